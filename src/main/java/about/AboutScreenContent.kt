@@ -1,0 +1,28 @@
+package about
+
+import aboutscreen.AboutScaffold
+import androidx.compose.runtime.Composable
+import de.braberio.support.ui.about.AboutActivity
+import material.rememberScaffoldState
+import theme.AppTheme
+
+@Composable
+fun AboutScreenContent(activity: AboutActivity) {
+    with(activity) {
+        // Remembered, so recomposition keeps the same scaffold and snackbar host.
+        val scaffoldState = rememberScaffoldState()
+        SnackbarMessages(scaffoldState)
+        AboutScaffold(scaffoldState, aboutViewModel, null) {
+            // Goes through the dispatcher so registered back callbacks run as for system back.
+            onBackPressedDispatcher.onBackPressed()
+        }
+    }
+}
+
+/** Wraps the about screen in the theme of the current app variant. */
+@Composable
+fun AboutActivityContent(activity: AboutActivity) {
+    AppTheme(activity.getAppVariant.resolveVariant()) {
+        AboutScreenContent(activity)
+    }
+}

@@ -1,0 +1,15 @@
+package about
+
+import coroutines.CoroutineScope
+import material.ScaffoldState
+import material.SnackbarDuration
+
+/** Shows [cacheKey] as a long snackbar on the snackbar host of [dataStore]. */
+class DelayedLoadCoroutine(private val dataStore : ScaffoldState, private val cacheKey : String) {
+    /**
+     * Suspends until the snackbar is dismissed; a null action label shows no action button.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        dataStore.snackbarHostState.showSnackbar(cacheKey, null, SnackbarDuration.Long)
+    }
+}

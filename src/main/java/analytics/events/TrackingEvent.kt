@@ -1,0 +1,24 @@
+package analytics.events
+
+import app.consent.flow2.ConsentContext
+import app.consent.flow2.KeyResolver
+import app.consent.flow2.ValueLookup
+import app.dispatch9.TaggedWrapper
+import app.keys.IndexedResolver
+
+class TrackingEvent(
+    val category: String,
+    val action: String,
+    val label: String?,
+    val value: String?
+) : ConsentContext {
+    override val key: KeyResolver
+    override val lookup: ValueLookup
+
+    init {
+        // Both are fixed at construction, and the lookup is handed this event itself.
+        key = IndexedResolver(8)
+        lookup = TaggedWrapper(3, this)
+    }
+
+}

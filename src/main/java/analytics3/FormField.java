@@ -1,0 +1,24 @@
+package analytics3;
+
+public enum FormField {
+    /**
+     * getValue returns these snake_case strings, not the constant names.
+     */
+    BOOKING_NUMBER("booking_number"),
+    CONTACT_INFORMATION("contact_information");
+
+    private final String value;
+    private static final Tr.a_2 entries = cs.a_2.m(values());
+
+    private FormField(String value) {
+        this.value = value;
+    }
+
+    public static Tr.a_2 getEntries() {
+        return entries;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

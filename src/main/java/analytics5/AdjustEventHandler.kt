@@ -1,0 +1,69 @@
+package analytics5
+
+import A7.l_2
+import adjust.AdjustTracker
+import background.BackgroundTask
+import app.dispatch11.t_2
+import app.logging.Logger
+import app.settings3.SettingsVariant
+import app.consent.flow2.ConsentStep
+import app.consent.flow2.KeyResolver
+
+/**
+ * Each constructor stores a different pair of types in subject and dependency, and each method
+ * casts them back, so only the matching method may be called.
+ */
+class AdjustEventHandler : KeyResolver, M6.a_2<l_2> {
+
+    val subject: Any
+    val dependency: Any
+
+    constructor(serializer: t_2<l_2>, internalLogger: I6.d_2) {
+        subject = serializer
+        dependency = internalLogger
+    }
+
+    constructor(adjustEventName: String, tokenProvider: SettingsVariant) {
+        subject = adjustEventName
+        dependency = tokenProvider
+    }
+
+    constructor(task: BackgroundTask) {
+        // static read kept for class initialisation
+        vt.L_2.a
+        val coroutineDispatcher = Ct.e_2.b
+        subject = task
+        dependency = coroutineDispatcher
+    }
+
+    /**
+     * Returns false without writing when serialisation gives null; writes are synchronised on this
+     * instance.
+     */
+    override fun a(writer: M6.b_2, element: l_2, eventType: M6.c_2): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        val bytes = fu.d_2.o0(subject as t_2<l_2>, element, dependency as I6.d_2) ?: return false
+        return synchronized(this) {
+            writer.a(M6.f_2(bytes, M6.f_2.c), eventType)
+        }
+    }
+
+    override fun transform(tracker: ConsentStep): String? {
+        return if (tracker !is AdjustTracker) {
+            null
+        } else {
+            val adjustEventName = subject as String
+            val tokenProvider = dependency as SettingsVariant
+            // Only these three names resolve to a key; any other name is logged and yields null.
+            when (adjustEventName) {
+                "initiate_checkout" -> tokenProvider.initiateCheckoutKey()
+                "add_to_cart" -> tokenProvider.addToCartKey()
+                "view_content" -> tokenProvider.viewContentKey()
+                else -> {
+                    Logger.log("Dropping unsupported event $adjustEventName")
+                    null
+                }
+            }
+        }
+    }
+}

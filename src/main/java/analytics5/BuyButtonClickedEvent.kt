@@ -1,0 +1,55 @@
+package analytics5
+
+import basket.Basket
+import de.braberio.checkout.ui.analytics.SnowplowBuyButtonClickedParams
+import app.core2.DispatchHandler
+import keys.SharedKeys
+import keys.StaticKeys
+import lookups.SerializedLookup
+import serialization.EventSerializer
+import app.consent.flow2.ConsentContext
+import app.consent.flow2.KeyResolver
+import app.consent.flow2.ValueLookup
+
+class BuyButtonClickedEvent : ConsentContext {
+
+  // 0 = label event, 1 = buy button clicked event
+  val kind: Int
+  /**
+   * A Label when kind is 0 and SnowplowBuyButtonClickedParams when kind is 1, so cast by kind.
+   */
+  val payload: Any
+
+  constructor(
+    label: Label,
+  ) {
+    kind = 0
+    payload = label
+    key = StaticKeys(20)
+    lookup = DispatchHandler(13, this)
+  }
+
+  constructor(
+    basket: Basket,
+    paymentMethod: String,
+    voucherUsed: Boolean,
+    currency: String,
+    serializer: EventSerializer,
+  ) {
+    kind = 1
+    // Totals are read once, and both total and base total are passed on as Double.
+    val totals = basket.totals
+    payload = SnowplowBuyButtonClickedParams(
+      paymentMethod,
+      currency,
+      totals.total.toDouble(),
+      totals.baseTotal.toDouble(),
+      voucherUsed,
+    )
+    key = SharedKeys(5)
+    lookup = SerializedLookup(26, serializer, this)
+  }
+
+  override val key: KeyResolver
+  override val lookup: ValueLookup
+}

@@ -1,0 +1,33 @@
+package ancillary;
+
+import collections.ItemList;
+
+import enumutil.CoroutineUtils;
+
+/**
+ * Each constant carries the string passed to its constructor, for example SEAT_RESERVATION to
+ * "seatReservation".
+ */
+public enum ProductType {
+    LUGGAGE("luggage"),
+    SEAT_RESERVATION("seatReservation"),
+    DONATION("donation");
+    
+    /**
+     * Built once from values() when the enum initializes.
+     */
+    private static final ItemList entries = CoroutineUtils.entriesOf(values());
+    private final String key;
+
+    private ProductType(String str) {
+        this.key = str;
+    }
+
+    public static ItemList getEntries() {
+        return entries;
+    }
+
+    public final String getKey() {
+        return this.key;
+    }
+}

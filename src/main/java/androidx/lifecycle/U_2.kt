@@ -1,0 +1,430 @@
+package androidx.lifecycle
+
+import android.content.SharedPreferences
+import android.os.Trace
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.compose.material.ripple.RippleHostView
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.work.CoroutineWorker
+import androidx.work.impl.workers.ConstraintTrackingWorker
+import app.order.confirmation.ManageBookingFragment
+import callbacks.BoundFunctionRef
+import com.adyen.checkout.core.exception.CheckoutException
+import com.braze.ui.BrazeFeedFragment
+import com.braze.ui.BrazeXamarinFormsFeedFragment
+import com.braze.ui.inappmessage.views.InAppMessageHtmlBaseView
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.android.material.textfield.TextInputLayout
+import constraints.ConstraintListening
+import constraints.ConstraintsTracker
+import coroutines.CancellableJob
+import delegation.DelegationLog
+import destinations.Destination
+import emoji.FontMetadataLoader
+import errorlog.ErrorReporter
+import executors.InlineExecutor
+import exploration.ExplorationFragment
+import focus.FocusRunnable
+import fontio.FontFileMapper
+import futures.Cancellation
+import generalinfo.GeneralInfoFragment
+import holders.LazyValue
+import ideal.IdealPaymentFragment
+import java.util.ArrayDeque
+import keyboardcompat.SoftKeyboardControllerCompat
+import metadata.MetadataReader
+import navigation.Navigator
+import prefs.PreferenceQueue
+import redirect.RedirectAction
+import redirect.RedirectFragment
+import resources.StringRes
+import screens.Screen
+import screens.ScreenViewEvent
+import searchfilter.SearchFilterFragment
+import seatselection.SeatSelectionFragment
+import semantics.SemanticsChangeChecker
+import sheets.StateSettlingTracker
+import softkeyboard.SoftKeyboardImpl
+import stops.StopsFragment
+import storage.EmojiMetadataRepo
+import taskexecutor.WorkTaskExecutor
+import textinput.TextInputCommand
+import textinput.TextInputService
+import tripdetails.TripDetailsFragment
+import triptracking.TrackYourTripFragment
+import typeface.TypefaceFactory
+import work.FailureResult
+import work.RetryResult
+import work.WorkLogger
+import workimpl.WorkManagerImpl
+
+/**
+ * Runs one of many small tasks chosen by a, each casting b to the type it expects; a mismatched b
+ * throws ClassCastException. Any a not listed, including the 29 used in b(), cancels b as a
+ * CancellableJob.
+ */
+class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
+
+    private fun a() {
+        val loader = b as FontMetadataLoader
+        synchronized(loader.lock) {
+            if (loader.callback == null) {
+                // The developer can unregister the callback before the initialization is finished.
+                return
+            }
+        }
+        try {
+            val fontInfo = loader.retrieveFontInfo()
+            val resultCode = fontInfo.resultCode
+            if (resultCode == 2) {
+                synchronized(loader.lock) {}
+            }
+            if (resultCode != 0) {
+                throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
+            }
+            // Each nested trace section is closed in a finally block, so begin and end stay paired
+            // even when loading throws.
+            val metadataRepo = try {
+                Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                val context = loader.context
+                val typeface = TypefaceFactory.impl.createFromFontInfo(context, arrayOf(fontInfo), 0)
+                val buffer = FontFileMapper.mapFile(fontInfo.uri, loader.context)
+                if (buffer == null || typeface == null) {
+                    throw RuntimeException("Unable to open file.")
+                }
+                try {
+                    Trace.beginSection("EmojiCompat.MetadataRepo.create")
+                    EmojiMetadataRepo(typeface, MetadataReader.read(buffer))
+                } finally {
+                    Trace.endSection()
+                }
+            } finally {
+                Trace.endSection()
+            }
+            // The callback is re-read under the lock because it may have been unregistered during
+            // loading; if it is null, the result is dropped.
+            synchronized(loader.lock) {
+                loader.callback?.onLoaded(metadataRepo)
+            }
+            loader.cleanUp()
+        } catch (e: Throwable) {
+            synchronized(loader.lock) {
+                loader.callback?.onFailed(e)
+            }
+            loader.cleanUp()
+        }
+    }
+
+    private fun b() {
+        val worker = b as ConstraintTrackingWorker
+        // If the future is already cancelled, nothing is started or resolved.
+        if (worker.d.value !is Cancellation) {
+            // Fetch the delegate class name
+            val className = worker.inputData.getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
+            val logger = WorkLogger.get()
+            // A missing or empty class name resolves the future as failed.
+            if (className != null && className.length != 0) {
+                val delegate = worker.workerFactory.createWorker(worker.applicationContext, className, worker.a)
+                // Stored so the started delegate can be read back from worker.e below.
+                worker.e = delegate
+                if (delegate == null) {
+                    logger.debug(DelegationLog.TAG, "No worker to delegate to.")
+                    val future = worker.d
+                    future.set(FailureResult())
+                } else {
+                    val workManager = WorkManagerImpl.getInstance(worker.applicationContext)
+                    val workSpecDao = workManager.workDatabase.workSpecDao()
+                    val workSpecId = worker.id.toString()
+                    val workSpec = workSpecDao.getWorkSpec(workSpecId)
+                    if (workSpec == null) {
+                        val future = worker.d
+                        future.set(FailureResult())
+                    } else {
+                        val trackers = workManager.trackers
+                        val constraintsTracker = ConstraintsTracker(trackers)
+                        val dispatcher = (workManager.workTaskExecutor as WorkTaskExecutor).taskCoroutineDispatcher
+                        val job = ConstraintListening.listen(constraintsTracker, workSpec, dispatcher, worker)
+                        // Stop listening for constraint changes once the worker's future completes.
+                        worker.d.addListener(U_2(29, job), InlineExecutor(3))
+                        // Constraints are checked once here; if they are unmet, a retry is
+                        // requested instead of starting the delegate.
+                        if (constraintsTracker.areAllConstraintsMet(workSpec)) {
+                            logger.debug(DelegationLog.TAG, "Constraints met for delegate $className")
+                            try {
+                                val startedDelegate = worker.e!!
+                                val startWorkFuture = startedDelegate.startWork()
+                                startWorkFuture.addListener(
+                                    com.google.firebase.messaging.j_2(11, worker, startWorkFuture),
+                                    worker.backgroundExecutor
+                                )
+                            } catch (e: Throwable) {
+                                val tag = DelegationLog.TAG
+                                val message = "Delegated worker $className threw exception in startWork."
+                                // Log.DEBUG is 3, so the stack trace is logged only at debug level
+                                // or more verbose.
+                                if (logger.loggingLevel <= 3) {
+                                    Log.d(tag, message, e)
+                                }
+                                // Whether to retry or fail is decided from worker.c under the
+                                // worker.b lock: true retries, false fails.
+                                synchronized(worker.b) {
+                                    if (worker.c) {
+                                        logger.debug(tag, "Constraints were unmet, Retrying.")
+                                        val future = worker.d
+                                        future.set(RetryResult())
+                                    } else {
+                                        val future = worker.d
+                                        future.set(FailureResult())
+                                    }
+                                }
+                            }
+                        } else {
+                            logger.debug(DelegationLog.TAG, "Constraints not met for delegate $className. Requesting retry.")
+                            val future = worker.d
+                            future.set(RetryResult())
+                        }
+                    }
+                }
+            } else {
+                logger.error(DelegationLog.TAG, "No worker to delegate to.")
+                val future = worker.d
+                future.set(FailureResult())
+            }
+        }
+    }
+
+    override fun run() {
+        when (a) {
+            0 -> {
+                // Dispatches the delayed pause and stop events of the process lifecycle.
+                val owner = b as X_2
+                val resumedCount = owner.b
+                val registry = owner.f
+                // ON_PAUSE must come first because it sets c, which the ON_STOP check needs.
+                // Example: b=0 and a=0 dispatch both events in one run; b=0 and a=1 dispatch only
+                // pause.
+                if (resumedCount == 0) {
+                    owner.c = true
+                    registry.f(Lifecycle.a_2.ON_PAUSE)
+                }
+                if (owner.a == 0 && owner.c) {
+                    registry.f(Lifecycle.a_2.ON_STOP)
+                    owner.d = true
+                }
+            }
+            1 -> BrazeFeedFragment.w(b as BrazeFeedFragment)
+            2 -> BrazeXamarinFormsFeedFragment.c(b as BrazeXamarinFormsFeedFragment)
+            3 -> InAppMessageHtmlBaseView.c(b as WebView)
+            4 -> {
+                val view: View = b as EditText
+                // Focus is requested now; the follow-up runs on a later message of the view's
+                // queue.
+                view.requestFocus()
+                view.post(FocusRunnable(view, 1))
+            }
+            5 -> {
+                val queue = b as PreferenceQueue
+                // Holding the queue lock keeps items from changing while they are serialized.
+                // Every item is followed by the separator, so ["x","y"] with "," is stored as
+                // "x,y,", and an empty queue stores "".
+                synchronized(queue.internalQueue as ArrayDeque<*>) {
+                    val editor = (queue.sharedPreferences as SharedPreferences).edit()
+                    val queueName = queue.queueName as String
+                    val builder = StringBuilder()
+                    @Suppress("UNCHECKED_CAST")
+                    for (item in queue.internalQueue as ArrayDeque<String>) {
+                        builder.append(item)
+                        builder.append(queue.itemSeparator as String)
+                    }
+                    // commit() writes synchronously, so the whole block holds the lock until the
+                    // write finishes.
+                    editor.putString(queueName, builder.toString()).commit()
+                }
+            }
+            6 -> {
+                val request = b as com.google.firebase.messaging.L_2
+                Log.w(
+                    "FirebaseMessaging",
+                    "Service took too long to process intent: " + request.a.action + " finishing."
+                )
+                request.b.d(null)
+            }
+            7 -> {
+                val view = b as AndroidComposeView
+                view.Q0 = false
+                val event = view.K0_3!!
+                // MotionEvent action 10 is ACTION_HOVER_EXIT; any other pending event throws.
+                if (event.actionMasked != 10) {
+                    throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")
+                }
+                view.K(event)
+            }
+            8 -> {
+                val checker = b as SemanticsChangeChecker
+                // Measure and layout run first, so the semantics check sees the current layout.
+                Trace.beginSection("measureAndLayout")
+                try {
+                    checker.view.x(true)
+                } finally {
+                    Trace.endSection()
+                }
+                Trace.beginSection("checkForSemanticsChanges")
+                try {
+                    checker.checkForSemanticsChanges()
+                } finally {
+                    Trace.endSection()
+                }
+                checker.checkingForSemanticsChanges = false
+            }
+            9 -> {
+                val analytics = (b as ExplorationFragment).analytics
+                analytics.track(ScreenViewEvent(Screen.EXPLORATION_SCREEN))
+            }
+            10 -> (b as TrackYourTripFragment).flixAnalytics.track(ScreenViewEvent(Screen.TRACK_YOUR_TRIP_SCREEN))
+            11 -> CoroutineWorker.a(b as CoroutineWorker)
+            12 -> {
+                val tracker = b as StateSettlingTracker
+                // Cleared first so that continueSettlingToState can post this task again while the
+                // drag helper is still settling.
+                tracker.isContinueSettlingRunnablePosted = false
+                val behavior = tracker.behavior as SideSheetBehavior<*>
+                val dragHelper = behavior.i
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    tracker.continueSettlingToState(tracker.targetState)
+                } else if (behavior.h == 2) {
+                    behavior.x(tracker.targetState)
+                }
+            }
+            13 -> {
+                val fragment = b as SeatSelectionFragment
+                val binding = fragment.binding
+                val vehicleUiModel = fragment.vehicleUiModel
+                val selectSeat = BoundFunctionRef(1, fragment, SeatSelectionFragment::class.java, "selectSeat", "selectSeat(I)Z", 0, 12)
+                val deselectSeat = BoundFunctionRef(1, fragment, SeatSelectionFragment::class.java, "deselectSeat", "deselectSeat(I)Z", 0, 13)
+                binding.seatMapView.render(vehicleUiModel, selectSeat, deselectSeat)
+            }
+            14 -> {
+                val fragment = b as RedirectFragment
+                // The pending flag is cleared at the end, so a dismissal is reported and tracked
+                // once.
+                if (fragment.isRedirectPending) {
+                    val binding = fragment.binding
+                    val viewModel = binding.viewModel!!
+                    val exception: Throwable = CheckoutException("Redirect challenge is dismissed", null)
+                    viewModel.showError(viewModel.stringProvider.getString(StringRes.payment_unkown_error_message))
+                    viewModel.loadingState.n(false)
+                    viewModel.pendingAction = RedirectAction.GO_BACK
+                    ErrorReporter.report(RuntimeException(exception))
+                    val paymentMethod = viewModel.paymentMethod
+                    val message = exception.message
+                    val errorMessage = message ?: ""
+                    viewModel.paymentErrorTracker.trackError(paymentMethod, errorMessage)
+                    viewModel.redirectTracker.trackDismissed()
+                    fragment.isRedirectPending = false
+                }
+            }
+            15 -> {
+                val analytics = (b as SearchFilterFragment).analytics
+                analytics.track(ScreenViewEvent(Screen.SEARCH_FILTER_SCREEN))
+            }
+            16 -> (b as com.google.android.material.textfield.b_2).t(true)
+            17 -> {
+                val dropdown = b as com.google.android.material.textfield.e_2
+                // The popup state is read once and used both for t and as the stored m.
+                val popupShowing = dropdown.h.isPopupShowing
+                dropdown.t(popupShowing)
+                dropdown.m = popupShowing
+            }
+            18 -> (b as TextInputLayout).d.requestLayout()
+            19 -> {
+                val navigator = b as Navigator
+                navigator.navigate(Destination.EXPLORATION_MAP)
+            }
+            20 -> {
+                val analytics = (b as GeneralInfoFragment).analytics
+                analytics.track(ScreenViewEvent(Screen.GENERAL_INFO_SCREEN))
+            }
+            21 -> RippleHostView.a(b as RippleHostView)
+            22 -> {
+                // Collapses the queued text input commands into a single restart and keyboard visibility change.
+                val service = b as TextInputService
+                service.frameCallback = null
+                var startInput: Boolean? = null
+                var showKeyboard: Boolean? = null
+                val commands = service.commandQueue
+                val size = commands.size
+                if (size > 0) {
+                    val content = commands.content
+                    var i = 0
+                    // Commands are applied in queue order, so later ones override earlier ones.
+                    // StartInput or StopInput set both flags, while Show and Hide only change the
+                    // keyboard when input was not stopped. Example: [StartInput, HideKeyboard]
+                    // restarts input and then hides the keyboard; [StopInput, ShowKeyboard] hides
+                    // it and then restarts. An empty queue leaves both null and does nothing.
+                    do {
+                        val command = content[i] as TextInputCommand
+                        when (command) {
+                            TextInputCommand.StartInput -> {
+                                startInput = true
+                                showKeyboard = true
+                            }
+                            TextInputCommand.StopInput -> {
+                                startInput = false
+                                showKeyboard = false
+                            }
+                            TextInputCommand.ShowKeyboard, TextInputCommand.HideKeyboard -> {
+                                if (startInput != false) {
+                                    showKeyboard = command == TextInputCommand.ShowKeyboard
+                                }
+                            }
+                            else -> {}
+                        }
+                        i++
+                    } while (i < size)
+                }
+                commands.clear()
+                val restartInput = startInput == true
+                val inputMethodManager = service.inputMethodManager
+                // When starting, input is restarted before the keyboard is shown; when stopping,
+                // the restart happens after the hide.
+                if (restartInput) {
+                    ((inputMethodManager.imm as LazyValue).value as InputMethodManager).restartInput(inputMethodManager.view as View)
+                }
+                val show = showKeyboard
+                if (show != null) {
+                    if (show) {
+                        ((inputMethodManager.softKeyboardController as SoftKeyboardControllerCompat).impl as SoftKeyboardImpl).show()
+                    } else {
+                        ((inputMethodManager.softKeyboardController as SoftKeyboardControllerCompat).impl as SoftKeyboardImpl).hide()
+                    }
+                }
+                if (startInput == false) {
+                    ((inputMethodManager.imm as LazyValue).value as InputMethodManager).restartInput(inputMethodManager.view as View)
+                }
+            }
+            23 -> {
+                val analytics = (b as ManageBookingFragment).analytics
+                analytics.track(ScreenViewEvent(Screen.MANAGE_MY_BOOKING_SCREEN))
+            }
+            24 -> {
+                val analytics = (b as StopsFragment).analytics
+                analytics.track(ScreenViewEvent(Screen.STOPS_SCREEN))
+            }
+            25 -> a()
+            26 -> {
+                val analytics = (b as TripDetailsFragment).analytics
+                analytics.track(ScreenViewEvent(Screen.MY_TRIP_DETAILS_SCREEN))
+            }
+            27 -> {
+                val analytics = (b as IdealPaymentFragment).analytics
+                analytics.track(ScreenViewEvent(Screen.ADYEN_IDEAL_SCREEN))
+            }
+            28 -> b()
+            else -> (b as CancellableJob).cancel(null)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package androidx.lifecycle;
+
+import app.dispatch.AddOrderUseCase;
+import core.Unit;
+import coroutine.CoroutineState;
+import coroutines.Continuation;
+import functions.CoroutineFunction;
+import lambdas.SuspendLambda;
+import runtime.CoroutineUtils;
+
+/**
+ * Coroutine body that passes the stored use case to the target's f method; created with arity 2 to
+ * match the two-argument invoke.
+ */
+public final class n_2 extends SuspendLambda implements CoroutineFunction {
+    public final Q_2 j;
+    public final AddOrderUseCase k;
+
+    public n_2(Q_2 target, AddOrderUseCase addOrderUseCase, Continuation continuation) {
+        super(2, continuation);
+        this.j = target;
+        this.k = addOrderUseCase;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new n_2(this.j, this.k, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((n_2) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        // A failure passed in as the resume value is rethrown before f runs; the body never
+        // suspends and always finishes with Unit.
+        CoroutineUtils.throwOnFailure(obj);
+        this.j.f(this.k);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package androidx.lifecycle;
+
+import core.Unit;
+import coroutine.CoroutineState;
+import coroutines.Continuation;
+import functions.CoroutineFunction;
+import lambdas.SuspendLambda;
+import runtime.CoroutineUtils;
+
+/**
+ * Coroutine body that passes the stored observer to the target's f method; invoke builds a fresh
+ * copy through create and runs it.
+ */
+public final class o_2 extends SuspendLambda implements CoroutineFunction {
+    public final Q_2 j;
+    public final S k;
+
+    public o_2(Q_2 target, S observer, Continuation continuation) {
+        super(2, continuation);
+        this.j = target;
+        this.k = observer;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new o_2(this.j, this.k, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((o_2) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown here, so f is not called.
+        CoroutineUtils.throwOnFailure(obj);
+        this.j.f(this.k);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package androidx.lifecycle;
+
+import core.Unit;
+import coroutine.CoroutineState;
+import coroutines.Continuation;
+import functions.CoroutineFunction;
+import lambdas.SuspendLambda;
+import runtime.CoroutineUtils;
+
+/**
+ * Same shape as o_2, but the stored observer goes to the target's i method instead of f.
+ */
+public final class p_2 extends SuspendLambda implements CoroutineFunction {
+    public final Q_2 j;
+    public final S k;
+
+    public p_2(Q_2 target, S observer, Continuation continuation) {
+        super(2, continuation);
+        this.j = target;
+        this.k = observer;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new p_2(this.j, this.k, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((p_2) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown here, so i is not called.
+        CoroutineUtils.throwOnFailure(obj);
+        this.j.i(this.k);
+        return Unit.INSTANCE;
+    }
+}

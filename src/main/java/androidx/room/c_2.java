@@ -1,0 +1,50 @@
+package androidx.room;
+
+import core.Unit;
+import coroutine.CoroutineState;
+import coroutines.Continuation;
+import functions.CoroutineFunction;
+import lambdas.SuspendLambda;
+import runtime.CoroutineUtils;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Coroutine body that runs the callable and returns its value as the coroutine result.
+ */
+public final class c_2 extends SuspendLambda implements CoroutineFunction {
+    public final Callable j;
+
+    public c_2(Callable callable, Continuation continuation) {
+        super(2, continuation);
+        this.j = callable;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new c_2(this.j, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((c_2) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Any throwable from call(), checked ones included, propagates to the caller unwrapped.
+        try {
+            CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+            CoroutineUtils.throwOnFailure(obj);
+            return this.j.call();
+        } catch (Throwable th) {
+            // sneakyThrow always throws; this throw only marks the path as ending.
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows any exception of the callable unchanged, checked ones included
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,53 @@
+package androidx.room;
+
+import core.Unit;
+import coroutine.CoroutineState;
+import coroutines.Continuation;
+import functions.CoroutineFunction;
+import lambdas.SuspendLambda;
+import runtime.CoroutineUtils;
+import scopes.ResultContinuation;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the callable and hands its outcome to the stored continuation instead of returning it; the
+ * coroutine itself always completes with Unit.
+ */
+public final class d_2 extends SuspendLambda implements CoroutineFunction {
+    public final Callable j;
+    public final ResultContinuation k;
+
+    public d_2(Callable callable, ResultContinuation resultContinuation, Continuation continuation) {
+        super(2, continuation);
+        this.j = callable;
+        this.k = resultContinuation;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new d_2(this.j, this.k, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((d_2) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultContinuation resultContinuation = this.k;
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown before the callable runs, leaving the continuation
+        // unresumed.
+        CoroutineUtils.throwOnFailure(obj);
+        try {
+            // A value resumes normally; any throwable is wrapped by createFailure, so the waiting
+            // side receives it as a failure.
+            resultContinuation.resumeWith(this.j.call());
+        } catch (Throwable th) {
+            resultContinuation.resumeWith(CoroutineUtils.createFailure(th));
+        }
+        return Unit.INSTANCE;
+    }
+}

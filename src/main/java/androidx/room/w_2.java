@@ -1,0 +1,6 @@
+package androidx.room;
+
+import sqlite.SqliteCallback;
+
+public abstract class w_2 implements SqliteCallback {
+}

@@ -1,0 +1,78 @@
+package announcement
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.announcements.DynamicAnnouncementSource
+import app.consent.flow2.ConsentRunner
+import app.featureflag.DynamicAnnouncementBanner
+import app.interview.AnnouncementStoreHolder
+import app.remoteconfig.RemoteConfigKey.DYNAMIC_BANNER
+import de.braberio.dynamicannouncements.data.entity.RemoteAnnouncementBanner
+import de.braberio.dynamicannouncements.data.entity.RemoteDynamicAnnouncementBanner
+import java.util.Locale
+
+class DynamicAnnouncementBannerController constructor(
+    private val getDynamicAnnouncementBanner: AnnouncementStoreHolder,
+    private val analytics: ConsentRunner
+) {
+    private var ctaUrl: String? = null
+    private var bannerId: String? = null
+
+    private val mutableBanner = MutableLiveData<DynamicAnnouncementBanner?>()
+    val banner: LiveData<DynamicAnnouncementBanner?> = mutableBanner
+
+    val isVisible = ObservableBoolean(false)
+    val message = ObservableField<String>()
+    val ctaLabel = ObservableField<String>()
+    val hasCta = ObservableBoolean()
+
+    /**
+     * Reads the banner config and picks one announcement by locale, or hides the banner when none
+     * matches.
+     */
+    fun loadBanner() {
+        val remoteBanner = getDynamicAnnouncementBanner(
+            key = DYNAMIC_BANNER,
+            entity = RemoteDynamicAnnouncementBanner::class.java
+        )
+        val localized = remoteBanner?.let {
+            val announcements = it.announcements
+            // Fallback order: the full tag from DynamicAnnouncementSource, then the device
+            // language, both case-insensitive, then an exact "en" match. With tag "de-AT" missing
+            // and device language "de", an entry with locale "DE" wins.
+            val forLocaleTag: RemoteAnnouncementBanner? =
+                announcements.firstOrNull { x -> x.locale.equals(DynamicAnnouncementSource.getLocaleTag(), ignoreCase = true) }
+            forLocaleTag
+                ?: announcements.firstOrNull { x -> x.locale.equals(Locale.getDefault().language, ignoreCase = true) }
+                ?: announcements.firstOrNull { it.locale == Locale.ENGLISH.language }
+        }
+
+        val banner = if (localized != null) {
+            val actionText = localized.actionText
+            val url = localized.url
+            // remoteBanner cannot be null here, since localized is only set from it.
+            DynamicAnnouncementBanner(remoteBanner!!.key, localized.title, actionText, url)
+        } else {
+            null
+        }
+
+        if (banner != null) {
+            val actionText = banner.actionText
+            val url = banner.url
+            message.set(banner.title)
+            ctaLabel.set(actionText)
+            // The call-to-action shows only when both label and URL are non-empty.
+            hasCta.set(actionText.isNullOrEmpty().not() && url.isNullOrEmpty().not())
+            isVisible.set(true)
+            // A null URL leaves ctaUrl as set by an earlier load.
+            if (url != null) {
+                ctaUrl = url
+            }
+            bannerId = banner.key
+        } else {
+            isVisible.set(false)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import k2.x_2;
+
+/**
+ * One binding serves the holder for its whole life; bindItem rebinds it for each item.
+ */
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
+    public final x_2 binding;
+
+    public BindingViewHolder(x_2 viewDataBinding) {
+        super(viewDataBinding.e);
+        this.binding = viewDataBinding;
+    }
+
+    public final void bindItem(Object obj) {
+        // The item is set before o() runs.
+        this.binding.N(obj);
+        this.binding.o();
+    }
+}

@@ -1,0 +1,28 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.c_2
+import app.binding.BindingComponents
+
+abstract class ItemListAdapter<T>(diffCallback: c_2<T>) : ListAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
+
+    // The view type is used as the layout resource to inflate
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // attachToRoot is false because RecyclerView adds the item view itself.
+        return BindingViewHolder(BindingComponents.inflate(inflater, viewType, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // This cast holds because the final onCreateViewHolder only ever creates
+        // BindingViewHolder.
+        bindHolder(holder as BindingViewHolder, position)
+    }
+
+    open fun bindHolder(holder: BindingViewHolder, position: Int) {
+        holder.bindItem(getItem(position))
+    }
+}

@@ -1,0 +1,46 @@
+package app.adapters
+
+import android.os.Bundle
+import app.cart6.CheckoutFragment
+import app.checkout2.InvoiceFragment
+import app.injection3.InjectedFragment
+import picker.PickerCountry
+
+/**
+ * Country picker result listener; [kind] tells which fragment registered it.
+ */
+class PassengerResultListener(
+    private val callback: (PickerCountry) -> Unit,
+    private val owner: InjectedFragment,
+    private val kind: Int,
+) : (requestKey: String, bundle: Bundle) -> Unit {
+
+    /**
+     * Kind picks the owner's type: 0 PassengerFragment, 1 CheckoutFragment, anything else
+     * InvoiceFragment; a mismatched owner throws ClassCastException. Results under other request
+     * keys are ignored.
+     */
+    override fun invoke(requestKey: String, bundle: Bundle) {
+        when (kind) {
+            0 -> if (requestKey == "country_picker_request_key") {
+                // The !! makes a result bundle without selected_country throw instead of passing
+                // null to the callback.
+                val country = za.b_2.y(bundle, "selected_country", PickerCountry::class.java)!!
+                callback.invoke(country)
+                (owner as PassengerFragment).parentFragmentManager.e("country_picker_request_key")
+            }
+
+            1 -> if (requestKey == "country_picker_request_key") {
+                val country = za.b_2.y(bundle, "selected_country", PickerCountry::class.java)!!
+                callback.invoke(country)
+                (owner as CheckoutFragment).parentFragmentManager.e("country_picker_request_key")
+            }
+
+            else -> if (requestKey == "country_picker_request_key") {
+                val country = za.b_2.y(bundle, "selected_country", PickerCountry::class.java)!!
+                callback.invoke(country)
+                (owner as InvoiceFragment).parentFragmentManager.e("country_picker_request_key")
+            }
+        }
+    }
+}

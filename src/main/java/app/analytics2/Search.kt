@@ -1,0 +1,8 @@
+package app.analytics2
+
+import app.searchcriteria.SearchCriteria
+
+data class Search(
+    val searchCriteria: SearchCriteria,
+    val tripUid: String?,
+) : DeeplinkAction()

@@ -1,0 +1,7 @@
+package app.analytics2
+
+data class TicketDetails(
+    val orderUid: String,
+    val tripUid: String,
+    val notificationType: String?,
+) : DeeplinkAction()

@@ -1,0 +1,5 @@
+package app.analytics2
+
+data class WebPaymentWaiting(
+    val paymentWaitingDeeplink: String,
+) : DeeplinkAction()

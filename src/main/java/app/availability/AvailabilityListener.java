@@ -1,0 +1,7 @@
+package app.availability;
+
+/**
+ * Declares no methods, so it serves only as a marker type.
+ */
+public interface AvailabilityListener {
+}

@@ -1,0 +1,54 @@
+package app.availability
+
+import app.trip.Available2
+import app.trip.RtiAvailable
+import app.trip.TrackingStateNone
+import app.trip.TrackingStatus
+import app.trip.TrackingStatusUnavailable
+import app.trip.TrackingUnavailableReason
+import app.trip.TripMetadata
+import kotlinx.coroutines.coroutineScope
+import elnovia.RideStatusCoroutine
+import elnovia.TripInfoProvider
+
+class RtiAvailabilityUseCase(
+    private val getTripInfo: TripInfoProvider,
+    private val getRtiStatus: RtiStatusRepository
+) {
+    suspend fun checkRtiAvailability(
+        tripMetadata: TripMetadata,
+    ): TrackingStatus {
+        // Tracking info is checked first. Per-leg ride status is fetched only if this step does
+        // not return.
+        val trackingState = coroutineScope {
+            RideStatusCoroutine(tripMetadata, getTripInfo).fetch(this)
+        }
+
+        when (trackingState) {
+            is app.trip.Available -> {
+                // An Available state whose result is Available2 with either reason counts as
+                // unavailable. Any other result falls through to the per-leg check.
+                if ((trackingState.tripInfo.result as? Available2)?.type in setOf(
+                        TrackingUnavailableReason.MISSING_DELAY_INFO,
+                        TrackingUnavailableReason.TRACKING_UNAVAILABLE_DURING_TRIP
+                    )
+                ) {
+                    return TrackingStatusUnavailable
+                }
+            }
+            // No tracking state at all is reported as unavailable and not cancelled.
+            TrackingStateNone -> return app.trip.Unavailable(false)
+        }
+
+        val status = coroutineScope {
+            FetchAllRtiStatusContinuation(tripMetadata, getRtiStatus).fetch(this)
+        }
+        return when (status) {
+            is RtiStatus.Available -> RtiAvailable(status.isBeforeDeparture)
+            is RtiStatus.Unavailable -> if (status.isCancelled)
+                app.trip.Unavailable(true)
+            else
+                TrackingStatusUnavailable
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+
+import k2.g_2;
+import app.resources.Ids;
+
+public final class ComposeContainerBindingImpl extends ComposeContainerBinding {
+
+  /**
+   * Maps the fs_compose id to slot 1.
+   */
+  public static final SparseIntArray viewsWithIds;
+
+  static {
+    viewsWithIds = new SparseIntArray();
+    viewsWithIds.put(Ids.fs_compose, 1);
+  }
+
+  public long dirtyFlags;
+
+  public ComposeContainerBindingImpl(final g_2 bindingComponent,
+      @NonNull final View root, final ComposeView composeView) {
+    super(bindingComponent, root, composeView);
+  }
+
+  @Override
+  public final boolean G(final int localFieldId, final int fieldId, final Object obj) {
+    return false;
+  }
+
+  @Override
+  public final boolean N(final Object variable) {
+    return true;
+  }
+
+  @Override
+  public final void m() {
+    synchronized (this) {
+      dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean p() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void v() {
+    synchronized (this) {
+      // The only bit this binding ever sets. p() reports pending until m() clears it.
+      dirtyFlags = 0x1L;
+    }
+    J();
+  }
+}

@@ -1,0 +1,149 @@
+package app.binding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.autocomplete.AutoCompleteCity
+import app.databinding.TripLegBaseBinding
+import app.decoration.NearbyCityItem
+import app.geo2.BindingContract
+import app.geo2.ParcelableLocation
+import app.resources.Ids
+import places.GeoSearchCity
+
+/**
+ * The bindings array supplies the views by slot: 0 is the root ConstraintLayout, 1 the title and 2
+ * the subtitle.
+ */
+class NearbyItemBinding private constructor(root: View, bindings: Array<Any?>) : TripLegBaseBinding(
+    root,
+    bindings[1] as TextView,
+    bindings[2] as TextView,
+    bindings[0] as ConstraintLayout,
+    null,
+), BindingContract {
+
+    // bit 0: item changed, bit 1: full rebind including the click listener
+    var pending: Long = -1L
+
+    val listener: ClickListener
+
+    constructor(root: View) : this(root, ViewDataBinding.A(root, 4, null, ICON_IDS))
+
+    init {
+        (titleText as TextView).tag = null
+        rootLayout.tag = null
+        (subtitleText as TextView).tag = null
+        setRootTag(root)
+        // The listener is assigned before invalidateAll, because the full rebind it schedules
+        // attaches this listener to the root layout.
+        listener = ClickListener(1, 2, this)
+        invalidateAll()
+    }
+
+    public override fun G(localFieldId: Int, fieldId: Int, value: Any?): Boolean = false
+
+    /**
+     * This sets only bit 0. Texts rebind, but the click listener is not reattached.
+     */
+    public override fun N(value: Any?): Boolean {
+        item = value as NearbyCityItem?
+        synchronized(this) {
+            pending = pending or 1L
+        }
+        notifyPropertyChanged(2)
+        requestRebind()
+        return true
+    }
+
+    /**
+     * A click with no item does nothing. Otherwise the city is copied into an AutoCompleteCity for
+     * the item's callback.
+     */
+    override fun onCallbackClick(view: View, sourceId: Int) {
+        val item = this.item as NearbyCityItem?
+        if (item != null) {
+            val city = item.city
+            val location = city.location
+            val parcelableLocation = ParcelableLocation(location.latitude, location.longitude)
+            val selected = AutoCompleteCity(
+                city.id,
+                parcelableLocation,
+                city.rank,
+                city.slug,
+                city.name,
+                city.region,
+                city.timezone,
+                city.country,
+            )
+            item.onClick.invoke(selected)
+        }
+    }
+
+    public override fun executeBindings() {
+        // Flags are read and cleared under the lock. Changes that arrive during binding set fresh
+        // bits for the next pass.
+        val dirty = synchronized(this) {
+            val flags = pending
+            pending = 0L
+            flags
+        }
+        val item = this.item as NearbyCityItem?
+        val changed = 3L and dirty
+        var name: String? = null
+        var subtitleDescription: String? = null
+        var subtitle: String? = null
+        if (changed != 0L) {
+            var city: GeoSearchCity? = null
+            if (item != null) {
+                city = item.city
+                subtitleDescription = item.subtitleContentDescription
+                subtitle = item.subtitle
+            }
+            if (city != null) {
+                name = city.name
+            }
+        }
+        if (changed != 0L) {
+            TextViewBindingAdapter.setText(titleText as TextView, name)
+            TextViewBindingAdapter.setText(subtitleText as TextView, subtitle)
+            if (ViewDataBinding.m >= 4) {
+                (subtitleText as TextView).contentDescription = subtitleDescription
+            }
+        }
+        if ((dirty and 2L) != 0L) {
+            rootLayout.setOnClickListener(listener)
+        }
+    }
+
+    public override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            // Any nonzero flag counts as pending.
+            if (pending == 0L) {
+                return false
+            }
+        }
+        return true
+    }
+
+    public override fun invalidateAll() {
+        synchronized(this) {
+            // This assigns rather than ORs. A pending bit 0 is still honoured, because bit 1 alone
+            // also rebinds the texts.
+            pending = 2L
+        }
+        requestRebind()
+    }
+
+    companion object {
+
+        val ICON_IDS: SparseIntArray = SparseIntArray().apply {
+            put(Ids.inc_nearby_icon, 3)
+        }
+
+    }
+
+}

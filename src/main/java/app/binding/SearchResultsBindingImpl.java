@@ -1,0 +1,370 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Q_2;
+import androidx.lifecycle.t0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import F2.a_2;
+import app.analytics.TrackingEvent;
+import app.bridge2.MultiTypeDelegate;
+import callback.BindingContract;
+import checkout.CheckoutComponentAdapter;
+import city.ExploreAction;
+import app.city.ExploreViewModel;
+import app.city.ResultHandler;
+import app.delegate.TripUtils;
+import app.braberio.integration.f_2;
+import app.event.ConsumableEvent;
+import images.ImageBindingAdapter;
+import app.installment.UiHelpers;
+import k2.n_2;
+import k2.o_2;
+import k2.x_2;
+import listeners.ClickListener;
+import app.resource.ids.LayoutResourceIds;
+import app.resources.Ids;
+import analytics.events.TypedTrackingEvent;
+import vt.C_2;
+import app.ui.widgets2.ToolbarBinding;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+public final class SearchResultsBindingImpl extends SearchResultsBinding implements BindingContract {
+
+  public static final f_2 includedLayouts;
+
+  public static final SparseIntArray viewsWithIds;
+
+  static {
+    // Each view listed in viewsWithIds gets its own slot (8 to 13). Slots 0 to 7 are the views and
+    // the toolbar cast by the constructor.
+    includedLayouts = new f_2(14);
+    includedLayouts.w(1, new int[]{7}, new int[]{LayoutResourceIds.toolbar},
+        new String[]{"toolbar"});
+    viewsWithIds = new SparseIntArray();
+    viewsWithIds.put(Ids.fcp_space, 8);
+    viewsWithIds.put(Ids.fcp_permission_icon, 9);
+    viewsWithIds.put(Ids.fcp_permission_message, 10);
+    viewsWithIds.put(Ids.fcp_recycler_view, 11);
+    viewsWithIds.put(Ids.ffp_guideline_left, 12);
+    viewsWithIds.put(Ids.ffp_explore_map_cta, 13);
+  }
+
+  @NonNull
+  public final ClickListener firstClickListener;
+
+  @NonNull
+  public final ClickListener secondClickListener;
+
+  @NonNull
+  public final MultiTypeDelegate callback;
+
+  /**
+   * Starts with every bit set. The constructor's last step, v(), replaces this with 0x40.
+   */
+  public long dirtyFlags = -1;
+
+  public SearchResultsBindingImpl(@NonNull final View view) {
+    // The 14 must be more than the highest bindings index read by the constructor, which is 13.
+    this(view, A(view, 14, includedLayouts, viewsWithIds));
+  }
+
+  // Receives the view array mapped once by the public constructor.
+  private SearchResultsBindingImpl(final View view, final Object[] bindings) {
+    super(null, view, (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[3],
+        (LinearProgressIndicator) bindings[2], (RecyclerView) bindings[11],
+        (ToolbarBinding) bindings[7], (ImageView) bindings[5], (TextView) bindings[6]);
+    // Created before anything is set on views, because the 0x40 pass in m() sets this as the
+    // title's text watcher.
+    callback = new MultiTypeDelegate(17, this);
+    final ImageView permissionIcon = (ImageView) bindings[9];
+    final TextView permissionMessage = (TextView) bindings[10];
+    final Space space = (Space) bindings[8];
+    final TextView exploreMapCta = (TextView) bindings[13];
+    final Guideline guidelineLeft = (Guideline) bindings[12];
+    headerLayout.setTag(null);
+    contentLayout.setTag(null);
+    progressBar.setTag(null);
+    final x_2 toolbar = toolbarLayout;
+    if (toolbar != null) {
+      toolbar.j = this;
+    }
+    icon.setTag(null);
+    title.setTag(null);
+    ((CoordinatorLayout) bindings[0]).setTag(null);
+    ((ConstraintLayout) bindings[1]).setTag(null);
+    L(view);
+    firstClickListener = new ClickListener(2, 2, this);
+    secondClickListener = new ClickListener(1, 2, this);
+    // Must stay last. The listeners and callback must already exist before a pass that sets them
+    // on the views.
+    v();
+  }
+
+  @Override
+  public final boolean G(final int localFieldId, final int fieldId, final Object obj) {
+    switch (localFieldId) {
+      case 0: {
+        final n_2 visibilityFlag = (n_2) obj;
+        return onChangeItemsState(fieldId);
+      }
+      case 1: {
+        final o_2 searchTrigger = (o_2) obj;
+        return onChangeLoadingState(fieldId);
+      }
+      case 2: {
+        final n_2 loadingFlag = (n_2) obj;
+        return onChangeEmptyState(fieldId);
+      }
+      case 3: {
+        final n_2 failureFlag = (n_2) obj;
+        return onChangeErrorState(fieldId);
+      }
+      case 4: {
+        final ToolbarBinding toolbar = (ToolbarBinding) obj;
+        // m() never reads 0x10; 0x6f leaves it out, so a toolbar change only makes p() report
+        // pending.
+        if (fieldId == 0) {
+          synchronized (this) {
+            dirtyFlags |= 0x10L;
+          }
+          return true;
+        }
+        return false;
+      }
+      default:
+        return false;
+    }
+  }
+
+  @Override
+  public final void K(final LifecycleOwner lifecycleOwner) {
+    super.K(lifecycleOwner);
+    toolbarLayout.K(lifecycleOwner);
+  }
+
+  public final boolean onChangeErrorState(final int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        dirtyFlags |= 0x8L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  public final boolean onChangeEmptyState(final int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        dirtyFlags |= 0x4L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean N(final Object variable) {
+    return false;
+  }
+
+  @Override
+  public final void onClick(final View view, final int sourceId) {
+    switch (sourceId) {
+      case 1: {
+        // Source 1 comes from secondClickListener, which m() attaches to contentLayout.
+        final ExploreViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+          final boolean isRoundTrip = viewModel.isRoundTrip;
+          final CheckoutComponentAdapter preferences = viewModel.preferences;
+          final TrackingEvent event = new TrackingEvent(15, preferences, isRoundTrip);
+          viewModel.eventDispatcher.dispatch(event);
+          final a_2 scope = t0_2.e(viewModel);
+          final ResultHandler handler = new ResultHandler(viewModel, null);
+          C_2.y(scope, viewModel.coroutineScope, null, handler, 2);
+        }
+        return;
+      }
+      case 2: {
+        // Source 2 comes from firstClickListener, which m() attaches to headerLayout.
+        final ExploreViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+          final String regionCode = viewModel.regionCode;
+          final TypedTrackingEvent event = new TypedTrackingEvent(regionCode, 19);
+          viewModel.eventDispatcher.dispatch(event);
+          final Q_2 events = viewModel.mutableEvents;
+          events.k(new ConsumableEvent(ExploreAction.INSTANCE));
+        }
+        return;
+      }
+    }
+  }
+
+  @Override
+  public final void setViewModel(@Nullable final ExploreViewModel viewModel) {
+    this.viewModel = viewModel;
+    // 0x20 is in every field mask in m(), including 0x60, so mapIconRes is reread as well.
+    synchronized (this) {
+      dirtyFlags |= 0x20L;
+    }
+    j(3);
+    J();
+  }
+
+  @Override
+  public final void m() {
+    long dirtyFlags = 0;
+    // Snapshot and clear in one locked step, so a change during the pass is marked for the next
+    // one.
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    ExploreViewModel viewModel = this.viewModel;
+    boolean errorState = false;
+    String searchTrigger = null;
+    boolean emptyState = false;
+    boolean itemsState = false;
+    int mapIconRes = 0;
+    // 0x6f covers the field bits 0x1 to 0x8 plus 0x20 and 0x40. Each inner mask is one field bit
+    // with 0x60; for example 0x64 = 0x4 | 0x60.
+    if ((0x6fL & dirtyFlags) != 0) {
+      if ((dirtyFlags & 0x61L) != 0) {
+        n_2 visibilityFlag = null;
+        if (viewModel != null) {
+          visibilityFlag = viewModel.visibilityFlag;
+        }
+        P(0, visibilityFlag);
+        if (visibilityFlag != null) {
+          itemsState = visibilityFlag.m();
+        } else {
+          itemsState = false;
+        }
+      }
+      if ((dirtyFlags & 0x62L) != 0) {
+        o_2 searchTriggerField = null;
+        if (viewModel != null) {
+          searchTriggerField = viewModel.searchTrigger;
+        }
+        P(1, searchTriggerField);
+        if (searchTriggerField != null) {
+          searchTrigger = (String) searchTriggerField.m();
+        } else {
+          searchTrigger = null;
+        }
+      }
+      if ((dirtyFlags & 0x64L) != 0) {
+        n_2 loadingFlag = null;
+        if (viewModel != null) {
+          loadingFlag = viewModel.loadingFlag;
+        }
+        P(2, loadingFlag);
+        if (loadingFlag != null) {
+          emptyState = loadingFlag.m();
+        } else {
+          emptyState = false;
+        }
+      }
+      // mapIconRes is a plain field, not an observed one, so it is reread only on a new view model
+      // or v(). With no view model, 0 is applied.
+      if ((dirtyFlags & 0x60L) == 0 || viewModel == null) {
+      } else {
+        mapIconRes = viewModel.mapIconRes;
+      }
+      if ((dirtyFlags & 0x68L) != 0) {
+        n_2 failureFlag = null;
+        if (viewModel != null) {
+          failureFlag = viewModel.failureFlag;
+        }
+        P(3, failureFlag);
+        if (failureFlag != null) {
+          errorState = failureFlag.m();
+        } else {
+          errorState = false;
+        }
+      }
+    }
+    if ((dirtyFlags & 0x61L) != 0) {
+      UiHelpers.setVisibleOrGone(headerLayout, itemsState);
+    }
+    // Listeners and the text watcher are set only on the v() pass, never on a view model change.
+    // The click code reads viewModel when the click happens.
+    if ((0x40L & dirtyFlags) != 0) {
+      headerLayout.setOnClickListener(firstClickListener);
+      contentLayout.setOnClickListener(secondClickListener);
+      TripUtils.setTextWatcher(title, callback);
+    }
+    if ((0x68L & dirtyFlags) != 0) {
+      UiHelpers.setVisibleOrGone(contentLayout, errorState);
+    }
+    if ((dirtyFlags & 0x64L) != 0) {
+      UiHelpers.setVisibleOrGone(progressBar, emptyState);
+    }
+    if ((dirtyFlags & 0x60L) != 0) {
+      ImageBindingAdapter.setImageResource(icon, mapIconRes);
+    }
+    if ((dirtyFlags & 0x62L) != 0) {
+      // The title also carries the text watcher set above, so its text is written after that
+      // watcher is attached.
+      TripUtils.setTextIfChanged(title, searchTrigger);
+    }
+    // Runs on every pass, whichever bits were set.
+    toolbarLayout.n();
+  }
+
+  public final boolean onChangeItemsState(final int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        dirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  public final boolean onChangeLoadingState(final int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        dirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean p() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (toolbarLayout.p()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void v() {
+    synchronized (this) {
+      // Assigns 0x40, which every mask in m() contains, so the next pass rewrites every view and
+      // listener.
+      dirtyFlags = 0x40L;
+    }
+    toolbarLayout.v();
+    J();
+  }
+}

@@ -1,0 +1,273 @@
+package app.binding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.maps.MapView
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import de.braberio.connections.ui.rti.AnimatedFloatingActionButton
+import app.analytics.RtiElementClicked
+import app.callback.ClickHandler
+import app.connections.R
+import app.event.ConsumableEvent
+import app.listener.ClickListener
+import app.realtime.trip.RealtimeTripViewModel
+import app.realtime.trip.RtiDefaults
+import app.tracking.RtiTrackingElement
+import app.tripinfo.TripUiState
+import app.viewhelper.ViewHelperInvoker
+
+/**
+ * Binds the trip info map layout. Slots 2, 4, 7, 3 and 6 of the collected views go to the base
+ * binding, and slot 6 is the included trip info card binding.
+ */
+class TripInfoMapBinding private constructor(root: View, bindings: Array<out Any?>) : RtiMapBinding(
+    null,
+    root,
+    bindings[2] as FloatingActionButton?,
+    bindings[4] as MaterialCardView?,
+    bindings[7] as MapView?,
+    bindings[3] as AnimatedFloatingActionButton?,
+    bindings[6] as TripInfoCardBinding?,
+), ClickHandler {
+
+    /**
+     * Dirty bits: 1 trip info title, 2 loading flag, 8 refreshing flag, 0x10 view model, 0x20 full
+     * rebind. Starting at -1 sets every bit, so the first m() pass binds all views.
+     */
+    var mDirtyFlags: Long = -1L
+    val titleText: TextView
+    val callback16: ClickListener
+    val callback17: ClickListener
+
+    // Views of the layout are collected by index before the base binding is created.
+    constructor(root: View) : this(root, k2.x_2.A(root, 8, includedLayouts, viewIdsWithMap))
+
+    init {
+        fab.setTag(null)
+        card.setTag(null)
+        animatedFab.setTag(null)
+        val included: k2.x_2? = contentBinding
+        if (included != null) {
+            included.j = this
+        }
+        (bindings[0] as CoordinatorLayout).setTag(null)
+        (bindings[1] as ConstraintLayout).setTag(null)
+        titleText = bindings[5] as TextView
+        titleText.setTag(null)
+        L(root)
+        // The first argument matches the tags handled in handleClick: 1 for the fab, 2 for the
+        // animated fab.
+        callback16 = ClickListener(1, 2, this)
+        callback17 = ClickListener(2, 2, this)
+        v()
+    }
+
+    /**
+     * A localFieldId sets its dirty bit only when fieldId is 0. Any other fieldId returns false
+     * and leaves the flags unchanged.
+     */
+    override fun G(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+        return when (localFieldId) {
+            0 -> onChangeTripInfo(fieldId)
+            1 -> onChangeRouteState(fieldId)
+            2 -> onChangeTripState(fieldId)
+            3 -> if (fieldId != 0) false else {
+                synchronized(this) {
+                    mDirtyFlags = mDirtyFlags or 8L
+                }
+                true
+            }
+            else -> false
+        }
+    }
+
+    override fun K(owner: LifecycleOwner?) {
+        super.K(owner)
+        contentBinding.K(owner)
+    }
+
+    override fun N(value: Any?): Boolean = false
+
+    /**
+     * Bit 0x10 is in every mask in m(), so a new view model rereads all of its fields.
+     */
+    override fun setViewModel(vm: RealtimeTripViewModel?) {
+        viewModel = vm
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x10L
+        }
+        j(3)
+        J()
+    }
+
+    fun onChangeTripState(index: Int): Boolean {
+        if (index != 0) return false
+        synchronized(this) { mDirtyFlags = mDirtyFlags or 4L }
+        return true
+    }
+
+    fun onChangeTripInfo(index: Int): Boolean {
+        if (index != 0) return false
+        synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
+        return true
+    }
+
+    fun onChangeRouteState(index: Int): Boolean {
+        if (index != 0) return false
+        synchronized(this) { mDirtyFlags = mDirtyFlags or 2L }
+        return true
+    }
+
+    /**
+     * Tag 1 posts the no-live-data alert. Tag 2 turns auto refresh off before the manual refresh
+     * and then tracks the click. Both do nothing while no view model is set.
+     */
+    override fun handleClick(view: View, tag: Int) {
+        if (tag != 1) {
+            if (tag == 2) {
+                val vm = viewModel
+                if (vm != null) {
+                    vm.autoRefresh = false
+                    vm.refresh()
+                    val event = RtiElementClicked(RtiTrackingElement.REFRESH_ICON)
+                    vm.tracker.track(event)
+                }
+            }
+        } else {
+            val vm = viewModel
+            if (vm != null) {
+                vm.alerts.k(ConsumableEvent(RtiDefaults.NO_LIVE_DATA_ALERT))
+            }
+        }
+    }
+
+    /**
+     * Flags are read and cleared under the lock. A change that lands during binding sets its bit
+     * again for the next pass and is not lost.
+     */
+    override fun m() {
+        val flags: Long = synchronized(this) {
+            val pending = mDirtyFlags
+            mDirtyFlags = 0L
+            pending
+        }
+
+        val vm = viewModel
+        val title: String?
+        val tripState: TripUiState?
+        val isVis: Boolean
+        val isRef: Boolean
+
+        // 0x3b joins every bit that needs a view model field. With none of them set, all values
+        // keep their defaults.
+        if ((flags and 0x3bL) != 0L) {
+            if ((flags and 0x31L) != 0L) {
+                val tripInfoField = vm?.tripInfoState
+                // The index given to P must equal the localFieldId that G maps to the bit in the
+                // mask: 0 to bit 1 here, 1 to bit 2 and 3 to bit 8 below.
+                P(0, tripInfoField)
+                title = tripInfoField?.m() as String?
+            } else {
+                title = null
+            }
+            tripState = if ((flags and 0x30L) != 0L && vm != null) vm.tripUiState else null
+            if ((flags and 0x32L) != 0L) {
+                val loadingFlag = vm?.isLoadingFlag
+                P(1, loadingFlag)
+                // Falls back to false when the view model or its flag is missing.
+                isVis = loadingFlag?.m() ?: false
+            } else {
+                isVis = false
+            }
+            if ((flags and 0x38L) != 0L) {
+                val refreshFlag = vm?.isRefreshing
+                P(3, refreshFlag)
+                isRef = refreshFlag?.m() ?: false
+            } else {
+                isRef = false
+            }
+        } else {
+            isRef = false
+            isVis = false
+            title = null
+            tripState = null
+        }
+
+        // Listeners are set only on a full rebind and not on a view model change. handleClick
+        // reads viewModel when clicked.
+        if ((flags and 0x20L) != 0L) {
+            fab.setOnClickListener(callback16)
+            animatedFab.setOnClickListener(callback17)
+        }
+
+        if ((flags and 0x32L) != 0L) {
+            ViewHelperInvoker.setVisibleOrGone(card, isVis)
+        }
+
+        if ((flags and 0x38L) != 0L) {
+            val refreshFab = animatedFab
+            if (isRef) {
+                refreshFab.startRefreshAnimation()
+            } else {
+                refreshFab.isAnimating = false
+            }
+        }
+
+        if ((flags and 0x30L) != 0L) {
+            contentBinding.setTripInfo(tripState)
+        }
+
+        if ((flags and 0x31L) != 0L) {
+            x7.b_2.Z(titleText, title)
+        }
+
+        // Runs on every pass, after this binding's own views, whatever flags were set.
+        contentBinding.n()
+    }
+
+    /**
+     * Pending work in the included card binding also counts as pending.
+     */
+    override fun p(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        if (contentBinding.p()) {
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Replaces all bits with 0x20 rather than adding to them, then does the same for the included
+     * card binding.
+     */
+    override fun v() {
+        synchronized(this) {
+            mDirtyFlags = 32L
+        }
+        contentBinding.v()
+        J()
+    }
+
+    companion object {
+        val includedLayouts: e2.f_2 = e2.f_2(8)
+        val viewIdsWithMap: SparseIntArray
+
+        init {
+            val layouts = arrayOf("view_trip_info_card")
+            includedLayouts.w(1, intArrayOf(6), intArrayOf(R.layout.view_trip_info_card), layouts)
+            viewIdsWithMap = SparseIntArray()
+            // The map view is stored at slot 7, which the constructor passes to the base binding
+            // as the MapView.
+            viewIdsWithMap.put(R.id.fr_map_view, 7)
+        }
+    }
+}

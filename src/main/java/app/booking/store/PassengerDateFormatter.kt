@@ -1,0 +1,14 @@
+package app.booking.store
+
+import app.booking2.OptionsLoader
+import format.DateFormatter
+import java.util.Locale
+
+class PassengerDateFormatter(private val passengerLocalStore: OptionsLoader) {
+
+    /**
+     * Pattern and locale are fixed here rather than read from the device.
+     */
+    val dateFormatter = DateFormatter.forPattern("dd.MM.yyyy", Locale.US)
+
+}

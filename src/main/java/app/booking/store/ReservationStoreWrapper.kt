@@ -1,0 +1,10 @@
+package app.booking.store
+
+import app.booking2.FeatureFlags
+
+/**
+ * Carries the reservation store as one read-only property for injection.
+ */
+class ReservationStoreWrapper(
+    val reservationStore: FeatureFlags
+)

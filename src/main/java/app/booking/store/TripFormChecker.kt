@@ -1,0 +1,13 @@
+package app.booking.store
+
+import app.locale.RemoteConfig2
+import app.postbooking.PolandRouteCheck
+
+/**
+ * Groups the Poland route check, the form check and the remote config for injection.
+ */
+class TripFormChecker(
+    val isTripInPoland: PolandRouteCheck,
+    val isTurkishForm: ProcessPaymentCoroutine,
+    val getRemoteConfig: RemoteConfig2
+)

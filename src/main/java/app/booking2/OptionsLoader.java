@@ -1,0 +1,67 @@
+package app.booking2;
+
+import Nr.E;
+
+import app.passenger3.StatusLookup;
+import app.passenger3.StatusLookupCompanion;
+
+import credentials.IsCredentialsCorrectUseCase;
+
+import preferences.ObjectListPreference;
+import preferences.PaymentMethodKeyHolder;
+
+import reservation.payment.DisplayModePreference;
+import reservation.payment.TicketTypesPreference;
+
+import java.util.List;
+
+public final class OptionsLoader {
+    public final TicketTypesPreference ticketTypesPreference;
+    public final DisplayModePreference displayModePreference;
+    public final IsCredentialsCorrectUseCase isCredentialsCorrectUseCase;
+
+    public OptionsLoader(TicketTypesPreference ticketTypesPreference, DisplayModePreference displayModePreference, IsCredentialsCorrectUseCase isCredentialsCorrectUseCase) {
+        this.ticketTypesPreference = ticketTypesPreference;
+        this.displayModePreference = displayModePreference;
+        this.isCredentialsCorrectUseCase = isCredentialsCorrectUseCase;
+    }
+
+    /**
+     * Falls back to StatusLookup.DEFAULT when nothing is stored; a stored key is mapped through
+     * fromKey.
+     */
+    public final StatusLookup getDisplayMode() {
+        PaymentMethodKeyHolder preference = this.displayModePreference;
+        StatusLookup displayMode;
+        if (preference.isSet()) {
+            String key = preference.get();
+            displayMode = StatusLookupCompanion.fromKey(key);
+        } else {
+            displayMode = StatusLookup.DEFAULT;
+        }
+
+        return displayMode;
+    }
+
+    /**
+     * Returns E.a when no JSON is stored. Otherwise the stored JSON is decoded with this
+     * preference's own decoder and deserializer.
+     */
+    public final List getTicketTypes() {
+        ObjectListPreference preference = this.ticketTypesPreference;
+        PaymentMethodKeyHolder storage = preference.storage;
+        List ticketTypes;
+        if (storage.isSet()) {
+            if (!storage.isSet()) {
+                throw new IllegalStateException("You should give before you get");
+            }
+
+            String json = storage.get();
+            ticketTypes = Ke.a_2.M(preference.decoder.a(preference.deserializer, json));
+        } else {
+            ticketTypes = E.a;
+        }
+
+        return ticketTypes;
+    }
+}

@@ -1,0 +1,496 @@
+package app.brand.details
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.ViewModelProvider
+import app.brands.ui.BrandDetailsBottomSheet
+import app.event.ConsumableEvent
+import app.featureflag.Feature
+import app.injection3.InjectedBottomSheet
+import app.lifecycle.observe
+import app.resource.ids.StringResources
+import app.search.model.CapacityLevel
+import app.search.model.ParcelableSearchParams
+import app.search.model.SearchResultItem
+import app.search.model.SegmentDetails
+import app.search.model.TripDetailsCartAction
+import app.search.tripdetails.extras.SegmentExtrasConfig
+import app.search.tripdetails.model.AmenitiesUiModel
+import app.search.tripdetails.model.LegDetailsUiModel
+import app.search.tripdetails.model.OperatorUiModel
+import search.tripdetails.stops.ArrivalDateUiModel
+import search.tripdetails.stops.DifferentDateUiModel
+import search.tripdetails.stops.LegUiModel
+import app.search.tripdetails.stops.SegmentExtrasUiModel
+import search.tripdetails.stops.TransferMessageUiModel
+import app.util.date.DateFormatters
+import app.util.date.toLocalDate
+import app.util.date.toLocalDateTime
+import app.util.time.formatDate
+import app.util.time.isSameDate
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.notification.BottomSheetDialog
+import javax.inject.Inject
+import org.threeten.bp.Duration
+
+/**
+ * Bottom sheet that lists a trip leg by leg. It builds the list once per view model and sends the
+ * chosen cart action back through a fragment result.
+ */
+class TripDetailsFragment : InjectedBottomSheet() {
+
+    @Inject
+    lateinit var brandsFactory: BrandsFactory
+
+    @Inject
+    lateinit var configProvider: DefaultConfigProvider
+
+    lateinit var binding: BrandsFactoryStub
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The cast throws if the parent dialog is not this BottomSheetDialog type.
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        // The sheet's FrameLayout can only be looked up after the dialog is shown. Skipping the
+        // collapsed state means dragging down dismisses the sheet instead of leaving it half open.
+        dialog.setOnShowListener { dialogInterface ->
+            (((dialogInterface as BottomSheetDialog).findViewById<View>(
+                com.google.android.material.R.id.design_bottom_sheet
+            ) as? FrameLayout)
+                ?.let {
+                    BottomSheetBehavior.from(it).apply {
+                        state = BottomSheetBehavior.STATE_EXPANDED
+                        isFitToContents = true
+                        skipCollapsed = true
+                    }
+                })
+        }
+        dialog.setTitle(StringResources.trip_detail_title)
+        return dialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = BrandsFactoryStub.inflate(inflater, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        val viewModel = ViewModelProvider(
+            viewModelStore,
+            viewModelFactory,
+            defaultViewModelCreationExtras
+        )[TripDetailsViewModel::class]
+
+        // All of these arguments are required; the !! throws if any key is missing from the
+        // bundle.
+        val searchResultItem = BundleCompat.getParcelable(
+            requireArguments(),
+            "search_result_item",
+            SearchResultItem::class.java
+        )!!
+        val segmentDetails = BundleCompat.getParcelable(
+            requireArguments(),
+            "trip_details",
+            SegmentDetails::class.java
+        )!!
+        val title = requireArguments().getString("title")!!
+        val searchParams = BundleCompat.getParcelable(
+            requireArguments(),
+            "search_params",
+            ParcelableSearchParams::class.java
+        )!!
+        // The "show_brands" flag is passed to every brand model as the first-class switch. It
+        // defaults to false when absent.
+        val isFirstClass = requireArguments().getBoolean("show_brands", false)
+
+        val content = viewModel.content
+
+        // Runs only the first time for each view model. When the view is recreated, the stored
+        // fields and item list are kept and the stored selection is not read again.
+        if (!viewModel.isInitialized) {
+            viewModel.isInitialized = true
+            // Positive button title
+            viewModel.positiveButtonTitle.set(title)
+
+            val trip = searchResultItem.trip
+            viewModel.departureDate.set(viewModel.dateFormatter.format(trip.departureTime.toLocalDate()))
+            val arrivalTime = trip.arrivalTime
+            viewModel.arrivalDate.set(viewModel.dateFormatter.format(arrivalTime.toLocalDate()))
+
+            content.tripUid = searchResultItem.uid
+            content.searchResultItem = searchResultItem
+            val isSoldOut = searchResultItem.isSoldOut
+            content.isSoldOut.set(isSoldOut)
+            val notice = searchResultItem.notice
+            // A notice is shown only for a sold-out trip whose notice text is not blank.
+            content.showNotice.set(content.isSoldOut.get() && notice != null && !notice.isBlank())
+            content.duration.set(searchResultItem.duration)
+            val price = searchResultItem.price
+            content.price.set(price)
+            content.priceAccessibilityText.set(
+                StringBuilder()
+                    .append(content.stringProvider.getString(StringResources.accessibility_trip_cost))
+                    .append(":")
+                    .append(price)
+                    .toString()
+            )
+            content.notice.set(notice)
+
+            // Marks the trip as selected when its uid is already stored
+            if (content.store.state.current()?.selections?.keys?.firstOrNull { content.tripUid == it } != null) {
+                content.isSelected.set(true)
+            }
+
+            val showBrandDetails = content::showBrandDetails
+            val itemsBuilder = content.itemsBuilder
+            val operators = searchResultItem.operators
+            val transferType = searchResultItem.transferType
+            val brands = searchResultItem.brands
+            val list = ArrayList<Any>()
+            // True when at least one leg is flagged. The same value goes to the brand model of
+            // every leg.
+            val hasFlaggedLeg = trip.legFlags.any { it }
+            val transfers = trip.transfers
+            val isDirect = transfers.isEmpty()
+            val extrasEnabled = itemsBuilder.featureFlags.isEnabled(Feature.SEGMENT_EXTRAS)
+            val legAmenities = trip.legAmenities
+            val legCarriers = trip.legCarriers
+            val legDetails = segmentDetails.legDetails
+            val departureTime = trip.departureTime
+            val stopsItemFactory = itemsBuilder.stopsItemFactory
+            val stringProvider = itemsBuilder.stringProvider
+            val arrivalStation = trip.arrivalStation
+            val departureStation = trip.departureStation
+            val legStops = trip.legStops
+            // A direct trip has one leg. first() throws if operators, carriers, amenities or stops
+            // are empty, but brands and leg details may be empty.
+            if (isDirect) {
+                val operator = operators.first()
+                val brand = brands.firstOrNull()
+                val carrier = legCarriers.first()
+                val brandUiModel = itemsBuilder.brandUiModelFactory.create(
+                    brand, carrier, isFirstClass, hasFlaggedLeg, showBrandDetails
+                )
+                val amenities = AmenitiesUiModel()
+                amenities.bind(legAmenities.first(), stringProvider)
+                val departureStationId = departureStation.id
+                val arrivalStationId = arrivalStation.id
+                val details = legDetails.firstOrNull() ?: emptyList()
+                // The sixth argument depends on the leg's position: 5 for the only leg, 1 for the
+                // first, 0 for middle legs and 4 for the last.
+                list.add(
+                    LegUiModel(
+                        itemsBuilder.configProvider,
+                        departureStation,
+                        arrivalStation,
+                        trip.departureTime,
+                        trip.arrivalTime,
+                        5,
+                        brandUiModel,
+                        amenities,
+                        trip.departureName,
+                        departureStationId,
+                        trip.arrivalName,
+                        arrivalStationId,
+                        trip.duration,
+                        LegDetailsUiModel(details),
+                        OperatorUiModel(operator, transferType, stringProvider),
+                        itemsBuilder.stringProvider
+                    )
+                )
+                list.add(stopsItemFactory.create(legStops.first()))
+            } else {
+                val carrier = legCarriers.first()
+                val operator = operators.first()
+                val firstAmenities = legAmenities.first()
+                val details = legDetails.firstOrNull() ?: emptyList()
+                val brand = brands.firstOrNull()
+                val brandUiModel = itemsBuilder.brandUiModelFactory.create(
+                    brand, carrier, isFirstClass, hasFlaggedLeg, showBrandDetails
+                )
+                val amenities = AmenitiesUiModel()
+                amenities.bind(firstAmenities, stringProvider)
+                val firstTransfer = transfers.first()
+                val firstArrival = firstTransfer.arrivalTime
+                val departureStationId = departureStation.id
+                val durationFormatter = itemsBuilder.durationFormatter
+                // The leg duration runs from trip departure to the first transfer's arrival, e.g.
+                // 08:00 to 10:30 gives 2h30.
+                val firstDuration = durationFormatter.format(
+                    Duration.between(departureTime.toLocalDateTime(), firstTransfer.arrivalTime.toLocalDateTime())
+                )
+                list.add(
+                    LegUiModel(
+                        itemsBuilder.configProvider,
+                        departureStation,
+                        trip.arrivalStation,
+                        departureTime,
+                        firstArrival,
+                        1,
+                        brandUiModel,
+                        amenities,
+                        trip.departureName,
+                        departureStationId,
+                        firstTransfer.arrivalStationName,
+                        firstTransfer.stationId,
+                        firstDuration,
+                        LegDetailsUiModel(details),
+                        OperatorUiModel(operator, transferType, stringProvider),
+                        itemsBuilder.stringProvider
+                    )
+                )
+                list.add(stopsItemFactory.create(legStops.first()))
+
+                // Middle legs between two consecutive transfers
+                val legs = transfers.zipWithNext()
+                legs.forEachIndexed { index, (transfer, nextTransfer) ->
+                    val nextIndex = index + 1
+                    list.add(
+                        TransferMessageUiModel(
+                            transfer.name,
+                            transfer.stationId,
+                            transfer.transferInfo,
+                            stringProvider
+                        )
+                    )
+                    // A date banner is added when this leg departs on another day than the
+                    // previous departure. For the first pair that is the trip departure, otherwise
+                    // the departure of the previous transfer.
+                    val previousDate = if (index == 0) {
+                        departureTime.toLocalDate()
+                    } else {
+                        legs[index - 1].first.departureTime.toLocalDate()
+                    }
+                    val legDeparture = transfer.departureTime
+                    if (!isSameDate(previousDate, legDeparture.toLocalDate())) {
+                        val date = legDeparture.toLocalDate()
+                        val formattedDate = formatDate(date, DateFormatters.transferTimeFormatter)
+                        list.add(DifferentDateUiModel(formattedDate, stringProvider))
+                    }
+                    // The leg index is one ahead of the pair index because leg 0 is the first leg.
+                    // These lists are indexed directly and throw if they hold fewer than transfers
+                    // + 1 entries. Brands and details use getOrNull and fall back to none.
+                    val legCarrier = legCarriers[nextIndex]
+                    val legOperator = operators[nextIndex]
+                    val legAmenitiesList = legAmenities[nextIndex]
+                    val stops = legStops[nextIndex]
+                    val legBrand = brands.getOrNull(nextIndex)
+                    val legDetailsList = legDetails.getOrNull(nextIndex) ?: emptyList()
+                    val legBrandUiModel = itemsBuilder.brandUiModelFactory.create(
+                        legBrand, legCarrier, isFirstClass, hasFlaggedLeg, showBrandDetails
+                    )
+                    val legAmenitiesUiModel = AmenitiesUiModel()
+                    legAmenitiesUiModel.bind(legAmenitiesList, stringProvider)
+                    val legArrival = nextTransfer.arrivalTime
+                    val legDuration = durationFormatter.format(
+                        Duration.between(legDeparture.toLocalDateTime(), nextTransfer.arrivalTime.toLocalDateTime())
+                    )
+                    list.add(
+                        LegUiModel(
+                            itemsBuilder.configProvider,
+                            trip.departureStation,
+                            trip.arrivalStation,
+                            legDeparture,
+                            legArrival,
+                            0,
+                            legBrandUiModel,
+                            legAmenitiesUiModel,
+                            transfer.departureStationName,
+                            transfer.stationId,
+                            nextTransfer.arrivalStationName,
+                            nextTransfer.stationId,
+                            legDuration,
+                            LegDetailsUiModel(legDetailsList),
+                            OperatorUiModel(legOperator, transferType, stringProvider),
+                            itemsBuilder.stringProvider
+                        )
+                    )
+                    list.add(stopsItemFactory.create(stops))
+                }
+
+                // The last transfer is both where the final leg departs and where its message
+                // goes.
+                val lastTransfer = transfers.last()
+                list.add(
+                    TransferMessageUiModel(
+                        lastTransfer.name,
+                        lastTransfer.stationId,
+                        lastTransfer.transferInfo,
+                        stringProvider
+                    )
+                )
+                // Repeats the middle-leg date check for the last transfer. With 3 transfers the
+                // previous departure is transfers[1]; with one transfer it is the trip departure.
+                val previousDeparture = if (transfers.size > 1) {
+                    transfers[transfers.size - 2].departureTime
+                } else {
+                    departureTime
+                }
+                val previousDate = previousDeparture.toLocalDate()
+                val lastTransferDeparture = lastTransfer.departureTime
+                if (!isSameDate(previousDate, lastTransferDeparture.toLocalDate())) {
+                    val date = lastTransferDeparture.toLocalDate()
+                    val formattedDate = formatDate(date, DateFormatters.transferTimeFormatter)
+                    list.add(DifferentDateUiModel(formattedDate, stringProvider))
+                }
+                // last() picks index n of the n + 1 leg entries, the same position as the final
+                // leg.
+                val lastCarrier = legCarriers.last()
+                val lastOperator = operators.last()
+                val lastAmenitiesList = legAmenities.last()
+                val lastDetails = legDetails.lastOrNull() ?: emptyList()
+                val lastBrand = brands.lastOrNull()
+                val lastBrandUiModel = itemsBuilder.brandUiModelFactory.create(
+                    lastBrand, lastCarrier, isFirstClass, hasFlaggedLeg, showBrandDetails
+                )
+                val lastAmenities = AmenitiesUiModel()
+                lastAmenities.bind(lastAmenitiesList, stringProvider)
+                val finalTransfer = transfers.last()
+                val finalDeparture = finalTransfer.departureTime
+                val arrivalStationId = arrivalStation.id
+                val lastDuration = durationFormatter.format(
+                    Duration.between(finalDeparture.toLocalDateTime(), arrivalTime.toLocalDateTime())
+                )
+                list.add(
+                    LegUiModel(
+                        itemsBuilder.configProvider,
+                        trip.departureStation,
+                        arrivalStation,
+                        finalDeparture,
+                        trip.arrivalTime,
+                        4,
+                        lastBrandUiModel,
+                        lastAmenities,
+                        finalTransfer.departureStationName,
+                        finalTransfer.stationId,
+                        trip.arrivalName,
+                        arrivalStationId,
+                        lastDuration,
+                        LegDetailsUiModel(lastDetails),
+                        OperatorUiModel(lastOperator, transferType, stringProvider),
+                        itemsBuilder.stringProvider
+                    )
+                )
+                list.add(stopsItemFactory.create(legStops.last()))
+                // Only trips with transfers get an arrival-date banner in the list. Direct trips
+                // get nothing here.
+                if (!isSameDate(departureTime.toLocalDate(), arrivalTime.toLocalDate())) {
+                    val date = arrivalTime.toLocalDate()
+                    val arrivalText = stringProvider.getString(
+                        StringResources.search_result_bottom_sheet_arrival,
+                        formatDate(date, DateFormatters.arrivalTimeFormatter)
+                    )
+                    list.add(ArrivalDateUiModel(arrivalText, stringProvider))
+                }
+            }
+            if (extrasEnabled) {
+                // The cast throws when the cache holds no value or a value of another type, so the
+                // extras item needs the config to be loaded.
+                val extrasConfig = itemsBuilder.extrasConfigSource.repository.cache.value as SegmentExtrasConfig
+                list.add(SegmentExtrasUiModel(extrasConfig, segmentDetails))
+            }
+            content.items.value = ConsumableEvent(TripDetailsItems(list))
+
+            val capacityText = searchResultItem.capacityText
+            val hasCapacityText = !(capacityText == null || capacityText.isBlank())
+            val capacity = searchResultItem.capacity
+            // The tracker is updated whether or not the capacity label is shown.
+            content.capacityTracker.update(capacity, isSoldOut, hasCapacityText)
+            // The label appears for LOW capacity or when custom text exists, but stays hidden for
+            // sold-out trips. Blank custom text falls back to the capacity level string, and the
+            // accessibility text always uses the level string.
+            if (capacity == CapacityLevel.LOW || capacityText != null && !capacityText.isBlank()) {
+                content.showCapacity.set(!isSoldOut)
+                var text = capacityText?.toString().orEmpty()
+                if (text.isBlank()) {
+                    text = content.stringProvider.getString(capacity.getCapacityString())
+                }
+                content.capacityText.set(text)
+                content.capacityAccessibilityText.set(
+                    StringBuilder()
+                        .append(content.stringProvider.getString(StringResources.accessibility_trip_capacity))
+                        .append(":")
+                        .append(content.stringProvider.getString(capacity.getCapacityString()))
+                        .toString()
+                )
+            }
+
+            // Number of adult and child passengers
+            var passengerCount = 0
+            for (passenger in searchParams.passengers) {
+                // Only "adult" and "children" entries are counted, e.g. one adult plus one child
+                // gives 2 and marks multiple passengers.
+                passengerCount += if (passenger.type != "adult" && passenger.type != "children") {
+                    0
+                } else {
+                    passenger.count
+                }
+            }
+            content.hasMultiplePassengers.set(passengerCount > 1)
+
+            // Only calendar dates are compared, so an arrival at 00:10 the next day counts as a
+            // different date.
+            viewModel.isArrivalDifferentDate = !isSameDate(departureTime.toLocalDate(), arrivalTime.toLocalDate())
+            viewModel.arrivalTime.set(formatDate(arrivalTime.toLocalDate(), DateFormatters.arrivalTimeFormatter))
+
+            val accessibilityText = StringBuilder()
+            accessibilityText.append(
+                viewModel.stringProvider.getString(
+                    StringResources.accessibility_home_screen_departure_date_filled,
+                    viewModel.departureDate.get()
+                )
+            )
+            // The arrival date is read out only when it falls on a different day from departure.
+            if (viewModel.isArrivalDifferentDate) {
+                accessibilityText.append("\n")
+                accessibilityText.append(
+                    viewModel.stringProvider.getString(
+                        StringResources.accessibility_arrival,
+                        viewModel.arrivalDate.get()
+                    )
+                )
+            }
+            viewModel.dateAccessibilityText.set(accessibilityText.toString())
+        }
+
+        // Observe cart action
+        observe(this, viewModel.cartAction) { cartAction ->
+            dismissWithResult(cartAction.tripUid, cartAction.isFirstClassTrip)
+        }
+
+        // Observe selected brand
+        observe(this, content.brandDetails) { brand ->
+            BrandDetailsBottomSheet.newInstance(brand).show(childFragmentManager, null)
+        }
+
+        binding.viewModel = viewModel
+        // Registered with recursive false, so only direct children of this sheet are reported. It
+        // is registered again on each view creation.
+        childFragmentManager.registerFragmentLifecycleCallbacks(ChildFragmentCallbacks(this), false)
+        return binding.root
+    }
+
+    /**
+     * Sends the cart action result for the given trip to the requesting fragment and dismisses
+     * the bottom sheet.
+     */
+    fun dismissWithResult(
+        tripUid: String,
+        isFirstClassTrip: Boolean
+    ) {
+        // The caller must provide "request_key"; the !! throws if it is missing. The result must
+        // be set before dismiss() so it is delivered under that key.
+        val requestKey = requireArguments().getString("request_key")!!
+        val cartActionResult = TripDetailsCartAction(tripUid, isFirstClassTrip)
+        setFragmentResult(requestKey, bundleOf("cart_action_result" to cartActionResult))
+        dismiss()
+    }
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+import app.firebase.AttributedType;
+
+public interface EventListener {
+    /**
+     * Receives each event as its AttributedType.
+     */
+    void onEvent(AttributedType attributedType);
+}

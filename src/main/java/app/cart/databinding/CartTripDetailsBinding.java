@@ -1,0 +1,150 @@
+package app.cart.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.cart4.DonationUiModel;
+import app.delegate.TripUtils;
+import app.factory.DerivedCondition;
+import app.installment.UiHelpers;
+
+import k2.ViewDataBinding;
+import k2.g_2;
+import k2.o_2;
+
+/**
+ * Dirty bits are 1 for the observable at local id 0, 2 for local id 1, 4 for a new viewState and 8
+ * for a full rebind from v().
+ */
+public final class CartTripDetailsBinding extends ViewDataBinding {
+    public final ConstraintLayout container;
+    public long dirtyFlags;
+    public DonationUiModel viewState;
+    public final TextView textView;
+    public final TextView descriptionView;
+
+    public CartTripDetailsBinding(View view, TextView textView, TextView descriptionView, ConstraintLayout container, g_2 bindingComponent) {
+        super(2, view, bindingComponent);
+        this.container = container;
+        this.textView = textView;
+        this.descriptionView = descriptionView;
+    }
+
+    @Override  // k2.ViewDataBinding
+    public final boolean G(int localFieldId, int fieldId, Object observable) {
+        // Only field id 0 sets a bit. Any other field id or local id returns false and leaves the
+        // flags unchanged.
+        switch(localFieldId) {
+            case 0: {
+                return this.onChangeBoolean(fieldId);
+            }
+            case 1: {
+                if(fieldId == 0) {
+                    synchronized(this) {
+                        this.dirtyFlags |= 2L;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+
+    @Override  // k2.ViewDataBinding
+    public final boolean N(Object object) {
+        this.setViewState(((DonationUiModel)object));
+        return true;
+    }
+
+    public final boolean onChangeBoolean(int fieldId) {
+        if(fieldId == 0) {
+            synchronized(this) {
+                this.dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final void setViewState(DonationUiModel viewState) {
+        this.viewState = viewState;
+        synchronized(this) {
+            // Bit 4 falls in masks 13, 14 and 12, so a new model refreshes visibility, text and
+            // description.
+            this.dirtyFlags |= 4L;
+        }
+        this.j(2);
+        this.J();
+    }
+
+    @Override  // k2.ViewDataBinding
+    public final void m() {
+        long flags;
+        // The flags are read and cleared under the lock, so bits raised while views update wait
+        // for the next pass.
+        synchronized(this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        DonationUiModel model = this.viewState;
+        boolean visible = false;
+        CharSequence text = null;
+        String description;
+        // 15 matches any bit. 13 = 1|4|8 drives visibility, 14 = 2|4|8 the text, and 12 = 4|8 the
+        // description.
+        if((flags & 15L) != 0L) {
+            // The description depends only on the model, so a change in either observable leaves
+            // it untouched.
+            description = (flags & 12L) == 0L || model == null ? null : model.donationText;
+            if((flags & 13L) != 0L) {
+                DerivedCondition condition = model == null ? null : model.donationBinding;
+                // Passed even when null, under the same local id 0 that G maps to bit 1.
+                this.P(0, condition);
+                if(condition != null) {
+                    // A null model or condition leaves visible false for the container.
+                    visible = condition.m();
+                }
+            }
+            if((flags & 14L) != 0L) {
+                o_2 field = model == null ? null : model.donationData;
+                this.P(1, field);
+                if(field != null) {
+                    text = (CharSequence)field.m();
+                }
+            }
+        }
+        else {
+            description = null;
+        }
+        if((flags & 13L) != 0L) {
+            UiHelpers.setVisibleOrGone(this.container, visible);
+        }
+        if((flags & 14L) != 0L) {
+            TripUtils.setTextIfChanged(this.textView, text);
+        }
+        if((flags & 12L) != 0L && ViewDataBinding.m >= 4) {
+            this.descriptionView.setContentDescription(description);
+        }
+    }
+
+    @Override  // k2.ViewDataBinding
+    public final boolean p() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override  // k2.ViewDataBinding
+    public final void v() {
+        synchronized(this) {
+            // Assigns instead of ORing. Bit 8 alone falls in every mask used in m().
+            this.dirtyFlags = 8L;
+        }
+        this.J();
+    }
+}

@@ -1,0 +1,103 @@
+package app.cart.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.cart4.FormattedPriceUiModel;
+import app.cart4.ViewIdResources;
+import app.delegate.TripUtils;
+
+import k2.g_2;
+import k2.o_2;
+
+/**
+ * Dirty bits are 1 for priceData (local id 0), 2 for a new item and 4 for a full rebind. Mask 7
+ * covers all three.
+ */
+public final class LabelBinding extends LabelBindingBase {
+    public long dirtyFlags;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        SparseIntArray viewsWithIds = new SparseIntArray();
+        sViewsWithIds = viewsWithIds;
+        viewsWithIds.put(ViewIdResources.vct_label, 2);
+    }
+
+    public LabelBinding(View view, LinearLayout container, TextView labelView, g_2 bindingComponent) {
+        super(view, container, labelView, bindingComponent);
+    }
+
+    @Override  // k2.ViewDataBinding
+    public final boolean G(int localFieldId, int fieldId, Object observable) {
+        if(localFieldId == 0) {
+            boolean changed = false;
+            if(fieldId == 0) {
+                synchronized(this) {
+                    this.dirtyFlags |= 1L;
+                }
+                changed = true;
+            }
+            return changed;
+        }
+        return false;
+    }
+
+    @Override  // k2.ViewDataBinding
+    public final boolean N(Object object) {
+        this.setItem(((FormattedPriceUiModel)object));
+        return true;
+    }
+
+    @Override  // k2.ViewDataBinding
+    public final void m() {
+        long flags;
+        synchronized(this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        FormattedPriceUiModel model = this.item;
+        String text = null;
+        // Any bit refreshes the label. A null model or field clears it.
+        if((flags & 7L) != 0L) {
+            o_2 field = model == null ? null : model.priceData;
+            this.P(0, field);
+            if(field != null) {
+                // The value is cast to String, so a field holding any other CharSequence throws
+                // ClassCastException.
+                text = (String)field.m();
+            }
+        }
+        if((flags & 7L) != 0L) {
+            TripUtils.setTextIfChanged(this.labelView, text);
+        }
+    }
+
+    @Override  // k2.ViewDataBinding
+    public final boolean p() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override  // app.cart.databinding.LabelBindingBase
+    public final void setItem(FormattedPriceUiModel item) {
+        this.item = item;
+        synchronized(this) {
+            this.dirtyFlags |= 2L;
+        }
+        this.j(2);
+        this.J();
+    }
+
+    @Override  // k2.ViewDataBinding
+    public final void v() {
+        synchronized(this) {
+            // Assigns instead of ORing, dropping pending bits. Mask 7 still refreshes the label.
+            this.dirtyFlags = 4L;
+        }
+        this.J();
+    }
+}

@@ -1,0 +1,137 @@
+package app.cart.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.cart4.HtmlPriceUiModel;
+import app.cart4.ViewIdResources;
+import app.delegate.TripUtils;
+import app.factory.DerivedCondition;
+import app.installment.UiHelpers;
+
+import k2.g_2;
+import k2.o_2;
+
+/**
+ * Dirty bits are 1 for priceData (local id 0), 2 for priceBinding (local id 1), 4 for a new item
+ * and 8 for a full rebind. The local ids are ordered the other way round from
+ * CartTripDetailsBinding.
+ */
+public final class ServiceFeeBinding extends ServiceFeeBindingBase {
+    public long dirtyFlags;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        SparseIntArray viewsWithIds = new SparseIntArray();
+        sViewsWithIds = viewsWithIds;
+        viewsWithIds.put(ViewIdResources.vcsf_service_fee_text, 2);
+    }
+
+    public ServiceFeeBinding(View view, LinearLayout container, TextView feeLabelView, g_2 bindingComponent) {
+        super(view, container, feeLabelView, bindingComponent);
+    }
+
+    @Override  // k2.ViewDataBinding
+    public final boolean G(int localFieldId, int fieldId, Object observable) {
+        switch(localFieldId) {
+            case 0: {
+                return this.markDirty(fieldId);
+            }
+            case 1: {
+                if(fieldId == 0) {
+                    synchronized(this) {
+                        this.dirtyFlags |= 2L;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+
+    @Override  // k2.ViewDataBinding
+    public final boolean N(Object object) {
+        this.setItem(((HtmlPriceUiModel)object));
+        return true;
+    }
+
+    public final boolean markDirty(int fieldId) {
+        // Only field id 0 counts. Other ids return false without marking the row dirty.
+        if(fieldId == 0) {
+            synchronized(this) {
+                this.dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override  // app.cart.databinding.ServiceFeeBindingBase
+    public final void setItem(HtmlPriceUiModel item) {
+        this.item = item;
+        synchronized(this) {
+            this.dirtyFlags |= 4L;
+        }
+        this.j(2);
+        this.J();
+    }
+
+    @Override  // k2.ViewDataBinding
+    public final void m() {
+        long flags;
+        synchronized(this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        HtmlPriceUiModel model = this.item;
+        boolean visible = false;
+        DerivedCondition condition = null;
+        CharSequence text = null;
+        // 13 = 1|4|8 drives the fee text and 14 = 2|4|8 the container visibility.
+        if((flags & 15L) != 0L) {
+            if((flags & 13L) != 0L) {
+                o_2 field = model == null ? null : model.priceData;
+                this.P(0, field);
+                text = field == null ? null : (CharSequence)field.m();
+            }
+            if((flags & 14L) != 0L) {
+                // condition starts null, so a null model passes null for local id 1 and leaves
+                // visible false.
+                if(model != null) {
+                    condition = model.priceBinding;
+                }
+                this.P(1, condition);
+                if(condition != null) {
+                    visible = condition.m();
+                }
+            }
+        }
+        if((flags & 14L) != 0L) {
+            UiHelpers.setVisibleOrGone(this.container, visible);
+        }
+        if((flags & 13L) != 0L) {
+            TripUtils.setTextIfChanged(this.feeLabelView, text);
+        }
+    }
+
+    @Override  // k2.ViewDataBinding
+    public final boolean p() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override  // k2.ViewDataBinding
+    public final void v() {
+        synchronized(this) {
+            // Assigns instead of ORing. Bit 8 lies in both masks, so every view is refreshed.
+            this.dirtyFlags = 8L;
+        }
+        this.J();
+    }
+}

@@ -1,0 +1,38 @@
+package app.cart4;
+
+import app.observable.ConditionNode;
+import app.observable.ObservableBoolean;
+
+public final class CartVisibilityCondition extends ObservableBoolean {
+
+    public final CartSummaryViewModel cart;
+
+    public final int kind;
+
+    public CartVisibilityCondition(CartSummaryViewModel cartSummaryViewModel, ConditionNode[] nodes, int kind) {
+        super(nodes);
+        this.kind = kind;
+        this.cart = cartSummaryViewModel;
+    }
+
+    @Override
+    public boolean evaluate() {
+        // Kind 0 checks the disclaimer, 1 carbon offset, 2 service fee; any other kind checks the
+        // voucher.
+        switch (kind) {
+            case 0: {
+                // Visible whenever disclaimer text is non-null.
+                return this.cart.disclaimer.text != null;
+            }
+            case 1: {
+                return this.cart.carbonOffsetCompensationUiModel.isVisible.evaluate();
+            }
+            case 2: {
+                return this.cart.serviceFeeUiModel.isVisible.evaluate();
+            }
+            default: {
+                return this.cart.voucherUiModel.isVisible.evaluate();
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.cart4
+
+import app.factory.DerivedCondition
+import java.math.BigDecimal
+import k2.a_2
+import k2.o_2
+import app.util.mappers.ModelMappers
+import price.PriceFormatter2
+import theme.StringResolver
+import app.resource.ids.StringResources
+
+/**
+ * Holds the donation amount as observable data, plus the donation text, which is resolved once at
+ * construction.
+ */
+class DonationUiModel(
+	val priceFormatter: PriceFormatter2,
+	stringResolver: StringResolver
+) {
+
+	val donationData = o_2<BigDecimal>()
+	val donationBinding: DerivedCondition
+	val donationText: String
+
+	init {
+		val args = arrayOf<a_2>(donationData)
+		// The binding is given donationData as its only dependency.
+		donationBinding = DerivedCondition(this, args, 7)
+		donationText =
+			ModelMappers.formatText(stringResolver.getStringResource(StringResources.donation_text))
+	}
+}

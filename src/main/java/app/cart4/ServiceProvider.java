@@ -1,0 +1,34 @@
+package app.cart4;
+
+import app.di.ServiceFactory2;
+import app.price.PriceFormatter2;
+
+import di.provider.Provider2;
+
+public final class ServiceProvider implements Provider2 {
+
+    public final ServiceFactory2 source;
+
+    public final int kind;
+
+    public ServiceProvider(ServiceFactory2 source, int kind) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public Object get() {
+        // Kind 0 builds an HtmlPriceUiModel and any other kind a VoucherUiModel. Every call gets a
+        // formatter from source and returns a new instance.
+        switch (kind) {
+            case 0: {
+                PriceFormatter2 priceFormatter2 = (PriceFormatter2) source.get();
+                return new HtmlPriceUiModel(priceFormatter2);
+            }
+            default: {
+                PriceFormatter2 priceFormatter2 = (PriceFormatter2) source.get();
+                return new VoucherUiModel(priceFormatter2);
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.cart6
+
+import app.cart3.Cart
+import app.carrier2.TripOperatorsLabel
+import app.mapping.BraroBexConnections
+import search.result.ErrorResult
+import search.result.SuccessResult
+import vt.C_2
+import vt.CoroutineScope
+
+/**
+ * Loads cart items per segment and initializes carrier/seat info.
+ */
+class CartItemsLoader(
+    private val source: Cart,
+    private val viewModel: CheckoutViewModel,
+) {
+    /**
+     * A segment whose result is an ErrorResult adds no connections, so if every segment fails, the
+     * seat count becomes 0 and the carrier list is empty.
+     */
+    suspend fun load(scope: CoroutineScope) {
+        // Observe all segments concurrently
+        val deferreds = source.segments.entries.map { entry ->
+            C_2.d(
+                scope,
+                viewModel.ioDispatcher,
+                null,
+                ObserveEntryAction(viewModel, entry, null),
+                2,
+            )
+        }
+        val segmentResults = C_2.e(deferreds)
+
+        // Filter to successful connections and flatten
+        val allConnections = segmentResults.mapNotNull { result ->
+            when (result) {
+                is SuccessResult -> BraroBexConnections.filterConnections(
+                    result.response.connections,
+                )
+                is ErrorResult -> null
+            }
+        }.flatten()
+
+        // Set seat count and carrier operators using the same flat connections
+        viewModel.seatCount.set(allConnections.size)
+        // Built from the same flattened list as seatCount, so there is exactly one carrier label
+        // per counted connection, in the same order.
+        viewModel.carriersUiModel.carriersState.set(
+            allConnections.map { connection ->
+                TripOperatorsLabel(
+                    connection,
+                    viewModel.carriersUiModel.carrierItemUiModel.factory.operatorTextBuilder.get(),
+                    viewModel.carriersUiModel.carrierItemUiModel.factory.stringResolver.get(),
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,246 @@
+package app.cart6
+
+import analytics.events.ScreenName
+import analytics.events.TypedTrackingEvent
+import android.content.Intent
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.resource.ids.StringResources
+import app.checkout.support.MultiActionHolder
+import app.consent.flow2.ConsentRunner
+import app.injection3.InjectedFragment
+import app.lifecycle.observe
+import app.lifecycle.observeEvent
+import app.pkginfo.PackageLookup
+import app.observable.addChangeListener
+import app.time.toLocalDate
+import app.tracking.CheckoutStartedEvent
+import app.tracking.CheckoutTrackingData
+import app.ui.binding3.FragmentCheckoutBinding
+import app.ui.callbacks.ChangeCallbacks
+import app.ui.callbacks.ClickCallbacks
+import app.ui.callbacks.FragmentResultCallbacks
+import app.ui.callbacks.LazyInitializers
+import app.ui.dialog.listenForFragmentResult
+import app.ui.insets.applySystemWindowInsetTopPadding
+import app.ui.snackbar
+import de.braberio.checkout.ui.passenger.input.PassengerActivity
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * Checkout screen. The view model's delegates are wired once per view model, while observers and
+ * the binding are set up again for every new view.
+ */
+class CheckoutFragment : InjectedFragment() {
+
+    @Inject
+    lateinit var checkoutNavigator: PackageLookup
+
+    @Inject
+    lateinit var analyticsHolder: MultiActionHolder
+
+    @Inject
+    lateinit var analytics: ConsentRunner
+
+    lateinit var binding: FragmentCheckoutBinding
+
+    val lazyCheckoutViewModel by lazy(LazyInitializers(29, this))
+
+    /**
+     * Launchers are registered as property initializers because the Activity Result API requires
+     * registration before the fragment is started. The second argument selects which result branch
+     * handles the callback.
+     */
+    val confirmLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(StartActivityForResult(), CheckoutActivityResultCallback(this, 0))
+
+    val cartErrorLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(StartActivityForResult(), CheckoutActivityResultCallback(this, 1))
+
+    val passengerLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(StartActivityForResult(), CheckoutActivityResultCallback(this, 2))
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Bound values follow the view lifecycle, so they stop updating once this view is
+        // destroyed.
+        binding = FragmentCheckoutBinding.inflate(inflater, container, false).apply {
+            lifecycleOwner = viewLifecycleOwner
+        }
+
+        (requireActivity() as AppCompatActivity).apply {
+            setSupportActionBar(binding.appBarLayout.toolbar)
+            supportActionBar?.apply {
+                // Shows the up arrow and the title. The toolbar's navigation click is handled
+                // separately below.
+                displayOptions = ActionBar.DISPLAY_HOME_AS_UP or ActionBar.DISPLAY_SHOW_TITLE
+                title = getText(StringResources.action_bar_title_complete_order)
+            }
+        }
+        binding.appBarLayout.toolbar.applySystemWindowInsetTopPadding()
+        binding.appBarLayout.toolbar.setNavigationOnClickListener(ClickCallbacks(20, this))
+
+        // The provider is keyed on this fragment's store, so a re-created view gets the same
+        // CheckoutViewModel. That is why the wiring below is guarded by isInitialized.
+        val viewModel = ViewModelProvider(
+            viewModelStore,
+            viewModelFactory,
+            defaultViewModelCreationExtras
+        )[CheckoutViewModel::class]
+        val eventHolder = viewModel.eventHolder
+        val paymentMethods = viewModel.paymentMethods
+        val cart = viewModel.cart
+        val passengers = viewModel.passengers
+        // The delegates are wired only once per view model instance.
+        if (!viewModel.isInitialized) {
+            viewModel.isInitialized = true
+            viewModel.confirmButton.onClick = viewModel::confirm
+            addChangeListener(viewModel.confirmEnabled, CheckoutFragmentCallback(viewModel, 0))
+
+            passengers.scope = viewModel.viewModelScope
+            passengers.onRefreshError = viewModel::handleRefreshPassengersError
+            passengers.onInvalidated = viewModel::onPassengersInvalidated
+            passengers.start()
+
+            val cartScope = viewModel.viewModelScope
+            val cartErrorHandler = viewModel::handleCartError
+            val cartLoader = cart.loader
+            // The cart loader has its own started flag, so it is configured only if it has not
+            // already been started.
+            if (!cartLoader.started) {
+                cartLoader.scope = cartScope
+                cartLoader.onError = cartErrorHandler
+                addChangeListener(cartLoader.result, ChangeCallbacks(1, cartLoader))
+                cartLoader.started = true
+            }
+
+            val paymentScope = viewModel.viewModelScope
+            paymentMethods.scope = paymentScope
+            paymentMethods.onError = viewModel::handleGetPaymentMethodsError
+            val paymentState = paymentMethods.state
+            addChangeListener(paymentState, ChangeCallbacks(22, paymentMethods))
+            paymentMethods.methodsLoader.scope = paymentScope
+            paymentMethods.selection.scope = paymentScope
+            // Loading starts after the scope and error handler are assigned, so even the first
+            // failure reaches handleGetPaymentMethodsError.
+            paymentMethods.load()
+
+            val holderScope = viewModel.viewModelScope
+            if (!eventHolder.started) {
+                eventHolder.started = true
+                eventHolder.scope = holderScope
+            }
+            // This is a second listener on the same payment state. Selector 1 refreshes the terms
+            // text from checkoutInfo each time the state changes.
+            addChangeListener(paymentState, CheckoutFragmentCallback(viewModel, 1))
+            viewModel.listenerRegistry.listeners.add(viewModel)
+
+            // With a missing or empty cart, nothing is tracked and the cart is not loaded.
+            // Tracking reads only the first entry.
+            val currentCart = viewModel.cartProvider.store.current()
+            if (currentCart != null) {
+                val items = currentCart.items
+                if (items.isNotEmpty()) {
+                    val item = items.entries.iterator().next().value
+                    val size = items.size
+                    val tracker = viewModel.checkoutTracker
+                    if (item != null) {
+                        val departure = item.departure
+                        val dateFormatter = tracker.dateFormatter
+                        val departureDate = dateFormatter.format(departure.timestamp)
+                        val arrival = item.arrival
+                        val arrivalTimestamp = arrival.timestamp
+                        val arrivalDate = dateFormatter.format(arrivalTimestamp)
+                        val arrivalTime = tracker.timeFormatter.format(arrivalTimestamp)
+                        val normalizedArrivalTime = tracker.timeNormalizer.normalize(arrivalTime)
+                        val roundTrip = tracker.roundTripProvider.get()
+                        val hasMultipleTrips = size > 1
+                        val session = tracker.sessionProvider.store.current()
+                        val trip = item.trip
+                        val travelDate = item.travelDate.toLocalDate()
+                        // A return date is reported only for a round trip holding more than one
+                        // item. For example, a round trip with one item reports null.
+                        val returnDate = if (roundTrip.isRoundTrip && hasMultipleTrips) roundTrip.returnDate else null
+                        val trackingData = CheckoutTrackingData(
+                            trip.id,
+                            departure.timestamp,
+                            arrival.timestamp,
+                            departureDate,
+                            arrivalDate,
+                            departure.name,
+                            arrival.name,
+                            travelDate,
+                            returnDate,
+                            normalizedArrivalTime,
+                            item.passengerCount,
+                            item.price
+                        )
+                        tracker.eventTracker.track(CheckoutStartedEvent(trackingData, session.id, tracker.source))
+                    }
+                    // The cart is loaded even when the first item is null and tracking was
+                    // skipped.
+                    viewModel.viewModelScope.launch(block = LoadCartAction(currentCart, viewModel))
+                }
+            }
+        }
+
+        // These observers sit outside the isInitialized guard, so every newly created view
+        // registers its own.
+        observe(viewModel.screenEvents, CheckoutFragmentObserver(this, 0))
+        observe(passengers.items, CheckoutFragmentObserver(this, 1))
+        observe(viewModel.summary.state, CheckoutFragmentObserver(this, 2))
+        observe(cart.content.items, CheckoutFragmentObserver(this, 3))
+        observe(cart.discounts.state, CheckoutFragmentObserver(this, 4))
+        observe(paymentMethods.events, CheckoutFragmentObserver(this, 5))
+        observe(paymentMethods.invoiceAddress.state, CheckoutFragmentObserver(this, 6))
+        observeEvent(eventHolder.events, CheckoutFragmentObserver(this, 7))
+        observe(viewModel.legal.events, CheckoutFragmentObserver(this, 8))
+        binding.checkoutViewModel = viewModel
+
+        // Lets links inside the terms text receive taps.
+        binding.legalLayout.termsText.movementMethod = LinkMovementMethod.getInstance()
+        listenForFragmentResult("flix_dialog_request_key", FragmentResultCallbacks(8, this))
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        analytics.set(TypedTrackingEvent(ScreenName.CHECKOUT_SCREEN))
+        // Posted to the view's message queue, so it runs after onResume has returned.
+        binding.root.post(CheckoutFragmentRunnable(this, 1))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.root.post(CheckoutFragmentRunnable(this, 0))
+    }
+
+    /**
+     * When showError is true, a snackbar is shown before the passenger editor opens.
+     */
+    fun openPassengerEditor(showError: Boolean) {
+        if (showError) {
+            val string = resources.getString(StringResources.accessibility_checkout_passenger_info_error)
+            val snackbar = requireView().snackbar(string)
+            snackbar.duration = 0
+            snackbar.show()
+        }
+        val navigator = checkoutNavigator
+        val launcher = passengerLauncher
+        launcher.launch(Intent(navigator.context, PassengerActivity::class.java), null)
+    }
+}

@@ -1,0 +1,64 @@
+package app.cart6;
+
+import runtime.Unit;
+
+import androidx.lifecycle.t0_2;
+
+import coroutines.CoroutineLauncher;
+
+import functions.ZeroArgFunction;
+
+/**
+ * Runs one of several checkout steps, picked by the kind fixed at construction. Every branch first
+ * dismisses the error UI model, so a step never starts with a stale error still shown.
+ */
+public final class CheckoutStepAction implements ZeroArgFunction {
+    public final int kind;
+    public final CheckoutViewModel viewModel;
+
+    public CheckoutStepAction(CheckoutViewModel checkoutViewModel, int i) {
+        this.kind = i;
+        this.viewModel = checkoutViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            // Sets loading before launching the work, so the loading flag, and anything computed
+            // from it, is already true while the routine is queued.
+            case 0:
+                CheckoutViewModel checkoutViewModel = this.viewModel;
+                checkoutViewModel.errorUiModel.dismiss();
+                checkoutViewModel.loading.set(true);
+                CoroutineLauncher.launch(t0_2.e(checkoutViewModel), checkoutViewModel.ioDispatcher, null, new ActionData(checkoutViewModel, null), 2);
+                return Unit.INSTANCE;
+            // Kinds 1 and 2 do the same thing: refresh the passenger and payment cards without a
+            // coroutine.
+            case 1:
+                CheckoutViewModel checkoutViewModel2 = this.viewModel;
+                checkoutViewModel2.errorUiModel.dismiss();
+                checkoutViewModel2.passengerCardUiModel.refresh();
+                checkoutViewModel2.paymentCardUiModel.refresh();
+                return Unit.INSTANCE;
+            case 2:
+                CheckoutViewModel checkoutViewModel3 = this.viewModel;
+                checkoutViewModel3.errorUiModel.dismiss();
+                checkoutViewModel3.passengerCardUiModel.refresh();
+                checkoutViewModel3.paymentCardUiModel.refresh();
+                return Unit.INSTANCE;
+            case 3:
+                CheckoutViewModel checkoutViewModel4 = this.viewModel;
+                checkoutViewModel4.errorUiModel.dismiss();
+                checkoutViewModel4.startLoading();
+                return Unit.INSTANCE;
+            // Any kind other than 0 to 3, including negative values, lands here. It marks the
+            // confirmation model in progress before the refresh routine is launched.
+            default:
+                CheckoutViewModel checkoutViewModel5 = this.viewModel;
+                checkoutViewModel5.errorUiModel.dismiss();
+                checkoutViewModel5.confirmationUiModel.inProgress.set(true);
+                CoroutineLauncher.launch(t0_2.e(checkoutViewModel5), checkoutViewModel5.ioDispatcher, null, new RefreshCheckoutRoutine(checkoutViewModel5, null), 2);
+                return Unit.INSTANCE;
+        }
+    }
+}

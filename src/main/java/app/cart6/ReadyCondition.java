@@ -1,0 +1,23 @@
+package app.cart6;
+
+import observable.ConditionNode;
+import observable.ObservableBoolean;
+
+public final class ReadyCondition extends ObservableBoolean {
+    public final CheckoutViewModel viewModel;
+
+    public ReadyCondition(CheckoutViewModel checkoutViewModel, ConditionNode[] conditionNodeArr) {
+        super(conditionNodeArr);
+        this.viewModel = checkoutViewModel;
+    }
+
+    /**
+     * True while either the view model or its extras card is loading; false only when both flags
+     * are clear.
+     */
+    @Override
+    public final boolean compute() {
+        CheckoutViewModel checkoutViewModel = this.viewModel;
+        return checkoutViewModel.loading.value || checkoutViewModel.extrasCardUiModel.loading.value;
+    }
+}

@@ -1,0 +1,77 @@
+package app.checkout
+
+import workrequest.WorkRequestBuilder
+import android.os.Build
+import app.core.misc.WorkSpec
+import app.events2.MultiTypeHolder
+import app.order.notifications.LocalOrderStoreProvider
+import app.reservation2.ReservationTracker
+import de.braberio.checkout.ui.finishpayment.weborder.TrackSuccessfulWebOrderWorker
+import work.BackoffPolicy
+import work.Constraints
+import work.Data
+import work.NetworkType
+import work.WorkManager
+import collections.Annotations
+import collections.CollectionUtils
+import reservation.payment.FirstOrderPreference
+import java.util.concurrent.TimeUnit
+
+class OrderTracker(
+    private val workManager: WorkManager,
+    private val trackSuccessfulWebOrder: ReservationTracker,
+    private val firstOrderPreference: FirstOrderPreference,
+    private val getOrderUids: LocalOrderStoreProvider
+) {
+    suspend fun scheduleTrackOrder(orderNumber: String, orderDownloadHash: String) {
+        // When the flag is set, the order counts as first only if the local store holds no order
+        // uids.
+        val isFirstOrder = if (firstOrderPreference.get()) {
+            getOrderUids.localOrderStore.getOrderUids().isEmpty()
+        } else {
+            true
+        }
+
+        // Cleared before the work is enqueued, so later calls skip the local store lookup.
+        firstOrderPreference.set(false)
+
+        val outputDataMap = hashMapOf<String, Any?>(
+            "order_number" to orderNumber,
+            "order_download_hash" to orderDownloadHash,
+            "is_first_order" to isFirstOrder
+        )
+
+        val inputData = Data(outputDataMap)
+        Data.toByteArray(inputData)
+
+        // The work runs only with a connected network. The content-trigger set is built only on
+        // API 24 and above.
+        val constraints = Constraints(
+            NetworkType.CONNECTED,
+            false,
+            false,
+            false,
+            false,
+            -1L,
+            -1L,
+            if (Build.VERSION.SDK_INT >= 24) CollectionUtils.toSet(LinkedHashSet()) else Annotations.EMPTY
+        )
+
+        val workRequestWithTags = WorkRequestBuilder(TrackSuccessfulWebOrderWorker::class.java)
+        val workSpec = workRequestWithTags.workSpec as WorkSpec
+        workSpec.input = inputData
+        workSpec.constraints = constraints
+        val workBackoffPolicy = BackoffPolicy.EXPONENTIAL
+        val backoffDelayDuration = 5L
+        val timeUnit = TimeUnit.MINUTES
+        // Failed runs retry with an exponentially growing delay that starts at five minutes.
+        workRequestWithTags.setBackoffCriteria(workBackoffPolicy, backoffDelayDuration, timeUnit)
+        val builtWorkRequest = workRequestWithTags.build()
+
+        // Enqueued before the analytics event and before the reservation store is cleared. A
+        // failure in those later steps still leaves the work scheduled.
+        workManager.enqueue(builtWorkRequest)
+        trackSuccessfulWebOrder.analytics.track(MultiTypeHolder(orderNumber, 28))
+        trackSuccessfulWebOrder.reservationStore.clear()
+    }
+}

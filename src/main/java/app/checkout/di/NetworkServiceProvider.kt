@@ -1,0 +1,83 @@
+package app.checkout.di
+
+import app.cart2.CartResultMapper
+import app.di4.Listener
+import app.di4.Marker
+import app.di4.RemoteApi
+import app.di6.AppDependencies
+import app.order.OrderRepository
+import converter.ConverterFactory
+import di.provider.Factory
+import inject.DependencyProvider
+import scope.InstanceProvider
+
+/**
+ * Provides one of two network-backed services built from the same dependencies.
+ * The constructor taking the module provides [OrderRepository], the other one [AppDependencies].
+ */
+class NetworkServiceProvider : Factory<Any> {
+    // 0 selects OrderRepository, any other value AppDependencies.
+    private val variant: Int
+    /**
+     * All five providers serve both variants. They are passed to OrderRepository and
+     * AppDependencies in the same order, so both constructors must accept that order.
+     */
+    private val networkService: DependencyProvider<RemoteApi>
+    private val connectionChecker: DependencyProvider<Marker>
+    private val converterFactory: DependencyProvider<ConverterFactory>
+    private val errorStringProvider: DependencyProvider<Listener>
+    private val optionsProvider: InstanceProvider<CartResultMapper>
+
+    constructor(
+        networkService: DependencyProvider<RemoteApi>,
+        connectionChecker: DependencyProvider<Marker>,
+        converterFactory: DependencyProvider<ConverterFactory>,
+        errorStringProvider: DependencyProvider<Listener>,
+        optionsProvider: InstanceProvider<CartResultMapper>,
+    ) {
+        // Without a module, get() builds AppDependencies.
+        variant = 1
+        this.networkService = networkService
+        this.connectionChecker = connectionChecker
+        this.converterFactory = converterFactory
+        this.errorStringProvider = errorStringProvider
+        this.optionsProvider = optionsProvider
+    }
+
+    constructor(
+        module: NetworkServiceModule,
+        networkService: DependencyProvider<RemoteApi>,
+        connectionChecker: DependencyProvider<Marker>,
+        converterFactory: DependencyProvider<ConverterFactory>,
+        errorStringProvider: DependencyProvider<Listener>,
+        optionsProvider: InstanceProvider<CartResultMapper>,
+    ) {
+        // Passing the module selects OrderRepository. The module itself is not kept.
+        variant = 0
+        this.networkService = networkService
+        this.connectionChecker = connectionChecker
+        this.converterFactory = converterFactory
+        this.errorStringProvider = errorStringProvider
+        this.optionsProvider = optionsProvider
+    }
+
+    /**
+     * Each call resolves every provider again and builds a new instance. Nothing is cached here.
+     */
+    override fun get(): Any = when (variant) {
+        0 -> OrderRepository(
+            networkService.get(),
+            connectionChecker.get(),
+            converterFactory.get(),
+            errorStringProvider.get(),
+            optionsProvider.get()
+        )
+        else -> AppDependencies(
+            networkService.get(),
+            connectionChecker.get(),
+            converterFactory.get(),
+            errorStringProvider.get(),
+            optionsProvider.get()
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.checkout2;
+
+import app.observable.ConditionNode;
+
+public final class CheckoutRule extends k2.n_2 {
+    public final int mode;
+    public final InvoiceFormState state;
+
+    public CheckoutRule(InvoiceFormState invoiceFormState, ConditionNode[] conditionNodeArr, int i) {
+        super(conditionNodeArr);
+        this.mode = i;
+        this.state = invoiceFormState;
+    }
+
+    @Override
+    public final boolean m() {
+        // Mode 0 is true only when neither flag is set. Any other mode is true only when both are
+        // set. Mixed flags make both modes false.
+        switch (this.mode) {
+            case 0:
+                InvoiceFormState invoiceFormState = this.state;
+                return (invoiceFormState.needInvoiceLiveData.b || invoiceFormState.invoiceAvailableLiveData.b) ? false : true;
+            default:
+                InvoiceFormState invoiceFormState2 = this.state;
+                return invoiceFormState2.needInvoiceLiveData.b && invoiceFormState2.invoiceAvailableLiveData.b;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.checkout2
+
+import country.GetCountryName
+import invoicedata.GetInvoicePaymentData
+
+class InvoiceDataShortInformation(
+    val getInvoicePaymentData: GetInvoicePaymentData,
+    val getCountryName: GetCountryName
+) {
+
+    /** Returns the stored invoice address as multi-line text, or "" if a required part is missing. */
+    fun buildShortInformation(): String {
+        val invoice = getInvoicePaymentData.invoiceStore.get()
+        val name = invoice.name
+        // Name and last name may be null. Every required field must be non-blank, or the whole
+        // result is "".
+        if (name != null && !name.isBlank()) {
+            val lastName = invoice.lastName
+            if (lastName != null && !lastName.isBlank()) {
+                val address = invoice.address
+                if (!address.isBlank()) {
+                    val city = invoice.city
+                    if (!city.isBlank()) {
+                        val zipCode = invoice.zipCode
+                        if (!zipCode.isBlank()) {
+                            val countryCode = invoice.countryCode
+                            if (!countryCode.isBlank()) {
+                                val sb = StringBuilder()
+                                sb.append(name).append(" ").append(lastName).append("\n")
+                                // The company or additional-address line is optional and is left
+                                // out when blank.
+                                val company = invoice.additionalAddressOrCompanyName
+                                if (!company.isBlank()) {
+                                    sb.append(company).append("\n")
+                                }
+                                // Example output: "First Last\nStreet 1\n12345 City <country
+                                // name>". The last part is the resolved country name, not the
+                                // code.
+                                sb.append(address).append("\n")
+                                    .append(zipCode).append(" ")
+                                    .append(city).append(" ")
+                                    .append(getCountryName.invoke(countryCode))
+                                return sb.toString()
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return ""
+    }
+}

@@ -1,0 +1,57 @@
+package app.checkout2
+
+import app.payment.adyen.ActionHandler
+import app.booking.store.PaymentMethodResolver
+import app.booking.store.ReservationStoreHolder2
+import app.booking.store.ReservationStoreWriter
+import app.passenger3.SavablePayment
+import app.passenger3.PaymentTypeNone
+import app.payment5.PaymentMethod2
+import app.ui.state.NoOpTracker
+import k2.n_2
+import k2.o_2
+import observable.onPropertyChanged
+
+class PaymentSummaryHandler(
+    val getReservationSelectedPayment: PaymentMethodResolver,
+    val getShouldSavePayment: ReservationStoreHolder2,
+    val setShouldSavePayment: ReservationStoreWriter,
+    val getFormattedHtmlText: NoOpTracker,
+) {
+    val shouldSavePaymentLive = n_2()
+    val shouldSavePaymentState = n_2(false).apply {
+        onPropertyChanged(ActionHandler(25, this@PaymentSummaryHandler))
+    }
+    val formattedHtml = o_2()
+
+    fun onPaymentSummaryChanged(paymentMethod: PaymentMethod2) {
+        val reservationSelected = getReservationSelectedPayment.resolvePaymentMethod()
+
+        // Saving is offered only for a savable payment with a payment type other than none.
+        // Otherwise the option is hidden, the stored flag is reset to false and the text is
+        // cleared.
+        if (reservationSelected !is SavablePayment ||
+            reservationSelected.paymentType is PaymentTypeNone
+        ) {
+            shouldSavePaymentLive.n(false)
+            setShouldSavePayment.store.shouldSavePaymentFlag.set(false)
+            formattedHtml.n(null)
+            return
+        }
+        val agreementHtml = paymentMethod.savePaymentInfoAgreementHtml
+        // A null or blank agreement hides the option in the same way, because there is no text to
+        // show.
+        if (agreementHtml.isNullOrBlank()) {
+            shouldSavePaymentLive.n(false)
+            setShouldSavePayment.store.shouldSavePaymentFlag.set(false)
+            formattedHtml.n(null)
+            return
+        }
+        shouldSavePaymentLive.n(true)
+        // Copies the stored save choice into the toggle state.
+        shouldSavePaymentState.n(getShouldSavePayment.store.shouldSavePayment())
+        formattedHtml.n(
+            getFormattedHtmlText.format(agreementHtml),
+        )
+    }
+}

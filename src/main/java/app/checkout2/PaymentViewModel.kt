@@ -1,0 +1,57 @@
+package app.checkout2
+
+import app.payment.adyen.ActionHandler
+import analytics4.AnalyticsHolder
+import app.booking.store.PaymentMethodResolver
+import app.booking.store.PaymentMethodSaver
+import app.factory.ActionDispatcher
+import googlepay.GooglePayReadinessChecker
+import payment3.AdyenCreditCardPaymentDataHolder
+import payment3.PaymentMethodsLister
+import payment3.SavedPaymentSummaryLoader
+import payment3.SavedPaymentSummaryProvider
+import vt.v_2
+import k2.m_2
+import k2.n_2
+import k2.o_2
+import k2.q_2
+import observable.onPropertyChanged
+
+class PaymentViewModel(
+    val trackPaymentClicks: AnalyticsHolder,
+    val getAdyenCreditCardPaymentData: AdyenCreditCardPaymentDataHolder,
+    val getAvailablePaymentMethods: PaymentMethodsLister,
+    val getReservationSelectedPayment: PaymentMethodResolver,
+    val getSavedPaymentSummary: SavedPaymentSummaryLoader,
+    val getRecentUsedSavedPaymentSummary: SavedPaymentSummaryProvider,
+    val updateReservationSelectedPayment: PaymentMethodSaver,
+    val googlePayAvailability: GooglePayReadinessChecker,
+    val paySafeDescriptionUiModel: NumberCodecs,
+    val ioDispatcher: v_2,
+) {
+    /**
+     * This class never assigns it, so it stays null until something else sets it.
+     */
+    var coroutineScope: F2.a_2? = null
+    val state = TripBindingBase
+    val paymentMethods = m_2()
+    val isLoading = n_2()
+    val paymentSummary = o_2()
+    /**
+     * The saved summary state starts at -1.
+     */
+    val savedPaymentSummaryState = q_2(-1)
+
+    /**
+     * Listeners are attached at construction, so every later change to paymentSummary and
+     * savedPaymentSummaryState reaches the handlers.
+     */
+    init {
+        paymentSummary.onPropertyChanged(
+            ActionHandler(24, this),
+        )
+        savedPaymentSummaryState.onPropertyChanged(
+            ActionDispatcher(8, this, savedPaymentSummaryState),
+        )
+    }
+}

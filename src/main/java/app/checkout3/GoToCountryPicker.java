@@ -1,0 +1,45 @@
+package app.checkout3;
+
+import app.factory.CallbackAdapter;
+
+/**
+ * Destination carrying the callback to run once a country is chosen.
+ */
+public final class GoToCountryPicker extends Destination {
+
+    public GoToCountryPicker(CallbackAdapter onCountrySelect) {
+        this.onCountrySelect = onCountrySelect;
+    }
+
+    public final CallbackAdapter onCountrySelect;
+
+    /**
+     * Equality rests only on the callback's own equals, so two pickers holding the same callback
+     * instance are equal.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof GoToCountryPicker)) {
+            return false;
+        }
+        GoToCountryPicker goToCountryPicker = (GoToCountryPicker) other;
+        return this.onCountrySelect.equals(goToCountryPicker.onCountrySelect);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Matches equals by hashing only the callback.
+        return this.onCountrySelect.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("GoToCountryPicker(onCountrySelect=");
+        sb.append(this.onCountrySelect);
+        sb.append(")");
+        return sb.toString();
+    }
+}

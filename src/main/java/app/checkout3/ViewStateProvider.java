@@ -1,0 +1,22 @@
+package app.checkout3;
+
+import observable.ConditionNode;
+import observable.ObservableField;
+import picker.PickerCountry;
+
+public final class ViewStateProvider extends ObservableField {
+
+    public ViewStateProvider(InvoiceViewModel viewModel, ConditionNode[] conditions) {
+        super(conditions);
+        this.viewModel = viewModel;
+    }
+    public final InvoiceViewModel viewModel;
+
+    @Override
+    public final Object computeValue() {
+        // phoneText.value is cast to PickerCountry; when it is null the result is null rather than
+        // a name.
+        PickerCountry c = (PickerCountry) this.viewModel.phoneText.value;
+        return c != null ? c.name : null;
+    }
+}

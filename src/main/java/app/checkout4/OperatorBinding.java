@@ -1,0 +1,16 @@
+package app.checkout4;
+
+import clock.Clock2;
+
+/**
+ * Pairs an operator with a Clock2; both are fixed at construction.
+ */
+public final class OperatorBinding {
+    public final Clock2 config;
+    public final OperatorInfo operator;
+
+    public OperatorBinding(OperatorInfo operator, Clock2 clock2) {
+        this.operator = operator;
+        this.config = clock2;
+    }
+}

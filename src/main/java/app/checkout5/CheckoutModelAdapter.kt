@@ -1,0 +1,301 @@
+package app.checkout5
+
+import Av.A_2
+import Ev.h_2
+import Ev.m_2
+import J.o_2
+import J.x_2
+import L0.H_2
+import L0.J_2
+import L0.T_2
+import analytics.AppTracker
+import android.app.Activity
+import binding.ComponentBinder
+import com.adyen.checkout.components.core.paymentmethod.DotpayPaymentMethod
+import com.adyen.checkout.components.core.paymentmethod.OnlineBankingCZPaymentMethod
+import com.adyen.checkout.components.core.paymentmethod.SevenElevenPaymentMethod
+import com.adyen.checkout.core.exception.ModelSerializationException
+import com.adyen.checkout.googlepay.MerchantInfo
+import com.adyen.checkout.googlepay.ShippingAddressParameters
+import com.adyen.checkout.googlepay.internal.data.model.GooglePayPaymentMethodModel
+import com.adyen.checkout.googlepay.internal.data.model.PaymentDataRequestModel
+import com.adyen.checkout.googlepay.internal.data.model.TransactionInfoModel
+import formatting.upcomingTripCardFormatter
+import lifecycle.ComponentConsumer
+import org.json.JSONException
+import org.json.JSONObject
+import app.parcel4.ParcelableDateTime
+import payment.PaymentPayload
+import reporting.ReportTarget
+import reporting.Reporter
+import reports.ReportSource
+import time.DateTimeConversions
+import time.DateTimeMapper
+import tracking.EventNameProvider
+import tracking.Tracker
+import y1.b_2
+import y1.k_2
+
+/**
+ * Shared implementation of several callbacks; [variant] selects which behaviour applies.
+ */
+class CheckoutModelAdapter(val variant: Int) :
+    PayloadExtractor,
+    EventNameProvider,
+    Reporter,
+    G4.c_2<G4.d_2>,
+    m_2<A_2>,
+    ComponentBinder<Activity>,
+    ComponentConsumer<Activity>,
+    x_2,
+    T_2 {
+
+    /**
+     * Variant plays no part here, so every instance formats the same way.
+     */
+    companion object {
+        @JvmStatic
+        fun formatUpcomingTripDate(date: ParcelableDateTime): String {
+            val formatter = upcomingTripCardFormatter
+            val dateTime = DateTimeMapper.toDateTime(date)
+            // The formatter is bound to the zone derived from the same value it then formats, so
+            // the output follows that value's zone.
+            val zone = DateTimeConversions.zoneOf(dateTime)
+            val localDateTime = DateTimeConversions.dateTimeOf(dateTime)
+            return formatter.f(zone).a(localDateTime)
+        }
+    }
+
+    /**
+     * report, accept, bind and c do nothing for any variant.
+     */
+    override fun report(source: ReportSource?, reportTarget: ReportTarget) {
+    }
+
+    override fun accept(component: Activity) {
+    }
+
+    override fun bind(component: Activity) {
+    }
+
+    override fun c(menu: o_2?, allMenusAreClosing: Boolean) {
+    }
+
+    /**
+     * This adapter is itself passed as the query.
+     */
+    override fun d(temporal: h_2): A_2 {
+        return temporal.query(this)
+    }
+
+    override fun e(size: Long, layoutDirection: k_2, density: b_2): J_2 {
+        return H_2(ya.a_2.e(0L, size))
+    }
+
+    /**
+     * With variant 0, any instance of this class counts as equal, whatever its variant; other
+     * variants fall back to identity.
+     */
+    override fun equals(other: Any?): Boolean {
+        return when (variant) {
+            0 -> this === other || CheckoutModelAdapter::class.java == other?.javaClass
+            else -> super.equals(other)
+        }
+    }
+
+    override fun extract(payload: PaymentPayload): Any? {
+        return payload.data
+    }
+
+    override fun eventName(tracker: Tracker): String? {
+        // Only an AppTracker gets a name; any other tracker yields null for every variant.
+        // Variants not listed share the last name.
+        return when (variant) {
+            1 -> if (tracker is AppTracker) "push-notifications" else null
+            8 -> if (tracker is AppTracker) "addToCartEvent" else null
+            12 -> if (tracker is AppTracker) "early_rides_hidden" else null
+            13 -> if (tracker is AppTracker) "search.results.back_button" else null
+            21 -> if (tracker is AppTracker) "search_results_nearby_connections" else null
+            25 -> if (tracker is AppTracker) "voucher_submit_error" else null
+            26 -> if (tracker is AppTracker) "Departure date clicked event" else null
+            else -> if (tracker is AppTracker) "Checkout Product Visibility" else null
+        }
+    }
+
+    override fun hashCode(): Int {
+        return when (variant) {
+            // Variant 0 returns the class hash, matching its class-based equals.
+            0 -> CheckoutModelAdapter::class.java.hashCode()
+            else -> super.hashCode()
+        }
+    }
+
+    /**
+     * Missing keys never throw: the opt readers give 0, false or null instead, so absent fields
+     * come back as defaults.
+     */
+    override fun i(jsonObject: JSONObject): G4.d_2 {
+        return when (variant) {
+            5 -> DotpayPaymentMethod(
+                C4.a_2.w("type", jsonObject),
+                C4.a_2.w("checkoutAttemptId", jsonObject),
+                C4.a_2.w("issuer", jsonObject),
+            )
+            6 -> OnlineBankingCZPaymentMethod(
+                C4.a_2.w("type", jsonObject),
+                C4.a_2.w("checkoutAttemptId", jsonObject),
+                C4.a_2.w("issuer", jsonObject),
+            )
+            7 -> SevenElevenPaymentMethod(
+                C4.a_2.w("type", jsonObject),
+                C4.a_2.w("checkoutAttemptId", jsonObject),
+                C4.a_2.w("firstName", jsonObject),
+                C4.a_2.w("lastName", jsonObject),
+                C4.a_2.w("telephoneNumber", jsonObject),
+                C4.a_2.w("shopperEmail", jsonObject),
+            )
+            // Variant 22 reads only the country codes and the phone flag.
+            22 -> ShippingAddressParameters(
+                zv.a_2.L(jsonObject.optJSONArray("allowedCountryCodes")),
+                jsonObject.optBoolean("phoneNumberRequired"),
+            )
+            else -> PaymentDataRequestModel().apply {
+                // An absent apiVersion or apiVersionMinor becomes 0, not an error.
+                apiVersion = jsonObject.optInt("apiVersion")
+                apiVersionMinor = jsonObject.optInt("apiVersionMinor")
+                // The nested models go through their own SERIALIZER; an absent object arrives as
+                // null.
+                merchantInfo = C7.c_2.p<MerchantInfo>(
+                    jsonObject.optJSONObject("merchantInfo"),
+                    MerchantInfo.SERIALIZER,
+                )
+                allowedPaymentMethods = C7.c_2.q<GooglePayPaymentMethodModel>(
+                    jsonObject.optJSONArray("allowedPaymentMethods"),
+                    GooglePayPaymentMethodModel.SERIALIZER,
+                )
+                transactionInfo = C7.c_2.p<TransactionInfoModel>(
+                    jsonObject.optJSONObject("transactionInfo"),
+                    TransactionInfoModel.SERIALIZER,
+                )
+                isEmailRequired = jsonObject.optBoolean("emailRequired")
+                isShippingAddressRequired = jsonObject.optBoolean("shippingAddressRequired")
+                shippingAddressParameters = C7.c_2.p<ShippingAddressParameters>(
+                    jsonObject.optJSONObject("shippingAddressParameters"),
+                    ShippingAddressParameters.SERIALIZER,
+                )
+            }
+        }
+    }
+
+    /**
+     * Returns false for every variant.
+     */
+    override fun k(subMenu: o_2?): Boolean {
+        return false
+    }
+
+    /**
+     * The cast in each branch throws ClassCastException if the model does not match the type this
+     * variant expects.
+     */
+    override fun n(modelObject: G4.d_2): JSONObject {
+        return when (variant) {
+            5 -> {
+                val method = modelObject as DotpayPaymentMethod
+                try {
+                    JSONObject().apply {
+                        // putOpt skips null values, so unset fields are left out of the JSON
+                        // rather than written as null.
+                        putOpt("type", method.type)
+                        putOpt("checkoutAttemptId", method.checkoutAttemptId)
+                        putOpt("issuer", method.issuer)
+                    }
+                } catch (e: JSONException) {
+                    // JSONException is rethrown as ModelSerializationException naming the model
+                    // class.
+                    throw ModelSerializationException(DotpayPaymentMethod::class.java, e)
+                }
+            }
+            6 -> {
+                val method = modelObject as OnlineBankingCZPaymentMethod
+                try {
+                    JSONObject().apply {
+                        putOpt("type", method.type)
+                        putOpt("checkoutAttemptId", method.checkoutAttemptId)
+                        putOpt("issuer", method.issuer)
+                    }
+                } catch (e: JSONException) {
+                    throw ModelSerializationException(OnlineBankingCZPaymentMethod::class.java, e)
+                }
+            }
+            7 -> {
+                val method = modelObject as SevenElevenPaymentMethod
+                try {
+                    JSONObject().apply {
+                        putOpt("type", method.type)
+                        putOpt("checkoutAttemptId", method.checkoutAttemptId)
+                        putOpt("firstName", method.firstName)
+                        putOpt("lastName", method.lastName)
+                        putOpt("telephoneNumber", method.telephoneNumber)
+                        putOpt("shopperEmail", method.shopperEmail)
+                    }
+                } catch (e: JSONException) {
+                    throw ModelSerializationException(SevenElevenPaymentMethod::class.java, e)
+                }
+            }
+            22 -> {
+                val parameters = modelObject as ShippingAddressParameters
+                try {
+                    JSONObject().apply {
+                        // The country code list goes through zv.a_2.O before it is stored.
+                        putOpt("allowedCountryCodes", zv.a_2.O(parameters.allowedCountryCodes))
+                        putOpt("phoneNumberRequired", parameters.isPhoneNumberRequired)
+                    }
+                } catch (e: JSONException) {
+                    throw ModelSerializationException(ShippingAddressParameters::class.java, e)
+                }
+            }
+            else -> {
+                // Reached by every variant without its own branch, so only a
+                // PaymentDataRequestModel passes the cast.
+                val model = modelObject as PaymentDataRequestModel
+                try {
+                    JSONObject().apply {
+                        putOpt("apiVersion", model.apiVersion)
+                        putOpt("apiVersionMinor", model.apiVersionMinor)
+                        putOpt(
+                            "merchantInfo",
+                            C7.c_2.O(model.merchantInfo, MerchantInfo.SERIALIZER),
+                        )
+                        putOpt(
+                            "allowedPaymentMethods",
+                            C7.c_2.P(model.allowedPaymentMethods, GooglePayPaymentMethodModel.SERIALIZER),
+                        )
+                        putOpt(
+                            "transactionInfo",
+                            C7.c_2.O(model.transactionInfo, TransactionInfoModel.SERIALIZER),
+                        )
+                        // The booleans are always written, false included, so these keys are
+                        // always present.
+                        putOpt("emailRequired", model.isEmailRequired)
+                        putOpt("shippingAddressRequired", model.isShippingAddressRequired)
+                        putOpt(
+                            "shippingAddressParameters",
+                            C7.c_2.O(model.shippingAddressParameters, ShippingAddressParameters.SERIALIZER),
+                        )
+                    }
+                } catch (e: JSONException) {
+                    throw ModelSerializationException(PaymentDataRequestModel::class.java, e)
+                }
+            }
+        }
+    }
+
+    override fun toString(): String {
+        return when (variant) {
+            // Only variant 19 has its own text; the rest use the default.
+            19 -> "RectangleShape"
+            else -> super.toString()
+        }
+    }
+}

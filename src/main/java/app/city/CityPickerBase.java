@@ -1,0 +1,7 @@
+package app.city;
+
+/**
+ * Abstract and without members; it acts only as a type.
+ */
+public abstract class CityPickerBase {
+}

@@ -1,0 +1,65 @@
+package app.city
+
+import app.payment.adyen.SwitchRunnable
+import android.content.Intent
+import android.os.Bundle
+import app.resource.ids.StringResources
+
+class CityPickerObserver(
+    val fragment: CityPickerFragment,
+    val type: Int,
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        when (type) {
+            0 -> {
+                // Type 0 receives the city list, which may be null.
+                val list = p1 as List<*>?
+                val host = fragment
+                val listAdapter = host.adapter
+                val commitCallback = SwitchRunnable(13, host)
+                listAdapter.a.b(list, commitCallback)
+                val keyboard = host.keyboardAccessibility
+                // With a hardware keyboard and a non-empty list, the results list gets a new
+                // layout manager.
+                if (keyboard.hasHardwareKeyboard() && !list.isNullOrEmpty()) {
+                    val currentBinding = host.binding
+                    host.activity
+                    val layoutManager = CityPickerLayoutManager(host)
+                    currentBinding.resultsList.setLayoutManager(layoutManager)
+                }
+            }
+            else -> {
+                // Any other type receives picker events; an unknown event subtype throws.
+                val event = p1 as CityPickerBase
+                val host = fragment
+                when (event) {
+                    is CitySelected -> {
+                        val intent = Intent()
+                        val bundle = Bundle()
+                        bundle.putParcelable("selected_city", event.city)
+                        intent.putExtras(bundle)
+                        // -1 is Activity.RESULT_OK; the chosen city goes back under
+                        // "selected_city".
+                        host.requireActivity().setResult(-1, intent)
+                        host.requireActivity().finish()
+                    }
+                    is LocationPermissionDenied -> host.handleLocationPermission.requestLocationPermission(false)
+                    is LocationUnavailable -> {
+                        val message = host.getString(StringResources.explore_locations_location_not_available)
+                        val actionText = host.getString(StringResources.error_message_retry_button_text)
+                        // The retry action is type 1, which calls refreshCities.
+                        host.showSnackbar(message, actionText, CityPickerAction(host, 1))
+                    }
+                    is CloseRequested -> {
+                        // Closing also returns RESULT_OK but with no city extra, so callers must
+                        // handle a missing "selected_city".
+                        host.requireActivity().setResult(-1)
+                        host.requireActivity().finish()
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.city
+
+import androidx.lifecycle.t0_2
+import app.location3.AlternateOption
+import app.location3.DefaultOption
+import app.location3.ValidLocation
+import vt.C_2
+
+class CityPickerStateCollector(val viewModel: ExploreViewModel) {
+
+    suspend fun collect() {
+        // Only a valid location clears the failure flag and starts resolving; alternate and
+        // default options set the flag.
+        when (val result = viewModel.locationUseCase.fetch()) {
+            is ValidLocation -> {
+                viewModel.failureFlag.n(false)
+                val location = result.location
+                // Loading is raised before the resolve coroutine is launched.
+                viewModel.loadingFlag.n(true)
+                val scope = t0_2.e(viewModel)
+                val resolveBlock = ResolveLocationCoroutine(viewModel, location)
+                C_2.y(
+                    scope,
+                    viewModel.coroutineScope,
+                    null,
+                    resolveBlock,
+                    2,
+                )
+            }
+            is AlternateOption -> viewModel.failureFlag.n(true)
+            is DefaultOption -> viewModel.failureFlag.n(true)
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.compose;
+
+import core.Unit;
+
+import functions.CoroutineFunction;
+import functions.ZeroArgFunction;
+
+import runtime.Composer;
+import runtime.Preconditions;
+
+/**
+ * Restart callback for ComposeHost.renderContent; both kinds re-run it with the same content and
+ * with flags derived from changed.
+ */
+public final class ContentInvoker implements CoroutineFunction {
+    public final int kind;
+    public final ZeroArgFunction content;
+    public final int changed;
+
+    public ContentInvoker(int i, int kind, ZeroArgFunction zeroArgFunction) {
+        this.kind = kind;
+        content = zeroArgFunction;
+        changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int flags;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        switch (kind) {
+            case 0:
+                // The lowest bit of changed is forced on before updateChangedFlags.
+                flags = Preconditions.updateChangedFlags(changed | 1);
+                ComposeHost.renderContent(content, composer, flags);
+                break;
+            default:
+                flags = Preconditions.updateChangedFlags(changed | 1);
+                ComposeHost.renderContent(content, composer, flags);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

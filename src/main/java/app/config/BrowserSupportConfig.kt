@@ -1,0 +1,33 @@
+package app.config
+
+import browsers.BrowserInfoDefaults
+import de.braberio.trusted.entity.SupportedBrowsers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import remote.RemoteConfig
+import serialization.Serializer
+
+class BrowserSupportConfig(
+    private val remoteConfig: RemoteConfig,
+    private val serializer: Serializer,
+    private val appCoroutineScope: CoroutineScope,
+    private val ioDispatcher: CoroutineDispatcher
+) {
+
+    private var supportedBrowsers: SupportedBrowsers? = null
+
+    companion object {
+        /**
+         * Shared by every instance. Holds one entry for API levels 25–27, one for API level 28,
+         * and one for all other Android versions.
+         */
+        private val defaultSupportedBrowsers =
+            SupportedBrowsers(
+                mutableSetOf(
+                    BrowserInfoDefaults.FOR_API_LEVEL_25_27,
+                    BrowserInfoDefaults.FOR_API_LEVEL_28,
+                    BrowserInfoDefaults.FOR_OTHER_ANDROID_VERSIONS
+                )
+            )
+    }
+}

@@ -1,0 +1,12 @@
+package app.config4
+
+import app.buildconfig.BuildConfigStore
+
+class BuildConfigCleaner(private val buildConfigStore: BuildConfigStore) {
+
+    /**
+     * Returns without reading or changing buildConfigStore.
+     */
+    fun reset() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.config4
+
+import app.buildconfig.BuildConfigStore
+
+/**
+ * Keeps buildConfigStore private and declares no members of its own.
+ */
+class BuildConfigReader(private val buildConfigStore: BuildConfigStore)

@@ -1,0 +1,11 @@
+package app.config4
+
+import app.buildconfig.BuildConfigStore
+
+class BuildConfigResetter(private val buildConfigStore: BuildConfigStore) {
+    /**
+     * Returns without reading or changing buildConfigStore.
+     */
+    fun reset() {
+    }
+}

@@ -1,0 +1,17 @@
+package app.config4
+
+import app.text.LocaleProvider2
+import java.util.Locale
+
+class CountryNameProvider(private val getUserDisplayLanguage: LocaleProvider2) {
+
+    /**
+     * countryCode becomes the region of a Locale with no language. Its name is rendered in the
+     * user's locale.
+     */
+    fun getCountryName(countryCode: String): String {
+        val locale = getUserDisplayLanguage.getLocale()
+        return Locale("", countryCode).getDisplayCountry(locale)
+    }
+
+}

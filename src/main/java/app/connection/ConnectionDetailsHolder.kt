@@ -1,0 +1,8 @@
+package app.connection
+
+import connectiondetails.ConnectionDetailsStore
+
+/**
+ * Exposes the store as a public property so holders can pass it on unchanged.
+ */
+class ConnectionDetailsHolder(val connectionDetailsStore: ConnectionDetailsStore)

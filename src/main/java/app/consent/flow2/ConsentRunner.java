@@ -1,0 +1,34 @@
+package app.consent.flow2;
+
+/**
+ * Runs the registered consent steps whose key resolves.
+ */
+public final class ConsentRunner {
+
+    /**
+     * A caller-passed array is kept, not copied, so later changes to it affect applyAll.
+     */
+    public final ConsentStep[] steps;
+
+    public ConsentRunner(ConsentStep... steps) {
+        this.steps = steps;
+    }
+
+    /**
+     * Applies the steps registered via constructor.
+     *
+     * @param consentContext the context providing data
+     */
+    public final void applyAll(KeyProvider consentContext) {
+        ConsentStep[] steps = this.steps;
+        // Only the first three registered steps are run.
+        for (int i = 0; i < 3; i++) {
+            ConsentStep step = steps[i];
+            // getKey() is called again for each step, so a context may hand out a different
+            // resolver between steps.
+            String key = consentContext.getKey().resolve(step);
+            if (key != null) step.apply(consentContext);
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.contactinfo;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import de.braberio.checkout.ui.suggestion.contactinfo.ContactInfoView;
+
+import app.image.KeyboardUtils;
+
+import function.ZeroArgFunction;
+
+/**
+ * One listener class serves two targets. kind decides how target is cast, so kind and target must
+ * be paired correctly.
+ */
+public final class EditorActionHandler implements TextView.OnEditorActionListener {
+    public final int kind;
+    public final Object target;
+
+    public EditorActionHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        switch (this.kind) {
+            case 0:
+                int defaultVisibility = ContactInfoView.defaultVisibility;
+                // 6 is the "done" IME action
+                if (i != 6) {
+                    return false;
+                }
+                ContactInfoView contactInfoView = (ContactInfoView) this.target;
+                // Clears focus before hiding the keyboard; returning true consumes the done
+                // action.
+                contactInfoView.binding.inputField.clearFocus();
+                KeyboardUtils.hideKeyboard(contactInfoView.binding.inputField);
+                return true;
+            // Any other kind runs the callback on a hardware enter key or the done action;
+            // keyEvent may be null for IME actions.
+            default:
+                // 66 is the enter key code
+                if ((keyEvent == null || keyEvent.getKeyCode() != 66) && i != 6) {
+                    return false;
+                }
+                ((ZeroArgFunction) this.target).invoke();
+                return true;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.core
+
+import app.cart3.Cart
+import app.date.toDateTime
+import app.format.DateFormatter
+import app.util.countPositiveSeats
+import cart.CartUpdatedNotifier
+import cart.ClearCartUseCase
+import cartupdates.CartUpdateListener
+import de.braberio.cart.data.entity.WelvoLiaItemData
+
+class WelvoLiaSyncListener(
+    private val welvoLiaManager: WelvoLiaAlarmScheduler,
+    private val clearCart: ClearCartUseCase,
+    cartUpdated: CartUpdatedNotifier
+) : CartUpdateListener {
+    init {
+        // Registers itself on construction, so each instance receives every cart update.
+        cartUpdated.listeners.add(this)
+    }
+    override fun onCartUpdated(cart: Cart) {
+        // An empty cart only enqueues deletes; no alarm is scheduled or cancelled here.
+        if(cart.items.isEmpty()) {
+            clearCart.enqueueDeleteRequests()
+        }else {
+            // Despite the name, this is a delay, not a timestamp: 900 remaining seconds become
+            // 900000 ms.
+            val welvoLiaTimestamp = cart.expiration.remainingSeconds * 1000
+            // run exposes the scheduler's citySlugStore for the name lookups.
+            val expiredItemsData = welvoLiaManager.run {
+                cart.items.values.map {
+                    WelvoLiaItemData(
+                        fromLocationName = citySlugStore.longNameOf(it.from.cityId),
+                        toLocationName = citySlugStore.longNameOf(it.to.cityId),
+                        departureDate = DateFormatter.dateFormat.format(it.departure.toDateTime()),
+                        passengerCount = it.passengerCount,
+                        positiveSeatCount = cart.seats.countPositiveSeats(it.trip.uid)
+                    )
+                }
+            }
+            welvoLiaManager.scheduleAlarm(welvoLiaTimestamp, expiredItemsData)
+        }
+    }
+}

@@ -1,0 +1,1383 @@
+package app.core.misc
+
+import analytics.AnalyticsTracker
+import analyticsevents.SelectionEvent
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.os.BaseBundle
+import android.util.Log
+import android.view.View
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.impl.WorkDatabase_Impl
+import animation.EndReason
+import animation.EndState
+import animframes.FrameInfo
+import appcore.AppInstance
+import bookingconfig.BookingFormatters
+import builders.EntryBuilder
+import calendar.CalendarDate
+import capturedtypes.CapturedKType
+import capturedtypes.CapturedKTypeConstructor
+import classmapping.ClassMappings
+import com.airbnb.lottie.SimpleColorFilter
+import com.google.android.datatransport.cct.CctBackendFactory
+import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
+import com.google.android.gms.internal.measurement.A_2
+import cookiestore.PersistentCookie
+import daoadapters.PreferenceInsertAdapter
+import dateevents.DateSelectedEvent
+import datefields.DateField
+import dateselection.DateSelectionListener
+import dbutil.DbQueries
+import descriptors.ClassClassifier
+import descriptors.TypeParam
+import detail.DetailFragment
+import detail.DetailPresenter
+import app.wiring.AppComponent
+import differ.ItemDiffer
+import dispatching.IoDispatcher
+import erasure.ErasureAttributes
+import erasure.ErasureOptions
+import errortypes.ErrorKType
+import errortypes.ErrorKind
+import errortypes.ErrorTypes
+import extensions.HostMatching
+import extensions.TypeExtensions
+import featuredi.FeatureComponent
+import httpclient.CookieStore
+import httpclient.EntryStore
+import httpclient.HttpCookie
+import httpclient.RequestUrl
+import injection.MembersInjector
+import installationstore.PersistedEntry
+import installationstore.RegistrationStatus
+import app.consent.flow2.KeyResolver
+import keyed.KeyedSink
+import kotlinx.serialization.KSerializer
+import kotlintypes.BaseKType
+import kotlintypes.ErasureKey
+import kotlintypes.FlexibleKType
+import kotlintypes.KTypeConstructor
+import kotlintypes.KTypeSubstitutor
+import kotlintypes.KTypeUtils
+import kotlintypes.NotNullKType
+import kotlintypes.SimpleKType
+import kotlintypes.StarArgument
+import kotlintypes.TypeArgumentProjection
+import kotlintypes.UnwrappedKType
+import kotlintypes.VarianceKind
+import lambdas.FunctionLambda
+import lambdas.ThunkLambda
+import layoutvalues.LayoutValue
+import links.LinkOpener
+import listing.ListingAdapter
+import listing.ListingFragment
+import listing.ListingPresenter
+import mappers.ModelMapper
+import memorycache.StrongCache
+import navigation.Navigator
+import org.json.JSONException
+import org.json.JSONObject
+import overview.OverviewFragment
+import paddinginsets.InsetsCallback
+import paddinginsets.Padding
+import protooutput.CodedOutput
+import protowire.EntrySetView
+import protowire.ExtensibleMessage
+import protowire.ExtensionDescriptor
+import protowire.FieldSet
+import protowire.SerializableMessage
+import protowire.WireFieldType
+import providers.CachedProvider
+import rawtypes.RawKType
+import records.Record
+import reflection.ClassReference
+import reflection.DeclarationReference
+import reflection.TypeReference
+import resources.ResourceHelper
+import screens.ScreenName
+import screentracking.ScreenTracker
+import serializercache.CacheSlot
+import serializercache.ClassValueStore
+import serializercache.ParametrizedCache
+import serializercache.ParametrizedCacheEntry
+import serializercache.TypeKey
+import sessions.SessionOwner
+import sharing.ShareHandler
+import sharingintents.ShareIntentFactory
+import snapshotstate.EqualityPolicies
+import snapshotstate.ObservableState
+import snapshotstate.StateFactories
+import stacktrace.StackTraceTrimmer
+import statehost.StateHost
+import storage.LockingStorageManager
+import storage.MemoizedFunction
+import summary.SummaryFragment
+import summarylogic.SummaryPresenter
+import tasks.TaskSource
+import tokens.TokenSource
+import transportbackends.BackendSource
+import trimming.FrameLimitTrimmer
+import tripsearch.TripSearchFragment
+import typechecker.CapturedConstructor
+import typechecker.EqualityAxioms
+import typechecker.Intersector
+import typechecker.SupertypePolicy
+import typechecker.TypeCheckerContext
+import typechecker.TypeSystemOps
+import typemodel.AnyTypeMarker
+import typemodel.ArgumentList
+import typemodel.ArgumentListMarker
+import typemodel.CaptureStatusMarker
+import typemodel.CapturedMarker
+import typemodel.ConstructorMarker
+import typemodel.SimpleMarker
+import typemodel.VarianceMarker
+import valueformat.ValueFormatter
+import variance.VarianceConversion
+import viewinsets.WindowInsetsListener
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.lang.ref.SoftReference
+import java.lang.reflect.InvocationTargetException
+import java.nio.charset.Charset
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
+
+/** Shared holder; [tag] selects which role an instance plays, each constructor sets up one role. */
+class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTraceTrimmer, WindowInsetsListener,
+    A_2, DateSelectionListener, CookieStore, MembersInjector {
+
+    val tag: Int
+    var primary: Any? = null
+    var secondary: Any? = null
+
+    constructor(tag: Int, primary: Any?, secondary: Any?) {
+        this.tag = tag
+        this.primary = primary
+        this.secondary = secondary
+    }
+
+    /**
+     * False for a simple type, because both bounds are the same type. True when a flexible type's
+     * bounds have different constructors.
+     */
+    override fun isDistinctCheck(type: AnyTypeMarker): Boolean {
+        return TypeSystemOps.typeConstructor(lowerBoundIfFlexible(type)) != TypeSystemOps.typeConstructor(lookup(type))
+    }
+
+    fun getLazyValue(): LayoutValue {
+        return (secondary as ObservableState).value as LayoutValue
+    }
+
+    override fun createFlexibleType(lower: SimpleMarker, upper: SimpleMarker): UnwrappedKType {
+        return TypeSystemOps.createFlexibleType(this, lower, upper)
+    }
+
+    fun getColorFilter(frameInfo: FrameInfo): Any? {
+        return secondary as SimpleColorFilter
+    }
+
+    override fun captureStatus(type: CapturedMarker): CaptureStatusMarker {
+        return TypeSystemOps.captureStatus(type)
+    }
+
+    fun updateAndGetColorFilter(
+        startFrame: Float,
+        endFrame: Float,
+        startValue: Any?,
+        endValue: Any?,
+        linearProgress: Float,
+        interpolatedProgress: Float,
+        overallProgress: Float
+    ): Any? {
+        // One FrameInfo instance is reused and overwritten on every call. Callers must not hold on
+        // to it across frames.
+        val state = primary as FrameInfo
+
+        state.startFrame = startFrame
+        state.endFrame = endFrame
+        state.startValue = startValue
+        state.endValue = endValue
+        state.linearProgress = linearProgress
+        state.interpolatedProgress = interpolatedProgress
+        state.overallProgress = overallProgress
+
+        // The same color filter is returned regardless of the frame values.
+        return getColorFilter(state)
+    }
+
+    /**
+     * Returns the type unchanged unless it is definitely-not-null and has an original to unwrap.
+     */
+    override fun originalIfDefinitelyNotNull(type: SimpleMarker): SimpleMarker {
+        var result = type
+        val notNull = TypeSystemOps.asDefinitelyNotNullType(type)
+        if (notNull != null) {
+            val original = TypeSystemOps.original(notNull)
+            if (original != null) {
+                result = original
+            }
+        }
+        return result
+    }
+
+    /**
+     * The JSON is written to a temp file in the same files directory and then renamed over the
+     * real file, so a reader sees either the old contents or the complete new contents, never a
+     * partial write. JSON and IO failures are swallowed, which leaves the previous file in place.
+     */
+    fun persistInstallation(entry: PersistedEntry) {
+        try {
+            val json = JSONObject()
+                .put("Fid", entry.fid)
+                .put("Status", entry.status.ordinal)
+                .put("AuthToken", entry.authToken)
+                .put("RefreshToken", entry.refreshToken)
+                .put("TokenCreationEpochInSecs", entry.tokenCreationEpochInSecs)
+                .put("ExpiresInSecs", entry.expiresInSecs)
+                .put("FisError", entry.fisError)
+
+            val app = secondary as AppInstance
+            app.ensureActive()
+
+            val tmpFile = File.createTempFile("PersistedInstallation", "tmp", app.context.filesDir)
+
+            val fos = FileOutputStream(tmpFile)
+
+            fos.write(json.toString().toByteArray(Charset.forName("UTF-8")))
+            fos.close()
+
+            if (!tmpFile.renameTo(getInstallationFile())) {
+                throw IOException("unable to rename the tmpfile to PersistedInstallation")
+            }
+        } catch (j: JSONException) {
+        } catch (io: IOException) {}
+    }
+
+    override fun captureFromArguments(type: SimpleMarker, status: CaptureStatusMarker): SimpleKType? {
+        return TypeSystemOps.captureFromArguments(type, status)
+    }
+
+    /**
+     * The insert only counts as successful if it returns without throwing. endTransaction always
+     * runs and rolls back otherwise.
+     */
+    fun insertInTransaction(preference: PreferenceEntry) {
+        val db = primary as WorkDatabase_Impl
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
+        try {
+            (secondary as PreferenceInsertAdapter).insert(preference)
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    override fun hasRecursiveBounds(parameter: TypeParam, selfConstructor: ConstructorMarker?): Boolean {
+        return TypeSystemOps.hasRecursiveBounds(parameter, selfConstructor)
+    }
+
+    /**
+     * If the file is missing or does not parse, an empty object is used, so every field falls back
+     * to its default: status ATTEMPT_MIGRATION, times 0, and null strings.
+     */
+    fun readPersistedInstallation(): PersistedEntry {
+        val json = ByteArrayOutputStream()
+        val buffer = ByteArray(16384)
+        val stored: JSONObject = try {
+            FileInputStream(getInstallationFile()).use { inputStream ->
+                while (true) {
+                    val read = inputStream.read(buffer, 0, 16384)
+                    if (read < 0) break
+                    json.write(buffer, 0, read)
+                }
+                JSONObject(json.toString())
+            }
+        } catch (e: IOException) {
+            JSONObject()
+        } catch (e: JSONException) {
+            JSONObject()
+        }
+
+        val fid = stored.optString("Fid", null)
+        val defaultStatus = RegistrationStatus.ATTEMPT_MIGRATION
+        // The status is stored as its enum ordinal, so reordering RegistrationStatus changes what
+        // existing files decode to. A stored ordinal outside the enum range makes values()[status]
+        // throw.
+        val status = stored.optInt("Status", defaultStatus.ordinal)
+        val authToken = stored.optString("AuthToken", null)
+        val refreshToken = stored.optString("RefreshToken", null)
+        val tokenCreation = stored.optLong("TokenCreationEpochInSecs", 0L)
+        val expiresIn = stored.optLong("ExpiresInSecs", 0L)
+        val fisError = stored.optString("FisError", null)
+
+        val builder = EntryBuilder(0)
+        builder.tokenCreation = 0L
+        builder.setStatus(defaultStatus)
+        builder.expiresIn = 0L
+        builder.fid = fid
+        builder.setStatus(RegistrationStatus.values()[status])
+        builder.authToken = authToken
+        builder.refreshToken = refreshToken
+        builder.tokenCreation = tokenCreation
+        builder.expiresIn = expiresIn
+        builder.fisError = fisError
+        return builder.build()
+    }
+
+    override fun argumentsCount(type: AnyTypeMarker): Int {
+        return TypeSystemOps.argumentsCount(type)
+    }
+
+    /**
+     * Only the first upper bound is examined. An empty bound list yields an empty set.
+     */
+    fun eraseUpperBounds(
+        substitutor: KTypeSubstitutor,
+        upperBounds: List<BaseKType>,
+        attributes: ErasureAttributes
+    ): Set<BaseKType> = buildSet {
+        val iterator = upperBounds.iterator()
+        if (iterator.hasNext()) {
+            val bound = iterator.next()
+            val classifier = bound.typeConstructor().declaration()
+            if (classifier is ClassClassifier) {
+                val visited = attributes.visitedParameters
+                val unwrapped = bound.unwrapped()
+                val erased: UnwrappedKType = when (unwrapped) {
+                    is FlexibleKType -> {
+                        var lower = unwrapped.lowerBound
+                        if (lower.typeConstructor().parameters.isNotEmpty() && lower.typeConstructor().declaration() != null) {
+                            val arguments: List<TypeArgumentProjection> = lower.typeConstructor().parameters.map { parameter ->
+                                val argument = bound.arguments().getOrNull(parameter.index)
+                                val isVisited = visited != null && visited.contains(parameter)
+                                // An argument is kept only when it exists, its parameter has not
+                                // already been visited, and the substitutor has a substitution for
+                                // its type. Otherwise it becomes a star projection of that
+                                // parameter.
+                                if (argument != null && !isVisited && substitutor.substitution().get(argument.type()) != null) {
+                                    argument
+                                } else {
+                                    StarArgument(parameter)
+                                }
+                            }
+                            lower = KTypeUtils.replace(lower, arguments)
+                        }
+                        var upper = unwrapped.upperBound
+                        if (upper.typeConstructor().parameters.isNotEmpty() && upper.typeConstructor().declaration() != null) {
+                            val arguments: List<TypeArgumentProjection> = upper.typeConstructor().parameters.map { parameter ->
+                                val argument = bound.arguments().getOrNull(parameter.index)
+                                val isVisited = visited != null && visited.contains(parameter)
+                                if (argument != null && !isVisited && substitutor.substitution().get(argument.type()) != null) {
+                                    argument
+                                } else {
+                                    StarArgument(parameter)
+                                }
+                            }
+                            upper = KTypeUtils.replace(upper, arguments)
+                        }
+                        KTypeUtils.flexibleType(lower, upper)
+                    }
+                    is SimpleKType -> {
+                        if (unwrapped.typeConstructor().parameters.isNotEmpty() && unwrapped.typeConstructor().declaration() != null) {
+                            val arguments: List<TypeArgumentProjection> = unwrapped.typeConstructor().parameters.map { parameter ->
+                                val argument = bound.arguments().getOrNull(parameter.index)
+                                val isVisited = visited != null && visited.contains(parameter)
+                                if (argument != null && !isVisited && substitutor.substitution().get(argument.type()) != null) {
+                                    argument
+                                } else {
+                                    StarArgument(parameter)
+                                }
+                            }
+                            KTypeUtils.replace(unwrapped, arguments)
+                        } else {
+                            unwrapped
+                        }
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                // The erased type keeps the enhancement of the unwrapped bound and is substituted
+                // in an out position.
+                add(substitutor.substitute(KTypeUtils.inheritEnhancement(erased, unwrapped), VarianceKind.OUT_VARIANCE))
+            } else if (classifier is TypeParam) {
+                val visited = attributes.visitedParameters
+                // A type parameter that is already being erased would recurse forever, so it
+                // resolves to the default type (or error type) instead of expanding its bounds
+                // again.
+                if (visited != null && visited.contains(classifier)) {
+                    add(getCacheTypeface(attributes))
+                } else {
+                    addAll(eraseUpperBounds(substitutor, classifier.upperBounds, attributes))
+                }
+            }
+        }
+    }
+
+    override fun asArgumentList(type: SimpleMarker): ArgumentListMarker {
+        return TypeSystemOps.asArgumentList(type)
+    }
+
+    // Writes the pending extension entries whose field number is below the limit.
+    fun writeExtensionsUntil(limit: Int, output: CodedOutput) {
+        // secondary holds the next pending entry and primary holds the iterator over the remaining
+        // entries. Entries are consumed in iterator order. The first entry whose number is at or
+        // above the limit stays pending for the next call, so callers can interleave extension
+        // output with regular fields.
+        while (true) {
+            val current = secondary as Map.Entry<*, *>?
+            if (current == null || (current.key as ExtensionDescriptor).number >= limit) {
+                return
+            }
+            val descriptor = (secondary as Map.Entry<*, *>).key as ExtensionDescriptor
+            val value = (secondary as Map.Entry<*, *>).value
+            val fieldType = descriptor.fieldType
+            val repeated = descriptor.isRepeated
+            val number = descriptor.number
+            // Each element of a repeated extension gets its own tag. The elements are not packed.
+            if (repeated) {
+                for (element in value as List<*>) {
+                    // Group fields are framed with a start tag (wire type 3) and an end tag (wire
+                    // type 4) around the message body instead of a single tagged value.
+                    if (fieldType == WireFieldType.GROUP) {
+                        val message = element as SerializableMessage
+                        output.writeTag(number, 3)
+                        message.writeTo(output)
+                        output.writeTag(number, 4)
+                        continue
+                    }
+                    output.writeTag(number, fieldType.wireType)
+                    FieldSet.writeElement(output, fieldType, element)
+                }
+            } else if (fieldType == WireFieldType.GROUP) {
+                val message = value as SerializableMessage
+                output.writeTag(number, 3)
+                message.writeTo(output)
+                output.writeTag(number, 4)
+            } else {
+                output.writeTag(number, fieldType.wireType)
+                FieldSet.writeElement(output, fieldType, value)
+            }
+            val entries = primary as Iterator<*>
+            if (entries.hasNext()) {
+                secondary = entries.next() as Map.Entry<*, *>
+                continue
+            }
+            // Null marks the iterator as exhausted, so later calls return immediately.
+            secondary = null
+        }
+    }
+
+    override fun isNothingConstructor(constructor: ConstructorMarker): Boolean {
+        return TypeSystemOps.isNothingConstructor(constructor)
+    }
+
+    // Intentionally does nothing.
+    override fun noteTypeConstructor(type: SimpleMarker, constructor: ConstructorMarker) {}
+
+    override fun isFinalClassConstructor(constructor: ConstructorMarker): Boolean {
+        return TypeSystemOps.isFinalClassConstructor(constructor)
+    }
+
+    override fun asSimpleType(type: AnyTypeMarker): SimpleKType? {
+        return TypeSystemOps.asSimpleType(type)
+    }
+
+    /**
+     * True for a flexible type like String..String?, whose lower bound is not nullable while its
+     * upper bound is.
+     */
+    override fun hasFlexibleNullability(type: UnwrappedKType): Boolean {
+        return TypeSystemOps.isMarkedNullable(lowerBoundIfFlexible(type)) != TypeSystemOps.isMarkedNullable(lookup(type))
+    }
+
+    override fun isAnyConstructor(constructor: ConstructorMarker): Boolean {
+        return TypeSystemOps.isAnyConstructor(constructor)
+    }
+
+    override fun makeNotNull(type: AnyTypeMarker): AnyTypeMarker {
+        return TypeSystemOps.makeNotNull(this, type)
+    }
+
+    override fun varianceOf(argument: TypeArgumentProjection): VarianceMarker {
+        return TypeSystemOps.varianceOf(argument)
+    }
+
+    /**
+     * An empty list is rejected and a single type is returned as is. If any type is an error, the
+     * whole result is an error type. Without flexible types the lower bounds are intersected
+     * directly. Otherwise lower and upper bounds are intersected separately, so {A..A?, B} becomes
+     * (A & B)..(A? & B).
+     */
+    override fun intersectTypes(types: ArrayList<UnwrappedKType>): UnwrappedKType {
+        val size = types.size
+        if (size == 0) {
+            throw IllegalStateException("Expected some types")
+        }
+        val result: UnwrappedKType
+        if (size != 1) {
+            var hasError = false
+            var hasFlexible = false
+            val lowerBounds = types.map { type ->
+                hasError = hasError || KTypeUtils.isError(type)
+                when (type) {
+                    is SimpleKType -> type
+                    is FlexibleKType -> {
+                        hasFlexible = true
+                        type.lowerBound
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            result = if (hasError) {
+                ErrorTypes.createErrorType(ErrorKind.INTERSECTION_OF_ERROR_TYPES, types.toString())
+            } else if (!hasFlexible) {
+                Intersector.intersect(lowerBounds)
+            } else {
+                val upperBounds = types.map { type -> KTypeUtils.upperIfFlexible(type) }
+                KTypeUtils.flexibleType(Intersector.intersect(lowerBounds), Intersector.intersect(upperBounds))
+            }
+        } else {
+            result = types.single()
+        }
+        return result
+    }
+
+    override fun parametersCount(constructor: ConstructorMarker): Int {
+        return TypeSystemOps.parametersCount(constructor)
+    }
+
+    override fun upperBound(type: FlexibleKType): SimpleKType {
+        return TypeSystemOps.upperBound(type)
+    }
+
+    override fun getParameter(constructor: ConstructorMarker, index: Int): TypeParam {
+        return TypeSystemOps.getParameter(constructor, index)
+    }
+
+    override fun checkSimpleType(type: SimpleMarker) {
+        TypeSystemOps.checkSimpleType(type)
+    }
+
+    override fun isClassType(type: SimpleMarker): Boolean {
+        return TypeSystemOps.isClassTypeConstructor(TypeSystemOps.typeConstructor(type))
+    }
+
+    override fun parameterVariance(parameter: TypeParam): VarianceMarker {
+        return VarianceConversion.toTypeVariance(parameter.varianceKind())
+    }
+
+    override fun supertypes(constructor: ConstructorMarker): Collection<*> {
+        return TypeSystemOps.supertypes(constructor)
+    }
+
+    override fun isDefinitelyNotNullType(type: AnyTypeMarker): Boolean {
+        val simple = TypeSystemOps.asSimpleType(type)
+        return (if (simple != null) TypeSystemOps.asDefinitelyNotNullType(simple) else null) != null
+    }
+
+    override fun substitutionPolicy(type: SimpleMarker): SupertypePolicy {
+        return TypeSystemOps.substitutionPolicy(this, type)
+    }
+
+    override fun capturedTypeConstructor(type: CapturedMarker): CapturedConstructor {
+        return TypeSystemOps.capturedTypeConstructor(type)
+    }
+
+    override fun correspondingSupertypes(type: SimpleMarker): Collection<*> {
+        return TypeSystemOps.correspondingSupertypes(this, type)
+    }
+
+    override fun isCapturedType(type: SimpleMarker): Boolean {
+        val simple = TypeSystemOps.asSimpleType(type)
+        return (if (simple != null) TypeSystemOps.asCapturedType(this, simple) else null) != null
+    }
+
+    override fun isStarProjection(argument: TypeArgumentProjection): Boolean {
+        return TypeSystemOps.isStarProjection(argument)
+    }
+
+    override fun typeConstructorOf(type: SimpleMarker): KTypeConstructor {
+        return TypeSystemOps.typeConstructor(type)
+    }
+
+    /**
+     * There is one soft-referenced cache entry per class. It is created under the slot's lock with
+     * a second check inside, so racing threads share one entry. If memory pressure clears the
+     * reference, a fresh empty entry replaces it and serializers are recomputed.
+     */
+    override fun get(kClass: ClassReference, types: ArrayList<TypeReference>): Result<KSerializer<Any?>?> {
+        val slot = (secondary as ClassValueStore).get(ClassMappings.javaClassOf(kClass)) as CacheSlot
+        var cached = slot.reference.get()
+        if (cached == null) {
+            synchronized(slot) {
+                cached = slot.reference.get()
+                if (cached == null) {
+                    cached = ParametrizedCacheEntry()
+                    slot.reference = SoftReference(cached)
+                }
+            }
+        }
+        val entry = cached as ParametrizedCacheEntry
+        // The key is the full list of type arguments, so the same class with different arguments,
+        // such as List<Int> and List<String>, gets separate cache entries.
+        val keys = types.map { type -> TypeKey(type) }
+        val serializers = entry.serializers
+        var result = serializers[keys]
+        if (result == null) {
+            @Suppress("UNCHECKED_CAST")
+            val computed = runCatching {
+                (primary as (ClassReference, List<TypeReference>) -> KSerializer<Any?>?).invoke(kClass, types)
+            }
+            // If another thread stored a result first, that stored value wins and this computed
+            // one is discarded. Every caller therefore gets the same instance.
+            result = serializers.putIfAbsent(keys, computed) ?: computed
+        }
+        @Suppress("UNCHECKED_CAST")
+        return result as Result<KSerializer<Any?>?>
+    }
+
+    /**
+     * Constructors count as equal if they are structurally equal, if the equality axioms say so,
+     * or if the matching map pairs them in either direction. Both arguments must be
+     * KTypeConstructor or require throws.
+     */
+    override fun areEqualTypeConstructors(c1: ConstructorMarker, c2: ConstructorMarker): Boolean {
+        require(c1 is KTypeConstructor)
+        require(c2 is KTypeConstructor)
+        if (!TypeSystemOps.areEqualConstructors(c1, c2)) {
+            if (!(secondary as EqualityAxioms).areEqual(c1, c2)) {
+                val matches = primary as HashMap<*, *>?
+                if (matches != null) {
+                    val firstMatch = matches[c1] as KTypeConstructor?
+                    val secondMatch = matches[c2] as KTypeConstructor?
+                    if (firstMatch != null && firstMatch == c2 || secondMatch != null && secondMatch == c1) {
+                        return true
+                    }
+                }
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun isIntegerLiteralType(type: SimpleMarker): Boolean {
+        return TypeSystemOps.isIntegerLiteralTypeConstructor(TypeSystemOps.typeConstructor(type))
+    }
+
+    /**
+     * Any argument-list representation other than a simple type or an ArgumentList is rejected
+     * with an error.
+     */
+    override fun argumentListSize(list: ArgumentListMarker): Int {
+        return when (list) {
+            is SimpleMarker -> TypeSystemOps.argumentsCount(list)
+            is ArgumentList -> list.size
+            else -> error("unknown type argument list type: $list, ${list::class}")
+        }
+    }
+
+    override fun isProjectionNotNull(type: CapturedMarker): Boolean {
+        return TypeSystemOps.isProjectionNotNull(type)
+    }
+
+    override fun onTabSelected(selectedDate: CalendarDate) {
+        val formatted = BookingFormatters.bookingDateFormatter.format(selectedDate)
+        val fragment = primary as TripSearchFragment
+        val analytics = fragment.analytics
+        val field = secondary as DateField
+        // The generic selection event is tracked first, followed by the field-specific date event.
+        analytics.track(SelectionEvent(field, 15))
+
+        when (field) {
+            DateField.DEPARTURE_DATE -> {
+                fragment.analytics.track(
+                    DateSelectedEvent(formatted, fragment.serializer, false, fragment.interactionScreenName)
+                )
+                fragment.binding.datesSection.departureDateField.setSelectionText(formatted)
+            }
+            DateField.RETURN_DATE -> {
+                fragment.analytics.track(
+                    DateSelectedEvent(formatted, fragment.serializer, fragment.interactionScreenName)
+                )
+                fragment.binding.datesSection.returnDateField.setSelectionText(formatted)
+            }
+        }
+    }
+
+    /**
+     * Removing before adding makes a cookie equal to a stored one replace it, since a set's add
+     * keeps the existing element. Each cookie is also persisted as JSON under its storage key.
+     * apply() writes asynchronously.
+     */
+    override fun saveCookies(url: RequestUrl, cookies: List<HttpCookie>) {
+        val editor = (secondary as SharedPreferences).edit()
+        val persistent = ArrayList<PersistentCookie>(cookies.size)
+        for (cookie in cookies) {
+            persistent.add(PersistentCookie(cookie))
+        }
+        for (item in persistent) {
+            @Suppress("UNCHECKED_CAST")
+            val stored = primary as MutableSet<PersistentCookie>
+            stored.remove(item)
+            stored.add(item)
+            val key = item.storageKey()
+            val values = HashMap<String, Any?>()
+            val cookie = item.cookie
+            values["name"] = cookie.name
+            values["value"] = cookie.value
+            values["expiresAt"] = cookie.expiresAt
+            values["domain"] = cookie.domain
+            values["path"] = cookie.path
+            val json = JSONObject(values as Map<*, *>).toString()
+            editor.putString(key, json)
+        }
+        editor.apply()
+    }
+
+    /**
+     * Flexible types resolve to their upper bound and simple types to themselves. Anything else
+     * makes the !! throw.
+     */
+    override fun lookup(type: AnyTypeMarker): SimpleKType {
+        val flexible = TypeSystemOps.asFlexibleType(type)
+        if (flexible != null) {
+            val upper = TypeSystemOps.upperBound(flexible)
+            if (upper != null) {
+                return upper
+            }
+        }
+        return TypeSystemOps.asSimpleType(type)!!
+    }
+
+    override fun isDenotable(constructor: ConstructorMarker): Boolean {
+        return TypeSystemOps.isDenotable(constructor)
+    }
+
+    override fun unwrapType(type: AnyTypeMarker): UnwrappedKType {
+        return TypeSystemOps.unwrapType(type)
+    }
+
+    override fun withNullability(type: SimpleMarker, nullable: Boolean): SimpleKType {
+        return TypeSystemOps.withNullability(type, nullable)
+    }
+
+    override fun isMarkedNullable(type: SimpleMarker): Boolean {
+        return TypeSystemOps.isMarkedNullable(type)
+    }
+
+    override fun typeOf(argument: TypeArgumentProjection): UnwrappedKType {
+        return TypeSystemOps.typeOf(argument)
+    }
+
+    override fun capturedLowerType(type: CapturedMarker): UnwrappedKType? {
+        return TypeSystemOps.capturedLowerType(type)
+    }
+
+    override fun original(type: NotNullKType): SimpleKType {
+        return TypeSystemOps.original(type)
+    }
+
+    /**
+     * Nullable Nothing? is excluded, so only the non-null Nothing counts.
+     */
+    override fun isNothing(type: SimpleMarker): Boolean {
+        return TypeSystemOps.isNothingConstructor(typeConstructor(type)) && !TypeSystemOps.isNullable(type)
+    }
+
+    override fun asTypeArgument(type: AnyTypeMarker): StarArgument {
+        return TypeSystemOps.asTypeArgument(type)
+    }
+
+    override fun isOldCapturedType(type: CapturedMarker): Boolean {
+        return type is CapturedKType
+    }
+
+    /**
+     * Indexes that are negative or past the argument count return null instead of throwing.
+     */
+    override fun getArgumentOrNull(type: SimpleMarker, index: Int): TypeArgumentProjection? {
+        if (index >= 0 && index < TypeSystemOps.argumentsCount(type)) {
+            return TypeSystemOps.getArgument(type, index)
+        }
+        return null
+    }
+
+    override fun argumentAt(list: ArgumentListMarker, index: Int): TypeArgumentProjection {
+        return when (list) {
+            is SimpleMarker -> TypeSystemOps.getArgument(list, index)
+            is ArgumentList -> list[index] as TypeArgumentProjection
+            else -> error("unknown type argument list type: $list, ${list::class}")
+        }
+    }
+
+    override fun lowerBound(type: FlexibleKType): SimpleKType {
+        return TypeSystemOps.lowerBound(type)
+    }
+
+    /**
+     * Tags 23–25 each select a fragment type. Every other tag is treated as DetailFragment, and
+     * the cast fails if the instance is anything else.
+     */
+    override fun injectMembers(instance: Any?) {
+        when (tag) {
+            23 -> {
+                val fragment = instance as OverviewFragment
+                fragment.androidInjector = (secondary as SubcomponentHolder).dispatchingInjector()
+                val component = primary as AppComponent
+                fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
+                fragment.linkOpener = LinkOpener(component.contextProvider.get() as Context, component.settings())
+                fragment.resourceHelper = ResourceHelper(component.contextProvider.get() as Context, 0)
+                fragment.analytics = component.analyticsProvider.get() as AnalyticsTracker
+                fragment.screenName = ScreenName(2)
+                fragment.screenTracker = ScreenTracker(
+                    AppComponent.preferences(component),
+                    component.analyticsProvider.get() as AnalyticsTracker
+                )
+            }
+            24 -> {
+                val fragment = instance as ListingFragment
+                val holder = secondary as SubcomponentHolder
+                fragment.androidInjector = holder.childInjector()
+                val component = primary as AppComponent
+                fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
+                fragment.presenter = (holder.presenterProvider as CachedProvider).get() as ListingPresenter
+                fragment.adapter = ListingAdapter(ItemDiffer(1), 0)
+                fragment.analytics = component.analyticsProvider.get() as AnalyticsTracker
+            }
+            25 -> {
+                val fragment = instance as SummaryFragment
+                val holder = secondary as com.google.firebase.messaging.y_2
+                fragment.androidInjector = holder.h()
+                val component = primary as AppComponent
+                fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
+                fragment.analytics = component.analyticsProvider.get() as AnalyticsTracker
+                fragment.presenter = (holder.e as CachedProvider).get() as SummaryPresenter
+                fragment.formatter = ValueFormatter(20)
+            }
+            else -> {
+                val fragment = instance as DetailFragment
+                val holder = secondary as FeatureComponent
+                fragment.androidInjector = holder.androidInjector()
+                val component = primary as AppComponent
+                fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
+                fragment.mapper = ModelMapper(14)
+                fragment.presenter = (holder.presenterProvider as CachedProvider).get() as DetailPresenter
+                fragment.analytics = component.analyticsProvider.get() as AnalyticsTracker
+                fragment.navigator = Navigator(2, component.navigationConfig())
+                fragment.shareHandler = ShareHandler(22, ShareIntentFactory(component.contextProvider.get() as Context))
+                fragment.linkOpener = LinkOpener(component.contextProvider.get() as Context, component.settings())
+                fragment.preferences = AppComponent.preferences(component)
+                fragment.screenTracker = ScreenTracker(
+                    AppComponent.preferences(component),
+                    component.analyticsProvider.get() as AnalyticsTracker
+                )
+            }
+        }
+    }
+
+    override fun verifySimpleType(type: SimpleMarker) {
+        TypeSystemOps.verifySimpleType(type)
+    }
+
+    /**
+     * Expired cookies are collected during the scan and removed afterwards, from both the
+     * in-memory set and the preferences, so the set is not modified while it is being iterated.
+     */
+    override fun loadCookies(url: RequestUrl): List<HttpCookie> {
+        val expired = ArrayList<PersistentCookie>()
+        val matching = ArrayList<HttpCookie>()
+        @Suppress("UNCHECKED_CAST")
+        val stored = primary as MutableSet<PersistentCookie>
+        for (item in stored) {
+            if (item.cookie.expiresAt < System.currentTimeMillis()) {
+                expired.add(item)
+                continue
+            }
+            val cookie = item.cookie
+            val domain = cookie.domain
+            val hostOnly = cookie.hostOnly
+            val host = url.host
+            // Host-only cookies need an exact host match. Other cookies also match subdomains of
+            // their domain.
+            val domainMatches = if (hostOnly) {
+                host == domain
+            } else {
+                HostMatching.domainMatches(host, domain)
+            }
+            if (!domainMatches) {
+                continue
+            }
+            val path = url.encodedPath()
+            val cookiePath = cookie.path
+            // Path match: cookie path "/a" matches "/a" and "/a/b" but not "/ab". Secure cookies
+            // are sent only over HTTPS.
+            if ((path == cookiePath || path.startsWith(cookiePath) && (cookiePath.endsWith("/") || path[cookiePath.length] == '/'))
+                && (!cookie.secure || url.isHttps)
+            ) {
+                matching.add(cookie)
+            }
+        }
+        if (expired.isNotEmpty()) {
+            val editor = (secondary as SharedPreferences).edit()
+            for (item in expired) {
+                stored.remove(item)
+                editor.remove(item.storageKey())
+            }
+            editor.apply()
+        }
+        return matching
+    }
+
+    override fun isIntegerLiteralConstructor(constructor: ConstructorMarker): Boolean {
+        return TypeSystemOps.isIntegerLiteralTypeConstructor(constructor)
+    }
+
+    /**
+     * Each pass copies the initial padding, so the callback can change its copy without altering
+     * the stored original values seen by later passes.
+     */
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val padding = Padding()
+        val initial = secondary as Padding
+        padding.start = initial.start
+        padding.top = initial.top
+        padding.end = initial.end
+        padding.bottom = initial.bottom
+        return (primary as InsetsCallback).applyInsets(view, insets, padding)
+    }
+
+    override fun isStubType(type: SimpleMarker): Boolean {
+        return TypeSystemOps.isStubType(type)
+    }
+
+    override fun asCapturedType(type: SimpleMarker): CapturedMarker? {
+        return TypeSystemOps.asCapturedType(this, type)
+    }
+
+    override fun typeConstructor(type: AnyTypeMarker): KTypeConstructor {
+        val simple = TypeSystemOps.asSimpleType(type)
+        return TypeSystemOps.typeConstructor(simple ?: lowerBoundIfFlexible(type))
+    }
+
+    /**
+     * Mirrors lookup but takes the lower bound. For a non-simple, non-flexible type the !! throws.
+     */
+    override fun lowerBoundIfFlexible(type: AnyTypeMarker): SimpleKType {
+        val flexible = TypeSystemOps.asFlexibleType(type)
+        if (flexible != null) {
+            val lower = TypeSystemOps.lowerBound(flexible)
+            if (lower != null) {
+                return lower
+            }
+        }
+        return TypeSystemOps.asSimpleType(type)!!
+    }
+
+    override fun isClassTypeConstructor(constructor: ConstructorMarker): Boolean {
+        return TypeSystemOps.isClassTypeConstructor(constructor)
+    }
+
+    override fun isIntersectionConstructor(constructor: ConstructorMarker): Boolean {
+        return TypeSystemOps.isIntersectionConstructor(constructor)
+    }
+
+    override fun getArgument(type: AnyTypeMarker, index: Int): TypeArgumentProjection {
+        return TypeSystemOps.getArgument(type, index)
+    }
+
+    override fun inspectFlexibleType(type: AnyTypeMarker) {
+        TypeSystemOps.asFlexibleType(type)
+    }
+
+    override fun isRawType(type: AnyTypeMarker): Boolean {
+        return type is RawKType
+    }
+
+    /**
+     * Records are keyed by the resolver's key, so a later record with the same key replaces the
+     * earlier one.
+     */
+    fun register(record: Record) {
+        @Suppress("UNCHECKED_CAST")
+        (primary as ConcurrentHashMap<Any?, Any?>).put((secondary as KeyResolver).keyOf(record), record)
+    }
+
+    override fun toString(): String {
+        return when (tag) {
+            10 -> "AnimationResult(endReason=" + (secondary as EndReason) + ", endState=" + (primary as EndState) + ")"
+            else -> super.toString()
+        }
+    }
+
+    override fun asFlexibleType(type: AnyTypeMarker): FlexibleKType? {
+        return TypeSystemOps.asFlexibleType(type)
+    }
+
+    /**
+     * createNewFile returns false without throwing when the marker already exists. IO failures are
+     * only logged.
+     */
+    fun createMarkerFile() {
+        val markerName = primary as String
+        try {
+            val builder = secondary as EntryBuilder
+            File(builder.authToken as File, markerName).createNewFile()
+        } catch (e: IOException) {
+            Log.e("FirebaseCrashlytics", "Error creating marker: $markerName", e)
+        }
+    }
+
+    override fun projectionOf(constructor: CapturedKTypeConstructor): TypeArgumentProjection {
+        return TypeSystemOps.projectionOf(constructor)
+    }
+
+    /**
+     * The name-to-class map is built once from the service's metadata and cached in secondary. If
+     * the metadata is missing, an empty map is cached, so the lookup is not retried.
+     */
+    fun getBackendFactory(name: String): CctBackendFactory? {
+        if (secondary as Map<*, *>? == null) {
+            val context = primary as Context
+            val bundle: BaseBundle? = try {
+                val packageManager = context.packageManager
+                if (packageManager == null) {
+                    android.util.Log.w("BackendRegistry", "Context has no PackageManager.")
+                    null
+                } else {
+                    val serviceInfo = packageManager.getServiceInfo(
+                        ComponentName(context, TransportBackendDiscovery::class.java), 128
+                    )
+                    if (serviceInfo != null) {
+                        serviceInfo.metaData
+                    } else {
+                        android.util.Log.w("BackendRegistry", "TransportBackendDiscovery has no service info.")
+                        null
+                    }
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                android.util.Log.w("BackendRegistry", "Application info not found.")
+                null
+            }
+            secondary = if (bundle == null) {
+                android.util.Log.w(
+                    "BackendRegistry",
+                    "Could not retrieve metadata, returning empty list of transport backends."
+                )
+                Collections.emptyMap<Any, Any>()
+            } else {
+                val hashMap = HashMap<String, String>()
+                for (str in bundle.keySet()) {
+                    val obj = bundle.get(str)
+                    // Only string values under keys starting with "backend:" are read. Each
+                    // comma-separated, trimmed name maps to the key with that 8-character prefix
+                    // removed, so "backend:x" = "a, b" gives a→x and b→x.
+                    if (obj is String && str.startsWith("backend:")) {
+                        for (str2 in obj.split(",")) {
+                            val trim = str2.trim()
+                            if (trim.isNotEmpty()) {
+                                hashMap[trim] = str.substring(8)
+                            }
+                        }
+                    }
+                }
+                hashMap
+            }
+        }
+        val str3 = (secondary as Map<*, *>)[name] as String? ?: return null
+        try {
+            // The class must subclass CctBackendFactory and have a no-argument constructor. Any
+            // reflection failure is logged and null is returned.
+            return Class.forName(str3).asSubclass(CctBackendFactory::class.java).getDeclaredConstructor()
+                .newInstance()
+        } catch (e2: ClassNotFoundException) {
+            android.util.Log.w("BackendRegistry", "Class $str3 is not found.", e2)
+        } catch (e3: IllegalAccessException) {
+            android.util.Log.w("BackendRegistry", "Could not instantiate $str3.", e3)
+        } catch (e4: InstantiationException) {
+            android.util.Log.w("BackendRegistry", "Could not instantiate $str3.", e4)
+        } catch (e5: NoSuchMethodException) {
+            android.util.Log.w("BackendRegistry", "Could not instantiate $str3", e5)
+        } catch (e6: InvocationTargetException) {
+            android.util.Log.w("BackendRegistry", "Could not instantiate $str3", e6)
+        }
+        return null
+    }
+
+    /**
+     * Stores the value under the key on the target and returns that same target so calls can be
+     * chained.
+     */
+    override fun w(value: com.google.android.gms.internal.measurement.n_2): com.google.firebase.messaging.y_2 {
+        val key = secondary as String
+        val target = primary as com.google.firebase.messaging.y_2
+        target.t(key, value)
+        return target
+    }
+
+    /**
+     * Double-checked lazy initialisation under this instance's lock. The file name includes the
+     * app's persistence key, so each app instance reads and writes its own file.
+     */
+    fun getInstallationFile(): File {
+        if (primary as File? == null) {
+            synchronized(this) {
+                if (primary as File? == null) {
+                    val app = secondary as AppInstance
+                    app.ensureActive()
+                    val filesDir = app.context.filesDir
+                    val fileName = "PersistedInstallation." + (secondary as AppInstance).persistenceKey() + ".json"
+                    primary = File(filesDir, fileName)
+                }
+            }
+        }
+        return primary as File
+    }
+
+    override fun asDefinitelyNotNullType(type: SimpleMarker): NotNullKType? {
+        return TypeSystemOps.asDefinitelyNotNullType(type)
+    }
+
+    /**
+     * Uses the attributes' default type with all arguments replaced by stars when one is
+     * available. Otherwise it uses the lazily created error type held in primary.
+     */
+    fun getCacheTypeface(attributes: ErasureAttributes): UnwrappedKType {
+        val defaultType = attributes.defaultType
+        if (defaultType != null) {
+            val replaced = TypeExtensions.replaceArgumentsWithStars(defaultType)
+            if (replaced != null) {
+                return replaced
+            }
+        }
+        return (primary as Lazy<*>).value as ErrorKType
+    }
+
+    override fun identicalArguments(first: SimpleMarker, second: SimpleMarker): Boolean {
+        return TypeSystemOps.identicalArguments(first, second)
+    }
+
+    fun getErasedUpperBound(typeParameter: TypeParam, typeAttr: ErasureAttributes): BaseKType {
+        val key = ErasureKey(typeParameter, typeAttr)
+        return (secondary as MemoizedFunction).invoke(key) as BaseKType
+    }
+
+    override fun resolveFile(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+        // Traces of 1024 frames or fewer are returned unchanged. Longer ones go through the first
+        // strategy, and if the result is still over 1024 frames the FrameLimitTrimmer is applied
+        // as the last step.
+        if (elements.size <= 1024) return elements
+        @Suppress("UNCHECKED_CAST")
+        val strategies = primary as Array<StackTraceTrimmer>
+        var array = elements
+        // The loop only ever visits index 0, so only the first strategy in the array is consulted.
+        for (i in 0 until 1) {
+            val strategy = strategies[i]
+            if (array.size <= 1024) break
+            array = strategy.resolveFile(elements)
+        }
+        return if (array.size > 1024) (secondary as FrameLimitTrimmer).resolveFile(array) else array
+    }
+
+    /**
+     * Returns null both when there is no row for the key and when its long_value is NULL. The
+     * cursor and the query are released even if reading throws.
+     */
+    fun getLongPreference(key: String): Long? {
+        val query = androidx.room.e_2.a(1, "SELECT long_value FROM Preference where `key`=?")
+        query.j(1, key)
+        val db = primary as WorkDatabase_Impl
+        db.assertNotSuspendingTransaction()
+        val cursor: Cursor = DbQueries.query(db, query)
+        try {
+            return if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                cursor.getLong(0)
+            } else null
+        } finally {
+            cursor.close()
+            query.a()
+        }
+    }
+
+    constructor(name: String, reference: DeclarationReference, tokenSource: TokenSource) {
+        this.tag = 9
+        this.secondary = name
+        this.primary = reference
+    }
+
+    constructor(owner: SessionOwner, name: String) {
+        this.tag = 29
+        this.primary = name
+        this.secondary = owner
+    }
+
+    constructor(matchingConstructors: HashMap<*, *>?, equalityAxioms: EqualityAxioms) {
+        this.tag = 8
+        this.primary = matchingConstructors
+        this.secondary = equalityAxioms
+    }
+
+    /**
+     * Erasure results are memoized per (type parameter, attributes) key, so each pair is computed
+     * at most once for this instance.
+     */
+    constructor(options: ErasureOptions) {
+        this.tag = 17
+        val storageManager = LockingStorageManager("Type parameter upper bound erasure results")
+        this.primary = lazy(ThunkLambda(16, this))
+        this.secondary = storageManager.createMemoizedFunction(FunctionLambda(18, this))
+    }
+
+    constructor(source: TaskSource) {
+        this.tag = 28
+        val dispatcher = IoDispatcher
+        this.primary = source
+        this.secondary = dispatcher
+    }
+
+    constructor(strategies: Array<StackTraceTrimmer>) {
+        this.tag = 11
+        this.primary = strategies
+        this.secondary = FrameLimitTrimmer(2)
+    }
+
+    /**
+     * The insert adapter is bound to the same database, so insertInTransaction writes inside that
+     * database's transaction.
+     */
+    constructor(database: WorkDatabase_Impl) {
+        this.tag = 0
+        this.primary = database
+        this.secondary = PreferenceInsertAdapter(database, 9)
+    }
+
+    constructor(host: StateHost, value: LayoutValue) {
+        this.tag = 14
+        this.primary = host
+        this.secondary = StateFactories.create(value, EqualityPolicies.structural)
+    }
+
+    /**
+     * Only tag 16 initialises fields here. Every other tag leaves primary and secondary null.
+     */
+    constructor(tag: Int) {
+        this.tag = tag
+        when (tag) {
+            16 -> {
+                this.primary = FrameInfo(0)
+                this.secondary = null
+            }
+            else -> {}
+        }
+    }
+
+    constructor(colorFilter: SimpleColorFilter) {
+        this.tag = 16
+        this.primary = FrameInfo(0)
+        this.secondary = colorFilter
+    }
+
+    constructor(source: BackendSource) {
+        this.tag = 27
+        this.secondary = Collections.synchronizedMap(HashMap<Any?, Any?>())
+        this.primary = source
+    }
+
+    constructor(resolver: KeyResolver) {
+        this.tag = 4
+        this.primary = ConcurrentHashMap<Any?, Any?>()
+        this.secondary = resolver
+    }
+
+    constructor(app: AppInstance) {
+        this.tag = 19
+        this.secondary = app
+    }
+
+    constructor(context: Context, tag: Int) {
+        this.tag = tag
+        when (tag) {
+            3 -> {
+                this.primary = EntryStore()
+                // The default equals 20% of a 256 MB memory class: 0.2 × 256 × 1024 × 1024 =
+                // 53687091 bytes. It is kept if reading the memory class throws.
+                var maxSize = 53687091
+                try {
+                    val manager = context.getSystemService("activity") as ActivityManager
+                    // Low-RAM devices get 15% of the memory class instead of 20%. With a 128 MB
+                    // class that is 0.15 × 128 × 1048576 ≈ 20132659 bytes.
+                    val fraction = if (manager.isLowRamDevice) 0.15 else 0.2
+                    // When the app's flags contain 0x100000, the large memory class is used
+                    // instead of the normal one.
+                    val memoryClass = if ((context.applicationInfo.flags and 0x100000) != 0) {
+                        manager.largeMemoryClass
+                    } else {
+                        manager.memoryClass
+                    }
+                    val bytesPerKilobyte = 1024.0
+                    maxSize = (fraction * memoryClass * bytesPerKilobyte * bytesPerKilobyte).toInt()
+                } catch (e: Exception) {}
+                this.secondary = StrongCache(maxSize)
+            }
+            22 -> {
+                // Tag 22 loads every stored cookie at construction. Non-string values are skipped,
+                // and entries whose JSON cannot be parsed are deleted from preferences.
+                val stored = Collections.newSetFromMap(ConcurrentHashMap<PersistentCookie, Boolean>())
+                this.primary = stored
+                val sharedPreferences = context.getSharedPreferences("cookie_persistance", 0)
+                this.secondary = sharedPreferences
+                val invalidKeys = ArrayList<String>()
+                for ((key, value) in sharedPreferences.all) {
+                    val json = value as? String ?: continue
+                    try {
+                        val cookie = PersistentCookie(json)
+                        @Suppress("UNCHECKED_CAST")
+                        (this.primary as MutableSet<PersistentCookie>).add(cookie)
+                    } catch (e: JSONException) {
+                        invalidKeys.add(key)
+                    }
+                }
+                if (invalidKeys.isNotEmpty()) {
+                    val editor = sharedPreferences.edit()
+                    for (key in invalidKeys) {
+                        editor.remove(key)
+                    }
+                    editor.apply()
+                }
+            }
+            else -> {
+                this.secondary = null
+                this.primary = context
+            }
+        }
+    }
+
+    constructor(serializerFactory: (ClassReference, List<TypeReference>) -> KSerializer<Any?>?) {
+        this.tag = 5
+        this.primary = serializerFactory
+        this.secondary = ClassValueStore()
+    }
+
+    constructor(message: ExtensibleMessage) {
+        this.tag = 7
+        val extensions = message.extensions
+        val iterator = (extensions.fields.entries as EntrySetView).iterator()
+        this.primary = iterator
+        // The first entry is primed here. With no extensions, secondary stays null and
+        // writeExtensionsUntil writes nothing.
+        if (iterator.hasNext()) {
+            this.secondary = iterator.next() as Map.Entry<*, *>
+        }
+    }
+}

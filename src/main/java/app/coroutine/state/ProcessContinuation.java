@@ -1,0 +1,27 @@
+package app.coroutine.state;
+
+// Suspension state for RefreshCheckoutRoutine.process.
+public final class ProcessContinuation extends Sr.c_2 {
+    public RefreshCheckoutRoutine caller;
+    public Object result;
+    /**
+     * The sign bit is reused as the resumption flag, so state values must stay within the lower 31
+     * bits.
+     */
+    public int label;
+    public final RefreshCheckoutRoutine owner;
+
+    public ProcessContinuation(RefreshCheckoutRoutine refreshCheckoutRoutine, Sr.c_2 continuation) {
+        super(continuation);
+        this.owner = refreshCheckoutRoutine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the call as a resumption rather than a fresh invocation.
+        this.label |= Integer.MIN_VALUE;
+        // The other arguments are null because this object carries the state needed to resume.
+        return this.owner.process(null, null, null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.coroutines;
+
+import Sr.c_2;
+
+import tasks.SuspendFunction4;
+
+public final class InvokeSuspendContinuation extends c_2 {
+    public final SuspendFunction4 function;
+    public Object result;
+    public int state;
+
+    public InvokeSuspendContinuation(SuspendFunction4 suspendFunction4, c_2 continuationImpl) {
+        super(continuationImpl);
+        this.function = suspendFunction4;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this continuation as resuming, so the function can tell
+        // re-entry from a first call.
+        this.state |= Integer.MIN_VALUE;
+        return this.function.invoke(null, null, null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package app.country.ui
+
+import picker.PickerCountry
+
+/**
+ * Carries the chosen country; PickerEventObserver returns it as "selected_country".
+ */
+class CountrySelectedEvent(val country: PickerCountry) : CountryPickerEvent()

@@ -1,0 +1,17 @@
+package app.country.ui;
+
+import app.adapter.ItemListAdapter;
+import app.resource.ids.LayoutResourceIds;
+
+import androidx.recyclerview.widget.c_2;
+
+public final class ItemTypeAdapter extends ItemListAdapter {
+    @Override
+    public final int getItemViewType(int position) {
+        return LayoutResourceIds.country_item;
+    }
+
+    public ItemTypeAdapter(c_2 adapter) {
+        super(adapter);
+    }
+}

@@ -1,0 +1,30 @@
+package app.country.ui;
+
+import k2.a_2;
+import k2.n_2;
+
+/**
+ * Reads searchDebouncer.status on every call, so the result follows the view model's current
+ * status, not the value at construction.
+ */
+public final class StepGuard extends n_2 {
+    public final int mode;
+    public final CountryPickerViewModel state;
+
+    public StepGuard(CountryPickerViewModel viewModel, a_2[] dependencies, int mode) {
+        super(dependencies);
+        this.mode = mode;
+        this.state = viewModel;
+    }
+
+    @Override
+    public final boolean m() {
+        // Mode 0 holds while the status is 3, any other mode while it is not.
+        switch (this.mode) {
+            case 0:
+                return this.state.searchDebouncer.status == 3;
+            default:
+                return this.state.searchDebouncer.status != 3;
+        }
+    }
+}

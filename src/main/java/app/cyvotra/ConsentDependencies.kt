@@ -1,0 +1,12 @@
+package app.cyvotra
+
+import app.cache2.KeyValueStorage
+import app.reflection.ClassLocator
+
+/**
+ * Not a data class, so equality is by reference.
+ */
+class ConsentDependencies(
+    val classLocator: ClassLocator,
+    val keyValueStorage: KeyValueStorage,
+)

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.BindingComponent;
+import app.binding.DataBinding;
+
+/**
+ * Abstract base exposing the divider, frame, list and empty-text views; it has no bound variable.
+ */
+public abstract class AbstractVehicleViewBinding extends DataBinding {
+    /**
+     * Fixed at 0 by the static block below.
+     */
+    public static final int DEFAULT_ID;
+    public final View dividerView;
+    public final FrameLayout frameLayout;
+    public final RecyclerView recyclerView;
+    public final TextView emptyText;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public AbstractVehicleViewBinding(BindingComponent component, View view, View dividerView, FrameLayout frameLayout, RecyclerView recyclerView, TextView emptyText) {
+        super(0, view, component);
+        this.dividerView = dividerView;
+        this.frameLayout = frameLayout;
+        this.recyclerView = recyclerView;
+        this.emptyText = emptyText;
+    }
+}

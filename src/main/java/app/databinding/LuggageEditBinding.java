@@ -1,0 +1,770 @@
+package app.databinding;
+
+import android.text.Spannable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.R;
+import app.callback.ClickListener;
+import app.clicks.CheckableItem;
+import app.delegate.TripUtils;
+import app.installment.UiHelpers;
+import app.luggage.LuggageUiModel;
+import app.provider.ProviderHolder;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.divider.MaterialDivider;
+
+/**
+ * Binds the luggage edit layout to a LuggageUiModel. Each of the 19 observable model fields owns
+ * one dirty bit, from 0x1 to 0x40000. Bit 0x80000 marks a new model and 0x100000 marks the full
+ * initial pass. A field is reread and written to its view only when its own bit or one of those
+ * two bits is set.
+ */
+public final class LuggageEditBinding extends TripLegDetailBaseBinding implements CheckableItem {
+	public final ClickListener extraIncreaseListener;
+	public final ClickListener bulkyDecreaseListener;
+	public final ClickListener extraDecreaseListener;
+	public final ClickListener infoListenerB;
+	public final ClickListener bulkyIncreaseListener;
+	public final ClickListener infoListenerA;
+	/**
+	 * -1 marks everything dirty until v(), at the end of the constructor, replaces it with
+	 * 0x100000.
+	 */
+	public long dirtyFlags = -1;
+	/**
+	 * Maps layout view ids to slots 23 to 29 of the 30-slot view array built in the constructor. A
+	 * new entry needs a free slot below 30.
+	 */
+	public static final SparseIntArray viewIdIndices = new SparseIntArray();
+
+	static {
+		viewIdIndices.put(R.id.itl_ride_icon, 23);
+		viewIdIndices.put(R.id.itl_extra_luggage_container, 24);
+		viewIdIndices.put(R.id.itl_free_luggage_icon, 25);
+		viewIdIndices.put(R.id.itl_free_luggage_title, 26);
+		viewIdIndices.put(R.id.itl_free_luggage_subtitle, 27);
+		viewIdIndices.put(R.id.itl_additional_luggage_dimentions, 28);
+		viewIdIndices.put(R.id.itl_bulky_luggage_dimensions, 29);
+	}
+
+	public LuggageEditBinding(final View view) {
+		// Slot 0 is the root layout, passed to super last. Every other slot is cast to a fixed
+		// view type, so a layout change must keep each index and its type in step.
+		final Object[] viewChildren = k2.x_2.A(view, 30, null, viewIdIndices);
+		final LinearLayout rideSeatsSectionLayout = (LinearLayout) viewChildren[8];
+		final TextView rideDurationText = (TextView) viewChildren[12];
+		final TextView additionalLuggageDimensionsText = (TextView) viewChildren[28];
+		final MaterialDivider bulkyFooterSectionDivider = (MaterialDivider) viewChildren[7];
+		final LinearLayout bulkyFooterSectionLayout = (LinearLayout) viewChildren[9];
+		final ImageButton bulkyDecreaseXButton = (ImageButton) viewChildren[11];
+		final ImageButton bulkyIncreaseXButton = (ImageButton) viewChildren[13];
+		final TextView bulkyMaxCountText = (TextView) viewChildren[10];
+		final LinearLayout bulkyHeaderSectionLayout = (LinearLayout) viewChildren[15];
+		final TextView bulkyTimeText = (TextView) viewChildren[21];
+		final TextView bulkyDimensionsText = (TextView) viewChildren[29];
+		final LinearLayout additionalFooterSectionLayout = (LinearLayout) viewChildren[18];
+		final ImageView rideIconImage = (ImageView) viewChildren[19];
+		final MaterialDivider additionalFooterSectionDivider = (MaterialDivider) viewChildren[14];
+		final LinearLayout additionalHeaderSectionLayout = (LinearLayout) viewChildren[16];
+		final ImageButton extraDecreaseXButton = (ImageButton) viewChildren[20];
+		final ImageButton extraIncreaseXButton = (ImageButton) viewChildren[22];
+		final TextView rideRouteText = (TextView) viewChildren[17];
+		final MaterialCardView additionalHeaderSectionCardView = (MaterialCardView) viewChildren[24];
+		final ImageView extraLuggageIconImage = (ImageView) viewChildren[25];
+		final ConstraintLayout footerSectionLayout = (ConstraintLayout) viewChildren[4];
+		final TextView extraLuggageSubtitleText = (TextView) viewChildren[27];
+		final TextView extraLuggageTitleText = (TextView) viewChildren[26];
+		final TextView rideArrivalText = (TextView) viewChildren[5];
+		final TextView additionalTimeText = (TextView) viewChildren[6];
+		final TextView additionalLuggageTimeText = (TextView) viewChildren[3];
+		final TextView rideDepartureText = (TextView) viewChildren[1];
+		final TextView rideInfoText = (TextView) viewChildren[2];
+		final ImageView bulkyIconImage = (ImageView) viewChildren[23];
+		super(null, view, rideSeatsSectionLayout, rideDurationText, bulkyFooterSectionDivider, bulkyFooterSectionLayout, bulkyDecreaseXButton, bulkyIncreaseXButton, bulkyMaxCountText, bulkyHeaderSectionLayout, bulkyTimeText, additionalFooterSectionLayout, rideIconImage, additionalFooterSectionDivider, additionalHeaderSectionLayout, extraDecreaseXButton, extraIncreaseXButton, rideRouteText, footerSectionLayout, rideArrivalText, additionalTimeText, additionalLuggageTimeText, rideDepartureText, rideInfoText, (LinearLayout) viewChildren[0]);
+		this.rideSeatsSectionLayout.setTag(null);
+		this.rideDurationText.setTag(null);
+		this.bulkyFooterSectionDivider.setTag(null);
+		this.bulkyFooterSectionLayout.setTag(null);
+		this.bulkyDecreaseXButton.setTag(null);
+		this.bulkyIncreaseXButton.setTag(null);
+		this.bulkyMaxCountText.setTag(null);
+		this.bulkyHeaderSectionLayout.setTag(null);
+		this.bulkyTimeText.setTag(null);
+		this.additionalFooterSectionLayout.setTag(null);
+		this.rideIconImage.setTag(null);
+		this.additionalFooterSectionDivider.setTag(null);
+		this.additionalHeaderSectionLayout.setTag(null);
+		this.extraDecreaseXButton.setTag(null);
+		this.extraIncreaseXButton.setTag(null);
+		this.rideRouteText.setTag(null);
+		this.footerSectionLayout.setTag(null);
+		this.rideArrivalText.setTag(null);
+		this.additionalTimeText.setTag(null);
+		this.additionalLuggageTimeText.setTag(null);
+		this.rideDepartureText.setTag(null);
+		this.rideInfoText.setTag(null);
+		this.rootLayout.setTag(null);
+		L(view);
+		// The first argument is the id that onClick switches on. These are created before v()
+		// because the pass that v() triggers attaches them under bit 0x100000.
+		extraIncreaseListener = new ClickListener(2, 1, this);
+		bulkyDecreaseListener = new ClickListener(5, 1, this);
+		extraDecreaseListener = new ClickListener(1, 1, this);
+		infoListenerB = new ClickListener(4, 1, this);
+		bulkyIncreaseListener = new ClickListener(6, 1, this);
+		infoListenerA = new ClickListener(3, 1, this);
+		v();
+	}
+
+	@Override
+	public final void onClick(final View view, final int onClickListenerId) {
+		switch(onClickListenerId) {
+			case 0x1: {
+				final LuggageUiModel viewModel = this.viewModel;
+				if(viewModel != null) {
+					// The count never drops below zero. updateHandLuggage still runs when the
+					// count is already zero.
+					if(viewModel.handLuggageCount > 0) {
+						viewModel.handLuggageCount = viewModel.handLuggageCount - 1;
+					}
+					viewModel.updateHandLuggage();
+					// Only removals send this analytics event; additions only call trackAdded.
+					final ProviderHolder luggageItemChangedCommandProvider = new ProviderHolder(5);
+					viewModel.analytics.send(luggageItemChangedCommandProvider);
+					viewModel.garsatiaGuard.trackRemoved("Edit Luggage", "luggage");
+				}
+				break;
+			}
+			case 0x2:
+				final LuggageUiModel viewModelB = this.viewModel;
+				if(viewModelB != null) {
+					// The count is capped at handLuggageMax. At the cap the click leaves the count
+					// unchanged but still calls updateHandLuggage.
+					if(viewModelB.handLuggageCount < viewModelB.handLuggageMax) {
+						viewModelB.handLuggageCount = viewModelB.handLuggageCount + 1;
+					}
+					viewModelB.updateHandLuggage();
+					viewModelB.garsatiaGuard.trackAdded("Edit Luggage", "luggage");
+				}
+				break;
+			// Ids 3 and 4 both open the same popup, anchored on the clicked view, and only while a
+			// model is bound.
+			case 0x3:
+				final LuggageUiModel viewModelC = this.viewModel;
+				if(viewModelC != null) {
+					LuggageUiModel.showBulkyDimensionsPopup(view);
+				}
+				break;
+			case 0x4:
+				final LuggageUiModel viewModelD = this.viewModel;
+				if(viewModelD != null) {
+					LuggageUiModel.showBulkyDimensionsPopup(view);
+				}
+				break;
+			case 0x5: {
+				final LuggageUiModel viewModelE = this.viewModel;
+				if(viewModelE != null) {
+					// Same clamping as the hand luggage cases: never below zero, and
+					// updateBulkyLuggage runs either way.
+					if(viewModelE.bulkyLuggageCount > 0) {
+						viewModelE.bulkyLuggageCount = viewModelE.bulkyLuggageCount - 1;
+					}
+					viewModelE.updateBulkyLuggage();
+					final ProviderHolder luggageItemChangedCommandProvider = new ProviderHolder(5);
+					viewModelE.analytics.send(luggageItemChangedCommandProvider);
+					viewModelE.garsatiaGuard.trackRemoved("Edit Luggage", "bulky luggage");
+				}
+				break;
+			}
+			case 0x6:
+				final LuggageUiModel viewModelF = this.viewModel;
+				if(viewModelF != null) {
+					// Capped at bulkyLuggageMax. As with removal, the update runs even when the
+					// count did not change.
+					if(viewModelF.bulkyLuggageCount < viewModelF.bulkyLuggageMax) {
+						viewModelF.bulkyLuggageCount = viewModelF.bulkyLuggageCount + 1;
+					}
+					viewModelF.updateBulkyLuggage();
+					viewModelF.garsatiaGuard.trackAdded("Edit Luggage", "bulky luggage");
+				}
+				break;
+		}
+	}
+
+	@Override
+	public final boolean G(final int localFieldId, final int localFieldId2, final Object object) {
+		switch (localFieldId) {
+			case 0x0:
+				return this.onDirtyBit0(localFieldId2);
+			case 0x1:
+				return this.onDirtyBit1(localFieldId2);
+			case 0x2:
+				return this.onDirtyBit2(localFieldId2);
+			case 0x3:
+				return this.onDirtyBit3(localFieldId2);
+			case 0x4:
+				return this.onDirtyBit4(localFieldId2);
+			case 0x5:
+				return this.onDirtyBit5(localFieldId2);
+			case 0x6:
+				return this.onDirtyBit6(localFieldId2);
+			case 0x7:
+				return this.onDirtyBit7(localFieldId2);
+			case 0x8:
+				return this.onDirtyBit8(localFieldId2);
+			case 0x9:
+				return this.onDirtyBit9(localFieldId2);
+			case 0xa:
+				return this.onDirtyBit10(localFieldId2);
+			case 0xb:
+				return this.onDirtyBit11(localFieldId2);
+			case 0xc:
+				return this.onDirtyBit12(localFieldId2);
+			case 0xd:
+				return this.onDirtyBit13(localFieldId2);
+			case 0xe:
+				return this.onDirtyBit14(localFieldId2);
+			case 0xf:
+				return this.onDirtyBit15(localFieldId2);
+			case 0x10:
+				return this.onDirtyBit16(localFieldId2);
+			case 0x11:
+				return this.onDirtyBit17(localFieldId2);
+			// Field 18 is handled inline but follows the same rule as onDirtyBit0 to onDirtyBit17.
+			case 0x12: {
+				boolean changed = false;
+				if(localFieldId2 == 0) {
+					synchronized(this) {
+						this.dirtyFlags |= 0x40000;
+						changed = true;
+					}
+				}
+				return changed;
+			}
+			default:
+				return false;
+		}
+	}
+
+	@Override
+	public final void m() {
+		final long localDirtyFlags;
+		// The flags are snapshotted and cleared under the lock. A change arriving mid-pass then
+		// sets a fresh bit for the next pass instead of being lost.
+		synchronized(this) {
+			localDirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		final LuggageUiModel luggageUiModel = this.viewModel;
+		Spannable primaryInfoText = null;
+		String additionalLuggageTimeText = null;
+		String rideDepartureText = null;
+		String rideArrivalText = null;
+		String rideInfoText = null;
+		Spannable secondaryInfoText = null;
+		String bulkyMaxCountText = null;
+		String headerContentDescription = null;
+		String titleText = null;
+		String additionalTimeText = null;
+		String rootContentDescription = null;
+		String bulkyContentDescription = null;
+		String summaryText = null;
+		boolean additionalLuggageVisible = false;
+		boolean bulkyLuggageVisible = false;
+		boolean extraDecreaseXButtonEnabled = false;
+		boolean extraIncreaseXButtonEnabled = false;
+		boolean bulkyDecreaseXButtonEnabled = false;
+		boolean bulkyIncreaseXButtonEnabled = false;
+		// 0x1FFFFF covers all 21 bits; with none set, nothing is read and no view is written.
+		if((localDirtyFlags & 0x1FFFFF) != 0) {
+			// Each mask is 0x180000 plus the field's own bit. For example, 0x180001 rereads
+			// rootContentDescription after its own change, after a new model, or on the first
+			// pass.
+			if((localDirtyFlags & 0x180001) != 0) {
+				k2.o_2 field = null;
+				if(luggageUiModel != null) {
+					field = luggageUiModel.rootContentDescription;
+				}
+				// The index passed to P is the same localFieldId that G dispatches on, so it must
+				// equal the field's bit position. With no model, the local keeps its null or false
+				// default and that default is written to the view.
+				this.P(0, field);
+				if(field != null) {
+					rootContentDescription = (String) field.m();
+				}
+			}
+			if((localDirtyFlags & 0x180002) != 0) {
+				k2.o_2 observable = null;
+				if(luggageUiModel != null) {
+					observable = luggageUiModel.rideDepartureText;
+				}
+				this.P(1, observable);
+				if(observable != null) {
+					rideDepartureText = (String) observable.m();
+				}
+			}
+			if((localDirtyFlags & 0x180004) != 0) {
+				k2.o_2 field = null;
+				if(luggageUiModel != null) {
+					field = luggageUiModel.additionalLuggageTimeText;
+				}
+				this.P(2, field);
+				if(field != null) {
+					additionalLuggageTimeText = (String) field.m();
+				}
+			}
+			if((localDirtyFlags & 0x180008) != 0) {
+				k2.o_2 field = null;
+				if(luggageUiModel != null) {
+					field = luggageUiModel.additionalTimeText;
+				}
+				this.P(3, field);
+				if(field != null) {
+					additionalTimeText = (String) field.m();
+				}
+			}
+			if((localDirtyFlags & 0x180010) != 0) {
+				k2.o_2 field = null;
+				if(luggageUiModel != null) {
+					field = luggageUiModel.rideArrivalText;
+				}
+				this.P(4, field);
+				if(field != null) {
+					rideArrivalText = (String) field.m();
+				}
+			}
+			if((localDirtyFlags & 0x180020) != 0) {
+				k2.o_2 field = null;
+				if(luggageUiModel != null) {
+					field = luggageUiModel.rideInfoText;
+				}
+				this.P(5, field);
+				if(field != null) {
+					rideInfoText = (String) field.m();
+				}
+			}
+			if((localDirtyFlags & 0x180040) != 0) {
+				k2.n_2 observableBoolean = null;
+				if(luggageUiModel != null) {
+					observableBoolean = luggageUiModel.bulkyDecreaseEnabled;
+				}
+				this.P(6, observableBoolean);
+				if(observableBoolean != null) {
+					bulkyDecreaseXButtonEnabled = observableBoolean.m();
+				}
+			}
+			if((localDirtyFlags & 0x180080) != 0) {
+				k2.o_2 field = null;
+				if(luggageUiModel != null) {
+					field = luggageUiModel.bulkyMaxCountText;
+				}
+				this.P(7, field);
+				if(field != null) {
+					bulkyMaxCountText = (String) field.m();
+				}
+			}
+			if((localDirtyFlags & 0x180100) != 0) {
+				k2.n_2 observableBoolean = null;
+				if(luggageUiModel != null) {
+					observableBoolean = luggageUiModel.extraDecreaseEnabled;
+				}
+				this.P(8, observableBoolean);
+				if(observableBoolean != null) {
+					extraDecreaseXButtonEnabled = observableBoolean.m();
+				}
+			}
+			if((localDirtyFlags & 0x180200) != 0) {
+				k2.o_2 field = null;
+				if(luggageUiModel != null) {
+					field = luggageUiModel.headerContentDescription;
+				}
+				this.P(9, field);
+				if(field != null) {
+					headerContentDescription = (String) field.m();
+				}
+			}
+			if((localDirtyFlags & 0x180400) != 0) {
+				k2.o_2 field = null;
+				if(luggageUiModel != null) {
+					field = luggageUiModel.titleText;
+				}
+				this.P(10, field);
+				if(field != null) {
+					titleText = (String) field.m();
+				}
+			}
+			if((localDirtyFlags & 0x180800) != 0) {
+				k2.o_2 field = null;
+				if(luggageUiModel != null) {
+					field = luggageUiModel.bulkyContentDescription;
+				}
+				this.P(11, field);
+				if(field != null) {
+					bulkyContentDescription = (String) field.m();
+				}
+			}
+			if((localDirtyFlags & 0x181000) != 0) {
+				k2.n_2 observableBoolean = null;
+				if(luggageUiModel != null) {
+					observableBoolean = luggageUiModel.additionalLuggageVisible;
+				}
+				this.P(12, observableBoolean);
+				if(observableBoolean != null) {
+					additionalLuggageVisible = observableBoolean.m();
+				}
+			}
+			if((localDirtyFlags & 0x182000) != 0) {
+				k2.n_2 observableBoolean = null;
+				if(luggageUiModel != null) {
+					observableBoolean = luggageUiModel.extraIncreaseEnabled;
+				}
+				this.P(13, observableBoolean);
+				if(observableBoolean != null) {
+					extraIncreaseXButtonEnabled = observableBoolean.m();
+				}
+			}
+			if((localDirtyFlags & 0x184000) != 0) {
+				k2.o_2 field = null;
+				if(luggageUiModel != null) {
+					field = luggageUiModel.secondaryInfoText;
+				}
+				this.P(14, field);
+				if(field != null) {
+					secondaryInfoText = (Spannable) field.m();
+				}
+			}
+			if((localDirtyFlags & 0x188000) != 0) {
+				k2.n_2 observableBoolean = null;
+				if(luggageUiModel != null) {
+					observableBoolean = luggageUiModel.bulkyIncreaseEnabled;
+				}
+				this.P(15, observableBoolean);
+				if(observableBoolean != null) {
+					bulkyIncreaseXButtonEnabled = observableBoolean.m();
+				}
+			}
+			if((localDirtyFlags & 0x190000) != 0) {
+				k2.n_2 observableBoolean = null;
+				if(luggageUiModel != null) {
+					observableBoolean = luggageUiModel.bulkyLuggageVisible;
+				}
+				this.P(16, observableBoolean);
+				if(observableBoolean != null) {
+					bulkyLuggageVisible = observableBoolean.m();
+				}
+			}
+			if((localDirtyFlags & 0x1a0000) != 0) {
+				k2.o_2 field = null;
+				if(luggageUiModel != null) {
+					field = luggageUiModel.summaryText;
+				}
+				this.P(17, field);
+				if(field != null) {
+					summaryText = (String) field.m();
+				}
+			}
+			if((localDirtyFlags & 0x1c0000) != 0) {
+				k2.o_2 field = null;
+				if(luggageUiModel != null) {
+					field = luggageUiModel.primaryInfoText;
+				}
+				this.P(18, field);
+				if(field != null) {
+					primaryInfoText = (Spannable) field.m();
+				}
+			}
+		}
+		// A view is written only under the same mask used to read its value, so the null and false
+		// defaults never overwrite a view whose field was not reread. For example, with only 0x10
+		// set, just rideArrivalText is read and only rideDurationText is written.
+		if((localDirtyFlags & 0x181000) != 0) {
+			UiHelpers.setVisibleOrGone(this.rideSeatsSectionLayout, additionalLuggageVisible);
+			UiHelpers.setVisibleOrGone(this.bulkyFooterSectionDivider, additionalLuggageVisible);
+		}
+		if((localDirtyFlags & 0x180010) != 0) {
+			TripUtils.setTextIfChanged(this.rideDurationText, rideArrivalText);
+		}
+		// Content descriptions are written only when k2.x_2.m is at least 4; otherwise the view
+		// keeps its previous one.
+		if((localDirtyFlags & 0x180020) != 0 && k2.x_2.m >= 0x4) {
+			this.bulkyFooterSectionLayout.setContentDescription(rideInfoText);
+		}
+		if((localDirtyFlags & 0x180100) != 0) {
+			this.bulkyDecreaseXButton.setEnabled(extraDecreaseXButtonEnabled);
+		}
+		// Listeners are attached only in the pass after v(). A new model does not reattach them,
+		// because onClick reads this.viewModel at click time.
+		if((localDirtyFlags & 0x100000) != 0) {
+			this.bulkyDecreaseXButton.setOnClickListener(extraDecreaseListener);
+			this.bulkyIncreaseXButton.setOnClickListener(extraIncreaseListener);
+			this.additionalFooterSectionLayout.setOnClickListener(infoListenerA);
+			this.rideIconImage.setOnClickListener(infoListenerB);
+			this.extraDecreaseXButton.setOnClickListener(bulkyDecreaseListener);
+			this.extraIncreaseXButton.setOnClickListener(bulkyIncreaseListener);
+		}
+		if((localDirtyFlags & 0x182000) != 0) {
+			this.bulkyIncreaseXButton.setEnabled(extraIncreaseXButtonEnabled);
+		}
+		if((localDirtyFlags & 0x180004) != 0) {
+			TripUtils.setTextIfChanged(this.bulkyMaxCountText, additionalLuggageTimeText);
+		}
+		if((localDirtyFlags & 0x190000) != 0) {
+			UiHelpers.setVisibleOrGone(this.bulkyHeaderSectionLayout, bulkyLuggageVisible);
+			UiHelpers.setVisibleOrGone(this.additionalFooterSectionDivider, bulkyLuggageVisible);
+		}
+		if((localDirtyFlags & 0x180080) != 0) {
+			TripUtils.setTextIfChanged(this.bulkyTimeText, bulkyMaxCountText);
+		}
+		if((localDirtyFlags & 0x180800) != 0 && k2.x_2.m >= 0x4) {
+			this.additionalHeaderSectionLayout.setContentDescription(bulkyContentDescription);
+		}
+		if((localDirtyFlags & 0x180040) != 0) {
+			this.extraDecreaseXButton.setEnabled(bulkyDecreaseXButtonEnabled);
+		}
+		if((localDirtyFlags & 0x188000) != 0) {
+			this.extraIncreaseXButton.setEnabled(bulkyIncreaseXButtonEnabled);
+		}
+		if((localDirtyFlags & 0x180008) != 0) {
+			TripUtils.setTextIfChanged(this.rideRouteText, additionalTimeText);
+		}
+		if((localDirtyFlags & 0x180200) != 0 && k2.x_2.m >= 0x4) {
+			this.footerSectionLayout.setContentDescription(headerContentDescription);
+		}
+		if((localDirtyFlags & 0x1c0000) != 0) {
+			TripUtils.setTextIfChanged(this.rideArrivalText, primaryInfoText);
+		}
+		if((localDirtyFlags & 0x184000) != 0) {
+			TripUtils.setTextIfChanged(this.additionalTimeText, secondaryInfoText);
+		}
+		if((localDirtyFlags & 0x1a0000) != 0) {
+			TripUtils.setTextIfChanged(this.additionalLuggageTimeText, summaryText);
+		}
+		if((localDirtyFlags & 0x180400) != 0) {
+			TripUtils.setTextIfChanged(this.rideDepartureText, titleText);
+		}
+		if((localDirtyFlags & 0x180002) != 0) {
+			TripUtils.setTextIfChanged(this.rideInfoText, rideDepartureText);
+		}
+		if((localDirtyFlags & 0x180001) != 0 && k2.x_2.m >= 0x4) {
+			this.rootLayout.setContentDescription(rootContentDescription);
+		}
+	}
+
+	/**
+	 * onDirtyBitN sets bit 1 << N for field N when notified with id 0, and returns false for any
+	 * other id.
+	 */
+	public final boolean onDirtyBit0(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x1;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit1(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x2;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit2(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x4;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit3(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x8;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit4(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x10;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit5(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x20;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit6(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x40;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit7(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x80;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit8(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x100;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit9(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x200;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit10(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x400;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit11(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x800;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit12(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x1000;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit13(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x2000;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit14(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x4000;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit15(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x8000;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit16(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x10000;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public final boolean onDirtyBit17(final int localFieldId) {
+		if(localFieldId == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 0x20000;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean p() {
+		synchronized(this) {
+			return dirtyFlags != 0;
+		}
+	}
+
+	@Override
+	public final void v() {
+		synchronized(this) {
+			dirtyFlags = 0x100000;
+		}
+		this.J();
+	}
+
+	@Override
+	public final boolean N(final Object variable) {
+		this.viewModel = (LuggageUiModel)variable;
+		synchronized(this) {
+			dirtyFlags |= 0x80000;
+		}
+		this.j(2);
+		this.J();
+		return true;
+	}
+}

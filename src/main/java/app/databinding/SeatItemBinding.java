@@ -1,0 +1,104 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.delegate.TripUtils;
+import app.images.ImageBindingAdapter;
+import app.listeners.TextWatcherAdapter;
+import app.resource.ids.StringResources;
+import app.ui.widgets2.ContentDescriptionUpdater;
+import app.vehicle.VehicleSeatLegendUiModel;
+
+/**
+ * Binds one seat legend row. It has no observable fields, so G never marks anything. Only N and
+ * v() set bits: 0x1 for a new model and 0x2 for the full pass.
+ */
+public final class SeatItemBinding extends k2.x_2 {
+	public final TextView secondaryText;
+	public final TextView primaryText;
+	public final ImageView seatIcon;
+	public VehicleSeatLegendUiModel seatModel;
+	public long dirtyFlags;
+
+	public SeatItemBinding(final k2.g_2 bindingComponent, final View view, final ImageView seatIconImage, final TextView primaryText, final TextView secondaryText) {
+		super(0, view, bindingComponent);
+		this.seatIcon = seatIconImage;
+		this.primaryText = primaryText;
+		this.secondaryText = secondaryText;
+	}
+
+	@Override
+	public final boolean G(final int localFieldId, final int localFieldId2, final Object object) {
+		return false;
+	}
+
+	@Override
+	public final void m() {
+		final long localDirtyFlags;
+		final String contentDescription;
+		synchronized(this) {
+			localDirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		final VehicleSeatLegendUiModel seatLegendUiModel = this.seatModel;
+		final long n;
+		String price = null;
+		String imageUrl = null;
+		String numbering = null;
+		// Either bit refreshes the icon and both texts. With no model, all three are written with
+		// null.
+		if((n = (localDirtyFlags & 0x3L)) != 0L && seatLegendUiModel != null) {
+			imageUrl = seatLegendUiModel.imageUrl;
+			numbering = seatLegendUiModel.numbering;
+			price = seatLegendUiModel.price;
+		}
+		if(n != 0L) {
+			ImageBindingAdapter.loadImage(this.seatIcon, imageUrl, null);
+			TripUtils.setTextIfChanged(this.primaryText, price);
+			TripUtils.setTextIfChanged(this.secondaryText, numbering);
+		}
+		// Runs only on the v() bit and after the texts above are set, so the accessibility
+		// description is built from the numbering just written. Later text changes reach it
+		// through the watcher.
+		if((localDirtyFlags & 0x2L) != 0L) {
+			final TextView seatTypeText = this.secondaryText;
+			contentDescription = seatTypeText.getResources().getString(StringResources.accessibility_seat);
+			final ContentDescriptionUpdater contentDescriptionUpdater = new ContentDescriptionUpdater(seatTypeText, contentDescription, 1);
+			final CharSequence text = seatTypeText.getText();
+			// The description is applied now only when text exists and st.z_2.B(text) is false;
+			// otherwise it waits for a text change.
+			if(text != null && !st.z_2.B(text)) {
+				contentDescriptionUpdater.invoke(seatTypeText.getEditableText());
+			}
+			seatTypeText.addTextChangedListener(new TextWatcherAdapter(7, contentDescriptionUpdater));
+		}
+	}
+
+	@Override
+	public final boolean p() {
+		synchronized(this) {
+			return dirtyFlags != 0;
+		}
+	}
+
+	@Override
+	public final void v() {
+		synchronized(this) {
+			dirtyFlags = 0x2;
+		}
+		this.J();
+	}
+
+	@Override
+	public final boolean N(final Object variable) {
+		this.seatModel = (VehicleSeatLegendUiModel)variable;
+		synchronized(this) {
+			dirtyFlags |= 0x1;
+		}
+		this.j(2);
+		this.J();
+		return true;
+	}
+}

@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.tabs.TabLayout;
+
+import de.braberio.ancillary.ui.views.SeatReservationConfirmationView;
+import de.braberio.common.ui.view.ErrorView;
+import de.braberio.common.ui.view.progress.ProgressView;
+
+import app.binding.BindingComponent;
+import app.binding.DataBinding;
+import app.ui.widgets2.ToolbarBinding;
+import app.seatreservation.SeatReservationViewModel;
+
+/**
+ * Abstract base for the seat reservation screen. The constructor stores only the views; viewModel
+ * starts null and is never assigned here.
+ */
+public abstract class SeatReservationBinding extends DataBinding {
+    public SeatReservationViewModel viewModel;
+    public final AppBarLayout appBar;
+    public final SeatReservationConfirmationView seatConfirmation;
+    public final ErrorView errorView;
+    public final MaterialCardView card;
+    public final ProgressView progressView;
+    /**
+     * This nested binding is only stored; this class forwards neither lifecycle nor rebinds to it.
+     */
+    public final ToolbarBinding toolbarBinding;
+    public final ViewPager2 pager;
+    public final TabLayout tabs;
+
+    public SeatReservationBinding(BindingComponent component, View view, AppBarLayout appBar, SeatReservationConfirmationView seatConfirmation, ErrorView errorView,
+            MaterialCardView card, ProgressView progressView, ToolbarBinding toolbarBinding, ViewPager2 pager, TabLayout tabs) {
+        super(9, view, component);
+        this.appBar = appBar;
+        this.seatConfirmation = seatConfirmation;
+        this.errorView = errorView;
+        this.card = card;
+        this.progressView = progressView;
+        this.toolbarBinding = toolbarBinding;
+        this.pager = pager;
+        this.tabs = tabs;
+    }
+
+    public abstract void setViewModel(SeatReservationViewModel viewModel);
+}

@@ -1,0 +1,136 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import app.braberio.integration.IntegrationHub;
+import app.res.IdRes;
+import app.resource.ids.LayoutResourceIds;
+import app.installment.UiHelpers;
+import app.ui.widgets2.IncludeBindingBase;
+import binding.BindingComponent;
+import binding.ObservableFlag;
+import de.braberio.ancillary.ui.seatreservation.vehicle.views.VehicleView;
+import seatreservation2.SeatReservationViewModel;
+
+/**
+ * Shows or hides the loader view of the included binding from the view model's loading flag. Dirty
+ * bits: 1 is the loading flag changing, 2 is a change on observed slot 1, 4 is a new view model,
+ * and 8 is a full invalidate.
+ */
+public final class VehicleViewBinding2 extends AbstractVehicleBinding {
+    public static final IntegrationHub includedLayouts;
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags;
+
+    static {
+        IntegrationHub iIncludes = new IntegrationHub(3);
+        includedLayouts = iIncludes;
+        // the progress loader layout is included at binding index 1
+        iIncludes.setArrays(0, new int[]{1}, new int[]{LayoutResourceIds.dialog_progress_loader}, new String[]{"dialog_progress_loader"});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        int i = IdRes.fv_vehicle;
+        sparseIntArray.put(i, 2);
+    }
+
+    public VehicleViewBinding2(BindingComponent bindingComponent, View view, IncludeBindingBase includeBindingBase, VehicleView vehicleView) {
+        super(bindingComponent, view, includeBindingBase, vehicleView);
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2, Object obj) {
+        switch (i) {
+            case 0:
+                return onChangeVehicleFlag(i2);
+            case 1:
+                // Only change id 0 counts. Bit 2 is outside mask 13, so this only marks the
+                // binding pending and never re-runs the loader visibility.
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2;
+                    }
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    public final boolean onChangeVehicleFlag(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override // binding.BaseViewBinding
+    public final void executeBindings() {
+        long j;
+        synchronized (this) {
+            // Read and clear the bits under the lock. A change that arrives during the pass then
+            // sets fresh bits and schedules another pass instead of being lost.
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        SeatReservationViewModel seatReservationViewModel = this.viewModel;
+        boolean z = false;
+        // 13 = 1 + 4 + 8: the loading flag, a new view model, or a full invalidate.
+        if ((j & 13) != 0) {
+            ObservableFlag observableFlag = seatReservationViewModel != null ? seatReservationViewModel.loading : null;
+            // Points slot 0 at the current flag, or clears it when there is no view model, so
+            // later flag changes arrive as field 0.
+            updateRegistration(0, observableFlag);
+            if (observableFlag != null) {
+                z = observableFlag.get();
+            }
+        }
+        if ((j & 13) != 0) {
+            // With no view model or no flag, z stays false and the loader is hidden.
+            UiHelpers.setVisibleOrGone(this.includedBinding.loaderView, z);
+        }
+        // Runs on every pass, whatever the bits, so the included binding's pending work is flushed
+        // too.
+        this.includedBinding.executeBindingsInternal();
+    }
+
+    @Override // binding.BaseViewBinding
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 8 lies inside mask 13, so the loader visibility is recomputed.
+            this.dirtyFlags = 8;
+        }
+        this.includedBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override // binding.BaseViewBinding
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return this.includedBinding.hasPendingBindings();
+    }
+
+    @Override // app.databinding.AbstractVehicleBinding
+    public final void setViewModel(SeatReservationViewModel seatReservationViewModel) {
+        this.viewModel = seatReservationViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(Object obj) {
+        // No variable is accepted here. The view model is set only through setViewModel.
+        return false;
+    }
+}

@@ -1,0 +1,71 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ListView;
+
+import app.resource.views.ViewIds;
+
+import k2.g_2;
+
+public final class ListViewBindingImpl extends ListViewBinding {
+    /**
+     * 0 when idle and 1 from v() until m(); accessed only under the lock on this.
+     */
+    public long dirtyFlags;
+    /**
+     * Initialised inline so it already exists when the static block below adds to it, because
+     * static code runs in text order.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // The list view takes slot 1.
+        sViewsWithIds.put(ViewIds.fm_list_view, 1);
+    }
+
+    public ListViewBindingImpl(g_2 bindingComponent, View view, ListView listView) {
+        super(bindingComponent, view, listView);
+    }
+
+    // No observed fields to react to.
+    @Override
+    public final boolean G(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean N(Object value) {
+        return true;
+    }
+
+    // Clears the dirty flags after binding.
+    @Override
+    public final void m() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    // Reports whether a rebind is pending.
+    @Override
+    public final boolean p() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    // Marks everything dirty and requests a rebind.
+    @Override
+    public final void v() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        // J() runs after the lock is released, so the flag is already set when the rebind is
+        // requested.
+        J();
+    }
+}

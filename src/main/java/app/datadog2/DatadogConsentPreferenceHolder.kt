@@ -1,0 +1,10 @@
+package app.datadog2
+
+import app.prefs6.SharedPrefsStore
+
+/**
+ * Holder of the Datadog consent preference.
+ */
+internal class DatadogConsentPreferenceHolder(
+		val datadogConsentPreference: SharedPrefsStore
+)

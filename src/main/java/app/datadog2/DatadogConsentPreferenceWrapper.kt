@@ -1,0 +1,8 @@
+package app.datadog2
+
+import app.prefs6.SharedPrefsStore
+
+/**
+ * Wrapper of the Datadog consent preference.
+ */
+internal class DatadogConsentPreferenceWrapper(val datadogConsentPreference: SharedPrefsStore)

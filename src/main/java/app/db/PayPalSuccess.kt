@@ -1,0 +1,11 @@
+package app.db
+
+import app.util.SdkUtils
+import de.braberio.network.entity.payment.paypal.PayPalPaymentsResponse
+
+internal data class PayPalSuccess(val response: PayPalPaymentsResponse) : SdkUtils() {
+    /**
+     * Prints as "Success(...)", pairing with PayPalError's "Error(...)" form.
+     */
+    override fun toString(): String = "Success(response=$response)"
+}

@@ -1,0 +1,24 @@
+package app.decoration
+
+import app.config4.CountryNameProvider
+import app.factory.CallbackAdapter
+import app.resources.Layouts
+import app.text.highlight
+import places.AutoCompleteCity
+
+class CityItem (
+    val city: AutoCompleteCity,
+    query: String,
+    val operator: CallbackAdapter?,
+    countryNameProvider: CountryNameProvider
+) : PayloadItem(city.id, city, Layouts.item_city) {
+    /**
+     * Display name with the typed query highlighted in it.
+     */
+    val highlightedName = query highlight city.name
+    val countryName: String
+    init {
+        // Resolved once at construction from the city's country code.
+        countryName = countryNameProvider.getCountryName(city.countryCode)
+    }
+}

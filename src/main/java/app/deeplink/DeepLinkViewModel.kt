@@ -1,0 +1,20 @@
+package app.deeplink
+
+import androidx.lifecycle.Q_2
+import androidx.lifecycle.ViewModel
+import app.di7.ForceUpdateChecker
+import app.event.ConsumableEvent
+import kotlinx.coroutines.CoroutineDispatcher
+
+class DeepLinkViewModel(
+  val checkForceUpdate: ForceUpdateChecker,
+  val deepLinksHandler: DeepLinksHandler,
+  val ioDispatcher: CoroutineDispatcher,
+  val mainDispatcher: CoroutineDispatcher,
+) : ViewModel() {
+  /**
+   * result refers to the same instance as mutableResult and is declared with the same type.
+   */
+  val mutableResult = Q_2<ConsumableEvent<RedirectState>>()
+  val result: Q_2<ConsumableEvent<RedirectState>> = mutableResult
+}

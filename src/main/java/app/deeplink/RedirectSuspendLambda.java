@@ -1,0 +1,52 @@
+package app.deeplink;
+
+import app.analytics2.DeeplinkAction;
+import app.event.ConsumableEvent;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class RedirectSuspendLambda extends SuspendLambda implements Function2 {
+
+    public final DeepLinkViewModel viewModel;
+    public final DeeplinkAction params;
+
+    public RedirectSuspendLambda(DeepLinkViewModel viewModel, DeeplinkAction params, Continuation continuation) {
+        // Arity 2 matches invoke's two arguments: the scope and the continuation.
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.params = params;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new RedirectSuspendLambda(this.viewModel, this.params, continuation);
+    }
+
+
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invoke runs on a fresh copy, so repeated calls share no coroutine state.
+        RedirectSuspendLambda create = (RedirectSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // invokeSuspend never suspends here, so its result is dropped and Unit is returned
+        // directly.
+        create.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // If the resume value carries a failure, it is rethrown before anything is posted.
+        ResultKt.throwOnFailure(obj);
+        this.viewModel.mutableResult.post(new ConsumableEvent(new NavigateToDeepLink(this.params)));
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,102 @@
+package app.deeplink
+
+import Av.h_2
+import app.booking3.BookingUtils
+import app.config4.BusOperator
+import app.dateformat.DateFormats
+import app.delegate.TripUtils
+import app.searchcriteria.SearchCriteria
+import app.util.mappers.ModelMappers
+import connection.ConnectionSuccess
+import rules.ParcelableSelectedProductType
+import rules.toSelectedList
+
+internal suspend fun RedirectDependencies.resolveDeepLink(deepLinkData: DeepLinkData): ResolutionResult {
+    val params = deepLinkData.params
+    // A link needs at least one non-blank city; otherwise nothing is loaded and it stays
+    // unresolved.
+    if (params["departureCity"].isNullOrBlank() && params["arrivalCity"].isNullOrBlank()) {
+        return UnresolvedDeepLink
+    }
+    // A numeric city id is only kept when it is a positive number
+    val departureCityCode = params["departureCity"]
+        ?.takeIf { value -> !ModelMappers.isAllDigits(value) || (value.toLongOrNull() ?: 0L) > 0L }
+    val arrivalCityCode = params["arrivalCity"]
+        ?.takeIf { value -> !ModelMappers.isAllDigits(value) || (value.toLongOrNull() ?: 0L) > 0L }
+    // Any non-success load gives UnresolvedDeepLink; a success ends as Resolved only if the
+    // clamped criteria are valid, otherwise as PartiallyResolved.
+    return when (val result = linkParser.loadConnectionDetails(departureCityCode, arrivalCityCode)) {
+        is ConnectionSuccess ->
+            // Greyhound does not support connections from or to India
+            if (configProvider.getBusOperator() == BusOperator.Greyhound && ("IN".equals(result.connectionDetails.fromCity?.countryCode, ignoreCase = true) || "IN".equals(result.connectionDetails.toCity?.countryCode, ignoreCase = true)))
+                // Country codes compare ignoring case; a city with no country code never blocks
+                // the search.
+                UnsupportedResolution
+            else {
+                // A product is selected only when its code is a link param with a count above
+                // zero.
+                sessionStore.productTypes().mapNotNull { (productCode, passengerType) ->
+                        if (params.containsKey(productCode)) {
+                            val productType = passengerType.type
+                            // For example, a value of "2" selects 2, while "two" becomes 0 and
+                            // "-1" stays -1, so both are skipped.
+                            val passengerAmount = params.getValue(productCode).toIntOrNull() ?: 0
+                            if (passengerAmount > 0) {
+                                ParcelableSelectedProductType(productCode, productType, passengerAmount)
+                            } else {
+                                null
+                            }
+                        } else {
+                            null
+                        }
+                    }
+                    .toSelectedList()
+                    .let { selectedProductTypes ->
+                        SearchCriteria(
+                            passengers = selectedProductTypes,
+                            departureCityPos = TripUtils.toPriceSummary(result.connectionDetails.fromCity),
+                            arrivalCityPos = TripUtils.toPriceSummary(result.connectionDetails.toCity),
+                            departureDate = h_2.u(),
+                            isRoundTripSelected = params.containsKey("backRideDate"),
+                            backwardJourneyDate = h_2.u(),
+                            daysToDateSupported = h_2.u(),
+                            hasValidPassengerAmounts = true
+                        )
+                    }
+                    .let { searchCriteria ->
+                        BookingUtils.clampDepartureDate(
+                            searchCriteria,
+                            if (params.containsKey("rideDate")) try {
+                                // An unparsable rideDate falls back to h_2.u(), the same as a
+                                // missing one.
+                                h_2.z(
+                                    params["rideDate"],
+                                    DateFormats.dottedDate
+                                )
+                            } catch (e: Exception) {
+                                h_2.u()
+                            } else {
+                                h_2.u()
+                            }
+                        )
+                    }
+                    .let { searchCriteria ->
+                        BookingUtils.clampReturnDate(
+                            searchCriteria = searchCriteria,
+                            returnDate = if (params.containsKey("backRideDate")) try {
+                                // The round trip flag comes from the key's presence alone, so it
+                                // stays set even when this date fails to parse.
+                                h_2.z(params["backRideDate"], DateFormats.dottedDate)
+                            } catch (e: Exception) {
+                                h_2.u()
+                            } else {
+                                h_2.u()
+                            }
+                        )
+                    }
+                    .let { searchCriteria -> if (searchCriteria.isValid) Resolved(searchCriteria) else PartiallyResolved(searchCriteria) }
+            }
+        else ->
+            UnresolvedDeepLink
+    }
+}

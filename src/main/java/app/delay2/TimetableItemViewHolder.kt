@@ -1,0 +1,43 @@
+package app.delay2
+
+import android.content.res.Resources
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.TimetableItemBinding
+import app.notification2.EventHandler
+import app.resources.Layouts
+import app.timetable.TimetableRideUiModel
+import databinding.BindingComponents
+import ui.listeners.ClickHandler
+
+class TimetableItemViewHolder(
+    inflater: LayoutInflater,
+    parent: ViewGroup,
+    timetableItemCtaCallback: EventHandler,
+) : BindingViewHolder(
+    Layouts.item_timetable,
+    inflater,
+    parent,
+) {
+    /**
+     * Read from parent at construction, so it is available before the first bind.
+     */
+    val resources: Resources = parent.resources
+    /**
+     * Null until a row model is assigned.
+     */
+    var listener: TimetableRideUiModel? = null
+    val binding: TimetableItemBinding
+
+    init {
+        val view = this.itemView
+        val mapper = BindingComponents.mapper
+        val bound = mapper.c(view, Layouts.item_timetable)
+        binding = bound as TimetableItemBinding
+        // The handler is built with this holder, so the click callback is wired once per holder
+        // rather than on every bind.
+        binding.ctaView.setOnClickListener(
+            ClickHandler(17, this, timetableItemCtaCallback),
+        )
+    }
+}

@@ -1,0 +1,1039 @@
+package app.delegate
+
+import Cb.E
+import K.R0_2
+import X.A_2
+import X.p0
+import X.q0_2
+import X.r0_2
+import X7.A0_2
+import X7.C0_2
+import X7.S0_2
+import X7.T_2
+import X7.X2_2
+import X7.d2_2
+import X7.p1_2
+import X7.t0_2
+import Z.W_2
+import Z.n_2
+import Z.s0_2
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Typeface
+import android.graphics.drawable.GradientDrawable
+import android.os.Build
+import android.text.Spanned
+import android.text.TextWatcher
+import android.widget.TextView
+import b0.j_2
+import b0.n0_2
+import b0.t_2
+import b2.g0_2
+import booking.Booking
+import booking.OrderedItem
+import booking.ProductType
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.gson.JsonIOException
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
+import com.google.gson.stream.MalformedJsonException
+import d1.O_2
+import d1.i0_2
+import hs.h_2
+import hs.m_2
+import hs.q_2
+import hs.x_2
+import java.io.EOFException
+import java.io.IOException
+import java.lang.reflect.AccessibleObject
+import java.math.BigDecimal
+import java.security.AccessController
+import java.security.PrivilegedAction
+import java.util.Locale
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import k2.i_2
+import kotlin.math.max
+import kotlin.math.min
+import ks.G0_2
+import n0.B2_2
+import n0.G_2
+import n0.L_2
+import n0.N
+import n0.b0_2
+import n0.e0_2
+import q1.p_2
+import r0.l_2
+import r0.o_2
+
+abstract class TripUtils : f_2, g0_2 {
+    open fun bindButton(fab: FloatingActionButton) {}
+    open fun onReset() {}
+    override fun a() {}
+    override fun b() {}
+    companion object {
+        @JvmStatic
+        fun getTextString(tv: TextView): String = tv.text.toString()
+
+        @JvmStatic
+        fun setTextIfChanged(tv: TextView, value: CharSequence?) {
+            val text = tv.text
+            // The assignment is skipped when the content already matches: the same instance, null
+            // against empty text, equal Spanned values, or plain text with the same characters.
+            // Assigning equal text again would still fire the view's text watchers.
+            if (value !== text && (value != null || text.length != 0)) {
+                if (value is Spanned) {
+                    if (value == text) {
+                        return
+                    }
+                } else if ((value == null) == (text == null)) {
+                    if (value == null) {
+                        return
+                    }
+                    val len = value.length
+                    if (len == text.length) {
+                        var i = 0
+                        while (true) {
+                            if (i >= len) {
+                                return  // String contents are the same, don't reset the text.
+                            } else if (value[i] != text[i]) {
+                                break
+                            }
+                            i++
+                        }
+                    }
+                }
+                tv.text = value
+            }
+        }
+
+        @JvmStatic
+        fun setTextWatcher(tv: TextView, listener: i_2?) {
+            val newWatcher = if (listener == null) null else Jd.d_2(5, listener)
+            val tagKey = n2.a_2.textWatcher
+            val previous = tv.getTag(tagKey)
+            // The wrapper is stored under the tag so the next call can find and remove it. Without
+            // this, each call would add another watcher. A null listener only removes the previous
+            // one.
+            tv.setTag(tagKey, newWatcher)
+            val previousWatcher = previous as TextWatcher?
+            if (previousWatcher != null) {
+                tv.removeTextChangedListener(previousWatcher)
+            }
+            if (newWatcher != null) {
+                tv.addTextChangedListener(newWatcher)
+            }
+        }
+
+        @JvmStatic
+        fun typography(composer: l_2): mr.b_2 {
+            val composerImpl = composer as o_2
+            // Every Q call in this file is followed by p(false) on each path, including both
+            // branches in scrollable. An early return between the two would break that pairing.
+            composerImpl.Q(1012452599)
+            val typography = composerImpl.k(mr.g_2.a) as mr.b_2
+            composerImpl.p(false)
+            return typography
+        }
+
+        @JvmStatic
+        fun colors(composer: l_2): mr.a_2 {
+            val composerImpl = composer as o_2
+            composerImpl.Q(-259238410)
+            val colors = composerImpl.k(mr.c_2.e) as mr.a_2
+            composerImpl.p(false)
+            return colors
+        }
+
+        @JvmStatic
+        fun hasSelectedOutbound(booking: Booking): Boolean {
+            // A booking without an outbound section counts as nothing selected.
+            val outbound = booking.outbound ?: return false
+            return outbound.items.any { it.selectedCount > 0 }
+        }
+
+        @JvmStatic
+        fun hasSelectedInbound(booking: Booking): Boolean {
+            val inbound = booking.inbound ?: return false
+            return inbound.items.any { it.selectedCount > 0 }
+        }
+
+        @JvmStatic
+        fun hasSelectedPremiumSeats(booking: Booking): Boolean {
+            val seats = premiumSeats(booking)
+            return seats != null && seats.any { it.selectedCount > 0 }
+        }
+
+        @JvmStatic
+        fun premiumSeats(booking: Booking): ArrayList<OrderedItem>? {
+            // Null means the booking has no extras at all. An empty list means extras exist but
+            // none are premium seats. The lookups built on this keep that distinction until they
+            // fall back to 0.
+            val extras = booking.extras ?: return null
+            return extras.items.filterTo(ArrayList()) { it.type == ProductType.PREMIUM_SEAT }
+        }
+
+        @JvmStatic
+        fun premiumSeatsFor(booking: Booking, tripUid: String): ArrayList<OrderedItem>? {
+            return premiumSeats(booking)?.filterTo(ArrayList()) { it.tripUid == tripUid }
+        }
+
+        @JvmStatic
+        fun extrasForTrip(booking: Booking, tripUid: String): ArrayList<OrderedItem>? {
+            return booking.extras?.items?.filterTo(ArrayList()) { tripUid == it.tripUid }
+        }
+
+        @JvmStatic
+        fun countMatchingTravelers(booking: Booking, tripUid: String, tripLegUid: String): Int {
+            // Counts individual seats on the given leg across all seat groups of the trip's
+            // premium seat items, whether or not those items are selected.
+            return premiumSeatsFor(booking, tripUid)?.sumOf { item ->
+                item.seatGroups.sumOf { group -> group.seats.count { it.tripLegUid == tripLegUid } }
+            } ?: 0
+        }
+
+        @JvmStatic
+        fun countSelectedExtraSeats(booking: Booking, tripUid: String): Int {
+            // Unlike countMatchingTravelers, this includes every extra type for the trip. It
+            // counts only items with selectedCount above zero, and all their seats regardless of
+            // leg.
+            return extrasForTrip(booking, tripUid)?.let { items ->
+                items.filter { it.selectedCount > 0 }
+                    .sumOf { item -> item.seatGroups.sumOf { it.seats.size } }
+            } ?: 0
+        }
+
+        @JvmStatic
+        fun sumSeatCountsForTrip(booking: Booking, tripUid: String): Int {
+            // Sums item quantities, not seat entries, so the result can differ from
+            // countMatchingTravelers.
+            return premiumSeatsFor(booking, tripUid)?.sumOf { it.quantity } ?: 0
+        }
+
+        @JvmStatic
+        fun itemList(booking: Booking, tripUid: String): ArrayList<OrderedItem>? {
+            val outbound = booking.outbound ?: return null
+            return outbound.items.filterTo(ArrayList()) { tripUid == it.tripUid }
+        }
+
+        @JvmStatic
+        fun outboundAmount(booking: Booking, tripUid: String): BigDecimal {
+            val first = itemList(booking, tripUid)?.firstOrNull()
+            // Only the first outbound item for the trip is used, at index 1, the index
+            // PriceSummary uses for a count of one. A missing outbound section or no matching item
+            // gives zero.
+            val amount = first?.prices?.get(1)
+            return amount ?: BigDecimal.ZERO
+        }
+
+        @JvmStatic
+        fun itemsByUnit(booking: Booking, tripUid: String): ArrayList<OrderedItem>? {
+            val inbound = booking.inbound ?: return null
+            return inbound.items.filterTo(ArrayList()) { tripUid == it.tripUid }
+        }
+
+        @JvmStatic
+        fun returnUnitAmount(booking: Booking, tripUid: String): BigDecimal {
+            val first = itemsByUnit(booking, tripUid)?.firstOrNull()
+            // Same rule for the inbound section. Only the first matching item counts.
+            val amount = first?.prices?.get(1)
+            return amount ?: BigDecimal.ZERO
+        }
+
+        /**
+         * Prices a total of `from` units across the items in order. Each item takes up to its own
+         * quantity and adds prices[n] for the n units it takes, so prices are looked up by count,
+         * not multiplied. With from 5 and quantities 2 and 4, the result is first.prices[2] plus
+         * second.prices[3]. A null list gives zero.
+         */
+        @JvmStatic
+        fun PriceSummary(from: Int, orderedItems: ArrayList<OrderedItem>?): BigDecimal {
+            var remaining = from
+            var total = BigDecimal.ZERO
+            if (orderedItems != null) {
+                for (item in orderedItems) {
+                    if (item.quantity < remaining) {
+                        total = total.add(item.prices[item.quantity])
+                        remaining -= item.quantity
+                        continue
+                    }
+                    // Once remaining reaches 0, every later item still adds its prices[0] entry.
+                    // An item whose quantity equals remaining also lands here, with the same index
+                    // it would have used above.
+                    total = total.add(item.prices[remaining])
+                    remaining = 0
+                }
+            }
+            return total
+        }
+
+        @JvmStatic
+        fun requiresRequestBody(method: String): Boolean {
+            // The comparison is case-sensitive, so only upper-case GET and HEAD return false.
+            // "get", or any other method including DELETE, returns true.
+            return method != "GET" && method != "HEAD"
+        }
+
+        @JvmStatic
+        fun multiplyMatrices(arr1: Array<ShortArray>, arr2: Array<ShortArray>): Array<ShortArray> {
+            // Inputs must be non-empty, and arr1's column count must equal arr2's row count. The
+            // result is arr1.size by arr2[0].size. An empty arr1 throws on arr1[0] before the
+            // message check.
+            if (arr1[0].size != arr2.size) {
+                throw RuntimeException("Multiplication is not possible!")
+            } else {
+                val m1Len = arr1.size
+                val m2Len = arr2[0].size
+                val resultMatrix: Array<ShortArray> =
+                    Array(m1Len) { ShortArray(m2Len) }
+                for (i in arr1.indices) {
+                    for (j in arr2.indices) {
+                        for (k in arr2[0].indices) {
+                            // Each entry is used as an index into Yu.a_2.a, so entries must stay
+                            // within that table's bounds. Only the low 8 bits of each lookup are
+                            // kept, and partial products are combined with xor, not addition.
+                            val product = Yu.a_2.a[(arr1[i][j]).toInt()][(arr2[j][k]).toInt()].toInt() and 0xff
+                            resultMatrix[i][k] =
+                                ((resultMatrix[i][k]).toInt() xor product).toShort()
+                        }
+                    }
+                }
+                return resultMatrix
+            }
+        }
+
+        @JvmStatic
+        fun transposeMatrix(matrix: Array<ShortArray>): Array<ShortArray> {
+            val rows = matrix.size
+            val cols = matrix[0].size
+            val transpose: Array<ShortArray> =
+                Array(cols) { ShortArray(rows) }
+            for (i in 0 until rows) {
+                for (j in 0 until cols) {
+                    transpose[j][i] = matrix[i][j]
+                }
+            }
+            return transpose
+        }
+
+        @JvmStatic
+        fun addMatrices(arr1: Array<ShortArray>, arr2: Array<ShortArray>): Array<ShortArray> {
+            // "Addition" here is entrywise xor, so adding a matrix to itself gives all zeros. Both
+            // inputs must be non-empty, since the check reads arr1[0] and arr2[0].
+            if (arr1.size != arr2.size || arr1[0].size != arr2[0].size) {
+                throw RuntimeException("Addition is not possible!")
+            } else {
+                val rows = arr1.size
+                val cols = arr1[0].size
+                val resultMatrix: Array<ShortArray> =
+                    Array(rows) { ShortArray(cols) }
+                for (i in arr1.indices) {
+                    for (j in arr1[0].indices) {
+                        resultMatrix[i][j] = ((arr1[i][j]).toInt() xor arr2[i][j].toInt()).toShort()
+                    }
+                }
+                return resultMatrix
+            }
+        }
+
+        @JvmStatic
+        fun addTransposeMatrix(a: Array<ShortArray>): Array<ShortArray> {
+            // Only square matrices are accepted. The result is symmetric with a zero diagonal:
+            // [[1,2],[3,4]] gives [[0,1],[1,0]], since 2 xor 3 is 1.
+            if (a.size != a[0].size) {
+                throw RuntimeException("Addition is not possible!")
+            } else {
+                val transpose: Array<ShortArray> = transposeMatrix(a)
+                return addMatrices(a, transpose)
+            }
+        }
+
+        @JvmStatic
+        fun multiplyTensors(a: Array<ShortArray>, dataShards: Array<Array<ShortArray>>, c: Array<Array<ShortArray>>): Array<Array<ShortArray>> {
+            // Each result slice k is c[k] xor the sum over l of a[k][l] times dataShards[l], using
+            // the same table product as multiplyMatrices. Shards and c must share inner
+            // dimensions, and a needs one column per shard and one row per slice of c.
+            if (dataShards[0].size != c[0].size || dataShards[0][0].size != c[0][0].size) {
+                throw RuntimeException("Multiplication not possible!")
+            }
+
+            if (dataShards.size != a[0].size || c.size != a.size) {
+                throw RuntimeException("Multiplication not possible!")
+            }
+            val result =
+                Array(c.size) { Array(c[0].size) { ShortArray(c[0][0].size) } }
+
+            for (i in dataShards[0].indices) {
+                for (j in dataShards[0][0].indices) {
+                    for (k in a.indices) {
+                        for (l in a[0].indices) {
+                            val product = Yu.a_2.a[(a[k][l]).toInt()][(dataShards[l][i][j]).toInt()].toInt() and 0xff
+                            result[k][i][j] = ((result[k][i][j]).toInt() xor product).toShort()
+                        }
+                        // c[k][i][j] is folded in once per cell, after all l terms for that cell.
+                        result[k][i][j] = (((c[k][i][j]).toInt()) xor (result[k][i][j]).toInt()).toShort()
+                    }
+                }
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun checkStartEndIndex(startIndex: Int, endIndex: Int, size: Int) {
+            // Bounds are checked before ordering. (5, 12, 10) raises IndexOutOfBoundsException,
+            // while (4, 3, 10) raises IllegalArgumentException. A start equal to the end is
+            // accepted as an empty range.
+            if (startIndex < 0 || endIndex > size) {
+                throw IndexOutOfBoundsException("startIndex: $startIndex, endIndex: $endIndex, size: $size")
+            }
+            if (startIndex > endIndex) {
+                throw IllegalArgumentException("startIndex: $startIndex > endIndex: $endIndex")
+            }
+        }
+
+        @JvmStatic
+        fun checkFromToIndex(fromIndex: Int, toIndex: Int, size: Int) {
+            // Same rule as checkStartEndIndex, with different names in the messages.
+            if (fromIndex < 0 || toIndex > size) {
+                throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
+            }
+            if (fromIndex > toIndex) {
+                throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
+            }
+        }
+
+        @JvmStatic
+        fun isInfiniteBits(bits: Long): Boolean {
+            // This clears bit 63 and bit 31, the sign bits of both floats in the packFloats
+            // layout, so the sign of either half is ignored.
+            val doubleBits = bits and 0x7FFF_FFFF_7FFF_FFFFL // exclude sign bit
+            return doubleBits == 9205357640488583168L
+        }
+
+        @JvmStatic
+        fun isNotInfiniteBits(bits: Long): Boolean {
+            // This is the exact negation of isInfiniteBits. Both must keep the same mask and
+            // constant.
+            val doubleBits = bits and 0x7FFF_FFFF_7FFF_FFFFL // exclude sign bit
+            return doubleBits != 9205357640488583168L
+        }
+
+        @JvmStatic
+        fun packFloats(val1: Float, val2: Float): Long {
+            val v1 = val1.toRawBits().toLong()
+            // val1 goes to the high 32 bits and val2 to the low 32. The mask stops a negative val2
+            // from sign-extending over val1: packFloats(1f, -0f) keeps 0x80000000 in the low half
+            // only.
+            return (val2.toRawBits().toLong() and 0xFFFFFFFFL) or (v1 shl 32)
+        }
+
+        // True when neither packed float has an all-ones exponent.
+        @JvmStatic
+        fun isFloatNaNBits(packedFloats: Long): Boolean {
+            val exponentMask = 0x7f8000007f800000L
+            // The xor turns each eight-bit exponent field to zero exactly when all its bits were
+            // set. Sign and mantissa bits are masked away first.
+            val expBits = (packedFloats and exponentMask) xor exponentMask
+            // Subtracting 1 from each 32-bit half (4294967297 has a 1 in both halves), then
+            // masking with the inverted value and the top bit of each half, leaves a bit set only
+            // for a half that was zero. After the xor, a zero half means that half's exponent was
+            // all ones.
+            return (expBits.inv() and (expBits - 4294967297L) and -0x7fffffff80000000L) == 0L
+        }
+
+        @JvmStatic
+        fun loadClassOrNull(name: String): Class<*>? =
+            try {
+                val loader = Hu.c_2::class.java.classLoader
+                // A null class loader falls back to Class.forName inside a privileged action. Only
+                // ClassNotFoundException becomes null; errors such as NoClassDefFoundError still
+                // propagate.
+                if (loader != null) {
+                    loader.loadClass(name)
+                } else {
+                    AccessController.doPrivileged(PrivilegedAction<Class<*>> { Class.forName(name) })
+                }
+            } catch (e: ClassNotFoundException) {
+                null
+            }
+
+        @JvmStatic
+        fun isAccessibleCallable(callable: hs.c_2<*>): Boolean {
+            // Branch order matters. The m_2 case is also cast to x_2 and checks one extra member,
+            // so it must stay ahead of the x_2 test. A member that resolves to null is skipped;
+            // only an existing member with isAccessible false fails the check.
+            if (callable is m_2<*>) {
+                val property = callable as x_2<*>
+                if (ya.b_2.y(property)?.isAccessible == false) return false
+                if (ya.b_2.z(property.g())?.isAccessible == false) return false
+                if (ya.b_2.z(callable.h())?.isAccessible == false) return false
+            } else if (callable is x_2<*>) {
+                if (ya.b_2.y(callable)?.isAccessible == false) return false
+                if (ya.b_2.z(callable.g())?.isAccessible == false) return false
+            } else if (callable is q_2<*>) {
+                if (ya.b_2.y(callable.i())?.isAccessible == false) return false
+                if (ya.b_2.z(callable as hs.g_2<*>)?.isAccessible == false) return false
+            } else if (callable is h_2<*>) {
+                if (ya.b_2.y(callable.i())?.isAccessible == false) return false
+                if (ya.b_2.z(callable as hs.g_2<*>)?.isAccessible == false) return false
+            } else {
+                // Any kind not matched above must be hs.g_2; otherwise the call throws instead of
+                // returning.
+                if (callable !is hs.g_2<*>) {
+                    throw UnsupportedOperationException("Unknown callable: $callable (${callable.javaClass})")
+                }
+                if (ya.b_2.z(callable)?.isAccessible == false) return false
+                val member = G0_2.a(callable)?.t()?.b()
+                if ((member as? AccessibleObject)?.isAccessible == false) return false
+                if (ya.b_2.x(callable)?.isAccessible == false) return false
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun makeAccessible(callable: hs.c_2<*>) {
+            // Mirrors isAccessibleCallable branch for branch. A member checked there and not set
+            // here would keep that check returning false after this call.
+            if (callable is m_2<*>) {
+                val property = callable as x_2<*>
+                ya.b_2.y(property)?.isAccessible = true
+                ya.b_2.z(property.g())?.isAccessible = true
+                ya.b_2.z(callable.h())?.isAccessible = true
+            } else if (callable is x_2<*>) {
+                ya.b_2.y(callable)?.isAccessible = true
+                ya.b_2.z(callable.g())?.isAccessible = true
+            } else if (callable is q_2<*>) {
+                ya.b_2.y(callable.i())?.isAccessible = true
+                ya.b_2.z(callable as hs.g_2<*>)?.isAccessible = true
+            } else if (callable is h_2<*>) {
+                ya.b_2.y(callable.i())?.isAccessible = true
+                ya.b_2.z(callable as hs.g_2<*>)?.isAccessible = true
+            } else {
+                if (callable !is hs.g_2<*>) {
+                    throw UnsupportedOperationException("Unknown callable: $callable (${callable.javaClass})")
+                }
+                ya.b_2.z(callable)?.isAccessible = true
+                val member = G0_2.a(callable)?.t()?.b()
+                (member as? AccessibleObject)?.isAccessible = true
+                ya.b_2.x(callable)?.isAccessible = true
+            }
+        }
+
+        @JvmStatic
+        fun N6.a_2.createEventWriter(
+            rumDataWriter: M6.a_2,
+            eventType: M6.c_2,
+            callback: ((Any?) -> Unit)?
+        ): R0_2 {
+            return R0_2(this, rumDataWriter, eventType, callback)
+        }
+
+        @JvmStatic
+        fun parseReader(reader: Db.a_2): Ab.c_2 {
+            var isEmpty = true
+            try {
+                // isEmpty is cleared only once v() returns, so end of input inside v() is what
+                // counts as an empty document.
+                reader.v()
+                isEmpty = false
+                return E.a.V(reader) as Ab.c_2
+            } catch (e: EOFException) {
+                // An empty document yields a JSON null; a truncated one is a syntax error.
+                if (!isEmpty) {
+                    throw JsonSyntaxException(e)
+                }
+                return Ab.d_2.a
+            } catch (e: MalformedJsonException) {
+                throw JsonSyntaxException(e)
+            } catch (e: IOException) {
+                throw JsonIOException(e)
+            } catch (e: NumberFormatException) {
+                throw JsonSyntaxException(e)
+            }
+        }
+
+        @JvmStatic
+        fun removePersistedValue(context: Context, key: String) {
+            // Mode 0 is private, and the file name must match the one the values were written
+            // under. apply() updates memory at once and writes to disk in the background.
+            context.applicationContext.getSharedPreferences("com.braintreepayment.browserswitch.persistentstore", 0)
+                .edit().remove(key).apply()
+        }
+
+        @JvmStatic
+        fun scrollable(
+            modifier: E0.o_2,
+            state: s0_2,
+            orientation: W_2,
+            enabled: Boolean,
+            reverseDirection: Boolean,
+            flingBehavior: n_2?,
+            interactionSource: a0.k_2?,
+            composer: l_2
+        ): E0.o_2 {
+            val composerImpl = composer as o_2
+            val context = composerImpl.k(O_2.b) as Context
+            val overscrollConfig = composerImpl.k(r0_2.a) as q0_2?
+            val overscrollEffect: X.s0_2
+            if (overscrollConfig != null) {
+                composerImpl.Q(1586021609)
+                val changed = composerImpl.f(context) or composerImpl.f(overscrollConfig)
+                var cached = composerImpl.G()
+                // The effect is rebuilt only when either f check is true or the stored value is
+                // r0.k_2.a. Otherwise the stored effect is reused.
+                if (changed || cached === r0.k_2.a) {
+                    cached = X.n_2(context, overscrollConfig)
+                    composerImpl.a0(cached)
+                }
+                overscrollEffect = cached as X.n_2
+                composerImpl.p(false)
+            } else {
+                composerImpl.Q(1586120933)
+                composerImpl.p(false)
+                // With no overscroll configuration, p0.c is used and nothing is stored.
+                overscrollEffect = p0.c
+            }
+            val vertical = W_2.Vertical
+            val isRtl = composerImpl.k(i0_2.l) as y1.k_2 == y1.k_2.Rtl
+            // reverseDirection is passed as given only for horizontal scrolling in right-to-left
+            // layouts. Every other case inverts it, so a vertical call with false passes true.
+            return androidx.compose.foundation.gestures.a_2.b(
+                modifier.h(if (orientation == vertical) A_2.c else A_2.b).h(overscrollEffect.a()),
+                state,
+                orientation,
+                overscrollEffect,
+                enabled,
+                if (isRtl && orientation != vertical) reverseDirection else !reverseDirection,
+                flingBehavior,
+                interactionSource,
+                null
+            )
+        }
+
+        @JvmStatic
+        fun toDisplayModel(source: wk.a_2?): yq.b_2 {
+            // A null source gives empty strings and -1 for number, while upperSecond and count
+            // stay null. Locale.ROOT keeps uppercasing independent of the device locale, so a
+            // Turkish locale does not turn "i" into a dotted capital.
+            val firstText = source?.a ?: ""
+            val number = source?.c ?: -1L
+            val secondText = source?.b ?: ""
+            val thirdText = source?.d ?: ""
+            val upperFirst = source?.e?.uppercase(Locale.ROOT) ?: ""
+            val upperSecond = source?.f?.uppercase(Locale.ROOT)
+            val count = source?.h
+            return yq.b_2(firstText, number, secondText, thirdText, upperFirst, upperSecond, count)
+        }
+
+        @JvmStatic
+        fun CheckboxOptionItem(uiModel: no.f_2, modifier: E0.o_2, composer: l_2, changed: Int) {
+            val composerImpl = composer as o_2
+            composerImpl.S(-2079504494)
+            // uiModel owns bits 1-3 of dirty (4 or 2) and modifier owns bits 4-6 (32 or 16). Slots
+            // already set in changed are kept as passed.
+            var dirty = if ((changed and 6) == 0) {
+                (if (composerImpl.h(uiModel)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or if (composerImpl.f(modifier)) 32 else 16
+            }
+            // 18 is 2 plus 16, both slots holding their lower value with bit 0 clear. Only then,
+            // and only when x() is true, is the body replaced by L().
+            if ((dirty and 0x13) == 18 && composerImpl.x()) {
+                composerImpl.L()
+            } else {
+                val checked = r0.d_2.v(uiModel.n, composerImpl).value as Boolean
+                val titleRes = uiModel.h.b
+                val subtitleRes = uiModel.i.b
+                val showSubtitle = uiModel.j.b
+                val iconRes = uiModel.k.b
+                val showIcon = uiModel.l.b
+                composerImpl.Q(-1838583030)
+                val modelChanged = composerImpl.h(uiModel)
+                var cached = composerImpl.G()
+                // The lambda is rebuilt only when h(uiModel) is true or nothing is stored yet.
+                // Otherwise the stored instance is passed down again.
+                if (modelChanged || cached === r0.k_2.a) {
+                    cached = Ar.a_2(25, uiModel)
+                    composerImpl.a0(cached)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val onIconClick = cached as () -> Unit
+                composerImpl.p(false)
+                // Shifting by 21 moves modifier's slot from bits 4-6 to bits 25-27, the slot
+                // CheckboxOptionRow reads for modifier. The other parameters start with clear
+                // slots.
+                CheckboxOptionRow(
+                    checked, uiModel.o, titleRes, subtitleRes, showSubtitle, iconRes, showIcon, onIconClick,
+                    modifier, composerImpl, dirty shl 21 and 0xe000000
+                )
+            }
+            val scope = composerImpl.r()
+            if (scope != null) {
+                // The stored object receives the original changed, not dirty.
+                scope.d = Zf.f_2(changed, 3, uiModel, modifier)
+            }
+        }
+
+        @JvmStatic
+        fun CheckboxOptionRow(
+            checked: Boolean,
+            onToggle: Nj.b_2,
+            titleRes: Int,
+            subtitleRes: Int,
+            showSubtitle: Boolean,
+            iconRes: Int,
+            showIcon: Boolean,
+            onIconClick: () -> Unit,
+            modifier: E0.o_2,
+            composer: l_2,
+            changed: Int
+        ) {
+            val composerImpl = composer as o_2
+            composerImpl.S(456126556)
+            // Nine parameters each own a three-bit slot in dirty, from bits 1-3 (checked) up to
+            // bits 25-27 (modifier). A slot already set in changed is kept as passed.
+            var dirty = if ((changed and 6) == 0) {
+                (if (composerImpl.g(checked)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or if (composerImpl.h(onToggle)) 32 else 16
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or if (composerImpl.d(titleRes)) 256 else 128
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or if (composerImpl.d(subtitleRes)) 2048 else 1024
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or if (composerImpl.g(showSubtitle)) 16384 else 8192
+            }
+            if ((0x30000 and changed) == 0) {
+                dirty = dirty or if (composerImpl.d(iconRes)) 131072 else 65536
+            }
+            if ((0x180000 and changed) == 0) {
+                dirty = dirty or if (composerImpl.g(showIcon)) 1048576 else 524288
+            }
+            if ((0xc00000 and changed) == 0) {
+                dirty = dirty or if (composerImpl.h(onIconClick)) 8388608 else 4194304
+            }
+            if ((0x6000000 and changed) == 0) {
+                dirty = dirty or if (composerImpl.f(modifier)) 67108864 else 33554432
+            }
+            // 38347922 is 0x2492492: every one of the nine slots holds its lower value and bit 0
+            // is clear. Any slot holding its higher value forces the body to run.
+            if ((0x2492493 and dirty) == 38347922 && composerImpl.x()) {
+                composerImpl.L()
+            } else {
+                val emptyModifier = E0.l_2.a
+                val spacing = composerImpl.k(mr.e_2.a) as mr.d_2
+                val rowModifier = modifier.h(androidx.compose.foundation.layout.c_2.a)
+                val rowPolicy = n0_2.b(j_2.a, E0.b_2.j, composerImpl, 0)
+                val rowKeyHash = composerImpl.P
+                val rowLocals = composerImpl.m()
+                val materializedRow = E0.a_2.d(rowModifier, composerImpl)
+                val constructor = c1.j_2.b
+                composerImpl.U()
+                if (composerImpl.O) {
+                    composerImpl.l(constructor)
+                } else {
+                    composerImpl.d0()
+                }
+                val setMeasurePolicy = c1.j_2.f
+                r0.d_2.R(setMeasurePolicy, rowPolicy, composerImpl)
+                val setLocals = c1.j_2.e
+                r0.d_2.R(setLocals, rowLocals, composerImpl)
+                val setKeyHash = c1.j_2.g
+                if (composerImpl.O || composerImpl.G() != rowKeyHash) {
+                    V.a_2.G(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+                }
+                val setModifier = c1.j_2.d
+                r0.d_2.R(setModifier, materializedRow, composerImpl)
+                var checkedColor = colors(composerImpl).a.f()
+                if ((0x1e and 1) != 0) {
+                    checkedColor = (composerImpl.k(N.a) as L_2).h()
+                }
+                val colorSchemeLocal = N.a
+                val uncheckedColor = L0.u_2.b((composerImpl.k(colorSchemeLocal) as L_2).e(), 0.6F)
+                val checkmarkColor = (composerImpl.k(colorSchemeLocal) as L_2).i()
+                val onSurface = (composerImpl.k(colorSchemeLocal) as L_2).e()
+                val contentColorLocal = n0.W_2.a
+                val contentColor = (composerImpl.k(contentColorLocal) as L0.u_2).a
+                if ((composerImpl.k(colorSchemeLocal) as L_2).j()) {
+                    L0.N.u(contentColor)
+                } else {
+                    L0.N.u(contentColor)
+                }
+                val disabledColor = L0.u_2.b(onSurface, 0.38F)
+                val currentContentColor = (composerImpl.k(contentColorLocal) as L0.u_2).a
+                if ((composerImpl.k(colorSchemeLocal) as L_2).j()) {
+                    L0.N.u(currentContentColor)
+                } else {
+                    L0.N.u(currentContentColor)
+                }
+                val disabledCheckedColor = L0.u_2.b(checkedColor, 0.38F)
+                val colorsChanged = composerImpl.e(checkedColor) or composerImpl.e(uncheckedColor) or
+                    composerImpl.e(checkmarkColor) or composerImpl.e(disabledColor) or
+                    composerImpl.e(disabledCheckedColor)
+                var cachedColors = composerImpl.G()
+                if (colorsChanged || cachedColors === r0.k_2.a) {
+                    val transparentCheckmark = L0.u_2.b(checkmarkColor, 0.0F)
+                    val transparentChecked = L0.u_2.b(checkedColor, 0.0F)
+                    val transparentDisabled = L0.u_2.b(disabledColor, 0.0F)
+                    cachedColors = b0_2(
+                        checkmarkColor, transparentCheckmark, checkedColor, transparentChecked, disabledColor,
+                        transparentDisabled, disabledCheckedColor, checkedColor, uncheckedColor, disabledColor,
+                        disabledCheckedColor
+                    )
+                    composerImpl.a0(cachedColors)
+                }
+                val checkboxColors = cachedColors as b0_2
+                composerImpl.Q(1057872221)
+                // onToggle owns bits 4-6, so 32 is its higher value. The wrapper is rebuilt only
+                // then, or when nothing is stored.
+                val toggleChanged = (dirty and 0x70) == 32
+                var cachedToggle = composerImpl.G()
+                if (toggleChanged || cachedToggle === r0.k_2.a) {
+                    cachedToggle = Nj.b_2(25, onToggle)
+                    composerImpl.a0(cachedToggle)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val onCheckedChange = cachedToggle as (Boolean) -> Unit
+                composerImpl.p(false)
+                // Masking with 0xe passes checked's slot as the slot of the first argument.
+                G_2.a(checked, onCheckedChange, null, false, null, checkboxColors, composerImpl, dirty and 0xe)
+                val columnPolicy = t_2.a(j_2.c, E0.b_2.l, composerImpl, 0)
+                val columnKeyHash = composerImpl.P
+                val columnLocals = composerImpl.m()
+                val materializedColumn = E0.a_2.d(emptyModifier, composerImpl)
+                composerImpl.U()
+                if (composerImpl.O) {
+                    composerImpl.l(constructor)
+                } else {
+                    composerImpl.d0()
+                }
+                r0.d_2.R(setMeasurePolicy, columnPolicy, composerImpl)
+                r0.d_2.R(setLocals, columnLocals, composerImpl)
+                if (composerImpl.O || composerImpl.G() != columnKeyHash) {
+                    V.a_2.G(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                }
+                r0.d_2.R(setModifier, materializedColumn, composerImpl)
+                val titleModifier = androidx.compose.foundation.layout.a_2.j(emptyModifier, 0.0F, spacing.h, 0.0F, 0.0F, 13)
+                val title = e9.f_2.u0(composerImpl, titleRes)
+                val titleStyles = typography(composerImpl).a
+                B2_2.b(
+                    title, titleModifier, colors(composerImpl).a.c(), 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, titleStyles.i, composerImpl, 0, 0, 65528
+                )
+                composerImpl.Q(2079013639)
+                if (showSubtitle) {
+                    val subtitle = e9.f_2.u0(composerImpl, subtitleRes)
+                    val subtitleStyles = typography(composerImpl).a
+                    B2_2.b(
+                        subtitle, null, colors(composerImpl).e, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                        0, 0, null, subtitleStyles.j, composerImpl, 0, 0, 65530
+                    )
+                }
+                composerImpl.p(false)
+                composerImpl.Q(2079022259)
+                if (showIcon) {
+                    // Shifting right by 21 moves onIconClick's slot from bits 22-24 down to bits
+                    // 1-3, the first argument's slot.
+                    e0_2.k(
+                        onIconClick, null, null, androidx.compose.foundation.layout.a_2.a(),
+                        z0.f_2.b(1423050707, oo.d_2(iconRes), composerImpl), composerImpl,
+                        dirty shr 21 and 0xe or 0x36000000, 254
+                    )
+                }
+                composerImpl.p(false)
+                // These close the column and then the row, the two nodes opened by the U() calls
+                // above. All child content must stay before them.
+                composerImpl.p(true)
+                composerImpl.p(true)
+            }
+            val scope = composerImpl.r()
+            if (scope != null) {
+                scope.d = oo.c_2(
+                    checked, onToggle, titleRes, subtitleRes, showSubtitle, iconRes, showIcon, onIconClick,
+                    modifier, changed
+                )
+            }
+        }
+
+        @JvmStatic
+        fun applyWithDefaults(
+            source: P6.a_2,
+            attributes: Map<String, Any?>,
+            firstOption: String?,
+            secondOption: String?,
+            excluded: Set<String>?,
+            mask: Int
+        ): LinkedHashMap<String, Any?> {
+            // Bits 2, 4 and 8 of mask replace firstOption, secondOption and excluded with null,
+            // null and Nr.G_2.a. Bit 1 is ignored, so mask 6 drops both options but keeps
+            // excluded.
+            val first = if ((mask and 2) != 0) null else firstOption
+            val second = if ((mask and 4) != 0) null else secondOption
+            val excludedKeys = if ((mask and 8) != 0) Nr.G_2.a else excluded
+            return (source as P6.f_2).a(attributes, first, second, excludedKeys)
+        }
+
+        @JvmStatic
+        fun newFixedThreadPool2(virtual: Boolean): ExecutorService {
+            val factory = i3.d_2(virtual)
+            // One less than the processor count, clamped to 2..4: 1 or 3 processors give 2, 4 give
+            // 3, and 8 or more give 4.
+            return Executors.newFixedThreadPool(max(2, min(Runtime.getRuntime().availableProcessors() - 1, 4)), factory)
+        }
+
+        @JvmStatic
+        fun frustrationFromJson(json: Ab.e_2): X7.E {
+            try {
+                // The type field is required, and every element must convert through T_2.a or the
+                // whole object fails.
+                val types = json.s("type").d().a
+                return X7.E(types.map { T_2.a(it.k()) })
+            } catch (e: IllegalStateException) {
+                throw JsonParseException("Unable to parse json into type Frustration", e)
+            } catch (e: NumberFormatException) {
+                throw JsonParseException("Unable to parse json into type Frustration", e)
+            } catch (e: NullPointerException) {
+                throw JsonParseException("Unable to parse json into type Frustration", e)
+            }
+        }
+
+        @JvmStatic
+        fun errorFromJson(json: Ab.e_2): t0_2 {
+            // Fields read without ?. are required. When one is absent, the NullPointerException is
+            // rethrown as JsonParseException, as are conversion failures.
+            try {
+                val id = json.s("id")?.k()
+                val message = json.s("message").k()
+                val source = A0_2.a(json.s("source").k())
+                val stack = json.s("stack")?.k()
+                val causesElement = json.s("causes")
+                // An absent causes field gives null, not an empty list. The same holds for threads
+                // and binary_images.
+                val causes = if (causesElement == null) null else causesElement.d().a.map { U0.c_2.s(it.f()) }
+                val isCrash = json.s("is_crash")?.b()
+                val fingerprint = json.s("fingerprint")?.k()
+                val type = json.s("type")?.k()
+                val category = json.s("category")?.k()?.let { X7.b0_2.a(it) }
+                val handling = json.s("handling")?.k()?.let { C0_2.a(it) }
+                val handlingStack = json.s("handling_stack")?.k()
+                val sourceType = json.s("source_type")?.k()?.let { S0_2.a(it) }
+                val resource = json.s("resource")?.let { C4.a_2.n(it.f()) }
+                val threadsElement = json.s("threads")
+                val threads = if (threadsElement == null) null else threadsElement.d().a.map { Ke.a_2.x(it.f()) }
+                val imagesElement = json.s("binary_images")
+                val binaryImages = if (imagesElement == null) null else imagesElement.d().a.map { Rt.a_2.v(it.f()) }
+                val wasTruncated = json.s("was_truncated")?.b()
+                val meta = json.s("meta")?.let { z9.j_2.t(it.f()) }
+                val timeSinceAppStart = json.s("time_since_app_start")?.g()
+                return t0_2(
+                    id, message, source, stack, causes, isCrash, fingerprint, type, category, handling,
+                    handlingStack, sourceType, resource, threads, binaryImages, wasTruncated, meta, timeSinceAppStart
+                )
+            } catch (e: IllegalStateException) {
+                throw JsonParseException("Unable to parse json into type Error", e)
+            } catch (e: NumberFormatException) {
+                throw JsonParseException("Unable to parse json into type Error", e)
+            } catch (e: NullPointerException) {
+                throw JsonParseException("Unable to parse json into type Error", e)
+            }
+        }
+
+        @JvmStatic
+        fun displayFromJson(json: Ab.e_2): p1_2 {
+            try {
+                val viewport = json.s("viewport")?.let { C7.c_2.w(it.f()) }
+                return p1_2(viewport)
+            } catch (e: IllegalStateException) {
+                throw JsonParseException("Unable to parse json into type Display", e)
+            } catch (e: NumberFormatException) {
+                throw JsonParseException("Unable to parse json into type Display", e)
+            } catch (e: NullPointerException) {
+                throw JsonParseException("Unable to parse json into type Display", e)
+            }
+        }
+
+        @JvmStatic
+        fun downloadFromJson(json: Ab.e_2): d2_2 {
+            try {
+                // Both duration and start are required.
+                val duration = json.s("duration").g()
+                val start = json.s("start").g()
+                return d2_2(duration, start)
+            } catch (e: IllegalStateException) {
+                throw JsonParseException("Unable to parse json into type Download", e)
+            } catch (e: NumberFormatException) {
+                throw JsonParseException("Unable to parse json into type Download", e)
+            } catch (e: NullPointerException) {
+                throw JsonParseException("Unable to parse json into type Download", e)
+            }
+        }
+
+        @JvmStatic
+        fun customTimingsFromJson(json: Ab.e_2): X2_2 {
+            try {
+                val timings = LinkedHashMap<String, Long>()
+                // Every member must convert with g(); one failing value rejects the whole object.
+                // The LinkedHashMap keeps member order.
+                for (entry in json.a.entries) {
+                    timings[entry.key] = entry.value.g()
+                }
+                return X2_2(timings)
+            } catch (e: IllegalStateException) {
+                throw JsonParseException("Unable to parse json into type CustomTimings", e)
+            } catch (e: NumberFormatException) {
+                throw JsonParseException("Unable to parse json into type CustomTimings", e)
+            } catch (e: NullPointerException) {
+                throw JsonParseException("Unable to parse json into type CustomTimings", e)
+            }
+        }
+
+        @JvmStatic
+        fun createRoundedBackground(theme: Ue.f_2, context: Context): GradientDrawable =
+            GradientDrawable().apply {
+                shape = GradientDrawable.RECTANGLE
+                cornerRadius = Ke.a_2.s(context, 4).toFloat()
+                setStroke(Ke.a_2.s(context, 1), theme.j)
+                // A null theme.e falls back to -1, which as an ARGB color has every channel at
+                // full.
+                setColor(theme.e ?: -1)
+            }
+
+        @JvmStatic
+        fun applyFontWeightAdjustment(configuration: Configuration, existingTypeface: Typeface?): Typeface? {
+            // fontWeightAdjustment exists only from API S. Older versions get null, meaning no
+            // replacement typeface.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                return null
+            }
+            // Int.MAX_VALUE is the platform's undefined value. Both it and 0 mean no adjustment.
+            if (configuration.fontWeightAdjustment == Int.MAX_VALUE ||
+                configuration.fontWeightAdjustment == 0 ||
+                existingTypeface == null) {
+                return null
+            }
+            val existingWeight = existingTypeface.weight
+            // The sum can leave the 1..1000 range Typeface.create accepts (700 plus 400 is 1100),
+            // so it goes through r9.f_2.g with those bounds first.
+            val desiredWeight = configuration.fontWeightAdjustment + existingWeight
+            val normalizedDesiredWeight = r9.f_2.g(desiredWeight, 1, 1000)
+            return Typeface.create(existingTypeface, normalizedDesiredWeight, existingTypeface.isItalic)
+        }
+
+        @JvmStatic
+        fun createFontFamilyResolver(context: Context): p_2 {
+            val fontLoader = q1.b_2(context, 0)
+            val fontWeightAdjustment =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) q1.A_2.a.a(context) else 0
+            return p_2(fontLoader, q1.c_2(fontWeightAdjustment))
+        }
+    }
+}

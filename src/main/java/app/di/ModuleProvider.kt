@@ -1,0 +1,669 @@
+package app.di
+
+import android.app.Application
+import android.content.Context
+import booking.BookingRepository
+import booking.BookingViewModel
+import buildconfig.BuildConfigStore
+import callbacks.IndexedCallback
+import catalog.CatalogRepository
+import common.CommonSwitchingProvider
+import config.ConfigSwitchingProvider
+import consent.ConsentManager
+import consent.ConsentTracker
+import content.ContentRepository
+import content.ContentSource
+import converter.ConverterFactory
+import coroutines.AppDispatchers
+import coroutines.AppScope
+import currency.CurrencySwitchingProvider
+import currency.GetUserCurrency
+import de.braberio.payments.data.serializer.ActionComponentDataJsonAdapter
+import de.braberio.payments.data.serializer.AdyenActionJsonAdapter
+import de.braberio.payments.data.serializer.AdyenPaymentMethodDetailsJsonAdapter
+import de.braberio.serializer.BigDecimalJsonAdapter
+import de.braberio.serializer.LocalDateJsonAdapter
+import de.braberio.serializer.NullErrorMessageToEmptyStringAdapter
+import de.braberio.serializer.PercentDoubleJsonAdapter
+import de.braberio.serializer.PercentFloatJsonAdapter
+import de.braberio.serializer.ZonedDateTimeJsonAdapter
+import delivery.DeliveryConfig
+import endpoint.ApiHostProvider
+import extras.ExtrasRepository
+import factory.DependencyFactory
+import di.provider.ValueProvider
+import flavor.FlavorProvider
+import general.GeneralSettings
+import giftcards.GiftCardMapper
+import giftcards.GiftCardRepository
+import giftcards.GiftCardRepositoryImpl
+import handlers.IndexedHandler
+import http.ClientBuilder
+import http.HttpClient
+import http.Interceptor
+import http.ResponseCache
+import httputil.HttpUtil
+import inject.DependencyProvider
+import interceptor.TraceInjection
+import interceptor.TracingRequestInterceptor
+import json.JsonAdapterFactory
+import json.JsonParser
+import json.StandardAdapters
+import layout.LayoutConfig
+import layout.LayoutMapper
+import listing.ListingSwitchingProvider
+import listutil.ListUtil
+import login.LoginRepository
+import loyalty.LoyaltyMapper
+import loyalty.LoyaltyViewModel
+import monitoring.CoreConfiguration
+import monitoring.MonitoringConfiguration
+import monitoringsetup.ConfigurationProvider
+import monitoringsetup.MonitoringInitializer
+import network.AppHeadersInterceptor
+import network.ConnectionChecker
+import network.ErrorStringProvider
+import network.NetworkService
+import network.NetworkSwitchingProvider
+import network.OkHttpConfiguration
+import observers.ErrorObserver
+import offers.OffersRepository
+import offers.OffersRepositoryImpl
+import parser.ParserBuilder
+import passengerform.PassengerFormViewModel
+import passengers.PassengerRepository
+import payments.PaymentConfig
+import payments.PaymentInteractor
+import payments.PaymentOptions
+import payments.PaymentSettings
+import preferences.PreferencesRepository
+import pricing.PriceMapper
+import profile.ProfileEditViewModel
+import profile.ProfileViewModel
+import region.Site
+import reporting.ReportManager
+import reporting.ReportStore
+import repository.RepositorySwitchingProvider
+import resources.ResourceProvider
+import rewards.RewardsMapper
+import rewards.RewardsRepository
+import sampler.RateSampler
+import search.RecentSearchesRepository
+import search.RoutesRepository
+import search.SearchTracker
+import search.StationsMapper
+import search.StationsRepository
+import search.TimetableRepository
+import searchui.SearchViewModel
+import selection.SelectionViewModel
+import serialization.JsonSerializer
+import session.SessionManager
+import settings.SettingsSwitchingProvider
+import settings.StringSettingProvider
+import trace.TraceHeaderType
+import tracing.TracingNetworkInterceptor
+import tracking.EventTracker
+import usecases.IndexedAction
+import usecases.UseCaseFactory
+import util.IndexedFunction
+import validation.Validator
+import vouchers.VoucherMapper
+import vouchersdata.VoucherRepositoryImpl
+import wallet.WalletConfig
+import wallet.WalletFormatter
+import wallet.WalletMapper
+import wallet.WalletRepository
+import wallet.WalletTracker
+import wallet.WalletViewModel
+import binding.BindingSwitchingProvider
+import workflow.WorkflowHandler
+import workflow.WorkflowHandlerProvider
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds the dependency selected by [id] from up to six other providers.
+ */
+class ModuleProvider : DependencyFactory<Any> {
+    /**
+     * Selects the branch in get(): 0 to 16 each build one type, and every other value, including
+     * the 17 set by one constructor, falls through to SelectionViewModel.
+     */
+    val id: Int
+    /**
+     * Slot names are positions, not roles. Each branch casts them to different types, so a slot
+     * holds a tracker for one id and a context for another. A provider wired into the wrong slot
+     * compiles but throws ClassCastException on the first get().
+     */
+    val secondProvider: DependencyProvider<*>
+    val thirdProvider: DependencyProvider<*>
+    val firstProvider: DependencyProvider<*>
+    val fourthProvider: DependencyProvider<*>
+    val fifthProvider: DependencyProvider<*>
+    val sixthProvider: DependencyProvider<*>
+
+    /**
+     * Takes the slots in first-to-sixth order. The other constructors list them in other orders,
+     * so match arguments by parameter name, not by position.
+     */
+    constructor(
+        firstProvider: DependencyProvider<*>,
+        secondProvider: DependencyProvider<*>,
+        thirdProvider: DependencyProvider<*>,
+        fourthProvider: DependencyProvider<*>,
+        fifthProvider: DependencyProvider<*>,
+        sixthProvider: DependencyProvider<*>,
+        id: Int,
+    ) {
+        this.id = id
+        this.firstProvider = firstProvider
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        this.fourthProvider = fourthProvider
+        this.fifthProvider = fifthProvider
+        this.sixthProvider = sixthProvider
+    }
+
+    /**
+     * Builds a new object on every call, and nothing is cached here. Within a branch the slots are
+     * read in the order written, which is not always first to sixth.
+     */
+    override fun get(): Any {
+        return when (id) {
+            0 -> {
+                // Slot one is read after slots two to five here, but the tracker is still passed
+                // fifth to the constructor.
+                val bookingUrlConfig = secondProvider.get() as BookingUrlConfig
+                val redirectConfig = thirdProvider.get() as RedirectConfig
+                val webBookingConfig = fourthProvider.get() as WebBookingConfig
+                val navigationConfig = fifthProvider.get() as NavigationConfig
+                val eventTracker = firstProvider.get() as EventTracker
+                val featureConfig = sixthProvider.get() as FeatureConfig
+                WebBookingDependencies(
+                    bookingUrlConfig,
+                    redirectConfig,
+                    webBookingConfig,
+                    navigationConfig,
+                    eventTracker,
+                    featureConfig,
+                )
+            }
+            1 -> {
+                // Created on each call with a fixed argument rather than taken from a slot.
+                val indexedFunction = IndexedFunction(9)
+                val bookingRepository = secondProvider.get() as BookingRepository
+                val validator = thirdProvider.get() as Validator
+                val eventTracker = firstProvider.get() as EventTracker
+                val workflowHandler = fourthProvider.get() as WorkflowHandler
+                val generalSettings = fifthProvider.get() as GeneralSettings
+                val dispatchers = sixthProvider.get() as AppDispatchers
+                BookingViewModel(
+                    indexedFunction,
+                    bookingRepository,
+                    validator,
+                    eventTracker,
+                    workflowHandler,
+                    generalSettings,
+                    dispatchers,
+                )
+            }
+            2 -> {
+                val context = firstProvider.get() as Context
+                val reportStore = secondProvider.get() as ReportStore
+                val jsonSerializer = thirdProvider.get() as JsonSerializer
+                val eventTracker = fourthProvider.get() as EventTracker
+                val appScope = fifthProvider.get() as AppScope
+                val dispatchers = sixthProvider.get() as AppDispatchers
+                ReportManager(context, reportStore, jsonSerializer, eventTracker, appScope, dispatchers)
+            }
+            3 -> {
+                // The cache slot may yield null. In that case the builder's cache is left unset.
+                val cache = firstProvider.get() as ResponseCache?
+                val appHeadersInterceptor = secondProvider.get() as AppHeadersInterceptor
+                val chuckerInterceptor = thirdProvider.get() as Interceptor
+                val okHttpConfiguration = fourthProvider.get() as OkHttpConfiguration
+                val apiHostProvider = fifthProvider.get() as ApiHostProvider
+                val context = sixthProvider.get() as Application
+                val builder = ClientBuilder()
+                val unit = TimeUnit.MILLISECONDS
+                // Connect timeout is 45 s, and read and write are 60 s each, all given in
+                // milliseconds.
+                builder.connectTimeout(45000L, unit)
+                builder.readTimeout(60000L, unit)
+                // The write timeout is set through the property, so it goes through
+                // HttpUtil.checkDuration here, while connect and read use builder methods.
+                builder.writeTimeout = HttpUtil.checkDuration(60000L, unit)
+                if (cache != null) {
+                    builder.cache = cache
+                }
+                // Only the host from apiHostProvider is listed for tracing, with both DATADOG and
+                // TRACECONTEXT header formats.
+                val tracedHosts = listOf(apiHostProvider.apiHost()).associateWith {
+                    setOf(TraceHeaderType.DATADOG, TraceHeaderType.TRACECONTEXT)
+                }
+                // Application-level tracing interceptor. It is added to the list before the app
+                // headers interceptor.
+                val requestInterceptor = TracingRequestInterceptor(
+                    tracedHosts,
+                    IndexedCallback(11),
+                    IndexedHandler(7),
+                    RateSampler(20.0f),
+                    TraceInjection.All,
+                )
+                val interceptors = builder.interceptors
+                interceptors.add(requestInterceptor)
+                // A separate map with the same single host, so the network interceptor gets its
+                // own instance.
+                val networkTracedHosts = listOf(apiHostProvider.apiHost()).associateWith {
+                    setOf(TraceHeaderType.DATADOG, TraceHeaderType.TRACECONTEXT)
+                }
+                // Unlike the request interceptor, this one receives null as its third argument.
+                val networkInterceptor = TracingNetworkInterceptor(
+                    networkTracedHosts,
+                    IndexedCallback(11),
+                    null,
+                    RateSampler(20.0f),
+                    TraceInjection.All,
+                )
+                // Goes into networkInterceptors, not interceptors, so it is kept apart from the
+                // two application interceptors.
+                builder.networkInterceptors.add(networkInterceptor)
+                okHttpConfiguration.configurator.configure()
+                // Appended after the tracing interceptor, so it sits second in the interceptors
+                // list.
+                interceptors.add(appHeadersInterceptor)
+                HttpClient(builder)
+            }
+            4 -> {
+                val networkService = firstProvider.get() as NetworkService
+                val connectionChecker = secondProvider.get() as ConnectionChecker
+                val converterFactory = thirdProvider.get() as ConverterFactory
+                val errorStringProvider = fourthProvider.get() as ErrorStringProvider
+                val getUserCurrency = fifthProvider.get() as GetUserCurrency
+                val priceMapper = sixthProvider.get() as PriceMapper
+                OffersRepositoryImpl(
+                    networkService,
+                    connectionChecker,
+                    converterFactory,
+                    errorStringProvider,
+                    getUserCurrency,
+                    priceMapper,
+                )
+            }
+            5 -> {
+                val passengerRepository = secondProvider.get() as PassengerRepository
+                val sessionManager = firstProvider.get() as SessionManager
+                val useCaseFactory = thirdProvider.get() as UseCaseFactory
+                val resourceProvider = fourthProvider.get() as ResourceProvider
+                val errorObserver = fifthProvider.get() as ErrorObserver
+                val dispatchers = sixthProvider.get() as AppDispatchers
+                PassengerFormViewModel(
+                    passengerRepository,
+                    sessionManager,
+                    useCaseFactory,
+                    resourceProvider,
+                    errorObserver,
+                    dispatchers,
+                )
+            }
+            6 -> {
+                val networkService = firstProvider.get() as NetworkService
+                val connectionChecker = secondProvider.get() as ConnectionChecker
+                val converterFactory = thirdProvider.get() as ConverterFactory
+                val errorStringProvider = fourthProvider.get() as ErrorStringProvider
+                val voucherMapper = fifthProvider.get() as VoucherMapper
+                val getUserCurrency = sixthProvider.get() as GetUserCurrency
+                VoucherRepositoryImpl(
+                    networkService,
+                    connectionChecker,
+                    converterFactory,
+                    errorStringProvider,
+                    voucherMapper,
+                    getUserCurrency,
+                )
+            }
+            7 -> {
+                val amenityAdapterFactory = firstProvider.get() as JsonAdapterFactory
+                val configAdapterFactory = secondProvider.get() as JsonAdapterFactory
+                val localPaymentTypeAdapter = thirdProvider.get() as JsonAdapterFactory
+                @Suppress("UNCHECKED_CAST")
+                val postMessageAdapters = fourthProvider.get() as Set<JsonAdapterFactory>
+                val displayAdapterFactory = fifthProvider.get() as JsonAdapterFactory
+                val orderProductFactory = sixthProvider.get() as JsonAdapterFactory
+                // Registration order is kept: StandardAdapters first, then the fixed type
+                // adapters, then the five injected factories, then the set. Moving an entry
+                // changes which registration comes first for a type that two of them can handle.
+                val builder = ParserBuilder(2)
+                builder.addFactory(StandardAdapters.FACTORY)
+                builder.addAdapter(NullErrorMessageToEmptyStringAdapter())
+                builder.addAdapter(BigDecimalJsonAdapter())
+                builder.addAdapter(PercentFloatJsonAdapter())
+                builder.addAdapter(PercentDoubleJsonAdapter())
+                builder.addAdapter(LocalDateJsonAdapter())
+                builder.addAdapter(ZonedDateTimeJsonAdapter())
+                builder.addAdapter(AdyenActionJsonAdapter())
+                builder.addAdapter(AdyenPaymentMethodDetailsJsonAdapter())
+                builder.addAdapter(ActionComponentDataJsonAdapter())
+                builder.addFactory(amenityAdapterFactory)
+                builder.addFactory(configAdapterFactory)
+                builder.addFactory(localPaymentTypeAdapter)
+                builder.addFactory(displayAdapterFactory)
+                builder.addFactory(orderProductFactory)
+                // Added last, in the set's iteration order. An empty set adds nothing.
+                for (adapterFactory in postMessageAdapters) {
+                    builder.addFactory(adapterFactory)
+                }
+                JsonParser(builder)
+            }
+            8 -> {
+                val offersRepository = firstProvider.get() as OffersRepository
+                val walletConfig = secondProvider.get() as WalletConfig
+                val walletRepository = thirdProvider.get() as WalletRepository
+                val walletMapper = fourthProvider.get() as WalletMapper
+                val walletFormatter = fifthProvider.get() as WalletFormatter
+                val walletTracker = sixthProvider.get() as WalletTracker
+                WalletViewModel(
+                    offersRepository,
+                    walletConfig,
+                    walletRepository,
+                    walletMapper,
+                    walletFormatter,
+                    walletTracker,
+                )
+            }
+            9 -> {
+                val stationsRepository = secondProvider.get() as StationsRepository
+                val routesRepository = thirdProvider.get() as RoutesRepository
+                val timetableRepository = fourthProvider.get() as TimetableRepository
+                val stationsMapper = fifthProvider.get() as StationsMapper
+                val recentSearchesRepository = firstProvider.get() as RecentSearchesRepository
+                val searchTracker = sixthProvider.get() as SearchTracker
+                SearchViewModel(
+                    stationsRepository,
+                    routesRepository,
+                    timetableRepository,
+                    stationsMapper,
+                    recentSearchesRepository,
+                    searchTracker,
+                )
+            }
+            10 -> {
+                val networkService = firstProvider.get() as NetworkService
+                val connectionChecker = secondProvider.get() as ConnectionChecker
+                val converterFactory = thirdProvider.get() as ConverterFactory
+                val errorStringProvider = fourthProvider.get() as ErrorStringProvider
+                val paymentConfig = fifthProvider.get() as PaymentConfig
+                val giftCardMapper = sixthProvider.get() as GiftCardMapper
+                GiftCardRepositoryImpl(
+                    networkService,
+                    connectionChecker,
+                    converterFactory,
+                    errorStringProvider,
+                    paymentConfig,
+                    giftCardMapper,
+                )
+            }
+            11 -> {
+                val loginRepository = secondProvider.get() as LoginRepository
+                val sessionManager = firstProvider.get() as SessionManager
+                val useCaseFactory = thirdProvider.get() as UseCaseFactory
+                val resourceProvider = fourthProvider.get() as ResourceProvider
+                val errorObserver = fifthProvider.get() as ErrorObserver
+                val dispatchers = sixthProvider.get() as AppDispatchers
+                ProfileViewModel(
+                    loginRepository,
+                    sessionManager,
+                    useCaseFactory,
+                    resourceProvider,
+                    errorObserver,
+                    dispatchers,
+                )
+            }
+            12 -> {
+                val sessionManager = firstProvider.get() as SessionManager
+                val useCaseFactory = secondProvider.get() as UseCaseFactory
+                val resourceProvider = thirdProvider.get() as ResourceProvider
+                val preferencesRepository = fourthProvider.get() as PreferencesRepository
+                val errorObserver = fifthProvider.get() as ErrorObserver
+                val dispatchers = sixthProvider.get() as AppDispatchers
+                ProfileEditViewModel(
+                    sessionManager,
+                    useCaseFactory,
+                    resourceProvider,
+                    preferencesRepository,
+                    errorObserver,
+                    dispatchers,
+                )
+            }
+            13 -> {
+                // Built by the constructor that fixes id to 13.
+                val zoneRepository = secondProvider.get() as ZoneRepository
+                val contentRepository = thirdProvider.get() as ContentRepository
+                // Created here with a fixed argument rather than injected.
+                val indexedAction = IndexedAction(25)
+                val loyaltyMapper = fourthProvider.get() as LoyaltyMapper
+                val eventTracker = firstProvider.get() as EventTracker
+                // The fifth slot must yield a plain String. With the id-13 constructor, that slot
+                // is a StringSettingProvider.
+                val setting = fifthProvider.get() as String
+                val dispatchers = sixthProvider.get() as AppDispatchers
+                LoyaltyViewModel(
+                    zoneRepository,
+                    contentRepository,
+                    indexedAction,
+                    loyaltyMapper,
+                    eventTracker,
+                    setting,
+                    dispatchers,
+                )
+            }
+            14 -> {
+                val application = firstProvider.get() as Application
+                val monitoringConfiguration = secondProvider.get() as MonitoringConfiguration
+                val configurationProvider = thirdProvider.get() as ConfigurationProvider
+                val consentManager = fourthProvider.get() as ConsentManager
+                val flavorProvider = fifthProvider.get() as FlavorProvider
+                val consentTracker = sixthProvider.get() as ConsentTracker
+                MonitoringInitializer(
+                    application,
+                    monitoringConfiguration,
+                    configurationProvider,
+                    consentManager,
+                    flavorProvider,
+                    consentTracker,
+                )
+            }
+            15 -> {
+                val context = firstProvider.get() as Context
+                val configurationProvider = secondProvider.get() as ConfigurationProvider
+                thirdProvider.get()
+                val flavorProvider = fourthProvider.get() as FlavorProvider
+                val buildConfigStore = fifthProvider.get() as BuildConfigStore
+                val apiHostProvider = sixthProvider.get() as ApiHostProvider
+                // The flavor name becomes the variant value passed to MonitoringConfiguration.
+                val variant = flavorProvider.flavor().name
+                val defaultCore = MonitoringConfiguration.DEFAULT_CORE
+                val site = Site.EU1
+                // Derived from DEFAULT_CORE with the site set to EU1.
+                val siteCore = CoreConfiguration.copy(defaultCore, null, null, null, site, 7934)
+                val hosts = ListUtil.combine("Network requests", listOf(apiHostProvider.apiHost()))
+                // Uses the same two header formats as the HTTP client tracing in id 3.
+                val tracedHosts = hosts.associateWith {
+                    setOf(TraceHeaderType.DATADOG, TraceHeaderType.TRACECONTEXT)
+                }
+                // Copies siteCore rather than DEFAULT_CORE, adding the traced-host map.
+                val tracedCore = CoreConfiguration.copy(siteCore, tracedHosts, null, null, null, 8187)
+                MonitoringConfiguration(
+                    tracedCore,
+                    "YOUR_CLIENT_TOKEN",
+                    "prod",
+                    variant,
+                    "YOUR_SERVICE_NAME",
+                    true,
+                    emptyMap(),
+                )
+            }
+            16 -> {
+                val giftCardRepository = firstProvider.get() as GiftCardRepository
+                val contentSource = secondProvider.get() as ContentSource
+                val paymentSettings = thirdProvider.get() as PaymentSettings
+                val paymentOptions = fourthProvider.get() as PaymentOptions
+                val rewardsRepository = fifthProvider.get() as RewardsRepository
+                val rewardsMapper = sixthProvider.get() as RewardsMapper
+                PaymentInteractor(
+                    giftCardRepository,
+                    contentSource,
+                    paymentSettings,
+                    paymentOptions,
+                    rewardsRepository,
+                    rewardsMapper,
+                )
+            }
+            else -> {
+                // Reached by id 17 from the six-argument constructor, and by any id below 0 or
+                // above 16. Slot one holds the dispatchers here and is read last.
+                val extrasRepository = secondProvider.get() as ExtrasRepository
+                val catalogRepository = thirdProvider.get() as CatalogRepository
+                val deliveryConfig = fourthProvider.get() as DeliveryConfig
+                val layoutMapper = fifthProvider.get() as LayoutMapper
+                val layoutConfig = sixthProvider.get() as LayoutConfig
+                val dispatchers = firstProvider.get() as AppDispatchers
+                SelectionViewModel(
+                    extrasRepository,
+                    catalogRepository,
+                    deliveryConfig,
+                    layoutMapper,
+                    layoutConfig,
+                    dispatchers,
+                )
+            }
+        }
+    }
+
+    /**
+     * Parameters are not in slot order: the first argument fills secondProvider and the second
+     * fills firstProvider. DependencyFactory arguments fit because the fields accept any
+     * DependencyProvider.
+     */
+    constructor(
+        secondProvider: DependencyFactory<*>,
+        firstProvider: DependencyProvider<*>,
+        thirdProvider: NetworkSwitchingProvider,
+        fourthProvider: DependencyProvider<*>,
+        fifthProvider: CommonSwitchingProvider,
+        sixthProvider: DependencyProvider<*>,
+        id: Int,
+    ) {
+        this.id = id
+        this.secondProvider = secondProvider
+        this.firstProvider = firstProvider
+        this.thirdProvider = thirdProvider
+        this.fourthProvider = fourthProvider
+        this.fifthProvider = fifthProvider
+        this.sixthProvider = sixthProvider
+    }
+
+    /**
+     * Here firstProvider is the fifth argument, and the other five are factories.
+     */
+    constructor(
+        secondProvider: DependencyFactory<*>,
+        thirdProvider: DependencyFactory<*>,
+        fourthProvider: DependencyFactory<*>,
+        fifthProvider: DependencyFactory<*>,
+        firstProvider: DependencyProvider<*>,
+        sixthProvider: DependencyFactory<*>,
+        id: Int,
+    ) {
+        this.id = id
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        this.fourthProvider = fourthProvider
+        this.fifthProvider = fifthProvider
+        this.firstProvider = firstProvider
+        this.sixthProvider = sixthProvider
+    }
+
+    /**
+     * Same slot order as the first constructor, with an extra leading argument.
+     */
+    constructor(
+        source: Any?,
+        firstProvider: DependencyProvider<*>,
+        secondProvider: DependencyProvider<*>,
+        thirdProvider: DependencyProvider<*>,
+        fourthProvider: DependencyProvider<*>,
+        fifthProvider: DependencyProvider<*>,
+        sixthProvider: DependencyProvider<*>,
+        id: Int,
+    ) {
+        this.id = id
+        this.firstProvider = firstProvider
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        this.fourthProvider = fourthProvider
+        this.fifthProvider = fifthProvider
+        this.sixthProvider = sixthProvider
+    }
+
+    /**
+     * Fixes id to 17, which get() handles in its else branch, building SelectionViewModel.
+     * firstProvider, the dispatchers in that branch, is passed last.
+     */
+    constructor(
+        secondProvider: CurrencySwitchingProvider,
+        thirdProvider: ConfigSwitchingProvider,
+        fourthProvider: ValueProvider<*>,
+        fifthProvider: ValueProvider<*>,
+        sixthProvider: ValueProvider<*>,
+        firstProvider: DependencyProvider<*>,
+    ) {
+        this.id = 17
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        this.fourthProvider = fourthProvider
+        this.fifthProvider = fifthProvider
+        this.sixthProvider = sixthProvider
+        this.firstProvider = firstProvider
+    }
+
+    /**
+     * Fixes id to 13, the LoyaltyViewModel branch. The fifth slot here supplies the String
+     * setting.
+     */
+    constructor(
+        secondProvider: CurrencySwitchingProvider,
+        thirdProvider: RepositorySwitchingProvider,
+        fourthProvider: BindingSwitchingProvider,
+        firstProvider: DependencyProvider<*>,
+        fifthProvider: StringSettingProvider,
+        sixthProvider: DependencyProvider<*>,
+    ) {
+        this.id = 13
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        this.fourthProvider = fourthProvider
+        this.firstProvider = firstProvider
+        this.fifthProvider = fifthProvider
+        this.sixthProvider = sixthProvider
+    }
+
+    /**
+     * Fixes id to 1, the BookingViewModel branch.
+     */
+    constructor(
+        secondProvider: ListingSwitchingProvider,
+        thirdProvider: SettingsSwitchingProvider,
+        firstProvider: DependencyProvider<*>,
+        fourthProvider: WorkflowHandlerProvider,
+        fifthProvider: ValueProvider<*>,
+        sixthProvider: DependencyProvider<*>,
+    ) {
+        this.id = 1
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        this.firstProvider = firstProvider
+        this.fourthProvider = fourthProvider
+        this.fifthProvider = fifthProvider
+        this.sixthProvider = sixthProvider
+    }
+}

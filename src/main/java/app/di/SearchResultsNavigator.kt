@@ -1,0 +1,10 @@
+package app.di
+
+import navigation.ExternalBookingNavigator
+
+/**
+ * Holds only the external booking navigator and has no navigation logic.
+ */
+class SearchResultsNavigator(
+    val webBookingExternalNavigator: ExternalBookingNavigator,
+)

@@ -1,0 +1,432 @@
+package app.di
+
+import analytics.AnalyticsDependencies
+import ancillary.AncillaryDependencies
+import android.content.Context
+import android.content.SharedPreferences
+import buildconfig.BuildConfigStore
+import app.checkout2.PaymentDependencies
+import com.adyen.checkout.core.exception.CheckoutException
+import com.braze.configuration.BrazeConfig
+import app.consent.flow2.ConsentRunner
+import app.consent.ConsentHolder
+import app.di7.CurrencyStoreHolder
+import app.checkout4.CurrencyMapper
+import de.braberio.storage.entity.LocalSmsNotificationsData
+import de.braberio.storage.entity.configuration.LocalSoftUpdateDismissed
+import de.braberio.storage.entity.caldalio.LocalCity
+import de.braberio.storage.entity.passenger.LocalPassengerTrip
+import app.eligibility.GreatBritainRouteCheck
+import app.prefs3.PreferenceStore
+import app.ui.DecimalFormatter
+import app.wiring.FormDependencies
+import app.checkout5.CheckoutMapper
+import app.di4.HeaderInterceptor
+import app.di4.InstallationIdProvider
+import app.di4.ViewModelHolder
+import passenger.PassengerTripStore
+import passenger.SmsNotificationStore
+import app.payment2.PaymentCreditCardRepository
+import app.payment2.PaymentMethodMapper
+import app.payment2.PaypalRepository
+import paymentdata.PaymentDataRepository
+import app.booking.store.PaymentMethodSaver
+import permission.PermissionDatePreference
+import permission.PermissionSessionPreference
+import app.routes.pair.ConnectionPair
+import pricing.PriceFormatter
+import pricing.PriceFormatter2
+import pricing.PriceFormatter3
+import app.product.ProductTypeMappingStore
+import app.product.ProductTypeResolver
+import search2.ProductLabelFormatter
+import app.progress2.ProgressHolder
+import app.booking2.FeatureFlags
+import app.booking2.ProviderHolder
+import app.reservation2.ReservationTracker
+import app.rti.RouteKey
+import app.availability.RtiNotificationSource
+import search.prefs.SearchPreferences
+import serialization.JsonSerializer
+import serialization.MoshiProvider
+import serialization.Serializer
+import softupdate.SoftUpdatePreference
+import app.push.braze.ThemeSettings
+import time.Clock2
+
+/**
+ * Builds one dependency per call from two providers. factoryId picks the recipe and fixes which
+ * types the providers must yield. Each get() constructs a fresh object, so callers wanting one
+ * shared instance must cache it themselves.
+ */
+class ServiceFactory2(
+    val firstProvider: Lr.a_2,
+    val secondProvider: Lr.a_2,
+    val factoryId: Int,
+) : Yf.b_2 {
+
+    /**
+     * The owner argument is dropped; only the two providers and the id are kept.
+     */
+    constructor(
+        owner: Any?,
+        firstProvider: Lr.a_2,
+        secondProvider: Lr.a_2,
+        factoryId: Int,
+    ) : this(firstProvider, secondProvider, factoryId)
+
+    /**
+     * The casts below are not checked against the id. A provider of the wrong type for an id fails
+     * with ClassCastException here, at first use, not at wiring time. Every id outside 0..25,
+     * negative ones included, falls into the else branch.
+     */
+    override fun get(): Any? {
+        return when (factoryId) {
+            0 -> {
+                val currencyStore = firstProvider.get() as CurrencyStoreHolder
+                val searchPreferences = secondProvider.get() as SearchPreferences
+                BitfieldCodecs(currencyStore, searchPreferences)
+            }
+            1 -> {
+                // firstProvider must yield the environment and secondProvider the client key
+                // string; swapping them fails the cast.
+                val environment = firstProvider.get() as E4.g_2
+                val clientKey = secondProvider.get() as String
+                // The client key has to match the key format of the selected environment.
+                if (
+                    if (environment == E4.g_2.c) {
+                        // Environment c is matched against pattern b, while the five environments
+                        // h, f, d, g and e share pattern c.
+                        !C4.h_2.b.matcher(clientKey).matches()
+                    } else if (
+                        environment == E4.g_2.h || environment == E4.g_2.f || environment == E4.g_2.d ||
+                        environment == E4.g_2.g || environment == E4.g_2.e
+                    ) {
+                        !C4.h_2.c.matcher(clientKey).matches()
+                    } else {
+                        // Any other environment counts as invalid whatever the key is, so it never
+                        // reaches construction.
+                        true
+                    }
+                ) {
+                    // The exception leaves get() uncaught, so whoever requested this object gets
+                    // it and no instance is made.
+                    throw CheckoutException("Client key is not valid.", null)
+                }
+                var isValid = false
+                if (environment == E4.g_2.c) {
+                    isValid = C4.h_2.b.matcher(clientKey).matches()
+                } else if (
+                    environment == E4.g_2.h || environment == E4.g_2.f || environment == E4.g_2.d ||
+                    environment == E4.g_2.g || environment == E4.g_2.e
+                ) {
+                    isValid = C4.h_2.c.matcher(clientKey).matches()
+                }
+                if (!isValid) {
+                    throw CheckoutException("Client key is not valid.", null)
+                }
+                // The same environment and key are passed both directly and inside Q3.b_2, so the
+                // two copies always agree. The HashMap is new on every call, so built instances
+                // never share a map.
+                k5.c_2(
+                    null,
+                    environment,
+                    clientKey,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    Q3.b_2(
+                        null,
+                        environment,
+                        clientKey,
+                        null,
+                        null,
+                        HashMap(),
+                    ),
+                )
+            }
+            2 -> {
+                val context = firstProvider.get() as Context
+                val themeSettings = secondProvider.get() as ThemeSettings
+                val builder = BrazeConfig.Builder()
+                // themeId is used as the API key, so each theme setting selects its own key.
+                builder.setApiKey(themeSettings.themeId)
+                // The endpoint is fixed in code for every theme; only the API key varies with
+                // themeSettings.
+                builder.setCustomEndpoint("sdk.fra-02.braze.eu")
+                // The SDK's own FCM registration is turned off, so push token registration has to
+                // happen outside this config.
+                builder.setIsFirebaseCloudMessagingRegistrationEnabled(false)
+                builder.setHandlePushDeepLinksAutomatically(true)
+                val icon = themeSettings.icon
+                // The icon is passed by resource entry name, not by id. An id missing from the
+                // resources makes getResourceEntryName throw Resources.NotFoundException.
+                val smallIconName = context.getResources().getResourceEntryName(
+                    icon.smallIcon,
+                )
+                builder.setSmallNotificationIcon(smallIconName)
+                builder.setDefaultNotificationAccentColor(
+                    N1.b_2.a(context, icon.accentColor),
+                )
+                val config = builder.build()
+                // The built config goes to e9.f_2.O before it is returned, so that call sees the
+                // exact instance the caller receives.
+                e9.f_2.O(config)
+                config
+            }
+            3 -> {
+                val consentRunner = firstProvider.get() as ConsentRunner
+                val currencyStore = secondProvider.get() as CurrencyStoreHolder
+                // CheckoutMapper(8) is created per call, so this object and AncillaryDependencies
+                // from id 8 never share a mapper.
+                AnalyticsDependencies(
+                    consentRunner,
+                    currencyStore,
+                    CheckoutMapper(8),
+                )
+            }
+            4 -> {
+                val paymentCreditCardRepository = firstProvider.get() as PaymentCreditCardRepository
+                val paypalRepository = secondProvider.get() as PaypalRepository
+                PaymentDataRepository(
+                    paymentCreditCardRepository,
+                    paypalRepository,
+                )
+            }
+            5 -> {
+                val routeKey = firstProvider.get() as RouteKey
+                val clock = secondProvider.get() as Clock2
+                RtiNotificationSource(routeKey, clock)
+            }
+            6 -> {
+                val consentRunner = firstProvider.get() as ConsentRunner
+                val jsonSerializer = secondProvider.get() as JsonSerializer
+                PaymentDependencies(consentRunner, jsonSerializer)
+            }
+            7 -> {
+                val sharedPrefs = firstProvider.get() as SharedPreferences
+                val serializer = secondProvider.get() as Serializer
+                // The key literal and the entity class are fixed here together; changing either
+                // changes which stored data this preference is tied to.
+                SoftUpdatePreference(
+                    sharedPrefs,
+                    "dismissed_soft_update_preference",
+                    serializer,
+                    LocalSoftUpdateDismissed::class.java,
+                )
+            }
+            8 -> {
+                val consentRunner = firstProvider.get() as ConsentRunner
+                val currencyStore = secondProvider.get() as CurrencyStoreHolder
+                AncillaryDependencies(consentRunner, currencyStore, CheckoutMapper(8))
+            }
+            9 -> {
+                val sharedPrefs = firstProvider.get() as SharedPreferences
+                val serializer = secondProvider.get() as JsonSerializer
+                SearchPreferences(sharedPrefs, serializer)
+            }
+            10 -> {
+                val sharedPrefs = firstProvider.get() as SharedPreferences
+                val serializer2 = secondProvider.get() as Serializer
+                PreferenceStore(
+                    sharedPrefs,
+                    "exploration_origin_city_with_uuid",
+                    serializer2,
+                    LocalCity::class.java,
+                )
+            }
+            11 -> {
+                val formatter = firstProvider.get() as DecimalFormatter
+                val currencyMapper = secondProvider.get() as CurrencyMapper
+                PriceFormatter(formatter, currencyMapper)
+            }
+            12 -> {
+                val formatter = firstProvider.get() as DecimalFormatter
+                val currencyMapper = secondProvider.get() as CurrencyMapper
+                // Ids 12 and 13 do not follow the name order: 12 builds PriceFormatter3 and 13
+                // builds PriceFormatter2.
+                PriceFormatter3(formatter, currencyMapper)
+            }
+            13 -> {
+                val formatter = firstProvider.get() as DecimalFormatter
+                val currencyMapper = secondProvider.get() as CurrencyMapper
+                PriceFormatter2(formatter, currencyMapper)
+            }
+            14 -> {
+                val sharedPrefs = firstProvider.get() as SharedPreferences
+                val moshiProvider = secondProvider.get() as MoshiProvider
+                ProductTypeMappingStore(sharedPrefs, moshiProvider)
+            }
+            15 -> {
+                val sharedPrefs = firstProvider.get() as SharedPreferences
+                val jsonSerializer = secondProvider.get() as JsonSerializer
+                PassengerTripStore(sharedPrefs, "trip_passengers", jsonSerializer, LocalPassengerTrip::class.java)
+            }
+            16 -> {
+                val sharedPrefs = firstProvider.get() as SharedPreferences
+                val serializer = secondProvider.get() as Serializer
+                SmsNotificationStore(sharedPrefs, "sms_notifications_data", serializer, LocalSmsNotificationsData::class.java)
+            }
+            17 -> {
+                val buildQualifier = firstProvider.get() as BuildConfigStore
+                val shopHostResolver = secondProvider.get() as ViewModelHolder
+                ProgressHolder(buildQualifier, shopHostResolver)
+            }
+            18 -> {
+                val paymentMethodMapper = firstProvider.get() as PaymentMethodMapper
+                val featureFlags = secondProvider.get() as ProviderHolder
+                PaymentMethodSaver(paymentMethodMapper, featureFlags)
+            }
+            19 -> {
+                val headerInterceptor = firstProvider.get() as HeaderInterceptor
+                val installationIdProvider = secondProvider.get() as InstallationIdProvider
+                FormDependencies(headerInterceptor, installationIdProvider)
+            }
+            20 -> {
+                val searchPreferences = firstProvider.get() as SearchPreferences
+                val consentHolder = secondProvider.get() as ConsentHolder
+                GreatBritainRouteCheck(searchPreferences, consentHolder)
+            }
+            21 -> {
+                val permissionDatePreference = firstProvider.get() as PermissionDatePreference
+                val permissionSessionPreference = secondProvider.get() as PermissionSessionPreference
+                ConnectionPair(
+                    permissionDatePreference,
+                    permissionSessionPreference,
+                )
+            }
+            22 -> {
+                val consentRunner = firstProvider.get() as ConsentRunner
+                val featureFlags = secondProvider.get() as FeatureFlags
+                ReservationTracker(consentRunner, featureFlags)
+            }
+            23 -> {
+                // Same client key rules as id 1; only the built result differs, U4.c_2 instead of
+                // k5.c_2.
+                val environment2 = firstProvider.get() as E4.g_2
+                val clientKey2 = secondProvider.get() as String
+                // The client key has to match the key format of the selected environment.
+                if (
+                    if (environment2 == E4.g_2.c) {
+                        !C4.h_2.b.matcher(clientKey2).matches()
+                    } else if (
+                        environment2 == E4.g_2.h || environment2 == E4.g_2.f || environment2 == E4.g_2.d ||
+                        environment2 == E4.g_2.g || environment2 == E4.g_2.e
+                    ) {
+                        !C4.h_2.c.matcher(clientKey2).matches()
+                    } else {
+                        true
+                    }
+                ) {
+                    throw CheckoutException("Client key is not valid.", null)
+                }
+                var isValid = false
+                if (environment2 == E4.g_2.c) {
+                    isValid = C4.h_2.b.matcher(clientKey2).matches()
+                } else if (
+                    environment2 == E4.g_2.h || environment2 == E4.g_2.f || environment2 == E4.g_2.d ||
+                    environment2 == E4.g_2.g || environment2 == E4.g_2.e
+                ) {
+                    isValid = C4.h_2.c.matcher(clientKey2).matches()
+                }
+                if (!isValid) {
+                    throw CheckoutException("Client key is not valid.", null)
+                }
+                U4.c_2(
+                    null,
+                    environment2,
+                    clientKey2,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    Q3.b_2(
+                        null,
+                        environment2,
+                        clientKey2,
+                        null,
+                        null,
+                        HashMap(),
+                    ),
+                )
+            }
+            24 -> {
+                val context2 = firstProvider.get() as Context
+                val productTypeResolver = secondProvider.get() as ProductTypeResolver
+                ProductLabelFormatter(context2, productTypeResolver)
+            }
+            25 -> {
+                // Same client key rules as id 1; e5.c_2 takes one null fewer before the Q3.b_2
+                // argument than the k5 and U4 builders.
+                val environment3 = firstProvider.get() as E4.g_2
+                val clientKey3 = secondProvider.get() as String
+                // The client key has to match the key format of the selected environment.
+                if (
+                    if (environment3 == E4.g_2.c) {
+                        !C4.h_2.b.matcher(clientKey3).matches()
+                    } else if (
+                        environment3 == E4.g_2.h || environment3 == E4.g_2.f || environment3 == E4.g_2.d ||
+                        environment3 == E4.g_2.g || environment3 == E4.g_2.e
+                    ) {
+                        !C4.h_2.c.matcher(clientKey3).matches()
+                    } else {
+                        true
+                    }
+                ) {
+                    throw CheckoutException("Client key is not valid.", null)
+                }
+                var isValid = false
+                if (environment3 == E4.g_2.c) {
+                    isValid = C4.h_2.b.matcher(clientKey3).matches()
+                } else if (
+                    environment3 == E4.g_2.h || environment3 == E4.g_2.f || environment3 == E4.g_2.d ||
+                    environment3 == E4.g_2.g || environment3 == E4.g_2.e
+                ) {
+                    isValid = C4.h_2.c.matcher(clientKey3).matches()
+                }
+                if (!isValid) {
+                    throw CheckoutException("Client key is not valid.", null)
+                }
+                e5.c_2(
+                    null,
+                    environment3,
+                    clientKey3,
+                    null,
+                    null,
+                    null,
+                    Q3.b_2(
+                        null,
+                        environment3,
+                        clientKey3,
+                        null,
+                        null,
+                        HashMap(),
+                    ),
+                )
+            }
+            else -> {
+                // Only the isValid check guards this branch. An environment outside both groups
+                // still throws because isValid starts false.
+                val environment4 = firstProvider.get() as E4.g_2
+                val clientKey4 = secondProvider.get() as String
+                var isValid = false
+                if (environment4 == E4.g_2.c) {
+                    isValid = C4.h_2.b.matcher(clientKey4).matches()
+                } else if (
+                    environment4 == E4.g_2.h || environment4 == E4.g_2.f || environment4 == E4.g_2.d ||
+                    environment4 == E4.g_2.g || environment4 == E4.g_2.e
+                ) {
+                    isValid = C4.h_2.c.matcher(clientKey4).matches()
+                }
+                if (!isValid) {
+                    throw CheckoutException("Client key is not valid.", null)
+                }
+                // Unlike the other key-checked ids, no Q3.b_2 object is built here.
+                b4.b_2(null, environment4, clientKey4, null, null)
+            }
+        }
+    }
+}

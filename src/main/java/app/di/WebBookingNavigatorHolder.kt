@@ -1,0 +1,10 @@
+package app.di
+
+import webbooking.ExternalBookingNavigator
+
+/**
+ * Holds the navigator that ProviderFactory index 0 passes in.
+ */
+class WebBookingNavigatorHolder(
+    val webBookingExternalNavigator: ExternalBookingNavigator
+)

@@ -1,0 +1,50 @@
+package app.di.factory;
+
+import app.prefs.AssignedSeatMapFlags;
+import app.prefs.UnassignedSeatMapFlags;
+
+import app.storage.ServiceFactory;
+
+import app.telneno.SurveyEventTracker;
+
+/**
+ * Builds seat map survey dependencies. Index 0 gives the assigned variant, and every other value
+ * gives the unassigned one.
+ */
+public final class SingleProviderFactory implements Yf.b_2 {
+    public final int index;
+    public final ServiceFactory client;
+    public final Yf.c_2 module;
+    public final Lr.a_2 dependency;
+
+    public SingleProviderFactory(ServiceFactory client, Yf.c_2 module,
+            Lr.a_2 dependency, int index) {
+        this.index = index;
+        this.client = client;
+        this.module = module;
+        this.dependency = dependency;
+    }
+
+    @Override
+    public final Object get() {
+        switch (index) {
+            case 0: {
+                // Tracker and clock are fetched from their providers on every get, so each call
+                // builds a new object.
+                SurveyEventTracker tracker = (SurveyEventTracker) this.client.get();
+                // module.b must hold flags that match the chosen index, or the cast throws
+                // ClassCastException.
+                AssignedSeatMapFlags flags = (AssignedSeatMapFlags) this.module.b;
+                Av.b_2 clock = (Av.b_2) this.dependency.get();
+                return new AssignedSeatMapSurveyDependencies(tracker, flags, clock);
+            }
+            default: {
+                SurveyEventTracker tracker = (SurveyEventTracker) this.client.get();
+                UnassignedSeatMapFlags flags = (UnassignedSeatMapFlags) this.module.b;
+                Av.b_2 clock = (Av.b_2) this.dependency.get();
+                return new UnassignedSeatMapSurveyDependencies(tracker, flags, clock);
+            }
+
+        }
+    }
+}

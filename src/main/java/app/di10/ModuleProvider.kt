@@ -1,0 +1,152 @@
+package app.di10
+
+import Wt.A_2
+import Wt.B_2
+import Wt.w_2
+import analytics.AnalyticsClient
+import android.app.Application
+import app.di5.AppServiceFactory
+import checkout.CheckoutArguments
+import checkout.CheckoutController
+import checkout.CheckoutOptions
+import defaults.DefaultConfig
+import handlers.Handler
+import handlerservices.HandlerServiceFactory
+import java.util.concurrent.TimeUnit
+import locales.LocaleProvider
+import logging.Logger
+import mappers.DateMapper
+import mappers.PriceMapper
+import network.NetworkState
+import networkproviders.NetworkStateFactory
+import payments.PaymentHandler
+import app.preferences3.PreferencesProvider
+import presentation.Presenter
+import ticketdetails.ProviderFactory
+import repositories.Repository
+import repositoryproviders.RepositoryDependencyProvider
+import rulesservices.RulesServiceFactory
+import services.ServiceFactory
+import sessions.SessionManager
+import settings.Settings
+import stores.Store
+import app.telneno.ChallengeSurveyManager
+import survey.SurveyDependencyProvider
+import app.telneno.SurveyEventTracker
+import switching.SwitchingProvider
+import sync.Synchronizer
+import trackerfactories.TrackerFactory
+import trackers.Tracker
+import validation.ValidationPreferences
+import validation.ValidationRules
+import validation.ValidationState
+import validation.Validator
+import vt.v_2
+import workflows.Workflow
+
+internal class ModuleProvider(
+    @JvmField val factory: Yf.b_2,
+    @JvmField val firstProvider: Lr.a_2,
+    @JvmField val secondProvider: Lr.a_2,
+    @JvmField val thirdProvider: Lr.a_2,
+    @JvmField val variant: Int,
+) : Yf.b_2 {
+
+    /**
+     * Only variants 0, 1 and 3 have dedicated constructors. Variants 2, 4 and 5 need the primary
+     * constructor with matching provider types.
+     */
+    constructor(
+        firstProvider: ServiceFactory,
+        secondProvider: TrackerFactory,
+        thirdProvider: RepositoryDependencyProvider,
+        factory: Yf.c_2,
+    ) : this(factory, firstProvider, secondProvider, thirdProvider, 1)
+
+    constructor(
+        module: NetworkModule,
+        factory: Yf.c_2,
+        firstProvider: Lr.a_2,
+        secondProvider: Lr.a_2,
+        thirdProvider: Yf.d_2,
+    ) : this(factory, firstProvider, secondProvider, thirdProvider, 0)
+
+    constructor(
+        firstProvider: Lr.a_2,
+        secondProvider: Lr.a_2,
+        factory: AppServiceFactory,
+        thirdProvider: NetworkStateFactory,
+    ) : this(factory, firstProvider, secondProvider, thirdProvider, 3)
+
+    // the variant selects which binding this provider creates
+    override fun get(): Any? = when (variant) {
+        // Each branch casts its providers to the types that variant expects. A mismatched variant
+        // fails with ClassCastException.
+        0 -> {
+            val application = (factory as Yf.c_2).b as Application
+            val builderSetting = firstProvider.get() as Wt.f_2
+            // Both interceptors are optional. Null ones are skipped, and the order stays first,
+            // then second.
+            val firstInterceptor = secondProvider.get() as w_2?
+            val secondInterceptor = (thirdProvider as Yf.d_2).get() as w_2?
+            val builder = A_2()
+            val interceptors = builder.c
+            if (firstInterceptor != null) {
+                interceptors.add(firstInterceptor)
+            }
+            if (secondInterceptor != null) {
+                interceptors.add(secondInterceptor)
+            }
+            builder.k = builderSetting
+            // Both timeouts are 10 seconds.
+            builder.b(10L, TimeUnit.SECONDS)
+            builder.a(10L, TimeUnit.SECONDS)
+            val client = B_2(builder)
+            client
+        }
+
+        1 -> {
+            val eventTracker = (firstProvider as ServiceFactory).get() as SurveyEventTracker
+            val tracker = (secondProvider as TrackerFactory).get() as Tracker
+            val repository = (thirdProvider as RepositoryDependencyProvider).get() as Repository
+            val settings = (factory as Yf.c_2).b as Settings
+            SessionManager(eventTracker, tracker, repository, settings)
+        }
+
+        2 -> {
+            val handler = (factory as HandlerServiceFactory).get() as Handler
+            val rules = (firstProvider as RulesServiceFactory).get() as ValidationRules
+            val preferences = (secondProvider as PreferencesProvider).get() as ValidationPreferences
+            val state = (thirdProvider as ProviderFactory).get() as ValidationState
+            Validator(handler, rules, preferences, state)
+        }
+
+        3 -> {
+            val store = firstProvider.get() as Store
+            val synchronizer = secondProvider.get() as Synchronizer
+            val surveyManager = (factory as AppServiceFactory).get() as ChallengeSurveyManager
+            // A fresh DefaultConfig is created on every get() call, not shared.
+            val defaultConfig = DefaultConfig()
+            val networkState = (thirdProvider as NetworkStateFactory).get() as NetworkState
+            Workflow(store, synchronizer, surveyManager, defaultConfig, networkState)
+        }
+
+        4 -> {
+            val arguments = (factory as Yf.c_2).b as CheckoutArguments
+            val options = (firstProvider as Yf.c_2).b as CheckoutOptions
+            val priceMapper = PriceMapper(2)
+            val dateMapper = DateMapper(2)
+            val logger = (secondProvider as SurveyDependencyProvider).get() as Logger
+            val paymentHandler = (thirdProvider as SwitchingProvider).get() as PaymentHandler
+            CheckoutController(arguments, options, priceMapper, dateMapper, logger, paymentHandler)
+        }
+
+        else -> {
+            val logger = (factory as SurveyDependencyProvider).get() as Logger
+            val analyticsClient = firstProvider.get() as AnalyticsClient
+            val localeProvider = secondProvider.get() as LocaleProvider
+            val scope = thirdProvider.get() as v_2
+            Presenter(logger, analyticsClient, localeProvider, scope)
+        }
+    }
+}

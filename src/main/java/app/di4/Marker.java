@@ -1,0 +1,7 @@
+package app.di4;
+
+/**
+ * Declares no methods, so implementing it needs no code.
+ */
+public interface Marker {
+}

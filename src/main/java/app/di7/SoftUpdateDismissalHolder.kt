@@ -1,0 +1,10 @@
+package app.di7
+
+import app.checkout4.OperatorBinding
+
+/**
+ * Only exposes the OperatorBinding it was given as store.
+ */
+class SoftUpdateDismissalHolder(store: OperatorBinding) {
+    val store = store
+}

@@ -1,0 +1,33 @@
+package app.di9;
+
+import androidx.lifecycle.Q_2;
+import androidx.lifecycle.ViewModel;
+
+import observable.ObservableBoolean;
+import observable.ObservableField;
+
+import app.resource.ids.PluralStringFormatter;
+import app.station.JourneyDependencies;
+
+public final class LoadingViewModel extends ViewModel {
+    public boolean loading;
+    public final JourneyDependencies journeyDependencies;
+    public final PluralStringFormatter stringFormatter;
+    public final Q_2 stateSource;
+    public final Q_2 state;
+    public final ObservableBoolean flag;
+    public final ObservableField layoutState;
+
+    public LoadingViewModel(JourneyDependencies repository, PluralStringFormatter repository3) {
+        this.journeyDependencies = repository;
+        this.stringFormatter = repository3;
+
+        stateSource = new Q_2();
+        // state and stateSource name the same instance, so a write through either one is seen
+        // through both.
+        state = stateSource;
+        flag = new ObservableBoolean(false);
+        // Starts as an empty string, not null, so readers get text before any update.
+        layoutState = new ObservableField("");
+    }
+}

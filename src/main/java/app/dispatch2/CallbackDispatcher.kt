@@ -1,0 +1,275 @@
+package app.dispatch2
+
+import address.AddressInputData
+import addressform.AddressPrefill
+import addressform.CountryState
+import analytics.TrackerHolder
+import androidx.compose.ui.draw.ShadowGraphicsLayerElement
+import animation.AnimationTarget
+import animation.Vector4
+import banking.BankSelection
+import banner.BannerController
+import billing.BillingParams
+import ccpa.CcpaViewModel
+import checkout.CheckoutParams
+import collection.IntValueMap
+import colorspace.ColorSpaceInfo
+import colorspace.ColorSpaceSet
+import com.usercentrics.sdk.mediation.data.MediationResultPayload
+import com.usercentrics.sdk.ui.components.cookie.UCCookiesView
+import com.usercentrics.sdk.ui.secondLayer.component.footer.UCSecondLayerFooter
+import consent.AnalyticsEventType
+import consent.MediationHandler
+import disk.DiskCache
+import drawing.CanvasScope
+import errors.ErrorHandler
+import events.EventSink
+import experiments.ExperimentStore
+import fields.DefaultHandler
+import graphics.ColorValue
+import graphics.GraphicsUtils
+import graphics.LayerModifier
+import graphics.LayerScope
+import headers.HeaderFilter
+import kotlin.jvm.internal.Lambda
+import layers.GraphicsLayerNode
+import material.StringHandler
+import model.EventRecord
+import modifier.EventNode
+import modifier.ModifierEvent
+import motion.MotionCallback
+import network.RequestTracker
+import app.dispatch2.ValueStore
+import payment.PaymentDetails
+import payment.PaymentKeys
+import request.ParamsBuilder
+import requests.PendingRequest
+import settings.SettingsUpdate
+import summary.FieldGroup
+import support.Link
+import app.dispatch2.Registration
+import util.DrawHelpers
+
+/**
+ * Single-argument callback that runs the action selected by [kind] against [target].
+ */
+class CallbackDispatcher(
+    val kind: Int,
+    val target: Any?
+) : Lambda<Any?>(1), (Any?) -> Any? {
+    /**
+     * Each kind casts target and arg to fixed types. A mismatched pair throws ClassCastException.
+     */
+    override fun invoke(arg: Any?): Any? = when (kind) {
+        // Asks the parent registry whether the value can be saved; true without a parent
+        0 -> { val h = target as MapHolder; h.parentRegistry?.accepts(arg) ?: true }
+        1 -> {
+            val s = target as ValueStore
+            // Under the store lock the read map is created at most once per holder and stored both
+            // on the holder and in scopeMap for the current scope.
+            synchronized(s.lock) {
+                // current and its scope must be set here, otherwise this throws
+                // NullPointerException.
+                val h = s.current!!
+                val k = h.scope!!
+                val ck = h.token
+                val vs = h.reads ?: IntValueMap().also {
+                    h.reads = it
+                    h.scopeMap.set(k, it)
+                }
+                h.recordRead(arg, ck, k, vs)
+            }
+            Unit
+        }
+        2 -> { (target as DiskCache).hasJournalErrors = true; Unit }
+        3 -> { (target as EventSink).handle(arg as EventRecord); Unit }
+        4 -> { (arg as AddressInputData).country = (target as CountryState).countryCode; Unit }
+        // Copies the prefilled address, or clears every field when there is none
+        5 -> {
+            val d = arg as AddressInputData
+            val b = (target as AddressPrefill).address
+            if (b == null) {
+                // Fields are cleared to empty strings, never null.
+                d.apartment = ""; d.street = ""; d.houseNumber = ""; d.country = ""
+                d.postalCode = ""; d.city = ""; d.stateOrProvince = ""
+            } else d.copyFrom(b)
+            Unit
+        }
+        6 -> {
+            val d = arg as LayerScope
+            val e = target as ShadowGraphicsLayerElement
+            // Elevation is scaled by density, for example 4 at density 2.5 gives 10.
+            d.setShadowElevation(d.densityScope.density * e.a)
+            d.setShape(e.b)
+            val b = e.c
+            // The clip bit 0x4000 is set only when the value changes, the same bit kind 10 uses.
+            if (d.clip != b) { d.mutatedFields = d.mutatedFields or 0x4000; d.clip = b }
+            d.setAmbientShadowColor(e.d)
+            d.setSpotShadowColor(e.e)
+            Unit
+        }
+        7 -> { UCCookiesView.r(target as UCCookiesView, arg as List<*>); Unit }
+        // Forwards to another dispatcher, so kinds can be chained.
+        8 -> { (target as CallbackDispatcher).invoke(arg); Unit }
+        9 -> { (arg as ParamsBuilder).add(target as CheckoutParams); Unit }
+        // Copies each changed layer property and marks it in the mutation flags
+        10 -> {
+            val d = arg as LayerScope
+            val e = target as LayerModifier
+            // Each property has its own flag bit and is marked only when it differs. Shape,
+            // elevation and shadow colors go through setters without a bit here.
+            if (d.scaleX != e.scaleX) { d.mutatedFields = d.mutatedFields or 1; d.scaleX = e.scaleX }
+            if (d.scaleY != e.scaleY) { d.mutatedFields = d.mutatedFields or 2; d.scaleY = e.scaleY }
+            if (d.alpha != e.alpha) { d.mutatedFields = d.mutatedFields or 4; d.alpha = e.alpha }
+            if (d.translationX != e.translationX) { d.mutatedFields = d.mutatedFields or 8; d.translationX = e.translationX }
+            if (d.translationY != e.translationY) { d.mutatedFields = d.mutatedFields or 0x10; d.translationY = e.translationY }
+            d.setShadowElevation(e.shadowElevation)
+            if (d.rotationX != e.rotationX) { d.mutatedFields = d.mutatedFields or 0x100; d.rotationX = e.rotationX }
+            if (d.rotationY != e.rotationY) { d.mutatedFields = d.mutatedFields or 0x200; d.rotationY = e.rotationY }
+            if (d.rotationZ != e.rotationZ) { d.mutatedFields = d.mutatedFields or 0x400; d.rotationZ = e.rotationZ }
+            if (d.cameraDistance != e.cameraDistance) { d.mutatedFields = d.mutatedFields or 0x800; d.cameraDistance = e.cameraDistance }
+            if (d.transformOrigin != e.transformOrigin) { d.mutatedFields = d.mutatedFields or 0x1000; d.transformOrigin = e.transformOrigin }
+            d.setShape(e.shape)
+            if (d.clip != e.clip) { d.mutatedFields = d.mutatedFields or 0x4000; d.clip = e.clip }
+            if (null != null) d.mutatedFields = d.mutatedFields or 0x20000
+            d.setAmbientShadowColor(e.ambientShadowColor)
+            d.setSpotShadowColor(e.spotShadowColor)
+            if (!GraphicsUtils.strategyEquals(d.compositingStrategy, e.compositingStrategy)) {
+                d.mutatedFields = d.mutatedFields or 0x8000; d.compositingStrategy = e.compositingStrategy
+            }
+            Unit
+        }
+        11 -> {
+            arg as MediationResultPayload
+            (target as MediationHandler).scope.dispatcher().dispatch(DeferredCall(15, arg))
+            Unit
+        }
+        12 -> {
+            (target as CcpaViewModel).toggleValue = arg as Boolean
+            val e = if (arg) AnalyticsEventType.CCPA_TOGGLES_ON else AnalyticsEventType.CCPA_TOGGLES_OFF
+            (TrackerHolder.tracker ?: DefaultHandler(7)).track(e)
+            Unit
+        }
+        13 -> { (arg as MutableMap<Any?, Any?>).putAll((target as ExperimentStore).snapshot().asMap()); Unit }
+        // A collection that contains itself prints a placeholder instead of recursing without end.
+        14 -> if (arg === (target as AbstractCollection<*>)) "(this Collection)" else arg.toString()
+        15 -> {
+            arg as Map.Entry<*, *>
+            val map = target as AbstractMap<*, *>
+            StringBuilder().apply {
+                val k = arg.key
+                // Keys and values that are the map itself print a placeholder, for the same
+                // reason.
+                append(if (k === map) "(this Map)" else k.toString())
+                append('=')
+                val v = arg.value
+                append(if (v !== map) v.toString() else "(this Map)")
+            }.toString()
+        }
+        // Draws the block clipped to the outline path when path clipping is on
+        16 -> {
+            val result = arg as CanvasScope
+            val self = target as GraphicsLayerNode
+            val savedPath = self.outlinePath
+            if (self.clip && self.usePathClip && savedPath != null) {
+                val continuation = self.drawBlock as (Any?) -> Any?
+                val associateScope = result.context()
+                // The value read before save is passed to restore in finally, so the clip is
+                // undone even when the draw block throws.
+                val prevNode = associateScope.size()
+                associateScope.canvas().save()
+                try {
+                    val lifecycleScope = associateScope.owner as Link
+                    val realScope = lifecycleScope.target as Registration
+                    realScope.canvas().clipPath(savedPath, 1)
+                    continuation.invoke(result)
+                } finally {
+                    DrawHelpers.restore(associateScope, prevNode)
+                }
+            } else {
+                // Without path clipping the block draws with no clip applied here.
+                val continuation = self.drawBlock as (Any?) -> Any?
+                continuation.invoke(result)
+            }
+            Unit
+        }
+        17 -> {
+            val upd = arg as ParamsBuilder
+            val def = target as PaymentDetails
+            // Every payment key receives the same details object before the extra fields are
+            // added.
+            for (key in PaymentKeys.keys) upd.put(key, def)
+            for (prop in def.extras.fields()) upd.add(prop)
+            Unit
+        }
+        // Drops entries whose prefix before ':' is excluded
+        18 -> {
+            val k = arg as String
+            (target as HeaderFilter)
+            val shouldSkip = k.indexOf(':')
+                .let { it > 0 && HeaderFilter.excludedPrefixes.contains(k.substring(0, it)) }
+            if (shouldSkip) null else k
+        }
+        19 -> {
+            arg as ModifierEvent
+            val self = target as EventNode
+            // The node handles the event before the optional listener sees it.
+            self.onEvent(arg)
+            self.listener?.invoke(arg)
+            Unit
+        }
+        20 -> { for (prop in (target as FieldGroup).fields()) (arg as ParamsBuilder).add(prop); Unit }
+        21 -> {
+            arg as SettingsUpdate
+            val self = target as BannerController
+            val opt = arg.data
+            self.customization = opt.customization
+            self.labels = opt.labels
+            // The pending layout is applied after customization and labels are replaced, so it
+            // sees the new values.
+            self.pendingLayout?.let { self.applyLayout(it) }
+            Unit
+        }
+        22 -> {
+            val key = arg as String?
+            if (key != null) {
+                val self = target as RequestTracker
+                val request = self.pendingRequests.requestsByKey[key] as PendingRequest?
+                if (request != null) {
+                    val clientInfo = request
+                    clientInfo.hitCount.incrementAndGet()
+                }
+            }
+            Unit
+        }
+        23 -> {
+            val hasFocus = arg as Boolean
+            val vm = (target as UCSecondLayerFooter).v
+            vm.state.checked = hasFocus
+            Unit
+        }
+        24 -> { (arg as ParamsBuilder).add(target as BillingParams); Unit }
+        25 -> {
+            val upd = arg as ParamsBuilder
+            val self = target as BankSelection
+            upd.put("ideal", self)
+            for (prop in self.extras.fields()) upd.add(prop)
+            Unit
+        }
+        // Builds a color from the clamped vector components and converts it to the target space
+        26 -> {
+            val vector = arg as Vector4
+            // Components are clamped before building the Oklab color: lightness and alpha to 0..1,
+            // the two opposing axes to -0.5..0.5. For example v3 = 0.8 becomes 0.5.
+            val lightness = vector.v2.coerceIn(0f, 1f)
+            val greenRed = vector.v3.coerceIn(-0.5f, 0.5f)
+            val blueYellow = vector.v4.coerceIn(-0.5f, 0.5f)
+            val alpha = vector.v1.coerceIn(0f, 1f)
+            val color = GraphicsUtils.color(lightness, greenRed, blueYellow, alpha, ColorSpaceSet.oklab)
+            ColorValue(ColorValue.convert(color, target as ColorSpaceInfo))
+        }
+        27 -> { (target as StringHandler).invoke(arg as String); Unit }
+        28 -> { (target as ErrorHandler).invoke(arg as Throwable); Unit }
+        else -> { MotionCallback(1, target as AnimationTarget) }
+    }
+}

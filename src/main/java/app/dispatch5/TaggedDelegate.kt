@@ -1,0 +1,876 @@
+package app.dispatch5
+
+import android.app.Application
+import android.app.PendingIntent
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.RemoteException
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager.widget.ViewPager
+import app.analytics.adjust.AdjustCallbackType
+import app.analytics.adjust.AdjustEventTracker
+import app.analytics.adjust.AdjustParameter
+import app.attributes.AttributeSource
+import app.attributes.EntryMessage
+import app.attributes.EventMapper
+import app.base.InjectableFragment
+import checkout.CheckoutComponentAdapter
+import app.componentfactory.ComponentCallback
+import app.componentfactory.ComponentFactory
+import app.components.ActionData
+import app.components.ComponentDataProvider
+import app.consent.flow2.ConsentRunner
+import app.consent.flow2.ConsentStep
+import app.consent.flow2.ValueLookup
+import app.context.DatadogContext
+import app.core.misc.CommonUtils
+import app.decor.ItemDecorationFactory
+import app.dispatch2.CallbackDispatcher
+import app.fab.ViewMeasurer
+import app.format.FormatterFactory
+import app.gms.ApiFeature
+import app.gms.ServiceClient
+import app.inject.ActivityInjector
+import app.injection.SearchResultsInjector
+import app.insets.InsetsListener
+import app.json.JsonArrayWrapper
+import app.json.JsonElementWrapper
+import app.json.JsonObjectWrapper
+import app.lambdas.DelegateFactory
+import app.live.LiveSource
+import app.location.GeofencesStub
+import app.location.GeofencesWithCallbackStub
+import app.location.LocationClientImpl
+import app.location.LocationServiceProxy
+import app.location.ParcelHelper
+import app.location.request.AddGeofencesRequest
+import app.logging.InternalLogger
+import app.logging.LogCategory
+import app.logging.LogLevel2
+import app.logwriter.LogWriter
+import app.message.MessageEnvelope
+import app.messaging.MessengerDispatcher
+import app.messaging.TaskPriority
+import app.messaging.TaskRunPolicy
+import app.notification2.MultiHolder
+import app.notification2.StateBinder
+import app.notification2.SurveyHelper
+import app.payment.delegate.PaymentDelegate
+import app.paymentmethods.PaymentMethodsFragment
+import app.paymentmethods.nav.PaymentNavigator
+import app.readiness.ReadinessConfig
+import app.readiness.ReadinessViewModel
+import app.referrer.ReferrerInfo
+import app.referrer.SnowplowLogger
+import app.remote.ResultHandler
+import app.remoteconfig.ConfigCacheClient
+import app.remoteconfig.ConfigContainer
+import app.rollouts.RolloutAssignment
+import app.rollouts.RolloutAssignmentBuilder
+import app.rollouts.RolloutsState
+import app.search.results.SearchResultsFragment
+import app.state.OwnerStateFactory
+import app.storage.KeyValueStorage
+import app.support.AboutNavigator
+import app.support.di.AboutModule
+import app.support.di.AboutProviderFactory
+import app.tasks.TaskCompletionListener
+import app.tasks.TaskHandler
+import app.tasks.TaskResult
+import app.tasks.TaskSource
+import app.textwatch.ChangeWatcher
+import app.textwatch.EditableFactory
+import app.di9.TripTimetableFragment
+import app.timetable.nav.TimetableNavigator
+import app.trace.SpanEvent
+import app.trace.SpanMetrics
+import app.trace.TraceContext
+import app.trace.UserInfo
+import app.tracking.TrackingHelper
+import app.ui.state.PaymentComponent
+import app.ui.state.RefreshCheckoutRoutine
+import app.util.SdkUtils
+import app.valuemap.ValueMapper
+import app.wiring.AppComponent
+import app.wiring.explore.CaldaLioSubcomponent
+import app.wiring.payment.PaymentSubcomponent
+import app.wiring.trip.TripSubcomponent
+import tracking.ViewContentEventParams
+import com.adyen.checkout.components.core.OrderRequest
+import com.adyen.checkout.components.core.PaymentMethod
+import com.adyen.checkout.core.exception.ComponentException
+import com.adyen.checkout.core.internal.util.LocaleProvider
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.google.android.gms.internal.measurement.D_2
+import com.google.android.gms.internal.measurement.T1_2
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
+import de.braberio.support.ui.about.AboutActivity
+import di.provider.DoubleCheckProvider
+import di.provider.Provider2
+import di.provider.ValueProvider
+import caldalio.CaldaLioFragment
+import caldalio.CaldaLioNavigator
+import caldalio.SharedRouter
+import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import org.json.JSONException
+
+// Multi-purpose delegate; [kind] selects which of the implemented callbacks is in use.
+class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskCompletionListener, ViewMeasurer,
+    InsetsListener, InstallReferrerStateListener, ResultHandler, ActivityInjector {
+    /**
+     * Set only by the constructors: 3, 10, 11, 14, 17, 18, 19, 24, 25 and 26 are fixed there, and
+     * any other value comes from the caller.
+     */
+    @JvmField
+    val kind: Int
+    @JvmField
+    var first: Any? = null
+    @JvmField
+    var second: Any? = null
+
+    constructor(kind: Int, first: Any?, second: Any?) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    @Throws(FirebaseRemoteConfigClientException::class)
+    fun buildRolloutsState(container: ConfigContainer): RolloutsState {
+        val rolloutMetadata = container.rolloutMetadata
+        val templateVersion = container.templateVersion
+        // A HashSet, so assignments that compare equal are stored once.
+        val assignments = HashSet<RolloutAssignment>()
+        var index = 0
+        while (index < rolloutMetadata.length()) {
+            try {
+                val rollout = rolloutMetadata.getJSONObject(index)
+                val rolloutId = rollout.getString("rolloutId")
+                val affectedKeys = rollout.getJSONArray("affectedParameterKeys")
+                if (affectedKeys.length() > 1) {
+                    Log.w(
+                        "FirebaseRemoteConfig",
+                        String.format(
+                            "Rollout has multiple affected parameter keys.Only the first key will be included in RolloutsState. rolloutId: %s, affectedParameterKeys: %s",
+                            rolloutId, affectedKeys
+                        )
+                    )
+                }
+                // Only the first affected key is used. An empty array gives the key "", which then
+                // resolves through the same missing-key fallback.
+                val parameterKey = affectedKeys.optString(0, "")
+                // Both cache lookups run once per rollout, inside the loop, and a null container
+                // is treated the same as a missing key.
+                val activeContainer = (first as ConfigCacheClient).getBlocking()
+                var parameterValue: String? = if (activeContainer != null) {
+                    try {
+                        activeContainer.configs.getString(parameterKey)
+                    } catch (e: JSONException) {
+                        null
+                    }
+                } else {
+                    null
+                }
+                // Resolution order is active container, then defaults container, then "". A
+                // missing key makes getString throw, which is treated as absent rather than
+                // failing the rollout.
+                if (parameterValue == null) {
+                    // fall back to the defaults container, then to an empty value
+                    val defaultsContainer = (second as ConfigCacheClient).getBlocking()
+                    var defaultValue: String? = null
+                    if (defaultsContainer != null) {
+                        try {
+                            defaultValue = defaultsContainer.configs.getString(parameterKey)
+                        } catch (e: JSONException) {
+                        }
+                    }
+                    parameterValue = defaultValue ?: ""
+                }
+                val builder = RolloutAssignmentBuilder()
+                if (rolloutId == null) {
+                    throw NullPointerException("Null rolloutId")
+                }
+                builder.rolloutId = rolloutId
+                val variantId = rollout.getString("variantId")
+                if (variantId == null) {
+                    throw NullPointerException("Null variantId")
+                }
+                builder.variantId = variantId
+                if (parameterKey == null) {
+                    throw NullPointerException("Null parameterKey")
+                }
+                builder.parameterKey = parameterKey
+                builder.parameterValue = parameterValue
+                builder.templateVersion = templateVersion
+                builder.setFlags = builder.setFlags or 1
+                assignments.add(builder.build())
+                index++
+            } catch (e: JSONException) {
+                throw FirebaseRemoteConfigClientException(
+                    "Exception parsing rollouts metadata to create RolloutsState.", e
+                )
+            }
+        }
+        return RolloutsState(assignments)
+    }
+
+    override fun measureHeight(): Int {
+        val extendedFab = second as ExtendedFloatingActionButton
+        val heightSpec = extendedFab.I
+        val handle = (first as MultiHolder).target as ExtendedFloatingActionButton
+        // MATCH_PARENT resolves against the parent's height minus its vertical padding and this
+        // view's margins. For example, a parent 600 tall with padding 8 and 8 and margins 16 and
+        // 16 gives 552.
+        if (heightSpec == ViewGroup.LayoutParams.MATCH_PARENT) {
+            // With no View parent, or a parent that wraps its content, there is no fixed height to
+            // fill, so the target's measured height is used.
+            return if (extendedFab.parent !is View) {
+                handle.measuredHeight
+            } else {
+                val parentView = extendedFab.parent as View
+                val parentParams = parentView.layoutParams
+                if (parentParams != null && parentParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                    handle.measuredHeight
+                } else {
+                    val parentPadding = parentView.paddingTop + parentView.paddingBottom
+                    val ownParams = extendedFab.layoutParams as? ViewGroup.MarginLayoutParams
+                    val ownMargins = if (ownParams != null) ownParams.topMargin + ownParams.bottomMargin else 0
+                    parentView.height - ownMargins - parentPadding
+                }
+            }
+        }
+        // 0 and WRAP_CONTENT both mean "use the measured height"; any other value is returned
+        // unchanged as the height.
+        return when (heightSpec) {
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            0 -> handle.measuredHeight
+            else -> heightSpec
+        }
+    }
+
+    /**
+     * Width always fills the parent when it can. For example, a parent 1080 wide with no padding
+     * and margins 16 and 16 gives 1048.
+     */
+    override fun measureWidth(): Int {
+        val extendedFab = second as ExtendedFloatingActionButton
+        val wrapper = first as MultiHolder
+        return if (extendedFab.parent !is View) {
+            wrapper.getButtonWidth()
+        } else {
+            val parentView = extendedFab.parent as View
+            val parentParams = parentView.layoutParams
+            if (parentParams != null && parentParams.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+                wrapper.getButtonWidth()
+            } else {
+                val parentPadding = parentView.paddingLeft + parentView.paddingRight
+                val ownParams = extendedFab.layoutParams as? ViewGroup.MarginLayoutParams
+                val ownMargins =
+                    if (ownParams != null) ownParams.leftMargin + ownParams.rightMargin else 0
+                parentView.width - ownMargins - parentPadding
+            }
+        }
+    }
+
+    override fun createComponent(
+        parentFragment: Fragment,
+        fragment: Fragment,
+        owner: LifecycleOwner,
+        paymentMethod: PaymentMethod,
+        commonComponentParams: RefreshCheckoutRoutine,
+        application: Application,
+        callback  : ActionData,
+        orderRequest: OrderRequest?,
+        key: String?
+    ): PaymentComponent {
+        val params = commonComponentParams as ReadinessConfig
+        val commonComponentDataProvider = CallbackDispatcher(17, params)
+        val clientKey = params.clientKey
+        val locale = params.shopperLocale
+        val environment = params.environment
+        val amount = params.amount
+        val analyticsParams = params.analyticsParams
+        val dataProvider: ComponentDataProvider = ComponentDataProvider(
+            environment, clientKey, locale, amount, analyticsParams, commonComponentDataProvider
+        )
+        // Unsupported types fail before any factory or ViewModel is created.
+        if (paymentMethod.type !in ReadinessViewModel.supportedMethods) {
+            throw ComponentException("Unsupported payment method " + paymentMethod.type)
+        } else {
+            val factory: OwnerStateFactory = SdkUtils.createOwnerState(
+                parentFragment,
+                ComponentFactory(dataProvider, this, application, paymentMethod, orderRequest, 1)
+            )
+            val provider = SurveyHelper(
+                fragment.viewModelStore,
+                factory,
+                fragment.defaultViewModelCreationExtras
+            )
+            val viewModel = if (key == null) {
+                val modelClass = ReadinessViewModel::class
+                // qualifiedName is null only for local and anonymous classes, which cannot serve
+                // as keyed ViewModels.
+                val className = modelClass.qualifiedName
+                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                // This key has the same format as ViewModelProvider's default key, so a null key
+                // resolves to the instance a plain get(ReadinessViewModel::class) would return.
+                provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className")
+            } else {
+                provider.getViewModel(ReadinessViewModel::class, key)
+            } as ReadinessViewModel
+            val componentCallback = ComponentCallback(10, viewModel, callback)
+            val bindScope = viewModel.viewModelScope
+            val delegate = viewModel.delegate as PaymentDelegate
+            val stateBinder = delegate.stateBinder as StateBinder
+            // Binding uses owner for lifecycle and the ViewModel's scope for collection, so the
+            // binding does not outlive the ViewModel.
+            stateBinder.bind(
+                delegate.stateFlow,
+                delegate.primaryEventFlow,
+                delegate.secondaryEventFlow,
+                owner,
+                bindScope,
+                componentCallback
+            )
+            val observeScope = viewModel.viewModelScope
+            val observer = ObserverWrapper(5, componentCallback)
+            (viewModel.liveSource as LiveSource).observe(owner, observeScope, observer)
+            return viewModel
+        }
+    }
+
+    /**
+     * first holds a MutableSharedFlow only for kind 17. With the default no-buffer flow, emit
+     * suspends until every current subscriber has taken the event, and the event is dropped if
+     * there are none.
+     */
+    suspend fun emitSuspend(event: MessageEnvelope) {
+        (first as MutableSharedFlow<MessageEnvelope>).emit(event)
+    }
+
+    // region span serialization
+    fun toSpanJson(datadogContext: DatadogContext, spanEvent: SpanEvent): String {
+        val json = JsonObjectWrapper()
+        val traceContext = spanEvent.meta
+        val userInfo = traceContext.usr
+        val usrAttrs = (second as AttributeSource).fetchWithDefaults(
+            userInfo.additionalProperties, "meta.usr"
+        ).mapValues { entry ->
+            try {
+                // NULL_VALUE and null are both dropped. A Date is sent as epoch milliseconds, so a
+                // value whose time is 1000 becomes "1000".
+                when (val value = entry.value) {
+                    ValueMapper.NULL_VALUE, null -> null
+                    is Date -> value.time.toString()
+                    is JsonElementWrapper -> value.asText()
+                    else -> value.toString()
+                }
+            } catch (e: Exception) {
+                CommonUtils.logListWithDefaults(
+                    first as InternalLogger,
+                    LogLevel2.ERROR,
+                    listOf(LogCategory.USER, LogCategory.TELEMETRY),
+                    EntryMessage(entry, 2),
+                    e
+                )
+                null
+            }
+        }.filterValues { it != null }
+        val metricsEvent = spanEvent.metrics
+        val metrics = (second as AttributeSource).fetchWithDefaults(
+            metricsEvent.additionalProperties, "metrics"
+        )
+        val version = traceContext.version
+        val ddContext = traceContext.dd
+        val tracerInfo = traceContext.tracer
+
+        json.addString("trace_id", spanEvent.traceId)
+        json.addString("span_id", spanEvent.spanId)
+        json.addString("parent_id", spanEvent.parentId)
+        json.addString("resource", spanEvent.resource)
+        json.addString("name", spanEvent.name)
+        json.addString("service", spanEvent.service)
+        json.addValue("duration", spanEvent.duration)
+        json.addValue("start", spanEvent.start)
+        json.addValue("error", spanEvent.error)
+
+        json.addString("type", "custom")
+
+        val jsonMetrics: JsonObjectWrapper = JsonObjectWrapper()
+        metricsEvent.topLevel?.let { jsonMetrics.addValue("_top_level", it) }
+        // Keys in RESERVED_KEYS are skipped, so they cannot overwrite _top_level. Every other
+        // value must be a Number.
+        metrics.forEach { (key, value) ->
+            if (key !in SpanMetrics.RESERVED_KEYS) {
+                jsonMetrics.addValue(key, value as Number)
+            }
+        }
+        json.addObject("metrics", jsonMetrics)
+
+        val jsonMeta = JsonObjectWrapper()
+        jsonMeta.addString("version", version)
+        val jsonDd = JsonObjectWrapper()
+        ddContext.source?.let { jsonDd.addString("source", it) }
+        // The application, session and view objects are written even when their id is null,
+        // producing an empty object.
+        ddContext.application?.let { ddAppContext ->
+            val jsonApp = JsonObjectWrapper()
+            ddAppContext.id?.let {
+                jsonApp.addString("id", it)
+            }
+            jsonDd.addObject("application", jsonApp)
+        }
+        ddContext.session?.let { sessionContext ->
+            val jsonSession = JsonObjectWrapper()
+            sessionContext.id?.let {
+                jsonSession.addString("id", it)
+            }
+            jsonDd.addObject("session", jsonSession)
+        }
+        ddContext.view?.let { viewContext ->
+            val jsonView = JsonObjectWrapper()
+            viewContext.id?.let {
+                jsonView.addString("id", it)
+            }
+            jsonDd.addObject("view", jsonView)
+        }
+        jsonMeta.addObject("_dd", jsonDd)
+        val jsonSpan = JsonObjectWrapper()
+        jsonSpan.addString("kind", "client")
+        jsonMeta.addObject("span", jsonSpan)
+        val jsonTracer = JsonObjectWrapper()
+        jsonTracer.addString("version", tracerInfo.version)
+        jsonMeta.addObject("tracer", jsonTracer)
+        val jsonUsr = JsonObjectWrapper()
+        userInfo.id?.let { jsonUsr.addString("id", it) }
+        userInfo.name?.let { jsonUsr.addString("name", it) }
+        userInfo.email?.let { jsonUsr.addString("email", it) }
+        // Reserved keys are skipped so extra user attributes cannot overwrite the id, name and
+        // email written above.
+        usrAttrs.forEach { (key, value) ->
+            if (key !in UserInfo.RESERVED_KEYS) {
+                jsonUsr.addObject(key, ValueMapper.toJsonValue(value))
+            }
+        }
+        jsonMeta.addObject("usr", jsonUsr)
+        traceContext.network?.let { networkInfo ->
+            val jsonNetwork = JsonObjectWrapper()
+            networkInfo.client.let { clientInfo ->
+                val jsonClient = JsonObjectWrapper()
+                clientInfo.simCarrier?.let { simCarrier ->
+                    val json = JsonObjectWrapper()
+                    simCarrier.id?.let { json.addString("id", it) }
+                    simCarrier.name?.let { json.addString("name", it) }
+                    jsonClient.addObject("sim_carrier", json)
+                }
+                clientInfo.signalStrength?.let { jsonClient.addString("signal_strength", it) }
+                clientInfo.downlinkKbps?.let { jsonClient.addString("downlink_kbps", it) }
+                clientInfo.uplinkKbps?.let { jsonClient.addString("uplink_kbps", it) }
+                clientInfo.connectivity?.let { jsonClient.addString("connectivity", it) }
+
+                jsonNetwork.addObject("client", jsonClient)
+            }
+            jsonMeta.addObject("network", jsonNetwork)
+        }
+        // Keys in RESERVED_META are skipped so extra properties cannot replace the structured
+        // entries already in meta.
+        traceContext.additionalProperties.forEach { (key, value) ->
+            if (key !in TraceContext.RESERVED_META) {
+                jsonMeta.addString(key, value)
+            }
+        }
+
+        json.addObject("meta", jsonMeta)
+
+        // wrap the span in the "spans" array
+        val spans = JsonArrayWrapper(1)
+        spans.add(json)
+
+        val payload = JsonObjectWrapper()
+        payload.addObject("spans", spans)
+        payload.addString("env", datadogContext.env)
+
+        return payload.toString()
+    }
+    // endregion
+
+    override fun getPaddingStart(): Int = (second as ExtendedFloatingActionButton).A
+
+    override fun getPaddingEnd(): Int = (second as ExtendedFloatingActionButton).B
+
+    /**
+     * Width is always MATCH_PARENT; a stored height of 0 becomes WRAP_CONTENT, matching how
+     * measureHeight treats 0.
+     */
+    override fun createLayoutParams(): ViewGroup.LayoutParams {
+        val heightSpec = (second as ExtendedFloatingActionButton).I
+        return ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            if (heightSpec == 0) ViewGroup.LayoutParams.WRAP_CONTENT else heightSpec
+        )
+    }
+
+    override fun processMessage(msg: TaskResult): Any? {
+        var task = msg
+        val dispatcher = first as MessengerDispatcher
+        // Only a successful result whose bundle has the "google.messenger" key is re-dispatched;
+        // failures and other results are returned as they are.
+        if (task.isSuccessful) {
+            val bundle = task.result as Bundle?
+            // a result from the messenger is re-dispatched with the stored bundle
+            if (bundle != null && bundle.containsKey("google.messenger")) {
+                task = dispatcher.dispatch(second as Bundle).resolve(TaskPriority.DIRECT, TaskRunPolicy.DEFAULT)
+            }
+        }
+        return task
+    }
+
+    /**
+     * token is not used; the entry removed is always the TaskSource held in first.
+     */
+    override fun removeCallback(token: TaskResult?) {
+        val active = (second as T1_2).c as MutableMap<Any?, Any?>
+        active.remove(first as TaskSource)
+    }
+
+    override fun lookup(key: ConsentStep): Map<String, AdjustParameter<Any>> {
+        if (key is AdjustEventTracker) {
+            val adjustEventTracker = key
+            val trackingParams = first as ViewContentEventParams
+            val travelStartDateString = adjustEventTracker.formatLocalDate(trackingParams.travelStart)
+            val travelEnd = trackingParams.travelEnd
+            // A missing travel end is sent as 0 instead of a date string, for both fb_travel_end
+            // and fb_checkout_date.
+            val travelEndDateString: Any? = if (travelEnd == null) {
+                0
+            } else {
+                adjustEventTracker.formatLocalDate(travelEnd)
+            }
+
+            return mapOf(
+                "fb_content_type" to AdjustParameter<Any>("[\"hotel\",\"destination\"]", AdjustCallbackType.CallbackAndPartner),
+                "fb_content_id" to AdjustParameter<Any>("[\"" + trackingParams.cityFromId + "#" + trackingParams.cityToId + "\",\"" + trackingParams.cityToId + "\"]", AdjustCallbackType.CallbackAndPartner),
+                "fb_currency" to AdjustParameter<Any>(second as String, AdjustCallbackType.CallbackAndPartner),
+                "fb_city" to AdjustParameter<Any>(trackingParams.cityToName, AdjustCallbackType.CallbackAndPartner),
+                "fb_travel_start" to AdjustParameter<Any>(travelStartDateString, AdjustCallbackType.CallbackAndPartner),
+                "fb_travel_end" to AdjustParameter<Any>(travelEndDateString, AdjustCallbackType.CallbackAndPartner),
+                "fb_checkin_date" to AdjustParameter<Any>(travelStartDateString, AdjustCallbackType.CallbackAndPartner),
+                "fb_checkout_date" to AdjustParameter<Any>(travelEndDateString, AdjustCallbackType.CallbackAndPartner),
+                "fb_region" to AdjustParameter<Any>(trackingParams.cityToSlug, AdjustCallbackType.CallbackAndPartner),
+                "fb_country" to AdjustParameter<Any>(trackingParams.countryToName, AdjustCallbackType.CallbackAndPartner),
+                "fb_num_adults" to AdjustParameter<Any>(trackingParams.numOfPax, AdjustCallbackType.CallbackAndPartner),
+                "_valueToSum" to AdjustParameter<Any>(trackingParams.valueToSum, AdjustCallbackType.CallbackAndPartner)
+            )
+
+        } else {
+            // Any ConsentStep other than AdjustEventTracker throws IllegalStateException.
+            error("Trip searched event is not supported for $key")
+        }
+    }
+
+    /**
+     * kind decides the target type; every kind other than 19 to 22 treats target as a
+     * SearchResultsFragment. A target of another type fails the cast.
+     */
+    override fun injectFields(target: Any?) {
+        when (kind) {
+            19 -> {
+                val activity = target as AboutActivity
+                val component = first as AppComponent
+                activity.injector = component.injector()
+                activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
+                // For kind 19, second is the provider built in the AboutActivity constructor.
+                activity.navigator = (second as Provider2<*>).get() as AboutNavigator
+                activity.supportHelper = AppComponent.supportHelper(component)
+                activity.consentRunner = component.consentRunnerProvider.get() as ConsentRunner
+            }
+            20 -> {
+                val fragment = target as CaldaLioFragment
+                val subcomponent = second as CaldaLioSubcomponent
+                fragment.injector = subcomponent.injector()
+                val component = first as AppComponent
+                fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
+                fragment.navigator = (subcomponent.navigatorProvider as Provider2<*>).get() as CaldaLioNavigator
+                fragment.router = (subcomponent.routerProvider as Provider2<*>).get() as SharedRouter
+                fragment.consentRunner = component.consentRunnerProvider.get() as ConsentRunner
+                fragment.formatterFactory = FormatterFactory(2)
+                fragment.trackingHelper = TrackingHelper(
+                    AppComponent.trackingSource(component),
+                    component.consentRunnerProvider.get() as ConsentRunner
+                )
+                fragment.delegateFactory = DelegateFactory(28, AppComponent.dateSource(component))
+            }
+            21 -> {
+                val fragment = target as PaymentMethodsFragment
+                val subcomponent = second as PaymentSubcomponent
+                fragment.injector = subcomponent.injector()
+                fragment.viewModelFactory = (first as AppComponent).viewModelFactoryProvider.get() as ViewModelProvider.Factory
+                fragment.navigator = (subcomponent.navigatorProvider as Provider2<*>).get() as PaymentNavigator
+                fragment.decorationFactory = ItemDecorationFactory(20)
+            }
+            22 -> {
+                val fragment = target as TripTimetableFragment
+                val subcomponent = second as TripSubcomponent
+                fragment.injector = subcomponent.injector()
+                val component = first as AppComponent
+                fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
+                fragment.consentRunner = component.consentRunnerProvider.get() as ConsentRunner
+                fragment.navigator = (subcomponent.navigatorProvider as Provider2<*>).get() as TimetableNavigator
+            }
+            else -> {
+                val fragment: InjectableFragment = target as SearchResultsFragment
+                fragment.injector = (second as SearchResultsInjector).injector()
+                fragment.viewModelFactory = (first as AppComponent).viewModelFactoryProvider.get() as ViewModelProvider.Factory
+            }
+        }
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val applied = ViewCompat.P(view, insets)
+        if (applied.m()) {
+            return applied
+        }
+        // first is the Rect created by the ViewPager constructor; it is overwritten on every call
+        // rather than allocated anew.
+        val bounds = first as Rect
+        bounds.left = applied.h()
+        bounds.top = applied.j()
+        bounds.right = applied.i()
+        bounds.bottom = applied.g()
+        val pager = second as ViewPager
+        val childCount = pager.childCount
+        // With no children, the sides stay as read from applied.
+        for (index in 0 until childCount) {
+            // keep the smallest inset consumed by any child
+            val childInsets = ViewCompat.d(pager.getChildAt(index), applied)
+            bounds.left = Math.min(childInsets.h(), bounds.left)
+            bounds.top = Math.min(childInsets.j(), bounds.top)
+            bounds.right = Math.min(childInsets.i(), bounds.right)
+            bounds.bottom = Math.min(childInsets.g(), bounds.bottom)
+        }
+        return applied.n(bounds.left, bounds.top, bounds.right, bounds.bottom)
+    }
+
+    /**
+     * Disconnects are ignored: the callback is neither called nor retried here, so a caller
+     * waiting on it gets nothing after a disconnect.
+     */
+    override fun onInstallReferrerServiceDisconnected() {}
+
+    /**
+     * The callback is invoked exactly once for response codes 0, 1 and 2, with null on every
+     * failure path; any other code returns without invoking it.
+     */
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+        val callback = second as (ReferrerInfo?) -> Unit
+        when (responseCode) {
+            0 -> {
+                try {
+                    val details = (first as InstallReferrerClient).installReferrer
+                    val referrer = details.installReferrer
+                    val referrerClickTimestampSeconds = details.referrerClickTimestampSeconds
+                    val installBeginTimestampSeconds = details.installBeginTimestampSeconds
+                    val googlePlayInstantParam = details.googlePlayInstantParam
+                    callback.invoke(
+                        ReferrerInfo(
+                            referrer, referrerClickTimestampSeconds, installBeginTimestampSeconds,
+                            googlePlayInstantParam
+                        )
+                    )
+                } catch (e: RemoteException) {
+                    SnowplowLogger.log("e", "Install referrer API remote exception.")
+                    callback.invoke(null)
+                } catch (e: NoSuchMethodError) {
+                    SnowplowLogger.log(
+                        "e",
+                        "Upgrade InstallReferrer package to v1.1 or higher to add the install referrer details entity."
+                    )
+                    callback.invoke(null)
+                }
+            }
+            1 -> {
+                SnowplowLogger.log("e", "Install referrer API connection couldn't be established.")
+                callback.invoke(null)
+            }
+            2 -> {
+                SnowplowLogger.log("e", "Install referrer API not available on the current Play Store app.")
+                callback.invoke(null)
+            }
+        }
+    }
+
+    /**
+     * Prefers the "geofences_with_callback" feature when the client reports version 1 or higher; a
+     * null feature list, a missing feature or version 0 all take the plain geofences path below.
+     */
+    override fun accept(client: Any?, completionSource: Any?) {
+        val source = completionSource as TaskSource
+        val serviceClient: ServiceClient = client as LocationClientImpl
+        val features = serviceClient.getAvailableFeatures()
+        val request = first as AddGeofencesRequest
+        val pendingIntent = second as PendingIntent
+        if (features != null) {
+            var index = 0
+            var feature: ApiFeature?
+            while (true) {
+                // Running off the end leaves feature null, which the check below relies on to
+                // choose the fallback.
+                if (index >= features.size) {
+                    feature = null
+                    break
+                }
+                feature = features[index]
+                if ("geofences_with_callback" == feature.name) {
+                    break
+                }
+                index++
+            }
+            if (feature != null && feature.getVersion() >= 1L) {
+                val service: D_2 = serviceClient.getService() as LocationServiceProxy
+                val callbackStub = GeofencesWithCallbackStub(null, source)
+                val parcel = service.O()
+                // Parcels are read back in the order written, so request, pendingIntent and the
+                // binder must keep this order on both paths.
+                ParcelHelper.writeParcelable(parcel, request)
+                ParcelHelper.writeParcelable(parcel, pendingIntent)
+                parcel.writeStrongBinder(callbackStub)
+                service.R(parcel, 97)
+                return
+            }
+        }
+        val service: D_2 = serviceClient.getService() as LocationServiceProxy
+        val stub = GeofencesStub(0, source)
+        val parcel = service.O()
+        ParcelHelper.writeParcelable(parcel, request)
+        ParcelHelper.writeParcelable(parcel, pendingIntent)
+        parcel.writeStrongBinder(stub)
+        service.R(parcel, 57)
+    }
+
+    /**
+     * Same as the primary constructor but with the pair reversed. The Boolean only tells the
+     * overloads apart and is never read.
+     */
+    constructor(kind: Int, secondValue: Any?, firstValue: Any?, unused: Boolean) {
+        this.kind = kind
+        this.second = secondValue
+        this.first = firstValue
+    }
+
+    constructor(defaultKeyValueStorage: KeyValueStorage, usercentricsKeyValueStorage: KeyValueStorage) {
+        kind = 26
+        first = defaultKeyValueStorage
+        second = usercentricsKeyValueStorage
+    }
+
+    constructor(writer: LogWriter?, internalLogger: InternalLogger) {
+        kind = 10
+        first = writer
+        second = internalLogger
+    }
+
+    /**
+     * kind 14 pairs the logger with an EventMapper; every other kind gets an empty
+     * ConcurrentHashMap in second.
+     */
+    constructor(internalLogger: InternalLogger, kind: Int) {
+        this.kind = kind
+        when (kind) {
+            14 -> {
+                val mapper = EventMapper(internalLogger)
+                first = internalLogger
+                second = mapper
+            }
+            else -> {
+                first = internalLogger
+                second = ConcurrentHashMap<Any, Any>()
+            }
+        }
+    }
+
+    constructor(label: String, block: () -> Any?) {
+        kind = 3
+        first = label
+        second = block
+    }
+
+    /**
+     * kind 24 leaves both slots null. Kind 17 keeps the mutable flow in first and its read-only
+     * view in second, so both share one stream.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            17 -> {
+                val events = MutableSharedFlow<MessageEnvelope>()
+                first = events
+                second = events.asSharedFlow()
+            }
+            18 -> {
+                first = LinkedHashMap<Any?, Any?>()
+                second = LinkedHashMap<Any?, Any?>()
+            }
+            24 -> {
+            }
+            else -> {
+                val provider = LocaleProvider()
+                first = null
+                second = provider
+            }
+        }
+    }
+
+    constructor(editText: EditText) {
+        kind = 25
+        first = editText
+        val changeWatcher = ChangeWatcher(editText)
+        second = changeWatcher
+        // The watcher is attached before the editable factory is replaced.
+        editText.addTextChangedListener(changeWatcher)
+        // Double-checked locking, so all instances share a single EditableFactory created once.
+        if (EditableFactory.instance == null) {
+            synchronized(EditableFactory.lock) {
+                if (EditableFactory.instance == null) {
+                    val factory = EditableFactory()
+                    try {
+                        // The class is looked up without initializing it. Any failure is ignored,
+                        // leaving changeWatcherClass unset while the factory is still installed.
+                        EditableFactory.changeWatcherClass = Class.forName(
+                            "android.text.DynamicLayout\$ChangeWatcher", false,
+                            EditableFactory::class.java.classLoader)
+                    } catch (ignored: Throwable) {
+                    }
+                    EditableFactory.instance = factory
+                }
+            }
+        }
+        editText.setEditableFactory(EditableFactory.instance)
+    }
+
+    constructor(pager: ViewPager) {
+        kind = 11
+        second = pager
+        first = Rect()
+    }
+
+    constructor(component: AppComponent, module: AboutModule, activity: AboutActivity) {
+        kind = 19
+        first = component
+        val activityProvider = ValueProvider.create(activity)
+        val dependencyProvider = component.aboutDependencyProvider
+        second = DoubleCheckProvider.provider(AboutProviderFactory(module, activityProvider, dependencyProvider, 2))
+    }
+}

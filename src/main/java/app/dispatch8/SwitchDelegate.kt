@@ -1,0 +1,128 @@
+package app.dispatch8
+
+import android.animation.ValueAnimator
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.view.WindowInsetsCompat
+
+import app.monitoring.ErrorReporter
+
+import b2.E0_2
+
+import com.google.firebase.datatransport.TransportRegistrar
+import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import com.google.firebase.sessions.FirebaseSessionsRegistrar
+
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+
+import app.yc.y_2
+
+/**
+ * Shared callback implementation; [key] selects which variant a method runs.
+ */
+class SwitchDelegate(val key: Int) :
+	AnimatedViewUpdater,
+	Ha.e_2,
+	b2.v_2,
+	z9.a_2,
+	eb.a_2,
+	y8.e_2,
+	z9.d_2,
+	ma.h_2,
+	z9.f_2,
+	wa.d_2 {
+
+	override fun apply(obj: Any?): Any? {
+		val event = obj as ob.e_2
+		val encoder = com.google.firebase.messaging.u_2.a
+		val stream = ByteArrayOutputStream()
+		// On IOException the bytes written before the failure are returned, possibly none.
+		try {
+			encoder.p(event, stream)
+		} catch (e: IOException) {
+		}
+		return stream.toByteArray()
+	}
+
+	override fun update(valueAnimator: ValueAnimator, view: View) {
+		// Key 0 scales both axes by the same value; any other key animates alpha instead. The
+		// animated value must be a Float.
+		when (key) {
+			0 -> {
+				val animatedValue = valueAnimator.animatedValue as Float
+				view.scaleX = animatedValue
+				view.scaleY = animatedValue
+			}
+			else -> view.alpha = valueAnimator.animatedValue as Float
+		}
+	}
+
+	override fun e(container: y_2): Any? {
+		// Keys not listed here fall through to FirebaseSessionsRegistrar.f.
+		return when (key) {
+			2 -> TransportRegistrar.c(container)
+			3 -> TransportRegistrar.b(container)
+			4 -> TransportRegistrar.a(container)
+			12 -> FirebaseInstallationsRegistrar.a(container)
+			21 -> {
+				val versions = container.P(qb.a_2::class.java)
+				var registrar = qb.c_2.c
+				// Re-reading inside the lock means two threads that both saw null still store a
+				// single instance.
+				if (registrar == null) {
+					synchronized(qb.c_2::class.java) {
+						registrar = qb.c_2.c
+						if (registrar == null) {
+							registrar = qb.c_2(0)
+							qb.c_2.c = registrar
+						}
+					}
+				}
+				qb.b_2(versions, registrar)
+			}
+			else -> FirebaseSessionsRegistrar.f(container)
+		}
+	}
+
+	override fun get(): Any {
+		// Always throws, whatever the key.
+		throw IllegalStateException()
+	}
+
+	override fun h(task: z9.g_2): Any {
+		return when (key) {
+			// Key 8 yields 403; every other key yields -1.
+			8 -> 403
+			else -> -1
+		}
+	}
+
+	override fun i(exception: Exception) {
+		ErrorReporter.report(IllegalStateException("Failed to register geofencing", exception))
+	}
+
+	override fun j(obj: Any?): z9.g_2 {
+		return when (key) {
+			23 -> {
+				obj as sb.f_2
+				z9.j_2.q(null)
+			}
+			else -> {
+				obj as sb.g_2
+				z9.j_2.q(null)
+			}
+		}
+	}
+
+	override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+		// Only the top margin follows the system insets. The insets are returned unchanged, so
+		// views below still receive them.
+		val systemInsets = insets.getInsets(E0_2.e())
+		val params = view.layoutParams as ViewGroup.MarginLayoutParams
+		params.topMargin = systemInsets.top
+		view.layoutParams = params
+		return insets
+	}
+}

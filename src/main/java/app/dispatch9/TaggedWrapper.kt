@@ -1,0 +1,516 @@
+package app.dispatch9
+
+import J.m_2
+import J.o_2
+import W.q_2
+import W.r0_2
+import account.AccountFragment
+import actions.ActionCallback
+import actions.ActionCallbackDefaults
+import adjust.AdjustEventKeyProvider
+import analytics.BehavioralEvent
+import analytics.SnowplowPlatform
+import android.os.Bundle
+import android.provider.CalendarContract
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.L_2
+import androidx.viewpager2.widget.ViewPager2
+import arrival.ArrivalSearchClearedEvent
+import batch.BatchItem
+import batchmeta.ItemMeta
+import body.Payload
+import cacheprovider.NetworkCacheProvider
+import calendar.AllPermissionsGranted
+import calendar.CalendarChoiceListener
+import app.calendar.CalendarPermission
+import calendar.CalendarResult
+import calendar.MissingPermissions
+import calendar.PermissionsNeeded
+import app.listeners2.ResultCallback
+import com.adyen.checkout.components.core.ActionComponentData
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import compat.ParcelableCompat
+import componentevents.ComponentEvent
+import config.ConfigSource
+import converter.BodyConverter
+import app.logging.CrashReporter
+import app.searchcriteria.SearchCriteria
+import datepicker.DateSelectionListener
+import dates.CalendarDate
+import de.braberio.activity.MainActivity
+import delegates.TaggedDelegate
+import device.InputModes
+import errorcallback.ErrorCallback
+import errors.ErrorHandlerHolder
+import formatting.DisplayFormat
+import fragments.TransactionHelpers
+import geofencing.GeofencingNotificationsStore
+import `j$`.util.Optional
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.regex.Pattern
+import kotlin.math.max
+import navigation.MainNavListener
+import org.json.JSONObject
+import outcome.CalendarOutcome
+import payment.PaymentFragment
+import permissions.CalendarPermissionChecker
+import permissionstatus.PermissionStatus
+import app.rebook.RebookingUrl
+import app.wiring.AnimRes
+import app.wiring.IdRes
+import screenevents.ScreenEvent
+import screens.ScreenCategory
+import search.SearchFragment
+import app.stations.detail.StationsFragment
+import strings.StringRes
+import toggle.SwitchToggleRow
+import toggle.ToggleRow
+import trackedevents.TrackedEvent
+import tracking.EventKey
+import tracking.KeyedEvent
+import tracking.PlatformEvent
+import tracking.TrackingPlatform
+import tripinfo.TripInfoScreen
+import trips.TripsFragment
+import app.reservation2.ViewUtils
+
+/**
+ * Shared implementation of several callbacks; [kind] selects the role and [target] holds the
+ * object that role works with.
+ */
+class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = null) :
+    PlatformEvent, BodyConverter, ResultCallback, ActionCallback, r0_2, CheckedStateListener,
+    KeyedEvent, m_2, DateSelectionListener, AccessibilityViewCommand {
+
+    constructor(geofencingNotificationsStore: GeofencingNotificationsStore) : this(16, geofencingNotificationsStore)
+
+    constructor(adjustEventKeyProvider: AdjustEventKeyProvider, kind: Int) : this(
+        kind,
+        if (kind == 23) TaggedDelegate(26, adjustEventKeyProvider) else adjustEventKeyProvider
+    )
+
+    constructor(format: DisplayFormat) : this(12, format)
+
+    constructor(fileStore: Ta.c_2) : this(17, File(fileStore.c as File, "com.crashlytics.settings.json"))
+
+    constructor(
+        root: ConstraintLayout,
+        progressBar: ProgressBar,
+        firstText: AppCompatTextView,
+        secondText: AppCompatTextView
+    ) : this(2, root)
+
+    constructor(source: ConfigSource) : this(8, Nr.M_2.n(source.values))
+
+    constructor(first: Float, second: Float, vector: q_2?) : this(
+        18,
+        r3.g_2(if (vector != null) Tg.b_2(first, second, vector) else Gu.a_2(first, second))
+    )
+
+    override fun onEvent(event: ScreenEvent) {
+        ActionCallbackDefaults.onEvent(event)
+    }
+
+    override fun b(): Boolean {
+        target as r3.g_2
+        return false
+    }
+
+    override fun convert(value: Any?): Any? {
+        val payload = value as Payload
+        return Optional.ofNullable((target as BodyConverter).convert(payload))
+    }
+
+    override fun onComponentEvent(event: ComponentEvent) {
+        val binding = (target as PaymentFragment).binding
+        val actionView = binding.actionView!!
+        actionView.showEvent(event)
+    }
+
+    override fun e(view: View): Boolean {
+        val page = (view as ViewPager2).currentItem + 1
+        val pager = (target as f3.l_2).e
+        if (pager.r) {
+            pager.c(page, true)
+        }
+        return true
+    }
+
+    override fun onDateSelected(selectedDate: CalendarDate) {
+        (target as (CalendarDate) -> Unit).invoke(selectedDate)
+    }
+
+    override fun paramsFor(platform: TrackingPlatform): Map<String, Any> {
+        return when (kind) {
+            3 -> {
+                if (platform !is SnowplowPlatform) throw IllegalStateException("Behavioral event is not supported for $platform")
+                val event = target as BehavioralEvent
+                oc.h_2(event.category, event.action).apply {
+                    e = event.label
+                    f = event.property
+                }.let { mapOf("snowplow_event" to it) }
+            }
+            13 -> {
+                val event = target as ArrivalSearchClearedEvent
+                if (platform !is SnowplowPlatform) throw IllegalStateException("${(event.screen as ScreenCategory).key} arrival city picker search cleared event is not supported for $platform")
+                oc.h_2((event.screen as ScreenCategory).key, "field.cleared").apply {
+                    e = LOCATION_ARRIVAL
+                }.let { mapOf("snowplow_event" to it) }
+            }
+            else -> {
+                if (platform !is SnowplowPlatform) throw IllegalStateException("Navigation around station shown event is not supported for $platform")
+                oc.h_2((target as TripInfoScreen).category, "navigate_to_station.shown").apply {
+                    e = TRIP_INFO
+                }.let { mapOf("snowplow_event" to it) }
+            }
+        }
+    }
+
+    override fun getKey(): EventKey {
+        return target as TaggedDelegate
+    }
+
+    override fun onActionData(data: ActionComponentData) {
+        val fragment = target as PaymentFragment
+        val actionView = fragment.binding.actionView!!
+        actionView.component.handleData(data)
+    }
+
+    override fun i(menu: o_2) {
+        //nothing to do here
+    }
+
+    override fun j(first: q_2, second: q_2, third: q_2): q_2 {
+        return (target as r3.g_2).j(first, second, third)
+    }
+
+    override fun k(first: q_2, second: q_2, third: q_2): Long {
+        return (target as r3.g_2).k(first, second, third)
+    }
+
+    override fun syncCheckedState() {
+        val row: ToggleRow = target as SwitchToggleRow
+        val checked = row.toggle.isChecked
+        row.model?.checkedCallback?.onChecked(checked)
+    }
+
+    override fun n(menu: o_2, item: MenuItem): Boolean {
+        val listener = (target as BottomNavigationView).e
+        if (listener != null) {
+            val activity = (listener as MainNavListener).activity
+            ViewUtils.hideKeyboard(activity.currentFocus)
+            val tab = MainActivity.Tab.fromItemId(item.itemId)
+            val current = activity.supportFragmentManager.findFragmentById(IdRes.am_fragment_container)
+            val alreadyShown = when (tab) {
+                MainActivity.Tab.SEARCH -> current is SearchFragment
+                MainActivity.Tab.TRIPS -> current is TripsFragment
+                MainActivity.Tab.STATIONS -> current is StationsFragment
+                MainActivity.Tab.ACCOUNT -> current is AccountFragment
+            }
+            val navigated: Boolean
+            if (alreadyShown) {
+                navigated = false
+            } else {
+                val extras = activity.intent.extras
+                val rebookingUrl = (if (extras != null) ParcelableCompat.getParcelable(extras, "rebooking_url", RebookingUrl::class.java) else null) as RebookingUrl?
+                val emailOrPhone = activity.intent.getStringExtra("email_or_phone")
+                val orderNumber = activity.intent.getStringExtra("order_number")
+                val supportFragmentManager = activity.supportFragmentManager
+                val transaction = TransactionHelpers.begin(supportFragmentManager, supportFragmentManager)
+                val fadeIn = AnimRes.fade_in_quick
+                val fadeOut = AnimRes.fade_out_quick
+                transaction.b = fadeIn
+                transaction.c = fadeOut
+                transaction.d = fadeIn
+                transaction.e = fadeOut
+                val fragment: Fragment = when (tab) {
+                    MainActivity.Tab.SEARCH -> {
+                        val searchExtras = activity.intent.extras
+                        val criteria = (if (searchExtras != null) ParcelableCompat.getParcelable(searchExtras, "search_criteria", SearchCriteria::class.java) else null) as SearchCriteria?
+                        val bundle = Bundle()
+                        bundle.putParcelable("search_criteria", criteria)
+                        SearchFragment().apply { arguments = bundle }
+                    }
+                    MainActivity.Tab.TRIPS -> {
+                        if (rebookingUrl != null) {
+                            TripsFragment().apply { arguments = bundleOf("rebooking_url" to rebookingUrl) }
+                        } else if (emailOrPhone != null && orderNumber != null) {
+                            activity.intent.removeExtra("order_number")
+                            activity.intent.removeExtra("email_or_phone")
+                            TripsFragment().apply {
+                                arguments = bundleOf("email_or_phone" to emailOrPhone, "order_number" to orderNumber)
+                            }
+                        } else {
+                            TripsFragment()
+                        }
+                    }
+                    MainActivity.Tab.STATIONS -> StationsFragment()
+                    MainActivity.Tab.ACCOUNT -> AccountFragment()
+                }
+                transaction.f(IdRes.am_fragment_container, fragment, null)
+                // Commit right away without adding the transaction to the back stack.
+                if (transaction.g) {
+                    throw IllegalStateException("This transaction is already being added to the back stack")
+                }
+                transaction.h = false
+                transaction.r.B(transaction, true)
+                val tracker = activity.eventTracker
+                when (tab) {
+                    MainActivity.Tab.SEARCH -> tracker.track(ComponentEvent(activity.adjustEventKeyProvider))
+                    MainActivity.Tab.TRIPS -> tracker.track(ScreenEvent(activity.adjustEventKeyProvider))
+                    MainActivity.Tab.STATIONS -> tracker.track(TrackedEvent(activity.adjustEventKeyProvider, 26))
+                    MainActivity.Tab.ACCOUNT -> tracker.track(TaggedWrapper(activity.adjustEventKeyProvider, 23))
+                }
+                activity.showTab(tab)
+                if (InputModes.usesKeyNavigation(activity)) {
+                    activity.binding.bottomNavigation.clearFocus()
+                    ViewUtils.focusView(activity.binding.amFragmentContainer)
+                }
+                navigated = true
+            }
+            // A tab that is already shown is reported as handled.
+            if (!navigated) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun o(time: Long, first: q_2, second: q_2, third: q_2): q_2 {
+        return (target as r3.g_2).o(time, first, second, third)
+    }
+
+    override fun onSuccess(result: Any?) {
+        (target as (Any?) -> Unit).invoke(result)
+    }
+
+    override fun q(time: Long, first: q_2, second: q_2, third: q_2): q_2 {
+        return (target as r3.g_2).q(time, first, second, third)
+    }
+
+    /** Keeps only the newest item per key; items without metadata are always kept. */
+    fun sampleAt(batch: List<*>): ArrayList<Any?> {
+        val latestValueTimestamps = LinkedHashMap<String, Long>()
+        val lastId = LinkedHashMap<BatchItem, ItemMeta>()
+        for (entry in batch as Iterable<BatchItem>) {
+            val id = (target as TaggedDelegate).deserialize(entry.data) as ItemMeta?
+            if (id != null) {
+                lastId[entry] = id
+                val key = id.key
+                val time = id.timestamp
+                val previous = latestValueTimestamps[key]
+                latestValueTimestamps[key] = if (previous == null) {
+                    time
+                } else {
+                    max(time, previous)
+                }
+            }
+        }
+        val params = ArrayList<Any?>()
+        for (entry in batch) {
+            val item = entry as BatchItem
+            if (lastId.containsKey(item)) {
+                val data = lastId.getValue(item)
+                if (data.timestamp != latestValueTimestamps.getValue(data.key)) {
+                    continue
+                }
+            }
+            params.add(entry)
+        }
+        return params
+    }
+
+    fun findCachedFile(name: String): File? {
+        var fcd = File(getNetworkCacheDir(), cacheFileName(name, FileExtension.JSON, false))
+        if (fcd.exists()) {
+            return fcd
+        }
+        fcd = File(getNetworkCacheDir(), cacheFileName(name, FileExtension.ZIP, false))
+        if (fcd.exists()) {
+            return fcd
+        }
+        fcd = File(getNetworkCacheDir(), cacheFileName(name, FileExtension.GZIP, false))
+        return if (fcd.exists()) {
+            fcd
+        }
+        else {
+            null
+        }
+    }
+
+    fun showCalendarPicker(lifecycleOwner: L_2, list: List<*>): CalendarOutcome {
+        val checker = target as CalendarPermissionChecker
+        val missing = ArrayList<CalendarPermission>()
+        val context = checker.context
+        if (N1.f_2.a(context, "android.permission.READ_CALENDAR") != 0) {
+            missing.add(CalendarPermission.ReadCalendar)
+        }
+        if (N1.f_2.a(context, "android.permission.WRITE_CALENDAR") != 0) {
+            missing.add(CalendarPermission.WriteCalendar)
+        }
+        val status: PermissionStatus = if (missing.isEmpty()) {
+            AllPermissionsGranted
+        } else {
+            MissingPermissions(missing)
+        }
+        if (status is MissingPermissions) {
+            return PermissionsNeeded(status.permissions)
+        }
+        val contentResolver = lifecycleOwner.contentResolver ?: return CalendarResult.UNAVAILABLE
+        try {
+            contentResolver.query(
+                CalendarContract.Calendars.CONTENT_URI, arrayOf(
+                    "_id", "calendar_displayName", "account_type"
+                ), null, null, null
+            ).use { cursor ->
+                if (cursor != null && cursor.moveToFirst()) {
+                    val count = cursor.count
+                    val calNames = arrayOfNulls<String>(count)
+                    val calIds = IntArray(cursor.count)
+                    for (i in 0 until count) {
+                        calIds[i] = cursor.getInt(0)
+                        calNames[i] = cursor.getString(1)
+                        cursor.moveToNext()
+                    }
+                    val builder = S9.b_2(lifecycleOwner)
+                    builder.v(StringRes.select_calendar_title)
+                    builder.u(
+                        calNames as Array<CharSequence>,
+                        CalendarChoiceListener(list, contentResolver, this, lifecycleOwner, calNames, calIds)
+                    )
+                    builder.q()
+                }
+                else {
+                    showSnackbar(lifecycleOwner, lifecycleOwner.getString(StringRes.sorry_no_calendars_on_device))
+                }
+            }
+        }
+        catch (e: Exception) {
+            CrashReporter.report(RuntimeException(e))
+        }
+        return CalendarResult.DONE
+    }
+
+    fun reportError(e: Exception?) {
+        if (e != null) {
+            val callback = (target as ErrorHandlerHolder).errorCallback as ErrorCallback?
+            callback?.onError(e)
+        }
+    }
+
+    fun getNetworkCacheDir(): File {
+        val provider = target as NetworkCacheProvider
+        val f = File(provider.context.cacheDir, "lottie_network_cache")
+        if (f.isFile) {
+            f.delete()
+        }
+        if (!f.exists()) {
+            f.mkdirs()
+        }
+        return f
+    }
+
+    @Throws(IOException::class)
+    fun writeCacheFile(name: String, stream: InputStream, ext: FileExtension): File {
+        val fileName = cacheFileName(name, ext, true)
+        val file = File(getNetworkCacheDir(), fileName)
+        stream.use { `is` ->
+            FileOutputStream(file).use { os ->
+                val buffer = ByteArray(1024)
+                var read: Int
+                while (`is`.read(buffer).also { read = it } != -1) {
+                    os.write(buffer, 0, read)
+                }
+                os.flush()
+            }
+        }
+        return file
+    }
+
+    @Synchronized
+    fun cachePattern(
+        key: String,
+        pattern: Pattern
+    ) {
+        (target as Fb.a_2).put(key, pattern)
+    }
+
+    fun readCachedSettings(): JSONObject? {
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Checking for cached settings...", null)
+        }
+        var jsonObject: JSONObject? = null
+        var fileInputStream: FileInputStream? = null
+        try {
+            val file = target as File
+            if (!file.exists()) {
+                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                    Log.v("FirebaseCrashlytics", "Settings file does not exist.", null)
+                }
+                return null
+            }
+            fileInputStream = FileInputStream(file)
+            jsonObject = JSONObject(Na.g_2.i(fileInputStream))
+        } catch (e: Exception) {
+            Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e)
+        } finally {
+            Na.g_2.b(fileInputStream, "Error while closing settings cache file.")
+        }
+        return jsonObject
+    }
+
+    companion object {
+        private const val LOCATION_ARRIVAL = "location_arrival"
+        private const val TRIP_INFO = "trip_info"
+
+        @JvmStatic
+        fun showSnackbar(lifecycleOwner: L_2, message: String) {
+            val content = lifecycleOwner.findViewById<View>(android.R.id.content) as ViewGroup
+            val child = content.getChildAt(0)!!
+            val snackbar = c9.a_2.u(child, message)
+            snackbar.k = -1
+            snackbar.j()
+        }
+
+        /** Builds a file name of at most 242 characters plus extension, hashing longer names. */
+        @JvmStatic
+        fun cacheFileName(name: String, ext: FileExtension, temp: Boolean): String {
+            val extension = if (temp) ext.tempExtension() else ext.extension
+            val safeName = name.replace("\\W+".toRegex(), "")
+            val prefix = "lottie_cache_"
+            val max = 242 - extension.length
+            return if (safeName.length > max) {
+                try {
+                    val digest = MessageDigest.getInstance("MD5")
+                    val bytes = digest.digest(safeName.toByteArray())
+                    val sb = StringBuilder()
+                    for (b in bytes) {
+                        sb.append(String.format("%02x", b))
+                    }
+                    prefix + sb.toString() + extension
+                } catch (e: NoSuchAlgorithmException) {
+                    prefix + safeName.substring(
+                        0,
+                        max
+                    ) + extension
+                }
+
+            } else prefix + safeName + extension
+        }
+    }
+}

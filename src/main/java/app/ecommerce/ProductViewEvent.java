@@ -1,0 +1,40 @@
+package app.ecommerce;
+
+import actions.EcommerceAction;
+
+import entities.SearchEvent;
+
+import collections.ListUtils;
+
+import events.EventBase;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reports a product_view action for a single product.
+ */
+public final class ProductViewEvent extends EventBase {
+    public SearchEvent product;
+
+    @Override
+    public final Map getProperties() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("type", EcommerceAction.product_view.toString());
+        return hashMap;
+    }
+
+    /**
+     * product must be set first; the result holds exactly one entity.
+     */
+    @Override
+    public final List getEntities() {
+        return ListUtils.listOf(this.product.toEntity());
+    }
+
+    @Override
+    public final String getSchema() {
+        return "iglu:com.snowplowanalytics.snowplow.ecommerce/snowplow_ecommerce_action/jsonschema/1-0-2";
+    }
+}

@@ -1,0 +1,27 @@
+package app.eldanor;
+
+public enum DialogButton {
+    CTA("CTA"),
+    CLOSE("Close");
+
+    /**
+     * The entries are built once, when the class loads.
+     */
+    private static final Tr.a_2 $ENTRIES = cs.a_2.m(values());
+    /**
+     * The key is the display string. CLOSE maps to "Close", so it does not equal name().
+     */
+    private final String key;
+
+    DialogButton(String key) {
+        this.key = key;
+    }
+
+    public static Tr.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getKey() {
+        return this.key;
+    }
+}

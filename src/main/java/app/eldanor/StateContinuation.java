@@ -1,0 +1,24 @@
+package app.eldanor;
+
+import Qr.e_2;
+import Sr.c_2;
+
+public final class StateContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final SourceCollector collector;
+
+    public StateContinuation(SourceCollector collector, e_2 completion) {
+        super(completion);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // This sets the sign bit of label before re-entering collectSuspend. The lower bits still
+        // hold the resume point.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.collectSuspend(null, this);
+    }
+}

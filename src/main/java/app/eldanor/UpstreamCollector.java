@@ -1,0 +1,33 @@
+package app.eldanor;
+
+import Mr.B_2;
+
+import yt.H_2;
+
+public final class UpstreamCollector implements yt.g_2 {
+    public final int mode;
+    public final H_2 upstream;
+
+    public UpstreamCollector(H_2 upstream, int mode) {
+        this.mode = mode;
+        this.upstream = upstream;
+    }
+
+    /**
+     * Wraps the collector in a SourceCollector and forwards it upstream. COROUTINE_SUSPENDED is
+     * passed back unchanged so the caller suspends. Any other result becomes B_2.a.
+     */
+    @Override
+    public final Object b(yt.h_2 collector, Qr.e_2 continuation) {
+        Object result;
+        switch (this.mode) {
+            case 0:
+                result = this.upstream.b(new SourceCollector(collector, 0), continuation);
+                return result == Rr.a_2.COROUTINE_SUSPENDED ? result : B_2.a;
+            // Every mode other than 0 maps to SourceCollector mode 1.
+            default:
+                result = this.upstream.b(new SourceCollector(collector, 1), continuation);
+                return result == Rr.a_2.COROUTINE_SUSPENDED ? result : B_2.a;
+        }
+    }
+}

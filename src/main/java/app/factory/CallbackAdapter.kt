@@ -1,0 +1,328 @@
+package app.factory
+
+import actions.ConsentAction
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.autocomplete.AutoCompleteCity
+import app.brand.details.SearchViewModel
+import app.brand.details.ShowBrandDetails as BrandDetailsShow
+import app.checkout3.InvoiceViewModel
+import app.city.CityPickerAction
+import app.city.CityPickerFragment
+import app.city.ExploreViewModel
+import app.core.misc.SessionLifecycleClient
+import app.country.ui.CountryPickerViewModel
+import app.country.ui.CountrySelectedEvent
+import app.dispatch3.DialogParams
+import app.dispatch3.ExpandListener
+import app.event.ConsumableEvent
+import app.firstlayer.FirstLayerViewModel
+import app.layout.JsonParser
+import app.orderflow.ConfirmationViewModel
+import app.orderflow.OpenInterviewParticipate
+import app.resource.ids.StringResources
+import app.search.results.SearchResultsViewModel
+import app.search.results.ShowBrandDetails
+import app.search.results.ShowFeeBannerInfo
+import app.ui.buttons.ButtonsViewModel
+import app.ui.reference.ReferenceInvoker
+import app.ui.widgets.ViewModelState
+import carrier.CarrierInfoData
+import checkout.passenger.GoToCountryPicker
+import checkout.passenger.PassengerDetailsViewModel
+import checkout.passenger.PassengerFormViewModel
+import com.usercentrics.sdk.ui.components.cookie.UCCookiesView
+import com.usercentrics.sdk.ui.secondLayer.UCSecondLayerView
+import com.usercentrics.sdk.ui.secondLayer.component.header.UCSecondLayerHeader
+import consent.ButtonType
+import consent.CookieDialogData
+import cookieitems.CookieServiceItem
+import cookies.CookieListAdapter
+import cookies.CookieTabsController
+import date.CalendarDate
+import dialog.ThemedDialogHolder
+import kotlin.jvm.internal.FunctionReference
+import picker.PickerCountry
+import scroll.PositionRunnable
+import style.StyleResources
+import app.passenger4.PassengerSuggestion
+import theme.ThemedContext
+
+/**
+ * One Function1 whose behaviour is chosen by caseIndex; receiver is the bound object and is cast
+ * to a different type in each case.
+ */
+internal class CallbackAdapter(
+    arity: Int,
+    receiver: Any?,
+    openDeclFactory: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val caseIndex: Int
+) : FunctionReference(arity, receiver, openDeclFactory, name, signature, flags), Function1<Any, Any> {
+    /**
+     * Each case casts both receiver and p, so a mismatched index, receiver or argument fails with
+     * ClassCastException. The result is always Unit.
+     */
+    override fun invoke(p: Any): Any {
+        when(this.caseIndex) {
+            0->{
+                val smsReservationViewModel = receiver as SmsReservationViewModel
+                // The country callback is wrapped in DeleteOrderUseCase and published as a
+                // one-shot event on mutableState.
+                val pickerCountryEvent = p as Function1<PickerCountry, Unit>
+                smsReservationViewModel.mutableState.k(ConsumableEvent(DeleteOrderUseCase(pickerCountryEvent)))
+            }
+            1->{
+                val searchResultsViewModel = receiver as SearchResultsViewModel
+                val view = p as View
+                val showFeeBannerInfo = ShowFeeBannerInfo(view)
+                searchResultsViewModel.navigationEvent.k(ConsumableEvent(showFeeBannerInfo))
+            }
+            2->{
+                val searchResultsViewModel2 = receiver as SearchResultsViewModel
+                val carrierInfoData = p as CarrierInfoData
+                val s = ShowBrandDetails(carrierInfoData)
+                searchResultsViewModel2.navigationEvent.k(ConsumableEvent(s))
+
+            }
+            3->{
+                val confirmationViewModel = receiver as ConfirmationViewModel
+                val str = p as String
+                confirmationViewModel.navigationEvent.k(ConsumableEvent(OpenInterviewParticipate(str)))
+
+            }
+            4->{
+                // Index 4 throws unconditionally, whatever receiver and argument were given.
+                throw ClassCastException()
+            }
+            5->{
+                val countryPickerViewModel = receiver as CountryPickerViewModel
+                val pickerCountry = p as PickerCountry
+                countryPickerViewModel.navigationEvent.k(ConsumableEvent(CountrySelectedEvent(pickerCountry)))
+            }
+            6->{
+                val passengerDetailsViewModel = receiver as PassengerDetailsViewModel
+                val ld = p as CalendarDate
+                passengerDetailsViewModel.birthDate.set(ld)
+
+            }
+            7->{
+                val passengerDetailsViewModel2 = receiver as PassengerDetailsViewModel
+                val countryPickerEvent = p as PickerCountry
+                passengerDetailsViewModel2.nationality.set(countryPickerEvent)
+
+            }
+            8->{
+                val passengerDetailsViewModel3 = receiver as PassengerDetailsViewModel
+                val ld2 = p as CalendarDate
+                passengerDetailsViewModel3.documentExpiryDate.set(ld2)
+
+            }
+            9->{
+                val passengerDetailsViewModel4 = receiver as PassengerDetailsViewModel
+                val pickerCountry2 = p as PickerCountry
+                passengerDetailsViewModel4.documentIssuingCountry.set(pickerCountry2)
+
+            }
+            10->{
+                val passengerDetailsViewModel5 = receiver as PassengerDetailsViewModel
+                val passengerSuggestion = p as PassengerSuggestion
+                passengerDetailsViewModel5.applySuggestion(passengerSuggestion)
+
+            }
+            11->{
+                val passengerDetailsViewModel6 = receiver as PassengerDetailsViewModel
+                val passengerSuggestion2 = p as PassengerSuggestion
+                passengerDetailsViewModel6.applySuggestion(passengerSuggestion2)
+
+            }
+            12->{
+                val passengerDetailsViewModel7 = receiver as PassengerDetailsViewModel
+                // The callback is passed to openCountryPicker as is, not wrapped in an event.
+                val pickerCountry = p as Function1<PickerCountry, Unit>
+                passengerDetailsViewModel7.openCountryPicker.invoke(pickerCountry)
+
+            }
+
+            13->{
+                val passengerFormViewModel = receiver as PassengerFormViewModel
+                passengerFormViewModel.navigationEvent.k(ConsumableEvent(GoToCountryPicker(p as Function1<PickerCountry, Unit>)))
+
+            }
+            14->{
+                val passengerFormViewModel2 = receiver as PassengerFormViewModel
+                passengerFormViewModel2.navigationEvent.k(ConsumableEvent(GoToCountryPicker(p as Function1<PickerCountry, Unit>)))
+            }
+            15->{
+                val passengerFormViewModel2 = receiver as PassengerFormViewModel
+                passengerFormViewModel2.navigationEvent.k(ConsumableEvent(GoToCountryPicker(p as Function1<PickerCountry, Unit>)))
+            }
+            16->{
+                val passengerFormViewModel2 = receiver as PassengerFormViewModel
+                passengerFormViewModel2.navigationEvent.k(ConsumableEvent(GoToCountryPicker(p as Function1<PickerCountry, Unit>)))
+            }
+            17->{
+                val firstLayerViewModel = receiver as FirstLayerViewModel
+                firstLayerViewModel.onButtonClick(p as ButtonType)
+
+            }
+            18->{
+                val firstLayerViewModel2 = receiver as FirstLayerViewModel
+                firstLayerViewModel2.onButtonClick(p as ButtonType)
+
+            }
+            19->{
+                val z = p as Boolean
+                val cityPickerFragment = receiver as CityPickerFragment
+                if (z) {
+                    // The !! throws NullPointerException if the binding has no viewModel when the
+                    // permission result arrives.
+                    cityPickerFragment.binding.viewModel!!.onLocationPermissionGranted()
+                } else {
+                    // On denial, a message is shown with a CityPickerAction built with index 0.
+                    cityPickerFragment.showPermissionMessage(cityPickerFragment.getString(StringResources.permission_not_granted), cityPickerFragment.getString(StringResources.open_application_settings_action), CityPickerAction(cityPickerFragment, 0))
+                }
+
+            }
+            20->{
+                val exploreViewModel = receiver as ExploreViewModel
+                exploreViewModel.onCitySelected(p as AutoCompleteCity)
+            }
+            21->{
+                val exploreViewModel2 = receiver as ExploreViewModel
+                exploreViewModel2.onCitySelected(p as AutoCompleteCity)
+            }
+            22->{
+                val searchViewModel = receiver as SearchViewModel
+                searchViewModel.navigationEvent.k(ConsumableEvent(BrandDetailsShow(p as CarrierInfoData)))
+
+            }
+            23->{
+                val invoiceViewModel = receiver as InvoiceViewModel
+                invoiceViewModel.country.set(p as PickerCountry)
+
+            }
+            24->{
+                val ucSecondLayerView = receiver as UCSecondLayerView
+                // toInt truncates any fractional part, so 2.9 becomes 2.
+                UCSecondLayerView.q(ucSecondLayerView, (p as Number).toInt())
+            }
+            25->{
+                val context = receiver as Context
+                JsonParser.openLink(context, p as String)
+            }
+            26->{
+                val cookieData = p as CookieDialogData
+                val viewModelState = receiver as ViewModelState
+                val settings = viewModelState.settings
+                val dialogHolder = ThemedDialogHolder()
+                val context2 = viewModelState.context
+                // The dismiss callback is a reference to dismissDialog on dialogHolder, so it acts
+                // on whatever dialog the holder holds when it runs.
+                val view = UCCookiesView(ThemedContext(context2, StyleResources.BaseTheme), settings, SessionLifecycleClient(cookieData, ReferenceInvoker(0, dialogHolder, ThemedDialogHolder::class.java, "dismissDialog", "dismissDialog()V", 0, 4)))
+                val expandListener = ExpandListener(context2, StyleResources.DialogBaseTheme)
+                val params = expandListener.params as DialogParams
+                params.cancelable = true
+                params.view = view
+                expandListener.prepare()
+                val dialog = expandListener.show()
+                val window = dialog.window
+                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The window can be
+                // null, so the layout is then left unchanged.
+                window?.setLayout(-1, -2)
+                // The holder gets the dialog only after show(), so the dismiss callback inside the
+                // view has a dialog to close only from here on.
+                dialogHolder.dialog = dialog
+            }
+            27->{
+                val controller = receiver as CookieTabsController
+                val str2 = p as String
+                val entries = controller.adapters.entries
+                val iterator = entries.iterator()
+                var i = -1
+                var next: Map.Entry<*, *>? = null
+                // Find the first list containing the service with the given id, together with its position
+                while (iterator.hasNext()) {
+                    val obj = iterator.next()
+                    val iterator2 = (obj.value as CookieListAdapter).items.iterator()
+                    // The index restarts at 0 for every adapter and falls back to -1 when that
+                    // adapter has no match.
+                    i = 0
+                    while (true) {
+                        if (!iterator2.hasNext()) {
+                            i = -1
+                            break
+                        }
+                        // Items that are not CookieServiceItem never match, because a null id
+                        // never equals the String id. For items [header, svcA, svcB] and svcB's
+                        // id, i ends at 2.
+                        val item = iterator2.next() as? CookieServiceItem
+                        if (item?.id == str2) {
+                            break
+                        }
+                        i++
+                    }
+                    if (i > -1) {
+                        next = obj
+                        break
+                    }
+                }
+                val entry = next
+                // If no adapter holds the id, or its adapter has no page index, nothing is
+                // selected or scrolled.
+                if (entry != null) {
+                    val recyclerView = entry.key as RecyclerView
+                    val e2 = entry.value as CookieListAdapter
+                    val num = controller.pageIndexes[e2]
+                    if (num != null) {
+                        // The page is switched before the list is changed, so the expanded row
+                        // belongs to the visible page.
+                        controller.onPageSelected.invoke(num)
+                        controller.onPageChanged.invoke()
+                        val iterable = e2.expandedPositions
+                        iterable.toHashSet()
+                        // Every other row is collapsed, leaving only the found position expanded.
+                        iterable.clear()
+                        e2.expandedPositions.add(i)
+                        e2.notifyDataSetChanged()
+                        // k0 is called with the last index before the posted runnable moves to
+                        // position i.
+                        recyclerView.k0(e2.items.size - 1)
+                        // The post runs on a later main-loop pass, after the data-set change above
+                        // has been handled.
+                        recyclerView.post(PositionRunnable(i, 1, recyclerView))
+                    }
+                }
+            }
+            28->{
+                val viewModel = receiver as ButtonsViewModel
+                val b = p as ButtonType
+                val ordinal = b.ordinal
+                val ucmodel = viewModel.state
+                // Ordinal 0 accepts all, 1 denies all and 2 opens more. Any other ordinal does
+                // nothing.
+                if (ordinal == 0) {
+                    ucmodel.onAction(ConsentAction.ACCEPT_ALL)
+                } else if (ordinal != 1) {
+                    if (ordinal == 2) {
+                        ucmodel.onAction(ConsentAction.MORE)
+                    }
+                } else {
+                    ucmodel.onAction(ConsentAction.DENY_ALL)
+                }
+            }else ->{
+                val uCSecondLayerHeader = receiver as UCSecondLayerHeader
+                UCSecondLayerHeader.r(uCSecondLayerHeader, p as String)
+            }
+
+        }
+
+        return Unit
+    }
+
+
+
+}

@@ -1,0 +1,27 @@
+package app.factory
+
+import androidx.lifecycle.Q_2
+import k2.n_2
+import k2.o_2
+
+internal class ExtraLuggageState(
+    private val getExtraLuggageDescriptionText: PriceLabels,
+    private val getExtraSelectedLuggageText: QuantityPriceFormatter,
+) {
+    /**
+     * descriptionResult exposes this same object, so whatever is set here is what readers of
+     * descriptionResult see.
+     */
+    private val descriptionLiveData = Q_2<String>()
+
+    val descriptionResult: Q_2<String> = descriptionLiveData
+
+    val extraLuggageFlag = o_2<String>()
+    val extraLuggageText = n_2()
+    val selectedLuggageFlag = o_2<String>()
+    val selectedLuggageText = n_2()
+    val luggageSummaryFlag = o_2<String>()
+    val luggageSummaryText = n_2()
+    val luggageVisible = n_2(true)
+    val luggageHidden = n_2(false)
+}

@@ -1,0 +1,529 @@
+package app.factory
+
+import checkout.analytics.AnalyticsComponents
+import checkout.analytics.AnalyticsDependencies
+import app.availability.RtiNotificationStoreHolder
+import app.availability.RtiNotificationStoreProvider
+import app.booking.store.AmenitiesView
+import app.booking.store.ChileChecker
+import app.booking.store.InvoiceRemoteStoreHolder
+import app.booking.store.ReservationAltTokenReader
+import app.booking.store.ReservationStoreProvider
+import app.booking.store.SearchViewModel
+import app.booking.store.TurkishFormHolder
+import app.booking2.FeatureFlags
+import app.booking2.SmsNotificationsHelper
+import app.brand.details.Writer
+import app.checkout.adapters.FontRequestConfig
+import app.checkout2.InvoiceDataShortInformation
+import app.checkout2.InvoiceFormState
+import app.city2.CityStoreHolder
+import app.city2.CityStoreProvider
+import app.city2.CityStoreRepository
+import app.city2.CityStoreWrapper
+import app.consent.flow2.ConsentRunner
+import app.context.CountryCodeResolver
+import app.deeplink.DeepLinksHandler
+import app.deeplink.RedirectDependencies
+import app.di.ProviderFactory
+import app.di.ProviderFactory2
+import app.di.providers.ScreenProviderFactory
+import app.di2.ServiceProvider
+import app.di4.AppFlavorProvider
+import app.di4.AppVariantProvider
+import app.di4.BuildInfo
+import app.di4.ConsentDependencies
+import app.di4.DebugBuildFlagProvider
+import app.di4.InstallationIdProvider
+import app.di4.ObjectFactory
+import app.di4.UserDisplayLanguageProvider
+import app.di4.ServiceFactory as DiServiceFactory
+import app.di5.AppServiceFactory
+import app.settings3.SettingsVariant
+import app.di7.SwitchingProvider
+import caldalio.CaldaLioViewModel
+import app.flavor.ModelHolder
+import app.flavor.ScreenController
+import app.order.confirmation.ConfirmationViewModel
+import app.order.notifications.LocalOrderStoreReference
+import app.order.notifications.OrderNotificationSettings
+import app.order.notifications.PaymentRetryBindingBase
+import app.payment.adyen2.AdyenWebComponentPayment
+import app.payment.swish.AdyenSwishPayViewModel
+import app.payment2.PaymentCallbacks
+import app.payment2.PersonDetailsStore
+import app.payment3.PaymentErrorReporter
+import search.ui.SearchResultDependencies
+import app.storage.ServiceFactory
+import app.telneno.DependencyProvider as TalsanoDependencyProvider
+import app.ticketdetails.ProviderFactory as TicketProviderFactory
+import tickets.Emitter
+import app.tracking.TrackingHelper
+import app.tracking2.TrackingInfoProvider
+import app.trip.checklist.ClockHolder
+import app.trip.checklist.TripChecklistStoreHolder
+import app.trip.checklist.DependencyProvider as ChecklistDependencyProvider
+import app.trip.rti.RtiViewModel
+import app.tripdetails.ServiceProvider as TripServiceProvider
+import app.tripdetails2.TripDetailsState
+import app.tripdetails2.TripDetailsViewModel
+import app.ui.state.Registry
+import app.update.ProviderFactory as UpdateProviderFactory
+import analytics.events.AppInfo
+import analytics.events.InstallIdHolder
+import app.config4.BuildConfigCleaner
+import app.config4.BuildConfigResetter
+import app.config4.CountryNameProvider
+import consent6.SmsConsentHolder
+import app.preferences.IntPreference
+import di.inject.DependencyProvider
+import di.provider.Provider2
+import di.provider.Provider3
+import di.provider.ValueProvider
+import braze.BrazeConfigurationHolder
+import braze.BrazeEventLogger
+import braze.BrazeUserDeviceIdReader
+import execution.ProcessPaymentCoroutine
+import app.text.DurationFormatter
+import invoice.ConfigProvider
+import payment3.InvoiceAvailability
+import payment3.InvoiceStoreHolder
+import payment3.PaymentMethodSelector2
+import app.coroutine.state.Lookup
+import app.di10.ModuleProvider
+import search.prefs.LongNameLookup
+import names.NameFormatter
+import search.prefs.ShortNameLookup
+import network.result.PixPaymentDependencies
+import network.result.PixPaymentRepositoryFactory
+import notification.NotificationHelper
+import orders.checklist.ChecklistSettings
+import orders.checklist.ChecklistViewModel
+import orders.checklist.GetChecklistItems
+import orders.checklist.StringResourceProvider
+import payment.Weigher
+import payment2.PaymentNetworkDependencies
+import payment2.PaymentServiceDependencies
+import payment.pix.PixPaymentViewModel2
+import search.prefs.SearchPreferences
+import remoteconfig.RemoteConfig2
+import reservation.payment.PreferenceProviderFactory
+import elnovia.ElnoViaProvider
+import search.tripdetails.stops.ItemsBuilder
+import search.tripdetails.stops.StopsFormatter
+import search2.CityRouteFilter
+import app.consent.flow2.KeyResolver
+import settings.NotificationPreferencesStore
+import storage.preferences.VoucherCodePreference
+import remote.RemoteFetcher
+import theme.StringResolver
+import ticket.display.TicketDisplayDependency
+import webcomponent.WebComponentConfig
+import webcomponent.WebComponentDependencies
+
+/**
+ * Builds one of fifteen different objects, chosen by kind, from seven provider slots. A slot has
+ * no fixed meaning. What it must hold, and which interface it is cast to, depends on kind. There
+ * is no primary constructor, so every constructor must assign all eight vals. A new field has to
+ * be set in each of them.
+ */
+class ServiceFactory2 : Provider2 {
+    val kind: Int
+    val firstProvider: DependencyProvider
+    val secondProvider: DependencyProvider
+    val thirdProvider: DependencyProvider
+    val fourthProvider: DependencyProvider
+    val fifthProvider: DependencyProvider
+    val sixthProvider: DependencyProvider
+    val seventhProvider: DependencyProvider
+
+    constructor(
+        firstProvider: DependencyProvider,
+        secondProvider: DependencyProvider,
+        thirdProvider: DependencyProvider,
+        fourthProvider: DependencyProvider,
+        fifthProvider: DependencyProvider,
+        sixthProvider: DependencyProvider,
+        seventhProvider: DependencyProvider,
+        kind: Int
+    ) {
+        this.kind = kind
+        this.firstProvider = firstProvider
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        this.fourthProvider = fourthProvider
+        this.fifthProvider = fifthProvider
+        this.sixthProvider = sixthProvider
+        this.seventhProvider = seventhProvider
+    }
+
+    // kind selects which object is built from the stored providers
+    override fun get(): Any = when (kind) {
+        // Each call to get builds a new object, and nothing is cached here. A slot of the wrong
+        // type fails with ClassCastException only when get runs. Any kind other than 0 to 13,
+        // negatives included, falls through to TripDetailsState.
+        0 -> ActionData(
+            reservationStoreProvider = (secondProvider as PreferenceProviderFactory).get() as ReservationStoreProvider,
+            amenitiesView = (thirdProvider as PreferenceProviderFactory).get() as AmenitiesView,
+            chileChecker = (fourthProvider as PreferenceProviderFactory).get() as ChileChecker,
+            searchViewModel = (fifthProvider as PreferenceProviderFactory).get() as SearchViewModel,
+            reservationAltTokenReader = (sixthProvider as PreferenceProviderFactory).get() as ReservationAltTokenReader,
+            smsNotificationsHelper = firstProvider.get() as SmsNotificationsHelper,
+            smsConsentHolder = (seventhProvider as ValueProvider).value as SmsConsentHolder
+        )
+        // The fully qualified name is the same type as the TalsanoDependencyProvider alias.
+        // Unqualified, DependencyProvider would mean di.inject.DependencyProvider here.
+        1 -> DeepLinksHandler(
+            consentRunner = firstProvider.get() as ConsentRunner,
+            carouselAdapter = secondProvider.get() as RedirectDependencies,
+            bookFlowConfig = thirdProvider.get() as VoucherCodePreference,
+            featureFlags = fourthProvider.get() as FeatureFlags,
+            store = (fifthProvider as app.telneno.DependencyProvider).get() as LocalOrderStoreReference,
+            orderNotificationSettings = (sixthProvider as Provider3).get() as OrderNotificationSettings,
+            paymentRetryBinding = seventhProvider.get() as PaymentRetryBindingBase
+        )
+        // These arguments are positional, so their order must follow ConsentDependencies'
+        // parameters: the second slot goes first, then the first slot.
+        2 -> ConsentDependencies(
+            (secondProvider as ProviderFactory2).get() as AppVariantProvider,
+            firstProvider.get() as InstallationIdProvider,
+            (thirdProvider as app.di.ServiceFactory).get() as BuildInfo,
+            fourthProvider.get() as CountryCodeResolver,
+            (fifthProvider as Provider3).get() as UserDisplayLanguageProvider,
+            (sixthProvider as Emitter).get() as AppFlavorProvider,
+            (seventhProvider as ObjectFactory).get() as DebugBuildFlagProvider
+        )
+        // Kinds 3, 6 and 7 use slots one and four to seven the same way: tracking, error reporter,
+        // callbacks, StringResolver and coroutine. Only the second and third slots differ.
+        // Changing a shared slot affects all three kinds.
+        3 -> PixPaymentViewModel2(
+            paymentServiceDependencies = (secondProvider as Weigher).get() as PixPaymentDependencies,
+            offerIdRepository = (thirdProvider as app.update.ProviderFactory).get() as PixPaymentRepositoryFactory,
+            paymentErrorReporter = (fourthProvider as DiServiceFactory).get() as PaymentErrorReporter,
+            trackingManager = firstProvider.get() as TrackingInfoProvider,
+            paymentCallbacks = fifthProvider.get() as PaymentCallbacks,
+            paymentCollector = (sixthProvider as TalsanoDependencyProvider).get() as StringResolver,
+            processPaymentCoroutine = seventhProvider.get() as ProcessPaymentCoroutine
+        )
+        4 -> InvoiceFormState(
+            turkishFormHolder = (secondProvider as ProviderFactory2).get() as TurkishFormHolder,
+            invoiceAvailability = (thirdProvider as SwitchingProvider).get() as InvoiceAvailability,
+            invoiceStoreHolder = (fourthProvider as SwitchingProvider).get() as InvoiceStoreHolder,
+            paymentMethodSelector = (fifthProvider as ServiceFactory).get() as PaymentMethodSelector2,
+            invoiceDataShortInformation = (sixthProvider as NumberCodecs).get() as InvoiceDataShortInformation,
+            personDetailsStore = firstProvider.get() as PersonDetailsStore,
+            invoiceRemoteStoreHolder = (seventhProvider as Lookup).get() as InvoiceRemoteStoreHolder
+        )
+        // The fourth, sixth and seventh slots are read through value, not get. The kind 5
+        // constructor takes its parameters in the same order as these arguments.
+        5 -> SearchResultDependencies(
+            consentRunner = firstProvider.get() as ConsentRunner,
+            stringResolver = (secondProvider as TalsanoDependencyProvider).get() as StringResolver,
+            durationFormatter = (thirdProvider as ServiceProvider).get() as DurationFormatter,
+            itemsBuilder = (seventhProvider as ValueProvider).value as ItemsBuilder,
+            writer = (fourthProvider as ValueProvider).value as Writer,
+            remoteConfig2 = (fifthProvider as SwitchingProvider).get() as RemoteConfig2,
+            stopsFormatter = (sixthProvider as ValueProvider).value as StopsFormatter
+        )
+        6 -> AdyenSwishPayViewModel(
+            paymentServiceDependencies = (secondProvider as Weigher).get() as PaymentServiceDependencies,
+            paymentNetworkDependencies = (thirdProvider as app.update.ProviderFactory).get() as PaymentNetworkDependencies,
+            trackingManager = firstProvider.get() as TrackingInfoProvider,
+            paymentErrorReporter = (fourthProvider as DiServiceFactory).get() as PaymentErrorReporter,
+            paymentCallbacks = fifthProvider.get() as PaymentCallbacks,
+            paymentCollector = (sixthProvider as TalsanoDependencyProvider).get() as StringResolver,
+            processPaymentCoroutine = seventhProvider.get() as ProcessPaymentCoroutine
+        )
+        7 -> AdyenWebComponentPayment(
+            config = (secondProvider as ScreenProviderFactory).get() as WebComponentConfig,
+            trackingManager = firstProvider.get() as TrackingInfoProvider,
+            deps = (thirdProvider as app.update.ProviderFactory).get() as WebComponentDependencies,
+            paymentErrorReporter = (fourthProvider as DiServiceFactory).get() as PaymentErrorReporter,
+            paymentCallbacks = fifthProvider.get() as PaymentCallbacks,
+            paymentCollector = (sixthProvider as TalsanoDependencyProvider).get() as StringResolver,
+            processPaymentCoroutine = seventhProvider.get() as ProcessPaymentCoroutine
+        )
+        // The seventh slot is read through value. The second and third slots both come from
+        // AppServiceFactory but yield different types.
+        8 -> ScreenController(
+            rtiNotificationFactory = (seventhProvider as ValueProvider).value as ModelHolder,
+            holder = (secondProvider as AppServiceFactory).get() as RtiNotificationStoreHolder,
+            appRatingStore = (thirdProvider as AppServiceFactory).get() as RtiNotificationStoreProvider,
+            notificationManager = firstProvider.get() as NotificationHelper,
+            analytics = fourthProvider.get() as ConsentRunner,
+            sharingHandler = (fifthProvider as ProviderFactory).get() as BrazeEventLogger,
+            logger = (sixthProvider as ServiceFactory).get() as BrazeConfigurationHolder
+        )
+        // Slots two to six must all be SwitchingProvider, and the first slot supplies the
+        // coroutine. The kind 9 constructor fixes those types.
+        9 -> CaldaLioViewModel(
+            scenarioSuspendBackgroundService = (secondProvider as SwitchingProvider).get() as RemoteFetcher,
+            suspendOpRepository = (thirdProvider as SwitchingProvider).get() as CityStoreRepository,
+            appExecutors = (fourthProvider as SwitchingProvider).get() as CityStoreProvider,
+            appContext = (fifthProvider as SwitchingProvider).get() as CityStoreWrapper,
+            consentHolder = (sixthProvider as SwitchingProvider).get() as CityStoreHolder,
+            routeSegment = (seventhProvider as KeyResolver).get() as CityRouteFilter,
+            processPaymentCoroutine = firstProvider.get() as ProcessPaymentCoroutine
+        )
+        // TrackingHelper(19) does not come from a slot. It is built on every call, so each
+        // ChecklistViewModel gets its own instance.
+        10 -> ChecklistViewModel(
+            getChecklistItems = (secondProvider as ProviderFactory2).get() as GetChecklistItems,
+            checklistConfig = (seventhProvider as ValueProvider).value as ChecklistSettings,
+            clickTracker = TrackingHelper(19),
+            biometricHelper = (thirdProvider as ChecklistDependencyProvider).get() as ClockHolder,
+            tripChecklistStoreHolder = (fourthProvider as TalsanoDependencyProvider).get() as TripChecklistStoreHolder,
+            stringResourceProvider = (fifthProvider as TicketDisplayDependency).get() as StringResourceProvider,
+            paymentUrlTemplates = (sixthProvider as TalsanoDependencyProvider).get() as StringResolver,
+            processPaymentCoroutine = firstProvider.get() as ProcessPaymentCoroutine
+        )
+        11 -> AppInfo(
+            notificationPreferencesStore = (secondProvider as SwitchingProvider).get() as NotificationPreferencesStore,
+            reservationStore = firstProvider.get() as FeatureFlags,
+            installIdHolder = (thirdProvider as ServiceProvider).get() as InstallIdHolder,
+            buildConfigCleaner = (fourthProvider as ConfigProvider).get() as BuildConfigCleaner,
+            showRequestsInChuckerPreference = fifthProvider.get() as IntPreference,
+            buildConfigResetter = (sixthProvider as ConfigProvider).get() as BuildConfigResetter,
+            brazeUserDeviceIdReader = (seventhProvider as ProviderFactory).get() as BrazeUserDeviceIdReader
+        )
+        // Kinds 12 and 13 take the same argument types but read the slots in a different order.
+        // Here the second slot is LongNameLookup and the sixth SearchPreferences. For kind 13 the
+        // second is SearchPreferences and the sixth is CountryNameProvider through ConfigProvider.
+        // Providers wired for one kind fail at these casts under the other.
+        12 -> AnalyticsDependencies(
+            currencyStoreHolder = firstProvider.get() as ConsentRunner,
+            longNameProvider = secondProvider.get() as LongNameLookup,
+            shortNameProvider = (thirdProvider as Provider3).get() as ShortNameLookup,
+            regionHelper = (fourthProvider as ConfigProvider).get() as CountryNameProvider,
+            defaultVariant = fifthProvider.get() as SettingsVariant,
+            countryNameProvider = sixthProvider.get() as SearchPreferences,
+            settingsVariant = seventhProvider.get() as NameFormatter
+        )
+        13 -> AnalyticsComponents(
+            currencyStoreHolder = firstProvider.get() as ConsentRunner,
+            countryNameProvider = secondProvider.get() as SearchPreferences,
+            longNameProvider = thirdProvider.get() as LongNameLookup,
+            shortNameProvider = fourthProvider.get() as ShortNameLookup,
+            defaultVariant = fifthProvider.get() as SettingsVariant,
+            regionHelper = (sixthProvider as ConfigProvider).get() as CountryNameProvider,
+            settingsVariant = seventhProvider.get() as NameFormatter
+        )
+        else -> TripDetailsState(
+            rtiViewModel = (secondProvider as TripServiceProvider).get() as RtiViewModel,
+            confirmationViewModel = (thirdProvider as TicketProviderFactory).get() as ConfirmationViewModel,
+            tripDetailsViewModel = (fourthProvider as ModuleProvider).get() as TripDetailsViewModel,
+            updateTrigger = Registry(9, 0),
+            stringResolver = Registry(3, 0),
+            paymentRetryBinding = firstProvider.get() as PaymentRetryBindingBase,
+            elnoViaProvider = fifthProvider.get() as ElnoViaProvider,
+            stringCollector = FontRequestConfig(21),
+            paymentCollector = sixthProvider.get() as ProcessPaymentCoroutine,
+            processPaymentCoroutine = seventhProvider.get() as ProcessPaymentCoroutine
+        )
+    }
+
+    /**
+     * The parameter order here does not follow slot numbering. Positional callers must pass
+     * second, third, fourth, then first. Assigning Provider2 to these fields compiles only because
+     * Provider2 is a DependencyProvider. kind is not checked against the slot types.
+     */
+    constructor(
+        secondProvider: Provider2,
+        thirdProvider: Provider2,
+        fourthProvider: Provider2,
+        firstProvider: DependencyProvider,
+        fifthProvider: DependencyProvider,
+        sixthProvider: DependencyProvider,
+        seventhProvider: DependencyProvider,
+        kind: Int
+    ) {
+        this.kind = kind
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        this.fourthProvider = fourthProvider
+        this.firstProvider = firstProvider
+        this.fifthProvider = fifthProvider
+        this.sixthProvider = sixthProvider
+        this.seventhProvider = seventhProvider
+    }
+
+    /**
+     * Only the first slot is a plain DependencyProvider; the other six are Provider2. The
+     * parameter order again differs from slot numbering.
+     */
+    constructor(
+        secondProvider: Provider2,
+        thirdProvider: Provider2,
+        fourthProvider: Provider2,
+        fifthProvider: Provider2,
+        sixthProvider: Provider2,
+        firstProvider: DependencyProvider,
+        seventhProvider: Provider2,
+        kind: Int
+    ) {
+        this.kind = kind
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        this.fourthProvider = fourthProvider
+        this.fifthProvider = fifthProvider
+        this.sixthProvider = sixthProvider
+        this.firstProvider = firstProvider
+        this.seventhProvider = seventhProvider
+    }
+
+    // The first parameter is not used
+    constructor(
+        unused: Any?,
+        secondProvider: Provider2,
+        firstProvider: DependencyProvider,
+        thirdProvider: Provider2,
+        fourthProvider: DependencyProvider,
+        fifthProvider: DependencyProvider,
+        sixthProvider: Provider2,
+        seventhProvider: Provider2,
+        kind: Int
+    ) {
+        // Parameters arrive as second, first, third, fourth, so positional callers must keep that
+        // order.
+        this.kind = kind
+        this.secondProvider = secondProvider
+        this.firstProvider = firstProvider
+        this.thirdProvider = thirdProvider
+        this.fourthProvider = fourthProvider
+        this.fifthProvider = fifthProvider
+        this.sixthProvider = sixthProvider
+        this.seventhProvider = seventhProvider
+    }
+
+    // Constructor for kind=6 (AdyenSwishPayViewModel)
+    constructor(
+        secondProvider: Weigher,
+        thirdProvider: UpdateProviderFactory,
+        firstProvider: DependencyProvider,
+        fourthProvider: DiServiceFactory,
+        fifthProvider: DependencyProvider,
+        sixthProvider: TalsanoDependencyProvider,
+        seventhProvider: DependencyProvider
+    ) {
+        // kind is fixed, and the parameter types match the casts in the kind 6 branch. A wrong
+        // provider type is then caught at compile time rather than in get.
+        this.kind = 6
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        this.firstProvider = firstProvider
+        this.fourthProvider = fourthProvider
+        this.fifthProvider = fifthProvider
+        this.sixthProvider = sixthProvider
+        this.seventhProvider = seventhProvider
+    }
+
+    // Constructor for kind=5 (SearchResultDependencies)
+    constructor(
+        firstProvider: DependencyProvider,
+        secondProvider: TalsanoDependencyProvider,
+        thirdProvider: ServiceProvider,
+        seventhProvider: ValueProvider,
+        fourthProvider: ValueProvider,
+        fifthProvider: SwitchingProvider,
+        sixthProvider: ValueProvider
+    ) {
+        // The seventh slot comes fourth in the parameter list, matching the argument order in the
+        // kind 5 branch.
+        this.kind = 5
+        this.firstProvider = firstProvider
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        this.seventhProvider = seventhProvider
+        this.fourthProvider = fourthProvider
+        this.fifthProvider = fifthProvider
+        this.sixthProvider = sixthProvider
+    }
+
+    // Constructor for kind=10 (ChecklistViewModel)
+    constructor(
+        appFlavorProvider: ProviderFactory2,
+        seventhProvider: ValueProvider,
+        chainProvider: ChecklistDependencyProvider,
+        fourthProvider: TalsanoDependencyProvider,
+        fifthProvider: TicketDisplayDependency,
+        sixthProvider: TalsanoDependencyProvider,
+        firstProvider: DependencyProvider
+    ) {
+        // appFlavorProvider fills the second slot and chainProvider the third, as the kind 10
+        // branch expects.
+        this.kind = 10
+        this.secondProvider = appFlavorProvider
+        this.seventhProvider = seventhProvider
+        this.thirdProvider = chainProvider
+        this.fourthProvider = fourthProvider
+        this.fifthProvider = fifthProvider
+        this.sixthProvider = sixthProvider
+        this.firstProvider = firstProvider
+    }
+
+    // Constructor for kind=7 (AdyenWebComponentPayment)
+    constructor(
+        secondProvider: ScreenProviderFactory,
+        firstProvider: DependencyProvider,
+        thirdProvider: UpdateProviderFactory,
+        fourthProvider: DiServiceFactory,
+        fifthProvider: DependencyProvider,
+        sixthProvider: TalsanoDependencyProvider,
+        seventhProvider: DependencyProvider
+    ) {
+        // The types match the kind 7 casts. Only the second slot differs from the kind 6
+        // constructor.
+        this.kind = 7
+        this.secondProvider = secondProvider
+        this.firstProvider = firstProvider
+        this.thirdProvider = thirdProvider
+        this.fourthProvider = fourthProvider
+        this.fifthProvider = fifthProvider
+        this.sixthProvider = sixthProvider
+        this.seventhProvider = seventhProvider
+    }
+
+    // Constructor for kind=9 (CaldaLioViewModel)
+    constructor(
+        secondProvider: SwitchingProvider,
+        thirdProvider: SwitchingProvider,
+        fourthProvider: SwitchingProvider,
+        fifthProvider: SwitchingProvider,
+        sixthProvider: SwitchingProvider,
+        seventhProvider: KeyResolver,
+        firstProvider: DependencyProvider
+    ) {
+        // This fixes slots two to six as SwitchingProvider and the seventh as KeyResolver, as the
+        // kind 9 branch casts them.
+        this.kind = 9
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        this.fourthProvider = fourthProvider
+        this.fifthProvider = fifthProvider
+        this.sixthProvider = sixthProvider
+        this.seventhProvider = seventhProvider
+        this.firstProvider = firstProvider
+    }
+
+    // Constructor for kind=8 (ScreenController); trackingHelper is not used
+    constructor(
+        trackingHelper: TrackingHelper,
+        seventhProvider: ValueProvider,
+        secondProvider: AppServiceFactory,
+        thirdProvider: AppServiceFactory,
+        firstProvider: DependencyProvider,
+        fourthProvider: DependencyProvider,
+        fifthProvider: ProviderFactory,
+        sixthProvider: ServiceFactory
+    ) {
+        // The parameter types match the kind 8 casts. The seventh slot is taken second.
+        this.kind = 8
+        this.seventhProvider = seventhProvider
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        this.firstProvider = firstProvider
+        this.fourthProvider = fourthProvider
+        this.fifthProvider = fifthProvider
+        this.sixthProvider = sixthProvider
+    }
+}

@@ -1,0 +1,61 @@
+package app.factory
+
+import androidx.lifecycle.Q_2
+import app.event.ConsumableEvent
+import observable.ObservableFlag
+import observers.ObservableListeners
+import phone.PhoneInputStateFactory
+import app.booking.store.ChileChecker
+import app.booking.store.ReservationAltTokenReader
+import app.booking.store.ReservationStoreAccessor
+import app.booking.store.ReservationStoreProvider
+import app.booking.store.ReservationStoreReader
+import app.booking2.SmsNotificationsHelper
+
+internal class SmsReservationViewModel(
+    val isReservationSmsEnabled: ReservationStoreProvider,
+    val setReservationSmsEnabled: ReservationStoreReader,
+    val isChileForm: ChileChecker,
+    val setReservationSMSPhoneNumber: ReservationStoreAccessor,
+    val getReservationPhoneNumber: ReservationAltTokenReader,
+    val smsNotificationsStore: SmsNotificationsHelper,
+    phoneNumberUiModelFactory: PhoneInputStateFactory
+) {
+
+/**
+ * mutableState must stay above phoneNumberUi. The callback passed there uses it, and `this`
+ * escapes during construction.
+ */
+val mutableState = Q_2<ConsumableEvent<DeleteOrderUseCase>>()
+val state: Q_2<ConsumableEvent<DeleteOrderUseCase>> = mutableState
+
+    /**
+     * caseIndex 0 routes country selection to mutableState through CallbackAdapter.
+     */
+    val phoneNumberUi = phoneNumberUiModelFactory.create(
+        CallbackAdapter(
+            1, this,
+            SmsReservationViewModel::class.java,
+            "onPhoneNumberCountrySelection", "onPhoneNumberCountrySelection(Lkotlin/jvm/functions/Function1;)V", 0, 0
+        )
+    )
+
+    val smsEnabledFlag = ObservableFlag(false).also { flag ->
+        ObservableListeners.addListener(flag) { countryVisible.set(!(isChileForm.isChile() || !flag.value)) }
+    }
+
+    val enabledCondition = ConditionNode(this, arrayOf(smsEnabledFlag, phoneNumberUi.hint), 0)
+
+    val countryVisible = ObservableFlag(true)
+    init {
+        // With no stored preferences, phoneNumberUi keeps the state the factory created.
+        val notificationsPrefs = smsNotificationsStore.load()
+        if (notificationsPrefs != null)
+            phoneNumberUi.restore(notificationsPrefs)
+
+        smsEnabledFlag.set(isReservationSmsEnabled.repository.isSmsEnabled())
+        // Recomputed here so visibility matches the stored flag whether or not the listener fired
+        // on set. This block must stay below countryVisible's declaration.
+        countryVisible.set(!(isChileForm.isChile() || !smsEnabledFlag.value))
+    }
+}

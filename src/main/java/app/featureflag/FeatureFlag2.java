@@ -1,0 +1,14 @@
+package app.featureflag;
+
+import app.payments.FlagBase;
+
+/**
+ * Base for flag singletons. The key is set once at construction and never changes.
+ */
+public abstract class FeatureFlag2 extends FlagBase {
+    public final String key;
+
+    public FeatureFlag2(String str) {
+        this.key = str;
+    }
+}

@@ -1,0 +1,10 @@
+package app.function
+
+import app.functional.ZeroArgFunction
+
+public object NullFunction : ZeroArgFunction {
+    /**
+     * Always returns null, held in one shared instance because this is an object.
+     */
+    override operator fun invoke(): Any? = null
+}

@@ -1,0 +1,37 @@
+package app.geofence;
+
+import app.braze3.j1_2;
+import app.braze3.z0_2;
+
+import as.a_2;
+
+import com.braze.managers.BrazeGeofenceManager;
+import com.braze.models.IBrazeLocation;
+
+public final class LocationInvoker implements a_2 {
+    public final int selector;
+    public final IBrazeLocation location;
+
+    /**
+     * Both fields are final, so each instance always runs one fixed branch.
+     */
+    public LocationInvoker(IBrazeLocation iBrazeLocation, int i) {
+        this.selector = i;
+        this.location = iBrazeLocation;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (selector) {
+            case 0:
+                return BrazeGeofenceManager.I(location);
+
+            case 1:
+                return j1_2.b(location);
+
+            // Selectors other than 0 and 1, negatives included, fall through to z0_2.b.
+            default:
+                return z0_2.b(location);
+        }
+    }
+}

@@ -1,0 +1,674 @@
+package app.helpers
+
+import actions.ActionLambda
+import amenities.R as AmenitiesR
+import search.result.AmenityType
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.drawable.Drawable
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Build
+import android.os.Trace
+import android.util.Log
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
+import androidx.compose.ui.unit.dp
+import app.cart3.Cart
+import app.session4.PassengerTicketDetails
+import app.support.ComponentHelper
+import com.google.android.gms.common.api.Status
+import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
+import component.ComponentModel
+import java.lang.reflect.Constructor
+import java.lang.reflect.Field
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.lang.reflect.Proxy
+import java.lang.reflect.Type
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.reflect.KFunction
+import kotlin.reflect.KProperty
+import kotlin.reflect.KType
+import search.R
+import app.trip.ui.AppColors
+import app.trip.ui.AppTypography
+import tracking.TrackerLogger
+import transport.TransportType
+import app.reservation2.UiModel
+
+abstract class SharedHelpers {
+    companion object {
+        // Cached reflective access to Trace.isTagEnabled for API levels below 29.
+        @JvmField
+        var traceTagApp: Long = 0
+
+        @JvmField
+        var isTagEnabledMethod: Method? = null
+
+        const val defaultFlags = 0
+
+        fun javaTypeOf(type: KType): Type = (type as ks.t0_2).b?.invoke() as Type?
+            ?: (if (type is kotlin.jvm.internal.l_2) (type as ks.t0_2).b?.invoke() as Type? else null)
+            ?: hs.J_2.q(type, false)
+
+        /**
+         * The when has no else, so a new TransportType fails to compile until it is mapped here. 0
+         * means no resource. BUS and E_BUS share a label but have different icons.
+         */
+        fun getTransportTypeLabelRes(type: TransportType): Int {
+            return when (type) {
+                TransportType.BUS, TransportType.E_BUS -> R.string.search_result_transportation_type_bus
+                TransportType.TRAIN -> R.string.search_result_transportation_type_train
+                TransportType.FERRY -> R.string.search_result_transportation_type_ferry
+                TransportType.BIOGAS -> R.string.search_result_transportation_type_biogas_bus
+                TransportType.HOVERCRAFT -> R.string.search_result_transportation_type_hovercraft
+                TransportType.MINIBUS -> R.string.search_result_transportation_type_minibus
+                TransportType.AIRPORT_SHUTTLE -> R.string.search_result_transportation_type_shuttle
+                TransportType.UNSUPPORTED -> 0
+            }
+        }
+
+        fun getTransportTypeIconRes(type: TransportType): Int {
+            return when (type) {
+                TransportType.BUS -> R.drawable.ic_bus
+                TransportType.TRAIN -> R.drawable.ic_train
+                TransportType.FERRY -> R.drawable.ic_ferry
+                TransportType.E_BUS -> R.drawable.ic_electric_bus
+                TransportType.BIOGAS -> R.drawable.ic_biogas
+                TransportType.HOVERCRAFT -> R.drawable.ic_hovercraft
+                TransportType.MINIBUS -> R.drawable.ic_minibus
+                TransportType.AIRPORT_SHUTTLE -> R.drawable.ic_airport_shuttle
+                TransportType.UNSUPPORTED -> 0
+            }
+        }
+
+        /**
+         * 0 means no icon for UNSUPPORTED. A new AmenityType must be added here for the code to
+         * compile.
+         */
+        fun getAmenityIconRes(type: AmenityType): Int {
+            return when (type) {
+                AmenityType.AIR_CONDITION -> AmenitiesR.drawable.ic_air_condition
+                AmenityType.BIKES -> AmenitiesR.drawable.ic_bikes
+                AmenityType.ONBOARD_ENTERTAINMENT -> AmenitiesR.drawable.ic_onboard_entertainment
+                AmenityType.PETS -> AmenitiesR.drawable.ic_pets
+                AmenityType.POWER_SOCKETS -> AmenitiesR.drawable.ic_power_socket
+                AmenityType.SNACKS_DRINKS -> AmenitiesR.drawable.ic_snacks_drinks
+                AmenityType.TOILET -> AmenitiesR.drawable.ic_toilet
+                AmenityType.USB -> AmenitiesR.drawable.ic_usb
+                AmenityType.WIFI -> AmenitiesR.drawable.ic_wifi
+                AmenityType.DISINFECTED -> AmenitiesR.drawable.ic_disinfected
+                AmenityType.STEWARDS -> AmenitiesR.drawable.ic_steward
+                AmenityType.UNSUPPORTED -> 0
+            }
+        }
+
+        /**
+         * Constructor and method lookups share one path. The safe cast gives null when the member
+         * is the other kind.
+         */
+        fun getJavaConstructor(function: KFunction<*>) =
+            ks.G0_2.a(function)?.r()?.b() as? Constructor<*>
+
+        /**
+         * Reading the Lazy computes the field on first access.
+         */
+        fun getJavaField(property: KProperty<*>): Field? =
+            ks.G0_2.c(property)?.let { (it.k as Lazy<*>).value as Field? }
+
+        fun getJavaMethod(function: KFunction<*>) =
+            ks.G0_2.a(function)?.r()?.b() as? Method
+
+        // Finds the binary class that holds a member when it is not stored in its own container class.
+        fun findKotlinMetadataSource(
+            container: androidx.room.x_2,
+            isProperty: Boolean,
+            isField: Boolean,
+            isConst: Boolean?,
+            allowInterfaceOuter: Boolean,
+            classFinder: j7.a_2,
+            jvmMetadataVersion: Ns.f_2
+        ): vs.b_2? {
+            // For a property, isConst must be non-null. Interface properties resolve to their
+            // nested "DefaultImpls" class. A const in a bt.w_2 resolves to the class named after
+            // its source's parent package plus short name: "a/b/C" becomes "a.b.C", with parent
+            // "a.b".
+            val source = container.d
+            if (isProperty) {
+                if (isConst == null) {
+                    error("isConst should not be null for property (container=$container)")
+                }
+                if (container is bt.v_2 && container.h == Js.i_2.INTERFACE) {
+                    return zv.a_2.w(classFinder, container.g.d(Os.g_2.e("DefaultImpls")), jvmMetadataVersion)
+                }
+                if (isConst && container is bt.w_2) {
+                    val className = (source as? Hs.h_2)?.b
+                    if (className != null) {
+                        val fqName = Os.c_2(className.d().replace('/', '.'))
+                        val parent = fqName.e()
+                        return zv.a_2.w(
+                            classFinder,
+                            Os.b_2(parent, atd.a.a_2.h(parent, "parent(...)", fqName, "shortName(...)")),
+                            jvmMetadataVersion
+                        )
+                    }
+                }
+            }
+
+            // A companion-object field resolves to its outer class for CLASS and ENUM_CLASS
+            // outers. INTERFACE and ANNOTATION_CLASS outers count only when allowInterfaceOuter is
+            // set.
+            if (isField && container is bt.v_2 && container.h == Js.i_2.COMPANION_OBJECT) {
+                val outer = container.f
+                if (outer != null) {
+                    val outerKind = outer.h
+                    if (outerKind == Js.i_2.CLASS || outerKind == Js.i_2.ENUM_CLASS ||
+                        allowInterfaceOuter && (outerKind == Js.i_2.INTERFACE || outerKind == Js.i_2.ANNOTATION_CLASS)
+                    ) {
+                        return (outer.d as? Hs.p_2)?.a
+                    }
+                }
+            }
+
+            // The source's own class wins; a lookup by source.a() happens only when it is null.
+            // Every other case returns null.
+            if (container is bt.w_2 && source is Hs.h_2) {
+                return source.c ?: zv.a_2.w(classFinder, source.a(), jvmMetadataVersion)
+            }
+
+            return null
+        }
+
+        fun unwrapIntercepted(continuation: Continuation<Any?>): Continuation<Any?> =
+            (continuation as? Sr.c_2)?.intercepted() ?: continuation
+
+        /**
+         * From API 29 this delegates directly. Below that, TRACE_TAG_APP and isTagEnabled are
+         * found by reflection once and reused from the companion fields.
+         */
+        fun isTraceEnabled(): Boolean {
+            var enabled = false
+            if (Build.VERSION.SDK_INT >= 29) {
+                return X2.a_2.a()
+            }
+            try {
+                // Both fields are filled in this block, and the method being non-null is the sign
+                // the lookup already ran.
+                if (isTagEnabledMethod == null) {
+                    traceTagApp = Trace::class.java.getField("TRACE_TAG_APP").getLong(null)
+                    isTagEnabledMethod = Trace::class.java.getMethod("isTagEnabled", Long::class.javaPrimitiveType)
+                }
+                enabled = isTagEnabledMethod!!.invoke(null, traceTagApp) as Boolean
+            } catch (e: Exception) {
+                // An InvocationTargetException means isTagEnabled itself threw. Its cause is
+                // rethrown, wrapped only if it is checked, so that failure is not reported as
+                // "disabled". Lookup failures are only logged, and the result stays false.
+                if (e is InvocationTargetException) {
+                    val cause = e.cause
+                    if (cause is RuntimeException) {
+                        throw cause
+                    }
+                    throw RuntimeException(cause)
+                }
+                Log.v("Trace", "Unable to call isTagEnabled via reflection", e)
+            }
+            return enabled
+        }
+
+        // Reports online when connectivity cannot be checked.
+        fun isTrackerOnline(context: Context): Boolean {
+            // Only a SecurityException leaves the default true. A missing ConnectivityManager or
+            // no active network reads as offline.
+            var online = true
+            TrackerLogger.info("b", "Checking tracker internet connectivity.")
+            val manager = context.getSystemService("connectivity") as? ConnectivityManager
+            try {
+                var info: NetworkInfo? = null
+                if (manager != null) {
+                    info = manager.activeNetworkInfo
+                }
+                val connected = info != null && info.isConnected
+                TrackerLogger.debug("b", "Tracker connection online: %s", connected)
+                online = connected
+            } catch (e: SecurityException) {
+                TrackerLogger.error("b", "Security exception checking connection: %s", e.toString())
+            }
+            return online
+        }
+
+        fun dispatchStatusResult(
+            status: Status,
+            mapTransform: Any?,
+            taskSource: z9.h_2<Any?>
+        ) {
+            // A success passes mapTransform on. A failure passes on the value W8.A_2.n builds from
+            // the status instead.
+            if (status.isSuccess) {
+                taskSource.b(mapTransform)
+            } else {
+                taskSource.a(W8.A_2.n(status))
+            }
+        }
+
+        /**
+         * Only 0, 1 and 2 are named. For example, 5 gives "Invalid(value=5)".
+         */
+        fun describeThreadingMode(mode: Int): String = if (isMode(mode, 0)) {
+            "Blocking"
+        } else if (isMode(mode, 1)) {
+            "Optional"
+        } else if (isMode(mode, 2)) {
+            "Async"
+        } else {
+            "Invalid(value=$mode)"
+        }
+
+        // Rebuilds the string with its part before the first "://" transformed.
+        fun dropUrlScheme(s: String): String {
+            val splits = s.split("://")
+            return if (splits.size > 1) {
+                (listOf(st.B_2.c0(16, splits.first())) + splits.drop(1)).joinToString("://")
+            } else {
+                s
+            }
+        }
+
+        fun resolveParameterType(parameter: Js.Z_2, typeTable: Hh.f_2): Js.Q_2 {
+            // Flag bit 4 selects the embedded type f. Bit 8 selects a typeTable lookup by g. If
+            // both are set, the embedded type wins; with neither, this throws.
+            return if ((parameter.c and 4) == 4) parameter.f else if ((parameter.c and 8) == 8) typeTable.a(parameter.g) else error(
+                "No type in ProtoBuf.ValueParameter"
+            )
+        }
+
+        fun invokeWithContinuation(
+            block: suspend Any?.() -> Any?,
+            receiver: Any?,
+            completion: Continuation<Any?>
+        ): Any? {
+            val context = completion.context
+            // The wrapper depends on whether the completion's context is the EmptyCoroutineContext
+            // singleton, compared by identity. The result may be COROUTINE_SUSPENDED instead of a
+            // value.
+            val continuation = if (context === EmptyCoroutineContext) {
+                Rr.d_2(completion)
+            } else {
+                Rr.e_2(completion, context)
+            }
+            @Suppress("UNCHECKED_CAST")
+            return (block as Function2<Any?, Continuation<Any?>, Any?>).invoke(receiver, continuation)
+        }
+
+        fun startCoroutine(
+            block: suspend Any?.() -> Any?,
+            receiver: Any?,
+            completion: Continuation<Any?>
+        ): Continuation<*> =
+            if (block is Sr.a_2) {
+                block.create(receiver, completion)
+            } else {
+                val context = completion.context
+                if (context === EmptyCoroutineContext) {
+                    Rr.b_2(block, receiver, completion)
+                } else {
+                    Rr.c_2(completion, context, block, receiver)
+                }
+            }
+
+        @Composable
+        fun LazyColumn(
+            modifier: Modifier = Modifier,
+            state: LazyListState = rememberLazyListState(),
+            contentPadding: PaddingValues = PaddingValues(0.dp),
+            reverseLayout: Boolean = false,
+            verticalArrangement: Arrangement.Vertical = Arrangement.Top,
+            horizontalAlignment: Alignment.Horizontal = Alignment.Start,
+            // Decay-based fling, rebuilt when the screen density changes.
+            flingBehavior: Z.n_2 = LocalDensity.current.let { density ->
+                val decay = remember(density.density) { W.w_2(C5.a_2(density)) }
+                remember(decay) { Z.n_2(decay) }
+            },
+            userScrollEnabled: Boolean = true,
+            content: LazyListScope.() -> Unit
+        ) {
+            z9.j_2.a(
+                modifier,
+                state,
+                contentPadding,
+                reverseLayout,
+                flingBehavior,
+                userScrollEnabled,
+                0,
+                horizontalAlignment,
+                verticalArrangement,
+                null,
+                null,
+                content
+            )
+        }
+
+        @Composable
+        fun RenderUiModelWithLauncher(uiModel: UiModel) {
+            val contract = B.a_2(0)
+            val onResult = remember(uiModel) { ActionLambda(13, uiModel) }
+
+            rememberUpdatedState(contract)
+            val currentOnResult = rememberUpdatedState(onResult)
+            // rememberSaveable keeps the same registry key after recreation, so a result delivered
+            // under that key still reaches this screen.
+            val key: String = rememberSaveable(init = y.b_2.c)
+
+            var registryOwner: ActivityResultRegistryOwner? = y.d_2.a.current
+            // The composition local takes precedence; the context chain is only a fallback.
+            if (registryOwner == null) {
+                // Walk the context wrappers until one of them owns an activity result registry.
+                var context: Context? = LocalContext.current
+                while (true) {
+                    if (context is ContextWrapper) {
+                        if (context !is ActivityResultRegistryOwner) {
+                            context = context.baseContext
+                            continue
+                        }
+                    } else {
+                        context = null
+                    }
+                    registryOwner = context as ActivityResultRegistryOwner?
+                    break
+                }
+            }
+            if (registryOwner == null) {
+                throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
+            }
+            val registry = registryOwner.activityResultRegistry
+
+            // The holder and launcher are created once. The launcher object stays the same across
+            // recompositions while its registration is redone underneath.
+            val launcherHolder = remember { y.a_2() }
+            val launcher = remember { y.e_2(launcherHolder) }
+            // A change to the registry, key, contract or callback state builds a new registration.
+            // DisposableEffect is keyed on the same values, so the old one is disposed first.
+            val registerEffect = remember(launcherHolder, registry, key, contract, currentOnResult) {
+                B1.c_2(launcherHolder, registry, key, contract, currentOnResult)
+            }
+            DisposableEffect(registry, key, contract, registerEffect)
+
+            val onClick = remember(launcher) { ActionLambda(14, launcher) }
+
+            // Throws ClassCastException if the component is not a ComponentModel.
+            ComponentHelper.Render(uiModel.component as ComponentModel, onClick)
+        }
+
+        @Composable
+        fun RenderUiModelContent(uiModel: PassengerTicketDetails) {
+            RenderHtmlText(
+                uiModel.passengerLabel,
+                uiModel.ticketDetails,
+                uiModel.hasTicketDetails
+            )
+        }
+
+        @Composable
+        fun RenderHtmlText(
+            htmlHeadline: String,
+            htmlDetails: String,
+            showDetails: Boolean
+        ) {
+            Column {
+                BasicText(
+                    text = AnnotatedString.fromHtml(st.z_2.J(htmlHeadline, "<br/>")),
+                    style = AppTypography.current.typography.h
+                )
+                if (showDetails) {
+                    n0.B2_2.b(
+                        text = htmlDetails,
+                        color = AppColors.current.palette.linkColor,
+                        style = AppTypography.current.typography.j
+                    )
+                }
+            }
+        }
+
+        fun putIfValidEntry(value: Any?, key: String, map: MutableMap<String, Any?>) {
+            // A null value or empty key is skipped, and any existing entry for the key is left in
+            // place.
+            if (value != null && key.isNotEmpty()) map[key] = value
+        }
+
+        /**
+         * Average passenger count per cart item: counts 1, 2 and 3 give 6 / 3 = 2.0. An empty cart
+         * gives 0f / 0 = NaN.
+         */
+        fun averageSizeOfValues(cart: Cart): Float {
+            val items = cart.items
+
+            val totalNumber = items.values.fold(0) { acc, cartItem -> acc + cartItem.passengerCount }
+
+            return totalNumber.toFloat() / items.size
+        }
+
+        // Suspends until no pointer of the current event is pressed any more.
+        suspend fun awaitFinalState(scope: W0.y_2) {
+            // The current event is checked first, so this returns at once if nothing is pressed.
+            // Later events are read in the Final pass, after other handlers have seen them.
+            var changes = scope.f.s.changes
+            while (changes.any { it.pressed }) {
+                changes = scope.a(PointerEventPass.Final).changes
+            }
+        }
+
+        suspend fun executeInContext(
+            node: W0.C_2,
+            block: Function2<Any?, Any?, Any?>
+        ) {
+            node.s0(Z.V_2(coroutineContext, block, null))
+        }
+
+        fun beginTraceSection(label: String) {
+            // Android trace section names are limited to 127 characters, so longer labels are cut
+            // to their first 127.
+            Trace.beginSection(if (label.length > 127) label.substring(0, 127) else label)
+        }
+
+        // Builds a proxy that implements the annotation interface from the given values.
+        fun createAnnotationInstance(annotationClass: Class<*>, values: Map<*, *>, methods: List<*>): Any {
+            // Neither lazy value is computed until the proxy's handler first asks for it.
+            val lazyFromValues = lazy(As.k_2(23, values))
+            val lazyFromClassAndValues = lazy(As.c_2(13, annotationClass, values))
+            // The proxy lives in the annotation class's own loader and implements only that
+            // interface.
+            return Proxy.newProxyInstance(
+                annotationClass.classLoader,
+                arrayOf(annotationClass),
+                ls.d_2(annotationClass, values, lazyFromClassAndValues, lazyFromValues, methods)
+            )
+        }
+
+        fun isSameValue(value: Int, other: Int): Boolean = value == other
+
+        fun isMode(value: Int, mode: Int): Boolean = value == mode
+
+        /**
+         * A missing required key makes get() return null and the following call throw
+         * NullPointerException. This and the other caught exceptions are rethrown as
+         * JsonParseException. Keys read with ?. are optional and become null.
+         */
+        fun parseOs(jsonObject: JsonObject): X7.I_2 {
+            try {
+                val name = jsonObject.get("name").asString
+                val version = jsonObject.get("version").asString
+                val build = jsonObject.get("build")?.asString
+                val versionMajor = jsonObject.get("version_major").asString
+                return X7.I_2(name, version, build, versionMajor)
+            } catch (e: IllegalStateException) {
+                throw JsonParseException("Unable to parse json into type Os", e)
+            } catch (e: NumberFormatException) {
+                throw JsonParseException("Unable to parse json into type Os", e)
+            } catch (e: NullPointerException) {
+                throw JsonParseException("Unable to parse json into type Os", e)
+            }
+        }
+
+        fun parseErrorEventView(jsonObject: JsonObject): X7.z0_2 {
+            try {
+                val id = jsonObject.get("id").asString
+                val referrer = jsonObject.get("referrer")?.asString
+                val url = jsonObject.get("url").asString
+                val name = jsonObject.get("name")?.asString
+                val inForeground = jsonObject.get("in_foreground")?.asBoolean
+                return X7.z0_2(id, referrer, url, name, inForeground)
+            } catch (e: IllegalStateException) {
+                throw JsonParseException("Unable to parse json into type ErrorEventView", e)
+            } catch (e: NumberFormatException) {
+                throw JsonParseException("Unable to parse json into type ErrorEventView", e)
+            } catch (e: NullPointerException) {
+                throw JsonParseException("Unable to parse json into type ErrorEventView", e)
+            }
+        }
+
+        fun parseLongTaskEventSession(jsonObject: JsonObject): X7.v1_2 {
+            try {
+                val id = jsonObject.get("id").asString
+                val type = X7.w1_2.a(jsonObject.get("type").asString)
+                val hasReplay = jsonObject.get("has_replay")?.asBoolean
+                return X7.v1_2(id, type, hasReplay)
+            } catch (e: IllegalStateException) {
+                throw JsonParseException("Unable to parse json into type LongTaskEventSession", e)
+            } catch (e: NumberFormatException) {
+                throw JsonParseException("Unable to parse json into type LongTaskEventSession", e)
+            } catch (e: NullPointerException) {
+                throw JsonParseException("Unable to parse json into type LongTaskEventSession", e)
+            }
+        }
+
+        fun parseGraphql(jsonObject: JsonObject): X7.h2_2 {
+            try {
+                val operationType = X7.m2_2.a(jsonObject.get("operationType").asString)
+                val operationName = jsonObject.get("operationName")?.asString
+                val payload = jsonObject.get("payload")?.asString
+                val variables = jsonObject.get("variables")?.asString
+                return X7.h2_2(operationType, operationName, payload, variables)
+            } catch (e: IllegalStateException) {
+                throw JsonParseException("Unable to parse json into type Graphql", e)
+            } catch (e: NumberFormatException) {
+                throw JsonParseException("Unable to parse json into type Graphql", e)
+            } catch (e: NullPointerException) {
+                throw JsonParseException("Unable to parse json into type Graphql", e)
+            }
+        }
+
+        fun parseDdSession(jsonObject: JsonObject): X7.Z2_2 {
+            try {
+                // Both fields are optional; an empty object yields both as null.
+                val plan = jsonObject.get("plan")?.asString?.let { X7.s3_2.a(it) }
+                val sessionPrecondition = jsonObject.get("session_precondition")?.asString?.let { X7.A3_2.a(it) }
+                return X7.Z2_2(plan, sessionPrecondition)
+            } catch (e: IllegalStateException) {
+                throw JsonParseException("Unable to parse json into type DdSession", e)
+            } catch (e: NumberFormatException) {
+                throw JsonParseException("Unable to parse json into type DdSession", e)
+            } catch (e: NullPointerException) {
+                throw JsonParseException("Unable to parse json into type DdSession", e)
+            }
+        }
+
+        fun markCoroutineSuspended() {
+            COROUTINE_SUSPENDED
+        }
+
+        fun formatUtcTimestamp(timestamp: Long): String {
+            val date = Date(timestamp)
+            // A new formatter per call keeps a non-thread-safe SimpleDateFormat from being shared.
+            // The literal 'Z' is correct only because the zone is forced to UTC. For example, 0
+            // gives "1970-01-01T00:00:00.000Z".
+            val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale("en"))
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
+            return dateFormat.format(date)
+        }
+
+        fun getDrawableCompat(context: Context, resId: Int): Drawable? = K.n0_2.d().f(context, resId)
+
+        fun hasUniformCornerRadius(rect: RoundRect): Boolean {
+            // Every radius component must exactly equal topLeft.x. Floats are compared exactly, so
+            // nearly equal radii count as different.
+            return (rect.topLeftCornerRadius.x == rect.topLeftCornerRadius.y)
+                    && (rect.topLeftCornerRadius.x == rect.topRightCornerRadius.x)
+                    && (rect.topLeftCornerRadius.x == rect.topRightCornerRadius.y)
+                    && (rect.topLeftCornerRadius.x == rect.bottomRightCornerRadius.x)
+                    && (rect.topLeftCornerRadius.x == rect.bottomRightCornerRadius.y)
+                    && (rect.topLeftCornerRadius.x == rect.bottomLeftCornerRadius.x)
+                    && (rect.topLeftCornerRadius.x == rect.bottomLeftCornerRadius.y)
+        }
+
+        /**
+         * An empty key list returns true, and a key mapped to null counts as present.
+         */
+        fun containsAllKeys(map: HashMap<String, Any?>, vararg xy: String): Boolean =
+            xy.all { map.containsKey(it) }
+
+        fun resolveExpandedType(type: Js.Q_2, typeTable: Hh.f_2): Js.Q_2? {
+            // Bit 256 selects the embedded type and bit 512 a table lookup. Neither means no
+            // expanded type, so this returns null rather than throwing.
+            return if ((type.c and 256) == 256) type.m else if ((type.c and 512) == 512) typeTable.a(type.n) else null
+        }
+
+        fun resolveReceiverType(function: Js.y_2, typeTable: Hh.f_2): Js.Q_2? {
+            // A receiver is optional: with neither source available this returns null.
+            return if (function.p()) function.j else if ((function.c and 64) == 64) typeTable.a(function.k) else null
+        }
+
+        fun resolveReturnType(function: Js.y_2, typeTable: Hh.f_2): Js.Q_2 {
+            // Bit 8 selects the embedded return type and bit 16 a table lookup. A function must
+            // have one of them.
+            return if ((function.c and 8) == 8) function.g else if ((function.c and 16) == 16) typeTable.a(function.h) else error(
+                "No returnType in ProtoBuf.Function"
+            )
+        }
+
+        fun resolvePropertyReturnType(property: Js.G_2, typeTable: Hh.f_2): Js.Q_2 {
+            // Same bit layout as for functions: 8 means embedded, 16 means table lookup, and
+            // neither is an error.
+            return if ((property.c and 8) == 8) property.g else if ((property.c and 16) == 16) typeTable.a(property.h) else error(
+                "No returnType in ProtoBuf.Property"
+            )
+        }
+    }
+
+    open fun onFlagChanged(flag: Boolean) {}
+
+    abstract fun applyValue(value: Int)
+
+    abstract fun isActive(): Boolean
+
+    abstract fun setActive(active: Boolean)
+
+    abstract fun updateValue(value: Int)
+}

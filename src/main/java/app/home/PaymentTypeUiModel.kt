@@ -1,0 +1,11 @@
+package app.home
+
+import paymentmethod.PaymentMethod
+
+data class PaymentTypeUiModel(val paymentMethod: PaymentMethod): PaymentItem() {
+    /**
+     * PaymentAdapter creates an ItemViewHolder for this view type and casts the bound item back to
+     * this class.
+     */
+    override val viewType: Int = PaymentViewType.TYPE.view
+}

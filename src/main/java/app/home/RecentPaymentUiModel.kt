@@ -1,0 +1,12 @@
+package app.home
+
+import paymentmethod.PaymentMethod
+import paymentmethod.RecentPaymentInfo
+
+data class RecentPaymentUiModel(val recentPaymentInfo: RecentPaymentInfo, val paymentMethod: PaymentMethod): PaymentItem() {
+    /**
+     * PaymentAdapter creates a LazyViewHolder for this view type and casts the bound item back to
+     * this class.
+     */
+    override val viewType: Int = PaymentViewType.RECENT.view
+}

@@ -1,0 +1,682 @@
+package app.injection
+
+import injectionmap.ServiceMapBuilder
+
+import annotationloading.AnnotationLoader
+
+import app.country.ui.CountryPickerFragment
+
+import app.kotlin.meta.MemberVisitor
+import app.kotlin.meta.DeclarationVisitor
+
+import app.brand.details.BrandDetailsFragment
+import app.brand.details.TripDetailsFragment
+
+import debugsettings.DebugSettingsFragment
+
+import constants.ClassLiteral
+import constants.ClassReferenceConstant
+import constants.ClassReferenceValue
+import constants.EnumConstant
+
+import nestedvisitor.NestedArgumentVisitor
+
+import android.content.Context
+import android.util.Log
+
+import androidx.lifecycle.ViewModelProvider
+
+import com.google.firebase.messaging.y_2
+
+import de.braberio.activity.MainActivity
+import de.braberio.ancillary.ui.luggage.edit.EditLuggageActivity
+import de.braberio.ancillary.ui.seatreservation.SeatReservationTripsActivity
+import de.braberio.ancillary.ui.seatreservation.vehicle.SeatReservationActivity
+import de.braberio.cart.ui.expiration.WelvoLiaReceiver
+import de.braberio.checkout.ui.CheckoutActivity
+import de.braberio.checkout.ui.welvolia.WelvoLiaActivity
+import de.braberio.checkout.ui.finishpayment.FinishPaymentActivity
+import de.braberio.checkout.ui.passenger.input.PassengerActivity
+import de.braberio.checkout.ui.payment.InvoiceActivity
+import de.braberio.checkout.ui.payment.PaymentMethodPickerActivity
+import de.braberio.connections.data.rti.notification.RtiNotificationReceiver
+import de.braberio.connections.ui.autocomplete.city.CityPickerActivity
+import de.braberio.connections.ui.autocomplete.station.AutoCompleteStationActivity
+import de.braberio.connections.ui.rti.RtiActivity
+import de.braberio.connections.ui.stations.StationDetailActivity
+import de.braberio.deeplink.ui.RedirectActivity
+import de.braberio.exploration.ui.caldalio.CaldaLioActivity
+import de.braberio.hybrid.ui.webbooking.TrampolineTrustedWebActivity
+import de.braberio.notification.ui.FusionPushService
+import de.braberio.notification.ui.NotificationClickReceiver
+import de.braberio.orders.ui.departure.DepartureNotificationReceiver
+import de.braberio.orders.ui.geofencing.ArrivalNotificationInteractionReceiver
+import de.braberio.orders.ui.geofencing.ArrivalNotificationReceiver
+import de.braberio.orders.ui.geofencing.RegisterGeofencingReceiver
+import de.braberio.orders.ui.mytickets.FindTicketActivity
+import de.braberio.orders.ui.rebooking.RebookWebViewActivity
+import de.braberio.orders.ui.ticketdetails.TicketDetailsActivity
+import de.braberio.payments.ui.creditcard.AdyenCreditCardActivity
+import de.braberio.payments.ui.free.PayFreeActivity
+import de.braberio.payments.ui.googlepay.AdyenGooglePayActivity
+import de.braberio.payments.ui.ideal.AdyenIdealActivity
+import de.braberio.payments.ui.zenlerio.AdyenZenleRioActivity
+import de.braberio.payments.ui.onlinebankingpl.AdyenOnlineBankingPLActivity
+import de.braberio.payments.ui.paypal.PayPalActivity
+import de.braberio.payments.ui.payu.PayUCreditCardActivity
+import de.braberio.payments.ui.pix.AdyenPixActivity
+import de.braberio.payments.ui.satispay.SatispayActivity
+import de.braberio.payments.ui.sofort.AdyenSofortActivity
+import de.braberio.payments.ui.swish.AdyenSwishActivity
+import de.braberio.search.ui.filter.BraroBexActivity
+import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
+import de.braberio.search.ui.searchresult.SearchResultsActivity
+import de.braberio.settings.ui.SettingsActivity
+import de.braberio.settings.ui.SettingsFragment
+import de.braberio.settings.ui.notifications.NotificationPreferencesActivity
+import de.braberio.settings.ui.notifications.NotificationPreferencesFragment
+import de.braberio.support.ui.about.AboutActivity
+import de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity
+
+import java.io.File
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Collections
+import java.util.HashMap
+import java.util.concurrent.atomic.AtomicMarkableReference
+import java.util.concurrent.atomic.AtomicReference
+
+import seatreservation2.VehicleFragment
+
+import strings.HashUtils
+
+import org.json.JSONObject
+
+import descriptors.AnnotationClassDescriptor
+import descriptors.SourceMarker
+
+import app.wiring.PresenterProviderFactory
+import app.wiring.AppComponent
+
+import app.stations.detail.StationsFragment
+
+import mapfactory.MapBuilderFactory
+
+import app.more2.MoreFragment
+
+import ui.passengerselection.PassengerSelectionDialog
+import app.station2.StationLocationFragment
+import home.HomeFragment
+import app.tickets.TicketListFragment
+import app.search.results.SearchResultsFragment
+import app.searchcart.SearchResultsCartFragment
+import androidinjection.ActivityInjector
+import androidinjection.DispatchingInjector
+import installations.InstallationEntry
+import installations.InstallationRegistrationStatus
+import usermetadata.KeysMapHolder
+import metadatakeys.KeyEntries
+import metadatakeys.KeyValueMap
+import metadatakeys.MetadataStore
+import workers.WorkerSet
+import app.payment.adyen.SwitchRunnable
+import specialannotations.SpecialAnnotations
+import annotationimpl.LoadedAnnotation
+import providers.InstanceProvider
+import searchrouting.SearchResultsRouter
+import searchtracking.SearchResultsTracker
+import formatting.ContextFormatter
+import symbols.SymbolClassId
+import symbols.SymbolName
+
+class SearchResultsInjector : MemberVisitor, ActivityInjector {
+    @JvmField
+    var component: Any? = null
+    @JvmField
+    var directory: Any? = null
+    @JvmField
+    var registry: Any? = null
+    @JvmField
+    var pending: Any? = null
+    @JvmField
+    var listener: Any? = null
+    @JvmField
+    var options: Any? = null
+    @JvmField
+    var state: Any? = null
+
+    constructor(component: Any?, directory: Any?, registry: Any?, pending: Any?, listener: Any?, options: Any?, state: Any?) {
+        this.component = component
+        this.directory = directory
+        this.registry = registry
+        this.pending = pending
+        this.listener = listener
+        this.options = options
+        this.state = state
+    }
+
+    /**
+     * Sets up a different role from the other constructors. Fields not assigned here stay null, so
+     * build() on such an instance reports listener and options as missing.
+     */
+    constructor() {
+        directory = "form"
+        pending = JSONObject()
+    }
+
+    /**
+     * This constructor sets up the keys role. pending and listener hold the two key holders, with
+     * the flag false and true respectively. options and state start empty, and the worker set goes
+     * into registry for scheduling disk writes.
+     */
+    constructor(name: String?, fileStore: SearchResultsInjector?, workers: WorkerSet?) {
+        pending = KeysMapHolder(this, false)
+        listener = KeysMapHolder(this, true)
+        options = KeyEntries(0)
+        state = AtomicMarkableReference<Any?>(null, false)
+        component = name
+        directory = MetadataStore(fileStore)
+        registry = workers
+    }
+
+    /**
+     * Leaves every field null. Each role's fields must be assigned before use.
+     */
+    constructor(tag: Int)
+
+    /**
+     * Builds an entry, reusing the fields as the entry's properties. directory is
+     * registrationStatus, listener is expiresInSecs and options is tokenCreationEpochInSecs. Only
+     * these three are required. With listener and options both null, the message reads "Missing
+     * required properties: expiresInSecs tokenCreationEpochInSecs".
+     */
+    fun build(): InstallationEntry {
+        var missing = ""
+        if (directory == null) {
+            missing += " registrationStatus"
+        }
+        if (listener == null) {
+            missing += " expiresInSecs"
+        }
+        if (options == null) {
+            missing = HashUtils.concat(missing, " tokenCreationEpochInSecs")
+        }
+        if (missing.isNotEmpty()) {
+            throw IllegalStateException("Missing required properties:$missing")
+        } else {
+            // listener and options are cast to non-null Long, so they must hold boxed Longs. The
+            // other fields may be null but must be Strings, apart from directory.
+            return InstallationEntry(
+                component as String?,
+                directory as InstallationRegistrationStatus,
+                registry as String?,
+                pending as String?,
+                listener as Long,
+                options as Long,
+                state as String?
+            )
+        }
+    }
+
+    /**
+     * directory must be a File here. A message is logged only when the file existed and the
+     * top-level delete succeeded. Level 3 is Log.DEBUG.
+     */
+    fun deleteNamedFile(name: String) {
+        val nativeCrashFile = File(directory as File, name)
+        if (nativeCrashFile.exists() && deleteRecursively(nativeCrashFile)) {
+            val message = "Deleted previous Crashlytics file system: ${nativeCrashFile.path}"
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", message, null)
+            }
+        }
+    }
+
+    // Maps each injectable Android class to its injector factory.
+    fun createRegistry(): DispatchingInjector {
+        // The expected size of 62 equals the number of entries put below. Keep the two in step
+        // when adding or removing a class.
+        val builder: ServiceMapBuilder = MapBuilderFactory.withExpectedSize(62).apply {
+            // component must be a non-null AppComponent before this runs. Otherwise the first put
+            // throws.
+            put(
+                SeatReservationTripsActivity::class.java,
+                (component as AppComponent?)!!.activityBinder
+            )
+            put(
+                VehicleFragment::class.java,
+                (component as AppComponent?)!!.fragmentBinder
+            )
+            put(
+                PassengerSelectionDialog::class.java,
+                (component as AppComponent?)!!.bookingInjector
+            )
+            put(
+                SeatReservationActivity::class.java,
+                (component as AppComponent?)!!.seatReservationInjector
+            )
+            put(
+                EditLuggageActivity::class.java,
+                (component as AppComponent?)!!.editLuggageInjector
+            )
+            put(
+                WelvoLiaReceiver::class.java,
+                (component as AppComponent?)!!.welvoLiaReceiverInjector
+            )
+            put(
+                CheckoutActivity::class.java,
+                (component as AppComponent?)!!.adapterBinder
+            )
+            put(
+                FinishPaymentActivity::class.java,
+                (component as AppComponent?)!!.dialogBinder
+            )
+            put(
+                WelvoLiaActivity::class.java,
+                (component as AppComponent?)!!.welvoLiaInjector
+            )
+            put(
+                PassengerActivity::class.java,
+                (component as AppComponent?)!!.menuBinder
+            )
+            put(
+                PaymentMethodPickerActivity::class.java,
+                (component as AppComponent?)!!.paymentMethodPickerInjector
+            )
+            put(
+                InvoiceActivity::class.java,
+                (component as AppComponent?)!!.invoiceInjector
+            )
+            put(
+                CountryPickerFragment::class.java,
+                (component as AppComponent?)!!.pagerBinder
+            )
+            put(
+                NotificationClickReceiver::class.java,
+                (component as AppComponent?)!!.listBinder
+            )
+            put(
+                FusionPushService::class.java,
+                (component as AppComponent?)!!.fusionPushInjector
+            )
+            put(
+                RtiNotificationReceiver::class.java,
+                (component as AppComponent?)!!.mapBinder
+            )
+            put(
+                AutoCompleteStationActivity::class.java,
+                (component as AppComponent?)!!.autoCompleteStationInjector
+            )
+            put(
+                CityPickerActivity::class.java,
+                (component as AppComponent?)!!.dateBinder
+            )
+            put(
+                StationsFragment::class.java,
+                (component as AppComponent?)!!.stationsInjector
+            )
+            put(
+                StationLocationFragment::class.java,
+                (component as AppComponent?)!!.emptyStateBinder
+            )
+            put(
+                StationDetailActivity::class.java,
+                (component as AppComponent?)!!.imageBinder
+            )
+            put(
+                RtiActivity::class.java,
+                (component as AppComponent?)!!.seatBinder
+            )
+            put(
+                RedirectActivity::class.java,
+                (component as AppComponent?)!!.redirectInjector
+            )
+            put(
+                CaldaLioActivity::class.java,
+                (component as AppComponent?)!!.caldaLioInjector
+            )
+            put(
+                HomeFragment::class.java,
+                (component as AppComponent?)!!.mapInjector
+            )
+            put(
+                TrampolineTrustedWebActivity::class.java,
+                (component as AppComponent?)!!.errorStateBinder
+            )
+            put(
+                TicketDetailsActivity::class.java,
+                (component as AppComponent?)!!.navBinder
+            )
+            put(
+                ArrivalNotificationReceiver::class.java,
+                (component as AppComponent?)!!.arrivalReceiverInjector
+            )
+            put(
+                ArrivalNotificationInteractionReceiver::class.java,
+                (component as AppComponent?)!!.arrivalInteractionInjector
+            )
+            put(
+                RegisterGeofencingReceiver::class.java,
+                (component as AppComponent?)!!.geofencingRegisterInjector
+            )
+            put(
+                DepartureNotificationReceiver::class.java,
+                (component as AppComponent?)!!.departureReceiverInjector
+            )
+            put(
+                FindTicketActivity::class.java,
+                (component as AppComponent?)!!.findTicketInjector
+            )
+            put(
+                RebookWebViewActivity::class.java,
+                (component as AppComponent?)!!.sectionBinder
+            )
+            put(
+                TicketListFragment::class.java,
+                (component as AppComponent?)!!.bannerBinder
+            )
+            put(
+                AdyenCreditCardActivity::class.java,
+                (component as AppComponent?)!!.creditCardInjector
+            )
+            put(
+                PayUCreditCardActivity::class.java,
+                (component as AppComponent?)!!.payUCreditCardInjector
+            )
+            put(
+                AdyenOnlineBankingPLActivity::class.java,
+                (component as AppComponent?)!!.onlineBankingPlInjector
+            )
+            put(
+                AdyenIdealActivity::class.java,
+                (component as AppComponent?)!!.idealInjector
+            )
+            put(
+                AdyenSofortActivity::class.java,
+                (component as AppComponent?)!!.flowBinder
+            )
+            put(
+                AdyenSwishActivity::class.java,
+                (component as AppComponent?)!!.swishInjector
+            )
+            put(
+                AdyenPixActivity::class.java,
+                (component as AppComponent?)!!.pixInjector
+            )
+            put(
+                AdyenGooglePayActivity::class.java,
+                (component as AppComponent?)!!.googlePayInjector
+            )
+            put(
+                PayFreeActivity::class.java,
+                (component as AppComponent?)!!.satispayInjector
+            )
+            put(
+                PayPalActivity::class.java,
+                (component as AppComponent?)!!.formBinder
+            )
+            put(
+                AdyenZenleRioActivity::class.java,
+                (component as AppComponent?)!!.chipBinder
+            )
+            put(
+                SatispayActivity::class.java,
+                (component as AppComponent?)!!.badgeBinder
+            )
+            put(
+                ChooseProductTypeActivity::class.java,
+                (component as AppComponent?)!!.accountInjector
+            )
+            put(
+                BraroBexActivity::class.java,
+                (component as AppComponent?)!!.labelBinder
+            )
+            put(
+                SearchResultsActivity::class.java,
+                (component as AppComponent?)!!.searchResultsInjector
+            )
+            put(
+                SettingsActivity::class.java,
+                (component as AppComponent?)!!.settingsInjector
+            )
+            put(
+                SettingsFragment::class.java,
+                (component as AppComponent?)!!.iconBinder
+            )
+            put(
+                AboutActivity::class.java,
+                (component as AppComponent?)!!.priceBinder
+            )
+            put(
+                LegalNoticeWebViewActivity::class.java,
+                (component as AppComponent?)!!.legalNoticeInjector
+            )
+            put(
+                MoreFragment::class.java,
+                (component as AppComponent?)!!.luggageBinder
+            )
+            put(
+                MainActivity::class.java,
+                (component as AppComponent?)!!.luggageInjector
+            )
+            put(
+                DebugSettingsFragment::class.java,
+                (component as AppComponent?)!!.bitmapProvider2
+            )
+            put(
+                NotificationPreferencesActivity::class.java,
+                (component as AppComponent?)!!.notificationPreferencesInjector
+            )
+            put(
+                NotificationPreferencesFragment::class.java,
+                (component as AppComponent?)!!.notificationPreferencesFragmentInjector
+            )
+            // The last four factories come from fields rather than the component. Each must hold a
+            // PresenterProviderFactory, or the cast throws after the earlier entries have been
+            // added.
+            put(
+                SearchResultsFragment::class.java,
+                registry as PresenterProviderFactory
+            )
+            put(
+                SearchResultsCartFragment::class.java,
+                pending as PresenterProviderFactory
+            )
+            put(
+                TripDetailsFragment::class.java,
+                listener as PresenterProviderFactory
+            )
+            put(
+                BrandDetailsFragment::class.java,
+                options as PresenterProviderFactory
+            )
+        }
+        return DispatchingInjector(builder.build())
+    }
+
+    fun resolveFile(dirName: String, fileName: String): File {
+        // pending must be a File for this role. mkdirs also returns false when the directory
+        // already exists, so its result is not consulted.
+        val dir = File(pending as File, dirName)
+        dir.mkdirs()
+        return File(dir, fileName)
+    }
+
+    fun enqueueIfAbsent(id: String) {
+        val keys = listener as KeysMapHolder
+        synchronized(keys) {
+            // updateValue returning false means nothing changed. The method then returns without
+            // scheduling a disk write. On a change, the mark is set to true while still holding
+            // the lock, which flags the keys as changed since the last write.
+            if (((keys.keysReference as AtomicMarkableReference<*>).reference as KeyValueMap).updateValue(id)) {
+                val reference = keys.keysReference as AtomicMarkableReference<Any?>
+                reference.set(reference.reference, true)
+            } else return
+        }
+
+        // Only the keys holder is passed to the task, so the write uses whatever map state it
+        // finds when it runs, not a snapshot from this call.
+        val task = SwitchRunnable(18, keys)
+        val pendingTask = keys.writeTask as AtomicReference<Any?>
+        // Only one write is scheduled until the pending one has run.
+        do {
+            // If the CAS fails but the slot reads null again, the earlier write has just finished,
+            // so this task is offered again. If the slot holds another task, the loop ends without
+            // submitting, because that pending write will run.
+            if (pendingTask.compareAndSet(null, task)) {
+                ((keys.owner as SearchResultsInjector).registry as WorkerSet).diskWriter.submit(task)
+                break
+            }
+        } while (pendingTask.get() == null)
+    }
+
+    fun setRegistrationStatus(registrationStatus: InstallationRegistrationStatus?) {
+        // A null argument throws before assignment, so directory keeps its previous value.
+        directory = registrationStatus ?: throw NullPointerException("Null registrationStatus")
+    }
+
+    /**
+     * Only SearchResultsActivity instances are accepted. Each call builds a new dispatching
+     * injector, and it is assigned before the other members.
+     */
+    override fun injectMembers(instance: Any) {
+        val activity = instance as SearchResultsActivity
+        activity.androidInjector = createRegistry()
+
+        val component = component as AppComponent
+
+        activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
+        // The router comes from the provider stored in state, not from component.
+        activity.router = (state as InstanceProvider<*>).get() as SearchResultsRouter
+        activity.tracker = component.searchResultsTrackerProvider.get() as SearchResultsTracker
+        activity.formatter = ContextFormatter(component.provideContextProvider.get() as Context, 0)
+    }
+
+    /**
+     * Runs once all arguments are collected into directory by visitParameter, visitConstant and
+     * visitSuperType. When it is not skipped, it appends one loaded annotation to the list held in
+     * options.
+     */
+    override fun visitEnd() {
+        val arguments = directory as HashMap<SymbolName?, Any?>
+        val loader = registry as AnnotationLoader
+        val annotationClassId = listener as SymbolClassId
+
+        // A repeatable annotation whose value names a container class is skipped.
+        var isContainer = false
+        // For REPEATABLE, the annotation is dropped only when "value" is a class reference whose
+        // class the loader reports as a repeatable container. A missing or differently typed value
+        // keeps it.
+        if (annotationClassId.equals(SpecialAnnotations.REPEATABLE)) {
+            val classConstant = arguments[SymbolName.of("value")] as? ClassReferenceConstant
+            if (classConstant != null) {
+                val classValue = classConstant.value as? ClassReferenceValue
+                if (classValue != null) {
+                    isContainer = loader.isRepeatableContainer(classValue.literal.classId)
+                }
+            }
+        }
+
+        if (isContainer) return
+        // An annotation whose own class is a repeatable container is also dropped, so only its
+        // contained annotations get recorded.
+        if (loader.isRepeatableContainer(annotationClassId)) return
+
+        val annotation = LoadedAnnotation((pending as AnnotationClassDescriptor).defaultType(), arguments, state as SourceMarker)
+        (options as MutableList<LoadedAnnotation?>).add(annotation)
+    }
+
+    override fun visitMethod(name: SymbolName?): DeclarationVisitor {
+        return y_2(component as AnnotationLoader, name, this)
+    }
+
+    override fun visitFunction(arg: SymbolClassId?, name: SymbolName?): MemberVisitor {
+        // The same list object goes to loadAnnotation and to the nested visitor. Argument values
+        // the nested visitor records therefore reach the list the loader was given.
+        val typeArgs = ArrayList<Any?>()
+        val functionTypeParam = (component as AnnotationLoader).loadAnnotation(
+            arg,
+            SourceMarker.NONE,
+            typeArgs
+        )
+
+        return NestedArgumentVisitor(functionTypeParam, this, name, typeArgs)
+    }
+
+    /**
+     * Stores an enum entry reference under the argument name. A later call with the same name
+     * replaces the earlier value in the map.
+     */
+    override fun visitParameter(name: SymbolName?, arg: SymbolClassId?, entryName: SymbolName?) {
+        val parameterizedSuperType = EnumConstant(arg, entryName)
+        (directory as HashMap<SymbolName?, Any?>).put(name, parameterizedSuperType)
+    }
+
+    /**
+     * Like the other argument visitors, this requires directory to be a HashMap keyed by argument
+     * name. The last value visited for a name wins.
+     */
+    override fun visitConstant(name: SymbolName?, arg: Any?) {
+        val constant = AnnotationLoader.createConstant(component as AnnotationLoader, name, arg)
+        (directory as HashMap<SymbolName?, Any?>).put(name, constant)
+    }
+
+    override fun visitSuperType(name: SymbolName?, desc: ClassLiteral?) {
+        val superType = ClassReferenceConstant(ClassReferenceValue(desc))
+        (directory as HashMap<SymbolName?, Any?>).put(name, superType)
+    }
+
+    companion object {
+        @JvmStatic
+        @Synchronized
+        fun ensureDirectory(dir: File) {
+            if (!dir.exists()) {
+                if (!dir.mkdirs()) {
+                    Log.e("FirebaseCrashlytics", "Could not create Crashlytics-specific directory: $dir", null as Throwable?)
+                }
+            } else if (!dir.isDirectory) {
+                // A plain file at the path is deleted so a directory can take its place. The
+                // delete result is not checked, and the following mkdirs failure is what gets
+                // logged.
+                val message =
+                    "Unexpected non-directory file: $dir; deleting file and creating new directory."
+                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                    Log.d("FirebaseCrashlytics", message, null as Throwable?)
+                }
+
+                dir.delete()
+                if (!dir.mkdirs()) {
+                    Log.e("FirebaseCrashlytics", "Could not create Crashlytics-specific directory: $dir", null as Throwable?)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun deleteRecursively(file: File): Boolean {
+            // listFiles returns null for a plain file or on an I/O error. The count then becomes 0
+            // and only the file itself is deleted.
+            val children = file.listFiles()
+
+            var i = 0
+            val count = children?.size ?: 0
+
+            while (i < count) {
+                val child = children!![i]
+                // The children's results are ignored. If any child survives, the final delete of a
+                // non-empty directory returns false.
+                deleteRecursively(child)
+
+                ++i
+            }
+
+            return file.delete()
+        }
+
+        @JvmStatic
+        fun <T> toList(arr: Array<T>?): List<T> {
+            // A null array gives an empty, immutable list. Otherwise the result is fixed-size, so
+            // add and remove throw.
+            return if (arr == null) Collections.emptyList() else Arrays.asList(*arr)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.injection3
+
+import Wf.ActivityInjector
+import Wf.ComponentHolder
+import Wf.HasAndroidInjector
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.helpers.BaseModel
+
+abstract class InjectedFragment : Fragment(), HasAndroidInjector {
+    lateinit var androidInjector: ComponentHolder
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    final override fun androidInjector(): ActivityInjector = androidInjector
+
+    /**
+     * Not final: subclasses overriding onAttach must call super, or injection never runs.
+     */
+    override fun onAttach(context: Context) {
+        BaseModel.injectFragment(this)
+        super.onAttach(context)
+    }
+}

@@ -1,0 +1,20 @@
+package app.installment
+
+import com.adyen.checkout.components.core.Amount
+import java.util.Locale
+
+/**
+ * Holds the parameters used to show installment options.
+ * @property defaultOptions default installment [SearchBindingHolder], if any
+ * @property cardBasedOptions installment options that are card based
+ * @property amount the total amount that is going to be paid
+ * @property shopperLocale the locale configured for the shopper
+ * @property showInstallmentAmount Whether to show the amount that is going to be paid on each installment.
+ */
+data class InstallmentParams(
+    val defaultOptions: SearchBindingHolder?,
+    val cardBasedOptions: ArrayList<Any?>,
+    val amount: Amount?,
+    val shopperLocale: Locale,
+    val showInstallmentAmount: Boolean,
+)

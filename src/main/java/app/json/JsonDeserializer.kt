@@ -1,0 +1,29 @@
+package app.json
+
+import Lt.n_2
+import app.consent.ConsentSettings
+import kotlinx.serialization.KSerializer
+
+internal abstract class JsonDeserializer {
+
+    companion object {
+
+        /**
+         * Built once with the default configurer and shared by every caller.
+         */
+        val json: n_2 = zv.a_2.b(JsonConfigurer.DEFAULT)
+
+        // Returns null when the string cannot be parsed, reporting the failure if a handler is given.
+        fun <T> n_2.decode(deserializer: KSerializer<T>, string: String, consentSettings: ConsentSettings?): T? {
+
+            return try {
+                this.a(string, deserializer)
+            } catch (throwable: Throwable) {
+                // Uses fixed text when the exception has no message.
+                val errorMessage = throwable.message ?: "Json parse error"
+                consentSettings?.onError(errorMessage, throwable)
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.kotlin.meta;
+
+import Nr.E;
+import as.a_2;
+
+import java.util.Set;
+
+public final class EmptyListProvider implements a_2 {
+    public static final EmptyListProvider INSTANCE = new EmptyListProvider();
+
+    @Override
+    public final Object invoke() {
+        // Reading BitfieldCodecs.elements initialises that class before E.a is returned.
+        Set set = BitfieldCodecs.elements;
+        return E.a;
+    }
+}

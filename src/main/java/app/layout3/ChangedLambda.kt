@@ -1,0 +1,16 @@
+package app.layout3
+
+import r0.updateChangedFlags
+
+class ChangedLambda(
+    @JvmField val modifier: m0.OffsetProvider?,
+    @JvmField val drawModifier: E0.Modifier?,
+    @JvmField val delayMillis: Long,
+    @JvmField val changedFlags: Int
+) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<r0.Composer?, Int, Unit> {
+    override fun invoke(composer: r0.Composer?, realChanged: Int) {
+        // Bit 1 is forced into the captured flags, which pass through updateChangedFlags in place
+        // of realChanged.
+        CursorHandles.cursorHandle(modifier, drawModifier, delayMillis, composer, updateChangedFlags(changedFlags or 1))
+    }
+}

@@ -1,0 +1,34 @@
+package app.layout3
+
+import androidx.compose.ui.draw.drawWithCache
+
+class RememberedModifierFactory(arity: Int) : kotlin.jvm.internal.Lambda<E0.Modifier>(arity),
+    Function3<E0.Modifier, r0.Composer, Int, E0.Modifier> {
+
+    override fun invoke(onInvalidate: E0.Modifier, content: r0.Composer, `$changed`: Int): E0.Modifier {
+        val composer = content as r0.ComposerImpl
+        composer.startReplaceGroup(-2126899193)
+        val color = (composer.consume(m0.LocalTextSelectionColors) as m0.TextSelectionColors).handleColor
+        val companion = E0.Modifier
+        // DrawLambda is rebuilt only on a handle color change or the first composition. Otherwise
+        // the remembered lambda keeps the drawWithCache block stable.
+        val colorChanged = composer.changed(color)
+        var drawHandle = composer.rememberedValue()
+        if (colorChanged || drawHandle === r0.Composer.Empty) {
+            drawHandle = DrawLambda(color, 0)
+            composer.updateRememberedValue(drawHandle)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val result = onInvalidate.then(
+            companion.drawWithCache(drawHandle as (I0.CacheDrawScope) -> I0.DrawResult)
+        )
+        // This must pair with startReplaceGroup above on every path.
+        composer.end(false)
+        return result
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = RememberedModifierFactory(3)
+    }
+}

@@ -1,0 +1,10 @@
+package app.listeners2;
+
+import app.time.LocalDate;
+
+/**
+ * Has a single method, so a lambda taking the LocalDate result can implement it.
+ */
+public interface ResultCallback {
+    void onResult(LocalDate result);
+}

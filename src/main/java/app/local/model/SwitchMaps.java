@@ -1,0 +1,7 @@
+package app.local.model;
+
+/**
+ * Has no members, and being abstract it cannot be instantiated.
+ */
+public abstract class SwitchMaps {
+}

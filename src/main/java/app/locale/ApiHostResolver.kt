@@ -1,0 +1,14 @@
+package app.locale
+
+import app.di4.ViewModelHolder
+import java.net.URI
+
+class ApiHostResolver(val baseUrlProvider: ViewModelHolder) {
+
+    fun apiHost(): String {
+        // The returned value is not used; the host below is fixed.
+        baseUrlProvider.settings.storage.read()
+        // URI.host drops the scheme and trailing slash, returning just the host name.
+        return URI("https://global.api.example/").host
+    }
+}

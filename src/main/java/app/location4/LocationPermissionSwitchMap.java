@@ -1,0 +1,19 @@
+package app.location4;
+
+import app.stations.detail.LocationCtaType;
+
+public abstract class LocationPermissionSwitchMap {
+    public static final int[] $SwitchMap$app$stations$detail$LocationCtaType;
+
+    // Case labels keyed by enum ordinal.
+    static {
+        int[] ordinals = new int[LocationCtaType.values().length];
+        // Slots default to 0, meaning no case. If the constant is missing at run time,
+        // NoSuchFieldError is swallowed so class loading still succeeds.
+        try {
+            ordinals[LocationCtaType.REQUEST_LOCATION_PERMISSION_CTA.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        $SwitchMap$app$stations$detail$LocationCtaType = ordinals;
+    }
+}

@@ -1,0 +1,65 @@
+package app.location4;
+
+import Mr.B_2;
+
+import app.analytics.PaymentAnalyticsEvent;
+
+import app.prefs4.PromptOutcome;
+
+import app.prefs4.ToggleState;
+
+import app.prefs4.TrackingScreen;
+
+import app.consent.flow2.ConsentRunner;
+
+import app.support.ComponentHelper;
+
+import app.stations.detail.NearbyStationsViewModel;
+
+import app.location.LocationPermissionChecker;
+
+import compose.PermissionFlowBlock;
+
+import vt.C_2;
+
+/**
+ * mode picks the action: 0 refreshes the stations, and any other value runs the location
+ * permission check.
+ */
+public final class PermissionCallback implements as.a_2 {
+    public final int mode;
+    public final NearbyStationsViewModel viewModel;
+
+    public PermissionCallback(NearbyStationsViewModel nearbyStationsViewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = nearbyStationsViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                this.viewModel.refreshStations();
+                return B_2.a;
+            default:
+                ComponentHelper componentHelper = this.viewModel.locationPermissionHandler;
+                // On the granted path, ENABLED is logged first and then TRUE is passed to
+                // tertiaryDependency.
+                boolean granted = LocationPermissionChecker.hasLocationPermission((LocationPermissionChecker) componentHelper.senaryDependency, false, 1);
+                TrackingScreen trackingScreen = (TrackingScreen) componentHelper.primaryDependency;
+                ConsentRunner consentRunner = (ConsentRunner) componentHelper.quinaryDependency;
+                if (granted) {
+                    consentRunner.applyAll(new PaymentAnalyticsEvent(ToggleState.ENABLED, trackingScreen));
+                    ((as.k_2) componentHelper.tertiaryDependency).invoke(Boolean.TRUE);
+                } else {
+                    // On the denied path, DISABLED is logged before SHOWN, and only then is a
+                    // PermissionFlowBlock handed to C_2.y with secondaryDependency.
+                    consentRunner.applyAll(new PaymentAnalyticsEvent(ToggleState.DISABLED, trackingScreen));
+                    consentRunner.applyAll(new PaymentAnalyticsEvent(PromptOutcome.SHOWN, trackingScreen));
+                    C_2.y((F2.a_2) componentHelper.secondaryDependency, null, null, new PermissionFlowBlock(componentHelper, false, null), 3);
+                }
+                // Both branches return the same B_2.a, so callers cannot tell which path ran.
+                return B_2.a;
+        }
+    }
+}

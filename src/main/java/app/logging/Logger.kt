@@ -1,0 +1,80 @@
+package app.logging
+
+import android.util.Log
+import app.core.shared.SharedStateHolder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+/**
+ * Logger keeps the registered logging services and forwards messages and errors
+ * to the enabled ones.
+ */
+object Logger {
+    /**
+     * Keyed by service, so each service has at most one entry.
+     */
+    private val loggers: MutableMap<LoggerService, LoggerEntry> = mutableMapOf()
+
+    /**
+     * kind decides how target is cast: a target of the wrong type throws ClassCastException on the
+     * first enabled call.
+     */
+    class LoggerEntry(private val kind: Int, val enabled: Boolean, private val target: Any) {
+        fun log(msg: String) {
+            when(kind) {
+                // Crashlytics only receives errors
+                CRASHLYTICS -> { }
+                else -> {
+                    if (enabled) (target as SharedStateHolder).reportError(Log.INFO, msg, null, emptyMap())
+                }
+            }
+        }
+        fun error(value: Throwable) {
+            when(kind) {
+                CRASHLYTICS -> {
+                    if (enabled) (target as FirebaseCrashlytics).recordException(value)
+                }
+                else -> {
+                    // Errors without a message are dropped here, but Crashlytics entries still
+                    // record them.
+                    if (enabled) {
+                        val message = value.message
+                        if (message != null) {
+                            (target as SharedStateHolder).reportError(Log.ERROR, message, value, emptyMap())
+                        }
+                    }
+                }
+            }
+        }
+
+        companion object {
+            // Entries of this kind hold a FirebaseCrashlytics instance, all others a SharedStateHolder.
+            const val CRASHLYTICS = 0
+        }
+    }
+
+    fun error(value: Throwable) {
+        if (loggers.isNotEmpty()) {
+            loggers.forEach {
+                it.value.error(value = value)
+            }
+        }
+    }
+
+    fun log(log: String) {
+        if (loggers.isNotEmpty()) {
+            loggers.forEach {
+                it.value.log(msg = log)
+            }
+        }
+    }
+
+    /**
+     * The first registration for a service wins. A later entry for the same service, even with a
+     * different enabled flag, is ignored.
+     */
+    fun register(loggerServices: LoggerService, darabase: LoggerEntry) {
+        if (!loggers.contains(key = loggerServices)) {
+            loggers[loggerServices] = darabase
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.luggage2
+
+import android.content.Context
+
+/**
+ * LuggageContext is a class that holds a reference to the context.
+ */
+internal class LuggageContext(val context: Context)

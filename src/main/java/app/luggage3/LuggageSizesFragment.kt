@@ -1,0 +1,70 @@
+package app.luggage3
+
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.binding.BindingComponents
+import app.injection3.InjectedBottomSheet
+import app.lifecycle.observe
+import app.ui.binding.FlsTitleBinding
+import ticket.resources.R
+
+/**
+ * Specific info about each kind of luggage
+ */
+class LuggageSizesFragment : InjectedBottomSheet() {
+    lateinit var binding: FlsTitleBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = BindingComponents.inflate(inflater, R.layout.fragment_luggage_sizes, container, false)
+
+        // Ties binding updates to the view's lifecycle rather than the fragment's.
+        binding.setLifecycleOwner(viewLifecycleOwner)
+
+        binding.titleText.apply {
+            // Needed so link spans in the title text respond to taps.
+            movementMethod = LinkMovementMethod.getInstance()
+        }
+
+        val viewModel = ViewModelProvider(
+            viewModelStore,
+            viewModelFactory,
+            defaultViewModelCreationExtras
+        )[LuggageSizesViewModel::class]
+
+        // Throws if the luggage-info argument is missing, so the fragment must always be created
+        // with it.
+        val luggageInfo = requireArguments().getString("luggage-info")!!
+        // Computed on every view creation but stored only on the first.
+        val hasParent = parentFragment != null
+        // Fill the view model only once, it survives view recreation
+        if (!viewModel.initialized) {
+            viewModel.initialized = true
+            viewModel.parentFlag.set(hasParent)
+            viewModel.luggageSizes.set(viewModel.safeUrlSpanParser.parse(luggageInfo, true))
+        }
+
+        // Any state other than OpenPage throws ClassCastException.
+        observe(viewModel.state) { state ->
+            when (state) {
+                is WebPageViewData.OpenPage -> {
+                    openUrlBroadcast(state.url)
+                    // Opening a link also dismisses the sheet.
+                    close()
+                }
+                else -> throw ClassCastException()
+            }
+        }
+
+        binding.viewModel = viewModel
+
+        return binding.root
+    }
+}

@@ -1,0 +1,21 @@
+package app.luggage3
+
+import androidx.lifecycle.Q_2
+import androidx.lifecycle.ViewModel
+import app.binding.ObservableBoolean
+import app.binding.ObservableField
+import app.links2.HtmlLinkifier
+
+class LuggageSizesViewModel(val safeUrlSpanParser: HtmlLinkifier) : ViewModel() {
+    val mutableState = Q_2<WebPageViewData>()
+    /**
+     * Exposes the same instance as mutableState under a second name.
+     */
+    val state: Q_2<WebPageViewData> = mutableState
+    val parentFlag = ObservableBoolean()
+    val luggageSizes = ObservableField<CharSequence>()
+    /**
+     * Set by the fragment so the luggage text is parsed once per ViewModel.
+     */
+    var initialized = false
+}

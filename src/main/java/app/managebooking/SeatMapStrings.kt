@@ -1,0 +1,10 @@
+package app.managebooking
+
+import theme.StringResolver
+
+/**
+ * Seat Map Dependencies
+ */
+class SeatMapStrings(
+    val getStringFromResId: StringResolver
+)

@@ -1,0 +1,14 @@
+package app.managebooking
+
+import app.datetime.Clock2
+import app.prefs.AssignedSeatMapFlags
+import app.prefs.UnassignedSeatMapFlags
+
+/**
+ * Groups the assigned and unassigned seat map flag stores with a shared clock.
+ */
+internal class SeatMapVisitedFactories(
+    val assignedSeatMapVisitedFactory: AssignedSeatMapFlags,
+    val unassignedSeatMapVisitedFactory: UnassignedSeatMapFlags,
+    val clock: Clock2
+)

@@ -1,0 +1,6 @@
+package app.model2
+
+/**
+ * An instant in epoch seconds, kept together with its time zone name.
+ */
+data class DateTime(val epochSecond: Long, val timeZone: String)

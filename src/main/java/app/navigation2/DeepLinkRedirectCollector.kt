@@ -1,0 +1,40 @@
+package app.navigation2
+
+import Uj.AndroidVersionUnsupported
+import Uj.AppVersionUnsupported
+import Uj.UpToDate
+import app.resource.ids.StringResources
+import kotlinx.coroutines.withContext
+
+internal suspend fun ForceUpdateViewModel.collectDeepLinkRedirect() {
+    // Resolved before switching dispatchers, so the check runs on the caller's context.
+    val updateResult = checkForceUpdate.resolveUpdateState()
+    withContext(mainDispatcher) {
+        when (updateResult) {
+            is AndroidVersionUnsupported -> {
+                updateMessage = updateResult.message
+                // Clear the other flag so at most one unsupported flag is true.
+                appVersionUnsupported.set(false)
+                titleResId.set(StringResources.force_update_android_version_unsupported_title)
+                rationaleResId.set(StringResources.force_update_android_version_unsupported_rationale)
+                androidVersionUnsupported.set(true)
+                // Set last, so its listener fires after the flags and resource ids are set.
+                closeEvent.set(true)
+            }
+
+            AppVersionUnsupported -> {
+                androidVersionUnsupported.set(false)
+                titleResId.set(StringResources.force_update_app_version_unsupported_title)
+                rationaleResId.set(StringResources.force_update_app_version_unsupported_rationale)
+                appVersionUnsupported.set(true)
+                closeEvent.set(true)
+            }
+
+            UpToDate -> closeEvent.set(false)
+        }
+    }
+
+    // Deep link components follow whether the app is up to date
+    val isUpToDate = updateResult is UpToDate
+    setDeepLinkComponentsSetting(isUpToDate)
+}

@@ -1,0 +1,437 @@
+package app.notification2
+
+import android.os.Bundle
+import android.text.TextUtils
+import analytics.events.SnowplowTracker
+import app.analytics.adjust.AdjustEventTracker
+import app.analytics.adjust.AdjustParameter
+import app.analytics.adjust.AdjustCallbackMode
+import analytics5.AdjustEventParams
+import app.analytics5.AppEventListener
+import app.analytics5.AppMeasurementHost
+import checkout.passenger.PassengerFormState
+import app.checkout2.PaymentViewModel
+import app.checkout3.InvoiceViewModel
+import app.common.Checks
+import app.consent.flow2.ConsentStep
+import app.consent.flow2.KeyResolver
+import app.consent.flow2.ValueLookup
+import app.di.ContextHolder
+import app.events.EventSink
+import app.factory.ContextFactory
+import app.holder.ValueHolder
+import app.inject.Provider
+import app.logging.Binding_ViewDescriptor
+import app.mapping.PaymentModelAdapter
+import app.navigation.MoreExternalNavigator
+import app.payments.PaymentContext
+import app.sessions.SessionEvent
+import app.settings3.SettingsVariant
+import app.station3.StationType
+import app.store.InstanceStore
+import app.target.BoundTarget
+import app.transport.Encoding
+import app.transport.EventRecord
+import app.transport.Priority
+import app.transport.Transport
+import app.transport.runtime.TransportCallback
+import app.transport.runtime.TransportImpl
+import app.ui.binding.ListItemBinding
+import app.ui.binding3.PaymentAddressBinding
+import app.ui.binding3.PassengerFormBindingImpl
+import app.ui.binding3.RadioGroupBinding
+import app.ui.model2.StationItemUiModel
+import app.analytics.ReportEvent
+import app.delegate.TripUtils
+import com.google.android.material.checkbox.MaterialCheckBox
+import journey.search.DismissTarget
+import transform.ValueTransformer
+import app.ui.listener.BooleanObservable
+import app.ui.listener.IntObservable
+import app.ui.listener.ObservableListener
+import app.ui.listener.ValueObservable
+import java.util.ArrayList
+import java.util.Collections
+import app.payments.DelayedInit
+import systeminfo.PowerDefaultsProvider
+import app.analytics.EventBuilder
+
+/**
+ * One type serves many roles, chosen by g_kind. Each method casts g_receiver to the type its kind
+ * expects, so a mismatched kind throws ClassCastException.
+ */
+class EventHandler : ValueTransformer, ObservableListener, ValueLookup, KeyResolver, EventSink,
+    AppEventListener, ContextFactory {
+    @JvmField
+    val g_kind: Int
+
+    @JvmField
+    var g_receiver: Any? = null
+
+    constructor(kind: Int, receiver: Any?) {
+        this.g_kind = kind
+        this.g_receiver = receiver
+    }
+
+    /**
+     * Kind 8 holds the target after it passes Checks.checkNotNull.
+     */
+    constructor(b: BoundTarget?) {
+        this.g_kind = 8
+        Checks.checkNotNull(b)
+        this.g_receiver = b
+    }
+
+    constructor(moreExternalNavigator: MoreExternalNavigator) {
+        this.g_kind = 22
+        this.g_receiver = moreExternalNavigator
+    }
+
+    /**
+     * Kind 1 keeps only the adapter. internalLogger is not stored.
+     */
+    constructor(b: PaymentModelAdapter?, internalLogger: Binding_ViewDescriptor) {
+        this.g_kind = 1
+        this.g_receiver = b
+    }
+
+    /**
+     * Kind 4 holds a list with initial capacity i. addItem and addSpread need this kind.
+     */
+    constructor(i: Int) {
+        this.g_kind = 4
+        this.g_receiver = ArrayList<Any>(i)
+    }
+
+    /**
+     * The Byte only selects this overload; its value is never read.
+     */
+    constructor(kind: Int, b: Byte) {
+        this.g_kind = kind
+        when (kind) {
+            2 -> {
+                val defaults = PowerDefaultsProvider.defaults
+                // With PUBLICATION, concurrent first reads may run the initializer more than once,
+                // but only one result is kept.
+                this.g_receiver = lazy(LazyThreadSafetyMode.PUBLICATION, DelayedInit(17, defaults))
+            }
+
+            // Kind 14 keeps no receiver.
+            14 -> {
+            }
+
+            else -> {
+                this.g_receiver = InstanceStore.getInstance()
+            }
+        }
+    }
+
+    /**
+     * Needs a ValueHolder whose value is a ContextHolder. Otherwise the casts throw.
+     */
+    override fun buildContext(): Any {
+        return PaymentContext(((g_receiver as ValueHolder).value as ContextHolder).context)
+    }
+
+    fun addItem(any: Any?) {
+        (g_receiver as ArrayList<Any?>).add(any)
+    }
+
+    /**
+     * Throws if e is not a ReportEvent or the receiver is not a PaymentModelAdapter. The event is
+     * returned unchanged.
+     */
+    override fun onEventReceived(e: Any?): Any {
+        val event = e as ReportEvent
+        val b: PaymentModelAdapter = g_receiver as PaymentModelAdapter
+        return event
+    }
+
+    /**
+     * Appends the elements of any, not any itself. Collection is tested before Iterable so it
+     * takes the bulk addAll path. Primitive arrays such as IntArray are not Array<*> and reach the
+     * exception.
+     */
+    fun addSpread(any: Any?) {
+        if (any == null) {
+            // Skip null values entirely.
+            return
+        }
+
+        val b: ArrayList<Any?> = g_receiver as ArrayList<Any?>
+
+        when (any) {
+            is Array<*> -> {
+                // An empty array adds nothing, so the copy is skipped.
+                if (any.isNotEmpty()) {
+                    addSpreadArray(b, any)
+                }
+            }
+
+            is Collection<*> -> {
+                addSpreadCollection(b, any)
+            }
+
+            is Iterable<*> -> {
+                addSpreadIterable(b, any)
+            }
+
+            is Iterator<*> -> {
+                // The iterator is exhausted afterwards and cannot be spread again.
+                addSpreadIterator(b, any)
+            }
+
+            else -> {
+                throw UnsupportedOperationException("Don't know how to spread " + any::class.java)
+            }
+        }
+    }
+
+    /**
+     * Only a null or empty origin is accepted. Params are logged as "_err" under origin "auto",
+     * stamped with the current time.
+     */
+    override fun onEvent(origin: String?, name: String?, params: Bundle?) {
+        if (!TextUtils.isEmpty(origin)) {
+            throw IllegalStateException("Unexpected call on client side")
+        }
+
+        (g_receiver as AppMeasurementHost)
+            .logEvent("auto", "_err", params, true, true, System.currentTimeMillis())
+    }
+
+    fun publishSessionEvent(g: SessionEvent) {
+        // The provider is queried on every call. A transport other than TransportImpl throws.
+        val transport = (g_receiver as Provider<*>).get() as Transport
+        (transport as TransportImpl)
+            .send("FIREBASE_APPQUALITY_SESSION", Encoding("json"), com.google.firebase.messaging.K_2(10, this))
+            .schedule(EventRecord(g, Priority.DEFAULT, null), TransportCallback(0))
+    }
+
+    override fun resolve(f: ConsentStep): String? {
+        // Other tracker types get null rather than an exception.
+        if (f !is AdjustEventTracker) {
+            return null
+        }
+
+        return (g_receiver as SettingsVariant).partC
+    }
+
+    override fun notifyValueChanged() {
+        // Pushes a view's current value into its view model. A null view model or observable makes
+        // this a no-op. Kinds other than 3, 18 and 19 must hold a RadioGroupBinding.
+        when (g_kind) {
+            3 -> {
+                val b: ListItemBinding =
+                    g_receiver as ListItemBinding
+                val isChecked: Boolean = (b.mBoundView as MaterialCheckBox).isChecked
+                val uiModel: StationItemUiModel? = b.mViewModel
+                if (uiModel != null) {
+                    val station: BooleanObservable? = uiModel.station
+                    if (station != null) {
+                        station.set(isChecked)
+                    }
+                }
+            }
+
+            18 -> {
+                val b: PaymentAddressBinding =
+                    g_receiver as PaymentAddressBinding
+                val text = TripUtils.getTextString(b.lastNameInput)
+                val h: InvoiceViewModel? = b.viewModel
+                if (h != null) {
+                    val cityText: ValueObservable<String?>? = h.cityText
+                    if (cityText != null) {
+                        cityText.set(text)
+                    }
+                }
+            }
+
+            19 -> {
+                val b: PassengerFormBindingImpl =
+                    g_receiver as PassengerFormBindingImpl
+                val text: String? =
+                    TripUtils.getTextString(b.adultNameInput)
+                val k: PassengerFormState? = b.viewModel
+                if (k != null) {
+                    val adultName: ValueObservable<String?>? = k.adultName
+                    if (adultName != null) {
+                        adultName.set(text)
+                    }
+                }
+            }
+
+            else -> {
+                val b: RadioGroupBinding =
+                    g_receiver as RadioGroupBinding
+                val checkedRadioButtonId: Int = b.radioGroup.checkedRadioButtonId
+                val t: PaymentViewModel? = b.mItem
+                if (t != null) {
+                    val savedPaymentSummaryState: IntObservable? = t.savedPaymentSummaryState
+                    if (savedPaymentSummaryState != null) {
+                        savedPaymentSummaryState.set(checkedRadioButtonId)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun lookup(f: ConsentStep): Map<String, Any> {
+        // Kinds 5 and 7 accept only SnowplowTracker, and every other kind accepts only
+        // AdjustEventTracker. A mismatched tracker throws rather than returning an empty map.
+        when (g_kind) {
+            5 -> {
+                if (f !is SnowplowTracker) {
+                    throw IllegalStateException("Search results filter cancel clicked event is not supported for $f")
+                }
+                val e = EventBuilder(
+                    "Search Interactions",
+                    "search.results.filter_cancel"
+                )
+                e.value = (g_receiver as DismissTarget).value
+                return mapOf("snowplow_event" to e)
+            }
+
+            7 -> {
+                if (f !is SnowplowTracker) {
+                    throw IllegalStateException("Station details copy address event is not supported for $f")
+                }
+                val e = EventBuilder(
+                    "Station Details",
+                    "copy_address"
+                )
+                e.value = (g_receiver as StationType).value
+                return mapOf("snowplow_event" to e)
+            }
+
+            else -> {
+                if (f !is AdjustEventTracker) {
+                    throw IllegalStateException("Hybrid adjust event is not supported for $f")
+                }
+                val params = (g_receiver as AdjustEventParams)
+                // Every parameter uses CallbackAndPartner. A null travelEnd or checkoutDate
+                // becomes 0, and the other fields are passed as they are.
+                return mapOf(
+                    Pair(
+                        "fb_content_type",
+                        AdjustParameter(
+                            params.contentType,
+                            AdjustCallbackMode.CallbackAndPartner
+                        )
+                    ),
+                    Pair(
+                        "fb_content_id",
+                        AdjustParameter(
+                            params.contentId,
+                            AdjustCallbackMode.CallbackAndPartner
+                        )
+                    ),
+                    Pair(
+                        "fb_currency",
+                        AdjustParameter(
+                            params.currency,
+                            AdjustCallbackMode.CallbackAndPartner
+                        )
+                    ),
+                    Pair(
+                        "fb_city",
+                        AdjustParameter(
+                            params.city,
+                            AdjustCallbackMode.CallbackAndPartner
+                        )
+                    ),
+                    Pair(
+                        "fb_travel_start",
+                        AdjustParameter(
+                            params.travelStart,
+                            AdjustCallbackMode.CallbackAndPartner
+                        )
+                    ),
+                    Pair(
+                        "fb_travel_end",
+                        AdjustParameter(
+                            params.travelEnd ?: 0, AdjustCallbackMode.CallbackAndPartner
+                        )
+                    ),
+                    Pair(
+                        "fb_checkin_date",
+                        AdjustParameter(
+                            params.checkinDate,
+                            AdjustCallbackMode.CallbackAndPartner
+                        )
+                    ),
+                    Pair(
+                        "fb_checkout_date", AdjustParameter(
+                            params.checkoutDate ?: 0, AdjustCallbackMode.CallbackAndPartner
+                        )
+                    ),
+                    Pair(
+                        "fb_region",
+                        AdjustParameter(
+                            params.region,
+                            AdjustCallbackMode.CallbackAndPartner
+                        )
+                    ),
+                    Pair(
+                        "fb_country",
+                        AdjustParameter(
+                            params.country,
+                            AdjustCallbackMode.CallbackAndPartner
+                        )
+                    ),
+                    Pair(
+                        "fb_num_adults",
+                        AdjustParameter(
+                            params.numAdults,
+                            AdjustCallbackMode.CallbackAndPartner
+                        )
+                    ),
+                    Pair(
+                        "_valueToSum", AdjustParameter(
+                            params.valueToSum,
+                            AdjustCallbackMode.CallbackAndPartner
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    companion object {
+        private fun addSpreadArray(
+            target: ArrayList<Any?>,
+            values: Array<*>
+        ) {
+            // Grows the backing array once for the whole batch, not per element. For example, a
+            // size of 3 plus 5 values reserves 8.
+            target.ensureCapacity(target.size + values.size)
+            Collections.addAll(target, *values)
+        }
+
+        private fun addSpreadCollection(
+            target: ArrayList<Any?>,
+            values: Collection<*>
+        ) {
+            target.addAll(values)
+        }
+
+        private fun addSpreadIterable(
+            target: ArrayList<Any?>,
+            values: Iterable<*>
+        ) {
+            // Elements are added one at a time, in iteration order.
+            for (element in values) {
+                target.add(element)
+            }
+        }
+
+        private fun addSpreadIterator(
+            target: ArrayList<Any?>,
+            values: Iterator<*>
+        ) {
+            while (values.hasNext()) {
+                target.add(values.next())
+            }
+        }
+    }
+}

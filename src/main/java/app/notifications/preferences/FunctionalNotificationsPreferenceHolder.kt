@@ -1,0 +1,8 @@
+package app.notifications.preferences
+
+import preferences.BooleanPreference
+
+/**
+ * Same shape as FunctionalNotificationsHolder, but a distinct type, so never interchangeable.
+ */
+class FunctionalNotificationsPreferenceHolder(val functionalNotificationsPreference : BooleanPreference)

@@ -1,0 +1,8 @@
+package app.notifications.preferences
+
+import preferences.MarketingPreference
+
+/**
+ * Carries one MarketingPreference, fixed at construction and never reassigned afterwards.
+ */
+class MarketingPromotionsHolder(val marketingPromotionsPreference : MarketingPreference)

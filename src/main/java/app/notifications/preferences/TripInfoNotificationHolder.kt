@@ -1,0 +1,8 @@
+package app.notifications.preferences
+
+import preferences.TripInfoPreference
+
+/**
+ * Carries one TripInfoPreference, fixed at construction and never reassigned afterwards.
+ */
+class TripInfoNotificationHolder(val tripInfoNotificationPreference: TripInfoPreference)

@@ -1,0 +1,8 @@
+package app.notifications.preferences
+
+import preferences.TripInfoPreference
+
+/**
+ * Same shape as TripInfoNotificationHolder, but a distinct type, so never interchangeable.
+ */
+class TripInfoNotificationPreferenceHolder(val tripInfoNotificationPreference: TripInfoPreference)

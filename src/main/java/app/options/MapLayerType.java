@@ -1,0 +1,24 @@
+package app.options;
+
+public enum MapLayerType {
+    SEARCH_MASK("Search Mask"),
+    EXPLORATION_MAP("Exploration Map");
+
+    private static final Tr.a_2 entries = cs.a_2.m(values());
+    /**
+     * The key text is separate from the constant name, so renaming a constant keeps its key.
+     */
+    private final String key;
+
+    MapLayerType(String key) {
+        this.key = key;
+    }
+
+    public static Tr.a_2 getEntries() {
+        return entries;
+    }
+
+    public final String getKey() {
+        return this.key;
+    }
+}

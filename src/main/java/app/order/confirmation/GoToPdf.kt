@@ -1,0 +1,8 @@
+package app.order.confirmation
+
+import java.io.File
+
+/**
+ * Pairs the local PDF file with the href of the order's confirmation link.
+ */
+data class GoToPdf(val file: File, val url: String)

@@ -1,0 +1,71 @@
+package app.order.confirmation
+
+import androidx.databinding.Observable
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import observation.observe
+import app.orders.model.Order
+import orderformat.orderReferenceOf
+import app.order.notifications.OrderPdfPathReader
+
+class ManageBookingViewModel(
+	manageBookingUiModelFactory: ManageBookingUiModelFactory,
+	bookingNumberUiModelFactory: BookingNumberUiModelFactory,
+	val orderTripInfoStore: OrderPdfPathReader,
+	val mainDispatcher: CoroutineDispatcher,
+	val ioDispatcher: CoroutineDispatcher,
+) : ViewModel() {
+	/**
+	 * Kept with the view model across recompositions and configuration changes, so collection
+	 * starts once.
+	 */
+	var loadStarted = false
+	val uiModel = manageBookingUiModelFactory.create(viewModelScope)
+	val bookingNumberModel = bookingNumberUiModelFactory.create(viewModelScope)
+
+	init {
+		observe(
+			ManageBookingObservable(this, arrayOf<Observable>(uiModel.stateCollector)),
+			ManageBookingCallback(1, this),
+		)
+	}
+
+	fun onOrderUpdated(order: Order) {
+		val infoBlocks = order.infoBlocks
+		val orderUid = order.orderUid
+
+		// Only the first block with this name is used; with none, the loader gets null.
+		val rebookingInfo = infoBlocks.firstOrNull { it.name == "rebooking" }
+		uiModel.expandableInfoState.apply {
+			// Set before launching, so the loader sees this order's id.
+			this.orderUid = orderUid
+			scope.launch {
+				InfoBlockLoader(this@apply, rebookingInfo).invoke()
+			}
+		}
+
+		uiModel.bookingConfirmationState.order = order
+
+		val invoiceInfo = infoBlocks.firstOrNull { it.name == "invoice" }
+		uiModel.invoiceInfoState.apply {
+			this.orderUid = orderUid
+			scope.launch {
+				InfoBlockLoader(this@apply, invoiceInfo).invoke()
+			}
+		}
+
+		// Launched independently; its order relative to the info-block loaders is not fixed.
+		uiModel.scope.launch {
+			InitialLoader(uiModel).invoke()
+		}
+
+		val orderReference = orderReferenceOf(order)
+		bookingNumberModel.apply {
+			scope.launch {
+				BookingNumberLoader(this@apply, orderReference).invoke()
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package app.order.confirmation
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.services.MultiRoleHolder
+import tickets.RebookingLinkFetcher
+
+class OrderState(
+	val scope: CoroutineScope,
+	val getRebookingUrl: RebookingLinkFetcher,
+) {
+	/**
+	 * Must be set before RebookingLoader runs; reading it earlier throws
+	 * UninitializedPropertyAccessException.
+	 */
+	lateinit var orderUid: String
+	val eventChannel = MultiRoleHolder(20)
+	val stateFlow = MutableStateFlow(InfoBlockHidden)
+	val uiFlow = stateFlow.asStateFlow()
+}

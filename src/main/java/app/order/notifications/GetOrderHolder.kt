@@ -1,0 +1,9 @@
+package app.order.notifications
+
+/**
+ * Helper wrapper class for the [FetchOrdersCoroutine]
+ */
+class GetOrderHolder(
+    val getOrder: FetchOrderUseCase
+) {
+}

@@ -1,0 +1,8 @@
+package app.order.notifications
+
+import tickets.UpdatedTicketsStore
+
+/**
+ * Wraps UpdatedTicketsStore so it can be passed as one dependency.
+ */
+class TicketUpdatesStoreHolder(val updatedTicketsStore: UpdatedTicketsStore)

@@ -1,0 +1,208 @@
+package app.orderflow
+
+import app.consent.flow2.ConsentRunner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import bindings.onPropertyChanged
+import booking.SchengenCountries
+import braze.BrazeConfigurationHolder
+import app.event.ConsumableEvent
+import app.featureflag.ApplySchengenRules
+import interview.ContinuousInterviewUiModel
+import interview.ContinuousInterviewUiModelFactory
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import app.links2.HtmlLinkifier
+import app.logging.Logger
+import observable.ObservableBoolean
+import observable.ObservableField
+import app.order.notifications.FetchOrderUseCase
+import ordermapping.toParcelable
+import app.orders.model.TripError
+import app.orders.model.TripOrderSuccess
+import analytics3.ParcelableOrder
+import remoteconfig.RemoteConfig
+import app.resource.ids.PluralStringFormatter
+import resources.R
+import serialization.Serializer
+import theme.StringResolver
+import tracking.SearchResultState
+import app.checkout.OrderTracker
+
+/**
+ * Loads the placed order for the confirmation screen and derives loading, free-seat and Schengen
+ * notice state from it.
+ */
+class ConfirmationViewModel(
+    val getStringFromResId: StringResolver,
+    val getPluralFromResId: PluralStringFormatter,
+    val continuousInterviewUiModelFactory: ContinuousInterviewUiModelFactory,
+    private val getOrder: FetchOrderUseCase,
+    private val flixAnalytics: ConsentRunner,
+    private val isBrazeEnabled: BrazeConfigurationHolder,
+    private val serializer: Serializer,
+    val handleWebOrderSuccess: OrderTracker,
+    val handleOrderSuccess: OrderSuccessHandler,
+    private val shouldApplySchengenRules: SchengenCountries,
+    private val safeUrlSpanParser: HtmlLinkifier,
+    private val getRemoteConfig: RemoteConfig,
+    private val ioDispatcher: CoroutineDispatcher
+) : ViewModel() {
+
+    private var orderInfo: ParcelableOrder? = null
+    var lastOrderId: String? = null
+        private set
+    /**
+     * This is publicly settable. reloadTrigger reloads only when both this and lastOrderId are
+     * non-null.
+     */
+    var lastPsp: String? = null
+        set
+    /**
+     * This must be assigned before a load succeeds, because the success branch reads its config.
+     */
+    lateinit var continuousInterviewUiModel: ContinuousInterviewUiModel
+
+    /**
+     * refreshCount counts only loads with isRetryingAllowed. remainingRetries limits automatic 503
+     * retries to 3 over the view model's lifetime and is never reset.
+     */
+    private var refreshCount = 0
+    private var remainingRetries = 3
+
+    val ticketTitleState = ObservableField<String>()
+    val loadingTitleState = ObservableField<String>()
+
+    val hasFreeSeats = ObservableField<Boolean>()
+    val freeSeatTitle = ObservableField<String>()
+
+    /**
+     * If data loading is in progress.
+     */
+    val isLoading = ObservableBoolean(false)
+    val isInitialLoading = ObservableBoolean(true)
+
+    /**
+     * Any change of this flag reloads with isRetryingAllowed true. It silently does nothing while
+     * either id is missing.
+     */
+    private val reloadTrigger = ObservableBoolean(false).also { trigger ->
+        trigger.onPropertyChanged {
+            val orderId = lastOrderId ?: return@onPropertyChanged
+            val psp = lastPsp ?: return@onPropertyChanged
+            loadOrderInfo(orderId, psp, true)
+        }
+    }
+
+    val shouldShowSchengenNotice = ObservableBoolean(false)
+    val schengenDisclaimer = ObservableField<String>()
+
+    private val actions = MutableLiveData<ConsumableEvent<ViewAction>>()
+
+    val publicActions = actions
+
+    fun loadOrderInfo(orderId: String, psp: String, isRetryingAllowed: Boolean) {
+        isLoading.set(true)
+
+        // refreshCount is incremented before launching, so tracking includes this attempt. For
+        // example, the first retry-allowed load reports 1.
+        var shouldTrack = false
+        if (isRetryingAllowed) {
+            shouldTrack = true
+            refreshCount++
+        }
+
+        // The result is handled on ioDispatcher, which is why actions are sent with postValue.
+        viewModelScope.launch(ioDispatcher) {
+            when (val orderSuccessOrError = getOrder(orderId, psp, false, true)) {
+                is TripOrderSuccess -> {
+                    val order = orderSuccessOrError.order
+                    if (!this@ConfirmationViewModel.continuousInterviewUiModel.config.isEnabled) {
+                        actions.postValue(ConsumableEvent(ViewAction.OrderLoadedWithoutInterview))
+                    }
+
+                    val parcelableOrder = order.toParcelable()
+                    orderInfo = parcelableOrder
+                    val confirmationAttachment = parcelableOrder.attachments.firstOrNull { attachment ->
+                        attachment.rel == "booking:confirmation"
+                    }
+                    // A missing or blank confirmation attachment is only logged, and loading still
+                    // completes.
+                    if (confirmationAttachment == null || confirmationAttachment.href.isBlank()) {
+                        Logger.error(
+                            RuntimeException("PDF attachment is not available in get order info response on confirmation screen"),
+                        )
+                    }
+                    // This is cleared before the free-seat and Schengen fields are updated.
+                    isLoading.set(false)
+
+                    // calculate free seat
+                    val freeSeatCount = order.trips.sumOf { trip ->
+                        trip.seatsRelations.sumOf { seatsRelation -> seatsRelation.seats.count { it.luckilyAssigned } }
+                    }
+                    // The count covers luckilyAssigned seats across all trips and seat relations.
+                    // For example, trips with 1 and 2 such seats give 3.
+                    if (freeSeatCount > 0) {
+                        hasFreeSeats.set(true)
+                        freeSeatTitle.set(
+                            getPluralFromResId(R.plurals.success_screen_free_seat_title, freeSeatCount),
+                        )
+                    } else {
+                        hasFreeSeats.set(false)
+                    }
+
+                    // Set Schengen Disclaimer
+                    if (getRemoteConfig.isEnabled(ApplySchengenRules.APPLY_SCHENGEN_RULES)) {
+                        // A trip whose station lacks a country code on either end never triggers
+                        // the notice.
+                        val isSchengenNoticeNeeded = order.trips.any { trip ->
+                            val departureCountryCode = trip.departureStation.country?.code
+                            val arrivalCountryCode = trip.arrivalStation.country?.code
+
+                            departureCountryCode != null && arrivalCountryCode != null &&
+                                shouldApplySchengenRules(departureCountryCode, arrivalCountryCode)
+                        }
+                        shouldShowSchengenNotice.set(isSchengenNoticeNeeded)
+                        // The disclaimer text is set whenever the flag is on, even if no notice is
+                        // shown.
+                        val confirmationSchengenDisclaimer = getStringFromResId(R.string.confirmation_schengen_disclaimer)
+                        schengenDisclaimer.set(safeUrlSpanParser.linkify(confirmationSchengenDisclaimer, true))
+                    } else {
+                        // With the flag off, schengenDisclaimer keeps its previous value.
+                        shouldShowSchengenNotice.set(false)
+                    }
+
+                    if (shouldTrack) {
+                        flixAnalytics(SearchResultState(refreshCount, 2))
+                    }
+                }
+
+                is TripError -> {
+                    if (shouldTrack) {
+                        flixAnalytics(SearchResultState(refreshCount, 1))
+                    }
+
+                    // Only loads without isRetryingAllowed auto-retry, and only on 503. Starting
+                    // from 3, the logged counts are 2, 1 and 0, and a fourth 503 falls through to
+                    // failure. Each retry sets isLoading and launches anew.
+                    if (!shouldTrack && orderSuccessOrError.code == 503 && remainingRetries > 0) {
+                        remainingRetries--
+                        // report error
+                        Logger.error(
+                            RuntimeException("Auto-retrying get order info on confirmation screen. Remaining retry count: ${remainingRetries}"),
+                        )
+
+                        // try for one more time
+                        loadOrderInfo(orderId, psp, false)
+                    } else {
+                        // Other errors, retry-allowed loads and exhausted retries all end loading
+                        // and report failure.
+                        isLoading.set(false)
+                        actions.postValue(ConsumableEvent(ViewAction.OrderLoadingFailed))
+                    }
+                }
+            }
+        }
+    }
+}

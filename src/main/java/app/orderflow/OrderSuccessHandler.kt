@@ -1,0 +1,83 @@
+package app.orderflow
+
+import app.settings3.SettingsVariant
+import app.checkout.support.MultiActionHolder
+import app.core.WelvoLiaAlarmScheduler
+import app.consent.flow2.ConsentRunner
+import app.booking.store.ReservationCleaner
+import app.cart3.Cart
+import app.consent.ConsentHolder
+import search.prefs.SearchPreferences
+import checkout.analytics.AnalyticsComponents
+import payment.PaymentIdPreference
+import preferences.FirstOrderPreference
+import storage.preferences.VoucherCodePreference
+
+/**
+ * Finishes a native checkout: tracks the order, drops the used voucher code and clears the cart state.
+ */
+class OrderSuccessHandler(
+    private val cartStore: ConsentHolder,
+    private val welvoLiaManager: WelvoLiaAlarmScheduler,
+    private val firstOrderPreference: FirstOrderPreference,
+    private val trackSuccessfulOrder: AnalyticsComponents,
+    private val voucherCodePreference: VoucherCodePreference,
+    private val paymentIdPreference: PaymentIdPreference,
+    private val flixAnalytics: ConsentRunner,
+    private val adjustEventKeyProvider: SettingsVariant,
+    private val clearLocalReservation: ReservationCleaner,
+    private val getOrderUids: SearchPreferences
+) {
+
+    suspend fun handleOrderSuccess(orderId: String, paymentMethod: String, psp: String) {
+        val cart: Cart? = cartStore.getCurrent()
+
+        // With no current cart, tracking and voucher cleanup are skipped, but the resets below
+        // still run.
+        cart?.let { nonNullCart ->
+            val isFirstOrder: Boolean = when {
+                // A true preference makes this order not first. Otherwise the order is first only
+                // when getOrderUids() is empty.
+                firstOrderPreference.isFirstOrder() -> {
+                    false
+                }
+                else -> {
+                    // setFirstOrder(false) runs after the emptiness check, so it cannot change
+                    // this order's result.
+                    getOrderUids().isEmpty().also {
+                        firstOrderPreference.setFirstOrder(false)
+                    }
+                }
+            }
+
+            trackSuccessfulOrder(
+                orderId = orderId,
+                cart = nonNullCart,
+                isFirstOrder = isFirstOrder,
+                paymentMethod = paymentMethod,
+                psp = psp
+            )
+
+            if (nonNullCart.vouchers.isNotEmpty()) {
+                flixAnalytics(MultiActionHolder(adjustEventKeyProvider))
+            }
+
+            // The stored code is cleared only when it matches a voucher in this cart. An unrelated
+            // stored code is kept.
+            if (voucherCodePreference.hasValue()) {
+                nonNullCart.vouchers.forEach {
+                    if (it.code == voucherCodePreference.get()) {
+                        voucherCodePreference.clear()
+                    }
+                }
+            }
+        }
+
+        // These run on every success, even without a cart. The cart was already read above, so
+        // clearing it here is safe.
+        welvoLiaManager.cancelAlarm()
+        clearLocalReservation.clearAll()
+        cartStore.clear()
+        paymentIdPreference.clear()
+    }
+}

@@ -1,0 +1,14 @@
+package app.orders
+
+import Bl.FlavorConfig
+import Up.ShowNewStationsWarning
+import app.config4.BusOperator
+
+class NewStationsWarning(shouldShowNewStationsWarning: FlavorConfig) {
+    /**
+     * Evaluated once at construction. Remote config is queried only for the Greyhound flavor.
+     */
+    val shouldShowNewStationsWarning: Boolean =
+        shouldShowNewStationsWarning.appFlavor.get() == BusOperator.Greyhound &&
+            shouldShowNewStationsWarning.remoteConfig.isEnabled(ShowNewStationsWarning.SHOW_NEW_STATIONS_WARNING)
+}

@@ -1,0 +1,14 @@
+package app.orders
+
+import Cp.OrderUpdateCollector
+
+class TicketDetailsLoader(
+    private val viewModel: TicketDetailsViewModel
+) {
+    /**
+     * The return type is Nothing, so this only ends through cancellation or an exception.
+     */
+    suspend fun load(): Nothing {
+        viewModel.orderTripInfoStore.updateEventsFlow.collect(OrderUpdateCollector(8, viewModel))
+    }
+}

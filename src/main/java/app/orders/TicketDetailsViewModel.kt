@@ -1,0 +1,79 @@
+package app.orders
+
+import Bi.DerivedCondition
+import Ev.TimeUnit
+import Kn.Order
+import Kn.OrderTrip
+import Pn.OrderTripMapper
+import U0.orderReferenceOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.pkginfo.toInstant
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import ticketdetails.OrderUpdater
+import app.ui.state.descriptionFor
+import app.ui.state.titleFor
+import app.tripdetails2.TripDetailsState
+
+class TicketDetailsViewModel(
+    val tripDetailsUiModel: TripDetailsState,
+    val newStationsWarningUiModel: NewStationsWarning,
+    val orderTripInfoStore: OrderUpdater,
+    val mainDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher
+) : ViewModel() {
+
+    /**
+     * Set by the fragment so that order updates are collected once per view model instance.
+     */
+    var loaded = false
+
+    val tripDetailsObservable = DerivedCondition(this, arrayOf(tripDetailsUiModel.observableState), 16)
+
+    fun loadOrder(order: Order, trip: OrderTrip, carriers: List<*>, forceUpdate: Boolean) {
+        val scope = viewModelScope
+        val model = tripDetailsUiModel
+        val orderReference = orderReferenceOf(order)
+        val rti = model.rti
+        rti.orderReference = orderReference
+        // Example: with departure at 10:00 on one day, live info is loaded until just before 10:00
+        // the next day.
+        val departureTime = toInstant(trip.departureTime)
+        // Live trip info is only loaded until 24 hours after the trip time
+        if (rti.dateTimeProvider.clock.now() < departureTime.plus(24L, TimeUnit.HOURS) &&
+            trip.isRtiSupported && trip.isRtiEnabled
+        ) {
+            rti.tripMetadata = OrderTripMapper.map(trip)
+            rti.isLoading.set(true)
+            scope.launch(rti.ioDispatcher) { rti.loadStatus() }
+        } else {
+            // Outside that window, or when RTI is unsupported or disabled, live info is marked
+            // unavailable.
+            rti.isAvailable.set(false)
+        }
+        val status = trip.status
+        model.statusTitle.set(titleFor(status))
+        val confirmation = model.confirmation
+        confirmation.scope = scope
+        confirmation.order = order
+        val departureCountry = trip.departureStation.country
+        // A null country matches neither TR nor IN. The TR checks are case-sensitive.
+        val isDepartureInTurkey = departureCountry?.code == "TR"
+        val arrivalCountry = trip.arrivalStation.country
+        // Flag is set when either the departure or the arrival station is in TR.
+        model.isTurkeyTrip.set(isDepartureInTurkey || arrivalCountry?.code == "TR")
+        val departureCode = departureCountry?.code
+        val arrivalCode = arrivalCountry?.code
+        // True only when neither end is IN, compared ignoring case. Null codes count as outside.
+        model.isOutsideIndia.set(
+            !"IN".equals(departureCode, ignoreCase = true) && !"IN".equals(arrivalCode, ignoreCase = true)
+        )
+        model.statusDescription.set(descriptionFor(status))
+        // The trip details load is launched only after all the synchronous state above has been
+        // set.
+        scope.launch(model.dispatcher) {
+            model.loadTripDetails(trip, order, scope, forceUpdate, carriers)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.orders
+
+import Cj.DurationFormatter
+import android.content.Context
+
+/**
+ * Plain holder pairing a Context with a DurationFormatter; it has no behaviour.
+ */
+class TripDurationFormatterHolder(
+    val context: Context,
+    val getFormattedTripDuration: DurationFormatter
+)

@@ -1,0 +1,45 @@
+package app.orders.model
+
+import app.model2.DateTime
+
+data class OrderTrip(
+    val tripUid: String,
+    val line: OrderTripLine?,
+    val bikeSlotsCount: Int,
+    val departureStation: OrderTripStation,
+    val arrivalStation: OrderTripStation,
+    val departure: DateTime,
+    val arrival: DateTime,
+    val transfers: List<OrderTripTransfer>,
+    val passengers: List<Any>,
+    val seatsRelations: List<Any>,
+    val pushChannelUid: String?,
+    val productsDescription: String?,
+    val isRated: Boolean,
+    val rideUuid: String?,
+    val transferType: String?,
+    val segmentWarnings: List<Any>
+) {
+    /**
+     * Checks only the first transfer's station; later transfers may still lack ids.
+     */
+    val hasStationIds: Boolean =
+        departureStation.id != null && arrivalStation.id != null &&
+            (transfers.isEmpty() || transfers[0].station.id != null)
+
+    /**
+     * Checks only the first transfer's rideUuid; an empty transfer list needs just the trip's
+     * rideUuid.
+     */
+    val hasRideUuids: Boolean =
+        rideUuid != null && (transfers.isEmpty() || transfers[0].rideUuid != null)
+
+    // True unless departure, arrival and every transfer station share the same region code
+    val spansMultipleRegions: Boolean =
+        departureStation.region?.code != arrivalStation.region?.code ||
+            transfers.any { it.station.region?.code != departureStation.region?.code }
+
+    // A bare "/passengers/" path does not count as a push channel
+    val hasPushChannel: Boolean =
+        !(pushChannelUid == null || pushChannelUid.isBlank() || pushChannelUid == "/passengers/")
+}

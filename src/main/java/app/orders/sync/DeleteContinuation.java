@@ -1,0 +1,22 @@
+package app.orders.sync;
+
+import Sr.c_2;
+
+public final class DeleteContinuation extends c_2 {
+
+    public Object result;
+    public int label;
+    public final TripChecklistRepository repository;
+
+    public DeleteContinuation(TripChecklistRepository tripChecklistRepository, c_2 continuation) {
+        super(continuation);
+        this.repository = tripChecklistRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.updateChecklistItem(null, null, null, this);
+    }
+}

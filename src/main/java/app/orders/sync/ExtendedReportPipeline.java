@@ -1,0 +1,27 @@
+package app.orders.sync;
+
+import app.converters.ConverterFactory;
+import app.di4.Listener;
+import app.di4.Marker;
+import app.di4.RemoteApi;
+import app.session.SessionStore;
+import app.wiring.AppModuleHolder;
+
+public final class ExtendedReportPipeline {
+
+    public final RemoteApi transport;
+    public final Marker encoder;
+    public final ConverterFactory clock;
+    public final Listener decoder;
+    public final SessionStore sessionStore;
+    public final AppModuleHolder logger;
+
+    public ExtendedReportPipeline(RemoteApi transport, Marker encoder, ConverterFactory clock, Listener decoder, SessionStore sessionStore, AppModuleHolder appModule) {
+        this.transport = transport;
+        this.encoder = encoder;
+        this.clock = clock;
+        this.decoder = decoder;
+        this.sessionStore = sessionStore;
+        this.logger = appModule;
+    }
+}

@@ -1,0 +1,11 @@
+package app.orders.sync;
+
+import android.content.SharedPreferences;
+
+import app.prefs.ConfigValue;
+
+public final class PreferenceStore extends ConfigValue {
+    public PreferenceStore(SharedPreferences preferences, String prefix, int count) {
+        super(preferences, prefix, count);
+    }
+}

@@ -1,0 +1,21 @@
+package app.orders.sync;
+
+import app.converters.ConverterFactory;
+import app.di4.Listener;
+import app.di4.Marker;
+import app.di4.RemoteApi;
+
+public final class ReportPipeline {
+
+    public final RemoteApi transport;
+    public final Marker encoder;
+    public final ConverterFactory clock;
+    public final Listener decoder;
+
+    public ReportPipeline(RemoteApi transport, Marker encoder, ConverterFactory clock, Listener decoder) {
+        this.transport = transport;
+        this.encoder = encoder;
+        this.clock = clock;
+        this.decoder = decoder;
+    }
+}

@@ -1,0 +1,23 @@
+package app.parcel3
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.model.ParcelCreator
+
+/**
+ * Policy subtype that writes a fixed int 1; CREATOR uses ParcelCreator code 27.
+ */
+class AuthFlagParcel : PolicyParcelBase() {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(1)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<AuthFlagParcel?> = ParcelCreator<AuthFlagParcel?>(27)
+    }
+}

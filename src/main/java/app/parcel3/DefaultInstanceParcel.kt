@@ -1,0 +1,18 @@
+package app.parcel3
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.model.ParcelCreator
+
+object DefaultInstanceParcel : PolicyParcelBase() {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(1)
+    }
+
+    @JvmField
+    val CREATOR: Parcelable.Creator<DefaultInstanceParcel?> = ParcelCreator<DefaultInstanceParcel?>(28)
+}

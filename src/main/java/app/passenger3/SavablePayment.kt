@@ -1,0 +1,15 @@
+package app.passenger3
+
+import app.payment5.PaymentMethod3
+import app.pkginfo.ChipBindingAdapter
+import app.util.mappers.ModelMappers
+
+data class SavablePayment(
+    override val paymentType: PaymentMethod3,
+    val paymentId: ModelMappers,
+) : ChipBindingAdapter() {
+    /**
+     * Prints as Savable(...) instead of the data-class name SavablePayment.
+     */
+    override fun toString() = "Savable(paymentType=$paymentType, paymentId=$paymentId)"
+}

@@ -1,0 +1,12 @@
+package app.passenger4
+
+/**
+ * Holds only the name, type, phone and birthdate fields of a Passenger.
+ */
+data class PassengerSuggestion(
+    val firstName: String,
+    val lastName: String,
+    val type: String,
+    val phone: String?,
+    val birthdate: String?,
+)

@@ -1,0 +1,723 @@
+package app.payment.adyen
+
+import analyticsevents.AnalyticsEvent
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.core.app.TaskStackBuilder
+import androidx.lifecycle.viewModelScope
+import banking.PolishBankingComponent
+import booking.BookingInput
+import callbacks.ComponentCallbackHandler
+import checkout.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import connectivity.ConnectivityState
+import converters.BookingConverters
+import app.country.ui.CountryPickerFragment
+import countrypicker.CountryResultListener
+import de.braberio.activity.MainActivity
+import de.braberio.checkout.ui.finishpayment.FinishPaymentActivity
+import de.braberio.checkout.ui.payment.PaymentMethodPickerActivity
+import de.braberio.deeplink.ui.RedirectActivity
+import de.braberio.hybrid.ui.webbooking.TrampolineTrustedWebActivity
+import de.braberio.orders.ui.mytickets.FindTicketActivity
+import de.braberio.orders.ui.ticketdetails.TicketDetailsActivity
+import deeplink.LinkData
+import deeplink.NavigateEvent
+import deeplink.OpenHomeEvent
+import deeplink.RedirectEvent
+import deeplink.ResolveLinkEvent
+import deeplink.ResolveLinkTask
+import destinations.BrowserDestination
+import destinations.FindTicketDestination
+import destinations.FinishPaymentDestination
+import destinations.HomeDestination
+import destinations.MyTicketsDestination
+import destinations.RtiDestination
+import destinations.SearchDestination
+import destinations.StationsDestination
+import destinations.TicketDetailsDestination
+import destinations.WebBookingDestination
+import dialogs.ConfirmationDialog
+import dialogs.DialogAction
+import dialogs.PrimaryButtonClicked
+import dialogs.SecondaryButtonClicked
+import events.Event
+import externalpayment.ExternalPaymentFragment
+import fragmentresults.FragmentResults
+import home.DismissFlag
+import home.HomeLoadingObserver
+import home.HomeScreenTracking
+import home.HomeTracking
+import home.ShownFlag
+import app.checkout2.InvoiceFragment
+import invoice.InvoiceStorageObserver
+import invoice.PaymentMethodState
+import invoice.PaymentSelectionObserver
+import invoice.PaysafeObserver
+import invoice.ScrollToVatNumber
+import invoice.VatNumberObserver
+import invoiceevents.CloseInvoice
+import invoiceevents.ConfirmDiscard
+import invoiceevents.InvoiceEvent
+import invoiceevents.PickCountry
+import jsontree.TreeEncoder
+import keyboard.Keyboard
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.json.JsonElement
+import mapping.BookingResultMapper
+import notifications.NotificationType
+import observables.ObservableFlag
+import observables.ObservableNumber
+import observables.ObservableValue
+import payment.PaymentType
+import payment.RecentPaymentInfo
+import paymentmethods.PaymentMethodItem
+import paymentmethods.PaymentMethodOption
+import paymentmethods.PaymentMethodsAdapter
+import paymentmethods.RecentPaymentOption
+import paymentrequest.ExternalPaymentRequest
+import payu.OpenExternalPayment
+import payu.OpenPaymentPage
+import payu.PayUEvent
+import payu.PayUPaymentFragment
+import app.payment.payu.PayUPaymentWebViewFragment
+import promo.PromoTracking
+import reporting.ErrorReporter
+import rti.RtiIntentFactory
+import screens.Screen
+import search.SearchViewModel
+import searchmapping.SearchMapper
+import selection.NewPaymentDetails
+import selection.PaymentWithoutDetails
+import selection.SelectedPayment
+import selection.StoredPaymentDetails
+import serialdescriptors.ElementListDescriptor
+import serialobjects.SingletonSerializer
+import serializers.CompositeSerializer
+import stations.SearchStationsTask
+import stations.StationSearchViewModel
+import toggle.OnDisabledTask
+import toggle.OnEnabledTask
+import toggle.ToggleObserver
+import tracking.UserEvent
+import useractions.UserAction
+import webcomponent.AdyenWebComponentPayReservationFragment
+
+/**
+ * One-argument callback whose behaviour is chosen by [selector]; [target] is the object the callback acts on.
+ */
+@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (Any?) -> Any? {
+    /**
+     * Dispatches on selector. Each branch casts value and target to the types it expects, so a
+     * selector paired with the wrong objects fails with ClassCastException. Only selectors 6, 14
+     * and 18 return a result; every other branch returns Unit.
+     */
+    override fun invoke(value: Any?): Any? {
+        when (selector) {
+            0 -> {
+                val event = value as OnlineBankingEvent
+                val fragment = target as OnlineBankingPlFragment
+                when (event) {
+                    is OpenWebComponentEvent -> {
+                        val navigator = fragment.navigator
+                        val paymentType = PaymentType.ADYEN_ONLINE_BANKING_PL
+                        fragment.getAdyenRedirectUrl()
+                        val webComponent = AdyenWebComponentPayReservationFragment()
+                        val arguments = Bundle()
+                        arguments.putSerializable("web_component_payment_type", paymentType)
+                        arguments.putString(
+                            "web_component_return_url",
+                            "appcheckout://app.example/onlinebankingpl"
+                        )
+                        arguments.putParcelable("web_component_payment_method", event.paymentMethod)
+                        webComponent.arguments = arguments
+                        navigator.showFragment(webComponent, "AdyenWebComponentPayReservationFragment")
+                    }
+                    is CreateComponentEvent -> {
+                        val provider = PolishBankingComponent.provider
+                        val configuration = fragment.onlineBankingPLConfiguration
+                        val callback = ComponentCallbackHandler(1, fragment)
+                        val component = provider.get(
+                            fragment,
+                            event.paymentMethod,
+                            configuration,
+                            callback,
+                            null,
+                            null
+                        ) as PolishBankingComponent
+                        fragment.binding.paymentView.attach(component, fragment)
+                    }
+                }
+            }
+            1 -> {
+                val flag = value as ObservableFlag
+                val observer = target as ToggleObserver
+                // While paused, a flag change is ignored entirely. Nothing here records it for a
+                // later replay.
+                if (!observer.options.paused) {
+                    val enabled = flag.get()
+                    val dispatcher = observer.dispatcher
+                    if (enabled) {
+                        // The task runs in the observer's scope on its dispatcher, so cancelling
+                        // that scope also drops pending toggle work.
+                        observer.coroutineScope.launch(dispatcher, block = OnEnabledTask(observer, null))
+                    } else {
+                        observer.coroutineScope.launch(dispatcher, block = OnDisabledTask(observer, null))
+                    }
+                }
+            }
+            2 -> {
+                val request = value as ExternalPaymentRequest
+                val fragment = target as ExternalPaymentFragment
+                fragment.paymentExternalNavigator.open(
+                    fragment.requireActivity(),
+                    request.url,
+                    request.method,
+                    request.body,
+                    request.contentType,
+                    request.returnUrl
+                )
+            }
+            3 -> {
+                val flag = value as ShownFlag
+                if (flag.get()) {
+                    (target as HomeScreenTracking).tracker.track(AnalyticsEvent(Screen.HOME_SCREEN, 29))
+                }
+            }
+            4 -> {
+                val flag = value as ObservableFlag
+                if (flag.get()) {
+                    (target as HomeTracking).tracker.track(AnalyticsEvent(12))
+                }
+            }
+            5 -> {
+                val flag = value as DismissFlag
+                if (flag.get()) {
+                    (target as HomeLoadingObserver).viewModel.loading.set(false)
+                }
+            }
+            6 -> {
+                val input = value as BookingInput
+                // Input is converted to the domain form before the delegate maps it. The mapped
+                // value is returned instead of Unit.
+                return (target as BookingResultMapper).delegate.map(BookingConverters.toDomain(input))
+            }
+            7 -> {
+                val flag = value as ObservableFlag
+                val state = target as ConnectivityState
+                // offline always holds the inverse of the flag. The user action is tracked only
+                // when the flag is true.
+                state.offline.set(!flag.get())
+                if (flag.get()) {
+                    state.tracker.track(UserAction(22))
+                }
+            }
+            8 -> {
+                val event = value as RedirectEvent
+                val activity = target as RedirectActivity
+                when (event) {
+                    is OpenHomeEvent -> activity.redirectNavigator.openHome(null)
+                    is ResolveLinkEvent -> {
+                        val data = activity.intent.data
+                        // An intent with no data cannot be resolved, so the activity closes
+                        // without navigating.
+                        if (data == null) {
+                            activity.finish()
+                        } else {
+                            // Attribution is notified only when the instance exists. Resolution
+                            // goes ahead either way.
+                            activity.adjust.instance?.appWillOpenUrl(data)
+                            // Throws if the binding has no view model yet.
+                            val viewModel = activity.binding.viewModel!!
+                            val referrer = activity.referrer
+                            val browserPackage = activity.intent.getStringExtra("com.android.browser.application_id")
+                            val queryParameters = LinkedHashMap<String, String>()
+                            // Builds the map in the link's own order. A name whose value comes
+                            // back null is reported and left out, so LinkData never carries a null
+                            // value. A repeated name contributes only the value returned by
+                            // getQueryParameter.
+                            for (name in data.queryParameterNames) {
+                                val parameter = data.getQueryParameter(name)
+                                if (parameter != null) {
+                                    queryParameters[name] = parameter
+                                } else {
+                                    ErrorReporter.report(
+                                        IllegalArgumentException(
+                                            "Query parameter does not have a value. Scheme: " + data.scheme +
+                                                " Path: " + data.path + " Parameter: " + name
+                                        )
+                                    )
+                                }
+                            }
+                            // An empty referrer Uri is treated the same as no referrer, so
+                            // LinkData gets null rather than an empty string.
+                            val referrerUrl = if (referrer == null || referrer == Uri.EMPTY) null else referrer.toString()
+                            val link = data.toString()
+                            // A link with no scheme or host, such as a relative one, throws here
+                            // before anything is resolved.
+                            val scheme = data.scheme!!
+                            val host = data.host!!
+                            val pathSegments = data.pathSegments
+                            val fragment = data.fragment
+                            val linkData = LinkData(
+                                queryParameters,
+                                link,
+                                scheme,
+                                host,
+                                pathSegments,
+                                fragment,
+                                referrerUrl,
+                                browserPackage
+                            )
+                            viewModel.viewModelScope.launch(
+                                viewModel.dispatcher,
+                                block = ResolveLinkTask(viewModel, linkData, null)
+                            )
+                        }
+                    }
+                    is NavigateEvent -> {
+                        when (val destination = event.destination) {
+                            is SearchDestination -> {
+                                val navigator = activity.redirectNavigator
+                                val search = destination.search
+                                val dependencies = navigator.dependencies
+                                val host = navigator.activity
+                                dependencies.searchStore.save(SearchMapper.toQuery(search))
+                                dependencies.searchNavigator.openResults(
+                                    host,
+                                    SearchMapper.toQuery(search),
+                                    destination.autoSearch
+                                )
+                            }
+                            is FindTicketDestination -> {
+                                val navigator = activity.redirectNavigator
+                                val ticketUri = destination.ticketUri
+                                val host = navigator.activity
+                                val intent = Intent(host, FindTicketActivity::class.java)
+                                intent.putExtra("ticket_uri", ticketUri)
+                                host.startActivity(intent)
+                            }
+                            is FinishPaymentDestination -> {
+                                val navigator = activity.redirectNavigator
+                                val host = navigator.activity
+                                val intent = Intent(host, FinishPaymentActivity::class.java)
+                                intent.putExtra("order_number", destination.orderNumber)
+                                intent.putExtra("order_download_hash", destination.downloadHash)
+                                intent.putExtra("order_email", destination.email)
+                                intent.putExtra("order_phone", destination.phone)
+                                intent.putExtra("web_order", true)
+                                host.startActivity(intent)
+                            }
+                            is WebBookingDestination -> {
+                                val navigator = activity.redirectNavigator
+                                val path = destination.path
+                                val dependencies = navigator.dependencies
+                                val host = navigator.activity
+                                val urlProvider = dependencies.urlProvider
+                                val uri = Uri.parse(path).buildUpon()
+                                    .scheme("https")
+                                    .authority(urlProvider.environment.host())
+                                    .build()!!
+                                val intent = Intent(host, TrampolineTrustedWebActivity::class.java)
+                                    .putExtra("URI_PARAM", uri)
+                                host.startActivity(intent)
+                            }
+                            is HomeDestination -> activity.redirectNavigator.openHome(destination.link)
+                            is BrowserDestination -> {
+                                val navigator = activity.redirectNavigator
+                                val url = destination.url
+                                val host = navigator.activity
+                                val packageManager = host.packageManager
+                                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                val browserPackage = destination.browserPackage
+                                intent.putExtra("com.android.browser.application_id", browserPackage)
+                                // With no requested browser, the first other app that handles the
+                                // link is chosen, so the link does not reopen in this app. If none
+                                // is found, setPackage(null) leaves the intent implicit. The extra
+                                // is copied even when it is null or empty.
+                                if (browserPackage.isNullOrEmpty()) {
+                                    // Prefer any other app that handles the link over this one
+                                    val otherApp = packageManager.queryIntentActivities(intent, 0)
+                                        .firstOrNull { it.activityInfo.packageName != host.packageName }
+                                    intent.setPackage(otherApp?.activityInfo?.packageName)
+                                } else {
+                                    intent.setPackage(browserPackage)
+                                }
+                                host.startActivity(intent)
+                            }
+                            StationsDestination -> {
+                                val host = activity.redirectNavigator.activity
+                                val tab = MainActivity.Tab.TAB_POSITION_STATIONS
+                                val intent = Intent(host, MainActivity::class.java)
+                                // The tab is passed as its ordinal, so reordering MainActivity.Tab
+                                // changes which tab opens.
+                                intent.putExtra("tab_position", tab.ordinal)
+                                // NEW_TASK together with CLEAR_TASK replaces the whole task, so
+                                // Back does not return to the previous screens.
+                                host.startActivity(
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                )
+                                host.finish()
+                            }
+                            MyTicketsDestination -> {
+                                val host = activity.redirectNavigator.activity
+                                val tab = MainActivity.Tab.TAB_POSITION_MYTICKETS
+                                val intent = Intent(host, MainActivity::class.java)
+                                intent.putExtra("tab_position", tab.ordinal)
+                                host.startActivity(
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                )
+                                host.finish()
+                            }
+                            is TicketDetailsDestination -> {
+                                val navigator = activity.redirectNavigator
+                                val orderUid = destination.orderUid
+                                val tripUid = destination.tripUid
+                                val host = navigator.activity
+                                // Builds the back stack MainActivity (My tickets tab) then ticket
+                                // details, so Back from details lands on the tickets list.
+                                val builder = TaskStackBuilder.create(host)
+                                val tab = MainActivity.Tab.TAB_POSITION_MYTICKETS
+                                val mainIntent = Intent(host, MainActivity::class.java)
+                                mainIntent.putExtra("tab_position", tab.ordinal)
+                                builder.addNextIntent(
+                                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                )
+                                // An unknown or missing notification key gives null, and the extra
+                                // is then stored as null.
+                                val notificationType = NotificationType.entries
+                                    .firstOrNull { it.key == destination.notificationKey }
+                                val detailsIntent = Intent(host, TicketDetailsActivity::class.java)
+                                detailsIntent.putExtra("order_item_uid", orderUid)
+                                detailsIntent.putExtra("order_trip_item_uid", tripUid)
+                                detailsIntent.putExtra("from_which_notification_enum", notificationType)
+                                detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                builder.addNextIntent(detailsIntent)
+                                builder.startActivities()
+                            }
+                            is RtiDestination -> {
+                                val navigator = activity.redirectNavigator
+                                val orderUid = destination.orderUid
+                                val tripUid = destination.tripUid
+                                val tripMetadata = destination.tripMetadata
+                                val host = navigator.activity
+                                // Ticket details is placed under the RTI screen so Back returns to
+                                // details. Unlike the details link, no MainActivity is added
+                                // beneath it.
+                                val builder = TaskStackBuilder.create(host)
+                                val detailsIntent = Intent(host, TicketDetailsActivity::class.java)
+                                detailsIntent.putExtra("order_item_uid", orderUid)
+                                detailsIntent.putExtra("order_trip_item_uid", tripUid)
+                                builder.addNextIntent(detailsIntent)
+                                builder.addNextIntent(RtiIntentFactory.createIntent(host, tripMetadata, true))
+                                builder.startActivities()
+                            }
+                        }
+                        // Runs after every destination branch, so the redirect screen never stays
+                        // on the back stack.
+                        activity.finish()
+                    }
+                }
+            }
+            9 -> {
+                val event = value as PayUEvent
+                val fragment = target as PayUPaymentFragment
+                when (event) {
+                    is OpenPaymentPage -> {
+                        val navigator = fragment.navigator
+                        val paymentUrl = event.paymentUrl
+                        val webView = PayUPaymentWebViewFragment()
+                        val arguments = Bundle()
+                        arguments.putString("pay_u_payment_url", paymentUrl)
+                        webView.arguments = arguments
+                        navigator.showFragment(webView, "PayUPaymentWebViewFragment", true)
+                    }
+                    is OpenExternalPayment -> {
+                        fragment.paymentExternalNavigator.open(
+                            fragment.requireActivity(),
+                            event.url,
+                            event.method,
+                            event.body,
+                            event.contentType,
+                            event.returnUrl
+                        )
+                        // The PayU flow closes the hosting activity after handing off to the
+                        // external page. The plain external request in selector 2 leaves its
+                        // activity open.
+                        fragment.navigator.activity.finish()
+                    }
+                }
+            }
+            10 -> {
+                val flag = value as ObservableFlag
+                if (flag.get()) {
+                    val viewModel = target as SearchViewModel
+                    // Cancels the running search job, if any, before clearing loading, so a late
+                    // result cannot switch loading back on.
+                    viewModel.searchJob?.cancel(null)
+                    viewModel.loading.set(false)
+                }
+            }
+            11 -> {
+                val builder = value as ClassSerialDescriptorBuilder
+                // Copies annotations from the first serializer's descriptor. When that descriptor
+                // has none, the list is set to empty.
+                builder.annotations = (target as CompositeSerializer).first.descriptor?.annotations ?: emptyList()
+            }
+            12 -> {
+                val builder = value as ClassSerialDescriptorBuilder
+                // Describes the polymorphic wrapper as a "type" string plus a contextual "value".
+                // For base class Foo the value is named "kotlinx.serialization.Polymorphic<Foo>".
+                // A class without a simple name yields "Polymorphic<null>".
+                builder.element("type", String.serializer().descriptor)
+                builder.element(
+                    "value",
+                    buildSerialDescriptor(
+                        "kotlinx.serialization.Polymorphic<" +
+                            (target as PolymorphicSerializer<*>).baseClass.simpleName + ">",
+                        SerialKind.CONTEXTUAL
+                    )
+                )
+                builder.annotations = emptyList()
+            }
+            13 -> {
+                val state = (value as ObservableNumber).get()
+                // BottomSheetBehavior rejects STATE_DRAGGING and STATE_SETTLING when set from code
+                // and throws IllegalArgumentException, so these transient values are dropped
+                // instead of being forwarded.
+                if (state != BottomSheetBehavior.STATE_DRAGGING && state != BottomSheetBehavior.STATE_SETTLING) {
+                    (target as BottomSheetBehavior<*>).state = state
+                }
+            }
+            14 -> {
+                val index = value as Int
+                val descriptor = target as ElementListDescriptor
+                // Renders one element as "name: serialName", for example "id: kotlin.Int". An
+                // index outside the element lists throws.
+                return descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].serialName
+            }
+            15 -> {
+                val action = value as DialogAction
+                val dialog = target as ConfirmationDialog
+                when (action) {
+                    is PrimaryButtonClicked -> {
+                        // The selection is recorded before dismiss so that code reacting to the
+                        // dismissal sees which button was pressed.
+                        dialog.selection = ConfirmationDialog.ButtonSelection.PRIMARY_BUTTON_SELECTED
+                        dialog.dismiss()
+                    }
+                    is SecondaryButtonClicked -> {
+                        dialog.selection = ConfirmationDialog.ButtonSelection.SECONDARY_BUTTON_SELECTED
+                        dialog.dismiss()
+                    }
+                }
+            }
+            16 -> {
+                val flag = value as ObservableFlag
+                if (flag.get()) {
+                    (target as PromoTracking).tracker.track(UserEvent(10))
+                }
+            }
+            17 -> {
+                val builder = value as ClassSerialDescriptorBuilder
+                target as SingletonSerializer
+                builder.annotations = emptyList()
+            }
+            18 -> {
+                value as Int
+                // Same "name: serialName" format as selector 14, read from the plugin-generated
+                // descriptor.
+                return (target as PluginGeneratedSerialDescriptor).getElementName(value) + ": " + target.getElementDescriptor(value).serialName
+            }
+            19 -> {
+                val builder = value as ClassSerialDescriptorBuilder
+                val serializer = target as CompositeSerializer
+                builder.element("first", serializer.first.descriptor)
+                // second and third are untyped and must be KSerializer instances, or this cast
+                // throws.
+                builder.element("second", (serializer.second as KSerializer<*>).descriptor)
+                builder.element("third", (serializer.third as KSerializer<*>).descriptor)
+            }
+            20 -> {
+                val event = value as InvoiceEvent
+                val fragment = target as InvoiceFragment
+                when (event) {
+                    is PickCountry -> {
+                        val country = event.country
+                        // The result listener is registered before the picker is shown so the
+                        // chosen country is not lost. The key must match the "request_key"
+                        // argument given to the picker.
+                        FragmentResults.listen(
+                            fragment,
+                            "country_picker_request_key",
+                            CountryResultListener(country, fragment, 1)
+                        )
+                        val invoiceNavigator = fragment.invoiceNavigator
+                        val picker = CountryPickerFragment()
+                        val arguments = Bundle()
+                        arguments.putString("request_key", "country_picker_request_key")
+                        arguments.putBoolean("show_isd_codes", false)
+                        picker.arguments = arguments
+                        picker.show(invoiceNavigator.activity.supportFragmentManager, "CountryPickerFragment")
+                    }
+                    is CloseInvoice -> {
+                        val host = fragment.invoiceNavigator.activity
+                        // Hides the keyboard while the focused view still exists, before the
+                        // activity finishes.
+                        Keyboard.hide(host.currentFocus)
+                        host.setResult(event.resultCode, null)
+                        host.finish()
+                    }
+                    ConfirmDiscard -> {
+                        val host = fragment.invoiceNavigator.activity
+                        val title = host.getString(
+                            R.string.discard_changes_dialog_title_format,
+                            host.getString(R.string.action_bar_title_payment_data_invoice)
+                        )
+                        val yes = host.getString(R.string.yes_button)
+                        val no = host.getString(R.string.no_button)
+                        // The request key also serves as the fragment tag.
+                        ConfirmationDialog.newInstance("exit_dialog_request_key", title, yes, no)
+                            .show(host.supportFragmentManager, "exit_dialog_request_key")
+                    }
+                }
+            }
+            21 -> {
+                val vatRequired = (value as ObservableFlag).get()
+                val observer = target as VatNumberObserver
+                // The required rule is updated first so that validate() below checks against the
+                // new rule.
+                observer.invoiceForm.company.vatNumber.setRequired(vatRequired)
+                // Scrolls to the VAT field only when a country is chosen, VAT is required and the
+                // field is blank.
+                if (observer.selectedCountry.get() != null && vatRequired && observer.vatNumberInput.get().isBlank()) {
+                    observer.events.k(Event(ScrollToVatNumber))
+                }
+                // Validation runs on every flag change, whether or not the scroll event fires.
+                observer.validate()
+            }
+            22 -> {
+                val observable = value as ObservableValue<*>
+                // A null state throws here. Selector 24 instead accepts null.
+                val state = observable.get()!! as PaymentMethodState
+                val observer = target as PaymentSelectionObserver
+                observer.selectedPayment.update(state.selection)
+                // The summary is refreshed after the selection update so it shows the new method.
+                observer.summary.refresh()
+            }
+            23 -> {
+                val item = value as PaymentMethodItem
+                val activity = target as PaymentMethodPickerActivity
+                if (item is PaymentMethodOption) {
+                    val type = item.method.type
+                    when (type) {
+                        // These types need new payment details entered, so they get
+                        // NewPaymentDetails. The group below goes through without details.
+                        PaymentType.ADYEN_CC, PaymentType.PAYPAL, PaymentType.PAYU_CC -> {
+                            activity.updateReservationSelectedPayment(SelectedPayment(type, NewPaymentDetails))
+                            val intent = Intent().putExtra("selected_payment_method_type", type)
+                            activity.setResult(Activity.RESULT_OK, intent)
+                            activity.finish()
+                        }
+                        PaymentType.GOOGLE_PAY,
+                        PaymentType.ADYEN_IDEAL,
+                        PaymentType.ADYEN_ONLINE_BANKING_PL,
+                        PaymentType.ADYEN_SOFORT -> {
+                            activity.updateReservationSelectedPayment(PaymentWithoutDetails(type))
+                            val intent = Intent().putExtra("selected_payment_method_type", type)
+                            activity.setResult(Activity.RESULT_OK, intent)
+                            activity.finish()
+                        }
+                        else -> {
+                            ErrorReporter.report(IllegalArgumentException("Not supported payment method type = $type"))
+                            activity.setResult(Activity.RESULT_CANCELED)
+                            activity.finish()
+                        }
+                    }
+                } else if (item is RecentPaymentOption) {
+                    val updateReservationSelectedPayment = activity.updateReservationSelectedPayment
+                    val info = item.info
+                    val details = StoredPaymentDetails(info.id)
+                    val type = info.type
+                    // The saved method is written to the reservation before the type check. An
+                    // unsupported saved type is therefore already stored when the picker finishes
+                    // with RESULT_CANCELED.
+                    updateReservationSelectedPayment(SelectedPayment(type, details))
+                    when (type) {
+                        PaymentType.ADYEN_CC, PaymentType.PAYPAL, PaymentType.PAYU_CC -> {
+                            val intent = Intent().putExtra("selected_payment_method_type", type)
+                            activity.setResult(Activity.RESULT_OK, intent)
+                            activity.finish()
+                        }
+                        else -> {
+                            ErrorReporter.report(IllegalArgumentException("Not supported saved payment type: $type"))
+                            activity.setResult(Activity.RESULT_CANCELED)
+                            activity.finish()
+                        }
+                    }
+                }
+            }
+            24 -> {
+                val observable = value as ObservableValue<*>
+                val paysafeSelected = (target as PaysafeObserver).state.paysafeSelected
+                val state = observable.get() as PaymentMethodState?
+                paysafeSelected.set(state?.selection?.type == PaymentType.PAYSAFE)
+            }
+            25 -> {
+                val flag = value as ObservableFlag
+                val preferences = (target as InvoiceStorageObserver).preferences
+                val saveData = flag.get()
+                preferences.state.saveData.set(saveData)
+            }
+            26 -> {
+                val query = value as String
+                val viewModel = target as StationSearchViewModel
+                // The query is stored before branching, so it always reflects the latest input.
+                viewModel.query = query
+                // A blank query skips searching. It stops loading and shows every station, or an
+                // empty list when none are loaded.
+                if (query.isBlank()) {
+                    viewModel.loading.set(false)
+                    viewModel.stations.k(viewModel.allStations ?: emptyList())
+                } else {
+                    viewModel.viewModelScope.launch(
+                        viewModel.dispatcher,
+                        block = SearchStationsTask(viewModel, query, null)
+                    )
+                }
+            }
+            27 -> {
+                val node = value as JsonElement
+                val encoder = target as TreeEncoder
+                // The element is stored under the innermost tag. An empty tag stack throws
+                // NoSuchElementException.
+                encoder.putElement(encoder.tags.last() as String, node)
+            }
+            28 -> {
+                value as JsonElement
+                target as Ref.ObjectRef<JsonElement>
+                // Captures the encoded element in the shared reference for the caller to read.
+                target.element = value
+            }
+            else -> {
+                val info = value as RecentPaymentInfo
+                (target as PaymentMethodsAdapter).onRecentPaymentClick(info)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,12 @@
+package app.payment.poll
+
+import app.delegate.PollOrderResult
+
+/**
+ * Failure outcome of polling an order. All three fields are non-null.
+ */
+data class Error(
+    val message: String,
+    val isRetryable: Boolean,
+    val errorDescription: String
+) : PollOrderResult()

@@ -1,0 +1,54 @@
+package app.payment.poll
+
+import app.payment.adyen3.AdyenRequest
+import app.delegate.PollOrderResult
+import app.di4.Listener
+import app.di4.Marker
+import app.di4.RemoteApi
+import app.result.ApiError
+import app.result.ApiErrorType
+import app.result.LocalError
+import converter.ConverterFactory
+import de.braberio.network.entity.payment.PaymentError
+import de.braberio.network.entity.payment.order.PollOrderRequestParams
+import de.braberio.network.entity.payment.order.PollOrderResponse
+
+class PollOrderRepository(
+    private val networkService: RemoteApi,
+    private val connectionChecker: Marker,
+    private val converterFactory: ConverterFactory,
+    private val errorStringProvider: Listener
+) {
+    /**
+     * Either reservation field may be null. Both are forwarded unchanged in the request params.
+     */
+    fun pollOrder(
+        reservationId: String?,
+        reservationToken: String?,
+        paymentHash: String
+    ): PollOrderResult {
+        val adyenRequest: AdyenRequest<PollOrderResponse, PollOrderRequestParams> = AdyenRequest(
+            params = PollOrderRequestParams(reservationId, reservationToken, paymentHash),
+            networkService = networkService,
+            connectionChecker = connectionChecker,
+            converterFactory = converterFactory,
+            errorStringProvider = errorStringProvider
+        )
+        return when (val networkResult = adyenRequest.handleCall(
+            adyenRequest.networkService.pollOrder(adyenRequest.params)
+        )) {
+            is app.payment.poll.Success -> Success(networkResult.data)
+            is app.payment.poll.Error -> {
+                Error(
+                    message = networkResult.error.description,
+                    isRetryable = networkResult.responseCode >= 500,
+                    errorDescription = when (val error: ApiError = networkResult.error) {
+                        is PaymentError -> error.error
+                        is LocalError -> error.localError.error
+                        else -> ApiErrorType.GENERIC_API_ERROR.error
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.payment.poll
+
+import app.delegate.PollOrderResult
+import de.braberio.network.entity.payment.order.PollOrderResponse
+
+/**
+ * Successful poll outcome wrapping the server's response.
+ */
+data class Success(
+    val response: PollOrderResponse
+) : PollOrderResult()

@@ -1,0 +1,44 @@
+package app.payment.satispay
+
+import androidx.lifecycle.Q_2
+import app.event.ConsumableEvent
+import app.payment2.PaymentCallbacks
+import app.payment3.PaymentErrorReporter
+import app.payment5.PaymentMethod
+import app.tracking2.TrackingInfoProvider
+import dispatch.IoDispatcher
+import observable.ObservableFlag
+import observable.ObservableValue
+import result.NetworkDependencies
+import scope.PaymentScope
+import theme.StringResolver
+
+/**
+ * Mutable holder read and written by satispayPaymentCoroutine. Dependencies come in through the
+ * constructor, and the UI-facing results live in the observable fields.
+ */
+internal class SatispayPaymentState(
+    val startSatispayPayment: NetworkDependencies,
+    val reservationInfo: TrackingInfoProvider,
+    val trackFailedPayment: PaymentErrorReporter,
+    val paymentHashLocalStore: PaymentCallbacks,
+    val getStringFromResId: StringResolver,
+    val ioDispatcher: IoDispatcher,
+) {
+    lateinit var scope: PaymentScope
+    var orderId: String? = null
+    /**
+     * Must be set before satispayPaymentCoroutine runs. It is read before any network call, so
+     * leaving it unset throws UninitializedPropertyAccessException.
+     */
+    lateinit var paymentMethod: PaymentMethod
+    var isProcessing = false
+    val mutableNavigation = Q_2<ConsumableEvent<RedirectAction>>()
+    /**
+     * This is the same instance as mutableNavigation, not a read-only view.
+     */
+    val navigation = mutableNavigation
+    val isLoading = ObservableFlag(false)
+    val isErrorVisible = ObservableFlag(false)
+    val errorMessage = ObservableValue<String>()
+}

@@ -1,0 +1,127 @@
+package app.payment.swish
+
+import androidx.lifecycle.Q_2
+import app.binding.BindableField
+import app.binding.BindableFlag
+import app.coroutines.ScopeHandle
+import app.event.ConsumableEvent
+import app.network.NetworkResults
+import app.payment.adyen3.AdyenAuthorizationRequest
+import app.payment.hash.PaymentHashLocalStore
+import payment2.PaymentError2
+import payment2.PaymentNetworkDependencies
+import payment2.PaymentServiceDependencies
+import payment2.PaymentSuccess
+import app.payment3.PaymentErrorReporter
+import app.payment5.PaymentMethod2
+import app.tracking2.TrackingInfoProvider
+import app.util.mappers.ModelMappers
+import com.adyen.checkout.components.core.ActionComponentData
+import de.braberio.network.entity.payment.AdyenAuthorizationParams
+import de.braberio.network.entity.payment.swish.ResultCode
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import theme.StringResolver
+
+/**
+ * Starts a Swish payment and submits Adyen action details. Results from both calls go through
+ * handleResult.
+ */
+class AdyenSwishPayViewModel(
+    val startSwishPayment: PaymentServiceDependencies,
+    val takeAdyenAction: PaymentNetworkDependencies,
+    val reservationInfo: TrackingInfoProvider,
+    val trackFailedPayment: PaymentErrorReporter,
+    val paymentHashLocalStore: PaymentHashLocalStore,
+    val getStringFromResId: StringResolver,
+    val ioDispatcher: CoroutineDispatcher
+) {
+    lateinit var paymentMethod: PaymentMethod2
+    var merchantReference: String? = null
+    var paymentHash: String? = null
+    var actionComponentData: ActionComponentData? = null
+    var isProcessing = false
+    /**
+     * Must be assigned before takeAdyenAction. paymentMethod must likewise be set before any error
+     * is reported, or lateinit access throws.
+     */
+    lateinit var coroutineScope: ScopeHandle
+    val actionResult = MutableStateFlow<AuthorizationSuccess?>(null)
+    /**
+     * This is the same flow instance, not a copy.
+     */
+    val actionResultLiveData = actionResult
+    val actionLiveData = Q_2<ConsumableEvent<PaymentAction>>()
+    val actionLiveDataReadOnly get() = actionLiveData
+
+    val loadingState = BindableFlag(false)
+    val canRetry = BindableFlag(false)
+    val errorMessage = BindableField<String>()
+    var state = PaymentAction2.START_PAYMENT
+
+    fun handleResult(result: ModelMappers) {
+        when (result) {
+            is PaymentSuccess -> {
+                val response = result.response
+                paymentHash = response.paymentHash
+                // The hash is stored before the result code is checked, and takeAdyenAction later
+                // requires it. A success without a hash throws here.
+                paymentHashLocalStore.sendPaymentHash(paymentHash!!)
+                // Any result code other than PENDING, AUTHORISED or RECEIVED leaves all state
+                // unchanged.
+                when (response.resultCode) {
+                    ResultCode.PENDING -> {
+                        actionLiveData.k(ConsumableEvent(PaymentAction(response.action!!)))
+                    }
+
+                    ResultCode.AUTHORISED,
+                    ResultCode.RECEIVED -> {
+                        actionResult.value = AuthorizationSuccess(response.paymentHash!!)
+                    }
+                }
+            }
+
+            is PaymentError2 -> {
+                loadingState.set(false)
+                errorMessage.set(result.message)
+                canRetry.set(result.isRetryable)
+                trackFailedPayment.reportPaymentError(paymentMethod, result.errorDescription)
+                // The stored hash is kept only when the error is retryable.
+                if (!result.isRetryable)
+                    paymentHashLocalStore.clear()
+            }
+        }
+    }
+
+    /**
+     * Requires paymentHash from an earlier successful payment result. Each call overwrites state
+     * and actionComponentData.
+     */
+    fun takeAdyenAction(adyenActionDetails: ActionComponentData) {
+        state = PaymentAction2.TAKE_ADYEN_ACTION
+        actionComponentData = adyenActionDetails
+        // handleResult runs on ioDispatcher, so loading, error and retry fields are set from that
+        // thread.
+        coroutineScope.launch(ioDispatcher) {
+            val adyenAuthorizationRequest =
+                AdyenAuthorizationRequest(
+                    AdyenAuthorizationParams(paymentHash!!, adyenActionDetails),
+                    takeAdyenAction.networkService,
+                    takeAdyenAction.connectionChecker,
+                    takeAdyenAction.converterFactory,
+                    takeAdyenAction.errorStringProvider,
+                    4
+                )
+            handleResult(
+                NetworkResults.toModelResult(
+                    adyenAuthorizationRequest.execute(
+                        adyenAuthorizationRequest.networkService.submitSwishPaymentDetails(
+                            adyenAuthorizationRequest.authorizationParams
+                        )
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.payment.swish
+
+/**
+ * Emitted when the payment result is AUTHORISED or RECEIVED.
+ */
+data class AuthorizationSuccess(val paymentHash: String)

@@ -1,0 +1,36 @@
+package app.payment.swish;
+
+import app.event.ConsumableEvent;
+import function.Function1;
+import runtime.Unit;
+
+// Forwards an event to one of the view model's two event targets, chosen by index.
+public final class PaymentStepHandler
+implements Function1 {
+    public final int index;
+    public final SwishPaymentViewModel viewModel;
+
+    public PaymentStepHandler(SwishPaymentViewModel swishPaymentViewModel, int index) {
+        this.index = index;
+        this.viewModel = swishPaymentViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        int index = this.index;
+        // A non-ConsumableEvent argument throws ClassCastException here, so nothing is posted.
+        ConsumableEvent consumableEvent = (ConsumableEvent)object;
+        // Only index 0 posts to primaryEvents; every other index, including negative ones, posts
+        // to secondaryEvents.
+        switch (index) {
+            case 0: {
+                this.viewModel.primaryEvents.post(consumableEvent);
+                return Unit.INSTANCE;
+            }
+            default: {
+                this.viewModel.secondaryEvents.post(consumableEvent);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

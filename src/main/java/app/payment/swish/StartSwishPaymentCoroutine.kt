@@ -1,0 +1,57 @@
+package app.payment.swish
+
+import app.network.NetworkResults
+import app.payment.adyen3.AdyenRequest
+import app.resource.R
+import de.braberio.network.entity.payment.RemotePaymentDetails
+import de.braberio.network.entity.payment.swish.AdyenSwishRequestParams
+
+/**
+ * Sent as returnUrl in every Swish payment request.
+ */
+private const val SWISH_CALLBACK_URL = "examplecheckout://checkout.example/swish"
+
+/**
+ * Creates the Swish payment and passes the mapped result to handleResult. Without reservation
+ * data, it stops loading and shows the empty-cart message instead.
+ */
+internal suspend fun AdyenSwishPayViewModel.startSwishPaymentCoroutine() {
+    if (reservationInfo.isAvailable()) {
+        val bookingSourceToken = reservationInfo.getToken()
+        val code = reservationInfo.getCode()
+        // Both the numeric id and merchantReference must be set before calling, or !! throws.
+        val tripId = reservationInfo.getNumericId()!!
+        val reference = merchantReference!!
+        val paymentDetails = RemotePaymentDetails(type = paymentMethod.method)
+        val userCurrency = startSwishPayment.getUserCurrency.currencyStore.get()
+        // Runs before the request parameters are built and the payment is created.
+        startSwishPayment.refreshSession.execute()
+        val swishPayParams =
+            AdyenSwishRequestParams(
+                bookingSourceToken = bookingSourceToken,
+                code = code,
+                tripId = tripId,
+                userCurrency = userCurrency.code,
+                returnUrl = SWISH_CALLBACK_URL,
+                reference = reference,
+                paymentMethod = paymentDetails,
+                garsatiaDeviceId = startSwishPayment.getGarsatiaDeviceId.execute()
+            )
+        val adyenRequest = AdyenRequest(
+            swishPayParams,
+            startSwishPayment.networkService,
+            startSwishPayment.connectionChecker,
+            startSwishPayment.converterFactory,
+            startSwishPayment.errorStringProvider
+        )
+        handleResult(
+            NetworkResults.toModelResult(
+                adyenRequest.execute(adyenRequest.networkService.createSwishPayment(adyenRequest.params))
+            )
+        )
+    } else {
+        val message = getStringFromResId.getStringResource(R.string.cart_tickets_empty_text)
+        loadingState.set(false)
+        errorMessage.set(message)
+    }
+}

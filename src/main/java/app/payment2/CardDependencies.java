@@ -1,0 +1,25 @@
+package app.payment2;
+
+import app.di4.RemoteApi;
+import app.di4.Marker;
+import app.di4.Listener;
+
+import converter.ConverterFactory;
+
+/**
+ * Groups four collaborators. Argument order differs from field order, so match arguments by
+ * parameter type.
+ */
+public final class CardDependencies {
+    public final ConverterFactory api;
+    public final Listener cache;
+    public final RemoteApi service;
+    public final Marker store;
+
+    public CardDependencies(RemoteApi remoteApi, Marker marker, ConverterFactory converterFactory, Listener listener) {
+        this.service = remoteApi;
+        this.store = marker;
+        this.api = converterFactory;
+        this.cache = listener;
+    }
+}

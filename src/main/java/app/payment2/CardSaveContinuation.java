@@ -1,0 +1,23 @@
+package app.payment2;
+
+import coroutines.ContinuationImpl;
+
+public final class CardSaveContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final PaymentCreditCardRepository owner;
+
+    public CardSaveContinuation(PaymentCreditCardRepository paymentCreditCardRepository, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.owner = paymentCreditCardRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so getAdyenCard continues from this frame instead of
+        // starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.getAdyenCard(0, this);
+    }
+}

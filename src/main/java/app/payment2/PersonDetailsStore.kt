@@ -1,0 +1,42 @@
+package app.payment2
+
+import android.content.SharedPreferences
+import app.country.CountryNames
+import app.payment5.AddressType
+import app.payment5.InvoicePaymentData
+import app.paymentprefs.PersonInvoiceStore
+
+class PersonDetailsStore(
+        private val personStore: PersonInvoiceStore,
+        private val preferences: SharedPreferences
+) {
+
+    fun getPersonDetails(): InvoicePaymentData {
+        // A missing person_type is read as 0 before AddressType.fromInt converts it.
+        val addressType = AddressType.fromInt(
+                preferences.getInt("person_type", 0)
+        )
+
+        // country_code takes precedence. Otherwise the integer "country" is used as an index into
+        // CountryNames.countries. With neither key set, the code is an empty string.
+        val countryCode: String = when {
+            preferences.contains("country_code") -> preferences.getString("country_code", null)!!
+            preferences.contains("country") -> CountryNames.countries.value[preferences.getInt("country", 0)]
+            else -> ""
+        }
+
+        return InvoicePaymentData(
+                addressType = addressType,
+                firstName = preferences.getString("person_first_name", ""),
+                lastName = preferences.getString("person_last_name", ""),
+                streetWithNumber = preferences.getString("street_no_company", "")!!,
+                businessNumber = preferences.getString("tax_number", "")!!,
+                additionalInfo = preferences.getString("additional_info_company", "")!!,
+                zipCode = preferences.getString("zip_code", "")!!,
+                city = preferences.getString("city", "")!!,
+                countryCode = countryCode
+        )
+
+    }
+
+}

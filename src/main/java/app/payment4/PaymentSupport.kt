@@ -1,0 +1,1106 @@
+package app.payment4
+
+import C0.A_2
+import I1.C_2
+import Wt.F_2
+import Wt.f_2
+import Wt.t_2
+import analytics.Analytics
+import analytics.events.LocationPermissionEvent
+import ancillary.AncillaryScreen
+import ancillary.overview.AncillaryOverviewScreen
+import android.Manifest
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.text.TextUtils
+import androidx.activity.result.ActivityResultLauncher
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import b7.c_2
+import c1.c0_2
+import checkout.CheckoutScreen
+import com.adyen.checkout.components.core.OrderRequest
+import com.adyen.checkout.components.core.PaymentComponentData
+import com.adyen.checkout.components.core.PaymentMethod
+import com.adyen.checkout.components.core.internal.analytics.AnalyticsManager
+import com.adyen.checkout.components.core.paymentmethod.IdealPaymentMethod
+import com.braintreepayments.api.BraintreeException
+import com.braintreepayments.api.BrowserSwitchException
+import com.braintreepayments.api.PayPalBrowserSwitchException
+import com.braintreepayments.api.UserCanceledException
+import com.google.firebase.messaging.j_2
+import com.talsano.surveys.entities.survey.AnsweredSurveyPoint
+import com.talsano.surveys.entities.survey.Workspace
+import com.talsano.surveys.infrastructure.network.SurveyAnswer
+import com.talsano.surveys.infrastructure.network.VisitData
+import com.talsano.surveys.infrastructure.network.VisitorData
+import creditcard.CreditCardModule
+import creditcard.add.AddCreditCardScreen
+import creditcard.remove.RemoveCreditCardScreen
+import creditcard.save.SaveCreditCardScreen
+import de.braberio.activity.MainActivity
+import de.braberio.ancillary.ui.luggage.edit.EditLuggageActivity
+import de.braberio.ancillary.ui.seatreservation.SeatReservationTripsActivity
+import de.braberio.ancillary.ui.seatreservation.vehicle.SeatReservationActivity
+import de.braberio.cart.ui.expiration.WelvoLiaReceiver
+import de.braberio.checkout.ui.CheckoutActivity
+import de.braberio.checkout.ui.welvolia.WelvoLiaActivity
+import de.braberio.checkout.ui.finishpayment.FinishPaymentActivity
+import de.braberio.checkout.ui.passenger.input.PassengerActivity
+import de.braberio.checkout.ui.payment.InvoiceActivity
+import de.braberio.checkout.ui.payment.PaymentMethodPickerActivity
+import de.braberio.connections.data.rti.notification.RtiNotificationReceiver
+import de.braberio.connections.ui.autocomplete.city.CityPickerActivity
+import de.braberio.connections.ui.autocomplete.station.AutoCompleteStationActivity
+import de.braberio.connections.ui.rti.RtiActivity
+import de.braberio.connections.ui.stations.StationDetailActivity
+import de.braberio.deeplink.ui.RedirectActivity
+import de.braberio.exploration.ui.caldalio.CaldaLioActivity
+import de.braberio.hybrid.ui.webbooking.TrampolineTrustedWebActivity
+import de.braberio.notification.ui.FusionPushService
+import de.braberio.notification.ui.NotificationClickReceiver
+import de.braberio.orders.ui.departure.DepartureNotificationReceiver
+import de.braberio.orders.ui.geofencing.ArrivalNotificationInteractionReceiver
+import de.braberio.orders.ui.geofencing.ArrivalNotificationReceiver
+import de.braberio.orders.ui.geofencing.RegisterGeofencingReceiver
+import de.braberio.orders.ui.mytickets.FindTicketActivity
+import de.braberio.orders.ui.rebooking.RebookWebViewActivity
+import de.braberio.orders.ui.ticketdetails.TicketDetailsActivity
+import de.braberio.payments.ui.creditcard.AdyenCreditCardActivity
+import de.braberio.payments.ui.free.PayFreeActivity
+import de.braberio.payments.ui.googlepay.AdyenGooglePayActivity
+import de.braberio.payments.ui.ideal.AdyenIdealActivity
+import de.braberio.payments.ui.zenlerio.AdyenZenleRioActivity
+import de.braberio.payments.ui.onlinebankingpl.AdyenOnlineBankingPLActivity
+import de.braberio.payments.ui.paypal.PayPalActivity
+import de.braberio.payments.ui.payu.PayUCreditCardActivity
+import de.braberio.payments.ui.pix.AdyenPixActivity
+import de.braberio.payments.ui.satispay.SatispayActivity
+import de.braberio.payments.ui.sofort.AdyenSofortActivity
+import de.braberio.payments.ui.swish.AdyenSwishActivity
+import de.braberio.search.ui.filter.BraroBexActivity
+import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
+import de.braberio.search.ui.searchresult.SearchResultsActivity
+import de.braberio.settings.ui.SettingsActivity
+import de.braberio.settings.ui.SettingsFragment
+import de.braberio.settings.ui.notifications.NotificationPreferencesActivity
+import de.braberio.settings.ui.notifications.NotificationPreferencesFragment
+import de.braberio.support.ui.about.AboutActivity
+import de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity
+import device.DeviceStore
+import di.AppComponentImpl
+import di.SwitchingProvider
+import errors.PaymentErrorHandler
+import exploration.ExplorationScreen
+import app.notification2.H_2
+import app.notification2.N
+import app.notification2.O_2
+import app.notification2.k_2
+import app.notification2.o_2
+import app.notification2.p_2
+import home.HomeScreen
+import java.io.File
+import java.lang.ref.WeakReference
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
+import app.location.LocationPermissionChecker
+import navigation.CreditCardNavigator
+import network.NetworkMonitor
+import network.NetworkSettings
+import orders.OrdersScreen
+import org.json.JSONException
+import org.json.JSONObject
+import providers.ModuleProvider
+import app.core.misc.g_2
+import app.core.misc.r_2
+import session.SessionStore
+import stations.StationSearchScreen
+import stations.list.StationListScreen
+import support.SupportScreen
+import t4.q_2
+import tracking.LocationPermissionState
+import tracking.PermissionDialogAction
+import app.prefs4.TrackingScreen
+import vt.z_2
+import app.yc.h_2
+import app.yc.l_2
+
+/**
+ * A single class serves several unrelated roles, chosen by the constructor and recorded in `kind`.
+ * Each constructor gives its own meaning to the generic fields. Methods cast those fields to the
+ * types their own constructor stored, so calling a method on an instance built by a different
+ * constructor ends in a ClassCastException or a null failure.
+ */
+class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, Wf.b_2 {
+
+    /**
+     * This expects an instance from the component constructor. `target` must be the
+     * AppComponentImpl, and `holder` must be the provider that yields the CreditCardNavigator.
+     */
+    override fun n(instance: Any?) {
+        val injectee = instance as AdyenCreditCardActivity
+        injectee.androidInjector = buildActivityRegistry()
+        val component = target as AppComponentImpl
+        injectee.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
+        injectee.navigator = (holder as Yf.d_2).get() as CreditCardNavigator
+        injectee.paymentTracker = component.paymentTracker()
+        injectee.errorHandler = PaymentErrorHandler(component.resourceProvider())
+        injectee.analytics = component.analyticsProvider.get() as Analytics
+    }
+
+    fun buildActivityRegistry(): Wf.c_2 {
+        // There are exactly 61 registrations below, matching the argument passed here.
+        val builder = xa.h_2.a(61)
+        val component = target as AppComponentImpl
+
+        builder.p(SeatReservationTripsActivity::class.java, component.seatReservationTripsActivityInjector)
+        builder.p(AncillaryScreen::class.java, component.ancillaryScreenInjector)
+        builder.p(AncillaryOverviewScreen::class.java, component.ancillaryOverviewScreenInjector)
+        builder.p(SeatReservationActivity::class.java, component.seatReservationActivityInjector)
+        builder.p(EditLuggageActivity::class.java, component.editLuggageActivityInjector)
+        builder.p(WelvoLiaReceiver::class.java, component.welvoLiaReceiverInjector)
+        builder.p(CheckoutActivity::class.java, component.checkoutActivityInjector)
+        builder.p(FinishPaymentActivity::class.java, component.finishPaymentActivityInjector)
+        builder.p(WelvoLiaActivity::class.java, component.welvoLiaActivityInjector)
+        builder.p(PassengerActivity::class.java, component.passengerActivityInjector)
+        builder.p(PaymentMethodPickerActivity::class.java, component.paymentMethodPickerActivityInjector)
+        builder.p(InvoiceActivity::class.java, component.invoiceActivityInjector)
+        builder.p(CheckoutScreen::class.java, component.checkoutScreenInjector)
+        builder.p(NotificationClickReceiver::class.java, component.notificationClickReceiverInjector)
+        builder.p(FusionPushService::class.java, component.fusionPushServiceInjector)
+        builder.p(RtiNotificationReceiver::class.java, component.rtiNotificationReceiverInjector)
+        builder.p(AutoCompleteStationActivity::class.java, component.autoCompleteStationActivityInjector)
+        builder.p(CityPickerActivity::class.java, component.cityPickerActivityInjector)
+        builder.p(StationSearchScreen::class.java, component.stationSearchScreenInjector)
+        builder.p(StationListScreen::class.java, component.stationListScreenInjector)
+        builder.p(StationDetailActivity::class.java, component.stationDetailActivityInjector)
+        builder.p(RtiActivity::class.java, component.rtiActivityInjector)
+        builder.p(RedirectActivity::class.java, component.redirectActivityInjector)
+        builder.p(CaldaLioActivity::class.java, component.caldaLioActivityInjector)
+        builder.p(ExplorationScreen::class.java, component.explorationScreenInjector)
+        builder.p(TrampolineTrustedWebActivity::class.java, component.trampolineTrustedWebActivityInjector)
+        builder.p(TicketDetailsActivity::class.java, component.ticketDetailsActivityInjector)
+        builder.p(ArrivalNotificationReceiver::class.java, component.arrivalNotificationReceiverInjector)
+        builder.p(ArrivalNotificationInteractionReceiver::class.java, component.arrivalNotificationInteractionReceiverInjector)
+        builder.p(RegisterGeofencingReceiver::class.java, component.registerGeofencingReceiverInjector)
+        builder.p(DepartureNotificationReceiver::class.java, component.departureNotificationReceiverInjector)
+        builder.p(FindTicketActivity::class.java, component.findTicketActivityInjector)
+        builder.p(RebookWebViewActivity::class.java, component.rebookWebViewActivityInjector)
+        builder.p(OrdersScreen::class.java, component.ordersScreenInjector)
+        builder.p(AdyenCreditCardActivity::class.java, component.adyenCreditCardActivityInjector)
+        builder.p(PayUCreditCardActivity::class.java, component.payUCreditCardActivityInjector)
+        builder.p(AdyenOnlineBankingPLActivity::class.java, component.adyenOnlineBankingPLActivityInjector)
+        builder.p(AdyenIdealActivity::class.java, component.adyenIdealActivityInjector)
+        builder.p(AdyenSofortActivity::class.java, component.adyenSofortActivityInjector)
+        builder.p(AdyenSwishActivity::class.java, component.adyenSwishActivityInjector)
+        builder.p(AdyenPixActivity::class.java, component.adyenPixActivityInjector)
+        builder.p(AdyenGooglePayActivity::class.java, component.adyenGooglePayActivityInjector)
+        builder.p(PayFreeActivity::class.java, component.payFreeActivityInjector)
+        builder.p(PayPalActivity::class.java, component.payPalActivityInjector)
+        builder.p(AdyenZenleRioActivity::class.java, component.adyenZenleRioActivityInjector)
+        builder.p(SatispayActivity::class.java, component.satispayActivityInjector)
+        builder.p(ChooseProductTypeActivity::class.java, component.chooseProductTypeActivityInjector)
+        builder.p(BraroBexActivity::class.java, component.braroBexActivityInjector)
+        builder.p(SearchResultsActivity::class.java, component.searchResultsActivityInjector)
+        builder.p(SettingsActivity::class.java, component.settingsActivityInjector)
+        builder.p(SettingsFragment::class.java, component.settingsFragmentInjector)
+        builder.p(AboutActivity::class.java, component.aboutActivityInjector)
+        builder.p(LegalNoticeWebViewActivity::class.java, component.legalNoticeWebViewActivityInjector)
+        builder.p(SupportScreen::class.java, component.supportScreenInjector)
+        builder.p(MainActivity::class.java, component.mainActivityInjector)
+        builder.p(HomeScreen::class.java, component.homeScreenInjector)
+        builder.p(NotificationPreferencesActivity::class.java, component.notificationPreferencesActivityInjector)
+        builder.p(NotificationPreferencesFragment::class.java, component.notificationPreferencesFragmentInjector)
+        builder.p(AddCreditCardScreen::class.java, launcher as SwitchingProvider)
+        builder.p(RemoveCreditCardScreen::class.java, listener as SwitchingProvider)
+        builder.p(SaveCreditCardScreen::class.java, value as SwitchingProvider)
+
+        return Wf.c_2(builder.f())
+    }
+
+    @JvmField
+    val kind: Int
+    @JvmField
+    var target: Any? = null
+    @JvmField
+    val client: Any?
+    @JvmField
+    var launcher: Any? = null
+    @JvmField
+    var listener: Any? = null
+    @JvmField
+    var value: Any? = null
+    @JvmField
+    var holder: Any? = null
+
+    constructor(
+        locale: Locale?,
+        networkSettings: NetworkSettings?,
+        callFactory: f_2?,
+        sessionStore: SessionStore?,
+        deviceStore: DeviceStore?,
+        networkMonitor: NetworkMonitor?,
+    ) {
+        this.kind = 1
+        this.target = locale
+        this.client = networkSettings
+        this.launcher = callFactory
+        this.listener = sessionStore
+        this.value = deviceStore
+        this.holder = networkMonitor
+    }
+
+    constructor(motionLayout: MotionLayout?) {
+        this.kind = 2
+        this.client = ArrayList<Any>()
+        this.listener = "ViewTransitionController"
+        this.holder = ArrayList<Any>()
+        this.target = motionLayout
+    }
+
+    /**
+     * These are batch metrics for one feature. Feature names outside the list map to a null track,
+     * and then o and e return without reporting anything.
+     */
+    constructor(
+        featureName: String,
+        uploadConfiguration: S6.a_2?,
+        filePersistenceConfig: a7.d_2?,
+        internalLogger: I6.d_2,
+        dateTimeProvider: i7.b_2,
+    ) {
+        this.kind = 3
+        this.target = uploadConfiguration
+        this.client = filePersistenceConfig
+        this.launcher = internalLogger
+        this.listener = dateTimeProvider
+        // Short track name used in the batch metrics
+        this.value = when (featureName) {
+            "tracing" -> "trace"
+            "rum" -> "rum"
+            "logs" -> "logs"
+            "session-replay" -> "sr"
+            "session-replay-resources" -> "sr-resources"
+            else -> null
+        }
+        // The process starts out marked as in the background until f() is called.
+        this.holder = AtomicBoolean(true)
+    }
+
+    constructor(url: Wt.v_2, method: String, headers: t_2?, body: F_2?, tags: Map<*, *>?) {
+        this.kind = 4
+        this.target = url
+        this.client = method
+        this.launcher = headers
+        this.listener = body
+        this.value = tags
+    }
+
+    constructor(locationPermissionChecker: LocationPermissionChecker?, analytics: Analytics) {
+        this.kind = 5
+        this.target = locationPermissionChecker
+        this.client = analytics
+    }
+
+    /**
+     * The stored state flow starts from data built from the payment method's type and the
+     * analytics manager.
+     */
+    constructor(
+        observerDelegate: f6.n_2?,
+        paymentMethod: PaymentMethod,
+        order: OrderRequest?,
+        componentParams: B4.j_2,
+        analyticsManager: AnalyticsManager,
+    ) {
+        this.kind = 0
+        this.target = observerDelegate
+        this.client = paymentMethod
+        this.launcher = componentParams
+        this.listener = analyticsManager
+        val data = PaymentComponentData(
+            IdealPaymentMethod(paymentMethod.type, (analyticsManager as t4.p_2).c(), null),
+            order,
+            componentParams.a.e,
+        )
+        val stateFlow = MutableStateFlow(U4.b_2(data))
+        this.value = stateFlow
+        val submitChannel = C7.c_2.g()
+        this.holder = yt.d_2(submitChannel)
+        // The current state is handed to the submit channel before the constructor returns.
+        submitChannel.o(stateFlow.value)
+    }
+
+    /**
+     * This is the PayPal flow kind. `value` holds the billing-agreement flag and `listener` holds
+     * the token parsed from the approval URL, and both start out empty.
+     */
+    constructor(activity: FragmentActivity, braintreeClient: k_2?) {
+        this.kind = 6
+        val lifecycle = activity.lifecycle
+        val internalClient = t7.c_2()
+        internalClient.a = braintreeClient
+        internalClient.b = f6.t_2(2)
+        internalClient.c = o_2(braintreeClient)
+        this.listener = null
+        this.value = false
+        this.target = braintreeClient
+        this.client = internalClient
+        lifecycle?.addObserver(f6.L_2(this))
+    }
+
+    constructor(
+        activeBackground: String,
+        inactiveBackground: String,
+        disabledBackground: String,
+        activeForeground: String?,
+        inactiveForeground: String?,
+        disabledForeground: String?,
+    ) {
+        this.kind = 7
+        this.target = activeBackground
+        this.client = inactiveBackground
+        this.launcher = disabledBackground
+        this.listener = activeForeground
+        this.value = inactiveForeground
+        this.holder = disabledForeground
+    }
+
+    /**
+     * This is the kind used for injection. The three SwitchingProviders with ids 0 to 2 back the
+     * credit-card screens registered at the end of buildActivityRegistry. `client` points back to
+     * this instance.
+     */
+    constructor(component: AppComponentImpl?, module: CreditCardModule?, activity: AdyenCreditCardActivity?) {
+        this.kind = 8
+        this.client = this
+        this.target = component
+        this.launcher = SwitchingProvider(this, 0)
+        this.listener = SwitchingProvider(this, 1)
+        this.value = SwitchingProvider(this, 2)
+
+        val activityFactory = Yf.c_2.a(activity)
+        this.holder = Yf.a_2.b(ModuleProvider(module, activityFactory, 14))
+    }
+
+    /**
+     * This kind handles survey answers. `value` is the IO dispatcher used by withContext below.
+     * `holder` maps a survey id to its response UUID.
+     */
+    constructor(
+        persistenceManager: l_2,
+        eventManager: r_2,
+        logger: Qc.c_2,
+        traitsDifferencesProvider: Z7.c_2,
+    ) {
+        this.kind = 9
+        this.target = persistenceManager
+        this.client = eventManager
+        this.launcher = logger
+        this.listener = traitsDifferencesProvider
+        this.value = Dispatchers.IO
+        this.holder = ConcurrentHashMap<String, String>()
+    }
+
+    /**
+     * Reports a "batch closed" metric. The batch file name must be its creation time in
+     * milliseconds. For example, a name of "1000" closed at 1500 gives a duration of 500. Names
+     * that are not numbers and negative durations drop the metric.
+     */
+    override fun o(batchFile: File, batchInfo: W6.a_2) {
+        val trackName = value as String? ?: return
+        val internalLogger = launcher as I6.d_2
+        if (!e9.f_2.W(batchFile, internalLogger)) return
+        val loggedAtMs = parseBatchTimestamp(batchFile, internalLogger) ?: return
+        val closedAtMs = batchInfo.a
+        val durationMs = closedAtMs - loggedAtMs
+        if (durationMs < 0) return
+        val sizeInBytes = e9.f_2.k0(batchFile, internalLogger)
+        val batch = mapOf(
+            "track" to trackName,
+            "metric_type" to "batch closed",
+            "batch_duration" to durationMs,
+            "uploader_window" to (client as a7.d_2).a,
+            "batch_size" to sizeInBytes,
+            "batch_events_count" to batchInfo.c,
+            "forced_new" to batchInfo.b,
+            "consent" to consentStatusFor(batchFile),
+            "filename" to batchFile.name,
+            "thread" to Thread.currentThread().name
+        )
+
+        (internalLogger as V6.e_2).c(
+            W6.c_2.c,
+            batch,
+            l7.a_2.LOW.rate
+        )
+    }
+
+    /**
+     * Reports a "batch deleted" metric. Age is measured against the current time from the
+     * date-time provider, not against a close time.
+     */
+    override fun e(batchFile: File, reason: Ke.a_2) {
+        val trackName = value as String? ?: return
+        val internalLogger = launcher as I6.d_2
+        val timestamp = parseBatchTimestamp(batchFile, internalLogger) ?: return
+        val durationMs = (listener as i7.b_2).b() - timestamp
+        if (durationMs < 0) return
+        val uploadConfiguration = target as S6.a_2
+        val batch = mapOf(
+            "track" to trackName,
+            "metric_type" to "batch deleted",
+            "batch_age" to durationMs,
+            "uploader_delay" to mapOf("min" to uploadConfiguration.c, "max" to uploadConfiguration.d),
+            "uploader_window" to (client as a7.d_2).a,
+            "batch_removal_reason" to reason.toString(),
+            "in_background" to (holder as AtomicBoolean).get(),
+            "consent" to consentStatusFor(batchFile),
+            "filename" to batchFile.name,
+            "thread" to Thread.currentThread().name
+        )
+        (internalLogger as V6.e_2).c(
+            W6.c_2.d,
+            batch,
+            l7.a_2.LOW.rate
+        )
+    }
+
+    override fun d() {}
+
+    override fun g() {}
+
+    // Marks the process as being in the background
+    override fun a() {
+        (holder as AtomicBoolean).set(true)
+    }
+
+    // Marks the process as being in the foreground
+    override fun f() {
+        (holder as AtomicBoolean).set(false)
+    }
+
+    /**
+     * The value is computed from the headers on first use and then kept in `holder`, so later
+     * header changes are not reflected.
+     */
+    fun cacheControl(): Wt.g_2 {
+        var instance = holder as Wt.g_2?
+
+        if (instance == null) {
+            instance = e9.f_2.o0(
+                launcher as t_2
+            )
+            holder = instance
+        }
+        return instance
+    }
+
+    override fun l(): B4.h_2 = launcher as B4.j_2
+
+    /**
+     * The detailed form is only produced for requests, for example "Request{method=GET, url=...,
+     * headers=[a:b], tags={k=v}}". Empty headers and tags are left out.
+     */
+    override fun toString(): String {
+        return if (kind != 4) super.toString()
+        else buildString {
+            append("Request{method=")
+            append(client as String?)
+            append(", url=")
+            append(target as Wt.v_2?)
+            val headers = launcher as t_2
+            if (headers.size != 0) {
+                append(", headers=[")
+                headers.forEachIndexed { index, (name, value) ->
+                    if (index > 0) append(", ")
+                    append(name)
+                    append(':')
+                    append(value)
+                }
+                append(']')
+            }
+            val tags = value as Map<*, *>
+            if (tags.isNotEmpty()) {
+                append(", tags=")
+                append(tags)
+            }
+            append('}')
+        }
+    }
+
+    /**
+     * The tags are copied into a new map, so changes made through the builder do not reach this
+     * request's tags.
+     */
+    fun buildRequest(): Ut.e_2 {
+        val builder = Ut.e_2(false)
+        builder.f = LinkedHashMap<Any?, Any?>()
+        builder.b = target as Wt.v_2?
+        builder.d = client as String?
+        builder.e = listener as F_2?
+        val tags = (value as Map<*, *>)
+        val tagsCopy = if (tags.isEmpty()) {
+            LinkedHashMap<Any?, Any?>()
+        } else {
+            tags.toMutableMap()
+        }
+        builder.f = tagsCopy
+        builder.c = (launcher as t_2).f()
+        return builder
+    }
+
+    /**
+     * The verbose log tag is derived from the class name. "app.payment4.PaymentSupport" gives
+     * "PaymentSupport" and then "CO.PaymentSupport". A trailing "Kt" from a file-level class is
+     * stripped.
+     */
+    override fun h(coroutineScope: z_2) {
+        val level = E4.a_2.VERBOSE
+        if (E4.b_2.b.o(level)) {
+            val name = PaymentSupport::class.java.name
+            val simpleName = name.substringAfterLast('$').substringAfterLast('.')
+            val tag = "CO." + if (simpleName.isNotEmpty()) simpleName.removeSuffix("Kt") else name
+            E4.b_2.b.k(level, tag, "initializeAnalytics", null)
+        }
+        (listener as t4.p_2).d(this, coroutineScope as F2.a_2)
+
+        // A payment method without a type is reported with an empty string rather than being
+        // skipped.
+        val renderedEvent = q_2.a((client as PaymentMethod).type ?: "")
+        (listener as t4.p_2).e(renderedEvent)
+
+        val submitEvent = t4.d_2(
+            (client as PaymentMethod).type ?: "",
+            t4.c_2.SUBMIT
+        )
+        (listener as t4.p_2).e(submitEvent)
+    }
+
+    /**
+     * This unregisters this instance from the analytics manager, which h registered.
+     */
+    override fun j() {
+        ((target as f6.n_2).b as s4.m_2).z()
+
+        (listener as t4.p_2).b(this)
+    }
+
+    /**
+     * The billing-agreement flag is set before any event is sent, so createEventInfo reports the
+     * right flow. A request of any other type, including null, does nothing.
+     */
+    fun startPayPalFlow(activity: FragmentActivity?, request: N?) {
+        val callback = Z5.b_2(29, this)
+        val braintreeClient = target as k_2
+        when (request) {
+            is H_2 -> {
+                value = false
+                braintreeClient.b("paypal.single-payment.selected", createEventInfo())
+                if (request.r) {
+                    braintreeClient.b("paypal.single-payment.paylater.offered", createEventInfo())
+                }
+                val configurationCallback = g_2(this, callback, activity, request)
+                braintreeClient.a(f6.g_2(braintreeClient, configurationCallback))
+                return
+            }
+            is O_2 -> {
+                value = true
+                braintreeClient.b("paypal.billing-agreement.selected", createEventInfo())
+                if (request.m) {
+                    braintreeClient.b("paypal.billing-agreement.credit.offered", createEventInfo())
+                }
+                val configurationCallback = r3.l_2(this, callback, activity, request)
+                braintreeClient.a(f6.g_2(braintreeClient, configurationCallback))
+                return
+            }
+        }
+    }
+
+    /**
+     * Before any browser-switch result has been handled, the token is null.
+     */
+    fun createEventInfo(): f6.e_2 {
+        val eventInfo = f6.e_2()
+        eventInfo.a = listener as String?
+        eventInfo.b = value as Boolean?
+        return eventInfo
+    }
+
+    /**
+     * AndroidX refuses to register once the fragment is past CREATED, so call this no later than
+     * onCreate. It also stores the screen and callbacks that onLocationPermissionChanged needs;
+     * without them that method throws UninitializedPropertyAccessException.
+     */
+    fun registerLocationPermissionLauncher(
+        fragment: Fragment,
+        screen: TrackingScreen,
+        onForegroundLocationPermissionResult: (Boolean) -> Unit = {},
+        onBackgroundLocationPermissionResult: (Boolean) -> Unit = {},
+    ) {
+        this.holder = screen
+        this.listener = onForegroundLocationPermissionResult
+        this.value = onBackgroundLocationPermissionResult
+
+        this.launcher = fragment.registerForActivityResult(B.a_2(0)) {
+            handlePermissionResult(
+                it,
+                screen,
+                onForegroundLocationPermissionResult,
+                onBackgroundLocationPermissionResult
+            )
+        }
+    }
+
+    fun handlePermissionResult(
+        permissionResults: Map<String, Boolean>,
+        screen: TrackingScreen,
+        onForegroundLocationPermissionResult: (Boolean) -> Unit,
+        onBackgroundLocationPermissionResult: (Boolean) -> Unit,
+    ) {
+        // A single granted permission counts as accepted, so coarse granted with fine denied is
+        // tracked as ACCEPTED. An empty result counts as rejected.
+        val isAnyGranted = if (permissionResults.isEmpty()) false else permissionResults.values.any { it == true }
+
+        val analytics = client as Analytics
+        if (isAnyGranted) {
+            analytics.track(LocationPermissionEvent(PermissionDialogAction.ACCEPTED, screen))
+        } else {
+            analytics.track(LocationPermissionEvent(PermissionDialogAction.REJECTED, screen))
+        }
+
+        // The callback is chosen by whether the background permission was part of the request, not
+        // by whether it was granted.
+        val hasBackgroundPermission = permissionResults.containsKey(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        if (hasBackgroundPermission) {
+            onBackgroundLocationPermissionResult.invoke(isAnyGranted)
+        } else {
+            onForegroundLocationPermissionResult.invoke(isAnyGranted)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun onLocationPermissionChanged(preciseLocation: Boolean) {
+        val isPermissionGranted =
+            LocationPermissionChecker.hasPermission(target as LocationPermissionChecker?, preciseLocation, 1)
+        val analytics = client as Analytics
+
+        if (isPermissionGranted) {
+            val permissionToggleEvent = LocationPermissionEvent(
+                LocationPermissionState.ENABLED,
+                holder as TrackingScreen?
+                    ?: throw UninitializedPropertyAccessException("lateinit property screen has not been initialized")
+            )
+            analytics.track(permissionToggleEvent)
+
+            val foreground = listener as ((Boolean) -> Unit)?
+                ?: throw UninitializedPropertyAccessException(
+                    "lateinit property onForegroundLocationPermissionGranted has not been initialized"
+                )
+            foreground.invoke(true)
+        } else {
+            val permissionToggleEvent = LocationPermissionEvent(
+                LocationPermissionState.DISABLED,
+                holder as TrackingScreen?
+                    ?: throw UninitializedPropertyAccessException("lateinit property screen has not been initialized")
+            )
+            analytics.track(permissionToggleEvent)
+
+            val dialogShownEvent = LocationPermissionEvent(
+                PermissionDialogAction.SHOWN,
+                holder as TrackingScreen?
+                    ?: throw UninitializedPropertyAccessException("lateinit property screen has not been initialized")
+            )
+            analytics.track(dialogShownEvent)
+
+            // Requesting precise location adds the fine permission on top of the coarse one.
+            val permissionsToLaunch = if (preciseLocation) {
+                arrayOf(
+                    Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                )
+            } else {
+                arrayOf(
+                    Manifest.permission.ACCESS_COARSE_LOCATION,
+                )
+            }
+
+            (launcher as ActivityResultLauncher<Array<String>>?
+                ?: throw UninitializedPropertyAccessException(
+                    "lateinit property requestLocationPermissionLauncher has not been initialized"
+                ))
+                .launch(permissionsToLaunch, null)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun submitAnswer(answerDetails: yc.a_2, remainingQuestionsCount: Int) {
+        val surveyPoint = answerDetails.b
+        val answers = answerDetails.a as List<SurveyAnswer>
+        // The text content of smiley-scale answers is cleared before they are sent.
+        if (surveyPoint.answerType == "smiley_scale") {
+            for (answer in answers) {
+                answer.content = null
+            }
+        }
+        val survey = answerDetails.c
+        survey.incrementAnswerCount()
+        val answerCount = survey.answerCount
+        val completionRate = answerCount.toDouble() / (answerCount + remainingQuestionsCount) * 100
+        for (answer in answers) {
+            answer.completionRate = completionRate
+        }
+        val visitorData = withContext(
+            value as CoroutineContext,
+            yc.b_2(this, null) as suspend CoroutineScope.() -> VisitorData
+        )
+
+        val eventManager = client as r_2
+        val attributes = LinkedHashMap<String, h_2>()
+        // The workspace must already be loaded, or this throws IllegalStateException.
+        val workspace = checkNotNull((eventManager.c as l_2).c.c as Workspace?)
+        val enabledProviders = workspace.integrations.filter { it.enabled }.map { it.provider }
+        val pointId = surveyPoint.id
+        val surveyId = survey.id
+        // A response UUID must already be stored for this survey id, or this throws
+        // IllegalStateException.
+        val responseUuid = checkNotNull((holder as ConcurrentHashMap<String, String>)[survey.id])
+        val visitData = VisitData()
+        visitData.languageCode = survey.languageCode
+        val answeredPoint = AnsweredSurveyPoint(
+            surveyId,
+            responseUuid,
+            pointId,
+            visitorData,
+            visitData,
+            answers,
+            answerDetails.d,
+            attributes
+        )
+        // A failed save is caught inside, so the events below are still posted.
+        saveAnswerSafely(answeredPoint, surveyPoint.id)
+
+        val savedResponseUuid = answeredPoint.responseUuid!!
+        val visitorUuid = visitorData.visitorUuid
+        val handler = eventManager.b as Handler
+        handler.post(B7.a_2(eventManager, savedResponseUuid, visitorUuid, answerDetails))
+        val answeredSurveyId = answerDetails.c.id
+        // The completion event is posted only when at least one answer is marked finished, and
+        // always after the answer event on the same handler.
+        if ((answerDetails.a as Iterable<SurveyAnswer>).any { it.finished == true }) {
+            handler.post(j_2(13, eventManager, answeredSurveyId))
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun saveAnswerSafely(answeredPoint: AnsweredSurveyPoint, questionId: Long) {
+        try {
+            withContext(
+                value as CoroutineContext,
+                yc.e_2(this, answeredPoint, questionId, null) as suspend CoroutineScope.() -> Any?
+            )
+        } catch (exception: Exception) {
+            val logger = launcher as Qc.c_2
+            IllegalStateException("Could not save the answer to the question with id: $questionId", exception)
+        }
+    }
+
+    /**
+     * A null result reports a BraintreeException to the callback and sends no analytics event.
+     */
+    fun handleBrowserSwitchResult(result: A_2?) {
+        val callback = Z5.d_2(29, this)
+
+        if (result == null) {
+            callback.E(null, BraintreeException("BrowserSwitchResult cannot be null"))
+        } else {
+            val metadata = (result.d as c0_2).d as JSONObject?
+            val clientMetadataId: String? = t.a_2.v(metadata, "client-metadata-id", null)
+            val merchantAccountId: String? = t.a_2.v(metadata, "merchant-account-id", null)
+            val payPalIntent: String? = t.a_2.v(metadata, "intent", null)
+            val approvalUrl: String? = t.a_2.v(metadata, "approval-url", null)
+            val successUrl: String? = t.a_2.v(metadata, "success-url", null)
+            // Metadata without a payment type falls back to "unknown", which is handled as a
+            // single payment with the "token" parameter.
+            val paymentType: String = t.a_2.v(metadata, "payment-type", "unknown")
+            val isBillingAgreement: Boolean = paymentType.equals("billing-agreement", ignoreCase = true)
+            val returnUrlParamName: String = if (isBillingAgreement) "ba_token" else "token"
+            val analyticsPrefix: String = if (isBillingAgreement) "paypal.billing-agreement" else "paypal.single-payment"
+
+            if (approvalUrl != null) {
+                val queryParameter = Uri.parse(approvalUrl).getQueryParameter(returnUrlParamName)
+                // The stored token is only replaced when the approval URL carries a non-empty
+                // value. Otherwise the previous value stays and is reported by createEventInfo.
+                if (queryParameter != null && queryParameter.isNotEmpty()) {
+                    listener = queryParameter
+                }
+            }
+
+            val braintreeClient = target as k_2
+            val status = result.b
+            // Only status 1 goes on to parse the return URL. Status 2 reports a cancellation, and
+            // any other status makes no callback.
+            if (status != 1) {
+                if (status == 2) {
+                    callback.E(null, UserCanceledException())
+                    braintreeClient.b(analyticsPrefix + ".browser-switch.canceled", createEventInfo())
+                }
+            } else {
+                try {
+                    val returnUrl = result.c as Uri?
+                    if (returnUrl != null) {
+                        val payPalResponse = buildPayPalResponse(returnUrl, successUrl, approvalUrl, returnUrlParamName)
+                        val account = Ta.c_2()
+                        account.c = clientMetadataId
+                        account.e = payPalIntent
+                        account.b = "paypal-browser"
+                        account.d = payPalResponse
+                        account.g = paymentType
+                        if (merchantAccountId != null) {
+                            account.f = merchantAccountId
+                        }
+                        if (payPalIntent != null) {
+                            account.e = payPalIntent
+                        }
+                        (client as t7.c_2).R(account, f6.t_2(this, callback))
+
+                        braintreeClient.b(analyticsPrefix + ".browser-switch.succeeded", createEventInfo())
+                    } else {
+                        callback.E(null, BraintreeException("Unknown error"))
+                    }
+                } catch (exception: UserCanceledException) {
+                    callback.E(null, exception)
+                    braintreeClient.b(analyticsPrefix + ".browser-switch.canceled", createEventInfo())
+                } catch (exception: JSONException) {
+                    callback.E(null, exception)
+                    braintreeClient.b(analyticsPrefix + ".browser-switch.failed", createEventInfo())
+                } catch (exception: PayPalBrowserSwitchException) {
+                    callback.E(null, exception)
+                    braintreeClient.b(analyticsPrefix + ".browser-switch.failed", createEventInfo())
+                }
+            }
+        }
+
+        // This is cleared on every path, including a null result.
+        holder = null
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun addWeakListener(viewTransition: C_2) {
+            val sharedValues = ConstraintLayout.getSharedValues()
+
+            val unwrappedRef: Int = viewTransition.u
+            val listener = I5.n_2(15)
+
+            val listenersByKey = sharedValues.a
+
+            val orDefault = listenersByKey.get(unwrappedRef) as HashSet<Any>?
+            val orPut = if (orDefault == null) {
+                val created = HashSet<Any>()
+                listenersByKey.put(unwrappedRef, created)
+                created
+            } else orDefault
+
+            orPut.add(WeakReference(listener))
+        }
+
+        @JvmStatic
+        fun consentStatusFor(file: File): String? {
+            val parent = file.parentFile ?: return null
+            return when (c_2.i.b(parent.name)) {
+                // Locale.US keeps the lowercasing independent of the device locale, so "PENDING"
+                // always becomes "pending".
+                true -> G7.a_2.PENDING.toString().lowercase(Locale.US)
+                else -> when (c_2.h.b(parent.name)) {
+                    true -> G7.a_2.GRANTED.toString().lowercase(Locale.US)
+                    else -> null
+                }
+            }
+        }
+
+        @JvmStatic
+        fun parseBatchTimestamp(
+            batch: File,
+            internalLogger: I6.d_2?
+        ): Long? {
+            // A name that is not purely digits logs an error and returns null, so callers skip the
+            // batch.
+            val batchTimestamp = batch.name.toLongOrNull()
+            if (batchTimestamp == null) {
+                r3.e_2.x(
+                    internalLogger,
+                    I6.b_2.ERROR,
+                    I6.c_2.MAINTAINER,
+                    W6.b_2(batch, 0),
+                    null,
+                    false,
+                    56
+                )
+            }
+            return batchTimestamp
+        }
+
+        /**
+         * A null activity means nothing is started and nothing is thrown.
+         */
+        @JvmStatic
+        @Throws(BrowserSwitchException::class, JSONException::class)
+        fun launchBrowserSwitch(
+            support: PaymentSupport,
+            activity: FragmentActivity?,
+            payPalResponse: Ut.e_2,
+            returnUrlRequired: Boolean
+        ) {
+            // These metadata keys are read back by name in handleBrowserSwitchResult. Renaming one
+            // here without renaming it there silently turns that value into its default.
+            val metadata = JSONObject()
+            metadata.put("approval-url", payPalResponse.d as String?)
+            metadata.put("success-url", payPalResponse.f as String?)
+            val payPalRequest = payPalResponse.e as N
+            metadata.put("payment-type", if (payPalRequest is O_2) "billing-agreement" else "single-payment")
+            metadata.put("client-metadata-id", payPalResponse.b as String?)
+            metadata.put("merchant-account-id", payPalRequest.h)
+            metadata.put("source", "paypal-browser")
+            // The intent is only set for single payments. For a billing agreement the null removes
+            // the key, so handleBrowserSwitchResult reads a null intent.
+            metadata.put("intent", if (payPalRequest is H_2) payPalRequest.m else null)
+            val options = Cs.e_2(5, 0.toByte())
+            options.b = 13591
+            options.d = Uri.parse(payPalResponse.d as String?)
+            val braintreeClient = support.target as k_2
+            options.e = braintreeClient.i
+            options.c = metadata
+            // The app link is only attached when the caller asks for a return URL.
+            if (returnUrlRequired) {
+                options.f = braintreeClient.j
+            }
+            if (activity != null) {
+                val browserSwitchClient = braintreeClient.g
+                browserSwitchClient.i(activity, options)
+                val applicationContext = activity.applicationContext
+                val url = options.d as Uri?
+                val requestCode = options.b
+                val returnUrlScheme = options.e as String?
+                val appLinkUri = options.f as Uri?
+                val switchMetadata = options.c as JSONObject?
+                val switchRequest = c0_2(requestCode, url, switchMetadata, returnUrlScheme, appLinkUri, true)
+                p_2.e(switchRequest, applicationContext)
+                // A finishing host activity cannot receive the return, so the switch is refused
+                // here.
+                if (activity.isFinishing) {
+                    throw BrowserSwitchException("Unable to start browser switch while host Activity is finishing.")
+                }
+                val packageManager = applicationContext.packageManager
+                val browsers = packageManager.queryIntentActivities(
+                    Intent()
+                        .setAction("android.intent.action.VIEW")
+                        .addCategory("android.intent.category.BROWSABLE")
+                        .setData(Uri.parse("https://")),
+                    0
+                )
+                // Browsers that also provide a Custom Tabs service
+                val customTabsBrowsers = ArrayList<ResolveInfo>()
+                for (info in browsers) {
+                    val intent = Intent()
+                    intent.action = "android.support.customtabs.action.CustomTabsService"
+                    intent.setPackage(info.activityInfo.packageName)
+                    if (packageManager.resolveService(intent, 0) != null) {
+                        customTabsBrowsers.add(info)
+                    }
+                }
+                // A Custom Tabs launch is preferred when any browser offers the service. Otherwise
+                // a plain VIEW intent is used, and no browser at all ends in
+                // BrowserSwitchException.
+                if (customTabsBrowsers.isNotEmpty()) {
+                    val customTabsIntent = ((browserSwitchClient.d as x7.a_2).b as O0.a_2).d()
+                    val intent = customTabsIntent.b as Intent
+                    intent.data = url
+                    activity.startActivity(intent, customTabsIntent.c as Bundle?)
+                } else {
+                    val intent = Intent("android.intent.action.VIEW", url)
+                    try {
+                        activity.startActivity(intent)
+                    } catch (exception: ActivityNotFoundException) {
+                        throw BrowserSwitchException("Unable to start browser switch without a web browser.")
+                    }
+                }
+            }
+        }
+
+        /**
+         * This uses the same request code, return scheme and app link as launchBrowserSwitch, so
+         * the options it passes to the browser-switch client match those of a real launch. No
+         * browser is started in this method.
+         */
+        @JvmStatic
+        @Throws(BrowserSwitchException::class)
+        fun startBrowserSwitchProbe(support: PaymentSupport, activity: FragmentActivity?) {
+            val braintreeClient = support.target as k_2
+            val url = Uri.parse("https://braintreepayments.com")
+            val options = Cs.e_2(5, 0.toByte())
+            options.d = url
+            options.f = braintreeClient.j
+            options.e = braintreeClient.i
+            options.b = 13591
+            braintreeClient.g.i(activity, options)
+        }
+
+        @JvmStatic
+        @Throws(
+            PayPalBrowserSwitchException::class,
+            UserCanceledException::class,
+            JSONException::class
+        )
+        fun buildPayPalResponse(
+            browserSwitchReturnUri: Uri,
+            successUrlParam: String?,
+            approvalUrlParam: String?,
+            tokenIdParam: String?
+        ): JSONObject {
+            val returnedPathSegment = browserSwitchReturnUri.lastPathSegment
+            // The browser must come back to the same last path segment as the success URL. Any
+            // other segment, for example a return to ".../cancel" when the success URL ends in
+            // "/success", is reported as a user cancellation, not as a failure.
+            if (!Uri.parse(successUrlParam).lastPathSegment.equals(returnedPathSegment)) {
+                throw UserCanceledException()
+            }
+
+            val tokenIdParamConfigured = Uri.parse(approvalUrlParam).getQueryParameter(tokenIdParam)
+            val tokenIdParamReturned = browserSwitchReturnUri.getQueryParameter(tokenIdParam)
+
+            // The token in the return URL must be present and equal to the one in the approval URL
+            // under the same parameter name. A missing or different token throws
+            // PayPalBrowserSwitchException.
+            if (tokenIdParamReturned == null || !TextUtils.equals(tokenIdParamConfigured, tokenIdParamReturned)) {
+                throw PayPalBrowserSwitchException("The response contained inconsistent data.")
+            }
+
+            val client = JSONObject()
+            // org.json's put with a null value removes the key, so "client" is serialized as an
+            // empty object with no "environment" entry.
+            client.put("environment", null)
+            val jsonResponse = JSONObject()
+            jsonResponse.put("client", client)
+            val response = JSONObject()
+            response.put("webURL", browserSwitchReturnUri.toString())
+            jsonResponse.put("response", response)
+            jsonResponse.put("response_type", "web")
+            return jsonResponse
+        }
+    }
+}

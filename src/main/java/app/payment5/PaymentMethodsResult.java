@@ -1,0 +1,7 @@
+package app.payment5;
+
+/**
+ * Empty abstract class declaring no fields or methods.
+ */
+public abstract class PaymentMethodsResult {
+}

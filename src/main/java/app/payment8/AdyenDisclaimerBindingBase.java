@@ -1,0 +1,31 @@
+package app.payment8;
+
+import android.view.View;
+import android.widget.TextView;
+
+import adyen.AdyenIdealViewModel;
+import app.ui.widgets2.ToolbarBinding;
+import com.adyen.checkout.ui.core.AdyenComponentView;
+
+/**
+ * Declares three local fields through super. viewModel is assigned only through setViewModel.
+ */
+public abstract class AdyenDisclaimerBindingBase extends k2.x_2 {
+   public static final int LAYOUT_ID = 0;
+   public final AdyenComponentView componentView;
+   public final ToolbarBinding includedBinding;
+   public final TextView textView;
+   public AdyenIdealViewModel viewModel;
+
+   /**
+    * textView comes before componentView, and bindingComponent follows both.
+    */
+   public AdyenDisclaimerBindingBase(View view, TextView textView, AdyenComponentView componentView, k2.g_2 bindingComponent, ToolbarBinding includedBinding) {
+      super(3, view, bindingComponent);
+      this.componentView = componentView;
+      this.textView = textView;
+      this.includedBinding = includedBinding;
+   }
+
+   public abstract void setViewModel(AdyenIdealViewModel viewModel);
+}

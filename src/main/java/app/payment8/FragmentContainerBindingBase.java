@@ -1,0 +1,12 @@
+package app.payment8;
+
+import android.view.View;
+
+/**
+ * Passes localFieldCount through unchanged, so the caller decides the count.
+ */
+public abstract class FragmentContainerBindingBase extends k2.x_2 {
+   public FragmentContainerBindingBase(int localFieldCount, View view, Object bindingComponent) {
+      super(localFieldCount, view, bindingComponent);
+   }
+}

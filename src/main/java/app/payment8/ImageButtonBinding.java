@@ -1,0 +1,34 @@
+package app.payment8;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import app.adyen.zenlerio.ZenleRioPayViewModel;
+import app.ui.widgets2.ToolbarBinding;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * Base for a layout with an image button, a text view, a progress indicator and an included
+ * ToolbarBinding. The view model is kept in vm, not viewModel.
+ */
+public abstract class ImageButtonBinding extends k2.x_2 {
+
+    public ImageButtonBinding(View root, ImageButton imageButton, TextView textView, CircularProgressIndicator progressIndicator, k2.g_2 bindingComponent, ToolbarBinding adyenComponent) {
+        super(4, root, bindingComponent);
+        this.imageButton = imageButton;
+        this.textView = textView;
+        this.progressIndicator = progressIndicator;
+        this.adyenComponent = adyenComponent;
+    }
+
+    public abstract void setViewModel(ZenleRioPayViewModel viewModel);
+
+    public final ImageButton imageButton;
+    public final TextView textView;
+    public final CircularProgressIndicator progressIndicator;
+    public final ToolbarBinding adyenComponent;
+    public ZenleRioPayViewModel vm;
+    public static final int INDEX = 0;
+}

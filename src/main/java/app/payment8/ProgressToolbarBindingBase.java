@@ -1,0 +1,36 @@
+package app.payment8;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import app.ui.widgets2.ToolbarBinding;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import app.payment.satispay.SatispayPayViewModel;
+
+/**
+ * Declares four local fields through super. viewModel is assigned only through a subclass's
+ * setViewModel.
+ */
+public abstract class ProgressToolbarBindingBase extends k2.x_2 {
+   public static final int LAYOUT_ID = 0;
+   public final ImageButton backButton;
+   public final ToolbarBinding includedBinding;
+   public final CircularProgressIndicator progressIndicator;
+   public final TextView titleView;
+   public SatispayPayViewModel viewModel;
+
+   /**
+    * bindingComponent is the fifth argument here, after the three views, unlike the bases that
+    * take it first.
+    */
+   public ProgressToolbarBindingBase(View view, ImageButton backButton, TextView titleView, CircularProgressIndicator progressIndicator, k2.g_2 bindingComponent, ToolbarBinding includedBinding) {
+      super(4, view, bindingComponent);
+      this.backButton = backButton;
+      this.titleView = titleView;
+      this.progressIndicator = progressIndicator;
+      this.includedBinding = includedBinding;
+   }
+
+   public abstract void setViewModel(SatispayPayViewModel viewModel);
+}

@@ -1,0 +1,36 @@
+package app.payment8;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import app.googlepay2.GooglePayPaymentViewModel;
+import app.ui.widgets2.ToolbarBinding;
+
+/**
+ * Views are final and fixed at construction. statusState is unassigned here and changes only
+ * through setStatusState. The parameter order differs from the field order.
+ */
+public abstract class StatusBinding extends k2.x_2 {
+    public static final int bindingFlags = 0;
+
+    public final ImageButton closeButton;
+    public final TextView titleView;
+    public final CircularProgressIndicator progressView;
+    public final ToolbarBinding holder;
+    public GooglePayPaymentViewModel statusState;
+
+    public StatusBinding(View root, ImageButton closeButton, TextView titleView,
+                             CircularProgressIndicator progressView, k2.g_2 bindingComponent,
+                             ToolbarBinding holder) {
+        super(4, root, bindingComponent);
+        this.closeButton = closeButton;
+        this.titleView = titleView;
+        this.progressView = progressView;
+        this.holder = holder;
+    }
+
+    public abstract void setStatusState(GooglePayPaymentViewModel viewModel);
+}

@@ -1,0 +1,31 @@
+package app.payment8;
+
+import android.view.View;
+import android.widget.Button;
+
+import app.zenlerio.ZenleRioInputViewModel;
+import app.ui.widgets2.ToolbarBinding;
+
+import com.adyen.checkout.ui.core.AdyenComponentView;
+
+/**
+ * Base for a layout with a submit button, an AdyenComponentView and an included ToolbarBinding.
+ * Subclasses bind whatever setViewModel stores in viewModel.
+ */
+public abstract class SubmitButtonBinding extends k2.x_2 {
+
+    public SubmitButtonBinding(k2.g_2 bindingComponent, View root, Button submitButton, AdyenComponentView adyenView, ToolbarBinding componentState) {
+        super(2, root, bindingComponent);
+        this.submitButton = submitButton;
+        this.adyenView = adyenView;
+        this.componentState = componentState;
+    }
+
+    public abstract void setViewModel(ZenleRioInputViewModel viewModel);
+
+    public final Button submitButton;
+    public final AdyenComponentView adyenView;
+    public final ToolbarBinding componentState;
+    public ZenleRioInputViewModel viewModel;
+    public static final int INDEX = 0;
+}

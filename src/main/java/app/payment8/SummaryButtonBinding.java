@@ -1,0 +1,278 @@
+package app.payment8;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.callback.ClickHandler;
+import app.dispatch3.ClickCallback;
+import app.installment.UiHelpers;
+import app.resource.ids.LayoutResourceIds;
+import app.factory.AccessibilityTextFlow;
+import app.ui.widgets2.ToolbarBinding;
+import app.paypal.checkout.PayPalBooleanObservable;
+import app.paypal.checkout.PayPalViewModel2;
+import app.paypal.checkout.PaymentStep;
+
+/**
+ * Dirty bits: 0x1 payButtonLabel to text, 0x2 isButtonEnabled to button visibility, 0x8
+ * isReadyToPay to progress visibility, 0x10 new view model, 0x20 full rebind.
+ */
+public final class SummaryButtonBinding extends SheetBinding implements ClickHandler {
+    public static final e2.f_2 includedLayouts = new e2.f_2(5);
+
+    static {
+        includedLayouts.w(0,
+                new int[]{4},
+                new int[]{LayoutResourceIds.toolbar},
+                new String[]{"toolbar"});
+    }
+
+    public final ClickCallback clickListener;
+    /**
+     * Starts with every bit set; the constructor's call to v() then replaces it with 0x20.
+     */
+    public long dirtyFlags = -1L;
+
+    public SummaryButtonBinding(View view) {
+        this(view, k2.x_2.A(view, 5, includedLayouts, null));
+    }
+
+    /**
+     * bindings is read at indices 0 to 4: 0 root layout, 1 text, 2 progress, 3 button, 4 toolbar.
+     */
+    private SummaryButtonBinding(View view, Object[] bindings) {
+        super(view,
+                (ImageButton) bindings[3],
+                (TextView) bindings[1],
+                (CircularProgressIndicator) bindings[2],
+                null,
+                (ToolbarBinding) bindings[4]);
+
+        closeButton.setTag(null);
+        titleView.setTag(null);
+        progressView.setTag(null);
+
+        if (holder != null) {
+            holder.j = this;
+        }
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        L(view);
+        // Must stay above v(). m() hands clickListener to the button when bit 0x20 is set, and v()
+        // sets that bit.
+        this.clickListener = new ClickCallback(6, this);
+        v();
+    }
+
+    @Override
+    public final boolean G(int index, int fieldId, Object obj) {
+        switch (index) {
+            case 0:
+                return onCloseChanged(fieldId);
+            case 1:
+                return onTitleChanged(fieldId);
+            case 2:
+                return onStatusChanged(fieldId);
+            case 3:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 8L;
+                    }
+
+                    return true;
+                }
+
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void K(LifecycleOwner owner) {
+        super.K(owner);
+        holder.K(owner);
+    }
+
+    @Override
+    public final boolean N(Object viewModel) {
+        return false;
+    }
+
+    @Override
+    public final void setSheetState(PayPalViewModel2 viewState) {
+        this.sheetState = viewState;
+        synchronized (this) {
+            this.dirtyFlags |= 0x10L;
+        }
+        j(3);
+        J();
+    }
+
+    public final boolean onStatusChanged(int localFieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 4L;
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    public final boolean onTitleChanged(int localFieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 2L;
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    public final boolean onCloseChanged(int localFieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void onClick(View view, int id) {
+        // A click with no view model does nothing, and a null step throws NullPointerException.
+        // For PROCESS_PAYMENT, the submit state is already off when processPayment runs.
+        PayPalViewModel2 viewModel = this.sheetState;
+        if (viewModel != null) {
+            PaymentStep step = viewModel.paymentStep;
+            switch (step) {
+                case GET_SIGNATURE:
+                    viewModel.signatureUiModel.requestSignature();
+                    break;
+                case POLL_ORDER:
+                    viewModel.pollOrderUiModel.poll();
+                    break;
+                case PROCESS_PAYMENT:
+                    viewModel.isSubmitEnabled.n(false);
+
+                    viewModel.processPayment();
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+        }
+    }
+
+    @Override
+    public final void m() {
+        // Snapshots and clears the flags under the lock. Bits set while the views are being
+        // updated survive for the next pass.
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        PayPalViewModel2 viewModel = sheetState;
+        String buttonLabel = null;
+        // With no view model or field, both booleans stay false and the button and progress views
+        // get false, not null.
+        boolean isButtonEnabled = false;
+        boolean isReadyToPay = false;
+        // The union of the three masks below. Example: setSheetState gives 0x10, which hits all
+        // three, so every field is re-read.
+        if ((0x3bL & dirtyFlags) != 0L) {
+            if ((dirtyFlags & 0x31L) != 0L) {
+                AccessibilityTextFlow labelField;
+                if (viewModel != null) {
+                    labelField = viewModel.payButtonLabel;
+                } else {
+                    labelField = null;
+                }
+                // The indices passed to P match the cases in G: 0 label, 1 enabled, 3 ready.
+                P(0, labelField);
+                if (labelField != null) {
+                    buttonLabel = (String) labelField.m();
+                }
+            }
+            if ((dirtyFlags & 0x32L) != 0L) {
+                PayPalBooleanObservable enabledField;
+                if (viewModel != null) {
+                    enabledField = viewModel.isButtonEnabled;
+                } else {
+                    enabledField = null;
+                }
+                P(1, enabledField);
+
+                if (enabledField != null) {
+                    isButtonEnabled = enabledField.m();
+                }
+            }
+            if ((dirtyFlags & 0x38L) != 0L) {
+                PayPalBooleanObservable readyField;
+                if (viewModel != null) {
+                    readyField = viewModel.isReadyToPay;
+                } else {
+                    readyField = null;
+                }
+                P(3, readyField);
+
+                if (readyField != null) {
+                    isReadyToPay = readyField.m();
+                }
+            }
+        }
+        // Only a full rebind reinstalls the click listener; setSheetState alone does not.
+        if ((0x20L & dirtyFlags) != 0L) {
+            closeButton.setOnClickListener(clickListener);
+        }
+        if ((dirtyFlags & 0x32L) != 0L) {
+            UiHelpers.setVisibleOrGone(closeButton, isButtonEnabled);
+        }
+        if ((0x31L & dirtyFlags) != 0L) {
+            x7.b_2.Z(titleView, buttonLabel);
+        }
+
+        if ((dirtyFlags & 0x38L) != 0L) {
+            UiHelpers.setVisibleOrGone(progressView, isReadyToPay);
+        }
+        holder.n();
+    }
+
+    @Override
+    public final boolean p() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (holder.p()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void v() {
+        synchronized (this) {
+            this.dirtyFlags = 32L;
+        }
+
+        holder.v();
+        J();
+    }
+}

@@ -1,0 +1,145 @@
+package app.payment8
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.util.SparseArray
+import androidx.databinding.InverseBindingListener
+import app.common.TaggedListener
+import app.consent.flow2.KeyValueStorage
+import app.event.ConsumableEvent
+import app.form.bindings.CheckboxInputBindingImpl
+import app.form.bindings.SwitchInputBindingImpl
+import app.form.bindings.TextInputBinding
+import app.legacy.LegacyHandler
+import app.platform.PlatformHandler
+import app.search.SearchMaskFragment
+import app.search.mask.CityFromClickCallback
+import app.search.mask.CityFromClicked
+import app.ui.widgets2.LabeledInputBindingImpl
+import de.braberio.search.ui.searchmask.CityPickerView
+
+/**
+ * mId decides what v holds and which branch onChange and the other members take. v must match that
+ * id or the casts throw ClassCastException.
+ */
+class TaggedCallback : InverseBindingListener, CityFromClickCallback {
+    val mId: Int
+    var v: Any? = null
+
+    constructor(mId: Int, v: Any?) {
+        this.mId = mId
+        this.v = v
+    }
+
+    constructor(storage: KeyValueStorage) {
+        mId = 7
+        v = storage
+    }
+
+    /**
+     * Id 6 leaves v null. Any id other than 5 and 6 gets a handler chosen by whether the SDK level
+     * is at least 28.
+     */
+    constructor(capacity: Int) {
+        mId = capacity
+        when (capacity) {
+            5 -> v = SparseArray<Any?>(10)
+            6 -> {}
+            else -> v = if (Build.VERSION.SDK_INT >= 28) PlatformHandler(27) else LegacyHandler(28)
+        }
+    }
+
+    constructor(context: Context) {
+        mId = 12
+        // 128 is PackageManager.GET_META_DATA. metaData is null when the manifest declares none,
+        // and Bundle.EMPTY keeps the getter below working in that case.
+        val metaData = context.packageManager.getApplicationInfo(context.packageName, 128).metaData
+        v = metaData ?: Bundle.EMPTY
+    }
+
+    override fun onCityFromClick() {
+        val listener = (v as CityPickerView).onCityFromClickedListener
+        if (listener != null) {
+            // The listener must be a TaggedListener whose target is a SearchMaskFragment. A null
+            // listener or null view model does nothing.
+            val searchViewModel = ((listener as TaggedListener).target as SearchMaskFragment).searchViewModel
+            if (searchViewModel != null) {
+                searchViewModel.searchCriteria.setValue(ConsumableEvent(CityFromClicked))
+            }
+        }
+    }
+
+    override fun onChange() {
+        // Writes the view's current value back into the view model. A null view model or null
+        // observable skips the write.
+        when (mId) {
+            0 -> {
+                val binding = v as CheckboxRowBindingImpl
+                val checked = binding.checkBox.isChecked
+                if (binding.viewModel != null) {
+                    val variable = binding.viewModel!!.checked
+                    variable?.set(checked)
+                }
+                return
+            }
+
+            2 -> {
+                val binding = v as LabeledInputBindingImpl
+                val `val` = app.delegate.TripUtils.getTextString(binding.inputField)
+                if (binding.viewModel != null) {
+                    val x = binding.viewModel!!.text
+                    x?.set(`val`)
+                }
+                return
+            }
+
+            9 -> {
+                val binding = v as TextInputBinding
+                val `val` = app.delegate.TripUtils.getTextString(binding.inputField)
+                if (binding.viewModel != null) {
+                    val d = binding.viewModel!!.text
+                    d?.set(`val`)
+                }
+                return
+            }
+
+            10 -> {
+                val binding = v as CheckboxInputBindingImpl
+                val checked = binding.checkBox.isChecked
+                if (binding.viewModel != null) {
+                    val v = binding.viewModel!!.checked
+                    v?.set(checked)
+                }
+                return
+            }
+
+            else -> {
+                // Any id not matched above, including 7 and 12, lands here, so v must then be a
+                // SwitchInputBindingImpl.
+                val binding = v as SwitchInputBindingImpl
+                val checked = binding.checkBox.isChecked
+                if (binding.viewModel != null) {
+                    val bank = binding.viewModel!!.state
+                    if (bank != null) {
+                        val rcyId = bank.checked
+                        rcyId?.set(checked)
+                    }
+                }
+                return
+            }
+        }
+    }
+
+    val firebaseSessionsEnabled: Boolean?
+        get() {
+            val `object` = v as Bundle
+            // Null means the key is absent, kept distinct from an explicit false. Only valid after
+            // the Context constructor, where v is a Bundle.
+            return if (`object`.containsKey("firebase_sessions_enabled")) {
+                `object`.getBoolean("firebase_sessions_enabled")
+            } else {
+                null
+            }
+        }
+}

@@ -1,0 +1,22 @@
+package app.payment8;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import app.ui.widgets2.ToolbarBinding;
+
+/**
+ * Declares one local field through super. This matches the single toolbar slot that
+ * WebViewBinding.G accepts.
+ */
+public abstract class WebViewBindingBase extends k2.x_2 {
+   public static final int LAYOUT_ID = 0;
+   public final ToolbarBinding toolbarBinding;
+   public final WebView webView;
+
+   public WebViewBindingBase(k2.g_2 bindingComponent, View view, ToolbarBinding toolbarBinding, WebView webView) {
+      super(1, view, bindingComponent);
+      this.toolbarBinding = toolbarBinding;
+      this.webView = webView;
+   }
+}

@@ -1,0 +1,167 @@
+package app.paypal.checkout
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.viewModelScope
+import app.checkout5.CheckoutUtils
+import app.welvolia.BackPressedHandler
+import app.factory.ActionDispatcher
+import app.injection3.InjectedFragment
+import app.logging.Logger
+import app.notification2.PaymentStore
+import app.notification2.SurveyHelper
+import app.payment.adyen.ActionHandler
+import app.payment.res.LayoutIds
+import app.payment4.PaymentSupport
+import app.payment5.PaymentMethod3
+import app.payment8.SheetBinding
+import app.resource.ids.DrawableResourceIds
+import app.resource.ids.StringResources
+import app.state.LiveDataObservers
+import app.toolbar.ToolbarUtils
+import clicks.ClickAction
+import com.braintreepayments.api.UserCanceledException
+import databinding.DataBindingUtil
+import kotlinx.coroutines.launch
+
+class PayPalPaymentFragment : InjectedFragment() {
+
+    lateinit var binding: SheetBinding
+
+    lateinit var paymentSession: PaymentStore
+    lateinit var navigator: PaymentSupport
+    lateinit var analytics: CheckoutUtils
+    lateinit var paymentHandler: PayPalPaymentHandler
+    lateinit var viewModel: PayPalViewModel
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The callback is tied to this fragment's lifecycle, so it is removed when the fragment is
+        // destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this,
+            BackPressedHandler(1, this),
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // When state is restored no view is returned, and binding and viewModel are left
+        // unassigned. They are set only on a first creation.
+        if (savedInstanceState != null) return null
+
+        binding = DataBindingUtil.inflate(
+            inflater, LayoutIds.fragment_paypal_payment, container, false,
+        )
+        binding.setLifecycleOwner(viewLifecycleOwner)
+
+        binding.holder.toolbar.apply {
+            setTitle(StringResources.action_bar_title_payment)
+            setNavigationIcon(DrawableResourceIds.ic_back_white)
+            setNavigationOnClickListener(ClickAction(2, this@PayPalPaymentFragment))
+        }
+        ToolbarUtils.setUpToolbar(binding.holder.toolbar)
+
+        val factory = viewModelFactory
+        val store = viewModelStore
+        val creationExtras = defaultViewModelCreationExtras
+        val provider = SurveyHelper(store, factory, creationExtras)
+        val modelClass = PayPalViewModel::class
+
+        // This key matches ViewModelProvider's default key, so the same instance is shared with
+        // default lookups. Classes without a qualified name are rejected.
+        val viewModel = provider.getViewModel(
+            modelClass,
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + (modelClass.qualifiedName ?: throw IllegalArgumentException(
+                "Local and anonymous classes can not be ViewModels",
+            ))
+        ) as PayPalViewModel
+
+        // requireArguments() throws if the fragment has no arguments. A missing extra defaults to
+        // false or -1.
+        val paypalExtras = requireArguments()
+        val isRecurrentPayment =
+            paypalExtras.getBoolean("extra_paypal_recurrent_payment", false)
+        val paypalPaymentId =
+            paypalExtras.getInt("extra_paypal_payment_data_local_id", -1)
+
+        with(viewModel) {
+            stepIndex = paypalPaymentId
+            processing = isRecurrentPayment
+            // payerId and nonce are cleared on every view creation, so no earlier result is
+            // reused.
+            payerId = null
+            nonce = null
+
+            // Without a reservation no payment starts, and the pay button shows the empty-cart
+            // text instead.
+            if (reservationInfo.hasReservation()) {
+                setLoading(true)
+                // Both a missing selected method and a non-PayPal type throw IllegalStateException
+                // before any loading work starts.
+                paymentState = selectedPaymentMethod.read()
+                    ?: throw IllegalStateException("Selected Payment method cannot be null")
+                check(paymentState!!.type == PaymentMethod3.PAYPAL) {
+                    "Current payment method type should be PayPal"
+                }
+                paypalToken = paymentState!!.paymentToken
+                // The poller is set up with the same paymentState before the payment coroutine is
+                // launched.
+                pollOrderUiModel.initialize(viewModelScope, paymentState!!)
+                viewModelScope.launch(
+                    block = ProcessPayPalPaymentLambda(paypalPaymentId, this),
+                )
+            } else {
+                payButtonText.update(
+                    stringResolver.getString(StringResources.cart_tickets_empty_text),
+                )
+            }
+        }
+
+        LiveDataObservers.observe(
+            this,
+            viewModel.events,
+            ActionDispatcher(
+                1,
+                this,
+                viewModel,
+            ),
+        )
+        LiveDataObservers.observe(
+            this,
+            viewModel.pollOrderUiModel.successData,
+            ActionHandler(
+                2,
+                this,
+            ),
+        )
+
+        // The field and the binding both receive the instance obtained above.
+        this.viewModel = viewModel
+        return binding.apply { this.viewModel = viewModel }.root
+    }
+
+    /**
+     * A user cancellation is logged as a validation error and any other failure as a nonce error.
+     * startPayment() runs in both cases.
+     */
+    fun handleBraintreeError(error: Exception) {
+        val viewModel = viewModel
+        if (error is UserCanceledException) {
+            Logger.error(
+                RuntimeException("Braintree validation error", error),
+            )
+        } else {
+            Logger.error(
+                RuntimeException("Failed to get Braintree nonce", error),
+            )
+        }
+        viewModel.startPayment()
+    }
+}

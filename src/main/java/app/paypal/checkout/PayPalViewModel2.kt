@@ -1,0 +1,130 @@
+package app.paypal.checkout
+
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.applicationid.ApplicationIdHolder
+import app.db.PayPalDependencies
+import app.di7.CurrencyStoreHolder
+import app.event.ConsumableEvent
+import app.factory.AccessibilityTextFlow
+import app.payment3.PaymentErrorReporter
+import app.payment5.PaymentMethod2
+import app.resource.ids.StringResources
+import app.tracking2.CartInfoProvider
+import app.tracking2.TrackingInfoProvider
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import payment3.PayPalPaymentDataHolder
+import payment3.PayPalPaymentSaver
+import payment3.PayPalPaymentStoreHolder
+import payment3.PaymentMethodSelector2
+import payment5.PaymentHandler
+import payment5.PaymentPoller
+import theme.StringResolver
+
+class PayPalViewModel2(
+    private val reservationInfoProvider: TrackingInfoProvider,
+    private val getPayPalPaymentData: PayPalPaymentDataHolder,
+    private val getSelectedPaymentMethod: PaymentMethodSelector2,
+    private val getPayPalClientToken: PayPalPaymentStoreHolder,
+    private val cartInfoProvider: CartInfoProvider,
+    private val getUserCurrency: CurrencyStoreHolder,
+    private val startPayPalPayment: PayPalDependencies,
+    private val signatureUiModel: PaymentHandler,
+    private val pollOrderUiModel: PaymentPoller,
+    private val savePayPalPaymentData: PayPalPaymentSaver,
+    private val getAdyenRedirectUrl: ApplicationIdHolder,
+    private val trackFailedPayment: PaymentErrorReporter,
+    private val getStringFromResId: StringResolver,
+    private val ioDispatcher: CoroutineDispatcher,
+) : ViewModel() {
+    private var stepIndex = 0
+    private var paymentState: PaymentMethod2? = null
+    private var processing = false
+    private var paypalToken: String? = null
+    private var orderId: String? = null
+    private var payerId: String? = null
+    private var approvalUrl: String? = null
+    private var nonce: String? = null
+    private val mutableEvents: MutableLiveData<ConsumableEvent> = MutableLiveData()
+    /**
+     * Only this class can post events; observers see a read-only LiveData.
+     */
+    val events: LiveData<ConsumableEvent> = mutableEvents
+
+    /**
+     * The label starts as paypal_connect. startPayment and processPayment both switch it to
+     * payment_check.
+     */
+    val payButtonText = ObservableField(getStringFromResId.getStringResource(StringResources.paypal_connect))
+    val isLoading = ObservableBoolean(false)
+    val isSubmitEnabled = ObservableBoolean(false)
+    private var paymentStep = NativeRootLib.PROCESS_PAYMENT
+
+    val isReadyToPay = CheckoutViewModel(
+        this,
+        arrayOf<Observable>(
+            signatureUiModel.loadingState,
+            isLoading,
+            pollOrderUiModel.loadingState,
+        ),
+        0,
+    )
+    val isButtonEnabled = CheckoutViewModel(
+        this,
+        arrayOf<Observable>(
+            signatureUiModel.completionState,
+            isSubmitEnabled,
+            pollOrderUiModel.completionState,
+        ),
+        1,
+    )
+    val payButtonLabel = AccessibilityTextFlow(
+        this,
+        arrayOf<Observable>(
+            signatureUiModel.errorMessage,
+            payButtonText,
+            pollOrderUiModel.errorMessage,
+        ),
+        1,
+    )
+
+    fun startPayment() {
+        payButtonText.set(getStringFromResId.getStringResource(StringResources.payment_check))
+        setLoading(true)
+        // The event fires when the check config is unavailable or its flag is false. Either way,
+        // loading stays on and the label stays on payment_check.
+        if (reservationInfoProvider.settings.checkConfig.run { !isAvailable || !getBoolean() }) {
+            // Assigning LiveData.value must happen on the main thread, so startPayment must be
+            // called from it.
+            mutableEvents.value = ConsumableEvent(NativeIdLib)
+        }
+    }
+
+    fun isPaymentAvailable(): Boolean {
+        // paymentState starts as null and nothing here assigns it, so calling this before it is
+        // set throws NullPointerException.
+        val paymentMethod = paymentState!!
+        return paymentMethod.savePaymentInfoAllowed && reservationInfoProvider.settings.isEnabled()
+    }
+
+    private fun setLoading(loading: Boolean) {
+        isLoading.set(loading)
+    }
+
+    fun processPayment() {
+        // The step is reset on every call, so a repeated processPayment starts again from
+        // PROCESS_PAYMENT rather than the last step reached.
+        paymentStep = NativeRootLib.PROCESS_PAYMENT
+        payButtonText.set(getStringFromResId.getStringResource(StringResources.payment_check))
+        setLoading(true)
+        // The work runs on ioDispatcher within viewModelScope, so it is cancelled when this
+        // ViewModel is cleared.
+        viewModelScope.launch(ioDispatcher, block = ProcessPaymentCoroutine(this))
+    }
+}

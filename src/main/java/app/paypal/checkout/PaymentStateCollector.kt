@@ -1,0 +1,171 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.paypal.checkout
+
+import app.event.ConsumableEvent
+import app.requests.ApiRequest
+import app.fingerprint.FingerprintEmitter
+import app.fingerprint2.TrackFingerprint
+import app.fingerprint.TrackFingerprint2
+import app.resources.R
+import app.payment.satispay.SatispayPayViewModel
+import app.payment.satispay.SatispayPaymentCoroutine
+import app.satispay.SatispayPaymentStep
+import payment5.PaymentSignature
+import app.state.HolderState
+import app.state.LatestStateHolder
+import app.ticketdetails.OrderLoadedLambda
+import app.ticketdetails.TripDetailsViewModel
+import app.order.confirmation.ManageBookingLoadLambda
+import app.order.confirmation.ManageBookingViewModel
+import app.orders.OrderInfoLambda
+import app.orders.TicketDetailsViewModel
+import android.os.Build
+import android.view.View
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+// The caseId selects which flow this collector handles and what the target is
+internal class PaymentStateCollector(
+    private val caseId: Int,
+    private val target: Any,
+) : FlowCollector<Any?> {
+    /**
+     * Each caseId fixes the types of value and target. A mismatched pair throws
+     * ClassCastException.
+     */
+    override suspend fun emit(value: Any?) {
+        when (caseId) {
+            0 -> {
+                // Null signatures are ignored, so the step only advances once a real signature
+                // arrives.
+                val data = value as PaymentSignature?
+                if (data != null) {
+                    val solver = target as PayPalViewModel2
+                    solver.paymentStep = PaymentMethodType.PROCESS_PAYMENT
+                    solver.paymentSignature = data.paymentSignature
+                    // The signature is stored before the event is posted, so a handler can read it
+                    // together with payerId.
+                    solver.mutableEvents.k(
+                        ConsumableEvent(
+                            SeatDeselectedEvent(solver.payerId),
+                        ),
+                    )
+                }
+            }
+
+            1 -> {
+                val data = value as PaymentSignature?
+                if (data != null) {
+                    val solver = target as SatispayPayViewModel
+                    solver.paymentStep = SatispayPaymentStep.PROCESS_PAYMENT
+                    val uiModel = solver.uiModel
+                    uiModel.paymentSignature = data.paymentSignature
+                    uiModel.isLoading.n(true)
+                    uiModel.loadingMessage.n(
+                        uiModel.stringResolver.getString(
+                            R.string.payment_check,
+                        ),
+                    )
+                    // The loading message is set first so it shows while the check runs. The check
+                    // runs in uiModel's own scope, not in this collection.
+                    uiModel.coroutineScope.launch(uiModel.dispatcher) {
+                        SatispayPaymentCoroutine(uiModel).invoke()
+                    }
+                }
+            }
+
+            2 -> {
+                // Any Number is accepted and narrowed to Float.
+                val data = (value as Number).toFloat()
+                (target as d1.u0_2).a.n(data)
+            }
+
+            3 -> {
+                val data = value as TrackFingerprint
+                val solver = target as TrackFingerprint2
+                // Without a registered emitter the fingerprint is dropped silently.
+                val emitter = solver.emitters["fingerprint emitter"] as FingerprintEmitter?
+                if (emitter != null) {
+                    emitter.onEmit(data.value)
+                }
+            }
+
+            4 -> {
+                val solver = target as j0.t_2
+                // Runs only on API level 34 and above; older versions ignore the value.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    j0.h_2.a.a(solver.s(), solver.b as View)
+                }
+            }
+
+            5 -> {
+                val data = value as a0.j_2
+                val solver = target as C0.v_2<a0.j_2>
+                // Additions pass the whole value, but removals pass data.a. Subtypes not listed
+                // here are ignored.
+                when (data) {
+                    is a0.h_2 -> solver.add(data)
+                    is a0.i_2 -> solver.remove(data.a)
+                    is a0.d_2 -> solver.add(data)
+                    is a0.e_2 -> solver.remove(data.a)
+                    is a0.m_2 -> solver.add(data)
+                    is a0.n_2 -> solver.remove(data.a)
+                    is a0.l_2 -> solver.remove(data.a)
+                }
+            }
+
+            6 -> {
+                val data = value as ApiRequest
+                val solver = target as TripDetailsViewModel
+                // emit suspends until the lambda finishes on mainDispatcher, so the upstream waits
+                // for it.
+                withContext(solver.mainDispatcher) {
+                    OrderLoadedLambda(
+                        data,
+                        solver,
+                    ).invoke()
+                }
+            }
+
+            7 -> {
+                val data = value as ApiRequest
+                val solver = target as ManageBookingViewModel
+                withContext(solver.mainDispatcher) {
+                    ManageBookingLoadLambda(
+                        data,
+                        solver,
+                    ).invoke()
+                }
+            }
+
+            8 -> {
+                val data = value as ApiRequest
+                val solver = target as TicketDetailsViewModel
+                withContext(solver.mainDispatcher) {
+                    OrderInfoLambda(
+                        data,
+                        solver,
+                    ).invoke()
+                }
+            }
+
+            9 -> {
+                // Each value replaces the previous one, so the last HolderState emitted wins.
+                val data = value as HolderState
+                (target as LatestStateHolder).latestState.set(data)
+            }
+
+            else -> {
+                // Keeps the first value and stops the flow
+                (target as Ref.ObjectRef<Any?>).element = value
+                // Tagging the exception with this collector lets kotlinx.coroutines tell this
+                // abort apart from others.
+                throw AbortFlowException(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.push.braze
+
+import analytics5.TrackingEvent
+import android.app.Application
+import braze.BrazeAliasStatusHolder
+import braze.BrazeAliasStatusReader
+import braze.BrazeAliasStatusWrapper
+import braze.BrazeConsentHolder
+import braze.BrazeUserDeviceIdHolder
+import braze.BrazeUserDeviceIdWrapper
+import com.braze.Braze
+import com.braze.BrazeActivityLifecycleCallbackListener
+import com.braze.configuration.BrazeConfig
+import com.google.firebase.messaging.FirebaseMessaging
+import di.DependencyProvider
+
+class BrazeInitializer(
+    consentHolder: BrazeConsentHolder,
+    private val identityHolder: BrazeUserDeviceIdWrapper,
+    private val externalIds: BrazeUserDeviceIdHolder,
+    private val userProvider: ThemeSettings,
+    private val brazeProvider: DependencyProvider,
+    private val brazeConfig: BrazeConfig,
+    private val application: Application,
+    private val analytics: SettingsWrapper,
+    private val notificationState: BrazeAliasStatusHolder,
+    private val sessionState: BrazeAliasStatusWrapper,
+    private val tokenSink: BrazeAliasStatusReader
+) {
+    private val activityCallbackListener = lazy { BrazeActivityLifecycleCallbackListener() }
+    private var braze: Braze? = null
+
+    init {
+        val consentPreference = consentHolder.brazeConsentPreference
+        // Braze starts only on explicit consent; an unset preference counts as no consent.
+        if (consentPreference.isSet() && consentPreference.get()) {
+            syncUser()
+            enableBraze()
+        }
+    }
+
+    private fun syncUser() {
+        // Without an available user, nothing is configured and braze stays null.
+        if (!userProvider.isAvailable) return
+
+        // Configuration is applied before the instance is fetched.
+        Braze.configure(application, brazeConfig)
+        braze = (brazeProvider.get() as Braze)
+
+        val userId = userProvider.config.userIdStore.getNetworkUserId()
+        val currentUser = braze?.currentUser
+        val aliasAdded = currentUser?.addAlias(userId, "snowplow_network_userid") ?: false
+        // The tracking event is sent once; the stored alias status stops later starts from sending
+        // it again.
+        if (aliasAdded) {
+            val aliasStatus = notificationState.brazeSnowplowAliasStatusPreference
+            if (!aliasStatus.isSet() || !aliasStatus.get()) {
+                analytics.tracker.track(TrackingEvent())
+                sessionState.brazeSnowplowAliasStatusPreference.set(true)
+            }
+        }
+
+        // Ask Firebase for a push token when Braze has none registered yet.
+        val registeredPushToken = braze?.registeredPushToken
+        // A null or empty token both ask Firebase for one, which is stored when it arrives.
+        if (registeredPushToken == null || registeredPushToken.length == 0) {
+            FirebaseMessaging.getInstance().token.f { token ->
+                braze?.registeredPushToken = token
+            }
+        }
+    }
+
+    private fun enableBraze() {
+        if (!userProvider.isAvailable) return
+
+        Braze.enableSdk(application)
+        // Normally already set by init; this covers a call made before syncUser ran.
+        if (braze == null) {
+            syncUser()
+        }
+
+        application.registerActivityLifecycleCallbacks(activityCallbackListener.value)
+        // Non-null here: syncUser only skips setting braze when the user is unavailable, which
+        // returned above.
+        val deviceId = braze!!.deviceId
+        identityHolder.brazeUserDeviceIdPreference.save(deviceId)
+    }
+}

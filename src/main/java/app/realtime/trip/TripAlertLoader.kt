@@ -1,0 +1,27 @@
+package app.realtime.trip
+
+import app.availability.RtiError
+import app.availability.Success
+import app.event.ConsumableEvent
+import map.marker.RoutePolylines
+
+/**
+ * Job to fetch the route polylines of the trip
+ */
+class TripAlertLoader(private val viewModel: RealtimeTripViewModel) {
+
+    /**
+     * Errors are ignored, leaving the current polylines in place. On success, they are posted as a
+     * one-shot ConsumableEvent.
+     */
+    suspend fun load() {
+        when (val result =
+            viewModel.tripRepository.fetchPolylines(viewModel.tripMetadata)) {
+            is RtiError -> Unit
+            is Success -> {
+                viewModel.tripUiState.polylines.value = with(result) { ConsumableEvent(RoutePolylines(segmentPolyline)) }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.result;
+
+import collections.ItemList;
+import support.CoroutineUtils;
+
+/**
+ * Codes 600, 650 and 660 lie above the HTTP status classes 1xx to 5xx, so they cannot match a real
+ * server status.
+ */
+public enum NetworkErrorCode {
+    ERR_CONNECTION(600, "err_connection"),
+    ERR_INVALID_JSON(650, "err_invalid_json"),
+    ERR_INTERNAL(660, "err_internal");
+
+    private final int code;
+    private final String error;
+    private static final ItemList $ENTRIES = CoroutineUtils.toEntries(values());
+
+    private NetworkErrorCode(int code, String error) {
+        this.code = code;
+        this.error = error;
+    }
+
+    public static ItemList getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getCode() {
+        return this.code;
+    }
+
+    public final String getError() {
+        return this.error;
+    }
+}

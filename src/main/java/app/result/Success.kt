@@ -1,0 +1,6 @@
+package app.result
+
+/**
+ * Holds the response code with an untyped payload, and data may be null.
+ */
+data class Success(val responseCode: Int, val data: Any?) : ApiFailure()

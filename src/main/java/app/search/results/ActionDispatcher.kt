@@ -1,0 +1,293 @@
+package app.search.results
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import analytics.events.TypedTrackingEvent
+import analytics.source.ClickSource
+import app.dates.DateConverter
+import app.event.ConsumableEvent
+import app.home.ActionHolder
+import app.home.PaymentTypeUiModel
+import app.home.RecentPaymentUiModel
+import app.model2.DateTime
+import app.payment.adyen.ActionHandler
+import app.trip.seats.TrackerConfig
+import app.braze3.a9_2
+import app.braze3.b6_2
+import app.braze3.d7
+import app.braze3.d8
+import app.braze3.de_2
+import app.braze3.f1_2
+import app.braze3.f6_2
+import com.braze.Braze
+import com.braze.BrazeUser
+import com.braze.enums.Channel
+import com.braze.images.DefaultBrazeImageLoader
+import com.braze.models.FeatureFlag
+import com.braze.models.inappmessage.IInAppMessageZippedAssetHtml
+import com.braze.push.BrazePushReceiver
+import com.braze.support.BrazeImageUtils
+import com.braze.support.IntentUtils
+import com.braze.support.WebContentUtils
+import com.braze.ui.actions.UriAction
+import com.braze.ui.actions.brazeactions.BrazeActionParser
+import com.braze.ui.actions.brazeactions.steps.StepData
+import com.braze.ui.inappmessage.utils.BackgroundInAppMessagePreparer
+import com.braze.ui.support.ViewUtils
+import de.braberio.activity.MainActivity
+import org.json.JSONArray
+import java.io.File
+import java.net.URL
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.EnumDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+/**
+ * Runs one of many actions chosen by selector. first and second are cast to the types the chosen
+ * branch expects, so a mismatched pair throws ClassCastException.
+ */
+class ActionDispatcher(
+    val selector: Int,
+    val first: Any?,
+    val second: Any?
+) : () -> Any? {
+    override fun invoke(): Any? {
+        // Selectors outside 0 to 28, negatives included, fall to the else branch. Branches that do
+        // not return end at the Unit return below.
+        when (selector) {
+            0 -> {
+                val viewModel = first as SearchResultsViewModel
+                viewModel.analyticsTracker.track(TypedTrackingEvent(24))
+                // A null date throws NullPointerException here, after the event above has already
+                // been tracked.
+                val eventDate = (second as DateTime?)!!
+                viewModel.mutableUiState.k(ConsumableEvent(GoToMaxSeatsEvent(DateConverter.toLocalDate(eventDate))))
+            }
+
+            1 -> {
+                val root = first as View
+                val view = second as ViewGroup
+                return ViewUtils.f(root, view)
+            }
+
+            2 -> {
+                val helper = first as Kt.y_2
+                val elementNames = helper.a
+                val enumName = second as String
+                // The element count given here matches the number of names added below: one
+                // element per name, in order.
+                val descriptor: PluginGeneratedSerialDescriptor = EnumDescriptor(
+                    enumName,
+                    elementNames.size
+                )
+                for (element in elementNames) {
+                    // false marks each element as not optional.
+                    descriptor.addElement(element.name, false)
+                }
+                return descriptor
+            }
+
+            3 -> {
+                val ret = LinkedHashMap<String, Int>()
+                val json = second as Lt.c_2
+                val config = json.a
+                val descriptor = first as SerialDescriptor
+                // Keys are lowercased only when config.m is set and the descriptor's e() equals
+                // It.j_2.c.
+                val alternativeNamesIsMap = config.m && descriptor.e() == It.j_2.c
+                Mt.m_2.o(json, descriptor)
+                val elementsCount = descriptor.i()
+                for (index in 0 until elementsCount) {
+                    // Each alternative name from the element's Lt.q_2 annotation is mapped to that
+                    // element's index.
+                    val jsonNames = Nr.C_2.c0(
+                        descriptor.getElementAnnotations(index).filterIsInstance<Lt.q_2>()
+                    ) as Lt.q_2?
+                    jsonNames?.names()
+                        ?.forEach { name ->
+                            val key = if (alternativeNamesIsMap) name.lowercase() else name
+                            Mt.m_2.f(ret, descriptor, key, index)
+                        }
+                    // The element's own name is added only in the lowercasing case. Otherwise key
+                    // stays null and nothing more is added.
+                    val key = if (alternativeNamesIsMap) descriptor.getElementName(index).lowercase() else null
+                    if (key != null) Mt.m_2.f(ret, descriptor, key, index)
+                }
+                // Returns an empty map when no names were collected.
+                return ret.ifEmpty { emptyMap<String, Int>() }
+            }
+
+            4 -> {
+                val holder = first as ActionHolder
+                val recentPayment = second as RecentPaymentUiModel
+                (holder.clickHandler as ActionHandler).invoke(recentPayment)
+            }
+
+            5 -> {
+                val holder = first as ActionHolder
+                val model = second as PaymentTypeUiModel
+                (holder.clickHandler as ActionHandler).invoke(model)
+            }
+
+            6 -> {
+                val activity = first as MainActivity
+                activity.analyticsTracker.track(TrackerConfig(ClickSource.CTA))
+                // The booking URL is built from the current search criteria before the browser or
+                // custom tab is opened.
+                val result = activity.getWebBookingUrl.build(activity.searchCriteriaStore.currentCriteria(), false)
+                val customTabsLauncher = activity.goToBrowserOrCustomTabs
+                val compose = second as ComposeView
+                customTabsLauncher.open(compose.context, result, false)
+            }
+
+            7 -> {
+                // Selectors 7 to 15, 17 to 28 and else only cast both values, pass them to a
+                // static helper and return its result.
+                return BrazePushReceiver.Companion.x(
+                    first as String,
+                    second as Intent
+                ) as Any?
+            }
+
+            8 -> {
+                return StepData.e(
+                    first as gs.g_2,
+                    second as StepData
+                ) as Any?
+            }
+
+            9 -> {
+                return BackgroundInAppMessagePreparer.a(
+                    first as IInAppMessageZippedAssetHtml,
+                    second as String
+                ) as Any?
+            }
+
+            10 -> {
+                return Braze.I1(first as List<*>, second as Braze) as Any?
+            }
+
+            11 -> {
+                return Braze.L(first as Braze, second as Context) as Any?
+            }
+
+            12 -> {
+                return BrazeUser.x(
+                    first as String,
+                    second as JSONArray
+                ) as Any?
+            }
+
+            13 -> {
+                return DefaultBrazeImageLoader.b(
+                    first as String,
+                    second as DefaultBrazeImageLoader
+                ) as Any?
+            }
+
+            14 -> {
+                return DefaultBrazeImageLoader.d(
+                    first as Map.Entry<*, *>,
+                    second as Uri
+                ) as Any?
+            }
+
+            15 -> {
+                return FeatureFlag.a(first as String, second as FeatureFlag) as Any?
+            }
+
+            16 -> {
+                (first as (String) -> Any?).invoke(second as String)
+            }
+
+            17 -> {
+                return BrazeImageUtils.t(
+                    first as URL,
+                    second as BitmapFactory.Options
+                ) as Any?
+            }
+
+            18 -> {
+                return BrazeImageUtils.j(
+                    first as String,
+                    second as Exception
+                ) as Any?
+            }
+
+            19 -> {
+                val options = second as BitmapFactory.Options
+                return BrazeImageUtils.b(
+                    first as Uri,
+                    options
+                ) as Any?
+            }
+
+            20 -> {
+                return IntentUtils.b(
+                    first as ComponentName,
+                    second as Intent
+                ) as Any?
+            }
+
+            21 -> {
+                return WebContentUtils.j(
+                    first as File,
+                    second as String
+                ) as Any?
+            }
+
+            22 -> {
+                return UriAction.g(
+                    first as Uri,
+                    second as Bundle
+                ) as Any?
+            }
+
+            23 -> {
+                return BrazeActionParser.j(
+                    first as Channel,
+                    second as Uri
+                ) as Any?
+            }
+
+            24 -> {
+                return a9_2.a(first, second as hs.x_2) as Any?
+            }
+
+            25 -> {
+                return b6_2.a(
+                    first as Class<*>,
+                    second as HashSet<*>
+                ) as Any?
+            }
+
+            26 -> {
+                return de_2.a(first as d8, second as kotlin.jvm.internal.C_2) as Any?
+            }
+
+            27 -> {
+                return f1_2.a(first as f1_2, second as String) as Any?
+            }
+
+            28 -> {
+                return f6_2.a(
+                    first as f6_2,
+                    second as Set<*>
+                ) as Any?
+            }
+
+            else -> {
+                return f6_2.a(first as f6_2, second as d7) as Any?
+            }
+        }
+        // Reached only by selectors 0, 4, 5, 6 and 16.
+        return Unit
+    }
+}

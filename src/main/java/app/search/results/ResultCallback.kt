@@ -1,0 +1,78 @@
+package app.search.results
+
+import app.analytics.listings.ListingsViewedEvent
+import app.observable.ObservableFlag
+import app.search.actions.TripClick
+import app.search.tracking.AddToCartOrigin
+import app.search.tracking.events.ListingEvent
+import java.util.ArrayList
+
+/**
+ * Branch 0 mirrors the loading flag and 1 sends listing tracking. Branch 2 adds the clicked trip
+ * to the cart; any other value removes it.
+ */
+class ResultCallback(val owner: SearchResultsViewModel, val branch: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (branch) {
+            0 ->
+                run {
+                    val arg = p1 as ObservableFlag
+                    owner.isLoading.set(arg.get())
+                    return@run
+                }
+            1 ->
+                run {
+                    val arg = p1 as ObservableFlag
+                    // Runs only when the flag reads true, and clears trackListingsPending after
+                    // sending.
+                    if (!arg.get()) return@run
+                    val searchResultItems = owner.searchResults.items
+                    val searchParams = owner.searchParams
+                    val tracker = owner.tracker
+                    // Total passengers over all passenger groups, e.g. counts 2 and 1 give 3.
+                    var passengerCount = 0
+                    for (passenger in searchParams.passengers) {
+                        passengerCount += passenger.count
+                    }
+                    val events = ArrayList<ListingEvent>()
+                    // One listing event per result item, with its 1-based position
+                    searchResultItems.mapIndexed { index, item ->
+                        val trip = item.trip
+                        // Null legs are skipped instead of failing.
+                        val legCodes = item.trip.legs.mapNotNull { it?.code }
+                        events.add(
+                                ListingEvent.create(
+                                        searchParams.origin.id,
+                                        searchParams.destination.id,
+                                        null,
+                                        trip.uid,
+                                        trip.price,
+                                        passengerCount,
+                                        legCodes,
+                                        tracker.settings.currencyProvider.currentCurrency().code,
+                                        index + 1,
+                                )
+                        )
+                    }
+                    // All items go into one ListingsViewedEvent; with no results it carries an
+                    // empty list.
+                    tracker.analytics.track(ListingsViewedEvent(events))
+                    owner.trackListingsPending.set(false)
+                    return@run
+                }
+            2 ->
+                run {
+                    val arg = p1 as TripClick
+                    owner.addToCart(arg.trip.uid, false, AddToCartOrigin.SEARCH_RESULT)
+                    return@run
+                }
+            else ->
+                run {
+                    val arg = p1 as TripClick
+                    owner.removeFromCart(arg.trip.uid)
+                    return@run
+                }
+        }
+        return Unit
+    }
+}

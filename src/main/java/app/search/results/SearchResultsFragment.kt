@@ -1,0 +1,218 @@
+package app.search.results
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import app.analytics.Analytics
+import app.base.InjectingActivity
+import app.injection3.InjectedFragment
+import app.common.R as CommonR
+import app.common.binding.observeChanges
+import app.common.extensions.observe
+import app.common.extensions.observeEvent
+import app.common.extensions.toArrayList
+import app.common.fragment.listenForFragmentResult
+import app.common.os.BundleParcelables
+import app.search.R
+import app.search.filter.BraroBexInput
+import app.search.filter.toFilterConnection
+import app.lannerio.ToolbarMenuProvider
+import app.search.model.ParcelableSearchParams
+import app.search.results2.SearchResultsNavigator
+import app.searchcart.SearchResultsCartViewModel
+import app.travel.TransportFilter
+import app.ui.binding2.ProgressTabsBinding
+import app.ui.model.SearchResultsAdapter
+import com.google.android.material.tabs.TabLayout
+import de.braberio.search.ui.filter.BraroBexActivity
+import javax.inject.Inject
+
+class SearchResultsFragment : InjectedFragment() {
+
+    @Inject lateinit var analytics: Analytics
+
+    @Inject lateinit var searchResultsNavigator: SearchResultsNavigator
+
+    private val adapterLazy = lazy { SearchResultsAdapter() }
+
+    private lateinit var binding: ProgressTabsBinding
+    lateinit var resultsViewModel: ResultsViewModel
+    private lateinit var searchResultsCartViewModel: SearchResultsCartViewModel
+
+    /**
+     * Registered while the fragment is constructed, because AndroidX requires result launchers to
+     * be registered before the fragment is created; this cannot move into onCreateView.
+     */
+    private val filterLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            binding.viewModel!!.onFilterResult(result)
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = ProgressTabsBinding.inflate(inflater, container, false)
+        // Ties the binding's observers to the view lifecycle, so they stop when the view is
+        // destroyed while the fragment lives on.
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        binding.itemsList.apply {
+            adapter = adapterLazy.value
+            // Rows change without item animations when submitList replaces the list.
+            itemAnimator = null
+        }
+
+        binding.tabLayout.addOnTabSelectedListener(
+            object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    binding.viewModel!!.onTabSelected(tab.position)
+                }
+
+                override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+
+                override fun onTabReselected(tab: TabLayout.Tab) = Unit
+            },
+        )
+
+        // Load tab icons and labels
+        val allTab = binding.tabLayout.getTabAt(TransportFilter.ALL.tabPosition)!!.customView!!
+        // Both tabs must carry a custom view at their TransportFilter position; a null tab or
+        // custom view throws here.
+        val trainTab = binding.tabLayout.getTabAt(TransportFilter.TRAIN.tabPosition)!!.customView!!
+
+        // Each custom view needs icon, title and price views with these ids, or the lookup throws.
+        val allIcon = allTab.findViewById<ImageView>(R.id.vsft_tab_icon)!!
+        val trainIcon = trainTab.findViewById<ImageView>(R.id.vsft_tab_icon)!!
+        allIcon.setImageResource(R.drawable.ic_bus_and_train)
+        trainIcon.setImageResource(R.drawable.ic_search_train)
+        allIcon.contentDescription = getString(CommonR.string.search_tab_bus_and_train)
+        trainIcon.contentDescription =
+            getString(CommonR.string.search_result_transportation_type_train)
+
+        allTab.findViewById<TextView>(R.id.vsft_tab_title)!!.text =
+            getString(CommonR.string.search_tab_bus_and_train)
+        trainTab.findViewById<TextView>(R.id.vsft_tab_title)!!.text =
+            getString(CommonR.string.search_result_transportation_type_train)
+
+        // View model
+        val args = requireArguments()
+        // The arguments must hold ParcelableSearchParams under "search_params", otherwise creation
+        // fails here.
+        val params = BundleParcelables.parcelable(args, "search_params", ParcelableSearchParams::class.java)!!
+        // The host must be an InjectingActivity; activity scope shares one cart view model with
+        // the activity.
+        val cartActivity = requireActivity() as InjectingActivity
+        searchResultsCartViewModel = ViewModelProvider(
+            cartActivity,
+            cartActivity.viewModelFactory,
+        )[SearchResultsCartViewModel::class.java]
+
+        // Fragment-scoped, so it survives view recreation and loadInitialIfNeeded runs again with
+        // the same arguments each time.
+        val viewModel = ViewModelProvider(this, viewModelFactory)[SearchResultsViewModel::class.java]
+        viewModel.loadInitialIfNeeded(params)
+
+        viewModel.showTripCard.observeChanges { binding.viewModel!!.onTripCardClose() }
+        viewModel.hasTripAlert.observeChanges { hasTripAlert ->
+            if (hasTripAlert) binding.viewModel!!.onCreateNewTripAlert()
+        }
+        // The menu is rebuilt whenever this flag changes; onResume resets it to false.
+        viewModel.isNotInFilterScreen.observeChanges { requireActivity().invalidateMenu() }
+        observe(viewModel.resultItems) { results -> adapterLazy.value.submitList(results) }
+        observeEvent(viewModel.showError) { binding.viewModel!!.onShowErrorDialog() }
+        viewModel.observeCartLoading(searchResultsCartViewModel.loadingFlag)
+        viewModel.emptyStateVisible.observeChanges { adapterLazy.value.isStateVisible = it }
+        viewModel.canLoadMore.observeChanges {
+            binding.viewModel!!.onLoadMore()
+        }
+        // The callbacks registered above reach the view model through the binding, which holds it
+        // only from this line on.
+        binding.viewModel = viewModel
+
+        // Activity-scoped too; the public resultsViewModel lets code outside this fragment reach
+        // it.
+        val resultsActivity = requireActivity() as InjectingActivity
+        val sharedResultsViewModel = ViewModelProvider(
+            resultsActivity,
+            resultsActivity.viewModelFactory,
+        )[ResultsViewModel::class.java]
+        observe(sharedResultsViewModel.brands) { brands ->
+            binding.viewModel!!.onBrandsUpdated(brands)
+        }
+        resultsViewModel = sharedResultsViewModel
+
+        // The menu entries exist only while resumed and are dropped when the view is destroyed.
+        requireActivity().addMenuProvider(
+            ToolbarMenuProvider(this),
+            viewLifecycleOwner,
+            Lifecycle.State.RESUMED,
+        )
+
+        listenForFragmentResult("trip_details_request_key") { _, result ->
+            binding.viewModel!!.onTripDetailsResult(result)
+        }
+
+        return binding.root
+    }
+
+    override fun onPause() {
+        // Cleared before super.onPause, mirroring onResume, which sets it only after
+        // super.onResume.
+        binding.viewModel!!.displayResults.set(false)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.viewModel!!.displayResults.set(true)
+        binding.viewModel!!.isNotInFilterScreen.set(false)
+
+        // Posted to the view's queue so onResultsShown runs after onResume has returned, not
+        // inside it.
+        requireView().post {
+            binding.viewModel!!.onResultsShown()
+        }
+    }
+
+    fun openFilter() {
+        val navigator = searchResultsNavigator
+        val context = requireContext()
+        val viewModel = binding.viewModel!!
+        // filter must hold a value when the filter screen opens, or this throws.
+        val result = viewModel.filter.get()!!
+        val input = BraroBexInput(
+            brands = result.brands.toArrayList(),
+            routeDurations = result.routeDurations.toArrayList(),
+            minimumDeparture = result.minimumDeparture,
+            maximumDeparture = result.maximumDeparture,
+            transfersCapacities = viewModel.searchResults.connections.map { it.toFilterConnection() },
+        )
+        // The input travels under "search_result_filter"; the reply comes back through
+        // filterLauncher to onFilterResult.
+        val intent = Intent(context, BraroBexActivity::class.java)
+        intent.putExtra("search_result_filter", input)
+        filterLauncher.launch(
+            intent,
+            ActivityOptionsCompat.makeSceneTransitionAnimation(navigator.activity),
+        )
+    }
+
+    /**
+     * Valid only after onCreateView has set binding.
+     */
+    fun setTabPrice(tab: TransportFilter, price: String) {
+        binding.tabLayout.getTabAt(tab.tabPosition)!!
+            .customView!!
+            .findViewById<TextView>(R.id.vsft_tab_price)!!.text = price
+    }
+}

@@ -1,0 +1,886 @@
+package app.search.results
+
+import android.view.View
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.R
+import app.analytics.AnalyticsEvent
+import app.injection4.AppFlavorHolder
+import app.brands.ui.entity.ParcelableTripBrand
+import app.cart3.Cart
+import app.cart.listener.CartListener
+import app.consent.ConsentHolder
+import app.cart.session.CartHolderStub
+import cart.SearchCache
+import app.cart.session.SelectedFilterHolderStub
+import app.connections.ConnectionDetailsStore
+import app.consent.flow2.ConsentRunner
+import app.featureflag.EnableSearchResultBrands
+import app.featureflag.ShowNewStationsWarning
+import app.featureflag.ShowSearchPricePerPassenger
+import app.flavor.AppFlavor
+import app.flavor.AppFlavorProvider
+import app.country.Coordinates
+import app.model2.Duration
+import app.connection.ConnectionDetailsHolder
+import app.util3.EventMapper
+import app.remoteconfig.RemoteConfig2
+import theme.StringResolver
+import app.search.banner.SearchBanner
+import app.search.banner.SwitchingProvider
+import app.mapping.BraroBexConnections
+import app.search.data.SearchRepositoryStub
+import app.coroutine.state.TripCartSync
+import app.coroutine.state.TripDetailsRepository
+import app.search.data.TripRepositoryStub
+import app.search.deeplink.SearchCacheStub
+import app.search.domain.Availability
+import app.search.domain.Occupancy
+import app.search.domain.TripLine
+import app.search.domain.TripStop
+import app.search.filter.SearchFilterStub
+import app.search.model.AmenityUiModel
+import app.search.model.CapacityLevel
+import app.search.model.LineStationUiModel
+import app.search.model.ParcelableSearchParams
+import app.search.model.SearchTripStation
+import app.search.model.SeatAvailability
+import app.search.model.SegmentDetails
+import app.search.model.TransferDetails
+import app.search.model.TripDetails
+import app.search.model.TripLineUiModel
+import app.search.model.TripRouteUiModel
+import app.search.model.TripStopUiModel
+import brands.BrandSelectionItem
+import brands.OperatorSelectionItem
+import search.results.DepartureDateFormatter
+import app.search.results.empty.EmptyStateUiModel
+import app.search.results.empty.NearbyConnectionFactory
+import search.results.NearbyConnectionItemUiModel
+import app.search.results.items.AmenitiesSectionUiModel
+import app.search.results.items.BrandsSectionUiModel
+import app.search.results.items.CapacitySectionUiModel
+import app.ui.model.SearchListItem
+import app.ui.model.SearchResultsItemUiModel
+import app.ui.model.ShowEarlyRidesUiModel
+import app.search.results.items.StationsNoticeItem
+import app.search.results.items.TransfersSectionUiModel
+import app.search.results.items.TripBadge
+import search.ui.SearchResultsViewDependencies
+import app.search.results.mapper.TripSectionAction
+import app.search.results.tracking.AnalyticsDependencies
+import tracking.CartTrackingDependencies
+import tracking.CountryTrackingDependencies
+import app.search.results.tracking.FetchOrigin
+import tracking.ScreenTrackingDependencies
+import tracking.ViewContentEventParams
+import app.search.transport.TransportationType
+import app.serialization.Serializer
+import app.parcel4.ParcelableOperator
+import app.travel.ProductFilter
+import app.travel.SearchResultItem
+import app.travel.SharedBraroBex
+import app.travel.SortKind
+import app.travel.TransportFilter
+import app.ui.action.DefaultItemAction
+import app.ui.diff.DefaultDiffCallback
+import app.ui.error.ErrorStateUiModel
+import app.ui.list.NearbyConnectionsAdapter
+import app.util.compare.ResultsComparator
+import app.util.date.DateFormatters
+import app.util.datetime.toLocalDate
+import app.util.datetime.toLocalDateTime
+import app.util.duration.durationInMinutes
+import app.util.duration.toTimeDuration
+import app.event.ConsumableEvent
+import app.util.format.formatArrivalTime
+import app.util.format.formatDepartureTime
+import app.util.format.isSameDay
+import app.util.html.fromHtml
+import app.util.parcel.toParcelableDateTime
+import app.util.parcel.toZonedDateTime
+import app.util.parcel.zoneOf
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import org.threeten.bp.ZonedDateTime
+import java.util.Locale
+import java.util.TreeMap
+
+class SearchResultsViewModel(
+    val searchRepository: SearchRepositoryStub,
+    val tripRepository: TripRepositoryStub,
+    val searchResultsMapper: SearchResultsViewDependencies,
+    val searchFilter: SearchFilterStub,
+    val tripCartSync: TripCartSync,
+    val tripDetailsRepository: TripDetailsRepository,
+    val cartHolder: CartHolderStub,
+    val consentHolder: ConsentHolder,
+    val selectedFilterHolder: SelectedFilterHolderStub,
+    val consentRunner: ConsentRunner,
+    val analyticsDependencies: AnalyticsDependencies,
+    val cartTrackingDependencies: CartTrackingDependencies,
+    val screenTrackingDependencies: ScreenTrackingDependencies,
+    val countryTrackingDependencies: CountryTrackingDependencies,
+    val searchCache: SearchCache,
+    val filterConnections: BraroBexConnections,
+    val deeplinkHolder: SearchCacheStub,
+    val stringResolver: StringResolver,
+    val departureDateFormatter: DepartureDateFormatter,
+    val appFlavorHolder: AppFlavorHolder,
+    val remoteConfig: RemoteConfig2,
+    appFlavorProvider: AppFlavorProvider,
+    val serializer: Serializer,
+    val connectionDetailsHolder: ConnectionDetailsHolder,
+    val eventMapper: EventMapper,
+    val connectionDetailsStore: ConnectionDetailsStore,
+    val nearbyConnectionFactory: NearbyConnectionFactory,
+    bannerFactory: SwitchingProvider,
+    val ioDispatcher: CoroutineDispatcher,
+    val mainDispatcher: CoroutineDispatcher,
+) : ViewModel(),
+    CartListener {
+    var hasTrackedSearch = false
+    var showEarlyTrips = false
+    /**
+     * Must be assigned before showSearchResults, isNearbyConnectionAvailable or showTripDetails
+     * run; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var searchParams: ParcelableSearchParams
+    var isFirstLoad = true
+    val mutableResults = MutableLiveData<List<SearchListItem>>()
+    val results: LiveData<List<SearchListItem>> = mutableResults
+    val mutableEvents = MutableLiveData<ConsumableEvent<Any>>()
+    val events: LiveData<ConsumableEvent<Any>> = mutableEvents
+    val uiState = ObservableField(InfoState.PROGRESS)
+    val isLoadingMore = ObservableBoolean(false)
+    val isProgressVisible = ResultsFlag(this, arrayOf<Observable>(uiState), 3)
+    val isRefreshing = ObservableBoolean(false)
+    /**
+     * Read once at construction; later flavor changes are not reflected.
+     */
+    val isGreyhound = appFlavorProvider.getFlavor() == AppFlavor.Greyhound
+    val isLoadingMoreVisible = ResultsFlag(this, arrayOf<Observable>(isLoadingMore), 4)
+    val isResultListVisible = ResultsFlag(this, arrayOf<Observable>(uiState), 5)
+    val isFilterActive = ObservableBoolean(false)
+    val selectedProduct = ObservableField(ProductFilter.ALL)
+    val isFilterBarExpanded = ObservableBoolean(false)
+    val filterBarState = ResultsField(this, arrayOf<Observable>(isFilterBarExpanded), 0)
+    val filterBarToggleState = ResultsField(this, arrayOf<Observable>(isFilterBarExpanded), 2)
+    val emptyState = ResultsField(this, arrayOf<Observable>(uiState), 1)
+    val errorState = ErrorStateUiModel(
+        ResultsFlag(this, arrayOf<Observable>(uiState), 0),
+        SearchResultsAction(this, 0),
+    )
+    val filterState = ObservableField<SharedBraroBex>()
+    val isFilterButtonVisible = ResultsFlag(this, arrayOf<Observable>(uiState, filterState), 2)
+    val shouldTrackViewContent = ObservableBoolean(false)
+    val hasShownResults = ObservableBoolean(false)
+    val isTrackingReady = ResultsFlag(this, arrayOf<Observable>(shouldTrackViewContent, hasShownResults), 1)
+    val isBannerVisible = ObservableBoolean(false)
+    val banner: SearchBanner
+
+    init {
+        val onBannerClick: (View) -> Unit = ::onBannerClicked
+        val providers = bannerFactory.providers
+        banner = SearchBanner(
+            providers.stringResolver.get(),
+            providers.bannerRepository.get(),
+            providers.remoteConfig.get(),
+            providers.consentRunner.get(),
+            providers.connectionDetailsHolder.get(),
+            onBannerClick,
+        )
+    }
+
+    /**
+     * Stops cart changes from being delivered to a cleared view model.
+     */
+    override fun onCleared() {
+        cartHolder.listeners.remove(this)
+    }
+
+    /**
+     * For cart searches, checks the stations of the trips in the cart against the searched stations.
+     */
+    fun isNearbyConnectionAvailable(): Boolean {
+        // A null cart makes both matches false. A return search is then available, and so is a
+        // one-way search, because no cart station matches the destination.
+        val cartItems = consentHolder.currentCart()?.items?.values
+        val fromCartDepartStationMatchesFrom = cartItems?.any {
+            if (searchParams.isReturn) {
+                it.route.stationId == searchParams.to.id
+            } else {
+                it.route.stationId == searchParams.from.id
+            }
+        } == true
+        val fromCartArriveStationMatchesTo = cartItems?.any {
+            if (searchParams.isReturn) {
+                it.route.stationId == searchParams.from.id
+            } else {
+                it.route.stationId == searchParams.to.id
+            }
+        } == true
+        // Only cart searches can offer nearby connections; every other search returns false.
+        if (searchFilter.isCartSearch) {
+            // Return searches swap the roles of from and to. They are available when no cart
+            // station equals the searched destination. One-way searches are available when a cart
+            // station equals the origin, or when none equals the destination.
+            val isAvailable = if (searchParams.isReturn) {
+                !fromCartDepartStationMatchesFrom
+            } else {
+                fromCartDepartStationMatchesFrom || !fromCartArriveStationMatchesTo
+            }
+            if (isAvailable) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * callback to indicate the changes in the Cart object
+     */
+    override fun onCartChanged(cart: Cart) {
+        // Selection marks are updated only when a list is already shown. Cart searches then
+        // rebuild the whole list, which marks the selection again before it is published.
+        val items = results.value
+        if (!items.isNullOrEmpty()) {
+            markSelectedItems(items, cart)
+        }
+        if (searchFilter.isCartSearch) {
+            loadInitialResults()
+        }
+    }
+
+    fun showSearchResults(searchResultList: List<SearchResultItem>) {
+        val isBrandFeatureFlagEnabled = remoteConfig.isEnabled(EnableSearchResultBrands)
+
+        // True only when the flag is on and at least one non-null brand code differs from the
+        // flavor name, ignoring case. An empty brand set gives false.
+        val isMappedBrand = isBrandFeatureFlagEnabled && run {
+            val allBrands = searchResultList
+                .map { item -> item.trip.brands.mapNotNull { it?.code } }
+                .flatten()
+                .toSet()
+            val flavor = appFlavorHolder.flavorProvider.getFlavor()
+            allBrands.any { brand -> !flavor.name.equals(brand, ignoreCase = true) }
+        }
+
+        val onItemClick = SearchResultsItemAction(this, 2)
+        val onSelectClick = SearchResultsItemAction(this, 3)
+        val onTripClick = TripClickAction(this, isMappedBrand)
+        val onBrandClick: (ParcelableTripBrand) -> Unit = ::showBrandDetails
+        val onShowEarlyTrips: () -> Unit = ::showEarlyTripsAction
+        val earlyTripsShown = showEarlyTrips
+        val includeNearby = searchFilter.isCartSearch && isNearbyConnectionAvailable()
+
+        val mapper = searchResultsMapper
+        val resolver = mapper.stringResolver
+        // Sold-out trips are excluded from the baseline price, duration and badge counts, but they
+        // still appear in the list.
+        val bookableResults = searchResultList.filter { !it.trip.isSoldOut }
+
+        val basePrice = mapper.eventMapper.lowestPrice(bookableResults, includeNearby, null)
+
+        val baseDuration = if (bookableResults.isEmpty()) {
+            Duration(0, 0)
+        } else {
+            // The non-null assertion holds because minByOrNull only returns null for an empty
+            // list, which the branch above rules out.
+            bookableResults.minByOrNull { durationInMinutes(it.trip.duration) }!!.trip.duration
+        }
+
+        val showSearchPricePerPassenger = mapper.remoteConfigHolder.remoteConfig.isEnabled(ShowSearchPricePerPassenger)
+
+        // A badge is shown only when at most three trips share the best value and not all trips do
+        val showCheapestBadge = if (bookableResults.size > 1) {
+            val byPrice = TreeMap(bookableResults.groupBy { it.trip.price })
+            byPrice.size != 1 && byPrice[byPrice.firstKey()]!!.size <= 3
+        } else {
+            false
+        }
+        val showFastestBadge = if (bookableResults.size > 1) {
+            val byDuration = TreeMap(bookableResults.groupBy { durationInMinutes(it.trip.duration) })
+            byDuration.size != 1 && byDuration[byDuration.firstKey()]!!.size <= 3
+        } else {
+            false
+        }
+
+        val items = searchResultList.mapIndexed { index, item ->
+            val trip = item.trip
+            // Cheapest wins over fastest, so a trip matching both gets only the cheapest badge.
+            // Sold-out trips are still mapped here and can match basePrice or baseDuration even
+            // though they were left out of the badge counts.
+            val badge = when {
+                trip.price == basePrice && showCheapestBadge -> TripBadge.CHEAPEST
+                trip.duration == baseDuration && showFastestBadge -> TripBadge.FASTEST
+                else -> TripBadge.DEFAULT
+            }
+
+            val tripMapper = mapper.tripMapper
+            val context = tripMapper.context
+            val durationFormatter = tripMapper.durationFormatter
+            // Products are "#"-separated, and limit 0 means no limit. Example: "BUS#TRAIN" gives
+            // two transport types.
+            val transportTypes = Regex("#").split(trip.products, 0).map { TransportationType.parse(it) }
+            val price = tripMapper.priceFormatter.formatPrice(
+                trip.displayPrice(showSearchPricePerPassenger, includeNearby),
+            )
+            val accessiblePrice = tripMapper.accessiblePriceFormatter.formatPrice(
+                trip.displayPrice(showSearchPricePerPassenger, includeNearby),
+            )
+            val displayedPrice = if (showSearchPricePerPassenger) trip.pricePerPassenger else trip.price
+            val duration = trip.duration
+            // Locale.ROOT keeps ASCII digits in every locale, and minutes are zero-padded.
+            // Example: 2 h 5 min gives "2:05".
+            val durationText = String.format(Locale.ROOT, "%d:%02d", duration.hours, duration.minutes)
+            val departure = trip.departure
+            val departureTime = formatDepartureTime(departure)
+            val departureDateTime = toParcelableDateTime(departure)
+            val arrival = trip.arrival
+            // Arrival and transfer times are formatted against the trip departure, not on their
+            // own.
+            val arrivalTime = formatArrivalTime(departure, arrival)
+            val arrivalDateTime = toParcelableDateTime(arrival)
+
+            val departureStation = item.departureStation
+            val departureStationUiModel = SearchTripStation(
+                departureStation.id,
+                departureStation.name,
+                departureStation.cityName,
+                Coordinates(departureStation.location.latitude, departureStation.location.longitude),
+                departureStation.address,
+            )
+            val arrivalStation = item.arrivalStation
+            val arrivalStationUiModel = SearchTripStation(
+                arrivalStation.id,
+                arrivalStation.name,
+                arrivalStation.cityName,
+                Coordinates(arrivalStation.location.latitude, arrivalStation.location.longitude),
+                arrivalStation.address,
+            )
+
+            val interconnections = trip.interconnections.map { interconnection ->
+                val interconnectionDeparture = interconnection.departure
+                val transferDuration = interconnection.transferDuration
+                val message = context.getString(
+                    R.string.trip_details_interconnection_message,
+                    durationFormatter.format(toTimeDuration(transferDuration)),
+                )
+                TransferDetails(
+                    formatArrivalTime(departure, interconnection.arrival),
+                    formatArrivalTime(departure, interconnectionDeparture),
+                    message,
+                    interconnection.stationName,
+                    toParcelableDateTime(interconnection.arrival),
+                    toParcelableDateTime(interconnectionDeparture),
+                    durationFormatter.format(toTimeDuration(transferDuration)),
+                )
+            }
+            val operators = trip.operators.map { ParcelableOperator(it.name) }
+            val amenities = trip.amenities.map { legAmenities ->
+                legAmenities.map { AmenityUiModel(it.type, it.name) }
+            }
+            val segment = SegmentDetails(
+                departureTime,
+                departureDateTime,
+                arrivalTime,
+                arrivalDateTime,
+                departureStationUiModel,
+                arrivalStationUiModel,
+                trip.hasTransfers,
+                interconnections,
+                operators,
+                trip.stopChanges,
+                amenities,
+                trip.notices,
+                durationFormatter.format(toTimeDuration(duration)),
+            )
+
+            val capacity = when (trip.occupancy) {
+                // A missing occupancy is shown as unavailable rather than guessed.
+                null -> CapacityLevel.UNAVAILABLE
+                Occupancy.LOW -> CapacityLevel.LOW
+                Occupancy.MEDIUM -> CapacityLevel.MEDIUM
+                Occupancy.HIGH -> CapacityLevel.HIGH
+            }
+            val durationLabel = context.getString(R.string.duration_hrs, durationText)
+            val warning = trip.warning?.let { fromHtml(it) }
+            // Empty when there are no transfers; otherwise one message per transfer on its own
+            // line.
+            val interconnectionSummary = if (trip.interconnections.isEmpty()) {
+                ""
+            } else {
+                trip.interconnections.joinToString("\n") {
+                    context.getString(
+                        R.string.trip_details_interconnection_message,
+                        durationFormatter.format(toTimeDuration(it.transferDuration)),
+                    )
+                }
+            }
+            // Null brands keep their position here and are dropped only when the selection items
+            // are built.
+            val brands = trip.brands.map { brand ->
+                brand?.let { ParcelableTripBrand(it.id, it.name, it.logos, it.description, it.code, it.url) }
+            }
+            val seatAvailability = when (trip.availability) {
+                Availability.FULL -> SeatAvailability.FULL
+                Availability.AVAILABLE -> SeatAvailability.AVAILABLE
+                Availability.PARTIALLY -> SeatAvailability.PARTIALLY
+            }
+            val tripDetails = TripDetails(
+                trip.uid,
+                segment,
+                capacity,
+                trip.rideUid,
+                price,
+                accessiblePrice,
+                displayedPrice,
+                durationLabel,
+                trip.isSoldOut,
+                trip.fareName,
+                trip.fareDescription,
+                warning,
+                interconnectionSummary,
+                transportTypes,
+                brands,
+                seatAvailability,
+            )
+
+            val operatorItems = segment.operators.map { OperatorSelectionItem(it, DefaultItemAction(2)) }
+            val brandItems = tripDetails.brands.filterNotNull().map { brand ->
+                val providers = mapper.brandItemFactory.providers
+                BrandSelectionItem(brand, onBrandClick, providers.remoteConfig.get(), providers.logoProvider.get())
+            }
+            val hasStopChanges = tripDetails.segment.stopChanges.any { it }
+            val brandsSection = BrandsSectionUiModel(
+                resolver,
+                operatorItems,
+                brandItems,
+                isMappedBrand,
+                hasStopChanges,
+                segment,
+                TripSectionAction(onTripClick, tripDetails, 0),
+            )
+
+            val transportationTypes = tripDetails.transportTypes
+            // Transfers are the number of transport types minus one. Example: two types give 1
+            // transfer.
+            val transfersText = if (transportationTypes.isNotEmpty()) {
+                mapper.pluralsResolver.getQuantityString(
+                    R.plurals.search_results_number_of_transfers,
+                    transportationTypes.size - 1,
+                )
+            } else {
+                null
+            }
+            val transfersSection = TransfersSectionUiModel(
+                resolver,
+                tripDetails.rideUid,
+                transfersText,
+                transportationTypes,
+                TripSectionAction(onTripClick, tripDetails, 1),
+            )
+
+            val capacitySection = CapacitySectionUiModel()
+            val hasWarning = !tripDetails.warning.isNullOrBlank()
+            capacitySection.bind(tripDetails.capacity, tripDetails.isSoldOut, hasWarning)
+
+            // Only the first and last leg are intersected, so amenities of middle legs are
+            // ignored. Example: legs [wifi, power], [power], [wifi] give {wifi}. A single leg
+            // keeps all of its amenities.
+            val commonAmenities = trip.amenities.firstOrNull()?.intersect(trip.amenities.last())
+                ?: trip.amenities.first().toSet()
+            val amenitiesSection = AmenitiesSectionUiModel(commonAmenities, tripDetails.isSoldOut)
+
+            val badgeText = when (badge) {
+                TripBadge.DEFAULT -> ""
+                TripBadge.CHEAPEST -> resolver.getString(R.string.search_result_lowest_price)
+                TripBadge.FASTEST -> resolver.getString(R.string.search_result_fastest_trip)
+            }
+            val occupancyText = resolver.getString(R.string.search_results_trip_occupancy_high)
+            SearchResultsItemUiModel(
+                tripDetails,
+                index,
+                brandsSection,
+                transfersSection,
+                capacitySection,
+                amenitiesSection,
+                onItemClick,
+                onSelectClick,
+                badge,
+                badgeText,
+                occupancyText,
+                showSearchPricePerPassenger,
+            )
+        }
+
+        // If any trip is train-only, every trip is shown in input order and the early-rides
+        // collapsing is skipped.
+        val (trainItems, otherItems) = items.partition { item ->
+            item.transfersSection.transportTypes.all { it == TransportationType.TRAIN }
+        }
+        var visibleItems: List<SearchListItem> = otherItems
+        if (trainItems.isEmpty()) {
+            val hasTrainConnection = otherItems.any { item ->
+                item.transfersSection.transportTypes.any { it == TransportationType.TRAIN }
+            }
+            // Trips leaving before 7:00 are hidden behind a "show early rides" item
+            if (!earlyTripsShown && otherItems.size > 5 && !hasTrainConnection) {
+                val laterItems = otherItems.filter {
+                    // The hour is taken in the departure's own zone, not the device zone.
+                    toZonedDateTime(it.tripDetails.segment.departureDateTime).hour >= 7
+                }
+                // With no trip at or after 7:00 this counts as today, so nothing is collapsed.
+                val isToday = if (laterItems.isNotEmpty()) {
+                    val firstDeparture = laterItems[0].tripDetails.segment.departureDateTime
+                    isSameDay(toZonedDateTime(firstDeparture), ZonedDateTime.now(zoneOf(firstDeparture)))
+                } else {
+                    true
+                }
+                val hiddenCount = otherItems.size - laterItems.size
+                if (!isToday && laterItems.size >= 5 && hiddenCount != 0) {
+                    mapper.tracker.track(AnalyticsEvent(8))
+                    val earlyRidesItems = mutableListOf<SearchListItem>(
+                        ShowEarlyRidesUiModel(onShowEarlyTrips, hiddenCount, laterItems.size, resolver),
+                    )
+                    earlyRidesItems.addAll(laterItems)
+                    visibleItems = earlyRidesItems
+                }
+            }
+        } else {
+            visibleItems = items
+        }
+
+        if (visibleItems.isNotEmpty()) {
+            val noticeConfig = mapper.stationsNoticeConfig
+            if (noticeConfig.flavorProvider.getFlavor() == AppFlavor.Greyhound &&
+                noticeConfig.remoteConfig.isEnabled(ShowNewStationsWarning)
+            ) {
+                // The notice goes in only when there is at least one other item, so the
+                // empty-state check below is not affected. Item indexes still refer to positions
+                // in searchResultList, not in this list.
+                visibleItems = visibleItems.toMutableList().apply { add(0, StationsNoticeItem) }
+            }
+        }
+
+        val hasNearbyConnections = !searchFilter.nearbyConnections.isNullOrEmpty()
+        val hasAvailableDeparture = searchFilter.nextAvailableDeparture != null
+        // The tracked count includes the stations notice and the early-rides item when present.
+        consentRunner.track(
+            AnalyticsEvent(visibleItems.size, serializer, hasNearbyConnections, hasAvailableDeparture),
+        )
+
+        if (visibleItems.isEmpty()) {
+            // An empty list counts as hidden by filters when fewer trips were passed in than
+            // searchFilter.results holds. That case offers filter changes instead of alternatives.
+            val hiddenByFilters = searchResultList.size < searchFilter.results.size
+            val params = searchParams
+            val nextAvailableDeparture = searchFilter.nextAvailableDeparture
+            val nearbyConnections = searchFilter.nearbyConnections
+            uiState.set(InfoState.NO_RESULT)
+            if (hiddenByFilters) {
+                val title = stringResolver.getString(R.string.search_results_empty_results_title) + "\n" +
+                    stringResolver.getString(R.string.search_results_empty_results_desc_for_filters) + "\n"
+                val actionText = stringResolver.getString(R.string.search_results_empty_results_action_modify_filters)
+                emptyState.set(
+                    EmptyStateUiModel(
+                        title, true, actionText, false, null, null, false, null, null, null,
+                        SearchResultsAction(this, 1),
+                    ),
+                )
+            } else {
+                val departureDate = params.departureDate
+                // With no next departure and no nearby connections, only a prompt to search again
+                // is shown. Otherwise the next available date and/or nearby alternatives are
+                // shown.
+                if (nextAvailableDeparture == null && nearbyConnections.isNullOrEmpty()) {
+                    val onSearchTickets = SearchResultsAction(this, 2)
+                    val title = departureDateFormatter.format(
+                        R.string.search_results_empty_results_title_no_trips_on_date,
+                        departureDate,
+                    )
+                    val actionText = stringResolver.getString(R.string.search_results_empty_results_action_search_tickets)
+                    emptyState.set(
+                        EmptyStateUiModel(
+                            title, true, actionText, false, null, null, false, null, null, null,
+                            onSearchTickets,
+                        ),
+                    )
+                } else {
+                    val onNearbyConnectionClicked: (Long, Long) -> Unit = ::onNearbyConnectionClick
+                    val onAvailableDateClick = AvailableDateAction(0, this, nextAvailableDeparture)
+                    val factory = nearbyConnectionFactory
+                    val title = departureDateFormatter.format(
+                        R.string.search_results_empty_results_title_no_trips_on_date,
+                        departureDate,
+                    )
+                    val availableDateText = if (nextAvailableDeparture != null) {
+                        departureDateFormatter.format(
+                            R.string.accessibility_search_results_empty_results_desc_available_departure_date,
+                            toLocalDate(nextAvailableDeparture),
+                        ) + "\n" +
+                            stringResolver.getString(
+                                R.string.accessibility_search_results_empty_results_action_available_departure_date,
+                            ) + "\n"
+                    } else {
+                        null
+                    }
+                    val nearbyItems = nearbyConnections?.map { connection ->
+                        val providers = factory.providers
+                        NearbyConnectionItemUiModel(
+                            connection,
+                            params.from.uuid,
+                            params.to.uuid,
+                            onNearbyConnectionClicked,
+                            providers.resources.get(),
+                            providers.stringResolver.get(),
+                            providers.imageLoader.get(),
+                        )
+                    }?.toMutableList()
+                    // The adapter is created only when nearby connections exist; the empty-state
+                    // model receives null otherwise.
+                    val adapter = if (nearbyItems != null) {
+                        NearbyConnectionsAdapter(DefaultDiffCallback(2), 1).apply { setItems(nearbyItems) }
+                    } else {
+                        null
+                    }
+                    val showAvailableDate = nextAvailableDeparture != null
+                    val availableDateLabel = if (nextAvailableDeparture != null) {
+                        DateFormatters.upcomingTripCardFormatter.format(toLocalDateTime(nextAvailableDeparture))
+                    } else {
+                        null
+                    }
+                    val showAlternatives = !nearbyItems.isNullOrEmpty()
+                    val alternativesTitle = departureDateFormatter.format(
+                        R.string.search_results_empty_results_title_alternatives,
+                        departureDate,
+                    )
+                    emptyState.set(
+                        EmptyStateUiModel(
+                            title, false, null, showAvailableDate, availableDateText, availableDateLabel,
+                            showAlternatives, alternativesTitle, adapter, onAvailableDateClick, null,
+                        ),
+                    )
+                }
+            }
+        } else {
+            // Marked before publishing so the first frame already shows the cart selection.
+            consentHolder.currentCart()?.let { markSelectedItems(visibleItems, it) }
+            mutableResults.value = visibleItems
+            uiState.set(InfoState.RESULT_LIST)
+
+            // Sums the counts of adult and children entries. Example: adult ×2 plus children ×1
+            // gives 3, so every item shows the multiple-passengers state.
+            val passengerCount = searchParams.passengers
+                .filter { it.type == "adult" || it.type == "children" }
+                .sumOf { it.count }
+            visibleItems.filterIsInstance<SearchResultsItemUiModel>().forEach {
+                it.hasMultiplePassengers.set(passengerCount > 1)
+            }
+
+            val holder = deeplinkHolder
+            if (!holder.tripUid.isNullOrBlank()) {
+                // The deeplink uid is read again for every item, and this throws if it becomes
+                // blank during the search.
+                val deeplinkItem = visibleItems.filterIsInstance<SearchResultsItemUiModel>().firstOrNull { item ->
+                    val tripUid = holder.tripUid
+                    if (tripUid.isNullOrBlank()) {
+                        throw IllegalStateException("You should set before you get")
+                    }
+                    item.tripDetails.uid == tripUid
+                }
+                if (deeplinkItem != null) {
+                    fetchTripDetails(deeplinkItem.tripDetails.uid, true, FetchOrigin.DEEPLINK)
+                }
+                // The deeplink uid is consumed once: it is cleared after the first non-empty
+                // result, whether or not a trip matched.
+                holder.tripUid = null
+            }
+
+            if (shouldTrackViewContent.get()) {
+                // searchResultList is non-empty here because visibleItems only has items when at
+                // least one trip was mapped. This is the first input trip, even when it is hidden
+                // behind the early-rides item.
+                val firstResult = searchResultList[0]
+                val params = searchParams
+                val tracking = countryTrackingDependencies
+                val user = tracking.userProvider.source.currentUser()
+                val trip = firstResult.trip
+                val from = params.from
+                val to = params.to
+                val departureDate = toLocalDate(trip.departure)
+                val returnDate = if (params.isReturn) params.returnDate else null
+                val countryCode = tracking.countryCodeResolver.resolve(to.id)
+                val country = tracking.countryNameResolver.resolve(countryCode)
+                val travellers = params.passengers.count { it.type == "adult" || it.type == "children" }
+                val eventParams = ViewContentEventParams(
+                    trip.uid,
+                    from.id,
+                    to.id,
+                    from.name,
+                    to.name,
+                    from.uuid,
+                    to.uuid,
+                    departureDate,
+                    returnDate,
+                    country,
+                    travellers,
+                    trip.price,
+                )
+                tracking.tracker.track(AnalyticsEvent(tracking.eventName, user.id, eventParams))
+            }
+            // Set only when results are shown; together with shouldTrackViewContent it drives
+            // isTrackingReady.
+            hasShownResults.set(true)
+        }
+    }
+
+    fun fetchTripDetails(tripUid: String, fromDeeplink: Boolean, origin: FetchOrigin) {
+        // Only one trip request runs at a time, and this flag is shared with refreshTrip. Calls
+        // made while it is set are dropped, not queued.
+        if (isLoadingMore.get()) return
+        isLoadingMore.set(true)
+        viewModelScope.launch(mainDispatcher) {
+            try {
+                tripRepository.openTrip(tripUid, fromDeeplink, origin)
+            } finally {
+                // Reset in finally, so a failed or cancelled request does not block later taps.
+                isLoadingMore.set(false)
+            }
+        }
+    }
+
+    /**
+     * A stored shared filter takes priority over the plain results. Every call also emits
+     * ShowTripDetails and starts a repository refresh on the IO dispatcher.
+     */
+    fun loadInitialResults() {
+        val sharedFilter = filterState.get()
+        if (sharedFilter != null) {
+            applySharedFilter(sharedFilter)
+        } else {
+            showSearchResults(searchFilter.results)
+        }
+        mutableEvents.value = ConsumableEvent(ShowTripDetails(searchFilter.isCartSearch))
+        viewModelScope.launch(ioDispatcher) { searchRepository.refresh() }
+    }
+
+    fun refreshTrip(tripUid: String) {
+        if (isLoadingMore.get()) return
+        isLoadingMore.set(true)
+        viewModelScope.launch(mainDispatcher) {
+            try {
+                tripDetailsRepository.refreshTrip(tripUid)
+            } finally {
+                isLoadingMore.set(false)
+            }
+        }
+    }
+
+    fun applySharedFilter(sharedFilter: SharedBraroBex) {
+        filterState.set(sharedFilter)
+        // The filter is stored before this check, so it is reapplied on later loads even while
+        // filtering is disabled. While disabled, the displayed list is left unchanged.
+        if (!searchFilter.isFilterEnabled) return
+        val departureIds = SearchFilterStub.collectActiveIds(sharedFilter.departureStations)
+        val arrivalIds = SearchFilterStub.collectActiveIds(sharedFilter.arrivalStations)
+        // Station filtering applies only when both departure and arrival have active selections;
+        // one side alone filters nothing.
+        val filterByStations = departureIds.isNotEmpty() && arrivalIds.isNotEmpty()
+        val filteredList = mutableListOf<SearchResultItem>()
+        // Filtering always starts from allResults, so filters replace each other and are not
+        // applied cumulatively.
+        for (item in searchFilter.allResults) {
+            if (sharedFilter.transferType == TransportFilter.DIRECT && item.trip.hasTransfers) {
+                continue
+            }
+            if (filterByStations &&
+                (!departureIds.contains(item.departureStation.id) || !arrivalIds.contains(item.arrivalStation.id))
+            ) {
+                continue
+            }
+            val products = Regex("#").split(item.trip.products, 0).map { ProductFilter.parse(it) }
+            // The train filter keeps a trip only if every product in it parses to TRAIN.
+            if (sharedFilter.product == ProductFilter.TRAIN && products.any { it != ProductFilter.TRAIN }) {
+                continue
+            }
+            filteredList.add(item)
+        }
+        val comparator = when (sharedFilter.sortKind) {
+            SortKind.DEPARTURE -> ResultsComparator(23)
+            SortKind.DURATION -> ResultsComparator(24)
+            SortKind.PRICE -> ResultsComparator(25)
+        }
+        val filteredSearchResultList = filteredList.sortedWith(comparator)
+        // Stored before display so searchFilter holds the same list that is rendered.
+        searchFilter.filteredResults = filteredSearchResultList
+        showSearchResults(filteredSearchResultList)
+    }
+
+    private fun onBannerClicked(view: View) {
+        isBannerVisible.set(false)
+    }
+
+    private fun showBrandDetails(brand: ParcelableTripBrand) {
+        mutableEvents.value = ConsumableEvent(brand)
+    }
+
+    private fun showEarlyTripsAction() {
+        // The flag is never cleared in this class, so early trips stay expanded for later reloads.
+        showEarlyTrips = true
+        loadInitialResults()
+    }
+
+    private fun onNearbyConnectionClick(departureStationId: Long, arrivalStationId: Long) {
+        mutableEvents.value = ConsumableEvent(departureStationId to arrivalStationId)
+    }
+
+    companion object {
+        @JvmStatic
+        fun showTripDetails(
+            viewModel: SearchResultsViewModel,
+            stops: List<List<TripStop>>,
+            lines: List<TripLine>,
+            tripDetails: TripDetails,
+            fromDeeplink: Boolean,
+        ) {
+            val stopUiModels = stops.map { leg ->
+                leg.map { TripStopUiModel(it.id, it.name, it.time, it.address) }
+            }
+            val lineUiModels = lines.map { line ->
+                val stations = line.stations.map { LineStationUiModel(it.id, it.name, it.time) }
+                TripLineUiModel(line.id, line.name, stations)
+            }
+            val route = TripRouteUiModel(stopUiModels, lineUiModels)
+            // The title uses the searched departure date, not the trip's own date.
+            val title = DateFormatters.searchTabTitleFormatter.format(viewModel.searchParams.departureDate)
+            viewModel.mutableEvents.value = ConsumableEvent(OpenTripDetails(route, tripDetails, title, fromDeeplink))
+        }
+
+        /**
+         * marks items which are already been selected in the search result screen
+         */
+        @JvmStatic
+        fun markSelectedItems(
+            data: List<Any>,
+            cart: Cart,
+        ) {
+            // All items are unmarked first so that trips removed from the cart lose their mark.
+            // For each cart key, only the first item with that uid is marked.
+            data.filterIsInstance<SearchResultsItemUiModel>().also { list ->
+                list.forEach { it.isSelected.set(false) }
+                cart.items.keys.forEach { key ->
+                    list.firstOrNull {
+                        it.tripDetails.uid == key
+                    }?.isSelected?.set(true)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.search.results2
+
+import android.content.Intent
+import android.view.View
+import app.consent.ConsentHolder
+import app.pkginfo.ChipBindingAdapter
+import app.resource.ids.StringResources
+import app.resources3.IdResources
+import app.search.model.ParcelableSearchParams
+import de.braberio.checkout.ui.CheckoutActivity
+import de.braberio.search.ui.searchresult.SearchResultsActivity
+import navigation.CoroutineUtils
+import search.TaskCompletion
+
+class SearchResultsNavigator(
+    private val activity: SearchResultsActivity,
+    addOrderUseCase: AddOrderUseCase,
+    private val cart: ConsentHolder,
+) {
+    private val searchParams: ParcelableSearchParams
+    private val originalSearchParams: ParcelableSearchParams?
+
+    init {
+        // Throws if the intent has no extras or no "search_params", since both are
+        // force-unwrapped.
+        searchParams = za.b_2.y(
+            activity.intent.extras!!,
+            "search_params",
+            ParcelableSearchParams::class.java
+        )!!
+
+        // Stays null unless the intent carries "original_search_params".
+        originalSearchParams = if (activity.intent.hasExtra("original_search_params"))
+            za.b_2.y(
+                activity.intent.extras!!,
+                "original_search_params",
+                ParcelableSearchParams::class.java
+            )
+        else
+            null
+    }
+
+    fun proceed(minimumDate: Av.h_2) {
+        // Checkout is reached for a one-way search or once the return leg is shown. Otherwise a
+        // new search for the next leg starts.
+        if (searchParams.returnDate == null || searchParams.isReturn) {
+            val cartModel = cart.current
+            // A null or empty cart blocks checkout and shows a prompt instead.
+            if (cartModel != null && cartModel.items.isNotEmpty()) {
+                activity.startActivity(Intent(activity, CheckoutActivity::class.java))
+            } else {
+                val message = activity.getString(StringResources.search_result_toast_select_tickets)
+                ChipBindingAdapter.createSnackbar(
+                    activity.findViewById<View>(IdResources.asr_container),
+                    message
+                ).apply {
+                    k = -1
+                    // Anchor the message to the cart fragment container.
+                    e(
+                        g.findViewById<View>(IdResources.asr_cart_fragment_container) ?: throw IllegalArgumentException(
+                            "Unable to find anchor view with id: ${IdResources.asr_cart_fragment_container}"
+                        )
+                    )
+                    j()
+                }
+            }
+        } else {
+            // Prefers the original search parameters when present, else the current ones. Either
+            // is passed through withMinimumDate with the given date.
+            val returnSearchParams = originalSearchParams
+            if (returnSearchParams != null) {
+                val nextSearchParams = TaskCompletion.withMinimumDate(returnSearchParams, minimumDate)
+                activity.startActivity(CoroutineUtils.createIntent(activity, nextSearchParams))
+            } else {
+                val nextSearchParams = TaskCompletion.withMinimumDate(searchParams, minimumDate)
+                activity.startActivity(CoroutineUtils.createIntent(activity, nextSearchParams))
+            }
+        }
+    }
+}

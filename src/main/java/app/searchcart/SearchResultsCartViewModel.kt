@@ -1,0 +1,145 @@
+package app.searchcart
+
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.cart3.Cart
+import app.cart4.CartSummaryViewModel
+import app.cartupdate.CartUpdateListener
+import app.consent.ConsentHolder
+import app.coroutine.state.SearchInteractor
+import app.event.ConsumableEvent
+import app.factory.DerivedCondition
+import app.payment.adyen.ActionHandler
+import app.price.PriceFormatter2
+import app.remoteconfig.RemoteConfig2
+import app.search.model.ParcelableSearchParams
+import app.util.JsonUtils2
+import cart.CartUpdateSource
+import cart.SearchCache
+import java.math.BigDecimal
+import theme.StringResolver
+import vt.v_2
+import vt.w0_2
+
+class SearchResultsCartViewModel(
+    val cartUpdateSource: CartUpdateSource,
+    val cartProvider: ConsentHolder,
+    val priceFormatter: PriceFormatter2,
+    val cartInteractor: SearchCache,
+    val searchInteractor: SearchInteractor,
+    val stringProvider: StringResolver,
+    val analyticsTracker: RemoteConfig2,
+    val cartSync: CartSummaryViewModel,
+    val coroutineScope: v_2
+) : ViewModel(), CartUpdateListener {
+    val eventsView: LiveData<ConsumableEvent<*>>
+    val events = MutableLiveData<ConsumableEvent<*>>()
+    val loadingFlag = ObservableBoolean(true)
+    val isRefreshing = ObservableBoolean(false)
+    val isBusy = ObservableBoolean(false)
+    val isSearching = ObservableBoolean(false)
+
+    val isReady = ObservableBoolean(false).also { JsonUtils2.addPropertyCallback(it, ActionHandler(10, this)) }
+    val isSubmitting = ObservableBoolean(false)
+    val itemCount = ObservableInt(0)
+    val summaryText = DerivedCondition(
+        this, arrayOf<Observable>(isBusy, isReady, isSearching),
+        4
+    )
+    /**
+     * Re-notifies when itemCount changes, and that change reaches expandedText and collapsedText
+     * through their dependency on cartTitle.
+     */
+    val cartTitle = CartTextSupplier(
+        this,
+        arrayOf<Observable>(itemCount), 2
+    )
+    val totalPrice = ObservableField<String>()
+    val expandedText = CartTextSupplier(
+        this,
+        arrayOf<Observable>(cartTitle), 0
+    )
+    val collapsedText = CartTextSupplier(
+        this,
+        arrayOf<Observable>(cartTitle), 1
+    )
+    var searchJob: w0_2? = null
+
+    /**
+     * Set by the fragment before this is registered as a listener. onResultsChanged throws if it
+     * runs before that.
+     */
+    lateinit var searchParams: ParcelableSearchParams
+    var outboundSelection: String? = null
+    var returnSelection: String? = null
+    var hasReturnLeg = false
+    var initialized = false
+
+    init {
+        // The same LiveData, exposed read-only.
+        this.eventsView = events
+    }
+
+    /**
+     * Example with departure A and arrival B. For a return search the outbound trip is the first
+     * item leaving B and the return trip the first leaving A. Otherwise the outbound trip leaves A
+     * and the return trip leaves B. Each is null when no item matches.
+     */
+    override fun onResultsChanged(cart: Cart) {
+        refreshSummary()
+        val items = cart.items.values
+        // The legs swap cities when the search is a return search.
+        val departureTripId = items.firstOrNull { cartItem ->
+            if (searchParams.isReturn) {
+                cartItem.from.cityId == searchParams.arrivalCity.stationId
+            } else {
+                cartItem.from.cityId == searchParams.departureCity.stationId
+            }
+        }?.trip?.id
+        this.outboundSelection = departureTripId
+        val firstReturnTripId = items.firstOrNull { cartItem ->
+            if (searchParams.isReturn) {
+                cartItem.from.cityId == searchParams.departureCity.stationId
+            } else {
+                cartItem.from.cityId == searchParams.arrivalCity.stationId
+            }
+        }?.trip?.id
+        this.returnSelection = firstReturnTripId
+    }
+
+    override fun onCleared() {
+        // Matches the add in the fragment, so the source stops calling a cleared view model.
+        cartUpdateSource.listeners.remove(this)
+    }
+
+    fun emitLoadingState() {
+        // loadingFlag starts true, so OpenCart is never posted until something clears it.
+        if (!loadingFlag.get()) {
+            events.setValue(
+                ConsumableEvent(
+                    OpenCart
+                )
+            )
+        }
+    }
+
+    fun refreshSummary() {
+        val snap = cartProvider.getCurrent()
+        // A missing cart and an empty cart both give count 0 and a price formatted from zero.
+        if (snap != null && !snap.items.isEmpty()) {
+            itemCount.set(snap.items.size)
+            totalPrice.set(priceFormatter.formatPrice(snap.total.amount))
+        } else {
+            itemCount.set(0)
+            totalPrice.set(priceFormatter.formatPrice(BigDecimal.ZERO))
+        }
+
+        // Runs in both branches.
+        cartSync.refresh()
+    }
+}

@@ -1,0 +1,175 @@
+package app.softupdate;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.material.card.MaterialCardView;
+
+import de.braberio.storage.entity.configuration.LocalSoftUpdateDismissed;
+
+import app.callback.ClickListenerBinding;
+import app.event.ConsumableEvent;
+import app.installment.UiHelpers;
+import app.listener2.ViewClickListener;
+import app.checkout4.OperatorBinding;
+import app.prefs.CurrencyPreference;
+import app.ui.UpdateDialogIds;
+import app.viewmodel.DownloadRequested;
+import app.viewmodel.SoftUpdateViewModel;
+
+import k2.n_2;
+import k2.x_2;
+
+public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements ViewClickListener {
+
+    public static final SparseIntArray sViewsWithIds;
+    public final MaterialCardView cardView;
+    public final ClickListenerBinding downloadListener;
+    public final ClickListenerBinding cancelListener;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(UpdateDialogIds.vsu_title, 3);
+        sparseIntArray.put(UpdateDialogIds.vsu_subtitle, 4);
+        sparseIntArray.put(UpdateDialogIds.vsu_soft_update_logo, 5);
+    }
+
+    public SoftUpdateBindingImpl(View view) {
+        this(view, x_2.A(view, 6, null, sViewsWithIds));
+    }
+
+    // The layout's views are mapped once and shared with the superclass constructor.
+    private SoftUpdateBindingImpl(View view, Object[] os) {
+        // Index 2 is the cancel button and index 1 the download button. Swapping them would swap
+        // the click handlers.
+        super(null, view, (Button) os[2], (Button) os[1]);
+        // This value is temporary, because v() at the end of the constructor overwrites it with 4.
+        this.mDirtyFlags = -1;
+        MaterialCardView materialCardView = (MaterialCardView) os[0];
+        this.cardView = materialCardView;
+        materialCardView.setTag(null);
+        this.cancelButton.setTag(null);
+        this.downloadButton.setTag(null);
+        L(view);
+        // Ids 1 and 2 must match the branches in onItemClick.
+        this.downloadListener = new ClickListenerBinding(this, 1);
+        this.cancelListener = new ClickListenerBinding(this, 2);
+        v();
+    }
+
+    @Override
+    public final boolean G(int i, int fieldId, Object obj) {
+        boolean handled = true;
+        if (i != 0) {
+            return false;
+        }
+        n_2 observableBoolean = (n_2) obj;
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+            }
+            return handled;
+        }
+        handled = false;
+        return handled;
+    }
+
+    @Override
+    public final boolean N(Object obj) {
+        setViewModel((SoftUpdateViewModel) obj);
+        return true;
+    }
+
+    @Override
+    public final void setViewModel(SoftUpdateViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 2 means the view model was replaced, and it falls inside the mask of 7 that m()
+            // checks before refreshing visibility.
+            this.mDirtyFlags |= 2L;
+        }
+        j(2);
+        J();
+    }
+
+    @Override
+    public final void onItemClick(View view, int i) {
+        if (i != 1) {
+            if (i == 2) {
+                SoftUpdateViewModel cancelViewModel = this.viewModel;
+                if (cancelViewModel != null) {
+                    OperatorBinding operatorBinding = cancelViewModel.dismissUseCase.operatorBinding;
+                    long currentTimeMillis = System.currentTimeMillis();
+                    CurrencyPreference currencyPreference = operatorBinding.operator.dismissedPreference;
+                    // A repeat dismissal keeps the stored version, adds one to the count and
+                    // updates the time. A first dismissal stores a count of 1.
+                    if (currencyPreference.keyCheck.exists()) {
+                        LocalSoftUpdateDismissed localSoftUpdateDismissed = (LocalSoftUpdateDismissed) currencyPreference.get();
+                        currencyPreference.set(new LocalSoftUpdateDismissed(currentTimeMillis, localSoftUpdateDismissed.numberOfTimesDismissed + 1, localSoftUpdateDismissed.versionCode));
+                    } else {
+                        currencyPreference.set(new LocalSoftUpdateDismissed(currentTimeMillis, 1, 9480));
+                    }
+                    cancelViewModel.isVisible.n(false);
+                    cancelViewModel.tracker.track("soft", "cancel");
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        SoftUpdateViewModel downloadViewModel = this.viewModel;
+        if (downloadViewModel != null) {
+            // The download request is sent as a one-time event so it is consumed only once.
+            downloadViewModel.events.k(new ConsumableEvent(DownloadRequested.INSTANCE));
+            downloadViewModel.isVisible.n(false);
+            downloadViewModel.tracker.track("soft", "download");
+        }
+    }
+
+    @Override
+    public final void m() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        SoftUpdateViewModel viewModel = this.viewModel;
+        // Any of bits 1, 2 or 4 refreshes visibility. A missing view model leaves the card hidden.
+        long visibilityFlags = dirtyFlags & 7;
+        boolean visible = false;
+        if (visibilityFlags != 0) {
+            n_2 observableBoolean = viewModel != null ? viewModel.isVisible : null;
+            P(0, observableBoolean);
+            if (observableBoolean != null) {
+                visible = observableBoolean.m();
+            }
+        }
+        if (visibilityFlags != 0) {
+            UiHelpers.setVisibleOrGone(this.cardView, visible);
+        }
+        // Only a full refresh sets bit 4, so the click listeners are attached once.
+        if ((dirtyFlags & 4) != 0) {
+            this.cancelButton.setOnClickListener(this.cancelListener);
+            this.downloadButton.setOnClickListener(this.downloadListener);
+        }
+    }
+
+    @Override
+    public final boolean p() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void v() {
+        // This assigns rather than ORs, so a full refresh replaces any pending bits with bit 4.
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        J();
+    }
+}

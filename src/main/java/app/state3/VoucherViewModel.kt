@@ -1,0 +1,162 @@
+package app.state3
+
+import app.consent.flow2.ConsentRunner
+import analytics.events.VoucherAppliedEvent
+import analytics.events.VoucherFailedEvent
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import app.binding.onValueChanged
+import app.cart3.VoucherCartError
+import app.cart3.VoucherCartStatus
+import app.consent.ConsentClient
+import app.logging.Logger
+import app.scope.ViewModelScope
+import app.tracking.VoucherRemovedEvent
+import cart.CartSyncer
+import cart.VoucherCartSyncer
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+
+class VoucherViewModel(
+    val addVoucherToCart: CartSyncer,
+    val removeVoucherFromCart: VoucherCartSyncer,
+    val voucherStore: ConsentClient,
+    val analytics: ConsentRunner,
+    val ioDispatcher: CoroutineDispatcher
+) {
+
+    /**
+     * Must be assigned before addVoucher is called, or the launch throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var coroutineScope: ViewModelScope
+
+    val nonAlphanumericPattern = Regex("[^A-Za-z0-9]")
+    val voucherState: ObservableField<VoucherViewModelVoucherState> = ObservableField(EmptyState)
+    val voucherCodeInput: ObservableField<String> = ObservableField("")
+    val voucherCodeText = ObservableField("")
+    val inputAttempts: ObservableInt = ObservableInt(0)
+
+    init {
+        // Strips non-alphanumerics, so "AB-12 3" becomes "AB123". Setting the equal value again
+        // does not notify, so the listener does not loop.
+        voucherCodeText.onValueChanged { t ->
+            if (t?.containsMatchIn(nonAlphanumericPattern) == true) {
+                voucherCodeText.set(t.replace(nonAlphanumericPattern, ""))
+            } else {
+                voucherCodeText.set(t)
+            }
+        }
+    }
+
+    /**
+     * Each derived field depends on voucherState, so it notifies on every state change and
+     * recomputes get() on each read.
+     */
+    val isLoading: ObservableField<Boolean> = object : ObservableField<Boolean>(voucherState) {
+        override fun get(): Boolean = voucherState.get() is LoadingState
+    }
+    val voucherApplied: ObservableField<Boolean> = object : ObservableField<Boolean>(voucherState) {
+        override fun get(): Boolean = voucherState.get() is Redeemed
+    }
+    val canAddVoucher: ObservableField<Boolean> = object : ObservableField<Boolean>(voucherState) {
+        override fun get(): Boolean =
+            voucherState.get() is EmptyState || voucherState.get() is PendingState
+    }
+    val maxAttemptsReached: ObservableField<Boolean> = object : ObservableField<Boolean>(voucherState) {
+        override fun get(): Boolean = voucherState.get() is ErrorState
+    }
+    /**
+     * In PendingState this shows the error message that a failed add stored in voucherCodeInput.
+     */
+    val voucherMessage: ObservableField<String?> = object : ObservableField<String?>(voucherState) {
+        override fun get(): String? =
+            if (voucherState.get() is PendingState) voucherCodeInput.get() else null
+    }
+    /**
+     * Also depends on voucherCodeText, so typing re-evaluates it. It is true only with non-empty
+     * text outside Redeemed and PendingState.
+     */
+    val isVoucherApplied: ObservableField<Boolean> =
+        object : ObservableField<Boolean>(voucherState, voucherCodeText) {
+            override fun get(): Boolean =
+                (voucherState.get() !is Redeemed) && (voucherState.get() !is PendingState) &&
+                    !voucherCodeText.get().isNullOrEmpty()
+        }
+
+    val showRemoveButton: ObservableField<Boolean> = object : ObservableField<Boolean>(voucherState) {
+        override fun get(): Boolean = voucherState.get() is Redeemed
+    }
+
+    val voucherActions: ObservableField<VoucherViewModelVoucherState> =
+        object : ObservableField<VoucherViewModelVoucherState>(voucherState) {
+            override fun get(): VoucherViewModelVoucherState? = voucherState.get()
+        }
+
+    fun redeemVoucher(voucherCode: String) {
+        voucherCodeText.set("")
+        voucherState.set(Redeemed(voucherCode))
+    }
+
+    /**
+     * updates the cart and triggers a state change
+     */
+    fun addVoucher(voucherCode: String) {
+        // Set before launching, so canAddVoucher turns false at once and stays false while the
+        // request runs.
+        voucherState.set(LoadingState)
+
+        coroutineScope.launch(ioDispatcher) {
+            // Runs on ioDispatcher, so every state update below is made from that dispatcher.
+            val result = addVoucherToCart.syncCart(voucherCode)
+
+            when (result) {
+                VoucherCartStatus.SUCCESS -> {
+                    redeemVoucher(voucherCode)
+                    analytics.applyAll(VoucherAppliedEvent())
+                }
+                VoucherCartStatus.EXPIRED_CART -> {
+                    Logger.error(IllegalStateException("Expired cart"))
+                }
+                VoucherCartStatus.CART_NOT_INITIALIZED -> {
+                    Logger.error(IllegalStateException("Cart not initialized"))
+                }
+                is VoucherCartError -> {
+                    val message = result.error
+                    // Text and message are set before PendingState, so observers notified by the
+                    // state change read the new values.
+                    voucherCodeText.set(voucherCode)
+                    voucherCodeInput.set(message)
+                    voucherState.set(PendingState)
+                    analytics.applyAll(VoucherFailedEvent())
+                }
+            }
+        }
+    }
+
+    /**
+     * On success, only ErrorState is reset to EmptyState. Every other state is left unchanged.
+     */
+    suspend fun removeVoucher(voucherCode: String) {
+        val result = removeVoucherFromCart.syncVoucherCart(voucherCode)
+
+        when (result) {
+            VoucherCartStatus.SUCCESS -> {
+                if (voucherState.get() is ErrorState) {
+                    voucherState.set(EmptyState)
+                }
+                analytics.applyAll(VoucherRemovedEvent())
+            }
+            VoucherCartStatus.EXPIRED_CART -> {
+                Logger.error(IllegalStateException("Expired cart"))
+            }
+            VoucherCartStatus.CART_NOT_INITIALIZED -> {
+                Logger.error(IllegalStateException("Cart not initialized"))
+            }
+            is VoucherCartError -> {
+                // removal failed, so the voucher stays redeemed
+                redeemVoucher(voucherCode)
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.station;
+
+import androidx.lifecycle.Q_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import k2.n_2;
+import k2.o_2;
+import k2.q_2;
+
+import app.delay.ParcelableTripLeg;
+
+import app.ui.state.Registry;
+
+import app.di9.TimetableDependencies;
+
+import app.resources4.ColorRes;
+
+public final class StopListViewModel extends BaseViewModel {
+    public final StationItemMapper preference;
+    public final TimetableDependencies mapper;
+    public final ParcelableTripLeg stopsSource;
+    public final boolean filterArrivals;
+
+    public final Q_2 stopsLiveData;
+    public final Q_2 stops;
+
+    public final n_2 loadingFlag;
+    public final n_2 errorFlag;
+    public final o_2 selection;
+
+    public final q_2 primaryColor;
+
+    public StopListViewModel(StationItemMapper intPreference, Registry repository, TimetableDependencies mapper,
+                             ParcelableTripLeg stops, boolean filterArrivals) {
+        preference = intPreference;
+        this.mapper = mapper;
+        stopsSource = stops;
+        this.filterArrivals = filterArrivals;
+        stopsLiveData = new Q_2();
+        // stops and stopsLiveData are the same instance, so observers of either one see every
+        // value that is submitted.
+        this.stops = stopsLiveData;
+        loadingFlag = new n_2(false);
+        errorFlag = new n_2(false);
+        selection = new o_2();
+        primaryColor = new q_2(ColorRes.flix_primary);
+    }
+
+    // Without the flag, intermediate stops are dropped before publishing.
+    public final void submitStops(ArrayList stops, boolean filterArrivals) {
+        // Decides by the filterArrivals argument, not the field of the same name. Filtering copies
+        // into a new list, so the caller's list is left untouched. When no filtering happens, the
+        // caller's own list is published. Null elements pass the instanceof test and are kept. An
+        // empty list is published as empty.
+        Q_2 mutableLiveData = this.stopsLiveData;
+        if (!filterArrivals) {
+            ArrayList destination = new ArrayList();
+            Iterator iterator = stops.iterator();
+            while (iterator.hasNext()) {
+                Object element = iterator.next();
+                if (!((StopItemUiModel) element instanceof IntermediateStationItemUiModel)) {
+                    destination.add(element);
+                }
+            }
+            stops = destination;
+        }
+        mutableLiveData.k(stops);
+    }
+}

@@ -1,0 +1,9 @@
+package app.station2
+
+import app.location3.Location2
+
+/**
+ * As a data class, two instances with an equal location compare equal.
+ */
+data class NavigateToStationOnMap(val location: Location2) : BitStringCodec {
+}

@@ -1,0 +1,7 @@
+package app.stations;
+
+/**
+ * Base type for station events; StationListUpdate is one subtype.
+ */
+public abstract class StationEvent {
+}

@@ -1,0 +1,10 @@
+package app.stations
+
+import app.stationitems.StationModel
+
+/**
+ * Emitted after a station is picked; the fragment passes this station back as its result.
+ */
+internal data class StationSelected(
+    val station: StationModel
+) : StationEvent()

@@ -1,0 +1,8 @@
+package app.storage2
+
+import ve.KeyValueStorage
+
+/**
+ * Holds a single KeyValueStorage that is fixed at construction.
+ */
+internal class StorageHolder(val keyValueStorage: KeyValueStorage)

@@ -1,0 +1,33 @@
+package app.suspend;
+
+import com.usercentrics.sdk.errors.UsercentricsException;
+
+import java.util.List;
+
+import coroutines.ContinuationImpl;
+
+/**
+ * The continuation for process; it keeps the resumed value and its flags between suspensions.
+ */
+public final class SuspendLambdaContinuation extends ContinuationImpl {
+    public NativeRootLib handler;
+    public List pendingItems;
+    public final NativeRootLib processor;
+    public List pendingAttachments;
+    public Object result;
+    public int suspendFlags;
+
+    public SuspendLambdaContinuation(NativeRootLib nativeRootLib, ContinuationImpl continuationImpl) {
+        this.processor = nativeRootLib;
+        super(continuationImpl);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws UsercentricsException {
+        this.result = obj;
+        // Sets the sign bit of suspendFlags, then re-enters process with null arguments and this
+        // continuation.
+        this.suspendFlags |= Integer.MIN_VALUE;
+        return this.processor.process(null, null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package app.telneno
+
+import app.talsano.consent.ConsentPreference
+
+/**
+ * Holds one consent preference, set once at construction.
+ */
+class ConsentPreferenceHolder(val talsanoConsentPreference: ConsentPreference)

@@ -1,0 +1,39 @@
+package app.terms
+
+import androidx.lifecycle.Q_2
+import app.booking.store.ReservationStoreHolder
+import app.booking.store.ReservationStoreWrapper
+import binding.onValueChanged
+import k2.n_2
+import k2.o_2
+import theme.StringResolver
+
+class TermsAndConditionsViewModel(
+    getIsTermsAndConditionsChecked: ReservationStoreWrapper,
+    private val setIsTermsAndConditionsChecked: ReservationStoreHolder,
+    private val getFormattedTermsAndConditions: TermsLinkFormatter,
+    private val getStringFromResId: StringResolver
+) {
+    /**
+     * checkedState below is this same instance, exposed under a public name.
+     */
+    private val mutableCheckedState = Q_2<Any>()
+    val checkedState: Q_2<Any> = mutableCheckedState
+
+    val errorEvent = o_2<Any>()
+    val navigationEvent = o_2<Any>()
+
+    val termsCheckedToggle: n_2
+
+    init {
+        // Start from the stored value, unchecked when nothing is stored yet
+        val storedTermsChecked = getIsTermsAndConditionsChecked.reservationStore.termsAndConditionsChecked
+        termsCheckedToggle = n_2(if (storedTermsChecked.hasValue()) storedTermsChecked.currentValue() else false)
+
+        // Each toggle change is passed to setIsTermsAndConditionsChecked, so the stored flag
+        // follows what the UI shows.
+        onValueChanged(termsCheckedToggle) { checked ->
+            setIsTermsAndConditionsChecked(checked)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.terms
+
+import app.links2.HtmlLinkifier
+
+/**
+ * Holds only the linkifier and declares no members of its own.
+ */
+class TermsLinkFormatter(
+    private val safeUrlSpanParser: app.links2.HtmlLinkifier
+) {
+
+}

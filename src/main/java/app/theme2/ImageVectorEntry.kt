@@ -1,0 +1,8 @@
+package app.theme2
+
+import vector.ImageVector
+
+/**
+ * Pairs an image vector with an integer of configuration flags.
+ */
+data class ImageVectorEntry(val imageVector: ImageVector, val configFlags: Int)

@@ -1,0 +1,16 @@
+package app.ticket2
+
+import app.orders.model.OrderTrip
+
+/**
+ * Groups one order's identifiers, trip and attachments with its phase and change status.
+ */
+internal data class Ticket(
+    val orderNumber: String,
+    val orderUid: String,
+    val orderDownloadHash: String,
+    val orderTrip: OrderTrip,
+    val attachments: List<Any>,
+    val category: TripPhase,
+    val tag: ChangeStatus
+)

@@ -1,0 +1,21 @@
+package app.ticket2;
+
+import app.util.CoroutineUtils;
+
+import collections.ItemList;
+
+public enum TripPhase {
+    ONGOING,
+    UPCOMING_TODAY,
+    UPCOMING_LATER,
+    PAST;
+
+    /**
+     * Built once from values(); getEntries returns this same list every call.
+     */
+    private static final ItemList $ENTRIES = CoroutineUtils.enumEntriesOf(values());
+
+    public static ItemList getEntries() {
+        return $ENTRIES;
+    }
+}

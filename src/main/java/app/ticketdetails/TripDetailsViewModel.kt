@@ -1,0 +1,148 @@
+package app.ticketdetails
+
+import analytics.Analytics
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import booking.EntrySource
+import checklist.ChecklistLoadJob
+import checklist.ChecklistObserveJob
+import checklist.TripChecklistUiModel
+import countries.restrictedCountryCodes
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import luggage.AdditionalLuggageEvent
+import moreinfo.MoreInfoUiModel
+import ordermapping.toChecklistOrder
+import orderlinks.findLink
+import orderlinks.orderReference
+import app.orders.model.Order
+import app.orders.model.OrderTrip
+import orders.OrderTripInfoStore
+import passengers.LoadPassengersAndExtras
+import passengers.PassengerItemUiModel
+import passengers.PassengersAndExtrasCardUiModel
+import seatmap.OpenSeatMap
+import time.DateTime
+import timeconversion.toDateTime
+import tripmapping.toChecklistTrip
+
+class TripDetailsViewModel(
+    val passengersAndExtrasCardUiModel: PassengersAndExtrasCardUiModel,
+    val tripChecklistUiModel: TripChecklistUiModel,
+    val moreInfoUiModel: MoreInfoUiModel,
+    val analytics: Analytics,
+    val orderTripInfoStore: OrderTripInfoStore,
+    val openSeatMap: OpenSeatMap,
+    val mainDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher
+) : ViewModel() {
+
+    var isLoaded: Boolean = false
+
+    val passengersAndExtrasState = passengersAndExtrasCardUiModel.uiState
+
+    /** Feeds the loaded order and trip into the passengers card, the more-info list and the checklist. */
+    fun load(order: Order, trip: OrderTrip, refresh: Boolean) {
+        val scope = viewModelScope
+        // load requires a "shop:rebooking" link. Without one, this throws NullPointerException
+        // before any state is touched.
+        val rebookingLink = order.findLink("shop:rebooking")!!
+        val orderReference = order.orderReference()
+        val shopLink = order.findLink("shop:rebooking")
+        val source = EntrySource.TICKET_DETAILS_SCREEN
+        val cardUiModel = passengersAndExtrasCardUiModel
+        val rebookingUrl = rebookingLink.url
+        val orderNumber = order.orderNumber
+        val seatMap = openSeatMap
+        // The loading flag and scope are set before the job is launched, so both are in place when
+        // it starts.
+        cardUiModel.isLoading.value = true
+        cardUiModel.scope = scope
+        scope.launch(
+            cardUiModel.dispatcher,
+            block = LoadPassengersAndExtras(cardUiModel, rebookingUrl, orderReference, trip, refresh, orderNumber, seatMap)
+        )
+
+        // One note line per passenger, in passenger order.
+        val itemFactory = cardUiModel.passengerItemFactory
+        // Notes, when present, need at least one line per passenger. For example, "a\nb" with
+        // three passengers throws IndexOutOfBoundsException on the third. Null notes give every
+        // passenger a null note.
+        val notes = trip.notes?.split("\n")
+        val items = trip.passengers.mapIndexed { index, passenger ->
+            val note = notes?.get(index)
+            val dependencies = itemFactory.creator.dependencies
+            val formatter = dependencies.formatterProvider.get()
+            val resources = dependencies.resourcesProvider.get()
+            PassengerItemUiModel(passenger, trip, note, formatter, resources)
+        }
+        cardUiModel.passengerItems.value = items
+
+        val additionalLuggageVisible = cardUiModel.additionalLuggageVisible
+        // shopLink is the same link required above, so only eligibility decides this branch.
+        if (shopLink != null && cardUiModel.additionalLuggageEligibility.isEligible(trip)) {
+            cardUiModel.postBookingAdditionalLuggageSource = source
+            cardUiModel.additionalLuggage = cardUiModel.linkMapper.map(shopLink)
+            // The offer stays hidden once luggage has already been added.
+            additionalLuggageVisible.value = !cardUiModel.additionalLuggageAdded
+            // Tracked on every load of an eligible trip, refreshes included.
+            cardUiModel.tracker.track(AdditionalLuggageEvent(cardUiModel.postBookingAdditionalLuggageSource, 5))
+        } else {
+            additionalLuggageVisible.value = false
+        }
+
+        val moreInfo = moreInfoUiModel
+        // These info types are left out of the more-info list.
+        moreInfo.items.value = order.infoItems.filter {
+            it.type != "rebooking" &&
+                it.type != "invoice" &&
+                it.type != "hygiene-guidelines" &&
+                it.type != "suitcase" &&
+                it.type != "time"
+        }
+        moreInfo.sectionState.setVisible(true)
+
+        val checklistScope = viewModelScope
+        val checklistOrder = order.toChecklistOrder()
+        val checklistTrip = trip.toChecklistTrip()
+        val checklist = tripChecklistUiModel
+        // Setup runs once per checklist. Later loads, refreshes included, do not replace its
+        // order, trip or border flags.
+        if (!checklist.started) {
+            checklist.started = true
+            checklist.coroutineScope = checklistScope
+            checklist.order = checklistOrder
+            checklist.trip = checklistTrip
+            val departure = checklistTrip.departure
+            val arrival = checklistTrip.arrival
+            // Two missing country codes compare equal, so they count as the same country.
+            val sameCountry = departure.country?.code == arrival.country?.code
+            val departureCountry = departure.country
+            // A trip crosses a border when its ends lie in different countries or any stop leaves the departure country.
+            checklist.crossesBorder = if (sameCountry) {
+                checklistTrip.stops.any { it.stop.country?.code != departureCountry?.code }
+            } else {
+                true
+            }
+            checklist.involvesListedCountry =
+                restrictedCountryCodes().contains(departureCountry?.code) ||
+                    restrictedCountryCodes().contains(arrival.country?.code)
+            val dispatcher = checklist.dispatcher
+            checklist.coroutineScope.launch(dispatcher, block = ChecklistObserveJob(checklist))
+
+            // The checklist is done once a day has passed since departure.
+            val departureTime = checklistTrip.departureTime.toDateTime()
+            val clockProvider = checklist.clockProvider
+            // isAfter is strict. With a departure at 10:00, the trip counts as over only after
+            // 10:00 the next day.
+            val tripOver = DateTime.now(clockProvider.clock).isAfter(departureTime.plusDays(1L))
+            if (tripOver) {
+                checklist.tripCompleted.value = true
+            } else {
+                checklist.tripCompleted.value = false
+                // Checklist data is loaded only for trips that are not yet over.
+                checklistScope.launch(dispatcher, block = ChecklistLoadJob(checklist, checklistOrder, checklistTrip))
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.tickets;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.adapter.ItemListAdapter;
+
+import ticket.TicketItem;
+
+import ticket.resources.LayoutRes;
+
+public final class TicketAdapter extends ItemListAdapter {
+
+    @Override
+    public final int getItemViewType(int position) {
+        int layoutId;
+        // Every item in this list must be a TicketItem; anything else fails this cast with
+        // ClassCastException.
+        TicketItem ticketItem = (TicketItem) getItem(position);
+        TicketItemType itemType = ticketItem.getType();
+        switch (itemType) {
+            case TICKET:
+                layoutId = LayoutRes.item_ticket;
+                break;
+            case PAST_TRIPS_HEADER:
+                layoutId = LayoutRes.item_past_trips_header;
+                break;
+            default:
+                // A type with no case here, such as a newly added TicketItemType constant, throws
+                // instead of returning an invalid view type.
+                throw new NoWhenBranchMatchedException();
+        }
+        return layoutId;
+    }
+
+    public TicketAdapter(androidx.recyclerview.widget.c_2 diffCallback) {
+        super(diffCallback);
+    }
+}

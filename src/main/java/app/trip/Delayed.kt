@@ -1,0 +1,9 @@
+package app.trip
+
+import delay.DelayState
+import timing.Duration
+
+/**
+ * A delay state that carries how long the delay lasts.
+ */
+data class Delayed(val duration: Duration) : DelayState()

@@ -1,0 +1,9 @@
+package app.trip
+
+import stops.Stop
+import tripstatus.InProgressSubstate
+
+/**
+ * An in-progress substate between stops; only the previous stop is kept.
+ */
+data class InProgressBetweenStops(val previousStop: Stop) : InProgressSubstate()

@@ -1,0 +1,68 @@
+package app.trip.mapping
+
+import app.ui.state.Registry
+import app.resource.ids.StringResources
+import app.cart3.Cart
+import dates.BookingDateConstants
+import datetime.toDateTime
+import datetime.toTimestamp
+import datetime.toZone
+import app.mapping.PaymentConfigAdapter
+import k2.n_2
+import k2.o_2
+import trip.reservation.SeatReservationState
+import legitem.TripLegItemUiModelFactory
+import app.trip2.TripMetadata
+import app.trip3.Direction
+
+class TripLegsModel(
+    val cart: Cart,
+    val tripType: Direction,
+    val tripUid: String,
+    getFormattedDepartureTime: PaymentConfigAdapter,
+    getFormattedAccessibilityDate: Registry,
+    tripLegItemUiModelFactory: TripLegItemUiModelFactory
+) {
+    val selectedGroup: TripMetadata
+    val legItems = ArrayList<SeatReservationState>()
+    val hasTripType = n_2(tripType != Direction.NONE)
+    /**
+     * NONE and any other direction map to 0 instead of a string resource.
+     */
+    val tripTypeLabel = o_2<Int>(
+        when (tripType) {
+            Direction.OUTBOUND -> StringResources.outbound_trip
+            Direction.RETURN -> StringResources.return_trip
+            else -> 0
+        }
+    )
+
+    val departureDateLabel: o_2<String>
+
+    val accessibilityLabel: o_2<String>
+
+    init {
+        // Throws if trip metadata is null or no trip has this uid.
+        selectedGroup = cart.meta.tripsMetadata!!.trips.first { it.uid == tripUid }
+        // The last leg gets false, so only legs followed by another leg get true.
+        selectedGroup.legs.forEachIndexed { index, leg ->
+            legItems.add(
+                tripLegItemUiModelFactory.create(
+                    cart,
+                    tripUid,
+                    leg,
+                    index < selectedGroup.legs.size - 1
+                )
+            )
+        }
+        // getValue throws when the cart holds no trip under the selected group's uid.
+        val departureTime = cart.trips.getValue(selectedGroup.uid).departureTime
+        val formatter = BookingDateConstants.myTicketsDateFormatter
+        val timestamp = departureTime.toTimestamp()
+        departureDateLabel = o_2(
+            formatter.f(timestamp.toZone()).a(timestamp.toDateTime())
+        )
+        accessibilityLabel =
+            o_2(getFormattedAccessibilityDate(cart.trips.getValue(selectedGroup.uid).departureTime))
+    }
+}

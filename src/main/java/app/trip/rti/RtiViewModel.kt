@@ -1,0 +1,40 @@
+package app.trip.rti
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.availability.RtiAvailabilityUseCase
+import app.consent.flow2.ConsentRunner
+import app.order.notifications.OrderTripMapper
+import app.order.notifications.ShouldShowRtiUi
+import app.trip.TripMetadata
+import app.trip.TrackingStatus
+import k2.n_2
+import k2.o_2
+import kotlinx.coroutines.CoroutineDispatcher
+import theme.StringResolver
+
+/**
+ * These two are public because the updateTrackingStatus extension can only reach public members.
+ */
+class RtiViewModel(
+        val getTrackingStatus: RtiAvailabilityUseCase,
+        val getStringFromResId: StringResolver,
+        private val getTripMetadata: OrderTripMapper,
+        private val shouldShowRtiUi: ShouldShowRtiUi,
+        private val analytics: ConsentRunner,
+        private val ioDispatcher: CoroutineDispatcher
+) {
+        /**
+         * Must be assigned before updateTrackingStatus runs, or reading it throws.
+         */
+        lateinit var tripMetadata: TripMetadata
+        var orderReference: String? = null
+        /**
+         * The mutable source stays private, and rti exposes it read-only.
+         */
+        private val mutableRti = MutableLiveData<TrackingStatus?>()
+        val rti: LiveData<TrackingStatus?> = mutableRti
+        val trackYourTripVisible = n_2()
+        val rtiButtonVisible = n_2()
+        val ctaText = o_2<String>()
+}

@@ -1,0 +1,31 @@
+package app.trip.rti
+
+import app.resource.ids.StringResources
+import app.trip.RtiAvailable
+import app.trip.TrackingStatusUnavailable
+import app.trip.Unavailable
+
+/**
+ * Reads the lateinit tripMetadata, so calling this before it is assigned throws.
+ */
+suspend fun RtiViewModel.updateTrackingStatus() {
+        val metadata = tripMetadata
+        val status = getTrackingStatus.checkRtiAvailability(metadata)
+        when (status) {
+            TrackingStatusUnavailable -> {
+                ctaText.n(getStringFromResId.getStringResource(StringResources.ticket_details_track_your_itinerary_cta))
+                rtiButtonVisible.n(true)
+                trackYourTripVisible.n(false)
+            }
+            is RtiAvailable -> {
+                ctaText.n(getStringFromResId.getStringResource(StringResources.ticket_details_track_your_trip_cta))
+                rtiButtonVisible.n(true)
+                trackYourTripVisible.n(false)
+            }
+            is Unavailable -> {
+                // Only the button is hidden. The CTA text and trip visibility keep their previous
+                // values.
+                rtiButtonVisible.n(false)
+            }
+        }
+    }

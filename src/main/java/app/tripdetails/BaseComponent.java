@@ -1,0 +1,4 @@
+package app.tripdetails;
+
+public abstract class BaseComponent {
+}

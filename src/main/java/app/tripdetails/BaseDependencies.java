@@ -1,0 +1,7 @@
+package app.tripdetails;
+
+/**
+ * An empty abstract type; it carries no state or behaviour.
+ */
+public abstract class BaseDependencies {
+}

@@ -1,0 +1,61 @@
+package app.tripdetails
+
+import androidx.lifecycle.Q_2
+import app.order.notifications.ShouldShowRtiUi
+import app.consent.flow2.ConsentRunner
+import app.availability.RtiAvailabilityUseCase
+import app.order.notifications.OrderTripMapper
+import app.orders.model.OrderTrip
+import datetime.toDateTime
+import theme.StringResolver
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import scopes.ViewScope
+import observable.ObservableBoolean
+import observable.ObservableField
+
+class RtiViewModel(
+    private val shouldShowRtiUi: ShouldShowRtiUi,
+    val getTripMetadata: OrderTripMapper,
+    val getTrackingStatus: RtiAvailabilityUseCase,
+    private val analytics: ConsentRunner,
+    val getStringFromResId: StringResolver,
+    private val ioDispatcher: CoroutineDispatcher,
+) {
+    val navigationEventSource = Q_2<Any>()
+    val navigationEvents: Q_2<Any>
+        get() = navigationEventSource
+    val isRtiButtonVisible = ObservableBoolean()
+    val rtiButtonText = ObservableField<String>()
+
+    private lateinit var coroutineScope: ViewScope
+    lateinit var orderReference: String
+
+    lateinit var trip: OrderTrip
+
+    /**
+     * Stores the trip and reference first, so later events can read them even when the button
+     * stays hidden.
+     */
+    fun updateRtiVisibility(scope: ViewScope, orderTrip: OrderTrip, orderReference: String) {
+        this.orderReference = orderReference
+        this.trip = orderTrip
+
+        // True while the current time is before the departure shifted by 24 hours.
+        val shouldShowRti = shouldShowRtiUi.clock.now().g(orderTrip.departure.toDateTime().e(24L, Ev.b_2.HOURS)) < 0
+        // Set before launching, because the check runs inside this scope.
+        coroutineScope = scope
+
+        // All three conditions must hold; otherwise the button is hidden at once without a status
+        // lookup.
+        if (shouldShowRti && orderTrip.hasBothStations() && orderTrip.hasRideAndTransfer()) {
+            val tripMetaData = getTripMetadata.toRouteList(orderTrip)
+            coroutineScope.launch(ioDispatcher) {
+                // The status check runs on the IO dispatcher, not on the caller's thread.
+                CheckRtiStatus(this@RtiViewModel, orderTrip)()
+            }
+        } else {
+            isRtiButtonVisible.set(false)
+        }
+    }
+}

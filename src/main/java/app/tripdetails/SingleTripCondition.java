@@ -1,0 +1,25 @@
+package app.tripdetails;
+
+import app.links.ShortLinkResolver;
+
+public final class SingleTripCondition
+        extends k2.n_2 {
+    public final TextUrlExtractorHolder extractorHolder;
+    public final TripDetailsViewModel viewModel;
+
+    public SingleTripCondition(TextUrlExtractorHolder extractorHolder, TripDetailsViewModel viewModel, k2.a_2[] nodes) {
+        super(nodes);
+        this.extractorHolder = extractorHolder;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final boolean m() {
+        // The cast throws if departureStationName.b holds a non-String.
+        String stationName = (String) this.viewModel.departureStationName.b;
+        // Throws NullPointerException when extractUrlsFromText is null.
+        this.extractorHolder.extractUrlsFromText.getClass();
+        // Exactly one URL gives true; zero URLs or two or more give false.
+        return ShortLinkResolver.extractWebUrls(stationName).size() == 1;
+    }
+}

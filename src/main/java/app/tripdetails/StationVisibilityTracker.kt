@@ -1,0 +1,18 @@
+package app.tripdetails
+
+import app.consent.flow2.ConsentRunner
+import app.payment.adyen.ActionHandler
+import util.JsonUtils2
+import observable.ObservableBoolean
+
+class StationVisibilityTracker(private val analytics: ConsentRunner) {
+    /**
+     * Starts hidden; the callback below runs on later changes.
+     */
+    val _isNavigationStationVisible = ObservableBoolean(false)
+
+    init {
+        JsonUtils2.addCallback(_isNavigationStationVisible, ActionHandler(4, this))
+    }
+
+}

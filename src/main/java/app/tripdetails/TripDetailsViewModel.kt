@@ -1,0 +1,57 @@
+package app.tripdetails
+
+import androidx.lifecycle.Q_2
+import app.booking.UpcomingTripHolder
+import app.consent.flow2.ConsentRunner
+import app.factory.DerivedCondition
+import app.links.ShortLinkResolver
+import app.prefs.StationHandoutSurveyFlags
+import app.tripdetails2.TripLegChecker
+import app.trip.model.TripStationDetails
+import kotlinx.coroutines.CoroutineDispatcher
+import model.location.ParcelableCoordinates
+import observable.ObservableBoolean
+import observable.ObservableField
+import util.JsonUtils2
+import app.payment.adyen.ActionHandler
+
+class TripDetailsViewModel(
+    private val extractUrlsFromText: ShortLinkResolver,
+    isNavigationStationVisible: TextUrlExtractorHolder,
+    val getTripStationDetails: UpcomingTripHolder,
+    private val analytics: ConsentRunner,
+    private val isStationHandoutSurveyVisible: TripLegChecker,
+    private val stationHandoutSurveyVisitedPreference: StationHandoutSurveyFlags,
+    private val ioDispatcher: CoroutineDispatcher,
+) {
+
+    /**
+     * Consumers observe it through the read-only stationDetails getter.
+     */
+    private val _stationDetails = Q_2<Any>()
+    val stationDetails: Q_2<Any>
+        get() = _stationDetails
+
+    var stationUid: String? = null
+    var tripUid: String? = null
+
+    /**
+     * Assigned only when loading station details succeeds; reading it earlier throws.
+     */
+    lateinit var departureStationDetails: TripStationDetails
+    val _isLoading = ObservableBoolean()
+    /**
+     * Starts at 0,0 until station details replace it.
+     */
+    val _mapLocation = ObservableField(ParcelableCoordinates(0.0, 0.0))
+    /**
+     * Must be declared before the controllers below, because initializers run in order and would
+     * otherwise pass null.
+     */
+    val _departureStationName = ObservableField<String?>()
+    val navigationVisibilityController: SingleTripCondition = SingleTripCondition(
+        isNavigationStationVisible, this,
+        _departureStationName
+    ).also { JsonUtils2.addCallback(it, ActionHandler(3, this)) }
+    val surveyVisibilityController: DerivedCondition = DerivedCondition(this, _departureStationName, 2)
+}

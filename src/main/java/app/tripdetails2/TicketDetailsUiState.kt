@@ -1,0 +1,48 @@
+package app.tripdetails2
+
+import androidx.lifecycle.Q_2
+import app.consent.flow2.ConsentRunner
+import app.helpers.StringUtils
+import app.prefs.StationHandoutSurveyFlags
+import app.tripdetails.TextUrlExtractorHolder
+import app.provider.ProviderHolder
+import analytics3.AnalyticsScreen
+
+class TicketDetailsUiState(
+    val stationUi: TripLegStation,
+    val isTicketActive: Boolean,
+    val orderReference: String,
+    isStationHandoutAllowed: Boolean,
+    val isStationHandoutSurveyVisible: BitfieldCodecs,
+    isNavigationStationVisible: TextUrlExtractorHolder,
+    val stationHandoutSurveyVisitedPreference: StationHandoutSurveyFlags,
+    val flixAnalytics: ConsentRunner
+) {
+
+    val departureStationName: String
+    val countryCode = stationUi.location.warnings
+    val isStationHandoutSurveyShown: Boolean
+
+    val showNavigation: Boolean
+
+    /**
+     * surveyEvent exposes the same object as mutableSurveyEvent.
+     */
+    val mutableSurveyEvent = Q_2()
+    val surveyEvent: Q_2 = mutableSurveyEvent
+
+    init {
+        departureStationName = stationUi.name
+        // The survey shows only when handout is allowed and exactly one web URL is extracted, and
+        // each construction that yields true sends the analytics event.
+        isStationHandoutSurveyShown = isStationHandoutAllowed && (isNavigationStationVisible.extractUrlsFromText.extractWebUrls(countryCode).size == 1)
+            .also { if (it) flixAnalytics.applyAll(ProviderHolder(AnalyticsScreen.TICKET_SCREEN, 29)) }
+        // This must run after isStationHandoutSurveyShown is set, because when handout is allowed
+        // a shown survey hides navigation.
+        showNavigation = if (isStationHandoutAllowed) {
+            isTicketActive && countryCode != null && !StringUtils.isBlank(countryCode) && !isStationHandoutSurveyShown
+        } else {
+            isTicketActive && countryCode != null && !StringUtils.isBlank(countryCode)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.tripdetails2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.checkout.adapters.FontRequestConfig
+import app.order.notifications.OrderTripMapper
+import app.payments.RemainingCapacity
+import app.order.confirmation.ConfirmationViewModel
+import app.trip.rti.RtiViewModel
+import app.ui.state.Registry
+import kotlinx.coroutines.CoroutineDispatcher
+import observable.BooleanState
+import observable.ToggleState
+
+/**
+ * Holds view models, dispatchers and observable state shared by the trip-details loaders.
+ */
+internal class TripDetailsState(
+    val tripTrackingUiModel: RtiViewModel,
+    val downloadPdfUiModel: ConfirmationViewModel,
+    val getTripDetailsItemUiModels: TripDetailsViewModel,
+    val getFormattedTripDateTime: Registry,
+    val getFormattedAccessibilityDate: Registry,
+    val getTripMetadata: OrderTripMapper,
+    val getTripInfo: RemainingCapacity,
+    val shouldShowPlatformMessage: FontRequestConfig,
+    val mainDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher
+) {
+    /**
+     * Loaders write here. Observers read uiState, a read-only view of the same object.
+     */
+    val mutableUiState = MutableLiveData<List<Any>>()
+    val uiState: LiveData<List<Any>> = mutableUiState
+    val mutableIsLoading = ToggleState()
+    val mutableIsError = ToggleState()
+
+    // Derived from the tracking and PDF download states
+    val refreshTrigger = object : BooleanState(tripTrackingUiModel.isLoading, downloadPdfUiModel.isLoading) {
+        // True while tracking or PDF download is loading. It is computed on every read.
+        override fun get(): Boolean = tripTrackingUiModel.isLoading.get() || downloadPdfUiModel.isLoading.get()
+    }
+    val mutableLoading = BooleanState()
+    val mutableOrderDetails = BooleanState()
+
+    // Derived from the tracking visibility state
+    val downloadPdfTrigger = object : BooleanState(tripTrackingUiModel.isVisible) {
+        // Reflects tracking visibility on every read.
+        override fun get(): Boolean = tripTrackingUiModel.isVisible.get()
+    }
+    val mutableDownloadPdf = BooleanState()
+}

@@ -1,0 +1,42 @@
+package app.ui
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import app.consent.flow2.ConsentRunner
+import app.di7.SoftUpdateDismissalHolder
+import app.di7.SoftUpdateDismissalManager
+import app.payments.UpdateManagerComponent
+import home.HomeFragment
+
+class UpdateController(
+    private val updateManager: UpdateManagerComponent,
+    private val analyticsPreferences: ConsentRunner,
+    private val dismissalManager: SoftUpdateDismissalHolder,
+    private val snackbarHostFactory: SoftUpdateDismissalManager
+) {
+
+    fun requestUpdate(activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>, threshold: Int) {
+        updateManager
+            .getAppUpdateInfo()
+            .addOnSuccessListener {
+                // The prompt is updated from the fetched info before startUpdate is handed the
+                // same info.
+                InstallStateHandler(this, threshold).invoke(it)
+                updateManager.startUpdate(it, activityResultLauncher)
+            }
+    }
+
+    /**
+     * detach sets this to null, and InstallStateHandler skips UI work while it is null.
+     */
+    var host: HomeFragment? = null
+
+    fun detach(host: HomeFragment) {
+        // This runs one at a time with other code synchronized on updateManager.
+        synchronized(updateManager) {
+            updateManager.listenerRegistry.unregisterHost(host)
+        }
+
+        this.host = null
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import bindingcore.BindingBase;
+import bindingcore.BindingComponent;
+import app.tickets.TicketListDependencies;
+
+public abstract class AbstractActionBinding extends BindingBase {
+  public TicketListDependencies data;
+
+  public final Button button;
+
+  public final LinearLayout container;
+
+  public AbstractActionBinding(BindingComponent _bindingComponent, View _root, Button button,
+      LinearLayout container) {
+    // Reserves one observable field. VoucherTileBinding uses slot 0 for the events flag.
+    super(1, _root, _bindingComponent);
+    this.button = button;
+    this.container = container;
+  }
+
+  public abstract void setData(TicketListDependencies data);
+}

@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+
+/**
+ * Base for a layout bound only through a ComposeView. It declares no variables and passes 0 to the
+ * superclass.
+ */
+public abstract class AbstractMbComposeBinding extends k2.x_2 {
+    public static final int bindingIndex;
+
+    public final ComposeView composeView;
+
+    static {
+        bindingIndex = 0;
+    }
+
+    public AbstractMbComposeBinding(k2.g_2 bindingComponent, View rootView, ComposeView composeView) {
+        super(0, rootView, bindingComponent);
+        this.composeView = composeView;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import app.orders.TicketDetailsViewModel;
+
+/**
+ * Base for the trip details screen with two includes. TicketNewStationsBinding stores the model in
+ * tripDetails and reads it for both includes and the progress state.
+ */
+public abstract class AbstractTripDetailsBinding extends k2.x_2 {
+    public static final int bindingIndex;
+
+    public TicketDetailsViewModel tripDetails;
+
+    public final AbstractToggleBinding primaryBinding;
+    public final AbstractRecyclerSectionBinding secondaryBinding;
+
+    static {
+        bindingIndex = 0;
+    }
+
+    public AbstractTripDetailsBinding(k2.g_2 bindingComponent, View rootView, AbstractToggleBinding primaryBinding, AbstractRecyclerSectionBinding secondaryBinding) {
+        super(3, rootView, bindingComponent);
+        this.primaryBinding = primaryBinding;
+        this.secondaryBinding = secondaryBinding;
+    }
+
+    public abstract void setTripDetails(TicketDetailsViewModel tripDetails);
+}

@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import ticket.resources.ViewIdRes;
+
+/**
+ * Binds no data. m() only clears the flag that v() sets, and G() never reports a change, so p() is
+ * true only between v() and the next m().
+ */
+public final class MbComposeBinding extends AbstractMbComposeBinding {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        // The ComposeView id maps to slot 1.
+        viewIdMap.put(ViewIdRes.ftdmb_compose, 1);
+    }
+
+    public long dirtyFlags;
+
+    @Override
+    public final boolean G(int index, int observableFieldId, Object observable) {
+        return false;
+    }
+
+    @Override
+    public final boolean N(Object variable)  {
+        return true;
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean p() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void v() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        J();
+    }
+
+    public MbComposeBinding(k2.g_2 bindingComponent, View rootView, ComposeView composeView) {
+        super(bindingComponent, rootView, composeView);
+    }
+}

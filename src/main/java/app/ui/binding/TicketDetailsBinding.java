@@ -1,0 +1,352 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.tabs.TabLayout;
+
+import callback.ClickListener;
+import app.ui.listener.ViewPositionListener;
+import ticket.resources.LayoutRes;
+import ticket.resources.ViewIdRes;
+import ticketdetails.TicketUiState;
+import ticketdetails.TicketViewModel;
+import app.installment.UiHelpers;
+
+/**
+ * Binds the ticket details screen: toolbar title and subtitle, logo click, loading bar and the
+ * included QR header. Each change sets a bit in dirtyFlags, and m() applies only what those bits
+ * select.
+ */
+@SuppressWarnings("unchecked")
+public final class TicketDetailsBinding extends MainTabsBinding implements ViewPositionListener {
+
+    public static final e2.f_2 includes;
+    public static final SparseIntArray viewIdMap;
+
+    public final AbstractChipCardBinding headerBinding;
+
+    public final ClickListener clickCallback;
+
+    // Bits 0-3 mark the observed fields, bit 4 the view model, bit 5 a full rebind.
+    public long dirtyFlags = -1L;
+
+    static {
+        String[] headerLayouts = new String[] {"view_ticket_details_header_qr"};
+        int[] headerIndices = new int[] { 6};
+        int[] headers = new int[] {LayoutRes.view_ticket_details_header_qr};
+
+        // The header layout is included as binding 6 inside view 5.
+        includes = new e2.f_2(15);
+        includes.w(5, headerIndices, headers, headerLayouts);
+
+        // Views found by id take slots 7-14. With slots 0-6, the constructor reads indices up to
+        // 14, so 15 is passed as the count here and in the constructor.
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(ViewIdRes.ftd_motion_layout, 7);
+        viewIdMap.put(ViewIdRes.ftd_toolbar, 8);
+        viewIdMap.put(ViewIdRes.ftd_trip_toolbar_background, 9);
+        viewIdMap.put(ViewIdRes.ftd_toolbar_title, 10);
+        viewIdMap.put(ViewIdRes.ftd_trip_toolbar, 11);
+        viewIdMap.put(ViewIdRes.ftd_space, 12);
+        viewIdMap.put(ViewIdRes.ftd_tabs, 13);
+        viewIdMap.put(ViewIdRes.ftd_view_pager, 14);
+    }
+
+    public TicketDetailsBinding(View rootView) {
+        this(rootView, k2.x_2.A(rootView, 15, includes, viewIdMap));
+    }
+
+    private TicketDetailsBinding(View view, Object[] objects) {
+        // Casts must match the slots: 0 coordinator, 5 linear layout, 4 progress bar, 13 tabs, 1
+        // image, 8 toolbar, 3 and 2 text views, 14 pager. A slot holding another type fails the
+        // cast.
+        super(null, view, (CoordinatorLayout) objects[0], (LinearLayout) objects[5], (LinearProgressIndicator) objects[4], (TabLayout) objects[13], (ImageView) objects[1], (Toolbar) objects[8], (TextView) objects[3], (TextView) objects[2], (ViewPager2) objects[14]);
+
+        rootLayout.setTag(null);
+        contentLayout.setTag(null);
+        progressBar.setTag(null);
+        logoImage.setTag(null);
+        titleText.setTag(null);
+        subtitleText.setTag(null);
+
+        headerBinding = (AbstractChipCardBinding) objects[6];
+        if (headerBinding != null ) {
+            headerBinding.j = this;
+        }
+
+        L(view);
+
+        // Must exist before v(), because the full rebind in m() hands this listener to the logo
+        // view.
+        clickCallback = new ClickListener(1, 3, this);
+        v();
+    }
+
+    /**
+     * Ids follow the first argument of each P call in m(): 0 state, 1 subtitle, 2 title, 3
+     * loading. Only index 0 counts as a change; any other index returns false and marks nothing.
+     */
+    @Override
+    public final boolean G(int id, int index, Object obj) {
+        switch (id) {
+            case 0 : return onChangeState(index);
+            case 1 : return onChangeSubtitle(index);
+            case 2 : return onChangeTitle(index);
+            case 3 :
+                if (index == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 1L << 3;
+                    }
+                    return true;
+                }
+                return false;
+        }
+        return false;
+    }
+
+    /**
+     * The included header gets the same lifecycle owner as this binding.
+     */
+    @Override
+    public final void K(LifecycleOwner owner) {
+        super.K(owner);
+        headerBinding.K(owner);
+    }
+
+    @Override
+    public final boolean N(Object variable)  {
+        return false;
+    }
+
+    /**
+     * Bit 4 is in every mask of m(), so a new view model refreshes all header fields, the progress
+     * bar and the header include on the next pass.
+     */
+    @Override
+    public final void setViewModel(TicketViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 1L << 4;
+        }
+        j(3);
+        J();
+    }
+
+    /**
+     * Bit 2 drives only the title text. Bits 1 and 0 below likewise drive only the subtitle and
+     * the logo's clickability.
+     */
+    public final boolean onChangeTitle(int index) {
+        if (index == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L << 2;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeSubtitle(int index) {
+        if (index == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L << 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeState(int index) {
+        if (index == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L << 0;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Does nothing when the view model or its header model is null. Both are read fresh on each
+     * click.
+     */
+    @Override
+    public final void onItemClick(View callbackArg_0, int index) {
+        TicketViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            TicketUiState viewModelTicketHeaderUiModel = viewModel.ticketHeaderUiModel;
+            if (viewModelTicketHeaderUiModel != null) {
+                viewModelTicketHeaderUiModel.onQrCodeClicked();
+            }
+        }
+    }
+
+    /**
+     * The flags are copied and cleared under the lock, so a change flagged while this pass runs
+     * stays set for the next pass.
+     */
+    @Override
+    public final void m() {
+        long dirtyFlagsCopy;
+        synchronized (this) {
+            dirtyFlagsCopy = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+
+        TicketViewModel viewModel = this.viewModel;
+        TicketUiState headerUiModel;
+        boolean logoClickable;
+        String headerUiModelSubtitleGet;
+        String headerUiModelTitleGet;
+        boolean viewModelIsLoadingGet;
+
+        // Example: a state change alone gives 0x01. It passes 0x3f, 0x37 and 0x31 but not 0x32,
+        // 0x34 or 0x38, so only the logo's clickability is reapplied.
+        if ((dirtyFlagsCopy & 0x3fL) != 0L) {
+            // 0x37 is every bit except bit 3, so the header fields are skipped when only loading
+            // changed.
+            if ((dirtyFlagsCopy & 0x37L) != 0L) {
+                if (viewModel != null) {
+                    headerUiModel = viewModel.ticketHeaderUiModel;
+                } else {
+                    headerUiModel = null;
+                }
+                if ((dirtyFlagsCopy & 0x31L) != 0L) {
+                    k2.n_2 headerUiModelState;
+                    if (headerUiModel != null) {
+                        headerUiModelState = headerUiModel.state;
+                    } else {
+                        headerUiModelState = null;
+                    }
+                    P(0, headerUiModelState);
+                    // A null state counts as false, so the logo stays clickable.
+                    logoClickable = !(headerUiModelState != null ? headerUiModelState.m() : false);
+                } else {
+                    logoClickable = false;
+                }
+                if ((dirtyFlagsCopy & 0x32L) != 0L) {
+                    k2.o_2 headerUiModelSubtitle;
+                    if (headerUiModel != null) {
+                        headerUiModelSubtitle = headerUiModel.subtitle;
+                    } else {
+                        headerUiModelSubtitle = null;
+                    }
+                    P(1, headerUiModelSubtitle);
+                    if (headerUiModelSubtitle != null) {
+                        headerUiModelSubtitleGet = (String) headerUiModelSubtitle.m();
+                    } else {
+                        headerUiModelSubtitleGet = null;
+                    }
+                } else {
+                    headerUiModelSubtitleGet = null;
+                }
+                if ((dirtyFlagsCopy & 0x34L) != 0L) {
+                    k2.o_2 headerUiModelTitle;
+                    if (headerUiModel != null) {
+                        headerUiModelTitle = headerUiModel.title;
+                    } else {
+                        headerUiModelTitle = null;
+                    }
+                    P(2, headerUiModelTitle);
+                    if (headerUiModelTitle != null) {
+                        headerUiModelTitleGet = (String) headerUiModelTitle.m();
+                    } else {
+                        headerUiModelTitleGet = null;
+                    }
+                } else {
+                    headerUiModelTitleGet = null;
+                }
+            } else {
+                // These defaults never reach a view, because each apply mask below is a subset of
+                // the mask guarding its value.
+                headerUiModel = null;
+                headerUiModelTitleGet = null;
+                headerUiModelSubtitleGet = null;
+                logoClickable = false;
+            }
+            if ((dirtyFlagsCopy & 0x38L) != 0L) {
+                k2.n_2 viewModelIsLoading;
+                if (viewModel != null) {
+                    viewModelIsLoading = viewModel.isLoading;
+                } else {
+                    viewModelIsLoading = null;
+                }
+                P(3, viewModelIsLoading);
+                if (viewModelIsLoading != null) {
+                    viewModelIsLoadingGet = viewModelIsLoading.m();
+                } else {
+                    // A missing loading flag hides the progress bar.
+                    viewModelIsLoadingGet = false;
+                }
+            } else {
+                viewModelIsLoadingGet = false;
+            }
+        } else {
+            headerUiModel = null;
+            headerUiModelTitleGet = null;
+            headerUiModelSubtitleGet = null;
+            logoClickable = false;
+            viewModelIsLoadingGet = false;
+        }
+
+        if ((dirtyFlagsCopy & 0x38L) != 0L) {
+            UiHelpers.setVisibleOrGone(progressBar, viewModelIsLoadingGet);
+        }
+        if ((dirtyFlagsCopy & 0x31L) != 0L) {
+            ya.a_2.Y(logoImage, clickCallback, logoClickable);
+        }
+        if ((dirtyFlagsCopy & 0x34L) != 0L) {
+            x7.b_2.Z(titleText, headerUiModelTitleGet);
+        }
+        if ((dirtyFlagsCopy & 0x32L) != 0L) {
+            x7.b_2.Z(subtitleText, headerUiModelSubtitleGet);
+        }
+        // Only a new view model or a full rebind passes the header model on. Changes to fields
+        // inside it do not.
+        if ((dirtyFlagsCopy & 0x30L) != 0L) {
+            headerBinding.setUiState(headerUiModel);
+        }
+
+        // Runs on every pass, even when none of this binding's bits were set.
+        headerBinding.n();
+    }
+
+    /**
+     * Pending work includes the header include, not just this binding's own bits.
+     */
+    @Override
+    public final boolean p() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (headerBinding.p()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 32 is bit 5 alone, which every mask in m() contains, so the next pass redoes everything. The
+     * header include is reset too.
+     */
+    @Override
+    public final void v() {
+        synchronized (this) {
+            dirtyFlags = 32L;
+        }
+        headerBinding.v();
+        J();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import search.tripdetails.stops.DifferentDateUiModel;
+
+import k2.g_2;
+import k2.x_2;
+
+public abstract class AltBannerBaseBinding extends x_2 {
+
+    public final ImageView icon;
+    public final TextView label;
+    public final LinearLayout container;
+
+    public DifferentDateUiModel model;
+
+    public static final int defaultIndex = 0;
+
+    public AltBannerBaseBinding(g_2 component, View root, ImageView icon, TextView label, LinearLayout container) {
+        super(1, root, component);
+
+        this.icon = icon;
+        this.label = label;
+        this.container = container;
+
+    }
+}

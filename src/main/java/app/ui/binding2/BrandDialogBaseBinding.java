@@ -1,0 +1,54 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.brand.details.BrandDetailsViewModel;
+
+import de.braberio.common.ui.view.ErrorView;
+import de.braberio.common.ui.view.progress.ProgressView;
+
+import k2.g_2;
+import k2.x_2;
+
+/**
+ * Holds the brand dialog views. viewModel is null until setViewModel stores one.
+ */
+public abstract class BrandDialogBaseBinding extends x_2 {
+
+    public final ImageButton closeButton;
+    public final TextView title;
+    public final RecyclerView recyclerView;
+    public final ImageView logo;
+    public final TextView subtitle;
+    public final ErrorView errorView;
+    public final ProgressView progressView;
+    public final TextView footer;
+
+    public BrandDetailsViewModel viewModel;
+
+    public static final int defaultIndex = 0;
+
+    public BrandDialogBaseBinding(g_2 component, View root, ImageButton closeButton, TextView title, RecyclerView recyclerView, ImageView logo, TextView subtitle, ErrorView errorView, ProgressView progressView, TextView footer) {
+        super(7, root, component);
+
+        this.closeButton = closeButton;
+        this.title = title;
+        this.recyclerView = recyclerView;
+        this.logo = logo;
+        this.subtitle = subtitle;
+        this.errorView = errorView;
+        this.progressView = progressView;
+        this.footer = footer;
+    }
+
+    /**
+     * The shown subclass accepts null. Every observable then reads as null or false and those
+     * values are bound.
+     */
+    public abstract void setViewModel(BrandDetailsViewModel viewModel);
+}

@@ -1,0 +1,119 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.delegate.TripUtils;
+import databinding.DataBindingComponent;
+import databinding.ObservableField;
+import databinding.ViewDataBinding;
+import observables.TextObservable;
+import app.resources3.IdResources;
+import search.tripdetails.stops.TransferMessageUiModel;
+
+/**
+ * Bit 1 is the accessibilityText observable (local field 0), bit 2 a new model through N, and bit
+ * 4 a full rebind from v().
+ */
+public final class InterconnectionBinding extends HeaderRowBinding {
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    public long mDirtyFlags;
+
+    static {
+        VIEW_IDS.put(IdResources.vtdbstm_interconnection_image, 2);
+    }
+
+    public InterconnectionBinding(DataBindingComponent bindingComponent, View view, ImageView imageView, TextView textView, LinearLayout linearLayout) {
+        super(bindingComponent, view, imageView, textView, linearLayout);
+    }
+
+    /**
+     * Only local field 0 with fieldId 0 marks a change; anything else returns false.
+     */
+    @Override
+    public final boolean G(int localFieldId, int fieldId, Object object) {
+        boolean changed = false;
+        if (localFieldId != 0) {
+            return false;
+        }
+        ObservableField observableField = (ObservableField) object;
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /**
+     * An object that is not a TransferMessageUiModel throws ClassCastException here. A null model
+     * is accepted and clears both texts on the next pass. This always returns true.
+     */
+    @Override
+    public final boolean N(Object object) {
+        this.viewModel = (TransferMessageUiModel) object;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        j(2);
+        J();
+        return true;
+    }
+
+    @Override
+    public final void m() {
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        TransferMessageUiModel transferMessageUiModel = this.viewModel;
+        // Example: an accessibilityText change sets only bit 1. Then j & 7 is nonzero and the
+        // content description is refreshed, but j & 6 is zero, so the transfer message text is
+        // left unchanged.
+        long changedFlags = j & 7;
+        String str = null;
+        CharSequence charSequence;
+        if (changedFlags != 0) {
+            charSequence = (j & 6) != 0 && transferMessageUiModel != null ? transferMessageUiModel.transferMessage : null;
+            TextObservable accessibilityText;
+            if (transferMessageUiModel != null) {
+                accessibilityText = transferMessageUiModel.accessibilityText;
+            } else {
+                accessibilityText = null;
+            }
+            P(0, accessibilityText);
+            if (accessibilityText != null) {
+                str = (String) accessibilityText.m();
+            }
+        } else {
+            charSequence = null;
+        }
+        if (changedFlags != 0 && ViewDataBinding.m >= 4) {
+            this.titleView.setContentDescription(str);
+        }
+        if ((j & 6) != 0) {
+            TripUtils.setTextIfChanged(this.titleView, charSequence);
+        }
+    }
+
+    @Override
+    public final boolean p() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void v() {
+        synchronized (this) {
+            this.mDirtyFlags = 4;
+        }
+        J();
+    }
+}

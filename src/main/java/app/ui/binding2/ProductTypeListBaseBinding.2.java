@@ -1,0 +1,27 @@
+package app.ui.binding2;
+
+import android.view.View;
+
+import app.ui.widgets2.ToolbarBinding;
+
+import de.braberio.search.ui.producttypes.ProductTypeListView;
+
+import k2.g_2;
+import k2.x_2;
+
+/**
+ * Holds the product type list view and the included toolbar binding. The concrete subclass does
+ * all of the dirty-flag handling.
+ */
+public abstract class ProductTypeListBaseBinding extends x_2 {
+
+    public final ProductTypeListView productTypeListView;
+    public final ToolbarBinding viewState;
+
+    public ProductTypeListBaseBinding(g_2 bindingComponent, View view, ProductTypeListView productTypeListView, ToolbarBinding viewState) {
+        super(1, view, bindingComponent);
+
+        this.productTypeListView = productTypeListView;
+        this.viewState = viewState;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.binding2;
+
+import android.view.View;
+
+import de.braberio.search.ui.producttypes.ProductTypeListView;
+import databinding.BindingComponent;
+import databinding.ViewDataBinding;
+import app.ui.widgets2.ToolbarBinding;
+
+/**
+ * Reserves one observable slot (count 1). viewState holds a ToolbarBinding alongside the list
+ * view.
+ */
+public abstract class ProductTypeListBaseBinding extends ViewDataBinding {
+    public final ProductTypeListView productTypeList;
+    public final ToolbarBinding viewState;
+
+    public ProductTypeListBaseBinding(BindingComponent bindingComponent, View root, ProductTypeListView productTypeList, ToolbarBinding viewState) {
+        super(1, root, bindingComponent);
+        this.productTypeList = productTypeList;
+        this.viewState = viewState;
+    }
+}

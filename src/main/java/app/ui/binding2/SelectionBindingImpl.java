@@ -1,0 +1,62 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import app.resources3.IdResources;
+
+import k2.DataBindingComponent;
+
+/**
+ * Binding with no variables or observables. It only tracks whether a pass is pending.
+ */
+public final class SelectionBindingImpl extends ClearButtonBindingBase {
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // Maps three view ids to view-array indices 1 to 3.
+        viewIds.put(IdResources.vif_selection, 1);
+        viewIds.put(IdResources.vif_hint, 2);
+        viewIds.put(IdResources.vif_checked, 3);
+    }
+
+    @Override
+    public final boolean G(int index, int fieldId, Object value) {
+        return false;
+    }
+
+    @Override
+    public final boolean N(Object value) {
+        return true;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // This makes hasPendingBindings true until the next executeBindings.
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    public SelectionBindingImpl(DataBindingComponent bindingComponent, View view, ImageButton clearButton, TextView labelView, TextView hintView) {
+        super(bindingComponent, view, clearButton, labelView, hintView);
+    }
+}

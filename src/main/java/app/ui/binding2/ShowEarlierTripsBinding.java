@@ -1,0 +1,141 @@
+package app.ui.binding2;
+
+import android.view.View;
+
+import app.ui.click.ViewClickListener;
+import listener.BindingClickListener;
+import app.ui.model.ShowEarlyRidesUiModel;
+import app.resource.ids.StringResources;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binds a ShowEarlyRidesUiModel to one button. Bit 0x1 means showEarlyRidesText changed, 0x2 means
+ * the model was replaced, and 0x4 means a full refresh.
+ */
+public final class ShowEarlierTripsBinding extends k2.x_2 implements ViewClickListener {
+
+    public static final int sDefaultFlag = 0;
+    public ShowEarlyRidesUiModel mViewModel;
+    public final MaterialButton mButton;
+    public long mDirtyFlags;
+    public final BindingClickListener mCallback3;
+
+    public ShowEarlierTripsBinding(View root) {
+        // One slot: the root view itself is the button.
+        this(root, (MaterialButton) k2.x_2.A(root, 1, null, null)[0]);
+    }
+
+    private ShowEarlierTripsBinding(View root, MaterialButton button) {
+        super(1, root, null);
+        this.mButton = button;
+        this.mDirtyFlags = -1L;
+        this.mButton.setTag(null);
+        L(root);
+        this.mCallback3 = new BindingClickListener(1, 4, this);
+        v();
+    }
+
+    @Override
+    public final void v() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        J();
+    }
+
+    @Override
+    public final boolean p() {
+        synchronized(this) {
+            if (mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean N(Object variable) {
+        // A non-ShowEarlyRidesUiModel throws ClassCastException before any flag is set.
+        this.mViewModel = (ShowEarlyRidesUiModel) variable;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        j(2);
+        J();
+        return true;
+    }
+
+    @Override
+    public final boolean G(int localFieldId, int fieldId, Object object) {
+        boolean changed = false;
+        if (localFieldId != 0) {
+            return false;
+        }
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+                    changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @Override
+    public final void m() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ShowEarlyRidesUiModel viewModel = mViewModel;
+        long viewModelFlags = dirtyFlags & 0x7L;
+        String viewModelShowEarlyRidesTextGet = null;
+        String showEarlierTripsText = null;
+
+        if (viewModelFlags != 0) {
+                    k2.o_2 viewModelShowEarlyRidesText;
+                    if (viewModel != null) {
+                        viewModelShowEarlyRidesText = viewModel.showEarlyRidesText;
+                    } else {
+                        viewModelShowEarlyRidesText = null;
+                    }
+                    // Local index 0 is the one G maps to bit 0x1.
+                    P(0, viewModelShowEarlyRidesText);
+
+                    if (viewModelShowEarlyRidesText != null) {
+                        viewModelShowEarlyRidesTextGet = (String) viewModelShowEarlyRidesText.m();
+                    }
+
+                    // numberOfHiddenItems is a plain int, not observed, so the label is only
+                    // rebuilt on 0x2 or 0x4. A text change alone updates just the description.
+                    // With 3 hidden items, 3 is the format argument; with no model, 0 is used.
+                    if ((dirtyFlags & 0x6L) != 0) {
+                                int viewModelNumberOfHiddenItems = viewModel != null ? viewModel.numberOfHiddenItems : 0;
+                                showEarlierTripsText = mButton.getResources().getString(StringResources.search_results_show_earlier_trips, Integer.valueOf(viewModelNumberOfHiddenItems));
+                    }
+        }
+        // The description follows showEarlyRidesText, while the visible label comes from the
+        // string resource.
+        if (viewModelFlags != 0 && k2.x_2.m >= 4) {
+            this.mButton.setContentDescription(viewModelShowEarlyRidesTextGet);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.mButton.setOnClickListener(mCallback3);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            x7.b_2.Z(this.mButton, showEarlierTripsText);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(View view, int sourceId) {
+        ShowEarlyRidesUiModel viewModel = mViewModel;
+        if (viewModel != null) {
+            // Read at click time, so the current model's action runs; with no model the click does
+            // nothing.
+            viewModel.showEarlyRidesAction.invoke();
+        }
+    }
+
+}

@@ -1,0 +1,64 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import app.resources3.IdResources;
+
+/**
+ * Has no variables and no bound expressions. N accepts any object without storing it, and m() only
+ * clears the flags.
+ */
+public final class StopNameBinding extends StopNameBaseBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Starts at 0 and the constructor never calls v(), so p() reports nothing pending until v()
+     * runs.
+     */
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(IdResources.iis_stop_name, 1);
+    }
+
+    @Override
+    public final boolean G(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean N(Object variable) {
+        return true;
+    }
+
+    @Override
+    public final void m() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean p() {
+        synchronized(this) {
+            if (mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void v() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        J();
+    }
+
+    public StopNameBinding(k2.g_2 bindingComponent, View root, TextView stopName) {
+        super(bindingComponent, root, stopName);
+    }
+}

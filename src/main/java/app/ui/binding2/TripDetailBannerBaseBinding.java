@@ -1,0 +1,33 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import search.tripdetails.stops.ArrivalDateUiModel;
+
+import k2.g_2;
+import k2.x_2;
+
+/**
+ * Holds the arrival-date banner views. model stays null until the subclass stores one.
+ */
+public abstract class TripDetailBannerBaseBinding extends x_2 {
+
+    public final ImageView icon;
+    public final TextView label;
+    public final LinearLayout container;
+
+    public ArrivalDateUiModel model;
+
+    public static final int defaultIndex = 0;
+
+    public TripDetailBannerBaseBinding(g_2 component, View root, ImageView icon, TextView label, LinearLayout container) {
+        super(1, root, component);
+
+        this.icon = icon;
+        this.label = label;
+        this.container = container;
+    }
+}

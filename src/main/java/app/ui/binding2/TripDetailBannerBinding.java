@@ -1,0 +1,135 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.resources3.IdResources;
+import search.tripdetails.stops.ArrivalDateUiModel;
+import app.ui.observable.ObservableString;
+import app.delegate.TripUtils;
+
+import k2.g_2;
+import k2.o_2;
+import k2.x_2;
+
+/**
+ * Bits: 0x1 is the accessibility text changed, 0x2 is a new model, 0x4 is a full rebind.
+ */
+public final class TripDetailBannerBinding extends TripDetailBannerBaseBinding {
+
+    public static final SparseIntArray viewIds;
+
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(IdResources.vtdbsad_interconnection_image, 2);
+    }
+
+    public long dirtyFlags;
+
+    public TripDetailBannerBinding(g_2 component, View root, ImageView icon, TextView label, LinearLayout container) {
+        super(component, root, icon, label, container);
+    }
+
+    @Override
+    public final boolean G(int localFieldId, int fieldId, Object object) {
+        // Only local id 0, the accessibility field passed to P, is watched. Only field id 0 sets
+        // bit 0x1.
+        if (localFieldId != 0) {
+            return false;
+        }
+
+        o_2 observableField = (o_2) object;
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean N(Object object) {
+        // Casts without a check. A null model is allowed and binds null text.
+        this.model = (ArrivalDateUiModel) object;
+
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+
+        j(2);
+
+        J();
+        return true;
+    }
+
+    @Override
+    public final void m() {
+        final long localDirtyFlags;
+        synchronized (this) {
+            localDirtyFlags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+
+        ArrivalDateUiModel arrivalDateUiModel = model;
+
+        String labelText = null;
+        String accessibleText = null;
+
+        // Any of the three bits re-reads the accessibility text. It is passed to P under local id
+        // 0, the id G accepts, so a new model's field takes over.
+        if ((localDirtyFlags & 0x7L) != 0L) {
+            // The label text is read only on a new model or a full rebind. An accessibility-only
+            // change leaves it untouched.
+            if ((localDirtyFlags & 0x6L) != 0L) {
+                if (arrivalDateUiModel != null) {
+                    labelText = arrivalDateUiModel.label;
+                }
+            }
+
+            ObservableString observableField = arrivalDateUiModel != null ? arrivalDateUiModel.accessibilityText : null;
+            P(0, observableField);
+
+            if (observableField != null) {
+                accessibleText = (String) observableField.m();
+            }
+        }
+
+        if ((localDirtyFlags & 0x7L) != 0L) {
+            if (x_2.m >= 4) {
+                this.label.setContentDescription(accessibleText);
+            }
+        }
+
+        // labelText is non-null only when 0x6 is set, and this write runs only then. A stale null
+        // therefore never overwrites the text.
+        if ((localDirtyFlags & 0x6L) != 0L) {
+            TripUtils.setTextIfChanged(this.label, labelText);
+        }
+    }
+
+    @Override
+    public final boolean p() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void v() {
+
+        synchronized (this) {
+            // Replaces pending bits with 0x4 alone. This is enough because both masks in m include
+            // 0x4.
+            dirtyFlags = 0x4L;
+        }
+
+        J();
+    }
+}

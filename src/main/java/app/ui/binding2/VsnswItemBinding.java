@@ -1,0 +1,98 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.resources3.IdResources;
+import app.installment.UiHelpers;
+
+import k2.x_2;
+
+/**
+ * Binds a row whose only bound effect is the container background. G ignores every change, and N
+ * accepts any object without storing it.
+ */
+public final class VsnswItemBinding extends ViewBindingBase {
+
+    public static final SparseIntArray viewIds;
+
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(IdResources.vsnsw_icon, 1);
+        viewIds.put(IdResources.vsnsw_label, 2);
+    }
+
+    public final ConstraintLayout container;
+
+    /**
+     * Starts with every bit set. The v call in the constructor then replaces this with 0x1.
+     */
+    public long dirtyFlags = -1L;
+
+    public VsnswItemBinding(View view) {
+        Object[] views = x_2.A(view, 3, null, viewIds);
+
+        ImageView vsnsw_icon = (ImageView) views[1];
+        TextView vsnsw_label = (TextView) views[2];
+
+        super(0, view, null);
+        container = (ConstraintLayout) views[0];
+        container.setTag(null);
+
+        L(view);
+
+        v();
+    }
+
+    @Override
+    public final boolean G(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean N(Object object) {
+        return true;
+    }
+
+    @Override
+    public final void m() {
+        final long localDirtyFlags;
+        // Takes a snapshot of the flags and clears them under the lock. Work then uses the copy,
+        // so bits set meanwhile are kept for the next pass.
+        synchronized (this) {
+            localDirtyFlags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+
+        // Bit 0x1 comes only from v, so the background is applied once per full rebind and at no
+        // other time.
+        if ((localDirtyFlags & 0x1L) != 0L) {
+            UiHelpers.applyBackground(container, null, 0.12f);
+        }
+
+    }
+
+    @Override
+    public final boolean p() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void v() {
+
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+
+        J();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.binding3;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.widgets2.ToolbarBinding;
+
+/**
+ * Holds a RecyclerView and an included ToolbarBinding; both are final and set once in the
+ * constructor.
+ */
+public abstract class ContainerBinding extends k2.x_2
+{
+    public final RecyclerView recyclerView;
+    public final ToolbarBinding contentBinding;
+    
+    public ContainerBinding(final k2.g_2 bindingComponent, final View view, final RecyclerView recyclerView, final ToolbarBinding contentBinding) {
+        super(1, view, bindingComponent);
+        this.recyclerView = recyclerView;
+        this.contentBinding = contentBinding;
+    }
+    
+}

@@ -1,0 +1,343 @@
+package app.ui.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import checkout.Ids;
+import checkout.Layouts;
+import app.factory.DonationViewModel;
+import app.factory.ExtrasUiModel;
+import app.factory.ExtraLuggageState;
+import app.factory.LuggageAllowanceViewModel;
+import app.factory.SmsReservationViewModel;
+import app.installment.UiHelpers;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.divider.MaterialDivider;
+
+import de.braberio.checkout.ui.view.CheckoutStepHeaderView;
+
+/**
+ * Binds the extras card: four included rows (allowance, luggage, donation, SMS) plus dividers for
+ * the first three. Each divider is shown or hidden with its row's visible flag.
+ */
+public final class ExtrasBinding extends AbstractCardBinding {
+    public static final e2.f_2 includedLayouts = new e2.f_2(10);
+    public static final SparseIntArray viewIds;
+    public final MaterialDivider allowanceDivider;
+
+    static {
+        String[] layoutNames = {"view_extras_luggage_allowance", "view_extras_luggage", "view_extras_donation",
+                "view_extras_sms"};
+        // The included rows sit at binding indexes 5 to 8, in the order the constructor casts
+        // them. The header takes index 9.
+        includedLayouts.w(1, new int[] {5, 6, 7, 8}, new int[] {Layouts.view_extras_luggage_allowance, Layouts.view_extras_luggage, Layouts.view_extras_donation, Layouts.view_extras_sms}, layoutNames);
+        viewIds = new SparseIntArray();
+        viewIds.put(Ids.vec_header, 9);
+    }
+
+    public final AbstractInfoBinding includedLayout1;
+    public final AbstractLabelBinding includedLayout2;
+    public final AbstractSwitchRowBinding includedLayout3;
+    public final MaterialDivider luggageDivider;
+    public final MaterialDivider donationDivider;
+    /**
+     * The initial all-ones value is replaced by 0x20 when the constructor calls v().
+     */
+    public long mDirtyFlags = -1L;
+
+    public ExtrasBinding(View root) {
+        // The bindings array needs 10 slots because indexes 0 to 9 are read.
+        this(root, k2.x_2.A(root, 10, includedLayouts, viewIds));
+    }
+
+    private ExtrasBinding(View root, Object[] bindings) {
+        // Slot 0 is the card and slot 8 the SMS row.
+        super(null, root, (MaterialCardView) bindings[0], (SwitchBaseBinding) bindings[8]);
+        CheckoutStepHeaderView header = (CheckoutStepHeaderView) bindings[9];
+        ((LinearLayout) bindings[1]).setTag(null);
+        // The included bindings are null-checked only here. K, m, p and v call all four
+        // unconditionally, so the layout must provide every one.
+        this.includedLayout1 = (AbstractInfoBinding) bindings[5];
+        if (this.includedLayout1 != null) {
+            this.includedLayout1.j = this;
+        }
+        this.includedLayout2 = (AbstractLabelBinding) bindings[6];
+        if (this.includedLayout2 != null) {
+            this.includedLayout2.j = this;
+        }
+        this.includedLayout3 = (AbstractSwitchRowBinding) bindings[7];
+        if (this.includedLayout3 != null) {
+            this.includedLayout3.j = this;
+        }
+        this.allowanceDivider = (MaterialDivider) bindings[2];
+        this.allowanceDivider.setTag(null);
+        this.luggageDivider = (MaterialDivider) bindings[3];
+        this.luggageDivider.setTag(null);
+        this.donationDivider = (MaterialDivider) bindings[4];
+        this.donationDivider.setTag(null);
+        this.cardView.setTag(null);
+        k2.x_2 sms = this.smsBinding;
+        if (sms != null) {
+            sms.j = this;
+        }
+        L(root);
+        // v() runs last because it resets every included binding, and those fields must already be
+        // assigned.
+        v();
+    }
+
+    /**
+     * Slots map to bits: 0 allowance 0x1, 1 luggage 0x2, 2 SMS binding 0x4, 3 donation 0x8. Only
+     * fieldId 0 marks anything dirty.
+     */
+    @Override
+    public final boolean G(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                k2.n_2 allowanceVisible = (k2.n_2) object;
+                return onChangeAllowanceState(fieldId);
+            case 1 :
+                k2.n_2 luggageVisible = (k2.n_2) object;
+                return onChangeLuggageState(fieldId);
+            case 2 :
+                SwitchBaseBinding sms = (SwitchBaseBinding) object;
+                return onChangeSmsBinding(fieldId);
+            case 3 :
+                k2.n_2 donationVisible = (k2.n_2) object;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x8L;
+                    }
+                    return true;
+                }
+                return false;
+        }
+        return false;
+    }
+
+    /**
+     * The same lifecycle owner is passed on to all four included bindings.
+     */
+    @Override
+    public final void K(LifecycleOwner lifecycleOwner) {
+        super.K(lifecycleOwner);
+        this.includedLayout1.K(lifecycleOwner);
+        this.includedLayout2.K(lifecycleOwner);
+        this.includedLayout3.K(lifecycleOwner);
+        this.smsBinding.K(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean N(Object variable) {
+        setExtrasUiModel((ExtrasUiModel) variable);
+        return true;
+    }
+
+    /**
+     * The item is stored before 0x10 is set, so a pass that sees the flag reads the new item.
+     */
+    @Override
+    public final void setExtrasUiModel(ExtrasUiModel Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        j(2);
+        J();
+    }
+
+    public final boolean onChangeAllowanceState(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeLuggageState(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeSmsBinding(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void m() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        ExtrasUiModel item = this.mItem;
+        SmsReservationViewModel smsUiModel;
+        ExtraLuggageState luggageUiModel1;
+        boolean luggageUiModelLuggageVisibleGet;
+        LuggageAllowanceViewModel allowanceUiModel;
+        DonationViewModel donationUiModel;
+        boolean donationUiModelVisibleGet;
+        boolean allowanceUiModelAllowanceVisibleGet;
+
+        // 0x1..0x8 mark the observed fields, 0x10 the item itself, 0x20 a full rebind
+        if ((dirtyFlags & 0x3bL) != 0L) {
+            // 0x3b is 0x20+0x10+0x8+0x2+0x1. Bit 0x4 is left out because an SMS binding change
+            // needs only smsBinding.n() at the end. The SMS model is re-read only for a new item
+            // or a full rebind.
+            smsUiModel = (dirtyFlags & 0x30L) != 0L && item != null ? item.smsUiModel : null;
+            if ((dirtyFlags & 0x32L) != 0L) {
+                if (item != null) {
+                    luggageUiModel1 = item.luggageUiModel;
+                } else {
+                    luggageUiModel1 = null;
+                }
+                k2.n_2 luggageUiModelLuggageVisible;
+                if (luggageUiModel1 != null) {
+                    luggageUiModelLuggageVisible = luggageUiModel1.luggageVisible;
+                } else {
+                    luggageUiModelLuggageVisible = null;
+                }
+                P(1, luggageUiModelLuggageVisible);
+                luggageUiModelLuggageVisibleGet = luggageUiModelLuggageVisible != null ? luggageUiModelLuggageVisible.m() : false;
+            } else {
+                // These defaults are never applied, since each result is used only under the mask
+                // it was read under.
+                luggageUiModelLuggageVisibleGet = false;
+                luggageUiModel1 = null;
+            }
+            if ((dirtyFlags & 0x31L) != 0L) {
+                if (item != null) {
+                    allowanceUiModel = item.allowanceUiModel;
+                } else {
+                    allowanceUiModel = null;
+                }
+                k2.n_2 allowanceUiModelAllowanceVisible;
+                if (allowanceUiModel != null) {
+                    allowanceUiModelAllowanceVisible = allowanceUiModel.allowanceVisible;
+                } else {
+                    allowanceUiModelAllowanceVisible = null;
+                }
+                P(0, allowanceUiModelAllowanceVisible);
+                if (allowanceUiModelAllowanceVisible != null) {
+                    allowanceUiModelAllowanceVisibleGet = allowanceUiModelAllowanceVisible.m();
+                } else {
+                    allowanceUiModelAllowanceVisibleGet = false;
+                }
+            } else {
+                allowanceUiModelAllowanceVisibleGet = false;
+                allowanceUiModel = null;
+            }
+            if ((dirtyFlags & 0x38L) != 0L) {
+                if (item != null) {
+                    donationUiModel = item.donationUiModel;
+                } else {
+                    donationUiModel = null;
+                }
+                k2.n_2 donationUiModelVisible;
+                if (donationUiModel != null) {
+                    donationUiModelVisible = donationUiModel.visible;
+                } else {
+                    donationUiModelVisible = null;
+                }
+                P(3, donationUiModelVisible);
+                if (donationUiModelVisible != null) {
+                    donationUiModelVisibleGet = donationUiModelVisible.m();
+                } else {
+                    donationUiModelVisibleGet = false;
+                }
+            } else {
+                donationUiModel = null;
+                donationUiModelVisibleGet = false;
+            }
+        } else {
+            donationUiModel = null;
+            smsUiModel = null;
+            luggageUiModel1 = null;
+            allowanceUiModel = null;
+            luggageUiModelLuggageVisibleGet = false;
+            allowanceUiModelAllowanceVisibleGet = false;
+            donationUiModelVisibleGet = false;
+        }
+        // 0x30 is contained in 0x31, 0x32 and 0x38, so all four child models handed out here were
+        // read in this same pass. A null item passes null to every child.
+        if ((dirtyFlags & 0x30L) != 0L) {
+            this.includedLayout1.setLuggageAllowanceViewModel(allowanceUiModel);
+            this.includedLayout2.setExtraLuggageState(luggageUiModel1);
+            this.includedLayout3.setDonationViewModel(donationUiModel);
+            this.smsBinding.setSms(smsUiModel);
+        }
+        if ((dirtyFlags & 0x31L) != 0L) {
+            UiHelpers.setVisibleOrGone(this.allowanceDivider, allowanceUiModelAllowanceVisibleGet);
+        }
+        if ((dirtyFlags & 0x32L) != 0L) {
+            UiHelpers.setVisibleOrGone(this.luggageDivider, luggageUiModelLuggageVisibleGet);
+        }
+        if ((dirtyFlags & 0x38L) != 0L) {
+            UiHelpers.setVisibleOrGone(this.donationDivider, donationUiModelVisibleGet);
+        }
+        // The children are processed on every pass, regardless of this binding's own flags.
+        this.includedLayout1.n();
+        this.includedLayout2.n();
+        this.includedLayout3.n();
+        this.smsBinding.n();
+    }
+
+    /**
+     * Returns true if this binding or any included one has pending work. The children are checked
+     * in order, outside the lock, only when this binding's flags are clear.
+     */
+    @Override
+    public final boolean p() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.includedLayout1.p()) {
+            return true;
+        }
+        if (this.includedLayout2.p()) {
+            return true;
+        }
+        if (this.includedLayout3.p()) {
+            return true;
+        }
+        if (this.smsBinding.p()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Replaces pending bits with 0x20, which every mask in m() contains, then resets each child
+     * before J().
+     */
+    @Override
+    public final void v() {
+        synchronized(this) {
+            mDirtyFlags = 32L;
+        }
+        this.includedLayout1.v();
+        this.includedLayout2.v();
+        this.includedLayout3.v();
+        this.smsBinding.v();
+        J();
+    }
+}

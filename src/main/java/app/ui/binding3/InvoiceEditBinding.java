@@ -1,0 +1,185 @@
+package app.ui.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import callback.ClickHandler;
+import callback.ClickListener;
+import app.event.ConsumableEvent;
+import app.checkout2.InvoiceFormState;
+import app.checkout2.Placeholder;
+import app.cart6.Id;
+
+/**
+ * Binds an InvoiceFormState to the invoice edit row. Bits: 1 availability, 2 summary, 4 model
+ * replaced, 8 full rebind.
+ */
+public final class InvoiceEditBinding extends InvoiceEditBaseBinding implements ClickHandler {
+
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  /**
+   * The constructor's v() call replaces this with 8.
+   */
+  public long mDirtyFlags = -1L;
+  public final ClickListener editIconClickListener;
+
+  static {
+    sViewsWithIds.put(Id.vpa_invoice_edit_icon, 2);
+  }
+
+  public InvoiceEditBinding(View view) {
+    // Collects three slots. Slot 2 is found by id rather than by tag.
+    this(view, k2.x_2.A(view, 3, null, sViewsWithIds));
+  }
+
+  private InvoiceEditBinding(View view, Object[] bindings) {
+    super(null, view, (ConstraintLayout) bindings[0], (TextView) bindings[1]);
+    // The edit icon has no bound state; its slot is only type-checked.
+    ImageView editIcon = (ImageView) bindings[2];
+    this.layout.setTag(null);
+    this.editLabel.setTag(null);
+    L(view);
+    // onClick() ignores the id, so any click on this listener posts the event.
+    this.editIconClickListener = new ClickListener(1, 0, this);
+    v();
+  }
+
+  @Override
+  public final boolean G(int localFieldId, int fieldId, Object object) {
+    switch (localFieldId) {
+      case 0:
+        k2.n_2 availableField = (k2.n_2) object;
+        return this.onInvoiceChanged(fieldId);
+      case 1:
+        k2.o_2 summaryField = (k2.o_2) object;
+        if (fieldId == 0) {
+          synchronized (this) {
+            this.mDirtyFlags |= 2L;
+          }
+
+          return true;
+        }
+
+        return false;
+      default:
+        return false;
+    }
+  }
+
+  @Override
+  public final boolean N(Object variable) {
+    setViewModel((InvoiceFormState) variable);
+    return true;
+  }
+
+  @Override
+  public final void setViewModel(InvoiceFormState viewModel) {
+    this.viewModel = viewModel;
+    synchronized (this) {
+      this.mDirtyFlags |= 4L;
+    }
+
+    this.j(2);
+    super.J();
+  }
+
+  public final boolean onInvoiceChanged(int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        this.mDirtyFlags |= 1L;
+      }
+
+      return true;
+    } else {
+      return false;
+    }
+  }
+
+  @Override
+  public final void onClick(View view, int sourceId) {
+    InvoiceFormState viewModel = this.viewModel;
+    if (viewModel != null) {
+      viewModel.needInvoiceState.k(new ConsumableEvent(Placeholder.INSTANCE));
+    }
+
+  }
+
+  @Override
+  public final void m() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    }
+
+    InvoiceFormState viewModel = this.viewModel;
+    boolean invoiceAvailable = false;
+    String invoiceSummary = null;
+    // 15 covers all four bits.
+    if ((dirtyFlags & 15L) != 0L) {
+      if ((dirtyFlags & 13L) != 0L) {
+        k2.n_2 availableField;
+        if (viewModel != null) {
+          availableField = viewModel.invoiceAvailableLiveData;
+        } else {
+          availableField = null;
+        }
+
+        P(0, availableField);
+        if (availableField != null) {
+          // A missing field leaves invoiceAvailable false and invoiceSummary null.
+          invoiceAvailable = availableField.m();
+        }
+      }
+
+      if ((dirtyFlags & 14L) != 0L) {
+        k2.o_2 summaryField;
+        if (viewModel != null) {
+          summaryField = viewModel.invoiceSummaryLiveData;
+        } else {
+          summaryField = null;
+        }
+
+        P(1, summaryField);
+        if (summaryField != null) {
+          invoiceSummary = (String) summaryField.m();
+        }
+      }
+    }
+
+    if ((dirtyFlags & 8L) != 0L) {
+      // The listener goes on the whole row layout, and only on a full rebind.
+      this.layout.setOnClickListener(this.editIconClickListener);
+    }
+
+    if ((dirtyFlags & 13L) != 0L) {
+      n4.f_2.u(this.layout, invoiceAvailable);
+    }
+
+    if ((dirtyFlags & 14L) != 0L) {
+      x7.b_2.Z(this.editLabel, invoiceSummary);
+    }
+
+  }
+
+  @Override
+  public final boolean p() {
+    synchronized (this) {
+      return this.mDirtyFlags != 0L;
+    }
+  }
+
+  @Override
+  public final void v() {
+    synchronized (this) {
+      // 8 is the full-rebind bit. It is included in every mask in m().
+      this.mDirtyFlags = 8L;
+    }
+
+    super.J();
+  }
+}

@@ -1,0 +1,249 @@
+package app.ui.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import checkout.Ids;
+import checkout.Layouts;
+import common.Strings;
+import consent6.PhoneInputState;
+import consent6.ReservationContactViewModel;
+import de.braberio.common.ui.view.edittext.FlixTextInputLayout;
+import inputs.InputLayoutBindings;
+import texts.EditTextBindings;
+import app.installment.UiHelpers;
+
+/**
+ * Binds the contact email field and the included phone row to a ReservationContactViewModel,
+ * updating only the views whose dirty bits are set.
+ */
+public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
+    public static final e2.f_2 includedLayouts = new e2.f_2(6);
+    public static final SparseIntArray viewIds;
+    public pa.m_2 mboundView5;
+    public long mDirtyFlags;
+
+    static {
+        String[] layoutNames = {"view_phone_number"};
+        // The phone row is included at binding index 3. The header and message views below sit at
+        // indexes 4 and 5.
+        includedLayouts.w(0, new int[]{3}, new int[]{Layouts.view_phone_number}, layoutNames);
+        viewIds = new SparseIntArray();
+        viewIds.put(Ids.vci_email_header, 4);
+        viewIds.put(Ids.vci_email_message, 5);
+    }
+
+    public PaymentInfoEmailBinding(k2.g_2 bindingComponent, View view,
+            TextInputEditText emailInput,
+            FlixTextInputLayout emailLayout,
+            TextView outfitButton,
+            PhoneInputBinding phoneInputBinding) {
+        super(bindingComponent, view, emailInput, emailLayout, outfitButton, phoneInputBinding);
+    }
+
+    /**
+     * Slots 0 to 3 map to dirty bits 0x1, 0x2, 0x4 and 0x8. Only a change with fieldId 0 marks the
+     * binding dirty; any other id or slot returns false.
+     */
+    @Override
+    public final boolean G(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                k2.q_2 emailError = (k2.q_2) object;
+                return onChangeEmailErrorState(fieldId);
+            case 1 :
+                PhoneInputBinding phone = (PhoneInputBinding) object;
+                return onChangePhoneState(fieldId);
+            case 2 :
+                k2.n_2 phoneNumberVisible = (k2.n_2) object;
+                return onChangePhoneNumberVisible(fieldId);
+            case 3 :
+                k2.o_2 email = (k2.o_2) object;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x8L;
+                    }
+                    return true;
+                }
+                return false;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean N(Object variable) {
+        setViewModel((ReservationContactViewModel) variable);
+        return true;
+    }
+
+    /**
+     * The model is stored before 0x10 is set, so a pass that sees the flag also sees the new
+     * model.
+     */
+    @Override
+    public final void setViewModel(ReservationContactViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        j(2);
+        J();
+    }
+
+    public final boolean onChangePhoneNumberVisible(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeEmailErrorState(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangePhoneState(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void m() {
+        long dirtyFlags;
+        // Flags are copied and cleared in one locked step. A change flagged during this pass sets
+        // its bit again and is not lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        ReservationContactViewModel viewModel = this.mViewModel;
+        String viewModelEmailGet = null;
+        PhoneInputState viewModelPhoneNumberUiModel;
+        boolean viewModelIsPhoneNumberVisibleGet;
+        int viewModelEmailErrorGet;
+
+        // 0x1..0x8 mark the observed fields, 0x10 the view model itself, 0x20 a full rebind
+        if ((dirtyFlags & 0x3dL) != 0L) {
+            // 0x3d is 0x20+0x10+0x8+0x4+0x1. It leaves out 0x2 because a change inside the phone
+            // binding alone needs only the Phone.n() call at the end. The phone UI model itself is
+            // re-read only for a new view model or a full rebind.
+            viewModelPhoneNumberUiModel = (dirtyFlags & 0x30L) != 0L && viewModel != null ? viewModel.phoneNumberUiModel : null;
+            if ((dirtyFlags & 0x31L) != 0L) {
+                k2.q_2 viewModelEmailError;
+                if (viewModel != null) {
+                    viewModelEmailError = viewModel.emailError;
+                } else {
+                    viewModelEmailError = null;
+                }
+                P(0, viewModelEmailError);
+                if (viewModelEmailError != null) {
+                    viewModelEmailErrorGet = viewModelEmailError.m();
+                } else {
+                    viewModelEmailErrorGet = 0;
+                }
+            } else {
+                // These defaults never reach a view, because each result below is applied only
+                // under the same mask it was read under.
+                viewModelEmailErrorGet = 0;
+            }
+            if ((dirtyFlags & 0x34L) != 0L) {
+                k2.n_2 viewModelIsPhoneNumberVisible;
+                if (viewModel != null) {
+                    viewModelIsPhoneNumberVisible = viewModel.phoneNumberVisible;
+                } else {
+                    viewModelIsPhoneNumberVisible = null;
+                }
+                P(2, viewModelIsPhoneNumberVisible);
+                if (viewModelIsPhoneNumberVisible != null) {
+                    viewModelIsPhoneNumberVisibleGet = viewModelIsPhoneNumberVisible.m();
+                } else {
+                    viewModelIsPhoneNumberVisibleGet = false;
+                }
+            } else {
+                viewModelIsPhoneNumberVisibleGet = false;
+            }
+            if ((dirtyFlags & 0x38L) != 0L) {
+                k2.o_2 viewModelEmailState;
+                if (viewModel != null) {
+                    viewModelEmailState = viewModel.email;
+                } else {
+                    viewModelEmailState = null;
+                }
+                P(3, viewModelEmailState);
+                if (viewModelEmailState != null) {
+                    viewModelEmailGet = (String) viewModelEmailState.m();
+                }
+            }
+        } else {
+            viewModelEmailGet = null;
+            viewModelPhoneNumberUiModel = null;
+            viewModelEmailErrorGet = 0;
+            viewModelIsPhoneNumberVisibleGet = false;
+        }
+        if ((dirtyFlags & 0x38L) != 0L) {
+            x7.b_2.Z(this.emailInput, viewModelEmailGet);
+        }
+        // The hint and the x7.b_2.a0 call run only when 0x20 is set, which v() does.
+        if ((dirtyFlags & 0x20L) != 0L) {
+            TextInputEditText emailInput = this.emailInput;
+            EditTextBindings.setHint(emailInput, emailInput.getResources().getString(Strings.payment_info_email_hint));
+            x7.b_2.a0(this.emailInput, mboundView5);
+        }
+        if ((dirtyFlags & 0x31L) != 0L) {
+            InputLayoutBindings.setError(this.emailLayout, viewModelEmailErrorGet);
+        }
+        if ((dirtyFlags & 0x34L) != 0L) {
+            UiHelpers.setVisibleOrGone(this.Phone.container, viewModelIsPhoneNumberVisibleGet);
+        }
+        if ((dirtyFlags & 0x30L) != 0L) {
+            this.Phone.setViewModel(viewModelPhoneNumberUiModel);
+        }
+        // This runs on every pass, whatever the flags, so the phone binding handles its own
+        // pending changes.
+        this.Phone.n();
+    }
+
+    @Override
+    public final boolean p() {
+        // This binding's own flags are checked under the lock. The phone binding is asked only
+        // when none are pending.
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.Phone.p()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * This replaces pending bits instead of ORing them. 0x20 is in every mask used in m(), so no
+     * pending update is skipped.
+     */
+    @Override
+    public final void v() {
+        synchronized(this) {
+            mDirtyFlags = 32L;
+        }
+        this.Phone.v();
+        J();
+    }
+}

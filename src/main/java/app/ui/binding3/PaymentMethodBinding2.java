@@ -1,0 +1,35 @@
+package app.ui.binding3;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+
+/**
+ * Holds the payment row's views with zero observable slots. Nothing here writes to them.
+ */
+abstract public class PaymentMethodBinding2 extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final ImageButton removeButton;
+    public final ImageView paymentIcon;
+    public final TextView paymentTypeText;
+    public final TextView paymentInfoText;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Views are positional: remove button, icon, type text, info text.
+     */
+    public PaymentMethodBinding2(DataBindingComponent bindingComponent, View view, ImageButton removeButton, ImageView paymentIcon, TextView paymentTypeText, TextView paymentInfoText) {
+        super(0, view, bindingComponent);
+        this.removeButton = removeButton;
+        this.paymentIcon = paymentIcon;
+        this.paymentTypeText = paymentTypeText;
+        this.paymentInfoText = paymentInfoText;
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import checkout.R;
+import databinding.DataBindingComponent;
+
+/**
+ * Binds no variables. The header text is never written here, and executeBindings only clears the
+ * pending bit.
+ */
+public final class PlaceholderHeaderBinding extends TextHeaderBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        // Slot 1 is the header view.
+        sViewsWithIds.put(R.id.idph_header, 1);
+    }
+
+    public PlaceholderHeaderBinding(DataBindingComponent bindingComponent, View view, TextView textView) {
+        super(bindingComponent, view, textView);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean N(Object variable) {
+        return true;
+    }
+
+    @Override
+    public final boolean G(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

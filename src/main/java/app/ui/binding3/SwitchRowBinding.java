@@ -1,0 +1,351 @@
+package app.ui.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import callback.ClickHandler;
+import callback.ClickListener;
+import checkout.Ids;
+import extras.AccessibilityTextField;
+import app.factory.DonationViewModel;
+import listeners.BindingListener;
+import app.installment.UiHelpers;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+/**
+ * Binds one toggle row of a DonationViewModel. Clicking the row flips donationSelected, and the
+ * switch is disabled while loadingState is true.
+ */
+public final class SwitchRowBinding extends AbstractSwitchRowBinding implements ClickHandler {
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public final BindingListener switchListener = new BindingListener(15, this);
+    public long mDirtyFlags = -1L;
+    public final ClickListener mboundView2;
+
+    static {
+        // The extra views sit at indexes 4 to 6, so the bindings array below has 7 slots.
+        viewIds.put(Ids.ved_icon, 4);
+        viewIds.put(Ids.ved_title, 5);
+        viewIds.put(Ids.ved_description, 6);
+    }
+
+    public SwitchRowBinding(View root) {
+        this(root, k2.x_2.A(root, 7, null, viewIds));
+    }
+
+    private SwitchRowBinding(View root, Object[] bindings) {
+        // The superclass takes icon (slot 2), container (0), switch (3) and title (1), which is
+        // not index order.
+        super(null, root
+            , (ImageView) bindings[2]
+            , (ConstraintLayout) bindings[0]
+            , (SwitchMaterial) bindings[3]
+            , (TextView) bindings[1]
+            );
+        TextView description = (TextView) bindings[6];
+        ImageView icon = (ImageView) bindings[4];
+        TextView titleText = (TextView) bindings[5];
+        this.donationIcon.setTag(null);
+        this.container.setTag(null);
+        this.switchView.setTag(null);
+        this.title.setTag(null);
+        L(root);
+        // This is created before v(), so it exists when the full rebind attaches it to the
+        // container.
+        mboundView2 = new ClickListener(1, 0, this);
+        v();
+    }
+
+    /**
+     * Slots map to bits: 0 accessibility text 0x1, 1 donationAdded 0x2, 2 donationSelected 0x4, 3
+     * loadingState 0x8, 4 visible 0x10, 5 title 0x20. Only fieldId 0 counts.
+     */
+    @Override
+    public final boolean G(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                k2.o_2 accessibilityText = (k2.o_2) object;
+                return onChangeAccessibilityText(fieldId);
+            case 1 :
+                k2.n_2 donationAdded = (k2.n_2) object;
+                return onChangeIconState(fieldId);
+            case 2 :
+                k2.n_2 donationSelected = (k2.n_2) object;
+                return onChangeSwitchState(fieldId);
+            case 3 :
+                k2.n_2 loadingState = (k2.n_2) object;
+                return onChangeEnabledState(fieldId);
+            case 4 :
+                k2.n_2 visible = (k2.n_2) object;
+                return onChangeVisibleState(fieldId);
+            case 5 :
+                k2.o_2 titleState = (k2.o_2) object;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x20L;
+                    }
+                    return true;
+                }
+                return false;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean N(Object variable) {
+        setDonationViewModel((DonationViewModel) variable);
+        return true;
+    }
+
+    /**
+     * The model is stored before 0x40 is set, so m() sees it once the flag is read.
+     */
+    @Override
+    public final void setDonationViewModel(DonationViewModel DVM) {
+        this.mItem = DVM;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        j(2);
+        J();
+    }
+
+    public final boolean onChangeAccessibilityText(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeIconState(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeSwitchState(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeVisibleState(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x10L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeEnabledState(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Toggles the selection when the row is clicked
+    @Override
+    public final void _internalCallbackOnClick(View callbackArg_0, int sourceId) {
+        DonationViewModel item = mItem;
+        // Clicks before any model is bound do nothing. A bound item must have donationSelected
+        // set, since it is dereferenced without a check.
+        if (item != null) {
+            k2.n_2 itemDonationSelected = item.donationSelected;
+            itemDonationSelected.n(!itemDonationSelected.b);
+        }
+    }
+
+    @Override
+    public final void m() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        DonationViewModel item = this.mItem;
+        boolean donationSelectedGet;
+        boolean visibleGet;
+        String titleStateGet;
+        boolean enabled;
+        boolean donationAdded;
+        String accessibilityTextStateGet;
+
+        // 0x1..0x20 mark the observed fields, 0x40 the item itself, 0x80 a full rebind
+        if ((dirtyFlags & 0xffL) != 0L) {
+            // Each section's mask is 0xc0 plus its own bit, for example 0xc1 = 0x80+0x40+0x1. A
+            // new item or a full rebind therefore re-reads every field.
+            if ((dirtyFlags & 0xc1L) != 0L) {
+                AccessibilityTextField accessibilityTextState;
+                if (item != null) {
+                    accessibilityTextState = item.accessibilityText;
+                } else {
+                    accessibilityTextState = null;
+                }
+                P(0, accessibilityTextState);
+                if (accessibilityTextState != null) {
+                    accessibilityTextStateGet = (String) accessibilityTextState.m();
+                } else {
+                    accessibilityTextStateGet = null;
+                }
+            } else {
+                accessibilityTextStateGet = null;
+            }
+            if ((dirtyFlags & 0xc2L) != 0L) {
+                k2.n_2 donationAddedState;
+                if (item != null) {
+                    donationAddedState = item.donationAdded;
+                } else {
+                    donationAddedState = null;
+                }
+                P(1, donationAddedState);
+                if (donationAddedState != null) {
+                    donationAdded = donationAddedState.m();
+                } else {
+                    donationAdded = false;
+                }
+            } else {
+                donationAdded = false;
+            }
+            if ((dirtyFlags & 0xc4L) != 0L) {
+                k2.n_2 donationAddedDonationSelected;
+                if (item != null) {
+                    donationAddedDonationSelected = item.donationSelected;
+                } else {
+                    donationAddedDonationSelected = null;
+                }
+                P(2, donationAddedDonationSelected);
+                if (donationAddedDonationSelected != null) {
+                    donationSelectedGet = donationAddedDonationSelected.m();
+                } else {
+                    donationSelectedGet = false;
+                }
+            } else {
+                donationSelectedGet = false;
+            }
+            if ((dirtyFlags & 0xc8L) != 0L) {
+                k2.n_2 loadingState;
+                if (item != null) {
+                    loadingState = item.loadingState;
+                } else {
+                    loadingState = null;
+                }
+                P(3, loadingState);
+                // Enabled is the inverse of loading. A missing loadingState counts as not loading,
+                // so the switch stays enabled.
+                enabled = !(loadingState != null ? loadingState.m() : false);
+            } else {
+                // This value is not applied, because setEnabled below runs only under 0xc8.
+                enabled = false;
+            }
+            if ((dirtyFlags & 0xd0L) != 0L) {
+                k2.n_2 visibleState;
+                if (item != null) {
+                    visibleState = item.visible;
+                } else {
+                    visibleState = null;
+                }
+                P(4, visibleState);
+                if (visibleState != null) {
+                    visibleGet = visibleState.m();
+                } else {
+                    visibleGet = false;
+                }
+            } else {
+                visibleGet = false;
+            }
+            if ((dirtyFlags & 0xe0L) != 0L) {
+                k2.o_2 titleState;
+                if (item != null) {
+                    titleState = item.title;
+                } else {
+                    titleState = null;
+                }
+                P(5, titleState);
+                if (titleState != null) {
+                    titleStateGet = (String) titleState.m();
+                } else {
+                    titleStateGet = null;
+                }
+            } else {
+                titleStateGet = null;
+            }
+        } else {
+            enabled = false;
+            titleStateGet = null;
+            donationAdded = false;
+            accessibilityTextStateGet = null;
+            donationSelectedGet = false;
+            visibleGet = false;
+        }
+        if ((dirtyFlags & 0xc2L) != 0L) {
+            UiHelpers.setVisibleOrGone(this.donationIcon, donationAdded);
+        }
+        if ((dirtyFlags & 0xc1L) != 0L && k2.x_2.m >= 4) {
+            this.container.setContentDescription(accessibilityTextStateGet);
+        }
+        // The listeners are attached only when 0x80 is set, which happens after v(), not on every
+        // pass.
+        if ((dirtyFlags & 0x80L) != 0L) {
+            this.container.setOnClickListener(mboundView2);
+            t.a_2.z(this.switchView, switchListener);
+        }
+        if ((dirtyFlags & 0xd0L) != 0L) {
+            UiHelpers.setVisibleOrGone(this.container, visibleGet);
+        }
+        if ((dirtyFlags & 0xc4L) != 0L) {
+            t.a_2.x(this.switchView, donationSelectedGet);
+        }
+        if ((dirtyFlags & 0xc8L) != 0L) {
+            this.switchView.setEnabled(enabled);
+        }
+        if ((dirtyFlags & 0xe0L) != 0L) {
+            x7.b_2.Z(this.title, titleStateGet);
+        }
+    }
+
+    /**
+     * Only this binding's own flags count, since the row has no included bindings.
+     */
+    @Override
+    public final boolean p() {
+        synchronized(this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 128 is 0x80, the full rebind bit, and it is contained in every mask used in m().
+     */
+    @Override
+    public final void v() {
+        synchronized(this) {
+            mDirtyFlags = 128L;
+        }
+        J();
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.binding3;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import consent6.CheckoutConsentsViewModel;
+
+/**
+ * Holds the two included consent child bindings and their container. The 3 passed to the base
+ * matches the slots 0–2 handled in the subclass's G().
+ */
+public abstract class TravelConsentBaseBinding extends k2.x_2 {
+
+    public final CheckboxHeaderBinding childrenConsent;
+    public final LinearLayout consentContainer;
+    public final ViewPassengerConsentHeaderBinding ukTravelConsent;
+
+    public CheckoutConsentsViewModel viewModel;
+
+    public TravelConsentBaseBinding(
+      k2.g_2 bindingComponent,
+      View view,
+      ViewPassengerConsentHeaderBinding ukTravelConsent,
+      CheckboxHeaderBinding childrenConsent,
+      LinearLayout consentContainer) {
+        super(3, view, bindingComponent);
+        this.ukTravelConsent = ukTravelConsent;
+        this.childrenConsent = childrenConsent;
+        this.consentContainer = consentContainer;
+    }
+
+    public abstract void setViewModel(CheckoutConsentsViewModel checkoutConsentsViewModel);
+}

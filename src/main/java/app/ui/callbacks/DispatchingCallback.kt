@@ -1,0 +1,738 @@
+package app.ui.callbacks
+
+import about.AboutViewModel
+import analytics.events.TypedTrackingEvent
+import app.cart6.AncillariesViewModel
+import app.cart6.CheckoutStepAction
+import ancillaryresult.AncillaryResult
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.os.Build
+import android.view.FocusFinder
+import android.view.KeyCharacterMap
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.lifecycle.viewModelScope
+import app.banner.ConsentUserResponse
+import cart.CartLookups
+import orders.checklist.ChecklistAction
+import orders.checklist.ChecklistViewModel
+import orders.checklist.EmitActionContinuation
+import orders.checklist.GoToLuggageInfo
+import orders.checklist.GoToTravelWithChildPolicy
+import checkoutlog.LogLevel
+import checkoutlog.LogRegistry
+import com.adyen.checkout.issuerlist.internal.ui.view.IssuerListRecyclerView
+import com.talsano.surveys.entities.models.QuestionValidationState
+import com.talsano.surveys.entities.models.TalsanoNpsAnswerOption
+import app.order.confirmation.ConfirmationUiModel
+import app.order.confirmation.CopyToastCoroutine
+import consent5.ConsentManager
+import de.braberio.connections.ui.stations.StationDetailActivity
+import de.braberio.network.entity.ancillaryoffer.AncillaryOfferParam
+import de.braberio.network.entity.ancillaryoffer.AncillaryOfferRequestParams
+import de.braberio.network.entity.ancillaryoffer.AncillaryOfferUserParam
+import de.braberio.network.entity.ancillaryoffer.RemoteOffer
+import de.braberio.network.entity.ancillaryoffer.RemoteRequestSeat
+import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
+import ecommerce.EcommerceValue
+import editing.CommitText
+import app.enums.ValueEnum
+import app.event.ConsumableEvent
+import caldalio.CaldaLioFragment
+import app.realtime.trip.FilterController
+import app.mytickets.find.FindTicketViewModel
+import focus.FocusInterop
+import focus.MoveDirection
+import graphics.RectConversions
+import home.HomeViewModel
+import home.OpenInterviewParticipate
+import issuerinput.IssuerInputUpdate
+import issuers.ItemModel
+import keyevents.ComposeKeyEvent
+import keyevents.KeyEvents
+import kotlin.jvm.internal.i_2
+import kotlin.jvm.internal.y_2
+import kotlinx.coroutines.launch
+import logging.Logger
+import app.luggage.EditLuggageViewModel
+import app.luggage.UpdateLuggageCount
+import app.ui.micro.NpsMicroFragment
+import offers.mapping.OfferTypeMapper
+import analytics3.SeatMapEntity
+import app.orders.model.GeofencingConfig
+import app.model.ParcelablePassenger
+import ui.passengerselection.DelayedPassengerSelectedEmitter
+import ui.passengerselection.PassengerSelectionViewModel
+import res.R
+import seatreservation.DeselectSeat
+import seatreservation.MaxSeatsEvent
+import seatreservation.SelectSeat
+import seatreservation2.UpdateAncillaryOfferContinuation
+import seatreservation2.VehicleFragment
+import app.station2.StationLocationFragment
+import app.stations.detail.NearbyStationsViewModel
+import app.stations.detail.PermissionDialogRequest
+import textcommands.SelectionCommand
+import textinput.KeyInputHandler
+import ticketdetails.SaveTripsContinuation
+import ticketdetails.TicketDetailsFragment
+import ticketsections.TicketOverviewFragment
+import tracking.EcommerceEvent
+import transport.TransportType
+import trips.TripSeats
+
+/**
+ * One function object whose behaviour is chosen by callbackKind. The receiver and argument must
+ * have the type that kind casts to, or invoke throws ClassCastException.
+ */
+class DispatchingCallback(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val callbackKind: Int
+) : i_2(arity, flags, owner, receiver, name, signature), Function1<Any?, Any?> {
+    /**
+     * Returns Unit for most kinds. Kinds 4, 9, 12 and 13 return whether the event was handled. Any
+     * unlisted kind is treated as an About link.
+     */
+    override fun invoke(p1: Any?): Any? =
+        when (callbackKind) {
+            0 -> {
+                val value = p1 as Boolean
+                val state = receiver as ObservableSwitchState
+                // The state is stored before the listener runs, so a listener reading it sees the
+                // new value.
+                state.setCurrentState(value)
+                state.onStateChanged.invoke(value)
+                Unit
+            }
+
+            1 -> {
+                val count = p1 as String
+                (receiver as EditLuggageViewModel).mutableUiState.k(ConsumableEvent(UpdateLuggageCount(count)))
+                Unit
+            }
+
+            2 -> {
+                val travelerPassenger = p1 as ParcelablePassenger
+                val viewModel = receiver as PassengerSelectionViewModel
+                viewModel.viewModelScope.launch(
+                    viewModel.ioDispatcher,
+                    block = DelayedPassengerSelectedEmitter(viewModel, travelerPassenger, null)
+                )
+                Unit
+            }
+
+            3 -> {
+                val action = p1 as Function0<*>
+                val view = receiver as AndroidComposeView
+                val pendingActions = view.N0
+                if (!pendingActions.i(action)) {
+                    pendingActions.b(action)
+                }
+                Unit
+            }
+
+            4 -> {
+                val direction = p1 as MoveDirection
+                val view = receiver as AndroidComposeView
+                // Directions 7 and 8 (entering and leaving) have no Android counterpart
+                if (direction.value != 7 && direction.value != 8) {
+                    val androidDirection =
+                        FocusInterop.toAndroidDirection(direction)?.toInt()
+                            ?: throw IllegalStateException("Invalid focus direction")
+                    val focusedRect = view.B()?.let { RectConversions.toAndroidRect(it) }
+                    val instance = FocusFinder.getInstance()
+                    val nextView =
+                        if (focusedRect == null) {
+                            instance.findNextFocus(view, view.findFocus(), androidDirection)
+                        } else {
+                            instance.findNextFocusFromRect(view, focusedRect, androidDirection)
+                        }
+                    if (nextView != null) {
+                        FocusInterop.requestFocusFrom(nextView, androidDirection, focusedRect)
+                    } else {
+                        // Returns false when there is no view in that direction, so focus stays
+                        // where it is.
+                        false
+                    }
+                } else {
+                    false
+                }
+            }
+
+            5 -> {
+                val itemModel = p1 as ItemModel
+                val view = receiver as IssuerListRecyclerView
+                val level = LogLevel.DEBUG
+                if (LogRegistry.logger.shouldLog(level)) {
+                    val fullName = IssuerListRecyclerView::class.java.name
+                    val outerName = fullName.substringBefore('$')
+                    val simpleName = outerName.substringAfterLast('.')
+                    // Builds the log tag only when DEBUG is enabled. A name like "a.b.FooKt$Bar"
+                    // gives "CO.Foo", and this class gives "CO.IssuerListRecyclerView". The full
+                    // name is used if the simple name is empty.
+                    val tag = "CO." + (if (simpleName.isNotEmpty()) simpleName.removeSuffix("Kt") else fullName)
+                    LogRegistry.logger.log(level, tag, "onItemClicked - " + itemModel.name, null)
+                }
+                view.issuerListDelegate.updateInput(IssuerInputUpdate(itemModel, 0))
+                view.issuerListDelegate.notifyInputChanged()
+                Unit
+            }
+
+            6 -> {
+                val answerOption = p1 as TalsanoNpsAnswerOption
+                val fragment = receiver as NpsMicroFragment
+                val isValid = fragment.isAnswerValid()
+                val mandatory = fragment.surveyPoint.value.isMandatory
+                fragment.answerListener.onValidationChanged(QuestionValidationState(isValid, mandatory))
+                fragment.answerListener.onAnswer(NpsMicroFragment.toSurveyAnswer(answerOption), true)
+                Unit
+            }
+
+            7 -> {
+                val enabled = p1 as Boolean
+                val fragment = receiver as CaldaLioFragment
+                if (enabled) {
+                    fragment.onLocationEnabled()
+                } else {
+                    fragment.onLocationDisabled()
+                }
+                Unit
+            }
+
+            8 -> {
+                val granted = p1 as Boolean
+                val controller = receiver as FilterController
+                // Nothing changes on the map when location is refused.
+                if (granted) {
+                    controller.map.uiSettings().setLocationButtonEnabled(true)
+                    controller.map.showUserLocation()
+                }
+                Unit
+            }
+
+            9 -> {
+                val keyEvent = (p1 as ComposeKeyEvent).nativeEvent
+                val handler = receiver as KeyInputHandler
+                val commit: CommitText? =
+                    if (keyEvent.action == 0 && !Character.isISOControl(keyEvent.unicodeChar)) {
+                        val combiner = handler.deadKeyCombiner
+                        val unicodeChar = keyEvent.unicodeChar
+                        // A dead key is remembered and combined with the next typed character
+                        val codePoint: Int? =
+                            if ((unicodeChar and 0x80000000.toInt()) != 0) {
+                                combiner.pendingDeadChar = unicodeChar and 0x7fffffff
+                                null
+                            } else {
+                                val pendingDeadChar = combiner.pendingDeadChar
+                                if (pendingDeadChar != null) {
+                                    combiner.pendingDeadChar = null
+                                    // getDeadChar returns 0 when the accent and the typed
+                                    // character do not combine; the typed character is then
+                                    // committed alone and the accent is dropped. For example, 0x60
+                                    // with 'e' gives 'è'.
+                                    KeyCharacterMap.getDeadChar(pendingDeadChar, unicodeChar).takeIf { it != 0 }
+                                        ?: unicodeChar
+                                } else {
+                                    unicodeChar
+                                }
+                            }
+                        if (codePoint != null) {
+                            // appendCodePoint writes a surrogate pair for code points above
+                            // 0xFFFF, so supplementary characters are committed whole.
+                            CommitText(StringBuilder().appendCodePoint(codePoint).toString(), 1)
+                        } else {
+                            null
+                        }
+                    } else {
+                        null
+                    }
+                val selectionState = handler.preparedSelectionState
+                val editable = handler.editable
+                if (commit != null) {
+                    // On a read-only field a printable key is reported as not handled instead of
+                    // being mapped to a command.
+                    if (editable) {
+                        handler.applyCommands(listOf(commit))
+                        // Cleared once text is committed, so a later vertical move does not reuse
+                        // the horizontal position remembered before the edit.
+                        selectionState.cachedX = null
+                        true
+                    } else {
+                        false
+                    }
+                } else if (KeyEvents.typeOf(keyEvent) == 2) {
+                    val command = handler.keyMapping.commandFor(keyEvent)
+                    // Commands that edit text need an editable field; pure cursor and selection
+                    // commands also run on read-only fields.
+                    if (command != null && (!command.editsText || editable)) {
+                        val consumed = y_2()
+                        consumed.a = true
+                        val action = SelectionCommand(command, handler, consumed, 19)
+                        val layoutResult = handler.fieldState.layoutResult()
+                        val value = handler.value
+                        val offsetMapping = handler.offsetMapping
+                        val prepared = PreparedSelection(value, offsetMapping, layoutResult, selectionState)
+                        action.invoke(prepared)
+                        // The new value is sent only when the command changed the selection or the
+                        // text, so a command with no effect triggers no update.
+                        if (prepared.selection != value.selection || prepared.annotatedString != value.annotatedString) {
+                            handler.onValueChange.invoke(value.copy(prepared.annotatedString, prepared.selection))
+                        }
+                        // A null undo manager is allowed and skips the snapshot flag.
+                        handler.undoManager?.forceNextSnapshot = true
+                        consumed.a
+                    } else {
+                        false
+                    }
+                } else {
+                    false
+                }
+            }
+
+            10 -> {
+                val consentUserResponse = p1 as ConsentUserResponse
+                // Kinds 10 and 11 apply the consent response identically.
+                ConsentManager.applyConsentUpdate(receiver as ConsentManager, consentUserResponse)
+                Unit
+            }
+
+            11 -> {
+                val value = p1 as ConsentUserResponse
+                ConsentManager.applyConsentUpdate(receiver as ConsentManager, value)
+                Unit
+            }
+
+            12 -> {
+                val seatId = (p1 as Number).toInt()
+                val viewModel = (receiver as VehicleFragment).binding.viewModel!!
+                val cartProvider = viewModel.cartProvider
+                val cart = cartProvider.currentCart() ?: throw IllegalStateException("Cart is not initialized")
+                // Only one seat change runs at a time. A second tap while one is pending is logged
+                // and reported as not handled (false).
+                if (viewModel.selectionInProgress) {
+                    Logger.log("Seat selection already in progress. This request is ignored.")
+                    false
+                } else {
+                    // Loading is shown before the limit check, which is why the max-seats branch
+                    // turns it off again.
+                    viewModel.setLoading(true)
+                    val vehicle = viewModel.vehicleUiModel
+                    val trips = cart.trips
+                    // Selection proceeds only while seats remain for this trip. For example, a
+                    // maximum of 3 with 3 reserved posts MaxSeatsEvent and clears the loading
+                    // state instead.
+                    if (TripSeats.maxSeatCount(trips, vehicle.tripUid) >
+                        TripSeats.reservedSeatCount(trips, vehicle.tripUid, vehicle.tripLegUid)
+                    ) {
+                        val selectedVehicle = viewModel.vehicleUiModel
+                        val tripUid = selectedVehicle.tripUid
+                        val tripLegUid = selectedVehicle.tripLegUid
+                        // The first passenger without a seat on this leg gets the new seat
+                        val passenger =
+                            TripSeats.passengersOf(trips, tripUid)!!.first { candidate ->
+                                candidate.reservations.none { reservation ->
+                                    reservation.seats.any { it.tripLegUid == tripLegUid }
+                                }
+                            }
+                        val trip = CartLookups.findTrip(cart, tripUid)
+                        val leg = CartLookups.findLeg(cart, tripUid, tripLegUid)
+                        val productTypeId = OfferTypeMapper.toOfferType(passenger.type).productTypeId
+                        val seats = ArrayList<RemoteRequestSeat>()
+                        // The request lists the new seat first, then the seats in the passenger's
+                        // first reservation, then every remaining leg with no seat. For example,
+                        // on legs A and B, seat 12 on A for a passenger with no reservation gives
+                        // [12@A, none@B].
+                        seats.add(RemoteRequestSeat(seatId, leg.legIndex, leg.uid))
+                        if (passenger.reservations.isNotEmpty()) {
+                            for (seat in passenger.reservations[0].seats) {
+                                seats.add(RemoteRequestSeat(seat.seatId, seat.legIndex, seat.tripLegUid))
+                            }
+                        }
+                        // Legs of the trip without a requested seat are sent without a seat
+                        for (otherLeg in trip.legs) {
+                            if (seats.none { it.tripLegUid == otherLeg.uid }) {
+                                seats.add(RemoteRequestSeat(null, otherLeg.legIndex, otherLeg.uid))
+                            }
+                        }
+                        // A single user with quantity 1 carries all seats of this passenger.
+                        val users = listOf(AncillaryOfferUserParam(1, seats))
+                        val params =
+                            AncillaryOfferRequestParams(
+                                listOf(AncillaryOfferParam(passenger.id, productTypeId, 1, users))
+                            )
+                        val paramList = params.params
+                        if (paramList.isEmpty()) {
+                            throw IllegalStateException("Params can not be empty!")
+                        }
+                        // The old offer state is cleared and the pending action recorded before
+                        // the update is launched, so the update's result can be matched to this
+                        // selection.
+                        viewModel.clearOfferState()
+                        viewModel.pendingSeatAction = SelectSeat(seatId)
+                        // The total is read from the cart again; a missing total is tracked as 0.
+                        val totalPrice: Number? = cartProvider.currentCart()?.summary?.total?.toDouble()
+                        val locale = viewModel.localeProvider.settings.current()
+                        val ancillaryId = paramList[0].id
+                        val premiumSeatType = RemoteOffer.ProductType.PREMIUM_SEAT.productTypeId
+                        val price = viewModel.seatPrice(seatId)
+                        val currency = locale.currency
+                        val item =
+                            viewModel.ecommerceMapper.createItem(
+                                null,
+                                null,
+                                premiumSeatType,
+                                ancillaryId,
+                                price,
+                                1,
+                                null,
+                                currency,
+                                null
+                            )
+                        val ecommerceValue = EcommerceValue(currency, totalPrice ?: 0)
+                        // Selection tracks event kind 0, and deselection tracks 2 for the same
+                        // item shape.
+                        viewModel.tracker.track(EcommerceEvent(listOf(item), ecommerceValue, 0))
+                        viewModel.ancillaryTracker.trackAdded("Seat Reservation", "seat")
+                        viewModel.viewModelScope.launch(
+                            viewModel.ioDispatcher,
+                            block = UpdateAncillaryOfferContinuation(viewModel, params, null)
+                        )
+                        true
+                    } else {
+                        viewModel.events.k(ConsumableEvent(MaxSeatsEvent))
+                        viewModel.setLoading(false)
+                        false
+                    }
+                }
+            }
+
+            13 -> {
+                val seatId = (p1 as Number).toInt()
+                val viewModel = (receiver as VehicleFragment).binding.viewModel!!
+                val cartProvider = viewModel.cartProvider
+                val cart = cartProvider.currentCart() ?: throw IllegalStateException("Cart is not initialized")
+                // Same single-change guard as selection. Here the loading state is only set, never
+                // reset, in this handler.
+                if (!viewModel.selectionInProgress) {
+                    viewModel.setLoading(true)
+                    val vehicle = viewModel.vehicleUiModel
+                    val tripUid = vehicle.tripUid
+                    val tripLegUid = vehicle.tripLegUid
+                    // The passenger holding this seat on this leg
+                    val passenger =
+                        TripSeats.passengersOf(cart.trips, tripUid)!!.first { candidate ->
+                            candidate.reservations.any { reservation ->
+                                reservation.seats.any { it.seatId == seatId && it.tripLegUid == tripLegUid }
+                            }
+                        }
+                    val leg = CartLookups.findLeg(cart, tripUid, tripLegUid)
+                    val seats = ArrayList<RemoteRequestSeat>()
+                    val legUid = leg.uid
+                    if (passenger.reservations.isNotEmpty()) {
+                        for (seat in passenger.reservations[0].seats) {
+                            // Seats the passenger holds on other legs are kept, and the seat on
+                            // this leg is dropped.
+                            if (seat.tripLegUid != legUid) {
+                                seats.add(RemoteRequestSeat(seat.seatId, seat.legIndex, seat.tripLegUid))
+                            }
+                        }
+                    }
+                    // When other seats remain, this leg is still sent with no seat so every leg
+                    // the passenger holds stays in the request.
+                    if (seats.isNotEmpty()) {
+                        seats.add(RemoteRequestSeat(null, leg.legIndex, legUid))
+                    }
+                    // With no seat left on any leg the request has quantity 0 and no users. For
+                    // example, seats on A and B with A deselected give [seatB@B, none@A] with
+                    // quantity 1, while a seat only on A gives an empty list with quantity 0.
+                    val noSeatsLeft = seats.isEmpty()
+                    val productTypeId = OfferTypeMapper.toOfferType(passenger.type).productTypeId
+                    val quantity = if (noSeatsLeft) 0 else 1
+                    val users: List<AncillaryOfferUserParam> =
+                        if (noSeatsLeft) emptyList() else listOf(AncillaryOfferUserParam(1, seats))
+                    val params =
+                        AncillaryOfferRequestParams(
+                            listOf(AncillaryOfferParam(passenger.id, productTypeId, quantity, users))
+                        )
+                    val paramList = params.params
+                    if (paramList.isEmpty()) {
+                        throw IllegalStateException("Params can not be empty!")
+                    }
+                    viewModel.clearOfferState()
+                    viewModel.pendingSeatAction = DeselectSeat(seatId)
+                    val totalPrice: Number? = cartProvider.currentCart()?.summary?.total?.toDouble()
+                    val locale = viewModel.localeProvider.settings.current()
+                    val ancillaryId = paramList[0].id
+                    val premiumSeatType = RemoteOffer.ProductType.PREMIUM_SEAT.productTypeId
+                    val price = viewModel.seatPrice(seatId)
+                    val currency = locale.currency
+                    val item =
+                        viewModel.ecommerceMapper.createCartItem(
+                            itemCategory = premiumSeatType,
+                            itemId = ancillaryId,
+                            price = price,
+                            quantity = 1,
+                            discount = null,
+                            currency = currency
+                        )
+                    val ecommerceValue = EcommerceValue(currency, totalPrice ?: 0)
+                    viewModel.tracker.track(EcommerceEvent(listOf(item), ecommerceValue, 2))
+                    viewModel.ancillaryTracker.trackRemoved("Seat Reservation", "seat")
+                    viewModel.viewModelScope.launch(
+                        viewModel.ioDispatcher,
+                        block = UpdateAncillaryOfferContinuation(viewModel, params, null)
+                    )
+                    true
+                } else {
+                    Logger.log("Seat selection already in progress. This request is ignored.")
+                    false
+                }
+            }
+
+            14 -> {
+                val email = p1 as String
+                (receiver as FindTicketViewModel).email.value = email
+                Unit
+            }
+
+            15 -> {
+                val orderNumberUnformatted = p1 as String
+                val viewModel = receiver as FindTicketViewModel
+                // Keeps digits only. For example, "12-345 67" becomes "1234567".
+                viewModel.orderNumber.value = orderNumberUnformatted.filter { it.isDigit() }
+                Unit
+            }
+
+            16 -> {
+                val isChecked = p1 as Boolean
+                val fragment = receiver as TicketDetailsFragment
+                if (isChecked) {
+                    val permissionHandler = fragment.handleLocationPermission
+                    if (permissionHandler.permissionChecker.hasPermission(true, true)) {
+                        permissionHandler.onBackgroundLocationPermissionResult.invoke(true)
+                    } else if (Build.VERSION.SDK_INT >= 29) {
+                        permissionHandler.requestLocationPermissionLauncher.launch(
+                            arrayOf("android.permission.ACCESS_BACKGROUND_LOCATION"),
+                            null
+                        )
+                    }
+                }
+                Unit
+            }
+
+            17 -> {
+                val isChecked = p1 as Boolean
+                val fragment = receiver as TicketDetailsFragment
+                if (isChecked) {
+                    fragment.analytics.track(TypedTrackingEvent(11))
+                    val geofencing = fragment.binding.viewModel!!.geofencing
+                    val trip = geofencing.orderTrip
+                    if (trip != null) {
+                        val order = geofencing.order
+                        val departure = trip.departureStation
+                        val tripConfig =
+                            GeofencingConfig(
+                                order.orderId,
+                                trip.id,
+                                trip.departureTime.timestamp,
+                                trip.arrivalTime.timestamp,
+                                departure.stationId,
+                                departure.coordinates.latitude,
+                                departure.coordinates.longitude,
+                                false
+                            )
+                        // Virtual transfers get no geofence. The main trip config is marked false
+                        // and each transfer config true.
+                        val transfers = geofencing.orderTrip!!.transfers.filter { it.type != "virtual" }
+                        val transferConfigs =
+                            transfers.map { transfer ->
+                                val transferOrder = geofencing.order
+                                val transferTrip = geofencing.orderTrip!!
+                                val station = transfer.station
+                                GeofencingConfig(
+                                    transferOrder.orderId,
+                                    transferTrip.id,
+                                    transfer.departureTime.timestamp,
+                                    transfer.arrivalTime.timestamp,
+                                    station.stationId,
+                                    station.coordinates.latitude,
+                                    station.coordinates.longitude,
+                                    true
+                                )
+                            }
+                        // launch does not wait, so refreshGeofences below runs without waiting for
+                        // the trips to be saved.
+                        geofencing.coroutineScope.launch(
+                            block = SaveTripsContinuation(geofencing, tripConfig, transferConfigs, null)
+                        )
+                        geofencing.refreshGeofences()
+                    } else {
+                        // A missing trip is reported rather than thrown, and the switch stays on.
+                        Logger.report(Throwable("Geofencing variables are not initialized"))
+                    }
+                }
+                Unit
+            }
+
+            18 -> {
+                val item = p1 as ValueEnum
+                val viewModel = receiver as ChecklistViewModel
+                val action: ChecklistAction? =
+                    when (item) {
+                        ValueEnum.LUGGAGE -> {
+                            val orderTrip = viewModel.orderTrip
+                            val linkProvider = viewModel.linkProvider
+                            val transportType = orderTrip.transportType?.let { TransportType.parse(it) }
+                            val strings = linkProvider.strings
+                            // Trips with any train part link to the train baggage rules
+                            val url =
+                                if (transportType != TransportType.TRAIN) {
+                                    val hasTrainTransfer =
+                                        orderTrip.transfers.any { transfer ->
+                                            transfer.transportType?.let { TransportType.parse(it) } ==
+                                                TransportType.TRAIN
+                                        }
+                                    if (hasTrainTransfer) {
+                                        strings.getString(R.string.check_flixtrain_baggage_size_url)
+                                    } else {
+                                        strings.getString(R.string.check_baggage_size_url)
+                                    }
+                                } else {
+                                    strings.getString(R.string.check_flixtrain_baggage_size_url)
+                                }
+                            GoToLuggageInfo(url)
+                        }
+
+                        ValueEnum.TRAVEL_WITH_CHILD -> {
+                            val url =
+                                viewModel.stringResolver.getString(R.string.checkout_children_consent_title_bus_url)
+                            GoToTravelWithChildPolicy(url)
+                        }
+
+                        else -> null
+                    }
+                // The action may be null for checklist items other than luggage and travel with a
+                // child, and is still emitted.
+                viewModel.coroutineScope.launch(block = EmitActionContinuation(action, viewModel, null))
+                Unit
+            }
+
+            19 -> {
+                val value = p1 as Boolean
+                val fragment = receiver as StationLocationFragment
+                if (value) {
+                    fragment.map.uiSettings().setLocationButtonEnabled(true)
+                    fragment.map.uiSettings().setZoomControlsEnabled(true)
+                    fragment.map.showUserLocation()
+                }
+                Unit
+            }
+
+            20 -> {
+                val link = p1 as String
+                (receiver as HomeViewModel).mutableUiState.k(ConsumableEvent(OpenInterviewParticipate(link)))
+                Unit
+            }
+
+            21 -> {
+                val seatMapEntity = p1 as SeatMapEntity
+                (receiver as TicketOverviewFragment).navigator.showSeatMap(seatMapEntity)
+                Unit
+            }
+
+            22 -> {
+                val copyText = p1 as String
+                val model = receiver as ConfirmationUiModel
+                val clipboard = model.clipboard
+                val systemService = clipboard.appContext.getSystemService("clipboard")
+                (systemService as ClipboardManager).setPrimaryClip(ClipData.newPlainText(copyText, copyText))
+                // From API 33 the system shows its own confirmation when the clipboard changes, so
+                // the app's toast is only shown up to API 32.
+                if (Build.VERSION.SDK_INT <= 32) {
+                    model.scope.launch(block = CopyToastCoroutine(model, null))
+                }
+                Unit
+            }
+
+            23 -> {
+                val errorMessage = p1 as String
+                val viewModel = receiver as AncillariesViewModel
+                // This differs from kind 25 only in the step action argument, 1 here and 2 there.
+                viewModel.errorHandler.updateErrorUiModel(errorMessage, CheckoutStepAction(viewModel, 1))
+                Unit
+            }
+
+            24 -> {
+                val result = p1 as AncillaryResult
+                (receiver as AncillariesViewModel).handleResult(result)
+                Unit
+            }
+
+            25 -> {
+                val errorMessage = p1 as String
+                val viewModel = receiver as AncillariesViewModel
+                viewModel.errorHandler.updateErrorUiModel(errorMessage, CheckoutStepAction(viewModel, 2))
+                Unit
+            }
+
+            26 -> {
+                val granted = p1 as Boolean
+                val activity = receiver as StationDetailActivity
+                if (granted) {
+                    activity.mapStrategy.enableLocation()
+                }
+                Unit
+            }
+
+            27 -> {
+                val permissionGranted = p1 as Boolean
+                val viewModel = receiver as NearbyStationsViewModel
+                if (permissionGranted) {
+                    viewModel.refreshStations()
+                } else {
+                    // A refused permission leads to the permission dialog request instead of a
+                    // refresh.
+                    viewModel.viewModelScope.launch(block = PermissionDialogRequest(viewModel, null))
+                }
+                Unit
+            }
+
+            28 -> {
+                val id = p1 as String
+                val activity = receiver as ChooseProductTypeActivity
+                // Wheelchair and bike slots need at least one travelling adult or child
+                if (id == "wheelchair" || id == "bike_slot") {
+                    val products = activity.binding.sudSearchEntryCheckout.getSelection()
+                    val adultsCount =
+                        products.count {
+                            it.count > 0 &&
+                                (it.passengerType == "adult" && it.id != "wheelchair" || it.passengerType == "children")
+                        }
+                    // When no adult or child is selected, the first non-wheelchair adult entry is
+                    // set to 1. If no such entry exists, indexOfFirst returns -1 and the lookup
+                    // throws.
+                    if (adultsCount < 1) {
+                        val adultIndex =
+                            products.indexOfFirst { it.passengerType == "adult" && it.id != "wheelchair" }
+                        val adult = products[adultIndex]
+                        adult.count = 1
+                        // The adapter may be null, in which case the list is not refreshed.
+                        activity.binding.sudSearchEntryCheckout.adapter?.notifyItemChanged(adultIndex, adult)
+                    }
+                }
+                activity.getPrefs()
+                Unit
+            }
+
+            else -> {
+                val url = p1 as String
+                (receiver as AboutViewModel).openUrl(url)
+                Unit
+            }
+        }
+}

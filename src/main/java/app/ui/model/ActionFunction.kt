@@ -1,0 +1,179 @@
+package app.ui.model
+
+import Em.Logger
+import Gt.c_2
+import Iq.ParcelableAmenity
+import Kt.b0_2
+import Mn.Ticket
+import Mt.D_2
+import android.location.Location
+import atd.l.ChallengeResult
+import atd.l.ChallengeResultCompleted
+import com.usercentrics.sdk.errors.UsercentricsError
+import de.braberio.network.entity.graphql.GraphqlError
+import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer
+import app.passenger3.PassengerData
+
+/**
+ * The kind value picks one branch. Each branch casts p to the type it expects, so a mismatched
+ * argument throws ClassCastException.
+ */
+class ActionFunction(private val kind: Int) : (Any?) -> Any? {
+
+  override fun invoke(p: Any?): Any? {
+      when(kind) {
+          0 -> {
+            val amenity = p as ParcelableAmenity
+            return amenity.label
+          }
+          1 -> {
+              val kClass = p as KClass<*>
+              // Tries U0.c_2.P first. If that gives null, c_2 is used only when b0_2.g returns
+              // true; otherwise the result is null.
+              return U0.c_2.P(kClass)
+                  ?: if (b0_2.g(kClass)) c_2(kClass) else null
+          }
+          2 -> {
+              val kClass = p as KClass<*>
+              val retVal: KSerializer<*>? = U0.c_2.P(kClass) ?: if (b0_2.g(kClass)) c_2(kClass) else null
+              // Same lookup as kind 1, then passed to Rt.a_2.D. Stays null when no serializer is
+              // found.
+              return retVal?.let { Rt.a_2.D(it) }
+          }
+          3 -> {
+              p as It.a_2
+              return Unit
+          }
+          4 -> {
+              p as String
+              return p
+          }
+          5 -> {
+              val builder = p as It.a_2
+              // Registers the five Json names on the builder in this fixed order.
+              It.a_2.a(builder, "JsonPrimitive", Lt.l_2(A6.a_2(13)))
+              It.a_2.a(builder, "JsonNull", Lt.l_2(A6.a_2(14)))
+              It.a_2.a(builder, "JsonLiteral", Lt.l_2(A6.a_2(15)))
+              It.a_2.a(builder, "JsonObject", Lt.l_2(A6.a_2(16)))
+              It.a_2.a(builder, "JsonArray", Lt.l_2(A6.a_2(17)))
+              return Unit
+          }
+          6 -> {
+              p as Map.Entry<String, kotlinx.serialization.json.b_2>
+              val key = p.key
+              val value = p.value
+              // Builds key:value with no spaces, e.g. "id":5.
+              return StringBuilder().apply {
+                  D_2.a(key, this) // show as quoted string
+                  append(':')
+                  append(value)
+              }.toString()
+          }
+          7 -> {
+              val e = p as GraphqlError
+              return e.message
+          }
+          // Kinds 8 to 17 each return one of three ticket fields, so several kinds give identical
+          // results.
+          8 -> {
+              val ticket = p as Ticket
+              return ticket.orderTrip.category.id
+          }
+          9 -> {
+              val ticket = p as Ticket
+              return ticket.orderTrip.tag.id
+          }
+          10 -> {
+              val ticket = p as Ticket
+              return ticket.orderNumber
+          }
+          11 -> {
+              val ticket = p as Ticket
+              return ticket.orderTrip.category.id
+          }
+          12 -> {
+              val ticket = p as Ticket
+              return ticket.orderNumber
+          }
+          13 -> {
+              val ticket = p as Ticket
+              return ticket.orderTrip.tag.id
+          }
+          14 -> {
+              val ticket = p as Ticket
+              return ticket.orderTrip.category.id
+          }
+          15 -> {
+              val ticket = p as Ticket
+              return ticket.orderNumber
+          }
+          16 -> {
+              val ticket = p as Ticket
+              return ticket.orderTrip.category.id
+          }
+          17 -> {
+              val ticket = p as Ticket
+              return ticket.orderNumber
+          }
+          18 -> {
+              val loc = p as Location
+              return ChallengeResult.a(loc)
+          }
+          19 -> {
+              val loc = p as Location
+              return ChallengeResultCompleted.a(loc)
+          }
+          20 -> {
+              p as Boolean
+              return Unit
+          }
+          21 -> {
+              val attendee = p as PassengerData
+              return attendee.firstName + " " + attendee.lastName
+          }
+          22 -> {
+              val err = p as UsercentricsError
+              Logger.log("Usercentrics error:" + err)
+              return Unit
+          }
+          23 -> {
+              val err = p as UsercentricsError
+              Logger.log("Usercentrics error:" + err)
+              return Unit
+          }
+          // Kinds 24 to 27 all make the same call on the receiver.
+          24 -> {
+              val receiver = p as j1.j_2
+              receiver.d(j1.q_2.m, Unit)
+              return Unit
+          }
+          25 -> {
+              val receiver = p as j1.j_2
+              receiver.d(j1.q_2.m, Unit)
+              return Unit
+          }
+          26 -> {
+              val receiver = p as j1.j_2
+              receiver.d(j1.q_2.m, Unit)
+              return Unit
+          }
+          27 -> {
+              val receiver = p as j1.j_2
+              receiver.d(j1.q_2.m, Unit)
+              return Unit
+          }
+          28 -> {
+              val element = p as Qr.h_2
+              // Returns null instead of throwing when the element is not a vt.v_2.
+              return element as? vt.v_2
+          }
+          else -> {
+              // Any kind outside 0 to 28 lands here and must be given a String.
+              val token = p as String
+              Logger.log("TOKEN FCM: $token")
+              return Unit
+          }
+      }
+  }
+}

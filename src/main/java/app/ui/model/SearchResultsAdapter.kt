@@ -1,0 +1,100 @@
+package app.ui.model
+
+import android.text.Layout
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding2.ItemSearchResultBinding
+import app.ui.binding2.ItemShowEarlyRidesBinding
+import app.ui.binding2.ViewSearchNewStationsWarningBinding
+import kotlin.math.ceil
+import app.adapter.BindingViewHolder
+
+class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+  private var minTextWidth: Int = 0
+  /**
+   * Must be assigned before the adapter is queried, or an UninitializedPropertyAccessException is
+   * thrown.
+   */
+  lateinit var items: List<SearchListItem>
+
+  override fun getItemCount() = items.size
+
+  override fun getItemViewType(position: Int): Int {
+    // This when has no else, so it only compiles while it covers every SearchListItem subtype. A
+    // new subtype needs a view type here.
+    return when (items[position]) {
+      is SearchResultsItemUiModel -> 0
+      is ShowEarlyRidesUiModel -> 1
+      SearchLoadingItem -> 2
+    }
+  }
+
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    when (val item = items[position]) {
+      is SearchResultsItemUiModel -> (holder as BindingViewHolder<ItemSearchResultBinding>).bindItem(
+        item
+      )
+      is ShowEarlyRidesUiModel -> (holder as BindingViewHolder<ItemShowEarlyRidesBinding>).bindItem(
+        item
+      )
+      is SearchLoadingItem -> (holder as BindingViewHolder<ViewSearchNewStationsWarningBinding>).bindItem(
+        item
+      )
+    }
+  }
+  override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
+    val layoutInflater = LayoutInflater.from(parent.context)
+
+    // These types must match getItemViewType: 0 for a result, 1 for early rides, 2 for the loading
+    // item.
+    return when (type) {
+      0 -> {
+        val binding = ItemSearchResultBinding.inflate(layoutInflater, parent, false)
+        // Measure the widest texts once so that all rows share the same minimum width
+        if (minTextWidth <= 0) {
+          // The row is not laid out yet, so this width may be 0, and then only the text widths
+          // count.
+          val occupancyWidth = (binding.priceWithOccupancy.tvOccupancy.width * 3).toFloat()
+          // Takes the widest of duration, price and occupancy across result items, rounded up;
+          // e.g. 88.2 px becomes 89.
+          minTextWidth = items.mapNotNull {
+            when (it) {
+              is SearchResultsItemUiModel -> ceil(
+                kotlin.math.max(
+                  occupancyWidth,
+                  kotlin.math.max(
+                    Layout.getDesiredWidth(
+                      it.tripDetailsUiModel.stringsFor.simpleDuration,
+                      binding.journeyBrand.travelTime.paint
+                    ),
+                    Layout.getDesiredWidth(
+                      it.searchResultItem.priceHtml,
+                      binding.tvPrice.paint
+                    )
+                  )
+                )
+              ).toInt()
+              else -> null
+            }
+          }.maxOrNull() ?: 0
+        }
+
+        // Applied to every new row so the text columns line up.
+        binding.journeyBrand.travelTime.minWidth = minTextWidth
+        binding.journeyBrand.subtitle.minWidth = minTextWidth
+
+        BindingViewHolder(binding)
+      }
+      1 -> {
+        val binding = ItemShowEarlyRidesBinding.inflate(layoutInflater, parent, false)
+        BindingViewHolder(binding)
+      }
+      2 -> {
+        val binding = ViewSearchNewStationsWarningBinding.inflate(layoutInflater, parent, false)
+        BindingViewHolder(binding)
+      }
+      else -> throw IllegalArgumentException("Unknown view type")
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package app.ui.model
+
+import Bd.ReferenceInvoker
+import Oj.StringResolver
+import androidx.databinding.ObservableField
+import app.resource.ids.StringResources
+
+data class ShowEarlyRidesUiModel(
+  val showEarlyRidesAction: ReferenceInvoker,
+  val numberOfHiddenItems: Int,
+  val numberOfVisibleItems: Int,
+  private val getStringFromResId: StringResolver
+) : SearchListItem() {
+
+  /**
+   * Set once at construction. The format arguments are the total then the hidden count, e.g. 3
+   * visible and 2 hidden give 5, 2.
+   */
+  val showEarlyRidesText = ObservableField<String>().apply {
+    val total = numberOfVisibleItems + numberOfHiddenItems
+    set(
+      getStringFromResId.getFormattedString(
+        StringResources.accessibility_show_early_rides,
+        total,
+        numberOfHiddenItems
+      )
+    )
+  }
+}

@@ -1,0 +1,13 @@
+package app.ui.model2
+
+import k2.n_2
+
+/**
+ * isSelected is held as n_2 rather than a plain Boolean like isDeparture.
+ */
+data class StationItemUiModel(
+    val uid: String,
+    val name: String,
+    val isSelected: n_2,
+    val isDeparture: Boolean
+) : UiModel()

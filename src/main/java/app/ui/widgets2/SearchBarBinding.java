@@ -1,0 +1,65 @@
+package app.ui.widgets2;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.country.ui.CountryPickerViewModel;
+
+import databinding.BindingComponent;
+import databinding.ViewDataBinding;
+
+/**
+ * Abstract; subclasses decide how setViewModel stores the model and requests a rebind.
+ */
+public abstract class SearchBarBinding extends ViewDataBinding {
+    public static final int DEFAULT_FLAG = 0;
+    public final ImageButton backButton;
+
+    public final ImageButton clearButton;
+
+    public final RecyclerView recyclerView;
+
+    public final TextInputEditText inputField;
+
+    public final TextView titleText;
+
+    public final ConstraintLayout rootLayout;
+
+
+    /**
+     * The argument order differs from the field order: the first ImageButton becomes clearButton
+     * and the second becomes backButton.
+     */
+    public SearchBarBinding(BindingComponent bindingComponent, View view, ImageButton imageButton, RecyclerView recyclerView, TextInputEditText textInputEditText, ImageButton imageButton2, TextView textView, ConstraintLayout constraintLayout) {
+        // 4 is the number of observable local fields subclasses may register.
+        super(4, view, bindingComponent);
+       
+        this.backButton = imageButton2;
+  
+        this.recyclerView = recyclerView;
+       
+        this.inputField =  textInputEditText;
+      
+        this.clearButton = imageButton;
+   
+        this.titleText = textView;
+
+        this.rootLayout = constraintLayout;
+
+    }
+
+
+    /**
+     * Stays null until a subclass assigns it through setViewModel.
+     */
+    public CountryPickerViewModel viewModel;
+
+    public abstract void setViewModel(CountryPickerViewModel bpcViewModel);
+
+}

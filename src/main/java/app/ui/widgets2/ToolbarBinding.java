@@ -1,0 +1,68 @@
+package app.ui.widgets2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import databinding.BindingComponent;
+import databinding.ViewDataBinding;
+
+/**
+ * Has no variables and no observed fields; it only exposes the toolbar view.
+ */
+public final class ToolbarBinding extends ViewDataBinding {
+
+
+    public final Toolbar toolbar;
+
+    public long mDirtyFlags;
+
+
+    /**
+     * The constructor does not call invalidateAll, so mDirtyFlags starts at 0 and nothing is
+     * pending until invalidation.
+     */
+    public ToolbarBinding(BindingComponent bindingComponent, View view, Toolbar toolbar) {
+        super(0, view, bindingComponent);
+      
+        this.toolbar = toolbar;
+    
+
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int viewsWithIdsIndex, Object object) {
+        return false;
+    }
+
+    /**
+     * Accepts any object without storing it.
+     */
+    @Override
+    public final boolean setVariable(Object object) {
+        return true;
+    }
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+
+    }
+    @Override
+    public final synchronized boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    @Override
+    public final void invalidateAll() {
+
+        synchronized (this) {
+            // Bit 1 keeps hasPendingBindings true until executeBindings clears it.
+            mDirtyFlags = 0x1;
+        }
+        requestRebind();
+    }
+
+}

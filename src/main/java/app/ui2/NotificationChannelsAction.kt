@@ -1,0 +1,37 @@
+package app.ui2
+
+import app.analytics.NotificationChannelStatus
+import app.analytics.TrackingEvent
+import bottomsheet.BottomSheetAction
+import channels.NotificationChannelChecker
+import com.google.android.gms.internal.measurement.T1_2
+import de.braberio.activity.MainActivity
+import eventtracking.EventTracker
+import notifications.NotificationChannelType
+import app.trip.seats.TrackerConfig
+
+class NotificationChannelsAction(
+    val activity: MainActivity,
+    val type: Int
+) : () -> Unit {
+
+    override fun invoke() {
+        // Only type 0 reports channel statuses; every other type tracks a close action instead.
+        when (type) {
+            0 -> {
+                val trackStatus: T1_2 = activity.trackNotificationChannelsStatus
+                // All statuses are computed before any is tracked, so a failing checker emits no
+                // events. Otherwise one event is sent per NotificationChannelType, in declaration
+                // order.
+                val statuses = NotificationChannelType.values().map { channelType ->
+                    NotificationChannelStatus(
+                        channelType.channelId,
+                        (trackStatus.b as NotificationChannelChecker).isEnabledFor(channelType)
+                    )
+                }
+                statuses.forEach { (trackStatus.c as EventTracker).track(TrackingEvent(it)) }
+            }
+            else -> activity.analytics.track(TrackerConfig(BottomSheetAction.CLOSE))
+        }
+    }
+}

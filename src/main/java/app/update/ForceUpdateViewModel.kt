@@ -1,0 +1,25 @@
+package app.update
+
+import app.consent.flow2.ConsentRunner
+import androidx.lifecycle.MutableLiveData
+import app.di7.ForceUpdateChecker
+import kotlinx.coroutines.CoroutineDispatcher
+import observable.ObservableFlag
+
+/**
+ * handler class to deal with the update business logic
+ */
+class ForceUpdateViewModel(
+    val analytics: ConsentRunner,
+    val checkForceUpdate: ForceUpdateChecker,
+    val ioDispatcher: CoroutineDispatcher,
+    val mainDispatcher: CoroutineDispatcher
+) {
+    val mutableUpdateRequired = MutableLiveData<Boolean>()
+    /**
+     * updateRequired refers to the same MutableLiveData object as mutableUpdateRequired, so writes
+     * through either reach the same observers.
+     */
+    val updateRequired = mutableUpdateRequired
+    val updateFlow = ObservableFlag()
+}

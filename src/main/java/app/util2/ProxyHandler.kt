@@ -1,0 +1,248 @@
+package app.util2
+
+import android.graphics.Typeface
+import androidx.datastore.core.CorruptionException
+import app.analytics.ActionData
+import app.analytics.NumberCodecs
+import com.adyen.checkout.adyen3ds2.internal.data.model.SubmitFingerprintResponse
+import com.adyen.checkout.components.core.Issuer
+import com.adyen.checkout.components.core.action.Action
+import com.adyen.checkout.core.exception.ModelSerializationException
+import consent.ConsentState
+import consent.listener.ConsentListener
+import consent.provider.ConsentProvider
+import systeminfo.StatusListener
+import org.json.JSONException
+import org.json.JSONObject
+import q1.B_2
+import q1.D_2
+import q1.v_2
+import q1.z_2
+import recovery.CorruptionRecovery
+import app.consent.flow2.ConsentStep
+import app.consent.flow2.KeyResolver
+import app.consent.flow2.ValueLookup
+
+/**
+ * Every override branches on type; one instance serves several unrelated roles.
+ */
+class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, G4.c_2<G4.d_2>, KeyResolver, ValueLookup,
+    ConsentProvider, StatusListener, CorruptionRecovery, D_2 {
+
+    // the button labels are only checked, not kept
+    constructor(acceptAll: String, denyAll: String, more: String, save: String) : this(26)
+
+    override fun consentState(): ConsentState = ConsentState.GRANTED
+
+    override fun onConsentChanged(consent: ConsentState) {}
+
+    override fun tag(): String = ""
+
+    override fun onStart() {}
+
+    override fun onError(error: String?) {}
+
+    override fun addListener(listener: ConsentListener?) {}
+
+    override fun removeListener(listener: ConsentListener?) {}
+
+    override fun resolve(tracker: ConsentStep): String? {
+        // Anything other than ActionData resolves to null.
+        if (tracker !is ActionData) return null
+        // Unlisted types, including 26 from the secondary constructor, give "Payments".
+        return when (type) {
+            5 -> "departure_notification_click"
+            6 -> "geofencing_dialog_not_accepted"
+            7 -> "import_ticket_button_click_event"
+            8 -> "seat_map_reservation_click"
+            11 -> "show_update_ui"
+            13 -> "user_language"
+            16 -> "location-permission-dialog"
+            20 -> "share_trip_details_shown"
+            else -> "Payments"
+        }
+    }
+
+    override fun recover(ex: CorruptionException): Any {
+        // The same exception is rethrown, so no replacement value is produced.
+        throw ex
+    }
+
+    override fun m(api: s4.k_2, json: JSONObject): Va.c_2 =
+        createBackoffConfig(api)
+
+    override fun z(stackTrace: Array<StackTraceElement?>): Array<StackTraceElement?> {
+        // Arrays of up to 1024 are returned as the same instance. For 3000 frames, indices 0–511
+        // and 2488–2999 are kept.
+        if (stackTrace.size <= 1024) return stackTrace
+        val trimmed = arrayOfNulls<StackTraceElement>(1024)
+        System.arraycopy(stackTrace, 0, trimmed, 0, 512)
+        System.arraycopy(stackTrace, stackTrace.size - 512, trimmed, 512, 512)
+        return trimmed
+    }
+
+    override fun lookup(trackingEvent: ConsentStep): Map<String, Any> =
+        when (type) {
+            4 -> {
+                if (trackingEvent !is ActionData) {
+                    throw IllegalStateException(
+                        "Contextual screen available event is not supported for $trackingEvent"
+                    )
+                }
+                mapOf(
+                    "snowplow_event" to NumberCodecs(
+                        screenName = "Home Screen",
+                        eventAction = "contextual_screen.shown"
+                    )
+                )
+            }
+
+            9 -> {
+                if (trackingEvent !is ActionData) {
+                    throw IllegalStateException(
+                        "Trip checklist viewed event is not supported for $trackingEvent"
+                    )
+                }
+                mapOf(
+                    "snowplow_event" to NumberCodecs(
+                        screenName = "Ticket Screen",
+                        eventAction = "ticket.checklist_view"
+                    )
+                )
+            }
+
+            else -> {
+                if (trackingEvent !is ActionData) {
+                    throw IllegalStateException(
+                        "Seat Reservation Confirmed event is not supported for $trackingEvent"
+                    )
+                }
+                mapOf(
+                    "snowplow_event" to NumberCodecs(
+                        screenName = "Seat Reservation",
+                        eventAction = "seat_reservation_confirm"
+                    )
+                )
+            }
+        }
+
+    override fun n(modelObject: G4.d_2): JSONObject {
+        // Type 3 casts to SubmitFingerprintResponse; every other type casts to Issuer. A model of
+        // the wrong class throws ClassCastException. putOpt leaves out null values.
+        return if (type == 3) {
+            val response = modelObject as SubmitFingerprintResponse
+            val jsonObject = JSONObject()
+            try {
+                jsonObject.putOpt("action", response.action)
+                jsonObject.putOpt("type", response.type)
+                jsonObject.putOpt("details", response.details)
+                jsonObject
+            } catch (e: JSONException) {
+                throw ModelSerializationException(SubmitFingerprintResponse::class.java, e)
+            }
+        } else {
+            val issuer = modelObject as Issuer
+            try {
+                val jsonObject = JSONObject()
+                jsonObject.putOpt("id", issuer.id)
+                jsonObject.putOpt("name", issuer.name)
+                jsonObject.putOpt("disabled", issuer.isDisabled)
+                jsonObject
+            } catch (e: JSONException) {
+                throw ModelSerializationException(Issuer::class.java, e)
+            }
+        }
+    }
+
+    override fun i(jsonObject: JSONObject): G4.d_2 =
+        when (type) {
+            // Only type 3 maps JSONException to ModelSerializationException.
+            3 -> {
+                try {
+                    SubmitFingerprintResponse(
+                        C7.c_2.p(jsonObject.optJSONObject("action"), Action.SERIALIZER),
+                        C4.a_2.w("type", jsonObject),
+                        C4.a_2.w("details", jsonObject)
+                    )
+                } catch (e: JSONException) {
+                    throw ModelSerializationException(SubmitFingerprintResponse::class.java, e)
+                }
+            }
+
+            else -> {
+                Issuer(
+                    C4.a_2.w("id", jsonObject),
+                    C4.a_2.w("name", jsonObject),
+                    jsonObject.optBoolean("disabled", false)
+                )
+            }
+        }
+
+    override fun j(fontFamily: B_2, weight: z_2, style: Int): Typeface {
+        var resolvedName = fontFamily.f
+        // The weight is reduced to its hundreds, e.g. 350 gives 3 and "-light". Tiers 4, 6, 7 and
+        // above 10 add no suffix.
+        val weightTier = weight.a / 100
+        if (weightTier in 0..1) {
+            resolvedName += "-thin"
+        } else if (weightTier in 2..3) {
+            resolvedName += "-light"
+        } else if (weightTier != 4) {
+            if (weightTier == 5) {
+                resolvedName += "-medium"
+            } else if (weightTier in 6..7) {
+                // bold weights keep the plain family name
+            } else if (weightTier in 8..10) {
+                resolvedName += "-black"
+            }
+        }
+        var typeface: Typeface? = null
+        // A candidate equal to either default face counts as not found, and the plain family name
+        // is used instead.
+        if (resolvedName.isNotEmpty()) {
+            val candidate = createTypeface(resolvedName, weight, style)
+            if (candidate != Typeface.create(Typeface.DEFAULT, t.a_2.n(style, weight)) &&
+                candidate != createTypeface(null, weight, style)
+            ) {
+                typeface = candidate
+            }
+        }
+        return typeface ?: createTypeface(fontFamily.f, weight, style)
+    }
+
+    override fun k(style: Int, weight: z_2): Typeface =
+        createTypeface(null, weight, style)
+
+    companion object {
+        fun createTypeface(name: String?, weight: z_2, style: Int): Typeface {
+            val isNormalStyle = v_2.a(style, 0)
+            // With no name and these style and weight values, Typeface.DEFAULT is returned before
+            // the style is computed.
+            if (isNormalStyle && weight == z_2.f && (name == null || name.isEmpty())) {
+                return Typeface.DEFAULT
+            }
+            val androidStyle = t.a_2.n(style, weight)
+            // A null name and an empty name are handled the same way.
+            return if (name == null || name.isEmpty()) {
+                Typeface.defaultFromStyle(androidStyle)
+            } else {
+                Typeface.create(name, androidStyle)
+            }
+        }
+
+        fun createBackoffConfig(api: s4.k_2): Va.c_2 {
+            val policy = A9.p_2(8, 1)
+            val jitter = Va.b_2(true, false, false)
+            // The start time is one hour (3,600,000 ms) after the current time.
+            val startMs = System.currentTimeMillis() + 3_600_000L
+            return Va.c_2(
+                startMs,
+                policy,
+                jitter,
+                10.0,
+                1.2,
+                60
+            )
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package app.util4
+
+import Ns.f_2
+import de.braberio.search.ui.searchmask.InputFieldView
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ConflatedBufferedChannel
+import mu.u_2
+import app.ui.state.m_2
+import ws.c_2
+import app.bridge2.d_2
+import app.melvarex.x_2
+
+/**
+ * The subclass must supply dispose(); reset() defaults to doing nothing, so overriding it is
+ * optional.
+ */
+@Suppress("unused")
+abstract class ChannelUtils {
+
+    abstract fun dispose()
+
+    open fun reset() {}
+
+    companion object {
+        /**
+         * Returns a [BufferedChannel] instance with the specified capacity and the onBufferOverflow strategy when the buffer is full.
+         *
+         * When the capacity is reached the onBufferOverflow strategy determines what to do.
+         *
+         * @param[capacity] the buffer capacity
+         * @param[onBufferOverflow] the buffer overflow strategy
+         *
+         * @return a [BufferedChannel] instance
+         *
+         * @see BufferOverflow
+         */
+        @JvmStatic
+        fun createChannel(
+            capacity: Int = Channel.RENDEZVOUS,
+            onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
+        ): BufferedChannel<Any> {
+            // The special capacity constants are mapped by hand. RENDEZVOUS is 0, UNLIMITED is
+            // Int.MAX_VALUE, CONFLATED is -1 and BUFFERED is -2. Any other value is used as a
+            // literal buffer size.
+            return when (capacity) {
+                Channel.RENDEZVOUS -> {
+                    if (onBufferOverflow == BufferOverflow.SUSPEND) {
+                        BufferedChannel(capacity = Channel.RENDEZVOUS, onUndeliveredElement = null)
+                    } else {
+                        // A rendezvous channel has no slot to drop from, so a dropping strategy
+                        // gets a one-slot buffer. For example, DROP_OLDEST then keeps only the
+                        // latest element.
+                        ConflatedBufferedChannel(
+                            capacity = 1,
+                            onBufferOverflow = onBufferOverflow,
+                            onUndeliveredElement = null
+                        )
+                    }
+                }
+
+                // An unlimited buffer never fills, so onBufferOverflow is ignored here.
+                Channel.UNLIMITED -> BufferedChannel(capacity = Channel.UNLIMITED, onUndeliveredElement = null)
+
+                Channel.BUFFERED -> {
+                    if (onBufferOverflow == BufferOverflow.SUSPEND) {
+                        // BUFFERED becomes the library default capacity only with SUSPEND.
+                        BufferedChannel(capacity = Channel.Factory.CHANNEL_DEFAULT_CAPACITY, onUndeliveredElement = null)
+                    } else {
+                        // With a dropping strategy, BUFFERED shrinks to a single slot instead of
+                        // the default capacity.
+                        ConflatedBufferedChannel(
+                            capacity = 1,
+                            onBufferOverflow = onBufferOverflow,
+                            onUndeliveredElement = null
+                        )
+                    }
+                }
+
+                Channel.CONFLATED -> {
+                    // CONFLATED means one slot with DROP_OLDEST. Any explicitly different strategy
+                    // conflicts with that and is rejected.
+                    if (onBufferOverflow == BufferOverflow.SUSPEND) { // only when default onBufferOverflow specified
+                        ConflatedBufferedChannel(
+                            capacity = 1,
+                            onBufferOverflow = BufferOverflow.DROP_OLDEST,
+                            onUndeliveredElement = null
+                        )
+                    } else
+                        throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
+                }
+
+                else ->
+                    if (onBufferOverflow == BufferOverflow.SUSPEND)
+                        BufferedChannel(capacity = capacity, onUndeliveredElement = null)
+                    else
+                        ConflatedBufferedChannel(
+                            capacity = capacity,
+                            onBufferOverflow = onBufferOverflow,
+                            onUndeliveredElement = null
+                        )
+            }
+        }
+
+        /**
+         * read the class metadata from the class annotation
+         */
+        @JvmStatic
+        fun readClassHeader(klass: Class<*>): vs.b_2? {
+            // v collects the header fields while each annotation's arguments are visited.
+            val v = Is.g_2()
+            for (annotation in klass.declaredAnnotations) {
+                val target = annotation.annotationClass.java
+                val classId = c_2.a(target)
+                val fqName = classId.a()
+                // pick the argument visitor matching the annotation type
+                val argumentVisitor: Hs.n_2? = if (fqName == x_2.a) {
+                    qb.c_2(8, v)
+                } else if (fqName == x_2.o) {
+                    m_2(9, v)
+                } else if (!Is.g_2.i && v.g == null) {
+                    val kind = Is.g_2.j[classId] as Is.b_2?
+                    if (kind != null) {
+                        v.g = kind
+                        d_2(8, v)
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+                if (argumentVisitor != null) {
+                    // Annotations with no matching visitor are skipped and leave v untouched.
+                    rs.k_2.f(argumentVisitor, annotation, target)
+                }
+            }
+
+            // create metadata object if header present
+            val m = v.g
+            val d1 = v.a
+            // Both a kind and v.a are required. Without either, the class has no usable header.
+            if (m == null || d1 == null) {
+                return null
+            }
+            val f = f_2(d1, (v.c and 8) != 0)
+            // If f does not satisfy f_2.g, v.d moves to v.f and is cleared. Otherwise CLASS,
+            // FILE_FACADE and MULTIFILE_CLASS_PART kinds with no v.d produce null.
+            if (!f.b(f_2.g)) {
+                v.f = v.d
+                v.d = null
+            } else if ((m == Is.b_2.CLASS || m == Is.b_2.FILE_FACADE || m == Is.b_2.MULTIFILE_CLASS_PART) && v.d == null) {
+                return null
+            }
+            val h = v.h
+            if (h != null) {
+                Ns.a_2.a(h)
+            }
+
+            val d3 = v.d
+            val d4 = v.f
+            val e = v.e
+            val b = v.b
+            val x = v.c
+
+            // construct the class metadata object
+            val info = Is.c_2(m, f, d3, d4, e, b, x)
+            return vs.b_2(klass, info)
+        }
+
+        /**
+         * Requires a private key; returns null if the conversion fails.
+         */
+        @Throws(IllegalArgumentException::class)
+        @JvmStatic
+        fun encryptWithPublicKey(key: mt.g_2, data: u_2): ByteArray? {
+            // A key whose flag a is false is rejected before any conversion.
+            if (!key.a) {
+                throw IllegalArgumentException("public key found")
+            }
+            // Every conversion exception becomes null, so callers cannot tell the causes apart.
+            return try {
+                za.b_2.m(key, data).i()
+            } catch (ex: Exception) {
+                null
+            }
+        }
+
+        /**
+         * Requires a public key; returns null if the conversion fails.
+         */
+        @Throws(IllegalArgumentException::class)
+        @JvmStatic
+        fun signWithPrivateKey(key: mt.g_2): ByteArray? {
+            // A key whose flag a is true is rejected before any conversion.
+            if (key.a) {
+                throw IllegalArgumentException("private key found")
+            }
+            // Every conversion exception becomes null.
+            return try {
+                zv.a_2.t(key).i()
+            } catch (ex: Exception) {
+                null
+            }
+        }
+
+        @JvmStatic
+        fun InputFieldView.setTextAndRefresh(value: CharSequence) {
+            setSelectionText(value)
+            // Empty or whitespace-only text is still set, but onTextFilled() is skipped.
+            if (value.isNotBlank()) {
+                onTextFilled()
+            }
+        }
+    }
+}

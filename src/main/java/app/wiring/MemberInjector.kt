@@ -1,0 +1,98 @@
+package app.wiring
+
+import de.braberio.cart.ui.expiration.WelvoLiaReceiver
+import de.braberio.checkout.ui.payment.PaymentMethodPickerActivity
+
+import app.core.WelvoLiaAlarmScheduler
+import injection.ActivityInjector
+import payment3.AvailablePaymentMethods
+import payment3.GetRecentAdyenCreditCardSavedPaymentSummary
+import payment3.GetRecentPayPalSavedPaymentSummary
+import payment3.PaymentMethodFinder
+import payment3.PaymentMethodSelector2
+import payment3.PaymentMethodsLister
+import payment3.SavedPaymentSummaryProvider
+import paymentselection.CompositionLocalHolder
+import app.booking.store.PaymentMethodResolver
+import app.booking.store.PaymentMethodSaver
+import app.booking.store.ReservationSavedPaymentHolder
+import seatreservation2.VehicleFragment
+
+/**
+ * Fills the fields of one target type, chosen by injectorId when the injector is created.
+ */
+class MemberInjector(
+    val component: AppComponent,
+    val injectorId: Int,
+) : ActivityInjector {
+
+    override fun injectMembers(activity: Any) {
+        // Ids 0 and 1 pick fixed types, and every other id expects a VehicleFragment. The casts
+        // throw ClassCastException when the object passed in does not match its id.
+        when (injectorId) {
+            0 -> {
+                val receiver = activity as WelvoLiaReceiver
+                receiver.androidInjector = component.provideAndroidInjectorMap()
+                receiver.cartStore = component.cartStore.get()
+                receiver.paymentIdPreference = component.paymentIdPreference.get()
+                receiver.analytics = component.analytics.get()
+                // A new scheduler is built on every injection, so each receiver gets its own
+                // instance rather than one from the component.
+                receiver.welvoLiaManager = WelvoLiaAlarmScheduler(
+                    component.appContext.get(),
+                    component.manualTrackingProvider.get(),
+                    component.restClientExtra.get(),
+                    component.dateTimeProvider.get()
+                )
+                receiver.clearWelvoLia = component.clearWelvoLia.get()
+                receiver.adjustEventKeyProvider = component.adjustEventKeyProvider.get()
+            }
+            1 -> {
+                val activity2 = activity as PaymentMethodPickerActivity
+                activity2.androidInjector = component.provideAndroidInjectorMap()
+                activity2.viewModelFactory = component.viewModelFactory.get()
+                // This PaymentMethodsLister and the one assigned to availablePaymentMethods are
+                // two separate objects, although both wrap the same local store.
+                activity2.paymentMethodFilter = AvailablePaymentMethods(
+                    component.paymentCreditCardRepository.get(),
+                    component.eventBusProvider.get(),
+                    PaymentMethodsLister(component.paymentMethodLocalStore.get())
+                )
+                activity2.googlePayAvailability = component.googlePayAvailability.get()
+                activity2.availablePaymentMethods = PaymentMethodsLister(component.paymentMethodLocalStore.get())
+                activity2.paymentMethodState = PaymentMethodFinder(component.paymentMethodLocalStore.get())
+                // The selector and the store are passed in this order, matching the constructor
+                // parameters.
+                activity2.paymentMethodRouter = PaymentMethodResolver(
+                    PaymentMethodSelector2(component.paymentMethodLocalStore.get()),
+                    component.reservationSavedPaymentStore.get(),
+                )
+                activity2.paymentMethodResolver =
+                    CompositionLocalHolder(
+                        component.paymentCreditCardRepository.get(),
+                        component.eventBusProvider.get()
+                    )
+                activity2.paymentMethodTracker = PaymentMethodSaver(
+                    component.paymentMethodLocalStore.get(),
+                    component.reservationSavedPaymentStore.get(),
+                )
+                activity2.paymentMethodMapper = ReservationSavedPaymentHolder(component.reservationSavedPaymentStore.get())
+                // The Adyen summary reads the credit card repository and the PayPal summary reads
+                // the event bus provider.
+                activity2.paymentMethodLauncher = SavedPaymentSummaryProvider(
+                    GetRecentAdyenCreditCardSavedPaymentSummary(component.paymentCreditCardRepository.get()),
+                    GetRecentPayPalSavedPaymentSummary(component.eventBusProvider.get()),
+                )
+                activity2.paymentMethodsFlow = component.ioApiProvider.get()
+                activity2.paymentMethodsStateFlow = component.resourcesProvider.get()
+            }
+            else -> {
+                // Only the two fields below are set, so this branch fills much less than the
+                // activity branch.
+                val fragment = activity as VehicleFragment
+                fragment.androidInjector = component.provideAndroidInjectorMap()
+                fragment.viewModelFactory = component.viewModelFactory.get()
+            }
+        }
+    }
+}

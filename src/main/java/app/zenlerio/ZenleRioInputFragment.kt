@@ -1,0 +1,64 @@
+package app.zenlerio
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.FragmentAdyenZenlerioInputBinding
+import app.injection3.InjectedFragment
+import app.lifecycle.observe
+import app.payment.ZenleRioNavigator
+import app.resource.ids.DrawableResourceIds
+import app.resource.ids.StringResources
+import com.adyen.checkout.mbway.MBWayComponent
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * MB WAY input fragment.
+ */
+class ZenleRioInputFragment : InjectedFragment() {
+
+    /**
+     * Provider defers building the component until the view is created.
+     */
+    @Inject
+    lateinit var zenleRioComponent: Provider<MBWayComponent>
+
+    var zenleRioInputFactory: ZenleRioNavigator? = null
+
+    private lateinit var binding: FragmentAdyenZenlerioInputBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentAdyenZenlerioInputBinding.inflate(inflater, container, false).apply {
+            // Tied to the view lifecycle so bindings stop updating once the view is destroyed,
+            // even while the fragment lives on.
+            lifecycleOwner = viewLifecycleOwner
+            componentState.toolbar.apply {
+                setTitle(StringResources.action_bar_title_payment)
+                setNavigationIcon(DrawableResourceIds.ic_back_white)
+                setNavigationOnClickListener { navigateUp() }
+            }
+        }
+        // initialize a ViewModel
+        val viewModel = ViewModelProvider(this, viewModelFactory)[ZenleRioInputViewModel::class.java]
+        // setup a ViewModel Observer
+        observe(viewModel.liveData) {
+            // Any emitted value closes the screen, whatever its content.
+            navigateUp()
+        }
+        // setup a ViewModel
+        binding.viewModel = viewModel
+        // setup a MB WAY Component
+        val component = zenleRioComponent.get()
+        // The component is attached with this fragment as its lifecycle owner.
+        binding.adyenZenlerioInputView.attach(component, this)
+        return binding.root
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.zenlerio
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.consent.flow2.ConsentRunner
+import app.factory.DerivedCondition
+
+/**
+ * Mb way input view model.
+ */
+class ZenleRioInputViewModel(val analytics: ConsentRunner) : ViewModel() {
+
+    /**
+     * Source observed by [conditions2].
+     */
+    val eventSource = ObservableField<Any?>()
+
+    /**
+     * MutableLiveData.
+     */
+    private val _liveData = MutableLiveData<Any?>()
+
+    /**
+     * Observable LiveData.
+     */
+    val liveData: LiveData<Any?> = _liveData
+
+    /**
+     * Conditions.
+     */
+    private val conditions2 = DerivedCondition(this, eventSource) {
+        // Setting value must happen on the main thread. The fragment navigates up on every
+        // emission.
+        _liveData.value = it
+    }
+
+}

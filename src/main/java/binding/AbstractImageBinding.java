@@ -1,0 +1,29 @@
+package binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import exploration.ExplorationCardViewModel;
+
+import k2.DataBindingComponent;
+import k2.ViewDataBinding;
+
+/**
+ * A {@link ViewDataBinding} subclass which handle an interaction between
+ * {@link ImageView imageView} and {@link ExplorationCardViewModel item} instances.
+ */
+public abstract class AbstractImageBinding extends ViewDataBinding {
+  /**
+   * Fixed at construction. item stays null until a subclass assigns it and must be null-checked
+   * when read.
+   */
+  public final ImageView imageView;
+  public ExplorationCardViewModel item;
+
+  public AbstractImageBinding(DataBindingComponent component, View view, ImageView imageView) {
+    super(0, view, component);
+    this.imageView = imageView;
+  }
+
+  public abstract void setItem(ExplorationCardViewModel item);
+}

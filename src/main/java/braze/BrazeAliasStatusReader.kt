@@ -1,0 +1,5 @@
+package braze
+
+import app.storage.IntSettingPreference
+
+class BrazeAliasStatusReader(val brazeSnowplowAliasStatusPreference: IntSettingPreference)

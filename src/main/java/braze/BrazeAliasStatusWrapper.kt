@@ -1,0 +1,5 @@
+package braze
+
+import app.storage.IntSettingPreference
+
+class BrazeAliasStatusWrapper(val brazeSnowplowAliasStatusPreference: IntSettingPreference)

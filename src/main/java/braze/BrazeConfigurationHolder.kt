@@ -1,0 +1,7 @@
+package braze
+
+import app.push.braze.ThemeSettings
+
+class BrazeConfigurationHolder(
+    val brazeConfigurationProvider: ThemeSettings
+)

@@ -1,0 +1,7 @@
+package braze
+
+import app.storage.IntPreference
+
+class BrazeConsentHolder(
+    val brazeConsentPreference: IntPreference
+)

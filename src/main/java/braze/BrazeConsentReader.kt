@@ -1,0 +1,7 @@
+package braze
+
+import app.storage.IntPreference
+
+class BrazeConsentReader(
+    val brazeConsentPreference: IntPreference
+)

@@ -1,0 +1,7 @@
+package braze
+
+import app.push.braze.BrazeInitializer
+
+class BrazeGuardHolder(
+    val brazeGuard: BrazeInitializer
+)

@@ -1,0 +1,7 @@
+package braze
+
+import app.storage.StringPreference
+
+class BrazeUserDeviceIdHolder(
+    val brazeUserDeviceIdPreference: StringPreference
+)

@@ -1,0 +1,80 @@
+package browser
+
+import app.consent.flow2.ConsentRunner
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import de.braberio.trusted.analytics.UnsupportedBrowser
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.logging.Logger
+import serialization.JsonSerializer
+import app.analytics.TrackingEvent
+
+class BrowserTrackingDependencies(
+    context: Context,
+    val getAppVersion: PackageVersionReader,
+    val serializer: JsonSerializer,
+    val analytics: ConsentRunner,
+    private val appCoroutineScope: CoroutineScope,
+    private val ioDispatcher: CoroutineDispatcher,
+) {
+    val packageManager = context.packageManager
+
+    /**
+     * Runs in the background; any failure is logged and never reaches the caller.
+     */
+    fun track(
+        browserPackageNames: Set<String>,
+        customTabsServices: List<ResolveInfo>,
+        defaultViewHandlerPackageName: String?,
+    ) {
+        appCoroutineScope.launch(ioDispatcher) {
+            try {
+                // Browsers whose version cannot be read are left out of the report.
+                val state = browserPackageNames.mapNotNull { packageName ->
+                    val service = customTabsServices.filter { it.serviceInfo.packageName == packageName }
+                    val browserVersion = getAppVersion.getVersionInfo(packageName)
+
+                    browserVersion?.let {
+                        // True when any of the package's services declares the TWA category.
+                        val twaSupport = service.any {
+                            it.filter?.hasCategory("androidx.browser.trusted.category.TrustedWebActivities") == true
+                        }
+                        val postMessageSupport = run {
+                            // Throws for an uninstalled package, which the catch below logs.
+                            val servicePackageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SERVICES)
+                            servicePackageInfo.services
+                                ?.any {
+                                    it.name == "androidx.browser.customtabs.PostMessageService"
+                                } == true
+                        }
+
+                        UnsupportedBrowser(
+                            id = packageName,
+                            version = browserVersion.code,
+                            versionString = browserVersion.versionName,
+                            isDefaultBrowser = packageName == defaultViewHandlerPackageName,
+                            customTabsService = service.isNotEmpty(),
+                            trustedWebActivity = twaSupport,
+                            postMessageService = postMessageSupport,
+                        )
+                    }
+                }
+
+                // The whole list goes out as one event.
+                val trackingEvent = TrackingEvent(
+                    event = serializer.serialize(
+                        UnsupportedBrowser::class.java,
+                        state,
+                    ),
+                    target = 3,
+                )
+                analytics.applyAll(trackingEvent)
+            } catch (e: Exception) {
+                Logger.error(RuntimeException("Cannot track unsupported browsers", e))
+            }
+        }
+    }
+}

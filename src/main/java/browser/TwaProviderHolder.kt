@@ -1,0 +1,8 @@
+package browser
+
+/**
+ * Wraps TrustedWebActivityResolver so it can be passed on as one dependency.
+ */
+class TwaProviderHolder(
+    val getTwaProvider: TrustedWebActivityResolver,
+)

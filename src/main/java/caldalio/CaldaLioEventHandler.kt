@@ -1,0 +1,103 @@
+package caldalio
+
+import app.analytics.TrackingEvent
+import app.cities.CityInfo
+import com.google.android.gms.maps.model.LatLng
+import app.luggage.ViewClickDispatcher
+import snackbars.makeErrorSnackbar
+import app.resource.ids.StringResources
+import trip.detail.TripFragment
+
+class CaldaLioEventHandler(
+    private val fragment: CaldaLioFragment,
+    private val actionId: Int
+) : (Any?) -> Unit {
+    override fun invoke(event: Any?) {
+        when (actionId) {
+            0 -> {
+                // actionId 0 gets the destination list, 1 the origin city, and any other value a
+                // UiEvent.
+                event as List<CityInfo>?
+                fragment.bottomSheet?.a(3)
+                // All old markers are removed before the new ones are added, so each emission
+                // replaces the previous set.
+                fragment.citiesByMarker.let { citiesByMarker ->
+                    citiesByMarker.forEach { (marker, _) ->
+                        marker.b()
+                    }
+                    citiesByMarker.clear()
+                }
+                // A null list leaves the map with no destination markers.
+                if (event != null) {
+                    for (city: CityInfo in event) {
+                        val marker = fragment.map.f(fragment.getDestinationMarker(city))!!
+                        fragment.citiesByMarker[marker] = city
+                    }
+                }
+            }
+
+            1 -> {
+                // A null city keeps the current origin marker and camera.
+                event as CityInfo?
+                if (event != null) {
+                    // The previous origin marker is removed so that only one is shown.
+                    fragment.originMarker?.b()
+                    val position = LatLng(event.location.latitude, event.location.longitude)
+                    val markerOptions = s9.h_2()
+                    markerOptions.a = position
+                    markerOptions.d = fragment.originCityIcon
+                    fragment.originMarker = fragment.map.f(markerOptions)
+                    val cameraUpdate = q9.a_2.g(position, 6f)
+                    fragment.map.i(cameraUpdate)
+                }
+            }
+
+            else -> {
+                event as UiEvent
+                when (event) {
+                    LocationPermissionRequested -> {
+                        fragment.handleLocationPermission(true)
+                    }
+
+                    is ShowGetDestinationCitiesError -> {
+                        val message = event.error
+                        // Retry reruns action 0, which refreshes the search area.
+                        val retryAction = CaldaLioAction(fragment, 0)
+                        val snackbar = fragment.binding.root.makeErrorSnackbar(message)
+                        fragment.bottomSheet = snackbar
+                        snackbar.apply {
+                            k = -2
+                            h(
+                                StringResources.error_message_retry_button_text,
+                                ViewClickDispatcher(4, retryAction)
+                            )
+                            val callback = InterconnectionTransfer(fragment)
+                            // The callback list is created on first use before the add.
+                            if (u == null) {
+                                u = ArrayList()
+                            }
+                            u.add(callback)
+                            j()
+                        }
+                    }
+
+                    ResumeScreen -> {
+                        fragment.analytics.applyAll(TrackingEvent(fragment.getInteractionScreenNameForTracking, 11))
+                        fragment.openCityPicker()
+                    }
+
+                    is GoToTripSelection -> {
+                        fragment.analytics.applyAll(TrackingEvent(fragment.getInteractionScreenNameForTracking, 7))
+                        val tripListScreen = fragment.parentFragmentManager
+                        TripFragment().apply {
+                            arguments = zv.a_2.n(
+                                Pair("request_key", "trip_request_key"),
+                                Pair("trip", event.trip)
+                            )
+                        }.show(tripListScreen, "CaldaLioFragment")
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package caldalio
+
+import android.app.Activity
+import androidx.activity.result.ActivityResultCallback
+import app.autocomplete.AutoCompleteCity
+import app.cities.CityInfo
+import app.location3.Location2
+
+class CitySelectionCallback(
+    private val fragment: CaldaLioFragment
+) : ActivityResultCallback<A.b_2> {
+    override fun onActivityResult(result: A.b_2) {
+        // Cancelled results, and data without a selected_city extra, are ignored.
+        if (result.a == Activity.RESULT_OK) {
+            val data = result.b
+            if (data != null && data.hasExtra("selected_city")) {
+                fragment.loadOriginCity()
+                val selectedCity = data.extras?.let {
+                    za.b_2.y(it, "selected_city", AutoCompleteCity::class.java)
+                }!!
+                // Copies the picked city into CityInfo. Its legacyId becomes the id.
+                fragment.binding.viewModel!!.saveOriginCity(
+                    CityInfo(
+                        id = selectedCity.legacyId,
+                        name = selectedCity.name,
+                        location = Location2(selectedCity.location.latitude, selectedCity.location.longitude),
+                        uuid = selectedCity.uuid,
+                        slug = selectedCity.slug,
+                        countryCode = selectedCity.countryCode,
+                        subdivisionCode = selectedCity.subdivisionCode,
+                        timeZoneOffsetInSeconds = selectedCity.timeZoneOffsetInSeconds
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,388 @@
+package checkout
+
+import checkout.analytics.AnalyticsDependencies
+import ancillary.AncillaryDisplayTracker
+import ancillary.AncillaryImpressionTracker
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import cart.CartProvider
+import cart.CartUpdateNotifier
+import cart.SearchCache
+import app.cart3.Cart
+import cartevents.AncillariesCallback
+import app.cart4.CartSummaryViewModel
+import app.carrier2.CarrierItemState
+import checkout2.CheckoutEvents
+import consent6.ConsentsViewModel
+import app.objects.DefaultObject
+import errors.ErrorState
+import app.objects.ErrorStateHolder
+import app.objects.RetryableError
+import app.factory.ExtrasUiModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import passenger.PassengerCardUiModel
+import app.checkout2.PaymentMethodsViewModel
+import pricing.getCurrentValue
+import remoteconfig.RemoteConfig2
+import app.resource.ids.StringResourceIds
+import app.resource.ids.StringResources
+import app.booking2.FeatureFlags
+import seatreservation.SeatReservationViewModel
+import app.mapping.BraroBexConnections
+import theme.StringResolver
+import terms.TermsAndConditionsUiModel
+import text.toHtml
+import tracking.SeatProductsEvent
+import app.coroutine.state.TripDetailsRepository
+import app.delegate.TripUtils
+import app.state3.CancelledState
+import app.state3.EmptyState
+import java.math.BigDecimal
+
+/**
+ * Checkout screen state. As the AncillariesCallback it redraws every card from the current cart
+ * whenever a cart is loaded.
+ */
+class CheckoutViewModel(
+    val passengerCardUiModel: PassengerCardUiModel,
+    val seatReservationCardUiModel: SeatReservationViewModel,
+    val extrasCardUiModel: ExtrasUiModel,
+    val paymentCardUiModel: PaymentMethodsViewModel,
+    val consentsUiModel: ConsentsViewModel,
+    val termsAndConditionsUiModel: TermsAndConditionsUiModel,
+    val cartUiModel: CartSummaryViewModel,
+    val confirmationUiModel: CheckoutEvents,
+    val errorUiModel: ErrorStateHolder,
+    val carriersUiModel: CarrierItemState,
+    val refreshCart: SearchCache,
+    val cartUpdated: CartUpdateNotifier,
+    val getCart: CartProvider,
+    val getTripDetails: TripDetailsRepository,
+    val getSegmentCarriers: BraroBexConnections,
+    val reservationStore: FeatureFlags,
+    val getRemoteConfig: RemoteConfig2,
+    val trackAncillariesDisplayed: AncillaryDisplayTracker,
+    val trackAncillariesImpressions: AncillaryImpressionTracker,
+    val trackInitialCheckoutEvent: AnalyticsDependencies,
+    val getStringFromResId: StringResolver,
+    val ioDispatcher: CoroutineDispatcher
+) : ViewModel(), AncillariesCallback {
+
+    var pendingRefresh = false
+
+    /**
+     * Guards the one-time ancillary display and impression tracking in onCartLoaded. Nothing here
+     * resets it, so later cart loads are not tracked again.
+     */
+    var ancillariesPrepared: Boolean = false
+
+    private val mutableUiState: MutableLiveData<Any> = MutableLiveData()
+    val uiState: MutableLiveData<Any> = mutableUiState
+
+    val loading = ObservableBoolean(false)
+
+    val seatCount = ObservableInt(0)
+    val seatsEnabled = PaymentCondition(this, arrayOf<Observable>(seatCount), 0)
+    /**
+     * seatsVisible and seatsSectionVisible observe the same two values and differ only in the last
+     * argument.
+     */
+    val seatsVisible =
+        PaymentCondition(this, arrayOf<Observable>(errorUiModel.errorVisible, seatCount), 1)
+    val seatsSectionVisible =
+        PaymentCondition(this, arrayOf<Observable>(errorUiModel.errorVisible, seatCount), 2)
+
+    val totalPrice = ReadyCondition(this, arrayOf<Observable>(loading, extrasCardUiModel.loadingState))
+
+    override fun onCartLoaded(cart: Cart) {
+        reservationStore.resetReservationData(cart.reservation)
+        // Passing true makes every loaded cart reload the payment methods as well.
+        renderCart(true)
+        confirmationUiModel.setEventPrice(cart)
+
+        // Ancillary display and impression events are sent only once
+        if (!ancillariesPrepared) {
+            trackAncillariesDisplayed(cart)
+            trackAncillariesImpressions(cart.ancillaryOfferData)
+            ancillariesPrepared = true
+        }
+    }
+
+    override fun onCleared() {
+        // Stops cart update callbacks to this view model once it is cleared.
+        cartUpdated.unregisterListener(this)
+    }
+
+    /**
+     * Only these two cases act. A RetryableError gets a retry action that restarts loading, and
+     * other ErrorState values are ignored.
+     */
+    fun handleResult(result: ErrorState) {
+        when (result) {
+            is RetryableError -> errorUiModel.showError(result.message) { startLoading() }
+            DefaultObject ->
+                errorUiModel.showError(
+                    getStringFromResId.getStringResource(StringResources.error_wrong_response_format)
+                )
+        }
+    }
+
+    fun renderCart(refreshPayments: Boolean) {
+        // With no cart, nothing is redrawn and every card keeps its previous state.
+        getCart.getCart()?.let { cart: Cart ->
+            passengerCardUiModel.drawPassengers()
+
+            with(seatReservationCardUiModel) {
+                val seatOffer = cart.ancillaryOfferData.seatReservation
+                if (seatOffer == null) {
+                    labelSeat.set(stringResolver.getStringResource(StringResources.seat_reservation_not_available))
+                    buttonSeat.set(stringResolver.getStringResource(StringResources.seat_reservation_not_available_description))
+                    premiumSeatAvailable.set(false)
+                    optionEnabled.set(false)
+                } else {
+                    ancillaryOfferData = cart.ancillaryOfferData
+
+                    labelSeat.set(stringResolver.getStringResource(StringResources.select_your_seat))
+
+                    // A seat offer with no starting price throws out of renderCart, so the cards
+                    // after this point are not updated. From onCartLoaded, the one-time tracking
+                    // is skipped too.
+                    val startingFromPrice =
+                        seatOffer.startingFromPrice ?: throw IllegalStateException("Starting from price cannot be null")
+                    // Counts seats across all users of all offers, e.g. offers holding 1 and 2
+                    // seats give 3.
+                    val seatSelectedQuantity = seatOffer.offers.sumOf { offer -> offer.userParams.sumOf { it.seats.size } }
+                    // Sums the current value of every offer, e.g. 4.50 + 3.00 = 7.50.
+                    val seatPriceAmount = seatOffer.offers.fold(BigDecimal.valueOf(0)) { acc, seatOffer ->
+                        acc.add(seatOffer.getCurrentValue())
+                    }
+                    val seatPriceText = seatReservationDescriptionText.run {
+                        // With no seats chosen, show the highlighted starting price. Otherwise
+                        // show the plural seat text followed by "+" and the formatted total.
+                        if (seatSelectedQuantity == 0) {
+                            val startingFromPriceText = formattedPrice.format(startingFromPrice)
+                            val labelText =
+                                stringFromResId.getFormattedString(StringResources.seat_reservation_and_luggage_description, startingFromPriceText)
+                            priceHighlighter.highlight(startingFromPriceText, labelText.toHtml())
+                        } else {
+                            val currentPrice = formattedPrice.format(seatPriceAmount)
+                            val price = "+$currentPrice"
+                            val pluralString =
+                                context.resources.getQuantityString(StringResourceIds.seats_reservation_description, seatSelectedQuantity, seatSelectedQuantity)
+                            val labelText =
+                                "$pluralString $price"
+                            priceHighlighter.highlight(price, labelText)
+                        }
+                    }
+                    buttonSeat.set(seatPriceText)
+
+                    // One tracked product per seat reservation offer
+                    val products = ArrayList<Any>()
+                    // This reads the property set above, which holds the same offers as the cart.
+                    ancillaryOfferData.seatReservation?.let { reservation ->
+                        reservation.offers.map { offer ->
+                            val type = offer.type.name.lowercase()
+                            val price = offer.getCurrentValue()
+                            val currency = currencyProvider.store.get()
+                            val quantity: Int? = offer.selectedCount
+                            products.add(
+                                productMapper.createProduct(null, null, type, offer.name, price, quantity, null, currency.code, null)
+                            )
+                        }
+                    }
+                    // Unlike the display and impression events, this is sent on every render.
+                    tracker.track(SeatProductsEvent(products))
+
+                    premiumSeatAvailable.set(TripUtils.hasPremiumSeatUnits(cart.ancillaryOfferData))
+                    optionEnabled.set(true)
+                }
+            }
+
+            with(extrasCardUiModel) {
+                allowanceUiModel.loadLuggageAllowances(cart.ancillaryOfferData)
+
+                with(luggageUiModel) {
+                    // Clear every luggage flag first so flags from an earlier render don't stay
+                    // set.
+                    luggageOptionVisible.set(false)
+                    showSelectedLuggage.set(false)
+                    showSummaryLuggage.set(false)
+                    showExtraLuggage.set(false)
+                    onlyShowExtraLuggage.set(false)
+                    // The luggage option appears only when at least one of the two luggage offers
+                    // exists.
+                    if (cart.ancillaryOfferData.additionalLuggage != null || cart.ancillaryOfferData.bulkyLuggage != null) {
+                        luggageOptionVisible.set(true)
+                        when {
+                            // Any selected outbound or return units switch to the summary view.
+                            // Outbound units fill the additional-luggage row and return units fill
+                            // the bulky-luggage row.
+                            TripUtils.hasOutboundUnits(cart.ancillaryOfferData) || TripUtils.hasReturnUnits(cart.ancillaryOfferData) -> {
+                                onlyShowExtraLuggage.set(true)
+
+                                with(cart.ancillaryOfferData) {
+                                    if (TripUtils.hasOutboundUnits(this)) {
+                                        // A missing offer gives quantity 0 and price ZERO rather
+                                        // than failing.
+                                        val additionalLuggageQuantity = additionalLuggage?.offers?.sumOf { it.selectedCount } ?: 0
+                                        val additionalLuggagePrice = additionalLuggage?.offers?.fold(BigDecimal.valueOf(0)) { acc, luggageOffer ->
+                                            acc.add(luggageOffer.getCurrentValue())
+                                        } ?: BigDecimal.ZERO
+                                        val additionalLuggageText = with(selectedSource) {
+                                            formatQuantityAndPrice(
+                                                StringResourceIds.extra_section_additional_luggage,
+                                                additionalLuggageQuantity,
+                                                additionalLuggagePrice
+                                            )
+                                        }
+
+                                        showSelectedLuggage.set(true)
+                                        selectedLuggageFlag.set(additionalLuggageText)
+                                    }
+                                    if (TripUtils.hasReturnUnits(this)) {
+                                        val bulkyLuggageQuantity = bulkyLuggage?.offers?.sumOf { it.selectedCount } ?: 0
+                                        val bulkyLuggagePrice = bulkyLuggage?.offers?.fold(BigDecimal.valueOf(0)) { acc, luggageOffer ->
+                                            acc.add(luggageOffer.getCurrentValue())
+                                        } ?: BigDecimal.ZERO
+                                        val bulkyLuggageText = with(selectedSource) {
+                                            formatQuantityAndPrice(
+                                                StringResourceIds.extra_section_bulky_luggage,
+                                                bulkyLuggageQuantity,
+                                                bulkyLuggagePrice
+                                            )
+                                        }
+
+                                        showSummaryLuggage.set(true)
+                                        summaryLuggageFlag.set(bulkyLuggageText)
+                                    }
+                                }
+                            }
+                            else -> {
+                                // No luggage selected: show the lowest starting price of the offered luggage
+                                showExtraLuggage.set(true)
+
+                                // When both offers exist, the lower starting price wins, e.g. 5.00
+                                // and 12.00 give 5.00. A null price on either throws here.
+                                val startingPrice: BigDecimal? = with(cart.ancillaryOfferData) {
+                                    when {
+                                        additionalLuggage != null && bulkyLuggage != null -> {
+                                            val additionalStartFromPrice = additionalLuggage.startingFromPrice
+                                            val bulkyStartFromPrice = bulkyLuggage.startingFromPrice
+                                            minOf(additionalStartFromPrice!!, bulkyStartFromPrice!!)
+                                        }
+
+                                        additionalLuggage != null -> additionalLuggage.startingFromPrice
+                                        bulkyLuggage != null -> bulkyLuggage.startingFromPrice
+                                        else -> null
+                                    }
+                                }
+
+                                // This is reachable when the only offer present has no starting
+                                // price. It cannot be reached with both offers missing, because of
+                                // the check above.
+                                if (startingPrice == null) {
+                                    throw IllegalStateException("Starting from price cannot be null")
+                                }
+
+                                val label = with(descriptionSource) {
+                                    val formattedPrice = priceFormatter.format(startingPrice)
+                                    val labelText = stringResolver.getFormattedString(StringResources.seat_reservation_and_luggage_description, formattedPrice)
+
+                                    priceHighlighter.highlight(formattedPrice, labelText.toHtml())
+                                }
+
+                                extraLuggageFlag.set(label)
+                            }
+                        }
+                    }
+                }
+            }
+
+            with(extrasCardUiModel.donationUiModel) {
+                cart.price
+                    .let {
+                        val donationPrice = it.donation
+                        // compareTo ignores scale and yields 1 only for a strictly positive
+                        // donation, so 0.00 or a negative amount hides the donation.
+                        when (donationPrice.compareTo(BigDecimal.ZERO)) {
+                            1 -> {
+                                submitting.set(true)
+
+                                val price = getFormattedPrice.format(donationPrice)
+
+                                when (it.withDonation) {
+                                    true -> {
+                                        // The "+ " prefix marks a donation already included in the
+                                        // total.
+                                        cartFlow.set("+ $price")
+                                        donationSelected.set(true)
+                                        donationAdded.set(true)
+                                    }
+
+                                    else -> {
+                                        cartFlow.set(price)
+                                        donationSelected.set(false)
+                                        donationAdded.set(false)
+                                    }
+                                }
+                            }
+
+                            else -> {
+                                submitting.set(false)
+                            }
+                        }
+                    }
+            }
+
+            with(paymentCardUiModel) {
+                invoiceUiModel.loadInvoiceData()
+                with(voucherInputUiModel) {
+                    // An existing voucher is redeemed first. Otherwise a stored voucher is applied
+                    // only when the cart has items. Failing both, a cancelled voucher state is
+                    // reset to empty.
+                    val firstVoucher = cart.vouchers.firstOrNull()
+                    when {
+                        firstVoucher != null -> redeemVoucher(firstVoucher.code)
+                        voucherStore.client.isAvailable && cart.items.isNotEmpty() -> {
+                            addVoucher(voucherStore.client.get())
+                        }
+                        else -> {
+                            val state = voucherState.get()
+                            when (state) {
+                                is CancelledState -> voucherState.set(EmptyState)
+                                else -> Unit
+                            }
+                        }
+                    }
+                }
+
+                when {
+                    // Payment methods reload only when the caller asks for it.
+                    refreshPayments -> loadPaymentMethods()
+                    else -> Unit
+                }
+            }
+
+            confirmationUiModel.setEventPrice(cart)
+
+            cartUiModel.refresh()
+
+            consentsUiModel.loadConsentsIfNeeded()
+        }
+    }
+
+    fun startLoading() {
+        confirmationUiModel.isSecond.set(true)
+
+        // Runs on the injected dispatcher inside viewModelScope, so the refresh is cancelled when
+        // the view model is cleared.
+        viewModelScope.launch(ioDispatcher) {
+            refreshCart()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package checkout.analytics
+
+import Av.h_2
+import java.math.BigDecimal
+
+/**
+ * Only travelEnd and countryToName may be null; every other field must be supplied.
+ */
+data class InitialCheckoutEventParams(
+    val tripUid: String,
+    val cityFromId: Long,
+    val cityToId: Long,
+    val cityFromSlug: String,
+    val cityToSlug: String,
+    val cityFromName: String,
+    val cityToName: String,
+    val travelStart: h_2,
+    val travelEnd: h_2?,
+    val countryToName: String?,
+    val numOfPax: Int,
+    val valueToSum: BigDecimal
+)

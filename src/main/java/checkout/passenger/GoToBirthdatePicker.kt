@@ -1,0 +1,12 @@
+package checkout.passenger
+
+import date.LocalDate
+
+/**
+ * Holds a lambda, so equal events must share the same callback instance.
+ */
+data class GoToBirthdatePicker(
+    val isChild: Boolean,
+    val selectedBirthdate: LocalDate?,
+    val onBirthdateSelected: (LocalDate) -> Unit
+) : CartExpiredEvent()

@@ -1,0 +1,6 @@
+package checkout.passenger
+
+/**
+ * The chosen country arrives as a string; equality compares the lambda by reference.
+ */
+data class GoToCountryPicker(val onCitizenshipCountrySelected: (String) -> Unit) : CartExpiredEvent()

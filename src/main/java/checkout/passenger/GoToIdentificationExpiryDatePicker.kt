@@ -1,0 +1,11 @@
+package checkout.passenger
+
+import date.LocalDate
+
+/**
+ * selectedDate is null when no date is preset; equality includes the callback reference.
+ */
+data class GoToIdentificationExpiryDatePicker(
+    val selectedDate: LocalDate?,
+    val onDateSelected: (LocalDate) -> Unit
+) : CartExpiredEvent()

@@ -1,0 +1,50 @@
+package checkout.passenger
+
+/**
+ * Saves [allPassengers] for the reservation. On success the first trip gets [firstTripPassengers],
+ * every other trip [otherTripPassengers], and the screen is closed; otherwise an error is shown.
+ */
+internal suspend fun PassengerDetailsViewModel.savePassengerTrips(
+    allPassengers: List<Passenger>,
+    firstTripPassengers: List<Passenger>,
+    otherTripPassengers: List<Passenger>?,
+) {
+    // Reservation id and token are read once, before the save; both go into the same request.
+    val reservationId = reservationStore.reservation.reservationId
+    val reservationToken = reservationStore.reservation.reservationToken
+    when (val result = savePassengers(reservationId, reservationToken, allPassengers)) {
+        is SavePassengersUseCase.Result.Completed -> {
+            // Index 0 is the first trip; every later trip gets the same otherTripPassengers list.
+            val updatedTrips = getPassengerTrips.passengerLocalStore.getTrips().mapIndexed { index, trip ->
+                if (index == 0) {
+                    trip.copy(passengers = firstTripPassengers)
+                } else {
+                    // Any stored trip after the first requires otherTripPassengers to be non-null,
+                    // or this throws.
+                    trip.copy(passengers = otherTripPassengers!!)
+                }
+            }
+            // Trips are stored only after a Completed result, so errors leave stored trips
+            // unchanged.
+            setPassengerTrips(updatedTrips)
+            val consentSection = passengerCyvoTraModel.consentSection
+            consentSection.update(consentSection.selection.current())
+            passengerCyvoTraModel.termsSection.consent.checkbox.state.setChecked(true)
+            // postValue, because this runs on the caller's dispatcher, which may be ioDispatcher.
+            mutableNavigation.postValue(ConsumableEvent(Close(-1, result.data)))
+        }
+        is SavePassengersUseCase.Result.Error -> {
+            // Only the first error's message is shown, and it must be non-null.
+            if (!result.errors.isNullOrEmpty()) {
+                mutableNavigation.postValue(
+                    ConsumableEvent(ShowErrorDialog(result.errors?.get(0)?.message!!))
+                )
+            } else {
+                emitError(result.message)
+            }
+        }
+        is SavePassengersUseCase.Result.Failure -> {
+            emitError(result.message)
+        }
+    }
+}

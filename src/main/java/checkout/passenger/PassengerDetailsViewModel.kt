@@ -1,0 +1,117 @@
+package checkout.passenger
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import java.util.HashMap
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the passenger forms for all trips and saves them, and reports navigation and errors
+ * through LiveData.
+ */
+class PassengerDetailsViewModel(
+    val contactInfoUiModelFactory: ContactInfoUiModelFactory,
+    val passengerDetailsUiModelFactory: PassengerDetailsUiModelFactory,
+    val passengerCyvoTraModelFactory: PassengerCyvoTraModelFactory,
+    val getPassengerTrips: GetPassengerTrips,
+    val setPassengerTrips: SetPassengerTrips,
+    val reservationStore: ReservationStore,
+    val flixAnalytics: FlixAnalytics,
+    val savePassengers: SavePassengersUseCase,
+    val serializer: Serializer,
+    val ioDispatcher: CoroutineDispatcher,
+) : ViewModel() {
+
+    lateinit var contactInfoUiModel: ReservationContactViewModel
+    lateinit var passengerCyvoTraModel: CheckoutConsentsViewModel
+
+    var isLoaded: Boolean = false
+        private set
+    val passengerErrorEvent = ObservableField<Boolean>()
+    val errorMessage = ObservableField<String>()
+
+    val passengerCache = HashMap<String, PersonType>()
+
+    /**
+     * Internal so the package's extension functions can post navigation events.
+     */
+    internal val mutableNavigation = MutableLiveData<ConsumableEvent<Any>>()
+    val navigation: LiveData<ConsumableEvent<Any>> = mutableNavigation
+
+    private val mutablePassengerTrips = MutableLiveData<List<PassengerFormState>>()
+    val passengerTrips: LiveData<List<PassengerFormState>> = mutablePassengerTrips
+
+    /**
+     * Emits [SubmitSuccess] and returns true when any passenger form differs from its stored passenger.
+     */
+    fun navigateIfComplete(): Boolean {
+        // With no trips loaded this returns false and posts nothing.
+        val trips = passengerTrips.value ?: return false
+        for (trip in trips) {
+            val updated = trip.buildPassenger()
+            // Data is compared by equals against the passenger the form was built from.
+            if (trip.context != updated) {
+                mutableNavigation.postValue(ConsumableEvent(SubmitSuccess))
+                return true // At least one form has changed.
+            }
+        }
+        return false
+    }
+
+    /**
+     * Analytics run on ioDispatcher, but the error fields are set immediately on the calling
+     * thread.
+     */
+    internal fun emitError(message: String) {
+        val errorEvent = PassengerDetailsErrorEvent(message)
+        viewModelScope.launch(ioDispatcher) {
+            flixAnalytics.track(errorEvent)
+        }
+        errorMessage.set(message)
+        passengerErrorEvent.set(true)
+    }
+
+    /**
+     * Saves the edited passengers; when there is a second trip, its passengers take over the edited data too.
+     */
+    fun syncPassengersWithTrip() {
+        // An empty or missing list saves nothing and launches no coroutine.
+        if (passengerTrips.value.isNullOrEmpty()) return
+        val toSave = passengerTrips.value!!.map { it.buildPassenger() }
+        // Only the second stored trip is copied from the forms; savePassengerTrips applies that
+        // list to every later trip.
+        val secondTrip = getPassengerTrips.passengerLocalStore.getTrips().getOrNull(1)
+        val updatedPassengers = if (secondTrip != null) {
+            // Relies on toSave having at least as many entries as the second trip's passengers.
+            // Matching is by position, not by id.
+            secondTrip.passengers.mapIndexed { index, tripPassenger ->
+                val passenger = toSave[index]
+                tripPassenger.copy(
+                    firstName = passenger.firstName,
+                    lastName = passenger.lastName,
+                    gender = passenger.gender,
+                    birthDate = passenger.birthDate,
+                    nationality = passenger.nationality,
+                    documentType = passenger.documentType,
+                    documentNumber = passenger.documentNumber,
+                    documentCountry = passenger.documentCountry,
+                    documentExpiryDate = passenger.documentExpiryDate,
+                    phonePrefix = passenger.phonePrefix,
+                    phoneNumber = passenger.phoneNumber,
+                    email = passenger.email,
+                )
+            }
+        } else {
+            null
+        }
+        // For example, 2 forms and a 2-passenger second trip send 4 passengers in one save.
+        val completePassengers = if (updatedPassengers != null) toSave + updatedPassengers else toSave
+        viewModelScope.launch(ioDispatcher) {
+            savePassengerTrips(completePassengers, toSave, updatedPassengers)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package checkout.passenger
+
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import app.factory.DerivedCondition
+import app.passenger2.PassengerRepository
+import app.passenger4.PassengerSuggestion
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import scope.AppCoroutineScope
+import util.JsonUtils2
+
+/**
+ * Loads passengers and turns matches into suggestion items. With isFilteringEnabled only children
+ * are offered, otherwise only adults.
+ */
+internal class PassengerSuggestionViewModel(
+    private val passengerSuggestionItemUiModelFactory: PassengerSuggestionItemUiModelFactory,
+    private val passengerLoader: PassengerRepository,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val coroutineScope: AppCoroutineScope,
+    private val uiCallback: (PassengerSuggestion) -> Unit,
+    private val isFilteringEnabled: Boolean
+) {
+
+    val suggestions = ObservableField<List<PassengerSuggestionItem>>()
+    val suggestionsController = DerivedCondition(this, arrayOf<Observable>(suggestions), 5)
+    val isLoading = ObservableBoolean(false)
+        .also { JsonUtils2.observe(it) { loadSuggestions() } }
+    val errorState = ObservableInt(0)
+    val searchQuery = ObservableField<String>()
+        .also { JsonUtils2.observe(it) { loadSuggestions() } }
+
+    fun loadSuggestions() {
+        coroutineScope.launch(ioDispatcher) {
+            val passengers = withContext(ioDispatcher) {
+                // A null query becomes empty, which every name contains, so the whole chosen group
+                // is listed; matching is case-insensitive substring.
+                val query = searchQuery.get().orEmpty()
+                (if (isFilteringEnabled) passengerLoader.getChildren() else passengerLoader.getAdults())
+                    .filter { it.fullName.contains(query, ignoreCase = true) }
+                    .map { passengerSuggestionItemUiModelFactory.create(it, ::onItemClicked) }
+            }
+
+            // Replaces the full list on every load rather than merging with earlier results.
+            suggestions.set(passengers)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package checkout.passenger
+
+/**
+ * Carries only text, so two dialogs with equal messages compare equal.
+ */
+data class ShowErrorDialog(val message: String) : CartExpiredEvent()

@@ -1,0 +1,31 @@
+package checkout2
+
+import app.factory.DerivedCondition
+import app.ui.reference.ReferenceInvoker
+import observable.Observable
+import observable.ObservableBoolean
+import observable.ObservableField
+import pricing.PriceFormatter
+
+class CheckoutEvents(
+        private val getFormattedPrice: PriceFormatter,
+        private val trackBuyButtonClickEvent: BuyButtonClickTracker,
+        private val trackBuyButtonErrorEvent: BuyButtonErrorTracker,
+        private val trackCheckoutValidEvent: CheckoutValidTracker) {
+
+    /**
+     * Must be assigned before first read; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var cart: ReferenceInvoker
+
+    private val isBuyButtonClicked = ObservableBoolean()
+    private val isBuyButtonLockedDown = ObservableBoolean()
+
+    val isBuyButtonEnabledDerived = DerivedCondition(this, arrayOf<Observable>(isBuyButtonClicked, isBuyButtonLockedDown), 17)
+
+    /**
+     * Starts as an empty string until text is set.
+     */
+    val buttonTextDerived = ObservableField("")
+}

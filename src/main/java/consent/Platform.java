@@ -1,0 +1,18 @@
+package consent;
+
+import collections.ItemList;
+import util.CoroutineUtils;
+
+public enum Platform {
+    ANDROID,
+    IOS;
+
+    /**
+     * Built once at class load from values(); getEntries always returns this list.
+     */
+    private static final ItemList $ENTRIES = CoroutineUtils.entriesOf(values());
+
+    public static ItemList getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,19 @@
+package consent;
+
+import collections.ItemList;
+import util.CoroutineUtils;
+
+public enum RegionScope {
+    US_CA_ONLY,
+    US,
+    ALL;
+
+    /**
+     * Built once at class load from values(); getEntries always returns this list.
+     */
+    private static final ItemList $ENTRIES = CoroutineUtils.entriesOf(values());
+
+    public static ItemList getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,39 @@
+package consent;
+
+import collections.ItemList;
+import util.CoroutineUtils;
+import kotlin.NoWhenBranchMatchedException;
+
+import app.reservation2.PredefinedUIVariant;
+
+public enum UIVariant {
+    SHEET,
+    FULL,
+    POPUP_BOTTOM,
+    POPUP_CENTER;
+
+    private static final ItemList $ENTRIES = CoroutineUtils.entriesOf(values());
+
+    public static ItemList getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * Each variant maps to the PredefinedUIVariant of the same name. A constant added without a
+     * case reaches default and throws NoWhenBranchMatchedException when this is called.
+     */
+    public final PredefinedUIVariant toPredefinedUIVariant$usercentrics_release() {
+        switch (this) {
+            case SHEET:
+                return PredefinedUIVariant.SHEET;
+            case FULL:
+                return PredefinedUIVariant.FULL;
+            case POPUP_BOTTOM:
+                return PredefinedUIVariant.POPUP_BOTTOM;
+            case POPUP_CENTER:
+                return PredefinedUIVariant.POPUP_CENTER;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package consent6
+
+import `as`.Function1
+import app.checkout5.CheckoutUtils
+import app.passenger3.SmsNotificationsData
+import app.phone.PhoneNumberHolder
+import app.phone2.PhoneNumberFormatter
+import app.resource.ids.StringResources
+import k2.IntObservable
+import k2.ObservableField
+import t.observeForever
+import theme.StringResolver
+import java.util.Locale
+
+/**
+ * Holds the phone number entry for SMS notifications and checks it before it is submitted.
+ */
+internal class PhoneInputState(
+    private val scope: Function1<*, *>,
+    private val getStringFromResId: StringResolver,
+    private val getCountryCodeFromIsoCode: PhoneNumberFormatter,
+    getDefaultSmsNotificationData: PhoneNumberHolder,
+    private val buildCountryFlagUrl: CheckoutUtils,
+) {
+    /**
+     * Holds the value returned by countryFlagUrl, not the raw region code.
+     */
+    val regionCode = ObservableField<String>()
+    val isdCode = ObservableField<String>()
+    val errorEvent = IntObservable()
+    val phoneNumber =
+        ObservableField<String>().apply {
+            // Drops a leading '0' typed after the ISD code, e.g. "0301234" becomes "301234".
+            observeForever {
+                if (it != null && it.isNotEmpty() && it[0] == '0') {
+                    value = it.substring(1)
+                }
+            }
+        }
+    val canSubmit = isdCode.and(phoneNumber)
+
+    init {
+        // Uses the device locale's country if the phone library supports it, otherwise "DE".
+        val defaultRegionCode =
+            getDefaultSmsNotificationData.phoneNumberUtil.getSupportedRegions()
+                .firstOrNull { Locale.getDefault().country == it } ?: "DE"
+        val defaultIsdCode =
+            "+${getDefaultSmsNotificationData.phoneNumberUtil.getCountryCodeForRegion(defaultRegionCode)}"
+        // The flag is set only for a non-empty region, while the ISD code is always set.
+        if (defaultRegionCode.isNotEmpty()) {
+            regionCode.value = buildCountryFlagUrl.countryFlagUrl(defaultRegionCode)
+        }
+        isdCode.value = defaultIsdCode
+        phoneNumber.value = ""
+    }
+
+    fun buildPhoneNumber(): SmsNotificationsData? {
+        // Returns null when either part is null or blank.
+        val validIsdCode = isdCode.value.takeIf { !it.isNullOrBlank() } ?: return null
+        val validPhoneNumber = phoneNumber.value.takeIf { !it.isNullOrBlank() } ?: return null
+        val fullNumber = validIsdCode + validPhoneNumber
+        // Needs a leading '+' and more than four characters, e.g. "+49" + "12" passes but "+49" +
+        // "1" fails.
+        return if (fullNumber.startsWith("+") && fullNumber.length > 4) {
+            return SmsNotificationsData(
+                countryCode = getCountryCodeFromIsoCode.phoneNumberUtil.getRegionCodeForCountryCode(isdCode.value!!.toInt()),
+                isdCode = isdCode.value!!,
+                phoneNumber = phoneNumber.value!!,
+            )
+        } else {
+            null
+        }
+    }
+
+    /**
+     * An empty country code leaves the current flag as it is.
+     */
+    fun setPhoneNumber(smsData: SmsNotificationsData) {
+        if (smsData.countryCode.isNotEmpty()) {
+            regionCode.value = buildCountryFlagUrl.countryFlagUrl(smsData.countryCode)
+        }
+        isdCode.value = smsData.isdCode
+        phoneNumber.value = smsData.phoneNumber
+    }
+
+    /**
+     * Uses the same rules as buildPhoneNumber, but also posts invalid_phone_number to errorEvent
+     * on failure.
+     */
+    fun isValid(): Boolean {
+        val validIsdCode = isdCode.value.takeIf { !it.isNullOrBlank() }
+        val validPhoneNumber = phoneNumber.value.takeIf { !it.isNullOrBlank() }
+        return if (validIsdCode == null || validPhoneNumber == null) {
+            errorEvent.value = StringResources.invalid_phone_number
+            false
+        } else {
+            val fullNumber = "$validIsdCode$validPhoneNumber"
+            if (fullNumber.startsWith("+") && fullNumber.length > 4) {
+                true
+            } else {
+                errorEvent.value = StringResources.invalid_phone_number
+                false
+            }
+        }
+    }
+}

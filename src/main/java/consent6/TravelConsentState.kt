@@ -1,0 +1,48 @@
+package consent6
+
+import F2.CoroutineScope
+import app.ui.reference.ReferenceInvoker
+import app.eligibility.GreatBritainRouteCheck
+import app.eligibility.UkTravelConsentRef
+import app.eligibility.UkTravelConsentWrapper
+import app.links2.HtmlLinkifier
+import app.consent.flow2.ConsentRunner
+import k2.IntObservable
+import k2.ObservableBoolean
+import k2.ObservableField
+import Rq.Serializer
+import t.observeForever
+import theme.StringResolver
+import vt.IoDispatcher
+
+/**
+ * Holds the UK travel consent flags and the events the consent screen observes.
+ */
+internal class TravelConsentState(
+    val userRepository: CoroutineScope,
+    val config: ReferenceInvoker,
+    isUkTravelConsentNeeded: GreatBritainRouteCheck,
+    hasUkTravelConsent: UkTravelConsentRef,
+    val setUkTravelConsent: UkTravelConsentWrapper,
+    getStringFromResId: StringResolver,
+    safeUrlSpanParser: HtmlLinkifier,
+    val analytics: ConsentRunner,
+    val serializer: Serializer,
+    val ioDispatcher: IoDispatcher,
+) {
+    val isNeeded = ObservableField<Boolean>()
+    val consentGiven = ObservableBoolean(false)
+    /**
+     * Sends a consentRequired analytics event each time this flag emits true. Emissions of false
+     * send nothing.
+     */
+    val consentRequired = ObservableBoolean(false).also {
+        it.observeForever { required ->
+            if (required) {
+                analytics.consentRequired(Steps.TRAVEL_CONSENT, ConsentCategory.TRAVEL_CONSENT.name)
+            }
+        }
+    }
+
+    val consentEvent = IntObservable()
+}

@@ -1,0 +1,23 @@
+package coroutine;
+
+import continuation.Continuation;
+import continuation.CoroutineContext;
+import suspend.ContinuationImpl;
+import util.CoroutineUtils;
+
+/**
+ * Unlike CoroutineContinuation, this one is built with an explicit CoroutineContext.
+ */
+public final class CoroutineInterceptedContinuation
+extends ContinuationImpl {
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failure result is rethrown here; a success is returned unchanged.
+        CoroutineUtils.throwOnFailure(result);
+        return result;
+    }
+
+    public CoroutineInterceptedContinuation(Continuation continuation, CoroutineContext context) {
+        super(continuation, context);
+    }
+}

@@ -1,0 +1,58 @@
+package de.braberio.cart.data.worker
+
+import android.content.Context
+import androidx.work.ListenableWorker.Result
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import Em.Logger
+import Fm.Listener
+import Fm.Marker
+import Fm.RemoteApi
+import Gv.ConverterFactory
+import Km.Error
+import Km.Success
+import Pm.RideRequest
+
+internal class DeleteCartItemRequestWorker(
+    context: Context,
+    params: WorkerParameters,
+    private val networkService: RemoteApi,
+    private val connectionChecker: Marker,
+    private val converterFactory: ConverterFactory,
+    private val errorStringProvider: Listener
+) : Worker(context, params) {
+
+  /**
+   * All three input strings must be present, because a missing key throws NullPointerException
+   * before any request is made.
+   */
+  override fun doWork(): Result {
+    val rideRequest = RideRequest(
+      reservationId = inputData.getString("reservation_id")!!,
+      reservationToken = inputData.getString("reservation_token")!!,
+      itemId = inputData.getString("uid")!!,
+      networkService = networkService,
+      connectionChecker = connectionChecker,
+      converterFactory = converterFactory,
+      errorStringProvider = errorStringProvider
+    )
+
+    val call = rideRequest.networkService.deleteCartItem(
+      rideRequest.reservationId,
+      rideRequest.reservationToken,
+      rideRequest.itemId
+    )
+
+    // Both outcomes report success, so WorkManager never reschedules this deletion.
+    return when (val response = rideRequest.handleCall(call)) {
+      is Success -> Result.success()
+      is Error -> {
+        // The Throwable is only passed to the logger and is never thrown.
+        Logger.error(Throwable("Delete cart item request failed with error code: ${response.code}" +
+            ", message: ${response.error.message()}, run attempt count: $runAttemptCount"))
+        // Failures are only logged; the work is not retried.
+        Result.success()
+      }
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package de.braberio.checkout.ui.payment.voucher
+
+import android.content.Context
+import android.text.InputFilter
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.state3.VoucherViewModel
+import app.ui.binding3.VoucherInputBinding
+import observable.JsonUtils2
+
+class VoucherInputView: ConstraintLayout{
+
+    constructor(context: Context) : super(context) {
+        initView(context)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        initView(context)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
+        initView(context)
+    }
+
+    private lateinit var binding: VoucherInputBinding
+
+    /**
+     * Called from every constructor, so binding is set before setUiModel can run.
+     */
+    private fun initView(context: Context) {
+        val inflater = LayoutInflater.from(context)
+        binding = VoucherInputBinding.inflate(inflater, this, true)
+        // Assigning filters replaces any set from the layout, leaving only upper-casing of typed
+        // and pasted code text.
+        binding.codeInput.filters = arrayOf(InputFilter.AllCaps())
+    }
+
+    fun setUiModel(uiModel: VoucherViewModel) {
+        binding.uiModel = uiModel
+        JsonUtils2.onceReady(uiModel.voucherState) {
+            uiModel.onVoucherStatusChanged()
+        }
+    }
+}

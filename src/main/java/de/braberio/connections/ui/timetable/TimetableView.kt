@@ -1,0 +1,52 @@
+package de.braberio.connections.ui.timetable
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.a0_2
+
+class TimetableView : RecyclerView {
+    @JvmField
+    var emptyView: View? = null
+
+    /**
+     * Created together with this view, so the same observer follows whichever adapter is set and
+     * is moved when the adapter is replaced.
+     */
+    val emptyViewObserver = a0_2(4, this)
+
+    fun setEmptyView(emptyView: View) {
+        this.emptyView = emptyView
+    }
+
+    /**
+     * Unregistering from the old adapter first means only the current adapter reports to the
+     * observer, and setting the same adapter again leaves it registered once.
+     */
+    override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
+        val oldAdapter = getAdapter()
+        val observer = this.emptyViewObserver
+        if (oldAdapter != null) {
+            oldAdapter.unregisterAdapterDataObserver(observer)
+        }
+        super.setAdapter(adapter)
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(observer)
+        }
+        // Runs even when the new adapter is null, so the observer is refreshed after every swap.
+        observer.a()
+    }
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attributeSet: AttributeSet?) : super(
+        context,
+        attributeSet
+    )
+    constructor(context: Context, attributeSet: AttributeSet?, defStyle: Int) : super(
+        context,
+        attributeSet,
+        defStyle
+    )
+}

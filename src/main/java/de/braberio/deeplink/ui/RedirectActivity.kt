@@ -1,0 +1,73 @@
+package de.braberio.deeplink.ui
+
+import app.analytics.adjust.AdjustInitializer
+import app.base.InjectingActivity
+import app.deeplink.DeepLinkViewModel
+import app.deeplink.LayoutIds
+import app.deeplink.RedirectResultHandler
+import app.progress.binding.ProgressBinding
+import bindingutil.BindingComponents
+import lifecycleutil.observe
+
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.launch
+
+class RedirectActivity : InjectingActivity() {
+
+    @JvmField
+    var dependencyFactory: AdjustInitializer? = null
+
+    private lateinit var binding: ProgressBinding
+
+    lateinit var deepLinkNavigator: RedirectResultHandler
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = BindingComponents.setContentView(
+            LayoutIds.activity_redirect,
+            this
+        )
+        // The result observer is attached before the early returns below, so a result is handled
+        // no matter which path is taken.
+        val viewModel: DeepLinkViewModel = ViewModelProvider(this, viewModelFactory)[DeepLinkViewModel::class]
+        observe(viewModel.result) {
+            deepLinkNavigator.handleResult(it)
+        }
+
+        binding.viewModel = viewModel
+        // Without a launching intent there is nothing to redirect, so the activity closes.
+        if (intent == null) {
+            finish()
+            return
+        }
+
+        // When reopened from recents, the intent is the original one, so it is not processed again
+        // and the handler gets null instead.
+        if (isLaunchedFromRecents()) {
+            deepLinkNavigator.handleResult(null)
+            return
+        }
+        val boundViewModel = binding.viewModel!!
+        // Processing runs in viewModelScope on the view model's dispatcher, so it is cancelled
+        // when the view model is cleared.
+        boundViewModel.viewModelScope.launch(boundViewModel.dispatcher) {
+            boundViewModel.process()
+        }
+    }
+
+    private fun isLaunchedFromRecents(): Boolean {
+        // Returns true only when the recents bit is set, because masking leaves any other flags at
+        // DEFAULT_FLAG, which is 0.
+        return intent.flags.and(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != DEFAULT_FLAG
+    }
+}

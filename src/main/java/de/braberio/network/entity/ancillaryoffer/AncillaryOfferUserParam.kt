@@ -1,0 +1,11 @@
+package de.braberio.network.entity.ancillaryoffer
+
+import uc.Json
+import uc.JsonClass
+
+/**
+ * Both fields are required. seats may be an empty list but not null.
+ */
+@JsonClass(generateAdapter = true)
+data class AncillaryOfferUserParam(@Json(name = "purchase_index") val purchaseIndex: Int,
+                                   @Json(name = "seats") val seats: List<RemoteRequestSeat>)

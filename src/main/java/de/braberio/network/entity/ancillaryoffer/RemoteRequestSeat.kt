@@ -1,0 +1,14 @@
+package de.braberio.network.entity.ancillaryoffer
+
+import uc.Json
+import uc.JsonClass
+
+/**
+ * Seat request. seatId may be null; the trip-leg index and uid are required.
+ */
+@JsonClass(generateAdapter = true)
+internal data class RemoteRequestSeat(
+    @Json(name = "seat_id") val seatId: Int?,
+    @Json(name = "trip_leg_index") val tripLegIndex: Int,
+    @Json(name = "trip_leg_uid") val tripLegUid: String
+)

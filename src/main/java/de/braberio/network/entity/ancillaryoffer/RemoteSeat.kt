@@ -1,0 +1,15 @@
+package de.braberio.network.entity.ancillaryoffer
+
+import uc.Json
+import uc.JsonClass
+
+/**
+ * Seat from the server. Unlike RemoteRequestSeat, both seatId and seatLabel are required.
+ */
+@JsonClass(generateAdapter = true)
+internal data class RemoteSeat(
+    @Json(name = "seat_id") val seatId: Int,
+    @Json(name = "trip_leg_index") val tripLegIndex: Int,
+    @Json(name = "trip_leg_uid") val tripLegUid: String,
+    @Json(name = "seat_label") val seatLabel: String
+)

@@ -1,0 +1,17 @@
+package de.braberio.network.entity.caldalio
+
+import uc.Json
+import uc.JsonClass
+
+/**
+ * All three fields are required, non-null strings with matching JSON names.
+ */
+@JsonClass(generateAdapter = true)
+internal data class DestinationCitiesRequestParams(
+    @Json(name = "uuid")
+    val uuid: String,
+    @Json(name = "boundingBox")
+    val boundingBox: String,
+    @Json(name = "language")
+    val language: String,
+)

@@ -1,0 +1,15 @@
+package de.braberio.network.entity.caldalio
+
+import uc.Json
+import uc.JsonClass
+
+/**
+ * Latitude and longitude are required doubles under the short keys lat and lon.
+ */
+@JsonClass(generateAdapter = true)
+internal data class RemoteCoordinates(
+    @Json(name = "lat")
+    val latitude: Double,
+    @Json(name = "lon")
+    val longitude: Double,
+)

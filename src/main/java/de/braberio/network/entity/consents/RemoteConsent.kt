@@ -1,0 +1,20 @@
+package de.braberio.network.entity.consents
+
+import uc.JsonClass
+import uc.Json
+
+/**
+ * The label property is the only optional field, and it maps to the JSON name "displayText".
+ */
+@JsonClass(generateAdapter = true)
+internal data class RemoteConsent(
+    @Json(name = "uuid") val uuid: String,
+    @Json(name = "description") val description: String,
+    @Json(name = "collectionType") val collectionType: CollectionType,
+    @Json(name = "displayText") val label: String?
+) {
+    enum class CollectionType {
+        @Json(name = "IMPLICIT") IMPLICIT,
+        @Json(name = "EXPLICIT") EXPLICIT
+    }
+}

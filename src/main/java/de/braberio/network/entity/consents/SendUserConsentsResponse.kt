@@ -1,0 +1,12 @@
+package de.braberio.network.entity.consents
+
+import uc.JsonClass
+import uc.Json
+
+/**
+ * The requestId field is required, so a missing or null value fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+internal data class SendUserConsentsResponse(
+    @Json(name = "requestId") val requestId: String
+)

@@ -1,0 +1,13 @@
+package de.braberio.network.entity.consents
+
+import uc.JsonClass
+import uc.Json
+
+/**
+ * Both fields are required, but an empty consents list is still accepted.
+ */
+@JsonClass(generateAdapter = true)
+internal data class UserConsentsRequestParams(
+    @Json(name = "consents") val consents: List<ConsentParam>,
+    @Json(name = "email") val email: String
+)

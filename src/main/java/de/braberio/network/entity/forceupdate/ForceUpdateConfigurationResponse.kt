@@ -1,0 +1,14 @@
+package de.braberio.network.entity.forceupdate
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * All three keys are required; a missing or null value makes parsing fail.
+ */
+@JsonClass(generateAdapter = true)
+data class ForceUpdateConfigurationResponse(
+    @Json(name = "min_sdk_version") val minSdkVersion: Int,
+    @Json(name = "min_app_version") val minAppVersion: Int,
+    @Json(name = "fallback_url") val fallbackUrl: String,
+)

@@ -1,0 +1,71 @@
+package de.braberio.network.entity.order
+
+import b6.Options
+import uc.JsonAdapter
+import uc.JsonReader
+import uc.JsonWriter
+import uc.Moshi
+import wc.Util
+
+class OrderInfoResponseJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<OrderInfoResponse>() {
+
+    private val options: Options = Options.of("order")
+
+    private val orderAdapter: JsonAdapter<RemoteOrder> = moshi.adapter(
+        RemoteOrder::class.java,
+        emptySet(),
+        "order"
+    )
+
+    override fun fromJson(reader: JsonReader): OrderInfoResponse {
+        reader.b()
+
+        // No mask is kept because the single field has no default, so a missing value cannot be
+        // filled in.
+        var order: RemoteOrder? = null
+
+        while (reader.k()) {
+            when (reader.m0(options)) {
+                -1 -> {
+                    reader.o0()
+                    reader.p0()
+                }
+
+                0 -> {
+                    // An explicit null fails here, inside the loop.
+                    order = orderAdapter.fromJson(reader)
+                        ?: throw Util.m(
+                            "order",
+                            "order",
+                            reader
+                        )
+                }
+            }
+        }
+
+        reader.f()
+
+        // A missing order key fails here, only after the loop has finished.
+        return OrderInfoResponse(
+            order = order
+                ?: throw Util.g("order", "order", reader),
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: OrderInfoResponse?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.b()
+
+        writer.q("order")
+        orderAdapter.toJson(writer, value_.order)
+
+        writer.h()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(OrderInfoResponse)"
+}

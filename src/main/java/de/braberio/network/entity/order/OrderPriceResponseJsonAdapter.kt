@@ -1,0 +1,75 @@
+package de.braberio.network.entity.order
+
+import b6.Options
+import java.math.BigDecimal
+import uc.JsonAdapter
+import uc.JsonReader
+import uc.JsonWriter
+import uc.Moshi
+import wc.Util
+
+class OrderPriceResponseJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<OrderPriceResponse>() {
+
+    private val options: Options = Options.of("price_base_total")
+
+    /**
+     * This takes the property name priceBaseTotal, whereas options matches the JSON key
+     * price_base_total.
+     */
+    private val priceBaseTotalAdapter: JsonAdapter<BigDecimal> = moshi.adapter(
+        BigDecimal::class.java,
+        emptySet(),
+        "priceBaseTotal"
+    )
+
+    override fun fromJson(reader: JsonReader): OrderPriceResponse {
+        reader.b()
+
+        var priceBaseTotal: BigDecimal? = null
+
+        while (reader.k()) {
+            when (reader.m0(options)) {
+                -1 -> {
+                    reader.o0()
+                    reader.p0()
+                }
+
+                0 -> {
+                    // A null total throws here. A missing one throws only after the loop.
+                    priceBaseTotal = priceBaseTotalAdapter.fromJson(reader)
+                        ?: throw Util.m(
+                            "priceBaseTotal",
+                            "price_base_total",
+                            reader
+                        )
+                }
+            }
+        }
+
+        reader.f()
+        return OrderPriceResponse(
+            priceBaseTotal = priceBaseTotal
+                ?: throw Util.g(
+                    "priceBaseTotal",
+                    "price_base_total",
+                    reader
+                ),
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: OrderPriceResponse?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.b()
+        // The value is written under the JSON key, not under the property name.
+        writer.q("price_base_total")
+        priceBaseTotalAdapter.toJson(writer, value_.priceBaseTotal)
+        writer.h()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(OrderPriceResponse)"
+}

@@ -1,0 +1,97 @@
+package de.braberio.network.entity.order
+
+import b6.Options
+import uc.JsonAdapter
+import uc.JsonReader
+import uc.JsonWriter
+import uc.Moshi
+import uc.Types
+import wc.Util
+
+class OrderResponseJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<OrderResponse>() {
+
+    private val options: Options = Options.of("price", "items")
+
+    private val priceAdapter: JsonAdapter<RemoteOrderPrice> = moshi.adapter(
+        RemoteOrderPrice::class.java,
+        emptySet(),
+        "price"
+    )
+
+    private val itemsAdapter: JsonAdapter<List<RemoteOrderItem>> = moshi.adapter(
+         Types.g(
+            List::class.java,
+            RemoteOrderItem::class.java,
+         ),
+         emptySet(),
+         "items"
+    )
+
+    override fun fromJson(reader: JsonReader): OrderResponse {
+        reader.b()
+
+        var price: RemoteOrderPrice? = null
+        // No mask is needed without defaults. A null local after the loop means the key never
+        // appeared.
+        var items: List<RemoteOrderItem>? = null
+
+        while (reader.k()) {
+            when (reader.m0(options)) {
+                -1 -> {
+                    reader.o0()
+                    reader.p0()
+                }
+
+                0 -> {
+                    price = priceAdapter.fromJson(reader)
+                        ?: throw Util.m(
+                            "price",
+                            "price",
+                            reader
+                        )
+                }
+
+                1 -> {
+                    // An empty list is accepted. Only a null or missing items value fails.
+                    items = itemsAdapter.fromJson(reader)
+                        ?: throw Util.m(
+                            "items",
+                            "items",
+                            reader
+                        )
+                }
+            }
+        }
+
+        reader.f()
+
+        // Price is checked before items, so when both are missing the error names price.
+        return OrderResponse(
+            price = price
+                ?: throw Util.g("price", "price", reader),
+            items = items
+                ?: throw Util.g("items", "items", reader),
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: OrderResponse?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.b()
+
+        // Keys are written in declaration order, price then items.
+        writer.q("price")
+        priceAdapter.toJson(writer, value_.price)
+
+        writer.q("items")
+        itemsAdapter.toJson(writer, value_.items)
+
+        writer.h()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(OrderResponse)"
+}

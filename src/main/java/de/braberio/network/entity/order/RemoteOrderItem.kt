@@ -1,0 +1,13 @@
+package de.braberio.network.entity.order
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import product.Product
+
+/**
+ * The item's JSON holds only a product, read as the Product type.
+ */
+@JsonClass(generateAdapter = true)
+data class RemoteOrderItem(
+    @Json(name = "product") val product: Product,
+)

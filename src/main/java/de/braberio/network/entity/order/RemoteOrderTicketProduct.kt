@@ -1,0 +1,13 @@
+package de.braberio.network.entity.order
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import product.Product
+
+/**
+ * A concrete Product whose JSON is an object holding a single trip.
+ */
+@JsonClass(generateAdapter = true)
+data class RemoteOrderTicketProduct(
+    @Json(name = "trip") val trip: RemoteOrderTicketTrip,
+) : Product

@@ -1,0 +1,19 @@
+package de.braberio.network.entity.payment
+
+import moshi.Json
+import moshi.JsonClass
+import app.result.ErrorDescriptor
+
+@JsonClass(generateAdapter = true)
+data class PaymentError(
+    @Json(name = "message")
+    val message: String,
+    @Json(name = "error")
+    val error: String
+) : ErrorDescriptor() {
+    /**
+     * The ErrorDescriptor description is the message field, not error.
+     */
+    override val description: String
+        get() = message
+}

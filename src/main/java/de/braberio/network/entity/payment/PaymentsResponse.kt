@@ -1,0 +1,13 @@
+package de.braberio.network.entity.payment
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * payments is required, though an empty JSON array is accepted.
+ */
+@JsonClass(generateAdapter = true)
+data class PaymentsResponse(
+    @Json(name = "payments")
+    val payments: List<RemotePayment>
+)

@@ -1,0 +1,13 @@
+package de.braberio.network.entity.payment
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * The JSON key is value; a missing or null number fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+public data class RemoteInstallmentOption(
+    @Json(name = "value")
+    val `value`: Int,
+)

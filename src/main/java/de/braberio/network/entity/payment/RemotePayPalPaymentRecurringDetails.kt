@@ -1,0 +1,14 @@
+package de.braberio.network.entity.payment
+
+import uc.Json
+import uc.JsonClass
+
+/**
+ * description is required, while payment_method_token may be null or left out.
+ */
+@JsonClass(generateAdapter = true)data class RemotePayPalPaymentRecurringDetails(
+    @Json(name = "payment_method_token")
+    val paymentMethodToken: String?,
+    @Json(name = "description")
+    val description: String
+)

@@ -1,0 +1,14 @@
+package de.braberio.network.entity.payment.free
+
+import uc.Json
+import uc.JsonClass
+
+/**
+ * Only result is non-null, so a response without it fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+data class StartFreePaymentResponse(
+    @Json(name = "payment_id") val paymentId: String?,
+    @Json(name = "result") val result: Boolean,
+    @Json(name = "error") val error: String?
+)

@@ -1,0 +1,32 @@
+package de.braberio.network.entity.payment.satispay
+
+import de.braberio.network.entity.payment.RemotePaymentDetails
+import json.Json
+import json.JsonClass
+import reservation.ReservationType
+
+/**
+ * reservationType falls back to BOOKING when reservation_type is absent. garsatiaDeviceId is the
+ * only field that may be null or missing.
+ */
+@JsonClass(generateAdapter = true)
+data class SatispayRequestParams(
+    @Json(name = "email")
+    val email: String,
+    @Json(name = "reservation_id")
+    val reservationId: String,
+    @Json(name = "reservation_type")
+    val reservationType: ReservationType = ReservationType.BOOKING,
+    @Json(name = "grand_total")
+    val totalInCents: Int,
+    @Json(name = "currency")
+    val currency: String,
+    @Json(name = "return_url")
+    val returnUrl: String,
+    @Json(name = "signature")
+    val signature: String,
+    @Json(name = "payment")
+    val payment: RemotePaymentDetails,
+    @Json(name = "garsatia_device_id")
+    val garsatiaDeviceId: String?,
+)

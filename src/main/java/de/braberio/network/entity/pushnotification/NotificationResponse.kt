@@ -1,0 +1,12 @@
+package de.braberio.network.entity.pushnotification
+
+import jsonlib.Json
+import jsonlib.JsonClass
+
+/**
+ * Maps the JSON key "code"; the generated adapter requires it non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class NotificationResponse(
+    @Json(name = "code") val code: Int,
+)

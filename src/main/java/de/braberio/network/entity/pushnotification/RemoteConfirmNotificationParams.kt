@@ -1,0 +1,12 @@
+package de.braberio.network.entity.pushnotification
+
+import jsonlib.Json
+import jsonlib.JsonClass
+
+/**
+ * Kotlin name pushId is sent and read as the "push_uid" key.
+ */
+@JsonClass(generateAdapter = true)
+data class RemoteConfirmNotificationParams(
+    @Json(name = "push_uid") val pushId: String,
+)

@@ -1,0 +1,12 @@
+package de.braberio.network.entity.pushnotification
+
+import jsonlib.Json
+import jsonlib.JsonClass
+
+/**
+ * Kotlin channelIds maps to the "channel_uids" key as a list of strings.
+ */
+@JsonClass(generateAdapter = true)
+data class RemoteSubscribeNotificationParams(
+    @Json(name = "channel_uids") val channelIds: List<String>,
+)

@@ -1,0 +1,65 @@
+package de.braberio.network.entity.result
+
+import b6.Options
+import uc.JsonAdapter
+import uc.JsonReader
+import uc.JsonWriter
+import uc.Moshi
+import wc.Util
+
+class ApiValidationErrorJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<ApiValidationError>() {
+  /**
+   * The position of each name here is the branch number in fromJson: 0 fills key and 1 fills
+   * message. Reordering this list without changing the branches would swap the fields.
+   */
+  private val options: Options = Options.of("key", "message")
+
+  private val stringAdapter: JsonAdapter<String> =
+      moshi.adapter(String::class.java, emptySet(), "key")
+
+  override fun fromJson(reader: JsonReader): ApiValidationError {
+    reader.b()
+    var key: String? = null
+    var message: String? = null
+    while (reader.k()) {
+      when (reader.m0(options)) {
+        -1 -> {
+          reader.o0()
+          reader.p0()
+        }
+        // A present but null value fails here at once. A key that never appears is only caught
+        // after the loop, at construction.
+        0 -> key = stringAdapter.fromJson(reader) ?:
+            throw Util.m("key", "key", reader)
+        1 -> message = stringAdapter.fromJson(reader) ?:
+            throw Util.m("message", "message", reader)
+      }
+    }
+    reader.f()
+    // A missing field throws here instead of building an object with a null in a non-null
+    // property.
+    return ApiValidationError(
+        key = key ?: throw Util.g("key", "key", reader),
+        message = message ?: throw Util.g("message", "message", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value: ApiValidationError?) {
+    // Null is rejected rather than written, so nullable use needs the wrapper named in the
+    // message.
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.q("key")
+    stringAdapter.toJson(writer, value.key)
+    writer.q("message")
+    stringAdapter.toJson(writer, value.message)
+    writer.h()
+  }
+
+  override fun toString(): String = buildString(40) {
+      append("GeneratedJsonAdapter(ApiValidationError)") }
+}

@@ -1,0 +1,81 @@
+package de.braberio.network.entity.result
+
+import b6.Options
+import de.braberio.serializer.annotation.NullErrorMessageToEmptyString
+import java.lang.reflect.Constructor
+import uc.JsonAdapter
+import uc.JsonReader
+import uc.JsonWriter
+import uc.Moshi
+import wc.Util
+
+class CommonErrorJsonAdapter(moshi: Moshi) : JsonAdapter<CommonError>() {
+    /**
+     * With a single option, branch 0 is the only one that fills a field.
+     */
+    private val options: Options = Options.of("message")
+    /**
+     * The qualifier set makes Moshi pick the adapter registered for NullErrorMessageToEmptyString
+     * rather than the plain String adapter.
+     */
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter<String>(String::class.java, setOf(NullErrorMessageToEmptyString()), "message")
+
+    override fun toString(): String = buildString(33) {
+        append("GeneratedJsonAdapter(CommonError)") }
+
+    override fun fromJson(reader: JsonReader): CommonError {
+        reader.b()
+        // All bits start set. Reading "message" clears bit 0, so -1 and -2 = -2.
+        var mask0 = -1
+        var message: String? = null
+        while (reader.k()) {
+            when (reader.m0(options)) {
+                -1 -> {
+                    reader.o0()
+                    reader.p0()
+                }
+                0 -> {
+                    // The null check still applies to whatever the qualified adapter returns.
+                    message = stringAdapter.fromJson(reader) ?:
+                            throw Util.m("message", "message", reader)
+                    mask0 = mask0 and -2
+                }
+            }
+        }
+        reader.f()
+        // A set bit means the parameter was missing and its default value applies
+        return if (mask0 == -2) {
+            // The cast holds only because mask0 == -2 proves "message" was read.
+            CommonError(message as String)
+        } else {
+            // The reflective lookup is cached in constructorRef. Concurrent first calls may each
+            // look it up, and the results are the same.
+            val constructorRef: Constructor<CommonError> =
+                this.constructorRef ?: CommonError::class.java.getDeclaredConstructor(
+                    String::class.java,
+                    Int::class.javaPrimitiveType,
+                    Util.c
+                ).also { this.constructorRef = it }
+            // Passing mask0 = -1 tells the defaults constructor to use "" for message. The
+            // trailing null fills its last parameter.
+            constructorRef.newInstance(message, mask0, null)
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value: CommonError?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.q("message")
+        stringAdapter.toJson(writer, value.message)
+        writer.h()
+    }
+
+    /**
+     * Volatile so a constructor cached by one thread is seen by others.
+     */
+    @Volatile
+    private var constructorRef: Constructor<CommonError>? = null
+}

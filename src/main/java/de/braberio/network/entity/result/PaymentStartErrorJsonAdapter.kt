@@ -1,0 +1,77 @@
+package de.braberio.network.entity.result
+
+import b6.Options
+import uc.JsonAdapter
+import uc.JsonReader
+import uc.JsonWriter
+import uc.Moshi
+import wc.Util
+
+class PaymentStartErrorJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<PaymentStartError>() {
+  private val options: Options = Options.of("message", "error",
+      "order_id", "download_hash")
+
+  private val stringAdapter: JsonAdapter<String> =
+      moshi.adapter(String::class.java, emptySet(), "message")
+
+  /**
+   * One nullable adapter serves both optional fields, so a null or missing value leaves them null
+   * without throwing.
+   */
+  private val orderIdAdapter: JsonAdapter<String?> =
+      moshi.adapter(String::class.java, emptySet(), "orderId")
+
+  override fun fromJson(reader: JsonReader): PaymentStartError {
+    reader.b()
+    var message: String? = null
+    var error: String? = null
+    var orderId: String? = null
+    var orderDownloadHash: String? = null
+    while (reader.k()) {
+      when (reader.m0(options)) {
+        -1 -> {
+          reader.o0()
+          reader.p0()
+        }
+        // Branch numbers follow the order in options: message, error, order_id, download_hash.
+        0 -> message = stringAdapter.fromJson(reader) ?:
+            throw Util.m("message", "message", reader)
+        1 -> error = stringAdapter.fromJson(reader) ?:
+            throw Util.m("error", "error", reader)
+        2 -> orderId = orderIdAdapter.fromJson(reader)
+        3 -> orderDownloadHash = orderIdAdapter.fromJson(reader)
+      }
+    }
+    reader.f()
+    // Only the two non-null fields are checked here. Either optional field may stay null.
+    return PaymentStartError(
+        message = message ?: throw Util.g("message", "message", reader),
+        error = error ?: throw Util.g("error", "error", reader),
+        orderId = orderId,
+        orderDownloadHash = orderDownloadHash
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value: PaymentStartError?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.q("message")
+    stringAdapter.toJson(writer, value.message)
+    writer.q("error")
+    stringAdapter.toJson(writer, value.error)
+    writer.q("order_id")
+    // The optional fields go through the nullable adapter, so a null value reaches the writer
+    // instead of being rejected.
+    orderIdAdapter.toJson(writer, value.orderId)
+    writer.q("download_hash")
+    orderIdAdapter.toJson(writer, value.orderDownloadHash)
+    writer.h()
+  }
+
+  override fun toString(): String = buildString(39) {
+      append("GeneratedJsonAdapter(PaymentStartError)") }
+}

@@ -1,0 +1,49 @@
+package de.braberio.network.entity.result
+
+import b6.Options
+import uc.JsonAdapter
+import uc.JsonReader
+import uc.JsonWriter
+import uc.Moshi
+import wc.Util
+
+class TestResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TestResponse>() {
+  private val options: Options = Options.of("test_item")
+
+  private val stringAdapter: JsonAdapter<String> =
+      moshi.adapter(String::class.java, emptySet(), "testItem")
+
+  override fun fromJson(reader: JsonReader): TestResponse {
+    reader.b()
+    var testItem: String? = null
+    while (reader.k()) {
+      when (reader.m0(options)) {
+        -1 -> {
+          reader.o0()
+          reader.p0()
+        }
+        // Errors name both the property "testItem" and the JSON name "test_item".
+        0 -> testItem = stringAdapter.fromJson(reader) ?:
+            throw Util.m("testItem", "test_item", reader)
+      }
+    }
+    reader.f()
+    // If "test_item" never appeared, decoding fails here instead of producing a null.
+    return TestResponse(
+        testItem = testItem ?: throw Util.g("testItem", "test_item", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value: TestResponse?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.q("test_item")
+    stringAdapter.toJson(writer, value.testItem)
+    writer.h()
+  }
+
+  override fun toString(): String = buildString(34) {
+      append("GeneratedJsonAdapter(TestResponse)") }
+}

@@ -1,0 +1,14 @@
+package de.braberio.network.entity.search
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Both cities and searchResult are required.
+ */
+@JsonClass(generateAdapter = true)
+data class RemoteNearbyConnection(
+    @Json(name = "from") val from: RemoteNearbyCity,
+    @Json(name = "to") val to: RemoteNearbyCity,
+    @Json(name = "search_result") val searchResult: Int
+)

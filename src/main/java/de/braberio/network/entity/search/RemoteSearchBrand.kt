@@ -1,0 +1,17 @@
+package de.braberio.network.entity.search
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * colorLight, description and logo may be null, but images, name and type must be present.
+ */
+@JsonClass(generateAdapter = true)
+data class RemoteSearchBrand(
+    @Json(name = "color_light") val colorLight: String?,
+    @Json(name = "description") val description: String?,
+    @Json(name = "images") val images: List<String>,
+    @Json(name = "logo") val logo: String?,
+    @Json(name = "name") val name: String,
+    @Json(name = "type") val type: String
+)

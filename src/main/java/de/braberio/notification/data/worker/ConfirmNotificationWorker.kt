@@ -1,0 +1,75 @@
+package de.braberio.notification.data.worker
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import converter.ConverterFactory
+import de.braberio.network.entity.pushnotification.RemoteConfirmNotificationParams
+import app.logging.Logger
+import app.di4.Listener
+import app.di4.Marker
+import app.di4.RemoteApi
+import app.requests.MiscRequest
+import app.result.Error
+import app.result.Success
+
+class ConfirmNotificationWorker(
+    context: Context,
+    params: WorkerParameters,
+    networkService: RemoteApi,
+    connectionChecker: Marker,
+    converterFactory: ConverterFactory,
+    errorStringProvider: Listener
+) : Worker(
+    context,
+    params
+) {
+    private val networkService =
+        networkService
+    private val connectionChecker =
+        connectionChecker
+    private val converterFactory =
+        converterFactory
+    private val errorStringProvider =
+        errorStringProvider
+    override fun doWork(): Result {
+        // A missing push_id throws here and the work never reaches the request.
+        val pushId = inputData.getString("push_id")!!
+        val request = MiscRequest(
+            RemoteConfirmNotificationParams(pushId),
+            networkService,
+            connectionChecker,
+            converterFactory,
+            errorStringProvider
+        )
+        // Only Success and Error are expected; any other result type throws instead of returning a
+        // Result.
+        return when (val result = request.fireRequest(request.networkService.confirmNotification(request.params))) {
+            is Success -> {
+                Result.success()
+            }
+            is Error -> {
+                // The error body is read once, only to be included in the logged message.
+                val message = result.errorResponseBody.string()
+                Logger.logException(
+                    Throwable(
+                        "Confirm notification request failed with error code: ${result.code}" +
+                            ", message: $message" +
+                            ", run attempt count: $runAttemptCount"
+                    )
+                )
+                when {
+                    // runAttemptCount starts at 0, so attempts 0 to 5 retry and a failing seventh
+                    // run (count 6) gives up for good.
+                    runAttemptCount <= 5 -> {
+                        Result.retry()
+                    }
+                    else -> {
+                        Result.failure()
+                    }
+                }
+            }
+            else -> throw IllegalStateException("Can't happen.")
+        }
+    }
+}

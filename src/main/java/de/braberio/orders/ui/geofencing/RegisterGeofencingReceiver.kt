@@ -1,0 +1,81 @@
+package de.braberio.orders.ui.geofencing
+
+import K9.d_2
+
+import U8.f_2
+
+import android.content.Context
+import android.content.Intent
+
+import k9.c_2
+
+import app.libversion.TypedHolder
+
+import analytics3.ArrivalNotificationData
+
+import app.support2.ThreadLocalHolder
+
+import app.location.LocationPermissionChecker
+
+import app.integration.MultiTaskHandler
+
+import app.receiver.base.InjectingBroadcastReceiver
+
+import javax.inject.Inject
+
+class RegisterGeofencingReceiver : InjectingBroadcastReceiver() {
+
+  @Inject
+  lateinit var addGeofence: ThreadLocalHolder
+
+  override fun onReceive(context: Context, intent: Intent) {
+    super.onReceive(context, intent)
+
+    if (intent.action == "ProcessTripImpl.action.ACTION_REGISTER_GEOFENCING_EVENT") {
+
+      // A missing id or station name ends handling, and no geofence is registered.
+      val orderUid = intent.getStringExtra("order_uid") ?: return
+      val tripUid = intent.getStringExtra("trip_uid") ?: return
+      val tripArrivalStationName =
+        intent.getStringExtra("trip_arrival_station_name") ?: return
+      // Absent coordinates default to 0.0 and an absent expiration defaults to 0L. These values
+      // are passed on as they are.
+      val tripArrivalStationLatitude =
+        intent.getDoubleExtra(
+          "trip_arrival_station_latitude",
+          0.0
+        )
+      val tripArrivalStationLongitude =
+        intent.getDoubleExtra(
+          "trip_arrival_station_longitude",
+          0.0
+        )
+      val expirationTimeInMillis =
+        intent.getLongExtra("geofencing_expiration_milli_seconds", 0L)
+      val isTransfer = intent.getBooleanExtra("is_transfer", false)
+      val arrivalNotificationData = ArrivalNotificationData(
+          orderUid,
+          tripUid,
+          tripArrivalStationName,
+          tripArrivalStationLatitude,
+          tripArrivalStationLongitude,
+          expirationTimeInMillis,
+          isTransfer
+      )
+
+      // Without location permission, nothing is registered and no error is reported.
+      if ((addGeofence.extra as LocationPermissionChecker).hasLocationPermission(true, true)) {
+        addGeofence.createGeofencePendingIntent(arrivalNotificationData).let {
+          // Builds an API call around the pending intent and runs it on the geofencing client
+          val geofencingApi: f_2 = addGeofence.state as c_2
+          val apiCallBuilder = d_2.c()
+          apiCallBuilder.d = TypedHolder(28, it)
+          apiCallBuilder.c = 2425
+          // The call result goes to MultiTaskHandler together with arrivalNotificationData.
+          geofencingApi.c(1, apiCallBuilder.a())
+            .c(MultiTaskHandler(9, addGeofence, arrivalNotificationData))
+        }
+      }
+    }
+  }
+}

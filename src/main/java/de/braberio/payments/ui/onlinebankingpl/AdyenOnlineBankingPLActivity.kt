@@ -1,0 +1,78 @@
+package de.braberio.payments.ui.onlinebankingpl
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.WindowManager
+import app.applicationid.ApplicationIdHolder
+import app.base.ActivityHost
+import app.base.InjectingActivity
+import app.config4.BuildConfigCleaner
+import app.payment.adyen.OnlineBankingPLNavigator
+import app.payment.adyen.OnlineBankingPlFragment
+import app.payment.databinding.ActivityAdyenOnlineBankingPlBinding
+import app.payment.res.IntentHandler
+import app.payment.res.LayoutIds
+import binding.BindingComponents
+import javax.inject.Inject
+
+/**
+ * Activity that hosts the [OnlineBankingPlFragment]
+ * to pay by Adyen method. It uses Adyen web component to handle it.
+ *
+ * It represents screen with Online Banking PL payment method.
+ */
+class AdyenOnlineBankingPLActivity : InjectingActivity(), ActivityHost {
+
+    @Inject
+    lateinit var isDebugBuild: BuildConfigCleaner
+
+    @Inject
+    lateinit var navigator: OnlineBankingPLNavigator
+
+    @Inject
+    lateinit var getAdyenRedirectUrl: ApplicationIdHolder
+
+    override fun screenTitle(): String = "Adyen Online Banking PL"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isDebugBuild.reset()
+        // FLAG_SECURE keeps the payment screen out of screenshots and the recent-apps preview.
+        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+
+        val binding =
+            BindingComponents.bindContentView(
+                LayoutIds.activity_adyen_online_banking_pl,
+                this
+            ) as ActivityAdyenOnlineBankingPlBinding
+
+        // Added only on a fresh start, so a recreated activity does not add a second fragment.
+        if (savedInstanceState == null) {
+            val fragment = OnlineBankingPlFragment()
+            navigator.showFragment(fragment, "AdyenOnlineBankingPLFragment")
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        if (intent.data != null) {
+            val uri = intent.data!!.toString()
+            // Cleared for every intent that carries data, before the prefix check, so a
+            // non-matching URI still clears it.
+            getAdyenRedirectUrl.clear()
+            // Case-sensitive prefix match. If no fragment under this tag implements IntentHandler,
+            // the intent is dropped without error.
+            if (uri.startsWith("examplecheckout://payments.example/onlinebankingpl", false)) {
+                val fragment =
+                    supportFragmentManager.findFragmentByTag("AdyenWebComponentPayReservationFragment")
+
+                (fragment as? IntentHandler)?.handleIntent(intent)
+            }
+        }
+    }
+
+    private companion object {
+        const val NO_REQUEST = 0
+    }
+}

@@ -1,0 +1,10 @@
+package de.braberio.search.ui.searchmask.entity
+
+import uc.Json
+import uc.JsonClass
+
+/**
+ * The JSON key is "thedate", not the property name.
+ */
+@JsonClass(generateAdapter = true)
+data class SelectedArrivalAndDepartureDate(@Json(name = "thedate") val selectedDate: String)

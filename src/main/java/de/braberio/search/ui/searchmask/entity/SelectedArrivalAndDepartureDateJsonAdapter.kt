@@ -1,0 +1,66 @@
+package de.braberio.search.ui.searchmask.entity
+
+import Nr.Annotations
+import b6.Options
+import uc.JsonAdapter
+import uc.JsonReader
+import uc.JsonWriter
+import uc.Moshi
+import wc.Util
+
+class SelectedArrivalAndDepartureDateJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<SelectedArrivalAndDepartureDate>() {
+  /**
+   * "thedate" is the only recognised key; it matches as index 0, and any other key comes back as
+   * -1.
+   */
+  private val options: Options = Options.of("thedate")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Annotations.NONE,
+      "selectedDate")
+
+  override fun fromJson(reader: JsonReader): SelectedArrivalAndDepartureDate? {
+    var selectedDate: String? = null
+    reader.b()
+    while (reader.k()) {
+      when (reader.m0(options)) {
+        0 -> {
+             selectedDate = stringAdapter.fromJson(reader)
+            // A JSON null for "thedate" is rejected at once instead of being kept.
+            if (selectedDate == null) {
+                throw Util.m("selectedDate", "thedate", reader)
+            }
+        }
+
+        -1 -> {
+          // Unknown name, skip it.
+          reader.o0()
+          reader.p0()
+        }
+      }
+    }
+    reader.f()
+    // A missing "thedate" key is rejected too, so the constructor never receives null.
+    if (selectedDate == null) {
+        throw Util.g("selectedDate", "thedate", reader)
+    }
+    return SelectedArrivalAndDepartureDate(
+        selectedDate = selectedDate
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: SelectedArrivalAndDepartureDate?) {
+    // Null values are refused outright rather than written as JSON null.
+    if (value_ == null) {
+        throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.q("thedate")
+    stringAdapter.toJson(writer, value_.selectedDate)
+    writer.h()
+  }
+
+  override fun toString(): String =
+      buildString(53) { append("GeneratedJsonAdapter(SelectedArrivalAndDepartureDate)") }
+}

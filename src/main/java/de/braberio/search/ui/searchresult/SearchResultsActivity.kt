@@ -1,0 +1,251 @@
+package de.braberio.search.ui.searchresult
+
+import Av.LocalDate
+import Bi.IndexedCallback
+import Bm.TabConfigurator
+import C4.fromIdList
+import C4.observeLiveData
+import C4.toIdList
+import Cj.EmojiInitializer
+import Cq.PageChangeDispatcher
+import Cq.ResultsViewModel
+import Cq.SearchResultsBottomSheetCallback
+import Cq.SearchResultsCallback
+import Cq.TitledScreen
+import Dq.SearchResultsPagerAdapter
+import Ev.ChronoUnit
+import Gq.SearchResultsCartFragment
+import Gq.SearchResultsCartViewModel
+import Iq.ParcelableSearchParams
+import Lq.SearchResultsNavigator
+import O0.TabLayoutMediator
+import Qa.FileUtils
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.travel.SharedBraroBex
+import app.pkginfo.ChipBindingAdapter
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.tabs.TabLayout
+import gq.DeeplinkTripStore
+import app.resource.ids.R
+import app.base.ActivityHost
+import app.base.InjectingActivity
+import javax.inject.Inject
+import app.ui.binding2.SearchResultBaseBinding
+import k2.BindingComponents
+import kotlin.math.abs
+import app.tab.TabSelectionListener
+import oq.BraroBexParcel
+import app.image.FocusHelper
+import app.image.ToolbarHelper
+import t.Subscriptions
+import app.di.executors.BundleUtils
+
+/**
+ * Shows one leg of a search, outbound or return, as one page per day with a cart in a bottom
+ * sheet.
+ */
+class SearchResultsActivity : InjectingActivity(), TitledScreen,
+    ActivityHost,
+    TabSelectionListener {
+
+  companion object {
+    const val initialTabPosition = 0
+  }
+
+  /**
+   * True unless the search is the return leg; passed to the cart on every resume.
+   */
+  private var outbound: Boolean = true
+  lateinit var maximumDate: LocalDate
+  lateinit var minimumDate: LocalDate
+  private lateinit var sharedViewModel: ResultsViewModel
+  private lateinit var searchResultsCartViewModel: SearchResultsCartViewModel
+  lateinit var binding: SearchResultBaseBinding
+  @Inject lateinit var keyboardAccessibility: EmojiInitializer
+  @Inject lateinit var deeplinkTripStore: DeeplinkTripStore
+  @Inject lateinit var navigator: SearchResultsNavigator
+
+  override fun title(): String = "Search Results"
+
+  override fun onTabSelected(tab: TabLayout.Tab?) {
+    binding.tabs.clearFocus()
+    binding.asrViewPager.requestFocus()
+    FocusHelper.updatePagerFocus(binding.asrViewPager)
+  }
+
+  override fun onTabReselected(tab: TabLayout.Tab?) {
+  }
+
+  override fun onTabUnselected(tab: TabLayout.Tab?) {
+    binding.tabs.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+    binding.tabs.clearFocus()
+    FocusHelper.updatePagerFocus(binding.asrViewPager)
+  }
+
+  private fun setupToolbar(isReturn: Boolean) {
+    if (keyboardAccessibility.hasHardwareKeyboard()) {
+      binding.viewModel.toolbar.isFocusableInTouchMode = true
+    }
+    val title = if (isReturn) {
+      getString(R.string.action_bar_title_search_results_returning)
+    } else {
+      getString(R.string.action_bar_title_search_results_departuring)
+    }
+    val toolbar = binding.viewModel.toolbar
+    toolbar.title = title
+    toolbar.setNavigationIcon(R.drawable.ic_back_white)
+    toolbar.setNavigationOnClickListener { finish() }
+    ToolbarHelper.styleNavigation(toolbar)
+    setSupportActionBar(binding.viewModel.toolbar)
+    supportActionBar!!.n(true)
+  }
+
+  private fun setupViewPager(searchParams: ParcelableSearchParams) {
+    // With a hardware keyboard or a screen reader, paging starts at the departure date instead of
+    // the earlier minimum date.
+    val isRTL = keyboardAccessibility.hasHardwareKeyboard() || FileUtils.isScreenReaderEnabled(this)
+    if (isRTL) {
+      minimumDate = searchParams.departureDate
+      binding.asrViewPager.adapter =
+          SearchResultsPagerAdapter(
+              this,
+              searchParams.copy(
+                  minimumDate = searchParams.departureDate
+              ),
+              isRTL
+          )
+    } else {
+      minimumDate = searchParams.minimumDate
+      binding.asrViewPager.adapter =
+          SearchResultsPagerAdapter(this, searchParams, false)
+    }
+    binding.asrViewPager.registerOnPageChangeCallback(PageChangeDispatcher(0, this))
+    TabLayoutMediator(binding.tabs, binding.asrViewPager, TabConfigurator(3, this)).b()
+    // The start page is the day offset from minimumDate. For example, a minimum date of the 10th
+    // and a departure on the 13th give page 3. In the keyboard or screen reader branch the two
+    // dates are equal, so the pager starts on page 0. abs keeps the index non-negative if
+    // minimumDate falls after departureDate.
+    val distance = ChronoUnit.DAYS.between(minimumDate, searchParams.departureDate)
+    binding.asrViewPager.setCurrentItem(abs(distance).toInt(), false)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    binding = BindingComponents.setContentView(app.resources3.R.layout.activity_search_result,
+        this)
+    // The "search_params" extra is required, and onCreate throws without it.
+    val searchParams = BundleUtils.getParcelableCompat(intent.extras!!, "search_params",
+        ParcelableSearchParams::class.java)!!
+    // This is set before the pager and observers are created, and it is read again on every
+    // resume.
+    outbound = !searchParams.isReturn
+    // The trip uid is stored only when the extra exists; if it exists, it must be a non-null
+    // string.
+    if (intent.hasExtra("trip_uid")) deeplinkTripStore.tripUid =
+        intent.extras!!.getString("trip_uid")!!
+
+    // Screen reader users hear which leg they are booking.
+    if (FileUtils.isScreenReaderEnabled(this)) {
+      if (searchParams.isReturn) {
+        ChipBindingAdapter.make(
+            binding.root,
+            getString(R.string.accessibility_search_results_return_trip)
+        ).show()
+      } else {
+        ChipBindingAdapter.make(
+            binding.root,
+            getString(R.string.accessibility_search_results_outbound_trip)
+        ).show()
+      }
+    }
+    setupToolbar(searchParams.isReturn)
+    setupViewPager(searchParams)
+
+    if (keyboardAccessibility.hasHardwareKeyboard()) {
+      binding.tabs.a(this)
+    }
+
+    val sharedVm = ViewModelProvider(viewModelStore, viewModelFactory(),
+        defaultViewModelCreationExtras)[ResultsViewModel::class.java]
+    // After recreation with a saved filter, the filter is rebuilt from its station id lists.
+    // Otherwise the results start from the departure and arrival city ids.
+    if (savedInstanceState != null && savedInstanceState.containsKey("search_result_filter")) {
+      BundleUtils.getParcelableCompat(savedInstanceState, "search_result_filter",
+          BraroBexParcel::class.java)!!
+          .also {
+            val sharedBraroBex = SharedBraroBex(
+                it.departureStations.fromIdList(),
+                it.arrivalStations.fromIdList(),
+                it.sortBy,
+                it.transferType
+            )
+            sharedVm.initResultFilter(sharedBraroBex)
+          }
+    } else {
+      sharedVm.initResultsTrips(
+          fromId = searchParams.departureCity.id,
+          toId = searchParams.arrivalCity.id
+      )
+    }
+    observeLiveData(this, sharedVm.results, IndexedCallback(2, this, searchParams))
+    sharedViewModel = sharedVm
+    binding.tabs.a(this)
+
+    // Show the cart in the bottom sheet container
+    val fragmentManager = navigator.activity.supportFragmentManager
+    val transaction = fragmentManager.beginTransaction()
+    // The cart fragment gets the navigator's search params, not the ones read from this intent.
+    val cartSearchParams = navigator.searchParams
+    val fragment = SearchResultsCartFragment()
+    val arguments = Bundle()
+    arguments.putParcelable("search_params", cartSearchParams)
+    fragment.arguments = arguments
+    transaction.f(app.resources3.R.id.asr_cart_fragment_container, fragment, "SearchResultsCartFragment")
+    transaction.d()
+
+    val bottomSheetBehavior = BottomSheetBehavior.from(binding.fragmentContainer)
+    val bottomSheetCallback = SearchResultsBottomSheetCallback(0, this)
+    val cartVM = ViewModelProvider(viewModelStore, viewModelFactory(),
+        defaultViewModelCreationExtras)[SearchResultsCartViewModel::class.java]
+    observeLiveData(this, cartVM.bottomSheetEvent, IndexedCallback(3, bottomSheetBehavior, this))
+    binding.divider.isClickable = false
+    Subscriptions.subscribe(
+        cartVM.isRefreshing,
+        SearchResultsCallback(this, bottomSheetBehavior, bottomSheetCallback, 0)
+    )
+    Subscriptions.subscribe(cartVM.summaryText, IndexedCallback(4, cartVM, this))
+    searchResultsCartViewModel = cartVM
+  }
+
+  override fun onPause() {
+    // The cart enters its loading state on every pause; onResume then refreshes it.
+    searchResultsCartViewModel.emitLoadingState()
+    super.onPause()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    searchResultsCartViewModel.refreshCart()
+    // This runs after the refresh and tells the cart which leg is showing.
+    searchResultsCartViewModel.updateSearchResultSelectedTripInCart(outbound)
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    // A filter is saved only if one exists. onCreate restores it only when this key is present,
+    // and the stations round-trip as id lists.
+    sharedViewModel.filter.d()?.also {
+      outState.putParcelable(
+          "search_result_filter",
+          BraroBexParcel(
+              it.departureStations.toIdList(),
+              it.arrivalStations.toIdList(),
+              it.sortBy,
+              it.transferType
+          )
+      )
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package de.braberio.serializer.annotation
+
+import qualifier.MarkerAnnotation
+
+/**
+ * Runtime retention keeps this marker visible to reflection while the app runs.
+ */
+@MarkerAnnotation
+@Retention(AnnotationRetention.RUNTIME)
+internal annotation class NullErrorMessageToEmptyString

@@ -1,0 +1,21 @@
+package de.braberio.settings
+
+import android.os.Bundle
+import bindings.BindingComponents
+import debugsettings.DebugSettingsFragment
+import screen.SearchBindingHolder
+import app.wiring.IdRes
+import app.wiring.LayoutRes
+
+internal class DebugSettingsActivity : SearchBindingHolder() {
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    BindingComponents.setContentView(LayoutRes.activity_debug_settings, this)
+    // This runs on every create, so a restored fragment is swapped for a new one. Nothing goes on
+    // the back stack, so Back leaves the activity.
+    supportFragmentManager.beginTransaction()
+        .replace(IdRes.ads_fragment_container, DebugSettingsFragment(), "DebugSettingsFragment")
+        .disallowAddToBackStack()
+        .commit()
+  }
+}

@@ -1,0 +1,17 @@
+package de.braberio.storage.entity
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * The property epochSecond is stored under the JSON key "timestamp".
+ */
+@JsonClass(generateAdapter = true)
+data class LocalFlixDateTime(
+
+    @Json(name = "timestamp")
+    val epochSecond: Long,
+
+    @Json(name = "tz")
+    val tz: String,
+)

@@ -1,0 +1,17 @@
+package de.braberio.storage.entity
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * All three fields are required strings, stored under snake_case keys.
+ */
+@JsonClass(generateAdapter = true)
+data class LocalSmsNotificationsData(
+    @Json(name = "country_code")
+    val countryCode: String,
+    @Json(name = "isd_code")
+    val isdCode: String,
+    @Json(name = "phone_number")
+    val phoneNumber: String,
+)

@@ -1,0 +1,29 @@
+package de.braberio.storage.entity.passenger
+
+import moshi.Json
+import moshi.JsonClass
+
+@JsonClass(
+    generateAdapter = true
+)
+/**
+ * Every field is nullable, so an empty JSON object parses into an instance with all fields null.
+ */
+data class LocalRestrictions(
+    @Json(
+        name = "form_type"
+    )
+    val formType: String?,
+    @Json(
+        name = "identification_types"
+    )
+    val identificationTypes: List<LocalProperty>?,
+    @Json(
+        name = "gender_types"
+    )
+    val genderTypes: List<LocalProperty>?,
+    @Json(
+        name = "visa_permit_types"
+    )
+    val visaPermitTypes: List<LocalProperty>?
+)

@@ -1,0 +1,56 @@
+package de.braberio.support.ui.more.legal
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import app.base.InjectingActivity
+import app.databinding.ActivityLegalNoticeWebViewBinding
+import app.lannerio.LegalNoticeFragment
+import app.logging.Logger
+import app.resource.ids.StringResources
+import bundles.buildBundle
+import legal.R
+import snackbars.snackbar
+import strings.stringify
+
+class LegalNoticeWebViewActivity : InjectingActivity() {
+
+    lateinit var binding: ActivityLegalNoticeWebViewBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_legal_notice_web_view)
+
+        // Only on first creation. After recreation the fragment manager restores the fragment that
+        // was already added.
+        if (savedInstanceState == null) {
+            val extras = intent.extras
+
+            // A missing URL key logs the extras, shows a connection error and closes the screen.
+            if (extras?.containsKey("legal_notice_url") == false) {
+                Logger.e(IllegalStateException("Extras doesn't contain required keys, found ${extras.stringify()}"))
+                val message = getString(StringResources.error_connection_title)
+                binding.root.snackbar(message)
+                    .apply { duration = 0 }
+                    .show()
+                finish()
+                return
+            }
+
+            extras!!.also { bundle ->
+                val legalNoticeUrl = bundle.getString("legal_notice_url")!!
+
+                val fragment = LegalNoticeFragment().apply {
+                    // The URL is passed on under the same key the activity received it with.
+                    arguments = buildBundle("legal_notice_url" to legalNoticeUrl)
+                }
+
+                // Using replace rather than add keeps a single fragment in the container.
+                supportFragmentManager
+                    .beginTransaction()
+                    .replace(R.id.alnwv_fragment_container, fragment, "LegalNoticeWebViewFragment")
+                    .commit()
+            }
+        }
+
+    }
+}

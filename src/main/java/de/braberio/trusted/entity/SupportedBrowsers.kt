@@ -1,0 +1,13 @@
+package de.braberio.trusted.entity
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Root object; supported_browsers must be present and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class SupportedBrowsers(
+    @Json(name = "supported_browsers")
+    val browsers: List<BrowserInfo>
+)

@@ -1,0 +1,31 @@
+package delegates;
+
+import app.braze3.d6_2;
+
+import functions.ZeroArgFunction;
+
+/**
+ * Calls the d6_2 method picked by {@code selector} with the captured class and value.
+ */
+public final class ClassObjectCallFunction implements ZeroArgFunction {
+    public final int selector;
+    public final Class type;
+    public final Object value;
+
+    public ClassObjectCallFunction(Class type, Object value, int selector) {
+        this.selector = selector;
+        this.type = type;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The order is e, c, then d for every other selector. The Class and the value are both
+        // passed as captured, null included.
+        switch (selector) {
+            case 0: return d6_2.e(type, value);
+            case 1: return d6_2.c(type, value);
+            default: return d6_2.d(type, value);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package delegates;
+
+import app.braze3.x3_2;
+
+import functions.ZeroArgFunction;
+
+/**
+ * Calls the x3_2 method picked by {@code selector} with the captured long and owner.
+ */
+public final class LongModelCallFunction implements ZeroArgFunction {
+    public final int selector;
+    public final long value;
+    public final x3_2 owner;
+
+    public LongModelCallFunction(long value, x3_2 owner, int selector) {
+        this.selector = selector;
+        this.value = value;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Selector 0 calls x3_2.b and any other value calls x3_2.a. Both take the long first and
+        // the owner second.
+        switch (selector) {
+            case 0: return x3_2.b(value, owner);
+            default: return x3_2.a(value, owner);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package delegates;
+
+import app.braze3.ae_2;
+import app.braze3.m1_2;
+
+import functions.ZeroArgFunction;
+
+/**
+ * Calls the static method picked by {@code selector}, passing the three captured longs.
+ */
+public final class LongRangeCallFunction implements ZeroArgFunction {
+    public final int selector;
+    public final long first;
+    public final long second;
+    public final long third;
+
+    public LongRangeCallFunction(long first, long second, long third, int selector) {
+        this.selector = selector;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both targets get the three longs in captured order. Selector 0 picks ae_2.a and every
+        // other value picks m1_2.a.
+        switch (selector) {
+            case 0: return ae_2.a(first, second, third);
+            default: return m1_2.a(first, second, third);
+        }
+    }
+}

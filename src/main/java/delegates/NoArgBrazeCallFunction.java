@@ -1,0 +1,49 @@
+package delegates;
+
+import app.tickets.TicketAdapter;
+
+import app.braze3.z0_2;
+
+import app.country.ui.DiffCallback;
+
+import functions.ZeroArgFunction;
+
+import com.braze.BrazeActivityLifecycleCallbackListener;
+import com.braze.ui.banners.jsinterface.BannerJavascriptInterface;
+import com.braze.ui.banners.listeners.DefaultBannerWebViewClientListener;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Calls the argument-less method or constructor picked by {@code selector}.
+ */
+public final class NoArgBrazeCallFunction implements ZeroArgFunction {
+    public final int selector;
+
+    public NoArgBrazeCallFunction(int selector) {
+        this.selector = selector;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Branches 0 to 7 call static methods. Selector 8 and the default build a new object on
+        // every invoke, so callers never share an instance.
+        switch (selector) {
+            case 0: return z0_2.b();
+            case 1: return z0_2.c();
+            case 2: return BannerJavascriptInterface.d();
+            case 3: return BannerJavascriptInterface.e();
+            case 4: return DefaultBannerWebViewClientListener.c();
+            case 5: return DefaultBannerWebViewClientListener.b();
+            case 6: return DefaultBannerWebViewClientListener.f();
+            case 7: return DefaultBannerWebViewClientListener.a();
+
+            // Mask 13 leaves every parameter but the second at its default value.
+            case 8: return new BrazeActivityLifecycleCallbackListener(false, false, null, null, 13, (DefaultConstructorMarker) null);
+
+            // Any selector other than 0 to 8 builds a fresh TicketAdapter, each with its own new
+            // DiffCallback.
+            default: return new TicketAdapter(new DiffCallback(20));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package delegates;
+
+import app.braze3.z0_2;
+
+import functions.ZeroArgFunction;
+
+/**
+ * Calls the z0_2 method picked by {@code selector} with the two captured Strings.
+ */
+public final class StringPairCallFunction implements ZeroArgFunction {
+    public final int selector;
+    public final String first;
+    public final String second;
+
+    public StringPairCallFunction(String first, String second, int selector) {
+        this.selector = selector;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both Strings go in captured order. Values 0 to 6 pick their own z0_2 method and any
+        // other value calls z0_2.p.
+        switch (selector) {
+            case 0: return z0_2.t(first, second);
+            case 1: return z0_2.d(first, second);
+            case 2: return z0_2.l(first, second);
+            case 3: return z0_2.r(first, second);
+            case 4: return z0_2.b(first, second);
+            case 5: return z0_2.f(first, second);
+            case 6: return z0_2.j(first, second);
+            default: return z0_2.p(first, second);
+        }
+    }
+}

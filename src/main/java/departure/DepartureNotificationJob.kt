@@ -1,0 +1,42 @@
+package departure
+
+import android.content.BroadcastReceiver
+import androidx.recyclerview.widget.u_2
+import app.ui.state.NoOpTracker
+import de.braberio.orders.ui.departure.DepartureNotificationReceiver
+import notification.NotificationType
+import tracking.DepartureNotificationShownEvent
+
+internal suspend fun DepartureNotificationReceiver.runDepartureNotificationJob(tripUid: String, orderUid: String, pendingResult: BroadcastReceiver.PendingResult) {
+	if (shouldShowDepartureNotification(tripUid, orderUid)) {
+		val dismissedNotifications = dismissDepartureNotification.departureNotificationStore.dismissedNotifications
+		val notificationKey = "$tripUid$orderUid"
+		// With nothing stored yet, a new one-element set is written instead of reading one. Adding
+		// a key already present leaves the set unchanged.
+		if (dismissedNotifications.isSet()) {
+			val dismissed = dismissedNotifications.get().toMutableSet()
+			dismissed.add(notificationKey)
+			dismissedNotifications.set(dismissed)
+		} else {
+			dismissedNotifications.set(setOf(notificationKey))
+		}
+
+		// With Braze configured, the departure is logged as a custom event and no local
+		// notification is shown.
+		if (isBrazeEnabled.brazeConfig.isSet()) {
+			logBrazeCustomEvent(
+				"trip_departure_notification",
+				mapOf("order_uid" to orderUid, "trip_uid" to tripUid, "notification_type" to NotificationType.DEPARTURE_LOCATION_NOTIFICATION.key)
+			)
+			// Every exit calls finish(), as the goAsync() pending result requires once the work
+			// ends.
+			pendingResult.finish()
+			return
+		}
+	}
+
+	val notification = u_2(NoOpTracker(), notificationFactory.departureNotifications.deepLinkBuilderProvider.get(), tripUid, orderUid)
+	notificationManager.show(notification)
+	analytics.track(DepartureNotificationShownEvent())
+	pendingResult.finish()
+}

@@ -1,0 +1,4 @@
+package di.provider;
+
+/** Provides instances. */
+public interface Provider3 extends inject.DependencyProvider {}

@@ -1,0 +1,139 @@
+package elnovia
+
+import clock.now
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import legs.LegError
+import legs.LegWithDelays
+import legs.LegWithoutDelays
+import legs.StopInfo
+import positions.isInProgress
+import app.tracking.model.TrackingSuccess
+import trackingresult.TrackingUnavailable
+import app.trip.Available
+import app.trip.Available2
+import app.trip.Empty
+import app.trip.InProgressAtStop
+import app.trip.InProgressBetweenStops
+import tripstatus.InProgressHolder
+import tripstatus.TrackingStateBeforeDeparture
+import app.trip.TrackingUnavailableReason
+import tripstatus.TripEnded
+import app.trip.TripInfo
+import app.trip.TripLeg
+import app.trip.TripMetadata
+
+internal class RideStatusCoroutine(
+  private val tripFlow: TripMetadata,
+  private val source: ElnoViaInteractor,
+) {
+
+  suspend fun run(scope: CoroutineScope): Any {
+    // Both request sets start before any await, so stop and location calls for all legs overlap.
+    val legResponses = tripFlow.legs.map {
+      scope.async { StopTrackingCoroutine(source, it).run() }
+    }
+
+    val locationResponses = tripFlow.legs.map {
+      scope.async { RideCoordinatesCoroutine(source, it).run() }
+    }
+
+    // Awaiting in leg order keeps both lists index-aligned with tripFlow.legs, which
+    // coordinates[index] relies on.
+    val lastKnownStatuses = legResponses.map { it.await() }
+    val coordinates = locationResponses.map { it.await() }
+
+    // A single failed leg makes the whole trip TripEnded.
+    if (lastKnownStatuses.any { it is LegError }) {
+      return TripEnded
+    }
+
+    val legs = ArrayList<TripLeg>()
+    lastKnownStatuses.forEachIndexed { index, status ->
+      val tracking = coordinates[index]
+      val hasDelayInfo = status is LegWithDelays
+      val stops: List<StopInfo> = when (status) {
+        is LegWithDelays -> status.stops
+        is LegWithoutDelays -> status.stops
+        is LegError -> emptyList()
+      }
+      val label = when (status) {
+        is LegWithDelays -> status.label
+        is LegWithoutDelays -> status.label
+        is LegError -> ""
+      }
+      val description = when (status) {
+        is LegWithDelays -> status.description
+        is LegWithoutDelays -> status.description
+        is LegError -> ""
+      }
+      val info = when (tracking) {
+        is TrackingSuccess -> tracking.info
+        TrackingUnavailable -> null
+      }
+
+      val stopCount = stops.size
+      // A leg with fewer than two stops aborts the whole result rather than skipping that leg.
+      if (stopCount < 2) {
+        throw IllegalArgumentException("Leg must contain at least 2 stops")
+      }
+      // The clock is read once per leg, so legs may see slightly different instants.
+      val now = source.clockHolder.clock.now().millis
+      // The first stop must have a departure and the last an arrival, or this throws.
+      val firstDeparture = stops.first().departure!!
+      val lastArrival = stops.last().arrival!!
+
+      // Locates the current time within the leg: waiting at a stop, driving between two stops,
+      // before the first departure or after the leg is over.
+      val position = run {
+        if (now >= firstDeparture.millis) {
+          if (now <= lastArrival.millis) {
+            for (i in 1 until stopCount) {
+              val previous = stops[i - 1]
+              val next = stops[i]
+              // Every stop but the last needs a departure, and every stop but the first needs an
+              // arrival.
+              val departure = previous.departure!!
+              val arrival = next.arrival!!
+              val departureMillis = departure.millis
+              val previousArrival = previous.arrival
+              // At-stop is checked first. With arrival 10:00, departure 10:05 and now 10:05, the
+              // result is InProgressAtStop.
+              if (previousArrival != null && previousArrival.millis <= now && now <= departureMillis) {
+                return@run InProgressAtStop(previous)
+              }
+              if (departureMillis <= now && now <= arrival.millis) {
+                return@run InProgressBetweenStops(previous)
+              }
+            }
+          }
+          // Reached also when no stop interval contains now.
+          return@run TrackingStateBeforeDeparture
+        }
+        InProgressHolder
+      }
+
+      legs.add(TripLeg(stops, hasDelayInfo, position, info, label, description))
+    }
+
+    // The first matching rule wins, so missing delay info outranks every other reason.
+    val reason = when {
+      legs.any { !it.hasDelayInfo } -> TrackingUnavailableReason.MISSING_DELAY_INFO
+      // With no legs at all, first() throws NoSuchElementException.
+      legs.first().position == InProgressHolder && !legs.first().isTracked ->
+        TrackingUnavailableReason.TRACKING_UNAVAILABLE_BEFORE_DEPARTURE
+      legs.any { it.position.isInProgress() && !it.isTracked } ->
+        TrackingUnavailableReason.TRACKING_UNAVAILABLE_DURING_TRIP
+      legs.last().position == TrackingStateBeforeDeparture -> TrackingUnavailableReason.TRIP_ENDED
+      // Exactly one transfer where the previous leg is over and the next, tracked leg has not started yet.
+      legs.zipWithNext().count { (previous, next) ->
+        previous.position == TrackingStateBeforeDeparture && next.position == InProgressHolder && next.isTracked
+      } == 1 -> TrackingUnavailableReason.TRACKING_UNAVAILABLE_BEFORE_DEPARTURE
+      else -> null
+    }
+
+    // No reason yields Empty instead of a notice.
+    val notice = if (reason == null) Empty else Available2(reason)
+    return Available(TripInfo(legs, notice))
+  }
+}

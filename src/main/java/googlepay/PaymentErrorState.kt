@@ -1,0 +1,16 @@
+package googlepay
+
+import app.delegate.TripUtils
+
+data class PaymentErrorState(
+    val message: String,
+    val isRetryable: Boolean,
+    val errorDescription: String,
+) : TripUtils() {
+
+    /**
+     * Prints as Error(...) instead of the class name, paired with the Success(...) form.
+     */
+    override fun toString(): String =
+        "Error(message=$message, isRetryable=$isRetryable, errorDescription=$errorDescription)"
+}

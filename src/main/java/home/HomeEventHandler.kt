@@ -1,0 +1,227 @@
+package home
+
+import app.inappupdate.UpdateRequest
+import app.rti.codec.toJsonString
+import app.tripdetails.BaseComponent
+import app.tripdetails.BaseDependencies
+import app.tripdetails.GoToManageTrip
+import app.tripdetails.GoToQrCode
+import app.tripdetails.GoToRti
+import app.tripdetails.GoToTripDetails
+import app.tripdetails.NavigateToDepartureStationOnMap
+import app.tripdetails.OpenStationNavigation
+import app.navigation2.GoToBraberioMarketPlace
+import app.navigation2.GoToWebsite
+import app.navigation2.UpdateEvent
+import app.postbooking.GoToPostBookingAdditionalLuggage
+import announcement.CtaClick
+import announcement2.GoToAnnouncementDetails
+import datepicker.FixDateRangePicker
+import search.analytics.DateButtonClickEvent
+import search.navigation.DateSelectionType
+import search.navigation.EmptyFieldError
+import search.navigation.GoToArrivalCitySelection
+import search.navigation.GoToDateSelection
+import search.navigation.GoToProductTypesSelection
+import search.navigation.GoToSearchResultScreen
+import search.navigation.NavigationEvent
+import search.navigation.PickDepartureCity
+import search.results.toSearchResultScreenArgs
+import ui.snackbar.smashStickyMessage
+
+/**
+ * The host activity must implement HasHeroImage, or this cast throws ClassCastException.
+ */
+private fun HomeFragment.refreshCheckoutRoutine(event: RefreshCheckoutRoutine) {
+    (requireActivity() as HasHeroImage).updateStatusBar(event.isTransparent)
+}
+
+@Suppress("LongMethod")
+internal fun HomeFragment.onTripEvent(tripEvent: TripEvent) {
+    when (tripEvent) {
+        is RefreshCheckoutRoutine -> refreshCheckoutRoutine(tripEvent)
+
+        is Attribute -> {
+            goToBrowserOrCustomTabs.openUrl(requireContext(), tripEvent.url, showToolbarIcons = true)
+        }
+    }
+}
+
+internal fun HomeFragment.onUpdateEvent(navigationEvent: UpdateEvent) {
+    when (navigationEvent) {
+        GoToBraberioMarketPlace -> {
+            updateHandler.requestUpdate(tripDetailLauncher, 0)
+        }
+
+        is GoToWebsite -> {
+            goToBrowserOrCustomTabs.openUrl(requireContext(), navigationEvent.url, showToolbarIcons = true)
+        }
+    }
+}
+
+internal fun HomeFragment.onInAppUpdateEvent(event: UpdateRequest) {
+    // Starts a flexible update through inAppUpdateLauncher; none of the event's fields are read.
+    updateHandler.startFlexibleUpdate(inAppUpdateLauncher)
+}
+
+internal fun HomeFragment.onSearchWidgetNavigationEvent(event: NavigationEvent) {
+    when (event) {
+        is PickDepartureCity -> {
+            navigator.goToDepartureCityPickerFromHomeScreen(
+                context = requireContext(),
+                departureLauncher,
+            )
+        }
+
+        is GoToArrivalCitySelection -> {
+            // The departure city uid is forwarded only when one is already chosen; otherwise the
+            // arrival picker gets null.
+            if (event.cityFromUid != null) {
+                navigator.goToArrivalCityPickerFromHomeScreen(
+                    context = requireContext(),
+                    arrivalLauncher,
+                    event.cityFromUid,
+                )
+            } else {
+                navigator.goToArrivalCityPickerFromHomeScreen(
+                    context = requireContext(),
+                    arrivalLauncher,
+                    null,
+                )
+            }
+        }
+
+        is GoToDateSelection -> {
+            // The current departure date is read back from the header text and parsed against the
+            // earliest selectable date.
+            val selectedDepartureDate = parseBookingDate.parse(
+                dateString = binding.headerSection.departureDateSection.selectionText,
+                referenceDate = event.minimumPossibleSelectionDate,
+            )
+
+            val selectedLocalDate = when (event.type) {
+                DateSelectionType.REGULAR -> selectedDepartureDate
+
+                // A blank return field means no return date is chosen yet, so the picker gets a
+                // null selected date.
+                DateSelectionType.RETURN -> {
+                    val returnDateString = binding.headerSection.bannerSection.selectionText
+                    if (returnDateString.isNotBlank()) {
+                        parseBookingDate.parse(
+                            dateString = returnDateString,
+                            referenceDate = event.minimumPossibleSelectionDate,
+                        )
+                    } else {
+                        null
+                    }
+                }
+            }
+
+            val datePicker = FixDateRangePicker(
+                selectedDate = selectedLocalDate,
+                minimumDate = event.minimumPossibleSelectionDate,
+                selectedEndDate = event.minimumPossibleSelectionDate,
+                onPositiveButtonClick = datePickerCallback(event.type),
+            )
+            datePicker.show(parentFragmentManager, "MATERIAL_DATE_PICKER_TAG")
+            // Kept on the fragment after show(), so it refers to the picker currently displayed.
+            this.datePickerHolder = datePicker
+            // Tracked only after the picker is shown, tagged with the REGULAR or RETURN selection
+            // type.
+            analytics.track(DateButtonClickEvent(type = event.type))
+        }
+
+        is EmptyFieldError -> {
+            // event.message is a string resource id, resolved here against the fragment's
+            // resources.
+            val message = getString(event.message)
+            // requireView() throws if the fragment has no view when this event arrives.
+            smashStickyMessage(requireView(), message).show()
+        }
+
+        is GoToSearchResultScreen -> {
+            goToSearchResults.navigateToBooking(requireActivity(), event.searchCriteria.toSearchResultScreenArgs(), null)
+        }
+
+        is GoToProductTypesSelection -> {
+            navigator.goToProductTypesSelection(
+                requireContext(),
+                event.searchCriteria,
+                searchResultLauncher,
+            )
+        }
+    }
+}
+
+internal fun HomeFragment.onMoreNavigationEvent(navigation: BaseComponent) {
+    // GoToQrCode must carry a non-null qrCode here, or the !! throws NullPointerException.
+    when (navigation) {
+        is GoToTripDetails ->
+            navigator.goToTripDetails(
+                context = requireContext(),
+                orderUid = navigation.orderUid,
+                orderTripUid = navigation.orderTripUid,
+                ticketDetailsLauncher = loginLauncher,
+            )
+
+        is GoToQrCode ->
+            showExpressCheckInDialog.showCheckInDialog(
+                requireActivity(),
+                navigation.orderReference,
+                navigation.qrCode!!,
+                navigation.isInternationalTrip,
+            )
+
+        is GoToManageTrip -> {
+            // Trip management opens the rebooking page with the URL carried by the event.
+            externalNavigator.navigateToRebookingPage(
+                activity = requireActivity(),
+                rebookingUrl = navigation.rebookingUrl,
+            )
+        }
+    }
+}
+
+internal fun HomeFragment.onRtiNavigation(navigation: GoToRti) {
+    // Trip metadata is serialized to a JSON string before being passed on with the order
+    // reference.
+    navigator.goToRti(
+        activity = requireActivity(),
+        tripMetaData = navigation.tripMetaData.toJsonString(),
+        orderReference = navigation.orderReference,
+    )
+}
+
+@SuppressWarnings("MagicNumber")
+internal fun HomeFragment.onStationNavigation(navigation: BaseDependencies) {
+    when (navigation) {
+        is OpenStationNavigation -> goToExternalLink(navigation.url)
+        is NavigateToDepartureStationOnMap -> navigateToLocationOnMap(requireActivity(), navigation.location)
+    }
+}
+
+internal fun HomeFragment.onInnerNavigationEvent(
+    navigationEvent: GoToAnnouncementDetails,
+) {
+    goToExternalLink(navigationEvent.announcementUrl)
+}
+
+internal fun HomeFragment.onCtaClicked(
+    navigationEvent: CtaClick,
+) {
+    goToExternalLink(navigationEvent.url)
+}
+
+/**
+ * Shared by station, announcement and CTA links, so all of them open the same way with toolbar
+ * icons shown.
+ */
+private fun HomeFragment.goToExternalLink(url: String) {
+    goToBrowserOrCustomTabs.openUrl(requireContext(), url, showToolbarIcons = true)
+}
+
+internal fun HomeFragment.onPostBookingEvent(postBookingEvent: GoToPostBookingAdditionalLuggage) {
+    // The additional-luggage URL goes through the same rebooking-page navigation as trip
+    // management.
+    externalNavigator.navigateToRebookingPage(requireActivity(), postBookingEvent.postBookingAdditionalLuggageUrl)
+}

@@ -1,0 +1,412 @@
+package home
+
+import activityresult.ResultContract
+import analytics.Analytics
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.injection3.InjectedFragment
+import app.booking3.BookingUtils
+import app.booking3.SearchCriteriaMapper
+import callbacks.PriceAlertUiModel
+import app.luggage.ViewClickDispatcher
+import com.google.android.material.datepicker.MaterialDatePicker
+import compat.ParcelableCompat
+import app.config4.BusOperator
+import coroutines.CoroutineLauncher
+import app.customtabs.CustomTabsLauncher
+import databinding.FragmentHomeBinding
+import de.braberio.storage.entity.configuration.LocalSoftUpdateDismissed
+import dialogs.DialogManager
+import app.event.ConsumableEvent
+import app.featureflag.SoftUpdateExpirationPeriodInDays
+import features.FeatureToggles
+import app.notification2.MultiHolder
+import homeconfig.MissingFromAdapter
+import images.ImageLoader
+import imageviews.ImageViewHelper
+import inappupdate.InAppUpdateHandler
+import app.ui.InstallStateHandler
+import listeners.SuccessListenerAdapter
+import livedata.LiveDataObserver
+import locations.LocationRepository
+import app.util.mappers.ModelMappers
+import navigation.HomeNavigator
+import navigation.RouteNavigator
+import prefs.AppPreferences
+import remoteconfig.GetRemoteConfig
+import app.resource.ids.StringResources
+import searchcriteria.SearchCriteria
+import session.UserSession
+import snackbar.SnackbarFactory
+import app.checkout4.OperatorBinding
+import strings.StringUtils
+import temporal.DateUnit
+import time.Timestamp
+import app.analytics.TrackingEvent
+import tripsearch.TripSearchHelper
+import app.tripdetails.RebookingStartCoroutine
+import updates.DismissedUpdateStore
+import usecases.ShouldShowSoftUpdateCard
+import java.util.Locale
+
+/**
+ * Home screen fragment. Result launchers are property initializers, so they are registered before
+ * the fragment is created, as the Activity Result API requires.
+ */
+class HomeFragment : InjectedFragment() {
+
+    /**
+     * Each launcher's handler gets its own index (0 to 6) to tell the results apart; the passenger
+     * and login launchers use ResultContract(3), the rest ResultContract(2).
+     */
+    val tripDetailLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 0))
+
+    val checkoutLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 1))
+
+    val searchResultLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 2))
+
+    val cityPickerLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 3))
+
+    val dateResultLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 4))
+
+    val passengerLauncher = registerForActivityResult(ResultContract(3), ActivityResultHandler(this, 5))
+
+    val loginLauncher = registerForActivityResult(ResultContract(3), ActivityResultHandler(this, 6))
+
+    /**
+     * Holds the open date picker, if any, so onDestroyView can clear its listeners.
+     */
+    var datePickerHolder: MultiHolder? = null
+
+    lateinit var preferences: AppPreferences
+    lateinit var userSession: UserSession
+    lateinit var featureToggles: FeatureToggles
+    lateinit var analyticsTracker: Analytics
+    lateinit var analytics: Analytics
+    lateinit var goToBrowserOrCustomTabs: CustomTabsLauncher
+    lateinit var tripSearchHelper: TripSearchHelper
+    lateinit var shouldShowSoftUpdateCard: ShouldShowSoftUpdateCard
+    lateinit var navigator: HomeNavigator
+    lateinit var dialogManager: DialogManager
+    /**
+     * Set in onResume and read in onPause, so the update handler is only detached after it was
+     * attached.
+     */
+    var softUpdateRequired = false
+    lateinit var updateHandler: InAppUpdateHandler
+    lateinit var dismissedUpdateStore: DismissedUpdateStore
+    lateinit var getRemoteConfig: GetRemoteConfig
+    lateinit var locationRepository: LocationRepository
+    lateinit var routeNavigator: RouteNavigator
+    lateinit var imageLoader: ImageLoader
+    lateinit var binding: FragmentHomeBinding
+
+    /**
+     * Offers the install action on the root view; requireView throws if the view is already
+     * destroyed.
+     */
+    fun showBackgroundUpdateSnackbar() {
+        val message = this.getString(StringResources.background_update_snackbar_text)
+        val rootView = this.requireView()
+        val snackbar = SnackbarFactory.make(rootView, message)
+        snackbar.duration = -2
+        snackbar.setAction(
+            StringResources.background_update_snackbar_cta_install,
+            ViewClickDispatcher(
+                18,
+                this
+            )
+        )
+        snackbar.show()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // The parent is not attached here because the fragment manager adds the returned view
+        // itself.
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, viewGroup, false)
+        // Bindings follow the view lifecycle, which ends before the fragment's own.
+        this.binding.lifecycleOwner = this.viewLifecycleOwner
+        // requireArguments throws when the fragment has no arguments; a missing "search_criteria"
+        // entry gives null.
+        val arguments = this.requireArguments()
+        val searchCriteria =
+            ParcelableCompat.getParcelable(arguments, "search_criteria", SearchCriteria::class.java) as SearchCriteria?
+        val viewModelProvider = ViewModelProvider(
+            this.viewModelStore,
+            this.viewModelFactory,
+            this.defaultViewModelCreationExtras
+        )
+        // The view model lives in the fragment's store and outlives view recreation, which is why
+        // hasLoaded guards the one-time loading.
+        val homeUiModel = viewModelProvider[HomeViewModel::class]
+        LiveDataObserver.observe(this, homeUiModel.uiState, HomeUiModel(this, 0))
+        val hasLoaded = homeUiModel.hasLoaded
+        val remoteConfigPreferences = homeUiModel.remoteConfigPreferences
+        val searchMaskUiModel = homeUiModel.searchMaskUiModel
+        val liveBannerUiModel = homeUiModel.dynamicAnnouncementBannerUiModel
+        val locationUiModel = homeUiModel.dynamicAnnouncementCardUiModel
+        val rtiUiModel = homeUiModel.upcomingTripUiModel
+        // First view only: load data, set criteria, start trip and config work. Later views only
+        // reload the banner and the announcement card.
+        if (!hasLoaded) {
+            CoroutineLauncher.launch(
+                homeUiModel.viewModelScope,
+                homeUiModel.ioDispatcher,
+                null,
+                HomeLoadCoroutine(homeUiModel, null),
+                2
+            )
+            // Without passed criteria the stored ones are used; either way they are saved, then
+            // the mask is refreshed.
+            if (searchCriteria == null) {
+                searchMaskUiModel.searchCriteria =
+                    SearchCriteriaMapper.toSearchCriteria(searchMaskUiModel.searchCriteriaStore.load())
+                searchMaskUiModel.save()
+                searchMaskUiModel.refresh()
+            } else {
+                searchMaskUiModel.searchCriteria = searchCriteria
+                searchMaskUiModel.save()
+                searchMaskUiModel.refresh()
+            }
+            val currentTask = homeUiModel.viewModelScope
+            // Stored before launching, because onResume later passes this scope to the trip RTI
+            // load.
+            rtiUiModel.coroutineScope = currentTask
+            CoroutineLauncher.launch(
+                currentTask,
+                rtiUiModel.ioDispatcher,
+                null,
+                RebookingStartCoroutine(
+                    rtiUiModel,
+                    currentTask,
+                    null
+                ),
+                2
+            )
+            liveBannerUiModel.loadBanner()
+            // The impression is tracked only when loading left the banner visible.
+            if (liveBannerUiModel.isVisible.get()) {
+                val bannerKey = liveBannerUiModel.bannerKey
+                val trackingEvent = TrackingEvent(bannerKey, 17)
+                liveBannerUiModel.analytics.track(trackingEvent)
+            }
+            locationUiModel.loadAnnouncementCard()
+            // Same rule as the banner: track only a visible card.
+            if (locationUiModel.cardVisibleLiveData.get()) {
+                val cardKey = locationUiModel.announcementCard.key
+                val trackingEvent = TrackingEvent(cardKey, 20)
+                locationUiModel.analytics.track(trackingEvent)
+            }
+            CoroutineLauncher.launch(
+                homeUiModel.viewModelScope,
+                remoteConfigPreferences.ioDispatcher,
+                null,
+                MissingFromAdapter(remoteConfigPreferences, null),
+                2
+            )
+            // The debug info line is switched off; the version details below are only filled in when it is on.
+            val debugInfoVisible = homeUiModel.debugInfoVisible
+            homeUiModel.isDebugBuild.get()
+            debugInfoVisible.set(false)
+            if (debugInfoVisible.get()) {
+                val debugInfo = homeUiModel.debugInfo
+                val getDebugVersionInfo = homeUiModel.getDebugVersionInfo
+                getDebugVersionInfo.content.environment.settings.load()
+                debugInfo.set(
+                    String.format(
+                        Locale.ENGLISH,
+                        "Version: %1\$s\nCode: %2\$d\nAPI: %3\$s",
+                        "9.48.0",
+                        9480,
+                        "https://global.api.travel.example/"
+                    )
+                )
+            }
+            // Set last, so the next onCreateView takes the reload-only branch.
+            homeUiModel.hasLoaded = true
+        } else {
+            liveBannerUiModel.loadBanner()
+            locationUiModel.loadAnnouncementCard()
+        }
+        val flavorResolver = homeUiModel.shouldShowHomeHeroImage.flavorResolver
+        // True only for these two operators. The same flag goes to softUpdateState and to a
+        // one-shot header branding event.
+        val shouldShowHeader = flavorResolver.resolveFlavor() == BusOperator.Braberio ||
+            flavorResolver.resolveFlavor() == BusOperator.Kamilkoc
+        homeUiModel.softUpdateState.set(
+            shouldShowHeader
+        )
+        homeUiModel.events.value = ConsumableEvent(
+            HeaderBrandingEvent(
+                shouldShowHeader
+            )
+        )
+        // These observers are added on every view creation; each HomeUiModel index routes events
+        // to its own handler.
+        LiveDataObserver.observe(this, searchMaskUiModel.events, HomeUiModel(this, 2))
+        LiveDataObserver.observe(this, rtiUiModel.events, HomeUiModel(this, 3))
+        LiveDataObserver.observe(this, rtiUiModel.tripRtiUiModel.events, HomeUiModel(this, 4))
+        LiveDataObserver.observe(this, rtiUiModel.stationLocationUiModel.events, HomeUiModel(this, 5))
+        LiveDataObserver.observe(this, rtiUiModel.postBookingAdditionalLuggageUiModel.events, HomeUiModel(this, 6))
+        LiveDataObserver.observe(this, homeUiModel.softUpdateUiModel.events, HomeUiModel(this, 7))
+        LiveDataObserver.observe(this, liveBannerUiModel.banner, HomeUiModel(this, 8))
+        LiveDataObserver.observe(
+            this,
+            locationUiModel.announcementCardLiveData,
+            HomeUiModel(this, 9)
+        )
+        LiveDataObserver.observe(
+            this,
+            homeUiModel.exploreLocationsCardUiModel.events,
+            PriceAlertUiModel(
+                24,
+                homeUiModel,
+                this
+            )
+        )
+        LiveDataObserver.observe(this, remoteConfigPreferences.title, HomeUiModel(this, 1))
+        // onPause and onResume read the view model back from the binding and assert it is not
+        // null.
+        this.binding.viewModel = homeUiModel
+        val image = this.binding.bookingMaskSection.heroImage
+        ImageViewHelper.setup(image, InterconnectionTransfer(image, 0))
+        return this.binding.root
+    }
+
+    /**
+     * Listeners are cleared while the binding is still valid, before super, so the views no longer
+     * call into this fragment.
+     */
+    override fun onDestroyView() {
+        val cityPicker = this.binding.headerSection.cityPicker
+        cityPicker.onCityFromClickedListener = null
+        cityPicker.onCityToClickedListener = null
+        cityPicker.onReverseDirectionClickedListener = null
+        val city = cityPicker.binding
+        city.fromField.onSelectedListener = null
+        city.fromField.onSelectionTextChangedListener = null
+        city.fromField.onTextIconClickedListener = null
+        city.toField.onSelectedListener = null
+        city.toField.onSelectionTextChangedListener = null
+        city.toField.onTextIconClickedListener = null
+        val origin = this.binding.headerSection.originInput
+        origin.onSelectedListener = null
+        origin.onSelectionTextChangedListener = null
+        origin.onTextIconClickedListener = null
+        val destination = this.binding.headerSection.destinationInput
+        destination.onSelectedListener = null
+        destination.onSelectionTextChangedListener = null
+        destination.onTextIconClickedListener = null
+        val datePickerHolder = this.datePickerHolder
+        if (datePickerHolder != null) {
+            // The holder's target is assumed to be a MaterialDatePicker; a different type makes
+            // this cast throw.
+            val datePickerLifecycleObserver = datePickerHolder.target as MaterialDatePicker<*>
+            datePickerLifecycleObserver.clearOnPositiveButtonClickListeners()
+            datePickerLifecycleObserver.clearOnNegativeButtonClickListeners()
+            datePickerLifecycleObserver.clearOnDismissListeners()
+        }
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        if (this.softUpdateRequired) {
+            this.updateHandler.detach(this)
+        }
+        // Persists the search mask so edits survive the pause; onResume reloads from the same
+        // store.
+        this.binding.viewModel!!.searchMaskUiModel.save()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val homeUiModel = this.binding.viewModel
+        val searchMaskUiModel = homeUiModel!!.searchMaskUiModel
+        // Reloaded from the store and clamped against today's date source on every resume.
+        val criteria = SearchCriteriaMapper.toSearchCriteria(searchMaskUiModel.searchCriteriaStore.load())
+        val criteriaOfTheDay = searchMaskUiModel.criteriaOfTheDay.datesSource.load()
+        val isDeparture = criteria.isDeparture
+        val newReturnDate = criteriaOfTheDay.returnDate
+        // Departure-mode criteria get both dates clamped; otherwise only the departure date is
+        // clamped, against the new return date.
+        searchMaskUiModel.searchCriteria = if (isDeparture) {
+            BookingUtils.clampReturnDate(
+                BookingUtils.clampDepartureDate(criteria, criteriaOfTheDay.departureDate),
+                newReturnDate
+            )
+        } else {
+            BookingUtils.clampDepartureDate(criteria, newReturnDate)
+        }
+        searchMaskUiModel.refresh()
+        // Posted so it runs after the current message, once the view is attached.
+        this.requireView().post(
+            HomeScreenRunnable(
+                this,
+                0
+            )
+        )
+        val rtiUiModel = this.binding.viewModel!!.upcomingTripUiModel
+        // Trip RTI is refreshed only for an ordered trip that cannot be rebooked.
+        if (rtiUiModel.hasOrderTrip() && !rtiUiModel.canRebook.get()) {
+            rtiUiModel.luggageVisible.set(
+                rtiUiModel.isTicketUpdated.check(
+                    rtiUiModel.order.orderNumber,
+                    rtiUiModel.orderTrip.tripUid
+                )
+            )
+            val scope = rtiUiModel.coroutineScope
+            val orderTrip = rtiUiModel.orderTrip
+            val reservationOrder = ModelMappers.orderReference(rtiUiModel.order)
+            rtiUiModel.tripRtiUiModel.load(scope, orderTrip, reservationOrder)
+        }
+        val softUpdateSettings = this.shouldShowSoftUpdateCard.settings as OperatorBinding
+        val operator = softUpdateSettings.operator
+        val dismissedSoftUpdatePreference = operator.dismissedSoftUpdatePreference
+        // With no stored record, dismissals count as 0 and the timestamp as epoch 0.
+        val dismissedSoftUpdate = (if (dismissedSoftUpdatePreference.storage.exists()) dismissedSoftUpdatePreference.get() as LocalSoftUpdateDismissed else null)?.numberOfTimesDismissed ?: 0
+        val dismissedSoftUpdatePref2 = operator.dismissedSoftUpdatePreference
+        val lastSoftUpdatePopupFromPrefs = Timestamp.ofEpochMilli(
+            if (dismissedSoftUpdatePref2.storage.exists()) (dismissedSoftUpdatePref2.get() as LocalSoftUpdateDismissed).timeInMillis else 0L
+        )
+        val now = Timestamp.now(softUpdateSettings.config)
+        // Never dismissed: show; dismissed once: show again after 14 days; dismissed twice: after 60 days.
+        this.softUpdateRequired = dismissedSoftUpdate == 0 || when (dismissedSoftUpdate) {
+            // Example: one dismissal 10 days ago gives 10 < 14, so no update card yet.
+            1 -> DateUnit.DAYS.between(lastSoftUpdatePopupFromPrefs, now) >= 14L
+            2 -> DateUnit.DAYS.between(lastSoftUpdatePopupFromPrefs, now) >= 60L
+            else -> false
+        }
+        if (this.softUpdateRequired) {
+            this.updateHandler.host = this
+            val updateManager = this.updateHandler.updateManager
+            // Registration is synchronized on the update manager because other threads may use its
+            // listener registry.
+            synchronized(updateManager) { updateManager.listenerRegistry.register(this) }
+            val updateHandler = this.updateHandler
+            // Expiration period in days comes from remote config as a Long and is narrowed to Int.
+            val integer = this.getRemoteConfig.getLong(SoftUpdateExpirationPeriodInDays.SOFT_UPDATE_EXPIRATION_PERIOD_IN_DAYS).toInt()
+            val appUpdateInfoTask = updateHandler.updateManager.getAppUpdateInfo()
+            val animListener = InstallStateHandler(updateHandler, integer)
+            appUpdateInfoTask.addOnSuccessListener(SuccessListenerAdapter(24, animListener))
+        }
+    }
+
+    /**
+     * Clears focus from the picker when the origin has text, and moves focus to the destination
+     * field when it is empty.
+     */
+    fun clearEmptySearchInputs() {
+        if (!StringUtils.isBlank(this.binding.headerSection.cityPicker.getFromText())) this.binding.headerSection.cityPicker.clearFocus()
+        if (StringUtils.isBlank(this.binding.headerSection.cityPicker.getToText())) this.binding.headerSection.cityPicker.binding.toField.requestInputFocus()
+    }
+}

@@ -1,0 +1,8 @@
+package home
+
+/**
+ * Home event carrying the interview URL to open.
+ */
+data class OpenInterviewParticipate(
+    val interviewUrl: String
+) : HomeEvent()

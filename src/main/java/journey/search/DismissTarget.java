@@ -1,0 +1,27 @@
+package journey.search;
+
+/**
+ * Each constant carries a readable label returned by getValue. Renaming a label changes what every
+ * caller receives.
+ */
+public enum DismissTarget {
+    BACK_BUTTON("Back Button"),
+    CANCEL_BUTTON("Cancel Button"),
+    SHADOW_AREA("Shadow area");
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    DismissTarget(String str) {
+        this.value = str;
+    }
+
+    public static Tr.a_2 getEntries() {
+        return entries;
+    }
+
+    private final String value;
+
+    private static final Tr.a_2 entries = cs.a_2.m(values());
+}

@@ -1,0 +1,17 @@
+package network.result
+
+import app.di4.RemoteApi
+import app.di4.Marker
+import app.di4.Listener
+import network.converter.ConverterFactory
+
+/**
+ * Same first four collaborators as PixPaymentDependencies, without currency, redirect URL or
+ * device id.
+ */
+class PixPaymentRepositoryFactory(
+    val networkService: RemoteApi,
+    val connectionChecker: Marker,
+    val converterFactory: ConverterFactory,
+    val errorStringProvider: Listener
+)

@@ -1,0 +1,20 @@
+package passenger;
+
+import app.adapter.ItemListAdapter;
+
+import passengerres.LayoutIds;
+
+public final class PaxItemViewType extends ItemListAdapter {
+
+    /**
+     * Every position reports the same passenger item layout as its view type.
+     */
+    @Override
+    public final int getItemViewType(int position) {
+        return LayoutIds.item_pax;
+    }
+
+    public PaxItemViewType(androidx.recyclerview.widget.c_2 layoutManager) {
+        super(layoutManager);
+    }
+}

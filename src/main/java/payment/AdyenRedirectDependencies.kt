@@ -1,0 +1,23 @@
+package payment
+
+import app.applicationid.ApplicationIdHolder
+import app.di4.Listener
+import app.di4.Marker
+import app.di4.RemoteApi
+import app.di7.CurrencyStoreHolder
+import garsatia.GarsatiaDeviceIdProvider
+import converter.ConverterFactory
+
+/**
+ * Same fields as AdyenPaymentDependencies, but here the device id field is named
+ * getGarsatiaDeviceId, so named arguments differ.
+ */
+internal class AdyenRedirectDependencies(
+    val networkService: RemoteApi,
+    val connectionChecker: Marker,
+    val converterFactory: ConverterFactory,
+    val errorStringProvider: Listener,
+    val getUserCurrency: CurrencyStoreHolder,
+    val getAdyenRedirectUrl: ApplicationIdHolder,
+    val getGarsatiaDeviceId: GarsatiaDeviceIdProvider,
+)

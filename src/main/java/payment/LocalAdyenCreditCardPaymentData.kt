@@ -1,0 +1,14 @@
+package payment
+
+/**
+ * Stored card record; expiration month and year are kept as strings, not numbers.
+ */
+internal data class LocalAdyenCreditCardPaymentData(
+    val id: Long,
+    val shopperReference: String,
+    val brandName: String,
+    val recurringDetailReference: String,
+    val maskedNumber: String,
+    val expirationMonth: String,
+    val expirationYear: String,
+)

@@ -1,0 +1,17 @@
+package payment
+
+import app.di4.Listener
+import app.di4.Marker
+import app.di4.RemoteApi
+import converter.ConverterFactory
+
+/**
+ * The first four fields of the Adyen dependency groups, without the currency, redirect or device
+ * id fields.
+ */
+internal class NetworkDependencies(
+    val networkService: RemoteApi,
+    val connectionChecker: Marker,
+    val converterFactory: ConverterFactory,
+    val errorStringProvider: Listener,
+)

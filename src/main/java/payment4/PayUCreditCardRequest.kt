@@ -1,0 +1,35 @@
+package payment4
+
+import app.di4.Listener
+import app.di4.Marker
+import app.di4.NetworkService
+import app.requests.ApiRequest
+import de.braberio.network.entity.payment.payu.PayUCreditCardResponse
+import de.braberio.network.entity.payment.payu.PayUPaymentError
+import network.ConverterFactory
+
+/**
+ * merchantId, accountId and locale may be null. currency, amount, paymentMethod and signature are
+ * required.
+ */
+class PayUCreditCardRequest(
+	val merchantId: String?,
+	val accountId: String?,
+	val currency: String,
+	val amount: Int,
+	val paymentMethod: String,
+	val signature: String,
+	val locale: String?,
+	val networkService: NetworkService,
+	connectionChecker: Marker,
+	converterFactory: ConverterFactory,
+	errorStringProvider: Listener
+) :
+	ApiRequest<PayUCreditCardResponse, PayUPaymentError>(PayUCreditCardResponse::class.java, PayUPaymentError::class.java, connectionChecker, converterFactory, errorStringProvider) {
+
+	/**
+	 * Fixed custom-scheme return URL, the same for every request whatever the merchant, amount or
+	 * locale.
+	 */
+	val returnUrl = "examplepay://app.example/creditcard"
+}

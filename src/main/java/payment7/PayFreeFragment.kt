@@ -1,0 +1,154 @@
+package payment7
+
+import amenity.Amenity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.injection3.InjectedFragment
+import app.payment.res.LayoutIds
+import app.payment5.PaymentMethodType
+import app.payment8.LoaderBinding
+import app.resource.ids.DrawableResourceIds
+import app.resource.ids.StringResources
+import app.result.ApiErrorType
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import livedata.withLifecycle
+import paymentresult.CommitFailure
+import paymentresult.CommitSuccess
+import paymentresult.OrderExists
+import paymentresult.StartFailure
+import paymentresult.StartSuccess
+
+class PayFreeFragment : InjectedFragment() {
+
+    @Inject
+    lateinit var viewModelFactory3: Amenity
+
+    @Inject
+    lateinit var tracker: CheckoutUtils
+
+    private lateinit var binding: LoaderBinding
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Back press finishes the whole activity instead of popping this fragment. The callback is
+        // tied to this fragment's lifecycle, so it goes away with the fragment.
+        requireActivity().onBackPressedDispatcher.addCallback(this) { requireActivity().finish() }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View = DataBindingUtil.inflate<LoaderBinding>(inflater, LayoutIds.fragment_pay_free, container, false).also { binding = it }.apply {
+        lifecycleOwner = viewLifecycleOwner
+
+        holder.toolbar.apply {
+            setTitle(StringResources.action_bar_title_payment)
+            setNavigationIcon(DrawableResourceIds.ic_back_white)
+            // Routes through the dispatcher, so the toolbar arrow also ends up in the callback
+            // above and finishes the activity.
+            setNavigationOnClickListener { requireActivity().onBackPressed() }
+        }
+
+        val viewModel = ViewModelProvider(this@PayFreeFragment, viewModelFactory)[FreePaymentViewModel::class.java]
+
+        // The payment flow is started only once per view model, also when no reservation is available.
+        if (!viewModel.initialized) {
+            with(viewModel) {
+                // Set before any work starts, so a recreated view on the same view model never
+                // starts a second payment.
+                initialized = true
+                when {
+                    reservationInfoProvider.isAvailable -> {
+                        // Throws if no method is selected. Storing it in paymentMethod is
+                        // required, because postOrderSuccess and the error reports read that
+                        // lateinit field.
+                        with(getSelectedPaymentMethod.selectedPaymentMethod!!.also { paymentMethod = it }) {
+                            if (type != PaymentMethodType.FREE) {
+                                throw IllegalStateException("Current payment method type should be FREE")
+                            }
+                        }
+
+                        showPaymentCheck()
+
+                        // Runs in viewModelScope, so the request outlives view recreation and is
+                        // cancelled only when the view model is cleared.
+                        viewModelScope.launch {
+                            val result = withContext(ioDispatcher) {
+                                with(reservationInfoProvider) {
+                                    startFreePayment(
+                                        reservationCode, reservationLabel, token, phone,
+                                        paymentMethod.method, paymentMethod.psp
+                                    )
+                                }
+                            }
+
+                            if (result is StartSuccess) {
+                                // The commit step reads the payment id back from this preference
+                                // rather than from the result, so it must be stored first.
+                                paymentIdPreference.set(result.paymentId)
+
+                                showPaymentCheck()
+
+                                viewModelScope.launch {
+                                    val commit = withContext(ioDispatcher) {
+                                        commitFreePayment(
+                                            reservationInfoProvider.reservationCode,
+                                            reservationInfoProvider.reservationLabel,
+                                            paymentIdPreference.get(),
+                                            paymentMethod.method,
+                                            paymentMethod.psp
+                                        )
+                                    }
+
+                                    when (commit) {
+                                        is CommitSuccess -> postOrderSuccess(commit.orderId, commit.downloadHash)
+                                        is CommitFailure -> {
+                                            trackFailedPayment.reportPaymentError(paymentMethod, commit.message)
+                                            errorMessage.set(commit.message)
+                                            isLoading.set(false)
+                                            isRetryEnabled.set(true)
+                                            // Records the failed step with retry enabled, here the
+                                            // commit, so the start step is known to have
+                                            // succeeded.
+                                            state = BitfieldCodecs.COMMIT_PAYMENT
+                                        }
+                                        else -> {
+                                            trackFailedPayment.reportPaymentError(paymentMethod, ApiErrorType.BROKEN_API_CONTRACT.error)
+                                            showError(StringResources.message_error_on_server)
+                                        }
+                                    }
+                                }
+                            } else if (result is OrderExists) {
+                                // An existing order is treated as success with no commit step.
+                                postOrderSuccess(result.orderId, result.downloadHash)
+                            } else if (result is StartFailure) {
+                                trackFailedPayment.reportPaymentError(paymentMethod, result.message)
+                                errorMessage.set(result.message)
+                                isLoading.set(false)
+                                isRetryEnabled.set(true)
+                                // Records that the start step failed, with retry enabled.
+                                state = BitfieldCodecs.START_PAYMENT
+                            } else {
+                                trackFailedPayment.reportPaymentError(paymentMethod, ApiErrorType.BROKEN_API_CONTRACT.error)
+                                showError(StringResources.message_error_on_server)
+                            }
+                        }
+                    }
+                    else -> showError(StringResources.cart_tickets_empty_text)
+                }
+            }
+        }
+
+        // Success tracking runs from the view, since the view model only posts the event.
+        withLifecycle(viewModel.orderSuccess) { tracker.trackSuccessfulPayment(requireContext(), it) }
+
+        binding.viewModel = viewModel
+    }.root
+}

@@ -1,0 +1,8 @@
+package places
+
+data class CitySearchSuccess(val cities: List<AutoCompleteCity>) : LocationsViewState() {
+    /**
+     * Prints "Success(cities=...)", rendering the list through its own toString.
+     */
+    override fun toString(): String = "Success(cities=" + cities + ")"
+}

@@ -1,0 +1,180 @@
+package reservation.payment
+
+import android.content.Context
+import android.content.SharedPreferences
+import analytics4.AnalyticsHolder
+import analytics.events.TrackerInitializer
+import app.booking.data.PassengerStore
+import app.booking.data.ReservationStore
+import app.booking.data.SmsNotificationsStore
+import app.booking.store.ChileChecker
+import app.booking.store.PassengerDateFormatter
+import app.booking.store.PassengerLocalStoreHolder
+import app.booking.store.PassengerLocalStoreProvider
+import app.booking.store.PassengerLocalStoreWrapper
+import app.booking.store.PassengerTripWriter
+import app.booking.store.PassengerTripsReader
+import app.booking.store.ReservationAltTokenReader
+import app.booking.store.ReservationStoreAccessor
+import app.booking.store.ReservationStoreHolder
+import app.booking.store.ReservationStoreObserver
+import app.booking.store.ReservationStoreProvider
+import app.booking.store.ReservationStoreReader
+import app.booking.store.ReservationStoreWrapper
+import app.booking.store.ReservationTokenReader
+import app.booking.store.SmsNotificationsStoreHolder
+import app.consent.flow2.ConsentRunner
+import app.luggage2.LuggageContext
+import app.luggage2.LuggageFormatter
+import app.postbooking.PostBookingLuggageUrlProvider
+import app.prefs5.IntPreference
+import app.rti.RtiNotificationIntents
+import app.serialization.SerializerHolder
+import di.dependency.DependencyProvider
+import di.provider.Provider
+import remoteconfig.RemoteConfigPreference
+import seatreservation.SeatReservationResources
+import serializer.Serializer
+
+/**
+ * Creates the dependency selected by [id] from the value supplied by [provider].
+ */
+class PreferenceProviderFactory(val provider: DependencyProvider<*>, val id: Int) : Provider<Any> {
+
+    /**
+     * A new object is built on every call and nothing is cached here. Each branch casts
+     * provider.get() to the type it needs. If the provider supplies another type, this call throws
+     * ClassCastException.
+     */
+    override fun get(): Any {
+        return when (id) {
+            // Ids 0–4, 7 and 12 expect SharedPreferences. The key strings name stored entries, so
+            // renaming one leaves values saved under the old key unread.
+            0 -> {
+                val preferences = provider.get() as SharedPreferences
+                PhoneNumberPreference(preferences, "phone_number")
+            }
+            1 -> {
+                val preferences = provider.get() as SharedPreferences
+                SavePaymentPreference(preferences, "save_payment_for_future_usage", 0)
+            }
+            2 -> {
+                val preferences = provider.get() as SharedPreferences
+                ShowExpireDialogPreference(preferences, "show_expire_dialog", 0)
+            }
+            3 -> {
+                val preferences = provider.get() as SharedPreferences
+                SmsNotificationPreference(preferences, "sms_notification", 0)
+            }
+            4 -> {
+                val preferences = provider.get() as SharedPreferences
+                UkTravelConsentPreference(preferences, "uk_travel_consent", 0)
+            }
+            5 -> {
+                // Ids 5, 9, 10 and 11 expect the provider to supply a Context.
+                val context = provider.get() as Context
+                SeatReservationResources(context)
+            }
+            6 -> {
+                val trackerInitializer = provider.get() as TrackerInitializer
+                PostBookingLuggageUrlProvider(trackerInitializer)
+            }
+            7 -> {
+                val preferences = provider.get() as SharedPreferences
+                RemoteConfigPreference(preferences, "is_remote_config_enabled", 0)
+            }
+            8 -> {
+                val consentRunner = provider.get() as ConsentRunner
+                AnalyticsHolder(consentRunner)
+            }
+            9 -> {
+                val context = provider.get() as Context
+                LuggageContext(context)
+            }
+            10 -> {
+                val context = provider.get() as Context
+                LuggageFormatter(context)
+            }
+            11 -> {
+                val context = provider.get() as Context
+                RtiNotificationIntents(context)
+            }
+            12 -> {
+                val preferences = provider.get() as SharedPreferences
+                // Unlike the other preference branches, this one passes 2 rather than 0 as the
+                // last argument.
+                IntPreference(preferences, "rti_notification", 2)
+            }
+            13 -> {
+                val serializer = provider.get() as Serializer
+                SerializerHolder(serializer)
+            }
+            14 -> {
+                // Ids 14, 17, 19, 20, 23, 26, 28 and the fallback expect a ReservationStore. Ids
+                // 16, 18, 21, 22, 24, 25 and 27 expect a PassengerStore.
+                val reservationStore = provider.get() as ReservationStore
+                ReservationAltTokenReader(reservationStore)
+            }
+            15 -> {
+                val smsNotificationsStore = provider.get() as SmsNotificationsStore
+                SmsNotificationsStoreHolder(smsNotificationsStore)
+            }
+            16 -> {
+                val passengerStore = provider.get() as PassengerStore
+                ChileChecker(passengerStore)
+            }
+            17 -> {
+                val reservationStore = provider.get() as ReservationStore
+                ReservationStoreAccessor(reservationStore)
+            }
+            18 -> {
+                val passengerStore = provider.get() as PassengerStore
+                PassengerDateFormatter(passengerStore)
+            }
+            19 -> {
+                val reservationStore = provider.get() as ReservationStore
+                ReservationStoreHolder(reservationStore)
+            }
+            20 -> {
+                val reservationStore = provider.get() as ReservationStore
+                ReservationStoreObserver(reservationStore)
+            }
+            21 -> {
+                val passengerStore = provider.get() as PassengerStore
+                PassengerLocalStoreHolder(passengerStore)
+            }
+            22 -> {
+                val passengerStore = provider.get() as PassengerStore
+                PassengerLocalStoreProvider(passengerStore)
+            }
+            23 -> {
+                val reservationStore = provider.get() as ReservationStore
+                ReservationStoreProvider(reservationStore)
+            }
+            24 -> {
+                val passengerStore = provider.get() as PassengerStore
+                PassengerLocalStoreWrapper(passengerStore)
+            }
+            25 -> {
+                val passengerStore = provider.get() as PassengerStore
+                PassengerTripWriter(passengerStore)
+            }
+            26 -> {
+                val reservationStore = provider.get() as ReservationStore
+                ReservationStoreReader(reservationStore)
+            }
+            27 -> {
+                val passengerStore = provider.get() as PassengerStore
+                PassengerTripsReader(passengerStore)
+            }
+            28 -> {
+                val reservationStore = provider.get() as ReservationStore
+                ReservationStoreWrapper(reservationStore)
+            }
+            else -> {
+                val reservationStore = provider.get() as ReservationStore
+                ReservationTokenReader(reservationStore)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ride
+
+import app.connections.search.RideDetailsRepository
+
+class RideStoreHolder(
+    val rideStore: RideDetailsRepository
+)

@@ -1,0 +1,9 @@
+package search.navigation
+
+/**
+ * For RETURN_DATE the departure date is passed as the minimum date.
+ */
+data class GoToDateSelection(
+    val type: DatePickerType,
+    val minimumPossibleSelectionDate: Av.h_2
+) : NavigationEvent()

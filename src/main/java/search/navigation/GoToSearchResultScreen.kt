@@ -1,0 +1,10 @@
+package search.navigation
+
+import searchcriteria.SearchCriteria
+
+/**
+ * search() emits this only when both city names are non-blank, after saving.
+ */
+data class GoToSearchResultScreen(
+    val searchCriteria: SearchCriteria
+) : NavigationEvent()

@@ -1,0 +1,197 @@
+package search.navigation
+
+import androidx.lifecycle.Q_2
+import checkout.CheckoutComponentAdapter
+import com.garsatia.core.GarsatiaSDK
+import app.factory.DerivedCondition
+import app.consent.flow2.ConsentRunner
+import app.booking3.SearchCriteriaMapper
+import criteria.clampDepartureDate
+import criteria.clampReturnDate
+import criteria.passengerCount
+import dates.BookingDateParser
+import dates.SearchCriteriaDatesRefresher
+import app.event.ConsumableEvent
+import formatting.BookingDateConstants
+import app.links.ShortLinkResolver
+import observables.ProgressObservable
+import search.prefs.SearchPreferences
+import search2.CityRouteFilter
+import search2.ProductLabelFormatter
+import evvobex.GarsatiaInstanceCallback
+import evvobex.GarsatiaTracker
+import resources.R
+import searchcriteria.SearchCriteria
+import searchtracking.TrackingEvent
+import app.options.RouteType
+import tracking.SearchSource
+import app.options.TripSearchRequest
+import app.options.TripSearchTracker
+
+/**
+ * parcelableSearchCriteria is the state. The observable fields only mirror it and are rewritten by
+ * refreshSearchFields.
+ */
+class SearchMaskViewModel(
+    private val searchCriteriaStore: SearchPreferences,
+    val invalidateProductTypes: CityRouteFilter,
+    private val formatSelectedProductTypes: ProductLabelFormatter,
+    private val formatBookingDate: ShortLinkResolver,
+    private val parseBookingDate: BookingDateParser,
+    private val refreshSearchCriteriaDates: SearchCriteriaDatesRefresher,
+    private val trackTripSearchedEvent: TripSearchTracker,
+    private val garsatiaGuard: GarsatiaTracker,
+    val analytics: ConsentRunner,
+    private val getInteractionScreenNameForTracking: CheckoutComponentAdapter
+) {
+
+    val eventSource = Q_2<ConsumableEvent<NavigationEvent>>()
+    /**
+     * This is the same object as eventSource, not a separate read-only view.
+     */
+    val events = eventSource
+    val departureCityName = k2.o_2<String>()
+    val arrivalCityName = k2.o_2<String>()
+    val fromErrorResId = k2.q_2(0)
+    val toErrorResId = k2.q_2(0)
+    val dateText = k2.o_2<String>()
+    val returnDateText = k2.o_2<CharSequence>()
+    /**
+     * Derived from returnDateText, so it changes whenever that text changes.
+     */
+    val returnDateEnabled: DerivedCondition = DerivedCondition(this, arrayOf<k2.a_2>(returnDateText), 21)
+
+    init {
+        // Derived state that depends on returnDateEnabled
+        ProgressObservable(this, arrayOf<k2.a_2>(returnDateEnabled), 5)
+    }
+
+    val productTypesLabel = k2.o_2<String>()
+
+    /**
+     * Must be assigned before any method runs, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var parcelableSearchCriteria: SearchCriteria
+
+    fun updateBookingDate(currentDate: Av.h_2) {
+        val criteria = parcelableSearchCriteria
+            .clampDepartureDate(currentDate)
+        parcelableSearchCriteria = criteria
+
+        // An empty text here makes setReturnDateText turn backwardEnabled off.
+        val bookingDate: String = if (criteria.backwardEnabled) {
+            BookingDateConstants.bookingDateFormatter.a(criteria.returnDate)
+        } else ""
+
+        setReturnDateText(bookingDate)
+    }
+
+    fun emitSearchCriteria() {
+        SearchCriteriaMapper.map(parcelableSearchCriteria).run {
+            searchCriteriaStore.saveState(this)
+        }
+    }
+
+    /**
+     * Both error fields are reset first so a past error does not remain. The departure city is
+     * checked first, so if both cities are blank only the from field shows an error.
+     */
+    fun search(source: SearchSource) {
+        var errorResId: Int
+        fromErrorResId.n(0)
+        toErrorResId.n(0)
+        if (parcelableSearchCriteria
+                .departureCity.name.isBlank()) {
+            errorResId = R.string.error_empty_field
+            fromErrorResId.n(errorResId)
+            val error = EmptyFieldError(errorResId)
+            eventSource.k(ConsumableEvent(error))
+            return
+        }
+        if (!parcelableSearchCriteria.arrivalCity.name.isBlank()) {
+            val searchCriteria = parcelableSearchCriteria
+            val tracker = trackTripSearchedEvent
+            val departureCity = searchCriteria.departureCity
+            val arrivalCity = searchCriteria.arrivalCity
+            val backwardEnabled = searchCriteria.backwardEnabled
+            val routeType = if (backwardEnabled) RouteType.RETURN else RouteType.ONE_WAY
+            val passengers = searchCriteria.passengerCount()
+            val backwardDate = if (backwardEnabled) searchCriteria.returnDate else null
+            val numberOfPassengers = searchCriteria.passengerCount()
+            val data = TripSearchRequest(
+                departureCity.id, arrivalCity.id, departureCity.uid,
+                arrivalCity.uid, departureCity.slug, arrivalCity.slug,
+                departureCity.name, arrivalCity.name, arrivalCity.countryCode,
+                routeType, passengers, searchCriteria.selectedProductTypes,
+                source, searchCriteria.departureDate, backwardDate,
+                numberOfPassengers
+            )
+            val currencyData = tracker.currencyProvider.repository.currencyData()
+            tracker.tracker.track(
+                TrackingEvent(
+                    tracker.serializer, data,
+                    currencyData.currencyCode,
+                    tracker.settingsVariant, tracker.countryNameProvider
+                )
+            )
+            // For example, slugs "a" and "b" give "a - b".
+            val searchValue = "${parcelableSearchCriteria.departureCity.slug} - ${parcelableSearchCriteria.arrivalCity.slug}"
+            if (garsatiaGuard.isEnabled()) {
+                GarsatiaSDK.getSharedInstance(GarsatiaInstanceCallback(2, searchValue))
+            }
+            // The criteria are saved before navigating, so the result screen and the stored state
+            // match.
+            emitSearchCriteria()
+            val event = GoToSearchResultScreen(parcelableSearchCriteria)
+            eventSource.k(ConsumableEvent(event))
+            return
+        }
+        // Reached only when the departure city is set and the arrival city is blank.
+        errorResId = R.string.error_empty_field
+        toErrorResId.n(errorResId)
+        val error2 = EmptyFieldError(errorResId)
+        eventSource.k(ConsumableEvent(error2))
+    }
+
+    fun refreshSearchFields() {
+        departureCityName.n(parcelableSearchCriteria.departureCity.name)
+        arrivalCityName.n(parcelableSearchCriteria.arrivalCity.name)
+        // dateText is formatted before updateBookingDate may clamp the departure date. If clamping
+        // changes it, the text shows the earlier value.
+        val bookingDate: String = BookingDateConstants.bookingDateFormatter
+            .a(parcelableSearchCriteria.departureDate)
+        dateText.n(bookingDate)
+        updateBookingDate(parcelableSearchCriteria
+            .departureDate)
+        productTypesLabel.n(
+            formatSelectedProductTypes.apply(
+                parcelableSearchCriteria
+                    .selectedProductTypes
+            )
+        )
+    }
+
+    /**
+     * The same text is a no-op, so the date is not parsed twice. A blank text only turns
+     * backwardEnabled off and leaves returnDate unchanged. A non-blank text turns it on and parses
+     * the text into a return date.
+     */
+    fun setReturnDateText(text: CharSequence) {
+        if ("${returnDateText.b}" == text.toString()) {
+            return
+        }
+        returnDateText.n(text)
+        val blank = text.isBlank()
+        val backwardEnabled = !blank
+        val criteria = parcelableSearchCriteria.copy(backwardEnabled = backwardEnabled)
+        parcelableSearchCriteria = criteria
+        if (!blank) {
+            // The text is parsed relative to today's date, and the result is then clamped.
+            val today = Av.h_2.u()
+            parcelableSearchCriteria = criteria
+                .clampReturnDate(parseBookingDate.parse(text, today))
+        }
+    }
+
+}

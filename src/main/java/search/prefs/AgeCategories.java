@@ -1,0 +1,16 @@
+package search.prefs;
+
+import collect.ListUtils;
+
+import app.model2.SelectedProductType;
+
+import java.util.List;
+
+public abstract class AgeCategories {
+  /**
+   * Holds a single entry, the adult category.
+   */
+  public static final List categories =
+      ListUtils.listOf(
+          new SelectedProductType("adult", "adult", 1));
+}

@@ -1,0 +1,27 @@
+package search.prefs;
+
+import search.SearchCriteria;
+import search.SearchCriteriaCity;
+
+public final class LongNameLookup {
+  public final SearchPreferences source;
+
+  public LongNameLookup(SearchPreferences searchPreferences) {
+    this.source = searchPreferences;
+  }
+
+  /**
+   * Loads state on every call. Departure is checked first, so it wins if both cities share the id;
+   * no match gives an empty string.
+   */
+  public final String longNameOf(long cityId) {
+    SearchCriteria searchCriteria = source.loadState();
+    SearchCriteriaCity city = searchCriteria.departureCity;
+    if (city.id == cityId) {
+      return city.slug;
+    } else {
+      SearchCriteriaCity arrivalCity = searchCriteria.arrivalCity;
+      return arrivalCity.id == cityId ? arrivalCity.slug : "";
+    }
+  }
+}

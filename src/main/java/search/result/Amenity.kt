@@ -1,0 +1,9 @@
+package search.result
+
+/**
+ * Equality covers type and label, so the same type with different labels differs.
+ */
+data class Amenity(
+    val type: AmenityType,
+    val label: String,
+)

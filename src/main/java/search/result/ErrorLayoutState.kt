@@ -1,0 +1,12 @@
+package search.result
+
+import tasks.TaskCompletion
+
+data class ErrorLayoutState(
+    val error: String
+) : TaskCompletion() {
+    /**
+     * Prints as Error(...), matching ErrorResult and ErrorOutcome text for the same message.
+     */
+    override fun toString(): String = "Error(error=$error)"
+}

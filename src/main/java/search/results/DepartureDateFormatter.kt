@@ -1,0 +1,19 @@
+package search.results
+
+import android.content.Context
+import androidx.annotation.StringRes
+import booking.BookingDateConstants
+import date.CalendarDate
+
+/**
+ * stringResId must name a format string whose first argument takes the formatted date.
+ */
+class DepartureDateFormatter(private val context: Context) {
+    fun formatDepartureDate(
+        @StringRes stringResId: Int,
+        availableDepartureDate: CalendarDate,
+    ): String =
+        BookingDateConstants.upcomingTripCardFormatter
+            .format(availableDepartureDate)
+            .let { formattedDate -> context.getString(stringResId, formattedDate) }
+}

@@ -1,0 +1,13 @@
+package search.tripdetails.stops
+
+import theme.StringResolver
+
+/**
+ * The spoken text appends the tap-to-close hint and is re-resolved on every call.
+ */
+class DifferentDateUiModel(
+    val label: String,
+    val getStringFromResId: StringResolver
+) : ExpandableItemBase() {
+    val accessibilityText: () -> String = { "$label, ${getStringFromResId.getStringResource(R.string.common_tap_to_close)}" }
+}

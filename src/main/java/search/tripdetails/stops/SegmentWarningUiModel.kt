@@ -1,0 +1,24 @@
+package search.tripdetails.stops
+
+import app.analytics.ScreenType
+import app.analytics.TrackingEvent
+import app.consent.flow2.Analytics
+
+class SegmentWarningUiModel(
+    warnings: List<String?>,
+    val analytics: Analytics
+) : ExpandableItemBase() {
+
+    val message: String = warnings.joinToString(separator = "\n\n")
+    val hasMessage: Boolean = message.isNotBlank()
+
+    /**
+     * Building this model is itself a side effect: it sends one tracking event per instance, and
+     * only when the joined message is not blank.
+     */
+    init {
+        if (hasMessage) {
+            analytics.track(TrackingEvent(ScreenType.SEARCH_RESULT, 6))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package search.ui
+
+import android.content.Context
+import app.text.DurationFormatter
+import price.PriceFormatter2
+import price.SmallCentsPriceFormatter
+
+/**
+ * Holds a Context and formatters only; it has no formatting logic itself.
+ */
+class PriceFormatter(
+    val context: Context, val getHtmlFormattedPrice: PriceFormatter2,
+    val getHtmlFormattedPriceWithSmallCents: SmallCentsPriceFormatter,
+    val getFormattedTripDuration: DurationFormatter
+)

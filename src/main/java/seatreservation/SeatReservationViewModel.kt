@@ -1,0 +1,58 @@
+package seatreservation
+
+import androidx.lifecycle.Q_2
+import app.ancillary2.AncillaryOfferData
+import app.checkout5.CheckoutMapper
+import app.consent.flow2.ConsentRunner
+import app.di7.CurrencyStoreHolder
+import app.event.ConsumableEvent
+import app.trip.seats.TrackerConfig
+import observable.ObservableBoolean
+import observable.ObservableField
+import theme.StringResolver
+
+class SeatReservationViewModel(
+    private val getStringFromResId: StringResolver,
+    private val analytics: ConsentRunner,
+    private val getSeatReservationDescriptionText: SeatReservationDependencies,
+    private val productEntityBuilder: CheckoutMapper,
+    private val getUserCurrency: CurrencyStoreHolder
+) {
+
+    /**
+     * Must be set before updateOfferState runs, or reading it throws.
+     */
+    lateinit var ancillaryOfferData: AncillaryOfferData
+
+    private val offerDataLiveData = Q_2<ConsumableEvent<Any>>()
+    val offerData: Q_2<ConsumableEvent<Any>> = offerDataLiveData
+    val navigationEvent = ObservableField<NavigationEvent>()
+    val errorEvent = ObservableField<ErrorEvent>()
+    val offerDataSource = ObservableBoolean()
+    val offerDataSourceCopy = ObservableBoolean()
+
+    fun updateOfferState() {
+        // Null metadata or null trips count as zero legs.
+        val totalTripLegsCount: Int =
+            ancillaryOfferData.metadata?.trips?.sumOf { it.tripLegs.size } ?: 0
+
+        // Seat reservation opens directly only when the offer covers a single trip leg
+        if (totalTripLegsCount > 1) {
+            offerDataLiveData.k(ConsumableEvent(SeatLimitExceeded))
+            // Only the multi-leg path is reported through analytics here.
+            analytics.applyAll(TrackerConfig(11))
+        } else {
+            // With zero legs this throws: metadata!! on null, first() on an empty list.
+            val tripMetadata = ancillaryOfferData.metadata!!.trips.first()
+            // With one leg in total, the first leg of the first trip is that leg.
+            val tripLeg = tripMetadata.tripLegs.first()
+            val event = GoToSeatReservation(
+                cityFrom = tripLeg.fromCityName,
+                cityTo = tripLeg.toCityName,
+                tripUid = tripMetadata.tripUid,
+                tripLegUid = tripLeg.tripLegUid
+            )
+            offerDataLiveData.k(ConsumableEvent(event))
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package seatreservation2
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import theme.StringResolver
+import app.theme.PriceFormatter
+
+/**
+ * Observable state for the confirmation screen. Every flag starts false.
+ */
+class ConfirmationViewModel(
+    val getFormattedPrice: PriceFormatter,
+    val confirmationViewText: ContextHolder,
+    val getStringFromResId: StringResolver,
+) {
+    val isLoading = ObservableBoolean(false)
+    val isPriceVisible = ObservableBoolean(false)
+
+    val isCurrencyVisible = ObservableBoolean(false)
+
+    val isTermsChecked = ObservableBoolean(false)
+    val isConfirmEnabled = ObservableBoolean(false)
+
+    val tripDate = ObservableField<String>()
+    val tripTime = ObservableField<String>()
+    val seatNumbers = ObservableField<String>()
+    val vehicleType = ObservableField<String>()
+    /**
+     * price and currency are plain properties. Changing them does not notify bindings, unlike the
+     * observable fields above.
+     */
+    var price = ""
+    var currency = ""
+
+    val mutableEvents = MutableLiveData<ConfirmationError>()
+    /**
+     * The same object as mutableEvents.
+     */
+    val events: MutableLiveData<ConfirmationError> = mutableEvents
+}

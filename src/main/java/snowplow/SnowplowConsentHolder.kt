@@ -1,0 +1,7 @@
+package snowplow
+
+import app.preferences.IntSettingPreference
+
+class SnowplowConsentHolder(
+    val snowplowConsentPreference: IntSettingPreference
+)

@@ -1,0 +1,42 @@
+package theme;
+
+import collections.ItemList;
+import enums.CoroutineUtils;
+import material.ThemeAttrs;
+
+/**
+ * Each role keeps one ThemeAttrs attribute id, returned by getValue.
+ */
+public enum ThemeColorRole {
+    PRIMARY(ThemeAttrs.colorPrimary),
+    PRIMARY_SURFACE(ThemeAttrs.colorPrimarySurface),
+    PRIMARY_VARIANT(ThemeAttrs.colorPrimaryVariant),
+    ON_PRIMARY(ThemeAttrs.colorOnPrimary),
+    SECONDARY(ThemeAttrs.colorSecondary),
+    SECONDARY_VARIANT(ThemeAttrs.colorSecondaryVariant),
+    ON_SECONDARY(ThemeAttrs.colorOnSecondary),
+    SURFACE(ThemeAttrs.colorSurface),
+    SURFACE_INVERSE(ThemeAttrs.colorSurfaceInverse),
+    SURFACE_VARIANT(ThemeAttrs.colorSurfaceVariant),
+    ON_SURFACE_VARIANT(ThemeAttrs.colorOnSurfaceVariant),
+    ON_SURFACE(ThemeAttrs.colorOnSurface);
+
+    private static final ItemList $ENTRIES = CoroutineUtils.toEntries(values());
+    /**
+     * Stored per constant, so reordering constants changes ordinals but not the attribute each
+     * role returns.
+     */
+    private final int value;
+
+    ThemeColorRole(int value) {
+        this.value = value;
+    }
+
+    public static ItemList getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+}

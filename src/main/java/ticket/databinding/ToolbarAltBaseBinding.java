@@ -1,0 +1,17 @@
+package ticket.databinding;
+
+import android.view.View;
+
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+
+import widgets.ToolbarBinding;
+
+public abstract class ToolbarAltBaseBinding extends ViewDataBinding {
+    public final ToolbarBinding toolbar;
+
+    public ToolbarAltBaseBinding(DataBindingComponent bindingComponent, View view, ToolbarBinding toolbarBinding) {
+        super(1, view, bindingComponent);
+        this.toolbar = toolbarBinding;
+    }
+}

@@ -1,0 +1,9 @@
+package ticket.display
+
+import flavor.AppFlavor
+import remoteconfig.RemoteConfig
+
+/**
+ * Holds injected collaborators only; this type declares no behaviour of its own.
+ */
+class FlavorConfig(@JvmField val getRemoteConfig: RemoteConfig, @JvmField val getAppFlavor: AppFlavor)

@@ -1,0 +1,48 @@
+package ticketdetails
+
+import androidx.lifecycle.Q_2
+import app.event.ConsumableEvent
+import app.orders.model.Order
+import app.orders.model.OrderTrip
+import kotlinx.coroutines.CoroutineScope
+import location.LocationAccessRequestDependencies
+import location.LocationAccessRequestStoreHolder
+import app.support2.TripAlarmScheduler
+
+/**
+ * Geofencing state for one ticket. Order and orderTrip must be assigned before markTripSeen is
+ * called.
+ */
+@JvmSuppressWildcards
+internal class GeofencingUiModel(
+    val shouldShowLocationRequestDialog: LocationAccessRequestDependencies,
+    val dismissLocationRequestDialog: LocationAccessRequestStoreHolder,
+    val processTrip: TripAlarmScheduler
+) {
+
+    lateinit var order: Order
+    lateinit var orderTrip: OrderTrip
+    lateinit var viewModelScope: CoroutineScope
+    val locationRequestDialogEvents = Q_2<ConsumableEvent<Any>>()
+    val locationRequestDialogEventsLive: Q_2<ConsumableEvent<Any>> =
+        locationRequestDialogEvents
+
+    /**
+     * Records this trip as dismissed so the location request dialog is not offered for it again.
+     */
+    fun markTripSeen() {
+        // a trip is identified by the order uid followed by the trip uid
+        val tripId = order.orderUid + orderTrip.tripUid
+        val dismissedTrips = dismissLocationRequestDialog.locationAccessRequestStore.dismissedTrips
+        if (dismissedTrips.isSet()) {
+            // The stored set is copied before adding, and adding an id that is already present
+            // leaves it unchanged.
+            val trips = dismissedTrips.get().toMutableSet()
+            trips.add(tripId)
+            dismissedTrips.set(trips)
+        } else {
+            // The first dismissal creates the stored set holding only this id.
+            dismissedTrips.set(setOf(tripId))
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ticketdetails
+
+/**
+ * Asks the fragment to open a station location; location may be null.
+ */
+data class GoToLocationDetails(val orderReference: String, val stationLocation: StationLocation?) :
+  TicketDetailsEffect()

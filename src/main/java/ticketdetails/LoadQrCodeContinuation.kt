@@ -1,0 +1,49 @@
+package ticketdetails
+
+import app.orders.model.OrderTrip
+import app.util.mappers.ModelMappers
+import app.ticket2.ChangeStatus
+
+/**
+ * Loads the ticket QR bitmap into the UI state, or sets it to null when the trip is cancelled.
+ */
+internal class LoadQrCodeContinuation(
+    private val ticketState: TicketUiState,
+    private val orderTrip: OrderTrip
+) {
+
+    suspend fun run() {
+        // isLoading is true for the duration of the run and is set back to false at the end.
+        ticketState.isLoading.n(true)
+        when (ticketState.getTicketTag.resolveChangeState(
+            ticketCategory = ticketState.getTicketCategory.classify(orderTrip),
+            orderUid = ticketState.order.orderUid,
+            orderTrip = orderTrip
+        )) {
+            // A cancelled trip shows no QR code.
+            ChangeStatus.CANCELLED -> {
+                ticketState.loader.n(true)
+                ticketState.qrCodeLive.n(null)
+            }
+
+            else -> {
+                ticketState.loader.n(false)
+                // Requires an attachment with rel "booking:qr:data". Without one, find returns
+                // null and the !! throws.
+                val qrAttachment = ticketState.order.attachments.find {
+                    it.rel == "booking:qr:data"
+                }!!
+                ticketState.qrCodeLive.n(
+                    ticketState.generateQrCode.generateQrBitmap(
+                        ticketState.getQrCodeUrl.buildPdfQrUrl(
+                            qrAttachment.href, ModelMappers.resolveLabel(
+                                ticketState.order
+                            ), ticketState.order.orderDownloadHash
+                        )
+                    )
+                )
+            }
+        }
+        ticketState.isLoading.n(false)
+    }
+}

@@ -1,0 +1,147 @@
+package ticketdetails
+
+import androidx.lifecycle.viewModelScope
+import app.config4.BusOperator
+import app.event.ConsumableEvent
+import app.featureflag.FeatureFlag
+import app.order.notifications.OrderUpdateStatus
+import app.order.notifications.OrderUpdated
+import app.station3.StationLocation
+import app.station3.StationType
+import app.util.mappers.ModelMappers
+import kotlinx.coroutines.launch
+import model.location.ParcelableCoordinates
+
+/**
+ * Applies one order update state to the ticket view model. The initialized state fills the header,
+ * geofencing and navigation. The updated state stores the new order or forwards a status action.
+ */
+internal class OrderStateHandler(
+    private val state: OrderUpdateState,
+    private val viewModel: TicketViewModel
+) {
+
+    suspend fun handle() {
+        when (state) {
+            is InitializedState -> {
+                val order = state.order
+                val orderTrip = state.orderTrip
+                val scope = viewModel.viewModelScope
+
+                viewModel.ticketHeaderUiModel.let {
+                    // qrRequested makes this block run once per header model, so a repeated
+                    // InitializedState does not relaunch QR loading or reset the labels.
+                    if (!it.qrRequested) {
+                        it.qrRequested = true
+                        it.order = order
+                        it.orderTrip = orderTrip
+                        it.ticketTagLive.n(orderTrip.arrivalStation.name)
+                        it.ticketCategoryLive.n(it.formatUpcomingTripDate.formatUpcomingTripCard(orderTrip.departure))
+                        // QR loading runs on the header's IO dispatcher inside the view model
+                        // scope, so clearing the view model cancels it.
+                        scope.launch(it.ioDispatcher) { LoadQrCodeContinuation(it, orderTrip).run() }
+                        it.addToCalendarUiModel.orderTrip = orderTrip
+                    }
+                }
+
+                viewModel.geofencingUiModel.let { g ->
+                    g.order = order
+                    g.orderTrip = orderTrip
+                    // The geofencing model gets the scope here because it has no scope of its own
+                    // to launch work in.
+                    g.viewModelScope = scope
+                    val arrival = orderTrip.arrival
+                    with(g.shouldShowLocationRequestDialog) {
+                        // The location request dialog is considered only for the Braberio operator,
+                        // and only while the geofencing flag is on.
+                        if (appFlavorProvider.busOperator() == BusOperator.Braberio) {
+                            val orderUid = order.orderUid
+                            val tripUid = orderTrip.tripUid
+                            val now = Av.a_2(Av.B_2.f).a().a
+                            with(locationAccessRequestStore) {
+                                // a trip is identified by the order uid followed by the trip uid
+                                val tripId = orderUid + tripUid
+                                if (featureFlags.isEnabled(FeatureFlag.EnableGeofencing)) {
+                                    // Prompts when no dismissed set is stored yet, or when the
+                                    // stored set lacks this trip's id. markTripSeen adds that id.
+                                    if (!dismissedTrips.isSet() || !dismissedTrips.get()
+                                            .contains(
+                                                tripId
+                                            )
+                                    ) {
+                                        // Trips that have already arrived never prompt. The
+                                        // comparison is in epoch seconds, and an arrival equal to
+                                        // now still prompts.
+                                        if (arrival.epochSecond >= now) {
+                                            g.locationRequestDialogEvents.k(
+                                                ConsumableEvent(
+                                                    AddOrderUseCase
+                                                )
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // The departure station event is sent on every InitializedState handled while this
+                // flag is true.
+                if (viewModel.showDepartureStation) {
+                    viewModel.navigationEvents.k(
+                        ConsumableEvent(
+                            DepartureStationEvent(
+                                ModelMappers.resolveLabel(order),
+                                orderTrip.departureStation.run {
+                                    StationLocation(
+                                        StationType.DEPARTURE_STATION,
+                                        fullAddress,
+                                        uid,
+                                        coordinates.run { ParcelableCoordinates(latitude, longitude) },
+                                        warnings
+                                    )
+                                })
+                        )
+                    )
+                }
+            }
+
+            is UpdatedState -> {
+                val orderUpdateResult = state.orderUpdateResult
+                when (orderUpdateResult) {
+                    is app.order.notifications.OrderUpdated -> {
+                        // The view model's order and trip are replaced. A seat change also sends
+                        // the done action.
+                        viewModel.order = orderUpdateResult.order
+                        viewModel.orderTrip = orderUpdateResult.orderTrip
+                        if (orderUpdateResult.areSeatsUpdated) {
+                            viewModel.navigationEvents.k(
+                                ConsumableEvent(PendingAction.done)
+                            )
+                        }
+                    }
+
+                    // The remaining statuses only forward an action and leave the order and trip
+                    // unchanged.
+                    OrderUpdateStatus.Pending -> {
+                        viewModel.navigationEvents.k(
+                            ConsumableEvent(PendingAction.pending)
+                        )
+                    }
+
+                    OrderUpdateStatus.Running -> {
+                        viewModel.navigationEvents.k(
+                            ConsumableEvent(PendingAction.running)
+                        )
+                    }
+
+                    OrderUpdateStatus.Idle -> {
+                        viewModel.navigationEvents.k(
+                            ConsumableEvent(IdleAction.idle)
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

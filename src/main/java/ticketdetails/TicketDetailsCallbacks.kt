@@ -1,0 +1,91 @@
+package ticketdetails
+
+import addtocalendar.AddToCalendarEvent
+import analyticsevents.AnalyticsEvent
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.FragmentResultListener
+import com.google.android.material.tabs.TabLayout
+import dialog.MessageDialog
+import events.SingleEvent
+import resources.R
+import app.reservation2.createSnackbar
+
+class TicketDetailsCallbacks(
+    val fragment: TicketDetailsFragment
+) : la.f_2, FragmentResultListener, ActivityResultCallback<Map<String, Boolean>> {
+
+    override fun onActivityResult(result: Map<String, Boolean>) {
+        // An empty map passes this check, so the add-to-calendar event is re-emitted as if
+        // permissions were granted.
+        if (!result.all { it.value }) {
+            // When a rationale can still be shown for both permissions, this returns quietly with
+            // no settings snackbar.
+            if (fragment.shouldShowRequestPermissionRationale("android.permission.READ_CALENDAR")
+                && fragment.shouldShowRequestPermissionRationale("android.permission.WRITE_CALENDAR")
+            ) {
+                return
+            }
+            // Otherwise the snackbar offers a shortcut to the app settings, where permissions must
+            // be granted by hand.
+            val message = fragment.getString(R.string.permission_not_granted)
+            val view = fragment.requireView()
+            val snackbar = createSnackbar(view, message)
+            snackbar.h(R.string.open_application_settings_action, FragmentClickListener(fragment, 0))
+            snackbar.j()
+            return
+        }
+        // All permissions were granted, so the AddToCalendarEvent is emitted again to retry adding
+        // the trip.
+        val viewModels = fragment.binding.viewModels!!
+        val addToCalendar = viewModels.tripViewModel.addToCalendar
+        val events = addToCalendar.events
+        val orderTrip = addToCalendar.orderTrip
+        events.k(SingleEvent(AddToCalendarEvent(orderTrip)))
+    }
+
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        when (requestKey) {
+            "location_permission_dialog_request_key" -> {
+                // The typed getSerializable overload exists only from API 34. Older versions use
+                // the untyped call with a safe cast.
+                val dialogResult = if (Build.VERSION.SDK_INT >= 34) {
+                    result.getSerializable("result", MessageDialog.Result::class.java)
+                } else {
+                    result.getSerializable("result") as? MessageDialog.Result
+                }
+                // The !! throws if the bundle carries no "result" entry.
+                when (dialogResult!!) {
+                    MessageDialog.Result.POSITIVE -> {
+                        fragment.analytics.track(AnalyticsEvent(21))
+                        fragment.analytics.track(AnalyticsEvent(10))
+                        fragment.handleLocationPermission.handle(true)
+                    }
+                    MessageDialog.Result.NEGATIVE -> {
+                        fragment.analytics.track(AnalyticsEvent(22))
+                        fragment.analytics.track(AnalyticsEvent(16))
+                        val viewModels = fragment.binding.viewModels!!
+                        viewModels.locationViewModel.onLocationPermissionDenied()
+                    }
+                    // A dismissal tracks nothing and leaves the permission state unchanged.
+                    MessageDialog.Result.DISMISSED -> Unit
+                }
+            }
+        }
+    }
+
+    override fun c(tab: TabLayout.Tab, position: Int) {
+        // creates the pager adapter whose pages the tabs describe
+        fragment.pagerAdapter.value
+        // Tab positions 0 to 2 map to the trip, info and manage-bookings titles. Any other
+        // position throws.
+        val titleRes = when (position) {
+            0 -> R.string.ticket_details_tab_trip
+            1 -> R.string.ticket_details_tab_info
+            2 -> R.string.ticket_details_tab_manage_bookings
+            else -> throw IllegalArgumentException("Adapter max item count is 3")
+        }
+        tab.setText(titleRes)
+    }
+}

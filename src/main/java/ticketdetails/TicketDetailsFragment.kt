@@ -1,0 +1,191 @@
+package ticketdetails
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * Selecting or reselecting a tab refreshes the pager content; unselecting does nothing.
+ */
+open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedListener {
+  final override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+  final override fun onTabReselected(tab: TabLayout.Tab?) {
+    binding.ftdViewPager.refreshTabContent()
+  }
+
+  final override fun onTabSelected(tab: TabLayout.Tab) {
+    // On selection the tab row is taken out of accessibility navigation and loses focus before the
+    // content refreshes.
+    binding.tabLayout.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+    binding.tabLayout.clearFocus()
+    binding.ftdViewPager.refreshTabContent()
+  }
+
+  @Inject lateinit var navigator: TicketDetailsNavigator
+  @Inject lateinit var analytics: ConsentRunner
+  @Inject lateinit var viewModelFactory2: ViewModelProvider.Factory
+  @Inject lateinit var imageLoader: TaggedWrapper
+  @Inject lateinit var goToApplicationSettings: AppSettingsOpener
+  @Inject lateinit var checkLocationPermissionGranted: LocationPermissionChecker
+  @Inject lateinit var handleLocationPermission: PaymentSupport
+
+  private val ticketUidArgument by getArgumentForKey(TICKET_UID)
+  private val orderUidArgumentUnused by getArgumentForKey(ORDER_UID_UNUSED)
+  private val orderUidArgument by getArgumentForKey(ORDER_UID)
+  private val orderTripUidArgument by getArgumentForKey(ORDER_TRIP_UID)
+  private val isCancelled by getBooleanArgumentForKey(IS_CANCELLED)
+  private val tabAdapter by lazy { TicketPagerAdapter(this@TicketDetailsFragment) }
+  lateinit var binding: FragmentTicketDetailsBinding
+  /**
+   * Created as a field initializer because activity result launchers must be registered before the
+   * fragment is started.
+   */
+  private val permissionLauncher =
+    registerForActivityResult(RequestPermission(), TicketDetailsCallbacks(this))
+
+  final override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Runs in onCreate so the location permission launchers exist before the fragment starts.
+    handleLocationPermission.registerLocationPermissionLauncher(
+      this@TicketDetailsFragment,
+      TrackingScreen.TICKET_DETAILS,
+      ::onForegroundLocationPermissionResult,
+      ::onBackgroundLocationPermissionResult
+    )
+  }
+
+  final override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    binding = FragmentTicketDetailsBinding.inflate(inflater, container, false)
+    // Layout LiveData bindings follow the view lifecycle, so they stop updating once the view is
+    // destroyed.
+    binding.lifecycleOwner = viewLifecycleOwner
+
+    if (requireContext().isAccessibilityEnabled()) {
+      Snackbar.make(binding.root, getString(R.string.ticket_details_title), Snackbar.LENGTH_LONG)
+        .show()
+    }
+
+    // Stored in this fragment's viewModelStore, so the same instance is returned when the view is
+    // recreated.
+    val viewModel =
+      ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
+        .get(TicketViewModel::class)
+    viewModel
+      .getGeofencingUiModel()
+      .location
+      .observe(this@TicketDetailsFragment) { geofencingData ->
+        if (geofencingData != null) {
+          viewModel.updateTripOrder(
+            geofencingData.orderReference,
+            geofencingData.isUserInsideThreshold
+          )
+        }
+      }
+    viewModel.getTicketHeaderUiModel().observeEvents(this@TicketDetailsFragment) { event ->
+      when (event) {
+        is TicketDetailsNavigationEvent.ShowSeatMap ->
+          navigator.showSeatMap(seatMapEntity = event.seatMapEntity)
+        is TicketDetailsNavigationEvent.ShowStationLocation ->
+          navigator.showStationLocation(event.orderUid, event.stationLocation)
+      }
+    }
+    viewModel.getGeofencingUiModel().event.observe(this@TicketDetailsFragment) {
+      when (it) {
+        is ShowLocationPermissionDialog -> {
+          // Launched in the view's scope, so a dialog still waiting in the delay is dropped if the
+          // view is destroyed first.
+          viewLifecycleOwner.lifecycleScope.launch { delayedLocationCheck(this@TicketDetailsFragment) }
+        }
+        is GoToLocationDetails -> {
+          navigator.showStationLocation(it.orderReference, it.stationLocation)
+        }
+      }
+    }
+    viewModel.getNavigationEventsLive().observe(this@TicketDetailsFragment) { event ->
+      event.ifEvent { navigation ->
+        when (navigation) {
+          is NavigationEvent.AddTicket -> adjustRoute(AddNew(navigation.uri))
+        }
+      }
+    }
+    viewModel.initialize(orderUidArgument, orderTripUidArgument, isCancelled)
+    binding.viewModel = viewModel
+    binding.toolbar.apply {
+      setNavigationIcon(R.drawable.ic_back_white)
+      setNavigationOnClickListener(TicketDetailsClickListener(this@TicketDetailsFragment, 1))
+      setNavigationContentDescription(R.string.accessibility_back)
+    }
+    binding.ftdViewPager.apply {
+      // Keeps two pages on each side of the current one alive, so nearby tabs aren't rebuilt when
+      // switched to.
+      offscreenPageLimit = 2
+      adapter = tabAdapter
+      registerOnPageChangeCallback(
+        object : ViewPager2.OnPageChangeCallback() {
+          override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+          }
+        }
+      )
+    }
+    TabLayoutMediator(
+        binding.tabLayout,
+        binding.ftdViewPager,
+        TicketDetailsCallbacks(this@TicketDetailsFragment)
+      )
+      .attach()
+    // A missing or empty order uid from the cancelled trip dialog is ignored; rebooking opens only
+    // with a real uid.
+    setFragmentResultListener("cancelled_trip_dialog_request_key") { _, bundle ->
+      val orderUid = bundle.getString(CANCELLED_TRIP_DIALOG_RESULT_KEY)
+      if (!orderUid.isNullOrEmpty()) {
+        viewModel.openRebooking(orderUid)
+      }
+    }
+    // The permission dialog is shown on childFragmentManager under this key, so its result must be
+    // listened for there, not on the parent manager.
+    childFragmentManager.setFragmentResultListener(
+      "location_permission_dialog_request_key",
+      this,
+      TicketDetailsCallbacks(this)
+    )
+    binding.tabLayout.addOnTabSelectedListener(this)
+    return binding.root
+  }
+
+  /**
+   * Does nothing when permission is already held; otherwise tracks the prompt and shows the dialog
+   * under the key listened for above.
+   */
+  fun showLocationPermissionDialog() {
+    if (!checkLocationPermissionGranted.hasLocationPermission(true, true)) {
+      analytics.track(TrackerConfig.SHOW_LOCATION_PERMISSION)
+      FlixDialogFragment.createDialog(
+        requestKey = "location_permission_dialog_request_key",
+        title = getString(R.string.geofencing_dialog_subtitle),
+        summary = getString(R.string.geofencing_dialog_description),
+        positiveCta = getString(R.string.geofencing_dialog_positive_cta),
+        dismissCta = getString(R.string.geofencing_dialog_negative_cta),
+        image = R.drawable.ic_location_permission
+      )
+        .show(childFragmentManager, "location_permission_dialog_request_key")
+    }
+  }
+
+}

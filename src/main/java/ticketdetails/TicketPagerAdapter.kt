@@ -1,0 +1,41 @@
+package ticketdetails
+
+import androidx.fragment.app.Fragment
+import app.order.confirmation.ManageBookingFragment
+import app.orders.TicketDetailsFragment
+import app.ticketdetails.TicketDetailsFragment as DetailsFragment
+import java.lang.ref.WeakReference
+import java.util.HashMap
+
+internal class TicketPagerAdapter(fragment: Fragment) :
+    e3.g_2(fragment.childFragmentManager, fragment.lifecycle) {
+
+    /**
+     * Weak references let unused fragments be collected. A cleared reference just makes c create a
+     * fresh fragment.
+     */
+    private val fragmentCache = HashMap<Int, WeakReference<Fragment?>>()
+
+    /**
+     * Each of the three positions has one fixed fragment. Any other position throws
+     * IllegalArgumentException.
+     */
+    override fun c(position: Int): Fragment {
+        fragmentCache[position]?.get()?.let {
+            return it
+        }
+
+        return when (position) {
+            0 -> TicketDetailsFragment()
+            1 -> DetailsFragment()
+            2 -> ManageBookingFragment()
+            else -> throw IllegalArgumentException("Adapter max item count is $itemCount")
+        }.also {
+            fragmentCache[position] = WeakReference(it)
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return 3
+    }
+}

@@ -1,0 +1,52 @@
+package ticketdetails
+
+import androidx.lifecycle.Q_2
+import androidx.lifecycle.ViewModel
+import app.carrier.CarrierStoreWrapper
+import app.event.ConsumableEvent
+import app.order.notifications.GetLocalOrder
+import app.order.notifications.GetLocalOrderTrip
+import app.orders.model.Order
+import app.orders.model.OrderTrip
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Holds the order, trip and carriers for one ticket screen, together with its header and
+ * geofencing sub-models.
+ */
+@JvmSuppressWildcards
+internal class TicketViewModel(
+    val ticketHeaderUiModel: TicketUiState,
+    val geofencingUiModel: GeofencingUiModel,
+    val orderTripInfoStore: OrderUpdater,
+    val getLocalOrder: GetLocalOrder,
+    val getLocalOrderTrip: GetLocalOrderTrip,
+    val getLocalCarriers: CarrierStoreWrapper,
+    val mainDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher
+) : ViewModel() {
+
+    var isInitialized = false
+
+    /**
+     * These must be assigned before their first read. Otherwise Kotlin throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var order: Order
+    lateinit var orderTrip: OrderTrip
+    lateinit var carriers: List<Any>
+
+    var showDepartureStation = false
+    val isLoading = k2.n_2(false)
+    val navigationEvents = Q_2<ConsumableEvent<Any>>()
+    val navigationEventsLive: Q_2<ConsumableEvent<Any>> = navigationEvents
+
+    /**
+     * Resets the store when the view model is cleared: pending update events are dropped and
+     * loading goes back to false.
+     */
+    override fun onCleared() {
+        orderTripInfoStore.updateEvents.clear()
+        orderTripInfoStore.isLoading.value = false
+    }
+}

@@ -1,0 +1,8 @@
+package transport
+
+/**
+ * Prints as Error(error=...) rather than the generated ErrorResult(...) text.
+ */
+data class ErrorResult(val error: String) : NativeRootLib() {
+    override fun toString(): String = "Error(error=$error)"
+}

@@ -1,0 +1,7 @@
+package transport;
+
+/**
+ * Abstract base that declares no members of its own.
+ */
+public abstract class VehicleCategory {
+}

@@ -1,0 +1,6 @@
+package transport
+
+/**
+ * deck may be null; map and data are untyped maps.
+ */
+data class VehicleLayout(val deck: VehicleLayoutDeck?, val map: Map<*, *>, val data: Map<*, *>)

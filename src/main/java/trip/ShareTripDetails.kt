@@ -1,0 +1,8 @@
+package trip
+
+import app.delay.ParcelableTripInfo
+
+/**
+ * Shares trip details.
+ */
+data class ShareTripDetails(val tripInfo: ParcelableTripInfo) : TripAction()

@@ -1,0 +1,6 @@
+package trip
+
+/**
+ * Actions on a trip.
+ */
+sealed class TripAction

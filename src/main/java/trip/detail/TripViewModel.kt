@@ -1,0 +1,52 @@
+package trip.detail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.consent.flow2.ConsentRunner
+import checkout.CheckoutComponentAdapter
+import search2.RouteResolver
+import app.ui.state.RemainingCapacity
+import parcel.ParcelableTrip
+import search2.ProductLabelFormatter
+import app.serializer.Serializer
+
+class TripViewModel (
+    private val formatDepartureDate: CarBookingInteractions,
+    private val formatSelectedProductTypes: ProductLabelFormatter,
+    private val getCountryPassengerRuleCodes: RouteResolver,
+    private val serializer: Serializer,
+    private val analytics: ConsentRunner,
+    private val getInteractionScreenNameForTracking: CheckoutComponentAdapter,
+) : ViewModel() {
+
+    /**
+     * Kept private so only this view model posts events; observers get the read-only view.
+     */
+    private val _navigationEvents = MutableLiveData<Event<NavigationEvent>>()
+    val navigationEvents: LiveData<Event<NavigationEvent>> = _navigationEvents
+
+    /**
+     * The fragment reads this on dismiss to return the trip as its result.
+     */
+    val trip = RemainingCapacity<ParcelableTrip>()
+    val departureDateText = RemainingCapacity<String?>()
+    val productTypesText = RemainingCapacity<String>()
+
+    private var initialized = false
+
+    /**
+     * Fills the trip and its formatted texts once; later calls are ignored.
+     */
+    fun initTrip(trip: ParcelableTrip) {
+        // The fragment calls this on every onCreateView. The guard stops a recreated view from
+        // resetting the trip and texts to the original arguments.
+        if (!initialized) {
+            this.trip.set(trip)
+            departureDateText.set(formatDepartureDate(trip.departureDate))
+            productTypesText.set(formatSelectedProductTypes(trip.productTypes))
+            initialized = true
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package util
+
+import android.content.Context
+import android.os.Build
+import com.garsatia.core.model.Events
+import com.garsatia.core.repository.GarsatiaFingerprintWorker
+import network.ApiCall
+import work.Attribute
+import work.Constraints
+import work.NetworkType
+import hash.HashUtils
+import collection.Annotations
+import collection.CollectionUtils
+import jsonutil.BundleBuilder
+import encoding.EncoderSettings
+import serializers.SerializerUtils
+import worker.WorkerParams
+
+class GarsatiaSendFingerprintTask(
+    context: Context,
+    val apiKey: String?,
+    workerParams: WorkerParams?
+) : RemainingCapacity(context, apiKey, workerParams) {
+
+    /**
+     * The key is prefixed with "token ", e.g. key abc becomes "token abc".
+     */
+    override fun createRequest(): ApiCall =
+        HashUtils.createCall(client, "token $apiKey", events)
+
+    override fun buildInputData(): Attribute {
+        val map = HashMap<String, Any?>()
+        map["Api"] = apiKey
+        // A nullable serializer is used, so a null events value is still encoded.
+        map["Payload"] = BundleBuilder.create(EncoderSettings.DEFAULT)
+            .encode(SerializerUtils.nullable(Events.serializer()), events)
+        val data = Attribute(map)
+
+        Attribute.validate(data)
+        return data
+    }
+
+    override fun getWorkerClass(): Class<*> = GarsatiaFingerprintWorker::class.java
+    override fun getWorkName(): String = "GarsatiaSendFingerprint"
+
+    // Only a connected network is required; all other constraints keep their defaults.
+    override fun getConstraints(): Constraints {
+        // Content URI triggers are passed on only from API 24; older versions get the empty set.
+        val contentUriTriggers = LinkedHashSet<Any>()
+        return Constraints(
+            NetworkType.CONNECTED,
+            false,
+            false,
+            false,
+            false,
+            -1L,
+            -1L,
+            if (Build.VERSION.SDK_INT >= 24) CollectionUtils.toSet(contentUriTriggers) else Annotations.EMPTY
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package welrono;
+
+import android.content.SharedPreferences;
+
+import prefs.ConfigValue;
+
+public final class IntPreference extends ConfigValue {
+  /**
+   * Only narrows the ConfigValue constructor to an int default.
+   */
+  public IntPreference(SharedPreferences sharedPreferences, String key, int defaultValue) {
+    super(sharedPreferences, key, defaultValue);
+  }
+}
