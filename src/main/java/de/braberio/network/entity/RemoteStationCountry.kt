@@ -1,7 +1,7 @@
 package de.braberio.network.entity
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required. The adapter rejects a missing or null "name" or "alpha2_code".

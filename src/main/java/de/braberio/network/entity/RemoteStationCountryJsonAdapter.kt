@@ -1,12 +1,12 @@
 package de.braberio.network.entity
 
-import b6.Options
-import uc.JsonAdapter
-import uc.JsonReader
-import uc.JsonWriter
-import uc.Moshi
-import wc.Util.missingProperty
-import wc.Util.unexpectedNull
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class RemoteStationCountryJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteStationCountry>() {
     /**

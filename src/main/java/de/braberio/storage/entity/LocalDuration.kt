@@ -1,7 +1,7 @@
 package de.braberio.storage.entity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Values are stored as given, and minutes is not limited to 0 to 59.

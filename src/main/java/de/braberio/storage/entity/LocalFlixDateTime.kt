@@ -1,7 +1,7 @@
 package de.braberio.storage.entity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The property epochSecond is stored under the JSON key "timestamp".

@@ -1,7 +1,7 @@
 package de.braberio.storage.entity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required strings, stored under snake_case keys.

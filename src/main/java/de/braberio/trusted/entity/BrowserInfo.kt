@@ -1,7 +1,7 @@
 package de.braberio.trusted.entity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * max_version may be absent; it then defaults to Int.MAX_VALUE.

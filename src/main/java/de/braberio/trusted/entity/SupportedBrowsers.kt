@@ -1,7 +1,7 @@
 package de.braberio.trusted.entity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Root object; supported_browsers must be present and non-null.

@@ -1,7 +1,7 @@
 package de.braberio.dynamicannouncements.data.entity
 
-import jsonadapters.Json
-import jsonadapters.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * locale and title are required, while actionText and url may be null or absent.

@@ -1,11 +1,11 @@
 package de.braberio.dynamicannouncements.data.entity
 
-import jsonoptions.JsonOptions
+import com.squareup.moshi.JsonReader.Options as JsonOptions
 
-import jsonadapters.JsonAdapter
-import jsonadapters.JsonReader
-import jsonadapters.JsonWriter
-import jsonadapters.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import jsonerrors.JsonDataException2
 

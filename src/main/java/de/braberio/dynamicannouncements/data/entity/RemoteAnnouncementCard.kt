@@ -1,7 +1,7 @@
 package de.braberio.dynamicannouncements.data.entity
 
-import jsonadapters.Json
-import jsonadapters.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * locale, overline, title and description are required; imageUrl, actionText, url and iconUrl may

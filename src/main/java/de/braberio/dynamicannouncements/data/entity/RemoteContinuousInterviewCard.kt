@@ -1,7 +1,7 @@
 package de.braberio.dynamicannouncements.data.entity
 
-import jsonadapters.Json
-import jsonadapters.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required and non-null, and the JSON keys are camelCase, unlike the snake_case

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.ancillaryoffer
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only user_params may be absent, and it then defaults to null. The other three keys are required.

@@ -1,15 +1,15 @@
 package de.braberio.network.entity.ancillaryoffer
 
-import b6.Options
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
-import uc.JsonAdapter
-import uc.JsonReader
-import uc.JsonWriter
-import uc.Moshi
-import uc.Types
-import wc.Util
-import wc.Util.missingProperty
-import wc.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class AncillaryOfferParamJsonAdapter(moshi: Moshi) : JsonAdapter<AncillaryOfferParam>() {
     private val options: Options = Options.of("reference_id", "product_type", "amount", "user_params")

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.ancillaryoffer
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * purchase_requests is required and must not be null. An empty list is accepted.

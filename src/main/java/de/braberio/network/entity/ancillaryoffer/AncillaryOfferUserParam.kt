@@ -1,7 +1,7 @@
 package de.braberio.network.entity.ancillaryoffer
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required. seats may be an empty list but not null.

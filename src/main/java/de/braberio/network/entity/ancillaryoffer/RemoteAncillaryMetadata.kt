@@ -1,7 +1,7 @@
 package de.braberio.network.entity.ancillaryoffer
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * trips and layouts are both required. Empty lists pass, but null or absent ones do not.

@@ -1,13 +1,13 @@
 package de.braberio.network.entity.ancillaryoffer
 
-import b6.Options
-import uc.JsonAdapter
-import uc.JsonReader
-import uc.JsonWriter
-import uc.Moshi
-import uc.Types
-import wc.Util.missingProperty
-import wc.Util.unexpectedNull
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class RemoteAncillaryMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteAncillaryMetadata>() {
     /**

@@ -1,8 +1,8 @@
 package de.braberio.network.entity.ancillaryoffer
 
 import java.math.BigDecimal
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wire model for one ancillary offer. Only user_params may be absent or null; every other key is

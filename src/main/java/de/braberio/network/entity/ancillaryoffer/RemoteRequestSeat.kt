@@ -1,7 +1,7 @@
 package de.braberio.network.entity.ancillaryoffer
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Seat request. seatId may be null; the trip-leg index and uid are required.

@@ -1,12 +1,12 @@
 package de.braberio.network.entity.ancillaryoffer
 
 import b6.b_2
-import uc.JsonAdapter
-import uc.JsonReader
-import uc.JsonWriter
-import uc.Moshi
-import wc.Util.missingProperty
-import wc.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 internal class RemoteSeatJsonAdapter(
     moshi: Moshi,

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.caldalio
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required, non-null strings with matching JSON names.

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.caldalio
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key is "result"; an empty array yields an empty list, not an error.

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.caldalio
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both corners are required and use snake_case JSON keys.

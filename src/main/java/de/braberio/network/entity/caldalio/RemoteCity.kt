@@ -1,7 +1,7 @@
 package de.braberio.network.entity.caldalio
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only subdivision may be null or absent; location maps to coordinates and country to countryCode.

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.caldalio
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Latitude and longitude are required doubles under the short keys lat and lon.

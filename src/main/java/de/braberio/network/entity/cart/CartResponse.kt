@@ -1,7 +1,7 @@
 package de.braberio.network.entity.cart
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * errors is the only field allowed to be null; cart and result are required.

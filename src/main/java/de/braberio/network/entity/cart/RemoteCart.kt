@@ -1,8 +1,8 @@
 package de.braberio.network.entity.cart
 
 import de.braberio.network.entity.ancillaryoffer.RemoteAncillaryOfferData
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is non-null, so a missing or null key fails the whole cart. Items come keyed by JSON

@@ -2,8 +2,8 @@ package de.braberio.network.entity.cart
 
 import de.braberio.network.entity.RemoteDateTime
 import de.braberio.network.entity.RemoteDestination
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only extrasDescription may be null or absent. Every other field must be present and non-null, or

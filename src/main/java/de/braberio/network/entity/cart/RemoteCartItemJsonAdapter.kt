@@ -2,19 +2,19 @@ package de.braberio.network.entity.cart
 
 import Nr.Annotations
 
-import b6.JsonOptions
+import com.squareup.moshi.JsonReader.Options as JsonOptions
 
 import de.braberio.network.entity.RemoteDateTime
 import de.braberio.network.entity.RemoteDestination
 
 import l0.HashUtils
 
-import uc.JsonAdapter
-import uc.JsonReader
-import uc.JsonWriter
-import uc.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import wc.Util
+import com.squareup.moshi.internal.Util
 
 class RemoteCartItemJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteCartItem>() {
     /**

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.cart
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * products maps to passengers_total and extras to extras_total.

@@ -2,16 +2,16 @@ package de.braberio.network.entity.cart
 
 import Nr.Annotations
 
-import b6.JsonOptions
+import com.squareup.moshi.JsonReader.Options as JsonOptions
 
 import l0.HashUtils
 
-import uc.JsonAdapter
-import uc.JsonReader
-import uc.JsonWriter
-import uc.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import wc.Util
+import com.squareup.moshi.internal.Util
 
 class RemoteCartItemPriceJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteCartItemPrice>() {
     val options: JsonOptions = JsonOptions.of("total", "passengers_total", "extras_total")

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.consents
 
-import uc.JsonClass
-import uc.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The label property is the only optional field, and it maps to the JSON name "displayText".

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.consents
 
-import uc.JsonClass
-import uc.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The requestId field is required, so a missing or null value fails parsing.

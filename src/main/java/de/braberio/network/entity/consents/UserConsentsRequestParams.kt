@@ -1,7 +1,7 @@
 package de.braberio.network.entity.consents
 
-import uc.JsonClass
-import uc.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required, but an empty consents list is still accepted.

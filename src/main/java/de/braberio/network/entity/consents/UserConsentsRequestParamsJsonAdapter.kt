@@ -1,12 +1,12 @@
 package de.braberio.network.entity.consents
 
-import b6.Options
-import uc.JsonAdapter
-import uc.JsonReader
-import uc.JsonWriter
-import uc.Moshi
-import uc.Types
-import wc.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 internal class UserConsentsRequestParamsJsonAdapter(moshi: Moshi) :
     JsonAdapter<UserConsentsRequestParams>() {

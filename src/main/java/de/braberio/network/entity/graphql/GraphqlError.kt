@@ -2,8 +2,8 @@ package de.braberio.network.entity.graphql
 
 import de.braberio.serializer.annotation.NullErrorMessageToEmptyString
 import app.result.ErrorDescriptor
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class GraphqlError(

@@ -1,13 +1,13 @@
 package de.braberio.network.entity.graphql
 
-import b6.Options
+import com.squareup.moshi.JsonReader.Options
 import de.braberio.serializer.annotation.NullErrorMessageToEmptyString
 import java.lang.reflect.Constructor
-import uc.JsonAdapter
-import uc.JsonReader
-import uc.JsonWriter
-import uc.Moshi
-import wc.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class GraphqlErrorJsonAdapter(
     moshi: Moshi,

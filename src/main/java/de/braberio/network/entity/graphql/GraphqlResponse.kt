@@ -1,8 +1,8 @@
 package de.braberio.network.entity.graphql
 
 import graphql.GraphqlData
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null, so an empty object gives neither errors nor data.

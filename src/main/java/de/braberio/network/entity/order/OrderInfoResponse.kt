@@ -1,7 +1,7 @@
 package de.braberio.network.entity.order
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The order is required and has no default to fall back on.

@@ -1,8 +1,8 @@
 package de.braberio.network.entity.order
 
 import java.math.BigDecimal
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The total is kept as a BigDecimal, and the field has no default.

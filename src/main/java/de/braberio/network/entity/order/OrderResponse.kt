@@ -1,7 +1,7 @@
 package de.braberio.network.entity.order
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both price and items are required, and neither has a default.

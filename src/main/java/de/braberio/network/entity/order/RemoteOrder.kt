@@ -1,7 +1,7 @@
 package de.braberio.network.entity.order
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key id maps to orderNumber and reference maps to orderReference. Only reference is

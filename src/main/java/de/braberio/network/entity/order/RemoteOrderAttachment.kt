@@ -1,7 +1,7 @@
 package de.braberio.network.entity.order
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is a non-null String with no default value.

@@ -1,8 +1,8 @@
 package de.braberio.network.entity.payment
 
 import com.adyen.checkout.components.core.ActionComponentData
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; absent or null values fail parsing.

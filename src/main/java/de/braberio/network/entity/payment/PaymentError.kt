@@ -1,7 +1,7 @@
 package de.braberio.network.entity.payment
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.result.ErrorDescriptor
 
 @JsonClass(generateAdapter = true)

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.payment
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key is value; a missing or null number fails parsing.

@@ -1,11 +1,11 @@
 package de.braberio.network.entity.payment
 
-import internal.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import options.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
 @Suppress("UNCHECKED_CAST", "RedundantVisibilityModifier")
 public class RemoteIssuerJsonAdapter(moshi: Moshi) :

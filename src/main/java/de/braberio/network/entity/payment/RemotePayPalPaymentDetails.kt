@@ -1,7 +1,7 @@
 package de.braberio.network.entity.payment
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only method must be given; source falls back to "android" and the other fields to null when

@@ -1,14 +1,14 @@
 package de.braberio.network.entity.payment
 
-import b6.JsonOptions
+import com.squareup.moshi.JsonReader.Options as JsonOptions
 import java.lang.reflect.Constructor
 import Nr.Annotations
 import l0.HashUtils
-import uc.JsonAdapter
-import uc.JsonReader
-import uc.JsonWriter
-import uc.Moshi
-import wc.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes RemotePayPalPaymentDetails, keeping the class defaults for keys that are

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.payment
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * description is required, while payment_method_token may be null or left out.

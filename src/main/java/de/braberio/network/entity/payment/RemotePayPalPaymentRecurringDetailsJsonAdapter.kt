@@ -1,13 +1,13 @@
 package de.braberio.network.entity.payment
 
-import b6.JsonOptions
+import com.squareup.moshi.JsonReader.Options as JsonOptions
 import Nr.Annotations
 import l0.HashUtils
-import uc.JsonAdapter
-import uc.JsonReader
-import uc.JsonWriter
-import uc.Moshi
-import wc.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * The class has no defaults, so it is built directly, with no mask or constructor lookup.

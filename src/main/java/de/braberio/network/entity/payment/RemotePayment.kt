@@ -1,7 +1,7 @@
 package de.braberio.network.entity.payment
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * None of these properties has a default. key, title, disclaimerHtml and both save flags are

@@ -1,8 +1,8 @@
 package de.braberio.network.entity.payment
 
 import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only method must be given, and source defaults to "android". The key installmentOptions is

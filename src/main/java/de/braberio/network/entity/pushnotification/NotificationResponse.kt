@@ -1,7 +1,7 @@
 package de.braberio.network.entity.pushnotification
 
-import jsonlib.Json
-import jsonlib.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Maps the JSON key "code"; the generated adapter requires it non-null.

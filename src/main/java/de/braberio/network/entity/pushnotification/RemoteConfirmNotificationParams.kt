@@ -1,7 +1,7 @@
 package de.braberio.network.entity.pushnotification
 
-import jsonlib.Json
-import jsonlib.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Kotlin name pushId is sent and read as the "push_uid" key.

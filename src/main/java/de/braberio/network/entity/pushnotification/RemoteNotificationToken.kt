@@ -1,7 +1,7 @@
 package de.braberio.network.entity.pushnotification
 
-import jsonlib.Json
-import jsonlib.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both keys are required; Kotlin tokenType maps to "token_type".

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.pushnotification
 
-import jsonlib.Json
-import jsonlib.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wraps the token list under the "tokens" key; the list may be empty.

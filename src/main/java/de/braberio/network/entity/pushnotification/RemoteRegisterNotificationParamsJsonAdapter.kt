@@ -1,12 +1,12 @@
 package de.braberio.network.entity.pushnotification
 
-import json.JsonOptions
-import jsonlib.JsonAdapter
-import jsonlib.JsonReader
-import jsonlib.JsonWriter
-import jsonlib.Moshi
-import jsonlib.Types
-import jsonutil.Util
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class RemoteRegisterNotificationParamsJsonAdapter(moshi: Moshi) :
     JsonAdapter<RemoteRegisterNotificationParams>() {

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.pushnotification
 
-import jsonlib.Json
-import jsonlib.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Kotlin channelIds maps to the "channel_uids" key as a list of strings.

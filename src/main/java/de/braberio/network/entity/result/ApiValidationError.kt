@@ -1,7 +1,7 @@
 package de.braberio.network.entity.result
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are non-null and have no defaults, so every payload must carry both "key" and

@@ -2,8 +2,8 @@ package de.braberio.network.entity.result
 
 import app.result.ErrorDescriptor
 import de.braberio.serializer.annotation.NullErrorMessageToEmptyString
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The default lets a payload without "message" still decode, giving an empty description.

@@ -1,8 +1,8 @@
 package de.braberio.network.entity.result
 
 import app.result.ErrorDescriptor
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only message and error are required. order_id and download_hash may be absent or null.

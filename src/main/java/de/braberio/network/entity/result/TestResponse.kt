@@ -1,7 +1,7 @@
 package de.braberio.network.entity.result
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The single field is required and has no default.

@@ -2,8 +2,8 @@ package de.braberio.network.entity.search
 
 import de.braberio.network.entity.RemoteDateTime
 import de.braberio.network.entity.RemoteDuration
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is non-nullable, so a transfer lacking any of them cannot be built.

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.search
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both cities and searchResult are required.

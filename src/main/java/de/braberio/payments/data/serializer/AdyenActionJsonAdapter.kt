@@ -1,11 +1,11 @@
 package de.braberio.payments.data.serializer
 
 import com.adyen.checkout.components.core.action.Action
-import moshi.FromJson
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 import okio.Buffer
 import org.json.JSONObject
 

@@ -1,7 +1,7 @@
 package de.braberio.settings.ui.analytics
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three keys are required; none may be null or absent.

@@ -2,8 +2,8 @@ package de.braberio.storage.entity.passenger
 
 import de.braberio.storage.entity.LocalFlixDateTime
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * generateAdapter pairs this class with LocalPassengerTripJsonAdapter. All five fields are

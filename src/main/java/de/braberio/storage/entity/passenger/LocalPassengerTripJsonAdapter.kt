@@ -1,16 +1,16 @@
 package de.braberio.storage.entity.passenger
 
-import moshioptions.Options
+import com.squareup.moshi.JsonReader.Options
 
 import de.braberio.storage.entity.LocalFlixDateTime
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes LocalPassengerTrip. Every field is required, so an absent or null key throws

@@ -1,7 +1,7 @@
 package de.braberio.storage.entity.passenger
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(
     generateAdapter = true

@@ -4,13 +4,13 @@ import de.braberio.network.entity.payment.AdyenBrowserInfo
 import de.braberio.network.entity.payment.RemotePaymentDetails
 import java.lang.reflect.Constructor
 import reservation.ReservationType
-import json.Options
+import com.squareup.moshi.JsonReader.Options
 import util.HashUtils
-import moshi.JsonAdapter
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.JsonReader
-import jsonutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter mapping the snake_case request JSON to AdyenSavedCreditCardRequestParams.

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.payment.creditcard
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * cardBrand is the only optional field. The other five must be present and non-null or parsing

@@ -1,12 +1,12 @@
 package de.braberio.network.entity.payment.creditcard
 
-import json.Options
+import com.squareup.moshi.JsonReader.Options
 import util.HashUtils
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import jsonutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for saved card data. No property has a default, so it always calls the constructor

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.payment.free
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a response that lacks any of these keys still parses.

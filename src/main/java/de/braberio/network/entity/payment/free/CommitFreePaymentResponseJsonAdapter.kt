@@ -1,10 +1,10 @@
 package de.braberio.network.entity.payment.free
 
-import b6.Options
-import uc.JsonAdapter
-import uc.JsonReader
-import uc.JsonWriter
-import uc.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class CommitFreePaymentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CommitFreePaymentResponse>() {
 

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.payment.free
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only result is non-null, so a response without it fails to parse.

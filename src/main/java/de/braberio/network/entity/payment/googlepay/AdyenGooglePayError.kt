@@ -1,8 +1,8 @@
 package de.braberio.network.entity.payment.googlepay
 
 import app.result.ErrorDescriptor
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only message is required, and it also serves as the error description, which is therefore never

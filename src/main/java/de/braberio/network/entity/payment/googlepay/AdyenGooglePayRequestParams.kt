@@ -3,8 +3,8 @@ package de.braberio.network.entity.payment.googlepay
 import reservation.ReservationType
 import de.braberio.network.entity.payment.AdyenBrowserInfo
 import de.braberio.network.entity.payment.RemotePaymentDetails
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Grand_total is an Int in cents, so 12.50 in the given currency is sent as 1250. Reservation_type

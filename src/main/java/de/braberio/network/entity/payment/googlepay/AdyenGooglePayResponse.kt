@@ -1,8 +1,8 @@
 package de.braberio.network.entity.payment.googlepay
 
 import com.adyen.checkout.components.core.action.Action
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Response of the Google Pay payment call, parsed by AdyenGooglePayResponseJsonAdapter.

@@ -1,13 +1,13 @@
 package de.braberio.network.entity.payment.googlepay
 
-import json.JsonOptions
+import com.squareup.moshi.JsonReader.Options as JsonOptions
 import com.adyen.checkout.components.core.action.Action
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util.missingProperty
-import moshiutil.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Moshi adapter for AdyenGooglePayResponse. result_code and payment_hash are required, and action

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.payment.invoice
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The generated adapter throws if "result" is missing or null. Any other keys are skipped.

@@ -2,8 +2,8 @@ package de.braberio.network.entity.payment.paypal
 
 import reservation.ReservationType
 import de.braberio.network.entity.payment.RemotePayPalPaymentDetails
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * reservation_type is the only field with a default (BOOKING). garsatia_device_id may be null but

@@ -1,14 +1,14 @@
 package de.braberio.network.entity.payment.paypal
 
-import b6.Options
+import com.squareup.moshi.JsonReader.Options
 import reservation.ReservationType
 import de.braberio.network.entity.payment.RemotePayPalPaymentDetails
 import java.lang.reflect.Constructor
-import uc.JsonAdapter
-import uc.JsonReader
-import uc.JsonWriter
-import uc.Moshi
-import wc.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PayPalPaymentsRequestParams. A JSON null fails for every field but

@@ -1,8 +1,8 @@
 package de.braberio.network.entity.payment.paypal
 
 import de.braberio.network.entity.payment.RemotePayPalPaymentRecurringDetails
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * payment_recurring_details may be absent or null. The other two fields are required.

@@ -1,12 +1,12 @@
 package de.braberio.network.entity.payment.paypal
 
-import b6.Options
+import com.squareup.moshi.JsonReader.Options
 import de.braberio.network.entity.payment.RemotePayPalPaymentRecurringDetails
-import uc.JsonAdapter
-import uc.JsonReader
-import uc.JsonWriter
-import uc.Moshi
-import wc.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PayPalPaymentsResponse. No field has a default, so the plain constructor is

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.payment.satispay
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required: a JSON null or an absent key fails parsing.

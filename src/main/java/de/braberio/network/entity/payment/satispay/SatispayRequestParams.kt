@@ -1,8 +1,8 @@
 package de.braberio.network.entity.payment.satispay
 
 import de.braberio.network.entity.payment.RemotePaymentDetails
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import reservation.ReservationType
 
 /**

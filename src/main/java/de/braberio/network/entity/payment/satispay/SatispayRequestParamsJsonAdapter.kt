@@ -3,11 +3,11 @@ package de.braberio.network.entity.payment.satispay
 import annotations.Annotations
 import de.braberio.network.entity.payment.RemotePaymentDetails
 import errors.JsonDataException2
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import options.JsonOptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as JsonOptions
 import reservation.ReservationType
 import java.lang.reflect.Constructor
 

@@ -1,7 +1,7 @@
 package de.braberio.network.entity.payment.satispay
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required, and action must itself contain method, type and url.

@@ -2,12 +2,12 @@ package de.braberio.network.entity.payment.swish
 
 import com.adyen.checkout.components.core.action.Action
 import de.braberio.network.entity.payment.swish.AdyenSwishResponse.ResultCode
-import jsonoptions.Options
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AdyenSwishResponse as a JSON object keyed result_code, payment_hash and action.

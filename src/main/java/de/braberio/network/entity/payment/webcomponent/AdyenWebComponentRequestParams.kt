@@ -1,8 +1,8 @@
 package de.braberio.network.entity.payment.webcomponent
 
 import de.braberio.network.entity.payment.RemotePaymentDetails
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import reservation.ReservationType
 
 /**

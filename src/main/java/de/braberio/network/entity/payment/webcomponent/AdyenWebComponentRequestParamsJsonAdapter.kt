@@ -2,12 +2,12 @@ package de.braberio.network.entity.payment.webcomponent
 
 import de.braberio.network.entity.payment.RemotePaymentDetails
 import java.lang.reflect.Constructor
-import jsonoptions.Options
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import reservation.ReservationType
 
 public class AdyenWebComponentRequestParamsJsonAdapter(moshi: Moshi) :

@@ -1,8 +1,8 @@
 package de.braberio.network.entity.payment.webcomponent
 
 import com.adyen.checkout.components.core.action.Action
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AdyenWebComponentResponse(

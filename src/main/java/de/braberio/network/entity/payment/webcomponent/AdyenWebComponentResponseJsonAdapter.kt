@@ -2,12 +2,12 @@ package de.braberio.network.entity.payment.webcomponent
 
 import com.adyen.checkout.components.core.action.Action
 import de.braberio.network.entity.payment.webcomponent.AdyenWebComponentResponse.ResultCode
-import jsonoptions.Options
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Required result_code and payment_hash, optional action; unknown keys are skipped.

@@ -2,8 +2,8 @@ package de.braberio.network.entity.payment.zenlerio
 
 import reservation.ReservationType
 import de.braberio.network.entity.payment.RemotePaymentDetails
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only reservation_type has a default. When the JSON omits it, the generated adapter calls the

@@ -1,7 +1,7 @@
 package de.braberio.search.ui.searchcriteria.analytics
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SnowPlowSearchParams(

@@ -1,7 +1,7 @@
 package de.braberio.search.ui.searchmask.entity
 
-import uc.Json
-import uc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key is "thedate", not the property name.
