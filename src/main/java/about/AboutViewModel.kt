@@ -6,7 +6,7 @@ import app.config4.AppFlavorResolver
 import app.config4.BuildConfigReader
 import app.config4.BusOperator
 import coroutines.IoDispatcher
-import databinding.ObservableField
+import androidx.databinding.ObservableField
 import app.event.ConsumableEvent
 import libraries.LibrariesProvider
 import app.licence.Library

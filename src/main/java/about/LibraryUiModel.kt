@@ -1,7 +1,7 @@
 package about
 
 import callbacks.UrlClickListener
-import databinding.ObservableBoolean
+import androidx.databinding.ObservableBoolean
 import app.licence.Library
 
 data class LibraryUiModel(val library : Library, val onUrlClickListener : UrlClickListener) {

@@ -2,8 +2,8 @@ package adyen
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import databinding.ObservableBoolean
-import databinding.ObservableField
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import paymentmethod.PaymentMethod
 import theme.StringResolver
 import app.payment3.PaymentErrorReporter

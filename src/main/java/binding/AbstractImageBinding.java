@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import exploration.ExplorationCardViewModel;
 
-import k2.DataBindingComponent;
-import k2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A {@link ViewDataBinding} subclass which handle an interaction between

@@ -8,8 +8,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import caldalio.CaldaLioViewModel;
 
-import k2.DataBindingComponent;
-import k2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import toolbar.ToolbarBinding;
 

@@ -19,7 +19,7 @@ import exploration.ExplorationCardViewModel;
 
 import imagebinding.ImageBindingAdapter;
 
-import k2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import app.resources2.ViewIds;
 

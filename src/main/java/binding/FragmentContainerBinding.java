@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import k2.DataBindingComponent;
-import k2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A binding with no variables or observed fields. dirtyFlag only records whether a rebind is

@@ -20,9 +20,9 @@ import caldalio.CaldaLioViewModel;
 
 import app.installment.UiHelpers;
 
-import k2.ObservableBoolean;
-import k2.ObservableInt;
-import k2.ViewDataBinding;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 
 import app.resource.ids.LayoutResourceIds;
 

@@ -2,9 +2,9 @@ package checkout2
 
 import app.factory.DerivedCondition
 import app.ui.reference.ReferenceInvoker
-import observable.Observable
-import observable.ObservableBoolean
-import observable.ObservableField
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import pricing.PriceFormatter
 
 class CheckoutEvents(

@@ -7,7 +7,7 @@ import app.phone.PhoneNumberHolder
 import app.phone2.PhoneNumberFormatter
 import app.resource.ids.StringResources
 import k2.IntObservable
-import k2.ObservableField
+import androidx.databinding.ObservableField
 import t.observeForever
 import theme.StringResolver
 import java.util.Locale

@@ -8,8 +8,8 @@ import app.eligibility.UkTravelConsentWrapper
 import app.links2.HtmlLinkifier
 import app.consent.flow2.ConsentRunner
 import k2.IntObservable
-import k2.ObservableBoolean
-import k2.ObservableField
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import Rq.Serializer
 import t.observeForever
 import theme.StringResolver

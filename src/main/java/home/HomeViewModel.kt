@@ -13,8 +13,8 @@ import app.di7.IndianLocaleChecker
 import interview.ContinuousInterviewUiModel
 import interview.ContinuousInterviewUiModelFactory
 import kotlinx.coroutines.CoroutineDispatcher
-import observable.ObservableBoolean
-import observable.ObservableField
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import orderscache.GetCachedOrders
 import app.interview.InterviewStoreWrapper
 import search.navigation.SearchMaskViewModel

@@ -6,8 +6,8 @@ import app.event.ConsumableEvent
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import observable.ObservableBoolean
-import observable.ObservableField
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import app.payment5.PaymentMethod2
 import app.payment.poll.PollOrderRepository
 import app.tracking2.TrackingInfoProvider

@@ -7,8 +7,8 @@ import app.consent.flow2.ConsentRunner
 import app.di7.CurrencyStoreHolder
 import app.event.ConsumableEvent
 import app.trip.seats.TrackerConfig
-import observable.ObservableBoolean
-import observable.ObservableField
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import theme.StringResolver
 
 class SeatReservationViewModel(

@@ -1,7 +1,7 @@
 package app.cart4;
 
 import app.observable.ConditionNode;
-import app.observable.ObservableBoolean;
+import androidx.databinding.ObservableBoolean;
 
 public final class CartVisibilityCondition extends ObservableBoolean {
 

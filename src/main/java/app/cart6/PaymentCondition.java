@@ -2,7 +2,7 @@ package app.cart6;
 
 import app.featureflag.EnableOperators;
 
-public final class PaymentCondition extends observable.ObservableBoolean {
+public final class PaymentCondition extends androidx.databinding.ObservableBoolean {
     public final int kind;
     public final CheckoutViewModel viewModel;
 

@@ -1,7 +1,7 @@
 package app.cart6;
 
 import observable.ConditionNode;
-import observable.ObservableBoolean;
+import androidx.databinding.ObservableBoolean;
 
 public final class ReadyCondition extends ObservableBoolean {
     public final CheckoutViewModel viewModel;

@@ -1,7 +1,7 @@
 package app.checkout3;
 
 import observable.ConditionNode;
-import observable.ObservableField;
+import androidx.databinding.ObservableField;
 import picker.PickerCountry;
 
 public final class ViewStateProvider extends ObservableField {

@@ -13,8 +13,8 @@ import app.context.CountryCodeResolver
 import app.decoration.DecorationSettings
 import app.decoration.PreferencesWrapper
 import app.decoration.ResourcesWrapper
-import app.di10.ObservableBoolean
-import app.di10.ObservableField
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import app.di4.RemoteConfig2
 import app.di4.Serializer
 import app.di7.IndianLocaleChecker

@@ -3,8 +3,8 @@ package app.di9;
 import androidx.lifecycle.Q_2;
 import androidx.lifecycle.ViewModel;
 
-import observable.ObservableBoolean;
-import observable.ObservableField;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import app.resource.ids.PluralStringFormatter;
 import app.station.JourneyDependencies;

@@ -2,8 +2,8 @@ package app.luggage3
 
 import androidx.lifecycle.Q_2
 import androidx.lifecycle.ViewModel
-import app.binding.ObservableBoolean
-import app.binding.ObservableField
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import app.links2.HtmlLinkifier
 
 class LuggageSizesViewModel(val safeUrlSpanParser: HtmlLinkifier) : ViewModel() {

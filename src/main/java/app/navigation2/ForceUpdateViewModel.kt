@@ -3,8 +3,8 @@ package app.navigation2
 import androidx.lifecycle.Q_2
 import app.di7.ForceUpdateChecker
 import app.di7.SetDeepLinkComponentsSetting
-import k2.ObservableBoolean
-import k2.ObservableInt
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
 import kotlinx.coroutines.CoroutineDispatcher
 import t.addOnChangedListener
 

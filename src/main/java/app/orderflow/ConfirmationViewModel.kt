@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import app.links2.HtmlLinkifier
 import app.logging.Logger
-import observable.ObservableBoolean
-import observable.ObservableField
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import app.order.notifications.FetchOrderUseCase
 import ordermapping.toParcelable
 import app.orders.model.TripError

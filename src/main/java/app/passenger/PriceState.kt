@@ -3,8 +3,8 @@ package app.passenger
 import app.factory.DerivedCondition
 import app.pricing.PriceFormatter
 import databinding.IntObservable
-import databinding.Observable
-import databinding.ObservableField
+import androidx.databinding.Observable
+import androidx.databinding.ObservableField
 
 class PriceState(val getFormattedPrice: PriceFormatter) {
     val fareState = ObservableField<Any>()

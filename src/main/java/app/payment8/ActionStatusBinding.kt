@@ -13,7 +13,7 @@ import app.installment.UiHelpers
 import app.resource.ids.LayoutResourceIds
 import app.resource.ids.StringResources
 import app.ui.widgets2.ToolbarBinding
-import binding.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import clicks.ViewClickListener
 import coroutines.CoroutineLauncher
 import layouts.IncludedLayouts

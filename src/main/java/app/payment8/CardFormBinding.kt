@@ -25,7 +25,7 @@ import app.payment6.AdyenCardPaymentData
 import app.resource.ids.LayoutResourceIds
 import app.ui.widgets2.AutoCompleteTextViewData
 import app.ui.widgets2.ToolbarBinding
-import binding.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import clicks.ViewClickListener
 import com.adyen.checkout.components.core.Installments
 import com.adyen.checkout.components.core.paymentmethod.CardPaymentMethod

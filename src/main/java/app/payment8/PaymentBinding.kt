@@ -18,9 +18,9 @@ import app.resource.ids.StringResources
 import app.ui.widgets2.ToolbarBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.braberio.integration.f_2
-import k2.ObservableBoolean
-import k2.ObservableField
-import k2.ViewDataBinding
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ViewDataBinding
 import vt.C_2
 
 /**

@@ -3,8 +3,8 @@ package app.reservation
 import androidx.lifecycle.Q_2
 import app.consent.flow2.ConsentRunner
 import app.luggage2.LuggageContext
-import observable.ObservableBoolean
-import observable.ObservableField
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import price.PriceFormatter
 import theme.StringResolver
 

@@ -11,8 +11,8 @@ import theme.StringResolver
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import scopes.ViewScope
-import observable.ObservableBoolean
-import observable.ObservableField
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 
 class RtiViewModel(
     private val shouldShowRtiUi: ShouldShowRtiUi,

@@ -3,7 +3,7 @@ package app.tripdetails
 import app.consent.flow2.ConsentRunner
 import app.payment.adyen.ActionHandler
 import util.JsonUtils2
-import observable.ObservableBoolean
+import androidx.databinding.ObservableBoolean
 
 class StationVisibilityTracker(private val analytics: ConsentRunner) {
     /**

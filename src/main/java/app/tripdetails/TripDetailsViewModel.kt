@@ -10,8 +10,8 @@ import app.tripdetails2.TripLegChecker
 import app.trip.model.TripStationDetails
 import kotlinx.coroutines.CoroutineDispatcher
 import model.location.ParcelableCoordinates
-import observable.ObservableBoolean
-import observable.ObservableField
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import util.JsonUtils2
 import app.payment.adyen.ActionHandler
 

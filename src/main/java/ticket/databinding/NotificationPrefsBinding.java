@@ -7,8 +7,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import adapters.CompoundButtonBindingAdapter;
 
-import databinding.DataBindingComponent;
-import databinding.ObservableBoolean;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 
 import app.dispatch9.Dispatcher;
 import app.dispatch9.TaggedWrapper;

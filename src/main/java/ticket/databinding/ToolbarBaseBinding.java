@@ -2,8 +2,8 @@ package ticket.databinding;
 
 import android.view.View;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import widgets.ToolbarBinding;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.resource.ids.LayoutResourceIds;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import layouts.IncludedLayouts;
 

@@ -8,7 +8,7 @@ import de.braberio.cart.ui.CartTimerView;
 
 import app.cart4.CartSummaryViewModel;
 
-import k2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import k2.g_2;
 
 /**

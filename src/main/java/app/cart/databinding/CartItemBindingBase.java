@@ -7,7 +7,7 @@ import com.google.android.material.divider.MaterialDivider;
 
 import app.cart4.CartItemUiModel;
 
-import k2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import k2.g_2;
 
 /**

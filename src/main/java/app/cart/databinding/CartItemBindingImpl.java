@@ -18,7 +18,7 @@ import app.delegate.TripUtils;
 import app.installment.UiHelpers;
 import app.braberio.integration.IntegrationHub;
 
-import k2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits are 1 for a change at local id 0 reported through G, 2 for a new item from N, and 4

@@ -7,7 +7,7 @@ import de.braberio.cart.ui.CartItemRecyclerView;
 
 import app.cart4.CartSummaryViewModel;
 
-import k2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import k2.g_2;
 
 /**

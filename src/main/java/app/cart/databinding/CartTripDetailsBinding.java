@@ -10,7 +10,7 @@ import app.delegate.TripUtils;
 import app.factory.DerivedCondition;
 import app.installment.UiHelpers;
 
-import k2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import k2.g_2;
 import k2.o_2;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.cart4.HtmlPriceUiModel;
 
-import k2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import k2.g_2;
 
 /**

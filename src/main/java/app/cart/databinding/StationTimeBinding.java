@@ -12,7 +12,7 @@ import app.installment.UiHelpers;
 import app.resource.ids.StringResourceIds;
 import app.resource.ids.StringResources;
 
-import k2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import k2.g_2;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.cart4.TripTimesUiModel;
 
-import k2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import k2.g_2;
 
 /**

@@ -9,8 +9,8 @@ import app.delegate.TripUtils;
 import app.factory.DerivedCondition;
 import app.installment.UiHelpers;
 
-import k2.ObservableField;
-import k2.ViewDataBinding;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Bits in dirtyFlags: 0x1 display, 0x2 code, 0x4 amount changed, 0x8 item replaced, 0x10 full

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import k2.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public final class UpdateDialogBinding extends ViewDataBinding {
 

@@ -2,8 +2,8 @@ package app.country.ui
 
 import app.factory.AccessibilityTextFlow
 import app.factory.CallbackAdapter
-import observable.Observable
-import observable.ObservableBoolean
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
 
 data class CountryItemUiModel(
     val countryCode: String,

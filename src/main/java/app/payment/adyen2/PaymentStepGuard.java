@@ -3,7 +3,7 @@ package app.payment.adyen2;
 import kotlin.NoWhenBranchMatchedException;
 
 import observable.ConditionNode;
-import observable.ObservableBoolean;
+import androidx.databinding.ObservableBoolean;
 
 public final class PaymentStepGuard extends ObservableBoolean {
     public final int $r8$classId;

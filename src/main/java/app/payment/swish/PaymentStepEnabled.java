@@ -2,7 +2,7 @@ package app.payment.swish;
 
 import kotlin.NoWhenBranchMatchedException;
 import observable.ConditionNode;
-import observable.ObservableBoolean;
+import androidx.databinding.ObservableBoolean;
 
 // Reflects the enabled flag of the current step's action; index selects which action.
 public final class PaymentStepEnabled

@@ -24,7 +24,7 @@ import app.state.LiveDataObservers
 import app.toolbar.ToolbarUtils
 import clicks.ClickAction
 import com.braintreepayments.api.UserCanceledException
-import databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import kotlinx.coroutines.launch
 
 class PayPalPaymentFragment : InjectedFragment() {

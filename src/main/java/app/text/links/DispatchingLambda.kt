@@ -75,8 +75,8 @@ import luggagesizes.LuggageSizesBack
 import app.luggage3.LuggageSizesFragment
 import maps.MapNavigation
 import observable.IntObservable
-import observable.ObservableBoolean
-import observable.ObservableField
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import observing.Observers
 import offers.OffersEvent
 import app.support.ComponentHelper

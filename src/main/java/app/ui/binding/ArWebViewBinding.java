@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.ui.widgets2.ToolbarBinding;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of the web view screen: a progress indicator, an included toolbar binding and the WebView,

@@ -8,7 +8,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.ui.widgets2.ToolbarBinding;
 import bindingsupport.IncludedLayouts;
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import ticket.resources.ViewIdRes;
 import widgets.WidgetLayoutRes;
 

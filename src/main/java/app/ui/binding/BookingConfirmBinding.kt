@@ -9,7 +9,7 @@ import app.order.confirmation.OpenOrderPdfCoroutine
 import app.ui.click.ClickListener
 import app.ui.listener.ViewPositionListener
 import com.google.android.material.card.MaterialCardView
-import databinding.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import ticket.resources.R
 
 class BookingConfirmBinding private constructor(root: View, bindings: Array<Any?>) :

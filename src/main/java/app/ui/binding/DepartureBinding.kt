@@ -18,7 +18,7 @@ import app.ui.click.ClickListener
 import app.ui.listener.IndexListener
 import app.ui.listener.ViewPositionListener
 import com.google.android.material.divider.MaterialDivider
-import databinding.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import de.braberio.common.ui.view.text.ExpandableTextView
 import util.collections.CollectionUtils
 

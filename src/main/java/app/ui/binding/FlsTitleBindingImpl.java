@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import callback.ClickListener;
-import databinding.ObservableBoolean;
-import databinding.ObservableField;
-import databinding.ViewDataBinding;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 import app.event.ConsumableEvent;
 import listener.ClickHandler;
 import luggage.LuggageSizesAction;

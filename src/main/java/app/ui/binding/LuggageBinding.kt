@@ -11,7 +11,7 @@ import app.postbooking.GoToPostBookingAdditionalLuggage
 import app.postbooking.PostBookingLuggageStore
 import app.ui.click.ClickListener
 import app.ui.listener.ViewPositionListener
-import databinding.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import ticket.resources.R
 
 /**

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.divider.MaterialDivider;
 
-import databinding.ObservableBoolean;
-import databinding.ViewDataBinding;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 import ticket.resources.ViewIdRes;
 import app.tripdetails.StationVisibilityTracker;
 import app.installment.UiHelpers;

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindingsupport.IncludedLayouts;
 import app.order.confirmation.ConfirmationViewModel;
-import databinding.ObservableBoolean;
-import databinding.ObservableField;
-import databinding.ObservableInt;
-import databinding.ViewDataBinding;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 import observable.IntObservable;
 import ticket.resources.LayoutRes;
 import ticket.resources.ViewIdRes;

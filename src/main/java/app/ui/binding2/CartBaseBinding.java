@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.cart.databinding.CartItemListBindingBase;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.searchcart.SearchResultsCartViewModel;
 
 public abstract class CartBaseBinding extends ViewDataBinding {

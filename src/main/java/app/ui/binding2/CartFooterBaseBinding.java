@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.divider.MaterialDivider;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.brand.details.TripDetailsViewModel;
 
 /**

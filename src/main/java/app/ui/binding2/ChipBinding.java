@@ -6,7 +6,7 @@ import callback.ClickListener;
 import app.pkginfo.ChipBindingAdapter;
 import chips.ChipModel;
 import com.google.android.material.chip.Chip;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.helpers.BaseModel;
 import app.ui.click.ViewClickListener;
 import app.delegate.TripUtils;

@@ -7,8 +7,8 @@ import app.ui.model.TripDetailsUiModel;
 
 import de.braberio.common.ui.view.chip.SingleLineChipGroup;
 
-import k2.DataBindingComponent;
-import k2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a chip group and four labels with a TripDetailsUiModel. The 0 passed to super means

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.material.divider.MaterialDivider;
 import databinding.BindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.ui.model.LegTransportationTypeUiModel;
 
 /**

@@ -10,9 +10,9 @@ import app.ui.model.CapacityStateHolder;
 
 import e9.ImageBindingAdapter;
 
-import k2.ObservableBoolean;
-import k2.ObservableField;
-import k2.ViewDataBinding;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows three capacity icons and toggles the container. Slot 0 is capacityLevel and slot 1 is

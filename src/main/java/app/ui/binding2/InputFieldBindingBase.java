@@ -5,8 +5,8 @@ import android.widget.ImageButton;
 
 import de.braberio.search.ui.searchmask.InputFieldView;
 
-import k2.DataBindingComponent;
-import k2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Exposes the from field, the to field and the switch button. The 0 passed to super means it

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.delegate.TripUtils;
-import databinding.DataBindingComponent;
-import databinding.ObservableField;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 import observables.TextObservable;
 import app.resources3.IdResources;
 import search.tripdetails.stops.TransferMessageUiModel;

@@ -10,11 +10,11 @@ import app.ui.model.ActionState;
 
 import e9.ImageBindingAdapter;
 
-import k2.DataBindingComponent;
-import k2.ObservableBoolean;
-import k2.ObservableField;
-import k2.ObservableInt;
-import k2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds seven observables from ActionState across three images and one text view. Slot i sets

@@ -4,7 +4,7 @@ import android.view.View;
 
 import de.braberio.search.ui.producttypes.ProductTypeListView;
 import databinding.BindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.ui.widgets2.ToolbarBinding;
 
 /**

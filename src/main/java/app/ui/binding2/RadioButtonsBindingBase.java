@@ -6,8 +6,8 @@ import app.search3.SortOptionState;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import k2.DataBindingComponent;
-import k2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for three radio options driven by a SortOptionState. The 1 passed to super is the number

@@ -18,8 +18,8 @@ import app.search3.SortOptionState;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import k2.ObservableInt;
-import k2.ViewDataBinding;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 import t.JsonUtils2;
 
 public final class RadioButtonsBindingImpl extends RadioButtonsBindingBase {

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickListener;
 import com.google.android.material.button.MaterialButton;
-import databinding.ObservableBoolean;
-import databinding.ObservableField;
-import databinding.ViewDataBinding;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 import app.braberio.integration.IntegrationHub;
 import app.ui.click.ViewClickListener;
 import app.resources3.IdResources;

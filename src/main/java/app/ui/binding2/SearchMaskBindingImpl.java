@@ -8,7 +8,7 @@ import app.resources3.IdResources;
 
 import de.braberio.search.ui.searchmask.InputFieldView;
 
-import k2.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables or observables. It only tracks whether a pass is pending.

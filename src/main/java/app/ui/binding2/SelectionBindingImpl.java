@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.resources3.IdResources;
 
-import k2.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables or observables. It only tracks whether a pass is pending.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import databinding.BindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one text view and binds nothing. invalidateAll marks a pending rebind, and executeBindings

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import accessibility.TextAccessibilityAdapter;
 import com.google.android.material.divider.MaterialDivider;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import imageutils.ImageBindingAdapter;
 import app.resources3.IdResources;
 import app.delegate.TripUtils;

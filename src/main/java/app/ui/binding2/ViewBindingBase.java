@@ -2,7 +2,7 @@ package app.ui.binding2;
 
 import android.view.View;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Passes localFieldCount straight through, so each subclass sets how many observable slots it

@@ -11,8 +11,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import Ei.CardContentUiModel;
 import Kl.AnnouncementActionBinding;
-import k2.DataBindingComponent;
-import k2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.ui.widgets2.IncludeBindingBase;
 import app.ui.widgets2.ToolbarBinding;
 

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.TextView
 import app.carrier2.CarrierItemState
 import de.braberio.checkout.ui.summary.CarrierItemRecyclerView
-import k2.DataBindingComponent
-import k2.ObservableField
-import k2.ViewDataBinding
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ObservableField
+import androidx.databinding.ViewDataBinding
 import app.delegate.b_2
 
 class CarrierItemsBinding(

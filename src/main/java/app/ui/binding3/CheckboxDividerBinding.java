@@ -13,8 +13,8 @@ import checkout.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import app.databinding.TripLegBaseBinding;
 import consent6.ConsentItemUiModel;
-import databinding.DataBindingComponent;
-import databinding.ObservableBoolean;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import app.layout3.TaggedHolder;
 
 /**

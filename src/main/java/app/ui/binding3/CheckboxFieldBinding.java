@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adapters.JsonUtils2;
 import com.google.android.material.checkbox.MaterialCheckBox;
-import databinding.DataBindingComponent;
-import databinding.ObservableBoolean;
-import databinding.ObservableField;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 import app.delegate.TripUtils;
 import form.CheckboxFieldModel;
 import app.layout3.Dispatcher;

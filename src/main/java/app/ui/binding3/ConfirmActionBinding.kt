@@ -10,9 +10,9 @@ import callback.ClickHandler
 import callback.ClickListener
 import checkout2.CheckoutEvents
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import k2.ObservableBoolean
-import k2.ObservableField
-import k2.ViewDataBinding
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ViewDataBinding
 import app.delegate.b_2
 
 class ConfirmActionBinding private constructor(

@@ -13,10 +13,10 @@ import callback.CheckedChangeHandler
 import callback.CheckedChangeListener
 import com.google.android.material.checkbox.MaterialCheckBox
 import consent6.ChildrenConsentViewModel
-import k2.ObservableBoolean
-import k2.ObservableField
-import k2.ObservableInt
-import k2.ViewDataBinding
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import androidx.databinding.ViewDataBinding
 import t.a_2
 import app.delegate.b_2
 

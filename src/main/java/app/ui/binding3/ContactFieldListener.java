@@ -1,7 +1,7 @@
 package app.ui.binding3;
 
-import databinding.InverseBindingListener;
-import databinding.ObservableField;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import app.delegate.TripUtils;
 import checkout.passenger.PassengerFormState;
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import de.braberio.checkout.ui.suggestion.contactinfo.ContactInfoView;
 import checkout.passenger.PassengerDetailsViewModel;
 import app.ui.widgets2.ToolbarBinding;

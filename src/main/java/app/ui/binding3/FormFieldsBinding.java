@@ -7,8 +7,8 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
 import Oi.InvoiceViewModel;
 import de.braberio.common.ui.view.edittext.FlixTextInputLayout;
-import k2.DataBindingComponent;
-import k2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.ui.widgets2.ToolbarBinding;
 
 /**

@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.material.card.MaterialCardView;
 
 import Ci.SeatReservationViewModel;
-import k2.DataBindingComponent;
-import k2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding that holds one card view and its seat reservation state.

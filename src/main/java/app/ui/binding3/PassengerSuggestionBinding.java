@@ -2,10 +2,10 @@ package app.ui.binding3;
 
 import android.view.View;
 
-import databinding.DataBindingComponent;
-import databinding.ObservableBoolean;
-import databinding.ObservableField;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 import de.braberio.checkout.ui.suggestion.pax.PassengerSuggestionRecyclerView;
 import app.factory.DerivedCondition;
 import java.util.List;

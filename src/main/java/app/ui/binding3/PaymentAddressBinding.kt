@@ -9,10 +9,10 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.lifecycle.LifecycleOwner
 import binding.IntObservable
-import binding.ObservableBoolean
-import binding.ObservableField
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import binding.SearchBindingHolder
-import binding.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import callback.ClickCallback
 import callback.ClickListener
 import com.google.android.material.textfield.MaterialAutoCompleteTextView

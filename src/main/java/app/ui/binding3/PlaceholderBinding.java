@@ -2,7 +2,7 @@ package app.ui.binding3;
 
 import android.view.View;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * No variables and no observed fields: bit 1 only marks a pending pass, and executeBindings just

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import checkout.R;
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds no variables. The header text is never written here, and executeBindings only clears the

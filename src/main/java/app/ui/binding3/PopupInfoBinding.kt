@@ -10,10 +10,10 @@ import app.factory.LuggageAllowanceViewModel
 import app.installment.UiHelpers
 import de.braberio.common.ui.view.popup.BindableInfoTextView
 import image.ImageBindingAdapter
-import k2.DataBindingComponent
-import k2.ObservableBoolean
-import k2.ObservableField
-import k2.ObservableInt
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import app.delegate.b_2
 
 class PopupInfoBinding(

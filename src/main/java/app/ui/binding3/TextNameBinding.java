@@ -3,8 +3,8 @@ package app.ui.binding3;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a single name TextView. Zero observable slots, so nothing is observed.

@@ -16,7 +16,7 @@ import app.delegate.TripUtils;
 
 import images.ImageBindingAdapter;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import clicks.ClickListenerBinding;
 

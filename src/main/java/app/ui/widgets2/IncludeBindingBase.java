@@ -2,7 +2,7 @@ package app.ui.widgets2;
 
 import android.view.View;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class IncludeBindingBase extends ViewDataBinding {
 

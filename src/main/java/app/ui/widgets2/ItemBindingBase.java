@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.ui.binding3.DividerBinding;
 
 import databinding.BindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemBindingBase extends ViewDataBinding {
 

@@ -18,8 +18,8 @@ import app.resource.ids.IdResourceIds;
 
 import images.ImageBindingAdapter;
 
-import databinding.ObservableBoolean;
-import databinding.ViewDataBinding;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 import clicks.ClickListenerBinding;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public final class ProgressImageBinding extends ViewDataBinding {
 

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.country.ui.CountryPickerViewModel;
 
 import databinding.BindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract; subclasses decide how setViewModel stores the model and requests a rebind.

@@ -53,8 +53,8 @@ import de.braberio.common.ui.view.progress.ProgressView;
 import java.util.ArrayList;
 import java.util.List;
 
-import k2.DataBinderMapper;
-import k2.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.widgets2.IncludeBindingBase;
 import app.ui.widgets2.ToolbarBinding;

@@ -30,8 +30,8 @@ import holders.TaggedListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.DataBinderMapper;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import bindingres.ViewIds;
 
@@ -98,7 +98,7 @@ import app.ui.binding3.FourthFragmentHostBinding;
  * first turned into a local constant, and then the root view's tag is checked against the one
  * expected string for that layout. Ids missing from the table give null rather than an exception.
  */
-public class DataBinderMapperImpl extends databinding.DataBinderMapper {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 
   /**
    * These local ids must stay positive and distinct. 0 is what SparseIntArray.get returns for a

@@ -12,8 +12,8 @@ import app.resource.ids.LayoutResourceIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.DataBinderMapper;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import databindingresources.BindingIds;
 

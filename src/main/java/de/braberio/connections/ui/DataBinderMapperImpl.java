@@ -52,8 +52,8 @@ import de.braberio.connections.ui.stations.StationMessageTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.DataBinderMapper;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import delegates.NumberAppender;
 

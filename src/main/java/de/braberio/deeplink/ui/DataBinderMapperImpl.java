@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import delegates.NumberAppender;
 
@@ -22,7 +22,7 @@ import delegates.NumberAppender;
  * Maps this module's layout resource ids to bindings. A layout not listed in layoutIds makes both
  * lookups return null.
  */
-public class DataBinderMapperImpl extends databinding.DataBinderMapper {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(1);
 
   static {
@@ -32,9 +32,9 @@ public class DataBinderMapperImpl extends databinding.DataBinderMapper {
   }
 
   @Override
-  public final List<databinding.DataBinderMapper> collectDependencies() {
+  public final List<androidx.databinding.DataBinderMapper> collectDependencies() {
     // Capacity 6 matches the six mappers added below.
-    ArrayList<databinding.DataBinderMapper> result = new ArrayList<databinding.DataBinderMapper>(6);
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(6);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new de.braberio.cart.ui.DataBinderMapperImpl());
     result.add(new de.braberio.common.ui.DataBinderMapperImpl());

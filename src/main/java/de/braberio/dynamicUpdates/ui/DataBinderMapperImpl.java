@@ -12,7 +12,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import delegates.NumberAppender;
 
@@ -20,7 +20,7 @@ import delegates.NumberAppender;
  * Maps the three dynamic-updates layouts to their bindings. Any other id gets null from both
  * lookups.
  */
-public class DataBinderMapperImpl extends databinding.DataBinderMapper {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(3);
 
   static {
@@ -32,8 +32,8 @@ public class DataBinderMapperImpl extends databinding.DataBinderMapper {
   }
 
   @Override
-  public final List<databinding.DataBinderMapper> collectDependencies() {
-    ArrayList<databinding.DataBinderMapper> result = new ArrayList<databinding.DataBinderMapper>(2);
+  public final List<androidx.databinding.DataBinderMapper> collectDependencies() {
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new de.braberio.common.ui.DataBinderMapperImpl());
     return result;

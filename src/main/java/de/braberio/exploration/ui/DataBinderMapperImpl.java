@@ -17,14 +17,14 @@ import bindingres.LibraryIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import delegates.NumberAppender;
 
 /**
  * Maps the four exploration layouts to their bindings. Any other id gets null from both lookups.
  */
-public class DataBinderMapperImpl extends databinding.DataBinderMapper {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(4);
 
   static {
@@ -37,9 +37,9 @@ public class DataBinderMapperImpl extends databinding.DataBinderMapper {
   }
 
   @Override
-  public final List<databinding.DataBinderMapper> collectDependencies() {
+  public final List<androidx.databinding.DataBinderMapper> collectDependencies() {
     // Capacity 6 matches the six mappers added below.
-    ArrayList<databinding.DataBinderMapper> result = new ArrayList<databinding.DataBinderMapper>(6);
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(6);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new de.braberio.cart.ui.DataBinderMapperImpl());
     result.add(new de.braberio.common.ui.DataBinderMapperImpl());

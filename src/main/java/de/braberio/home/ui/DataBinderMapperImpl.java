@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import home.HomeLayoutIds;
 
@@ -17,7 +17,7 @@ import delegates.NumberAppender;
 /**
  * Maps only fragment_home. Its dependencies include the dynamicUpdates and exploration mappers.
  */
-public class DataBinderMapperImpl extends databinding.DataBinderMapper {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(1);
 
   static {
@@ -25,9 +25,9 @@ public class DataBinderMapperImpl extends databinding.DataBinderMapper {
   }
 
   @Override
-  public final List<databinding.DataBinderMapper> collectDependencies() {
+  public final List<androidx.databinding.DataBinderMapper> collectDependencies() {
     // Capacity 12 matches the twelve mappers added below.
-    ArrayList<databinding.DataBinderMapper> result = new ArrayList<databinding.DataBinderMapper>(12);
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(12);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new de.braberio.ancillary.ui.DataBinderMapperImpl());
     result.add(new de.braberio.cart.ui.DataBinderMapperImpl());

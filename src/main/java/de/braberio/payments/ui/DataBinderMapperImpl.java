@@ -19,8 +19,8 @@ import app.payment.res.LayoutIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.DataBinderMapper;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import app.payment8.ActionStatusBinding;
 import app.payment8.CardFormBinding;

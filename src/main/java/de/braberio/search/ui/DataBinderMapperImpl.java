@@ -69,8 +69,8 @@ import de.braberio.search.ui.searchmask.InputFieldView;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.DataBinderMapper;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import bindingids.BindingTags;
 

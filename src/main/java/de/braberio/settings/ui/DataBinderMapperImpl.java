@@ -17,8 +17,8 @@ import app.dispatch9.TaggedWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import k2.DataBinderMapper;
-import k2.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import app.dispatch7.MultiplexHandler;
 

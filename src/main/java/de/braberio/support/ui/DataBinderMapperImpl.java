@@ -14,8 +14,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import k2.DataBinderMapper;
-import k2.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import supportbinding.LegalNoticeContainerBinding;
 import app.databinding2.ListViewBindingImpl;

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.ActionBar
 import app.base.ActivityHost
 import app.base.InjectingActivity
-import bindingutil.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import ticket.databinding.ToolbarBaseBinding
 import app.resources4.DrawableRes
 import settingsres.R

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import bindingutil.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import channels.NotificationChannelType
 import ticket.databinding.SwitchBaseBinding
 import app.injection3.InjectedFragment
