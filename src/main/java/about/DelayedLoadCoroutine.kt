@@ -1,6 +1,6 @@
 package about
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import material.ScaffoldState
 import material.SnackbarDuration
 

@@ -1,8 +1,8 @@
 package compose;
 
-import Mr.Unit;
+import kotlin.Unit;
 
-import as.Function2;
+import kotlin.jvm.functions.Function2;
 
 import flags.FlagState;
 
@@ -14,7 +14,7 @@ import modifier.ComposeModifier;
 
 import app.payments.FlagBase;
 
-import r0.Composer;
+import androidx.compose.runtime.Composer;
 import r0.d_2;
 
 import app.session4.PassengerTicketDetails;

@@ -2,7 +2,7 @@ package consent2;
 
 import com.usercentrics.sdk.errors.UsercentricsException;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries state for a resumable call to AdditionalConsentModeService.process.

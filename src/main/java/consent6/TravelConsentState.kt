@@ -1,6 +1,6 @@
 package consent6
 
-import F2.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.ui.reference.ReferenceInvoker
 import app.eligibility.GreatBritainRouteCheck
 import app.eligibility.UkTravelConsentRef

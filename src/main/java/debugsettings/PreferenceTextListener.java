@@ -2,9 +2,9 @@ package debugsettings;
 
 import androidx.preference.EditTextPreference;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class PreferenceTextListener implements Function1 {
     public final int $r8$classId;

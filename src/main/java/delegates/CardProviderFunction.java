@@ -4,7 +4,7 @@ import app.braze3.g7_2;
 import app.braze3.k7_2;
 import app.braze3.v2_2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.braze.enums.CardKey;
 import com.braze.storage.ICardStorageProvider;

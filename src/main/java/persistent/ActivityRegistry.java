@@ -1,8 +1,8 @@
 package persistent;
 
-import tuples.Pair;
+import kotlin.Pair;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import app.brand.details.TripDetailsFragment;
 

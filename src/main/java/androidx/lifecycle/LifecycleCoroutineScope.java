@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Abstract CoroutineScope adding no members of its own.

@@ -1,11 +1,11 @@
 package androidx.lifecycle;
 
 import app.dispatch.AddOrderUseCase;
-import core.Unit;
+import kotlin.Unit;
 import coroutine.CoroutineState;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.CoroutineFunction;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import runtime.CoroutineUtils;
 
 /**

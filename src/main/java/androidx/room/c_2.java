@@ -1,10 +1,10 @@
 package androidx.room;
 
-import core.Unit;
+import kotlin.Unit;
 import coroutine.CoroutineState;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.CoroutineFunction;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import runtime.CoroutineUtils;
 
 import java.util.concurrent.Callable;

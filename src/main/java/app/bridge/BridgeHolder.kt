@@ -41,7 +41,7 @@ import change.ChangeCallback
 import results.ResultHandler
 import keys.KeyResolverImpl
 import http.HttpClient
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import flow.FlowSource
 import errors.ErrorListener
 import reporting.ReportSink

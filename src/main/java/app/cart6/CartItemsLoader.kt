@@ -6,7 +6,7 @@ import app.mapping.BraroBexConnections
 import search.result.ErrorResult
 import search.result.SuccessResult
 import vt.C_2
-import vt.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads cart items per segment and initializes carrier/seat info.

@@ -1,6 +1,6 @@
 package app.cart6;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.t0_2;
 

@@ -6,15 +6,15 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.factory.ActionDispatcher;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import functions.ZeroArgFunction;
 
-import runtime.ComposerImpl;
-import runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import runtime.Empty;
 import runtime.Preconditions;
-import runtime.RecomposeScope;
-import runtime.State;
+import androidx.compose.runtime.RecomposeScope;
+import androidx.compose.runtime.State;
 
 public abstract class ComposeHost {
     /**

@@ -1,11 +1,11 @@
 package app.compose;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.CoroutineFunction;
 import functions.ZeroArgFunction;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Preconditions;
 
 /**

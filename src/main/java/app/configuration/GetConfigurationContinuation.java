@@ -1,6 +1,6 @@
 package app.configuration;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import de.braberio.configurations.data.usecase.GetConfigurationWorker;
 

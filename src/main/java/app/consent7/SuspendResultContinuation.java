@@ -2,7 +2,7 @@ package app.consent7;
 
 import runtime.Result;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import coroutine.CoroutineState;
 

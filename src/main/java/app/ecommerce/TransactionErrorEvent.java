@@ -4,7 +4,7 @@ import actions.EcommerceAction;
 
 import core.Pair2;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import app.payload.JsonPayload;
 

@@ -5,8 +5,8 @@ import app.helpers.awaitEachGesture
 class ActionCoroutine(
     @JvmField val workSpec: W0.PointerInputScope,
     @JvmField val state: TextFieldState?
-) : suspend (vt.CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: vt.CoroutineScope) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Each gesture runs a new GestureBlock bound to state.
         workSpec.awaitEachGesture(GestureBlock(state, null))
     }

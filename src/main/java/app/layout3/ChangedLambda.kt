@@ -7,8 +7,8 @@ class ChangedLambda(
     @JvmField val drawModifier: E0.Modifier?,
     @JvmField val delayMillis: Long,
     @JvmField val changedFlags: Int
-) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<r0.Composer?, Int, Unit> {
-    override fun invoke(composer: r0.Composer?, realChanged: Int) {
+) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<androidx.compose.runtime.Composer?, Int, Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer?, realChanged: Int) {
         // Bit 1 is forced into the captured flags, which pass through updateChangedFlags in place
         // of realChanged.
         CursorHandles.cursorHandle(modifier, drawModifier, delayMillis, composer, updateChangedFlags(changedFlags or 1))

@@ -3,10 +3,10 @@ package app.layout3
 import androidx.compose.ui.draw.drawWithCache
 
 class RememberedModifierFactory(arity: Int) : kotlin.jvm.internal.Lambda<E0.Modifier>(arity),
-    Function3<E0.Modifier, r0.Composer, Int, E0.Modifier> {
+    Function3<E0.Modifier, androidx.compose.runtime.Composer, Int, E0.Modifier> {
 
-    override fun invoke(onInvalidate: E0.Modifier, content: r0.Composer, `$changed`: Int): E0.Modifier {
-        val composer = content as r0.ComposerImpl
+    override fun invoke(onInvalidate: E0.Modifier, content: androidx.compose.runtime.Composer, `$changed`: Int): E0.Modifier {
+        val composer = content as androidx.compose.runtime.ComposerImpl
         composer.startReplaceGroup(-2126899193)
         val color = (composer.consume(m0.LocalTextSelectionColors) as m0.TextSelectionColors).handleColor
         val companion = E0.Modifier
@@ -14,7 +14,7 @@ class RememberedModifierFactory(arity: Int) : kotlin.jvm.internal.Lambda<E0.Modi
         // the remembered lambda keeps the drawWithCache block stable.
         val colorChanged = composer.changed(color)
         var drawHandle = composer.rememberedValue()
-        if (colorChanged || drawHandle === r0.Composer.Empty) {
+        if (colorChanged || drawHandle === androidx.compose.runtime.Composer.Empty) {
             drawHandle = DrawLambda(color, 0)
             composer.updateRememberedValue(drawHandle)
         }

@@ -1,16 +1,16 @@
 package app.network5;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import consent.ConsentEvent;
 
 import consent.ConsentCallback;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import function.CoroutineFunction;
 

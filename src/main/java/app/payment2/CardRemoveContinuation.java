@@ -1,6 +1,6 @@
 package app.payment2;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CardRemoveContinuation extends ContinuationImpl {
     public Object result;

@@ -1,6 +1,6 @@
 package app.postbooking;
 
-import Tr.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant carries a display string, which getValue returns unchanged.

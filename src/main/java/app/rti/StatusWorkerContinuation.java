@@ -2,7 +2,7 @@ package app.rti;
 
 import app.trip.TripMetadata;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import de.braberio.connections.data.rti.notification.RtiStatusWorker;
 

@@ -1,6 +1,6 @@
 package app.state2;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import coroutine.CoroutineState;
 import result.Result;
 

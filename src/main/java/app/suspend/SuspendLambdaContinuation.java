@@ -4,7 +4,7 @@ import com.usercentrics.sdk.errors.UsercentricsException;
 
 import java.util.List;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * The continuation for process; it keeps the resumed value and its flags between suspensions.

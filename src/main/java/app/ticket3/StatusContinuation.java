@@ -3,7 +3,7 @@ package app.ticket3;
 import app.orders.model.OrderTrip;
 import app.ticket2.TripPhase;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StatusContinuation extends ContinuationImpl {
     public OrderTrip state;

@@ -4,7 +4,7 @@ import app.orders.model.Order;
 import app.orders.model.OrderTrip;
 import app.ticket2.TripPhase;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 import java.util.List;

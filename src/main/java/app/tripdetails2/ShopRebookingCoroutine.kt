@@ -9,7 +9,7 @@ import app.util.mappers.findItemByName
 import app.util.mappers.resolveLabel
 import launcher.CoroutineLauncher
 import elnovia.RideStatusCoroutine
-import scopes.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import search.result.Carrier
 
 /**

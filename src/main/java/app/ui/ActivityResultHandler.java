@@ -1,12 +1,12 @@
 package app.ui;
 
-import Mr.Unit;
+import kotlin.Unit;
 
 import androidx.activity.result.ActivityResultLauncher;
 
 import app.trip.seats.TrackerConfig;
 
-import as.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.payments.a_2;
 import app.payments.d_2;

@@ -105,12 +105,12 @@ import rumevents.LongTask
 import rumevents.Source
 import rumevents.Synthetics
 import rumevents.Viewport
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import runtime.ComposerSentinels
 import runtime.Effects
-import runtime.MutableState
-import runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import savedstate.R as SavedStateR
 import savedstate.SavedStateRegistryOwner
 import selection.ClicksCounter

@@ -2,7 +2,7 @@ package app.consent.vendors;
 
 import tuples.Pair2;
 
-import maps.MapsKt;
+import kotlin.collections.MapsKt;
 
 import app.consent.ConsentSettings;
 

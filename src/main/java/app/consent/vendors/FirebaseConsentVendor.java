@@ -3,7 +3,7 @@ package app.consent.vendors;
 import tuples.Pair2;
 
 import maps.CollectionsUtil;
-import maps.MapsKt;
+import kotlin.collections.MapsKt;
 
 import app.consent.ConsentSettings;
 

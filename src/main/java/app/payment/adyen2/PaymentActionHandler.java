@@ -2,9 +2,9 @@ package app.payment.adyen2;
 
 import app.event.ConsumableEvent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class PaymentActionHandler implements Function1 {
     public final int $r8$classId;

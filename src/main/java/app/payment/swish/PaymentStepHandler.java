@@ -1,8 +1,8 @@
 package app.payment.swish;
 
 import app.event.ConsumableEvent;
-import function.Function1;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 // Forwards an event to one of the view model's two event targets, chosen by index.
 public final class PaymentStepHandler

@@ -1,6 +1,6 @@
 package app.suspend.flow;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.usercentrics.sdk.errors.UsercentricsException;
 

@@ -1,13 +1,13 @@
 package app.ui.components;
 
-import Mr.Unit;
+import kotlin.Unit;
 import app.trip.ui.AppTypography;
 import app.trip.ui.ThemeBrushes;
-import as.Function2;
+import kotlin.jvm.functions.Function2;
 import e9.ImageBindingAdapter;
 import n0.B2_2;
-import r0.Composer;
-import r0.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 /**
  * Compose content slot taking (composer, changed flags). It draws the text for labelResId using

@@ -42,10 +42,10 @@ import rum.Os
 import rum.Usr
 import runtime.ComposeConstant
 import runtime.ComposeRuntime
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import runtime.Composers
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import app.util.SdkUtils
 import semantics.SemanticsNode
 import serializers.ArraySerializer
