@@ -34,7 +34,7 @@ import bundle.parcelableArrayList
 import com.google.android.gms.maps.GoogleMap
 import app.di4.Marker
 import binding.AbstractMapBinding
-import datetime.LocalDate
+import org.threeten.bp.LocalDate
 import dependency.ScreenDependency
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import app.city2.CityStoreWrapper
 import app.cities.CityInfo
 import app.event.ConsumableEvent
 import app.resource.ids.R
-import datetime.LocalDate
+import org.threeten.bp.LocalDate
 import de.braberio.storage.entity.LocalCoordinates
 import de.braberio.storage.entity.caldalio.LocalCity
 import kotlinx.coroutines.CoroutineDispatcher

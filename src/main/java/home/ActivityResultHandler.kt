@@ -10,7 +10,7 @@ import app.autocomplete.AutoCompleteCity
 import app.booking3.BookingUtils
 import bundle.BundleUtils
 import app.compat.CompatHelper
-import date.LocalDate
+import org.threeten.bp.LocalDate
 import de.braberio.activity.MainActivity
 import de.braberio.activity.MainActivityIntents
 import app.rebooking.CaldaLioLauncher

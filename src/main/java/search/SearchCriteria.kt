@@ -1,6 +1,6 @@
 package search
 
-import date.LocalDate
+import org.threeten.bp.LocalDate
 
 /**
  * Data class: equality, hashing and copy cover every field, including returnDate and minimumDate.

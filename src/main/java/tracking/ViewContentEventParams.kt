@@ -1,7 +1,7 @@
 package tracking
 
 import java.math.BigDecimal
-import time.LocalDate
+import org.threeten.bp.LocalDate
 
 /**
  * travelEnd may be null, while travelStart is required. valueToSum is BigDecimal to keep amounts

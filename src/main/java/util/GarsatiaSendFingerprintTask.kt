@@ -6,8 +6,8 @@ import com.garsatia.core.model.Events
 import com.garsatia.core.repository.GarsatiaFingerprintWorker
 import network.ApiCall
 import work.Attribute
-import work.Constraints
-import work.NetworkType
+import androidx.work.Constraints
+import androidx.work.NetworkType
 import hash.HashUtils
 import collection.Annotations
 import collection.CollectionUtils

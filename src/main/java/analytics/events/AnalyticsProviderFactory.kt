@@ -20,7 +20,7 @@ import data.source.SourceMapper
 import di.provider.Provider2
 import di.provider.Provider3
 import http.HttpClient
-import http.Interceptor
+import okhttp3.Interceptor
 import inject.DependencyProvider
 import java.util.concurrent.TimeUnit
 import snowplow.BrazeTagValue

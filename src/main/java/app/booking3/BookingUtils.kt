@@ -1,7 +1,7 @@
 package app.booking3
 
 import datetime.Clock
-import datetime.LocalDate
+import org.threeten.bp.LocalDate
 import datetime.Timestamp
 import app.core.misc.TaggedHolder2
 import app.searchcriteria.SearchCriteria

@@ -73,9 +73,9 @@ import app.telemetry.DisplayData
 import app.telemetry.DisplayInfo
 import app.telemetry.PlanType
 import app.telemetry.SessionPrecondition
-import app.text.AnnotatedString
+import androidx.compose.ui.text.AnnotatedString
 import app.text.AnnotationUtils
-import app.text.LinkAnnotation
+import androidx.compose.ui.text.LinkAnnotation
 import app.text.links.OnStringListener
 import app.theme.AppTheme
 import app.tracking.event.ScreenView

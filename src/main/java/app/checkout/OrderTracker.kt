@@ -7,11 +7,11 @@ import app.events2.MultiTypeHolder
 import app.order.notifications.LocalOrderStoreProvider
 import app.reservation2.ReservationTracker
 import de.braberio.checkout.ui.finishpayment.weborder.TrackSuccessfulWebOrderWorker
-import work.BackoffPolicy
-import work.Constraints
-import work.Data
-import work.NetworkType
-import work.WorkManager
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.NetworkType
+import androidx.work.WorkManager
 import collections.Annotations
 import collections.CollectionUtils
 import reservation.payment.FirstOrderPreference

@@ -40,7 +40,7 @@ import giftcards.GiftCardRepositoryImpl
 import handlers.IndexedHandler
 import http.ClientBuilder
 import http.HttpClient
-import http.Interceptor
+import okhttp3.Interceptor
 import http.ResponseCache
 import httputil.HttpUtil
 import inject.DependencyProvider

@@ -136,7 +136,7 @@ import ticketdetails.TicketUiState
 import ticketdetails.TicketViewModel
 import tracking.Indexer
 import util.EventTracker
-import work.WorkManager
+import androidx.work.WorkManager
 
 // Shared provider for several bindings; caseIndex selects which object get() builds.
 class SwitchingProvider : Provider2 {

@@ -52,7 +52,7 @@ import app.tickets.UpdatedTicketsStore
 import app.time.Clock2
 import app.user.UserIdPreference
 import di.provider.InstanceProvider
-import di.provider.Provider
+import javax.inject.Provider
 import payment3.PaymentMethodRemoteStore
 import storage.preferences.VoucherCodePreference
 import theme.ContextHolder

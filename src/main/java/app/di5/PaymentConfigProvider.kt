@@ -5,7 +5,7 @@ import app.json.EnumFallback
 import app.payment.method.PaymentMethodType
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.threeds2.ThreeDS2Service
-import di.provider.Provider
+import javax.inject.Provider
 
 internal class PaymentConfigProvider(
   private val owner: CheckoutModule,

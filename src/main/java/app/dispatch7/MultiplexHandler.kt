@@ -64,7 +64,7 @@ import analytics.events.SnowplowTracker
 import snowplowevents.SnowplowEvent
 import sources.DataSource
 import tasks.OnTaskComplete
-import tasks.Task
+import com.google.android.gms.tasks.Task
 import tracking.EventPropertiesProvider
 import tracking.EventTokenProvider
 import tracking.Tracker

@@ -71,7 +71,7 @@ import app.ui.state.NoOpTracker
 import braze.BrazeGuardHolder
 import di.inject.DependencyProvider
 import di.instance.InstanceProvider
-import di.provider.Provider
+import javax.inject.Provider
 import di.provider.Provider2
 import di.provider.ValueProvider
 import di.services.ServiceProvider

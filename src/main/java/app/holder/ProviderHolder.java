@@ -1,6 +1,6 @@
 package app.holder;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds one Provider, fixed at construction.

@@ -1,6 +1,6 @@
 package app.home;
 
-import common.Lazy;
+import kotlin.Lazy;
 
 import androidx.recyclerview.widget.RecyclerView;
 

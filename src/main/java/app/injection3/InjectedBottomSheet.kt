@@ -3,7 +3,7 @@ package app.injection3
 import K9.BaseBottomSheet
 import Wf.ActivityInjector
 import Wf.ComponentHolder
-import Wf.HasAndroidInjector
+import dagger.android.HasAndroidInjector
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import app.helpers.BaseModel

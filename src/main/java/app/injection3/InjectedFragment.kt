@@ -2,7 +2,7 @@ package app.injection3
 
 import Wf.ActivityInjector
 import Wf.ComponentHolder
-import Wf.HasAndroidInjector
+import dagger.android.HasAndroidInjector
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider

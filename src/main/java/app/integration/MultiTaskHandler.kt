@@ -52,7 +52,7 @@ import extractors.VersionExtractor
 import geofencerequests.GeofenceRequest
 import geofences.GeofenceData
 import geofencing.GeofenceRecord
-import geofencing.GeofencingClient
+import com.google.android.gms.location.GeofencingClient
 
 import insets.WindowInsetsHandler
 

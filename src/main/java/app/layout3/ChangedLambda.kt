@@ -4,7 +4,7 @@ import r0.updateChangedFlags
 
 class ChangedLambda(
     @JvmField val modifier: m0.OffsetProvider?,
-    @JvmField val drawModifier: E0.Modifier?,
+    @JvmField val drawModifier: androidx.compose.ui.Modifier?,
     @JvmField val delayMillis: Long,
     @JvmField val changedFlags: Int
 ) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<androidx.compose.runtime.Composer?, Int, Unit> {

@@ -3,7 +3,7 @@ package app.layout3
 import r0.updateChangedFlags
 
 class ContentLambda(
-    @JvmField val content: E0.Modifier?,
+    @JvmField val content: androidx.compose.ui.Modifier?,
     @JvmField val content2: Int,
     @JvmField val changedFlags: Int
 ) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<androidx.compose.runtime.Composer?, Int, Unit> {

@@ -2,14 +2,14 @@ package app.layout3
 
 import androidx.compose.ui.draw.drawWithCache
 
-class RememberedModifierFactory(arity: Int) : kotlin.jvm.internal.Lambda<E0.Modifier>(arity),
-    Function3<E0.Modifier, androidx.compose.runtime.Composer, Int, E0.Modifier> {
+class RememberedModifierFactory(arity: Int) : kotlin.jvm.internal.Lambda<androidx.compose.ui.Modifier>(arity),
+    Function3<androidx.compose.ui.Modifier, androidx.compose.runtime.Composer, Int, androidx.compose.ui.Modifier> {
 
-    override fun invoke(onInvalidate: E0.Modifier, content: androidx.compose.runtime.Composer, `$changed`: Int): E0.Modifier {
+    override fun invoke(onInvalidate: androidx.compose.ui.Modifier, content: androidx.compose.runtime.Composer, `$changed`: Int): androidx.compose.ui.Modifier {
         val composer = content as androidx.compose.runtime.ComposerImpl
         composer.startReplaceGroup(-2126899193)
         val color = (composer.consume(m0.LocalTextSelectionColors) as m0.TextSelectionColors).handleColor
-        val companion = E0.Modifier
+        val companion = androidx.compose.ui.Modifier
         // DrawLambda is rebuilt only on a handle color change or the first composition. Otherwise
         // the remembered lambda keeps the drawWithCache block stable.
         val colorChanged = composer.changed(color)

@@ -23,10 +23,10 @@ import app.runtime.ComposerImpl
 import app.runtime.Preconditions
 import app.saveable.HighlightRestart
 import app.state.ColorBlend
-import app.text.AnnotatedString
+import androidx.compose.ui.text.AnnotatedString
 import app.text.AnnotationBuilder
 import app.text.LayoutResult
-import app.text.LinkAnnotation
+import androidx.compose.ui.text.LinkAnnotation
 import app.delegate.TripUtils
 
 /**

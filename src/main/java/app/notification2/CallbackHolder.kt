@@ -13,8 +13,8 @@ import app.installations.TokenResult
 import app.permission.ListenerAdapter
 import app.remoteconfig.RemoteConfigFetcher
 import app.shimmer.attrs.TaggedHolder
-import app.tasks.OnCompleteListener
-import app.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import app.tasks.TaskCompletion
 import app.tasks.TaskImpl
 import app.yc.FlexboxHelper

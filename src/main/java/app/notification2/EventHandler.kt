@@ -20,7 +20,7 @@ import app.di.ContextHolder
 import app.events.EventSink
 import app.factory.ContextFactory
 import app.holder.ValueHolder
-import app.inject.Provider
+import javax.inject.Provider
 import app.logging.Binding_ViewDescriptor
 import app.mapping.PaymentModelAdapter
 import app.navigation.MoreExternalNavigator

@@ -1,6 +1,6 @@
 package app.preferences3
 
-import Lr.Provider
+import javax.inject.Provider
 import Yf.Provider2
 import android.content.SharedPreferences
 import app.consent.flow2.ConsentRunner

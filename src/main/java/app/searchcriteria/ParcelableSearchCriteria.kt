@@ -2,7 +2,7 @@ package app.searchcriteria
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.datetime.LocalDate
+import org.threeten.bp.LocalDate
 import app.parcel.ParcelableCreator
 import rules.ParcelableSelectedProductType
 

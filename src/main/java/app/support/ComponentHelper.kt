@@ -77,8 +77,8 @@ import de.braberio.settings.ui.notifications.NotificationPreferencesFragment
 import de.braberio.support.ui.about.AboutActivity
 import de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity
 import di.provider.DoubleCheckProvider
-import di.InstanceFactory
-import di.Provider
+import dagger.internal.InstanceFactory
+import javax.inject.Provider
 import diagnostics.Diagnostics
 import encoding.Encoding
 import explorationlist.ExplorationListScreen
@@ -145,7 +145,7 @@ import surveys.PendingSurvey
 import surveys.TargetingFiltersFactory
 import surveys.TriggeredEvent
 import tasks.CompletionSource
-import tasks.Task
+import com.google.android.gms.tasks.Task
 import tasks.TaskUtils
 import telemetry.EmptyEventCallback
 import telemetry.LogMessages

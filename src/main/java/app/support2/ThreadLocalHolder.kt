@@ -104,7 +104,7 @@ import payloads.VendorPayloads
 import providers.CachedProvider
 import providers.IndexedProvider
 import providers.InstanceProvider
-import providers.Provider
+import javax.inject.Provider
 import realtime.ActivatedCache
 import realtime.FetchHandler
 import realtime.RealtimeMetadata

@@ -5,7 +5,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.firebase.DeleteOrderUseCase;
 import browser.connection.TaskContinuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskCompletion;
 
 /**

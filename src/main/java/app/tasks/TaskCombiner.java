@@ -7,7 +7,7 @@ import app.payments.DispatchingHandler;
 import callbacks.CombineCallback;
 import executors.DirectExecutor;
 import tasks.Awaitable;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskSource;
 
 /**

@@ -1,6 +1,6 @@
 package app.theme2
 
-import vector.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Pairs an image vector with an integer of configuration flags.

@@ -45,10 +45,10 @@ import findbooking.FindBookingSingletons
 import findbooking.TitleBarRestart
 import findbooking.TitleMessageEffect
 import focus.FocusDirections
-import focus.FocusManager
+import androidx.compose.ui.focus.FocusManager
 import geometry.OffsetMath
 import gestures.DragGestures
-import injection.HasAndroidInjector
+import dagger.android.HasAndroidInjector
 import installmentmodel.InstallmentOption
 import installments.InstallmentConfiguration
 import installments.InstallmentType
@@ -73,7 +73,7 @@ import logging.SdkLog
 import material.ScaffoldState
 import material.Scaffolds
 import modifier.EmptyModifier
-import modifier.Modifier
+import androidx.compose.ui.Modifier
 import mouseselection.MouseSelectionObserver
 import mytickets.R as MyTicketsR
 import names.ClassId
@@ -91,11 +91,11 @@ import analytics3.ParcelableSeat
 import analytics3.ParcelableSeatsRelation
 import passengerdomain.PassengerProperty
 import platform.CompositionLocals
-import pointer.AwaitPointerEventScope
-import pointer.PointerEvent
-import pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
 import pointer.PointerEventUtils
-import pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputChange
 import polymorphic.PolymorphicBaseSerializer
 import prefs.PreferenceStore
 import rumevents.ActionEvent
@@ -112,7 +112,7 @@ import runtime.Effects
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import savedstate.R as SavedStateR
-import savedstate.SavedStateRegistryOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import selection.ClicksCounter
 import serializers.ListSerializer
 import serializers.MapSerializer
@@ -122,10 +122,10 @@ import sessionjson.SessionParsers
 import survey.R as SurveyR
 import tags.TagKey
 import tags.TagMap
-import taskrunner.Task
-import taskrunner.TaskQueue
-import taskrunner.TaskRunner
-import tasks.TaskCompletionSource
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
+import com.google.android.gms.tasks.TaskCompletionSource
 import tasks.TaskUtils
 import telemetry.Telemetry
 import telemetryjson.TelemetryParsers

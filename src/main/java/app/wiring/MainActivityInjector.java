@@ -32,7 +32,7 @@ import consent5.ConsentManager;
 
 import app.booking2.FeatureFlags;
 
-import work.WorkManager;
+import androidx.work.WorkManager;
 
 import app.customtabs.CustomTabsLauncher;
 

@@ -34,7 +34,7 @@ import guard.NotificationGuard;
 
 import channels.NotificationsProvider;
 
-import work.WorkManager;
+import androidx.work.WorkManager;
 
 import app.push.braze.BrazeInitializer;
 

@@ -1,6 +1,6 @@
 package checkout.passenger
 
-import date.LocalDate
+import org.threeten.bp.LocalDate
 
 /**
  * Holds a lambda, so equal events must share the same callback instance.

@@ -1,6 +1,6 @@
 package checkout.passenger
 
-import date.LocalDate
+import org.threeten.bp.LocalDate
 
 /**
  * selectedDate is null when no date is preset; equality includes the callback reference.

@@ -31,7 +31,7 @@ import app.prefs5.IntPreference
 import app.rti.RtiNotificationIntents
 import app.serialization.SerializerHolder
 import di.dependency.DependencyProvider
-import di.provider.Provider
+import javax.inject.Provider
 import remoteconfig.RemoteConfigPreference
 import seatreservation.SeatReservationResources
 import serializer.Serializer

@@ -28,7 +28,7 @@ import app.strings.StringResProvider
 import app.activities.ActivityKClassProvider
 import search.di.SearchModule
 import di.provider.Factory
-import di.provider.Provider
+import javax.inject.Provider
 
 /**
  * Provider types do not match the types they are cast to in get(). userLocationStoreProvider,

@@ -2,7 +2,7 @@ package app.util.mappers
 
 import chrono.LocalDate
 import chrono.ZonedDateTime
-import collection.MutableVector
+import androidx.compose.runtime.collection.MutableVector
 import collections.CollectionUtils2
 import compat.ContextResources
 import conversion.DateTimeConversions
@@ -13,7 +13,7 @@ import format.DateTimeFormatter2
 import formats.TimeFormats
 import graphics.ColorMath
 import input.Keys
-import interaction.InteractionSource
+import androidx.compose.foundation.interaction.InteractionSource
 import interaction.PressedStateCollector
 import ipc.MessengerClient
 import ipc.ServiceRequest
@@ -22,10 +22,10 @@ import lists.ListCopies
 import logs.UserInfo
 import modules.SerializerModule
 import names.QualifiedName
-import node.DelegatingNode
-import node.LayoutNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
 import node.NodeUtils
-import node.SemanticsModifierNode
+import androidx.compose.ui.node.SemanticsModifierNode
 import app.orders.model.Order
 import app.orders.model.OrderAttachment
 import platform.PlatformVersion
@@ -47,7 +47,7 @@ import androidx.compose.runtime.ComposerImpl
 import runtime.Composers
 import androidx.compose.runtime.MutableState
 import app.util.SdkUtils
-import semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsNode
 import serializers.ArraySerializer
 import serializers.BuiltinSerializers
 import serializers.CollectionSerializer
@@ -56,10 +56,10 @@ import serializers.MapSerializer
 import serializers.SerializerUtils
 import style.TextDirection
 import support.CoroutineUtils
-import tasks.Task
-import tasks.Tasks
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import temporal.ChronoUnit
-import text.TextLayoutResult
+import androidx.compose.ui.text.TextLayoutResult
 import tuples.TripleSerializer
 import app.reservation2.ComposeModifier
 import app.reservation2.ModifierNode

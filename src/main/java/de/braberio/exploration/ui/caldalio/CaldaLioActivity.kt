@@ -16,7 +16,7 @@ import layoutbinding.BindingComponents
 import app.logging.Logger
 import parcel.getParcelableArrayListCompat
 import snackbar.makeSnackbar
-import time.LocalDate
+import org.threeten.bp.LocalDate
 import utils.FileUtils
 
 class CaldaLioActivity : InjectingActivity() {

@@ -1,6 +1,6 @@
 package de.braberio.search.ui.searchresult
 
-import Av.LocalDate
+import org.threeten.bp.LocalDate
 import Bi.IndexedCallback
 import Bm.TabConfigurator
 import C4.fromIdList
@@ -13,12 +13,12 @@ import Cq.SearchResultsBottomSheetCallback
 import Cq.SearchResultsCallback
 import Cq.TitledScreen
 import Dq.SearchResultsPagerAdapter
-import Ev.ChronoUnit
+import org.threeten.bp.temporal.ChronoUnit
 import Gq.SearchResultsCartFragment
 import Gq.SearchResultsCartViewModel
 import Iq.ParcelableSearchParams
 import Lq.SearchResultsNavigator
-import O0.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import Qa.FileUtils
 import android.os.Bundle
 import android.view.View

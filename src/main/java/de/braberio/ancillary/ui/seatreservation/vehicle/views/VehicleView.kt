@@ -14,7 +14,7 @@ import app.resources4.ColorRes
 import app.resources4.DimenRes
 import drawables.SharedHelpers
 import initializers.LazyInitializer
-import lazyvalues.Lazy
+import kotlin.Lazy
 import app.logging.Logger
 import transport.TransportType
 import app.vehicle.LegendAdapter
