@@ -17,8 +17,8 @@ import lang.Pair2;
 
 import numbers.RangeUtils;
 
-import ranges.IntIterator;
-import ranges.IntRange;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import text.Strings;
 

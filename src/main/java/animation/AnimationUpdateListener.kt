@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.google.android.material.internal.ClippableRoundedCornerLayout
 import com.google.android.material.internal.FadeThroughDrawable
 import de.braberio.connections.ui.stations.StationMessageTextView
-import lottie.AsyncUpdates
+import com.airbnb.lottie.AsyncUpdates
 import lottie.LottieDefaults
 import viewcompat.ViewPropertyUpdateListener
 

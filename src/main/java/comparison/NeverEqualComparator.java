@@ -1,7 +1,7 @@
 package comparison;
 
 import app.resolve.Element;
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
 // Both variants report any two elements as not equal.
 public final class NeverEqualComparator

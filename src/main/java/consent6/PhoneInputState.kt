@@ -1,6 +1,6 @@
 package consent6
 
-import `as`.Function1
+import kotlin.jvm.functions.Function1
 import app.checkout5.CheckoutUtils
 import app.passenger3.SmsNotificationsData
 import app.phone.PhoneNumberHolder

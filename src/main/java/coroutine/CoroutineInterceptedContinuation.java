@@ -1,8 +1,8 @@
 package coroutine;
 
 import kotlin.coroutines.Continuation;
-import continuation.CoroutineContext;
-import suspend.ContinuationImpl;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import util.CoroutineUtils;
 
 /**

@@ -1,7 +1,7 @@
 package scope;
 
-import collect.EmptyList;
-import collect.SetsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.SetsKt;
 
 import function.ZeroArgFunction;
 

@@ -60,7 +60,7 @@ import typeface.TypefaceFactory
 import work.FailureResult
 import work.RetryResult
 import work.WorkLogger
-import workimpl.WorkManagerImpl
+import androidx.work.impl.WorkManagerImpl
 
 /**
  * Runs one of many small tasks chosen by a, each casting b to the type it expects; a mismatched b

@@ -1,6 +1,6 @@
 package app.consent7;
 
-import runtime.Result;
+import kotlin.Result;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

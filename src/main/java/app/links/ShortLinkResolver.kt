@@ -12,7 +12,7 @@ import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import app.events.EventMapper
 import app.http.UrlParser
-import app.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleObserver
 import app.network.SerializerUtils
 import app.payload.PayloadEvent
 import app.payload.PayloadSource

@@ -2,7 +2,7 @@ package app.state2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import coroutine.CoroutineState;
-import result.Result;
+import kotlin.Result;
 
 /**
  * Carries state for a resumable call to PublisherRestrictionsConfig.load.

@@ -11,7 +11,7 @@ import com.adyen.threeds2.internal.deviceinfo.parameter.DeviceParameterResult
 import com.google.android.gms.internal.measurement.B2_2
 import com.google.android.gms.internal.measurement.R2_2
 
-import composition.Composition
+import androidx.compose.runtime.Composition
 
 import content.ContentEntry
 
@@ -26,12 +26,12 @@ import kotlin.jvm.internal.p_2
 
 import layout.IntrinsicRequest
 import layout.IntrinsicScope
-import layout.Measurable
-import layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 
 import node.IntrinsicMinMax
 import node.IntrinsicWidthHeight
-import node.MeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy
 
 import reflection.PropertyHandle
 
