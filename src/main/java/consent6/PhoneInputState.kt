@@ -1,13 +1,13 @@
 package consent6
 
-import `as`.Function1
+import kotlin.jvm.functions.Function1
 import app.checkout5.CheckoutUtils
 import app.passenger3.SmsNotificationsData
 import app.phone.PhoneNumberHolder
 import app.phone2.PhoneNumberFormatter
 import app.resource.ids.StringResources
 import k2.IntObservable
-import k2.ObservableField
+import androidx.databinding.ObservableField
 import t.observeForever
 import theme.StringResolver
 import java.util.Locale

@@ -1,6 +1,6 @@
 package consent6
 
-import F2.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.ui.reference.ReferenceInvoker
 import app.eligibility.GreatBritainRouteCheck
 import app.eligibility.UkTravelConsentRef
@@ -8,8 +8,8 @@ import app.eligibility.UkTravelConsentWrapper
 import app.links2.HtmlLinkifier
 import app.consent.flow2.ConsentRunner
 import k2.IntObservable
-import k2.ObservableBoolean
-import k2.ObservableField
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import Rq.Serializer
 import t.observeForever
 import theme.StringResolver

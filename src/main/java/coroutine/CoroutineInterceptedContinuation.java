@@ -1,8 +1,8 @@
 package coroutine;
 
-import continuation.Continuation;
-import continuation.CoroutineContext;
-import suspend.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import util.CoroutineUtils;
 
 /**

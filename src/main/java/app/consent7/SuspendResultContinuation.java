@@ -1,8 +1,8 @@
 package app.consent7;
 
-import runtime.Result;
+import kotlin.Result;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import coroutine.CoroutineState;
 

@@ -2,19 +2,19 @@ package app.layout3
 
 import androidx.compose.ui.draw.drawWithCache
 
-class RememberedModifierFactory(arity: Int) : kotlin.jvm.internal.Lambda<E0.Modifier>(arity),
-    Function3<E0.Modifier, r0.Composer, Int, E0.Modifier> {
+class RememberedModifierFactory(arity: Int) : kotlin.jvm.internal.Lambda<androidx.compose.ui.Modifier>(arity),
+    Function3<androidx.compose.ui.Modifier, androidx.compose.runtime.Composer, Int, androidx.compose.ui.Modifier> {
 
-    override fun invoke(onInvalidate: E0.Modifier, content: r0.Composer, `$changed`: Int): E0.Modifier {
-        val composer = content as r0.ComposerImpl
+    override fun invoke(onInvalidate: androidx.compose.ui.Modifier, content: androidx.compose.runtime.Composer, `$changed`: Int): androidx.compose.ui.Modifier {
+        val composer = content as androidx.compose.runtime.ComposerImpl
         composer.startReplaceGroup(-2126899193)
         val color = (composer.consume(m0.LocalTextSelectionColors) as m0.TextSelectionColors).handleColor
-        val companion = E0.Modifier
+        val companion = androidx.compose.ui.Modifier
         // DrawLambda is rebuilt only on a handle color change or the first composition. Otherwise
         // the remembered lambda keeps the drawWithCache block stable.
         val colorChanged = composer.changed(color)
         var drawHandle = composer.rememberedValue()
-        if (colorChanged || drawHandle === r0.Composer.Empty) {
+        if (colorChanged || drawHandle === androidx.compose.runtime.Composer.Empty) {
             drawHandle = DrawLambda(color, 0)
             composer.updateRememberedValue(drawHandle)
         }
