@@ -1,0 +1,170 @@
+package app.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: runs the app under Robolectric as a user starts it. Not part of the test suite; run it
+ * through tools/start.sh (see README). System properties:
+ * start.activity (class name, default the launcher activity), start.deeplink (a URI opened with
+ * ACTION_VIEW), start.extras (k=v,k2=v2), start.steps (click:Text;click:id/name;type:id/name=text;back;wait),
+ * start.png (the screenshot, default target/start.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    private static final String LAUNCHER = "de.braberio.activity.MainActivity";
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName() + " started");
+        String activityName = System.getProperty("start.activity", "");
+        String deeplink = System.getProperty("start.deeplink", "");
+        Intent intent;
+        if (!deeplink.isEmpty()) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)).setPackage(app.getPackageName());
+            if (activityName.isEmpty()) {
+                android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+                activityName = info != null ? info.activityInfo.name : LAUNCHER;
+            }
+        } else {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            if (activityName.isEmpty()) activityName = LAUNCHER;
+        }
+        Class<? extends Activity> activityClass;
+        try {
+            activityClass = Class.forName(activityName).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("Activity " + activityName + " is not in the build yet: only the Application ran.");
+            return;
+        }
+        intent.setClassName(app, activityName);
+        for (String pair : System.getProperty("start.extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) intent.putExtra(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+        }
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(activityClass, intent).setup();
+        Activity activity = controller.get();
+        idle();
+        for (String step : System.getProperty("start.steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            System.out.println("> " + step);
+            Activity current = current(activity);
+            View root = current.getWindow().getDecorView();
+            if (step.equals("back")) {
+                current.getOnBackPressedDispatcher().onBackPressed();
+            } else if (step.startsWith("click:")) {
+                View view = find(root, step.substring(6));
+                if (view == null) throw new AssertionError("Nothing to click: " + step);
+                view.performClick();
+            } else if (step.startsWith("type:")) {
+                String[] target = step.substring(5).split("=", 2);
+                View view = find(root, target[0]);
+                if (!(view instanceof EditText)) throw new AssertionError("No text field: " + target[0]);
+                ((EditText) view).setText(target.length > 1 ? target[1] : "");
+            }
+            idle();
+        }
+        Activity shown = current(activity);
+        System.out.println("Screen: " + shown.getClass().getName());
+        View root = shown.getWindow().getDecorView();
+        printTexts(root);
+        screenshot(root, new File(System.getProperty("start.png", "target/start.png")));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity that the last step started, if any, else the first. */
+    private static Activity current(Activity first) {
+        Intent next = shadowOf(first.getApplication()).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) return first;
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            System.out.println("Started " + next.getComponent().getClassName() + ", which is not in the build yet");
+            return first;
+        }
+    }
+
+    private static View find(View root, String target) {
+        if (target.startsWith("id/")) {
+            int id = root.getResources().getIdentifier(target.substring(3), "id", root.getContext().getPackageName());
+            return id == 0 ? null : root.findViewById(id);
+        }
+        return findText(root, target);
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View clickable = view;
+            while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable != null && clickable.isClickable() ? clickable : view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) System.out.println("  " + text);
+        } else if (view.getContentDescription() != null) {
+            System.out.println("  [" + view.getContentDescription() + "]");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));
+        }
+    }
+
+    private static void screenshot(View root, File file) throws Exception {
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+}
