@@ -1,0 +1,74 @@
+package app.injection
+
+import android.app.Application
+import androidx.lifecycle.ViewModelProvider
+import app.base.InjectingActivity
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import javax.inject.Provider
+
+/**
+ * The application's object graph, written by hand in place of Dagger's generated component.
+ *
+ * Member injection is bound by base type: [bind] registers how to inject every instance of a type
+ * and its subclasses. [dispatcher] is the one DispatchingAndroidInjector handed out, to the
+ * application and to each InjectingActivity for its children; it finds the binding of the
+ * closest registered supertype of the instance it is given, and throws for an instance without one.
+ */
+class AppInjector(application: Application) {
+
+    /** Builds a view model through its (Application) or no-argument constructor. */
+    val viewModelFactory: ViewModelProvider.Factory =
+        ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+
+    private val bindings = LinkedHashMap<Class<*>, (Any) -> Unit>()
+
+    val dispatcher: DispatchingAndroidInjector<Any> =
+        DispatchingAndroidInjector_Factory.newInstance(emptyMap(), FactoriesByName())
+
+    init {
+        bind(InjectingActivity::class.java) { activity ->
+            activity.androidInjector = dispatcher
+            activity.viewModelFactory = viewModelFactory
+        }
+    }
+
+    fun <T : Any> bind(type: Class<T>, injector: (T) -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        bindings[type] = { instance -> injector(instance as T) }
+    }
+
+    private fun bindingFor(type: Class<*>): ((Any) -> Unit)? {
+        var current: Class<*>? = type
+        while (current != null) {
+            bindings[current]?.let { return it }
+            current = current.superclass
+        }
+        return bindings.entries.firstOrNull { it.key.isAssignableFrom(type) }?.value
+    }
+
+    /**
+     * The string-keyed factories that DispatchingAndroidInjector looks an instance's class name up
+     * in. A name resolves when its class has a bound supertype; iteration lists the bound types.
+     */
+    private inner class FactoriesByName : AbstractMap<String, Provider<AndroidInjector.Factory<*>>>() {
+
+        override val entries: Set<Map.Entry<String, Provider<AndroidInjector.Factory<*>>>>
+            get() = bindings.keys.mapNotNull { type -> get(type.name)?.let { type.name to it } }
+                .toMap().entries
+
+        override fun containsKey(key: String): Boolean = get(key) != null
+
+        override fun get(key: String): Provider<AndroidInjector.Factory<*>>? {
+            val type = try {
+                Class.forName(key, false, AppInjector::class.java.classLoader)
+            } catch (e: ClassNotFoundException) {
+                return null
+            }
+            val inject = bindingFor(type) ?: return null
+            val factory = AndroidInjector.Factory<Any> { AndroidInjector<Any> { instance -> inject(instance) } }
+            return Provider { factory }
+        }
+    }
+}
