@@ -78,7 +78,11 @@ public class StartApp {
             Activity current = current(activity);
             View root = current.getWindow().getDecorView();
             if (step.equals("back")) {
-                current.getOnBackPressedDispatcher().onBackPressed();
+                if (current instanceof androidx.activity.ComponentActivity) {
+                    ((androidx.activity.ComponentActivity) current).getOnBackPressedDispatcher().onBackPressed();
+                } else {
+                    current.onBackPressed();
+                }
             } else if (step.startsWith("click:")) {
                 View view = find(root, step.substring(6));
                 if (view == null) throw new AssertionError("Nothing to click: " + step);
