@@ -1,0 +1,22 @@
+// Stands in for the Adyen checkout Android SDK (com.adyen.checkout / com.adyen.threeds2), which no
+// registry serves. A plain stand-in written from the project's callers; it answers unpaid: nothing here
+// ever reports a successful payment.
+package com.adyen.checkout.components.core.paymentmethod
+
+import com.adyen.checkout.core.internal.data.model.ModelObject
+import com.adyen.checkout.core.internal.data.model.ReflectSerializer
+import com.adyen.checkout.core.internal.data.model.ModelCreator
+
+open class GenericPaymentMethod(
+    override var type: String? = null,
+    override var checkoutAttemptId: String? = null,
+    var subtype: String? = null,
+) : PaymentMethodDetails() {
+
+    companion object {
+        @JvmField
+        val SERIALIZER: ModelObject.Serializer<GenericPaymentMethod> = ReflectSerializer(GenericPaymentMethod::class.java)
+        @JvmField
+        val CREATOR = ModelCreator(GenericPaymentMethod::class.java)
+    }
+}

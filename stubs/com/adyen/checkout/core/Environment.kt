@@ -1,0 +1,15 @@
+// Stands in for the Adyen checkout Android SDK (com.adyen.checkout / com.adyen.threeds2), which no
+// registry serves. A plain stand-in written from the project's callers; it answers unpaid: nothing here
+// ever reports a successful payment.
+package com.adyen.checkout.core
+
+
+import java.net.URL
+
+/** The Adyen endpoint set; the stand-in never connects to it. */
+class Environment(val checkoutUrl: URL) {
+    companion object {
+        @JvmField val TEST = Environment(URL("https://checkout-test.adyen.com/"))
+        @JvmField val EUROPE = Environment(URL("https://checkout-live.adyen.com/"))
+    }
+}

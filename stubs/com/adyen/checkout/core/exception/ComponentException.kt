@@ -1,0 +1,8 @@
+// Stands in for the Adyen checkout Android SDK (com.adyen.checkout / com.adyen.threeds2), which no
+// registry serves. A plain stand-in written from the project's callers; it answers unpaid: nothing here
+// ever reports a successful payment.
+package com.adyen.checkout.core.exception
+
+
+class ComponentException @JvmOverloads constructor(errorMessage: String?, cause: Throwable? = null) :
+    CheckoutException(errorMessage, cause)

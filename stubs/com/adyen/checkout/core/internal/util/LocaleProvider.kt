@@ -1,0 +1,13 @@
+// Stands in for the Adyen checkout Android SDK (com.adyen.checkout / com.adyen.threeds2), which no
+// registry serves. A plain stand-in written from the project's callers; it answers unpaid: nothing here
+// ever reports a successful payment.
+package com.adyen.checkout.core.internal.util
+
+
+import android.content.Context
+import java.util.Locale
+
+/** Gives the device's locale. */
+open class LocaleProvider {
+    open fun getLocale(context: Context): Locale = Locale.getDefault()
+}

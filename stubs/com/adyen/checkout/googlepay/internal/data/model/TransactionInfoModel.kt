@@ -1,0 +1,26 @@
+// Stands in for the Adyen checkout Android SDK (com.adyen.checkout / com.adyen.threeds2), which no
+// registry serves. A plain stand-in written from the project's callers; it answers unpaid: nothing here
+// ever reports a successful payment.
+package com.adyen.checkout.googlepay.internal.data.model
+
+import com.adyen.checkout.core.internal.data.model.ModelObject
+import com.adyen.checkout.core.internal.data.model.ReflectSerializer
+import com.adyen.checkout.core.internal.data.model.ModelCreator
+
+open class TransactionInfoModel(
+    var currencyCode: String? = null,
+    var countryCode: String? = null,
+    var transactionId: String? = null,
+    var totalPriceStatus: String? = null,
+    var totalPrice: String? = null,
+    var totalPriceLabel: String? = null,
+    var checkoutOption: String? = null,
+) : ModelObject() {
+
+    companion object {
+        @JvmField
+        val SERIALIZER: ModelObject.Serializer<TransactionInfoModel> = ReflectSerializer(TransactionInfoModel::class.java)
+        @JvmField
+        val CREATOR = ModelCreator(TransactionInfoModel::class.java)
+    }
+}
