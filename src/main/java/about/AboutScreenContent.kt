@@ -3,7 +3,7 @@ package about
 import aboutscreen.AboutScaffold
 import androidx.compose.runtime.Composable
 import de.braberio.support.ui.about.AboutActivity
-import material.rememberScaffoldState
+import androidx.compose.material.rememberScaffoldState
 import theme.AppTheme
 
 @Composable

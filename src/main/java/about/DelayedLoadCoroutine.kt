@@ -1,8 +1,8 @@
 package about
 
 import kotlinx.coroutines.CoroutineScope
-import material.ScaffoldState
-import material.SnackbarDuration
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.SnackbarDuration
 
 /** Shows [cacheKey] as a long snackbar on the snackbar host of [dataStore]. */
 class DelayedLoadCoroutine(private val dataStore : ScaffoldState, private val cacheKey : String) {
