@@ -1,13 +1,9 @@
 // Stands in for part of the com.talsano.surveys library (in-app surveys), which is not in the sources.
 package com.talsano.surveys.entities.survey
 
-import com.talsano.surveys.entities.survey.questions.SurveyPoint
-
-/** A survey: its points in order and its display settings. */
+/** A survey: its id and its display settings. */
 data class Survey(
     val id: Long,
-    val name: String?,
-    val points: List<SurveyPoint>,
     val settings: SurveySettings?,
 ) : java.io.Serializable
 

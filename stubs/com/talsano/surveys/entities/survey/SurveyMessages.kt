@@ -7,13 +7,11 @@ import android.os.Parcelable
 /** Texts a survey shows around its questions; a new instance holds the library's English defaults. */
 data class SurveyMessages(
     val answerRequiredText: String = "Answer required",
-    val submitText: String = "Submit",
 ) : Parcelable, java.io.Serializable {
-    constructor(parcel: Parcel) : this(parcel.readString() ?: "Answer required", parcel.readString() ?: "Submit")
+    constructor(parcel: Parcel) : this(parcel.readString() ?: "Answer required")
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(answerRequiredText)
-        dest.writeString(submitText)
     }
 
     override fun describeContents(): Int = 0
