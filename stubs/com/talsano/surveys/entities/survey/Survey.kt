@@ -1,0 +1,14 @@
+// Stands in for part of the com.talsano.surveys library (in-app surveys), which is not in the sources.
+package com.talsano.surveys.entities.survey
+
+/** A survey: its id and its display settings. */
+data class Survey(
+    val id: Long,
+    val settings: SurveySettings?,
+) : java.io.Serializable
+
+/** Display settings of a survey. */
+data class SurveySettings(
+    val messages: SurveyMessages?,
+    val hideFooter: Boolean?,
+) : java.io.Serializable
