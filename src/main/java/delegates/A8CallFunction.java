@@ -5,12 +5,12 @@ import app.braze3.bc_2;
 import app.braze3.r1_2;
 import app.braze3.xb_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the static method picked by {@code selector}, passing the captured a8_2.
  */
-public final class A8CallFunction implements ZeroArgFunction {
+public final class A8CallFunction implements Function0 {
     public final int selector;
     public final a8_2 owner;
 

@@ -2,12 +2,12 @@ package delegates;
 
 import app.braze3.b_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the b_2 method picked by {@code selector} with the captured owner.
  */
-public final class BoAppBCallFunction implements ZeroArgFunction {
+public final class BoAppBCallFunction implements Function0 {
     public final int selector;
     public final b_2 owner;
 

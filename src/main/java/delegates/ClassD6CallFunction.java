@@ -2,12 +2,12 @@ package delegates;
 
 import app.braze3.d6_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the d6_2 method picked by {@code selector} with the captured class and owner.
  */
-public final class ClassD6CallFunction implements ZeroArgFunction {
+public final class ClassD6CallFunction implements Function0 {
     public final int selector;
     public final Class type;
     public final d6_2 owner;

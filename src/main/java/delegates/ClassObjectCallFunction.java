@@ -2,12 +2,12 @@ package delegates;
 
 import app.braze3.d6_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the d6_2 method picked by {@code selector} with the captured class and value.
  */
-public final class ClassObjectCallFunction implements ZeroArgFunction {
+public final class ClassObjectCallFunction implements Function0 {
     public final int selector;
     public final Class type;
     public final Object value;

@@ -7,12 +7,12 @@ import app.braze3.l1_2;
 import app.braze3.y4_2;
 import app.braze3.z5_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the static method picked by {@code selector}, passing the captured d7.
  */
-public final class D7CallFunction implements ZeroArgFunction {
+public final class D7CallFunction implements Function0 {
     public final int selector;
     public final d7 owner;
 

@@ -4,12 +4,12 @@ import app.braze3.d8;
 import app.braze3.de_2;
 import app.braze3.x8_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the static method picked by {@code selector}, passing the captured d8.
  */
-public final class D8CallFunction implements ZeroArgFunction {
+public final class D8CallFunction implements Function0 {
     public final int selector;
     public final d8 owner;
 

@@ -2,12 +2,12 @@ package delegates;
 
 import app.braze3.eb_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the eb_2 method picked by {@code selector} with the captured owner and long.
  */
-public final class EbLongCallFunction implements ZeroArgFunction {
+public final class EbLongCallFunction implements Function0 {
     public final int selector;
     public final eb_2 owner;
     public final long value;

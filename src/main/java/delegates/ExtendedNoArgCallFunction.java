@@ -16,12 +16,12 @@ import app.braze3.de_2;
 import app.braze3.e5_2;
 import app.braze3.eb_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the argument-less static method picked by {@code selector}.
  */
-public final class ExtendedNoArgCallFunction implements ZeroArgFunction {
+public final class ExtendedNoArgCallFunction implements Function0 {
     /**
      * Fixed at construction. Values 0 to 28 map one to one to the calls below, and any other value
      * calls eb_2.d().

@@ -6,12 +6,12 @@ import app.braze3.gb_2;
 import app.braze3.id_2;
 import app.braze3.v5_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the static method picked by {@code selector}, passing the captured gb_2 and long.
  */
-public final class GbCallFunction implements ZeroArgFunction {
+public final class GbCallFunction implements Function0 {
     public final int selector;
     public final long value;
     public final gb_2 owner;

@@ -4,12 +4,12 @@ import app.braze3.de_2;
 import app.braze3.ge;
 import app.braze3.h8;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the static method picked by {@code selector}, passing the captured h8 and long.
  */
-public final class H8LongCallFunction implements ZeroArgFunction {
+public final class H8LongCallFunction implements Function0 {
     public final int selector;
     public final h8 owner;
     public final long value;

@@ -7,12 +7,12 @@ import app.braze3.h8;
 import app.braze3.rd_2;
 import app.braze3.sd_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the static method picked by {@code selector}, passing the captured h8.
  */
-public final class HandleCallFunction implements ZeroArgFunction {
+public final class HandleCallFunction implements Function0 {
     /**
      * Any value other than 0 to 9 reaches sd_2.c, so an unknown selector never throws here.
      */

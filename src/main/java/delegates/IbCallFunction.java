@@ -4,12 +4,12 @@ import app.braze3.b7_2;
 import app.braze3.ib_2;
 import app.braze3.r1_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the static method picked by {@code selector}, passing the captured ib_2.
  */
-public final class IbCallFunction implements ZeroArgFunction {
+public final class IbCallFunction implements Function0 {
     public final int selector;
     public final ib_2 owner;
 

@@ -3,12 +3,12 @@ package delegates;
 import app.braze3.l9_2;
 import app.braze3.w1_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the w1_2 method picked by {@code selector}, passing the captured l9_2.
  */
-public final class L9CallFunction implements ZeroArgFunction {
+public final class L9CallFunction implements Function0 {
     public final int selector;
     public final l9_2 owner;
 

@@ -11,12 +11,12 @@ import app.braze3.w1_2;
 import app.braze3.x3_2;
 import app.braze3.z0_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the static method picked by {@code selector}, passing the captured long.
  */
-public final class LongCallFunction implements ZeroArgFunction {
+public final class LongCallFunction implements Function0 {
     /**
      * Fixed at construction. Values 0 to 9 pick their own target, and every other value calls
      * z0_2.b with the long.

@@ -2,12 +2,12 @@ package delegates;
 
 import app.braze3.x3_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the x3_2 method picked by {@code selector} with the captured long and owner.
  */
-public final class LongModelCallFunction implements ZeroArgFunction {
+public final class LongModelCallFunction implements Function0 {
     public final int selector;
     public final long value;
     public final x3_2 owner;

@@ -3,12 +3,12 @@ package delegates;
 import app.braze3.ae_2;
 import app.braze3.m1_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the static method picked by {@code selector}, passing the three captured longs.
  */
-public final class LongRangeCallFunction implements ZeroArgFunction {
+public final class LongRangeCallFunction implements Function0 {
     public final int selector;
     public final long first;
     public final long second;

@@ -12,12 +12,12 @@ import app.braze3.y5_2;
 import app.braze3.y6;
 import app.braze3.z0_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the argument-less static method picked by {@code selector}.
  */
-public final class MiscNoArgCallFunction implements ZeroArgFunction {
+public final class MiscNoArgCallFunction implements Function0 {
     /**
      * Fixed at construction. Values 0 to 28 each pick a listed call, and any other value takes the
      * default branch.

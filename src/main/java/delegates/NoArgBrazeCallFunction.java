@@ -6,7 +6,7 @@ import app.braze3.z0_2;
 
 import app.country.ui.DiffCallback;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.BrazeActivityLifecycleCallbackListener;
 import com.braze.ui.banners.jsinterface.BannerJavascriptInterface;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Calls the argument-less method or constructor picked by {@code selector}.
  */
-public final class NoArgBrazeCallFunction implements ZeroArgFunction {
+public final class NoArgBrazeCallFunction implements Function0 {
     public final int selector;
 
     public NoArgBrazeCallFunction(int selector) {

@@ -2,12 +2,12 @@ package delegates;
 
 import app.braze3.a6_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the argument-less static method of a6_2 picked by {@code selector}.
  */
-public final class NoArgCallFunction implements ZeroArgFunction {
+public final class NoArgCallFunction implements Function0 {
     /**
      * Fixed at construction. Values 0 to 28 each pick their own a6_2 method, and every other
      * value, negatives included, calls a6_2.W().

@@ -4,12 +4,12 @@ import app.braze3.eb_2;
 import app.braze3.h5_2;
 import app.braze3.p9_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the static method picked by {@code selector}, passing the captured p9_2.
  */
-public final class P9CallFunction implements ZeroArgFunction {
+public final class P9CallFunction implements Function0 {
     public final int selector;
     public final p9_2 owner;
 

@@ -7,14 +7,14 @@ import app.braze3.v6_2;
 import app.braze3.w6_2;
 import app.braze3.z0_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.ui.banners.listeners.DefaultBannerWebViewClientListener;
 
 /**
  * Calls the static method picked by {@code selector}, passing the captured String.
  */
-public final class StringCallFunction implements ZeroArgFunction {
+public final class StringCallFunction implements Function0 {
     /**
      * Fixed at construction. Any value outside 0 to 19, negatives included, falls to the default
      * branch instead of failing.

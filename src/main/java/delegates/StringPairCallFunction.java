@@ -2,12 +2,12 @@ package delegates;
 
 import app.braze3.z0_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the z0_2 method picked by {@code selector} with the two captured Strings.
  */
-public final class StringPairCallFunction implements ZeroArgFunction {
+public final class StringPairCallFunction implements Function0 {
     public final int selector;
     public final String first;
     public final String second;

@@ -2,12 +2,12 @@ package delegates;
 
 import app.braze3.v5_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the v5_2 method picked by {@code selector} with the captured owner and long.
  */
-public final class VaultLongCallFunction implements ZeroArgFunction {
+public final class VaultLongCallFunction implements Function0 {
     public final int selector;
     public final v5_2 owner;
     public final long time;

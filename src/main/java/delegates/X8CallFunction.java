@@ -2,12 +2,12 @@ package delegates;
 
 import app.braze3.x8_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the x8_2 method picked by {@code selector} with the captured owner.
  */
-public final class X8CallFunction implements ZeroArgFunction {
+public final class X8CallFunction implements Function0 {
     public final int selector;
     public final x8_2 owner;
 

@@ -3,12 +3,12 @@ package delegates;
 import app.braze3.db_2;
 import app.braze3.z9_2;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the static method picked by {@code selector}, passing the captured z9_2.
  */
-public final class Z9CallFunction implements ZeroArgFunction {
+public final class Z9CallFunction implements Function0 {
     public final int selector;
     public final z9_2 owner;
 

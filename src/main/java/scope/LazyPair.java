@@ -3,13 +3,13 @@ package scope;
 import kotlin.collections.EmptyList;
 import kotlin.collections.SetsKt;
 
-import function.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import members.MemberFactory;
 
 import types.TypeParameterKey;
 
-public final class LazyPair implements ZeroArgFunction {
+public final class LazyPair implements Function0 {
   public final PaymentSettings holder;
   public final int kind;
 

@@ -2,13 +2,13 @@ package scope;
 
 import collect.CollectionUtils;
 
-import function.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class MappedProvider implements ZeroArgFunction {
-  public final ZeroArgFunction source;
+public final class MappedProvider implements Function0 {
+  public final Function0 source;
   public final int kind;
 
-  public MappedProvider(ZeroArgFunction source, int kind) {
+  public MappedProvider(Function0 source, int kind) {
     this.kind = kind;
     this.source = source;
   }

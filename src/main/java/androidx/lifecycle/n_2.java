@@ -4,7 +4,7 @@ import app.dispatch.AddOrderUseCase;
 import kotlin.Unit;
 import coroutine.CoroutineState;
 import kotlin.coroutines.Continuation;
-import functions.CoroutineFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import runtime.CoroutineUtils;
 
@@ -12,7 +12,7 @@ import runtime.CoroutineUtils;
  * Coroutine body that passes the stored use case to the target's f method; created with arity 2 to
  * match the two-argument invoke.
  */
-public final class n_2 extends SuspendLambda implements CoroutineFunction {
+public final class n_2 extends SuspendLambda implements Function2 {
     public final Q_2 j;
     public final AddOrderUseCase k;
 

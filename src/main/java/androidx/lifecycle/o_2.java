@@ -3,7 +3,7 @@ package androidx.lifecycle;
 import kotlin.Unit;
 import coroutine.CoroutineState;
 import kotlin.coroutines.Continuation;
-import functions.CoroutineFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import runtime.CoroutineUtils;
 
@@ -11,7 +11,7 @@ import runtime.CoroutineUtils;
  * Coroutine body that passes the stored observer to the target's f method; invoke builds a fresh
  * copy through create and runs it.
  */
-public final class o_2 extends SuspendLambda implements CoroutineFunction {
+public final class o_2 extends SuspendLambda implements Function2 {
     public final Q_2 j;
     public final S k;
 

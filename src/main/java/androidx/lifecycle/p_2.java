@@ -3,14 +3,14 @@ package androidx.lifecycle;
 import kotlin.Unit;
 import coroutine.CoroutineState;
 import kotlin.coroutines.Continuation;
-import functions.CoroutineFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import runtime.CoroutineUtils;
 
 /**
  * Same shape as o_2, but the stored observer goes to the target's i method instead of f.
  */
-public final class p_2 extends SuspendLambda implements CoroutineFunction {
+public final class p_2 extends SuspendLambda implements Function2 {
     public final Q_2 j;
     public final S k;
 

@@ -3,7 +3,7 @@ package androidx.room;
 import kotlin.Unit;
 import coroutine.CoroutineState;
 import kotlin.coroutines.Continuation;
-import functions.CoroutineFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import runtime.CoroutineUtils;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 /**
  * Coroutine body that runs the callable and returns its value as the coroutine result.
  */
-public final class c_2 extends SuspendLambda implements CoroutineFunction {
+public final class c_2 extends SuspendLambda implements Function2 {
     public final Callable j;
 
     public c_2(Callable callable, Continuation continuation) {

@@ -3,7 +3,7 @@ package androidx.room;
 import kotlin.Unit;
 import coroutine.CoroutineState;
 import kotlin.coroutines.Continuation;
-import functions.CoroutineFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import runtime.CoroutineUtils;
 import scopes.ResultContinuation;
@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
  * Runs the callable and hands its outcome to the stored continuation instead of returning it; the
  * coroutine itself always completes with Unit.
  */
-public final class d_2 extends SuspendLambda implements CoroutineFunction {
+public final class d_2 extends SuspendLambda implements Function2 {
     public final Callable j;
     public final ResultContinuation k;
 

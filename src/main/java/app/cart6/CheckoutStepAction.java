@@ -6,13 +6,13 @@ import androidx.lifecycle.t0_2;
 
 import coroutines.CoroutineLauncher;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of several checkout steps, picked by the kind fixed at construction. Every branch first
  * dismisses the error UI model, so a step never starts with a stale error still shown.
  */
-public final class CheckoutStepAction implements ZeroArgFunction {
+public final class CheckoutStepAction implements Function0 {
     public final int kind;
     public final CheckoutViewModel viewModel;
 

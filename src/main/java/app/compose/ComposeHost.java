@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.factory.ActionDispatcher;
 
 import kotlin.jvm.functions.Function1;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.Composer;
@@ -20,7 +20,7 @@ public abstract class ComposeHost {
     /**
      * Every path matches startRestartGroup with exactly one endRestartGroup.
      */
-    public static final void renderContent(ZeroArgFunction zeroArgFunction, Composer composer, int flags) {
+    public static final void renderContent(Function0 zeroArgFunction, Composer composer, int flags) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1195550789);
         // skip when the callback is unchanged and the composer allows skipping

@@ -2,8 +2,8 @@ package app.compose;
 
 import kotlin.Unit;
 
-import functions.CoroutineFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 import runtime.Preconditions;
@@ -12,12 +12,12 @@ import runtime.Preconditions;
  * Restart callback for ComposeHost.renderContent; both kinds re-run it with the same content and
  * with flags derived from changed.
  */
-public final class ContentInvoker implements CoroutineFunction {
+public final class ContentInvoker implements Function2 {
     public final int kind;
-    public final ZeroArgFunction content;
+    public final Function0 content;
     public final int changed;
 
-    public ContentInvoker(int i, int kind, ZeroArgFunction zeroArgFunction) {
+    public ContentInvoker(int i, int kind, Function0 zeroArgFunction) {
         this.kind = kind;
         content = zeroArgFunction;
         changed = i;

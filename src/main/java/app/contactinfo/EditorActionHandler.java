@@ -7,7 +7,7 @@ import de.braberio.checkout.ui.suggestion.contactinfo.ContactInfoView;
 
 import app.image.KeyboardUtils;
 
-import function.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class serves two targets. kind decides how target is cast, so kind and target must
@@ -44,7 +44,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 if ((keyEvent == null || keyEvent.getKeyCode() != 66) && i != 6) {
                     return false;
                 }
-                ((ZeroArgFunction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return true;
         }
     }

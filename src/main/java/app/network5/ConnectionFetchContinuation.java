@@ -12,7 +12,7 @@ import consent.ConsentCallback;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import function.CoroutineFunction;
+import kotlin.jvm.functions.Function2;
 
 import coroutine.CoroutineState;
 
@@ -24,7 +24,7 @@ import java.net.HttpURLConnection;
  * Coroutine body that fetches one consent event from the connection and passes it to the callback.
  * The arity of 2 matches invoke(scope, completion).
  */
-public final class ConnectionFetchContinuation extends SuspendLambda implements CoroutineFunction {
+public final class ConnectionFetchContinuation extends SuspendLambda implements Function2 {
     public final ConsentCallback callback;
     public final Amenity reader;
     public final HttpURLConnection connection;

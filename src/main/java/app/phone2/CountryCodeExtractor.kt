@@ -15,8 +15,8 @@ class CountryCodeExtractor(
      */
     fun extract(fullPhoneNumber: String): String {
         return try {
-            val phoneNumber = phoneNumberUtil.q(fullPhoneNumber, null)
-            "+${phoneNumber.a}"
+            val phoneNumber = phoneNumberUtil.parse(fullPhoneNumber, null)
+            "+${phoneNumber.countryCode}"
         } catch (e: NumberParseException) {
             // If parsing fails, return empty string
             ""

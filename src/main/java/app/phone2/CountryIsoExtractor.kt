@@ -11,10 +11,10 @@ class CountryIsoExtractor(
 ) {
     fun extract(fullPhoneNumber: String): String {
         return try {
-            val phoneNumber = phoneNumberUtil.q(fullPhoneNumber, null)
+            val phoneNumber = phoneNumberUtil.parse(fullPhoneNumber, null)
             // A null from j becomes an empty string, the same value a parse failure gives, so
             // callers can't tell them apart.
-            phoneNumberUtil.j(phoneNumber) ?: ""
+            phoneNumberUtil.getRegionCodeForNumber(phoneNumber) ?: ""
         } catch (e: NumberParseException) {
             // If parsing fails and we can't extract, return empty string
             ""

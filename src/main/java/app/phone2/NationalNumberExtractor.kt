@@ -15,8 +15,8 @@ class NationalNumberExtractor(
      */
     fun extract(fullPhoneNumber: String): String {
         return try {
-            val phoneNumber = phoneNumberUtil.q(fullPhoneNumber, null)
-            phoneNumber.b.toString()
+            val phoneNumber = phoneNumberUtil.parse(fullPhoneNumber, null)
+            phoneNumber.nationalNumber.toString()
         } catch (e: NumberParseException) {
             // If parsing fails, return empty string
             ""

@@ -1,6 +1,6 @@
 package de.braberio.serializer.annotation
 
-import qualifier.MarkerAnnotation
+import com.squareup.moshi.JsonQualifier as MarkerAnnotation
 
 /**
  * Runtime retention keeps this marker visible to reflection while the app runs.

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonerrors.JsonDataException2
+import com.squareup.moshi.internal.Util as JsonDataException2
 
 class RemoteAnnouncementBannerJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteAnnouncementBanner>() {
     /**

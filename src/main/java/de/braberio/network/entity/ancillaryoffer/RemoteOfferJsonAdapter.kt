@@ -1,6 +1,6 @@
 package de.braberio.network.entity.ancillaryoffer
 
-import b6.b_2
+import com.squareup.moshi.JsonReader.Options
 import java.math.BigDecimal
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -17,7 +17,7 @@ internal class RemoteOfferJsonAdapter(
    * Keys are matched by position. The order here must match the indices 0 to 7 in the when
    * branches of fromJson.
    */
-  private val options: b_2 = b_2.b(
+  private val options: Options = Options.of(
       "product_type", "reference_id",
       "trip_uid", "headline", "price_list", "max_available_count",
       "selected_count", "user_params"

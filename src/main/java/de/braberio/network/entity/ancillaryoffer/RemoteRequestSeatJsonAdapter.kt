@@ -1,6 +1,6 @@
 package de.braberio.network.entity.ancillaryoffer
 
-import b6.b_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util.unexpectedNull
 internal class RemoteRequestSeatJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<RemoteRequestSeat>() {
-  private val options: b_2 = b_2.b(
+  private val options: Options = Options.of(
       "seat_id",
       "trip_leg_index", "trip_leg_uid")
 

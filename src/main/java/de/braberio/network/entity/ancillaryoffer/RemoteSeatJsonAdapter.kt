@@ -1,6 +1,6 @@
 package de.braberio.network.entity.ancillaryoffer
 
-import b6.b_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,7 +15,7 @@ internal class RemoteSeatJsonAdapter(
    * This order fixes the when indices 0 to 3 in fromJson. Reordering the names without also
    * changing the branches mixes up the fields.
    */
-  private val options: b_2 = b_2.b("seat_id",
+  private val options: Options = Options.of("seat_id",
       "trip_leg_index", "trip_leg_uid", "seat_label")
 
   /**

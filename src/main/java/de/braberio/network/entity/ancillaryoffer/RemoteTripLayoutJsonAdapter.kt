@@ -1,6 +1,6 @@
 package de.braberio.network.entity.ancillaryoffer
 
-import b6.b_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,7 +15,7 @@ internal class RemoteTripLayoutJsonAdapter(
   /**
    * fromJson's when indices 0 and 1 follow this order.
    */
-  private val options: b_2 = b_2.b("trip_uid",
+  private val options: Options = Options.of("trip_uid",
       "leg_layouts")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

@@ -1,6 +1,6 @@
 package de.braberio.network.entity.ancillaryoffer
 
-import b6.b_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -11,7 +11,7 @@ class RemoteTripLegJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteTripLeg>() {
     /**
      * Each name's position here is the branch number in fromJson, so reorder both together.
      */
-    private val options: b_2 = b_2.b("ride_uuid", "from_uuid", "to_uuid",
+    private val options: Options = Options.of("ride_uuid", "from_uuid", "to_uuid",
         "trip_leg_uid", "from_city_name", "to_city_name", "trip_leg_index")
 
     /**

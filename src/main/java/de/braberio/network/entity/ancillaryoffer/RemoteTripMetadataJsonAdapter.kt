@@ -1,6 +1,6 @@
 package de.braberio.network.entity.ancillaryoffer
 
-import b6.b_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,7 +13,7 @@ class RemoteTripMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteTripMetada
     /**
      * Branch numbers in fromJson follow this order.
      */
-    private val options = b_2.b("trip_uid", "trip_legs", "configs")
+    private val options = Options.of("trip_uid", "trip_legs", "configs")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "tripUid")
 

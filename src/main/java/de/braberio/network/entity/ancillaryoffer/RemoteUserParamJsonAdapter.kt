@@ -1,6 +1,6 @@
 package de.braberio.network.entity.ancillaryoffer
 
-import b6.b_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,7 +13,7 @@ class RemoteUserParamJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteUserParam>() 
     /**
      * Index 0 is purchase_index and index 1 is seats, matching the when branches.
      */
-    private val options: b_2 = b_2.b("purchase_index", "seats")
+    private val options: Options = Options.of("purchase_index", "seats")
 
     private val purchaseIndexAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
         "purchaseIndex")

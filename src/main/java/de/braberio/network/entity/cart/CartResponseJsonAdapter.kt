@@ -1,6 +1,5 @@
 package de.braberio.network.entity.cart
 
-import Nr.Annotations
 
 import com.squareup.moshi.JsonReader.Options as JsonOptions
 
@@ -16,9 +15,9 @@ import com.squareup.moshi.internal.Util
 
 class CartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CartResponse>() {
     val options: JsonOptions = JsonOptions.of("cart", "errors", "result")
-    val cartAdapter: JsonAdapter<RemoteCart> = moshi.adapter(RemoteCart::class.java, Annotations.EMPTY, "cart")
-    val errorsAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), Annotations.EMPTY, "errors")
-    val resultAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, Annotations.EMPTY, "result")
+    val cartAdapter: JsonAdapter<RemoteCart> = moshi.adapter(RemoteCart::class.java, Util.NO_ANNOTATIONS, "cart")
+    val errorsAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), Util.NO_ANNOTATIONS, "errors")
+    val resultAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, Util.NO_ANNOTATIONS, "result")
 
     override fun fromJson(reader: JsonReader): CartResponse {
         reader.beginObject()

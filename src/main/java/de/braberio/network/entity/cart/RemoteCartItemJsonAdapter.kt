@@ -1,6 +1,5 @@
 package de.braberio.network.entity.cart
 
-import Nr.Annotations
 
 import com.squareup.moshi.JsonReader.Options as JsonOptions
 
@@ -22,24 +21,24 @@ class RemoteCartItemJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteCartItem>() {
      * without the when branches mixes up fields.
      */
     val options: JsonOptions = JsonOptions.of("trip", "from", "to", "departure", "arrival", "products_description", "extras_description", "passenger_count", "reserved", "price")
-    val tripAdapter: JsonAdapter<RemoteCartItemTrip> = moshi.adapter(RemoteCartItemTrip::class.java, Annotations.EMPTY, "trip")
+    val tripAdapter: JsonAdapter<RemoteCartItemTrip> = moshi.adapter(RemoteCartItemTrip::class.java, Util.NO_ANNOTATIONS, "trip")
     /**
      * One adapter serves both from and to, even though it was created under the name "from".
      */
-    val destinationAdapter: JsonAdapter<RemoteDestination> = moshi.adapter(RemoteDestination::class.java, Annotations.EMPTY, "from")
+    val destinationAdapter: JsonAdapter<RemoteDestination> = moshi.adapter(RemoteDestination::class.java, Util.NO_ANNOTATIONS, "from")
     /**
      * Shared by departure and arrival.
      */
-    val dateTimeAdapter: JsonAdapter<RemoteDateTime> = moshi.adapter(RemoteDateTime::class.java, Annotations.EMPTY, "departure")
-    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Annotations.EMPTY, "productsDescription")
+    val dateTimeAdapter: JsonAdapter<RemoteDateTime> = moshi.adapter(RemoteDateTime::class.java, Util.NO_ANNOTATIONS, "departure")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "productsDescription")
     /**
      * Same String type as stringAdapter. This one is used where null is allowed; stringAdapter's
      * results are null-checked.
      */
-    val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Annotations.EMPTY, "extrasDescription")
-    val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, Annotations.EMPTY, "passengerCount")
-    val reservedAdapter: JsonAdapter<RemoteReserved> = moshi.adapter(RemoteReserved::class.java, Annotations.EMPTY, "reserved")
-    val priceAdapter: JsonAdapter<RemoteCartItemPrice> = moshi.adapter(RemoteCartItemPrice::class.java, Annotations.EMPTY, "price")
+    val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "extrasDescription")
+    val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, Util.NO_ANNOTATIONS, "passengerCount")
+    val reservedAdapter: JsonAdapter<RemoteReserved> = moshi.adapter(RemoteReserved::class.java, Util.NO_ANNOTATIONS, "reserved")
+    val priceAdapter: JsonAdapter<RemoteCartItemPrice> = moshi.adapter(RemoteCartItemPrice::class.java, Util.NO_ANNOTATIONS, "price")
 
     override fun fromJson(reader: JsonReader): RemoteCartItem {
         reader.beginObject()

@@ -1,6 +1,5 @@
 package de.braberio.network.entity.cart
 
-import Nr.Annotations
 
 import com.squareup.moshi.JsonReader.Options as JsonOptions
 
@@ -18,7 +17,7 @@ class RemoteCartItemPriceJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteCartItemP
     /**
      * A single BigDecimal adapter reads and writes all three amounts.
      */
-    val bigDecimalAdapter: JsonAdapter<java.math.BigDecimal> = moshi.adapter(java.math.BigDecimal::class.java, Annotations.EMPTY, "total")
+    val bigDecimalAdapter: JsonAdapter<java.math.BigDecimal> = moshi.adapter(java.math.BigDecimal::class.java, Util.NO_ANNOTATIONS, "total")
 
     override fun fromJson(reader: JsonReader): RemoteCartItemPrice {
         reader.beginObject()

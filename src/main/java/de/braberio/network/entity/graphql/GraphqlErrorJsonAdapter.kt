@@ -33,24 +33,24 @@ class GraphqlErrorJsonAdapter(
     private var cachedConstructor: Constructor<GraphqlError>? = null
 
     override fun fromJson(reader: JsonReader): GraphqlError {
-        reader.b()
+        reader.beginObject()
 
         var message: String? = null
         // Bit 0 set means message still needs its default. Reading the key clears it: -1 and
         // 1.inv() gives -2.
         var mask: Int = -1
 
-        while (reader.k()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // A null value throws here instead of falling back to the empty default.
                     message = messageAdapter.fromJson(reader)
-                        ?: throw Util.m(
+                        ?: throw Util.unexpectedNull(
                             "message",
                             "message",
                             reader
@@ -61,7 +61,7 @@ class GraphqlErrorJsonAdapter(
             }
         }
 
-        reader.f()
+        reader.endObject()
 
         // Every parameter was read, so no default value is needed.
         if (mask == -2) {
@@ -72,7 +72,7 @@ class GraphqlErrorJsonAdapter(
         val localConstructor = cachedConstructor ?: GraphqlError::class.java.getDeclaredConstructor(
             String::class.java,
             Int::class.javaPrimitiveType,
-            Util.c,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { cachedConstructor = it }
 
         // When message is absent the mask stays -1, so this constructor substitutes the declared
@@ -89,10 +89,10 @@ class GraphqlErrorJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.q("message")
+        writer.beginObject()
+        writer.name("message")
         messageAdapter.toJson(writer, value_.message)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(GraphqlError)"

@@ -17,7 +17,7 @@ class GraphqlResponseJsonAdapter(
     private val options: Options = Options.of("errors", "data")
 
     private val errorsAdapter: JsonAdapter<List<GraphqlError>?> = moshi.adapter(
-         Types.g(
+         Types.newParameterizedType(
             List::class.java,
             GraphqlError::class.java,
          ),
@@ -35,18 +35,18 @@ class GraphqlResponseJsonAdapter(
     private var cachedConstructor: Constructor<GraphqlResponse>? = null
 
     override fun fromJson(reader: JsonReader): GraphqlResponse {
-        reader.b()
+        reader.beginObject()
 
         var errors: List<GraphqlError>? = null
         var data: GraphqlData? = null
         // Bit 0 tracks errors and bit 1 tracks data. Each bit is cleared once its key is read.
         var mask: Int = -1
 
-        while (reader.k()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -66,7 +66,7 @@ class GraphqlResponseJsonAdapter(
             }
         }
 
-        reader.f()
+        reader.endObject()
 
         // Both parameters were read, so no default value is needed.
         if (mask == -4) {
@@ -78,7 +78,7 @@ class GraphqlResponseJsonAdapter(
             List::class.java,
             GraphqlData::class.java,
             Int::class.javaPrimitiveType,
-            Util.c,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { cachedConstructor = it }
 
         // If only data was read, the mask is -3. Bit 0 stays set, so errors gets its null default.
@@ -95,16 +95,16 @@ class GraphqlResponseJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
+        writer.beginObject()
 
         // Both keys are always written, errors first, whatever their values.
-        writer.q("errors")
+        writer.name("errors")
         errorsAdapter.toJson(writer, value_.errors)
 
-        writer.q("data")
+        writer.name("data")
         dataAdapter.toJson(writer, value_.data)
 
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(GraphqlResponse)"

@@ -20,23 +20,23 @@ class OrderInfoResponseJsonAdapter(
     )
 
     override fun fromJson(reader: JsonReader): OrderInfoResponse {
-        reader.b()
+        reader.beginObject()
 
         // No mask is kept because the single field has no default, so a missing value cannot be
         // filled in.
         var order: RemoteOrder? = null
 
-        while (reader.k()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // An explicit null fails here, inside the loop.
                     order = orderAdapter.fromJson(reader)
-                        ?: throw Util.m(
+                        ?: throw Util.unexpectedNull(
                             "order",
                             "order",
                             reader
@@ -45,12 +45,12 @@ class OrderInfoResponseJsonAdapter(
             }
         }
 
-        reader.f()
+        reader.endObject()
 
         // A missing order key fails here, only after the loop has finished.
         return OrderInfoResponse(
             order = order
-                ?: throw Util.g("order", "order", reader),
+                ?: throw Util.missingProperty("order", "order", reader),
         )
     }
 
@@ -59,12 +59,12 @@ class OrderInfoResponseJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
+        writer.beginObject()
 
-        writer.q("order")
+        writer.name("order")
         orderAdapter.toJson(writer, value_.order)
 
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(OrderInfoResponse)"

@@ -25,21 +25,21 @@ class OrderPriceResponseJsonAdapter(
     )
 
     override fun fromJson(reader: JsonReader): OrderPriceResponse {
-        reader.b()
+        reader.beginObject()
 
         var priceBaseTotal: BigDecimal? = null
 
-        while (reader.k()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // A null total throws here. A missing one throws only after the loop.
                     priceBaseTotal = priceBaseTotalAdapter.fromJson(reader)
-                        ?: throw Util.m(
+                        ?: throw Util.unexpectedNull(
                             "priceBaseTotal",
                             "price_base_total",
                             reader
@@ -48,10 +48,10 @@ class OrderPriceResponseJsonAdapter(
             }
         }
 
-        reader.f()
+        reader.endObject()
         return OrderPriceResponse(
             priceBaseTotal = priceBaseTotal
-                ?: throw Util.g(
+                ?: throw Util.missingProperty(
                     "priceBaseTotal",
                     "price_base_total",
                     reader
@@ -64,11 +64,11 @@ class OrderPriceResponseJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
+        writer.beginObject()
         // The value is written under the JSON key, not under the property name.
-        writer.q("price_base_total")
+        writer.name("price_base_total")
         priceBaseTotalAdapter.toJson(writer, value_.priceBaseTotal)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(OrderPriceResponse)"

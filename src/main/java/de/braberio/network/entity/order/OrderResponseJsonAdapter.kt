@@ -21,7 +21,7 @@ class OrderResponseJsonAdapter(
     )
 
     private val itemsAdapter: JsonAdapter<List<RemoteOrderItem>> = moshi.adapter(
-         Types.g(
+         Types.newParameterizedType(
             List::class.java,
             RemoteOrderItem::class.java,
          ),
@@ -30,23 +30,23 @@ class OrderResponseJsonAdapter(
     )
 
     override fun fromJson(reader: JsonReader): OrderResponse {
-        reader.b()
+        reader.beginObject()
 
         var price: RemoteOrderPrice? = null
         // No mask is needed without defaults. A null local after the loop means the key never
         // appeared.
         var items: List<RemoteOrderItem>? = null
 
-        while (reader.k()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     price = priceAdapter.fromJson(reader)
-                        ?: throw Util.m(
+                        ?: throw Util.unexpectedNull(
                             "price",
                             "price",
                             reader
@@ -56,7 +56,7 @@ class OrderResponseJsonAdapter(
                 1 -> {
                     // An empty list is accepted. Only a null or missing items value fails.
                     items = itemsAdapter.fromJson(reader)
-                        ?: throw Util.m(
+                        ?: throw Util.unexpectedNull(
                             "items",
                             "items",
                             reader
@@ -65,14 +65,14 @@ class OrderResponseJsonAdapter(
             }
         }
 
-        reader.f()
+        reader.endObject()
 
         // Price is checked before items, so when both are missing the error names price.
         return OrderResponse(
             price = price
-                ?: throw Util.g("price", "price", reader),
+                ?: throw Util.missingProperty("price", "price", reader),
             items = items
-                ?: throw Util.g("items", "items", reader),
+                ?: throw Util.missingProperty("items", "items", reader),
         )
     }
 
@@ -81,16 +81,16 @@ class OrderResponseJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
+        writer.beginObject()
 
         // Keys are written in declaration order, price then items.
-        writer.q("price")
+        writer.name("price")
         priceAdapter.toJson(writer, value_.price)
 
-        writer.q("items")
+        writer.name("items")
         itemsAdapter.toJson(writer, value_.items)
 
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(OrderResponse)"

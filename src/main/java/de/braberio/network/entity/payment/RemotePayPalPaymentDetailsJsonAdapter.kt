@@ -2,7 +2,6 @@ package de.braberio.network.entity.payment
 
 import com.squareup.moshi.JsonReader.Options as JsonOptions
 import java.lang.reflect.Constructor
-import Nr.Annotations
 import l0.HashUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -23,14 +22,14 @@ internal class RemotePayPalPaymentDetailsJsonAdapter(moshi: Moshi) : JsonAdapter
     @JvmField val options: JsonOptions = JsonOptions.of("source", "method", "nonce", "future_payment", "payment_method_token"
     )
 
-    @JvmField val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Annotations.NONE, "source"
+    @JvmField val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "source"
     )
 
-    @JvmField val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Annotations.NONE, "nonce"
+    @JvmField val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "nonce"
     )
 
     @JvmField val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
-        Annotations.NONE,
+        Util.NO_ANNOTATIONS,
         "futurePayment"
     )
 

@@ -1,7 +1,6 @@
 package de.braberio.network.entity.payment
 
 import com.squareup.moshi.JsonReader.Options as JsonOptions
-import Nr.Annotations
 import l0.HashUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -17,11 +16,11 @@ internal class RemotePayPalPaymentRecurringDetailsJsonAdapter(moshi: Moshi) : Js
     @JvmField val options: JsonOptions = JsonOptions.of("payment_method_token", "description")
 
     @JvmField val paymentMethodTokenAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-        Annotations.NONE,
+        Util.NO_ANNOTATIONS,
         "paymentMethodToken"
     )
 
-    @JvmField val descriptionAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Annotations.NONE, "description")
+    @JvmField val descriptionAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "description")
 
     override fun fromJson(reader: JsonReader): RemotePayPalPaymentRecurringDetails {
         reader.beginObject()

@@ -20,29 +20,29 @@ class ApiValidationErrorJsonAdapter(
       moshi.adapter(String::class.java, emptySet(), "key")
 
   override fun fromJson(reader: JsonReader): ApiValidationError {
-    reader.b()
+    reader.beginObject()
     var key: String? = null
     var message: String? = null
-    while (reader.k()) {
-      when (reader.m0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.o0()
-          reader.p0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A present but null value fails here at once. A key that never appears is only caught
         // after the loop, at construction.
         0 -> key = stringAdapter.fromJson(reader) ?:
-            throw Util.m("key", "key", reader)
+            throw Util.unexpectedNull("key", "key", reader)
         1 -> message = stringAdapter.fromJson(reader) ?:
-            throw Util.m("message", "message", reader)
+            throw Util.unexpectedNull("message", "message", reader)
       }
     }
-    reader.f()
+    reader.endObject()
     // A missing field throws here instead of building an object with a null in a non-null
     // property.
     return ApiValidationError(
-        key = key ?: throw Util.g("key", "key", reader),
-        message = message ?: throw Util.g("message", "message", reader)
+        key = key ?: throw Util.missingProperty("key", "key", reader),
+        message = message ?: throw Util.missingProperty("message", "message", reader)
     )
   }
 
@@ -52,12 +52,12 @@ class ApiValidationErrorJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.q("key")
+    writer.beginObject()
+    writer.name("key")
     stringAdapter.toJson(writer, value.key)
-    writer.q("message")
+    writer.name("message")
     stringAdapter.toJson(writer, value.message)
-    writer.h()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(40) {

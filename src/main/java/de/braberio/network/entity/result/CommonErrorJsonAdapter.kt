@@ -25,25 +25,25 @@ class CommonErrorJsonAdapter(moshi: Moshi) : JsonAdapter<CommonError>() {
         append("GeneratedJsonAdapter(CommonError)") }
 
     override fun fromJson(reader: JsonReader): CommonError {
-        reader.b()
+        reader.beginObject()
         // All bits start set. Reading "message" clears bit 0, so -1 and -2 = -2.
         var mask0 = -1
         var message: String? = null
-        while (reader.k()) {
-            when (reader.m0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.o0()
-                    reader.p0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // The null check still applies to whatever the qualified adapter returns.
                     message = stringAdapter.fromJson(reader) ?:
-                            throw Util.m("message", "message", reader)
+                            throw Util.unexpectedNull("message", "message", reader)
                     mask0 = mask0 and -2
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // A set bit means the parameter was missing and its default value applies
         return if (mask0 == -2) {
             // The cast holds only because mask0 == -2 proves "message" was read.
@@ -55,7 +55,7 @@ class CommonErrorJsonAdapter(moshi: Moshi) : JsonAdapter<CommonError>() {
                 this.constructorRef ?: CommonError::class.java.getDeclaredConstructor(
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Passing mask0 = -1 tells the defaults constructor to use "" for message. The
             // trailing null fills its last parameter.
@@ -67,10 +67,10 @@ class CommonErrorJsonAdapter(moshi: Moshi) : JsonAdapter<CommonError>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.q("message")
+        writer.beginObject()
+        writer.name("message")
         stringAdapter.toJson(writer, value.message)
-        writer.h()
+        writer.endObject()
     }
 
     /**

@@ -24,31 +24,31 @@ class PaymentStartErrorJsonAdapter(
       moshi.adapter(String::class.java, emptySet(), "orderId")
 
   override fun fromJson(reader: JsonReader): PaymentStartError {
-    reader.b()
+    reader.beginObject()
     var message: String? = null
     var error: String? = null
     var orderId: String? = null
     var orderDownloadHash: String? = null
-    while (reader.k()) {
-      when (reader.m0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.o0()
-          reader.p0()
+          reader.skipName()
+          reader.skipValue()
         }
         // Branch numbers follow the order in options: message, error, order_id, download_hash.
         0 -> message = stringAdapter.fromJson(reader) ?:
-            throw Util.m("message", "message", reader)
+            throw Util.unexpectedNull("message", "message", reader)
         1 -> error = stringAdapter.fromJson(reader) ?:
-            throw Util.m("error", "error", reader)
+            throw Util.unexpectedNull("error", "error", reader)
         2 -> orderId = orderIdAdapter.fromJson(reader)
         3 -> orderDownloadHash = orderIdAdapter.fromJson(reader)
       }
     }
-    reader.f()
+    reader.endObject()
     // Only the two non-null fields are checked here. Either optional field may stay null.
     return PaymentStartError(
-        message = message ?: throw Util.g("message", "message", reader),
-        error = error ?: throw Util.g("error", "error", reader),
+        message = message ?: throw Util.missingProperty("message", "message", reader),
+        error = error ?: throw Util.missingProperty("error", "error", reader),
         orderId = orderId,
         orderDownloadHash = orderDownloadHash
     )
@@ -58,18 +58,18 @@ class PaymentStartErrorJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.q("message")
+    writer.beginObject()
+    writer.name("message")
     stringAdapter.toJson(writer, value.message)
-    writer.q("error")
+    writer.name("error")
     stringAdapter.toJson(writer, value.error)
-    writer.q("order_id")
+    writer.name("order_id")
     // The optional fields go through the nullable adapter, so a null value reaches the writer
     // instead of being rejected.
     orderIdAdapter.toJson(writer, value.orderId)
-    writer.q("download_hash")
+    writer.name("download_hash")
     orderIdAdapter.toJson(writer, value.orderDownloadHash)
-    writer.h()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(39) {

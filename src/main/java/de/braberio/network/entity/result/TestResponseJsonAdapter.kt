@@ -14,23 +14,23 @@ class TestResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TestResponse>() {
       moshi.adapter(String::class.java, emptySet(), "testItem")
 
   override fun fromJson(reader: JsonReader): TestResponse {
-    reader.b()
+    reader.beginObject()
     var testItem: String? = null
-    while (reader.k()) {
-      when (reader.m0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.o0()
-          reader.p0()
+          reader.skipName()
+          reader.skipValue()
         }
         // Errors name both the property "testItem" and the JSON name "test_item".
         0 -> testItem = stringAdapter.fromJson(reader) ?:
-            throw Util.m("testItem", "test_item", reader)
+            throw Util.unexpectedNull("testItem", "test_item", reader)
       }
     }
-    reader.f()
+    reader.endObject()
     // If "test_item" never appeared, decoding fails here instead of producing a null.
     return TestResponse(
-        testItem = testItem ?: throw Util.g("testItem", "test_item", reader)
+        testItem = testItem ?: throw Util.missingProperty("testItem", "test_item", reader)
     )
   }
 
@@ -38,10 +38,10 @@ class TestResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TestResponse>() {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.q("test_item")
+    writer.beginObject()
+    writer.name("test_item")
     stringAdapter.toJson(writer, value.testItem)
-    writer.h()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(34) {

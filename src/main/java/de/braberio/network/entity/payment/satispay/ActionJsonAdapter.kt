@@ -1,7 +1,7 @@
 package de.braberio.network.entity.payment.satispay
 
-import annotations.Annotations
-import errors.JsonDataException2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as JsonDataException2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +26,7 @@ class ActionJsonAdapter(
     /**
      * One String adapter serves all three fields because they share the same type and annotations.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Annotations.NONE, "method")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "method")
 
     override fun fromJson(reader: JsonReader): Action {
         reader.beginObject()

@@ -1,8 +1,8 @@
 package de.braberio.network.entity.payment.satispay
 
-import annotations.Annotations
+import com.squareup.moshi.internal.Util
 import de.braberio.network.entity.payment.RemotePaymentDetails
-import errors.JsonDataException2
+import com.squareup.moshi.internal.Util as JsonDataException2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,22 +32,22 @@ class SatispayRequestParamsJsonAdapter(
             "garsatia_device_id",
         )
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Annotations.NONE, "email")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "email")
 
-    private val reservationTypeAdapter: JsonAdapter<ReservationType> = moshi.adapter(ReservationType::class.java, Annotations.NONE, "reservationType")
+    private val reservationTypeAdapter: JsonAdapter<ReservationType> = moshi.adapter(ReservationType::class.java, Util.NO_ANNOTATIONS, "reservationType")
 
     /**
      * This is looked up with the primitive int type. A JSON null for grand_total is still rejected
      * explicitly in fromJson.
      */
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, Annotations.NONE, "totalInCents")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, Util.NO_ANNOTATIONS, "totalInCents")
 
-    private val paymentAdapter: JsonAdapter<RemotePaymentDetails> = moshi.adapter(RemotePaymentDetails::class.java, Annotations.NONE, "payment")
+    private val paymentAdapter: JsonAdapter<RemotePaymentDetails> = moshi.adapter(RemotePaymentDetails::class.java, Util.NO_ANNOTATIONS, "payment")
 
     /**
      * This adapter is typed String? so that a JSON null is accepted for garsatiaDeviceId alone.
      */
-    private val garsatiaDeviceIdAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Annotations.NONE, "garsatiaDeviceId")
+    private val garsatiaDeviceIdAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "garsatiaDeviceId")
 
     /**
      * The defaults constructor is cached after the first reflective lookup. Volatile publishes the

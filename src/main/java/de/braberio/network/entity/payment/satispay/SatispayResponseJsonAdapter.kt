@@ -1,8 +1,8 @@
 package de.braberio.network.entity.payment.satispay
 
-import annotations.Annotations
+import com.squareup.moshi.internal.Util
 import de.braberio.network.entity.payment.satispay.SatispayResponse.ResultCode
-import errors.JsonDataException2
+import com.squareup.moshi.internal.Util as JsonDataException2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,15 +24,15 @@ class SatispayResponseJsonAdapter(
             "action",
         )
 
-    private val resultCodeAdapter: JsonAdapter<ResultCode> = moshi.adapter(ResultCode::class.java, Annotations.NONE, "resultCode")
+    private val resultCodeAdapter: JsonAdapter<ResultCode> = moshi.adapter(ResultCode::class.java, Util.NO_ANNOTATIONS, "resultCode")
 
-    private val paymentHashAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Annotations.NONE, "paymentHash")
+    private val paymentHashAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "paymentHash")
 
     /**
      * The nested action object is parsed through the adapter that moshi returns for Action, so its
      * field rules apply inside this object too.
      */
-    private val actionAdapter: JsonAdapter<Action> = moshi.adapter(Action::class.java, Annotations.NONE, "action")
+    private val actionAdapter: JsonAdapter<Action> = moshi.adapter(Action::class.java, Util.NO_ANNOTATIONS, "action")
 
     /**
      * This fails on a JSON null in any field and on any of the three keys being absent. Extra keys

@@ -1,6 +1,5 @@
 package de.braberio.search.ui.searchmask.entity
 
-import Nr.Annotations
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -17,33 +16,33 @@ class SelectedArrivalAndDepartureDateJsonAdapter(
    */
   private val options: Options = Options.of("thedate")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Annotations.NONE,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS,
       "selectedDate")
 
   override fun fromJson(reader: JsonReader): SelectedArrivalAndDepartureDate? {
     var selectedDate: String? = null
-    reader.b()
-    while (reader.k()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
              selectedDate = stringAdapter.fromJson(reader)
             // A JSON null for "thedate" is rejected at once instead of being kept.
             if (selectedDate == null) {
-                throw Util.m("selectedDate", "thedate", reader)
+                throw Util.unexpectedNull("selectedDate", "thedate", reader)
             }
         }
 
         -1 -> {
           // Unknown name, skip it.
-          reader.o0()
-          reader.p0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // A missing "thedate" key is rejected too, so the constructor never receives null.
     if (selectedDate == null) {
-        throw Util.g("selectedDate", "thedate", reader)
+        throw Util.missingProperty("selectedDate", "thedate", reader)
     }
     return SelectedArrivalAndDepartureDate(
         selectedDate = selectedDate
@@ -55,10 +54,10 @@ class SelectedArrivalAndDepartureDateJsonAdapter(
     if (value_ == null) {
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.q("thedate")
+    writer.beginObject()
+    writer.name("thedate")
     stringAdapter.toJson(writer, value_.selectedDate)
-    writer.h()
+    writer.endObject()
   }
 
   override fun toString(): String =
