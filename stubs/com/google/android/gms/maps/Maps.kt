@@ -1,0 +1,73 @@
+// Stands in for Google Maps for Android (com.google.android.gms.maps, play-services-maps), which no
+// registry serves at the versions tried. A plain stand-in written from the project's callers: the map
+// draws nothing.
+package com.google.android.gms.maps
+
+import android.content.Context
+import android.os.Bundle
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+
+/** A camera move: the target and zoom, or the bounds to show. */
+class CameraUpdate internal constructor(
+    @JvmField val target: LatLng?,
+    @JvmField val zoom: Float?,
+    @JvmField val bounds: LatLngBounds?,
+    @JvmField val padding: Int,
+)
+
+object CameraUpdateFactory {
+    @JvmStatic fun newLatLng(latLng: LatLng): CameraUpdate = CameraUpdate(latLng, null, null, 0)
+    @JvmStatic fun newLatLngZoom(latLng: LatLng, zoom: Float): CameraUpdate = CameraUpdate(latLng, zoom, null, 0)
+    @JvmStatic fun newLatLngBounds(bounds: LatLngBounds, padding: Int): CameraUpdate = CameraUpdate(bounds.center, null, bounds, padding)
+    @JvmStatic fun zoomTo(zoom: Float): CameraUpdate = CameraUpdate(null, zoom, null, 0)
+}
+
+/** The map: keeps its camera and markers; draws nothing. */
+class GoogleMap {
+    fun interface OnMarkerClickListener { fun onMarkerClick(marker: Marker): Boolean }
+    fun interface OnCameraIdleListener { fun onCameraIdle() }
+    fun interface OnMapClickListener { fun onMapClick(point: LatLng) }
+
+    var cameraPosition: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 0f)
+        private set
+    private val markers = ArrayList<Marker>()
+    private var markerClick: OnMarkerClickListener? = null
+    private var cameraIdle: OnCameraIdleListener? = null
+
+    fun moveCamera(update: CameraUpdate) {
+        cameraPosition = CameraPosition(update.target ?: cameraPosition.target, update.zoom ?: cameraPosition.zoom)
+        cameraIdle?.onCameraIdle()
+    }
+    fun animateCamera(update: CameraUpdate) = moveCamera(update)
+    fun addMarker(options: MarkerOptions): Marker = Marker(options.position, options.title).also { markers.add(it) }
+    fun clear() = markers.clear()
+    fun markers(): List<Marker> = markers.toList()
+    fun setOnMarkerClickListener(listener: OnMarkerClickListener?) { markerClick = listener }
+    fun setOnCameraIdleListener(listener: OnCameraIdleListener?) { cameraIdle = listener }
+    fun setOnMapClickListener(listener: OnMapClickListener?) {}
+    fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {}
+    fun setMyLocationEnabled(enabled: Boolean) {}
+}
+
+fun interface OnMapReadyCallback { fun onMapReady(map: GoogleMap) }
+
+/** A map view: an empty frame; getMapAsync hands over a map that draws nothing. */
+open class MapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
+    FrameLayout(context, attrs, defStyle) {
+    private val map = GoogleMap()
+    fun getMapAsync(callback: OnMapReadyCallback) { post { callback.onMapReady(map) } }
+    fun onCreate(savedInstanceState: Bundle?) {}
+    fun onStart() {}
+    fun onResume() {}
+    fun onPause() {}
+    fun onStop() {}
+    fun onDestroy() {}
+    fun onLowMemory() {}
+    fun onSaveInstanceState(outState: Bundle) {}
+}

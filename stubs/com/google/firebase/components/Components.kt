@@ -1,0 +1,23 @@
+// Stands in for Firebase (com.google.firebase), which no registry serves at the versions tried. A plain
+// stand-in written from the project's callers: nothing leaves the device.
+package com.google.firebase.components
+
+/** A qualified component key: the qualifier annotation and the component's type. */
+class Qualified<T> private constructor(@JvmField val qualifier: Class<out Annotation>, @JvmField val type: Class<T>) {
+    override fun equals(other: Any?) = other is Qualified<*> && other.qualifier == qualifier && other.type == type
+    override fun hashCode() = qualifier.hashCode() * 31 + type.hashCode()
+
+    companion object {
+        @JvmStatic fun <T> qualified(qualifier: Class<out Annotation>, type: Class<T>): Qualified<T> = Qualified(qualifier, type)
+    }
+}
+
+/** Hands out components by key. */
+interface ComponentContainer {
+    fun <T> get(key: Qualified<T>): T
+}
+
+/** Creates a component from the container. */
+fun interface ComponentFactory<T> {
+    fun create(container: ComponentContainer): T
+}

@@ -1,0 +1,9 @@
+// Stands in for the Usercentrics consent-management SDK (com.usercentrics.*), which no registry serves.
+// A small working replacement written from the project's callers: plain Android views showing their text.
+package com.usercentrics.sdk.ui.banner
+
+import android.content.Context
+import android.widget.FrameLayout
+
+/** The frame that holds the banner's layers; c is the themed context its layers use. */
+open class UCBannerContainerView(context: Context, @JvmField val b: Any?, @JvmField val c: Context) : FrameLayout(context)
