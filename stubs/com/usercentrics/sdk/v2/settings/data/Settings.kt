@@ -30,7 +30,7 @@ class UsercentricsLabels(
     @JvmField var x: String = "",
     @JvmField var y: String = "",
     @JvmField var z: String = "",
-    @JvmField var A: Boolean = false,
+    @JvmField var A: String = "",
     @JvmField var B: String = "",
     @JvmField var C: String = "",
     @JvmField var D: String = "",
