@@ -23,6 +23,9 @@ class AdjustEvent(@JvmField val eventToken: String) {
     @JvmField val partnerParameters = LinkedHashMap<String, String>()
     fun addCallbackParameter(key: String, value: String) { callbackParameters[key] = value }
     fun addPartnerParameter(key: String, value: String) { partnerParameters[key] = value }
+    @JvmField var revenue: Double? = null
+    @JvmField var currency: String? = null
+    fun setRevenue(revenue: Double, currency: String) { this.revenue = revenue; this.currency = currency }
 }
 
 /** Third-party sharing choices: partner name to option to granted. */

@@ -2,8 +2,9 @@
 // A small working replacement written from the project's callers: plain data holders, consent kept locally.
 package com.usercentrics.sdk.errors
 
+/** Unchecked: the callers declare it on overrides of methods that declare nothing. */
 open class UsercentricsException @JvmOverloads constructor(message: String = "", cause: Throwable? = null) :
-    Exception(message, cause)
+    RuntimeException(message, cause)
 
 class CacheException(message: String, cause: Throwable?) : UsercentricsException(message, cause)
 
