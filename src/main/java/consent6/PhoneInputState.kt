@@ -6,7 +6,7 @@ import app.passenger3.SmsNotificationsData
 import app.phone.PhoneNumberHolder
 import app.phone2.PhoneNumberFormatter
 import app.resource.ids.StringResources
-import k2.IntObservable
+import androidx.databinding.ObservableInt as IntObservable
 import androidx.databinding.ObservableField
 import t.observeForever
 import theme.StringResolver

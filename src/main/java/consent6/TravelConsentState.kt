@@ -7,7 +7,7 @@ import app.eligibility.UkTravelConsentRef
 import app.eligibility.UkTravelConsentWrapper
 import app.links2.HtmlLinkifier
 import app.consent.flow2.ConsentRunner
-import k2.IntObservable
+import androidx.databinding.ObservableInt as IntObservable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import Rq.Serializer

@@ -10,7 +10,7 @@ import callback.ClickHandler
 import callback.ClickListenerBinding
 import com.google.android.material.card.MaterialCardView
 import interview.ContinuousInterviewUiModel
-import k2.x_2
+import androidx.databinding.ViewDataBinding as x_2
 
 /**
  * Binds a ContinuousInterviewUiModel to a six-view card. Only cardVisible is observed, at index 0;
@@ -35,12 +35,12 @@ class AnnouncementActionBinding private constructor(r: View, objects: Array<Any?
     /**
      * Asks for 6 bound objects, which matches indexes 0..5 read above.
      */
-    constructor(view: View) : this(view, x_2.A(view, 6, null, null))
+    constructor(view: View) : this(view, x_2.mapBindings(view, 6, null, null))
 
     /**
      * Only field 0 with change kind 0 marks a bit; anything else returns false.
      */
-    override fun G(i: Int, i2: Int, obj: Any?): Boolean {
+    override fun onFieldChange(i: Int, i2: Int, obj: Any?): Boolean {
         if (i != 0) {
             return false
         }
@@ -57,7 +57,7 @@ class AnnouncementActionBinding private constructor(r: View, objects: Array<Any?
     /**
      * Anything other than a ContinuousInterviewUiModel or null throws ClassCastException.
      */
-    override fun N(obj: Any?): Boolean {
+    override fun setVariable(obj: Any?): Boolean {
         setViewModel(obj as ContinuousInterviewUiModel?)
         return true
     }
@@ -70,8 +70,8 @@ class AnnouncementActionBinding private constructor(r: View, objects: Array<Any?
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2
         }
-        j(2)
-        J()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
     /**
@@ -86,7 +86,7 @@ class AnnouncementActionBinding private constructor(r: View, objects: Array<Any?
         }
     }
 
-    override fun m() {
+    override fun executeBindings() {
         var i: Int
         var i2: Int
         var g: String?
@@ -125,7 +125,7 @@ class AnnouncementActionBinding private constructor(r: View, objects: Array<Any?
                 z2 = false
             }
             val cardVisible = it?.cardVisible
-            P(0, cardVisible)
+            updateRegistration(0, cardVisible)
             // A null view model or a null value leaves z3 false, so the card's visibility gets
             // false.
             if (cardVisible?.m() ?: false) {
@@ -167,17 +167,17 @@ class AnnouncementActionBinding private constructor(r: View, objects: Array<Any?
         }
     }
 
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return this.dirtyFlags != 0L
         }
     }
 
-    override fun v() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4
         }
-        J()
+        requestRebind()
     }
 
     init {
@@ -187,9 +187,9 @@ class AnnouncementActionBinding private constructor(r: View, objects: Array<Any?
         footerText.tag = null
         cardView.setTag(null)
         actionButton.tag = null
-        L(r)
+        setRootTag(r)
         primaryClickListener = ClickListenerBinding(this, 2)
         secondaryClickListener = ClickListenerBinding(this, 1)
-        v()
+        invalidateAll()
     }
 }

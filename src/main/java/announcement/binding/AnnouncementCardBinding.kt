@@ -14,7 +14,7 @@ import callback.ClickHandler
 import callback.ClickListenerBinding
 import com.google.android.material.card.MaterialCardView
 import image.ImageBindingAdapter
-import k2.x_2
+import androidx.databinding.ViewDataBinding as x_2
 
 /**
  * Binds an AnnouncementViewModel to an eight-view announcement card. Each view-model field is
@@ -42,14 +42,14 @@ class AnnouncementCardBinding private constructor(r: View, objects: Array<Any?>)
      * Asks for 8 bound objects, which matches indexes 0..7 read below. A view of the wrong type at
      * any index throws ClassCastException.
      */
-    constructor(view: View) : this(view, x_2.A(view, 8, null, null))
+    constructor(view: View) : this(view, x_2.mapBindings(view, 8, null, null))
 
     /**
      * Index i is the same index passed with each value in m(), for example 9 for
      * dismissibleLiveData. Only change kind i2 == 0 marks a bit. Any other kind, or an unknown
      * index, returns false.
      */
-    override fun G(i: Int, i2: Int, obj: Any?): Boolean {
+    override fun onFieldChange(i: Int, i2: Int, obj: Any?): Boolean {
         var rebindRequired = false
         when (i) {
             0 -> rebindRequired = onChangeField0(i2)
@@ -74,7 +74,7 @@ class AnnouncementCardBinding private constructor(r: View, objects: Array<Any?>)
     /**
      * Anything other than an AnnouncementViewModel or null throws ClassCastException.
      */
-    override fun N(obj: Any?): Boolean {
+    override fun setVariable(obj: Any?): Boolean {
         setViewModel(obj as AnnouncementViewModel?)
         return true
     }
@@ -188,7 +188,7 @@ class AnnouncementCardBinding private constructor(r: View, objects: Array<Any?>)
             2 -> {
                 // The card is hidden before the key is stored. If markDismissed throws, the card
                 // stays hidden but event 19 is never tracked.
-                it.cardVisibleLiveData.n(false)
+                it.cardVisibleLiveData.set(false)
                 val key = it.announcementCard.key
                 it.storeGuard.store.preferences.markDismissed(key)
                 val cardKey = it.announcementCard.key
@@ -206,11 +206,11 @@ class AnnouncementCardBinding private constructor(r: View, objects: Array<Any?>)
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x400
         }
-        j(2)
-        J()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
-    override fun m() {
+    override fun executeBindings() {
         val j: Long
         val g: String?
         val g2: String?
@@ -236,70 +236,70 @@ class AnnouncementCardBinding private constructor(r: View, objects: Array<Any?>)
         if (j and 4095 != 0L) {
             if (j and 3073 != 0L) {
                 val descriptionLiveData = it?.descriptionLiveData
-                P(0, descriptionLiveData)
+                updateRegistration(0, descriptionLiveData)
                 g = descriptionLiveData?.m() as String?
             } else {
                 g = null
             }
             if (j and 3074 != 0L) {
                 val imageLiveData = it?.imageLiveData
-                P(1, imageLiveData)
+                updateRegistration(1, imageLiveData)
                 g2 = imageLiveData?.m() as String?
             } else {
                 g2 = null
             }
             if (j and 3076 != 0L) {
                 val hasLinkState = it?.hasLinkState
-                P(2, hasLinkState)
+                updateRegistration(2, hasLinkState)
                 z = hasLinkState?.m() ?: false
             } else {
                 z = false
             }
             if (j and 3080 != 0L) {
                 val buttonTextLiveData = it?.buttonTextLiveData
-                P(3, buttonTextLiveData)
+                updateRegistration(3, buttonTextLiveData)
                 g3 = buttonTextLiveData?.m() as String?
             } else {
                 g3 = null
             }
             if (j and 3088 != 0L) {
                 val subtitleLiveData = it?.subtitleLiveData
-                P(4, subtitleLiveData)
+                updateRegistration(4, subtitleLiveData)
                 g4 = subtitleLiveData?.m() as String?
             } else {
                 g4 = null
             }
             if (j and 3104 != 0L) {
                 val showLinkLiveData = it?.showLinkLiveData
-                P(5, showLinkLiveData)
+                updateRegistration(5, showLinkLiveData)
                 z2 = showLinkLiveData?.m() ?: false
             } else {
                 z2 = false
             }
             if (j and 3136 != 0L) {
                 val titleLiveData = it?.titleLiveData
-                P(6, titleLiveData)
+                updateRegistration(6, titleLiveData)
                 g5 = titleLiveData?.m() as String?
             } else {
                 g5 = null
             }
             if (j and 3200 != 0L) {
                 val linkLiveData = it?.linkLiveData
-                P(7, linkLiveData)
+                updateRegistration(7, linkLiveData)
                 g6 = linkLiveData?.m() as String?
             } else {
                 g6 = null
             }
             if (j and 3328 != 0L) {
                 val cardVisibleLiveData = it?.cardVisibleLiveData
-                P(8, cardVisibleLiveData)
+                updateRegistration(8, cardVisibleLiveData)
                 z3 = cardVisibleLiveData?.m() ?: false
             } else {
                 z3 = false
             }
             if (j and 3584 != 0L) {
                 val dismissableLiveData = it?.dismissibleLiveData
-                P(9, dismissableLiveData)
+                updateRegistration(9, dismissableLiveData)
                 z4 = dismissableLiveData?.m() ?: false
             } else {
                 z4 = false
@@ -357,7 +357,7 @@ class AnnouncementCardBinding private constructor(r: View, objects: Array<Any?>)
     /**
      * True until m() clears the flags.
      */
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return this.dirtyFlags != 0L
         }
@@ -367,11 +367,11 @@ class AnnouncementCardBinding private constructor(r: View, objects: Array<Any?>)
      * Replaces all bits with 0x800, so the next pass reloads every field and also sets the click
      * listeners.
      */
-    override fun v() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 2048
         }
-        J()
+        requestRebind()
     }
 
     init {
@@ -384,11 +384,11 @@ class AnnouncementCardBinding private constructor(r: View, objects: Array<Any?>)
         iconView.tag = null
         thumbnailView.tag = null
         subtitleText.tag = null
-        L(r)
+        setRootTag(r)
         primaryClickListener = ClickListenerBinding(this, 2)
         secondaryClickListener = ClickListenerBinding(this, 1)
         // Runs last, after both listeners exist, because the 0x800 pass assigns them to the
         // buttons.
-        v()
+        invalidateAll()
     }
 }

@@ -2,15 +2,15 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import k2.x_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * One binding serves the holder for its whole life; bindItem rebinds it for each item.
  */
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
-    public final x_2 binding;
+    public final ViewDataBinding binding;
 
-    public BindingViewHolder(x_2 viewDataBinding) {
+    public BindingViewHolder(ViewDataBinding viewDataBinding) {
         super(viewDataBinding.e);
         this.binding = viewDataBinding;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.c_2
-import app.binding.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 
 abstract class ItemListAdapter<T>(diffCallback: c_2<T>) : ListAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
 

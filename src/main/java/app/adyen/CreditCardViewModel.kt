@@ -12,9 +12,9 @@ import app.payment5.PaymentMethod
 import app.payment6.CreditCardBrand
 import app.ui.widgets2.AutoCompleteTextViewData
 import app.consent.flow2.ConsentRunner
-import k2.a_2
-import k2.o_2
-import k2.q_2
+import androidx.databinding.Observable as a_2
+import androidx.databinding.ObservableField as o_2
+import androidx.databinding.ObservableInt as q_2
 import payment3.AdyenCreditCardPaymentDataHolder
 import vt.v_2
 

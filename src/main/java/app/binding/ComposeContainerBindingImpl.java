@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 
-import k2.g_2;
+import androidx.databinding.DataBindingComponent;
 import app.resources.Ids;
 
 public final class ComposeContainerBindingImpl extends ComposeContainerBinding {
@@ -23,7 +23,7 @@ public final class ComposeContainerBindingImpl extends ComposeContainerBinding {
 
   public long dirtyFlags;
 
-  public ComposeContainerBindingImpl(final g_2 bindingComponent,
+  public ComposeContainerBindingImpl(final DataBindingComponent bindingComponent,
       @NonNull final View root, final ComposeView composeView) {
     super(bindingComponent, root, composeView);
   }

@@ -5,45 +5,45 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Same shape as FragmentContainerViewBinding: one container view, no variables, and a single dirty
- * bit 0x1 set by v().
+ * bit 0x1 set by invalidateAll().
  */
-public final class FragmentContainerLayoutBinding extends x_2 {
+public final class FragmentContainerLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public final FragmentContainerView fragmentContainer;
 
   public long dirtyFlags;
 
-  public FragmentContainerLayoutBinding(@NonNull final g_2 bindingComponent,
+  public FragmentContainerLayoutBinding(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View root, final FragmentContainerView fragmentContainer) {
     super(0, root, bindingComponent);
     this.fragmentContainer = fragmentContainer;
   }
 
   @Override
-  public final boolean G(final int localFieldId, final int fieldId, final Object obj) {
+  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object obj) {
     return false;
   }
 
   @Override
-  public final boolean N(final Object variable) {
+  public final boolean setVariable(final Object variable) {
     return true;
   }
 
   @Override
-  public final void m() {
+  public final void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -53,10 +53,10 @@ public final class FragmentContainerLayoutBinding extends x_2 {
   }
 
   @Override
-  public final void v() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    J();
+    requestRebind();
   }
 }

@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.di9.LoadingViewModel;
 
 /**
  * Abstract holder for a title and a list. Only viewModel can change after construction; the views
  * are final.
  */
-public abstract class ListBinding extends x_2 {
+public abstract class ListBinding extends ViewDataBinding {
 
   public static final int INVALID_ID = 0;
 
@@ -31,7 +31,7 @@ public abstract class ListBinding extends x_2 {
   @NonNull
   public final TextView title;
 
-  public ListBinding(final g_2 bindingComponent, @NonNull final View root,
+  public ListBinding(final DataBindingComponent bindingComponent, @NonNull final View root,
       final TextView title, final RecyclerView list) {
     super(2, root, bindingComponent);
     this.title = title;

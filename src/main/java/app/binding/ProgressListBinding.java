@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.stations.StationSearchViewModel;
 import app.ui.widgets2.ToolbarBinding;
 
@@ -18,7 +18,7 @@ import app.ui.widgets2.ToolbarBinding;
  * Abstract holder for a searchable list with a progress indicator and empty text. The subclass
  * drives them from a StationSearchViewModel.
  */
-public abstract class ProgressListBinding extends x_2 {
+public abstract class ProgressListBinding extends ViewDataBinding {
 
   public static final int INVALID_ID = 0;
 
@@ -40,7 +40,7 @@ public abstract class ProgressListBinding extends x_2 {
   @NonNull
   public final ToolbarBinding toolbarLayout;
 
-  public ProgressListBinding(final g_2 bindingComponent,
+  public ProgressListBinding(final DataBindingComponent bindingComponent,
       @NonNull final View root, final TextView emptyText,
       final CircularProgressIndicator progressIndicator, final RecyclerView recyclerView,
       final ToolbarBinding toolbarLayout) {

@@ -11,32 +11,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.delegate.TripUtils;
-import app.braberio.integration.f_2;
+import androidx.databinding.ViewDataBinding;
 import app.installment.UiHelpers;
-import k2.g_2;
-import k2.n_2;
-import k2.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import app.resource.ids.LayoutResourceIds;
 import app.stations.StationSearchViewModel;
 import app.ui.widgets2.ToolbarBinding;
 
 public final class ProgressListBindingImpl extends ProgressListBinding {
 
-  public static final f_2 includedLayouts;
+  public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
   static {
-    includedLayouts = new f_2(5);
-    includedLayouts.w(0, new int[]{4}, new int[]{LayoutResourceIds.toolbar},
+    includedLayouts = new ViewDataBinding.IncludedLayouts(5);
+    includedLayouts.setIncludes(0, new int[]{4}, new int[]{LayoutResourceIds.toolbar},
         new String[]{"toolbar"});
   }
 
   /**
    * Bits: 0x1 toolbar (slot 0), 0x2 hasResults (1), 0x4 isLoading (2), 0x8 errorMessage (3), 0x10
-   * hasError (4), 0x20 view model set, 0x40 v().
+   * hasError (4), 0x20 view model set, 0x40 invalidateAll().
    */
   public long dirtyFlags;
 
-  public ProgressListBindingImpl(final g_2 bindingComponent,
+  public ProgressListBindingImpl(final DataBindingComponent bindingComponent,
       @NonNull final View root, final TextView emptyText,
       final CircularProgressIndicator progressIndicator, final RecyclerView recyclerView,
       final ToolbarBinding toolbarLayout) {
@@ -44,26 +44,26 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
   }
 
   @Override
-  public final boolean G(final int localFieldId, final int fieldId, final Object obj) {
+  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object obj) {
     switch (localFieldId) {
       case 0: {
         final ToolbarBinding toolbar = (ToolbarBinding) obj;
         return onChangeLoadingState(fieldId);
       }
       case 1: {
-        final n_2 hasResults = (n_2) obj;
+        final ObservableBoolean hasResults = (ObservableBoolean) obj;
         return onChangeItemsState(fieldId);
       }
       case 2: {
-        final n_2 isLoading = (n_2) obj;
+        final ObservableBoolean isLoading = (ObservableBoolean) obj;
         return onChangeEmptyState(fieldId);
       }
       case 3: {
-        final o_2 errorMessage = (o_2) obj;
+        final ObservableField errorMessage = (ObservableField) obj;
         return onChangeErrorState(fieldId);
       }
       case 4: {
-        final n_2 hasError = (n_2) obj;
+        final ObservableBoolean hasError = (ObservableBoolean) obj;
         if (fieldId == 0) {
           synchronized (this) {
             dirtyFlags |= 0x10L;
@@ -78,10 +78,10 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
   }
 
   @Override
-  public final void K(final LifecycleOwner lifecycleOwner) {
+  public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
     // The same lifecycle owner is passed on to the included toolbar after super.
-    super.K(lifecycleOwner);
-    toolbarLayout.K(lifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    toolbarLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   public final boolean onChangeErrorState(final int fieldId) {
@@ -105,7 +105,7 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
   }
 
   @Override
-  public final boolean N(final Object variable) {
+  public final boolean setVariable(final Object variable) {
     return false;
   }
 
@@ -115,12 +115,12 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
     synchronized (this) {
       dirtyFlags |= 0x20L;
     }
-    j(3);
-    J();
+    notifyPropertyChanged(3);
+    requestRebind();
   }
 
   @Override
-  public final void m() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear in one locked step, so a change during the rest of the pass is kept for
     // the next one.
@@ -137,51 +137,51 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
     // 0x40; for example 0x62 = 0x2 | 0x20 | 0x40.
     if ((0x7eL & dirtyFlags) != 0) {
       if ((dirtyFlags & 0x62L) != 0) {
-        n_2 hasResults = null;
+        ObservableBoolean hasResults = null;
         if (viewModel != null) {
           hasResults = viewModel.hasResults;
         }
         // The slot number passed here must equal the G case that casts to this field's type. It is
         // passed even when the field is null.
-        P(1, hasResults);
+        updateRegistration(1, hasResults);
         if (hasResults != null) {
-          itemsState = hasResults.m();
+          itemsState = hasResults.get();
         } else {
           itemsState = false;
         }
       }
       if ((dirtyFlags & 0x64L) != 0) {
-        n_2 isLoading = null;
+        ObservableBoolean isLoading = null;
         if (viewModel != null) {
           isLoading = viewModel.isLoading;
         }
-        P(2, isLoading);
+        updateRegistration(2, isLoading);
         if (isLoading != null) {
-          loadingState = isLoading.m();
+          loadingState = isLoading.get();
         } else {
           loadingState = false;
         }
       }
       if ((dirtyFlags & 0x68L) != 0) {
-        o_2 errorMessageField = null;
+        ObservableField errorMessageField = null;
         if (viewModel != null) {
           errorMessageField = viewModel.errorMessage;
         }
-        P(3, errorMessageField);
+        updateRegistration(3, errorMessageField);
         if (errorMessageField != null) {
-          errorMessage = (String) errorMessageField.m();
+          errorMessage = (String) errorMessageField.get();
         } else {
           errorMessage = null;
         }
       }
       if ((dirtyFlags & 0x70L) != 0) {
-        n_2 hasError = null;
+        ObservableBoolean hasError = null;
         if (viewModel != null) {
           hasError = viewModel.hasError;
         }
-        P(4, hasError);
+        updateRegistration(4, hasError);
         if (hasError != null) {
-          errorState = hasError.m();
+          errorState = hasError.get();
         } else {
           errorState = false;
         }
@@ -203,7 +203,7 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
     }
     // Runs on every pass, whichever bits were set, including a pass where only the toolbar bit 0x1
     // was set.
-    toolbarLayout.n();
+    toolbarLayout.executePendingBindings();
   }
 
   public final boolean onChangeItemsState(final int fieldId) {
@@ -227,25 +227,25 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (toolbarLayout.p()) {
+    if (toolbarLayout.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void v() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Assigns 0x40, which every mask in m() contains, so the next pass rewrites all four views.
       dirtyFlags = 0x40L;
     }
-    toolbarLayout.v();
-    J();
+    toolbarLayout.invalidateAll();
+    requestRebind();
   }
 }

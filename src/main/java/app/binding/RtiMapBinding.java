@@ -11,15 +11,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import de.braberio.connections.ui.rti.AnimatedFloatingActionButton;
 
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.realtime.trip.RealtimeTripViewModel;
 
 /**
  * Abstract holder for the realtime trip map: map view, card, two action buttons and a nested
  * content binding. Only viewModel is reassignable.
  */
-public abstract class RtiMapBinding extends x_2 {
+public abstract class RtiMapBinding extends ViewDataBinding {
 
   public static final int INVALID_ID = 0;
 
@@ -48,7 +48,7 @@ public abstract class RtiMapBinding extends x_2 {
    * Arguments are positional and their order differs from the field order. Callers must follow the
    * parameter list.
    */
-  public RtiMapBinding(final g_2 bindingComponent,
+  public RtiMapBinding(final DataBindingComponent bindingComponent,
       @NonNull final View root, final FloatingActionButton fab, final MaterialCardView card,
       final MapView mapView, final AnimatedFloatingActionButton animatedFab,
       final PaymentSubmitBindingBase contentBinding) {

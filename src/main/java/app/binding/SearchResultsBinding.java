@@ -13,15 +13,15 @@ import app.city.ExploreViewModel;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.ui.widgets2.ToolbarBinding;
 
 /**
  * Abstract holder for explore results: header, content, progress bar, list, toolbar, icon and
  * title. Only viewModel can change after construction.
  */
-public abstract class SearchResultsBinding extends x_2 {
+public abstract class SearchResultsBinding extends ViewDataBinding {
 
   public static final int INVALID_ID = 0;
 
@@ -52,7 +52,7 @@ public abstract class SearchResultsBinding extends x_2 {
   /**
    * May be null. SearchResultsBindingImpl passes null.
    */
-  public SearchResultsBinding(@Nullable final g_2 bindingComponent,
+  public SearchResultsBinding(@Nullable final DataBindingComponent bindingComponent,
       @NonNull final View root, final ConstraintLayout headerLayout,
       final ConstraintLayout contentLayout, final LinearProgressIndicator progressBar,
       final RecyclerView resultsList, final ToolbarBinding toolbarLayout, final ImageView icon,

@@ -25,13 +25,13 @@ import city.ExploreAction;
 import app.city.ExploreViewModel;
 import app.city.ResultHandler;
 import app.delegate.TripUtils;
-import app.braberio.integration.f_2;
+import androidx.databinding.ViewDataBinding;
 import app.event.ConsumableEvent;
 import images.ImageBindingAdapter;
 import app.installment.UiHelpers;
-import k2.n_2;
-import k2.o_2;
-import k2.x_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 import listeners.ClickListener;
 import app.resource.ids.LayoutResourceIds;
 import app.resources.Ids;
@@ -43,15 +43,15 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 public final class SearchResultsBindingImpl extends SearchResultsBinding implements BindingContract {
 
-  public static final f_2 includedLayouts;
+  public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
   public static final SparseIntArray viewsWithIds;
 
   static {
     // Each view listed in viewsWithIds gets its own slot (8 to 13). Slots 0 to 7 are the views and
     // the toolbar cast by the constructor.
-    includedLayouts = new f_2(14);
-    includedLayouts.w(1, new int[]{7}, new int[]{LayoutResourceIds.toolbar},
+    includedLayouts = new ViewDataBinding.IncludedLayouts(14);
+    includedLayouts.setIncludes(1, new int[]{7}, new int[]{LayoutResourceIds.toolbar},
         new String[]{"toolbar"});
     viewsWithIds = new SparseIntArray();
     viewsWithIds.put(Ids.fcp_space, 8);
@@ -72,7 +72,7 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
   public final MultiTypeDelegate callback;
 
   /**
-   * Starts with every bit set. The constructor's last step, v(), replaces this with 0x40.
+   * Starts with every bit set. The constructor's last step, invalidateAll(), replaces this with 0x40.
    */
   public long dirtyFlags = -1;
 
@@ -97,7 +97,7 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
     headerLayout.setTag(null);
     contentLayout.setTag(null);
     progressBar.setTag(null);
-    final x_2 toolbar = toolbarLayout;
+    final ViewDataBinding toolbar = toolbarLayout;
     if (toolbar != null) {
       toolbar.j = this;
     }
@@ -105,31 +105,31 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
     title.setTag(null);
     ((CoordinatorLayout) bindings[0]).setTag(null);
     ((ConstraintLayout) bindings[1]).setTag(null);
-    L(view);
+    setRootTag(view);
     firstClickListener = new ClickListener(2, 2, this);
     secondClickListener = new ClickListener(1, 2, this);
     // Must stay last. The listeners and callback must already exist before a pass that sets them
     // on the views.
-    v();
+    invalidateAll();
   }
 
   @Override
-  public final boolean G(final int localFieldId, final int fieldId, final Object obj) {
+  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object obj) {
     switch (localFieldId) {
       case 0: {
-        final n_2 visibilityFlag = (n_2) obj;
+        final ObservableBoolean visibilityFlag = (ObservableBoolean) obj;
         return onChangeItemsState(fieldId);
       }
       case 1: {
-        final o_2 searchTrigger = (o_2) obj;
+        final ObservableField searchTrigger = (ObservableField) obj;
         return onChangeLoadingState(fieldId);
       }
       case 2: {
-        final n_2 loadingFlag = (n_2) obj;
+        final ObservableBoolean loadingFlag = (ObservableBoolean) obj;
         return onChangeEmptyState(fieldId);
       }
       case 3: {
-        final n_2 failureFlag = (n_2) obj;
+        final ObservableBoolean failureFlag = (ObservableBoolean) obj;
         return onChangeErrorState(fieldId);
       }
       case 4: {
@@ -150,9 +150,9 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
   }
 
   @Override
-  public final void K(final LifecycleOwner lifecycleOwner) {
-    super.K(lifecycleOwner);
-    toolbarLayout.K(lifecycleOwner);
+  public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    toolbarLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   public final boolean onChangeErrorState(final int fieldId) {
@@ -176,7 +176,7 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
   }
 
   @Override
-  public final boolean N(final Object variable) {
+  public final boolean setVariable(final Object variable) {
     return false;
   }
 
@@ -219,12 +219,12 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
     synchronized (this) {
       dirtyFlags |= 0x20L;
     }
-    j(3);
-    J();
+    notifyPropertyChanged(3);
+    requestRebind();
   }
 
   @Override
-  public final void m() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear in one locked step, so a change during the pass is marked for the next
     // one.
@@ -242,55 +242,55 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
     // with 0x60; for example 0x64 = 0x4 | 0x60.
     if ((0x6fL & dirtyFlags) != 0) {
       if ((dirtyFlags & 0x61L) != 0) {
-        n_2 visibilityFlag = null;
+        ObservableBoolean visibilityFlag = null;
         if (viewModel != null) {
           visibilityFlag = viewModel.visibilityFlag;
         }
-        P(0, visibilityFlag);
+        updateRegistration(0, visibilityFlag);
         if (visibilityFlag != null) {
-          itemsState = visibilityFlag.m();
+          itemsState = visibilityFlag.get();
         } else {
           itemsState = false;
         }
       }
       if ((dirtyFlags & 0x62L) != 0) {
-        o_2 searchTriggerField = null;
+        ObservableField searchTriggerField = null;
         if (viewModel != null) {
           searchTriggerField = viewModel.searchTrigger;
         }
-        P(1, searchTriggerField);
+        updateRegistration(1, searchTriggerField);
         if (searchTriggerField != null) {
-          searchTrigger = (String) searchTriggerField.m();
+          searchTrigger = (String) searchTriggerField.get();
         } else {
           searchTrigger = null;
         }
       }
       if ((dirtyFlags & 0x64L) != 0) {
-        n_2 loadingFlag = null;
+        ObservableBoolean loadingFlag = null;
         if (viewModel != null) {
           loadingFlag = viewModel.loadingFlag;
         }
-        P(2, loadingFlag);
+        updateRegistration(2, loadingFlag);
         if (loadingFlag != null) {
-          emptyState = loadingFlag.m();
+          emptyState = loadingFlag.get();
         } else {
           emptyState = false;
         }
       }
       // mapIconRes is a plain field, not an observed one, so it is reread only on a new view model
-      // or v(). With no view model, 0 is applied.
+      // or invalidateAll(). With no view model, 0 is applied.
       if ((dirtyFlags & 0x60L) == 0 || viewModel == null) {
       } else {
         mapIconRes = viewModel.mapIconRes;
       }
       if ((dirtyFlags & 0x68L) != 0) {
-        n_2 failureFlag = null;
+        ObservableBoolean failureFlag = null;
         if (viewModel != null) {
           failureFlag = viewModel.failureFlag;
         }
-        P(3, failureFlag);
+        updateRegistration(3, failureFlag);
         if (failureFlag != null) {
-          errorState = failureFlag.m();
+          errorState = failureFlag.get();
         } else {
           errorState = false;
         }
@@ -299,7 +299,7 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
     if ((dirtyFlags & 0x61L) != 0) {
       UiHelpers.setVisibleOrGone(headerLayout, itemsState);
     }
-    // Listeners and the text watcher are set only on the v() pass, never on a view model change.
+    // Listeners and the text watcher are set only on the invalidateAll() pass, never on a view model change.
     // The click code reads viewModel when the click happens.
     if ((0x40L & dirtyFlags) != 0) {
       headerLayout.setOnClickListener(firstClickListener);
@@ -321,7 +321,7 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
       TripUtils.setTextIfChanged(title, searchTrigger);
     }
     // Runs on every pass, whichever bits were set.
-    toolbarLayout.n();
+    toolbarLayout.executePendingBindings();
   }
 
   public final boolean onChangeItemsState(final int fieldId) {
@@ -345,26 +345,26 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (toolbarLayout.p()) {
+    if (toolbarLayout.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void v() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Assigns 0x40, which every mask in m() contains, so the next pass rewrites every view and
       // listener.
       dirtyFlags = 0x40L;
     }
-    toolbarLayout.v();
-    J();
+    toolbarLayout.invalidateAll();
+    requestRebind();
   }
 }

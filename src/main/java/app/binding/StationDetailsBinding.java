@@ -12,15 +12,15 @@ import com.google.android.material.tabs.TabLayout;
 
 import de.braberio.connections.ui.stations.StationMessageTextView;
 
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.ui.widgets2.ToolbarBinding;
 
 /**
  * Abstract holder for the station details views. Every field is final and assigned once in the
  * constructor. The subclass tracks the included toolbar.
  */
-public abstract class StationDetailsBinding extends x_2 {
+public abstract class StationDetailsBinding extends ViewDataBinding {
 
   @NonNull
   public final AppBarLayout appBar;
@@ -42,7 +42,7 @@ public abstract class StationDetailsBinding extends x_2 {
 
   /**
    * A nested binding for the included toolbar layout, not a plain view. The subclass forwards its
-   * m(), p() and v() calls to it.
+   * m(), p() and invalidateAll() calls to it.
    */
   @NonNull
   public final ToolbarBinding toolbarLayout;
@@ -54,7 +54,7 @@ public abstract class StationDetailsBinding extends x_2 {
    * Arguments are positional and their order differs from the field order. Keep callers in step
    * with it.
    */
-  public StationDetailsBinding(final g_2 bindingComponent,
+  public StationDetailsBinding(final DataBindingComponent bindingComponent,
       @NonNull final View root, final LinearLayout bottomSheet, final View mapErrorContainer,
       final CoordinatorLayout coordinator, final StationMessageTextView stationMessage,
       final TabLayout tabs, final ToolbarBinding toolbarLayout, final AppBarLayout appBar,

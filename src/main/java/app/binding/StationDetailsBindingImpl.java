@@ -13,23 +13,23 @@ import com.google.android.material.tabs.TabLayout;
 
 import de.braberio.connections.ui.stations.StationMessageTextView;
 
-import app.braberio.integration.f_2;
-import k2.g_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.resource.ids.LayoutResourceIds;
 import app.resources.Ids;
 import app.ui.widgets2.ToolbarBinding;
 
 public final class StationDetailsBindingImpl extends StationDetailsBinding {
 
-  public static final f_2 includedLayouts;
+  public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
   public static final SparseIntArray viewsWithIds;
 
   static {
     // Each view listed in viewsWithIds gets its own slot (2 and 4 to 9). A new entry needs a slot
     // not already taken, including 3.
-    includedLayouts = new f_2(10);
-    includedLayouts.w(1, new int[]{3}, new int[]{LayoutResourceIds.toolbar},
+    includedLayouts = new ViewDataBinding.IncludedLayouts(10);
+    includedLayouts.setIncludes(1, new int[]{3}, new int[]{LayoutResourceIds.toolbar},
         new String[]{"toolbar"});
     viewsWithIds = new SparseIntArray();
     viewsWithIds.put(Ids.asd_error_message, 2);
@@ -42,11 +42,11 @@ public final class StationDetailsBindingImpl extends StationDetailsBinding {
   }
 
   /**
-   * Bit 0x1 comes from a toolbar change (G) and 0x2 from v().
+   * Bit 0x1 comes from a toolbar change (G) and 0x2 from invalidateAll().
    */
   public long dirtyFlags;
 
-  public StationDetailsBindingImpl(final g_2 bindingComponent,
+  public StationDetailsBindingImpl(final DataBindingComponent bindingComponent,
       @NonNull final View root, final LinearLayout bottomSheet, final View mapErrorContainer,
       final CoordinatorLayout coordinator, final StationMessageTextView stationMessage,
       final TabLayout tabs, final ToolbarBinding toolbarLayout, final AppBarLayout appBar,
@@ -56,7 +56,7 @@ public final class StationDetailsBindingImpl extends StationDetailsBinding {
   }
 
   @Override
-  public final boolean G(final int localFieldId, final int fieldId, final Object obj) {
+  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object obj) {
     if (localFieldId != 0) {
       return false;
     }
@@ -71,42 +71,42 @@ public final class StationDetailsBindingImpl extends StationDetailsBinding {
   }
 
   @Override
-  public final boolean N(final Object variable) {
+  public final boolean setVariable(final Object variable) {
     return true;
   }
 
   @Override
-  public final void m() {
+  public final void executeBindings() {
     // Flags are cleared under the lock before the toolbar call, so a change arriving meanwhile
     // sets a fresh bit for the next pass.
     synchronized (this) {
       dirtyFlags = 0;
     }
-    toolbarLayout.n();
+    toolbarLayout.executePendingBindings();
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
     // Pending if either this binding's flags or the included toolbar's p() reports pending.
-    if (toolbarLayout.p()) {
+    if (toolbarLayout.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void v() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Assigns rather than ORs, so a pending 0x1 is replaced by 0x2. The toolbar's v() runs
-      // before J().
+      // Assigns rather than ORs, so a pending 0x1 is replaced by 0x2. The toolbar's invalidateAll() runs
+      // before requestRebind().
       dirtyFlags = 0x2L;
     }
-    toolbarLayout.v();
-    J();
+    toolbarLayout.invalidateAll();
+    requestRebind();
   }
 }

@@ -12,15 +12,15 @@ import com.google.android.material.button.MaterialButton;
 import de.braberio.common.ui.view.text.ExpandableTextView;
 import de.braberio.connections.ui.stationlocation.BottomSheetMapView;
 
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.station2.StationLocationViewModel;
 
 /**
  * Abstract holder for the station location bottom sheet: map, title, address, expandable
  * description, and back, close, locate and confirm buttons.
  */
-public abstract class StationLocationBottomSheetBinding extends x_2 {
+public abstract class StationLocationBottomSheetBinding extends ViewDataBinding {
 
   public static final int INVALID_ID = 0;
 
@@ -55,7 +55,7 @@ public abstract class StationLocationBottomSheetBinding extends x_2 {
    * Positional and unlike the field order. backButton, closeButton and locateButton share a type,
    * as do title and address, so a swap still compiles.
    */
-  public StationLocationBottomSheetBinding(final g_2 bindingComponent,
+  public StationLocationBottomSheetBinding(final DataBindingComponent bindingComponent,
       @NonNull final View root, final TextView title, final ImageButton backButton,
       final ImageButton closeButton, final BottomSheetMapView mapView,
       final ImageButton locateButton, final MaterialButton confirmButton,

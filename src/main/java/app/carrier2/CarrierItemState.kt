@@ -1,7 +1,7 @@
 package app.carrier2
 
 import app.resource.ids.StringResources
-import k2.o_2
+import androidx.databinding.ObservableField as o_2
 import theme.StringResolver
 
 class CarrierItemState(

@@ -2,8 +2,8 @@ package app.cart4
 
 import app.factory.DerivedCondition
 import java.math.BigDecimal
-import k2.a_2
-import k2.o_2
+import androidx.databinding.Observable as a_2
+import androidx.databinding.ObservableField as o_2
 import app.util.mappers.ModelMappers
 import price.PriceFormatter2
 import theme.StringResolver

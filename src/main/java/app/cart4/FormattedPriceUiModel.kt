@@ -1,7 +1,7 @@
 package app.cart4
 
-import k2.n_2
-import k2.o_2
+import androidx.databinding.ObservableBoolean as n_2
+import androidx.databinding.ObservableField as o_2
 import price.PriceFormatter
 
 /**

@@ -8,8 +8,8 @@ import app.passenger3.SavablePayment
 import app.passenger3.PaymentTypeNone
 import app.payment5.PaymentMethod2
 import app.ui.state.NoOpTracker
-import k2.n_2
-import k2.o_2
+import androidx.databinding.ObservableBoolean as n_2
+import androidx.databinding.ObservableField as o_2
 import observable.onPropertyChanged
 
 class PaymentSummaryHandler(
@@ -33,24 +33,24 @@ class PaymentSummaryHandler(
         if (reservationSelected !is SavablePayment ||
             reservationSelected.paymentType is PaymentTypeNone
         ) {
-            shouldSavePaymentLive.n(false)
+            shouldSavePaymentLive.set(false)
             setShouldSavePayment.store.shouldSavePaymentFlag.set(false)
-            formattedHtml.n(null)
+            formattedHtml.set(null)
             return
         }
         val agreementHtml = paymentMethod.savePaymentInfoAgreementHtml
         // A null or blank agreement hides the option in the same way, because there is no text to
         // show.
         if (agreementHtml.isNullOrBlank()) {
-            shouldSavePaymentLive.n(false)
+            shouldSavePaymentLive.set(false)
             setShouldSavePayment.store.shouldSavePaymentFlag.set(false)
-            formattedHtml.n(null)
+            formattedHtml.set(null)
             return
         }
-        shouldSavePaymentLive.n(true)
+        shouldSavePaymentLive.set(true)
         // Copies the stored save choice into the toggle state.
-        shouldSavePaymentState.n(getShouldSavePayment.store.shouldSavePayment())
-        formattedHtml.n(
+        shouldSavePaymentState.set(getShouldSavePayment.store.shouldSavePayment())
+        formattedHtml.set(
             getFormattedHtmlText.format(agreementHtml),
         )
     }

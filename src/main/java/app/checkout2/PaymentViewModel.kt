@@ -11,10 +11,10 @@ import payment3.PaymentMethodsLister
 import payment3.SavedPaymentSummaryLoader
 import payment3.SavedPaymentSummaryProvider
 import vt.v_2
-import k2.m_2
-import k2.n_2
-import k2.o_2
-import k2.q_2
+import androidx.databinding.ObservableArrayList as m_2
+import androidx.databinding.ObservableBoolean as n_2
+import androidx.databinding.ObservableField as o_2
+import androidx.databinding.ObservableInt as q_2
 import observable.onPropertyChanged
 
 class PaymentViewModel(

@@ -7,11 +7,11 @@ import app.payment2.PersonDetailsStore
 import app.payment5.AddressType
 import app.payment5.InvoicePaymentData
 import app.resource.ids.StringResources
-import k2.a_2
-import k2.m_2
-import k2.n_2
-import k2.o_2
-import k2.q_2
+import androidx.databinding.Observable as a_2
+import androidx.databinding.ObservableArrayList as m_2
+import androidx.databinding.ObservableBoolean as n_2
+import androidx.databinding.ObservableField as o_2
+import androidx.databinding.ObservableInt as q_2
 import theme.StringResolver
 import util.observe
 
@@ -82,7 +82,7 @@ internal class InvoiceViewModel(
             AddressType.BUSINESS.id -> StringResources.payment_info_edit_company_hint
             else -> throw IllegalArgumentException("Unknown AddressType:$position")
         }
-        addressHintText.n(stringRes)
+        addressHintText.set(stringRes)
     }
 
     /**
@@ -91,8 +91,8 @@ internal class InvoiceViewModel(
     internal fun updateCompanyVisibility(position: Int) {
         val visible = companyFieldVisible
         when (position) {
-            AddressType.PERSON.id -> visible.n(false)
-            AddressType.BUSINESS.id -> visible.n(true)
+            AddressType.PERSON.id -> visible.set(false)
+            AddressType.BUSINESS.id -> visible.set(true)
             else -> throw IllegalArgumentException("Unknown AddressType:$position")
         }
     }
@@ -104,7 +104,7 @@ internal class InvoiceViewModel(
          */
         internal fun validateRequiredField(value: String?, error: q_2): Boolean {
             if (value.isNullOrBlank()) {
-                error.n(StringResources.payment_error_toast_fill_field_text)
+                error.set(StringResources.payment_error_toast_fill_field_text)
                 return false
             }
             return true

@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BindingComponent;
-import app.binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import ui.passengerselection.PassengerSelectionViewModel;
 
 /**
  * Abstract base with a nested header binding; viewModel starts null and is never assigned here.
  */
-public abstract class AbstractPassengerListBinding extends DataBinding {
+public abstract class AbstractPassengerListBinding extends ViewDataBinding {
     /**
      * Fixed at 0 by the static block below.
      */
@@ -26,7 +26,7 @@ public abstract class AbstractPassengerListBinding extends DataBinding {
         DEFAULT_ID = 0;
     }
 
-    public AbstractPassengerListBinding(BindingComponent component, View view, LinearLayout container, HeaderBinding headerBinding, RecyclerView list) {
+    public AbstractPassengerListBinding(DataBindingComponent component, View view, LinearLayout container, HeaderBinding headerBinding, RecyclerView list) {
         super(1, view, component);
         this.container = container;
         this.headerBinding = headerBinding;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BindingComponent;
-import app.binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.ui.widgets2.ToolbarBinding;
 import app.triplist.TripListViewModel;
 
@@ -14,7 +14,7 @@ import app.triplist.TripListViewModel;
  * Abstract base with nested seat summary and toolbar bindings; viewModel starts null and is never
  * assigned here.
  */
-public abstract class AbstractTripListBinding extends DataBinding {
+public abstract class AbstractTripListBinding extends ViewDataBinding {
     /**
      * Fixed at 0 by the static block below.
      */
@@ -29,7 +29,7 @@ public abstract class AbstractTripListBinding extends DataBinding {
         DEFAULT_ID = 0;
     }
 
-    public AbstractTripListBinding(BindingComponent component, View view, ConstraintLayout rootLayout, AbstractSeatSummaryBinding seatSummaryBinding, ToolbarBinding toolbarBinding, RecyclerView list) {
+    public AbstractTripListBinding(DataBindingComponent component, View view, ConstraintLayout rootLayout, AbstractSeatSummaryBinding seatSummaryBinding, ToolbarBinding toolbarBinding, RecyclerView list) {
         super(2, view, component);
         this.rootLayout = rootLayout;
         this.seatSummaryBinding = seatSummaryBinding;

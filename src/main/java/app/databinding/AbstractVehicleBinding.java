@@ -4,8 +4,8 @@ import android.view.View;
 
 import de.braberio.ancillary.ui.seatreservation.vehicle.views.VehicleView;
 
-import app.binding.BindingComponent;
-import app.binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.common.databinding.TopBarBinding;
 import app.seatreservation.VehicleViewModel;
 
@@ -13,7 +13,7 @@ import app.seatreservation.VehicleViewModel;
  * Abstract base with an included top bar binding and a vehicle view; viewModel starts null and is
  * never assigned here.
  */
-public abstract class AbstractVehicleBinding extends DataBinding {
+public abstract class AbstractVehicleBinding extends ViewDataBinding {
     /**
      * Fixed at 0 by the static block below.
      */
@@ -26,7 +26,7 @@ public abstract class AbstractVehicleBinding extends DataBinding {
         DEFAULT_ID = 0;
     }
 
-    public AbstractVehicleBinding(BindingComponent component, View view, TopBarBinding includedBinding, VehicleView vehicleView) {
+    public AbstractVehicleBinding(DataBindingComponent component, View view, TopBarBinding includedBinding, VehicleView vehicleView) {
         super(2, view, component);
         this.includedBinding = includedBinding;
         this.vehicleView = vehicleView;

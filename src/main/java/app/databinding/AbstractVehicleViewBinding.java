@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BindingComponent;
-import app.binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base exposing the divider, frame, list and empty-text views; it has no bound variable.
  */
-public abstract class AbstractVehicleViewBinding extends DataBinding {
+public abstract class AbstractVehicleViewBinding extends ViewDataBinding {
     /**
      * Fixed at 0 by the static block below.
      */
@@ -26,7 +26,7 @@ public abstract class AbstractVehicleViewBinding extends DataBinding {
         DEFAULT_ID = 0;
     }
 
-    public AbstractVehicleViewBinding(BindingComponent component, View view, View dividerView, FrameLayout frameLayout, RecyclerView recyclerView, TextView emptyText) {
+    public AbstractVehicleViewBinding(DataBindingComponent component, View view, View dividerView, FrameLayout frameLayout, RecyclerView recyclerView, TextView emptyText) {
         super(0, view, component);
         this.dividerView = dividerView;
         this.frameLayout = frameLayout;

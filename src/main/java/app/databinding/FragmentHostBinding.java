@@ -4,21 +4,21 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import app.binding.BindingComponent;
-import app.binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds only a fragment container. With no variables or observed fields, binding work only clears
  * dirtyFlags.
  */
-public final class FragmentHostBinding extends DataBinding {
+public final class FragmentHostBinding extends ViewDataBinding {
     /**
      * Starts at 0, so nothing is pending until invalidateAll runs.
      */
     public long dirtyFlags;
     public final FragmentContainerView FC;
 
-    public FragmentHostBinding(BindingComponent component, View view, FragmentContainerView fc) {
+    public FragmentHostBinding(DataBindingComponent component, View view, FragmentContainerView fc) {
         super(0, view, component);
         this.FC = fc;
     }

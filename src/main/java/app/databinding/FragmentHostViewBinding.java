@@ -4,21 +4,21 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import app.binding.BindingComponent;
-import app.binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds only a fragment container. With no variables or observed fields, binding work only clears
  * dirtyFlags.
  */
-public final class FragmentHostViewBinding extends DataBinding {
+public final class FragmentHostViewBinding extends ViewDataBinding {
     /**
      * Starts at 0, so hasPendingBindings is false until invalidateAll runs.
      */
     public long dirtyFlags;
     public final FragmentContainerView fragmentContainer;
 
-    public FragmentHostViewBinding(BindingComponent component, View view, FragmentContainerView fragmentContainer) {
+    public FragmentHostViewBinding(DataBindingComponent component, View view, FragmentContainerView fragmentContainer) {
         super(0, view, component);
         this.fragmentContainer = fragmentContainer;
     }

@@ -9,8 +9,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import de.braberio.ancillary.ui.views.LuggageConfirmationView;
 
-import app.binding.BindingComponent;
-import app.binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.ui.widgets2.ToolbarBinding;
 import app.luggage.LuggageViewModel;
 
@@ -18,7 +18,7 @@ import app.luggage.LuggageViewModel;
  * Abstract base for the luggage confirmation screen. It holds the views and a nested toolbar
  * binding; viewModel starts null and is never assigned here.
  */
-public abstract class LuggageConfirmationBinding extends DataBinding {
+public abstract class LuggageConfirmationBinding extends ViewDataBinding {
     /**
      * Fixed at 0 by the static block below.
      */
@@ -34,7 +34,7 @@ public abstract class LuggageConfirmationBinding extends DataBinding {
         DEFAULT_ID = 0;
     }
 
-    public LuggageConfirmationBinding(BindingComponent component, View view, CircularProgressIndicator progress, LuggageConfirmationView luggageView, RecyclerView list,
+    public LuggageConfirmationBinding(DataBindingComponent component, View view, CircularProgressIndicator progress, LuggageConfirmationView luggageView, RecyclerView list,
             ConstraintLayout rootLayout, ToolbarBinding toolbarBinding) {
         super(3, view, component);
         this.progress = progress;

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ancillary.R;
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.bindinglayouts.IncludedLayouts;
 import app.header.PassengerNameFormatter;
 import ui.passengerselection.PassengerSelectionViewModel;
@@ -113,7 +113,7 @@ public final class PassengerListBinding extends AbstractPassengerListBinding {
     /**
      * This constructor does not call invalidateAll, so dirtyFlags starts at 0.
      */
-    public PassengerListBinding(BindingComponent component, View view, LinearLayout container, HeaderBinding headerBinding, RecyclerView list) {
+    public PassengerListBinding(DataBindingComponent component, View view, LinearLayout container, HeaderBinding headerBinding, RecyclerView list) {
         super(component, view, container, headerBinding, list);
     }
 }

@@ -12,8 +12,8 @@ import de.braberio.ancillary.ui.views.SeatReservationConfirmationView;
 import de.braberio.common.ui.view.ErrorView;
 import de.braberio.common.ui.view.progress.ProgressView;
 
-import app.binding.BindingComponent;
-import app.binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.ui.widgets2.ToolbarBinding;
 import app.seatreservation.SeatReservationViewModel;
 
@@ -21,7 +21,7 @@ import app.seatreservation.SeatReservationViewModel;
  * Abstract base for the seat reservation screen. The constructor stores only the views; viewModel
  * starts null and is never assigned here.
  */
-public abstract class SeatReservationBinding extends DataBinding {
+public abstract class SeatReservationBinding extends ViewDataBinding {
     public SeatReservationViewModel viewModel;
     public final AppBarLayout appBar;
     public final SeatReservationConfirmationView seatConfirmation;
@@ -35,7 +35,7 @@ public abstract class SeatReservationBinding extends DataBinding {
     public final ViewPager2 pager;
     public final TabLayout tabs;
 
-    public SeatReservationBinding(BindingComponent component, View view, AppBarLayout appBar, SeatReservationConfirmationView seatConfirmation, ErrorView errorView,
+    public SeatReservationBinding(DataBindingComponent component, View view, AppBarLayout appBar, SeatReservationConfirmationView seatConfirmation, ErrorView errorView,
             MaterialCardView card, ProgressView progressView, ToolbarBinding toolbarBinding, ViewPager2 pager, TabLayout tabs) {
         super(9, view, component);
         this.appBar = appBar;

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ancillary.R;
-import app.binding.DataBinding;
-import app.binding.ObservableFlag;
-import app.binding.ObservableValue;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import app.clicks.CallbackClickListener;
 import app.databinding.callback.ClickCallback;
 import app.event.ConsumableEvent;
@@ -40,7 +40,7 @@ public final class SeatSummaryBinding extends AbstractSeatSummaryBinding impleme
     }
 
     public SeatSummaryBinding(View root) {
-        this(root, DataBinding.mapBindings(root, 5, null, idMap));
+        this(root, ViewDataBinding.mapBindings(root, 5, null, idMap));
     }
 
     // The mapped views are resolved first so they can be handed to the superclass constructor.
@@ -141,7 +141,7 @@ public final class SeatSummaryBinding extends AbstractSeatSummaryBinding impleme
             dirtyFlags = 0L;
         }
         SeatSummaryViewModel viewModel = this.viewModel;
-        ObservableFlag visibleField = null;
+        ObservableBoolean visibleField = null;
         String title = null;
         boolean visible;
         String subtitle;
@@ -150,7 +150,7 @@ public final class SeatSummaryBinding extends AbstractSeatSummaryBinding impleme
             // 0x19 is title (1) plus view model (8) plus full rebind (16). For example, flags of 8
             // re-read all three fields.
             if ((flags & 0x19L) != 0L) {
-                ObservableValue titleField;
+                ObservableField titleField;
                 if (viewModel != null) {
                     titleField = viewModel.title;
                 } else {
@@ -166,7 +166,7 @@ public final class SeatSummaryBinding extends AbstractSeatSummaryBinding impleme
                 title = null;
             }
             if ((flags & 0x1aL) != 0L) {
-                ObservableValue subtitleField;
+                ObservableField subtitleField;
                 if (viewModel != null) {
                     subtitleField = viewModel.subtitle;
                 } else {

@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.BindingComponent;
-import app.binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base holding the root ConstraintLayout; subclasses supply all binding logic.
  */
-public abstract class TransferBinding extends DataBinding {
+public abstract class TransferBinding extends ViewDataBinding {
     public final ConstraintLayout layout;
 
-    public TransferBinding(BindingComponent component, View view, ConstraintLayout layout) {
+    public TransferBinding(DataBindingComponent component, View view, ConstraintLayout layout) {
         super(0, view, component);
         this.layout = layout;
     }

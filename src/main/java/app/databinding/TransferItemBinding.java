@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.BindingComponent;
-import app.binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.transfer.TransferLegItem;
 
 /**
  * Abstract base for a transfer leg row. The views are fixed at construction; viewData stays
  * mutable.
  */
-public abstract class TransferItemBinding extends DataBinding {
+public abstract class TransferItemBinding extends ViewDataBinding {
     public TransferLegItem viewData;
     public final View background;
     public final TextView titleView;
@@ -23,7 +23,7 @@ public abstract class TransferItemBinding extends DataBinding {
     public final ImageView endIcon;
     public final ConstraintLayout rootLayout;
 
-    public TransferItemBinding(BindingComponent component, View view, View background, TextView titleView, TextView subtitleView, ImageView startIcon, ImageView endIcon, ConstraintLayout rootLayout) {
+    public TransferItemBinding(DataBindingComponent component, View view, View background, TextView titleView, TextView subtitleView, ImageView startIcon, ImageView endIcon, ConstraintLayout rootLayout) {
         super(0, view, component);
         this.background = background;
         this.titleView = titleView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ancillary.R;
-import app.binding.DataBinding;
+import androidx.databinding.ViewDataBinding;
 import app.clickbinding.ClickBindings;
 import app.clicks.CallbackClickListener;
 import app.databinding.callback.ClickCallback;
@@ -32,7 +32,7 @@ public final class TransferLegBinding extends TransferItemBinding implements Cli
     }
 
     public TransferLegBinding(View view) {
-        this(view, DataBinding.mapBindings(view, 7, null, idMap));
+        this(view, ViewDataBinding.mapBindings(view, 7, null, idMap));
     }
 
     // The mapped views are resolved first so they can be handed to the superclass constructor.

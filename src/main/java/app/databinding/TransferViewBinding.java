@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ancillary.R;
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no variables and no observed fields, so executeBindings only clears the dirty state.
@@ -62,7 +62,7 @@ public final class TransferViewBinding extends TransferBinding {
      * This constructor does not call invalidateAll, so dirtyFlags starts at 0 and nothing is
      * pending.
      */
-    public TransferViewBinding(BindingComponent component, View view, ConstraintLayout layout) {
+    public TransferViewBinding(DataBindingComponent component, View view, ConstraintLayout layout) {
         super(component, view, layout);
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.trip.mapping.TripLegsModel;
 import binding.BaseViewBinding;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public abstract class TripCardBaseBinding extends BaseViewBinding {
     public final LinearLayout cardLayout;
@@ -21,7 +21,7 @@ public abstract class TripCardBaseBinding extends BaseViewBinding {
     public final TextView subtitleView;
     public final TextView titleView;
 
-    public TripCardBaseBinding(BindingComponent bindingComponent, View view, LinearLayout cardLayout, TextView titleView, RecyclerView legsList, TextView subtitleView) {
+    public TripCardBaseBinding(DataBindingComponent bindingComponent, View view, LinearLayout cardLayout, TextView titleView, RecyclerView legsList, TextView subtitleView) {
         // 4 observed-field slots. TripCardBinding registers slots 0 to 3 and must stay within this
         // count.
         super(4, view, bindingComponent);

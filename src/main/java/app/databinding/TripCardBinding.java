@@ -13,9 +13,9 @@ import app.delegate.TripUtils;
 import app.trip.mapping.TripLegsModel;
 import app.installment.UiHelpers;
 import binding.BaseViewBinding;
-import binding.BindingComponent;
-import binding.ObservableFlag;
-import binding.ObservableValue;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 /**
  * Dirty bits: 1 content description, 2 subtitle visibility, 4 title, 8 subtitle style (slots 0 to
@@ -32,7 +32,7 @@ public final class TripCardBinding extends TripCardBaseBinding {
         viewIds.put(IdRes.it_trip_legs, 5);
     }
 
-    public TripCardBinding(BindingComponent bindingComponent, View view, LinearLayout cardLayout, TextView titleView, RecyclerView legsList, TextView subtitleView) {
+    public TripCardBinding(DataBindingComponent bindingComponent, View view, LinearLayout cardLayout, TextView titleView, RecyclerView legsList, TextView subtitleView) {
         super(bindingComponent, view, cardLayout, titleView, legsList, subtitleView);
     }
 
@@ -106,7 +106,7 @@ public final class TripCardBinding extends TripCardBaseBinding {
         // touched below.
         if ((63 & j) != 0) {
             if ((j & 49) != 0) {
-                ObservableValue observableField = tripLegsModel != null ? tripLegsModel.contentDescription : null;
+                ObservableField observableField = tripLegsModel != null ? tripLegsModel.contentDescription : null;
                 updateRegistration(0, observableField);
                 if (observableField != null) {
                     contentDescription = (String) observableField.get();
@@ -117,7 +117,7 @@ public final class TripCardBinding extends TripCardBaseBinding {
                 contentDescription = null;
             }
             if ((50 & j) != 0) {
-                ObservableFlag observableBoolean = tripLegsModel != null ? tripLegsModel.subtitleVisible : null;
+                ObservableBoolean observableBoolean = tripLegsModel != null ? tripLegsModel.subtitleVisible : null;
                 updateRegistration(1, observableBoolean);
                 if (observableBoolean != null) {
                     subtitleVisible = observableBoolean.get();
@@ -128,7 +128,7 @@ public final class TripCardBinding extends TripCardBaseBinding {
                 subtitleVisible = false;
             }
             if ((j & 52) != 0) {
-                ObservableValue observableField2 = tripLegsModel != null ? tripLegsModel.title : null;
+                ObservableField observableField2 = tripLegsModel != null ? tripLegsModel.title : null;
                 updateRegistration(2, observableField2);
                 if (observableField2 != null) {
                     title = (String) observableField2.get();
@@ -139,7 +139,7 @@ public final class TripCardBinding extends TripCardBaseBinding {
                 title = null;
             }
             if ((56 & j) != 0) {
-                ObservableValue observableField3 = tripLegsModel != null ? tripLegsModel.subtitleStyle : null;
+                ObservableField observableField3 = tripLegsModel != null ? tripLegsModel.subtitleStyle : null;
                 updateRegistration(3, observableField3);
                 if (observableField3 != null) {
                     integer = (Integer) observableField3.get();

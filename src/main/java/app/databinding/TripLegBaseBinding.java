@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import binding.BaseViewBinding;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The two Object fields hold different types depending on the constructor: bindings in the first,
@@ -21,7 +21,7 @@ public abstract class TripLegBaseBinding extends BaseViewBinding {
     public final ConstraintLayout rootLayout;
     public Object data;
 
-    public TripLegBaseBinding(BindingComponent bindingComponent, View view, TransferItemBinding transferItemBinding, TransferBinding transferBinding, ConstraintLayout rootLayout) {
+    public TripLegBaseBinding(DataBindingComponent bindingComponent, View view, TransferItemBinding transferItemBinding, TransferBinding transferBinding, ConstraintLayout rootLayout) {
         // 2, 1 and 0 are the observed-field slot counts of the three variants.
         super(2, view, bindingComponent);
         this.includedBinding = transferItemBinding;
@@ -29,14 +29,14 @@ public abstract class TripLegBaseBinding extends BaseViewBinding {
         this.rootLayout = rootLayout;
     }
 
-    public TripLegBaseBinding(View view, TextView textView, ConstraintLayout constraintLayout, MaterialCheckBox materialCheckBox, BindingComponent bindingComponent) {
+    public TripLegBaseBinding(View view, TextView textView, ConstraintLayout constraintLayout, MaterialCheckBox materialCheckBox, DataBindingComponent bindingComponent) {
         super(1, view, bindingComponent);
         this.includedBinding = materialCheckBox;
         this.rootLayout = constraintLayout;
         this.transferBinding = textView;
     }
 
-    public TripLegBaseBinding(View view, TextView textView, TextView textView2, ConstraintLayout constraintLayout, BindingComponent bindingComponent) {
+    public TripLegBaseBinding(View view, TextView textView, TextView textView2, ConstraintLayout constraintLayout, DataBindingComponent bindingComponent) {
         super(0, view, bindingComponent);
         this.includedBinding = textView;
         this.rootLayout = constraintLayout;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.braberio.integration.IntegrationHub;
 import app.res.LayoutIds;
 import app.installment.UiHelpers;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import trip.reservation.SeatReservationState;
 
 /**
@@ -25,7 +25,7 @@ public final class TripLegBinding extends TripLegBaseBinding {
         iIncludes.setArrays(0, new int[]{1, 2}, new int[]{LayoutIds.view_trip_leg, LayoutIds.view_transfer}, new String[]{"view_trip_leg", "view_transfer"});
     }
 
-    public TripLegBinding(BindingComponent bindingComponent, View view, TransferItemBinding transferItemBinding, TransferBinding transferBinding, ConstraintLayout rootLayout) {
+    public TripLegBinding(DataBindingComponent bindingComponent, View view, TransferItemBinding transferItemBinding, TransferBinding transferBinding, ConstraintLayout rootLayout) {
         super(bindingComponent, view, transferItemBinding, transferBinding, rootLayout);
     }
 

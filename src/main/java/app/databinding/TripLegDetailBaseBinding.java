@@ -12,7 +12,7 @@ import com.google.android.material.divider.MaterialDivider;
 
 import app.luggage.LuggageUiModel;
 import binding.BaseViewBinding;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the luggage model and twenty-three views. Only data is mutable; every view reference is
@@ -44,7 +44,7 @@ public abstract class TripLegDetailBaseBinding extends BaseViewBinding {
     public final LinearLayout rootLayout;
     public final TextView titleView;
 
-    public TripLegDetailBaseBinding(BindingComponent bindingComponent, View view, LinearLayout rootLayout, TextView titleView, MaterialDivider topDivider, LinearLayout detailsLayout, ImageButton firstButton, ImageButton secondButton, TextView timeView, LinearLayout stopsLayout, TextView durationView, LinearLayout seatsLayout, ImageView iconView, MaterialDivider bottomDivider, LinearLayout actionsLayout, ImageButton editButton, ImageButton deleteButton, TextView priceView, ConstraintLayout infoLayout, TextView dateView, TextView routeView, TextView operatorView, TextView statusView, TextView noteView, LinearLayout footerLayout) {
+    public TripLegDetailBaseBinding(DataBindingComponent bindingComponent, View view, LinearLayout rootLayout, TextView titleView, MaterialDivider topDivider, LinearLayout detailsLayout, ImageButton firstButton, ImageButton secondButton, TextView timeView, LinearLayout stopsLayout, TextView durationView, LinearLayout seatsLayout, ImageView iconView, MaterialDivider bottomDivider, LinearLayout actionsLayout, ImageButton editButton, ImageButton deleteButton, TextView priceView, ConstraintLayout infoLayout, TextView dateView, TextView routeView, TextView operatorView, TextView statusView, TextView noteView, LinearLayout footerLayout) {
         // 19 observed-field slots. Subclass registration indices must stay below this count.
         super(19, view, bindingComponent);
         // Views arrive in parameter order, which differs from the field declaration order. Many

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ancillary.R;
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.bindinglayouts.IncludedLayouts;
 import app.ui.widgets2.ToolbarBinding;
 import app.seatsummary.SeatSummaryViewModel;
@@ -138,7 +138,7 @@ public final class TripListBinding extends AbstractTripListBinding {
     /**
      * This constructor does not call invalidateAll, so dirtyFlags starts at 0.
      */
-    public TripListBinding(BindingComponent component, View view, ConstraintLayout rootLayout, AbstractSeatSummaryBinding seatSummaryBinding, ToolbarBinding toolbarBinding, RecyclerView list) {
+    public TripListBinding(DataBindingComponent component, View view, ConstraintLayout rootLayout, AbstractSeatSummaryBinding seatSummaryBinding, ToolbarBinding toolbarBinding, RecyclerView list) {
         super(component, view, rootLayout, seatSummaryBinding, toolbarBinding, list);
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ancillary.R;
-import app.binding.DataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public final class VehicleViewBinding extends AbstractVehicleViewBinding {
     public static final SparseIntArray idMap = new SparseIntArray();
@@ -26,7 +26,7 @@ public final class VehicleViewBinding extends AbstractVehicleViewBinding {
 
     public VehicleViewBinding(View[] views) {
         // views must hold at least one root, and views[0] becomes the base root view.
-        this(views, DataBinding.mapRootBindings(views, 5, idMap));
+        this(views, ViewDataBinding.mapMergedBindings(views, 5, idMap));
     }
 
     // The mapped views are resolved first so they can be handed to the superclass constructor.

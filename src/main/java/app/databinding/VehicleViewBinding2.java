@@ -8,8 +8,8 @@ import app.res.IdRes;
 import app.resource.ids.LayoutResourceIds;
 import app.installment.UiHelpers;
 import app.ui.widgets2.IncludeBindingBase;
-import binding.BindingComponent;
-import binding.ObservableFlag;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import de.braberio.ancillary.ui.seatreservation.vehicle.views.VehicleView;
 import seatreservation2.SeatReservationViewModel;
 
@@ -34,7 +34,7 @@ public final class VehicleViewBinding2 extends AbstractVehicleBinding {
         sparseIntArray.put(i, 2);
     }
 
-    public VehicleViewBinding2(BindingComponent bindingComponent, View view, IncludeBindingBase includeBindingBase, VehicleView vehicleView) {
+    public VehicleViewBinding2(DataBindingComponent bindingComponent, View view, IncludeBindingBase includeBindingBase, VehicleView vehicleView) {
         super(bindingComponent, view, includeBindingBase, vehicleView);
     }
 
@@ -81,7 +81,7 @@ public final class VehicleViewBinding2 extends AbstractVehicleBinding {
         boolean z = false;
         // 13 = 1 + 4 + 8: the loading flag, a new view model, or a full invalidate.
         if ((j & 13) != 0) {
-            ObservableFlag observableFlag = seatReservationViewModel != null ? seatReservationViewModel.loading : null;
+            ObservableBoolean observableFlag = seatReservationViewModel != null ? seatReservationViewModel.loading : null;
             // Points slot 0 at the current flag, or clears it when there is no view model, so
             // later flag changes arrive as field 0.
             updateRegistration(0, observableFlag);

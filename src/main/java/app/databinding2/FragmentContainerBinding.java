@@ -4,39 +4,39 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import k2.g_2;
+import androidx.databinding.DataBindingComponent;
 
-import k2.x_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding with no observed fields; dirtyFlag is 0 when idle and 1 from v() until m() runs.
+ * Binding with no observed fields; dirtyFlag is 0 when idle and 1 from invalidateAll() until m() runs.
  */
-public final class FragmentContainerBinding extends x_2 {
+public final class FragmentContainerBinding extends ViewDataBinding {
     /**
-     * Read and written only under the lock on this, as p(), m() and v() all do.
+     * Read and written only under the lock on this, as p(), m() and invalidateAll() all do.
      */
     public long dirtyFlag;
     public final FragmentContainerView fragmentContainer;
 
-    public FragmentContainerBinding(g_2 bindingComponent, View view, FragmentContainerView fragmentContainerView) {
+    public FragmentContainerBinding(DataBindingComponent bindingComponent, View view, FragmentContainerView fragmentContainerView) {
         super(0, view, bindingComponent);
         this.fragmentContainer = fragmentContainerView;
     }
 
     // No observed fields to react to.
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean N(Object value) {
+    public final boolean setVariable(Object value) {
         return true;
     }
 
     // Clears the dirty flag after binding.
     @Override
-    public final void m() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlag = 0L;
         }
@@ -44,7 +44,7 @@ public final class FragmentContainerBinding extends x_2 {
 
     // Reports whether a rebind is pending.
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlag == 0) {
                 return false;
@@ -55,12 +55,12 @@ public final class FragmentContainerBinding extends x_2 {
 
     // Marks everything dirty and requests a rebind.
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlag = 1L;
         }
-        // J() runs after the lock is released, so the flag is already set when the rebind is
+        // requestRebind() runs after the lock is released, so the flag is already set when the rebind is
         // requested.
-        J();
+        requestRebind();
     }
 }

@@ -3,11 +3,11 @@ package app.databinding2;
 import android.view.View;
 import android.widget.ListView;
 
-import k2.g_2;
+import androidx.databinding.DataBindingComponent;
 
-import k2.x_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ListViewBinding extends x_2 {
+public abstract class ListViewBinding extends ViewDataBinding {
     /**
      * Always 0; it is assigned once in the static block and never changed.
      */
@@ -18,7 +18,7 @@ public abstract class ListViewBinding extends x_2 {
         initialFlag = 0;
     }
 
-    public ListViewBinding(g_2 bindingComponent, View view, ListView listView) {
+    public ListViewBinding(DataBindingComponent bindingComponent, View view, ListView listView) {
         // 0 matches ListViewBindingImpl.G, which observes no fields.
         super(0, view, bindingComponent);
         this.listView = listView;

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import app.resource.views.ViewIds;
 
-import k2.g_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class ListViewBindingImpl extends ListViewBinding {
     /**
@@ -24,7 +24,7 @@ public final class ListViewBindingImpl extends ListViewBinding {
         sViewsWithIds.put(ViewIds.fm_list_view, 1);
     }
 
-    public ListViewBindingImpl(g_2 bindingComponent, View view, ListView listView) {
+    public ListViewBindingImpl(DataBindingComponent bindingComponent, View view, ListView listView) {
         super(bindingComponent, view, listView);
     }
 

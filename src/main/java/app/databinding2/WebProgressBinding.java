@@ -5,13 +5,13 @@ import android.webkit.WebView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import k2.g_2;
+import androidx.databinding.DataBindingComponent;
 
-import k2.x_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.widgets2.ToolbarBinding;
 
-public abstract class WebProgressBinding extends x_2 {
+public abstract class WebProgressBinding extends ViewDataBinding {
     /**
      * Always 0; it is assigned once in the static block and never changed.
      */
@@ -24,7 +24,7 @@ public abstract class WebProgressBinding extends x_2 {
         initialFlag = 0;
     }
 
-    public WebProgressBinding(g_2 bindingComponent, View view, CircularProgressIndicator circularProgressIndicator, ToolbarBinding toolbarBinding, WebView webView) {
+    public WebProgressBinding(DataBindingComponent bindingComponent, View view, CircularProgressIndicator circularProgressIndicator, ToolbarBinding toolbarBinding, WebView webView) {
         // 1 matches the single local field id 0 that WebProgressBindingImpl.G handles for the
         // included toolbar.
         super(1, view, bindingComponent);

@@ -12,7 +12,7 @@ import app.resource.views.ViewIds;
 
 import app.ui.widgets2.ToolbarBinding;
 
-import k2.g_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class WebProgressBindingImpl extends WebProgressBinding {
     /**
@@ -27,7 +27,7 @@ public final class WebProgressBindingImpl extends WebProgressBinding {
     public static final e2.f_2 includedLayouts = new e2.f_2(4);
     public static final SparseIntArray sViewsWithIds;
 
-    public WebProgressBindingImpl(g_2 bindingComponent, View view, CircularProgressIndicator circularProgressIndicator, ToolbarBinding toolbarBinding, WebView webView) {
+    public WebProgressBindingImpl(DataBindingComponent bindingComponent, View view, CircularProgressIndicator circularProgressIndicator, ToolbarBinding toolbarBinding, WebView webView) {
         super(bindingComponent, view, circularProgressIndicator, toolbarBinding, webView);
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.TimetableHeaderBinding
 import app.resources.Layouts
-import databinding.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 
 class TimetableHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     BindingViewHolder(Layouts.item_timetable_header, inflater, parent) {

@@ -7,7 +7,7 @@ import app.binding.TimetableItemBinding
 import app.notification2.EventHandler
 import app.resources.Layouts
 import app.timetable.TimetableRideUiModel
-import databinding.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import ui.listeners.ClickHandler
 
 class TimetableItemViewHolder(

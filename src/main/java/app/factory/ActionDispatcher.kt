@@ -8,9 +8,9 @@ import androidx.compose.ui.focus.b_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import binding.ObservableFlag
+import androidx.databinding.ObservableBoolean as ObservableFlag
 import binding.ObservableNumber
-import binding.ObservableValue
+import androidx.databinding.ObservableField as ObservableValue
 import browser.PendingResult
 import bundles.BundleFormatter
 import com.braintreepayments.api.InvalidArgumentException

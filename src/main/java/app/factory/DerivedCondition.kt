@@ -22,8 +22,8 @@ import app.tripdetails.RebookingViewModel
 import app.tripdetails.TripDetailsViewModel
 import app.tripdetails2.TripDetailsState
 import checkout2.CheckoutEvents
-import k2.a_2
-import k2.n_2
+import androidx.databinding.Observable as a_2
+import androidx.databinding.ObservableBoolean as n_2
 import search.navigation.SearchMaskViewModel
 import ticketdetails.TicketUiState
 
@@ -64,10 +64,10 @@ internal class DerivedCondition(
         2 -> {
             val viewModel = conditionSource as TripDetailsViewModel
             val name = viewModel.departureStationName.b
-            !(name == null || name.isBlank()) && !viewModel.navigationVisibilityController.m()
+            !(name == null || name.isBlank()) && !viewModel.navigationVisibilityController.get()
         }
         // A possible rebooking forces false; otherwise b is returned unchanged.
-        3 -> if ((conditionSource as RebookingViewModel).canRebook.m()) false else b
+        3 -> if ((conditionSource as RebookingViewModel).canRebook.get()) false else b
         4 -> {
             val viewModel = conditionSource as SearchResultsCartViewModel
             viewModel.isBusy.b || viewModel.isReady.b || viewModel.isSearching.b
@@ -109,7 +109,7 @@ internal class DerivedCondition(
         // When b is true the cast and isVisible are never evaluated. The same short-circuit
         // applies to actionsVisible in kind 16.
         15 -> b || (conditionSource as ManageBookingState).manageBookingState.isVisible.b
-        16 -> b || (conditionSource as TicketDetailsViewModel).tripDetailsUiModel.actionsVisible.m()
+        16 -> b || (conditionSource as TicketDetailsViewModel).tripDetailsUiModel.actionsVisible.get()
         17 -> {
             val viewModel = conditionSource as CheckoutEvents
             viewModel.firstSignal.b || viewModel.secondSignal.b

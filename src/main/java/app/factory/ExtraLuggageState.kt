@@ -1,8 +1,8 @@
 package app.factory
 
 import androidx.lifecycle.Q_2
-import k2.n_2
-import k2.o_2
+import androidx.databinding.ObservableBoolean as n_2
+import androidx.databinding.ObservableField as o_2
 
 internal class ExtraLuggageState(
     private val getExtraLuggageDescriptionText: PriceLabels,

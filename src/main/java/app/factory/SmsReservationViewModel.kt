@@ -2,7 +2,7 @@ package app.factory
 
 import androidx.lifecycle.Q_2
 import app.event.ConsumableEvent
-import observable.ObservableFlag
+import androidx.databinding.ObservableBoolean as ObservableFlag
 import observers.ObservableListeners
 import phone.PhoneInputStateFactory
 import app.booking.store.ChileChecker

@@ -16,8 +16,8 @@ import datetime.DateTimeUtils2
 import app.ui.callbacks.DispatchingCallback
 import formatting.BookingDateConstants
 import java.math.BigDecimal
-import k2.n_2
-import k2.o_2
+import androidx.databinding.ObservableBoolean as n_2
+import androidx.databinding.ObservableField as o_2
 import layouts.IdRes
 import layouts.LayoutIds
 import app.luggage2.LuggageFormatter
@@ -104,12 +104,12 @@ class LuggageUiModel(
 
 		val tripDateFormatter = BookingDateConstants.rideDateTimeFormatter
 		val departureDate = DateConversions.convert(departure)
-		tripDateText.n(
+		tripDateText.set(
 			tripDateFormatter.f(DateTimeUtils2.localDateTime(departureDate)).a(DateTimeUtils2.zone(departureDate))
 		)
-		departureText.n(from.name)
-		arrivalText.n(to.name)
-		tripInfoText.n(
+		departureText.set(from.name)
+		arrivalText.set(to.name)
+		tripInfoText.set(
 			stringResolver.getFormattedString(
 				StringResources.accessibility_add_luggage_trip_info,
 				Registry.formatAccessibilityDate(departure),
@@ -150,7 +150,7 @@ class LuggageUiModel(
 				LuggageUiModel.LABEL_FLAGS
 			)
 		}
-		handLuggageSummary.n(handLuggageLabel)
+		handLuggageSummary.set(handLuggageLabel)
 
 		val freeLuggageString = stringResolver.getStringResource(
 			if (freeLuggageCount == 1)
@@ -177,7 +177,7 @@ class LuggageUiModel(
 				LuggageUiModel.LABEL_FLAGS
 			)
 		}
-		luggageSummary.n(luggageLabel)
+		luggageSummary.set(luggageLabel)
 
 		val handLuggageAllowanceString =
 			stringResolver.getFormattedString(StringResources.accessibility_hand_luggage_allowance, freeHandLuggageDescription) + "\n" +
@@ -186,7 +186,7 @@ class LuggageUiModel(
 			stringResolver.getFormattedString(StringResources.accessibility_hold_luggage_allowance, freeLuggage) + "\n" +
 					stringResolver.getStringResource(StringResources.accessibility_hold_luggage_dimensions)
 
-		freeAllowanceText.n(
+		freeAllowanceText.set(
 			stringResolver.getFormattedString(
 				StringResources.accessibility_add_luggage_free_allowance,
 				handLuggageAllowanceString,
@@ -198,13 +198,13 @@ class LuggageUiModel(
 		// false.
 		if (handLuggageMax > 0) {
 			val additionalLuggagePriceText = PriceFormatter.format(priceFormatter, additionalLuggagePrice)
-			additionalLuggageTitle.n(
+			additionalLuggageTitle.set(
 				stringResolver.getFormattedString(
 					StringResources.additional_luggage_title,
 					additionalLuggagePriceText
 				)
 			)
-			additionalLuggageInfo.n(
+			additionalLuggageInfo.set(
 				stringResolver.getFormattedString(
 					StringResources.accessibility_add_additional_luggage_info,
 					additionalLuggagePriceText
@@ -214,20 +214,20 @@ class LuggageUiModel(
 			// This runs inside init, so onRefresh and onCountTextChanged already fire during
 			// construction, before the flag below is set.
 			updateHandLuggage()
-			hasAdditionalLuggage.n(true)
+			hasAdditionalLuggage.set(true)
 		} else {
-			hasAdditionalLuggage.n(false)
+			hasAdditionalLuggage.set(false)
 		}
 
 		if (bulkyLuggageMax > 0) {
 			val bulkyLuggagePriceText = PriceFormatter.format(priceFormatter, bulkyLuggagePrice)
-			bulkyLuggageTitle.n(
+			bulkyLuggageTitle.set(
 				stringResolver.getFormattedString(
 					StringResources.bulky_luggage_title,
 					bulkyLuggagePriceText
 				)
 			)
-			bulkyLuggageInfo.n(
+			bulkyLuggageInfo.set(
 				stringResolver.getFormattedString(
 					StringResources.accessibility_add_bulky_luggage_info,
 					bulkyLuggagePriceText
@@ -236,32 +236,32 @@ class LuggageUiModel(
 						stringResolver.getStringResource(StringResources.accessibility_bulky_luggage_dimensions)
 			)
 			updateBulkyLuggage()
-			hasBulkyLuggage.n(true)
+			hasBulkyLuggage.set(true)
 		} else {
-			hasBulkyLuggage.n(false)
+			hasBulkyLuggage.set(false)
 		}
 	}
 
 	fun updateHandLuggage() {
-		handLuggageCountText.n(handLuggageCount.toString())
+		handLuggageCountText.set(handLuggageCount.toString())
 		// Branch order matters. A max of 0 disables both buttons whatever the count. For max 2:
 		// count 0 allows only increase, 1 allows both, and 2 allows only decrease.
 		when {
 			handLuggageMax == 0 -> {
-				canDecreaseHandLuggage.n(false)
-				canIncreaseHandLuggage.n(false)
+				canDecreaseHandLuggage.set(false)
+				canIncreaseHandLuggage.set(false)
 			}
 			handLuggageCount == 0 -> {
-				canDecreaseHandLuggage.n(false)
-				canIncreaseHandLuggage.n(true)
+				canDecreaseHandLuggage.set(false)
+				canIncreaseHandLuggage.set(true)
 			}
 			handLuggageCount == handLuggageMax -> {
-				canDecreaseHandLuggage.n(true)
-				canIncreaseHandLuggage.n(false)
+				canDecreaseHandLuggage.set(true)
+				canIncreaseHandLuggage.set(false)
 			}
 			else -> {
-				canDecreaseHandLuggage.n(true)
-				canIncreaseHandLuggage.n(true)
+				canDecreaseHandLuggage.set(true)
+				canIncreaseHandLuggage.set(true)
 			}
 		}
 		onRefresh.invoke()
@@ -274,23 +274,23 @@ class LuggageUiModel(
 
 	fun updateBulkyLuggage() {
 		// Same rules as updateHandLuggage, applied to the bulky count and max.
-		bulkyLuggageCountText.n(bulkyLuggageCount.toString())
+		bulkyLuggageCountText.set(bulkyLuggageCount.toString())
 		when {
 			bulkyLuggageMax == 0 -> {
-				canDecreaseBulkyLuggage.n(false)
-				canIncreaseBulkyLuggage.n(false)
+				canDecreaseBulkyLuggage.set(false)
+				canIncreaseBulkyLuggage.set(false)
 			}
 			bulkyLuggageCount == 0 -> {
-				canDecreaseBulkyLuggage.n(false)
-				canIncreaseBulkyLuggage.n(true)
+				canDecreaseBulkyLuggage.set(false)
+				canIncreaseBulkyLuggage.set(true)
 			}
 			bulkyLuggageCount == bulkyLuggageMax -> {
-				canDecreaseBulkyLuggage.n(true)
-				canIncreaseBulkyLuggage.n(false)
+				canDecreaseBulkyLuggage.set(true)
+				canIncreaseBulkyLuggage.set(false)
 			}
 			else -> {
-				canDecreaseBulkyLuggage.n(true)
-				canIncreaseBulkyLuggage.n(true)
+				canDecreaseBulkyLuggage.set(true)
+				canIncreaseBulkyLuggage.set(true)
 			}
 		}
 		onRefresh.invoke()

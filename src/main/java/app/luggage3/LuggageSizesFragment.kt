@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.binding.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import app.injection3.InjectedBottomSheet
 import app.lifecycle.observe
 import app.ui.binding.FlsTitleBinding

@@ -47,7 +47,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import journey.search.DismissTarget
 import transform.ValueTransformer
 import app.ui.listener.BooleanObservable
-import app.ui.listener.IntObservable
+import androidx.databinding.ObservableInt as IntObservable
 import app.ui.listener.ObservableListener
 import app.ui.listener.ValueObservable
 import java.util.ArrayList

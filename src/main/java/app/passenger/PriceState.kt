@@ -2,7 +2,7 @@ package app.passenger
 
 import app.factory.DerivedCondition
 import app.pricing.PriceFormatter
-import databinding.IntObservable
+import androidx.databinding.ObservableInt as IntObservable
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 

@@ -17,7 +17,7 @@ import app.resource.ids.LayoutResourceIds
 import app.resource.ids.StringResources
 import app.ui.widgets2.ToolbarBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import app.braberio.integration.f_2
+import androidx.databinding.ViewDataBinding.IncludedLayouts as f_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
@@ -39,7 +39,7 @@ class PaymentBinding private constructor(
     bindings[4] as ToolbarBinding
 ), ClickHandler {
 
-    constructor(container: View) : this(container, ViewDataBinding.A(container, 5, INCLUDES, null))
+    constructor(container: View) : this(container, ViewDataBinding.mapBindings(container, 5, INCLUDES, null))
 
     // 0x1..0x8: observed fields by local id, 0x10: view model, 0x20: full rebind
     @JvmField
@@ -54,14 +54,14 @@ class PaymentBinding private constructor(
         progressIndicator.tag = null
         adyenComponent?.j = this
         (bindings[0] as ConstraintLayout).tag = null
-        L(container)
+        setRootTag(container)
         callback = ClickCallback(6, this)
-        // The callback is assigned before v() because the full rebind that v() requests installs
+        // The callback is assigned before invalidateAll() because the full rebind that invalidateAll() requests installs
         // it as the click listener.
-        v()
+        invalidateAll()
     }
 
-    override fun m() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         // Flags are copied and cleared under the lock, so changes arriving during the rebind set
         // fresh bits for the next pass instead of being lost.
@@ -80,17 +80,17 @@ class PaymentBinding private constructor(
                 val paymentStatus = viewModel?.paymentStatus
                 // The local id passed here must match the case in G that sets this field's flag
                 // bit.
-                P(0, paymentStatus)
+                updateRegistration(0, paymentStatus)
                 viewModelPaymentStatus = paymentStatus?.m() as String?
             }
             if ((dirtyFlags and 0x32L) != 0L) {
                 val pollStatus = viewModel?.pollStatus
-                P(1, pollStatus)
+                updateRegistration(1, pollStatus)
                 viewModelPollStatusGet = pollStatus?.m() ?: false
             }
             if ((dirtyFlags and 0x38L) != 0L) {
                 val signatureStatus = viewModel?.signatureStatus
-                P(3, signatureStatus)
+                updateRegistration(3, signatureStatus)
                 viewModelSignatureStatusGet = signatureStatus?.m() ?: false
             }
         }
@@ -107,42 +107,42 @@ class PaymentBinding private constructor(
         if (dirtyFlags and 0x38L != 0L) {
             UiHelpers.setVisibleOrGone(progressIndicator, viewModelSignatureStatusGet)
         }
-        adyenComponent.n()
+        adyenComponent.executePendingBindings()
     }
 
     /**
      * True while this binding or the included toolbar still has pending work.
      */
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
             }
         }
-        if (adyenComponent.p()) {
+        if (adyenComponent.hasPendingBindings()) {
             return true
         }
         return false
     }
 
-    override fun v() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Only 0x20 is set, but it lies in every mask, so all views are still refreshed.
             mDirtyFlags = 0x20L
         }
-        adyenComponent.v()
-        J()
+        adyenComponent.invalidateAll()
+        requestRebind()
     }
 
-    override fun K(owner: LifecycleOwner?) {
-        super.K(owner)
-        adyenComponent.K(owner)
+    override fun setLifecycleOwner(owner: LifecycleOwner?) {
+        super.setLifecycleOwner(owner)
+        adyenComponent.setLifecycleOwner(owner)
     }
 
     /**
      * Only field id 0 sets a bit and returns true; every other id is reported as unhandled.
      */
-    override fun G(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 obj as ObservableField<*>
@@ -163,7 +163,7 @@ class PaymentBinding private constructor(
         return false
     }
 
-    override fun N(variable: Any?): Boolean {
+    override fun setVariable(variable: Any?): Boolean {
         return false
     }
 
@@ -173,8 +173,8 @@ class PaymentBinding private constructor(
             // Bit 0x10 makes the next rebind read all three fields from the new view model.
             mDirtyFlags = mDirtyFlags or 0x10L
         }
-        j(3)
-        J()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
     fun onChangeViewModelTitle(fieldId: Int): Boolean {
@@ -228,13 +228,13 @@ class PaymentBinding private constructor(
                     val paymentOperations = viewModel.adyenZenleRioPayUiModel
                     // Finished, loading and the checking message are reset before either step
                     // runs.
-                    paymentOperations.isFinished.n(false)
-                    paymentOperations.isLoading.n(true)
-                    paymentOperations.errorMessage.n(paymentOperations.getStringFromResId.getStringResource(StringResources.payment_check))
+                    paymentOperations.isFinished.set(false)
+                    paymentOperations.isLoading.set(true)
+                    paymentOperations.errorMessage.set(paymentOperations.getStringFromResId.getStringResource(StringResources.payment_check))
                     when (paymentOperations.step) {
                         PaymentStep.START_PAYMENT -> {
-                            paymentOperations.isLoading.n(true)
-                            paymentOperations.errorMessage.n(paymentOperations.getStringFromResId.getStringResource(StringResources.payment_check))
+                            paymentOperations.isLoading.set(true)
+                            paymentOperations.errorMessage.set(paymentOperations.getStringFromResId.getStringResource(StringResources.payment_check))
                             C_2.y(
                                 paymentOperations.coroutineScope,
                                 paymentOperations.ioDispatcher, null,
@@ -272,7 +272,7 @@ class PaymentBinding private constructor(
             // The size 5 must match the slot count passed in the secondary constructor.
             INCLUDES = f_2(5)
             val includes: Array<String> = arrayOf("toolbar")
-            INCLUDES.w(0, intArrayOf(4), intArrayOf(LayoutResourceIds.toolbar), includes)
+            INCLUDES.setIncludes(0, intArrayOf(4), intArrayOf(LayoutResourceIds.toolbar), includes)
         }
 
     }

@@ -2,7 +2,7 @@ package app.pricing
 
 import androidx.lifecycle.Q_2
 import app.luggage2.LuggageFormatter
-import k2.o_2
+import androidx.databinding.ObservableField as o_2
 import price.PriceFormatter
 import theme.StringResolver
 import app.consent.flow2.ConsentRunner

@@ -12,9 +12,9 @@ import app.navigation2.DownloadUpdate
 import app.navigation2.ForceUpdateViewModel
 import app.navigation2.GoToWebsite
 import com.google.android.material.card.MaterialCardView
-import k2.n_2
-import k2.q_2
-import k2.x_2
+import androidx.databinding.ObservableBoolean as n_2
+import androidx.databinding.ObservableInt as q_2
+import androidx.databinding.ViewDataBinding as x_2
 
 /**
  * Binds ForceUpdateViewModel's five observable fields to a card, two texts and two buttons;
@@ -27,7 +27,7 @@ class ExpiryDialogBinding(root: View) : x_2(5, root, null), ViewClickListener {
 
 
     /**
-     * -1 keeps every bit dirty until v() narrows it to 0x40.
+     * -1 keeps every bit dirty until invalidateAll() narrows it to 0x40.
      */
     var dirtyFlags = -1L
 
@@ -43,7 +43,7 @@ class ExpiryDialogBinding(root: View) : x_2(5, root, null), ViewClickListener {
     init {
         // Slots 0 to 4 must stay card, title, subtitle, primary and secondary button for the casts
         // below.
-        val bindings = x_2.A(root, 5, null, null)
+        val bindings = x_2.mapBindings(root, 5, null, null)
         cardView = bindings[0] as MaterialCardView
         cardView.tag = null
         titleView = bindings[1] as TextView
@@ -55,18 +55,18 @@ class ExpiryDialogBinding(root: View) : x_2(5, root, null), ViewClickListener {
         secondaryButton = bindings[4] as Button
         secondaryButton.tag = null
 
-        L(root)
+        setRootTag(root)
         // Ids 1 and 2 return as position in onItemClick: 1 downloads, 2 opens the website.
         primaryClickListener = ClickListenerBinding(this, 1)
         secondaryClickListener = ClickListenerBinding(this, 2)
-        v()
+        invalidateAll()
     }
 
     /**
      * rawType matches the index each field is given to P() in m(): 0 androidVersionUnsupported, 1
      * rationaleResId, 2 titleResId, 3 appVersionUnsupported, 4 closeEvent.
      */
-    override fun G(rawType: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(rawType: Int, fieldId: Int, value: Any?): Boolean {
         return when (rawType) {
             0 -> {
                 val ob = value as n_2?
@@ -92,7 +92,7 @@ class ExpiryDialogBinding(root: View) : x_2(5, root, null), ViewClickListener {
         }
     }
 
-    override fun N(variable: Any?): Boolean {
+    override fun setVariable(variable: Any?): Boolean {
         setItem(variable as ForceUpdateViewModel?)
         return true
     }
@@ -167,25 +167,25 @@ class ExpiryDialogBinding(root: View) : x_2(5, root, null), ViewClickListener {
             // 0x20 is in every field mask, so a new item rereads all five observables.
             dirtyFlags = dirtyFlags or 0x20L
         }
-        j(2)
-        J()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
     }
 
-    override fun v() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, since 0x40 alone already matches every mask in m().
             dirtyFlags = 64L
         }
-        J()
+        requestRebind()
     }
 
-    override fun m() {
+    override fun executeBindings() {
         var titleResIdItem = 0
         var rationaleResIdItem = 0
         var androidVersionUnsupportedObservableItem = false
@@ -204,28 +204,28 @@ class ExpiryDialogBinding(root: View) : x_2(5, root, null), ViewClickListener {
             // this pattern.
             if ((dirtyFlags and 0x61L) != 0L) {
                 val androidVersionUnsupported = item?.androidVersionUnsupported
-                P(0, androidVersionUnsupported)
+                updateRegistration(0, androidVersionUnsupported)
                 // A null item or field falls back to false or 0.
                 androidVersionUnsupportedObservableItem = androidVersionUnsupported?.m() ?: false
             }
             if ((dirtyFlags and 0x62L) != 0L) {
                 val rationaleResId = item?.rationaleResId
-                P(1, rationaleResId)
+                updateRegistration(1, rationaleResId)
                 rationaleResIdItem = rationaleResId?.m() ?: 0
             }
             if ((dirtyFlags and 0x64L) != 0L) {
                 val titleResId = item?.titleResId
-                P(2, titleResId)
+                updateRegistration(2, titleResId)
                 titleResIdItem = titleResId?.m() ?: 0
             }
             if ((dirtyFlags and 0x68L) != 0L) {
                 val appVersionUnsupported = item?.appVersionUnsupported
-                P(3, appVersionUnsupported)
+                updateRegistration(3, appVersionUnsupported)
                 appVersionUnsupportedObservableItem = appVersionUnsupported?.m() ?: false
             }
             if ((dirtyFlags and 0x70L) != 0L) {
                 val closeEvent = item?.closeEvent
-                P(4, closeEvent)
+                updateRegistration(4, closeEvent)
                 closeEventObservableItem = closeEvent?.m() ?: false
             }
         }

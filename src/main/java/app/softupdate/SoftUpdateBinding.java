@@ -5,13 +5,13 @@ import android.widget.Button;
 
 import app.viewmodel.SoftUpdateViewModel;
 
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the soft-update card, with two buttons and a settable view model.
  */
-public abstract class SoftUpdateBinding extends x_2 {
+public abstract class SoftUpdateBinding extends ViewDataBinding {
 
     public final Button cancelButton;
     public final Button downloadButton;
@@ -22,7 +22,7 @@ public abstract class SoftUpdateBinding extends x_2 {
      * The third argument becomes cancelButton and the fourth downloadButton, so callers must keep
      * this order.
      */
-    public SoftUpdateBinding(g_2 bindingComponent, View view, Button button, Button button2) {
+    public SoftUpdateBinding(DataBindingComponent bindingComponent, View view, Button button, Button button2) {
         super(1, view, bindingComponent);
         this.cancelButton = button;
         this.downloadButton = button2;

@@ -18,8 +18,8 @@ import app.ui.UpdateDialogIds;
 import app.viewmodel.DownloadRequested;
 import app.viewmodel.SoftUpdateViewModel;
 
-import k2.n_2;
-import k2.x_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements ViewClickListener {
 
@@ -38,7 +38,7 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
     }
 
     public SoftUpdateBindingImpl(View view) {
-        this(view, x_2.A(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and shared with the superclass constructor.
@@ -46,27 +46,27 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
         // Index 2 is the cancel button and index 1 the download button. Swapping them would swap
         // the click handlers.
         super(null, view, (Button) os[2], (Button) os[1]);
-        // This value is temporary, because v() at the end of the constructor overwrites it with 4.
+        // This value is temporary, because invalidateAll() at the end of the constructor overwrites it with 4.
         this.mDirtyFlags = -1;
         MaterialCardView materialCardView = (MaterialCardView) os[0];
         this.cardView = materialCardView;
         materialCardView.setTag(null);
         this.cancelButton.setTag(null);
         this.downloadButton.setTag(null);
-        L(view);
+        setRootTag(view);
         // Ids 1 and 2 must match the branches in onItemClick.
         this.downloadListener = new ClickListenerBinding(this, 1);
         this.cancelListener = new ClickListenerBinding(this, 2);
-        v();
+        invalidateAll();
     }
 
     @Override
-    public final boolean G(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, int fieldId, Object obj) {
         boolean handled = true;
         if (i != 0) {
             return false;
         }
-        n_2 observableBoolean = (n_2) obj;
+        ObservableBoolean observableBoolean = (ObservableBoolean) obj;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -78,7 +78,7 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
     }
 
     @Override
-    public final boolean N(Object obj) {
+    public final boolean setVariable(Object obj) {
         setViewModel((SoftUpdateViewModel) obj);
         return true;
     }
@@ -91,8 +91,8 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
             // checks before refreshing visibility.
             this.mDirtyFlags |= 2L;
         }
-        j(2);
-        J();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
                     } else {
                         currencyPreference.set(new LocalSoftUpdateDismissed(currentTimeMillis, 1, 9480));
                     }
-                    cancelViewModel.isVisible.n(false);
+                    cancelViewModel.isVisible.set(false);
                     cancelViewModel.tracker.track("soft", "cancel");
                     return;
                 }
@@ -124,13 +124,13 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
         if (downloadViewModel != null) {
             // The download request is sent as a one-time event so it is consumed only once.
             downloadViewModel.events.k(new ConsumableEvent(DownloadRequested.INSTANCE));
-            downloadViewModel.isVisible.n(false);
+            downloadViewModel.isVisible.set(false);
             downloadViewModel.tracker.track("soft", "download");
         }
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -141,10 +141,10 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
         long visibilityFlags = dirtyFlags & 7;
         boolean visible = false;
         if (visibilityFlags != 0) {
-            n_2 observableBoolean = viewModel != null ? viewModel.isVisible : null;
-            P(0, observableBoolean);
+            ObservableBoolean observableBoolean = viewModel != null ? viewModel.isVisible : null;
+            updateRegistration(0, observableBoolean);
             if (observableBoolean != null) {
-                visible = observableBoolean.m();
+                visible = observableBoolean.get();
             }
         }
         if (visibilityFlags != 0) {
@@ -158,18 +158,18 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         // This assigns rather than ORs, so a full refresh replaces any pending bits with bit 4.
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        J();
+        requestRebind();
     }
 }

@@ -3,8 +3,8 @@ package app.state3;
 import Nr.C_2;
 import Nr.r_2;
 
-import k2.a_2;
-import k2.n_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
 
 import st.z_2;
 
@@ -12,11 +12,11 @@ import st.z_2;
  * setupCvv selects the condition: 0 empty, 1 pending or succeeded, 2 pending with expiry text, 3
  * redeemed or cancelled, 4 succeeded, 5 redeemed. Any other value checks for cancelled.
  */
-public final class StateCheck extends n_2 {
+public final class StateCheck extends ObservableBoolean {
     public final int setupCvv;
     public final VoucherViewModel viewModel;
 
-    public StateCheck(VoucherViewModel viewModel, a_2[] dependencies, int setupCvv) {
+    public StateCheck(VoucherViewModel viewModel, Observable[] dependencies, int setupCvv) {
         super(dependencies);
         this.setupCvv = setupCvv;
         this.viewModel = viewModel;

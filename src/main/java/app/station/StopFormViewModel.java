@@ -1,7 +1,7 @@
 package app.station;
 
-import k2.n_2;
-import k2.o_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import app.checkout6.ComponentDispatcher;
 import app.di9.TripDurationDependencies;
@@ -17,17 +17,17 @@ public final class StopFormViewModel extends BaseViewModel {
     public final DateTime fromStops;
     public final DateTime toStops;
 
-    public final n_2 fromFlag;
-    public final o_2 selection;
-    public final n_2 errorFlag;
+    public final ObservableBoolean fromFlag;
+    public final ObservableField selection;
+    public final ObservableBoolean errorFlag;
 
     public StopFormViewModel(ComponentDispatcher clock, TripDurationDependencies formatter, DateTime fromStops, DateTime toStops) {
         this.clock = clock;
         this.formatter = formatter;
         this.fromStops = fromStops;
         this.toStops = toStops;
-        fromFlag = new n_2(false);
-        selection = new o_2();
-        errorFlag = new n_2(false);
+        fromFlag = new ObservableBoolean(false);
+        selection = new ObservableField();
+        errorFlag = new ObservableBoolean(false);
     }
 }

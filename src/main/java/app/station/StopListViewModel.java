@@ -5,9 +5,9 @@ import androidx.lifecycle.Q_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import k2.n_2;
-import k2.o_2;
-import k2.q_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import app.delay.ParcelableTripLeg;
 
@@ -26,11 +26,11 @@ public final class StopListViewModel extends BaseViewModel {
     public final Q_2 stopsLiveData;
     public final Q_2 stops;
 
-    public final n_2 loadingFlag;
-    public final n_2 errorFlag;
-    public final o_2 selection;
+    public final ObservableBoolean loadingFlag;
+    public final ObservableBoolean errorFlag;
+    public final ObservableField selection;
 
-    public final q_2 primaryColor;
+    public final ObservableInt primaryColor;
 
     public StopListViewModel(StationItemMapper intPreference, Registry repository, TimetableDependencies mapper,
                              ParcelableTripLeg stops, boolean filterArrivals) {
@@ -42,10 +42,10 @@ public final class StopListViewModel extends BaseViewModel {
         // stops and stopsLiveData are the same instance, so observers of either one see every
         // value that is submitted.
         this.stops = stopsLiveData;
-        loadingFlag = new n_2(false);
-        errorFlag = new n_2(false);
-        selection = new o_2();
-        primaryColor = new q_2(ColorRes.flix_primary);
+        loadingFlag = new ObservableBoolean(false);
+        errorFlag = new ObservableBoolean(false);
+        selection = new ObservableField();
+        primaryColor = new ObservableInt(ColorRes.flix_primary);
     }
 
     // Without the flag, intermediate stops are dropped before publishing.

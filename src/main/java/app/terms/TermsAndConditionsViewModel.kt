@@ -4,8 +4,8 @@ import androidx.lifecycle.Q_2
 import app.booking.store.ReservationStoreHolder
 import app.booking.store.ReservationStoreWrapper
 import binding.onValueChanged
-import k2.n_2
-import k2.o_2
+import androidx.databinding.ObservableBoolean as n_2
+import androidx.databinding.ObservableField as o_2
 import theme.StringResolver
 
 class TermsAndConditionsViewModel(

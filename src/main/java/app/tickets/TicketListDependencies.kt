@@ -2,7 +2,7 @@ package app.tickets
 
 import androidx.lifecycle.Q_2
 import app.consent.flow2.ConsentRunner
-import databinding.ObservableFlag
+import androidx.databinding.ObservableBoolean as ObservableFlag
 
 class TicketListDependencies(
     val analytics: ConsentRunner,

@@ -20,7 +20,7 @@ import app.ui.binding.AbstractTicketsListBinding
 import delegates.NoArgBrazeCallFunction
 import common.AppHelpers
 import contracts.IntentContract
-import databinding.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import de.braberio.orders.ui.mytickets.FindTicketActivity
 import de.braberio.orders.ui.rebooking.RebookWebViewActivity
 import dialogs.SimpleDialog

@@ -8,7 +8,7 @@ import app.config.RemoteConfig2
 import app.consent.flow2.ConsentRunner
 import app.event.ConsumableEvent
 import app.factory.DerivedCondition
-import app.observable.ObservableFlag
+import androidx.databinding.ObservableBoolean as ObservableFlag
 import app.order.notifications.CachedOrdersUseCase
 import app.order.notifications.DeleteOrderUseCase
 import app.order.notifications.FetchOrderUseCase

@@ -4,7 +4,7 @@ import app.consent.flow2.ConsentRunner
 import androidx.lifecycle.MutableLiveData
 import app.di7.ForceUpdateChecker
 import kotlinx.coroutines.CoroutineDispatcher
-import observable.ObservableFlag
+import androidx.databinding.ObservableBoolean as ObservableFlag
 
 /**
  * handler class to deal with the update business logic

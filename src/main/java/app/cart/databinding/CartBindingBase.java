@@ -9,7 +9,7 @@ import de.braberio.cart.ui.CartTimerView;
 import app.cart4.CartSummaryViewModel;
 
 import androidx.databinding.ViewDataBinding;
-import k2.g_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Cart screen binding with the item list, container, timer view and four nested bindings: label,
@@ -25,7 +25,7 @@ public abstract class CartBindingBase extends ViewDataBinding {
     public CartSummaryViewModel viewModel;
     public final CartTimerView timerView;
 
-    public CartBindingBase(g_2 bindingComponent, View view, CartItemRecyclerView itemsView, LinearLayout container, CartTimerView timerView, LabelBindingBase labelBinding, CartTripDetailsBinding footerBinding, ServiceFeeBindingBase headerBinding, TripItemBinding actionBinding) {
+    public CartBindingBase(DataBindingComponent bindingComponent, View view, CartItemRecyclerView itemsView, LinearLayout container, CartTimerView timerView, LabelBindingBase labelBinding, CartTripDetailsBinding footerBinding, ServiceFeeBindingBase headerBinding, TripItemBinding actionBinding) {
         super(11, view, bindingComponent);
         this.itemsView = itemsView;
         this.container = container;

@@ -8,7 +8,7 @@ import com.google.android.material.divider.MaterialDivider;
 import app.cart4.CartItemUiModel;
 
 import androidx.databinding.ViewDataBinding;
-import k2.g_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds one cart item's views and the nested timeline binding. The item field is set by N in
@@ -25,7 +25,7 @@ public abstract class CartItemBindingBase extends ViewDataBinding {
     public final TextView seatsView;
     public final StationTimeBindingBase timelineBinding;
 
-    public CartItemBindingBase(g_2 bindingComponent, View view, TextView departureView, TextView arrivalView, TextView durationView, TextView priceView, TextView seatsView, MaterialDivider divider, StationTimeBindingBase timelineBinding, TextView notesView) {
+    public CartItemBindingBase(DataBindingComponent bindingComponent, View view, TextView departureView, TextView arrivalView, TextView durationView, TextView priceView, TextView seatsView, MaterialDivider divider, StationTimeBindingBase timelineBinding, TextView notesView) {
         // CartItemBindingImpl's G handles a single local id, 0.
         super(1, view, bindingComponent);
         this.departureView = departureView;

@@ -8,7 +8,7 @@ import de.braberio.cart.ui.CartItemRecyclerView;
 import app.cart4.CartSummaryViewModel;
 
 import androidx.databinding.ViewDataBinding;
-import k2.g_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the item list, its container and three nested bindings: service fee as header, trip
@@ -22,7 +22,7 @@ public abstract class CartItemListBindingBase extends ViewDataBinding {
     public final CartItemRecyclerView itemsView;
     public CartSummaryViewModel viewModel;
 
-    public CartItemListBindingBase(g_2 bindingComponent, View view, CartItemRecyclerView itemsView, LinearLayout containerView, ServiceFeeBindingBase headerBinding, CartTripDetailsBinding footerBinding, TripItemBinding actionBinding) {
+    public CartItemListBindingBase(DataBindingComponent bindingComponent, View view, CartItemRecyclerView itemsView, LinearLayout containerView, ServiceFeeBindingBase headerBinding, CartTripDetailsBinding footerBinding, TripItemBinding actionBinding) {
         super(8, view, bindingComponent);
         this.itemsView = itemsView;
         this.containerView = containerView;

@@ -12,7 +12,7 @@ import app.cart4.VoucherUiModel
 import com.google.android.material.divider.MaterialDivider
 import de.braberio.cart.ui.CartItemRecyclerView
 import de.braberio.cart.ui.CartTimerView
-import k2.x_2
+import androidx.databinding.ViewDataBinding as x_2
 
 /**
  * Ten binding slots: 0 container, 1 itemsView, 2 to 4 the dividers, 5 timerView, 6 to 9 the
@@ -35,7 +35,7 @@ class CartSummaryBinding private constructor(
 
     companion object {
         @JvmField
-        val INCLUDES = e2.f_2(10)
+        val INCLUDES = x_2.IncludedLayouts(10)
 
         /**
          * These arrays are parallel and must keep the same length and order. Slot 6 goes with
@@ -45,13 +45,13 @@ class CartSummaryBinding private constructor(
             val includeIndexes = intArrayOf(6, 7, 8, 9)
             val layoutIds = intArrayOf(LayoutResources.view_cart_service_fee, LayoutResources.view_cart_carbon_offset_compensation, LayoutResources.view_cart_voucher, LayoutResources.view_cart_total)
             val layoutNames = arrayOf("view_cart_service_fee", "view_cart_carbon_offset_compensation", "view_cart_voucher", "view_cart_total")
-            INCLUDES.w(0, includeIndexes, layoutIds, layoutNames)
+            INCLUDES.setIncludes(0, includeIndexes, layoutIds, layoutNames)
         }
     }
 
     /**
      * Bits 1 to 1024 mark single observed fields, 2048 a new item and 4096 a full rebind. The
-     * initial -1 is replaced by 4096 when v() runs in init.
+     * initial -1 is replaced by 4096 when invalidateAll() runs in init.
      */
     var dirtyFlags: Long = -1L
     val topDivider: MaterialDivider
@@ -61,7 +61,7 @@ class CartSummaryBinding private constructor(
     /**
      * The 10 matches the slot count that the casts and INCLUDES index into.
      */
-    constructor(root: View) : this(root, x_2.A(root, 10, INCLUDES, null))
+    constructor(root: View) : this(root, x_2.mapBindings(root, 10, INCLUDES, null))
 
     init {
         this.topDivider = bindings[2] as MaterialDivider
@@ -78,17 +78,17 @@ class CartSummaryBinding private constructor(
         this.footerBinding?.j = this
         this.headerBinding?.j = this
         this.actionBinding?.j = this
-        L(root)
+        setRootTag(root)
         // Runs last so every view and include is assigned before the first full rebind is
         // requested.
-        v()
+        invalidateAll()
     }
 
     /**
      * Bit set for each localFieldId: 0→1, 1→2, 2→4, 3→8, 4→16, 5→32, 6→64, 7→128, 8→256, 9→512,
      * 10→1024. Only fieldId 0 marks a change; an unknown localFieldId returns false.
      */
-    override fun G(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
         when (localFieldId) {
             0 -> return onChangeCartItems(fieldId)
             1 -> return onChangeAddonsVisible(fieldId)
@@ -118,19 +118,19 @@ class CartSummaryBinding private constructor(
     /**
      * Included bindings get the same owner as this binding.
      */
-    override fun K(owner: LifecycleOwner?) {
-        super.K(owner)
-        this.headerBinding.K(owner)
-        this.footerBinding.K(owner)
-        this.actionBinding.K(owner)
-        this.labelBinding.K(owner)
+    override fun setLifecycleOwner(owner: LifecycleOwner?) {
+        super.setLifecycleOwner(owner)
+        this.headerBinding.setLifecycleOwner(owner)
+        this.footerBinding.setLifecycleOwner(owner)
+        this.actionBinding.setLifecycleOwner(owner)
+        this.labelBinding.setLifecycleOwner(owner)
     }
 
     /**
      * Any non-null object that is not a CartSummaryViewModel throws ClassCastException. Otherwise
      * this always returns true.
      */
-    override fun N(obj: Any?): Boolean {
+    override fun setVariable(obj: Any?): Boolean {
         setItem(obj as CartSummaryViewModel?)
         return true
     }
@@ -143,8 +143,8 @@ class CartSummaryBinding private constructor(
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 2048L
         }
-        j(2)
-        J()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
     /**
@@ -255,7 +255,7 @@ class CartSummaryBinding private constructor(
      * Flags are copied and cleared in one locked step. A change that arrives while binding sets a
      * bit again and is picked up by the next pass instead of being lost.
      */
-    override fun m() {
+    override fun executeBindings() {
         val dirtyFlagsLocal: Long = synchronized(this) {
             val flags = this.dirtyFlags
             this.dirtyFlags = 0L
@@ -278,12 +278,12 @@ class CartSummaryBinding private constructor(
         if ((dirtyFlagsLocal and 0x1ee3L) != 0L) {
             if ((dirtyFlagsLocal and 0x1801L) != 0L) {
                 val itemsField = item?.items
-                P(0, itemsField)
+                updateRegistration(0, itemsField)
                 cartItems = itemsField?.m() as List<*>?
             }
             if ((dirtyFlagsLocal and 0x1802L) != 0L) {
                 val addonsVisibleField = item?.addonsVisible
-                P(1, addonsVisibleField)
+                updateRegistration(1, addonsVisibleField)
                 addonsVisible = addonsVisibleField?.m() ?: false
             }
             // The UI models are plain properties, so only a new item (2048) or a full rebind
@@ -296,31 +296,31 @@ class CartSummaryBinding private constructor(
             }
             if ((dirtyFlagsLocal and 0x1820L) != 0L) {
                 val voucherVisibleField = item?.voucherVisible
-                P(5, voucherVisibleField)
+                updateRegistration(5, voucherVisibleField)
                 voucherVisible = voucherVisibleField?.m() ?: false
             }
             // The id passed to P and the bit tested here agree: 6 goes with bit 64, and 0x1840 is
             // 4096|2048|64. This pair belongs to ttlInSecond, whatever the handler name says.
             if ((dirtyFlagsLocal and 0x1840L) != 0L) {
                 val ttlField = item?.ttlInSecond
-                P(6, ttlField)
+                updateRegistration(6, ttlField)
                 // A null item or null value gives a TTL of 0.
                 val ttl = ttlField?.m() as Long?
                 ttlInSecond = ttl ?: 0L
             }
             if ((dirtyFlagsLocal and 0x1880L) != 0L) {
                 val serviceFeeVisibleField = item?.serviceFeeVisible
-                P(7, serviceFeeVisibleField)
+                updateRegistration(7, serviceFeeVisibleField)
                 serviceFeeVisible = serviceFeeVisibleField?.m() ?: false
             }
             if ((dirtyFlagsLocal and 0x1a00L) != 0L) {
                 val totalVisibleField = item?.totalVisible
-                P(9, totalVisibleField)
+                updateRegistration(9, totalVisibleField)
                 totalVisible = totalVisibleField?.m() ?: false
             }
             if ((dirtyFlagsLocal and 0x1c00L) != 0L) {
                 val timerVisibleField = item?.timerVisible
-                P(10, timerVisibleField)
+                updateRegistration(10, timerVisibleField)
                 timerVisible = timerVisibleField?.m() ?: false
             }
         }
@@ -357,32 +357,32 @@ class CartSummaryBinding private constructor(
         }
         // This runs on every pass, whatever the flags, so included layouts also apply their own
         // pending changes.
-        this.headerBinding.n()
-        this.footerBinding.n()
-        this.actionBinding.n()
-        this.labelBinding.n()
+        this.headerBinding.executePendingBindings()
+        this.footerBinding.executePendingBindings()
+        this.actionBinding.executePendingBindings()
+        this.labelBinding.executePendingBindings()
     }
 
     /**
      * Own flags are checked under the lock. After that, any included binding with pending work
      * also makes this true.
      */
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true
             }
         }
-        if (this.headerBinding.p()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true
         }
-        if (this.footerBinding.p()) {
+        if (this.footerBinding.hasPendingBindings()) {
             return true
         }
-        if (this.actionBinding.p()) {
+        if (this.actionBinding.hasPendingBindings()) {
             return true
         }
-        if (this.labelBinding.p()) {
+        if (this.labelBinding.hasPendingBindings()) {
             return true
         }
         return false
@@ -392,14 +392,14 @@ class CartSummaryBinding private constructor(
      * Overwrites rather than ORs, leaving only the full-rebind bit. The bit satisfies every mask
      * in m(). The reset then cascades to all four includes.
      */
-    override fun v() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4096L
         }
-        this.headerBinding.v()
-        this.footerBinding.v()
-        this.actionBinding.v()
-        this.labelBinding.v()
-        J()
+        this.headerBinding.invalidateAll()
+        this.footerBinding.invalidateAll()
+        this.actionBinding.invalidateAll()
+        this.labelBinding.invalidateAll()
+        requestRebind()
     }
 }

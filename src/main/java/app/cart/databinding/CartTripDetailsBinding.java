@@ -11,12 +11,12 @@ import app.factory.DerivedCondition;
 import app.installment.UiHelpers;
 
 import androidx.databinding.ViewDataBinding;
-import k2.g_2;
-import k2.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 /**
  * Dirty bits are 1 for the observable at local id 0, 2 for local id 1, 4 for a new viewState and 8
- * for a full rebind from v().
+ * for a full rebind from invalidateAll().
  */
 public final class CartTripDetailsBinding extends ViewDataBinding {
     public final ConstraintLayout container;
@@ -25,7 +25,7 @@ public final class CartTripDetailsBinding extends ViewDataBinding {
     public final TextView textView;
     public final TextView descriptionView;
 
-    public CartTripDetailsBinding(View view, TextView textView, TextView descriptionView, ConstraintLayout container, g_2 bindingComponent) {
+    public CartTripDetailsBinding(View view, TextView textView, TextView descriptionView, ConstraintLayout container, DataBindingComponent bindingComponent) {
         super(2, view, bindingComponent);
         this.container = container;
         this.textView = textView;
@@ -33,7 +33,7 @@ public final class CartTripDetailsBinding extends ViewDataBinding {
     }
 
     @Override  // k2.ViewDataBinding
-    public final boolean G(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object observable) {
         // Only field id 0 sets a bit. Any other field id or local id returns false and leaves the
         // flags unchanged.
         switch(localFieldId) {
@@ -56,7 +56,7 @@ public final class CartTripDetailsBinding extends ViewDataBinding {
     }
 
     @Override  // k2.ViewDataBinding
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         this.setViewState(((DonationUiModel)object));
         return true;
     }
@@ -78,12 +78,12 @@ public final class CartTripDetailsBinding extends ViewDataBinding {
             // description.
             this.dirtyFlags |= 4L;
         }
-        this.j(2);
-        this.J();
+        this.notifyPropertyChanged(2);
+        this.requestRebind();
     }
 
     @Override  // k2.ViewDataBinding
-    public final void m() {
+    public final void executeBindings() {
         long flags;
         // The flags are read and cleared under the lock, so bits raised while views update wait
         // for the next pass.
@@ -104,17 +104,17 @@ public final class CartTripDetailsBinding extends ViewDataBinding {
             if((flags & 13L) != 0L) {
                 DerivedCondition condition = model == null ? null : model.donationBinding;
                 // Passed even when null, under the same local id 0 that G maps to bit 1.
-                this.P(0, condition);
+                this.updateRegistration(0, condition);
                 if(condition != null) {
                     // A null model or condition leaves visible false for the container.
-                    visible = condition.m();
+                    visible = condition.get();
                 }
             }
             if((flags & 14L) != 0L) {
-                o_2 field = model == null ? null : model.donationData;
-                this.P(1, field);
+                ObservableField field = model == null ? null : model.donationData;
+                this.updateRegistration(1, field);
                 if(field != null) {
-                    text = (CharSequence)field.m();
+                    text = (CharSequence)field.get();
                 }
             }
         }
@@ -133,18 +133,18 @@ public final class CartTripDetailsBinding extends ViewDataBinding {
     }
 
     @Override  // k2.ViewDataBinding
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override  // k2.ViewDataBinding
-    public final void v() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns instead of ORing. Bit 8 alone falls in every mask used in m().
             this.dirtyFlags = 8L;
         }
-        this.J();
+        this.requestRebind();
     }
 }

@@ -9,8 +9,8 @@ import app.cart4.FormattedPriceUiModel;
 import app.cart4.ViewIdResources;
 import app.delegate.TripUtils;
 
-import k2.g_2;
-import k2.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 /**
  * Dirty bits are 1 for priceData (local id 0), 2 for a new item and 4 for a full rebind. Mask 7
@@ -26,7 +26,7 @@ public final class LabelBinding extends LabelBindingBase {
         viewsWithIds.put(ViewIdResources.vct_label, 2);
     }
 
-    public LabelBinding(View view, LinearLayout container, TextView labelView, g_2 bindingComponent) {
+    public LabelBinding(View view, LinearLayout container, TextView labelView, DataBindingComponent bindingComponent) {
         super(view, container, labelView, bindingComponent);
     }
 
@@ -62,12 +62,12 @@ public final class LabelBinding extends LabelBindingBase {
         String text = null;
         // Any bit refreshes the label. A null model or field clears it.
         if((flags & 7L) != 0L) {
-            o_2 field = model == null ? null : model.priceData;
+            ObservableField field = model == null ? null : model.priceData;
             this.P(0, field);
             if(field != null) {
                 // The value is cast to String, so a field holding any other CharSequence throws
                 // ClassCastException.
-                text = (String)field.m();
+                text = (String)field.get();
             }
         }
         if((flags & 7L) != 0L) {

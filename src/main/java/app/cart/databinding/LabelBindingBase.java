@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.cart4.FormattedPriceUiModel;
 
 import androidx.databinding.ViewDataBinding;
-import k2.g_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds a single price label and its container. The item field receives the model given to
@@ -18,7 +18,7 @@ public abstract class LabelBindingBase extends ViewDataBinding {
     public final LinearLayout container;
     public final TextView labelView;
 
-    public LabelBindingBase(View view, LinearLayout container, TextView labelView, g_2 bindingComponent) {
+    public LabelBindingBase(View view, LinearLayout container, TextView labelView, DataBindingComponent bindingComponent) {
         super(1, view, bindingComponent);
         this.labelView = labelView;
         this.container = container;

@@ -11,8 +11,8 @@ import app.delegate.TripUtils;
 import app.factory.DerivedCondition;
 import app.installment.UiHelpers;
 
-import k2.g_2;
-import k2.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 /**
  * Dirty bits are 1 for priceData (local id 0), 2 for priceBinding (local id 1), 4 for a new item
@@ -29,7 +29,7 @@ public final class ServiceFeeBinding extends ServiceFeeBindingBase {
         viewsWithIds.put(ViewIdResources.vcsf_service_fee_text, 2);
     }
 
-    public ServiceFeeBinding(View view, LinearLayout container, TextView feeLabelView, g_2 bindingComponent) {
+    public ServiceFeeBinding(View view, LinearLayout container, TextView feeLabelView, DataBindingComponent bindingComponent) {
         super(view, container, feeLabelView, bindingComponent);
     }
 
@@ -95,9 +95,9 @@ public final class ServiceFeeBinding extends ServiceFeeBindingBase {
         // 13 = 1|4|8 drives the fee text and 14 = 2|4|8 the container visibility.
         if((flags & 15L) != 0L) {
             if((flags & 13L) != 0L) {
-                o_2 field = model == null ? null : model.priceData;
+                ObservableField field = model == null ? null : model.priceData;
                 this.P(0, field);
-                text = field == null ? null : (CharSequence)field.m();
+                text = field == null ? null : (CharSequence)field.get();
             }
             if((flags & 14L) != 0L) {
                 // condition starts null, so a null model passes null for local id 1 and leaves
@@ -107,7 +107,7 @@ public final class ServiceFeeBinding extends ServiceFeeBindingBase {
                 }
                 this.P(1, condition);
                 if(condition != null) {
-                    visible = condition.m();
+                    visible = condition.get();
                 }
             }
         }

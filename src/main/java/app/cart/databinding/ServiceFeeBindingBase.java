@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.cart4.HtmlPriceUiModel;
 
 import androidx.databinding.ViewDataBinding;
-import k2.g_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the service fee row's container and its label. The item field receives the model given to
@@ -18,7 +18,7 @@ public abstract class ServiceFeeBindingBase extends ViewDataBinding {
     public final LinearLayout container;
     public final TextView feeLabelView;
 
-    public ServiceFeeBindingBase(View view, LinearLayout container, TextView feeLabelView, g_2 bindingComponent) {
+    public ServiceFeeBindingBase(View view, LinearLayout container, TextView feeLabelView, DataBindingComponent bindingComponent) {
         super(2, view, bindingComponent);
         this.container = container;
         this.feeLabelView = feeLabelView;

@@ -13,10 +13,10 @@ import app.resource.ids.StringResourceIds;
 import app.resource.ids.StringResources;
 
 import androidx.databinding.ViewDataBinding;
-import k2.g_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Dirty bits are 1 for a new item from setItem and 2 for a full rebind from v(). Flags start at 0,
+ * Dirty bits are 1 for a new item from setItem and 2 for a full rebind from invalidateAll(). Flags start at 0,
  * so nothing is drawn until one of those runs.
  */
 public final class StationTimeBinding extends StationTimeBindingBase {
@@ -32,25 +32,25 @@ public final class StationTimeBinding extends StationTimeBindingBase {
         viewsWithIds.put(ViewIdResources.vcitd_circle_connection, 9);
     }
 
-    public StationTimeBinding(g_2 bindingComponent, View view, TextView stationEndView, TextView stationStartView, TextView timeStartView, TextView timeEndView, TextView transfersView) {
+    public StationTimeBinding(DataBindingComponent bindingComponent, View view, TextView stationEndView, TextView stationStartView, TextView timeStartView, TextView timeEndView, TextView transfersView) {
         super(bindingComponent, view, stationEndView, stationStartView, timeStartView, timeEndView, transfersView);
     }
 
     @Override  // k2.ViewDataBinding
-    public final boolean G(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object observable) {
         // No observable fields are tracked. A change inside the model shows only after setItem is
         // called again.
         return false;
     }
 
     @Override  // k2.ViewDataBinding
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         this.setItem(((TripTimesUiModel)object));
         return true;
     }
 
     @Override  // k2.ViewDataBinding
-    public final void m() {
+    public final void executeBindings() {
         boolean hasTransfers = false;
         long flags;
         synchronized(this) {
@@ -145,7 +145,7 @@ public final class StationTimeBinding extends StationTimeBindingBase {
     }
 
     @Override  // k2.ViewDataBinding
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         // CartItemBindingImpl's p() also returns this result when its own flags are clear.
         synchronized(this) {
             return this.dirtyFlags != 0L;
@@ -159,17 +159,17 @@ public final class StationTimeBinding extends StationTimeBindingBase {
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        this.j(2);
-        this.J();
+        this.notifyPropertyChanged(2);
+        this.requestRebind();
     }
 
     @Override  // k2.ViewDataBinding
-    public final void v() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns instead of ORing. Bit 2 lies inside mask 3, so a full rebind redraws every
             // view.
             this.dirtyFlags = 2L;
         }
-        this.J();
+        this.requestRebind();
     }
 }

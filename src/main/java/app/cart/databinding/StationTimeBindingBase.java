@@ -6,10 +6,10 @@ import android.widget.TextView;
 import app.cart4.TripTimesUiModel;
 
 import androidx.databinding.ViewDataBinding;
-import k2.g_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * StationTimeBinding's G always returns false, so only setItem and v() raise dirty bits.
+ * StationTimeBinding's G always returns false, so only setItem and invalidateAll() raise dirty bits.
  */
 public abstract class StationTimeBindingBase extends ViewDataBinding {
     public TripTimesUiModel item;
@@ -19,7 +19,7 @@ public abstract class StationTimeBindingBase extends ViewDataBinding {
     public final TextView timeStartView;
     public final TextView transfersView;
 
-    public StationTimeBindingBase(g_2 bindingComponent, View view, TextView stationEndView, TextView stationStartView, TextView timeStartView, TextView timeEndView, TextView transfersView) {
+    public StationTimeBindingBase(DataBindingComponent bindingComponent, View view, TextView stationEndView, TextView stationStartView, TextView timeStartView, TextView timeEndView, TextView transfersView) {
         super(0, view, bindingComponent);
         this.stationEndView = stationEndView;
         this.stationStartView = stationStartView;

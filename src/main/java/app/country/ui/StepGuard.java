@@ -1,17 +1,17 @@
 package app.country.ui;
 
-import k2.a_2;
-import k2.n_2;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Reads searchDebouncer.status on every call, so the result follows the view model's current
  * status, not the value at construction.
  */
-public final class StepGuard extends n_2 {
+public final class StepGuard extends ObservableBoolean {
     public final int mode;
     public final CountryPickerViewModel state;
 
-    public StepGuard(CountryPickerViewModel viewModel, a_2[] dependencies, int mode) {
+    public StepGuard(CountryPickerViewModel viewModel, Observable[] dependencies, int mode) {
         super(dependencies);
         this.mode = mode;
         this.state = viewModel;

@@ -78,7 +78,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.json.JsonElement
 import mapping.BookingResultMapper
 import notifications.NotificationType
-import observables.ObservableFlag
+import androidx.databinding.ObservableBoolean as ObservableFlag
 import observables.ObservableNumber
 import observables.ObservableValue
 import payment.PaymentType

@@ -7,8 +7,8 @@ import app.payment3.PaymentErrorReporter
 import app.payment5.PaymentMethod
 import app.tracking2.TrackingInfoProvider
 import dispatch.IoDispatcher
-import observable.ObservableFlag
-import observable.ObservableValue
+import androidx.databinding.ObservableBoolean as ObservableFlag
+import androidx.databinding.ObservableField as ObservableValue
 import result.NetworkDependencies
 import scope.PaymentScope
 import theme.StringResolver

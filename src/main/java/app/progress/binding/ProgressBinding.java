@@ -4,9 +4,9 @@ import app.deeplink.DeepLinkViewModel;
 
 import android.view.View;
 
-import k2.x_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ProgressBinding extends x_2 {
+public abstract class ProgressBinding extends ViewDataBinding {
     /**
      * Holds the view model for subclasses to bind; it stays null until assigned.
      */

@@ -1,7 +1,7 @@
 package app.search.results
 
 import app.analytics.listings.ListingsViewedEvent
-import app.observable.ObservableFlag
+import androidx.databinding.ObservableBoolean as ObservableFlag
 import app.search.actions.TripClick
 import app.search.tracking.AddToCartOrigin
 import app.search.tracking.events.ListingEvent

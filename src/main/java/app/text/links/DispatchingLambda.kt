@@ -74,7 +74,7 @@ import app.luggage.UpdateLuggageUiModels
 import luggagesizes.LuggageSizesBack
 import app.luggage3.LuggageSizesFragment
 import maps.MapNavigation
-import observable.IntObservable
+import androidx.databinding.ObservableInt as IntObservable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import observing.Observers

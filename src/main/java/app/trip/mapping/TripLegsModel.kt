@@ -8,8 +8,8 @@ import datetime.toDateTime
 import datetime.toTimestamp
 import datetime.toZone
 import app.mapping.PaymentConfigAdapter
-import k2.n_2
-import k2.o_2
+import androidx.databinding.ObservableBoolean as n_2
+import androidx.databinding.ObservableField as o_2
 import trip.reservation.SeatReservationState
 import legitem.TripLegItemUiModelFactory
 import app.trip2.TripMetadata

@@ -8,8 +8,8 @@ import app.order.notifications.OrderTripMapper
 import app.order.notifications.ShouldShowRtiUi
 import app.trip.TripMetadata
 import app.trip.TrackingStatus
-import k2.n_2
-import k2.o_2
+import androidx.databinding.ObservableBoolean as n_2
+import androidx.databinding.ObservableField as o_2
 import kotlinx.coroutines.CoroutineDispatcher
 import theme.StringResolver
 

@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import bindingcore.BindingBase;
-import bindingcore.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.tickets.TicketListDependencies;
 
-public abstract class AbstractActionBinding extends BindingBase {
+public abstract class AbstractActionBinding extends ViewDataBinding {
   public TicketListDependencies data;
 
   public final Button button;
 
   public final LinearLayout container;
 
-  public AbstractActionBinding(BindingComponent _bindingComponent, View _root, Button button,
+  public AbstractActionBinding(DataBindingComponent _bindingComponent, View _root, Button button,
       LinearLayout container) {
     // Reserves one observable field. VoucherTileBinding uses slot 0 for the events flag.
     super(1, _root, _bindingComponent);

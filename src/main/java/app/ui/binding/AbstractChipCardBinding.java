@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bindingcore.BindingBase;
-import bindingcore.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import com.google.android.material.chip.Chip;
 import ticketdetails.TicketUiState;
 
-public abstract class AbstractChipCardBinding extends BindingBase {
+public abstract class AbstractChipCardBinding extends ViewDataBinding {
   public TicketUiState data;
 
   public final Chip chip;
@@ -22,7 +22,7 @@ public abstract class AbstractChipCardBinding extends BindingBase {
 
   public final TextView subtitleText;
 
-  public AbstractChipCardBinding(BindingComponent _bindingComponent, View _root, Chip chip,
+  public AbstractChipCardBinding(DataBindingComponent _bindingComponent, View _root, Chip chip,
       com.google.android.material.card.MaterialCardView card, ImageView icon, TextView titleText,
       TextView subtitleText) {
     // Reserves five observable field slots. All five view references are final and set once here.

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import bindingcore.BindingBase;
-import bindingcore.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the booking number, check-in container and QR image views handed in by a subclass.
  */
-public abstract class AbstractQrCodeBinding extends BindingBase {
+public abstract class AbstractQrCodeBinding extends ViewDataBinding {
   public static final int defaultValue = 0;
 
   public final TextView bookingNumber;
@@ -20,7 +20,7 @@ public abstract class AbstractQrCodeBinding extends BindingBase {
 
   public final ImageView qrCode;
 
-  public AbstractQrCodeBinding(BindingComponent _bindingComponent, View _root, TextView bookingNumber,
+  public AbstractQrCodeBinding(DataBindingComponent _bindingComponent, View _root, TextView bookingNumber,
       ConstraintLayout checkInInfoContainer, ImageView qrCode) {
     // Zero observable fields are reserved, so nothing here is watched for changes.
     super(0, _root, _bindingComponent);

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import bindingcore.BindingBase;
-import bindingcore.BindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.tripdetails2.TripDetailsState;
 
 /**
  * Combines plain views with child bindings for trip status, the metadata button and the action
  * button. All are final and set once.
  */
-public abstract class AbstractRecyclerSectionBinding extends BindingBase {
+public abstract class AbstractRecyclerSectionBinding extends ViewDataBinding {
   public TripDetailsState data;
 
   public final TextView sectionTitle;
@@ -25,7 +25,7 @@ public abstract class AbstractRecyclerSectionBinding extends BindingBase {
 
   public final AbstractButtonBinding actionButton;
 
-  public AbstractRecyclerSectionBinding(BindingComponent _bindingComponent, View _root,
+  public AbstractRecyclerSectionBinding(DataBindingComponent _bindingComponent, View _root,
       TextView sectionTitle, TripStatusBinding tripStatus, RecyclerView recyclerView,
       TripMetadataButtonBinding metadataButton, AbstractButtonBinding actionButton) {
     // Reserves nine observable field slots, more than any other base binding here.

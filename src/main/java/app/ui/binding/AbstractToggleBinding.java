@@ -2,10 +2,10 @@ package app.ui.binding;
 
 import android.view.View;
 
-import bindingcore.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import app.orders.NewStationsWarning;
 
-public abstract class AbstractToggleBinding extends BindingBase {
+public abstract class AbstractToggleBinding extends ViewDataBinding {
   public NewStationsWarning data;
 
   public abstract void setData(NewStationsWarning data);

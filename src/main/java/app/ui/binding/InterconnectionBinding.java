@@ -4,9 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import bindingcore.BindingBase;
-import bindingcore.BindingComponent;
-import bindingcore.ObservableValue;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import app.delegate.TripUtils;
 import app.factory.AccessibilityTextFlow;
 import ticket.resources.ViewIdRes;
@@ -26,7 +26,7 @@ public final class InterconnectionBinding extends AbstractTextBinding {
    */
   public long dirtyFlags;
 
-  public InterconnectionBinding(BindingComponent _bindingComponent, View _root, TextView textView, int _localFieldCount) {
+  public InterconnectionBinding(DataBindingComponent _bindingComponent, View _root, TextView textView, int _localFieldCount) {
     super(_bindingComponent, _root, textView, _localFieldCount);
   }
 
@@ -56,7 +56,7 @@ public final class InterconnectionBinding extends AbstractTextBinding {
       }
     }
     // Still runs when there is no handler, passing a null description.
-    if (dirtyData != 0L && BindingBase.SDK_INT >= 4) {
+    if (dirtyData != 0L && ViewDataBinding.SDK_INT >= 4) {
       this.textView.setContentDescription(clickHandlerText);
     }
     if ((dirtyFlags & 6L) != 0L) {
@@ -101,7 +101,7 @@ public final class InterconnectionBinding extends AbstractTextBinding {
     if (localFieldId != 0) {
       return false;
     }
-    ObservableValue clickHandler = (ObservableValue) object;
+    ObservableField clickHandler = (ObservableField) object;
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;

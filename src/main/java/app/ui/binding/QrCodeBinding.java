@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import bindingcore.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import ticket.resources.ViewIdRes;
 
 public final class QrCodeBinding extends AbstractQrCodeBinding {
@@ -31,7 +31,7 @@ public final class QrCodeBinding extends AbstractQrCodeBinding {
   public QrCodeBinding(View[] _roots) {
     // Maps 7 slots over all roots. Slot 0 is the outer LinearLayout, and slots 1 to 6 follow
     // sViewsWithIds.
-    this(_roots, BindingBase.mapRootBindings(_roots, 7, sViewsWithIds));
+    this(_roots, ViewDataBinding.mapMergedBindings(_roots, 7, sViewsWithIds));
   }
 
   private QrCodeBinding(View[] _roots, Object[] bindings) {

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import bindingcore.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import app.orders.NewStationsWarning;
 import ticket.resources.ViewIdRes;
 import app.installment.UiHelpers;
@@ -26,7 +26,7 @@ public final class SwitchItemBinding extends AbstractToggleBinding {
   public final ConstraintLayout container;
 
   public SwitchItemBinding(View _root) {
-    this(_root, BindingBase.mapBindings(_root, 3, null, sViewsWithIds));
+    this(_root, ViewDataBinding.mapBindings(_root, 3, null, sViewsWithIds));
   }
 
   private SwitchItemBinding(View _root, Object[] bindings) {

@@ -27,8 +27,8 @@ import imaging.ImageBindingAdapter
 import callback.ClickListener
 import screens.ScreenType
 import util.CollectionUtils
-import app.braberio.integration.f_2
-import k2.x_2
+import androidx.databinding.ViewDataBinding.IncludedLayouts as f_2
+import androidx.databinding.ViewDataBinding as x_2
 import ticket.resources.LayoutRes
 import ticket.resources.ViewIdRes
 
@@ -98,7 +98,7 @@ class TicketTripLegBinding private constructor(
         footerLayout.setTag(null)
         (bindings[0] as MaterialCardView).setTag(null)
 
-        L(root)
+        setRootTag(root)
 
         // These ids route back into this class. 2, 4 and 7 are the cases of onIndexChanged, and 3
         // and 6 are the cases of onItemClick, so an id changed here must be changed there too.
@@ -109,25 +109,25 @@ class TicketTripLegBinding private constructor(
         mIconClickCallback = ClickListener(6, 3, this)
         mConnectionClickCallback = ClickListener(3, 3, this)
         mDetailsClickCallback = ExpandListener(this, 7)
-        // v() replaces the initial -1 flags with the full-rebind bit 0x20 alone. That still passes
+        // invalidateAll() replaces the initial -1 flags with the full-rebind bit 0x20 alone. That still passes
         // the 0x30 test in m(), so the first pass binds every value and attaches the listeners.
-        v()
+        invalidateAll()
     }
 
     /**
      * Reports pending work when this binding has any dirty bit or any of the four included
      * bindings does. A change inside an include alone still triggers a pass.
      */
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
             }
         }
-        return detailsBinding.p() ||
-            destinationBinding.p() ||
-            extraBinding.p() ||
-            originBinding.p()
+        return detailsBinding.hasPendingBindings() ||
+            destinationBinding.hasPendingBindings() ||
+            extraBinding.hasPendingBindings() ||
+            originBinding.hasPendingBindings()
     }
 
 
@@ -135,22 +135,22 @@ class TicketTripLegBinding private constructor(
      * The flags are overwritten with 0x20, not ORed, because a full rebind covers every narrower
      * bit. Every include is invalidated as well.
      */
-    override fun v() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 32L
         }
-        detailsBinding.v()
-        destinationBinding.v()
-        extraBinding.v()
-        originBinding.v()
-        J()
+        detailsBinding.invalidateAll()
+        destinationBinding.invalidateAll()
+        extraBinding.invalidateAll()
+        originBinding.invalidateAll()
+        requestRebind()
     }
 
     /**
      * Maps child slots 0 to 3 to dirty bits 0x1, 0x2, 0x4 and 0x8. Only fieldId 0 marks anything;
      * other field ids and unknown slots return false.
      */
-    override fun G(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 return this.onChangeLegStation(fieldId)
@@ -221,13 +221,13 @@ class TicketTripLegBinding private constructor(
      * ClassCastException. Setting it marks 0x10 so the next m() pass rereads every view-model
      * field.
      */
-    override fun N(value: Any?): Boolean {
+    override fun setVariable(value: Any?): Boolean {
         mTripItem = value as TicketTripLegViewModel?
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
-        j(2)
-        J()
+        notifyPropertyChanged(2)
+        requestRebind()
         return true
     }
 
@@ -272,11 +272,11 @@ class TicketTripLegBinding private constructor(
      */
     constructor(root: View) : this(
         root,
-        x_2.A(root, 23, sIncludes, sViewsWithIds)
+        x_2.mapBindings(root, 23, sIncludes, sViewsWithIds)
     )
 
 
-    override fun m() {
+    override fun executeBindings() {
         var hasDepartureStation: Boolean
         var hasOperatorLabel: Boolean
         var arrivalTimeText: CharSequence?
@@ -438,10 +438,10 @@ class TicketTripLegBinding private constructor(
         }
         // Includes run last so they bind the station, operator and seat values just pushed to them
         // above.
-        detailsBinding.n()
-        destinationBinding.n()
-        extraBinding.n()
-        originBinding.n()
+        detailsBinding.executePendingBindings()
+        destinationBinding.executePendingBindings()
+        extraBinding.executePendingBindings()
+        originBinding.executePendingBindings()
     }
 
 

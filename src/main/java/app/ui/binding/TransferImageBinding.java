@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import bindingcore.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.delegate.TripUtils;
 import ticket.resources.ViewIdRes;
 import app.tripdetails2.TripLegItem;
@@ -23,7 +23,7 @@ public final class TransferImageBinding extends AbstractTextBinding {
    */
   public long dirtyFlags;
 
-  public TransferImageBinding(BindingComponent _bindingComponent, View _root, TextView textView, int _localFieldCount) {
+  public TransferImageBinding(DataBindingComponent _bindingComponent, View _root, TextView textView, int _localFieldCount) {
     super(_bindingComponent, _root, textView, _localFieldCount);
   }
 

@@ -13,7 +13,7 @@ import chips.ChipCloseIconAdapter
 import com.google.android.material.chip.Chip
 import callback.ClickListener
 import graphics.DrawableTintAdapter
-import k2.x_2
+import androidx.databinding.ViewDataBinding as x_2
 
 /**
  * Binds an OperatorInfo to a title, subtitle, chip and tinted root. It uses slots 0 to 3 of a
@@ -40,18 +40,18 @@ class TripLegChipBinding private constructor(
         mTitleView.setTag(null)
         this.mRoot = bindings[0] as ConstraintLayout
         mRoot.setTag(null)
-        L(root)
+        setRootTag(root)
         mCallback1 = ClickListener(1, 3, this)
-        // v() replaces the initial -1 with 0x2, so the first m() pass binds every field.
-        v()
+        // invalidateAll() replaces the initial -1 with 0x2, so the first m() pass binds every field.
+        invalidateAll()
     }
 
-    constructor(root: View) : this(root, x_2.A(root, 4, null, null))
+    constructor(root: View) : this(root, x_2.mapBindings(root, 4, null, null))
 
     /**
      * Pending while any dirty bit is set; there are no includes to ask.
      */
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false
@@ -60,24 +60,24 @@ class TripLegChipBinding private constructor(
         return true
     }
 
-    override fun v() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L
         }
-        J()
+        requestRebind()
     }
 
     /**
      * No observed fields, so child changes never mark this binding dirty.
      */
-    override fun G(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         return false
     }
 
     /**
      * A value that is neither OperatorInfo nor null throws ClassCastException.
      */
-    override fun N(value: Any?): Boolean {
+    override fun setVariable(value: Any?): Boolean {
         setOperatorInfo(value as OperatorInfo?)
         return true
     }
@@ -87,8 +87,8 @@ class TripLegChipBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        j(2)
-        J()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
     /**
@@ -104,7 +104,7 @@ class TripLegChipBinding private constructor(
         }
     }
 
-    override fun m() {
+    override fun executeBindings() {
         val dirtyFlags = synchronized(this) {
             val flags = mDirtyFlags
             mDirtyFlags = 0L

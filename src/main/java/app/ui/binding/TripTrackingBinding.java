@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import observable.IntObservable;
+import androidx.databinding.ObservableInt;
 import ticket.resources.LayoutRes;
 import ticket.resources.ViewIdRes;
 import app.trip.rti.RtiViewModel;
@@ -351,7 +351,7 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
             contentDescriptionValue = null;
         }
         if ((dirtyFlags & 0x640L) != 0L) {
-            IntObservable listTopMarginField;
+            ObservableInt listTopMarginField;
             if (tripDetailsState != null) {
                 // read tripDetailsState.listTopMargin
                 listTopMarginField = tripDetailsState.listTopMargin;

@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import analytics.TrackingEvent;
-import bindingcore.BindingBase;
-import bindingcore.ObservableFlag;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableBoolean;
 import app.ui.listener.ViewPositionListener;
 import clicks.ClickListener;
 import app.event.ConsumableEvent;
@@ -33,7 +33,7 @@ public final class VoucherTileBinding extends AbstractActionBinding implements V
   public final ClickListener clickListener;
 
   public VoucherTileBinding(View _root) {
-    this(_root, BindingBase.mapBindings(_root, 4, null, sViewsWithIds));
+    this(_root, ViewDataBinding.mapBindings(_root, 4, null, sViewsWithIds));
   }
 
   private VoucherTileBinding(View _root, Object[] bindings) {
@@ -59,7 +59,7 @@ public final class VoucherTileBinding extends AbstractActionBinding implements V
     long dirtyData = 0x7L & dirtyFlags;
     boolean eventsValue = false;
     if (dirtyData != 0L) {
-      ObservableFlag events = data != null ? data.events : null;
+      ObservableBoolean events = data != null ? data.events : null;
       updateRegistration(0, events);
       if (events != null) {
         // With no data or no flag, eventsValue stays false and the container is hidden.
@@ -107,7 +107,7 @@ public final class VoucherTileBinding extends AbstractActionBinding implements V
     if (localFieldId != 0) {
       return false;
     }
-    ObservableFlag events = (ObservableFlag) object;
+    ObservableBoolean events = (ObservableBoolean) object;
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import search.tripdetails.stops.DifferentDateUiModel;
 
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AltBannerBaseBinding extends x_2 {
+public abstract class AltBannerBaseBinding extends ViewDataBinding {
 
     public final ImageView icon;
     public final TextView label;
@@ -20,7 +20,7 @@ public abstract class AltBannerBaseBinding extends x_2 {
 
     public static final int defaultIndex = 0;
 
-    public AltBannerBaseBinding(g_2 component, View root, ImageView icon, TextView label, LinearLayout container) {
+    public AltBannerBaseBinding(DataBindingComponent component, View root, ImageView icon, TextView label, LinearLayout container) {
         super(1, root, component);
 
         this.icon = icon;

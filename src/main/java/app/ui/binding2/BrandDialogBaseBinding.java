@@ -12,13 +12,13 @@ import app.brand.details.BrandDetailsViewModel;
 import de.braberio.common.ui.view.ErrorView;
 import de.braberio.common.ui.view.progress.ProgressView;
 
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the brand dialog views. viewModel is null until setViewModel stores one.
  */
-public abstract class BrandDialogBaseBinding extends x_2 {
+public abstract class BrandDialogBaseBinding extends ViewDataBinding {
 
     public final ImageButton closeButton;
     public final TextView title;
@@ -33,7 +33,7 @@ public abstract class BrandDialogBaseBinding extends x_2 {
 
     public static final int defaultIndex = 0;
 
-    public BrandDialogBaseBinding(g_2 component, View root, ImageButton closeButton, TextView title, RecyclerView recyclerView, ImageView logo, TextView subtitle, ErrorView errorView, ProgressView progressView, TextView footer) {
+    public BrandDialogBaseBinding(DataBindingComponent component, View root, ImageButton closeButton, TextView title, RecyclerView recyclerView, ImageView logo, TextView subtitle, ErrorView errorView, ProgressView progressView, TextView footer) {
         super(7, root, component);
 
         this.closeButton = closeButton;

@@ -26,9 +26,9 @@ import com.google.android.material.divider.MaterialDivider;
 import de.braberio.common.ui.view.ErrorView;
 import de.braberio.common.ui.view.progress.ProgressView;
 
-import k2.n_2;
-import k2.o_2;
-import k2.x_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Bits 0x1 to 0x40 follow local ids 0 to 6, bit 0x80 is a new view model, and 0x100 is a full
@@ -57,7 +57,7 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
     public BrandDialogBinding(View view) {
         // The array has 13 entries: index 0 is the root and 1 to 12 are the children. Values in
         // viewIds must stay below 13.
-        Object[] views = x_2.A(view, 13, null, viewIds);
+        Object[] views = ViewDataBinding.mapBindings(view, 13, null, viewIds);
 
         ImageButton fbd_close_button = (ImageButton) views[2];
         TextView fbd_header_title = (TextView) views[6];
@@ -83,38 +83,38 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
         headerContainer.setTag(null);
         brandContainer = (ConstraintLayout) views[4];
         brandContainer.setTag(null);
-        L(view);
+        setRootTag(view);
 
         clickCallback = new ClickListener(1, 4, this);
 
-        v();
+        invalidateAll();
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Local id k sets bit 1 << k. For example, id 3 sets 0x8 and id 6 sets 64, which is 0x40.
         // Ids above 6, and any field id other than 0, return false.
         switch (localFieldId) {
             case 0:
-                final o_2 observableField0 = (o_2) object;
+                final ObservableField observableField0 = (ObservableField) object;
                 return onChangeViewModelTitle(fieldId);
             case 1:
-                final n_2 observableField1 = (n_2) object;
+                final ObservableBoolean observableField1 = (ObservableBoolean) object;
                 return onChangeViewModelVisibility(fieldId);
             case 2:
-                final n_2 observableField2 = (n_2) object;
+                final ObservableBoolean observableField2 = (ObservableBoolean) object;
                 return onChangeViewModelEnabled(fieldId);
             case 3:
-                final o_2 observableField3 = (o_2) object;
+                final ObservableField observableField3 = (ObservableField) object;
                 return onChangeViewModelSubtitle(fieldId);
             case 4:
-                final n_2 observableField4 = (n_2) object;
+                final ObservableBoolean observableField4 = (ObservableBoolean) object;
                 return onChangeViewModelDivider(fieldId);
             case 5:
-                final n_2 observableField5 = (n_2) object;
+                final ObservableBoolean observableField5 = (ObservableBoolean) object;
                 return onChangeViewModelBadge(fieldId);
             case 6:
-                final o_2 observableField6 = (o_2) object;
+                final ObservableField observableField6 = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 64L;
@@ -127,7 +127,7 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
     }
 
     @Override
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         // Rejects every object, so the model can only arrive through setViewModel.
         return false;
     }
@@ -140,9 +140,9 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
             // from the new model. OR keeps other pending bits.
             dirtyFlags |= 0x80L;
         }
-        j(3);
+        notifyPropertyChanged(3);
 
-        J();
+        requestRebind();
     }
 
     /**
@@ -220,7 +220,7 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         final long localDirtyFlags;
         synchronized (this) {
             localDirtyFlags = dirtyFlags;
@@ -244,32 +244,32 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
         if ((localDirtyFlags & 0x1FFL) != 0L) {
 
             if ((localDirtyFlags & 0x181L) != 0L) {
-                o_2 observableField = viewModel != null ? viewModel.title : null;
-                P(0, observableField);
+                ObservableField observableField = viewModel != null ? viewModel.title : null;
+                updateRegistration(0, observableField);
 
                 if (observableField != null) {
-                    title = (String) observableField.m();
+                    title = (String) observableField.get();
                 }
             }
 
             if ((localDirtyFlags & 0x182L) != 0L) {
-                n_2 observableField = viewModel != null ? viewModel.enabled : null;
+                ObservableBoolean observableField = viewModel != null ? viewModel.enabled : null;
                 // Passed to P under local id 1, whose change G maps to bit 0x2, the bit in this
                 // branch's mask 0x182.
-                P(1, observableField);
+                updateRegistration(1, observableField);
 
                 if (observableField != null) {
-                    enabled = observableField.m();
+                    enabled = observableField.get();
                 }
             }
 
             if ((localDirtyFlags & 0x184L) != 0L) {
-                n_2 observableField = viewModel != null ? viewModel.visibility : null;
+                ObservableBoolean observableField = viewModel != null ? viewModel.visibility : null;
                 // Passed to P under local id 2, which G maps to bit 0x4, matching mask 0x184.
-                P(2, observableField);
+                updateRegistration(2, observableField);
 
                 if (observableField != null) {
-                    visible = observableField.m();
+                    visible = observableField.get();
                 }
 
                 // gone1 is computed only inside this branch, so it is meaningful only when 0x184
@@ -278,20 +278,20 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
             }
 
             if ((localDirtyFlags & 0x188L) != 0L) {
-                o_2 observableField = viewModel != null ? viewModel.subtitle : null;
-                P(3, observableField);
+                ObservableField observableField = viewModel != null ? viewModel.subtitle : null;
+                updateRegistration(3, observableField);
 
                 if (observableField != null) {
-                    subtitle = (String) observableField.m();
+                    subtitle = (String) observableField.get();
                 }
             }
 
             if ((localDirtyFlags & 0x190L) != 0L) {
-                n_2 observableField = viewModel != null ? viewModel.divider : null;
-                P(4, observableField);
+                ObservableBoolean observableField = viewModel != null ? viewModel.divider : null;
+                updateRegistration(4, observableField);
 
                 if (observableField != null) {
-                    gone3 = observableField.m();
+                    gone3 = observableField.get();
                 }
 
                 // gone2 is likewise only meaningful when 0x190 is set.
@@ -299,20 +299,20 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
             }
 
             if ((localDirtyFlags & 0x1A0L) != 0L) {
-                n_2 observableField = viewModel != null ? viewModel.badge : null;
-                P(5, observableField);
+                ObservableBoolean observableField = viewModel != null ? viewModel.badge : null;
+                updateRegistration(5, observableField);
 
                 if (observableField != null) {
-                    badgeVisible = observableField.m();
+                    badgeVisible = observableField.get();
                 }
             }
 
             if ((localDirtyFlags & 0x1C0L) != 0L) {
-                o_2 observableField = viewModel != null ? viewModel.footer : null;
-                P(6, observableField);
+                ObservableField observableField = viewModel != null ? viewModel.footer : null;
+                updateRegistration(6, observableField);
 
                 if (observableField != null) {
-                    footerStr = (CharSequence) observableField.m();
+                    footerStr = (CharSequence) observableField.get();
                 }
             }
         }
@@ -355,7 +355,7 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -365,7 +365,7 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
 
         synchronized (this) {
             // Replaces pending bits with 0x100 alone. Every read mask includes 0x100, so a full
@@ -373,6 +373,6 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
             dirtyFlags = 0x100L;
         }
 
-        J();
+        requestRebind();
     }
 }

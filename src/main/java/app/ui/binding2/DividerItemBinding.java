@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.divider.MaterialDivider;
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.ui.model.LegTransportationTypeUiModel;
 
@@ -24,7 +24,7 @@ public abstract class DividerItemBinding extends ViewDataBinding {
      */
     public LegTransportationTypeUiModel item;
 
-    public DividerItemBinding(BindingComponent bindingComponent, View root, ImageView iconView, TextView titleView, TextView subtitleView, MaterialDivider divider) {
+    public DividerItemBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, TextView titleView, TextView subtitleView, MaterialDivider divider) {
         super(0, root, bindingComponent);
         this.iconView = iconView;
         this.titleView = titleView;

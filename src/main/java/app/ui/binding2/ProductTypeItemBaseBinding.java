@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -20,7 +20,7 @@ public abstract class ProductTypeItemBaseBinding extends ViewDataBinding {
     public final ImageButton plusButton;
     public final TextView titleView;
 
-    public ProductTypeItemBaseBinding(BindingComponent bindingComponent, View root, TextView titleView, TextView descriptionView, ImageButton minusButton, ImageButton plusButton, TextView amountView) {
+    public ProductTypeItemBaseBinding(DataBindingComponent bindingComponent, View root, TextView titleView, TextView descriptionView, ImageButton minusButton, ImageButton plusButton, TextView amountView) {
         super(0, root, bindingComponent);
         this.titleView = titleView;
         this.descriptionView = descriptionView;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.resources3.IdResources;
 
 /**
@@ -62,7 +62,7 @@ public final class ProductTypeItemBinding extends ProductTypeItemBaseBinding {
         sIdToIndex.put(IdResources.vptr_product_type_plus, 5);
     }
 
-    public ProductTypeItemBinding(BindingComponent bindingComponent, View root, TextView titleView, TextView descriptionView, ImageButton minusButton, ImageButton plusButton, TextView amountView) {
+    public ProductTypeItemBinding(DataBindingComponent bindingComponent, View root, TextView titleView, TextView descriptionView, ImageButton minusButton, ImageButton plusButton, TextView amountView) {
         super(bindingComponent, root, titleView, descriptionView, minusButton, plusButton, amountView);
     }
 }

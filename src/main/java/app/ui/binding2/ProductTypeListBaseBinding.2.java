@@ -6,19 +6,19 @@ import app.ui.widgets2.ToolbarBinding;
 
 import de.braberio.search.ui.producttypes.ProductTypeListView;
 
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the product type list view and the included toolbar binding. The concrete subclass does
  * all of the dirty-flag handling.
  */
-public abstract class ProductTypeListBaseBinding extends x_2 {
+public abstract class ProductTypeListBaseBinding extends ViewDataBinding {
 
     public final ProductTypeListView productTypeListView;
     public final ToolbarBinding viewState;
 
-    public ProductTypeListBaseBinding(g_2 bindingComponent, View view, ProductTypeListView productTypeListView, ToolbarBinding viewState) {
+    public ProductTypeListBaseBinding(DataBindingComponent bindingComponent, View view, ProductTypeListView productTypeListView, ToolbarBinding viewState) {
         super(1, view, bindingComponent);
 
         this.productTypeListView = productTypeListView;

@@ -9,12 +9,12 @@ import app.ui.widgets2.ToolbarBinding;
 
 import de.braberio.search.ui.producttypes.ProductTypeListView;
 
-import app.braberio.integration.f_2;
-import k2.g_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 public final class ProductTypeListBinding extends ProductTypeListBaseBinding {
 
-    public static final f_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdsWithTags;
 
     public long dirtyFlags;
@@ -22,8 +22,8 @@ public final class ProductTypeListBinding extends ProductTypeListBaseBinding {
     static {
         // The toolbar include uses 1 and 1, and the tagged views below use 2 and 3. Keep these
         // numbers distinct when adding ids.
-        includes = new f_2(4);
-        includes.w(
+        includes = new ViewDataBinding.IncludedLayouts(4);
+        includes.setIncludes(
             0,
             new int[] { 1 },
             new int[] { LayoutResourceIds.toolbar },
@@ -36,7 +36,7 @@ public final class ProductTypeListBinding extends ProductTypeListBaseBinding {
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             return false;
         }
@@ -51,23 +51,23 @@ public final class ProductTypeListBinding extends ProductTypeListBaseBinding {
     }
 
     @Override
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         return true;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         // Flags are cleared before the toolbar call. A change flagged while the toolbar runs then
         // survives for the next pass.
         synchronized (this) {
             dirtyFlags = 0L;
         }
 
-        viewState.n();
+        viewState.executePendingBindings();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         // The lock is released before asking the toolbar binding, so its own locking never nests
         // inside this one.
         synchronized (this) {
@@ -76,26 +76,26 @@ public final class ProductTypeListBinding extends ProductTypeListBaseBinding {
             }
         }
 
-        if (viewState.p()) {
+        if (viewState.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
 
         // This assignment replaces any earlier bits with 0x2 rather than adding to them.
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
 
-        viewState.v();
+        viewState.invalidateAll();
 
-        J();
+        requestRebind();
     }
 
-    public ProductTypeListBinding(g_2 bindingComponent, View view, ProductTypeListView productTypeListView, ToolbarBinding toolbarBinding) {
+    public ProductTypeListBinding(DataBindingComponent bindingComponent, View view, ProductTypeListView productTypeListView, ToolbarBinding toolbarBinding) {
         super(bindingComponent, view, productTypeListView, toolbarBinding);
     }
 }

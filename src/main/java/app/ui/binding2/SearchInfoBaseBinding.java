@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.brand.details.SearchViewModel;
 
@@ -28,7 +28,7 @@ public abstract class SearchInfoBaseBinding extends ViewDataBinding {
     public final IconsBindingImpl capacityBinding;
     public SearchViewModel viewModel;
 
-    public SearchInfoBaseBinding(BindingComponent bindingComponent, View root, MaterialButton primaryButton, TextView titleView, ConstraintLayout contentLayout, TextView subtitleView, TextView captionView, ConstraintLayout containerLayout, RecyclerView recyclerView, MaterialButton secondaryButton, TextView capacityView, IconsBindingImpl capacityBinding) {
+    public SearchInfoBaseBinding(DataBindingComponent bindingComponent, View root, MaterialButton primaryButton, TextView titleView, ConstraintLayout contentLayout, TextView subtitleView, TextView captionView, ConstraintLayout containerLayout, RecyclerView recyclerView, MaterialButton secondaryButton, TextView capacityView, IconsBindingImpl capacityBinding) {
         // Twelve observable slots, indices 0–11, for the fields the subclass registers with
         // updateRegistration.
         super(12, root, bindingComponent);

@@ -18,7 +18,7 @@ import app.braberio.integration.IntegrationHub;
 import app.ui.click.ViewClickListener;
 import app.resources3.IdResources;
 import app.resources3.LayoutResources;
-import searchmodel.ObservableFlag;
+import androidx.databinding.ObservableBoolean;
 import app.brand.details.SearchViewModel;
 import app.delegate.TripUtils;
 import app.ui.model.CapacityStateHolder;
@@ -263,7 +263,7 @@ public final class SearchInfoBinding extends SearchInfoBaseBinding implements Vi
         // 0x400 (slot 10) is not part of it.
         if ((15359 & j) != 0) {
             if ((12289 & j) != 0) {
-                ObservableFlag observableFlag = searchViewModel != null ? searchViewModel.canContinue : null;
+                ObservableBoolean observableFlag = searchViewModel != null ? searchViewModel.canContinue : null;
                 // Points slot 0 at the current observable, so a later change to it arrives in
                 // onFieldChange with local id 0 and sets bit 0x1. Each block below follows the
                 // same pattern for its own slot.
@@ -289,7 +289,7 @@ public final class SearchInfoBinding extends SearchInfoBaseBinding implements Vi
                 z6 = false;
             }
             if ((12296 & j) != 0) {
-                ObservableFlag observableFlag2 = searchViewModel != null ? searchViewModel.canSubmit : null;
+                ObservableBoolean observableFlag2 = searchViewModel != null ? searchViewModel.canSubmit : null;
                 updateRegistration(3, observableFlag2);
                 z7 = observableFlag2 != null ? observableFlag2.get() : false;
             } else {
@@ -335,7 +335,7 @@ public final class SearchInfoBinding extends SearchInfoBaseBinding implements Vi
                 str3 = null;
             }
             if ((j & 12800) != 0) {
-                ObservableFlag observableFlag3 = searchViewModel != null ? searchViewModel.departureEnabled : null;
+                ObservableBoolean observableFlag3 = searchViewModel != null ? searchViewModel.departureEnabled : null;
                 updateRegistration(9, observableFlag3);
                 z2 = observableFlag3 != null ? observableFlag3.get() : false;
             } else {

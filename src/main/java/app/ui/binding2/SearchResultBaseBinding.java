@@ -10,14 +10,14 @@ import app.ui.widgets2.ToolbarBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the search result views. viewModel is typed as the toolbar binding, and divider receives
  * the plain View argument view1.
  */
-public abstract class SearchResultBaseBinding extends x_2 {
+public abstract class SearchResultBaseBinding extends ViewDataBinding {
 
     public final FragmentContainerView fragmentContainer;
     public final View divider;
@@ -26,7 +26,7 @@ public abstract class SearchResultBaseBinding extends x_2 {
     public final ToolbarBinding viewModel;
     public final ViewPager2 viewPager;
 
-    public SearchResultBaseBinding(g_2 bindingComponent, View view, FragmentContainerView fragmentContainerView, View view1, CoordinatorLayout coordinatorLayout, TabLayout tabLayout, ToolbarBinding toolbarBinding, ViewPager2 viewPager2) {
+    public SearchResultBaseBinding(DataBindingComponent bindingComponent, View view, FragmentContainerView fragmentContainerView, View view1, CoordinatorLayout coordinatorLayout, TabLayout tabLayout, ToolbarBinding toolbarBinding, ViewPager2 viewPager2) {
         super(1, view, bindingComponent);
 
         this.fragmentContainer = fragmentContainerView;

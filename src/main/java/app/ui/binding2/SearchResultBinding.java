@@ -13,20 +13,20 @@ import app.ui.widgets2.ToolbarBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.braberio.integration.f_2;
-import k2.g_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 public final class SearchResultBinding extends SearchResultBaseBinding {
 
-    public static final f_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIds;
 
     public long dirtyFlags;
 
     static {
         // The toolbar include uses 2 and the tagged ids use 3 to 6. None of these numbers repeat.
-        includes = new f_2(7);
-        includes.w(
+        includes = new ViewDataBinding.IncludedLayouts(7);
+        includes.setIncludes(
             1,
             new int[]{2},
             new int[]{LayoutResourceIds.toolbar},
@@ -41,7 +41,7 @@ public final class SearchResultBinding extends SearchResultBaseBinding {
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             return false;
         }
@@ -56,23 +56,23 @@ public final class SearchResultBinding extends SearchResultBaseBinding {
     }
 
     @Override
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         return true;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         // Flags are cleared before delegating. A change raised during the toolbar call is
         // therefore not lost.
         synchronized (this) {
             dirtyFlags = 0L;
         }
 
-        viewModel.n();
+        viewModel.executePendingBindings();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         // Reports pending if this binding has bits set or the toolbar binding does. The lock is
         // dropped before the second check.
         synchronized (this) {
@@ -81,26 +81,26 @@ public final class SearchResultBinding extends SearchResultBaseBinding {
             }
         }
 
-        if (viewModel.p()) {
+        if (viewModel.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
 
         // Replaces any pending bits with 0x2, then resets the included toolbar binding too.
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
 
-        viewModel.v();
+        viewModel.invalidateAll();
 
-        J();
+        requestRebind();
     }
 
-    public SearchResultBinding(g_2 bindingComponent, View view, FragmentContainerView fragmentContainerView, View view1, CoordinatorLayout coordinatorLayout, TabLayout tabLayout, ToolbarBinding toolbarBinding, ViewPager2 viewPager2) {
+    public SearchResultBinding(DataBindingComponent bindingComponent, View view, FragmentContainerView fragmentContainerView, View view1, CoordinatorLayout coordinatorLayout, TabLayout tabLayout, ToolbarBinding toolbarBinding, ViewPager2 viewPager2) {
         super(bindingComponent, view, fragmentContainerView, view1, coordinatorLayout, tabLayout, toolbarBinding, viewPager2);
     }
 }

@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the fragment root layout and the cart layer view. It carries no model field.
  */
-public abstract class SearchResultFragmentBaseBinding extends x_2 {
+public abstract class SearchResultFragmentBaseBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final View cartLayer;
 
-    public SearchResultFragmentBaseBinding(g_2 bindingComponent, View view, ConstraintLayout constraintLayout, View view1) {
+    public SearchResultFragmentBaseBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, View view1) {
         super(0, view, bindingComponent);
 
         this.rootLayout = constraintLayout;

@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 
 import app.resources3.IdResources;
 
-import k2.g_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds nothing. G ignores every change, N accepts any object without keeping it, and m only
@@ -26,7 +26,7 @@ public final class SearchResultFragmentBinding extends SearchResultFragmentBaseB
 
     public long dirtyFlags;
 
-    public SearchResultFragmentBinding(g_2 bindingComponent, View view, ConstraintLayout constraintLayout, View view1) {
+    public SearchResultFragmentBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, View view1) {
         super(bindingComponent, view, constraintLayout, view1);
     }
 

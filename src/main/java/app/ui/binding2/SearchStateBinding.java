@@ -22,7 +22,7 @@ import includes.IncludedLayouts;
 import app.ui.widgets2.IncludeBindingBase;
 import search.LayoutResources;
 import searchresults.ObservableErrorState;
-import searchresults.ObservableFlag;
+import androidx.databinding.ObservableBoolean;
 import app.search.results.SearchResultsViewModel;
 import sorting.SortOrder;
 import app.installment.UiHelpers;
@@ -30,7 +30,7 @@ import app.installment.UiHelpers;
 /**
  * Binding for the search state layout. Each bit in mDirtyFlags stands for one source: bits 1 to
  * 1024 follow local field ids 0 to 10 in G, 2048 is setViewModel and 4096 is a full rebind from
- * v(). m() re-reads only the sources whose bits are set.
+ * invalidateAll(). m() re-reads only the sources whose bits are set.
  */
 public final class SearchStateBinding extends SearchStateBaseBinding {
     /**
@@ -41,7 +41,7 @@ public final class SearchStateBinding extends SearchStateBaseBinding {
             new IncludedLayouts(13);
 
     /**
-     * The constructor ends with v(), which replaces this -1 with 4096.
+     * The constructor ends with invalidateAll(), which replaces this -1 with 4096.
      */
     public long mDirtyFlags = -1L;
     public final LottieAnimationView lottieView;
@@ -52,13 +52,13 @@ public final class SearchStateBinding extends SearchStateBaseBinding {
         // Slots 9 to 12 get these four layouts in array order. The constructor casts slot 9 to
         // TransportationTypeBinding, 10 to IncludeBindingBase, 11 to ExpandableTextBinding and 12
         // to FrameTextBinding, so both lists must change together.
-        INCLUDES.w(0, new int[]{9, 10, 11, 12},
+        INCLUDES.setIncludes(0, new int[]{9, 10, 11, 12},
                 new int[]{LayoutResources.search_fee_banner, CommonLayoutResources.dialog_progress_loader,
                         LayoutResources.search_no_results, LayoutResources.search_connection_error}, layoutNames);
     }
 
     public SearchStateBinding(View rootView) {
-        this(rootView, ViewDataBinding.A(rootView, 13, INCLUDES, null));
+        this(rootView, ViewDataBinding.mapBindings(rootView, 13, INCLUDES, null));
     }
 
     // Receives the views mapped once from the layout so they can be handed to the base constructor.
@@ -99,10 +99,10 @@ public final class SearchStateBinding extends SearchStateBaseBinding {
         this.lottieView.setTag(null);
         this.progressIndicator2 = (CircularProgressIndicator) bindings[7];
         this.progressIndicator2.setTag(null);
-        L(rootView);
-        // v() goes last because it reaches the included bindings and marks a full rebind, so every
+        setRootTag(rootView);
+        // invalidateAll() goes last because it reaches the included bindings and marks a full rebind, so every
         // field above must already be assigned.
-        v();
+        invalidateAll();
     }
 
     /**
@@ -110,15 +110,15 @@ public final class SearchStateBinding extends SearchStateBaseBinding {
      * so the next pass refreshes every view. The included bindings are reset as well.
      */
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4096L;
         }
-        this.tabsBinding.v();
-        this.sectionView.v();
-        this.listHeaderBinding.v();
-        this.headerBinding.v();
-        J();
+        this.tabsBinding.invalidateAll();
+        this.sectionView.invalidateAll();
+        this.listHeaderBinding.invalidateAll();
+        this.headerBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -126,34 +126,34 @@ public final class SearchStateBinding extends SearchStateBaseBinding {
      * under the lock and the included ones after it is released.
      */
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.tabsBinding.p()) {
+        if (this.tabsBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.sectionView.p()) {
+        if (this.sectionView.hasPendingBindings()) {
             return true;
         }
-        if (this.listHeaderBinding.p()) {
+        if (this.listHeaderBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.headerBinding.p()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void K(LifecycleOwner lifecycleOwner) {
-        super.K(lifecycleOwner);
-        this.tabsBinding.K(lifecycleOwner);
-        this.sectionView.K(lifecycleOwner);
-        this.listHeaderBinding.K(lifecycleOwner);
-        this.headerBinding.K(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.tabsBinding.setLifecycleOwner(lifecycleOwner);
+        this.sectionView.setLifecycleOwner(lifecycleOwner);
+        this.listHeaderBinding.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -163,7 +163,7 @@ public final class SearchStateBinding extends SearchStateBaseBinding {
      * masks 0x1de6 and 0x1820 test.
      */
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         switch (localFieldId) {
             case 0: {
@@ -326,7 +326,7 @@ public final class SearchStateBinding extends SearchStateBaseBinding {
      * setViewModel.
      */
     @Override
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         return false;
     }
 
@@ -339,8 +339,8 @@ public final class SearchStateBinding extends SearchStateBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2048;
         }
-        j(3);
-        J();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     /**
@@ -349,7 +349,7 @@ public final class SearchStateBinding extends SearchStateBaseBinding {
      * and every value null, so each visibility call below gets false.
      */
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long j2;
         synchronized (this) {
             j2 = this.mDirtyFlags;
@@ -382,44 +382,44 @@ public final class SearchStateBinding extends SearchStateBaseBinding {
                 notLoading = !isLoading;
             }
             if ((j2 & 0x1802L) != 0) {
-                ObservableFlag observableFlag = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.showLoading : null;
+                ObservableBoolean observableFlag = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.showLoading : null;
                 // The first argument equals the local field id G uses for this source. Id 1 sets
                 // bit 2, the bit tested above.
-                P(1, observableFlag);
-                showLoading = observableFlag != null ? observableFlag.m() : false;
+                updateRegistration(1, observableFlag);
+                showLoading = observableFlag != null ? observableFlag.get() : false;
             }
             if ((j2 & 0x1804L) != 0) {
-                ObservableFlag observableFlag2 = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.showItems : null;
-                P(2, observableFlag2);
-                showItems = observableFlag2 != null ? observableFlag2.m() : false;
+                ObservableBoolean observableFlag2 = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.showItems : null;
+                updateRegistration(2, observableFlag2);
+                showItems = observableFlag2 != null ? observableFlag2.get() : false;
             }
             if ((j2 & 0x1820L) != 0) {
-                ObservableFlag observableFlag3 = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.showEmpty : null;
-                P(5, observableFlag3);
-                showEmpty = observableFlag3 != null ? observableFlag3.m() : false;
+                ObservableBoolean observableFlag3 = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.showEmpty : null;
+                updateRegistration(5, observableFlag3);
+                showEmpty = observableFlag3 != null ? observableFlag3.get() : false;
             }
             if ((j2 & 0x1840L) != 0) {
                 ObservableBoolean observableBoolean = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.showError : null;
-                P(6, observableBoolean);
-                showError = observableBoolean != null ? observableBoolean.m() : false;
+                updateRegistration(6, observableBoolean);
+                showError = observableBoolean != null ? observableBoolean.get() : false;
             }
             if ((j2 & 0x1880L) != 0) {
                 ObservableBoolean observableBoolean2 = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.isLoadingMore : null;
-                P(7, observableBoolean2);
-                isLoadingMore = observableBoolean2 != null ? observableBoolean2.m() : false;
+                updateRegistration(7, observableBoolean2);
+                isLoadingMore = observableBoolean2 != null ? observableBoolean2.get() : false;
             }
             if ((j2 & 0x1900L) != 0) {
                 ObservableBoolean observableBoolean3 = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.showFilters : null;
-                P(8, observableBoolean3);
+                updateRegistration(8, observableBoolean3);
                 if (observableBoolean3 != null) {
-                    showFilters = observableBoolean3.m();
+                    showFilters = observableBoolean3.get();
                 }
             }
             if ((j2 & 0x1c00L) != 0) {
                 ObservableErrorState observableErrorState = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.errorState : null;
-                P(10, observableErrorState);
+                updateRegistration(10, observableErrorState);
                 if (observableErrorState != null) {
-                    errorState = (ErrorState) observableErrorState.m();
+                    errorState = (ErrorState) observableErrorState.get();
                 }
             }
         }
@@ -452,9 +452,9 @@ public final class SearchStateBinding extends SearchStateBaseBinding {
         if ((j2 & 0x1880L) != 0) {
             UiHelpers.setVisibleOrGone(this.tabLayout, isLoadingMore);
         }
-        this.tabsBinding.n();
-        this.sectionView.n();
-        this.listHeaderBinding.n();
-        this.headerBinding.n();
+        this.tabsBinding.executePendingBindings();
+        this.sectionView.executePendingBindings();
+        this.listHeaderBinding.executePendingBindings();
+        this.headerBinding.executePendingBindings();
     }
 }

@@ -3,7 +3,7 @@ package app.ui.binding2;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -50,7 +50,7 @@ public final class TextItemBinding extends ViewDataBinding {
         return true;
     }
 
-    public TextItemBinding(BindingComponent bindingComponent, View root, TextView textView) {
+    public TextItemBinding(DataBindingComponent bindingComponent, View root, TextView textView) {
         super(0, root, bindingComponent);
         this.textView = textView;
     }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import search.tripdetails.stops.ArrivalDateUiModel;
 
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the arrival-date banner views. model stays null until the subclass stores one.
  */
-public abstract class TripDetailBannerBaseBinding extends x_2 {
+public abstract class TripDetailBannerBaseBinding extends ViewDataBinding {
 
     public final ImageView icon;
     public final TextView label;
@@ -23,7 +23,7 @@ public abstract class TripDetailBannerBaseBinding extends x_2 {
 
     public static final int defaultIndex = 0;
 
-    public TripDetailBannerBaseBinding(g_2 component, View root, ImageView icon, TextView label, LinearLayout container) {
+    public TripDetailBannerBaseBinding(DataBindingComponent component, View root, ImageView icon, TextView label, LinearLayout container) {
         super(1, root, component);
 
         this.icon = icon;

@@ -11,9 +11,9 @@ import search.tripdetails.stops.ArrivalDateUiModel;
 import app.ui.observable.ObservableString;
 import app.delegate.TripUtils;
 
-import k2.g_2;
-import k2.o_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Bits: 0x1 is the accessibility text changed, 0x2 is a new model, 0x4 is a full rebind.
@@ -29,19 +29,19 @@ public final class TripDetailBannerBinding extends TripDetailBannerBaseBinding {
 
     public long dirtyFlags;
 
-    public TripDetailBannerBinding(g_2 component, View root, ImageView icon, TextView label, LinearLayout container) {
+    public TripDetailBannerBinding(DataBindingComponent component, View root, ImageView icon, TextView label, LinearLayout container) {
         super(component, root, icon, label, container);
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Only local id 0, the accessibility field passed to P, is watched. Only field id 0 sets
         // bit 0x1.
         if (localFieldId != 0) {
             return false;
         }
 
-        o_2 observableField = (o_2) object;
+        ObservableField observableField = (ObservableField) object;
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -52,7 +52,7 @@ public final class TripDetailBannerBinding extends TripDetailBannerBaseBinding {
     }
 
     @Override
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         // Casts without a check. A null model is allowed and binds null text.
         this.model = (ArrivalDateUiModel) object;
 
@@ -60,14 +60,14 @@ public final class TripDetailBannerBinding extends TripDetailBannerBaseBinding {
             dirtyFlags |= 0x2L;
         }
 
-        j(2);
+        notifyPropertyChanged(2);
 
-        J();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         final long localDirtyFlags;
         synchronized (this) {
             localDirtyFlags = dirtyFlags;
@@ -91,15 +91,15 @@ public final class TripDetailBannerBinding extends TripDetailBannerBaseBinding {
             }
 
             ObservableString observableField = arrivalDateUiModel != null ? arrivalDateUiModel.accessibilityText : null;
-            P(0, observableField);
+            updateRegistration(0, observableField);
 
             if (observableField != null) {
-                accessibleText = (String) observableField.m();
+                accessibleText = (String) observableField.get();
             }
         }
 
         if ((localDirtyFlags & 0x7L) != 0L) {
-            if (x_2.m >= 4) {
+            if (ViewDataBinding.m >= 4) {
                 this.label.setContentDescription(accessibleText);
             }
         }
@@ -112,7 +112,7 @@ public final class TripDetailBannerBinding extends TripDetailBannerBaseBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -122,7 +122,7 @@ public final class TripDetailBannerBinding extends TripDetailBannerBaseBinding {
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
 
         synchronized (this) {
             // Replaces pending bits with 0x4 alone. This is enough because both masks in m include
@@ -130,6 +130,6 @@ public final class TripDetailBannerBinding extends TripDetailBannerBaseBinding {
             dirtyFlags = 0x4L;
         }
 
-        J();
+        requestRebind();
     }
 }

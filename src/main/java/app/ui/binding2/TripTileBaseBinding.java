@@ -9,13 +9,13 @@ import app.ui.model.TransportationTypeUiModel;
 
 import com.google.android.material.divider.MaterialDivider;
 
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the tile views. item stays null until setItem stores a model.
  */
-public abstract class TripTileBaseBinding extends x_2 {
+public abstract class TripTileBaseBinding extends ViewDataBinding {
 
     public final ImageView icon;
     public final Button actionButton;
@@ -26,7 +26,7 @@ public abstract class TripTileBaseBinding extends x_2 {
 
     public TransportationTypeUiModel item;
 
-    public TripTileBaseBinding(g_2 bindingComponent, View view, ImageView imageView, Button button, ImageView imageView2, ImageView imageView3, TextView textView, MaterialDivider materialDivider) {
+    public TripTileBaseBinding(DataBindingComponent bindingComponent, View view, ImageView imageView, Button button, ImageView imageView2, ImageView imageView3, TextView textView, MaterialDivider materialDivider) {
         super(0, view, bindingComponent);
 
         this.icon = imageView;

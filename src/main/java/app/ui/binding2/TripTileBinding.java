@@ -20,7 +20,7 @@ import app.installment.UiHelpers;
 
 import com.google.android.material.divider.MaterialDivider;
 
-import k2.x_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one transportation type tile. A click on the action button forwards to the model's
@@ -51,7 +51,7 @@ public final class TripTileBinding extends TripTileBaseBinding implements ViewCl
     public TripTileBinding(View view) {
         // The array has 12 entries: index 0 is the root and 1 to 11 are the children. Every value
         // in viewIds must stay below 12.
-        Object[] views = x_2.A(view, 12, null, viewIds);
+        Object[] views = ViewDataBinding.mapBindings(view, 12, null, viewIds);
 
         ImageView vtt_arrow = (ImageView) views[3];
         Barrier vtt_barrier = (Barrier) views[9];
@@ -74,20 +74,20 @@ public final class TripTileBinding extends TripTileBaseBinding implements ViewCl
         badge.setTag(null);
         title.setTag(null);
         divider.setTag(null);
-        L(view);
+        setRootTag(view);
 
         clickCallback = new ClickListener(1, 4, this);
 
-        v();
+        invalidateAll();
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         // Casts without a check, so a non-model object throws ClassCastException. Null is passed
         // through.
         setItem((TransportationTypeUiModel) object);
@@ -103,9 +103,9 @@ public final class TripTileBinding extends TripTileBaseBinding implements ViewCl
             dirtyFlags |= 0x1L;
         }
 
-        j(2);
+        notifyPropertyChanged(2);
 
-        J();
+        requestRebind();
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class TripTileBinding extends TripTileBaseBinding implements ViewCl
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         final long localDirtyFlags;
         synchronized (this) {
             localDirtyFlags = dirtyFlags;
@@ -153,7 +153,7 @@ public final class TripTileBinding extends TripTileBaseBinding implements ViewCl
         }
 
         if ((localDirtyFlags & 0x3L) != 0L) {
-            if (x_2.m >= 4) {
+            if (ViewDataBinding.m >= 4) {
                 this.rootContainer.setContentDescription(accessibilityLabel);
             }
 
@@ -174,7 +174,7 @@ public final class TripTileBinding extends TripTileBaseBinding implements ViewCl
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -184,7 +184,7 @@ public final class TripTileBinding extends TripTileBaseBinding implements ViewCl
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
 
         synchronized (this) {
             // Replaces pending bits with 0x2. Item views still refresh, because their mask 0x3
@@ -192,6 +192,6 @@ public final class TripTileBinding extends TripTileBaseBinding implements ViewCl
             dirtyFlags = 0x2L;
         }
 
-        J();
+        requestRebind();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.resources3.IdResources;
 
 /**
@@ -45,7 +45,7 @@ public final class VisStopsBinding extends ImageTextBindingBase {
 		}
 		requestRebind();
 	}
-    public VisStopsBinding(BindingComponent bindingComponent, View root, ImageView imageView, TextView textView) {
+    public VisStopsBinding(DataBindingComponent bindingComponent, View root, ImageView imageView, TextView textView) {
         super(bindingComponent, root, imageView, textView);
     }
 	/**

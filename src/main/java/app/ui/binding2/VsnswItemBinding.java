@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources3.IdResources;
 import app.installment.UiHelpers;
 
-import k2.x_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a row whose only bound effect is the container background. G ignores every change, and N
@@ -34,7 +34,7 @@ public final class VsnswItemBinding extends ViewBindingBase {
     public long dirtyFlags = -1L;
 
     public VsnswItemBinding(View view) {
-        Object[] views = x_2.A(view, 3, null, viewIds);
+        Object[] views = ViewDataBinding.mapBindings(view, 3, null, viewIds);
 
         ImageView vsnsw_icon = (ImageView) views[1];
         TextView vsnsw_label = (TextView) views[2];
@@ -43,23 +43,23 @@ public final class VsnswItemBinding extends ViewBindingBase {
         container = (ConstraintLayout) views[0];
         container.setTag(null);
 
-        L(view);
+        setRootTag(view);
 
-        v();
+        invalidateAll();
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         return true;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         final long localDirtyFlags;
         // Takes a snapshot of the flags and clears them under the lock. Work then uses the copy,
         // so bits set meanwhile are kept for the next pass.
@@ -77,7 +77,7 @@ public final class VsnswItemBinding extends ViewBindingBase {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -87,12 +87,12 @@ public final class VsnswItemBinding extends ViewBindingBase {
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
 
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
 
-        J();
+        requestRebind();
     }
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.progress.ButtonProgressViewModel;
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holding six views fixed at construction and the view model in data. data is reassigned
  * through setViewModel, which each subclass implements.
  */
-public abstract class ButtonProgressBaseBinding extends x_2 {
+public abstract class ButtonProgressBaseBinding extends ViewDataBinding {
   public ButtonProgressViewModel data;
   public final Button actionButton;
   public final TextView titleText;
@@ -24,7 +24,7 @@ public abstract class ButtonProgressBaseBinding extends x_2 {
   public final TextView statusText;
   public final CircularProgressIndicator progressIndicator;
 
-  public ButtonProgressBaseBinding(g_2 bindingComponent, View root
+  public ButtonProgressBaseBinding(DataBindingComponent bindingComponent, View root
   , Button actionButton
   , TextView titleText
   , TextView subtitleText

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText
 
 import de.braberio.common.ui.view.edittext.FlixTextInputLayout
 
-import bindingcore.BindingBase
+import androidx.databinding.ViewDataBinding as BindingBase
 import bindinglayouts.IncludedLayoutSet
 import bridges.CheckedChangeBridge
 import bridges.TextChangeBridge

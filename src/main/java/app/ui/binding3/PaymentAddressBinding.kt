@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.lifecycle.LifecycleOwner
-import binding.IntObservable
+import androidx.databinding.ObservableInt as IntObservable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import binding.SearchBindingHolder

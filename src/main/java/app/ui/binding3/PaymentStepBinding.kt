@@ -12,7 +12,7 @@ import app.cart6.Id
 import app.cart6.Layout2
 import app.checkout2.InvoiceFormState
 import app.checkout2.NoOp
-import app.checkout2.ObservableFlag
+import androidx.databinding.ObservableBoolean as ObservableFlag
 import app.checkout2.PaymentMethodsViewModel
 import app.checkout2.PaymentSavedUiModel
 import app.checkout2.SavePaymentUiModel
@@ -59,7 +59,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
      * The count 17 covers slots 0 to 16. It must agree with the size given to includedLayouts and
      * with the highest slot used in sViewsWithIds.
      */
-    constructor(view: View) : this(view, ViewDataBinding.A(view, 17, includedLayouts, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 17, includedLayouts, sViewsWithIds))
 
     /**
      * This is attached to errorText as its checked listener at 618, and only on a full
@@ -142,7 +142,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
      * localFieldId (slot 13 is 0x2000 = 8192). Only fieldId 0, a whole-object change, marks
      * anything dirty; other ids return false and cause no rebind.
      */
-    public override fun G(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 observable as ObservableField<*>?
@@ -227,7 +227,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
      * This binding has a single variable, so any variable is taken as the view model and true is
      * always returned. A value of another type throws ClassCastException.
      */
-    override fun N(variable: Any?): Boolean {
+    override fun setVariable(variable: Any?): Boolean {
         this.setViewModel(variable as PaymentMethodsViewModel?)
         return true
     }

@@ -18,24 +18,24 @@ import app.factory.SmsReservationViewModel;
 import app.installment.UiHelpers;
 import app.postbooking.RebindCallback;
 import consent6.PhoneInputState;
-import app.braberio.integration.f_2;
-import k2.n_2;
-import k2.x_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 import t.a_2;
 
 /**
  * Bits: 0x1 is the included phone binding, 0x2 enabledCondition, 0x4 smsEnabledFlag, 0x8
- * countryVisible, 0x10 a new view model, and 0x20 the setup bit from v().
+ * countryVisible, 0x10 a new view model, and 0x20 the setup bit from invalidateAll().
  */
 public final class PhoneSwitchBinding extends SwitchBaseBinding implements ClickHandler {
-  public static final f_2 sIncludes = new f_2(7);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
   public static final SparseIntArray sViewsWithIds;
 
   static {
     String[] layouts = {"view_phone_number"};
     // The include goes into slot 3, which is why bindings[3] is cast to PhoneInputBinding below. 7
     // slots cover indices 0–6.
-    sIncludes.w(0, new int[]{3}, new int[]{Layout2.view_phone_number}, layouts);
+    sIncludes.setIncludes(0, new int[]{3}, new int[]{Layout2.view_phone_number}, layouts);
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(Id.ves_icon, 4);
     sViewsWithIds.put(Id.ves_title, 5);
@@ -48,7 +48,7 @@ public final class PhoneSwitchBinding extends SwitchBaseBinding implements Click
   public final ClickListener mCallback4;
 
   public PhoneSwitchBinding(View root) {
-    this(root, x_2.A(root, 7, sIncludes, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 7, sIncludes, sViewsWithIds));
   }
 
   private PhoneSwitchBinding(View root, Object[] bindings) {
@@ -60,19 +60,19 @@ public final class PhoneSwitchBinding extends SwitchBaseBinding implements Click
     this.badge = (ImageView) bindings[1];
     this.badge.setTag(null);
     this.rootLayout.setTag(null);
-    x_2 includedBinding = this.phoneNumberBinding;
+    ViewDataBinding includedBinding = this.phoneNumberBinding;
     if (includedBinding != null) {
       // the included layout's binding is contained by this one
       includedBinding.j = this;
     }
     this.toggle.setTag(null);
-    L(root);
+    setRootTag(root);
     mCallback4 = new ClickListener(1, 0, this);
-    v();
+    invalidateAll();
   }
 
   @Override
-  public final boolean G(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
         case 0 :
             return onPhoneNumberBinding(fieldId);
@@ -94,14 +94,14 @@ public final class PhoneSwitchBinding extends SwitchBaseBinding implements Click
   }
 
   @Override
-  public final void K(LifecycleOwner lifecycleOwner) {
-    super.K(lifecycleOwner);
+  public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // The included binding gets the same lifecycle owner as this one.
-    phoneNumberBinding.K(lifecycleOwner);
+    phoneNumberBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public final boolean N(Object variable) {
+  public final boolean setVariable(Object variable) {
     setViewModel((SmsReservationViewModel) variable);
     return true;
   }
@@ -112,8 +112,8 @@ public final class PhoneSwitchBinding extends SwitchBaseBinding implements Click
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    j(2);
-    J();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   public final boolean onSwitchChanged(int fieldId) {
@@ -151,15 +151,15 @@ public final class PhoneSwitchBinding extends SwitchBaseBinding implements Click
     final SmsReservationViewModel viewModel = data;
     if (viewModel != null) {
       // read viewModel.smsEnabledFlag
-      final n_2 viewModelSmsEnabledFlag = viewModel.smsEnabledFlag;
+      final ObservableBoolean viewModelSmsEnabledFlag = viewModel.smsEnabledFlag;
       // A null view model makes the click a no-op. Otherwise the flag is set to the inverse of its
       // current b value.
-      viewModelSmsEnabledFlag.n(!viewModelSmsEnabledFlag.b);
+      viewModelSmsEnabledFlag.set(!viewModelSmsEnabledFlag.b);
     }
   }
 
   @Override
-  public final void m() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -174,7 +174,7 @@ public final class PhoneSwitchBinding extends SwitchBaseBinding implements Click
     // 0x3e leaves out 0x1, so an event from the included binding alone triggers no reads here.
     if ((dirtyFlags & 0x3eL) != 0L) {
         // phoneNumberUi has no P slot and only the 0x30 bits gate it. It is re-read only on a new
-        // view model or v().
+        // view model or invalidateAll().
         if ((dirtyFlags & 0x30L) != 0L) {
                 if (viewModel != null) {
                     // read viewModel.phoneNumberUi
@@ -187,38 +187,38 @@ public final class PhoneSwitchBinding extends SwitchBaseBinding implements Click
                     // read viewModel.enabledCondition
                     viewModelEnabledCondition = viewModel.enabledCondition;
                 }
-                P(1, viewModelEnabledCondition);
+                updateRegistration(1, viewModelEnabledCondition);
                 if (viewModelEnabledCondition != null) {
-                    viewModelEnabledConditionGet = viewModelEnabledCondition.m();
+                    viewModelEnabledConditionGet = viewModelEnabledCondition.get();
                 }
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-                n_2 viewModelSmsEnabledFlag = null;
+                ObservableBoolean viewModelSmsEnabledFlag = null;
                 if (viewModel != null) {
                     // read viewModel.smsEnabledFlag
                     viewModelSmsEnabledFlag = viewModel.smsEnabledFlag;
                 }
-                P(2, viewModelSmsEnabledFlag);
+                updateRegistration(2, viewModelSmsEnabledFlag);
                 if (viewModelSmsEnabledFlag != null) {
-                    viewModelSmsEnabledFlagGet = viewModelSmsEnabledFlag.m();
+                    viewModelSmsEnabledFlagGet = viewModelSmsEnabledFlag.get();
                 }
         }
         if ((dirtyFlags & 0x38L) != 0L) {
-                n_2 viewModelCountryVisible = null;
+                ObservableBoolean viewModelCountryVisible = null;
                 if (viewModel != null) {
                     // read viewModel.countryVisible
                     viewModelCountryVisible = viewModel.countryVisible;
                 }
-                P(3, viewModelCountryVisible);
+                updateRegistration(3, viewModelCountryVisible);
                 if (viewModelCountryVisible != null) {
-                    viewModelCountryVisibleGet = viewModelCountryVisible.m();
+                    viewModelCountryVisibleGet = viewModelCountryVisible.get();
                 }
         }
     }
     if ((dirtyFlags & 0x32L) != 0L) {
         UiHelpers.setVisibleOrGone(this.badge, viewModelEnabledConditionGet);
     }
-    // Setup gated only by the v() bit: the click listener, the label-for link and the toggle
+    // Setup gated only by the invalidateAll() bit: the click listener, the label-for link and the toggle
     // listener.
     if ((dirtyFlags & 0x20L) != 0L) {
         this.rootLayout.setOnClickListener(mCallback4);
@@ -236,30 +236,30 @@ public final class PhoneSwitchBinding extends SwitchBaseBinding implements Click
         a_2.x(this.toggle, viewModelSmsEnabledFlagGet);
     }
     // Runs on every pass, whatever dirtyFlags held.
-    phoneNumberBinding.n();
+    phoneNumberBinding.executePendingBindings();
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // Pending work in the included binding also counts.
       if (mDirtyFlags != 0L) {
         return true;
       }
     }
-    if (phoneNumberBinding.p()) {
+    if (phoneNumberBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void v() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Resets the included binding too. 0x20 is in every write mask, so every step reruns.
         mDirtyFlags = 0x20L;
     }
-    phoneNumberBinding.v();
-    J();
+    phoneNumberBinding.invalidateAll();
+    requestRebind();
   }
 }

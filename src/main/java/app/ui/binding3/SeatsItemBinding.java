@@ -12,15 +12,15 @@ import app.callback.ClickListener;
 import app.cart6.Id;
 import app.installment.UiHelpers;
 import seatreservation.SeatReservationViewModel;
-import k2.n_2;
-import k2.o_2;
-import k2.x_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 import app.delegate.b_2;
 import app.helpers.a_2;
 
 /**
  * Bits 0x1–0x8 are the observed fields for localFieldId 0–3, 0x10 means a new view model, and 0x20
- * is the full-rebind bit from v(). Every read and write mask is 0x30 plus one field bit.
+ * is the full-rebind bit from invalidateAll(). Every read and write mask is 0x30 plus one field bit.
  */
 public final class SeatsItemBinding extends VehicleBaseBinding implements ClickHandler {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -35,7 +35,7 @@ public final class SeatsItemBinding extends VehicleBaseBinding implements ClickH
   public final ClickListener mCallback3;
 
   public SeatsItemBinding(View root) {
-    this(root, x_2.A(root, 6, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds));
   }
 
   private SeatsItemBinding(View root, Object[] bindings) {
@@ -52,13 +52,13 @@ public final class SeatsItemBinding extends VehicleBaseBinding implements ClickH
     this.rootLayout.setTag(null);
     this.primaryText.setTag(null);
     this.secondaryText.setTag(null);
-    L(root);
+    setRootTag(root);
     mCallback3 = new ClickListener(1, 0, this);
-    v();
+    invalidateAll();
   }
 
   @Override
-  public final boolean G(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     // Case n sets bit 1 << n, and only when fieldId is 0. Case 3 matches the index passed to P for
     // offerDataSource.
     switch (localFieldId) {
@@ -82,7 +82,7 @@ public final class SeatsItemBinding extends VehicleBaseBinding implements ClickH
   }
 
   @Override
-  public final boolean N(Object variable) {
+  public final boolean setVariable(Object variable) {
     setViewModel((SeatReservationViewModel) variable);
     return true;
   }
@@ -95,8 +95,8 @@ public final class SeatsItemBinding extends VehicleBaseBinding implements ClickH
       // field.
       mDirtyFlags |= 0x10L;
     }
-    j(2);
-    J();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   public final boolean onIconChanged(int fieldId) {
@@ -139,7 +139,7 @@ public final class SeatsItemBinding extends VehicleBaseBinding implements ClickH
   }
 
   @Override
-  public final void m() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Snapshot and clear under the lock, so bits raised during this pass survive for the next one.
     synchronized(this) {
@@ -156,47 +156,47 @@ public final class SeatsItemBinding extends VehicleBaseBinding implements ClickH
 
     if ((dirtyFlags & 0x3fL) != 0L) {
         if ((dirtyFlags & 0x31L) != 0L) {
-                o_2 viewModelErrorEvent = null;
+                ObservableField viewModelErrorEvent = null;
                 if (viewModel != null) {
                     // read viewModel.errorEvent
                     viewModelErrorEvent = viewModel.errorEvent;
                 }
-                P(0, viewModelErrorEvent);
+                updateRegistration(0, viewModelErrorEvent);
                 if (viewModelErrorEvent != null) {
-                    viewModelErrorEventGet = (CharSequence) viewModelErrorEvent.m();
+                    viewModelErrorEventGet = (CharSequence) viewModelErrorEvent.get();
                 }
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-                o_2 viewModelNavigationEvent = null;
+                ObservableField viewModelNavigationEvent = null;
                 if (viewModel != null) {
                     // read viewModel.navigationEvent
                     viewModelNavigationEvent = viewModel.navigationEvent;
                 }
-                P(1, viewModelNavigationEvent);
+                updateRegistration(1, viewModelNavigationEvent);
                 if (viewModelNavigationEvent != null) {
-                    viewModelNavigationEventGet = (String) viewModelNavigationEvent.m();
+                    viewModelNavigationEventGet = (String) viewModelNavigationEvent.get();
                 }
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-                n_2 viewModelOfferDataSourceCopy = null;
+                ObservableBoolean viewModelOfferDataSourceCopy = null;
                 if (viewModel != null) {
                     // read viewModel.offerDataSourceCopy
                     viewModelOfferDataSourceCopy = viewModel.offerDataSourceCopy;
                 }
-                P(2, viewModelOfferDataSourceCopy);
+                updateRegistration(2, viewModelOfferDataSourceCopy);
                 if (viewModelOfferDataSourceCopy != null) {
-                    viewModelOfferDataSourceCopyGet = viewModelOfferDataSourceCopy.m();
+                    viewModelOfferDataSourceCopyGet = viewModelOfferDataSourceCopy.get();
                 }
         }
         if ((dirtyFlags & 0x38L) != 0L) {
-                n_2 viewModelOfferDataSource = null;
+                ObservableBoolean viewModelOfferDataSource = null;
                 if (viewModel != null) {
                     // read viewModel.offerDataSource
                     viewModelOfferDataSource = viewModel.offerDataSource;
                 }
-                P(3, viewModelOfferDataSource);
+                updateRegistration(3, viewModelOfferDataSource);
                 if (viewModelOfferDataSource != null) {
-                    viewModelOfferDataSourceGet = viewModelOfferDataSource.m();
+                    viewModelOfferDataSourceGet = viewModelOfferDataSource.get();
                 }
         }
     }
@@ -218,7 +218,7 @@ public final class SeatsItemBinding extends VehicleBaseBinding implements ClickH
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -228,11 +228,11 @@ public final class SeatsItemBinding extends VehicleBaseBinding implements ClickH
   }
 
   @Override
-  public final void v() {
+  public final void invalidateAll() {
     synchronized(this) {
         // 0x20 is part of every 0x3x mask, so this one bit forces a full read and write.
         mDirtyFlags = 0x20L;
     }
-    J();
+    requestRebind();
   }
 }

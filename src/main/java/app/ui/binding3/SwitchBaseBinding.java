@@ -7,20 +7,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.factory.SmsReservationViewModel;
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base extended by PhoneSwitchBinding. phoneNumberBinding is a nested binding rather than a view,
  * so the subclass forwards lifecycle, reset and pending checks to it.
  */
-public abstract class SwitchBaseBinding extends x_2 {
+public abstract class SwitchBaseBinding extends ViewDataBinding {
   public SmsReservationViewModel data;
   public final ConstraintLayout rootLayout;
   public final PhoneInputBinding phoneNumberBinding;
   public final SwitchMaterial toggle;
 
-  public SwitchBaseBinding(g_2 bindingComponent, View root
+  public SwitchBaseBinding(DataBindingComponent bindingComponent, View root
   , ConstraintLayout rootLayout
   , PhoneInputBinding phoneNumberBinding
   , SwitchMaterial toggle

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import seatreservation.SeatReservationViewModel;
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base extended by SeatsItemBinding. It holds five views fixed at construction and the view model
  * in data, which is reassigned through setViewModel.
  */
-public abstract class VehicleBaseBinding extends x_2 {
+public abstract class VehicleBaseBinding extends ViewDataBinding {
   public SeatReservationViewModel data;
   public final ImageView firstIcon;
   public final ImageView secondIcon;
@@ -22,7 +22,7 @@ public abstract class VehicleBaseBinding extends x_2 {
   public final TextView primaryText;
   public final TextView secondaryText;
 
-  public VehicleBaseBinding(g_2 bindingComponent, View root
+  public VehicleBaseBinding(DataBindingComponent bindingComponent, View root
   , ImageView firstIcon
   , ImageView secondIcon
   , ConstraintLayout rootLayout

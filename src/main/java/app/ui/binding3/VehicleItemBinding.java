@@ -14,15 +14,15 @@ import app.event.ConsumableEvent;
 import app.factory.Attribute;
 import app.factory.ExtraLuggageState;
 import app.installment.UiHelpers;
-import k2.n_2;
-import k2.o_2;
-import k2.x_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 import app.delegate.b_2;
 
 /**
  * Dirty-flag layout: bits 0x1–0x80 are the eight observed item fields (localFieldId 0–7), 0x100
- * means a new item was set, and 0x200 is the full-rebind bit from v(). Each view update is gated
- * by its own bit or'd with 0x300, so a new item or v() refreshes every view.
+ * means a new item was set, and 0x200 is the full-rebind bit from invalidateAll(). Each view update is gated
+ * by its own bit or'd with 0x300, so a new item or invalidateAll() refreshes every view.
  */
 public final class VehicleItemBinding extends AbstractLabelBinding implements ClickHandler {
   /**
@@ -38,14 +38,14 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
   }
 
   /**
-   * Starts with every bit set, but the constructor's v() replaces it with 0x200 before any pass.
+   * Starts with every bit set, but the constructor's invalidateAll() replaces it with 0x200 before any pass.
    */
   public long mDirtyFlags = -1L;
   public final ClickListener mCallback1;
 
   public VehicleItemBinding(View root) {
     // 8 is the slot count for indices 0–7: five bound views plus the three id-only views.
-    this(root, x_2.A(root, 8, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 8, null, sViewsWithIds));
   }
 
   private VehicleItemBinding(View root, Object[] bindings) {
@@ -61,14 +61,14 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
     this.iconView.setTag(null);
     this.mboundView0.setTag(null);
     this.thirdLabel.setTag(null);
-    L(root);
-    // Assigned before v() so the listener already exists when the 0x200 bit is first consumed.
+    setRootTag(root);
+    // Assigned before invalidateAll() so the listener already exists when the 0x200 bit is first consumed.
     mCallback1 = new ClickListener(1, 0, this);
-    v();
+    invalidateAll();
   }
 
   @Override
-  public final boolean G(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     // Each case number is the same index passed to P in m(), and each case sets the matching bit
     // (1 << localFieldId). Only fieldId 0 marks anything dirty; other ids return false and leave
     // the flags untouched.
@@ -101,7 +101,7 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
   }
 
   @Override
-  public final boolean N(Object variable) {
+  public final boolean setVariable(Object variable) {
     // The cast throws ClassCastException for anything that is not an ExtraLuggageState, while null
     // passes through. It always returns true.
     setItem((ExtraLuggageState) variable);
@@ -116,8 +116,8 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
       // therefore re-reads all fields without reattaching the click listener.
       mDirtyFlags |= 0x100L;
     }
-    j(2);
-    J();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   public final boolean onSubtitleChanged(int fieldId) {
@@ -201,7 +201,7 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
   }
 
   @Override
-  public final void m() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Snapshot and clear under the lock. A bit set by G or setItem after this point stays in
     // mDirtyFlags for the next pass instead of being lost.
@@ -226,91 +226,91 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
         // Example: after a localFieldId 0 event dirtyFlags is 0x1, so only this read and the
         // thirdLabel text write run.
         if ((dirtyFlags & 0x301L) != 0L) {
-                o_2 itemExtraLuggageFlag = null;
+                ObservableField itemExtraLuggageFlag = null;
                 if (item != null) {
                     // read item.extraLuggageFlag
                     itemExtraLuggageFlag = item.extraLuggageFlag;
                 }
-                P(0, itemExtraLuggageFlag);
+                updateRegistration(0, itemExtraLuggageFlag);
                 if (itemExtraLuggageFlag != null) {
-                    itemExtraLuggageFlagGet = (CharSequence) itemExtraLuggageFlag.m();
+                    itemExtraLuggageFlagGet = (CharSequence) itemExtraLuggageFlag.get();
                 }
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-                n_2 itemLuggageSummaryVisible = null;
+                ObservableBoolean itemLuggageSummaryVisible = null;
                 if (item != null) {
                     // read item.luggageSummaryVisible
                     itemLuggageSummaryVisible = item.luggageSummaryVisible;
                 }
-                P(1, itemLuggageSummaryVisible);
+                updateRegistration(1, itemLuggageSummaryVisible);
                 if (itemLuggageSummaryVisible != null) {
-                    itemLuggageSummaryVisibleGet = itemLuggageSummaryVisible.m();
+                    itemLuggageSummaryVisibleGet = itemLuggageSummaryVisible.get();
                 }
         }
         if ((dirtyFlags & 0x304L) != 0L) {
-                o_2 itemSelectedLuggageText = null;
+                ObservableField itemSelectedLuggageText = null;
                 if (item != null) {
                     // read item.selectedLuggageText
                     itemSelectedLuggageText = item.selectedLuggageText;
                 }
-                P(2, itemSelectedLuggageText);
+                updateRegistration(2, itemSelectedLuggageText);
                 if (itemSelectedLuggageText != null) {
-                    itemSelectedLuggageTextGet = (CharSequence) itemSelectedLuggageText.m();
+                    itemSelectedLuggageTextGet = (CharSequence) itemSelectedLuggageText.get();
                 }
         }
         if ((dirtyFlags & 0x308L) != 0L) {
-                n_2 itemLuggageHidden = null;
+                ObservableBoolean itemLuggageHidden = null;
                 if (item != null) {
                     // read item.luggageHidden
                     itemLuggageHidden = item.luggageHidden;
                 }
-                P(3, itemLuggageHidden);
+                updateRegistration(3, itemLuggageHidden);
                 if (itemLuggageHidden != null) {
-                    itemLuggageHiddenGet = itemLuggageHidden.m();
+                    itemLuggageHiddenGet = itemLuggageHidden.get();
                 }
         }
         if ((dirtyFlags & 0x310L) != 0L) {
-                n_2 itemSelectedLuggageVisible = null;
+                ObservableBoolean itemSelectedLuggageVisible = null;
                 if (item != null) {
                     // read item.selectedLuggageVisible
                     itemSelectedLuggageVisible = item.selectedLuggageVisible;
                 }
-                P(4, itemSelectedLuggageVisible);
+                updateRegistration(4, itemSelectedLuggageVisible);
                 if (itemSelectedLuggageVisible != null) {
-                    itemSelectedLuggageVisibleGet = itemSelectedLuggageVisible.m();
+                    itemSelectedLuggageVisibleGet = itemSelectedLuggageVisible.get();
                 }
         }
         if ((dirtyFlags & 0x320L) != 0L) {
-                n_2 itemLuggageVisible = null;
+                ObservableBoolean itemLuggageVisible = null;
                 if (item != null) {
                     // read item.luggageVisible
                     itemLuggageVisible = item.luggageVisible;
                 }
-                P(5, itemLuggageVisible);
+                updateRegistration(5, itemLuggageVisible);
                 if (itemLuggageVisible != null) {
-                    itemLuggageVisibleGet = itemLuggageVisible.m();
+                    itemLuggageVisibleGet = itemLuggageVisible.get();
                 }
         }
         if ((dirtyFlags & 0x340L) != 0L) {
-                o_2 itemLuggageSummaryFlag = null;
+                ObservableField itemLuggageSummaryFlag = null;
                 if (item != null) {
                     // read item.luggageSummaryFlag
                     itemLuggageSummaryFlag = item.luggageSummaryFlag;
                 }
-                P(6, itemLuggageSummaryFlag);
+                updateRegistration(6, itemLuggageSummaryFlag);
                 if (itemLuggageSummaryFlag != null) {
-                    itemLuggageSummaryFlagGet = (CharSequence) itemLuggageSummaryFlag.m();
+                    itemLuggageSummaryFlagGet = (CharSequence) itemLuggageSummaryFlag.get();
                 }
         }
         if ((dirtyFlags & 0x380L) != 0L) {
-                n_2 itemExtraLuggageText = null;
+                ObservableBoolean itemExtraLuggageText = null;
                 if (item != null) {
                     // read item.extraLuggageText
                     itemExtraLuggageText = item.extraLuggageText;
                 }
-                P(7, itemExtraLuggageText);
+                updateRegistration(7, itemExtraLuggageText);
                 if (itemExtraLuggageText != null) {
-                    itemExtraLuggageTextGet = itemExtraLuggageText.m();
+                    itemExtraLuggageTextGet = itemExtraLuggageText.get();
                 }
         }
     }
@@ -331,7 +331,7 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
     if ((dirtyFlags & 0x308L) != 0L) {
         UiHelpers.setVisibleOrGone(this.iconView, itemLuggageHiddenGet);
     }
-    // Only the v() bit gates this, so the listener is attached once per full rebind, not on every
+    // Only the invalidateAll() bit gates this, so the listener is attached once per full rebind, not on every
     // item change.
     if ((dirtyFlags & 0x200L) != 0L) {
         this.mboundView0.setOnClickListener(mCallback1);
@@ -348,7 +348,7 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       // Reports whether any bit is still pending, including one set since the last pass.
       if (mDirtyFlags == 0L) {
@@ -359,12 +359,12 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
   }
 
   @Override
-  public final void v() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Overwrites rather than ors, so pending field bits are dropped. That is harmless because
         // 0x200 is in every write mask and forces all of them.
         mDirtyFlags = 0x200L;
     }
-    J();
+    requestRebind();
   }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.contactinfo.EditorActionHandler
-import k2.x_2
+import androidx.databinding.ViewDataBinding as x_2
 import kotlinx.coroutines.launch
 import listeners.OnVoucherInputChangedCallback
 import analytics.events.TypedTrackingEvent
@@ -33,7 +33,7 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
         val NONE = 0
     }
 
-    constructor(views: Array<View>) : this(views, x_2.B(views, 12, null))
+    constructor(views: Array<View>) : this(views, x_2.mapMergedBindings(views, 12, null))
 
     @JvmField
     var viewModel: VoucherViewModel? = null
@@ -66,7 +66,7 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
     val mOnVoucherInputChangedCallback: OnVoucherInputChangedCallback =
             OnVoucherInputChangedCallback(16, this)
     /**
-     * Starts with every bit set, but v() overwrites it with 4096 during construction.
+     * Starts with every bit set, but invalidateAll() overwrites it with 4096 during construction.
      */
     @JvmField
     var dirtyFlags: Long = -1L
@@ -100,18 +100,18 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
 
     /**
      * This block must stay below the callback fields. Kotlin runs initializers in declaration
-     * order, and the 4096 pass attaches mCallback2 to mCallback6, which would still be null if v()
+     * order, and the 4096 pass attaches mCallback2 to mCallback6, which would still be null if invalidateAll()
      * ran earlier.
      */
     init {
-        v()
+        invalidateAll()
     }
 
     /**
      * Only fieldId 0 marks a property dirty; any other fieldId returns false and triggers no
      * rebind. localFieldId n maps to bit 1 shl n, for example 6 to 64.
      */
-    override fun G(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
         var changed = false
         when (localFieldId) {
             0 -> return onChangeIsRemoving(fieldId)
@@ -141,7 +141,7 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
      * Any variable is treated as the view model, so a non-VoucherViewModel argument fails the
      * cast. The method always returns true.
      */
-    override fun N(variable: Any?): Boolean {
+    override fun setVariable(variable: Any?): Boolean {
         setViewModel(variable as VoucherViewModel?)
         return true
     }
@@ -244,7 +244,7 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
         if (callbackId == 1) {
             val viewModelLocal = this.viewModel
             if (viewModelLocal != null) {
-                viewModelLocal.uiState.n(PendingState)
+                viewModelLocal.uiState.set(PendingState)
                 viewModelLocal.tracker.track(TypedTrackingEvent(28))
             }
         }
@@ -252,8 +252,8 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
             val viewModelLocal = this.viewModel
             if (viewModelLocal != null) {
                 // The text is cleared before uiState becomes EmptyState.
-                viewModelLocal.voucherCodeText.n("")
-                viewModelLocal.uiState.n(EmptyState)
+                viewModelLocal.voucherCodeText.set("")
+                viewModelLocal.uiState.set(EmptyState)
                 viewModelLocal.tracker.track(TypedTrackingEvent(27))
             }
         }
@@ -275,7 +275,7 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
                 // longer holds the RedeemedVoucher after that. The cast assumes uiState holds a
                 // RedeemedVoucher whenever clear is clicked.
                 val redeemed = uiState.b as RedeemedVoucher
-                uiState.n(CancelledState)
+                uiState.set(CancelledState)
                 // Removal runs on ioDispatcher in the view model's scope, so the click returns
                 // immediately after the state change.
                 viewModelLocal.coroutineScope.launch(
@@ -295,11 +295,11 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 2048L
         }
-        j(2)
-        J()
+        notifyPropertyChanged(2)
+        requestRebind()
     }
 
-    override fun m() {
+    override fun executeBindings() {
         // Flags are copied and cleared under the lock before any view work. A change arriving
         // during this pass sets a fresh bit for the next pass instead of being wiped.
         var dirtyFlags = 0L
@@ -336,93 +336,93 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
                     val viewModelIsRemoving = viewModel?.isRemoving
                     // The first argument to P is the same local id that G dispatches on, so this
                     // slot must stay in step with the when branch in G.
-                    P(0, viewModelIsRemoving)
+                    updateRegistration(0, viewModelIsRemoving)
                     if (viewModelIsRemoving != null) {
-                        isRemovingGet = viewModelIsRemoving.m()
+                        isRemovingGet = viewModelIsRemoving.get()
                     }
                 }
                 if ((dirtyFlags and 6146L) != 0L) {
                         // read viewModel.isLoading
                         val viewModelIsLoading = viewModel?.isLoading
-                        P(1, viewModelIsLoading)
+                        updateRegistration(1, viewModelIsLoading)
                         if (viewModelIsLoading != null) {
-                            isLoadingGet = viewModelIsLoading.m()
+                            isLoadingGet = viewModelIsLoading.get()
                         }
                 }
                 if ((dirtyFlags and 6148L) != 0L) {
                         // read viewModel.selection
                         val viewModelSelection = viewModel?.selection
-                        P(2, viewModelSelection)
+                        updateRegistration(2, viewModelSelection)
                         if (viewModelSelection != null) {
-                            selectionGet = viewModelSelection.m()
+                            selectionGet = viewModelSelection.get()
                         }
                 }
                 if ((dirtyFlags and 6152L) != 0L) {
                         // read viewModel.isApplying
                         val viewModelIsApplying = viewModel?.isApplying
-                        P(3, viewModelIsApplying)
+                        updateRegistration(3, viewModelIsApplying)
                         if (viewModelIsApplying != null) {
-                            isApplyingGet = viewModelIsApplying.m()
+                            isApplyingGet = viewModelIsApplying.get()
                         }
                 }
                 if ((dirtyFlags and 6160L) != 0L) {
                         // read viewModel.canAddVoucher
                         val viewModelCanAddVoucher = viewModel?.canAddVoucher
-                        P(4, viewModelCanAddVoucher)
+                        updateRegistration(4, viewModelCanAddVoucher)
                         if (viewModelCanAddVoucher != null) {
-                            canAddVoucherGet = viewModelCanAddVoucher.m()
+                            canAddVoucherGet = viewModelCanAddVoucher.get()
                         }
                 }
                 if ((dirtyFlags and 6176L) != 0L) {
                         // read viewModel.canRemoveVoucher
                         val viewModelCanRemoveVoucher = viewModel?.canRemoveVoucher
-                        P(5, viewModelCanRemoveVoucher)
+                        updateRegistration(5, viewModelCanRemoveVoucher)
                         if (viewModelCanRemoveVoucher != null) {
-                            canRemoveVoucherGet = viewModelCanRemoveVoucher.m()
+                            canRemoveVoucherGet = viewModelCanRemoveVoucher.get()
                         }
                 }
                 if ((dirtyFlags and 6208L) != 0L) {
                         // read viewModel.errorMessage
                         val viewModelErrorMessage = viewModel?.errorMessage
-                        P(6, viewModelErrorMessage)
+                        updateRegistration(6, viewModelErrorMessage)
                         if (viewModelErrorMessage != null) {
-                            errorMessageGet = viewModelErrorMessage.m() as String?
+                            errorMessageGet = viewModelErrorMessage.get() as String?
                         }
                 }
                 if ((dirtyFlags and 6272L) != 0L) {
                         // read viewModel.voucherCodeText
                         val viewModelVoucherCodeText = viewModel?.voucherCodeText
-                        P(7, viewModelVoucherCodeText)
+                        updateRegistration(7, viewModelVoucherCodeText)
                         if (viewModelVoucherCodeText != null) {
-                            voucherCodeTextGet = viewModelVoucherCodeText.m() as String?
+                            voucherCodeTextGet = viewModelVoucherCodeText.get() as String?
                         }
                 }
                 if ((dirtyFlags and 6400L) != 0L) {
                         // read viewModel.canApplyVoucher
                         val viewModelCanApplyVoucher = viewModel?.canApplyVoucher
-                        P(8, viewModelCanApplyVoucher)
+                        updateRegistration(8, viewModelCanApplyVoucher)
                         if (viewModelCanApplyVoucher != null) {
-                            canApplyVoucherGet = viewModelCanApplyVoucher.m()
+                            canApplyVoucherGet = viewModelCanApplyVoucher.get()
                         }
                 }
                 if ((dirtyFlags and 6656L) != 0L) {
                         // read viewModel.voucherAmount
                         val viewModelVoucherAmount = viewModel?.voucherAmount
-                        P(9, viewModelVoucherAmount)
+                        updateRegistration(9, viewModelVoucherAmount)
                         if (viewModelVoucherAmount != null) {
-                            voucherAmountGet = viewModelVoucherAmount.m()
+                            voucherAmountGet = viewModelVoucherAmount.get()
                         }
                 }
                 if ((dirtyFlags and 7168L) != 0L) {
                         // read viewModel.voucherActions
                         val viewModelVoucherActions = viewModel?.voucherActions
-                        P(10, viewModelVoucherActions)
+                        updateRegistration(10, viewModelVoucherActions)
                         if (viewModelVoucherActions != null) {
-                            voucherActionsGet = viewModelVoucherActions.m()
+                            voucherActionsGet = viewModelVoucherActions.get()
                         }
                 }
         }
-        // Listeners are attached only on the first-bind pass, because 4096 is set only by v().
+        // Listeners are attached only on the first-bind pass, because 4096 is set only by invalidateAll().
         // Later passes leave them in place.
         if ((dirtyFlags and 4096L) != 0L) {
             this.redeemButton.setOnClickListener(mCallback3)
@@ -471,9 +471,9 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
     }
 
     /**
-     * Returns true while any bit is pending, including the -1 start value before v() runs.
+     * Returns true while any bit is pending, including the -1 start value before invalidateAll() runs.
      */
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.dirtyFlags == 0L) {
                 return false
@@ -486,10 +486,10 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
      * Replaces rather than ORs the flags, leaving only the first-bind bit. All masks in m()
      * include 4096, so every view is written once.
      */
-    override fun v() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4096L
         }
-        J()
+        requestRebind()
     }
 }

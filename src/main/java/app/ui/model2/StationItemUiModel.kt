@@ -1,6 +1,6 @@
 package app.ui.model2
 
-import k2.n_2
+import androidx.databinding.ObservableBoolean as n_2
 
 /**
  * isSelected is held as n_2 rather than a plain Boolean like isDeparture.

@@ -21,8 +21,8 @@ import explore.ExploreLocationsCardBinding;
 
 import home.HomeViewModel;
 
-import k2.g_2;
-import k2.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.TripDetailsBinding;
 
@@ -30,7 +30,7 @@ import app.ui.binding.TripDetailsBinding;
  * Typed fields for the home screen layout: the included child bindings plus the plain views the
  * subclass updates.
  */
-public abstract class ActivityBindingBase extends x_2 {
+public abstract class ActivityBindingBase extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
     /**
      * Not final; only setViewModel assigns it, and it stays null until then.
@@ -50,7 +50,7 @@ public abstract class ActivityBindingBase extends x_2 {
     public final TripDetailsBinding upcomingTrip;
     public final TextView titleText;
 
-    public ActivityBindingBase(g_2 bindingComponent, View view, SearchMaskBinding searchMaskBinding, InterviewCardBinding interviewCardBinding, BannerCardBinding bannerCardBinding, AnnouncementCardBinding announcementCardBinding, ExploreLocationsCardBinding exploreLocationsCardBinding, ForceUpdateBinding forceUpdateBinding, ImageView imageView, Space space, CoordinatorLayout coordinatorLayout, NestedScrollView nestedScrollView, SoftUpdateBinding softUpdateBinding, TripDetailsBinding tripDetailsBinding, TextView textView) {
+    public ActivityBindingBase(DataBindingComponent bindingComponent, View view, SearchMaskBinding searchMaskBinding, InterviewCardBinding interviewCardBinding, BannerCardBinding bannerCardBinding, AnnouncementCardBinding announcementCardBinding, ExploreLocationsCardBinding exploreLocationsCardBinding, ForceUpdateBinding forceUpdateBinding, ImageView imageView, Space space, CoordinatorLayout coordinatorLayout, NestedScrollView nestedScrollView, SoftUpdateBinding softUpdateBinding, TripDetailsBinding tripDetailsBinding, TextView textView) {
         // 12 matches the observable slots 0 to 11 that the subclass handles in G.
         super(12, view, bindingComponent);
         this.bookingMask = searchMaskBinding;

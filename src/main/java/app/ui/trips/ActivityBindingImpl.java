@@ -29,7 +29,7 @@ import app.resources3.LayoutResources;
 
 import search.navigation.SearchMaskViewModel;
 
-import app.braberio.integration.f_2;
+import androidx.databinding.ViewDataBinding;
 
 import explore.ExploreLocationsCardBinding;
 
@@ -44,9 +44,9 @@ import imageadapters.ImageBindingAdapters;
 
 import interview.InterviewCardState;
 
-import k2.n_2;
-import k2.o_2;
-import k2.x_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 import app.tripdetails.RebookingViewModel;
 
@@ -66,7 +66,7 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
     /**
      * Sixteen slots, matching the 16 passed to A below.
      */
-    public static final f_2 INCLUDES = new f_2(16);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(16);
     public static final SparseIntArray VIEW_IDS;
     /**
      * Bit n stands for observable slot n, 0x2000 for a new view model and 0x4000 for a full
@@ -80,10 +80,10 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
 
     static {
         // The force update layout is included under slot 1 and lands at index 14.
-        INCLUDES.w(1, new int[]{14}, new int[]{UpdateLayoutIds.view_force_update}, new String[]{"view_force_update"});
+        INCLUDES.setIncludes(1, new int[]{14}, new int[]{UpdateLayoutIds.view_force_update}, new String[]{"view_force_update"});
         // Seven layouts are included under slot 5 at indices 7 to 13; the constructor casts depend
         // on this order.
-        INCLUDES.w(5, new int[]{7, 8, 9, 10, 11, 12, 13}, new int[]{dynamicupdates.DynamicUpdatesLayoutIds.view_dynamic_announcement_banner, LayoutRes.view_upcoming_trip, LayoutResources.view_booking_mask, UpdateLayoutIds.view_soft_update, dynamicupdates.DynamicUpdatesLayoutIds.view_dynamic_announcement_card, dynamicupdates.DynamicUpdatesLayoutIds.view_interview_card, app.resources2.LayoutIds.explore_locations_card}, new String[]{"view_dynamic_announcement_banner", "view_upcoming_trip", "view_booking_mask", "view_soft_update", "view_dynamic_announcement_card", "view_interview_card", "explore_locations_card"});
+        INCLUDES.setIncludes(5, new int[]{7, 8, 9, 10, 11, 12, 13}, new int[]{dynamicupdates.DynamicUpdatesLayoutIds.view_dynamic_announcement_banner, LayoutRes.view_upcoming_trip, LayoutResources.view_booking_mask, UpdateLayoutIds.view_soft_update, dynamicupdates.DynamicUpdatesLayoutIds.view_dynamic_announcement_card, dynamicupdates.DynamicUpdatesLayoutIds.view_interview_card, app.resources2.LayoutIds.explore_locations_card}, new String[]{"view_dynamic_announcement_banner", "view_upcoming_trip", "view_booking_mask", "view_soft_update", "view_dynamic_announcement_card", "view_interview_card", "explore_locations_card"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         // The scroll view is resolved to index 15.
@@ -91,48 +91,48 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
     }
 
     public ActivityBindingImpl(View view) {
-        this(view, x_2.A(view, 16, INCLUDES, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(view, 16, INCLUDES, VIEW_IDS));
     }
 
     private ActivityBindingImpl(View view, Object[] objArr) {
         // Index map: 0 coordinator, 3 header image, 4 space, 6 title, 7 to 14 included bindings,
         // 15 scroll view; 1, 2 and 5 are containers handled below.
         super(null, view, (SearchMaskBinding) objArr[9], (InterviewCardBinding) objArr[12], (BannerCardBinding) objArr[7], (AnnouncementCardBinding) objArr[11], (ExploreLocationsCardBinding) objArr[13], (ForceUpdateBinding) objArr[14], (ImageView) objArr[3], (Space) objArr[4], (CoordinatorLayout) objArr[0], (NestedScrollView) objArr[15], (SoftUpdateBinding) objArr[10], (TripDetailsBinding) objArr[8], (TextView) objArr[6]);
-        // Overwritten by v() at the end of this constructor.
+        // Overwritten by invalidateAll() at the end of this constructor.
         this.dirtyFlags = -1L;
-        // Each included binding gets this binding in j before the first v() call.
-        x_2 viewDataBinding = this.bookingMask;
+        // Each included binding gets this binding in j before the first invalidateAll() call.
+        ViewDataBinding viewDataBinding = this.bookingMask;
         if (viewDataBinding != null) {
             viewDataBinding.j = this;
         }
-        x_2 viewDataBinding2 = this.interviewCard;
+        ViewDataBinding viewDataBinding2 = this.interviewCard;
         if (viewDataBinding2 != null) {
             viewDataBinding2.j = this;
         }
-        x_2 viewDataBinding3 = this.announcementBanner;
+        ViewDataBinding viewDataBinding3 = this.announcementBanner;
         if (viewDataBinding3 != null) {
             viewDataBinding3.j = this;
         }
-        x_2 viewDataBinding4 = this.announcementCard;
+        ViewDataBinding viewDataBinding4 = this.announcementCard;
         if (viewDataBinding4 != null) {
             viewDataBinding4.j = this;
         }
-        x_2 viewDataBinding5 = this.exploreLocationsCard;
+        ViewDataBinding viewDataBinding5 = this.exploreLocationsCard;
         if (viewDataBinding5 != null) {
             viewDataBinding5.j = this;
         }
-        x_2 viewDataBinding6 = this.forceUpdate;
+        ViewDataBinding viewDataBinding6 = this.forceUpdate;
         if (viewDataBinding6 != null) {
             viewDataBinding6.j = this;
         }
         this.headerImage.setTag(null);
         this.headerSpace.setTag(null);
         this.coordinatorLayout.setTag(null);
-        x_2 viewDataBinding7 = this.softUpdate;
+        ViewDataBinding viewDataBinding7 = this.softUpdate;
         if (viewDataBinding7 != null) {
             viewDataBinding7.j = this;
         }
-        x_2 viewDataBinding8 = this.upcomingTrip;
+        ViewDataBinding viewDataBinding8 = this.upcomingTrip;
         if (viewDataBinding8 != null) {
             viewDataBinding8.j = this;
         }
@@ -142,13 +142,13 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
         this.contentLayout = constraintLayout;
         constraintLayout.setTag(null);
         ((LinearLayout) objArr[5]).setTag(null);
-        L(view);
-        // Must stay last, since v() touches every child binding field assigned above.
-        v();
+        setRootTag(view);
+        // Must stay last, since invalidateAll() touches every child binding field assigned above.
+        invalidateAll();
     }
 
     @Override
-    public final boolean G(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         switch (i) {
             case 0:
                 return onChangeInterviewCard(i2);
@@ -189,20 +189,20 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
     }
 
     @Override
-    public final void K(LifecycleOwner lifecycleOwner) {
-        super.K(lifecycleOwner);
-        this.announcementBanner.K(lifecycleOwner);
-        this.upcomingTrip.K(lifecycleOwner);
-        this.bookingMask.K(lifecycleOwner);
-        this.softUpdate.K(lifecycleOwner);
-        this.announcementCard.K(lifecycleOwner);
-        this.interviewCard.K(lifecycleOwner);
-        this.exploreLocationsCard.K(lifecycleOwner);
-        this.forceUpdate.K(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.announcementBanner.setLifecycleOwner(lifecycleOwner);
+        this.upcomingTrip.setLifecycleOwner(lifecycleOwner);
+        this.bookingMask.setLifecycleOwner(lifecycleOwner);
+        this.softUpdate.setLifecycleOwner(lifecycleOwner);
+        this.announcementCard.setLifecycleOwner(lifecycleOwner);
+        this.interviewCard.setLifecycleOwner(lifecycleOwner);
+        this.exploreLocationsCard.setLifecycleOwner(lifecycleOwner);
+        this.forceUpdate.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean N(Object obj) {
+    public final boolean setVariable(Object obj) {
         return false;
     }
 
@@ -213,8 +213,8 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 0x2000L;
         }
-        j(3);
-        J();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     /**
@@ -332,7 +332,7 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
 
     // Bit 0x2000 marks a new view model and 0x4000 a full invalidation; either refreshes every child binding.
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // Read and cleared under the lock, so changes made during this pass set fresh bits for
@@ -368,11 +368,11 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
                 announcementCardState = homeViewModel.announcementCard;
             }
             if ((flags & 0x6008L) != 0L) {
-                n_2 headerImageVisibleField = homeViewModel != null ? homeViewModel.headerImageVisible : null;
+                ObservableBoolean headerImageVisibleField = homeViewModel != null ? homeViewModel.headerImageVisible : null;
                 // Slot 3 here matches case 3 in G, so changes to this field mark bit 0x8.
-                P(3, headerImageVisibleField);
+                updateRegistration(3, headerImageVisibleField);
                 if (headerImageVisibleField != null) {
-                    headerImageVisible = headerImageVisibleField.m();
+                    headerImageVisible = headerImageVisibleField.get();
                 }
             }
             // 0x6000 implies this branch too, so forceUpdateState is always filled before the
@@ -381,24 +381,24 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
                 if (homeViewModel != null) {
                     forceUpdateState = homeViewModel.forceUpdate;
                 }
-                n_2 forceUpdateActive = forceUpdateState != null ? forceUpdateState.isActive : null;
-                P(10, forceUpdateActive);
+                ObservableBoolean forceUpdateActive = forceUpdateState != null ? forceUpdateState.isActive : null;
+                updateRegistration(10, forceUpdateActive);
                 // Content is hidden while the force update is active; a missing field counts as
                 // inactive, so content shows.
-                contentVisible = !(forceUpdateActive != null ? forceUpdateActive.m() : false);
+                contentVisible = !(forceUpdateActive != null ? forceUpdateActive.get() : false);
             }
             if ((flags & 0x6010L) != 0L) {
-                o_2 titleField = homeViewModel != null ? homeViewModel.title : null;
-                P(4, titleField);
+                ObservableField titleField = homeViewModel != null ? homeViewModel.title : null;
+                updateRegistration(4, titleField);
                 if (titleField != null) {
-                    title = (String) titleField.m();
+                    title = (String) titleField.get();
                 }
             }
             if ((flags & 0x6100L) != 0L) {
-                n_2 titleVisibleField = homeViewModel != null ? homeViewModel.titleVisible : null;
-                P(8, titleVisibleField);
+                ObservableBoolean titleVisibleField = homeViewModel != null ? homeViewModel.titleVisible : null;
+                updateRegistration(8, titleVisibleField);
                 if (titleVisibleField != null) {
-                    titleVisible = titleVisibleField.m();
+                    titleVisible = titleVisibleField.get();
                 }
             }
         }
@@ -431,45 +431,45 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
         }
         // Children run every pass whatever the flags, so their own pending changes are not
         // skipped.
-        this.announcementBanner.n();
-        this.upcomingTrip.n();
-        this.bookingMask.n();
-        this.softUpdate.n();
-        this.announcementCard.n();
-        this.interviewCard.n();
-        this.exploreLocationsCard.n();
-        this.forceUpdate.n();
+        this.announcementBanner.executePendingBindings();
+        this.upcomingTrip.executePendingBindings();
+        this.bookingMask.executePendingBindings();
+        this.softUpdate.executePendingBindings();
+        this.announcementCard.executePendingBindings();
+        this.interviewCard.executePendingBindings();
+        this.exploreLocationsCard.executePendingBindings();
+        this.forceUpdate.executePendingBindings();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         // Pending if this binding has bits set or any included binding is pending.
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.announcementBanner.p() || this.upcomingTrip.p() || this.bookingMask.p() || this.softUpdate.p() || this.announcementCard.p() || this.interviewCard.p() || this.exploreLocationsCard.p() || this.forceUpdate.p()) {
+        if (this.announcementBanner.hasPendingBindings() || this.upcomingTrip.hasPendingBindings() || this.bookingMask.hasPendingBindings() || this.softUpdate.hasPendingBindings() || this.announcementCard.hasPendingBindings() || this.interviewCard.hasPendingBindings() || this.exploreLocationsCard.hasPendingBindings() || this.forceUpdate.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces rather than merges the bits, since 0x4000 already covers every branch in
             // m().
             this.dirtyFlags = 0x4000L;
         }
-        this.announcementBanner.v();
-        this.upcomingTrip.v();
-        this.bookingMask.v();
-        this.softUpdate.v();
-        this.announcementCard.v();
-        this.interviewCard.v();
-        this.exploreLocationsCard.v();
-        this.forceUpdate.v();
-        J();
+        this.announcementBanner.invalidateAll();
+        this.upcomingTrip.invalidateAll();
+        this.bookingMask.invalidateAll();
+        this.softUpdate.invalidateAll();
+        this.announcementCard.invalidateAll();
+        this.interviewCard.invalidateAll();
+        this.exploreLocationsCard.invalidateAll();
+        this.forceUpdate.invalidateAll();
+        requestRebind();
     }
 }

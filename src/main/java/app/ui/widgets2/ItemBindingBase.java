@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.ui.binding3.DividerBinding;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemBindingBase extends ViewDataBinding {
@@ -14,7 +14,7 @@ public abstract class ItemBindingBase extends ViewDataBinding {
     /**
      * The 3 is the number of observable local fields a subclass may register.
      */
-    public ItemBindingBase(BindingComponent bindingComponent, View view, ImageView imageView, TextView textView, TextView textView2, TextView textView3) {
+    public ItemBindingBase(DataBindingComponent bindingComponent, View view, ImageView imageView, TextView textView, TextView textView2, TextView textView3) {
         super(3, view, bindingComponent);
 
         this.mediaView = imageView;
@@ -30,7 +30,7 @@ public abstract class ItemBindingBase extends ViewDataBinding {
      * Here mediaView holds a DividerBinding rather than an ImageView, so code reading mediaView
      * must cast to the type that was passed in.
      */
-    public ItemBindingBase(BindingComponent bindingComponent, View view, TextView textView, DividerBinding dividerBinding, TextView textView2, TextView textView3) {
+    public ItemBindingBase(DataBindingComponent bindingComponent, View view, TextView textView, DividerBinding dividerBinding, TextView textView2, TextView textView3) {
         super(3, view, bindingComponent);
 
         this.firstText = textView;

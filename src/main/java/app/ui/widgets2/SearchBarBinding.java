@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.country.ui.CountryPickerViewModel;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -36,7 +36,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
      * The argument order differs from the field order: the first ImageButton becomes clearButton
      * and the second becomes backButton.
      */
-    public SearchBarBinding(BindingComponent bindingComponent, View view, ImageButton imageButton, RecyclerView recyclerView, TextInputEditText textInputEditText, ImageButton imageButton2, TextView textView, ConstraintLayout constraintLayout) {
+    public SearchBarBinding(DataBindingComponent bindingComponent, View view, ImageButton imageButton, RecyclerView recyclerView, TextInputEditText textInputEditText, ImageButton imageButton2, TextView textView, ConstraintLayout constraintLayout) {
         // 4 is the number of observable local fields subclasses may register.
         super(4, view, bindingComponent);
        

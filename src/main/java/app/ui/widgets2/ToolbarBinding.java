@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -22,7 +22,7 @@ public final class ToolbarBinding extends ViewDataBinding {
      * The constructor does not call invalidateAll, so mDirtyFlags starts at 0 and nothing is
      * pending until invalidation.
      */
-    public ToolbarBinding(BindingComponent bindingComponent, View view, Toolbar toolbar) {
+    public ToolbarBinding(DataBindingComponent bindingComponent, View view, Toolbar toolbar) {
         super(0, view, bindingComponent);
       
         this.toolbar = toolbar;

@@ -3,7 +3,7 @@ package de.braberio.checkout.ui
 import android.os.Bundle
 import app.base.ActivityHost
 import app.base.InjectingActivity
-import binding.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import app.ui.binding3.FirstFragmentHostBinding
 import app.cart6.CheckoutFragment
 import app.cart6.Id

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import arrival.ArrivalNotificationEvent
 import app.base.InjectingActivity
 import boarding.ReadyForBoardingEvent
-import databinding.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import notifications.NotificationType
 import ticket.resources.LayoutRes
 import ticket.resources.ViewIdRes

@@ -10,7 +10,7 @@ import app.config4.BuildConfigCleaner
 import bundles.containsKeys
 import bundles.toStringDebug
 import checkout.payment.CreditCardInputFragment
-import databinding.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import app.logging.Logger
 import messages.ProgressHolder
 import payment6.CreditCardFragmentLauncher

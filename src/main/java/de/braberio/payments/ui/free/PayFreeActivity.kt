@@ -5,7 +5,7 @@ import app.base.ActivityHost
 import app.base.InjectingActivity
 import app.payment.databinding.ActivityPayFreeBinding
 import app.payment.res.LayoutIds
-import binding.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import javax.inject.Inject
 import payment7.FreeNavigator
 import payment7.PayFreeFragment

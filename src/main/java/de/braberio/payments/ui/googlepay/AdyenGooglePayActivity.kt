@@ -13,7 +13,7 @@ import app.logging.Logger
 import app.payment.databinding.ActivityGooglePayBinding
 import app.payment.res.IntentHandler
 import app.payment.res.LayoutIds
-import binding.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import googlepay.navigation.GooglePayNavigator
 import javax.inject.Inject
 

@@ -12,7 +12,7 @@ import app.config4.BuildConfigCleaner
 import app.payment.databinding.ActivityAdyenIdealBinding
 import app.payment.res.IntentHandler
 import app.payment.res.LayoutIds
-import binding.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import javax.inject.Inject
 
 /**

@@ -12,7 +12,7 @@ import app.payment.adyen.OnlineBankingPlFragment
 import app.payment.databinding.ActivityAdyenOnlineBankingPlBinding
 import app.payment.res.IntentHandler
 import app.payment.res.LayoutIds
-import binding.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import javax.inject.Inject
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import app.base.ActivityHost
 import app.base.InjectingActivity
-import bindingcore.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import bindings.ActivityPayuCreditCardBinding
 import bundles.BundleBuilder
 import app.config4.BuildConfigCleaner

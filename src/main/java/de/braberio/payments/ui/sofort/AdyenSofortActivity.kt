@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import app.base.ActivityHost
 import app.base.InjectingActivity
-import bindingcore.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import bindings.ActivityAdyenSofortBinding
 import app.config4.BuildConfigCleaner
 import javax.inject.Inject

@@ -11,7 +11,7 @@ import app.consent.flow2.ConsentRunner
 import app.zenlerio.ZenleRioInputFragment
 import app.payment.databinding.ActivityAdyenZenlerioBinding
 import app.payment.res.LayoutIds
-import binding.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import javax.inject.Inject
 import zenlerio.navigation.ZenleRioNavigator
 
