@@ -1,0 +1,62 @@
+package app.pkginfo
+
+import android.view.View
+import com.google.android.material.chip.Chip
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * The app's binding adapters for chips and its small view helpers (lazy values, snackbars, text
+ * separators), as their callers use them.
+ */
+object ChipBindingAdapter {
+
+    /** A value built on first access, once, from initializer. */
+    @JvmStatic
+    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
+    /** A value built on first access, once, from initializer. */
+    @JvmStatic
+    fun <T> createLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
+
+    /** A long snackbar with text under view; the caller shows it. */
+    @JvmStatic
+    fun make(view: View, text: CharSequence): Snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG)
+
+    @JvmStatic
+    fun makeSnackbar(view: View, text: CharSequence): Snackbar = make(view, text)
+
+    @JvmStatic
+    fun makeMessageSnackbar(view: View, text: CharSequence): Snackbar = make(view, text)
+
+    @JvmStatic
+    fun snackbar(view: View, text: CharSequence): Snackbar = make(view, text)
+
+    @JvmStatic
+    fun createSnackbar(view: View, text: CharSequence): Snackbar = make(view, text)
+
+    /** Appends separator to builder. */
+    @JvmStatic
+    fun appendText(separator: String, builder: StringBuilder): StringBuilder = builder.append(separator)
+
+    /** Appends separator to builder. */
+    @JvmStatic
+    fun appendSeparator(separator: String, builder: StringBuilder): StringBuilder = builder.append(separator)
+
+    /** Sets the chip's icon from a drawable resource; 0 removes it. */
+    @JvmStatic
+    fun setChipIcon(chip: Chip, iconRes: Int) {
+        if (iconRes != 0) {
+            chip.setChipIconResource(iconRes)
+        } else {
+            chip.chipIcon = null
+        }
+    }
+
+    /** Sets the chip's background from a color resource; null or 0 keeps the style's color. */
+    @JvmStatic
+    fun setChipBackgroundColor(chip: Chip, colorRes: Int?) {
+        if (colorRes != null && colorRes != 0) {
+            chip.setChipBackgroundColorResource(colorRes)
+        }
+    }
+}
