@@ -8,13 +8,13 @@ public enum AnalyticsScreen {
     HOME_SCREEN("Home Screen");
 
     private final String category;
-    private static final Tr.a_2 entries = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private AnalyticsScreen(String category) {
         this.category = category;
     }
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

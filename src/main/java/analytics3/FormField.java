@@ -8,13 +8,13 @@ public enum FormField {
     CONTACT_INFORMATION("contact_information");
 
     private final String value;
-    private static final Tr.a_2 entries = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private FormField(String value) {
         this.value = value;
     }
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

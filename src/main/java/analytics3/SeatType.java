@@ -9,13 +9,13 @@ public enum SeatType {
     NEIGHBOUR_FREE_SEAT("neighbour_free_seat");
 
     private final String seatType;
-    private static final Tr.a_2 entries = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private SeatType(String seatType) {
         this.seatType = seatType;
     }
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

@@ -2,7 +2,7 @@ package dt;
 
 import java.util.ArrayList;
 
-public final class e_2 implements as.a_2 {
+public final class e_2 implements kotlin.jvm.functions.Function0 {
     public final int a;
     public final ArrayList b;
 

@@ -7,5 +7,5 @@ public enum j_2 {
     /**
      * Built once from values(), which lists STABLE before UNSTABLE.
      */
-    private static final Tr.a_2 $ENTRIES = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package dt;
 
 import Nr.Q_2;
 
-public final class n_2 implements as.a_2 {
+public final class n_2 implements kotlin.jvm.functions.Function0 {
     public final int a;
     public final o_2 b;
     public final p_2 c;

@@ -4,14 +4,14 @@ package ticketdetails;
  * Keeps result and label for OrderUpdater.updateOrderState. invokeSuspend re-enters that method
  * with null arguments and this object.
  */
-public final class LoadContinuation extends Sr.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public OrderUpdater owner;
     public Object result;
     public int label;
 
     public final OrderUpdater source;
 
-    public LoadContinuation(OrderUpdater orderUpdater, Sr.c_2 continuationImpl) {
+    public LoadContinuation(OrderUpdater orderUpdater, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         source = orderUpdater;
     }

@@ -1,13 +1,13 @@
 package app.availability;
 
-import Sr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FetchContinuation extends c_2 {
+public final class FetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final RidePolylineRepository owner;
 
-    public FetchContinuation(RidePolylineRepository ridePolylineRepository, c_2 completion) {
+    public FetchContinuation(RidePolylineRepository ridePolylineRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = ridePolylineRepository;
     }

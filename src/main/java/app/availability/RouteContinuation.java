@@ -1,16 +1,16 @@
 package app.availability;
 
-import Sr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.trip.TripMetadata;
 
-public final class RouteContinuation extends c_2 {
+public final class RouteContinuation extends ContinuationImpl {
     public Object result;
     public RtiAvailabilityUseCase route;
     public int label;
     public final RtiAvailabilityUseCase owner;
     public TripMetadata token;
 
-    public RouteContinuation(RtiAvailabilityUseCase rtiAvailabilityUseCase, c_2 completion) {
+    public RouteContinuation(RtiAvailabilityUseCase rtiAvailabilityUseCase, ContinuationImpl completion) {
         super(completion);
         this.owner = rtiAvailabilityUseCase;
     }

@@ -1,13 +1,13 @@
 package app.availability;
 
-import Sr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncContinuation extends c_2 {
+public final class SyncContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final RtiStatusRepository owner;
 
-    public SyncContinuation(RtiStatusRepository rtiStatusRepository, c_2 completion) {
+    public SyncContinuation(RtiStatusRepository rtiStatusRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = rtiStatusRepository;
     }

@@ -7,7 +7,7 @@ import java.util.List;
  * Saved state for loadTripPassengers between suspensions; label records where to resume and result
  * holds the resumed value.
  */
-public final class FetchContinuation extends Sr.c_2 {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public PassengerSuggestionMapper mapper;
@@ -15,7 +15,7 @@ public final class FetchContinuation extends Sr.c_2 {
     public ArrayList mappedItems;
     public final PassengerSuggestionMapper owner;
 
-    public FetchContinuation(PassengerSuggestionMapper owner, Sr.c_2 completion) {
+    public FetchContinuation(PassengerSuggestionMapper owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,13 +4,13 @@ package app.booking2;
  * Saved state for syncPassengers across suspensions; resuming re-enters that method with this
  * object.
  */
-public final class LoadContinuation extends Sr.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public PassengerSyncUseCase useCase;
     public final PassengerSyncUseCase owner;
 
-    public LoadContinuation(PassengerSyncUseCase owner, Sr.c_2 completion) {
+    public LoadContinuation(PassengerSyncUseCase owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -9,14 +9,14 @@ public enum BusOperator {
     Kamilkoc("kamilkoc");
 
     private final String value;
-    private static final Tr.a_2 entries = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final BusOperatorCompanion Companion = new BusOperatorCompanion();
 
     private BusOperator(String value) {
         this.value = value;
     }
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

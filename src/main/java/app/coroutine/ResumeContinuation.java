@@ -1,12 +1,12 @@
 package app.coroutine;
 
-import Sr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.continuation.ConsentService;
 
 import com.usercentrics.sdk.errors.UsercentricsException;
 
-public final class ResumeContinuation extends c_2 {
+public final class ResumeContinuation extends ContinuationImpl {
     public final ConsentService delegate;
     /**
      * Holds the value handed back on resumption.
@@ -17,7 +17,7 @@ public final class ResumeContinuation extends c_2 {
      */
     public int state;
 
-    public ResumeContinuation(ConsentService consentService, c_2 continuation) {
+    public ResumeContinuation(ConsentService consentService, ContinuationImpl continuation) {
         super(continuation);
         this.delegate = consentService;
     }

@@ -1,15 +1,15 @@
 package app.coroutines;
 
-import Sr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import tasks.SuspendFunction4;
 
-public final class InvokeSuspendContinuation extends c_2 {
+public final class InvokeSuspendContinuation extends ContinuationImpl {
     public final SuspendFunction4 function;
     public Object result;
     public int state;
 
-    public InvokeSuspendContinuation(SuspendFunction4 suspendFunction4, c_2 continuationImpl) {
+    public InvokeSuspendContinuation(SuspendFunction4 suspendFunction4, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.function = suspendFunction4;
     }

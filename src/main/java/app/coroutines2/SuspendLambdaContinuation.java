@@ -1,6 +1,6 @@
 package app.coroutines2;
 
-import Sr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import storage.StorageClient;
 
@@ -8,14 +8,14 @@ import storage.StorageClient;
  * This is the continuation for StorageClient.load. label records where load resumes, and result
  * holds the value delivered on resumption.
  */
-public final class SuspendLambdaContinuation extends c_2 {
+public final class SuspendLambdaContinuation extends ContinuationImpl {
     public StorageClient delegate;
     public String text;
     public Object result;
     public int label;
     public final StorageClient this$0;
 
-    public SuspendLambdaContinuation(StorageClient owner, c_2 completion) {
+    public SuspendLambdaContinuation(StorageClient owner, ContinuationImpl completion) {
         super(completion);
         this.this$0 = owner;
     }

@@ -12,7 +12,7 @@ import de.braberio.database.FlixDatabase_Impl;
  * Each invoke() call builds a new DAO over the shared database; kind chooses which one.
  */
 public final class DaoProvider
-        implements as.a_2 {
+        implements kotlin.jvm.functions.Function0 {
     // Selects which DAO invoke() creates
     public final int kind;
 

@@ -240,7 +240,7 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
                     // Every lookup branch throws for requests that are not SnowplowTracker.
                     throw IllegalStateException("Track Your Trip event is not supported for $request")
                 }
-                return Nr.M_2.g(Mr.l_2("snowplow_event", etType))
+                return Nr.M_2.g(kotlin.Pair("snowplow_event", etType))
             }
             7 -> {
                 val type = if (request is SnowplowTracker) {

@@ -15,7 +15,7 @@ public enum DistanceUnit {
 
     public static final String[] keyArray;
 
-    private static final Tr.a_2 ENTRIES = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final String key;
 
@@ -47,7 +47,7 @@ public enum DistanceUnit {
         this.conversionFromMetersConstant = conversionFromMetersConstant;
     }
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return DistanceUnit.ENTRIES;
     }
 

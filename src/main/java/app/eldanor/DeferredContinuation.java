@@ -1,14 +1,14 @@
 package app.eldanor;
 
-import Qr.e_2;
-import Sr.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DeferredContinuation extends c_2 {
+public final class DeferredContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SourceCollector collector;
 
-    public DeferredContinuation(SourceCollector collector, e_2 completion) {
+    public DeferredContinuation(SourceCollector collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

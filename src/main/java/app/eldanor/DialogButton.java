@@ -7,7 +7,7 @@ public enum DialogButton {
     /**
      * The entries are built once, when the class loads.
      */
-    private static final Tr.a_2 $ENTRIES = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * The key is the display string. CLOSE maps to "Close", so it does not equal name().
      */
@@ -17,7 +17,7 @@ public enum DialogButton {
         this.key = key;
     }
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,12 +1,12 @@
 package app.eldanor;
 
-import Mr.B_2;
+import kotlin.Unit;
 
-import Qr.e_2;
+import kotlin.coroutines.Continuation;
 
-import Sr.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import as.n_2;
+import kotlin.jvm.functions.Function2;
 
 import currency.InitializedState;
 
@@ -15,17 +15,17 @@ import money.CurrencyData;
 /**
  * For each InitializedState, forwards its currency to the coordinator.
  */
-public final class LocationUpdateHandler extends j_2 implements n_2 {
+public final class LocationUpdateHandler extends SuspendLambda implements Function2 {
     public Object state;
     public final EldaNorCoordinator coordinator;
 
-    public LocationUpdateHandler(EldaNorCoordinator coordinator, e_2 completion) {
+    public LocationUpdateHandler(EldaNorCoordinator coordinator, Continuation completion) {
         super(2, completion);
         this.coordinator = coordinator;
     }
 
     @Override
-    public final e_2 create(Object obj, e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         LocationUpdateHandler locationUpdateHandler = new LocationUpdateHandler(this.coordinator, completion);
         // The incoming value is stored on the new instance so that invokeSuspend reads the value
         // it was created for.
@@ -36,20 +36,20 @@ public final class LocationUpdateHandler extends j_2 implements n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Throws ClassCastException if obj is not an InitializedState.
-        LocationUpdateHandler locationUpdateHandler = (LocationUpdateHandler) create((InitializedState) obj, (e_2) obj2);
-        B_2 unit = B_2.a;
-        // The return value of invokeSuspend is dropped, and B_2.a is always returned.
+        LocationUpdateHandler locationUpdateHandler = (LocationUpdateHandler) create((InitializedState) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The return value of invokeSuspend is dropped, and Unit.INSTANCE is always returned.
         locationUpdateHandler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Rr.a_2 coroutineState = Rr.a_2.COROUTINE_SUSPENDED;
-        cs.a_2.T(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // state must be non-null here, or reading currency throws.
         CurrencyData currency = ((InitializedState) this.state).currency;
         this.coordinator.onCurrencySelected(currency);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

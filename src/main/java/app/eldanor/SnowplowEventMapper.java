@@ -8,7 +8,7 @@ import events.StructuredEvent;
 import payloads.SnowplowPayload;
 import tracking.NoTrackingStep;
 
-import Mr.l_2;
+import kotlin.Pair;
 import Nr.F_2;
 import Nr.L_2;
 
@@ -62,7 +62,7 @@ public final class SnowplowEventMapper implements ValueLookup {
                 EcommerceEvent ecommerceEvent = new EcommerceEvent();
                 ecommerceEvent.payload = snowplowPayload;
                 ecommerceEvent.context = null;
-                mapOf = L_2.b(new l_2("snowplow_event", ecommerceEvent));
+                mapOf = L_2.b(new Pair("snowplow_event", ecommerceEvent));
                 break;
         }
         return mapOf;

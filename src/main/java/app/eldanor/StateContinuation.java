@@ -1,14 +1,14 @@
 package app.eldanor;
 
-import Qr.e_2;
-import Sr.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StateContinuation extends c_2 {
+public final class StateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SourceCollector collector;
 
-    public StateContinuation(SourceCollector collector, e_2 completion) {
+    public StateContinuation(SourceCollector collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

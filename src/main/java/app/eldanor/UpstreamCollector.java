@@ -1,6 +1,6 @@
 package app.eldanor;
 
-import Mr.B_2;
+import kotlin.Unit;
 
 import yt.H_2;
 
@@ -15,19 +15,19 @@ public final class UpstreamCollector implements yt.g_2 {
 
     /**
      * Wraps the collector in a SourceCollector and forwards it upstream. COROUTINE_SUSPENDED is
-     * passed back unchanged so the caller suspends. Any other result becomes B_2.a.
+     * passed back unchanged so the caller suspends. Any other result becomes Unit.INSTANCE.
      */
     @Override
-    public final Object b(yt.h_2 collector, Qr.e_2 continuation) {
+    public final Object b(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         Object result;
         switch (this.mode) {
             case 0:
                 result = this.upstream.b(new SourceCollector(collector, 0), continuation);
-                return result == Rr.a_2.COROUTINE_SUSPENDED ? result : B_2.a;
+                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             // Every mode other than 0 maps to SourceCollector mode 1.
             default:
                 result = this.upstream.b(new SourceCollector(collector, 1), continuation);
-                return result == Rr.a_2.COROUTINE_SUSPENDED ? result : B_2.a;
+                return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
         }
     }
 }

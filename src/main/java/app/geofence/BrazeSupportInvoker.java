@@ -1,6 +1,6 @@
 package app.geofence;
 
-import as.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.managers.BrazeGeofenceManager;
 import com.braze.models.Banner;
@@ -24,7 +24,7 @@ import r0.d_2;
  * Runs one zero-argument call chosen by a fixed integer. The instance holds no other state, so
  * what a selector returns depends only on the code it calls.
  */
-public final class BrazeSupportInvoker implements a_2 {
+public final class BrazeSupportInvoker implements Function0 {
     public final int selector;
 
     /**

@@ -1,10 +1,10 @@
 package app.geofence;
 
-import as.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.managers.BrazeGeofenceManager;
 
-public final class GeofenceManagerInvoker implements a_2 {
+public final class GeofenceManagerInvoker implements Function0 {
     public final int selector;
     public final BrazeGeofenceManager manager;
 

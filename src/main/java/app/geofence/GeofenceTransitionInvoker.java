@@ -2,12 +2,12 @@ package app.geofence;
 
 import app.braze3.f1_2;
 
-import as.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.enums.GeofenceTransitionType;
 import com.braze.managers.BrazeGeofenceManager;
 
-public final class GeofenceTransitionInvoker implements a_2 {
+public final class GeofenceTransitionInvoker implements Function0 {
     public final int selector;
     public final String name;
     public final GeofenceTransitionType transitionType;

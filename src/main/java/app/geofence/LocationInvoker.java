@@ -3,12 +3,12 @@ package app.geofence;
 import app.braze3.j1_2;
 import app.braze3.z0_2;
 
-import as.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.managers.BrazeGeofenceManager;
 import com.braze.models.IBrazeLocation;
 
-public final class LocationInvoker implements a_2 {
+public final class LocationInvoker implements Function0 {
     public final int selector;
     public final IBrazeLocation location;
 

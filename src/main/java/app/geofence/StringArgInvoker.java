@@ -1,6 +1,6 @@
 package app.geofence;
 
-import as.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.braze.managers.BrazeGeofenceManager;
 import com.braze.models.outgoing.BrazeProperties;
@@ -24,7 +24,7 @@ import com.braze.ui.actions.UriAction;
  * Holds one string and a fixed selector; invoke passes that same string to whichever call the
  * selector picks.
  */
-public final class StringArgInvoker implements a_2 {
+public final class StringArgInvoker implements Function0 {
     public final int selector;
     public final String argument;
 

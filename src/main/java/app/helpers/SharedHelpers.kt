@@ -209,7 +209,7 @@ abstract class SharedHelpers {
         }
 
         fun unwrapIntercepted(continuation: Continuation<Any?>): Continuation<Any?> =
-            (continuation as? Sr.c_2)?.intercepted() ?: continuation
+            (continuation as? kotlin.coroutines.jvm.internal.ContinuationImpl)?.intercepted() ?: continuation
 
         /**
          * From API 29 this delegates directly. Below that, TRACE_TAG_APP and isTagEnabled are
@@ -333,7 +333,7 @@ abstract class SharedHelpers {
             receiver: Any?,
             completion: Continuation<Any?>
         ): Continuation<*> =
-            if (block is Sr.a_2) {
+            if (block is kotlin.coroutines.jvm.internal.BaseContinuationImpl) {
                 block.create(receiver, completion)
             } else {
                 val context = completion.context

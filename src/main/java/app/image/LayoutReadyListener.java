@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final as.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final View view;
 
-    public LayoutReadyListener(View view, as.a_2 zeroArgFunction) {
+    public LayoutReadyListener(View view, kotlin.jvm.functions.Function0 zeroArgFunction) {
         this.view = view;
         this.callback = zeroArgFunction;
     }

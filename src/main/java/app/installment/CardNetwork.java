@@ -7,14 +7,14 @@ public enum CardNetwork {
     NYCE("nyce");
 
     public static final AttributedType Companion;
-    private static final Tr.a_2 entries;
+    private static final kotlin.enums.EnumEntries entries;
     private final String txVariant;
 
     private CardNetwork(String str) {
         this.txVariant = str;
     }
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 
@@ -25,7 +25,7 @@ public enum CardNetwork {
     static {
         // Runs after the enum constants exist, so values() is complete; entries is assigned before
         // Companion.
-        entries = cs.a_2.m(values());
+        entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
         Companion = new AttributedType();
     }
 }

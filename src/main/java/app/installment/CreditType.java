@@ -8,14 +8,14 @@ public enum CreditType {
     REGULAR("regular"),
     REVOLVING("revolving");
 
-    private static final Tr.a_2 entries = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String type;
 
     private CreditType(String str) {
         this.type = str;
     }
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,6 +1,6 @@
 package app.location4;
 
-import Mr.B_2;
+import kotlin.Unit;
 
 import app.analytics.PaymentAnalyticsEvent;
 
@@ -26,7 +26,7 @@ import vt.C_2;
  * mode picks the action: 0 refreshes the stations, and any other value runs the location
  * permission check.
  */
-public final class PermissionCallback implements as.a_2 {
+public final class PermissionCallback implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final NearbyStationsViewModel viewModel;
 
@@ -40,7 +40,7 @@ public final class PermissionCallback implements as.a_2 {
         switch (this.mode) {
             case 0:
                 this.viewModel.refreshStations();
-                return B_2.a;
+                return Unit.INSTANCE;
             default:
                 ComponentHelper componentHelper = this.viewModel.locationPermissionHandler;
                 // On the granted path, ENABLED is logged first and then TRUE is passed to
@@ -50,7 +50,7 @@ public final class PermissionCallback implements as.a_2 {
                 ConsentRunner consentRunner = (ConsentRunner) componentHelper.quinaryDependency;
                 if (granted) {
                     consentRunner.applyAll(new PaymentAnalyticsEvent(ToggleState.ENABLED, trackingScreen));
-                    ((as.k_2) componentHelper.tertiaryDependency).invoke(Boolean.TRUE);
+                    ((kotlin.jvm.functions.Function1) componentHelper.tertiaryDependency).invoke(Boolean.TRUE);
                 } else {
                     // On the denied path, DISABLED is logged before SHOWN, and only then is a
                     // PermissionFlowBlock handed to C_2.y with secondaryDependency.
@@ -58,8 +58,8 @@ public final class PermissionCallback implements as.a_2 {
                     consentRunner.applyAll(new PaymentAnalyticsEvent(PromptOutcome.SHOWN, trackingScreen));
                     C_2.y((F2.a_2) componentHelper.secondaryDependency, null, null, new PermissionFlowBlock(componentHelper, false, null), 3);
                 }
-                // Both branches return the same B_2.a, so callers cannot tell which path ran.
-                return B_2.a;
+                // Both branches return the same Unit.INSTANCE, so callers cannot tell which path ran.
+                return Unit.INSTANCE;
         }
     }
 }

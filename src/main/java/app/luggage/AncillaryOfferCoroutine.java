@@ -52,7 +52,7 @@ public final class AncillaryOfferCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        cs.a_2.T(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         EditLuggageViewModel viewModel = this.viewModel;
         AncillaryOfferRepository ancillaryOfferRepository = viewModel.updateAncillaryOffer;

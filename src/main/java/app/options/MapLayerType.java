@@ -4,7 +4,7 @@ public enum MapLayerType {
     SEARCH_MASK("Search Mask"),
     EXPLORATION_MAP("Exploration Map");
 
-    private static final Tr.a_2 entries = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * The key text is separate from the constant name, so renaming a constant keeps its key.
      */
@@ -14,7 +14,7 @@ public enum MapLayerType {
         this.key = key;
     }
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

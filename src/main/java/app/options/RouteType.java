@@ -4,7 +4,7 @@ public enum RouteType {
     RETURN("roundtrip"),
     ONE_WAY("oneway");
 
-    private static final Tr.a_2 entries = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * The key text differs from the constant name; for example, RETURN has the key "roundtrip".
      */
@@ -14,7 +14,7 @@ public enum RouteType {
         this.key = key;
     }
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

@@ -134,7 +134,7 @@ import t4.q_2
 import tracking.LocationPermissionState
 import tracking.PermissionDialogAction
 import app.prefs4.TrackingScreen
-import vt.z_2
+
 import app.yc.h_2
 import app.yc.l_2
 
@@ -568,7 +568,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, Wf.b_2 {
      * "PaymentSupport" and then "CO.PaymentSupport". A trailing "Kt" from a file-level class is
      * stripped.
      */
-    override fun h(coroutineScope: z_2) {
+    override fun h(coroutineScope: kotlinx.coroutines.CoroutineScope) {
         val level = E4.a_2.VERBOSE
         if (E4.b_2.b.o(level)) {
             val name = PaymentSupport::class.java.name

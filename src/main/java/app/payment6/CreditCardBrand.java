@@ -67,7 +67,7 @@ public enum CreditCardBrand {
      * values() runs only once, when the enum class initializes. getEntries returns this same
      * object on every call.
      */
-    private static final Tr.a_2 ENTRIES = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static final CreditCardBrandResolver Companion = new CreditCardBrandResolver();
 
@@ -103,7 +103,7 @@ public enum CreditCardBrand {
         return id + ":" + brandName;
     }
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -13,7 +13,7 @@ public enum ScreenType {
     /**
      * Built once from values(). getEntries returns this same shared instance.
      */
-    private static final EnumEntries entries = cs.a_2.m(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String value;
 
     ScreenType(String value) {

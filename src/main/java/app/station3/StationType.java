@@ -13,7 +13,7 @@ public enum StationType {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final Tr.a_2 $ENTRIES = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int nameResId;
     private final String value;
 
@@ -22,7 +22,7 @@ public enum StationType {
         this.value = value;
     }
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

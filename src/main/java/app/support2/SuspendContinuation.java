@@ -2,7 +2,7 @@ package app.support2;
 
 import app.orders.model.GeofencingConfig;
 
-public final class SuspendContinuation extends Sr.c_2 {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public TripAlarmScheduler callee;
     public GeofencingConfig context;
     public long startTime;
@@ -12,7 +12,7 @@ public final class SuspendContinuation extends Sr.c_2 {
     public int label;
     public final TripAlarmScheduler owner;
 
-    public SuspendContinuation(TripAlarmScheduler owner, Sr.c_2 completion) {
+    public SuspendContinuation(TripAlarmScheduler owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

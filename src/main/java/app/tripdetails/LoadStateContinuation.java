@@ -1,12 +1,12 @@
 package app.tripdetails;
 
-public final class LoadStateContinuation extends Sr.c_2 {
+public final class LoadStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final RebookingViewModel viewModel;
     public int state;
     public Object result;
     public RebookingViewModel viewModelCache;
 
-    public LoadStateContinuation(RebookingViewModel viewModel, Sr.c_2 completion) {
+    public LoadStateContinuation(RebookingViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

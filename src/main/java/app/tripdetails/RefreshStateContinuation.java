@@ -1,12 +1,12 @@
 package app.tripdetails;
 
-public final class RefreshStateContinuation extends Sr.c_2 {
+public final class RefreshStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final RebookingViewModel viewModel;
     public int state;
     public Object result;
     public RebookingViewModel viewModelCache;
 
-    public RefreshStateContinuation(RebookingViewModel viewModel, Sr.c_2 completion) {
+    public RefreshStateContinuation(RebookingViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

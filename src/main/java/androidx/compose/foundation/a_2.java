@@ -30,7 +30,7 @@ public abstract class a_2 {
      * Bit 4 of mask resets enabled to true, and bit 16 resets role to null. No other bits are read
      * here.
      */
-    public static o_2 c(o_2 modifier, k_2 interactionSource, a0_2 indication, boolean enabled, g_2 role, as.a_2 onClick, int mask) {
+    public static o_2 c(o_2 modifier, k_2 interactionSource, a0_2 indication, boolean enabled, g_2 role, kotlin.jvm.functions.Function0 onClick, int mask) {
         if ((mask & 4) != 0) {
             enabled = true;
         }
@@ -58,7 +58,7 @@ public abstract class a_2 {
     /**
      * Bit 1 of mask resets enabled to true, and bit 2 clears label.
      */
-    public static o_2 d(o_2 modifier, boolean enabled, String label, as.a_2 onClick, int mask) {
+    public static o_2 d(o_2 modifier, boolean enabled, String label, kotlin.jvm.functions.Function0 onClick, int mask) {
         if ((mask & 1) != 0) {
             enabled = true;
         }
@@ -68,7 +68,7 @@ public abstract class a_2 {
         return E0.a_2.b(modifier, new b_2(enabled, label, null, onClick));
     }
 
-    public static o_2 e(o_2 modifier, k_2 interactionSource, as.a_2 onClick) {
+    public static o_2 e(o_2 modifier, k_2 interactionSource, kotlin.jvm.functions.Function0 onClick) {
         // The element is always created with the enabled flag set to true.
         return modifier.h(new CombinedClickableElement(interactionSource, true, null, null, onClick, null, null, null));
     }

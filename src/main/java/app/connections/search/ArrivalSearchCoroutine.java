@@ -6,44 +6,44 @@ import app.di4.RemoteApi;
 import app.requests.RideRequest;
 import app.trip.TripLegMetadata;
 
-import Mr.B_2;
+import kotlin.Unit;
 
-import Qr.e_2;
+import kotlin.coroutines.Continuation;
 
-import Sr.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import as.n_2;
+import kotlin.jvm.functions.Function2;
 
-import vt.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Same shape as the departure search, but asks for planned ride info instead of ride details.
  */
-public final class ArrivalSearchCoroutine extends j_2 implements n_2 {
+public final class ArrivalSearchCoroutine extends SuspendLambda implements Function2 {
     public final TripLegMetadata $params;
     public final RideDetailsRepository $this_arrivalSearchRequest;
 
-    public ArrivalSearchCoroutine(TripLegMetadata $params, e_2 $completion, RideDetailsRepository $this_arrivalSearchRequest) {
+    public ArrivalSearchCoroutine(TripLegMetadata $params, Continuation $completion, RideDetailsRepository $this_arrivalSearchRequest) {
         super(2, $completion);
         this.$params = $params;
         this.$this_arrivalSearchRequest = $this_arrivalSearchRequest;
     }
 
     @Override
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // A new instance per start, sharing only the leg and the repository.
         return new ArrivalSearchCoroutine(this.$params, completion, this.$this_arrivalSearchRequest);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ArrivalSearchCoroutine) create((z_2) value, (e_2) completion)).invokeSuspend(B_2.a);
+        return ((ArrivalSearchCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        Rr.a_2 suspended = Rr.a_2.COROUTINE_SUSPENDED;
-        cs.a_2.T(value);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
         TripLegMetadata params = this.$params;
         String rideUuid = params.rideUuid;
         RideDetailsRepository repository = this.$this_arrivalSearchRequest;

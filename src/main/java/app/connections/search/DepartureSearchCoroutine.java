@@ -6,32 +6,32 @@ import app.di4.RemoteApi;
 import app.requests.RideRequest;
 import app.trip.TripLegMetadata;
 
-import Mr.B_2;
+import kotlin.Unit;
 
-import Qr.e_2;
+import kotlin.coroutines.Continuation;
 
-import Sr.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import as.n_2;
+import kotlin.jvm.functions.Function2;
 
-import vt.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs one departure lookup for a trip leg, using the repository's network, plan source,
  * dispatcher and cache.
  */
-public final class DepartureSearchCoroutine extends j_2 implements n_2 {
+public final class DepartureSearchCoroutine extends SuspendLambda implements Function2 {
     public final TripLegMetadata $params;
     public final RideDetailsRepository $this_departureSearchRequest;
 
-    public DepartureSearchCoroutine(TripLegMetadata $params, e_2 $completion, RideDetailsRepository $this_departureSearchRequest) {
+    public DepartureSearchCoroutine(TripLegMetadata $params, Continuation $completion, RideDetailsRepository $this_departureSearchRequest) {
         super(2, $completion);
         this.$params = $params;
         this.$this_departureSearchRequest = $this_departureSearchRequest;
     }
 
     @Override
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each start gets a fresh instance with the same leg and repository, so nothing carries
         // over between runs.
         return new DepartureSearchCoroutine(this.$params, completion, this.$this_departureSearchRequest);
@@ -39,13 +39,13 @@ public final class DepartureSearchCoroutine extends j_2 implements n_2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((DepartureSearchCoroutine) create((z_2) value, (e_2) completion)).invokeSuspend(B_2.a);
+        return ((DepartureSearchCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        Rr.a_2 suspended = Rr.a_2.COROUTINE_SUSPENDED;
-        cs.a_2.T(value);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
         TripLegMetadata params = this.$params;
         String rideUuid = params.rideUuid;
         RideDetailsRepository repository = this.$this_departureSearchRequest;

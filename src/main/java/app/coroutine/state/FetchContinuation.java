@@ -1,7 +1,7 @@
 package app.coroutine.state;
 
 // Suspension state for TripCartSync.syncCart.
-public final class FetchContinuation extends Sr.c_2 {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public TripCartSync caller;
     public String name;
     public Object result;
@@ -12,7 +12,7 @@ public final class FetchContinuation extends Sr.c_2 {
     public int label;
     public final TripCartSync owner;
 
-    public FetchContinuation(TripCartSync tripCartSync, Sr.c_2 continuation) {
+    public FetchContinuation(TripCartSync tripCartSync, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = tripCartSync;
     }

@@ -5,7 +5,7 @@ import app.cart3.CartSuccess;
 import java.util.Iterator;
 
 // Suspension state for TripCartSync.removeConflictingItems.
-public final class IterateContinuation extends Sr.c_2 {
+public final class IterateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public TripCartSync caller;
     public CartSuccess current;
     public CartItem next;
@@ -22,7 +22,7 @@ public final class IterateContinuation extends Sr.c_2 {
     public int label;
     public final TripCartSync owner;
 
-    public IterateContinuation(TripCartSync tripCartSync, Sr.c_2 continuation) {
+    public IterateContinuation(TripCartSync tripCartSync, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = tripCartSync;
     }

@@ -1,7 +1,7 @@
 package app.coroutine.state;
 
 // Suspension state for RefreshCheckoutRoutine.process.
-public final class ProcessContinuation extends Sr.c_2 {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RefreshCheckoutRoutine caller;
     public Object result;
     /**
@@ -11,7 +11,7 @@ public final class ProcessContinuation extends Sr.c_2 {
     public int label;
     public final RefreshCheckoutRoutine owner;
 
-    public ProcessContinuation(RefreshCheckoutRoutine refreshCheckoutRoutine, Sr.c_2 continuation) {
+    public ProcessContinuation(RefreshCheckoutRoutine refreshCheckoutRoutine, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = refreshCheckoutRoutine;
     }

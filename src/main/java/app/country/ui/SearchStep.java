@@ -7,9 +7,9 @@ public enum SearchStep {
     /**
      * Built once from values() and shared; getEntries returns this same object every call.
      */
-    private static final Tr.a_2 $ENTRIES = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -6,9 +6,9 @@ public enum WalkSignal {
     /**
      * Built once from values(), so it keeps declaration order with SKIP first.
      */
-    private static final Tr.a_2 ENTRIES = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return WalkSignal.ENTRIES;
     }
 }

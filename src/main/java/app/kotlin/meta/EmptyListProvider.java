@@ -1,11 +1,11 @@
 package app.kotlin.meta;
 
 import Nr.E;
-import as.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Set;
 
-public final class EmptyListProvider implements a_2 {
+public final class EmptyListProvider implements Function0 {
     public static final EmptyListProvider INSTANCE = new EmptyListProvider();
 
     @Override

@@ -8,5 +8,5 @@ public enum PropertyKind {
     /**
      * Built once from values() when the class is initialised.
      */
-    private static final Tr.a_2 $ENTRIES = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

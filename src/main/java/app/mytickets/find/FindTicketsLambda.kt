@@ -1,7 +1,7 @@
 package app.mytickets.find
 
 import L0.N
-import Mr.B_2
+import kotlin.Unit
 import androidx.compose.foundation.layout.FillElement
 import app.actions.ActionLambda
 import app.bindings.ImageBindingAdapter
@@ -92,7 +92,7 @@ class FindTicketsLambda private constructor(
 
     /**
      * p2 is the composer and p3 the change flags. Only the surface branch reads p1, as its padding
-     * values. Both branches return B_2.a.
+     * values. Both branches return Unit.
      */
     override fun a(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (tag) {
@@ -464,7 +464,7 @@ class FindTicketsLambda private constructor(
                     (composer as r0.o_2).L()
                 }
 
-                return B_2.a
+                return Unit
             }
 
             else -> {
@@ -545,7 +545,7 @@ class FindTicketsLambda private constructor(
                     (composer as r0.o_2).L()
                 }
 
-                return B_2.a
+                return Unit
             }
         }
     }

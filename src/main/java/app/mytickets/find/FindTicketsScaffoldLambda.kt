@@ -1,6 +1,6 @@
 package app.mytickets.find
 
-import Mr.B_2
+import kotlin.Unit
 import app.booking3.SharedHelpers
 import app.resource.ids.StringResources
 import app.trip.ui.Dimens
@@ -143,6 +143,6 @@ class FindTicketsScaffoldLambda(
             (composer as r0.o_2).L()
         }
 
-        return B_2.a
+        return Unit
     }
 }

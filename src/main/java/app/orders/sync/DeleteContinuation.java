@@ -1,14 +1,14 @@
 package app.orders.sync;
 
-import Sr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DeleteContinuation extends c_2 {
+public final class DeleteContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final TripChecklistRepository repository;
 
-    public DeleteContinuation(TripChecklistRepository tripChecklistRepository, c_2 continuation) {
+    public DeleteContinuation(TripChecklistRepository tripChecklistRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = tripChecklistRepository;
     }

@@ -1,14 +1,14 @@
 package app.orders.sync;
 
-import Sr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadContinuation extends c_2 {
+public final class LoadContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final TripChecklistRepository repository;
 
-    public LoadContinuation(TripChecklistRepository tripChecklistRepository, c_2 continuation) {
+    public LoadContinuation(TripChecklistRepository tripChecklistRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = tripChecklistRepository;
     }

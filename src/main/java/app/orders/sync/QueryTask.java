@@ -54,11 +54,11 @@ public final class QueryTask implements Callable {
                 RoomSQLiteQuery roomSQLiteQuery = (RoomSQLiteQuery) argument;
                 Cursor query = e9.f_2.p0(carrierDao.database, roomSQLiteQuery);
                 try {
-                    int columnIndexOrThrow = cs.a_2.v(query, "order_uid");
-                    int columnIndexOrThrow2 = cs.a_2.v(query, "trip_uid");
-                    int columnIndexOrThrow3 = cs.a_2.v(query, "name");
-                    int columnIndexOrThrow4 = cs.a_2.v(query, "from_station");
-                    int columnIndexOrThrow5 = cs.a_2.v(query, "to_station");
+                    int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "order_uid");
+                    int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "trip_uid");
+                    int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "from_station");
+                    int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "to_station");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         arrayList.add(new LocalCarrier(query.getString(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow3), query.getString(columnIndexOrThrow4), query.getString(columnIndexOrThrow5)));
@@ -126,10 +126,10 @@ public final class QueryTask implements Callable {
                 RoomSQLiteQuery roomSQLiteQuery2 = (RoomSQLiteQuery) argument;
                 Cursor query2 = e9.f_2.p0(tripChecklistDao.database, roomSQLiteQuery2);
                 try {
-                    int columnIndexOrThrow6 = cs.a_2.v(query2, "order_number");
-                    int columnIndexOrThrow7 = cs.a_2.v(query2, "trip_uid");
-                    int columnIndexOrThrow8 = cs.a_2.v(query2, "item_type");
-                    int columnIndexOrThrow9 = cs.a_2.v(query2, "is_checked");
+                    int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "order_number");
+                    int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "trip_uid");
+                    int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "item_type");
+                    int columnIndexOrThrow9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query2, "is_checked");
                     ArrayList arrayList2 = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
                         String orderNumber = query2.getString(columnIndexOrThrow6);
@@ -171,13 +171,13 @@ public final class QueryTask implements Callable {
                 RoomSQLiteQuery roomSQLiteQuery3 = (RoomSQLiteQuery) argument;
                 Cursor query3 = e9.f_2.p0(roomDatabase6, roomSQLiteQuery3);
                 try {
-                    int columnIndexOrThrow10 = cs.a_2.v(query3, "id");
-                    int columnIndexOrThrow11 = cs.a_2.v(query3, "reservation_id_hash");
-                    int columnIndexOrThrow12 = cs.a_2.v(query3, "first_name");
-                    int columnIndexOrThrow13 = cs.a_2.v(query3, "last_name");
-                    int columnIndexOrThrow14 = cs.a_2.v(query3, "type");
-                    int columnIndexOrThrow15 = cs.a_2.v(query3, "phone");
-                    int columnIndexOrThrow16 = cs.a_2.v(query3, "birthdate");
+                    int columnIndexOrThrow10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query3, "id");
+                    int columnIndexOrThrow11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query3, "reservation_id_hash");
+                    int columnIndexOrThrow12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query3, "first_name");
+                    int columnIndexOrThrow13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query3, "last_name");
+                    int columnIndexOrThrow14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query3, "type");
+                    int columnIndexOrThrow15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query3, "phone");
+                    int columnIndexOrThrow16 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query3, "birthdate");
                     ArrayList arrayList3 = new ArrayList(query3.getCount());
                     while (query3.moveToNext()) {
                         long j = query3.getLong(columnIndexOrThrow10);
@@ -214,7 +214,7 @@ public final class QueryTask implements Callable {
                 } finally {
                     roomDatabase7.endTransaction();
                 }
-                return Mr.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 e0_2 storeService = (e0_2) argument;
                 storeService.g.d0();

@@ -1,14 +1,14 @@
 package app.orders.sync;
 
-import Sr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ReadContinuation extends c_2 {
+public final class ReadContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final CarrierRepository repository;
 
-    public ReadContinuation(CarrierRepository carrierRepository, c_2 continuation) {
+    public ReadContinuation(CarrierRepository carrierRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = carrierRepository;
     }

@@ -1,9 +1,9 @@
 package app.orders.sync;
 
-import Sr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.trip.TripMetadata;
 
-public final class ResultContinuation extends c_2 {
+public final class ResultContinuation extends ContinuationImpl {
 
     public TripMetadata handler;
     public TripChecker session;
@@ -11,7 +11,7 @@ public final class ResultContinuation extends c_2 {
     public int label;
     public final TripChecker tripChecker;
 
-    public ResultContinuation(TripChecker tripChecker, c_2 continuation) {
+    public ResultContinuation(TripChecker tripChecker, ContinuationImpl continuation) {
         super(continuation);
         this.tripChecker = tripChecker;
     }

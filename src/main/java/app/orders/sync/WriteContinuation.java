@@ -1,14 +1,14 @@
 package app.orders.sync;
 
-import Sr.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WriteContinuation extends c_2 {
+public final class WriteContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final CarrierRepository repository;
 
-    public WriteContinuation(CarrierRepository carrierRepository, c_2 continuation) {
+    public WriteContinuation(CarrierRepository carrierRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = carrierRepository;
     }

@@ -41,7 +41,7 @@ public enum PaymentMethodType {
     /**
      * Built once, from values() in declaration order.
      */
-    private static final Tr.a_2 $ENTRIES = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final AddOrderUseCase Companion = new AddOrderUseCase();
     private final String key;
 
@@ -49,7 +49,7 @@ public enum PaymentMethodType {
         this.key = key;
     }
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -15,7 +15,7 @@ public enum LocationPermissionAction {
     /**
      * Built once from values() when the enum class is initialised.
      */
-    private static final Tr.a_2 $ENTRIES = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int icon;
     private final int text;
 
@@ -24,7 +24,7 @@ public enum LocationPermissionAction {
         this.icon = icon;
     }
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

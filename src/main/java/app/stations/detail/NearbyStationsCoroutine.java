@@ -1,8 +1,8 @@
 package app.stations.detail;
 
-import Mr.B_2;
+import kotlin.Unit;
 
-import Qr.e_2;
+import kotlin.coroutines.Continuation;
 
 import app.core.misc.CommonUtils;
 
@@ -39,40 +39,40 @@ import places.CitySearchError;
 import places.CitySearchSuccess;
 
 import vt.C_2;
-import vt.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Looks up stations near one location and turns the outcome into the view model's state: a station
  * list, "no nearby stations", or a generic error.
  */
-public final class NearbyStationsCoroutine extends Sr.j_2 implements as.n_2 {
+public final class NearbyStationsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Location2 $request;
     public final NearbyStationsViewModel this$0;
 
-    public NearbyStationsCoroutine(NearbyStationsViewModel this$0, Location2 $request, e_2 continuation) {
+    public NearbyStationsCoroutine(NearbyStationsViewModel this$0, Location2 $request, Continuation continuation) {
         super(2, continuation);
         this.this$0 = this$0;
         this.$request = $request;
     }
 
     @Override
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new NearbyStationsCoroutine(this.this$0, this.$request, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         // The value from invokeSuspend is dropped; callers always get unit back.
-        NearbyStationsCoroutine coroutine = (NearbyStationsCoroutine) create((z_2) value, (e_2) completion);
-        B_2 unit = B_2.a;
+        NearbyStationsCoroutine coroutine = (NearbyStationsCoroutine) create((CoroutineScope) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        Rr.a_2 suspended = Rr.a_2.COROUTINE_SUSPENDED;
-        cs.a_2.T(value);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
         NearbyStationsViewModel viewModel = this.this$0;
         StationSuggestionsHolder geoSearchStations = viewModel.geoSearchStations;
         Location2 request = this.$request;
@@ -130,6 +130,6 @@ public final class NearbyStationsCoroutine extends Sr.j_2 implements as.n_2 {
             }
             NearbyStationsViewModel.showUnavailable(viewModel, NearbyStationsMessage.GENERIC_ERROR);
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

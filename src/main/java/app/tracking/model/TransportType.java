@@ -8,10 +8,10 @@ public enum TransportType {
     /**
      * Built once from values(); getEntries returns this same object on every call.
      */
-    private static final Tr.a_2 $ENTRIES = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final TransportTypeCompanion Companion = new TransportTypeCompanion();
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -7,7 +7,7 @@ public enum InfoCategory {
     TRIP_INFO("trip info"),
     GENERAL_INFO("general info");
 
-    private static final Tr.a_2 ENTRIES = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final String key;
 
@@ -15,7 +15,7 @@ public enum InfoCategory {
         this.key = key;
     }
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return InfoCategory.ENTRIES;
     }
 

@@ -7,7 +7,7 @@ public enum SeatAction {
     CHANGE_SEATS("change seats"),
     RESERVE_SEATS("reserve seats");
 
-    private static final Tr.a_2 ENTRIES = cs.a_2.m(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final String value;
 
@@ -15,7 +15,7 @@ public enum SeatAction {
         this.value = value;
     }
 
-    public static Tr.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return SeatAction.ENTRIES;
     }
 
