@@ -1,6 +1,6 @@
 package parcel
 
-import Av.h_2
+import org.threeten.bp.LocalDate
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -11,6 +11,6 @@ import kotlinx.parcelize.Parcelize
 data class ParcelableTrip(
     val originCity: ParcelableCity,
     val destinationCity: ParcelableCity,
-    val departureDate: h_2,
+    val departureDate: LocalDate,
     val selectedProductTypes: List<Parcelable>
 ) : Parcelable

@@ -1,6 +1,6 @@
 package app.adapters
 
-import Av.h_2
+import org.threeten.bp.LocalDate
 import android.content.Intent
 import android.os.Bundle
 import app.country.ui.CountryPickerFragment
@@ -76,7 +76,7 @@ class PassengerEffectHandler(
                     }
 
                     is GoToBirthdatePicker -> {
-                        val today = h_2.u()
+                        val today = LocalDate.now()
                         val selectedDate = effect.selectedBirthdate ?: today
                         // For a child, both the calendar start and the earliest valid date come
                         // from today.E(-17L); for others neither is bounded, while validUntil
@@ -98,7 +98,7 @@ class PassengerEffectHandler(
                     is GoToIdentificationExpiryDatePicker -> {
                         // An expiry date can be today or later, with no upper bound, and a missing
                         // selection starts at today.
-                        val today = h_2.u()
+                        val today = LocalDate.now()
                         val selectedDate = effect.selectedDate ?: today
                         val activity = passengerNavigator.activity
                         DateSelectionDialog(

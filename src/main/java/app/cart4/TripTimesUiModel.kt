@@ -11,7 +11,7 @@ import app.model2.DateTime
 import theme.StringResolver
 import spans.CoroutineUtils
 import app.resource.ids.StringResources
-import Ev.b_2
+import org.threeten.bp.temporal.ChronoUnit
 
 class TripTimesUiModel(
 	val stringFormatter: StringResolver,
@@ -54,7 +54,7 @@ class TripTimesUiModel(
 		// Compares calendar dates, not elapsed time. So 23:50 to 00:10 counts as 1 day, and abs
 		// keeps the count non-negative whichever date comes first.
 		val daysBetween = Math.abs(
-			b_2.DAYS.between(
+			ChronoUnit.DAYS.between(
 				ChipBindingAdapter.dateOf(departure),
 				ChipBindingAdapter.dateOf(arrival)
 			)

@@ -1,6 +1,6 @@
 package app.compat;
 
-import Av.h_2;
+import org.threeten.bp.LocalDate;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -39,7 +39,7 @@ public abstract class CompatHelper {
      * another class.
      */
     public static Serializable getDepartureDate(Bundle bundle) {
-        return bundle.getSerializable("departure_date", h_2.class);
+        return bundle.getSerializable("departure_date", LocalDate.class);
     }
 
     public static Object getViewBindingHandler(Bundle bundle) {

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import Av.h_2
+import org.threeten.bp.LocalDate
 import app.booking3.BookingUtils
 import app.config4.BusOperator
 import app.dateformat.DateFormats
@@ -56,10 +56,10 @@ internal suspend fun RedirectDependencies.resolveDeepLink(deepLinkData: DeepLink
                             passengers = selectedProductTypes,
                             departureCityPos = TripUtils.toPriceSummary(result.connectionDetails.fromCity),
                             arrivalCityPos = TripUtils.toPriceSummary(result.connectionDetails.toCity),
-                            departureDate = h_2.u(),
+                            departureDate = LocalDate.now(),
                             isRoundTripSelected = params.containsKey("backRideDate"),
-                            backwardJourneyDate = h_2.u(),
-                            daysToDateSupported = h_2.u(),
+                            backwardJourneyDate = LocalDate.now(),
+                            daysToDateSupported = LocalDate.now(),
                             hasValidPassengerAmounts = true
                         )
                     }
@@ -67,16 +67,16 @@ internal suspend fun RedirectDependencies.resolveDeepLink(deepLinkData: DeepLink
                         BookingUtils.clampDepartureDate(
                             searchCriteria,
                             if (params.containsKey("rideDate")) try {
-                                // An unparsable rideDate falls back to h_2.u(), the same as a
+                                // An unparsable rideDate falls back to LocalDate.now(), the same as a
                                 // missing one.
-                                h_2.z(
+                                LocalDate.parse(
                                     params["rideDate"],
                                     DateFormats.dottedDate
                                 )
                             } catch (e: Exception) {
-                                h_2.u()
+                                LocalDate.now()
                             } else {
-                                h_2.u()
+                                LocalDate.now()
                             }
                         )
                     }
@@ -86,11 +86,11 @@ internal suspend fun RedirectDependencies.resolveDeepLink(deepLinkData: DeepLink
                             returnDate = if (params.containsKey("backRideDate")) try {
                                 // The round trip flag comes from the key's presence alone, so it
                                 // stays set even when this date fails to parse.
-                                h_2.z(params["backRideDate"], DateFormats.dottedDate)
+                                LocalDate.parse(params["backRideDate"], DateFormats.dottedDate)
                             } catch (e: Exception) {
-                                h_2.u()
+                                LocalDate.now()
                             } else {
-                                h_2.u()
+                                LocalDate.now()
                             }
                         )
                     }

@@ -1,14 +1,14 @@
 package app.ticket3
 
 import Av.E
-import Av.b_2
+import org.threeten.bp.Clock
 import app.datetime.DateConversions
 import app.orders.model.OrderTrip
 import app.ticket2.TripPhase
 import kotlin.math.absoluteValue
 
 class TicketStatusResolver(
-    private val clock: b_2
+    private val clock: Clock
 ) {
     fun classify(orderTrip: OrderTrip): TripPhase {
         val nowInstant = clock.a().a
@@ -27,7 +27,7 @@ class TicketStatusResolver(
             nowInstant < startInstant -> {
                 val startDate = DateConversions.toStartOfDay(orderTrip.departure)
                 val currentDate = E.m(clock)
-                val daysDifference = Ev.b_2.DAYS.between(startDate.a.a, currentDate.a.a)
+                val daysDifference = org.threeten.bp.temporal.ChronoUnit.DAYS.between(startDate.a.a, currentDate.a.a)
 
                 // Only a zero day count gives UPCOMING_TODAY; the absolute value makes a
                 // difference of 1 or -1 both UPCOMING_LATER.

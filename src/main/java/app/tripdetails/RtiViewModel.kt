@@ -42,7 +42,7 @@ class RtiViewModel(
         this.trip = orderTrip
 
         // True while the current time is before the departure shifted by 24 hours.
-        val shouldShowRti = shouldShowRtiUi.clock.now().g(orderTrip.departure.toDateTime().e(24L, Ev.b_2.HOURS)) < 0
+        val shouldShowRti = shouldShowRtiUi.clock.now().g(orderTrip.departure.toDateTime().e(24L, org.threeten.bp.temporal.ChronoUnit.HOURS)) < 0
         // Set before launching, because the check runs inside this scope.
         coroutineScope = scope
 

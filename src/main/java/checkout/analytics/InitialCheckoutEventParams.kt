@@ -1,6 +1,6 @@
 package checkout.analytics
 
-import Av.h_2
+import org.threeten.bp.LocalDate
 import java.math.BigDecimal
 
 /**
@@ -14,8 +14,8 @@ data class InitialCheckoutEventParams(
     val cityToSlug: String,
     val cityFromName: String,
     val cityToName: String,
-    val travelStart: h_2,
-    val travelEnd: h_2?,
+    val travelStart: LocalDate,
+    val travelEnd: LocalDate?,
     val countryToName: String?,
     val numOfPax: Int,
     val valueToSum: BigDecimal

@@ -5,5 +5,5 @@ package search.navigation
  */
 data class GoToDateSelection(
     val type: DatePickerType,
-    val minimumPossibleSelectionDate: Av.h_2
+    val minimumPossibleSelectionDate: org.threeten.bp.LocalDate
 ) : NavigationEvent()

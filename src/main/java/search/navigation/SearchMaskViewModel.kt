@@ -74,7 +74,7 @@ class SearchMaskViewModel(
      */
     lateinit var parcelableSearchCriteria: SearchCriteria
 
-    fun updateBookingDate(currentDate: Av.h_2) {
+    fun updateBookingDate(currentDate: org.threeten.bp.LocalDate) {
         val criteria = parcelableSearchCriteria
             .clampDepartureDate(currentDate)
         parcelableSearchCriteria = criteria
@@ -188,7 +188,7 @@ class SearchMaskViewModel(
         parcelableSearchCriteria = criteria
         if (!blank) {
             // The text is parsed relative to today's date, and the result is then clamped.
-            val today = Av.h_2.u()
+            val today = org.threeten.bp.LocalDate.now()
             parcelableSearchCriteria = criteria
                 .clampReturnDate(parseBookingDate.parse(text, today))
         }

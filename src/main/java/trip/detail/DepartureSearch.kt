@@ -1,11 +1,11 @@
 package trip.detail
 
-import Av.h_2
+import org.threeten.bp.LocalDate
 
 /**
  * Search criteria by departure date; legIndex may be null.
  */
 class DepartureSearch(
-    val departureDate: h_2,
+    val departureDate: LocalDate,
     val legIndex: Int?
 ) : TripSearchCriteria()

@@ -1,6 +1,6 @@
 package app.analytics.adjust
 
-import Av.h_2
+import org.threeten.bp.LocalDate
 import Cv.b_2
 import app.consent.flow2.ConsentContext
 import app.consent.flow2.ConsentStep
@@ -15,7 +15,7 @@ class AdjustEventTracker(val initializer: AdjustInitializer, name: String) : Con
      */
     val defaultParameters: Map<String, AdjustParameter> = mapOf("mfbid" to AdjustParameter(name, NumberCodecs.Callback))
 
-    fun formatLocalDate(localDate: h_2): String {
+    fun formatLocalDate(localDate: LocalDate): String {
         return b_2.g.a(localDate)
     }
 

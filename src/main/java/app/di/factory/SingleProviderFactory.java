@@ -35,13 +35,13 @@ public final class SingleProviderFactory implements Yf.b_2 {
                 // module.b must hold flags that match the chosen index, or the cast throws
                 // ClassCastException.
                 AssignedSeatMapFlags flags = (AssignedSeatMapFlags) this.module.b;
-                Av.b_2 clock = (Av.b_2) this.dependency.get();
+                org.threeten.bp.Clock clock = (org.threeten.bp.Clock) this.dependency.get();
                 return new AssignedSeatMapSurveyDependencies(tracker, flags, clock);
             }
             default: {
                 SurveyEventTracker tracker = (SurveyEventTracker) this.client.get();
                 UnassignedSeatMapFlags flags = (UnassignedSeatMapFlags) this.module.b;
-                Av.b_2 clock = (Av.b_2) this.dependency.get();
+                org.threeten.bp.Clock clock = (org.threeten.bp.Clock) this.dependency.get();
                 return new UnassignedSeatMapSurveyDependencies(tracker, flags, clock);
             }
 

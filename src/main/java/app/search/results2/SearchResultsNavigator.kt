@@ -40,7 +40,7 @@ class SearchResultsNavigator(
             null
     }
 
-    fun proceed(minimumDate: Av.h_2) {
+    fun proceed(minimumDate: org.threeten.bp.LocalDate) {
         // Checkout is reached for a one-way search or once the return leg is shown. Otherwise a
         // new search for the next leg starts.
         if (searchParams.returnDate == null || searchParams.isReturn) {
