@@ -1,7 +1,7 @@
 package app.consent2;
 
 import Nr.M_2;
-import Nr.t_2;
+import kotlin.collections.CollectionsKt;
 import Nr.u_2;
 
 import java.util.List;
@@ -32,9 +32,9 @@ public abstract class TcfConfig {
         fields = u_2.h(new String[]{TcfField.publisherConsents.getLabel(), TcfField.publisherLegitimateInterests.getLabel(), TcfField.numCustomPurposes.getLabel(), TcfField.publisherCustomConsents.getLabel(), TcfField.publisherCustomLegitimateInterests.getLabel()});
         Pair pair2 = new Pair(segment, fields);
         segment = SegmentType.VENDORS_ALLOWED;
-        fields = t_2.c(TcfField.vendorsAllowed.getLabel());
+        fields = CollectionsKt.listOf(TcfField.vendorsAllowed.getLabel());
         // The two vendor segments each carry a single label.
-        Map map = M_2.f(pair, pair2, new Pair(segment, fields), new Pair(SegmentType.VENDORS_DISCLOSED, t_2.c(TcfField.vendorsDisclosed.getLabel())));
+        Map map = M_2.f(pair, pair2, new Pair(segment, fields), new Pair(SegmentType.VENDORS_DISCLOSED, CollectionsKt.listOf(TcfField.vendorsDisclosed.getLabel())));
         Rf.a_2 segmentFields = new Rf.a_2();
         segmentFields.e = map;
         config.b = segmentFields;

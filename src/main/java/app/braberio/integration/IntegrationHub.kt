@@ -920,7 +920,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
     constructor(logger: Logger?, integration: TrackingIntegration?) {
         kind = 3
         first = integration
-        second = Nr.t_2.c(755)
+        second = kotlin.collections.listOf(755)
         third = "Jy6PlrM3"
     }
 

@@ -111,7 +111,7 @@ public final class NearbyStationsCoroutine extends kotlin.coroutines.jvm.interna
             if (stations.isEmpty()) {
                 NearbyStationsViewModel.showUnavailable(viewModel, NearbyStationsMessage.NO_NEARBY_STATIONS);
             } else {
-                int capacity = Nr.v_2.n(stations, 10);
+                int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(stations, 10);
                 ArrayList list = new ArrayList<>(capacity);
                 for (AutoCompleteStation station : (ArrayList<AutoCompleteStation>) stations) {
                     F2.a_2 scope = t0_2.e(viewModel);
