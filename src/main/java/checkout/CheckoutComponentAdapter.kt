@@ -2,7 +2,7 @@ package checkout
 
 import analytics.EventNameProvider
 import analytics.EventPropertiesProvider
-import analytics.Tracker
+import app.consent.flow2.ConsentStep
 import analytics.events.SnowplowTracker
 import android.content.Context
 import android.text.SpannableString
@@ -77,7 +77,7 @@ open class CheckoutComponentAdapter(val variant: Int) :
      * A name is returned only for SnowplowTracker, and every other tracker gets null. Unlisted
      * variants map to "dynamic_banner_shown".
      */
-    override fun eventName(tracker: Tracker): String? = when (variant) {
+    override fun eventName(tracker: ConsentStep): String? = when (variant) {
         8 -> if (tracker is SnowplowTracker) "product_view_event" else null
         9 -> if (tracker is SnowplowTracker) "AB Test" else null
         12 -> if (tracker is SnowplowTracker) "search.results.service_fee_impression" else null
@@ -172,7 +172,7 @@ open class CheckoutComponentAdapter(val variant: Int) :
      * Only SnowplowTracker is supported. Any other tracker throws IllegalStateException, whereas
      * eventName returns null instead.
      */
-    override fun eventProperties(tracker: Tracker): Map<String, Any> = when (variant) {
+    override fun eventProperties(tracker: ConsentStep): Map<String, Any> = when (variant) {
         13 -> {
             if (tracker !is SnowplowTracker) {
                 throw IllegalStateException("Filter button clicked event is not supported for $tracker")

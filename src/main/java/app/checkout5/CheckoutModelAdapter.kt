@@ -32,7 +32,7 @@ import reports.ReportSource
 import time.DateTimeConversions
 import time.DateTimeMapper
 import tracking.EventNameProvider
-import tracking.Tracker
+import app.consent.flow2.ConsentStep
 import y1.b_2
 import y1.k_2
 
@@ -107,7 +107,7 @@ class CheckoutModelAdapter(val variant: Int) :
         return payload.data
     }
 
-    override fun eventName(tracker: Tracker): String? {
+    override fun eventName(tracker: ConsentStep): String? {
         // Only an AppTracker gets a name; any other tracker yields null for every variant.
         // Variants not listed share the last name.
         return when (variant) {

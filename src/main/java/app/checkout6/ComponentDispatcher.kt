@@ -12,7 +12,7 @@ import payment.PaymentSettings
 
 import tracking.EventNameMapper
 import tracking.EventPropertiesMapper
-import tracking.Tracker
+import app.consent.flow2.ConsentStep
 
 import Y9.u_2
 import Y9.v_2
@@ -77,7 +77,7 @@ class ComponentDispatcher(val kind: Int) :
      * Any tracker that is not a SnowplowTracker gets null for every kind; kinds not listed fall
      * through to the last name.
      */
-    override fun getEventName(tracker: Tracker): String? = when (kind) {
+    override fun getEventName(tracker: ConsentStep): String? = when (kind) {
         1 -> if (tracker is SnowplowTracker) "Search switch clicked event" else null
         3 -> if (tracker is SnowplowTracker) "unsupported_browser" else null
         8 -> if (tracker is SnowplowTracker) "removeFromCartEvent" else null
@@ -193,7 +193,7 @@ class ComponentDispatcher(val kind: Int) :
      * Kind 12 gives the fee banner event; every other kind gives the voucher submit event. Unlike
      * getEventName, other trackers get an exception instead of an empty result.
      */
-    override fun getEventProperties(tracker: Tracker): Map<String, Any> = when (kind) {
+    override fun getEventProperties(tracker: ConsentStep): Map<String, Any> = when (kind) {
         12 -> {
             if (tracker !is SnowplowTracker) {
                 throw IllegalStateException("Fee banner click event is not supported for $tracker")

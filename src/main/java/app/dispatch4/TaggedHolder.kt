@@ -63,7 +63,7 @@ import tasks.PendingResultImpl
 import tasks.PendingResults
 import tasks.ResultSource
 import tasks.SuccessStep
-import tracking.Tracker
+import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
 import updates.UpdateType
 import viewinsets.InsetsListener
@@ -178,7 +178,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
         return (target as HashMap<*, *>)[key] as RegistryEntry?
     }
 
-    override fun toProperties(tracker: Tracker): Map<*, *> {
+    override fun toProperties(tracker: ConsentStep): Map<*, *> {
         // Every event type supports only SnowplowTracker; any other tracker throws
         // IllegalStateException. Types not listed fall to the location permission branch.
         when (type) {

@@ -67,7 +67,7 @@ import tasks.OnTaskComplete
 import com.google.android.gms.tasks.Task
 import tracking.EventPropertiesProvider
 import tracking.EventTokenProvider
-import tracking.Tracker
+import app.consent.flow2.ConsentStep
 import analytics3.AnalyticsScreen
 import update.UpdateMode
 import app.settings3.SettingsVariant
@@ -189,7 +189,7 @@ class MultiplexHandler : InsetsCallback, HttpCallback, MatcherApi, SessionListen
         (delegate as AnalyticsConnectorImpl).logEvent("clx", "_ae", bundle)
     }
 
-    override fun lookup(tracker: Tracker): String? {
+    override fun lookup(tracker: ConsentStep): String? {
         if (tracker is AdjustTracker) {
             // A token is returned only for an AdjustTracker with variant 0 or 1; every other case
             // yields null.
@@ -336,7 +336,7 @@ class MultiplexHandler : InsetsCallback, HttpCallback, MatcherApi, SessionListen
         }
     }
 
-    override fun eventProperties(tracker: Tracker): Map<String, Any?> {
+    override fun eventProperties(tracker: ConsentStep): Map<String, Any?> {
         // Kinds 15, 16, 23, 25 and 27 each read their own delegate type, and any other kind treats
         // delegate as a PairHolder. Every branch supports only a SnowplowTracker and throws for
         // other trackers.

@@ -99,7 +99,7 @@ import tasks.TaskResultSource
 import tcf.TcfService
 import toggle.ToggleItemView
 import tracking.EventMapper
-import tracking.Tracker
+import app.consent.flow2.ConsentStep
 import updates.UpdateResult
 import vector.NodeVector
 
@@ -453,7 +453,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
      * holds the single key "snowplow_event". Any kind other than 1, 4, 15, 17 or 22 takes the else
      * branch and expects a TrackingScreen target.
      */
-    override fun map(tracker: Tracker): Map<String, Any> {
+    override fun map(tracker: ConsentStep): Map<String, Any> {
         return when (kind) {
             1 -> {
                 if (tracker !is SnowplowTracker) {

@@ -1,6 +1,6 @@
 package app.wiring
 
-import analytics.FlixAnalytics
+import app.consent.flow2.ConsentRunner
 import androidx.lifecycle.ViewModelProvider
 import cart.CartClearer
 import consent5.ConsentManager
@@ -41,7 +41,7 @@ class ActivityInjector2(
                 instance.injector = appComponent.provideAndroidInjectorMap()
                 instance.viewModelFactory = appComponent.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 instance.serializer = appComponent.serializerProvider.get() as Serializer
-                instance.flixAnalytics = appComponent.flixAnalyticsProvider.get() as FlixAnalytics
+                instance.flixAnalytics = appComponent.flixAnalyticsProvider.get() as ConsentRunner
                 // A new ProductTypeRepository is built on each injection, the same way as the one
                 // inside HomeFragment's FeatureToggles.
                 instance.productTypeManager = ProductTypeRepository(
@@ -67,7 +67,7 @@ class ActivityInjector2(
                 // flixAnalytics and analytics each make their own get() call on
                 // flixAnalyticsProvider, so they share an instance only if that provider is
                 // scoped.
-                instance.flixAnalytics = appComponent.flixAnalyticsProvider.get() as FlixAnalytics
+                instance.flixAnalytics = appComponent.flixAnalyticsProvider.get() as ConsentRunner
                 // GetDistanceUnit combines the stored unit preference with the locale resolver.
                 // Each get() here is a separate call.
                 instance.getDistanceUnit = GetDistanceUnit(
@@ -77,7 +77,7 @@ class ActivityInjector2(
                 instance.getRemoteConfig = appComponent.provideNetworkHelper()
                 instance.consentManager = appComponent.consentManagerProvider.get() as ConsentManager
                 instance.clearCart = appComponent.pricingProvider.get() as CartClearer
-                instance.analytics = appComponent.flixAnalyticsProvider.get() as FlixAnalytics
+                instance.analytics = appComponent.flixAnalyticsProvider.get() as ConsentRunner
                 // This is created directly, with no component dependency, once per injection.
                 instance.getLocaleDisplayName = LocaleDisplayNameProvider()
             }

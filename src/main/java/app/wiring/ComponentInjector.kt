@@ -1,6 +1,6 @@
 package app.wiring
 
-import analytics.FlixAnalytics
+import app.consent.flow2.ConsentRunner
 import androidx.lifecycle.ViewModelProvider
 import availability.UpdateAvailabilityResolver
 import booking.ExternalBookingNavigator
@@ -53,7 +53,7 @@ class ComponentInjector(
                 instance.tripSearchHelper = appComponent.serializerProvider.get() as Serializer
                 // analytics and analyticsTracker each make their own get() call, so they are the
                 // same instance only if that provider is scoped.
-                instance.analytics = appComponent.flixAnalyticsProvider.get() as FlixAnalytics
+                instance.analytics = appComponent.flixAnalyticsProvider.get() as ConsentRunner
                 instance.preferences = PreferenceReader(2)
                 instance.userSession = UserSession(14)
                 instance.featureToggles = FeatureToggles(
@@ -70,7 +70,7 @@ class ComponentInjector(
                 instance.dismissedUpdateStore = SoftUpdateDismissalStore(
                     appComponent.softUpdateDismissalHolderProvider.get() as SoftUpdateDismissalHolder
                 )
-                instance.analyticsTracker = appComponent.flixAnalyticsProvider.get() as FlixAnalytics
+                instance.analyticsTracker = appComponent.flixAnalyticsProvider.get() as ConsentRunner
                 instance.shouldShowSoftUpdateCard = UpdateAvailabilityResolver(
                     appComponent.softUpdateDismissalHolderProvider.get() as SoftUpdateDismissalHolder
                 )
@@ -109,7 +109,7 @@ class ComponentInjector(
                     redirectRule,
                     settingsRule,
                     bookingRule,
-                    appComponent.flixAnalyticsProvider.get() as FlixAnalytics,
+                    appComponent.flixAnalyticsProvider.get() as ConsentRunner,
                     UpdateDialogRule(
                         appComponent.updateInfoRepositoryProvider.get() as UpdateInfoRepository,
                         appComponent.searchResultCriteriaStoreProvider.get() as SearchCriteriaStore

@@ -1,6 +1,6 @@
 package app.wiring
 
-import analytics.FlixAnalytics
+import app.consent.flow2.ConsentRunner
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import app.injection3.InjectedFragment
@@ -83,7 +83,7 @@ class FragmentInjector(
                 val instance: InjectedFragment = target as NotificationPreferencesFragment
                 instance.androidInjector = appComponent.provideAndroidInjectorMap()
                 instance.viewModelFactory = appComponent.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                appComponent.flixAnalyticsProvider.get() as FlixAnalytics
+                appComponent.flixAnalyticsProvider.get() as ConsentRunner
             }
 
             else -> {
@@ -97,7 +97,7 @@ class FragmentInjector(
                 appComponent.newTicketsHelperProvider.get() as TicketsHelper
                 appComponent.contextProvider.get() as Context
                 appComponent.provideTokenRefresher()
-                instance.analytics = appComponent.flixAnalyticsProvider.get() as FlixAnalytics
+                instance.analytics = appComponent.flixAnalyticsProvider.get() as ConsentRunner
                 instance.adjustEventKeyProvider = appComponent.paymentChannelMapperProvider.get() as PaymentChannelMapper
                 appComponent.customTabsLauncherProvider.get() as CustomTabsLauncher
             }

@@ -1,6 +1,6 @@
 package app.wiring
 
-import analytics.FlixAnalytics
+import app.consent.flow2.ConsentRunner
 import androidx.lifecycle.ViewModelProvider
 import app.injection3.InjectedBottomSheet
 import customtabs.CustomTabsSession
@@ -35,7 +35,7 @@ class ScreenInjector(
                 instance.clearLocalReservation = AppComponent.providePiService(appComponent)
                 instance.searchCriteriaStore = appComponent.searchResultCriteriaStoreProvider.get() as SearchCriteriaStore
                 instance.externalNavigator = appComponent.externalNavigatorProvider.get() as ExternalNavigator
-                instance.analytics = appComponent.flixAnalyticsProvider.get() as FlixAnalytics
+                instance.analytics = appComponent.flixAnalyticsProvider.get() as ConsentRunner
             }
 
             1 -> {
@@ -53,7 +53,7 @@ class ScreenInjector(
                 // The deserializer, analytics and tagged wrapper are built once per injection.
                 // They are passed to CustomTabsSession in this order.
                 val deserializer = Deserializer(appComponent.jsonParserProvider.get() as JsonParser)
-                val analytics = appComponent.flixAnalyticsProvider.get() as FlixAnalytics
+                val analytics = appComponent.flixAnalyticsProvider.get() as ConsentRunner
                 val taggedWrapper = TaggedWrapper(appComponent.paymentChannelMapperProvider.get() as PaymentChannelMapper, 1)
                 instance.customTabsSession = CustomTabsSession(deserializer, analytics, taggedWrapper)
                 instance.fallbackHandler = appComponent.fallbackHandlerProvider.get() as FallbackHandler

@@ -42,7 +42,7 @@ import serialization.ModelSerializer
 import serialization.SerializableModel
 import app.ui.model2.StationItemUiModel
 import tracking.EventNameResolver
-import tracking.Tracker
+import app.consent.flow2.ConsentStep
 
 /**
  * Multi-purpose adapter whose behaviour is selected by [variant]: JSON serialization of checkout
@@ -143,7 +143,7 @@ class CheckoutAdapter(
    * CommerceTracker. Any other tracker type yields null.
    */
   override fun resolveName(
-    tracker: Tracker,
+    tracker: ConsentStep,
   ): String? =
     when (variant) {
       4 -> if (tracker is AnalyticsTracker) "checkout_error" else null

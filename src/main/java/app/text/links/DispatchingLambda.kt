@@ -2,7 +2,7 @@ package app.text.links
 
 import app.country.ui.DiffCallback
 import app.payment7.ScreenFragment
-import analytics.FlixAnalytics
+import app.consent.flow2.ConsentRunner
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -197,7 +197,7 @@ class DispatchingLambda(
                 val fragment = target as AutoCompleteStationFragment
                 when (event) {
                     is StationSelected -> {
-                        fragment.flixAnalytics.track(StationTrackingLambda(2))
+                        fragment.flixAnalytics.applyAll(StationTrackingLambda(2))
                         val context = fragment.navigator.context
                         // The station is passed to the detail screen under the "station" extra.
                         val intent = Intent(context, StationDetailActivity::class.java).putExtra("station", event.station)
@@ -301,11 +301,11 @@ class DispatchingLambda(
                 // example from a cancelled request, counts as rejected.
                 val fineLocationGranted = !event.isEmpty() && event.values.any { it }
                 val locationScreen = target.screen as TrackingScreen
-                val analytics = target.analytics as FlixAnalytics
+                val analytics = target.analytics as ConsentRunner
                 if (fineLocationGranted) {
-                    analytics.track(PermissionTrackingEvent(PromptOutcome.ACCEPTED, locationScreen))
+                    analytics.applyAll(PermissionTrackingEvent(PromptOutcome.ACCEPTED, locationScreen))
                 } else {
-                    analytics.track(PermissionTrackingEvent(PromptOutcome.REJECTED, locationScreen))
+                    analytics.applyAll(PermissionTrackingEvent(PromptOutcome.REJECTED, locationScreen))
                 }
 
                 // The same result handler serves both requests; a map holding the background key

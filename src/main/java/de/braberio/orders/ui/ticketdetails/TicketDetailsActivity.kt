@@ -1,6 +1,6 @@
 package de.braberio.orders.ui.ticketdetails
 
-import analytics.FlixAnalytics
+import app.consent.flow2.ConsentRunner
 import android.os.Build
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -23,7 +23,7 @@ class TicketDetailsActivity : InjectingActivity() {
     lateinit var navigator: TicketDetailsNavigator
 
     @Inject
-    lateinit var flixAnalytics: FlixAnalytics
+    lateinit var flixAnalytics: ConsentRunner
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,13 +51,13 @@ class TicketDetailsActivity : InjectingActivity() {
             // Null means the screen was not opened from a known notification, so no event is sent.
             when (notificationType) {
                 NotificationType.DEPARTURE_LOCATION_NOTIFICATION -> {
-                    flixAnalytics.apply(ReadyForBoardingEvent(17))
+                    flixAnalytics.applyAll(ReadyForBoardingEvent(17))
                 }
                 NotificationType.ARRIVAL_NOTIFICATION_FOR_ARRIVAL -> {
-                    flixAnalytics.apply(ArrivalNotificationEvent(false))
+                    flixAnalytics.applyAll(ArrivalNotificationEvent(false))
                 }
                 NotificationType.ARRIVAL_NOTIFICATION_FOR_TRANSFER -> {
-                    flixAnalytics.apply(ArrivalNotificationEvent(true))
+                    flixAnalytics.applyAll(ArrivalNotificationEvent(true))
                 }
                 null -> Unit
             }

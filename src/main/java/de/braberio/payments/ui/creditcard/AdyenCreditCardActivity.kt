@@ -1,6 +1,6 @@
 package de.braberio.payments.ui.creditcard
 
-import analytics.FlixAnalytics
+import app.consent.flow2.ConsentRunner
 import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
@@ -37,7 +37,7 @@ internal class AdyenCreditCardActivity : InjectingActivity(), ActivityHost {
     lateinit var getAdyenRedirectUrl: ApplicationIdHolder
 
     @Inject
-    lateinit var analytics: FlixAnalytics
+    lateinit var analytics: ConsentRunner
 
     override val activityName = "Adyen Credit Card"
 
@@ -121,7 +121,7 @@ internal class AdyenCreditCardActivity : InjectingActivity(), ActivityHost {
         super.onResume()
         // Sent on every resume, so returning from another screen or a redirect records the screen
         // again.
-        analytics.apply(
+        analytics.applyAll(
             TypedTrackingEvent(
                 ScreenName.CREDIT_CART_SCREEN
             )

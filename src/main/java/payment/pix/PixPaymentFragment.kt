@@ -1,0 +1,39 @@
+package payment.pix
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.payment.res.IntentHandler
+
+/**
+ * Pays a reservation with PIX through Adyen. Its host hands the redirect back from the payment
+ * website to [handleIntent]. The Adyen SDK is not part of this build, so the payment answers
+ * unpaid: the host gets RESULT_CANCELED.
+ */
+class PixPaymentFragment : Fragment(), IntentHandler {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val message = TextView(inflater.context)
+        message.gravity = Gravity.CENTER
+        message.text = "PIX payment is not available."
+        return message
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // No payment is made, so the caller always sees a cancelled payment.
+        requireActivity().setResult(Activity.RESULT_CANCELED)
+    }
+
+    /** The redirect back from the payment website ends the unpaid payment. */
+    override fun handleIntent(intent: Intent) {
+        requireActivity().setResult(Activity.RESULT_CANCELED)
+        requireActivity().finish()
+    }
+}
