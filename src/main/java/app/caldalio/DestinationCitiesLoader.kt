@@ -1,6 +1,6 @@
 package app.caldalio
 
-import app.geo.Location
+import app.location3.Location2 as Location
 import app.json.JsonSerializer
 import app.cities.CitiesSuccess
 import app.cities.CityError

@@ -2,7 +2,7 @@ package app.cart2
 
 import app.ancillary2.AncillaryOfferData
 import app.cart3.Cart
-import app.cart3.CartExpiredEvent
+import app.cart3.CartExpired
 import app.cart3.CartItem
 import app.cart3.CartItemTrip
 import app.cart3.CartPrice
@@ -38,7 +38,7 @@ class CartResultMapper(
     private val errorStringProvider: WrongResponseMessageProvider,
 ) {
     /**
-     * Success with result true gives CartSuccess or CartExpiredEvent; success with result false
+     * Success with result true gives CartSuccess or CartExpired; success with result false
      * and any Error both give ErrorWithCode.
      */
     fun map(result: ApiFailure<CartResponse?>): CartResult =
@@ -54,7 +54,7 @@ class CartResultMapper(
                     // An expired cart becomes the event alone, and none of its items, prices or
                     // offers are mapped.
                     if (remoteCart.isExpired) {
-                        CartExpiredEvent
+                        CartExpired
                     } else {
                         CartSuccess(
                             Cart(

@@ -16,7 +16,7 @@ import app.reservation.ReservationStore
 import app.payment3.RemoteAvailablePaymentMethods
 import payment3.PaymentMethodSelector2
 import payment3.AvailablePaymentMethods
-import app.remoteconfig.RemoteConfig2
+import remoteconfig.RemoteConfig2
 import app.resource.ids.StringResources
 import de.braberio.checkout.ui.view.CheckoutStepHeaderView
 import kotlinx.coroutines.CoroutineDispatcher

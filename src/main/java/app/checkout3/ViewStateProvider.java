@@ -2,7 +2,7 @@ package app.checkout3;
 
 import observable.ConditionNode;
 import androidx.databinding.ObservableField;
-import picker.PickerCountry;
+import picker.ParcelablePickerCountry;
 
 public final class ViewStateProvider extends ObservableField {
 
@@ -14,9 +14,9 @@ public final class ViewStateProvider extends ObservableField {
 
     @Override
     public final Object computeValue() {
-        // phoneText.value is cast to PickerCountry; when it is null the result is null rather than
+        // phoneText.value is cast to ParcelablePickerCountry; when it is null the result is null rather than
         // a name.
-        PickerCountry c = (PickerCountry) this.viewModel.phoneText.value;
+        ParcelablePickerCountry c = (ParcelablePickerCountry) this.viewModel.phoneText.value;
         return c != null ? c.name : null;
     }
 }

@@ -3,7 +3,7 @@ package app.deeplink;
 import de.braberio.deeplink.ui.RedirectActivity;
 
 import app.booking3.SearchCriteriaMapper;
-import app.searchcriteria.SearchCriteria;
+import app.searchcriteria.ParcelableSearchCriteria;
 
 public final class RedirectResultHandler {
     public final RedirectActivity activity;
@@ -18,7 +18,7 @@ public final class RedirectResultHandler {
      * callback must be a BookingTabRedirector; any other ExternalNavigator throws
      * ClassCastException.
      */
-    public final void handleResult(SearchCriteria searchCriteria) {
+    public final void handleResult(ParcelableSearchCriteria searchCriteria) {
         // With no criteria, it redirects without saving anything.
         if (searchCriteria == null) {
             ((BookingTabRedirector) callback).redirectToBookingTab(activity);

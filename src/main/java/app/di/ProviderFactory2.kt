@@ -52,7 +52,7 @@ import payment3.UserLocation
 import app.payment3.SwitchingProvider as PaymentSwitchingProvider
 import app.provider3.NotificationSettingsOpener
 import app.rebooking.CaldaLioLauncher
-import app.remoteconfig.RemoteConfig2
+import remoteconfig.RemoteConfig2
 import app.reservation.ReservationTokenHolder
 import reservation.payment.PreferenceProviderFactory
 import search.ui.SearchRemoteConfigFlags

@@ -52,7 +52,7 @@ import serialization.MoshiProvider
 import serialization.Serializer
 import softupdate.SoftUpdatePreference
 import app.push.braze.ThemeSettings
-import time.Clock2
+import app.time.Clock2
 
 /**
  * Builds one dependency per call from two providers. factoryId picks the recipe and fixes which

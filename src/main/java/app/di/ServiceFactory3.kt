@@ -106,7 +106,7 @@ import ticket.display.TripTimeFormatter
 import ticket.display.TripTimeFormatterProvider
 import ui.passengerselection.PassengerSelectionViewModel
 import announcement2.AnnouncementViewModel
-import time.Clock2
+import app.time.Clock2
 import remoteconfig.RemoteConfig2
 import googlepay.config.ReadinessConfig
 import softupdate.SoftUpdateCoordinator

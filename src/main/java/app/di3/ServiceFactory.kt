@@ -52,7 +52,7 @@ import json.AttributedType
 import root.detection.RootCheckStore
 import root.detection.RootChecker
 import serialization.Serializer
-import time.Clock2
+import app.time.Clock2
 import util.EventTracker
 import util.collections.SetUtil
 import wrapper.Wrapper

@@ -93,7 +93,7 @@ import remoteconfig.RemoteConfigValue
 import reservation.payment.PreferenceProviderFactory
 import elnovia.TripInfoProvider
 import theme.StringResolver
-import time.Clock2
+import app.time.Clock2
 import travel.JourneyConnections
 
 /**

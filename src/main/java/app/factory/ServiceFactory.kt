@@ -98,7 +98,7 @@ import app.preview.PreviewPreference
 import app.price.PriceFormatter
 import evvobex.GarsatiaTracker
 import app.readiness.ReadinessConfigRef
-import app.remoteconfig.RemoteConfig2
+import remoteconfig.RemoteConfig2
 import app.requirements.TravelRequirementsChecker
 import app.search.SearchCriteriaStore
 import app.brarobex.BraroBexViewModel

@@ -1,11 +1,10 @@
 package app.featureflag;
 
-import app.payments.FlagBase;
 
 /**
  * Base for flag singletons. The key is set once at construction and never changes.
  */
-public abstract class FeatureFlag2 extends FlagBase {
+public abstract class FeatureFlag2 {
     public final String key;
 
     public FeatureFlag2(String str) {

@@ -16,7 +16,7 @@ import app.event.ConsumableEvent
 import app.factory.DerivedCondition
 import app.payment.adyen.ActionHandler
 import app.price.PriceFormatter2
-import app.remoteconfig.RemoteConfig2
+import remoteconfig.RemoteConfig2
 import app.search.model.ParcelableSearchParams
 import app.util.JsonUtils2
 import cart.CartUpdateSource

@@ -42,7 +42,7 @@ import tracking.TrackingSettings
 import json.JsonConverter
 import parsing.JsonParser
 import payments.PaymentIdPreference
-import time.Clock2
+import app.time.Clock2
 
 // Builds the dependency selected by index from the wrapped provider.
 class ServiceFactory(private val provider: DependencyProvider, private val index: Int) : Provider2<Any?> {

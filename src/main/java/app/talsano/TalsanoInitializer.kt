@@ -2,7 +2,7 @@ package app.talsano
 
 import android.content.Context
 import app.featureflag.EnableTalsano
-import app.remoteconfig.RemoteConfig2
+import remoteconfig.RemoteConfig2
 import app.survey.SurveySyncManager
 import app.talsano.sync.NetworkStateProvider
 import app.support.ComponentHelper

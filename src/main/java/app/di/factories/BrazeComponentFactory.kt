@@ -43,7 +43,7 @@ import payment3.PaymentMethodSelector2
 import garsatia.GarsatiaDeviceIdProvider
 import theme.StringResolver
 import app.dispatch.IoDispatcher
-import app.remoteconfig.RemoteConfig2
+import remoteconfig.RemoteConfig2
 
 // kind selects what get() builds: 0 the Braze initializer, 1 the PayU card view model, else the payment methods view model
 class BrazeComponentFactory private constructor(

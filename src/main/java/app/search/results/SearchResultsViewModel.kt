@@ -29,7 +29,7 @@ import app.country.Coordinates
 import app.model2.Duration
 import app.connection.ConnectionDetailsHolder
 import app.util3.EventMapper
-import app.remoteconfig.RemoteConfig2
+import remoteconfig.RemoteConfig2
 import theme.StringResolver
 import app.search.banner.SearchBanner
 import app.search.banner.SwitchingProvider

@@ -1,0 +1,15 @@
+package app.cart3
+
+import app.ancillary2.AncillaryOfferData
+
+/**
+ * The shopping cart as the server returns it: items by trip uid, the price, the reservation that
+ * holds the seats, the applied vouchers and the ancillary (luggage, seat) offers.
+ */
+data class Cart(
+    val items: Map<String, CartItem>,
+    val price: CartPrice,
+    val reservation: CartReservation,
+    val vouchers: List<Voucher>,
+    val ancillaryOfferData: AncillaryOfferData,
+)
