@@ -8,8 +8,8 @@ data class Offer(
     val referenceId: String,
     val tripUid: String,
     val headline: String,
-    val prices: List<Price>,
+    val prices: List<java.math.BigDecimal>,
     val maxAvailableCount: Int,
     val selectedCount: Int,
-    val userParams: List<app.trip2.UserParam>,
+    val userParams: List<UserParam>,
 )

@@ -1,7 +1,5 @@
 package app.ancillary2;
 
-import atd.a.a_2;
-
 import java.util.ArrayList;
 
 /**
@@ -38,6 +36,8 @@ public final class UserParam {
         StringBuilder sb = new StringBuilder("UserParam(purchaseIndex=");
         sb.append(this.purchaseIndex);
         sb.append(", seats=");
-        return a_2.p(sb, this.seats, ")");
+        sb.append(this.seats);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -119,7 +119,7 @@ class CartResultMapper(
                                     // Ancillary metadata and each offer are optional; a missing
                                     // one stays null instead of becoming an empty value.
                                     AncillaryOfferData(
-                                        ancillaryMetadata = ancillaryMetadata?.let { metadata ->
+                                        metadata = metadata?.let { metadata ->
                                             AncillaryMetadata(
                                                 tripsMetadata = metadata.tripsMetadata.map { trips ->
                                                     TripMetadata(
@@ -166,9 +166,9 @@ class CartResultMapper(
                                                 }
                                             )
                                         },
-                                        additionalLuggageOffer = additionalLuggageOffer?.toAncillaryOffer(),
-                                        bulkyLuggageOffer = bulkyLuggageOffer?.toAncillaryOffer(),
-                                        seatReservationOffer = seatReservationOffer?.toAncillaryOffer(),
+                                        additionalLuggage = additionalLuggage?.toAncillaryOffer(),
+                                        bulkyLuggage = bulkyLuggage?.toAncillaryOffer(),
+                                        seatReservation = seatReservation?.toAncillaryOffer(),
                                     )
                                 },
                             ),

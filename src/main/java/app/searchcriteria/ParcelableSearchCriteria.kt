@@ -5,6 +5,7 @@ import android.os.Parcelable
 import org.threeten.bp.LocalDate
 import app.parcel.ParcelableCreator
 import rules.ParcelableSelectedProductType
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Represents the information from a search that would be suitable
@@ -55,7 +56,7 @@ data class ParcelableSearchCriteria(
             val selectedProductTypes = ArrayList<ParcelableSelectedProductType>().also { list ->
                 val selectedProductTypesSize = readInt()
                 repeat(selectedProductTypesSize) {
-                    list.add(ParcelableSelectedProductType.CREATOR.createFromParcel(this))
+                    list.add(parcelableCreator<ParcelableSelectedProductType>().createFromParcel(this))
                 }
             }
             // Named arguments are evaluated in the order written, which follows the write order.

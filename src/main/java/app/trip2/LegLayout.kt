@@ -1,6 +1,6 @@
 package app.trip2
 
-internal class LegLayout(
+class LegLayout(
     val tripLegUid: String,
     val isCompletedLayout: Boolean,
 ) {

@@ -1,8 +1,8 @@
 package app.trip2
 
-internal class TripLayout(
+class TripLayout(
     val tripUid: String,
-    val legLayouts: ArrayList<LegLayout>,
+    val legLayouts: List<LegLayout>,
 ) {
 
     override fun toString(): String {

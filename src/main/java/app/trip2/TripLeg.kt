@@ -1,6 +1,6 @@
 package app.trip2
 
-internal class TripLeg(
+class TripLeg(
     val rideUid: String,
     val fromUid: String,
     val toUid: String,

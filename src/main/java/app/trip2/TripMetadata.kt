@@ -5,8 +5,8 @@ package app.trip2
  */
 class TripMetadata(
     val tripUid: String,
-    val tripLegs: ArrayList<TripLeg>,
-    val configs: ArrayList<TripConfig>
+    val tripLegs: List<TripLeg>,
+    val configs: List<TripConfig>
 ) {
 
     override fun toString(): String {

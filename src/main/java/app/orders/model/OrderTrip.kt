@@ -36,8 +36,8 @@ data class OrderTrip(
 
     // True unless departure, arrival and every transfer station share the same region code
     val spansMultipleRegions: Boolean =
-        departureStation.region?.code != arrivalStation.region?.code ||
-            transfers.any { it.station.region?.code != departureStation.region?.code }
+        departureStation.country?.code != arrivalStation.country?.code ||
+            transfers.any { it.station.country?.code != departureStation.country?.code }
 
     // A bare "/passengers/" path does not count as a push channel
     val hasPushChannel: Boolean =

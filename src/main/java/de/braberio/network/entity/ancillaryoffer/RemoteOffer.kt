@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * required.
  */
 @JsonClass(generateAdapter = true)
-internal data class RemoteOffer(
+data class RemoteOffer(
     @Json(name = "product_type") val productTypeId: String,
     @Json(name = "reference_id") val referenceId: String,
     @Json(name = "trip_uid") val tripUid: String,
@@ -24,7 +24,7 @@ internal data class RemoteOffer(
      * Known product_type strings. RemoteOffer keeps productTypeId as a raw string, so an unlisted
      * type still parses.
      */
-    internal enum class ProductType(val productTypeId: String) {
+    enum class ProductType(val productTypeId: String) {
         PREMIUM_SEAT("premium_seat"),
         EMPTY_SEAT("empty_seat"),
         ADDITIONAL_LUGGAGE("luggage_additional"),

@@ -10,7 +10,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 
-internal class RemoteOfferJsonAdapter(
+class RemoteOfferJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<RemoteOffer>() {
   /**

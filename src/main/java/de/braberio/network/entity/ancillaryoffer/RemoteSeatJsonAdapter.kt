@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 
-internal class RemoteSeatJsonAdapter(
+class RemoteSeatJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<RemoteSeat>() {
   /**

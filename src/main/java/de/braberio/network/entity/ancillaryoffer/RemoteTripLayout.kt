@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * One trip's uid plus its per-leg layouts. The list must be present but may be empty.
  */
 @JsonClass(generateAdapter = true)
-internal data class RemoteTripLayout(
+data class RemoteTripLayout(
     @Json(name = "trip_uid") val tripUid: String,
     @Json(name = "leg_layouts") val legLayouts: List<RemoteLegLayout>
 )

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
  * Reads and writes RemoteReserved. "bike_slot" must be present and non-null, and any other key is
  * ignored.
  */
-internal class RemoteReservedJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteReserved>() {
+class RemoteReservedJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteReserved>() {
   private val options: JsonReader.Options = JsonReader.Options.of("bike_slot")
 
   /**

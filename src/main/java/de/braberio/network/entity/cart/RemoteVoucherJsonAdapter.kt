@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
  * All three keys are required and must be non-null. Unknown keys are skipped, and a repeated key
  * keeps its last value.
  */
-internal class RemoteVoucherJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteVoucher>() {
+class RemoteVoucherJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteVoucher>() {
   private val options: JsonReader.Options = JsonReader.Options.of("discount", "code", "description")
 
   /**
