@@ -8,7 +8,7 @@ import app.passenger3.StatusLookupCompanion;
 import credentials.IsCredentialsCorrectUseCase;
 
 import preferences.ObjectListPreference;
-import preferences.PaymentMethodKeyHolder;
+import prefs.PaymentMethodKeyHolder;
 
 import reservation.payment.DisplayModePreference;
 import reservation.payment.TicketTypesPreference;

@@ -2,7 +2,7 @@ package app.preferences4;
 
 import android.content.SharedPreferences;
 
-import preferences.PaymentMethodKeyHolder;
+import prefs.PaymentMethodKeyHolder;
 
 public final class StringPreference extends PaymentMethodKeyHolder {
     /**

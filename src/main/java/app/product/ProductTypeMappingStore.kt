@@ -3,7 +3,7 @@ package app.product
 import serialization.MoshiProvider
 import android.content.SharedPreferences
 import storage.ConfigCache
-import storage.PaymentMethodKeyHolder
+import prefs.PaymentMethodKeyHolder
 import types.JsonTypes
 
 class ProductTypeMappingStore(

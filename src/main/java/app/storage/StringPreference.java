@@ -2,7 +2,7 @@ package app.storage;
 
 import android.content.SharedPreferences;
 
-import app.settings.PaymentMethodKeyHolder;
+import prefs.PaymentMethodKeyHolder;
 
 public final class StringPreference extends PaymentMethodKeyHolder {
 
