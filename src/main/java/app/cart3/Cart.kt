@@ -7,9 +7,9 @@ import app.ancillary2.AncillaryOfferData
  * holds the seats, the applied vouchers and the ancillary (luggage, seat) offers.
  */
 data class Cart(
-    val items: Map<String, CartItem>,
-    val price: CartPrice,
-    val reservation: CartReservation,
-    val vouchers: List<Voucher>,
-    val ancillaryOfferData: AncillaryOfferData,
+    @JvmField val items: Map<String, CartItem>,
+    @JvmField val price: CartPrice,
+    @JvmField val reservation: CartReservation,
+    @JvmField val vouchers: List<Voucher>,
+    @JvmField val ancillaryOfferData: AncillaryOfferData,
 )

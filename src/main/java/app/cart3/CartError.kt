@@ -1,7 +1,7 @@
 package app.cart3
 
 class CartError(
-    val error: String
+    @JvmField val error: String
 ) : CartFailure() {
 
     override fun equals(other: Any?): Boolean {

@@ -5,18 +5,18 @@ import app.model2.Destination
 import java.math.BigDecimal
 
 class CartItem(
-    val trip: CartItemTrip,
-    val from: Destination,
-    val to: Destination,
-    val departure: DateTime,
-    val arrival: DateTime,
-    val productsDescription: String,
-    val extrasDescription: String?,
-    val passengerCount: Int,
-    val bikeCount: Int,
-    val totalPrice: BigDecimal,
-    val productsPrice: BigDecimal,
-    val extrasPrice: BigDecimal
+    @JvmField val trip: CartItemTrip,
+    @JvmField val from: Destination,
+    @JvmField val to: Destination,
+    @JvmField val departure: DateTime,
+    @JvmField val arrival: DateTime,
+    @JvmField val productsDescription: String,
+    @JvmField val extrasDescription: String?,
+    @JvmField val passengerCount: Int,
+    @JvmField val bikeCount: Int,
+    @JvmField val totalPrice: BigDecimal,
+    @JvmField val productsPrice: BigDecimal,
+    @JvmField val extrasPrice: BigDecimal
 ) {
     /**
      * Every field must match, and BigDecimal equality is scale-sensitive, so prices 10 and 10.00

@@ -3,9 +3,9 @@ package app.cart3
 import java.util.ArrayList
 
 class CartItemTrip(
-    val uid: String,
-    val id: Long,
-    val operators: ArrayList<*>
+    @JvmField val uid: String,
+    @JvmField val id: Long,
+    @JvmField val operators: ArrayList<*>
 ) {
 
     override fun equals(other: Any?): Boolean {

@@ -7,14 +7,14 @@ import java.math.BigDecimal
  * (e.g. 12.345) or exceeds Int after scaling; 12.34 gives totalInCents 1234.
  */
 class CartPrice(
-    val total: BigDecimal,
-    val baseTotal: BigDecimal,
-    val donation: BigDecimal,
-    val withDonation: Boolean,
-    val donationUid: String,
-    val hasServiceFee: Boolean,
-    val serviceFee: BigDecimal,
-    val totalTax: BigDecimal
+    @JvmField val total: BigDecimal,
+    @JvmField val baseTotal: BigDecimal,
+    @JvmField val donation: BigDecimal,
+    @JvmField val withDonation: Boolean,
+    @JvmField val donationUid: String,
+    @JvmField val hasServiceFee: Boolean,
+    @JvmField val serviceFee: BigDecimal,
+    @JvmField val totalTax: BigDecimal
 ) {
     // Total expressed in hundredths; throws if it has finer precision or overflows an Int
     val totalInCents: Int = total.movePointRight(2).intValueExact()

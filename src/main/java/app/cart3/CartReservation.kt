@@ -1,10 +1,10 @@
 package app.cart3
 
 class CartReservation(
-    val id: String,
-    val uId: String,
-    val token: String,
-    val ttl: Long
+    @JvmField val id: String,
+    @JvmField val uId: String,
+    @JvmField val token: String,
+    @JvmField val ttl: Long
 ) {
 
     /**

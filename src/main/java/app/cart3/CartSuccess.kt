@@ -1,7 +1,7 @@
 package app.cart3
 
 class CartSuccess(
-    val cart: Cart
+    @JvmField val cart: Cart
 ) : CartResult() {
 
     override fun equals(other: Any?): Boolean {

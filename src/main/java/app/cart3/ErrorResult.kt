@@ -1,7 +1,7 @@
 package app.cart3
 
 class ErrorResult(
-    val error: String
+    @JvmField val error: String
 ) : PaymentResult() {
 
     override fun equals(other: Any?): Boolean {

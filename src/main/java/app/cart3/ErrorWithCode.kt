@@ -1,8 +1,8 @@
 package app.cart3
 
 class ErrorWithCode(
-    val error: String,
-    val responseCode: Int
+    @JvmField val error: String,
+    @JvmField val responseCode: Int
 ) : CartResult() {
 
     override fun equals(other: Any?): Boolean {

@@ -3,9 +3,9 @@ package app.cart3
 import java.math.BigDecimal
 
 class Voucher(
-    val discount: BigDecimal,
-    val code: String,
-    val description: String
+    @JvmField val discount: BigDecimal,
+    @JvmField val code: String,
+    @JvmField val description: String
 ) {
 
     override fun equals(other: Any?): Boolean {
