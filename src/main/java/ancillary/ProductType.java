@@ -1,8 +1,8 @@
 package ancillary;
 
-import collections.ItemList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
-import enumutil.CoroutineUtils;
 
 /**
  * Each constant carries the string passed to its constructor, for example SEAT_RESERVATION to
@@ -16,14 +16,14 @@ public enum ProductType {
     /**
      * Built once from values() when the enum initializes.
      */
-    private static final ItemList entries = CoroutineUtils.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String key;
 
     private ProductType(String str) {
         this.key = str;
     }
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,7 +1,7 @@
 package consent;
 
-import collections.ItemList;
-import util.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum Platform {
     ANDROID,
@@ -10,9 +10,9 @@ public enum Platform {
     /**
      * Built once at class load from values(); getEntries always returns this list.
      */
-    private static final ItemList $ENTRIES = CoroutineUtils.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

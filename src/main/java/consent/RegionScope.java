@@ -1,7 +1,7 @@
 package consent;
 
-import collections.ItemList;
-import util.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum RegionScope {
     US_CA_ONLY,
@@ -11,9 +11,9 @@ public enum RegionScope {
     /**
      * Built once at class load from values(); getEntries always returns this list.
      */
-    private static final ItemList $ENTRIES = CoroutineUtils.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

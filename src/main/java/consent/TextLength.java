@@ -1,7 +1,7 @@
 package consent;
 
-import collections.ItemList;
-import util.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum TextLength {
     ALL,
@@ -10,9 +10,9 @@ public enum TextLength {
     /**
      * Created once from values() when the class loads; every getEntries call shares it.
      */
-    private static final ItemList $ENTRIES = CoroutineUtils.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

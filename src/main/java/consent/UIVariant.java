@@ -1,7 +1,7 @@
 package consent;
 
-import collections.ItemList;
-import util.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.reservation2.PredefinedUIVariant;
@@ -12,9 +12,9 @@ public enum UIVariant {
     POPUP_BOTTOM,
     POPUP_CENTER;
 
-    private static final ItemList $ENTRIES = CoroutineUtils.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,9 +1,9 @@
 package coroutine;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import util.CoroutineUtils;
 
 /**
  * Unlike CoroutineContinuation, this one is built with an explicit CoroutineContext.
@@ -13,7 +13,7 @@ extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         // A failure result is rethrown here; a success is returned unchanged.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 

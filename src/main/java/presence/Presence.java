@@ -1,8 +1,8 @@
 package presence;
 
-import collections.ItemList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
-import util.CoroutineUtils;
 
 public enum Presence {
   PRESENT,
@@ -13,9 +13,9 @@ public enum Presence {
   /**
    * Built once from values(), so entries follow declaration order.
    */
-  private static final ItemList entries = CoroutineUtils.entriesOf(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-  public static ItemList getEntries() {
+  public static EnumEntries getEntries() {
     return entries;
   }
 }

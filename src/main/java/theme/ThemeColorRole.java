@@ -1,7 +1,7 @@
 package theme;
 
-import collections.ItemList;
-import enums.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import material.ThemeAttrs;
 
 /**
@@ -21,7 +21,7 @@ public enum ThemeColorRole {
     ON_SURFACE_VARIANT(ThemeAttrs.colorOnSurfaceVariant),
     ON_SURFACE(ThemeAttrs.colorOnSurface);
 
-    private static final ItemList $ENTRIES = CoroutineUtils.toEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Stored per constant, so reordering constants changes ordinals but not the attribute each
      * role returns.
@@ -32,7 +32,7 @@ public enum ThemeColorRole {
         this.value = value;
     }
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

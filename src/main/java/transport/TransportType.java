@@ -1,7 +1,7 @@
 package transport;
 
-import collections.ItemList;
-import enums.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum TransportType {
     UNSUPPORTED,
@@ -12,10 +12,10 @@ public enum TransportType {
     /**
      * Built once from values() when the enum loads; getEntries returns this same object each time.
      */
-    private static final ItemList $ENTRIES = CoroutineUtils.toEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final TransportTypeParser Companion = new TransportTypeParser();
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package typesystem;
 
-import collections.ItemList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
-import enumutil.CoroutineUtils;
 
 public enum SuperTypeKind {
     COMMON_SUPER_TYPE,
@@ -11,5 +11,5 @@ public enum SuperTypeKind {
     /**
      * Built once from values() when the enum initializes.
      */
-    private static final ItemList $ENTRIES = CoroutineUtils.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

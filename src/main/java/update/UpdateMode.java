@@ -1,8 +1,8 @@
 package update;
 
-import collections.ItemList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
-import util.CoroutineUtils;
 
 public enum UpdateMode {
   FLEXIBLE("flexible"),
@@ -11,7 +11,7 @@ public enum UpdateMode {
   /**
    * Built once from values(), so it follows declaration order: FLEXIBLE, then IMMEDIATE.
    */
-  private static final ItemList entries = CoroutineUtils.entriesOf(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
   private final String typeName;
 
@@ -19,7 +19,7 @@ public enum UpdateMode {
     this.typeName = typeName;
   }
 
-  public static ItemList getEntries() {
+  public static EnumEntries getEntries() {
     return entries;
   }
 

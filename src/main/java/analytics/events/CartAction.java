@@ -1,21 +1,21 @@
 package analytics.events;
 
-import collections.ItemList;
-import util.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum CartAction {
     ADD("add"),
     REMOVE("remove"),
     DETAIL("detail");
 
-    private static final ItemList $ENTRIES = CoroutineUtils.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     CartAction(String str) {
         this.value = str;
     }
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,7 @@
 package analytics.events;
 
-import collections.ItemList;
-import util.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant carries a display key that is a separate string from its name(). Renaming a
@@ -48,14 +48,14 @@ public enum ScreenName {
     SATISPAY_SCREEN("SATISPAY Screen"),
     GOOGLE_PAY_SCREEN("Google Pay Screen");
 
-    private static final ItemList $ENTRIES = CoroutineUtils.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String key;
 
     ScreenName(String str) {
         this.key = str;
     }
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

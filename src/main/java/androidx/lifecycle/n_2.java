@@ -1,12 +1,12 @@
 package androidx.lifecycle;
 
+import kotlin.ResultKt;
 import app.dispatch.AddOrderUseCase;
 import kotlin.Unit;
 import coroutine.CoroutineState;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import runtime.CoroutineUtils;
 
 /**
  * Coroutine body that passes the stored use case to the target's f method; created with arity 2 to
@@ -37,7 +37,7 @@ public final class n_2 extends SuspendLambda implements Function2 {
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
         // A failure passed in as the resume value is rethrown before f runs; the body never
         // suspends and always finishes with Unit.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.j.f(this.k);
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package androidx.lifecycle;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import coroutine.CoroutineState;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import runtime.CoroutineUtils;
 
 /**
  * Coroutine body that passes the stored observer to the target's f method; invoke builds a fresh
@@ -35,7 +35,7 @@ public final class o_2 extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, so f is not called.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.j.f(this.k);
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package androidx.lifecycle;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import coroutine.CoroutineState;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import runtime.CoroutineUtils;
 
 /**
  * Same shape as o_2, but the stored observer goes to the target's i method instead of f.
@@ -34,7 +34,7 @@ public final class p_2 extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, so i is not called.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.j.i(this.k);
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package androidx.room;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import coroutine.CoroutineState;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import runtime.CoroutineUtils;
 
 import java.util.concurrent.Callable;
 
@@ -35,7 +35,7 @@ public final class c_2 extends SuspendLambda implements Function2 {
         // Any throwable from call(), checked ones included, propagates to the caller unwrapped.
         try {
             CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-            CoroutineUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             return this.j.call();
         } catch (Throwable th) {
             // sneakyThrow always throws; this throw only marks the path as ending.

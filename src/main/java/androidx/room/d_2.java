@@ -1,11 +1,11 @@
 package androidx.room;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import coroutine.CoroutineState;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import runtime.CoroutineUtils;
 import scopes.ResultContinuation;
 
 import java.util.concurrent.Callable;
@@ -40,13 +40,13 @@ public final class d_2 extends SuspendLambda implements Function2 {
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before the callable runs, leaving the continuation
         // unresumed.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // A value resumes normally; any throwable is wrapped by createFailure, so the waiting
             // side receives it as a failure.
             resultContinuation.resumeWith(this.j.call());
         } catch (Throwable th) {
-            resultContinuation.resumeWith(CoroutineUtils.createFailure(th));
+            resultContinuation.resumeWith(ResultKt.createFailure(th));
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.ancillary2;
 
-import common.CoroutineUtils;
-import collections.ItemList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum SeatType {
     PREMIUM_SEAT,
@@ -14,9 +14,9 @@ public enum SeatType {
      * Built once at class load, so getEntries always returns the same list and never rebuilds it
      * from values().
      */
-    private static final ItemList $ENTRIES = CoroutineUtils.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

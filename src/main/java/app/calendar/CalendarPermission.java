@@ -1,8 +1,8 @@
 package app.calendar;
 
-import collections.ItemList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
-import util.CoroutineUtils;
 
 public enum CalendarPermission {
   /**
@@ -11,7 +11,7 @@ public enum CalendarPermission {
   ReadCalendar("android.permission.READ_CALENDAR"),
   WriteCalendar("android.permission.WRITE_CALENDAR");
 
-  private static final ItemList entries = CoroutineUtils.entriesOf(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
   private final String key;
 
@@ -19,7 +19,7 @@ public enum CalendarPermission {
     this.key = key;
   }
 
-  public static ItemList getEntries() {
+  public static EnumEntries getEntries() {
     return entries;
   }
 

@@ -1,8 +1,8 @@
 package app.home;
 
-import collections.ItemList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
-import util.CoroutineUtils;
 
 public enum UiModelType {
     /**
@@ -15,14 +15,14 @@ public enum UiModelType {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final ItemList entries = CoroutineUtils.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final int view;
 
     UiModelType(int viewType) {
         this.view = viewType;
     }
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

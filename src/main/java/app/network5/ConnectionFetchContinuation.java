@@ -1,5 +1,6 @@
 package app.network5;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -16,7 +17,6 @@ import kotlin.jvm.functions.Function2;
 
 import coroutine.CoroutineState;
 
-import util.CoroutineUtils;
 
 import java.net.HttpURLConnection;
 
@@ -56,7 +56,7 @@ public final class ConnectionFetchContinuation extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before the connection is touched.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         HttpURLConnection connection = this.connection;
         // This throws NullPointerException when reader is null, even though fetchEvent is static.
         reader.getClass();

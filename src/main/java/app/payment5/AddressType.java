@@ -1,7 +1,7 @@
 package app.payment5;
 
-import collections.ItemList;
-import runtime.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import strings.HashUtils;
 
 /**
@@ -16,7 +16,7 @@ public enum AddressType {
     /**
      * Entries list built once from values() when the enum loads.
      */
-    private static final ItemList $ENTRIES = CoroutineUtils.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final AddressTypeFactory Companion = new AddressTypeFactory();
 
@@ -29,7 +29,7 @@ public enum AddressType {
         this.id = i;
     }
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

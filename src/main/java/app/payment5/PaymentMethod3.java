@@ -1,7 +1,7 @@
 package app.payment5;
 
-import collections.ItemList;
-import runtime.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each key is a provider and a method name joined by a colon, e.g. adyen:ideal. Reordering
@@ -23,7 +23,7 @@ public enum PaymentMethod3 {
     SATISPAY("satispay:satispay");
 
 
-    private static final ItemList $ENTRIES = CoroutineUtils.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final PaymentMethodCompanion Companion = new PaymentMethodCompanion();
 
@@ -33,7 +33,7 @@ public enum PaymentMethod3 {
         this.key = str;
     }
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,7 @@
 package app.prefs4;
 
-import collections.ItemList;
-import coroutines.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import org.jetbrains.annotations.Contract;
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public enum PromptOutcome {
     SHOWN("shown"), ACCEPTED("accepted"), REJECTED("declined");
 
     @NotNull
-    private static final ItemList entries = CoroutineUtils.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private final String key;
 
@@ -23,7 +23,7 @@ public enum PromptOutcome {
 
     @NotNull
     @Contract(pure = true)
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

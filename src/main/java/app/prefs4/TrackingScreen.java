@@ -1,7 +1,7 @@
 package app.prefs4;
 
-import collections.ItemList;
-import coroutines.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 import org.jetbrains.annotations.Contract;
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public enum TrackingScreen {
     STATION_LOCATION("Station Location Screen");
 
     @NotNull
-    private static final ItemList entries = CoroutineUtils.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     private final String value;
 
@@ -29,7 +29,7 @@ public enum TrackingScreen {
 
     @NotNull
     @Contract(pure = true)
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,8 +1,8 @@
 package app.profile;
 
-import collections.ItemList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
-import util.CoroutineUtils;
 
 public enum Gender2 {
     /**
@@ -15,14 +15,14 @@ public enum Gender2 {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final ItemList entries = CoroutineUtils.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     Gender2(String str) {
         this.value = str;
     }
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,7 +1,7 @@
 package app.result;
 
-import collections.ItemList;
-import support.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant maps to the lowercase error string returned by getError, in declaration order.
@@ -12,13 +12,13 @@ public enum ApiErrorType {
     ADYEN_SDK_ERROR("adyen_sdk_error");
 
     private final String error;
-    private static final ItemList $ENTRIES = CoroutineUtils.toEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private ApiErrorType(String error) {
         this.error = error;
     }
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

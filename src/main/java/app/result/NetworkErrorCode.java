@@ -1,7 +1,7 @@
 package app.result;
 
-import collections.ItemList;
-import support.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Codes 600, 650 and 660 lie above the HTTP status classes 1xx to 5xx, so they cannot match a real
@@ -14,14 +14,14 @@ public enum NetworkErrorCode {
 
     private final int code;
     private final String error;
-    private static final ItemList $ENTRIES = CoroutineUtils.toEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private NetworkErrorCode(int code, String error) {
         this.code = code;
         this.error = error;
     }
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

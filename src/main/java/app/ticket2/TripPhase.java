@@ -1,8 +1,8 @@
 package app.ticket2;
 
-import app.util.CoroutineUtils;
 
-import collections.ItemList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum TripPhase {
     ONGOING,
@@ -13,9 +13,9 @@ public enum TripPhase {
     /**
      * Built once from values(); getEntries returns this same list every call.
      */
-    private static final ItemList $ENTRIES = CoroutineUtils.enumEntriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

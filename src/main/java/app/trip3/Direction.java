@@ -1,8 +1,8 @@
 package app.trip3;
 
-import coroutines.CoroutineUtils;
 
-import collections.ItemList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum Direction {
     OUTBOUND,
@@ -12,8 +12,8 @@ public enum Direction {
      * Built once in declaration order, OUTBOUND, RETURN, NONE. getEntries returns this same
      * instance.
      */
-    private static final ItemList $ENTRIES = CoroutineUtils.toItemList(values());
-    public static ItemList getEntries() {
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,17 +1,17 @@
 package app.voucher;
 
-import app.util.CoroutineUtils;
 
+import kotlin.enums.EnumEntriesKt;
 import app.view.PaymentRetryBindingBase;
 
 import app.view.ViewProviderOwner;
 
-import collections.ItemList;
+import kotlin.enums.EnumEntries;
 
 public enum VoucherType implements ViewProviderOwner {
     SIMPLE_VOUCHER, FULL_VOUCHER;
 
-    private static final ItemList $ENTRIES = CoroutineUtils.enumEntriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Every constant shares this one view provider, read from InterconnectionTransfer when the
@@ -19,7 +19,7 @@ public enum VoucherType implements ViewProviderOwner {
      */
     private final PaymentRetryBindingBase viewProvider = InterconnectionTransfer.defaultViewProvider;
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

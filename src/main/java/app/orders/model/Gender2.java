@@ -1,7 +1,7 @@
 package app.orders.model;
 
-import collections.ItemList;
-import support.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum Gender2 {
     Male,
@@ -10,9 +10,9 @@ public enum Gender2 {
     /**
      * Built once at class load; Male comes before Female.
      */
-    private static final ItemList $ENTRIES = CoroutineUtils.toEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

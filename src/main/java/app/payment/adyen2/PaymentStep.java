@@ -1,8 +1,8 @@
 package app.payment.adyen2;
 
-import collections.ItemList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
-import enumutil.CoroutineUtils;
 
 /**
  * Declaration order fixes the ordinals that the PaymentStepOrdinals tables index by.
@@ -12,9 +12,9 @@ public enum PaymentStep {
     PROCESS_PAYMENT,
     POLL_ORDER;
 
-    private static final ItemList $ENTRIES = CoroutineUtils.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package app.payment.swish;
 
-import collections.ItemList;
-import util.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum PaymentAction2 {
     START_PAYMENT,
@@ -10,9 +10,9 @@ public enum PaymentAction2 {
     /**
      * Built once from values() at class load; getEntries returns this same list on every call.
      */
-    private static final ItemList $ENTRIES = CoroutineUtils.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

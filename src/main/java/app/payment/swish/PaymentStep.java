@@ -1,7 +1,7 @@
 package app.payment.swish;
 
-import collections.ItemList;
-import util.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum PaymentStep {
     GET_SIGNATURE,
@@ -11,9 +11,9 @@ public enum PaymentStep {
     /**
      * Built once from values() at class load; getEntries returns this same list on every call.
      */
-    private static final ItemList $ENTRIES = CoroutineUtils.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package app.tracking.events;
 
-import collections.ItemList;
-import support.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant carries the action string for one map control, returned unchanged by getAction.
@@ -17,13 +17,13 @@ public enum MapAction {
     /**
      * Built once at class load, in declaration order.
      */
-    private static final ItemList $ENTRIES = CoroutineUtils.toEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private MapAction(String action) {
         this.action = action;
     }
 
-    public static ItemList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
