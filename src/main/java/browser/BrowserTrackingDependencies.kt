@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import serialization.JsonSerializer
+import serialization.Serializerserialization
 import app.analytics.TrackingEvent
 
 class BrowserTrackingDependencies(
     context: Context,
     val getAppVersion: PackageVersionReader,
-    val serializer: JsonSerializer,
+    val serializer: Serializer,
     val analytics: ConsentRunner,
     private val appCoroutineScope: CoroutineScope,
     private val ioDispatcher: CoroutineDispatcher,

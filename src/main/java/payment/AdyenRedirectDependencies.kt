@@ -6,7 +6,7 @@ import app.di4.Marker
 import app.di4.RemoteApi
 import app.di7.CurrencyStoreHolder
 import garsatia.GarsatiaDeviceIdProvider
-import converter.ConverterFactory
+import retrofit2.Converter
 
 /**
  * Same fields as AdyenPaymentDependencies, but here the device id field is named
@@ -15,7 +15,7 @@ import converter.ConverterFactory
 internal class AdyenRedirectDependencies(
     val networkService: RemoteApi,
     val connectionChecker: Marker,
-    val converterFactory: ConverterFactory,
+    val converterFactory: Converter.Factory,
     val errorStringProvider: Listener,
     val getUserCurrency: CurrencyStoreHolder,
     val getAdyenRedirectUrl: ApplicationIdHolder,

@@ -3,7 +3,7 @@ package payment
 import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
-import converter.ConverterFactory
+import retrofit2.Converter
 
 /**
  * The first four fields of the Adyen dependency groups, without the currency, redirect or device
@@ -12,6 +12,6 @@ import converter.ConverterFactory
 internal class NetworkDependencies(
     val networkService: RemoteApi,
     val connectionChecker: Marker,
-    val converterFactory: ConverterFactory,
+    val converterFactory: Converter.Factory,
     val errorStringProvider: Listener,
 )

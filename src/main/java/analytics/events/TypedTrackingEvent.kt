@@ -23,7 +23,7 @@ import app.experiment.TestVariantLookup
 import app.keys.IndexedResolver
 import app.libversion.TypedHolder
 import app.notification2.MultiHolder
-import app.serialization.Serializer
+import serialization.Serializer
 import app.services.MultiRoleHolder
 import app.station3.StationType
 import app.tracking.events.LocationValueLookup

@@ -10,14 +10,14 @@ import app.passenger4.toPassengerTrip
 import app.requests.OrderRequest
 import app.result.Error
 import app.result.Success
-import converter.ConverterFactory
+import retrofit2.Converter
 import de.braberio.network.entity.passenger.RemotePassenger
 import mapping.toPassengerTrips
 
 class PassengerSyncUseCase(
     val api: RemoteApi,
     val cartRepository: Marker,
-    val dispatcher: ConverterFactory,
+    val dispatcher: Converter.Factory,
     val tokenProvider: Listener,
     val passengerRepository: PassengerTripWriter,
     val tripMapper: PassengerSuggestionMapper

@@ -7,7 +7,7 @@ import app.di4.RemoteApi;
 import app.locale.DrupalCmsLanguageConfig;
 import app.prefs3.PreferenceStore;
 
-import converter.ConverterFactory;
+import retrofit2.Converter;
 
 import serialization.Serializer;
 
@@ -19,7 +19,7 @@ public final class FeatureBundle {
   public final Serializer config;
   public final RemoteApi session;
   public final Marker storage;
-  public final ConverterFactory network;
+  public final Converter.Factory network;
   public final Listener analytics;
   public final DrupalCmsLanguageConfig clock;
   public final CountryCodeResolver logger;
@@ -29,7 +29,7 @@ public final class FeatureBundle {
       Serializer config,
       RemoteApi session,
       Marker storage,
-      ConverterFactory network,
+      Converter.Factory network,
       Listener analytics,
       DrupalCmsLanguageConfig clock,
       CountryCodeResolver logger,

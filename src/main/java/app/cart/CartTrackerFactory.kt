@@ -4,7 +4,7 @@ import androidx.work.WorkManager
 import app.booking2.UseCaseDependencies
 import app.checkout5.CheckoutMapper
 import app.consent.flow2.ConsentRunner
-import app.converter.ConverterFactory
+import retrofit2.Converter
 import app.di.DependencyProvider
 import app.di4.Listener
 import app.di4.Marker
@@ -58,7 +58,7 @@ class CartTrackerFactory(
             1 -> SearchDependencies(
                 firstProvider.get() as RemoteApi,
                 secondProvider.get() as Marker,
-                thirdProvider.get() as ConverterFactory,
+                thirdProvider.get() as Converter.Factory,
                 fourthProvider.get() as Listener,
                 fifthProvider.get() as CurrencyStoreHolder
             )
@@ -66,7 +66,7 @@ class CartTrackerFactory(
                 firstProvider.get() as WorkManager,
                 secondProvider.get() as RemoteApi,
                 thirdProvider.get() as Marker,
-                fourthProvider.get() as ConverterFactory,
+                fourthProvider.get() as Converter.Factory,
                 fifthProvider.get() as Listener
             )
         }

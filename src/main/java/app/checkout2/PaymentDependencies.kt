@@ -1,12 +1,12 @@
 package app.checkout2
 
 import app.consent.flow2.ConsentRunner
-import serialization.JsonSerializer
+import serialization.Serializerserialization
 
 /**
  * Groups the analytics runner and the JSON serializer for payment code.
  */
 class PaymentDependencies(
     val analytics: ConsentRunner,
-    val serializer: JsonSerializer,
+    val serializer: Serializer,
 )

@@ -4,17 +4,17 @@ import app.di4.RemoteApi;
 import app.di4.Marker;
 import app.di4.Listener;
 
-import converter.ConverterFactory;
+import retrofit2.Converter;
 
 import app.config4.BuildConfigWrapper;
 import app.config4.AppFlavorResolver;
 
 /**
  * Groups six collaborators for injection. Field names do not match their types, e.g. api holds a
- * ConverterFactory, so wire by type.
+ * Converter.Factory, so wire by type.
  */
 public final class SuggestionDependencies {
-    public final ConverterFactory api;
+    public final Converter.Factory api;
     public final Listener cache;
     public final AppFlavorResolver config;
     public final RemoteApi service;
@@ -24,7 +24,7 @@ public final class SuggestionDependencies {
     /**
      * Argument order differs from field order.
      */
-    public SuggestionDependencies(RemoteApi remoteApi, Marker marker, ConverterFactory converterFactory, Listener listener, BuildConfigWrapper buildConfigWrapper, AppFlavorResolver appFlavorResolver) {
+    public SuggestionDependencies(RemoteApi remoteApi, Marker marker, Converter.Factory converterFactory, Listener listener, BuildConfigWrapper buildConfigWrapper, AppFlavorResolver appFlavorResolver) {
         this.service = remoteApi;
         this.store = marker;
         this.api = converterFactory;

@@ -2,7 +2,7 @@ package app.consent;
 
 import app.cart2.CartResultMapper;
 
-import app.converter.ConverterFactory;
+import retrofit2.Converter;
 
 import app.di4.Listener;
 import app.di4.Marker;
@@ -17,12 +17,12 @@ import app.di7.CurrencyStoreHolder;
 public final class ConsentDependencies {
     public final RemoteApi store;
     public final Marker cache;
-    public final ConverterFactory client;
+    public final Converter.Factory client;
     public final Listener logger;
     public final CurrencyStoreHolder clock;
     public final CartResultMapper analytics;
 
-    public ConsentDependencies(RemoteApi remoteApi, Marker marker, ConverterFactory converterFactory, Listener listener, CurrencyStoreHolder currencyStoreHolder, CartResultMapper cartResultMapper) {
+    public ConsentDependencies(RemoteApi remoteApi, Marker marker, Converter.Factory converterFactory, Listener listener, CurrencyStoreHolder currencyStoreHolder, CartResultMapper cartResultMapper) {
         this.store = remoteApi;
         this.cache = marker;
         this.client = converterFactory;

@@ -7,12 +7,12 @@ import android.content.Intent
 import app.time.Clock2
 import de.braberio.cart.data.entity.WelvoLiaItemData
 import de.braberio.cart.ui.expiration.WelvoLiaReceiver
-import json.JsonSerializer
+import serialization.Serializerjson
 import search.prefs.LongNameLookup
 
 class WelvoLiaAlarmScheduler(
     private val context: Context,
-    private val listSerializer: JsonSerializer,
+    private val listSerializer: Serializer,
     val citySlugStore: LongNameLookup,
     private val clock: Clock2
 ) {

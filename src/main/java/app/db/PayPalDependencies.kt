@@ -4,7 +4,7 @@ import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
 import app.di7.CurrencyStoreHolder
-import converter.ConverterFactory
+import retrofit2.Converter
 import garsatia.GarsatiaDeviceIdProvider
 
 /**
@@ -14,7 +14,7 @@ import garsatia.GarsatiaDeviceIdProvider
 class PayPalDependencies(
     val networkService: RemoteApi,
     val connectionChecker: Marker,
-    val converterFactory: ConverterFactory,
+    val converterFactory: Converter.Factory,
     val errorStringProvider: Listener,
     val getUserCurrency: CurrencyStoreHolder,
     val getGarsatiaDeviceId: GarsatiaDeviceIdProvider,

@@ -13,7 +13,7 @@ import consent.ConsentManager
 import consent.ConsentTracker
 import content.ContentRepository
 import content.ContentSource
-import converter.ConverterFactory
+import retrofit2.Converter
 import coroutines.AppDispatchers
 import coroutines.AppScope
 import currency.CurrencySwitchingProvider
@@ -96,7 +96,7 @@ import search.StationsRepository
 import search.TimetableRepository
 import searchui.SearchViewModel
 import selection.SelectionViewModel
-import serialization.JsonSerializer
+import serialization.Serializerserialization
 import session.SessionManager
 import settings.SettingsSwitchingProvider
 import settings.StringSettingProvider
@@ -209,7 +209,7 @@ class ModuleProvider : DependencyFactory<Any> {
             2 -> {
                 val context = firstProvider.get() as Context
                 val reportStore = secondProvider.get() as ReportStore
-                val jsonSerializer = thirdProvider.get() as JsonSerializer
+                val jsonSerializer = thirdProvider.get() as Serializer
                 val eventTracker = fourthProvider.get() as EventTracker
                 val appScope = fifthProvider.get() as AppScope
                 val dispatchers = sixthProvider.get() as AppDispatchers
@@ -276,7 +276,7 @@ class ModuleProvider : DependencyFactory<Any> {
             4 -> {
                 val networkService = firstProvider.get() as NetworkService
                 val connectionChecker = secondProvider.get() as ConnectionChecker
-                val converterFactory = thirdProvider.get() as ConverterFactory
+                val converterFactory = thirdProvider.get() as Converter.Factory
                 val errorStringProvider = fourthProvider.get() as ErrorStringProvider
                 val getUserCurrency = fifthProvider.get() as GetUserCurrency
                 val priceMapper = sixthProvider.get() as PriceMapper
@@ -308,7 +308,7 @@ class ModuleProvider : DependencyFactory<Any> {
             6 -> {
                 val networkService = firstProvider.get() as NetworkService
                 val connectionChecker = secondProvider.get() as ConnectionChecker
-                val converterFactory = thirdProvider.get() as ConverterFactory
+                val converterFactory = thirdProvider.get() as Converter.Factory
                 val errorStringProvider = fourthProvider.get() as ErrorStringProvider
                 val voucherMapper = fifthProvider.get() as VoucherMapper
                 val getUserCurrency = sixthProvider.get() as GetUserCurrency
@@ -389,7 +389,7 @@ class ModuleProvider : DependencyFactory<Any> {
             10 -> {
                 val networkService = firstProvider.get() as NetworkService
                 val connectionChecker = secondProvider.get() as ConnectionChecker
-                val converterFactory = thirdProvider.get() as ConverterFactory
+                val converterFactory = thirdProvider.get() as Converter.Factory
                 val errorStringProvider = fourthProvider.get() as ErrorStringProvider
                 val paymentConfig = fifthProvider.get() as PaymentConfig
                 val giftCardMapper = sixthProvider.get() as GiftCardMapper

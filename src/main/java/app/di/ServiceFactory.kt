@@ -114,7 +114,7 @@ import app.searchfilter.SearchFilterState
 import app.seatdata.SeatDataFactory
 import app.seats.SeatMapRepository
 import app.seats.SeatReservationViewModel
-import app.serialization.Serializer
+import serialization.Serializer
 import app.services.AppServiceProvider
 import app.di7.CurrencyStoreHolder
 import app.di7.ForceUpdateChecker

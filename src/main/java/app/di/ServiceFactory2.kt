@@ -47,7 +47,6 @@ import app.reservation2.ReservationTracker
 import app.rti.RouteKey
 import app.availability.RtiNotificationSource
 import search.prefs.SearchPreferences
-import serialization.JsonSerializer
 import serialization.MoshiProvider
 import serialization.Serializer
 import softupdate.SoftUpdatePreference
@@ -202,7 +201,7 @@ class ServiceFactory2(
             }
             6 -> {
                 val consentRunner = firstProvider.get() as ConsentRunner
-                val jsonSerializer = secondProvider.get() as JsonSerializer
+                val jsonSerializer = secondProvider.get() as Serializer
                 PaymentDependencies(consentRunner, jsonSerializer)
             }
             7 -> {
@@ -224,7 +223,7 @@ class ServiceFactory2(
             }
             9 -> {
                 val sharedPrefs = firstProvider.get() as SharedPreferences
-                val serializer = secondProvider.get() as JsonSerializer
+                val serializer = secondProvider.get() as Serializer
                 SearchPreferences(sharedPrefs, serializer)
             }
             10 -> {
@@ -261,7 +260,7 @@ class ServiceFactory2(
             }
             15 -> {
                 val sharedPrefs = firstProvider.get() as SharedPreferences
-                val jsonSerializer = secondProvider.get() as JsonSerializer
+                val jsonSerializer = secondProvider.get() as Serializer
                 PassengerTripStore(sharedPrefs, "trip_passengers", jsonSerializer, LocalPassengerTrip::class.java)
             }
             16 -> {

@@ -84,7 +84,7 @@ import configuration.AnalyticsTracker
 import configuration.CountryProvider
 import configuration.CurrencyEnvironment
 import configuration.LocalConfigurationLoader
-import converter.ConverterFactory
+import retrofit2.Converter
 import currencies.ConfigCache
 import currency.locale.AutoSuggestedCurrencyPreference
 import currency.locale.FallbackCurrencyPreference
@@ -363,7 +363,7 @@ class SwitchingProvider : Provider2 {
             1 -> PaymentDependencies(
                 factory1.get() as RemoteApi,
                 factory2.get() as Marker,
-                factory3.get() as ConverterFactory,
+                factory3.get() as Converter.Factory,
                 factory4.get() as Listener,
                 factory6.get() as ExcludedPaymentsStorage,
                 (factory5 as ProviderFactory2).get() as ZenleRioEligibility,
@@ -396,7 +396,7 @@ class SwitchingProvider : Provider2 {
                 factory1.get() as SharedPreferences,
                 factory2.get() as RemoteApi,
                 factory3.get() as Marker,
-                factory4.get() as ConverterFactory,
+                factory4.get() as Converter.Factory,
                 factory7.get() as Listener,
                 (factory8 as ConfigProviderFactory).get() as BuildConfigWrapper,
                 (factory6 as ConfigProviderFactory).get() as AppFlavorResolver
@@ -408,7 +408,7 @@ class SwitchingProvider : Provider2 {
                 factory1.get() as Serializer,
                 factory2.get() as RemoteApi,
                 factory3.get() as Marker,
-                factory4.get() as ConverterFactory,
+                factory4.get() as Converter.Factory,
                 factory5.get() as Listener,
                 (factory7 as LanguageConfigProvider).get() as DrupalCmsLanguageConfig,
                 factory8.get() as CountryCodeResolver,
@@ -420,7 +420,7 @@ class SwitchingProvider : Provider2 {
             5 -> SearchRepository(
                 factory1.get() as RemoteApi,
                 factory2.get() as Marker,
-                factory3.get() as ConverterFactory,
+                factory3.get() as Converter.Factory,
                 factory4.get() as Listener,
                 factory5.get() as CartEventTracker,
                 factory7.get() as ConsentHolder,

@@ -2,7 +2,7 @@ package app.di6;
 
 import app.cart2.CartResultMapper;
 
-import app.converter.ConverterFactory;
+import retrofit2.Converter;
 
 import app.di4.Listener;
 import app.di4.Marker;
@@ -15,11 +15,11 @@ import app.di4.RemoteApi;
 public final class AppDependencies {
     public final RemoteApi store;
     public final Marker cache;
-    public final ConverterFactory client;
+    public final Converter.Factory client;
     public final Listener logger;
     public final CartResultMapper clock;
 
-    public AppDependencies(RemoteApi remoteApi, Marker marker, ConverterFactory converterFactory, Listener listener, CartResultMapper cartResultMapper) {
+    public AppDependencies(RemoteApi remoteApi, Marker marker, Converter.Factory converterFactory, Listener listener, CartResultMapper cartResultMapper) {
         this.store = remoteApi;
         this.cache = marker;
         this.client = converterFactory;

@@ -1,6 +1,6 @@
 package app.di6;
 
-import app.converter.ConverterFactory;
+import retrofit2.Converter;
 
 import app.di4.Listener;
 import app.di4.Marker;
@@ -13,10 +13,10 @@ import app.di4.RemoteApi;
 public final class PartialDependencies {
     public final RemoteApi store;
     public final Marker cache;
-    public final ConverterFactory client;
+    public final Converter.Factory client;
     public final Listener logger;
 
-    public PartialDependencies(RemoteApi remoteApi, Marker marker, ConverterFactory converterFactory, Listener listener) {
+    public PartialDependencies(RemoteApi remoteApi, Marker marker, Converter.Factory converterFactory, Listener listener) {
         this.store = remoteApi;
         this.cache = marker;
         this.client = converterFactory;

@@ -36,7 +36,7 @@ import app.eldanor.TrackingEventMapper
 import app.services.MultiRoleHolder
 import app.reservation2.ReservationFactory
 import app.cart3.Cart
-import app.serialization.Serializer
+import serialization.Serializer
 import app.travel.SearchDirection
 import app.station3.StationType
 import journey.search.DismissTarget

@@ -19,7 +19,7 @@ import app.order.notifications.CoreBrands
 import app.orders.model.OrderTripLineBrand
 import app.resource.ids.StringResources
 import app.resources4.ColorRes
-import app.serialization.Serializer
+import serialization.Serializer
 import app.trip.seats.InfoCategory
 import dates.toDateTime
 import seating.SeatCategory

@@ -3,7 +3,7 @@ package app.network3
 import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
-import converter.ConverterFactory
+import retrofit2.Converter
 
 /**
  * Bundles the four collaborators an API client needs into one injectable value.
@@ -11,6 +11,6 @@ import converter.ConverterFactory
 internal class ApiClientDependencies(
     val networkService: RemoteApi,
     val connectionChecker: Marker,
-    val converterFactory: ConverterFactory,
+    val converterFactory: Converter.Factory,
     val errorStringProvider: Listener
 )

@@ -4,7 +4,7 @@ import app.di4.RemoteApi;
 import app.di4.Marker;
 import app.di4.Listener;
 
-import converter.ConverterFactory;
+import retrofit2.Converter;
 
 import payments.PaymentGateway;
 
@@ -21,7 +21,7 @@ public final class PaymentDependencies {
     public final Listener preferences;
     public final PaymentGateway gateway;
     public final Marker settings;
-    public final ConverterFactory tracker;
+    public final Converter.Factory tracker;
     public final ZenleRioEligibility clock;
     public final PaymentMethodsUseCase logger;
     public final PaymentMethodsRepository analytics;
@@ -29,7 +29,7 @@ public final class PaymentDependencies {
     /**
      * Argument order follows the parameter list, not the field order.
      */
-    public PaymentDependencies(RemoteApi remoteApi, Marker marker, ConverterFactory converterFactory, Listener listener, PaymentGateway paymentGateway, ZenleRioEligibility zenleRioEligibility, PaymentMethodsUseCase paymentMethodsUseCase, PaymentMethodsRepository paymentMethodsRepository) {
+    public PaymentDependencies(RemoteApi remoteApi, Marker marker, Converter.Factory converterFactory, Listener listener, PaymentGateway paymentGateway, ZenleRioEligibility zenleRioEligibility, PaymentMethodsUseCase paymentMethodsUseCase, PaymentMethodsRepository paymentMethodsRepository) {
         this.context = remoteApi;
         this.settings = marker;
         this.tracker = converterFactory;

@@ -1,7 +1,7 @@
 package app.prefs3;
 
 import app.prefs.CurrencyPreference;
-import app.serialization.Serializer;
+import serialization.Serializer;
 
 import android.content.SharedPreferences;
 

@@ -1,6 +1,6 @@
 package app.search2;
 
-import app.converter.ConverterFactory;
+import retrofit2.Converter;
 import app.di4.Listener;
 import app.di4.Marker;
 import app.di4.RemoteApi;
@@ -13,7 +13,7 @@ public final class SearchDependencies {
 
     public final RemoteApi client;
     public final Marker tokens;
-    public final ConverterFactory locale;
+    public final Converter.Factory locale;
     public final Listener settings;
     public final CurrencyStoreHolder deviceInfo;
 
@@ -21,7 +21,7 @@ public final class SearchDependencies {
      * The parameters are renamed on storage: remote becomes client, conv becomes locale, and
      * listener becomes settings.
      */
-    public SearchDependencies(RemoteApi remote, Marker tokens, ConverterFactory conv, Listener listener, CurrencyStoreHolder holder) {
+    public SearchDependencies(RemoteApi remote, Marker tokens, Converter.Factory conv, Listener listener, CurrencyStoreHolder holder) {
         this.client = remote;
         this.tokens = tokens;
         this.locale = conv;

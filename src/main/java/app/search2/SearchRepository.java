@@ -6,7 +6,7 @@ import app.cart3.Cart;
 import app.cart3.CartResult;
 import app.cart3.CartSuccess;
 import app.consent.ConsentHolder;
-import app.converter.ConverterFactory;
+import retrofit2.Converter;
 import app.di4.Listener;
 import app.di4.Marker;
 import app.di4.RemoteApi;
@@ -18,14 +18,14 @@ public final class SearchRepository {
 
     public final RemoteApi client;
     public final Marker tokens;
-    public final ConverterFactory locale;
+    public final Converter.Factory locale;
     public final Listener settings;
     public final CartEventTracker analytics;
     public final ConsentHolder errorPolicy;
     public final CurrencyStoreHolder deviceInfo;
     public final CartResultMapper resultMapper;
 
-    public SearchRepository(RemoteApi client, Marker tokens, ConverterFactory locale, Listener settings, CartEventTracker analytics, ConsentHolder errorPolicy, CurrencyStoreHolder deviceInfo, CartResultMapper resultMapper) {
+    public SearchRepository(RemoteApi client, Marker tokens, Converter.Factory locale, Listener settings, CartEventTracker analytics, ConsentHolder errorPolicy, CurrencyStoreHolder deviceInfo, CartResultMapper resultMapper) {
         this.client = client;
         this.tokens = tokens;
         this.locale = locale;

@@ -1,6 +1,6 @@
 package app.search2;
 
-import app.converter.ConverterFactory;
+import retrofit2.Converter;
 import app.di4.Listener;
 import app.di4.Marker;
 import app.di4.RemoteApi;
@@ -12,13 +12,13 @@ public final class SearchRequestDependencies {
 
     public final RemoteApi client;
     public final Marker tokens;
-    public final ConverterFactory locale;
+    public final Converter.Factory locale;
     public final Listener settings;
 
     /**
      * remote is stored as client and listener as settings.
      */
-    public SearchRequestDependencies(RemoteApi remote, Marker tokens, ConverterFactory locale, Listener listener) {
+    public SearchRequestDependencies(RemoteApi remote, Marker tokens, Converter.Factory locale, Listener listener) {
         this.client = remote;
         this.tokens = tokens;
         this.locale = locale;

@@ -19,7 +19,7 @@ import app.connection2.ConnectionDetailsRepository
 import app.consent.ConsentDependencies
 import app.consent.ConsentHolder
 import app.consent.DualStore
-import converter.ConverterFactory
+import retrofit2.Converter
 import datasource.NetworkDataSource
 import dependency.DependencyProvider
 import di.provider.Provider2
@@ -91,7 +91,7 @@ class ProviderFactory(
                 )
             }
 
-            // Most indices share this argument shape: RemoteApi, Marker, ConverterFactory and
+            // Most indices share this argument shape: RemoteApi, Marker, Converter.Factory and
             // Listener in that order. Only 0, 2, 7, 18 and the else branch take other argument
             // types.
             1 -> {
@@ -99,13 +99,13 @@ class ProviderFactory(
                 ReportPipeline(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
 
             // The third and fourth arguments here are a CoroutineScope and a CoroutineDispatcher,
-            // not the ConverterFactory and Listener used by neighbouring indices.
+            // not the Converter.Factory and Listener used by neighbouring indices.
             2 -> {
                 // ActiveBrowserTracker.class
                 ActiveBrowserTracker(
@@ -121,7 +121,7 @@ class ProviderFactory(
                 NetworkDependencies(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -131,7 +131,7 @@ class ProviderFactory(
                 CardDependencies(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -141,7 +141,7 @@ class ProviderFactory(
                 ApiClientDependencies(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -151,7 +151,7 @@ class ProviderFactory(
                 ApiClientFactory(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -173,7 +173,7 @@ class ProviderFactory(
                 RemoteDependencies(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -183,7 +183,7 @@ class ProviderFactory(
                 ProviderDependencies(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -193,7 +193,7 @@ class ProviderFactory(
                 PartialDependencies(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -203,7 +203,7 @@ class ProviderFactory(
                 PollOrderRepository(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -213,7 +213,7 @@ class ProviderFactory(
                 PixPaymentRepositoryFactory(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -223,7 +223,7 @@ class ProviderFactory(
                 ConfigurationDependencies(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -233,7 +233,7 @@ class ProviderFactory(
                 PaymentSignatureRepository(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -243,7 +243,7 @@ class ProviderFactory(
                 NetworkDataSource(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -253,7 +253,7 @@ class ProviderFactory(
                 PaymentDependencies(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -263,7 +263,7 @@ class ProviderFactory(
                 SearchRequestDependencies(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -285,7 +285,7 @@ class ProviderFactory(
                 SearchDependencies(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -295,7 +295,7 @@ class ProviderFactory(
                 ConnectionDetailsRepository(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -307,7 +307,7 @@ class ProviderFactory(
                 RideDetailsRepository(
                     firstProvider.get() as RemoteApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }
@@ -317,7 +317,7 @@ class ProviderFactory(
                 BrandRepository(
                     firstProvider.get() as GraphqlBrandApi,
                     secondProvider.get() as Marker,
-                    thirdProvider.get() as ConverterFactory,
+                    thirdProvider.get() as Converter.Factory,
                     fourthProvider.get() as Listener
                 )
             }

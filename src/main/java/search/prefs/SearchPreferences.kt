@@ -5,7 +5,7 @@ import app.dateformat.DateFormats
 import app.model2.SelectedProductType
 import time.LocalDate
 import de.braberio.storage.entity.search.LocalSelectedProductType
-import json.JsonSerializer
+import serialization.Serializerjson
 import search.SearchCriteria
 import search.SearchCriteriaCity
 import stateflow.StateHolder
@@ -13,7 +13,7 @@ import stateflow.StateHolders
 
 class SearchPreferences(
     val prefs: SharedPreferences,
-    val serializer: JsonSerializer
+    val serializer: Serializer
 ) {
 
     val mutableState: StateHolder<SearchCriteria> =

@@ -13,7 +13,6 @@ import de.braberio.storage.entity.payment.LocalPaymentMethod
 import dependency.DependencyProvider
 import di.provider.Provider2
 import lists.ObjectListPreference
-import serialization.JsonSerializer
 import serialization.MapSerializer
 import serialization.Serializer
 
@@ -39,7 +38,7 @@ class CurrencyAndProductPreferenceFactory(
                 LocalCurrency::class.java
             )
             // The serializer is cast to the type each constructor needs: Serializer, MapSerializer
-            // or JsonSerializer. A mismatch throws ClassCastException.
+            // or Serializer. A mismatch throws ClassCastException.
             1 -> CountryProductTypeMessagesPreference(
                 sharedPreferencesProvider.get() as SharedPreferences,
                 "country_product_type_messages_mapping",
@@ -56,13 +55,13 @@ class CurrencyAndProductPreferenceFactory(
             3 -> ObjectListPreference(
                 sharedPreferencesProvider.get() as SharedPreferences,
                 "icu_currencies_key_list",
-                serializerProvider.get() as JsonSerializer,
+                serializerProvider.get() as Serializer,
                 LocalCurrency::class.java
             )
             4 -> ObjectListPreference(
                 sharedPreferencesProvider.get() as SharedPreferences,
                 "local_payment_methods_list_key",
-                serializerProvider.get() as JsonSerializer,
+                serializerProvider.get() as Serializer,
                 LocalPaymentMethod::class.java
             )
             5 -> SelectedCurrencyPreference(

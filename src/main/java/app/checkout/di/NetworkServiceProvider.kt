@@ -6,7 +6,7 @@ import app.di4.Marker
 import app.di4.RemoteApi
 import app.di6.AppDependencies
 import app.order.OrderRepository
-import converter.ConverterFactory
+import retrofit2.Converter
 import di.provider.Factory
 import inject.DependencyProvider
 import scope.InstanceProvider
@@ -24,14 +24,14 @@ class NetworkServiceProvider : Factory<Any> {
      */
     private val networkService: DependencyProvider<RemoteApi>
     private val connectionChecker: DependencyProvider<Marker>
-    private val converterFactory: DependencyProvider<ConverterFactory>
+    private val converterFactory: DependencyProvider<Converter.Factory>
     private val errorStringProvider: DependencyProvider<Listener>
     private val optionsProvider: InstanceProvider<CartResultMapper>
 
     constructor(
         networkService: DependencyProvider<RemoteApi>,
         connectionChecker: DependencyProvider<Marker>,
-        converterFactory: DependencyProvider<ConverterFactory>,
+        converterFactory: DependencyProvider<Converter.Factory>,
         errorStringProvider: DependencyProvider<Listener>,
         optionsProvider: InstanceProvider<CartResultMapper>,
     ) {
@@ -48,7 +48,7 @@ class NetworkServiceProvider : Factory<Any> {
         module: NetworkServiceModule,
         networkService: DependencyProvider<RemoteApi>,
         connectionChecker: DependencyProvider<Marker>,
-        converterFactory: DependencyProvider<ConverterFactory>,
+        converterFactory: DependencyProvider<Converter.Factory>,
         errorStringProvider: DependencyProvider<Listener>,
         optionsProvider: InstanceProvider<CartResultMapper>,
     ) {

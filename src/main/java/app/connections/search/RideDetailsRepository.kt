@@ -4,7 +4,7 @@ import app.trip.TripLegMetadata
 import app.di4.RemoteApi
 import app.di4.Marker
 import app.di4.Listener
-import converter.ConverterFactory
+import retrofit2.Converter
 import app.result.Error
 import app.result.Success
 import datetime.toDateTime
@@ -25,7 +25,7 @@ import ride.RideStatusSuccess
 internal class RideDetailsRepository(
   private val defaultApi: RemoteApi,
   private val connectionsApiCenter: Marker,
-  private val moshi: ConverterFactory,
+  private val moshi: Converter.Factory,
   private val defaultOkHttpClient: Listener
 ) {
 

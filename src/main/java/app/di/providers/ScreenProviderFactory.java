@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import checkout.CheckoutProvider;
-import converter.ConverterFactory;
+import retrofit2.Converter;
 import app.di7.CurrencyStoreHolder;
 import garsatia.GarsatiaDeviceIdProvider;
 import di.provider.Provider2;
@@ -43,11 +43,11 @@ public final class ScreenProviderFactory implements Provider2 {
                 // All three products take the same six dependencies in the same order. Each get()
                 // call queries every provider again, and a provider that yields another type fails
                 // the cast.
-                return new SearchProvider((RemoteApi) this.sessionProvider.get(), (Marker) this.profileProvider.get(), (ConverterFactory) this.paymentProvider.get(), (Listener) this.settingsProvider.get(), (CurrencyStoreHolder) this.tripProvider.get(), (GarsatiaDeviceIdProvider) this.serviceProvider.get());
+                return new SearchProvider((RemoteApi) this.sessionProvider.get(), (Marker) this.profileProvider.get(), (Converter.Factory) this.paymentProvider.get(), (Listener) this.settingsProvider.get(), (CurrencyStoreHolder) this.tripProvider.get(), (GarsatiaDeviceIdProvider) this.serviceProvider.get());
             case 1:
-                return new PayPalDependencies((RemoteApi) this.sessionProvider.get(), (Marker) this.profileProvider.get(), (ConverterFactory) this.paymentProvider.get(), (Listener) this.settingsProvider.get(), (CurrencyStoreHolder) this.tripProvider.get(), (GarsatiaDeviceIdProvider) this.serviceProvider.get());
+                return new PayPalDependencies((RemoteApi) this.sessionProvider.get(), (Marker) this.profileProvider.get(), (Converter.Factory) this.paymentProvider.get(), (Listener) this.settingsProvider.get(), (CurrencyStoreHolder) this.tripProvider.get(), (GarsatiaDeviceIdProvider) this.serviceProvider.get());
             default:
-                return new CheckoutProvider((RemoteApi) this.sessionProvider.get(), (Marker) this.profileProvider.get(), (ConverterFactory) this.paymentProvider.get(), (Listener) this.settingsProvider.get(), (CurrencyStoreHolder) this.tripProvider.get(), (GarsatiaDeviceIdProvider) this.serviceProvider.get());
+                return new CheckoutProvider((RemoteApi) this.sessionProvider.get(), (Marker) this.profileProvider.get(), (Converter.Factory) this.paymentProvider.get(), (Listener) this.settingsProvider.get(), (CurrencyStoreHolder) this.tripProvider.get(), (GarsatiaDeviceIdProvider) this.serviceProvider.get());
         }
     }
 }

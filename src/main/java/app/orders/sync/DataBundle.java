@@ -1,7 +1,7 @@
 package app.orders.sync;
 
 import app.remoteconfig.RemoteConfig2;
-import app.serialization.Serializer;
+import serialization.Serializer;
 
 public final class DataBundle {
 

@@ -6,7 +6,7 @@ import app.orders.mapper.toOrder
 import app.orders.model.Gender2
 import app.orders.model.Order
 import app.orders.model.OrderTrip
-import app.serialization.Serializer
+import serialization.Serializer
 import app.stations.mapper.toRemoteOrderTripStation
 import app.trips.mapper.mapOrderTrip
 import de.braberio.network.entity.RemoteDateTime

@@ -11,7 +11,7 @@ import de.braberio.network.entity.payment.zenlerio.AdyenZenleRioResponse
 import de.braberio.network.entity.payment.pix.AdyenPixResponse
 import de.braberio.network.entity.payment.swish.AdyenSwishResponse
 import de.braberio.network.entity.payment.webcomponent.AdyenWebComponentResponse
-import converter.ConverterFactory
+import retrofit2.Converter
 
 /**
  * The response class is fixed once, at construction, from paymentType. Any value without a branch,
@@ -22,7 +22,7 @@ class AdyenAuthorizationRequest(
     private val authorizationParams: AdyenAuthorizationParams,
     private val networkService: RemoteApi,
     connectionChecker: Marker,
-    converterFactory: ConverterFactory,
+    converterFactory: Converter.Factory,
     errorStringProvider: Listener,
     paymentType: Int
 ) : ErrorMappedRequest(

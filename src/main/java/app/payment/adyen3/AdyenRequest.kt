@@ -21,7 +21,7 @@ import de.braberio.network.entity.payment.swish.AdyenSwishRequestParams
 import de.braberio.network.entity.payment.swish.AdyenSwishResponse
 import de.braberio.network.entity.payment.webcomponent.AdyenWebComponentRequestParams
 import de.braberio.network.entity.payment.webcomponent.AdyenWebComponentResponse
-import converter.ConverterFactory
+import retrofit2.Converter
 
 /**
  * One request class for several payment endpoints. The constructor chosen by the params type fixes
@@ -44,7 +44,7 @@ class AdyenRequest : ErrorMappedRequest {
         params: AdyenCreditCardRequestParams,
         networkService: RemoteApi,
         connectionChecker: Marker,
-        converterFactory: ConverterFactory,
+        converterFactory: Converter.Factory,
         errorStringProvider: Listener
     ) : super(AdyenCreditCardResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
         this.params = params
@@ -59,7 +59,7 @@ class AdyenRequest : ErrorMappedRequest {
         params: AdyenSavedCreditCardRequestParams,
         networkService: RemoteApi,
         connectionChecker: Marker,
-        converterFactory: ConverterFactory,
+        converterFactory: Converter.Factory,
         errorStringProvider: Listener
     ) : super(AdyenCreditCardResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
         this.params = params
@@ -70,7 +70,7 @@ class AdyenRequest : ErrorMappedRequest {
         params: AdyenZenleRioRequestParams,
         networkService: RemoteApi,
         connectionChecker: Marker,
-        converterFactory: ConverterFactory,
+        converterFactory: Converter.Factory,
         errorStringProvider: Listener
     ) : super(AdyenZenleRioResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
         this.params = params
@@ -85,7 +85,7 @@ class AdyenRequest : ErrorMappedRequest {
         params: PollOrderRequestParams,
         networkService: RemoteApi,
         connectionChecker: Marker,
-        converterFactory: ConverterFactory,
+        converterFactory: Converter.Factory,
         errorStringProvider: Listener
     ) : super(PollOrderResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
         this.params = params
@@ -96,7 +96,7 @@ class AdyenRequest : ErrorMappedRequest {
         params: AdyenPixRequestParams,
         networkService: RemoteApi,
         connectionChecker: Marker,
-        converterFactory: ConverterFactory,
+        converterFactory: Converter.Factory,
         errorStringProvider: Listener
     ) : super(AdyenPixResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
         this.params = params
@@ -107,7 +107,7 @@ class AdyenRequest : ErrorMappedRequest {
         params: SatispayRequestParams,
         networkService: RemoteApi,
         connectionChecker: Marker,
-        converterFactory: ConverterFactory,
+        converterFactory: Converter.Factory,
         errorStringProvider: Listener
     ) : super(SatispayResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
         this.params = params
@@ -122,7 +122,7 @@ class AdyenRequest : ErrorMappedRequest {
         params: PaymentSignatureRequestParams,
         networkService: RemoteApi,
         connectionChecker: Marker,
-        converterFactory: ConverterFactory,
+        converterFactory: Converter.Factory,
         errorStringProvider: Listener
     ) : super(PaymentSignatureResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
         this.params = params
@@ -133,7 +133,7 @@ class AdyenRequest : ErrorMappedRequest {
         params: AdyenSwishRequestParams,
         networkService: RemoteApi,
         connectionChecker: Marker,
-        converterFactory: ConverterFactory,
+        converterFactory: Converter.Factory,
         errorStringProvider: Listener
     ) : super(AdyenSwishResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
         this.params = params
@@ -144,7 +144,7 @@ class AdyenRequest : ErrorMappedRequest {
         params: AdyenWebComponentRequestParams,
         networkService: RemoteApi,
         connectionChecker: Marker,
-        converterFactory: ConverterFactory,
+        converterFactory: Converter.Factory,
         errorStringProvider: Listener
     ) : super(AdyenWebComponentResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
         this.params = params

@@ -8,7 +8,7 @@ import app.di4.RemoteApi
 import app.result.ApiError
 import app.result.ApiErrorType
 import app.result.LocalError
-import converter.ConverterFactory
+import retrofit2.Converter
 import de.braberio.network.entity.payment.PaymentError
 import de.braberio.network.entity.payment.order.PollOrderRequestParams
 import de.braberio.network.entity.payment.order.PollOrderResponse
@@ -16,7 +16,7 @@ import de.braberio.network.entity.payment.order.PollOrderResponse
 class PollOrderRepository(
     private val networkService: RemoteApi,
     private val connectionChecker: Marker,
-    private val converterFactory: ConverterFactory,
+    private val converterFactory: Converter.Factory,
     private val errorStringProvider: Listener
 ) {
     /**

@@ -14,7 +14,7 @@ import de.braberio.network.entity.payment.paypal.PayPalPaymentError
 import de.braberio.network.entity.payment.paypal.PayPalPaymentsRequestParams
 import de.braberio.network.entity.payment.paypal.PayPalPaymentsResponse
 import de.braberio.network.entity.result.PaymentStartError
-import converter.ConverterFactory
+import retrofit2.Converter
 import java.util.LinkedHashMap
 
 /**
@@ -32,12 +32,12 @@ class PaymentStartRequest : ApiRequest {
     /**
      * Free payment start, whose reply parses as StartFreePaymentResponse or PaymentStartError.
      */
-    constructor(params: LinkedHashMap<String, Any>, networkService: RemoteApi, connectionChecker: ConnectionChecker, converterFactory: ConverterFactory, errorStringProvider: ErrorStringProvider) : super(StartFreePaymentResponse::class.java, PaymentStartError::class.java, connectionChecker, converterFactory, errorStringProvider) {
+    constructor(params: LinkedHashMap<String, Any>, networkService: RemoteApi, connectionChecker: ConnectionChecker, converterFactory: Converter.Factory, errorStringProvider: ErrorStringProvider) : super(StartFreePaymentResponse::class.java, PaymentStartError::class.java, connectionChecker, converterFactory, errorStringProvider) {
         this.params = params
         this.networkService = networkService
     }
 
-    constructor(params: AdyenGooglePayRequestParams, networkService: RemoteApi, connectionChecker: ConnectionChecker, converterFactory: ConverterFactory, errorStringProvider: ErrorStringProvider) : super(AdyenGooglePayResponse::class.java, AdyenGooglePayError::class.java, connectionChecker, converterFactory, errorStringProvider) {
+    constructor(params: AdyenGooglePayRequestParams, networkService: RemoteApi, connectionChecker: ConnectionChecker, converterFactory: Converter.Factory, errorStringProvider: ErrorStringProvider) : super(AdyenGooglePayResponse::class.java, AdyenGooglePayError::class.java, connectionChecker, converterFactory, errorStringProvider) {
         this.params = params
         this.networkService = networkService
     }
@@ -45,12 +45,12 @@ class PaymentStartRequest : ApiRequest {
     /**
      * Both PayPal constructors share PayPalPaymentError; only their success types differ.
      */
-    constructor(params: GetPayPalClientTokenRequestParams, networkService: RemoteApi, connectionChecker: ConnectionChecker, converterFactory: ConverterFactory, errorStringProvider: ErrorStringProvider) : super(GetPayPalClientTokenResponse::class.java, PayPalPaymentError::class.java, connectionChecker, converterFactory, errorStringProvider) {
+    constructor(params: GetPayPalClientTokenRequestParams, networkService: RemoteApi, connectionChecker: ConnectionChecker, converterFactory: Converter.Factory, errorStringProvider: ErrorStringProvider) : super(GetPayPalClientTokenResponse::class.java, PayPalPaymentError::class.java, connectionChecker, converterFactory, errorStringProvider) {
         this.params = params
         this.networkService = networkService
     }
 
-    constructor(params: PayPalPaymentsRequestParams, networkService: RemoteApi, connectionChecker: ConnectionChecker, converterFactory: ConverterFactory, errorStringProvider: ErrorStringProvider) : super(PayPalPaymentsResponse::class.java, PayPalPaymentError::class.java, connectionChecker, converterFactory, errorStringProvider) {
+    constructor(params: PayPalPaymentsRequestParams, networkService: RemoteApi, connectionChecker: ConnectionChecker, converterFactory: Converter.Factory, errorStringProvider: ErrorStringProvider) : super(PayPalPaymentsResponse::class.java, PayPalPaymentError::class.java, connectionChecker, converterFactory, errorStringProvider) {
         this.params = params
         this.networkService = networkService
     }

@@ -5,7 +5,7 @@ import app.di4.Marker;
 import app.di4.RemoteApi;
 import app.requests.ErrorMappedRequest;
 
-import converter.ConverterFactory;
+import retrofit2.Converter;
 
 import de.braberio.network.entity.station.RemoteAutoCompleteStation;
 
@@ -24,7 +24,7 @@ public final class AutoCompleteStationRequest extends ErrorMappedRequest {
     public final String language;
     public final RemoteApi paging;
 
-    public AutoCompleteStationRequest(double latitude, double longitude, String query, String language, RemoteApi paging, Marker marker, ConverterFactory converterFactory, Listener listener) {
+    public AutoCompleteStationRequest(double latitude, double longitude, String query, String language, RemoteApi paging, Marker marker, Converter.Factory converterFactory, Listener listener) {
         super(RemoteAutoCompleteStation[].class, marker, converterFactory, listener, 0);
         this.latitude = latitude;
         this.longitude = longitude;

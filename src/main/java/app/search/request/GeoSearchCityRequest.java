@@ -5,7 +5,7 @@ import app.di4.Marker;
 import app.di4.RemoteApi;
 import app.requests.ErrorMappedRequest;
 
-import converter.ConverterFactory;
+import retrofit2.Converter;
 
 import de.braberio.network.entity.geosearch.RemoteGeoSearchCity;
 
@@ -26,7 +26,7 @@ public final class GeoSearchCityRequest extends ErrorMappedRequest {
     public final String language;
     public final RemoteApi paging;
 
-    public GeoSearchCityRequest(double latitude, double longitude, Integer radius, Integer limit, String query, String language, RemoteApi paging, Marker marker, ConverterFactory converterFactory, Listener listener) {
+    public GeoSearchCityRequest(double latitude, double longitude, Integer radius, Integer limit, String query, String language, RemoteApi paging, Marker marker, Converter.Factory converterFactory, Listener listener) {
         super(RemoteGeoSearchCity[].class, marker, converterFactory, listener, 0);
         this.latitude = latitude;
         this.longitude = longitude;

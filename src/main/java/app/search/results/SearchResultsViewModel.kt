@@ -80,7 +80,7 @@ import app.search.results.tracking.FetchOrigin
 import tracking.ScreenTrackingDependencies
 import tracking.ViewContentEventParams
 import app.search.transport.TransportationType
-import app.serialization.Serializer
+import serialization.Serializer
 import app.parcel4.ParcelableOperator
 import app.travel.ProductFilter
 import app.travel.SearchResultItem

@@ -1,6 +1,6 @@
 package app.trip.detail
 
-import app.converter.ConverterFactory
+import retrofit2.Converter
 import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
@@ -14,7 +14,7 @@ class TripDataRequest(
         val uid: String?,
         val api: RemoteApi,
         marker: Marker,
-        converter: ConverterFactory,
+        converter: Converter.Factory,
         scope: Listener,
         variant: Int
 ) : ErrorMappedRequest(

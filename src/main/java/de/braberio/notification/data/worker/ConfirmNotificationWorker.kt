@@ -3,7 +3,7 @@ package de.braberio.notification.data.worker
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import converter.ConverterFactory
+import retrofit2.Converter
 import de.braberio.network.entity.pushnotification.RemoteConfirmNotificationParams
 import app.logging.Logger
 import app.di4.Listener
@@ -18,7 +18,7 @@ class ConfirmNotificationWorker(
     params: WorkerParameters,
     networkService: RemoteApi,
     connectionChecker: Marker,
-    converterFactory: ConverterFactory,
+    converterFactory: Converter.Factory,
     errorStringProvider: Listener
 ) : Worker(
     context,

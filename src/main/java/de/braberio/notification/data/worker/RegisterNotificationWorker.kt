@@ -3,7 +3,7 @@ package de.braberio.notification.data.worker
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import converter.ConverterFactory
+import retrofit2.Converter
 import de.braberio.network.entity.pushnotification.RemoteNotificationToken
 import de.braberio.network.entity.pushnotification.RemoteRegisterNotificationParams
 import app.logging.Logger
@@ -19,7 +19,7 @@ class RegisterNotificationWorker(
     params: WorkerParameters,
     networkService: RemoteApi,
     connectionChecker: Marker,
-    converterFactory: ConverterFactory,
+    converterFactory: Converter.Factory,
     errorStringProvider: Listener
 ) : Worker(
     context,

@@ -3,7 +3,7 @@ package de.braberio.orders.data.worker
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import converter.ConverterFactory
+import retrofit2.Converter
 import de.braberio.network.entity.pushnotification.RemoteSubscribeNotificationParams
 import app.logging.Logger
 import app.di4.Listener
@@ -18,7 +18,7 @@ internal class UnsubscribeNotificationWorker(
     params: WorkerParameters,
     private val networkService: RemoteApi,
     private val connectionChecker: Marker,
-    private val converterFactory: ConverterFactory,
+    private val converterFactory: Converter.Factory,
     private val errorStringProvider: Listener,
 ) : Worker(context, params) {
 
