@@ -1,6 +1,6 @@
 package seatreservation
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.ancillary2.AncillaryOfferData
 import app.checkout5.CheckoutMapper
 import app.consent.flow2.ConsentRunner
@@ -24,8 +24,8 @@ class SeatReservationViewModel(
      */
     lateinit var ancillaryOfferData: AncillaryOfferData
 
-    private val offerDataLiveData = Q_2<ConsumableEvent<Any>>()
-    val offerData: Q_2<ConsumableEvent<Any>> = offerDataLiveData
+    private val offerDataLiveData = MutableLiveData<ConsumableEvent<Any>>()
+    val offerData: MutableLiveData<ConsumableEvent<Any>> = offerDataLiveData
     val navigationEvent = ObservableField<NavigationEvent>()
     val errorEvent = ObservableField<ErrorEvent>()
     val offerDataSource = ObservableBoolean()
@@ -38,7 +38,7 @@ class SeatReservationViewModel(
 
         // Seat reservation opens directly only when the offer covers a single trip leg
         if (totalTripLegsCount > 1) {
-            offerDataLiveData.k(ConsumableEvent(SeatLimitExceeded))
+            offerDataLiveData.setValue(ConsumableEvent(SeatLimitExceeded))
             // Only the multi-leg path is reported through analytics here.
             analytics.applyAll(TrackerConfig(11))
         } else {
@@ -52,7 +52,7 @@ class SeatReservationViewModel(
                 tripUid = tripMetadata.tripUid,
                 tripLegUid = tripLeg.tripLegUid
             )
-            offerDataLiveData.k(ConsumableEvent(event))
+            offerDataLiveData.setValue(ConsumableEvent(event))
         }
     }
 }

@@ -1,6 +1,6 @@
 package ticketdetails
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.event.ConsumableEvent
 import app.orders.model.Order
 import app.orders.model.OrderTrip
@@ -23,8 +23,8 @@ internal class GeofencingUiModel(
     lateinit var order: Order
     lateinit var orderTrip: OrderTrip
     lateinit var viewModelScope: CoroutineScope
-    val locationRequestDialogEvents = Q_2<ConsumableEvent<Any>>()
-    val locationRequestDialogEventsLive: Q_2<ConsumableEvent<Any>> =
+    val locationRequestDialogEvents = MutableLiveData<ConsumableEvent<Any>>()
+    val locationRequestDialogEventsLive: MutableLiveData<ConsumableEvent<Any>> =
         locationRequestDialogEvents
 
     /**

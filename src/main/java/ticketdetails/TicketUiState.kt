@@ -1,7 +1,7 @@
 package ticketdetails
 
 import android.graphics.Bitmap
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.checkout5.CheckoutModelAdapter
 import app.event.ConsumableEvent
 import app.factory.DerivedCondition
@@ -36,7 +36,7 @@ internal class TicketUiState(
 
     lateinit var order: Order
     lateinit var orderTrip: OrderTrip
-    private val eventsLiveData = Q_2<ConsumableEvent<Any>>()
+    private val eventsLiveData = MutableLiveData<ConsumableEvent<Any>>()
     val events = eventsLiveData
     val ticketTagLive = k2.o_2<Any>()
     val ticketCategoryLive = k2.o_2<Any>()
@@ -58,7 +58,7 @@ internal class TicketUiState(
      * makes the !! throw. Order and orderTrip must also be assigned.
      */
     fun emitGoToQrCode() {
-        eventsLiveData.k(
+        eventsLiveData.setValue(
             ConsumableEvent(
                 GoToQrCode(
                     ModelMappers.resolveLabel(order),

@@ -1,6 +1,6 @@
 package ticketdetails
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.carrier.CarrierStoreWrapper
 import app.event.ConsumableEvent
@@ -38,8 +38,8 @@ internal class TicketViewModel(
 
     var showDepartureStation = false
     val isLoading = k2.n_2(false)
-    val navigationEvents = Q_2<ConsumableEvent<Any>>()
-    val navigationEventsLive: Q_2<ConsumableEvent<Any>> = navigationEvents
+    val navigationEvents = MutableLiveData<ConsumableEvent<Any>>()
+    val navigationEventsLive: MutableLiveData<ConsumableEvent<Any>> = navigationEvents
 
     /**
      * Resets the store when the view model is cleared: pending update events are dropped and

@@ -1,6 +1,6 @@
 package app.adyen
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.s0_2
 import app.R
 import app.checkout3.ItemClickHandler
@@ -30,7 +30,7 @@ class CreditCardViewModel(
     var paymentData: AdyenCreditCardPaymentData? = null
     var cardBrand: CreditCardBrand? = null
 
-    val _state = Q_2<Any>()
+    val _state = MutableLiveData<Any>()
     val state = _state
 
     val cardHolderName = o_2("")

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import F2.a_2;
@@ -191,7 +191,7 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
           final CheckoutComponentAdapter preferences = viewModel.preferences;
           final TrackingEvent event = new TrackingEvent(15, preferences, isRoundTrip);
           viewModel.eventDispatcher.dispatch(event);
-          final a_2 scope = t0_2.e(viewModel);
+          final a_2 scope = ViewModelKt.getViewModelScope(viewModel);
           final ResultHandler handler = new ResultHandler(viewModel, null);
           C_2.y(scope, viewModel.coroutineScope, null, handler, 2);
         }
@@ -204,8 +204,8 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
           final String regionCode = viewModel.regionCode;
           final TypedTrackingEvent event = new TypedTrackingEvent(regionCode, 19);
           viewModel.eventDispatcher.dispatch(event);
-          final Q_2 events = viewModel.mutableEvents;
-          events.k(new ConsumableEvent(ExploreAction.INSTANCE));
+          final MutableLiveData events = viewModel.mutableEvents;
+          events.setValue(new ConsumableEvent(ExploreAction.INSTANCE));
         }
         return;
       }

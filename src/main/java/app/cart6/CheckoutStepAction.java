@@ -2,7 +2,7 @@ package app.cart6;
 
 import kotlin.Unit;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import coroutines.CoroutineLauncher;
 
@@ -30,7 +30,7 @@ public final class CheckoutStepAction implements Function0 {
                 CheckoutViewModel checkoutViewModel = this.viewModel;
                 checkoutViewModel.errorUiModel.dismiss();
                 checkoutViewModel.loading.set(true);
-                CoroutineLauncher.launch(t0_2.e(checkoutViewModel), checkoutViewModel.ioDispatcher, null, new ActionData(checkoutViewModel, null), 2);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(checkoutViewModel), checkoutViewModel.ioDispatcher, null, new ActionData(checkoutViewModel, null), 2);
                 return Unit.INSTANCE;
             // Kinds 1 and 2 do the same thing: refresh the passenger and payment cards without a
             // coroutine.
@@ -57,7 +57,7 @@ public final class CheckoutStepAction implements Function0 {
                 CheckoutViewModel checkoutViewModel5 = this.viewModel;
                 checkoutViewModel5.errorUiModel.dismiss();
                 checkoutViewModel5.confirmationUiModel.inProgress.set(true);
-                CoroutineLauncher.launch(t0_2.e(checkoutViewModel5), checkoutViewModel5.ioDispatcher, null, new RefreshCheckoutRoutine(checkoutViewModel5, null), 2);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(checkoutViewModel5), checkoutViewModel5.ioDispatcher, null, new RefreshCheckoutRoutine(checkoutViewModel5, null), 2);
                 return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ import app.payment.adyen.ActionHandler
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import bindingext.onPropertyChanged
 import invoicedata.AddAddress
 import invoicedata.IsReservationInvoiceSupported
@@ -24,11 +24,11 @@ class InvoiceFormState(
     val addAddress: AddAddress
 ) {
 
-    val needInvoiceState = Q_2()
+    val needInvoiceState = MutableLiveData()
     /**
      * Same object as needInvoiceState, not a copy.
      */
-    val needInvoiceOutput: Q_2 = needInvoiceState
+    val needInvoiceOutput: MutableLiveData = needInvoiceState
     val needInvoiceLiveData = ObservableBoolean()
     val needInvoiceEnabledLiveData = ObservableBoolean().also {
         // Every change to the enabled flag is forwarded through ActionHandler kind 21 with this

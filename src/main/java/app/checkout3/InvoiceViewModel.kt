@@ -1,6 +1,6 @@
 package app.checkout3
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.config4.CountryNameProvider
 import app.payment2.PersonDetailsStore
@@ -31,7 +31,7 @@ internal class InvoiceViewModel(
     val paymentData: InvoicePaymentData = invoiceStore.getPersonDetails()
     var selectedAddressType: AddressType = paymentData.addressType
 
-    val firstNameError = Q_2()
+    val firstNameError = MutableLiveData()
     /**
      * Same object as firstNameError, not a separate holder.
      */

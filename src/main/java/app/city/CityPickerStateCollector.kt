@@ -1,6 +1,6 @@
 package app.city
 
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.viewModelScope
 import app.location3.AlternateOption
 import app.location3.DefaultOption
 import app.location3.ValidLocation
@@ -17,7 +17,7 @@ class CityPickerStateCollector(val viewModel: ExploreViewModel) {
                 val location = result.location
                 // Loading is raised before the resolve coroutine is launched.
                 viewModel.loadingFlag.n(true)
-                val scope = t0_2.e(viewModel)
+                val scope = viewModel.viewModelScope
                 val resolveBlock = ResolveLocationCoroutine(viewModel, location)
                 C_2.y(
                     scope,

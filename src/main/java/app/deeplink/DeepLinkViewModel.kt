@@ -1,6 +1,6 @@
 package app.deeplink
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.di7.ForceUpdateChecker
 import app.event.ConsumableEvent
@@ -15,6 +15,6 @@ class DeepLinkViewModel(
   /**
    * result refers to the same instance as mutableResult and is declared with the same type.
    */
-  val mutableResult = Q_2<ConsumableEvent<RedirectState>>()
-  val result: Q_2<ConsumableEvent<RedirectState>> = mutableResult
+  val mutableResult = MutableLiveData<ConsumableEvent<RedirectState>>()
+  val result: MutableLiveData<ConsumableEvent<RedirectState>> = mutableResult
 }

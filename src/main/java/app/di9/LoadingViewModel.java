@@ -1,6 +1,6 @@
 package app.di9;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import androidx.databinding.ObservableBoolean;
@@ -13,8 +13,8 @@ public final class LoadingViewModel extends ViewModel {
     public boolean loading;
     public final JourneyDependencies journeyDependencies;
     public final PluralStringFormatter stringFormatter;
-    public final Q_2 stateSource;
-    public final Q_2 state;
+    public final MutableLiveData stateSource;
+    public final MutableLiveData state;
     public final ObservableBoolean flag;
     public final ObservableField layoutState;
 
@@ -22,7 +22,7 @@ public final class LoadingViewModel extends ViewModel {
         this.journeyDependencies = repository;
         this.stringFormatter = repository3;
 
-        stateSource = new Q_2();
+        stateSource = new MutableLiveData();
         // state and stateSource name the same instance, so a write through either one is seen
         // through both.
         state = stateSource;

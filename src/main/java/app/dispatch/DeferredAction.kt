@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.layout3.SelectionHighlights
 import kotlin.jvm.internal.y_2
 import observers.LifecycleWatcher
@@ -29,7 +29,7 @@ class DeferredAction(val kind: Int, val owner: Any?, val payload: Any?) : Dispos
      */
     override fun run() {
         when (kind) {
-            0 -> (owner as Q_2).i(payload as AddOrderUseCase)
+            0 -> (owner as MutableLiveData<Any?>).removeObserver(payload as AddOrderUseCase)
             1 -> (owner as ObserverOwner).registry.unregister(payload as StateObserver)
             2 -> (owner as CallbackHost).callbacks.remove(payload as HostCallback)
             // The payload runs only when the owner's flag a is true.

@@ -23,7 +23,7 @@ import app.consent.flow2.ConsentStep
 import timing.TimeSource
 import app.payment5.PaymentMethod3
 import app.logging.Logger
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.viewModelScope
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.paymentmethod.GooglePayPaymentMethod
 import com.adyen.checkout.core.exception.CheckoutException
@@ -81,7 +81,7 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
                 val statusState = statusBinding.statusState!!
                 val selectedMethod = statusState.paymentMethod.resolve(PaymentMethod3.GOOGLE_PAY)
                 statusState.payUiModel.googlePayPaymentMethod = googlePayMethod
-                val coroutineScope = t0_2.e(statusState)
+                val coroutineScope = statusState.viewModelScope
                 statusState.signatureUiModel.startPayment(coroutineScope, selectedMethod)
             }
         }

@@ -1,6 +1,6 @@
 package app.factory
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import k2.n_2
 import k2.o_2
 
@@ -12,9 +12,9 @@ internal class ExtraLuggageState(
      * descriptionResult exposes this same object, so whatever is set here is what readers of
      * descriptionResult see.
      */
-    private val descriptionLiveData = Q_2<String>()
+    private val descriptionLiveData = MutableLiveData<String>()
 
-    val descriptionResult: Q_2<String> = descriptionLiveData
+    val descriptionResult: MutableLiveData<String> = descriptionLiveData
 
     val extraLuggageFlag = o_2<String>()
     val extraLuggageText = n_2()

@@ -1,6 +1,6 @@
 package app.factory
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.event.ConsumableEvent
 import observable.ObservableFlag
 import observers.ObservableListeners
@@ -26,8 +26,8 @@ internal class SmsReservationViewModel(
  * mutableState must stay above phoneNumberUi. The callback passed there uses it, and `this`
  * escapes during construction.
  */
-val mutableState = Q_2<ConsumableEvent<DeleteOrderUseCase>>()
-val state: Q_2<ConsumableEvent<DeleteOrderUseCase>> = mutableState
+val mutableState = MutableLiveData<ConsumableEvent<DeleteOrderUseCase>>()
+val state: MutableLiveData<ConsumableEvent<DeleteOrderUseCase>> = mutableState
 
     /**
      * caseIndex 0 routes country selection to mutableState through CallbackAdapter.

@@ -11,7 +11,7 @@ import app.consent.DualStore;
 import app.event.ConsumableEvent;
 import app.logging.Logger;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import de.braberio.network.entity.ancillaryoffer.AncillaryOfferRequestParams;
 
@@ -61,7 +61,7 @@ public final class AncillaryOfferCoroutine extends SuspendLambda implements Func
         // The repository returns its result directly, so nothing here suspends before the result
         // is handled.
         CartResult cartResult = ancillaryOfferRepository.getAncillaryOffer(accessTokens.getPrimary(), accessTokens.getSecondary(), requestParams);
-        Q_2 uiState = viewModel.mutableUiState;
+        MutableLiveData uiState = viewModel.mutableUiState;
 
         if (cartResult instanceof CartSuccess) {
             CartSuccess cart = (CartSuccess) cartResult;
@@ -72,12 +72,12 @@ public final class AncillaryOfferCoroutine extends SuspendLambda implements Func
             // current one.
             viewModel.cartChangeTracker.onCartChanged(previousCart, updatedCart, true);
             cartStore.publish(updatedCart);
-            uiState.k(new ConsumableEvent(DismissEvent.instance));
+            uiState.setValue(new ConsumableEvent(DismissEvent.instance));
         } else if (cartResult instanceof ErrorWithCode) {
             // Only the error path clears the updating flag; on success the screen is dismissed
             // instead.
             viewModel.isUpdating.set(false);
-            uiState.k(new ConsumableEvent(new ShowError(((ErrorWithCode) cartResult).error)));
+            uiState.setValue(new ConsumableEvent(new ShowError(((ErrorWithCode) cartResult).error)));
         } else if (cartResult instanceof CartExpired) {
             // An expired cart is only logged: no UI event is sent and the updating flag stays as
             // it was.

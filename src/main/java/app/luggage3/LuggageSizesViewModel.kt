@@ -1,17 +1,17 @@
 package app.luggage3
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.links2.HtmlLinkifier
 
 class LuggageSizesViewModel(val safeUrlSpanParser: HtmlLinkifier) : ViewModel() {
-    val mutableState = Q_2<WebPageViewData>()
+    val mutableState = MutableLiveData<WebPageViewData>()
     /**
      * Exposes the same instance as mutableState under a second name.
      */
-    val state: Q_2<WebPageViewData> = mutableState
+    val state: MutableLiveData<WebPageViewData> = mutableState
     val parentFlag = ObservableBoolean()
     val luggageSizes = ObservableField<CharSequence>()
     /**

@@ -1,6 +1,6 @@
 package app.navigation2
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.di7.ForceUpdateChecker
 import app.di7.SetDeepLinkComponentsSetting
 import androidx.databinding.ObservableBoolean
@@ -20,12 +20,12 @@ internal class ForceUpdateViewModel(
      */
     var updateMessage: String? = null
 
-    val mutableTitle = Q_2()
+    val mutableTitle = MutableLiveData()
 
     /**
      * Same object as mutableTitle, exposed under a second name.
      */
-    val title: Q_2 = mutableTitle
+    val title: MutableLiveData = mutableTitle
 
     /**
      * Each change of closeEvent is copied into mutableTitle, so title mirrors it.

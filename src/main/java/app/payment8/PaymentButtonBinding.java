@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -166,11 +166,11 @@ public final class PaymentButtonBinding extends LoaderBinding implements ClickHa
             switch (state) {
                 case START_PAYMENT:
                     viewModel.showPaymentCheck();
-                    vt.C_2.y(t0_2.e(viewModel), null, null, new StartFreePaymentFlow(viewModel, null), 3);
+                    vt.C_2.y(ViewModelKt.getViewModelScope(viewModel), null, null, new StartFreePaymentFlow(viewModel, null), 3);
                     break;
                 case COMMIT_PAYMENT:
                     viewModel.showPaymentCheck();
-                    vt.C_2.y(t0_2.e(viewModel), null, null, new CommitFreePaymentFlow(viewModel, null), 3);
+                    vt.C_2.y(ViewModelKt.getViewModelScope(viewModel), null, null, new CommitFreePaymentFlow(viewModel, null), 3);
                     break;
                 case NONE:
                     throw new AssertionError(

@@ -1,6 +1,6 @@
 package app.pricing
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.luggage2.LuggageFormatter
 import k2.o_2
 import price.PriceFormatter
@@ -18,8 +18,8 @@ class ActionHandler(
      * priceState below is this same instance under a public name, so only this class keeps the
      * private reference to it.
      */
-    private val mutablePriceState = Q_2<Any>()
-    val priceState: Q_2<Any> = mutablePriceState
+    private val mutablePriceState = MutableLiveData<Any>()
+    val priceState: MutableLiveData<Any> = mutablePriceState
 
     val errorEvent = o_2<Any>()
     val navigationEvent = o_2<Any>()

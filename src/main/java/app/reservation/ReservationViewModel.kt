@@ -1,6 +1,6 @@
 package app.reservation
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.consent.flow2.ConsentRunner
 import app.luggage2.LuggageContext
 import androidx.databinding.ObservableBoolean
@@ -14,11 +14,11 @@ class ReservationViewModel(
     val analytics: ConsentRunner,
     getStringFromResId: StringResolver
 ) {
-    val mutableReservedSeats = Q_2<Any>()
+    val mutableReservedSeats = MutableLiveData<Any>()
     /**
      * Refers to the same object as mutableReservedSeats, so both names always see the same state.
      */
-    val reservedSeats: Q_2<Any> = mutableReservedSeats
+    val reservedSeats: MutableLiveData<Any> = mutableReservedSeats
     val events = ObservableBoolean()
     val errors = ObservableField<Any>()
     val loading = ObservableField<Any>()

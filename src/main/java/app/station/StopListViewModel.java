@@ -1,6 +1,6 @@
 package app.station;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,8 +23,8 @@ public final class StopListViewModel extends BaseViewModel {
     public final ParcelableTripLeg stopsSource;
     public final boolean filterArrivals;
 
-    public final Q_2 stopsLiveData;
-    public final Q_2 stops;
+    public final MutableLiveData stopsLiveData;
+    public final MutableLiveData stops;
 
     public final n_2 loadingFlag;
     public final n_2 errorFlag;
@@ -38,7 +38,7 @@ public final class StopListViewModel extends BaseViewModel {
         this.mapper = mapper;
         stopsSource = stops;
         this.filterArrivals = filterArrivals;
-        stopsLiveData = new Q_2();
+        stopsLiveData = new MutableLiveData();
         // stops and stopsLiveData are the same instance, so observers of either one see every
         // value that is submitted.
         this.stops = stopsLiveData;
@@ -54,7 +54,7 @@ public final class StopListViewModel extends BaseViewModel {
         // into a new list, so the caller's list is left untouched. When no filtering happens, the
         // caller's own list is published. Null elements pass the instanceof test and are kept. An
         // empty list is published as empty.
-        Q_2 mutableLiveData = this.stopsLiveData;
+        MutableLiveData mutableLiveData = this.stopsLiveData;
         if (!filterArrivals) {
             ArrayList destination = new ArrayList();
             Iterator iterator = stops.iterator();
@@ -66,6 +66,6 @@ public final class StopListViewModel extends BaseViewModel {
             }
             stops = destination;
         }
-        mutableLiveData.k(stops);
+        mutableLiveData.setValue(stops);
     }
 }

@@ -1,6 +1,6 @@
 package app.terms
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.booking.store.ReservationStoreHolder
 import app.booking.store.ReservationStoreWrapper
 import binding.onValueChanged
@@ -17,8 +17,8 @@ class TermsAndConditionsViewModel(
     /**
      * checkedState below is this same instance, exposed under a public name.
      */
-    private val mutableCheckedState = Q_2<Any>()
-    val checkedState: Q_2<Any> = mutableCheckedState
+    private val mutableCheckedState = MutableLiveData<Any>()
+    val checkedState: MutableLiveData<Any> = mutableCheckedState
 
     val errorEvent = o_2<Any>()
     val navigationEvent = o_2<Any>()

@@ -1,7 +1,7 @@
 package app.tickets
 
 import android.content.DialogInterface
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.viewModelScope
 import coroutines.CoroutineLauncher
 
 class CancelOrderListener(
@@ -17,7 +17,7 @@ class CancelOrderListener(
         val ticketListViewModel = fragment.binding.viewModel!!
         // The deleting flag is raised before the job launches; dialog and which are not read.
         ticketListViewModel.isDeletingOrder.set(true)
-        val scope = t0_2.e(ticketListViewModel)
+        val scope = ticketListViewModel.viewModelScope
         // Order number, order uid and trip uid all go to the job unchanged.
         val job = DeleteTicketJob(ticketListViewModel, orderUid, tripUid, orderNumber, null)
         // The trailing 2 keeps the default start mode.

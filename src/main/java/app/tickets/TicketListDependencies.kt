@@ -1,16 +1,16 @@
 package app.tickets
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.consent.flow2.ConsentRunner
 import databinding.ObservableFlag
 
 class TicketListDependencies(
     val analytics: ConsentRunner,
 ) {
-    val _events = Q_2()
+    val _events = MutableLiveData()
     /**
      * Same instance as _events, exposed under a second name.
      */
-    val events: Q_2 = _events
+    val events: MutableLiveData = _events
     val isDeletingTicket = ObservableFlag()
 }

@@ -2,7 +2,7 @@ package app.tickets
 
 import android.app.Activity
 import androidx.activity.result.ActivityResultCallback
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.executors.BundleReader
 import app.pkginfo.ChipBindingAdapter
@@ -78,7 +78,7 @@ class TicketListResultHandler(
                     // Equal ids fetch only the new order by its number and download hash;
                     // different ids pass both ids to FetchAndManageTripJob.
                     if (oldRebookingOrderId == newRebookingOrderId) {
-                        val scope = t0_2.e(ticketListViewModel)
+                        val scope = ticketListViewModel.viewModelScope
                         val job = FetchOrderJob(
                             ticketListViewModel,
                             newRebookingOrderId.orderNumber,
@@ -87,7 +87,7 @@ class TicketListResultHandler(
                         )
                         CoroutineLauncher.launch(scope, ticketListViewModel.ioDispatcher, null, job, 2)
                     } else {
-                        val scope = t0_2.e(ticketListViewModel)
+                        val scope = ticketListViewModel.viewModelScope
                         val job = FetchAndManageTripJob(
                             ticketListViewModel,
                             oldRebookingOrderId,

@@ -1,6 +1,6 @@
 package app.trip3
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.cart3.Cart
 import cartlistener.CartListener
@@ -29,12 +29,12 @@ class SeatReservationViewModel(
   val confirmationUiModel: ReservationViewModel
 ) : ViewModel(), CartListener {
 
-  val tripLegsMutable = Q_2<List<TripLegsModel>>()
+  val tripLegsMutable = MutableLiveData<List<TripLegsModel>>()
 
   /**
    * A list of trips to be shown for the reservation.
    */
-  val tripLegs: Q_2<List<TripLegsModel>> = tripLegsMutable
+  val tripLegs: MutableLiveData<List<TripLegsModel>> = tripLegsMutable
 
   /**
    * True once this model is registered for cart updates.
@@ -84,7 +84,7 @@ class SeatReservationViewModel(
       )
     }
 
-    tripLegsMutable.k(tripLegs)
+    tripLegsMutable.setValue(tripLegs)
 
     confirmationUiModel.run {
       isFamilyReservation.set(SeatOfferUtils.hasPremiumSeatUnits(offer))

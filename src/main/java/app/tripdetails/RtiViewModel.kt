@@ -1,6 +1,6 @@
 package app.tripdetails
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.order.notifications.ShouldShowRtiUi
 import app.consent.flow2.ConsentRunner
 import app.availability.RtiAvailabilityUseCase
@@ -22,8 +22,8 @@ class RtiViewModel(
     val getStringFromResId: StringResolver,
     private val ioDispatcher: CoroutineDispatcher,
 ) {
-    val navigationEventSource = Q_2<Any>()
-    val navigationEvents: Q_2<Any>
+    val navigationEventSource = MutableLiveData<Any>()
+    val navigationEvents: MutableLiveData<Any>
         get() = navigationEventSource
     val isRtiButtonVisible = ObservableBoolean()
     val rtiButtonText = ObservableField<String>()

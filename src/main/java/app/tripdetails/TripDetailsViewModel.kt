@@ -1,6 +1,6 @@
 package app.tripdetails
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.booking.UpcomingTripHolder
 import app.consent.flow2.ConsentRunner
 import app.factory.DerivedCondition
@@ -28,8 +28,8 @@ class TripDetailsViewModel(
     /**
      * Consumers observe it through the read-only stationDetails getter.
      */
-    private val _stationDetails = Q_2<Any>()
-    val stationDetails: Q_2<Any>
+    private val _stationDetails = MutableLiveData<Any>()
+    val stationDetails: MutableLiveData<Any>
         get() = _stationDetails
 
     var stationUid: String? = null

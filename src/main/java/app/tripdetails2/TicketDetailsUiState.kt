@@ -1,6 +1,6 @@
 package app.tripdetails2
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.consent.flow2.ConsentRunner
 import app.helpers.StringUtils
 import app.prefs.StationHandoutSurveyFlags
@@ -28,8 +28,8 @@ class TicketDetailsUiState(
     /**
      * surveyEvent exposes the same object as mutableSurveyEvent.
      */
-    val mutableSurveyEvent = Q_2()
-    val surveyEvent: Q_2 = mutableSurveyEvent
+    val mutableSurveyEvent = MutableLiveData()
+    val surveyEvent: MutableLiveData = mutableSurveyEvent
 
     init {
         departureStationName = stationUi.name

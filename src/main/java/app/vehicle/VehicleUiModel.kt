@@ -2,7 +2,7 @@ package app.vehicle
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.parcel3.ParcelCreator
 
 class VehicleUiModel(val tripUid: String, val tripLegUid: String, val vehicleType: String, val deckName: String, val map: Map<String, List<Int>>, val data: java.util.LinkedHashMap<String, app.vehicle.VehicleLayoutUiData>, val seats: java.util.ArrayList<app.vehicle.VehicleLayoutSeatUiData>, val seatMap: java.util.LinkedHashMap<String, app.vehicle.VehicleLayoutSeatUiData>, val seatLegendUiModels: java.util.ArrayList<app.vehicle.VehicleSeatLegendUiModel>, val selectedSeats: java.util.ArrayList<Int>) :android.os.Parcelable {
@@ -10,8 +10,8 @@ class VehicleUiModel(val tripUid: String, val tripLegUid: String, val vehicleTyp
      * Selection state is held outside the constructor, so equals, hashCode, toString and
      * writeToParcel all ignore it. A copy rebuilt from a parcel gets a fresh holder.
      */
-    val _selectionState: androidx.lifecycle.Q_2<java.util.ArrayList<Int>> = Q_2()
-    val selectionState: androidx.lifecycle.Q_2<java.util.ArrayList<Int>> = _selectionState
+    val _selectionState: androidx.lifecycle.MutableLiveData<java.util.ArrayList<Int>> = MutableLiveData()
+    val selectionState: androidx.lifecycle.MutableLiveData<java.util.ArrayList<Int>> = _selectionState
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

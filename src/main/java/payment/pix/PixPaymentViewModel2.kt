@@ -1,6 +1,6 @@
 package payment.pix
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.event.ConsumableEvent
 import app.network.SerializerUtils
 import app.payment2.PaymentCallbacks
@@ -45,7 +45,7 @@ class PixPaymentViewModel2(
      */
     val pixResultView = pixResult
 
-    val actionLiveData = Q_2<ConsumableEvent<PixActionHolder>>()
+    val actionLiveData = MutableLiveData<ConsumableEvent<PixActionHolder>>()
     /**
      * This is the same object as actionLiveData, not a copy.
      */
@@ -86,7 +86,7 @@ class PixPaymentViewModel2(
                     when (response.resultCode) {
                         PixResultCode.PENDING -> {
                             // A PENDING response must carry an action; a missing one throws.
-                            viewModel.actionLiveData.k(ConsumableEvent(PixActionHolder(response.action!!)))
+                            viewModel.actionLiveData.setValue(ConsumableEvent(PixActionHolder(response.action!!)))
                         }
                         PixResultCode.AUTHORISED, PixResultCode.RECEIVED -> {
                             viewModel.pixResult.updateState(null, AuthorizationSuccess(response.paymentHash))

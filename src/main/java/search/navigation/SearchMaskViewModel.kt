@@ -1,6 +1,6 @@
 package search.navigation
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import checkout.CheckoutComponentAdapter
 import com.garsatia.core.GarsatiaSDK
 import app.factory.DerivedCondition
@@ -45,7 +45,7 @@ class SearchMaskViewModel(
     private val getInteractionScreenNameForTracking: CheckoutComponentAdapter
 ) {
 
-    val eventSource = Q_2<ConsumableEvent<NavigationEvent>>()
+    val eventSource = MutableLiveData<ConsumableEvent<NavigationEvent>>()
     /**
      * This is the same object as eventSource, not a separate read-only view.
      */
@@ -106,7 +106,7 @@ class SearchMaskViewModel(
             errorResId = R.string.error_empty_field
             fromErrorResId.n(errorResId)
             val error = EmptyFieldError(errorResId)
-            eventSource.k(ConsumableEvent(error))
+            eventSource.setValue(ConsumableEvent(error))
             return
         }
         if (!parcelableSearchCriteria.arrivalCity.name.isBlank()) {
@@ -144,14 +144,14 @@ class SearchMaskViewModel(
             // match.
             emitSearchCriteria()
             val event = GoToSearchResultScreen(parcelableSearchCriteria)
-            eventSource.k(ConsumableEvent(event))
+            eventSource.setValue(ConsumableEvent(event))
             return
         }
         // Reached only when the departure city is set and the arrival city is blank.
         errorResId = R.string.error_empty_field
         toErrorResId.n(errorResId)
         val error2 = EmptyFieldError(errorResId)
-        eventSource.k(ConsumableEvent(error2))
+        eventSource.setValue(ConsumableEvent(error2))
     }
 
     fun refreshSearchFields() {

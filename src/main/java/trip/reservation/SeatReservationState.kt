@@ -1,6 +1,6 @@
 package trip.reservation
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.cart3.Cart
 import app.delegate.countMatchingTravelers
 import app.delegate.getSeatsForTrip
@@ -19,11 +19,11 @@ class SeatReservationState(
     getStringFromResId: StringResolver,
 ) {
 
-    val seatState = Q_2<Boolean>()
+    val seatState = MutableLiveData<Boolean>()
     /**
      * This is the same instance as seatState, so a value posted to either is seen through both.
      */
-    val exposedSeatState: Q_2<Boolean> = seatState
+    val exposedSeatState: MutableLiveData<Boolean> = seatState
     val tripLegTitle = "${tripLeg.fromCityName} - ${tripLeg.toCityName}"
     val hasReservedSeats: Boolean
     val hasSelectedSeats: Boolean

@@ -3,7 +3,7 @@ package app.brand.details
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.event.ConsumableEvent
 import app.search.model.SearchResultItem
 import app.ui.model.CapacityStateHolder
@@ -28,7 +28,7 @@ class SearchViewModel(
      */
     lateinit var tripUid: String
 
-    val eventChannel = Q_2<ConsumableEvent<BrandDetailsAction>>()
+    val eventChannel = MutableLiveData<ConsumableEvent<BrandDetailsAction>>()
     /**
      * Exposes the same channel instance, so consumers see every event sent on eventChannel.
      */
@@ -62,10 +62,10 @@ class SearchViewModel(
     fun onSearchTapped() {
         if (isOneWay.get()) {
             val board = RemoveFromCart(tripUid)
-            eventChannel.k(ConsumableEvent(board))
+            eventChannel.setValue(ConsumableEvent(board))
         } else {
             val board = AddToCart(tripUid)
-            eventChannel.k(ConsumableEvent(board))
+            eventChannel.setValue(ConsumableEvent(board))
         }
 
     }

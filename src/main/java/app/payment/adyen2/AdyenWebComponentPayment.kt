@@ -2,7 +2,7 @@ package app.payment.adyen2
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.core2.DispatchHandler
 import app.event.ConsumableEvent
 import app.logging.Logger
@@ -69,8 +69,8 @@ class AdyenWebComponentPayment(
    */
   val paymentResult: StateFlow<AuthorizationSuccess?> = paymentResultFlow
 
-  private val redirectActionLiveData = Q_2<ConsumableEvent<RedirectActionData>>()
-  val redirectAction: Q_2<ConsumableEvent<RedirectActionData>> = redirectActionLiveData
+  private val redirectActionLiveData = MutableLiveData<ConsumableEvent<RedirectActionData>>()
+  val redirectAction: MutableLiveData<ConsumableEvent<RedirectActionData>> = redirectActionLiveData
 
   val isLoading = ObservableBoolean(false)
   val isRetryable = ObservableBoolean(false)
@@ -122,7 +122,7 @@ class AdyenWebComponentPayment(
                 // Other result codes change nothing beyond storing the hash.
                 when (webComponentResponse.resultCode) {
                     REDIRECT_SHOPPER -> {
-                        redirectActionLiveData.k(
+                        redirectActionLiveData.setValue(
                             ConsumableEvent(RedirectActionData(webComponentResponse.action!!))
                         )
                     }

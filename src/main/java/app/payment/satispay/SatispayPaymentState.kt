@@ -1,6 +1,6 @@
 package app.payment.satispay
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.event.ConsumableEvent
 import app.payment2.PaymentCallbacks
 import app.payment3.PaymentErrorReporter
@@ -33,7 +33,7 @@ internal class SatispayPaymentState(
      */
     lateinit var paymentMethod: PaymentMethod
     var isProcessing = false
-    val mutableNavigation = Q_2<ConsumableEvent<RedirectAction>>()
+    val mutableNavigation = MutableLiveData<ConsumableEvent<RedirectAction>>()
     /**
      * This is the same instance as mutableNavigation, not a read-only view.
      */

@@ -1,6 +1,6 @@
 package app.payment.swish
 
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.MutableLiveData
 import app.binding.BindableField
 import app.binding.BindableFlag
 import app.coroutines.ScopeHandle
@@ -52,7 +52,7 @@ class AdyenSwishPayViewModel(
      * This is the same flow instance, not a copy.
      */
     val actionResultLiveData = actionResult
-    val actionLiveData = Q_2<ConsumableEvent<PaymentAction>>()
+    val actionLiveData = MutableLiveData<ConsumableEvent<PaymentAction>>()
     val actionLiveDataReadOnly get() = actionLiveData
 
     val loadingState = BindableFlag(false)
@@ -72,7 +72,7 @@ class AdyenSwishPayViewModel(
                 // unchanged.
                 when (response.resultCode) {
                     ResultCode.PENDING -> {
-                        actionLiveData.k(ConsumableEvent(PaymentAction(response.action!!)))
+                        actionLiveData.setValue(ConsumableEvent(PaymentAction(response.action!!)))
                     }
 
                     ResultCode.AUTHORISED,

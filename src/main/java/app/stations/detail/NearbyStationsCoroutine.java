@@ -26,7 +26,7 @@ import app.search.StationSuggestionsHolder;
 
 import app.search.request.AutoCompleteStationRequest;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 
@@ -114,7 +114,7 @@ public final class NearbyStationsCoroutine extends Sr.j_2 implements as.n_2 {
                 int capacity = Nr.v_2.n(stations, 10);
                 ArrayList list = new ArrayList<>(capacity);
                 for (AutoCompleteStation station : (ArrayList<AutoCompleteStation>) stations) {
-                    F2.a_2 scope = t0_2.e(viewModel);
+                    F2.a_2 scope = ViewModelKt.getViewModelScope(viewModel);
                     // The formatter is fetched from the provider once per station, not once per
                     // list.
                     DistanceFormatter formatter = (DistanceFormatter) ((Bi.h_2) viewModel.distanceFormatter.provider.value).get();
@@ -122,7 +122,7 @@ public final class NearbyStationsCoroutine extends Sr.j_2 implements as.n_2 {
                 }
                 // The finished list is handed to EmitStationsState on the view model's scope
                 // instead of being set here.
-                C_2.y(t0_2.e(viewModel), null, null, new EmitStationsState(viewModel, list, null), 3);
+                C_2.y(ViewModelKt.getViewModelScope(viewModel), null, null, new EmitStationsState(viewModel, list, null), 3);
             }
         } else {
             if (!(searchOutcome instanceof CitySearchError)) {

@@ -16,7 +16,7 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.ui.platform.AndroidComposeView
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.viewModelScope
 import checkoutform.CustomActionController
 import com.adyen.checkout.components.core.paymentmethod.OnlineBankingPLPaymentMethod
 import com.usercentrics.sdk.ui.secondLayer.UCSecondLayerView
@@ -254,11 +254,11 @@ class ReferenceInvoker(
                         // The submit job starts in either case; a method that needs a redirect
                         // also shows loading and starts the redirect job, any other calls
                         // completeCheckout at once.
-                        C_2.y(t0_2.e(viewModel), dispatcher, null, CheckoutSubmitJob(viewModel, null), 2)
+                        C_2.y(viewModel.viewModelScope, dispatcher, null, CheckoutSubmitJob(viewModel, null), 2)
                         val options = payment.options
                         if (options.method.requiresRedirect()) {
                             tracking.loading.n(true)
-                            C_2.y(t0_2.e(viewModel), dispatcher, null, CheckoutRedirectJob(viewModel, null), 2)
+                            C_2.y(viewModel.viewModelScope, dispatcher, null, CheckoutRedirectJob(viewModel, null), 2)
                         } else {
                             viewModel.completeCheckout()
                         }
