@@ -44,7 +44,6 @@ import searchcriteria.SearchCriteria
 import session.UserSession
 import snackbar.SnackbarFactory
 import app.checkout4.OperatorBinding
-import strings.StringUtils
 import temporal.DateUnit
 import time.Timestamp
 import app.analytics.TrackingEvent
@@ -406,7 +405,7 @@ class HomeFragment : InjectedFragment() {
      * field when it is empty.
      */
     fun clearEmptySearchInputs() {
-        if (!StringUtils.isBlank(this.binding.headerSection.cityPicker.getFromText())) this.binding.headerSection.cityPicker.clearFocus()
-        if (StringUtils.isBlank(this.binding.headerSection.cityPicker.getToText())) this.binding.headerSection.cityPicker.binding.toField.requestInputFocus()
+        if (!this.binding.headerSection.cityPicker.getFromText().isNullOrBlank()) this.binding.headerSection.cityPicker.clearFocus()
+        if (this.binding.headerSection.cityPicker.getToText().isNullOrBlank()) this.binding.headerSection.cityPicker.binding.toField.requestInputFocus()
     }
 }

@@ -3,7 +3,6 @@ package app.braze2
 import app.di4.ViewModelHolder
 import lists.ListUtils
 import strings.StringMatchers
-import strings.StringUtils
 import java.net.URLEncoder
 
 /**
@@ -15,12 +14,7 @@ internal class PdfQrUrlBuilder(val apiEnvironment: ViewModelHolder) {
         // A blank qrData means the link is built from the order number and download hash.
         val baseUrl = if (StringMatchers.isBlank(qrData)) {
             apiEnvironment.viewModel.brazeGuard.baseUrl()
-            StringUtils.replace(
-                false,
-                "https://global.api.travel.example/",
-                "api.",
-                ""
-            ) + "/pdfqr/$orderNumber/$orderDownloadHash"
+            "https://global.api.travel.example/".replace("api.", "", false) + "/pdfqr/$orderNumber/$orderDownloadHash"
         } else {
             // Non-blank qrData is used as given, keeping any query string it already has.
             qrData

@@ -3,7 +3,6 @@ package app.cart6
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AppCompatActivity
-import strings.StringUtils
 
 class ActivityResultHandler(
 	val owner: CheckoutFragment,
@@ -26,7 +25,7 @@ class ActivityResultHandler(
 				} else {
 					val viewModel = owner.binding.data!!
 					val invoiceForm = viewModel.ancillaries.invoiceForm
-					val z = !StringUtils.isBlank(invoiceForm.invoiceSummaryLiveData.getValue())
+					val z = !invoiceForm.invoiceSummaryLiveData.getValue().isNullOrBlank()
 					invoiceForm.updateNeedInvoice.repository.store.setNeedInvoice(z)
 				}
 			}

@@ -13,7 +13,6 @@ import de.braberio.checkout.ui.suggestion.contactinfo.ContactInfoView
 import de.braberio.common.ui.view.edittext.FlixTextInputLayout
 import de.braberio.search.ui.searchmask.InputFieldView
 import observable.AttributeListener
-import strings.StringUtils
 import time.CalendarDate
 
 /**
@@ -96,7 +95,7 @@ class TextWatcherAdapter(
                 }
                 // Blank input shows the hint in the surface-dark color. Otherwise only the hint
                 // view's color changes and its text is left as it is.
-                val isBlank = StringUtils.isBlank(input)
+                val isBlank = input.isNullOrBlank()
                 if (isBlank) {
                     val binding = inputField.binding
                     val hint = inputField.selectionHintText

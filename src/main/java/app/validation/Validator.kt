@@ -2,7 +2,6 @@ package app.validation
 
 import android.util.Patterns
 import kotlin.jvm.internal.Lambda
-import strings.StringUtils
 
 /**
  * Every instance returns a Boolean. The input must be of the type its branch casts to, or the cast
@@ -35,7 +34,7 @@ class Validator(arity: Int, val type: Int) : Lambda<Any>(arity), Function1<Any, 
             }
 
             1 -> {
-                !StringUtils.isBlank(input as String)
+                !(input as String).isNullOrBlank()
             }
 
             2 -> {
@@ -53,13 +52,13 @@ class Validator(arity: Int, val type: Int) : Lambda<Any>(arity), Function1<Any, 
             5 -> {
                 val text = (input as String)
                 // Blank text is rejected before the email pattern is tried.
-                !StringUtils.isBlank(text) && Patterns.EMAIL_ADDRESS.matcher(text).matches()
+                !text.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(text).matches()
             }
 
             else -> {
                 // This branch covers type 6 and any other type value.
                 val text = (input as String)
-                !StringUtils.isBlank(text)
+                !text.isNullOrBlank()
             }
         }
     }
