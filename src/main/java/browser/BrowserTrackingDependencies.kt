@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import serialization.Serializerserialization
+import serialization.Serializer
 import app.analytics.TrackingEvent
 
 class BrowserTrackingDependencies(

@@ -19,7 +19,7 @@ import data.source.RemoteSource
 import data.source.SourceMapper
 import di.provider.Provider2
 import di.provider.Provider3
-import http.HttpClient
+import okhttp3.OkHttpClient
 import okhttp3.Interceptor
 import inject.DependencyProvider
 import java.util.concurrent.TimeUnit
@@ -108,7 +108,7 @@ class AnalyticsProviderFactory : Provider2<Any> {
                 val snowplowSessionHandler = packageManager.get() as ExperimentsState
 
                 // Requests are sent by POST. The client is replaced below only when analytics is
-                // enabled and the reflective lookup finds an HttpClient.
+                // enabled and the reflective lookup finds an OkHttpClient.
                 val collectorConfig =
                     CollectorConfig()
                         .httpMethod(
@@ -131,13 +131,13 @@ class AnalyticsProviderFactory : Provider2<Any> {
                             it.isAccessible = true
                             it.get(executor)
                         }
-                        (client as? HttpClient)?.let { httpClient ->
+                        (client as? OkHttpClient)?.let { httpClient ->
                             val newClient = httpClient.newBuilder().apply {
-                                interceptors.add(chuckerInterceptor)
+                                addInterceptor(chuckerInterceptor)
                             }
                             // Only collectorConfig receives the rebuilt client. The executor is
                             // not used after this point.
-                            collectorConfig.client(HttpClient(newClient))
+                            collectorConfig.client(newClient.build())
                         }
                     } catch (exception: Exception) {
                         Logger.error(exception)

@@ -40,7 +40,7 @@ import callback.CallbackWrapper
 import change.ChangeCallback
 import results.ResultHandler
 import keys.KeyResolverImpl
-import http.HttpClient
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.CoroutineScope
 import flow.FlowSource
 import errors.ErrorListener
@@ -210,7 +210,7 @@ class BridgeHolder(
     }
 
     suspend fun fetchStatus(query: String?, body: StatusRequest?): StatusResponse {
-        val httpClient = delegate as HttpClient
+        val httpClient = delegate as OkHttpClient
         // The query is sent as the "token" parameter, even when it is null.
         val params = mapOf<String?, String?>("token" to query)
         return httpClient.post(

@@ -5,7 +5,7 @@ import android.content.ContentValues
 import android.content.DialogInterface
 import android.provider.CalendarContract
 
-import androidx.fragment.app.L_2
+import androidx.fragment.app.FragmentActivity
 
 import analytics3.ParcelableOrderTrip
 
@@ -21,7 +21,7 @@ class AddToCalendarListener(
     private val bookings: List<ParcelableOrderTrip>,
     private val contentResolver: ContentResolver,
     private val messageHelper: TaggedWrapper,
-    private val context: L_2,
+    private val context: FragmentActivity,
     private val tripNames: Array<String>,
     private val calendarIds: IntArray
 ) : DialogInterface.OnClickListener {

@@ -1,7 +1,7 @@
 package app.checkout2
 
 import app.consent.flow2.ConsentRunner
-import serialization.Serializerserialization
+import serialization.Serializer
 
 /**
  * Groups the analytics runner and the JSON serializer for payment code.

@@ -7,7 +7,7 @@ import android.content.Intent
 import app.time.Clock2
 import de.braberio.cart.data.entity.WelvoLiaItemData
 import de.braberio.cart.ui.expiration.WelvoLiaReceiver
-import serialization.Serializerjson
+import serialization.Serializer
 import search.prefs.LongNameLookup
 
 class WelvoLiaAlarmScheduler(

@@ -39,7 +39,7 @@ import giftcards.GiftCardRepository
 import giftcards.GiftCardRepositoryImpl
 import handlers.IndexedHandler
 import http.ClientBuilder
-import http.HttpClient
+import okhttp3.OkHttpClient
 import okhttp3.Interceptor
 import http.ResponseCache
 import httputil.HttpUtil
@@ -96,7 +96,7 @@ import search.StationsRepository
 import search.TimetableRepository
 import searchui.SearchViewModel
 import selection.SelectionViewModel
-import serialization.Serializerserialization
+import serialization.Serializer
 import session.SessionManager
 import settings.SettingsSwitchingProvider
 import settings.StringSettingProvider
@@ -271,7 +271,7 @@ class ModuleProvider : DependencyFactory<Any> {
                 // Appended after the tracing interceptor, so it sits second in the interceptors
                 // list.
                 interceptors.add(appHeadersInterceptor)
-                HttpClient(builder)
+                builder.build()
             }
             4 -> {
                 val networkService = firstProvider.get() as NetworkService

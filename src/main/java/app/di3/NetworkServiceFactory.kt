@@ -12,7 +12,7 @@ import app.wiring.AppModuleHolder
 import di.inject.DependencyProvider
 import di.provider.Provider2
 import di.provider.Provider3
-import http.HttpClient
+import okhttp3.OkHttpClient
 import reservation.payment.AgbPreference
 import reservation.payment.EmailPreference
 import reservation.payment.SavePaymentForFutureUsagePreference
@@ -50,7 +50,7 @@ class NetworkServiceFactory(
             agbPreferenceProvider.get() as PdfQrUrlBuilder
             // Building the pipeline still calls get() and the cast on the QR builder provider, so
             // a wrongly wired provider throws even though its value is dropped.
-            val okHttpClient = showExpireDialogProvider.get() as HttpClient
+            val okHttpClient = showExpireDialogProvider.get() as OkHttpClient
             val appPdfDirProvider = savePaymentProvider.get() as AppModuleHolder
             // The pipeline takes six arguments, and the builder is not one of them.
             ExtendedReportPipeline(

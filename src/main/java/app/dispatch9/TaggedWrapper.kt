@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.L_2
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import arrival.ArrivalSearchClearedEvent
 import batch.BatchItem
@@ -353,7 +353,7 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         }
     }
 
-    fun showCalendarPicker(lifecycleOwner: L_2, list: List<*>): CalendarOutcome {
+    fun showCalendarPicker(lifecycleOwner: FragmentActivity, list: List<*>): CalendarOutcome {
         val checker = target as CalendarPermissionChecker
         val missing = ArrayList<CalendarPermission>()
         val context = checker.context
@@ -479,7 +479,7 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         private const val TRIP_INFO = "trip_info"
 
         @JvmStatic
-        fun showSnackbar(lifecycleOwner: L_2, message: String) {
+        fun showSnackbar(lifecycleOwner: FragmentActivity, message: String) {
             val content = lifecycleOwner.findViewById<View>(android.R.id.content) as ViewGroup
             val child = content.getChildAt(0)!!
             val snackbar = c9.a_2.u(child, message)

@@ -1,6 +1,6 @@
 package app.luggage;
 
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.adapter.ItemListAdapter;
 import app.layout.LayoutIds;
@@ -15,7 +15,7 @@ public final class TripLuggageAdapter extends ItemListAdapter {
         return LayoutIds.item_trip_luggage;
     }
 
-    public TripLuggageAdapter(c_2 callback) {
+    public TripLuggageAdapter(DiffUtil.ItemCallback callback) {
         super(callback);
     }
 }

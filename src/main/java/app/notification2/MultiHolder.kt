@@ -86,7 +86,7 @@ import com.google.gson.JsonParseException
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.L_2
+import androidx.fragment.app.FragmentActivity
 import android.app.Application
 import android.content.Context
 import android.content.res.Resources
@@ -910,7 +910,7 @@ class MultiHolder(
         var input: MultiHolder? = null
 
         @JvmStatic
-        fun getInstance(context: L_2): MultiHolder? {
+        fun getInstance(context: FragmentActivity): MultiHolder? {
             // This is double-checked locking on the volatile field. The preferences are opened
             // once, and later calls skip the lock.
             if (input == null) {

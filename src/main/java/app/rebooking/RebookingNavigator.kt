@@ -1,6 +1,6 @@
 package app.rebooking
 
-import androidx.fragment.app.L_2
+import androidx.fragment.app.FragmentActivity
 
 import javax.inject.Inject
 
@@ -14,7 +14,7 @@ import webnavigation.RebookingUrlOpener
 class RebookingNavigatorImpl @Inject constructor(
     val rebookingDelegate: RebookingUrlOpener,
 ) : RebookingNavigator {
-    override fun openRebooking(activity: L_2, rebookingUrl: RebookingUrl) {
+    override fun openRebooking(activity: FragmentActivity, rebookingUrl: RebookingUrl) {
         rebookingDelegate.openRebookingUrl(activity, rebookingUrl)
     }
 }

@@ -1,7 +1,7 @@
 package app.storage
 
 import inject.DependencyProvider
-import http.HttpClient
+import okhttp3.OkHttpClient
 import android.app.Application
 import android.content.SharedPreferences
 import di.provider.Provider2
@@ -75,16 +75,16 @@ class ServiceFactory(private val provider: DependencyProvider, private val index
             }
             5 -> {
                 // Derived client with both interceptor lists cleared and no cache.
-                val client = provider.get() as HttpClient
+                val client = provider.get() as OkHttpClient
                 // The builder starts from the shared client's settings, and only the steps below
                 // differ.
                 val builder = client.newBuilder()
-                builder.interceptors.clear()
-                builder.networkInterceptors.clear()
-                builder.cache = null
+                builder.interceptors().clear()
+                builder.networkInterceptors().clear()
+                builder.cache(null)
                 // Built from the edited builder, so the shared client keeps its interceptors and
                 // cache.
-                HttpClient(builder)
+                builder.build()
             }
             6 -> {
                 val sp = provider.get() as SharedPreferences

@@ -3,13 +3,13 @@ package app.trip3
 import app.adapter.BindingViewHolder
 import app.adapter.ItemListAdapter
 import ancillaryres.LayoutIds
-import androidx.recyclerview.widget.c_2
+import androidx.recyclerview.widget.DiffUtil
 import app.databinding.TripCardBaseBinding
 import app.adapters.ViewTypeAdapter
 import app.country.ui.DiffCallback
 import app.trip.mapping.TripLegsModel
 
-class TripLegAdapter(diffConfig: c_2) :
+class TripLegAdapter(diffConfig: DiffUtil.ItemCallback) :
   ItemListAdapter<TripLegsModel, BindingViewHolder>(diffConfig) {
 
   /**

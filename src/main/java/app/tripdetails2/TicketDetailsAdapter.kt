@@ -1,13 +1,13 @@
 package app.tripdetails2
 
 import android.text.Layout
-import androidx.recyclerview.widget.c_2
+import androidx.recyclerview.widget.DiffUtil
 import app.adapter.BindingViewHolder
 import app.adapter.ItemListAdapter
 import app.ui.binding.AbstractTripItemBinding
 import ticket.resources.LayoutRes
 
-class TicketDetailsAdapter(diffCallback: c_2) : ItemListAdapter(diffCallback) {
+class TicketDetailsAdapter(diffCallback: DiffUtil.ItemCallback) : ItemListAdapter(diffCallback) {
 
     override fun bindHolder(holder: BindingViewHolder, position: Int) {
         super.bindHolder(holder, position)

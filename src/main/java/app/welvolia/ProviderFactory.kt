@@ -10,7 +10,7 @@ import debugsettings.SelectedHostPreference
 import debugsettings.StringSetPreference
 import di.provider.Provider2
 import helpers.Formatter
-import http.HttpClient
+import okhttp3.OkHttpClient
 import inject.DependencyProvider
 import intents.PendingIntentProvider
 import mappers.ResultMapper
@@ -54,7 +54,7 @@ class ProviderFactory(
                 return WelvoLiaLifecycleCallbacks(notificationManager, pendingIntentProvider, reservationStore, analytics)
             }
             1 -> {
-                val httpClient = dependencyA.get() as HttpClient
+                val httpClient = dependencyA.get() as OkHttpClient
                 val converterFactory = dependencyB.get() as JsonConverterFactory
                 val baseUrlProvider = dependencyC.get() as BaseUrlProvider
                 val builder = ServiceBuilder(1)

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentActivity;
 import app.analytics3.ApiHelper;
 
 public final class KeepScreenOnDismissListener implements DialogInterface.OnDismissListener {
 
     public final ApiHelper guard;
 
-    public final L_2 fragment;
+    public final FragmentActivity fragment;
 
-    public KeepScreenOnDismissListener(ApiHelper guard, L_2 fragment) {
+    public KeepScreenOnDismissListener(ApiHelper guard, FragmentActivity fragment) {
         this.guard = guard;
         this.fragment = fragment;
     }

@@ -5,7 +5,7 @@ import app.dateformat.DateFormats
 import app.model2.SelectedProductType
 import time.LocalDate
 import de.braberio.storage.entity.search.LocalSelectedProductType
-import serialization.Serializerjson
+import serialization.Serializer
 import search.SearchCriteria
 import search.SearchCriteriaCity
 import stateflow.StateHolder

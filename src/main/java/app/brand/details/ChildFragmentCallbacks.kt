@@ -2,7 +2,7 @@ package app.brand.details
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.L_2
+import androidx.fragment.app.FragmentActivity
 import app.station2.StationLocationFragment
 
 /**
@@ -11,7 +11,7 @@ import app.station2.StationLocationFragment
 class ChildFragmentCallbacks(val host: TripDetailsFragment) : FragmentManager.a_2(false) {
 
 
-    override fun d(fm: FragmentManager, f: Fragment, context: L_2) {
+    override fun d(fm: FragmentManager, f: Fragment, context: FragmentActivity) {
 
         if (f is StationLocationFragment || f is BrandDetailsFragment) {
             // Both fragment types are treated alike; other children leave the flag untouched.

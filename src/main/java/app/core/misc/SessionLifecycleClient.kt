@@ -99,7 +99,7 @@ import googlepaymodule.GooglePayModule
 import googlepaynav.GooglePayNavigator
 import googlepayscreen.GooglePayFragment
 import home.HomeFragment
-import http.HttpClient
+import okhttp3.OkHttpClient
 import okhttp3.HttpUrl
 import http.HttpUrlBuilder
 import immutable.ImmutableClassMap
@@ -350,15 +350,15 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
     }
 
     /**
-     * Requires a base URL set through baseUrl. A null HttpClient in config is replaced by a new
+     * Requires a base URL set through baseUrl. A null OkHttpClient in config is replaced by a new
      * default one.
      */
     fun build(): RestClient {
         if (handle as HttpUrl? == null) {
             throw IllegalStateException("Base URL required.")
         }
-        val configuredClient = config as HttpClient?
-        val client = if (configuredClient == null) HttpClient() else configuredClient
+        val configuredClient = config as OkHttpClient?
+        val client = if (configuredClient == null) OkHttpClient() else configuredClient
         val callbackExecutor: CallbackExecutor = Platform.callbackExecutor
         val factories = Platform.builtInFactories
         // User call adapter factories come first, followed by the platform defaults built for the

@@ -3,7 +3,7 @@ package app.country.ui;
 import app.adapter.ItemListAdapter;
 import app.resource.ids.LayoutResourceIds;
 
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 public final class ItemTypeAdapter extends ItemListAdapter {
     @Override
@@ -11,7 +11,7 @@ public final class ItemTypeAdapter extends ItemListAdapter {
         return LayoutResourceIds.country_item;
     }
 
-    public ItemTypeAdapter(c_2 adapter) {
+    public ItemTypeAdapter(DiffUtil.ItemCallback adapter) {
         super(adapter);
     }
 }

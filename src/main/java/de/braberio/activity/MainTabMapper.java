@@ -1,6 +1,5 @@
 package de.braberio.activity;
 
-import l0.HashUtils;
 
 import app.wiring.IdRes;
 
@@ -23,6 +22,6 @@ public final class MainTabMapper {
             return MainActivity.TabPosition.TAB_POSITION_MORE;
         }
         // The message carries the rejected id.
-        throw new IllegalArgumentException(HashUtils.concat(id, "Unknown tab position with id: "));
+        throw new IllegalArgumentException("Unknown tab position with id: " + id);
     }
 }

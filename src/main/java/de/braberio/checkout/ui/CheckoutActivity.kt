@@ -30,7 +30,7 @@ internal class CheckoutActivity : InjectingActivity(), ActivityHost {
 
         // The title message is shown again after every recreation, because this check does not
         // look at savedInstanceState.
-        if (FileUtils.shouldShowTitle(this)) {
+        if (FileUtils.isAccessibilityEnabled(this)) {
             val title = getString(StringResources.action_bar_title_complete_order)
             binding.root.createMessage(title).show()
         }

@@ -29,7 +29,7 @@ class SettingsActivity : InjectingActivity(), ActivityHost {
     binding = BindingComponents.setContentView(R.layout.activity_settings, this)
 
     // The snackbar is shown on each create for as long as the check holds.
-    if (FileUtils.shouldOpenAppSettings(this)) {
+    if (FileUtils.isAccessibilityEnabled(this)) {
       val title = getString(StringResources.open_application_settings_action)
       ChipBindingAdapter.snackbar(binding.root, title).show()
     }

@@ -30,7 +30,7 @@ class CaldaLioActivity : InjectingActivity() {
         super.onCreate(savedInstanceState)
         binding = BindingComponents.setContentView(R.layout.activity_exploration_map, this)
 
-        val isTablet = FileUtils.isTablet(this)
+        val isTablet = FileUtils.isAccessibilityEnabled(this)
         if (isTablet) {
             binding.root.makeSnackbar(getString(R.string.exploration_map_title)).show()
         }

@@ -3,7 +3,6 @@ package de.braberio.network.entity.cart
 
 import com.squareup.moshi.JsonReader.Options as JsonOptions
 
-import l0.HashUtils
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -74,5 +73,5 @@ class CartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CartResponse>() {
         writer.endObject()
     }
 
-    override fun toString(): String = HashUtils.buildString(34, "GeneratedJsonAdapter(CartResponse)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(CartResponse)"
 }

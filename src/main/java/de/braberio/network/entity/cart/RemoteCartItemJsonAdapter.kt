@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader.Options as JsonOptions
 import de.braberio.network.entity.RemoteDateTime
 import de.braberio.network.entity.RemoteDestination
 
-import l0.HashUtils
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -139,5 +138,5 @@ class RemoteCartItemJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteCartItem>() {
         writer.endObject()
     }
 
-    override fun toString(): String = HashUtils.buildString(36, "GeneratedJsonAdapter(RemoteCartItem)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteCartItem)"
 }

@@ -3,7 +3,6 @@ package de.braberio.network.entity.cart
 
 import com.squareup.moshi.JsonReader.Options as JsonOptions
 
-import l0.HashUtils
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -66,5 +65,5 @@ class RemoteCartItemPriceJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteCartItemP
         writer.endObject()
     }
 
-    override fun toString(): String = HashUtils.buildString(41, "GeneratedJsonAdapter(RemoteCartItemPrice)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(RemoteCartItemPrice)"
 }

@@ -2,7 +2,6 @@ package de.braberio.network.entity.payment
 
 import com.squareup.moshi.JsonReader.Options as JsonOptions
 import java.lang.reflect.Constructor
-import l0.HashUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -144,6 +143,6 @@ internal class RemotePayPalPaymentDetailsJsonAdapter(moshi: Moshi) : JsonAdapter
         writer.endObject()
     }
 
-    override fun toString(): String = HashUtils.createString(48, "GeneratedJsonAdapter(RemotePayPalPaymentDetails)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(RemotePayPalPaymentDetails)"
 
 }

@@ -1,7 +1,6 @@
 package de.braberio.network.entity.payment
 
 import com.squareup.moshi.JsonReader.Options as JsonOptions
-import l0.HashUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -62,9 +61,6 @@ internal class RemotePayPalPaymentRecurringDetailsJsonAdapter(moshi: Moshi) : Js
         writer.endObject()
     }
 
-    override fun toString(): String = HashUtils.createString(57,
-        "GeneratedJsonAdapter(RemotePayPalPaymentRecurringDetails)",
-        "toString(...)"
-    )
+    override fun toString(): String = "GeneratedJsonAdapter(RemotePayPalPaymentRecurringDetails)"
 
 }
