@@ -1,6 +1,6 @@
 package googlepay
 
-import app.conversion.ConverterFactory
+import retrofit2.Converter
 import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
@@ -12,6 +12,6 @@ import app.di4.RemoteApi
 class NetworkDependencies(
     val networkService: RemoteApi,
     val connectionChecker: Marker,
-    val converterFactory: ConverterFactory,
+    val converterFactory: Converter.Factory,
     val errorStringProvider: Listener,
 )

@@ -1,7 +1,7 @@
 package googlepay
 
 import app.applicationid.ApplicationIdHolder
-import app.conversion.ConverterFactory
+import retrofit2.Converter
 import app.di7.CurrencyStoreHolder
 import app.di4.Listener
 import app.di4.Marker
@@ -15,7 +15,7 @@ import garsatia.GarsatiaDeviceIdProvider
 class PaymentUseCases(
     val networkService: RemoteApi,
     val connectionChecker: Marker,
-    val converterFactory: ConverterFactory,
+    val converterFactory: Converter.Factory,
     val errorStringProvider: Listener,
     val getUserCurrency: CurrencyStoreHolder,
     val getAdyenRedirectUrl: ApplicationIdHolder,

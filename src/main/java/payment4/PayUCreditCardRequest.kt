@@ -6,7 +6,7 @@ import app.di4.NetworkService
 import app.requests.ApiRequest
 import de.braberio.network.entity.payment.payu.PayUCreditCardResponse
 import de.braberio.network.entity.payment.payu.PayUPaymentError
-import network.ConverterFactory
+import retrofit2.Converter
 
 /**
  * merchantId, accountId and locale may be null. currency, amount, paymentMethod and signature are
@@ -22,7 +22,7 @@ class PayUCreditCardRequest(
 	val locale: String?,
 	val networkService: NetworkService,
 	connectionChecker: Marker,
-	converterFactory: ConverterFactory,
+	converterFactory: Converter.Factory,
 	errorStringProvider: Listener
 ) :
 	ApiRequest<PayUCreditCardResponse, PayUPaymentError>(PayUCreditCardResponse::class.java, PayUPaymentError::class.java, connectionChecker, converterFactory, errorStringProvider) {

@@ -1,6 +1,6 @@
 package result
 
-import network.ConverterFactory
+import retrofit2.Converter
 import app.applicationid.ApplicationIdHolder
 import app.di4.Listener
 import app.di4.Marker
@@ -15,7 +15,7 @@ import garsatia.GarsatiaDeviceIdProvider
 class NetworkDependencies(
     val networkService: RemoteApi,
     val connectionChecker: Marker,
-    val converterFactory: ConverterFactory,
+    val converterFactory: Converter.Factory,
     val errorStringProvider: Listener,
     val getUserCurrency: CurrencyStoreHolder,
     val getAdyenRedirectUrl: ApplicationIdHolder,

@@ -38,7 +38,7 @@ import mappers.StatusMapper
 import app.deeplink.ExternalNavigator
 import notifications.NotificationHelper
 import checkout2.CheckoutValidTracker
-import orderupdate.Serializer
+import serialization.Serializer
 import app.googlepay2.GooglePayPaymentFragment
 import presentation.Presenter
 import reservation.SeatReservation

@@ -1,8 +1,8 @@
 package app.abtest
 
-import app.network.JsonSerializer
+import serialization.Serializer
 
 /**
- * Only carries the JsonSerializer that AbTestTracker reads active tests with.
+ * Only carries the Serializer that AbTestTracker reads active tests with.
  */
-class SerializerHolder(val serializer: JsonSerializer)
+class SerializerHolder(val serializer: Serializer)

@@ -13,7 +13,7 @@ import app.prompts.PromptScreen
 import app.prompts.PromptStatus
 import app.prompts.ToggleStatus
 import app.seatmap.SeatMapScreen
-import app.serialization.JsonSerializer
+import serialization.Serializer
 import app.serialization.ParamsListSerializer
 import app.serialization.ParamsMapSerializer
 import app.tracking.booking.BookingLookup
@@ -79,7 +79,7 @@ class PaymentAnalyticsEvent : ConsentContext {
      * Variant 8 uses the identity key and lookup, and any other number keeps the order-id pair.
      * params is the same order id wrapper in both cases.
      */
-    constructor(serializer: JsonSerializer, orderId: String, variant: Int) {
+    constructor(serializer: Serializer, orderId: String, variant: Int) {
         this.variant = variant
         when (variant) {
             8 -> {
@@ -98,7 +98,7 @@ class PaymentAnalyticsEvent : ConsentContext {
         }
     }
 
-    constructor(serializer: JsonSerializer, orderNumber: String, rideUuid: String) {
+    constructor(serializer: Serializer, orderNumber: String, rideUuid: String) {
         variant = 3
         source = serializer
         params = TicketScreenSeatMapParams(orderNumber, rideUuid)
@@ -106,7 +106,7 @@ class PaymentAnalyticsEvent : ConsentContext {
         lookup = ScreenLookup(22, this)
     }
 
-    constructor(serializer: JsonSerializer, orderNumber: String, rideUuid: String, screen: SeatMapScreen) {
+    constructor(serializer: Serializer, orderNumber: String, rideUuid: String, screen: SeatMapScreen) {
         variant = 4
         source = serializer
         params = TicketScreenSeatMapParams(orderNumber, rideUuid)
@@ -125,7 +125,7 @@ class PaymentAnalyticsEvent : ConsentContext {
     /**
      * Always variant 9. A null checkoutType is passed into the params unchanged.
      */
-    constructor(checkoutType: String?, valid: Boolean, saved: Boolean, serializer: JsonSerializer) {
+    constructor(checkoutType: String?, valid: Boolean, saved: Boolean, serializer: Serializer) {
         variant = 9
         source = serializer
         params = CheckoutValidParams(checkoutType, valid, saved)

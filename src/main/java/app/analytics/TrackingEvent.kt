@@ -12,7 +12,7 @@ import app.mapping.BraroBexConnections
 import app.navigation.SourceScreen
 import app.purchase.PurchaseSource
 import app.screens.ScreenContext
-import app.serialization.JsonSerializer
+import serialization.Serializer
 import app.tracking.action.ActionLookup
 import app.tracking.banner.BannerKeyResolver
 import app.tracking.booking.BookingLookup
@@ -264,7 +264,7 @@ class TrackingEvent : ConsentContext {
      * Always variant 28. Only changeCount goes into params, while label and serializer go to
      * FilterLookup.
      */
-    constructor(label: FilterLabel, changeCount: Int, serializer: JsonSerializer) {
+    constructor(label: FilterLabel, changeCount: Int, serializer: Serializer) {
         variant = 28
         params = SnowplowFilterChangesParams(changeCount)
         key = PaymentModelAdapter(26)

@@ -1,7 +1,7 @@
 package app.caldalio
 
 import app.geo.Location
-import app.json.JsonSerializer
+import serialization.Serializer
 import app.cities.CitiesSuccess
 import app.cities.CityError
 import app.cities.CityInfo
@@ -40,9 +40,9 @@ class DestinationCitiesLoader(
 			)
 		val boundingBox = GeoBoundingBox(northEast = coordinates, southWest = southWest)
 		val locale = repository.localeProvider.current.languageTag()
-		// The cast fails unless the repository's serializer is a JsonSerializer.
+		// The cast fails unless the repository's serializer is a Serializer.
 		val serializedBox =
-			(repository.serializer as JsonSerializer).toJson(GeoBoundingBox::class.java, boundingBox)
+			(repository.serializer as Serializer).toJson(GeoBoundingBox::class.java, boundingBox)
 		val request =
 			MiscRequest(
 				DestinationCitiesRequestParams(cityId, serializedBox, locale),

@@ -8,7 +8,7 @@ import app.checkout5.CheckoutMapper
 import app.consent.flow2.ConsentRunner
 import app.di7.CurrencyStoreHolder
 import app.search.price.TripSearchPrice
-import app.serializer.Serializer
+import serialization.Serializer
 import offers.mapping.OfferTypeMapper
 import evvobex.GarsatiaTracker
 import search.prefs.LongNameLookup

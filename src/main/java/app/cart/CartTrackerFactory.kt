@@ -11,7 +11,7 @@ import app.di4.Marker
 import app.di4.RemoteApi
 import app.di7.CurrencyStoreHolder
 import app.search2.SearchDependencies
-import app.serializer.Serializer
+import serialization.Serializer
 import di.provider.Provider2
 import evvobex.GarsatiaTracker
 import search.prefs.LongNameLookup

@@ -1,6 +1,6 @@
 package app.configuration;
 
-import converters.ConverterFactory;
+import retrofit2.Converter;
 
 import app.di4.Listener;
 import app.di4.Marker;
@@ -9,7 +9,7 @@ import app.di4.RemoteApi;
 public final class ConfigurationDependencies {
     public final RemoteApi config;
     public final Marker cache;
-    public final ConverterFactory clock;
+    public final Converter.Factory clock;
     public final Listener logger;
 
     /**
@@ -17,7 +17,7 @@ public final class ConfigurationDependencies {
      * clock, logger2 to logger.
      */
     public ConfigurationDependencies(RemoteApi remoteApi,
-                              Marker cache, ConverterFactory defaultClock, Listener logger2) {
+                              Marker cache, Converter.Factory defaultClock, Listener logger2) {
         this.config = remoteApi;
         this.cache = cache;
         this.clock = defaultClock;

@@ -5,7 +5,7 @@ import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
 import app.mapping.ConnectionCityMapper
-import app.network.ConverterFactory
+import retrofit2.Converter
 import app.requests.OrderRequest2
 import app.result.Error
 import app.result.Success
@@ -23,7 +23,7 @@ import de.braberio.network.entity.result.CommonError
 class ConnectionDetailsRepository(
     val api: RemoteApi,
     val cityRepository: Marker,
-    val connectionMapper: ConverterFactory,
+    val connectionMapper: Converter.Factory,
     val errorMapper: Listener,
 ) : ConnectionDetailsStore {
 

@@ -5,7 +5,7 @@ import app.consent.DualStore
 import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
-import app.network.converter.ConverterFactory
+import retrofit2.Converter
 import app.orders.sync.ExtendedReportPipeline
 import app.braze2.PdfQrUrlBuilder
 import app.wiring.AppModuleHolder
@@ -44,7 +44,7 @@ class NetworkServiceFactory(
         0 -> {
             val networkService = cartReservationProvider.get() as RemoteApi
             val connectionChecker = emailPreferenceProvider.get() as Marker
-            val converterFactory = smsPhoneNumberProvider.get() as ConverterFactory
+            val converterFactory = smsPhoneNumberProvider.get() as Converter.Factory
             val errorStringProvider = smsNotificationProvider.get() as Listener
             // The QR code URL builder is resolved but not handed to the pipeline.
             agbPreferenceProvider.get() as PdfQrUrlBuilder

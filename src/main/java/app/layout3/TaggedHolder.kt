@@ -18,7 +18,7 @@ import app.graphics.AndroidPathWrapper
 import app.graphics.ButtonsBinding
 import app.graphics.PathOutline
 import app.graphics.ShapeOutline
-import app.json.JsonSerializer
+import serialization.Serializer
 import search.navigation.DatePickerType
 import search.navigation.OnCityToClickedListener
 import app.analytics.PaymentAnalyticsEvent
@@ -104,7 +104,7 @@ class TaggedHolder : ButtonsBinding,
                 val payment = value as PaymentAnalyticsEvent
                 // The event context is the payment params serialized as JSON for
                 // EldaNorParams.
-                trackedEvent.context = (payment.serializer as JsonSerializer).toJson(
+                trackedEvent.context = (payment.serializer as Serializer).toJson(
                     EldaNorParams::class.java,
                     payment.params as ArrayList<*>?
                 )

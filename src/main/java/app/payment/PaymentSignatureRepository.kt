@@ -4,7 +4,7 @@ import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
 import app.payment.adyen3.AdyenRequest
-import conversion.ConverterFactory
+import retrofit2.Converter
 import de.braberio.network.entity.payment.PaymentError
 import de.braberio.network.entity.payment.signature.PaymentSignatureRequestParams
 import outcome.PaymentResult
@@ -15,7 +15,7 @@ import app.result.Success
 
 class PaymentSignatureRepository(
   val networkService: RemoteApi,
-  val connectionChecker: Marker, val converterFactory: ConverterFactory,
+  val connectionChecker: Marker, val converterFactory: Converter.Factory,
   val errorStringProvider: Listener) {
 
   /**

@@ -6,7 +6,7 @@ import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
 import app.rti.codec.RtiHelper
-import app.di10.ConverterFactory
+import retrofit2.Converter
 import app.remote.DefaultService
 import app.remote.AlternateService
 import di.holder.InstanceHolder
@@ -35,7 +35,7 @@ class DependencyProvider(
                 DefaultService(
                     networkService.get() as RemoteApi,
                     connectionChecker.get() as Marker,
-                    converterFactory.get() as ConverterFactory,
+                    converterFactory.get() as Converter.Factory,
                     errorStringProvider.get() as Listener,
                     userLocationStore.get() as CountryCodeResolver,
                     dataProvider.get() as UserLanguageTag?
@@ -45,7 +45,7 @@ class DependencyProvider(
                 AlternateService(
                     networkService.get() as RemoteApi,
                     connectionChecker.get() as Marker,
-                    converterFactory.get() as ConverterFactory,
+                    converterFactory.get() as Converter.Factory,
                     errorStringProvider.get() as Listener,
                     userLocationStore.get() as CountryCodeResolver,
                     dataProvider.get() as UserLanguageTag?

@@ -1,6 +1,6 @@
 package app.serialization
 
-import app.serializers.Serializer
+import serialization.Serializer
 
 /**
  * Plain class, so two holders of the same serializer are not equal.

@@ -7,7 +7,7 @@ import app.trip.TrackingState
 import app.trip.Unavailable
 import app.util.mappers.findItemByName
 import app.util.mappers.resolveLabel
-import launcher.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import elnovia.RideStatusCoroutine
 import kotlinx.coroutines.CoroutineScope
 import search.result.Carrier

@@ -3,7 +3,7 @@ package network.result
 import app.di4.RemoteApi
 import app.di4.Marker
 import app.di4.Listener
-import network.converter.ConverterFactory
+import retrofit2.Converter
 import app.di7.CurrencyStoreHolder
 import app.applicationid.ApplicationIdHolder
 import garsatia.GarsatiaDeviceIdProvider
@@ -15,7 +15,7 @@ import garsatia.GarsatiaDeviceIdProvider
 class PixPaymentDependencies(
     val networkService: RemoteApi,
     val connectionChecker: Marker,
-    val converterFactory: ConverterFactory,
+    val converterFactory: Converter.Factory,
     val errorStringProvider: Listener,
     val getUserCurrency: CurrencyStoreHolder,
     val getAdyenRedirectUrl: ApplicationIdHolder,

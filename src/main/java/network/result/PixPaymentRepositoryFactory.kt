@@ -3,7 +3,7 @@ package network.result
 import app.di4.RemoteApi
 import app.di4.Marker
 import app.di4.Listener
-import network.converter.ConverterFactory
+import retrofit2.Converter
 
 /**
  * Same first four collaborators as PixPaymentDependencies, without currency, redirect URL or
@@ -12,6 +12,6 @@ import network.converter.ConverterFactory
 class PixPaymentRepositoryFactory(
     val networkService: RemoteApi,
     val connectionChecker: Marker,
-    val converterFactory: ConverterFactory,
+    val converterFactory: Converter.Factory,
     val errorStringProvider: Listener
 )

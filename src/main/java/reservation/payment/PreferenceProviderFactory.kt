@@ -34,7 +34,7 @@ import di.dependency.DependencyProvider
 import javax.inject.Provider
 import remoteconfig.RemoteConfigPreference
 import seatreservation.SeatReservationResources
-import serializer.Serializer
+import serialization.Serializer
 
 /**
  * Creates the dependency selected by [id] from the value supplied by [provider].

@@ -17,7 +17,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import logging.LogWriter
 import search.events.NearbyConnectionsEvent
-import serializer.Serializer
+import serialization.Serializer
 import spec.TlsModeBuilder
 import tls.CipherSuites
 import tls.TlsMode

@@ -9,7 +9,7 @@ import search2.RouteResolver
 import app.ui.state.RemainingCapacity
 import parcel.ParcelableTrip
 import search2.ProductLabelFormatter
-import app.serializer.Serializer
+import serialization.Serializer
 
 class TripViewModel (
     private val formatDepartureDate: CarBookingInteractions,

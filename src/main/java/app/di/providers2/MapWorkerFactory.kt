@@ -13,7 +13,7 @@ import app.logging.Logger
 import common.SharedProvider
 import configuration.ConfigurationApi
 import connections.ConnectionDetailsStore
-import converters.ConverterFactory
+import retrofit2.Converter
 import de.braberio.cart.data.worker.DeleteCartItemRequestWorker
 import de.braberio.checkout.data.worker.SendConsentsWorker
 import de.braberio.checkout.ui.finishpayment.weborder.TrackSuccessfulWebOrderWorker
@@ -105,7 +105,7 @@ class MapWorkerFactory(
                         workerParameters,
                         workerDependenciesA.networkService.get() as NetworkService,
                         workerDependenciesA.connectionChecker.get() as ConnectionChecker,
-                        workerDependenciesA.converterFactory.get() as ConverterFactory,
+                        workerDependenciesA.converterFactory.get() as Converter.Factory,
                         workerDependenciesA.errorStringProvider.get() as ErrorStringProvider
                     )
                 }
@@ -117,7 +117,7 @@ class MapWorkerFactory(
                         workerParameters,
                         workerDependenciesB.networkService.get() as NetworkService,
                         workerDependenciesB.connectionChecker.get() as ConnectionChecker,
-                        workerDependenciesB.converterFactory.get() as ConverterFactory,
+                        workerDependenciesB.converterFactory.get() as Converter.Factory,
                         workerDependenciesB.errorStringProvider.get() as ErrorStringProvider
                     )
                 }
@@ -129,7 +129,7 @@ class MapWorkerFactory(
                         workerParameters,
                         workerDependenciesB.networkService.get() as NetworkService,
                         workerDependenciesB.connectionChecker.get() as ConnectionChecker,
-                        workerDependenciesB.converterFactory.get() as ConverterFactory,
+                        workerDependenciesB.converterFactory.get() as Converter.Factory,
                         workerDependenciesB.errorStringProvider.get() as ErrorStringProvider
                     )
                 }
@@ -165,7 +165,7 @@ class MapWorkerFactory(
                         workerParameters,
                         workerDependenciesB.networkService.get() as NetworkService,
                         workerDependenciesB.connectionChecker.get() as ConnectionChecker,
-                        workerDependenciesB.converterFactory.get() as ConverterFactory,
+                        workerDependenciesB.converterFactory.get() as Converter.Factory,
                         workerDependenciesB.errorStringProvider.get() as ErrorStringProvider
                     )
                 }
@@ -177,7 +177,7 @@ class MapWorkerFactory(
                         workerParameters,
                         workerDependenciesA.networkService.get() as NetworkService,
                         workerDependenciesA.connectionChecker.get() as ConnectionChecker,
-                        workerDependenciesA.converterFactory.get() as ConverterFactory,
+                        workerDependenciesA.converterFactory.get() as Converter.Factory,
                         workerDependenciesA.errorStringProvider.get() as ErrorStringProvider
                     )
                 }
@@ -191,7 +191,7 @@ class MapWorkerFactory(
                         workerParameters,
                         workerDependenciesB.networkService.get() as NetworkService,
                         workerDependenciesB.connectionChecker.get() as ConnectionChecker,
-                        workerDependenciesB.converterFactory.get() as ConverterFactory,
+                        workerDependenciesB.converterFactory.get() as Converter.Factory,
                         workerDependenciesB.errorStringProvider.get() as ErrorStringProvider
                     )
                 }

@@ -1,6 +1,6 @@
 package app.orders.sync;
 
-import app.converters.ConverterFactory;
+import retrofit2.Converter;
 import app.di4.Listener;
 import app.di4.Marker;
 import app.di4.RemoteApi;
@@ -11,12 +11,12 @@ public final class ExtendedReportPipeline {
 
     public final RemoteApi transport;
     public final Marker encoder;
-    public final ConverterFactory clock;
+    public final Converter.Factory clock;
     public final Listener decoder;
     public final SessionStore sessionStore;
     public final AppModuleHolder logger;
 
-    public ExtendedReportPipeline(RemoteApi transport, Marker encoder, ConverterFactory clock, Listener decoder, SessionStore sessionStore, AppModuleHolder appModule) {
+    public ExtendedReportPipeline(RemoteApi transport, Marker encoder, Converter.Factory clock, Listener decoder, SessionStore sessionStore, AppModuleHolder appModule) {
         this.transport = transport;
         this.encoder = encoder;
         this.clock = clock;

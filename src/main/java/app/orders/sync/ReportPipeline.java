@@ -1,6 +1,6 @@
 package app.orders.sync;
 
-import app.converters.ConverterFactory;
+import retrofit2.Converter;
 import app.di4.Listener;
 import app.di4.Marker;
 import app.di4.RemoteApi;
@@ -9,10 +9,10 @@ public final class ReportPipeline {
 
     public final RemoteApi transport;
     public final Marker encoder;
-    public final ConverterFactory clock;
+    public final Converter.Factory clock;
     public final Listener decoder;
 
-    public ReportPipeline(RemoteApi transport, Marker encoder, ConverterFactory clock, Listener decoder) {
+    public ReportPipeline(RemoteApi transport, Marker encoder, Converter.Factory clock, Listener decoder) {
         this.transport = transport;
         this.encoder = encoder;
         this.clock = clock;

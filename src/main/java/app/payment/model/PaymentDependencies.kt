@@ -4,7 +4,7 @@ import app.currency.UserCurrencyProvider
 import app.network.ConnectionChecker
 import app.network.ErrorStringProvider
 import app.network.NetworkService
-import app.network.converter.ConverterFactory
+import retrofit2.Converter
 import app.payment.adyen.AdyenRedirectUrlProvider
 
 /**
@@ -13,7 +13,7 @@ import app.payment.adyen.AdyenRedirectUrlProvider
 class PaymentDependencies (
             val networkService: NetworkService,
             val connectionChecker: ConnectionChecker,
-            val converterFactory: ConverterFactory,
+            val converterFactory: Converter.Factory,
             val errorStringProvider: ErrorStringProvider,
             val getAdyenRedirectUrl: AdyenRedirectUrlProvider,
             val getUserCurrency: UserCurrencyProvider

@@ -5,7 +5,7 @@ import app.ancillary.AncillaryProvider
 import welrono.IntPreference
 import app.tracking2.CartInfoProvider
 import dalvora.StringPreference
-import app.json.JsonSerializer
+import serialization.Serializer
 import app.json.MapSerializer
 import app.json.MoshiProvider
 import app.linkify.LinkifyHolder
@@ -57,7 +57,7 @@ class DependencyProvider(
         return when (id) {
             // Ids 0, 10 and 12 all read a Clock2 from the provider.
             0 -> ClockHolder(provider.get() as Clock2)
-            1 -> JsonSerializer(provider.get() as K_2)
+            1 -> Serializer(provider.get() as K_2)
             2 -> MoshiProvider(provider.get() as K_2)
             3 -> MapSerializer(provider.get() as K_2)
             // For ids 4 to 7, 19 and 20, the string is the SharedPreferences key. Renaming it
@@ -87,8 +87,8 @@ class DependencyProvider(
             10 -> TicketStatusResolver(provider.get() as Clock2)
             11 -> ReservationHolder(provider.get() as app.consent.DualStore)
             12 -> ClockReference(provider.get() as Clock2)
-            // This id expects the same JsonSerializer type that id 1 produces.
-            13 -> SerializerHolder(provider.get() as JsonSerializer)
+            // This id expects the same Serializer type that id 1 produces.
+            13 -> SerializerHolder(provider.get() as Serializer)
             // Ids 14 to 16 take the same OperatorBinding value but build different classes.
             14 -> SoftUpdateDismissalHolder(provider.get() as app.checkout4.OperatorBinding)
             15 -> SoftUpdateDismissalPresenter(provider.get() as app.checkout4.OperatorBinding)

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import converters.ConverterFactory
+import retrofit2.Converter
 import de.braberio.network.entity.consents.ConsentParam
 import de.braberio.network.entity.consents.UserConsentsRequestParams
 import app.di4.Listener
@@ -20,7 +20,7 @@ class SendConsentsWorker(
     params: WorkerParameters,
     private val networkService: RemoteApi,
     private val connectionChecker: Marker,
-    private val converterFactory: ConverterFactory,
+    private val converterFactory: Converter.Factory,
     private val errorStringProvider: Listener,
 ) : Worker(context, params) {
 
