@@ -1,12 +1,12 @@
 package analytics.events;
 
-import collections.ItemCollection;
+import kotlin.enums.EnumEntries;
 import types.EntryType;
-import util.CoroutineUtils;
+import kotlin.enums.EnumEntriesKt;
 
 public abstract class EntryTypes {
     /**
      * Built once at class load from EntryType.values().
      */
-    public static final ItemCollection entries = CoroutineUtils.entriesOf(EntryType.values());
+    public static final EnumEntries entries = EnumEntriesKt.enumEntries(EntryType.values());
 }

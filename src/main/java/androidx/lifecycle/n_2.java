@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Coroutine body that passes the stored use case to the target's f method; created with arity 2 to
+ * Coroutine body that passes the stored use case to the target's observeForever; created with arity 2 to
  * match the two-argument invoke.
  */
 public final class n_2 extends SuspendLambda implements Function2 {
-    public final Q_2 j;
+    public final LiveData j;
     public final AddOrderUseCase k;
 
-    public n_2(Q_2 target, AddOrderUseCase addOrderUseCase, Continuation continuation) {
+    public n_2(LiveData target, AddOrderUseCase addOrderUseCase, Continuation continuation) {
         super(2, continuation);
         this.j = target;
         this.k = addOrderUseCase;
@@ -35,10 +35,10 @@ public final class n_2 extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        // A failure passed in as the resume value is rethrown before f runs; the body never
+        // A failure passed in as the resume value is rethrown before observeForever runs; the body never
         // suspends and always finishes with Unit.
         ResultKt.throwOnFailure(obj);
-        this.j.f(this.k);
+        this.j.observeForever(this.k);
         return Unit.INSTANCE;
     }
 }

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Coroutine body that passes the stored observer to the target's f method; invoke builds a fresh
+ * Coroutine body that passes the stored observer to the target's observeForever; invoke builds a fresh
  * copy through create and runs it.
  */
 public final class o_2 extends SuspendLambda implements Function2 {
-    public final Q_2 j;
-    public final S k;
+    public final LiveData j;
+    public final Observer k;
 
-    public o_2(Q_2 target, S observer, Continuation continuation) {
+    public o_2(LiveData target, Observer observer, Continuation continuation) {
         super(2, continuation);
         this.j = target;
         this.k = observer;
@@ -34,9 +34,9 @@ public final class o_2 extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        // A failed resume value is rethrown here, so f is not called.
+        // A failed resume value is rethrown here, so observeForever is not called.
         ResultKt.throwOnFailure(obj);
-        this.j.f(this.k);
+        this.j.observeForever(this.k);
         return Unit.INSTANCE;
     }
 }

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Same shape as o_2, but the stored observer goes to the target's i method instead of f.
+ * Same shape as o_2, but the stored observer goes to the target's removeObserver instead of observeForever.
  */
 public final class p_2 extends SuspendLambda implements Function2 {
-    public final Q_2 j;
-    public final S k;
+    public final LiveData j;
+    public final Observer k;
 
-    public p_2(Q_2 target, S observer, Continuation continuation) {
+    public p_2(LiveData target, Observer observer, Continuation continuation) {
         super(2, continuation);
         this.j = target;
         this.k = observer;
@@ -33,9 +33,9 @@ public final class p_2 extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        // A failed resume value is rethrown here, so i is not called.
+        // A failed resume value is rethrown here, so removeObserver is not called.
         ResultKt.throwOnFailure(obj);
-        this.j.i(this.k);
+        this.j.removeObserver(this.k);
         return Unit.INSTANCE;
     }
 }
