@@ -1,0 +1,55 @@
+package app.state
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import app.event.ConsumableEvent
+import app.event.ConsumableEventObserver
+import org.json.JSONObject
+
+/**
+ * Reads optional values out of JSON objects (absent and JSON null both give null), and observes
+ * LiveData for a lifecycle owner.
+ */
+object JsonUtils2 {
+
+    @JvmStatic
+    fun stringOrNull(key: String, json: JSONObject): String? =
+        if (json.has(key) && !json.isNull(key)) json.getString(key) else null
+
+    @JvmStatic
+    fun readString(key: String, json: JSONObject): String? = stringOrNull(key, json)
+
+    @JvmStatic
+    fun optStringOrNull(key: String, json: JSONObject): String? = stringOrNull(key, json)
+
+    @JvmStatic
+    fun booleanOrNull(key: String, json: JSONObject): Boolean? =
+        if (json.has(key) && !json.isNull(key)) json.getBoolean(key) else null
+
+    /** A JSON array of strings; null when the key is absent or JSON null. */
+    @JvmStatic
+    fun optStringList(key: String, json: JSONObject): List<String>? {
+        val array = json.optJSONArray(key) ?: return null
+        return List(array.length()) { array.getString(it) }
+    }
+
+    @JvmStatic
+    fun readStringList(key: String, json: JSONObject): List<String>? = optStringList(key, json)
+
+    @JvmStatic
+    fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, onChanged: (T) -> Unit) {
+        liveData.observe(owner, Observer { onChanged(it) })
+    }
+
+    @JvmStatic
+    fun <T> observeState(owner: LifecycleOwner, liveData: LiveData<T>, onChanged: (T) -> Unit) {
+        observe(owner, liveData, onChanged)
+    }
+
+    /** Each event reaches onEvent once; handled events and null content are skipped. */
+    @JvmStatic
+    fun observeEvents(owner: LifecycleOwner, liveData: LiveData<out ConsumableEvent>, onEvent: (Any) -> Unit) {
+        liveData.observe(owner, ConsumableEventObserver(onEvent))
+    }
+}
