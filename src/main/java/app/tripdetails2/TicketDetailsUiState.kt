@@ -2,7 +2,6 @@ package app.tripdetails2
 
 import androidx.lifecycle.MutableLiveData
 import app.consent.flow2.ConsentRunner
-import app.helpers.StringUtils
 import app.prefs.StationHandoutSurveyFlags
 import app.tripdetails.TextUrlExtractorHolder
 import app.provider.ProviderHolder
@@ -40,9 +39,9 @@ class TicketDetailsUiState(
         // This must run after isStationHandoutSurveyShown is set, because when handout is allowed
         // a shown survey hides navigation.
         showNavigation = if (isStationHandoutAllowed) {
-            isTicketActive && countryCode != null && !StringUtils.isBlank(countryCode) && !isStationHandoutSurveyShown
+            isTicketActive && countryCode != null && !countryCode.isNullOrBlank() && !isStationHandoutSurveyShown
         } else {
-            isTicketActive && countryCode != null && !StringUtils.isBlank(countryCode)
+            isTicketActive && countryCode != null && !countryCode.isNullOrBlank()
         }
     }
 }

@@ -4,7 +4,6 @@ import app.analytics.TrackingEvent
 import app.analytics.screen.ScreenType
 import app.consent.flow2.ConsentRunner
 import app.helpers.SharedHelpers
-import app.helpers.StringUtils
 import app.links.ShortLinkResolver
 import app.managebooking.SeatInfoUiModelFactory
 import app.managebooking.SeatMapDefaults
@@ -89,15 +88,15 @@ class TicketTripLegViewModel(
      * With no live platform both sides are equal, so this is false; planned "3" against live "5"
      * gives true.
      */
-    val hasDepartureStationChanged = departurePlatformText != null && !StringUtils.isBlank(departurePlatformText) && departurePlatformText != departureTime
+    val hasDepartureStationChanged = departurePlatformText != null && !departurePlatformText.isNullOrBlank() && departurePlatformText != departureTime
 
-    val hasArrivalStationChanged = arrivalPlatformText != null && !StringUtils.isBlank(arrivalPlatformText) && arrivalPlatformText != arrivalTime
+    val hasArrivalStationChanged = arrivalPlatformText != null && !arrivalPlatformText.isNullOrBlank() && arrivalPlatformText != arrivalTime
 
     /**
      * False when the formatted value is null or blank.
      */
-    val hasDepartureStation = departureTime != null && !StringUtils.isBlank(departureTime)
-    val hasArrivalStation = arrivalTime != null && !StringUtils.isBlank(arrivalTime)
+    val hasDepartureStation = departureTime != null && !departureTime.isNullOrBlank()
+    val hasArrivalStation = arrivalTime != null && !arrivalTime.isNullOrBlank()
 
     val transferLabel: String = "transfer"
     /**

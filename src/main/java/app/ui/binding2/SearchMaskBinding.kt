@@ -12,7 +12,6 @@ import app.layout3.TaggedHolder
 import app.listener.ClickListener
 import app.options.MapLayerType
 import app.payments.DispatchingHandler
-import app.text.StringUtils
 import app.ui.click.FieldListener
 import app.ui.click.ViewClickListener
 import app.util4.ChannelUtils
@@ -342,7 +341,7 @@ class SearchMaskBinding private constructor(
 
         if ((flags and 0x380L) != 0L) {
             cityPicker.binding.fromField.selectionText = departureCityName!!
-            if (!StringUtils.isBlank(departureCityName)) {
+            if (!departureCityName.isNullOrBlank()) {
                 cityPicker.binding.fromField.applyRippleBackground()
             }
         }
@@ -358,7 +357,7 @@ class SearchMaskBinding private constructor(
         }
         if ((flags and 0x308L) != 0L) {
             cityPicker.binding.toField.selectionText = arrivalCityName!!
-            if (!StringUtils.isBlank(arrivalCityName)) {
+            if (!arrivalCityName.isNullOrBlank()) {
                 cityPicker.binding.toField.applyRippleBackground()
             }
         }

@@ -25,7 +25,7 @@ import payment3.AvailablePaymentMethods
 import payment3.PaymentMethodFinder
 import payment3.PaymentMethodsLister
 import payment3.SavedPaymentSummaryProvider
-import util.FileUtils
+import utils.FileUtils
 import vt.v_2
 
 /**

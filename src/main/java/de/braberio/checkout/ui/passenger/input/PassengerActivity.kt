@@ -11,7 +11,7 @@ import app.cart6.Id
 import app.cart6.Layout2
 import app.resource.ids.StringResources
 import app.ui.binding3.FourthFragmentHostBinding
-import util.FileUtils
+import utils.FileUtils
 
 class PassengerActivity : InjectingActivity(), ActivityHost {
     private lateinit var binding: FourthFragmentHostBinding

@@ -5,7 +5,6 @@ import de.braberio.network.entity.payment.RemotePaymentDetails
 import java.lang.reflect.Constructor
 import reservation.ReservationType
 import com.squareup.moshi.JsonReader.Options
-import util.HashUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -210,6 +209,6 @@ class AdyenSavedCreditCardRequestParamsJsonAdapter(moshi: Moshi) : JsonAdapter<A
 
     override fun toString(): String {
         // 55 is the length of the label, 21 + 33 + 1 characters.
-        return HashUtils.sizedString(55, "GeneratedJsonAdapter(AdyenSavedCreditCardRequestParams)", "toString(...)")
+        return "GeneratedJsonAdapter(AdyenSavedCreditCardRequestParams)"
     }
 }

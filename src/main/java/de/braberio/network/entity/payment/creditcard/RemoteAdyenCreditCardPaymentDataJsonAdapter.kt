@@ -1,7 +1,6 @@
 package de.braberio.network.entity.payment.creditcard
 
 import com.squareup.moshi.JsonReader.Options
-import util.HashUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -101,6 +100,6 @@ class RemoteAdyenCreditCardPaymentDataJsonAdapter(moshi: Moshi) : JsonAdapter<Re
 
     override fun toString(): String {
         // 54 is the length of the label, 21 + 32 + 1 characters.
-        return HashUtils.sizedString(54, "GeneratedJsonAdapter(RemoteAdyenCreditCardPaymentData)", "toString(...)")
+        return "GeneratedJsonAdapter(RemoteAdyenCreditCardPaymentData)"
     }
 }
