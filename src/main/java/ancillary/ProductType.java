@@ -1,7 +1,6 @@
 package ancillary;
 
 import kotlin.enums.EnumEntries;
-
 import kotlin.enums.EnumEntriesKt;
 
 /**

@@ -1,7 +1,6 @@
 package presence;
 
 import kotlin.enums.EnumEntries;
-
 import kotlin.enums.EnumEntriesKt;
 
 public enum Presence {

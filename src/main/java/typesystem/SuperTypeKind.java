@@ -1,7 +1,6 @@
 package typesystem;
 
 import kotlin.enums.EnumEntries;
-
 import kotlin.enums.EnumEntriesKt;
 
 public enum SuperTypeKind {

@@ -1,7 +1,6 @@
 package update;
 
 import kotlin.enums.EnumEntries;
-
 import kotlin.enums.EnumEntriesKt;
 
 public enum UpdateMode {

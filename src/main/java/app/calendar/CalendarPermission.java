@@ -1,7 +1,6 @@
 package app.calendar;
 
 import kotlin.enums.EnumEntries;
-
 import kotlin.enums.EnumEntriesKt;
 
 public enum CalendarPermission {

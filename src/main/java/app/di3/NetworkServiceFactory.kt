@@ -5,14 +5,14 @@ import app.consent.DualStore
 import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
-import app.network.converter.ConverterFactory
+import retrofit2.Converter
 import app.orders.sync.ExtendedReportPipeline
 import app.braze2.PdfQrUrlBuilder
 import app.wiring.AppModuleHolder
 import di.inject.DependencyProvider
 import di.provider.Provider2
 import di.provider.Provider3
-import http.HttpClient
+import okhttp3.OkHttpClient
 import reservation.payment.AgbPreference
 import reservation.payment.EmailPreference
 import reservation.payment.SavePaymentForFutureUsagePreference
@@ -44,13 +44,13 @@ class NetworkServiceFactory(
         0 -> {
             val networkService = cartReservationProvider.get() as RemoteApi
             val connectionChecker = emailPreferenceProvider.get() as Marker
-            val converterFactory = smsPhoneNumberProvider.get() as ConverterFactory
+            val converterFactory = smsPhoneNumberProvider.get() as Converter.Factory
             val errorStringProvider = smsNotificationProvider.get() as Listener
             // The QR code URL builder is resolved but not handed to the pipeline.
             agbPreferenceProvider.get() as PdfQrUrlBuilder
             // Building the pipeline still calls get() and the cast on the QR builder provider, so
             // a wrongly wired provider throws even though its value is dropped.
-            val okHttpClient = showExpireDialogProvider.get() as HttpClient
+            val okHttpClient = showExpireDialogProvider.get() as OkHttpClient
             val appPdfDirProvider = savePaymentProvider.get() as AppModuleHolder
             // The pipeline takes six arguments, and the builder is not one of them.
             ExtendedReportPipeline(

@@ -1,8 +1,8 @@
 package app.factory
 
-import androidx.lifecycle.Q_2
 import androidx.databinding.ObservableBoolean as n_2
 import androidx.databinding.ObservableField as o_2
+import androidx.lifecycle.MutableLiveData
 
 internal class ExtraLuggageState(
     private val getExtraLuggageDescriptionText: PriceLabels,
@@ -12,9 +12,9 @@ internal class ExtraLuggageState(
      * descriptionResult exposes this same object, so whatever is set here is what readers of
      * descriptionResult see.
      */
-    private val descriptionLiveData = Q_2<String>()
+    private val descriptionLiveData = MutableLiveData<String>()
 
-    val descriptionResult: Q_2<String> = descriptionLiveData
+    val descriptionResult: MutableLiveData<String> = descriptionLiveData
 
     val extraLuggageFlag = o_2<String>()
     val extraLuggageText = n_2()

@@ -1,7 +1,6 @@
 package app.home;
 
 import kotlin.enums.EnumEntries;
-
 import kotlin.enums.EnumEntriesKt;
 
 public enum UiModelType {

@@ -1,7 +1,6 @@
 package app.profile;
 
 import kotlin.enums.EnumEntries;
-
 import kotlin.enums.EnumEntriesKt;
 
 public enum Gender2 {

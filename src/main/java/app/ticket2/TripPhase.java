@@ -1,7 +1,6 @@
 package app.ticket2;
 
 import kotlin.enums.EnumEntriesKt;
-
 import kotlin.enums.EnumEntries;
 
 public enum TripPhase {

@@ -1,7 +1,6 @@
 package app.trip3;
 
 import kotlin.enums.EnumEntriesKt;
-
 import kotlin.enums.EnumEntries;
 
 public enum Direction {

@@ -2,6 +2,7 @@ package app.voucher;
 
 import kotlin.enums.EnumEntriesKt;
 
+import kotlin.enums.EnumEntriesKt;
 import app.view.PaymentRetryBindingBase;
 
 import app.view.ViewProviderOwner;

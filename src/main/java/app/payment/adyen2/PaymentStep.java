@@ -1,7 +1,6 @@
 package app.payment.adyen2;
 
 import kotlin.enums.EnumEntries;
-
 import kotlin.enums.EnumEntriesKt;
 
 /**
