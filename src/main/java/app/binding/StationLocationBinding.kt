@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import de.braberio.common.ui.view.text.ExpandableTextView
 import de.braberio.connections.ui.stationlocation.BottomSheetMapView
-import app.callback.ClickHandler
+import callback.ClickHandler
 import app.connections.R
 import app.dispatch9.Dispatcher
 import app.event.ConsumableEvent
 import app.expandable.ExpandableTextAdapters
-import app.listener.ClickListener
+import callback.ClickListener
 import app.maps.GeoPoint
 import app.stationlocation.DismissStationLocation
 import app.stationlocation.ShowDirections
@@ -201,7 +201,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
     /**
      * Each branch does nothing while no view model is set. Tags 2 and 4 run the same copy action.
      */
-    override fun handleClick(view: View, tag: Int) {
+    override fun onClick(view: View, tag: Int) {
         when (tag) {
             1 -> {
                 val vm = viewModel

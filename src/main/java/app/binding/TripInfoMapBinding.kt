@@ -11,10 +11,10 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import de.braberio.connections.ui.rti.AnimatedFloatingActionButton
 import app.analytics.RtiElementClicked
-import app.callback.ClickHandler
+import callback.ClickHandler
 import app.connections.R
 import app.event.ConsumableEvent
-import app.listener.ClickListener
+import callback.ClickListener
 import app.realtime.trip.RealtimeTripViewModel
 import app.realtime.trip.RtiDefaults
 import app.tracking.RtiTrackingElement
@@ -127,7 +127,7 @@ class TripInfoMapBinding private constructor(root: View, bindings: Array<out Any
      * Tag 1 posts the no-live-data alert. Tag 2 turns auto refresh off before the manual refresh
      * and then tracks the click. Both do nothing while no view model is set.
      */
-    override fun handleClick(view: View, tag: Int) {
+    override fun onClick(view: View, tag: Int) {
         if (tag != 1) {
             if (tag == 2) {
                 val vm = viewModel

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.clicks.CheckableItem;
 import app.delegate.TripUtils;
 import app.installment.UiHelpers;

@@ -9,7 +9,7 @@ import app.network.converter.ConverterFactory
 import app.orders.sync.ExtendedReportPipeline
 import app.braze2.PdfQrUrlBuilder
 import app.wiring.AppModuleHolder
-import di.inject.DependencyProvider
+import inject.DependencyProvider
 import di.provider.Provider2
 import di.provider.Provider3
 import http.HttpClient

@@ -3,7 +3,7 @@ package app.di3
 import app.analytics4.DatadogSetup
 import app.orders.sync.DataBundle
 import config.RemoteConfig2
-import di.inject.DependencyProvider
+import inject.DependencyProvider
 import di.provider.Provider2
 import app.di7.SwitchingProvider
 import app.links.ShortLinkResolver

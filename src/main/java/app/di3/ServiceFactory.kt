@@ -42,7 +42,7 @@ import com.adjust.sdk.LogLevel
 import com.adyen.checkout.core.exception.CheckoutException
 import com.google.i18n.phonenumbers.a_2
 import com.garsatia.core.repository.db.AppDatabase
-import di.inject.DependencyProvider
+import inject.DependencyProvider
 import di.provider.Provider2
 import di.provider.Provider3
 import environment.UrlPair

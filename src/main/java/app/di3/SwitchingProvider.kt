@@ -91,7 +91,7 @@ import currency.locale.FallbackCurrencyPreference
 import currency.locale.LocalCurrencyManager
 import currency.locale.SelectedCurrencyPreference
 import device.DeviceIdWrapper
-import di.inject.DependencyProvider
+import inject.DependencyProvider
 import di.provider.Provider2
 import di.provider.Provider3
 import di.provider.ValueProvider

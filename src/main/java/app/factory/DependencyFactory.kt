@@ -69,7 +69,7 @@ import app.ticket3.TicketStatusResolver
 import app.ticket3.TicketUpdateChecker
 import app.ui.state.NoOpTracker
 import braze.BrazeGuardHolder
-import di.inject.DependencyProvider
+import inject.DependencyProvider
 import di.instance.InstanceProvider
 import javax.inject.Provider
 import di.provider.Provider2

@@ -76,7 +76,7 @@ import app.config4.BuildConfigResetter
 import app.config4.CountryNameProvider
 import consent6.SmsConsentHolder
 import app.preferences.IntPreference
-import di.inject.DependencyProvider
+import inject.DependencyProvider
 import di.provider.Provider2
 import di.provider.Provider3
 import di.provider.ValueProvider

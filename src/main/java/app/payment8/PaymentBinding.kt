@@ -9,7 +9,7 @@ import app.adyen.zenlerio.ZenleRioPayViewModel
 import app.adyen.zenlerio.PaymentStep
 import app.adyen.zenlerio.StartPaymentJob
 import app.adyen.zenlerio.ViewAction
-import app.callback.ClickHandler
+import callback.ClickHandler
 import app.dispatch3.ClickCallback
 import app.installment.UiHelpers
 import app.delegate.TripUtils
@@ -220,7 +220,7 @@ class PaymentBinding private constructor(
     /**
      * Clicks do nothing until a view model is set, and clickUiEvent is never checked.
      */
-    override fun handleClick(view: View?, clickUiEvent: Int) {
+    override fun onClick(view: View?, clickUiEvent: Int) {
         val viewModel = viewModel
         if (viewModel != null) {
             when (viewModel.status) {

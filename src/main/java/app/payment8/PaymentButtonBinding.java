@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.dispatch3.ClickCallback;
 import app.installment.UiHelpers;
 import app.resource.ids.LayoutResourceIds;

@@ -1,7 +1,7 @@
 package app.wiring;
 
-import di.injection.Injector;
-import di.injection.InjectorFactory;
+import injection.ActivityInjector;
+import injection.Factory;
 import app.analytics3.ComponentHolder;
 import app.support2.ThreadLocalHolder;
 import app.ui.state.Registry;
@@ -14,7 +14,7 @@ import app.yc.FlexboxHelper;
  * Kind 0 builds for the web component payment fragment; any other kind builds for the iDEAL
  * fragment.
  */
-public final class ActivityPresenterFactory implements InjectorFactory {
+public final class ActivityPresenterFactory implements Factory {
     public final AppComponent component;
     public final ComponentHolder module;
     public final int kind;
@@ -25,8 +25,8 @@ public final class ActivityPresenterFactory implements InjectorFactory {
         this.module = requestQueueHolder;
     }
 
-    @Override // di.injection.InjectorFactory
-    public final Injector create(Object obj) {
+    @Override // injection.Factory
+    public final ActivityInjector create(Object obj) {
         switch (this.kind) {
             case 0:
                 WebComponentPaymentFragment injectTarget = (WebComponentPaymentFragment) obj;

@@ -24,8 +24,8 @@ import app.tickets.TicketListFragment;
 import app.ui.state.Registry;
 import checkout.CheckoutComponentAdapter;
 import com.google.firebase.messaging.y_2;
-import di.injection.Injector;
-import di.injection.InjectorFactory;
+import injection.ActivityInjector;
+import injection.Factory;
 import di.provider.DoubleCheckProvider;
 import di.provider.ValueProvider;
 import seatreservation2.VehicleFragment;
@@ -58,7 +58,7 @@ import de.braberio.settings.ui.notifications.NotificationPreferencesFragment;
  * Builds the injector for one kind of target, chosen once by kind; create() expects obj to be the
  * type that kind names.
  */
-public final class ComponentFactory implements InjectorFactory {
+public final class ComponentFactory implements Factory {
     public final AppComponent component;
     // Selects which target's injector create() builds.
     public final int kind;
@@ -72,8 +72,8 @@ public final class ComponentFactory implements InjectorFactory {
         this.component = appComponent;
     }
 
-    @Override // di.injection.InjectorFactory
-    public final Injector create(Object obj) {
+    @Override // injection.Factory
+    public final ActivityInjector create(Object obj) {
         // Each branch casts obj first, so a target of the wrong type throws ClassCastException
         // before any injector is built.
         switch (this.kind) {

@@ -76,7 +76,7 @@ import tripchecklist.ChecklistFactory;
 
 import hub.ServiceBundle;
 
-import inject.ActivityInjector;
+import injection.ActivityInjector;
 
 import inject.InjectorFactory;
 

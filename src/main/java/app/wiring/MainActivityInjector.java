@@ -12,7 +12,7 @@ import de.braberio.activity.MainActivity;
 
 import de.braberio.ancillary.ui.seatreservation.vehicle.SeatReservationActivity;
 
-import inject.ActivityInjector;
+import injection.ActivityInjector;
 
 import shortcut.ShortcutUtils;
 

@@ -1,8 +1,8 @@
 package app.wiring;
 
 import com.google.android.gms.internal.measurement.T1_2;
-import di.injection.Injector;
-import di.injection.InjectorFactory;
+import injection.ActivityInjector;
+import injection.Factory;
 import app.dispatch5.TaggedDelegate;
 import app.yc.FlexboxHelper;
 import app.payment.payu.PayUCreditCardPayReservationFragment;
@@ -12,7 +12,7 @@ import app.payment.payu.PayUPaymentWebViewFragment;
  * Injector factory for two fragments: kind 0 takes the pay-reservation fragment, any other kind
  * the payment web view fragment.
  */
-public final class PairFactory implements InjectorFactory {
+public final class PairFactory implements Factory {
     public final AppComponent component;
     public final int kind;
     public final FlexboxHelper module;
@@ -23,8 +23,8 @@ public final class PairFactory implements InjectorFactory {
         this.module = requestRunner;
     }
 
-    @Override // di.injection.InjectorFactory
-    public final Injector create(Object obj) {
+    @Override // injection.Factory
+    public final ActivityInjector create(Object obj) {
         switch (this.kind) {
             case 0:
                 PayUCreditCardPayReservationFragment injectTarget = (PayUCreditCardPayReservationFragment) obj;

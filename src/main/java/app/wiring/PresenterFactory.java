@@ -1,8 +1,8 @@
 package app.wiring;
 
 import com.google.android.gms.internal.measurement.T1_2;
-import di.injection.Injector;
-import di.injection.InjectorFactory;
+import injection.ActivityInjector;
+import injection.Factory;
 import app.injection.SearchResultsInjector;
 import app.brand.details.BrandDetailsFragment;
 import app.brand.details.TripDetailsFragment;
@@ -16,7 +16,7 @@ import app.dispatch5.TaggedDelegate;
  * Injectors for the fragments under the search results screen. Each receives the
  * SearchResultsInjector built in ComponentFactory case 16, so all of them share its state.
  */
-public final class PresenterFactory implements InjectorFactory {
+public final class PresenterFactory implements Factory {
     public final AppComponent component;
     public final SearchResultsInjector module;
     public final int kind;
@@ -27,8 +27,8 @@ public final class PresenterFactory implements InjectorFactory {
         this.module = searchResultsInjector;
     }
 
-    @Override // di.injection.InjectorFactory
-    public final Injector create(Object obj) {
+    @Override // injection.Factory
+    public final ActivityInjector create(Object obj) {
         // Kind 0 is brand details, 1 the cart, 2 the results fragment. 3 and every other value
         // fall to the default and expect a TripDetailsFragment.
         switch (this.kind) {

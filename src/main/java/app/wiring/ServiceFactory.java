@@ -1,7 +1,7 @@
 package app.wiring;
 
-import di.injection.Injector;
-import di.injection.InjectorFactory;
+import injection.ActivityInjector;
+import injection.Factory;
 import app.analytics3.ComponentHolder;
 import app.dispatch5.TaggedDelegate;
 import app.realtime.trip.FilterController;
@@ -11,7 +11,7 @@ import app.services.MultiRoleHolder;
 /**
  * Kind 0 builds for the filter controller; any other kind builds for the trip timetable fragment.
  */
-public final class ServiceFactory implements InjectorFactory {
+public final class ServiceFactory implements Factory {
     public final AppComponent component;
     public final ComponentHolder module;
     public final int kind;
@@ -22,8 +22,8 @@ public final class ServiceFactory implements InjectorFactory {
         this.module = requestQueueHolder;
     }
 
-    @Override // di.injection.InjectorFactory
-    public final Injector create(Object obj) {
+    @Override // injection.Factory
+    public final ActivityInjector create(Object obj) {
         switch (this.kind) {
             case 0:
                 FilterController injectTarget = (FilterController) obj;

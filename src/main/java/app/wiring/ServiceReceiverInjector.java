@@ -8,7 +8,7 @@ import de.braberio.notification.ui.FusionPushService;
 
 import de.braberio.orders.ui.geofencing.RegisterGeofencingReceiver;
 
-import inject.ActivityInjector;
+import injection.ActivityInjector;
 
 import app.analytics.adjust.AdjustInitializer;
 

@@ -10,7 +10,7 @@ import caldalio.CaldaLioFragment;
 
 import trip.detail.TripFragment;
 
-import inject.ActivityInjector;
+import injection.ActivityInjector;
 
 import inject.InjectorFactory;
 

@@ -8,7 +8,7 @@ import de.braberio.orders.ui.mytickets.FindTicketActivity;
 
 import de.braberio.orders.ui.rebooking.RebookWebViewActivity;
 
-import inject.ActivityInjector;
+import injection.ActivityInjector;
 
 import app.mytickets.find.ExternalNavigator;
 

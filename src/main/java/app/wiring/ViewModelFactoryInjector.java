@@ -10,7 +10,7 @@ import app.luggage3.LuggageSizesFragment;
 
 import modulescope.ProviderScope;
 
-import inject.ActivityInjector;
+import injection.ActivityInjector;
 
 /**
  * Kind 0 expects a LuggageSizesFragment, and any other kind expects a BrandDetailsFragment. Both

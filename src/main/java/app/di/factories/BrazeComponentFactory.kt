@@ -1,6 +1,6 @@
 package app.di.factories
 
-import di.inject.DependencyProvider
+import inject.DependencyProvider
 import android.app.Application
 import app.checkout2.InvoiceFormState
 import app.checkout2.PaymentMethodsViewModel

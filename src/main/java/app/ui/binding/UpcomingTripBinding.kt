@@ -25,7 +25,7 @@ import app.tripdetails.GoToQrCode
 import app.tripdetails.GoToTripDetails
 import app.tripdetails.StationVisibilityTracker
 import app.tripdetails.TripDetailsViewModel
-import app.ui.callback.ClickListener
+import callback.ClickListener
 import app.ui.listener.ViewPositionListener
 import app.util.mappers.ModelMappers
 import com.google.android.material.button.MaterialButton

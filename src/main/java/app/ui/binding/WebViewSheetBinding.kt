@@ -14,7 +14,7 @@ import app.R
 import app.installment.UiHelpers
 import app.managebooking.SeatMapViewModel
 import app.trip.seats.SeatAction
-import app.ui.callback.ClickListener
+import callback.ClickListener
 import app.ui.listener.ViewPositionListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator

@@ -14,7 +14,7 @@ import app.brand.details.BrandDetailsEvent;
 import app.brand.details.BrandDetailsViewModel;
 import app.resources3.IdResources;
 import app.ui.adapters.TextAccessibilityAdapter;
-import app.ui.callback.ClickListener;
+import callback.ClickListener;
 import app.ui.click.ViewClickListener;
 import app.event.ConsumableEvent;
 import app.ui.image.ImageBindingAdapter;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import app.callback.ClickListener
+import callback.ClickListener
 import app.delegate.TripUtils
 import app.event.ConsumableEvent
 import app.installment.UiHelpers

@@ -3,7 +3,7 @@ package app.ui.binding2
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.brand.details.BrandItemState
-import app.callback.ClickListener
+import callback.ClickListener
 import app.delegate.TripUtils
 import app.helpers.BaseModel
 import app.installment.UiHelpers

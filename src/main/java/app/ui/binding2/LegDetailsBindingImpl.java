@@ -17,7 +17,7 @@ import app.resource.ids.StringResources;
 import app.resources3.IdResources;
 import app.resources3.LayoutResources;
 import app.station3.StationType;
-import app.ui.callback.ClickListener;
+import callback.ClickListener;
 import app.ui.click.ViewClickListener;
 import app.ui.model.AmenitiesUiModelMapper;
 import app.ui.model.IntermediateStopsUiModel;

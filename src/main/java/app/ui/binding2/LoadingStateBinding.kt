@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import app.delegate.TripUtils
 import app.event.ConsumableEvent
 import app.installment.UiHelpers
-import app.listener.ClickListener
+import callback.ClickListener
 import app.searchcart.CartAction
 import app.searchcart.CartEvent
 import app.searchcart.SearchResultsCartViewModel

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import app.bridge.BridgeHolder
 import app.layout3.Dispatcher
 import app.layout3.TaggedHolder
-import app.listener.ClickListener
+import callback.ClickListener
 import app.options.MapLayerType
 import app.payments.DispatchingHandler
 import app.text.StringUtils

@@ -12,7 +12,7 @@ import app.resource.ids.StringResources
 import app.resources3.IdResources
 import app.resources3.LayoutResources
 import app.ui.adapters.ViewBindingAdapters
-import app.ui.callback.ClickListener
+import callback.ClickListener
 import app.ui.click.ViewClickListener
 import app.ui.model.TripDetailsUiModel
 import app.ui.time.TripTimes

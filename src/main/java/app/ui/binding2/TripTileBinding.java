@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources3.IdResources;
-import app.ui.callback.ClickListener;
+import callback.ClickListener;
 import app.ui.click.ViewClickListener;
 import app.ui.image.ImageBindingAdapter;
 import app.ui.model.TransportationTypeUiModel;

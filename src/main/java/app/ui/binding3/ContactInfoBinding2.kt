@@ -33,7 +33,7 @@ import app.data.sources.PassengerCyvoTraModel
 import app.ui.widgets2.ToolbarBinding
 import app.installment.UiHelpers
 import app.callback.ClickCallback
-import app.callback.ClickListener
+import callback.ClickListener
 import app.listeners.TextWatcherAdapter
 import app.focus.FocusChangeHandler
 import app.contactinfo.EditorActionHandler

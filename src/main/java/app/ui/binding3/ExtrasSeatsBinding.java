@@ -132,7 +132,7 @@ public final class ExtrasSeatsBinding extends MaterialCardBinding implements Cli
     }
 
     @Override
-    public final void onClickCallback(View view, int i) {
+    public final void onClick(View view, int i) {
         // The view and id are ignored; with no model set, a click does nothing.
         SeatReservationViewModel seatReservationViewModel = this.cardState;
         if (seatReservationViewModel != null) {

@@ -20,8 +20,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.accessibility.TextAccessibilityAdapter
 import app.binding.setVisibleOrGone
 import app.binding.setVisibleOrGoneNullable
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import app.event.ConsumableEvent
 import announcement.binding.AnnouncementActionBinding
 import app.interview.model.ContinuousInterviewUiModel

@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import app.callback.ClickHandler;
-import app.callback.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 import app.cart6.Id;
 import app.cart6.Layout2;
 import app.factory.DerivedCondition;

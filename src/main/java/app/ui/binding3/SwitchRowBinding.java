@@ -167,7 +167,7 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
 
     // Toggles the selection when the row is clicked
     @Override
-    public final void _internalCallbackOnClick(View callbackArg_0, int sourceId) {
+    public final void onClick(View callbackArg_0, int sourceId) {
         DonationViewModel item = mItem;
         // Clicks before any model is bound do nothing. A bound item must have donationSelected
         // set, since it is dereferenced without a check.

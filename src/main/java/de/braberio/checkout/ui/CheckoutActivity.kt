@@ -21,7 +21,7 @@ internal class CheckoutActivity : InjectingActivity(), ActivityHost {
 
     lateinit var binding: FirstFragmentHostBinding
 
-    override fun getScreenName() = "Checkout"
+    override val screenName = "Checkout"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ import utils.FileUtils
 
 class SeatReservationTripsActivity : InjectingActivity(), ActivityHost {
 
-    override val screenTitle: String
+    override val screenName: String
         get() = "Seat Reservation Trips"
 
     lateinit var navigator: TripsNavigator

@@ -21,7 +21,7 @@ class FinishPaymentActivity : InjectingActivity(), ActivityHost {
 
     lateinit var binding: ActivityFinishPaymentBinding
 
-    override fun getScreenName() = "Successful Payment"
+    override val screenName = "Successful Payment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -54,7 +54,7 @@ import app.prefs4.TrackingScreen
 
 class StationDetailActivity : InjectingActivity(), ActivityHost {
 
-  override fun getScreenName(): String = "Station Details"
+  override val screenName: String = "Station Details"
 
   lateinit var binding: StationDetailsBinding
   lateinit var pagerAdapter: StationPagerAdapter

@@ -39,7 +39,7 @@ class RebookWebViewActivity : InjectingActivity(), ActivityHost {
     lateinit var rebookingConfigurationProvider: RebookModule
     lateinit var appHeadersInterceptor: HeaderInterceptor
 
-    override val tag: String
+    override val screenName: String
         get() = "Rebook Webview"
     var acceptLanguage: String? = null
     var installationId: String? = null

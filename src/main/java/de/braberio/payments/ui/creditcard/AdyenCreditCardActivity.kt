@@ -39,7 +39,7 @@ internal class AdyenCreditCardActivity : InjectingActivity(), ActivityHost {
     @Inject
     lateinit var analytics: FlixAnalytics
 
-    override val activityName = "Adyen Credit Card"
+    override val screenName = "Adyen Credit Card"
 
     lateinit var binding: FirstFragmentHostBinding
 

@@ -18,7 +18,7 @@ class PayFreeActivity : InjectingActivity(), ActivityHost {
     @Inject
     lateinit var navigator: FreeNavigator
 
-    override fun screenTitle(): String = "Pay Free"
+    override val screenName: String = "Pay Free"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,7 +32,7 @@ class AdyenGooglePayActivity : InjectingActivity(), ActivityHost {
     @Inject
     lateinit var getAdyenRedirectUrl: ApplicationIdHolder
 
-    override fun screenTitle(): String = "Adyen Google Pay"
+    override val screenName: String = "Adyen Google Pay"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

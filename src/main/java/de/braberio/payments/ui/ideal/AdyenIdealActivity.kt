@@ -32,7 +32,7 @@ class AdyenIdealActivity : InjectingActivity(), ActivityHost {
     @Inject
     lateinit var getAdyenRedirectUrl: ApplicationIdHolder
 
-    override fun screenTitle(): String = "Adyen Ideal"
+    override val screenName: String = "Adyen Ideal"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,7 +32,7 @@ class AdyenOnlineBankingPLActivity : InjectingActivity(), ActivityHost {
     @Inject
     lateinit var getAdyenRedirectUrl: ApplicationIdHolder
 
-    override fun screenTitle(): String = "Adyen Online Banking PL"
+    override val screenName: String = "Adyen Online Banking PL"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,7 +26,7 @@ class PayPalActivity : InjectingActivity(), ActivityHost {
     @Inject
     lateinit var navigator: PayPalViewModel
 
-    override fun getScreenName(): String = "Pay Pal"
+    override val screenName: String = "Pay Pal"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

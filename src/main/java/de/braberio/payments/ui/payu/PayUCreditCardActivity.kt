@@ -30,7 +30,7 @@ class PayUCreditCardActivity : InjectingActivity(), ActivityHost {
 
     private lateinit var binding: ActivityPayuCreditCardBinding
 
-    override fun getScreenName(): String = "PayU Credit Card"
+    override val screenName: String = "PayU Credit Card"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -34,7 +34,7 @@ class AdyenPixActivity : InjectingActivity(), ActivityHost {
 
     private lateinit var binding: ActivityAdyenPixBinding
 
-    override fun getScreenName(): String = "Adyen PIX"
+    override val screenName: String = "Adyen PIX"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,7 +32,7 @@ class SatispayActivity : InjectingActivity(), ActivityHost {
     @Inject
     lateinit var getAdyenRedirectUrl: ApplicationIdHolder
 
-    override fun getScreenName(): String = "Satispay"
+    override val screenName: String = "Satispay"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,7 +33,7 @@ class AdyenSofortActivity : InjectingActivity(), ActivityHost {
     @Inject
     lateinit var getAdyenRedirectUrl: ApplicationIdHolder
 
-    override fun getScreenName(): String = "Adyen Sofort"
+    override val screenName: String = "Adyen Sofort"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,7 +26,7 @@ class AdyenZenleRioActivity : InjectingActivity(), ActivityHost {
     @Inject
     lateinit var analytics: ConsentRunner
 
-    override fun screenTitle(): String = "Adyen Zenlerio"
+    override val screenName: String = "Adyen Zenlerio"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

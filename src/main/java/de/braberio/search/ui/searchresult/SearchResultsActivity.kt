@@ -67,7 +67,7 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
   @Inject lateinit var deeplinkTripStore: DeeplinkTripStore
   @Inject lateinit var navigator: SearchResultsNavigator
 
-  override fun title(): String = "Search Results"
+  override val screenName: String = "Search Results"
 
   override fun onTabSelected(tab: TabLayout.Tab?) {
     binding.tabs.clearFocus()

@@ -44,7 +44,7 @@ class NotificationPreferencesActivity : InjectingActivity(), ActivityHost {
     /**
      * This fixed name is what the screen reports through getScreenName.
      */
-    override fun getScreenName(): String = "Notification Preferences"
+    override val screenName: String = "Notification Preferences"
 
     // the binding for the view
     lateinit var binding: ToolbarBaseBinding

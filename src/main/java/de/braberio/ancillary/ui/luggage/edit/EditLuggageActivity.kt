@@ -17,7 +17,7 @@ import utils.FileUtils
 
 class EditLuggageActivity : InjectingActivity(), ActivityHost {
 
-    override val screenTitle: String
+    override val screenName: String
         get() = "Edit luggage"
 
     lateinit var navigator: LuggageEditHolder

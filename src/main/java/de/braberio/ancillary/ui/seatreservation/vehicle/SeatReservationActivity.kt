@@ -30,7 +30,7 @@ import utils.FileUtils
 
 class SeatReservationActivity : InjectingActivity(), ActivityHost {
 
-    override val screenTitle: String
+    override val screenName: String
         get() = "Seat Reservation"
 
     lateinit var binding: SeatReservationBinding
