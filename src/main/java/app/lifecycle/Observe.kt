@@ -1,3 +1,5 @@
+@file:JvmName("LifecycleObserve")
+
 package app.lifecycle
 
 import androidx.lifecycle.LifecycleOwner
@@ -10,6 +12,7 @@ fun <T> LifecycleOwner.observe(data: LiveData<T>, observer: Observer<in T>) {
 }
 
 /** Observes [data] for as long as [owner]'s lifecycle lasts. */
+@JvmName("observeWith")
 fun <T> observe(owner: LifecycleOwner, data: LiveData<T>, observer: Observer<in T>) {
     data.observe(owner, observer)
 }

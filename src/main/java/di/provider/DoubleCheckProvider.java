@@ -10,10 +10,10 @@ public final class DoubleCheckProvider implements Provider3, lazy.LazyValue {
    */
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile Provider3 delegate;
+  public volatile Provider2 delegate;
   public volatile Object value = UNINITIALIZED;
 
-  public DoubleCheckProvider(Provider3 delegate) {
+  public DoubleCheckProvider(Provider2 delegate) {
     this.delegate = delegate;
   }
 
@@ -32,8 +32,13 @@ public final class DoubleCheckProvider implements Provider3, lazy.LazyValue {
   /** Wraps the given provider so that it returns a memoized instance, unless it already does. */
   public static Provider3 wrap(Provider2 delegate) {
     return (Object) delegate instanceof DoubleCheckProvider
-        ? delegate
+        ? (Provider3) delegate
         : new DoubleCheckProvider(delegate);
+  }
+
+  /** Same as {@link #wrap}: the scoped provider of the given one. */
+  public static Provider3 provider(Provider2 delegate) {
+    return wrap(delegate);
   }
 
   /** Returns the memoized value, computing it on the first call. */

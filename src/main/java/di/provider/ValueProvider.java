@@ -1,11 +1,9 @@
 package di.provider;
 
-import binding.ImageBindingAdapter;
-
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /** An {@link Provider2} that returns a generic instance. */
 public final class ValueProvider implements Provider2, lazy.LazyValue {
@@ -22,13 +20,18 @@ public final class ValueProvider implements Provider2, lazy.LazyValue {
 
   public ValueProvider(LinkedHashMap contents) {
     this.kind = 1;
-    this.value = DesugarCollections.unmodifiableMap(contents);
+    this.value = Collections.unmodifiableMap(contents);
   }
 
   public static ValueProvider ofInstance(Object instance) {
     // Only this factory rejects null; the constructors accept it.
-    ImageBindingAdapter.checkNotNull("instance cannot be null", instance);
+    Objects.requireNonNull(instance, "instance cannot be null");
     return new ValueProvider(instance);
+  }
+
+  /** The instance this provider holds. */
+  public final Object getInstance() {
+    return value;
   }
 
   @Override
