@@ -2,6 +2,7 @@ package app.logging
 
 import android.util.Log
 import app.core.shared.SharedStateHolder
+import logging.LoggerService
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
