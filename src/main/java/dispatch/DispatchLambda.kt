@@ -98,7 +98,7 @@ import textinput.TrackedSession
 import threading.MainThreadDispatcher
 import tracking.EventEntity
 import tracking.InstallEvent
-import tracking.ServiceProvider
+import app.di2.ServiceProvider
 import tracking.Tracker
 import java.io.File
 import java.lang.ref.WeakReference

@@ -26,9 +26,9 @@ import app.consent.flow2.ConsentRunner
 import com.google.android.gms.location.LocationServices
 import configuration.CountryProvider
 import di.provider.Provider2
-import di.DependencyProvider
+import inject.DependencyProvider
 import adjust.AdjustPreferences
-import buildconfig.BuildConfigStore
+import app.buildconfig.BuildConfigStore
 import reservation.payment.AgreeAgbStore
 import reservation.payment.ChildrenConsentStore
 import reservation.payment.EmailStore

@@ -1,7 +1,7 @@
 package analytics.events
 
 import app.core.misc.GeneratorWrapper
-import app.dependency.DependencyProvider
+import inject.DependencyProvider
 import app.mapping.PaymentConfigAdapter
 import app.tasks.CheckerTask
 import snowplow.BrazeUserEntity

@@ -32,7 +32,7 @@ import focus.FocusRunnable
 import fontio.FontFileMapper
 import futures.Cancellation
 import generalinfo.GeneralInfoFragment
-import holders.LazyValue
+import lazy.LazyValue
 import ideal.IdealPaymentFragment
 import java.util.ArrayDeque
 import keyboardcompat.SoftKeyboardControllerCompat

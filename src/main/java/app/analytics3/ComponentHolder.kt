@@ -60,7 +60,7 @@ import app.consent.translations.ConsentTranslationService
 import app.consent.variant.ConsentVariant
 import app.diagnostics.ErrorLog
 import app.exploration.map.CaldaLioFragment
-import app.fingerprint.ActivityInjector
+import injection.ActivityInjector
 import app.fingerprint.DispatchingInjector
 import home.HomeFragment
 import app.http.callbacks.CallbackExecutor

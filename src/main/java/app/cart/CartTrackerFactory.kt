@@ -5,7 +5,7 @@ import app.booking2.UseCaseDependencies
 import app.checkout5.CheckoutMapper
 import app.consent.flow2.ConsentRunner
 import app.converter.ConverterFactory
-import app.di.DependencyProvider
+import inject.DependencyProvider
 import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi

@@ -12,7 +12,7 @@ import app.binding.DataBinding;
 import app.binding.ObservableFlag;
 import app.binding.ObservableValue;
 import app.clicks.CallbackClickListener;
-import app.databinding.callback.ClickCallback;
+import app.dispatch3.ClickCallback;
 import app.event.ConsumableEvent;
 import app.seatsummary.ReservationEvent;
 import app.seatsummary.SeatSummaryViewModel;

@@ -11,7 +11,7 @@ import app.ancillary.R;
 import app.binding.DataBinding;
 import app.clickbinding.ClickBindings;
 import app.clicks.CallbackClickListener;
-import app.databinding.callback.ClickCallback;
+import app.dispatch3.ClickCallback;
 import app.event.ConsumableEvent;
 import app.text.TextBindings;
 import app.transfer.ReservationSelectionEvent;

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import booking.BookingRepository
 import booking.BookingViewModel
-import buildconfig.BuildConfigStore
+import app.buildconfig.BuildConfigStore
 import callbacks.IndexedCallback
 import catalog.CatalogRepository
 import common.CommonSwitchingProvider

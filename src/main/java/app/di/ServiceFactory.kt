@@ -103,7 +103,7 @@ import app.product.ProductTypeResolver
 import search2.ProductLabelFormatter
 import search2.RouteResolver
 import app.productlabel.RouteResolverProvider
-import app.provider.DependencyProvider
+import inject.DependencyProvider
 import app.push.braze.ThemeSettings
 import app.remoteconfig.RemoteConfig
 import app.reservation.ReservationViewModel

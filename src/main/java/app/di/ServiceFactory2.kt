@@ -4,7 +4,7 @@ import analytics.AnalyticsDependencies
 import ancillary.AncillaryDependencies
 import android.content.Context
 import android.content.SharedPreferences
-import buildconfig.BuildConfigStore
+import app.buildconfig.BuildConfigStore
 import app.checkout2.PaymentDependencies
 import com.adyen.checkout.core.exception.CheckoutException
 import com.braze.configuration.BrazeConfig

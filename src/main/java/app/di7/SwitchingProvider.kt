@@ -31,7 +31,7 @@ import app.payment2.CardDependencies
 import app.payment2.PersonDetailsStore
 import app.search2.SearchRequestDependencies
 import app.services.ServiceBundle
-import buildconfig.BuildConfigStore
+import app.buildconfig.BuildConfigStore
 import configuration.AnalyticsTracker
 import configuration.LocalConfigurationLoader
 import currency.EventChannel

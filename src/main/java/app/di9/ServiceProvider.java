@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.text.DurationFormatter;
 
-import providers.DependencyProvider;
+import inject.DependencyProvider;
 
 import formatting.FormatterProvider;
 

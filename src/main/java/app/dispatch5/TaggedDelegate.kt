@@ -39,7 +39,7 @@ import app.fab.ViewMeasurer
 import app.format.FormatterFactory
 import app.gms.ApiFeature
 import app.gms.ServiceClient
-import app.inject.ActivityInjector
+import injection.ActivityInjector
 import app.injection.SearchResultsInjector
 import app.insets.InsetsListener
 import app.json.JsonArrayWrapper

@@ -74,7 +74,7 @@ import di.instance.InstanceProvider
 import javax.inject.Provider
 import di.provider.Provider2
 import di.provider.ValueProvider
-import di.services.ServiceProvider
+import app.di2.ServiceProvider
 import di.status.StatusProvider
 import dispatchers.IoDispatcher
 import notification.preferences.DepartureNotificationPreference

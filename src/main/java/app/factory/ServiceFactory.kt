@@ -39,7 +39,7 @@ import app.coroutine2.CartReservationRelease
 import app.coroutine2.ReservationRelease
 import app.cost.CostCalculator
 import app.currency.CurrencyHolder
-import app.di.Provider2
+import di.provider.Provider2
 import di.provider.Provider3
 import di.provider.ValueProvider
 import app.di7.CurrencyStoreHolder
@@ -58,7 +58,7 @@ import googlepay.GooglePayReadinessChecker
 import app.googlepay2.GooglePayPaymentState
 import app.googlepay2.GooglePayPaymentViewModel
 import app.hotel.HotelHelper
-import app.inject.DependencyProvider
+import inject.DependencyProvider
 import app.inject.cart.ProviderFactoryRef
 import app.inject.lazy.LazyProvider
 import app.inject.main.PaymentMethodMapperRefForMain

@@ -110,7 +110,7 @@ import home.HomeFragment
 import app.tickets.TicketListFragment
 import app.search.results.SearchResultsFragment
 import app.searchcart.SearchResultsCartFragment
-import androidinjection.ActivityInjector
+import injection.ActivityInjector
 import androidinjection.DispatchingInjector
 import installations.InstallationEntry
 import installations.InstallationRegistrationStatus

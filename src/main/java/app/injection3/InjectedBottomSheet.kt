@@ -1,7 +1,7 @@
 package app.injection3
 
 import K9.BaseBottomSheet
-import Wf.ActivityInjector
+import injection.ActivityInjector
 import Wf.ComponentHolder
 import dagger.android.HasAndroidInjector
 import android.content.Context

@@ -1,6 +1,6 @@
 package app.injection3
 
-import Wf.ActivityInjector
+import injection.ActivityInjector
 import Wf.ComponentHolder
 import dagger.android.HasAndroidInjector
 import android.content.Context

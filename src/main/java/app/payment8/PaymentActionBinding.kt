@@ -19,7 +19,7 @@ import app.payment.swish.SwishPaymentViewModel
 import app.resource.ids.LayoutResourceIds
 import app.resource.ids.StringResources
 import app.ui.widgets2.ToolbarBinding
-import clicks.ClickHandler
+import callback.ClickHandler
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.launch
 import textbinding.TextBindings

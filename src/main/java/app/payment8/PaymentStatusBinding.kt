@@ -16,7 +16,7 @@ import app.resource.ids.StringResources
 import app.ui.widgets2.ToolbarBinding
 import app.installment.UiHelpers
 import app.delegate.TripUtils
-import app.consent.flow2.ClickHandler
+import callback.ClickHandler
 import app.payment7.AdyenCreditCardViewModel
 import app.payment7.PaymentStep
 import app.dispatch3.ClickCallback

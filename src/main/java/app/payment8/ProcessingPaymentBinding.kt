@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBinding.IncludedLayouts
 import androidx.lifecycle.LifecycleOwner
-import app.consent.flow2.ClickHandler
+import callback.ClickHandler
 import app.delegate.TripUtils
 import app.dispatch3.ClickCallback
 import app.installment.UiHelpers

@@ -19,7 +19,7 @@ import app.payment.payu.PollOrderStatus;
 import app.resource.ids.LayoutResourceIds;
 import app.resource.ids.StringResources;
 import app.ui.widgets2.ToolbarBinding;
-import callbacks.ClickHandler;
+import callback.ClickHandler;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import kotlin.NoWhenBranchMatchedException;
 import theme.StringResolver;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts
 import androidx.lifecycle.LifecycleOwner
 import com.adyen.checkout.components.core.paymentmethod.MBWayPaymentMethod
 import com.adyen.checkout.ui.core.AdyenComponentView
-import app.consent.flow2.ClickHandler
+import callback.ClickHandler
 import app.resource.ids.LayoutResourceIds
 import app.payment.res.ViewIds
 import app.payment.methods.PaymentMethodType

@@ -1,7 +1,7 @@
 package app.preferences3
 
 import javax.inject.Provider
-import Yf.Provider2
+import di.provider.Provider2
 import android.content.SharedPreferences
 import app.consent.flow2.ConsentRunner
 import app.links2.HtmlLinkifier

@@ -1,6 +1,6 @@
 package app.progress
 
-import app.services.ServiceProvider
+import app.di2.ServiceProvider
 import app.shimmer.attrs.TaggedHolder
 
 class ServiceScope(serviceProvider: ServiceProvider) : TaggedHolder(serviceProvider) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import di.provider.Provider2;
 
-import Lr.DependencyProvider;
+import inject.DependencyProvider;
 
 import payment3.SwitchingProvider;
 

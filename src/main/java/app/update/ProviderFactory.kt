@@ -21,7 +21,7 @@ import app.consent.ConsentHolder
 import app.consent.DualStore
 import converter.ConverterFactory
 import datasource.NetworkDataSource
-import dependency.DependencyProvider
+import inject.DependencyProvider
 import di.provider.Provider2
 import app.welvolia.CloseFlowAction
 import app.di7.ForceUpdateChecker

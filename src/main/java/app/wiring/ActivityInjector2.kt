@@ -11,7 +11,7 @@ import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
 import de.braberio.settings.ui.SettingsFragment
 import distance.GetDistanceUnit
 import factory.SharedFactory
-import injector.ActivityInjector
+import injection.ActivityInjector
 import app.notification3.NotificationIntentFactory
 import locale.LocaleResolver
 import localization.LocaleDisplayNameProvider

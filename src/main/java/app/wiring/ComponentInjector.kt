@@ -19,7 +19,7 @@ import factory.SharedFactory
 import features.FeatureToggles
 import home.HomeFragment
 import images.ImageLoaderFactory
-import injector.ActivityInjector
+import injection.ActivityInjector
 import prefs.PreferenceReader
 import app.producttype.ProductTypeRepository
 import app.rebooking.CaldaLioLauncher

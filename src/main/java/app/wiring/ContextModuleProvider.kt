@@ -2,7 +2,7 @@ package app.wiring
 
 import android.content.Context
 import de.braberio.app.FlixApp
-import deferred.DependencyProvider
+import inject.DependencyProvider
 import app.di8.AppDependencies
 import app.wiring.AppModule
 import di.provider.Provider2

@@ -12,7 +12,7 @@ import debugsettings.DebugSettingsFragment
 import app.dispatch9.Dispatcher
 import factory.SharedFactory
 import geofencing.ClearGeofencingPrefs
-import injector.ActivityInjector
+import injection.ActivityInjector
 import app.di4.InstallationIdProvider
 import app.notification3.NotificationIntentFactory
 import navigation.TicketNavigator

@@ -8,7 +8,7 @@ import de.braberio.checkout.ui.welvolia.WelvoLiaActivity
 import de.braberio.hybrid.ui.webbooking.TrampolineTrustedWebActivity
 import app.dispatch9.TaggedWrapper
 import external.ExternalNavigator
-import injector.ActivityInjector
+import injection.ActivityInjector
 import json.JsonParser
 import ui.passengerselection.PassengerSelectionDialog
 import payment.PaymentChannelMapper

@@ -12,7 +12,7 @@ import app.parcel3.CardComponentConfig
 import app.postbooking.FragmentDispatcher
 import app.shared.SharedViewModel
 import com.adyen.checkout.components.core.PaymentMethod
-import di.internal.DependencyProvider
+import inject.DependencyProvider
 import di.provider.Factory
 import di.provider.Provider3
 import di.provider.ValueProvider

@@ -30,7 +30,7 @@ import app.postbooking.PostBookingLuggageUrlProvider
 import app.prefs5.IntPreference
 import app.rti.RtiNotificationIntents
 import app.serialization.SerializerHolder
-import di.dependency.DependencyProvider
+import inject.DependencyProvider
 import javax.inject.Provider
 import remoteconfig.RemoteConfigPreference
 import seatreservation.SeatReservationResources

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import inject.Provider2
+import di.provider.Provider2
 import logging.LogHolder
 import java.io.BufferedReader
 import java.io.File

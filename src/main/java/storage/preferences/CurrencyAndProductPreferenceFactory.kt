@@ -10,7 +10,7 @@ import currency.locale.SelectedCurrencyPreference
 import de.braberio.storage.entity.configuration.LocalCurrency
 import de.braberio.storage.entity.configuration.LocalProductType
 import de.braberio.storage.entity.payment.LocalPaymentMethod
-import dependency.DependencyProvider
+import inject.DependencyProvider
 import di.provider.Provider2
 import lists.ObjectListPreference
 import serialization.JsonSerializer

@@ -2,7 +2,7 @@ package storage.preferences
 
 import android.content.SharedPreferences
 import app.payment3.ExpirationDateFormatter
-import dependency.DependencyProvider
+import inject.DependencyProvider
 import di.provider.Provider2
 import notifications.BooleanPreference
 import notifications.MarketingPreference

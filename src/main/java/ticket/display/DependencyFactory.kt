@@ -6,7 +6,7 @@ import checkout.CheckoutInteractor
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import countries.CountriesService
 import de.braberio.network.entity.order.RemoteOrderTicketProduct
-import di.provider.DependencyProvider
+import inject.DependencyProvider
 import features.CxFeatureDetector
 import fragments.ProvidedFragment
 import gson.GsonHolderFactory

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.adyen.component.AdyenComponentWrapper
 import app.adyen.navigation.ZenleRioNavigator
 import app.checkout5.CheckoutUtils
-import app.inject.Provider2
+import di.provider.Provider2
 import app.injection3.InjectedFragment
 import app.logging.Logger
 import app.payment.flow.PollOrderSuccess

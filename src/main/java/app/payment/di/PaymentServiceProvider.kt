@@ -6,7 +6,7 @@ import app.di7.SwitchingProvider
 import config.RemoteConfig
 import di.provider.Provider2
 import di.provider.Provider3
-import injection.DependencyProvider
+import inject.DependencyProvider
 import preferences.ContinuousInterviewHomeCardPreference
 import preferences.DynamicAnnouncementCardPreference
 import serialization.Serializer

@@ -12,7 +12,7 @@ import com.braze.Braze
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.braze.configuration.BrazeConfig
 import com.google.firebase.messaging.FirebaseMessaging
-import di.DependencyProvider
+import inject.DependencyProvider
 
 class BrazeInitializer(
     consentHolder: BrazeConsentHolder,

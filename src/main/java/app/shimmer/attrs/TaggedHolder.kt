@@ -27,7 +27,7 @@ import java.util.Arrays
 import kotlin.math.max
 import kotlin.math.min
 import literals.LiteralValue
-import provider.ServiceProvider
+import app.di2.ServiceProvider
 import services.EventLogger
 import services.FrameComponent
 import services.PrimaryComponent

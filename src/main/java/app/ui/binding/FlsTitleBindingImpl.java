@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import app.event.ConsumableEvent;
-import listener.ClickHandler;
+import callback.ClickHandler;
 import luggage.LuggageSizesAction;
 import app.luggage3.LuggageSizesViewModel;
 import ticket.resources.ViewIdRes;

@@ -32,7 +32,7 @@ import app.data.sources.PassengerSuggestionInfo
 import app.data.sources.PassengerCyvoTraModel
 import app.ui.widgets2.ToolbarBinding
 import app.installment.UiHelpers
-import app.callback.ClickCallback
+import app.dispatch3.ClickCallback
 import callback.ClickListener
 import app.listeners.TextWatcherAdapter
 import app.focus.FocusChangeHandler

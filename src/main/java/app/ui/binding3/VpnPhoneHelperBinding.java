@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
 import Bi.AccessibilityTextFlow;
-import Gi.ClickHandler;
+import callback.ClickHandler;
 import Gi.ClickListener;
 import as.CountryPickerLauncher;
 import e9.ImageBindingAdapter;
