@@ -1,7 +1,7 @@
 package app.injection3
 
-import injection.ActivityInjector
-import Wf.ComponentHolder
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import android.content.Context
 import androidx.fragment.app.Fragment
@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.helpers.BaseModel
 
 abstract class InjectedFragment : Fragment(), HasAndroidInjector {
-    lateinit var androidInjector: ComponentHolder
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    final override fun androidInjector(): ActivityInjector = androidInjector
+    final override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     /**
      * Not final: subclasses overriding onAttach must call super, or injection never runs.

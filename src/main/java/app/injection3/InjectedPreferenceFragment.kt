@@ -1,7 +1,7 @@
 package app.injection3
 
-import injection.ActivityInjector
-import Wf.ComponentHolder
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
@@ -9,10 +9,10 @@ import androidx.preference.y_2
 import app.helpers.BaseModel
 
 abstract class InjectedPreferenceFragment : y_2(), HasAndroidInjector {
-    lateinit var androidInjector: ComponentHolder
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override fun androidInjector(): ActivityInjector = androidInjector
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     /**
      * Both overrides are open here, so subclasses must call super to keep injection.
