@@ -3,6 +3,7 @@ package app.injection
 import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import app.base.InjectingActivity
+import app.injection3.InjectedFragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -31,6 +32,10 @@ class AppInjector(application: Application) {
         bind(InjectingActivity::class.java) { activity ->
             activity.androidInjector = dispatcher
             activity.viewModelFactory = viewModelFactory
+        }
+        bind(InjectedFragment::class.java) { fragment ->
+            fragment.androidInjector = dispatcher
+            fragment.viewModelFactory = viewModelFactory
         }
     }
 
