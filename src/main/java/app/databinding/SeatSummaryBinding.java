@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import app.clicks.CallbackClickListener;
-import app.databinding.callback.ClickCallback;
+import app.dispatch3.ClickCallback;
 import app.event.ConsumableEvent;
 import app.seatsummary.ReservationEvent;
 import app.seatsummary.SeatSummaryViewModel;

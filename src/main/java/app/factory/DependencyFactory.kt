@@ -69,12 +69,12 @@ import app.ticket3.TicketStatusResolver
 import app.ticket3.TicketUpdateChecker
 import app.ui.state.NoOpTracker
 import braze.BrazeGuardHolder
-import di.inject.DependencyProvider
+import inject.DependencyProvider
 import di.instance.InstanceProvider
 import javax.inject.Provider
 import di.provider.Provider2
 import di.provider.ValueProvider
-import di.services.ServiceProvider
+import app.di2.ServiceProvider
 import di.status.StatusProvider
 import dispatchers.IoDispatcher
 import notification.preferences.DepartureNotificationPreference
