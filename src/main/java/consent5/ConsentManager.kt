@@ -25,7 +25,7 @@ import firebase.GoogleAdsConsentPreference
 import analytics.events.TrackerInitializer
 import app.logging.CrashReporter
 import app.logging.Logger
-import app.logging.LoggerService
+import logging.LoggerService
 import garsatia.GarsatiaConsentUpdate
 import evvobex.GarsatiaTracker
 import resources4.R
