@@ -13,7 +13,7 @@ import androidx.core.net.toUri
 import app.logging.Logger
 import app.util.SdkUtils
 import app.wiring.FormDependencies
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import app.resources4.ColorRes
 
 class CustomTabsIntentBuilder(
@@ -26,7 +26,7 @@ class CustomTabsIntentBuilder(
             .setDefaultColorSchemeParams(
                 CustomTabColorSchemeParams.Builder()
                     .setToolbarColor(
-                        ColorResolver.resolve(context, ColorRes.flix_status_bar) or 0xff000000.toInt()
+                        ContextCompat.getColor(context, ColorRes.flix_status_bar) or 0xff000000.toInt()
                     )
                     .build()
             )

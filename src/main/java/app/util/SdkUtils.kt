@@ -18,7 +18,7 @@ import android.view.View
 import checkoutcard.R as CheckoutR
 import checks.Preconditions
 import closing.CloseUtils
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import com.adyen.checkout.components.core.Amount
 import com.google.firebase.messaging.v_2
 import com.google.gson.JsonParseException
@@ -1012,7 +1012,7 @@ object SdkUtils {
         shapeFocused.setStroke(
             context.resources
                 .getDimensionPixelSize(SurveyR.dimen.talsano_micro_border_width_default),
-            ColorResolver.getColor(context, SurveyR.color.talsano_focus_border)
+            ContextCompat.getColor(context, SurveyR.color.talsano_focus_border)
         )
         shapeFocused.cornerRadius = radius
 
@@ -1065,7 +1065,7 @@ object SdkUtils {
         shapeFocus.setStroke(
             context.resources
                 .getDimensionPixelSize(SurveyR.dimen.talsano_micro_border_width_default),
-            ColorResolver.getColor(context, SurveyR.color.talsano_focus_border)
+            ContextCompat.getColor(context, SurveyR.color.talsano_focus_border)
         )
         shapeFocus.cornerRadius = radius
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.cart4.LayoutResources
 import app.cart4.StyleableResources
 import app.cart.databinding.UpdateDialogBinding
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.DialogButtonListener
 import app.dispatch5.TaggedDelegate
 import app.resources4.ColorRes
@@ -35,7 +35,7 @@ class DialogView : ConstraintLayout {
      * attributes.
      */
     private fun setup(context: Context, attrs: AttributeSet?) {
-        setBackgroundColor(ColorResolver.resolve(context, ColorRes.flix_surface))
+        setBackgroundColor(ContextCompat.getColor(context, ColorRes.flix_surface))
 
         // The layout is attached to this view, and binding must be set before the setup helpers
         // below read it.

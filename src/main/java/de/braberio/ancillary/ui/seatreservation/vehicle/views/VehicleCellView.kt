@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import app.pkginfo.ChipBindingAdapter
 import app.ui.callbacks.DispatchingCallback
 import app.luggage.ViewClickDispatcher
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import app.resources4.ColorRes
 import drawables.SharedHelpers
 import app.image.AppUtils
@@ -111,7 +111,7 @@ class VehicleCellView : AppCompatImageView, Checkable {
     fun updateAppearance() {
         if (checked) {
             setColorFilter(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     context,
                     ColorRes.flix_primary
                 ), PorterDuff.Mode.SRC_IN

@@ -9,7 +9,7 @@ import android.widget.ScrollView
 import app.pkginfo.ChipBindingAdapter
 import app.databinding.AbstractVehicleViewBinding
 import app.ui.callbacks.DispatchingCallback
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import app.resources4.ColorRes
 import app.resources4.DimenRes
 import drawables.SharedHelpers
@@ -121,7 +121,7 @@ class VehicleView : ScrollView {
 
     fun initLayout() {
         setClipToPadding(false)
-        setBackgroundColor(ColorResolver.getColor(this.getContext(), ColorRes.flix_surface))
+        setBackgroundColor(ContextCompat.getColor(this.getContext(), ColorRes.flix_surface))
         val dimensionPixelOffset: Int =
             resources.getDimensionPixelOffset(DimenRes.flix_spacer_8)
         setPadding(

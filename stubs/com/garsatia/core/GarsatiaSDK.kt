@@ -1,0 +1,80 @@
+// Stands in for com.garsatia.core.GarsatiaSDK, the Garsatia fraud-prevention SDK, which no registry
+// serves. A small working replacement written from the project's callers: one shared instance per
+// process, created by createInstance; the events it is given are kept in memory, nothing is sent.
+package com.garsatia.core
+
+import android.app.Application
+import com.garsatia.core.callback.GarsatiaCallback
+import com.garsatia.core.model.GarsatiaError
+import java.util.UUID
+
+class GarsatiaSDK private constructor(
+    val application: Application,
+    val apiKey: String,
+) {
+    /** The customer the next events belong to; null until a caller sets it. */
+    var customerId: String? = null
+
+    private val deviceId: String = UUID.randomUUID().toString()
+
+    /** Screens and pastes reported so far, oldest first, as "screen:name" and "paste:page:text". */
+    val events: MutableList<String> = mutableListOf()
+
+    fun getDeviceId(): String = deviceId
+
+    fun screen(screenName: String) {
+        synchronized(events) { events.add("screen:$screenName") }
+    }
+
+    fun trackPaste(pageTitle: String?, text: String) {
+        synchronized(events) { events.add("paste:$pageTitle:$text") }
+    }
+
+    companion object {
+        @Volatile
+        private var shared: GarsatiaSDK? = null
+
+        /** Creates the shared instance once (a second call keeps the first) and hands it to [callback]. */
+        @JvmStatic
+        fun createInstance(
+            application: Application,
+            apiKey: String,
+            customerId: String?,
+            options: Any?,
+            callback: GarsatiaCallback<GarsatiaSDK>?,
+        ) {
+            val instance = synchronized(this) {
+                shared ?: GarsatiaSDK(application, apiKey).also {
+                    it.customerId = customerId
+                    shared = it
+                }
+            }
+            callback?.success(instance)
+        }
+
+        /** The shared instance, or null before createInstance. */
+        @JvmStatic
+        fun getSharedInstance(): GarsatiaSDK? = shared
+
+        /** Hands the shared instance to [callback], or a failure before createInstance. */
+        @JvmStatic
+        fun getSharedInstance(callback: GarsatiaCallback<GarsatiaSDK>) {
+            val instance = shared
+            if (instance != null) {
+                callback.success(instance)
+            } else {
+                callback.failure(GarsatiaError("Garsatia SDK instance not created"))
+            }
+        }
+
+        /**
+         * Calls [callback] with (null, instance, true, application)
+         * once the shared instance exists. Before createInstance the callback is not called.
+         */
+        @JvmStatic
+        fun getSharedInstance(callback: (Any?, GarsatiaSDK, Boolean, Any?) -> Unit) {
+            val instance = shared ?: return
+            callback(null, instance, true, instance.application)
+        }
+    }
+}
