@@ -17,4 +17,7 @@ class RemoteConfig2(
     fun getLong(flag: FeatureFlag2): Long = values[flag.key]?.toLongOrNull() ?: 0L
 
     fun getString(flag: FeatureFlag2): String = values[flag.key].orEmpty()
+
+    /** The flag's value as a number, as getLong reads it. */
+    operator fun invoke(flag: FeatureFlag2): Long = getLong(flag)
 }

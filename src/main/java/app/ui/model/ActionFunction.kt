@@ -1,6 +1,6 @@
 package app.ui.model
 
-import Em.Logger
+import app.logging.Logger
 import Gt.c_2
 import Iq.ParcelableAmenity
 import Kt.b0_2

@@ -1,28 +1,28 @@
 package de.braberio.activity
 
-import Am.WebBookingUrlBuilder
+import app.di.WebBookingUrlBuilder
 import B.PermissionRequestContract
-import Bi.ActionDispatcher
+import app.factory.ActionDispatcher
 import C0.ActionBinding
 import C5.SplashThemeHolderLegacy
-import Cl.CustomTabsLauncher
-import Dq.ActionFunction
-import Em.Logger
+import app.customtabs.CustomTabsLauncher
+import app.ui.model.ActionFunction
+import app.logging.Logger
 import Gr.ShortcutUtils
 import Ld.TypeSubstitution
-import Mi.DialogClickHandler
-import N1.ColorResolver
-import S9.AlertDialogBuilder
-import Up.ForceUpdateExpirationPeriodInDays
-import Wj.SoftUpdateDismissalHolder
-import Wp.RemoteConfig2
-import Xj.UpdateController
-import Xn.TrackerConfig
+import app.checkout2.DialogClickHandler
+import androidx.core.content.ContextCompat as ColorResolver
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import app.featureflag.ForceUpdateExpirationPeriodInDays
+import app.di7.SoftUpdateDismissalHolder
+import remoteconfig.RemoteConfig2
+import app.ui.UpdateController
+import app.trip.seats.TrackerConfig
 import Y1.SplashThemeHolder31
-import Y9.SwitchDelegate
-import Yp.SearchPreferences
-import Zf.MainActivityResultCallback
-import Zf.NotificationChannelsAction
+import app.dispatch8.SwitchDelegate
+import search.prefs.SearchPreferences
+import app.ui2.MainActivityResultCallback
+import app.ui2.NotificationChannelsAction
 
 import android.content.Intent
 import android.content.res.Configuration
@@ -56,17 +56,17 @@ import app.bridge.BridgeHolder
 import app.base.ActivityHost
 import app.base.InjectingActivity
 import consent5.ConsentManager
-import k2.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import app.resources4.ColorRes
 import app.resources4.DrawableRes
 import home.HomeScreen
 import app.wiring.IdRes
 import app.wiring.LayoutRes
-import sh.MainBinding
+import appbindings.ActivityMainBinding as MainBinding
 import app.bridge2.MultiTypeDelegate
 import app.helpers.setLightStatusBarIcons
 import app.yc.FlexboxHelper
-import yj.NotificationHelper
+import androidx.core.app.NotificationManagerCompat as NotificationHelper
 
 import java.util.concurrent.TimeUnit
 
@@ -183,7 +183,7 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
             window = window,
             isLight = false,
         )
-        ViewCompat.p0(
+        ViewCompat.setOnApplyWindowInsetsListener(
             binding.amToolbar.toolbar,
             SwitchDelegate(5)
         )
@@ -239,8 +239,8 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
         super.onConfigurationChanged(newConfig)
         binding.amBottomNavigation.viewTreeObserver.addOnPreDrawListener(
             NavbarWidthSyncListener(
-                navbarView = binding.amBottomNavigation,
-                navHostView = binding.amFragmentContainer
+                bottomNavigationView = binding.amBottomNavigation,
+                view = binding.amFragmentContainer
             )
         )
     }
@@ -270,9 +270,9 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
         }
         // The binding must be assigned before the toolbar, navigation and listener calls below;
         // reading it earlier throws.
-        binding = BindingComponents.inflate(
-            LayoutRes.activity_main,
-            this
+        binding = BindingComponents.setContentView(
+            this,
+            LayoutRes.activity_main
         )
         // Bound to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
@@ -361,8 +361,8 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
 
         binding.amBottomNavigation.viewTreeObserver.addOnPreDrawListener(
             NavbarWidthSyncListener(
-                navbarView = binding.amBottomNavigation,
-                navHostView = binding.amFragmentContainer
+                bottomNavigationView = binding.amBottomNavigation,
+                view = binding.amFragmentContainer
             )
         )
 

@@ -15,7 +15,7 @@ object MainActivityIntents {
         return intent
     }
 
-    fun createRebookingIntent(
+    internal fun createRebookingIntent(
         context: Context,
         rebookingUrl: RebookingUrl,
         notificationId: Int = -1

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import Em.Logger
+import app.logging.Logger
 import Fm.Listener
 import Fm.Marker
 import Fm.RemoteApi
