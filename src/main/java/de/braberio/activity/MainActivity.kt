@@ -1,7 +1,7 @@
 package de.braberio.activity
 
 import app.di.WebBookingUrlBuilder
-import B.PermissionRequestContract
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as PermissionRequestContract
 import app.factory.ActionDispatcher
 import C0.ActionBinding
 import C5.SplashThemeHolderLegacy
@@ -153,7 +153,7 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
      * which the activity result API requires.
      */
     private val permissionLauncher = registerForActivityResult(
-        PermissionRequestContract(3),
+        PermissionRequestContract(),
         MainActivityResultCallback(
             this
         )
@@ -192,7 +192,7 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
             tab == TabPosition.TAB_POSITION_BOOKING && statusBarTransparent -> {
                 window.statusBarColor = Color.TRANSPARENT
 
-                supportActionBar?.f()
+                supportActionBar?.hide()
             }
 
             else -> {
@@ -201,7 +201,7 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
                     ColorRes.flix_status_bar
                 )
 
-                supportActionBar?.x()
+                supportActionBar?.show()
             }
         }
     }
@@ -282,9 +282,9 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
         )
         setSupportActionBar(binding.amToolbar.toolbar)
         supportActionBar?.let { actionBar ->
-            actionBar.r(DrawableRes.ic_logo_toolbar)
-            actionBar.p()
-            actionBar.o(3)
+            actionBar.setLogo(DrawableRes.ic_logo_toolbar)
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayOptions(3)
         }
 
         binding.amBottomNavigation.setOnItemSelectedListener(

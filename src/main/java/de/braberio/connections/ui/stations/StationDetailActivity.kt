@@ -99,11 +99,11 @@ class StationDetailActivity : InjectingActivity(), ActivityHost {
     if (name.contains("(")) {
       // "Name (Subtitle)": the text in the last brackets becomes the subtitle
       val subtitle = name.substring(name.lastIndexOf("(") + 1, name.length - 1)
-      supportActionBar!!.v(name.substring(0, name.indexOf("(")))
-      supportActionBar!!.t(subtitle)
+      supportActionBar!!.setTitle(name.substring(0, name.indexOf("(")))
+      supportActionBar!!.setSubtitle(subtitle)
     } else {
-      supportActionBar!!.v(name)
-      supportActionBar!!.t(country)
+      supportActionBar!!.setTitle(name)
+      supportActionBar!!.setSubtitle(country)
     }
   }
 
@@ -114,7 +114,7 @@ class StationDetailActivity : InjectingActivity(), ActivityHost {
 
     with(binding) {
       setSupportActionBar(toolbarLayout.toolbar)
-      supportActionBar!!.n(true)
+      supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
       // The "station" extra is required; a missing extra or bundle throws here and the screen
       // never opens.

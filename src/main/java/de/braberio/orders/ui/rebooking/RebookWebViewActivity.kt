@@ -81,7 +81,7 @@ class RebookWebViewActivity : InjectingActivity(), ActivityHost {
         super.onCreate(savedInstanceState)
         binding = h_2.d(LayoutRes.activity_rebook_web_view, this) as ArWebViewBinding
         setSupportActionBar(binding.toolbarBinding.toolbar)
-        supportActionBar!!.u(StringResources.action_bar_title_rebooking)
+        supportActionBar!!.setTitle(StringResources.action_bar_title_rebooking)
         binding.toolbarBinding.toolbar.handleToolbar()
 
         intent?.extras?.getBundle(EXTRA_REBOOKING_BUNDLE)?.let {

@@ -99,7 +99,7 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
     toolbar.setNavigationOnClickListener { finish() }
     ToolbarHelper.styleNavigation(toolbar)
     setSupportActionBar(binding.viewModel.toolbar)
-    supportActionBar!!.n(true)
+    supportActionBar!!.setDisplayHomeAsUpEnabled(true)
   }
 
   private fun setupViewPager(searchParams: ParcelableSearchParams) {
