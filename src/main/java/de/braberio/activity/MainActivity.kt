@@ -283,7 +283,7 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
         setSupportActionBar(binding.amToolbar.toolbar)
         supportActionBar?.let { actionBar ->
             actionBar.setLogo(DrawableRes.ic_logo_toolbar)
-            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.p()
             actionBar.setDisplayOptions(3)
         }
 
