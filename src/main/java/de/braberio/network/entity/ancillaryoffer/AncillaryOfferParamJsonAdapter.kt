@@ -84,7 +84,7 @@ class AncillaryOfferParamJsonAdapter(moshi: Moshi) : JsonAdapter<AncillaryOfferP
             if (localConstructor == null) {
                 // The three declared types and the list come first, then the mask and the marker
                 // that Kotlin's default-arguments constructor takes.
-                val constructorParams = arrayOf< Class<*>>(
+                val constructorParams = arrayOf<Class<*>?>(
                     String::class.java, String::class.java, Int::class.java,
                     List::class.java,
                     Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All three fields are required, non-null strings with matching JSON names.
  */
 @JsonClass(generateAdapter = true)
-internal data class DestinationCitiesRequestParams(
+data class DestinationCitiesRequestParams(
     @Json(name = "uuid")
     val uuid: String,
     @Json(name = "boundingBox")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The JSON key is "result"; an empty array yields an empty list, not an error.
  */
 @JsonClass(generateAdapter = true)
-internal data class DestinationCitiesResponse(
+data class DestinationCitiesResponse(
     @Json(name = "result")
     val cityResults: List<RemoteCity>,
 )

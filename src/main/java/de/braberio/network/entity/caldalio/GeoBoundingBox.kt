@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both corners are required and use snake_case JSON keys.
  */
 @JsonClass(generateAdapter = true)
-internal data class GeoBoundingBox(
+data class GeoBoundingBox(
     @Json(name = "top_left")
     val topLeft: RemoteCoordinates,
     @Json(name = "bottom_right")

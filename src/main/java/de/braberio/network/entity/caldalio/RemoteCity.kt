@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only subdivision may be null or absent; location maps to coordinates and country to countryCode.
  */
 @JsonClass(generateAdapter = true)
-internal data class RemoteCity(
+data class RemoteCity(
     @Json(name = "uuid")
     val uuid: String,
     @Json(name = "id")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Latitude and longitude are required doubles under the short keys lat and lon.
  */
 @JsonClass(generateAdapter = true)
-internal data class RemoteCoordinates(
+data class RemoteCoordinates(
     @Json(name = "lat")
     val latitude: Double,
     @Json(name = "lon")

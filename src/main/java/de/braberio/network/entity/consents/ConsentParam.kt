@@ -7,6 +7,6 @@ import com.squareup.moshi.Json
  * Kotlin property uid is read and written under the JSON name "uuid".
  */
 @JsonClass(generateAdapter = true)
-internal data class ConsentParam(
+data class ConsentParam(
     @Json(name = "uuid") val uid: String
 )

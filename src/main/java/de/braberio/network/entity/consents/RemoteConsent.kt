@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * The label property is the only optional field, and it maps to the JSON name "displayText".
  */
 @JsonClass(generateAdapter = true)
-internal data class RemoteConsent(
+data class RemoteConsent(
     @Json(name = "uuid") val uuid: String,
     @Json(name = "description") val description: String,
     @Json(name = "collectionType") val collectionType: CollectionType,

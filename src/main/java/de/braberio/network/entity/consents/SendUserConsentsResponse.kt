@@ -7,6 +7,6 @@ import com.squareup.moshi.Json
  * The requestId field is required, so a missing or null value fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class SendUserConsentsResponse(
+data class SendUserConsentsResponse(
     @Json(name = "requestId") val requestId: String
 )

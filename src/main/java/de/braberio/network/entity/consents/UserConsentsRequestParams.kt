@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * Both fields are required, but an empty consents list is still accepted.
  */
 @JsonClass(generateAdapter = true)
-internal data class UserConsentsRequestParams(
+data class UserConsentsRequestParams(
     @Json(name = "consents") val consents: List<ConsentParam>,
     @Json(name = "email") val email: String
 )

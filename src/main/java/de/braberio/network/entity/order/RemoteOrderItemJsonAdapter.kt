@@ -5,20 +5,20 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import product.Product
+import orderproduct.OrderProduct
 
 class RemoteOrderItemJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteOrderItem>() {
     val options: JsonReader.Options = JsonReader.Options.of("product")
 
     /**
-     * Product is an interface, so this Moshi instance must already hold an adapter for it, and
+     * OrderProduct is an interface, so this Moshi instance must already hold an adapter for it, and
      * that adapter decides which concrete class is built.
      */
-    val productAdapter: JsonAdapter<Product> = moshi.adapter(Product::class.java, emptySet(), "product")
+    val productAdapter: JsonAdapter<OrderProduct> = moshi.adapter(OrderProduct::class.java, emptySet(), "product")
 
     override fun fromJson(reader: JsonReader): RemoteOrderItem {
         reader.beginObject()
-        var product: Product? = null
+        var product: OrderProduct? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A null product throws here. An absent one throws when the item is built.

@@ -2,12 +2,12 @@ package de.braberio.network.entity.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import product.Product
+import orderproduct.OrderProduct
 
 /**
- * A concrete Product whose JSON is an object holding a single trip.
+ * A concrete OrderProduct whose JSON is an object holding a single trip.
  */
 @JsonClass(generateAdapter = true)
 data class RemoteOrderTicketProduct(
     @Json(name = "trip") val trip: RemoteOrderTicketTrip,
-) : Product
+) : OrderProduct

@@ -1,6 +1,6 @@
 package de.braberio.network.entity.order
 
-import Av.E
+import de.braberio.network.entity.RemoteDateTime
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -16,8 +16,8 @@ data class RemoteOrderTicketTrip(
     val destination: RemoteOrderTicketTripStation,
 
     @Json(name = "departure")
-    val departureTime: E,
+    val departureTime: RemoteDateTime,
 
     @Json(name = "arrival")
-    val arrivalTime: E
+    val arrivalTime: RemoteDateTime
 )

@@ -1,6 +1,6 @@
 package de.braberio.network.entity.order
 
-import Av.E
+import de.braberio.network.entity.RemoteDateTime
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,14 +23,14 @@ internal class RemoteOrderTicketTripJsonAdapter(
     /**
      * This adapter is shared by departure and arrival in the same way.
      */
-    private val departureTimeAdapter: JsonAdapter<E> =
-        moshi.adapter(E::class.java, emptySet(), "departureTime")
+    private val departureTimeAdapter: JsonAdapter<RemoteDateTime> =
+        moshi.adapter(RemoteDateTime::class.java, emptySet(), "departureTime")
     override fun fromJson(reader: JsonReader): RemoteOrderTicketTrip {
         reader.beginObject()
         var start: RemoteOrderTicketTripStation? = null
         var destination: RemoteOrderTicketTripStation? = null
-        var departureTime: E? = null
-        var arrivalTime: E? = null
+        var departureTime: RemoteDateTime? = null
+        var arrivalTime: RemoteDateTime? = null
 
         // A repeated key overwrites the earlier value, and an explicit JSON null throws rather
         // than being stored.

@@ -64,8 +64,7 @@ class PassengerSaveRequestErrorJsonAdapter(moshi: Moshi) :
       val localConstructor: Constructor<PassengerSaveRequestError> =
           constructorRef ?:
           PassengerSaveRequestError::class.java.getDeclaredConstructor(String::class.java,
-          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { constructorRef = it }
+          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       localConstructor.newInstance(message, validationErrors, mask0, null)
     }
   }

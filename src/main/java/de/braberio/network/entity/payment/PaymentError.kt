@@ -14,6 +14,5 @@ data class PaymentError(
     /**
      * The ErrorDescriptor description is the message field, not error.
      */
-    override val description: String
-        get() = message
+    override fun getDescription(): String = message
 }

@@ -2,7 +2,7 @@ package de.braberio.network.entity.order.brands
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import graphqlbase.GraphqlData
+import graphql.GraphqlData
 
 /**
  * brand is nullable, so an absent or null brand still parses.

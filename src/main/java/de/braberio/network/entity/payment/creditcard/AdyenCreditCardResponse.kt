@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class AdyenCreditCardResponse(
+data class AdyenCreditCardResponse(
     @Json(name = "result_code") val resultCode: ResultCode,
     @Json(name = "payment_hash") val paymentHash: String,
     @Json(name = "action") val adyenAction: Action?,

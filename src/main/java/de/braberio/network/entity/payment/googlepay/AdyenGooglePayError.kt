@@ -15,6 +15,5 @@ data class AdyenGooglePayError(
     @Json(name = "order_id") val orderId: String?,
     @Json(name = "download_hash") val orderDownloadHash: String?
 ) : ErrorDescriptor() {
-    override val description: String
-        get() = message
+    override fun getDescription(): String = message
 }

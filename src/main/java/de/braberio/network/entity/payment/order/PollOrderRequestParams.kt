@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Wire keys differ from the property names, and all three values must be present and non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class PollOrderRequestParams(
+data class PollOrderRequestParams(
     @Json(name = "reservation")
     val reservationId: String,
     @Json(name = "reservation_token")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only payment_status is required. The other four fields may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class PollOrderResponse(
+data class PollOrderResponse(
     @Json(name = "payment_status")
     val paymentStatus: PaymentStatus,
     @Json(name = "retry_time")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The wire key matches the property name exactly, and the token is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class GetPayPalClientTokenRequestParams(
+data class GetPayPalClientTokenRequestParams(
     @Json(name = "paymentToken")
     val paymentToken: String,
 )

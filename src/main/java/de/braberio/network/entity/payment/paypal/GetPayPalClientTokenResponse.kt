@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All four fields are required strings, and the price is kept as text, not as a number.
  */
 @JsonClass(generateAdapter = true)
-internal data class GetPayPalClientTokenResponse(
+data class GetPayPalClientTokenResponse(
     @Json(name = "env")
     val env: String,
     @Json(name = "reservationCurrency")

@@ -8,7 +8,7 @@ import app.result.ErrorDescriptor
  * Both fields are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class PayPalPaymentError(
+data class PayPalPaymentError(
     @Json(name = "message")
     val message: String,
     @Json(name = "error")

@@ -3,7 +3,7 @@ package de.braberio.network.entity.payment.pix
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import de.braberio.network.entity.payment.RemotePaymentDetails
-import de.braberio.network.entity.payment.ReservationType
+import reservation.ReservationType
 
 /**
  * Params needed to request a PIX to be paid by the user through Adyen

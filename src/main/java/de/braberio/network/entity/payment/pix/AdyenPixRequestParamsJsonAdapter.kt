@@ -8,7 +8,7 @@ import com.squareup.moshi.`internal`.Util
 import com.squareup.moshi.`internal`.Util.missingProperty
 import com.squareup.moshi.`internal`.Util.unexpectedNull
 import de.braberio.network.entity.payment.RemotePaymentDetails
-import de.braberio.network.entity.payment.ReservationType
+import reservation.ReservationType
 import java.lang.reflect.Constructor
 
 /**

@@ -3,7 +3,7 @@ package de.braberio.network.entity.payment.swish
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import de.braberio.network.entity.payment.RemotePaymentDetails
-import de.braberio.network.entity.payment.ReservationType
+import reservation.ReservationType
 
 /**
  * reservation_type falls back to BOOKING when absent. grand_total is in cents, and

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
 import de.braberio.network.entity.payment.RemotePaymentDetails
-import de.braberio.network.entity.payment.ReservationType
+import reservation.ReservationType
 import java.lang.reflect.Constructor
 
 class AdyenSwishRequestParamsJsonAdapter(
