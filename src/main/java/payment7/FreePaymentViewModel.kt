@@ -15,7 +15,7 @@ import app.resource.ids.StringResources
 import app.tracking2.TrackingInfoProvider
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
-import preferences.PaymentIdPreference
+import app.preferences.PaymentIdPreference
 import theme.StringResolver
 
 class FreePaymentViewModel @Inject constructor(

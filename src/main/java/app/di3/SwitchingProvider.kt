@@ -107,7 +107,7 @@ import payment3.PaymentMethodsRepository
 import payment3.PaymentMethodsUseCase
 import payment7.FreePaymentViewModel
 import paymentmethods.PaymentMethodsProviderFactory
-import paymentprefs.PaymentIdPreference
+import app.preferences.PaymentIdPreference
 import paymentstorage.ExcludedPaymentsStorage
 import permissions.PermissionsManager
 import evvobex.GarsatiaTracker

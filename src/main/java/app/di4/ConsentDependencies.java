@@ -1,6 +1,7 @@
 package app.di4;
 
 import app.context.CountryCodeResolver;
+import app.flavor2.AppFlavorProvider;
 
 public final class ConsentDependencies {
     public final AppVariantProvider repository;

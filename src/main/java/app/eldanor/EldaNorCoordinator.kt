@@ -6,7 +6,7 @@ import app.di7.CurrencyStoreHolder
 import app.text.LocaleProvider2
 import app.trip.seats.TrackerConfig
 import browser.TwaProviderHolder
-import currency.CurrencyData
+import money.CurrencyData
 import currency.EventChannel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

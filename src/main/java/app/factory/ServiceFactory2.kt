@@ -29,7 +29,7 @@ import app.di.ProviderFactory
 import app.di.ProviderFactory2
 import app.di.providers.ScreenProviderFactory
 import app.di2.ServiceProvider
-import app.di4.AppFlavorProvider
+import app.flavor2.AppFlavorProvider
 import app.di4.AppVariantProvider
 import app.di4.BuildInfo
 import app.di4.ConsentDependencies

@@ -9,7 +9,7 @@ import app.cart3.Cart
 import app.consent.ConsentHolder
 import search.prefs.SearchPreferences
 import checkout.analytics.AnalyticsComponents
-import payment.PaymentIdPreference
+import app.preferences.PaymentIdPreference
 import preferences.FirstOrderPreference
 import storage.preferences.VoucherCodePreference
 

@@ -2,7 +2,7 @@ package app.payment2
 
 import app.preferences.PaymentIdPreference
 
-internal class PaymentCallbacks(
+class PaymentCallbacks(
     private val tracker: PaymentIdPreference,
 ) {
     /**

@@ -41,7 +41,7 @@ import snowplow.SnowplowConsentReader
 import tracking.TrackingSettings
 import json.JsonConverter
 import parsing.JsonParser
-import payments.PaymentIdPreference
+import app.preferences.PaymentIdPreference
 import app.time.Clock2
 
 // Builds the dependency selected by index from the wrapped provider.

@@ -6,7 +6,7 @@ import configuration.AnalyticsTracker
 import configuration.CountryProvider
 import configuration.CurrencyEnvironment
 import configuration.LocalConfigurationLoader
-import currency.CurrencyData
+import money.CurrencyData
 import currency.InitializedState
 import currency.preference.ConfigCache
 import de.braberio.storage.entity.configuration.LocalCurrency

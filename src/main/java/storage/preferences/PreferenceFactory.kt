@@ -9,7 +9,7 @@ import notifications.MarketingPreference
 import notifications.PermissionDatePreference
 import notifications.PermissionSessionPreference
 import notifications.TripInfoPreference
-import payment.PaymentIdPreference
+import app.preferences.PaymentIdPreference
 
 class PreferenceFactory(
     private val module: ExpirationDateFormatter,

@@ -9,7 +9,7 @@ import de.braberio.cart.data.entity.WelvoLiaItemData
 import app.welvolia.CloseFlowAction
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.minutes
-import preferences.PaymentIdPreference
+import app.preferences.PaymentIdPreference
 import app.receiver.base.InjectingBroadcastReceiver
 import app.settings3.SettingsVariant
 import tracking.CartExpired
