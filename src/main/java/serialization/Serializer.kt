@@ -3,6 +3,8 @@ package serialization
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import de.braberio.storage.entity.configuration.LocalConfiguration
+import java.io.InputStream
 
 /**
  * Turns model objects, and lists of them, into JSON text and back through Moshi (generated
@@ -15,6 +17,10 @@ open class Serializer(private val moshi: Moshi) {
     /** Throws JsonDataException when the text is JSON null. */
     fun <T> deserialize(type: Class<T>, json: String): T =
         moshi.adapter(type).fromJson(json) ?: throw JsonDataException("null for $type")
+
+    /** The app's bundled configuration (res/raw), read whole as UTF-8 JSON. */
+    fun deserialize(inputStream: InputStream): LocalConfiguration =
+        deserialize(LocalConfiguration::class.java, inputStream.bufferedReader().readText())
 
     fun <T> listToJson(type: Class<T>, list: List<T>): String = listAdapter(type).toJson(list)
 

@@ -2,21 +2,21 @@ package app.di8;
 
 import serialization.Serializer;
 
-import de.braberio.app.FlixApp;
+import app.BraberioApplication;
 
 /**
  * Global dependencies
  */
 public final class AppDependencies {
 
-    public final FlixApp app;
+    public final BraberioApplication app;
 
     public final Serializer repository;
 
     /**
      * Both fields are final, so these references stay fixed for the object's lifetime.
      */
-    public AppDependencies(FlixApp app, Serializer repository) {
+    public AppDependencies(BraberioApplication app, Serializer repository) {
         this.app = app;
         this.repository = repository;
     }
