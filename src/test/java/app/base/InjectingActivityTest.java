@@ -8,7 +8,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.BraberioApplication;
+import de.braberio.app.FlixApp;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -25,7 +25,7 @@ public class InjectingActivityTest {
     @Test
     public void activityIsInjectedFromTheApplication() {
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
-        BraberioApplication application = (BraberioApplication) screen.getApplication();
+        FlixApp application = (FlixApp) screen.getApplication();
         assertSame(application.androidInjector(), screen.androidInjector());
         assertNotNull(screen.getViewModelFactory());
     }

@@ -1,4 +1,4 @@
-package app
+package de.braberio.app
 
 import android.app.Application
 import app.injection.AppInjector
@@ -9,7 +9,7 @@ import dagger.android.HasAndroidInjector
  * The application: owns the object graph and hands its injector to the activities, services and
  * receivers that inject themselves from it.
  */
-class BraberioApplication : Application(), HasAndroidInjector {
+class FlixApp : Application(), HasAndroidInjector {
 
     val appInjector: AppInjector by lazy { AppInjector(this) }
 
