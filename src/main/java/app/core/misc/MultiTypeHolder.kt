@@ -1,0 +1,41 @@
+package app.core.misc
+
+import app.consent.flow2.ConsentStep
+import app.consent.flow2.ValueLookup
+import injection.ActivityInjector
+
+/**
+ * One class for several roles.
+ *
+ * - (serializer, tripUid, cityFromSlug, cityToSlug, 2): the values of a trip tracking event
+ *   (ValueLookup). The tracker's parameter names can't be told from the callers, so the map keys
+ *   are the names the callers give the arguments.
+ * - (component, part, target): an injector; owner is the app component and holder its part. What
+ *   it injects can't be told from the callers; injectMembers does nothing.
+ * - the class lookup of the metadata resolver reads owner (storage), holder (module context) and
+ *   state (package lookup) and calls loadClass.
+ */
+class MultiTypeHolder private constructor(
+    @JvmField val kind: Int,
+    @JvmField val owner: Any?,
+    @JvmField val holder: Any?,
+    @JvmField val state: Any?,
+    @JvmField val values: Map<Any?, Any?>,
+) : ValueLookup, ActivityInjector {
+
+    constructor(component: Any?, holder: Any?, target: Any?) : this(-1, component, holder, target, emptyMap())
+
+    constructor(serializer: Any?, tripUid: String?, cityFromSlug: String?, cityToSlug: String?, kind: Int) :
+        this(kind, serializer, null, null, mapOf("tripUid" to tripUid, "cityFromSlug" to cityFromSlug, "cityToSlug" to cityToSlug))
+
+    override fun lookup(step: ConsentStep?): Map<Any?, Any?> = values
+
+    /** What the injector sets on its target can't be told from the callers: nothing is set. */
+    override fun injectMembers(instance: Any?) {
+    }
+
+    /**
+     * The class table this would read is built by no caller, so no class is found: null.
+     */
+    fun loadClass(classId: Any?, typeParametersCount: List<Int>): Any? = null
+}

@@ -1,0 +1,23 @@
+package app.core.misc
+
+import injection.ActivityInjector
+
+/**
+ * One class for several roles; kind picks the role.
+ *
+ * - 8: the changes produced for a compose view together with the batch they came from
+ *   (primary = changes, secondary = batch).
+ * - 20, 21, 23: an injector built from the app component (primary) and its activity-side part
+ *   (secondary). What it injects can't be told from the callers; injectMembers does nothing.
+ * The other callers only hold a TaggedHolder2 or read primary and secondary.
+ */
+class TaggedHolder2(
+    @JvmField val kind: Int,
+    @JvmField val primary: Any?,
+    @JvmField val secondary: Any?,
+) : ActivityInjector {
+
+    /** What the injector sets on its target can't be told from the callers: nothing is set. */
+    override fun injectMembers(instance: Any?) {
+    }
+}

@@ -1,0 +1,125 @@
+package app.services
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.consent.flow2.ConsentStep
+import app.consent.flow2.ValueLookup
+import injection.ActivityInjector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+/**
+ * One class for several roles; kind picks the role.
+ *
+ * - 20: a one-shot event channel of a view model: emit, emitValue, send and setValue keep the last
+ *   event in value and hand it on to the collectors of flow.
+ * - 5 (value, label), 12 (root, orderReference), 28 (details, currency): the values of a tracking
+ *   event (ValueLookup). The callers do not tell the parameter names the tracker expects, so the
+ *   map keys are the names the callers give those arguments.
+ * - 25 (component, module) and the three-part form (component, holder, target): an injector. What it
+ *   injects into its target can't be told from the callers; injectMembers does nothing.
+ * - the station map (sendIntPair, requestRefresh, addMarker, setMapStyle, getUiSettings; first is
+ *   the map delegate): the map is a renderer and this stand-in only keeps what is set on it.
+ * - the manage-booking content factory (Content): what it draws can't be told from the callers;
+ *   it draws nothing.
+ */
+class MultiRoleHolder private constructor(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+) : ValueLookup, ActivityInjector {
+
+    constructor(kind: Int) : this(kind, null, null, null)
+
+    constructor(kind: Int, first: Any?, second: Any?) : this(kind, first, second, null)
+
+    /** The injector form: the app component, its module part and the injected target. */
+    constructor(component: Any?, holder: Any?, target: Any?) : this(-1, component, holder, target)
+
+    // --- kind 20: event channel ---
+
+    private val events = MutableSharedFlow<Any?>(extraBufferCapacity = 64)
+
+    /** The last event sent. */
+    var value: Any? = null
+        private set
+
+    /** The events, for the screen that observes this channel. */
+    val flow: SharedFlow<Any?> get() = events.asSharedFlow()
+
+    suspend fun emit(event: Any?) {
+        value = event
+        events.emit(event)
+    }
+
+    fun emitValue(event: Any?) {
+        value = event
+        events.tryEmit(event)
+    }
+
+    suspend fun send(event: Any?) = emit(event)
+
+    fun setValue(event: Any?) = emitValue(event)
+
+    // --- tracking event values ---
+
+    override fun lookup(step: ConsentStep?): Map<Any?, Any?> = when (kind) {
+        5 -> mapOf("value" to first, "label" to second)
+        12 -> mapOf("root" to first, "orderReference" to second)
+        28 -> mapOf("details" to first, "currency" to second)
+        else -> emptyMap()
+    }
+
+    // --- injector ---
+
+    /** What the injector sets on its target can't be told from the callers: nothing is set. */
+    override fun injectMembers(instance: Any?) {
+    }
+
+    // --- station map ---
+
+    private val markers = ArrayList<Any?>()
+    private var mapStyle: Any? = null
+    private val padding = IntArray(2)
+    private val uiSettings = UiSettings()
+
+    /** Keeps the pair (an offset or a padding) that the map is moved by. */
+    fun sendIntPair(a: Int, b: Int) {
+        padding[0] = a
+        padding[1] = b
+    }
+
+    /** Nothing is drawn, so there is nothing to refresh. */
+    fun requestRefresh() {
+    }
+
+    fun addMarker(options: Any?): Any? {
+        markers.add(options)
+        return options
+    }
+
+    fun setMapStyle(style: Any?): Boolean {
+        mapStyle = style
+        return true
+    }
+
+    fun getUiSettings(): UiSettings = uiSettings
+
+    /** The map's ui settings; only what the callers set. */
+    class UiSettings {
+        private var remoteVisible = true
+
+        fun setVisibleRemote(visible: Boolean) {
+            remoteVisible = visible
+        }
+    }
+
+    // --- manage-booking content factory ---
+
+    /** What the factory draws can't be told from the callers: it draws nothing. */
+    @Composable
+    fun Content(viewModel: Any?, modifier: Modifier) {
+    }
+}
