@@ -10,7 +10,7 @@ class CountryNameProvider(private val getUserDisplayLanguage: LocaleProvider2) {
      * user's locale.
      */
     fun getCountryName(countryCode: String): String {
-        val locale = getUserDisplayLanguage.getLocale()
+        val locale = getUserDisplayLanguage.locale
         return Locale("", countryCode).getDisplayCountry(locale)
     }
 

@@ -11,7 +11,7 @@ public enum DistanceUnit {
     MILES("miles", StringResources.settings_distance_unit_miles, StringResources.settings_distance_unit_miles_symbol, 0.0006213712f),
     KILOMETERS("kilometers", StringResources.settings_distance_unit_kilometers, StringResources.settings_distance_unit_kilometers_symbol, 0.001f);
 
-    public static final DistanceUnitLookup Companion = new DistanceUnitLookup();
+    public static final DistanceUnitLookup Companion = DistanceUnitLookup.INSTANCE;
 
     public static final String[] keyArray;
 

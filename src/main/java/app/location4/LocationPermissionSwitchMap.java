@@ -1,17 +1,17 @@
 package app.location4;
 
-import app.stations.detail.LocationCtaType;
+import app.stations.detail.LocationPermissionAction;
 
 public abstract class LocationPermissionSwitchMap {
     public static final int[] $SwitchMap$app$stations$detail$LocationCtaType;
 
     // Case labels keyed by enum ordinal.
     static {
-        int[] ordinals = new int[LocationCtaType.values().length];
+        int[] ordinals = new int[LocationPermissionAction.values().length];
         // Slots default to 0, meaning no case. If the constant is missing at run time,
         // NoSuchFieldError is swallowed so class loading still succeeds.
         try {
-            ordinals[LocationCtaType.REQUEST_LOCATION_PERMISSION_CTA.ordinal()] = 1;
+            ordinals[LocationPermissionAction.REQUEST_LOCATION_PERMISSION_CTA.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$app$stations$detail$LocationCtaType = ordinals;
