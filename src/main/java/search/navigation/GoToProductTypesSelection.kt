@@ -1,6 +1,6 @@
 package search.navigation
 
-import searchcriteria.SearchCriteria
+import app.searchcriteria.SearchCriteria
 
 /**
  * Carries the criteria to open product type selection with.

@@ -1,6 +1,6 @@
 package search.navigation
 
-import searchcriteria.SearchCriteria
+import app.searchcriteria.SearchCriteria
 
 /**
  * search() emits this only when both city names are non-blank, after saving.

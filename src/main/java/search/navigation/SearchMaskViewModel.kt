@@ -21,7 +21,7 @@ import search2.ProductLabelFormatter
 import evvobex.GarsatiaInstanceCallback
 import evvobex.GarsatiaTracker
 import resources.R
-import searchcriteria.SearchCriteria
+import app.searchcriteria.SearchCriteria
 import searchtracking.TrackingEvent
 import app.options.RouteType
 import tracking.SearchSource

@@ -1,6 +1,6 @@
 package search.tripdetails.stops
 
-import app.search.model.SearchTripStation
+import search.result.SearchTripStation
 import app.station3.StationType
 
 /**

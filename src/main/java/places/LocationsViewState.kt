@@ -1,0 +1,4 @@
+package places
+
+/** Outcome of a city search by text (CitySearchSuccess, CitySearchError), from its subclasses. */
+abstract class LocationsViewState
