@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.trip.mapping.TripLegsModel;
-import binding.BaseViewBinding;
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-public abstract class TripCardBaseBinding extends BaseViewBinding {
+public abstract class TripCardBaseBinding extends ViewDataBinding {
     public final LinearLayout cardLayout;
 
     /**

@@ -12,7 +12,7 @@ import app.text.TextAccessibilityAdapter;
 import app.delegate.TripUtils;
 import app.trip.mapping.TripLegsModel;
 import app.installment.UiHelpers;
-import binding.BaseViewBinding;
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -157,7 +157,7 @@ public final class TripCardBinding extends TripCardBaseBinding {
         }
         // The content description is applied only when sdkInt is at least 4. Below that, the title
         // keeps whatever description it already had.
-        if ((j & 49) != 0 && BaseViewBinding.sdkInt >= 4) {
+        if ((j & 49) != 0 && ViewDataBinding.SDK_INT >= 4) {
             this.titleView.setContentDescription(contentDescription);
         }
         if ((52 & j) != 0) {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import binding.BaseViewBinding;
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
  * views in the other two. Readers must cast to what the chosen constructor stored. TripLegBinding
  * casts to TransferItemBinding and TransferBinding, so it needs the first constructor.
  */
-public abstract class TripLegBaseBinding extends BaseViewBinding {
+public abstract class TripLegBaseBinding extends ViewDataBinding {
     public final Object includedBinding;
     public final Object transferBinding;
     public final ConstraintLayout rootLayout;

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.divider.MaterialDivider;
 
 import app.luggage.LuggageUiModel;
-import binding.BaseViewBinding;
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the luggage model and twenty-three views. Only data is mutable; every view reference is
  * assigned once in the constructor.
  */
-public abstract class TripLegDetailBaseBinding extends BaseViewBinding {
+public abstract class TripLegDetailBaseBinding extends ViewDataBinding {
     public LuggageUiModel data;
     public final LinearLayout actionsLayout;
     public final MaterialDivider bottomDivider;

@@ -1,6 +1,6 @@
 package app.wiring;
 
-import app.brand.Brand;
+import app.config4.BusOperator;
 
 /**
  * Separate Brand-to-label table with the same contents as SwitchMapHolder's. Each switch reads
@@ -11,17 +11,17 @@ public abstract class BrandSwitchMapping {
     public static final int[] $SwitchMap$app$brand$Brand;
 
     static {
-        int[] ordinals = new int[Brand.values().length];
+        int[] ordinals = new int[BusOperator.values().length];
         try {
             // Labels run 1 to 3 in listed order. A missing constant leaves 0 instead of failing
             // class initialisation.
-            ordinals[Brand.Braberio.ordinal()] = 1;
+            ordinals[BusOperator.Braberio.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[Brand.Greyhound.ordinal()] = 2;
+            ordinals[BusOperator.Greyhound.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[Brand.Kamilkoc.ordinal()] = 3;
+            ordinals[BusOperator.Kamilkoc.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$brand$Brand = ordinals;
     }

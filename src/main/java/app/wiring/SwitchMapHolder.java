@@ -1,6 +1,6 @@
 package app.wiring;
 
-import app.brand.Brand;
+import app.config4.BusOperator;
 
 /**
  * Lookup from a Brand ordinal to a small case label for a switch over Brand.
@@ -11,17 +11,17 @@ public abstract class SwitchMapHolder {
 
     static {
         // Unlisted constants keep label 0, which a switch sends to its default branch.
-        int[] ordinals = new int[Brand.values().length];
+        int[] ordinals = new int[BusOperator.values().length];
         try {
             // NoSuchFieldError is caught so that, if this constant is missing at runtime, class
             // initialisation still succeeds and the entry stays 0.
-            ordinals[Brand.Braberio.ordinal()] = 1;
+            ordinals[BusOperator.Braberio.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[Brand.Greyhound.ordinal()] = 2;
+            ordinals[BusOperator.Greyhound.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[Brand.Kamilkoc.ordinal()] = 3;
+            ordinals[BusOperator.Kamilkoc.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$brand$Brand = ordinals;
     }

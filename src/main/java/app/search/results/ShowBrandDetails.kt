@@ -1,6 +1,6 @@
 package app.search.results
 
-import app.brand.Brand
+import app.config4.BusOperator as Brand
 
 /**
  * Event asking the screen to show details for this brand.
