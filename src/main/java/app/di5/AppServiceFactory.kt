@@ -48,7 +48,7 @@ import app.telneno.ConsentPreferenceHolder
 import elnovia.TrackingClockHolder
 import location.GeofencingNotificationsStoreHolder
 import location.LocationAccessRequestStoreHolder
-import app.tickets.UpdatedTicketsStore
+import app.order.notifications.UpdatedTicketsStore
 import app.time.Clock2
 import app.user.UserIdPreference
 import di.provider.InstanceProvider

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Rebooking url
  */
-internal data class RebookingUrl(
+data class RebookingUrl(
     val orderRebookingUrl: String
 ) : Parcelable {
 

@@ -25,7 +25,7 @@ import app.order.notifications.LocalOrderStoreReference
 import app.order.notifications.TicketUpdatesHolder
 import app.order.notifications.TripActiveChecker
 import app.order.notifications.OrderStoreHolder
-import app.tickets.UpdatedTicketsStore
+import app.order.notifications.UpdatedTicketsStore
 import app.time.Clock2
 import currency.locale.LocalCurrencyManager
 import app.checkout4.CurrencyMapper

@@ -1,6 +1,5 @@
 package app.order.notifications
 
-import tickets.UpdatedTicketsStore
 
 /**
  * Wraps UpdatedTicketsStore so it can be passed as one dependency.

@@ -1,0 +1,4 @@
+package app.orderflow
+
+/** A navigation action of the order flow (finish payment) screen. */
+sealed class OrderFlowAction

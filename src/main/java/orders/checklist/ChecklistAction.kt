@@ -1,0 +1,4 @@
+package orders.checklist
+
+/** Where a checklist item's call to action leads. */
+sealed interface ChecklistAction

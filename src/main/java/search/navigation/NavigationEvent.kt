@@ -1,0 +1,4 @@
+package search.navigation
+
+/** Where the search mask navigates next. */
+sealed class NavigationEvent

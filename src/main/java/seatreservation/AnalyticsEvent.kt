@@ -1,0 +1,4 @@
+package seatreservation
+
+/** A navigation event of the seat reservation entry point. */
+sealed class AnalyticsEvent

@@ -1,0 +1,4 @@
+package seatreservation2
+
+/** An error the seat reservation screen shows. */
+sealed class SeatReservationError
