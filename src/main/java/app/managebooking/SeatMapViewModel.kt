@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.consent.flow2.ConsentRunner
-import app.datetime.Clock2
+import app.time.Clock2
 import app.event.ConsumableEvent
 import app.trip.seats.SeatAction
 import kotlinx.coroutines.CoroutineDispatcher

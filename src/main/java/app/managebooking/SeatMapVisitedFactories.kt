@@ -1,6 +1,6 @@
 package app.managebooking
 
-import app.datetime.Clock2
+import app.time.Clock2
 import app.prefs.AssignedSeatMapFlags
 import app.prefs.UnassignedSeatMapFlags
 

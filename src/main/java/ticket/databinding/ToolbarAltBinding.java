@@ -7,11 +7,11 @@ import app.resource.ids.LayoutResourceIds;
 
 import androidx.databinding.DataBindingComponent;
 
-import layouts.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 import preferences.PreferenceViewIds;
 
-import widgets.ToolbarBinding;
+import app.ui.widgets2.ToolbarBinding;
 
 /**
  * Same logic as ToolbarBaseBindingImpl: view slots 0 to 3, field 0 sets bit 1, and 2 is the

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import widgets.ToolbarBinding;
+import app.ui.widgets2.ToolbarBinding;
 
 public abstract class ToolbarBaseBinding extends ViewDataBinding {
     public final ToolbarBinding toolbar;

@@ -7,11 +7,11 @@ import app.resource.ids.LayoutResourceIds;
 
 import androidx.databinding.DataBindingComponent;
 
-import layouts.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 import preferences.PreferenceViewIds;
 
-import widgets.ToolbarBinding;
+import app.ui.widgets2.ToolbarBinding;
 
 public final class ToolbarBaseBindingImpl extends ToolbarBaseBinding {
     public static final IncludedLayouts sIncludes;

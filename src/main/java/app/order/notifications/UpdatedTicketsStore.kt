@@ -18,4 +18,8 @@ class UpdatedTicketsStore {
     fun removeUpdatedTicket(orderNumber: String, tripUid: String) {
         updated.remove(orderNumber to tripUid)
     }
+
+    /** Whether the trip's tickets are marked as updated. */
+    @Synchronized
+    fun hasUpdatedTicket(orderNumber: String, tripUid: String): Boolean = (orderNumber to tripUid) in updated
 }
