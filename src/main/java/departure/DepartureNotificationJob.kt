@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import androidx.recyclerview.widget.u_2
 import app.ui.state.NoOpTracker
 import de.braberio.orders.ui.departure.DepartureNotificationReceiver
-import notification.NotificationType
+import app.notifications.NotificationType
 import tracking.DepartureNotificationShownEvent
 
 internal suspend fun DepartureNotificationReceiver.runDepartureNotificationJob(tripUid: String, orderUid: String, pendingResult: BroadcastReceiver.PendingResult) {

@@ -2,7 +2,7 @@ package tickets
 
 import android.net.Uri
 import app.config4.AppFlavorResolver
-import notifications.NotificationType
+import app.notifications.NotificationType
 
 class TicketDeepLinkBuilder(
     private val getAppFlavor: AppFlavorResolver,

@@ -77,7 +77,7 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.json.JsonElement
 import mapping.BookingResultMapper
-import notifications.NotificationType
+import app.notifications.NotificationType
 import androidx.databinding.ObservableBoolean as ObservableFlag
 import observables.ObservableNumber
 import observables.ObservableValue

@@ -8,7 +8,7 @@ import arrival.ArrivalNotificationEvent
 import app.base.InjectingActivity
 import boarding.ReadyForBoardingEvent
 import androidx.databinding.DataBindingUtil as BindingComponents
-import notifications.NotificationType
+import app.notifications.NotificationType
 import ticket.resources.LayoutRes
 import ticket.resources.ViewIdRes
 import app.ui.binding.FragmentContainerBinding
