@@ -8,24 +8,24 @@ import androidx.fragment.app.FragmentContainerView;
  * Declares zero local fields, so nothing is observed and G always declines. The only child kept is
  * fragmentContainer.
  */
-public final class FirstFragmentHostBinding extends k2.x_2 {
+public final class FirstFragmentHostBinding extends androidx.databinding.ViewDataBinding {
    public final FragmentContainerView fragmentContainer;
    public long dirtyFlags;
 
-   public FirstFragmentHostBinding(k2.g_2 bindingComponent, View view, FragmentContainerView fragmentContainer) {
+   public FirstFragmentHostBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, FragmentContainerView fragmentContainer) {
       super(0, view, bindingComponent);
       this.fragmentContainer = fragmentContainer;
    }
 
    @Override
-   public final void m() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean p() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -35,23 +35,23 @@ public final class FirstFragmentHostBinding extends k2.x_2 {
    }
 
    @Override
-   public final void v() {
+   public final void invalidateAll() {
       synchronized (this) {
-         // dirtyFlags only ever holds 0 or 1: v() sets it to 1, and m() clears it without touching
+         // dirtyFlags only ever holds 0 or 1: invalidateAll() sets it to 1, and executeBindings() clears it without touching
          // any view.
          this.dirtyFlags = 1L;
       }
 
-      this.J();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean G(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       return false;
    }
 
    @Override
-   public final boolean N(Object value) {
+   public final boolean setVariable(Object value) {
       return true;
    }
 }

@@ -9,12 +9,12 @@ import app.ui.widgets2.ToolbarBinding;
  * Declares one local field through super. This matches the single toolbar slot that
  * WebViewBinding.G accepts.
  */
-public abstract class WebViewBindingBase extends k2.x_2 {
+public abstract class WebViewBindingBase extends androidx.databinding.ViewDataBinding {
    public static final int LAYOUT_ID = 0;
    public final ToolbarBinding toolbarBinding;
    public final WebView webView;
 
-   public WebViewBindingBase(k2.g_2 bindingComponent, View view, ToolbarBinding toolbarBinding, WebView webView) {
+   public WebViewBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View view, ToolbarBinding toolbarBinding, WebView webView) {
       super(1, view, bindingComponent);
       this.toolbarBinding = toolbarBinding;
       this.webView = webView;
