@@ -29,24 +29,24 @@ public final class ComposeContainerBindingImpl extends ComposeContainerBinding {
   }
 
   @Override
-  public final boolean G(final int localFieldId, final int fieldId, final Object obj) {
+  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object obj) {
     return false;
   }
 
   @Override
-  public final boolean N(final Object variable) {
+  public final boolean setVariable(final Object variable) {
     return true;
   }
 
   @Override
-  public final void m() {
+  public final void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -56,11 +56,11 @@ public final class ComposeContainerBindingImpl extends ComposeContainerBinding {
   }
 
   @Override
-  public final void v() {
+  public final void invalidateAll() {
     synchronized (this) {
       // The only bit this binding ever sets. p() reports pending until m() clears it.
       dirtyFlags = 0x1L;
     }
-    J();
+    requestRebind();
   }
 }

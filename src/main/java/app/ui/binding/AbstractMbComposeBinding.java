@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView;
  * Base for a layout bound only through a ComposeView. It declares no variables and passes 0 to the
  * superclass.
  */
-public abstract class AbstractMbComposeBinding extends k2.x_2 {
+public abstract class AbstractMbComposeBinding extends androidx.databinding.ViewDataBinding {
     public static final int bindingIndex;
 
     public final ComposeView composeView;
@@ -17,7 +17,7 @@ public abstract class AbstractMbComposeBinding extends k2.x_2 {
         bindingIndex = 0;
     }
 
-    public AbstractMbComposeBinding(k2.g_2 bindingComponent, View rootView, ComposeView composeView) {
+    public AbstractMbComposeBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, ComposeView composeView) {
         super(0, rootView, bindingComponent);
         this.composeView = composeView;
     }

@@ -23,38 +23,38 @@ public final class GuestInfoComposeBinding extends AbstractComposeBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean G(int index, int observableFieldId, Object observable) {
+    public final boolean onFieldChange(int index, int observableFieldId, Object observable) {
         return false;
     }
 
     @Override
-    public final boolean N(Object variable)  {
+    public final boolean setVariable(Object variable)  {
         return true;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        J();
+        requestRebind();
     }
 
-    public GuestInfoComposeBinding(k2.g_2 bindingComponent, View rootView, ComposeView composeView) {
+    public GuestInfoComposeBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, ComposeView composeView) {
         super(bindingComponent, rootView, composeView);
     }
 }

@@ -24,24 +24,24 @@ public final class StopNameBinding extends StopNameBaseBinding {
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean N(Object variable) {
+    public final boolean setVariable(Object variable) {
         return true;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -51,14 +51,14 @@ public final class StopNameBinding extends StopNameBaseBinding {
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        J();
+        requestRebind();
     }
 
-    public StopNameBinding(k2.g_2 bindingComponent, View root, TextView stopName) {
+    public StopNameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView stopName) {
         super(bindingComponent, root, stopName);
     }
 }

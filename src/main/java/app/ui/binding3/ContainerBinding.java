@@ -10,12 +10,12 @@ import app.ui.widgets2.ToolbarBinding;
  * Holds a RecyclerView and an included ToolbarBinding; both are final and set once in the
  * constructor.
  */
-public abstract class ContainerBinding extends k2.x_2
+public abstract class ContainerBinding extends androidx.databinding.ViewDataBinding
 {
     public final RecyclerView recyclerView;
     public final ToolbarBinding contentBinding;
     
-    public ContainerBinding(final k2.g_2 bindingComponent, final View view, final RecyclerView recyclerView, final ToolbarBinding contentBinding) {
+    public ContainerBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final RecyclerView recyclerView, final ToolbarBinding contentBinding) {
         super(1, view, bindingComponent);
         this.recyclerView = recyclerView;
         this.contentBinding = contentBinding;

@@ -8,25 +8,25 @@ import com.google.android.material.divider.MaterialDivider;
  * Has no variables and no observed fields. G never reports a change, and N accepts any value
  * without storing it.
  */
-public final class DividerBinding extends k2.x_2
+public final class DividerBinding extends androidx.databinding.ViewDataBinding
 {
     public long mDirtyFlags;
     public final MaterialDivider divider;
 
-    public DividerBinding(final k2.g_2 bindingComponent, final View view, final MaterialDivider divider) {
+    public DividerBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final MaterialDivider divider) {
         super(0, view, bindingComponent);
         this.divider = divider;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -36,21 +36,21 @@ public final class DividerBinding extends k2.x_2
     }
 
     @Override
-    public final boolean G(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final int n2, final Object o) {
         return false;
     }
 
     @Override
-    public final boolean N(final Object o) {
+    public final boolean setVariable(final Object o) {
         return true;
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag here. It keeps p() true until the next m() clears it.
             this.mDirtyFlags = 1L;
         }
-        this.J();
+        this.requestRebind();
     }
 }
