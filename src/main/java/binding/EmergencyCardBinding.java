@@ -51,7 +51,7 @@ public final class EmergencyCardBinding extends AbstractImageBinding implements 
   public long dirtyFlags = -1;
 
   public EmergencyCardBinding(View view) {
-    this(view, ViewDataBinding.A(view, 5, null, viewIds));
+    this(view, ViewDataBinding.mapBindings(view, 5, null, viewIds));
   }
 
   // Views are mapped once and shared with the super constructor.
@@ -75,12 +75,12 @@ public final class EmergencyCardBinding extends AbstractImageBinding implements 
   }
 
   @Override
-  public final boolean G(int localFieldId, int index, Object obj) {
+  public final boolean onFieldChange(int localFieldId, int index, Object obj) {
     return false;
   }
 
   @Override
-  public final boolean N(Object variable) {
+  public final boolean setVariable(Object variable) {
     setItem((ExplorationCardViewModel) variable);
     return true;
   }

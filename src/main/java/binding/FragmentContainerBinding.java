@@ -50,12 +50,12 @@ public final class FragmentContainerBinding extends ViewDataBinding {
   }
 
   @Override
-  public final boolean G(final int localFieldId, final int index, final Object obj) {
+  public final boolean onFieldChange(final int localFieldId, final int index, final Object obj) {
     return false;
   }
 
   @Override
-  public final boolean N(Object variable) {
+  public final boolean setVariable(Object variable) {
     // Any variable is reported as set but is not stored.
     boolean variableSet = true;
     return variableSet;

@@ -30,18 +30,18 @@ public final class ListViewBindingImpl extends ListViewBinding {
 
     // No observed fields to react to.
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean N(Object value) {
+    public final boolean setVariable(Object value) {
         return true;
     }
 
     // Clears the dirty flags after binding.
     @Override
-    public final void m() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -49,7 +49,7 @@ public final class ListViewBindingImpl extends ListViewBinding {
 
     // Reports whether a rebind is pending.
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -60,12 +60,12 @@ public final class ListViewBindingImpl extends ListViewBinding {
 
     // Marks everything dirty and requests a rebind.
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
         // J() runs after the lock is released, so the flag is already set when the rebind is
         // requested.
-        J();
+        requestRebind();
     }
 }

@@ -24,7 +24,7 @@ public final class WebProgressBindingImpl extends WebProgressBinding {
      * Must stay above the static block: static initialisers run in text order, and w() there needs
      * this instance to exist.
      */
-    public static final e2.f_2 includedLayouts = new e2.f_2(4);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray sViewsWithIds;
 
     public WebProgressBindingImpl(DataBindingComponent bindingComponent, View view, CircularProgressIndicator circularProgressIndicator, ToolbarBinding toolbarBinding, WebView webView) {
@@ -33,7 +33,7 @@ public final class WebProgressBindingImpl extends WebProgressBinding {
 
     // Marks the binding dirty when the included toolbar changes.
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Only local field 0, the toolbar, is observed; any other id is ignored.
         if (localFieldId != 0) {
             return false;
@@ -50,22 +50,22 @@ public final class WebProgressBindingImpl extends WebProgressBinding {
     }
 
     @Override
-    public final boolean N(Object value) {
+    public final boolean setVariable(Object value) {
         return true;
     }
 
     // Clears the dirty flags and lets the included toolbar bind.
     @Override
-    public final void m() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.contentBinding.n();
+        this.contentBinding.executePendingBindings();
     }
 
     // Reports whether this binding or the included toolbar has pending work.
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public final class WebProgressBindingImpl extends WebProgressBinding {
         }
         // The toolbar is queried after this lock is released, so the lock is not held during that
         // call.
-        if (!this.contentBinding.p()) {
+        if (!this.contentBinding.hasPendingBindings()) {
             return false;
         }
         return true;
@@ -81,19 +81,19 @@ public final class WebProgressBindingImpl extends WebProgressBinding {
 
     // Marks everything dirty, including the toolbar, and requests a rebind.
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.contentBinding.v();
-        J();
+        this.contentBinding.invalidateAll();
+        requestRebind();
     }
 
     static {
         String[] layoutNames = {"toolbar"};
         // Slot 1 goes to the included toolbar, so the view ids below take 2 and 3 and must not
         // reuse 1.
-        includedLayouts.w(0, new int[]{1}, new int[]{LayoutResourceIds.toolbar}, layoutNames);
+        includedLayouts.setIncludes(0, new int[]{1}, new int[]{LayoutResourceIds.toolbar}, layoutNames);
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(ViewIds.flnwv_webview, 2);

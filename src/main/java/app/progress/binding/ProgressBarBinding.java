@@ -19,25 +19,25 @@ public final class ProgressBarBinding extends ProgressBinding {
     }
 
     @Override
-    public final boolean G(int i, int i1, Object obj) {
+    public final boolean onFieldChange(int i, int i1, Object obj) {
         // Returns false, so no field change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean N(Object obj) {
+    public final boolean setVariable(Object obj) {
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -47,12 +47,12 @@ public final class ProgressBarBinding extends ProgressBinding {
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks the binding dirty with flag 2, then calls J outside the lock so that work runs
             // without holding this monitor.
             this.dirtyFlags = 2L;
         }
-        J();
+        requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import app.installment.UiHelpers;
  * Binds a FrameTextModel to a container with one text view. Bit 0x1 means visible changed, 0x2
  * means the model was replaced, and 0x4 means a full refresh.
  */
-public final class FrameTextBinding extends k2.x_2 implements ViewClickListener {
+public final class FrameTextBinding extends androidx.databinding.ViewDataBinding implements ViewClickListener {
 
     public FrameTextModel mViewModel;
     public final TextView mText;
@@ -24,7 +24,7 @@ public final class FrameTextBinding extends k2.x_2 implements ViewClickListener 
     public final BindingClickListener mCallback5;
 
     public FrameTextBinding(View root) {
-        this(root, k2.x_2.A(root, 2, null, null));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 2, null, null));
     }
 
     private FrameTextBinding(View root, Object[] bindings) {
@@ -34,21 +34,21 @@ public final class FrameTextBinding extends k2.x_2 implements ViewClickListener 
         this.mContainer = (FrameLayout) bindings[0];
         this.mContainer.setTag(null);
         this.mText.setTag(null);
-        L(root);
+        setRootTag(root);
         this.mCallback5 = new BindingClickListener(1, 4, this);
-        v();
+        invalidateAll();
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -58,7 +58,7 @@ public final class FrameTextBinding extends k2.x_2 implements ViewClickListener 
     }
 
     @Override
-    public final boolean N(Object variable) {
+    public final boolean setVariable(Object variable) {
         // A non-FrameTextModel throws ClassCastException inside setViewModel.
         setViewModel((FrameTextModel) variable);
         return true;
@@ -70,11 +70,11 @@ public final class FrameTextBinding extends k2.x_2 implements ViewClickListener 
             mDirtyFlags |= 0x2L;
         }
         j(2);
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -89,7 +89,7 @@ public final class FrameTextBinding extends k2.x_2 implements ViewClickListener 
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -101,17 +101,17 @@ public final class FrameTextBinding extends k2.x_2 implements ViewClickListener 
         int viewModelTextResId = 0;
 
         if (viewModelFlags != 0) {
-                    k2.n_2 viewModelVisible;
+                    androidx.databinding.ObservableBoolean viewModelVisible;
                     if (viewModel != null) {
                         viewModelVisible = viewModel.visible;
                     } else {
                         viewModelVisible = null;
                     }
                     // Local index 0 is the one G maps to bit 0x1.
-                    P(0, viewModelVisible);
+                    updateRegistration(0, viewModelVisible);
 
                     if (viewModelVisible != null) {
-                        viewModelVisibleBoolean = viewModelVisible.m();
+                        viewModelVisibleBoolean = viewModelVisible.get();
                     }
 
                     // textResId is a plain int, so the text is reset only on 0x2 or 0x4, never on

@@ -34,7 +34,7 @@ public final class IconsBindingImpl extends ViewDataBinding {
         super(2, view, null);
         // No id map is used here: views[0] is the container and views[1] to views[3] are the
         // icons.
-        Object[] views = ViewDataBinding.A(view, 4, null, null);
+        Object[] views = ViewDataBinding.mapBindings(view, 4, null, null);
         ImageView imageView1 = (ImageView) views[1];
         ImageView imageView2 = (ImageView) views[2];
         ImageView imageView3 = (ImageView) views[3];
@@ -52,7 +52,7 @@ public final class IconsBindingImpl extends ViewDataBinding {
     }
 
     @Override
-    public final boolean G(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int index, int fieldId, Object value) {
         if (index != 0) {
             if (index != 1) {
                 return false;
@@ -71,7 +71,7 @@ public final class IconsBindingImpl extends ViewDataBinding {
     }
 
     @Override
-    public final boolean N(Object value) {
+    public final boolean setVariable(Object value) {
         setModel((CapacityStateHolder) value);
         return true;
     }

@@ -35,7 +35,7 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
     public IncCircleBinding(View root) {
         // 10 slots: indices 1 to 5 are bound text views, 0 is the root, and 6 to 9 are the ids
         // registered above, which the constructor does not keep.
-        this(root, k2.x_2.A(root, 10, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 10, null, sViewsWithIds));
     }
 
     private IncCircleBinding(View root, Object[] bindings) {
@@ -46,21 +46,21 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
         this.resultsCount.setTag(null);
         this.toName.setTag(null);
         this.fromName.setTag(null);
-        L(root);
+        setRootTag(root);
         this.mCallback2 = new BindingClickListener(1, 4, this);
-        v();
+        invalidateAll();
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -70,24 +70,24 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
     }
 
     @Override
-    public final boolean N(Object variable) {
+    public final boolean setVariable(Object variable) {
         // An object of any other type throws ClassCastException here before any flag is set.
         this.item = (NearbyConnectionItemUiModel) variable;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         j(2);
-        J();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -160,7 +160,7 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
             x7.b_2.Z(this.resultsCount, itemResultsCountText);
             x7.b_2.Z(this.toName, itemNearbyConnectionToName);
             x7.b_2.Z(this.fromName, itemNearbyConnectionFromName);
-            if (k2.x_2.m >= 4) {
+            if (androidx.databinding.ViewDataBinding.m >= 4) {
                 ((ConstraintLayout) this.rootLayout).setContentDescription(itemAccessibilityDescription);
             }
         }

@@ -42,7 +42,7 @@ public final class ItemBindingImpl extends ViewDataBinding {
     }
 
     @Override
-    public final boolean G(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int index, int fieldId, Object value) {
         boolean changed = false;
         switch (index) {
             case 0: {
@@ -85,7 +85,7 @@ public final class ItemBindingImpl extends ViewDataBinding {
     }
 
     @Override
-    public final boolean N(Object value) {
+    public final boolean setVariable(Object value) {
         setModel((ActionState) value);
         return true;
     }

@@ -34,7 +34,7 @@ import search.tripdetails.stops.ShowStationLocation;
  * 512 full rebind.
  */
 public final class LegDetailsBindingImpl extends LegDetailsBinding implements ViewClickListener {
-    public static final e2.f_2 includedLayouts = new e2.f_2(19);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(19);
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final ClickListener arrivalClickListener;
     public final ClickListener departureClickListener;
@@ -44,7 +44,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
     public long dirtyFlags = -1L;
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         // Cases 0, 1 and 6 are child bindings. Cases 2 to 5 and 7 are text providers on the model,
         // and each is passed to P with the same index in m().
@@ -58,19 +58,19 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 return onChangeAmenitiesView(fieldId);
             }
             case 2: {
-                k2.o_2 observable = (k2.o_2) object;
+                androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) object;
                 return onChangeModelStartStationDescription(fieldId);
             }
             case 3: {
-                k2.o_2 observable = (k2.o_2) object;
+                androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) object;
                 return onChangeModelDepartureTimeDescription(fieldId);
             }
             case 4: {
-                k2.o_2 observable = (k2.o_2) object;
+                androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) object;
                 return onChangeModelContentDescription(fieldId);
             }
             case 5: {
-                k2.o_2 observable = (k2.o_2) object;
+                androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) object;
                 return onChangeModelArrivalTimeDescription(fieldId);
             }
             case 6: {
@@ -79,7 +79,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
             }
             case 7: {
                 // end station description
-                k2.o_2 observable = (k2.o_2) object;
+                androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 128;
@@ -94,13 +94,13 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
     }
 
     @Override
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         model = (LegUiModel) object;
         synchronized (this) {
             this.dirtyFlags |= 256;
         }
         j(2);
-        J();
+        requestRebind();
         return true;
     }
 
@@ -127,8 +127,8 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
     static {
         // Slot 12 holds the amenities binding, and slots 10 and 11 hold the transportation-type
         // and operator-chip bindings, matching the casts in the constructor.
-        includedLayouts.w(0, new int[]{12}, new int[]{LayoutResources.view_leg_amenities}, new String[]{"view_leg_amenities"});
-        includedLayouts.w(4, new int[]{10, 11}, new int[]{LayoutResources.view_leg_transportation_type, LayoutResources.view_operator_chip_bottom_sheet}, new String[]{"view_leg_transportation_type", "view_operator_chip_bottom_sheet"});
+        includedLayouts.setIncludes(0, new int[]{12}, new int[]{LayoutResources.view_leg_amenities}, new String[]{"view_leg_amenities"});
+        includedLayouts.setIncludes(4, new int[]{10, 11}, new int[]{LayoutResources.view_leg_transportation_type, LayoutResources.view_operator_chip_bottom_sheet}, new String[]{"view_leg_transportation_type", "view_operator_chip_bottom_sheet"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
         // Slots 13 to 18 are id-only views with no field. Slots 0 to 18 give the 19 used below.
@@ -141,7 +141,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
     }
 
     public LegDetailsBindingImpl(View view) {
-        this(view, k2.x_2.A(view, 19, includedLayouts, VIEWS_WITH_IDS));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 19, includedLayouts, VIEWS_WITH_IDS));
     }
 
     private LegDetailsBindingImpl(View view, Object[] bindings) {
@@ -170,13 +170,13 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
         this.durationView.setTag(null);
         this.platformView.setTag(null);
         this.notesView.setTag(null);
-        L(view);
+        setRootTag(view);
         // arrivalClickListener carries id 1, so it runs the departure branch of onItemClick.
         // departureClickListener carries id 2 and runs the arrival branch.
         this.arrivalClickListener = new ClickListener(1, 4, this);
         this.departureClickListener = new ClickListener(2, 4, this);
         // Schedules the first full bind by setting bit 512.
-        v();
+        invalidateAll();
     }
 
     public final boolean onChangeModelArrivalTimeDescription(int fieldId) {
@@ -250,7 +250,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -350,7 +350,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 } else {
                     startStationDescription = null;
                 }
-                P(2, startStationDescription);
+                updateRegistration(2, startStationDescription);
                 if (startStationDescription != null) {
                     startStationText = (String) startStationDescription.m();
                 } else {
@@ -366,7 +366,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 } else {
                     departureTimeDescription = null;
                 }
-                P(3, departureTimeDescription);
+                updateRegistration(3, departureTimeDescription);
                 if (departureTimeDescription != null) {
                     departureTimeText = (String) departureTimeDescription.m();
                 } else {
@@ -382,7 +382,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 } else {
                     contentDescription = null;
                 }
-                P(4, contentDescription);
+                updateRegistration(4, contentDescription);
                 if (contentDescription != null) {
                     contentText = (String) contentDescription.m();
                 } else {
@@ -398,7 +398,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 } else {
                     arrivalTimeDescription = null;
                 }
-                P(5, arrivalTimeDescription);
+                updateRegistration(5, arrivalTimeDescription);
                 if (arrivalTimeDescription != null) {
                     arrivalTimeText = (String) arrivalTimeDescription.m();
                 } else {
@@ -414,7 +414,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 } else {
                     endStationDescription = null;
                 }
-                P(7, endStationDescription);
+                updateRegistration(7, endStationDescription);
                 if (endStationDescription != null) {
                     endStationText = (String) endStationDescription.m();
                 } else {
@@ -457,9 +457,9 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
             UiHelpers.setVisibleOrGone(this.durationView, showEnd);
             TripUtils.setTextIfChanged(this.platformView, timeEnd);
             TripUtils.setTextIfChanged(this.notesView, timeStart);
-            // Content descriptions are set only while k2.x_2.m is at least 4, here and in each
+            // Content descriptions are set only while androidx.databinding.ViewDataBinding.m is at least 4, here and in each
             // block below.
-            if (k2.x_2.m >= 4) {
+            if (androidx.databinding.ViewDataBinding.m >= 4) {
                 this.departureView.setContentDescription(arrivalStationDescription);
                 this.durationView.setContentDescription(departureStationDescription);
             }
@@ -470,58 +470,58 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
             this.departureView.setOnClickListener(this.departureClickListener);
             this.durationView.setOnClickListener(this.arrivalClickListener);
         }
-        if ((dirty & 784) != 0 && k2.x_2.m >= 4) {
+        if ((dirty & 784) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
             this.contentLayout.setContentDescription(contentText);
         }
-        if ((dirty & 896) != 0 && k2.x_2.m >= 4) {
+        if ((dirty & 896) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
             this.stationNameView.setContentDescription(endStationText);
         }
-        if ((dirty & 772) != 0 && k2.x_2.m >= 4) {
+        if ((dirty & 772) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
             this.timeView.setContentDescription(startStationText);
         }
-        if ((dirty & 800) != 0 && k2.x_2.m >= 4) {
+        if ((dirty & 800) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
             this.platformView.setContentDescription(arrivalTimeText);
         }
-        if ((dirty & 776) != 0 && k2.x_2.m >= 4) {
+        if ((dirty & 776) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
             this.notesView.setContentDescription(departureTimeText);
         }
         // The three children always run n(), even when no own bit was set.
-        this.transportationView.n();
-        this.operatorChipView.n();
-        this.amenitiesView.n();
+        this.transportationView.executePendingBindings();
+        this.operatorChipView.executePendingBindings();
+        this.amenitiesView.executePendingBindings();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         // Pending work is reported if this binding or any of its three child bindings has some.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.transportationView.p()) {
+        if (this.transportationView.hasPendingBindings()) {
             return true;
         }
-        if (this.operatorChipView.p()) {
+        if (this.operatorChipView.hasPendingBindings()) {
             return true;
         }
-        if (this.amenitiesView.p()) {
+        if (this.amenitiesView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites instead of OR-ing. Since 512 is in every recompute mask, dropped bits are
             // still recomputed.
             this.dirtyFlags = 512L;
         }
         // The child bindings receive the same full reset.
-        this.transportationView.v();
-        this.operatorChipView.v();
-        this.amenitiesView.v();
-        J();
+        this.transportationView.invalidateAll();
+        this.operatorChipView.invalidateAll();
+        this.amenitiesView.invalidateAll();
+        requestRebind();
     }
 }

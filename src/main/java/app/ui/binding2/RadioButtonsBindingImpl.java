@@ -44,7 +44,7 @@ public final class RadioButtonsBindingImpl extends RadioButtonsBindingBase {
     }
 
     public RadioButtonsBindingImpl(View view) {
-        this(view, ViewDataBinding.A(view, 6, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(view, 6, null, viewIdMap));
     }
 
     /**
@@ -68,7 +68,7 @@ public final class RadioButtonsBindingImpl extends RadioButtonsBindingBase {
     }
 
     @Override
-    public final boolean G(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int index, int fieldId, Object value) {
         if (index != 0) {
             return false;
         }
@@ -83,7 +83,7 @@ public final class RadioButtonsBindingImpl extends RadioButtonsBindingBase {
     }
 
     @Override
-    public final boolean N(Object value) {
+    public final boolean setVariable(Object value) {
         // A value that is not a SortOptionState makes the cast throw. Otherwise this always
         // reports that the variable was taken.
         setModel((SortOptionState) value);

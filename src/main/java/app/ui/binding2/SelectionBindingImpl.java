@@ -24,12 +24,12 @@ public final class SelectionBindingImpl extends ClearButtonBindingBase {
     }
 
     @Override
-    public final boolean G(int index, int fieldId, Object value) {
+    public final boolean onFieldChange(int index, int fieldId, Object value) {
         return false;
     }
 
     @Override
-    public final boolean N(Object value) {
+    public final boolean setVariable(Object value) {
         return true;
     }
 

@@ -91,7 +91,7 @@ public final class CheckboxDividerBinding extends TripLegBaseBinding {
     }
 
     @Override
-    public final boolean N(Object variable) {
+    public final boolean setVariable(Object variable) {
         // Stores the item directly. Any variable that is not a ConsentItemUiModel throws
         // ClassCastException.
         this.data = (ConsentItemUiModel) variable;
@@ -104,7 +104,7 @@ public final class CheckboxDividerBinding extends TripLegBaseBinding {
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;

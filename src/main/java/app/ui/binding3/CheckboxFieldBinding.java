@@ -131,7 +131,7 @@ public final class CheckboxFieldBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean N(Object variable) {
+    public final boolean setVariable(Object variable) {
         setModel((CheckboxFieldModel) variable);
         return true;
     }
@@ -148,7 +148,7 @@ public final class CheckboxFieldBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Slot numbers match the updateRegistration calls in executeBindings. Only fieldId 0 marks
         // a slot dirty.
         switch (localFieldId) {

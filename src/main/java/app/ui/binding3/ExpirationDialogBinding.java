@@ -21,40 +21,40 @@ public final class ExpirationDialogBinding extends ExpirationDialogBaseBinding {
         VIEWS_WITH_IDS.put(Id.ace_dialog, 1);
     }
 
-    public ExpirationDialogBinding(final k2.g_2 bindingComponent, final View view, final DialogView dialogView) {
+    public ExpirationDialogBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final DialogView dialogView) {
         super(bindingComponent, view, dialogView);
     }
 
     @Override
-    public final boolean G(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final int n2, final Object o) {
         return false;
     }
 
     @Override
-    public final boolean N(final Object o) {
+    public final boolean setVariable(final Object o) {
         return true;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         // The single bit only keeps p() true until the next m() clears it.
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.J();
+        this.requestRebind();
     }
 }

@@ -25,7 +25,7 @@ import de.braberio.checkout.ui.view.CheckoutStepHeaderView;
  * the first three. Each divider is shown or hidden with its row's visible flag.
  */
 public final class ExtrasBinding extends AbstractCardBinding {
-    public static final e2.f_2 includedLayouts = new e2.f_2(10);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
     public static final SparseIntArray viewIds;
     public final MaterialDivider allowanceDivider;
 
@@ -34,7 +34,7 @@ public final class ExtrasBinding extends AbstractCardBinding {
                 "view_extras_sms"};
         // The included rows sit at binding indexes 5 to 8, in the order the constructor casts
         // them. The header takes index 9.
-        includedLayouts.w(1, new int[] {5, 6, 7, 8}, new int[] {Layouts.view_extras_luggage_allowance, Layouts.view_extras_luggage, Layouts.view_extras_donation, Layouts.view_extras_sms}, layoutNames);
+        includedLayouts.setIncludes(1, new int[] {5, 6, 7, 8}, new int[] {Layouts.view_extras_luggage_allowance, Layouts.view_extras_luggage, Layouts.view_extras_donation, Layouts.view_extras_sms}, layoutNames);
         viewIds = new SparseIntArray();
         viewIds.put(Ids.vec_header, 9);
     }
@@ -51,7 +51,7 @@ public final class ExtrasBinding extends AbstractCardBinding {
 
     public ExtrasBinding(View root) {
         // The bindings array needs 10 slots because indexes 0 to 9 are read.
-        this(root, k2.x_2.A(root, 10, includedLayouts, viewIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 10, includedLayouts, viewIds));
     }
 
     private ExtrasBinding(View root, Object[] bindings) {
@@ -80,14 +80,14 @@ public final class ExtrasBinding extends AbstractCardBinding {
         this.donationDivider = (MaterialDivider) bindings[4];
         this.donationDivider.setTag(null);
         this.cardView.setTag(null);
-        k2.x_2 sms = this.smsBinding;
+        androidx.databinding.ViewDataBinding sms = this.smsBinding;
         if (sms != null) {
             sms.j = this;
         }
-        L(root);
+        setRootTag(root);
         // v() runs last because it resets every included binding, and those fields must already be
         // assigned.
-        v();
+        invalidateAll();
     }
 
     /**
@@ -95,19 +95,19 @@ public final class ExtrasBinding extends AbstractCardBinding {
      * fieldId 0 marks anything dirty.
      */
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
-                k2.n_2 allowanceVisible = (k2.n_2) object;
+                androidx.databinding.ObservableBoolean allowanceVisible = (androidx.databinding.ObservableBoolean) object;
                 return onChangeAllowanceState(fieldId);
             case 1 :
-                k2.n_2 luggageVisible = (k2.n_2) object;
+                androidx.databinding.ObservableBoolean luggageVisible = (androidx.databinding.ObservableBoolean) object;
                 return onChangeLuggageState(fieldId);
             case 2 :
                 SwitchBaseBinding sms = (SwitchBaseBinding) object;
                 return onChangeSmsBinding(fieldId);
             case 3 :
-                k2.n_2 donationVisible = (k2.n_2) object;
+                androidx.databinding.ObservableBoolean donationVisible = (androidx.databinding.ObservableBoolean) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x8L;
@@ -123,16 +123,16 @@ public final class ExtrasBinding extends AbstractCardBinding {
      * The same lifecycle owner is passed on to all four included bindings.
      */
     @Override
-    public final void K(LifecycleOwner lifecycleOwner) {
-        super.K(lifecycleOwner);
-        this.includedLayout1.K(lifecycleOwner);
-        this.includedLayout2.K(lifecycleOwner);
-        this.includedLayout3.K(lifecycleOwner);
-        this.smsBinding.K(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedLayout1.setLifecycleOwner(lifecycleOwner);
+        this.includedLayout2.setLifecycleOwner(lifecycleOwner);
+        this.includedLayout3.setLifecycleOwner(lifecycleOwner);
+        this.smsBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean N(Object variable) {
+    public final boolean setVariable(Object variable) {
         setExtrasUiModel((ExtrasUiModel) variable);
         return true;
     }
@@ -147,7 +147,7 @@ public final class ExtrasBinding extends AbstractCardBinding {
             mDirtyFlags |= 0x10L;
         }
         j(2);
-        J();
+        requestRebind();
     }
 
     public final boolean onChangeAllowanceState(int fieldId) {
@@ -181,7 +181,7 @@ public final class ExtrasBinding extends AbstractCardBinding {
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -208,14 +208,14 @@ public final class ExtrasBinding extends AbstractCardBinding {
                 } else {
                     luggageUiModel1 = null;
                 }
-                k2.n_2 luggageUiModelLuggageVisible;
+                androidx.databinding.ObservableBoolean luggageUiModelLuggageVisible;
                 if (luggageUiModel1 != null) {
                     luggageUiModelLuggageVisible = luggageUiModel1.luggageVisible;
                 } else {
                     luggageUiModelLuggageVisible = null;
                 }
-                P(1, luggageUiModelLuggageVisible);
-                luggageUiModelLuggageVisibleGet = luggageUiModelLuggageVisible != null ? luggageUiModelLuggageVisible.m() : false;
+                updateRegistration(1, luggageUiModelLuggageVisible);
+                luggageUiModelLuggageVisibleGet = luggageUiModelLuggageVisible != null ? luggageUiModelLuggageVisible.get() : false;
             } else {
                 // These defaults are never applied, since each result is used only under the mask
                 // it was read under.
@@ -228,15 +228,15 @@ public final class ExtrasBinding extends AbstractCardBinding {
                 } else {
                     allowanceUiModel = null;
                 }
-                k2.n_2 allowanceUiModelAllowanceVisible;
+                androidx.databinding.ObservableBoolean allowanceUiModelAllowanceVisible;
                 if (allowanceUiModel != null) {
                     allowanceUiModelAllowanceVisible = allowanceUiModel.allowanceVisible;
                 } else {
                     allowanceUiModelAllowanceVisible = null;
                 }
-                P(0, allowanceUiModelAllowanceVisible);
+                updateRegistration(0, allowanceUiModelAllowanceVisible);
                 if (allowanceUiModelAllowanceVisible != null) {
-                    allowanceUiModelAllowanceVisibleGet = allowanceUiModelAllowanceVisible.m();
+                    allowanceUiModelAllowanceVisibleGet = allowanceUiModelAllowanceVisible.get();
                 } else {
                     allowanceUiModelAllowanceVisibleGet = false;
                 }
@@ -250,15 +250,15 @@ public final class ExtrasBinding extends AbstractCardBinding {
                 } else {
                     donationUiModel = null;
                 }
-                k2.n_2 donationUiModelVisible;
+                androidx.databinding.ObservableBoolean donationUiModelVisible;
                 if (donationUiModel != null) {
                     donationUiModelVisible = donationUiModel.visible;
                 } else {
                     donationUiModelVisible = null;
                 }
-                P(3, donationUiModelVisible);
+                updateRegistration(3, donationUiModelVisible);
                 if (donationUiModelVisible != null) {
-                    donationUiModelVisibleGet = donationUiModelVisible.m();
+                    donationUiModelVisibleGet = donationUiModelVisible.get();
                 } else {
                     donationUiModelVisibleGet = false;
                 }
@@ -293,10 +293,10 @@ public final class ExtrasBinding extends AbstractCardBinding {
             UiHelpers.setVisibleOrGone(this.donationDivider, donationUiModelVisibleGet);
         }
         // The children are processed on every pass, regardless of this binding's own flags.
-        this.includedLayout1.n();
-        this.includedLayout2.n();
-        this.includedLayout3.n();
-        this.smsBinding.n();
+        this.includedLayout1.executePendingBindings();
+        this.includedLayout2.executePendingBindings();
+        this.includedLayout3.executePendingBindings();
+        this.smsBinding.executePendingBindings();
     }
 
     /**
@@ -304,22 +304,22 @@ public final class ExtrasBinding extends AbstractCardBinding {
      * in order, outside the lock, only when this binding's flags are clear.
      */
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.includedLayout1.p()) {
+        if (this.includedLayout1.hasPendingBindings()) {
             return true;
         }
-        if (this.includedLayout2.p()) {
+        if (this.includedLayout2.hasPendingBindings()) {
             return true;
         }
-        if (this.includedLayout3.p()) {
+        if (this.includedLayout3.hasPendingBindings()) {
             return true;
         }
-        if (this.smsBinding.p()) {
+        if (this.smsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -330,14 +330,14 @@ public final class ExtrasBinding extends AbstractCardBinding {
      * before J().
      */
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 32L;
         }
-        this.includedLayout1.v();
-        this.includedLayout2.v();
-        this.includedLayout3.v();
-        this.smsBinding.v();
-        J();
+        this.includedLayout1.invalidateAll();
+        this.includedLayout2.invalidateAll();
+        this.includedLayout3.invalidateAll();
+        this.smsBinding.invalidateAll();
+        requestRebind();
     }
 }

@@ -14,20 +14,20 @@ import listeners.CheckedChangeAdapter;
  * isLoading, 0x4 paymentMethods, 0x8 item replaced, 0x10 full refresh. Each block tests its own
  * bit plus 0x8 and 0x10; for example, 0x19 = 0x1 | 0x8 | 0x10.
  */
-public final class RadioGroupBinding extends k2.x_2
+public final class RadioGroupBinding extends androidx.databinding.ViewDataBinding
 {
     public PaymentViewModel mItem;
     public EventHandler mListener;
     public long mDirtyFlags;
     public final RadioGroup radioGroup;
     
-    public RadioGroupBinding(final k2.g_2 bindingComponent, final View view, final RadioGroup radioGroup) {
+    public RadioGroupBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final RadioGroup radioGroup) {
         super(3, view, bindingComponent);
         this.radioGroup = radioGroup;
     }
     
     @Override
-    public final void m() {
+    public final void executeBindings() {
         final long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -48,7 +48,7 @@ public final class RadioGroupBinding extends k2.x_2
                 else {
                     savedPaymentSummaryState = null;
                 }
-                this.P(0, savedPaymentSummaryState);
+                this.updateRegistration(0, savedPaymentSummaryState);
                 if (savedPaymentSummaryState != null) {
                     checkedId = savedPaymentSummaryState.m();
                 }
@@ -60,16 +60,16 @@ public final class RadioGroupBinding extends k2.x_2
                 checkedId = 0;
             }
             if ((mDirtyFlags & 0x000000000000001AL) != 0x0L) {
-                k2.n_2 observableBoolean;
+                androidx.databinding.ObservableBoolean observableBoolean;
                 if (mItem != null) {
                     observableBoolean = mItem.isLoading;
                 }
                 else {
                     observableBoolean = null;
                 }
-                this.P(1, observableBoolean);
+                this.updateRegistration(1, observableBoolean);
                 if (observableBoolean != null) {
-                    loading = observableBoolean.m();
+                    loading = observableBoolean.get();
                 }
                 else {
                     loading = false;
@@ -128,7 +128,7 @@ public final class RadioGroupBinding extends k2.x_2
     }
     
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -138,7 +138,7 @@ public final class RadioGroupBinding extends k2.x_2
      * Only field id 0 of an observed source sets its bit; any other field id returns false.
      */
     @Override
-    public final boolean G(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final int n2, final Object o) {
         switch (n) {
             default: {
                 return false;
@@ -157,7 +157,7 @@ public final class RadioGroupBinding extends k2.x_2
                 return changed;
             }
             case 1: {
-                final k2.n_2 isLoading = (k2.n_2) o;
+                final androidx.databinding.ObservableBoolean isLoading = (androidx.databinding.ObservableBoolean) o;
                 return this.onChangePaymentItemIsLoading(n2);
             }
             case 0: {
@@ -168,7 +168,7 @@ public final class RadioGroupBinding extends k2.x_2
     }
     
     @Override
-    public final boolean N(final Object o) {
+    public final boolean setVariable(final Object o) {
         this.setPaymentItem((PaymentViewModel) o);
         return true;
     }
@@ -202,14 +202,14 @@ public final class RadioGroupBinding extends k2.x_2
             this.mDirtyFlags |= 0x8;
         }
         this.j(2);
-        this.J();
+        this.requestRebind();
     }
     
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        this.J();
+        this.requestRebind();
     }
 }

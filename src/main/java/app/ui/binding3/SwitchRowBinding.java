@@ -35,7 +35,7 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
     }
 
     public SwitchRowBinding(View root) {
-        this(root, k2.x_2.A(root, 7, null, viewIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 7, null, viewIds));
     }
 
     private SwitchRowBinding(View root, Object[] bindings) {
@@ -54,11 +54,11 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
         this.container.setTag(null);
         this.switchView.setTag(null);
         this.title.setTag(null);
-        L(root);
+        setRootTag(root);
         // This is created before v(), so it exists when the full rebind attaches it to the
         // container.
         mboundView2 = new ClickListener(1, 0, this);
-        v();
+        invalidateAll();
     }
 
     /**
@@ -66,25 +66,25 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
      * loadingState 0x8, 4 visible 0x10, 5 title 0x20. Only fieldId 0 counts.
      */
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
-                k2.o_2 accessibilityText = (k2.o_2) object;
+                androidx.databinding.ObservableField accessibilityText = (androidx.databinding.ObservableField) object;
                 return onChangeAccessibilityText(fieldId);
             case 1 :
-                k2.n_2 donationAdded = (k2.n_2) object;
+                androidx.databinding.ObservableBoolean donationAdded = (androidx.databinding.ObservableBoolean) object;
                 return onChangeIconState(fieldId);
             case 2 :
-                k2.n_2 donationSelected = (k2.n_2) object;
+                androidx.databinding.ObservableBoolean donationSelected = (androidx.databinding.ObservableBoolean) object;
                 return onChangeSwitchState(fieldId);
             case 3 :
-                k2.n_2 loadingState = (k2.n_2) object;
+                androidx.databinding.ObservableBoolean loadingState = (androidx.databinding.ObservableBoolean) object;
                 return onChangeEnabledState(fieldId);
             case 4 :
-                k2.n_2 visible = (k2.n_2) object;
+                androidx.databinding.ObservableBoolean visible = (androidx.databinding.ObservableBoolean) object;
                 return onChangeVisibleState(fieldId);
             case 5 :
-                k2.o_2 titleState = (k2.o_2) object;
+                androidx.databinding.ObservableField titleState = (androidx.databinding.ObservableField) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x20L;
@@ -97,7 +97,7 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
     }
 
     @Override
-    public final boolean N(Object variable) {
+    public final boolean setVariable(Object variable) {
         setDonationViewModel((DonationViewModel) variable);
         return true;
     }
@@ -112,7 +112,7 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
             mDirtyFlags |= 0x40L;
         }
         j(2);
-        J();
+        requestRebind();
     }
 
     public final boolean onChangeAccessibilityText(int fieldId) {
@@ -172,13 +172,13 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
         // Clicks before any model is bound do nothing. A bound item must have donationSelected
         // set, since it is dereferenced without a check.
         if (item != null) {
-            k2.n_2 itemDonationSelected = item.donationSelected;
+            androidx.databinding.ObservableBoolean itemDonationSelected = item.donationSelected;
             itemDonationSelected.n(!itemDonationSelected.b);
         }
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -203,7 +203,7 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
                 } else {
                     accessibilityTextState = null;
                 }
-                P(0, accessibilityTextState);
+                updateRegistration(0, accessibilityTextState);
                 if (accessibilityTextState != null) {
                     accessibilityTextStateGet = (String) accessibilityTextState.m();
                 } else {
@@ -213,15 +213,15 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
                 accessibilityTextStateGet = null;
             }
             if ((dirtyFlags & 0xc2L) != 0L) {
-                k2.n_2 donationAddedState;
+                androidx.databinding.ObservableBoolean donationAddedState;
                 if (item != null) {
                     donationAddedState = item.donationAdded;
                 } else {
                     donationAddedState = null;
                 }
-                P(1, donationAddedState);
+                updateRegistration(1, donationAddedState);
                 if (donationAddedState != null) {
-                    donationAdded = donationAddedState.m();
+                    donationAdded = donationAddedState.get();
                 } else {
                     donationAdded = false;
                 }
@@ -229,15 +229,15 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
                 donationAdded = false;
             }
             if ((dirtyFlags & 0xc4L) != 0L) {
-                k2.n_2 donationAddedDonationSelected;
+                androidx.databinding.ObservableBoolean donationAddedDonationSelected;
                 if (item != null) {
                     donationAddedDonationSelected = item.donationSelected;
                 } else {
                     donationAddedDonationSelected = null;
                 }
-                P(2, donationAddedDonationSelected);
+                updateRegistration(2, donationAddedDonationSelected);
                 if (donationAddedDonationSelected != null) {
-                    donationSelectedGet = donationAddedDonationSelected.m();
+                    donationSelectedGet = donationAddedDonationSelected.get();
                 } else {
                     donationSelectedGet = false;
                 }
@@ -245,30 +245,30 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
                 donationSelectedGet = false;
             }
             if ((dirtyFlags & 0xc8L) != 0L) {
-                k2.n_2 loadingState;
+                androidx.databinding.ObservableBoolean loadingState;
                 if (item != null) {
                     loadingState = item.loadingState;
                 } else {
                     loadingState = null;
                 }
-                P(3, loadingState);
+                updateRegistration(3, loadingState);
                 // Enabled is the inverse of loading. A missing loadingState counts as not loading,
                 // so the switch stays enabled.
-                enabled = !(loadingState != null ? loadingState.m() : false);
+                enabled = !(loadingState != null ? loadingState.get() : false);
             } else {
                 // This value is not applied, because setEnabled below runs only under 0xc8.
                 enabled = false;
             }
             if ((dirtyFlags & 0xd0L) != 0L) {
-                k2.n_2 visibleState;
+                androidx.databinding.ObservableBoolean visibleState;
                 if (item != null) {
                     visibleState = item.visible;
                 } else {
                     visibleState = null;
                 }
-                P(4, visibleState);
+                updateRegistration(4, visibleState);
                 if (visibleState != null) {
-                    visibleGet = visibleState.m();
+                    visibleGet = visibleState.get();
                 } else {
                     visibleGet = false;
                 }
@@ -276,15 +276,15 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
                 visibleGet = false;
             }
             if ((dirtyFlags & 0xe0L) != 0L) {
-                k2.o_2 titleState;
+                androidx.databinding.ObservableField titleState;
                 if (item != null) {
                     titleState = item.title;
                 } else {
                     titleState = null;
                 }
-                P(5, titleState);
+                updateRegistration(5, titleState);
                 if (titleState != null) {
-                    titleStateGet = (String) titleState.m();
+                    titleStateGet = (String) titleState.get();
                 } else {
                     titleStateGet = null;
                 }
@@ -302,7 +302,7 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
         if ((dirtyFlags & 0xc2L) != 0L) {
             UiHelpers.setVisibleOrGone(this.donationIcon, donationAdded);
         }
-        if ((dirtyFlags & 0xc1L) != 0L && k2.x_2.m >= 4) {
+        if ((dirtyFlags & 0xc1L) != 0L && androidx.databinding.ViewDataBinding.m >= 4) {
             this.container.setContentDescription(accessibilityTextStateGet);
         }
         // The listeners are attached only when 0x80 is set, which happens after v(), not on every
@@ -329,7 +329,7 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
      * Only this binding's own flags count, since the row has no included bindings.
      */
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -342,10 +342,10 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
      * 128 is 0x80, the full rebind bit, and it is contained in every mask used in m().
      */
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 128L;
         }
-        J();
+        requestRebind();
     }
 }

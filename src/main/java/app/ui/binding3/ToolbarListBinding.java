@@ -15,12 +15,12 @@ import app.ui.widgets2.ToolbarBinding;
  */
 public final class ToolbarListBinding extends ContainerBinding
 {
-    public static final e2.f_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     
     @Override
-    public final boolean G(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object o) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -40,20 +40,20 @@ public final class ToolbarListBinding extends ContainerBinding
     }
     
     @Override
-    public final boolean N(final Object o) {
+    public final boolean setVariable(final Object o) {
         return true;
     }
     
     @Override
-    public final void m() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.contentBinding.n();
+        this.contentBinding.executePendingBindings();
     }
     
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -61,31 +61,31 @@ public final class ToolbarListBinding extends ContainerBinding
         }
         // Pending work in the included toolbar counts as pending here, even when this binding's
         // own flags are zero.
-        if (this.contentBinding.p()) {
+        if (this.contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
         // The toolbar is marked for a full refresh together with this binding.
-        this.contentBinding.v();
-        this.J();
+        this.contentBinding.invalidateAll();
+        this.requestRebind();
     }
     
     static {
-        (sIncludes = new e2.f_2(4)).w(0, new int[] { 1 }, new int[] { LayoutResourceIds.toolbar }, new String[] { "toolbar" });
+        (sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4)).w(0, new int[] { 1 }, new int[] { LayoutResourceIds.toolbar }, new String[] { "toolbar" });
         (sViewsWithIds = new SparseIntArray()).put(Id.apmp_parent_container, 2);
         // Slots: the toolbar include is at 1 under the tag "toolbar", the parent container at 2
-        // and the list at 3. e2.f_2 is sized 4 to cover them.
+        // and the list at 3. androidx.databinding.ViewDataBinding.IncludedLayouts is sized 4 to cover them.
         ToolbarListBinding.sViewsWithIds.put(Id.apmp_list, 3);
     }
     
-    public ToolbarListBinding(final k2.g_2 bindingComponent, final View view, final RecyclerView recyclerView, final ToolbarBinding toolbarBinding) {
+    public ToolbarListBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final RecyclerView recyclerView, final ToolbarBinding toolbarBinding) {
         super(bindingComponent, view, recyclerView, toolbarBinding);
     }
 }
