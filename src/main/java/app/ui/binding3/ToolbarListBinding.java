@@ -78,7 +78,7 @@ public final class ToolbarListBinding extends ContainerBinding
     }
     
     static {
-        (sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4)).w(0, new int[] { 1 }, new int[] { LayoutResourceIds.toolbar }, new String[] { "toolbar" });
+        (sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4)).setIncludes(0, new int[] { 1 }, new int[] { LayoutResourceIds.toolbar }, new String[] { "toolbar" });
         (sViewsWithIds = new SparseIntArray()).put(Id.apmp_parent_container, 2);
         // Slots: the toolbar include is at 1 under the tag "toolbar", the parent container at 2
         // and the list at 3. androidx.databinding.ViewDataBinding.IncludedLayouts is sized 4 to cover them.
