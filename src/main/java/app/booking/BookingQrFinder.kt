@@ -1,6 +1,6 @@
 package app.booking
 
-import app.analytics.Clock2
+import app.time.Clock2
 import app.braze2.PdfQrUrlBuilder
 import app.model2.DateTime
 import app.order.notifications.PaymentSettings

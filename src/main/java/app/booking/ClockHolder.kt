@@ -1,6 +1,6 @@
 package app.booking
 
-import app.analytics.Clock2
+import app.time.Clock2
 
 /**
  * Only carries the Clock2; it adds no behaviour.

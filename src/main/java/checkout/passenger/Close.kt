@@ -6,4 +6,4 @@ package checkout.passenger
 data class Close(
     val resultType: Int,
     val data: String?
-) : CartExpiredEvent()
+) : PassengerEffect()

@@ -9,4 +9,4 @@ data class GoToBirthdatePicker(
     val isChild: Boolean,
     val selectedBirthdate: LocalDate?,
     val onBirthdateSelected: (LocalDate) -> Unit
-) : CartExpiredEvent()
+) : PassengerEffect()

@@ -8,4 +8,4 @@ import org.threeten.bp.LocalDate
 data class GoToIdentificationExpiryDatePicker(
     val selectedDate: LocalDate?,
     val onDateSelected: (LocalDate) -> Unit
-) : CartExpiredEvent()
+) : PassengerEffect()

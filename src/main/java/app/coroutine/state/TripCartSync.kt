@@ -1,6 +1,6 @@
 package app.coroutine.state
 
-import cart.CartExpired
+import app.cart3.CartExpired
 import app.cart3.CartSuccess
 import app.cart3.ErrorWithCode
 import app.consent.ConsentHolder
