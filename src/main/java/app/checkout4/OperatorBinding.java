@@ -1,6 +1,6 @@
 package app.checkout4;
 
-import clock.Clock2;
+import app.time.Clock2;
 
 /**
  * Pairs an operator with a Clock2; both are fixed at construction.

@@ -1,6 +1,6 @@
 package app.time2
 
-import clock.Clock2
+import app.time.Clock2
 
 /**
  * Holds one Clock2 and exposes it unchanged.

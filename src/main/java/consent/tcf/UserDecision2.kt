@@ -1,0 +1,9 @@
+package consent.tcf
+
+/**
+ * A user's TCF decision on one item (purpose, special feature or vendor), named by its id.
+ */
+interface UserDecision2 {
+    val id: Int
+    val consent: Boolean?
+}
