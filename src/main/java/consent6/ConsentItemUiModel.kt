@@ -2,7 +2,7 @@ package consent6
 
 import android.text.Spanned
 import androidx.databinding.ObservableBoolean
-import app.passenger3.ConsentData
+import app.passenger3.Consent as ConsentData
 import observable.onValueChanged
 
 class ConsentItemUiModel(

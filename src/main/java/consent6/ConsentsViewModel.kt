@@ -7,7 +7,7 @@ import app.booking.store.ConsentStoreListener
 import app.booking.store.ConsentStoreWriter
 import app.booking.store.TripFormGetter
 import app.passenger3.CollectionType
-import app.passenger3.ConsentData
+import app.passenger3.Consent as ConsentData
 import app.passenger3.LoadError
 import app.passenger3.LoadSuccess
 import app.result.Error
