@@ -1,0 +1,16 @@
+package observable
+
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+
+/**
+ * Calls [callback] with the new value each time this ObservableBoolean notifies a change (it
+ * notifies only when the value actually changes).
+ */
+fun ObservableBoolean.onValueChanged(callback: (Boolean) -> Unit) {
+    addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            callback(get())
+        }
+    })
+}
