@@ -24,7 +24,7 @@ class PackageVersionReader(
                 @Suppress("DEPRECATION")
                 info.versionCode
             }
-            BrowserVersion(code, info.versionName)
+            BrowserVersion(code, info.versionName.orEmpty())
         } catch (e: PackageManager.NameNotFoundException) {
             Logger.error(RuntimeException("Cannot get $packageName info", e))
             null

@@ -23,7 +23,7 @@ public final class ComponentToggler {
             // default state when enabled, disabled otherwise; flag 1 keeps the app running
             flixApp.getPackageManager().setComponentEnabledSetting(new ComponentName(flixApp, cls), enabled ? 0 : 2, 1);
         } catch (Exception e) {
-            Logger.error(e);
+            Logger.INSTANCE.error(e);
         }
     }
 }

@@ -97,6 +97,6 @@ internal suspend fun RedirectDependencies.resolveDeepLink(deepLinkData: DeepLink
                     .let { searchCriteria -> if (searchCriteria.isValid) Resolved(searchCriteria) else PartiallyResolved(searchCriteria) }
             }
         else ->
-            UnresolvedDeepLink
+            Unresolved
     }
 }

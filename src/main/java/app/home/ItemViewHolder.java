@@ -8,7 +8,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final TextNameBinding binding;
 
     public ItemViewHolder(TextNameBinding textNameBinding) {
-        super(textNameBinding.root);
+        super(textNameBinding.getRoot());
         this.binding = textNameBinding;
     }
 }

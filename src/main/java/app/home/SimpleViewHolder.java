@@ -9,7 +9,7 @@ public final class SimpleViewHolder extends RecyclerView.ViewHolder {
 
     public SimpleViewHolder(TextHeaderBinding textHeaderBinding) {
         // The binding's root is the item view this holder wraps.
-        super(textHeaderBinding.root);
+        super(textHeaderBinding.getRoot());
         this.binding = textHeaderBinding;
     }
 }

@@ -61,6 +61,19 @@ object Logger {
         }
     }
 
+    /** The same as [error]; callers name it logError and logException. */
+    fun logError(value: Throwable) = error(value)
+
+    fun logException(value: Throwable) = error(value)
+
+    /** Reports [message] as an error. */
+    fun logError(message: String) = error(RuntimeException(message))
+
+    /** The same as [log]; callers name it logInfo and d. */
+    fun logInfo(message: String) = log(message)
+
+    fun d(message: String) = log(message)
+
     fun log(log: String) {
         if (loggers.isNotEmpty()) {
             loggers.forEach {

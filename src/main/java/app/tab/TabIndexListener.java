@@ -1,6 +1,6 @@
 package app.tab;
 
-import com.google.android.material.tabs.c_2;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Simple interface for entities which wish to receive callback to tab changes
@@ -9,5 +9,5 @@ public interface TabIndexListener {
     /**
      * Receives the tab together with its position.
      */
-    void onTabIndexChanged(c_2 tab, int position);
+    void onTabIndexChanged(TabLayout.Tab tab, int position);
 }

@@ -1,14 +1,14 @@
 package app.tab;
 
-import com.google.android.material.tabs.c_2;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Callbacks for a tab being selected, unselected or selected again.
  */
 public interface TabSelectionListener {
-    void onTabSelected(c_2 tab);
+    void onTabSelected(TabLayout.Tab tab);
 
-    void onTabUnselected(c_2 tab);
+    void onTabUnselected(TabLayout.Tab tab);
 
-    void onTabReselected(c_2 tab);
+    void onTabReselected(TabLayout.Tab tab);
 }
