@@ -188,6 +188,13 @@ public abstract class ViewDataBinding extends BaseObservable {
         return true;
     }
 
+    /** Stops observing every field that this binding reads. */
+    public void unbind() {
+        for (int i = 0; i < localFieldObservers.length; i++) {
+            unregisterFrom(i);
+        }
+    }
+
     private boolean unregisterFrom(int localFieldId) {
         Registration current = localFieldObservers[localFieldId];
         if (current == null) {

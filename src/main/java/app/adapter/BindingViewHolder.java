@@ -11,13 +11,13 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final ViewDataBinding binding;
 
     public BindingViewHolder(ViewDataBinding viewDataBinding) {
-        super(viewDataBinding.e);
+        super(viewDataBinding.getRoot());
         this.binding = viewDataBinding;
     }
 
     public final void bindItem(Object obj) {
-        // The item is set before o() runs.
-        this.binding.N(obj);
-        this.binding.o();
+        // The item is set before the pending bindings run.
+        this.binding.setVariable(obj);
+        this.binding.executePendingBindings();
     }
 }

@@ -1,11 +1,15 @@
 package app.ui.widgets2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
-import com.google.android.material.progressindicator.LinearProgressIndicator;
-
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.resource.ids.LayoutResourceIds;
 
 public final class ProgressImageBinding extends ViewDataBinding {
 
@@ -15,7 +19,7 @@ public final class ProgressImageBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public final LinearProgressIndicator progressIndicator;
+    public final ProgressBar vpProgressBar;
 
     /**
      * The array holds the root views of a merged layout. It must be non-empty, since element 0 is
@@ -30,14 +34,19 @@ public final class ProgressImageBinding extends ViewDataBinding {
         this.imageView =  (ImageView) objects[0];
 
 
-        this.progressIndicator = (LinearProgressIndicator) objects[1];
+        this.vpProgressBar = (ProgressBar) objects[1];
 
 
         this.imageView.setTag(null);
-        this.progressIndicator.setTag(null);
+        this.vpProgressBar.setTag(null);
        setRootTags(arrayOfView);
         invalidateAll();
     }
+    /** Inflates view_progress, a merge layout, into root; its views then belong to root. */
+    public static ProgressImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutResourceIds.view_progress, root, attachToRoot);
+    }
+
     @Override
     public final void executeBindings() {
 

@@ -1,0 +1,19 @@
+package collections;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * The Kotlin collection functions that the Java sources call.
+ */
+public final class CollectionUtils {
+
+    private CollectionUtils() {
+    }
+
+    /** The last element; an empty list throws NoSuchElementException. */
+    public static <T> T last(List<? extends T> list) {
+        return CollectionsKt.last(list);
+    }
+}
