@@ -7,6 +7,5 @@ internal data class LocalError(
     val localError: NetworkErrorCode,
     val message: String,
 ) : ErrorDescriptor() {
-    override val description: String
-        get() = message
+    override fun getDescription(): String = message
 }

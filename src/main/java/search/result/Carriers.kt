@@ -6,5 +6,5 @@ package search.result
 data class Carriers(
     val operators: ArrayList<Carrier>?,
     val contractPartners: ArrayList<Carrier>?,
-    val display: Display,
+    val display: CarrierDisplay,
 )

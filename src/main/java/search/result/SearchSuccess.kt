@@ -4,10 +4,10 @@ import app.model2.DateTime
 
 data class SearchSuccess(
     val showPriceWithPlatformFee: Boolean,
-    val globalPlatformFees: ArrayList<ModuleInstaller.GlobalPlatformFee>?,
-    val searchTrips: ArrayList<SearchConfig2>,
+    val globalPlatformFees: ArrayList<GlobalPlatformFees>?,
+    val searchTrips: ArrayList<SearchTrip>,
     val availableDepartureDate: DateTime?,
-    val availableNearbyConnections: ArrayList<Bookings>?) : SearchResult() {
+    val availableNearbyConnections: ArrayList<NearbyConnection>?) : SearchResult() {
     /**
      * Overrides the default to print a Success label; absent nullable lists print as null.
      */

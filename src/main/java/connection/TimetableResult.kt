@@ -1,0 +1,4 @@
+package connection
+
+/** Outcome of loading a station's timetable; [TimetableError] carries a failure. */
+abstract class TimetableResult

@@ -1,0 +1,4 @@
+package search.result
+
+/** Outcome of syncing a searched trip with the cart; [ErrorOutcome] carries a failure. */
+abstract class Outcome
