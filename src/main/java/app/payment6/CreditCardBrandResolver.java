@@ -1,7 +1,6 @@
 package app.payment6;
 
-import st.x_2;
-import st.z_2;
+import kotlin.text.StringsKt;
 
 public final class CreditCardBrandResolver {
 
@@ -12,14 +11,14 @@ public final class CreditCardBrandResolver {
      *             If name is null or empty or the credit card brand was not found by name this function returns null.
      */
     public static CreditCardBrand findByBrandName(String name) {
-        if (name == null || z_2.B(name)) {
+        if (name == null || StringsKt.isBlank(name)) {
             return null;
         }
 
         // Brands are checked in declaration order, and the first match is returned. A name
         // matching no brand reaches the null below.
         for (CreditCardBrand creditCardBrand : CreditCardBrand.values()) {
-            if (x_2.k(creditCardBrand.brandName, name, true)) {
+            if (StringsKt.equals(creditCardBrand.brandName, name, true)) {
                 return creditCardBrand;
             }
         }

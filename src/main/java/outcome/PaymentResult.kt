@@ -1,0 +1,4 @@
+package outcome
+
+/** Outcome of a payment signature request: app.payment.PaymentSuccessResult or PaymentErrorResult. */
+abstract class PaymentResult

@@ -1,0 +1,4 @@
+package result
+
+/** Outcome of an Adyen credit card payment request: payment.Success or payment.Error. */
+abstract class Outcome
