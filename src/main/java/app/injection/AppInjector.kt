@@ -17,11 +17,14 @@ import javax.inject.Provider
  * application and to each InjectingActivity for its children; it finds the binding of the
  * closest registered supertype of the instance it is given, and throws for an instance without one.
  */
-class AppInjector(application: Application) {
+class AppInjector(private val application: Application) {
 
     /** Builds a view model through its (Application) or no-argument constructor. */
     val viewModelFactory: ViewModelProvider.Factory =
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+
+    /** The backend API and what the app's requests take with it; see [NetworkModule]. */
+    val network: NetworkModule by lazy { NetworkModule(application) }
 
     private val bindings = LinkedHashMap<Class<*>, (Any) -> Unit>()
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +31,19 @@ import static org.robolectric.Shadows.shadowOf;
  * through tools/start.sh (see README). System properties:
  * start.activity (class name, default the launcher activity), start.deeplink (a URI opened with
  * ACTION_VIEW), start.extras (k=v,k2=v2), start.steps (click:Text;click:id/name;type:id/name=text;back;wait),
- * start.png (the screenshot, default target/start.png).
+ * start.png (the screenshot, default target/start.png). Network calls go to the backend stand-in, started first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     private static final String LAUNCHER = "de.braberio.activity.MainActivity";
+
+    /** The backend stand-in (stubs/de/braberio/backend) on a loopback port; the app's base URL points at it. */
+    @BeforeClass
+    public static void startBackend() {
+        System.out.println("Backend stand-in: " + de.braberio.backend.BackendStandIn.startForApp().getBaseUrl());
+    }
 
     @Test
     public void start() throws Exception {

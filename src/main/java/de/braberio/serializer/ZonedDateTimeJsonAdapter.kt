@@ -9,7 +9,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.DateTimeParseException
 
 internal class ZonedDateTimeJsonAdapter {
-  private val formatter = DateTimeFormatter.h
+  private val formatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
 
   @ToJson
   fun toJson(zonedDateTime: ZonedDateTime): String = zonedDateTime.format(formatter)
