@@ -40,6 +40,11 @@ public class DataBindingUtil {
         return bindToAddedViews(contentView, 0, layoutId);
     }
 
+    /** The same as {@link #setContentView(Activity, int)}, with the arguments in the order some callers give them. */
+    public static <T extends ViewDataBinding> T setContentView(int layoutId, Activity activity) {
+        return setContentView(activity, layoutId);
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(View root, int layoutId) {
         for (DataBinderMapper mapper : mappers()) {

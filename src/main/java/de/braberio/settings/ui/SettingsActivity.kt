@@ -6,7 +6,7 @@ import android.view.MenuItem
 import appbar.ParcelMeasure
 import app.base.ActivityHost
 import app.base.InjectingActivity
-import bindings.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import ticket.databinding.ToolbarAltBaseBinding
 import app.resources4.DrawableRes
 import settings.R
@@ -39,9 +39,9 @@ class SettingsActivity : InjectingActivity(), ActivityHost {
     setSupportActionBar(binding.toolbar.toolbar)
 
     supportActionBar?.let {
-      it.r(DrawableRes.ic_logo_toolbar)
-      it.o(12)
-      it.v(SpannableStringBuilder(getString(StringResources.open_application_settings_action)))
+      it.setLogo(DrawableRes.ic_logo_toolbar)
+      it.setDisplayOptions(12)
+      it.setTitle(SpannableStringBuilder(getString(StringResources.open_application_settings_action)))
     }
 
     ParcelMeasure.setUpToolbar(binding.toolbar.toolbar)
