@@ -26,6 +26,9 @@ class AppInjector(private val application: Application) {
     /** The backend API and what the app's requests take with it; see [NetworkModule]. */
     val network: NetworkModule by lazy { NetworkModule(application) }
 
+    /** The app's configuration, its currencies and product types, and its workers; see [ConfigurationModule]. */
+    val configuration: ConfigurationModule by lazy { ConfigurationModule(application, network) }
+
     private val bindings = LinkedHashMap<Class<*>, (Any) -> Unit>()
 
     val dispatcher: DispatchingAndroidInjector<Any> =

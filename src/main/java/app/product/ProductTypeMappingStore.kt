@@ -4,7 +4,7 @@ import serialization.MoshiProvider
 import android.content.SharedPreferences
 import storage.ConfigCache
 import prefs.PaymentMethodKeyHolder
-import types.JsonTypes
+import com.squareup.moshi.Types as JsonTypes
 
 class ProductTypeMappingStore(
     preferences: SharedPreferences,
@@ -56,7 +56,7 @@ class ProductTypeMappingStore(
 
         val json = adapter.toJson(value)
 
-        prefs.save(json)
+        prefs.set(json)
     }
 
     override fun clear() {

@@ -1,9 +1,11 @@
 package app.product
 
-import collection.PresizedMap
+import java.util.LinkedHashMap as PresizedMap
 import app.logging.Logger
 import com.squareup.moshi.JsonDataException
 import configuration.LocalConfigurationLoader
+import de.braberio.storage.entity.configuration.LocalConfiguration
+import de.braberio.storage.entity.configuration.LocalProductType
 
 class ProductTypeResolver(
     val source: ProductTypeSource,
@@ -11,6 +13,16 @@ class ProductTypeResolver(
     val defaults: CountryProductTypeMessagesPreference,
     val configProvider: LocalConfigurationLoader,
 ) {
+
+    /**
+     * Keeps a fetched configuration's product types, its passenger messages per country and its
+     * product types per country.
+     */
+    fun save(configuration: LocalConfiguration) {
+        source.save(configuration.productTypes)
+        defaults.save(configuration.countryPassengerMessages)
+        saveSupportedProductTypes(configuration.countryPassengerRules)
+    }
 
     fun saveSupportedProductTypes(newSupportedProductTypesByCountry: Map<String, List<String>>) {
         // Every stored mapping must carry the "Any-Any" fallback key. Otherwise nothing is saved
@@ -21,7 +33,7 @@ class ProductTypeResolver(
         mappingStore.save(newSupportedProductTypesByCountry)
     }
 
-    fun loadFromConfiguration(): Map<String, List<String>> {
+    fun loadFromConfiguration(): Map<String, LocalProductType> {
         val configuration = configProvider.loadConfiguration()
         return if (configuration != null) {
             val productTypes = configuration.productTypes
@@ -31,13 +43,13 @@ class ProductTypeResolver(
             productTypes
         } else {
             Logger.error(IllegalStateException("raw.config is broken!"))
-            val emptyMapping = PresizedMap<String, List<String>>(0)
+            val emptyMapping = PresizedMap<String, LocalProductType>(0)
             source.save(emptyMapping)
             emptyMapping
         }
     }
 
-    fun loadCachedOrDefault(): Map<String, List<String>> {
+    fun loadCachedOrDefault(): Map<String, LocalProductType> {
         return if (source.cache.hasValue()) {
             // A NullPointerException or JsonDataException here means the cached data is corrupt.
             // The cache is cleared and the configuration reloaded, which caches it again.

@@ -9,6 +9,7 @@ import configuration.LocalConfigurationLoader
 import money.CurrencyData
 import currency.InitializedState
 import currency.preference.ConfigCache
+import de.braberio.storage.entity.configuration.LocalConfiguration
 import de.braberio.storage.entity.configuration.LocalCurrency
 import java.util.Currency
 import java.util.Locale
@@ -29,7 +30,7 @@ class LocalCurrencyManager(
     /**
      * This is an expression with no else branch, so every BusOperator value needs a branch here.
      */
-    private val defaultCurrency = when (environment.config.busOperator()) {
+    private val defaultCurrency = when (environment.config.resolveFlavor()) {
         BusOperator.Braberio -> EUR_CURRENCY
         BusOperator.Greyhound -> USD_CURRENCY
         BusOperator.Kamilkoc -> TRY_CURRENCY
@@ -84,13 +85,18 @@ class LocalCurrencyManager(
         publishCurrency()
     }
 
+    /** Applies a fetched configuration's currencies and default currency. */
+    fun save(configuration: LocalConfiguration) {
+        applySupportedCurrencies(configuration.defaultCurrency, configuration.currencies)
+    }
+
     fun loadSupportedCurrencies(): List<LocalCurrency> {
         // A cached list wins. The loader is read only when the cache is empty, and applying the
         // loaded list fills the cache.
         return if (configStore.hasValue()) {
             configStore.get()
         } else {
-            configRepository.load()?.let {
+            configRepository.loadConfiguration()?.let {
                 val fallbackCurrencyCode = it.defaultCurrency
                 val supportedCurrencies = it.currencies
                 applySupportedCurrencies(fallbackCurrencyCode, supportedCurrencies)
@@ -138,7 +144,7 @@ class LocalCurrencyManager(
      * otherwise clears it.
      */
     fun resolveLocaleCurrency(localCurrencies: List<LocalCurrency>) {
-        val currentCountryCode = countryProvider.source.countryCode()
+        val currentCountryCode = countryProvider.source.resolveCountryCode()
         // This takes the first available locale whose country matches, ignoring case. A blank code
         // can match a language-only locale, for which Currency.getInstance throws
         // IllegalArgumentException.
