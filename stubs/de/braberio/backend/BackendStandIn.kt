@@ -295,7 +295,8 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         data.currencies.map { RemoteCurrency(it.code, it.format, it.htmlFormat) },
         data.defaultCurrency,
         data.productTypes.associate { it.type to RemoteProductType(it.type, it.name, it.description, it.defaultAmount, it.maxAmount) },
-        emptyMap(),
+        // Every product type may travel between any two countries (the app's "Any-Any" rule).
+        mapOf("Any-Any" to data.productTypes.map { it.type }),
         emptyMap(),
     )
 
