@@ -3,7 +3,7 @@ package theme
 import android.content.Context
 import android.util.TypedValue
 import app.resources4.StyleRes
-import ui.themed.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
 
 class ThemeColorResolver(appContext: Context) {
 

@@ -39,6 +39,12 @@ class BulletSpan(
 
     override fun getSpanTypeId(): Int = 8
 
+    // ParcelableSpan's hidden members, which the full framework jar that the build compiles
+    // against declares; they answer as the public ones.
+    override fun getSpanTypeIdInternal(): Int = getSpanTypeId()
+
+    override fun writeToParcelInternal(dest: Parcel, flags: Int) = writeToParcel(dest, flags)
+
     override fun describeContents(): Int = 0
 
     /**

@@ -16,7 +16,7 @@ class SpacingDecoration(
         parent: RecyclerView,
         s: RecyclerView.State
     ) {
-        val position = RecyclerView.L(view)
+        val position = parent.getChildAdapterPosition(view)
         // The first item gets the edge offset; the second one is shifted further by half an item plus spacing.
         val leftOffset = when (position) {
             0 -> edgeOffset

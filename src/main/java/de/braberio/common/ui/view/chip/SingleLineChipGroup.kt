@@ -1,6 +1,6 @@
 package de.braberio.common.ui.view.chip
 
-import identifiers.ViewIds
+import com.google.android.material.R.id as ViewIds
 import app.resource.ids.StyleableResourceIds
 import app.logging.Logger
 
