@@ -58,7 +58,7 @@ class ChecklistItemViewModel(
                 type = tripChecklistItem.type,
                 flag = checked
             )
-            saveTripChecklistItem.repository.saveItem(tripChecklistItem.orderNumber, tripChecklistItem.tripUid, valueEnum)
+            saveTripChecklistItem.tripChecklistStore.updateChecklistItem(tripChecklistItem.orderNumber, tripChecklistItem.tripUid, valueEnum)
         }
     }
 

@@ -47,7 +47,7 @@ class ChecklistViewModel(
     private var needsPassport = false
 
     suspend fun deleteChecklist() {
-        deleteTripChecklist.repository.deleteChecklist(order.orderNumber, orderTrip.tripUid)
+        deleteTripChecklist.tripChecklistStore.deleteChecklist(order.orderNumber, orderTrip.tripUid)
     }
 
     suspend fun loadChecklistItems() {

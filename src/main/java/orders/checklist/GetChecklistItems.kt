@@ -27,7 +27,7 @@ class GetChecklistItems(
         needsPassport: Boolean,
         isNec: Boolean
     ): List<UiTripChecklistItem> {
-        val savedChecklist = getTripChecklist.repository.fetchItems(orderNumber, tripUid)
+        val savedChecklist = getTripChecklist.tripChecklistStore.loadChecklistItems(orderNumber, tripUid)
         val uiTripChecklistItems = ArrayList<UiTripChecklistItem>()
         ValueEnum.values().forEach { checklistItem ->
             val savedItem = savedChecklist.firstOrNull { it.type == checklistItem }

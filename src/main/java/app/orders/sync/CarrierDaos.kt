@@ -11,7 +11,10 @@ import java.util.concurrent.Callable
 
 class CarrierDaos(private val __db: RoomDatabase) {
     private val __insertionAdapterOfLocalCarrier = carrierInsertAdapter(__db)
-    private val _countQuery = CountQuery(database = __db)
+    private val _countQuery = CountQuery(
+        database = __db,
+        sql = "SELECT COUNT(*) FROM `carrier` WHERE order_uid = ? AND trip_uid = ?"
+    )
 
     suspend fun insertCarrier(carrier: LocalCarrier): Long = insertAndReturnIdSuspend(
         _connection = __db,

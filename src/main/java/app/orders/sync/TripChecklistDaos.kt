@@ -14,7 +14,10 @@ import java.util.concurrent.Callable
  */
 class TripChecklistDaos(private val __db: RoomDatabase) {
     private val __insertionAdapterOfLocalTripChecklistItem = checkListInsertAdapter(__db)
-    private val _countQuery = CountQuery(database = __db)
+    private val _countQuery = CountQuery(
+        database = __db,
+        sql = "SELECT COUNT(*) FROM `trip_checklist_item` WHERE order_number = ? AND trip_uid = ?"
+    )
 
     suspend fun insertChecklistItem(item: LocalTripChecklistItem): Long = insertAndReturnIdSuspend(
         _connection = __db,
@@ -68,4 +71,8 @@ class TripChecklistDaos(private val __db: RoomDatabase) {
         orderNumber: String,
         tripUid: String
     ): Int = _countQuery.load(orderNumber, tripUid)
+
+    suspend fun deleteChecklist(orderNumber: String, tripUid: String): Int = deleteWhere(
+        __db, "DELETE FROM `trip_checklist_item` WHERE order_number = ? AND trip_uid = ?", orderNumber, tripUid
+    )
 }

@@ -1,6 +1,6 @@
 package app.orders.sync
 
-import app.enums.ChecklistItem
+import app.enums.ValueFlag as ChecklistItem
 import app.enums.ValueEnum
 import app.local.model.LocalTripChecklistItem
 
@@ -27,8 +27,12 @@ class TripChecklistRepository(private val dao: TripChecklistDaos) {
                 orderNumber = orderNumber,
                 tripUid = tripUid,
                 itemType = item.type.value,
-                isChecked = item.isChecked
+                isChecked = item.flag
             )
         ) > -1
+    }
+
+    suspend fun deleteChecklist(orderNumber: String, tripUid: String) {
+        dao.deleteChecklist(orderNumber, tripUid)
     }
 }
