@@ -5,20 +5,20 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.logging.Logger
-import Fm.Listener
-import Fm.Marker
-import Fm.RemoteApi
-import Gv.ConverterFactory
-import Km.Error
-import Km.Success
-import Pm.RideRequest
+import app.di4.Listener
+import app.di4.Marker
+import app.di4.RemoteApi
+import app.requests.RideRequest
+import app.result.Error
+import app.result.Success
+import retrofit2.Converter
 
 internal class DeleteCartItemRequestWorker(
     context: Context,
     params: WorkerParameters,
     private val networkService: RemoteApi,
     private val connectionChecker: Marker,
-    private val converterFactory: ConverterFactory,
+    private val converterFactory: Converter.Factory,
     private val errorStringProvider: Listener
 ) : Worker(context, params) {
 
@@ -30,17 +30,18 @@ internal class DeleteCartItemRequestWorker(
     val rideRequest = RideRequest(
       reservationId = inputData.getString("reservation_id")!!,
       reservationToken = inputData.getString("reservation_token")!!,
-      itemId = inputData.getString("uid")!!,
+      voucherCode = inputData.getString("uid")!!,
       networkService = networkService,
       connectionChecker = connectionChecker,
       converterFactory = converterFactory,
-      errorStringProvider = errorStringProvider
+      errorStringProvider = errorStringProvider,
+      variant = 0
     )
 
-    val call = rideRequest.networkService.deleteCartItem(
-      rideRequest.reservationId,
-      rideRequest.reservationToken,
-      rideRequest.itemId
+    val call = rideRequest.networkService.deleteReservationItem(
+      rideRequest.reservationId!!,
+      rideRequest.reservationToken!!,
+      rideRequest.voucherCode!!
     )
 
     // Both outcomes report success, so WorkManager never reschedules this deletion.
@@ -48,7 +49,7 @@ internal class DeleteCartItemRequestWorker(
       is Success -> Result.success()
       is Error -> {
         // The Throwable is only passed to the logger and is never thrown.
-        Logger.error(Throwable("Delete cart item request failed with error code: ${response.code}" +
+        Logger.error(Throwable("Delete cart item request failed with error code: ${response.responseCode}" +
             ", message: ${response.error.message()}, run attempt count: $runAttemptCount"))
         // Failures are only logged; the work is not retried.
         Result.success()

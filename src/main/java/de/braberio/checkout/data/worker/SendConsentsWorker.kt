@@ -31,9 +31,9 @@ class SendConsentsWorker(
         // An empty array still sends a request, just with an empty consent list.
         val consentParams = consentIds.map { ConsentParam(uid = it) }
 
-        val userConsentsRequestParams = UserConsentsRequestParams(consents = consentParams, customerEmail = email)
+        val userConsentsRequestParams = UserConsentsRequestParams(consents = consentParams, email = email)
         val request = MiscRequest(
-            userConsentsRequestParams = userConsentsRequestParams,
+            params = userConsentsRequestParams,
             networkService = networkService,
             connectionChecker = connectionChecker,
             converterFactory = converterFactory,
