@@ -5,7 +5,7 @@ import locales.InterconnectionTransfer
 /**
  * Bundles the country catalog with getDefaultLocales in one holder.
  */
-internal class CountryConfig(
+class CountryConfig(
   val getCountries: CountryCatalog,
   val getDefaultLocales: InterconnectionTransfer,
 )

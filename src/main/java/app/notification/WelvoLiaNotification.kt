@@ -10,7 +10,7 @@ import app.notifications2.NotificationChannelSpec
 import app.payment3.ExpirationDateFormatter
 import app.resource.ids.StringResources
 import app.resources4.ColorRes
-import app.channels.NotificationChannelType
+import channels.NotificationChannelType
 import androidx.lifecycle.TaskRunnable
 import androidx.core.app.NotificationCompat
 import androidx.core.view.ViewCompat

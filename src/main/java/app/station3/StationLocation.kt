@@ -18,7 +18,15 @@ data class StationLocation(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<StationLocation> = ParcelableCreator(14)
+        val CREATOR: Parcelable.Creator<StationLocation> = ParcelableCreator {
+            StationLocation(
+                StationType.valueOf(readString()!!),
+                readString()!!,
+                readString(),
+                ParcelableCoordinates(readDouble(), readDouble()),
+                readString()
+            )
+        }
     }
 
     /**

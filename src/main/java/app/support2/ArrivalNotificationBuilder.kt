@@ -6,7 +6,7 @@ import android.content.Intent
 import android.media.RingtoneManager
 import androidx.core.app.NotificationCompat
 import app.notifications2.NotificationChannelSpec
-import app.notifications2.NotificationChannelType
+import channels.NotificationChannelType
 import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources
 import app.resources4.ColorRes

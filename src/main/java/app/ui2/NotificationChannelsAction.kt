@@ -7,7 +7,7 @@ import channels.NotificationChannelChecker
 import com.google.android.gms.internal.measurement.T1_2
 import de.braberio.activity.MainActivity
 import eventtracking.EventTracker
-import notifications.NotificationChannelType
+import channels.NotificationChannelType
 import app.trip.seats.TrackerConfig
 
 class NotificationChannelsAction(

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import retrofit2.Converter
+import de.braberio.network.entity.pushnotification.NotificationResponse
 import de.braberio.network.entity.pushnotification.RemoteConfirmNotificationParams
 import app.logging.Logger
 import app.di4.Listener
@@ -35,7 +36,7 @@ class ConfirmNotificationWorker(
     override fun doWork(): Result {
         // A missing push_id throws here and the work never reaches the request.
         val pushId = inputData.getString("push_id")!!
-        val request = MiscRequest(
+        val request = MiscRequest<NotificationResponse>(
             RemoteConfirmNotificationParams(pushId),
             networkService,
             connectionChecker,

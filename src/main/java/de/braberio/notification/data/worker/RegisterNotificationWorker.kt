@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import retrofit2.Converter
+import de.braberio.network.entity.pushnotification.NotificationResponse
 import de.braberio.network.entity.pushnotification.RemoteNotificationToken
 import de.braberio.network.entity.pushnotification.RemoteRegisterNotificationParams
 import app.logging.Logger
@@ -37,7 +38,7 @@ class RegisterNotificationWorker(
         // A missing gcm_token throws here; the worker needs a token to register.
         val gcmToken = inputData.getString("gcm_token")!!
         // The token is sent as a one-element list, tagged with type "gcm_token".
-        val request = MiscRequest(
+        val request = MiscRequest<NotificationResponse>(
             RemoteRegisterNotificationParams(
                 listOf(
                     RemoteNotificationToken(

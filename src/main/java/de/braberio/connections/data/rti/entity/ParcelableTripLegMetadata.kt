@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ParcelableTripLegMetadata(
+data class ParcelableTripLegMetadata(
     @Json(name = "ride_uuid") val rideUuid: String,
     @Json(name = "from_station_uuid") val fromStationUuid: String,
     @Json(name = "to_station_uuid") val toStationUuid: String

@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ParcelableTripMetadata(
+data class ParcelableTripMetadata(
     @Json(name = "trip_legs") val legs: List<ParcelableTripLegMetadata>
 ) : Parcelable {
 

@@ -1,0 +1,6 @@
+package app.deeplink
+
+/**
+ * What resolving a search deep link gives: [Resolved], [PartiallyResolved] or [UnresolvedDeepLink].
+ */
+sealed class ResolutionResult

@@ -1,0 +1,7 @@
+package app.tracking.model;
+
+/**
+ * The companion of {@link TransportType}; it holds no members.
+ */
+public final class TransportTypeCompanion {
+}
