@@ -1,6 +1,6 @@
 package app.ui.model2
 
 /**
- * One row of the station filter list: [HeaderItemUiModel] or [StationItemUiModel].
+ * A row of the station lists: a station or a header (ViewTypeAdapter picks the layout by subtype).
  */
-sealed class UiModel
+abstract class UiModel
