@@ -1,6 +1,7 @@
 package app.deeplink
 
 /**
- * What resolving a search deep link gives: [Resolved], [PartiallyResolved] or [UnresolvedDeepLink].
+ * What a deep link resolved to: search criteria that are valid ([Resolved]), criteria whose final
+ * validity check failed ([PartiallyResolved]), or nothing ([Unresolved]).
  */
 sealed class ResolutionResult

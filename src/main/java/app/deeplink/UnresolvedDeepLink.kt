@@ -1,6 +1,0 @@
-package app.deeplink
-
-/**
- * The deep link named no route that could be loaded.
- */
-object UnresolvedDeepLink : ResolutionResult()
