@@ -16,14 +16,14 @@ internal suspend fun RedirectDependencies.resolveDeepLink(deepLinkData: DeepLink
     // A link needs at least one non-blank city; otherwise nothing is loaded and it stays
     // unresolved.
     if (params["departureCity"].isNullOrBlank() && params["arrivalCity"].isNullOrBlank()) {
-        return UnresolvedDeepLink
+        return Unresolved
     }
     // A numeric city id is only kept when it is a positive number
     val departureCityCode = params["departureCity"]
         ?.takeIf { value -> !ModelMappers.isAllDigits(value) || (value.toLongOrNull() ?: 0L) > 0L }
     val arrivalCityCode = params["arrivalCity"]
         ?.takeIf { value -> !ModelMappers.isAllDigits(value) || (value.toLongOrNull() ?: 0L) > 0L }
-    // Any non-success load gives UnresolvedDeepLink; a success ends as Resolved only if the
+    // Any non-success load gives Unresolved; a success ends as Resolved only if the
     // clamped criteria are valid, otherwise as PartiallyResolved.
     return when (val result = linkParser.loadConnectionDetails(departureCityCode, arrivalCityCode)) {
         is ConnectionSuccess ->
