@@ -17,13 +17,13 @@ sealed class EcommercePayload {
         @Json(name = "currency") val currency: String,
         @Json(name = "products") val products: List<Product>,
         @Json(name = "total") val total: BigDecimal?
-    ) : de.braberio.hybrid.ui.entity.EcommercePayload
+    ) : de.braberio.hybrid.ui.entity.EcommercePayload()
 
     @JsonClass(generateAdapter = true)
     data class Impressions(
         @Json(name = "currency") val currency: String,
         @Json(name = "products") val products: List<Product>
-    ) : de.braberio.hybrid.ui.entity.EcommercePayload
+    ) : de.braberio.hybrid.ui.entity.EcommercePayload()
 
     /**
      * View holds a single product under "product", not a "products" list.
@@ -32,12 +32,12 @@ sealed class EcommercePayload {
     data class View(
         @Json(name = "currency") val currency: String,
         @Json(name = "product") val product: Product
-    ) : de.braberio.hybrid.ui.entity.EcommercePayload
+    ) : de.braberio.hybrid.ui.entity.EcommercePayload()
 
     @JsonClass(generateAdapter = true)
     data class Remove(
         @Json(name = "currency") val currency: String,
         @Json(name = "products") val products: List<Product>,
         @Json(name = "total") val total: BigDecimal?
-    ) : de.braberio.hybrid.ui.entity.EcommercePayload
+    ) : de.braberio.hybrid.ui.entity.EcommercePayload()
 }

@@ -24,13 +24,13 @@ class FirebaseEventPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<FirebaseEventP
      * "parameters" is read as a map of string keys to string values, so nested objects fail inside
      * this adapter.
      */
-    private val parametersAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
+    private val parametersAdapter: JsonAdapter<Map<String, String?>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
             emptySet(), "parameters")
 
     override fun fromJson(reader: JsonReader): FirebaseEventPayload {
         reader.beginObject()
         var action: String? = null
-        var parameters: Map<String, String>? = null
+        var parameters: Map<String, String?>? = null
         // Unknown keys are skipped together with their values. If a key repeats, its last value
         // wins.
         while (reader.hasNext()) {
