@@ -3,7 +3,7 @@ package payment
 /**
  * Stored card record; expiration month and year are kept as strings, not numbers.
  */
-internal data class LocalAdyenCreditCardPaymentData(
+data class LocalAdyenCreditCardPaymentData(
     val id: Long,
     val shopperReference: String,
     val brandName: String,

@@ -8,5 +8,5 @@ class GetRecentAdyenCreditCardSavedPaymentSummary(
     /**
      * Passes the call straight to the store and returns whatever it returns.
      */
-    suspend fun load() = adyenCreditCardPaymentDataLocalStore.getRecentAdyenCreditCard()
+    suspend fun load() = adyenCreditCardPaymentDataLocalStore.getPreferredCard()
 }

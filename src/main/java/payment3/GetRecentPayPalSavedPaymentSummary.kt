@@ -8,5 +8,5 @@ class GetRecentPayPalSavedPaymentSummary(
     /**
      * Passes the call straight to the store and returns its result.
      */
-    suspend fun load() = payPalPaymentDataLocalStore.getRecentPayPal()
+    suspend fun load() = payPalPaymentDataLocalStore.getPreferredItem()
 }

@@ -2,6 +2,7 @@ package payment3
 
 import app.payment5.PaymentMethod2
 import app.payment5.PaymentMethod3
+import app.payment5.SavedPaymentSummary
 
 class SavedPaymentSummaryProvider(
     private val getRecentUsedAdyenCreditCardSavedPaymentSummary: GetRecentAdyenCreditCardSavedPaymentSummary,
@@ -11,8 +12,8 @@ class SavedPaymentSummaryProvider(
      * Returns null when the method does not allow saving payment info, or when its type is neither
      * ADYEN_CC nor PAYPAL. Otherwise exactly one loader runs.
      */
-    suspend fun getSavedPaymentSummary(paymentMethod: PaymentMethod2): PaymentDetails? {
-        var savedPaymentSummary: PaymentDetails? = null
+    suspend fun getSavedPaymentSummary(paymentMethod: PaymentMethod2): SavedPaymentSummary? {
+        var savedPaymentSummary: SavedPaymentSummary? = null
         if (paymentMethod.savePaymentInfoAllowed) {
             when (paymentMethod.type) {
                 PaymentMethod3.ADYEN_CC -> savedPaymentSummary =

@@ -50,8 +50,8 @@ class PaymentCreditCardRepository(
         return dao.getAll().map {
             SavedPaymentSummary(
                 localId = it.id.toInt(),
-                type = PaymentMethod3.ADYEN_CC,
-                paymentData = it.maskedNumber
+                paymentType = PaymentMethod3.ADYEN_CC,
+                shortVersion = it.maskedNumber
             )
         }
     }

@@ -7,9 +7,9 @@ import app.payment5.Issuer2
 import app.payment5.PaymentMethod2
 import app.payment5.PaymentMethod3
 
-internal class PaymentMethodMapper(
-    private val methodsProvider: ConfigCache,
-    private val issuerMapper: IssuerMapper,
+class PaymentMethodMapper(
+    val methodsProvider: ConfigCache,
+    val issuerMapper: IssuerMapper,
     settings: PaymentSettings,
 ) {
 
@@ -20,26 +20,26 @@ internal class PaymentMethodMapper(
     fun getSupportedMethods(): ArrayList<PaymentMethod2> =
         methodsProvider.get()
             .filterTo(ArrayList()) {
-                it.paymentType != PaymentMethodType.UNSUPPORTED
+                it.type != PaymentMethodType.UNSUPPORTED
             }
             .mapTo(ArrayList()) { localMethod ->
                 PaymentMethod2(
-                    type = PaymentMethod3.findByKey(localMethod.paymentType.key),
+                    type = PaymentMethod3.Companion.findByKey(localMethod.type.key),
                     psp = localMethod.psp,
                     method = localMethod.method,
                     title = localMethod.title,
                     disclaimer = localMethod.disclaimer,
-                    paymentInfoAgreement = localMethod.savePaymentInfoAgreementHtml,
-                    allowSavePaymentInfo = localMethod.savePaymentInfoAllowed,
-                    checkSavePaymentInfoByDefault = localMethod.savePaymentInfoCheckedByDefault,
+                    savePaymentInfoAgreementHtml = localMethod.savePaymentInfoAgreementHtml,
+                    savePaymentInfoAllowed = localMethod.savePaymentInfoAllowed,
+                    savePaymentInfoCheckedByDefault = localMethod.savePaymentInfoCheckedByDefault,
                     merchantAccount = localMethod.merchantAccount,
-                    issuers = localMethod.issuers?.map {
+                    issuers = localMethod.issuers?.mapTo(ArrayList()) {
                         // Methods without issuers keep a null list rather than an empty one.
-                        Issuer2(it.issuerId, it.issuerName)
+                        Issuer2(it.id, it.name)
                     },
                     installmentOptions = localMethod.installmentOptions,
                     paymentToken = localMethod.paymentToken,
-                    cardBrands = localMethod.cardBrands,
+                    cardBrands = localMethod.cardBrands?.filterNotNull(),
                 )
             }
 }

@@ -1,0 +1,4 @@
+package app.payment.method
+
+/** PaymentMethodType's companion object; it declares no members. */
+class AddOrderUseCase
