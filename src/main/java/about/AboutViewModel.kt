@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.config4.AppFlavorResolver
 import app.config4.BuildConfigReader
 import app.config4.BusOperator
-import coroutines.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import androidx.databinding.ObservableField
 import app.event.ConsumableEvent
 import libraries.LibrariesProvider
@@ -14,7 +14,7 @@ import app.licence.Library
 class AboutViewModel(private val getLibraries : LibrariesProvider,
                      getBuildVersionName : BuildConfigReader,
                      getAppFlavor : AppFlavorResolver,
-                     val ioDispatcher: IoDispatcher) : ViewModel() {
+                     val ioDispatcher: CoroutineDispatcher) : ViewModel() {
 
     /**
      * The flavor is resolved once at construction and not re-read.
@@ -35,6 +35,11 @@ class AboutViewModel(private val getLibraries : LibrariesProvider,
      * Sets the value directly, so this must be called on the main thread. Each call posts a new
      * event even for a repeated url.
      */
+    /** Publishes the libraries to show; AboutActivity calls it on [ioDispatcher]. */
+    fun loadLicenses() {
+        mutableLicenses.postValue(getLibraries())
+    }
+
     fun openUrl(url: String) {
         mutableUrlEvents.value = ConsumableEvent(GoToUrl(url))
     }

@@ -1,7 +1,7 @@
 package app.dateformat;
 
-import app.format.DateFormatter;
-import app.time.Timestamp;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import java.util.Locale;
 
@@ -10,16 +10,16 @@ public abstract class DateFormats {
     /**
      * Locale.US keeps digits and separators fixed whatever the device locale.
      */
-    public static final DateFormatter dottedDate = DateFormatter.create("dd.MM.yyyy", Locale.US);
+    public static final DateTimeFormatter dottedDate = DateTimeFormatter.ofPattern("dd.MM.yyyy", Locale.US);
 
-    public static final DateFormatter isoDate = DateFormatter.create("yyyy-MM-dd", Locale.US);
+    public static final DateTimeFormatter isoDate = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.US);
 
     static {
         // Built and discarded; only the two formatters above are kept
-        DateFormatter.create("HHmm", Locale.US);
-        DateFormatter.create("M/yy", Locale.US);
-        DateFormatter.create("yyyy", Locale.US);
-        DateFormatter.create("MM", Locale.US);
-        DateFormatter.create("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).setTimeZone(Timestamp.UTC);
+        DateTimeFormatter.ofPattern("HHmm", Locale.US);
+        DateTimeFormatter.ofPattern("M/yy", Locale.US);
+        DateTimeFormatter.ofPattern("yyyy", Locale.US);
+        DateTimeFormatter.ofPattern("MM", Locale.US);
+        DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).withZone(ZoneOffset.UTC);
     }
 }
