@@ -1,9 +1,9 @@
 package com.garsatia.core.repository.db
 
-import migration.SchemaMigration
+import androidx.room.migration.Migration as SchemaMigration
 import androidx.room.RoomDatabase
 import dao.DeviceIdsDao
-import sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
 
 abstract class AppDatabase : RoomDatabase() {
     abstract fun getDeviceIdsDao(): DeviceIdsDao

@@ -1,21 +1,20 @@
 package com.garsatia.core.repository.db
 
-import openhelper.SchemaOpenCallback
-import schema.ColumnSchema
-import schema.TableSchema
-import sqlite.SqlDatabase
-import sqlite.SqlOpenHelper
-import framework.FrameworkOpenHelper
-import helperconfig.OpenHelperConfiguration
+import androidx.room.RoomOpenHelper as SchemaOpenCallback
+import androidx.room.util.TableInfo.Column as ColumnSchema
+import androidx.room.util.TableInfo as TableSchema
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper as SqlOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as FrameworkOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfiguration
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
-import app.core.misc.MultiRoleHolder
-import binding.ImageBindingAdapter
-import tablereader.TableInfoReader
+import dao.DeviceIdsDao_Impl
+import androidx.room.util.dropFtsSyncTriggers
 import dao.DeviceIdsDao
-import migration.SchemaMigration
+import androidx.room.migration.Migration as SchemaMigration
 import java.util.Collections
 
 class AppDatabase_Impl : AppDatabase() {
@@ -23,8 +22,8 @@ class AppDatabase_Impl : AppDatabase() {
      * Built once on first use; the synchronized lazy makes concurrent callers share one DAO
      * instance.
      */
-    private val deviceIdsDao: DeviceIdsDao by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        MultiRoleHolder(this)
+    private val _deviceIdsDao: DeviceIdsDao by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        DeviceIdsDao_Impl(this)
     }
 
     /**
@@ -99,7 +98,7 @@ class AppDatabase_Impl : AppDatabase() {
                 }
 
                 override fun onPreMigrate(db: SqlDatabase) {
-                    ImageBindingAdapter.prepareMigration(db)
+                    dropFtsSyncTriggers(db)
                 }
 
                 override fun onPostMigrate(db: SqlDatabase) {
@@ -122,7 +121,7 @@ class AppDatabase_Impl : AppDatabase() {
                     val _foreignKeysDeviceIds = HashSet<Nothing>(0)
                     val _indicesDeviceIds = HashSet<Nothing>(0)
                     val _infoDeviceIds = TableSchema("device_ids", _columnsDeviceIds, _foreignKeysDeviceIds, _indicesDeviceIds)
-                    val _existingDeviceIds = TableInfoReader.read(db, "device_ids")
+                    val _existingDeviceIds = TableSchema.read(db, "device_ids")
                     if (!_infoDeviceIds.equals(_existingDeviceIds)) {
                         return RoomOpenHelper.ValidationResult(false, "device_ids(com.garsatia.core.repository.db.entities.DeviceIds).\n" +
                                 " Expected:\n" + _infoDeviceIds + "\n" +
@@ -154,5 +153,5 @@ class AppDatabase_Impl : AppDatabase() {
         return _autoMigrationSpecsSet
     }
 
-    override fun getDeviceIdsDao(): DeviceIdsDao = deviceIdsDao
+    override fun getDeviceIdsDao(): DeviceIdsDao = _deviceIdsDao
 }

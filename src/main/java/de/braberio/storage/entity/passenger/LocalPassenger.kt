@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * non-null when read.
  */
 @JsonClass(generateAdapter = true)
-internal data class LocalPassenger(
+data class LocalPassenger(
     @Json(name = "firstname")
     val firstName: String,
     @Json(name = "lastname")
