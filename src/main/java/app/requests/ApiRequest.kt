@@ -80,7 +80,7 @@ abstract class ApiRequest<Value : Any> {
      *
      * Returns an error result if there is no connection or the call throws.
      */
-    fun handleCall(call: Call<Value>): Result {
+    fun handleCall(call: Call<out Value>): Result {
         // A null activeNetworkInfo counts as offline. In that case the call is never executed.
         val isConnected = (lock as ConnectivityProvider).connectivityManager.activeNetworkInfo?.isConnected ?: false
         val wrongResponseMessageProvider = errorStringProvider as WrongResponseMessageProvider
@@ -149,7 +149,7 @@ abstract class ApiRequest<Value : Any> {
      *
      * @param response The raw response of a network call.
      */
-    fun parseResponse(response: Response<Value>): Result {
+    fun parseResponse(response: Response<out Value>): Result {
         // Success is decided by the raw HTTP status, 2xx, not by the body contents.
         val isSuccessful = response.raw().isSuccessful
         val responseCode = response.raw().code

@@ -26,4 +26,14 @@ abstract class ErrorMappedRequest<Value : Any> : ApiRequest<Value> {
         converterFactory,
         errorStringProvider
     )
+
+    /**
+     * A network request keeps no value of its own to refresh or invalidate: its result is what
+     * [handleCall] returns.
+     */
+    override val value: Any? get() = null
+
+    override fun refresh() = Unit
+
+    override fun invalidate() = Unit
 }

@@ -6,4 +6,4 @@ package app.result
 data class Error(
     val responseCode: Int,
     val error: ErrorDescriptor,
-) : ApiFailure()
+) : Result()

@@ -5,4 +5,9 @@ package app.result;
  */
 public abstract class ErrorDescriptor {
     public abstract String getDescription();
+
+    /** The text to show or log for this error: its description. */
+    public final String message() {
+        return getDescription();
+    }
 }

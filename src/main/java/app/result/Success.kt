@@ -3,4 +3,4 @@ package app.result
 /**
  * Holds the response code with an untyped payload, and data may be null.
  */
-data class Success(val responseCode: Int, val data: Any?) : ApiFailure()
+data class Success(val responseCode: Int, val data: Any?) : Result()

@@ -1,17 +1,23 @@
 package de.braberio.app
 
 import android.app.Application
+import androidx.work.Configuration
 import app.injection.AppInjector
+import app.injection.AppWorkerFactory
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 
 /**
  * The application: owns the object graph and hands its injector to the activities, services and
- * receivers that inject themselves from it.
+ * receivers that inject themselves from it, and WorkManager its configuration: the workers come from
+ * the graph through [AppWorkerFactory].
  */
-class FlixApp : Application(), HasAndroidInjector {
+class FlixApp : Application(), HasAndroidInjector, Configuration.Provider {
 
     val appInjector: AppInjector by lazy { AppInjector(this) }
 
     override fun androidInjector(): AndroidInjector<Any> = appInjector.dispatcher
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(AppWorkerFactory { appInjector.network }).build()
 }

@@ -6,6 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import retrofit2.Converter
 import de.braberio.network.entity.consents.ConsentParam
+import de.braberio.network.entity.consents.SendUserConsentsResponse
 import de.braberio.network.entity.consents.UserConsentsRequestParams
 import app.di4.Listener
 import app.di4.Marker
@@ -32,7 +33,7 @@ class SendConsentsWorker(
         val consentParams = consentIds.map { ConsentParam(uid = it) }
 
         val userConsentsRequestParams = UserConsentsRequestParams(consents = consentParams, email = email)
-        val request = MiscRequest(
+        val request = MiscRequest<SendUserConsentsResponse>(
             params = userConsentsRequestParams,
             networkService = networkService,
             connectionChecker = connectionChecker,

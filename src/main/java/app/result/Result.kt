@@ -1,0 +1,6 @@
+package app.result
+
+/**
+ * What a network request gives back ([app.requests.ApiRequest.handleCall]): [Success] or [Error].
+ */
+sealed class Result : ApiFailure()
