@@ -102,7 +102,7 @@ public class CheckoutWorkersTest {
                 .putString("email", "erika@example.org")
                 .putStringArray("consents", new String[] {"no-such-consent"})
                 .build();
-        WorkInfo retried = runUntil(SendConsentsWorker.class, unknown, w -> w.getRunAttemptCount() >= 1);
+        WorkInfo retried = runUntil(SendConsentsWorker.class, unknown, w -> w.getRunAttemptCount() >= 1 && w.getState() != WorkInfo.State.RUNNING);
         assertEquals(WorkInfo.State.ENQUEUED, retried.getState());
     }
 }
