@@ -5,7 +5,7 @@ import formatting.CityFormatter
 import highlight.TaskCompletion
 import places.AutoCompleteStation
 
-data class AutoCompleteStationUiModel(
+internal data class AutoCompleteStationUiModel(
     val autoCompleteStation: AutoCompleteStation,
     val query: String,
     val onClickListener: AutoCompleteEventHandler

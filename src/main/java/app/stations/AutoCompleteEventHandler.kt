@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import app.event.ConsumableEvent
 import app.mappers.assembleOrderTripEntity
 import app.result.Error
-import app.result.Result
+import app.result.ApiFailure
 import app.result.Success
-import app.stationitems.AutoCompleteStationItem
+import app.autocomplete2.AutoCompleteStationUiModel
 import kotlinx.coroutines.launch
 import places.AutoCompleteStation
 
@@ -31,7 +31,7 @@ internal class AutoCompleteEventHandler constructor(
                     viewModel.hasError.set(false)
                     viewModel.mutableStations.setValue(
                         ConsumableEvent(
-                            StationListUpdate(emptyList())
+                            StationListUpdate(emptyList<Any>())
                         )
                     )
                 } else {
@@ -42,12 +42,13 @@ internal class AutoCompleteEventHandler constructor(
                     // is cleared; it runs on the injected dispatcher.
                     viewModel.viewModelScope.launch(context = viewModel.scope) {
                         when (
-                            val result: Result<Array<AutoCompleteStation>> = viewModel.repository.autoCompleteStation(
+                            val result: ApiFailure = viewModel.repository.autoCompleteStation(
                                 input = query
                             )
                         ) {
                             is Success -> {
-                                val stations = result.data.safeToList()
+                                @Suppress("UNCHECKED_CAST")
+                                val stations = (result.data as Array<AutoCompleteStation>).toList()
                                 viewModel.isLoading.set(false)
                                 viewModel.hasResults.set(true)
                                 viewModel.hasError.set(false)
@@ -60,13 +61,13 @@ internal class AutoCompleteEventHandler constructor(
                                 viewModel.mutableStations.setValue(
                                     ConsumableEvent(
                                         StationListUpdate(
-                                            items = stations.map {
+                                            stations.map {
                                                 // Each item also gets the query text that produced
                                                 // it.
-                                                AutoCompleteStationItem(
-                                                    model = it,
-                                                    input = query,
-                                                    clickListener = clickListener
+                                                AutoCompleteStationUiModel(
+                                                    autoCompleteStation = it,
+                                                    query = query,
+                                                    onClickListener = clickListener
                                                 )
                                             }
                                         )
@@ -76,7 +77,7 @@ internal class AutoCompleteEventHandler constructor(
                             is Error -> {
                                 // On failure the last submitted list is left unchanged; only the
                                 // state flags and the message change.
-                                val errorMessage = result.error.message
+                                val errorMessage = result.error.description
                                 viewModel.isLoading.set(false)
                                 viewModel.hasResults.set(false)
                                 viewModel.hasError.set(true)

@@ -9,7 +9,8 @@ import androidx.lifecycle.viewModelScope
 import app.event.ConsumableEvent
 import app.flow.DebouncedLauncher
 import app.search.StationSearchRepository
-import kotlin.jvm.internal.C_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineDispatcher
 
 internal class StationSearchViewModel(
@@ -24,9 +25,9 @@ internal class StationSearchViewModel(
     /**
      * Written only through this field; the fragment reads the read-only stations view of it.
      */
-    val mutableStations: MutableLiveData<ConsumableEvent<StationEvent>?> = MutableLiveData()
+    val mutableStations: MutableLiveData<ConsumableEvent?> = MutableLiveData()
 
-    val stations: LiveData<ConsumableEvent<StationEvent>?> = mutableStations
+    val stations: LiveData<ConsumableEvent?> = mutableStations
     val isLoading: ObservableBoolean = ObservableBoolean(false)
     val hasResults: ObservableBoolean = ObservableBoolean(false)
     val hasError: ObservableBoolean = ObservableBoolean(false)
@@ -37,7 +38,7 @@ internal class StationSearchViewModel(
      * the injected dispatcher.
      */
     val queryDebouncer = DebouncedLauncher(
-        C_2(0),
+        Ref.ObjectRef<Job?>(),
         viewModelScope,
         scope,
         400L,

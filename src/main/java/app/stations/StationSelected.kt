@@ -1,6 +1,6 @@
 package app.stations
 
-import app.stationitems.StationModel
+import app.autocomplete2.ParcelableAutoCompleteStation as StationModel
 
 /**
  * Emitted after a station is picked; the fragment passes this station back as its result.
