@@ -18,7 +18,7 @@ data class StationLocation(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<StationLocation> = ParcelableCreator(14)
+        val CREATOR: Parcelable.Creator<StationLocation> = ParcelableCreator(14) as Parcelable.Creator<StationLocation>
     }
 
     /**
