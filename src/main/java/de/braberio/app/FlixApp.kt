@@ -2,6 +2,7 @@ package de.braberio.app
 
 import android.app.Application
 import androidx.work.Configuration
+import androidx.work.DelegatingWorkerFactory
 import app.injection.AppInjector
 import app.injection.AppWorkerFactory
 import dagger.android.AndroidInjector
@@ -18,6 +19,12 @@ class FlixApp : Application(), HasAndroidInjector, Configuration.Provider {
 
     override fun androidInjector(): AndroidInjector<Any> = appInjector.dispatcher
 
+    /** WorkManager creates the app's workers through the object graph's factories. */
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().setWorkerFactory(AppWorkerFactory { appInjector.network }).build()
+        get() = Configuration.Builder().setWorkerFactory(
+            DelegatingWorkerFactory().apply {
+                addFactory(appInjector.configuration.workerFactory)
+                addFactory(AppWorkerFactory { appInjector.network })
+            }
+        ).build()
 }
