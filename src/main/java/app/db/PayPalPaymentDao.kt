@@ -20,6 +20,26 @@ class PayPalPaymentDao(
         val cancellationSignal = CancellationSignal()
         // Room aborts the query through the cancellation signal if the calling coroutine is
         // cancelled.
-        return CoroutinesRoom.execute(db, false, cancellationSignal, PaymentQueryCallable(this, query, 1))
+        return CoroutinesRoom.execute(db, false, cancellationSignal, PaymentRecordQuery(this, query, 1)) as LocalPayPalPayment?
     }
+
+    /** Every stored PayPal payment, in table order; empty when none is stored. */
+    suspend fun getAll(): List<LocalPayPalPayment> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM payment_paypal", 0)
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.execute(db, false, CancellationSignal(), PaymentRecordQuery(this, query, 0)) as List<LocalPayPalPayment>
+    }
+
+    /** Stores the payment and returns its row id, -1 when nothing was inserted. */
+    suspend fun insert(payment: LocalPayPalPayment): Long =
+        CoroutinesRoom.execute(db, true, java.util.concurrent.Callable {
+            db.beginTransaction()
+            try {
+                val id = insertAdapter.insertAndReturnId(payment)
+                db.setTransactionSuccessful()
+                id
+            } finally {
+                db.endTransaction()
+            }
+        })
 }

@@ -2,12 +2,10 @@ package app.db;
 
 import android.database.Cursor;
 
-import androidx.room.s_2;
-import androidx.room.v_2;
-
-import app.util.CoroutineUtils;
-
-import dbutil.DbUtils;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -18,9 +16,9 @@ import java.util.concurrent.Callable;
 public final class PaymentRecordQuery implements Callable {
     public final int kind;
     public final PayPalPaymentDao owner;
-    public final v_2 query;
+    public final RoomSQLiteQuery query;
 
-    public PaymentRecordQuery(PayPalPaymentDao payPalPaymentDao, v_2 roomQuery, int i) {
+    public PaymentRecordQuery(PayPalPaymentDao payPalPaymentDao, RoomSQLiteQuery roomQuery, int i) {
         this.kind = i;
         this.owner = payPalPaymentDao;
         this.query = roomQuery;
@@ -31,12 +29,12 @@ public final class PaymentRecordQuery implements Callable {
         switch (this.kind) {
             case 0:
                 PayPalPaymentDao payPalPaymentDao = this.owner;
-                Cursor cursor = DbUtils.query(payPalPaymentDao.db, this.query);
+                Cursor cursor = DBUtil.query(payPalPaymentDao.getDb(), this.query, false, null);
                 try {
                     // Column indices are resolved once, before any rows are read.
-                    int idIndex = CoroutineUtils.getColumnIndex(cursor, "id");
-                    int tokenIndex = CoroutineUtils.getColumnIndex(cursor, "token");
-                    int payerEmailIndex = CoroutineUtils.getColumnIndex(cursor, "payer_email");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+                    int payerEmailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "payer_email");
                     // Sized from getCount. An empty result gives an empty list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -47,15 +45,15 @@ public final class PaymentRecordQuery implements Callable {
                     // Closing the cursor and releasing the query both run even if row mapping
                     // throws.
                     cursor.close();
-                    this.query.a();
+                    this.query.release();
                 }
             default:
-                s_2 database = this.owner.db;
-                Cursor cursor2 = DbUtils.query(database, this.query);
+                RoomDatabase database = this.owner.getDb();
+                Cursor cursor2 = DBUtil.query(database, this.query, false, null);
                 try {
-                    int idIndex2 = CoroutineUtils.getColumnIndex(cursor2, "id");
-                    int tokenIndex2 = CoroutineUtils.getColumnIndex(cursor2, "token");
-                    int payerEmailIndex2 = CoroutineUtils.getColumnIndex(cursor2, "payer_email");
+                    int idIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "id");
+                    int tokenIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "token");
+                    int payerEmailIndex2 = CursorUtil.getColumnIndexOrThrow(cursor2, "payer_email");
                     LocalPayPalPayment localPayPalPayment = null;
                     // Only the first row is read and extra rows are ignored. An empty result
                     // yields null.
@@ -65,7 +63,7 @@ public final class PaymentRecordQuery implements Callable {
                     return localPayPalPayment;
                 } finally {
                     cursor2.close();
-                    this.query.a();
+                    this.query.release();
                 }
         }
     }

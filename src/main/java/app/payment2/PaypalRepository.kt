@@ -1,11 +1,12 @@
 package app.payment2
 
+import app.db.LocalPayPalPayment
 import app.db.PayPalPaymentDao
 import app.payment.mapping.toSavedPaymentSummary
 import app.payment5.PayPalPaymentData
 import app.payment5.SavedPaymentSummary
 
-internal class PaypalRepository(
+class PaypalRepository(
     private val database: PayPalPaymentDao,
     private val settings: PaymentSettings,
 ) {
@@ -25,13 +26,22 @@ internal class PaypalRepository(
     }
 
     suspend fun loadPaymentById(id: Int): PayPalPaymentData? =
-        database.getById(id)?.let { PayPalPaymentData(it.token, it.payerEmail) }
+        database.getById(id.toLong())?.let { PayPalPaymentData(it.token, it.payerEmail) }
 
     suspend fun loadPaymentDetails(id: Int): SavedPaymentSummary? =
-        database.getById(id)?.toSavedPaymentSummary()
+        database.getById(id.toLong())?.toSavedPaymentSummary()
 
     suspend fun loadPaypalPayments(): List<SavedPaymentSummary> =
         database.getAll().map { localPayment ->
             localPayment.toSavedPaymentSummary()
         }
+
+    /** Stores the payment and returns its local id, -1 when it was not stored. */
+    suspend fun save(payment: PayPalPaymentData): Long =
+        database.insert(LocalPayPalPayment(0, payment.paymentMethodToken, payment.payerEmail))
+
+    /** Makes the payment just added the one preselected next time. */
+    fun rememberRecentlyAddedCard(id: Long) {
+        settings.selectedPaymentId.set(id)
+    }
 }
