@@ -2,7 +2,7 @@ package picker
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel2.ParcelCreator
+import app.parcel.ParcelableCreator
 
 data class ParcelablePickerCountry(
     val code: String,
@@ -13,7 +13,9 @@ data class ParcelablePickerCountry(
 ) : Parcelable {
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<ParcelablePickerCountry> = ParcelCreator(12)
+        @JvmField val CREATOR: Parcelable.Creator<ParcelablePickerCountry> = ParcelableCreator {
+            ParcelablePickerCountry(readString()!!, readString()!!, readString()!!, readString(), readString())
+        }
     }
 
     override fun describeContents(): Int = 0

@@ -1,9 +1,10 @@
 package app.station2
 
 import app.location3.Location2
+import stationlocation.StationLocationEvent
 
 /**
  * As a data class, two instances with an equal location compare equal.
  */
-data class GoToStationStreetView(val location: Location2) : BitStringCodec {
+data class GoToStationStreetView(val location: Location2) : StationLocationEvent {
 }

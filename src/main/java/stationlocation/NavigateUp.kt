@@ -1,0 +1,4 @@
+package stationlocation
+
+/** Leave the station location screen. */
+object NavigateUp : StationLocationEvent
