@@ -4,7 +4,7 @@ import app.text.ColorBlend;
 
 public final class Color2 {
 
-    public static final ColorCodec Companion = new ColorCodec();
+    public static final ColorCodec Companion = ColorCodec.INSTANCE;
     public final int red;
     public final int green;
     public final int blue;

@@ -21,8 +21,8 @@ object ColorCodec {
         val greenString = cleanHex.substring(2, 4)
         val blueString = cleanHex.substring(4, 6)
         val redInt = Integer.parseInt(redString, 16)
-        val greenInt = Integer.parseInt(blueString, 16)
-        val blueInt = Integer.parseInt(greenString, 16)
+        val greenInt = Integer.parseInt(greenString, 16)
+        val blueInt = Integer.parseInt(blueString, 16)
         return Color2(redInt, greenInt, blueInt)
     }
 }

@@ -3,8 +3,8 @@ package app.text
 import android.content.Context
 import android.text.Spanned
 import app.resource.ids.StringResources
-import html.fromHtml
-import time.Duration
+import androidx.core.text.parseAsHtml as fromHtml
+import org.threeten.bp.Duration
 
 class DurationFormatter(val context: Context) {
 
