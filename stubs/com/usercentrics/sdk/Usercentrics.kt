@@ -62,6 +62,8 @@ object UsercentricsConsentStore {
         synchronized(consents) {
             for ((k, v) in p.all) if (v is Boolean) consents[k] = v
         }
+        // The SDK is ready once its stored consents are read: the banner is due while none is stored.
+        Ld.TypeSubstitution.readyState.complete(UsercentricsReadyStatus(!hasDecisions(), consents()))
     }
 
     @JvmStatic

@@ -15,4 +15,18 @@ public final class FormDependencies {
         this.headerInterceptor = headerInterceptor;
         this.installationIdProvider = installationIdProvider;
     }
+
+    /** The language that the app's requests ask the backend for. */
+    public final String getAcceptLanguage() {
+        return headerInterceptor.getLanguage();
+    }
+
+    public final String getInstallationId() {
+        return installationIdProvider.installationId();
+    }
+
+    /** The platform's default HTTP user agent. */
+    public final String getUserAgent() {
+        return System.getProperty("http.agent");
+    }
 }
