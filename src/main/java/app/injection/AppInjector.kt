@@ -26,6 +26,9 @@ class AppInjector(private val application: Application) {
     /** The backend API and what the app's requests take with it; see [NetworkModule]. */
     val network: NetworkModule by lazy { NetworkModule(application) }
 
+    /** The repositories of the trip search; see [SearchModule]. */
+    val search: SearchModule by lazy { SearchModule(application, network) }
+
     /** The app's configuration, its currencies and product types, and its workers; see [ConfigurationModule]. */
     val configuration: ConfigurationModule by lazy { ConfigurationModule(application, network) }
 

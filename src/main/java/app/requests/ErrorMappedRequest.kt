@@ -26,4 +26,11 @@ abstract class ErrorMappedRequest<Value : Any> : ApiRequest<Value> {
         converterFactory,
         errorStringProvider
     )
+
+    /** A request answers each [handleCall] with its result and keeps no resource of its own. */
+    override val value: Any? get() = null
+
+    override fun refresh() = Unit
+
+    override fun invalidate() = Unit
 }
