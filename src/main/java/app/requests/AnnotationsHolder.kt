@@ -1,7 +1,8 @@
 package app.requests
 
-/** The annotations a request hands to the converter factory for its error bodies: none. */
+/**
+ * The annotations an error body's converter is asked for: none, the error types are plain classes.
+ */
 object AnnotationsHolder {
-    @JvmField
     val annotations: Array<Annotation> = emptyArray()
 }

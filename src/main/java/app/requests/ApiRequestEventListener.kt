@@ -1,6 +1,8 @@
 package app.requests
 
-/** Told by an [ApiRequest] when its stored value changes. */
+/**
+ * Told by [ApiRequest.setValue] when the request's value changed.
+ */
 fun interface ApiRequestEventListener {
     fun onResourceChanged(value: Any?)
 }

@@ -27,7 +27,10 @@ abstract class ErrorMappedRequest<Value : Any> : ApiRequest<Value> {
         errorStringProvider
     )
 
-    /** A request answers each [handleCall] with its result and keeps no resource of its own. */
+    /**
+     * A network request keeps no value of its own to refresh or invalidate: its result is what
+     * [handleCall] returns.
+     */
     override val value: Any? get() = null
 
     override fun refresh() = Unit

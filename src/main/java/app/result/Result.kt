@@ -1,4 +1,6 @@
 package app.result
 
-/** The outcome of a request as its callers name it: a [Success] or an [Error] (both [ApiFailure]s). */
-typealias Result = ApiFailure
+/**
+ * What a network request gives back ([app.requests.ApiRequest.handleCall]): [Success] or [Error].
+ */
+sealed class Result : ApiFailure()

@@ -4,7 +4,7 @@ import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
 import app.location3.Location2
-import app.result.ApiFailure
+import app.result.Result
 import app.result.Success
 import app.search.request.AutoCompleteStationRequest
 import de.braberio.network.entity.station.RemoteAutoCompleteStation
@@ -27,7 +27,7 @@ class StationSearchRepository(
     private val userLanguageTag: UserLanguageTag,
 ) {
 
-    fun autoCompleteStation(input: String): ApiFailure {
+    fun autoCompleteStation(input: String): Result {
         val locale = userLanguageTag.getUserDisplayLanguage.locale
         val request = AutoCompleteStationRequest(
             0.0, 0.0, input, userLanguageTag.languageTag, api,
