@@ -25,9 +25,9 @@ internal class StationSearchViewModel(
     /**
      * Written only through this field; the fragment reads the read-only stations view of it.
      */
-    val mutableStations: MutableLiveData<ConsumableEvent?> = MutableLiveData()
+    val mutableStations: MutableLiveData<ConsumableEvent<StationEvent>?> = MutableLiveData()
 
-    val stations: LiveData<ConsumableEvent?> = mutableStations
+    val stations: LiveData<ConsumableEvent<StationEvent>?> = mutableStations
     val isLoading: ObservableBoolean = ObservableBoolean(false)
     val hasResults: ObservableBoolean = ObservableBoolean(false)
     val hasError: ObservableBoolean = ObservableBoolean(false)
