@@ -13,7 +13,7 @@ public class GarsatiaCartCallback(
     private val productId: String,
     // 0 adds to the cart, anything else removes from it
     private val operation: Int
-) : GarsatiaCallback() {
+) : GarsatiaCallback<Any>() {
     /**
      * This failure comes from fetching the instance but is logged under the cart event's name.
      */

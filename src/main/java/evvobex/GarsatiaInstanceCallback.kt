@@ -14,7 +14,7 @@ public class GarsatiaInstanceCallback(
     // Selects which Garsatia call runs once the SDK instance is available
     private val operation: Int,
     private val payload: Any?
-) : GarsatiaCallback() {
+) : GarsatiaCallback<Any>() {
     /**
      * Code 0 is logged as getSharedInstance, while other codes are logged under the event that
      * would have followed it.

@@ -21,7 +21,7 @@ public class GarsatiaTracker(
         get() = this.enabled && this.sdkReady
 
     init {
-        val preference = isGarsatiaEnabled.consentPreference
+        val preference = isGarsatiaEnabled.garsatiaConsentPreference
         // Tracking is on unless a stored preference says otherwise
         val bool = if (preference.isSet()) preference.value else true
         // enabled is set right away, but sdkReady changes only later in the success callback, so

@@ -8,7 +8,7 @@ class GarsatiaDeviceIdProvider(private val garsatiaGuard: GarsatiaTracker) {
      * Null if the guard is inactive or the SDK has no instance.
      */
     fun fetchDeviceId(): String? {
-        val isGuardActive = garsatiaGuard.isActive()
+        val isGuardActive = garsatiaGuard.isActive
         return if (isGuardActive) {
             GarsatiaSDK.getSharedInstance()?.getDeviceId()
         } else {

@@ -1,11 +1,14 @@
 // Stands in for com.garsatia.core.GarsatiaSDK, the Garsatia fraud-prevention SDK, which no registry
 // serves. A small working replacement written from the project's callers: one shared instance per
-// process, created by createInstance; the events it is given are kept in memory, nothing is sent.
+// process, created by createInstance; the events it is given (screens, pastes, pages, searches,
+// viewed content, cart changes, fingerprints) are kept in memory, nothing is sent.
 package com.garsatia.core
 
 import android.app.Application
 import com.garsatia.core.callback.GarsatiaCallback
+import com.garsatia.core.callback.GarsatiaRequestCallback
 import com.garsatia.core.model.GarsatiaError
+import com.garsatia.core.model.ResponsePayload
 import java.util.UUID
 
 class GarsatiaSDK private constructor(
@@ -17,7 +20,11 @@ class GarsatiaSDK private constructor(
 
     private val deviceId: String = UUID.randomUUID().toString()
 
-    /** Screens and pastes reported so far, oldest first, as "screen:name" and "paste:page:text". */
+    /**
+     * Events reported so far, oldest first: "screen:name", "paste:page:text", "page:name",
+     * "search:label:value", "view_content:label:value", "add_to_cart:customer:product:quantity",
+     * "remove_from_cart:customer:product:quantity" and "fingerprint:customer".
+     */
     val events: MutableList<String> = mutableListOf()
 
     fun getDeviceId(): String = deviceId
@@ -28,6 +35,29 @@ class GarsatiaSDK private constructor(
 
     fun trackPaste(pageTitle: String?, text: String) {
         synchronized(events) { events.add("paste:$pageTitle:$text") }
+    }
+
+    fun trackFingerprint(callback: GarsatiaRequestCallback) = track("fingerprint", "fingerprint:$customerId", callback)
+
+    fun trackPage(page: String, properties: MutableMap<String, Any?>, callback: GarsatiaRequestCallback) =
+        track("page", "page:$page", callback)
+
+    fun trackSearch(label: String, value: String, callback: GarsatiaRequestCallback) =
+        track("search", "search:$label:$value", callback)
+
+    fun trackViewContent(label: String, value: String, callback: GarsatiaRequestCallback) =
+        track("view_content", "view_content:$label:$value", callback)
+
+    fun trackAddToCart(customerId: String, productId: String, quantity: Int, callback: GarsatiaRequestCallback) =
+        track("add_to_cart", "add_to_cart:$customerId:$productId:$quantity", callback)
+
+    fun trackRemoveFromCart(customerId: String, productId: String, quantity: Int, callback: GarsatiaRequestCallback) =
+        track("remove_from_cart", "remove_from_cart:$customerId:$productId:$quantity", callback)
+
+    /** Keeps [event] and answers [callback] with the payload of this device and customer. */
+    private fun track(eventType: String, event: String, callback: GarsatiaRequestCallback) {
+        synchronized(events) { events.add(event) }
+        callback.success(arrayOf(ResponsePayload(deviceId = deviceId, customerId = customerId, eventType = eventType)))
     }
 
     companion object {
@@ -41,7 +71,7 @@ class GarsatiaSDK private constructor(
             apiKey: String,
             customerId: String?,
             options: Any?,
-            callback: GarsatiaCallback<GarsatiaSDK>?,
+            callback: GarsatiaCallback<in GarsatiaSDK>?,
         ) {
             val instance = synchronized(this) {
                 shared ?: GarsatiaSDK(application, apiKey).also {
@@ -58,7 +88,7 @@ class GarsatiaSDK private constructor(
 
         /** Hands the shared instance to [callback], or a failure before createInstance. */
         @JvmStatic
-        fun getSharedInstance(callback: GarsatiaCallback<GarsatiaSDK>) {
+        fun getSharedInstance(callback: GarsatiaCallback<in GarsatiaSDK>) {
             val instance = shared
             if (instance != null) {
                 callback.success(instance)
