@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that passes the stored observer to the target's observeForever; invoke builds a fresh
  * copy through create and runs it.
  */
-public final class o_2 extends SuspendLambda implements Function2 {
+public final class o_2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LiveData j;
     public final Observer k;
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Same shape as o_2, but the stored observer goes to the target's removeObserver instead of observeForever.
  */
-public final class p_2 extends SuspendLambda implements Function2 {
+public final class p_2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LiveData j;
     public final Observer k;
 

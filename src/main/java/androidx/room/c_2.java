@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 /**
  * Coroutine body that runs the callable and returns its value as the coroutine result.
  */
-public final class c_2 extends SuspendLambda implements Function2 {
+public final class c_2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Callable j;
 
     public c_2(Callable callable, Continuation continuation) {
