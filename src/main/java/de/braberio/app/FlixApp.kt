@@ -2,13 +2,16 @@ package de.braberio.app
 
 import android.app.Application
 import androidx.work.Configuration
+import androidx.work.DelegatingWorkerFactory
 import app.injection.AppInjector
+import app.injection.AppWorkerFactory
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 
 /**
  * The application: owns the object graph and hands its injector to the activities, services and
- * receivers that inject themselves from it.
+ * receivers that inject themselves from it, and WorkManager its configuration: the workers come from
+ * the graph through [AppWorkerFactory].
  */
 class FlixApp : Application(), HasAndroidInjector, Configuration.Provider {
 
@@ -16,7 +19,12 @@ class FlixApp : Application(), HasAndroidInjector, Configuration.Provider {
 
     override fun androidInjector(): AndroidInjector<Any> = appInjector.dispatcher
 
-    /** WorkManager creates the app's workers through the object graph's factory. */
+    /** WorkManager creates the app's workers through the object graph's factories. */
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().setWorkerFactory(appInjector.configuration.workerFactory).build()
+        get() = Configuration.Builder().setWorkerFactory(
+            DelegatingWorkerFactory().apply {
+                addFactory(appInjector.configuration.workerFactory)
+                addFactory(AppWorkerFactory { appInjector.network })
+            }
+        ).build()
 }
