@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.ConsumableEvent
 import app.mappers.assembleOrderTripEntity
 import app.result.Error
-import app.result.ApiFailure
+import app.result.Result
 import app.result.Success
 import app.autocomplete2.AutoCompleteStationUiModel
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ internal class AutoCompleteEventHandler constructor(
                     // is cleared; it runs on the injected dispatcher.
                     viewModel.viewModelScope.launch(context = viewModel.scope) {
                         when (
-                            val result: ApiFailure = viewModel.repository.autoCompleteStation(
+                            val result: Result = viewModel.repository.autoCompleteStation(
                                 input = query
                             )
                         ) {
