@@ -1,10 +1,10 @@
 package app.database;
 
-import app.orders.sync.OrderDao;
+import app.orders.sync.OrderDao_Impl;
 import app.orders.sync.TripChecklistDaos;
 import app.orders.sync.CarrierDaos;
 import app.passenger2.PassengerSuggestionDao;
-import app.payment2.PaymentCreditCardDao;
+import app.payment2.PaymentCreditCardDao_Impl;
 import app.db.PayPalPaymentDao;
 import de.braberio.database.FlixDatabase_Impl;
 
@@ -30,13 +30,13 @@ public final class DaoProvider
                 return new PassengerSuggestionDao(this.database);
             }
             case 1: {
-                return new PaymentCreditCardDao(this.database);
+                return new PaymentCreditCardDao_Impl(this.database);
             }
             case 2: {
                 return new PayPalPaymentDao(this.database);
             }
             case 3: {
-                return new OrderDao(this.database);
+                return new OrderDao_Impl(this.database);
             }
             case 4: {
                 return new TripChecklistDaos(this.database);

@@ -2,11 +2,14 @@ package app.injection
 
 import android.app.Application
 import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import app.database.Migrations
 import app.base.InjectingActivity
 import app.injection3.InjectedFragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
+import de.braberio.database.FlixDatabase
 import javax.inject.Provider
 
 /**
@@ -22,6 +25,13 @@ class AppInjector(private val application: Application) {
     /** Builds a view model through its (Application) or no-argument constructor. */
     val viewModelFactory: ViewModelProvider.Factory =
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+
+    /** The app's Room database (orders, checklists, carriers, saved payments, passenger suggestions). */
+    val database: FlixDatabase by lazy {
+        Room.databaseBuilder(application, FlixDatabase::class.java, "flix_database")
+            .addMigrations(*Migrations.MIGRATIONS)
+            .build()
+    }
 
     /** The backend API and what the app's requests take with it; see [NetworkModule]. */
     val network: NetworkModule by lazy { NetworkModule(application) }

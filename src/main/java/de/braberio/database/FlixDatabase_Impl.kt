@@ -1,6 +1,6 @@
 package de.braberio.database
 
-import openhelper.OpenHelperDelegate
+import androidx.room.RoomOpenHelper as OpenHelperDelegate
 
 import app.database.DaoProvider
 import roomdaos.DatabaseCallback
@@ -17,12 +17,11 @@ import app.passenger2.PassengerSuggestionDao
 
 import app.pkginfo.ChipBindingAdapter
 
-import openhelperconfig.OpenHelperConfiguration
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfiguration
 
-import sqlitedb.DatabaseOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseOpenHelper
 
-import sqliteframework.NativeRootLib
-import sqliteframework.RefreshCheckoutRoutine
+import androidx.sqlite.db.SupportSQLiteDatabase as NativeRootLib
 
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
@@ -44,38 +43,38 @@ class FlixDatabase_Impl : FlixDatabase() {
     private val carrierDaoLazy = ChipBindingAdapter.lazy(DaoProvider(this, 5))
 
     override val paymentCreditCardDao: PaymentCreditCardDao
-        get() = paymentCreditCardDaoLazy.value
+        get() = paymentCreditCardDaoLazy.value as PaymentCreditCardDao
 
     override val carrierDao: CarrierDaos
-        get() = carrierDaoLazy.value
+        get() = carrierDaoLazy.value as CarrierDaos
 
     override val orderDao: OrderDao
-        get() = orderDaoLazy.value
+        get() = orderDaoLazy.value as OrderDao
 
     override val passengerSuggestionDao: PassengerSuggestionDao
-        get() = passengerSuggestionDaoLazy.value
+        get() = passengerSuggestionDaoLazy.value as PassengerSuggestionDao
 
     override val payPalPaymentDao: PayPalPaymentDao
-        get() = payPalPaymentDaoLazy.value
+        get() = payPalPaymentDaoLazy.value as PayPalPaymentDao
 
     override val tripChecklistDao: TripChecklistDaos
-        get() = tripChecklistDaoLazy.value
+        get() = tripChecklistDaoLazy.value as TripChecklistDaos
 
     override fun clearAllTables() {
         // Clearing six tables can block, so a main-thread call fails right away instead of
         // freezing the UI.
         super.assertNotMainThread()
-        val database = (super.openHelper as RefreshCheckoutRoutine).writableDatabase()
+        val database = super.openHelper.writableDatabase
         try {
             // All six deletes share one transaction, so if any of them throws,
             // setTransactionSuccessful is never reached and none are committed.
             super.beginTransaction()
-            database.execute("DELETE FROM `passenger_suggestions`")
-            database.execute("DELETE FROM `payment_credit_card`")
-            database.execute("DELETE FROM `payment_paypal`")
-            database.execute("DELETE FROM `order`")
-            database.execute("DELETE FROM `trip_checklist_item`")
-            database.execute("DELETE FROM `carrier`")
+            database.execSQL("DELETE FROM `passenger_suggestions`")
+            database.execSQL("DELETE FROM `payment_credit_card`")
+            database.execSQL("DELETE FROM `payment_paypal`")
+            database.execSQL("DELETE FROM `order`")
+            database.execSQL("DELETE FROM `trip_checklist_item`")
+            database.execSQL("DELETE FROM `carrier`")
             super.setTransactionSuccessful()
         } finally {
             super.endTransaction()
@@ -86,7 +85,7 @@ class FlixDatabase_Impl : FlixDatabase() {
             // SQLite rejects VACUUM inside a transaction, so it is skipped while an outer
             // transaction is still open.
             if (!database.inTransaction()) {
-                database.execute("VACUUM")
+                database.execSQL("VACUUM")
             }
         }
     }
@@ -96,7 +95,7 @@ class FlixDatabase_Impl : FlixDatabase() {
      * clearAllTables empties.
      */
     override fun createInvalidationTracker(): InvalidationTracker {
-        val shadowTablesMap = HashMap<String, Set<String>>(0)
+        val shadowTablesMap = HashMap<String, String>(0)
         val viewTables = HashMap<String, Set<String>>(0)
         return InvalidationTracker(
             this,
@@ -166,6 +165,11 @@ class FlixDatabase_Impl : FlixDatabase() {
         @JvmStatic
         fun setDatabase(impl: FlixDatabase_Impl, mDatabase: NativeRootLib) {
             impl.mDatabase = mDatabase
+        }
+
+        @JvmStatic
+        fun initInvalidationTracker(impl: FlixDatabase_Impl, database: NativeRootLib) {
+            impl.internalInitInvalidationTracker(database)
         }
     }
 }
