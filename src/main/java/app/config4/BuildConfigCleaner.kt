@@ -9,4 +9,7 @@ class BuildConfigCleaner(private val buildConfigStore: BuildConfigStore) {
      */
     fun reset() {
     }
+
+    /** Whether this is a debug build. */
+    operator fun invoke(): Boolean = buildConfigStore.isDebug
 }

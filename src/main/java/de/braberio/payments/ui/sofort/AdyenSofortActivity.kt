@@ -8,10 +8,10 @@ import androidx.fragment.app.commit
 import app.base.ActivityHost
 import app.base.InjectingActivity
 import androidx.databinding.DataBindingUtil as BindingComponents
-import bindings.ActivityAdyenSofortBinding
+import app.payment8.SixthFragmentHostBinding as ActivityAdyenSofortBinding
 import app.config4.BuildConfigCleaner
 import javax.inject.Inject
-import paymenttypes.PaymentType
+import app.payment5.PaymentMethod3 as PaymentType
 import app.payment.res.IntentHandler
 import app.payment.res.LayoutIds
 import app.payment.res.ViewIds
