@@ -6,7 +6,7 @@ import android.view.View;
 import app.payment.res.ViewIds;
 
 /**
- * Unlike the fragment host bindings, this takes its local field count from the caller. G still
+ * Unlike the fragment host bindings, this takes its local field count from the caller. onFieldChange still
  * declines every field whatever that count is.
  */
 public final class FragmentContainerBinding extends FragmentContainerBindingBase {
@@ -18,14 +18,14 @@ public final class FragmentContainerBinding extends FragmentContainerBindingBase
    }
 
    @Override
-   public final void m() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean p() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -35,22 +35,22 @@ public final class FragmentContainerBinding extends FragmentContainerBindingBase
    }
 
    @Override
-   public final void v() {
+   public final void invalidateAll() {
       synchronized (this) {
-         // dirtyFlags only ever holds 0 or 1, and m() clears it without updating any view.
+         // dirtyFlags only ever holds 0 or 1, and executeBindings() clears it without updating any view.
          this.dirtyFlags = 1L;
       }
 
-      this.J();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean G(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       return false;
    }
 
    @Override
-   public final boolean N(Object value) {
+   public final boolean setVariable(Object value) {
       return true;
    }
 
