@@ -2,7 +2,7 @@ package welrono;
 
 import android.content.SharedPreferences;
 
-import prefs.ConfigValue;
+import app.settings.ConfigValue;
 
 public final class IntPreference extends ConfigValue {
   /**

@@ -6,6 +6,7 @@ import androidx.room.Room
 import app.database.Migrations
 import app.base.InjectingActivity
 import app.injection3.InjectedFragment
+import app.injection3.InjectedPreferenceFragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -53,6 +54,10 @@ class AppInjector(private val application: Application) {
             activity.viewModelFactory = viewModelFactory
         }
         bind(InjectedFragment::class.java) { fragment ->
+            fragment.androidInjector = dispatcher
+            fragment.viewModelFactory = viewModelFactory
+        }
+        bind(InjectedPreferenceFragment::class.java) { fragment ->
             fragment.androidInjector = dispatcher
             fragment.viewModelFactory = viewModelFactory
         }

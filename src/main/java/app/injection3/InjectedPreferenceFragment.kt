@@ -5,10 +5,10 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
-import androidx.preference.y_2
+import androidx.preference.PreferenceFragmentCompat
 import app.helpers.BaseModel
 
-abstract class InjectedPreferenceFragment : y_2(), HasAndroidInjector {
+abstract class InjectedPreferenceFragment : PreferenceFragmentCompat(), HasAndroidInjector {
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
     lateinit var viewModelFactory: ViewModelProvider.Factory
 

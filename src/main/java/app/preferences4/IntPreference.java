@@ -2,7 +2,7 @@ package app.preferences4;
 
 import android.content.SharedPreferences;
 
-import preferences.ConfigValue;
+import app.settings.ConfigValue;
 
 public final class IntPreference extends ConfigValue {
     /**

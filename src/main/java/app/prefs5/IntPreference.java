@@ -2,7 +2,7 @@ package app.prefs5;
 
 import android.content.SharedPreferences;
 
-import app.config.ConfigValue;
+import app.settings.ConfigValue;
 
 /**
  * Adds nothing to ConfigValue; the constructor only fixes the default value's type to int.

@@ -2,7 +2,7 @@ package app.prefs6;
 
 import android.content.SharedPreferences;
 
-public final class SharedPrefsStore extends configvalues.ConfigValue {
+public final class SharedPrefsStore extends app.settings.ConfigValue {
     /**
      * Adds no behaviour; all three arguments go unchanged to ConfigValue.
      */
