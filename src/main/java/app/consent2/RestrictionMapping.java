@@ -1,6 +1,6 @@
 package app.consent2;
 
-import tcf.RestrictionType;
+import app.model.RestrictionType;
 
 public abstract class RestrictionMapping {
     /**
