@@ -1,7 +1,5 @@
 package consent3;
 
-import atd.a.a_2;
-
 /**
  * Value object of five consent flags. Two instances are equal exactly when all five flags match.
  */
@@ -66,6 +64,8 @@ public final class MediationGranularConsent {
         sb.append(", adUserData=");
         sb.append(this.adUserData);
         sb.append(", adPersonalization=");
-        return a_2.q(sb, this.adPersonalization, ')');
+        sb.append(this.adPersonalization);
+        sb.append(')');
+        return sb.toString();
     }
 }

@@ -1,7 +1,7 @@
 package passenger
 
 import app.ui.callbacks.DispatchingCallback
-import model.Gender
+import app.model.Gender
 import app.model.ParcelablePassenger
 import app.model.SeatConstraint
 import app.resource.ids.StringResources
