@@ -38,13 +38,13 @@ internal class TicketUiState(
     lateinit var orderTrip: OrderTrip
     private val eventsLiveData = MutableLiveData<ConsumableEvent<Any>>()
     val events = eventsLiveData
-    val ticketTagLive = k2.o_2<Any>()
-    val ticketCategoryLive = k2.o_2<Any>()
-    val qrCodeLive = k2.o_2<Any>()
+    val ticketTagLive = androidx.databinding.ObservableField<Any>()
+    val ticketCategoryLive = androidx.databinding.ObservableField<Any>()
+    val qrCodeLive = androidx.databinding.ObservableField<Any>()
     /**
      * Starts true, so the header shows as loading until LoadQrCodeContinuation sets it to false.
      */
-    val isLoading = k2.n_2(true)
+    val isLoading = androidx.databinding.ObservableBoolean(true)
 
     // observable that depends on isLoading
     val loader = DerivedCondition(

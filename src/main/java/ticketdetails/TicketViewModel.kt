@@ -37,7 +37,7 @@ internal class TicketViewModel(
     lateinit var carriers: List<Any>
 
     var showDepartureStation = false
-    val isLoading = k2.n_2(false)
+    val isLoading = androidx.databinding.ObservableBoolean(false)
     val navigationEvents = MutableLiveData<ConsumableEvent<Any>>()
     val navigationEventsLive: MutableLiveData<ConsumableEvent<Any>> = navigationEvents
 

@@ -58,7 +58,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 	public LuggageEditBinding(final View view) {
 		// Slot 0 is the root layout, passed to super last. Every other slot is cast to a fixed
 		// view type, so a layout change must keep each index and its type in step.
-		final Object[] viewChildren = k2.x_2.A(view, 30, null, viewIdIndices);
+		final Object[] viewChildren = androidx.databinding.ViewDataBinding.A(view, 30, null, viewIdIndices);
 		final LinearLayout rideSeatsSectionLayout = (LinearLayout) viewChildren[8];
 		final TextView rideDurationText = (TextView) viewChildren[12];
 		final TextView additionalLuggageDimensionsText = (TextView) viewChildren[28];
@@ -289,7 +289,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 			// rootContentDescription after its own change, after a new model, or on the first
 			// pass.
 			if((localDirtyFlags & 0x180001) != 0) {
-				k2.o_2 field = null;
+				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
 					field = luggageUiModel.rootContentDescription;
 				}
@@ -302,7 +302,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x180002) != 0) {
-				k2.o_2 observable = null;
+				androidx.databinding.ObservableField observable = null;
 				if(luggageUiModel != null) {
 					observable = luggageUiModel.rideDepartureText;
 				}
@@ -312,7 +312,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x180004) != 0) {
-				k2.o_2 field = null;
+				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
 					field = luggageUiModel.additionalLuggageTimeText;
 				}
@@ -322,7 +322,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x180008) != 0) {
-				k2.o_2 field = null;
+				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
 					field = luggageUiModel.additionalTimeText;
 				}
@@ -332,7 +332,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x180010) != 0) {
-				k2.o_2 field = null;
+				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
 					field = luggageUiModel.rideArrivalText;
 				}
@@ -342,7 +342,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x180020) != 0) {
-				k2.o_2 field = null;
+				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
 					field = luggageUiModel.rideInfoText;
 				}
@@ -352,7 +352,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x180040) != 0) {
-				k2.n_2 observableBoolean = null;
+				androidx.databinding.ObservableBoolean observableBoolean = null;
 				if(luggageUiModel != null) {
 					observableBoolean = luggageUiModel.bulkyDecreaseEnabled;
 				}
@@ -362,7 +362,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x180080) != 0) {
-				k2.o_2 field = null;
+				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
 					field = luggageUiModel.bulkyMaxCountText;
 				}
@@ -372,7 +372,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x180100) != 0) {
-				k2.n_2 observableBoolean = null;
+				androidx.databinding.ObservableBoolean observableBoolean = null;
 				if(luggageUiModel != null) {
 					observableBoolean = luggageUiModel.extraDecreaseEnabled;
 				}
@@ -382,7 +382,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x180200) != 0) {
-				k2.o_2 field = null;
+				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
 					field = luggageUiModel.headerContentDescription;
 				}
@@ -392,7 +392,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x180400) != 0) {
-				k2.o_2 field = null;
+				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
 					field = luggageUiModel.titleText;
 				}
@@ -402,7 +402,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x180800) != 0) {
-				k2.o_2 field = null;
+				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
 					field = luggageUiModel.bulkyContentDescription;
 				}
@@ -412,7 +412,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x181000) != 0) {
-				k2.n_2 observableBoolean = null;
+				androidx.databinding.ObservableBoolean observableBoolean = null;
 				if(luggageUiModel != null) {
 					observableBoolean = luggageUiModel.additionalLuggageVisible;
 				}
@@ -422,7 +422,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x182000) != 0) {
-				k2.n_2 observableBoolean = null;
+				androidx.databinding.ObservableBoolean observableBoolean = null;
 				if(luggageUiModel != null) {
 					observableBoolean = luggageUiModel.extraIncreaseEnabled;
 				}
@@ -432,7 +432,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x184000) != 0) {
-				k2.o_2 field = null;
+				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
 					field = luggageUiModel.secondaryInfoText;
 				}
@@ -442,7 +442,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x188000) != 0) {
-				k2.n_2 observableBoolean = null;
+				androidx.databinding.ObservableBoolean observableBoolean = null;
 				if(luggageUiModel != null) {
 					observableBoolean = luggageUiModel.bulkyIncreaseEnabled;
 				}
@@ -452,7 +452,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x190000) != 0) {
-				k2.n_2 observableBoolean = null;
+				androidx.databinding.ObservableBoolean observableBoolean = null;
 				if(luggageUiModel != null) {
 					observableBoolean = luggageUiModel.bulkyLuggageVisible;
 				}
@@ -462,7 +462,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x1a0000) != 0) {
-				k2.o_2 field = null;
+				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
 					field = luggageUiModel.summaryText;
 				}
@@ -472,7 +472,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				}
 			}
 			if((localDirtyFlags & 0x1c0000) != 0) {
-				k2.o_2 field = null;
+				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
 					field = luggageUiModel.primaryInfoText;
 				}
@@ -492,9 +492,9 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 		if((localDirtyFlags & 0x180010) != 0) {
 			TripUtils.setTextIfChanged(this.rideDurationText, rideArrivalText);
 		}
-		// Content descriptions are written only when k2.x_2.m is at least 4; otherwise the view
+		// Content descriptions are written only when androidx.databinding.ViewDataBinding.m is at least 4; otherwise the view
 		// keeps its previous one.
-		if((localDirtyFlags & 0x180020) != 0 && k2.x_2.m >= 0x4) {
+		if((localDirtyFlags & 0x180020) != 0 && androidx.databinding.ViewDataBinding.m >= 0x4) {
 			this.bulkyFooterSectionLayout.setContentDescription(rideInfoText);
 		}
 		if((localDirtyFlags & 0x180100) != 0) {
@@ -523,7 +523,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 		if((localDirtyFlags & 0x180080) != 0) {
 			TripUtils.setTextIfChanged(this.bulkyTimeText, bulkyMaxCountText);
 		}
-		if((localDirtyFlags & 0x180800) != 0 && k2.x_2.m >= 0x4) {
+		if((localDirtyFlags & 0x180800) != 0 && androidx.databinding.ViewDataBinding.m >= 0x4) {
 			this.additionalHeaderSectionLayout.setContentDescription(bulkyContentDescription);
 		}
 		if((localDirtyFlags & 0x180040) != 0) {
@@ -535,7 +535,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 		if((localDirtyFlags & 0x180008) != 0) {
 			TripUtils.setTextIfChanged(this.rideRouteText, additionalTimeText);
 		}
-		if((localDirtyFlags & 0x180200) != 0 && k2.x_2.m >= 0x4) {
+		if((localDirtyFlags & 0x180200) != 0 && androidx.databinding.ViewDataBinding.m >= 0x4) {
 			this.footerSectionLayout.setContentDescription(headerContentDescription);
 		}
 		if((localDirtyFlags & 0x1c0000) != 0) {
@@ -553,7 +553,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 		if((localDirtyFlags & 0x180002) != 0) {
 			TripUtils.setTextIfChanged(this.rideInfoText, rideDepartureText);
 		}
-		if((localDirtyFlags & 0x180001) != 0 && k2.x_2.m >= 0x4) {
+		if((localDirtyFlags & 0x180001) != 0 && androidx.databinding.ViewDataBinding.m >= 0x4) {
 			this.rootLayout.setContentDescription(rootContentDescription);
 		}
 	}

@@ -15,14 +15,14 @@ import app.vehicle.VehicleSeatLegendUiModel;
  * Binds one seat legend row. It has no observable fields, so G never marks anything. Only N and
  * v() set bits: 0x1 for a new model and 0x2 for the full pass.
  */
-public final class SeatItemBinding extends k2.x_2 {
+public final class SeatItemBinding extends androidx.databinding.ViewDataBinding {
 	public final TextView secondaryText;
 	public final TextView primaryText;
 	public final ImageView seatIcon;
 	public VehicleSeatLegendUiModel seatModel;
 	public long dirtyFlags;
 
-	public SeatItemBinding(final k2.g_2 bindingComponent, final View view, final ImageView seatIconImage, final TextView primaryText, final TextView secondaryText) {
+	public SeatItemBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final ImageView seatIconImage, final TextView primaryText, final TextView secondaryText) {
 		super(0, view, bindingComponent);
 		this.seatIcon = seatIconImage;
 		this.primaryText = primaryText;

@@ -1,6 +1,6 @@
 package app.event
 
-class ConsumableEvent(val content: Any?) {
+class ConsumableEvent<out T>(val content: T) {
 
     private var handled = false
 
@@ -11,7 +11,7 @@ class ConsumableEvent(val content: Any?) {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as ConsumableEvent
+        other as ConsumableEvent<*>
 
         if (content != other.content) return false
         if (handled != other.handled) return false
@@ -29,6 +29,6 @@ class ConsumableEvent(val content: Any?) {
      * Returns content once and null on every later call. Null content also marks the event
      * handled.
      */
-    fun getContentIfNotHandled(): Any? =
+    fun getContentIfNotHandled(): T? =
         if (handled) null else content.also { handled = true }
 }

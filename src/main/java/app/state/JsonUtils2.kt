@@ -49,7 +49,7 @@ object JsonUtils2 {
 
     /** Each event reaches onEvent once; handled events and null content are skipped. */
     @JvmStatic
-    fun observeEvents(owner: LifecycleOwner, liveData: LiveData<out ConsumableEvent>, onEvent: (Any) -> Unit) {
+    fun observeEvents(owner: LifecycleOwner, liveData: LiveData<out ConsumableEvent<*>>, onEvent: (Any) -> Unit) {
         liveData.observe(owner, ConsumableEventObserver(onEvent))
     }
 }

@@ -11,14 +11,14 @@ data class OrderTrip(
     val departure: DateTime,
     val arrival: DateTime,
     val transfers: List<OrderTripTransfer>,
-    val passengers: List<Any>,
-    val seatsRelations: List<Any>,
+    val passengers: List<OrderTripPassenger>,
+    val seatsRelations: List<SeatsRelation>,
     val pushChannelUid: String?,
     val productsDescription: String?,
     val isRated: Boolean,
     val rideUuid: String?,
     val transferType: String?,
-    val segmentWarnings: List<Any>
+    val segmentWarnings: List<String>
 ) {
     /**
      * Checks only the first transfer's station; later transfers may still lack ids.

@@ -1,15 +1,13 @@
 package app.orders.model;
 
-import atd.a.SharedHelpers;
-
-import java.util.ArrayList;
+import java.util.List;
 
 public final class SeatsRelation {
     public final long stationFrom;
     public final long stationTo;
-    public final ArrayList seats;
+    public final List<Seat> seats;
 
-    public SeatsRelation(long stationFrom, long stationTo, ArrayList seats) {
+    public SeatsRelation(long stationFrom, long stationTo, List<Seat> seats) {
         this.stationFrom = stationFrom;
         this.stationTo = stationTo;
         this.seats = seats;
@@ -37,7 +35,7 @@ public final class SeatsRelation {
     }
 
     public final String toString() {
-        return SharedHelpers.appendListAndString(new StringBuilder("SeatsRelation(stationFrom=").append(this.stationFrom).append(", stationTo=").append(this.stationTo)
-                .append(", seats="), this.seats, ")");
+        return new StringBuilder("SeatsRelation(stationFrom=").append(this.stationFrom).append(", stationTo=").append(this.stationTo)
+                .append(", seats=").append(this.seats).append(")").toString();
     }
 }

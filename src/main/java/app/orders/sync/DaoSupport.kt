@@ -72,12 +72,11 @@ internal class CountQuery(private val database: RoomDatabase, private val sql: S
     }
 }
 
-/** Runs a DELETE with two string arguments and returns how many rows went. */
-internal suspend fun deleteWhere(database: RoomDatabase, sql: String, first: String, second: String): Int =
+/** Runs a DELETE with string arguments and returns how many rows went. */
+internal suspend fun deleteWhere(database: RoomDatabase, sql: String, vararg arguments: String): Int =
     CoroutinesRoom.execute(database, true, Callable {
         val statement = database.compileStatement(sql)
-        statement.bindString(1, first)
-        statement.bindString(2, second)
+        arguments.forEachIndexed { index, argument -> statement.bindString(index + 1, argument) }
         database.beginTransaction()
         try {
             val count = statement.executeUpdateDelete()

@@ -15,7 +15,7 @@ interface OrderDao {
      * The table name is backquoted because ORDER is an SQL keyword.
      */
     @Query("SELECT * FROM `order`")
-    suspend fun getAllOrders(): List<LocalOrder?>
+    suspend fun getAllOrders(): List<LocalOrder>
 
     /**
      * Returns null when no row has this number.
@@ -37,4 +37,8 @@ interface OrderDao {
 
     @Delete
     suspend fun deleteOrder(order: LocalOrder)
+
+    /** Returns how many rows with this number were deleted. */
+    @Query("DELETE FROM `order` WHERE number = :number")
+    suspend fun deleteOrder(number: String): Int
 }

@@ -24,42 +24,42 @@ class OrderRepository(private val orderDao: OrderDao, private val serializer: Se
 
     suspend fun saveOrder(order: Order): Boolean {
         val remoteOrder = RemoteOrder(
-            number = order.orderNumber,
-            reference = order.orderReference,
-            downloadHash = order.orderDownloadHash,
+            orderNumber = order.orderNumber,
+            orderReference = order.orderReference,
+            orderDownloadHash = order.orderDownloadHash,
             trips = order.trips.map { trip ->
                 RemoteOrderTrip(
-                    tripId = trip.tripUid,
-                    lineNumber = trip.line?.toRemoteOrderTripLine(),
+                    tripUid = trip.tripUid,
+                    line = trip.line?.toRemoteOrderTripLine(),
                     bikeSlotsCount = trip.bikeSlotsCount,
-                    originArr = trip.departureStation.toRemoteOrderTripStation(),
-                    destinationArr = trip.arrivalStation.toRemoteOrderTripStation(),
+                    departureStation = trip.departureStation.toRemoteOrderTripStation(),
+                    arrivalStation = trip.arrivalStation.toRemoteOrderTripStation(),
                     departure = RemoteDateTime(
-                        epoch = trip.departure.epochSecond,
-                        zone = trip.departure.timeZone
+                        epochSecond = trip.departure.epochSecond,
+                        tz = trip.departure.timeZone
                     ),
                     arrival = RemoteDateTime(
-                        epoch = trip.arrival.epochSecond,
-                        zone = trip.arrival.timeZone
+                        epochSecond = trip.arrival.epochSecond,
+                        tz = trip.arrival.timeZone
                     ),
                     transfers = trip.transfers.map { transfer ->
                         RemoteOrderTripTransfer(
                             station = transfer.station.toRemoteOrderTripStation(),
                             arrival = RemoteDateTime(
-                                epoch = transfer.arrival.epochSecond,
-                                zone = transfer.arrival.timeZone
+                                epochSecond = transfer.arrival.epochSecond,
+                                tz = transfer.arrival.timeZone
                             ),
                             departure = RemoteDateTime(
-                                epoch = transfer.departure.epochSecond,
-                                zone = transfer.departure.timeZone
+                                epochSecond = transfer.departure.epochSecond,
+                                tz = transfer.departure.timeZone
                             ),
                             duration = RemoteDuration(
-                                hour = transfer.duration.hour,
+                                hour = transfer.duration.hours,
                                 minutes = transfer.duration.minutes
                             ),
                             type = transfer.type,
                             message = transfer.message,
-                            lineNumber = transfer.line?.toRemoteOrderTripLine(),
+                            line = transfer.line?.toRemoteOrderTripLine(),
                             rideUuid = transfer.rideUuid,
                             transferType = transfer.transferType
                         )
@@ -67,8 +67,8 @@ class OrderRepository(private val orderDao: OrderDao, private val serializer: Se
                     passengers = trip.passengers.map { passenger ->
                         RemoteOrderTripPassenger(
                             uid = passenger.uid,
-                            firstname = passenger.firstName,
-                            lastname = passenger.lastName,
+                            firstName = passenger.firstName,
+                            lastName = passenger.lastName,
                             phone = passenger.phone,
                             birthdate = passenger.birthdate,
                             type = passenger.type,
@@ -79,8 +79,8 @@ class OrderRepository(private val orderDao: OrderDao, private val serializer: Se
                             gender = when (passenger.gender) {
                                 // Any other gender value, including null, is stored as null, so it
                                 // does not survive a save-and-read round trip.
-                                Gender2.MALE -> RemoteOrderTripPassenger.Gender2.Male
-                                Gender2.FEMALE -> RemoteOrderTripPassenger.Gender2.Female
+                                Gender2.Male -> RemoteOrderTripPassenger.Gender.Male
+                                Gender2.Female -> RemoteOrderTripPassenger.Gender.Female
                                 else -> null
                             }
                         )
@@ -92,7 +92,7 @@ class OrderRepository(private val orderDao: OrderDao, private val serializer: Se
                             seats = relations.seats.map { seat ->
                                 RemoteSeat(
                                     category = seat.category,
-                                    luckilyAssigned = seat.luckilyAssigned,
+                                    isLuckilyAssigned = seat.isLuckilyAssigned,
                                     label = seat.label,
                                     deck = seat.deck,
                                     vehicle = seat.vehicle,
@@ -111,7 +111,7 @@ class OrderRepository(private val orderDao: OrderDao, private val serializer: Se
             infoBlocks = order.infoBlocks.map { infoBlock ->
                 RemoteOrderInfoBlock(
                     name = infoBlock.name,
-                    content = infoBlock.html,
+                    html = infoBlock.html,
                     title = infoBlock.title
                 )
             },
@@ -123,18 +123,18 @@ class OrderRepository(private val orderDao: OrderDao, private val serializer: Se
                     type = attachment.type
                 )
             },
-            uid = order.orderUid
+            orderUid = order.orderUid
         )
         // The whole order is stored as one serialized RemoteOrder. The plain columns next to it
         // only repeat the uid, number, reference and hash so rows can be looked up without parsing
         // the JSON.
         val serialized = serializer.serialize(RemoteOrder::class.java, remoteOrder)
         val localOrder = LocalOrder(
-            orderUid = order.orderUid,
+            uid = order.orderUid,
             number = order.orderNumber,
-            reference = order.orderReference,
+            orderReference = order.orderReference,
             downloadHash = order.orderDownloadHash,
-            null,
+            pdfPath = null,
             json = serialized
         )
         // Success means the DAO returned anything other than -1, so any row id counts as saved.
@@ -203,7 +203,7 @@ class OrderRepository(private val orderDao: OrderDao, private val serializer: Se
         return order?.trips?.any { it.tripUid == tripUid } ?: false
     }
 
-    suspend fun getOrderIds(): List<String> = orderDao.getAllOrders().map { it.orderUid }.toList()
+    suspend fun getOrderIds(): List<String> = orderDao.getAllOrders().map { it.uid }.toList()
 
     suspend fun getAllOrders(): List<Order> {
         val orders = orderDao.getAllOrders()

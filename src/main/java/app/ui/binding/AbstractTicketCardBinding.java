@@ -14,7 +14,7 @@ import app.ticket.TicketListViewModel;
  * Base for a ticket card with eleven views and a cardBinding model. It passes 13 to the superclass
  * and declares no setter, so cardBinding is assigned directly.
  */
-public abstract class AbstractTicketCardBinding extends k2.x_2 {
+public abstract class AbstractTicketCardBinding extends androidx.databinding.ViewDataBinding {
     public TicketListViewModel cardBinding;
 
     public final MaterialButton actionButton;
@@ -29,7 +29,7 @@ public abstract class AbstractTicketCardBinding extends k2.x_2 {
     public final Button cancelButton;
     public final Button refundButton;
 
-    public AbstractTicketCardBinding(k2.g_2 bindingComponent, View rootView,
+    public AbstractTicketCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView,
         MaterialButton actionButton,
         MaterialCardView cardView, Button detailsButton,
         Chip statusChip, TextView titleView,

@@ -14,7 +14,7 @@ import app.tickets.TripsViewModel;
  * Base for the ticket list screen: FAB, coordinator, swipe-to-refresh layout and list.
  * TicketsListBinding reads the view model stored here on every rebind pass and on each FAB click.
  */
-public abstract class AbstractTicketsListBinding extends k2.x_2 {
+public abstract class AbstractTicketsListBinding extends androidx.databinding.ViewDataBinding {
     public static final int bindingIndex;
 
     public TripsViewModel viewModel;
@@ -28,7 +28,7 @@ public abstract class AbstractTicketsListBinding extends k2.x_2 {
         bindingIndex = 0;
     }
 
-    public AbstractTicketsListBinding(k2.g_2 bindingComponent, View rootView, ExtendedFloatingActionButton fab,
+    public AbstractTicketsListBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, ExtendedFloatingActionButton fab,
         CoordinatorLayout coordinator, SwipeRefreshLayout refreshLayout,
         RecyclerView ticketList) {
         super(3, rootView, bindingComponent);

@@ -9,7 +9,7 @@ import calendar.AddToCalendar
 import calendar.AddToCalendarUiModel
 
 class OrderTripButtonBinding private constructor(view: View, bindings: Array<Any?>) :
-  k2.x_2(0, view, null), ViewPositionListener {
+  androidx.databinding.ViewDataBinding(0, view, null), ViewPositionListener {
   val orderButton: Button
 
   /**
@@ -79,7 +79,7 @@ val value0 = executingState.orderTrip
         this.orderButton.setOnClickListener(mCallback1)
       }
     }
-  constructor(view: View): this(view, k2.x_2.A(view, 1, null, null))
+  constructor(view: View): this(view, androidx.databinding.ViewDataBinding.A(view, 1, null, null))
   init {
     this.orderButton = bindings[0] as Button
     this.orderButton.tag = null

@@ -74,7 +74,7 @@ val type = executingState.source
       if (localFieldId != 0) {
         return false
       }
-      boundField as k2.n_2?
+      boundField as androidx.databinding.ObservableBoolean?
       var changed = false
       if (fieldId == 0) {
         synchronized(this) {
@@ -94,7 +94,7 @@ val type = executingState.source
         dirtyFlags = 0
       }
       var stateVisible = false
-          var stateVisibleField: k2.n_2? = null
+          var stateVisibleField: androidx.databinding.ObservableBoolean? = null
       val currentState = state
      if ((dirtyFlagsLocal) and 0x7L != 0L) {
           // With a null state stateVisible stays false, so the root layout is hidden.
@@ -126,7 +126,7 @@ val type = executingState.source
   }
         }
   }
-  constructor(view: View): this(view, k2.x_2.A(view, 7, null, sViewsWithIds))
+  constructor(view: View): this(view, androidx.databinding.ViewDataBinding.A(view, 7, null, sViewsWithIds))
   init {
     rootLayout = bindings[0] as ConstraintLayout
     rootLayout.tag = null

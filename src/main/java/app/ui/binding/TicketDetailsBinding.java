@@ -63,7 +63,7 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
     }
 
     public TicketDetailsBinding(View rootView) {
-        this(rootView, k2.x_2.A(rootView, 15, includes, viewIdMap));
+        this(rootView, androidx.databinding.ViewDataBinding.A(rootView, 15, includes, viewIdMap));
     }
 
     private TicketDetailsBinding(View view, Object[] objects) {
@@ -222,7 +222,7 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
                     headerUiModel = null;
                 }
                 if ((dirtyFlagsCopy & 0x31L) != 0L) {
-                    k2.n_2 headerUiModelState;
+                    androidx.databinding.ObservableBoolean headerUiModelState;
                     if (headerUiModel != null) {
                         headerUiModelState = headerUiModel.state;
                     } else {
@@ -235,7 +235,7 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
                     logoClickable = false;
                 }
                 if ((dirtyFlagsCopy & 0x32L) != 0L) {
-                    k2.o_2 headerUiModelSubtitle;
+                    androidx.databinding.ObservableField headerUiModelSubtitle;
                     if (headerUiModel != null) {
                         headerUiModelSubtitle = headerUiModel.subtitle;
                     } else {
@@ -251,7 +251,7 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
                     headerUiModelSubtitleGet = null;
                 }
                 if ((dirtyFlagsCopy & 0x34L) != 0L) {
-                    k2.o_2 headerUiModelTitle;
+                    androidx.databinding.ObservableField headerUiModelTitle;
                     if (headerUiModel != null) {
                         headerUiModelTitle = headerUiModel.title;
                     } else {
@@ -275,7 +275,7 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
                 logoClickable = false;
             }
             if ((dirtyFlagsCopy & 0x38L) != 0L) {
-                k2.n_2 viewModelIsLoading;
+                androidx.databinding.ObservableBoolean viewModelIsLoading;
                 if (viewModel != null) {
                     viewModelIsLoading = viewModel.isLoading;
                 } else {

@@ -56,7 +56,7 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
     }
 
     public TicketsListBinding(View rootView) {
-        this(rootView, k2.x_2.A(rootView, 6, includes, viewIdMap));
+        this(rootView, androidx.databinding.ViewDataBinding.A(rootView, 6, includes, viewIdMap));
     }
 
     private TicketsListBinding(View view, Object[] objects) {
@@ -187,7 +187,7 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
                 } else {
                     fabUiModel = null;
                 }
-                k2.n_2 fabUiModelIsFabVisible;
+                androidx.databinding.ObservableBoolean fabUiModelIsFabVisible;
                 if (fabUiModel != null) {
                     fabUiModelIsFabVisible = fabUiModel.isFabVisible;
                 } else {
@@ -208,7 +208,7 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
                 } else {
                     dependencies = null;
                 }
-                k2.n_2 dependenciesIsEmpty;
+                androidx.databinding.ObservableBoolean dependenciesIsEmpty;
                 if (dependencies != null) {
                     dependenciesIsEmpty = dependencies.isEmpty;
                 } else {

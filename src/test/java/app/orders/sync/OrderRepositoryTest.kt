@@ -1,0 +1,62 @@
+package app.orders.sync
+
+import app.injection.NetworkModule
+import app.orders.mapper.toOrder
+import de.braberio.app.FlixApp
+import de.braberio.backend.BackendStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** An order fetched from the backend is kept in the local order store, read back and removed trip by trip. */
+@RunWith(RobolectricTestRunner::class)
+class OrderRepositoryTest {
+
+    companion object {
+        private lateinit var backend: BackendStandIn
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.startForApp()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
+        }
+    }
+
+    @Test
+    fun fetchedOrderIsStoredReadBackAndDeletedWithItsLastTrip() = runBlocking {
+        val network = (RuntimeEnvironment.getApplication() as FlixApp).appInjector.network
+        val response = network.remoteApi.getOrderInfo("3100000001", "d0c5a1e2").execute()
+        assertTrue(response.message(), response.isSuccessful)
+        val order = response.body()!!.order.toOrder()
+        val trip = order.trips.single()
+
+        val db = OrdersTestDb.create()
+        val repository = OrderRepository(OrderDao_Impl(db), network.serializer)
+        assertTrue(repository.saveOrder(order))
+
+        assertEquals(order, repository.getOrderById(order.orderUid))
+        assertEquals(order.orderNumber, repository.getOrderKey(order.orderUid))
+        assertEquals(listOf(order.orderUid), repository.getOrderIds())
+        assertEquals(trip, repository.getTrip(order.orderUid, trip.tripUid))
+        assertTrue(repository.containsTrip(order.orderUid, trip.tripUid))
+        assertFalse(repository.removeTrip(order.orderUid, "no-such-trip"))
+
+        assertTrue(repository.removeTrip(order.orderUid, trip.tripUid))
+        assertNull(repository.getOrderById(order.orderUid))
+        assertEquals(emptyList<Any>(), repository.getAllTrips())
+        db.close()
+    }
+}
