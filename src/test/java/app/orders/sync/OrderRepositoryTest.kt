@@ -43,8 +43,8 @@ class OrderRepositoryTest {
         val order = response.body()!!.order.toOrder()
         val trip = order.trips.single()
 
-        val db = OrdersTestDb.create()
-        val repository = OrderRepository(OrderDao_Impl(db), network.serializer)
+        val db = (RuntimeEnvironment.getApplication() as FlixApp).appInjector.database
+        val repository = OrderRepository(db.orderDao, network.serializer)
         assertTrue(repository.saveOrder(order))
 
         assertEquals(order, repository.getOrderById(order.orderUid))

@@ -10,6 +10,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import de.braberio.app.FlixApp
 import orders.checklist.GetChecklistItems
 import org.robolectric.RobolectricTestRunner
 
@@ -17,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TripChecklistRepositoryTest {
 
-    private val db = OrdersTestDb.create()
-    private val repository = TripChecklistRepository(TripChecklistDaos(db))
+    private val db = (RuntimeEnvironment.getApplication() as FlixApp).appInjector.database
+    private val repository = TripChecklistRepository(db.tripChecklistDao)
     private val checklist = GetChecklistItems(TripChecklistStoreWrapper(repository))
 
     @After
