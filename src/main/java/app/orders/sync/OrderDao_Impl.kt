@@ -86,7 +86,7 @@ class OrderDao_Impl(private val db: RoomDatabase) : OrderDao {
         })
     }
 
-    override suspend fun getAllOrders(): List<LocalOrder?> = select("SELECT * FROM `order`")
+    override suspend fun getAllOrders(): List<LocalOrder> = select("SELECT * FROM `order`")
 
     override suspend fun getOrderByNumber(number: String): LocalOrder? =
         select("SELECT * FROM `order` WHERE number = ?", number).firstOrNull()
@@ -104,4 +104,7 @@ class OrderDao_Impl(private val db: RoomDatabase) : OrderDao {
     override suspend fun deleteOrder(order: LocalOrder) {
         CoroutinesRoom.execute(db, true, write { deleteAdapter.handle(order) })
     }
+
+    override suspend fun deleteOrder(number: String): Int =
+        deleteWhere(db, "DELETE FROM `order` WHERE number = ?", number)
 }
