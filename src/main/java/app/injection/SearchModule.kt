@@ -1,7 +1,9 @@
 package app.injection
 
 import android.app.Application
+import app.coroutine.state.TripDetailsRepository
 import app.search.StationSearchRepository
+import app.search2.SearchRequestDependencies
 import app.search.UserLanguageTag
 import app.text.LocaleProvider2
 import theme.StringResolver
@@ -25,4 +27,17 @@ class SearchModule(private val application: Application, private val network: Ne
             userLanguageTag,
         )
     }
+
+    /** What the search's requests take: the backend API, its connection checker, converters and error texts. */
+    val searchRequestDependencies: SearchRequestDependencies by lazy {
+        SearchRequestDependencies(
+            network.remoteApi,
+            network.connectionChecker,
+            network.converterFactory,
+            network.errorStringProvider,
+        )
+    }
+
+    /** A trip's itinerary and carriers, for the trip details. */
+    internal val tripDetailsRepository: TripDetailsRepository by lazy { TripDetailsRepository(searchRequestDependencies) }
 }

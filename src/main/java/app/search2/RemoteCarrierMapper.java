@@ -18,7 +18,7 @@ public abstract class RemoteCarrierMapper {
      * Keeps input order. An empty list gives an empty list, and a null element throws a
      * NullPointerException.
      */
-    public static final ArrayList mapCarriers(List remote) {
+    public static final ArrayList<Carrier> mapCarriers(List<RemoteCarrier> remote) {
         Iterable iterable = (Iterable) remote;
         // Presizes the list to the input size, or to 10 when the size is unknown.
         Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -26,10 +26,10 @@ public abstract class RemoteCarrierMapper {
 
         while(iterator.hasNext()) {
             RemoteCarrier remoteCarrier = (RemoteCarrier)iterator.next();
-            ((java.util.List)collection).add(new Carrier(remoteCarrier.name, remoteCarrier.from, remoteCarrier.to));
+            ((java.util.List)collection).add(new Carrier(remoteCarrier.getName(), remoteCarrier.getFrom(), remoteCarrier.getTo()));
         }
 
-        return (ArrayList)collection;
+        return (ArrayList<Carrier>) collection;
     }
 
 

@@ -2,7 +2,9 @@ package app.coroutine.state
 
 import app.result.Error
 import app.result.Success
-import de.braberio.network.entity.search.detail.RemoteCarriersDisplayType
+import app.trip.detail.TripDataRequest
+import de.braberio.network.entity.search.detail.RemoteCarriers
+import de.braberio.network.entity.search.detail.RemoteTripDetailsResponse
 import search.result.CarrierDisplay
 import search.result.Carriers
 import search.result.ErrorResult
@@ -23,20 +25,26 @@ internal class TripDetailsRepository(
      * error message.
      */
     fun getTrip(tripUid: String): Result {
-        return when (val response = tripDetailsStore(tripUid)) {
+        val store = tripDetailsStore
+        val request = TripDataRequest(
+            tripUid, store.client, store.tokens, store.locale, store.settings, TripDataRequest.VARIANT_DETAIL,
+        )
+        return when (val response = request.handleCall(request.api.getTripDetails(tripUid) as retrofit2.Call<Any>)) {
             is Success -> {
                 SuccessResult(
                     TripDetailsResponse(
-                        response.body.itineraries.map { itinerary ->
+                        (response.data as RemoteTripDetailsResponse).remoteItinerary.map { itinerary ->
                             Itinerary(
-                                itinerary.segments?.map { JourneySegment(it.id, it.origin, it.destination, it.line) },
+                                itinerary.remoteSegments?.mapTo(ArrayList<Any>()) {
+                                    JourneySegment(it.arrivalDate, it.date, it.departureDate, it.name)
+                                },
                                 itinerary.carriers?.let { Carriers(
-                                    it.contractPartners?.let { list -> RemoteCarrierMapper.map(list) },
-                                    it.operators?.let { list -> RemoteCarrierMapper.map(list) },
-                                    when (it.displayType) {
-                                        RemoteCarriersDisplayType.CONTRACT_PARTNERS -> CarrierDisplay.CONTRACT_PARTNERS
-                                        RemoteCarriersDisplayType.OPERATORS -> CarrierDisplay.OPERATORS
-                                        RemoteCarriersDisplayType.UNSUPPORTED -> CarrierDisplay.UNSUPPORTED
+                                    it.operators?.let { list -> RemoteCarrierMapper.mapCarriers(list) },
+                                    it.contractPartners?.let { list -> RemoteCarrierMapper.mapCarriers(list) },
+                                    when (it.display) {
+                                        RemoteCarriers.Display.CONTRACT_PARTNERS -> CarrierDisplay.CONTRACT_PARTNERS
+                                        RemoteCarriers.Display.OPERATORS -> CarrierDisplay.OPERATORS
+                                        RemoteCarriers.Display.UNSUPPORTED -> CarrierDisplay.UNSUPPORTED
                                     }
                                 ) }
                             )

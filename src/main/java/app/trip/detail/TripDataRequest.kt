@@ -17,17 +17,17 @@ class TripDataRequest(
         converter: Converter.Factory,
         scope: Listener,
         variant: Int
-) : ErrorMappedRequest(
-        requestClass = when (variant) {
+) : ErrorMappedRequest<Any>(
+        when (variant) {
             VARIANT_DETAIL -> RemoteTripDetailsResponse::class.java
             VARIANT_STATION -> TripStationDetailsResponse::class.java
             VARIANT_RIDE -> ElnoViaResponse::class.java
             else -> List::class.java
-        },
-        scope = marker,
-        converter = converter,
-        scope2 = scope,
-        priority = 0
+        } as Class<Any>,
+        marker,
+        converter,
+        scope,
+        0
 ) {
     // RIDE is 1 and DETAIL is 2, so the values are not in declaration order. VARIANT_LIST has no
     // branch of its own; it and any unknown value fall to the else branch and get List.
