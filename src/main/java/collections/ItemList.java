@@ -2,10 +2,10 @@ package collections;
 
 import java.util.List;
 
-import markers.MutableListView;
+import kotlin.jvm.internal.markers.KMutableList;
 
 /**
- * Combines List with MutableListView and declares no members of its own.
+ * Combines List with Kotlin's mutable-list marker and declares no members of its own.
  */
-public interface ItemList extends List, MutableListView {
+public interface ItemList extends List, KMutableList {
 }

@@ -17,8 +17,8 @@ public final class u_2 implements LifecycleEventObserver {
         if (event == Lifecycle.Event.ON_START) {
             // Removing itself first means the registry is notified once, even if later ON_START
             // events arrive.
-            this.a.c(this);
-            this.b.d();
+            this.a.removeObserver(this);
+            this.b.runOnNextRecreation(LegacySavedStateHandleController.OnRecreation.class);
         }
     }
 }
