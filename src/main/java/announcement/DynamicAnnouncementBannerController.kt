@@ -6,9 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.announcements.DynamicAnnouncementSource
 import app.consent.flow2.ConsentRunner
-import app.featureflag.DynamicAnnouncementBanner
 import app.interview.AnnouncementStoreHolder
-import app.remoteconfig.RemoteConfigKey.DYNAMIC_BANNER
+import app.featureflag.DynamicAnnouncementBanner.DYNAMIC_BANNER
 import de.braberio.dynamicannouncements.data.entity.RemoteAnnouncementBanner
 import de.braberio.dynamicannouncements.data.entity.RemoteDynamicAnnouncementBanner
 import java.util.Locale
@@ -43,7 +42,7 @@ class DynamicAnnouncementBannerController constructor(
             // language, both case-insensitive, then an exact "en" match. With tag "de-AT" missing
             // and device language "de", an entry with locale "DE" wins.
             val forLocaleTag: RemoteAnnouncementBanner? =
-                announcements.firstOrNull { x -> x.locale.equals(DynamicAnnouncementSource.getLocaleTag(), ignoreCase = true) }
+                announcements.firstOrNull { x -> x.locale.equals(DynamicAnnouncementSource.localeTag, ignoreCase = true) }
             forLocaleTag
                 ?: announcements.firstOrNull { x -> x.locale.equals(Locale.getDefault().language, ignoreCase = true) }
                 ?: announcements.firstOrNull { it.locale == Locale.ENGLISH.language }

@@ -1,16 +1,20 @@
 package app.announcements
 
-import app.announcements.prefs.AnnouncementPreferences
+import app.featureflag.FeatureFlag2
 import app.logging.Logger
-import app.serialization.Deserializer
-import app.settings.SettingsStore
+import preferences.DynamicAnnouncementCardPreference
+import remoteconfig.RemoteConfig2
+import serialization.Serializer
 import java.util.Locale
 
 class DynamicAnnouncementSource(
-    private val settingsStore: SettingsStore,
-    private val deserializer: Deserializer,
-    private val preferences: AnnouncementPreferences
+    private val settingsStore: RemoteConfig2,
+    private val deserializer: Serializer,
+    private val preferences: DynamicAnnouncementCardPreference
 ) {
+    /** The announcement that the remote config holds under [key], read as [entity], or null. */
+    operator fun <T> invoke(key: FeatureFlag2, entity: Class<T>): T? = get(entity, settingsStore.getString(key))
+
 
     operator fun <T> get(
         componentTokenFactory: Class<T>,

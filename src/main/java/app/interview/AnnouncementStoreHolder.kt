@@ -1,9 +1,11 @@
 package app.interview
 
 import app.announcements.DynamicAnnouncementSource
+import app.featureflag.FeatureFlag2
 
 /**
- * Holds one DynamicAnnouncementSource reference, fixed at construction, with no behaviour of its
- * own.
+ * Reads one announcement from the remote config through its DynamicAnnouncementSource.
  */
-class AnnouncementStoreHolder(val store: DynamicAnnouncementSource)
+class AnnouncementStoreHolder(val store: DynamicAnnouncementSource) {
+    operator fun <T> invoke(key: FeatureFlag2, entity: Class<T>): T? = store(key, entity)
+}

@@ -4,10 +4,10 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * Both fields are required and non-null; an empty announcements list is accepted.
+ * The announcement banner of the remote config: its key and one announcement per locale.
  */
 @JsonClass(generateAdapter = true)
-internal data class RemoteDynamicAnnouncementBanner(
+data class RemoteDynamicAnnouncementBanner(
     @Json(name = "key") val key: String,
     @Json(name = "announcements") val announcements: List<RemoteAnnouncementBanner>,
 )
