@@ -1,6 +1,6 @@
 package app.announcements;
 
-import config.RemoteConfig2;
+import remoteconfig.RemoteConfig2;
 import serialization.Serializer;
 import analytics.AnalyticsTracker;
 
