@@ -79,7 +79,7 @@ import javax.inject.Inject
 class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
 
     companion object {
-        private const val DEFAULT_TAB_POSITION = 0
+        const val DEFAULT_TAB_POSITION = 0
     }
 
     override val screenName: String
@@ -171,7 +171,10 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
         TAB_POSITION_STATIONS(IdRes.action_stations),
         TAB_POSITION_MORE(IdRes.action_more);
 
-        companion object
+        companion object {
+            /** The tab of a bottom-navigation item id; an unknown id throws IllegalArgumentException. */
+            fun fromItemId(id: Int): TabPosition = MainTabMapper.tabPositionForId(id)
+        }
     }
 
     /**
@@ -227,7 +230,7 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
     /**
      * Throws on a null tab; callers always pass a resolved entry.
      */
-    private fun selectTab(tab: TabPosition?) {
+    internal fun selectTab(tab: TabPosition?) {
         binding.amBottomNavigation.setSelectedItemId(tab!!.id)
     }
 
