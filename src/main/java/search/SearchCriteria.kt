@@ -1,5 +1,6 @@
 package search
 
+import app.model2.SelectedProductType as ProductType
 import org.threeten.bp.LocalDate
 
 /**

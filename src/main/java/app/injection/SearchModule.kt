@@ -1,11 +1,13 @@
 package app.injection
 
 import android.app.Application
+import androidx.preference.PreferenceManager
 import app.coroutine.state.TripDetailsRepository
 import app.search.StationSearchRepository
 import app.search2.SearchRequestDependencies
 import app.search.UserLanguageTag
 import app.text.LocaleProvider2
+import search.prefs.SearchPreferences
 import theme.StringResolver
 
 /**
@@ -40,4 +42,9 @@ class SearchModule(private val application: Application, private val network: Ne
 
     /** A trip's itinerary and carriers, for the trip details. */
     internal val tripDetailsRepository: TripDetailsRepository by lazy { TripDetailsRepository(searchRequestDependencies) }
+
+    /** The search mask's last criteria (cities, dates, passengers), kept in the app's preferences. */
+    val searchPreferences: SearchPreferences by lazy {
+        SearchPreferences(PreferenceManager.getDefaultSharedPreferences(application), network.serializer)
+    }
 }

@@ -16,12 +16,12 @@ public final class LongNameLookup {
    */
   public final String longNameOf(long cityId) {
     SearchCriteria searchCriteria = source.loadState();
-    SearchCriteriaCity city = searchCriteria.departureCity;
-    if (city.id == cityId) {
-      return city.slug;
+    SearchCriteriaCity city = searchCriteria.getDepartureCity();
+    if (city.getId() == cityId) {
+      return city.getSlug();
     } else {
-      SearchCriteriaCity arrivalCity = searchCriteria.arrivalCity;
-      return arrivalCity.id == cityId ? arrivalCity.slug : "";
+      SearchCriteriaCity arrivalCity = searchCriteria.getArrivalCity();
+      return arrivalCity.getId() == cityId ? arrivalCity.getSlug() : "";
     }
   }
 }

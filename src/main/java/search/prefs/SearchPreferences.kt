@@ -3,23 +3,22 @@ package search.prefs
 import android.content.SharedPreferences
 import app.dateformat.DateFormats
 import app.model2.SelectedProductType
-import time.LocalDate
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.threeten.bp.LocalDate
 import de.braberio.storage.entity.search.LocalSelectedProductType
 import serialization.Serializer
 import search.SearchCriteria
 import search.SearchCriteriaCity
-import stateflow.StateHolder
-import stateflow.StateHolders
 
 class SearchPreferences(
     val prefs: SharedPreferences,
     val serializer: Serializer
 ) {
 
-    val mutableState: StateHolder<SearchCriteria> =
-        StateHolders.stateHolder(loadState())
+    val mutableState: MutableStateFlow<SearchCriteria> =
+        MutableStateFlow(loadState())
 
-    val state: StateHolder<SearchCriteria> = mutableState
+    val state: MutableStateFlow<SearchCriteria> = mutableState
 
     fun loadState(): SearchCriteria {
         // A stored empty string is treated like a missing key, so both end up with the
@@ -35,7 +34,7 @@ class SearchPreferences(
                 }
         } ?: ParcelMeasure.kind
 
-        val minimumDate = LocalDate.minimum()
+        val minimumDate = LocalDate.now()
         var departureDate = loadDate("departure_date_us_format")
         val storedReturnDate = loadDate("return_departure_date_us_format")
         // The departure date is never before the minimum date, the return date never before the departure date
@@ -81,7 +80,7 @@ class SearchPreferences(
             departureDate = departureDate,
             backwardEnabled = backwardEnabled,
             returnDate = returnDate,
-            minDate = minimumDate,
+            minimumDate = minimumDate,
             isDeparture = true
         )
     }
@@ -91,16 +90,16 @@ class SearchPreferences(
             val dateString = prefs.getString(key, null)
             // This sentinel and a missing key both become the minimum date, which the caller then
             // clamps.
-            if (dateString == "00.00.0000") LocalDate.minimum()
+            if (dateString == "00.00.0000") LocalDate.now()
             else LocalDate.parse(dateString!!, DateFormats.dottedDate)
         } else {
-            LocalDate.minimum()
+            LocalDate.now()
         }
     }
 
     fun saveState(state: SearchCriteria) {
         // The in-memory state is updated in both modes, before anything is written to storage.
-        mutableState.updateState(null, state)
+        mutableState.value = state
 
         if (state.isDeparture) {
             prefs.edit().apply {

@@ -16,12 +16,12 @@ public final class ShortNameLookup {
    */
   public final String shortNameOf(long cityId) {
     SearchCriteria searchCriteria = source.loadState();
-    SearchCriteriaCity city = searchCriteria.departureCity;
-    if (city.id == cityId) {
-      return city.countryCode;
+    SearchCriteriaCity city = searchCriteria.getDepartureCity();
+    if (city.getId() == cityId) {
+      return city.getCountryCode();
     } else {
-      SearchCriteriaCity arrivalCity = searchCriteria.arrivalCity;
-      return arrivalCity.id == cityId ? arrivalCity.countryCode : "";
+      SearchCriteriaCity arrivalCity = searchCriteria.getArrivalCity();
+      return arrivalCity.getId() == cityId ? arrivalCity.getCountryCode() : "";
     }
   }
 }
