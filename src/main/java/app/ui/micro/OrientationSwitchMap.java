@@ -1,6 +1,6 @@
 package app.ui.micro;
 
-import ed.Orientation;
+import app.ui.micro.answers.Orientation;
 
 public abstract class OrientationSwitchMap {
     public static final int[] $SwitchMap$ed$Orientation;
