@@ -14,6 +14,8 @@ abstract class StoredPreference<T : Any>(
 
     abstract fun getValue(): T
 
+    fun get(): T = getValue()
+
     abstract fun setValue(value: T)
 
     fun clear() {
@@ -59,3 +61,9 @@ class PersistentPreference(preferences: SharedPreferences, key: String) : Boolea
 /** Whether the payment method is saved for future payments. */
 class SecondaryFeatureFlagPreference(preferences: SharedPreferences, key: String) :
     BooleanStoredPreference(preferences, key)
+
+/** Whether the booker confirmed the consent for children travelling on the reservation. */
+class BookingRepository(preferences: SharedPreferences, key: String) : BooleanStoredPreference(preferences, key)
+
+/** Whether the traveller confirmed the UK travel (ETA) consent for the reservation. */
+class RemainingCapacity(preferences: SharedPreferences, key: String) : BooleanStoredPreference(preferences, key)
