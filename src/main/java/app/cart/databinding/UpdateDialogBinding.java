@@ -31,7 +31,7 @@ public final class UpdateDialogBinding extends ViewDataBinding {
 
     public UpdateDialogBinding(View[] views) {
         // The resulting array is read at indices 0 through 6 below, one for each view field.
-        this(views, ViewDataBinding.B(views,
+        this(views, ViewDataBinding.mapMergedBindings(views,
                 7, null));
     }
 
@@ -46,7 +46,7 @@ public final class UpdateDialogBinding extends ViewDataBinding {
         this.titleText = (TextView) bindings[4];
         this.messageText = (TextView) bindings[3];
 
-        // All bits are set until v() below replaces them with 1.
+        // All bits are set until invalidateAll() below replaces them with 1.
         this.dirtyFlags = -1L;
 
         this.primaryButton.setTag(null);
@@ -57,24 +57,24 @@ public final class UpdateDialogBinding extends ViewDataBinding {
         this.titleText.setTag(null);
         this.messageText.setTag(null);
 
-        M(views);
+        setRootTags(views);
 
-        v();
+        invalidateAll();
     }
 
     @Override
-    public final boolean N(Object variable) {
+    public final boolean setVariable(Object variable) {
         return true;
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // There are no observed fields, so no change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -84,16 +84,16 @@ public final class UpdateDialogBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        J();
+        requestRebind();
     }
 
     @Override
-    public final void m() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -51,12 +51,12 @@ public final class PassengerNameBinding extends TextNameBinding {
     }
 
     @Override
-    public final boolean N(Object variable) {
+    public final boolean setVariable(Object variable) {
         return true;
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }
