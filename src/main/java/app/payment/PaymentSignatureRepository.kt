@@ -7,6 +7,7 @@ import app.payment.adyen3.AdyenRequest
 import retrofit2.Converter
 import de.braberio.network.entity.payment.PaymentError
 import de.braberio.network.entity.payment.signature.PaymentSignatureRequestParams
+import de.braberio.network.entity.payment.signature.PaymentSignatureResponse
 import outcome.PaymentResult
 import app.result.ApiErrorType
 import app.result.Error
@@ -28,7 +29,7 @@ class PaymentSignatureRepository(
     deviceId: String
   ): PaymentResult {
 
-    val request = AdyenRequest(
+    val request = AdyenRequest<PaymentSignatureResponse, PaymentSignatureRequestParams>(
         PaymentSignatureRequestParams(
             orderUuid,
             paymentUuid,
@@ -42,7 +43,7 @@ class PaymentSignatureRepository(
     )
 
     return when(val result = request.execute(request.networkService.requestPaymentSignature(request.params))) {
-      is Success -> PaymentSuccessResult(result.data)
+      is Success -> PaymentSuccessResult(result.data as PaymentSignatureResponse)
       is Error -> PaymentErrorResult(
           message = result.error.description,
           isRetryable = result.responseCode >= 500,

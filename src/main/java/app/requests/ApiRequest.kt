@@ -135,6 +135,9 @@ abstract class ApiRequest<Value : Any> {
         }
     }
 
+    /** The same as [handleCall], under the name the payment and notification requests call it by. */
+    fun execute(call: Call<out Value>): Result = handleCall(call)
+
     /**
      * Parses the result of a network request.
      *

@@ -19,13 +19,13 @@ import retrofit2.Converter
  * needs its own branch.
  */
 class AdyenAuthorizationRequest(
-    private val authorizationParams: AdyenAuthorizationParams,
-    private val networkService: RemoteApi,
+    val authorizationParams: AdyenAuthorizationParams,
+    val networkService: RemoteApi,
     connectionChecker: Marker,
     converterFactory: Converter.Factory,
     errorStringProvider: Listener,
     paymentType: Int
-) : ErrorMappedRequest(
+) : ErrorMappedRequest<Any>(
         // 1 Google Pay, 2 MB WAY, 3 Pix, 4 Swish, 5 web component, anything else credit card
         when (paymentType) {
             1 -> AdyenGooglePayResponse::class.java
@@ -34,7 +34,7 @@ class AdyenAuthorizationRequest(
             4 -> AdyenSwishResponse::class.java
             5 -> AdyenWebComponentResponse::class.java
             else -> AdyenCreditCardResponse::class.java
-        },
+        } as Class<Any>,
         connectionChecker,
         converterFactory,
         errorStringProvider,

@@ -28,17 +28,17 @@ import retrofit2.Converter
  * which response class the base request parses into, so adding a payment method means adding an
  * overload with the matching response class.
  */
-class AdyenRequest : ErrorMappedRequest {
+class AdyenRequest<Value : Any, Params : Any> : ErrorMappedRequest<Value> {
 
     /**
-     * Typed Any because each overload stores a different params type, so code reading it has to
-     * check the runtime type to know which call to make.
+     * Each overload stores a different params type; the caller names it as [Params], and the cast
+     * is unchecked, so a mismatched Params only fails where the params are used.
      */
-    private val params: Any
+    val params: Params
     /**
      * Set in every overload together with params, so both are always assigned.
      */
-    private val networkService: RemoteApi
+    val networkService: RemoteApi
 
     constructor(
         params: AdyenCreditCardRequestParams,
@@ -46,8 +46,8 @@ class AdyenRequest : ErrorMappedRequest {
         connectionChecker: Marker,
         converterFactory: Converter.Factory,
         errorStringProvider: Listener
-    ) : super(AdyenCreditCardResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
-        this.params = params
+    ) : super(AdyenCreditCardResponse::class.java as Class<Value>, connectionChecker, converterFactory, errorStringProvider, 1) {
+        this.params = params as Params
         this.networkService = networkService
     }
 
@@ -61,8 +61,8 @@ class AdyenRequest : ErrorMappedRequest {
         connectionChecker: Marker,
         converterFactory: Converter.Factory,
         errorStringProvider: Listener
-    ) : super(AdyenCreditCardResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
-        this.params = params
+    ) : super(AdyenCreditCardResponse::class.java as Class<Value>, connectionChecker, converterFactory, errorStringProvider, 1) {
+        this.params = params as Params
         this.networkService = networkService
     }
 
@@ -72,8 +72,8 @@ class AdyenRequest : ErrorMappedRequest {
         connectionChecker: Marker,
         converterFactory: Converter.Factory,
         errorStringProvider: Listener
-    ) : super(AdyenZenleRioResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
-        this.params = params
+    ) : super(AdyenZenleRioResponse::class.java as Class<Value>, connectionChecker, converterFactory, errorStringProvider, 1) {
+        this.params = params as Params
         this.networkService = networkService
     }
 
@@ -87,8 +87,8 @@ class AdyenRequest : ErrorMappedRequest {
         connectionChecker: Marker,
         converterFactory: Converter.Factory,
         errorStringProvider: Listener
-    ) : super(PollOrderResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
-        this.params = params
+    ) : super(PollOrderResponse::class.java as Class<Value>, connectionChecker, converterFactory, errorStringProvider, 1) {
+        this.params = params as Params
         this.networkService = networkService
     }
 
@@ -98,8 +98,8 @@ class AdyenRequest : ErrorMappedRequest {
         connectionChecker: Marker,
         converterFactory: Converter.Factory,
         errorStringProvider: Listener
-    ) : super(AdyenPixResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
-        this.params = params
+    ) : super(AdyenPixResponse::class.java as Class<Value>, connectionChecker, converterFactory, errorStringProvider, 1) {
+        this.params = params as Params
         this.networkService = networkService
     }
 
@@ -109,8 +109,8 @@ class AdyenRequest : ErrorMappedRequest {
         connectionChecker: Marker,
         converterFactory: Converter.Factory,
         errorStringProvider: Listener
-    ) : super(SatispayResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
-        this.params = params
+    ) : super(SatispayResponse::class.java as Class<Value>, connectionChecker, converterFactory, errorStringProvider, 1) {
+        this.params = params as Params
         this.networkService = networkService
     }
 
@@ -124,8 +124,8 @@ class AdyenRequest : ErrorMappedRequest {
         connectionChecker: Marker,
         converterFactory: Converter.Factory,
         errorStringProvider: Listener
-    ) : super(PaymentSignatureResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
-        this.params = params
+    ) : super(PaymentSignatureResponse::class.java as Class<Value>, connectionChecker, converterFactory, errorStringProvider, 1) {
+        this.params = params as Params
         this.networkService = networkService
     }
 
@@ -135,8 +135,8 @@ class AdyenRequest : ErrorMappedRequest {
         connectionChecker: Marker,
         converterFactory: Converter.Factory,
         errorStringProvider: Listener
-    ) : super(AdyenSwishResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
-        this.params = params
+    ) : super(AdyenSwishResponse::class.java as Class<Value>, connectionChecker, converterFactory, errorStringProvider, 1) {
+        this.params = params as Params
         this.networkService = networkService
     }
 
@@ -146,8 +146,8 @@ class AdyenRequest : ErrorMappedRequest {
         connectionChecker: Marker,
         converterFactory: Converter.Factory,
         errorStringProvider: Listener
-    ) : super(AdyenWebComponentResponse::class.java, connectionChecker, converterFactory, errorStringProvider, 1) {
-        this.params = params
+    ) : super(AdyenWebComponentResponse::class.java as Class<Value>, connectionChecker, converterFactory, errorStringProvider, 1) {
+        this.params = params as Params
         this.networkService = networkService
     }
 

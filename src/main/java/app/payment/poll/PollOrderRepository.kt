@@ -5,7 +5,7 @@ import app.delegate.PollOrderResult
 import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
-import app.result.ApiError
+import app.result.ErrorDescriptor as ApiError
 import app.result.ApiErrorType
 import app.result.LocalError
 import retrofit2.Converter
@@ -37,8 +37,8 @@ class PollOrderRepository(
         return when (val networkResult = adyenRequest.handleCall(
             adyenRequest.networkService.pollOrder(adyenRequest.params)
         )) {
-            is app.payment.poll.Success -> Success(networkResult.data)
-            is app.payment.poll.Error -> {
+            is app.result.Success -> Success(networkResult.data as PollOrderResponse)
+            is app.result.Error -> {
                 Error(
                     message = networkResult.error.description,
                     isRetryable = networkResult.responseCode >= 500,
