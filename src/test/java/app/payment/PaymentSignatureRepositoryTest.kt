@@ -30,16 +30,28 @@ class PaymentSignatureRepositoryTest {
         System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
     }
 
+    private val network get() = (RuntimeEnvironment.getApplication() as FlixApp).appInjector.network
+
+    private fun repository() = PaymentSignatureRepository(
+        network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider
+    )
+
+    @Test
+    fun aBookedReservationIsSigned() {
+        val cart = network.remoteApi.addReservationItems(mapOf("trip_uid" to "102:0:1:20261220", "currency" to "EUR"))
+            .execute().body()!!.cart
+        val result = repository().requestSignature(cart.reservation.id, cart.reservation.token, "jane@example.org", "")
+        assertTrue(result.toString(), result is PaymentSuccessResult)
+        assertTrue(Regex("[0-9a-f]{64}").matches((result as PaymentSuccessResult).response.signature))
+    }
+
     @Test
     fun unknownReservationIsNotSignedAndNotRetried() {
-        val network = (RuntimeEnvironment.getApplication() as FlixApp).appInjector.network
-        val repository = PaymentSignatureRepository(
-            network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider
-        )
-        val result = repository.requestSignature("no-such-reservation", "token", "jane@example.org", "")
+        val result = repository().requestSignature("no-such-reservation", "token", "jane@example.org", "")
         assertTrue(result.toString(), result is PaymentErrorResult)
         result as PaymentErrorResult
+        // The backend's answer is no payment error, so the request reports a response it cannot read.
         assertFalse(result.isRetryable)
-        assertEquals("Error(message=${result.message}, isRetryable=false, errorDescription=${result.errorDescription})", result.toString())
+        assertEquals("err_invalid_json", result.errorDescription)
     }
 }
