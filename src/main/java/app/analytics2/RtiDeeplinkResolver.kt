@@ -2,7 +2,7 @@ package app.analytics2
 
 import analytics.events.TypedTrackingEvent
 import app.consent.flow2.ConsentRunner
-import app.deeplink.DeeplinkData
+import app.deeplink.DeepLinkData
 import app.order.notifications.GetLocalOrderTrip
 import app.order.notifications.OrderTripMapper
 import app.orders.model.OrderTrip
@@ -14,12 +14,12 @@ class RtiDeeplinkResolver(
     private val getTripMetadata: OrderTripMapper,
 ) : DeeplinkResolver() {
 
-    override fun canHandle(deeplinkData: DeeplinkData): Boolean =
+    override fun canHandle(deeplinkData: DeepLinkData): Boolean =
         !deeplinkData.isHttp && deeplinkData.uriHost == "rti" &&
             !deeplinkData.params["orderUid"].isNullOrBlank() &&
             !deeplinkData.params["tripUid"].isNullOrBlank()
 
-    override suspend fun resolve(deeplinkData: DeeplinkData): DeeplinkAction {
+    override suspend fun resolve(deeplinkData: DeepLinkData): DeeplinkAction {
         flixAnalytics.applyAll(TypedTrackingEvent(deeplinkData))
         val orderUid = deeplinkData.params["orderUid"]!!
         val tripUid = deeplinkData.params["tripUid"]!!

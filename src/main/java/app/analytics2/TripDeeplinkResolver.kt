@@ -2,7 +2,7 @@ package app.analytics2
 
 import analytics.events.TypedTrackingEvent
 import app.consent.flow2.ConsentRunner
-import app.deeplink.DeeplinkData
+import app.deeplink.DeepLinkData
 import app.deeplink.ExternalResolution
 import app.deeplink.PartiallyResolved
 import app.deeplink.RedirectDependencies
@@ -18,7 +18,7 @@ class TripDeeplinkResolver(
     private val voucherCodePreference: VoucherCodePreference,
 ) : DeeplinkResolver() {
 
-    override fun canHandle(deeplinkData: DeeplinkData): Boolean {
+    override fun canHandle(deeplinkData: DeepLinkData): Boolean {
         if (deeplinkData.params.isEmpty()) return false
 
         val pathSegments = deeplinkData.pathSegments
@@ -30,7 +30,7 @@ class TripDeeplinkResolver(
         }
     }
 
-    override suspend fun resolve(deeplinkData: DeeplinkData): DeeplinkAction {
+    override suspend fun resolve(deeplinkData: DeepLinkData): DeeplinkAction {
         deeplinkData.params["promo"]?.let { voucherCodePreference.save(it) }
         flixAnalytics.applyAll(TypedTrackingEvent(deeplinkData))
         return when (val result = CoroutineLauncher.runInContext(searchCriteriaResolver.analytics, ResolveDeepLinkCoroutine(searchCriteriaResolver, deeplinkData))) {
