@@ -6,6 +6,8 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import de.braberio.cart.data.worker.DeleteCartItemRequestWorker
 import de.braberio.checkout.data.worker.SendConsentsWorker
+import de.braberio.orders.data.worker.SubscribeNotificationWorker
+import de.braberio.orders.data.worker.UnsubscribeNotificationWorker
 
 /**
  * Builds the app's workers with what they take from the object graph (the backend API and the
@@ -29,6 +31,22 @@ class AppWorkerFactory(private val network: () -> NetworkModule) : WorkerFactory
                 network.errorStringProvider,
             )
             SendConsentsWorker::class.java.name -> SendConsentsWorker(
+                appContext,
+                workerParameters,
+                network.remoteApi,
+                network.connectionChecker,
+                network.converterFactory,
+                network.errorStringProvider,
+            )
+            SubscribeNotificationWorker::class.java.name -> SubscribeNotificationWorker(
+                appContext,
+                workerParameters,
+                network.remoteApi,
+                network.connectionChecker,
+                network.converterFactory,
+                network.errorStringProvider,
+            )
+            UnsubscribeNotificationWorker::class.java.name -> UnsubscribeNotificationWorker(
                 appContext,
                 workerParameters,
                 network.remoteApi,

@@ -10,7 +10,7 @@ import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
 import app.requests.NotificationSubscribeRequest
-import app.result.ApiFailure
+import app.result.Error
 import app.result.Success
 
 internal class UnsubscribeNotificationWorker(
@@ -36,10 +36,10 @@ internal class UnsubscribeNotificationWorker(
             errorStringProvider,
             1, // request variant
         )
-        when (val result = request.execute(request.networkService.unsubscribeNotification(request.params))) {
-            is Success<Unit> -> return Result.success()
-            is ApiFailure -> {
-                val errorMessage = result.error.errorMessage
+        when (val result = request.handleCall(request.networkService.unsubscribeNotifications(request.params))) {
+            is Success -> return Result.success()
+            is Error -> {
+                val errorMessage = result.error.message()
                 Logger.error(
                     Throwable("Unsubscribe notification request failed with error code: ${result.responseCode}, " +
                             "message: $errorMessage, run attempt count: $runAttemptCount")
