@@ -1,11 +1,10 @@
 package de.braberio.orders.data.worker;
 
-import android.os.Looper;
-
 import androidx.work.Data;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,16 +12,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.UUID;
-import java.util.function.Predicate;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import app.injection.NetworkModule;
+import de.braberio.app.FlixApp;
 import de.braberio.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Trip notifications: the subscribe and unsubscribe workers, built by the app's WorkManager configuration. */
+/** Trip notifications: the subscribe and unsubscribe workers, as the app's WorkManager configuration builds them. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationWorkersTest {
 
@@ -34,39 +35,28 @@ public class NotificationWorkersTest {
         System.clearProperty(NetworkModule.BASE_URL_PROPERTY);
     }
 
-    private static Data channels(String... ids) {
-        return new Data.Builder().putStringArray(SubscribeNotificationWorker.TAG_CHANNEL_IDS, ids).build();
-    }
-
-    private static WorkInfo runUntil(Class<? extends androidx.work.ListenableWorker> worker, Data input,
-                                     Predicate<WorkInfo> done) throws Exception {
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(worker).setInputData(input).build();
-        WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
-        workManager.enqueue(request).getResult().get();
-        UUID id = request.getId();
-        for (int i = 0; i < 400; i++) {
-            WorkInfo info = workManager.getWorkInfoById(id).get();
-            if (info != null && done.test(info)) return info;
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        throw new AssertionError("The work did not finish: " + workManager.getWorkInfoById(id).get());
+    private static ListenableWorker.Result run(Class<? extends ListenableWorker> worker) throws Exception {
+        FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
+        WorkerFactory factory = app.getWorkManagerConfiguration().getWorkerFactory();
+        Executor executor = Executors.newSingleThreadExecutor();
+        Data channels = new Data.Builder()
+                .putStringArray(SubscribeNotificationWorker.TAG_CHANNEL_IDS, new String[] {"/passengers/p1"}).build();
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), channels, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, executor, new WorkManagerTaskExecutor(executor),
+                factory, null, null);
+        return factory.createWorkerWithDefaultFallback(app, worker.getName(), parameters).startWork().get();
     }
 
     @Test
     public void subscribeAndUnsubscribeReachTheBackend() throws Exception {
         backend = BackendStandIn.startForApp();
-        assertEquals(WorkInfo.State.SUCCEEDED,
-                runUntil(SubscribeNotificationWorker.class, channels("/passengers/p1"), w -> w.getState().isFinished()).getState());
-        assertEquals(WorkInfo.State.SUCCEEDED,
-                runUntil(UnsubscribeNotificationWorker.class, channels("/passengers/p1"), w -> w.getState().isFinished()).getState());
+        assertEquals(ListenableWorker.Result.success(), run(SubscribeNotificationWorker.class));
+        assertEquals(ListenableWorker.Result.success(), run(UnsubscribeNotificationWorker.class));
     }
 
     @Test
     public void subscribeIsRetriedWhileTheBackendCannotBeReached() throws Exception {
         System.setProperty(NetworkModule.BASE_URL_PROPERTY, "http://127.0.0.1:9/");
-        WorkInfo info = runUntil(SubscribeNotificationWorker.class, channels("/passengers/p1"),
-                w -> w.getRunAttemptCount() >= 1 && w.getState() != WorkInfo.State.RUNNING);
-        assertEquals(WorkInfo.State.ENQUEUED, info.getState());
+        assertEquals(ListenableWorker.Result.retry(), run(SubscribeNotificationWorker.class));
     }
 }
