@@ -2,7 +2,7 @@ package json;
 
 import android.util.Log;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,6 +38,6 @@ public final class GenerationInfo {
 
 	static {
 		// Without this, the literal Z would be appended to local wall-clock time.
-		dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 	}
 }
