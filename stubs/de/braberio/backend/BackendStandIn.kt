@@ -201,7 +201,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         }
     }
 
-    val baseUrl: String get() = server.url("/").toString()
+    val baseUrl: String get() = "http://127.0.0.1:${server.port}/"
 
     /** Starts serving on a free loopback port. */
     fun start(): BackendStandIn {
