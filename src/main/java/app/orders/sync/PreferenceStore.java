@@ -2,7 +2,7 @@ package app.orders.sync;
 
 import android.content.SharedPreferences;
 
-import app.prefs.ConfigValue;
+import app.settings.ConfigValue;
 
 public final class PreferenceStore extends ConfigValue {
     public PreferenceStore(SharedPreferences preferences, String prefix, int count) {
