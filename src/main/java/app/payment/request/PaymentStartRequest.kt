@@ -1,7 +1,7 @@
 package app.payment.request
 
-import app.network.ConnectionChecker
-import app.network.ErrorStringProvider
+import app.di4.Listener as ErrorStringProvider
+import app.di4.Marker as ConnectionChecker
 import app.di4.RemoteApi
 import app.requests.ApiRequest
 import de.braberio.network.entity.payment.free.StartFreePaymentResponse
@@ -21,7 +21,7 @@ import java.util.LinkedHashMap
  * Each constructor fixes the response and error classes handed to ApiRequest, so the params type
  * chosen at construction decides how the reply is parsed.
  */
-class PaymentStartRequest : ApiRequest {
+class PaymentStartRequest : ApiRequest<Any> {
     /**
      * Typed Any because it holds whichever params object the chosen constructor received: an
      * ordered map or one request-params entity.
@@ -32,12 +32,12 @@ class PaymentStartRequest : ApiRequest {
     /**
      * Free payment start, whose reply parses as StartFreePaymentResponse or PaymentStartError.
      */
-    constructor(params: LinkedHashMap<String, Any>, networkService: RemoteApi, connectionChecker: ConnectionChecker, converterFactory: Converter.Factory, errorStringProvider: ErrorStringProvider) : super(StartFreePaymentResponse::class.java, PaymentStartError::class.java, connectionChecker, converterFactory, errorStringProvider) {
+    constructor(params: LinkedHashMap<String, Any>, networkService: RemoteApi, connectionChecker: ConnectionChecker, converterFactory: Converter.Factory, errorStringProvider: ErrorStringProvider) : super(StartFreePaymentResponse::class.java as Class<Any>, PaymentStartError::class.java, connectionChecker, converterFactory, errorStringProvider) {
         this.params = params
         this.networkService = networkService
     }
 
-    constructor(params: AdyenGooglePayRequestParams, networkService: RemoteApi, connectionChecker: ConnectionChecker, converterFactory: Converter.Factory, errorStringProvider: ErrorStringProvider) : super(AdyenGooglePayResponse::class.java, AdyenGooglePayError::class.java, connectionChecker, converterFactory, errorStringProvider) {
+    constructor(params: AdyenGooglePayRequestParams, networkService: RemoteApi, connectionChecker: ConnectionChecker, converterFactory: Converter.Factory, errorStringProvider: ErrorStringProvider) : super(AdyenGooglePayResponse::class.java as Class<Any>, AdyenGooglePayError::class.java, connectionChecker, converterFactory, errorStringProvider) {
         this.params = params
         this.networkService = networkService
     }
@@ -45,13 +45,20 @@ class PaymentStartRequest : ApiRequest {
     /**
      * Both PayPal constructors share PayPalPaymentError; only their success types differ.
      */
-    constructor(params: GetPayPalClientTokenRequestParams, networkService: RemoteApi, connectionChecker: ConnectionChecker, converterFactory: Converter.Factory, errorStringProvider: ErrorStringProvider) : super(GetPayPalClientTokenResponse::class.java, PayPalPaymentError::class.java, connectionChecker, converterFactory, errorStringProvider) {
+    constructor(params: GetPayPalClientTokenRequestParams, networkService: RemoteApi, connectionChecker: ConnectionChecker, converterFactory: Converter.Factory, errorStringProvider: ErrorStringProvider) : super(GetPayPalClientTokenResponse::class.java as Class<Any>, PayPalPaymentError::class.java, connectionChecker, converterFactory, errorStringProvider) {
         this.params = params
         this.networkService = networkService
     }
 
-    constructor(params: PayPalPaymentsRequestParams, networkService: RemoteApi, connectionChecker: ConnectionChecker, converterFactory: Converter.Factory, errorStringProvider: ErrorStringProvider) : super(PayPalPaymentsResponse::class.java, PayPalPaymentError::class.java, connectionChecker, converterFactory, errorStringProvider) {
+    constructor(params: PayPalPaymentsRequestParams, networkService: RemoteApi, connectionChecker: ConnectionChecker, converterFactory: Converter.Factory, errorStringProvider: ErrorStringProvider) : super(PayPalPaymentsResponse::class.java as Class<Any>, PayPalPaymentError::class.java, connectionChecker, converterFactory, errorStringProvider) {
         this.params = params
         this.networkService = networkService
     }
+
+    /** A network request keeps no value of its own: its result is what [handleCall] returns. */
+    override val value: Any? get() = null
+
+    override fun refresh() = Unit
+
+    override fun invalidate() = Unit
 }
