@@ -55,7 +55,7 @@ public final class RequestPayload {
             }
         }
         this.request = new app.payload.PayloadData();
-        HashMap payload = new app.payload.JsonPayload("iglu:com.snowplowanalytics.snowplow/payload_data/jsonschema/1-0-4", arrayList3).map;
+        HashMap payload = new app.payload.JsonPayload("iglu:com.snowplowanalytics.snowplow/payload_data/jsonschema/1-0-4", arrayList3).getPayload();
         // Only a non-null map is added to the request, which otherwise stays empty.
         if (!(payload instanceof Map)) {
             payload = null;
