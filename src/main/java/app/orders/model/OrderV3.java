@@ -1,7 +1,5 @@
 package app.orders.model;
 
-import atd.a.SharedHelpers;
-
 import java.util.ArrayList;
 
 public final class OrderV3 {
@@ -36,6 +34,6 @@ public final class OrderV3 {
     }
 
     public final String toString() {
-        return SharedHelpers.appendListAndString(new StringBuilder("OrderV3(price=").append(this.price).append(", items="), this.items, ")");
+        return new StringBuilder("OrderV3(price=").append(this.price).append(", items=").append(this.items).append(")").toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.orders.model;
 
-import atd.a.SharedHelpers;
-
 import java.util.ArrayList;
 
 public final class SyncSuccess extends SyncResult {
@@ -25,6 +23,6 @@ public final class SyncSuccess extends SyncResult {
     }
 
     public final String toString() {
-        return SharedHelpers.appendListAndString(new StringBuilder("Success(syncedOrders="), this.syncedOrders, ")");
+        return new StringBuilder("Success(syncedOrders=").append(this.syncedOrders).append(")").toString();
     }
 }

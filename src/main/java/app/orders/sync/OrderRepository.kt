@@ -219,6 +219,9 @@ class OrderRepository(private val orderDao: OrderDao, private val serializer: Se
      * Takes a uid and returns that order's number, or null if no row has this uid.
      */
     suspend fun getOrderKey(token: String): String? = orderDao.getOrderByUid(token)?.number
+    /** Whether an order with this uid is stored. */
+    suspend fun hasOrder(uid: String): Boolean = orderDao.getOrderByUid(uid) != null
+
     suspend fun getOrderById(key: String): Order? = orderDao.getOrderByUid(key)?.let { deserializeOrder(it.json).toOrder() }
 
 

@@ -1,0 +1,10 @@
+package datetime
+
+import app.model2.DateTime
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+
+/** The local date and time of this instant in its own time zone. */
+fun DateTime.toLocalDateTime(): LocalDateTime =
+    LocalDateTime.ofInstant(Instant.ofEpochSecond(epochSecond), ZoneId.of(timeZone))
