@@ -6,6 +6,8 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import de.braberio.cart.data.worker.DeleteCartItemRequestWorker
 import de.braberio.checkout.data.worker.SendConsentsWorker
+import de.braberio.notification.data.worker.ConfirmNotificationWorker
+import de.braberio.notification.data.worker.RegisterNotificationWorker
 import de.braberio.orders.data.worker.SubscribeNotificationWorker
 import de.braberio.orders.data.worker.UnsubscribeNotificationWorker
 
@@ -47,6 +49,22 @@ class AppWorkerFactory(private val network: () -> NetworkModule) : WorkerFactory
                 network.errorStringProvider,
             )
             UnsubscribeNotificationWorker::class.java.name -> UnsubscribeNotificationWorker(
+                appContext,
+                workerParameters,
+                network.remoteApi,
+                network.connectionChecker,
+                network.converterFactory,
+                network.errorStringProvider,
+            )
+            RegisterNotificationWorker::class.java.name -> RegisterNotificationWorker(
+                appContext,
+                workerParameters,
+                network.remoteApi,
+                network.connectionChecker,
+                network.converterFactory,
+                network.errorStringProvider,
+            )
+            ConfirmNotificationWorker::class.java.name -> ConfirmNotificationWorker(
                 appContext,
                 workerParameters,
                 network.remoteApi,

@@ -45,16 +45,15 @@ class ConfirmNotificationWorker(
         )
         // Only Success and Error are expected; any other result type throws instead of returning a
         // Result.
-        return when (val result = request.fireRequest(request.networkService.confirmNotification(request.params))) {
+        return when (val result = request.handleCall(request.networkService.confirmNotification(request.params as RemoteConfirmNotificationParams))) {
             is Success -> {
                 Result.success()
             }
             is Error -> {
-                // The error body is read once, only to be included in the logged message.
-                val message = result.errorResponseBody.string()
+                val message = result.error.message()
                 Logger.logException(
                     Throwable(
-                        "Confirm notification request failed with error code: ${result.code}" +
+                        "Confirm notification request failed with error code: ${result.responseCode}" +
                             ", message: $message" +
                             ", run attempt count: $runAttemptCount"
                     )

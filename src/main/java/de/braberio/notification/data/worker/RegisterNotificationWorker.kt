@@ -43,7 +43,7 @@ class RegisterNotificationWorker(
                 listOf(
                     RemoteNotificationToken(
                         tokenType = "gcm_token",
-                        registrationToken = gcmToken
+                        token = gcmToken
                     )
                 )
             ),
@@ -54,16 +54,15 @@ class RegisterNotificationWorker(
         )
         // Only Success and Error are expected; any other result type throws instead of returning a
         // Result.
-        return when (val result = request.fireRequest(request.networkService.registerNotification(request.params))) {
+        return when (val result = request.handleCall(request.networkService.registerNotifications(request.params as RemoteRegisterNotificationParams))) {
             is Success -> {
                 Result.success()
             }
             is Error -> {
-                // The error body is read once, only to be included in the logged message.
-                val message = result.errorResponseBody.string()
+                val message = result.error.message()
                 Logger.logException(
                     Throwable(
-                        "Register notification request failed with error code: ${result.code}" +
+                        "Register notification request failed with error code: ${result.responseCode}" +
                             ", message: $message" +
                             ", run attempt count: $runAttemptCount"
                     )
