@@ -47,7 +47,7 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     private boolean isExecutingPendingBindings;
 
-    private ViewDataBinding containingBinding;
+    public ViewDataBinding containingBinding;
 
     private LifecycleOwner lifecycleOwner;
 

@@ -94,7 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final List<DataBinderMapper> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Three mappers from other modules, in a fixed order. The capacity matches the three entries
     // added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
@@ -109,7 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * RuntimeException and any other tag than layout/<name>_0 throws IllegalArgumentException.
    */
   @Override
-  public final ViewDataBinding c(final View view, final int layoutId) {
+  public final ViewDataBinding getDataBinderForView(final View view, final int layoutId) {
     // An unknown id yields 0, which skips the switch and falls through to null.
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -123,7 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 1: {
           if ("layout/activity_edit_luggage_0".equals(tag)) {
             // Index 0 of the array from A holds the fragment container handed to the binding.
-            FragmentHostBinding binding = new FragmentHostBinding(null, view, (FragmentContainerView) ViewDataBinding.A(view, 1, null, null)[0]);
+            FragmentHostBinding binding = new FragmentHostBinding(null, view, (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0]);
             // -1L sets all 64 dirty bits before v() runs.
             binding.dirtyFlags = -1L;
             binding.fragmentContainer.setTag(null);
@@ -139,7 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_seat_reservation_0".equals(tag)) {
             // The array has ten slots, 0 to 9. The casts below fix which index holds which view
             // type, so reordering the layout needs matching index changes.
-            Object[] bindings = ViewDataBinding.A(view, 10, SeatReservationConfirmationBinding.includes, SeatReservationConfirmationBinding.viewIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 10, SeatReservationConfirmationBinding.includes, SeatReservationConfirmationBinding.viewIds);
             // Only type-checked, not passed on.
             FrameLayout frameLayout = (FrameLayout) bindings[9];
             SeatReservationConfirmationBinding binding = new SeatReservationConfirmationBinding(null, view, (AppBarLayout) bindings[1], (SeatReservationConfirmationView) bindings[4], (ErrorView) bindings[6], (MaterialCardView) bindings[5], (ProgressView) bindings[7], (ToolbarBinding) bindings[8], (ViewPager2) bindings[3], (TabLayout) bindings[2]);
@@ -166,7 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 3: {
           if ("layout/activity_seat_reservation_trips_0".equals(tag)) {
-            FragmentHostViewBinding binding = new FragmentHostViewBinding(null, view, (FragmentContainerView) ViewDataBinding.A(view, 1, null, null)[0]);
+            FragmentHostViewBinding binding = new FragmentHostViewBinding(null, view, (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0]);
             binding.dirtyFlags = -1L;
             binding.fragmentContainer.setTag(null);
             view.setTag(m2.a_2.dataBinding, binding);
@@ -179,7 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_edit_luggage_0".equals(tag)) {
             // There are seven slots; slot 0 is the CoordinatorLayout root and slot 1 a
             // LinearLayout. Both lose their tags but are not kept.
-            Object[] bindings = ViewDataBinding.A(view, 7, LuggageConfirmationBinding2.includes, LuggageConfirmationBinding2.viewIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 7, LuggageConfirmationBinding2.includes, LuggageConfirmationBinding2.viewIds);
             LuggageConfirmationBinding2 binding = new LuggageConfirmationBinding2(null, view, (CircularProgressIndicator) bindings[4], (LuggageConfirmationView) bindings[3], (RecyclerView) bindings[6], (ConstraintLayout) bindings[2], (ToolbarBinding) bindings[5]);
             binding.dirtyFlags = -1L;
             binding.progressIndicator.setTag(null);
@@ -199,7 +199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 5: {
           if ("layout/fragment_pax_selection_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.A(view, 5, PassengerListBinding.includedLayouts, PassengerListBinding.idMap);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 5, PassengerListBinding.includedLayouts, PassengerListBinding.idMap);
             // divider and title are cast but not given to the binding. A view type change in the
             // layout still fails here with ClassCastException.
             LinearLayout rootLayout = (LinearLayout) bindings[0];
@@ -222,7 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 6: {
           if ("layout/fragment_trip_leg_selection_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.A(view, 4, TripListBinding.includedLayouts, TripListBinding.idMap);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 4, TripListBinding.includedLayouts, TripListBinding.idMap);
             // The header and toolbar are both included bindings. Each gets j set on its own null
             // check.
             TripListBinding binding = new TripListBinding(null, view, (ConstraintLayout) bindings[0], (TripListHeaderBinding) bindings[2], (ToolbarBinding) bindings[1], (RecyclerView) bindings[3]);
@@ -246,7 +246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_vehicle_0".equals(tag)) {
             // Slot 1 is an included binding and slot 2 the VehicleView; slot 0, the FrameLayout
             // root, only has its tag cleared.
-            Object[] bindings = ViewDataBinding.A(view, 3, VehicleViewBinding2.includedLayouts, VehicleViewBinding2.viewIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 3, VehicleViewBinding2.includedLayouts, VehicleViewBinding2.viewIds);
             VehicleViewBinding2 binding = new VehicleViewBinding2(null, view, (IncludeBindingBase) bindings[1], (VehicleView) bindings[2]);
             binding.dirtyFlags = -1L;
             ViewDataBinding included = binding.includedLayout;
@@ -271,7 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_trip_0".equals(tag)) {
             // Passing null for includes means this layout has no included bindings. contentLayout
             // and card are cast only.
-            Object[] bindings = ViewDataBinding.A(view, 6, null, TripCardBinding.viewIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, TripCardBinding.viewIds);
             ConstraintLayout contentLayout = (ConstraintLayout) bindings[4];
             LinearLayout rootLayout = (LinearLayout) bindings[0];
             TextView detailText = (TextView) bindings[2];
@@ -291,7 +291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 10: {
           if ("layout/item_trip_leg_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.A(view, 3, TripLegBinding.includedLayouts, null);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 3, TripLegBinding.includedLayouts, null);
             TripLegBinding binding = new TripLegBinding(null, view, (TransferItemBinding) bindings[1], (TransferBinding) bindings[2], (ConstraintLayout) bindings[0]);
             binding.dirtyFlags = -1L;
             // Both includes are checked for null separately, since either may be absent.
@@ -319,7 +319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 12: {
           if ("layout/item_vehicle_legend_seat_0".equals(tag)) {
             // With no includes and no id map, only the four tagged views fill the array.
-            Object[] bindings = ViewDataBinding.A(view, 4, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, null);
             SeatItemBinding binding = new SeatItemBinding(null, view, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
             binding.dirtyFlags = -1L;
             binding.legendIcon.setTag(null);
@@ -340,7 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 14: {
           if ("layout/view_seat_header_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.A(view, 6, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, null);
             // The constructor's argument order does not follow array order. Slot 4 is detailText
             // and slot 1 titleText.
             SeatOfferBinding binding = new SeatOfferBinding(null, view, (ConstraintLayout) bindings[0], (TextView) bindings[4], (ImageView) bindings[3], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[1]);
@@ -372,7 +372,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 17: {
           if ("layout/view_transfer_0".equals(tag)) {
             // Of the four views, only the root is passed on; icon, text and divider are cast only.
-            Object[] bindings = ViewDataBinding.A(view, 4, null, TransferViewBinding.idMap);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, TransferViewBinding.idMap);
             ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
             MaterialDivider divider = (MaterialDivider) bindings[3];
             ImageView icon = (ImageView) bindings[1];
@@ -406,7 +406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(final int layoutId, final View[] views) {
+  public final ViewDataBinding getDataBinderForViews(final int layoutId, final View[] views) {
     if(views.length == 0) {
       return null;
     }

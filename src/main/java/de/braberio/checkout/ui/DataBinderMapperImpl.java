@@ -280,7 +280,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
    * or throws, and never returns null.
    */
   @Override
-  public final ViewDataBinding c(View view, int layoutId) {
+  public final ViewDataBinding getDataBinderForView(View view, int layoutId) {
     // A layout id absent from the table reads back as 0, which the check below rejects.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -302,7 +302,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/activity_cart_expired_0".equals(tag)) {
             // The cast indices below must fit the count passed here. Here 2 allows slots 0 and 1.
             // A slot typed differently from the cast throws ClassCastException.
-            Object[] boundViews = ViewDataBinding.A(view, 2, null, ExpirationDialogBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, ExpirationDialogBinding.viewsWithIds);
             DialogView dialogView = (DialogView) boundViews[1];
             ExpirationDialogBinding binding = new ExpirationDialogBinding(null, view, dialogView);
             // -1L has all 64 bits set, so every flag in dirtyFlags starts out set.
@@ -319,7 +319,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/activity_checkout_0".equals(tag)) {
             // With a count of 1, only slot 0 exists, and it is cast straight to the container
             // type.
-            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.A(view, 1, null, null)[0];
+            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             FirstFragmentHostBinding binding = new FirstFragmentHostBinding(null, view, fragmentContainer);
             binding.dirtyFlags = -1L;
             binding.fragmentContainer.setTag(null);
@@ -333,7 +333,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ACTIVITYFINISHPAYMENT: {
           if ("layout/activity_finish_payment_0".equals(tag)) {
-            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.A(view, 1, null, null)[0];
+            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             SecondFragmentHostBinding binding = new SecondFragmentHostBinding(null, view, fragmentContainer);
             binding.dirtyFlags = -1L;
             binding.fragmentContainer.setTag(null);
@@ -345,7 +345,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ACTIVITYINVOICE: {
           if ("layout/activity_invoice_0".equals(tag)) {
-            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.A(view, 1, null, null)[0];
+            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             ThirdFragmentHostBinding binding = new ThirdFragmentHostBinding(null, view, fragmentContainer);
             binding.dirtyFlags = -1L;
             binding.fragmentContainer.setTag(null);
@@ -357,7 +357,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ACTIVITYPASSENGER: {
           if ("layout/activity_passenger_0".equals(tag)) {
-            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.A(view, 1, null, null)[0];
+            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             FourthFragmentHostBinding binding = new FourthFragmentHostBinding(null, view, fragmentContainer);
             binding.dirtyFlags = -1L;
             binding.fragmentContainer.setTag(null);
@@ -371,7 +371,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/activity_payment_method_picker_0".equals(tag)) {
             // A count of 4 covers slots 0 to 3. Slot 1 is read as a ToolbarBinding, not as a View,
             // so its cast must stay in step with the includes array passed here.
-            Object[] boundViews = ViewDataBinding.A(view, 4, ToolbarListBinding.includes, ToolbarListBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 4, ToolbarListBinding.includes, ToolbarListBinding.viewsWithIds);
             RecyclerView recyclerView = (RecyclerView) boundViews[3];
             LinearLayout content = (LinearLayout) boundViews[2];
             ToolbarBinding toolbar = (ToolbarBinding) boundViews[1];
@@ -422,7 +422,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             // A count of 4 covers slots 0 to 3. The container is read from slot 0 and the label
             // from slot 2, and the constructor takes them in an order that differs from the slot
             // order.
-            Object[] boundViews = ViewDataBinding.A(view, 4, null, CheckboxDividerBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 4, null, CheckboxDividerBinding.viewsWithIds);
             MaterialCheckBox checkBox = (MaterialCheckBox) boundViews[1];
             ConstraintLayout container = (ConstraintLayout) boundViews[0];
             MaterialDivider divider = (MaterialDivider) boundViews[3];
@@ -443,7 +443,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMDROPDOWNPAYMENTHEADER: {
           if ("layout/item_dropdown_payment_header_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.A(view, 2, null, PlaceholderHeaderBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, PlaceholderHeaderBinding.viewsWithIds);
             TextView title = (TextView) boundViews[1];
             PlaceholderHeaderBinding binding = new PlaceholderHeaderBinding(null, view, title);
             binding.dirtyFlags = -1L;
@@ -459,7 +459,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             // A count of 6 covers slots 0 to 5. The casts use 1 for the divider, 2 for the icon, 3
             // for the button, 4 for the title and 5 for the subtitle. Reordering the views means
             // changing these indices together.
-            Object[] boundViews = ViewDataBinding.A(view, 6, null, PaymentMethodItemBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 6, null, PaymentMethodItemBinding.viewsWithIds);
             ImageButton button = (ImageButton) boundViews[3];
             ImageView icon = (ImageView) boundViews[2];
             MaterialDivider divider = (MaterialDivider) boundViews[1];
@@ -476,7 +476,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_ITEMDROPDOWNPAYMENTTYPE: {
           if ("layout/item_dropdown_payment_type_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.A(view, 2, null, PassengerNameBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, PassengerNameBinding.viewsWithIds);
             TextView title = (TextView) boundViews[1];
             PassengerNameBinding binding = new PassengerNameBinding(null, view, title);
             binding.dirtyFlags = -1L;
@@ -495,7 +495,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEWCARRIERITEM: {
           if ("layout/view_carrier_item_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.A(view, 2, null, null);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, null);
             TextView label = (TextView) boundViews[1];
             app.binding.ChipBinding binding = new app.binding.ChipBinding(null, view, label, 4);
             binding.dirtyFlags = -1L;
@@ -509,7 +509,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEWCARRIERS: {
           if ("layout/view_carriers_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.A(view, 3, null, null);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 3, null, null);
             TextView title = (TextView) boundViews[1];
             CarrierItemRecyclerView carrierList = (CarrierItemRecyclerView) boundViews[2];
             CarrierItemsBinding binding = new CarrierItemsBinding(null, view, title, carrierList);
@@ -565,7 +565,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/view_contact_info_0".equals(tag)) {
             // A count of 6 covers slots 0 to 5. Slot 3 is an included binding cast to
             // PhoneInputBinding, tied to the includes array passed here.
-            Object[] boundViews = ViewDataBinding.A(view, 6, PaymentInfoEmailBinding.includes, PaymentInfoEmailBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 6, PaymentInfoEmailBinding.includes, PaymentInfoEmailBinding.viewsWithIds);
             TextInputEditText textInput = (TextInputEditText) boundViews[2];
             FlixTextInputLayout textInputLayout = (FlixTextInputLayout) boundViews[1];
             TextView hint = (TextView) boundViews[4];
@@ -609,7 +609,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEWEXTRASLUGGAGEALLOWANCE: {
           if ("layout/view_extras_luggage_allowance_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.A(view, 5, null, PopupInfoBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 5, null, PopupInfoBinding.viewsWithIds);
             ConstraintLayout container = (ConstraintLayout) boundViews[0];
             TextView title = (TextView) boundViews[2];
             BindableInfoTextView infoText = (BindableInfoTextView) boundViews[3];
@@ -647,7 +647,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEWPASSENGERCONSENT: {
           if ("layout/view_passenger_consent_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.A(view, 3, TravelConsentBinding.includes, null);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 3, TravelConsentBinding.includes, null);
             ViewPassengerConsentHeaderBinding header = (ViewPassengerConsentHeaderBinding) boundViews[2];
             CheckboxHeaderBinding checkboxHeader = (CheckboxHeaderBinding) boundViews[1];
             LinearLayout container = (LinearLayout) boundViews[0];
@@ -690,7 +690,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEWPAYMENTMETHODDIVIDER: {
           if ("layout/view_payment_method_divider_0".equals(tag)) {
-            MaterialDivider divider = (MaterialDivider) ViewDataBinding.A(view, 1, null, null)[0];
+            MaterialDivider divider = (MaterialDivider) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             DividerBinding binding = new DividerBinding(null, view, divider);
             binding.dirtyFlags = -1L;
             binding.divider.setTag(null);
@@ -704,7 +704,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/view_payment_methods_0".equals(tag)) {
             // With a count of 1, slot 0 is the RadioGroup. It is cast without a null check, so a
             // null in that slot would fail when its tag is cleared below.
-            RadioGroup radioGroup = (RadioGroup) ViewDataBinding.A(view, 1, null, null)[0];
+            RadioGroup radioGroup = (RadioGroup) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             RadioGroupBinding binding = new RadioGroupBinding(null, view, radioGroup);
             binding.groupCallback = new IndexedListener(20, binding);
             binding.dirtyFlags = -1L;
@@ -735,7 +735,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEWSECUREPAYMENT: {
           if ("layout/view_secure_payment_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.A(view, 1, null, null);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 1, null, null);
             // Only slot 0 is read here, and only to clear its tag. The constructor receives null
             // in place of a child view.
             PlaceholderBinding binding = new PlaceholderBinding(0, view, null);
@@ -749,7 +749,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEWSUGGESTION: {
           if ("layout/view_suggestion_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.A(view, 2, null, null);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, null);
             PassengerSuggestionRecyclerView suggestionList = (PassengerSuggestionRecyclerView) boundViews[1];
             PassengerSuggestionBinding binding = new PassengerSuggestionBinding(null, view, suggestionList);
             binding.dirtyFlags = -1L;
@@ -771,7 +771,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEWTERMSANDCONDITIONS: {
           if ("layout/view_terms_and_conditions_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.A(view, 3, null, null);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 3, null, null);
             MaterialCheckBox checkBox = (MaterialCheckBox) boundViews[1];
             ConstraintLayout container = (ConstraintLayout) boundViews[0];
             TextView label = (TextView) boundViews[2];
@@ -811,7 +811,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
    * because its length is read first.
    */
   @Override
-  public final ViewDataBinding b(int layoutId, View[] views) {
+  public final ViewDataBinding getDataBinderForViews(int layoutId, View[] views) {
     // An empty array returns null before views[0] is read, which would otherwise throw
     // ArrayIndexOutOfBoundsException.
     if(views.length == 0) {

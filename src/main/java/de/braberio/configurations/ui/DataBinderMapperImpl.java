@@ -31,7 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	@Override
-	public final List a() {
+	public final List collectDependencies() {
 		final ArrayList result = new ArrayList(2);
 		result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
 		result.add(new de.braberio.common.ui.DataBinderMapperImpl());
@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	@Override
-	public final ViewDataBinding b(
+	public final ViewDataBinding getDataBinderForViews(
 			final int layoutId,
 			final View[] views) {
 		if (views.length == 0) {
@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	@Override
-	public final ViewDataBinding c(
+	public final ViewDataBinding getDataBinderForView(
 			final View view,
 			final int layoutId) {
 		final int value = DataBinderMapperImpl.layoutIds.get(layoutId);

@@ -96,7 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	@Override
-	public final List a() {
+	public final List collectDependencies() {
 		// Capacity 3 matches the three mappers added. The configurations mapper is among them, so
 		// the force and soft update layouts are resolved there, not in this class.
 		final ArrayList result = new ArrayList(3);
@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	@Override
-	public final ViewDataBinding b(
+	public final ViewDataBinding getDataBinderForViews(
 			final int layoutId,
 			final View[] views) {
 		if (views.length == 0) {
@@ -129,7 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	@Override
-	public final ViewDataBinding c(
+	public final ViewDataBinding getDataBinderForView(
 			final View view,
 			final int layoutId) {
 		// An unknown layout id returns null before the tag is read, so it can never throw.
@@ -154,7 +154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							// The count passed to A is always one more than the highest slot read
 							// in that case: here count 1 and slot 0, in case 4 count 10 and slots
 							// up to 9.
-							final FragmentContainerView fragment_container = (FragmentContainerView) ViewDataBinding.A(view, 1, null, null)[0];
+							final FragmentContainerView fragment_container = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
 							final ActivityAutoCompleteStationBinding activity_auto_complete_stationBinding = new ActivityAutoCompleteStationBinding(null, view, fragment_container);
 							// -1L sets all 64 bits of dirtyFlags; every case that builds its
 							// binding here does this before invalidateAll.
@@ -174,7 +174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						if (!"layout/activity_city_picker_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for activity_city_picker is invalid. Received: ", tag));
 						} else {
-							final FragmentContainerView fragment_container2 = (FragmentContainerView) ViewDataBinding.A(view, 1, null, null)[0];
+							final FragmentContainerView fragment_container2 = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
 							final FragmentContainerViewBinding fragmentContainerViewBinding = new FragmentContainerViewBinding(null, view, fragment_container2);
 							fragmentContainerViewBinding.dirtyFlags = -1L;
 							fragmentContainerViewBinding.fragmentContainer.setTag(null);
@@ -187,7 +187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						if (!"layout/activity_rti_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for activity_rti is invalid. Received: ", tag));
 						} else {
-							final FragmentContainerView fragment_container3 = (FragmentContainerView) ViewDataBinding.A(view, 1, null, null)[0];
+							final FragmentContainerView fragment_container3 = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
 							final FragmentContainerLayoutBinding fragmentContainerLayoutBinding = new FragmentContainerLayoutBinding(null, view, fragment_container3);
 							fragmentContainerLayoutBinding.dirtyFlags = -1L;
 							fragmentContainerLayoutBinding.fragmentContainer.setTag(null);
@@ -203,7 +203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							// Count 10 gives slots 0 to 9. Slot 3 is cast to ToolbarBinding, not
 							// to a view, and this is the only case that passes both an
 							// includedLayouts table and a viewsWithIds table.
-							final Object[] bindings = ViewDataBinding.A(view, 10, StationDetailsBindingImpl.includedLayouts, StationDetailsBindingImpl.viewsWithIds);
+							final Object[] bindings = ViewDataBinding.mapBindings(view, 10, StationDetailsBindingImpl.includedLayouts, StationDetailsBindingImpl.viewsWithIds);
 							final LinearLayout linearLayout = (LinearLayout) bindings[6];
 							final View view2 = (View) bindings[2];
 							final FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[5];
@@ -237,7 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							// which is why includedLayouts is passed and viewsWithIds is not; slot
 							// 0, the ConstraintLayout root, is only cleared and is not handed to
 							// the constructor.
-							final Object[] bindings = ViewDataBinding.A(view, 5, ProgressListBindingImpl.includedLayouts, null);
+							final Object[] bindings = ViewDataBinding.mapBindings(view, 5, ProgressListBindingImpl.includedLayouts, null);
 							final TextView textView = (TextView) bindings[3];
 							final CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) bindings[2];
 							final RecyclerView recyclerView = (RecyclerView) bindings[1];
@@ -286,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						} else {
 							// Count 2: slot 1 is the ComposeView passed to the constructor, and
 							// slot 0 is the CoordinatorLayout root, whose plain tag is cleared.
-							final Object[] bindings = ViewDataBinding.A(view, 2, null, ComposeContainerBindingImpl.viewsWithIds);
+							final Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, ComposeContainerBindingImpl.viewsWithIds);
 							final ComposeView composeView = (ComposeView) bindings[1];
 							final ComposeContainerBindingImpl composeContainerBindingImpl = new ComposeContainerBindingImpl(null, view, composeView);
 							composeContainerBindingImpl.dirtyFlags = -1L;
@@ -303,7 +303,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							// Count 4 gives slots 0 to 3. The constructor takes slot 1 and then
 							// slot 3, not slots in order; only the title child's tag and the
 							// LinearLayout root's tag are cleared.
-							final Object[] bindings = ViewDataBinding.A(view, 4, null, FragmentTripTimetableBinding.viewsWithIds);
+							final Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, FragmentTripTimetableBinding.viewsWithIds);
 							final TextView textView2 = (TextView) bindings[1];
 							final RecyclerView recyclerView2 = (RecyclerView) bindings[3];
 							final TextView textView3 = (TextView) bindings[2];
@@ -323,7 +323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							// Count 9 gives slots 0 to 8. The constructor arguments follow its own
 							// parameter order, 6, 3, 2, 4, 5, 1, not slot order; swapping two
 							// TextView arguments would bind the wrong field without any error.
-							final Object[] bindings = ViewDataBinding.A(view, 9, null, ItemArrivalStopBinding.viewsWithIds);
+							final Object[] bindings = ViewDataBinding.mapBindings(view, 9, null, ItemArrivalStopBinding.viewsWithIds);
 							final ImageView imageView = (ImageView) bindings[6];
 							final ImageView imageView2 = (ImageView) bindings[8];
 							final TextView textView4 = (TextView) bindings[3];
@@ -364,7 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						if (!"layout/item_continent_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for item_continent is invalid. Received: ", tag));
 						} else {
-							final Object[] bindings = ViewDataBinding.A(view, 2, null, null);
+							final Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, null);
 							final TextView textView9 = (TextView) bindings[1];
 							final ChipBinding chipBinding = new ChipBinding(null, view, textView9, 0);
 							chipBinding.dirtyFlags = -1L;
@@ -381,7 +381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						} else {
 							// Count 13 gives slots 0 to 12. Nine child views reach the
 							// constructor, and the nine tags cleared below are theirs.
-							final Object[] bindings = ViewDataBinding.A(view, 13, null, ItemDepartureStopBinding.viewsWithIds);
+							final Object[] bindings = ViewDataBinding.mapBindings(view, 13, null, ItemDepartureStopBinding.viewsWithIds);
 							final MaterialDivider materialDivider = (MaterialDivider) bindings[12];
 							final ImageView imageView3 = (ImageView) bindings[8];
 							final ImageView imageView4 = (ImageView) bindings[9];
@@ -418,7 +418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							// Count 13 gives slots 0 to 12, the same count as case 15. Seven child
 							// views reach the constructor, and the seven tags cleared below are
 							// theirs.
-							final Object[] bindings = ViewDataBinding.A(view, 13, null, ItemIntermediateStopBinding.viewsWithIds);
+							final Object[] bindings = ViewDataBinding.mapBindings(view, 13, null, ItemIntermediateStopBinding.viewsWithIds);
 							final Barrier barrier = (Barrier) bindings[12];
 							final Barrier barrier2 = (Barrier) bindings[11];
 							final MaterialDivider materialDivider2 = (MaterialDivider) bindings[10];
@@ -460,7 +460,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							// Count 8 gives slots 0 to 7. Six children are passed to the
 							// constructor, but none of their tags is cleared here; only the
 							// RelativeLayout root's plain tag is cleared.
-							final Object[] bindings = ViewDataBinding.A(view, 8, null, ItemTimetableBinding.viewsWithIds);
+							final Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, ItemTimetableBinding.viewsWithIds);
 							final Button button = (Button) bindings[7];
 							final TextView textView22 = (TextView) bindings[2];
 							final TextView textView23 = (TextView) bindings[5];
@@ -482,7 +482,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						} else {
 							// Count 3: slots 1 and 2 are the two TextViews, in that order, and
 							// slot 0 is the LinearLayout root.
-							final Object[] bindings = ViewDataBinding.A(view, 3, null, ItemTimetableHeaderBinding.viewsWithIds);
+							final Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, ItemTimetableHeaderBinding.viewsWithIds);
 							final TextView textView27 = (TextView) bindings[1];
 							final TextView textView28 = (TextView) bindings[2];
 							final ItemTimetableHeaderBinding itemTimetableHeaderBinding = new ItemTimetableHeaderBinding(null, view, textView27, textView28);

@@ -52,8 +52,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import binder.LayoutBinderMapper;
-import binder.LayoutBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import ids.BindingIds;
 
@@ -63,7 +63,7 @@ import app.ui.widgets2.ToolbarBinding;
  * Maps this module's layout resource ids to binding objects. A root view is accepted only if its
  * tag matches the layout it was registered for.
  */
-public class DataBinderMapperImpl extends LayoutBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * These codes are private switch labels, not resource ids. They must stay distinct and greater
      * than 0, because 0 marks an unregistered layout.
@@ -151,10 +151,10 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
      * fresh list is built on every call.
      */
     @Override
-    public final List<LayoutBinderMapper> collectDependencies() {
+    public final List<DataBinderMapper> collectDependencies() {
         // The capacity of 7 matches the number of mappers added. The order of the list is the
         // order in which they are returned.
-        ArrayList<LayoutBinderMapper> result = new ArrayList<LayoutBinderMapper>(7);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new de.braberio.cart.ui.DataBinderMapperImpl());
         result.add(new de.braberio.common.ui.DataBinderMapperImpl());
@@ -170,7 +170,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
      * unregistered id, or a registered layout that supports only one root.
      */
     @Override
-    public final LayoutBinding getDataBinderForViews(final int layoutId, final View[] views) {
+    public final ViewDataBinding getDataBinderForViews(final int layoutId, final View[] views) {
         // An empty array returns null before views[0] is indexed. Without this check the tag
         // lookup would throw ArrayIndexOutOfBoundsException.
         if (views.length == 0) {
@@ -213,7 +213,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
      * layoutIdToCode. A registered id with a missing or mismatched tag throws.
      */
     @Override
-    public final LayoutBinding getDataBinderForView(final View view, final int layoutId) {
+    public final ViewDataBinding getDataBinderForView(final View view, final int layoutId) {
         // Unlike the multi-view variant, there is no guard here. A null view throws
         // NullPointerException at getTag, but only when the layout id is registered.
         int localizedLayoutId = layoutIdToCode.get(layoutId);
@@ -235,7 +235,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
                         // Index 0 is the root and is cast to LinearLayout below. Indices 1 to 4
                         // are read by the casts that follow, so the count must stay at least one
                         // more than the highest index used.
-                        Object[] bindings = LayoutBinding.mapBindings(view, 5, ArWebViewBindingImpl.includes, ArWebViewBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 5, ArWebViewBindingImpl.includes, ArWebViewBindingImpl.viewsWithIds);
                         LinearLayout layout = (LinearLayout) bindings[2];
                         CircularProgressIndicator progressIndicator = (CircularProgressIndicator) bindings[4];
                         ToolbarBinding toolbar = (ToolbarBinding) bindings[1];
@@ -245,7 +245,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
                         // before invalidateAll runs.
                         binding.dirtyFlags = -1L;
                         // Links the included layout back to its parent binding
-                        LayoutBinding contained = binding.toolbar;
+                        ViewDataBinding contained = binding.toolbar;
                         // binding.toolbar is checked for null before containingBinding is
                         // assigned, so a binding without a toolbar skips the link instead of
                         // throwing.
@@ -267,7 +267,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
                         // The count of 2 gives indices 0 and 1. Index 0 is the root and is cast to
                         // CoordinatorLayout when its tag is cleared, so the XML root must stay a
                         // CoordinatorLayout or that cast fails.
-                        Object[] bindings = LayoutBinding.mapBindings(view, 2, null, FragmentContainerBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, FragmentContainerBindingImpl.viewsWithIds);
                         FragmentContainerView container = (FragmentContainerView) bindings[1];
                         FragmentContainerBindingImpl binding = new FragmentContainerBindingImpl(0, view, null);
                         binding.dirtyFlags = -1L;
@@ -301,7 +301,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
                         Object viewsWithIds = GuestInfoComposeBinding.viewsWithIds;
                         // Same shape as activity_ticket_details: index 0 is the CoordinatorLayout
                         // root and index 1 is the ComposeView passed to the constructor.
-                        Object[] bindings = LayoutBinding.mapBindings(view, 2, null, GuestInfoComposeBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, GuestInfoComposeBinding.viewsWithIds);
                         ComposeView composeView = (ComposeView) bindings[1];
                         GuestInfoComposeBinding binding = new GuestInfoComposeBinding(null, view, composeView);
                         binding.dirtyFlags = -1L;
@@ -317,7 +317,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
                         Object viewsWithIds = MbComposeBinding.viewsWithIds;
                         // Same two-slot mapping as the general info layout, with a different
                         // binding class around the ComposeView at index 1.
-                        Object[] bindings = LayoutBinding.mapBindings(view, 2, null, MbComposeBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, MbComposeBinding.viewsWithIds);
                         ComposeView composeView = (ComposeView) bindings[1];
                         MbComposeBinding binding = new MbComposeBinding(null, view, composeView);
                         binding.dirtyFlags = -1L;
@@ -375,7 +375,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
                         Object viewsWithIds = TransferImageBinding.viewsWithIds;
                         // Three slots: index 0 is the MaterialCardView root, index 1 is the
                         // TextView handed to the binding, and index 2 is an ImageView.
-                        Object[] bindings = LayoutBinding.mapBindings(view, 3, null, TransferImageBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, TransferImageBinding.viewsWithIds);
                         TextView textView = (TextView) bindings[1];
                         ImageView imageView = (ImageView) bindings[2];
                         TransferImageBinding binding = new TransferImageBinding(null, view, textView, 0);
@@ -397,7 +397,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
                         // TextView passed to the constructor. Indices 2 and 3 are cast to
                         // ConstraintLayout and ImageView, so those view types must stay as they
                         // are in the XML.
-                        Object[] bindings = LayoutBinding.mapBindings(view, 4, null, InterconnectionBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, InterconnectionBinding.viewsWithIds);
                         ImageView imageView = (ImageView) bindings[3];
                         TextView textView = (TextView) bindings[1];
                         ConstraintLayout layout = (ConstraintLayout) bindings[2];
@@ -496,7 +496,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
                         // With a count of 1 and no includes or id table, only index 0 is filled.
                         // That index is the root itself, so the root view of this layout must be a
                         // TextView.
-                        TextView textView = (TextView) LayoutBinding.mapBindings(view, 1, null, null)[0];
+                        TextView textView = (TextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                         TripStatusBinding binding = new TripStatusBinding(null, view, textView);
                         binding.dirtyFlags = -1L;
                         binding.textView.setTag(null);

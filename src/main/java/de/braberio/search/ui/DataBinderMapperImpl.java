@@ -206,7 +206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * and IllegalArgumentException when the tag is not that layout's own "_0" string.
    */
   @Override
-  public final ViewDataBinding c(View view, int layoutId) {
+  public final ViewDataBinding getDataBinderForView(View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // SparseIntArray.get returns 0 for a key it does not hold, so 0 means the layout id belongs to
     // no layout in this module. That is why every key starts at 1 and the test is > 0.
@@ -228,7 +228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The count passed here matches the slots read below: 4 covers bindings[0] to
             // bindings[3]. Only this case and activity_search_result pass an includes table, and
             // both read a ToolbarBinding from the array.
-            Object[] bindings = ViewDataBinding.A(view, 4, ProductTypeListBinding.sIncludes, ProductTypeListBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 4, ProductTypeListBinding.sIncludes, ProductTypeListBinding.sViewsWithIds);
             FrameLayout container = (FrameLayout) bindings[2];
             ProductTypeListView productTypeList = (ProductTypeListView) bindings[3];
             ToolbarBinding toolbar = (ToolbarBinding) bindings[1];
@@ -241,7 +241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // toolbarBinding can be null, so the back link is set only when it is present.
             // activity_search_result repeats the same check.
             if (included != null) {
-              included.mContainingBinding = binding;
+              included.containingBinding = binding;
             }
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
@@ -254,7 +254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_search_result_0".equals(tag)) {
             // Seven slots cover indexes 0 to 6. Index 1 is read only to clear its tag and never
             // reaches the constructor.
-            Object[] bindings = ViewDataBinding.A(view, 7, SearchResultBinding.sIncludes, SearchResultBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 7, SearchResultBinding.sIncludes, SearchResultBinding.sViewsWithIds);
             FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[6];
             View childView = (View) bindings[5];
             CoordinatorLayout coordinator = (CoordinatorLayout) bindings[0];
@@ -266,7 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.coordinatorLayout.setTag(null);
             ViewDataBinding included = binding.toolbarBinding;
             if (included != null) {
-              included.mContainingBinding = binding;
+              included.containingBinding = binding;
             }
             ((AppBarLayout) bindings[1]).setTag(null);
             binding.setRootTag(view);
@@ -279,7 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_search_result_filter_0".equals(tag)) {
             // No includes table is passed because this layout reads no ToolbarBinding. Three slots
             // cover indexes 0 to 2.
-            Object[] bindings = ViewDataBinding.A(view, 3, null, SearchResultFragmentBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, SearchResultFragmentBinding.sViewsWithIds);
             FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[2];
             ConstraintLayout root = (ConstraintLayout) bindings[0];
             View childView = (View) bindings[1];
@@ -338,7 +338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ITEMHEADER: {
           if ("layout/item_header_0".equals(tag)) {
             // A count of 1 gives a single slot, read at index 0.
-            TextView text = (TextView) ViewDataBinding.A(view, 1, null, null)[0];
+            TextView text = (TextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             // ChipBinding serves three layouts. item_amenity uses the one-argument constructor,
             // this case passes 2 as the last argument, and view_search_carrier_item passes 3.
             ChipBinding binding = new ChipBinding(null, view, text, 2);
@@ -352,7 +352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMINTERMEDIATESTOPS: {
           if ("layout/item_intermediate_stops_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.A(view, 2, null, StopNameBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, StopNameBinding.sViewsWithIds);
             TextView text = (TextView) bindings[1];
             StopNameBinding binding = new StopNameBinding(null, view, text);
             binding.mDirtyFlags = -1L;
@@ -383,7 +383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSTATION: {
           if ("layout/item_station_0".equals(tag)) {
-            MaterialCheckBox checkBox = (MaterialCheckBox) ViewDataBinding.A(view, 1, null, null)[0];
+            MaterialCheckBox checkBox = (MaterialCheckBox) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             ListItemBinding binding = new ListItemBinding(null, view, checkBox);
             // The listener is created before invalidateAll, so it is already in place when that
             // call runs.
@@ -441,7 +441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_VIEWBRANDDETAILSBOTTOMSHEETIMAGEITEM: {
           if ("layout/view_brand_details_bottom_sheet_image_item_0".equals(tag)) {
             // Both slots are read without an ids table: index 1 is the image and index 0 the card.
-            Object[] bindings = ViewDataBinding.A(view, 2, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, null);
             ImageView image = (ImageView) bindings[1];
             CardView card = (CardView) bindings[0];
             ListItemBinding binding = new ListItemBinding(null, view, image, card);
@@ -458,7 +458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/view_city_picker_0".equals(tag)) {
             // view_city_picker uses SearchMaskBindingImpl, while view_booking_mask uses
             // SearchMaskBinding. These are different classes.
-            Object[] bindings = ViewDataBinding.A(view, 4, null, SearchMaskBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, SearchMaskBindingImpl.sViewsWithIds);
             InputFieldView firstInput = (InputFieldView) bindings[1];
             ImageButton button = (ImageButton) bindings[3];
             InputFieldView secondInput = (InputFieldView) bindings[2];
@@ -473,7 +473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWCOLLAPSEDAMENITIES: {
           if ("layout/view_collapsed_amenities_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.A(view, 5, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, null);
             ImageView firstImage = (ImageView) bindings[1];
             TextView text = (TextView) bindings[4];
             ImageView secondImage = (ImageView) bindings[2];
@@ -507,7 +507,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWINPUTFIELD: {
           if ("layout/view_input_field_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.A(view, 4, null, SelectionBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, SelectionBindingImpl.sViewsWithIds);
             ImageButton button = (ImageButton) bindings[3];
             TextView firstText = (TextView) bindings[2];
             TextView secondText = (TextView) bindings[1];
@@ -523,7 +523,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWINTERMEDIATESTOP: {
           if ("layout/view_intermediate_stop_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.A(view, 3, null, VisStopsBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, VisStopsBinding.sViewsWithIds);
             ImageView image = (ImageView) bindings[2];
             TextView text = (TextView) bindings[1];
             VisStopsBinding binding = new VisStopsBinding(null, view, image, text);
@@ -561,7 +561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPRODUCTTYPEMESSAGE: {
           if ("layout/view_product_type_message_0".equals(tag)) {
-            TextView text = (TextView) ViewDataBinding.A(view, 1, null, null)[0];
+            TextView text = (TextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             TextItemBinding binding = new TextItemBinding(null, view, text);
             binding.mDirtyFlags = -1L;
             binding.textView.setTag(null);
@@ -573,7 +573,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPRODUCTTYPEROW: {
           if ("layout/view_product_type_row_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.A(view, 6, null, ProductTypeItemBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, ProductTypeItemBinding.sViewsWithIds);
             TextView firstText = (TextView) bindings[4];
             TextView secondText = (TextView) bindings[2];
             ImageButton firstButton = (ImageButton) bindings[3];
@@ -592,7 +592,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWSEARCHCARRIERITEM: {
           if ("layout/view_search_carrier_item_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.A(view, 2, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, null);
             TextView text = (TextView) bindings[1];
             ChipBinding binding = new ChipBinding(null, view, text, 3);
             binding.mDirtyFlags = -1L;
@@ -630,7 +630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWTRIPDETAILSBOTTOMSHEETARRIVALDATE: {
           if ("layout/view_trip_details_bottom_sheet_arrival_date_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.A(view, 3, null, TripDetailBannerBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, TripDetailBannerBinding.sViewsWithIds);
             ImageView image = (ImageView) bindings[2];
             TextView text = (TextView) bindings[1];
             LinearLayout layout = (LinearLayout) bindings[0];
@@ -648,7 +648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWTRIPDETAILSBOTTOMSHEETDIFFERENTDATE: {
           if ("layout/view_trip_details_bottom_sheet_different_date_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.A(view, 3, null, InterconnectionImageBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, InterconnectionImageBinding.sViewsWithIds);
             ImageView image = (ImageView) bindings[2];
             TextView text = (TextView) bindings[1];
             LinearLayout layout = (LinearLayout) bindings[0];
@@ -678,7 +678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWTRIPDETAILSBOTTOMSHEETTRANSFERMESSAGE: {
           if ("layout/view_trip_details_bottom_sheet_transfer_message_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.A(view, 3, null, InterconnectionBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, InterconnectionBinding.sViewsWithIds);
             ImageView image = (ImageView) bindings[2];
             TextView text = (TextView) bindings[1];
             LinearLayout layout = (LinearLayout) bindings[0];
@@ -701,7 +701,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   // No layout in this module binds to several root views, so only the tag is checked.
   @Override
-  public final ViewDataBinding b(int layoutId, View[] views) {
+  public final ViewDataBinding getDataBinderForViews(int layoutId, View[] views) {
     // An empty array returns null before the table is read, so views[0] below always exists.
     if(views.length == 0) {
       return null;

@@ -70,7 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * requires a tag on the first root view.
    */
   @Override
-  public final ViewDataBinding b(int layoutId, View[] views) {
+  public final ViewDataBinding getDataBinderForViews(int layoutId, View[] views) {
     int collectedSize = views.length;
     if (collectedSize == 0) {
       return null;
@@ -88,7 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * error, and a tag other than the expected one raises IllegalArgumentException.
    */
   @Override
-  public final ViewDataBinding c(View view, int layoutId) {
+  public final ViewDataBinding getDataBinderForView(View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       Object tag = view.getTag();
@@ -105,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The result is read by index: 0 is the root LinearLayout, 1 the included toolbar
           // binding, 2 a FrameLayout and 3 the fragment container. The casts below depend on this
           // order.
-          Object[] bindings = ViewDataBinding.A(view, 4, NotificationPrefsActivityBinding.sIncludes, NotificationPrefsActivityBinding.sViewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(view, 4, NotificationPrefsActivityBinding.sIncludes, NotificationPrefsActivityBinding.sViewsWithIds);
           FragmentContainerView container = (FragmentContainerView) bindings[3];
           FrameLayout frame = (FrameLayout) bindings[2];
           ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[1];
@@ -116,7 +116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The toolbar binding is null when the include is absent, so the back-link is set only
           // when it exists.
           if (included != null) {
-            included.mContainingBinding = binding;
+            included.containingBinding = binding;
           }
           ((LinearLayout) bindings[0]).setTag(null);
           // The root's marker tag was cleared above; setRootTag then attaches this binding to the
@@ -131,7 +131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             String message = NumberAppender.append("The tag for activity_settings is invalid. Received: ", tag);
             throw new IllegalArgumentException(message);
           }
-          Object[] bindings = ViewDataBinding.A(view, 4, SettingsActivityBinding.sIncludes, SettingsActivityBinding.sViewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(view, 4, SettingsActivityBinding.sIncludes, SettingsActivityBinding.sViewsWithIds);
           FragmentContainerView container = (FragmentContainerView) bindings[3];
           FrameLayout frame = (FrameLayout) bindings[2];
           ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[1];
@@ -139,7 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.dirtyFlags = -1L;
           ViewDataBinding included = binding.toolbar;
           if (included != null) {
-            included.mContainingBinding = binding;
+            included.containingBinding = binding;
           }
           ((LinearLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
@@ -153,7 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Seven slots: 0 is the root ConstraintLayout, 1 to 4 are the switches and 5 and 6 the
           // labels. The constructor takes the switches in slot order 1, 4, 3, 2.
-          Object[] bindings = ViewDataBinding.A(view, 7, null, NotificationPrefsBinding.sViewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, NotificationPrefsBinding.sViewsWithIds);
           SwitchMaterial firstSwitch = (SwitchMaterial) bindings[1];
           SwitchMaterial fourthSwitch = (SwitchMaterial) bindings[4];
           SwitchMaterial thirdSwitch = (SwitchMaterial) bindings[3];

@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Never returns a binding. For a known layout it only requires a tag on the first root view.
    */
   @Override
-  public final ViewDataBinding b(int layoutId, View[] views) {
+  public final ViewDataBinding getDataBinderForViews(int layoutId, View[] views) {
     int collectedSize = views.length;
     if (collectedSize == 0) {
       return null;
@@ -72,7 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Each case checks the exact "_0" tag before building, and a mismatch reports the received tag.
    */
   @Override
-  public final ViewDataBinding c(View view, int layoutId) {
+  public final ViewDataBinding getDataBinderForView(View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       Object tag = view.getTag();
@@ -86,7 +86,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // This layout has a single bound view, the fragment container at index 0, which is also
           // the root.
-          LegalNoticeContainerBinding binding = new LegalNoticeContainerBinding(null, view, (FragmentContainerView) ViewDataBinding.A(view, 1, null, null)[0]);
+          LegalNoticeContainerBinding binding = new LegalNoticeContainerBinding(null, view, (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0]);
           binding.dirtyFlags = -1L;
           binding.container.setTag(null);
           // Unlike the other cases, the binding is stored on the root under the data-binding tag
@@ -101,12 +101,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Slots: 0 is the root LinearLayout, 1 the toolbar include, 2 the WebView and 3 the
           // progress indicator.
-          Object[] bindings = ViewDataBinding.A(view, 4, WebProgressBindingImpl.includedLayouts, WebProgressBindingImpl.sViewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(view, 4, WebProgressBindingImpl.includedLayouts, WebProgressBindingImpl.sViewsWithIds);
           WebProgressBindingImpl binding = new WebProgressBindingImpl(null, view, (CircularProgressIndicator) bindings[3], (ToolbarBinding) bindings[1], (WebView) bindings[2]);
           binding.dirtyFlags = -1L;
           ViewDataBinding included = binding.toolbar;
           if (included != null) {
-            included.mContainingBinding = binding;
+            included.containingBinding = binding;
           }
           ((LinearLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
@@ -118,7 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_more is invalid. Received: ", tag));
           }
           // Slots: 0 is the root CoordinatorLayout and 1 the ListView.
-          Object[] bindings = ViewDataBinding.A(view, 2, null, ListViewBindingImpl.sViewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, ListViewBindingImpl.sViewsWithIds);
           ListViewBindingImpl binding = new ListViewBindingImpl(null, view, (ListView) bindings[1]);
           binding.dirtyFlags = -1L;
           ((CoordinatorLayout) bindings[0]).setTag(null);
