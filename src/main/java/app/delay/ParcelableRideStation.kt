@@ -17,7 +17,8 @@ data class ParcelableRideStation(
             return ParcelableRideStation(
                 parcel.readString() ?: throw MalformedRideStationInfoException(),
                 parcel.readString() ?: throw MalformedRideStationInfoException(),
-                ParcelableCoordinates.CREATOR.createFromParcel(parcel)
+                // Parcelize writes the coordinates as their two doubles, latitude first.
+                ParcelableCoordinates(parcel.readDouble(), parcel.readDouble())
             )
         }
 

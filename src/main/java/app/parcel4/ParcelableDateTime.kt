@@ -10,4 +10,7 @@ import kotlinx.parcelize.Parcelize
 public data class ParcelableDateTime(
   val epochSecond: Long, // UTC timestamp
   val tz: String
-) : Parcelable
+) : Parcelable {
+  /** The same zone at another instant. */
+  fun withEpochSecond(epochSecond: Long): ParcelableDateTime = copy(epochSecond = epochSecond)
+}

@@ -1,0 +1,6 @@
+package app.delay
+
+/**
+ * A parcelled ride station lacks its uuid or name.
+ */
+class MalformedRideStationInfoException : IllegalStateException("Malformed ride station in parcel")
