@@ -1,10 +1,9 @@
 package search2
 
-import app.producttype.ProductTypeManager
+import app.producttype.ProductTypeRepository as ProductTypeManager
 import dagger.Reusable
 import javax.inject.Inject
 import rules.ParcelableSelectedProductType
-import rules.RuleFilterResult
 
 @Reusable
 class CityRouteFilter @Inject constructor(
@@ -44,6 +43,6 @@ class CityRouteFilter @Inject constructor(
             }
         }
         // Surviving products keep their original order.
-        return RuleFilterResult.from(filtered)
+        return filtered.toList()
     }
 }
