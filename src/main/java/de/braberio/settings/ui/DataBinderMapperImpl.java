@@ -32,7 +32,7 @@ import settingsres.Amenity;
 
 import delegates.NumberAppender;
 
-import toolbar.ToolbarBinding;
+import app.ui.widgets2.ToolbarBinding;
 
 /**
  * Maps this module's three data-binding layouts to their binding classes and returns null for any
