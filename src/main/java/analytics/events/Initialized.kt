@@ -1,6 +1,6 @@
 package analytics.events
 
-import tracker.common.SessionState
+import com.snowplowanalytics.snowplow.tracker.SessionState
 
 /**
  * Holds a SessionState. As a data class, instances compare by that value.

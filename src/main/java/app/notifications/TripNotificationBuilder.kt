@@ -19,7 +19,7 @@ import design.R as DesignR
 import app.rebook.RebookingUrl
 import errors.ErrorReporter
 import listeners.ConnectionFailureListener
-import notification.NotificationDataBuilder
+import app.notifications2.NotificationChannelSpec
 import app.notification3.NotificationIntentFactory
 import rebooking.RebookingSource
 import resources.R
@@ -28,7 +28,7 @@ import resources.R
  * One type serves four constructors; kind decides which fields are set and how they are read, so
  * each field is cast back to the type that constructor stored.
  */
-class TripNotificationBuilder : ConnectionFailureListener, NotificationDataBuilder {
+class TripNotificationBuilder : ConnectionFailureListener, NotificationChannelSpec {
     // Tells which constructor created this instance and so which notification gets built.
     private val kind: Int
     private val tripId: Any?

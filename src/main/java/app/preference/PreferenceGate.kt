@@ -1,6 +1,6 @@
 package app.preference
 
-import preferences.TripInfoPreference
+import notifications.TripInfoPreference
 
 class PreferenceGate(private val isTripInfoEnabled: Boolean) {
     fun isAllowed(preference: TripInfoPreference): Boolean {

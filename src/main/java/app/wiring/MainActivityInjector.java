@@ -60,11 +60,11 @@ import app.provider3.NotificationSettingsOpener;
 
 import app.provider3.AppSettingsOpener;
 
-import prefs.TripInfoPreference;
+import notifications.TripInfoPreference;
 
-import prefs.MarketingPreference;
+import notifications.MarketingPreference;
 
-import prefs.BooleanPreference;
+import notifications.BooleanPreference;
 
 import notifier.NotificationHelper;
 

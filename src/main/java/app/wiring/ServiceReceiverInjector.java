@@ -16,11 +16,11 @@ import actions.IndexedAction;
 
 import notifier.NotificationHelper;
 
-import prefs.TripInfoPreference;
+import notifications.TripInfoPreference;
 
-import prefs.MarketingPreference;
+import notifications.MarketingPreference;
 
-import prefs.BooleanPreference;
+import notifications.BooleanPreference;
 
 import app.preference.PreferenceGate;
 

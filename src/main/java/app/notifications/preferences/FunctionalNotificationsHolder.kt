@@ -1,6 +1,6 @@
 package app.notifications.preferences
 
-import preferences.BooleanPreference
+import notifications.BooleanPreference
 
 /**
  * Carries one BooleanPreference, fixed at construction and never reassigned afterwards.

@@ -1,6 +1,6 @@
 package app.notifications.preferences
 
-import preferences.BooleanPreference
+import notifications.BooleanPreference
 
 /**
  * Same shape as FunctionalNotificationsHolder, but a distinct type, so never interchangeable.

@@ -1,6 +1,6 @@
 package app.notifications.preferences
 
-import preferences.MarketingPreference
+import notifications.MarketingPreference
 
 /**
  * Carries one MarketingPreference, fixed at construction and never reassigned afterwards.

@@ -1,6 +1,6 @@
 package app.notifications.preferences
 
-import preferences.MarketingPreference
+import notifications.MarketingPreference
 
 /**
  * Same shape as MarketingPromotionsHolder, but a distinct type, so never interchangeable.

@@ -1,6 +1,6 @@
 package app.notifications.preferences
 
-import preferences.TripInfoPreference
+import notifications.TripInfoPreference
 
 /**
  * Carries one TripInfoPreference, fixed at construction and never reassigned afterwards.

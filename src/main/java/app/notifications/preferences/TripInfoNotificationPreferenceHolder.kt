@@ -1,6 +1,6 @@
 package app.notifications.preferences
 
-import preferences.TripInfoPreference
+import notifications.TripInfoPreference
 
 /**
  * Same shape as TripInfoNotificationHolder, but a distinct type, so never interchangeable.

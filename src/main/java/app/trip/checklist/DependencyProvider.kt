@@ -9,8 +9,8 @@ import serialization.Serializer
 import app.json.MapSerializer
 import app.json.MoshiProvider
 import app.linkify.LinkifyHolder
-import app.notificationprefs.BooleanPreference
-import app.notificationprefs.MarketingPreference
+import notifications.BooleanPreference
+import notifications.MarketingPreference
 import app.notifications.preferences.FunctionalNotificationsPreferenceHolder
 import app.notifications.preferences.MarketingPromotionsPreferenceHolder
 import app.booking.store.StateDelegateHolder

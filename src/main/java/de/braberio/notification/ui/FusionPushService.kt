@@ -6,7 +6,7 @@ import androidx.work.WorkManager
 import app.push.braze.BrazeInitializer
 import cancellation.AddOrderUseCase
 import channels.NotificationChannelType
-import channels.NotificationHelper
+import notification.NotificationHelper
 import com.braze.push.BrazeFirebaseMessagingService
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -25,7 +25,7 @@ import payload.NotificationPayload
 import app.preference.PreferenceGate
 import app.core.misc.p_2
 import rebooking.RebookingIntentFactory
-import settings.TripInfoPreference
+import notifications.TripInfoPreference
 import app.notifications.TripNotificationBuilder
 import app.mapping.PaymentConfigAdapter
 

@@ -2,7 +2,6 @@ package de.braberio.hybrid.ui.entity
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.renderer.EcommercePayload
 import app.renderer.PostMessageBody
 
 /**

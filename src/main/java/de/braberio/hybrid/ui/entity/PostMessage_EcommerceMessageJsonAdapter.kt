@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import app.renderer.EcommercePayload
 
 /**
  * Reads and writes EcommerceMessage as an object with the single required key "payloads". The
