@@ -12,7 +12,7 @@ import app.consent.flow2.ConsentRunner
 import designsystem.R
 import app.injection3.InjectedFragment
 import livedata.observe
-import paymentmethod.PaymentType
+import app.payment5.PaymentMethod3 as PaymentType
 import provider.ComponentProvider
 import javax.inject.Inject
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import paymentmethod.PaymentMethod
+import app.payment5.PaymentMethod2 as PaymentMethod
 import theme.StringResolver
 import app.payment3.PaymentErrorReporter
 import payment3.PaymentMethodFinder

@@ -2,7 +2,7 @@ package payment4
 
 import app.di4.Listener
 import app.di4.Marker
-import app.di4.NetworkService
+import app.di4.RemoteApi as NetworkService
 import app.requests.ApiRequest
 import de.braberio.network.entity.payment.payu.PayUCreditCardResponse
 import de.braberio.network.entity.payment.payu.PayUPaymentError
@@ -25,11 +25,19 @@ class PayUCreditCardRequest(
 	converterFactory: Converter.Factory,
 	errorStringProvider: Listener
 ) :
-	ApiRequest<PayUCreditCardResponse, PayUPaymentError>(PayUCreditCardResponse::class.java, PayUPaymentError::class.java, connectionChecker, converterFactory, errorStringProvider) {
+	ApiRequest<PayUCreditCardResponse>(PayUCreditCardResponse::class.java, PayUPaymentError::class.java, connectionChecker, converterFactory, errorStringProvider) {
 
 	/**
 	 * Fixed custom-scheme return URL, the same for every request whatever the merchant, amount or
 	 * locale.
 	 */
 	val returnUrl = "examplepay://app.example/creditcard"
+
+	// Like the other network requests (ErrorMappedRequest), it keeps no value of its own: its
+	// result is what handleCall returns.
+	override val value: Any? get() = null
+
+	override fun refresh() = Unit
+
+	override fun invalidate() = Unit
 }

@@ -8,7 +8,7 @@ import app.factory.DerivedCondition
 import app.payment.encryption.CreditCardEncryptorHolder
 import app.payment3.ExpirationDateFormatter
 import app.payment5.AdyenCreditCardPaymentData
-import app.payment5.PaymentMethod
+import app.payment5.PaymentMethod3 as PaymentMethod
 import app.payment6.CreditCardBrand
 import app.ui.widgets2.AutoCompleteTextViewData
 import app.consent.flow2.ConsentRunner

@@ -23,7 +23,7 @@ import app.checkout2.NoOp
 import app.util.mappers.ModelMappers
 import navigation.PaymentMethodLauncher
 import passengers.ActionRequest
-import payment.PaymentMethod
+import app.payment5.PaymentMethod3 as PaymentMethod
 import paymentoptions.NonSavablePayment
 import app.passenger3.SavablePayment
 import paymentoptions.SavedCardPayment

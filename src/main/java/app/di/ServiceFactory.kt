@@ -94,7 +94,7 @@ import app.payment.ConfigSwitchingProvider
 import payment3.PaymentMethodResolver
 import payment3.PaymentMethodSelector
 import app.payment.PaymentSwitchingProvider
-import app.paymenttype.PaymentMethod
+import app.payment5.PaymentMethod3 as PaymentMethod
 import app.platform.PlatformProvider
 import app.postbooking.PostBookingLuggageStore
 import app.postbooking.PostBookingLuggageUrlProvider

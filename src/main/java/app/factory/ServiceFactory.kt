@@ -86,7 +86,7 @@ import app.payment.satispay.SatispayPayViewModel
 import app.payment.satispay.SatispayPaymentState
 import app.payment.swish.SwishPaymentState
 import app.payment.swish.SwishPaymentViewModel
-import app.payment.types.PaymentType
+import app.payment5.PaymentMethod3 as PaymentType
 import app.payment2.PaymentCallbacks
 import app.payment2.PaymentMethodHolder
 import app.payment2.PaymentMethodMapper

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.delegate.TripUtils
 import app.event.ConsumableEvent
 import app.payment3.TrackFailedPayment
-import app.payment5.PaymentMethod
+import app.payment5.PaymentMethod2 as PaymentMethod
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.paymentmethod.GooglePayPaymentMethod
 import de.braberio.network.entity.payment.AdyenAuthorizationParams

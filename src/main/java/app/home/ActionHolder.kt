@@ -13,7 +13,7 @@ import icons.PaymentIcons
 import paymentbinding.ItemDropdownPaymentHeaderBinding
 import paymentbinding.ItemDropdownPaymentRecentBinding
 import paymentbinding.ItemDropdownPaymentTypeBinding
-import paymentmethod.PaymentMethod
+import app.payment5.PaymentMethod2 as PaymentMethod
 import paymentmethod.RecentPaymentInfo
 import voucher.VoucherInformationFieldCallback
 import voucher.VoucherInformationViewHolder

@@ -1,6 +1,6 @@
 package app.home
 
-import paymentmethod.PaymentMethod
+import app.payment5.PaymentMethod2 as PaymentMethod
 
 data class PaymentTypeUiModel(val paymentMethod: PaymentMethod): PaymentItem() {
     /**

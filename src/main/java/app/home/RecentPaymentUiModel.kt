@@ -1,6 +1,6 @@
 package app.home
 
-import paymentmethod.PaymentMethod
+import app.payment5.PaymentMethod2 as PaymentMethod
 import paymentmethod.RecentPaymentInfo
 
 data class RecentPaymentUiModel(val recentPaymentInfo: RecentPaymentInfo, val paymentMethod: PaymentMethod): PaymentItem() {

@@ -2,7 +2,7 @@ package app.payment3
 
 import app.consent.flow2.ConsentRunner
 import app.di7.CurrencyStoreHolder
-import app.payment5.PaymentMethod
+import app.payment5.PaymentMethod2 as PaymentMethod
 import app.provider.ProviderHolder
 import app.tracking2.CartInfoProvider
 
@@ -18,7 +18,7 @@ class PaymentErrorReporter(
     fun reportPaymentError(paymentMethod: PaymentMethod, error: String) {
         val cart = paymentCartInfoProvider.get()
         val currencyCode = getUserCurrency.store.get().code
-        val provider = paymentMethod.provider
+        val provider = paymentMethod.psp
         val event = ProviderHolder(provider, error, cart, currencyCode)
         analytics.track(event)
     }

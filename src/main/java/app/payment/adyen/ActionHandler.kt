@@ -81,7 +81,7 @@ import app.notifications.NotificationType
 import androidx.databinding.ObservableBoolean as ObservableFlag
 import observables.ObservableNumber
 import observables.ObservableValue
-import payment.PaymentType
+import app.payment5.PaymentMethod3 as PaymentType
 import payment.RecentPaymentInfo
 import paymentmethods.PaymentMethodItem
 import paymentmethods.PaymentMethodOption

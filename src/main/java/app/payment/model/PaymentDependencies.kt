@@ -1,11 +1,11 @@
 package app.payment.model
 
-import app.currency.UserCurrencyProvider
-import app.network.ConnectionChecker
-import app.network.ErrorStringProvider
-import app.network.NetworkService
+import app.di7.CurrencyStoreHolder as UserCurrencyProvider
+import app.di4.Marker as ConnectionChecker
+import app.di4.Listener as ErrorStringProvider
+import app.di4.RemoteApi as NetworkService
 import retrofit2.Converter
-import app.payment.adyen.AdyenRedirectUrlProvider
+import app.applicationid.ApplicationIdHolder as AdyenRedirectUrlProvider
 
 /**
  * Plain holder for payment helpers; every property is exposed exactly as passed in.

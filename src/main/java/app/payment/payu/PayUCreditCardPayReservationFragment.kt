@@ -13,7 +13,7 @@ import app.payment8.ReceiptBinding
 import app.welvolia.BackPressedHandler
 import app.livedata.observe
 import app.payment.adyen.PaymentNavigator
-import app.payment.method.PaymentType
+import app.payment5.PaymentMethod3 as PaymentType
 import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources
 import javax.inject.Inject

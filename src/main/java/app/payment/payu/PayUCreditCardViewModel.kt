@@ -11,7 +11,7 @@ import app.payment.PaymentErrorResult
 import app.payment.PaymentSignatureRepository
 import app.payment.PaymentSuccessResult
 import app.payment2.PaymentCallbacks
-import app.payment.method.PaymentMethod
+import app.payment5.PaymentMethod2 as PaymentMethod
 import payment3.PaymentMethodFinder
 import app.payment.methods.PaymentMethodSelector
 import app.payment.model.PayUCreditCardSuccess

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.event.ConsumableEvent
 import app.payment2.PaymentCallbacks
 import app.payment3.PaymentErrorReporter
-import app.payment5.PaymentMethod
+import app.payment5.PaymentMethod2 as PaymentMethod
 import app.tracking2.TrackingInfoProvider
 import dispatch.IoDispatcher
 import androidx.databinding.ObservableBoolean as ObservableFlag
