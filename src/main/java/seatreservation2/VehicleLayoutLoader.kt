@@ -5,7 +5,7 @@ import ancillary.offersForTrip
 import ancillary.reservedSeatCount
 import android.content.res.Resources
 import app.R
-import di.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import app.event.ConsumableEvent
 import formatting.PriceFormatter
 import inject.DependencyProvider

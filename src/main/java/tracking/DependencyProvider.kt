@@ -19,7 +19,7 @@ import config.AppConfig
 import countries.GetCountryNameFactory
 import di.provider.Provider2
 import di.provider.ValueProvider
-import di.source.DependencyProvider2
+import di.provider.Provider2 as DependencyProvider2
 import dispatchers.IoDispatcher
 import events.EventBuilder
 import events.EventSender

@@ -39,7 +39,7 @@ import app.braintree.EventHttpClient
 import app.braintree.PaymentApiClient
 import app.braintree.ResolverTypeMapper
 import app.checkout.dialog.CheckoutDialogFragment
-import app.collect.MapBuilders
+import dagger.internal.MapBuilder
 import app.connections.city.CityListFragment
 import app.connections.rti.details.RtiConfiguration
 import app.connections.rti.details.RtiDetailsFragment
@@ -61,7 +61,7 @@ import app.consent.variant.ConsentVariant
 import app.diagnostics.ErrorLog
 import app.exploration.map.CaldaLioFragment
 import injection.ActivityInjector
-import app.fingerprint.DispatchingInjector
+import injection.DispatchingInjector
 import home.HomeFragment
 import app.http.callbacks.CallbackExecutor
 import app.http.check.HeaderChecks
@@ -78,7 +78,7 @@ import app.images.fetch.FetcherFactory
 import app.images.map.ImageMapper
 import app.images.registry.ComponentLists
 import app.inject.CachingProvider
-import app.inject.InstanceProvider
+import dagger.internal.InstanceFactory
 import di.provider.ValueProvider
 import app.kotlin.annotations.AnnotationArgumentsCollector
 import app.kotlin.constants.AnnotationConstant
@@ -413,7 +413,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         // the shared map.
         label = RtiInjectorProvider(this, 0)
         queue = RtiInjectorProvider(this, 1)
-        val activityProvider = InstanceProvider.of(activity)
+        val activityProvider = InstanceFactory.create(activity)
         // The activity-scoped configuration read in inject comes from this wrapped module
         // provider.
         registry = CachingProvider.wrap(ModuleProvider(module, activityProvider, 13))
@@ -427,7 +427,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         // onlineBankingInjector.
         label = OnlineBankingInjectorProvider(this, 0)
         queue = OnlineBankingInjectorProvider(this, 1)
-        val activityProvider = InstanceProvider.of(activity)
+        val activityProvider = InstanceFactory.create(activity)
         registry = CachingProvider.wrap(ModuleProvider(module, activityProvider, 0))
     }
 
@@ -438,7 +438,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         // Providers 0 and 1 back IdealPaymentFragment and PaymentErrorFragment in idealInjector.
         label = IdealInjectorProvider(this, 0)
         queue = IdealInjectorProvider(this, 1)
-        val activityProvider = InstanceProvider.of(activity)
+        val activityProvider = InstanceFactory.create(activity)
         registry = CachingProvider.wrap(ModuleProvider(module, activityProvider, 24))
     }
 
@@ -449,7 +449,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         // Providers 0 and 1 back ZenleRioInputFragment and ZenleRioStatusFragment in zenleRioInjector.
         label = ZenleRioInjectorProvider(this, 0)
         queue = ZenleRioInjectorProvider(this, 1)
-        val activityProvider = InstanceProvider.of(activity)
+        val activityProvider = InstanceFactory.create(activity)
         registry = CachingProvider.wrap(ModuleProvider(module, activityProvider, 27))
     }
 
@@ -500,7 +500,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
 
     fun idealInjector(): DispatchingInjector {
         // 0x3c is 60: the 58 shared entries plus the two flow-specific fragments added at the end.
-        val builderWithExpectedSize = MapBuilders.withExpectedSize(0x3c)
+        val builderWithExpectedSize = MapBuilder.newMapBuilder<Class<*>, Any?>(0x3c)
         val component = config as AppComponent
         builderWithExpectedSize.put(SeatReservationTripsActivity::class.java, component.seatReservationTripsActivityInjector)
         builderWithExpectedSize.put(TripSeatsFragment::class.java, component.tripSeatsFragmentInjector)
@@ -613,7 +613,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
 
     fun zenleRioInjector(): DispatchingInjector {
         // 60 is the 58 shared entries plus ZenleRioInputFragment and ZenleRioStatusFragment.
-        val map = MapBuilders.withExpectedSize(60)
+        val map = MapBuilder.newMapBuilder<Class<*>, Any?>(60)
         val component = config as AppComponent
         map.put(SeatReservationTripsActivity::class.java, component.seatReservationTripsActivityInjector)
         map.put(TripSeatsFragment::class.java, component.tripSeatsFragmentInjector)
@@ -685,7 +685,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
 
     fun onlineBankingInjector(): DispatchingInjector {
         // 60 is the 58 shared entries plus BankListFragment and PaymentErrorFragment.
-        val map = MapBuilders.withExpectedSize(60)
+        val map = MapBuilder.newMapBuilder<Class<*>, Any?>(60)
         val component = config as AppComponent
         map.put(SeatReservationTripsActivity::class.java, component.seatReservationTripsActivityInjector)
         map.put(TripSeatsFragment::class.java, component.tripSeatsFragmentInjector)
@@ -757,7 +757,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
 
     fun rtiInjector(): DispatchingInjector {
         // 60 is the 58 shared entries plus RtiDetailsFragment and RtiMapFragment.
-        val map = MapBuilders.withExpectedSize(60)
+        val map = MapBuilder.newMapBuilder<Class<*>, Any?>(60)
         val component = config as AppComponent
         map.put(SeatReservationTripsActivity::class.java, component.seatReservationTripsActivityInjector)
         map.put(TripSeatsFragment::class.java, component.tripSeatsFragmentInjector)

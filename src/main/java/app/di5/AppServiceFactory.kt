@@ -51,7 +51,7 @@ import location.LocationAccessRequestStoreHolder
 import app.order.notifications.UpdatedTicketsStore
 import app.time.Clock2
 import app.user.UserIdPreference
-import di.provider.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import javax.inject.Provider
 import payment3.PaymentMethodRemoteStore
 import storage.preferences.VoucherCodePreference

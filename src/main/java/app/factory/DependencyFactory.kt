@@ -70,7 +70,7 @@ import app.ticket3.TicketUpdateChecker
 import app.ui.state.NoOpTracker
 import braze.BrazeGuardHolder
 import inject.DependencyProvider
-import di.instance.InstanceProvider
+import di.provider.Provider2 as InstanceProvider
 import javax.inject.Provider
 import di.provider.Provider2
 import di.provider.ValueProvider

@@ -111,7 +111,7 @@ import app.tickets.TicketListFragment
 import app.search.results.SearchResultsFragment
 import app.searchcart.SearchResultsCartFragment
 import injection.ActivityInjector
-import androidinjection.DispatchingInjector
+import injection.DispatchingInjector
 import installations.InstallationEntry
 import installations.InstallationRegistrationStatus
 import usermetadata.KeysMapHolder
@@ -122,7 +122,7 @@ import workers.WorkerSet
 import app.payment.adyen.SwitchRunnable
 import specialannotations.SpecialAnnotations
 import annotationimpl.LoadedAnnotation
-import providers.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import searchrouting.SearchResultsRouter
 import searchtracking.SearchResultsTracker
 import formatting.ContextFormatter

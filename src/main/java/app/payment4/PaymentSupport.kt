@@ -95,7 +95,7 @@ import de.braberio.settings.ui.notifications.NotificationPreferencesFragment
 import de.braberio.support.ui.about.AboutActivity
 import de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity
 import device.DeviceStore
-import di.AppComponentImpl
+import app.wiring.AppComponent as AppComponentImpl
 import di.SwitchingProvider
 import errors.PaymentErrorHandler
 import exploration.ExplorationScreen

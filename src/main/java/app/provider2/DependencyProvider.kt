@@ -10,7 +10,7 @@ import retrofit2.Converter
 import app.remote.DefaultService
 import app.remote.AlternateService
 import di.holder.InstanceHolder
-import di.inject.InstanceProvider
+import di.provider.Provider2 as InstanceProvider
 import di.provider.Provider2
 
 class DependencyProvider(

@@ -14,10 +14,10 @@ import cct.CctDestination
 import checkoutscreens.CheckoutScreen
 import citysearch.CitySearchScreen
 import clock.SystemTimestampProvider
-import collect.MapFactory
+import dagger.internal.MapBuilder
 import com.talsano.surveys.infrastructure.network.TalsanoApi
 import com.usercentrics.sdk.v2.settings.data.ConsentDisclosureObject
-import component.AppComponentImpl
+import app.wiring.AppComponent as AppComponentImpl
 import component.LazyClassKeyProvider
 import consent.CookieInformationLabels
 import continuations.ReportSentContinuation
@@ -364,7 +364,7 @@ class ComponentHelper : Injector {
     fun buildInjectorMap(): DispatchingInjector {
         // The capacity matches exactly the 60 entries put below; keep it in step when adding or
         // removing a binding.
-        val mapBuilder = MapFactory.newBuilder(60)
+        val mapBuilder = MapBuilder.newMapBuilder<Class<*>, Any?>(60)
         val deps = primaryDependency as AppComponentImpl
         mapBuilder.put(SeatReservationTripsActivity::class.java, deps.seatReservationTripsActivityProvider)
         mapBuilder.put(SeatReservationTripsScreen::class.java, deps.seatReservationTripsScreenProvider)

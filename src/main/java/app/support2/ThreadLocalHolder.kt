@@ -13,7 +13,7 @@ import android.os.LocaleList
 import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import appcore.AppInstance
-import appgraph.AppComponentImpl
+import app.wiring.AppComponent as AppComponentImpl
 import arrival.ArrivalNotification
 import attribution.ParameterScope
 import attribution.RevenueParameter
@@ -103,7 +103,7 @@ import panelnav.PanelNavigator
 import payloads.VendorPayloads
 import providers.CachedProvider
 import providers.IndexedProvider
-import providers.InstanceProvider
+import dagger.internal.InstanceFactory
 import javax.inject.Provider
 import realtime.ActivatedCache
 import realtime.FetchHandler
@@ -249,7 +249,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         state = overlaysProviderModule
         // Kinds 9 and 10 build the view-model provider once per holder. CachedProvider makes every
         // injection through this holder share one instance.
-        val instance = InstanceProvider.of(moshiProvider)
+        val instance = InstanceFactory.create(moshiProvider)
         val dispatchers = moshiModule.dispatchersProvider
         val resources = moshiModule.resourcesProvider
         extra = CachedProvider.of(ScreenViewModelProvider(chromeCustomTabLauncherModule, instance, dispatchers, resources, 3))
@@ -259,7 +259,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         kind = 10
         payload = name
         state = saveChoicesRequestDataUseCaseFactory
-        val instance = InstanceProvider.of(moshiProvider)
+        val instance = InstanceFactory.create(moshiProvider)
         val dispatchers = name.dispatchersProvider
         val resources = name.resourcesProvider
         extra = CachedProvider.of(ScreenViewModelProvider(cookieFormatterProvider, instance, dispatchers, resources, 2))

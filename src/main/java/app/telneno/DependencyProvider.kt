@@ -39,7 +39,7 @@ import app.trip.checklist.TripChecklistStoreHolder
 import app.trip.checklist.TripChecklistStoreWrapper
 import app.trip.checklist.TripChecklistStoreCarrier
 import di.modules.CurrencyModule
-import di.provider.InstanceProvider
+import di.provider.Provider2 as InstanceProvider
 import di.provider.Provider2
 
 import android.content.Context

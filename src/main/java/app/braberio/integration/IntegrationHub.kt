@@ -22,7 +22,7 @@ import animation.FrameDriver
 import appcontext.ContextSource
 import browserswitch.SwitchOptions
 import checkout.CheckoutScreen
-import collect.MapBuilders
+import dagger.internal.MapBuilder
 import collector.CollectorCallback
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustThirdPartySharing
@@ -113,7 +113,7 @@ import frames.FrameCallbackTask
 import holders.ValueBox
 import home.HomeScreen
 import inject.InstanceHolder
-import inject.InstanceProvider
+import di.provider.Provider2 as InstanceProvider
 import inject.Memoizer
 import inject.SwitchingProvider
 import injection.DispatchingInjector
@@ -403,7 +403,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
     fun androidInjector(): DispatchingInjector {
         // 59 equals the number of put calls below; keeping the two equal lets the map be sized
         // once. Each call builds a new DispatchingInjector.
-        val builder = MapBuilders.withExpectedSize(59)
+        val builder = MapBuilder.newMapBuilder<Class<*>, Any?>(59)
         val component = first as AppComponent
         builder.put(SeatReservationTripsActivity::class.java, component.seatReservationTripsActivityInjector)
         builder.put(SeatReservationScreen::class.java, component.seatReservationScreenInjector)

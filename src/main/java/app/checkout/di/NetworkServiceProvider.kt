@@ -9,7 +9,7 @@ import app.order.OrderRepository
 import retrofit2.Converter
 import di.provider.Factory
 import inject.DependencyProvider
-import scope.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 
 /**
  * Provides one of two network-backed services built from the same dependencies.

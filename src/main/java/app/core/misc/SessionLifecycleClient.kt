@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.WotsPlusParameters
 import androidx.work.impl.WorkDatabase_Impl
 import animation.AnimationVector
 import annotations.AnnotationLoader
-import appcomponent.AppComponentImpl
+import app.wiring.AppComponent as AppComponentImpl
 import asn1.DigestIdentifier
 import braintree.BraintreeApiClient
 import braintree.ConfigurationListener
@@ -110,7 +110,7 @@ import dagger.internal.InstanceFactory
 import javax.inject.Provider
 import inject.SwitchingProvider
 import injector.AndroidInjector
-import injector.DispatchingInjector
+import injection.DispatchingInjector
 import keyedhash.KeyedHashFunctions
 import lambdas.IndexedFunction
 import lazies.LazyFactory

@@ -11,7 +11,7 @@ import ticket.databinding.ToolbarBaseBinding
 import app.resources4.DrawableRes
 import settingsres.R
 import app.resource.ids.StringResources
-import views.setupToolbar
+import appbar.ParcelMeasure
 
 class NotificationPreferencesActivity : InjectingActivity(), ActivityHost {
 
@@ -28,7 +28,7 @@ class NotificationPreferencesActivity : InjectingActivity(), ActivityHost {
             setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP or ActionBar.DISPLAY_SHOW_TITLE)
             title = SpannableStringBuilder(getString(StringResources.settings_notification_preferences))
         }
-        binding.toolbar.toolbar.setupToolbar()
+        ParcelMeasure.setUpToolbar(binding.toolbar.toolbar)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
