@@ -6,11 +6,14 @@ import androidx.room.Room
 import app.database.Migrations
 import app.base.InjectingActivity
 import app.injection3.InjectedFragment
+import app.payment3.ExpirationDateFormatter
+import app.producttype.ProductTypeRepository
 import app.injection3.InjectedPreferenceFragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import de.braberio.database.FlixDatabase
+import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
 import javax.inject.Provider
 
 /**
@@ -52,6 +55,12 @@ class AppInjector(private val application: Application) {
         bind(InjectingActivity::class.java) { activity ->
             activity.androidInjector = dispatcher
             activity.viewModelFactory = viewModelFactory
+        }
+        bind(ChooseProductTypeActivity::class.java) { activity ->
+            activity.androidInjector = dispatcher
+            activity.viewModelFactory = viewModelFactory
+            activity.serializer = network.serializer
+            activity.productTypeManager = ProductTypeRepository(configuration.productTypes, ExpirationDateFormatter(16))
         }
         bind(InjectedFragment::class.java) { fragment ->
             fragment.androidInjector = dispatcher
