@@ -1,6 +1,7 @@
 package datetime
 
 import app.model2.DateTime
+import de.braberio.network.entity.RemoteDateTime
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
@@ -8,3 +9,6 @@ import org.threeten.bp.ZoneId
 /** The local date and time of this instant in its own time zone. */
 fun DateTime.toLocalDateTime(): LocalDateTime =
     LocalDateTime.ofInstant(Instant.ofEpochSecond(epochSecond), ZoneId.of(timeZone))
+
+/** The API's date and time as the app's [DateTime]. */
+fun RemoteDateTime.toDateTime(): DateTime = DateTime(epochSecond, tz)

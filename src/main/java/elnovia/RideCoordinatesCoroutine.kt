@@ -7,23 +7,23 @@ import app.result.Error
 import app.result.Success
 import app.trip.detail.TripDataRequest
 import app.tracking.model.ElnoViaInfo
-import trackingresult.TrackingResult
-import app.tracking.model.TrackingSuccess
-import trackingresult.TrackingUnavailable
+import app.tracking.model.TrackingResult
+import app.tracking.model.Success as TrackingSuccess
+import app.tracking.model.TrackingUnavailable
 import app.tracking.model.TransportType
 import app.trip.TripLegMetadata
 
 internal class RideCoordinatesCoroutine(
-  private val source: ElnoViaInteractor,
+  private val source: TripInfoProvider,
   private val stop: TripLegMetadata,
 ) {
 
   suspend fun run(): TrackingResult {
-    val store = source.elnoViaStore.repository
+    val store = source.elnoViaStore.rideStore
     // One tracking request per leg, keyed by the leg's id.
-    val trip = TripDataRequest(stop.id, store.client, store.endpoints, store.json, store.errorMapper, 1)
+    val trip = TripDataRequest(stop.rideUuid, store.network, store.planSource, store.dispatcher, store.cache, 1)
     // Any Error result becomes TrackingUnavailable, and its detail is dropped.
-    return when (val result = trip.handle(trip.api.get(trip.path))) {
+    return when (val result = trip.handleCall(trip.api.getElnoVia(stop.rideUuid))) {
       is Success -> {
         // The cast assumes success data is a ElnoViaResponse; any other type throws
         // ClassCastException.
@@ -34,7 +34,7 @@ internal class RideCoordinatesCoroutine(
           "train" -> TransportType.TRAIN
           else -> TransportType.UNSUPPORTED
         }
-        val location: RemoteCoordinates = response.location
+        val location: RemoteCoordinates = response.coordinates
         TrackingSuccess(
           ElnoViaInfo(
             type,

@@ -3,13 +3,13 @@ package elnovia
 import clock.now
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import legs.LegError
-import legs.LegWithDelays
-import legs.LegWithoutDelays
-import legs.StopInfo
+import ride.RideDetailsLoaded
+import ride.RideDetailsPartial
+import ride.RideDetailsUnavailable
+import ride.Stop
 import positions.isInProgress
-import app.tracking.model.TrackingSuccess
-import trackingresult.TrackingUnavailable
+import app.tracking.model.Success
+import app.tracking.model.TrackingUnavailable
 import app.trip.Available
 import app.trip.Available2
 import app.trip.Empty
@@ -18,17 +18,17 @@ import app.trip.InProgressBetweenStops
 import tripstatus.InProgressHolder
 import tripstatus.TrackingStateBeforeDeparture
 import app.trip.TrackingUnavailableReason
-import tripstatus.TripEnded
+import app.trip.TrackingStateNone
 import app.trip.TripInfo
 import app.trip.TripLeg
 import app.trip.TripMetadata
 
 internal class RideStatusCoroutine(
   private val tripFlow: TripMetadata,
-  private val source: ElnoViaInteractor,
+  private val source: TripInfoProvider,
 ) {
 
-  suspend fun run(scope: CoroutineScope): Any {
+  suspend fun fetch(scope: CoroutineScope): Any {
     // Both request sets start before any await, so stop and location calls for all legs overlap.
     val legResponses = tripFlow.legs.map {
       scope.async { StopTrackingCoroutine(source, it).run() }
@@ -44,31 +44,31 @@ internal class RideStatusCoroutine(
     val coordinates = locationResponses.map { it.await() }
 
     // A single failed leg makes the whole trip TripEnded.
-    if (lastKnownStatuses.any { it is LegError }) {
-      return TripEnded
+    if (lastKnownStatuses.any { it is RideDetailsUnavailable }) {
+      return TrackingStateNone
     }
 
     val legs = ArrayList<TripLeg>()
     lastKnownStatuses.forEachIndexed { index, status ->
       val tracking = coordinates[index]
-      val hasDelayInfo = status is LegWithDelays
-      val stops: List<StopInfo> = when (status) {
-        is LegWithDelays -> status.stops
-        is LegWithoutDelays -> status.stops
-        is LegError -> emptyList()
+      val hasDelayInfo = status is RideDetailsLoaded
+      val stops: List<Stop> = when (status) {
+        is RideDetailsLoaded -> status.stops
+        is RideDetailsPartial -> status.stops
+        is RideDetailsUnavailable -> emptyList()
       }
       val label = when (status) {
-        is LegWithDelays -> status.label
-        is LegWithoutDelays -> status.label
-        is LegError -> ""
+        is RideDetailsLoaded -> status.lineCode
+        is RideDetailsPartial -> status.lineCode
+        is RideDetailsUnavailable -> ""
       }
       val description = when (status) {
-        is LegWithDelays -> status.description
-        is LegWithoutDelays -> status.description
-        is LegError -> ""
+        is RideDetailsLoaded -> status.headsign
+        is RideDetailsPartial -> status.headsign
+        is RideDetailsUnavailable -> ""
       }
       val info = when (tracking) {
-        is TrackingSuccess -> tracking.info
+        is Success -> tracking.trackingInfo
         TrackingUnavailable -> null
       }
 
@@ -118,16 +118,16 @@ internal class RideStatusCoroutine(
 
     // The first matching rule wins, so missing delay info outranks every other reason.
     val reason = when {
-      legs.any { !it.hasDelayInfo } -> TrackingUnavailableReason.MISSING_DELAY_INFO
+      legs.any { !it.liveInfoAvailable } -> TrackingUnavailableReason.MISSING_DELAY_INFO
       // With no legs at all, first() throws NoSuchElementException.
-      legs.first().position == InProgressHolder && !legs.first().isTracked ->
+      legs.first().status == InProgressHolder && !legs.first().hasTrackingInfo ->
         TrackingUnavailableReason.TRACKING_UNAVAILABLE_BEFORE_DEPARTURE
-      legs.any { it.position.isInProgress() && !it.isTracked } ->
+      legs.any { it.status.isInProgress() && !it.hasTrackingInfo } ->
         TrackingUnavailableReason.TRACKING_UNAVAILABLE_DURING_TRIP
-      legs.last().position == TrackingStateBeforeDeparture -> TrackingUnavailableReason.TRIP_ENDED
+      legs.last().status == TrackingStateBeforeDeparture -> TrackingUnavailableReason.TRIP_ENDED
       // Exactly one transfer where the previous leg is over and the next, tracked leg has not started yet.
       legs.zipWithNext().count { (previous, next) ->
-        previous.position == TrackingStateBeforeDeparture && next.position == InProgressHolder && next.isTracked
+        previous.status == TrackingStateBeforeDeparture && next.status == InProgressHolder && next.hasTrackingInfo
       } == 1 -> TrackingUnavailableReason.TRACKING_UNAVAILABLE_BEFORE_DEPARTURE
       else -> null
     }

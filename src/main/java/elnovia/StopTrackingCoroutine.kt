@@ -1,18 +1,19 @@
 package elnovia
 
-import legs.Stop
+import app.connections.search.buildRideDetails
+import ride.RideDetailsOutcome
 import app.trip.TripLegMetadata
 
 internal class StopTrackingCoroutine(
-  private val source: ElnoViaInteractor,
+  private val source: TripInfoProvider,
   private val stop: TripLegMetadata,
 ) {
 
   /**
    * One call per leg; RideStatusCoroutine runs these for all legs concurrently.
    */
-  suspend fun run(): Stop {
-    val network = source.rideStore.repository
-    return network.fetchLegStops(stop)
+  suspend fun run(): RideDetailsOutcome {
+    val network = source.rideStore.rideStore
+    return network.buildRideDetails(stop)
   }
 }

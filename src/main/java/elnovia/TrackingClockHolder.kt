@@ -1,10 +1,10 @@
 package elnovia
 
-import clock.Clock2
+import app.time.Clock2
 
 /**
  * Single holder for the clock; swapping it changes what counts as now.
  */
-internal class TrackingClockHolder(
+class TrackingClockHolder(
   val clock: Clock2,
 )

@@ -1,7 +1,10 @@
 package app.availability;
 
+import app.trip.TripMetadata;
+
 /**
- * Declares no methods, so it serves only as a marker type.
+ * Told when a booked trip can be followed in real time, so that the traveller is notified.
  */
 public interface AvailabilityListener {
+    void invoke(String orderUid, String tripUid, TripMetadata tripMetadata);
 }

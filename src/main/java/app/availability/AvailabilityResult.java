@@ -3,5 +3,5 @@ package app.availability;
 /**
  * Base type for availability outcomes; Available and Unavailable each carry one boolean.
  */
-public abstract class AvailabilityResult {
+public abstract sealed class AvailabilityResult permits Available, Unavailable {
 }

@@ -11,7 +11,7 @@ class FetchAllRtiStatusContinuation(
     /**
      * Legs are queried at the same time. Awaiting in order keeps statuses aligned with trip.legs.
      */
-    suspend fun fetch(scope: CoroutineScope): RtiStatus {
+    suspend fun fetch(scope: CoroutineScope): AvailabilityResult {
         // Fetch the status for each trip leg
 
         val statuses = trip
@@ -24,14 +24,14 @@ class FetchAllRtiStatusContinuation(
             .map { deferred -> deferred.await() }
 
         // If every leg is available, the first leg decides whether the trip is before departure
-        if (statuses.all { it is RtiStatus.Available }) {
+        if (statuses.all { it is Available }) {
             // Needs at least one leg. With none, all() is true and first() throws
             // NoSuchElementException.
-            return RtiStatus.Available((statuses.first() as RtiStatus.Available).isBeforeDeparture)
+            return Available((statuses.first() as Available).isBeforeDeparture)
         }
         // Otherwise the trip is unavailable, and cancelled only if every leg is cancelled
-        return RtiStatus.Unavailable(statuses.all { result ->
-            result is RtiStatus.Unavailable && result.isCancelled
+        return Unavailable(statuses.all { result ->
+            result is Unavailable && result.isCancelled
         })
     }
 }

@@ -12,7 +12,7 @@ class FetchSingleRtiStatusContinuation(
     /**
      * One repository lookup, run as a separate async task per leg.
      */
-    suspend fun fetch(): RtiStatus {
+    suspend fun fetch(): AvailabilityResult {
         return repository.fetchRtiStatus(segment)
     }
 

@@ -15,6 +15,8 @@ class RtiAvailabilityUseCase(
     private val getTripInfo: TripInfoProvider,
     private val getRtiStatus: RtiStatusRepository
 ) {
+    suspend operator fun invoke(tripMetadata: TripMetadata): TrackingStatus = checkRtiAvailability(tripMetadata)
+
     suspend fun checkRtiAvailability(
         tripMetadata: TripMetadata,
     ): TrackingStatus {
@@ -28,7 +30,7 @@ class RtiAvailabilityUseCase(
             is app.trip.Available -> {
                 // An Available state whose result is Available2 with either reason counts as
                 // unavailable. Any other result falls through to the per-leg check.
-                if ((trackingState.tripInfo.result as? Available2)?.type in setOf(
+                if ((trackingState.tripInfo.message as? Available2)?.type in setOf(
                         TrackingUnavailableReason.MISSING_DELAY_INFO,
                         TrackingUnavailableReason.TRACKING_UNAVAILABLE_DURING_TRIP
                     )
@@ -44,8 +46,8 @@ class RtiAvailabilityUseCase(
             FetchAllRtiStatusContinuation(tripMetadata, getRtiStatus).fetch(this)
         }
         return when (status) {
-            is RtiStatus.Available -> RtiAvailable(status.isBeforeDeparture)
-            is RtiStatus.Unavailable -> if (status.isCancelled)
+            is Available -> RtiAvailable(status.isBeforeDeparture)
+            is Unavailable -> if (status.isCancelled)
                 app.trip.Unavailable(true)
             else
                 TrackingStatusUnavailable

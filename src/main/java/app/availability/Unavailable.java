@@ -1,6 +1,6 @@
 package app.availability;
 
-import J2.a_2;
+import atd.a.a_2;
 
 public final class Unavailable extends AvailabilityResult {
     public final boolean isCancelled;
@@ -30,6 +30,6 @@ public final class Unavailable extends AvailabilityResult {
 
     @Override // java.lang.Object
     public final String toString() {
-        return a_2.C(new StringBuilder("Unavailable(isCancelled="), this.isCancelled, ")");
+        return a_2.p(new StringBuilder("Unavailable(isCancelled="), this.isCancelled, ")");
     }
 }

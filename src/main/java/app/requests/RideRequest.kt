@@ -46,4 +46,8 @@ class RideRequest(
     converterFactory,
     errorStringProvider,
     0
-)
+) {
+    /** The ride's status on the leg between the two stations (variant 7). */
+    fun getRideStatus(): app.result.Result =
+        execute(networkService.getRideStatus(reservationId!!, reservationToken!!, voucherCode!!))
+}

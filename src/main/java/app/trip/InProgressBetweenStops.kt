@@ -1,6 +1,6 @@
 package app.trip
 
-import stops.Stop
+import ride.Stop
 import tripstatus.InProgressSubstate
 
 /**

@@ -1,7 +1,7 @@
 package app.trip
 
 import app.tracking.model.ElnoViaInfo
-import stops.Stop
+import ride.Stop
 import tripstatus.InProgressSubstate
 
 data class TripLeg(

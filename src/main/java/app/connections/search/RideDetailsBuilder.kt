@@ -2,6 +2,8 @@ package app.connections.search
 
 import app.trip.TripLegMetadata
 import app.result.Success
+import de.braberio.network.entity.ride.RideLiveResponse
+import de.braberio.network.entity.ride.RidePlannedResponse
 import ride.RideDetailsLoaded
 import ride.RideDetailsOutcome
 import ride.RideDetailsPartial
@@ -23,19 +25,19 @@ internal suspend fun RideDetailsRepository.buildRideDetails(
   // Stops come only from the planned ride, so without a planned response live data is discarded.
   when {
     plannedResponse is Success && liveResponse is Success -> {
-      val plannedData = plannedResponse.data
+      val plannedData = plannedResponse.data as RidePlannedResponse
       RideDetailsLoaded(
         lineCode = plannedData.lineCode,
-        headsign = plannedData.headsign,
-        stops = buildStops(plannedData, liveResponse.data)
+        headsign = plannedData.lineLastStop,
+        stops = buildStops(plannedData, liveResponse.data as RideLiveResponse)
       )
     }
     // Live failed: planned stops are still shown, without live platforms or deviations.
     plannedResponse is Success -> {
-      val plannedData = plannedResponse.data
+      val plannedData = plannedResponse.data as RidePlannedResponse
       RideDetailsPartial(
         lineCode = plannedData.lineCode,
-        headsign = plannedData.headsign,
+        headsign = plannedData.lineLastStop,
         stops = buildStops(plannedData, null)
       )
     }

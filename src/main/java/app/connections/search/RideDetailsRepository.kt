@@ -13,7 +13,9 @@ import app.country.Coordinates
 import app.requests.RideRequest
 import de.braberio.network.entity.ride.RidePlannedResponse
 import de.braberio.network.entity.ride.RideLiveResponse
-import status.RemoteRideStatus
+import ride.RideStatus as RemoteRideStatus
+import de.braberio.network.entity.ride.RideStatusResponse
+import app.result.Result
 import ride.PlatformPair
 import ride.StationInfo
 import ride.Stop
@@ -22,28 +24,41 @@ import ride.RideStatusError
 import ride.RideStatusResult
 import ride.RideStatusSuccess
 
-internal class RideDetailsRepository(
-  private val defaultApi: RemoteApi,
-  private val connectionsApiCenter: Marker,
-  private val moshi: Converter.Factory,
-  private val defaultOkHttpClient: Listener
+class RideDetailsRepository(
+  val network: RemoteApi,
+  val planSource: Marker,
+  val dispatcher: Converter.Factory,
+  val cache: Listener
 ) {
+
+  /** The leg's section of the ride as planned. */
+  fun fetchPlannedRide(legMetadata: TripLegMetadata): Result {
+    val request = RideRequest(legMetadata.rideUuid, legMetadata.fromStationUuid, legMetadata.toStationUuid, network, planSource, dispatcher, cache, 6)
+    return request.execute(network.getPlannedRideInfo(legMetadata.rideUuid, legMetadata.fromStationUuid, legMetadata.toStationUuid))
+  }
+
+  /** The leg's section of the ride as it runs now: platforms and deviations. */
+  fun fetchLiveRide(legMetadata: TripLegMetadata): Result {
+    val request = RideRequest(legMetadata.rideUuid, legMetadata.fromStationUuid, legMetadata.toStationUuid, network, planSource, dispatcher, cache, 4)
+    return request.execute(network.getLiveRideInfo(legMetadata.rideUuid, legMetadata.fromStationUuid, legMetadata.toStationUuid))
+  }
 
   fun loadRideDetails(legMetadata: TripLegMetadata): RideStatusResult {
     val response = RideRequest(
       legMetadata.rideUuid,
       legMetadata.fromStationUuid,
       legMetadata.toStationUuid,
-      defaultApi,
-      connectionsApiCenter,
-      moshi,
-      defaultOkHttpClient
+      network,
+      planSource,
+      dispatcher,
+      cache,
+      7
     ).getRideStatus()
 
     // Used as an expression without else, so every result subtype must be handled.
     return when (response) {
       is Success -> RideStatusSuccess(
-        when (response.data.status) {
+        when ((response.data as RideStatusResponse).status) {
           // One-to-one mapping; a new remote status must be added here or this when no longer
           // compiles.
           RemoteRideStatus.BEFORE_DEPARTURE -> RideStatus.BEFORE_DEPARTURE
@@ -75,7 +90,7 @@ internal class RideDetailsRepository(
     // Order follows sequenceNumber, not response order; ties keep response order since sortedBy is
     // stable. Planned stops with no live match are still kept.
     return plannedResponse.stops
-      .sortedBy { stop -> stop.sequenceNumber }
+      .sortedBy { stop -> stop.sequence }
       .map { plannedStop ->
         val liveStop = liveStopsByStationId[plannedStop.station.uuid]
 

@@ -3,12 +3,12 @@ package app.orders.sync
 import app.order.notifications.LocalOrderStoreHolder
 import app.trip.TripMetadata
 import rides.toRideKey
-import time.Clock
+import app.time.Clock2
 import time.disposalAdvanceKey
 
-class TripChecker(private val repository: LocalOrderStoreHolder, private val clock: Clock) {
+class TripChecker(private val repository: LocalOrderStoreHolder, private val clock: Clock2) {
     suspend fun isTripAllowed(trip: TripMetadata): Boolean {
-        val orderTrips = repository.getLocalOrderStore().getOrderTrips()
+        val orderTrips = repository.localOrderStore.getAllTrips()
 
         // The order trip has to start with the first leg and carry the remaining legs as its transfers
         val firstOrderTrip = orderTrips.firstOrNull {

@@ -1,6 +1,6 @@
 package app.tracking.model
 
 /**
- * The outcome of loading a ride's live position, e.g. [Success].
+ * The outcome of loading a ride's live position, [Success] or [TrackingUnavailable].
  */
-abstract class TrackingResult
+sealed class TrackingResult

@@ -1,0 +1,4 @@
+package app.tracking.model
+
+/** The ride's live position could not be loaded. */
+object TrackingUnavailable : TrackingResult()

@@ -1,0 +1,4 @@
+package app.trip
+
+/** Nothing to tell about the live data. */
+object Empty : TripInfoMessage()

@@ -1,0 +1,4 @@
+package app.trip
+
+/** No live state: a leg's ride details could not be loaded. */
+object TrackingStateNone : TrackingState()

@@ -1,0 +1,4 @@
+package tripstatus
+
+/** The leg has not departed yet. */
+object InProgressHolder : InProgressSubstate()
