@@ -1,6 +1,7 @@
 package payment6;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import de.braberio.payments.R;
 import de.braberio.payments.ui.creditcard.AdyenCreditCardActivity;
@@ -20,13 +21,13 @@ public final class CreditCardFragmentLauncher {
      */
     public final void showFragment(InjectedFragment fragment, String tag, boolean addToBackStack) {
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = V.a_2.s(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.f(R.id.aacc_fragment_container, fragment, tag);
+        transaction.replace(R.id.aacc_fragment_container, fragment, tag);
         if (addToBackStack) {
-            transaction.c(tag);
+            transaction.addToBackStack(tag);
         }
 
-        transaction.d();
+        transaction.commit();
     }
 }

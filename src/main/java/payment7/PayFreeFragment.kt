@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.injection3.InjectedFragment
 import app.payment.res.LayoutIds
-import app.payment5.PaymentMethodType
+import app.payment5.PaymentMethod3 as PaymentMethodType
 import app.payment8.LoaderBinding
 import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources

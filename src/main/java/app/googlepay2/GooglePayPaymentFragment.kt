@@ -40,7 +40,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Injector
-import navigation.GooglePayNavigator
+import googlepay.GooglePayNavigator
 import app.payment.res.IntentHandler
 import paymentcall.GooglePayPaymentCall
 import app.payment5.PaymentMethod3

@@ -11,7 +11,7 @@ import app.payment5.PaymentMethod2 as PaymentMethod
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.paymentmethod.GooglePayPaymentMethod
 import de.braberio.network.entity.payment.AdyenAuthorizationParams
-import de.braberio.network.entity.payment.googlepay.ResultCode
+import de.braberio.network.entity.payment.googlepay.AdyenGooglePayResponse.ResultCode
 import googlepay.PaymentErrorState
 import googlepay.PaymentSuccessState
 import googlepay.StartGooglePayPayment

@@ -21,7 +21,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * label, icon and switch.
  */
 public final class AdyenComponentBinding extends AdyenComponentBindingBase {
-   public static final e2.f_2 INCLUDED_LAYOUTS = new e2.f_2(8);
+   public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
    public static final SparseIntArray VIEW_ID_MAP;
    public TaggedCallback amountField;
    /**
@@ -29,7 +29,7 @@ public final class AdyenComponentBinding extends AdyenComponentBindingBase {
     */
    public long dirtyFlags;
 
-   public AdyenComponentBinding(k2.g_2 bindingComponent, View view, AdyenComponentView componentView, TextView labelView, ImageView iconView, SwitchMaterial switchView, ToolbarBinding includedBinding) {
+   public AdyenComponentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, AdyenComponentView componentView, TextView labelView, ImageView iconView, SwitchMaterial switchView, ToolbarBinding includedBinding) {
       super(bindingComponent, view, componentView, labelView, iconView, switchView, includedBinding);
    }
 
@@ -47,7 +47,7 @@ public final class AdyenComponentBinding extends AdyenComponentBindingBase {
    }
 
    @Override
-   public final void m() {
+   public final void executeBindings() {
       long flags;
       synchronized (this) {
          flags = this.dirtyFlags;
@@ -61,7 +61,7 @@ public final class AdyenComponentBinding extends AdyenComponentBindingBase {
       boolean flexible = false;
       boolean checked;
       if (timerFlags != 0L) {
-         k2.n_2 reservationTimer;
+         androidx.databinding.ObservableBoolean reservationTimer;
          if (viewModel != null) {
             reservationTimer = viewModel.reservationTimer;
          } else {
@@ -70,7 +70,7 @@ public final class AdyenComponentBinding extends AdyenComponentBindingBase {
 
          this.P(0, reservationTimer);
          // The switch stays unchecked when there is no view model or no timer.
-         checked = reservationTimer != null ? reservationTimer.m() : false;
+         checked = reservationTimer != null ? reservationTimer.get() : false;
          // isFlexible is a plain field read only under 0xc (rebind or new view model). A later
          // change to it shows only after setViewModel or v() runs again.
          if ((flags & 0xcL) != 0L && viewModel != null) {
@@ -95,35 +95,35 @@ public final class AdyenComponentBinding extends AdyenComponentBindingBase {
          JsonUtils2.setSwitchTag(this.switchView, this.amountField);
       }
 
-      this.includedBinding.n();
+      this.includedBinding.executePendingBindings();
    }
 
    @Override
-   public final boolean p() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
          }
       }
 
-      if (this.includedBinding.p()) {
+      if (this.includedBinding.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public final void v() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 8L;
       }
 
-      this.includedBinding.v();
+      this.includedBinding.invalidateAll();
       this.J();
    }
 
    @Override
-   public final boolean G(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       // localFieldId 0 is reservationTimer and 1 is the toolbar. Any other id returns false.
       if (localFieldId != 0) {
          boolean changed = false;
@@ -141,19 +141,19 @@ public final class AdyenComponentBinding extends AdyenComponentBindingBase {
          return changed;
       }
 
-      k2.n_2 reservationTimer = (k2.n_2) object;
+      androidx.databinding.ObservableBoolean reservationTimer = (androidx.databinding.ObservableBoolean) object;
       return this.onLabelChanged(fieldId);
    }
 
    @Override
-   public final boolean N(Object value) {
+   public final boolean setVariable(Object value) {
       return false;
    }
 
    @Override
-   public final void K(LifecycleOwner owner) {
-      super.K(owner);
-      this.includedBinding.K(owner);
+   public final void setLifecycleOwner(LifecycleOwner owner) {
+      super.setLifecycleOwner(owner);
+      this.includedBinding.setLifecycleOwner(owner);
    }
 
    @Override
@@ -171,7 +171,7 @@ public final class AdyenComponentBinding extends AdyenComponentBindingBase {
    static {
       String[] layouts = new String[]{"toolbar"};
       // Slot 4 is the toolbar include, and slots 5 to 7 are plain views from VIEW_ID_MAP.
-      INCLUDED_LAYOUTS.w(0, new int[]{4}, new int[]{LayoutResourceIds.toolbar}, layouts);
+      INCLUDED_LAYOUTS.setIncludes(0, new int[]{4}, new int[]{LayoutResourceIds.toolbar}, layouts);
       VIEW_ID_MAP = new SparseIntArray();
       VIEW_ID_MAP.put(ViewIds.facci_constraint_layout, 5);
       VIEW_ID_MAP.put(ViewIds.facci_card_view, 6);

@@ -13,7 +13,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * Declares two local fields through super. AdyenComponentBinding.G treats slot 0 as
  * reservationTimer and slot 1 as the included toolbar.
  */
-public abstract class AdyenComponentBindingBase extends k2.x_2 {
+public abstract class AdyenComponentBindingBase extends androidx.databinding.ViewDataBinding {
    public static final int LAYOUT_ID = 0;
    public final AdyenComponentView componentView;
    public final ToolbarBinding includedBinding;
@@ -25,7 +25,7 @@ public abstract class AdyenComponentBindingBase extends k2.x_2 {
    /**
     * bindingComponent and view come first here, unlike the progress toolbar bases.
     */
-   public AdyenComponentBindingBase(k2.g_2 bindingComponent, View view, AdyenComponentView componentView, TextView labelView, ImageView iconView, SwitchMaterial switchView, ToolbarBinding includedBinding) {
+   public AdyenComponentBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View view, AdyenComponentView componentView, TextView labelView, ImageView iconView, SwitchMaterial switchView, ToolbarBinding includedBinding) {
       super(2, view, bindingComponent);
       this.componentView = componentView;
       this.labelView = labelView;

@@ -10,7 +10,7 @@ import com.adyen.checkout.ui.core.AdyenComponentView;
 /**
  * Declares three local fields through super. viewModel is assigned only through setViewModel.
  */
-public abstract class AdyenDisclaimerBindingBase extends k2.x_2 {
+public abstract class AdyenDisclaimerBindingBase extends androidx.databinding.ViewDataBinding {
    public static final int LAYOUT_ID = 0;
    public final AdyenComponentView componentView;
    public final ToolbarBinding includedBinding;
@@ -20,7 +20,7 @@ public abstract class AdyenDisclaimerBindingBase extends k2.x_2 {
    /**
     * textView comes before componentView, and bindingComponent follows both.
     */
-   public AdyenDisclaimerBindingBase(View view, TextView textView, AdyenComponentView componentView, k2.g_2 bindingComponent, ToolbarBinding includedBinding) {
+   public AdyenDisclaimerBindingBase(View view, TextView textView, AdyenComponentView componentView, androidx.databinding.DataBindingComponent bindingComponent, ToolbarBinding includedBinding) {
       super(3, view, bindingComponent);
       this.componentView = componentView;
       this.textView = textView;

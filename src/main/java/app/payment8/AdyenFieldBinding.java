@@ -12,9 +12,9 @@ import com.adyen.checkout.ui.core.AdyenComponentView;
  * Base for a layout with a text view, an AdyenComponentView and an included ToolbarBinding.
  * Subclasses bind the PaymentViewModel given to setViewModel.
  */
-public abstract class AdyenFieldBinding extends k2.x_2 {
+public abstract class AdyenFieldBinding extends androidx.databinding.ViewDataBinding {
 
-    public AdyenFieldBinding(View view, TextView textView, AdyenComponentView adyenView, k2.g_2 bindingComponent, ToolbarBinding toolbarBinding) {
+    public AdyenFieldBinding(View view, TextView textView, AdyenComponentView adyenView, androidx.databinding.DataBindingComponent bindingComponent, ToolbarBinding toolbarBinding) {
         super(3, view, bindingComponent);
         this.textView = textView;
         this.adyenView = adyenView;

@@ -18,18 +18,18 @@ import com.adyen.checkout.ui.core.AdyenComponentView;
  */
 public final class CardFieldBindingImpl extends AdyenFieldBinding {
 
-    public CardFieldBindingImpl(View view, TextView textView, AdyenComponentView componentView, k2.g_2 bindingComponent, ToolbarBinding toolbarBinding) {
+    public CardFieldBindingImpl(View view, TextView textView, AdyenComponentView componentView, androidx.databinding.DataBindingComponent bindingComponent, ToolbarBinding toolbarBinding) {
         super(view, textView, componentView, bindingComponent, toolbarBinding);
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
                     return false;
                 }
-                k2.n_2 status = (k2.n_2) obj;
+                androidx.databinding.ObservableBoolean status = (androidx.databinding.ObservableBoolean) obj;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -38,7 +38,7 @@ public final class CardFieldBindingImpl extends AdyenFieldBinding {
                 }
                 return true;
             }
-            k2.o_2 title = (k2.o_2) obj;
+            androidx.databinding.ObservableField title = (androidx.databinding.ObservableField) obj;
             return onChangeTitleField(fieldId);
         }
         ToolbarBinding toolbar = (ToolbarBinding) obj;
@@ -46,13 +46,13 @@ public final class CardFieldBindingImpl extends AdyenFieldBinding {
     }
 
     @Override
-    public final void K(LifecycleOwner lifecycleOwner) {
-        super.K(lifecycleOwner);
-        this.componentState.K(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.componentState.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean N(Object obj) {
+    public final boolean setVariable(Object obj) {
         return false;
     }
 
@@ -62,11 +62,11 @@ public final class CardFieldBindingImpl extends AdyenFieldBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        j(3);
-        J();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
-    public static final e2.f_2 includes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     public long dirtyFlags;
 
     public final boolean onChangeStatusField(int fieldId) {
@@ -90,7 +90,7 @@ public final class CardFieldBindingImpl extends AdyenFieldBinding {
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long flags;
         // Snapshot and clear under the lock so a change arriving mid-pass sets a fresh bit instead
         // of being wiped.
@@ -100,14 +100,14 @@ public final class CardFieldBindingImpl extends AdyenFieldBinding {
         }
         PaymentViewModel input = this.viewModel;
         boolean loading = false;
-        k2.n_2 isLoading = null;
+        androidx.databinding.ObservableBoolean isLoading = null;
         String text = null;
         boolean notLoading;
         // 0x1e is 0x1a|0x1c. 0x1a is bits 2, 8 and 0x10 (error text); 0x1c is bits 4, 8 and 0x10
         // (loading). The toolbar bit 1 triggers neither.
         if ((0x1eL & flags) != 0) {
             if ((flags & 0x1aL) != 0) {
-                k2.o_2 temp;
+                androidx.databinding.ObservableField temp;
                 if (input != null) {
                     temp = input.errorState;
                 } else {
@@ -115,9 +115,9 @@ public final class CardFieldBindingImpl extends AdyenFieldBinding {
                 }
                 // Local id 1 here must stay in step with the case in G that calls
                 // onChangeTitleField.
-                P(1, temp);
+                updateRegistration(1, temp);
                 if (temp != null) {
-                    text = (String) temp.m();
+                    text = (String) temp.get();
                 } else {
                     text = null;
                 }
@@ -128,9 +128,9 @@ public final class CardFieldBindingImpl extends AdyenFieldBinding {
                 if (input != null) {
                     isLoading = input.loadingState;
                 }
-                P(2, isLoading);
+                updateRegistration(2, isLoading);
                 if (isLoading != null) {
-                    loading = isLoading.m();
+                    loading = isLoading.get();
                 }
                 // A null view model or state counts as not loading, which shows adyenView and
                 // hides textView.
@@ -146,38 +146,38 @@ public final class CardFieldBindingImpl extends AdyenFieldBinding {
             UiHelpers.setVisibleOrGone(this.adyenView, notLoading);
         }
         if ((flags & 0x1aL) != 0) {
-            x7.b_2.Z(this.textView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
         }
         // Runs on every pass, even when only the toolbar bit was set.
-        this.componentState.n();
+        this.componentState.executePendingBindings();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.componentState.p()) {
+        if (this.componentState.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         // Assigns rather than ORs; 0x10 alone is in every mask, so the next pass rebinds
         // everything.
         synchronized (this) {
             this.dirtyFlags = 0x10;
         }
-        this.componentState.v();
-        J();
+        this.componentState.invalidateAll();
+        requestRebind();
     }
 
     static {
-        includes = new e2.f_2(4);
-        includes.w(0, new int[]{3}, new int[]{LayoutResourceIds.toolbar}, new String[]{"toolbar"});
+        includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+        includes.setIncludes(0, new int[]{3}, new int[]{LayoutResourceIds.toolbar}, new String[]{"toolbar"});
     }
 }

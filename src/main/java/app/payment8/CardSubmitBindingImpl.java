@@ -18,18 +18,18 @@ import com.adyen.checkout.ui.core.AdyenComponentView;
  */
 public final class CardSubmitBindingImpl extends AdyenDisclaimerBindingBase {
 
-    public CardSubmitBindingImpl(View view, TextView textView, AdyenComponentView componentView, k2.g_2 bindingComponent, ToolbarBinding toolbarBinding) {
+    public CardSubmitBindingImpl(View view, TextView textView, AdyenComponentView componentView, androidx.databinding.DataBindingComponent bindingComponent, ToolbarBinding toolbarBinding) {
         super(view, textView, componentView, bindingComponent, toolbarBinding);
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
                     return false;
                 }
-                k2.n_2 status = (k2.n_2) obj;
+                androidx.databinding.ObservableBoolean status = (androidx.databinding.ObservableBoolean) obj;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -41,18 +41,18 @@ public final class CardSubmitBindingImpl extends AdyenDisclaimerBindingBase {
             ToolbarBinding toolbar = (ToolbarBinding) obj;
             return onChangeStatusField(fieldId);
         }
-        k2.o_2 title = (k2.o_2) obj;
+        androidx.databinding.ObservableField title = (androidx.databinding.ObservableField) obj;
         return onChangeTitleField(fieldId);
     }
 
     @Override
-    public final void K(LifecycleOwner lifecycleOwner) {
-        super.K(lifecycleOwner);
-        this.includedBinding.K(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean N(Object obj) {
+    public final boolean setVariable(Object obj) {
         return false;
     }
 
@@ -62,11 +62,11 @@ public final class CardSubmitBindingImpl extends AdyenDisclaimerBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        j(3);
-        J();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
-    public static final e2.f_2 includes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     public long dirtyFlags;
 
     public final boolean onChangeStatusField(int fieldId) {
@@ -90,7 +90,7 @@ public final class CardSubmitBindingImpl extends AdyenDisclaimerBindingBase {
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long flags;
         // Snapshot and clear under the lock so a change arriving mid-pass sets a fresh bit instead
         // of being wiped.
@@ -99,7 +99,7 @@ public final class CardSubmitBindingImpl extends AdyenDisclaimerBindingBase {
             this.dirtyFlags = 0;
         }
         AdyenIdealViewModel input = this.viewModel;
-        k2.n_2 isLoading = null;
+        androidx.databinding.ObservableBoolean isLoading = null;
         String title = null;
         boolean visible = false;
         boolean loading;
@@ -107,15 +107,15 @@ public final class CardSubmitBindingImpl extends AdyenDisclaimerBindingBase {
         // (loading). The toolbar bit 2 triggers neither.
         if ((0x1dL & flags) != 0) {
             if ((flags & 0x19L) != 0) {
-                k2.o_2 error;
+                androidx.databinding.ObservableField error;
                 if (input != null) {
                     error = input.errorState;
                 } else {
                     error = null;
                 }
-                P(0, error);
+                updateRegistration(0, error);
                 if (error != null) {
-                    title = (String) error.m();
+                    title = (String) error.get();
                 } else {
                     title = null;
                 }
@@ -126,9 +126,9 @@ public final class CardSubmitBindingImpl extends AdyenDisclaimerBindingBase {
                 if (input != null) {
                     isLoading = input.loadingState;
                 }
-                P(2, isLoading);
+                updateRegistration(2, isLoading);
                 if (isLoading != null) {
-                    visible = isLoading.m();
+                    visible = isLoading.get();
                 }
                 loading = visible;
                 // Component view shows when not loading, text view when loading; a null view model
@@ -146,38 +146,38 @@ public final class CardSubmitBindingImpl extends AdyenDisclaimerBindingBase {
         }
         // With no view model or no error state the text is set to null.
         if ((flags & 0x19L) != 0) {
-            x7.b_2.Z(this.textView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, title);
         }
         // Runs on every pass, even when only the toolbar bit was set.
-        this.includedBinding.n();
+        this.includedBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includedBinding.p()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs; 0x10 alone is in every mask, so the next pass rebinds
             // everything.
             this.dirtyFlags = 0x10;
         }
-        this.includedBinding.v();
-        J();
+        this.includedBinding.invalidateAll();
+        requestRebind();
     }
 
     static {
-        includes = new e2.f_2(4);
-        includes.w(0, new int[]{3}, new int[]{LayoutResourceIds.toolbar}, new String[]{"toolbar"});
+        includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+        includes.setIncludes(0, new int[]{3}, new int[]{LayoutResourceIds.toolbar}, new String[]{"toolbar"});
     }
 }

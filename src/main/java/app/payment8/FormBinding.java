@@ -14,7 +14,7 @@ import app.ui.widgets2.ToolbarBinding;
  * Holds the email and password inputs and an error view as final fields. formState is unassigned
  * by this constructor and changes only through setFormState.
  */
-public abstract class FormBinding extends k2.x_2 {
+public abstract class FormBinding extends androidx.databinding.ViewDataBinding {
     public static final int bindingFlags = 0;
 
     public final Button submitButton;
@@ -26,7 +26,7 @@ public abstract class FormBinding extends k2.x_2 {
     public final ToolbarBinding holder;
     public CreditCardViewModel formState;
 
-    public FormBinding(k2.g_2 bindingComponent, View root, Button submitButton, ImageView iconView,
+    public FormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Button submitButton, ImageView iconView,
                            TextView titleView, TextInputLayout emailInput, TextView errorView,
                            TextInputLayout passwordInput, ToolbarBinding holder) {
         super(8, root, bindingComponent);

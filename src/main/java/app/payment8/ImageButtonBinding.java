@@ -13,9 +13,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Base for a layout with an image button, a text view, a progress indicator and an included
  * ToolbarBinding. The view model is kept in vm, not viewModel.
  */
-public abstract class ImageButtonBinding extends k2.x_2 {
+public abstract class ImageButtonBinding extends androidx.databinding.ViewDataBinding {
 
-    public ImageButtonBinding(View root, ImageButton imageButton, TextView textView, CircularProgressIndicator progressIndicator, k2.g_2 bindingComponent, ToolbarBinding adyenComponent) {
+    public ImageButtonBinding(View root, ImageButton imageButton, TextView textView, CircularProgressIndicator progressIndicator, androidx.databinding.DataBindingComponent bindingComponent, ToolbarBinding adyenComponent) {
         super(4, root, bindingComponent);
         this.imageButton = imageButton;
         this.textView = textView;

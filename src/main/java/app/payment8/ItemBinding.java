@@ -13,7 +13,7 @@ import app.ui.widgets2.ToolbarBinding;
  * Views are final and fixed at construction. itemState is unassigned here and changes only through
  * setItemState. The parameter order differs from the field order.
  */
-public abstract class ItemBinding extends k2.x_2 {
+public abstract class ItemBinding extends androidx.databinding.ViewDataBinding {
     public static final int bindingFlags = 0;
 
     public final ImageButton closeButton;
@@ -23,7 +23,7 @@ public abstract class ItemBinding extends k2.x_2 {
     public SwishPaymentViewModel itemState;
 
     public ItemBinding(View root, ImageButton closeButton, TextView titleView,
-                           CircularProgressIndicator progressView, k2.g_2 bindingComponent,
+                           CircularProgressIndicator progressView, androidx.databinding.DataBindingComponent bindingComponent,
                            ToolbarBinding holder) {
         super(4, root, bindingComponent);
         this.closeButton = closeButton;

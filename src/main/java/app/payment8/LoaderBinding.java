@@ -13,7 +13,7 @@ import app.ui.widgets2.ToolbarBinding;
  * Views are final and fixed at construction. paymentState is unassigned here and changes only
  * through the subclass's setPaymentState. The subclass uses field indices 0 to 3.
  */
-public abstract class LoaderBinding extends k2.x_2 {
+public abstract class LoaderBinding extends androidx.databinding.ViewDataBinding {
     public static final int bindingFlags = 0;
 
     public final CircularProgressIndicator progressView;
@@ -23,7 +23,7 @@ public abstract class LoaderBinding extends k2.x_2 {
     public FreePaymentViewModel paymentState;
 
     public LoaderBinding(View root, ImageButton closeButton, TextView titleView,
-                             CircularProgressIndicator progressView, k2.g_2 bindingComponent,
+                             CircularProgressIndicator progressView, androidx.databinding.DataBindingComponent bindingComponent,
                              ToolbarBinding holder) {
         super(4, root, bindingComponent);
         this.progressView = progressView;

@@ -28,10 +28,10 @@ import payment7.StartFreePaymentFlow;
  * to button visibility, 0x10 new view model, 0x20 full rebind.
  */
 public final class PaymentButtonBinding extends LoaderBinding implements ClickHandler {
-    public static final e2.f_2 includedLayouts = new e2.f_2(5);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
 
     static {
-        includedLayouts.w(0,
+        includedLayouts.setIncludes(0,
                 new int[]{4},
                 new int[]{LayoutResourceIds.toolbar},
                 new String[]{"toolbar"});
@@ -44,7 +44,7 @@ public final class PaymentButtonBinding extends LoaderBinding implements ClickHa
     public long dirtyFlags = -1L;
 
     public PaymentButtonBinding(View view) {
-        this(view, k2.x_2.A(view, 5, includedLayouts, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 5, includedLayouts, null));
     }
 
     /**
@@ -67,15 +67,15 @@ public final class PaymentButtonBinding extends LoaderBinding implements ClickHa
         }
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        L(view);
+        setRootTag(view);
         // Must stay above v(). m() hands clickListener to the button when bit 0x20 is set, and v()
         // sets that bit.
         this.clickListener = new ClickCallback(6, this);
-        v();
+        invalidateAll();
     }
 
     @Override
-    public final boolean G(int index, int fieldId, Object obj) {
+    public final boolean onFieldChange(int index, int fieldId, Object obj) {
         switch (index) {
             case 0:
                 return onTitleChanged(fieldId);
@@ -99,13 +99,13 @@ public final class PaymentButtonBinding extends LoaderBinding implements ClickHa
     }
 
     @Override
-    public final void K(LifecycleOwner owner) {
-        super.K(owner);
-        holder.K(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        holder.setLifecycleOwner(owner);
     }
 
     @Override
-    public final boolean N(Object viewModel) {
+    public final boolean setVariable(Object viewModel) {
         return false;
     }
 
@@ -115,8 +115,8 @@ public final class PaymentButtonBinding extends LoaderBinding implements ClickHa
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        j(3);
-        J();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     public final boolean onStatusChanged(int localFieldId) {
@@ -184,7 +184,7 @@ public final class PaymentButtonBinding extends LoaderBinding implements ClickHa
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         // Snapshots and clears the flags under the lock. Bits set while the views are being
         // updated survive for the next pass.
         long dirtyFlags;
@@ -203,43 +203,43 @@ public final class PaymentButtonBinding extends LoaderBinding implements ClickHa
         // text is refreshed.
         if ((0x3bL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x31L) != 0L) {
-                k2.o_2 loadingField;
+                androidx.databinding.ObservableField loadingField;
                 if (viewModel != null) {
                     loadingField = viewModel.isLoading;
                 } else {
                     loadingField = null;
                 }
                 // The indices passed to P match the cases in G: 0 loading, 1 error, 3 retry.
-                P(0, loadingField);
+                updateRegistration(0, loadingField);
 
                 if (loadingField != null) {
-                    isLoading = (Boolean) loadingField.m();
+                    isLoading = (Boolean) loadingField.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                k2.o_2 errorField;
+                androidx.databinding.ObservableField errorField;
                 if (viewModel != null) {
                     errorField = viewModel.errorMessage;
                 } else {
                     errorField = null;
                 }
-                P(1, errorField);
+                updateRegistration(1, errorField);
 
                 if (errorField != null) {
-                    errorMsg = (String) errorField.m();
+                    errorMsg = (String) errorField.get();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0L) {
-                k2.o_2 retryField;
+                androidx.databinding.ObservableField retryField;
                 if (viewModel != null) {
                     retryField = viewModel.isRetryEnabled;
                 } else {
                     retryField = null;
                 }
-                P(3, retryField);
+                updateRegistration(3, retryField);
 
                 if (retryField != null) {
-                    isRetryEnabled = (Boolean) retryField.m();
+                    isRetryEnabled = (Boolean) retryField.get();
                 }
             }
         }
@@ -247,7 +247,7 @@ public final class PaymentButtonBinding extends LoaderBinding implements ClickHa
             UiHelpers.setVisibleOrGone(progressView, isLoading);
         }
         if ((0x32L & dirtyFlags) != 0L) {
-            x7.b_2.Z(titleView, errorMsg);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, errorMsg);
         }
         // Only a full rebind reinstalls the click listener; setPaymentState alone does not.
         if ((0x20L & dirtyFlags) != 0L) {
@@ -256,29 +256,29 @@ public final class PaymentButtonBinding extends LoaderBinding implements ClickHa
         if ((dirtyFlags & 0x38L) != 0L) {
             UiHelpers.setVisibleOrGone(closeButton, isRetryEnabled);
         }
-        holder.n();
+        holder.executePendingBindings();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (holder.p()) {
+        if (holder.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
 
-        holder.v();
-        J();
+        holder.invalidateAll();
+        requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import app.payment.satispay.SatispayPayViewModel;
  * Declares four local fields through super. viewModel is assigned only through a subclass's
  * setViewModel.
  */
-public abstract class ProgressToolbarBindingBase extends k2.x_2 {
+public abstract class ProgressToolbarBindingBase extends androidx.databinding.ViewDataBinding {
    public static final int LAYOUT_ID = 0;
    public final ImageButton backButton;
    public final ToolbarBinding includedBinding;
@@ -24,7 +24,7 @@ public abstract class ProgressToolbarBindingBase extends k2.x_2 {
     * bindingComponent is the fifth argument here, after the three views, unlike the bases that
     * take it first.
     */
-   public ProgressToolbarBindingBase(View view, ImageButton backButton, TextView titleView, CircularProgressIndicator progressIndicator, k2.g_2 bindingComponent, ToolbarBinding includedBinding) {
+   public ProgressToolbarBindingBase(View view, ImageButton backButton, TextView titleView, CircularProgressIndicator progressIndicator, androidx.databinding.DataBindingComponent bindingComponent, ToolbarBinding includedBinding) {
       super(4, view, bindingComponent);
       this.backButton = backButton;
       this.titleView = titleView;

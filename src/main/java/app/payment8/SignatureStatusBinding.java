@@ -32,7 +32,7 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
    /**
     * Six binding slots. Slot 5 is the included toolbar registered in the static block below.
     */
-   public static final e2.f_2 INCLUDED_LAYOUTS = new e2.f_2(6);
+   public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
    /**
     * Dirty bits: 0x1 errorMessage, 0x2 paymentButtonEnabled, 0x4 loading, 0x8 toolbar, 0x10 view
     * model replaced, 0x20 full rebind. The v() call in the constructor replaces this -1 with 0x20.
@@ -41,7 +41,7 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
    public final ClickCallback callback;
 
    public SignatureStatusBinding(View view) {
-      this(view, k2.x_2.A(view, 6, INCLUDED_LAYOUTS, null));
+      this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 6, INCLUDED_LAYOUTS, null));
    }
 
    // Receives the views mapped from the layout root, indexed by their binding position.
@@ -52,7 +52,7 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
       this.closeButton.setTag(null);
       this.titleView.setTag(null);
       this.progressView.setTag(null);
-      k2.x_2 toolbar = this.holder;
+      androidx.databinding.ViewDataBinding toolbar = this.holder;
       if (toolbar != null) {
          toolbar.j = this;
       }
@@ -63,7 +63,7 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
       this.callback = new ClickCallback(6, this);
       // v() leaves only bit 0x20 set. That is the only bit under which m() attaches the click
       // listener, so the close button needs this call to respond.
-      this.v();
+      this.invalidateAll();
    }
 
    /**
@@ -109,7 +109,7 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
    }
 
    @Override
-   public final void m() {
+   public final void executeBindings() {
       long flags;
       // The flags are copied and cleared under the lock. A change flagged while this pass runs
       // stays set for the next pass instead of being lost.
@@ -123,12 +123,12 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
       Boolean closeVisible = null;
       Boolean progressVisible = null;
       // 0x37 covers every bit except the toolbar's 0x8. A toolbar-only change skips the reads and
-      // reaches holder.n() with no view updates.
+      // reaches holder.executePendingBindings() with no view updates.
       if ((flags & 0x37L) != 0L) {
          // 0x31 = 0x20 (rebind) | 0x10 (new view model) | 0x01 (errorMessage). The two blocks
          // below follow the same pattern with 0x2 and 0x4.
          if ((flags & 0x31L) != 0L) {
-            k2.o_2 errorMessage;
+            androidx.databinding.ObservableField errorMessage;
             if (viewModel != null) {
                errorMessage = viewModel.errorMessage;
             } else {
@@ -139,12 +139,12 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
             // no view model is set.
             this.P(0, errorMessage);
             if (errorMessage != null) {
-               title = (String) errorMessage.m();
+               title = (String) errorMessage.get();
             }
          }
 
          if ((flags & 0x32L) != 0L) {
-            k2.o_2 paymentButtonEnabled;
+            androidx.databinding.ObservableField paymentButtonEnabled;
             if (viewModel != null) {
                paymentButtonEnabled = viewModel.paymentButtonEnabled;
             } else {
@@ -153,12 +153,12 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
 
             this.P(1, paymentButtonEnabled);
             if (paymentButtonEnabled != null) {
-               closeVisible = (Boolean) paymentButtonEnabled.m();
+               closeVisible = (Boolean) paymentButtonEnabled.get();
             }
          }
 
          if ((flags & 0x34L) != 0L) {
-            k2.o_2 loading;
+            androidx.databinding.ObservableField loading;
             if (viewModel != null) {
                loading = viewModel.loading;
             } else {
@@ -167,7 +167,7 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
 
             this.P(2, loading);
             if (loading != null) {
-               progressVisible = (Boolean) loading.m();
+               progressVisible = (Boolean) loading.get();
             }
          }
       }
@@ -190,35 +190,35 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
       }
 
       // Runs on every pass, even when none of this binding's own bits were set.
-      this.holder.n();
+      this.holder.executePendingBindings();
    }
 
    @Override
-   public final boolean p() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
          }
       }
 
-      if (this.holder.p()) {
+      if (this.holder.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public final void v() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 32L;
       }
 
-      this.holder.v();
+      this.holder.invalidateAll();
       this.J();
    }
 
    @Override
-   public final boolean G(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       // Mapping: localFieldId 0 is errorMessage, 1 paymentButtonEnabled, 2 loading and 3 the
       // toolbar. Any other id returns false.
       if (localFieldId != 0) {
@@ -240,20 +240,20 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
                return changed;
             }
 
-            k2.o_2 loading = (k2.o_2) object;
+            androidx.databinding.ObservableField loading = (androidx.databinding.ObservableField) object;
             return this.onStatusChanged(fieldId);
          }
 
-         k2.o_2 paymentButtonEnabled = (k2.o_2) object;
+         androidx.databinding.ObservableField paymentButtonEnabled = (androidx.databinding.ObservableField) object;
          return this.onAmountChanged(fieldId);
       }
 
-      k2.o_2 errorMessage = (k2.o_2) object;
+      androidx.databinding.ObservableField errorMessage = (androidx.databinding.ObservableField) object;
       return this.onTitleChanged(fieldId);
    }
 
    @Override
-   public final boolean N(Object value) {
+   public final boolean setVariable(Object value) {
       return false;
    }
 
@@ -266,14 +266,14 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
    public final void onClick(View view, int sourceId) {
       PayUCreditCardViewModel viewModel = this.receiptState;
       if (viewModel != null) {
-         viewModel.paymentButtonEnabled.n(Boolean.FALSE);
-         k2.o_2 loading = viewModel.loading;
+         viewModel.paymentButtonEnabled.set(Boolean.FALSE);
+         androidx.databinding.ObservableField loading = viewModel.loading;
          Boolean visible = Boolean.TRUE;
-         loading.n(visible);
-         k2.o_2 errorMessage = viewModel.errorMessage;
+         loading.set(visible);
+         androidx.databinding.ObservableField errorMessage = viewModel.errorMessage;
          int paymentCheck = StringResources.payment_check;
          StringResolver stringResolver = viewModel.getStringFromResId;
-         errorMessage.n(stringResolver.getStringResource(paymentCheck));
+         errorMessage.set(stringResolver.getStringResource(paymentCheck));
          PendingAction pendingAction = viewModel.pendingAction;
          int ordinal = pendingAction.ordinal();
          vt.v_2 ioDispatcher = viewModel.ioDispatcher;
@@ -282,8 +282,8 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
          switch (ordinal) {
             case 0:
                viewModel.pendingAction = PendingAction.GET_SIGNATURE;
-               loading.n(visible);
-               errorMessage.n(stringResolver.getStringResource(StringResources.payment_check));
+               loading.set(visible);
+               errorMessage.set(stringResolver.getStringResource(StringResources.payment_check));
                vt.C_2.y(ViewModelKt.getViewModelScope(viewModel), ioDispatcher, null, new FetchPaymentSignature(viewModel, null), 2);
                break;
             case 1:
@@ -300,10 +300,10 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
    }
 
    @Override
-   public final void K(LifecycleOwner owner) {
-      super.K(owner);
+   public final void setLifecycleOwner(LifecycleOwner owner) {
+      super.setLifecycleOwner(owner);
       // The included toolbar receives the same lifecycle owner.
-      this.holder.K(owner);
+      this.holder.setLifecycleOwner(owner);
    }
 
    @Override
@@ -322,6 +322,6 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
    static {
       String[] layouts = new String[]{"toolbar"};
       // Slot 5 gets the toolbar layout, matching the ToolbarBinding cast in the constructor.
-      INCLUDED_LAYOUTS.w(1, new int[]{5}, new int[]{LayoutResourceIds.toolbar}, layouts);
+      INCLUDED_LAYOUTS.setIncludes(1, new int[]{5}, new int[]{LayoutResourceIds.toolbar}, layouts);
    }
 }

@@ -12,9 +12,9 @@ import com.adyen.checkout.ui.core.AdyenComponentView;
  * Base for a layout with a submit button, an AdyenComponentView and an included ToolbarBinding.
  * Subclasses bind whatever setViewModel stores in viewModel.
  */
-public abstract class SubmitButtonBinding extends k2.x_2 {
+public abstract class SubmitButtonBinding extends androidx.databinding.ViewDataBinding {
 
-    public SubmitButtonBinding(k2.g_2 bindingComponent, View root, Button submitButton, AdyenComponentView adyenView, ToolbarBinding componentState) {
+    public SubmitButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Button submitButton, AdyenComponentView adyenView, ToolbarBinding componentState) {
         super(2, root, bindingComponent);
         this.submitButton = submitButton;
         this.adyenView = adyenView;

@@ -26,10 +26,10 @@ import app.paypal.checkout.PaymentStep;
  * isReadyToPay to progress visibility, 0x10 new view model, 0x20 full rebind.
  */
 public final class SummaryButtonBinding extends SheetBinding implements ClickHandler {
-    public static final e2.f_2 includedLayouts = new e2.f_2(5);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
 
     static {
-        includedLayouts.w(0,
+        includedLayouts.setIncludes(0,
                 new int[]{4},
                 new int[]{LayoutResourceIds.toolbar},
                 new String[]{"toolbar"});
@@ -42,7 +42,7 @@ public final class SummaryButtonBinding extends SheetBinding implements ClickHan
     public long dirtyFlags = -1L;
 
     public SummaryButtonBinding(View view) {
-        this(view, k2.x_2.A(view, 5, includedLayouts, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 5, includedLayouts, null));
     }
 
     /**
@@ -65,15 +65,15 @@ public final class SummaryButtonBinding extends SheetBinding implements ClickHan
         }
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        L(view);
+        setRootTag(view);
         // Must stay above v(). m() hands clickListener to the button when bit 0x20 is set, and v()
         // sets that bit.
         this.clickListener = new ClickCallback(6, this);
-        v();
+        invalidateAll();
     }
 
     @Override
-    public final boolean G(int index, int fieldId, Object obj) {
+    public final boolean onFieldChange(int index, int fieldId, Object obj) {
         switch (index) {
             case 0:
                 return onCloseChanged(fieldId);
@@ -97,13 +97,13 @@ public final class SummaryButtonBinding extends SheetBinding implements ClickHan
     }
 
     @Override
-    public final void K(LifecycleOwner owner) {
-        super.K(owner);
-        holder.K(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        holder.setLifecycleOwner(owner);
     }
 
     @Override
-    public final boolean N(Object viewModel) {
+    public final boolean setVariable(Object viewModel) {
         return false;
     }
 
@@ -113,8 +113,8 @@ public final class SummaryButtonBinding extends SheetBinding implements ClickHan
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        j(3);
-        J();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     public final boolean onStatusChanged(int localFieldId) {
@@ -168,7 +168,7 @@ public final class SummaryButtonBinding extends SheetBinding implements ClickHan
                     viewModel.pollOrderUiModel.poll();
                     break;
                 case PROCESS_PAYMENT:
-                    viewModel.isSubmitEnabled.n(false);
+                    viewModel.isSubmitEnabled.set(false);
 
                     viewModel.processPayment();
                     break;
@@ -179,7 +179,7 @@ public final class SummaryButtonBinding extends SheetBinding implements ClickHan
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         // Snapshots and clears the flags under the lock. Bits set while the views are being
         // updated survive for the next pass.
         long dirtyFlags;
@@ -204,9 +204,9 @@ public final class SummaryButtonBinding extends SheetBinding implements ClickHan
                     labelField = null;
                 }
                 // The indices passed to P match the cases in G: 0 label, 1 enabled, 3 ready.
-                P(0, labelField);
+                updateRegistration(0, labelField);
                 if (labelField != null) {
-                    buttonLabel = (String) labelField.m();
+                    buttonLabel = (String) labelField.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0L) {
@@ -216,10 +216,10 @@ public final class SummaryButtonBinding extends SheetBinding implements ClickHan
                 } else {
                     enabledField = null;
                 }
-                P(1, enabledField);
+                updateRegistration(1, enabledField);
 
                 if (enabledField != null) {
-                    isButtonEnabled = enabledField.m();
+                    isButtonEnabled = enabledField.get();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0L) {
@@ -229,10 +229,10 @@ public final class SummaryButtonBinding extends SheetBinding implements ClickHan
                 } else {
                     readyField = null;
                 }
-                P(3, readyField);
+                updateRegistration(3, readyField);
 
                 if (readyField != null) {
-                    isReadyToPay = readyField.m();
+                    isReadyToPay = readyField.get();
                 }
             }
         }
@@ -244,35 +244,35 @@ public final class SummaryButtonBinding extends SheetBinding implements ClickHan
             UiHelpers.setVisibleOrGone(closeButton, isButtonEnabled);
         }
         if ((0x31L & dirtyFlags) != 0L) {
-            x7.b_2.Z(titleView, buttonLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, buttonLabel);
         }
 
         if ((dirtyFlags & 0x38L) != 0L) {
             UiHelpers.setVisibleOrGone(progressView, isReadyToPay);
         }
-        holder.n();
+        holder.executePendingBindings();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (holder.p()) {
+        if (holder.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
 
-        holder.v();
-        J();
+        holder.invalidateAll();
+        requestRebind();
     }
 }

@@ -17,7 +17,7 @@ import payment.pix.PixPaymentViewModel;
  * All view references are final and fixed at construction, AdyenComponentView included. This
  * constructor leaves viewState unassigned; it changes only through setViewState.
  */
-public abstract class ViewStateBinding extends k2.x_2 {
+public abstract class ViewStateBinding extends androidx.databinding.ViewDataBinding {
     public final ImageButton closeButton;
     public final ConstraintLayout container;
     public final TextView titleView;
@@ -28,7 +28,7 @@ public abstract class ViewStateBinding extends k2.x_2 {
 
     public static final int bindingFlags = 0;
 
-    public ViewStateBinding(k2.g_2 bindingComponent, View root,
+    public ViewStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                             ImageButton closeButton, ConstraintLayout container, TextView titleView,
                             CircularProgressIndicator progressView, AdyenComponentView adyenView, ToolbarBinding holder) {
         super(5, root, bindingComponent);

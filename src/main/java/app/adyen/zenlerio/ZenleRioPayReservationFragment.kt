@@ -1,5 +1,6 @@
 package app.adyen.zenlerio
 
+import app.payment.adyen2.PaymentStep as ZenleRioStatus
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

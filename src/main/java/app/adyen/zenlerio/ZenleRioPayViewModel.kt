@@ -1,5 +1,6 @@
 package app.adyen.zenlerio
 
+import app.payment.adyen2.PaymentStep as ZenleRioStatus
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData

@@ -96,7 +96,7 @@ import explorationscreen.CaldaLioFragment
 import fling.FlingCalculator
 import fling.FlingSpline
 import googlepaymodule.GooglePayModule
-import googlepaynav.GooglePayNavigator
+import googlepay.GooglePayNavigator
 import googlepayscreen.GooglePayFragment
 import home.HomeFragment
 import okhttp3.OkHttpClient

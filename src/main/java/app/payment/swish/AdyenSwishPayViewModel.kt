@@ -18,7 +18,7 @@ import app.tracking2.TrackingInfoProvider
 import app.util.mappers.ModelMappers
 import com.adyen.checkout.components.core.ActionComponentData
 import de.braberio.network.entity.payment.AdyenAuthorizationParams
-import de.braberio.network.entity.payment.swish.ResultCode
+import de.braberio.network.entity.payment.swish.AdyenSwishResponse.ResultCode
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

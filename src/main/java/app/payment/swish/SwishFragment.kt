@@ -18,7 +18,7 @@ import app.welvolia.BackPressedHandler
 import app.injection3.InjectedFragment
 import app.lifecycle.observe2
 import app.logging.Logger
-import app.payment.navigation.PaymentMethodNavigator
+import swish.PaymentMethodNavigator
 import app.payment.res.IntentHandler
 import app.payment.res.LayoutIds
 import app.payment5.PaymentMethod3

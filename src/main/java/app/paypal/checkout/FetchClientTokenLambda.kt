@@ -1,5 +1,6 @@
 package app.paypal.checkout
 
+import app.payment.adyen2.PaymentStep as PaymentMethodType
 import app.payment.request.PaymentStartRequest
 import app.payment5.PaymentFailure
 import app.payment5.PaymentSuccess

@@ -1,5 +1,6 @@
 package app.paypal.checkout
 
+import app.paypal.checkout.PayPalViewModel2 as PayPalViewModel
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package app.paypal.checkout
 
+import app.payment.adyen2.PaymentStep as NativeRootLib
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField

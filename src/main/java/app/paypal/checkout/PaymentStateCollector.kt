@@ -2,6 +2,7 @@
 
 package app.paypal.checkout
 
+import app.payment.adyen2.PaymentStep as PaymentMethodType
 import app.event.ConsumableEvent
 import app.requests.ApiRequest
 import app.fingerprint.FingerprintEmitter

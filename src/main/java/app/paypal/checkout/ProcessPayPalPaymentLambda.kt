@@ -1,5 +1,6 @@
 package app.paypal.checkout
 
+import app.payment.adyen2.PaymentStep as PaymentMethodType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

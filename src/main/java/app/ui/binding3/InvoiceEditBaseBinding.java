@@ -11,14 +11,14 @@ import app.checkout2.InvoiceFormState;
  * Base for the invoice edit row. The 2 passed to the base matches the two observed fields, slots 0
  * and 1.
  */
-abstract public class InvoiceEditBaseBinding extends k2.x_2 {
+abstract public class InvoiceEditBaseBinding extends androidx.databinding.ViewDataBinding {
     public final ConstraintLayout layout;
 
     public final TextView editLabel;
 
     public InvoiceFormState viewModel;
 
-    public InvoiceEditBaseBinding(k2.g_2 bindingComponent, View view, ConstraintLayout layout, TextView editLabel) {
+    public InvoiceEditBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ConstraintLayout layout, TextView editLabel) {
         super(2, view, bindingComponent);
         this.layout = layout;
         this.editLabel = editLabel;

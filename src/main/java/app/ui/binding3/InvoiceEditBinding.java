@@ -33,7 +33,7 @@ public final class InvoiceEditBinding extends InvoiceEditBaseBinding implements 
 
   public InvoiceEditBinding(View view) {
     // Collects three slots. Slot 2 is found by id rather than by tag.
-    this(view, k2.x_2.A(view, 3, null, sViewsWithIds));
+    this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 3, null, sViewsWithIds));
   }
 
   private InvoiceEditBinding(View view, Object[] bindings) {
@@ -42,20 +42,20 @@ public final class InvoiceEditBinding extends InvoiceEditBaseBinding implements 
     ImageView editIcon = (ImageView) bindings[2];
     this.layout.setTag(null);
     this.editLabel.setTag(null);
-    L(view);
+    setRootTag(view);
     // onClick() ignores the id, so any click on this listener posts the event.
     this.editIconClickListener = new ClickListener(1, 0, this);
-    v();
+    invalidateAll();
   }
 
   @Override
-  public final boolean G(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       case 0:
-        k2.n_2 availableField = (k2.n_2) object;
+        androidx.databinding.ObservableBoolean availableField = (androidx.databinding.ObservableBoolean) object;
         return this.onInvoiceChanged(fieldId);
       case 1:
-        k2.o_2 summaryField = (k2.o_2) object;
+        androidx.databinding.ObservableField summaryField = (androidx.databinding.ObservableField) object;
         if (fieldId == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -71,7 +71,7 @@ public final class InvoiceEditBinding extends InvoiceEditBaseBinding implements 
   }
 
   @Override
-  public final boolean N(Object variable) {
+  public final boolean setVariable(Object variable) {
     setViewModel((InvoiceFormState) variable);
     return true;
   }
@@ -109,7 +109,7 @@ public final class InvoiceEditBinding extends InvoiceEditBaseBinding implements 
   }
 
   @Override
-  public final void m() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -122,31 +122,31 @@ public final class InvoiceEditBinding extends InvoiceEditBaseBinding implements 
     // 15 covers all four bits.
     if ((dirtyFlags & 15L) != 0L) {
       if ((dirtyFlags & 13L) != 0L) {
-        k2.n_2 availableField;
+        androidx.databinding.ObservableBoolean availableField;
         if (viewModel != null) {
           availableField = viewModel.invoiceAvailableLiveData;
         } else {
           availableField = null;
         }
 
-        P(0, availableField);
+        updateRegistration(0, availableField);
         if (availableField != null) {
           // A missing field leaves invoiceAvailable false and invoiceSummary null.
-          invoiceAvailable = availableField.m();
+          invoiceAvailable = availableField.get();
         }
       }
 
       if ((dirtyFlags & 14L) != 0L) {
-        k2.o_2 summaryField;
+        androidx.databinding.ObservableField summaryField;
         if (viewModel != null) {
           summaryField = viewModel.invoiceSummaryLiveData;
         } else {
           summaryField = null;
         }
 
-        P(1, summaryField);
+        updateRegistration(1, summaryField);
         if (summaryField != null) {
-          invoiceSummary = (String) summaryField.m();
+          invoiceSummary = (String) summaryField.get();
         }
       }
     }
@@ -161,20 +161,20 @@ public final class InvoiceEditBinding extends InvoiceEditBaseBinding implements 
     }
 
     if ((dirtyFlags & 14L) != 0L) {
-      x7.b_2.Z(this.editLabel, invoiceSummary);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editLabel, invoiceSummary);
     }
 
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.mDirtyFlags != 0L;
     }
   }
 
   @Override
-  public final void v() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 8 is the full-rebind bit. It is included in every mask in m().
       this.mDirtyFlags = 8L;

@@ -26,7 +26,7 @@ public final class InvoiceItemBinding extends SwitchItemBaseBinding {
     public InvoiceItemBinding(final View root) {
         // Four slots, 0 to 3. Root, icon and switch are read from 0, 1 and 2, and vpi_invoice_icon
         // is mapped to slot 3.
-        this(root, k2.x_2.A(root, 4, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
     }
 
     // The layout's views are looked up once and handed on to the base binding.
@@ -41,7 +41,7 @@ public final class InvoiceItemBinding extends SwitchItemBaseBinding {
         this.icon.setTag(null);
         this.toggleSwitch.setTag(null);
         this.L(root);
-        this.v();
+        this.invalidateAll();
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class InvoiceItemBinding extends SwitchItemBaseBinding {
                 return false;
             }
             case 1: {
-                final k2.n_2 needInvoiceEnabled = (k2.n_2) o;
+                final androidx.databinding.ObservableBoolean needInvoiceEnabled = (androidx.databinding.ObservableBoolean) o;
                 boolean changed = false;
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -64,7 +64,7 @@ public final class InvoiceItemBinding extends SwitchItemBaseBinding {
                 return changed;
             }
             case 0: {
-                final k2.n_2 needInvoice = (k2.n_2) o;
+                final androidx.databinding.ObservableBoolean needInvoice = (androidx.databinding.ObservableBoolean) o;
                 return this.onChangeInvoiceFlag(fieldId);
             }
         }
@@ -97,7 +97,7 @@ public final class InvoiceItemBinding extends SwitchItemBaseBinding {
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         final long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -110,10 +110,10 @@ public final class InvoiceItemBinding extends SwitchItemBaseBinding {
         // view model | full. A null view model or observable reads as false, which hides the root,
         // the icon or both.
         if ((mDirtyFlags & 0x000000000000000FL) != 0x0L) {
-            k2.n_2 observableBoolean2 = null;
+            androidx.databinding.ObservableBoolean observableBoolean2 = null;
             boolean needInvoiceValue;
             if ((mDirtyFlags & 0x000000000000000DL) != 0x0L) {
-                k2.n_2 observableBoolean;
+                androidx.databinding.ObservableBoolean observableBoolean;
                 if (viewModel != null) {
                     observableBoolean = viewModel.needInvoiceLiveData;
                 }
@@ -122,7 +122,7 @@ public final class InvoiceItemBinding extends SwitchItemBaseBinding {
                 }
                 this.P(0, observableBoolean);
                 if (observableBoolean != null) {
-                    needInvoiceValue = observableBoolean.m();
+                    needInvoiceValue = observableBoolean.get();
                 }
                 else {
                     needInvoiceValue = false;
@@ -137,7 +137,7 @@ public final class InvoiceItemBinding extends SwitchItemBaseBinding {
                 }
                 this.P(1, observableBoolean2);
                 if (observableBoolean2 != null) {
-                    booleanValue = observableBoolean2.m();
+                    booleanValue = observableBoolean2.get();
                 }
             }
             booleanValue2 = booleanValue;
@@ -160,14 +160,14 @@ public final class InvoiceItemBinding extends SwitchItemBaseBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }

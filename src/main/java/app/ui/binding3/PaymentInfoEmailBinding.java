@@ -21,7 +21,7 @@ import app.installment.UiHelpers;
  * updating only the views whose dirty bits are set.
  */
 public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
-    public static final e2.f_2 includedLayouts = new e2.f_2(6);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray viewIds;
     public pa.m_2 mboundView5;
     public long mDirtyFlags;
@@ -30,13 +30,13 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
         String[] layoutNames = {"view_phone_number"};
         // The phone row is included at binding index 3. The header and message views below sit at
         // indexes 4 and 5.
-        includedLayouts.w(0, new int[]{3}, new int[]{Layouts.view_phone_number}, layoutNames);
+        includedLayouts.setIncludes(0, new int[]{3}, new int[]{Layouts.view_phone_number}, layoutNames);
         viewIds = new SparseIntArray();
         viewIds.put(Ids.vci_email_header, 4);
         viewIds.put(Ids.vci_email_message, 5);
     }
 
-    public PaymentInfoEmailBinding(k2.g_2 bindingComponent, View view,
+    public PaymentInfoEmailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
             TextInputEditText emailInput,
             FlixTextInputLayout emailLayout,
             TextView outfitButton,
@@ -49,19 +49,19 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
      * binding dirty; any other id or slot returns false.
      */
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
-                k2.q_2 emailError = (k2.q_2) object;
+                androidx.databinding.ObservableInt emailError = (androidx.databinding.ObservableInt) object;
                 return onChangeEmailErrorState(fieldId);
             case 1 :
                 PhoneInputBinding phone = (PhoneInputBinding) object;
                 return onChangePhoneState(fieldId);
             case 2 :
-                k2.n_2 phoneNumberVisible = (k2.n_2) object;
+                androidx.databinding.ObservableBoolean phoneNumberVisible = (androidx.databinding.ObservableBoolean) object;
                 return onChangePhoneNumberVisible(fieldId);
             case 3 :
-                k2.o_2 email = (k2.o_2) object;
+                androidx.databinding.ObservableField email = (androidx.databinding.ObservableField) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x8L;
@@ -74,7 +74,7 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
     }
 
     @Override
-    public final boolean N(Object variable) {
+    public final boolean setVariable(Object variable) {
         setViewModel((ReservationContactViewModel) variable);
         return true;
     }
@@ -89,8 +89,8 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        j(2);
-        J();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     public final boolean onChangePhoneNumberVisible(int fieldId) {
@@ -124,7 +124,7 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared in one locked step. A change flagged during this pass sets
         // its bit again and is not lost.
@@ -141,19 +141,19 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
         // 0x1..0x8 mark the observed fields, 0x10 the view model itself, 0x20 a full rebind
         if ((dirtyFlags & 0x3dL) != 0L) {
             // 0x3d is 0x20+0x10+0x8+0x4+0x1. It leaves out 0x2 because a change inside the phone
-            // binding alone needs only the Phone.n() call at the end. The phone UI model itself is
+            // binding alone needs only the Phone.executePendingBindings() call at the end. The phone UI model itself is
             // re-read only for a new view model or a full rebind.
             viewModelPhoneNumberUiModel = (dirtyFlags & 0x30L) != 0L && viewModel != null ? viewModel.phoneNumberUiModel : null;
             if ((dirtyFlags & 0x31L) != 0L) {
-                k2.q_2 viewModelEmailError;
+                androidx.databinding.ObservableInt viewModelEmailError;
                 if (viewModel != null) {
                     viewModelEmailError = viewModel.emailError;
                 } else {
                     viewModelEmailError = null;
                 }
-                P(0, viewModelEmailError);
+                updateRegistration(0, viewModelEmailError);
                 if (viewModelEmailError != null) {
-                    viewModelEmailErrorGet = viewModelEmailError.m();
+                    viewModelEmailErrorGet = viewModelEmailError.get();
                 } else {
                     viewModelEmailErrorGet = 0;
                 }
@@ -163,15 +163,15 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
                 viewModelEmailErrorGet = 0;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                k2.n_2 viewModelIsPhoneNumberVisible;
+                androidx.databinding.ObservableBoolean viewModelIsPhoneNumberVisible;
                 if (viewModel != null) {
                     viewModelIsPhoneNumberVisible = viewModel.phoneNumberVisible;
                 } else {
                     viewModelIsPhoneNumberVisible = null;
                 }
-                P(2, viewModelIsPhoneNumberVisible);
+                updateRegistration(2, viewModelIsPhoneNumberVisible);
                 if (viewModelIsPhoneNumberVisible != null) {
-                    viewModelIsPhoneNumberVisibleGet = viewModelIsPhoneNumberVisible.m();
+                    viewModelIsPhoneNumberVisibleGet = viewModelIsPhoneNumberVisible.get();
                 } else {
                     viewModelIsPhoneNumberVisibleGet = false;
                 }
@@ -179,15 +179,15 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
                 viewModelIsPhoneNumberVisibleGet = false;
             }
             if ((dirtyFlags & 0x38L) != 0L) {
-                k2.o_2 viewModelEmailState;
+                androidx.databinding.ObservableField viewModelEmailState;
                 if (viewModel != null) {
                     viewModelEmailState = viewModel.email;
                 } else {
                     viewModelEmailState = null;
                 }
-                P(3, viewModelEmailState);
+                updateRegistration(3, viewModelEmailState);
                 if (viewModelEmailState != null) {
-                    viewModelEmailGet = (String) viewModelEmailState.m();
+                    viewModelEmailGet = (String) viewModelEmailState.get();
                 }
             }
         } else {
@@ -197,7 +197,7 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
             viewModelIsPhoneNumberVisibleGet = false;
         }
         if ((dirtyFlags & 0x38L) != 0L) {
-            x7.b_2.Z(this.emailInput, viewModelEmailGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelEmailGet);
         }
         // The hint and the x7.b_2.a0 call run only when 0x20 is set, which v() does.
         if ((dirtyFlags & 0x20L) != 0L) {
@@ -216,11 +216,11 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
         }
         // This runs on every pass, whatever the flags, so the phone binding handles its own
         // pending changes.
-        this.Phone.n();
+        this.Phone.executePendingBindings();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         // This binding's own flags are checked under the lock. The phone binding is asked only
         // when none are pending.
         synchronized(this) {
@@ -228,7 +228,7 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
                 return true;
             }
         }
-        if (this.Phone.p()) {
+        if (this.Phone.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -239,11 +239,11 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
      * pending update is skipped.
      */
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 32L;
         }
-        this.Phone.v();
-        J();
+        this.Phone.invalidateAll();
+        requestRebind();
     }
 }

@@ -26,7 +26,7 @@ public final class PaymentMethodBinding extends ItemBindingBase
     public PaymentMethodBinding(final View view) {
         // Twelve slots, 0 to 11. The divider include sits at 5, and the six ids in sViewsWithIds
         // take 6 to 11.
-        this(view, k2.x_2.A(view, 12, sIncludes, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 12, sIncludes, sViewsWithIds));
     }
     
     // The layout's views are looked up once and handed on to the base binding.
@@ -36,7 +36,7 @@ public final class PaymentMethodBinding extends ItemBindingBase
         ((ConstraintLayout) mapBindings[0]).setTag(null);
         (this.paymentGroup = (Group) mapBindings[4]).setTag(null);
         this.firstText.setTag(null);
-        final k2.x_2 dividerBinding = (DividerBinding) this.mediaView;
+        final androidx.databinding.ViewDataBinding dividerBinding = (DividerBinding) this.mediaView;
         // The include slot can be null, so j is set only when a divider binding is present.
         if (dividerBinding != null) {
             dividerBinding.j = this;
@@ -44,7 +44,7 @@ public final class PaymentMethodBinding extends ItemBindingBase
         this.secondText.setTag(null);
         this.thirdText.setTag(null);
         this.L(view);
-        this.v();
+        this.invalidateAll();
     }
     
     @Override
@@ -54,7 +54,7 @@ public final class PaymentMethodBinding extends ItemBindingBase
                 return false;
             }
             case 2: {
-                final k2.n_2 invoiceCollapsedState = (k2.n_2) o;
+                final androidx.databinding.ObservableBoolean invoiceCollapsedState = (androidx.databinding.ObservableBoolean) o;
                 boolean changed = true;
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -67,7 +67,7 @@ public final class PaymentMethodBinding extends ItemBindingBase
                 return changed;
             }
             case 1: {
-                final k2.n_2 invoiceExpandedState = (k2.n_2) o;
+                final androidx.databinding.ObservableBoolean invoiceExpandedState = (androidx.databinding.ObservableBoolean) o;
                 return this.onChangeExpandedState(fieldId);
             }
             case 0: {
@@ -115,7 +115,7 @@ public final class PaymentMethodBinding extends ItemBindingBase
     }
     
     @Override
-    public final void m() {
+    public final void executeBindings() {
         final long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -142,7 +142,7 @@ public final class PaymentMethodBinding extends ItemBindingBase
                 paysafeTripLessText = null;
             }
             if ((mDirtyFlags & 0x000000000000001AL) != 0x0L) {
-                k2.n_2 invoiceExpandedState;
+                androidx.databinding.ObservableBoolean invoiceExpandedState;
                 if (invoiceTexts != null) {
                     invoiceExpandedState = invoiceTexts.invoiceExpandedState;
                 }
@@ -151,7 +151,7 @@ public final class PaymentMethodBinding extends ItemBindingBase
                 }
                 this.P(1, invoiceExpandedState);
                 if (invoiceExpandedState != null) {
-                    booleanValue = invoiceExpandedState.m();
+                    booleanValue = invoiceExpandedState.get();
                 }
                 else {
                     booleanValue = false;
@@ -161,7 +161,7 @@ public final class PaymentMethodBinding extends ItemBindingBase
                 booleanValue = false;
             }
             if ((mDirtyFlags & 0x000000000000001CL) != 0x0L) {
-                k2.n_2 invoiceCollapsedState;
+                androidx.databinding.ObservableBoolean invoiceCollapsedState;
                 if (invoiceTexts != null) {
                     invoiceCollapsedState = invoiceTexts.invoiceCollapsedState;
                 }
@@ -170,7 +170,7 @@ public final class PaymentMethodBinding extends ItemBindingBase
                 }
                 this.P(2, invoiceCollapsedState);
                 if (invoiceCollapsedState != null) {
-                    booleanValue2 = invoiceCollapsedState.m();
+                    booleanValue2 = invoiceCollapsedState.get();
                 }
                 else {
                     booleanValue2 = false;
@@ -200,42 +200,42 @@ public final class PaymentMethodBinding extends ItemBindingBase
         if ((mDirtyFlags & 0x000000000000001CL) != 0x0L) {
             UiHelpers.setVisibleOrGone(((DividerBinding) this.mediaView).e, booleanValue2);
         }
-        ((DividerBinding) this.mediaView).n();
+        ((DividerBinding) this.mediaView).executePendingBindings();
     }
     
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in the included divider counts as pending here.
-        if (((DividerBinding) this.mediaView).p()) {
+        if (((DividerBinding) this.mediaView).hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         // 16 is 0x10, which every block in m() tests. The divider is given a full refresh as well.
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        ((DividerBinding) this.mediaView).v();
+        ((DividerBinding) this.mediaView).invalidateAll();
         this.J();
     }
     
-    public static final e2.f_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     
     static {
-        (sIncludes = new e2.f_2(12)).w(0, new int[] { 5 }, new int[] { Layout2.view_payment_method_divider }, new String[] { "view_payment_method_divider" });
+        (sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(12)).setIncludes(0, new int[] { 5 }, new int[] { Layout2.view_payment_method_divider }, new String[] { "view_payment_method_divider" });
         (sViewsWithIds = new SparseIntArray()).put(Id.vpd_walmart, 6);
         // Together with the divider include at slot 5, these ids fill slots 6 to 11, matching the
-        // 12 given to e2.f_2 and to A.
+        // 12 given to androidx.databinding.ViewDataBinding.IncludedLayouts and to A.
         PaymentMethodBinding.sViewsWithIds.put(Id.vpd_dollar_general, 7);
         PaymentMethodBinding.sViewsWithIds.put(Id.vpd_walgreens, 8);
         PaymentMethodBinding.sViewsWithIds.put(Id.vpd_7_eleven, 9);

@@ -14,7 +14,7 @@ import app.checkout2.PaymentMethodsViewModel;
  * Holds the included child bindings (header, switch item, radio group, placeholder) and the plain
  * views. The 14 passed to the base is the observable slot count.
  */
-public abstract class VoucherPaymentBaseBinding extends k2.x_2 {
+public abstract class VoucherPaymentBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final MaterialDivider bottomDivider;
 
@@ -53,7 +53,7 @@ public abstract class VoucherPaymentBaseBinding extends k2.x_2 {
      * The parameter order differs from the field order. Callers must pass views in the order of
      * these parameters.
      */
-    public VoucherPaymentBaseBinding(k2.g_2 bindingComponent, View view, InvoiceEditBaseBinding header, MaterialDivider topDivider, Button button, View contentView, SwitchItemBaseBinding switchItem, MaterialDivider bottomDivider, RadioGroupBinding radioGroup, MaterialDivider middleDivider, CircularProgressIndicator progressIndicator, SwitchMaterial switchView, MaterialDivider lowerDivider, PlaceholderBinding placeholder, MaterialDivider footerDivider, VoucherInputView voucherInput) {
+    public VoucherPaymentBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, InvoiceEditBaseBinding header, MaterialDivider topDivider, Button button, View contentView, SwitchItemBaseBinding switchItem, MaterialDivider bottomDivider, RadioGroupBinding radioGroup, MaterialDivider middleDivider, CircularProgressIndicator progressIndicator, SwitchMaterial switchView, MaterialDivider lowerDivider, PlaceholderBinding placeholder, MaterialDivider footerDivider, VoucherInputView voucherInput) {
         super(14, view, bindingComponent);
         this.header = header;
         this.topDivider = topDivider;

@@ -3,7 +3,7 @@ package de.braberio.payments.ui.free
 import android.os.Bundle
 import app.base.ActivityHost
 import app.base.InjectingActivity
-import app.payment.databinding.ActivityPayFreeBinding
+import app.payment8.NinthFragmentHostBinding as ActivityPayFreeBinding
 import app.payment.res.LayoutIds
 import androidx.databinding.DataBindingUtil as BindingComponents
 import javax.inject.Inject
@@ -23,7 +23,7 @@ class PayFreeActivity : InjectingActivity(), ActivityHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding =
-            BindingComponents.bindContentView(LayoutIds.activity_pay_free, this) as ActivityPayFreeBinding
+            BindingComponents.setContentView(LayoutIds.activity_pay_free, this) as ActivityPayFreeBinding
 
         // Added only on a fresh start. After recreation the platform restores the fragment already
         // shown, so adding it again is skipped.

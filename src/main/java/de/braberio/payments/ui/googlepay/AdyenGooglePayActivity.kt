@@ -10,11 +10,11 @@ import app.base.InjectingActivity
 import app.config4.BuildConfigCleaner
 import app.googlepay2.GooglePayPaymentFragment
 import app.logging.Logger
-import app.payment.databinding.ActivityGooglePayBinding
+import app.payment8.EighthFragmentHostBinding as ActivityGooglePayBinding
 import app.payment.res.IntentHandler
 import app.payment.res.LayoutIds
 import androidx.databinding.DataBindingUtil as BindingComponents
-import googlepay.navigation.GooglePayNavigator
+import googlepay.GooglePayNavigator
 import javax.inject.Inject
 
 /**
@@ -41,7 +41,7 @@ class AdyenGooglePayActivity : InjectingActivity(), ActivityHost {
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
         val binding =
-            BindingComponents.bindContentView(LayoutIds.activity_google_pay, this) as ActivityGooglePayBinding
+            BindingComponents.setContentView(LayoutIds.activity_google_pay, this) as ActivityGooglePayBinding
 
         // Added only on a fresh start. After recreation the restored fragment is reused under the
         // same tag.

@@ -9,7 +9,7 @@ import app.applicationid.ApplicationIdHolder
 import app.base.ActivityHost
 import app.base.InjectingActivity
 import app.config4.BuildConfigCleaner
-import app.payment.databinding.ActivityAdyenIdealBinding
+import app.payment8.SecondFragmentHostBinding as ActivityAdyenIdealBinding
 import app.payment.res.IntentHandler
 import app.payment.res.LayoutIds
 import androidx.databinding.DataBindingUtil as BindingComponents
@@ -41,7 +41,7 @@ class AdyenIdealActivity : InjectingActivity(), ActivityHost {
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
         val binding =
-            BindingComponents.bindContentView(LayoutIds.activity_adyen_ideal, this) as ActivityAdyenIdealBinding
+            BindingComponents.setContentView(LayoutIds.activity_adyen_ideal, this) as ActivityAdyenIdealBinding
 
         // Added only on a fresh start, so a recreated activity does not add a second fragment.
         if (savedInstanceState == null) {

@@ -9,7 +9,7 @@ import app.base.InjectingActivity
 import app.config4.BuildConfigCleaner
 import app.payment.adyen.OnlineBankingPLNavigator
 import app.payment.adyen.OnlineBankingPlFragment
-import app.payment.databinding.ActivityAdyenOnlineBankingPlBinding
+import app.payment8.FourthFragmentHostBinding as ActivityAdyenOnlineBankingPlBinding
 import app.payment.res.IntentHandler
 import app.payment.res.LayoutIds
 import androidx.databinding.DataBindingUtil as BindingComponents
@@ -41,7 +41,7 @@ class AdyenOnlineBankingPLActivity : InjectingActivity(), ActivityHost {
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
         val binding =
-            BindingComponents.bindContentView(
+            BindingComponents.setContentView(
                 LayoutIds.activity_adyen_online_banking_pl,
                 this
             ) as ActivityAdyenOnlineBankingPlBinding

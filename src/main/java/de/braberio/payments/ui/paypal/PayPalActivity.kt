@@ -7,7 +7,7 @@ import androidx.fragment.app.commit
 import app.base.ActivityHost
 import app.base.InjectingActivity
 import androidx.databinding.DataBindingUtil as BindingComponents
-import bindings.ActivityPaypalBinding
+import app.payment8.TenthFragmentHostBinding as ActivityPaypalBinding
 import bundlechecks.has
 import javax.inject.Inject
 import app.payment.res.LayoutIds

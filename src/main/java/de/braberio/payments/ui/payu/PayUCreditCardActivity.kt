@@ -5,7 +5,7 @@ import android.view.WindowManager
 import app.base.ActivityHost
 import app.base.InjectingActivity
 import androidx.databinding.DataBindingUtil as BindingComponents
-import bindings.ActivityPayuCreditCardBinding
+import app.payment8.FragmentContainerBinding as ActivityPayuCreditCardBinding
 import bundles.BundleBuilder
 import app.config4.BuildConfigCleaner
 import javax.inject.Inject

@@ -8,7 +8,7 @@ import androidx.fragment.app.commit
 import app.base.ActivityHost
 import app.base.InjectingActivity
 import androidx.databinding.DataBindingUtil as BindingComponents
-import bindings.ActivitySatispayBinding
+import app.payment8.EleventhFragmentHostBinding as ActivitySatispayBinding
 import app.config4.BuildConfigCleaner
 import javax.inject.Inject
 import app.payment.res.IntentHandler

@@ -9,7 +9,7 @@ import app.base.InjectingActivity
 import app.config4.BuildConfigCleaner
 import app.consent.flow2.ConsentRunner
 import app.zenlerio.ZenleRioInputFragment
-import app.payment.databinding.ActivityAdyenZenlerioBinding
+import app.payment8.ThirdFragmentHostBinding as ActivityAdyenZenlerioBinding
 import app.payment.res.LayoutIds
 import androidx.databinding.DataBindingUtil as BindingComponents
 import javax.inject.Inject
@@ -35,7 +35,7 @@ class AdyenZenleRioActivity : InjectingActivity(), ActivityHost {
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
         val binding =
-            BindingComponents.bindContentView(LayoutIds.activity_adyen_zenlerio, this) as ActivityAdyenZenlerioBinding
+            BindingComponents.setContentView(LayoutIds.activity_adyen_zenlerio, this) as ActivityAdyenZenlerioBinding
 
         // Added only on a fresh start, so a recreated activity does not add a second fragment.
         if (savedInstanceState == null) {
