@@ -2,7 +2,8 @@ package app.config4
 
 import app.buildconfig.BuildConfigStore
 
-/**
- * Keeps buildConfigStore private and declares no members of its own.
- */
-class BuildConfigReader(private val buildConfigStore: BuildConfigStore)
+/** Reads the version name of this build, which the about screen shows. */
+class BuildConfigReader(private val buildConfigStore: BuildConfigStore) {
+    val appVersionName: String
+        get() = buildConfigStore.versionName
+}

@@ -115,7 +115,7 @@ import home.HomeScreen
 import inject.InstanceHolder
 import di.provider.Provider2 as InstanceProvider
 import inject.Memoizer
-import inject.SwitchingProvider
+import di.provider.SwitchProvider as SwitchingProvider
 import injection.DispatchingInjector
 import injection.MembersInjector
 import java.lang.reflect.Method

@@ -28,7 +28,7 @@ import citysearch.CitySearchFragment
 import classsource.ClassSourceFunction
 import clients.PayPalResponseCallback
 import clients.RestClient
-import collect.MapBuilder
+import dagger.internal.MapBuilder
 import collections.IterablesHelper
 import collections.MapsHelper
 import com.braintreepayments.api.BraintreeException
@@ -102,13 +102,11 @@ import home.HomeFragment
 import okhttp3.OkHttpClient
 import okhttp3.HttpUrl
 import http.HttpUrlBuilder
-import immutable.ImmutableClassMap
-import immutable.ImmutableMaps
 import initializers.DefaultInitializer
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
-import inject.SwitchingProvider
+import di.provider.SwitchProvider as SwitchingProvider
 import injector.AndroidInjector
 import injection.DispatchingInjector
 import keyedhash.KeyedHashFunctions
@@ -482,7 +480,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
      * added to all five builders, and the expected size raised. The map is rebuilt on every call.
      */
     fun editLuggageInjector(): DispatchingInjector {
-        val builder: MapBuilder = ImmutableMaps.builderWithExpectedSize(59)
+        val builder = MapBuilder.newMapBuilder<Class<*>, Any?>(59)
         val tripsActivityClass = SeatReservationTripsActivity::class.java
         val component = config as AppComponentImpl
         builder.put(tripsActivityClass, component.seatReservationTripsActivityInjectorProvider)
@@ -544,7 +542,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
         builder.put(NotificationPreferencesActivity::class.java, component.notificationPreferencesActivityInjectorProvider)
         builder.put(NotificationPreferencesFragment::class.java, component.notificationPreferencesFragmentInjectorProvider)
         builder.put(EditLuggageFragment::class.java, state as SwitchingProvider)
-        val map: ImmutableClassMap = builder.build()
+        val map = builder.build()
         return DispatchingInjector(map)
     }
 
@@ -553,7 +551,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
      * SeatTripsListFragment to the SwitchingProvider in state.
      */
     fun seatTripsInjector(): DispatchingInjector {
-        val builder: MapBuilder = ImmutableMaps.builderWithExpectedSize(59)
+        val builder = MapBuilder.newMapBuilder<Class<*>, Any?>(59)
         val tripsActivityClass = SeatReservationTripsActivity::class.java
         val component = config as AppComponentImpl
         builder.put(tripsActivityClass, component.seatReservationTripsActivityInjectorProvider)
@@ -615,7 +613,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
         builder.put(NotificationPreferencesActivity::class.java, component.notificationPreferencesActivityInjectorProvider)
         builder.put(NotificationPreferencesFragment::class.java, component.notificationPreferencesFragmentInjectorProvider)
         builder.put(SeatTripsListFragment::class.java, state as SwitchingProvider)
-        val map: ImmutableClassMap = builder.build()
+        val map = builder.build()
         return DispatchingInjector(map)
     }
 
@@ -624,7 +622,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
      * the SwitchingProvider in state.
      */
     fun payFreeInjector(): DispatchingInjector {
-        val builder: MapBuilder = ImmutableMaps.builderWithExpectedSize(59)
+        val builder = MapBuilder.newMapBuilder<Class<*>, Any?>(59)
         val tripsActivityClass = SeatReservationTripsActivity::class.java
         val component = config as AppComponentImpl
         builder.put(tripsActivityClass, component.seatReservationTripsActivityInjectorProvider)
@@ -686,7 +684,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
         builder.put(NotificationPreferencesActivity::class.java, component.notificationPreferencesActivityInjectorProvider)
         builder.put(NotificationPreferencesFragment::class.java, component.notificationPreferencesFragmentInjectorProvider)
         builder.put(PayFreeFragment::class.java, state as SwitchingProvider)
-        val map: ImmutableClassMap = builder.build()
+        val map = builder.build()
         return DispatchingInjector(map)
     }
 
@@ -695,7 +693,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
      * to the SwitchingProvider in state.
      */
     fun googlePayInjector(): DispatchingInjector {
-        val builder: MapBuilder = ImmutableMaps.builderWithExpectedSize(59)
+        val builder = MapBuilder.newMapBuilder<Class<*>, Any?>(59)
         val tripsActivityClass = SeatReservationTripsActivity::class.java
         val component = config as AppComponentImpl
         builder.put(tripsActivityClass, component.seatReservationTripsActivityInjectorProvider)
@@ -757,7 +755,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
         builder.put(NotificationPreferencesActivity::class.java, component.notificationPreferencesActivityInjectorProvider)
         builder.put(NotificationPreferencesFragment::class.java, component.notificationPreferencesFragmentInjectorProvider)
         builder.put(GooglePayFragment::class.java, state as SwitchingProvider)
-        val map: ImmutableClassMap = builder.build()
+        val map = builder.build()
         return DispatchingInjector(map)
     }
 
@@ -766,7 +764,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
      * the SwitchingProvider in state.
      */
     fun sofortInjector(): DispatchingInjector {
-        val builder: MapBuilder = ImmutableMaps.builderWithExpectedSize(59)
+        val builder = MapBuilder.newMapBuilder<Class<*>, Any?>(59)
         val tripsActivityClass = SeatReservationTripsActivity::class.java
         val component = config as AppComponentImpl
         builder.put(tripsActivityClass, component.seatReservationTripsActivityInjectorProvider)
@@ -828,7 +826,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
         builder.put(NotificationPreferencesActivity::class.java, component.notificationPreferencesActivityInjectorProvider)
         builder.put(NotificationPreferencesFragment::class.java, component.notificationPreferencesFragmentInjectorProvider)
         builder.put(SofortFragment::class.java, state as SwitchingProvider)
-        val map: ImmutableClassMap = builder.build()
+        val map = builder.build()
         return DispatchingInjector(map)
     }
 
