@@ -23,7 +23,7 @@ class WelvoLiaAlarmScheduler(
         alarmManager.cancel(buildPendingIntent(emptyList()))
     }
 
-    fun scheduleAlarm(expiringIn: Long, cartItemData: List<WelvoLiaItemData>) {
+    internal fun scheduleAlarm(expiringIn: Long, cartItemData: List<WelvoLiaItemData>) {
         val alarmManager = this.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmManager.set(
             AlarmManager.RTC_WAKEUP,
@@ -32,10 +32,13 @@ class WelvoLiaAlarmScheduler(
         )
     }
 
+    internal fun deserializeWelvoLiaItems(json: String): List<WelvoLiaItemData> =
+        listSerializer.listFromJson(WelvoLiaItemData::class.java, json)
+
     private fun buildPendingIntent(cartItemData: List<WelvoLiaItemData>): PendingIntent {
         val intent = Intent(context, WelvoLiaReceiver::class.java)
         if(cartItemData.isNotEmpty()) {
-            intent.putExtra("expired_cart_items_data", listSerializer.toJson(WelvoLiaItemData::class.java, cartItemData))
+            intent.putExtra("expired_cart_items_data", listSerializer.listToJson(WelvoLiaItemData::class.java, cartItemData))
         }
         // One request code and one target give a single alarm slot; FLAG_UPDATE_CURRENT swaps in
         // the latest extras on each reschedule.

@@ -31,4 +31,11 @@ public final class ConsentRunner {
         }
     }
 
+    /**
+     * Tracks one event: the name most callers use for {@link #applyAll}.
+     */
+    public final void track(KeyProvider event) {
+        applyAll(event);
+    }
+
 }
