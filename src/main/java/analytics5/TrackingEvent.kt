@@ -64,8 +64,12 @@ class TrackingEvent : ConsentContext {
     lookup = PurchaseLookup(booking, this, currency, getCountryName, serializer, 20)
   }
 
-  override val key: KeyResolver
-  override val lookup: ValueLookup
+  @JvmField val key: KeyResolver
+  @JvmField val lookup: ValueLookup
+
+  override fun getKey(): KeyResolver = key
+
+  override fun getLookup(): ValueLookup = lookup
 
   companion object {
     /**

@@ -8,7 +8,7 @@ class BrazeEventLogger(
 ) {
     fun logEvent(eventName: String, properties: Map<String, Any>?) {
         if (brazeGuard.userDataState.hasUserData()) {
-            brazeGuard.braze?.logCustomEvent(eventName, BrazeProperties(properties))
+            brazeGuard.braze?.logCustomEvent(eventName, BrazeProperties(properties ?: emptyMap<String, Any>()))
         }
     }
 }

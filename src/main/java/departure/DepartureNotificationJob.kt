@@ -8,13 +8,14 @@ import app.notifications.NotificationType
 import tracking.DepartureNotificationShownEvent
 
 internal suspend fun DepartureNotificationReceiver.runDepartureNotificationJob(tripUid: String, orderUid: String, pendingResult: BroadcastReceiver.PendingResult) {
-	if (shouldShowDepartureNotification(tripUid, orderUid)) {
-		val dismissedNotifications = dismissDepartureNotification.departureNotificationStore.dismissedNotifications
+	if (settingsStore.shouldShowDepartureNotification(tripUid, orderUid)) {
+		val dismissedNotifications = preferences
 		val notificationKey = "$tripUid$orderUid"
 		// With nothing stored yet, a new one-element set is written instead of reading one. Adding
 		// a key already present leaves the set unchanged.
 		if (dismissedNotifications.isSet()) {
-			val dismissed = dismissedNotifications.get().toMutableSet()
+			@Suppress("UNCHECKED_CAST")
+			val dismissed = (dismissedNotifications.get() as Set<String>).toMutableSet()
 			dismissed.add(notificationKey)
 			dismissedNotifications.set(dismissed)
 		} else {
@@ -23,8 +24,8 @@ internal suspend fun DepartureNotificationReceiver.runDepartureNotificationJob(t
 
 		// With Braze configured, the departure is logged as a custom event and no local
 		// notification is shown.
-		if (isBrazeEnabled.brazeConfig.isSet()) {
-			logBrazeCustomEvent(
+		if (orderRepository.brazeConfigurationProvider.isEnabled()) {
+			tripRepository.logEvent(
 				"trip_departure_notification",
 				mapOf("order_uid" to orderUid, "trip_uid" to tripUid, "notification_type" to NotificationType.DEPARTURE_LOCATION_NOTIFICATION.key)
 			)
@@ -35,8 +36,8 @@ internal suspend fun DepartureNotificationReceiver.runDepartureNotificationJob(t
 		}
 	}
 
-	val notification = u_2(NoOpTracker(), notificationFactory.departureNotifications.deepLinkBuilderProvider.get(), tripUid, orderUid)
-	notificationManager.show(notification)
-	analytics.track(DepartureNotificationShownEvent())
+	val notification = u_2(NoOpTracker(), sessionStore.deepLinkBuilderProvider.get(), tripUid, orderUid)
+	departureNotifier.show(notification)
+	analytics.applyAll(DepartureNotificationShownEvent())
 	pendingResult.finish()
 }

@@ -5,12 +5,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.database.Migrations
 import app.base.InjectingActivity
+import app.consent.flow2.ConsentRunner
 import app.injection3.InjectedFragment
 import app.injection3.InjectedPreferenceFragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import de.braberio.database.FlixDatabase
+import de.braberio.orders.ui.departure.DepartureNotificationReceiver
+import remoteconfig.RemoteConfig2
 import javax.inject.Provider
 
 /**
@@ -43,6 +46,21 @@ class AppInjector(private val application: Application) {
     /** The app's configuration, its currencies and product types, and its workers; see [ConfigurationModule]. */
     val configuration: ConfigurationModule by lazy { ConfigurationModule(application, network) }
 
+    /**
+     * The app's analytics: runs each tracked event through the app's trackers. None of the trackers
+     * (Snowplow, Firebase, Adjust) is in the build yet, so events reach none.
+     */
+    val analytics: ConsentRunner by lazy { ConsentRunner() }
+
+    /** The app's feature flags; none is fetched yet, so each reads its default. */
+    val remoteConfig: RemoteConfig2 by lazy { RemoteConfig2() }
+
+    /** Braze's settings, initializer and event logger; see [BrazeModule]. */
+    val braze: BrazeModule by lazy { BrazeModule(application, network, analytics, remoteConfig) }
+
+    /** The trip notifications and what they take; see [OrdersModule]. */
+    val orders: OrdersModule by lazy { OrdersModule(application, this) }
+
     private val bindings = LinkedHashMap<Class<*>, (Any) -> Unit>()
 
     val dispatcher: DispatchingAndroidInjector<Any> =
@@ -57,6 +75,7 @@ class AppInjector(private val application: Application) {
             fragment.androidInjector = dispatcher
             fragment.viewModelFactory = viewModelFactory
         }
+        bind(DepartureNotificationReceiver::class.java) { receiver -> orders.inject(receiver) }
         bind(InjectedPreferenceFragment::class.java) { fragment ->
             fragment.androidInjector = dispatcher
             fragment.viewModelFactory = viewModelFactory

@@ -15,7 +15,7 @@ class FirebaseMessaging private constructor() {
     @Volatile private var tokenValue: String? = null
     @JvmField var isAutoInitEnabled: Boolean = true
 
-    fun getToken(): Task<String> = Tasks.forResult(currentToken())
+    val token: Task<String> get() = Tasks.forResult(currentToken())
 
     fun deleteToken(): Task<Void?> {
         tokenValue = null

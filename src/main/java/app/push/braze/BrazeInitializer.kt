@@ -28,12 +28,15 @@ class BrazeInitializer(
     private val tokenSink: BrazeAliasStatusReader
 ) {
     private val activityCallbackListener = lazy { BrazeActivityLifecycleCallbackListener() }
-    private var braze: Braze? = null
+    var braze: Braze? = null
+
+    /** Whether Braze runs with this user's data: set once the SDK is enabled for them. */
+    val userDataState = UserDataState()
 
     init {
         val consentPreference = consentHolder.brazeConsentPreference
         // Braze starts only on explicit consent; an unset preference counts as no consent.
-        if (consentPreference.isSet() && consentPreference.get()) {
+        if (consentPreference.isSet() && consentPreference.get() == true) {
             syncUser()
             enableBraze()
         }
@@ -41,21 +44,21 @@ class BrazeInitializer(
 
     private fun syncUser() {
         // Without an available user, nothing is configured and braze stays null.
-        if (!userProvider.isAvailable) return
+        if (!userProvider.isEnabled) return
 
         // Configuration is applied before the instance is fetched.
         Braze.configure(application, brazeConfig)
         braze = (brazeProvider.get() as Braze)
 
-        val userId = userProvider.config.userIdStore.getNetworkUserId()
+        val userId = userProvider.config.installIdProvider.installationId()
         val currentUser = braze?.currentUser
         val aliasAdded = currentUser?.addAlias(userId, "snowplow_network_userid") ?: false
         // The tracking event is sent once; the stored alias status stops later starts from sending
         // it again.
         if (aliasAdded) {
             val aliasStatus = notificationState.brazeSnowplowAliasStatusPreference
-            if (!aliasStatus.isSet() || !aliasStatus.get()) {
-                analytics.tracker.track(TrackingEvent())
+            if (!aliasStatus.isSet() || aliasStatus.get() != true) {
+                analytics.source.applyAll(TrackingEvent())
                 sessionState.brazeSnowplowAliasStatusPreference.set(true)
             }
         }
@@ -64,14 +67,14 @@ class BrazeInitializer(
         val registeredPushToken = braze?.registeredPushToken
         // A null or empty token both ask Firebase for one, which is stored when it arrives.
         if (registeredPushToken == null || registeredPushToken.length == 0) {
-            FirebaseMessaging.getInstance().token.f { token ->
+            FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
                 braze?.registeredPushToken = token
             }
         }
     }
 
     private fun enableBraze() {
-        if (!userProvider.isAvailable) return
+        if (!userProvider.isEnabled) return
 
         Braze.enableSdk(application)
         // Normally already set by init; this covers a call made before syncUser ran.
@@ -83,6 +86,13 @@ class BrazeInitializer(
         // Non-null here: syncUser only skips setting braze when the user is unavailable, which
         // returned above.
         val deviceId = braze!!.deviceId
-        identityHolder.brazeUserDeviceIdPreference.save(deviceId)
+        identityHolder.brazeUserDeviceIdPreference.set(deviceId)
+        userDataState.enabled = true
+    }
+
+    class UserDataState {
+        var enabled = false
+
+        fun hasUserData(): Boolean = enabled
     }
 }

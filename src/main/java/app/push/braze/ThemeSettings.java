@@ -27,8 +27,8 @@ public final class ThemeSettings {
 
         this.config = remoteConfig;
         this.repository = defaultValueManagerProvider;
-        // clean() is called only for its effect on config. Nothing it returns is kept.
-        config.clean();
+        // reset() is called only for its effect on config. Nothing it returns is kept.
+        config.reset();
         int type = themeManager.value;
         // themeManager.value chooses the key: 0 and 1 each select their own. Any other value,
         // including negatives, falls through to the third.

@@ -17,13 +17,13 @@ import notification.NotificationHelper
 
 import app.receiver.base.InjectingBroadcastReceiver
 
-import preferences.PreferenceStore
+import app.orders.sync.PreferenceStore
 
 import departure.SessionStore
 
 import braze.BrazeConfigurationHolder
 
-import departure.DepartureNotificationJob
+import departure.runDepartureNotificationJob
 
 import javax.inject.Inject
 
@@ -74,12 +74,7 @@ class DepartureNotificationReceiver : InjectingBroadcastReceiver() {
             val pendingResult = goAsync()
             appCoroutineScope.launch(
                 ioDispatcher,
-                block = DepartureNotificationJob(
-                    this,
-                    orderUid,
-                    tripUid,
-                    pendingResult
-                )
+                block = { runDepartureNotificationJob(tripUid, orderUid, pendingResult) }
             )
         }
 

@@ -1,0 +1,19 @@
+package app.libversion
+
+import app.settings.ConfigValue
+
+/**
+ * One class for several roles; kind picks the role and value holds what it works on.
+ *
+ * - 19, the departure notification's check (DepartureNotificationReceiver): value is the store
+ *   of the trips in orders whose departure notification was already handled (a set of
+ *   "tripUid + orderUid" keys); shouldShowDepartureNotification tells whether one is still due.
+ */
+class TypedHolder(val kind: Int, val value: Any?) {
+
+    /** True until the notification of this trip in this order has been recorded as handled. */
+    fun shouldShowDepartureNotification(tripUid: String, orderUid: String): Boolean {
+        val handled = value as ConfigValue
+        return !handled.isSet() || !(handled.get() as Set<*>).contains("$tripUid$orderUid")
+    }
+}

@@ -1,0 +1,4 @@
+package countries
+
+/** Gives a country's name, as the purchase tracking event takes it. */
+class GetCountryName

@@ -1,0 +1,4 @@
+package serialization
+
+/** Serializes tracking events' payloads for the trackers. */
+interface EventSerializer
