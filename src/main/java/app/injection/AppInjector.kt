@@ -7,12 +7,15 @@ import app.database.Migrations
 import app.base.InjectingActivity
 import app.consent.flow2.ConsentRunner
 import app.injection3.InjectedFragment
+import app.payment3.ExpirationDateFormatter
+import app.producttype.ProductTypeRepository
 import app.injection3.InjectedPreferenceFragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import de.braberio.database.FlixDatabase
 import de.braberio.orders.ui.departure.DepartureNotificationReceiver
+import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
 import remoteconfig.RemoteConfig2
 import javax.inject.Provider
 
@@ -70,6 +73,12 @@ class AppInjector(private val application: Application) {
         bind(InjectingActivity::class.java) { activity ->
             activity.androidInjector = dispatcher
             activity.viewModelFactory = viewModelFactory
+        }
+        bind(ChooseProductTypeActivity::class.java) { activity ->
+            activity.androidInjector = dispatcher
+            activity.viewModelFactory = viewModelFactory
+            activity.serializer = network.serializer
+            activity.productTypeManager = ProductTypeRepository(configuration.productTypes, ExpirationDateFormatter(16))
         }
         bind(InjectedFragment::class.java) { fragment ->
             fragment.androidInjector = dispatcher
