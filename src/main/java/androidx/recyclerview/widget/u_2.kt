@@ -8,7 +8,7 @@ import app.notifications.NotificationType
 import app.resource.ids.DrawableResourceIds
 import app.ui.state.NoOpTracker
 import channels.NotificationChannelType
-import notification.NotificationDataBuilder
+import app.notifications2.NotificationChannelSpec
 import resources.R
 import tickets.TicketDeepLinkBuilder
 
@@ -21,7 +21,7 @@ class u_2(
     private val getTripNotificationUri: TicketDeepLinkBuilder,
     private val tripUid: String?,
     private val orderUid: String?,
-) : NotificationDataBuilder {
+) : NotificationChannelSpec {
 
     private val notificationId: Int = getTripNotificationId.getNotificationId(tripUid, orderUid)
 
