@@ -21,14 +21,21 @@ public final class ConsentRunner {
      */
     public final void applyAll(KeyProvider consentContext) {
         ConsentStep[] steps = this.steps;
-        // Only the first three registered steps are run.
-        for (int i = 0; i < 3; i++) {
+        // Only the first three registered steps are run; fewer registered steps are all run.
+        for (int i = 0; i < Math.min(3, steps.length); i++) {
             ConsentStep step = steps[i];
             // getKey() is called again for each step, so a context may hand out a different
             // resolver between steps.
             String key = consentContext.getKey().resolve(step);
             if (key != null) step.apply(consentContext);
         }
+    }
+
+    /**
+     * Tracks one event: the name most callers use for {@link #applyAll}.
+     */
+    public final void track(KeyProvider event) {
+        applyAll(event);
     }
 
 }
