@@ -2,18 +2,18 @@ package app.payment2
 
 import android.content.SharedPreferences
 import app.country.CountryNames
-import app.payment5.AddressType
+import app.payment5.AddressTypeFactory
 import app.payment5.InvoicePaymentData
 import app.paymentprefs.PersonInvoiceStore
 
 class PersonDetailsStore(
-        private val personStore: PersonInvoiceStore,
+        val personStore: PersonInvoiceStore,
         private val preferences: SharedPreferences
 ) {
 
     fun getPersonDetails(): InvoicePaymentData {
-        // A missing person_type is read as 0 before AddressType.fromInt converts it.
-        val addressType = AddressType.fromInt(
+        // A missing person_type is read as 0 before AddressTypeFactory.fromId converts it.
+        val addressType = AddressTypeFactory.fromId(
                 preferences.getInt("person_type", 0)
         )
 
@@ -27,11 +27,11 @@ class PersonDetailsStore(
 
         return InvoicePaymentData(
                 addressType = addressType,
-                firstName = preferences.getString("person_first_name", ""),
+                name = preferences.getString("person_first_name", ""),
                 lastName = preferences.getString("person_last_name", ""),
-                streetWithNumber = preferences.getString("street_no_company", "")!!,
-                businessNumber = preferences.getString("tax_number", "")!!,
-                additionalInfo = preferences.getString("additional_info_company", "")!!,
+                address = preferences.getString("street_no_company", "")!!,
+                taxNumber = preferences.getString("tax_number", "")!!,
+                additionalAddressOrCompanyName = preferences.getString("additional_info_company", "")!!,
                 zipCode = preferences.getString("zip_code", "")!!,
                 city = preferences.getString("city", "")!!,
                 countryCode = countryCode
