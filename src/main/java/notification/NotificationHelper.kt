@@ -19,4 +19,9 @@ class NotificationHelper(
     fun show(notification: NotificationChannelSpec) {
         notificationManager.notify(notification.getId(), notification.buildNotificationBuilder(context).build())
     }
+
+    /** Removes the notification shown under [id], e.g. the one the user opened the app from. */
+    fun cancel(id: Int) {
+        notificationManager.cancel(id)
+    }
 }

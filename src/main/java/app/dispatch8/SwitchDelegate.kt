@@ -25,7 +25,7 @@ import app.yc.y_2
 class SwitchDelegate(val key: Int) :
 	AnimatedViewUpdater,
 	Ha.e_2,
-	b2.v_2,
+	androidx.core.view.OnApplyWindowInsetsListener,
 	z9.a_2,
 	eb.a_2,
 	y8.e_2,

@@ -15,14 +15,14 @@ class UpdateController(
     private val snackbarHostFactory: SoftUpdateDismissalManager
 ) {
 
-    fun requestUpdate(activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>, threshold: Int) {
+    fun requestUpdate(launcher: ActivityResultLauncher<IntentSenderRequest>, forceUpdateExpirationPeriodInDays: Int) {
         updateManager
             .getAppUpdateInfo()
             .addOnSuccessListener {
                 // The prompt is updated from the fetched info before startUpdate is handed the
                 // same info.
-                InstallStateHandler(this, threshold).invoke(it)
-                updateManager.startUpdate(it, activityResultLauncher)
+                InstallStateHandler(this, forceUpdateExpirationPeriodInDays).invoke(it)
+                updateManager.startUpdate(it, launcher)
             }
     }
 

@@ -3,6 +3,9 @@ package app.wiring;
 import android.app.Application;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.work.WorkManager;
+import app.buildconfig.BuildConfigStore;
+import app.config4.BuildConfigResetter;
+import app.config4.BuildVariantResolver;
 import app.injection.AppInjector;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -14,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 import javax.inject.Provider;
+import remoteconfig.RemoteConfig2;
 
 /**
  * The application's component: the object graph that the injectors of app.wiring and the core's
@@ -33,6 +37,10 @@ public final class AppComponent {
     public final AppComponent self = this;
     public final Application application;
     public final AppInjector injector;
+    /** The build's constants, read by the build-variant and version readers. */
+    public final BuildConfigStore buildConfig = new BuildConfigStore();
+    /** The feature flags and remote settings the screens read. */
+    public final RemoteConfig2 remoteConfig = new RemoteConfig2();
 
     public final Provider3 aboutActivityInjector;
     public final Provider3 adyenCreditCardActivityInjector;
@@ -508,6 +516,22 @@ public final class AppComponent {
 
     public Application application() {
         return application;
+    }
+
+    public RemoteConfig2 provideNetworkHelper() {
+        return remoteConfig;
+    }
+
+    public BuildConfigResetter provideTokenRefresher() {
+        return new BuildConfigResetter(buildConfig);
+    }
+
+    public BuildConfigResetter getRepository() {
+        return new BuildConfigResetter(buildConfig);
+    }
+
+    public static BuildVariantResolver createRepository(AppComponent component) {
+        return new BuildVariantResolver(component.buildConfig);
     }
 
     /** The app-level injector: every bound type's injector factory, keyed by class. */

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.measurement.T1_2;
 
@@ -14,7 +14,7 @@ import de.braberio.ancillary.ui.seatreservation.vehicle.SeatReservationActivity;
 
 import injection.ActivityInjector;
 
-import shortcut.ShortcutUtils;
+import shortcuts.ShortcutUtils;
 
 import app.consent.flow2.ConsentRunner;
 
@@ -66,7 +66,7 @@ import notifications.MarketingPreference;
 
 import notifications.BooleanPreference;
 
-import notifier.NotificationHelper;
+import notification.NotificationHelper;
 
 /**
  * Kind 0 fills a MainActivity, and any other kind fills a SeatReservationActivity. A wrong target
@@ -88,24 +88,24 @@ public final class MainActivityInjector implements ActivityInjector {
                 {
                     MainActivity activity = (MainActivity) target;
                     AppComponent appComponent = component;
-                    activity.injector = appComponent.provideAndroidInjectorMap();
-                    activity.viewModelFactory = (ViewModelProvider$Factory) appComponent.viewModelFactoryProvider.get();
-                    activity.remoteConfig = appComponent.provideNetworkHelper();
+                    activity.androidInjector = appComponent.provideAndroidInjectorMap();
+                    activity.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
+                    activity.getRemoteConfig = appComponent.provideNetworkHelper();
                     activity.shortcutUtils = (ShortcutUtils) appComponent.crashReporterProvider.get();
-                    activity.analytics = (ConsentRunner) appComponent.eventBusProvider2.get();
+                    activity.flixAnalytics = (ConsentRunner) appComponent.eventBusProvider2.get();
                     activity.settingsVariant = (SettingsVariant) appComponent.settingsVariantProvider.get();
                     activity.updateHandler = (UpdateController) appComponent.updateControllerProvider.get();
-                    activity.softUpdateDismissal = new SoftUpdateDismissalHolder((OperatorBinding) appComponent.networkProvider.get());
+                    activity.softUpdateDismissalHolder = new SoftUpdateDismissalHolder((OperatorBinding) appComponent.networkProvider.get());
                     // A new ServiceHub is built from the notification manager and three
                     // preferences on every injection. It is passed in together with the event bus.
-                    activity.telemetry = new T1_2(new ServiceHub((NotificationManagerCompat) appComponent.notificationManagerProvider.get(), (TripInfoPreference) appComponent.tripInfoPreferenceProvider.get(),
+                    activity.measurement = new T1_2(new ServiceHub((NotificationManagerCompat) appComponent.notificationManagerProvider.get(), (TripInfoPreference) appComponent.tripInfoPreferenceProvider.get(),
                             (MarketingPreference) appComponent.marketingPreferenceProvider.get(), (BooleanPreference) appComponent.booleanPreferenceProvider.get()), (ConsentRunner) appComponent.eventBusProvider2.get());
                     activity.consentManager = (ConsentManager) appComponent.pushTokenProvider.get();
                     activity.notificationManager = (NotificationHelper) appComponent.kernelProvider.get();
                     activity.reservationStore = (FeatureFlags) appComponent.scopeProvider.get();
                     activity.workManager = (WorkManager) appComponent.workManagerProvider.get();
                     activity.customTabsLauncher = (CustomTabsLauncher) appComponent.cacheKeyFactory.get();
-                    activity.bookingCoordinator = appComponent.provideBookingCoordinator();
+                    activity.webBookingUrlBuilder = appComponent.provideBookingCoordinator();
                     activity.searchPreferences = (SearchPreferences) appComponent.searchPreferencesProvider.get();
                     // Each of these three fields gets a new wrapper per injection. The two
                     // notification-permission ones query connectionPairProvider separately.
@@ -122,15 +122,15 @@ public final class MainActivityInjector implements ActivityInjector {
                             (ConsentRunner) appComponent.eventBusProvider2.get()), (ConsentRunner) appComponent.eventBusProvider2.get());
                     // The static factory runs once per injection, taking the component as its
                     // argument.
-                    activity.analyticsHolder = AppComponent.createRepository(appComponent);
+                    activity.buildVariantResolver = AppComponent.createRepository(appComponent);
                     return;
                 }
             default:
                 {
                     SeatReservationActivity activity = (SeatReservationActivity) target;
                     AppComponent appComponent = component;
-                    activity.injector = appComponent.provideAndroidInjectorMap();
-                    activity.viewModelFactory = (ViewModelProvider$Factory) appComponent.viewModelFactoryProvider.get();
+                    activity.androidInjector = appComponent.provideAndroidInjectorMap();
+                    activity.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
                     // SeatReservationActivity receives only the injector map, the view-model
                     // factory and the event bus.
                     activity.tabConfigurator = (ConsentRunner) appComponent.eventBusProvider2.get();

@@ -14,7 +14,7 @@ import app.analytics.adjust.AdjustInitializer;
 
 import actions.IndexedAction;
 
-import notifier.NotificationHelper;
+import notification.NotificationHelper;
 
 import notifications.TripInfoPreference;
 

@@ -116,7 +116,7 @@ import org.json.JSONObject
  * GestureDetector, 12 a CrashReportTrigger, and 19 a possibly null ContentProviderClient. Calling
  * a method whose delegate type does not match fails with ClassCastException.
  */
-class MultiActionHolder(
+open class MultiActionHolder(
     @JvmField val kind: Int,
     @JvmField var delegate: Any?
 ) : TitleStore, ValueLookup, MenuCallback, InsetsListener, ProfileCallback,
@@ -926,7 +926,7 @@ class MultiActionHolder(
      * The attributes are read from the current theme before applyPostSplashTheme may replace it. A
      * single TypedValue is reused for each lookup, so each resolve overwrites the previous one.
      */
-    fun applySplashTheme() {
+    open fun applySplashTheme() {
         val typedValue = TypedValue()
 
         val theme = (delegate as MainActivity).getTheme()

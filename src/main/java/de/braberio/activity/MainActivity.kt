@@ -4,11 +4,11 @@ import app.di.WebBookingUrlBuilder
 import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as PermissionRequestContract
 import app.factory.ActionDispatcher
 import C0.ActionBinding
-import C5.SplashThemeHolderLegacy
+import app.checkout.support.MultiActionHolder as SplashThemeHolderLegacy
 import app.customtabs.CustomTabsLauncher
 import app.ui.model.ActionFunction
 import app.logging.Logger
-import Gr.ShortcutUtils
+import shortcuts.ShortcutUtils
 import Ld.TypeSubstitution
 import app.checkout2.DialogClickHandler
 import androidx.core.content.ContextCompat as ColorResolver
@@ -66,7 +66,7 @@ import appbindings.ActivityMainBinding as MainBinding
 import app.bridge2.MultiTypeDelegate
 import app.helpers.setLightStatusBarIcons
 import app.yc.FlexboxHelper
-import androidx.core.app.NotificationManagerCompat as NotificationHelper
+import notification.NotificationHelper
 
 import java.util.concurrent.TimeUnit
 
