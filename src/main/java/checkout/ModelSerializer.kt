@@ -27,7 +27,7 @@ import com.google.android.gms.internal.measurement.t4_2
 import com.google.android.gms.internal.measurement.v4_2
 import com.google.android.gms.internal.measurement.y3_2
 import config.ValueSource
-import events.SnowplowEvent
+import snowplow.SnowplowEvent
 import logging.PlainLogger
 import model.ModelObject
 import model.ModelObjectSerializer

@@ -1,7 +1,7 @@
 package home
 
 import activityresult.ResultContract
-import analytics.Analytics
+import app.consent.flow2.ConsentRunner
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -85,8 +85,8 @@ class HomeFragment : InjectedFragment() {
     lateinit var preferences: AppPreferences
     lateinit var userSession: UserSession
     lateinit var featureToggles: FeatureToggles
-    lateinit var analyticsTracker: Analytics
-    lateinit var analytics: Analytics
+    lateinit var analyticsTracker: ConsentRunner
+    lateinit var analytics: ConsentRunner
     lateinit var goToBrowserOrCustomTabs: CustomTabsLauncher
     lateinit var tripSearchHelper: TripSearchHelper
     lateinit var shouldShowSoftUpdateCard: ShouldShowSoftUpdateCard

@@ -2,7 +2,7 @@ package app.announcements;
 
 import remoteconfig.RemoteConfig2;
 import serialization.Serializer;
-import analytics.AnalyticsTracker;
+import app.consent.flow2.ConsentRunner;
 
 /**
  * Bundles config, serializer and analytics exactly as passed.
@@ -10,9 +10,9 @@ import analytics.AnalyticsTracker;
 public final class ScreenDependencies {
     public final RemoteConfig2 config;
     public final Serializer navigator;
-    public final AnalyticsTracker analytics;
+    public final ConsentRunner analytics;
 
-    public ScreenDependencies(RemoteConfig2 config, Serializer navigator, AnalyticsTracker analytics) {
+    public ScreenDependencies(RemoteConfig2 config, Serializer navigator, ConsentRunner analytics) {
         this.config = config;
         this.navigator = navigator;
         this.analytics = analytics;

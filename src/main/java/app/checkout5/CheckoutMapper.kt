@@ -34,7 +34,7 @@ import app.time.TemporalQuery
 import app.time.chrono.CalendarSystem
 import app.time.zone.ZoneInfo
 import app.time.zone.ZoneOffsetInfo
-import app.tracking.snowplow.SnowplowEvent
+import snowplow.SnowplowEvent
 import app.ui.callbacks.SwitchState
 import app.ui.listeners.ActionData
 import app.ui.listeners.ListRow

@@ -19,7 +19,7 @@ import app.model2.DateTime
 import app.time.PrecisionUnit
 import app.time.TemporalAccessor
 import app.time.TemporalQuery
-import app.tracking.snowplow.SnowplowEvent
+import snowplow.SnowplowEvent
 import app.util.SdkUtils
 import app.util.mappers.ModelMappers
 import com.adyen.checkout.components.core.paymentmethod.EntercashPaymentMethod

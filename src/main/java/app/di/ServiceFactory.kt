@@ -9,7 +9,7 @@ import app.adyenconfig.AdyenConfigBuilder
 import app.adyenconfig.CheckoutModule
 import app.adyenvalidation.ClientKeyPatterns
 import app.alarmmodule.TripAlarmModule
-import app.analytics.Analytics
+import app.consent.flow2.ConsentRunner
 import app.braze.BrazeApiKeyProvider
 import app.brand.details.BrandDetailsViewModel
 import app.brand.SearchViewModel
@@ -219,7 +219,7 @@ class ServiceFactory(
           (fourthProvider as CheckoutFlowProvider).get() as SmsReservationState)
 
       3 -> return SeatReservationViewModel((firstProvider as CoreSwitchingProvider).get() as StringResolver,
-          secondProvider.get() as Analytics,
+          secondProvider.get() as ConsentRunner,
           (thirdProvider as FeatureComponentProvider).get() as SeatMapRepository,
           SeatDataFactory(8),
           fourthProvider.get() as CurrencyStoreHolder)
@@ -296,7 +296,7 @@ class ServiceFactory(
       15 -> return ActionHandler((firstProvider as AppComponentProvider).get() as PriceFormatter,
           (secondProvider as FeatureProvider).get() as LuggageFormatter,
           (thirdProvider as CoreSwitchingProvider).get() as StringResolver,
-          fourthProvider.get() as Analytics)
+          fourthProvider.get() as ConsentRunner)
 
       16 -> return TripDetailsMapper((firstProvider as FeatureProvider).get() as TripDataProvider,
           (secondProvider as FeatureProvider).get() as TripStoreHolder,
@@ -305,7 +305,7 @@ class ServiceFactory(
 
       17 -> {
         val context = firstProvider.get() as Context
-        val analytics = secondProvider.get() as Analytics
+        val analytics = secondProvider.get() as ConsentRunner
         val dismissalHolder = (thirdProvider as SharedProvider).get() as SoftUpdateDismissalHolder
         val dismissalManager = (fourthProvider as SharedProvider).get() as SoftUpdateDismissalManager
         // A new AppUpdateManager is created on every get(), so two UpdateController instances
@@ -330,17 +330,17 @@ class ServiceFactory(
 
       20 -> return ReservationViewModel((firstProvider as FeatureProvider).get() as LuggageContext,
           (secondProvider as AppComponentProvider).get() as PriceFormatter,
-          thirdProvider.get() as Analytics,
+          thirdProvider.get() as ConsentRunner,
           (fourthProvider as CoreSwitchingProvider).get() as StringResolver)
 
       21 -> return TripViewModel(TripDateLabelFormatter(22),
           (firstProvider as AppComponentProvider).get() as ProductLabelFormatter,
           (secondProvider as RouteResolverProvider).get() as RouteResolver,
           thirdProvider.get() as Serializer,
-          fourthProvider.get() as Analytics,
+          fourthProvider.get() as ConsentRunner,
           TripPreferences(2))
 
-      22 -> return PostBookingLuggageStore(firstProvider.get() as Analytics,
+      22 -> return PostBookingLuggageStore(firstProvider.get() as ConsentRunner,
           (secondProvider as CoreSwitchingProvider).get() as StationSearch,
           (thirdProvider as FeatureProvider).get() as PostBookingLuggageUrlProvider,
           (fourthProvider as SettingsSwitchingProvider).get() as RemoteConfig)
@@ -409,7 +409,7 @@ class ServiceFactory(
       }
 
       24 -> return StationLocationViewModel((firstProvider as TripComponentProvider).get() as AppContextHolder,
-          secondProvider.get() as Analytics,
+          secondProvider.get() as ConsentRunner,
           (thirdProvider as AppServiceProvider).get() as StationHandoutSurveyStopsReader,
           (fourthProvider as ValueProvider).value as StationHandoutSurveyFlags)
 

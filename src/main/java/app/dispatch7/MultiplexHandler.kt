@@ -61,7 +61,7 @@ import regex.PatternCache
 import app.prefs4.TrackingScreen
 import session.SessionListener
 import analytics.events.SnowplowTracker
-import snowplowevents.SnowplowEvent
+import snowplow.SnowplowEvent
 import sources.DataSource
 import tasks.OnTaskComplete
 import com.google.android.gms.tasks.Task

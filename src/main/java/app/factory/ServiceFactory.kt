@@ -7,7 +7,7 @@ import app.adyen.googlepay.GooglePayConfig
 import app.adyen.zenlerio.ZenleRioPayViewModel
 import app.adyen.zenlerio.ZenleRioPaymentPresenter
 import app.adyen.validation.ClientKeyPatterns
-import app.analytics.Analytics
+import app.consent.flow2.ConsentRunner
 import app.analytics.adjust.AdjustConsentPreferenceHolder
 import app.analytics.adjust.AdjustInitializer
 import app.analytics.adjust.ConsentSync
@@ -313,7 +313,7 @@ class ServiceFactory private constructor(
                 val cartRepository = secondProvider.get() as CartRepository
                 val cartSyncer = thirdProvider.get() as CartSyncer
                 val consentClient = fourthProvider.get() as ConsentClientRef
-                val analytics = firstProvider.get() as Analytics
+                val analytics = firstProvider.get() as ConsentRunner
                 val ioDispatcher = fifthProvider.get() as CoroutineDispatcher
                 VoucherViewModel(
                     cartRepository,
@@ -404,7 +404,7 @@ class ServiceFactory private constructor(
             }
 
             CASE_11 -> {
-                val analytics = firstProvider.get() as Analytics
+                val analytics = firstProvider.get() as ConsentRunner
                 val flags = secondProvider.get() as FeatureFlags
                 val previewPreference = thirdProvider.get() as PreviewPreference
                 // The fourth slot must be a ValueProvider. Its stored value is read directly
@@ -443,7 +443,7 @@ class ServiceFactory private constructor(
                 val currencyHolder = secondProvider.get() as CurrencyHolder
                 val adapter = CheckoutAdapter(2)
                 val costCalculator = thirdProvider.get() as CostCalculator
-                val analytics = firstProvider.get() as Analytics
+                val analytics = firstProvider.get() as ConsentRunner
                 val stringResolver = fifthProvider.get() as StringResolver
                 val dispatcherProvider = fourthProvider.get() as DispatcherProvider
                 BraroBexViewModel(
@@ -552,7 +552,7 @@ class ServiceFactory private constructor(
             }
 
             CASE_17 -> {
-                val analytics = firstProvider.get() as Analytics
+                val analytics = firstProvider.get() as ConsentRunner
                 val paymentMethodSelector = secondProvider.get() as PaymentMethodSelector2
                 val paymentMethodResolver = thirdProvider.get() as PaymentMethodResolver
                 val getUserCurrency = fourthProvider.get() as GetUserCurrency

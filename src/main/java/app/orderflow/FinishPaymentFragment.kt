@@ -22,7 +22,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.play.core.review.ReviewManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.analytics.FlixAnalytics
+import app.consent.flow2.ConsentRunner
 import app.analytics.PurchaseEvent
 import app.injection3.InjectedFragment
 import app.calendar.CalendarHelper
@@ -51,7 +51,7 @@ class FinishPaymentFragment : InjectedFragment() {
 
     @Inject lateinit var featureFlags: FeatureFlags
 
-    @Inject lateinit var flixAnalytics: FlixAnalytics
+    @Inject lateinit var flixAnalytics: ConsentRunner
 
     val args: Bundle by lazy { arguments ?: bundleOf() }
 

@@ -5,7 +5,7 @@ import I1.C_2
 import Wt.F_2
 import Wt.f_2
 import Wt.t_2
-import analytics.Analytics
+import app.consent.flow2.ConsentRunner
 import analytics.events.LocationPermissionEvent
 import ancillary.AncillaryScreen
 import ancillary.overview.AncillaryOverviewScreen
@@ -158,7 +158,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, Wf.b_2 {
         injectee.navigator = (holder as Yf.d_2).get() as CreditCardNavigator
         injectee.paymentTracker = component.paymentTracker()
         injectee.errorHandler = PaymentErrorHandler(component.resourceProvider())
-        injectee.analytics = component.analyticsProvider.get() as Analytics
+        injectee.analytics = component.analyticsProvider.get() as ConsentRunner
     }
 
     fun buildActivityRegistry(): Wf.c_2 {
@@ -309,7 +309,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, Wf.b_2 {
         this.value = tags
     }
 
-    constructor(locationPermissionChecker: LocationPermissionChecker?, analytics: Analytics) {
+    constructor(locationPermissionChecker: LocationPermissionChecker?, analytics: ConsentRunner) {
         this.kind = 5
         this.target = locationPermissionChecker
         this.client = analytics
@@ -675,7 +675,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, Wf.b_2 {
         // tracked as ACCEPTED. An empty result counts as rejected.
         val isAnyGranted = if (permissionResults.isEmpty()) false else permissionResults.values.any { it == true }
 
-        val analytics = client as Analytics
+        val analytics = client as ConsentRunner
         if (isAnyGranted) {
             analytics.track(LocationPermissionEvent(PermissionDialogAction.ACCEPTED, screen))
         } else {
@@ -696,7 +696,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, Wf.b_2 {
     fun onLocationPermissionChanged(preciseLocation: Boolean) {
         val isPermissionGranted =
             LocationPermissionChecker.hasPermission(target as LocationPermissionChecker?, preciseLocation, 1)
-        val analytics = client as Analytics
+        val analytics = client as ConsentRunner
 
         if (isPermissionGranted) {
             val permissionToggleEvent = LocationPermissionEvent(

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import analytics.Analytics
+import app.consent.flow2.ConsentRunner
 import appinfo.AppData
 import cct.CctDestination
 import checkoutscreens.CheckoutScreen
@@ -268,7 +268,7 @@ class ComponentHelper : Injector {
         permissionLauncher: PermissionLauncher?,
         onForegroundPermissionRequestResult: (Boolean) -> Unit,
         onBackgroundPermissionRequestResult: (Boolean) -> Unit,
-        analytics: Analytics,
+        analytics: ConsentRunner,
         checkLocationPermissionGranted: CheckLocationPermissionGranted
     ) {
         primaryDependency = screen

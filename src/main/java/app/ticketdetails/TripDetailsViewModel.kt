@@ -1,6 +1,6 @@
 package app.ticketdetails
 
-import analytics.Analytics
+import app.consent.flow2.ConsentRunner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import booking.EntrySource
@@ -30,7 +30,7 @@ class TripDetailsViewModel(
     val passengersAndExtrasCardUiModel: PassengersAndExtrasCardUiModel,
     val tripChecklistUiModel: TripChecklistUiModel,
     val moreInfoUiModel: MoreInfoUiModel,
-    val analytics: Analytics,
+    val analytics: ConsentRunner,
     val orderTripInfoStore: OrderTripInfoStore,
     val openSeatMap: OpenSeatMap,
     val mainDispatcher: CoroutineDispatcher,

@@ -1,6 +1,6 @@
 package app.welvolia
 
-import analytics.AnalyticsTracker
+import app.consent.flow2.ConsentRunner
 import android.content.Context
 import android.content.SharedPreferences
 import api.BaseUrlProvider
@@ -50,7 +50,7 @@ class ProviderFactory(
                 // injected providers.
                 val pendingIntentProvider = PendingIntentProvider(11)
                 val reservationStore = dependencyB.get() as ReservationStore
-                val analytics = dependencyC.get() as AnalyticsTracker
+                val analytics = dependencyC.get() as ConsentRunner
                 return WelvoLiaLifecycleCallbacks(notificationManager, pendingIntentProvider, reservationStore, analytics)
             }
             1 -> {
@@ -66,7 +66,7 @@ class ProviderFactory(
                 return builder.build().create(RemoteApi::class.java)
             }
             2 -> {
-                val analytics = dependencyA.get() as AnalyticsTracker
+                val analytics = dependencyA.get() as ConsentRunner
                 val sessionStore = dependencyB.get() as SessionStore
                 val settingsRepository = dependencyC.get() as SettingsRepository
                 val formatter = Formatter(8)

@@ -1,6 +1,6 @@
 package app.welvolia
 
-import analytics.AnalyticsTracker
+import app.consent.flow2.ConsentRunner
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -16,7 +16,7 @@ class WelvoLiaLifecycleCallbacks(
     val notificationManager: AppNotificationManager,
     val getWelvoLiaNotificationPendingIntent: PendingIntentProvider,
     val reservationStore: ReservationStore,
-    val analytics: AnalyticsTracker,
+    val analytics: ConsentRunner,
 ) : Application.ActivityLifecycleCallbacks {
     var activityRef = WeakReference<Activity?>(null)
 

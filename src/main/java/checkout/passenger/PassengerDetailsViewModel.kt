@@ -20,7 +20,7 @@ class PassengerDetailsViewModel(
     val getPassengerTrips: GetPassengerTrips,
     val setPassengerTrips: SetPassengerTrips,
     val reservationStore: ReservationStore,
-    val flixAnalytics: FlixAnalytics,
+    val flixAnalytics: ConsentRunner,
     val savePassengers: SavePassengersUseCase,
     val serializer: Serializer,
     val ioDispatcher: CoroutineDispatcher,

@@ -31,4 +31,11 @@ public final class ConsentRunner {
         }
     }
 
+    /**
+     * Tracks {@code event} with the registered trackers: what the screens call, the same as applyAll.
+     */
+    public final void track(KeyProvider event) {
+        applyAll(event);
+    }
+
 }

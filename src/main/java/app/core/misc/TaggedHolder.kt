@@ -1,6 +1,6 @@
 package app.core.misc
 
-import analytics.AnalyticsTracker
+import app.consent.flow2.ConsentRunner
 import analyticsevents.SelectionEvent
 import android.app.ActivityManager
 import android.content.ComponentName
@@ -839,11 +839,11 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 fragment.linkOpener = LinkOpener(component.contextProvider.get() as Context, component.settings())
                 fragment.resourceHelper = ResourceHelper(component.contextProvider.get() as Context, 0)
-                fragment.analytics = component.analyticsProvider.get() as AnalyticsTracker
+                fragment.analytics = component.analyticsProvider.get() as ConsentRunner
                 fragment.screenName = ScreenName(2)
                 fragment.screenTracker = ScreenTracker(
                     AppComponent.preferences(component),
-                    component.analyticsProvider.get() as AnalyticsTracker
+                    component.analyticsProvider.get() as ConsentRunner
                 )
             }
             24 -> {
@@ -854,7 +854,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 fragment.presenter = (holder.presenterProvider as CachedProvider).get() as ListingPresenter
                 fragment.adapter = ListingAdapter(ItemDiffer(1), 0)
-                fragment.analytics = component.analyticsProvider.get() as AnalyticsTracker
+                fragment.analytics = component.analyticsProvider.get() as ConsentRunner
             }
             25 -> {
                 val fragment = instance as SummaryFragment
@@ -862,7 +862,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
                 fragment.androidInjector = holder.h()
                 val component = primary as AppComponent
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                fragment.analytics = component.analyticsProvider.get() as AnalyticsTracker
+                fragment.analytics = component.analyticsProvider.get() as ConsentRunner
                 fragment.presenter = (holder.e as CachedProvider).get() as SummaryPresenter
                 fragment.formatter = ValueFormatter(20)
             }
@@ -874,14 +874,14 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 fragment.mapper = ModelMapper(14)
                 fragment.presenter = (holder.presenterProvider as CachedProvider).get() as DetailPresenter
-                fragment.analytics = component.analyticsProvider.get() as AnalyticsTracker
+                fragment.analytics = component.analyticsProvider.get() as ConsentRunner
                 fragment.navigator = Navigator(2, component.navigationConfig())
                 fragment.shareHandler = ShareHandler(22, ShareIntentFactory(component.contextProvider.get() as Context))
                 fragment.linkOpener = LinkOpener(component.contextProvider.get() as Context, component.settings())
                 fragment.preferences = AppComponent.preferences(component)
                 fragment.screenTracker = ScreenTracker(
                     AppComponent.preferences(component),
-                    component.analyticsProvider.get() as AnalyticsTracker
+                    component.analyticsProvider.get() as ConsentRunner
                 )
             }
         }

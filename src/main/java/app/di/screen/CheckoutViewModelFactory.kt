@@ -32,7 +32,7 @@ import cart.CartEvents
 import cart.SearchCache
 import serialization.Serializer
 import pricing.PriceCalculator
-import analytics.Analytics
+import app.consent.flow2.ConsentRunner
 import deeplink.DeeplinkTripStore
 import selection.TicketSelector
 import connection.ConnectionItemUiModelFactory
@@ -92,5 +92,5 @@ internal class CheckoutViewModelFactory(
      * not get(). The main and io dispatchers are both typed CoroutineDispatcher, so swapping their
      * providers would not be caught by the casts.
      */
-    override fun get(): Any = SearchResultsViewModel(searchState.get() as TripDetailsRepository, passengerState.get() as PassengerState, priceCalculator.get() as PriceCalculator, seatSelector.get() as SearchDispatcher, bookingTotals.get() as CartTrackingDependencies, ticketValidator.get() as RefreshCheckoutRoutine, cartUpdated.get() as CartEvents, cartStore.get() as ConsentHolder, clearCart.get() as CartClearer, analytics.get() as Analytics, paymentSettings.get() as CountryTrackingDependencies, paymentMethodStore.get() as PaymentTrackingDependencies, cardPaymentHandler.get() as CardTrackingDependencies, checkoutState.get() as CheckoutTrackingDependencies, voucherStore.get() as SearchCache, EventMapper(21), deeplinkTripStore.get() as DeeplinkTripStore, ticketSelector.get() as TicketSelector, connectionStore.get() as ConnectionStore, networkStatus.get() as NetworkStatus, sessionStore.get() as SessionStore, tracker.get() as Tracker, serializer.get() as Serializer, userStore.get() as UserStore, StateMapper(21), featureFlags.get() as FeatureFlags, connectionItemHost.value as ConnectionItemUiModelFactory, feeBannerHost.value as FeeBannerUiModel, mainDispatcherProvider.get() as CoroutineDispatcher, ioDispatcherProvider.get() as CoroutineDispatcher)
+    override fun get(): Any = SearchResultsViewModel(searchState.get() as TripDetailsRepository, passengerState.get() as PassengerState, priceCalculator.get() as PriceCalculator, seatSelector.get() as SearchDispatcher, bookingTotals.get() as CartTrackingDependencies, ticketValidator.get() as RefreshCheckoutRoutine, cartUpdated.get() as CartEvents, cartStore.get() as ConsentHolder, clearCart.get() as CartClearer, analytics.get() as ConsentRunner, paymentSettings.get() as CountryTrackingDependencies, paymentMethodStore.get() as PaymentTrackingDependencies, cardPaymentHandler.get() as CardTrackingDependencies, checkoutState.get() as CheckoutTrackingDependencies, voucherStore.get() as SearchCache, EventMapper(21), deeplinkTripStore.get() as DeeplinkTripStore, ticketSelector.get() as TicketSelector, connectionStore.get() as ConnectionStore, networkStatus.get() as NetworkStatus, sessionStore.get() as SessionStore, tracker.get() as Tracker, serializer.get() as Serializer, userStore.get() as UserStore, StateMapper(21), featureFlags.get() as FeatureFlags, connectionItemHost.value as ConnectionItemUiModelFactory, feeBannerHost.value as FeeBannerUiModel, mainDispatcherProvider.get() as CoroutineDispatcher, ioDispatcherProvider.get() as CoroutineDispatcher)
 }

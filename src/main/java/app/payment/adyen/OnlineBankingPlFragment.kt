@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.payment5.PaymentMethod3
-import app.consent.flow2.FlixAnalytics
+import app.consent.flow2.ConsentRunner
 import com.adyen.checkout.components.core.Issuer
 import com.adyen.checkout.components.core.PaymentMethod
 import app.payment.res.LayoutIds
@@ -29,7 +29,7 @@ import app.injection3.InjectedFragment
 class OnlineBankingPlFragment : InjectedFragment() {
 
     lateinit var binding: AdyenFieldBinding
-    lateinit var analytics: FlixAnalytics
+    lateinit var analytics: ConsentRunner
     lateinit var componentProvider: OnlineBankingPlComponentProvider
     lateinit var configProvider: CheckoutConfigProvider
     lateinit var errorHandler: PaymentErrorHandler

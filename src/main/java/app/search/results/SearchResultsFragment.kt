@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.Analytics
+import app.consent.flow2.ConsentRunner
 import app.base.InjectingActivity
 import app.injection3.InjectedFragment
 import app.common.R as CommonR
@@ -37,7 +37,7 @@ import javax.inject.Inject
 
 class SearchResultsFragment : InjectedFragment() {
 
-    @Inject lateinit var analytics: Analytics
+    @Inject lateinit var analytics: ConsentRunner
 
     @Inject lateinit var searchResultsNavigator: SearchResultsNavigator
 

@@ -5,7 +5,7 @@ import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
 import encoding.BytesCodec
 import org.json.JSONObject
-import tracking.SnowplowEvent
+import snowplow.SnowplowEvent
 import util.JsonUtils2
 
 /**

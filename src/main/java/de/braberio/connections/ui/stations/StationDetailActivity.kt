@@ -1,6 +1,6 @@
 package de.braberio.connections.ui.stations
 
-import analytics.AnalyticsTracker
+import app.consent.flow2.ConsentRunner
 import android.animation.IntEvaluator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -65,7 +65,7 @@ class StationDetailActivity : InjectingActivity(), ActivityHost {
   @Inject lateinit var stationMapDelegate: StationMapDelegate
   lateinit var station: StationModel
   lateinit var mapStrategy: StationMapStrategy
-  @Inject lateinit var analyticsTracker: AnalyticsTracker
+  @Inject lateinit var analyticsTracker: ConsentRunner
   @Inject lateinit var handleLocationPermission: HandleLocationPermission
   @Inject lateinit var getScaledBitmapDescriptor: GetScaledBitmapDescriptor
   @Inject lateinit var getGoogleMapStyleId: GetGoogleMapStyleId

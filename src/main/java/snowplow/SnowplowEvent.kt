@@ -1,0 +1,14 @@
+package snowplow
+
+import com.snowplowanalytics.snowplow.event.Event
+
+/**
+ * A structured event for the Snowplow tracker: [category] and [action], with an optional [label],
+ * [property], [payload] (JSON) and [url]. Events hand it to SnowplowTracker under "snowplow_event".
+ */
+class SnowplowEvent(val category: String, val action: String) : Event {
+    var label: String? = null
+    var property: String? = null
+    var payload: String? = null
+    var url: String? = null
+}
