@@ -1,8 +1,7 @@
 package app.logging;
 
-import Ja.c_2;
 import app.core.shared.SharedStateHolder;
-import app.di.executors.f_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class CrashReporter {
 
@@ -13,11 +12,8 @@ public final class CrashReporter {
     public CrashReporter(boolean enabled) {
         this.kind = 0;
         this.enabled = enabled;
-        c_2 instance = (c_2) f_2.c().b(c_2.class);
-        if (instance == null) {
-            throw new NullPointerException("FirebaseCrashlytics component is not present.");
-        }
-        instance.a(enabled);
+        FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
+        instance.setCrashlyticsCollectionEnabled(enabled);
         this.crashlytics = instance;
     }
 

@@ -91,4 +91,13 @@ object Logger {
             loggers[loggerServices] = darabase
         }
     }
+
+    /** Registers [reporter]: its kind, flag and target (Crashlytics, or the Datadog SDK core). */
+    fun register(loggerServices: LoggerService, reporter: CrashReporter) =
+        register(loggerServices, LoggerEntry(reporter.kind, reporter.enabled, reporter.crashlytics))
+
+    /** Stops forwarding to [loggerServices]; a later register for it takes effect again. */
+    fun removeLogger(loggerServices: LoggerService) {
+        loggers.remove(loggerServices)
+    }
 }
