@@ -17,7 +17,7 @@ internal suspend fun CaldaLioViewModel.lookupOriginCity(cityQuery: CityQuery) {
 	if (currentCoroutineContext().isActive) {
 		when (result) {
 			is CitiesSuccess -> _exploreEvents.postValue(result.cities)
-			is CityError -> _navigationEvents.postValue(ConsumableEvent(ShowGetDestinationCitiesError(result.error)))
+			is CityError -> _navigationEvents.postValue(ConsumableEvent(ShowGetDestinationCitiesError(result.cause)))
 		}
 	}
 }

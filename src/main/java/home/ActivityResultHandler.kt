@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback
 import update.UpdateMode
 import app.autocomplete.AutoCompleteCity
 import app.booking3.BookingUtils
-import bundle.BundleUtils
+import app.di.executors.BundleUtils
 import app.compat.CompatHelper
 import org.threeten.bp.LocalDate
 import de.braberio.activity.MainActivity

@@ -1,6 +1,6 @@
 package app.connection
 
-import connectiondetails.ConnectionDetailsStore
+import app.connectiondetails.ConnectionDetailsStore
 
 /**
  * Exposes the store as a public property so holders can pass it on unchanged.

@@ -15,7 +15,7 @@ import app.payment6.CreditCardBrand
 import app.searchcart.SearchResultsCartViewModel
 import app.station.DepartureStationItemUiModel
 import app.station2.StationLocationViewModel
-import app.text.isAllDigits
+import app.util.mappers.ModelMappers
 import app.tickets.TripsViewModel
 import app.ticket.TicketListViewModel
 import app.tripdetails.RebookingViewModel
@@ -31,26 +31,26 @@ import ticketdetails.TicketUiState
  * conditionKind picks the check m() runs and fixes the type conditionSource must have. A mismatch
  * throws ClassCastException on evaluation, and kinds above 20 use SearchMaskViewModel.
  */
-internal class DerivedCondition(
+class DerivedCondition(
     private val conditionSource: Any?,
     dependencies: Array<a_2>,
     private val conditionKind: Int,
 ) : n_2(*dependencies) {
 
-    override fun m(): Boolean = when (conditionKind) {
+    override fun get(): Boolean = when (conditionKind) {
         0 -> {
             val viewModel = conditionSource as SmsReservationViewModel
             // Evaluating this kind also writes the SMS flag into the reservation store before any
             // validation, so the store follows the toggle on every evaluation.
-            if (viewModel.smsEnabledFlag.b) {
+            if (viewModel.smsEnabledFlag.get()) {
                 viewModel.smsEnabledSetter.reservationStore.smsEnabled.update(true)
-                if (viewModel.countryVisible.b) {
+                if (viewModel.countryVisible.get()) {
                     // numberInput must be non-null whenever countryVisible is set, or the !!
                     // throws.
-                    val number = viewModel.phoneNumberUi.numberInput.b!!
+                    val number = viewModel.phoneNumberUi.numberInput.get()!!
                     // Needs at least five characters, all digits: "12345" passes, while "1234" and
                     // "12a45" fail.
-                    number.isAllDigits() && number.length > 4
+                    ModelMappers.isAllDigits(number) && number.length > 4
                 } else {
                     val phone = viewModel.reservationPhoneGetter.get()
                     !(phone == null || phone.isBlank())
@@ -60,33 +60,33 @@ internal class DerivedCondition(
                 false
             }
         }
-        1 -> (conditionSource as TicketListViewModel).isPast.b
+        1 -> (conditionSource as TicketListViewModel).isPast.get()
         2 -> {
             val viewModel = conditionSource as TripDetailsViewModel
-            val name = viewModel.departureStationName.b
+            val name = viewModel.departureStationName.get()
             !(name == null || name.isBlank()) && !viewModel.navigationVisibilityController.get()
         }
-        // A possible rebooking forces false; otherwise b is returned unchanged.
-        3 -> if ((conditionSource as RebookingViewModel).canRebook.get()) false else b
+        // A possible rebooking forces false; otherwise the stored value is returned unchanged.
+        3 -> if ((conditionSource as RebookingViewModel).canRebook.get()) false else super.get()
         4 -> {
             val viewModel = conditionSource as SearchResultsCartViewModel
-            viewModel.isBusy.b || viewModel.isReady.b || viewModel.isSearching.b
+            viewModel.isBusy.get() || viewModel.isReady.get() || viewModel.isSearching.get()
         }
-        5 -> !((conditionSource as PassengerSuggestionViewModel).suggestions.b.isNullOrEmpty())
+        5 -> !((conditionSource as PassengerSuggestionViewModel).suggestions.get().isNullOrEmpty())
         6 -> {
             val viewModel = (conditionSource as BrandTripDetailsViewModel)
-            !viewModel.details.isHidden.b && viewModel.isEnabled
+            !viewModel.details.isHidden.get() && viewModel.isEnabled
         }
-        7 -> (conditionSource as DonationUiModel).donationData.b != null
-        8 -> (conditionSource as HtmlPriceUiModel).priceData.b != null
+        7 -> (conditionSource as DonationUiModel).donationData.get() != null
+        8 -> (conditionSource as HtmlPriceUiModel).priceData.get() != null
         9 -> {
             val viewModel = conditionSource as VoucherUiModel
-            viewModel.voucherCode.b != null && viewModel.voucherAmount.b != null
+            viewModel.voucherCode.get() != null && viewModel.voucherAmount.get() != null
         }
-        10 -> (conditionSource as PriceState).selectedState.b != SeatConstraint.NO_CONSTRAINT
+        10 -> (conditionSource as PriceState).selectedState.get() != SeatConstraint.NO_CONSTRAINT
         11 -> {
             val viewModel = conditionSource as CreditCardViewModel
-            val code = viewModel.securityCode.b
+            val code = viewModel.securityCode.get()
             when {
                 code == null || code.isBlank() -> false
                 // With no brand set, any code of three or more characters passes. AMEX needs
@@ -99,38 +99,38 @@ internal class DerivedCondition(
         12 -> {
             val viewModel = conditionSource as DepartureStationItemUiModel
             // Expanded items report isVehiclePastStation; collapsed ones report visibilityState.
-            if (viewModel.expandedState.b) viewModel.isVehiclePastStation else viewModel.visibilityState.b
+            if (viewModel.expandedState.get()) viewModel.isVehiclePastStation else viewModel.visibilityState.get()
         }
-        13 -> if ((conditionSource as TicketUiState).isLoading.b) false else b
+        13 -> if ((conditionSource as TicketUiState).isLoading.get()) false else super.get()
         14 -> {
-            val text = (conditionSource as StationLocationViewModel).detailsText.b
+            val text = (conditionSource as StationLocationViewModel).detailsText.get()
             !(text == null || text.isBlank())
         }
-        // When b is true the cast and isVisible are never evaluated. The same short-circuit
+        // When the stored value is true the cast and isVisible are never evaluated. The same short-circuit
         // applies to actionsVisible in kind 16.
-        15 -> b || (conditionSource as ManageBookingState).manageBookingState.isVisible.b
-        16 -> b || (conditionSource as TicketDetailsViewModel).tripDetailsUiModel.actionsVisible.get()
+        15 -> super.get() || (conditionSource as ManageBookingState).manageBookingState.isVisible.get()
+        16 -> super.get() || (conditionSource as TicketDetailsViewModel).tripDetailsUiModel.actionsVisible.get()
         17 -> {
             val viewModel = conditionSource as CheckoutEvents
-            viewModel.firstSignal.b || viewModel.secondSignal.b
+            viewModel.firstSignal.get() || viewModel.secondSignal.get()
         }
         18 -> {
-            // The cast only runs when b is true, so a wrong source type goes unnoticed while b is
+            // The cast only runs when the stored value is true, so a wrong source type goes unnoticed while it is
             // false.
-            if (b) {
+            if (super.get()) {
                 val details = conditionSource as TripDetailsState
-                details.tripTrackingUiModel.trackingEnabled.b && details.downloadPdfUiModel.downloadEnabled.b
+                details.tripTrackingUiModel.trackingEnabled.get() && details.downloadPdfUiModel.downloadEnabled.get()
             } else {
                 false
             }
         }
-        19 -> (conditionSource as ZenleRioInputViewModel).eventSource.b != null
+        19 -> (conditionSource as ZenleRioInputViewModel).eventSource.get() != null
         20 -> {
             val viewModel = conditionSource as TripsViewModel
-            viewModel.isLoadingTrips.b || viewModel.isRefreshing.b || viewModel.isDeletingTicket.b || viewModel.isNavigating.b || viewModel.isDeletingOrder.b
+            viewModel.isLoadingTrips.get() || viewModel.isRefreshing.get() || viewModel.isDeletingTicket.get() || viewModel.isNavigating.get() || viewModel.isDeletingOrder.get()
         }
         else -> {
-            val text = (conditionSource as SearchMaskViewModel).returnDateText.b
+            val text = (conditionSource as SearchMaskViewModel).returnDateText.get()
             !(text == null || text.isBlank())
         }
     }

@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.time.LocalDate;
+import org.threeten.bp.LocalDate;
 
 /**
  * Has a single method, so a lambda taking the LocalDate result can implement it.

@@ -1,6 +1,6 @@
 package search.prefs;
 
-import collect.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.model2.SelectedProductType;
 
@@ -11,6 +11,6 @@ public abstract class AgeCategories {
    * Holds a single entry, the adult category.
    */
   public static final List categories =
-      ListUtils.listOf(
+      CollectionsKt.listOf(
           new SelectedProductType("adult", "adult", 1));
 }

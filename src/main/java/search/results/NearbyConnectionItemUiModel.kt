@@ -21,7 +21,7 @@ data class NearbyConnectionItemUiModel(
      * wordings.
      */
     val resultsCountText =
-        getPluralFromResId.formatQuantity(
+        getPluralFromResId.format(
             R.plurals.search_results_empty_results_nearby_result,
             nearbyConnection.searchResult,
         )

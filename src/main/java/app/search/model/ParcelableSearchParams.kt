@@ -3,7 +3,7 @@ package app.search.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel2.ParcelCreator
-import dates.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 import rules.ParcelableSelectedProductType
 
 data class ParcelableSearchParams(

@@ -18,7 +18,7 @@ import app.consent.ConsentHolder
 import app.cart.session.CartHolderStub
 import cart.SearchCache
 import app.cart.session.SelectedFilterHolderStub
-import app.connections.ConnectionDetailsStore
+import app.connectiondetails.ConnectionDetailsStore
 import app.consent.flow2.ConsentRunner
 import app.featureflag.EnableSearchResultBrands
 import app.featureflag.ShowNewStationsWarning
@@ -38,7 +38,7 @@ import app.search.data.SearchRepositoryStub
 import app.coroutine.state.TripCartSync
 import app.coroutine.state.TripDetailsRepository
 import app.search.data.TripRepositoryStub
-import app.search.deeplink.SearchCacheStub
+import app.search.deeplink.DeeplinkTripStore
 import app.search.domain.Availability
 import app.search.domain.Occupancy
 import app.search.domain.TripLine
@@ -128,7 +128,7 @@ class SearchResultsViewModel(
     val countryTrackingDependencies: CountryTrackingDependencies,
     val searchCache: SearchCache,
     val filterConnections: BraroBexConnections,
-    val deeplinkHolder: SearchCacheStub,
+    val deeplinkHolder: DeeplinkTripStore,
     val stringResolver: StringResolver,
     val departureDateFormatter: DepartureDateFormatter,
     val appFlavorHolder: AppFlavorHolder,

@@ -6,20 +6,20 @@ import Bm.TabConfigurator
 import C4.fromIdList
 import C4.observeLiveData
 import C4.toIdList
-import Cj.EmojiInitializer
+import app.text.EmojiInitializer
 import Cq.PageChangeDispatcher
-import Cq.ResultsViewModel
-import Cq.SearchResultsBottomSheetCallback
-import Cq.SearchResultsCallback
+import app.search.results.ResultsViewModel
+import app.search.results.SearchResultsBottomSheetCallback
+import app.search.results.SearchResultsCallback
 import Cq.TitledScreen
 import Dq.SearchResultsPagerAdapter
 import org.threeten.bp.temporal.ChronoUnit
-import Gq.SearchResultsCartFragment
-import Gq.SearchResultsCartViewModel
-import Iq.ParcelableSearchParams
-import Lq.SearchResultsNavigator
+import app.searchcart.SearchResultsCartFragment
+import app.searchcart.SearchResultsCartViewModel
+import app.search.model.ParcelableSearchParams
+import app.search.results2.SearchResultsNavigator
 import com.google.android.material.tabs.TabLayoutMediator
-import Qa.FileUtils
+import utils.FileUtils
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -27,13 +27,13 @@ import app.travel.SharedBraroBex
 import app.pkginfo.ChipBindingAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
-import gq.DeeplinkTripStore
+import app.search.deeplink.DeeplinkTripStore
 import app.resource.ids.R
 import app.base.ActivityHost
 import app.base.InjectingActivity
 import javax.inject.Inject
 import app.ui.binding2.SearchResultBaseBinding
-import k2.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import kotlin.math.abs
 import app.tab.TabSelectionListener
 import oq.BraroBexParcel
@@ -105,7 +105,7 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
   private fun setupViewPager(searchParams: ParcelableSearchParams) {
     // With a hardware keyboard or a screen reader, paging starts at the departure date instead of
     // the earlier minimum date.
-    val isRTL = keyboardAccessibility.hasHardwareKeyboard() || FileUtils.isScreenReaderEnabled(this)
+    val isRTL = keyboardAccessibility.hasHardwareKeyboard() || FileUtils.isAccessibilityEnabled(this)
     if (isRTL) {
       minimumDate = searchParams.departureDate
       binding.asrViewPager.adapter =
@@ -147,7 +147,7 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
         intent.extras!!.getString("trip_uid")!!
 
     // Screen reader users hear which leg they are booking.
-    if (FileUtils.isScreenReaderEnabled(this)) {
+    if (FileUtils.isAccessibilityEnabled(this)) {
       if (searchParams.isReturn) {
         ChipBindingAdapter.make(
             binding.root,
@@ -236,7 +236,7 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
     super.onSaveInstanceState(outState)
     // A filter is saved only if one exists. onCreate restores it only when this key is present,
     // and the stations round-trip as id lists.
-    sharedViewModel.filter.d()?.also {
+    sharedViewModel.filter.value?.also {
       outState.putParcelable(
           "search_result_filter",
           BraroBexParcel(
