@@ -1,6 +1,6 @@
 package app.checkout2;
 
-import app.payment.PaymentMethodType;
+import app.payment.method.PaymentMethodType;
 
 public abstract class PaysafeSwitchMap {
     public static final int[] $SwitchMap$app$payment$PaymentMethodType;
