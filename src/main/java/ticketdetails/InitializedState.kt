@@ -1,6 +1,6 @@
 package ticketdetails
 
-import ordermodel.Carrier
+import search.result.Carrier
 import app.orders.model.Order
 import app.orders.model.OrderTrip
 

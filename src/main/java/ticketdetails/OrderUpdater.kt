@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import ordermodel.Carrier
+import search.result.Carrier
 import app.orders.model.Order
 import app.orders.model.OrderTrip
 import app.util3.EventMapper

@@ -16,8 +16,8 @@ class TicketUpdateChecker(
     suspend fun resolveChangeState(orderNumber: String, trip: OrderTrip, category: TripPhase): ChangeStatus {
         // && short-circuits, so the route list is built and the cancellation lookup runs only for
         // non-past trips with a ride, a transfer and both stations.
-        val isCancelled = trip.hasRideAndTransfer &&
-                trip.hasBothStations &&
+        val isCancelled = trip.hasRideUuids &&
+                trip.hasStationIds &&
                 category != TripPhase.PAST &&
                 isRideCancelled.hasCancelledRide(getTripMetadata.toRouteList(trip))
         // CANCELLED takes precedence over UPDATED, which takes precedence over TODAY.

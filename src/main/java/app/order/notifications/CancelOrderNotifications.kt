@@ -19,19 +19,20 @@ class CancelOrderNotifications(private val orderNotificationsStore: ServiceConta
      */
     fun unsubscribe(order: Order) {
         val store = orderNotificationsStore
-        val orderId = order.orderId
+        val orderId = order.orderReference
         if (orderId != null) {
-            val subscribedOrders = store.subscribedOrders
-            if (subscribedOrders.isSet() && subscribedOrders.get().contains(orderId)) {
-                val brazeAliases = store.brazeAliases
-                val installationId = brazeAliases.installationId
+            val subscribedOrders = store.preferences
+            if (subscribedOrders.isSet() && (subscribedOrders.get() as Set<*>).contains(orderId)) {
+                val brazeAliases = store.config
+                val installationId = brazeAliases.brazeUserDeviceIdPreference
                 if (installationId.isSet()) {
                     // Adds an "invalid_"-prefixed alias for this installation against the order.
                     // It is skipped when no installation id is stored.
-                    brazeAliases.brazeUserTracker.addAlias("invalid_" + installationId.get(), "order_$orderId")
+                    brazeAliases.addBrazeUserAlias.addUserAlias("invalid_" + installationId.get(), "order_$orderId")
                 }
                 if (subscribedOrders.isSet()) {
-                    val remainingOrders = subscribedOrders.get().toMutableSet()
+                    @Suppress("UNCHECKED_CAST")
+                    val remainingOrders = (subscribedOrders.get() as Set<String>).toMutableSet()
                     remainingOrders.remove(orderId)
                     subscribedOrders.set(remainingOrders)
                 }
@@ -40,14 +41,14 @@ class CancelOrderNotifications(private val orderNotificationsStore: ServiceConta
 
         // Push channels are only left when at least one real time trip has a departure set
         val rtiTrips = order.trips
-            .filter { it.hasRealTimeInfo }
-            .takeIf { trips -> trips.any { it.departure.timestamp > 0L } }
+            .filter { it.hasPushChannel }
+            .takeIf { trips -> trips.any { it.departure.epochSecond > 0L } }
         // The filtered list is null when no real-time trip has a departure above zero. If any one
         // does, every real-time trip is included, even those at zero.
         val orderUid = order.orderUid
         if (rtiTrips != null) {
             // Every real-time trip here must carry a channel id, or this throws.
-            val channelIds = rtiTrips.map { it.channelId!! }
+            val channelIds = rtiTrips.map { it.pushChannelUid!! }
             val inputData = Data.Builder()
                 .putStringArray("channel_ids", channelIds.toTypedArray())
                 .build()
@@ -61,7 +62,7 @@ class CancelOrderNotifications(private val orderNotificationsStore: ServiceConta
                 .build()
             // One unique job per order: REPLACE swaps out a pending request for the same orderUid.
             // Retries back off exponentially from 5 minutes.
-            store.workManager.enqueueUniqueWork("Unsubscribe#$orderUid", ExistingWorkPolicy.REPLACE, request)
+            store.scheduler.enqueueUniqueWork("Unsubscribe#$orderUid", ExistingWorkPolicy.REPLACE, request)
         }
 
         for (trip in order.trips) {
@@ -72,7 +73,7 @@ class CancelOrderNotifications(private val orderNotificationsStore: ServiceConta
             // The real-time notification is posted under the hash of its string id, so it is
             // cancelled by that hash.
             notificationManager.cancel(rtiNotification.id.hashCode())
-            store.rtiAlarms.cancelAlarm(orderUid, trip.tripUid, rtiNotification)
+            store.analytics.cancelAlarm(orderUid, trip.tripUid, rtiNotification)
         }
     }
 }

@@ -9,12 +9,12 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.workDataOf
 import app.orders.model.GeofencingConfig
 import app.orders.model.Order
+import app.support2.TripAlarmScheduler
 import datetime.toInstant
 import de.braberio.orders.data.worker.SubscribeNotificationWorker
-import geofencing.ProcessTripUseCase
 import java.util.concurrent.TimeUnit
 import org.threeten.bp.Instant
-import util.FileUtils
+import permission.hasPermission
 
 /**
  * Saves an order and sets up its notification subscription, trip alarms, confirmation PDF and
@@ -24,7 +24,7 @@ class OrderProcessor(
     private val addOrder: AddOrderUseCase,
     private val deleteOrder: DeleteOrderUseCase,
     private val downloadOrderConfirmationPdf: DownloadPdfUseCase,
-    private val processTrip: ProcessTripUseCase,
+    private val processTrip: TripAlarmScheduler,
 ) {
 
     suspend fun processOrder(
@@ -59,10 +59,11 @@ class OrderProcessor(
         addOrder.notifications.orderNotificationsStore.run {
             // The reference is stored only when notifications may be posted; preferences hold a
             // set, so a repeated reference adds nothing.
-            if (orderRef != null && FileUtils.hasPermission(context, Manifest.permission.POST_NOTIFICATIONS)) {
-                this.brazeUserAlias.addUserAlias("order_$orderRef", "order_$orderRef")
+            if (orderRef != null && context.hasPermission(Manifest.permission.POST_NOTIFICATIONS)) {
+                cache.addBrazeUserAlias.addUserAlias("order_$orderRef", "order_$orderRef")
                 if (preferences.isSet()) {
-                    preferences.set(preferences.get().toMutableSet().apply { add(orderRef) })
+                    @Suppress("UNCHECKED_CAST")
+                    preferences.set((preferences.get() as Set<String>).toMutableSet().apply { add(orderRef) })
                 } else {
                     preferences.set(setOf(orderRef))
                 }
@@ -73,7 +74,7 @@ class OrderProcessor(
         val nowSeconds = System.currentTimeMillis() / 1000
         // Keeps trips with a push channel that have not yet arrived; if none qualify, no
         // subscription work is enqueued.
-        val channelIds = copyWithEmptyTrips.trips.filter { it.hasPushChannel && it.arrival.epochSeconds > nowSeconds }.takeIf { it.isNotEmpty() }?.map { it.pushChannelUid!! }
+        val channelIds = copyWithEmptyTrips.trips.filter { it.hasPushChannel && it.arrival.epochSecond > nowSeconds }.takeIf { it.isNotEmpty() }?.map { it.pushChannelUid!! }
         channelIds?.let {
             addOrder.notifications.orderNotificationsStore.run {
                 // Unique per order uid with REPLACE, so a newer call supersedes pending work for
@@ -96,7 +97,7 @@ class OrderProcessor(
             copyWithEmptyTrips.trips.forEach {
                 // Alarms are set only for trips departing strictly after now.
                 val tripStartsLaterThanNow = now < it.departure.toInstant()
-                if (tripStartsLaterThanNow && it.hasBothStations && it.hasRideAndTransfer) {
+                if (tripStartsLaterThanNow && it.hasStationIds && it.hasRideUuids) {
                     val tripMetadata = getTripMetadata.load(it)
                     setRtiNotificationAlarm.setRtiNotificationAlarm(
                         copyWithEmptyTrips.orderUid,
@@ -120,28 +121,28 @@ class OrderProcessor(
             // One config for the trip's arrival stop, plus one for each non-virtual transfer.
             processTrip.scheduleAlarms(
                 GeofencingConfig(
-                    order = copyWithEmptyTrips.orderUid,
-                    trip = it.tripUid,
-                    departure = it.departure.epochSeconds,
-                    arrival = it.arrival.epochSeconds,
-                    arrivalStop = it.arrivalStation.name,
-                    lat = it.arrivalStation.coordinates.latitude,
-                    lng = it.arrivalStation.coordinates.longitude,
+                    orderUid = copyWithEmptyTrips.orderUid,
+                    tripUid = it.tripUid,
+                    departureEpochSec = it.departure.epochSecond,
+                    arrivalEpochSec = it.arrival.epochSecond,
+                    arrivalStationName = it.arrivalStation.name,
+                    arrivalStationLatitude = it.arrivalStation.coordinates.latitude,
+                    arrivalStationLongitude = it.arrivalStation.coordinates.longitude,
                     isTransfer = false,
                 ),
-                it.transfers.filter { transfer -> transfer.type != "virtual" }
+                ArrayList(it.transfers.filter { transfer -> transfer.type != "virtual" }
                     .map { transfer ->
                         GeofencingConfig(
-                            order = it.tripUid,
-                            trip = copyWithEmptyTrips.orderUid,
-                            departure = transfer.departure.epochSeconds,
-                            arrival = transfer.arrival.epochSeconds,
-                            arrivalStop = transfer.station.name,
-                            lat = transfer.station.coordinates.latitude,
-                            lng = transfer.station.coordinates.longitude,
+                            orderUid = copyWithEmptyTrips.orderUid,
+                            tripUid = it.tripUid,
+                            departureEpochSec = transfer.departure.epochSecond,
+                            arrivalEpochSec = transfer.arrival.epochSecond,
+                            arrivalStationName = transfer.station.name,
+                            arrivalStationLatitude = transfer.station.coordinates.latitude,
+                            arrivalStationLongitude = transfer.station.coordinates.longitude,
                             isTransfer = true,
                         )
-                    },
+                    }),
             )
         }
     }

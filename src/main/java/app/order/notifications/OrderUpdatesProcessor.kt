@@ -15,7 +15,7 @@ class OrderUpdatesProcessor(
         orders.forEach {
             // Locally stored trips from before this sync are the baseline for detecting seat
             // changes.
-            val localTrips = localOrderStore.getOrderByToken(it.orderUid)
+            val localTrips = localOrderStore.getTrips(it.orderUid)
             checkOrderUpdates.markUpdatedTrips(localTrips, it)
         }
     }

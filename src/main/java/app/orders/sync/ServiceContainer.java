@@ -5,11 +5,11 @@ import android.content.Context;
 import app.braze2.BrazeUserAliasHolder;
 import app.braze2.BrazeUserDeviceHolder;
 import app.checkout5.CheckoutUtils;
-import app.notification.NotificationHelper;
+import notification.NotificationHelper;
 import app.order.notifications.OrderTripMapper;
 import app.rti.RtiNotificationIntents;
 import app.ui.state.NoOpTracker;
-import i3.F_2;
+import androidx.work.WorkManager;
 
 public final class ServiceContainer {
 
@@ -19,11 +19,11 @@ public final class ServiceContainer {
     public final RtiNotificationIntents analytics;
     public final NotificationHelper notifier;
     public final PreferenceStore preferences;
-    public final F_2 scheduler;
+    public final WorkManager scheduler;
 
     public ServiceContainer(
             Context context,
-            F_2 scheduler,
+            WorkManager scheduler,
             NotificationHelper notifier,
             RtiNotificationIntents analytics,
             NoOpTracker crashReporter,

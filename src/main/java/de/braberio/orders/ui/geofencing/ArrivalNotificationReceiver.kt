@@ -88,14 +88,16 @@ class ArrivalNotificationReceiver : InjectingBroadcastReceiver() {
         val pendingResult = goAsync()
         appCoroutineScope.launch(
           ioDispatcher,
-          block = ArrivalNotificationWorker(
-            this,
-            orderUid,
-            tripUid,
-            isTransfer,
-            tripArrivalStationName,
-            pendingResult
-          )
+          block = {
+            ArrivalNotificationWorker(
+              this@ArrivalNotificationReceiver,
+              orderUid,
+              tripUid,
+              isTransfer,
+              tripArrivalStationName,
+              pendingResult
+            ).run()
+          }
         )
       }
     }

@@ -1,0 +1,9 @@
+package app.prefs
+
+import android.content.SharedPreferences
+import app.settings.ConfigValue
+
+/** A per-order or per-ride "visited" flag kept in SharedPreferences; mode is ConfigValue's kind. */
+class VisitedFlag(preferences: SharedPreferences, key: String, mode: Int) : ConfigValue(preferences, key, mode) {
+    fun clear() = delete()
+}
