@@ -1,6 +1,8 @@
 package search2
 
 import android.content.Context
+import app.product.ProductTypeResolver as ProductTypeStorage
+import rules.ParcelableSelectedProductType as ParcelableProductType
 import javax.inject.Inject
 import javax.inject.Singleton
 

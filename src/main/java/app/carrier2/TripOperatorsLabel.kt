@@ -17,7 +17,7 @@ class TripOperatorsLabel(val segmentCarrier: SegmentCarriers, formatOperatedByLa
      * carrier name.
      */
     val operatorsLabel = getStringFromResId.getFormattedString(
-        key = StringResources.checkout_trip_operators_label,
-        formatArgs = *arrayOf(carrierId, carrierName, formatOperatedByLabel.buildOperatorText(segmentCarrier.carriers.map { it.name }))
+        StringResources.checkout_trip_operators_label,
+        carrierId, carrierName, formatOperatedByLabel.buildOperatorText(ArrayList(segmentCarrier.carriers.map { it.name }))
     )
 }

@@ -1,14 +1,15 @@
 package search.navigation
 
+import androidx.databinding.Observable
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import checkout.CheckoutComponentAdapter
 import com.garsatia.core.GarsatiaSDK
 import app.factory.DerivedCondition
 import app.consent.flow2.ConsentRunner
 import app.booking3.SearchCriteriaMapper
-import criteria.clampDepartureDate
-import criteria.clampReturnDate
-import criteria.passengerCount
+import app.booking3.BookingUtils
 import dates.BookingDateParser
 import dates.SearchCriteriaDatesRefresher
 import app.event.ConsumableEvent
@@ -50,23 +51,23 @@ class SearchMaskViewModel(
      * This is the same object as eventSource, not a separate read-only view.
      */
     val events = eventSource
-    val departureCityName = k2.o_2<String>()
-    val arrivalCityName = k2.o_2<String>()
-    val fromErrorResId = k2.q_2(0)
-    val toErrorResId = k2.q_2(0)
-    val dateText = k2.o_2<String>()
-    val returnDateText = k2.o_2<CharSequence>()
+    val departureCityName = ObservableField<String>()
+    val arrivalCityName = ObservableField<String>()
+    val fromErrorResId = ObservableInt(0)
+    val toErrorResId = ObservableInt(0)
+    val dateText = ObservableField<String>()
+    val returnDateText = ObservableField<CharSequence>()
     /**
      * Derived from returnDateText, so it changes whenever that text changes.
      */
-    val returnDateEnabled: DerivedCondition = DerivedCondition(this, arrayOf<k2.a_2>(returnDateText), 21)
+    val returnDateEnabled: DerivedCondition = DerivedCondition(this, arrayOf<Observable>(returnDateText), 21)
 
     init {
         // Derived state that depends on returnDateEnabled
-        ProgressObservable(this, arrayOf<k2.a_2>(returnDateEnabled), 5)
+        ProgressObservable(this, arrayOf<Observable>(returnDateEnabled), 5)
     }
 
-    val productTypesLabel = k2.o_2<String>()
+    val productTypesLabel = ObservableField<String>()
 
     /**
      * Must be assigned before any method runs, or access throws
@@ -75,8 +76,7 @@ class SearchMaskViewModel(
     lateinit var parcelableSearchCriteria: SearchCriteria
 
     fun updateBookingDate(currentDate: org.threeten.bp.LocalDate) {
-        val criteria = parcelableSearchCriteria
-            .clampDepartureDate(currentDate)
+        val criteria = BookingUtils.clampDepartureDate(parcelableSearchCriteria, currentDate)
         parcelableSearchCriteria = criteria
 
         // An empty text here makes setReturnDateText turn backwardEnabled off.
@@ -99,12 +99,12 @@ class SearchMaskViewModel(
      */
     fun search(source: SearchSource) {
         var errorResId: Int
-        fromErrorResId.n(0)
-        toErrorResId.n(0)
+        fromErrorResId.set(0)
+        toErrorResId.set(0)
         if (parcelableSearchCriteria
                 .departureCity.name.isBlank()) {
             errorResId = R.string.error_empty_field
-            fromErrorResId.n(errorResId)
+            fromErrorResId.set(errorResId)
             val error = EmptyFieldError(errorResId)
             eventSource.setValue(ConsumableEvent(error))
             return
@@ -116,9 +116,9 @@ class SearchMaskViewModel(
             val arrivalCity = searchCriteria.arrivalCity
             val backwardEnabled = searchCriteria.backwardEnabled
             val routeType = if (backwardEnabled) RouteType.RETURN else RouteType.ONE_WAY
-            val passengers = searchCriteria.passengerCount()
+            val passengers = BookingUtils.countTravellers(searchCriteria)
             val backwardDate = if (backwardEnabled) searchCriteria.returnDate else null
-            val numberOfPassengers = searchCriteria.passengerCount()
+            val numberOfPassengers = BookingUtils.countTravellers(searchCriteria)
             val data = TripSearchRequest(
                 departureCity.id, arrivalCity.id, departureCity.uid,
                 arrivalCity.uid, departureCity.slug, arrivalCity.slug,
@@ -149,23 +149,23 @@ class SearchMaskViewModel(
         }
         // Reached only when the departure city is set and the arrival city is blank.
         errorResId = R.string.error_empty_field
-        toErrorResId.n(errorResId)
+        toErrorResId.set(errorResId)
         val error2 = EmptyFieldError(errorResId)
         eventSource.setValue(ConsumableEvent(error2))
     }
 
     fun refreshSearchFields() {
-        departureCityName.n(parcelableSearchCriteria.departureCity.name)
-        arrivalCityName.n(parcelableSearchCriteria.arrivalCity.name)
+        departureCityName.set(parcelableSearchCriteria.departureCity.name)
+        arrivalCityName.set(parcelableSearchCriteria.arrivalCity.name)
         // dateText is formatted before updateBookingDate may clamp the departure date. If clamping
         // changes it, the text shows the earlier value.
         val bookingDate: String = BookingDateConstants.bookingDateFormatter
             .a(parcelableSearchCriteria.departureDate)
-        dateText.n(bookingDate)
+        dateText.set(bookingDate)
         updateBookingDate(parcelableSearchCriteria
             .departureDate)
-        productTypesLabel.n(
-            formatSelectedProductTypes.apply(
+        productTypesLabel.set(
+            formatSelectedProductTypes.format(
                 parcelableSearchCriteria
                     .selectedProductTypes
             )
@@ -178,10 +178,10 @@ class SearchMaskViewModel(
      * the text into a return date.
      */
     fun setReturnDateText(text: CharSequence) {
-        if ("${returnDateText.b}" == text.toString()) {
+        if ("${returnDateText.get()}" == text.toString()) {
             return
         }
-        returnDateText.n(text)
+        returnDateText.set(text)
         val blank = text.isBlank()
         val backwardEnabled = !blank
         val criteria = parcelableSearchCriteria.copy(backwardEnabled = backwardEnabled)
@@ -189,8 +189,7 @@ class SearchMaskViewModel(
         if (!blank) {
             // The text is parsed relative to today's date, and the result is then clamped.
             val today = org.threeten.bp.LocalDate.now()
-            parcelableSearchCriteria = criteria
-                .clampReturnDate(parseBookingDate.parse(text, today))
+            parcelableSearchCriteria = BookingUtils.clampReturnDate(criteria, parseBookingDate.parse(text, today))
         }
     }
 

@@ -22,7 +22,7 @@ class SearchResultsBottomSheetCallback(
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         when (id) {
             0 -> {
-                (target as SearchResultsActivity).binding.asrCartLayer.alpha = slideOffset
+                (target as SearchResultsActivity).binding.divider.alpha = slideOffset
             }
             else -> {
             }
@@ -36,7 +36,7 @@ class SearchResultsBottomSheetCallback(
                 // collapsed and VISIBLE (0) otherwise, and cartCollapsed mirrors that.
                 val isCollapsed = newState == 4
                 val searchResultsActivity = target as SearchResultsActivity
-                val linearLayout = searchResultsActivity.binding.asrCartLayer
+                val linearLayout = searchResultsActivity.binding.divider
                 linearLayout.visibility = if (isCollapsed) 8 else 0
                 val cartViewModel = searchResultsActivity.searchResultsCartViewModel
                 cartViewModel.cartCollapsed.value = isCollapsed

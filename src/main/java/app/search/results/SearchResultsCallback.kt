@@ -56,18 +56,18 @@ class SearchResultsCallback(
                 val state = value as ActiveState
                 val isActive = state.isActive()
                 val activity = first as SearchResultsActivity
-                activity.binding.asrCartLayer.isClickable = isActive
+                activity.binding.divider.isClickable = isActive
                 val bottomSheetBehavior = second as BottomSheetBehavior<*>
                 val callback = third as SearchResultsBottomSheetCallback
                 // Active state registers the sheet callback and cart click listener, then
                 // collapses the sheet (4 is STATE_COLLAPSED). Inactive state removes both.
                 if (isActive) {
                     bottomSheetBehavior.addBottomSheetCallback(callback)
-                    activity.binding.asrCartLayer.setOnClickListener(ViewClickListener(4, bottomSheetBehavior))
+                    activity.binding.divider.setOnClickListener(ViewClickListener(4, bottomSheetBehavior))
                     bottomSheetBehavior.state = 4
                 } else {
                     bottomSheetBehavior.removeBottomSheetCallback(callback)
-                    activity.binding.asrCartLayer.setOnClickListener(null)
+                    activity.binding.divider.setOnClickListener(null)
                 }
                 Unit
             }

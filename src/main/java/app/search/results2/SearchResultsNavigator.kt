@@ -2,28 +2,30 @@ package app.search.results2
 
 import android.content.Intent
 import android.view.View
+import com.google.android.material.snackbar.Snackbar
 import app.consent.ConsentHolder
 import app.pkginfo.ChipBindingAdapter
 import app.resource.ids.StringResources
 import app.resources3.IdResources
+import app.di.executors.BundleUtils
 import app.search.model.ParcelableSearchParams
 import de.braberio.checkout.ui.CheckoutActivity
 import de.braberio.search.ui.searchresult.SearchResultsActivity
-import navigation.CoroutineUtils
+import app.payment.method.AddOrderUseCase
 import search.TaskCompletion
 
 class SearchResultsNavigator(
-    private val activity: SearchResultsActivity,
+    val activity: SearchResultsActivity,
     addOrderUseCase: AddOrderUseCase,
     private val cart: ConsentHolder,
 ) {
-    private val searchParams: ParcelableSearchParams
+    val searchParams: ParcelableSearchParams
     private val originalSearchParams: ParcelableSearchParams?
 
     init {
         // Throws if the intent has no extras or no "search_params", since both are
         // force-unwrapped.
-        searchParams = za.b_2.y(
+        searchParams = BundleUtils.getParcelableCompat(
             activity.intent.extras!!,
             "search_params",
             ParcelableSearchParams::class.java
@@ -31,7 +33,7 @@ class SearchResultsNavigator(
 
         // Stays null unless the intent carries "original_search_params".
         originalSearchParams = if (activity.intent.hasExtra("original_search_params"))
-            za.b_2.y(
+            BundleUtils.getParcelableCompat(
                 activity.intent.extras!!,
                 "original_search_params",
                 ParcelableSearchParams::class.java
@@ -51,17 +53,17 @@ class SearchResultsNavigator(
             } else {
                 val message = activity.getString(StringResources.search_result_toast_select_tickets)
                 ChipBindingAdapter.createSnackbar(
-                    activity.findViewById<View>(IdResources.asr_container),
+                    activity.findViewById<View>(IdResources.asr_container)!!,
                     message
                 ).apply {
-                    k = -1
+                    duration = Snackbar.LENGTH_SHORT
                     // Anchor the message to the cart fragment container.
-                    e(
-                        g.findViewById<View>(IdResources.asr_cart_fragment_container) ?: throw IllegalArgumentException(
+                    setAnchorView(
+                        view.findViewById<View>(IdResources.asr_cart_fragment_container) ?: throw IllegalArgumentException(
                             "Unable to find anchor view with id: ${IdResources.asr_cart_fragment_container}"
                         )
                     )
-                    j()
+                    show()
                 }
             }
         } else {
@@ -70,10 +72,10 @@ class SearchResultsNavigator(
             val returnSearchParams = originalSearchParams
             if (returnSearchParams != null) {
                 val nextSearchParams = TaskCompletion.withMinimumDate(returnSearchParams, minimumDate)
-                activity.startActivity(CoroutineUtils.createIntent(activity, nextSearchParams))
+                activity.startActivity(SearchResultsActivity.createIntent(activity, nextSearchParams))
             } else {
                 val nextSearchParams = TaskCompletion.withMinimumDate(searchParams, minimumDate)
-                activity.startActivity(CoroutineUtils.createIntent(activity, nextSearchParams))
+                activity.startActivity(SearchResultsActivity.createIntent(activity, nextSearchParams))
             }
         }
     }

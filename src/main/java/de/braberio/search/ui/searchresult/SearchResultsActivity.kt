@@ -1,18 +1,18 @@
 package de.braberio.search.ui.searchresult
 
 import org.threeten.bp.LocalDate
-import Bi.IndexedCallback
-import Bm.TabConfigurator
-import C4.fromIdList
-import C4.observeLiveData
-import C4.toIdList
+import app.search.results.IndexedCallback
+import app.search.results.TabConfigurator
+import app.travel.fromIdList
+import app.search.results.observeLiveData
+import app.travel.toIdList
 import app.text.EmojiInitializer
-import Cq.PageChangeDispatcher
+import app.search.results.PageChangeDispatcher
 import app.search.results.ResultsViewModel
 import app.search.results.SearchResultsBottomSheetCallback
 import app.search.results.SearchResultsCallback
-import Cq.TitledScreen
-import Dq.SearchResultsPagerAdapter
+import app.base.TitledScreen
+import app.search.results.SearchResultsPagerAdapter
 import org.threeten.bp.temporal.ChronoUnit
 import app.searchcart.SearchResultsCartFragment
 import app.searchcart.SearchResultsCartViewModel
@@ -20,6 +20,8 @@ import app.search.model.ParcelableSearchParams
 import app.search.results2.SearchResultsNavigator
 import com.google.android.material.tabs.TabLayoutMediator
 import utils.FileUtils
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -36,10 +38,10 @@ import app.ui.binding2.SearchResultBaseBinding
 import androidx.databinding.DataBindingUtil as BindingComponents
 import kotlin.math.abs
 import app.tab.TabSelectionListener
-import oq.BraroBexParcel
+import app.travel.BraroBexParcel
 import app.image.FocusHelper
 import app.image.ToolbarHelper
-import t.Subscriptions
+import app.binding.Subscriptions
 import app.di.executors.BundleUtils
 
 /**
@@ -52,6 +54,11 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
 
   companion object {
     const val initialTabPosition = 0
+
+    /** Opens the results of one leg of a search; "search_params" is the leg's search. */
+    @JvmStatic
+    fun createIntent(context: Context, searchParams: ParcelableSearchParams): Intent =
+        Intent(context, SearchResultsActivity::class.java).putExtra("search_params", searchParams)
   }
 
   /**
@@ -60,8 +67,8 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
   private var outbound: Boolean = true
   lateinit var maximumDate: LocalDate
   lateinit var minimumDate: LocalDate
-  private lateinit var sharedViewModel: ResultsViewModel
-  private lateinit var searchResultsCartViewModel: SearchResultsCartViewModel
+  lateinit var sharedViewModel: ResultsViewModel
+  lateinit var searchResultsCartViewModel: SearchResultsCartViewModel
   lateinit var binding: SearchResultBaseBinding
   @Inject lateinit var keyboardAccessibility: EmojiInitializer
   @Inject lateinit var deeplinkTripStore: DeeplinkTripStore
@@ -71,8 +78,8 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
 
   override fun onTabSelected(tab: TabLayout.Tab?) {
     binding.tabs.clearFocus()
-    binding.asrViewPager.requestFocus()
-    FocusHelper.updatePagerFocus(binding.asrViewPager)
+    binding.viewPager.requestFocus()
+    FocusHelper.updatePagerFocus(binding.viewPager)
   }
 
   override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -81,7 +88,7 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
   override fun onTabUnselected(tab: TabLayout.Tab?) {
     binding.tabs.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
     binding.tabs.clearFocus()
-    FocusHelper.updatePagerFocus(binding.asrViewPager)
+    FocusHelper.updatePagerFocus(binding.viewPager)
   }
 
   private fun setupToolbar(isReturn: Boolean) {
@@ -108,7 +115,7 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
     val isRTL = keyboardAccessibility.hasHardwareKeyboard() || FileUtils.isAccessibilityEnabled(this)
     if (isRTL) {
       minimumDate = searchParams.departureDate
-      binding.asrViewPager.adapter =
+      binding.viewPager.adapter =
           SearchResultsPagerAdapter(
               this,
               searchParams.copy(
@@ -118,17 +125,17 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
           )
     } else {
       minimumDate = searchParams.minimumDate
-      binding.asrViewPager.adapter =
+      binding.viewPager.adapter =
           SearchResultsPagerAdapter(this, searchParams, false)
     }
-    binding.asrViewPager.registerOnPageChangeCallback(PageChangeDispatcher(0, this))
-    TabLayoutMediator(binding.tabs, binding.asrViewPager, TabConfigurator(3, this)).b()
+    binding.viewPager.registerOnPageChangeCallback(PageChangeDispatcher(0, this))
+    TabLayoutMediator(binding.tabs, binding.viewPager, TabConfigurator(3, this)).attach()
     // The start page is the day offset from minimumDate. For example, a minimum date of the 10th
     // and a departure on the 13th give page 3. In the keyboard or screen reader branch the two
     // dates are equal, so the pager starts on page 0. abs keeps the index non-negative if
     // minimumDate falls after departureDate.
     val distance = ChronoUnit.DAYS.between(minimumDate, searchParams.departureDate)
-    binding.asrViewPager.setCurrentItem(abs(distance).toInt(), false)
+    binding.viewPager.setCurrentItem(abs(distance).toInt(), false)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -164,10 +171,10 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
     setupViewPager(searchParams)
 
     if (keyboardAccessibility.hasHardwareKeyboard()) {
-      binding.tabs.a(this)
+      binding.tabs.addOnTabSelectedListener(this)
     }
 
-    val sharedVm = ViewModelProvider(viewModelStore, viewModelFactory(),
+    val sharedVm = ViewModelProvider(viewModelStore, viewModelFactory,
         defaultViewModelCreationExtras)[ResultsViewModel::class.java]
     // After recreation with a saved filter, the filter is rebuilt from its station id lists.
     // Otherwise the results start from the departure and arrival city ids.
@@ -191,7 +198,7 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
     }
     observeLiveData(this, sharedVm.results, IndexedCallback(2, this, searchParams))
     sharedViewModel = sharedVm
-    binding.tabs.a(this)
+    binding.tabs.addOnTabSelectedListener(this)
 
     // Show the cart in the bottom sheet container
     val fragmentManager = navigator.activity.supportFragmentManager
@@ -202,14 +209,14 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
     val arguments = Bundle()
     arguments.putParcelable("search_params", cartSearchParams)
     fragment.arguments = arguments
-    transaction.f(app.resources3.R.id.asr_cart_fragment_container, fragment, "SearchResultsCartFragment")
-    transaction.d()
+    transaction.replace(app.resources3.R.id.asr_cart_fragment_container, fragment, "SearchResultsCartFragment")
+    transaction.commit()
 
     val bottomSheetBehavior = BottomSheetBehavior.from(binding.fragmentContainer)
     val bottomSheetCallback = SearchResultsBottomSheetCallback(0, this)
-    val cartVM = ViewModelProvider(viewModelStore, viewModelFactory(),
+    val cartVM = ViewModelProvider(viewModelStore, viewModelFactory,
         defaultViewModelCreationExtras)[SearchResultsCartViewModel::class.java]
-    observeLiveData(this, cartVM.bottomSheetEvent, IndexedCallback(3, bottomSheetBehavior, this))
+    observeLiveData(this, cartVM.eventsView, IndexedCallback(3, bottomSheetBehavior, this))
     binding.divider.isClickable = false
     Subscriptions.subscribe(
         cartVM.isRefreshing,
@@ -227,7 +234,7 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
 
   override fun onResume() {
     super.onResume()
-    searchResultsCartViewModel.refreshCart()
+    searchResultsCartViewModel.refreshSummary()
     // This runs after the refresh and tells the cart which leg is showing.
     searchResultsCartViewModel.updateSearchResultSelectedTripInCart(outbound)
   }

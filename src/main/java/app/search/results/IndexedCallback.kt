@@ -1,0 +1,43 @@
+package app.search.results
+
+import android.view.View
+import androidx.lifecycle.Observer
+import app.event.ConsumableEvent
+import app.travel.SharedBraroBex
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import de.braberio.search.ui.searchresult.SearchResultsActivity
+
+/**
+ * The search results activity's observers; [kind] picks the role:
+ * - 2 (activity, search params): the stations of the searched cities arrived; they become the
+ *   filter unless one is set already.
+ * - 3 (bottom sheet, activity): the cart asks to be opened; the sheet expands.
+ * - 4 (cart view model, activity): the cart summary is shown or not; the cart layer follows.
+ */
+class IndexedCallback(val kind: Int, val first: Any?, val second: Any?) : Observer<Any?>, (Any?) -> Any? {
+
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            2 -> {
+                val activity = first as SearchResultsActivity
+                val filter = activity.sharedViewModel.filter
+                if (filter.value == null) filter.value = value as SharedBraroBex
+            }
+            3 -> {
+                val event = value as ConsumableEvent<*>
+                if (event.getContentIfNotHandled() != null) {
+                    (first as BottomSheetBehavior<*>).state = BottomSheetBehavior.STATE_EXPANDED
+                }
+            }
+            else -> {
+                val activity = second as SearchResultsActivity
+                activity.binding.fragmentContainer.visibility = if (value == true) View.VISIBLE else View.GONE
+            }
+        }
+        return Unit
+    }
+}
