@@ -121,7 +121,7 @@ class FusionPushService : FirebaseMessagingService(), HasAndroidInjector {
                 val notification =
                     TripNotificationBuilder(title, content, tempId, bundle, notificationExternalNavigator)
                 if ((delayNotificationGuard.d as PreferenceGate)
-                        .isEnabled(delayNotificationGuard.c as TripInfoPreference)
+                        .isAllowed(delayNotificationGuard.c as TripInfoPreference)
                 ) {
                     (delayNotificationGuard.b as NotificationHelper).show(notification)
                 }
@@ -138,7 +138,7 @@ class FusionPushService : FirebaseMessagingService(), HasAndroidInjector {
                     defaultNotificationGuard.notificationExternalNavigator as NotificationIntentFactory
                 )
                 if ((defaultNotificationGuard.preferenceGate as PreferenceGate)
-                        .isEnabled(defaultNotificationGuard.tripInfoPreference as TripInfoPreference)
+                        .isAllowed(defaultNotificationGuard.tripInfoPreference as TripInfoPreference)
                 ) {
                     (defaultNotificationGuard.notificationHelper as NotificationHelper).show(notification)
                 }
