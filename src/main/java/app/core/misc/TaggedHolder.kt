@@ -40,7 +40,7 @@ import detail.DetailFragment
 import detail.DetailPresenter
 import app.wiring.AppComponent
 import differ.ItemDiffer
-import dispatching.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import erasure.ErasureAttributes
 import erasure.ErasureOptions
 import errortypes.ErrorKType
