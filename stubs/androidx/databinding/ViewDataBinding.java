@@ -85,9 +85,12 @@ public abstract class ViewDataBinding extends BaseObservable {
         return lifecycleOwner;
     }
 
-    /** Runs the pending bindings now, on the calling thread (the binding that includes this one runs them all). */
+    /**
+     * Runs the pending bindings now, on the calling thread (the binding that includes this one runs them all;
+     * called from that binding's executeBindings, as the app's bindings do for their includes, it runs these).
+     */
     public void executePendingBindings() {
-        if (containingBinding == null) {
+        if (containingBinding == null || containingBinding.isExecutingPendingBindings) {
             executeBindingsInternal();
         } else {
             containingBinding.executePendingBindings();

@@ -15,11 +15,11 @@ public final class ToolbarBinding extends ViewDataBinding {
 
     public final Toolbar toolbar;
 
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
 
     /**
-     * The constructor does not call invalidateAll, so mDirtyFlags starts at 0 and nothing is
+     * The constructor does not call invalidateAll, so dirtyFlags starts at 0 and nothing is
      * pending until invalidation.
      */
     public ToolbarBinding(DataBindingComponent bindingComponent, View view, Toolbar toolbar) {
@@ -45,14 +45,14 @@ public final class ToolbarBinding extends ViewDataBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            mDirtyFlags = 0;
+            dirtyFlags = 0;
         }
 
     }
     @Override
     public final synchronized boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0;
+            return dirtyFlags != 0;
         }
     }
     @Override
@@ -60,7 +60,7 @@ public final class ToolbarBinding extends ViewDataBinding {
 
         synchronized (this) {
             // Bit 1 keeps hasPendingBindings true until executeBindings clears it.
-            mDirtyFlags = 0x1;
+            dirtyFlags = 0x1;
         }
         requestRebind();
     }

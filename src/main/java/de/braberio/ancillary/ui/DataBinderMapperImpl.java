@@ -4,6 +4,7 @@ import layouts.LayoutIds;
 
 import app.databinding.FragmentHostBinding;
 import app.databinding.FragmentHostViewBinding;
+/* Not built until the core comes in (ListItemBinding, LuggageConfirmationBinding2, LuggageEditBinding, PassengerListBinding, SeatItemBinding, SeatOfferBinding, SeatReservationConfirmationBinding, SeatSummaryBinding not in the build yet):
 import app.databinding.ListItemBinding;
 import app.databinding.LuggageConfirmationBinding2;
 import app.databinding.LuggageEditBinding;
@@ -12,18 +13,25 @@ import app.databinding.SeatItemBinding;
 import app.databinding.SeatOfferBinding;
 import app.databinding.SeatReservationConfirmationBinding;
 import app.databinding.SeatSummaryBinding;
+*/
 import app.databinding.TransferBinding;
+/* Not built until the core comes in (TransferItemBinding, TransferLegBinding not in the build yet):
 import app.databinding.TransferItemBinding;
 import app.databinding.TransferLegBinding;
+*/
 import app.databinding.TransferViewBinding;
+/* Not built until the core comes in (TripCardBinding, TripLegBinding, TripListBinding, TripListHeaderBinding not in the build yet):
 import app.databinding.TripCardBinding;
 import app.databinding.TripLegBinding;
 import app.databinding.TripListBinding;
 import databinding.TripListHeaderBinding;
+*/
 import app.databinding.VehicleViewBinding;
+/* Not built until the core comes in (VehicleViewBinding2, ViewLuggageConfirmationBinding, ViewSeatReservationConfirmationBinding not in the build yet):
 import app.databinding.VehicleViewBinding2;
 import app.databinding.ViewLuggageConfirmationBinding;
 import app.databinding.ViewSeatReservationConfirmationBinding;
+*/
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -44,10 +52,12 @@ import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 
+/* Not built until the core comes in (ErrorView, LuggageConfirmationView, SeatReservationConfirmationView, VehicleView not in the build yet):
 import de.braberio.ancillary.ui.seatreservation.vehicle.views.VehicleView;
 import de.braberio.ancillary.ui.views.LuggageConfirmationView;
 import de.braberio.ancillary.ui.views.SeatReservationConfirmationView;
 import de.braberio.common.ui.view.ErrorView;
+*/
 import de.braberio.common.ui.view.progress.ProgressView;
 
 import java.util.ArrayList;
@@ -120,6 +130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        /* Not built yet (its binding class does not yet hold the members named here):
         case 1: {
           if ("layout/activity_edit_luggage_0".equals(tag)) {
             // Index 0 of the array from A holds the fragment container handed to the binding.
@@ -135,6 +146,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // A listed layout whose root tag differs fails loudly rather than returning null.
           throw new IllegalArgumentException(NumberAppender.concat("The tag for activity_edit_luggage is invalid. Received: ", tag));
         }
+        */
+        /* Not built until the core comes in (SeatReservationConfirmationBinding not in the build yet):
         case 2: {
           if ("layout/activity_seat_reservation_0".equals(tag)) {
             // The array has ten slots, 0 to 9. The casts below fix which index holds which view
@@ -164,6 +177,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for activity_seat_reservation is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case 3: {
           if ("layout/activity_seat_reservation_trips_0".equals(tag)) {
             FragmentHostViewBinding binding = new FragmentHostViewBinding(null, view, (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0]);
@@ -175,6 +190,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for activity_seat_reservation_trips is invalid. Received: ", tag));
         }
+        */
+        /* Not built until the core comes in (ListItemBinding, LuggageConfirmationBinding2, LuggageEditBinding, PassengerListBinding, SeatItemBinding, SeatOfferBinding, SeatSummaryBinding, TripCardBinding, TripLegBinding, TripListBinding, VehicleViewBinding2, ViewLuggageConfirmationBinding, ViewSeatReservationConfirmationBinding not in the build yet):
         case 4: {
           if ("layout/fragment_edit_luggage_0".equals(tag)) {
             // There are seven slots; slot 0 is the CoordinatorLayout root and slot 1 a
@@ -369,6 +386,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for view_seats_confirmation is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case 17: {
           if ("layout/view_transfer_0".equals(tag)) {
             // Of the four views, only the root is passed on; icon, text and divider are cast only.
@@ -386,12 +405,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for view_transfer is invalid. Received: ", tag));
         }
+        */
+        /* Not built until the core comes in (TransferLegBinding not in the build yet):
         case 18: {
           if ("layout/view_trip_leg_0".equals(tag)) {
             return new TransferLegBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for view_trip_leg is invalid. Received: ", tag));
         }
+        */
         case 19: {
           if ("layout/view_vehicle_0".equals(tag)) {
             // A single root is wrapped in a one-element array, the same constructor that b uses

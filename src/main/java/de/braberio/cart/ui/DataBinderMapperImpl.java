@@ -2,6 +2,7 @@ package de.braberio.cart.ui;
 
 import app.cart4.LayoutResources;
 
+/* Not built until the core comes in (CartItemBindingImpl, CartSummaryBinding, CartTripDetailsBinding, LabelBinding, ServiceFeeBinding, StationTimeBinding, TripItemBinding, ViewCartBinding not in the build yet):
 import app.cart.databinding.CartTripDetailsBinding;
 import app.cart.databinding.CartItemBindingImpl;
 import app.cart.databinding.StationTimeBinding;
@@ -10,6 +11,7 @@ import app.cart.databinding.ServiceFeeBinding;
 import app.cart.databinding.CartSummaryBinding;
 import app.cart.databinding.LabelBinding;
 import app.cart.databinding.TripItemBinding;
+*/
 import app.cart.databinding.UpdateDialogBinding;
 
 import android.util.SparseIntArray;
@@ -101,6 +103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        /* Not built until the core comes in (CartItemBindingImpl, CartSummaryBinding, CartTripDetailsBinding, LabelBinding, ServiceFeeBinding, StationTimeBinding, TripItemBinding, ViewCartBinding not in the build yet):
         case  1: {
           if("layout/view_cart_carbon_offset_compensation_0".equals(tag)) {
             // No viewsWithIds table is passed, so all three views are located by their tags alone.
@@ -228,6 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_cart_voucher is invalid. Received: ", tag));
         }
+        */
         case  9: {
           if("layout/view_dialog_0".equals(tag)) {
             // The single root is wrapped in a one-element array, so the same constructor serves

@@ -18,14 +18,18 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textfield.TextInputEditText;
 
+/* Not built until the core comes in (BindableInfoTextView, CarrierItemRecyclerView, DialogView, FlixTextInputLayout, PassengerSuggestionRecyclerView not in the build yet):
 import de.braberio.cart.ui.expiration.DialogView;
 import de.braberio.checkout.ui.suggestion.pax.PassengerSuggestionRecyclerView;
 import de.braberio.checkout.ui.summary.CarrierItemRecyclerView;
 import de.braberio.common.ui.view.edittext.FlixTextInputLayout;
 import de.braberio.common.ui.view.popup.BindableInfoTextView;
+*/
 
+/* Not built until the core comes in (TaggedHolder, TaggedListener not in the build yet):
 import app.layout3.TaggedHolder;
 import holders.TaggedListener;
+*/
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +37,7 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import bindingres.ViewIds;
+import databindingresources.BindingIds;
 
 import app.ui.widgets2.ToolbarBinding;
 
@@ -41,10 +45,15 @@ import app.cart6.Layout2;
 
 import delegates.NumberAppender;
 
+/* Not built until the core comes in (IndexedCallback not in the build yet):
 import callbacks.IndexedCallback;
+*/
 
+/* Not built until the core comes in (IndexedListener not in the build yet):
 import listeners.IndexedListener;
+*/
 
+/* Not built until the core comes in (CarrierItemsBinding, CheckoutStepBinding, ConfirmActionAltBinding, ConfirmActionBinding, ConsentCheckboxBinding, ExpirationDialogBinding, ExtrasBinding, InvoiceEditBinding, PaymentInfoEmailBinding, PhoneSwitchBinding, SeatsItemBinding, SwitchRowBinding, TravelConsentBinding, VehicleItemBinding, ViewCheckoutErrorBinding, ViewCheckoutStepHeaderBinding, ViewConsentsBinding, ViewPassengerConsentHeaderBinding not in the build yet):
 import app.ui.binding3.CarrierItemsBinding;
 import app.ui.binding3.ConfirmActionBinding;
 import app.ui.binding3.ConfirmActionAltBinding;
@@ -63,13 +72,19 @@ import app.ui.binding3.CheckoutStepBinding;
 import app.ui.binding3.TravelConsentBinding;
 import app.ui.binding3.ExpirationDialogBinding;
 import app.ui.binding3.InvoiceEditBinding;
+*/
 import app.ui.binding3.FirstFragmentHostBinding;
 import app.ui.binding3.SecondFragmentHostBinding;
+/* Not built until the core comes in (PaymentStepBinding not in the build yet):
 import app.ui.binding3.PaymentStepBinding;
+*/
 import app.ui.binding3.ThirdFragmentHostBinding;
+/* Not built until the core comes in (InvoiceItemBinding not in the build yet):
 import app.ui.binding3.InvoiceItemBinding;
+*/
 import app.ui.binding3.DividerBinding;
 import app.ui.binding3.ToolbarListBinding;
+/* Not built until the core comes in (CheckoutBinding2, ExtrasSeatsBinding, FfpTicketBinding, PaymentAddressBinding, PaymentMethodBinding, PhoneInputBinding, RadioGroupBinding, VpnPhoneHelperBinding not in the build yet):
 import app.ui.binding3.RadioGroupBinding;
 import app.ui.binding3.PaymentMethodBinding;
 import app.ui.binding3.CheckoutBinding2;
@@ -78,19 +93,26 @@ import app.ui.binding3.VpnPhoneHelperBinding;
 import app.ui.binding3.FfpTicketBinding;
 import app.ui.binding3.ExtrasSeatsBinding;
 import app.ui.binding3.PaymentAddressBinding;
+*/
 import app.ui.binding3.PlaceholderBinding;
+/* Not built until the core comes in (CheckboxDividerBinding, CheckboxFieldBinding, CheckboxHeaderBinding, ContactInfoBinding2, PassengerSuggestionBinding, UkConsentBinding not in the build yet):
 import app.ui.binding3.PassengerSuggestionBinding;
 import app.ui.binding3.ContactInfoBinding2;
 import app.ui.binding3.CheckboxFieldBinding;
 import app.ui.binding3.CheckboxDividerBinding;
 import app.ui.binding3.CheckboxHeaderBinding;
 import app.ui.binding3.UkConsentBinding;
+*/
 import app.ui.binding3.PlaceholderHeaderBinding;
+/* Not built until the core comes in (VoucherInputBinding not in the build yet):
 import app.ui.binding3.VoucherInputBinding;
+*/
 import app.ui.binding3.PaymentMethodItemBinding;
 import app.ui.binding3.PassengerNameBinding;
+/* Not built until the core comes in (PassengerFormBindingImpl, PopupInfoBinding not in the build yet):
 import app.ui.binding3.PassengerFormBindingImpl;
 import app.ui.binding3.PopupInfoBinding;
+*/
 import app.ui.binding3.FourthFragmentHostBinding;
 
 /**
@@ -295,6 +317,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // Every value put in the table has a case here. A stored value with no case would leave the
       // switch and return null instead of throwing.
       switch(localizedLayoutId) {
+        /* Not built until the core comes in (ExpirationDialogBinding not in the build yet):
         case  LAYOUT_ACTIVITYCARTEXPIRED: {
           // The tag must equal this exact string, and only a String can match it. Any other tag,
           // including a String for a different layout, reaches the throw below with the received
@@ -315,6 +338,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           // Reached only when the tag is non-null but does not match the expected string.
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_cart_expired is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ACTIVITYCHECKOUT: {
           if ("layout/activity_checkout_0".equals(tag)) {
             // With a count of 1, only slot 0 exists, and it is cast straight to the container
@@ -325,48 +350,56 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             binding.fragmentContainer.setTag(null);
             // The keyed tag is stored apart from the plain tag set to null on the line above.
             // Clearing one does not remove the other.
-            view.setTag(ViewIds.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.v();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_checkout is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ACTIVITYFINISHPAYMENT: {
           if ("layout/activity_finish_payment_0".equals(tag)) {
             FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             SecondFragmentHostBinding binding = new SecondFragmentHostBinding(null, view, fragmentContainer);
             binding.dirtyFlags = -1L;
             binding.fragmentContainer.setTag(null);
-            view.setTag(ViewIds.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.v();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_finish_payment is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ACTIVITYINVOICE: {
           if ("layout/activity_invoice_0".equals(tag)) {
             FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             ThirdFragmentHostBinding binding = new ThirdFragmentHostBinding(null, view, fragmentContainer);
             binding.dirtyFlags = -1L;
             binding.fragmentContainer.setTag(null);
-            view.setTag(ViewIds.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.v();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_invoice is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ACTIVITYPASSENGER: {
           if ("layout/activity_passenger_0".equals(tag)) {
             FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             FourthFragmentHostBinding binding = new FourthFragmentHostBinding(null, view, fragmentContainer);
             binding.dirtyFlags = -1L;
             binding.fragmentContainer.setTag(null);
-            view.setTag(ViewIds.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.v();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_passenger is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ACTIVITYPAYMENTMETHODPICKER: {
           if ("layout/activity_payment_method_picker_0".equals(tag)) {
             // A count of 4 covers slots 0 to 3. Slot 1 is read as a ToolbarBinding, not as a View,
@@ -391,6 +424,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_payment_method_picker is invalid. Received: ", tag));
         }
+        */
+        /* Not built until the core comes in (CheckboxDividerBinding, CheckoutBinding2, ContactInfoBinding2, FfpTicketBinding, PaymentAddressBinding not in the build yet):
         case  LAYOUT_FRAGMENTCHECKOUT: {
           if ("layout/fragment_checkout_0".equals(tag)) {
             // The tag check above is the only validation in this method for this layout.
@@ -435,12 +470,14 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             ((TextView) binding.label).setTag(null);
             // Set after the plain tags of the children are cleared. The keyed tag is separate, so
             // the clearing above does not undo it.
-            view.setTag(ViewIds.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.v();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_consent is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ITEMDROPDOWNPAYMENTHEADER: {
           if ("layout/item_dropdown_payment_header_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, PlaceholderHeaderBinding.viewsWithIds);
@@ -454,6 +491,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_dropdown_payment_header is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ITEMDROPDOWNPAYMENTRECENT: {
           if ("layout/item_dropdown_payment_recent_0".equals(tag)) {
             // A count of 6 covers slots 0 to 5. The casts use 1 for the divider, 2 for the icon, 3
@@ -474,6 +513,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_dropdown_payment_recent is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ITEMDROPDOWNPAYMENTTYPE: {
           if ("layout/item_dropdown_payment_type_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, PassengerNameBinding.viewsWithIds);
@@ -487,12 +528,16 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_dropdown_payment_type is invalid. Received: ", tag));
         }
+        */
+        /* Not built until the core comes in (PassengerFormBindingImpl not in the build yet):
         case  LAYOUT_ITEMPASSENGERFORM: {
           if ("layout/item_passenger_form_0".equals(tag)) {
             return new PassengerFormBindingImpl(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_passenger_form is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_VIEWCARRIERITEM: {
           if ("layout/view_carrier_item_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, null);
@@ -507,6 +552,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_carrier_item is invalid. Received: ", tag));
         }
+        */
+        /* Not built until the core comes in (CarrierItemRecyclerView, CheckoutStepBinding, ConfirmActionAltBinding, ConfirmActionBinding, ConsentCheckboxBinding, ExtrasBinding, InvoiceEditBinding, InvoiceItemBinding, PaymentInfoEmailBinding, PaymentStepBinding, PhoneSwitchBinding, PopupInfoBinding, SeatsItemBinding, SwitchRowBinding, TravelConsentBinding, VehicleItemBinding, ViewCheckoutErrorBinding, ViewCheckoutStepHeaderBinding, ViewConsentsBinding not in the build yet):
         case  LAYOUT_VIEWCARRIERS: {
           if ("layout/view_carriers_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 3, null, null);
@@ -621,7 +668,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             binding.title.setTag(null);
             binding.infoText.setTag(null);
             binding.icon.setTag(null);
-            view.setTag(ViewIds.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.v();
             return binding;
           }
@@ -664,7 +711,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
               includedCheckbox.j = binding;
             }
             binding.container.setTag(null);
-            view.setTag(ViewIds.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.v();
             return binding;
           }
@@ -688,18 +735,22 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_payment_invoice is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_VIEWPAYMENTMETHODDIVIDER: {
           if ("layout/view_payment_method_divider_0".equals(tag)) {
             MaterialDivider divider = (MaterialDivider) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             DividerBinding binding = new DividerBinding(null, view, divider);
             binding.dirtyFlags = -1L;
             binding.divider.setTag(null);
-            view.setTag(ViewIds.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.v();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_payment_method_divider is invalid. Received: ", tag));
         }
+        */
+        /* Not built until the core comes in (ExtrasSeatsBinding, PaymentMethodBinding, RadioGroupBinding, VpnPhoneHelperBinding not in the build yet):
         case  LAYOUT_VIEWPAYMENTMETHODS: {
           if ("layout/view_payment_methods_0".equals(tag)) {
             // With a count of 1, slot 0 is the RadioGroup. It is cast without a null check, so a
@@ -709,7 +760,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             binding.groupCallback = new IndexedListener(20, binding);
             binding.dirtyFlags = -1L;
             binding.radioGroup.setTag(null);
-            view.setTag(ViewIds.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.v();
             return binding;
           }
@@ -733,6 +784,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_seat_reservation_card is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_VIEWSECUREPAYMENT: {
           if ("layout/view_secure_payment_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 1, null, null);
@@ -747,6 +800,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_secure_payment is invalid. Received: ", tag));
         }
+        */
+        /* Not built until the core comes in (PassengerSuggestionRecyclerView not in the build yet):
         case  LAYOUT_VIEWSUGGESTION: {
           if ("layout/view_suggestion_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, null);
@@ -761,6 +816,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_suggestion is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_VIEWSUGGESTIONWITHDELETEBUTTON: {
           if ("layout/view_suggestion_with_delete_button_0".equals(tag)) {
             // The second argument is passed as-is to a type outside this module. Its meaning is
@@ -769,6 +826,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_suggestion_with_delete_button is invalid. Received: ", tag));
         }
+        */
+        /* Not built until the core comes in (CheckboxFieldBinding, UkConsentBinding, VoucherInputBinding not in the build yet):
         case  LAYOUT_VIEWTERMSANDCONDITIONS: {
           if ("layout/view_terms_and_conditions_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 3, null, null);
@@ -781,7 +840,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             binding.container.setTag(null);
             binding.checkBox.setTag(null);
             binding.label.setTag(null);
-            view.setTag(ViewIds.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.v();
             return binding;
           }
@@ -799,6 +858,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_voucher_input is invalid. Received: ", tag));
         }
+        */
       }
     }
     // Reached only for ids missing from the table.
@@ -830,6 +890,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // Table layouts other than the two cases here fall out of the switch and return null, even
       // when their tag is valid.
       switch(localizedLayoutId) {
+        /* Not built until the core comes in (ViewCheckoutStepHeaderBinding, VoucherInputBinding not in the build yet):
         case  LAYOUT_VIEWCHECKOUTSTEPHEADER: {
           if ("layout/view_checkout_step_header_0".equals(tag)) {
             // The whole array is passed on, so the binding receives every root, not just the one
@@ -844,6 +905,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_voucher_input is invalid. Received: ", tag));
         }
+        */
       }
     }
     // Returned for an unknown id and for known layouts that have no case in this method.

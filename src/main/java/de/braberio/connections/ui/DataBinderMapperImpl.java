@@ -1,10 +1,15 @@
 package de.braberio.connections.ui;
 
+/* Not built until the core comes in (ActivityAutoCompleteStationBinding not in the build yet):
 import app.binding.ActivityAutoCompleteStationBinding;
+*/
 import app.binding.FragmentContainerLayoutBinding;
 import app.binding.FragmentContainerViewBinding;
+/* Not built until the core comes in (ChipBinding not in the build yet):
 import app.binding.ChipBinding;
+*/
 import app.binding.ComposeContainerBindingImpl;
+/* Not built until the core comes in (FragmentTripTimetableBinding, ItemArrivalStopBinding, ItemAutoCompleteStationBinding, ItemDepartureStopBinding, ItemIntermediateStopBinding, ItemTimetableBinding, ItemTimetableHeaderBinding, ListItemBinding, NearbyItemBinding, ProgressListBindingImpl, SearchResultsBindingImpl, StationDetailsBindingImpl, StationLocationBinding, TripCardBinding, TripInfoMapBinding, ViewLegTimetableBinding, ViewTimetableTransferMessageBinding not in the build yet):
 import app.binding.FragmentTripTimetableBinding;
 import app.binding.ItemArrivalStopBinding;
 import app.binding.ItemAutoCompleteStationBinding;
@@ -22,6 +27,7 @@ import app.binding.TripInfoMapBinding;
 import app.binding.ViewLegTimetableBinding;
 import app.binding.ViewTimetableTransferMessageBinding;
 import app.databinding.ListItemBinding;
+*/
 import app.resources.Layouts;
 import app.ui.widgets2.ToolbarBinding;
 
@@ -47,7 +53,9 @@ import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 
+/* Not built until the core comes in (StationMessageTextView not in the build yet):
 import de.braberio.connections.ui.stations.StationMessageTextView;
+*/
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,6 +155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 				// anything; a mismatch throws IllegalArgumentException naming the layout and the
 				// tag received.
 				switch (value) {
+					/* Not built until the core comes in (ActivityAutoCompleteStationBinding not in the build yet):
 					case 1: {
 						if (!"layout/activity_auto_complete_station_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for activity_auto_complete_station is invalid. Received: ", tag));
@@ -170,6 +179,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							return activity_auto_complete_stationBinding;
 						}
 					}
+					*/
+					/* Not built yet (its binding class does not yet hold the members named here):
 					case 2: {
 						if (!"layout/activity_city_picker_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for activity_city_picker is invalid. Received: ", tag));
@@ -183,6 +194,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							return fragmentContainerViewBinding;
 						}
 					}
+					*/
+					/* Not built yet (its binding class does not yet hold the members named here):
 					case 3: {
 						if (!"layout/activity_rti_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for activity_rti is invalid. Received: ", tag));
@@ -196,6 +209,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							return fragmentContainerLayoutBinding;
 						}
 					}
+					*/
+					/* Not built until the core comes in (ProgressListBindingImpl, SearchResultsBindingImpl, StationDetailsBindingImpl, StationLocationBinding, TripInfoMapBinding not in the build yet):
 					case 4: {
 						if (!"layout/activity_station_detail_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for activity_station_detail is invalid. Received: ", tag));
@@ -280,6 +295,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						}
 						throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_station_location is invalid. Received: ", tag));
 					}
+					*/
 					case 9: {
 						if (!"layout/fragment_stations_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_stations is invalid. Received: ", tag));
@@ -296,6 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							return composeContainerBindingImpl;
 						}
 					}
+					/* Not built until the core comes in (ChipBinding, FragmentTripTimetableBinding, ItemArrivalStopBinding, ItemAutoCompleteStationBinding, ItemDepartureStopBinding, ItemIntermediateStopBinding, ItemTimetableBinding, ItemTimetableHeaderBinding, ListItemBinding, NearbyItemBinding, TripCardBinding, ViewLegTimetableBinding, ViewTimetableTransferMessageBinding not in the build yet):
 					case 10: {
 						if (!"layout/fragment_trip_timetable_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_trip_timetable is invalid. Received: ", tag));
@@ -511,6 +528,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						}
 						throw new IllegalArgumentException(NumberAppender.append("The tag for view_trip_info_card is invalid. Received: ", tag));
 					}
+					*/
 					// Reached only if layoutIds holds an index that has no case above; the method
 					// then returns null rather than throwing.
 					default:

@@ -1,8 +1,10 @@
 package de.braberio.deeplink.ui;
 
-import deeplink.LayoutIds;
+import app.deeplink.LayoutIds;
 
+/* Not built until the core comes in (ActivityRedirectBindingImpl not in the build yet):
 import redirect.ActivityRedirectBindingImpl;
+*/
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -65,6 +67,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        /* Not built until the core comes in (ActivityRedirectBindingImpl not in the build yet):
         case  1: {
           // Only the exact "_0" tag is accepted. Any other tag throws instead of returning null.
           if("layout/activity_redirect_0".equals(tag)) {
@@ -83,6 +86,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_redirect is invalid. Received: ", tag));
         }
+        */
       }
     }
     return null;

@@ -5,14 +5,18 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import exploration.LayoutIds;
+import app.resources2.LayoutIds;
 
+/* Not built until the core comes in (EmergencyCardBinding not in the build yet):
 import binding.EmergencyCardBinding;
+*/
 import binding.FragmentContainerBinding;
+/* Not built until the core comes in (FragmentTripBinding, MapViewBinding not in the build yet):
 import binding.FragmentTripBinding;
 import binding.MapViewBinding;
+*/
 
-import bindingres.LibraryIds;
+import databindingresources.BindingIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +76,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  1: {
           if("layout/activity_exploration_map_0".equals(tag)) {
             // With a count of 1, mapBindings yields one view. Index 0 is cast to the
@@ -81,14 +86,16 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             // All bits set marks every field dirty, so invalidateAll refreshes them all.
             binding.dirtyFlags = -1L;
             binding.container.setTag(null);
-            // Stores the binding on the root under the LibraryIds.dataBinding key, apart from the
+            // Stores the binding on the root under the BindingIds.dataBinding key, apart from the
             // plain tag checked above.
-            view.setTag(LibraryIds.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_exploration_map is invalid. Received: ", tag));
         }
+        */
+        /* Not built until the core comes in (EmergencyCardBinding, FragmentTripBinding, MapViewBinding not in the build yet):
         case  2: {
           if("layout/explore_locations_card_0".equals(tag)) {
             return new EmergencyCardBinding(view);
@@ -107,6 +114,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_trip is invalid. Received: ", tag));
         }
+        */
       }
     }
     return null;

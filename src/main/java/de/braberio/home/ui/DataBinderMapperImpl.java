@@ -10,7 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import home.HomeLayoutIds;
 
+/* Not built until the core comes in (ActivityBindingImpl not in the build yet):
 import app.ui.trips.ActivityBindingImpl;
+*/
 
 import delegates.NumberAppender;
 
@@ -65,6 +67,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        /* Not built until the core comes in (ActivityBindingImpl not in the build yet):
         case  1: {
           // Any other tag on a fragment_home view throws IllegalArgumentException.
           if("layout/fragment_home_0".equals(tag)) {
@@ -72,6 +75,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_home is invalid. Received: ", tag));
         }
+        */
       }
     }
     return null;

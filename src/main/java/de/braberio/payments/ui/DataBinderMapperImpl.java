@@ -11,7 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
+/* Not built until the core comes in (AdyenComponentView not in the build yet):
 import com.adyen.checkout.ui.core.AdyenComponentView;
+*/
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.payment.res.LayoutIds;
@@ -22,6 +24,7 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+/* Not built until the core comes in (ActionStatusBinding, CardFormBinding, PaymentActionBinding, PaymentButtonBinding, PaymentRetryBinding, PaymentSubmitBinding, SummaryButtonBinding not in the build yet):
 import app.payment8.ActionStatusBinding;
 import app.payment8.CardFormBinding;
 import app.payment8.PaymentActionBinding;
@@ -29,8 +32,11 @@ import app.payment8.PaymentRetryBinding;
 import app.payment8.PaymentSubmitBinding;
 import app.payment8.PaymentButtonBinding;
 import app.payment8.SummaryButtonBinding;
+*/
 import app.payment8.WebViewBinding;
+/* Not built until the core comes in (ProcessingPaymentBinding not in the build yet):
 import app.payment8.ProcessingPaymentBinding;
+*/
 import app.payment8.FirstFragmentHostBinding;
 import app.payment8.SecondFragmentHostBinding;
 import app.payment8.ThirdFragmentHostBinding;
@@ -43,6 +49,7 @@ import app.payment8.NinthFragmentHostBinding;
 import app.payment8.TenthFragmentHostBinding;
 import app.payment8.FragmentContainerBinding;
 import app.payment8.EleventhFragmentHostBinding;
+/* Not built until the core comes in (AdyenComponentBinding, CardFieldBindingImpl, CardSubmitBindingImpl, PaymentBinding, PaymentStatusBinding, SignatureStatusBinding, TaggedCallback, ZenlerioPaymentBinding not in the build yet):
 import app.payment8.TaggedCallback;
 import app.payment8.AdyenComponentBinding;
 import app.payment8.PaymentStatusBinding;
@@ -51,8 +58,9 @@ import app.payment8.ZenlerioPaymentBinding;
 import app.payment8.CardFieldBindingImpl;
 import app.payment8.PaymentBinding;
 import app.payment8.SignatureStatusBinding;
+*/
 
-import ids.BindingIds;
+import databindingresources.BindingIds;
 
 import app.ui.widgets2.ToolbarBinding;
 
@@ -346,6 +354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for activity_paypal is invalid. Received: ", tag));
         }
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ACTIVITYPAYUCREDITCARD: {
           if ("layout/activity_payu_credit_card_0".equals(tag)) {
             Object viewsWithIds = FragmentContainerBinding.viewsWithIds;
@@ -362,6 +371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for activity_payu_credit_card is invalid. Received: ", tag));
         }
+        */
         case  LAYOUT_ACTIVITYSATISPAY: {
           if ("layout/activity_satispay_0".equals(tag)) {
             FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
@@ -374,6 +384,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for activity_satispay is invalid. Received: ", tag));
         }
+        /* Not built until the core comes in (ActionStatusBinding, AdyenComponentBinding, CardFieldBindingImpl, CardFormBinding, CardSubmitBindingImpl, PaymentActionBinding, PaymentBinding, PaymentButtonBinding, PaymentRetryBinding, PaymentStatusBinding, PaymentSubmitBinding, SignatureStatusBinding, SummaryButtonBinding, ZenlerioPaymentBinding not in the build yet):
         case  LAYOUT_FRAGMENTADYENCREDITCARDINPUT: {
           if ("layout/fragment_adyen_credit_card_input_0".equals(tag)) {
             Object includedLayouts = AdyenComponentBinding.includedLayouts;
@@ -533,6 +544,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for fragment_payu_credit_card_pay_reservation is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_FRAGMENTPAYUPAYMENTWEBVIEW: {
           if ("layout/fragment_payu_payment_web_view_0".equals(tag)) {
             Object includedLayouts = WebViewBinding.includedLayouts;
@@ -556,12 +569,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for fragment_payu_payment_web_view is invalid. Received: ", tag));
         }
+        */
+        /* Not built until the core comes in (ProcessingPaymentBinding not in the build yet):
         case  LAYOUT_FRAGMENTSATISPAYPAYRESERVATION: {
           if ("layout/fragment_satispay_pay_reservation_0".equals(tag)) {
             return new ProcessingPaymentBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for fragment_satispay_pay_reservation is invalid. Received: ", tag));
         }
+        */
       }
     }
     // Reached only for layout ids this mapper does not know. A known id with a bad tag always

@@ -1,9 +1,12 @@
 package de.braberio.search.ui;
 
+/* Not built until the core comes in (ChipBinding, EventHandler, ListItemBinding not in the build yet):
 import binding.ChipBinding;
 import app.notification2.EventHandler;
 import app.ui.binding.ListItemBinding;
+*/
 import app.resources3.LayoutResources;
+/* Not built until the core comes in (BrandDialogBinding, CartBinding, CartTimerItemBinding, ChipBinding2, ChipGroupBinding, FrameTextBinding, IconsBindingImpl, IncCircleBinding, InterconnectionBinding, InterconnectionImageBinding, ItemBindingImpl, LegDetailsBindingImpl, LoadingStateBinding, OperatorChipBinding not in the build yet):
 import app.ui.binding2.BrandDialogBinding;
 import app.ui.binding2.CartBinding;
 import app.ui.binding2.CartTimerItemBinding;
@@ -18,7 +21,9 @@ import app.ui.binding2.ItemBindingImpl;
 import app.ui.binding2.LegDetailsBindingImpl;
 import app.ui.binding2.LoadingStateBinding;
 import searchbinding.OperatorChipBinding;
+*/
 import app.ui.binding2.ProductTypeItemBinding;
+/* Not built until the core comes in (ProductTypeListBinding, RadioButtonsBindingImpl, SearchCarrierListBinding, SearchInfoBinding, SearchItemBottomSheetBinding, SearchMaskBinding, SearchMaskBindingImpl, SearchNoResultsBinding not in the build yet):
 import app.ui.binding2.ProductTypeListBinding;
 import app.ui.binding2.RadioButtonsBindingImpl;
 import app.ui.binding2.SearchCarrierListBinding;
@@ -27,22 +32,31 @@ import app.ui.binding2.SearchItemBottomSheetBinding;
 import app.ui.binding2.SearchMaskBinding;
 import app.ui.binding2.SearchMaskBindingImpl;
 import app.ui.binding2.SearchNoResultsBinding;
+*/
 import app.ui.binding2.SearchResultBinding;
+/* Not built until the core comes in (SearchResultFragmentBinding, SearchStateBinding not in the build yet):
 import app.ui.binding2.SearchResultFragmentBinding;
 import app.ui.binding2.SearchStateBinding;
+*/
 import app.ui.binding2.SelectionBindingImpl;
+/* Not built until the core comes in (ShowEarlierTripsBinding, SortByBinding not in the build yet):
 import app.ui.binding2.ShowEarlierTripsBinding;
 import app.ui.binding2.SortByBinding;
+*/
 import app.ui.binding2.StopNameBinding;
 import app.ui.binding2.TextItemBinding;
+/* Not built until the core comes in (TicketItemBinding, TransportationTypeBinding, TripDetailBannerBinding, TripDetailsBinding, TripDetailsBinding2, TripTileBinding not in the build yet):
 import app.ui.binding2.TicketItemBinding;
 import app.ui.binding2.TransportationTypeBinding;
 import app.ui.binding2.TripDetailBannerBinding;
 import app.ui.binding2.TripDetailsBinding;
 import app.ui.binding2.TripDetailsBinding2;
 import app.ui.binding2.TripTileBinding;
+*/
 import app.ui.binding2.VisStopsBinding;
+/* Not built until the core comes in (VsnswItemBinding not in the build yet):
 import app.ui.binding2.VsnswItemBinding;
+*/
 import app.ui.widgets2.ToolbarBinding;
 
 import android.util.SparseIntArray;
@@ -63,8 +77,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.tabs.TabLayout;
 
+/* Not built until the core comes in (InputFieldView, ProductTypeListView not in the build yet):
 import de.braberio.search.ui.producttypes.ProductTypeListView;
 import de.braberio.search.ui.searchmask.InputFieldView;
+*/
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +88,7 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import bindingids.BindingTags;
+import databindingresources.BindingIds;
 
 import delegates.NumberAppender;
 
@@ -220,6 +236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Every key from 1 to 45 has a case, and each case either returns or throws. No case falls
       // through, so the null at the end is reached only for ids missing from layoutIds.
       switch(localizedLayoutId) {
+        /* Not built until the core comes in (ProductTypeListBinding not in the build yet):
         case  LAYOUT_ACTIVITYCHOOSEPRODUCTTYPE: {
           // Only this layout's "_0" tag is accepted. Any other tag, including that of a different
           // layout, throws IllegalArgumentException naming the layout and the received tag. Every
@@ -250,6 +267,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_choose_product_type is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ACTIVITYSEARCHRESULT: {
           if ("layout/activity_search_result_0".equals(tag)) {
             // Seven slots cover indexes 0 to 6. Index 1 is read only to clear its tag and never
@@ -275,6 +294,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_search_result is invalid. Received: ", tag));
         }
+        */
+        /* Not built until the core comes in (BrandDialogBinding, CartBinding, ChipBinding, SearchItemBottomSheetBinding, SearchResultFragmentBinding, SearchStateBinding, SortByBinding not in the build yet):
         case  LAYOUT_ACTIVITYSEARCHRESULTFILTER: {
           if ("layout/activity_search_result_filter_0".equals(tag)) {
             // No includes table is passed because this layout reads no ToolbarBinding. Three slots
@@ -286,10 +307,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SearchResultFragmentBinding binding = new SearchResultFragmentBinding(null, view, root, childView);
             binding.mDirtyFlags = -1L;
             binding.rootLayout.setTag(null);
-            // This stores the binding under the BindingTags.dataBinding key. A keyed tag is kept
+            // This stores the binding under the BindingIds.dataBinding key. A keyed tag is kept
             // apart from the plain tag that getTag() returns and that the checks in this method
             // compare.
-            view.setTag(BindingTags.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -344,12 +365,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ChipBinding binding = new ChipBinding(null, view, text, 2);
             binding.mDirtyFlags = -1L;
             ((TextView) binding.boundView).setTag(null);
-            view.setTag(BindingTags.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_header is invalid. Received: ", tag));
         }
+        */
         case  LAYOUT_ITEMINTERMEDIATESTOPS: {
           if ("layout/item_intermediate_stops_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, StopNameBinding.sViewsWithIds);
@@ -363,6 +385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_intermediate_stops is invalid. Received: ", tag));
         }
+        /* Not built until the core comes in (CartTimerItemBinding, FrameTextBinding, IconsBindingImpl, IncCircleBinding, ItemBindingImpl, ListItemBinding, LoadingStateBinding, RadioButtonsBindingImpl, SearchMaskBinding, SearchMaskBindingImpl, SearchNoResultsBinding, ShowEarlierTripsBinding, TransportationTypeBinding, TripDetailsBinding, TripDetailsBinding2 not in the build yet):
         case  LAYOUT_ITEMNEARBYCITIES: {
           if ("layout/item_nearby_cities_0".equals(tag)) {
             return new IncCircleBinding(view);
@@ -390,7 +413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.changeListener = new EventHandler(3, binding);
             binding.mDirtyFlags = -1L;
             ((MaterialCheckBox) binding.firstView).setTag(null);
-            view.setTag(BindingTags.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -448,7 +471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((ImageView) binding.firstView).setTag(null);
             ((CardView) binding.secondView).setTag(null);
-            view.setTag(BindingTags.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -505,6 +528,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_expanded_cart_footer is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_VIEWINPUTFIELD: {
           if ("layout/view_input_field_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, SelectionBindingImpl.sViewsWithIds);
@@ -521,6 +546,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_input_field is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_VIEWINTERMEDIATESTOP: {
           if ("layout/view_intermediate_stop_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, VisStopsBinding.sViewsWithIds);
@@ -535,6 +562,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_intermediate_stop is invalid. Received: ", tag));
         }
+        */
+        /* Not built until the core comes in (ChipBinding2, ChipGroupBinding, OperatorChipBinding, TicketItemBinding not in the build yet):
         case  LAYOUT_VIEWLEGAMENITIES: {
           if ("layout/view_leg_amenities_0".equals(tag)) {
             return new ChipGroupBinding(view);
@@ -559,18 +588,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_operator_chip_bottom_sheet is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_VIEWPRODUCTTYPEMESSAGE: {
           if ("layout/view_product_type_message_0".equals(tag)) {
             TextView text = (TextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             TextItemBinding binding = new TextItemBinding(null, view, text);
             binding.mDirtyFlags = -1L;
             binding.textView.setTag(null);
-            view.setTag(BindingTags.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_product_type_message is invalid. Received: ", tag));
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_VIEWPRODUCTTYPEROW: {
           if ("layout/view_product_type_row_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, ProductTypeItemBinding.sViewsWithIds);
@@ -590,6 +623,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_product_type_row is invalid. Received: ", tag));
         }
+        */
+        /* Not built until the core comes in (ChipBinding, InterconnectionBinding, InterconnectionImageBinding, LegDetailsBindingImpl, ListItemBinding, SearchCarrierListBinding, SearchInfoBinding, TripDetailBannerBinding, TripTileBinding, VsnswItemBinding not in the build yet):
         case  LAYOUT_VIEWSEARCHCARRIERITEM: {
           if ("layout/view_search_carrier_item_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, null);
@@ -640,7 +675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             binding.firstView.setTag(null);
             binding.secondView.setTag(null);
-            view.setTag(BindingTags.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -656,7 +691,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             binding.firstView.setTag(null);
             binding.secondView.setTag(null);
-            view.setTag(BindingTags.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -686,12 +721,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             binding.firstView.setTag(null);
             binding.secondView.setTag(null);
-            view.setTag(BindingTags.dataBinding, binding);
+            view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_trip_details_bottom_sheet_transfer_message is invalid. Received: ", tag));
         }
+        */
       }
     }
     // Reached only when layoutIds holds no entry for layoutId. A foreign layout gets null here,

@@ -11,8 +11,10 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
+/* Not built until the core comes in (Dispatcher, TaggedWrapper not in the build yet):
 import app.dispatch9.Dispatcher;
 import app.dispatch9.TaggedWrapper;
+*/
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,13 +22,19 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+/* Not built until the core comes in (MultiplexHandler not in the build yet):
 import app.dispatch7.MultiplexHandler;
+*/
 
+/* Not built until the core comes in (MultiHolder not in the build yet):
 import app.notification2.MultiHolder;
+*/
 
-import settingsbinding.NotificationPrefsActivityBinding;
+import ticket.databinding.ToolbarBaseBindingImpl;
+/* Not built until the core comes in (NotificationPrefsBinding not in the build yet):
 import ticket.databinding.NotificationPrefsBinding;
-import settingsbinding.SettingsActivityBinding;
+*/
+import ticket.databinding.ToolbarAltBinding;
 
 import settingsres.Amenity;
 
@@ -105,11 +113,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The result is read by index: 0 is the root LinearLayout, 1 the included toolbar
           // binding, 2 a FrameLayout and 3 the fragment container. The casts below depend on this
           // order.
-          Object[] bindings = ViewDataBinding.mapBindings(view, 4, NotificationPrefsActivityBinding.sIncludes, NotificationPrefsActivityBinding.sViewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(view, 4, ToolbarBaseBindingImpl.sIncludes, ToolbarBaseBindingImpl.sViewsWithIds);
           FragmentContainerView container = (FragmentContainerView) bindings[3];
           FrameLayout frame = (FrameLayout) bindings[2];
           ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[1];
-          NotificationPrefsActivityBinding binding = new NotificationPrefsActivityBinding(null, view, toolbarBinding);
+          ToolbarBaseBindingImpl binding = new ToolbarBaseBindingImpl(null, view, toolbarBinding);
           // All bits are set, so everything counts as dirty until invalidateAll runs.
           binding.dirtyFlags = -1L;
           ViewDataBinding included = binding.toolbar;
@@ -131,11 +139,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             String message = NumberAppender.append("The tag for activity_settings is invalid. Received: ", tag);
             throw new IllegalArgumentException(message);
           }
-          Object[] bindings = ViewDataBinding.mapBindings(view, 4, SettingsActivityBinding.sIncludes, SettingsActivityBinding.sViewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(view, 4, ToolbarAltBinding.sIncludes, ToolbarAltBinding.sViewsWithIds);
           FragmentContainerView container = (FragmentContainerView) bindings[3];
           FrameLayout frame = (FrameLayout) bindings[2];
           ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[1];
-          SettingsActivityBinding binding = new SettingsActivityBinding(null, view, toolbarBinding);
+          ToolbarAltBinding binding = new ToolbarAltBinding(null, view, toolbarBinding);
           binding.dirtyFlags = -1L;
           ViewDataBinding included = binding.toolbar;
           if (included != null) {
@@ -146,6 +154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
+        /* Not built until the core comes in (NotificationPrefsBinding not in the build yet):
         case 3: {
           if (!"layout/fragment_notification_preferences_0".equals(tag)) {
             String message = NumberAppender.append("The tag for fragment_notification_preferences is invalid. Received: ", tag);
@@ -179,6 +188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
+        */
       }
     }
     // The layout is not handled by this module.

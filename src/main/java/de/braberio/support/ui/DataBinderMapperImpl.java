@@ -17,7 +17,9 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+/* Not built until the core comes in (LegalNoticeContainerBinding not in the build yet):
 import supportbinding.LegalNoticeContainerBinding;
+*/
 import app.databinding2.ListViewBindingImpl;
 import app.databinding2.WebProgressBindingImpl;
 
@@ -25,7 +27,7 @@ import supportres.NativeRootLib;
 
 import delegates.NumberAppender;
 
-import toolbar.ToolbarBinding;
+import app.ui.widgets2.ToolbarBinding;
 
 /**
  * Binding mapper for the support module's three layouts. Unknown layout ids map to 0 and yield
@@ -80,6 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        /* Not built until the core comes in (LegalNoticeContainerBinding not in the build yet):
         case 1: {
           if (!"layout/activity_legal_notice_web_view_0".equals(tag)) {
             throw new IllegalArgumentException(NumberAppender.append("The tag for activity_legal_notice_web_view is invalid. Received: ", tag));
@@ -95,6 +98,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
+        */
+        /* Not built yet (its binding class does not yet hold the members named here):
         case 2: {
           if (!"layout/fragment_legal_notice_web_view_0".equals(tag)) {
             throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_legal_notice_web_view is invalid. Received: ", tag));
@@ -113,6 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
+        */
         case 3: {
           if (!"layout/fragment_more_0".equals(tag)) {
             throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_more is invalid. Received: ", tag));
