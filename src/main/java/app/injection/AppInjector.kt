@@ -5,12 +5,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.database.Migrations
 import app.base.InjectingActivity
+import app.consent.flow2.ConsentRunner
 import app.injection3.InjectedFragment
+import app.payment3.ExpirationDateFormatter
+import app.producttype.ProductTypeRepository
 import app.injection3.InjectedPreferenceFragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import de.braberio.database.FlixDatabase
+import de.braberio.orders.ui.departure.DepartureNotificationReceiver
+import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
+import remoteconfig.RemoteConfig2
 import javax.inject.Provider
 
 /**
@@ -43,6 +49,21 @@ class AppInjector(private val application: Application) {
     /** The app's configuration, its currencies and product types, and its workers; see [ConfigurationModule]. */
     val configuration: ConfigurationModule by lazy { ConfigurationModule(application, network) }
 
+    /**
+     * The app's analytics: runs each tracked event through the app's trackers. None of the trackers
+     * (Snowplow, Firebase, Adjust) is in the build yet, so events reach none.
+     */
+    val analytics: ConsentRunner by lazy { ConsentRunner() }
+
+    /** The app's feature flags; none is fetched yet, so each reads its default. */
+    val remoteConfig: RemoteConfig2 by lazy { RemoteConfig2() }
+
+    /** Braze's settings, initializer and event logger; see [BrazeModule]. */
+    val braze: BrazeModule by lazy { BrazeModule(application, network, analytics, remoteConfig) }
+
+    /** The trip notifications and what they take; see [OrdersModule]. */
+    val orders: OrdersModule by lazy { OrdersModule(application, this) }
+
     private val bindings = LinkedHashMap<Class<*>, (Any) -> Unit>()
 
     val dispatcher: DispatchingAndroidInjector<Any> =
@@ -53,10 +74,17 @@ class AppInjector(private val application: Application) {
             activity.androidInjector = dispatcher
             activity.viewModelFactory = viewModelFactory
         }
+        bind(ChooseProductTypeActivity::class.java) { activity ->
+            activity.androidInjector = dispatcher
+            activity.viewModelFactory = viewModelFactory
+            activity.serializer = network.serializer
+            activity.productTypeManager = ProductTypeRepository(configuration.productTypes, ExpirationDateFormatter(16))
+        }
         bind(InjectedFragment::class.java) { fragment ->
             fragment.androidInjector = dispatcher
             fragment.viewModelFactory = viewModelFactory
         }
+        bind(DepartureNotificationReceiver::class.java) { receiver -> orders.inject(receiver) }
         bind(InjectedPreferenceFragment::class.java) { fragment ->
             fragment.androidInjector = dispatcher
             fragment.viewModelFactory = viewModelFactory

@@ -8,16 +8,16 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import analytics.Analytics
+import app.consent.flow2.ConsentRunner
 import appinfo.AppData
 import cct.CctDestination
 import checkoutscreens.CheckoutScreen
 import citysearch.CitySearchScreen
 import clock.SystemTimestampProvider
-import collect.MapFactory
+import dagger.internal.MapBuilder
 import com.talsano.surveys.infrastructure.network.TalsanoApi
 import com.usercentrics.sdk.v2.settings.data.ConsentDisclosureObject
-import component.AppComponentImpl
+import app.wiring.AppComponent as AppComponentImpl
 import component.LazyClassKeyProvider
 import consent.CookieInformationLabels
 import continuations.ReportSentContinuation
@@ -268,7 +268,7 @@ class ComponentHelper : Injector {
         permissionLauncher: PermissionLauncher?,
         onForegroundPermissionRequestResult: (Boolean) -> Unit,
         onBackgroundPermissionRequestResult: (Boolean) -> Unit,
-        analytics: Analytics,
+        analytics: ConsentRunner,
         checkLocationPermissionGranted: CheckLocationPermissionGranted
     ) {
         primaryDependency = screen
@@ -364,7 +364,7 @@ class ComponentHelper : Injector {
     fun buildInjectorMap(): DispatchingInjector {
         // The capacity matches exactly the 60 entries put below; keep it in step when adding or
         // removing a binding.
-        val mapBuilder = MapFactory.newBuilder(60)
+        val mapBuilder = MapBuilder.newMapBuilder<Class<*>, Any?>(60)
         val deps = primaryDependency as AppComponentImpl
         mapBuilder.put(SeatReservationTripsActivity::class.java, deps.seatReservationTripsActivityProvider)
         mapBuilder.put(SeatReservationTripsScreen::class.java, deps.seatReservationTripsScreenProvider)

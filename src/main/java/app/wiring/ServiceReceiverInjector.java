@@ -14,13 +14,13 @@ import app.analytics.adjust.AdjustInitializer;
 
 import actions.IndexedAction;
 
-import notifier.NotificationHelper;
+import notification.NotificationHelper;
 
-import prefs.TripInfoPreference;
+import notifications.TripInfoPreference;
 
-import prefs.MarketingPreference;
+import notifications.MarketingPreference;
 
-import prefs.BooleanPreference;
+import notifications.BooleanPreference;
 
 import app.preference.PreferenceGate;
 
