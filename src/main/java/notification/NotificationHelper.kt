@@ -11,12 +11,12 @@ import app.notifications2.NotificationChannelSpec
  */
 class NotificationHelper(
     private val context: Context,
-    private val notificationManager: NotificationManagerCompat,
+    val systemManager: NotificationManagerCompat,
     private val buildConfigCleaner: BuildConfigCleaner,
 ) {
     /** Posts [notification] under its own id, replacing one shown before with that id. */
     @SuppressLint("MissingPermission")
     fun show(notification: NotificationChannelSpec) {
-        notificationManager.notify(notification.getId(), notification.buildNotificationBuilder(context).build())
+        systemManager.notify(notification.getId(), notification.buildNotificationBuilder(context).build())
     }
 }

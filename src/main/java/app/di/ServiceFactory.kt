@@ -32,7 +32,7 @@ import app.core.WelvoLiaAlarmScheduler
 import app.cartconfig.CartSettings
 import app.cartdi.CartComponentProvider
 import app.cartflow.CartViewModel
-import app.cartstore.CartStore
+import app.consent.ConsentHolder
 import app.checkout.CheckoutFlowProvider
 import app.checkout.CheckoutProvider
 import app.checkout.CheckoutStateProvider
@@ -124,7 +124,7 @@ import app.di7.SoftUpdateDismissalManager
 import app.shared.SharedProvider
 import app.station2.StationLocationViewModel
 import app.core3.AppContextHolder
-import app.storage.ReservationStore
+import app.booking2.FeatureFlags
 import theme.StringResolver
 import app.support2.TripAlarmScheduler
 import app.supportcontact.OrderSupportCommunicator
@@ -316,7 +316,7 @@ class ServiceFactory(
 
       // thirdProvider is read through value rather than get(), and fourthProvider is a nested
       // ServiceFactory that must return a ReservationViewModel, as case 20 does.
-      18 -> return CartViewModel(firstProvider.get() as CartStore,
+      18 -> return CartViewModel(firstProvider.get() as ConsentHolder,
           secondProvider.get() as CartProvider,
           (thirdProvider as ValueProvider).value as CartSettings,
           (fourthProvider as ServiceFactory).get() as ReservationViewModel)
@@ -423,10 +423,10 @@ class ServiceFactory(
           thirdProvider.get() as BrazeApiKeyProvider,
           (fourthProvider as SettingsSwitchingProvider).get() as RemoteConfig)
 
-      27 -> return CloseFlowAction(firstProvider.get() as ReservationStore,
+      27 -> return CloseFlowAction(firstProvider.get() as FeatureFlags,
           (secondProvider as TrackingComponentProvider).get() as WelvoLiaAlarmScheduler,
           thirdProvider.get() as WelvoLiaLifecycleCallbacks,
-          fourthProvider.get() as CartStore)
+          fourthProvider.get() as ConsentHolder)
 
       // secondProvider is resolved first and firstProvider third, following RedirectDependencies'
       // argument order.

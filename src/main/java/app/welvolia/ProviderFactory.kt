@@ -1,6 +1,7 @@
 package app.welvolia
 
-import analytics.AnalyticsTracker
+import app.booking2.FeatureFlags
+import app.consent.flow2.ConsentRunner
 import android.content.Context
 import android.content.SharedPreferences
 import api.BaseUrlProvider
@@ -12,11 +13,11 @@ import di.provider.Provider2
 import helpers.Formatter
 import okhttp3.OkHttpClient
 import inject.DependencyProvider
-import intents.PendingIntentProvider
+import app.payment3.ExpirationDateFormatter
 import mappers.ResultMapper
 import ticket.display.DependencyFactory
 import network.ServiceBuilder
-import notifications.AppNotificationManager
+import notification.NotificationHelper
 import preferences.Preference
 import app.preferences4.StringPreference
 import remote.RemoteServiceFactory
@@ -28,7 +29,6 @@ import session.SessionStore
 import settings.SettingsRepository
 import smspreferences.SmsNotificationsDataPreference
 import smspreferences.SmsPhoneNumberPreference
-import stores.ReservationStore
 import stores.SmsNotificationStore
 
 /**
@@ -45,12 +45,12 @@ class ProviderFactory(
     override fun get(): Any {
         when (id) {
             0 -> {
-                val notificationManager = dependencyA.get() as AppNotificationManager
+                val notificationManager = dependencyA.get() as NotificationHelper
                 // This provider is made here with a fixed argument and is not taken from the
                 // injected providers.
-                val pendingIntentProvider = PendingIntentProvider(11)
-                val reservationStore = dependencyB.get() as ReservationStore
-                val analytics = dependencyC.get() as AnalyticsTracker
+                val pendingIntentProvider = ExpirationDateFormatter(11)
+                val reservationStore = dependencyB.get() as FeatureFlags
+                val analytics = dependencyC.get() as ConsentRunner
                 return WelvoLiaLifecycleCallbacks(notificationManager, pendingIntentProvider, reservationStore, analytics)
             }
             1 -> {
@@ -66,7 +66,7 @@ class ProviderFactory(
                 return builder.build().create(RemoteApi::class.java)
             }
             2 -> {
-                val analytics = dependencyA.get() as AnalyticsTracker
+                val analytics = dependencyA.get() as ConsentRunner
                 val sessionStore = dependencyB.get() as SessionStore
                 val settingsRepository = dependencyC.get() as SettingsRepository
                 val formatter = Formatter(8)

@@ -1,22 +1,22 @@
 package app.welvolia
 
-import analytics.AnalyticsTracker
+import app.base.ActivityHost
+import app.booking2.FeatureFlags
+import app.consent.flow2.ConsentRunner
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import de.braberio.checkout.ui.welvolia.WelvoLiaActivity
-import intents.PendingIntentProvider
-import notifications.AppNotificationManager
-import screens.ScreenNameProvider
-import stores.ReservationStore
+import app.payment3.ExpirationDateFormatter
+import notification.NotificationHelper
 import java.lang.ref.WeakReference
 
 class WelvoLiaLifecycleCallbacks(
-    val notificationManager: AppNotificationManager,
-    val getWelvoLiaNotificationPendingIntent: PendingIntentProvider,
-    val reservationStore: ReservationStore,
-    val analytics: AnalyticsTracker,
+    val notificationManager: NotificationHelper,
+    val getWelvoLiaNotificationPendingIntent: ExpirationDateFormatter,
+    val reservationStore: FeatureFlags,
+    val analytics: ConsentRunner,
 ) : Application.ActivityLifecycleCallbacks {
     var activityRef = WeakReference<Activity?>(null)
 
@@ -27,7 +27,7 @@ class WelvoLiaLifecycleCallbacks(
     fun showWelvoLia(activity: Activity, screenName: String) {
         activityRef.clear()
         notificationManager.systemManager.cancel(1001)
-        reservationStore.cartExpiredPreference.delete()
+        reservationStore.persistentPreference.clear()
         val intent = Intent(activity, WelvoLiaActivity::class.java)
         intent.putExtra("screen_name", screenName)
         activity.startActivity(intent)
@@ -37,13 +37,13 @@ class WelvoLiaLifecycleCallbacks(
     override fun onActivityStarted(activity: Activity) = Unit
 
     override fun onActivityResumed(activity: Activity) {
-        if (activity is ScreenNameProvider) {
-            val preference = reservationStore.cartExpiredPreference
+        if (activity is ActivityHost) {
+            val preference = reservationStore.persistentPreference
             // An unset preference counts as not expired.
             if (if (preference.isSet()) preference.get() else false) {
-                showWelvoLia(activity, activity.screenName())
+                showWelvoLia(activity, activity.screenName)
             }
-            // Only ScreenNameProvider activities are kept, and only until they pause. The weak
+            // Only ActivityHost activities are kept, and only until they pause. The weak
             // reference does not keep the activity alive.
             activityRef = WeakReference(activity)
         }

@@ -10,13 +10,12 @@ import app.cart4.StyleableResources
 import app.cart.databinding.UpdateDialogBinding
 import androidx.core.content.ContextCompat
 import app.core.DialogButtonListener
-import app.dispatch5.TaggedDelegate
 import app.resources4.ColorRes
 
 class DialogView : ConstraintLayout {
 
     private lateinit var binding: UpdateDialogBinding
-    var styleConfig: TaggedDelegate? = null
+    var styleConfig: Pair<Any, String>? = null
 
     constructor(context: Context) : super(context, null) {
         setup(context, null)

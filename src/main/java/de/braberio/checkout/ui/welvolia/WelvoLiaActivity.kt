@@ -44,7 +44,7 @@ class WelvoLiaActivity : InjectingActivity() {
         val screenName = intent.extras!!.getString("screen_name")!!
         // The dialog's action is the only shown way back to search, and it routes through
         // returnToSearch().
-        binding.dialogView.styleConfig = { returnToSearch() }
+        binding.dialogView.styleConfig = this to screenName
         onBackPressedDispatcher.addCallback(this, BackPressedHandler(this))
         analytics.applyAll(TrackingEvent(screenName))
     }

@@ -1,0 +1,36 @@
+package tracking
+
+import app.analytics.adjust.AdjustEventTracker
+import app.consent.flow2.ConsentContext
+import app.consent.flow2.KeyResolver
+import app.consent.flow2.ValueLookup
+import app.settings3.SettingsVariant
+import de.braberio.cart.data.entity.WelvoLiaItemData
+
+/**
+ * Tracked when the cart expired: "cart_expired" with the trips that were in it. Which of the
+ * flavor's Adjust tokens belongs to this event can't be told from the callers, so the Adjust
+ * tracker is skipped.
+ */
+internal class CartExpired(
+    val items: List<WelvoLiaItemData>,
+    val adjustEventKeyProvider: SettingsVariant,
+) : ConsentContext {
+    override fun getKey(): KeyResolver = KeyResolver { step ->
+        if (step is AdjustEventTracker) null else "cart_expired"
+    }
+
+    override fun getLookup(): ValueLookup = ValueLookup {
+        mapOf<Any?, Any?>(
+            "cart_items" to items.map {
+                mapOf(
+                    "origin" to it.origin,
+                    "destination" to it.destination,
+                    "departure_date" to it.departureDate,
+                    "passenger_count" to it.passengerCount,
+                    "reserved_seats" to it.reservedSeats,
+                )
+            }
+        )
+    }
+}
