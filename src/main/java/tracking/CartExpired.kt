@@ -1,6 +1,5 @@
 package tracking
 
-import app.analytics.adjust.AdjustEventTracker
 import app.consent.flow2.ConsentContext
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
@@ -9,16 +8,14 @@ import de.braberio.cart.data.entity.WelvoLiaItemData
 
 /**
  * Tracked when the cart expired: "cart_expired" with the trips that were in it. Which of the
- * flavor's Adjust tokens belongs to this event can't be told from the callers, so the Adjust
- * tracker is skipped.
+ * flavor's Adjust tokens ([adjustEventKeyProvider]) belongs to this event can't be told from the
+ * callers, so every tracker gets the event name.
  */
 internal class CartExpired(
     val items: List<WelvoLiaItemData>,
     val adjustEventKeyProvider: SettingsVariant,
 ) : ConsentContext {
-    override fun getKey(): KeyResolver = KeyResolver { step ->
-        if (step is AdjustEventTracker) null else "cart_expired"
-    }
+    override fun getKey(): KeyResolver = KeyResolver { "cart_expired" }
 
     override fun getLookup(): ValueLookup = ValueLookup {
         mapOf<Any?, Any?>(
