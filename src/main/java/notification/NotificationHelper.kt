@@ -22,6 +22,6 @@ class NotificationHelper(
 
     /** Removes the notification shown under [id], e.g. the one the user opened the app from. */
     fun cancel(id: Int) {
-        notificationManager.cancel(id)
+        systemManager.cancel(id)
     }
 }
