@@ -1,5 +1,6 @@
 package app.welvolia
 
+import app.booking2.FeatureFlags
 import app.consent.flow2.ConsentRunner
 import android.content.Context
 import android.content.SharedPreferences
@@ -12,11 +13,11 @@ import di.provider.Provider2
 import helpers.Formatter
 import okhttp3.OkHttpClient
 import inject.DependencyProvider
-import intents.PendingIntentProvider
+import app.payment3.ExpirationDateFormatter
 import mappers.ResultMapper
 import ticket.display.DependencyFactory
 import network.ServiceBuilder
-import notifications.AppNotificationManager
+import notification.NotificationHelper
 import preferences.Preference
 import app.preferences4.StringPreference
 import remote.RemoteServiceFactory
@@ -28,7 +29,6 @@ import session.SessionStore
 import settings.SettingsRepository
 import smspreferences.SmsNotificationsDataPreference
 import smspreferences.SmsPhoneNumberPreference
-import stores.ReservationStore
 import stores.SmsNotificationStore
 
 /**
@@ -45,11 +45,11 @@ class ProviderFactory(
     override fun get(): Any {
         when (id) {
             0 -> {
-                val notificationManager = dependencyA.get() as AppNotificationManager
+                val notificationManager = dependencyA.get() as NotificationHelper
                 // This provider is made here with a fixed argument and is not taken from the
                 // injected providers.
-                val pendingIntentProvider = PendingIntentProvider(11)
-                val reservationStore = dependencyB.get() as ReservationStore
+                val pendingIntentProvider = ExpirationDateFormatter(11)
+                val reservationStore = dependencyB.get() as FeatureFlags
                 val analytics = dependencyC.get() as ConsentRunner
                 return WelvoLiaLifecycleCallbacks(notificationManager, pendingIntentProvider, reservationStore, analytics)
             }
