@@ -23,20 +23,20 @@ public final class TrackingInfoProvider {
 
 
     public final String getToken() {
-        return this.settings.token.get();
+        return this.settings.sessionPreference.get();
     }
 
     public final boolean isAvailable() {
         // Needs the config enabled and a cart with a price. Without a cart, this is false.
-        return settings.config.isEnabled() && getNumericId() != null;
+        return settings.dualStore.isReady() && getNumericId() != null;
     }
 
     public final String getCode() {
-        return this.settings.config.getCode();
+        return this.settings.dualStore.getPrimary();
     }
 
     public final String getLabel() {
-        return this.settings.config.getLabel();
+        return this.settings.dualStore.getSecondary();
     }
 
     // Only available when the feature or the checker allows it and a fallback value is set.
@@ -45,8 +45,8 @@ public final class TrackingInfoProvider {
         if (!this.settings.isFeatureEnabled() && !this.timer.isChile()) {
             return null;
         }
-        if (this.settings.fallback.isSet()) {
-            return this.settings.fallback.get();
+        if (this.settings.accountPreference.isSet()) {
+            return this.settings.accountPreference.get();
         }
         return null;
     }
@@ -55,11 +55,11 @@ public final class TrackingInfoProvider {
      * The cart total in cents, or null when there is no cart or it has no price.
      */
     public final Integer getNumericId() {
-        Cart cart = store.cartHolder.getCart();
+        Cart cart = store.getCart();
         if (cart != null) {
             CartPrice cartPrice = cart.price;
             if (cartPrice != null) {
-                return cartPrice.totalInCents;
+                return cartPrice.getTotalInCents();
             }
         }
         return null;
