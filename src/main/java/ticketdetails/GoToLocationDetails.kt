@@ -1,5 +1,7 @@
 package ticketdetails
 
+import app.station3.StationLocation
+
 /**
  * Asks the fragment to open a station location; location may be null.
  */

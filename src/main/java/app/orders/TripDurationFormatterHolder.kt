@@ -1,6 +1,6 @@
 package app.orders
 
-import Cj.DurationFormatter
+import app.text.DurationFormatter
 import android.content.Context
 
 /**
