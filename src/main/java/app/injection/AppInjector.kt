@@ -7,6 +7,7 @@ import app.database.Migrations
 import app.base.InjectingActivity
 import app.consent.flow2.ConsentRunner
 import app.injection3.InjectedFragment
+import app.notification3.ActivityCounter
 import app.payment3.ExpirationDateFormatter
 import app.producttype.ProductTypeRepository
 import app.injection3.InjectedPreferenceFragment
@@ -54,6 +55,12 @@ class AppInjector(private val application: Application) {
      * (Snowplow, Firebase, Adjust) is in the build yet, so events reach none.
      */
     val analytics: ConsentRunner by lazy { ConsentRunner() }
+
+    /**
+     * Counts the app's started activities (registered by FlixApp at start); a push that arrives
+     * while one is started counts as arriving with the app open.
+     */
+    val activityCounter = ActivityCounter()
 
     /** The app's feature flags; none is fetched yet, so each reads its default. */
     val remoteConfig: RemoteConfig2 by lazy { RemoteConfig2() }

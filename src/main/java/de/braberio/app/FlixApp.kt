@@ -17,6 +17,11 @@ class FlixApp : Application(), HasAndroidInjector, Configuration.Provider {
 
     val appInjector: AppInjector by lazy { AppInjector(this) }
 
+    override fun onCreate() {
+        super.onCreate()
+        registerActivityLifecycleCallbacks(appInjector.activityCounter)
+    }
+
     override fun androidInjector(): AndroidInjector<Any> = appInjector.dispatcher
 
     /** WorkManager creates the app's workers through the object graph's factories. */
