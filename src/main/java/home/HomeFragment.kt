@@ -372,10 +372,10 @@ class HomeFragment : InjectedFragment() {
         val operator = softUpdateSettings.operator
         val dismissedSoftUpdatePreference = operator.dismissedSoftUpdatePreference
         // With no stored record, dismissals count as 0 and the timestamp as epoch 0.
-        val dismissedSoftUpdate = (if (dismissedSoftUpdatePreference.storage.exists()) dismissedSoftUpdatePreference.get() as LocalSoftUpdateDismissed else null)?.numberOfTimesDismissed ?: 0
+        val dismissedSoftUpdate = (if (dismissedSoftUpdatePreference.isSet()) dismissedSoftUpdatePreference.get() as LocalSoftUpdateDismissed else null)?.numberOfTimesDismissed ?: 0
         val dismissedSoftUpdatePref2 = operator.dismissedSoftUpdatePreference
         val lastSoftUpdatePopupFromPrefs = Timestamp.ofEpochMilli(
-            if (dismissedSoftUpdatePref2.storage.exists()) (dismissedSoftUpdatePref2.get() as LocalSoftUpdateDismissed).timeInMillis else 0L
+            if (dismissedSoftUpdatePref2.isSet()) (dismissedSoftUpdatePref2.get() as LocalSoftUpdateDismissed).timeInMillis else 0L
         )
         val now = Timestamp.now(softUpdateSettings.config)
         // Never dismissed: show; dismissed once: show again after 14 days; dismissed twice: after 60 days.

@@ -3,7 +3,7 @@ package app.booking2
 import app.passenger3.SmsNotificationsData
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import preferences.PhoneNumberPreference
+import reservation.payment.PhoneNumberPreference
 import preferences.SmsNotificationsPreference
 
 class SmsNotificationsHelper(
@@ -30,7 +30,7 @@ class SmsNotificationsHelper(
             smsNotificationsStore.get()
                 .let {
                     SmsNotificationsData(
-                        isoCountryCode = it.countryCode,
+                        countryCode = it.countryCode,
                         isdCode = it.isdCode,
                         phoneNumber = it.phoneNumber
                     )
@@ -56,7 +56,7 @@ class SmsNotificationsHelper(
                     val countryCode = number.countryCode.toString()
 
                     SmsNotificationsData(
-                        isoCountryCode = isoCountryCode,
+                        countryCode = isoCountryCode,
                         isdCode = countryCode,
                         phoneNumber = phoneNumber
                     )

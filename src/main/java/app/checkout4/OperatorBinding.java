@@ -7,9 +7,9 @@ import app.time.Clock2;
  */
 public final class OperatorBinding {
     public final Clock2 config;
-    public final OperatorInfo operator;
+    public final SoftUpdateSettings operator;
 
-    public OperatorBinding(OperatorInfo operator, Clock2 clock2) {
+    public OperatorBinding(SoftUpdateSettings operator, Clock2 clock2) {
         this.operator = operator;
         this.config = clock2;
     }

@@ -1,8 +1,12 @@
 package app.checkout4
 
+import app.prefs.CurrencyPreference
+
 /**
- * The preference is kept private, and this class exposes no members.
+ * Holds the stored record of soft update dismissals (LocalSoftUpdateDismissed under
+ * "dismissed_soft_update_preference"), which the soft update card reads and the dismiss button
+ * writes.
  */
 class SoftUpdateSettings (
-        private val dismissedSoftUpdatePreference: SoftUpdatePreference
+        val dismissedSoftUpdatePreference: CurrencyPreference
 )

@@ -49,7 +49,7 @@ import app.availability.RtiNotificationSource
 import search.prefs.SearchPreferences
 import serialization.MoshiProvider
 import serialization.Serializer
-import softupdate.SoftUpdatePreference
+import app.prefs.CurrencyPreference
 import app.push.braze.ThemeSettings
 import app.time.Clock2
 
@@ -209,7 +209,7 @@ class ServiceFactory2(
                 val serializer = secondProvider.get() as Serializer
                 // The key literal and the entity class are fixed here together; changing either
                 // changes which stored data this preference is tied to.
-                SoftUpdatePreference(
+                CurrencyPreference(
                     sharedPrefs,
                     "dismissed_soft_update_preference",
                     serializer,

@@ -41,7 +41,7 @@ import app.payment2.PaymentMethodHolder
 import app.preferences2.ForceUpdateStoreProvider
 import app.rti.RouteKey
 import app.serialization.SerializationEngine
-import app.softupdate.SoftUpdatePreference
+import app.prefs.CurrencyPreference
 import app.talsano.TalsanoInitializer
 import app.telneno.ChallengeSurveyManager
 import app.telneno.ConsentPreferenceHolder
@@ -97,7 +97,7 @@ class AppServiceFactory(
       20 -> AnnouncementStoreWrapper(provider.get() as DynamicAnnouncementSource)
       21 -> AnnouncementStoreGuard(provider.get() as DynamicAnnouncementSource)
       22 -> CarrierStoreGuard(provider.get() as CarrierRepository)
-      23 -> SoftUpdateSettings(provider.get() as SoftUpdatePreference)
+      23 -> SoftUpdateSettings(provider.get() as CurrencyPreference)
       24 -> Deserializer(provider.get() as SerializationEngine)
       25 -> OrderEventSourceAdapter(provider.get() as OrderEventSource)
       26 -> LocationAccessRequestStoreHolder(provider.get() as TimetableRequest)

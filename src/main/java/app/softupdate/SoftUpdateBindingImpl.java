@@ -103,10 +103,10 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
                 if (cancelViewModel != null) {
                     OperatorBinding operatorBinding = cancelViewModel.dismissUseCase.operatorBinding;
                     long currentTimeMillis = System.currentTimeMillis();
-                    CurrencyPreference currencyPreference = operatorBinding.operator.dismissedPreference;
+                    CurrencyPreference currencyPreference = operatorBinding.operator.getDismissedSoftUpdatePreference();
                     // A repeat dismissal keeps the stored version, adds one to the count and
                     // updates the time. A first dismissal stores a count of 1.
-                    if (currencyPreference.keyCheck.exists()) {
+                    if (currencyPreference.isSet()) {
                         LocalSoftUpdateDismissed localSoftUpdateDismissed = (LocalSoftUpdateDismissed) currencyPreference.get();
                         currencyPreference.set(new LocalSoftUpdateDismissed(currentTimeMillis, localSoftUpdateDismissed.numberOfTimesDismissed + 1, localSoftUpdateDismissed.versionCode));
                     } else {
