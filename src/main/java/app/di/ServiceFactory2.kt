@@ -34,8 +34,8 @@ import app.booking.store.PaymentMethodSaver
 import permission.PermissionDatePreference
 import permission.PermissionSessionPreference
 import app.routes.pair.ConnectionPair
-import pricing.PriceFormatter
-import pricing.PriceFormatter2
+import price.PriceFormatter
+import price.PriceFormatter2
 import pricing.PriceFormatter3
 import app.product.ProductTypeMappingStore
 import app.product.ProductTypeResolver

@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * LuggageContext is a class that holds a reference to the context.
  */
-internal class LuggageContext(val context: Context)
+class LuggageContext(val context: Context)

@@ -8,7 +8,7 @@ import app.resource.ids.StringResourceIds
  *
  * @property context
  */
-internal class LuggageFormatter(private val context: Context) {
+class LuggageFormatter(private val context: Context) {
 
     /**
      * It formats the "Number of selected luggage" for plurals.
