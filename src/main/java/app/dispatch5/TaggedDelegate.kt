@@ -80,9 +80,9 @@ import app.rollouts.RolloutsState
 import app.search.results.SearchResultsFragment
 import app.state.OwnerStateFactory
 import app.storage.KeyValueStorage
-import app.support.AboutNavigator
-import app.support.di.AboutModule
-import app.support.di.AboutProviderFactory
+import about.AboutPresenter as AboutNavigator
+import adapters.ModelSerializer as AboutModule
+import navigation.NavigationFactory as AboutProviderFactory
 import app.tasks.TaskCompletionListener
 import app.tasks.TaskHandler
 import app.tasks.TaskResult
@@ -590,17 +590,17 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
             19 -> {
                 val activity = target as AboutActivity
                 val component = first as AppComponent
-                activity.injector = component.injector()
+                activity.androidInjector = component.provideAndroidInjectorMap()
                 activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 // For kind 19, second is the provider built in the AboutActivity constructor.
-                activity.navigator = (second as Provider2<*>).get() as AboutNavigator
-                activity.supportHelper = AppComponent.supportHelper(component)
-                activity.consentRunner = component.consentRunnerProvider.get() as ConsentRunner
+                activity.navigator = (second as Provider2).get() as AboutNavigator
+                activity.settings = AppComponent.createRepository(component)
+                activity.analytics = component.consentRunnerProvider.get() as ConsentRunner
             }
             20 -> {
                 val fragment = target as CaldaLioFragment
                 val subcomponent = second as CaldaLioSubcomponent
-                fragment.injector = subcomponent.injector()
+                fragment.androidInjector = subcomponent.injector()
                 val component = first as AppComponent
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 fragment.navigator = (subcomponent.navigatorProvider as Provider2<*>).get() as CaldaLioNavigator
@@ -616,7 +616,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
             21 -> {
                 val fragment = target as PaymentMethodsFragment
                 val subcomponent = second as PaymentSubcomponent
-                fragment.injector = subcomponent.injector()
+                fragment.androidInjector = subcomponent.injector()
                 fragment.viewModelFactory = (first as AppComponent).viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 fragment.navigator = (subcomponent.navigatorProvider as Provider2<*>).get() as PaymentNavigator
                 fragment.decorationFactory = ItemDecorationFactory(20)
@@ -624,7 +624,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
             22 -> {
                 val fragment = target as TripTimetableFragment
                 val subcomponent = second as TripSubcomponent
-                fragment.injector = subcomponent.injector()
+                fragment.androidInjector = subcomponent.injector()
                 val component = first as AppComponent
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 fragment.consentRunner = component.consentRunnerProvider.get() as ConsentRunner
@@ -632,7 +632,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
             }
             else -> {
                 val fragment: InjectableFragment = target as SearchResultsFragment
-                fragment.injector = (second as SearchResultsInjector).injector()
+                fragment.androidInjector = (second as SearchResultsInjector).injector()
                 fragment.viewModelFactory = (first as AppComponent).viewModelFactoryProvider.get() as ViewModelProvider.Factory
             }
         }
@@ -869,7 +869,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
     constructor(component: AppComponent, module: AboutModule, activity: AboutActivity) {
         kind = 19
         first = component
-        val activityProvider = ValueProvider.create(activity)
+        val activityProvider = ValueProvider.ofInstance(activity)
         val dependencyProvider = component.aboutDependencyProvider
         second = DoubleCheckProvider.provider(AboutProviderFactory(module, activityProvider, dependencyProvider, 2))
     }

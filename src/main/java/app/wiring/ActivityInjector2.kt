@@ -38,7 +38,7 @@ class ActivityInjector2(
         when (injectorIndex) {
             0 -> {
                 val instance = target as ChooseProductTypeActivity
-                instance.injector = appComponent.provideAndroidInjectorMap()
+                instance.androidInjector = appComponent.provideAndroidInjectorMap()
                 instance.viewModelFactory = appComponent.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 instance.serializer = appComponent.serializerProvider.get() as Serializer
                 instance.flixAnalytics = appComponent.flixAnalyticsProvider.get() as ConsentRunner

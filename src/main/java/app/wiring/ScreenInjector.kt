@@ -28,7 +28,7 @@ class ScreenInjector(
         when (injectorIndex) {
             0 -> {
                 val instance = target as WelvoLiaActivity
-                instance.injector = appComponent.provideAndroidInjectorMap()
+                instance.androidInjector = appComponent.provideAndroidInjectorMap()
                 instance.viewModelFactory = appComponent.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 // This is the same providePiService call whose result FragmentInjector discards.
                 // Here it becomes clearLocalReservation.
@@ -48,7 +48,7 @@ class ScreenInjector(
 
             else -> {
                 val instance = target as TrampolineTrustedWebActivity
-                instance.injector = appComponent.provideAndroidInjectorMap()
+                instance.androidInjector = appComponent.provideAndroidInjectorMap()
                 instance.viewModelFactory = appComponent.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 // The deserializer, analytics and tagged wrapper are built once per injection.
                 // They are passed to CustomTabsSession in this order.

@@ -62,7 +62,7 @@ public final class ServiceReceiverInjector implements ActivityInjector {
                 {
                     FusionPushService service = (FusionPushService) target;
                     AppComponent appComponent = component;
-                    service.injector = appComponent.provideAndroidInjectorMap();
+                    service.androidInjector = appComponent.provideAndroidInjectorMap();
                     service.adjustGuard = (AdjustInitializer) appComponent.adjustInitializerProvider.get();
                     // Every injected service gets its own IndexedAction.
                     service.androidInjector = new IndexedAction(17);
@@ -89,7 +89,7 @@ public final class ServiceReceiverInjector implements ActivityInjector {
                 {
                     RegisterGeofencingReceiver receiver = (RegisterGeofencingReceiver) target;
                     AppComponent appComponent = component;
-                    receiver.injector = appComponent.provideAndroidInjectorMap();
+                    receiver.androidInjector = appComponent.provideAndroidInjectorMap();
                     // The static geofencing factory takes the whole component and runs on each
                     // receiver injection.
                     receiver.addGeofence = new ThreadLocalHolder((Context) appComponent.zoneProvider.get(), (ClockProvider) appComponent.locationProvider.get(), AppComponent.provideGeofencingDependency(appComponent));

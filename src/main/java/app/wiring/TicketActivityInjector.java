@@ -58,7 +58,7 @@ public final class TicketActivityInjector implements ActivityInjector {
                 {
                     FindTicketActivity activity = (FindTicketActivity) target;
                     AppComponent appComponent = component;
-                    activity.injector = appComponent.provideAndroidInjectorMap();
+                    activity.androidInjector = appComponent.provideAndroidInjectorMap();
                     activity.viewModelFactory = (ViewModelProvider$Factory) appComponent.viewModelFactoryProvider.get();
                     activity.externalNavigator = (ExternalNavigator) appComponent.externalNavigatorProvider.get();
                     // This is called only for its effect, and its return value is discarded.
@@ -81,7 +81,7 @@ public final class TicketActivityInjector implements ActivityInjector {
                 {
                     RebookWebViewActivity activity = (RebookWebViewActivity) target;
                     AppComponent appComponent = component;
-                    activity.injector = appComponent.provideAndroidInjectorMap();
+                    activity.androidInjector = appComponent.provideAndroidInjectorMap();
                     activity.viewModelFactory = (ViewModelProvider$Factory) appComponent.viewModelFactoryProvider.get();
                     // A new RebookingSession is created on each injection, so activity instances
                     // never share one.
