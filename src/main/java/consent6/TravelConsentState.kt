@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField
 import Rq.Serializer
 import t.observeForever
 import theme.StringResolver
-import vt.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 
 /**
  * Holds the UK travel consent flags and the events the consent screen observes.

@@ -1,7 +1,7 @@
 package home
 
 import app.pkginfo.ChipBindingAdapter
-import datetime.Clock
+import org.threeten.bp.ZonedDateTime as Clock
 import screen.InterviewScreen
 import surveyevent.SurveyEventName
 import java.util.Locale

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.payment5.PaymentMethod2
 import app.tracking2.TrackingInfoProvider
-import scope.AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import app.payment.PaymentSignatureRepository
 import app.payment2.PaymentCallbacks
 import app.resource.ids.StringResources

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField
 import app.payment5.PaymentMethod2
 import app.payment.poll.PollOrderRepository
 import app.tracking2.TrackingInfoProvider
-import scope.AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import app.payment2.PaymentCallbacks
 import app.resource.ids.StringResources
 import theme.StringResolver

@@ -20,7 +20,7 @@ import countries.GetCountryNameFactory
 import di.provider.Provider2
 import di.provider.ValueProvider
 import di.source.DependencyProvider2
-import dispatchers.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import events.EventBuilder
 import events.EventSender
 import events.di.EventSenderFactory

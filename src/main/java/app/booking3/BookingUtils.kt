@@ -1,8 +1,8 @@
 package app.booking3
 
-import datetime.Clock
+import org.threeten.bp.ZonedDateTime as Clock
 import org.threeten.bp.LocalDate
-import datetime.Timestamp
+import org.threeten.bp.ZoneOffset as Timestamp
 import app.core.misc.TaggedHolder2
 import app.searchcriteria.SearchCriteria
 import app.searchcriteria.SearchCriteriaCity
@@ -72,7 +72,7 @@ object BookingUtils {
             LocalDate.now()
         } else {
             // Today in the departure city's time zone
-            Clock.now(Timestamp.ofTotalSeconds(offset)).dateTime.date
+            Clock.now(Timestamp.ofTotalSeconds(offset)).toLocalDate()
         }
 
         var departureDateClamped = departureDate

@@ -21,7 +21,7 @@ import app.reservation2.UiModel;
 import config.RemoteConfig2;
 import ancillary.AncillaryData;
 import ancillary.AncillaryState;
-import coroutines.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a CheckoutViewModel from injected providers. Field names do not match what each yields;
@@ -130,7 +130,7 @@ public final class CheckoutStateFactory implements app.provider.SwitchingProvide
         AncillaryState ancillaryState = (AncillaryState) bookingProvider.get();
         AnalyticsDependencies analyticsDependencies = (AnalyticsDependencies) pricingProvider.get();
         StringResolver stringResolver = (StringResolver) pricesProvider.get();
-        IoDispatcher ioDispatcher = (IoDispatcher) settingsProvider.get();
+        CoroutineDispatcher ioDispatcher = (CoroutineDispatcher) settingsProvider.get();
 
         // Arguments are positional and must match the CheckoutViewModel constructor order exactly.
         // Several neighbours are distinct types, so a swap usually fails to compile, but keep the

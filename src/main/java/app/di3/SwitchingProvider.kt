@@ -95,7 +95,7 @@ import inject.DependencyProvider
 import di.provider.Provider2
 import di.provider.Provider3
 import di.provider.ValueProvider
-import dispatchers.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import exploration.ExplorationOriginCityPreference
 import location.LocationManager
 import network.NetworkObserver

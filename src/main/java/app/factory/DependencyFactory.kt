@@ -76,7 +76,7 @@ import di.provider.Provider2
 import di.provider.ValueProvider
 import app.di2.ServiceProvider
 import di.status.StatusProvider
-import dispatchers.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import notification.preferences.DepartureNotificationPreference
 import notification.preferences.LocationAccessRequestPreference
 import payment3.GetRecentAdyenCreditCardSavedPaymentSummary

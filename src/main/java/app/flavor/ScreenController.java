@@ -3,6 +3,9 @@ package app.flavor;
 import app.availability.AvailabilityListener;
 import app.availability.RtiNotificationStoreHolder;
 import app.availability.RtiNotificationStoreProvider;
+import app.config4.AppFlavorResolver;
+import app.rti.RtiNotification;
+import app.trip.TripMetadata;
 import app.consent.flow2.ConsentRunner;
 import braze.BrazeConfigurationHolder;
 import braze.BrazeEventLogger;
@@ -29,5 +32,14 @@ public final class ScreenController implements AvailabilityListener {
         this.logger = logger;
         this.settings = settings;
         this.resolver = resolver;
+    }
+
+    /**
+     * Tells the traveller that the trip can now be followed in real time; the notification opens
+     * the trip's real-time screen through the deep link of the app's flavor (held by holder).
+     */
+    @Override
+    public void invoke(String orderUid, String tripUid, TripMetadata tripMetadata) {
+        tracker.show(new RtiNotification((AppFlavorResolver) holder.model.getValue(), orderUid, tripUid));
     }
 }

@@ -26,7 +26,7 @@ import app.parcel3.FlagParcelWithMeasure
 import app.parcel3.OptionalForCardTypes
 import app.parcel3.PostalCode
 import app.parcel4.ParcelableDuration
-import datetime.Clock
+import org.threeten.bp.ZonedDateTime as Clock
 import endpoint.UrlPair
 import locale.ParcelableLocaleConfig
 import state.ParcelableValue

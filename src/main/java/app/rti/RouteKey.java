@@ -4,9 +4,9 @@ import app.prefs5.IntPreference;
 import app.trip.TripLegMetadata;
 import app.trip.TripMetadata;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,9 +22,9 @@ public final class RouteKey {
     // Joins ride, origin station and destination station of the leg with '#'.
     @NotNull
     public static String buildKey(@NotNull TripMetadata tripMetadata) {
-        ArrayList arrayList = tripMetadata.legs;
+        List<TripLegMetadata> arrayList = tripMetadata.getLegs();
         // Every part comes from the first leg only, so later legs never change the key. A ride r1
         // from station a to station b gives "r1#a#b".
-        return ((TripLegMetadata) CollectionUtils.first(arrayList)).rideUuid + "#" + ((TripLegMetadata) CollectionUtils.first(arrayList)).fromStationUuid + "#" + ((TripLegMetadata) CollectionUtils.first(arrayList)).toStationUuid;
+        return CollectionsKt.first(arrayList).getRideUuid() + "#" + CollectionsKt.first(arrayList).getFromStationUuid() + "#" + CollectionsKt.first(arrayList).getToStationUuid();
     }
 }

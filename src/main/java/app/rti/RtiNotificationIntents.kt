@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
 import app.trip.TripMetadata
+import mapping.toParcelable
 import de.braberio.connections.data.rti.notification.RtiNotificationReceiver
 
 class RtiNotificationIntents(

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import app.injection3.InjectedFragment
 import app.customtabs.CustomTabsLauncher
-import coroutines.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import de.braberio.settings.ui.notifications.NotificationPreferencesFragment
 import debug.DebugNotificationHelper
 import debugsettings.DebugSettingsFragment

@@ -10,7 +10,7 @@ import app.passenger4.PassengerSuggestion
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import scope.AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import util.JsonUtils2
 
 /**

@@ -9,7 +9,7 @@ import app.payment5.PaymentMethod2
 import app.tracking2.TrackingInfoProvider
 import com.adyen.checkout.components.core.ActionComponentData
 import coroutines.CoroutineLauncher
-import coroutines.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import de.braberio.network.entity.payment.pix.AdyenPixResponse
 import de.braberio.network.entity.payment.pix.PixResultCode
 import flow.StateHolders

@@ -19,7 +19,7 @@ import serialization.Serializer
 import app.config4.AppFlavorResolver
 import app.city.ExploreViewModel
 import app.checkout6.ComponentDispatcher
-import app.dispatchers.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import remoteconfig.RemoteConfig2
 import app.info.AppInfoResolver
 import app.inject.IndentProvider

@@ -42,7 +42,7 @@ import payment3.PaymentMethodFinder
 import payment3.PaymentMethodSelector2
 import garsatia.GarsatiaDeviceIdProvider
 import theme.StringResolver
-import app.dispatch.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import remoteconfig.RemoteConfig2
 
 // kind selects what get() builds: 0 the Braze initializer, 1 the PayU card view model, else the payment methods view model

@@ -23,7 +23,7 @@ import de.braberio.notification.data.worker.ConfirmNotificationWorker
 import de.braberio.notification.data.worker.RegisterNotificationWorker
 import de.braberio.orders.data.worker.SubscribeNotificationWorker
 import de.braberio.orders.data.worker.UnsubscribeNotificationWorker
-import dispatchers.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import i3.H_2
 import i3.t_2
 import inject.DependencyProvider

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import result.WebComponentResponse
-import scope.AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import theme.StringResolver
 import webpayment.AdyenActionTaker
 import webpayment.WebComponentError

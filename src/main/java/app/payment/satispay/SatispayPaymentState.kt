@@ -6,7 +6,7 @@ import app.payment2.PaymentCallbacks
 import app.payment3.PaymentErrorReporter
 import app.payment5.PaymentMethod
 import app.tracking2.TrackingInfoProvider
-import dispatch.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import androidx.databinding.ObservableBoolean as ObservableFlag
 import androidx.databinding.ObservableField as ObservableValue
 import result.NetworkDependencies
