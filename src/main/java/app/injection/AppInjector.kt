@@ -14,6 +14,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import de.braberio.database.FlixDatabase
+import de.braberio.connections.data.rti.notification.RtiNotificationReceiver
 import de.braberio.orders.ui.departure.DepartureNotificationReceiver
 import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
 import remoteconfig.RemoteConfig2
@@ -64,6 +65,9 @@ class AppInjector(private val application: Application) {
     /** The trip notifications and what they take; see [OrdersModule]. */
     val orders: OrdersModule by lazy { OrdersModule(application, this) }
 
+    /** The real-time status check of booked trips and its notification; see [RtiModule]. */
+    val rti: RtiModule by lazy { RtiModule(application, this) }
+
     private val bindings = LinkedHashMap<Class<*>, (Any) -> Unit>()
 
     val dispatcher: DispatchingAndroidInjector<Any> =
@@ -85,6 +89,7 @@ class AppInjector(private val application: Application) {
             fragment.viewModelFactory = viewModelFactory
         }
         bind(DepartureNotificationReceiver::class.java) { receiver -> orders.inject(receiver) }
+        bind(RtiNotificationReceiver::class.java) { receiver -> rti.inject(receiver) }
         bind(InjectedPreferenceFragment::class.java) { fragment ->
             fragment.androidInjector = dispatcher
             fragment.viewModelFactory = viewModelFactory

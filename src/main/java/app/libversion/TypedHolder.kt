@@ -8,6 +8,8 @@ import app.settings.ConfigValue
  * - 19, the departure notification's check (DepartureNotificationReceiver): value is the store
  *   of the trips in orders whose departure notification was already handled (a set of
  *   "tripUid + orderUid" keys); shouldShowDepartureNotification tells whether one is still due.
+ * - 23, the real-time notification's factory (app.flavor.ModelHolder of ScreenController): value is
+ *   the AppFlavorResolver whose deep-link scheme the notification opens the trip's real-time screen with.
  */
 class TypedHolder(val kind: Int, val value: Any?) {
 

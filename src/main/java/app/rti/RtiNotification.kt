@@ -8,7 +8,7 @@ import androidx.core.app.NotificationCompat
 import app.config4.AppFlavorResolver
 import app.resource.ids.DrawableResourceIds
 import channels.NotificationChannelType
-import notification.NotificationDataBuilder
+import app.notifications2.NotificationChannelSpec
 import resources.R
 
 /**
@@ -19,7 +19,7 @@ class RtiNotification(
     private val getAppFlavor: AppFlavorResolver,
     private val orderUid: String,
     private val tripUid: String,
-) : NotificationDataBuilder {
+) : NotificationChannelSpec {
 
     override fun getId(): Int = "rti:$orderUid:$tripUid".hashCode()
 

@@ -24,6 +24,7 @@ class FlixApp : Application(), HasAndroidInjector, Configuration.Provider {
         get() = Configuration.Builder().setWorkerFactory(
             DelegatingWorkerFactory().apply {
                 addFactory(appInjector.configuration.workerFactory)
+                addFactory(appInjector.rti.workerFactory)
                 addFactory(AppWorkerFactory { appInjector.network })
             }
         ).build()

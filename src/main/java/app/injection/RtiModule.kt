@@ -1,0 +1,100 @@
+package app.injection
+
+import android.app.Application
+import android.content.Context
+import androidx.preference.PreferenceManager
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import app.availability.AvailabilityListener
+import app.availability.RtiAvailabilityUseCase
+import app.availability.RtiNotificationStoreHolder
+import app.availability.RtiNotificationStoreProvider
+import app.availability.RtiRideStoreHolder
+import app.availability.RtiStatusRepository
+import app.batch.RideStoreHolder
+import app.buildconfig.BuildConfigStore
+import app.config4.AppFlavorResolver
+import app.connections.search.RideDetailsRepository
+import app.flavor.ModelHolder
+import app.flavor.ScreenController
+import app.libversion.TypedHolder
+import app.order.notifications.LocalOrderStoreHolder
+import app.orders.sync.OrderRepository
+import app.orders.sync.TripChecker
+import app.prefs5.IntPreference
+import app.rti.RouteKey
+import app.rti.RtiNotificationIntents
+import app.serialization.SerializerHolder
+import app.time.Clock2
+import de.braberio.connections.data.rti.notification.RtiNotificationReceiver
+import de.braberio.connections.data.rti.notification.RtiStatusWorker
+import elnovia.TrackingClockHolder
+import elnovia.TripInfoProvider
+import ride.RideStoreHolder as RideGkStoreHolder
+import serialization.SerializeTripMetaData
+
+/**
+ * The real-time information part of the object graph: the check of a booked trip's live status
+ * (RtiStatusWorker, started by RtiNotificationReceiver) and the notification that it can be followed.
+ */
+class RtiModule(private val application: Application, private val injector: AppInjector) {
+
+    private val preferences by lazy { PreferenceManager.getDefaultSharedPreferences(application) }
+
+    val clock: Clock2 by lazy { Clock2() }
+
+    /** The ride lookups of the real-time endpoints: planned and live stops, status and position. */
+    val rideDetails: RideDetailsRepository by lazy {
+        val network = injector.network
+        RideDetailsRepository(network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider)
+    }
+
+    val trackingStatus: RtiAvailabilityUseCase by lazy {
+        RtiAvailabilityUseCase(
+            TripInfoProvider(RideStoreHolder(rideDetails), RideGkStoreHolder(rideDetails), TrackingClockHolder(clock)),
+            RtiStatusRepository(rideDetails),
+        )
+    }
+
+    /** Whether a trip of the locally stored orders is still ahead. */
+    val isTripAhead: RtiRideStoreHolder by lazy {
+        val orders = OrderRepository(injector.database.orderDao, injector.network.serializer)
+        RtiRideStoreHolder(TripChecker(LocalOrderStoreHolder(orders), clock))
+    }
+
+    val notificationStore: RouteKey by lazy {
+        RouteKey(RtiNotificationIntents(application), IntPreference(preferences, "rti_notification", 0))
+    }
+
+    /** Shows the notification that a trip can be followed in real time. */
+    val notifier: AvailabilityListener by lazy {
+        ScreenController(
+            ModelHolder(TypedHolder(23, AppFlavorResolver(BuildConfigStore()))),
+            RtiNotificationStoreHolder(notificationStore),
+            RtiNotificationStoreProvider(notificationStore),
+            injector.orders.notificationHelper,
+            injector.analytics,
+            injector.braze.eventLogger,
+            injector.braze.configuration,
+        )
+    }
+
+    internal fun inject(receiver: RtiNotificationReceiver) {
+        receiver.workManager = WorkManager.getInstance(application)
+        receiver.serializeTripMetaData = SerializeTripMetaData(injector.network.serializer)
+        receiver.androidInjector = injector.dispatcher
+    }
+
+    /** Creates RtiStatusWorker with what it takes; any other worker is left to the other factories. */
+    val workerFactory: WorkerFactory = object : WorkerFactory() {
+        override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+            when (workerClassName) {
+                RtiStatusWorker::class.java.name -> RtiStatusWorker(
+                    appContext, workerParameters, trackingStatus, notifier, isTripAhead, SerializerHolder(injector.network.serializer),
+                )
+                else -> null
+            }
+    }
+}

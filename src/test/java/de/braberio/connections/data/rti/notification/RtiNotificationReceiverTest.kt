@@ -1,0 +1,91 @@
+package de.braberio.connections.data.rti.notification
+
+import android.app.NotificationManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.injection.NetworkModule
+import app.model2.DateTime
+import app.order.notifications.OrderTripMapper
+import app.orders.mapper.toOrder
+import app.orders.sync.OrderRepository
+import app.rti.RtiNotificationIntents
+import de.braberio.app.FlixApp
+import de.braberio.backend.BackendStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import resources.R
+import java.time.LocalDate
+import java.time.ZoneId
+
+/**
+ * The real-time alarm of a booked trip that is still ahead: the receiver starts the status work,
+ * which reads the ride's live data and status from the backend and notifies that the trip can be
+ * followed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RtiNotificationReceiverTest {
+
+    companion object {
+        private lateinit var backend: BackendStandIn
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.startForApp()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
+        }
+    }
+
+    @Test
+    fun aTrackedTripAheadIsNotified() = runBlocking {
+        val app = RuntimeEnvironment.getApplication() as FlixApp
+        val injector = app.appInjector
+        // The work waits for a validated network, as the device has one.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The backend's ride runs today and has not left yet; the booked trip is tomorrow.
+        val berlin = ZoneId.of("Europe/Berlin")
+        backend.now = { LocalDate.now(berlin).atTime(6, 0).atZone(berlin).toInstant() }
+        val order = injector.network.remoteApi.getOrderInfo("3100000001", "d0c5a1e2").execute().body()!!.order.toOrder()
+        val booked = order.trips.single()
+        val trip = booked.copy(departure = DateTime(System.currentTimeMillis() / 1000 + 86_400, booked.departure.timeZone))
+        OrderRepository(injector.database.orderDao, injector.network.serializer).saveOrder(order.copy(trips = listOf(trip)))
+        val metadata = OrderTripMapper().map(trip)
+        val leg = metadata.legs.single()
+
+        RtiNotificationIntents(app).createRtiPendingIntent(order.orderUid, trip.tripUid, metadata).send()
+
+        val work = "rti_status_work_rtinotification://ride/${leg.rideUuid}/from/${leg.fromStationUuid}/to/${leg.toStationUuid}"
+        var info: WorkInfo? = null
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            info = WorkManager.getInstance(app).getWorkInfosForUniqueWork(work).get().singleOrNull()
+            if (info != null && info.state.isFinished) break
+            Thread.sleep(25)
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, info?.state)
+        val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        assertEquals(listOf(app.getString(R.string.rti_notification_title)),
+            shown.map { it.extras.getString(NotificationCompat.EXTRA_TITLE) })
+    }
+}
