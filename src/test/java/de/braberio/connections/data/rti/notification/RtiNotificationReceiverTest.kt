@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.injection.NetworkModule
 import app.model2.DateTime
 import app.order.notifications.OrderTripMapper
@@ -17,8 +18,10 @@ import app.rti.RtiNotificationIntents
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendStandIn
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +54,18 @@ class RtiNotificationReceiverTest {
             backend.stop()
             System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
         }
+    }
+
+    /** WorkManager is one per process: this test's application gets its own, and leaves none behind. */
+    @Before
+    fun ownWorkManager() {
+        val app = RuntimeEnvironment.getApplication() as FlixApp
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+    }
+
+    @After
+    fun dropWorkManager() {
+        WorkManagerImpl.setDelegate(null)
     }
 
     @Test
