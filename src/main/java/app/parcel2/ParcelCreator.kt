@@ -3,7 +3,7 @@ package app.parcel2
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import app.date.TravelDate
+import org.threeten.bp.LocalDate as TravelDate
 import app.item.GenericParcelItem
 import app.map.KeyValueMap
 import app.parcel4.ParcelableDateTime
@@ -14,13 +14,13 @@ import app.search.model.ParcelableCarriers
 import app.search.model.ParcelableInterconnectionTransfer
 import app.search.model.ParcelableSearchParams
 import app.search.model.ParcelableSearchParamsCity
-import app.search.model.SearchResultItem
-import app.search.model.SearchTripStation
-import app.search.model.Segment
-import app.search.model.SegmentCarriers
-import app.search.model.SegmentDetails
-import app.search.model.TripDetails
-import app.search.model.TripDetailsCartAction
+import app.search.model.ParcelableSearchResultItem as SearchResultItem
+import app.search.model.ParcelableSearchTripStation as SearchTripStation
+import app.search.model.ParcelableSegment as Segment
+import app.search.model.ParcelableSegmentCarriers as SegmentCarriers
+import app.search.model.ParcelableSegmentDetails as SegmentDetails
+import app.search.model.ParcelableTripDetails as TripDetails
+import app.search.model.ParcelableTripDetailsCartAction as TripDetailsCartAction
 import app.support.CounterState
 import app.support.FlagState
 import app.tag.ParcelableTag
@@ -44,6 +44,7 @@ import java.net.URL
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 import model.location.ParcelableCoordinates
 import picker.PickerCountry
 import rules.ParcelableSelectedProductType
@@ -122,7 +123,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 numberLocale = `in`.readSerializable() as Locale?
                 autoAdjustToBounds = `in`.readSerializable() as Boolean?
             }
-            12 -> PickerCountry(`in`.readString(), `in`.readString(), `in`.readString(), `in`.readString(), `in`.readString())
+            12 -> PickerCountry(`in`.readString()!!, `in`.readString()!!, `in`.readString()!!, `in`.readString(), `in`.readString())
             13 -> {
                 // The !! here, and on each key and value, throws NullPointerException if null was
                 // written.
@@ -140,17 +141,17 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 KeyValueMap(name, inMap)
             }
             // valueOf throws IllegalArgumentException for a name that AmenityType does not define.
-            14 -> ParcelableAmenity(AmenityType.valueOf(`in`.readString()!!), `in`.readString())
-            15 -> ParcelableCarriers(`in`.readString(), `in`.readString(), `in`.readString())
+            14 -> ParcelableAmenity(AmenityType.valueOf(`in`.readString()!!), `in`.readString()!!)
+            15 -> ParcelableCarriers(`in`.readString()!!, `in`.readString()!!, `in`.readString()!!)
             // Three CharSequences come before the string and the two date-times. The writer fixes
             // this order.
             16 -> ParcelableInterconnectionTransfer(
                 TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(`in`),
                 TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(`in`),
                 TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(`in`),
-                `in`.readString(),
-                `in`.readParcelable<ParcelableDateTime>(ParcelableInterconnectionTransfer::class.java.classLoader),
-                `in`.readParcelable<ParcelableDateTime>(ParcelableInterconnectionTransfer::class.java.classLoader),
+                `in`.readString()!!,
+                `in`.readParcelable<ParcelableDateTime>(ParcelableInterconnectionTransfer::class.java.classLoader)!!,
+                `in`.readParcelable<ParcelableDateTime>(ParcelableInterconnectionTransfer::class.java.classLoader)!!,
                 TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(`in`)
             )
             // The order is two cities, then three nullable dates, then a boolean stored as an int
@@ -158,28 +159,28 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             17 -> ParcelableSearchParams(
                 ParcelableSearchParamsCity.CREATOR.createFromParcel(`in`),
                 ParcelableSearchParamsCity.CREATOR.createFromParcel(`in`),
+                `in`.readSerializable() as TravelDate,
                 `in`.readSerializable() as TravelDate?,
-                `in`.readSerializable() as TravelDate?,
-                `in`.readSerializable() as TravelDate?,
+                `in`.readSerializable() as TravelDate,
                 `in`.readInt() != 0,
                 `in`.readInt().let { count ->
                     ArrayList<ParcelableSelectedProductType>(count).also { list ->
                         var i = 0
                         // The loop ends only when the returned index equals count. With a count of
                         // 0 it never runs.
-                        while (i != count) i = a_2.g(ParcelableSelectedProductType.CREATOR, `in`, list, i, 1)
+                        while (i != count) i = a_2.g(parcelableCreator<ParcelableSelectedProductType>(), `in`, list, i, 1)
                     }
                 }
             )
             // The first value is read as a long, so an int read here would misalign every value
             // after it.
-            18 -> ParcelableSearchParamsCity(`in`.readLong(), `in`.readString(), `in`.readString())
+            18 -> ParcelableSearchParamsCity(`in`.readLong(), `in`.readString()!!, `in`.readString()!!)
             19 -> SearchResultItem(
-                `in`.readString(), TripDetails.CREATOR.createFromParcel(`in`),
-                CapacityLevel.valueOf(`in`.readString()!!), `in`.readString(),
+                `in`.readString()!!, TripDetails.CREATOR.createFromParcel(`in`),
+                CapacityLevel.valueOf(`in`.readString()!!), `in`.readString()!!,
                 TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(`in`),
                 TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(`in`),
-                `in`.readSerializable() as BigDecimal?,
+                `in`.readSerializable() as BigDecimal,
                 TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(`in`),
                 `in`.readInt() != 0,
                 TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(`in`),
@@ -194,17 +195,17 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     }
                 },
                 `in`.readInt().let { count ->
-                    ArrayList<SearchResultItem?>(count).apply {
-                        // Nested items are read through readParcelable, and each one may be null.
-                        repeat(count) { add(`in`.readParcelable(SearchResultItem::class.java.classLoader)) }
+                    ArrayList<Parcelable>(count).apply {
+                        // The brands are written with writeParcelable, each with its class name.
+                        repeat(count) { add(`in`.readParcelable<Parcelable>(SearchResultItem::class.java.classLoader)!!) }
                     }
                 },
                 KindEnum.valueOf(`in`.readString()!!)
             )
-            20 -> SearchTripStation(`in`.readString(), `in`.readString(), `in`.readString(),
-                `in`.readParcelable<ParcelableCoordinates?>(SearchTripStation::class.java.classLoader), `in`.readString())
-            21 -> Segment(`in`.readString(), `in`.readString(), `in`.readString(), `in`.readString())
-            22 -> SegmentCarriers(`in`.readString(), `in`.readString(),
+            20 -> SearchTripStation(`in`.readString()!!, `in`.readString()!!, `in`.readString()!!,
+                `in`.readParcelable<ParcelableCoordinates>(SearchTripStation::class.java.classLoader)!!, `in`.readString())
+            21 -> Segment(`in`.readString(), `in`.readString(), `in`.readString(), `in`.readString()!!)
+            22 -> SegmentCarriers(`in`.readString()!!, `in`.readString()!!,
                 `in`.readInt().let { count ->
                     ArrayList<ParcelableCarriers>(count).also { list ->
                         var i = 0
@@ -222,7 +223,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                             val segments = ArrayList<Segment>(innerCount)
                             var i = 0
                             // The same index loop as above, bounded by innerCount.
-                            while (i != innerCount) i = a_2.g(Segment.CREATOR, `in`, segments, i, 1)
+                            while (i != innerCount) i = a_2.g(parcelableCreator<Segment>(), `in`, segments, i, 1)
                             add(segments)
                         }
                     }
@@ -230,7 +231,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 `in`.readInt().let { count ->
                     ArrayList<SegmentCarriers>(count).also { list ->
                         var i = 0
-                        while (i != count) i = a_2.g(SegmentCarriers.CREATOR, `in`, list, i, 1)
+                        while (i != count) i = a_2.g(parcelableCreator<SegmentCarriers>(), `in`, list, i, 1)
                     }
                 }
             )
@@ -238,11 +239,11 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             // read in exactly this sequence.
             24 -> TripDetails(
                 TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(`in`),
-                `in`.readParcelable(TripDetails::class.java.classLoader),
+                `in`.readParcelable<ParcelableDateTime>(TripDetails::class.java.classLoader)!!,
                 TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(`in`),
-                `in`.readParcelable(TripDetails::class.java.classLoader),
-                SearchTripStation.CREATOR.createFromParcel(`in`),
-                SearchTripStation.CREATOR.createFromParcel(`in`),
+                `in`.readParcelable<ParcelableDateTime>(TripDetails::class.java.classLoader)!!,
+                parcelableCreator<SearchTripStation>().createFromParcel(`in`),
+                parcelableCreator<SearchTripStation>().createFromParcel(`in`),
                 `in`.readInt() != 0,
                 `in`.readInt().let { count ->
                     ArrayList<ParcelableInterconnectionTransfer>(count).also { list ->
@@ -251,8 +252,8 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     }
                 },
                 `in`.readInt().let { count ->
-                    ArrayList<Parcelable?>(count).apply {
-                        repeat(count) { add(`in`.readParcelable(TripDetails::class.java.classLoader)) }
+                    ArrayList<Parcelable>(count).apply {
+                        repeat(count) { add(`in`.readParcelable<Parcelable>(TripDetails::class.java.classLoader)!!) }
                     }
                 },
                 `in`.readInt().let { count ->
@@ -275,10 +276,9 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     }
                 },
                 `in`.readInt().let { count ->
-                    ArrayList<ArrayList<String>?>(count).apply {
-                        // createStringArrayList returns null for a negative length, so inner
-                        // entries may be null.
-                        repeat(count) { add(`in`.createStringArrayList()) }
+                    ArrayList<ArrayList<String>>(count).apply {
+                        // Each inner list is written with writeStringList, so none is null.
+                        repeat(count) { add(`in`.createStringArrayList()!!) }
                     }
                 },
                 TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(`in`)
@@ -287,7 +287,7 @@ class ParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 // The flag is written before the string, so it is read first even though the
                 // constructor takes it second.
                 val flag = `in`.readInt() != 0
-                TripDetailsCartAction(`in`.readString(), flag)
+                TripDetailsCartAction(tripUid = `in`.readString()!!, isAdd = flag)
             }
             26 -> LocalizedPayload(
                 `in`.readSerializable() as Locale?,

@@ -4,7 +4,7 @@ import B7.CrashDataLoader
 import B7.CrashDataReadErrorMessage
 import Bm.IndexedTask
 import C3.KeysMapHolder
-import Cq.SearchResultsFragment
+import app.search.results.SearchResultsFragment
 import Dg.ScreenName
 import Dg.TypedTrackingEvent
 import Ee.ConsentScreenNavigator

@@ -63,6 +63,6 @@ data class ParcelableSearchResultItem(
 
   companion object {
     @JvmField
-    val CREATOR = ParcelCreator(::ParcelableSearchResultItem)
+    val CREATOR: Parcelable.Creator<ParcelableSearchResultItem> = ParcelCreator(19) as Parcelable.Creator<ParcelableSearchResultItem>
   }
 }

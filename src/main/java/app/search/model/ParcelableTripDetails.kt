@@ -62,6 +62,6 @@ data class ParcelableTripDetails(
 
   companion object {
     @JvmField
-    val CREATOR = ParcelCreator(::ParcelableTripDetails)
+    val CREATOR: Parcelable.Creator<ParcelableTripDetails> = ParcelCreator(24) as Parcelable.Creator<ParcelableTripDetails>
   }
 }

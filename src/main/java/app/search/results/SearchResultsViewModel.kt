@@ -44,15 +44,15 @@ import app.search.domain.Occupancy
 import app.search.domain.TripLine
 import app.search.domain.TripStop
 import app.search.filter.SearchFilterStub
-import app.search.model.AmenityUiModel
+import app.search.model.ParcelableAmenity as AmenityUiModel
 import app.search.model.CapacityLevel
 import app.search.model.LineStationUiModel
 import app.search.model.ParcelableSearchParams
-import app.search.model.SearchTripStation
-import app.search.model.SeatAvailability
-import app.search.model.SegmentDetails
-import app.search.model.TransferDetails
-import app.search.model.TripDetails
+import app.search.model.ParcelableSearchTripStation as SearchTripStation
+import app.search.model.KindEnum as SeatAvailability
+import app.search.model.ParcelableTripDetails as SegmentDetails
+import app.search.model.ParcelableInterconnectionTransfer as TransferDetails
+import app.search.model.ParcelableSearchResultItem as TripDetails
 import app.search.model.TripLineUiModel
 import app.search.model.TripRouteUiModel
 import app.search.model.TripStopUiModel

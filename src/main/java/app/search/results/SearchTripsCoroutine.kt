@@ -14,7 +14,7 @@ import app.result.ApiSuccess
 import app.search.model.BannerType
 import app.search.model.SearchParams
 import search.result.Amenity
-import app.search.result.AmenityType
+import search.result.AmenityType
 import search.result.GlobalPlatformFees
 import search.result.InterconnectionTransfer
 import search.result.Link

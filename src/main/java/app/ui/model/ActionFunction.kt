@@ -2,7 +2,7 @@ package app.ui.model
 
 import app.logging.Logger
 import Gt.c_2
-import Iq.ParcelableAmenity
+import app.search.model.ParcelableAmenity
 import Kt.b0_2
 import Mn.Ticket
 import Mt.D_2

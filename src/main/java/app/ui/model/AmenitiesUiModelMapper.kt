@@ -1,7 +1,7 @@
 package app.ui.model
 
-import Iq.ParcelableAmenity
-import Oj.StringResolver
+import app.search.model.ParcelableAmenity
+import theme.StringResolver
 import androidx.annotation.LayoutRes
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean

@@ -1,6 +1,6 @@
 package app.ui.model
 
-import Iq.ParcelableAmenity
+import app.search.model.ParcelableAmenity
 import androidx.annotation.DrawableRes
 import app.helpers.getAmenityIconRes
 

@@ -1,7 +1,7 @@
 package app.ui.model
 
 import Bj.TransportType
-import Oj.StringResolver
+import theme.StringResolver
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.resource.ids.StringResources

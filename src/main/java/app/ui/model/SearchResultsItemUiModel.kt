@@ -1,8 +1,8 @@
 package app.ui.model
 
-import Cq.ResultCallback
-import Iq.CapacityLevel
-import Iq.SearchResultItem
+import app.search.results.ResultCallback
+import app.search.model.CapacityLevel
+import app.search.model.ParcelableSearchResultItem as SearchResultItem
 import Iq.TripStatus
 import androidx.annotation.ColorInt
 import androidx.annotation.StyleRes

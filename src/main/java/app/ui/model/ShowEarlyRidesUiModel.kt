@@ -1,7 +1,7 @@
 package app.ui.model
 
-import Bd.ReferenceInvoker
-import Oj.StringResolver
+import app.ui.reference.ReferenceInvoker
+import theme.StringResolver
 import androidx.databinding.ObservableField
 import app.resource.ids.StringResources
 
