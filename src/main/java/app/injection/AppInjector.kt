@@ -7,6 +7,7 @@ import app.database.Migrations
 import app.base.InjectingActivity
 import app.consent.flow2.ConsentRunner
 import app.injection3.InjectedFragment
+import app.notification3.ActivityCounter
 import app.payment3.ExpirationDateFormatter
 import app.producttype.ProductTypeRepository
 import app.injection3.InjectedPreferenceFragment
@@ -14,6 +15,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import de.braberio.database.FlixDatabase
+import de.braberio.connections.data.rti.notification.RtiNotificationReceiver
 import de.braberio.orders.ui.departure.DepartureNotificationReceiver
 import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
 import remoteconfig.RemoteConfig2
@@ -55,6 +57,12 @@ class AppInjector(private val application: Application) {
      */
     val analytics: ConsentRunner by lazy { ConsentRunner() }
 
+    /**
+     * Counts the app's started activities (registered by FlixApp at start); a push that arrives
+     * while one is started counts as arriving with the app open.
+     */
+    val activityCounter = ActivityCounter()
+
     /** The app's feature flags; none is fetched yet, so each reads its default. */
     val remoteConfig: RemoteConfig2 by lazy { RemoteConfig2() }
 
@@ -63,6 +71,9 @@ class AppInjector(private val application: Application) {
 
     /** The trip notifications and what they take; see [OrdersModule]. */
     val orders: OrdersModule by lazy { OrdersModule(application, this) }
+
+    /** The real-time status check of booked trips and its notification; see [RtiModule]. */
+    val rti: RtiModule by lazy { RtiModule(application, this) }
 
     private val bindings = LinkedHashMap<Class<*>, (Any) -> Unit>()
 
@@ -85,6 +96,7 @@ class AppInjector(private val application: Application) {
             fragment.viewModelFactory = viewModelFactory
         }
         bind(DepartureNotificationReceiver::class.java) { receiver -> orders.inject(receiver) }
+        bind(RtiNotificationReceiver::class.java) { receiver -> rti.inject(receiver) }
         bind(InjectedPreferenceFragment::class.java) { fragment ->
             fragment.androidInjector = dispatcher
             fragment.viewModelFactory = viewModelFactory
