@@ -62,44 +62,44 @@ class EditLuggageFragment : InjectedFragment() {
             // would otherwise append every trip a second time.
             editLuggageViewModel.tripLuggage.clear()
             editLuggageViewModel.tripLuggage.addAll(
-                safeCart.ancillaryData.metadata?.trips?.map {
+                safeCart.ancillaryOfferData.metadata?.trips?.map {
                     // Counts are summed over all outbound items of the trip, e.g. selected counts
                     // 1 and 2 give 3; no item list gives 0.
                     val handLuggageOutboundSelectedCount = TripUtils.getOutboundItems(
-                        safeCart.ancillaryData,
+                        safeCart.ancillaryOfferData,
                         it.tripUid,
                     )?.sumOf { it.selectedCount } ?: 0
                     val handLuggageOutboundMaxAvailableCount = TripUtils.getOutboundItems(
-                        safeCart.ancillaryData,
+                        safeCart.ancillaryOfferData,
                         it.tripUid,
                     )?.sumOf { it.maxAvailableCount } ?: 0
                     val handLuggageOutboundPrice = TripUtils.getOutboundAmount(
-                        safeCart.ancillaryData,
+                        safeCart.ancillaryOfferData,
                         it.tripUid,
                     )
 
                     val holdLuggageReturnSelectedCount = TripUtils.getReturnItems(
-                        safeCart.ancillaryData,
+                        safeCart.ancillaryOfferData,
                         it.tripUid,
                     )?.sumOf { it.selectedCount } ?: 0
                     val holdLuggageReturnMaxAvailableCount = TripUtils.getReturnItems(
-                        safeCart.ancillaryData,
+                        safeCart.ancillaryOfferData,
                         it.tripUid,
                     )?.sumOf { it.maxAvailableCount } ?: 0
                     val holdLuggageReturnPrice = TripUtils.getReturnAmount(
-                        safeCart.ancillaryData,
+                        safeCart.ancillaryOfferData,
                         it.tripUid,
                     )
 
                     // Uses the first trip with this tripUid and its first HAND_LUGGAGE config; if
                     // either is missing, the free amount is 0.
-                    val handLuggageFreeAmount = safeCart.ancillaryData.metadata?.trips?.firstOrNull { trip ->
+                    val handLuggageFreeAmount = safeCart.ancillaryOfferData.metadata?.trips?.firstOrNull { trip ->
                         trip.tripUid == it.tripUid
                     }?.configs?.firstOrNull {
                         (it.type == ConfigType.HAND_LUGGAGE)
                     }?.freeAmount ?: 0
 
-                    val holdLuggageFreeAmount = safeCart.ancillaryData.metadata?.trips?.firstOrNull { trip ->
+                    val holdLuggageFreeAmount = safeCart.ancillaryOfferData.metadata?.trips?.firstOrNull { trip ->
                         trip.tripUid == it.tripUid
                     }?.configs?.firstOrNull {
                         (it.type == ConfigType.HOLD_LUGGAGE)
@@ -136,7 +136,7 @@ class EditLuggageFragment : InjectedFragment() {
 
             editLuggageViewModel.tripLuggage.forEach { tripLuggageUiModel ->
                 val handLuggageOutboundItems = (editLuggageViewModel.cartStore.current)?.let {
-                    TripUtils.getOutboundItems(it.ancillaryData, tripLuggageUiModel.tripId)
+                    TripUtils.getOutboundItems(it.ancillaryOfferData, tripLuggageUiModel.tripId)
                 }
 
                 val cartItem = editLuggageViewModel.buildExtraSelectedLuggageParams(
@@ -145,11 +145,11 @@ class EditLuggageFragment : InjectedFragment() {
                 )
 
                 val cartOutboundAmount = (editLuggageViewModel.cartStore.current)?.let {
-                    TripUtils.getOutboundAmount(it.ancillaryData, tripLuggageUiModel.tripId).toFloat()
+                    TripUtils.getOutboundAmount(it.ancillaryOfferData, tripLuggageUiModel.tripId).toFloat()
                 } ?: 0f
 
                 val handLuggageReturnItems = (editLuggageViewModel.cartStore.current)?.let {
-                    TripUtils.getReturnItems(it.ancillaryData, tripLuggageUiModel.tripId)
+                    TripUtils.getReturnItems(it.ancillaryOfferData, tripLuggageUiModel.tripId)
                 }
 
                 val bulkyLuggageCartItem = editLuggageViewModel.buildExtraSelectedLuggageParams(
@@ -158,7 +158,7 @@ class EditLuggageFragment : InjectedFragment() {
                 )
 
                 val bulkyLuggageCartAmount = (editLuggageViewModel.cartStore.current)?.let {
-                    TripUtils.getReturnAmount(it.ancillaryData, tripLuggageUiModel.tripId).toFloat()
+                    TripUtils.getReturnAmount(it.ancillaryOfferData, tripLuggageUiModel.tripId).toFloat()
                 } ?: 0f
 
                 val priceStore = editLuggageViewModel.getUserCurrency

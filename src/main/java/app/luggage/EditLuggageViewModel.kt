@@ -59,7 +59,7 @@ class EditLuggageViewModel(
         // Hand and bulky params of all trips go into one request.
         tripLuggage.forEach { tripLuggageUiModel ->
             val handLuggageOutboundItems = cartStore.current?.let {
-                TripUtils.getOutboundItems(it.ancillaryData, tripLuggageUiModel.tripId)
+                TripUtils.getOutboundItems(it.ancillaryOfferData, tripLuggageUiModel.tripId)
             }
             val extraSelectedHandLuggage = buildExtraSelectedLuggageParams(
                 tripLuggageUiModel.handLuggageCount,
@@ -67,7 +67,7 @@ class EditLuggageViewModel(
             )
 
             val handLuggageReturnItems = cartStore.current?.let {
-                TripUtils.getReturnItems(it.ancillaryData, tripLuggageUiModel.tripId)
+                TripUtils.getReturnItems(it.ancillaryOfferData, tripLuggageUiModel.tripId)
             }
             val extraSelectedBulkyLuggage = buildExtraSelectedLuggageParams(
                 tripLuggageUiModel.bulkyLuggageCount,
@@ -95,11 +95,11 @@ class EditLuggageViewModel(
                 // return items; without a cart a trip adds zero.
                 TripUtils.sumPrefixAmounts(
                     tripLuggageUiModel.handLuggageCount,
-                    TripUtils.getOutboundItems(it.ancillaryData, tripLuggageUiModel.tripId),
+                    TripUtils.getOutboundItems(it.ancillaryOfferData, tripLuggageUiModel.tripId),
                 ).add(
                     TripUtils.sumPrefixAmounts(
                         tripLuggageUiModel.bulkyLuggageCount,
-                        TripUtils.getReturnItems(it.ancillaryData, tripLuggageUiModel.tripId),
+                        TripUtils.getReturnItems(it.ancillaryOfferData, tripLuggageUiModel.tripId),
                     ),
                 )
             } ?: BigDecimal.ZERO

@@ -2,7 +2,7 @@ package app.order.notifications
 
 import app.result.Error
 import app.result.Success
-import app.orders.model.OrderResult
+import app.orders.model.SyncState
 import app.orders.model.OrderError
 import app.orders.model.OrderSuccess
 import app.orders.sync.ExtendedReportPipeline
@@ -13,13 +13,13 @@ import mapper.adaptToModel
  */
 class OrderFetcher(private val remoteOrderStore: ExtendedReportPipeline, private val processOrder: OrderProcessor) {
 
-    suspend fun fetchAndProcessOrder(orderNumber: String, encodedOrderNumber: String): OrderResult {
+    suspend fun fetchAndProcessOrder(orderNumber: String, encodedOrderNumber: String): SyncState {
         val retrievedOrder = when (val result = remoteOrderStore.searchOrderInfo(
             orderNumber = orderNumber,
             orderDownloadHash = encodedOrderNumber,
         )) {
             is Success -> OrderSuccess(result.data.order.adaptToModel())
-            is Error -> OrderError(errorMessage = result.errorMessage)
+            is Error -> OrderError(error = result.errorMessage)
         }
 
         when (retrievedOrder) {
