@@ -9,7 +9,7 @@ import app.carrier.CarrierStoreGuard
 import app.checkout4.CurrencyMapper
 import app.checkout4.SoftUpdateSettings
 import app.consent.ConsentClient
-import app.consent.prefs.ConsentPreference
+import app.settings.ConfigValue
 import app.di6.PartialDependencies
 import app.di7.CurrencyStoreHolder
 import app.di7.ForceUpdateChecker
@@ -79,7 +79,7 @@ class AppServiceFactory(
       3 -> RtiNotificationStoreProvider(provider.get() as RouteKey)
       4 -> ConsentClient(provider.get() as VoucherCodePreference)
       5 -> TrackingClockHolder(provider.get() as Clock2)
-      6 -> ConsentPreferenceHolder(provider.get() as ConsentPreference)
+      6 -> ConsentPreferenceHolder(provider.get() as ConfigValue)
       7 -> ChallengeSurveyManager(provider.get() as TalsanoInitializer)
       8 -> VehicleLayoutStoreHolder(provider.get() as PartialDependencies)
       9 -> ContextHolder(provider.get() as Context)

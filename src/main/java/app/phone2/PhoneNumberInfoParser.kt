@@ -23,9 +23,9 @@ class PhoneNumberInfoParser(
         // empty string independently. An unparseable number gives three empty fields, not an
         // error.
         return SmsNotificationsData(
-            countryIso = getCountryIso.extract(fullPhoneNumber),
-            countryCodePhone = getCountryCode.extract(fullPhoneNumber),
-            phone = getNationalPhoneNumber.extract(fullPhoneNumber)
+            countryCode = getCountryIso.extract(fullPhoneNumber),
+            isdCode = getCountryCode.extract(fullPhoneNumber),
+            phoneNumber = getNationalPhoneNumber.extract(fullPhoneNumber)
         )
     }
 }

@@ -25,7 +25,7 @@ import app.availability.RidePolylineRepository
 import app.availability.RtiStatusRepository
 import app.availability.RtiClockProvider
 import app.consent.ConsentHolder
-import app.settings.ConsentPreference
+import app.settings.ConfigValue
 import app.push.braze.BrazeInitializer
 import app.push.braze.ThemeSettings
 import braze.BrazeConfigurationHolder
@@ -162,7 +162,7 @@ class ServiceFactory(private val provider: DependencyProvider, private val index
             24 -> {
                 val pref = provider.get() as SharedPreferences
                 // Key name is persisted; changing it drops stored consent state.
-                ConsentPreference(pref, "talsano_enabled", 0)
+                ConfigValue(pref, "talsano_enabled", 0)
             }
             25 -> {
                 val repo = provider.get() as Listener

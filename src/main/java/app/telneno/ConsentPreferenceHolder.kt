@@ -1,8 +1,8 @@
 package app.telneno
 
-import app.talsano.consent.ConsentPreference
+import app.settings.ConfigValue
 
 /**
- * Holds one consent preference, set once at construction.
+ * Holds the Talsano consent preference ("talsano_enabled"), set once at construction.
  */
-class ConsentPreferenceHolder(val talsanoConsentPreference: ConsentPreference)
+class ConsentPreferenceHolder(val consentPreference: ConfigValue)

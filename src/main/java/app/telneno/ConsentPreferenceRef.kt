@@ -1,8 +1,8 @@
 package app.telneno
 
-import app.talsano.consent.ConsentPreference
+import app.settings.ConfigValue
 
 /**
- * Holds one consent preference, set once at construction.
+ * Holds the Talsano consent preference ("talsano_enabled"), set once at construction.
  */
-class ConsentPreferenceRef(val talsanoConsentPreference: ConsentPreference)
+class ConsentPreferenceRef(val preference: ConfigValue)

@@ -31,7 +31,7 @@ class CartTimerView : AppCompatTextView {
         if (ttlInSecond <= 0) return
 
         // Seconds become milliseconds here, e.g. 90 s gives 90000 ms.
-        countDownTimer = CartCountdownTimer(countDownTextView = this, ttlInMillis = ttlInSecond * 1000)
+        countDownTimer = CartCountdownTimer(this, ttlInSecond * 1000)
             .start()
     }
 }
