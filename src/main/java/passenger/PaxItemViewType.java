@@ -2,7 +2,7 @@ package passenger;
 
 import app.adapter.ItemListAdapter;
 
-import passengerres.LayoutIds;
+import layouts.LayoutIds;
 
 public final class PaxItemViewType extends ItemListAdapter {
 
@@ -14,7 +14,7 @@ public final class PaxItemViewType extends ItemListAdapter {
         return LayoutIds.item_pax;
     }
 
-    public PaxItemViewType(androidx.recyclerview.widget.c_2 layoutManager) {
+    public PaxItemViewType(androidx.recyclerview.widget.DiffUtil.ItemCallback layoutManager) {
         super(layoutManager);
     }
 }
