@@ -3,8 +3,8 @@ package app.phone2
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 /**
- * Holds a PhoneNumberUtil and declares no members of its own.
+ * Holds the PhoneNumberUtil that the phone input reads country calling codes from.
  */
 class PhoneNumberFormatter(
-    private val phoneNumberUtil: PhoneNumberUtil
+    val phoneNumberUtil: PhoneNumberUtil
 )

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import analytics4.AnalyticsHolder
 import analytics.events.TrackerInitializer
-import app.booking.data.PassengerStore
-import app.booking.data.ReservationStore
-import app.booking.data.SmsNotificationsStore
+import app.booking2.OptionsLoader
+import app.booking2.FeatureFlags
+import app.booking2.SmsNotificationsHelper
 import app.booking.store.ChileChecker
 import app.booking.store.PassengerDateFormatter
 import app.booking.store.PassengerLocalStoreHolder
@@ -110,69 +110,69 @@ class PreferenceProviderFactory(val provider: DependencyProvider<*>, val id: Int
                 SerializerHolder(serializer)
             }
             14 -> {
-                // Ids 14, 17, 19, 20, 23, 26, 28 and the fallback expect a ReservationStore. Ids
-                // 16, 18, 21, 22, 24, 25 and 27 expect a PassengerStore.
-                val reservationStore = provider.get() as ReservationStore
+                // Ids 14, 17, 19, 20, 23, 26, 28 and the fallback expect the reservation store (FeatureFlags). Ids
+                // 16, 18, 21, 22, 24, 25 and 27 expect the passenger store (OptionsLoader).
+                val reservationStore = provider.get() as FeatureFlags
                 ReservationAltTokenReader(reservationStore)
             }
             15 -> {
-                val smsNotificationsStore = provider.get() as SmsNotificationsStore
+                val smsNotificationsStore = provider.get() as SmsNotificationsHelper
                 SmsNotificationsStoreHolder(smsNotificationsStore)
             }
             16 -> {
-                val passengerStore = provider.get() as PassengerStore
+                val passengerStore = provider.get() as OptionsLoader
                 ChileChecker(passengerStore)
             }
             17 -> {
-                val reservationStore = provider.get() as ReservationStore
+                val reservationStore = provider.get() as FeatureFlags
                 ReservationStoreAccessor(reservationStore)
             }
             18 -> {
-                val passengerStore = provider.get() as PassengerStore
+                val passengerStore = provider.get() as OptionsLoader
                 PassengerDateFormatter(passengerStore)
             }
             19 -> {
-                val reservationStore = provider.get() as ReservationStore
+                val reservationStore = provider.get() as FeatureFlags
                 ReservationStoreHolder(reservationStore)
             }
             20 -> {
-                val reservationStore = provider.get() as ReservationStore
+                val reservationStore = provider.get() as FeatureFlags
                 ReservationStoreObserver(reservationStore)
             }
             21 -> {
-                val passengerStore = provider.get() as PassengerStore
+                val passengerStore = provider.get() as OptionsLoader
                 PassengerLocalStoreHolder(passengerStore)
             }
             22 -> {
-                val passengerStore = provider.get() as PassengerStore
+                val passengerStore = provider.get() as OptionsLoader
                 PassengerLocalStoreProvider(passengerStore)
             }
             23 -> {
-                val reservationStore = provider.get() as ReservationStore
+                val reservationStore = provider.get() as FeatureFlags
                 ReservationStoreProvider(reservationStore)
             }
             24 -> {
-                val passengerStore = provider.get() as PassengerStore
+                val passengerStore = provider.get() as OptionsLoader
                 PassengerLocalStoreWrapper(passengerStore)
             }
             25 -> {
-                val passengerStore = provider.get() as PassengerStore
+                val passengerStore = provider.get() as OptionsLoader
                 PassengerTripWriter(passengerStore)
             }
             26 -> {
-                val reservationStore = provider.get() as ReservationStore
+                val reservationStore = provider.get() as FeatureFlags
                 ReservationStoreReader(reservationStore)
             }
             27 -> {
-                val passengerStore = provider.get() as PassengerStore
+                val passengerStore = provider.get() as OptionsLoader
                 PassengerTripsReader(passengerStore)
             }
             28 -> {
-                val reservationStore = provider.get() as ReservationStore
+                val reservationStore = provider.get() as FeatureFlags
                 ReservationStoreWrapper(reservationStore)
             }
             else -> {
-                val reservationStore = provider.get() as ReservationStore
+                val reservationStore = provider.get() as FeatureFlags
                 ReservationTokenReader(reservationStore)
             }
         }
