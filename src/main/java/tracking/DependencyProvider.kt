@@ -40,7 +40,7 @@ import search.prefs.LongNameLookup
 import search.prefs.SearchPreferences
 import search.prefs.ShortNameLookup
 import session.SessionStore
-import shared.SharedSwitchingProvider
+import di.provider.Provider2 as SharedSwitchingProvider
 import sharing.TripSharing
 import stops.StopsRepository
 import time.Clock

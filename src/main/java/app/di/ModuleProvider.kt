@@ -7,8 +7,8 @@ import booking.BookingViewModel
 import app.buildconfig.BuildConfigStore
 import callbacks.IndexedCallback
 import catalog.CatalogRepository
-import common.CommonSwitchingProvider
-import config.ConfigSwitchingProvider
+import di.provider.Provider2 as CommonSwitchingProvider
+import di.provider.Provider2 as ConfigSwitchingProvider
 import consent.ConsentManager
 import consent.ConsentTracker
 import content.ContentRepository
@@ -16,7 +16,7 @@ import content.ContentSource
 import retrofit2.Converter
 import coroutines.AppDispatchers
 import coroutines.AppScope
-import currency.CurrencySwitchingProvider
+import di.provider.Provider2 as CurrencySwitchingProvider
 import currency.GetUserCurrency
 import de.braberio.payments.data.serializer.ActionComponentDataJsonAdapter
 import de.braberio.payments.data.serializer.AdyenActionJsonAdapter
@@ -51,7 +51,7 @@ import json.JsonParser
 import json.StandardAdapters
 import layout.LayoutConfig
 import layout.LayoutMapper
-import listing.ListingSwitchingProvider
+import di.provider.Provider2 as ListingSwitchingProvider
 import listutil.ListUtil
 import login.LoginRepository
 import loyalty.LoyaltyMapper
@@ -64,7 +64,7 @@ import network.AppHeadersInterceptor
 import network.ConnectionChecker
 import network.ErrorStringProvider
 import network.NetworkService
-import network.NetworkSwitchingProvider
+import di.provider.Provider2 as NetworkSwitchingProvider
 import network.OkHttpConfiguration
 import observers.ErrorObserver
 import offers.OffersRepository
@@ -83,7 +83,7 @@ import profile.ProfileViewModel
 import region.Site
 import reporting.ReportManager
 import reporting.ReportStore
-import repository.RepositorySwitchingProvider
+import di.provider.Provider2 as RepositorySwitchingProvider
 import resources.ResourceProvider
 import rewards.RewardsMapper
 import rewards.RewardsRepository
@@ -98,7 +98,7 @@ import searchui.SearchViewModel
 import selection.SelectionViewModel
 import serialization.Serializer
 import session.SessionManager
-import settings.SettingsSwitchingProvider
+import di.provider.Provider2 as SettingsSwitchingProvider
 import settings.StringSettingProvider
 import trace.TraceHeaderType
 import tracing.TracingNetworkInterceptor
@@ -115,7 +115,7 @@ import wallet.WalletMapper
 import wallet.WalletRepository
 import wallet.WalletTracker
 import wallet.WalletViewModel
-import binding.BindingSwitchingProvider
+import di.provider.Provider2 as BindingSwitchingProvider
 import workflow.WorkflowHandler
 import workflow.WorkflowHandlerProvider
 import java.util.concurrent.TimeUnit

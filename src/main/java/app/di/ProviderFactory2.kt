@@ -49,7 +49,7 @@ import orders.checklist.GetChecklistItems
 import app.orders.sync.TripChecker
 import payment3.ZenleRioEligibility
 import payment3.UserLocation
-import app.payment3.SwitchingProvider as PaymentSwitchingProvider
+import di.provider.Provider2 as PaymentSwitchingProvider
 import app.provider3.NotificationSettingsOpener
 import app.rebooking.CaldaLioLauncher
 import remoteconfig.RemoteConfig2

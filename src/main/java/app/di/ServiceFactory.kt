@@ -50,7 +50,7 @@ import app.config4.BuildConfigResetter
 import app.config4.BuildConfigWrapper
 import app.connection.ConnectionDetailsStore
 import app.analytics.adjust.ConsentSync
-import app.core.CoreSwitchingProvider
+import di.provider.Provider2 as CoreSwitchingProvider
 import app.deeplink.DeepLinkViewModel
 import app.deeplink.DeepLinksHandler
 import app.deeplink.RedirectDependencies
@@ -62,7 +62,7 @@ import app.format.AmountFormatter
 import app.format.CurrencyFormatter
 import app.format.PriceFormatter
 import app.inject.ObjectFactory
-import app.inject.ScopedProvider
+import di.provider.Provider2 as ScopedProvider
 import di.provider.ValueProvider
 import search.navigation.InputFieldHost
 import app.di4.BuildInfo
@@ -90,10 +90,10 @@ import app.ordernotification.OrderNotificationChecker
 import app.orders.sync.ExtendedReportPipeline
 import app.orders.sync.OrderRepository
 import app.checkout.OrderTracker
-import app.payment.ConfigSwitchingProvider
+import di.provider.Provider2 as ConfigSwitchingProvider
 import payment3.PaymentMethodResolver
 import payment3.PaymentMethodSelector
-import app.payment.PaymentSwitchingProvider
+import di.provider.Provider2 as PaymentSwitchingProvider
 import app.payment5.PaymentMethod3 as PaymentMethod
 import app.platform.PlatformProvider
 import app.postbooking.PostBookingLuggageStore
@@ -115,10 +115,10 @@ import app.seatdata.SeatDataFactory
 import app.seats.SeatMapRepository
 import app.seats.SeatReservationViewModel
 import serialization.Serializer
-import app.services.AppServiceProvider
+import di.provider.Provider2 as AppServiceProvider
 import app.di7.CurrencyStoreHolder
 import app.di7.ForceUpdateChecker
-import app.settings.SettingsSwitchingProvider
+import di.provider.Provider2 as SettingsSwitchingProvider
 import app.di7.SoftUpdateDismissalHolder
 import app.di7.SoftUpdateDismissalManager
 import app.shared.SharedProvider

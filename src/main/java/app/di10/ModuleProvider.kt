@@ -33,7 +33,7 @@ import stores.Store
 import app.telneno.ChallengeSurveyManager
 import survey.SurveyDependencyProvider
 import app.telneno.SurveyEventTracker
-import switching.SwitchingProvider
+import di.provider.Provider2 as SwitchingProvider
 import sync.Synchronizer
 import trackerfactories.TrackerFactory
 import trackers.Tracker

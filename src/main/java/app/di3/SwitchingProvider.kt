@@ -34,9 +34,9 @@ import app.di2.ServiceProvider
 import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
-import app.di4.ServiceProviderFactory
+import di.provider.Provider2 as ServiceProviderFactory
 import app.di7.CurrencyStoreHolder
-import app.di7.RemoteConfigProviderFactory
+import di.provider.Provider2 as RemoteConfigProviderFactory
 import app.caldalio.FeatureBundle
 import app.factory.DependencyFactory
 import app.factory.ServiceFactory
@@ -69,8 +69,8 @@ import search2.ProductLabelFormatter
 import app.session4.PassengerSection
 import app.session4.SeatInfoUiModelMapper
 import app.session4.TripDetailsViewModel
-import app.storage.StorageProviderFactory
-import app.telneno.SharedProviderFactory
+import di.provider.Provider2 as StorageProviderFactory
+import di.provider.Provider2 as SharedProviderFactory
 import app.tracking.TrackingHelper
 import app.tracking2.TrackingInfoProvider
 import app.ui.state.NoOpTracker
@@ -100,13 +100,13 @@ import exploration.ExplorationOriginCityPreference
 import location.LocationManager
 import network.NetworkObserver
 import notifications.NotificationHelper
-import payment3.ConfigProviderFactory
+import di.provider.Provider2 as ConfigProviderFactory
 import payment3.ZenleRioEligibility
 import payment3.PaymentMethodSelector2
 import payment3.PaymentMethodsRepository
 import payment3.PaymentMethodsUseCase
 import payment7.FreePaymentViewModel
-import paymentmethods.PaymentMethodsProviderFactory
+import di.provider.Provider2 as PaymentMethodsProviderFactory
 import app.preferences.PaymentIdPreference
 import paymentstorage.ExcludedPaymentsStorage
 import permissions.PermissionsManager
@@ -131,7 +131,7 @@ import ticket.display.FlavorConfig
 import ticket.display.Gate
 import ticketdetails.GeofencingUiModel
 import ticketdetails.TicketInteractor
-import ticketdetails.TicketProviderFactory
+import di.provider.Provider2 as TicketProviderFactory
 import ticketdetails.TicketUiState
 import ticketdetails.TicketViewModel
 import tracking.Indexer

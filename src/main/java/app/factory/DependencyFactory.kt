@@ -84,7 +84,7 @@ import payment3.GetRecentPayPalSavedPaymentSummary
 import payment3.PaymentMethodProvider
 import payment3.PaymentMethodSelector2
 import payment3.PaymentMethodSource
-import payment3.PaymentSwitchingProvider
+import di.provider.Provider2 as PaymentSwitchingProvider
 import payment3.SavedPaymentSummaryProvider
 import pricing.PriceFormatter
 import pricing.PriceFormatter2

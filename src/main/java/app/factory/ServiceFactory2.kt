@@ -56,7 +56,7 @@ import app.payment3.PaymentErrorReporter
 import search.ui.SearchResultDependencies
 import app.storage.ServiceFactory
 import app.telneno.DependencyProvider as TalsanoDependencyProvider
-import app.ticketdetails.ProviderFactory as TicketProviderFactory
+import di.provider.Provider2 as TicketProviderFactory
 import tickets.Emitter
 import app.tracking.TrackingHelper
 import app.tracking2.TrackingInfoProvider

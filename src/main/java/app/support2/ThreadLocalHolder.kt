@@ -101,7 +101,7 @@ import observable.BooleanState
 import panel.PanelFragment
 import panelnav.PanelNavigator
 import payloads.VendorPayloads
-import providers.CachedProvider
+import dagger.internal.DoubleCheck as CachedProvider
 import providers.IndexedProvider
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
@@ -252,7 +252,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         val instance = InstanceFactory.create(moshiProvider)
         val dispatchers = moshiModule.dispatchersProvider
         val resources = moshiModule.resourcesProvider
-        extra = CachedProvider.of(ScreenViewModelProvider(chromeCustomTabLauncherModule, instance, dispatchers, resources, 3))
+        extra = CachedProvider.provider(ScreenViewModelProvider(chromeCustomTabLauncherModule, instance, dispatchers, resources, 3))
     }
 
     constructor(name: AppComponentImpl, saveChoicesRequestDataUseCaseFactory: PanelSubcomponent, cookieFormatterProvider: UiModule, moshiProvider: PanelFragment) {
@@ -262,7 +262,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         val instance = InstanceFactory.create(moshiProvider)
         val dispatchers = name.dispatchersProvider
         val resources = name.resourcesProvider
-        extra = CachedProvider.of(ScreenViewModelProvider(cookieFormatterProvider, instance, dispatchers, resources, 2))
+        extra = CachedProvider.provider(ScreenViewModelProvider(cookieFormatterProvider, instance, dispatchers, resources, 2))
     }
 
     constructor(chromeCustomTabLauncherModule: AppComponentImpl) {
@@ -292,7 +292,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
                 fragment.itemSpacing = ItemSpacing(20)
                 // The screen view model is wrapped lazily, so the cached provider built in the
                 // constructor runs only on first access.
-                fragment.screenViewModel = CachedProvider.lazyOf(extra as Provider)
+                fragment.screenViewModel = CachedProvider.lazy(extra as Provider)
             }
             10 -> {
                 val fragment = instance as PanelFragment
@@ -305,7 +305,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
                 // panel gets the navigator of its own subcomponent.
                 fragment.navigator = (subcomponent.navigatorProvider as Provider).get() as PanelNavigator
                 fragment.itemSpacing = ItemSpacing(20)
-                fragment.screenViewModel = CachedProvider.lazyOf(extra as Provider)
+                fragment.screenViewModel = CachedProvider.lazy(extra as Provider)
             }
             else -> {
                 // Every kind other than 9 and 10 lands here and injects a

@@ -114,7 +114,7 @@ import holders.ValueBox
 import home.HomeScreen
 import inject.InstanceHolder
 import di.provider.Provider2 as InstanceProvider
-import inject.Memoizer
+import dagger.internal.DoubleCheck as Memoizer
 import di.provider.SwitchProvider as SwitchingProvider
 import injection.DispatchingInjector
 import injection.MembersInjector

@@ -93,7 +93,7 @@ import protowire.ExtensionDescriptor
 import protowire.FieldSet
 import protowire.SerializableMessage
 import protowire.WireFieldType
-import providers.CachedProvider
+import dagger.internal.DoubleCheck as CachedProvider
 import rawtypes.RawKType
 import records.Record
 import reflection.ClassReference

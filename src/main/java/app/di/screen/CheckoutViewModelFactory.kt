@@ -14,7 +14,7 @@ import app.coroutine.state.RefreshCheckoutRoutine
 import app.coroutine.state.TripDetailsRepository
 import app.ui.state.Registry
 import app.telneno.SurveyDependencyProvider
-import app.update.StoreProviderFactory
+import di.provider.Provider2 as StoreProviderFactory
 import app.dispatch9.SearchDispatcher
 import ticket.display.DependencyFactory
 import tickets.Emitter
@@ -44,7 +44,7 @@ import user.UserStore
 import app.reservation2.StateMapper
 import features.FeatureFlags
 import feebanner.FeeBannerUiModel
-import payment3.PaymentSwitchingProvider
+import di.provider.Provider2 as PaymentSwitchingProvider
 import app.util3.EventMapper
 import app.consent.ConsentHolder
 import kotlinx.coroutines.CoroutineDispatcher

@@ -32,7 +32,7 @@ import app.util3.EventMapper
 import remoteconfig.RemoteConfig2
 import theme.StringResolver
 import app.search.banner.SearchBanner
-import app.search.banner.SwitchingProvider
+import di.provider.Provider2 as SwitchingProvider
 import app.mapping.BraroBexConnections
 import app.search.data.SearchRepositoryStub
 import app.coroutine.state.TripCartSync
