@@ -25,11 +25,11 @@ internal class CountryCatalog(
 
         return codes.map { countryCode ->
             PickerCountry(
-                country = countryCode,
+                code = countryCode,
                 name = Locale(Locale.getDefault().language, countryCode).displayCountry,
-                flag = buildCountryFlagUrl.countryFlagUrl(countryCode),
-                iSO3Country = Locale("", countryCode).iSO3Country,
-                isd = "+" + PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryCode),
+                flagUrl = buildCountryFlagUrl.countryFlagUrl(countryCode),
+                is03Code = Locale("", countryCode).isO3Country,
+                isdCode = "+" + PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryCode),
             )
         }.sortedBy { it.name }
     }

@@ -1,7 +1,9 @@
 package app.availability
 
 import app.connections.search.RideDetailsRepository
-import app.network.Result
+import app.result.Error
+import app.result.Success
+import de.braberio.network.entity.ride.PolylineGeometriesResponse
 import app.requests.RideRequest
 import app.ride.SegmentPolyline
 import app.trip.TripLegMetadata
@@ -29,15 +31,15 @@ class RidePolylineRepository(
 
         // Inside run, networkService and the three ids resolve against rideRequest, tying the call
         // to this leg.
-        val polylinesResult = rideRequest.run { execute(networkService.getRideRoute(primaryId, secondaryId, tertiaryId)) }
+        val polylinesResult = rideRequest.run { execute(networkService.getRideRoute(reservationId!!, reservationToken!!, voucherCode!!)) }
 
         return when (polylinesResult) {
-            is Result.Error -> RtiMapPolyLine.Error(polylinesResult.error.message())
-            is Result.Success -> {
+            is Error -> RtiMapPolyLine.Error(polylinesResult.error.message())
+            is Success -> {
                 // Each route segment becomes one SegmentPolyline, keeping its order and point
                 // count.
                 val segmentPolylines =
-                    polylinesResult.data.segments.map { SegmentPolyline(it.encodedPolyline, it.pointCount) }
+                    (polylinesResult.data as PolylineGeometriesResponse).segments.map { SegmentPolyline(it.encodedPolyline, it.pointCount) }
                 RtiMapPolyLine.Success(segmentPolylines)
             }
         }

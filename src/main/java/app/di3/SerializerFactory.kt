@@ -2,7 +2,7 @@ package app.di3
 
 import app.analytics4.DatadogSetup
 import app.orders.sync.DataBundle
-import config.RemoteConfig2
+import remoteconfig.RemoteConfig2
 import inject.DependencyProvider
 import di.provider.Provider2
 import app.di7.SwitchingProvider
