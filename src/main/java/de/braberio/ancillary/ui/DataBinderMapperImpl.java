@@ -66,6 +66,8 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import databindingresources.BindingIds;
+
 import app.ui.widgets2.IncludeBindingBase;
 import app.ui.widgets2.ToolbarBinding;
 
@@ -130,23 +132,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        /* Not built yet (its binding class does not yet hold the members named here):
         case 1: {
           if ("layout/activity_edit_luggage_0".equals(tag)) {
             // Index 0 of the array from A holds the fragment container handed to the binding.
             FragmentHostBinding binding = new FragmentHostBinding(null, view, (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0]);
             // -1L sets all 64 dirty bits before v() runs.
             binding.dirtyFlags = -1L;
-            binding.fragmentContainer.setTag(null);
+            binding.FC.setTag(null);
             // This uses a keyed tag, so the plain layout tag checked above stays on the root.
-            view.setTag(m2.a_2.dataBinding, binding);
-            binding.v();
+            view.setTag(BindingIds.dataBinding, binding);
+            binding.invalidateAll();
             return binding;
           }
           // A listed layout whose root tag differs fails loudly rather than returning null.
           throw new IllegalArgumentException(NumberAppender.concat("The tag for activity_edit_luggage is invalid. Received: ", tag));
         }
-        */
         /* Not built until the core comes in (SeatReservationConfirmationBinding not in the build yet):
         case 2: {
           if ("layout/activity_seat_reservation_0".equals(tag)) {
@@ -165,32 +165,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The included toolbar binding may be null, so j is only set when it exists.
             ViewDataBinding toolbar = binding.toolbar;
             if (toolbar != null) {
-              toolbar.j = binding;
+              toolbar.containingBinding = binding;
             }
             binding.viewPager.setTag(null);
             binding.tabLayout.setTag(null);
             ((LinearLayout) bindings[0]).setTag(null);
             // This root gets L(view) rather than the keyed tag used in cases 1, 3 and 5.
-            binding.L(view);
-            binding.v();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for activity_seat_reservation is invalid. Received: ", tag));
         }
         */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case 3: {
           if ("layout/activity_seat_reservation_trips_0".equals(tag)) {
             FragmentHostViewBinding binding = new FragmentHostViewBinding(null, view, (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0]);
             binding.dirtyFlags = -1L;
             binding.fragmentContainer.setTag(null);
-            view.setTag(m2.a_2.dataBinding, binding);
-            binding.v();
+            view.setTag(BindingIds.dataBinding, binding);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for activity_seat_reservation_trips is invalid. Received: ", tag));
         }
-        */
         /* Not built until the core comes in (ListItemBinding, LuggageConfirmationBinding2, LuggageEditBinding, PassengerListBinding, SeatItemBinding, SeatOfferBinding, SeatSummaryBinding, TripCardBinding, TripLegBinding, TripListBinding, VehicleViewBinding2, ViewLuggageConfirmationBinding, ViewSeatReservationConfirmationBinding not in the build yet):
         case 4: {
           if ("layout/fragment_edit_luggage_0".equals(tag)) {
@@ -204,12 +202,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.contentLayout.setTag(null);
             ViewDataBinding toolbar = binding.toolbar;
             if (toolbar != null) {
-              toolbar.j = binding;
+              toolbar.containingBinding = binding;
             }
             ((CoordinatorLayout) bindings[0]).setTag(null);
             ((LinearLayout) bindings[1]).setTag(null);
-            binding.L(view);
-            binding.v();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for fragment_edit_luggage is invalid. Received: ", tag));
@@ -229,10 +227,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.rootLayout.setTag(null);
             ViewDataBinding header = binding.seatHeader;
             if (header != null) {
-              header.j = binding;
+              header.containingBinding = binding;
             }
-            view.setTag(m2.a_2.dataBinding, binding);
-            binding.v();
+            view.setTag(BindingIds.dataBinding, binding);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for fragment_pax_selection is invalid. Received: ", tag));
@@ -247,14 +245,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.rootLayout.setTag(null);
             ViewDataBinding header = binding.header;
             if (header != null) {
-              header.j = binding;
+              header.containingBinding = binding;
             }
             ViewDataBinding toolbar = binding.toolbar;
             if (toolbar != null) {
-              toolbar.j = binding;
+              toolbar.containingBinding = binding;
             }
-            view.setTag(m2.a_2.dataBinding, binding);
-            binding.v();
+            view.setTag(BindingIds.dataBinding, binding);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for fragment_trip_leg_selection is invalid. Received: ", tag));
@@ -268,11 +266,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             ViewDataBinding included = binding.includedLayout;
             if (included != null) {
-              included.j = binding;
+              included.containingBinding = binding;
             }
             ((FrameLayout) bindings[0]).setTag(null);
-            binding.L(view);
-            binding.v();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for fragment_vehicle is invalid. Received: ", tag));
@@ -300,8 +298,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.rootLayout.setTag(null);
             binding.detailText.setTag(null);
             binding.headerText.setTag(null);
-            view.setTag(m2.a_2.dataBinding, binding);
-            binding.v();
+            view.setTag(BindingIds.dataBinding, binding);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for item_trip is invalid. Received: ", tag));
@@ -314,15 +312,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Both includes are checked for null separately, since either may be absent.
             ViewDataBinding transferItem = (TransferItemBinding) binding.transferItem;
             if (transferItem != null) {
-              transferItem.j = binding;
+              transferItem.containingBinding = binding;
             }
             ViewDataBinding transfer = (TransferBinding) binding.transfer;
             if (transfer != null) {
-              transfer.j = binding;
+              transfer.containingBinding = binding;
             }
             binding.rootLayout.setTag(null);
-            view.setTag(m2.a_2.dataBinding, binding);
-            binding.v();
+            view.setTag(BindingIds.dataBinding, binding);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for item_trip_leg is invalid. Received: ", tag));
@@ -343,8 +341,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.legendText.setTag(null);
             binding.legendSubtext.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.L(view);
-            binding.v();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for item_vehicle_legend_seat is invalid. Received: ", tag));
@@ -368,8 +366,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.footerText.setTag(null);
             binding.subtitleText.setTag(null);
             binding.titleText.setTag(null);
-            view.setTag(m2.a_2.dataBinding, binding);
-            binding.v();
+            view.setTag(BindingIds.dataBinding, binding);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for view_seat_header is invalid. Received: ", tag));
@@ -387,7 +385,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(NumberAppender.concat("The tag for view_seats_confirmation is invalid. Received: ", tag));
         }
         */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case 17: {
           if ("layout/view_transfer_0".equals(tag)) {
             // Of the four views, only the root is passed on; icon, text and divider are cast only.
@@ -398,14 +395,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView text = (TextView) bindings[2];
             TransferViewBinding binding = new TransferViewBinding(null, view, rootLayout);
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            view.setTag(m2.a_2.dataBinding, binding);
-            binding.v();
+            binding.layout.setTag(null);
+            view.setTag(BindingIds.dataBinding, binding);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for view_transfer is invalid. Received: ", tag));
         }
-        */
         /* Not built until the core comes in (TransferLegBinding not in the build yet):
         case 18: {
           if ("layout/view_trip_leg_0".equals(tag)) {

@@ -331,100 +331,90 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             // -1L has all 64 bits set, so every flag in dirtyFlags starts out set.
             binding.dirtyFlags = -1L;
             ((RelativeLayout) boundViews[0]).setTag(null);
-            binding.L(view);
-            binding.v();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           // Reached only when the tag is non-null but does not match the expected string.
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_cart_expired is invalid. Received: ", tag));
         }
         */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ACTIVITYCHECKOUT: {
           if ("layout/activity_checkout_0".equals(tag)) {
             // With a count of 1, only slot 0 exists, and it is cast straight to the container
             // type.
             FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             FirstFragmentHostBinding binding = new FirstFragmentHostBinding(null, view, fragmentContainer);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.fragmentContainer.setTag(null);
             // The keyed tag is stored apart from the plain tag set to null on the line above.
             // Clearing one does not remove the other.
             view.setTag(BindingIds.dataBinding, binding);
-            binding.v();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_checkout is invalid. Received: ", tag));
         }
-        */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ACTIVITYFINISHPAYMENT: {
           if ("layout/activity_finish_payment_0".equals(tag)) {
             FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             SecondFragmentHostBinding binding = new SecondFragmentHostBinding(null, view, fragmentContainer);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.fragmentContainer.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
-            binding.v();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_finish_payment is invalid. Received: ", tag));
         }
-        */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ACTIVITYINVOICE: {
           if ("layout/activity_invoice_0".equals(tag)) {
             FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             ThirdFragmentHostBinding binding = new ThirdFragmentHostBinding(null, view, fragmentContainer);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.fragmentContainer.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
-            binding.v();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_invoice is invalid. Received: ", tag));
         }
-        */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ACTIVITYPASSENGER: {
           if ("layout/activity_passenger_0".equals(tag)) {
             FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             FourthFragmentHostBinding binding = new FourthFragmentHostBinding(null, view, fragmentContainer);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.fragmentContainer.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
-            binding.v();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_passenger is invalid. Received: ", tag));
         }
-        */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ACTIVITYPAYMENTMETHODPICKER: {
           if ("layout/activity_payment_method_picker_0".equals(tag)) {
             // A count of 4 covers slots 0 to 3. Slot 1 is read as a ToolbarBinding, not as a View,
             // so its cast must stay in step with the includes array passed here.
-            Object[] boundViews = ViewDataBinding.mapBindings(view, 4, ToolbarListBinding.includes, ToolbarListBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 4, ToolbarListBinding.sIncludes, ToolbarListBinding.sViewsWithIds);
             RecyclerView recyclerView = (RecyclerView) boundViews[3];
             LinearLayout content = (LinearLayout) boundViews[2];
             ToolbarBinding toolbar = (ToolbarBinding) boundViews[1];
             ToolbarListBinding binding = new ToolbarListBinding(null, view, recyclerView, toolbar);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             // The included toolbar binding is linked back to its container
-            ViewDataBinding includedToolbar = binding.toolbar;
+            ViewDataBinding includedToolbar = binding.contentBinding;
             // The link is skipped when the included toolbar binding is null, so a missing include
             // does not throw here.
             if (includedToolbar != null) {
-              includedToolbar.j = binding;
+              includedToolbar.containingBinding = binding;
             }
             ((LinearLayout) boundViews[0]).setTag(null);
-            binding.L(view);
-            binding.v();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_payment_method_picker is invalid. Received: ", tag));
         }
-        */
         /* Not built until the core comes in (CheckboxDividerBinding, CheckoutBinding2, ContactInfoBinding2, FfpTicketBinding, PaymentAddressBinding not in the build yet):
         case  LAYOUT_FRAGMENTCHECKOUT: {
           if ("layout/fragment_checkout_0".equals(tag)) {
@@ -471,64 +461,58 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             // Set after the plain tags of the children are cleared. The keyed tag is separate, so
             // the clearing above does not undo it.
             view.setTag(BindingIds.dataBinding, binding);
-            binding.v();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_consent is invalid. Received: ", tag));
         }
         */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ITEMDROPDOWNPAYMENTHEADER: {
           if ("layout/item_dropdown_payment_header_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, PlaceholderHeaderBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, PlaceholderHeaderBinding.sViewsWithIds);
             TextView title = (TextView) boundViews[1];
             PlaceholderHeaderBinding binding = new PlaceholderHeaderBinding(null, view, title);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((LinearLayout) boundViews[0]).setTag(null);
-            binding.L(view);
-            binding.v();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_dropdown_payment_header is invalid. Received: ", tag));
         }
-        */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ITEMDROPDOWNPAYMENTRECENT: {
           if ("layout/item_dropdown_payment_recent_0".equals(tag)) {
             // A count of 6 covers slots 0 to 5. The casts use 1 for the divider, 2 for the icon, 3
             // for the button, 4 for the title and 5 for the subtitle. Reordering the views means
             // changing these indices together.
-            Object[] boundViews = ViewDataBinding.mapBindings(view, 6, null, PaymentMethodItemBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 6, null, PaymentMethodItemBinding.sViewsWithIds);
             ImageButton button = (ImageButton) boundViews[3];
             ImageView icon = (ImageView) boundViews[2];
             MaterialDivider divider = (MaterialDivider) boundViews[1];
             TextView subtitle = (TextView) boundViews[5];
             TextView title = (TextView) boundViews[4];
             PaymentMethodItemBinding binding = new PaymentMethodItemBinding(null, view, button, icon, subtitle, title);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((RelativeLayout) boundViews[0]).setTag(null);
-            binding.L(view);
-            binding.v();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_dropdown_payment_recent is invalid. Received: ", tag));
         }
-        */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ITEMDROPDOWNPAYMENTTYPE: {
           if ("layout/item_dropdown_payment_type_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, PassengerNameBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, PassengerNameBinding.sViewsWithIds);
             TextView title = (TextView) boundViews[1];
             PassengerNameBinding binding = new PassengerNameBinding(null, view, title);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((LinearLayout) boundViews[0]).setTag(null);
-            binding.L(view);
-            binding.v();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_dropdown_payment_type is invalid. Received: ", tag));
         }
-        */
         /* Not built until the core comes in (PassengerFormBindingImpl not in the build yet):
         case  LAYOUT_ITEMPASSENGERFORM: {
           if ("layout/item_passenger_form_0".equals(tag)) {
@@ -537,7 +521,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_passenger_form is invalid. Received: ", tag));
         }
         */
-        /* Not built yet (its binding class does not yet hold the members named here):
+        /* Not built yet (app.binding.ChipBinding and app.databinding.ListItemBinding are not in the build yet):
         case  LAYOUT_VIEWCARRIERITEM: {
           if ("layout/view_carrier_item_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, null);
@@ -546,8 +530,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) boundViews[0]).setTag(null);
             ((TextView) binding.label).setTag(null);
-            binding.L(view);
-            binding.v();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_carrier_item is invalid. Received: ", tag));
@@ -564,8 +548,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             ((ConstraintLayout) boundViews[0]).setTag(null);
             binding.title.setTag(null);
             binding.carrierList.setTag(null);
-            binding.L(view);
-            binding.v();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_carriers is invalid. Received: ", tag));
@@ -628,10 +612,10 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             // link is made.
             ViewDataBinding includedPhoneInput = binding.phoneInput;
             if (includedPhoneInput != null) {
-              includedPhoneInput.j = binding;
+              includedPhoneInput.containingBinding = binding;
             }
-            binding.L(view);
-            binding.v();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_contact_info is invalid. Received: ", tag));
@@ -669,7 +653,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             binding.infoText.setTag(null);
             binding.icon.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
-            binding.v();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_extras_luggage_allowance is invalid. Received: ", tag));
@@ -704,15 +688,15 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             // on its own. One missing include therefore does not stop the other from being linked.
             ViewDataBinding includedHeader = binding.headerBinding;
             if (includedHeader != null) {
-              includedHeader.j = binding;
+              includedHeader.containingBinding = binding;
             }
             ViewDataBinding includedCheckbox = binding.checkboxBinding;
             if (includedCheckbox != null) {
-              includedCheckbox.j = binding;
+              includedCheckbox.containingBinding = binding;
             }
             binding.container.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
-            binding.v();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_passenger_consent is invalid. Received: ", tag));
@@ -736,20 +720,18 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_payment_invoice is invalid. Received: ", tag));
         }
         */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_VIEWPAYMENTMETHODDIVIDER: {
           if ("layout/view_payment_method_divider_0".equals(tag)) {
             MaterialDivider divider = (MaterialDivider) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             DividerBinding binding = new DividerBinding(null, view, divider);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.divider.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
-            binding.v();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_payment_method_divider is invalid. Received: ", tag));
         }
-        */
         /* Not built until the core comes in (ExtrasSeatsBinding, PaymentMethodBinding, RadioGroupBinding, VpnPhoneHelperBinding not in the build yet):
         case  LAYOUT_VIEWPAYMENTMETHODS: {
           if ("layout/view_payment_methods_0".equals(tag)) {
@@ -761,7 +743,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             binding.dirtyFlags = -1L;
             binding.radioGroup.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
-            binding.v();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_payment_methods is invalid. Received: ", tag));
@@ -785,7 +767,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_seat_reservation_card is invalid. Received: ", tag));
         }
         */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_VIEWSECUREPAYMENT: {
           if ("layout/view_secure_payment_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 1, null, null);
@@ -794,13 +775,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             PlaceholderBinding binding = new PlaceholderBinding(0, view, null);
             binding.dirtyFlags = -1L;
             ((FrameLayout) boundViews[0]).setTag(null);
-            binding.L(view);
-            binding.v();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_secure_payment is invalid. Received: ", tag));
         }
-        */
         /* Not built until the core comes in (PassengerSuggestionRecyclerView not in the build yet):
         case  LAYOUT_VIEWSUGGESTION: {
           if ("layout/view_suggestion_0".equals(tag)) {
@@ -810,14 +790,14 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             binding.dirtyFlags = -1L;
             ((RelativeLayout) boundViews[0]).setTag(null);
             binding.suggestionList.setTag(null);
-            binding.L(view);
-            binding.v();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_suggestion is invalid. Received: ", tag));
         }
         */
-        /* Not built yet (its binding class does not yet hold the members named here):
+        /* Not built yet (app.binding.ChipBinding and app.databinding.ListItemBinding are not in the build yet):
         case  LAYOUT_VIEWSUGGESTIONWITHDELETEBUTTON: {
           if ("layout/view_suggestion_with_delete_button_0".equals(tag)) {
             // The second argument is passed as-is to a type outside this module. Its meaning is
@@ -841,7 +821,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             binding.checkBox.setTag(null);
             binding.label.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
-            binding.v();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_terms_and_conditions is invalid. Received: ", tag));

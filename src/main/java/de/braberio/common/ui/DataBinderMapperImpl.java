@@ -118,17 +118,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(NumberAppender.append("The tag for country_item is invalid. Received: ", tag));
         }
         */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  2: {
           if("layout/dialog_progress_loader_0".equals(tag)) {
-            Object viewsWithIds = AnimationLayerBinding.viewsWithIds;
+            Object sViewsWithIds = AnimationLayerBinding.sViewsWithIds;
             // Three slots: 0 is the root ConstraintLayout, 1 the background view and 2 the frame.
-            Object[] boundViews = ViewDataBinding.mapBindings(view, 3, null, AnimationLayerBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 3, null, AnimationLayerBinding.sViewsWithIds);
             View background = (View) boundViews[1];
             FrameLayout layout = (FrameLayout) boundViews[2];
             AnimationLayerBinding binding = new AnimationLayerBinding(0, view, null);
             // -1L sets all 64 dirty bits, so the first binding pass evaluates every expression.
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) boundViews[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -136,7 +135,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for dialog_progress_loader is invalid. Received: ", tag));
         }
-        */
         /* Not built until the core comes in (ActionButtonsBinding, FcpCountryListBinding not in the build yet):
         case  3: {
           if("layout/fragment_country_picker_0".equals(tag)) {

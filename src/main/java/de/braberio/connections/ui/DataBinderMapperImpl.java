@@ -63,6 +63,8 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import databindingresources.BindingIds;
+
 import delegates.NumberAppender;
 
 /**
@@ -172,15 +174,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							// and gains the binding under a separate key.
 							activity_auto_complete_stationBinding.fragmentContainer.setTag(null);
 							// Cases 1 to 4 attach the binding to the root under the
-							// m2.a_2.dataBinding key directly; cases 5, 9, 10, 11, 14, 15, 16, 18
+							// BindingIds.dataBinding key directly; cases 5, 9, 10, 11, 14, 15, 16, 18
 							// and 19 use setRootTag instead.
-							view.setTag(m2.a_2.dataBinding, activity_auto_complete_stationBinding);
+							view.setTag(BindingIds.dataBinding, activity_auto_complete_stationBinding);
 							activity_auto_complete_stationBinding.invalidateAll();
 							return activity_auto_complete_stationBinding;
 						}
 					}
 					*/
-					/* Not built yet (its binding class does not yet hold the members named here):
 					case 2: {
 						if (!"layout/activity_city_picker_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for activity_city_picker is invalid. Received: ", tag));
@@ -189,13 +190,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							final FragmentContainerViewBinding fragmentContainerViewBinding = new FragmentContainerViewBinding(null, view, fragment_container2);
 							fragmentContainerViewBinding.dirtyFlags = -1L;
 							fragmentContainerViewBinding.fragmentContainer.setTag(null);
-							view.setTag(m2.a_2.dataBinding, fragmentContainerViewBinding);
+							view.setTag(BindingIds.dataBinding, fragmentContainerViewBinding);
 							fragmentContainerViewBinding.invalidateAll();
 							return fragmentContainerViewBinding;
 						}
 					}
-					*/
-					/* Not built yet (its binding class does not yet hold the members named here):
 					case 3: {
 						if (!"layout/activity_rti_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for activity_rti is invalid. Received: ", tag));
@@ -204,12 +203,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							final FragmentContainerLayoutBinding fragmentContainerLayoutBinding = new FragmentContainerLayoutBinding(null, view, fragment_container3);
 							fragmentContainerLayoutBinding.dirtyFlags = -1L;
 							fragmentContainerLayoutBinding.fragmentContainer.setTag(null);
-							view.setTag(m2.a_2.dataBinding, fragmentContainerLayoutBinding);
+							view.setTag(BindingIds.dataBinding, fragmentContainerLayoutBinding);
 							fragmentContainerLayoutBinding.invalidateAll();
 							return fragmentContainerLayoutBinding;
 						}
 					}
-					*/
 					/* Not built until the core comes in (ProgressListBindingImpl, SearchResultsBindingImpl, StationDetailsBindingImpl, StationLocationBinding, TripInfoMapBinding not in the build yet):
 					case 4: {
 						if (!"layout/activity_station_detail_0".equals(tag)) {
@@ -239,7 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 								toolbarLayout.j = stationDetailsBindingImpl;
 							}
 							stationDetailsBindingImpl.appBar.setTag(null);
-							view.setTag(m2.a_2.dataBinding, stationDetailsBindingImpl);
+							view.setTag(BindingIds.dataBinding, stationDetailsBindingImpl);
 							stationDetailsBindingImpl.invalidateAll();
 							return stationDetailsBindingImpl;
 						}

@@ -76,7 +76,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  1: {
           if("layout/activity_exploration_map_0".equals(tag)) {
             // With a count of 1, mapBindings yields one view. Index 0 is cast to the
@@ -84,7 +83,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             FragmentContainerBinding binding = new FragmentContainerBinding(null, view,
                 (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0]);
             // All bits set marks every field dirty, so invalidateAll refreshes them all.
-            binding.dirtyFlags = -1L;
+            binding.dirtyFlag = -1L;
             binding.container.setTag(null);
             // Stores the binding on the root under the BindingIds.dataBinding key, apart from the
             // plain tag checked above.
@@ -94,7 +93,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_exploration_map is invalid. Received: ", tag));
         }
-        */
         /* Not built until the core comes in (EmergencyCardBinding, FragmentTripBinding, MapViewBinding not in the build yet):
         case  2: {
           if("layout/explore_locations_card_0".equals(tag)) {

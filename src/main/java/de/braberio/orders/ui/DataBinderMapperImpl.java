@@ -275,14 +275,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_rebook_web_view is invalid. Received: " + tag);
                 }
                 */
-                /* Not built yet (its binding class does not yet hold the members named here):
                 case  LAYOUT_ACTIVITYTICKETDETAILS: {
                     if ("layout/activity_ticket_details_0".equals(tag)) {
-                        Object viewsWithIds = FragmentContainerBindingImpl.viewsWithIds;
+                        Object VIEW_IDS = FragmentContainerBindingImpl.VIEW_IDS;
                         // The count of 2 gives indices 0 and 1. Index 0 is the root and is cast to
                         // CoordinatorLayout when its tag is cleared, so the XML root must stay a
                         // CoordinatorLayout or that cast fails.
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, FragmentContainerBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, FragmentContainerBindingImpl.VIEW_IDS);
                         FragmentContainerView container = (FragmentContainerView) bindings[1];
                         FragmentContainerBindingImpl binding = new FragmentContainerBindingImpl(0, view, null);
                         binding.dirtyFlags = -1L;
@@ -293,7 +292,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for activity_ticket_details is invalid. Received: " + tag);
                 }
-                */
                 /* Not built until the core comes in (FlsTitleBindingImpl, TicketDetailsBinding, WebViewSheetBinding not in the build yet):
                 case  LAYOUT_FRAGMENTLUGGAGESIZES: {
                     if ("layout/fragment_luggage_sizes_0".equals(tag)) {
@@ -314,13 +312,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_ticket_details is invalid. Received: " + tag);
                 }
                 */
-                /* Not built yet (its binding class does not yet hold the members named here):
                 case  LAYOUT_FRAGMENTTICKETDETAILSGENERALINFO: {
                     if ("layout/fragment_ticket_details_general_info_0".equals(tag)) {
-                        Object viewsWithIds = GuestInfoComposeBinding.viewsWithIds;
+                        Object viewIdMap = GuestInfoComposeBinding.viewIdMap;
                         // Same shape as activity_ticket_details: index 0 is the CoordinatorLayout
                         // root and index 1 is the ComposeView passed to the constructor.
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, GuestInfoComposeBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, GuestInfoComposeBinding.viewIdMap);
                         ComposeView composeView = (ComposeView) bindings[1];
                         GuestInfoComposeBinding binding = new GuestInfoComposeBinding(null, view, composeView);
                         binding.dirtyFlags = -1L;
@@ -331,14 +328,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for fragment_ticket_details_general_info is invalid. Received: " + tag);
                 }
-                */
-                /* Not built yet (its binding class does not yet hold the members named here):
                 case  LAYOUT_FRAGMENTTICKETDETAILSMANAGEBOOKING: {
                     if ("layout/fragment_ticket_details_manage_booking_0".equals(tag)) {
-                        Object viewsWithIds = MbComposeBinding.viewsWithIds;
+                        Object viewIdMap = MbComposeBinding.viewIdMap;
                         // Same two-slot mapping as the general info layout, with a different
                         // binding class around the ComposeView at index 1.
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, MbComposeBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, MbComposeBinding.viewIdMap);
                         ComposeView composeView = (ComposeView) bindings[1];
                         MbComposeBinding binding = new MbComposeBinding(null, view, composeView);
                         binding.dirtyFlags = -1L;
@@ -349,7 +344,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for fragment_ticket_details_manage_booking is invalid. Received: " + tag);
                 }
-                */
                 /* Not built until the core comes in (BookingConfirmBinding, InterconnectionBinding, ItemTicketTripLegStationBinding, ListItemBinding, PostBookingItemBinding, TicketNewStationsBinding, TicketTripLegBinding, TicketsListBinding, TransferImageBinding, TripLegChipBinding not in the build yet):
                 case  LAYOUT_FRAGMENTTICKETDETAILSTRIP: {
                     if ("layout/fragment_ticket_details_trip_0".equals(tag)) {
@@ -451,10 +445,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for view_expandable_info is invalid. Received: " + tag);
                 }
                 */
-                /* Not built yet (its binding class does not yet hold the members named here):
                 case  LAYOUT_VIEWEXPRESSCHECKIN: {
                     if ("layout/view_express_checkin_0".equals(tag)) {
-                        Object viewsWithIds = QrCodeBinding.viewsWithIds;
+                        Object sViewsWithIds = QrCodeBinding.sViewsWithIds;
                         // This uses the same single-element wrapping as view_expandable_info, so
                         // both entry points build QrCodeBinding through its View[] constructor.
                         View[] views = {view};
@@ -462,7 +455,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for view_express_checkin is invalid. Received: " + tag);
                 }
-                */
                 /* Not built until the core comes in (DepartureBinding, LuggageBinding, OrderTripButtonBinding, PostBookingLuggageBinding, SeatChipsBinding, SwitchItemBinding, TripDetailsCardBinding, TripTrackingBinding, VoucherTileBinding not in the build yet):
                 case  LAYOUT_VIEWFINDSTATION: {
                     if ("layout/view_find_station_0".equals(tag)) {
@@ -519,7 +511,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for view_trip_details is invalid. Received: " + tag);
                 }
                 */
-                /* Not built yet (its binding class does not yet hold the members named here):
                 case  LAYOUT_VIEWTRIPPLATFORMINFO: {
                     if ("layout/view_trip_platform_info_0".equals(tag)) {
                         // With a count of 1 and no includes or id table, only index 0 is filled.
@@ -528,7 +519,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView textView = (TextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                         TripStatusBinding binding = new TripStatusBinding(null, view, textView);
                         binding.dirtyFlags = -1L;
-                        binding.textView.setTag(null);
+                        binding.statusText.setTag(null);
                         // The binding is stored under the BindingIds.dataBinding key rather than
                         // through setRootTag. That key is separate from the plain tag cleared on
                         // the line above.
@@ -538,7 +529,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for view_trip_platform_info is invalid. Received: " + tag);
                 }
-                */
                 /* Not built until the core comes in (ShimmerPlaceholderBindingImpl, TripMetadataButtonBinding, UpcomingTripBinding not in the build yet):
                 case  LAYOUT_VIEWTRIPTRACKING: {
                     if ("layout/view_trip_tracking_0".equals(tag)) {

@@ -354,13 +354,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for activity_paypal is invalid. Received: ", tag));
         }
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ACTIVITYPAYUCREDITCARD: {
           if ("layout/activity_payu_credit_card_0".equals(tag)) {
-            Object viewsWithIds = FragmentContainerBinding.viewsWithIds;
+            Object VIEW_ID_MAP = FragmentContainerBinding.VIEW_ID_MAP;
             // Two slots: index 0 is the CoordinatorLayout root and index 1 is the fragment
             // container.
-            Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, FragmentContainerBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, FragmentContainerBinding.VIEW_ID_MAP);
             FragmentContainerView fragmentContainer = (FragmentContainerView) boundViews[1];
             FragmentContainerBinding binding = new FragmentContainerBinding(0, view, null);
             binding.dirtyFlags = -1L;
@@ -371,7 +370,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for activity_payu_credit_card is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_ACTIVITYSATISPAY: {
           if ("layout/activity_satispay_0".equals(tag)) {
             FragmentContainerView fragmentContainer = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
@@ -545,13 +543,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(NumberAppender.concat("The tag for fragment_payu_credit_card_pay_reservation is invalid. Received: ", tag));
         }
         */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_FRAGMENTPAYUPAYMENTWEBVIEW: {
           if ("layout/fragment_payu_payment_web_view_0".equals(tag)) {
-            Object includedLayouts = WebViewBinding.includedLayouts;
+            Object INCLUDED_LAYOUTS = WebViewBinding.INCLUDED_LAYOUTS;
             // Three slots: index 0 is the ConstraintLayout root, 1 the included toolbar, and 2 the
             // WebView. No view tags are cleared besides the root child.
-            Object[] boundViews = ViewDataBinding.mapBindings(view, 3, WebViewBinding.includedLayouts, WebViewBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 3, WebViewBinding.INCLUDED_LAYOUTS, WebViewBinding.VIEW_ID_MAP);
             ToolbarBinding toolbar = (ToolbarBinding) boundViews[1];
             WebView webView = (WebView) boundViews[2];
             WebViewBinding binding = new WebViewBinding(null, view, toolbar, webView);
@@ -569,7 +566,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for fragment_payu_payment_web_view is invalid. Received: ", tag));
         }
-        */
         /* Not built until the core comes in (ProcessingPaymentBinding not in the build yet):
         case  LAYOUT_FRAGMENTSATISPAYPAYRESERVATION: {
           if ("layout/fragment_satispay_pay_reservation_0".equals(tag)) {

@@ -23,8 +23,8 @@ import app.ui.binding2.LoadingStateBinding;
 import searchbinding.OperatorChipBinding;
 */
 import app.ui.binding2.ProductTypeItemBinding;
-/* Not built until the core comes in (ProductTypeListBinding, RadioButtonsBindingImpl, SearchCarrierListBinding, SearchInfoBinding, SearchItemBottomSheetBinding, SearchMaskBinding, SearchMaskBindingImpl, SearchNoResultsBinding not in the build yet):
 import app.ui.binding2.ProductTypeListBinding;
+/* Not built until the core comes in (RadioButtonsBindingImpl, SearchCarrierListBinding, SearchInfoBinding, SearchItemBottomSheetBinding, SearchMaskBinding, SearchMaskBindingImpl, SearchNoResultsBinding not in the build yet):
 import app.ui.binding2.RadioButtonsBindingImpl;
 import app.ui.binding2.SearchCarrierListBinding;
 import app.ui.binding2.SearchInfoBinding;
@@ -77,8 +77,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.tabs.TabLayout;
 
-/* Not built until the core comes in (InputFieldView, ProductTypeListView not in the build yet):
 import de.braberio.search.ui.producttypes.ProductTypeListView;
+/* Not built until the core comes in (InputFieldView not in the build yet):
 import de.braberio.search.ui.searchmask.InputFieldView;
 */
 
@@ -236,7 +236,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Every key from 1 to 45 has a case, and each case either returns or throws. No case falls
       // through, so the null at the end is reached only for ids missing from layoutIds.
       switch(localizedLayoutId) {
-        /* Not built until the core comes in (ProductTypeListBinding not in the build yet):
         case  LAYOUT_ACTIVITYCHOOSEPRODUCTTYPE: {
           // Only this layout's "_0" tag is accepted. Any other tag, including that of a different
           // layout, throws IllegalArgumentException naming the layout and the received tag. Every
@@ -245,16 +244,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The count passed here matches the slots read below: 4 covers bindings[0] to
             // bindings[3]. Only this case and activity_search_result pass an includes table, and
             // both read a ToolbarBinding from the array.
-            Object[] bindings = ViewDataBinding.mapBindings(view, 4, ProductTypeListBinding.sIncludes, ProductTypeListBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 4, ProductTypeListBinding.includes, ProductTypeListBinding.viewIdsWithTags);
             FrameLayout container = (FrameLayout) bindings[2];
             ProductTypeListView productTypeList = (ProductTypeListView) bindings[3];
             ToolbarBinding toolbar = (ToolbarBinding) bindings[1];
             ProductTypeListBinding binding = new ProductTypeListBinding(null, view, productTypeList, toolbar);
             // -1L has all 64 bits set, so no bit of mDirtyFlags is clear when invalidateAll runs
             // afterwards.
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             // The included toolbar binding is attached to its containing binding.
-            ViewDataBinding included = binding.toolbarBinding;
+            ViewDataBinding included = binding.viewState;
             // toolbarBinding can be null, so the back link is set only when it is present.
             // activity_search_result repeats the same check.
             if (included != null) {
@@ -267,13 +266,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_choose_product_type is invalid. Received: ", tag));
         }
-        */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_ACTIVITYSEARCHRESULT: {
           if ("layout/activity_search_result_0".equals(tag)) {
             // Seven slots cover indexes 0 to 6. Index 1 is read only to clear its tag and never
             // reaches the constructor.
-            Object[] bindings = ViewDataBinding.mapBindings(view, 7, SearchResultBinding.sIncludes, SearchResultBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 7, SearchResultBinding.includes, SearchResultBinding.viewIds);
             FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[6];
             View childView = (View) bindings[5];
             CoordinatorLayout coordinator = (CoordinatorLayout) bindings[0];
@@ -281,9 +278,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ToolbarBinding toolbar = (ToolbarBinding) bindings[2];
             ViewPager2 pager = (ViewPager2) bindings[4];
             SearchResultBinding binding = new SearchResultBinding(null, view, fragmentContainer, childView, coordinator, tabs, toolbar, pager);
-            binding.mDirtyFlags = -1L;
-            binding.coordinatorLayout.setTag(null);
-            ViewDataBinding included = binding.toolbarBinding;
+            binding.dirtyFlags = -1L;
+            binding.coordinator.setTag(null);
+            ViewDataBinding included = binding.viewModel;
             if (included != null) {
               included.containingBinding = binding;
             }
@@ -294,7 +291,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_search_result is invalid. Received: ", tag));
         }
-        */
         /* Not built until the core comes in (BrandDialogBinding, CartBinding, ChipBinding, SearchItemBottomSheetBinding, SearchResultFragmentBinding, SearchStateBinding, SortByBinding not in the build yet):
         case  LAYOUT_ACTIVITYSEARCHRESULTFILTER: {
           if ("layout/activity_search_result_filter_0".equals(tag)) {
@@ -529,16 +525,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_expanded_cart_footer is invalid. Received: ", tag));
         }
         */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_VIEWINPUTFIELD: {
           if ("layout/view_input_field_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, SelectionBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, SelectionBindingImpl.viewIds);
             ImageButton button = (ImageButton) bindings[3];
             TextView firstText = (TextView) bindings[2];
             TextView secondText = (TextView) bindings[1];
             // Slots go in as 3, 2, 1, so the button from the last slot comes first.
             SelectionBindingImpl binding = new SelectionBindingImpl(null, view, button, firstText, secondText);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -546,11 +541,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_input_field is invalid. Received: ", tag));
         }
-        */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_VIEWINTERMEDIATESTOP: {
           if ("layout/view_intermediate_stop_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, VisStopsBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, VisStopsBinding.sIdToIndex);
             ImageView image = (ImageView) bindings[2];
             TextView text = (TextView) bindings[1];
             VisStopsBinding binding = new VisStopsBinding(null, view, image, text);
@@ -562,7 +555,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_intermediate_stop is invalid. Received: ", tag));
         }
-        */
         /* Not built until the core comes in (ChipBinding2, ChipGroupBinding, OperatorChipBinding, TicketItemBinding not in the build yet):
         case  LAYOUT_VIEWLEGAMENITIES: {
           if ("layout/view_leg_amenities_0".equals(tag)) {
@@ -589,12 +581,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_operator_chip_bottom_sheet is invalid. Received: ", tag));
         }
         */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_VIEWPRODUCTTYPEMESSAGE: {
           if ("layout/view_product_type_message_0".equals(tag)) {
             TextView text = (TextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             TextItemBinding binding = new TextItemBinding(null, view, text);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             binding.textView.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
@@ -602,11 +593,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_product_type_message is invalid. Received: ", tag));
         }
-        */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case  LAYOUT_VIEWPRODUCTTYPEROW: {
           if ("layout/view_product_type_row_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, ProductTypeItemBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, ProductTypeItemBinding.sIdToIndex);
             TextView firstText = (TextView) bindings[4];
             TextView secondText = (TextView) bindings[2];
             ImageButton firstButton = (ImageButton) bindings[3];
@@ -615,7 +604,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Slots reach the constructor out of order: 4, 2, 3, 5, 1. Index 0 is only cleared.
             // Six slots cover indexes 0 to 5.
             ProductTypeItemBinding binding = new ProductTypeItemBinding(null, view, firstText, secondText, firstButton, secondButton, thirdText);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -623,7 +612,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_product_type_row is invalid. Received: ", tag));
         }
-        */
         /* Not built until the core comes in (ChipBinding, InterconnectionBinding, InterconnectionImageBinding, LegDetailsBindingImpl, ListItemBinding, SearchCarrierListBinding, SearchInfoBinding, TripDetailBannerBinding, TripTileBinding, VsnswItemBinding not in the build yet):
         case  LAYOUT_VIEWSEARCHCARRIERITEM: {
           if ("layout/view_search_carrier_item_0".equals(tag)) {

@@ -17,6 +17,8 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import databindingresources.BindingIds;
+
 /* Not built until the core comes in (LegalNoticeContainerBinding not in the build yet):
 import supportbinding.LegalNoticeContainerBinding;
 */
@@ -94,12 +96,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.container.setTag(null);
           // Unlike the other cases, the binding is stored on the root under the data-binding tag
           // id directly rather than through setRootTag.
-          view.setTag(m2.a_2.dataBinding, binding);
+          view.setTag(BindingIds.dataBinding, binding);
           binding.invalidateAll();
           return binding;
         }
         */
-        /* Not built yet (its binding class does not yet hold the members named here):
         case 2: {
           if (!"layout/fragment_legal_notice_web_view_0".equals(tag)) {
             throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_legal_notice_web_view is invalid. Received: ", tag));
@@ -109,7 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object[] bindings = ViewDataBinding.mapBindings(view, 4, WebProgressBindingImpl.includedLayouts, WebProgressBindingImpl.sViewsWithIds);
           WebProgressBindingImpl binding = new WebProgressBindingImpl(null, view, (CircularProgressIndicator) bindings[3], (ToolbarBinding) bindings[1], (WebView) bindings[2]);
           binding.dirtyFlags = -1L;
-          ViewDataBinding included = binding.toolbar;
+          ViewDataBinding included = binding.contentBinding;
           if (included != null) {
             included.containingBinding = binding;
           }
@@ -118,7 +119,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        */
         case 3: {
           if (!"layout/fragment_more_0".equals(tag)) {
             throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_more is invalid. Received: ", tag));
