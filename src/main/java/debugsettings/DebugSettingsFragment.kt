@@ -149,7 +149,7 @@ class DebugSettingsFragment : InjectedPreferenceFragment() {
         findPreference<PreferenceCategory>("remote_config_overrides")!!.let { remoteConfigOverridesCategory ->
             findPreference<SwitchPreference>("debug_is_remote_config_override_enabled")!!.let { switchPreference ->
                 applySwitchStateToCategory(remoteConfigOverridesCategory, switchPreference)
-                switchPreference.f =
+                switchPreference.onPreferenceClickListener =
                     SwitchPreferenceListener(
                         fragment = this,
                         preferenceCategory = remoteConfigOverridesCategory,
@@ -163,7 +163,7 @@ class DebugSettingsFragment : InjectedPreferenceFragment() {
         findPreference<PreferenceCategory>("force_update_overrides")!!.let { remoteConfigOverridesCategory ->
             findPreference<SwitchPreference>("debug_is_force_update_override_enabled")!!.let { switchPreference ->
                 applySwitchStateToCategory(remoteConfigOverridesCategory, switchPreference)
-                switchPreference.f =
+                switchPreference.onPreferenceClickListener =
                     SwitchPreferenceListener(
                         fragment = this,
                         preferenceCategory = remoteConfigOverridesCategory,

@@ -26,10 +26,10 @@ public final class PreferenceTextListener implements Function1 {
         String str = (String) obj;
         switch (i) {
             case 0:
-                this.preference.y(str);
+                this.preference.setText(str);
                 return Unit.INSTANCE;
             default:
-                this.preference.y(str);
+                this.preference.setText(str);
                 return Unit.INSTANCE;
         }
     }

@@ -3,9 +3,9 @@ package debugsettings;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.SwitchPreference;
-import androidx.preference.o_2;
 
-public final class SwitchPreferenceListener implements o_2 {
+
+public final class SwitchPreferenceListener implements Preference.OnPreferenceClickListener {
     public final int $r8$classId;
     public final DebugSettingsFragment owner;
     public final PreferenceCategory category;
@@ -22,7 +22,7 @@ public final class SwitchPreferenceListener implements o_2 {
     }
 
     @Override
-    public final boolean b(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // Either $r8$classId value calls applySwitchStateToCategory with the stored category and
         // switch, not with the preference argument.
         switch (this.$r8$classId) {
