@@ -1,5 +1,6 @@
 package app.brarobex
 
+import search.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

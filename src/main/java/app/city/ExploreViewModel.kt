@@ -1,5 +1,6 @@
 package app.city
 
+import search.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

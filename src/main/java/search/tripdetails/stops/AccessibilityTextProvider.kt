@@ -1,5 +1,6 @@
 package search.tripdetails.stops
 
+import search.R
 import androidx.databinding.ObservableField
 import app.booking.BookingDateConstants
 import app.time.format
