@@ -51,6 +51,11 @@ class AdjustInstance {
     fun trackEvent(event: AdjustEvent) { if (isEnabled()) synchronized(events) { events.add(event) } }
     fun trackedEvents(): List<AdjustEvent> = synchronized(events) { events.toList() }
     fun trackThirdPartySharing(sharing: AdjustThirdPartySharing) { synchronized(sharings) { sharings.add(sharing) } }
+
+    /** The push token the app last handed over (for uninstall detection); kept, not sent. */
+    @Volatile var pushToken: String? = null
+        private set
+    fun setPushToken(token: String, context: Context) { pushToken = token }
 }
 
 object Adjust {
