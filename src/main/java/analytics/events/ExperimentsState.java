@@ -1,17 +1,18 @@
 package analytics.events;
 
-import state.MessageSender;
-import state.StateHolders;
-import state.StateView;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ExperimentsState {
-    public final MessageSender stateFlow;
-    public final StateView stateStore;
+    public final MutableStateFlow stateFlow;
+    public final StateFlow stateStore;
 
     public ExperimentsState() {
         // The state starts at NotInitialized, and the view is built over this same sender object.
-        MessageSender stateFlow = StateHolders.newState(NotInitialized.INSTANCE);
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(NotInitialized.INSTANCE);
         this.stateFlow = stateFlow;
-        this.stateStore = new StateView(stateFlow);
+        this.stateStore = FlowKt.asStateFlow(stateFlow);
     }
 }

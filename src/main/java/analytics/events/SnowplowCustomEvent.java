@@ -1,6 +1,6 @@
 package analytics.events;
 
-import lists.NoItems;
+import kotlin.collections.CollectionsKt;
 
 public final class SnowplowCustomEvent {
     public final ExperimentEventData eventData;
@@ -17,9 +17,9 @@ public final class SnowplowCustomEvent {
             return false;
         }
         SnowplowCustomEvent other = (SnowplowCustomEvent) obj;
-        // Contexts are always the shared NoItems instance, so equality rests on eventData alone.
+        // Contexts are always the shared empty list, so equality rests on eventData alone.
         return eventData.equals(other.eventData)
-                && NoItems.INSTANCE.equals(NoItems.INSTANCE);
+                && CollectionsKt.emptyList().equals(CollectionsKt.emptyList());
     }
 
     public int hashCode() {
@@ -28,6 +28,6 @@ public final class SnowplowCustomEvent {
     }
 
     public String toString() {
-        return "SnowplowCustomEvent(eventData=" + eventData + ", contexts=" + NoItems.INSTANCE + ")";
+        return "SnowplowCustomEvent(eventData=" + eventData + ", contexts=" + CollectionsKt.emptyList() + ")";
     }
 }
