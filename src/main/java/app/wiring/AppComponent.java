@@ -39,8 +39,6 @@ public final class AppComponent {
     public final AppInjector injector;
     /** The build's constants, read by the build-variant and version readers. */
     public final BuildConfigStore buildConfig = new BuildConfigStore();
-    /** The feature flags and remote settings the screens read. */
-    public final RemoteConfig2 remoteConfig = new RemoteConfig2();
 
     public final Provider3 aboutActivityInjector;
     public final Provider3 adyenCreditCardActivityInjector;
@@ -512,14 +510,21 @@ public final class AppComponent {
         workManagerProvider = lazy(() -> WorkManager.getInstance(application));
         zoneProvider = instance(application);
         viewModelFactory = viewModelFactoryProvider;
+        // The app's analytics facade, under each name the injectors read it by.
+        analytics = lazy(injector::getAnalytics);
+        analyticsProvider = analytics;
+        flixAnalyticsProvider = analytics;
+        eventBusProvider2 = analytics;
+        consentRunnerProvider = analytics;
     }
 
     public Application application() {
         return application;
     }
 
+    /** The feature flags and remote settings the screens read. */
     public RemoteConfig2 provideNetworkHelper() {
-        return remoteConfig;
+        return injector.getRemoteConfig();
     }
 
     public BuildConfigResetter provideTokenRefresher() {
