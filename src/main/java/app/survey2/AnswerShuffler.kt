@@ -1,8 +1,5 @@
 package app.survey2
 
-import Nr.C_2
-import Nr.z_2
-
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurveyPoint
 import com.talsano.surveys.entities.survey.questions.question.matrix.SurveyPointMatrixSettings
@@ -52,13 +49,13 @@ object AnswerShuffler {
         val answers = ArrayList(point.answers)
 
         // take the last answer out so it keeps its place
-        if (randomizeExceptLast == true) z_2.v(answers)
+        if (randomizeExceptLast == true) answers.removeLast()
 
         // shuffle answer list
         shuffle(answers)
 
         // add last answer
-        if (randomizeExceptLast == true) answers += C_2.P(point.answers)
+        if (randomizeExceptLast == true) answers += point.answers.last()
 
         return answers
     }
