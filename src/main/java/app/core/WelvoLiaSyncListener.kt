@@ -4,21 +4,21 @@ import app.cart3.Cart
 import app.date.toDateTime
 import app.format.DateFormatter
 import app.util.countPositiveSeats
-import cart.CartUpdatedNotifier
-import cart.ClearCartUseCase
-import cartupdates.CartUpdateListener
+import app.cart4.CartListener
+import cart.CartRegistry
+import cart.CleanupAction
 import de.braberio.cart.data.entity.WelvoLiaItemData
 
 class WelvoLiaSyncListener(
     private val welvoLiaManager: WelvoLiaAlarmScheduler,
-    private val clearCart: ClearCartUseCase,
-    cartUpdated: CartUpdatedNotifier
-) : CartUpdateListener {
+    private val clearCart: CleanupAction,
+    cartUpdated: CartRegistry
+) : CartListener {
     init {
         // Registers itself on construction, so each instance receives every cart update.
         cartUpdated.listeners.add(this)
     }
-    override fun onCartUpdated(cart: Cart) {
+    override fun onCartChanged(cart: Cart) {
         // An empty cart only enqueues deletes; no alarm is scheduled or cancelled here.
         if(cart.items.isEmpty()) {
             clearCart.enqueueDeleteRequests()
@@ -30,11 +30,11 @@ class WelvoLiaSyncListener(
             val expiredItemsData = welvoLiaManager.run {
                 cart.items.values.map {
                     WelvoLiaItemData(
-                        fromLocationName = citySlugStore.longNameOf(it.from.cityId),
-                        toLocationName = citySlugStore.longNameOf(it.to.cityId),
+                        origin = citySlugStore.longNameOf(it.from.cityId),
+                        destination = citySlugStore.longNameOf(it.to.cityId),
                         departureDate = DateFormatter.dateFormat.format(it.departure.toDateTime()),
                         passengerCount = it.passengerCount,
-                        positiveSeatCount = cart.seats.countPositiveSeats(it.trip.uid)
+                        reservedSeats = cart.seats.countPositiveSeats(it.trip.uid)
                     )
                 }
             }
