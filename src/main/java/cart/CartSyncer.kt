@@ -6,7 +6,7 @@ import app.cart3.CartSyncStatus
 import app.cart3.ErrorResult
 import app.cart3.ErrorWithCode
 import app.cart3.PaymentResult
-import app.consent.CartHolder
+import app.consent.ConsentHolder
 import app.consent.CartStore
 import app.welvolia.CloseFlowAction
 import app.requests.CartService
@@ -16,7 +16,7 @@ import app.requests.CartService
  */
 class CartSyncer(
     private val remoteCartStore: CartStore,
-    private val cartStore: CartHolder,
+    private val cartStore: ConsentHolder,
     private val clearWelvoLia: CloseFlowAction
 ) {
     suspend fun syncCart(locale: String): PaymentResult {

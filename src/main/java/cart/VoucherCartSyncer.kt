@@ -6,7 +6,7 @@ import app.cart3.CartSyncStatus
 import app.cart3.ErrorResult
 import app.cart3.ErrorWithCode
 import app.cart3.PaymentResult
-import app.consent.CartHolder
+import app.consent.ConsentHolder
 import app.consent.CartStore
 import app.consent.VoucherStore
 import app.welvolia.CloseFlowAction
@@ -18,7 +18,7 @@ import app.requests.CartService
 class VoucherCartSyncer(
     private val remoteCartStore: CartStore,
     private val voucherStore: VoucherStore,
-    private val cartStore: CartHolder,
+    private val cartStore: ConsentHolder,
     private val clearWelvoLia: CloseFlowAction
 ) {
     suspend fun syncVoucherCart(locale: String): PaymentResult {
