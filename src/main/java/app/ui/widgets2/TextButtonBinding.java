@@ -1,11 +1,16 @@
 package app.ui.widgets2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.resource.ids.LayoutResourceIds;
 
 public final class TextButtonBinding extends ViewDataBinding {
     public long mDirtyFlags;
@@ -16,7 +21,7 @@ public final class TextButtonBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public final MaterialTextView messageText;
+    public final MaterialTextView vetvText;
 
     /**
      * The array holds the root views of a merged layout. It must be non-empty, since element 0 is
@@ -27,13 +32,17 @@ public final class TextButtonBinding extends ViewDataBinding {
         // The two slots hold the message text (0) and the action button (1).
         Object[] objects = ViewDataBinding.mapMergedBindings(arrayOfView, 2, null);
         this.mDirtyFlags = -1L;
-        this.messageText = (MaterialTextView)objects[0];
+        this.vetvText = (MaterialTextView)objects[0];
         this.actionButton = (MaterialButton)objects[1];
-        this.messageText.setTag(null);
+        this.vetvText.setTag(null);
         this.actionButton.setTag(null);
         setRootTags(arrayOfView);
         invalidateAll();
     }
+    public static TextButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutResourceIds.view_expandable_text_view, root, attachToRoot);
+    }
+
     @Override
     public final void executeBindings() {
 

@@ -1,8 +1,6 @@
 package de.braberio.connections.ui;
 
-/* Not built until the core comes in (ActivityAutoCompleteStationBinding not in the build yet):
 import app.binding.ActivityAutoCompleteStationBinding;
-*/
 import app.binding.FragmentContainerLayoutBinding;
 import app.binding.FragmentContainerViewBinding;
 /* Not built until the core comes in (ChipBinding not in the build yet):
@@ -157,7 +155,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 				// anything; a mismatch throws IllegalArgumentException naming the layout and the
 				// tag received.
 				switch (value) {
-					/* Not built until the core comes in (ActivityAutoCompleteStationBinding not in the build yet):
 					case 1: {
 						if (!"layout/activity_auto_complete_station_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for activity_auto_complete_station is invalid. Received: ", tag));
@@ -181,7 +178,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							return activity_auto_complete_stationBinding;
 						}
 					}
-					*/
 					case 2: {
 						if (!"layout/activity_city_picker_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for activity_city_picker is invalid. Received: ", tag));

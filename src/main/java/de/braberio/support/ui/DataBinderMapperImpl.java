@@ -19,9 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import databindingresources.BindingIds;
 
-/* Not built until the core comes in (LegalNoticeContainerBinding not in the build yet):
 import supportbinding.LegalNoticeContainerBinding;
-*/
 import app.databinding2.ListViewBindingImpl;
 import app.databinding2.WebProgressBindingImpl;
 
@@ -84,7 +82,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        /* Not built until the core comes in (LegalNoticeContainerBinding not in the build yet):
         case 1: {
           if (!"layout/activity_legal_notice_web_view_0".equals(tag)) {
             throw new IllegalArgumentException(NumberAppender.append("The tag for activity_legal_notice_web_view is invalid. Received: ", tag));
@@ -100,7 +97,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        */
         case 2: {
           if (!"layout/fragment_legal_notice_web_view_0".equals(tag)) {
             throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_legal_notice_web_view is invalid. Received: ", tag));
