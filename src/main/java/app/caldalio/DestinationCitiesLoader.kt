@@ -38,7 +38,7 @@ class DestinationCitiesLoader(
 				latitude = bounds.southWest.latitude,
 				longitude = bounds.southWest.longitude,
 			)
-		val boundingBox = GeoBoundingBox(northEast = coordinates, southWest = southWest)
+		val boundingBox = GeoBoundingBox(topLeft = coordinates, bottomRight = southWest)
 		val locale = repository.localeProvider.current.languageTag()
 		// The cast fails unless the repository's serializer is a Serializer.
 		val serializedBox =
