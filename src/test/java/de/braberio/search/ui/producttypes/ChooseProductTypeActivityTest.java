@@ -1,0 +1,96 @@
+package de.braberio.search.ui.producttypes;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import app.image.AppUtils;
+import app.injection.ConfigurationModule;
+import app.injection.NetworkModule;
+import de.braberio.app.FlixApp;
+import de.braberio.backend.BackendStandIn;
+import de.braberio.configurations.data.usecase.GetConfigurationWorker;
+import rules.ParcelableSelectedProductType;
+import search.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The product type screen lists the route's types from the fetched configuration and returns the amounts the user set. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseProductTypeActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendStandIn.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty(NetworkModule.BASE_URL_PROPERTY);
+    }
+
+    @Test
+    public void addingABikeToNoTravellerSelectsOneAdultAndDoneReturnsTheSelection() throws Exception {
+        FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
+        ConfigurationModule configuration = app.getAppInjector().getConfiguration();
+        Executor executor = Executors.newSingleThreadExecutor();
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, executor, new WorkManagerTaskExecutor(executor),
+                configuration.getWorkerFactory(), null, null);
+        assertEquals(ListenableWorker.Result.success(), configuration.getWorkerFactory()
+                .createWorkerWithDefaultFallback(app, GetConfigurationWorker.class.getName(), parameters).startWork().get());
+
+        List<ParcelableSelectedProductType> selected = List.of(new ParcelableSelectedProductType("children", "children", 0));
+        Intent intent = AppUtils.createChooseProductTypeIntent(app, new ArrayList<>(selected), "DE", "CZ", false);
+        ActivityController<ChooseProductTypeActivity> controller =
+                Robolectric.buildActivity(ChooseProductTypeActivity.class, intent).setup();
+        ChooseProductTypeActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.acpt_product_type_list_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View bikes = list.getChildAt(2);
+        assertEquals("Bikes", ((TextView) bikes.findViewById(R.id.vptr_product_type_title)).getText().toString());
+
+        bikes.findViewById(R.id.vptr_product_type_plus).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue(shadow.clickMenuItem(R.id.menu_product_type_selection_done));
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        ArrayList<ParcelableSelectedProductType> result = shadow.getResultIntent()
+                .getParcelableArrayListExtra("selected_types_extra", ParcelableSelectedProductType.class);
+        assertEquals(List.of(new ParcelableSelectedProductType("adult", "adult", 1),
+                new ParcelableSelectedProductType("bike_slot", "bike_slot", 1)), result);
+    }
+}
