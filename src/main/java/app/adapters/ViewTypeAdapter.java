@@ -22,7 +22,7 @@ public final class ViewTypeAdapter extends ItemListAdapter {
     // Selects which kind of list this adapter serves.
     public final int viewType;
 
-    public ViewTypeAdapter(androidx.recyclerview.widget.c_2 diffCallback, int viewType) {
+    public ViewTypeAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback<Object> diffCallback, int viewType) {
         super(diffCallback);
         this.viewType = viewType;
     }

@@ -20,7 +20,7 @@ public final class StopAdapter extends ItemListAdapter {
         }
     }
 
-    public StopAdapter(androidx.recyclerview.widget.c_2 diffCallback) {
+    public StopAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback<Object> diffCallback) {
         super(diffCallback);
     }
 }

@@ -32,7 +32,7 @@ public final class TicketAdapter extends ItemListAdapter {
         return layoutId;
     }
 
-    public TicketAdapter(androidx.recyclerview.widget.c_2 diffCallback) {
+    public TicketAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback<Object> diffCallback) {
         super(diffCallback);
     }
 }

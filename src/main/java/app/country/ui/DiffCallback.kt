@@ -29,7 +29,7 @@ import consent6.ConsentItemUiModel
 import app.luggage.LuggageUiModel
 import passenger.PassengerLabel
 import search.results.NearbyConnectionItemUiModel
-import search.tripdetails.stops.BrandImageUiModel
+import search.tripdetails.stops.SearchResultsBrandImageUiModel
 import searchitem.SearchItemUiModel
 import strings.StringMatchers
 import trip.reservation.SeatReservationState
@@ -38,10 +38,10 @@ import tripoperators.TripOperatorsLabelPlaceholder
 /**
  * Item callback shared by several lists; [type] selects which item model is compared.
  */
-class DiffCallback(val type: Int) : androidx.recyclerview.widget.c_2() {
+class DiffCallback(val type: Int) : androidx.recyclerview.widget.DiffUtil.ItemCallback<Any>() {
 
   // Full comparison of two items.
-  override fun a(oldItem: Any, newItem: Any): Boolean {
+  override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
     // Each branch casts both items to one model, so a list holding another model throws
     // ClassCastException; any type outside 0 to 19 uses the ticket list branch.
     return when (type) {
@@ -70,8 +70,8 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.c_2() {
   }
 
   // Identity comparison of two items.
-  override fun b(oldItem: Any, newItem: Any): Boolean {
-    // Uses the same type numbers as a; for every type both functions must cast to the same model,
+  override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    // Uses the same type numbers as areContentsTheSame; for every type both functions must cast to the same model,
     // or one of them throws.
     return when (type) {
       0 -> areCountryItemContentsSame(oldItem, newItem)
@@ -91,7 +91,7 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.c_2() {
       14 -> areSeatReservationContentsSame(oldItem, newItem)
       15 -> areVehicularSeatLegendContentsSame(oldItem, newItem)
       // At 16 and 17 the called functions cast to StationListItemUiModel and StationUiModel, the
-      // same models as branches 16 and 17 in a.
+      // same models as branches 16 and 17 in areContentsTheSame.
       16 -> areCityItemLabelSame(oldItem, newItem)
       17 -> areHeaderItemContentsSame(oldItem, newItem)
       18 -> areConsentAreaContentsSame(oldItem, newItem)
@@ -101,7 +101,7 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.c_2() {
   }
 
   // Payload passed along with a change.
-  override fun g(oldItem: Any, newItem: Any): Any? {
+  override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
     // Only types 7, 8, 13, 14, 16, 18 and 19 send a payload of their own; every other type gets
     // whatever the superclass returns.
     return when (type) {
@@ -112,11 +112,11 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.c_2() {
       13 -> newItem as TripLegsModel
       14 -> newItem as SeatReservationState
       // Header rows give a null payload; station rows send the new enabled flag, which also
-      // decides sameness in a for type 16.
+      // decides sameness in areContentsTheSame for type 16.
       16 -> (newItem as StationListItemUiModel).let { if (it is StationItemUiModel) it.station.isEnabled else null }
       18 -> (oldItem as ConsentItemUiModel).let { (newItem as ConsentItemUiModel).label }
       19 -> newItem as TicketDetailsItem
-      else -> super.g(oldItem, newItem)
+      else -> super.getChangePayload(oldItem, newItem)
     }
   }
 
@@ -183,8 +183,8 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.c_2() {
 
   private fun areBrandImageUrlsSame(oldItem: Any,
       newItem: Any): Boolean {
-    oldItem as BrandImageUiModel
-    newItem as BrandImageUiModel
+    oldItem as SearchResultsBrandImageUiModel
+    newItem as SearchResultsBrandImageUiModel
     return oldItem == newItem
   }
 
@@ -288,7 +288,7 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.c_2() {
         // Departure rows also differ when only the expanded state or the derived title changes,
         // each read at the time of comparison.
         oldItem == newItem
-            && oldItem.expandedState.value == newItem.expandedState.value
+            && oldItem.expandedState.get() == newItem.expandedState.get()
             && oldItem.derivedTitleState.get() == newItem.derivedTitleState.get()
       }
       oldItem is IntermediateStationItemUiModel && newItem is IntermediateStationItemUiModel -> {
@@ -303,7 +303,7 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.c_2() {
     newItem as ConsentItemUiModel
     // A change in the checked value alone makes two consent items differ; the label is compared by
     // content, and g for type 18 sends the new label.
-    return oldItem.isChecked.value == newItem.isChecked.value && StringMatchers.contentEquals(
+    return oldItem.isChecked.get() == newItem.isChecked.get() && StringMatchers.contentEquals(
         oldItem.label, newItem.label
     )
   }
@@ -392,8 +392,8 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.c_2() {
   }
 
   private fun areBrandImageUrlContentsSame(oldItem: Any, newItem: Any): Boolean {
-    oldItem as BrandImageUiModel
-    newItem as BrandImageUiModel
+    oldItem as SearchResultsBrandImageUiModel
+    newItem as SearchResultsBrandImageUiModel
     return oldItem.imageUrl == newItem.imageUrl
   }
 

@@ -1,7 +1,7 @@
 package app.util.mappers
 
-import chrono.LocalDate
-import chrono.ZonedDateTime
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
 import androidx.compose.runtime.collection.MutableVector
 import collections.CollectionUtils2
 import compat.ContextResources
@@ -17,7 +17,7 @@ import androidx.compose.foundation.interaction.InteractionSource
 import interaction.PressedStateCollector
 import ipc.MessengerClient
 import ipc.ServiceRequest
-import json.JsonElement
+import com.google.gson.JsonObject
 import lists.ListCopies
 import logs.UserInfo
 import modules.SerializerModule
@@ -58,7 +58,7 @@ import style.TextDirection
 import support.CoroutineUtils
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import temporal.ChronoUnit
+import org.threeten.bp.temporal.ChronoUnit
 import androidx.compose.ui.text.TextLayoutResult
 import tuples.TripleSerializer
 import app.reservation2.ComposeModifier
@@ -218,8 +218,8 @@ abstract class ModelMappers {
         fun isSameDay(a: ZonedDateTime, b: ZonedDateTime): Boolean {
             // Each value's date is taken in its own zone, so the same instant in two zones can
             // count as different days.
-            val d1: LocalDate = a.localDateTime.date
-            val d2: LocalDate = b.localDateTime.date
+            val d1: LocalDate = a.toLocalDate()
+            val d2: LocalDate = b.toLocalDate()
             val diff = ChronoUnit.DAYS.between(d1, d2)
             return Math.abs(diff).toInt() == 0
         }
@@ -713,7 +713,7 @@ abstract class ModelMappers {
         }
 
         @JvmStatic
-        fun parseUserInfo(jsonObject: JsonElement): UserInfo {
+        fun parseUserInfo(jsonObject: JsonObject): UserInfo {
             try {
                 // Optional fields stay null when absent. Keys in RESERVED_PROPERTIES are left out
                 // of additionalProperties, and the rest keep their raw JSON values in document
@@ -722,7 +722,7 @@ abstract class ModelMappers {
                 val name = jsonObject.get("name")?.asString
                 val email = jsonObject.get("email")?.asString
                 val additionalProperties = LinkedHashMap<String, Any?>()
-                for (entry in jsonObject.members.entries) {
+                for (entry in jsonObject.entrySet()) {
                     if (entry.key !in UserInfo.RESERVED_PROPERTIES) {
                         additionalProperties[entry.key] = entry.value
                     }
@@ -738,7 +738,7 @@ abstract class ModelMappers {
         }
 
         @JvmStatic
-        fun parseConfiguration(jsonObject: JsonElement): Configuration {
+        fun parseConfiguration(jsonObject: JsonObject): Configuration {
             try {
                 // session_sample_rate is required. Without it, the null dereference becomes a
                 // JsonParseException.
@@ -755,7 +755,7 @@ abstract class ModelMappers {
         }
 
         @JvmStatic
-        fun parseCause(jsonObject: JsonElement): Cause {
+        fun parseCause(jsonObject: JsonObject): Cause {
             try {
                 val message = jsonObject.get("message").asString
                 val type = jsonObject.get("type")?.asString
@@ -773,13 +773,13 @@ abstract class ModelMappers {
         }
 
         @JvmStatic
-        fun parseAction(jsonObject: JsonElement): Action {
+        fun parseAction(jsonObject: JsonObject): Action {
             try {
                 // id must be an array whose elements are all strings. Any other element fails the
                 // whole parse.
                 val jsonArray = jsonObject.get("id").asJsonArray
-                val id = ArrayList<String>(jsonArray.elements.size)
-                for (element in jsonArray.elements) {
+                val id = ArrayList<String>(jsonArray.size())
+                for (element in jsonArray) {
                     id.add(element.asString)
                 }
                 return Action(id)
@@ -793,7 +793,7 @@ abstract class ModelMappers {
         }
 
         @JvmStatic
-        fun parseCiTest(jsonObject: JsonElement): CiTest {
+        fun parseCiTest(jsonObject: JsonObject): CiTest {
             try {
                 val testExecutionId = jsonObject.get("test_execution_id").asString
                 return CiTest(testExecutionId)
@@ -807,13 +807,13 @@ abstract class ModelMappers {
         }
 
         @JvmStatic
-        fun parseUsr(jsonObject: JsonElement): Usr {
+        fun parseUsr(jsonObject: JsonObject): Usr {
             try {
                 val id = jsonObject.get("id")?.asString
                 val name = jsonObject.get("name")?.asString
                 val email = jsonObject.get("email")?.asString
                 val additionalProperties = LinkedHashMap<String, Any?>()
-                for (entry in jsonObject.members.entries) {
+                for (entry in jsonObject.entrySet()) {
                     if (entry.key !in Usr.RESERVED_PROPERTIES) {
                         additionalProperties[entry.key] = entry.value
                     }
@@ -829,7 +829,7 @@ abstract class ModelMappers {
         }
 
         @JvmStatic
-        fun parseOs(jsonObject: JsonElement): Os {
+        fun parseOs(jsonObject: JsonObject): Os {
             try {
                 val name = jsonObject.get("name").asString
                 val version = jsonObject.get("version").asString
@@ -847,7 +847,7 @@ abstract class ModelMappers {
         }
 
         @JvmStatic
-        fun parseView(jsonObject: JsonElement): View {
+        fun parseView(jsonObject: JsonObject): View {
             try {
                 val id = jsonObject.get("id").asString
                 return View(id)
