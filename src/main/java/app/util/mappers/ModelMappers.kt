@@ -9,7 +9,7 @@ import conversion.DateTimeConversions
 import conversion.TimePoints
 import app.model2.DateTime
 import executors.InlineExecutor
-import format.DateTimeFormatter2
+import org.threeten.bp.format.DateTimeFormatter
 import formats.TimeFormats
 import graphics.ColorMath
 import input.Keys
@@ -54,7 +54,7 @@ import serializers.CollectionSerializer
 import serializers.KeyValueSerializer
 import serializers.MapSerializer
 import serializers.SerializerUtils
-import style.TextDirection
+import androidx.compose.ui.text.style.ResolvedTextDirection
 import support.CoroutineUtils
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -177,21 +177,21 @@ abstract class ModelMappers {
 
         // Uses the bidi run direction when the offset shares its line with a neighbour, else the paragraph direction.
         @JvmStatic
-        fun resolveCursorRange(layout: TextLayoutResult, offset: Int): TextDirection {
+        fun resolveCursorRange(layout: TextLayoutResult, offset: Int): ResolvedTextDirection {
             val input = layout.layoutInput
             // Empty text has no lines to look up, so the paragraph direction is used.
-            if (input.annotatedText.text.length != 0) {
-                val line = layout.lineAt(offset)
+            if (input.text.length != 0) {
+                val line = layout.getLineForOffset(offset)
                 // The run direction is used only when a neighbouring offset is on the same line.
                 // With "abc" on one line, offset 0 uses offset 1 and qualifies. An offset whose
                 // neighbours both lie on other lines falls back to the paragraph direction.
-                if (offset != 0 && line == layout.lineAt(offset - 1) ||
-                    offset != input.annotatedText.text.length && line == layout.lineAt(offset + 1)
+                if (offset != 0 && line == layout.getLineForOffset(offset - 1) ||
+                    offset != input.text.length && line == layout.getLineForOffset(offset + 1)
                 ) {
-                    return layout.bidiRunDirection(offset)
+                    return layout.getBidiRunDirection(offset)
                 }
             }
-            return layout.paragraphDirection(offset)
+            return layout.getParagraphDirection(offset)
         }
 
         @JvmStatic
@@ -704,7 +704,7 @@ abstract class ModelMappers {
         }
 
         @JvmStatic
-        fun formatDateTime(dateTime: DateTime, dateTimeFormatter: DateTimeFormatter2): String {
+        fun formatDateTime(dateTime: DateTime, dateTimeFormatter: DateTimeFormatter): String {
             val timePoint = DateTimeConversions.toTimePoint(dateTime)
             val zone = TimePoints.zoneOf(timePoint)
             val zonedDateTime = TimePoints.zonedDateTimeOf(timePoint)
