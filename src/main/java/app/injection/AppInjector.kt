@@ -4,21 +4,29 @@ import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.database.Migrations
+import app.applicationid.ApplicationIdHolder
 import app.base.InjectingActivity
+import app.buildconfig.BuildConfigStore
+import app.config4.BuildConfigCleaner
+import app.config4.BuildConfigResetter
 import app.consent.flow2.ConsentRunner
 import app.injection3.InjectedFragment
 import app.notification3.ActivityCounter
 import app.payment3.ExpirationDateFormatter
 import app.producttype.ProductTypeRepository
 import app.injection3.InjectedPreferenceFragment
+import app.payments.pix.PixActivityHolder
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import de.braberio.database.FlixDatabase
 import de.braberio.connections.data.rti.notification.RtiNotificationReceiver
 import de.braberio.orders.ui.departure.DepartureNotificationReceiver
+import de.braberio.payments.ui.pix.AdyenPixActivity
+import de.braberio.payments.ui.sofort.AdyenSofortActivity
 import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
 import remoteconfig.RemoteConfig2
+import sofortnavigation.AdyenSofortActivityHolder
 import javax.inject.Provider
 
 /**
@@ -75,6 +83,9 @@ class AppInjector(private val application: Application) {
     /** The real-time status check of booked trips and its notification; see [RtiModule]. */
     val rti: RtiModule by lazy { RtiModule(application, this) }
 
+    /** The build's constants (flavor, debug flag, version name). */
+    val buildConfig = BuildConfigStore()
+
     private val bindings = LinkedHashMap<Class<*>, (Any) -> Unit>()
 
     val dispatcher: DispatchingAndroidInjector<Any> =
@@ -90,6 +101,20 @@ class AppInjector(private val application: Application) {
             activity.viewModelFactory = viewModelFactory
             activity.serializer = network.serializer
             activity.productTypeManager = ProductTypeRepository(configuration.productTypes, ExpirationDateFormatter(16))
+        }
+        bind(AdyenPixActivity::class.java) { activity ->
+            activity.androidInjector = dispatcher
+            activity.viewModelFactory = viewModelFactory
+            activity.navigator = PixActivityHolder(activity)
+            activity.isDebugBuild = BuildConfigCleaner(buildConfig)
+            activity.getAdyenRedirectUrl = ApplicationIdHolder(BuildConfigResetter(buildConfig))
+        }
+        bind(AdyenSofortActivity::class.java) { activity ->
+            activity.androidInjector = dispatcher
+            activity.viewModelFactory = viewModelFactory
+            activity.navigator = AdyenSofortActivityHolder(activity)
+            activity.isDebugBuild = BuildConfigCleaner(buildConfig)
+            activity.getAdyenRedirectUrl = ApplicationIdHolder(BuildConfigResetter(buildConfig))
         }
         bind(InjectedFragment::class.java) { fragment ->
             fragment.androidInjector = dispatcher
