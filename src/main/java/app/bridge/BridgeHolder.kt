@@ -95,6 +95,14 @@ class BridgeHolder(
     constructor(notificationStore: ConnectionPair) : this(14, notificationStore)
 
     /**
+     * Kind 14 only: stores in the pair's session preference whether the notification permission
+     * was already asked for in this session.
+     */
+    operator fun invoke(askedForThisSession: Boolean) {
+        (delegate as ConnectionPair).second.set(askedForThisSession)
+    }
+
+    /**
      * Kind 10 keeps the preference as its delegate.
      */
     constructor(crashlyticsConsentPreference: CrashlyticsConsentPreference) : this(10, crashlyticsConsentPreference)

@@ -31,8 +31,8 @@ import app.payment2.PaymentMethodMapper
 import app.payment2.PaypalRepository
 import paymentdata.PaymentDataRepository
 import app.booking.store.PaymentMethodSaver
-import permission.PermissionDatePreference
-import permission.PermissionSessionPreference
+import notifications.PermissionDatePreference
+import notifications.PermissionSessionPreference
 import app.routes.pair.ConnectionPair
 import price.PriceFormatter
 import price.PriceFormatter2

@@ -26,6 +26,10 @@ class UpdateController(
             }
     }
 
+    /** Whether the soft update card was dismissed before: a dismissal record is stored. */
+    fun isDismissBefore(): Boolean =
+        dismissalManager.store.operator.dismissedSoftUpdatePreference.isSet
+
     /**
      * detach sets this to null, and InstallStateHandler skips UI work while it is null.
      */

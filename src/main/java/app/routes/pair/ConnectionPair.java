@@ -1,7 +1,7 @@
 package app.routes.pair;
 
-import app.permission.PermissionDatePreference;
-import app.permission.PermissionSessionPreference;
+import notifications.PermissionDatePreference;
+import notifications.PermissionSessionPreference;
 
 /**
  * Holds the date and session permission preferences together; neither can be replaced after
