@@ -1,6 +1,6 @@
 package de.braberio.connections.ui;
 
-import app.binding.ActivityAutoCompleteStationBinding;
+import app.binding.FragmentContainerViewBinding;
 import app.binding.FragmentContainerLayoutBinding;
 import app.binding.FragmentContainerViewBinding;
 /* Not built until the core comes in (ChipBinding not in the build yet):
@@ -163,7 +163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							// in that case: here count 1 and slot 0, in case 4 count 10 and slots
 							// up to 9.
 							final FragmentContainerView fragment_container = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
-							final ActivityAutoCompleteStationBinding activity_auto_complete_stationBinding = new ActivityAutoCompleteStationBinding(null, view, fragment_container);
+							final FragmentContainerViewBinding activity_auto_complete_stationBinding = new FragmentContainerViewBinding(null, view, fragment_container);
 							// -1L sets all 64 bits of dirtyFlags; every case that builds its
 							// binding here does this before invalidateAll.
 							activity_auto_complete_stationBinding.dirtyFlags = -1L;

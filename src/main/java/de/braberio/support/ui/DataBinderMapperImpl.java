@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import databindingresources.BindingIds;
 
-import supportbinding.LegalNoticeContainerBinding;
+import app.binding.FragmentContainerViewBinding;
 import app.databinding2.ListViewBindingImpl;
 import app.databinding2.WebProgressBindingImpl;
 
@@ -88,9 +88,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // This layout has a single bound view, the fragment container at index 0, which is also
           // the root.
-          LegalNoticeContainerBinding binding = new LegalNoticeContainerBinding(null, view, (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0]);
+          FragmentContainerViewBinding binding = new FragmentContainerViewBinding(null, view, (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0]);
           binding.dirtyFlags = -1L;
-          binding.container.setTag(null);
+          binding.fragmentContainer.setTag(null);
           // Unlike the other cases, the binding is stored on the root under the data-binding tag
           // id directly rather than through setRootTag.
           view.setTag(BindingIds.dataBinding, binding);

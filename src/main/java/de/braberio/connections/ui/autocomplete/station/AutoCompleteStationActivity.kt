@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.base.InjectingActivity
-import app.binding.ActivityAutoCompleteStationBinding
+import app.binding.FragmentContainerViewBinding
 import app.resources.R
 import app.stations.AutoCompleteStationFragment
 import app.stations.StationActivityHolder
@@ -15,7 +15,7 @@ class AutoCompleteStationActivity : InjectingActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<ActivityAutoCompleteStationBinding>(
+        DataBindingUtil.setContentView<FragmentContainerViewBinding>(
             this,
             R.layout.activity_auto_complete_station
         )

@@ -3,7 +3,7 @@ package de.braberio.support.ui.more.legal
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.base.InjectingActivity
-import supportbinding.LegalNoticeContainerBinding
+import app.binding.FragmentContainerViewBinding
 import app.lannerio.LegalNoticeFragment
 import app.logging.Logger
 import app.resource.ids.StringResources
@@ -14,7 +14,7 @@ import strings.stringify
 
 class LegalNoticeWebViewActivity : InjectingActivity() {
 
-    lateinit var binding: LegalNoticeContainerBinding
+    lateinit var binding: FragmentContainerViewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
