@@ -9,6 +9,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import app.availability.AvailabilityListener
 import app.availability.RtiAvailabilityUseCase
+import app.availability.RtiNotificationSource
 import app.availability.RtiNotificationStoreHolder
 import app.availability.RtiNotificationStoreProvider
 import app.availability.RtiRideStoreHolder
@@ -21,6 +22,8 @@ import app.flavor.ModelHolder
 import app.flavor.ScreenController
 import app.libversion.TypedHolder
 import app.order.notifications.LocalOrderStoreHolder
+import app.order.notifications.OrderTripMapper
+import app.order.notifications.TripAlarmScheduler
 import app.orders.sync.OrderRepository
 import app.orders.sync.TripChecker
 import app.prefs5.IntPreference
@@ -32,6 +35,7 @@ import de.braberio.connections.data.rti.notification.RtiNotificationReceiver
 import de.braberio.connections.data.rti.notification.RtiStatusWorker
 import elnovia.TrackingClockHolder
 import elnovia.TripInfoProvider
+import org.threeten.bp.Clock
 import ride.RideStoreHolder as RideGkStoreHolder
 import serialization.SerializeTripMetaData
 
@@ -65,7 +69,12 @@ class RtiModule(private val application: Application, private val injector: AppI
     }
 
     val notificationStore: RouteKey by lazy {
-        RouteKey(RtiNotificationIntents(application), IntPreference(preferences, "rti_notification", 0))
+        RouteKey(RtiNotificationIntents(application), IntPreference(preferences, "rti_notification", 2))
+    }
+
+    /** Sets the real-time alarm of each booked trip that is still ahead (OrderProcessor). */
+    val tripAlarms: TripAlarmScheduler by lazy {
+        TripAlarmScheduler(RtiNotificationSource(notificationStore, clock), OrderTripMapper(), Clock.systemDefaultZone())
     }
 
     /** Shows the notification that a trip can be followed in real time. */

@@ -10,7 +10,7 @@ import mapping.toParcelable
 import de.braberio.connections.data.rti.notification.RtiNotificationReceiver
 
 class RtiNotificationIntents(
-	private val context: Context,
+	val context: Context,
 ) {
 	fun createRtiPendingIntent(
 		orderUid: String,

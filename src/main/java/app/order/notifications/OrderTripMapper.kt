@@ -25,5 +25,7 @@ class OrderTripMapper {
 
     fun toRouteList(trip: OrderTrip): TripMetadata = map(trip)
 
+    fun load(trip: OrderTrip): TripMetadata = map(trip)
+
     operator fun invoke(trip: OrderTrip): TripMetadata = map(trip)
 }

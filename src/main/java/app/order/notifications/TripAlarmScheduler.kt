@@ -1,13 +1,13 @@
 package app.order.notifications
 
-import alarms.SetRtiNotificationAlarm
+import app.availability.RtiNotificationSource
 import org.threeten.bp.Clock
 
 /**
  * Groups alarm setting, trip metadata loading and the clock giving "now".
  */
 class TripAlarmScheduler(
-    val setRtiNotificationAlarm: SetRtiNotificationAlarm,
-    val getTripMetadata: ChartTicketMetaDataLoader,
+    val setRtiNotificationAlarm: RtiNotificationSource,
+    val getTripMetadata: OrderTripMapper,
     val clock: Clock,
 )

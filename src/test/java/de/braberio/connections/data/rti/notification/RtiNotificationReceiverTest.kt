@@ -1,5 +1,6 @@
 package de.braberio.connections.data.rti.notification
 
+import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
@@ -14,7 +15,7 @@ import app.model2.DateTime
 import app.order.notifications.OrderTripMapper
 import app.orders.mapper.toOrder
 import app.orders.sync.OrderRepository
-import app.rti.RtiNotificationIntents
+import datetime.toInstant
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendStandIn
 import kotlinx.coroutines.runBlocking
@@ -34,7 +35,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 
 /**
- * The real-time alarm of a booked trip that is still ahead: the receiver starts the status work,
+ * The real-time alarm of a booked trip that is still ahead: the alarm starts the receiver, which starts the status work,
  * which reads the ride's live data and status from the backend and notifies that the trip can be
  * followed.
  */
@@ -88,7 +89,12 @@ class RtiNotificationReceiverTest {
         val metadata = OrderTripMapper().map(trip)
         val leg = metadata.legs.single()
 
-        RtiNotificationIntents(app).createRtiPendingIntent(order.orderUid, trip.tripUid, metadata).send()
+        // The alarm that the booked trip sets, half an hour before it departs, starts the receiver.
+        val alarms = injector.rti.tripAlarms
+        alarms.setRtiNotificationAlarm.setRtiNotificationAlarm(order.orderUid, trip.tripUid, trip.departure.toInstant(), alarms.getTripMetadata.load(trip))
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals((trip.departure.epochSecond - 1_800) * 1000, alarm.triggerAtTime)
+        alarm.operation!!.send()
 
         val work = "rti_status_work_rtinotification://ride/${leg.rideUuid}/from/${leg.fromStationUuid}/to/${leg.toStationUuid}"
         var info: WorkInfo? = null
