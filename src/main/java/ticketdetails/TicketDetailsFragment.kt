@@ -14,6 +14,13 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import app.consent.flow2.ConsentRunner
+import app.dispatch9.TaggedWrapper
+import app.injection3.InjectedFragment
+import app.location.LocationPermissionChecker
+import app.payment4.PaymentSupport
+import app.prefs4.TrackingScreen
+import app.provider3.AppSettingsOpener
 
 /**
  * Selecting or reselecting a tab refreshes the pager content; unselecting does nothing.

@@ -3,6 +3,12 @@ package ticketdetails
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import de.braberio.orders.ui.ticketdetails.TicketDetailsActivity
+import analytics3.SeatMapEntity
+import app.customtabs.CustomTabsLauncher
+import app.managebooking.SeatMapFragment
+import app.navigation.RebookingNavigator
+import app.station2.StationLocationFragment
+import app.station3.StationLocation
 
 /**
  * Shows ticket dialogs on the hosting activity's fragment manager.

@@ -4,7 +4,7 @@ import analytics.events.SnowplowTracker
 import app.analytics.adjust.AdjustEventTracker
 import app.analytics.adjust.AdjustParameter
 import app.analytics.adjust.AdjustRevenue
-import app.analytics.adjust.CallbackType
+import app.analytics.adjust.NumberCodecs as CallbackType
 import app.cart3.Cart
 import app.cart3.ExpandedTripItem
 import app.config4.CountryNameProvider
