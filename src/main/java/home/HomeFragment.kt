@@ -15,7 +15,7 @@ import app.booking3.SearchCriteriaMapper
 import callbacks.PriceAlertUiModel
 import app.luggage.ViewClickDispatcher
 import com.google.android.material.datepicker.MaterialDatePicker
-import compat.ParcelableCompat
+import androidx.core.os.BundleCompat as ParcelableCompat
 import app.config4.BusOperator
 import coroutines.CoroutineLauncher
 import app.customtabs.CustomTabsLauncher

@@ -38,7 +38,7 @@ import calendar.PermissionsNeeded
 import app.listeners2.ResultCallback
 import com.adyen.checkout.components.core.ActionComponentData
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import compat.ParcelableCompat
+import androidx.core.os.BundleCompat as ParcelableCompat
 import componentevents.ComponentEvent
 import config.ConfigSource
 import converter.BodyConverter

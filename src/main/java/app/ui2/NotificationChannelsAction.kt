@@ -19,7 +19,7 @@ class NotificationChannelsAction(
         // Only type 0 reports channel statuses; every other type tracks a close action instead.
         when (type) {
             0 -> {
-                val trackStatus: T1_2 = activity.trackNotificationChannelsStatus
+                val trackStatus: T1_2 = activity.measurement
                 // All statuses are computed before any is tracked, so a failing checker emits no
                 // events. Otherwise one event is sent per NotificationChannelType, in declaration
                 // order.
@@ -31,7 +31,7 @@ class NotificationChannelsAction(
                 }
                 statuses.forEach { (trackStatus.c as EventTracker).track(TrackingEvent(it)) }
             }
-            else -> activity.analytics.track(TrackerConfig(BottomSheetAction.CLOSE))
+            else -> activity.flixAnalytics.track(TrackerConfig(BottomSheetAction.CLOSE))
         }
     }
 }

@@ -181,7 +181,7 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
      * The transparent status bar and the first action bar call apply only to the booking tab with
      * statusBarTransparent set; every other case restores the theme colour.
      */
-    private fun setStatusBarStyle(tab: TabPosition) {
+    internal fun setStatusBarStyle(tab: TabPosition) {
         setLightStatusBarIcons(
             window = window,
             isLight = false,
@@ -260,7 +260,7 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
         // up.
         if (intent.getBooleanExtra("extra_show_expired_cart_dialog", false)) {
             getFlixAnalytics().track(TrackerConfig(23))
-            reservationStore.reservation.clear()
+            reservationStore.dualStore.reset()
         }
         // Runs the consent callback now if the state is already available, otherwise queues it
         val consentCallback = ActionBinding(ActionDispatcher(17, consentManager, this), ActionFunction(23), 3)
@@ -286,7 +286,7 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
         setSupportActionBar(binding.amToolbar.toolbar)
         supportActionBar?.let { actionBar ->
             actionBar.setLogo(DrawableRes.ic_logo_toolbar)
-            actionBar.p()
+            actionBar.setDisplayShowTitleEnabled(false)
             actionBar.setDisplayOptions(3)
         }
 

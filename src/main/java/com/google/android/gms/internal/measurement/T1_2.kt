@@ -1,0 +1,17 @@
+package com.google.android.gms.internal.measurement
+
+/**
+ * Holder shared by several roles; [a] selects the role and [b] and [c] hold what that role works
+ * with. Built from two values (kind -1) it pairs a notification channel checker ([b]) with the
+ * tracker ([c]) that MainActivity reports the channels' states to.
+ */
+class T1_2(
+    @JvmField val a: Int,
+    @JvmField val b: Any?,
+    @JvmField val c: Any?
+) {
+
+    constructor(b: Any?, c: Any?) : this(-1, b, c)
+
+    constructor(a: Int) : this(a, null, null)
+}
