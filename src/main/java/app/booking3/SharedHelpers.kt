@@ -43,8 +43,8 @@ import app.helpers.SharedHelpers as UtilHelpers
 import app.image.Dimension
 import app.image.size.ContentScale
 import app.image.size.FixedDimension
-import app.json.JsonNull2
-import app.json.JsonObjectWrapper
+import com.google.gson.JsonNull as JsonNull2
+import com.google.gson.JsonObject as JsonObjectWrapper
 import app.jsonutil.JsonUtils2
 import app.layout.ParsingHelpers
 import app.material.MaterialThemeResolver

@@ -18,7 +18,7 @@ import app.core.misc.CommonUtils
 import app.core.shared.SharedStateHolder
 import app.crash.CrashlyticsLogger
 import app.dispatch3.FragmentCallback
-import app.json.getStringOrNull
+import app.state.JsonUtils2.stringOrNull as getStringOrNull
 import app.lifecycle.ComponentListener
 import app.logging.LogCategory
 import app.logging.LogLevel2

@@ -11,7 +11,7 @@ import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import app.dispatch3.FragmentCallback
-import app.json.getStringOrNull
+import app.state.JsonUtils2.stringOrNull as getStringOrNull
 import app.lifecycle.ComponentListener
 import app.model.JsonModel
 import app.model.ModelSerializer

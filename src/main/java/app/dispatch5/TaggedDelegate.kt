@@ -42,9 +42,9 @@ import app.gms.ServiceClient
 import injection.ActivityInjector
 import app.injection.SearchResultsInjector
 import app.insets.InsetsListener
-import app.json.JsonArrayWrapper
-import app.json.JsonElementWrapper
-import app.json.JsonObjectWrapper
+import com.google.gson.JsonArray as JsonArrayWrapper
+import com.google.gson.JsonElement as JsonElementWrapper
+import com.google.gson.JsonObject as JsonObjectWrapper
 import app.lambdas.DelegateFactory
 import app.live.LiveSource
 import app.location.GeofencesStub
@@ -375,7 +375,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
                 when (val value = entry.value) {
                     ValueMapper.NULL_VALUE, null -> null
                     is Date -> value.time.toString()
-                    is JsonElementWrapper -> value.asText()
+                    is JsonElementWrapper -> value.toString()
                     else -> value.toString()
                 }
             } catch (e: Exception) {
@@ -397,111 +397,111 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
         val ddContext = traceContext.dd
         val tracerInfo = traceContext.tracer
 
-        json.addString("trace_id", spanEvent.traceId)
-        json.addString("span_id", spanEvent.spanId)
-        json.addString("parent_id", spanEvent.parentId)
-        json.addString("resource", spanEvent.resource)
-        json.addString("name", spanEvent.name)
-        json.addString("service", spanEvent.service)
-        json.addValue("duration", spanEvent.duration)
-        json.addValue("start", spanEvent.start)
-        json.addValue("error", spanEvent.error)
+        json.addProperty("trace_id", spanEvent.traceId)
+        json.addProperty("span_id", spanEvent.spanId)
+        json.addProperty("parent_id", spanEvent.parentId)
+        json.addProperty("resource", spanEvent.resource)
+        json.addProperty("name", spanEvent.name)
+        json.addProperty("service", spanEvent.service)
+        json.addProperty("duration", spanEvent.duration)
+        json.addProperty("start", spanEvent.start)
+        json.addProperty("error", spanEvent.error)
 
-        json.addString("type", "custom")
+        json.addProperty("type", "custom")
 
         val jsonMetrics: JsonObjectWrapper = JsonObjectWrapper()
-        metricsEvent.topLevel?.let { jsonMetrics.addValue("_top_level", it) }
+        metricsEvent.topLevel?.let { jsonMetrics.addProperty("_top_level", it) }
         // Keys in RESERVED_KEYS are skipped, so they cannot overwrite _top_level. Every other
         // value must be a Number.
         metrics.forEach { (key, value) ->
             if (key !in SpanMetrics.RESERVED_KEYS) {
-                jsonMetrics.addValue(key, value as Number)
+                jsonMetrics.addProperty(key, value as Number)
             }
         }
-        json.addObject("metrics", jsonMetrics)
+        json.add("metrics", jsonMetrics)
 
         val jsonMeta = JsonObjectWrapper()
-        jsonMeta.addString("version", version)
+        jsonMeta.addProperty("version", version)
         val jsonDd = JsonObjectWrapper()
-        ddContext.source?.let { jsonDd.addString("source", it) }
+        ddContext.source?.let { jsonDd.addProperty("source", it) }
         // The application, session and view objects are written even when their id is null,
         // producing an empty object.
         ddContext.application?.let { ddAppContext ->
             val jsonApp = JsonObjectWrapper()
             ddAppContext.id?.let {
-                jsonApp.addString("id", it)
+                jsonApp.addProperty("id", it)
             }
-            jsonDd.addObject("application", jsonApp)
+            jsonDd.add("application", jsonApp)
         }
         ddContext.session?.let { sessionContext ->
             val jsonSession = JsonObjectWrapper()
             sessionContext.id?.let {
-                jsonSession.addString("id", it)
+                jsonSession.addProperty("id", it)
             }
-            jsonDd.addObject("session", jsonSession)
+            jsonDd.add("session", jsonSession)
         }
         ddContext.view?.let { viewContext ->
             val jsonView = JsonObjectWrapper()
             viewContext.id?.let {
-                jsonView.addString("id", it)
+                jsonView.addProperty("id", it)
             }
-            jsonDd.addObject("view", jsonView)
+            jsonDd.add("view", jsonView)
         }
-        jsonMeta.addObject("_dd", jsonDd)
+        jsonMeta.add("_dd", jsonDd)
         val jsonSpan = JsonObjectWrapper()
-        jsonSpan.addString("kind", "client")
-        jsonMeta.addObject("span", jsonSpan)
+        jsonSpan.addProperty("kind", "client")
+        jsonMeta.add("span", jsonSpan)
         val jsonTracer = JsonObjectWrapper()
-        jsonTracer.addString("version", tracerInfo.version)
-        jsonMeta.addObject("tracer", jsonTracer)
+        jsonTracer.addProperty("version", tracerInfo.version)
+        jsonMeta.add("tracer", jsonTracer)
         val jsonUsr = JsonObjectWrapper()
-        userInfo.id?.let { jsonUsr.addString("id", it) }
-        userInfo.name?.let { jsonUsr.addString("name", it) }
-        userInfo.email?.let { jsonUsr.addString("email", it) }
+        userInfo.id?.let { jsonUsr.addProperty("id", it) }
+        userInfo.name?.let { jsonUsr.addProperty("name", it) }
+        userInfo.email?.let { jsonUsr.addProperty("email", it) }
         // Reserved keys are skipped so extra user attributes cannot overwrite the id, name and
         // email written above.
         usrAttrs.forEach { (key, value) ->
             if (key !in UserInfo.RESERVED_KEYS) {
-                jsonUsr.addObject(key, ValueMapper.toJsonValue(value))
+                jsonUsr.add(key, ValueMapper.toJsonValue(value))
             }
         }
-        jsonMeta.addObject("usr", jsonUsr)
+        jsonMeta.add("usr", jsonUsr)
         traceContext.network?.let { networkInfo ->
             val jsonNetwork = JsonObjectWrapper()
             networkInfo.client.let { clientInfo ->
                 val jsonClient = JsonObjectWrapper()
                 clientInfo.simCarrier?.let { simCarrier ->
                     val json = JsonObjectWrapper()
-                    simCarrier.id?.let { json.addString("id", it) }
-                    simCarrier.name?.let { json.addString("name", it) }
-                    jsonClient.addObject("sim_carrier", json)
+                    simCarrier.id?.let { json.addProperty("id", it) }
+                    simCarrier.name?.let { json.addProperty("name", it) }
+                    jsonClient.add("sim_carrier", json)
                 }
-                clientInfo.signalStrength?.let { jsonClient.addString("signal_strength", it) }
-                clientInfo.downlinkKbps?.let { jsonClient.addString("downlink_kbps", it) }
-                clientInfo.uplinkKbps?.let { jsonClient.addString("uplink_kbps", it) }
-                clientInfo.connectivity?.let { jsonClient.addString("connectivity", it) }
+                clientInfo.signalStrength?.let { jsonClient.addProperty("signal_strength", it) }
+                clientInfo.downlinkKbps?.let { jsonClient.addProperty("downlink_kbps", it) }
+                clientInfo.uplinkKbps?.let { jsonClient.addProperty("uplink_kbps", it) }
+                clientInfo.connectivity?.let { jsonClient.addProperty("connectivity", it) }
 
-                jsonNetwork.addObject("client", jsonClient)
+                jsonNetwork.add("client", jsonClient)
             }
-            jsonMeta.addObject("network", jsonNetwork)
+            jsonMeta.add("network", jsonNetwork)
         }
         // Keys in RESERVED_META are skipped so extra properties cannot replace the structured
         // entries already in meta.
         traceContext.additionalProperties.forEach { (key, value) ->
             if (key !in TraceContext.RESERVED_META) {
-                jsonMeta.addString(key, value)
+                jsonMeta.addProperty(key, value)
             }
         }
 
-        json.addObject("meta", jsonMeta)
+        json.add("meta", jsonMeta)
 
         // wrap the span in the "spans" array
         val spans = JsonArrayWrapper(1)
         spans.add(json)
 
         val payload = JsonObjectWrapper()
-        payload.addObject("spans", spans)
-        payload.addString("env", datadogContext.env)
+        payload.add("spans", spans)
+        payload.addProperty("env", datadogContext.env)
 
         return payload.toString()
     }

@@ -23,7 +23,7 @@ import autocomplete.AutoCompleteNavigator
 import cachedata.DataCache
 import ccpa.CcpaStore
 import checkoutsteps.CheckoutStepFragment
-import citysearch.CitySearchFragment
+import app.city.CityPickerFragment as CitySearchFragment
 import com.usercentrics.sdk.ui.PredefinedUIResponse
 import consent.ConsentEventType
 import consent.ConsentManager
@@ -117,7 +117,7 @@ import seatmap.SeatMapFragment
 import seattrips.SeatReservationTripsFragment
 import sheet.SheetFragment
 import snowplow.SnowplowEvent
-import stationsearch.StationSearchFragment
+import app.stations.AutoCompleteStationFragment as StationSearchFragment
 import storage.DeviceStorage
 import subcomponent.PanelSubcomponent
 import subcomponent.SheetSubcomponent

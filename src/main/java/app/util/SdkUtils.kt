@@ -65,7 +65,7 @@ import java.util.Currency
 import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.concurrent.CancellationException
-import json.JsonObjectWrapper
+import com.google.gson.JsonObject as JsonObjectWrapper
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Encoder
 import lambdas.ComposableLambdas
@@ -755,7 +755,7 @@ object SdkUtils {
             val additionalMap = LinkedHashMap<String, Any?>()
             // Every non-reserved key is kept as an extra property in document order. The reserved
             // keys are read only through the typed fields.
-            for (entry in json.members.entries) {
+            for (entry in json.entrySet()) {
                 val fieldName = entry.key
                 if (fieldName !in Telemetry.RESERVED_PROPERTIES) {
                     additionalMap[fieldName] = entry.value

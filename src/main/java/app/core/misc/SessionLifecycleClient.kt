@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core.misc
 
 import adyen.AdyenComponentFactory
@@ -12,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.WotsPlusParameters
 import androidx.work.impl.WorkDatabase_Impl
-import animation.AnimationVector
+import androidx.compose.animation.core.AnimationVector
 import annotations.AnnotationLoader
 import app.wiring.AppComponent as AppComponentImpl
 import asn1.DigestIdentifier
@@ -23,8 +25,8 @@ import braintreeconfig.BraintreeConfiguration
 import bytes.ByteUtils
 import callbackexec.CallbackExecutor
 import callbacks.IndexedHandlerCallback
-import checkoutscreen.CheckoutFragment
-import citysearch.CitySearchFragment
+import app.cart6.CheckoutFragment
+import app.city.CityPickerFragment as CitySearchFragment
 import classsource.ClassSourceFunction
 import clients.PayPalResponseCallback
 import clients.RestClient
@@ -92,12 +94,12 @@ import deserialization.ClassDataFinder
 import app.dispatch11.MultiDispatcher
 import elements.SourceHandle
 import executors.BackgroundExecutor
-import explorationscreen.CaldaLioFragment
-import fling.FlingCalculator
-import fling.FlingSpline
+import caldalio.CaldaLioFragment
+import androidx.compose.animation.FlingCalculator
+import androidx.compose.animation.AndroidFlingSpline as FlingSpline
 import googlepaymodule.GooglePayModule
 import googlepay.GooglePayNavigator
-import googlepayscreen.GooglePayFragment
+import app.googlepay2.GooglePayPaymentFragment as GooglePayFragment
 import home.HomeFragment
 import okhttp3.OkHttpClient
 import okhttp3.HttpUrl
@@ -107,12 +109,12 @@ import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
 import di.provider.SwitchProvider as SwitchingProvider
-import injector.AndroidInjector
+import dagger.android.AndroidInjector
 import injection.DispatchingInjector
 import keyedhash.KeyedHashFunctions
 import lambdas.IndexedFunction
 import lazies.LazyFactory
-import legalscreen.LegalNoticeFragment
+import app.lannerio.LegalNoticeFragment
 import logging.Logger
 import luggagemodule.EditLuggageModule
 import luggagenav.LuggageNavigator
@@ -141,7 +143,7 @@ import seattrips.SeatTripsFragment
 import seattripslist.SeatTripsListFragment
 import seattripsmodule.SeatTripsModule
 import seattripsnav.SeatTripsNavigator
-import seatvehicle.SeatVehicleFragment
+import seatreservation2.VehicleFragment as SeatVehicleFragment
 import sessions.SendLifecycleEventsTask
 import signatures.MemberSignature
 import snackbar.SnackbarCallback
@@ -152,7 +154,7 @@ import sofortnav.SofortNavigator
 import sofortscreen.SofortFragment
 import source.SourceElement
 import source.SourceElements
-import stationsearch.StationSearchFragment
+import app.stations.AutoCompleteStationFragment as StationSearchFragment
 import storage.StorageInformation
 import storagecfg.StorageSettings
 import strings.StringConcat
@@ -938,13 +940,13 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
      */
     fun getVelocityFromNanos(playTimeNanos: Long, initialValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
         if (state as AnimationVector? == null) {
-            state = initialValue.newInstance()
+            state = initialValue.newVector()
         }
         val velocityVector = state as AnimationVector?
         if (velocityVector == null) {
             throw UninitializedPropertyAccessException("lateinit property velocityVector has not been initialized")
         }
-        val size = velocityVector.size()
+        val size = velocityVector.size
         for (index in 0 until size) {
             val vector = state as AnimationVector?
             if (vector == null) {
