@@ -184,23 +184,23 @@ class DebugSettingsFragment : InjectedPreferenceFragment() {
         findPreference<Preference>("debug_show_gender_seating_pax_selection_1")!!.let {
             it.f = PaxSelectionClickListener(
                 PaxSelectionConfig(
-                    lineCommercialRoute = "8",
-                    lineDisplayName = "Classic Seat",
-                    seatCost = BigDecimal.ZERO,
-                    seatConstraint = SeatConstraint.FEMALE,
-                    fillerPassengers =
+                    seatLabel = "8",
+                    seatCategoryTitle = "Classic Seat",
+                    price = BigDecimal.ZERO,
+                    genderConstraint = SeatConstraint.FEMALE,
+                    passengers =
                         listOf(
                             ParcelablePassenger(
                                 name = "Jonas Becker",
-                                ticketRemoteId = "ticket_id_1",
+                                ticketId = "ticket_id_1",
                                 gender = Gender.MALE,
-                                hasSeatBooked = false,
+                                hasSeat = false,
                             ),
                             ParcelablePassenger(
                                 name = "Anna Becker",
-                                ticketRemoteId = "ticket_id_2",
+                                ticketId = "ticket_id_2",
                                 gender = Gender.FEMALE,
-                                hasSeatBooked = false,
+                                hasSeat = false,
                             )
                         )
                 ),
@@ -211,23 +211,23 @@ class DebugSettingsFragment : InjectedPreferenceFragment() {
         findPreference<Preference>("debug_show_gender_seating_pax_selection_2")!!.let {
             it.f = PaxSelectionClickListener(
                 PaxSelectionConfig(
-                    lineCommercialRoute = "8",
-                    lineDisplayName = "Single Seat",
-                    seatCost = BigDecimal.valueOf(5),
-                    seatConstraint = SeatConstraint.NO_CONSTRAINT,
-                    fillerPassengers =
+                    seatLabel = "8",
+                    seatCategoryTitle = "Single Seat",
+                    price = BigDecimal.valueOf(5),
+                    genderConstraint = SeatConstraint.NO_CONSTRAINT,
+                    passengers =
                         listOf(
                             ParcelablePassenger(
                                 name = "Jonas Becker",
-                                ticketRemoteId = "ticket_id_1",
+                                ticketId = "ticket_id_1",
                                 gender = Gender.MALE,
-                                hasSeatBooked = false,
+                                hasSeat = false,
                             ),
                             ParcelablePassenger(
                                 name = "Anna Becker",
-                                ticketRemoteId = "ticket_id_2",
+                                ticketId = "ticket_id_2",
                                 gender = Gender.FEMALE,
-                                hasSeatBooked = false,
+                                hasSeat = false,
                             )
                         )
                 ),
@@ -238,23 +238,23 @@ class DebugSettingsFragment : InjectedPreferenceFragment() {
         findPreference<Preference>("debug_show_gender_seating_pax_selection_3")!!.let {
             it.f = PaxSelectionClickListener(
                 PaxSelectionConfig(
-                    lineCommercialRoute = "8",
-                    lineDisplayName = "Classic Seat",
-                    seatCost = BigDecimal.ZERO,
-                    seatConstraint = SeatConstraint.MALE,
-                    fillerPassengers =
+                    seatLabel = "8",
+                    seatCategoryTitle = "Classic Seat",
+                    price = BigDecimal.ZERO,
+                    genderConstraint = SeatConstraint.MALE,
+                    passengers =
                         listOf(
                             ParcelablePassenger(
                                 name = "Jonas Becker",
-                                ticketRemoteId = "ticket_id_1",
+                                ticketId = "ticket_id_1",
                                 gender = Gender.MALE,
-                                hasSeatBooked = false,
+                                hasSeat = false,
                             ),
                             ParcelablePassenger(
                                 name = "Anna Becker",
-                                ticketRemoteId = "ticket_id_2",
+                                ticketId = "ticket_id_2",
                                 gender = Gender.FEMALE,
-                                hasSeatBooked = true,
+                                hasSeat = true,
                             )
                         )
                 ),

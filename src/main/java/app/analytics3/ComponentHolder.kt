@@ -18,8 +18,8 @@ import app.adyen.analytics.TrackedLogEvent
 import app.adyen.config.IdealModule
 import app.adyen.config.ZenleRioModule
 import app.adyen.data.AnalyticsDataHolder
-import app.adyen.logging.CheckoutLogLevel
-import app.adyen.logging.CheckoutLogging
+import com.adyen.checkout.core.AdyenLogLevel as CheckoutLogLevel
+import com.adyen.checkout.core.AdyenLogger as CheckoutLogging
 import app.adyen.onlinebanking.OnlineBankingModule
 import app.adyen.remote.CheckoutAnalyticsApi
 import app.adyen.setup.AnalyticsSetupParams

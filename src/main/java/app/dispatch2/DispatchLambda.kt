@@ -46,8 +46,8 @@ import decode.ResourceMetadata
 import exif.ExifReader
 import feature.FeatureHolder
 import helpers.DecodeUtils
-import logging.LogLevel
-import logging.LoggerHolder
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
+import com.adyen.checkout.core.AdyenLogger as LoggerHolder
 import network.SiteLookup
 import observer.ObservedScope
 import observer.StateObserver
@@ -555,7 +555,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val payload: Any?) : Fun
                     val level = LogLevel.DEBUG
                     // The tag is built and the message logged only when DEBUG is loggable. The
                     // refresh runs either way.
-                    if (LoggerHolder.logger.isLoggable(level)) {
+                    if (LoggerHolder.logger.shouldLog(level)) {
                         // The tag is built from the outer class's simple name.
                         val name = StatusMonitor::class.java.name
                         val outer = name.substringBefore('$')

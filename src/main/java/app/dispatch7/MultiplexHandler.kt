@@ -1,8 +1,8 @@
 package app.dispatch7
 
 import adjust.AdjustTracker
-import adyenlog.AdyenLogLevel
-import adyenlog.AdyenLogging
+import com.adyen.checkout.core.AdyenLogLevel
+import com.adyen.checkout.core.AdyenLogger as AdyenLogging
 import analytics.AnalyticsEventReceiver
 import android.content.res.Resources
 import android.os.Build
@@ -316,7 +316,7 @@ class MultiplexHandler : InsetsCallback, HttpCallback, MatcherApi, SessionListen
         // The tag is only built when debug logging is enabled. For example,
         // "app.dispatch7.MultiplexHandler" gives "CO.MultiplexHandler", and "a.b.FooKt$inner"
         // gives "CO.Foo".
-        if (AdyenLogging.logger.isLoggable(level)) {
+        if (AdyenLogging.logger.shouldLog(level)) {
             val fullName = javaClass.name
             val outerName = fullName.substringBefore('$')
             val simpleName = outerName.substringAfterLast('.')

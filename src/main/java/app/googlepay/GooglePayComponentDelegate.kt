@@ -14,8 +14,8 @@ import app.config.ComponentParams
 import app.core.misc.MultiTypeHolder
 import app.data.DataProvider
 import app.interconnect.InterconnectionTransfer
-import app.logging.LogLevel2
-import app.logging.LoggerHolder
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel2
+import com.adyen.checkout.core.AdyenLogger as LoggerHolder
 import app.network.SerializerUtils
 import app.notification2.DispatcherHolder
 import app.privacy.PrivacyDetails

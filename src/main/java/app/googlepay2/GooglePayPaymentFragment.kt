@@ -14,8 +14,8 @@ import androidx.lifecycle.viewModelScope
 import apiclient.ApiSettings
 import calls.LoadPaymentDataCall
 import app.checkout5.CheckoutUtils
-import checkoutlog.CheckoutLogHolder
-import checkoutlog.LogLevel
+import com.adyen.checkout.core.AdyenLogger as CheckoutLogHolder
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
 import com.adyen.checkout.core.exception.CheckoutException
 import com.adyen.checkout.googlepay.internal.data.model.PaymentDataRequestModel
 import com.adyen.checkout.googlepay.internal.data.model.TransactionInfoModel
@@ -235,7 +235,7 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
         // The tag is "CO." plus the simple class name without a "Kt" suffix, e.g.
         // "a.b.GooglePayComponentDelegate" gives "CO.GooglePayComponentDelegate". An empty simple
         // name falls back to the full name.
-        if (CheckoutLogHolder.logger.isLoggable(debugLevel)) {
+        if (CheckoutLogHolder.logger.shouldLog(debugLevel)) {
             val className = GooglePayComponentDelegate::class.java.name
             val outerClassName = className.substringBefore('$')
             val simpleClassName = outerClassName.substringAfterLast('.')
@@ -265,7 +265,7 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
                 fractionDigits = CheckoutCurrency.find(currencyCode).fractionDigits
             } catch (e: CheckoutException) {
                 val errorLevel = LogLevel.ERROR
-                if (CheckoutLogHolder.logger.isLoggable(errorLevel)) {
+                if (CheckoutLogHolder.logger.shouldLog(errorLevel)) {
                     val className = Extensions::class.java.name
                     val outerClassName = className.substringBefore('$')
                     val simpleClassName = outerClassName.substringAfterLast('.')
@@ -286,7 +286,7 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
                     }
                 } catch (e: IllegalArgumentException) {
                     val errorLevel = LogLevel.ERROR
-                    if (CheckoutLogHolder.logger.isLoggable(errorLevel)) {
+                    if (CheckoutLogHolder.logger.shouldLog(errorLevel)) {
                         val className = Extensions::class.java.name
                         val outerClassName = className.substringBefore('$')
                         val simpleClassName = outerClassName.substringAfterLast('.')

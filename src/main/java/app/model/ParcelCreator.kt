@@ -27,10 +27,10 @@ import app.parcel3.OptionalForCardTypes
 import app.parcel3.PostalCode
 import app.parcel4.ParcelableDuration
 import org.threeten.bp.ZonedDateTime as Clock
-import endpoint.UrlPair
+import app.text.UrlPair
 import locale.ParcelableLocaleConfig
 import state.ParcelableValue
-import tag.ParcelableTag
+import app.tag.ParcelableTag
 import com.google.android.gms.identity.intents.model.UserAddress
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
@@ -72,8 +72,8 @@ class ParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
                 PaxSelectionConfig(
                     seatLabel = seatLabel,
                     seatCategoryTitle = seatCategoryTitle,
-                    pricePerSeat = pricePerSeat,
-                    constraint = constraint,
+                    price = pricePerSeat,
+                    genderConstraint = constraint,
                     passengers = passengers
                 )
             }
@@ -262,9 +262,9 @@ class ParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
             )
 
             14 /* ParcelableOrderInfoBlock */ -> ParcelableOrderInfoBlock(
-                type = parcel.readString()!!,
-                text = parcel.readString()!!,
-                title = parcel.readString()
+                name = parcel.readString()!!,
+                html = parcel.readString()!!,
+                title = parcel.readString()!!
             )
 
             15 /* ParcelableOrderTrip */ -> ParcelableOrderTrip(
@@ -273,35 +273,35 @@ class ParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
                     0 -> null
                     else -> ParcelableOrderTripLine.CREATOR.createFromParcel(parcel)
                 },
-                bikeSupplements = parcel.readInt(),
+                bikeSlotsCount = parcel.readInt(),
                 departureStation = ParcelableOrderTripStation.CREATOR.createFromParcel(parcel),
                 arrivalStation = ParcelableOrderTripStation.CREATOR.createFromParcel(parcel),
-                departureTime = parcel.readParcelable(ParcelableOrderTrip::class.java.classLoader),
-                arrivalTime = parcel.readParcelable(ParcelableOrderTrip::class.java.classLoader),
-                transfers = buildList {
+                departure = parcel.readParcelable(ParcelableOrderTrip::class.java.classLoader)!!,
+                arrival = parcel.readParcelable(ParcelableOrderTrip::class.java.classLoader)!!,
+                transfers = ArrayList<ParcelableOrderTripTransfer>().apply {
                     val list = parcel.readInt(); repeat(list) {
                         add(ParcelableOrderTripTransfer.CREATOR.createFromParcel(parcel))
                     }
                 },
-                passengers = buildList {
+                passengers = ArrayList<ParcelableOrderTripPassenger>().apply {
                     val list = parcel.readInt(); repeat(list) {
                         add(ParcelableOrderTripPassenger.CREATOR.createFromParcel(parcel))
                     }
                 },
-                seats = buildList {
+                seatsRelations = ArrayList<ParcelableSeatsRelation>().apply {
                     val list = parcel.readInt(); repeat(list) {
                         add(ParcelableSeatsRelation.CREATOR.createFromParcel(parcel))
                     }
                 },
                 productsDescription = parcel.readString(),
-                canRate = parcel.readInt() != 0,
-                rating = parcel.readString(),
-                type = parcel.readString(),
-                segmentWarnings = parcel.createStringArrayList()
+                isRated = parcel.readInt() != 0,
+                rideUuid = parcel.readString(),
+                transferType = parcel.readString(),
+                segmentWarnings = parcel.createStringArrayList()!!
             )
 
             16 /* ParcelableOrderTripLine */ -> ParcelableOrderTripLine(
-                name = parcel.readString()!!,
+                number = parcel.readString(),
                 direction = parcel.readString(),
                 brand = when (parcel.readInt()) {
                     0 -> null
@@ -312,10 +312,10 @@ class ParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
             17 /* ParcelableOrderTripLineBrand */ -> ParcelableOrderTripLineBrand(
                 id = parcel.readString()!!,
                 name = parcel.readString()!!,
-                organizationName = parcel.readString(),
-                primaryColor = parcel.readString(),
-                textColorOnLight = parcel.readString(),
-                textColorOnDark = parcel.readString()
+                type = parcel.readString()!!,
+                color = parcel.readString(),
+                colorLight = parcel.readString(),
+                colorDark = parcel.readString()
             )
 
             18 /* ParcelableOrderTripStation */ -> ParcelableOrderTripStation(

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelize generates the parcel code, so every property type must be one it supports.
  */
 @Parcelize
-internal data class ParcelablePaxSelectionConfig(
+internal data class PaxSelectionConfig(
     val seatLabel: String,
     val seatCategoryTitle: String,
     val price: BigDecimal,

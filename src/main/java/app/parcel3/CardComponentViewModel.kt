@@ -9,8 +9,8 @@ import app.installment.UiHelpers
 import app.ui.state.ComponentContract
 import app.ui.state.ComponentEventHandler
 import carddelegate.CardDelegate
-import checkoutcore.LogLevel
-import checkoutcore.LoggerProvider
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
+import com.adyen.checkout.core.AdyenLogger as LoggerProvider
 import eventtracking.EventTrackerFactory
 import flow.CombinedComponentFlow
 import genericaction.GenericActionDelegate

@@ -29,8 +29,8 @@ import app.factory.CallbackAdapter
 import app.firstlayer.FirstLayerViewModel
 import intents.RtiIntents
 import lists.ListUtils
-import logging.LogLevel
-import logging.Logger
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
+import com.adyen.checkout.core.AdyenLogger as Logger
 import me.LinkAction
 import me.LinkActionType
 import app.popup.ThemedPopupHolder
@@ -117,7 +117,7 @@ class ClickHandler(
                     val level = LogLevel.DEBUG
                     // The tag string is only built when DEBUG is enabled, so nothing is formatted
                     // when logging is off.
-                    if (Logger.current.shouldLog(level)) {
+                    if (Logger.logger.shouldLog(level)) {
                         // Log tag is "CO." plus the simple class name without a "Kt" suffix
                         val name = AdyenFullVoucherView::class.java.name
                         // With no '$' the whole name is kept, so
@@ -128,16 +128,16 @@ class ClickHandler(
                         // A name ending in '.' or '$' leaves an empty simple name, so the full
                         // class name is used instead.
                         val tag = "CO." + (if (simpleName.isNotEmpty()) simpleName.removeSuffix("Kt") else name)
-                        Logger.current.log(level, tag, "Successfully opened instructions in custom tab", null)
+                        Logger.logger.log(level, tag, "Successfully opened instructions in custom tab", null)
                     }
                 } else {
                     val level = LogLevel.ERROR
-                    if (Logger.current.shouldLog(level)) {
+                    if (Logger.logger.shouldLog(level)) {
                         val name = AdyenFullVoucherView::class.java.name
                         val afterDollar = name.substringAfterLast('$')
                         val simpleName = afterDollar.substringAfterLast('.', afterDollar)
                         val tag = "CO." + (if (simpleName.isNotEmpty()) simpleName.removeSuffix("Kt") else name)
-                        Logger.current.log(level, tag, "Couldn't open instructions in custom tab", null)
+                        Logger.logger.log(level, tag, "Couldn't open instructions in custom tab", null)
                     }
                 }
             }

@@ -24,8 +24,8 @@ import fonts.FontQuery
 import insets.InsetsListener
 import json.JsonConfig
 import json.JsonWriter
-import logging.LogLevel
-import logging.LoggerProvider
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
+import com.adyen.checkout.core.AdyenLogger as LoggerProvider
 import maps.MapLifecycleDelegate
 import maps.MapLifecycleHelper
 import maps.PendingOperation

@@ -47,8 +47,8 @@ import common.ViewHolderFactory
 import config.CheckoutConfiguration
 import contract.ResultContract
 import core.CardBrand
-import core.LogLevel
-import core.LoggerProvider
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
+import com.adyen.checkout.core.AdyenLogger as LoggerProvider
 import crypto.BaseEncryptor
 import defaultcomponent.DefaultComponent
 import defaultdelegate.DefaultComponentDelegate

@@ -19,8 +19,8 @@ import orders.checklist.ChecklistViewModel
 import orders.checklist.EmitActionContinuation
 import orders.checklist.GoToLuggageInfo
 import orders.checklist.GoToTravelWithChildPolicy
-import checkoutlog.LogLevel
-import checkoutlog.LogRegistry
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
+import com.adyen.checkout.core.AdyenLogger as LogRegistry
 import com.adyen.checkout.issuerlist.internal.ui.view.IssuerListRecyclerView
 import com.talsano.surveys.entities.models.QuestionValidationState
 import com.talsano.surveys.entities.models.TalsanoNpsAnswerOption
