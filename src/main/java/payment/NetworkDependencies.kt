@@ -9,7 +9,7 @@ import retrofit2.Converter
  * The first four fields of the Adyen dependency groups, without the currency, redirect or device
  * id fields.
  */
-internal class NetworkDependencies(
+class NetworkDependencies(
     val networkService: RemoteApi,
     val connectionChecker: Marker,
     val converterFactory: Converter.Factory,

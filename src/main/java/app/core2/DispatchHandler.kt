@@ -36,7 +36,7 @@ class DispatchHandler private constructor(
 
     fun getErrorMessage(): String? = exception?.message ?: target?.toString()
 
-    fun errorMessage(): String? = getErrorMessage()
+    fun errorMessage(): String = getErrorMessage().orEmpty()
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }

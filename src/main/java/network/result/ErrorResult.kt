@@ -5,7 +5,7 @@ import payment.pix.Pix
 /**
  * Failed Pix result carrying a message, a retry flag and a description.
  */
-data class Error(
+data class ErrorResult(
     val message: String,
     val isRetryable: Boolean,
     val errorDescription: String

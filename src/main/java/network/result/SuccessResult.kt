@@ -6,6 +6,6 @@ import payment.pix.Pix
 /**
  * Successful Pix result wrapping the Adyen Pix response as received.
  */
-data class Success(
+data class SuccessResult(
     val response: AdyenPixResponse
 ) : Pix.Result()

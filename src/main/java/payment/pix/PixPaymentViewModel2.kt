@@ -2,24 +2,25 @@ package payment.pix
 
 import androidx.lifecycle.MutableLiveData
 import app.event.ConsumableEvent
-import app.network.SerializerUtils
 import app.payment2.PaymentCallbacks
 import app.payment3.PaymentErrorReporter
 import app.payment5.PaymentMethod2
 import app.tracking2.TrackingInfoProvider
 import com.adyen.checkout.components.core.ActionComponentData
-import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
-import de.braberio.network.entity.payment.pix.AdyenPixResponse
-import de.braberio.network.entity.payment.pix.PixResultCode
-import flow.StateHolders
+import app.payment.adyen2.AuthorizationSuccess
+import app.payment.adyen2.PaymentAction as PixPaymentStep
+import app.payment.adyen2.RedirectActionData as PixActionHolder
+import androidx.databinding.ObservableBoolean as BooleanField
+import androidx.databinding.ObservableField as ValueField
+import de.braberio.network.entity.payment.pix.AdyenPixResponse.AdyenPixResultCode as PixResultCode
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import network.result.ErrorResult
 import network.result.PixPaymentDependencies
 import network.result.PixPaymentRepositoryFactory
 import network.result.SuccessResult
-import observable.BooleanField
-import observable.ValueField
-import scope.ViewModelScope
+import kotlinx.coroutines.CoroutineScope as ViewModelScope
 import theme.StringResolver
 
 class PixPaymentViewModel2(
@@ -39,7 +40,7 @@ class PixPaymentViewModel2(
     val isActionInProgress = BooleanField(false)
     val errorMessage = ValueField<String?>()
 
-    val pixResult = StateHolders.create(null)
+    val pixResult = MutableStateFlow<AuthorizationSuccess?>(null)
     /**
      * This is the same object as pixResult, so an update through either is seen through both.
      */
@@ -63,15 +64,15 @@ class PixPaymentViewModel2(
         // even when the request later fails.
         paymentStep = PixPaymentStep.TAKE_ADYEN_ACTION
         adyenActionData = adyenActionDetails
-        CoroutineLauncher.launch(coroutineScope, ioDispatcher, null, {
-            val takeAdyenPixActionResult = takeAdyenPixAction.takeAdyenPixAction(adyenActionDetails)
+        coroutineScope.launch(ioDispatcher) {
+            val takeAdyenPixActionResult = takeAdyenPixAction.takeAdyenPixAction(pixCode!!, adyenActionDetails)
             handlePixResult(this@PixPaymentViewModel2, takeAdyenPixActionResult)
-        }, 2)
+        }
     }
 
     companion object {
         @JvmStatic
-        fun handlePixResult(viewModel: PixPaymentViewModel2, result: SerializerUtils<AdyenPixResponse?>) {
+        fun handlePixResult(viewModel: PixPaymentViewModel2, result: Pix.Result) {
             when (result) {
                 is SuccessResult -> {
                     val response = result.response
@@ -89,7 +90,7 @@ class PixPaymentViewModel2(
                             viewModel.actionLiveData.setValue(ConsumableEvent(PixActionHolder(response.action!!)))
                         }
                         PixResultCode.AUTHORISED, PixResultCode.RECEIVED -> {
-                            viewModel.pixResult.updateState(null, AuthorizationSuccess(response.paymentHash))
+                            viewModel.pixResult.value = AuthorizationSuccess(response.paymentHash)
                         }
                     }
                 }

@@ -1,8 +1,10 @@
 package app.payment.adyen2
 
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MediatorLiveData as P_2
 import androidx.lifecycle.ViewModel
 import app.core2.DispatchHandler
+import app.event.ConsumableEvent
+import payment5.OrderSuccess
 import app.factory.AccessibilityTextFlow
 import app.payment2.PaymentCallbacks
 import payment3.PaymentMethodFinder
@@ -19,23 +21,24 @@ import payment5.PaymentPoller
  * @property signatureStep current step in the payment flow process
  */
 class AdyenPaymentViewModel(
-    private val signatureUiModel: PaymentHandler,
+    val signatureUiModel: PaymentHandler,
     val adyenWebComponentPayUiModel: AdyenWebComponentPayment,
-    private val pollOrderUiModel: PaymentPoller,
+    val pollOrderUiModel: PaymentPoller,
     private val getPaymentMethod: PaymentMethodFinder,
     private val paymentHashLocalStore: PaymentCallbacks
 ) : ViewModel() {
 
     /**
-     * This is the screen's own loading flag, set apart from the three combined states below.
+     * The polling step's order success and the pay step's redirect action, as the screen observes
+     * them (each fed through a PaymentActionHandler).
      */
-    val loadingState = P_2<Boolean>()
-    val paymentHashLiveData = P_2<String>()
+    val loadingState = P_2<ConsumableEvent<OrderSuccess>>()
+    val paymentHashLiveData = P_2<ConsumableEvent<RedirectActionData>>()
 
     /**
      * Each view model begins the flow at the signature step.
      */
-    private var signatureStep = PaymentStep.GET_SIGNATURE
+    var signatureStep = PaymentStep.GET_SIGNATURE
 
     /**
      * Combines the loading states of the ui models.

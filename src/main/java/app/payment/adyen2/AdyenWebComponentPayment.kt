@@ -14,9 +14,9 @@ import app.tracking2.TrackingInfoProvider
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
 import com.adyen.checkout.core.exception.CheckoutException
-import de.braberio.network.entity.payment.webcomponent.AdyenWebComponentResultCode.AUTHORISED
-import de.braberio.network.entity.payment.webcomponent.AdyenWebComponentResultCode.RECEIVED
-import de.braberio.network.entity.payment.webcomponent.AdyenWebComponentResultCode.REDIRECT_SHOPPER
+import de.braberio.network.entity.payment.webcomponent.AdyenWebComponentResponse.ResultCode.AUTHORISED
+import de.braberio.network.entity.payment.webcomponent.AdyenWebComponentResponse.ResultCode.RECEIVED
+import de.braberio.network.entity.payment.webcomponent.AdyenWebComponentResponse.ResultCode.REDIRECT_SHOPPER
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

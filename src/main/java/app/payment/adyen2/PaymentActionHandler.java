@@ -26,11 +26,11 @@ public final class PaymentActionHandler implements Function1 {
         ConsumableEvent consumableEvent = (ConsumableEvent) obj;
         switch (i) {
             case 0:
-                this.owner.loadingState.setValue(consumableEvent);
+                this.owner.getLoadingState().setValue(consumableEvent);
                 // Always returns Unit.INSTANCE after setting the value.
                 return Unit.INSTANCE;
             default:
-                this.owner.paymentHashLiveData.setValue(consumableEvent);
+                this.owner.getPaymentHashLiveData().setValue(consumableEvent);
                 return Unit.INSTANCE;
         }
     }

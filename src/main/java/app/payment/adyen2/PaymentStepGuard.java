@@ -2,7 +2,7 @@ package app.payment.adyen2;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import observable.ConditionNode;
+import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 
 public final class PaymentStepGuard extends ObservableBoolean {
@@ -10,10 +10,10 @@ public final class PaymentStepGuard extends ObservableBoolean {
     public final AdyenPaymentViewModel owner;
 
     /**
-     * The int fixes which flag compute reads: 0 reads primaryFlag, and any other value reads
-     * secondaryFlag.
+     * The int fixes which flag get reads: 0 reads the current step's loading flag, and any other
+     * value its completion (retry) flag.
      */
-    public PaymentStepGuard(AdyenPaymentViewModel adyenPaymentViewModel, ConditionNode[] conditionNodeArr, int i) {
+    public PaymentStepGuard(AdyenPaymentViewModel adyenPaymentViewModel, Observable[] conditionNodeArr, int i) {
         super(conditionNodeArr);
         this.$r8$classId = i;
         this.owner = adyenPaymentViewModel;
@@ -21,7 +21,7 @@ public final class PaymentStepGuard extends ObservableBoolean {
 
     // Reads the flag of the UI model that belongs to the current payment step.
     @Override
-    public final boolean compute() {
+    public final boolean get() {
         // Both branches switch on signatureStep, and a null step throws NullPointerException. The
         // default branches are reached only if PaymentStep gains a constant that is not listed
         // here. Such a constant throws NoWhenBranchMatchedException instead of returning false. A
@@ -31,30 +31,30 @@ public final class PaymentStepGuard extends ObservableBoolean {
         AdyenPaymentViewModel adyenPaymentViewModel = this.owner;
         switch (i) {
             case 0:
-                switch (adyenPaymentViewModel.signatureStep) {
+                switch (adyenPaymentViewModel.getSignatureStep()) {
                     case GET_SIGNATURE:
-                        z = adyenPaymentViewModel.signatureUiModel.primaryFlag.value;
+                        z = adyenPaymentViewModel.getSignatureUiModel().getLoadingState().get();
                         break;
                     case PROCESS_PAYMENT:
-                        z = adyenPaymentViewModel.adyenWebComponentPayUiModel.primaryFlag.value;
+                        z = adyenPaymentViewModel.getAdyenWebComponentPayUiModel().isLoading().get();
                         break;
                     case POLL_ORDER:
-                        z = adyenPaymentViewModel.pollOrderUiModel.primaryFlag.value;
+                        z = adyenPaymentViewModel.getPollOrderUiModel().getLoadingState().get();
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
                 return z;
             default:
-                switch (adyenPaymentViewModel.signatureStep) {
+                switch (adyenPaymentViewModel.getSignatureStep()) {
                     case GET_SIGNATURE:
-                        z = adyenPaymentViewModel.signatureUiModel.secondaryFlag.value;
+                        z = adyenPaymentViewModel.getSignatureUiModel().getCompletionState().get();
                         break;
                     case PROCESS_PAYMENT:
-                        z = adyenPaymentViewModel.adyenWebComponentPayUiModel.secondaryFlag.value;
+                        z = adyenPaymentViewModel.getAdyenWebComponentPayUiModel().isRetryable().get();
                         break;
                     case POLL_ORDER:
-                        z = adyenPaymentViewModel.pollOrderUiModel.secondaryFlag.value;
+                        z = adyenPaymentViewModel.getPollOrderUiModel().getCompletionState().get();
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();

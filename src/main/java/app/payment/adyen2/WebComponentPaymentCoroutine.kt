@@ -9,10 +9,10 @@ import de.braberio.network.entity.payment.RemotePaymentDetails
 internal fun AdyenWebComponentPayment.webComponentPaymentCoroutine() {
   // Without reservation info no payment can start, so the empty-cart message is shown instead.
   if (reservationInfo.isAvailable) {
-    val email = reservationInfo.reservationToken
-    val reservationId = reservationInfo.reservationCode
+    val email = reservationInfo.token
+    val reservationId = reservationInfo.code
     // A null price makes the !! below throw.
-    val totalInCents = reservationInfo.ticketPriceInCents()
+    val totalInCents = reservationInfo.numericId
 
     val result = startWebComponentPayment.run {
       start(
@@ -21,7 +21,7 @@ internal fun AdyenWebComponentPayment.webComponentPaymentCoroutine() {
           amountInCents = totalInCents!!,
           returnUrl = returnUrl,
           paymentMethod = paymentReference!!,
-          payment = RemotePaymentDetails(type = paymentMethod.method, paymentMethodDetails = paymentMethodDetails)
+          payment = RemotePaymentDetails(method = paymentMethod.method, adyenPaymentMethodDetails = paymentMethodDetails)
       )
     }
 

@@ -1,21 +1,21 @@
 package app.payment.swish
 
 import androidx.lifecycle.MutableLiveData
-import app.binding.BindableField
-import app.binding.BindableFlag
-import app.coroutines.ScopeHandle
+import androidx.databinding.ObservableField as BindableField
+import androidx.databinding.ObservableBoolean as BindableFlag
+import kotlinx.coroutines.CoroutineScope as ScopeHandle
 import app.event.ConsumableEvent
 import app.network.NetworkResults
 import app.payment.adyen3.AdyenAuthorizationRequest
-import app.payment.hash.PaymentHashLocalStore
+import app.payment2.PaymentCallbacks as PaymentHashLocalStore
 import payment2.PaymentError2
-import payment2.PaymentNetworkDependencies
+import payment.NetworkDependencies as PaymentNetworkDependencies
 import payment2.PaymentServiceDependencies
 import payment2.PaymentSuccess
+import payment2.SwishPaymentResult
 import app.payment3.PaymentErrorReporter
 import app.payment5.PaymentMethod2
 import app.tracking2.TrackingInfoProvider
-import app.util.mappers.ModelMappers
 import com.adyen.checkout.components.core.ActionComponentData
 import de.braberio.network.entity.payment.AdyenAuthorizationParams
 import de.braberio.network.entity.payment.swish.AdyenSwishResponse.ResultCode
@@ -60,7 +60,7 @@ class AdyenSwishPayViewModel(
     val errorMessage = BindableField<String>()
     var state = PaymentAction2.START_PAYMENT
 
-    fun handleResult(result: ModelMappers) {
+    fun handleResult(result: SwishPaymentResult) {
         when (result) {
             is PaymentSuccess -> {
                 val response = result.response

@@ -18,12 +18,12 @@ internal class PaymentStateCollector(
                     viewModel.state = PaymentStep.PROCESS_PAYMENT
                     with(viewModel.adyenSwishPayUiModel) {
                         // The signature becomes the merchant reference before the payment starts.
-                        setMerchantReference(signature.paymentSignature)
-                        isProcessing.value = true
-                        errorMessage.value = getStringFromResId.getString(StringResources.payment_check)
+                        merchantReference = signature.paymentSignature
+                        loadingState.set(true)
+                        errorMessage.set(getStringFromResId.getStringResource(StringResources.payment_check))
                         // The payment itself runs on the IO dispatcher.
                         coroutineScope.launch(ioDispatcher) {
-                            startSwishPaymentCoroutine(this@with)
+                            this@with.startSwishPaymentCoroutine()
                         }
                     }
                 }
@@ -35,7 +35,7 @@ internal class PaymentStateCollector(
                         // The hash is set before polling starts, so polling uses this
                         // authorization.
                         paymentHash = success.paymentHash
-                        startPolling()
+                        checkPayment()
                     }
                 }
             }

@@ -1,16 +1,16 @@
 package app.payment.swish;
 
 import kotlin.NoWhenBranchMatchedException;
-import observable.ConditionNode;
+import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 
-// Reflects the enabled flag of the current step's action; index selects which action.
+// Reflects the current step's flag; index 0 selects its loading flag, any other its retry flag.
 public final class PaymentStepEnabled
 extends ObservableBoolean {
     public final int index;
     public final SwishPaymentViewModel viewModel;
 
-    public PaymentStepEnabled(SwishPaymentViewModel swishPaymentViewModel, ConditionNode[] nArray, int index) {
+    public PaymentStepEnabled(SwishPaymentViewModel swishPaymentViewModel, Observable[] nArray, int index) {
         this.index = index;
         this.viewModel = swishPaymentViewModel;
         // index and viewModel are assigned before super, so they are already set if isEnabled runs
@@ -19,25 +19,25 @@ extends ObservableBoolean {
     }
 
     @Override
-    public final boolean isEnabled() {
-        // Index 0 reads each step's primary action; any other index reads that step's secondary
-        // action.
+    public final boolean get() {
+        // Index 0 reads each step's loading flag; any other index reads that step's completion
+        // (retry) flag.
         switch (this.index) {
             case 0: {
                 SwishPaymentViewModel model = this.viewModel;
                 // The state is read on every call, so the result follows whichever step is
                 // current.
-                PaymentStep state = model.state;
+                PaymentStep state = model.getState();
                 boolean enabled;
                 switch (state) {
                     case GET_SIGNATURE:
-                        enabled = model.signatureUiModel.onButtonClick.enabled;
+                        enabled = model.getSignatureUiModel().getLoadingState().get();
                         break;
                     case PROCESS_PAYMENT:
-                        enabled = model.adyenSwishPayUiModel.payWithSwish.enabled;
+                        enabled = model.getAdyenSwishPayUiModel().getLoadingState().get();
                         break;
                     case POLL_ORDER:
-                        enabled = model.pollOrderUiModel.onRetryButtonClick.enabled;
+                        enabled = model.getPollOrderUiModel().getLoadingState().get();
                         break;
                     // Reached only if PaymentStep gains a constant with no case here; a null state
                     // throws NullPointerException at the switch instead.
@@ -48,17 +48,17 @@ extends ObservableBoolean {
             }
             default: {
                 SwishPaymentViewModel model = this.viewModel;
-                PaymentStep state = model.state;
+                PaymentStep state = model.getState();
                 boolean enabled;
                 switch (state) {
                     case GET_SIGNATURE:
-                        enabled = model.signatureUiModel.onSecondaryButtonClick.enabled;
+                        enabled = model.getSignatureUiModel().getCompletionState().get();
                         break;
                     case PROCESS_PAYMENT:
-                        enabled = model.adyenSwishPayUiModel.onSecondaryButtonClick.enabled;
+                        enabled = model.getAdyenSwishPayUiModel().getCanRetry().get();
                         break;
                     case POLL_ORDER:
-                        enabled = model.pollOrderUiModel.onSecondaryButtonClick.enabled;
+                        enabled = model.getPollOrderUiModel().getCompletionState().get();
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();

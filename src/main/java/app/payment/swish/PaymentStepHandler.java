@@ -20,15 +20,15 @@ implements Function1 {
         int index = this.index;
         // A non-ConsumableEvent argument throws ClassCastException here, so nothing is posted.
         ConsumableEvent consumableEvent = (ConsumableEvent)object;
-        // Only index 0 posts to primaryEvents; every other index, including negative ones, posts
-        // to secondaryEvents.
+        // Only index 0 posts to orderSuccess; every other index, including negative ones, posts
+        // to paymentAction.
         switch (index) {
             case 0: {
-                this.viewModel.primaryEvents.post(consumableEvent);
+                this.viewModel.getOrderSuccess().setValue(consumableEvent);
                 return Unit.INSTANCE;
             }
             default: {
-                this.viewModel.secondaryEvents.post(consumableEvent);
+                this.viewModel.getPaymentAction().setValue(consumableEvent);
                 return Unit.INSTANCE;
             }
         }

@@ -22,20 +22,20 @@ internal suspend fun AdyenSwishPayViewModel.startSwishPaymentCoroutine() {
         // Both the numeric id and merchantReference must be set before calling, or !! throws.
         val tripId = reservationInfo.getNumericId()!!
         val reference = merchantReference!!
-        val paymentDetails = RemotePaymentDetails(type = paymentMethod.method)
-        val userCurrency = startSwishPayment.getUserCurrency.currencyStore.get()
+        val paymentDetails = RemotePaymentDetails(method = paymentMethod.method)
+        val userCurrency = startSwishPayment.getUserCurrency.store.toCurrency()
         // Runs before the request parameters are built and the payment is created.
         startSwishPayment.refreshSession.execute()
         val swishPayParams =
             AdyenSwishRequestParams(
-                bookingSourceToken = bookingSourceToken,
-                code = code,
-                tripId = tripId,
-                userCurrency = userCurrency.code,
+                email = bookingSourceToken,
+                reservationId = code,
+                totalInCents = tripId,
+                currency = userCurrency.code,
                 returnUrl = SWISH_CALLBACK_URL,
-                reference = reference,
-                paymentMethod = paymentDetails,
-                garsatiaDeviceId = startSwishPayment.getGarsatiaDeviceId.execute()
+                signature = reference,
+                payment = paymentDetails,
+                garsatiaDeviceId = startSwishPayment.getGarsatiaDeviceId.fetchDeviceId()
             )
         val adyenRequest = AdyenRequest(
             swishPayParams,

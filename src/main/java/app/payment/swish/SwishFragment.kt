@@ -83,13 +83,13 @@ internal class SwishFragment : InjectedFragment(), IntentHandler {
             observe2(viewModel.paymentAction, SwishActionHandler(this, 1))
             // Poll results are fed into orderSuccess, which the observer above turns into
             // navigation.
-            viewModel.orderSuccess.addSource(viewModel.pollOrderUiModel.successData, Observer(MediatorSourceHandler(viewModel, 0)))
+            viewModel.orderSuccess.addSource(viewModel.pollOrderUiModel.successData, Observer(PaymentStepHandler(viewModel, 0)))
             // Both collections run in viewModelScope and stop only when the view model is cleared.
             viewModel.viewModelScope.launch { viewModel.observePaymentState() }
             viewModel.viewModelScope.launch { viewModel.observePolling() }
-            viewModel.paymentAction.addSource(viewModel.adyenSwishPayUiModel.actionData, Observer(MediatorSourceHandler(viewModel, 1)))
+            viewModel.paymentAction.addSource(viewModel.adyenSwishPayUiModel.actionLiveData, Observer(PaymentStepHandler(viewModel, 1)))
             // The same method is passed to the signature, payment and polling steps.
-            val paymentMethod = viewModel.getPaymentMethod.execute(PaymentMethod3.SWISH)
+            val paymentMethod = viewModel.getPaymentMethod.findByPaymentType(PaymentMethod3.SWISH)
             viewModel.signatureUiModel.start(viewModel.viewModelScope, paymentMethod)
             viewModel.initAdyenPay(viewModel.viewModelScope, paymentMethod)
             viewModel.pollOrderUiModel.initialize(viewModel.viewModelScope, paymentMethod)

@@ -1,16 +1,20 @@
 package app.payment.swish
 
 import android.content.ActivityNotFoundException
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MediatorLiveData as P_2
+import app.event.ConsumableEvent
+import app.payment5.PaymentMethod2
+import kotlinx.coroutines.CoroutineScope
+import payment5.OrderSuccess
 import androidx.lifecycle.ViewModel
-import app.binding.BindableValue
+import androidx.databinding.Observable as BindableValue
 import app.factory.AccessibilityTextFlow
 import app.logging.Logger
-import app.payment.flow.PollOrderViewModel
-import app.payment.flow.SwishSignatureAuthViewModel
-import app.payment.hash.PaymentHashLocalStore
-import app.payment.method.GetPaymentMethod
-import app.payment.result.PaymentScanResult
+import payment5.PaymentPoller as PollOrderViewModel
+import payment5.PaymentHandler as SwishSignatureAuthViewModel
+import app.payment2.PaymentCallbacks as PaymentHashLocalStore
+import payment3.PaymentMethodFinder as GetPaymentMethod
+import app.core2.DispatchHandler as PaymentScanResult
 import app.resource.R
 import com.adyen.checkout.core.exception.CheckoutException
 
@@ -26,8 +30,8 @@ class SwishPaymentViewModel(
     val paymentHashLocalStore: PaymentHashLocalStore
 ) : ViewModel() {
 
-    val progressLiveData = P_2<Boolean>()
-    val errorLiveData = P_2<Boolean>()
+    val orderSuccess = P_2<ConsumableEvent<OrderSuccess>>()
+    val paymentAction = P_2<ConsumableEvent<PaymentAction>>()
     var state: PaymentStep = PaymentStep.GET_SIGNATURE
 
     /**
@@ -64,6 +68,12 @@ class SwishPaymentViewModel(
         8
     )
 
+    /** The Swish pay step runs in [scope] for [paymentMethod]; set before the signature arrives. */
+    fun initAdyenPay(scope: CoroutineScope, paymentMethod: PaymentMethod2) {
+        adyenSwishPayUiModel.coroutineScope = scope
+        adyenSwishPayUiModel.paymentMethod = paymentMethod
+    }
+
     override fun onCleared() {
         // The stored payment hash never outlives this view model.
         paymentHashLocalStore.clear()
@@ -82,7 +92,7 @@ class SwishPaymentViewModel(
         // Unlike the PaymentError2 path, this failure never allows a retry, so the stored hash is
         // always cleared below.
         adyenSwishPayUiModel.canRetry.set(false)
-        Logger.report(RuntimeException(exception))
+        Logger.logException(RuntimeException(exception))
         adyenSwishPayUiModel.trackFailedPayment.reportPaymentError(
             adyenSwishPayUiModel.paymentMethod,
             result.errorMessage()
