@@ -5,7 +5,7 @@ import android.app.Application
 import app.customtabs.CustomTabsLauncher
 import app.deeplink.ExternalNavigator
 import app.deeplink.RedirectResultHandler
-import app.fingerprint.PermissionsManager
+import permissions.PermissionsManager
 import de.braberio.deeplink.ui.RedirectActivity
 import de.braberio.support.ui.about.AboutActivity
 import di.provider.Provider2

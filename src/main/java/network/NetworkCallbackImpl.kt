@@ -4,11 +4,11 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import kotlin.coroutines.resume
-import vt.k_2
+import kotlinx.coroutines.CancellableContinuation
 
 public class NetworkCallbackImpl(
   private val owner: NetworkMonitor,
-  private val continuation: k_2<Any?>,
+  private val continuation: CancellableContinuation<Any?>,
 ): ConnectivityManager.NetworkCallback() {
   /**
    * Capabilities are stored on the owner first, so they are kept even when resumeWithTransport
@@ -36,8 +36,8 @@ public class NetworkCallbackImpl(
       owner.connectivityManager.unregisterNetworkCallback(registeredCallback)
     }
 
-    // Guarded by w() in the same way as resumeWithTransport; unavailability resumes with null.
-    if (continuation.w()) {
+    // Guarded by isActive in the same way as resumeWithTransport; unavailability resumes with null.
+    if (continuation.isActive) {
       continuation.resume(value = null)
     }
     super.onUnavailable()

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import kotlin.coroutines.resume
 import permissions.PermissionsManager
-import vt.k_2
+import kotlinx.coroutines.CancellableContinuation
 
 public class NetworkMonitor(
   private val application: Application,
@@ -23,9 +23,9 @@ public class NetworkMonitor(
     public fun resumeWithTransport(
       owner: NetworkMonitor,
       capabilities: NetworkCapabilities,
-      continuation: k_2<Any?>,
+      continuation: CancellableContinuation<Any?>,
     ): Unit? {
-      if (continuation.w()) {
+      if (continuation.isActive) {
         // A network with none of the listed transports resumes with null.
         continuation.resume(
             value = when {

@@ -25,7 +25,7 @@ import analytics2.EventLogger
 import app.consent.flow2.ConsentRunner
 import com.google.android.gms.location.LocationServices
 import configuration.CountryProvider
-import di.provider.Provider2
+import javax.inject.Provider as Provider2
 import inject.DependencyProvider
 import adjust.AdjustPreferences
 import app.buildconfig.BuildConfigStore

@@ -17,7 +17,7 @@ import data.repository.SourceRepository
 import data.source.LocalSource
 import data.source.RemoteSource
 import data.source.SourceMapper
-import di.provider.Provider2
+import javax.inject.Provider as Provider2
 import di.provider.Provider3
 import okhttp3.OkHttpClient
 import okhttp3.Interceptor

@@ -117,7 +117,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import de.braberio.support.ui.about.AboutActivity
 import di.provider.DoubleCheckProvider
-import di.provider.Provider2
+import javax.inject.Provider as Provider2
 import di.provider.ValueProvider
 import caldalio.CaldaLioFragment
 import caldalio.CaldaLioNavigator
@@ -593,7 +593,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
                 activity.androidInjector = component.provideAndroidInjectorMap()
                 activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 // For kind 19, second is the provider built in the AboutActivity constructor.
-                activity.navigator = (second as Provider2).get() as AboutNavigator
+                activity.navigator = (second as Provider2<*>).get() as AboutNavigator
                 activity.settings = AppComponent.createRepository(component)
                 activity.analytics = component.consentRunnerProvider.get() as ConsentRunner
             }

@@ -72,13 +72,13 @@ import braze.BrazeGuardHolder
 import inject.DependencyProvider
 import di.provider.Provider2 as InstanceProvider
 import javax.inject.Provider
-import di.provider.Provider2
+import javax.inject.Provider as Provider2
 import di.provider.ValueProvider
 import app.di2.ServiceProvider
 import di.status.StatusProvider
 import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
-import notification.preferences.DepartureNotificationPreference
-import notification.preferences.LocationAccessRequestPreference
+import app.orders.sync.PreferenceStore as DepartureNotificationPreference
+import app.geofencing.LocationAccessRequestPreference
 import payment3.GetRecentAdyenCreditCardSavedPaymentSummary
 import payment3.GetRecentPayPalSavedPaymentSummary
 import payment3.PaymentMethodProvider

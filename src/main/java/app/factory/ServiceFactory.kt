@@ -52,8 +52,8 @@ import app.eligibility.TravelEligibilityCheck
 import app.eligibility.UkTravelConsentCheck
 import app.flags.FeatureFlags
 import app.geofencing.GeofencingController
-import app.geofencing.preferences.GeofencingDebugSettingsPreference
-import app.geofencing.preferences.GeofencingNotificationPreference
+import app.geofencing.GeofencingDebugPreference as GeofencingDebugSettingsPreference
+import app.geofencing.GeofencingNotificationPreference
 import googlepay.GooglePayReadinessChecker
 import app.googlepay2.GooglePayPaymentState
 import app.googlepay2.GooglePayPaymentViewModel

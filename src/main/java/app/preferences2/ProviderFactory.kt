@@ -5,7 +5,7 @@ import app.config4.BuildConfigCleaner
 import app.di4.InstallationIdProvider
 import app.notification2.EventHandler
 import app.rebook.RebookModule
-import di.provider.Provider2
+import javax.inject.Provider as Provider2
 import inject.DependencyProvider
 import payment3.SwitchingProvider
 

@@ -1,7 +1,7 @@
 package app.preferences3
 
 import javax.inject.Provider
-import di.provider.Provider2
+import javax.inject.Provider as Provider2
 import android.content.SharedPreferences
 import app.consent.flow2.ConsentRunner
 import app.links2.HtmlLinkifier

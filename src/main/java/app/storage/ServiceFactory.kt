@@ -4,12 +4,12 @@ import inject.DependencyProvider
 import okhttp3.OkHttpClient
 import android.app.Application
 import android.content.SharedPreferences
-import di.provider.Provider2
+import javax.inject.Provider as Provider2
 import app.di4.ConnectivityProvider
 import app.di4.Listener
 import app.batch.RideCancellationChecker
 import app.cart2.CartResultMapper
-import app.geofencing.DepartureNotificationPreference
+import app.orders.sync.PreferenceStore as DepartureNotificationPreference
 import app.geofencing.GeofencingDebugPreference
 import app.geofencing.GeofencingNotificationPreference
 import app.geofencing.LocationAccessRequestPreference

@@ -9,7 +9,7 @@ import app.di4.RemoteApi
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import debugsettings.SelectedHostPreference
 import debugsettings.StringSetPreference
-import di.provider.Provider2
+import javax.inject.Provider as Provider2
 import helpers.Formatter
 import okhttp3.OkHttpClient
 import inject.DependencyProvider

@@ -7,7 +7,7 @@ import android.util.Patterns
 import de.braberio.app.FlixApp
 import app.dispatch9.Dispatcher
 import app.wiring.AppModule
-import di.provider.Provider2
+import javax.inject.Provider as Provider2
 import qrcode.QrCodeGenerator
 import app.resources4.StyleRes
 import shortcuts.ShortcutUtils

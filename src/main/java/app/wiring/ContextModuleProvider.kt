@@ -5,7 +5,7 @@ import de.braberio.app.FlixApp
 import inject.DependencyProvider
 import app.di8.AppDependencies
 import app.wiring.AppModule
-import di.provider.Provider2
+import javax.inject.Provider as Provider2
 import serialization.Serializer
 import workruntime.WorkManagerInstance
 

@@ -23,7 +23,7 @@ import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources
 import app.search.results.FragmentResultListener
 import app.text.links.DispatchingLambda
-import di.provider.Provider2
+import javax.inject.Provider as Provider2
 import javax.inject.Inject
 
 /**

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import di.provider.Provider2
+import javax.inject.Provider as Provider2
 import logging.LogHolder
 import java.io.BufferedReader
 import java.io.File

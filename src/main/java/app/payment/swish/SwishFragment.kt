@@ -23,7 +23,7 @@ import app.payment.res.IntentHandler
 import app.payment.res.LayoutIds
 import app.payment5.PaymentMethod3
 import app.payment8.AmenitiesView
-import di.provider.Provider2
+import javax.inject.Provider as Provider2
 import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources
 import kotlinx.coroutines.launch

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.callbacks
 
 import about.AboutViewModel
@@ -50,8 +52,8 @@ import issuerinput.IssuerInputUpdate
 import issuers.ItemModel
 import keyevents.ComposeKeyEvent
 import keyevents.KeyEvents
-import kotlin.jvm.internal.i_2
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.luggage.EditLuggageViewModel
@@ -93,7 +95,7 @@ class DispatchingCallback(
     signature: String,
     flags: Int,
     val callbackKind: Int
-) : i_2(arity, flags, owner, receiver, name, signature), Function1<Any?, Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
     /**
      * Returns Unit for most kinds. Kinds 4, 9, 12 and 13 return whether the event was handled. Any
      * unlisted kind is treated as an About link.
@@ -270,8 +272,8 @@ class DispatchingCallback(
                     // Commands that edit text need an editable field; pure cursor and selection
                     // commands also run on read-only fields.
                     if (command != null && (!command.editsText || editable)) {
-                        val consumed = y_2()
-                        consumed.a = true
+                        val consumed = Ref.BooleanRef()
+                        consumed.element = true
                         val action = SelectionCommand(command, handler, consumed, 19)
                         val layoutResult = handler.fieldState.layoutResult()
                         val value = handler.value
@@ -285,7 +287,7 @@ class DispatchingCallback(
                         }
                         // A null undo manager is allowed and skips the snapshot flag.
                         handler.undoManager?.forceNextSnapshot = true
-                        consumed.a
+                        consumed.element
                     } else {
                         false
                     }
