@@ -75,9 +75,9 @@ if [ -d src/main/res ]; then
   aapt2 compile --dir src/main/res -o "$flat/app.zip"
   links+=(-R "$flat/app.zip")
 fi
-# Every package the sources import R from
-while read -r p; do pkgs+=("$p"); done < <(grep -rhoE '^import [A-Za-z0-9_.]+\.R;?\s*$' src/main/java stubs 2>/dev/null \
-  | sed -E 's/^import //; s/\.R;?\s*$//' | sort -u)
+# Every package the sources import R from (also under an alias: import x.R as XR)
+while read -r p; do pkgs+=("$p"); done < <(grep -rhoE '^import [A-Za-z0-9_.]+\.R( as \w+)?;?\s*$' src/main/java stubs 2>/dev/null \
+  | sed -E 's/^import //; s/\.R( as \w+)?;?\s*$//' | sort -u)
 app=$(grep -o 'package="[^"]*"' src/main/AndroidManifest.xml | head -1 | cut -d'"' -f2)
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx "$app" | sort -u | paste -sd: -)
 rm -rf "$t/generated-sources/r" && mkdir -p "$t/generated-sources/r"

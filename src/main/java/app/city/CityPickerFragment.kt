@@ -18,7 +18,7 @@ import app.decoration.PairedViewTypeFilter
 import app.country.ui.DiffCallback
 import app.ui.widgets.ActionClickListener
 import app.lannerio.ToolbarMenuProvider
-import observers.JsonUtils2
+import app.state.JsonUtils2
 import app.payment4.PaymentSupport
 import app.prefs4.TrackingScreen
 import checkout.CheckoutComponentAdapter

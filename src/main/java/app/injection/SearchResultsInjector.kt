@@ -1,6 +1,6 @@
 package app.injection
 
-import injectionmap.ServiceMapBuilder
+import dagger.internal.MapBuilder
 
 import annotationloading.AnnotationLoader
 
@@ -100,7 +100,6 @@ import app.wiring.AppComponent
 
 import app.stations.detail.StationsFragment
 
-import mapfactory.MapBuilderFactory
 
 import app.more2.MoreFragment
 
@@ -236,7 +235,7 @@ class SearchResultsInjector : MemberVisitor, ActivityInjector {
     fun createRegistry(): DispatchingInjector {
         // The expected size of 62 equals the number of entries put below. Keep the two in step
         // when adding or removing a class.
-        val builder: ServiceMapBuilder = MapBuilderFactory.withExpectedSize(62).apply {
+        val builder = MapBuilder.newMapBuilder<Class<*>, Any?>(62).apply {
             // component must be a non-null AppComponent before this runs. Otherwise the first put
             // throws.
             put(

@@ -18,7 +18,7 @@ import app.payment.adyen.ActionHandler
 import app.price.PriceFormatter2
 import remoteconfig.RemoteConfig2
 import app.search.model.ParcelableSearchParams
-import app.util.JsonUtils2
+import app.state.JsonUtils2
 import cart.CartUpdateSource
 import cart.SearchCache
 import java.math.BigDecimal

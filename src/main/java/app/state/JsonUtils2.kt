@@ -1,5 +1,7 @@
 package app.state
 
+import androidx.databinding.Observable
+
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -51,5 +53,25 @@ object JsonUtils2 {
     @JvmStatic
     fun <T> observeEvents(owner: LifecycleOwner, liveData: LiveData<ConsumableEvent<T>>, onEvent: (T) -> Unit) {
         liveData.observe(owner, ConsumableEventObserver(onEvent))
+    }
+
+    @JvmStatic
+    fun <T> observeEvent(owner: LifecycleOwner, liveData: LiveData<ConsumableEvent<T>>, onEvent: (T) -> Unit) {
+        observeEvents(owner, liveData, onEvent)
+    }
+
+    /** Calls [onChange] with [observable] each time one of its properties changes. */
+    @JvmStatic
+    fun <T : Observable> addCallback(observable: T, onChange: (T) -> Any?) {
+        observable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                onChange(observable)
+            }
+        })
+    }
+
+    @JvmStatic
+    fun <T : Observable> addPropertyCallback(observable: T, onChange: (T) -> Any?) {
+        addCallback(observable, onChange)
     }
 }

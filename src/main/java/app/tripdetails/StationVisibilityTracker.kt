@@ -2,7 +2,7 @@ package app.tripdetails
 
 import app.consent.flow2.ConsentRunner
 import app.payment.adyen.ActionHandler
-import util.JsonUtils2
+import app.state.JsonUtils2
 import androidx.databinding.ObservableBoolean
 
 class StationVisibilityTracker(private val analytics: ConsentRunner) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import model.location.ParcelableCoordinates
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import util.JsonUtils2
+import app.state.JsonUtils2
 import app.payment.adyen.ActionHandler
 
 class TripDetailsViewModel(

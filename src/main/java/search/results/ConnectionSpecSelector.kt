@@ -1,28 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package search.results
 
-import analytics.events.AnalyticsEvent
-import analytics.events.EventMapper
+import analytics.events.SnowplowTracker
+import app.consent.flow2.ConsentStep
+import app.consent.flow2.ValueLookup
 import de.braberio.search.ui.searchresult.noresult.SearchAlternativesParams
 import java.net.UnknownServiceException
 import javax.net.ssl.SSLSocket
-import json.core.JsonSettings
-import json.core.LiteralPrimitive
-import json.lexer.JsonTokenReader
-import json.parsing.describeToken
-import json.parsing.failOnTrailingComma
+import kotlinx.serialization.json.JsonConfiguration as JsonSettings
+import kotlinx.serialization.json.JsonLiteral as LiteralPrimitive
+import kotlinx.serialization.json.internal.AbstractJsonLexer as JsonTokenReader
+import kotlinx.serialization.json.internal.invalidTrailingComma
+import kotlinx.serialization.json.internal.tokenDescription as describeToken
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import logging.LogWriter
-import search.events.NearbyConnectionsEvent
 import serialization.Serializer
-import spec.TlsModeBuilder
-import tls.CipherSuites
-import tls.TlsMode
-import tracking.InteractionEvent
-import util.intersectWith
+import okhttp3.CipherSuite as CipherSuites
+import okhttp3.ConnectionSpec as TlsMode
+import okhttp3.internal.intersect as intersectWith
+import snowplow.SnowplowEvent as InteractionEvent
 
 /**
  * Each constructor stores a different object in connectionSpecs: a LogWriter, JsonTokenReader,
@@ -30,7 +32,7 @@ import util.intersectWith
  * another constructor throws ClassCastException. The index and the two flags also change meaning
  * with the role.
  */
-class ConnectionSpecSelector : EventMapper {
+class ConnectionSpecSelector : ValueLookup {
     private var connectionSpecIndex = 0
     private val connectionSpecs: Any
     private var isFallbackPossible: Boolean = false
@@ -52,7 +54,7 @@ class ConnectionSpecSelector : EventMapper {
      * In this role, isFallbackPossible selects lenient key and string reading and isFallback
      * allows trailing commas. connectionSpecIndex starts at 0 and counts object nesting depth.
      */
-    constructor(settings: JsonSettings, lexer: JsonTokenReader) {
+    internal constructor(settings: JsonSettings, lexer: JsonTokenReader) {
         connectionSpecs = lexer
         isFallbackPossible = settings.isLenient
         isFallback = settings.allowTrailingComma
@@ -81,18 +83,18 @@ class ConnectionSpecSelector : EventMapper {
     // Token codes: 4 comma, 5 colon, 6 object start, 7 object end
     private suspend fun DeepRecursiveScope<Unit, JsonElement>.readObjectRecursively(): JsonElement {
         val lexer = connectionSpecs as JsonTokenReader
-        var lastToken = lexer.consumeToken(6)
-        if (lexer.peekToken() == 4.toByte()) {
+        var lastToken = lexer.consumeNextToken(6)
+        if (lexer.peekNextToken() == 4.toByte()) {
             lexer.fail("Unexpected leading comma")
         }
         // A duplicate key overwrites the earlier value, and the key keeps its first position.
         val result = LinkedHashMap<String, JsonElement>()
-        while (lexer.hasNextValue()) {
-            val key = if (isFallbackPossible) lexer.readLenientString() else lexer.readString()
-            lexer.consumeToken(5)
+        while (lexer.canConsumeValue()) {
+            val key = if (isFallbackPossible) lexer.consumeStringLenient() else lexer.consumeString()
+            lexer.consumeNextToken(5)
             val element = callRecursive(Unit)
             result[key] = element
-            lastToken = lexer.nextToken()
+            lastToken = lexer.consumeNextToken()
             if (lastToken == 4.toByte()) continue
             if (lastToken != 7.toByte()) lexer.fail("Expected end of the object or comma")
             break
@@ -100,10 +102,10 @@ class ConnectionSpecSelector : EventMapper {
         // A 6 here means the loop never ran, as in "{}". A 4 means input ended right after a
         // comma, which is a trailing comma.
         if (lastToken == 6.toByte()) {
-            lexer.consumeToken(7)
+            lexer.consumeNextToken(7)
         } else if (lastToken == 4.toByte()) {
-            if (!isFallback) failOnTrailingComma(lexer, "object")
-            lexer.consumeToken(7)
+            if (!isFallback) lexer.invalidTrailingComma("object")
+            lexer.consumeNextToken(7)
         }
         return JsonObject(result)
     }
@@ -136,16 +138,16 @@ class ConnectionSpecSelector : EventMapper {
         // Evaluated after the index moves, so it looks only at modes after the chosen one.
         isFallbackPossible = isFallbackPossible(sslSocket)
 
-        val cipherSuiteNames = tlsConfiguration.cipherSuiteNames
+        val cipherSuiteNames = tlsConfiguration.cipherSuites?.map { it.javaName }?.toTypedArray()
         var cipherSuitesIntersection =
             if (cipherSuiteNames != null) {
                 // A null name list means the mode imposes no restriction, so the socket's enabled
                 // suites are kept.
-                sslSocket.enabledCipherSuites.intersectWith(cipherSuiteNames, CipherSuites.NAME_COMPARATOR)
+                sslSocket.enabledCipherSuites.intersectWith(cipherSuiteNames, CipherSuites.ORDER_BY_NAME)
             } else {
                 sslSocket.enabledCipherSuites
             }
-        val tlsVersionNames = tlsConfiguration.tlsVersionNames
+        val tlsVersionNames = tlsConfiguration.tlsVersions?.map { it.javaName }?.toTypedArray()
         val tlsVersionsIntersection =
             if (tlsVersionNames != null) {
                 sslSocket.enabledProtocols.intersectWith(tlsVersionNames, naturalOrder())
@@ -158,7 +160,7 @@ class ConnectionSpecSelector : EventMapper {
         // Searched among supported rather than enabled suites. It is appended last, so 3
         // intersected suites become 4 with the signalling suite at index 3.
         val fallbackScsvIndex =
-            supportedCipherSuites.indexOfFirst { CipherSuites.NAME_COMPARATOR.compare(it, "TLS_FALLBACK_SCSV") == 0 }
+            supportedCipherSuites.indexOfFirst { CipherSuites.ORDER_BY_NAME.compare(it, "TLS_FALLBACK_SCSV") == 0 }
         if (isFallback && fallbackScsvIndex != -1) {
             val fallbackScsv = supportedCipherSuites[fallbackScsvIndex]
             @Suppress("UNCHECKED_CAST")
@@ -168,17 +170,17 @@ class ConnectionSpecSelector : EventMapper {
             cipherSuitesIntersection = withFallbackScsv
         }
 
-        val builder = TlsModeBuilder(tlsConfiguration)
+        val builder = TlsMode.Builder(tlsConfiguration)
         builder.cipherSuites(*cipherSuitesIntersection)
         builder.tlsVersions(*tlsVersionsIntersection)
         val specToApply = builder.build()
         // The socket is overwritten only when the built spec carries a list. A null list leaves
         // the socket's setting untouched.
-        if (specToApply.tlsVersions() != null) {
-            sslSocket.enabledProtocols = specToApply.tlsVersionNames
+        if (specToApply.tlsVersions != null) {
+            sslSocket.enabledProtocols = specToApply.tlsVersions!!.map { it.javaName }.toTypedArray()
         }
-        if (specToApply.cipherSuites() != null) {
-            sslSocket.enabledCipherSuites = specToApply.cipherSuiteNames
+        if (specToApply.cipherSuites != null) {
+            sslSocket.enabledCipherSuites = specToApply.cipherSuites!!.map { it.javaName }.toTypedArray()
         }
 
         return tlsConfiguration
@@ -200,7 +202,7 @@ class ConnectionSpecSelector : EventMapper {
     // Token codes: 0 unquoted value, 1 string, 4 comma, 5 colon, 6 object start, 7 object end, 8 array start
     fun readElement(): JsonElement {
         val lexer = connectionSpecs as JsonTokenReader
-        val token = lexer.peekToken()
+        val token = lexer.peekNextToken()
         val element: JsonElement
         if (token == 1.toByte()) {
             element = readPrimitive(true)
@@ -209,25 +211,25 @@ class ConnectionSpecSelector : EventMapper {
         } else if (token == 6.toByte()) {
             // Deeply nested objects switch to a heap based recursion
             if (++connectionSpecIndex != 200) {
-                var lastToken = lexer.consumeToken(6)
-                if (lexer.peekToken() == 4.toByte()) {
+                var lastToken = lexer.consumeNextToken(6)
+                if (lexer.peekNextToken() == 4.toByte()) {
                     lexer.fail("Unexpected leading comma")
                 }
                 val result = LinkedHashMap<String, JsonElement>()
-                while (lexer.hasNextValue()) {
-                    val key = if (isFallbackPossible) lexer.readLenientString() else lexer.readString()
-                    lexer.consumeToken(5)
+                while (lexer.canConsumeValue()) {
+                    val key = if (isFallbackPossible) lexer.consumeStringLenient() else lexer.consumeString()
+                    lexer.consumeNextToken(5)
                     result[key] = readElement()
-                    lastToken = lexer.nextToken()
+                    lastToken = lexer.consumeNextToken()
                     if (lastToken == 4.toByte()) continue
                     if (lastToken != 7.toByte()) lexer.fail("Expected end of the object or comma")
                     break
                 }
                 if (lastToken == 6.toByte()) {
-                    lexer.consumeToken(7)
+                    lexer.consumeNextToken(7)
                 } else if (lastToken == 4.toByte()) {
-                    if (!isFallback) failOnTrailingComma(lexer, "object")
-                    lexer.consumeToken(7)
+                    if (!isFallback) lexer.invalidTrailingComma("object")
+                    lexer.consumeNextToken(7)
                 }
                 element = JsonObject(result)
             } else {
@@ -248,17 +250,17 @@ class ConnectionSpecSelector : EventMapper {
         val lexer = connectionSpecs as JsonTokenReader
         // This consumes the array start token. Each element must be followed by a comma or the
         // array end, and any other token fails at the current position.
-        var lastToken = lexer.nextToken()
-        if (lexer.peekToken() == 4.toByte()) {
+        var lastToken = lexer.consumeNextToken()
+        if (lexer.peekNextToken() == 4.toByte()) {
             lexer.fail("Unexpected leading comma")
         }
         val result = ArrayList<JsonElement>()
-        while (lexer.hasNextValue()) {
+        while (lexer.canConsumeValue()) {
             result.add(readElement())
-            lastToken = lexer.nextToken()
+            lastToken = lexer.consumeNextToken()
             if (lastToken != 4.toByte()) {
                 val isEnd = lastToken == 9.toByte()
-                val position = lexer.position
+                val position = lexer.currentPosition
                 if (!isEnd) {
                     lexer.fail("Expected end of the array or comma", position)
                 }
@@ -266,10 +268,10 @@ class ConnectionSpecSelector : EventMapper {
         }
         // A remaining 8 means the loop never ran, as in "[]".
         if (lastToken == 8.toByte()) {
-            lexer.consumeToken(9)
+            lexer.consumeNextToken(9)
         } else if (lastToken == 4.toByte()) {
-            if (!isFallback) failOnTrailingComma(lexer, "array")
-            lexer.consumeToken(9)
+            if (!isFallback) lexer.invalidTrailingComma("array")
+            lexer.consumeNextToken(9)
         }
         return JsonArray(result)
     }
@@ -283,9 +285,9 @@ class ConnectionSpecSelector : EventMapper {
         val lexer = connectionSpecs as JsonTokenReader
         val content =
             if (!isFallbackPossible && isString) {
-                lexer.readString()
+                lexer.consumeString()
             } else {
-                lexer.readLenientString()
+                lexer.consumeStringLenient()
             }
         if (!isString && content == "null") {
             return JsonNull
@@ -310,13 +312,13 @@ class ConnectionSpecSelector : EventMapper {
     }
 
     /**
-     * Any event other than NearbyConnectionsEvent throws IllegalStateException. The label is the
+     * Any tracker other than SnowplowTracker throws IllegalStateException. The label is the
      * index in decimal, for example 3 becomes "3", and the property is the serialized pair of
      * flags.
      */
-    override fun map(event: AnalyticsEvent): Map<String, Any> {
-        if (event !is NearbyConnectionsEvent) {
-            throw IllegalStateException("Search results nearby connections event is not supported for $event")
+    override fun lookup(tracker: ConsentStep?): Map<String, Any> {
+        if (tracker !is SnowplowTracker) {
+            throw IllegalStateException("Search results nearby connections event is not supported for $tracker")
         }
         val snowplowEvent = InteractionEvent("Search Interactions", "results.count")
         snowplowEvent.label = connectionSpecIndex.toString()

@@ -7,7 +7,7 @@ import androidx.fragment.app.a_2
 import app.station.origin.OpenedFrom
 import app.station2.StationLocationFragment
 import app.station3.StationLocation
-import extensions.observe
+import app.lifecycle.observe
 import search.R
 import search.tripdetails.stops.LegUiModel
 import search.tripdetails.stops.ShowStationLocation

@@ -20,7 +20,7 @@ import app.resource.ids.StringResources
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import n0.G1_2
-import observers.observe
+import app.lifecycle.observe
 import util.showSeeAlso
 
 class AboutActivity : InjectingActivity() {
