@@ -39,12 +39,12 @@ import reservation.payment.ReservationPaymentIdStore
 
 // Creates the dependency selected by id from the single wrapped provider.
 class SwitchingProvider constructor(
-  private val factory: DependencyProvider<*>,
+  private val factory: DependencyProvider,
   private val id: Int,
 ) : Provider2<Any> {
 
   // The first argument is ignored.
-  constructor(owner: Any?, factory: DependencyProvider<*>, id: Int) : this(factory, id)
+  constructor(owner: Any?, factory: DependencyProvider, id: Int) : this(factory, id)
 
   /**
    * Every call builds a new object and never caches one. factory.get() is called once and cast to

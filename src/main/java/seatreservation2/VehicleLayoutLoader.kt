@@ -55,7 +55,7 @@ class VehicleLayoutLoader(
                     val priceFormatter: PriceFormatter =
                         (factory.b as InstanceProvider<*>).get() as PriceFormatter
                     val resources: Resources =
-                        (factory.c as DependencyProvider<*>).get() as Resources
+                        (factory.c as DependencyProvider).get() as Resources
 
                     // get the seats only for the deck
                     val seats = vehicle.seats.filter { it.deck == deck }

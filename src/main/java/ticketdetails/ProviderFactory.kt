@@ -20,7 +20,7 @@ import com.adyen.checkout.components.core.PaymentMethod
 import company.Company
 import app.order.confirmation.ConfirmationViewModel
 import app.consent.flow2.ConsentContext
-import dagger.internal.Factory
+import di.provider.Factory
 import dagger.internal.InstanceFactory
 import app.eligibility.TravelEligibilityCheck
 import endpoint.EndpointService
@@ -126,7 +126,7 @@ class ProviderFactory : Factory<Any?> {
     module: Any?,
     secondProvider: InstanceFactory<*>,
     thirdProvider: Factory<*>,
-    firstProvider: Yf.d_2<*>,
+    firstProvider: di.provider.Provider3,
     caseId: Int
   ) {
     this.caseId = caseId

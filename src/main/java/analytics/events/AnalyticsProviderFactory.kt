@@ -48,16 +48,16 @@ import tracker.time.Timeout
 class AnalyticsProviderFactory : Provider2<Any> {
 
     private val variant: Int
-    private val provider: DependencyProvider<*>
+    private val provider: DependencyProvider
     private val packageManager: Provider3<*>
-    private val appInfo: DependencyProvider<*>
-    private val chuckerInterceptorProvider: DependencyProvider<*>
+    private val appInfo: DependencyProvider
+    private val chuckerInterceptorProvider: DependencyProvider
 
     constructor(
-        provider: DependencyProvider<*>,
+        provider: DependencyProvider,
         packageManager: Provider3<*>,
-        appInfo: DependencyProvider<*>,
-        chuckerInterceptorProvider: DependencyProvider<*>,
+        appInfo: DependencyProvider,
+        chuckerInterceptorProvider: DependencyProvider,
     ) {
         // Variant picks the branch in get(). Parameter order is the only thing that tells the
         // constructors apart, so passing providers in another order selects another branch.
@@ -69,10 +69,10 @@ class AnalyticsProviderFactory : Provider2<Any> {
     }
 
     constructor(
-        provider: DependencyProvider<*>,
-        appInfo: DependencyProvider<*>,
+        provider: DependencyProvider,
+        appInfo: DependencyProvider,
         packageManager: Provider3<*>,
-        chuckerInterceptorProvider: DependencyProvider<*>,
+        chuckerInterceptorProvider: DependencyProvider,
     ) {
         variant = 2
         this.provider = provider
@@ -83,9 +83,9 @@ class AnalyticsProviderFactory : Provider2<Any> {
 
     constructor(
         module: AppModule,
-        provider: DependencyProvider<*>,
-        appInfo: DependencyProvider<*>,
-        chuckerInterceptorProvider: DependencyProvider<*>,
+        provider: DependencyProvider,
+        appInfo: DependencyProvider,
+        chuckerInterceptorProvider: DependencyProvider,
         packageManager: Provider3<*>,
     ) {
         variant = 0

@@ -69,7 +69,7 @@ class CartItemUiModel(
 		// The string resolver here comes from the factory's component provider, not from the
 		// stringResolver parameter.
 		tripDetails = TripTimesUiModel(
-			(tripDetailsUiModelFactory.component.stringResolverProvider as DependencyProvider<*>).get() as StringResolver,
+			(tripDetailsUiModelFactory.component.stringResolverProvider as DependencyProvider).get() as StringResolver,
 			tripDetails1
 		)
 

@@ -7,8 +7,8 @@ import booking.BookingViewModel
 import app.buildconfig.BuildConfigStore
 import callbacks.IndexedCallback
 import catalog.CatalogRepository
-import di.provider.Provider2 as CommonSwitchingProvider
-import di.provider.Provider2 as ConfigSwitchingProvider
+import inject.DependencyProvider as CommonSwitchingProvider
+import inject.DependencyProvider as ConfigSwitchingProvider
 import consent.ConsentManager
 import consent.ConsentTracker
 import content.ContentRepository
@@ -16,7 +16,7 @@ import content.ContentSource
 import retrofit2.Converter
 import coroutines.AppDispatchers
 import coroutines.AppScope
-import di.provider.Provider2 as CurrencySwitchingProvider
+import inject.DependencyProvider as CurrencySwitchingProvider
 import currency.GetUserCurrency
 import de.braberio.payments.data.serializer.ActionComponentDataJsonAdapter
 import de.braberio.payments.data.serializer.AdyenActionJsonAdapter
@@ -30,7 +30,7 @@ import de.braberio.serializer.ZonedDateTimeJsonAdapter
 import delivery.DeliveryConfig
 import endpoint.ApiHostProvider
 import extras.ExtrasRepository
-import factory.DependencyFactory
+import di.provider.Factory as DependencyFactory
 import di.provider.ValueProvider
 import flavor.FlavorProvider
 import general.GeneralSettings
@@ -51,7 +51,7 @@ import json.JsonParser
 import json.StandardAdapters
 import layout.LayoutConfig
 import layout.LayoutMapper
-import di.provider.Provider2 as ListingSwitchingProvider
+import inject.DependencyProvider as ListingSwitchingProvider
 import listutil.ListUtil
 import login.LoginRepository
 import loyalty.LoyaltyMapper
@@ -64,7 +64,7 @@ import network.AppHeadersInterceptor
 import network.ConnectionChecker
 import network.ErrorStringProvider
 import network.NetworkService
-import di.provider.Provider2 as NetworkSwitchingProvider
+import inject.DependencyProvider as NetworkSwitchingProvider
 import network.OkHttpConfiguration
 import observers.ErrorObserver
 import offers.OffersRepository
@@ -83,7 +83,7 @@ import profile.ProfileViewModel
 import region.Site
 import reporting.ReportManager
 import reporting.ReportStore
-import di.provider.Provider2 as RepositorySwitchingProvider
+import inject.DependencyProvider as RepositorySwitchingProvider
 import resources.ResourceProvider
 import rewards.RewardsMapper
 import rewards.RewardsRepository
@@ -98,7 +98,7 @@ import searchui.SearchViewModel
 import selection.SelectionViewModel
 import serialization.Serializer
 import session.SessionManager
-import di.provider.Provider2 as SettingsSwitchingProvider
+import inject.DependencyProvider as SettingsSwitchingProvider
 import settings.StringSettingProvider
 import trace.TraceHeaderType
 import tracing.TracingNetworkInterceptor
@@ -115,7 +115,7 @@ import wallet.WalletMapper
 import wallet.WalletRepository
 import wallet.WalletTracker
 import wallet.WalletViewModel
-import di.provider.Provider2 as BindingSwitchingProvider
+import inject.DependencyProvider as BindingSwitchingProvider
 import workflow.WorkflowHandler
 import workflow.WorkflowHandlerProvider
 import java.util.concurrent.TimeUnit
@@ -134,24 +134,24 @@ class ModuleProvider : DependencyFactory<Any> {
      * holds a tracker for one id and a context for another. A provider wired into the wrong slot
      * compiles but throws ClassCastException on the first get().
      */
-    val secondProvider: DependencyProvider<*>
-    val thirdProvider: DependencyProvider<*>
-    val firstProvider: DependencyProvider<*>
-    val fourthProvider: DependencyProvider<*>
-    val fifthProvider: DependencyProvider<*>
-    val sixthProvider: DependencyProvider<*>
+    val secondProvider: DependencyProvider
+    val thirdProvider: DependencyProvider
+    val firstProvider: DependencyProvider
+    val fourthProvider: DependencyProvider
+    val fifthProvider: DependencyProvider
+    val sixthProvider: DependencyProvider
 
     /**
      * Takes the slots in first-to-sixth order. The other constructors list them in other orders,
      * so match arguments by parameter name, not by position.
      */
     constructor(
-        firstProvider: DependencyProvider<*>,
-        secondProvider: DependencyProvider<*>,
-        thirdProvider: DependencyProvider<*>,
-        fourthProvider: DependencyProvider<*>,
-        fifthProvider: DependencyProvider<*>,
-        sixthProvider: DependencyProvider<*>,
+        firstProvider: DependencyProvider,
+        secondProvider: DependencyProvider,
+        thirdProvider: DependencyProvider,
+        fourthProvider: DependencyProvider,
+        fifthProvider: DependencyProvider,
+        sixthProvider: DependencyProvider,
         id: Int,
     ) {
         this.id = id
@@ -546,11 +546,11 @@ class ModuleProvider : DependencyFactory<Any> {
      */
     constructor(
         secondProvider: DependencyFactory<*>,
-        firstProvider: DependencyProvider<*>,
+        firstProvider: DependencyProvider,
         thirdProvider: NetworkSwitchingProvider,
-        fourthProvider: DependencyProvider<*>,
+        fourthProvider: DependencyProvider,
         fifthProvider: CommonSwitchingProvider,
-        sixthProvider: DependencyProvider<*>,
+        sixthProvider: DependencyProvider,
         id: Int,
     ) {
         this.id = id
@@ -570,7 +570,7 @@ class ModuleProvider : DependencyFactory<Any> {
         thirdProvider: DependencyFactory<*>,
         fourthProvider: DependencyFactory<*>,
         fifthProvider: DependencyFactory<*>,
-        firstProvider: DependencyProvider<*>,
+        firstProvider: DependencyProvider,
         sixthProvider: DependencyFactory<*>,
         id: Int,
     ) {
@@ -588,12 +588,12 @@ class ModuleProvider : DependencyFactory<Any> {
      */
     constructor(
         source: Any?,
-        firstProvider: DependencyProvider<*>,
-        secondProvider: DependencyProvider<*>,
-        thirdProvider: DependencyProvider<*>,
-        fourthProvider: DependencyProvider<*>,
-        fifthProvider: DependencyProvider<*>,
-        sixthProvider: DependencyProvider<*>,
+        firstProvider: DependencyProvider,
+        secondProvider: DependencyProvider,
+        thirdProvider: DependencyProvider,
+        fourthProvider: DependencyProvider,
+        fifthProvider: DependencyProvider,
+        sixthProvider: DependencyProvider,
         id: Int,
     ) {
         this.id = id
@@ -615,7 +615,7 @@ class ModuleProvider : DependencyFactory<Any> {
         fourthProvider: ValueProvider<*>,
         fifthProvider: ValueProvider<*>,
         sixthProvider: ValueProvider<*>,
-        firstProvider: DependencyProvider<*>,
+        firstProvider: DependencyProvider,
     ) {
         this.id = 17
         this.secondProvider = secondProvider
@@ -634,9 +634,9 @@ class ModuleProvider : DependencyFactory<Any> {
         secondProvider: CurrencySwitchingProvider,
         thirdProvider: RepositorySwitchingProvider,
         fourthProvider: BindingSwitchingProvider,
-        firstProvider: DependencyProvider<*>,
+        firstProvider: DependencyProvider,
         fifthProvider: StringSettingProvider,
-        sixthProvider: DependencyProvider<*>,
+        sixthProvider: DependencyProvider,
     ) {
         this.id = 13
         this.secondProvider = secondProvider
@@ -653,10 +653,10 @@ class ModuleProvider : DependencyFactory<Any> {
     constructor(
         secondProvider: ListingSwitchingProvider,
         thirdProvider: SettingsSwitchingProvider,
-        firstProvider: DependencyProvider<*>,
+        firstProvider: DependencyProvider,
         fourthProvider: WorkflowHandlerProvider,
         fifthProvider: ValueProvider<*>,
-        sixthProvider: DependencyProvider<*>,
+        sixthProvider: DependencyProvider,
     ) {
         this.id = 1
         this.secondProvider = secondProvider

@@ -31,7 +31,7 @@ import app.di5.AppServiceFactory
 import app.di7.SwitchingProvider
 import app.factory.DependencyFactory
 import ticket.display.FlavorConfig
-import ticket.display.Gate
+import di.provider.Provider2 as Gate
 import di.provider.Provider2
 import app.links.ShortLinkResolver
 import app.map.marker.LegMarkerProvider
@@ -57,14 +57,14 @@ import app.reservation.ReservationTokenHolder
 import reservation.payment.PreferenceProviderFactory
 import search.ui.SearchRemoteConfigFlags
 import search2.RouteResolver
-import app.search2.RouteResolverProvider
+import di.provider.Provider2 as RouteResolverProvider
 import app.serialization.EnumSerializer
 import app.storage.ServiceFactory as StorageServiceFactory
 import app.telneno.DependencyProvider
 import ticketdetails.ProviderFactory
 import travel.JourneyConnections
 import app.trip.checklist.TripChecklistStoreWrapper
-import app.tripsync.TripCheckerProvider
+import di.provider.Provider2 as TripCheckerProvider
 import browser.TrustedWebActivityResolver
 import browser.TwaProviderHolder
 import app.util2.ProxyHandler

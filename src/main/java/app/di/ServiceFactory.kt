@@ -1,5 +1,10 @@
 package app.di
 
+import di.provider.Provider2 as ServiceComponentProvider
+import di.provider.Provider2 as HostComponentProvider
+import di.provider.Provider2 as FeatureComponentProvider
+import di.provider.Provider2 as BrowserComponentProvider
+import di.provider.Provider2 as AppComponentProvider
 import android.app.Application
 import android.content.Context
 import app.action.ActionHandler
@@ -14,9 +19,9 @@ import app.braze.BrazeApiKeyProvider
 import app.brand.details.BrandDetailsViewModel
 import app.brand.SearchViewModel
 import app.brandremote.BrandRemoteStore
-import app.brandremote.BrandRemoteStoreProvider
+import di.provider.Provider2 as BrandRemoteStoreProvider
 import app.brandrepo.BrandRepository
-import app.brandrepo.BrandRepositoryProvider
+import di.provider.Provider2 as BrandRepositoryProvider
 import browser.ActiveBrowserTracker
 import browser.BrowserSupportDependencies
 import browser.PackageVersionReader
@@ -30,12 +35,12 @@ import cart.CartProvider
 import app.cart.CartRepository
 import app.core.WelvoLiaAlarmScheduler
 import app.cartconfig.CartSettings
-import app.cartdi.CartComponentProvider
+import di.provider.Provider2 as CartComponentProvider
 import app.cartflow.CartViewModel
 import app.consent.ConsentHolder
-import app.checkout.CheckoutFlowProvider
-import app.checkout.CheckoutProvider
-import app.checkout.CheckoutStateProvider
+import di.provider.Provider2 as CheckoutFlowProvider
+import di.provider.Provider2 as CheckoutProvider
+import di.provider.Provider2 as CheckoutStateProvider
 import app.checkout.DonationState
 import app.factory.ExtraLuggageState
 import app.checkout.ExtrasSelection
@@ -55,7 +60,7 @@ import app.deeplink.DeepLinkViewModel
 import app.deeplink.DeepLinksHandler
 import app.deeplink.RedirectDependencies
 import app.events.EventService
-import app.events.FeatureProvider
+import di.provider.Provider2 as FeatureProvider
 import app.welvolia.CloseFlowAction
 import app.welvolia.WelvoLiaLifecycleCallbacks
 import app.format.AmountFormatter
@@ -67,13 +72,13 @@ import di.provider.ValueProvider
 import search.navigation.InputFieldHost
 import app.di4.BuildInfo
 import app.di4.InstallationIdProvider
-import app.lifecycle.LifecycleProvider
+import di.provider.Provider2 as LifecycleProvider
 import app.location.LocationProvider
 import app.luggage2.LuggageContext
 import app.luggage2.LuggageFormatter
 import app.measure.ParcelMeasure
 import app.measure.ParcelMeasureSettings
-import app.measuredi.MeasureProvider
+import di.provider.Provider2 as MeasureProvider
 import app.ui.state.NoOpTracker
 import app.order.notifications.DownloadPdfUseCase
 import app.order.notifications.FetchOrderUseCase
@@ -95,14 +100,14 @@ import payment3.PaymentMethodResolver
 import payment3.PaymentMethodSelector
 import di.provider.Provider2 as PaymentSwitchingProvider
 import app.payment5.PaymentMethod3 as PaymentMethod
-import app.platform.PlatformProvider
+import di.provider.Provider2 as PlatformProvider
 import app.postbooking.PostBookingLuggageStore
 import app.postbooking.PostBookingLuggageUrlProvider
 import app.prefs.StationHandoutSurveyFlags
 import app.product.ProductTypeResolver
 import search2.ProductLabelFormatter
 import search2.RouteResolver
-import app.productlabel.RouteResolverProvider
+import di.provider.Provider2 as RouteResolverProvider
 import inject.DependencyProvider
 import app.push.braze.ThemeSettings
 import app.remoteconfig.RemoteConfig
@@ -121,7 +126,7 @@ import app.di7.ForceUpdateChecker
 import di.provider.Provider2 as SettingsSwitchingProvider
 import app.di7.SoftUpdateDismissalHolder
 import app.di7.SoftUpdateDismissalManager
-import app.shared.SharedProvider
+import di.provider.Provider2 as SharedProvider
 import app.station2.StationLocationViewModel
 import app.core3.AppContextHolder
 import app.booking2.FeatureFlags
@@ -132,8 +137,8 @@ import app.text.DurationFormatter
 import app.token.AppTokenProvider
 import app.tracking.ClientInfoProvider
 import analytics.events.InstallIdHolder
-import app.tracking.TrackingComponentProvider
-import app.trip.TripComponentProvider
+import di.provider.Provider2 as TrackingComponentProvider
+import di.provider.Provider2 as TripComponentProvider
 import app.trip.TripDataProvider
 import app.trip.TripStoreHolder
 import trip.detail.TripViewModel

@@ -59,18 +59,18 @@ import app.time.Clock2
  * shared instance must cache it themselves.
  */
 class ServiceFactory2(
-    val firstProvider: Lr.a_2,
-    val secondProvider: Lr.a_2,
+    val firstProvider: di.provider.Provider2,
+    val secondProvider: di.provider.Provider2,
     val factoryId: Int,
-) : Yf.b_2 {
+) : di.provider.Factory<Any?> {
 
     /**
      * The owner argument is dropped; only the two providers and the id are kept.
      */
     constructor(
         owner: Any?,
-        firstProvider: Lr.a_2,
-        secondProvider: Lr.a_2,
+        firstProvider: di.provider.Provider2,
+        secondProvider: di.provider.Provider2,
         factoryId: Int,
     ) : this(firstProvider, secondProvider, factoryId)
 

@@ -1,5 +1,6 @@
 package app.di
 
+import di.provider.Provider2 as VersionedProvider
 import android.app.Application
 import android.content.Context
 import app.booking.store.ChileChecker

@@ -11,31 +11,31 @@ import checkout.CheckoutController
 import checkout.CheckoutOptions
 import defaults.DefaultConfig
 import handlers.Handler
-import handlerservices.HandlerServiceFactory
+import di.provider.Provider2 as HandlerServiceFactory
 import java.util.concurrent.TimeUnit
 import locales.LocaleProvider
 import logging.Logger
 import mappers.DateMapper
 import mappers.PriceMapper
 import network.NetworkState
-import networkproviders.NetworkStateFactory
+import di.provider.Provider2 as NetworkStateFactory
 import payments.PaymentHandler
 import app.preferences3.PreferencesProvider
 import presentation.Presenter
 import ticketdetails.ProviderFactory
 import repositories.Repository
-import repositoryproviders.RepositoryDependencyProvider
-import rulesservices.RulesServiceFactory
+import di.provider.Provider2 as RepositoryDependencyProvider
+import di.provider.Provider2 as RulesServiceFactory
 import services.ServiceFactory
 import sessions.SessionManager
 import settings.Settings
 import stores.Store
 import app.telneno.ChallengeSurveyManager
-import survey.SurveyDependencyProvider
+import di.provider.Provider2 as SurveyDependencyProvider
 import app.telneno.SurveyEventTracker
 import di.provider.Provider2 as SwitchingProvider
 import sync.Synchronizer
-import trackerfactories.TrackerFactory
+import di.provider.Provider2 as TrackerFactory
 import trackers.Tracker
 import validation.ValidationPreferences
 import validation.ValidationRules
@@ -45,12 +45,12 @@ import vt.v_2
 import workflows.Workflow
 
 internal class ModuleProvider(
-    @JvmField val factory: Yf.b_2,
-    @JvmField val firstProvider: Lr.a_2,
-    @JvmField val secondProvider: Lr.a_2,
-    @JvmField val thirdProvider: Lr.a_2,
+    @JvmField val factory: di.provider.Factory<Any?>,
+    @JvmField val firstProvider: di.provider.Provider2,
+    @JvmField val secondProvider: di.provider.Provider2,
+    @JvmField val thirdProvider: di.provider.Provider2,
     @JvmField val variant: Int,
-) : Yf.b_2 {
+) : di.provider.Factory<Any?> {
 
     /**
      * Only variants 0, 1 and 3 have dedicated constructors. Variants 2, 4 and 5 need the primary
@@ -60,20 +60,20 @@ internal class ModuleProvider(
         firstProvider: ServiceFactory,
         secondProvider: TrackerFactory,
         thirdProvider: RepositoryDependencyProvider,
-        factory: Yf.c_2,
+        factory: di.provider.ValueProvider,
     ) : this(factory, firstProvider, secondProvider, thirdProvider, 1)
 
     constructor(
         module: NetworkModule,
-        factory: Yf.c_2,
-        firstProvider: Lr.a_2,
-        secondProvider: Lr.a_2,
-        thirdProvider: Yf.d_2,
+        factory: di.provider.ValueProvider,
+        firstProvider: di.provider.Provider2,
+        secondProvider: di.provider.Provider2,
+        thirdProvider: di.provider.Provider3,
     ) : this(factory, firstProvider, secondProvider, thirdProvider, 0)
 
     constructor(
-        firstProvider: Lr.a_2,
-        secondProvider: Lr.a_2,
+        firstProvider: di.provider.Provider2,
+        secondProvider: di.provider.Provider2,
         factory: AppServiceFactory,
         thirdProvider: NetworkStateFactory,
     ) : this(factory, firstProvider, secondProvider, thirdProvider, 3)
@@ -83,12 +83,12 @@ internal class ModuleProvider(
         // Each branch casts its providers to the types that variant expects. A mismatched variant
         // fails with ClassCastException.
         0 -> {
-            val application = (factory as Yf.c_2).b as Application
+            val application = (factory as di.provider.ValueProvider).value as Application
             val builderSetting = firstProvider.get() as Wt.f_2
             // Both interceptors are optional. Null ones are skipped, and the order stays first,
             // then second.
             val firstInterceptor = secondProvider.get() as w_2?
-            val secondInterceptor = (thirdProvider as Yf.d_2).get() as w_2?
+            val secondInterceptor = (thirdProvider as di.provider.Provider3).get() as w_2?
             val builder = A_2()
             val interceptors = builder.c
             if (firstInterceptor != null) {
@@ -109,7 +109,7 @@ internal class ModuleProvider(
             val eventTracker = (firstProvider as ServiceFactory).get() as SurveyEventTracker
             val tracker = (secondProvider as TrackerFactory).get() as Tracker
             val repository = (thirdProvider as RepositoryDependencyProvider).get() as Repository
-            val settings = (factory as Yf.c_2).b as Settings
+            val settings = (factory as di.provider.ValueProvider).value as Settings
             SessionManager(eventTracker, tracker, repository, settings)
         }
 
@@ -132,8 +132,8 @@ internal class ModuleProvider(
         }
 
         4 -> {
-            val arguments = (factory as Yf.c_2).b as CheckoutArguments
-            val options = (firstProvider as Yf.c_2).b as CheckoutOptions
+            val arguments = (factory as di.provider.ValueProvider).value as CheckoutArguments
+            val options = (firstProvider as di.provider.ValueProvider).value as CheckoutOptions
             val priceMapper = PriceMapper(2)
             val dateMapper = DateMapper(2)
             val logger = (secondProvider as SurveyDependencyProvider).get() as Logger

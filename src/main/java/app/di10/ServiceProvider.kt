@@ -14,21 +14,21 @@ import viewmodels.ComponentCreator
 
 internal class ServiceProvider(
     module: Any?,
-    @JvmField val instanceFactory: Yf.c_2,
-    @JvmField val dependency: Yf.d_2,
+    @JvmField val instanceFactory: di.provider.ValueProvider,
+    @JvmField val dependency: di.provider.Provider3,
     @JvmField val variant: Int,
-) : Yf.b_2 {
+) : di.provider.Factory<Any?> {
 
     /**
      * Same fields as the primary constructor, with the two parameters taking the opposite order.
      */
-    constructor(module: Any?, dependency: Yf.d_2, instanceFactory: Yf.c_2, variant: Int) :
+    constructor(module: Any?, dependency: di.provider.Provider3, instanceFactory: di.provider.ValueProvider, variant: Int) :
         this(module, instanceFactory, dependency, variant)
 
     override fun get(): Any? = when (variant) {
         0 -> {
             val okHttpClient = dependency.get() as B_2
-            val apiID = instanceFactory.b as String
+            val apiID = instanceFactory.value as String
 
             val contentType = q_2.t("application/json")
             val builder = l_2(1)
@@ -64,14 +64,14 @@ internal class ServiceProvider(
         }
 
         1 -> {
-            val application = instanceFactory.b as Application
-            val rootCheckerNative = Yf.a_2.a(Yf.e_2(0, dependency))
+            val application = instanceFactory.value as Application
+            val rootCheckerNative = di.provider.DoubleCheckProvider.of(Yf.e_2(0, dependency))
             Vt.f_2(application, rootCheckerNative)
         }
 
         2 -> {
             val okHttpClient = dependency.get() as B_2
-            val apiID = instanceFactory.b as String
+            val apiID = instanceFactory.value as String
 
             val contentType = q_2.t("application/json")
             val builder = l_2(1)
@@ -99,7 +99,7 @@ internal class ServiceProvider(
         }
 
         else -> {
-            val fragment = instanceFactory.b as ScreenFragment
+            val fragment = instanceFactory.value as ScreenFragment
             val awaitConfiguration = dependency.get() as AwaitConfiguration
             val componentFactory = ConfiguredComponent.factory
             val callback = FragmentCallback(16, fragment)

@@ -23,7 +23,7 @@ import app.consent.ConsentHolder
 import app.consent.DualStore
 import app.consent.flow2.ConsentRunner
 import app.context.CountryCodeResolver
-import app.coroutine.state.Lookup
+import di.provider.Provider2 as Lookup
 import app.di.ComponentFactory
 import app.di.ProviderFactory2
 import app.di.ServiceFactory2
@@ -44,7 +44,7 @@ import app.fingerprint.DeviceFingerprintCollector
 import app.inject.ActivityScopedProvider
 import app.links.ShortLinkResolver
 import app.locale.DrupalCmsLanguageConfig
-import app.locale.LanguageConfigProvider
+import di.provider.Provider2 as LanguageConfigProvider
 import app.network3.ApiClientDependencies
 import app.network3.ApiClientFactory
 import app.options.TripSearchTracker
@@ -59,12 +59,12 @@ import app.payment2.PaymentDependencies
 import app.payment3.PaymentErrorReporter
 import app.postbooking.PostBookingLuggageUrlProvider
 import app.preferences2.DebugPreferenceStore
-import app.preferences2.DebugPreferenceStoreFactory
+import di.provider.Provider2 as DebugPreferenceStoreFactory
 import app.preferences2.PreferenceHolder
 import app.resource.ids.PluralStringFormatter
 import app.rti.RtiNotificationIntents
 import search2.CityRouteFilter
-import app.search2.CityRouteFilterProvider
+import di.provider.Provider2 as CityRouteFilterProvider
 import search2.ProductLabelFormatter
 import app.session4.PassengerSection
 import app.session4.SeatInfoUiModelMapper
@@ -126,15 +126,15 @@ import seatreservation2.SeatReservationViewModel
 import security.SecurityManager
 import serialization.Serializer
 import theme.StringResolver
-import ticket.display.BookingDateParserFactory
+import di.provider.Provider2 as BookingDateParserFactory
 import ticket.display.FlavorConfig
-import ticket.display.Gate
+import di.provider.Provider2 as Gate
 import ticketdetails.GeofencingUiModel
 import ticketdetails.TicketInteractor
 import di.provider.Provider2 as TicketProviderFactory
 import ticketdetails.TicketUiState
 import ticketdetails.TicketViewModel
-import tracking.Indexer
+import di.provider.Provider2 as Indexer
 import util.EventTracker
 import androidx.work.WorkManager
 

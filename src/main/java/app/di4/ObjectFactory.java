@@ -4,7 +4,7 @@ import payment3.SwitchingProvider;
 import app.config4.BuildConfigCleaner;
 import mivotec.MivoTecInitializer;
 
-public final class ObjectFactory implements Yf.b_2 {
+public final class ObjectFactory implements di.provider.Factory {
     public final int kind;
     public final SwitchingProvider delegate;
 

@@ -21,8 +21,8 @@ import app.checkout2.InvoiceDataShortInformation
 import app.config4.CountryNameProvider
 import app.config4.UserLocationHolder
 import app.consent.flow2.ConsentRunner
-import app.coroutine.state.Lookup
-import app.di.ComponentProvider
+import di.provider.Provider2 as Lookup
+import di.provider.Provider2 as ComponentProvider
 import app.di.ModuleProvider
 import app.di.ProviderFactory
 import app.di.ProviderFactory2
@@ -75,13 +75,13 @@ import javax.inject.Provider
 import di.provider.Provider2
 import di.provider.ValueProvider
 import app.di2.ServiceProvider
-import di.status.StatusProvider
+import di.provider.Provider2 as StatusProvider
 import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import notification.preferences.DepartureNotificationPreference
 import notification.preferences.LocationAccessRequestPreference
 import payment3.GetRecentAdyenCreditCardSavedPaymentSummary
 import payment3.GetRecentPayPalSavedPaymentSummary
-import payment3.PaymentMethodProvider
+import di.provider.Provider2 as PaymentMethodProvider
 import payment3.PaymentMethodSelector2
 import payment3.PaymentMethodSource
 import di.provider.Provider2 as PaymentSwitchingProvider

@@ -1,5 +1,6 @@
 package app.factory
 
+import di.provider.Provider2 as DiServiceFactory
 import checkout.analytics.AnalyticsComponents
 import checkout.analytics.AnalyticsDependencies
 import app.availability.RtiNotificationStoreHolder
@@ -37,7 +38,6 @@ import app.di4.DebugBuildFlagProvider
 import app.di4.InstallationIdProvider
 import app.di4.ObjectFactory
 import app.di4.UserDisplayLanguageProvider
-import app.di4.ServiceFactory as DiServiceFactory
 import app.di5.AppServiceFactory
 import app.settings3.SettingsVariant
 import app.di7.SwitchingProvider
@@ -57,7 +57,7 @@ import search.ui.SearchResultDependencies
 import app.storage.ServiceFactory
 import app.telneno.DependencyProvider as TalsanoDependencyProvider
 import di.provider.Provider2 as TicketProviderFactory
-import tickets.Emitter
+import di.provider.Provider2 as Emitter
 import app.tracking.TrackingHelper
 import app.tracking2.TrackingInfoProvider
 import app.trip.checklist.ClockHolder
@@ -89,7 +89,7 @@ import invoice.ConfigProvider
 import payment3.InvoiceAvailability
 import payment3.InvoiceStoreHolder
 import payment3.PaymentMethodSelector2
-import app.coroutine.state.Lookup
+import di.provider.Provider2 as Lookup
 import app.di10.ModuleProvider
 import search.prefs.LongNameLookup
 import names.NameFormatter
@@ -101,7 +101,7 @@ import orders.checklist.ChecklistSettings
 import orders.checklist.ChecklistViewModel
 import orders.checklist.GetChecklistItems
 import orders.checklist.StringResourceProvider
-import payment.Weigher
+import di.provider.Provider2 as Weigher
 import payment2.PaymentNetworkDependencies
 import payment2.PaymentServiceDependencies
 import payment.pix.PixPaymentViewModel2
@@ -117,7 +117,7 @@ import settings.NotificationPreferencesStore
 import storage.preferences.VoucherCodePreference
 import remote.RemoteFetcher
 import theme.StringResolver
-import ticket.display.TicketDisplayDependency
+import di.provider.Provider2 as TicketDisplayDependency
 import webcomponent.WebComponentConfig
 import webcomponent.WebComponentDependencies
 

@@ -12,7 +12,7 @@ import remoteconfig.RemoteConfigStore
 import settings.RemoteConfigToggle
 
 class RemoteConfigFetcher(
-    val remoteConfigStoreProvider: DependencyProvider<RemoteConfigStore>,
+    val remoteConfigStoreProvider: DependencyProvider,
     isRemoteConfigEnabled: RemoteConfigToggle
 ) {
     var remoteConfigStore: RemoteConfigStore? = null
@@ -24,7 +24,7 @@ class RemoteConfigFetcher(
         // and starts a fetch at once. An explicit false skips both and leaves the store null until
         // fetchConfig is called.
         if (if (holder.value.isSet()) holder.value.get() else true) {
-            remoteConfigStore = remoteConfigStoreProvider.get()
+            remoteConfigStore = remoteConfigStoreProvider.get() as RemoteConfigStore
             fetchConfig()
         }
     }
@@ -33,7 +33,7 @@ class RemoteConfigFetcher(
         // The store is created here on first use, so fetchConfig also works when the toggle
         // skipped it in init.
         if (remoteConfigStore == null) {
-            remoteConfigStore = remoteConfigStoreProvider.get()
+            remoteConfigStore = remoteConfigStoreProvider.get() as RemoteConfigStore
         }
         val remoteConfig = remoteConfigStore!!.remoteConfig
         val fetcher = remoteConfig.fetcher

@@ -5,15 +5,15 @@ import di.PaymentModule
 import payment3.PaymentMethodsLister
 import remote.RemoteStore
 
-class StoreProvider : Yf.b_2 {
+class StoreProvider : di.provider.Factory<Any?> {
 
     val id: Int
-    val source: Yf.d_2
+    val source: di.provider.Provider3
 
     /**
      * Sets id 0, which selects the brand store holder branch of get().
      */
-    constructor(source: Yf.d_2) {
+    constructor(source: di.provider.Provider3) {
         id = 0
         this.source = source
     }
@@ -21,7 +21,7 @@ class StoreProvider : Yf.b_2 {
     /**
      * Sets id 1, which selects the payment methods lister branch; only id and source are kept.
      */
-    constructor(module: PaymentModule, source: Yf.d_2) {
+    constructor(module: PaymentModule, source: di.provider.Provider3) {
         id = 1
         this.source = source
     }

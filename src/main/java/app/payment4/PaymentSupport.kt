@@ -155,7 +155,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, Wf.b_2 {
         injectee.androidInjector = buildActivityRegistry()
         val component = target as AppComponentImpl
         injectee.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-        injectee.navigator = (holder as Yf.d_2).get() as CreditCardNavigator
+        injectee.navigator = (holder as di.provider.Provider3).get() as CreditCardNavigator
         injectee.paymentTracker = component.paymentTracker()
         injectee.errorHandler = PaymentErrorHandler(component.resourceProvider())
         injectee.analytics = component.analyticsProvider.get() as ConsentRunner
@@ -392,8 +392,8 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, Wf.b_2 {
         this.listener = SwitchingProvider(this, 1)
         this.value = SwitchingProvider(this, 2)
 
-        val activityFactory = Yf.c_2.a(activity)
-        this.holder = Yf.a_2.b(ModuleProvider(module, activityFactory, 14))
+        val activityFactory = di.provider.ValueProvider.ofInstance(activity)
+        this.holder = di.provider.DoubleCheckProvider.provider(ModuleProvider(module, activityFactory, 14))
     }
 
     /**

@@ -15,7 +15,7 @@ import tickets.RebookingLinkFetcher;
 /**
  * Each get() reads all thirteen providers in field order and returns a new RebookingViewModel.
  */
-public final class ScreenProvider implements Yf.b_2 {
+public final class ScreenProvider implements di.provider.Factory {
 
     public final ServiceProvider mainProvider;
     public final ModuleProvider stateProvider;
@@ -26,12 +26,12 @@ public final class ScreenProvider implements Yf.b_2 {
     public final app.di.ServiceFactory repositoryProvider;
     public final app.telneno.DependencyProvider sessionProvider;
     public final app.storage.ServiceFactory analyticsProvider;
-    public final Lr.a_2 tripProvider;
+    public final di.provider.Provider2 tripProvider;
     public final ProviderFactory bookingProvider;
-    public final Lr.a_2 paymentProvider;
-    public final Lr.a_2 profileProvider;
+    public final di.provider.Provider2 paymentProvider;
+    public final di.provider.Provider2 profileProvider;
 
-    public ScreenProvider(ServiceProvider mainProvider, ModuleProvider stateProvider, app.di.ServiceFactory configProvider, app.di2.ServiceProvider dispatcherProvider, app.di4.ServiceFactory routerProvider, ProviderFactory navigatorProvider, app.di.ServiceFactory repositoryProvider, app.telneno.DependencyProvider sessionProvider, app.storage.ServiceFactory analyticsProvider, Lr.a_2 tripProvider, ProviderFactory bookingProvider, Lr.a_2 paymentProvider, Lr.a_2 profileProvider) {
+    public ScreenProvider(ServiceProvider mainProvider, ModuleProvider stateProvider, app.di.ServiceFactory configProvider, app.di2.ServiceProvider dispatcherProvider, app.di4.ServiceFactory routerProvider, ProviderFactory navigatorProvider, app.di.ServiceFactory repositoryProvider, app.telneno.DependencyProvider sessionProvider, app.storage.ServiceFactory analyticsProvider, di.provider.Provider2 tripProvider, ProviderFactory bookingProvider, di.provider.Provider2 paymentProvider, di.provider.Provider2 profileProvider) {
         this.mainProvider = mainProvider;
         this.stateProvider = stateProvider;
         this.configProvider = configProvider;

@@ -13,17 +13,17 @@ import theme.StringResolver;
  * Both constructors take the same types in a different order. The argument order alone decides
  * mode, so reordering arguments changes which view model get() builds.
  */
-public final class ServiceProvider implements Yf.b_2 {
+public final class ServiceProvider implements di.provider.Factory {
     // 0 builds RtiViewModel, otherwise TripRtiViewModel
     public final int mode;
     public final DependencyFactory context;
-    public final Lr.a_2 orderProvider;
-    public final Lr.a_2 tripProvider;
+    public final di.provider.Provider2 orderProvider;
+    public final di.provider.Provider2 tripProvider;
     public final ServiceFactory networkProvider;
     public final app.telneno.DependencyProvider sessionProvider;
-    public final Lr.a_2 analyticsProvider;
+    public final di.provider.Provider2 analyticsProvider;
 
-    public ServiceProvider(ServiceFactory networkProvider, Lr.a_2 orderProvider, DependencyFactory context, Lr.a_2 tripProvider, app.telneno.DependencyProvider sessionProvider, Lr.a_2 analyticsProvider) {
+    public ServiceProvider(ServiceFactory networkProvider, di.provider.Provider2 orderProvider, DependencyFactory context, di.provider.Provider2 tripProvider, app.telneno.DependencyProvider sessionProvider, di.provider.Provider2 analyticsProvider) {
         this.mode = 0;
         this.networkProvider = networkProvider;
         this.orderProvider = orderProvider;
@@ -33,7 +33,7 @@ public final class ServiceProvider implements Yf.b_2 {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public ServiceProvider(DependencyFactory context, Lr.a_2 orderProvider, Lr.a_2 tripProvider, ServiceFactory networkProvider, app.telneno.DependencyProvider sessionProvider, Lr.a_2 analyticsProvider) {
+    public ServiceProvider(DependencyFactory context, di.provider.Provider2 orderProvider, di.provider.Provider2 tripProvider, ServiceFactory networkProvider, app.telneno.DependencyProvider sessionProvider, di.provider.Provider2 analyticsProvider) {
         this.mode = 1;
         this.context = context;
         this.orderProvider = orderProvider;

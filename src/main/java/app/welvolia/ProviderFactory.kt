@@ -36,9 +36,9 @@ import stores.SmsNotificationStore
  * order A, B, C and cast for that id, so a provider of the wrong type throws ClassCastException.
  */
 class ProviderFactory(
-    val dependencyA: DependencyProvider<*>,
-    val dependencyB: DependencyProvider<*>,
-    val dependencyC: DependencyProvider<*>,
+    val dependencyA: DependencyProvider,
+    val dependencyB: DependencyProvider,
+    val dependencyC: DependencyProvider,
     val id: Int,
 ) : Provider2<Any> {
 
@@ -108,9 +108,9 @@ class ProviderFactory(
     // The module instance is not needed to create any of the dependencies.
     constructor(
         module: Any?,
-        dependencyA: DependencyProvider<*>,
-        dependencyB: DependencyProvider<*>,
-        dependencyC: DependencyProvider<*>,
+        dependencyA: DependencyProvider,
+        dependencyB: DependencyProvider,
+        dependencyC: DependencyProvider,
         id: Int,
     ) : this(dependencyA, dependencyB, dependencyC, id)
 
@@ -118,9 +118,9 @@ class ProviderFactory(
      * This constructor always builds id 0, the expired cart callbacks, and never uses `factory`.
      */
     constructor(
-        dependencyA: DependencyProvider<*>,
+        dependencyA: DependencyProvider,
         factory: DependencyFactory?,
-        dependencyB: DependencyProvider<*>,
-        dependencyC: DependencyProvider<*>,
+        dependencyB: DependencyProvider,
+        dependencyC: DependencyProvider,
     ) : this(dependencyA, dependencyB, dependencyC, 0)
 }

@@ -15,7 +15,7 @@ import workruntime.WorkManagerInstance
  */
 class ContextModuleProvider<T : Any>(
     val appModule: AppModule,
-    val dependencyProvider: DependencyProvider<*>,
+    val dependencyProvider: DependencyProvider,
     val providerIndex: Int,
 ) : Provider2<T> {
     @Suppress("UNCHECKED_CAST")

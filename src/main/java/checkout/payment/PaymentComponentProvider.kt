@@ -26,7 +26,7 @@ class PaymentComponentProvider(
     val paymentMethodProvider: DependencyProvider,
     val configurationProvider: Provider3,
     val index: Int
-) : Factory {
+) : Factory<Any> {
     /**
      * Each branch casts the provided fragment and configuration to its own types. A mismatch with
      * index throws ClassCastException.

@@ -56,14 +56,14 @@ import com.google.android.gms.location.LocationServices
  * including a negative one, falls to the crashlytics preference store.
  */
 class ServiceFactory(
-    val container: Lr.a_2,
+    val container: di.provider.Provider2,
     val index: Int
-) : Yf.b_2 {
+) : di.provider.Factory<Any?> {
 
     /**
      * The module argument is dropped; only container and index are kept.
      */
-    constructor(module: Any?, container: Lr.a_2, index: Int) : this(container, index)
+    constructor(module: Any?, container: di.provider.Provider2, index: Int) : this(container, index)
 
     /**
      * Builds a new instance on every call. Each cast on container.get() throws ClassCastException

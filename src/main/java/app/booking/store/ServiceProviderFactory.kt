@@ -14,7 +14,7 @@ import app.di7.SwitchingProvider
 import app.email.EmailStoreHolder
 import app.locale.RemoteConfig2
 import app.notifications.preferences.NotificationsPreferenceStore
-import app.payment3.BuildConfigCleanerProvider
+import di.provider.Provider2 as BuildConfigCleanerProvider
 import reservation.payment.PreferenceProviderFactory
 import app.postbooking.PolandRouteCheck
 import app.prefs.StationHandoutSurveyFlags
@@ -22,7 +22,7 @@ import app.provider3.AppSettingsOpener
 import app.managebooking.SeatMapResources
 import app.stations.detail.LocationRequest2
 import app.stations.detail.StationsFragment
-import app.survey.SurveyEventTrackerProvider
+import di.provider.Provider2 as SurveyEventTrackerProvider
 import app.telneno.DependencyProvider
 import app.telneno.SurveyEventTracker
 import theme.StringResolver
@@ -36,14 +36,14 @@ import java.util.concurrent.TimeUnit
  */
 class ServiceProviderFactory(
     val source: Any?,
-    val container: Lr.a_2,
+    val container: di.provider.Provider2,
     val index: Int
-) : Yf.b_2 {
+) : di.provider.Factory<Any?> {
 
     /**
      * The module is dropped; first becomes source and second becomes container.
      */
-    constructor(module: Any?, first: Yf.d_2, second: Yf.d_2, index: Int) : this(first, second, index)
+    constructor(module: Any?, first: di.provider.Provider3, second: di.provider.Provider3, index: Int) : this(first, second, index)
 
     /**
      * Each branch casts source and container to the type it needs, and a mismatch throws
@@ -58,7 +58,7 @@ class ServiceProviderFactory(
                 return TripFormChecker(isTripInPoland, isTurkishForm, getRemoteConfig)
             }
             1 -> {
-                val reservationStore: FeatureFlags = (this.source as Lr.a_2).get() as FeatureFlags
+                val reservationStore: FeatureFlags = (this.source as di.provider.Provider2).get() as FeatureFlags
                 val emailStore: EmailStoreHolder = this.container.get() as EmailStoreHolder
                 return ReservationEmailState(reservationStore, emailStore)
             }
@@ -70,8 +70,8 @@ class ServiceProviderFactory(
             3 -> {
                 // Null interceptors are skipped, so zero, one or two may be added. When both are
                 // present, the first is added before the second.
-                val firstInterceptor: Wt.w_2? = (this.source as Yf.d_2).get() as Wt.w_2?
-                val secondInterceptor: Wt.w_2? = (this.container as Yf.d_2).get() as Wt.w_2?
+                val firstInterceptor: Wt.w_2? = (this.source as di.provider.Provider3).get() as Wt.w_2?
+                val secondInterceptor: Wt.w_2? = (this.container as di.provider.Provider3).get() as Wt.w_2?
                 val builder: Wt.A_2 = Wt.A_2()
                 val interceptors = builder.c
                 if (firstInterceptor != null) {
@@ -93,7 +93,7 @@ class ServiceProviderFactory(
             }
             5 -> {
                 val tracker: SurveyEventTracker = (this.source as SurveyEventTrackerProvider).get() as SurveyEventTracker
-                val flags: StationHandoutSurveyFlags = (this.container as Yf.c_2).b as StationHandoutSurveyFlags
+                val flags: StationHandoutSurveyFlags = (this.container as di.provider.ValueProvider).value as StationHandoutSurveyFlags
                 return StationHandoutSurveyDependencies(tracker, flags)
             }
             6 -> {
@@ -103,7 +103,7 @@ class ServiceProviderFactory(
                 return FirebaseAnalytics.getInstance(context)
             }
             7 -> {
-                val fragment: StationsFragment = (this.source as Yf.c_2).b as StationsFragment
+                val fragment: StationsFragment = (this.source as di.provider.ValueProvider).value as StationsFragment
                 val settingsOpener: AppSettingsOpener = this.container.get() as AppSettingsOpener
                 return LocationRequest2(fragment, settingsOpener)
             }
@@ -115,7 +115,7 @@ class ServiceProviderFactory(
             }
             else -> {
                 // Serves index 9 and any higher index.
-                val context: Context = (this.source as Lr.a_2).get() as Context
+                val context: Context = (this.source as di.provider.Provider2).get() as Context
                 val stringResolver: StringResolver = (this.container as DependencyProvider).get() as StringResolver
                 return SeatMapResources(context, stringResolver)
             }

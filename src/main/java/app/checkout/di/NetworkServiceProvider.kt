@@ -22,17 +22,17 @@ class NetworkServiceProvider : Factory<Any> {
      * All five providers serve both variants. They are passed to OrderRepository and
      * AppDependencies in the same order, so both constructors must accept that order.
      */
-    private val networkService: DependencyProvider<RemoteApi>
-    private val connectionChecker: DependencyProvider<Marker>
-    private val converterFactory: DependencyProvider<Converter.Factory>
-    private val errorStringProvider: DependencyProvider<Listener>
+    private val networkService: DependencyProvider
+    private val connectionChecker: DependencyProvider
+    private val converterFactory: DependencyProvider
+    private val errorStringProvider: DependencyProvider
     private val optionsProvider: InstanceProvider<CartResultMapper>
 
     constructor(
-        networkService: DependencyProvider<RemoteApi>,
-        connectionChecker: DependencyProvider<Marker>,
-        converterFactory: DependencyProvider<Converter.Factory>,
-        errorStringProvider: DependencyProvider<Listener>,
+        networkService: DependencyProvider,
+        connectionChecker: DependencyProvider,
+        converterFactory: DependencyProvider,
+        errorStringProvider: DependencyProvider,
         optionsProvider: InstanceProvider<CartResultMapper>,
     ) {
         // Without a module, get() builds AppDependencies.
@@ -46,10 +46,10 @@ class NetworkServiceProvider : Factory<Any> {
 
     constructor(
         module: NetworkServiceModule,
-        networkService: DependencyProvider<RemoteApi>,
-        connectionChecker: DependencyProvider<Marker>,
-        converterFactory: DependencyProvider<Converter.Factory>,
-        errorStringProvider: DependencyProvider<Listener>,
+        networkService: DependencyProvider,
+        connectionChecker: DependencyProvider,
+        converterFactory: DependencyProvider,
+        errorStringProvider: DependencyProvider,
         optionsProvider: InstanceProvider<CartResultMapper>,
     ) {
         // Passing the module selects OrderRepository. The module itself is not kept.
@@ -66,17 +66,17 @@ class NetworkServiceProvider : Factory<Any> {
      */
     override fun get(): Any = when (variant) {
         0 -> OrderRepository(
-            networkService.get(),
-            connectionChecker.get(),
-            converterFactory.get(),
-            errorStringProvider.get(),
+            networkService.get() as RemoteApi,
+            connectionChecker.get() as Marker,
+            converterFactory.get() as Converter.Factory,
+            errorStringProvider.get() as Listener,
             optionsProvider.get()
         )
         else -> AppDependencies(
-            networkService.get(),
-            connectionChecker.get(),
-            converterFactory.get(),
-            errorStringProvider.get(),
+            networkService.get() as RemoteApi,
+            connectionChecker.get() as Marker,
+            converterFactory.get() as Converter.Factory,
+            errorStringProvider.get() as Listener,
             optionsProvider.get()
         )
     }

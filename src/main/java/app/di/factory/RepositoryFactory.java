@@ -8,12 +8,12 @@ import app.telneno.SurveyEventTracker;
  * Index 0 builds ClockedSurveyDependencies, 1 builds SurveyLaunchDependencies, and any other value
  * builds ClockedSurveyLauncher.
  */
-public final class RepositoryFactory implements Yf.b_2 {
+public final class RepositoryFactory implements di.provider.Factory {
     public final int index;
     public final ServiceFactory client;
-    public final Lr.a_2 dependency;
+    public final di.provider.Provider2 dependency;
 
-    public RepositoryFactory(ServiceFactory client, Lr.a_2 dependency, int index) {
+    public RepositoryFactory(ServiceFactory client, di.provider.Provider2 dependency, int index) {
         this.index = index;
         this.client = client;
         this.dependency = dependency;

@@ -11,14 +11,14 @@ import app.telneno.SurveyEventTracker;
  * Builds seat map survey dependencies. Index 0 gives the assigned variant, and every other value
  * gives the unassigned one.
  */
-public final class SingleProviderFactory implements Yf.b_2 {
+public final class SingleProviderFactory implements di.provider.Factory {
     public final int index;
     public final ServiceFactory client;
-    public final Yf.c_2 module;
-    public final Lr.a_2 dependency;
+    public final di.provider.ValueProvider module;
+    public final di.provider.Provider2 dependency;
 
-    public SingleProviderFactory(ServiceFactory client, Yf.c_2 module,
-            Lr.a_2 dependency, int index) {
+    public SingleProviderFactory(ServiceFactory client, di.provider.ValueProvider module,
+            di.provider.Provider2 dependency, int index) {
         this.index = index;
         this.client = client;
         this.module = module;
@@ -32,15 +32,15 @@ public final class SingleProviderFactory implements Yf.b_2 {
                 // Tracker and clock are fetched from their providers on every get, so each call
                 // builds a new object.
                 SurveyEventTracker tracker = (SurveyEventTracker) this.client.get();
-                // module.b must hold flags that match the chosen index, or the cast throws
+                // module.value must hold flags that match the chosen index, or the cast throws
                 // ClassCastException.
-                AssignedSeatMapFlags flags = (AssignedSeatMapFlags) this.module.b;
+                AssignedSeatMapFlags flags = (AssignedSeatMapFlags) this.module.value;
                 org.threeten.bp.Clock clock = (org.threeten.bp.Clock) this.dependency.get();
                 return new AssignedSeatMapSurveyDependencies(tracker, flags, clock);
             }
             default: {
                 SurveyEventTracker tracker = (SurveyEventTracker) this.client.get();
-                UnassignedSeatMapFlags flags = (UnassignedSeatMapFlags) this.module.b;
+                UnassignedSeatMapFlags flags = (UnassignedSeatMapFlags) this.module.value;
                 org.threeten.bp.Clock clock = (org.threeten.bp.Clock) this.dependency.get();
                 return new UnassignedSeatMapSurveyDependencies(tracker, flags, clock);
             }

@@ -51,7 +51,7 @@ import workerdeps.WorkerDependenciesB
  * built and which dependency holder its value must be.
  */
 class MapWorkerFactory(
-    val workerFactories: Map<Class<out t_2>, @JvmSuppressWildcards DependencyProvider<@JvmSuppressWildcards Any>>
+    val workerFactories: Map<Class<out t_2>, @JvmSuppressWildcards DependencyProvider>
 ) : H_2() {
 
     override fun a(
@@ -89,7 +89,7 @@ class MapWorkerFactory(
                 0 -> {
                     val flexboxHelper = value as FlexboxHelper
                     return TrackSuccessfulWebOrderWorker(
-                        (flexboxHelper.target as DependencyProvider<*>).get() as Context,
+                        (flexboxHelper.target as DependencyProvider).get() as Context,
                         workerParameters,
                         (flexboxHelper.secondary as AnalyticsTrackerProvider).get() as AnalyticsTracker,
                         (flexboxHelper.extra as StorageProvider).get() as OrderRepository,
@@ -137,11 +137,11 @@ class MapWorkerFactory(
                 4 -> {
                     val componentHolder = value as ComponentHolder
                     return GetConfigurationWorker(
-                        (componentHolder.config as DependencyProvider<*>).get() as Context,
+                        (componentHolder.config as DependencyProvider).get() as Context,
                         workerParameters,
                         (componentHolder.cache as ConfigurationApiProvider).get() as ConfigurationApi,
-                        (componentHolder.label as DependencyProvider<*>).get() as ConfigurationPreferences,
-                        (componentHolder.queue as DependencyProvider<*>).get() as RemoteConfigRepository,
+                        (componentHolder.label as DependencyProvider).get() as ConfigurationPreferences,
+                        (componentHolder.queue as DependencyProvider).get() as RemoteConfigRepository,
                         (componentHolder.registry as SharedProvider).get() as IoDispatcher
                     )
                 }
@@ -149,7 +149,7 @@ class MapWorkerFactory(
                 5 -> {
                     val componentHolder = value as ComponentHolder
                     return RtiStatusWorker(
-                        (componentHolder.config as DependencyProvider<*>).get() as Context,
+                        (componentHolder.config as DependencyProvider).get() as Context,
                         workerParameters,
                         (componentHolder.cache as RtiAvailabilityUseCaseProvider).get() as RtiAvailabilityUseCase,
                         (componentHolder.label as RtiRideStoreHolderProvider).get() as RtiRideStoreHolder,

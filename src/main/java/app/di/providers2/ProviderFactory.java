@@ -4,13 +4,13 @@ import app.ticketdetails.TicketDetailsViewModelFactory;
 
 import java.util.Map;
 
-public final class ProviderFactory implements Yf.b_2 {
+public final class ProviderFactory implements di.provider.Factory {
 
     public final int kind;
 
-    public final Yf.c_2 source;
+    public final di.provider.ValueProvider source;
 
-    public ProviderFactory(Yf.c_2 source, int kind) {
+    public ProviderFactory(di.provider.ValueProvider source, int kind) {
         this.kind = kind;
 
         this.source = source;
@@ -19,15 +19,15 @@ public final class ProviderFactory implements Yf.b_2 {
     @Override
     public Object get() {
         // Kind 0 yields MapWorkerFactory. Any other value, negatives included, yields
-        // TicketDetailsViewModelFactory. Both get source.b unchecked as a raw Map.
+        // TicketDetailsViewModelFactory. Both get source.value unchecked as a raw Map.
         switch (kind) {
             case 0: {
-                Map providers = (Map) source.b;
+                Map providers = (Map) source.value;
 
                 return new MapWorkerFactory(providers);
             }
             default: {
-                Map providers = (Map) source.b;
+                Map providers = (Map) source.value;
 
                 return new TicketDetailsViewModelFactory(providers);
             }

@@ -3,7 +3,7 @@ package app.network.providers;
 import de.braberio.network.entity.search.RemoteAmenity;
 import de.braberio.network.entity.search.detail.RemoteCarriers;
 
-public final class UnsupportedEnumProvider implements Yf.b_2 {
+public final class UnsupportedEnumProvider implements di.provider.Factory {
 
     public final int kind;
 

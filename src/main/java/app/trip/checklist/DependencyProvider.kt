@@ -40,12 +40,12 @@ import uc.K_2
 
 // Builds the dependency selected by id from the value of the wrapped provider.
 class DependencyProvider(
-    private val provider: Lr.a_2,
+    private val provider: di.provider.Provider2,
     private val id: Int
-) : Yf.b_2 {
+) : di.provider.Factory<Any?> {
 
     // The first argument is ignored.
-    constructor(owner: Any?, provider: Lr.a_2, id: Int) : this(provider, id)
+    constructor(owner: Any?, provider: di.provider.Provider2, id: Int) : this(provider, id)
 
     /**
      * Every call builds a new object, and nothing is cached here. Each cast must match what the
