@@ -1,5 +1,11 @@
 package checkout
 
+import org.threeten.bp.temporal.TemporalQuery
+import org.threeten.bp.temporal.TemporalAccessor
+import org.threeten.bp.temporal.ChronoField
+import org.threeten.bp.ZoneOffset
+import com.adyen.checkout.core.internal.data.model.ModelObject
+import app.state.JsonUtils2
 import analytics.EventNameProvider
 import analytics.EventPropertiesProvider
 import app.consent.flow2.ConsentStep
@@ -23,8 +29,8 @@ import tracking.TrackingCategory
  * does not list falls to its else branch.
  */
 open class CheckoutComponentAdapter(val variant: Int) :
-    Ev.m_2<Any?>,
-    G4.c_2<G4.d_2>,
+    TemporalQuery<Any?>,
+    ModelObject.Serializer<ModelObject>,
     EventNameProvider,
     EventPropertiesProvider,
     Ps.s_2,
@@ -65,11 +71,11 @@ open class CheckoutComponentAdapter(val variant: Int) :
      * Variants other than 1 return null when the temporal lacks OFFSET_SECONDS, instead of reading
      * an unsupported field.
      */
-    override fun d(temporal: Ev.h_2): Any? = when (variant) {
+    override fun queryFrom(temporal: TemporalAccessor): Any? = when (variant) {
         1 -> Av.c_2.from(temporal)
         else -> {
-            val field = Ev.a_2.OFFSET_SECONDS
-            if (temporal.isSupported(field)) Av.B_2.p(temporal.get(field)) else null
+            val field = ChronoField.OFFSET_SECONDS
+            if (temporal.isSupported(field)) ZoneOffset.ofTotalSeconds(temporal.get(field)) else null
         }
     }
 
@@ -90,27 +96,27 @@ open class CheckoutComponentAdapter(val variant: Int) :
      * Variant 4 reads a Bacs direct debit, 5 a gift card, and any other an open banking method.
      * The keys match those n writes for the same variant.
      */
-    override fun i(jsonObject: JSONObject): G4.d_2 = when (variant) {
+    override fun deserialize(jsonObject: JSONObject): ModelObject = when (variant) {
         4 -> BacsDirectDebitPaymentMethod(
-            C4.a_2.w("type", jsonObject),
-            C4.a_2.w("checkoutAttemptId", jsonObject),
-            C4.a_2.w("holderName", jsonObject),
-            C4.a_2.w("bankAccountNumber", jsonObject),
-            C4.a_2.w("bankLocationId", jsonObject),
+            JsonUtils2.stringOrNull("type", jsonObject),
+            JsonUtils2.stringOrNull("checkoutAttemptId", jsonObject),
+            JsonUtils2.stringOrNull("holderName", jsonObject),
+            JsonUtils2.stringOrNull("bankAccountNumber", jsonObject),
+            JsonUtils2.stringOrNull("bankLocationId", jsonObject),
         )
         5 -> GiftCardPaymentMethod(
-            C4.a_2.w("type", jsonObject),
-            C4.a_2.w("checkoutAttemptId", jsonObject),
-            C4.a_2.w("encryptedCardNumber", jsonObject),
-            C4.a_2.w("encryptedSecurityCode", jsonObject),
-            C4.a_2.w("encryptedExpiryMonth", jsonObject),
-            C4.a_2.w("encryptedExpiryYear", jsonObject),
-            C4.a_2.w("brand", jsonObject),
+            JsonUtils2.stringOrNull("type", jsonObject),
+            JsonUtils2.stringOrNull("checkoutAttemptId", jsonObject),
+            JsonUtils2.stringOrNull("encryptedCardNumber", jsonObject),
+            JsonUtils2.stringOrNull("encryptedSecurityCode", jsonObject),
+            JsonUtils2.stringOrNull("encryptedExpiryMonth", jsonObject),
+            JsonUtils2.stringOrNull("encryptedExpiryYear", jsonObject),
+            JsonUtils2.stringOrNull("brand", jsonObject),
         )
         else -> OpenBankingPaymentMethod(
-            C4.a_2.w("type", jsonObject),
-            C4.a_2.w("checkoutAttemptId", jsonObject),
-            C4.a_2.w("issuer", jsonObject),
+            JsonUtils2.stringOrNull("type", jsonObject),
+            JsonUtils2.stringOrNull("checkoutAttemptId", jsonObject),
+            JsonUtils2.stringOrNull("issuer", jsonObject),
         )
     }
 
@@ -123,7 +129,7 @@ open class CheckoutComponentAdapter(val variant: Int) :
      * The cast throws ClassCastException when modelObject is not the type this variant handles.
      * putOpt skips null values, so absent fields are left out of the JSON.
      */
-    override fun n(modelObject: G4.d_2): JSONObject = when (variant) {
+    override fun serialize(modelObject: ModelObject): JSONObject = when (variant) {
         4 -> {
             val method = modelObject as BacsDirectDebitPaymentMethod
             try {

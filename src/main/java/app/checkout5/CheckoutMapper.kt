@@ -1,5 +1,6 @@
 package app.checkout5
 
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import android.app.Fragment
 import android.os.Bundle
 import android.os.SystemClock
@@ -18,22 +19,20 @@ import app.core.misc.CommonUtils
 import app.core.shared.SharedStateHolder
 import app.crash.CrashlyticsLogger
 import app.dispatch3.FragmentCallback
-import app.json.getStringOrNull
+import app.state.JsonUtils2.stringOrNull as getStringOrNull
 import app.lifecycle.ComponentListener
 import app.logging.LogCategory
 import app.logging.LogLevel2
 import app.logging.LogMessages
 import app.logging.LogTags
-import app.model.JsonModel
-import app.model.ModelSerializer
 import app.network.SerializerUtils
 import app.shutdown.ShutdownHook
-import app.time.TemporalAccessor
-import app.time.TemporalQueries
-import app.time.TemporalQuery
-import app.time.chrono.CalendarSystem
-import app.time.zone.ZoneInfo
-import app.time.zone.ZoneOffsetInfo
+import org.threeten.bp.temporal.TemporalAccessor
+import org.threeten.bp.temporal.TemporalQueries
+import org.threeten.bp.temporal.TemporalQuery
+import org.threeten.bp.chrono.Chronology as CalendarSystem
+import org.threeten.bp.ZoneId as ZoneInfo
+import org.threeten.bp.ZoneOffset as ZoneOffsetInfo
 import snowplow.SnowplowEvent
 import app.ui.callbacks.SwitchState
 import app.ui.listeners.ActionData
@@ -61,7 +60,7 @@ class CheckoutMapper(val kind: Int) :
     TimeProvider,
     KeyResolver,
     TemporalQuery<Any?>,
-    ModelSerializer<JsonModel>,
+    ModelObject.Serializer<ModelObject>,
     ValueLookup,
     EnabledFlag,
     FragmentCallback<Fragment>,
@@ -161,7 +160,7 @@ class CheckoutMapper(val kind: Int) :
         when (kind) {
             4 -> {
                 // Only region based zones are returned; fixed offsets give null.
-                val zone = temporal.query(TemporalQueries.ZONE_ID) as ZoneInfo?
+                val zone = temporal.query(TemporalQueries.zoneId()) as ZoneInfo?
                 if (zone == null || zone is ZoneOffsetInfo) null else zone
             }
             else -> temporal.query(this) as CalendarSystem?
@@ -208,7 +207,7 @@ class CheckoutMapper(val kind: Int) :
      * getString, so a missing "type" throws JSONException, and an absent "parameters" object
      * reaches decodeJson as null.
      */
-    override fun parsePaymentMethod(jsonObject: JSONObject): JsonModel =
+    override fun deserialize(jsonObject: JSONObject): ModelObject =
         when (kind) {
             5 -> EPSPaymentMethod(
                 getStringOrNull("type", jsonObject),
@@ -269,7 +268,7 @@ class CheckoutMapper(val kind: Int) :
      * The model must match the kind, or the cast throws ClassCastException. putOpt skips null
      * values, so absent fields are left out rather than written as JSON null.
      */
-    override fun toJsonObject(modelObject: JsonModel): JSONObject =
+    override fun serialize(modelObject: ModelObject): JSONObject =
         when (kind) {
             5 -> {
                 val method = modelObject as EPSPaymentMethod

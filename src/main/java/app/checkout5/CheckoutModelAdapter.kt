@@ -1,8 +1,12 @@
 package app.checkout5
 
-import Av.A_2
-import Ev.h_2
-import Ev.m_2
+import org.threeten.bp.temporal.TemporalQuery
+import org.threeten.bp.temporal.TemporalAccessor
+import org.threeten.bp.ZoneId
+import com.adyen.checkout.core.internal.data.model.JsonUtils
+import com.adyen.checkout.core.internal.data.model.ModelUtils
+import com.adyen.checkout.core.internal.data.model.ModelObject
+import app.state.JsonUtils2
 import J.o_2
 import J.x_2
 import L0.H_2
@@ -43,8 +47,8 @@ class CheckoutModelAdapter(val variant: Int) :
     PayloadExtractor,
     EventNameProvider,
     Reporter,
-    G4.c_2<G4.d_2>,
-    m_2<A_2>,
+    ModelObject.Serializer<ModelObject>,
+    TemporalQuery<ZoneId>,
     ComponentBinder<Activity>,
     ComponentConsumer<Activity>,
     x_2,
@@ -84,7 +88,7 @@ class CheckoutModelAdapter(val variant: Int) :
     /**
      * This adapter is itself passed as the query.
      */
-    override fun d(temporal: h_2): A_2 {
+    override fun queryFrom(temporal: TemporalAccessor): ZoneId {
         return temporal.query(this)
     }
 
@@ -134,29 +138,29 @@ class CheckoutModelAdapter(val variant: Int) :
      * Missing keys never throw: the opt readers give 0, false or null instead, so absent fields
      * come back as defaults.
      */
-    override fun i(jsonObject: JSONObject): G4.d_2 {
+    override fun deserialize(jsonObject: JSONObject): ModelObject {
         return when (variant) {
             5 -> DotpayPaymentMethod(
-                C4.a_2.w("type", jsonObject),
-                C4.a_2.w("checkoutAttemptId", jsonObject),
-                C4.a_2.w("issuer", jsonObject),
+                JsonUtils2.stringOrNull("type", jsonObject),
+                JsonUtils2.stringOrNull("checkoutAttemptId", jsonObject),
+                JsonUtils2.stringOrNull("issuer", jsonObject),
             )
             6 -> OnlineBankingCZPaymentMethod(
-                C4.a_2.w("type", jsonObject),
-                C4.a_2.w("checkoutAttemptId", jsonObject),
-                C4.a_2.w("issuer", jsonObject),
+                JsonUtils2.stringOrNull("type", jsonObject),
+                JsonUtils2.stringOrNull("checkoutAttemptId", jsonObject),
+                JsonUtils2.stringOrNull("issuer", jsonObject),
             )
             7 -> SevenElevenPaymentMethod(
-                C4.a_2.w("type", jsonObject),
-                C4.a_2.w("checkoutAttemptId", jsonObject),
-                C4.a_2.w("firstName", jsonObject),
-                C4.a_2.w("lastName", jsonObject),
-                C4.a_2.w("telephoneNumber", jsonObject),
-                C4.a_2.w("shopperEmail", jsonObject),
+                JsonUtils2.stringOrNull("type", jsonObject),
+                JsonUtils2.stringOrNull("checkoutAttemptId", jsonObject),
+                JsonUtils2.stringOrNull("firstName", jsonObject),
+                JsonUtils2.stringOrNull("lastName", jsonObject),
+                JsonUtils2.stringOrNull("telephoneNumber", jsonObject),
+                JsonUtils2.stringOrNull("shopperEmail", jsonObject),
             )
             // Variant 22 reads only the country codes and the phone flag.
             22 -> ShippingAddressParameters(
-                zv.a_2.L(jsonObject.optJSONArray("allowedCountryCodes")),
+                JsonUtils.parseOptStringList(jsonObject.optJSONArray("allowedCountryCodes")),
                 jsonObject.optBoolean("phoneNumberRequired"),
             )
             else -> PaymentDataRequestModel().apply {
@@ -165,21 +169,21 @@ class CheckoutModelAdapter(val variant: Int) :
                 apiVersionMinor = jsonObject.optInt("apiVersionMinor")
                 // The nested models go through their own SERIALIZER; an absent object arrives as
                 // null.
-                merchantInfo = C7.c_2.p<MerchantInfo>(
+                merchantInfo = ModelUtils.deserializeOpt<MerchantInfo>(
                     jsonObject.optJSONObject("merchantInfo"),
                     MerchantInfo.SERIALIZER,
                 )
-                allowedPaymentMethods = C7.c_2.q<GooglePayPaymentMethodModel>(
+                allowedPaymentMethods = ModelUtils.deserializeOptList<GooglePayPaymentMethodModel>(
                     jsonObject.optJSONArray("allowedPaymentMethods"),
                     GooglePayPaymentMethodModel.SERIALIZER,
                 )
-                transactionInfo = C7.c_2.p<TransactionInfoModel>(
+                transactionInfo = ModelUtils.deserializeOpt<TransactionInfoModel>(
                     jsonObject.optJSONObject("transactionInfo"),
                     TransactionInfoModel.SERIALIZER,
                 )
                 isEmailRequired = jsonObject.optBoolean("emailRequired")
                 isShippingAddressRequired = jsonObject.optBoolean("shippingAddressRequired")
-                shippingAddressParameters = C7.c_2.p<ShippingAddressParameters>(
+                shippingAddressParameters = ModelUtils.deserializeOpt<ShippingAddressParameters>(
                     jsonObject.optJSONObject("shippingAddressParameters"),
                     ShippingAddressParameters.SERIALIZER,
                 )
@@ -198,7 +202,7 @@ class CheckoutModelAdapter(val variant: Int) :
      * The cast in each branch throws ClassCastException if the model does not match the type this
      * variant expects.
      */
-    override fun n(modelObject: G4.d_2): JSONObject {
+    override fun serialize(modelObject: ModelObject): JSONObject {
         return when (variant) {
             5 -> {
                 val method = modelObject as DotpayPaymentMethod
@@ -247,8 +251,8 @@ class CheckoutModelAdapter(val variant: Int) :
                 val parameters = modelObject as ShippingAddressParameters
                 try {
                     JSONObject().apply {
-                        // The country code list goes through zv.a_2.O before it is stored.
-                        putOpt("allowedCountryCodes", zv.a_2.O(parameters.allowedCountryCodes))
+                        // The country code list goes through JsonUtils.serializeOptStringList before it is stored.
+                        putOpt("allowedCountryCodes", JsonUtils.serializeOptStringList(parameters.allowedCountryCodes))
                         putOpt("phoneNumberRequired", parameters.isPhoneNumberRequired)
                     }
                 } catch (e: JSONException) {
@@ -265,15 +269,15 @@ class CheckoutModelAdapter(val variant: Int) :
                         putOpt("apiVersionMinor", model.apiVersionMinor)
                         putOpt(
                             "merchantInfo",
-                            C7.c_2.O(model.merchantInfo, MerchantInfo.SERIALIZER),
+                            ModelUtils.serializeOpt(model.merchantInfo, MerchantInfo.SERIALIZER),
                         )
                         putOpt(
                             "allowedPaymentMethods",
-                            C7.c_2.P(model.allowedPaymentMethods, GooglePayPaymentMethodModel.SERIALIZER),
+                            ModelUtils.serializeOptList(model.allowedPaymentMethods, GooglePayPaymentMethodModel.SERIALIZER),
                         )
                         putOpt(
                             "transactionInfo",
-                            C7.c_2.O(model.transactionInfo, TransactionInfoModel.SERIALIZER),
+                            ModelUtils.serializeOpt(model.transactionInfo, TransactionInfoModel.SERIALIZER),
                         )
                         // The booleans are always written, false included, so these keys are
                         // always present.
@@ -281,7 +285,7 @@ class CheckoutModelAdapter(val variant: Int) :
                         putOpt("shippingAddressRequired", model.isShippingAddressRequired)
                         putOpt(
                             "shippingAddressParameters",
-                            C7.c_2.O(model.shippingAddressParameters, ShippingAddressParameters.SERIALIZER),
+                            ModelUtils.serializeOpt(model.shippingAddressParameters, ShippingAddressParameters.SERIALIZER),
                         )
                     }
                 } catch (e: JSONException) {

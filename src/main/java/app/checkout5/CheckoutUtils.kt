@@ -1,5 +1,6 @@
 package app.checkout5
 
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import android.text.SpannedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,14 +12,12 @@ import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import app.dispatch3.FragmentCallback
-import app.json.getStringOrNull
+import app.state.JsonUtils2.stringOrNull as getStringOrNull
 import app.lifecycle.ComponentListener
-import app.model.JsonModel
-import app.model.ModelSerializer
 import app.model2.DateTime
-import app.time.PrecisionUnit
-import app.time.TemporalAccessor
-import app.time.TemporalQuery
+import org.threeten.bp.temporal.TemporalUnit as PrecisionUnit
+import org.threeten.bp.temporal.TemporalAccessor
+import org.threeten.bp.temporal.TemporalQuery
 import snowplow.SnowplowEvent
 import app.util.SdkUtils
 import app.util.mappers.ModelMappers
@@ -37,7 +36,7 @@ class CheckoutUtils(val kind: Int) :
     TimeProvider,
     KeyResolver,
     WallClock,
-    ModelSerializer<JsonModel>,
+    ModelObject.Serializer<ModelObject>,
     TemporalQuery<Any?>,
     FragmentCallback<Fragment>,
     ComponentListener<Fragment>,
@@ -77,7 +76,7 @@ class CheckoutUtils(val kind: Int) :
      * Missing fields become null rather than failing. Only kind 9 wraps a JSONException in
      * ModelSerializationException.
      */
-    override fun parsePaymentMethod(jsonObject: JSONObject): JsonModel {
+    override fun deserialize(jsonObject: JSONObject): ModelObject {
         return when (kind) {
             5 -> EntercashPaymentMethod(
                 getStringOrNull("type", jsonObject),
@@ -110,7 +109,7 @@ class CheckoutUtils(val kind: Int) :
      * The model must match the kind, or the cast throws ClassCastException. Each branch returns
      * from inside its try so that JSON errors are wrapped. putOpt leaves null fields out.
      */
-    override fun toJsonObject(modelObject: JsonModel): JSONObject {
+    override fun serialize(modelObject: ModelObject): JSONObject {
         when (kind) {
             5 -> {
                 val pm = modelObject as EntercashPaymentMethod

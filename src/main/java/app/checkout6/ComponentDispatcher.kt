@@ -1,12 +1,14 @@
 package app.checkout6
 
-import Av.A_2
+import org.threeten.bp.temporal.TemporalQuery
+import org.threeten.bp.temporal.TemporalQueries
+import org.threeten.bp.temporal.TemporalAccessor
+import org.threeten.bp.ZoneId
+import com.adyen.checkout.core.internal.data.model.ModelObject
+import app.state.JsonUtils2
 
 import analytics.events.SnowplowTracker
 
-import Ev.h_2
-import Ev.l_2
-import Ev.m_2
 
 import payment.PaymentSettings
 
@@ -38,14 +40,14 @@ import org.json.JSONObject
  * Implements several single-method interfaces in one class; [kind] selects the variant a method uses.
  */
 class ComponentDispatcher(val kind: Int) :
-    m_2, u_2, Ha.e_2, EventNameMapper, G4.c_2, EventPropertiesMapper, PaymentSettings {
+    TemporalQuery<Any?>, u_2, Ha.e_2, EventNameMapper, ModelObject.Serializer<ModelObject>, EventPropertiesMapper, PaymentSettings {
 
     /**
-     * Does not depend on kind. Returns the result for l_2.a, or the result for l_2.e when the
+     * Does not depend on kind. Returns the zone id, or the offset when the
      * first is null.
      */
-    override fun d(source: h_2): Any? =
-        source.query(l_2.a) as A_2? ?: source.query(l_2.e) as A_2?
+    override fun queryFrom(source: TemporalAccessor): Any? =
+        source.query(TemporalQueries.zoneId()) as ZoneId? ?: source.query(TemporalQueries.offset()) as ZoneId?
 
     override fun b(view: View, insets: WindowInsetsCompat, initialPadding: v_2): WindowInsetsCompat {
         // The sums are written back into initialPadding, so the values it holds change with each
@@ -91,35 +93,35 @@ class ComponentDispatcher(val kind: Int) :
 
     /**
      * Kinds 4, 5 and 6 pick a payment method class; every other kind builds a
-     * TransactionInfoModel. Each field is read by its JSON key through C4.a_2.w.
+     * TransactionInfoModel. Each field is read by its JSON key through JsonUtils2.stringOrNull.
      */
-    override fun i(jsonObject: JSONObject): G4.d_2 = when (kind) {
+    override fun deserialize(jsonObject: JSONObject): ModelObject = when (kind) {
         4 -> ACHDirectDebitPaymentMethod(
-            C4.a_2.w("type", jsonObject),
-            C4.a_2.w("checkoutAttemptId", jsonObject),
-            C4.a_2.w("encryptedBankAccountNumber", jsonObject),
-            C4.a_2.w("encryptedBankLocationId", jsonObject),
-            C4.a_2.w("ownerName", jsonObject),
-            C4.a_2.w("storedPaymentMethodId", jsonObject)
+            JsonUtils2.stringOrNull("type", jsonObject),
+            JsonUtils2.stringOrNull("checkoutAttemptId", jsonObject),
+            JsonUtils2.stringOrNull("encryptedBankAccountNumber", jsonObject),
+            JsonUtils2.stringOrNull("encryptedBankLocationId", jsonObject),
+            JsonUtils2.stringOrNull("ownerName", jsonObject),
+            JsonUtils2.stringOrNull("storedPaymentMethodId", jsonObject)
         )
         5 -> GenericPaymentMethod(
-            C4.a_2.w("type", jsonObject),
-            C4.a_2.w("checkoutAttemptId", jsonObject),
-            C4.a_2.w("subtype", jsonObject)
+            JsonUtils2.stringOrNull("type", jsonObject),
+            JsonUtils2.stringOrNull("checkoutAttemptId", jsonObject),
+            JsonUtils2.stringOrNull("subtype", jsonObject)
         )
         6 -> OnlineBankingSKPaymentMethod(
-            C4.a_2.w("type", jsonObject),
-            C4.a_2.w("checkoutAttemptId", jsonObject),
-            C4.a_2.w("issuer", jsonObject)
+            JsonUtils2.stringOrNull("type", jsonObject),
+            JsonUtils2.stringOrNull("checkoutAttemptId", jsonObject),
+            JsonUtils2.stringOrNull("issuer", jsonObject)
         )
         else -> TransactionInfoModel(
-            C4.a_2.w("currencyCode", jsonObject),
-            C4.a_2.w("countryCode", jsonObject),
-            C4.a_2.w("transactionId", jsonObject),
-            C4.a_2.w("totalPriceStatus", jsonObject),
-            C4.a_2.w("totalPrice", jsonObject),
-            C4.a_2.w("totalPriceLabel", jsonObject),
-            C4.a_2.w("checkoutOption", jsonObject)
+            JsonUtils2.stringOrNull("currencyCode", jsonObject),
+            JsonUtils2.stringOrNull("countryCode", jsonObject),
+            JsonUtils2.stringOrNull("transactionId", jsonObject),
+            JsonUtils2.stringOrNull("totalPriceStatus", jsonObject),
+            JsonUtils2.stringOrNull("totalPrice", jsonObject),
+            JsonUtils2.stringOrNull("totalPriceLabel", jsonObject),
+            JsonUtils2.stringOrNull("checkoutOption", jsonObject)
         )
     }
 
@@ -127,7 +129,7 @@ class ComponentDispatcher(val kind: Int) :
      * kind must match the class of modelObject; otherwise the cast throws ClassCastException. The
      * keys written per kind are the same ones i reads for that kind.
      */
-    override fun n(modelObject: G4.d_2): JSONObject {
+    override fun serialize(modelObject: ModelObject): JSONObject {
         when (kind) {
             4 -> {
                 val method = modelObject as ACHDirectDebitPaymentMethod

@@ -1,5 +1,6 @@
 package app.mapping
 
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import analytics.events.SnowplowTracker
 import android.content.Context
 import android.graphics.Path
@@ -39,7 +40,7 @@ import java.io.File
  */
 class BraroBexConnections(
     private val type: Int
-) : KeyResolver, ValueLookup, SearchBindingHolder, ParcelMeasure, G4.c_2 {
+) : KeyResolver, ValueLookup, SearchBindingHolder, ParcelMeasure, ModelObject.Serializer<ModelObject> {
 
     override fun onSdkPreInit(context: Context) {
         // No-op
@@ -174,7 +175,7 @@ class BraroBexConnections(
      * PaymentComponentData. A mismatched model fails the cast with ClassCastException, and only
      * JSONException is wrapped in ModelSerializationException.
      */
-    override fun n(modelObject: G4.d_2): JSONObject {
+    override fun serialize(modelObject: ModelObject): JSONObject {
         when(type) {
             24 -> {
                 val binLookupResponse = modelObject as BinLookupResponse
@@ -299,7 +300,7 @@ class BraroBexConnections(
     /**
      * Converts JSON back into the model that n produces for the same type.
      */
-    override fun i(jsonObject: JSONObject): G4.d_2 {
+    override fun deserialize(jsonObject: JSONObject): ModelObject {
         when(type) {
             24 -> {
                 try {

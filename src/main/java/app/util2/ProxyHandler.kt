@@ -1,5 +1,7 @@
 package app.util2
 
+import com.adyen.checkout.core.internal.data.model.ModelObject
+import app.state.JsonUtils2
 import android.graphics.Typeface
 import androidx.datastore.core.CorruptionException
 import app.analytics.ActionData
@@ -26,7 +28,7 @@ import app.consent.flow2.ValueLookup
 /**
  * Every override branches on type; one instance serves several unrelated roles.
  */
-class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, G4.c_2<G4.d_2>, KeyResolver, ValueLookup,
+class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, ModelObject.Serializer<ModelObject>, KeyResolver, ValueLookup,
     ConsentProvider, StatusListener, CorruptionRecovery, D_2 {
 
     // the button labels are only checked, not kept
@@ -126,7 +128,7 @@ class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, G4.c_2<G4.d_2>, KeyResolver,
             }
         }
 
-    override fun n(modelObject: G4.d_2): JSONObject {
+    override fun serialize(modelObject: ModelObject): JSONObject {
         // Type 3 casts to SubmitFingerprintResponse; every other type casts to Issuer. A model of
         // the wrong class throws ClassCastException. putOpt leaves out null values.
         return if (type == 3) {
@@ -154,15 +156,15 @@ class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, G4.c_2<G4.d_2>, KeyResolver,
         }
     }
 
-    override fun i(jsonObject: JSONObject): G4.d_2 =
+    override fun deserialize(jsonObject: JSONObject): ModelObject =
         when (type) {
             // Only type 3 maps JSONException to ModelSerializationException.
             3 -> {
                 try {
                     SubmitFingerprintResponse(
                         C7.c_2.p(jsonObject.optJSONObject("action"), Action.SERIALIZER),
-                        C4.a_2.w("type", jsonObject),
-                        C4.a_2.w("details", jsonObject)
+                        JsonUtils2.stringOrNull("type", jsonObject),
+                        JsonUtils2.stringOrNull("details", jsonObject)
                     )
                 } catch (e: JSONException) {
                     throw ModelSerializationException(SubmitFingerprintResponse::class.java, e)
@@ -171,8 +173,8 @@ class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, G4.c_2<G4.d_2>, KeyResolver,
 
             else -> {
                 Issuer(
-                    C4.a_2.w("id", jsonObject),
-                    C4.a_2.w("name", jsonObject),
+                    JsonUtils2.stringOrNull("id", jsonObject),
+                    JsonUtils2.stringOrNull("name", jsonObject),
                     jsonObject.optBoolean("disabled", false)
                 )
             }

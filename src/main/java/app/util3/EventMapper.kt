@@ -1,5 +1,7 @@
 package app.util3
 
+import com.adyen.checkout.core.internal.data.model.ModelObject
+import app.state.JsonUtils2
 import app.orders.model.OrderTrip
 import analytics.events.SnowplowTracker
 import android.content.Context
@@ -30,7 +32,7 @@ import org.json.JSONObject
  */
 class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
     KeyResolver, ValueLookup, e9.b_2, SystemInfoReader,
-    k2.e_2, G4.c_2 {
+    k2.e_2, ModelObject.Serializer<ModelObject> {
     override fun attachContext(context: Context?) {
     }
 
@@ -106,18 +108,18 @@ class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
     /**
      * Type 28 maps to ActionComponentData and every other type to Item, matching n.
      */
-    override fun i(jsonObject: JSONObject): G4.d_2 {
+    override fun deserialize(jsonObject: JSONObject): ModelObject {
         return when (type) {
             28 -> {
                 ActionComponentData(
-                    C4.a_2.w("paymentData", jsonObject),
+                    JsonUtils2.stringOrNull("paymentData", jsonObject),
                     jsonObject.optJSONObject("details")
                 )
             }
             else -> {
                 Item(
-                    id = C4.a_2.w("id", jsonObject),
-                    name = C4.a_2.w("name", jsonObject)
+                    id = JsonUtils2.stringOrNull("id", jsonObject),
+                    name = JsonUtils2.stringOrNull("name", jsonObject)
                 )
             }
         }
@@ -183,7 +185,7 @@ class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
     /**
      * Writes the same keys that i reads for the same type.
      */
-    override fun n(modelObject: G4.d_2): JSONObject {
+    override fun serialize(modelObject: ModelObject): JSONObject {
         return  when (type) {
             28 -> {
                 try {

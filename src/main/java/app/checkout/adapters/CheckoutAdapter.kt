@@ -1,5 +1,6 @@
 package app.checkout.adapters
 
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import analytics.AnalyticsTracker
 import android.os.Looper
 import com.adyen.checkout.components.core.Amount
@@ -30,16 +31,14 @@ import ecommerce.CommerceTracker
 import events.AnalyticsEvent
 import flags.FlagSupplier
 import java.util.Arrays
-import jsonutil.JsonFields
+import app.state.JsonUtils2
 import logging.InternalLogger
-import modelutil.JsonModels
+import com.adyen.checkout.core.internal.data.model.ModelUtils
 import org.json.JSONException
 import org.json.JSONObject
 import pipeline.EventPipeline
 import pipeline.EventTransformer
 import segments.ExtraSegment
-import serialization.ModelSerializer
-import serialization.SerializableModel
 import app.ui.model2.StationItemUiModel
 import tracking.EventNameResolver
 import app.consent.flow2.ConsentStep
@@ -50,7 +49,7 @@ import app.consent.flow2.ConsentStep
  */
 class CheckoutAdapter(
   @JvmField val variant: Int,
-) : ModelSerializer<SerializableModel>, EventNameResolver, FlagSupplier, EventTransformer<AnalyticsEvent> {
+) : ModelObject.Serializer<ModelObject>, EventNameResolver, FlagSupplier, EventTransformer<AnalyticsEvent> {
 
   /**
    * Both arguments are ignored, and this always builds variant 21.
@@ -151,36 +150,36 @@ class CheckoutAdapter(
       else -> if (tracker is CommerceTracker) "purchase" else null
     }
 
-  override fun deserialize(jsonObject: JSONObject): SerializableModel =
+  override fun deserialize(jsonObject: JSONObject): ModelObject =
     when (variant) {
       0 -> AwaitAction(
-        type = JsonFields.getStringFromJSON("type", jsonObject),
-        paymentData = JsonFields.getStringFromJSON("paymentData", jsonObject),
-        paymentMethodType = JsonFields.getStringFromJSON("paymentMethodType", jsonObject),
-        url = JsonFields.getStringFromJSON("url", jsonObject),
+        type = JsonUtils2.stringOrNull("type", jsonObject),
+        paymentData = JsonUtils2.stringOrNull("paymentData", jsonObject),
+        paymentMethodType = JsonUtils2.stringOrNull("paymentMethodType", jsonObject),
+        url = JsonUtils2.stringOrNull("url", jsonObject),
       )
 
       1 -> WeChatPaySdkData(
-        appid = JsonFields.getStringFromJSON("appid", jsonObject),
-        noncestr = JsonFields.getStringFromJSON("noncestr", jsonObject),
-        packageValue = JsonFields.getStringFromJSON("packageValue", jsonObject),
-        partnerid = JsonFields.getStringFromJSON("partnerid", jsonObject),
-        prepayid = JsonFields.getStringFromJSON("prepayid", jsonObject),
-        sign = JsonFields.getStringFromJSON("sign", jsonObject),
-        timestamp = JsonFields.getStringFromJSON("timestamp", jsonObject),
+        appid = JsonUtils2.stringOrNull("appid", jsonObject),
+        noncestr = JsonUtils2.stringOrNull("noncestr", jsonObject),
+        packageValue = JsonUtils2.stringOrNull("packageValue", jsonObject),
+        partnerid = JsonUtils2.stringOrNull("partnerid", jsonObject),
+        prepayid = JsonUtils2.stringOrNull("prepayid", jsonObject),
+        sign = JsonUtils2.stringOrNull("sign", jsonObject),
+        timestamp = JsonUtils2.stringOrNull("timestamp", jsonObject),
       )
 
       24 -> try {
         // An absent "paymentMethods" array becomes an empty list rather than null.
         val paymentMethods =
-          JsonModels.deserializeOptList(
+          ModelUtils.deserializeOptList(
             jsonObject.optJSONArray("paymentMethods"),
             OrderPaymentMethod.SERIALIZER,
           ).orEmpty()
 
         // remainingAmount stays null when the key is absent.
         val remainingAmount: Amount? =
-          JsonModels.deserializeOpt(
+          ModelUtils.deserializeOpt(
             jsonObject.optJSONObject("remainingAmount"),
             Amount.SERIALIZER,
           )
@@ -200,7 +199,7 @@ class CheckoutAdapter(
       }
     }
 
-  override fun serialize(modelObject: SerializableModel): JSONObject =
+  override fun serialize(modelObject: ModelObject): JSONObject =
     when (variant) {
       0 -> {
         val action = modelObject as AwaitAction
@@ -239,7 +238,7 @@ class CheckoutAdapter(
         try {
           json.putOpt(
             "paymentMethods",
-            JsonModels.serializeOptList(response.paymentMethods, OrderPaymentMethod.SERIALIZER),
+            ModelUtils.serializeOptList(response.paymentMethods, OrderPaymentMethod.SERIALIZER),
           )
           json.putOpt("remainingAmount", response.remainingAmount)
           json

@@ -40,8 +40,7 @@ import org.json.JSONObject
 
 import app.state.JsonUtils2
 import app.network.SerializerUtils
-import app.model.JsonModel
-import app.model.ModelJsonSerializer
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import app.tracking.Tracker
 import app.tracking.TrackerEventNameProvider
 import app.config.ValueSupplier
@@ -55,7 +54,7 @@ import analytics.events.SnowplowTracker
  */
 class SurveyLogicConditionsHandler(
     @JvmField val variant: Int,
-) : ModelJsonSerializer, TrackerEventNameProvider, ValueSupplier {
+) : ModelObject.Serializer<ModelObject>, TrackerEventNameProvider, ValueSupplier {
 
     companion object {
 
@@ -306,7 +305,7 @@ class SurveyLogicConditionsHandler(
         else -> if (tracker is SnowplowTracker) "TicketDownloadFailedDialog.retry" else null
     }
 
-    override fun deserialize(jsonObject: JSONObject): JsonModel = when (variant) {
+    override fun deserialize(jsonObject: JSONObject): ModelObject = when (variant) {
         0 -> {
             try {
                 val token = JsonUtils2.optStringOrNull("token", jsonObject)
@@ -361,7 +360,7 @@ class SurveyLogicConditionsHandler(
         }
     }
 
-    override fun serialize(modelObject: JsonModel): JSONObject = when (variant) {
+    override fun serialize(modelObject: ModelObject): JSONObject = when (variant) {
         0 -> {
             // The cast sits outside the try, so a model of the wrong type throws
             // ClassCastException rather than ModelSerializationException.
