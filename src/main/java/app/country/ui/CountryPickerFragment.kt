@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.country.ui
 
 import android.app.Dialog
@@ -11,7 +13,7 @@ import app.injection3.InjectedBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.FragmentCountryPickerBinding
 import livedata.observeData
-import livedata.observeEvent
+import app.lifecycle.observeEvent
 import observable.addChangeListener
 import picker.PickerCountry
 
