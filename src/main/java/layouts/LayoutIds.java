@@ -9,6 +9,7 @@ public abstract class LayoutIds {
     public static int activity_edit_luggage = R.layout.activity_edit_luggage;
     public static int activity_seat_reservation = R.layout.activity_seat_reservation;
     public static int activity_seat_reservation_trips = R.layout.activity_seat_reservation_trips;
+    public static int custom_tab = R.layout.custom_tab;
     public static int fragment_edit_luggage = R.layout.fragment_edit_luggage;
     public static int fragment_pax_selection = R.layout.fragment_pax_selection;
     public static int fragment_trip_leg_selection = R.layout.fragment_trip_leg_selection;

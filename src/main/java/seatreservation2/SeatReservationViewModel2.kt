@@ -40,7 +40,7 @@ class SeatReservationViewModel2(
     private val citySlugStore: LongNameLookup,
     private val productEntityBuilder: CheckoutMapper,
     private val vehicleUiModelCreator: VehicleUiModelCreator,
-    private val seatReservationConfirmationUiModel: ConfirmationViewModel,
+    val seatReservationConfirmationUiModel: ConfirmationViewModel,
     stringResolver: StringResolver,
     private val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {

@@ -13,7 +13,7 @@ import app.di.executors.BundleHelper
 import app.injection3.InjectedFragment
 import app.logging.Logger
 import app.resource.ids.StringResources
-import app.seatreservation.res.LayoutRes
+import layouts.LayoutIds as LayoutRes
 import app.state.JsonUtils2
 import app.pkginfo.ChipBindingAdapter
 import app.vehicle.VehicleUiModel

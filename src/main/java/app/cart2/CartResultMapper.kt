@@ -121,7 +121,7 @@ class CartResultMapper(
                                     AncillaryOfferData(
                                         metadata = metadata?.let { metadata ->
                                             AncillaryMetadata(
-                                                tripsMetadata = metadata.tripsMetadata.map { trips ->
+                                                trips = metadata.tripsMetadata.map { trips ->
                                                     TripMetadata(
                                                         tripUid = trips.tripUid,
                                                         tripLegs = trips.tripLegs.map { leg ->

@@ -1,7 +1,8 @@
 package app.order.notifications
 
 import app.orders.model.Order
-import app.orders.model.OrderResult
+import app.orders.model.TripError
+import app.orders.model.TripOrderSuccess
 import app.orders.model.OrderTrip
 import app.rti.codec.RtiHelper
 import app.coroutine.state.TripDetailsRepository
@@ -11,7 +12,7 @@ import search.result.Carriers
 import app.carrier.TripDetailsResult
 
 internal class TripsSynchronizer(
-        private val ordersApi: OrderFetcher,
+        private val ordersApi: FetchOrderUseCase,
         private val ticketRepository: TripDetailsRepository,
         private val ioDispatcher: RtiHelper,
         private val tripsMapper: UpdatedTicketsChecker,
@@ -29,7 +30,7 @@ internal class TripsSynchronizer(
         // fetch fails.
         val tripCarriers = if (carriers.isEmpty()) loadCarriers(order.orderUid, orderTrip.tripUid) else carriers
         return when (result) {
-            is OrderResult.Success -> {
+            is TripOrderSuccess -> {
                 val newOrder = result.order
                 if (order.orderNumber != newOrder.orderNumber) {
                     return ParcelMeasure.OtherOrder
@@ -56,8 +57,8 @@ internal class TripsSynchronizer(
                     OrderUpdated(newOrder, newTrip, tripCarriers, true)
                 }
             }
-            // 410 Gone: the order no longer exists
-            is OrderResult.Failure -> if (result.code != 410) ParcelMeasure.Failed else ParcelMeasure.NotFound
+            // 410 Gone: the order no longer exists. fetchOrder answers TripOrderSuccess or TripError.
+            else -> if ((result as TripError).code != 410) ParcelMeasure.Failed else ParcelMeasure.NotFound
         }
     }
 

@@ -5,10 +5,10 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import app.base.ActivityHost
 import app.base.InjectingActivity
-import bindings.BindingUtils
+import androidx.databinding.DataBindingUtil as BindingUtils
 import app.databinding.FragmentHostViewBinding
 import res.IdRes
-import res.LayoutIds
+import layouts.LayoutIds
 import app.resource.ids.StringResources
 import app.trip3.SeatReservationFragment
 import tripsnavigation.TripsNavigator

@@ -6,12 +6,12 @@ import android.view.MenuItem
 import androidx.fragment.app.commit
 import app.base.ActivityHost
 import app.base.InjectingActivity
-import bindings.BindingUtils
+import androidx.databinding.DataBindingUtil as BindingUtils
 import app.databinding.FragmentHostBinding
 import app.luggage.EditLuggageFragment
 import ui.luggage.host.LuggageEditHolder
 import res.IdRes
-import res.LayoutIds
+import layouts.LayoutIds
 import app.resource.ids.StringResources
 import utils.FileUtils
 

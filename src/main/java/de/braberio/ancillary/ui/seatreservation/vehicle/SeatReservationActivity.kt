@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider
 import app.welvolia.BackPressedHandler
 import app.base.ActivityHost
 import app.base.InjectingActivity
-import bindings.BindingUtils
+import androidx.databinding.DataBindingUtil as BindingUtils
 import app.databinding.SeatReservationBinding
 import app.factory.ActionDispatcher
 import analytics.events.ScreenName
 import analytics.events.TypedTrackingEvent
 import help.HelpClickListener
 import observing.LiveDataObserving
-import res.LayoutIds
+import layouts.LayoutIds
 import seats.RemainingCapacity
 import seatreservation2.SeatReservationAccessibilityDelegate
 import seatreservation2.SeatReservationObserver
-import seats.SeatReservationViewModel
+import seatreservation2.SeatReservationViewModel2 as SeatReservationViewModel
 import seatreservation2.VehicleTabsAdapter
 import app.resource.ids.StringResources
 import styling.ToolbarStyler
@@ -145,7 +145,7 @@ class SeatReservationActivity : InjectingActivity(), ActivityHost {
         binding.toolbarBinding.toolbar.subtitle = toolbarSubtitle
         setSupportActionBar(binding.toolbarBinding.toolbar)
 
-        supportActionBar!!.n(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         ToolbarStyler.setupToolbar(binding.toolbarBinding.toolbar)
 
         binding.appBar.setAccessibilityDelegate(SeatReservationAccessibilityDelegate(0, this))
@@ -158,7 +158,7 @@ class SeatReservationActivity : InjectingActivity(), ActivityHost {
 
         item.itemId == android.R.id.home -> {
             // Routed through the dispatcher so backCallback handles home the same as system back.
-            onBackPressedDispatcher.c()
+            onBackPressedDispatcher.onBackPressed()
             true
         }
 
