@@ -2,7 +2,7 @@ package seatreservation
 
 import android.content.Context
 import app.ui.state.NoOpTracker
-import pricing.PriceFormatter
+import price.PriceFormatter
 import theme.StringResolver
 
 /**

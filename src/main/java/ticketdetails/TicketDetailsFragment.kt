@@ -21,6 +21,7 @@ import app.location.LocationPermissionChecker
 import app.payment4.PaymentSupport
 import app.prefs4.TrackingScreen
 import app.provider3.AppSettingsOpener
+import resources.R
 
 /**
  * Selecting or reselecting a tab refreshes the pager content; unselecting does nothing.

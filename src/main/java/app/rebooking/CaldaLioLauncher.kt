@@ -10,7 +10,7 @@ import de.braberio.exploration.ui.caldalio.CaldaLioActivity
 
 import javax.inject.Inject
 
-import datetime.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 import search2.RouteResolver
 
 class CaldaLioLauncher @Inject constructor(

@@ -14,7 +14,8 @@ import app.databinding.AbstractTripListBinding
 import app.injection3.InjectedFragment
 import javax.inject.Inject
 import navigation.SeatReservationNavigator
-import observers.LiveDataObservers
+import app.lifecycle.observe
+import app.lifecycle.observeEvent
 import reservation.ReservationEvent
 import seatreservation2.SeatReservationNavigation
 import toolbar.styleToolbar
@@ -65,11 +66,11 @@ class SeatReservationFragment : InjectedFragment() {
 
     // On every emitted list, each leg item's seat event is observed; an event opens seat
     // reservation for its trip leg.
-    LiveDataObservers.observe(this, tripLegsViewModel.tripLegs) { tripLegs ->
+    observe(this, tripLegsViewModel.tripLegs) { tripLegs ->
       tripAdapter.b(tripLegs)
       tripLegs!!.forEach { tripLeg ->
         tripLeg.legItems.forEach { seatReservationTripItem ->
-          LiveDataObservers.observeEvent(this, seatReservationTripItem.seatState) { event ->
+          observeEvent(seatReservationTripItem.seatState) { event ->
             val tripLeg = event.tripLeg
             val context = navigator.activity
 
@@ -89,7 +90,7 @@ class SeatReservationFragment : InjectedFragment() {
 
     // Only ReservationEvent is handled, and it closes the hosting activity; other events are
     // ignored.
-    LiveDataObservers.observeEvent(this, tripLegsViewModel.confirmationUiModel.events) { event ->
+    observeEvent(tripLegsViewModel.confirmationUiModel.events) { event ->
       when (event) {
         is ReservationEvent -> navigator.activity.finish()
       }

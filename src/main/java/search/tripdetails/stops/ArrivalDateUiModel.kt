@@ -1,6 +1,7 @@
 package search.tripdetails.stops
 
 import theme.StringResolver
+import resources.R
 
 /**
  * The spoken text appends the tap-to-close hint and is re-resolved on every call.

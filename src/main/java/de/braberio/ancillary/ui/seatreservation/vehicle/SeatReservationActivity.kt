@@ -16,7 +16,7 @@ import app.factory.ActionDispatcher
 import analytics.events.ScreenName
 import analytics.events.TypedTrackingEvent
 import help.HelpClickListener
-import observing.LiveDataObserving
+import app.lifecycle.observe
 import layouts.LayoutIds
 import seats.RemainingCapacity
 import seatreservation2.SeatReservationAccessibilityDelegate
@@ -112,8 +112,8 @@ class SeatReservationActivity : InjectingActivity(), ActivityHost {
         val screenSize = Point()
         windowManager.defaultDisplay.getSize(screenSize)
         seatViewModel.loadSeats(screenSize.x, tripUid, tripLegUid)
-        LiveDataObserving.observe(this, seatViewModel.extraPrice, SeatReservationObserver(this, 0))
-        LiveDataObserving.observe(
+        observe(this, seatViewModel.extraPrice, SeatReservationObserver(this, 0))
+        observe(
             this,
             seatViewModel.seatReservationConfirmationUiModel.buttonAction,
             ActionDispatcher(18, this, seatViewModel),
@@ -123,7 +123,7 @@ class SeatReservationActivity : InjectingActivity(), ActivityHost {
         binding.viewModel = seatViewModel
         // Same store and factory, so this view model shares the activity's scope with the seat
         // view model.
-        LiveDataObserving.observe(
+        observe(
             this,
             ViewModelProvider(
                 viewModelStore,
