@@ -14,7 +14,7 @@ internal class LoadQrCodeContinuation(
 
     suspend fun run() {
         // isLoading is true for the duration of the run and is set back to false at the end.
-        ticketState.isLoading.n(true)
+        ticketState.isLoading.set(true)
         when (ticketState.getTicketTag.resolveChangeState(
             ticketCategory = ticketState.getTicketCategory.classify(orderTrip),
             orderUid = ticketState.order.orderUid,
@@ -22,18 +22,18 @@ internal class LoadQrCodeContinuation(
         )) {
             // A cancelled trip shows no QR code.
             ChangeStatus.CANCELLED -> {
-                ticketState.loader.n(true)
-                ticketState.qrCodeLive.n(null)
+                ticketState.loader.set(true)
+                ticketState.qrCodeLive.set(null)
             }
 
             else -> {
-                ticketState.loader.n(false)
+                ticketState.loader.set(false)
                 // Requires an attachment with rel "booking:qr:data". Without one, find returns
                 // null and the !! throws.
                 val qrAttachment = ticketState.order.attachments.find {
                     it.rel == "booking:qr:data"
                 }!!
-                ticketState.qrCodeLive.n(
+                ticketState.qrCodeLive.set(
                     ticketState.generateQrCode.generateQrBitmap(
                         ticketState.getQrCodeUrl.buildPdfQrUrl(
                             qrAttachment.href, ModelMappers.resolveLabel(
@@ -44,6 +44,6 @@ internal class LoadQrCodeContinuation(
                 )
             }
         }
-        ticketState.isLoading.n(false)
+        ticketState.isLoading.set(false)
     }
 }

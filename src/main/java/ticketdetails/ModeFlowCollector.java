@@ -16,7 +16,7 @@ public final class ModeFlowCollector implements kotlinx.coroutines.flow.FlowColl
             case 0:
                 // Mode 0 unboxes the value, so a null value throws NullPointerException.
                 boolean status = (Boolean) value;
-                this.viewModel.isLoading.n(status);
+                this.viewModel.isLoading.set(status);
                 return kotlin.Unit.INSTANCE;
 
             default:

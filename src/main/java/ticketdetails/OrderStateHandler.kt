@@ -35,8 +35,8 @@ internal class OrderStateHandler(
                         it.qrRequested = true
                         it.order = order
                         it.orderTrip = orderTrip
-                        it.ticketTagLive.n(orderTrip.arrivalStation.name)
-                        it.ticketCategoryLive.n(it.formatUpcomingTripDate.formatUpcomingTripCard(orderTrip.departure))
+                        it.ticketTagLive.set(orderTrip.arrivalStation.name)
+                        it.ticketCategoryLive.set(it.formatUpcomingTripDate.formatUpcomingTripCard(orderTrip.departure))
                         // QR loading runs on the header's IO dispatcher inside the view model
                         // scope, so clearing the view model cancels it.
                         scope.launch(it.ioDispatcher) { LoadQrCodeContinuation(it, orderTrip).run() }
@@ -73,7 +73,7 @@ internal class OrderStateHandler(
                                         // comparison is in epoch seconds, and an arrival equal to
                                         // now still prompts.
                                         if (arrival.epochSecond >= now) {
-                                            g.locationRequestDialogEvents.k(
+                                            g.locationRequestDialogEvents.setValue(
                                                 ConsumableEvent(
                                                     AddOrderUseCase
                                                 )
@@ -88,7 +88,7 @@ internal class OrderStateHandler(
                 // The departure station event is sent on every InitializedState handled while this
                 // flag is true.
                 if (viewModel.showDepartureStation) {
-                    viewModel.navigationEvents.k(
+                    viewModel.navigationEvents.setValue(
                         ConsumableEvent(
                             DepartureStationEvent(
                                 ModelMappers.resolveLabel(order),
@@ -115,7 +115,7 @@ internal class OrderStateHandler(
                         viewModel.order = orderUpdateResult.order
                         viewModel.orderTrip = orderUpdateResult.orderTrip
                         if (orderUpdateResult.areSeatsUpdated) {
-                            viewModel.navigationEvents.k(
+                            viewModel.navigationEvents.setValue(
                                 ConsumableEvent(PendingAction.done)
                             )
                         }
@@ -124,19 +124,19 @@ internal class OrderStateHandler(
                     // The remaining statuses only forward an action and leave the order and trip
                     // unchanged.
                     OrderUpdateStatus.Pending -> {
-                        viewModel.navigationEvents.k(
+                        viewModel.navigationEvents.setValue(
                             ConsumableEvent(PendingAction.pending)
                         )
                     }
 
                     OrderUpdateStatus.Running -> {
-                        viewModel.navigationEvents.k(
+                        viewModel.navigationEvents.setValue(
                             ConsumableEvent(PendingAction.running)
                         )
                     }
 
                     OrderUpdateStatus.Idle -> {
-                        viewModel.navigationEvents.k(
+                        viewModel.navigationEvents.setValue(
                             ConsumableEvent(IdleAction.idle)
                         )
                     }

@@ -42,7 +42,7 @@ class TicketDetailsCallbacks(
         val addToCalendar = viewModels.tripViewModel.addToCalendar
         val events = addToCalendar.events
         val orderTrip = addToCalendar.orderTrip
-        events.k(SingleEvent(AddToCalendarEvent(orderTrip)))
+        events.setValue(SingleEvent(AddToCalendarEvent(orderTrip)))
     }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {

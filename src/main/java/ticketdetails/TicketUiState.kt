@@ -62,7 +62,7 @@ internal class TicketUiState(
             ConsumableEvent(
                 GoToQrCode(
                     ModelMappers.resolveLabel(order),
-                    qrCodeLive.b!! as Bitmap,
+                    qrCodeLive.get()!! as Bitmap,
                     orderTrip.hasLineChange
                 )
             )

@@ -267,7 +267,7 @@ class LuggageUiModel(
 		onRefresh.invoke()
 		// Reads back the text just set, which is the count as a string. It falls back to 0 when
 		// the observable holds no value.
-		val countText = handLuggageCountText.b?.toInt() ?: 0
+		val countText = handLuggageCountText.get()?.toInt() ?: 0
 		val formattedCount = countFormatter.formatSelectedLuggageCount(countText)
 		onCountTextChanged.invoke(formattedCount)
 	}
@@ -294,7 +294,7 @@ class LuggageUiModel(
 			}
 		}
 		onRefresh.invoke()
-		val countText = bulkyLuggageCountText.b?.toInt() ?: 0
+		val countText = bulkyLuggageCountText.get()?.toInt() ?: 0
 		val formattedCount = countFormatter.formatSelectedLuggageCount(countText)
 		onCountTextChanged.invoke(formattedCount)
 	}

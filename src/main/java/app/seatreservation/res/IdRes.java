@@ -3,8 +3,9 @@ package app.seatreservation.res;
 import de.braberio.R;
 
 /**
- * View ids of the seat reservation screen's views that its code looks up by id.
+ * View ids of the ancillary screens (seat reservation, luggage) that their code looks up by id.
  */
 public abstract class IdRes {
+    public static int ael_fragment_container = R.id.ael_fragment_container;
     public static int ct_badge = R.id.ct_badge;
 }

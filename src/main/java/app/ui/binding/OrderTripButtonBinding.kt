@@ -39,7 +39,7 @@ val value = executingState.eventsLiveData
 val value0 = executingState.orderTrip
         val eventInstance = AddToCalendar(value0)
         val event = ConsumableEvent(eventInstance)
-    event?.also { value.k(it) }
+    event?.also { value.setValue(it) }
 }
 }
     public override fun p(): Boolean {

@@ -318,7 +318,7 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
         }
 
         // Runs on every pass, even when none of this binding's bits were set.
-        headerBinding.n();
+        headerBinding.executePendingBindings();
     }
 
     /**

@@ -191,8 +191,8 @@ public final class TicketNewStationsBinding extends AbstractTripDetailsBinding {
         }
 
         // Both includes run on every pass, whatever was dirty.
-        primaryBinding.n();
-        secondaryBinding.n();
+        primaryBinding.executePendingBindings();
+        secondaryBinding.executePendingBindings();
     }
 
     /**

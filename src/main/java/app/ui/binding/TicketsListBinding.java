@@ -258,7 +258,7 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
             emptyStateBinding.setDependencies(dependencies);
         }
 
-        emptyStateBinding.n();
+        emptyStateBinding.executePendingBindings();
     }
 
     /**

@@ -171,6 +171,6 @@ public final class ExtrasSeatsBinding extends MaterialCardBinding implements Cli
             this.mboundView2.setModel(seatReservationViewModel);
         }
         // Called on every pass, after any new model has been handed over.
-        this.mboundView2.n();
+        this.mboundView2.executePendingBindings();
     }
 }

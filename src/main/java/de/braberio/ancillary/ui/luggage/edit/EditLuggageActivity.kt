@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil as BindingUtils
 import app.databinding.FragmentHostBinding
 import app.luggage.EditLuggageFragment
 import ui.luggage.host.LuggageEditHolder
-import res.IdRes
+import app.seatreservation.res.IdRes
 import layouts.LayoutIds
 import app.resource.ids.StringResources
 import utils.FileUtils
@@ -45,7 +45,7 @@ class EditLuggageActivity : InjectingActivity(), ActivityHost {
         // Home goes through the back dispatcher, so any registered back callbacks see it just like
         // the system back.
         android.R.id.home -> {
-            onBackPressedDispatcher.c()
+            onBackPressedDispatcher.onBackPressed()
             true
         }
 

@@ -28,11 +28,11 @@ class VehicleCellView : AppCompatImageView, Checkable {
     lateinit var deselectSeat: DispatchingCallback
 
     constructor(context: Context) : super(context) {
-        ViewCompat.b0(this, FinishPaymentAccessibilityDelegate(9, this))
+        ViewCompat.setAccessibilityDelegate(this, FinishPaymentAccessibilityDelegate(9, this))
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        ViewCompat.b0(this, FinishPaymentAccessibilityDelegate(9, this))
+        ViewCompat.setAccessibilityDelegate(this, FinishPaymentAccessibilityDelegate(9, this))
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
@@ -40,7 +40,7 @@ class VehicleCellView : AppCompatImageView, Checkable {
         attrs,
         defStyle
     ) {
-        ViewCompat.b0(this, FinishPaymentAccessibilityDelegate(9, this))
+        ViewCompat.setAccessibilityDelegate(this, FinishPaymentAccessibilityDelegate(9, this))
     }
 
     private fun setCheckable(value: Boolean) {
