@@ -17,13 +17,13 @@ import model.location.ParcelableCoordinates
  * geofencing and navigation. The updated state stores the new order or forwards a status action.
  */
 internal class OrderStateHandler(
-    private val state: OrderUpdateState,
+    private val state: TicketDetailsEffect,
     private val viewModel: TicketViewModel
 ) {
 
     suspend fun handle() {
         when (state) {
-            is InitializedState -> {
+            is Initialized -> {
                 val order = state.order
                 val orderTrip = state.orderTrip
                 val scope = viewModel.viewModelScope
@@ -106,7 +106,7 @@ internal class OrderStateHandler(
                 }
             }
 
-            is UpdatedState -> {
+            is Updated -> {
                 val orderUpdateResult = state.orderUpdateResult
                 when (orderUpdateResult) {
                     is app.order.notifications.OrderUpdated -> {

@@ -7,14 +7,15 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
 import com.google.android.material.tabs.TabLayout
-import dialog.MessageDialog
+import app.listeners2.FlixDialogFragment.ButtonSelection
+import com.google.android.material.tabs.TabLayoutMediator
 import events.SingleEvent
 import resources.R
 import app.reservation2.createSnackbar
 
 class TicketDetailsCallbacks(
     val fragment: TicketDetailsFragment
-) : la.f_2, FragmentResultListener, ActivityResultCallback<Map<String, Boolean>> {
+) : TabLayoutMediator.TabConfigurationStrategy, FragmentResultListener, ActivityResultCallback<Map<String, Boolean>> {
 
     override fun onActivityResult(result: Map<String, Boolean>) {
         // An empty map passes this check, so the add-to-calendar event is re-emitted as if
@@ -32,8 +33,8 @@ class TicketDetailsCallbacks(
             val message = fragment.getString(R.string.permission_not_granted)
             val view = fragment.requireView()
             val snackbar = createSnackbar(view, message)
-            snackbar.h(R.string.open_application_settings_action, FragmentClickListener(fragment, 0))
-            snackbar.j()
+            snackbar.setAction(R.string.open_application_settings_action, FragmentClickListener(fragment, 0))
+            snackbar.show()
             return
         }
         // All permissions were granted, so the AddToCalendarEvent is emitted again to retry adding
@@ -51,31 +52,31 @@ class TicketDetailsCallbacks(
                 // The typed getSerializable overload exists only from API 34. Older versions use
                 // the untyped call with a safe cast.
                 val dialogResult = if (Build.VERSION.SDK_INT >= 34) {
-                    result.getSerializable("result", MessageDialog.Result::class.java)
+                    result.getSerializable("result", ButtonSelection::class.java)
                 } else {
-                    result.getSerializable("result") as? MessageDialog.Result
+                    result.getSerializable("result") as? ButtonSelection
                 }
                 // The !! throws if the bundle carries no "result" entry.
                 when (dialogResult!!) {
-                    MessageDialog.Result.POSITIVE -> {
+                    ButtonSelection.PRIMARY_BUTTON_SELECTED -> {
                         fragment.analytics.track(AnalyticsEvent(21))
                         fragment.analytics.track(AnalyticsEvent(10))
                         fragment.handleLocationPermission.handle(true)
                     }
-                    MessageDialog.Result.NEGATIVE -> {
+                    ButtonSelection.SECONDARY_BUTTON_SELECTED -> {
                         fragment.analytics.track(AnalyticsEvent(22))
                         fragment.analytics.track(AnalyticsEvent(16))
                         val viewModels = fragment.binding.viewModels!!
                         viewModels.locationViewModel.onLocationPermissionDenied()
                     }
                     // A dismissal tracks nothing and leaves the permission state unchanged.
-                    MessageDialog.Result.DISMISSED -> Unit
+                    ButtonSelection.NOTHING_SELECTED -> Unit
                 }
             }
         }
     }
 
-    override fun c(tab: TabLayout.Tab, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // creates the pager adapter whose pages the tabs describe
         fragment.pagerAdapter.value
         // Tab positions 0 to 2 map to the trip, info and manage-bookings titles. Any other

@@ -21,6 +21,7 @@ import app.location.LocationPermissionChecker
 import app.payment4.PaymentSupport
 import app.prefs4.TrackingScreen
 import app.provider3.AppSettingsOpener
+import app.listeners2.FlixDialogFragment
 import resources.R
 
 /**
@@ -184,13 +185,13 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
   fun showLocationPermissionDialog() {
     if (!checkLocationPermissionGranted.hasLocationPermission(true, true)) {
       analytics.track(TrackerConfig.SHOW_LOCATION_PERMISSION)
-      FlixDialogFragment.createDialog(
+      FlixDialogFragment.factory.createDialog(
         requestKey = "location_permission_dialog_request_key",
         title = getString(R.string.geofencing_dialog_subtitle),
-        summary = getString(R.string.geofencing_dialog_description),
-        positiveCta = getString(R.string.geofencing_dialog_positive_cta),
-        dismissCta = getString(R.string.geofencing_dialog_negative_cta),
-        image = R.drawable.ic_location_permission
+        description = getString(R.string.geofencing_dialog_description),
+        primaryButtonText = getString(R.string.geofencing_dialog_positive_cta),
+        secondaryButtonText = getString(R.string.geofencing_dialog_negative_cta),
+        imageResId = R.drawable.ic_location_permission
       )
         .show(childFragmentManager, "location_permission_dialog_request_key")
     }

@@ -1,6 +1,6 @@
 package ticketdetails
 
-import orderupdate.OrderUpdateResult
+import app.order.notifications.ParcelMeasure as OrderUpdateResult
 
 /**
  * Effect carrying the outcome of one order trip update check.

@@ -17,5 +17,8 @@ enum class SeatType {
 
         /** Same mapping as fromSeatCode, under the name ui.MappingFunction calls. */
         fun fromCode(seatCode: String): SeatType = SeatTypeMapper.fromSeatCode(seatCode)
+
+        /** Same mapping as fromSeatCode, under the name the seat map calls. */
+        fun fromValue(seatCode: String): SeatType = SeatTypeMapper.fromSeatCode(seatCode)
     }
 }

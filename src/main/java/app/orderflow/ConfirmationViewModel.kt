@@ -22,7 +22,7 @@ import ordermapping.toParcelable
 import app.orders.model.TripError
 import app.orders.model.TripOrderSuccess
 import analytics3.ParcelableOrder
-import remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfig2 as RemoteConfig
 import app.resource.ids.PluralStringFormatter
 import resources.R
 import serialization.Serializer

@@ -15,7 +15,7 @@ import analytics3.DepartureNotificationData
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import app.orders.model.GeofencingConfig
-import remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfig2 as RemoteConfig
 import java.util.concurrent.TimeUnit
 
 /**

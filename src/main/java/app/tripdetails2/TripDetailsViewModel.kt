@@ -14,7 +14,7 @@ import app.station3.StationLocation
 import app.station3.StationType
 import theme.StringResolver
 import analytics3.SeatMapEntity
-import config.RemoteConfig2
+import remoteconfig.RemoteConfig2
 import model.location.ParcelableCoordinates
 import search.result.Carrier
 

@@ -1,7 +1,7 @@
 package ticket.display
 
 import flavor.AppFlavor
-import remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfig2 as RemoteConfig
 
 /**
  * Holds injected collaborators only; this type declares no behaviour of its own.
