@@ -5,7 +5,7 @@ import app.ui.reference.ReferenceInvoker
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import pricing.PriceFormatter
+import price.PriceFormatter
 
 class CheckoutEvents(
         private val getFormattedPrice: PriceFormatter,

@@ -27,7 +27,7 @@ import com.google.android.gms.location.LocationServices
 import configuration.CountryProvider
 import di.provider.Provider2
 import inject.DependencyProvider
-import adjust.AdjustPreferences
+import app.preferences.AdjustConsentPreference as AdjustPreferences
 import app.buildconfig.BuildConfigStore
 import reservation.payment.AgreeAgbStore
 import reservation.payment.ChildrenConsentStore
@@ -69,7 +69,7 @@ class SwitchingProvider constructor(
           )
       6 -> ContextHolder(context = factory.get() as Context,
           )
-      7 -> AdjustConsentPreferenceSource(adjustPreferences = factory.get() as AdjustPreferences,
+      7 -> AdjustConsentPreferenceSource(preference = factory.get() as AdjustPreferences,
           )
       8 -> EventLogger(consentRunner = factory.get() as ConsentRunner,
           )

@@ -1,9 +1,7 @@
 package app.booking2;
 
-import Nr.E;
-
+import app.passenger3.LookupStatus;
 import app.passenger3.StatusLookup;
-import app.passenger3.StatusLookupCompanion;
 
 import credentials.IsCredentialsCorrectUseCase;
 
@@ -27,24 +25,24 @@ public final class OptionsLoader {
     }
 
     /**
-     * Falls back to StatusLookup.DEFAULT when nothing is stored; a stored key is mapped through
+     * Falls back to LookupStatus.DEFAULT when nothing is stored; a stored key is mapped through
      * fromKey.
      */
-    public final StatusLookup getDisplayMode() {
+    public final LookupStatus getDisplayMode() {
         PaymentMethodKeyHolder preference = this.displayModePreference;
-        StatusLookup displayMode;
+        LookupStatus displayMode;
         if (preference.isSet()) {
             String key = preference.get();
-            displayMode = StatusLookupCompanion.fromKey(key);
+            displayMode = StatusLookup.INSTANCE.fromKey(key);
         } else {
-            displayMode = StatusLookup.DEFAULT;
+            displayMode = LookupStatus.DEFAULT;
         }
 
         return displayMode;
     }
 
     /**
-     * Returns E.a when no JSON is stored. Otherwise the stored JSON is decoded with this
+     * Returns an empty list when no JSON is stored. Otherwise the stored JSON is decoded with this
      * preference's own decoder and deserializer.
      */
     public final List getTicketTypes() {
@@ -59,7 +57,7 @@ public final class OptionsLoader {
             String json = storage.get();
             ticketTypes = Ke.a_2.M(preference.decoder.a(preference.deserializer, json));
         } else {
-            ticketTypes = E.a;
+            ticketTypes = kotlin.collections.CollectionsKt.emptyList();
         }
 
         return ticketTypes;

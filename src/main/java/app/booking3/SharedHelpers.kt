@@ -43,9 +43,9 @@ import app.helpers.SharedHelpers as UtilHelpers
 import app.image.Dimension
 import app.image.size.ContentScale
 import app.image.size.FixedDimension
-import app.json.JsonNull2
-import app.json.JsonObjectWrapper
-import app.jsonutil.JsonUtils2
+import com.google.gson.JsonNull as JsonNull2
+import com.google.gson.JsonObject as JsonObjectWrapper
+import app.state.JsonUtils2
 import app.layout.ParsingHelpers
 import app.material.MaterialThemeResolver
 import app.message.StringResource
@@ -191,7 +191,7 @@ abstract class SharedHelpers {
         fun JsonObjectWrapper.parseContext(): ContextData {
             try {
                 return ContextData(
-                    keys = json.entries.associate { Pair(it.key, it.value) },
+                    keys = entrySet().associate { Pair(it.key, it.value) },
                 )
             } catch (e: IllegalStateException) {
                 throw JsonParseException("Unable to parse json into type Context", e)
@@ -211,8 +211,8 @@ abstract class SharedHelpers {
                 try {
                     val fieldError = fieldErrors.getJSONObject(i)
                     val error = BraintreeError()
-                    error.errorCode = JsonUtils2.getStringOrNull(fieldError, "field", null)
-                    error.message = JsonUtils2.getStringOrNull(fieldError, "message", null)
+                    error.errorCode = JsonUtils2.stringOrNull("field", fieldError)
+                    error.message = JsonUtils2.stringOrNull("message", fieldError)
                     fieldError.optInt("code", -1)
                     // Nested "fieldErrors" arrays are parsed recursively into details. An entry
                     // that is not a JSON object is dropped silently by the catch below.

@@ -19,7 +19,7 @@ import app.offer.toAncillaryOffer
 import app.result.ApiFailure
 import app.result.Error
 import app.result.Success
-import app.time.toDateTime
+import datetime.toDateTime
 import app.trip2.AncillaryMetadata
 import app.trip2.LegLayout
 import app.trip2.TripConfig

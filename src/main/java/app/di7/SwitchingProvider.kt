@@ -1,6 +1,6 @@
 package app.di7
 
-import adjustconsent.AdjustConsentPreference
+import app.preferences.AdjustConsentPreference
 import android.app.Application
 import androidx.preference.PreferenceManager
 import app.analytics.adjust.AdjustConsentPreferenceHolder

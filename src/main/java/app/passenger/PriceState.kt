@@ -1,7 +1,7 @@
 package app.passenger
 
 import app.factory.DerivedCondition
-import app.pricing.PriceFormatter
+import price.PriceFormatter
 import androidx.databinding.ObservableInt as IntObservable
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField

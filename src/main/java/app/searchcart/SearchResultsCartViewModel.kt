@@ -15,7 +15,7 @@ import app.coroutine.state.SearchInteractor
 import app.event.ConsumableEvent
 import app.factory.DerivedCondition
 import app.payment.adyen.ActionHandler
-import app.price.PriceFormatter2
+import price.PriceFormatter2
 import remoteconfig.RemoteConfig2
 import app.search.model.ParcelableSearchParams
 import app.util.JsonUtils2
@@ -133,10 +133,10 @@ class SearchResultsCartViewModel(
         // A missing cart and an empty cart both give count 0 and a price formatted from zero.
         if (snap != null && !snap.items.isEmpty()) {
             itemCount.set(snap.items.size)
-            totalPrice.set(priceFormatter.formatPrice(snap.total.amount))
+            totalPrice.set(priceFormatter.format(snap.total.amount))
         } else {
             itemCount.set(0)
-            totalPrice.set(priceFormatter.formatPrice(BigDecimal.ZERO))
+            totalPrice.set(priceFormatter.format(BigDecimal.ZERO))
         }
 
         // Runs in both branches.

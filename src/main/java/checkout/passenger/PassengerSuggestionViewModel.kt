@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
-import util.JsonUtils2
+import app.binding.onPropertyChanged
 
 /**
  * Loads passengers and turns matches into suggestion items. With isFilteringEnabled only children
@@ -29,10 +29,10 @@ internal class PassengerSuggestionViewModel(
     val suggestions = ObservableField<List<PassengerSuggestionItem>>()
     val suggestionsController = DerivedCondition(this, arrayOf<Observable>(suggestions), 5)
     val isLoading = ObservableBoolean(false)
-        .also { JsonUtils2.observe(it) { loadSuggestions() } }
+        .also { it.onPropertyChanged { loadSuggestions() } }
     val errorState = ObservableInt(0)
     val searchQuery = ObservableField<String>()
-        .also { JsonUtils2.observe(it) { loadSuggestions() } }
+        .also { it.onPropertyChanged { loadSuggestions() } }
 
     fun loadSuggestions() {
         coroutineScope.launch(ioDispatcher) {

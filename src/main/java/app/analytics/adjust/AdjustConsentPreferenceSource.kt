@@ -5,5 +5,5 @@ import app.preferences.AdjustConsentPreference
 /**
  * Wraps the same preference type as AdjustConsentPreferenceHolder and adds nothing.
  */
-class AdjustConsentPreferenceSource(val adjustConsentPreference: AdjustConsentPreference) {
+class AdjustConsentPreferenceSource(val preference: AdjustConsentPreference) {
 }

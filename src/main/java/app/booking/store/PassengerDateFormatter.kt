@@ -1,7 +1,7 @@
 package app.booking.store
 
 import app.booking2.OptionsLoader
-import format.DateFormatter
+import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 
 class PassengerDateFormatter(private val passengerLocalStore: OptionsLoader) {
@@ -9,6 +9,6 @@ class PassengerDateFormatter(private val passengerLocalStore: OptionsLoader) {
     /**
      * Pattern and locale are fixed here rather than read from the device.
      */
-    val dateFormatter = DateFormatter.forPattern("dd.MM.yyyy", Locale.US)
+    val dateFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy", Locale.US)
 
 }

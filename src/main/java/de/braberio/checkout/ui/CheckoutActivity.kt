@@ -9,7 +9,7 @@ import app.cart6.CheckoutFragment
 import app.cart6.Id
 import app.cart6.Layout2
 import app.pkginfo.PackageLookup
-import common.createMessage
+import app.pkginfo.ChipBindingAdapter
 import javax.inject.Inject
 import app.resource.ids.StringResources
 import utils.FileUtils
@@ -32,7 +32,7 @@ internal class CheckoutActivity : InjectingActivity(), ActivityHost {
         // look at savedInstanceState.
         if (FileUtils.isAccessibilityEnabled(this)) {
             val title = getString(StringResources.action_bar_title_complete_order)
-            binding.root.createMessage(title).show()
+            ChipBindingAdapter.snackbar(binding.root, title).show()
         }
 
         // Runs only on first creation. On recreation the fragment manager restores the earlier

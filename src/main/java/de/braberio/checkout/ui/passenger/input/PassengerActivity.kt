@@ -1,6 +1,6 @@
 package de.braberio.checkout.ui.passenger.input
 
-import accessibility.babbleText
+import app.pkginfo.ChipBindingAdapter
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.adapters.ActivityHolder
@@ -25,7 +25,7 @@ class PassengerActivity : InjectingActivity(), ActivityHost {
         // The screen title is spoken once when accessibility is on.
         if (FileUtils.isAccessibilityEnabled(this)) {
             val description = getString(StringResources.action_bar_title_passengers_screen)
-            binding.root.babbleText(description).speak()
+            ChipBindingAdapter.snackbar(binding.root, description).show()
         }
 
         // Only on first creation; after recreation the fragment manager restores the tagged
