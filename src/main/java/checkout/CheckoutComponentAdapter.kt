@@ -19,7 +19,7 @@ import com.adyen.checkout.components.core.paymentmethod.GiftCardPaymentMethod
 import com.adyen.checkout.components.core.paymentmethod.GooglePayPaymentMethod
 import com.adyen.checkout.components.core.paymentmethod.OpenBankingPaymentMethod
 import com.adyen.checkout.core.exception.ModelSerializationException
-import eventdata.StructuredEvent
+import snowplow.SnowplowEvent as StructuredEvent
 import org.json.JSONException
 import org.json.JSONObject
 import tracking.TrackingCategory

@@ -1,5 +1,6 @@
 package app.checkout6
 
+import snowplow.SnowplowEvent
 import org.threeten.bp.temporal.TemporalQuery
 import org.threeten.bp.temporal.TemporalQueries
 import org.threeten.bp.temporal.TemporalAccessor
@@ -201,13 +202,13 @@ class ComponentDispatcher(val kind: Int) :
                 throw IllegalStateException("Fee banner click event is not supported for $tracker")
             }
             // The map holds a single "snowplow_event" entry built from the two strings.
-            mapOf("snowplow_event" to oc.h_2("Search Interactions", "search.results.service_fee_clicked"))
+            mapOf("snowplow_event" to SnowplowEvent("Search Interactions", "search.results.service_fee_clicked"))
         }
         else -> {
             if (tracker !is SnowplowTracker) {
                 throw IllegalStateException("Voucher submit success event is not supported for $tracker")
             }
-            mapOf("snowplow_event" to oc.h_2("Checkout", "voucher.submit"))
+            mapOf("snowplow_event" to SnowplowEvent("Checkout", "voucher.submit"))
         }
     }
 }

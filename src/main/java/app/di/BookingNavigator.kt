@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.booking3.SearchCriteriaMapper
 import app.consent.flow2.ConsentRunner
 import app.featureflag.BlackSeaHybridTarget
-import app.featureflag.EasternEuropeHybridTarget
+import app.featureflag.EasterEuropeHybridTarget
 import app.featureflag.NorthAmericaHybridTarget
 import app.renderer.RendererType
 import de.braberio.activity.MainActivity
@@ -42,7 +42,7 @@ class BookingNavigator(
                 1 ->
                     when (flow.regionResolver.resolveRegion()) {
                         Region.NORTH_AMERICA ->
-                            if (flow.featureFlags.isEnabled(NorthAmericaHybridTarget)) flow.webRendererType() else RendererType.NATIVE
+                            if (flow.featureFlags.isEnabled(NorthAmericaHybridTarget.NORTH_AMERICA_HYBRID_TARGET)) flow.webRendererType() else RendererType.NATIVE
 
                         // Under variant 1 these regions get the unsupported screen, while variant
                         // 0 sends them to the web renderer.
@@ -57,16 +57,16 @@ class BookingNavigator(
                 0 ->
                     when (flow.regionResolver.resolveRegion()) {
                         Region.NORTH_AMERICA ->
-                            if (flow.featureFlags.isEnabled(NorthAmericaHybridTarget)) flow.webRendererType() else RendererType.NATIVE
+                            if (flow.featureFlags.isEnabled(NorthAmericaHybridTarget.NORTH_AMERICA_HYBRID_TARGET)) flow.webRendererType() else RendererType.NATIVE
 
                         Region.INDIA,
                         Region.TURKEY -> flow.webRendererType()
 
                         Region.BLACK_SEA ->
-                            if (flow.featureFlags.isEnabled(BlackSeaHybridTarget)) flow.webRendererType() else RendererType.NATIVE
+                            if (flow.featureFlags.isEnabled(BlackSeaHybridTarget.BLACK_SEA_HYBRID_TARGET)) flow.webRendererType() else RendererType.NATIVE
 
                         Region.EASTERN_EUROPE ->
-                            if (flow.featureFlags.isEnabled(EasternEuropeHybridTarget)) flow.webRendererType() else RendererType.NATIVE
+                            if (flow.featureFlags.isEnabled(EasterEuropeHybridTarget.EASTER_EUROPE_HYBRID_TARGET)) flow.webRendererType() else RendererType.NATIVE
 
                         Region.NOT_MATCHING -> RendererType.NATIVE
                     }

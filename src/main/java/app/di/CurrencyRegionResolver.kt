@@ -22,7 +22,7 @@ class CurrencyRegionResolver(
     } else if (depCity.countryCode == "TR" || arrCity.countryCode == "TR") {
       Region.TURKEY
     } else {
-      when (getUserCurrency.store.current().code) {
+      when (getUserCurrency.store.toCurrency().code) {
         "INR" -> Region.INDIA
         "TRY" -> Region.TURKEY
         "USD",

@@ -39,7 +39,7 @@ import remote.RemoteTask
 import requests.ReadyToPayRequest
 import app.autocomplete.SearchTab
 import settings.AppSettings
-import snowplow.NumberCodecs
+import snowplow.SnowplowEvent as NumberCodecs
 import splashscreen.SplashAttr
 import store.TitleStore
 import support.ConsentType
@@ -49,7 +49,6 @@ import tasks.TaskContinuation
 import tasks.TaskHelpers
 import tasks.TaskSource
 import taskutil.TaskResults
-import text.StringUtils2
 import app.analytics.TrackingEvent
 import units.ScreenDensity
 import update.UpdateMode
@@ -173,7 +172,7 @@ open class MultiActionHolder(
             val isEmulator = "google_sdk".equals(Build.PRODUCT, true) ||
                     "sdk".equals(Build.PRODUCT, true) ||
                     "Genymotion".equals(Build.MANUFACTURER, true) ||
-                    StringUtils2.containsText(Build.FINGERPRINT, "generic", false)
+                    Build.FINGERPRINT.contains("generic", false)
 
             val appVersion = context?.let {
                 try {
@@ -915,9 +914,9 @@ open class MultiActionHolder(
     private inline fun log(level: LogLevel, message: () -> String) {
         if (LoggerProvider.logger.shouldLog(level)) {
             val name = MultiActionHolder::class.java.name
-            val simpleName = StringUtils2.afterLast(name, '$')
-            val fileName = StringUtils2.afterLastOr(simpleName, simpleName, '.')
-            val tag = "CO." + (if (fileName.length != 0) StringUtils2.dropSuffix(fileName, "Kt") else name)
+            val simpleName = name.substringAfterLast('$')
+            val fileName = simpleName.substringAfterLast('.', simpleName)
+            val tag = "CO." + (if (fileName.length != 0) fileName.removeSuffix("Kt") else name)
             LoggerProvider.logger.log(level, tag, message(), null)
         }
     }
