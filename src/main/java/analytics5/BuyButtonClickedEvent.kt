@@ -50,6 +50,10 @@ class BuyButtonClickedEvent : ConsentContext {
     lookup = SerializedLookup(26, serializer, this)
   }
 
-  override val key: KeyResolver
-  override val lookup: ValueLookup
+  @JvmField val key: KeyResolver
+  @JvmField val lookup: ValueLookup
+
+  override fun getKey(): KeyResolver = key
+
+  override fun getLookup(): ValueLookup = lookup
 }

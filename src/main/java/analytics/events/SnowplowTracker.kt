@@ -1,7 +1,7 @@
 package analytics.events
 
 import app.consent.flow2.ConsentStep
-import app.consent.flow2.DataEvent
+import app.consent.flow2.ConsentContext
 import app.consent.flow2.KeyProvider
 import app.ecommerce.SelfDescribingEvent
 import app.payload.JsonPayload
@@ -22,14 +22,14 @@ internal class SnowplowTracker(
      * and if both are present snowplow_event wins. Anything else throws IllegalArgumentException.
      */
     override fun apply(event: KeyProvider) {
-        require(event is DataEvent) { "SnowplowTracker supports DataEvent only!" }
+        require(event is ConsentContext) { "SnowplowTracker supports DataEvent only!" }
 
-        val eventData = event.lookup.resolve(this@SnowplowTracker)
+        val eventData = event.lookup.lookup(this@SnowplowTracker)
         if (eventData.containsKey("snowplow_event")) {
             val snowplowEvent = eventData["snowplow_event"] as Event
             // If getTracker() returns null, the event is dropped without error. The uid and tag
             // are refreshed right before each track call.
-            snowplow.getTracker()?.apply {
+            snowplow.tracker?.apply {
                 snowplow.updateUid()
                 snowplow.addBrazeTag()
                 dispatcher().track(snowplowEvent)
@@ -52,7 +52,7 @@ internal class SnowplowTracker(
                 val context = emptyList<JsonPayload>().map { it }
                 unstructuredEvent.contexts().addAll(context)
 
-                snowplow.getTracker()?.apply {
+                snowplow.tracker?.apply {
                     snowplow.updateUid()
                     snowplow.addBrazeTag()
                     dispatcher().track(unstructuredEvent)

@@ -12,8 +12,12 @@ class TrackingEvent(
     val label: String?,
     val value: String?
 ) : ConsentContext {
-    override val key: KeyResolver
-    override val lookup: ValueLookup
+    @JvmField val key: KeyResolver
+    @JvmField val lookup: ValueLookup
+
+    override fun getKey(): KeyResolver = key
+
+    override fun getLookup(): ValueLookup = lookup
 
     init {
         // Both are fixed at construction, and the lookup is handed this event itself.

@@ -61,8 +61,8 @@ class TypedTrackingEvent : ConsentContext {
      * The cast returns the same object and only checks its type. A mismatched variant fails here
      * with ClassCastException on first access, not when the event is constructed.
      */
-    override val key: KeyResolver
-        get() = when (variant) {
+    override fun getKey(): KeyResolver =
+        when (variant) {
             0 -> _context as CheckoutModelAdapter
             1 -> _context as CheckoutUtils
             2 -> _context as ComponentDispatcher
@@ -99,8 +99,8 @@ class TypedTrackingEvent : ConsentContext {
      * Same rule as key: the class listed for each variant must be the one its constructor stored
      * in _instance.
      */
-    override val lookup: ValueLookup
-        get() = when (variant) {
+    override fun getLookup(): ValueLookup =
+        when (variant) {
             0 -> _instance as PairHolder
             1 -> _instance as ListValueLookup
             2 -> _instance as TripBindingBase

@@ -48,8 +48,12 @@ class PaymentAnalyticsEvent : ConsentContext {
     val variant: Int
     val source: Any
     val params: Any?
-    override val key: KeyResolver
-    override val lookup: ValueLookup
+    @JvmField val key: KeyResolver
+    @JvmField val lookup: ValueLookup
+
+    override fun getKey(): KeyResolver = key
+
+    override fun getLookup(): ValueLookup = lookup
 
     constructor(status: ConsentStatus, value: String?) {
         variant = 0

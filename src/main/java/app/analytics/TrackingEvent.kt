@@ -46,8 +46,12 @@ class TrackingEvent : ConsentContext {
     // Selects which event this instance describes.
     val variant: Int
     val params: Any?
-    override val key: KeyResolver
-    override val lookup: ValueLookup
+    @JvmField val key: KeyResolver
+    @JvmField val lookup: ValueLookup
+
+    override fun getKey(): KeyResolver = key
+
+    override fun getLookup(): ValueLookup = lookup
 
     /**
      * Variant 0. The channel status itself is the params.

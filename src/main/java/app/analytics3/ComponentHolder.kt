@@ -59,7 +59,7 @@ import app.consent.tcf.TcfApi
 import app.consent.translations.ConsentTranslationService
 import app.consent.variant.ConsentVariant
 import app.diagnostics.ErrorLog
-import app.exploration.map.CaldaLioFragment
+import caldalio.CaldaLioFragment
 import injection.ActivityInjector
 import injection.DispatchingInjector
 import home.HomeFragment

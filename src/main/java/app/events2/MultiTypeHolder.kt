@@ -318,8 +318,8 @@ class MultiTypeHolder : ConsentContext {
      * Every kind from 0 to 29 is reachable; kinds 0, 4, 10, 11 and 14 come only from constructor
      * fallbacks.
      */
-    override val key: KeyResolver
-        get() = when (kind) {
+    override fun getKey(): KeyResolver =
+        when (kind) {
             0 -> primary as TrackingHelper
             1 -> primary as EventMapper
             2 -> primary as RtiHelper
@@ -356,8 +356,8 @@ class MultiTypeHolder : ConsentContext {
      * Must stay aligned with key. For each kind, both tables describe the single pair one
      * constructor stores, so change them together.
      */
-    override val lookup: ValueLookup
-        get() = when (kind) {
+    override fun getLookup(): ValueLookup =
+        when (kind) {
             0 -> secondary as RtiHelper
             1 -> secondary as TrackingHelper
             2 -> secondary as BraroBexConnections

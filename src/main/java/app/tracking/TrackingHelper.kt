@@ -1,7 +1,7 @@
 package app.tracking
 
 import analytics.events.SnowplowTracker
-import analytics.snowplow.EventBuilder
+import snowplow.SnowplowEvent
 import android.content.Context
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
@@ -17,16 +17,16 @@ import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.core.exception.ModelSerializationException
 import com.google.android.material.datepicker.b_2
 import com.google.android.material.datepicker.d_2
-import com.squareup.picasso.F_2
 import http.HttpConnection
 import app.support2.AsyncTimeout
+import app.support2.Watchdog
 import model.ModelObject
 import model.ModelSerializer
 import org.json.JSONException
 import org.json.JSONObject
-import provider.ProviderPlugin
-import provider.ProviderResult
-import provider.ProviderSource
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
 import sdk.SdkCore
 import serialization.EventSerializer
 import java.io.IOException
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Every member that switches on kind falls back to its else branch for any kind not listed there.
  */
-class TrackingHelper(@JvmField val kind: Int) : SdkFeature, ValueLookup, KeyResolver, d_2, ProviderPlugin,
+class TrackingHelper(@JvmField val kind: Int) : SdkFeature, ValueLookup, KeyResolver, d_2, VersionPolicy,
     ReferenceFactory, ModelSerializer {
     override fun onSetup(context: Context?) {
     }
@@ -46,21 +46,21 @@ class TrackingHelper(@JvmField val kind: Int) : SdkFeature, ValueLookup, KeyReso
     override fun onSdkInit(sdkCore: SdkCore, context: Context) {
     }
 
-    override fun resolveVersion(
-        context: Context?,
-        id: String?,
-        metaProvider: ProviderSource
-    ): ProviderResult = ProviderResult().apply {
+    override fun selectModule(
+        context: Context,
+        id: String,
+        metaProvider: IVersions
+    ): SelectionResult = SelectionResult().apply {
         // The version takes precedence, and the visitor id is queried only when the version reads
         // 0. Status is 1 for a version and -1 for a visitor id. When both are 0 it keeps the
         // ProviderResult default.
-        readVersion = metaProvider.queryVersion(context, id, true)
-        if (readVersion != 0) {
-            status = 1
+        remoteVersion = metaProvider.zzb(context, id, true)
+        if (remoteVersion != 0) {
+            selection = 1
         } else {
-            readVisitorId = metaProvider.queryVisitorId(context, id)
-            if (readVisitorId != 0) {
-                status = -1
+            localVersion = metaProvider.zza(context, id)
+            if (localVersion != 0) {
+                selection = -1
             }
         }
     }
@@ -238,7 +238,7 @@ class TrackingHelper(@JvmField val kind: Int) : SdkFeature, ValueLookup, KeyReso
         when (kind) {
             4 ->
                 if (tracker is SnowplowTracker) {
-                    val depCallout = EventBuilder(
+                    val depCallout = SnowplowEvent(
                         "Home Screen",
                         "contextual_screen.map_opened"
                     )
@@ -249,8 +249,8 @@ class TrackingHelper(@JvmField val kind: Int) : SdkFeature, ValueLookup, KeyReso
 
             else ->
                 if (tracker is SnowplowTracker) {
-                    val depCallout = EventBuilder("Notification", "Track your trip")
-                        .apply { status = "Opened" }
+                    val depCallout = SnowplowEvent("Notification", "Track your trip")
+                        .apply { label = "Opened" }
                     return mapOf("snowplow_event" to depCallout)
                 } else {
                     throw IllegalStateException("RTI Notification click event is not supported for $tracker")
@@ -267,7 +267,7 @@ class TrackingHelper(@JvmField val kind: Int) : SdkFeature, ValueLookup, KeyReso
                 // timeoutAt order.
                 AsyncTimeout.head = AsyncTimeout()
                 // This runs once, on the first schedule. Later calls find head already set.
-                F_2("Okio Watchdog").apply { isDaemon = true }.start()
+                Watchdog("Okio Watchdog").apply { isDaemon = true }.start()
             }
 
             val now = System.nanoTime()

@@ -1,7 +1,7 @@
 package app.analytics.adjust
 
 import org.threeten.bp.LocalDate
-import Cv.b_2
+import org.threeten.bp.format.DateTimeFormatter
 import app.consent.flow2.ConsentContext
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyProvider
@@ -16,14 +16,15 @@ class AdjustEventTracker(val initializer: AdjustInitializer, name: String) : Con
     val defaultParameters: Map<String, AdjustParameter> = mapOf("mfbid" to AdjustParameter(name, NumberCodecs.Callback))
 
     fun formatLocalDate(localDate: LocalDate): String {
-        return b_2.g.a(localDate)
+        return DateTimeFormatter.ISO_LOCAL_DATE.format(localDate)
     }
 
     override fun apply(input: KeyProvider) {
         // Throws if no event key resolves for this tracker.
         val key = input.key.resolve(this)!!
         // Inputs other than ConsentContext send only the default parameters.
-        val values = (if (input is ConsentContext) input.getLookup().paramsFor(this) else emptyMap()).toMutableMap()
+        @Suppress("UNCHECKED_CAST")
+        val values = (if (input is ConsentContext) input.getLookup().lookup(this) as Map<String, Any?> else emptyMap()).toMutableMap()
         values.putAll(defaultParameters)
         val event = AdjustEvent(key)
 

@@ -1,7 +1,7 @@
 package app.rti.codec
 
 import analytics.events.SnowplowTracker
-import analytics.snowplow.EventBuilder
+import snowplow.SnowplowEvent
 import android.content.Context
 import android.content.Intent
 import app.consent.flow2.ConsentStep
@@ -30,15 +30,15 @@ import model.ModelObject
 import model.ModelSerializer
 import org.json.JSONException
 import org.json.JSONObject
-import provider.ProviderPlugin
-import provider.ProviderResult
-import provider.ProviderSource
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
 import runtime.ContextProvider
 import storage.StorageManager
 import targeting.TargetConsent
 import java.util.concurrent.ConcurrentHashMap
 
-class RtiHelper(@JvmField val kind: Int) : KeyResolver, ValueLookup, EventListener, d_2, ProviderPlugin,
+class RtiHelper(@JvmField val kind: Int) : KeyResolver, ValueLookup, EventListener, d_2, VersionPolicy,
     ModelSerializer {
 
     /**
@@ -61,20 +61,20 @@ class RtiHelper(@JvmField val kind: Int) : KeyResolver, ValueLookup, EventListen
     ) {
     }
 
-    override fun resolveVersion(
-        context: Context?,
-        id: String?,
-        metaProvider: ProviderSource
-    ): ProviderResult {
-        val result = ProviderResult()
-        result.readVisitorId = metaProvider.queryVisitorId(context, id)
-        result.readVersion = metaProvider.queryVersion(context, id, true)
+    override fun selectModule(
+        context: Context,
+        id: String,
+        metaProvider: IVersions
+    ): SelectionResult {
+        val result = SelectionResult()
+        result.localVersion = metaProvider.zza(context, id)
+        result.remoteVersion = metaProvider.zzb(context, id, true)
 
         // Both 0 gives 0. A tie goes to the visitor id: both 5 gives -1, while version 5 with
         // visitor id 3 gives 1.
-        result.status = if (result.readVisitorId == 0 && result.readVersion == 0) {
+        result.selection = if (result.localVersion == 0 && result.remoteVersion == 0) {
             0
-        } else if (result.readVisitorId >= result.readVersion) {
+        } else if (result.localVersion >= result.remoteVersion) {
             -1
         } else {
             1
@@ -283,10 +283,10 @@ class RtiHelper(@JvmField val kind: Int) : KeyResolver, ValueLookup, EventListen
         when (kind) {
             5 ->
                 if (tracker is SnowplowTracker) {
-                    val depCallout = EventBuilder(
+                    val depCallout = SnowplowEvent(
                         "Notification",
                         "notification.departure_stop_direction"
-                    ).apply { status = "Shown" }
+                    ).apply { label = "Shown" }
                     return mapOf("snowplow_event" to depCallout)
                 } else {
                     throw IllegalStateException("Departure notification shown event is not supported for $tracker")
@@ -295,7 +295,7 @@ class RtiHelper(@JvmField val kind: Int) : KeyResolver, ValueLookup, EventListen
             10 ->
                 if (tracker is SnowplowTracker) {
                     val depCallout =
-                        EventBuilder("Seat Reservation", "seat_reservation_trip_selection_confirm")
+                        SnowplowEvent("Seat Reservation", "seat_reservation_trip_selection_confirm")
                     return mapOf("snowplow_event" to depCallout)
                 } else {
                     throw IllegalStateException("Seat Reservation Trip Selection Confirmed event is not supported for $tracker")
@@ -303,8 +303,8 @@ class RtiHelper(@JvmField val kind: Int) : KeyResolver, ValueLookup, EventListen
 
             20 ->
                 if (tracker is SnowplowTracker) {
-                    val depCallout = EventBuilder("RTI Screen", "Stops and Times")
-                        .apply { status = "opened" }
+                    val depCallout = SnowplowEvent("RTI Screen", "Stops and Times")
+                        .apply { label = "opened" }
                     return mapOf("snowplow_event" to depCallout)
                 } else {
                     throw IllegalStateException("Stops and Times Clicked event is not supported for $tracker")
@@ -312,7 +312,7 @@ class RtiHelper(@JvmField val kind: Int) : KeyResolver, ValueLookup, EventListen
 
             else ->
                 if (tracker is SnowplowTracker) {
-                    val depCallout = EventBuilder(
+                    val depCallout = SnowplowEvent(
                         "Search Interactions",
                         "search.results.filters_hidden"
                     )
