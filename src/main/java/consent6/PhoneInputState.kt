@@ -8,7 +8,7 @@ import app.phone2.PhoneNumberFormatter
 import app.resource.ids.StringResources
 import androidx.databinding.ObservableInt as IntObservable
 import androidx.databinding.ObservableField
-import t.observeForever
+import app.binding.onPropertyChanged
 import theme.StringResolver
 import java.util.Locale
 
@@ -31,9 +31,10 @@ internal class PhoneInputState(
     val phoneNumber =
         ObservableField<String>().apply {
             // Drops a leading '0' typed after the ISD code, e.g. "0301234" becomes "301234".
-            observeForever {
-                if (it != null && it.isNotEmpty() && it[0] == '0') {
-                    value = it.substring(1)
+            onPropertyChanged {
+                val text = get()
+                if (text != null && text.isNotEmpty() && text[0] == '0') {
+                    set(text.substring(1))
                 }
             }
         }
@@ -48,24 +49,24 @@ internal class PhoneInputState(
             "+${getDefaultSmsNotificationData.phoneNumberUtil.getCountryCodeForRegion(defaultRegionCode)}"
         // The flag is set only for a non-empty region, while the ISD code is always set.
         if (defaultRegionCode.isNotEmpty()) {
-            regionCode.value = buildCountryFlagUrl.countryFlagUrl(defaultRegionCode)
+            regionCode.set(CheckoutUtils.countryFlagUrl(defaultRegionCode))
         }
-        isdCode.value = defaultIsdCode
-        phoneNumber.value = ""
+        isdCode.set(defaultIsdCode)
+        phoneNumber.set("")
     }
 
     fun buildPhoneNumber(): SmsNotificationsData? {
         // Returns null when either part is null or blank.
-        val validIsdCode = isdCode.value.takeIf { !it.isNullOrBlank() } ?: return null
-        val validPhoneNumber = phoneNumber.value.takeIf { !it.isNullOrBlank() } ?: return null
+        val validIsdCode = isdCode.get().takeIf { !it.isNullOrBlank() } ?: return null
+        val validPhoneNumber = phoneNumber.get().takeIf { !it.isNullOrBlank() } ?: return null
         val fullNumber = validIsdCode + validPhoneNumber
         // Needs a leading '+' and more than four characters, e.g. "+49" + "12" passes but "+49" +
         // "1" fails.
         return if (fullNumber.startsWith("+") && fullNumber.length > 4) {
             return SmsNotificationsData(
-                countryCode = getCountryCodeFromIsoCode.phoneNumberUtil.getRegionCodeForCountryCode(isdCode.value!!.toInt()),
-                isdCode = isdCode.value!!,
-                phoneNumber = phoneNumber.value!!,
+                countryCode = getCountryCodeFromIsoCode.phoneNumberUtil.getRegionCodeForCountryCode(isdCode.get()!!.toInt()),
+                isdCode = isdCode.get()!!,
+                phoneNumber = phoneNumber.get()!!,
             )
         } else {
             null
@@ -77,10 +78,10 @@ internal class PhoneInputState(
      */
     fun setPhoneNumber(smsData: SmsNotificationsData) {
         if (smsData.countryCode.isNotEmpty()) {
-            regionCode.value = buildCountryFlagUrl.countryFlagUrl(smsData.countryCode)
+            regionCode.set(CheckoutUtils.countryFlagUrl(smsData.countryCode))
         }
-        isdCode.value = smsData.isdCode
-        phoneNumber.value = smsData.phoneNumber
+        isdCode.set(smsData.isdCode)
+        phoneNumber.set(smsData.phoneNumber)
     }
 
     /**
@@ -88,17 +89,17 @@ internal class PhoneInputState(
      * on failure.
      */
     fun isValid(): Boolean {
-        val validIsdCode = isdCode.value.takeIf { !it.isNullOrBlank() }
-        val validPhoneNumber = phoneNumber.value.takeIf { !it.isNullOrBlank() }
+        val validIsdCode = isdCode.get().takeIf { !it.isNullOrBlank() }
+        val validPhoneNumber = phoneNumber.get().takeIf { !it.isNullOrBlank() }
         return if (validIsdCode == null || validPhoneNumber == null) {
-            errorEvent.value = StringResources.invalid_phone_number
+            errorEvent.set(StringResources.invalid_phone_number)
             false
         } else {
             val fullNumber = "$validIsdCode$validPhoneNumber"
             if (fullNumber.startsWith("+") && fullNumber.length > 4) {
                 true
             } else {
-                errorEvent.value = StringResources.invalid_phone_number
+                errorEvent.set(StringResources.invalid_phone_number)
                 false
             }
         }

@@ -32,7 +32,7 @@ import app.ui.callbacks.FragmentResultCallbacks
 import app.ui.callbacks.LazyInitializers
 import app.ui.dialog.listenForFragmentResult
 import app.ui.insets.applySystemWindowInsetTopPadding
-import app.ui.snackbar
+import app.pkginfo.ChipBindingAdapter
 import de.braberio.checkout.ui.passenger.input.PassengerActivity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -235,7 +235,7 @@ class CheckoutFragment : InjectedFragment() {
     fun openPassengerEditor(showError: Boolean) {
         if (showError) {
             val string = resources.getString(StringResources.accessibility_checkout_passenger_info_error)
-            val snackbar = requireView().snackbar(string)
+            val snackbar = ChipBindingAdapter.snackbar(requireView(), string)
             snackbar.duration = 0
             snackbar.show()
         }

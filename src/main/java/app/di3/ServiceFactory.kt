@@ -33,7 +33,7 @@ import app.routes.pair.ConnectionPair
 import app.state.NumberCodecs
 import app.tracking2.TrackingInfoProvider
 import app.vault.CardVault
-import cart.CartUpdated
+import cart.CartRegistry as CartUpdated
 import checkout.config.ClientKeyConfig
 import checkout.payment.ReservationViewModel
 import checkout.readiness.ReadinessConfig

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.cart3.Cart
 import app.cart4.CartSummaryViewModel
-import app.cartupdate.CartUpdateListener
+import app.cart4.CartListener as CartUpdateListener
 import app.consent.ConsentHolder
 import app.coroutine.state.SearchInteractor
 import app.event.ConsumableEvent
@@ -19,7 +19,7 @@ import price.PriceFormatter2
 import remoteconfig.RemoteConfig2
 import app.search.model.ParcelableSearchParams
 import app.state.JsonUtils2
-import cart.CartUpdateSource
+import cart.CartRegistry as CartUpdateSource
 import cart.SearchCache
 import java.math.BigDecimal
 import theme.StringResolver
@@ -71,7 +71,7 @@ class SearchResultsCartViewModel(
     var searchJob: w0_2? = null
 
     /**
-     * Set by the fragment before this is registered as a listener. onResultsChanged throws if it
+     * Set by the fragment before this is registered as a listener. onCartChanged throws if it
      * runs before that.
      */
     lateinit var searchParams: ParcelableSearchParams
@@ -90,7 +90,7 @@ class SearchResultsCartViewModel(
      * item leaving B and the return trip the first leaving A. Otherwise the outbound trip leaves A
      * and the return trip leaves B. Each is null when no item matches.
      */
-    override fun onResultsChanged(cart: Cart) {
+    override fun onCartChanged(cart: Cart) {
         refreshSummary()
         val items = cart.items.values
         // The legs swap cities when the search is a return search.

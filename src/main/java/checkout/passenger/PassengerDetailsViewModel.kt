@@ -1,5 +1,6 @@
 package checkout.passenger
 
+import app.event.ConsumableEvent
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -1,5 +1,8 @@
 package checkout.passenger
 
+import app.event.ConsumableEvent
+import org.threeten.bp.LocalDate
+
 /**
  * Asks the screen to open the birthdate picker; [onBirthdateSelected] receives the picked date.
  */

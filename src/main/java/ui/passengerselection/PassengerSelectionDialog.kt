@@ -15,7 +15,7 @@ import app.model.PaxSelectionConfig
 import app.notification2.MultiHolder
 import app.adapter.ItemListAdapter
 import passenger.PassengerLabel
-import app.resource.ids.LayoutIds
+import layouts.LayoutIds
 import utils.unsafeLazy
 
 class PassengerSelectionDialog : InjectedBottomSheet() {

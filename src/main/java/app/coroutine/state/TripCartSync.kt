@@ -23,14 +23,14 @@ class TripCartSync(
         tripUid: String,
         productTypes: ArrayList<SelectedProductType>
     ): Outcome {
-        val cart = cartStore.getCart()
+        val cart = cartStore.getCurrent()
         val reservation = cart?.reservation?.id
         val token = cart?.reservation?.token
         return when (val result = searchCartStore(tripUid, reservation, token, productTypes)) {
             is CartSuccess -> {
                 // The cart is saved before conflicts are removed, so the added trip is stored even
                 // if a removal fails.
-                cartStore.saveCart(result.cart)
+                cartStore.publish(result.cart)
                 removeConflictingItems(result, tripUid)
             }
             is CartExpired -> {
@@ -38,7 +38,7 @@ class TripCartSync(
                 clearWelvoLia()
                 ConcreteOutcome.expired
             }
-            is ErrorWithCode -> ErrorOutcome(result.message)
+            is ErrorWithCode -> ErrorOutcome(result.error)
         }
     }
 
@@ -48,16 +48,16 @@ class TripCartSync(
         tripUid: String
     ): Outcome {
         // A success whose cart lacks the requested trip is reported as an error.
-        val addedTrip = searchResult.cart.trips[tripUid] ?: return ErrorOutcome("Wrong state")
-        val otherTrips = searchResult.cart.trips.filterKeys { it != tripUid }
+        val addedTrip = searchResult.cart.items[tripUid] ?: return ErrorOutcome("Wrong state")
+        val otherTrips = searchResult.cart.items.filterKeys { it != tripUid }
         for (trip in otherTrips.values) {
             // Trips conflict when departure and arrival ids both match. The first failed removal
             // ends the loop and is returned.
-            if (trip.departure.id == addedTrip.departure.id && trip.arrival.id == addedTrip.arrival.id) {
+            if (trip.from.id == addedTrip.from.id && trip.to.id == addedTrip.to.id) {
                 val reservation = searchResult.cart.reservation
-                when (val result = searchCartStore.removeTrip(reservation.id, reservation.token, trip.details.uid)) {
-                    is CartSuccess -> cartStore.saveCart(searchResult.cart)
-                    is ErrorWithCode -> return ErrorOutcome(result.message)
+                when (val result = searchCartStore.removeTrip(reservation.id, reservation.token, trip.trip.uid)) {
+                    is CartSuccess -> cartStore.publish(searchResult.cart)
+                    is ErrorWithCode -> return ErrorOutcome(result.error)
                     is CartExpired -> {
                         clearWelvoLia()
                         return ConcreteOutcome.expired
