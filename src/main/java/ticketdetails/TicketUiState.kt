@@ -49,7 +49,7 @@ internal class TicketUiState(
     // observable that depends on isLoading
     val loader = DerivedCondition(
         this,
-        arrayOf<k2.a_2>(isLoading),
+        arrayOf<androidx.databinding.Observable>(isLoading),
         13
     )
 

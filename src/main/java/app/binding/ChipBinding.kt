@@ -14,7 +14,7 @@ import app.textview.TextViewBindings
  * One binding serves several item layouts, and variant picks the model type and bind step. Bit 1
  * means N stored a new model and bit 2 a full invalidate. Every bind step tests both with mask 3.
  */
-class ChipBinding : k2.x_2 {
+class ChipBinding : androidx.databinding.ViewDataBinding {
 
     // Selects which item layout this binding serves.
     val variant: Int
@@ -31,7 +31,7 @@ class ChipBinding : k2.x_2 {
      * Used by the text variants. target is the text view and variable later takes the model.
      * dirtyFlags stays 0 here, so nothing is bound until N or v() runs.
      */
-    constructor(component: k2.g_2?, root: View, textView: TextView?, variant: Int) : super(0, root, component) {
+    constructor(component: androidx.databinding.DataBindingComponent?, root: View, textView: TextView?, variant: Int) : super(0, root, component) {
         this.variant = variant
         target = textView
     }
@@ -99,7 +99,7 @@ class ChipBinding : k2.x_2 {
         }
         if (changed != 0L) {
             TextViewBindings.setTextResource(target as TextView, nameRes)
-            if (k2.x_2.m >= 4) {
+            if (androidx.databinding.ViewDataBinding.m >= 4) {
                 (target as TextView).setContentDescription(contentDescription)
             }
         }
@@ -321,5 +321,5 @@ class ChipBinding : k2.x_2 {
         v()
     }
 
-    constructor(root: View) : this(root, k2.x_2.A(root, 1, null, null))
+    constructor(root: View) : this(root, androidx.databinding.ViewDataBinding.A(root, 1, null, null))
 }

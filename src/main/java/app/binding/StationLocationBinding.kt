@@ -63,7 +63,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
     val dismissClickListener: ClickListener
 
     // Views of the layout are collected by index before the base binding is created.
-    constructor(root: View) : this(root, k2.x_2.A(root, 9, null, viewIdsWithMap))
+    constructor(root: View) : this(root, androidx.databinding.ViewDataBinding.A(root, 9, null, viewIdsWithMap))
 
     init {
         addressText.setTag(null)

@@ -45,13 +45,13 @@ class TripInfoMapBinding private constructor(root: View, bindings: Array<out Any
     val callback17: ClickListener
 
     // Views of the layout are collected by index before the base binding is created.
-    constructor(root: View) : this(root, k2.x_2.A(root, 8, includedLayouts, viewIdsWithMap))
+    constructor(root: View) : this(root, androidx.databinding.ViewDataBinding.A(root, 8, includedLayouts, viewIdsWithMap))
 
     init {
         fab.setTag(null)
         card.setTag(null)
         animatedFab.setTag(null)
-        val included: k2.x_2? = contentBinding
+        val included: androidx.databinding.ViewDataBinding? = contentBinding
         if (included != null) {
             included.j = this
         }

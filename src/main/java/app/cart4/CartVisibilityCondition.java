@@ -1,6 +1,6 @@
 package app.cart4;
 
-import app.observable.ConditionNode;
+import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 
 public final class CartVisibilityCondition extends ObservableBoolean {
@@ -9,7 +9,7 @@ public final class CartVisibilityCondition extends ObservableBoolean {
 
     public final int kind;
 
-    public CartVisibilityCondition(CartSummaryViewModel cartSummaryViewModel, ConditionNode[] nodes, int kind) {
+    public CartVisibilityCondition(CartSummaryViewModel cartSummaryViewModel, Observable[] nodes, int kind) {
         super(nodes);
         this.kind = kind;
         this.cart = cartSummaryViewModel;

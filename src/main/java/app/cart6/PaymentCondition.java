@@ -6,7 +6,7 @@ public final class PaymentCondition extends androidx.databinding.ObservableBoole
     public final int kind;
     public final CheckoutViewModel viewModel;
 
-    public PaymentCondition(CheckoutViewModel checkoutViewModel, observable.ConditionNode[] conditionNodeArr, int i) {
+    public PaymentCondition(CheckoutViewModel checkoutViewModel, androidx.databinding.Observable[] conditionNodeArr, int i) {
         super(conditionNodeArr);
         this.kind = i;
         this.viewModel = checkoutViewModel;

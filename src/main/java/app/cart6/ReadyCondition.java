@@ -1,12 +1,12 @@
 package app.cart6;
 
-import observable.ConditionNode;
+import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 
 public final class ReadyCondition extends ObservableBoolean {
     public final CheckoutViewModel viewModel;
 
-    public ReadyCondition(CheckoutViewModel checkoutViewModel, ConditionNode[] conditionNodeArr) {
+    public ReadyCondition(CheckoutViewModel checkoutViewModel, Observable[] conditionNodeArr) {
         super(conditionNodeArr);
         this.viewModel = checkoutViewModel;
     }

@@ -1,12 +1,12 @@
 package app.checkout2;
 
-import app.observable.ConditionNode;
+import androidx.databinding.Observable;
 
-public final class CheckoutRule extends k2.n_2 {
+public final class CheckoutRule extends androidx.databinding.ObservableBoolean {
     public final int mode;
     public final InvoiceFormState state;
 
-    public CheckoutRule(InvoiceFormState invoiceFormState, ConditionNode[] conditionNodeArr, int i) {
+    public CheckoutRule(InvoiceFormState invoiceFormState, Observable[] conditionNodeArr, int i) {
         super(conditionNodeArr);
         this.mode = i;
         this.state = invoiceFormState;

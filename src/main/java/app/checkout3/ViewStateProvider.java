@@ -1,12 +1,12 @@
 package app.checkout3;
 
-import observable.ConditionNode;
+import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 import picker.ParcelablePickerCountry;
 
 public final class ViewStateProvider extends ObservableField {
 
-    public ViewStateProvider(InvoiceViewModel viewModel, ConditionNode[] conditions) {
+    public ViewStateProvider(InvoiceViewModel viewModel, Observable[] conditions) {
         super(conditions);
         this.viewModel = viewModel;
     }

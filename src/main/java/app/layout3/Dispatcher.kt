@@ -18,7 +18,7 @@ import app.analytics5.SessionComponent
  */
 open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
     KeyMapping,
-    k2.InverseBindingListener,
+    androidx.databinding.InverseBindingListener,
     app.resolve.DeclarationDescriptorVisitor,
     qa.Factory,
     app.consent.flow2.TrackingEvent,

@@ -1,10 +1,10 @@
 package app.tripdetails;
 
 public final class ConfigEnabledCondition
-        extends k2.n_2 {
+        extends androidx.databinding.ObservableBoolean {
     public final RebookingViewModel viewModel;
 
-    public ConfigEnabledCondition(RebookingViewModel viewModel, k2.a_2[] nodes) {
+    public ConfigEnabledCondition(RebookingViewModel viewModel, androidx.databinding.Observable[] nodes) {
         super(nodes);
         this.viewModel = viewModel;
     }

@@ -3,11 +3,11 @@ package app.tripdetails;
 import app.links.ShortLinkResolver;
 
 public final class SingleTripCondition
-        extends k2.n_2 {
+        extends androidx.databinding.ObservableBoolean {
     public final TextUrlExtractorHolder extractorHolder;
     public final TripDetailsViewModel viewModel;
 
-    public SingleTripCondition(TextUrlExtractorHolder extractorHolder, TripDetailsViewModel viewModel, k2.a_2[] nodes) {
+    public SingleTripCondition(TextUrlExtractorHolder extractorHolder, TripDetailsViewModel viewModel, androidx.databinding.Observable[] nodes) {
         super(nodes);
         this.extractorHolder = extractorHolder;
         this.viewModel = viewModel;

@@ -3,11 +3,11 @@ package app.tripdetails;
 import app.resources4.DimenRes;
 
 public final class SpacerSize
-        extends k2.q_2 {
+        extends androidx.databinding.ObservableInt {
     public final int variant;
     public final RebookingViewModel owner;
 
-    public SpacerSize(RebookingViewModel owner, k2.a_2[] nodes, int variant) {
+    public SpacerSize(RebookingViewModel owner, androidx.databinding.Observable[] nodes, int variant) {
         super(nodes);
         this.variant = variant;
         this.owner = owner;

@@ -49,7 +49,7 @@ class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
     }
 
     override fun e(
-        binding: k2.x_2?,
+        binding: androidx.databinding.ViewDataBinding?,
         index: Int,
         referenceQueue: ReferenceQueue<*>?
     ): k2.y_2? {

@@ -78,7 +78,7 @@ public final class CartItemBindingImpl extends CartItemBindingBase {
         this.v();
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final boolean G(int localFieldId, int fieldId, Object observable) {
         // Only local id 0 with field id 0 sets a bit. Everything else returns false.
         if(localFieldId == 0) {
@@ -94,7 +94,7 @@ public final class CartItemBindingImpl extends CartItemBindingBase {
         return false;
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final boolean N(Object object) {
         // An argument of another type throws ClassCastException here, before any flag changes.
         this.item = (CartItemUiModel)object;
@@ -106,7 +106,7 @@ public final class CartItemBindingImpl extends CartItemBindingBase {
         return true;
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final void m() {
         long flags;
         synchronized(this) {
@@ -194,7 +194,7 @@ public final class CartItemBindingImpl extends CartItemBindingBase {
         this.timelineBinding.n();
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final boolean p() {
         synchronized(this) {
             // Pending bits in the nested binding also count as pending here.
@@ -205,7 +205,7 @@ public final class CartItemBindingImpl extends CartItemBindingBase {
         return this.timelineBinding.p();
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final void v() {
         synchronized(this) {
             this.dirtyFlags = 4L;

@@ -32,7 +32,7 @@ public final class CartTripDetailsBinding extends ViewDataBinding {
         this.descriptionView = descriptionView;
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, int fieldId, Object observable) {
         // Only field id 0 sets a bit. Any other field id or local id returns false and leaves the
         // flags unchanged.
@@ -55,7 +55,7 @@ public final class CartTripDetailsBinding extends ViewDataBinding {
         }
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final boolean setVariable(Object object) {
         this.setViewState(((DonationUiModel)object));
         return true;
@@ -82,7 +82,7 @@ public final class CartTripDetailsBinding extends ViewDataBinding {
         this.requestRebind();
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         long flags;
         // The flags are read and cleared under the lock, so bits raised while views update wait
@@ -132,14 +132,14 @@ public final class CartTripDetailsBinding extends ViewDataBinding {
         }
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized(this) {
             // Assigns instead of ORing. Bit 8 alone falls in every mask used in m().

@@ -30,7 +30,7 @@ public final class LabelBinding extends LabelBindingBase {
         super(view, container, labelView, bindingComponent);
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final boolean G(int localFieldId, int fieldId, Object observable) {
         if(localFieldId == 0) {
             boolean changed = false;
@@ -45,13 +45,13 @@ public final class LabelBinding extends LabelBindingBase {
         return false;
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final boolean N(Object object) {
         this.setItem(((FormattedPriceUiModel)object));
         return true;
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final void m() {
         long flags;
         synchronized(this) {
@@ -75,7 +75,7 @@ public final class LabelBinding extends LabelBindingBase {
         }
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final boolean p() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
@@ -92,7 +92,7 @@ public final class LabelBinding extends LabelBindingBase {
         this.J();
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final void v() {
         synchronized(this) {
             // Assigns instead of ORing, dropping pending bits. Mask 7 still refreshes the label.

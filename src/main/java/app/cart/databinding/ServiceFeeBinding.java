@@ -33,7 +33,7 @@ public final class ServiceFeeBinding extends ServiceFeeBindingBase {
         super(view, container, feeLabelView, bindingComponent);
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final boolean G(int localFieldId, int fieldId, Object observable) {
         switch(localFieldId) {
             case 0: {
@@ -54,7 +54,7 @@ public final class ServiceFeeBinding extends ServiceFeeBindingBase {
         }
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final boolean N(Object object) {
         this.setItem(((HtmlPriceUiModel)object));
         return true;
@@ -81,7 +81,7 @@ public final class ServiceFeeBinding extends ServiceFeeBindingBase {
         this.J();
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final void m() {
         long flags;
         synchronized(this) {
@@ -119,14 +119,14 @@ public final class ServiceFeeBinding extends ServiceFeeBindingBase {
         }
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final boolean p() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final void v() {
         synchronized(this) {
             // Assigns instead of ORing. Bit 8 lies in both masks, so every view is refreshed.

@@ -36,20 +36,20 @@ public final class StationTimeBinding extends StationTimeBindingBase {
         super(bindingComponent, view, stationEndView, stationStartView, timeStartView, timeEndView, transfersView);
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, int fieldId, Object observable) {
         // No observable fields are tracked. A change inside the model shows only after setItem is
         // called again.
         return false;
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final boolean setVariable(Object object) {
         this.setItem(((TripTimesUiModel)object));
         return true;
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         boolean hasTransfers = false;
         long flags;
@@ -144,7 +144,7 @@ public final class StationTimeBinding extends StationTimeBindingBase {
         }
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         // CartItemBindingImpl's p() also returns this result when its own flags are clear.
         synchronized(this) {
@@ -163,7 +163,7 @@ public final class StationTimeBinding extends StationTimeBindingBase {
         this.requestRebind();
     }
 
-    @Override  // k2.ViewDataBinding
+    @Override  // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized(this) {
             // Assigns instead of ORing. Bit 2 lies inside mask 3, so a full rebind redraws every

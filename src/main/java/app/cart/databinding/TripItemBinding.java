@@ -28,7 +28,7 @@ public final class TripItemBinding extends ViewDataBinding {
 
     public long dirtyFlags;
 
-    public TripItemBinding(k2.g_2 component, View view, LinearLayout container,
+    public TripItemBinding(androidx.databinding.DataBindingComponent component, View view, LinearLayout container,
             TextView titleView, TextView subtitleView) {
         super(3, view, component);
 

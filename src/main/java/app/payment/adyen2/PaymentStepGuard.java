@@ -2,7 +2,7 @@ package app.payment.adyen2;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import observable.ConditionNode;
+import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 
 public final class PaymentStepGuard extends ObservableBoolean {
@@ -13,7 +13,7 @@ public final class PaymentStepGuard extends ObservableBoolean {
      * The int fixes which flag compute reads: 0 reads primaryFlag, and any other value reads
      * secondaryFlag.
      */
-    public PaymentStepGuard(AdyenPaymentViewModel adyenPaymentViewModel, ConditionNode[] conditionNodeArr, int i) {
+    public PaymentStepGuard(AdyenPaymentViewModel adyenPaymentViewModel, Observable[] conditionNodeArr, int i) {
         super(conditionNodeArr);
         this.$r8$classId = i;
         this.owner = adyenPaymentViewModel;

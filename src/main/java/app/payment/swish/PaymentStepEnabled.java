@@ -1,7 +1,7 @@
 package app.payment.swish;
 
 import kotlin.NoWhenBranchMatchedException;
-import observable.ConditionNode;
+import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 
 // Reflects the enabled flag of the current step's action; index selects which action.
@@ -10,7 +10,7 @@ extends ObservableBoolean {
     public final int index;
     public final SwishPaymentViewModel viewModel;
 
-    public PaymentStepEnabled(SwishPaymentViewModel swishPaymentViewModel, ConditionNode[] nArray, int index) {
+    public PaymentStepEnabled(SwishPaymentViewModel swishPaymentViewModel, Observable[] nArray, int index) {
         this.index = index;
         this.viewModel = swishPaymentViewModel;
         // index and viewModel are assigned before super, so they are already set if isEnabled runs

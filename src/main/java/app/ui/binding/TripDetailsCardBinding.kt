@@ -166,23 +166,23 @@ executingState.emitGoToQrCode()
 
     public override fun G(localFieldId: Int, fieldId: Int, boundField: Any?): Boolean  {
       when(localFieldId) {         0 -> {
-            boundField as k2.n_2?
+            boundField as androidx.databinding.ObservableBoolean?
             return onChangeQrState(fieldId)
          }
          1 -> {
-            boundField as k2.o_2<*>?
+            boundField as androidx.databinding.ObservableField<*>?
             return onChangeCalendarState(fieldId)
          }
          2 -> {
-            boundField as k2.n_2?
+            boundField as androidx.databinding.ObservableBoolean?
             return onChangeChipState(fieldId)
          }
          3 -> {
-            boundField as k2.o_2<*>?
+            boundField as androidx.databinding.ObservableField<*>?
             return onChangeDetailsState(fieldId)
          }
          4 -> {
-            boundField as k2.o_2<*>?
+            boundField as androidx.databinding.ObservableField<*>?
             var changed = true
             if (fieldId == 0) {
               synchronized(this) {
@@ -302,7 +302,7 @@ executingState.emitGoToQrCode()
    * Slot 8 is the included calendar layout, cast to OrderTripButtonBinding in init; slots 9 to 11
    * are the ids in sViewsWithIds.
    */
-  constructor(view: View): this(view, k2.x_2.A(view, 12, sIncludes, sViewsWithIds))
+  constructor(view: View): this(view, androidx.databinding.ViewDataBinding.A(view, 12, sIncludes, sViewsWithIds))
   init {
     (bindings[0] as MaterialCardView).tag = null
     (bindings[1] as ConstraintLayout).tag = null

@@ -12,7 +12,7 @@ import app.ui.listener.ViewPositionListener
 import com.google.android.material.button.MaterialButton
 
 class TripMetadataButtonBinding private constructor(view: View, bindings: Array<Any?>) :
-  k2.x_2(2, view, null), ViewPositionListener {
+  androidx.databinding.ViewDataBinding(2, view, null), ViewPositionListener {
   val button: MaterialButton
 
   /**
@@ -89,11 +89,11 @@ val value2 = executingState.orderReference
 
     public override fun G(localFieldId: Int, fieldId: Int, boundField: Any?): Boolean  {
       when(localFieldId) {         0 -> {
-            boundField as k2.n_2?
+            boundField as androidx.databinding.ObservableBoolean?
             return onChangeVisibleState(fieldId)
          }
          1 -> {
-            boundField as k2.o_2<*>?
+            boundField as androidx.databinding.ObservableField<*>?
             var changed = false
             if (fieldId == 0) {
               synchronized(this) {
@@ -113,10 +113,10 @@ val value2 = executingState.orderReference
         dirtyFlagsLocal = dirtyFlags
         dirtyFlags = 0
       }
-      var tripStateVisibleState: k2.n_2? = null
+      var tripStateVisibleState: androidx.databinding.ObservableBoolean? = null
           var stateVisibleStateAndroidxDatabindingObservableDataVisible: Boolean = false
           var stateCtaTextStateAndroidxDatabindingObservableDataGet: String? = null
-          var tripStateCtaTextState: k2.o_2<*>? = null
+          var tripStateCtaTextState: androidx.databinding.ObservableField<*>? = null
       val stateTripStateLive0 = tripState
      if ((dirtyFlagsLocal) and 0xfL != 0L) {
           // 0xd = 0x8 | 0x4 | 0x1 and 0xe = 0x8 | 0x4 | 0x2, so a visibility change skips the
@@ -155,7 +155,7 @@ val value2 = executingState.orderReference
         UiHelpers.setVisibleOrGone(this.button, stateVisibleStateAndroidxDatabindingObservableDataVisible)
       }
     }
-  constructor(view: View): this(view, k2.x_2.A(view, 1, null, null))
+  constructor(view: View): this(view, androidx.databinding.ViewDataBinding.A(view, 1, null, null))
   init {
     this.button = bindings[0] as MaterialButton
     this.button.tag = null

@@ -25,7 +25,7 @@ public final class InterconnectionImageBinding extends AltBannerBaseBinding {
         if (localFieldId != 0) {
             return false;
         }
-        k2.o_2 observable = (k2.o_2) object;
+        androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -54,7 +54,7 @@ public final class InterconnectionImageBinding extends AltBannerBaseBinding {
         sparseIntArray.put(IdResources.vtdbsdd_interconnection_image, 2);
     }
 
-    public InterconnectionImageBinding(k2.g_2 bindingComponent, View view, ImageView imageView, TextView textView, LinearLayout linearLayout) {
+    public InterconnectionImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ImageView imageView, TextView textView, LinearLayout linearLayout) {
         super(bindingComponent, view, imageView, textView, linearLayout);
     }
 
@@ -96,8 +96,8 @@ public final class InterconnectionImageBinding extends AltBannerBaseBinding {
         } else {
             labelText = null;
         }
-        // The content description is written only while k2.x_2.m is at least 4.
-        if (modelDirty != 0 && k2.x_2.m >= 4) {
+        // The content description is written only while androidx.databinding.ViewDataBinding.m is at least 4.
+        if (modelDirty != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
             this.label.setContentDescription(accessibilityText);
         }
         if ((dirty & 6) != 0) {

@@ -48,7 +48,7 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
     }
 
     public SearchItemBottomSheetBinding(View root) {
-        this(root, k2.x_2.A(root, 10, sIncludes, null));
+        this(root, androidx.databinding.ViewDataBinding.A(root, 10, sIncludes, null));
     }
 
     private SearchItemBottomSheetBinding(View root, Object[] bindings) {
@@ -61,7 +61,7 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
         this.titleText.setTag(null);
         this.divider.setTag(null);
         // the included layout reports to this binding
-        k2.x_2 included = this.includedBinding;
+        androidx.databinding.ViewDataBinding included = this.includedBinding;
         if (included != null) {
             included.j = this;
         }
@@ -306,7 +306,7 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
                 titleContentDescription = null;
             }
             if ((dirtyFlags & 0xc02L) != 0) {
-                k2.o_2 priceContentDescriptionField;
+                androidx.databinding.ObservableField priceContentDescriptionField;
                 if (viewModel != null) {
                     priceContentDescriptionField = viewModel.priceContentDescription;
                 } else {
@@ -345,7 +345,7 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
                 } else {
                     searchViewModel = null;
                 }
-                k2.n_2 emptyStateField;
+                androidx.databinding.ObservableBoolean emptyStateField;
                 if (searchViewModel != null) {
                     emptyStateField = searchViewModel.emptyState;
                 } else {
@@ -382,7 +382,7 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
                 title = null;
             }
             if ((dirtyFlags & 0xc20L) != 0) {
-                k2.o_2 rootContentDescriptionField;
+                androidx.databinding.ObservableField rootContentDescriptionField;
                 if (viewModel != null) {
                     rootContentDescriptionField = viewModel.rootContentDescription;
                 } else {
@@ -398,7 +398,7 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
                 rootContentDescription = null;
             }
             if ((dirtyFlags & 0xc40L) != 0) {
-                k2.o_2 priceField;
+                androidx.databinding.ObservableField priceField;
                 if (viewModel != null) {
                     priceField = viewModel.price;
                 } else {
@@ -414,7 +414,7 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
                 price = null;
             }
             if ((dirtyFlags & 0xd00L) != 0) {
-                k2.o_2 subtitleField;
+                androidx.databinding.ObservableField subtitleField;
                 if (viewModel != null) {
                     subtitleField = viewModel.subtitle;
                 } else {
@@ -430,7 +430,7 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
                 subtitle = null;
             }
             if ((dirtyFlags & 0xe00L) != 0) {
-                k2.o_2 subtitleContentDescriptionField;
+                androidx.databinding.ObservableField subtitleContentDescriptionField;
                 if (viewModel != null) {
                     subtitleContentDescriptionField = viewModel.subtitleContentDescription;
                 } else {
@@ -472,9 +472,9 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
         if ((dirtyFlags & 0x800L) != 0) {
             this.closeButton.setOnClickListener(mCallback1);
         }
-        // Content descriptions are written only when k2.x_2.m is at least 4; otherwise the views
+        // Content descriptions are written only when androidx.databinding.ViewDataBinding.m is at least 4; otherwise the views
         // keep their current descriptions.
-        if ((dirtyFlags & 0xc01L) != 0 && k2.x_2.m >= 4) {
+        if ((dirtyFlags & 0xc01L) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
             this.titleText.setContentDescription(titleContentDescription);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
@@ -485,13 +485,13 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
             // bits. A null here therefore means the view model or its searchViewModel is null.
             this.includedBinding.setSearchViewModel(searchViewModel);
         }
-        if ((dirtyFlags & 0xc02L) != 0 && k2.x_2.m >= 4) {
+        if ((dirtyFlags & 0xc02L) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
             this.priceText.setContentDescription(priceContentDescription);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
             x7.b_2.Z(this.priceText, price);
         }
-        if ((dirtyFlags & 0xe00L) != 0 && k2.x_2.m >= 4) {
+        if ((dirtyFlags & 0xe00L) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
             this.subtitleText.setContentDescription(subtitleContentDescription);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
@@ -502,7 +502,7 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
             UiHelpers.setVisibleOrGone(this.subtitleText, subtitleVisible);
             UiHelpers.setVisibleOrGone(this.iconView, subtitleVisible);
         }
-        if ((dirtyFlags & 0xc20L) != 0 && k2.x_2.m >= 4) {
+        if ((dirtyFlags & 0xc20L) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
             this.rootLayout.setContentDescription(rootContentDescription);
         }
         // Runs on every pass, including a pass where only 0x10 was set.

@@ -49,7 +49,7 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
     public CheckoutStepBinding(View view) {
         // Collects the layout's views into nine slots (0–8). Every index cast in the private
         // constructor must fall inside this count.
-        this(view, k2.x_2.A(view, 9, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.A(view, 9, null, sViewsWithIds));
     }
 
     private CheckoutStepBinding(View view, Object[] objs) {
@@ -80,39 +80,39 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
         boolean b = false;
         switch (n) {
             case 0: {
-                final k2.o_2 observableField = (k2.o_2) object;
+                final androidx.databinding.ObservableField observableField = (androidx.databinding.ObservableField) object;
                 return onTitleChanged(fieldId);
             }
             case 1: {
-                final k2.n_2 observableBoolean = (k2.n_2) object;
+                final androidx.databinding.ObservableBoolean observableBoolean = (androidx.databinding.ObservableBoolean) object;
                 return onLabelChanged(fieldId);
             }
             case 2: {
-                final k2.n_2 observableBoolean2 = (k2.n_2) object;
+                final androidx.databinding.ObservableBoolean observableBoolean2 = (androidx.databinding.ObservableBoolean) object;
                 return onEnabledChanged(fieldId);
             }
             case 3: {
-                final k2.n_2 observableBoolean3 = (k2.n_2) object;
+                final androidx.databinding.ObservableBoolean observableBoolean3 = (androidx.databinding.ObservableBoolean) object;
                 return onVisibleChanged(fieldId);
             }
             case 4: {
-                final k2.o_2 observableField2 = (k2.o_2) object;
+                final androidx.databinding.ObservableField observableField2 = (androidx.databinding.ObservableField) object;
                 return onPriceChanged(fieldId);
             }
             case 5: {
-                final k2.n_2 observableBoolean4 = (k2.n_2) object;
+                final androidx.databinding.ObservableBoolean observableBoolean4 = (androidx.databinding.ObservableBoolean) object;
                 return onAmountChanged(fieldId);
             }
             case 6: {
-                final k2.o_2 observableField3 = (k2.o_2) object;
+                final androidx.databinding.ObservableField observableField3 = (androidx.databinding.ObservableField) object;
                 return onIconChanged(fieldId);
             }
             case 7: {
-                final k2.q_2 intObservable = (k2.q_2) object;
+                final androidx.databinding.ObservableInt intObservable = (androidx.databinding.ObservableInt) object;
                 return onSubtitleChanged(fieldId);
             }
             case 8: {
-                final k2.n_2 observableBoolean5 = (k2.n_2) object;
+                final androidx.databinding.ObservableBoolean observableBoolean5 = (androidx.databinding.ObservableBoolean) object;
                 // Slot 8 sets 0x100, which m() reads through mask 0x700 for the status visibility.
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -295,7 +295,7 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
                 titleVisible = false;
             }
             if ((mDirtyFlags & 0x604L) != 0L) {
-                k2.n_2 loadingField;
+                androidx.databinding.ObservableBoolean loadingField;
                 if (data != null) {
                     loadingField = data.loading;
                 } else {
@@ -313,7 +313,7 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
             // Slot 3 holds the same loading field as slot 2, read inverted. The container shows
             // exactly when the progress indicator does not.
             if ((mDirtyFlags & 0x608L) != 0L) {
-                k2.n_2 loadingField;
+                androidx.databinding.ObservableBoolean loadingField;
                 if (data != null) {
                     loadingField = data.loading;
                 } else {
@@ -326,7 +326,7 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
                 containerVisible = false;
             }
             if ((mDirtyFlags & 0x610L) != 0L) {
-                k2.o_2 titleField;
+                androidx.databinding.ObservableField titleField;
                 if (data != null) {
                     titleField = data.title;
                 } else {
@@ -342,7 +342,7 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
                 title = null;
             }
             if ((mDirtyFlags & 0x620L) != 0L) {
-                k2.n_2 subtitleVisibleField;
+                androidx.databinding.ObservableBoolean subtitleVisibleField;
                 if (data != null) {
                     subtitleVisibleField = data.subtitleVisible;
                 } else {
@@ -358,7 +358,7 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
                 subtitleVisible = false;
             }
             if ((mDirtyFlags & 0x640L) != 0L) {
-                k2.o_2 statusField;
+                androidx.databinding.ObservableField statusField;
                 if (data != null) {
                     statusField = data.status;
                 } else {
@@ -416,7 +416,7 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
             status = null;
             containerVisible = false;
         }
-        if ((mDirtyFlags & 0x601L) != 0L && k2.x_2.m >= 4) {
+        if ((mDirtyFlags & 0x601L) != 0L && androidx.databinding.ViewDataBinding.m >= 4) {
             this.contentLayout.setContentDescription(contentDescription);
         }
         // Click listeners are attached only on a full rebind (0x400). setData alone does not

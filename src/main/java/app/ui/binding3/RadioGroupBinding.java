@@ -41,7 +41,7 @@ public final class RadioGroupBinding extends androidx.databinding.ViewDataBindin
         // is null.
         if ((mDirtyFlags & 0x000000000000001FL) != 0x0L) {
             if ((mDirtyFlags & 0x0000000000000019L) != 0x0L) {
-                k2.q_2 savedPaymentSummaryState;
+                androidx.databinding.ObservableInt savedPaymentSummaryState;
                 if (mItem != null) {
                     savedPaymentSummaryState = mItem.savedPaymentSummaryState;
                 }
@@ -161,7 +161,7 @@ public final class RadioGroupBinding extends androidx.databinding.ViewDataBindin
                 return this.onChangePaymentItemIsLoading(n2);
             }
             case 0: {
-                final k2.q_2 savedPaymentSummaryState = (k2.q_2) o;
+                final androidx.databinding.ObservableInt savedPaymentSummaryState = (androidx.databinding.ObservableInt) o;
                 return this.onChangePaymentItemSavedPaymentSummaryState(n2);
             }
         }

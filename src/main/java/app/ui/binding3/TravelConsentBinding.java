@@ -26,7 +26,7 @@ public final class TravelConsentBinding extends TravelConsentBaseBinding {
      * The child bindings and container are passed in ready-made. The constructor stores them and
      * sets no dirty bits.
      */
-    public TravelConsentBinding(final k2.g_2 bindingComponent, final View view, final ViewPassengerConsentHeaderBinding viewPassengerConsentHeaderBinding, final CheckboxHeaderBinding checkboxHeaderBinding, final LinearLayout linearLayout) {
+    public TravelConsentBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final ViewPassengerConsentHeaderBinding viewPassengerConsentHeaderBinding, final CheckboxHeaderBinding checkboxHeaderBinding, final LinearLayout linearLayout) {
         super(bindingComponent, view, viewPassengerConsentHeaderBinding, checkboxHeaderBinding, linearLayout);
     }
 
@@ -37,7 +37,7 @@ public final class TravelConsentBinding extends TravelConsentBaseBinding {
                 return false;
             }
             case 2: {
-                final k2.o_2 observableField = (k2.o_2) o;
+                final androidx.databinding.ObservableField observableField = (androidx.databinding.ObservableField) o;
                 boolean b2 = true;
                 if (n2 == 0) {
                     synchronized (this) {
@@ -127,7 +127,7 @@ public final class TravelConsentBinding extends TravelConsentBaseBinding {
                 ukTravelConsentModel = null;
                 childrenConsentModel = null;
             }
-            k2.o_2 observableField;
+            androidx.databinding.ObservableField observableField;
             if (viewModel != null) {
                 observableField = viewModel.isSubmitEnabled;
             }
