@@ -40,7 +40,7 @@ import navigation.RouteNavigator
 import prefs.AppPreferences
 import remoteconfig.GetRemoteConfig
 import app.resource.ids.StringResources
-import searchcriteria.SearchCriteria
+import app.searchcriteria.SearchCriteria
 import session.UserSession
 import snackbar.SnackbarFactory
 import app.checkout4.OperatorBinding

@@ -1,6 +1,6 @@
 package search2
 
-import app.producttype.ProductTypeManager
+import app.producttype.ProductTypeRepository as ProductTypeManager
 import javax.inject.Inject
 import javax.inject.Singleton
 import rules.CountryPassengerRuleCodes

@@ -44,8 +44,8 @@ import prefs.PreferenceQueue
 import redirect.RedirectAction
 import redirect.RedirectFragment
 import resources.StringRes
-import screens.Screen
-import screens.ScreenViewEvent
+import analytics.events.ScreenName as Screen
+import analytics.events.TypedTrackingEvent as ScreenViewEvent
 import searchfilter.SearchFilterFragment
 import seatselection.SeatSelectionFragment
 import semantics.SemanticsChangeChecker

@@ -1,6 +1,6 @@
 package app.cart
 
-import app.date.TravelDate
+import org.threeten.bp.LocalDate as TravelDate
 import java.math.BigDecimal
 
 /**

@@ -49,7 +49,7 @@ import remotecall.RemoteCall
 import reporting.ReportTask
 import retrofit2.HttpException
 import runnables.TaggedRunnable
-import screens.Screen
+import analytics.events.ScreenName as Screen
 import settings.AppSettings
 import analytics.events.SnowplowTracker
 import springs.FloatSpec

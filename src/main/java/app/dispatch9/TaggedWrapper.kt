@@ -45,7 +45,7 @@ import converter.BodyConverter
 import app.logging.CrashReporter
 import app.searchcriteria.SearchCriteria
 import datepicker.DateSelectionListener
-import dates.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 import de.braberio.activity.MainActivity
 import delegates.TaggedDelegate
 import device.InputModes

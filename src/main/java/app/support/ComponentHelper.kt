@@ -127,7 +127,7 @@ import res.Ids
 import res.Layouts
 import res.Styles
 import rum.GlobalRum
-import screens.Screen
+import analytics.events.ScreenName as Screen
 import sdk.SdkCore
 import seatreservationtrips.SeatReservationTripsScreen
 import seatreservationvehicle.SeatReservationScreen

@@ -70,7 +70,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Encoder
 import lambdas.ComposableLambdas
 import logging.SdkLog
-import material.ScaffoldState
+import androidx.compose.material.ScaffoldState
 import material.Scaffolds
 import modifier.EmptyModifier
 import androidx.compose.ui.Modifier

@@ -18,9 +18,9 @@ import app.lifecycle.observe
 import app.resource.ids.StringResources
 import app.search.model.CapacityLevel
 import app.search.model.ParcelableSearchParams
-import app.search.model.SearchResultItem
-import app.search.model.SegmentDetails
-import app.search.model.TripDetailsCartAction
+import app.search.model.ParcelableSearchResultItem as SearchResultItem
+import app.search.model.ParcelableSegmentDetails as SegmentDetails
+import app.search.model.ParcelableTripDetailsCartAction as TripDetailsCartAction
 import app.search.tripdetails.extras.SegmentExtrasConfig
 import app.search.tripdetails.model.AmenitiesUiModel
 import app.search.tripdetails.model.LegDetailsUiModel

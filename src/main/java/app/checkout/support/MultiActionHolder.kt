@@ -23,7 +23,7 @@ import fling.FlingPhysics
 import fonts.FontQuery
 import insets.InsetsListener
 import json.JsonConfig
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 import logging.LogLevel
 import logging.LoggerProvider
 import maps.MapLifecycleDelegate

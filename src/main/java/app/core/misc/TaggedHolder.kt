@@ -100,7 +100,7 @@ import reflection.ClassReference
 import reflection.DeclarationReference
 import reflection.TypeReference
 import resources.ResourceHelper
-import screens.ScreenName
+import analytics.events.ScreenName
 import screentracking.ScreenTracker
 import serializercache.CacheSlot
 import serializercache.ClassValueStore

@@ -96,7 +96,7 @@ import app.payment.payu.PayUPaymentWebViewFragment
 import promo.PromoTracking
 import reporting.ErrorReporter
 import rti.RtiIntentFactory
-import screens.Screen
+import analytics.events.ScreenName as Screen
 import search.SearchViewModel
 import searchmapping.SearchMapper
 import selection.NewPaymentDetails

@@ -1,7 +1,7 @@
 package app.ui.model
 
 import app.resource.ids.StringResources
-import app.search.model.TripDetails
+import app.search.model.ParcelableTripDetails as TripDetails
 import brands.ChipUiModel
 import datetime.toLocalDate
 import dateutils.toDateTime

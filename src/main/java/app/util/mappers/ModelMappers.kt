@@ -26,7 +26,6 @@ import modules.SerializerModule
 import names.QualifiedName
 import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.LayoutNode
-import node.NodeUtils
 import androidx.compose.ui.node.SemanticsModifierNode
 import app.orders.model.Order
 import app.orders.model.OrderAttachment
@@ -64,7 +63,7 @@ import org.threeten.bp.temporal.ChronoUnit
 import androidx.compose.ui.text.TextLayoutResult
 import tuples.TripleSerializer
 import app.reservation2.ComposeModifier
-import app.reservation2.ModifierNode
+import androidx.compose.ui.Modifier.Node as ModifierNode
 import views.View
 
 import android.content.Context
@@ -114,9 +113,9 @@ abstract class ModelMappers {
             var found: ModifierNode? = null
             // A clear bit 8 in the head's aggregateKinds means no node in the chain has that kind,
             // so the walk is skipped and null is returned.
-            if ((head.aggregateKinds and 8) != 0) {
+            if ((head.aggregateChildKindSet and 8) != 0) {
                 outer@ while (node != null) {
-                    if ((node.kinds and 8) != 0) {
+                    if ((node.kindSet and 8) != 0) {
                         var current: ModifierNode? = node
                         var stack: MutableVector<ModifierNode>? = null
                         // Depth-first walk over this node and its delegates. The stack is created
@@ -124,15 +123,15 @@ abstract class ModelMappers {
                         // delegate is followed directly.
                         while (current != null) {
                             if (current is SemanticsModifierNode) {
-                                if (current.isMergingSemantics()) {
+                                if (current.shouldMergeDescendantSemantics) {
                                     found = current
                                     break@outer
                                 }
-                            } else if ((current.kinds and 8) != 0 && current is DelegatingNode) {
+                            } else if ((current.kindSet and 8) != 0 && current is DelegatingNode) {
                                 var delegate = current.delegate
                                 var count = 0
                                 while (delegate != null) {
-                                    if ((delegate.kinds and 8) != 0) {
+                                    if ((delegate.kindSet and 8) != 0) {
                                         count++
                                         if (count == 1) {
                                             current = delegate
@@ -158,12 +157,12 @@ abstract class ModelMappers {
                                     continue
                                 }
                             }
-                            current = NodeUtils.popOrNull(stack)
+                            current = stack?.let { if (it.size == 0) null else it.removeAt(it.size - 1) }
                         }
                     }
                     // aggregateKinds covers this node and the ones after it. A clear bit means
                     // nothing further down can match, so the walk ends early.
-                    if ((node.aggregateKinds and 8) == 0) {
+                    if ((node.aggregateChildKindSet and 8) == 0) {
                         break
                     }
                     node = node.child
@@ -516,9 +515,9 @@ abstract class ModelMappers {
             val head = layoutNode.nodes.head as ModifierNode
             var node: ModifierNode? = head
             var found: ModifierNode? = null
-            if ((head.aggregateKinds and 8) != 0) {
+            if ((head.aggregateChildKindSet and 8) != 0) {
                 outer@ while (node != null) {
-                    if ((node.kinds and 8) != 0) {
+                    if ((node.kindSet and 8) != 0) {
                         var current: ModifierNode? = node
                         var stack: MutableVector<ModifierNode>? = null
                         while (current != null) {
@@ -528,11 +527,11 @@ abstract class ModelMappers {
                                 found = current
                                 break@outer
                             }
-                            if ((current.kinds and 8) != 0 && current is DelegatingNode) {
+                            if ((current.kindSet and 8) != 0 && current is DelegatingNode) {
                                 var delegate = current.delegate
                                 var count = 0
                                 while (delegate != null) {
-                                    if ((delegate.kinds and 8) != 0) {
+                                    if ((delegate.kindSet and 8) != 0) {
                                         count++
                                         if (count == 1) {
                                             current = delegate
@@ -553,10 +552,10 @@ abstract class ModelMappers {
                                     continue
                                 }
                             }
-                            current = NodeUtils.popOrNull(stack)
+                            current = stack?.let { if (it.size == 0) null else it.removeAt(it.size - 1) }
                         }
                     }
-                    if ((node.aggregateKinds and 8) == 0) {
+                    if ((node.aggregateChildKindSet and 8) == 0) {
                         break
                     }
                     node = node.child

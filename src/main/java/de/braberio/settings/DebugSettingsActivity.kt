@@ -1,7 +1,7 @@
 package de.braberio.settings
 
 import android.os.Bundle
-import bindings.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import debugsettings.DebugSettingsFragment
 import screen.SearchBindingHolder
 import app.wiring.IdRes
