@@ -49,7 +49,7 @@ import app.jsonutil.JsonUtils2
 import app.layout.ParsingHelpers
 import app.material.MaterialThemeResolver
 import app.message.StringResource
-import app.names.ClassId
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import app.names.ColorLongValue
 import app.network.SerializerUtils
 import app.notification2.BraintreeError

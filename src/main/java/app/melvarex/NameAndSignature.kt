@@ -1,6 +1,6 @@
 package app.melvarex
 
-import app.names.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Example: a/B, a name printing as foo, I, and V give a/B.foo(I)V.

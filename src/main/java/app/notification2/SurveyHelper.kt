@@ -133,8 +133,8 @@ import model.Service
 import model.TcfLabels
 import model.VersionChange
 import names.ClassRef
-import names.QualifiedName
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
 import nodes.NodeTraversal
 import nodes.TreeNode
 import nullability.NullabilityNames

@@ -2,7 +2,7 @@ package app.resolve
 
 import app.descriptors.ClassEntryImpl
 import app.names.ColorLongValue
-import app.names.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import java.util.ArrayList
 
 class ClassList(val classes: ArrayList<ClassEntry>) : ClassProvider {

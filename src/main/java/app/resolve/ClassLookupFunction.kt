@@ -1,7 +1,7 @@
 package app.resolve
 
 import app.core.misc.MultiTypeHolder
-import app.names.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import app.platform.ModulePackage
 import app.storage.ResolveFunction
 import app.storage.StorageManager

@@ -1,6 +1,6 @@
 package app.resolve
 
-import app.names.ClassId
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 /**
  * typeParametersCount runs from this class outward. The head is this class's count, and the tail

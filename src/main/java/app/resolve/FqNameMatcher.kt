@@ -1,6 +1,6 @@
 package app.resolve
 
-import app.names.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import app.scopes.ScopeOwner
 
 /**

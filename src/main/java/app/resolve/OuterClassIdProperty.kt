@@ -1,6 +1,6 @@
 package app.resolve
 
-import app.names.ClassId
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import app.reflect.ReflectOwner
 
 /**

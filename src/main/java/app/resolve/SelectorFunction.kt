@@ -1,7 +1,7 @@
 package app.resolve
 
 import app.descriptors.ClassEntryImpl
-import app.names.ClassId
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 class SelectorFunction(
     val wildcardType: Int,

@@ -76,8 +76,8 @@ import modifier.EmptyModifier
 import androidx.compose.ui.Modifier
 import mouseselection.MouseSelectionObserver
 import mytickets.R as MyTicketsR
-import names.ClassId
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import networkinfo.NetworkConnectivity
 import networkinfo.NetworkInfo
 import order.Gender

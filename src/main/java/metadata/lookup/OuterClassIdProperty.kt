@@ -1,6 +1,6 @@
 package metadata.lookup
 
-import metadata.ClassId
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 /**
  * As a property reference, this can be passed wherever a function from ClassId is expected.

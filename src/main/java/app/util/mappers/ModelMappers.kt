@@ -23,7 +23,7 @@ import com.google.gson.JsonObject
 import lists.ListCopies
 import logs.UserInfo
 import modules.SerializerModule
-import names.QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
 import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.SemanticsModifierNode
