@@ -97,7 +97,7 @@ import locale.PlatformLocaleList
 import logging.Logger
 import app.more2.MoreFragment
 import mytickets.MyTicketsFragment
-import observable.BooleanState
+import androidx.databinding.ObservableBoolean as BooleanState
 import panel.PanelFragment
 import panelnav.PanelNavigator
 import payloads.VendorPayloads

@@ -9,7 +9,7 @@ import app.order.confirmation.ConfirmationViewModel
 import app.trip.rti.RtiViewModel
 import app.ui.state.Registry
 import kotlinx.coroutines.CoroutineDispatcher
-import observable.BooleanState
+import androidx.databinding.ObservableBoolean as BooleanState
 import observable.ToggleState
 
 /**
