@@ -9,6 +9,8 @@ class StringResolver(val context: Context) {
         return if (id != 0) context.getString(id) else ""
     }
 
+    operator fun invoke(id: Int): String = getStringResource(id)
+
     fun getFormattedString(id: Int, vararg formatArgs: Any): String {
         return if (id != 0) context.getString(id, *formatArgs) else ""
     }

@@ -27,3 +27,8 @@ object Subscriptions {
         else -> observable
     }
 }
+
+/** Calls [onChange] with this observable each time it changes. */
+fun <T : Observable> T.addListener(onChange: (T) -> Unit) {
+    onPropertyChanged { onChange(this) }
+}

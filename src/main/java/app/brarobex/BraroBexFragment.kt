@@ -21,7 +21,7 @@ import app.injection3.InjectedFragment
 import app.resource.ids.PluralStringFormatter
 import app.resource.ids.StringResources
 import app.resources3.LayoutResources
-import app.search3.SortOptionItem
+import app.search3.SortOption
 import app.search3.SortOptionState
 import app.support2.ThreadLocalHolder
 import app.travel.SearchDirection
@@ -110,9 +110,9 @@ class BraroBexFragment :
                     vm.mutableUpdates.value = updates
                 }
                 vm.sortUiModel = SortOptionState(
-                        SortOptionItem(vm.getSortByText.buildSortByLabel(SearchDirection.DEPARTURE), sort == SearchDirection.DEPARTURE),
-                        SortOptionItem(vm.getSortByText.buildSortByLabel(SearchDirection.PRICE), sort == SearchDirection.PRICE),
-                        SortOptionItem(vm.getSortByText.buildSortByLabel(SearchDirection.DURATION), sort == SearchDirection.DURATION),
+                        SortOption(vm.getSortByText.buildSortByLabel(SearchDirection.DEPARTURE), sort == SearchDirection.DEPARTURE),
+                        SortOption(vm.getSortByText.buildSortByLabel(SearchDirection.PRICE), sort == SearchDirection.PRICE),
+                        SortOption(vm.getSortByText.buildSortByLabel(SearchDirection.DURATION), sort == SearchDirection.DURATION),
                         vm.analytics
                 )
                 vm.transferTypeUiModel = ThreadLocalHolder(transportFilter).also { model ->

@@ -29,7 +29,7 @@ class FilterResultObserver(private val fragment: BraroBexFragment)
                 fragment.requireActivity().finishAfterTransition()
             }
             is TripCountChanged -> {
-                val numberText = fragment.getPluralFromResId.formatQuantity(
+                val numberText = fragment.getPluralFromResId.format(
                         StringResourceIds.accessibility_sort_filter_trips_left, event.tripsCount
                 )
                 // Screen readers hear the new trip count after the toggle changes.

@@ -5,12 +5,13 @@ import app.binding.onPropertyChanged
 import app.consent.flow2.ConsentRunner
 import app.resources3.IdResources
 import app.travel.SearchDirection
+import searchtracking.SearchResultsSort
 
 /** Tracks the sort option selection on the search results screen; [sortLiveData] holds the id of the selected sort button. */
 class SortOptionState(
-    val departureSort: SortToggle,
-    val priceSort: SortToggle,
-    val durationSort: SortToggle,
+    val departureSort: SortOption,
+    val priceSort: SortOption,
+    val durationSort: SortOption,
     val analytics: ConsentRunner,
 ) {
 
@@ -27,7 +28,7 @@ class SortOptionState(
         liveData.onPropertyChanged {
             // Reports the option derived from the toggles, not the stored id, so the toggles must
             // be updated first.
-            analytics.trackSortOption(currentSortOption())
+            analytics.track(SearchResultsSort(currentSortOption()))
         }
     }
 
@@ -35,9 +36,9 @@ class SortOptionState(
      * When no toggle is selected, this falls back to DEPARTURE.
      */
     fun currentSortOption(): SearchDirection = when {
-        departureSort.isSelected -> SearchDirection.DEPARTURE
-        priceSort.isSelected -> SearchDirection.PRICE
-        durationSort.isSelected -> SearchDirection.DURATION
+        departureSort.checked -> SearchDirection.DEPARTURE
+        priceSort.checked -> SearchDirection.PRICE
+        durationSort.checked -> SearchDirection.DURATION
         else -> SearchDirection.DEPARTURE
     }
 }

@@ -97,7 +97,7 @@ import locale.PlatformLocaleList
 import logging.Logger
 import app.more2.MoreFragment
 import mytickets.MyTicketsFragment
-import observable.BooleanState
+import androidx.databinding.ObservableBoolean as BooleanState
 import panel.PanelFragment
 import panelnav.PanelNavigator
 import payloads.VendorPayloads
@@ -131,7 +131,7 @@ import threads.MainThread
 import timing.TimeSource
 import token.AuthToken
 import token.TokenStatus
-import transfer.TransferType
+import app.travel.TransportFilter as TransferType
 import app.reservation2.ItemSpacing
 import app.reservation2.UiModule
 import variant.ConsentVariant

@@ -9,8 +9,8 @@ import app.order.confirmation.ConfirmationViewModel
 import app.trip.rti.RtiViewModel
 import app.ui.state.Registry
 import kotlinx.coroutines.CoroutineDispatcher
-import observable.BooleanState
-import observable.ToggleState
+import androidx.databinding.ObservableBoolean as BooleanState
+import androidx.databinding.ObservableBoolean as ToggleState
 
 /**
  * Holds view models, dispatchers and observable state shared by the trip-details loaders.

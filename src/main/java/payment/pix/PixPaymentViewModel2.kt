@@ -17,8 +17,8 @@ import network.result.ErrorResult
 import network.result.PixPaymentDependencies
 import network.result.PixPaymentRepositoryFactory
 import network.result.SuccessResult
-import observable.BooleanField
-import observable.ValueField
+import androidx.databinding.ObservableBoolean as BooleanField
+import androidx.databinding.ObservableField as ValueField
 import scope.ViewModelScope
 import theme.StringResolver
 
