@@ -14,7 +14,7 @@ import java.util.Locale
 
 class DynamicAnnouncementBannerController constructor(
     private val getDynamicAnnouncementBanner: AnnouncementStoreHolder,
-    private val analytics: ConsentRunner
+    val analytics: ConsentRunner
 ) {
     private var ctaUrl: String? = null
     private var bannerId: String? = null

@@ -48,7 +48,7 @@ import progress.ProgressHolder
  */
 class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
 
-    private lateinit var binding: AbstractMapBinding
+    lateinit var binding: AbstractMapBinding
 
     @Inject
     lateinit var navigator: ExplorationNavigator
@@ -68,13 +68,13 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
     @Inject
     lateinit var screenDependency: ScreenDependency
 
-    private lateinit var map: GoogleMap
+    lateinit var map: GoogleMap
 
-    private var canLoadCity = false
+    var canLoadCity = false
 
     var progressHolder: ProgressHolder? = null
 
-    private val citiesByMarker = mutableMapOf<Marker, CityInfo>()
+    val citiesByMarker = mutableMapOf<Marker, CityInfo>()
 
     private var tripPoint: Marker? = null
 
@@ -212,7 +212,7 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
         binding.mapView.onStop()
     }
 
-    private fun loadOriginCity() {
+    fun loadOriginCity() {
         // This flag is set only by the location permission callback, so nothing loads until
         // permission is granted.
         if (!canLoadCity) return
@@ -260,7 +260,7 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
         }
     }
 
-    private fun openCityPicker() {
+    fun openCityPicker() {
         navigator.openOriginCityPicker(requireContext(), cityPickerLauncher)
     }
 
@@ -276,7 +276,7 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
         canLoadCity = isGranted
     }
 
-    private fun updateSearchArea() {
+    fun updateSearchArea() {
         val targetVisibleRegion = map.projection.visibleRegion
 
         // Create CityQuery using retrieved values.

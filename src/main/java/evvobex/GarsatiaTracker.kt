@@ -13,7 +13,7 @@ public class GarsatiaTracker(
     private val apiKeyProvider: PublishableKey,
     isGarsatiaEnabled: GarsatiaConsentRequest
 ) {
-    private var enabled: Boolean = false
+    var enabled: Boolean = false
 
     var sdkReady: Boolean = false
 

@@ -56,9 +56,9 @@ class HomeViewModel(
     val isBeforeTwoDaysAfterTripDeparture: IsBeforeTwoDaysAfterTripDeparture,
     val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
-    private var hasLoaded = false
+    var hasLoaded = false
 
-    private val mutableUiState = MutableLiveData<HomeScreenUiModel>()
+    val mutableUiState = MutableLiveData<HomeScreenUiModel>()
 
     /**
      * Same instance as mutableUiState, so observers see values set through either name.

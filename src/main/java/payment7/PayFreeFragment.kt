@@ -35,7 +35,7 @@ class PayFreeFragment : InjectedFragment() {
     @Inject
     lateinit var tracker: CheckoutUtils
 
-    private lateinit var binding: LoaderBinding
+    lateinit var binding: LoaderBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

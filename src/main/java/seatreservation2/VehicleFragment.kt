@@ -25,7 +25,7 @@ import de.braberio.ancillary.ui.seatreservation.vehicle.views.VehicleCellView
  */
 class VehicleFragment :  InjectedFragment() {
 
-    private lateinit var binding: AbstractVehicleBinding
+    lateinit var binding: AbstractVehicleBinding
     private lateinit var vehicleUiModel: VehicleUiModel
     /**
      * This is scoped to the activity, so every vehicle tab shares one RemainingCapacity instance.

@@ -14,7 +14,7 @@ import app.vehicle.VehicleUiModel
  */
 class VehicleTabsAdapter(
     fragmentActivity: FragmentActivity,
-    private val uiModels: ArrayList<VehicleUiModel>
+    val uiModels: ArrayList<VehicleUiModel>
 ) : FragmentStateAdapter(fragmentActivity) {
 
     override fun createFragment(position: Int): Fragment {

@@ -24,10 +24,10 @@ class OrderUpdater(
      * New collectors receive the last two updates, so an update emitted before collection starts
      * is not lost.
      */
-    private val updateEvents = MutableSharedFlow<Updated>(replay = 2)
+    val updateEvents = MutableSharedFlow<Updated>(replay = 2)
     val updateEventsFlow: SharedFlow<Updated> = updateEvents.asSharedFlow()
 
-    private val isLoading = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
     val isLoadingFlow: StateFlow<Boolean> = isLoading.asStateFlow()
 
     /**

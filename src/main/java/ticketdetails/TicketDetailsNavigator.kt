@@ -8,8 +8,8 @@ import de.braberio.orders.ui.ticketdetails.TicketDetailsActivity
  * Shows ticket dialogs on the hosting activity's fragment manager.
  */
 class TicketDetailsNavigator(
-  private val activity: TicketDetailsActivity,
-  private val orderNavigator: RebookingNavigator,
+  val activity: TicketDetailsActivity,
+  val orderNavigator: RebookingNavigator,
   private val locationNavigator: CustomTabsLauncher
 ) {
   fun showSeatMap(seatMapEntity: SeatMapEntity) {

@@ -14,14 +14,14 @@ class BrowserSupportConfig(
     private val ioDispatcher: CoroutineDispatcher
 ) {
 
-    private var supportedBrowsers: SupportedBrowsers? = null
+    var supportedBrowsers: SupportedBrowsers? = null
 
     companion object {
         /**
          * Shared by every instance. Holds one entry for API levels 25–27, one for API level 28,
          * and one for all other Android versions.
          */
-        private val defaultSupportedBrowsers =
+        val defaultSupportedBrowsers =
             SupportedBrowsers(
                 mutableSetOf(
                     BrowserInfoDefaults.FOR_API_LEVEL_25_27,

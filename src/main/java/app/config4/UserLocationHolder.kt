@@ -5,4 +5,4 @@ import app.context.CountryCodeResolver
 /**
  * Keeps userLocationStore private and declares no members of its own.
  */
-class UserLocationHolder(private val userLocationStore: CountryCodeResolver)
+class UserLocationHolder(val userLocationStore: CountryCodeResolver)

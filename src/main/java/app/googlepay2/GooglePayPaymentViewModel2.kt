@@ -35,8 +35,8 @@ class GooglePayPaymentViewModel2(
     private val trackFailedPayment: TrackFailedPayment,
     private val paymentHashLocalStore: PaymentHashLocalStore,
     private val getStringFromResId: GetStringFromResId,
-    private val acceptHeader: String,
-    private val userAgent: String,
+    val acceptHeader: String,
+    val userAgent: String,
     private val ioDispatcher: CoroutineDispatcher
 ) {
     var googlePayPaymentMethod: GooglePayPaymentMethod? = null

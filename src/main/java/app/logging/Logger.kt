@@ -13,7 +13,7 @@ object Logger {
     /**
      * Keyed by service, so each service has at most one entry.
      */
-    private val loggers: MutableMap<LoggerService, LoggerEntry> = mutableMapOf()
+    val loggers: MutableMap<LoggerService, LoggerEntry> = mutableMapOf()
 
     /**
      * kind decides how target is cast: a target of the wrong type throws ClassCastException on the

@@ -40,14 +40,14 @@ class ConfirmationViewModel(
     val continuousInterviewUiModelFactory: ContinuousInterviewUiModelFactory,
     private val getOrder: FetchOrderUseCase,
     private val flixAnalytics: ConsentRunner,
-    private val isBrazeEnabled: BrazeConfigurationHolder,
+    val isBrazeEnabled: BrazeConfigurationHolder,
     private val serializer: Serializer,
     val handleWebOrderSuccess: OrderTracker,
     val handleOrderSuccess: OrderSuccessHandler,
     private val shouldApplySchengenRules: SchengenCountries,
     private val safeUrlSpanParser: HtmlLinkifier,
     private val getRemoteConfig: RemoteConfig,
-    private val ioDispatcher: CoroutineDispatcher
+    val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
     private var orderInfo: ParcelableOrder? = null
@@ -98,7 +98,7 @@ class ConfirmationViewModel(
     val shouldShowSchengenNotice = ObservableBoolean(false)
     val schengenDisclaimer = ObservableField<String>()
 
-    private val actions = MutableLiveData<ConsumableEvent<ViewAction>>()
+    val actions = MutableLiveData<ConsumableEvent<ViewAction>>()
 
     val publicActions = actions
 

@@ -21,7 +21,7 @@ import javax.inject.Inject
 
 class AutoCompleteStationFragment : InjectedFragment() {
 
-    private val adapter = ViewTypeAdapter(DiffCallback(7), 5)
+    val adapter = ViewTypeAdapter(DiffCallback(7), 5)
     private lateinit var binding: ProgressListBinding
 
     @Inject

@@ -74,7 +74,7 @@ class TripsViewModel(
   val actionBusy: DerivedCondition = DerivedCondition(this, isLoading, isRefreshingTrips, isDeletingTicket, isItemActive, isDeletingOrder)
 
   private var refreshJob: Job? = null
-  private var hasPendingRefresh = false
+  var hasPendingRefresh = false
 
   fun goToTicketDetails(orderUid: String, tripUid: String) {
     actionLive.postValue(ConsumableEvent(GoToTicketDetails(orderUid, tripUid)))

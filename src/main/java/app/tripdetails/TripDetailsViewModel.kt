@@ -22,7 +22,7 @@ class TripDetailsViewModel(
     private val analytics: ConsentRunner,
     private val isStationHandoutSurveyVisible: TripLegChecker,
     private val stationHandoutSurveyVisitedPreference: StationHandoutSurveyFlags,
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
 ) {
 
     /**

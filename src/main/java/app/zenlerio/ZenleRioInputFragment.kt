@@ -28,7 +28,7 @@ class ZenleRioInputFragment : InjectedFragment() {
 
     var zenleRioInputFactory: ZenleRioNavigator? = null
 
-    private lateinit var binding: FragmentAdyenZenlerioInputBinding
+    lateinit var binding: FragmentAdyenZenlerioInputBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -19,7 +19,7 @@ import java.util.Locale
  */
 class LocalCurrencyManager(
     private val configStore: ConfigCache<LocalCurrency>,
-    private val userCurrency: SelectedCurrencyPreference,
+    val userCurrency: SelectedCurrencyPreference,
     private val localeCurrency: AutoSuggestedCurrencyPreference,
     private val fallbackCurrency: FallbackCurrencyPreference,
     private val countryProvider: CountryProvider,

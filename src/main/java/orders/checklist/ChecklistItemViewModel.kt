@@ -22,7 +22,7 @@ class ChecklistItemViewModel(
         private val coroutineScope: CoroutineScope,
         private val onCtaClick: (ValueEnum) -> Unit,
         private val saveTripChecklistItem: TripChecklistStoreCarrier,
-        private val analytics: ConsentRunner,
+        val analytics: ConsentRunner,
         private val ioDispatcher: CoroutineDispatcher
 ) {
     val type = tripChecklistItem.type

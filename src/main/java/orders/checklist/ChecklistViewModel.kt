@@ -29,8 +29,8 @@ class ChecklistViewModel(
     private val getStringFromResId: StringResolver,
     private val ioDispatcher: CoroutineDispatcher
 ) {
-    private lateinit var coroutineScope: F2.a_2
-    private lateinit var orderTrip: ParcelableOrderTrip
+    lateinit var coroutineScope: F2.a_2
+    lateinit var orderTrip: ParcelableOrderTrip
     private lateinit var order: ParcelableOrder
 
     private val actions = MultiRoleHolder<ChecklistAction>(20)

@@ -34,7 +34,7 @@ import app.options.TripSearchTracker
  * refreshSearchFields.
  */
 class SearchMaskViewModel(
-    private val searchCriteriaStore: SearchPreferences,
+    val searchCriteriaStore: SearchPreferences,
     val invalidateProductTypes: CityRouteFilter,
     private val formatSelectedProductTypes: ProductLabelFormatter,
     private val formatBookingDate: ShortLinkResolver,

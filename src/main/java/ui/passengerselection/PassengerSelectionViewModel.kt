@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class PassengerSelectionViewModel(
     val header: PriceState,
     val getFormattedPassengerName: ContextHolder,
-    private val ioDispatcher: CoroutineDispatcher
+    val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
     /**
      * The dialog sets this flag on the first view creation. It persists with the ViewModel across

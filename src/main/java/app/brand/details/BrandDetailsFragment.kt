@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class BrandDetailsFragment : InjectedBottomSheet() {
 
-    private lateinit var binding: FragmentBrandDetailsBinding
+    lateinit var binding: FragmentBrandDetailsBinding
     /**
      * Throws if the fragment was created without arguments.
      */

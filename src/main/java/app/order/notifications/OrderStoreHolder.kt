@@ -6,5 +6,5 @@ import app.orders.sync.OrderRepository
  * Only holds the order repository and exposes no members.
  */
 class OrderStoreHolder(
-        private val localOrderStore: OrderRepository
+        val localOrderStore: OrderRepository
 )

@@ -36,23 +36,23 @@ class PayPalViewModel2(
     private val cartInfoProvider: CartInfoProvider,
     private val getUserCurrency: CurrencyStoreHolder,
     private val startPayPalPayment: PayPalDependencies,
-    private val signatureUiModel: PaymentHandler,
-    private val pollOrderUiModel: PaymentPoller,
+    val signatureUiModel: PaymentHandler,
+    val pollOrderUiModel: PaymentPoller,
     private val savePayPalPaymentData: PayPalPaymentSaver,
     private val getAdyenRedirectUrl: ApplicationIdHolder,
     private val trackFailedPayment: PaymentErrorReporter,
     private val getStringFromResId: StringResolver,
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
-    private var stepIndex = 0
-    private var paymentState: PaymentMethod2? = null
-    private var processing = false
-    private var paypalToken: String? = null
+    var stepIndex = 0
+    var paymentState: PaymentMethod2? = null
+    var processing = false
+    var paypalToken: String? = null
     private var orderId: String? = null
-    private var payerId: String? = null
+    var payerId: String? = null
     private var approvalUrl: String? = null
-    private var nonce: String? = null
-    private val mutableEvents: MutableLiveData<ConsumableEvent> = MutableLiveData()
+    var nonce: String? = null
+    val mutableEvents: MutableLiveData<ConsumableEvent> = MutableLiveData()
     /**
      * Only this class can post events; observers see a read-only LiveData.
      */
@@ -65,7 +65,7 @@ class PayPalViewModel2(
     val payButtonText = ObservableField(getStringFromResId.getStringResource(StringResources.paypal_connect))
     val isLoading = ObservableBoolean(false)
     val isSubmitEnabled = ObservableBoolean(false)
-    private var paymentStep = NativeRootLib.PROCESS_PAYMENT
+    var paymentStep = NativeRootLib.PROCESS_PAYMENT
 
     val isReadyToPay = CheckoutViewModel(
         this,
@@ -114,7 +114,7 @@ class PayPalViewModel2(
         return paymentMethod.savePaymentInfoAllowed && reservationInfoProvider.settings.isEnabled()
     }
 
-    private fun setLoading(loading: Boolean) {
+    fun setLoading(loading: Boolean) {
         isLoading.set(loading)
     }
 

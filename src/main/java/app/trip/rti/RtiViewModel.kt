@@ -21,7 +21,7 @@ class RtiViewModel(
         val getStringFromResId: StringResolver,
         private val getTripMetadata: OrderTripMapper,
         private val shouldShowRtiUi: ShouldShowRtiUi,
-        private val analytics: ConsentRunner,
+        val analytics: ConsentRunner,
         private val ioDispatcher: CoroutineDispatcher
 ) {
         /**
@@ -32,7 +32,7 @@ class RtiViewModel(
         /**
          * The mutable source stays private, and rti exposes it read-only.
          */
-        private val mutableRti = MutableLiveData<TrackingStatus?>()
+        val mutableRti = MutableLiveData<TrackingStatus?>()
         val rti: LiveData<TrackingStatus?> = mutableRti
         val trackYourTripVisible = n_2()
         val rtiButtonVisible = n_2()

@@ -7,7 +7,7 @@ import app.res.R
 import app.ui.micro.answers.Orientation
 
 internal class DescriptionFormatter(
-    private val context: Context
+    val context: Context
 ) {
 
     constructor(

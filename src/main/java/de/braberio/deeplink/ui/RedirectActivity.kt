@@ -22,7 +22,7 @@ class RedirectActivity : InjectingActivity() {
     @JvmField
     var dependencyFactory: AdjustInitializer? = null
 
-    private lateinit var binding: ProgressBinding
+    lateinit var binding: ProgressBinding
 
     lateinit var deepLinkNavigator: RedirectResultHandler
 

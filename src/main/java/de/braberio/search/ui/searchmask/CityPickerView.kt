@@ -21,7 +21,7 @@ class CityPickerView : ConstraintLayout {
    * Assigned by initViews, which every constructor calls, so it is set once construction finishes.
    */
   lateinit var binding: ViewCityPickerBinding
-  private var onCityFromClickedListener: OnCityFromClickedListener? = null
+  var onCityFromClickedListener: OnCityFromClickedListener? = null
   private var onCityToClickedListener: OnCityToClickedListener? = null
   internal var onReverseDirectionClickedListener: CityPickerHost? = null
   val fromText: CharSequence

@@ -28,12 +28,12 @@ class InputFieldView : ConstraintLayout {
   lateinit var iconContentDescription: InputFieldContentDescription
   private var onTextIconClickedListener: InputFieldHost? = null
   private var onSelectedListener: OnTextClearedListener? = null
-  private var onSelectionTextChangedListener: OnSelectionTextChangedListener? = null
+  var onSelectionTextChangedListener: OnSelectionTextChangedListener? = null
   /**
    * The placeholder shown in hintView when nothing is selected. It stays empty unless the
    * selectionHintText attribute sets it.
    */
-  private var selectionHintText: String = ""
+  var selectionHintText: String = ""
   /**
    * The getter returns "" whenever hintView shows exactly the placeholder, so the placeholder
    * never counts as a selection. The setter also refreshes both content descriptions.

@@ -23,7 +23,7 @@ class VoucherInputView: ConstraintLayout{
         initView(context)
     }
 
-    private lateinit var binding: VoucherInputBinding
+    lateinit var binding: VoucherInputBinding
 
     /**
      * Called from every constructor, so binding is set before setUiModel can run.

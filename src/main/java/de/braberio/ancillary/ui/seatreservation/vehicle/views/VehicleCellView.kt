@@ -150,6 +150,6 @@ class VehicleCellView : AppCompatImageView, Checkable {
         setChecked(!this.checked)
     }
 
-    private var checked = false
+    var checked = false
     private var checkable = false
 }
