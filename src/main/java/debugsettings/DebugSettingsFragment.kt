@@ -23,7 +23,7 @@ import app.payment3.ExpirationDateFormatter
 import paxselection.PaxSelectionClickListener
 import app.preferences4.IntPreference
 import app.preferences4.StringPreference
-import seating.Gender
+import app.model.Gender
 import app.model.ParcelablePassenger
 import app.model.PaxSelectionConfig
 import app.model.SeatConstraint

@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import app.connection.ConnectionDetailsStore;
+import app.connectiondetails.ConnectionDetailsStore;
 import app.config4.AppFlavorResolver;
 import app.product.ProductTypeResolver;
 

@@ -2,7 +2,7 @@ package app.di
 
 import android.app.Application
 import android.content.Context
-import booking.BookingRepository
+import reservation.payment.BookingRepository
 import booking.BookingViewModel
 import app.buildconfig.BuildConfigStore
 import callbacks.IndexedCallback
@@ -75,7 +75,7 @@ import passengers.PassengerRepository
 import payments.PaymentConfig
 import payments.PaymentInteractor
 import payments.PaymentOptions
-import payments.PaymentSettings
+import app.payment2.PaymentSettings
 import preferences.PreferencesRepository
 import pricing.PriceMapper
 import profile.ProfileEditViewModel
@@ -106,7 +106,7 @@ import tracking.EventTracker
 import usecases.IndexedAction
 import usecases.UseCaseFactory
 import util.IndexedFunction
-import validation.Validator
+import app.validation.Validator
 import vouchers.VoucherMapper
 import vouchersdata.VoucherRepositoryImpl
 import wallet.WalletConfig

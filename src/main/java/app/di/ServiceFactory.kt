@@ -8,11 +8,11 @@ import di.provider.Provider2 as AppComponentProvider
 import android.app.Application
 import android.content.Context
 import app.action.ActionHandler
-import app.adyen.AdyenEnvironment
+import com.adyen.checkout.core.Environment as AdyenEnvironment
 import app.adyen.CardBrandType
 import app.adyenconfig.AdyenConfigBuilder
 import app.adyenconfig.CheckoutModule
-import app.adyenvalidation.ClientKeyPatterns
+import com.adyen.checkout.core.internal.util.ClientKeyPatterns
 import app.alarmmodule.TripAlarmModule
 import app.consent.flow2.ConsentRunner
 import app.braze.BrazeApiKeyProvider
@@ -53,7 +53,7 @@ import app.config4.BuildConfigCleaner
 import app.config4.BuildConfigReader
 import app.config4.BuildConfigResetter
 import app.config4.BuildConfigWrapper
-import app.connection.ConnectionDetailsStore
+import app.connectiondetails.ConnectionDetailsStore
 import app.analytics.adjust.ConsentSync
 import di.provider.Provider2 as CoreSwitchingProvider
 import app.deeplink.DeepLinkViewModel
@@ -65,7 +65,7 @@ import app.welvolia.CloseFlowAction
 import app.welvolia.WelvoLiaLifecycleCallbacks
 import app.format.AmountFormatter
 import app.format.CurrencyFormatter
-import app.format.PriceFormatter
+import price.PriceFormatter
 import app.inject.ObjectFactory
 import di.provider.Provider2 as ScopedProvider
 import di.provider.ValueProvider
@@ -359,18 +359,18 @@ class ServiceFactory(
         val clientKey = secondProvider.get() as String
         val paymentMethodResolver = (thirdProvider as PaymentSwitchingProvider).get() as PaymentMethodResolver
         val paymentMethodSelector = (fourthProvider as PaymentSwitchingProvider).get() as PaymentMethodSelector
-        val keyPattern: Pattern = ClientKeyPatterns.KEY_PATTERN
+        val keyPattern: Pattern = ClientKeyPatterns.keyPattern
         // TEST keys must match the test pattern. The five listed live environments need the live
         // pattern. Any other environment is rejected even with a well-formed key, and all three
         // failures raise the same message.
         if (environment == AdyenEnvironment.TEST) {
-          if (!ClientKeyPatterns.TEST_KEY_PATTERN.matcher(clientKey).matches()) {
+          if (!ClientKeyPatterns.testPattern.matcher(clientKey).matches()) {
             throw CheckoutException("Client key is not valid.", null)
           }
         } else if (environment == AdyenEnvironment.APSE || environment == AdyenEnvironment.AUSTRALIA ||
             environment == AdyenEnvironment.EUROPE || environment == AdyenEnvironment.INDIA ||
             environment == AdyenEnvironment.UNITED_STATES) {
-          if (!ClientKeyPatterns.LIVE_KEY_PATTERN.matcher(clientKey).matches()) {
+          if (!ClientKeyPatterns.livePattern.matcher(clientKey).matches()) {
             throw CheckoutException("Client key is not valid.", null)
           }
         } else {

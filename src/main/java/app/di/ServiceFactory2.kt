@@ -1,6 +1,6 @@
 package app.di
 
-import analytics.AnalyticsDependencies
+import checkout.analytics.AnalyticsDependencies
 import ancillary.AncillaryDependencies
 import android.content.Context
 import android.content.SharedPreferences
@@ -89,19 +89,19 @@ class ServiceFactory2(
             1 -> {
                 // firstProvider must yield the environment and secondProvider the client key
                 // string; swapping them fails the cast.
-                val environment = firstProvider.get() as E4.g_2
+                val environment = firstProvider.get() as com.adyen.checkout.core.Environment
                 val clientKey = secondProvider.get() as String
                 // The client key has to match the key format of the selected environment.
                 if (
-                    if (environment == E4.g_2.c) {
-                        // Environment c is matched against pattern b, while the five environments
-                        // h, f, d, g and e share pattern c.
-                        !C4.h_2.b.matcher(clientKey).matches()
+                    if (environment == com.adyen.checkout.core.Environment.TEST) {
+                        // The TEST environment is matched against the test pattern, while the five
+                        // live environments share the live pattern.
+                        !com.adyen.checkout.core.internal.util.ClientKeyPatterns.testPattern.matcher(clientKey).matches()
                     } else if (
-                        environment == E4.g_2.h || environment == E4.g_2.f || environment == E4.g_2.d ||
-                        environment == E4.g_2.g || environment == E4.g_2.e
+                        environment == com.adyen.checkout.core.Environment.AUSTRALIA || environment == com.adyen.checkout.core.Environment.APSE || environment == com.adyen.checkout.core.Environment.EUROPE ||
+                        environment == com.adyen.checkout.core.Environment.INDIA || environment == com.adyen.checkout.core.Environment.UNITED_STATES
                     ) {
-                        !C4.h_2.c.matcher(clientKey).matches()
+                        !com.adyen.checkout.core.internal.util.ClientKeyPatterns.livePattern.matcher(clientKey).matches()
                     } else {
                         // Any other environment counts as invalid whatever the key is, so it never
                         // reaches construction.
@@ -113,13 +113,13 @@ class ServiceFactory2(
                     throw CheckoutException("Client key is not valid.", null)
                 }
                 var isValid = false
-                if (environment == E4.g_2.c) {
-                    isValid = C4.h_2.b.matcher(clientKey).matches()
+                if (environment == com.adyen.checkout.core.Environment.TEST) {
+                    isValid = com.adyen.checkout.core.internal.util.ClientKeyPatterns.testPattern.matcher(clientKey).matches()
                 } else if (
-                    environment == E4.g_2.h || environment == E4.g_2.f || environment == E4.g_2.d ||
-                    environment == E4.g_2.g || environment == E4.g_2.e
+                    environment == com.adyen.checkout.core.Environment.AUSTRALIA || environment == com.adyen.checkout.core.Environment.APSE || environment == com.adyen.checkout.core.Environment.EUROPE ||
+                    environment == com.adyen.checkout.core.Environment.INDIA || environment == com.adyen.checkout.core.Environment.UNITED_STATES
                 ) {
-                    isValid = C4.h_2.c.matcher(clientKey).matches()
+                    isValid = com.adyen.checkout.core.internal.util.ClientKeyPatterns.livePattern.matcher(clientKey).matches()
                 }
                 if (!isValid) {
                     throw CheckoutException("Client key is not valid.", null)
@@ -304,17 +304,17 @@ class ServiceFactory2(
             23 -> {
                 // Same client key rules as id 1; only the built result differs, U4.c_2 instead of
                 // k5.c_2.
-                val environment2 = firstProvider.get() as E4.g_2
+                val environment2 = firstProvider.get() as com.adyen.checkout.core.Environment
                 val clientKey2 = secondProvider.get() as String
                 // The client key has to match the key format of the selected environment.
                 if (
-                    if (environment2 == E4.g_2.c) {
-                        !C4.h_2.b.matcher(clientKey2).matches()
+                    if (environment2 == com.adyen.checkout.core.Environment.TEST) {
+                        !com.adyen.checkout.core.internal.util.ClientKeyPatterns.testPattern.matcher(clientKey2).matches()
                     } else if (
-                        environment2 == E4.g_2.h || environment2 == E4.g_2.f || environment2 == E4.g_2.d ||
-                        environment2 == E4.g_2.g || environment2 == E4.g_2.e
+                        environment2 == com.adyen.checkout.core.Environment.AUSTRALIA || environment2 == com.adyen.checkout.core.Environment.APSE || environment2 == com.adyen.checkout.core.Environment.EUROPE ||
+                        environment2 == com.adyen.checkout.core.Environment.INDIA || environment2 == com.adyen.checkout.core.Environment.UNITED_STATES
                     ) {
-                        !C4.h_2.c.matcher(clientKey2).matches()
+                        !com.adyen.checkout.core.internal.util.ClientKeyPatterns.livePattern.matcher(clientKey2).matches()
                     } else {
                         true
                     }
@@ -322,13 +322,13 @@ class ServiceFactory2(
                     throw CheckoutException("Client key is not valid.", null)
                 }
                 var isValid = false
-                if (environment2 == E4.g_2.c) {
-                    isValid = C4.h_2.b.matcher(clientKey2).matches()
+                if (environment2 == com.adyen.checkout.core.Environment.TEST) {
+                    isValid = com.adyen.checkout.core.internal.util.ClientKeyPatterns.testPattern.matcher(clientKey2).matches()
                 } else if (
-                    environment2 == E4.g_2.h || environment2 == E4.g_2.f || environment2 == E4.g_2.d ||
-                    environment2 == E4.g_2.g || environment2 == E4.g_2.e
+                    environment2 == com.adyen.checkout.core.Environment.AUSTRALIA || environment2 == com.adyen.checkout.core.Environment.APSE || environment2 == com.adyen.checkout.core.Environment.EUROPE ||
+                    environment2 == com.adyen.checkout.core.Environment.INDIA || environment2 == com.adyen.checkout.core.Environment.UNITED_STATES
                 ) {
-                    isValid = C4.h_2.c.matcher(clientKey2).matches()
+                    isValid = com.adyen.checkout.core.internal.util.ClientKeyPatterns.livePattern.matcher(clientKey2).matches()
                 }
                 if (!isValid) {
                     throw CheckoutException("Client key is not valid.", null)
@@ -360,17 +360,17 @@ class ServiceFactory2(
             25 -> {
                 // Same client key rules as id 1; e5.c_2 takes one null fewer before the Q3.b_2
                 // argument than the k5 and U4 builders.
-                val environment3 = firstProvider.get() as E4.g_2
+                val environment3 = firstProvider.get() as com.adyen.checkout.core.Environment
                 val clientKey3 = secondProvider.get() as String
                 // The client key has to match the key format of the selected environment.
                 if (
-                    if (environment3 == E4.g_2.c) {
-                        !C4.h_2.b.matcher(clientKey3).matches()
+                    if (environment3 == com.adyen.checkout.core.Environment.TEST) {
+                        !com.adyen.checkout.core.internal.util.ClientKeyPatterns.testPattern.matcher(clientKey3).matches()
                     } else if (
-                        environment3 == E4.g_2.h || environment3 == E4.g_2.f || environment3 == E4.g_2.d ||
-                        environment3 == E4.g_2.g || environment3 == E4.g_2.e
+                        environment3 == com.adyen.checkout.core.Environment.AUSTRALIA || environment3 == com.adyen.checkout.core.Environment.APSE || environment3 == com.adyen.checkout.core.Environment.EUROPE ||
+                        environment3 == com.adyen.checkout.core.Environment.INDIA || environment3 == com.adyen.checkout.core.Environment.UNITED_STATES
                     ) {
-                        !C4.h_2.c.matcher(clientKey3).matches()
+                        !com.adyen.checkout.core.internal.util.ClientKeyPatterns.livePattern.matcher(clientKey3).matches()
                     } else {
                         true
                     }
@@ -378,13 +378,13 @@ class ServiceFactory2(
                     throw CheckoutException("Client key is not valid.", null)
                 }
                 var isValid = false
-                if (environment3 == E4.g_2.c) {
-                    isValid = C4.h_2.b.matcher(clientKey3).matches()
+                if (environment3 == com.adyen.checkout.core.Environment.TEST) {
+                    isValid = com.adyen.checkout.core.internal.util.ClientKeyPatterns.testPattern.matcher(clientKey3).matches()
                 } else if (
-                    environment3 == E4.g_2.h || environment3 == E4.g_2.f || environment3 == E4.g_2.d ||
-                    environment3 == E4.g_2.g || environment3 == E4.g_2.e
+                    environment3 == com.adyen.checkout.core.Environment.AUSTRALIA || environment3 == com.adyen.checkout.core.Environment.APSE || environment3 == com.adyen.checkout.core.Environment.EUROPE ||
+                    environment3 == com.adyen.checkout.core.Environment.INDIA || environment3 == com.adyen.checkout.core.Environment.UNITED_STATES
                 ) {
-                    isValid = C4.h_2.c.matcher(clientKey3).matches()
+                    isValid = com.adyen.checkout.core.internal.util.ClientKeyPatterns.livePattern.matcher(clientKey3).matches()
                 }
                 if (!isValid) {
                     throw CheckoutException("Client key is not valid.", null)
@@ -409,16 +409,16 @@ class ServiceFactory2(
             else -> {
                 // Only the isValid check guards this branch. An environment outside both groups
                 // still throws because isValid starts false.
-                val environment4 = firstProvider.get() as E4.g_2
+                val environment4 = firstProvider.get() as com.adyen.checkout.core.Environment
                 val clientKey4 = secondProvider.get() as String
                 var isValid = false
-                if (environment4 == E4.g_2.c) {
-                    isValid = C4.h_2.b.matcher(clientKey4).matches()
+                if (environment4 == com.adyen.checkout.core.Environment.TEST) {
+                    isValid = com.adyen.checkout.core.internal.util.ClientKeyPatterns.testPattern.matcher(clientKey4).matches()
                 } else if (
-                    environment4 == E4.g_2.h || environment4 == E4.g_2.f || environment4 == E4.g_2.d ||
-                    environment4 == E4.g_2.g || environment4 == E4.g_2.e
+                    environment4 == com.adyen.checkout.core.Environment.AUSTRALIA || environment4 == com.adyen.checkout.core.Environment.APSE || environment4 == com.adyen.checkout.core.Environment.EUROPE ||
+                    environment4 == com.adyen.checkout.core.Environment.INDIA || environment4 == com.adyen.checkout.core.Environment.UNITED_STATES
                 ) {
-                    isValid = C4.h_2.c.matcher(clientKey4).matches()
+                    isValid = com.adyen.checkout.core.internal.util.ClientKeyPatterns.livePattern.matcher(clientKey4).matches()
                 }
                 if (!isValid) {
                     throw CheckoutException("Client key is not valid.", null)

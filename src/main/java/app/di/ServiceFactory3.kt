@@ -112,7 +112,7 @@ import remoteconfig.RemoteConfig2
 import googlepay.config.ReadinessConfig
 import softupdate.SoftUpdateCoordinator
 import analytics2.EventLogger
-import pricing.PriceFormatter
+import price.PriceFormatter
 import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import ride.RideStoreHolder as RideGkStoreHolder
 

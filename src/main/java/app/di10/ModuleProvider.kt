@@ -1,8 +1,6 @@
 package app.di10
 
-import Wt.A_2
-import Wt.B_2
-import Wt.w_2
+import okhttp3.Interceptor
 import analytics.AnalyticsClient
 import android.app.Application
 import app.di5.AppServiceFactory
@@ -13,7 +11,7 @@ import defaults.DefaultConfig
 import handlers.Handler
 import di.provider.Provider2 as HandlerServiceFactory
 import java.util.concurrent.TimeUnit
-import locales.LocaleProvider
+import com.adyen.checkout.core.internal.util.LocaleProvider
 import logging.Logger
 import mappers.DateMapper
 import mappers.PriceMapper
@@ -84,24 +82,24 @@ internal class ModuleProvider(
         // fails with ClassCastException.
         0 -> {
             val application = (factory as di.provider.ValueProvider).value as Application
-            val builderSetting = firstProvider.get() as Wt.f_2
+            val builderSetting = firstProvider.get() as okhttp3.Cache
             // Both interceptors are optional. Null ones are skipped, and the order stays first,
             // then second.
-            val firstInterceptor = secondProvider.get() as w_2?
-            val secondInterceptor = (thirdProvider as di.provider.Provider3).get() as w_2?
-            val builder = A_2()
-            val interceptors = builder.c
+            val firstInterceptor = secondProvider.get() as okhttp3.Interceptor?
+            val secondInterceptor = (thirdProvider as di.provider.Provider3).get() as okhttp3.Interceptor?
+            val builder = okhttp3.OkHttpClient.Builder()
+            val interceptors = builder.interceptors()
             if (firstInterceptor != null) {
                 interceptors.add(firstInterceptor)
             }
             if (secondInterceptor != null) {
                 interceptors.add(secondInterceptor)
             }
-            builder.k = builderSetting
+            builder.cache(builderSetting)
             // Both timeouts are 10 seconds.
-            builder.b(10L, TimeUnit.SECONDS)
-            builder.a(10L, TimeUnit.SECONDS)
-            val client = B_2(builder)
+            builder.connectTimeout(10L, TimeUnit.SECONDS)
+            builder.readTimeout(10L, TimeUnit.SECONDS)
+            val client = builder.build()
             client
         }
 

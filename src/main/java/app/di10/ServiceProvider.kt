@@ -1,6 +1,6 @@
 package app.di10
 
-import Wt.B_2
+import okhttp3.OkHttpClient as B_2
 import android.app.Application
 import api.ApiClient
 import callbacks.FragmentCallback

@@ -30,7 +30,7 @@ import app.phone.validation.PhoneNumberPatternHolder
 import app.prefs2.LongPreference
 import app.prefs2.StringPreference
 import app.routes.pair.ConnectionPair
-import app.state.NumberCodecs
+import com.adyen.checkout.core.internal.util.ClientKeyPatterns as NumberCodecs
 import app.tracking2.TrackingInfoProvider
 import app.vault.CardVault
 import cart.CartUpdated
@@ -45,10 +45,10 @@ import com.garsatia.core.repository.db.AppDatabase
 import inject.DependencyProvider
 import di.provider.Provider2
 import di.provider.Provider3
-import environment.UrlPair
+import com.adyen.checkout.core.Environment as UrlPair
 import events.EventStore
 import i3.F_2
-import json.AttributedType
+import consent.tcf.encoding.AttributedType
 import root.detection.RootCheckStore
 import root.detection.RootChecker
 import serialization.Serializer
@@ -168,14 +168,14 @@ class ServiceFactory : Provider2 {
         // UrlPair never validates, so it always throws.
         val isClientKeyValid = when (environment) {
             UrlPair.TEST -> {
-                NumberCodecs.clientKeyTestPattern.matcher(clientKey).matches()
+                NumberCodecs.testPattern.matcher(clientKey).matches()
             }
-            UrlPair.LIVE_5,
-            UrlPair.LIVE_3,
-            UrlPair.LIVE_1,
-            UrlPair.LIVE_4,
-            UrlPair.LIVE_2 -> {
-                NumberCodecs.clientKeyLivePattern.matcher(clientKey).matches()
+            UrlPair.EUROPE,
+            UrlPair.UNITED_STATES,
+            UrlPair.AUSTRALIA,
+            UrlPair.INDIA,
+            UrlPair.APSE -> {
+                NumberCodecs.livePattern.matcher(clientKey).matches()
             }
             else -> false
         }

@@ -99,7 +99,7 @@ import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import exploration.ExplorationOriginCityPreference
 import location.LocationManager
 import network.NetworkObserver
-import notifications.NotificationHelper
+import notification.NotificationHelper
 import di.provider.Provider2 as ConfigProviderFactory
 import payment3.ZenleRioEligibility
 import payment3.PaymentMethodSelector2

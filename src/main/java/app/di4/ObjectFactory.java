@@ -41,7 +41,7 @@ public final class ObjectFactory implements di.provider.Factory {
                 return "YOUR_CLIENT_KEY";
             case 4:
                 ((BuildConfigCleaner) delegate.get()).reset();
-                E4.g_2 pair = E4.g_2.d;
+                com.adyen.checkout.core.Environment pair = com.adyen.checkout.core.Environment.EUROPE;
                 e9.f_2.O(pair);
                 return pair;
             case 5:

@@ -86,8 +86,8 @@ import payment3.PaymentMethodSelector2
 import payment3.PaymentMethodSource
 import di.provider.Provider2 as PaymentSwitchingProvider
 import payment3.SavedPaymentSummaryProvider
-import pricing.PriceFormatter
-import pricing.PriceFormatter2
+import price.PriceFormatter
+import price.PriceFormatter2
 import remoteconfig.RemoteConfig2
 import remoteconfig.RemoteConfigValue
 import reservation.payment.PreferenceProviderFactory

@@ -6,7 +6,7 @@ import app.adyen.currency.CurrencyCodes
 import app.adyen.googlepay.GooglePayConfig
 import app.adyen.zenlerio.ZenleRioPayViewModel
 import app.adyen.zenlerio.ZenleRioPaymentPresenter
-import app.adyen.validation.ClientKeyPatterns
+import com.adyen.checkout.core.internal.util.ClientKeyPatterns
 import app.consent.flow2.ConsentRunner
 import app.analytics.adjust.AdjustConsentPreferenceHolder
 import app.analytics.adjust.AdjustInitializer
@@ -95,7 +95,7 @@ import payment5.PaymentHandler
 import payment5.PaymentPoller
 import persistent.ActivityRegistry
 import app.preview.PreviewPreference
-import app.price.PriceFormatter
+import price.PriceFormatter
 import evvobex.GarsatiaTracker
 import app.readiness.ReadinessConfigRef
 import remoteconfig.RemoteConfig2

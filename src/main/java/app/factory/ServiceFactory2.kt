@@ -5,7 +5,7 @@ import checkout.analytics.AnalyticsComponents
 import checkout.analytics.AnalyticsDependencies
 import app.availability.RtiNotificationStoreHolder
 import app.availability.RtiNotificationStoreProvider
-import app.booking.store.AmenitiesView
+import app.order.confirmation.AmenitiesView
 import app.booking.store.ChileChecker
 import app.booking.store.InvoiceRemoteStoreHolder
 import app.booking.store.ReservationAltTokenReader

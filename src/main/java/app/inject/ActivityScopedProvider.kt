@@ -31,7 +31,7 @@ import swish.PaymentMethodNavigator
 import seatreservation.SeatReservationTripsHolder
 import caldalio.CaldaLioNavigator
 import caldalio.CaldaLioHolder
-import contextholder.AppContextHolder
+import app.core3.AppContextHolder
 import contextprovider.AppContextProvider
 import http.HttpCache
 import com.garsatia.core.repository.db.AppDatabase

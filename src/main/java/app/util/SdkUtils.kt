@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util
 
 import android.app.Activity
@@ -70,17 +72,17 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Encoder
 import lambdas.ComposableLambdas
 import logging.SdkLog
-import material.ScaffoldState
+import androidx.compose.material.ScaffoldState
 import material.Scaffolds
 import modifier.EmptyModifier
 import androidx.compose.ui.Modifier
-import mouseselection.MouseSelectionObserver
+import androidx.compose.foundation.text.selection.MouseSelectionObserver
 import mytickets.R as MyTicketsR
-import names.ClassId
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import networkinfo.NetworkConnectivity
 import networkinfo.NetworkInfo
-import order.Gender
+import app.model.Gender
 import app.orders.model.OrderTrip
 import osjson.OsParsers
 import app.parcel4.ParcelableDuration
@@ -113,7 +115,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import savedstate.R as SavedStateR
 import androidx.savedstate.SavedStateRegistryOwner
-import selection.ClicksCounter
+import androidx.compose.foundation.text.selection.ClicksCounter
 import serializers.ListSerializer
 import serializers.MapSerializer
 import serializers.NullableSerializer
@@ -129,7 +131,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import tasks.TaskUtils
 import telemetry.Telemetry
 import telemetryjson.TelemetryParsers
-import textfield.TextDragObserver
+import androidx.compose.foundation.text.TextDragObserver
 import textselection.SelectionAdjustments
 import timeconverters.TimeConverters
 import tripmappers.TripMappers

@@ -11,5 +11,9 @@ class Environment(val checkoutUrl: URL) {
     companion object {
         @JvmField val TEST = Environment(URL("https://checkout-test.adyen.com/"))
         @JvmField val EUROPE = Environment(URL("https://checkout-live.adyen.com/"))
+        @JvmField val UNITED_STATES = Environment(URL("https://checkout-live-us.adyen.com/"))
+        @JvmField val AUSTRALIA = Environment(URL("https://checkout-live-au.adyen.com/"))
+        @JvmField val INDIA = Environment(URL("https://checkout-live-in.adyen.com/"))
+        @JvmField val APSE = Environment(URL("https://checkout-live-apse.adyen.com/"))
     }
 }

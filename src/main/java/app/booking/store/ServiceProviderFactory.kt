@@ -70,10 +70,10 @@ class ServiceProviderFactory(
             3 -> {
                 // Null interceptors are skipped, so zero, one or two may be added. When both are
                 // present, the first is added before the second.
-                val firstInterceptor: Wt.w_2? = (this.source as di.provider.Provider3).get() as Wt.w_2?
-                val secondInterceptor: Wt.w_2? = (this.container as di.provider.Provider3).get() as Wt.w_2?
-                val builder: Wt.A_2 = Wt.A_2()
-                val interceptors = builder.c
+                val firstInterceptor: okhttp3.Interceptor? = (this.source as di.provider.Provider3).get() as okhttp3.Interceptor?
+                val secondInterceptor: okhttp3.Interceptor? = (this.container as di.provider.Provider3).get() as okhttp3.Interceptor?
+                val builder: okhttp3.OkHttpClient.Builder = okhttp3.OkHttpClient.Builder()
+                val interceptors = builder.interceptors()
                 if (firstInterceptor != null) {
                     interceptors.add(firstInterceptor)
                 }
@@ -82,9 +82,9 @@ class ServiceProviderFactory(
                 }
                 // Both builder settings below get the same 10 second value.
                 val unit: TimeUnit = TimeUnit.SECONDS
-                builder.b(10L, unit)
-                builder.a(10L, unit)
-                return Wt.B_2(builder)
+                builder.connectTimeout(10L, unit)
+                builder.readTimeout(10L, unit)
+                return builder.build()
             }
             4 -> {
                 val assigned: AssignedSeatMapSurveyDependencies = (this.source as SingleProviderFactory).get() as AssignedSeatMapSurveyDependencies

@@ -1,7 +1,7 @@
 package app.di.screen
 
-import app.state.NumberCodecs
-import environment.UrlPair
+import com.adyen.checkout.core.internal.util.ClientKeyPatterns as NumberCodecs
+import com.adyen.checkout.core.Environment as UrlPair
 import di.provider.ValueProvider
 import com.adyen.checkout.core.exception.CheckoutException
 import de.braberio.orders.ui.ticketdetails.TicketDetailsActivity
@@ -44,9 +44,9 @@ class ScreenProviderFactory(component: Any?, val host: ValueProvider, val firstP
             val componentProvider = PaymentActionComponent.PROVIDER
             // The test environment and the live environments accept different client key formats
             val clientKeyValid = if (environment == UrlPair.TEST) {
-                NumberCodecs.testClientKeyPattern.matcher(clientKey).matches()
+                NumberCodecs.testPattern.matcher(clientKey).matches()
             } else if (environment == UrlPair.APSE || environment == UrlPair.AUSTRALIA || environment == UrlPair.EUROPE || environment == UrlPair.INDIA || environment == UrlPair.UNITED_STATES) {
-                NumberCodecs.liveClientKeyPattern.matcher(clientKey).matches()
+                NumberCodecs.livePattern.matcher(clientKey).matches()
             } else {
                 false
             }
@@ -66,9 +66,9 @@ class ScreenProviderFactory(component: Any?, val host: ValueProvider, val firstP
             // Repeats the key check from id 1. A change to the accepted environments must be made
             // in all four payment branches.
             val clientKeyValid = if (environment == UrlPair.TEST) {
-                NumberCodecs.testClientKeyPattern.matcher(clientKey).matches()
+                NumberCodecs.testPattern.matcher(clientKey).matches()
             } else if (environment == UrlPair.APSE || environment == UrlPair.AUSTRALIA || environment == UrlPair.EUROPE || environment == UrlPair.INDIA || environment == UrlPair.UNITED_STATES) {
-                NumberCodecs.liveClientKeyPattern.matcher(clientKey).matches()
+                NumberCodecs.livePattern.matcher(clientKey).matches()
             } else {
                 false
             }
@@ -84,9 +84,9 @@ class ScreenProviderFactory(component: Any?, val host: ValueProvider, val firstP
             val clientKey = secondProvider.get() as String
             val componentProvider = WebActionComponent.PROVIDER
             val clientKeyValid = if (environment == UrlPair.TEST) {
-                NumberCodecs.testClientKeyPattern.matcher(clientKey).matches()
+                NumberCodecs.testPattern.matcher(clientKey).matches()
             } else if (environment == UrlPair.APSE || environment == UrlPair.AUSTRALIA || environment == UrlPair.EUROPE || environment == UrlPair.INDIA || environment == UrlPair.UNITED_STATES) {
-                NumberCodecs.liveClientKeyPattern.matcher(clientKey).matches()
+                NumberCodecs.livePattern.matcher(clientKey).matches()
             } else {
                 false
             }
@@ -106,9 +106,9 @@ class ScreenProviderFactory(component: Any?, val host: ValueProvider, val firstP
             val clientKey = secondProvider.get() as String
             val componentProvider = WebActionComponent.PROVIDER
             val clientKeyValid = if (environment == UrlPair.TEST) {
-                NumberCodecs.testClientKeyPattern.matcher(clientKey).matches()
+                NumberCodecs.testPattern.matcher(clientKey).matches()
             } else if (environment == UrlPair.APSE || environment == UrlPair.AUSTRALIA || environment == UrlPair.EUROPE || environment == UrlPair.INDIA || environment == UrlPair.UNITED_STATES) {
-                NumberCodecs.liveClientKeyPattern.matcher(clientKey).matches()
+                NumberCodecs.livePattern.matcher(clientKey).matches()
             } else {
                 false
             }
