@@ -11,7 +11,7 @@ import app.payment8.AdyenDisclaimerBindingBase
 import app.consent.flow2.ConsentRunner
 import designsystem.R
 import app.injection3.InjectedFragment
-import livedata.observe
+import app.lifecycle.observe
 import app.payment5.PaymentMethod3 as PaymentType
 import provider.ComponentProvider
 import javax.inject.Inject

@@ -6,8 +6,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import app.resources4.DimenRes
 import app.resources.MapStyles
-import observers.observe
-import observers.observeEvent
+import app.lifecycle.observe
+import app.lifecycle.observeEvent
 import station.StationDrawables
 import station.StationMapStyles
 import app.station2.StationLocationFragment

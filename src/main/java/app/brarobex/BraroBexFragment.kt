@@ -15,7 +15,7 @@ import app.adapters.ViewTypeAdapter
 import app.binding.addListener
 import app.consent.flow2.ConsentRunner
 import app.country.ui.DiffCallback
-import app.event.observeEvent
+import app.lifecycle.observeEvent
 import app.welvolia.BackPressedHandler
 import app.injection3.InjectedFragment
 import app.resource.ids.PluralStringFormatter

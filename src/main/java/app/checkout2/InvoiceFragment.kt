@@ -19,7 +19,7 @@ import app.injection3.InjectedFragment
 import app.ui.binding3.FormFieldsBinding
 import app.checkout3.InvoiceViewModel
 import app.cart6.Layout2
-import observing.observe
+import app.lifecycle.observe
 import picker.PickerCountry
 import app.resource.ids.StringResources
 import app.resource.ids.ValueResourceIds

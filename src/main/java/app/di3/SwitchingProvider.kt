@@ -23,7 +23,7 @@ import app.consent.ConsentHolder
 import app.consent.DualStore
 import app.consent.flow2.ConsentRunner
 import app.context.CountryCodeResolver
-import di.provider.Provider2 as Lookup
+import inject.DependencyProvider as Lookup
 import app.di.ComponentFactory
 import app.di.ProviderFactory2
 import app.di.ServiceFactory2
@@ -34,9 +34,9 @@ import app.di2.ServiceProvider
 import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
-import di.provider.Provider2 as ServiceProviderFactory
+import inject.DependencyProvider as ServiceProviderFactory
 import app.di7.CurrencyStoreHolder
-import di.provider.Provider2 as RemoteConfigProviderFactory
+import inject.DependencyProvider as RemoteConfigProviderFactory
 import app.caldalio.FeatureBundle
 import app.factory.DependencyFactory
 import app.factory.ServiceFactory
@@ -44,7 +44,7 @@ import app.fingerprint.DeviceFingerprintCollector
 import app.inject.ActivityScopedProvider
 import app.links.ShortLinkResolver
 import app.locale.DrupalCmsLanguageConfig
-import di.provider.Provider2 as LanguageConfigProvider
+import inject.DependencyProvider as LanguageConfigProvider
 import app.network3.ApiClientDependencies
 import app.network3.ApiClientFactory
 import app.options.TripSearchTracker
@@ -59,18 +59,18 @@ import app.payment2.PaymentDependencies
 import app.payment3.PaymentErrorReporter
 import app.postbooking.PostBookingLuggageUrlProvider
 import app.preferences2.DebugPreferenceStore
-import di.provider.Provider2 as DebugPreferenceStoreFactory
+import inject.DependencyProvider as DebugPreferenceStoreFactory
 import app.preferences2.PreferenceHolder
 import app.resource.ids.PluralStringFormatter
 import app.rti.RtiNotificationIntents
 import search2.CityRouteFilter
-import di.provider.Provider2 as CityRouteFilterProvider
+import inject.DependencyProvider as CityRouteFilterProvider
 import search2.ProductLabelFormatter
 import app.session4.PassengerSection
 import app.session4.SeatInfoUiModelMapper
 import app.session4.TripDetailsViewModel
-import di.provider.Provider2 as StorageProviderFactory
-import di.provider.Provider2 as SharedProviderFactory
+import inject.DependencyProvider as StorageProviderFactory
+import inject.DependencyProvider as SharedProviderFactory
 import app.tracking.TrackingHelper
 import app.tracking2.TrackingInfoProvider
 import app.ui.state.NoOpTracker
@@ -100,13 +100,13 @@ import exploration.ExplorationOriginCityPreference
 import location.LocationManager
 import network.NetworkObserver
 import notification.NotificationHelper
-import di.provider.Provider2 as ConfigProviderFactory
+import inject.DependencyProvider as ConfigProviderFactory
 import payment3.ZenleRioEligibility
 import payment3.PaymentMethodSelector2
 import payment3.PaymentMethodsRepository
 import payment3.PaymentMethodsUseCase
 import payment7.FreePaymentViewModel
-import di.provider.Provider2 as PaymentMethodsProviderFactory
+import inject.DependencyProvider as PaymentMethodsProviderFactory
 import app.preferences.PaymentIdPreference
 import paymentstorage.ExcludedPaymentsStorage
 import permissions.PermissionsManager
@@ -126,15 +126,15 @@ import seatreservation2.SeatReservationViewModel
 import security.SecurityManager
 import serialization.Serializer
 import theme.StringResolver
-import di.provider.Provider2 as BookingDateParserFactory
+import inject.DependencyProvider as BookingDateParserFactory
 import ticket.display.FlavorConfig
-import di.provider.Provider2 as Gate
+import inject.DependencyProvider as Gate
 import ticketdetails.GeofencingUiModel
 import ticketdetails.TicketInteractor
-import di.provider.Provider2 as TicketProviderFactory
+import inject.DependencyProvider as TicketProviderFactory
 import ticketdetails.TicketUiState
 import ticketdetails.TicketViewModel
-import di.provider.Provider2 as Indexer
+import inject.DependencyProvider as Indexer
 import util.EventTracker
 import androidx.work.WorkManager
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.text.DurationFormatter;
 
-import inject.DependencyProvider;
+import di.provider.Provider2;
 
 import formatting.FormatterProvider;
 
@@ -18,10 +18,10 @@ import duration.DurationDependencies;
  */
 public final class ServiceProvider implements InstanceFactory {
     public final int id;
-    public final DependencyProvider contextProvider;
+    public final Provider2 contextProvider;
     public final FormatterProvider formatterProvider;
 
-    public ServiceProvider(DependencyProvider dependencyProvider, FormatterProvider formatterProvider, int id) {
+    public ServiceProvider(Provider2 dependencyProvider, FormatterProvider formatterProvider, int id) {
         this.id = id;
         this.contextProvider = dependencyProvider;
         this.formatterProvider = formatterProvider;

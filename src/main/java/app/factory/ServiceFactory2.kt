@@ -1,6 +1,6 @@
 package app.factory
 
-import di.provider.Provider2 as DiServiceFactory
+import inject.DependencyProvider as DiServiceFactory
 import checkout.analytics.AnalyticsComponents
 import checkout.analytics.AnalyticsDependencies
 import app.availability.RtiNotificationStoreHolder
@@ -56,8 +56,8 @@ import app.payment3.PaymentErrorReporter
 import search.ui.SearchResultDependencies
 import app.storage.ServiceFactory
 import app.telneno.DependencyProvider as TalsanoDependencyProvider
-import di.provider.Provider2 as TicketProviderFactory
-import di.provider.Provider2 as Emitter
+import inject.DependencyProvider as TicketProviderFactory
+import inject.DependencyProvider as Emitter
 import app.tracking.TrackingHelper
 import app.tracking2.TrackingInfoProvider
 import app.trip.checklist.ClockHolder
@@ -89,7 +89,7 @@ import invoice.ConfigProvider
 import payment3.InvoiceAvailability
 import payment3.InvoiceStoreHolder
 import payment3.PaymentMethodSelector2
-import di.provider.Provider2 as Lookup
+import inject.DependencyProvider as Lookup
 import app.di10.ModuleProvider
 import search.prefs.LongNameLookup
 import names.NameFormatter
@@ -101,7 +101,7 @@ import orders.checklist.ChecklistSettings
 import orders.checklist.ChecklistViewModel
 import orders.checklist.GetChecklistItems
 import orders.checklist.StringResourceProvider
-import di.provider.Provider2 as Weigher
+import inject.DependencyProvider as Weigher
 import payment2.PaymentNetworkDependencies
 import payment2.PaymentServiceDependencies
 import payment.pix.PixPaymentViewModel2
@@ -117,7 +117,7 @@ import settings.NotificationPreferencesStore
 import storage.preferences.VoucherCodePreference
 import remote.RemoteFetcher
 import theme.StringResolver
-import di.provider.Provider2 as TicketDisplayDependency
+import inject.DependencyProvider as TicketDisplayDependency
 import webcomponent.WebComponentConfig
 import webcomponent.WebComponentDependencies
 

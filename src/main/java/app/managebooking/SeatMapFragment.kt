@@ -24,7 +24,7 @@ import app.trip.seats.SeatAction
 import app.trip.seats.TrackerConfig
 import app.ui.binding.TripActionBinding
 import javax.inject.Inject
-import observers.observe
+import app.lifecycle.observe
 import okhttp3.HttpUrl
 import ticket.resources.LayoutRes
 import ticketdetails.TicketDetailsNavigator

@@ -1,6 +1,6 @@
 package app.orders
 
-import C4.observeEvent
+import app.lifecycle.observeEvent
 import Nq.BrandDetailsFragment
 import Qa.toParcelableTripMetadata
 import androidx.core.os.bundleOf

@@ -1,7 +1,7 @@
 package app.orders
 
-import C4.observe
-import C4.observeEvent
+import app.lifecycle.observe
+import app.lifecycle.observeEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

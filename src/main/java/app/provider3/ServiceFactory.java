@@ -4,7 +4,6 @@ import android.content.Context;
 
 import di.provider.Provider2;
 
-import inject.DependencyProvider;
 
 import payment3.SwitchingProvider;
 
@@ -13,17 +12,17 @@ import app.config4.BuildConfigResetter;
 /**
  * Builds a new object on every get(); nothing is cached, so each call returns a fresh instance.
  */
-public final class ServiceFactory implements Provider2<Object> {
+public final class ServiceFactory implements Provider2 {
 
     public final SwitchingProvider dependencyProvider;
-    public final DependencyProvider contextProvider;
+    public final Provider2 contextProvider;
     public final int kind;
 
     /**
      * Parameter names are crossed with the fields: the DependencyProvider goes into
      * contextProvider and the SwitchingProvider goes into dependencyProvider.
      */
-    public ServiceFactory(DependencyProvider dependencyProvider, SwitchingProvider contextProvider, int kind) {
+    public ServiceFactory(Provider2 dependencyProvider, SwitchingProvider contextProvider, int kind) {
         this.kind = kind;
         this.contextProvider = dependencyProvider;
         this.dependencyProvider = contextProvider;

@@ -14,7 +14,7 @@ import app.consent.flow2.ConsentRunner
 import app.country.ui.DiffCallback
 import app.injection3.InjectedFragment
 import app.lannerio.ToolbarMenuProvider
-import app.livedata.observeEvent
+import app.lifecycle.observeEvent
 import app.resource.ids.DrawableResourceIds
 import app.resources.Layouts
 import javax.inject.Inject

@@ -1,4 +1,4 @@
 package di.provider;
 
 /** Provides instances. */
-public interface Provider3 extends inject.DependencyProvider {}
+public interface Provider3 extends Provider2 {}

@@ -11,7 +11,7 @@ import app.injection3.InjectedBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.FragmentCountryPickerBinding
 import livedata.observeData
-import livedata.observeEvent
+import app.lifecycle.observeEvent
 import observable.addChangeListener
 import picker.PickerCountry
 

@@ -5,7 +5,6 @@ import retrofit2.Converter;
 import app.di7.CurrencyStoreHolder;
 import garsatia.GarsatiaDeviceIdProvider;
 import di.provider.Provider2;
-import inject.DependencyProvider;
 import app.db.PayPalDependencies;
 import app.di4.Listener;
 import app.di4.Marker;
@@ -14,17 +13,17 @@ import app.di2.ServiceProvider;
 
 public final class ScreenProviderFactory implements Provider2 {
     public final int kind;
-    public final DependencyProvider paymentProvider;
-    public final DependencyProvider profileProvider;
-    public final DependencyProvider sessionProvider;
-    public final DependencyProvider settingsProvider;
-    public final DependencyProvider tripProvider;
+    public final Provider2 paymentProvider;
+    public final Provider2 profileProvider;
+    public final Provider2 sessionProvider;
+    public final Provider2 settingsProvider;
+    public final Provider2 tripProvider;
     public final ServiceProvider serviceProvider;
 
     /**
      * The argument order differs from the field order, and kind arrives last as i.
      */
-    public ScreenProviderFactory(DependencyProvider sessionProvider, DependencyProvider profileProvider, DependencyProvider paymentProvider, DependencyProvider settingsProvider, DependencyProvider tripProvider, ServiceProvider serviceProvider, int i) {
+    public ScreenProviderFactory(Provider2 sessionProvider, Provider2 profileProvider, Provider2 paymentProvider, Provider2 settingsProvider, Provider2 tripProvider, ServiceProvider serviceProvider, int i) {
         this.kind = i;
         this.sessionProvider = sessionProvider;
         this.profileProvider = profileProvider;

@@ -11,7 +11,7 @@ import app.injection3.InjectedFragment
 import app.checkout5.CheckoutUtils
 import app.payment8.ReceiptBinding
 import app.welvolia.BackPressedHandler
-import app.livedata.observe
+import app.lifecycle.observe
 import app.payment.adyen.PaymentNavigator
 import app.payment5.PaymentMethod3 as PaymentType
 import app.resource.ids.DrawableResourceIds

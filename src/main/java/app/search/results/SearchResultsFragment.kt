@@ -16,8 +16,8 @@ import app.base.InjectingActivity
 import app.injection3.InjectedFragment
 import app.common.R as CommonR
 import app.common.binding.observeChanges
-import app.common.extensions.observe
-import app.common.extensions.observeEvent
+import app.lifecycle.observe
+import app.lifecycle.observeEvent
 import app.common.extensions.toArrayList
 import app.common.fragment.listenForFragmentResult
 import app.common.os.BundleParcelables

@@ -7,8 +7,7 @@ import app.deeplink.LayoutIds
 import app.deeplink.RedirectResultHandler
 import app.progress.binding.ProgressBinding
 import bindingutil.BindingComponents
-import lifecycleutil.observe
-
+import app.lifecycle.observe
 import android.content.Intent
 import android.os.Bundle
 

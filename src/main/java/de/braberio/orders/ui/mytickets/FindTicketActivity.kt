@@ -18,7 +18,7 @@ import app.mytickets.find.FindTicketViewModel
 import findticket.OpenExternal
 import findticket.ReturnOrOpenExternal
 import app.mytickets.find.ViewModelUiEvent
-import flows.observe
+import app.lifecycle.observe
 import app.yc.FlexboxHelper
 import kotlinx.coroutines.launch
 import app.logging.Logger

@@ -20,7 +20,7 @@ import app.resource.ids.StringResources
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import n0.G1_2
-import observers.observe
+import app.lifecycle.observeEvent
 import util.showSeeAlso
 
 class AboutActivity : InjectingActivity() {
@@ -50,8 +50,8 @@ class AboutActivity : InjectingActivity() {
             }
         }
 
-        observe(viewModel.urlEvents) { url ->
-            navigator.goToChooseBrowser(url)
+        observeEvent(viewModel.urlEvents) { event ->
+            navigator.goToChooseBrowser(event.url)
         }
 
         setContent {
