@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.event.ConsumableEvent
-import app.event.ConsumableEventObserver
 
 /** Observes [data] for as long as this owner's lifecycle lasts. */
 fun <T> LifecycleOwner.observe(data: LiveData<T>, observer: Observer<in T>) {
@@ -20,21 +19,18 @@ fun <T> observe(owner: LifecycleOwner, data: LiveData<T>, observer: Observer<in 
 }
 
 /** Hands each value of [data] to [onChanged] for as long as this owner's lifecycle lasts. */
-@JvmName("observeValues")
-fun <T> LifecycleOwner.observe(data: LiveData<T>, onChanged: (T) -> Unit) {
-    data.observe(this, Observer { onChanged(it) })
+@JvmName("observeWithFunction")
+fun <T> LifecycleOwner.observe(data: LiveData<T>, onChanged: (T) -> Any?) {
+    data.observe(this) { onChanged(it) }
 }
 
 /** Hands each value of [data] to [onChanged] for as long as [owner]'s lifecycle lasts. */
-@JvmName("observeValuesWith")
-fun <T> observe(owner: LifecycleOwner, data: LiveData<T>, onChanged: (T) -> Unit) {
-    data.observe(owner, Observer { onChanged(it) })
+@JvmName("observeWithOwnerFunction")
+fun <T> observe(owner: LifecycleOwner, data: LiveData<T>, onChanged: (T) -> Any?) {
+    data.observe(owner) { onChanged(it) }
 }
 
-/**
- * Hands the content of each event of [data] to [onEvent] once, for as long as this owner's
- * lifecycle lasts; events already handled are skipped.
- */
-fun <T> LifecycleOwner.observeEvent(data: LiveData<ConsumableEvent<T>>, onEvent: (T) -> Unit) {
-    data.observe(this, ConsumableEventObserver(onEvent))
+/** Hands each event's content to [onEvent] once; handled events and null content are skipped. */
+fun <T> LifecycleOwner.observeEvent(data: LiveData<out ConsumableEvent<T>?>, onEvent: (T) -> Any?) {
+    data.observe(this) { event -> event?.getContentIfNotHandled()?.let { onEvent(it) } }
 }

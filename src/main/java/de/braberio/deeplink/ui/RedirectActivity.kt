@@ -8,6 +8,7 @@ import app.deeplink.RedirectResultHandler
 import app.progress.binding.ProgressBinding
 import bindingutil.BindingComponents
 import app.lifecycle.observe
+
 import android.content.Intent
 import android.os.Bundle
 
