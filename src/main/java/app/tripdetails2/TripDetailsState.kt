@@ -10,7 +10,7 @@ import app.trip.rti.RtiViewModel
 import app.ui.state.Registry
 import kotlinx.coroutines.CoroutineDispatcher
 import androidx.databinding.ObservableBoolean as BooleanState
-import observable.ToggleState
+import androidx.databinding.ObservableBoolean as ToggleState
 
 /**
  * Holds view models, dispatchers and observable state shared by the trip-details loaders.
