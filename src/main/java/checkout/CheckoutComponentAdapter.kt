@@ -1,13 +1,16 @@
 package checkout
 
+import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.SuccessContinuation
 import org.threeten.bp.temporal.TemporalQuery
 import org.threeten.bp.temporal.TemporalAccessor
 import org.threeten.bp.temporal.ChronoField
 import org.threeten.bp.ZoneOffset
 import com.adyen.checkout.core.internal.data.model.ModelObject
 import app.state.JsonUtils2
-import analytics.EventNameProvider
-import analytics.EventPropertiesProvider
+import app.consent.flow2.KeyResolver
+import app.consent.flow2.ValueLookup
 import app.consent.flow2.ConsentStep
 import analytics.events.SnowplowTracker
 import android.content.Context
@@ -31,10 +34,10 @@ import tracking.TrackingCategory
 open class CheckoutComponentAdapter(val variant: Int) :
     TemporalQuery<Any?>,
     ModelObject.Serializer<ModelObject>,
-    EventNameProvider,
-    EventPropertiesProvider,
+    KeyResolver,
+    ValueLookup,
     Ps.s_2,
-    z9.f_2<Void, Boolean>,
+    SuccessContinuation<Void, Boolean>,
     P7.d_2 {
 
     companion object {
@@ -83,7 +86,7 @@ open class CheckoutComponentAdapter(val variant: Int) :
      * A name is returned only for SnowplowTracker, and every other tracker gets null. Unlisted
      * variants map to "dynamic_banner_shown".
      */
-    override fun eventName(tracker: ConsentStep): String? = when (variant) {
+    override fun resolve(tracker: ConsentStep): String? = when (variant) {
         8 -> if (tracker is SnowplowTracker) "product_view_event" else null
         9 -> if (tracker is SnowplowTracker) "AB Test" else null
         12 -> if (tracker is SnowplowTracker) "search.results.service_fee_impression" else null
@@ -123,7 +126,7 @@ open class CheckoutComponentAdapter(val variant: Int) :
     /**
      * Always yields a result holding true, whatever the input.
      */
-    override fun j(result: Void?): z9.g_2<Boolean> = z9.j_2.q(true)
+    override fun then(result: Void?): Task<Boolean> = Tasks.forResult(true)
 
     /**
      * The cast throws ClassCastException when modelObject is not the type this variant handles.
@@ -176,9 +179,9 @@ open class CheckoutComponentAdapter(val variant: Int) :
 
     /**
      * Only SnowplowTracker is supported. Any other tracker throws IllegalStateException, whereas
-     * eventName returns null instead.
+     * resolve returns null instead.
      */
-    override fun eventProperties(tracker: ConsentStep): Map<String, Any> = when (variant) {
+    override fun lookup(tracker: ConsentStep): Map<String, Any> = when (variant) {
         13 -> {
             if (tracker !is SnowplowTracker) {
                 throw IllegalStateException("Filter button clicked event is not supported for $tracker")

@@ -1,5 +1,6 @@
 package ticketdetails
 
+import kotlinx.coroutines.CoroutineDispatcher
 import app.abtest.AbTestTracker
 import android.app.Application
 import android.content.Context
@@ -202,7 +203,7 @@ class ProviderFactory : Factory<Any?> {
         val depItem20 = secondProvider.get() as CheckoutValidTracker
         val statusMapper = StatusMapper(2)
         val depItem21 = thirdProvider.get() as Serializer
-        val depItem22 = firstProvider.get() as vt.v_2
+        val depItem22 = firstProvider.get() as CoroutineDispatcher
         CheckoutValidState(depItem20, statusMapper, depItem21, depItem22)
       }
       7 -> {
@@ -234,7 +235,7 @@ class ProviderFactory : Factory<Any?> {
         val resultMapper = ResultMapper(2)
         val appVersionProvider = secondProvider.get() as AppVersionProvider
         val appFlavorResolver = thirdProvider.get() as AppFlavorResolver
-        val dispatcher = firstProvider.get() as vt.v_2
+        val dispatcher = firstProvider.get() as CoroutineDispatcher
         TripInfoRepository(resultMapper, appVersionProvider, appFlavorResolver, dispatcher)
       }
       11 -> {

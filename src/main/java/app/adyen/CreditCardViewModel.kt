@@ -16,7 +16,7 @@ import androidx.databinding.Observable as a_2
 import androidx.databinding.ObservableField as o_2
 import androidx.databinding.ObservableInt as q_2
 import payment3.AdyenCreditCardPaymentDataHolder
-import vt.v_2
+import kotlinx.coroutines.CoroutineDispatcher as v_2
 
 class CreditCardViewModel(
     val encryptCreditCardSecurityCode: CreditCardEncryptorHolder,

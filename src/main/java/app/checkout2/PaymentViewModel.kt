@@ -10,7 +10,7 @@ import payment3.AdyenCreditCardPaymentDataHolder
 import payment3.PaymentMethodsLister
 import payment3.SavedPaymentSummaryLoader
 import payment3.SavedPaymentSummaryProvider
-import vt.v_2
+import kotlinx.coroutines.CoroutineDispatcher as v_2
 import androidx.databinding.ObservableArrayList as m_2
 import androidx.databinding.ObservableBoolean as n_2
 import androidx.databinding.ObservableField as o_2

@@ -35,7 +35,7 @@ import reporting.Reporter
 import reports.ReportSource
 import time.DateTimeConversions
 import time.DateTimeMapper
-import tracking.EventNameProvider
+import app.consent.flow2.KeyResolver
 import app.consent.flow2.ConsentStep
 import y1.b_2
 import y1.k_2
@@ -45,7 +45,7 @@ import y1.k_2
  */
 class CheckoutModelAdapter(val variant: Int) :
     PayloadExtractor,
-    EventNameProvider,
+    KeyResolver,
     Reporter,
     ModelObject.Serializer<ModelObject>,
     TemporalQuery<ZoneId>,
@@ -111,7 +111,7 @@ class CheckoutModelAdapter(val variant: Int) :
         return payload.data
     }
 
-    override fun eventName(tracker: ConsentStep): String? {
+    override fun resolve(tracker: ConsentStep): String? {
         // Only an AppTracker gets a name; any other tracker yields null for every variant.
         // Variants not listed share the last name.
         return when (variant) {

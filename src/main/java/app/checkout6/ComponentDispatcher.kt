@@ -1,5 +1,7 @@
 package app.checkout6
 
+import app.consent.flow2.ValueLookup
+import app.consent.flow2.KeyResolver
 import snowplow.SnowplowEvent
 import org.threeten.bp.temporal.TemporalQuery
 import org.threeten.bp.temporal.TemporalQueries
@@ -13,8 +15,6 @@ import analytics.events.SnowplowTracker
 
 import payment.PaymentSettings
 
-import tracking.EventNameMapper
-import tracking.EventPropertiesMapper
 import app.consent.flow2.ConsentStep
 
 import Y9.u_2
@@ -41,7 +41,7 @@ import org.json.JSONObject
  * Implements several single-method interfaces in one class; [kind] selects the variant a method uses.
  */
 class ComponentDispatcher(val kind: Int) :
-    TemporalQuery<Any?>, u_2, Ha.e_2, EventNameMapper, ModelObject.Serializer<ModelObject>, EventPropertiesMapper, PaymentSettings {
+    TemporalQuery<Any?>, u_2, Ha.e_2, KeyResolver, ModelObject.Serializer<ModelObject>, ValueLookup, PaymentSettings {
 
     /**
      * Does not depend on kind. Returns the zone id, or the offset when the
@@ -80,7 +80,7 @@ class ComponentDispatcher(val kind: Int) :
      * Any tracker that is not a SnowplowTracker gets null for every kind; kinds not listed fall
      * through to the last name.
      */
-    override fun getEventName(tracker: ConsentStep): String? = when (kind) {
+    override fun resolve(tracker: ConsentStep): String? = when (kind) {
         1 -> if (tracker is SnowplowTracker) "Search switch clicked event" else null
         3 -> if (tracker is SnowplowTracker) "unsupported_browser" else null
         8 -> if (tracker is SnowplowTracker) "removeFromCartEvent" else null
@@ -196,7 +196,7 @@ class ComponentDispatcher(val kind: Int) :
      * Kind 12 gives the fee banner event; every other kind gives the voucher submit event. Unlike
      * getEventName, other trackers get an exception instead of an empty result.
      */
-    override fun getEventProperties(tracker: ConsentStep): Map<String, Any> = when (kind) {
+    override fun lookup(tracker: ConsentStep): Map<String, Any> = when (kind) {
         12 -> {
             if (tracker !is SnowplowTracker) {
                 throw IllegalStateException("Fee banner click event is not supported for $tracker")

@@ -13,10 +13,10 @@ public final class RedirectDependencies {
     public final ConnectionDetailsStore linkParser;
     public final ProductTypeResolver sessionStore;
     public final AppFlavorResolver configProvider;
-    public final vt.v_2 analytics;
+    public final kotlinx.coroutines.CoroutineDispatcher analytics;
 
 
-    public RedirectDependencies(ConnectionDetailsStore linkParser, ProductTypeResolver sessionStore, AppFlavorResolver configProvider, vt.v_2 analytics) {
+    public RedirectDependencies(ConnectionDetailsStore linkParser, ProductTypeResolver sessionStore, AppFlavorResolver configProvider, kotlinx.coroutines.CoroutineDispatcher analytics) {
         this.linkParser = linkParser;
         this.sessionStore = sessionStore;
         this.configProvider = configProvider;

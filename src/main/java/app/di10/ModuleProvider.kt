@@ -39,7 +39,7 @@ import validation.ValidationPreferences
 import validation.ValidationRules
 import validation.ValidationState
 import validation.Validator
-import vt.v_2
+import kotlinx.coroutines.CoroutineDispatcher as v_2
 import workflows.Workflow
 
 internal class ModuleProvider(

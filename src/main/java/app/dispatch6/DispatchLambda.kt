@@ -19,7 +19,7 @@ import d1.p0
 import d1.q0_2
 import d1.s0_2
 import app.layout3.h0_2
-import vt.w0_2
+import kotlinx.coroutines.Job as w0_2
 import java.io.File
 import java.lang.ref.WeakReference
 import java.nio.charset.Charset

@@ -276,7 +276,7 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
          errorMessage.set(stringResolver.getStringResource(paymentCheck));
          PendingAction pendingAction = viewModel.pendingAction;
          int ordinal = pendingAction.ordinal();
-         vt.v_2 ioDispatcher = viewModel.ioDispatcher;
+         kotlinx.coroutines.CoroutineDispatcher ioDispatcher = viewModel.ioDispatcher;
          // Dispatches on the enum ordinal, so reordering the PendingAction constants changes which
          // branch runs. A new constant without a case reaches the throw.
          switch (ordinal) {

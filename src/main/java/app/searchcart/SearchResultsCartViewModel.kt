@@ -23,8 +23,8 @@ import cart.CartRegistry as CartUpdateSource
 import cart.SearchCache
 import java.math.BigDecimal
 import theme.StringResolver
-import vt.v_2
-import vt.w0_2
+import kotlinx.coroutines.CoroutineDispatcher as v_2
+import kotlinx.coroutines.Job as w0_2
 
 class SearchResultsCartViewModel(
     val cartUpdateSource: CartUpdateSource,

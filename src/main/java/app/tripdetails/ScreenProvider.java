@@ -71,7 +71,7 @@ public final class ScreenProvider implements di.provider.Factory {
         // paymentProvider supplies the ConsentRunner and profileProvider the dispatcher. A
         // provider of the wrong type fails at its cast.
         ConsentRunner consentRunner = (ConsentRunner) this.paymentProvider.get();
-        vt.v_2 ioDispatcher = (vt.v_2) this.profileProvider.get();
+        kotlinx.coroutines.CoroutineDispatcher ioDispatcher = (kotlinx.coroutines.CoroutineDispatcher) this.profileProvider.get();
 
         // Arguments are positional; keep this order aligned with the RebookingViewModel
         // constructor.

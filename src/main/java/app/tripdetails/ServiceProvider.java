@@ -57,7 +57,7 @@ public final class ServiceProvider implements di.provider.Factory {
                 RtiAvailabilityUseCase rtiAvailabilityUseCase = (RtiAvailabilityUseCase) this.context.get();
                 ConsentRunner consentRunner = (ConsentRunner) this.tripProvider.get();
                 StringResolver stringResolver = (StringResolver) this.sessionProvider.get();
-                vt.v_2 ioDispatcher = (vt.v_2) this.analyticsProvider.get();
+                kotlinx.coroutines.CoroutineDispatcher ioDispatcher = (kotlinx.coroutines.CoroutineDispatcher) this.analyticsProvider.get();
                 // Both branches pass the same six values in the same order. Only the order of the
                 // provider calls differs, and each call returns a new view model.
                 return new RtiViewModel(rtiAvailabilityUseCase, stringResolver, orderTripMapper, shouldShowRtiUi, consentRunner, ioDispatcher);
@@ -68,7 +68,7 @@ public final class ServiceProvider implements di.provider.Factory {
                 ConsentRunner consentRunner = (ConsentRunner) this.tripProvider.get();
                 ShouldShowRtiUi shouldShowRtiUi = (ShouldShowRtiUi) this.networkProvider.get();
                 StringResolver stringResolver = (StringResolver) this.sessionProvider.get();
-                vt.v_2 ioDispatcher = (vt.v_2) this.analyticsProvider.get();
+                kotlinx.coroutines.CoroutineDispatcher ioDispatcher = (kotlinx.coroutines.CoroutineDispatcher) this.analyticsProvider.get();
                 return new TripRtiViewModel(rtiAvailabilityUseCase, stringResolver, orderTripMapper, shouldShowRtiUi, consentRunner, ioDispatcher);
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.model
 
+import kotlinx.coroutines.CoroutineDispatcher
 import app.logging.Logger
 import Gt.c_2
 import app.search.model.ParcelableAmenity
@@ -165,8 +166,8 @@ class ActionFunction(private val kind: Int) : (Any?) -> Any? {
           }
           28 -> {
               val element = p as Qr.h_2
-              // Returns null instead of throwing when the element is not a vt.v_2.
-              return element as? vt.v_2
+              // Returns null instead of throwing when the element is not a CoroutineDispatcher.
+              return element as? CoroutineDispatcher
           }
           else -> {
               // Any kind outside 0 to 28 lands here and must be given a String.

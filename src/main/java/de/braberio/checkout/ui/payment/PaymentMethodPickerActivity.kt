@@ -26,7 +26,7 @@ import payment3.PaymentMethodFinder
 import payment3.PaymentMethodsLister
 import payment3.SavedPaymentSummaryProvider
 import utils.FileUtils
-import vt.v_2
+import kotlinx.coroutines.CoroutineDispatcher as v_2
 
 /**
  * Picker screen that finishes with resultCanceled when the user leaves via Up or when no payment
