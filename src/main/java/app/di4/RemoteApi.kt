@@ -163,8 +163,8 @@ interface RemoteApi {
 
     @GET("mobile/v1/cities/details")
     fun getConnectionDetails(
-        @Query("from_city_id") fromCityId: String,
-        @Query("to_city_id") toCityId: String,
+        @Query("from_city_id") fromCityId: String?,
+        @Query("to_city_id") toCityId: String?,
     ): Call<ConnectionDetailsResponse>
 
     @GET("mobile/v1/trip/search.json")

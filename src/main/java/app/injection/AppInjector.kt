@@ -83,6 +83,9 @@ class AppInjector(private val application: Application) {
     /** The real-time status check of booked trips and its notification; see [RtiModule]. */
     val rti: RtiModule by lazy { RtiModule(application, this) }
 
+    /** The finished payment: the reservation store, the remote orders and the web order tracking. */
+    val webOrder: WebOrderModule by lazy { WebOrderModule(application, this) }
+
     /** The build's constants (flavor, debug flag, version name). */
     val buildConfig = BuildConfigStore()
 

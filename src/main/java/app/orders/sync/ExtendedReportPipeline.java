@@ -4,7 +4,9 @@ import retrofit2.Converter;
 import app.di4.Listener;
 import app.di4.Marker;
 import app.di4.RemoteApi;
-import app.session.SessionStore;
+import app.orders.model.OrderPriceResult;
+import app.orders.model.OrderSummary;
+import okhttp3.OkHttpClient;
 import app.wiring.AppModuleHolder;
 
 public final class ExtendedReportPipeline {
@@ -13,15 +15,25 @@ public final class ExtendedReportPipeline {
     public final Marker encoder;
     public final Converter.Factory clock;
     public final Listener decoder;
-    public final SessionStore sessionStore;
+    public final OkHttpClient sessionStore;
     public final AppModuleHolder logger;
 
-    public ExtendedReportPipeline(RemoteApi transport, Marker encoder, Converter.Factory clock, Listener decoder, SessionStore sessionStore, AppModuleHolder appModule) {
+    public ExtendedReportPipeline(RemoteApi transport, Marker encoder, Converter.Factory clock, Listener decoder, OkHttpClient sessionStore, AppModuleHolder appModule) {
         this.transport = transport;
         this.encoder = encoder;
         this.clock = clock;
         this.decoder = decoder;
         this.sessionStore = sessionStore;
         this.logger = appModule;
+    }
+
+    /** The order (v3) from the backend: StopSuccess with it, or StopError. */
+    public final OrderSummary getOrderV3(String orderNumber, String orderDownloadHash) {
+        return RemoteOrderRequests.getOrderV3(this, orderNumber, orderDownloadHash);
+    }
+
+    /** The order's price adjustment from the backend: OrderSuccess2 with its base total, or OrderError2. */
+    public final OrderPriceResult getOrderPriceAdjustment(String orderNumber, String orderDownloadHash) {
+        return RemoteOrderRequests.getOrderPriceAdjustment(this, orderNumber, orderDownloadHash);
     }
 }

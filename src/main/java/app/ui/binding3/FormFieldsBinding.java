@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
-import Oi.InvoiceViewModel;
+import app.checkout3.InvoiceViewModel;
 import de.braberio.common.ui.view.edittext.FlixTextInputLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;

@@ -30,6 +30,7 @@ class FlixApp : Application(), HasAndroidInjector, Configuration.Provider {
             DelegatingWorkerFactory().apply {
                 addFactory(appInjector.configuration.workerFactory)
                 addFactory(appInjector.rti.workerFactory)
+                addFactory(appInjector.webOrder.workerFactory)
                 addFactory(AppWorkerFactory { appInjector.network })
             }
         ).build()

@@ -16,7 +16,7 @@ import app.orders.model.OrderError2
 import app.orders.model.OrderSuccess2
 import app.orders.model.StopError
 import app.orders.model.StopSuccess
-import stores.ConnectionDetailsStore
+import app.connectiondetails.ConnectionDetailsStore
 import tracking.OrderPriceAdjustmentEvent
 import tracking.OrderSuccessfulEvent
 import app.reservation2.AdjustReservationTracker
@@ -111,9 +111,9 @@ class TrackSuccessfulWebOrderWorker @AssistedInject constructor(
             }
         }
 
-        // Both trip dates must be present; a null date throws here rather than retrying.
-        val departureDate = trip.departureTime.dateTime.date!!
-        val arrivalDate = trip.arrivalTime.dateTime.date!!
+        // The trip's local dates at its stations.
+        val departureDate = trip.departureTime.dateTime.toLocalDate()
+        val arrivalDate = trip.arrivalTime.dateTime.toLocalDate()
 
         // Tracking starts only after every lookup has succeeded, so an early retry or failure
         // sends none of the three events.

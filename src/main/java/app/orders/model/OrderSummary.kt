@@ -1,7 +1,6 @@
-package app.orders.model;
+package app.orders.model
 
 /**
  * Empty base type with no members; data lives in subclasses.
  */
-public abstract class OrderSummary {
-}
+sealed class OrderSummary

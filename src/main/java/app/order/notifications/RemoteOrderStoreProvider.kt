@@ -1,0 +1,10 @@
+package app.order.notifications
+
+import app.orders.sync.ExtendedReportPipeline
+
+/**
+ * Helper wrapper around the remote order store, [ExtendedReportPipeline]
+ */
+class RemoteOrderStoreProvider(
+    val remoteOrderStore: ExtendedReportPipeline
+)
