@@ -23,7 +23,7 @@ import autocomplete.AutoCompleteNavigator
 import cachedata.DataCache
 import ccpa.CcpaStore
 import checkoutsteps.CheckoutStepFragment
-import citysearch.CitySearchFragment
+import app.city.CityPickerFragment as CitySearchFragment
 import com.usercentrics.sdk.ui.PredefinedUIResponse
 import consent.ConsentEventType
 import consent.ConsentManager
@@ -97,7 +97,7 @@ import locale.PlatformLocaleList
 import logging.Logger
 import app.more2.MoreFragment
 import mytickets.MyTicketsFragment
-import observable.BooleanState
+import androidx.databinding.ObservableBoolean as BooleanState
 import panel.PanelFragment
 import panelnav.PanelNavigator
 import payloads.VendorPayloads
@@ -117,7 +117,7 @@ import seatmap.SeatMapFragment
 import seattrips.SeatReservationTripsFragment
 import sheet.SheetFragment
 import snowplow.SnowplowEvent
-import stationsearch.StationSearchFragment
+import app.stations.AutoCompleteStationFragment as StationSearchFragment
 import storage.DeviceStorage
 import subcomponent.PanelSubcomponent
 import subcomponent.SheetSubcomponent
@@ -131,7 +131,7 @@ import threads.MainThread
 import timing.TimeSource
 import token.AuthToken
 import token.TokenStatus
-import transfer.TransferType
+import app.travel.TransportFilter as TransferType
 import app.reservation2.ItemSpacing
 import app.reservation2.UiModule
 import variant.ConsentVariant
