@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package debugsettings
 
 import actions.MultiActionHolder
@@ -9,6 +11,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreference
+import androidx.preference.children
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import app.dispatch9.Dispatcher
@@ -27,6 +30,7 @@ import app.model.Gender
 import app.model.ParcelablePassenger
 import app.model.PaxSelectionConfig
 import app.model.SeatConstraint
+import settings.R
 
 /**
  * Debug screen: each preference key looked up here must exist in debug_preferences, or the !!
@@ -74,60 +78,60 @@ class DebugSettingsFragment : InjectedPreferenceFragment() {
         }
 
         findPreference<EditTextPreference>("debug_fcm_token")!!.let {
-            FirebaseMessaging.getInstance().token.f { token -> it.setText(token) }
+            FirebaseMessaging.getInstance().token.addOnSuccessListener { token -> it.setText(token) }
         }
         findPreference<EditTextPreference>("debug_firebase_installation_id")!!.let {
-            FirebaseInstallations.getInstance().id.f { installationId -> it.setText(installationId) }
+            FirebaseInstallations.getInstance().id.addOnSuccessListener { installationId -> it.setText(installationId) }
         }
 
         findPreference<SwitchPreference>("debug_show_snowplow_requests_in_chucker")!!.let {
             // The number selects the branch in DebugPreferenceClickListener. 0 is the branch that
             // kills and restarts the process.
-            it.f =
+            it.onPreferenceClickListener =
                 DebugPreferenceClickListener(
                     this,
                     0,
                 )
         }
 
-        findPreference<Preference>("debug_show_expired_cart_notification")!!.f =
+        findPreference<Preference>("debug_show_expired_cart_notification")!!.onPreferenceClickListener =
             DebugPreferenceClickListener(
                 this,
                 1,
             )
 
-        findPreference<Preference>("debug_show_delay_notification")!!.f =
+        findPreference<Preference>("debug_show_delay_notification")!!.onPreferenceClickListener =
             DebugPreferenceClickListener(
                 this,
                 2,
             )
 
-        findPreference<Preference>("debug_show_default_notification")!!.f =
+        findPreference<Preference>("debug_show_default_notification")!!.onPreferenceClickListener =
             DebugPreferenceClickListener(
                 this,
                 3,
             )
-        findPreference<Preference>("debug_finish_payment")!!.f =
+        findPreference<Preference>("debug_finish_payment")!!.onPreferenceClickListener =
             DebugPreferenceClickListener(
-                fragment = this,
+                this,
                 4,
             )
 
-        findPreference<Preference>("debug_show_country_picker_invoice")!!.f =
+        findPreference<Preference>("debug_show_country_picker_invoice")!!.onPreferenceClickListener =
             DebugPreferenceClickListener(
-                fragment = this,
+                this,
                 5,
             )
 
-        findPreference<Preference>("debug_show_country_picker_all")!!.f =
+        findPreference<Preference>("debug_show_country_picker_all")!!.onPreferenceClickListener =
             DebugPreferenceClickListener(
-                fragment = this,
+                this,
                 6,
             )
 
-        findPreference<Preference>("debug_show_isd_code_picker")!!.f =
+        findPreference<Preference>("debug_show_isd_code_picker")!!.onPreferenceClickListener =
             DebugPreferenceClickListener(
-                fragment = this,
+                this,
                 7,
             )
 
@@ -151,8 +155,8 @@ class DebugSettingsFragment : InjectedPreferenceFragment() {
                 applySwitchStateToCategory(remoteConfigOverridesCategory, switchPreference)
                 switchPreference.onPreferenceClickListener =
                     SwitchPreferenceListener(
-                        fragment = this,
-                        preferenceCategory = remoteConfigOverridesCategory,
+                        this,
+                        remoteConfigOverridesCategory,
                         switchPreference,
                         0
                     )
@@ -165,8 +169,8 @@ class DebugSettingsFragment : InjectedPreferenceFragment() {
                 applySwitchStateToCategory(remoteConfigOverridesCategory, switchPreference)
                 switchPreference.onPreferenceClickListener =
                     SwitchPreferenceListener(
-                        fragment = this,
-                        preferenceCategory = remoteConfigOverridesCategory,
+                        this,
+                        remoteConfigOverridesCategory,
                         switchPreference,
                         1
                     )
@@ -182,7 +186,7 @@ class DebugSettingsFragment : InjectedPreferenceFragment() {
         // unconstrained seat costing 5. The third is a male-constrained seat with one filler
         // passenger already seated.
         findPreference<Preference>("debug_show_gender_seating_pax_selection_1")!!.let {
-            it.f = PaxSelectionClickListener(
+            it.onPreferenceClickListener = PaxSelectionClickListener(
                 PaxSelectionConfig(
                     seatLabel = "8",
                     seatCategoryTitle = "Classic Seat",
@@ -209,7 +213,7 @@ class DebugSettingsFragment : InjectedPreferenceFragment() {
             )
         }
         findPreference<Preference>("debug_show_gender_seating_pax_selection_2")!!.let {
-            it.f = PaxSelectionClickListener(
+            it.onPreferenceClickListener = PaxSelectionClickListener(
                 PaxSelectionConfig(
                     seatLabel = "8",
                     seatCategoryTitle = "Single Seat",
@@ -236,7 +240,7 @@ class DebugSettingsFragment : InjectedPreferenceFragment() {
             )
         }
         findPreference<Preference>("debug_show_gender_seating_pax_selection_3")!!.let {
-            it.f = PaxSelectionClickListener(
+            it.onPreferenceClickListener = PaxSelectionClickListener(
                 PaxSelectionConfig(
                     seatLabel = "8",
                     seatCategoryTitle = "Classic Seat",
@@ -265,8 +269,8 @@ class DebugSettingsFragment : InjectedPreferenceFragment() {
 
         // 8 has no branch of its own, so it falls to the branch that clears the geofencing prefs.
         findPreference<Preference>("debug_reset_geofencing_prefs")!!.let {
-            it.f = DebugPreferenceClickListener(
-                fragment = this,
+            it.onPreferenceClickListener = DebugPreferenceClickListener(
+                this,
                 8,
             )
         }
@@ -274,8 +278,8 @@ class DebugSettingsFragment : InjectedPreferenceFragment() {
         // 9 matches no click branch. Only onPreferenceChange is used, and it stores the switch
         // value.
         findPreference<SwitchPreference>("debug_real_geofencing_flow_in_debug")!!.let {
-            it.e = DebugPreferenceClickListener(
-                fragment = this,
+            it.onPreferenceChangeListener = DebugPreferenceClickListener(
+                this,
                 9,
             )
         }
@@ -318,37 +322,37 @@ class DebugSettingsFragment : InjectedPreferenceFragment() {
                 .toTypedArray()
         // Update staging web booking hosts list.
         findPreference<ListPreference>("debug_web_booking_hosts_preference")!!.let { preference ->
-            preference.A(stagingHosts)
+            preference.entries = stagingHosts
             // The same array is used twice here, so the shown entries and their values always line
             // up one to one.
-            preference.V = stagingHosts
-            preference.B(selectedStagingWebBookingHostPreference.get())
+            preference.entryValues = stagingHosts
+            preference.value = selectedStagingWebBookingHostPreference.get()
         }
     }
 
     companion object {
 
         /**
-         * Copies sourcePref's N onto the p of every preference in the category. The source switch
-         * itself is skipped, as are preferences whose p already equals N, so only preferences that
-         * change are notified.
+         * Copies sourcePref's checked state onto the enabled state of every preference in the
+         * category. The source switch itself is skipped, as are preferences already in that state,
+         * so only preferences that change are notified.
          */
         fun applySwitchStateToCategory(
             preferenceCategory: PreferenceCategory,
             sourcePref: SwitchPreference
         ) {
-            preferenceCategory.O
+            preferenceCategory.children
                 .filter { preference ->
                     preference != sourcePref &&
-                        preference.p != sourcePref.N
+                        preference.isEnabled != sourcePref.isChecked
                 }
                 .forEach { preference ->
                     // Update the preference state
-                    preference.p = sourcePref.N
+                    preference.isEnabled = sourcePref.isChecked
                     // Propagate the change to dependent preferences
-                    preference.i(preference.w())
+                    preference.notifyDependencyChange(preference.shouldDisableDependents())
                     // Notify that the preference changed
-                    preference.h()
+                    preference.notifyChanged()
                 }
         }
     }

@@ -7,7 +7,7 @@ internal class HomeScreenRunnable(
     private val fragment: HomeFragment,
 ) : Runnable {
     override fun run() {
-        fragment.analytics.track(TypedTrackingEvent(name = ScreenName.HOME_SCREEN))
+        fragment.analytics.track(TypedTrackingEvent(screenName = ScreenName.HOME_SCREEN))
     }
 }
 

@@ -1,13 +1,13 @@
 package app.di
 
+import app.config4.AppFlavorResolver
 import app.config4.BuildConfigCleaner
 import app.config4.BusOperator
-import config.ParcelMeasure
 
 class ShopHostResolver(
-    val isDebugBuild: ParcelMeasure,
-    val appFlavor: BuildConfigCleaner,
-    stagingWebBookingHost: AppFlavorResolver
+    val isDebugBuild: BuildConfigCleaner,
+    val appFlavor: AppFlavorResolver,
+    stagingWebBookingHost: StagingHostSettings
 ) {
     fun getShopHost(): String {
         isDebugBuild.reset()

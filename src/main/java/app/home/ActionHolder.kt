@@ -50,12 +50,12 @@ class VoucherInformationAdapter(
 class PaymentAdapter(
     private val onCancelPaymentClick: (RecentPaymentInfo) -> Unit,
     private val onPaymentClick: (PaymentMethod, RecentPaymentInfo?) -> Unit
-): ListAdapter<PaymentItem, RecyclerView.ViewHolder>(
+): ListAdapter<UiModel, RecyclerView.ViewHolder>(
     ItemDiffCallback(3)
 ) {
 
     /**
-     * The view type comes from each item, so a new PaymentItem kind needs a branch in both
+     * The view type comes from each item, so a new UiModel kind needs a branch in both
      * onCreateViewHolder and onBindViewHolder.
      */
     override fun getItemViewType(position: Int): Int = getItem(position).viewType
@@ -65,7 +65,7 @@ class PaymentAdapter(
 
         // An unknown view type throws instead of producing a blank row.
         return when (viewType) {
-            PaymentViewType.HEADER.view -> SimpleViewHolder(
+            UiModelType.HEADER.view -> SimpleViewHolder(
                 binding = DataBindingUtil.inflate<ItemDropdownPaymentHeaderBinding>(
                     inflater,
                     R.layout.item_dropdown_payment_header,
@@ -73,7 +73,7 @@ class PaymentAdapter(
                     false
                 )
             )
-            PaymentViewType.TYPE.view -> ItemViewHolder(
+            UiModelType.TYPE.view -> ItemViewHolder(
                 binding = DataBindingUtil.inflate<ItemDropdownPaymentTypeBinding>(
                     inflater,
                     R.layout.item_dropdown_payment_type,
@@ -81,7 +81,7 @@ class PaymentAdapter(
                     false
                 )
             )
-            PaymentViewType.RECENT.view -> LazyViewHolder(
+            UiModelType.RECENT.view -> LazyViewHolder(
                 binding = DataBindingUtil.inflate<ItemDropdownPaymentRecentBinding>(
                     inflater,
                     R.layout.item_dropdown_payment_recent,
@@ -99,7 +99,7 @@ class PaymentAdapter(
         when (holder) {
             is SimpleViewHolder -> {
                 val item = getItem(position) as HeaderUiModel
-                holder.binding.itemDropdownPaymentDateHeaderTextView.setText(holder.binding.root.context.getString(item.titleRes))
+                holder.binding.itemDropdownPaymentDateHeaderTextView.setText(holder.binding.root.context.getString(item.titleResId))
             }
             is LazyViewHolder -> {
                 val item = getItem(position) as RecentPaymentUiModel
