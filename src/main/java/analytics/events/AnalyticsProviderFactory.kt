@@ -17,7 +17,7 @@ import data.repository.SourceRepository
 import data.source.LocalSource
 import data.source.RemoteSource
 import data.source.SourceMapper
-import javax.inject.Provider as Provider2
+import di.provider.Provider2
 import di.provider.Provider3
 import okhttp3.OkHttpClient
 import okhttp3.Interceptor
@@ -45,17 +45,17 @@ import tracker.time.Timeout
  * registers the tracker service, variant 1 a SourceRepository, variant 2 a ContextStorage. The
  * same four providers are cast to different types in each branch.
  */
-class AnalyticsProviderFactory : Provider2<Any> {
+class AnalyticsProviderFactory : Provider2 {
 
     private val variant: Int
     private val provider: DependencyProvider
-    private val packageManager: Provider3<*>
+    private val packageManager: Provider3
     private val appInfo: DependencyProvider
     private val chuckerInterceptorProvider: DependencyProvider
 
     constructor(
         provider: DependencyProvider,
-        packageManager: Provider3<*>,
+        packageManager: Provider3,
         appInfo: DependencyProvider,
         chuckerInterceptorProvider: DependencyProvider,
     ) {
@@ -71,7 +71,7 @@ class AnalyticsProviderFactory : Provider2<Any> {
     constructor(
         provider: DependencyProvider,
         appInfo: DependencyProvider,
-        packageManager: Provider3<*>,
+        packageManager: Provider3,
         chuckerInterceptorProvider: DependencyProvider,
     ) {
         variant = 2
@@ -86,7 +86,7 @@ class AnalyticsProviderFactory : Provider2<Any> {
         provider: DependencyProvider,
         appInfo: DependencyProvider,
         chuckerInterceptorProvider: DependencyProvider,
-        packageManager: Provider3<*>,
+        packageManager: Provider3,
     ) {
         variant = 0
         this.provider = provider

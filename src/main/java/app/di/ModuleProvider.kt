@@ -612,9 +612,9 @@ class ModuleProvider : DependencyFactory<Any> {
     constructor(
         secondProvider: CurrencySwitchingProvider,
         thirdProvider: ConfigSwitchingProvider,
-        fourthProvider: ValueProvider<*>,
-        fifthProvider: ValueProvider<*>,
-        sixthProvider: ValueProvider<*>,
+        fourthProvider: ValueProvider,
+        fifthProvider: ValueProvider,
+        sixthProvider: ValueProvider,
         firstProvider: DependencyProvider,
     ) {
         this.id = 17
@@ -655,7 +655,7 @@ class ModuleProvider : DependencyFactory<Any> {
         thirdProvider: SettingsSwitchingProvider,
         firstProvider: DependencyProvider,
         fourthProvider: WorkflowHandlerProvider,
-        fifthProvider: ValueProvider<*>,
+        fifthProvider: ValueProvider,
         sixthProvider: DependencyProvider,
     ) {
         this.id = 1

@@ -66,7 +66,7 @@ import app.welvolia.WelvoLiaLifecycleCallbacks
 import app.format.AmountFormatter
 import app.format.CurrencyFormatter
 import price.PriceFormatter
-import app.inject.ObjectFactory
+import inject.DependencyProvider as ObjectFactory
 import di.provider.Provider2 as ScopedProvider
 import di.provider.ValueProvider
 import search.navigation.InputFieldHost

@@ -101,10 +101,10 @@ import snowplow.SnowplowConsentHolder
 import theme.StringResolver
 import theme.ThemeColorResolver
 import ticket.display.PlatformNumberFormatter
-import ticket.display.PlatformNumberProvider
+import inject.DependencyProvider as PlatformNumberProvider
 import ticket.display.StopDetailsFormatter
 import ticket.display.TripTimeFormatter
-import ticket.display.TripTimeFormatterProvider
+import inject.DependencyProvider as TripTimeFormatterProvider
 import ui.passengerselection.PassengerSelectionViewModel
 import announcement2.AnnouncementViewModel
 import app.time.Clock2
@@ -124,17 +124,17 @@ import ride.RideStoreHolder as RideGkStoreHolder
  * factory is constructed.
  */
 class ServiceFactory3(
-    val firstProvider: di.inject.DependencyProvider,
-    val secondProvider: di.inject.DependencyProvider,
-    val thirdProvider: di.inject.DependencyProvider,
+    val firstProvider: inject.DependencyProvider,
+    val secondProvider: inject.DependencyProvider,
+    val thirdProvider: inject.DependencyProvider,
     val index: Int,
 ) : Provider2 {
 
     // Overload whose leading argument is ignored.
     constructor(
         unused: Any?,
-        firstProvider: di.inject.DependencyProvider,
-        secondProvider: di.inject.DependencyProvider,
+        firstProvider: inject.DependencyProvider,
+        secondProvider: inject.DependencyProvider,
         thirdProvider: Provider3,
         index: Int,
     ) : this(firstProvider, secondProvider, thirdProvider, index)
@@ -155,7 +155,7 @@ class ServiceFactory3(
             }
             1 -> {
                 // The unqualified DependencyProvider here is the imported app.telneno type, not
-                // the di.inject.DependencyProvider declared on the properties. The cast fails
+                // the inject.DependencyProvider declared on the properties. The cast fails
                 // unless the wired provider is that subtype.
                 val stringResolver = (firstProvider as DependencyProvider).get() as StringResolver
                 val appFlavorResolver = (secondProvider as SwitchingProvider).get() as AppFlavorResolver

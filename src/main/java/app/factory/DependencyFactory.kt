@@ -72,7 +72,7 @@ import braze.BrazeGuardHolder
 import inject.DependencyProvider
 import di.provider.Provider2 as InstanceProvider
 import javax.inject.Provider
-import javax.inject.Provider as Provider2
+import di.provider.Provider2
 import di.provider.ValueProvider
 import app.di2.ServiceProvider
 import di.provider.Provider2 as StatusProvider
@@ -100,7 +100,7 @@ import travel.JourneyConnections
  * One factory serves 29 dependency kinds. switchId picks what get() builds, and any id outside
  * 0..28 falls through to InstallmentDependencies.
  */
-internal class DependencyFactory : Provider2<Any> {
+internal class DependencyFactory : Provider2 {
     /**
      * Each id expects its own pair of source types. A mismatched pair is only detected when get()
      * casts it, and then it throws ClassCastException.
@@ -109,7 +109,7 @@ internal class DependencyFactory : Provider2<Any> {
     private val secondSource: DependencyProvider
     private val firstSource: Any?
 
-    constructor(secondSource: Provider2<*>, firstSource: InstanceProvider, switchId: Int) {
+    constructor(secondSource: Provider2, firstSource: InstanceProvider, switchId: Int) {
         this.switchId = switchId
         this.secondSource = secondSource
         this.firstSource = firstSource
@@ -133,7 +133,7 @@ internal class DependencyFactory : Provider2<Any> {
     }
 
     /**
-     * Needed for the generic ValueProvider<ResponseHolder> cast in id 17. Every other cast here is
+     * Needed for the ValueProvider cast in id 17. Every other cast here is
      * to a plain type.
      */
     @Suppress("UNCHECKED_CAST")
@@ -162,7 +162,7 @@ internal class DependencyFactory : Provider2<Any> {
             (secondSource as InstanceProvider).get() as LocalOrderStoreReference,
         )
         5 -> ExpandableTextBinding(
-            (firstSource as Provider).get() as LocationAccessRequestPreference,
+            (firstSource as Provider<*>).get() as LocationAccessRequestPreference,
             (secondSource as SwitchingProvider).get() as RemoteConfig2,
         )
         // No cast is needed on secondSource because the field is already typed as
@@ -183,7 +183,7 @@ internal class DependencyFactory : Provider2<Any> {
             WebSettings.getDefaultUserAgent(context)
         }
         9 -> RtiAvailabilityUseCase(
-            (firstSource as Provider).get() as TripInfoProvider,
+            (firstSource as Provider<*>).get() as TripInfoProvider,
             (secondSource as ServiceFactory).get() as RtiStatusRepository,
         )
         10 -> BrazeUserDeviceHolder(
@@ -217,7 +217,7 @@ internal class DependencyFactory : Provider2<Any> {
         // Erasure means the cast checks only ValueProvider itself, not its element type. Unlike
         // most ids, secondSource supplies the first argument here.
         17 -> CarrierItemState(
-            (secondSource as ValueProvider<ResponseHolder>).value,
+            (secondSource as ValueProvider).value,
             (firstSource as InstanceProvider).get() as StringResolver,
         )
         18 -> StationSearchViewModel(
@@ -260,7 +260,7 @@ internal class DependencyFactory : Provider2<Any> {
         )
         26 -> RouteKey(
             (firstSource as PreferenceProviderFactory).get() as RtiNotificationIntents,
-            (secondSource as Provider).get() as IntPreference,
+            (secondSource as Provider<*>).get() as IntPreference,
         )
         27 -> LoadingViewModel(
             (firstSource as ServiceFactory3).get() as JourneyDependencies,

@@ -172,7 +172,7 @@ class ServiceFactory2 : Provider2 {
             smsConsentHolder = (seventhProvider as ValueProvider).value as SmsConsentHolder
         )
         // The fully qualified name is the same type as the TalsanoDependencyProvider alias.
-        // Unqualified, DependencyProvider would mean di.inject.DependencyProvider here.
+        // Unqualified, DependencyProvider would mean inject.DependencyProvider here.
         1 -> DeepLinksHandler(
             consentRunner = firstProvider.get() as ConsentRunner,
             carouselAdapter = secondProvider.get() as RedirectDependencies,

@@ -17,7 +17,8 @@ class AuthFlagParcel : PolicyParcelBase() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<AuthFlagParcel?> = ParcelCreator<AuthFlagParcel?>(27)
+        val CREATOR: Parcelable.Creator<AuthFlagParcel?> = ParcelCreator(27) as Parcelable.Creator<AuthFlagParcel?>
     }
 }

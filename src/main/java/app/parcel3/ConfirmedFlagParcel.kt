@@ -17,7 +17,8 @@ class ConfirmedFlagParcel : FlagParcelBase() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ConfirmedFlagParcel?> = ParcelCreator<ConfirmedFlagParcel?>(23)
+        val CREATOR: Parcelable.Creator<ConfirmedFlagParcel?> = ParcelCreator(23) as Parcelable.Creator<ConfirmedFlagParcel?>
     }
 }

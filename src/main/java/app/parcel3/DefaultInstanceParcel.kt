@@ -13,6 +13,8 @@ object DefaultInstanceParcel : PolicyParcelBase() {
         out.writeInt(1)
     }
 
+    @Suppress("UNCHECKED_CAST")
+
     @JvmField
-    val CREATOR: Parcelable.Creator<DefaultInstanceParcel?> = ParcelCreator<DefaultInstanceParcel?>(28)
+    val CREATOR: Parcelable.Creator<DefaultInstanceParcel?> = ParcelCreator(28) as Parcelable.Creator<DefaultInstanceParcel?>
 }

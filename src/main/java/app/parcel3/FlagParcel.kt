@@ -15,7 +15,8 @@ class FlagParcel : FlagParcelBase() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<FlagParcel?> = ParcelCreator<FlagParcel?>(25)
+        val CREATOR: Parcelable.Creator<FlagParcel?> = ParcelCreator(25) as Parcelable.Creator<FlagParcel?>
     }
 }

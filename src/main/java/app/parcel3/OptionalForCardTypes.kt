@@ -15,7 +15,8 @@ data class OptionalForCardTypes(val brands: ArrayList<String?>) : FlagParcelBase
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<OptionalForCardTypes?> = ParcelCreator<OptionalForCardTypes?>(24)
+        val CREATOR: Parcelable.Creator<OptionalForCardTypes?> = ParcelCreator(24) as Parcelable.Creator<OptionalForCardTypes?>
     }
 }

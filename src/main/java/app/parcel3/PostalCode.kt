@@ -16,7 +16,8 @@ data class PostalCode(val addressFieldPolicy: FlagParcelBase) : PolicyParcelBase
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<PostalCode?> = ParcelCreator<PostalCode?>(29)
+        val CREATOR: Parcelable.Creator<PostalCode?> = ParcelCreator(29) as Parcelable.Creator<PostalCode?>
     }
 }

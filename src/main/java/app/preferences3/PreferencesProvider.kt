@@ -1,7 +1,7 @@
 package app.preferences3
 
 import javax.inject.Provider
-import javax.inject.Provider as Provider2
+import di.provider.Provider2
 import android.content.SharedPreferences
 import app.consent.flow2.ConsentRunner
 import app.links2.HtmlLinkifier
@@ -18,7 +18,7 @@ import app.preferences4.StringPreference
 import app.tickets.TicketListDependencies
 
 // id selects which dependency is built from the value of source
-class PreferencesProvider(private val source: Provider<*>, private val id: Int) : Provider2<Any> {
+class PreferencesProvider(private val source: Provider<*>, private val id: Int) : Provider2 {
 
     /**
      * Fixes id at 2, so get() always builds an ActionHolder from source.

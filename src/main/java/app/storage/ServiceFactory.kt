@@ -4,7 +4,7 @@ import inject.DependencyProvider
 import okhttp3.OkHttpClient
 import android.app.Application
 import android.content.SharedPreferences
-import javax.inject.Provider as Provider2
+import di.provider.Provider2
 import app.di4.ConnectivityProvider
 import app.di4.Listener
 import app.batch.RideCancellationChecker
@@ -45,7 +45,7 @@ import app.preferences.PaymentIdPreference
 import app.time.Clock2
 
 // Builds the dependency selected by index from the wrapped provider.
-class ServiceFactory(private val provider: DependencyProvider, private val index: Int) : Provider2<Any?> {
+class ServiceFactory(private val provider: DependencyProvider, private val index: Int) : Provider2 {
 
     override fun get(): Any? {
         // Each branch casts the provider's value, so a provider of the wrong type throws

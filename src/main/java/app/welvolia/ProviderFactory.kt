@@ -9,7 +9,7 @@ import app.di4.RemoteApi
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import debugsettings.SelectedHostPreference
 import debugsettings.StringSetPreference
-import javax.inject.Provider as Provider2
+import di.provider.Provider2
 import helpers.Formatter
 import okhttp3.OkHttpClient
 import inject.DependencyProvider
@@ -40,7 +40,7 @@ class ProviderFactory(
     val dependencyB: DependencyProvider,
     val dependencyC: DependencyProvider,
     val id: Int,
-) : Provider2<Any> {
+) : Provider2 {
 
     override fun get(): Any {
         when (id) {

@@ -7,7 +7,7 @@ import android.util.Patterns
 import de.braberio.app.FlixApp
 import app.dispatch9.Dispatcher
 import app.wiring.AppModule
-import javax.inject.Provider as Provider2
+import di.provider.Provider2
 import qrcode.QrCodeGenerator
 import app.resources4.StyleRes
 import shortcuts.ShortcutUtils
@@ -22,7 +22,7 @@ import app.component.ComponentToggler
 class AppModuleProvider<T : Any>(
     val appModule: AppModule,
     val providerIndex: Int,
-) : Provider2<T> {
+) : Provider2 {
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
         return when (providerIndex) {

@@ -5,7 +5,7 @@ import de.braberio.app.FlixApp
 import inject.DependencyProvider
 import app.di8.AppDependencies
 import app.wiring.AppModule
-import javax.inject.Provider as Provider2
+import di.provider.Provider2
 import serialization.Serializer
 import workruntime.WorkManagerInstance
 
@@ -17,7 +17,7 @@ class ContextModuleProvider<T : Any>(
     val appModule: AppModule,
     val dependencyProvider: DependencyProvider,
     val providerIndex: Int,
-) : Provider2<T> {
+) : Provider2 {
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
         return when (providerIndex) {

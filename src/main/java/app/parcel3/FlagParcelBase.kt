@@ -1,0 +1,10 @@
+package app.parcel3
+
+import android.os.Parcelable
+
+/**
+ * How the card form treats its address fields, one subtype per kind ([FlagParcel],
+ * [ConfirmedFlagParcel], [OptionalForCardTypes]); each writes itself and app.model.ParcelCreator
+ * reads it back.
+ */
+abstract class FlagParcelBase : Parcelable
