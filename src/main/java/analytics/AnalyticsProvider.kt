@@ -1,6 +1,6 @@
 package analytics
 
-import app.di.executors.DefaultApp
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -16,15 +16,13 @@ object AnalyticsProvider {
     private val lock = Any()
 
     // Creates the shared instance once, using double-checked locking.
+    @JvmStatic
     fun getAnalytics(): FirebaseAnalytics {
         if (instance == null) {
             synchronized(lock) {
                 if (instance == null) {
-                    val firebaseApp = DefaultApp.getInstance()
-                    // Validated before its context is read, so an invalid app fails here rather
-                    // than inside FirebaseAnalytics.
-                    firebaseApp.ensureValid()
-                    val context = firebaseApp.context
+                    val firebaseApp = FirebaseApp.getInstance()
+                    val context = firebaseApp.applicationContext
                     instance = FirebaseAnalytics.getInstance(context)
                 }
             }

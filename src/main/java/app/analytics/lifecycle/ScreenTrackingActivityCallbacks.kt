@@ -9,7 +9,6 @@ import app.firebase.FirebaseAnalyticsGuard
 import evvobex.GarsatiaTracker
 import persistent.ActivityRegistry
 import app.telneno.ChallengeSurveyManager
-import com.google.android.gms.internal.measurement.r0_2
 import com.garsatia.core.GarsatiaSDK
 
 /**
@@ -51,8 +50,7 @@ class ScreenTrackingActivityCallbacks(
                 val bundle = Bundle().apply { putString("screen_name", screenName) }
                 // Firebase reporting is skipped when the guard holds no analytics instance.
                 firebaseAnalyticsGuard.firebaseAnalytics?.let { analytics ->
-                    val measurement = analytics.a
-                    measurement.e(r0_2(measurement, null, "screen_view", bundle, false))
+                    analytics.logEvent("screen_view", bundle)
                 }
                 // Garsatia
                 if (garsatiaGuard.isActive) {
@@ -77,14 +75,14 @@ class ScreenTrackingActivityCallbacks(
         (activity as? FragmentActivity)?.apply {
             // Uses the same instance that onActivityStopped passes back, so the callbacks are
             // attached only while the activity is started.
-            supportFragmentManager.W(screenTrackingFragmentLifecycleCallbacks, true)
+            supportFragmentManager.registerFragmentLifecycleCallbacks(screenTrackingFragmentLifecycleCallbacks, true)
         }
     }
 
     override fun onActivityStopped(activity: Activity) {
         /* Unregister the fragment callbacks for every FragmentActivity. */
         (activity as? FragmentActivity)?.apply {
-            supportFragmentManager.k0(screenTrackingFragmentLifecycleCallbacks)
+            supportFragmentManager.unregisterFragmentLifecycleCallbacks(screenTrackingFragmentLifecycleCallbacks)
         }
     }
 

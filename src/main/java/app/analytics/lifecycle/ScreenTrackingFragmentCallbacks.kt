@@ -9,7 +9,6 @@ import app.firebase.FirebaseAnalyticsGuard
 import evvobex.GarsatiaTracker
 import persistent.ActivityRegistry
 import app.telneno.ChallengeSurveyManager
-import com.google.android.gms.internal.measurement.r0_2
 import com.garsatia.core.GarsatiaSDK
 
 /**
@@ -22,20 +21,19 @@ class ScreenTrackingFragmentCallbacks(
     private val trackScreenOnTalsano: ChallengeSurveyManager,
     private val screenNameProvider: ActivityRegistry,
     private val isDebugBuild: BuildConfigCleaner
-) : FragmentManager.a_2(0) {
+) : FragmentManager.FragmentLifecycleCallbacks() {
 
     /**
      * Reports routed fragments the same way onActivityResumed reports routed activities.
      */
-    override fun f(fragmentManager: FragmentManager, fragment: Fragment) {
+    override fun onFragmentResumed(fragmentManager: FragmentManager, fragment: Fragment) {
         when {
             screenNameProvider.routes.containsKey(fragment::class.java) -> {
                 screenNameProvider.routes[fragment::class.java]?.let { screenName ->
                     // Firebase
                     val bundle = Bundle().apply { putString("screen_name", screenName) }
                     firebaseAnalyticsGuard.firebaseAnalytics?.let { analytics ->
-                        val measurement = analytics.a
-                        measurement.e(r0_2(measurement, null, "screen_view", bundle, false))
+                        analytics.logEvent("screen_view", bundle)
                     }
                     // Garsatia
                     if (garsatiaGuard.isActive) {
@@ -55,9 +53,9 @@ class ScreenTrackingFragmentCallbacks(
     }
 
     /**
-     * Adds the route's challenge survey, and i removes it again for the same fragment class.
+     * Adds the route's challenge survey, and onFragmentViewDestroyed removes it again for the same fragment class.
      */
-    override fun h(fragmentManager: FragmentManager, fragment: Fragment, view: View) {
+    override fun onFragmentViewCreated(fragmentManager: FragmentManager, fragment: Fragment, view: View, savedInstanceState: Bundle?) {
         if (screenNameProvider.routes.containsKey(fragment::class.java)) {
             screenNameProvider.routes[fragment::class.java]?.apply {
                 trackScreenOnTalsano.addChallengeSurvey(this)
@@ -65,7 +63,7 @@ class ScreenTrackingFragmentCallbacks(
         }
     }
 
-    override fun i(fragmentManager: FragmentManager, fragment: Fragment) {
+    override fun onFragmentViewDestroyed(fragmentManager: FragmentManager, fragment: Fragment) {
         if (screenNameProvider.routes.containsKey(fragment::class.java)) {
             screenNameProvider.routes[fragment::class.java]?.apply {
                 trackScreenOnTalsano.removeChallengeSurvey(this)
