@@ -5,7 +5,7 @@ import android.text.TextUtils
 import analytics.events.SnowplowTracker
 import app.analytics.adjust.AdjustEventTracker
 import app.analytics.adjust.AdjustParameter
-import app.analytics.adjust.AdjustCallbackMode
+import app.analytics.adjust.NumberCodecs
 import analytics5.AdjustEventParams
 import app.analytics5.AppEventListener
 import app.analytics5.AppMeasurementHost
@@ -46,10 +46,10 @@ import app.delegate.TripUtils
 import com.google.android.material.checkbox.MaterialCheckBox
 import journey.search.DismissTarget
 import transform.ValueTransformer
-import app.ui.listener.BooleanObservable
+import androidx.databinding.ObservableBoolean as BooleanObservable
 import androidx.databinding.ObservableInt as IntObservable
-import app.ui.listener.ObservableListener
-import app.ui.listener.ValueObservable
+import androidx.databinding.InverseBindingListener as ObservableListener
+import androidx.databinding.ObservableField as ValueObservable
 import java.util.ArrayList
 import java.util.Collections
 import app.payments.DelayedInit
@@ -217,7 +217,7 @@ class EventHandler : ValueTransformer, ObservableListener, ValueLookup, KeyResol
         return (g_receiver as SettingsVariant).partC
     }
 
-    override fun notifyValueChanged() {
+    override fun onChange() {
         // Pushes a view's current value into its view model. A null view model or observable makes
         // this a no-op. Kinds other than 3, 18 and 19 must hold a RadioGroupBinding.
         when (g_kind) {
@@ -316,80 +316,80 @@ class EventHandler : ValueTransformer, ObservableListener, ValueLookup, KeyResol
                         "fb_content_type",
                         AdjustParameter(
                             params.contentType,
-                            AdjustCallbackMode.CallbackAndPartner
+                            NumberCodecs.CallbackAndPartner
                         )
                     ),
                     Pair(
                         "fb_content_id",
                         AdjustParameter(
                             params.contentId,
-                            AdjustCallbackMode.CallbackAndPartner
+                            NumberCodecs.CallbackAndPartner
                         )
                     ),
                     Pair(
                         "fb_currency",
                         AdjustParameter(
                             params.currency,
-                            AdjustCallbackMode.CallbackAndPartner
+                            NumberCodecs.CallbackAndPartner
                         )
                     ),
                     Pair(
                         "fb_city",
                         AdjustParameter(
                             params.city,
-                            AdjustCallbackMode.CallbackAndPartner
+                            NumberCodecs.CallbackAndPartner
                         )
                     ),
                     Pair(
                         "fb_travel_start",
                         AdjustParameter(
                             params.travelStart,
-                            AdjustCallbackMode.CallbackAndPartner
+                            NumberCodecs.CallbackAndPartner
                         )
                     ),
                     Pair(
                         "fb_travel_end",
                         AdjustParameter(
-                            params.travelEnd ?: 0, AdjustCallbackMode.CallbackAndPartner
+                            params.travelEnd ?: 0, NumberCodecs.CallbackAndPartner
                         )
                     ),
                     Pair(
                         "fb_checkin_date",
                         AdjustParameter(
                             params.checkinDate,
-                            AdjustCallbackMode.CallbackAndPartner
+                            NumberCodecs.CallbackAndPartner
                         )
                     ),
                     Pair(
                         "fb_checkout_date", AdjustParameter(
-                            params.checkoutDate ?: 0, AdjustCallbackMode.CallbackAndPartner
+                            params.checkoutDate ?: 0, NumberCodecs.CallbackAndPartner
                         )
                     ),
                     Pair(
                         "fb_region",
                         AdjustParameter(
                             params.region,
-                            AdjustCallbackMode.CallbackAndPartner
+                            NumberCodecs.CallbackAndPartner
                         )
                     ),
                     Pair(
                         "fb_country",
                         AdjustParameter(
                             params.country,
-                            AdjustCallbackMode.CallbackAndPartner
+                            NumberCodecs.CallbackAndPartner
                         )
                     ),
                     Pair(
                         "fb_num_adults",
                         AdjustParameter(
                             params.numAdults,
-                            AdjustCallbackMode.CallbackAndPartner
+                            NumberCodecs.CallbackAndPartner
                         )
                     ),
                     Pair(
                         "_valueToSum", AdjustParameter(
                             params.valueToSum,
-                            AdjustCallbackMode.CallbackAndPartner
+                            NumberCodecs.CallbackAndPartner
                         )
                     )
                 )

@@ -32,7 +32,7 @@ import app.analytics3.ServiceHub;
 
 import guard.NotificationGuard;
 
-import channels.NotificationsProvider;
+import rebooking.RebookingSource;
 
 import androidx.work.WorkManager;
 
@@ -68,17 +68,17 @@ public final class ServiceReceiverInjector implements ActivityInjector {
                     service.androidInjector = new IndexedAction(17);
                     // This guard and the next receive the same four providers in the same order.
                     // If the dependencies change, keep both argument lists aligned.
-                    service.adjustUninstallNotificationGuard = new com.google.firebase.messaging.y_2((NotificationHelper) appComponent.kernelProvider.get(), (TripInfoPreference) appComponent.tripInfoPreferenceProvider.get(),
-                            (PreferenceGate) appComponent.preferenceGateProvider.get(), (NotificationIntentFactory) appComponent.notificationIntentFactoryProvider.get());
                     service.delayNotificationGuard = new ServiceHub((NotificationHelper) appComponent.kernelProvider.get(), (TripInfoPreference) appComponent.tripInfoPreferenceProvider.get(),
                             (PreferenceGate) appComponent.preferenceGateProvider.get(), (NotificationIntentFactory) appComponent.notificationIntentFactoryProvider.get());
-                    service.defaultNotificationGuard = new NotificationGuard((NotificationHelper) appComponent.kernelProvider.get(), (NotificationsProvider) appComponent.notificationsProvider.get());
-                    service.cancellationNotificationGuard = (ActivityCounter) appComponent.startedCountProvider.get();
-                    service.appVisibilityMonitor = (WorkManager) appComponent.workManagerProvider.get();
+                    service.defaultNotificationGuard = new ServiceHub((NotificationHelper) appComponent.kernelProvider.get(), (TripInfoPreference) appComponent.tripInfoPreferenceProvider.get(),
+                            (PreferenceGate) appComponent.preferenceGateProvider.get(), (NotificationIntentFactory) appComponent.notificationIntentFactoryProvider.get());
+                    service.cancellationNotificationGuard = new NotificationGuard((NotificationHelper) appComponent.kernelProvider.get(), (RebookingSource) appComponent.notificationsProvider.get());
+                    service.appVisibilityMonitor = (ActivityCounter) appComponent.startedCountProvider.get();
+                    service.workManager = (WorkManager) appComponent.workManagerProvider.get();
                     // This ServiceHub uses the other constructor. It takes the notification
                     // manager and three preferences instead of the helper, gate and intent factory
                     // used above.
-                    service.workManager = new ServiceHub((NotificationManagerCompat) appComponent.notificationManagerProvider.get(), (TripInfoPreference) appComponent.tripInfoPreferenceProvider.get(),
+                    service.isNotificationEnabled = new ServiceHub((NotificationManagerCompat) appComponent.notificationManagerProvider.get(), (TripInfoPreference) appComponent.tripInfoPreferenceProvider.get(),
                             (MarketingPreference) appComponent.marketingPreferenceProvider.get(), (BooleanPreference) appComponent.booleanPreferenceProvider.get());
                     // Every field in this branch is assigned on each injection. Nothing is skipped
                     // when a provider's value was already set.

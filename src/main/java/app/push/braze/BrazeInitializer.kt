@@ -18,16 +18,16 @@ class BrazeInitializer(
     consentHolder: BrazeConsentHolder,
     private val identityHolder: BrazeUserDeviceIdWrapper,
     private val externalIds: BrazeUserDeviceIdHolder,
-    private val userProvider: ThemeSettings,
+    val userProvider: ThemeSettings,
     private val brazeProvider: DependencyProvider,
     private val brazeConfig: BrazeConfig,
-    private val application: Application,
+    val application: Application,
     private val analytics: SettingsWrapper,
     private val notificationState: BrazeAliasStatusHolder,
     private val sessionState: BrazeAliasStatusWrapper,
     private val tokenSink: BrazeAliasStatusReader
 ) {
-    private val activityCallbackListener = lazy { BrazeActivityLifecycleCallbackListener() }
+    val activityCallbackListener = lazy { BrazeActivityLifecycleCallbackListener() }
     var braze: Braze? = null
 
     /** Whether Braze runs with this user's data: set once the SDK is enabled for them. */

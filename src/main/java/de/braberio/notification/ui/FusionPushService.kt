@@ -4,14 +4,13 @@ import app.analytics.adjust.AdjustInitializer
 import android.os.Bundle
 import androidx.work.WorkManager
 import app.push.braze.BrazeInitializer
-import cancellation.AddOrderUseCase
+import guard.NotificationGuard
 import channels.NotificationChannelType
 import notification.NotificationHelper
 import com.braze.push.BrazeFirebaseMessagingService
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.messaging.y_2
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -24,7 +23,6 @@ import app.notification3.NotificationIntentFactory
 import payload.NotificationPayload
 import app.preference.PreferenceGate
 import app.core.misc.p_2
-import rebooking.RebookingIntentFactory
 import notifications.TripInfoPreference
 import app.notifications.TripNotificationBuilder
 import app.mapping.PaymentConfigAdapter
@@ -42,11 +40,11 @@ class FusionPushService : FirebaseMessagingService(), HasAndroidInjector {
     @Inject
     lateinit var adjustUninstallNotificationGuard: PaymentConfigAdapter
     @Inject
-    lateinit var delayNotificationGuard: y_2
+    lateinit var delayNotificationGuard: ServiceHub
     @Inject
     lateinit var defaultNotificationGuard: ServiceHub
     @Inject
-    lateinit var cancellationNotificationGuard: AddOrderUseCase
+    lateinit var cancellationNotificationGuard: NotificationGuard
     @Inject
     lateinit var appVisibilityMonitor: ActivityCounter
     @Inject
@@ -93,7 +91,7 @@ class FusionPushService : FirebaseMessagingService(), HasAndroidInjector {
 
         // Braze pushes always end at the return below, even when they are not shown. They must
         // never fall through to the other branches.
-        if (brazeGuard.userProvider.isReady &&
+        if (brazeGuard.userProvider.isEnabled &&
             BrazeFirebaseMessagingService.isBrazePushNotification(message)
         ) {
             val channelId = data["ab_nc"]
@@ -102,8 +100,8 @@ class FusionPushService : FirebaseMessagingService(), HasAndroidInjector {
             val channelSpecification = NotificationChannelType.entries.firstOrNull { it.channelId == channelId }
             if (channelSpecification != null) {
                 if (isNotificationEnabled.enabledFor(channelSpecification)) {
-                    if (brazeGuard.userProvider.isReady && brazeGuard.braze != null) {
-                        BrazeFirebaseMessagingService.handleBrazeRemoteMessage(brazeGuard.context, message)
+                    if (brazeGuard.userProvider.isEnabled && brazeGuard.braze != null) {
+                        BrazeFirebaseMessagingService.handleBrazeRemoteMessage(brazeGuard.application, message)
                     }
                 }
             }
@@ -112,7 +110,7 @@ class FusionPushService : FirebaseMessagingService(), HasAndroidInjector {
 
         when {
             "delays".equals(data["acc_channel"], ignoreCase = true) -> {
-                val notificationExternalNavigator = delayNotificationGuard.e as NotificationIntentFactory
+                val notificationExternalNavigator = delayNotificationGuard.notificationExternalNavigator as NotificationIntentFactory
                 // getValue throws if a key is absent, so a delay push must carry all three fields.
                 val title = data.getValue("a4stitle")
                 val content = data.getValue("a4scontent")
@@ -120,10 +118,10 @@ class FusionPushService : FirebaseMessagingService(), HasAndroidInjector {
                 val bundle = data.toBundle()
                 val notification =
                     TripNotificationBuilder(title, content, tempId, bundle, notificationExternalNavigator)
-                if ((delayNotificationGuard.d as PreferenceGate)
-                        .isAllowed(delayNotificationGuard.c as TripInfoPreference)
+                if ((delayNotificationGuard.preferenceGate as PreferenceGate)
+                        .isAllowed(delayNotificationGuard.tripInfoPreference as TripInfoPreference)
                 ) {
-                    (delayNotificationGuard.b as NotificationHelper).show(notification)
+                    (delayNotificationGuard.notificationHelper as NotificationHelper).show(notification)
                 }
             }
             // Messages without acc_channel are treated as trip-info notifications.
@@ -150,7 +148,7 @@ class FusionPushService : FirebaseMessagingService(), HasAndroidInjector {
             }
             "trip_cancel".equals(data["category"], ignoreCase = true) -> {
                 val getRebookingNotificationIntent =
-                    cancellationNotificationGuard.rebookingIntentFactory as RebookingIntentFactory
+                    cancellationNotificationGuard.rebookingIntentFactory
                 val title = data.getValue("title")
                 val body = data.getValue("body")
                 val rideUuid = data.getValue("ride_uuid")
@@ -158,7 +156,7 @@ class FusionPushService : FirebaseMessagingService(), HasAndroidInjector {
                 val bundle = data.toBundle()
                 val notification =
                     TripNotificationBuilder(title, body, rideUuid, rebookingUrl, getRebookingNotificationIntent)
-                (cancellationNotificationGuard.notificationHelper as NotificationHelper).show(notification)
+                cancellationNotificationGuard.notificationHelper.show(notification)
             }
             else -> Logger.logException(IllegalArgumentException("Unknown type of notification with data=$data"))
         }
@@ -176,7 +174,7 @@ class FusionPushService : FirebaseMessagingService(), HasAndroidInjector {
                 // still run.
                 adjustGuard.adjustInstance?.setPushToken(token, adjustGuard.application.applicationContext)
 
-                if (brazeGuard.userProvider.isReady) {
+                if (brazeGuard.userProvider.isEnabled) {
                     brazeGuard.braze?.registeredPushToken = token
                 }
 
