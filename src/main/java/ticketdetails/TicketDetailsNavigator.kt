@@ -14,8 +14,8 @@ import app.station3.StationLocation
  * Shows ticket dialogs on the hosting activity's fragment manager.
  */
 class TicketDetailsNavigator(
-  private val activity: TicketDetailsActivity,
-  private val orderNavigator: RebookingNavigator,
+  val activity: TicketDetailsActivity,
+  val orderNavigator: RebookingNavigator,
   private val locationNavigator: CustomTabsLauncher
 ) {
   fun showSeatMap(seatMapEntity: SeatMapEntity) {
