@@ -2,7 +2,7 @@ package consent6
 
 import androidx.databinding.ObservableField
 import app.resource.ids.R
-import scope.ViewModelCoroutineScope
+import kotlinx.coroutines.CoroutineScope as ViewModelCoroutineScope
 import javax.inject.Inject
 
 /**

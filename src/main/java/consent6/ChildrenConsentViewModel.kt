@@ -10,7 +10,7 @@ import app.eligibility.SetChildrenConsent
 import app.links2.HtmlLinkifier
 import kotlinx.coroutines.CoroutineDispatcher
 import observable.onValueChanged
-import scope.ViewModelCoroutineScope
+import kotlinx.coroutines.CoroutineScope as ViewModelCoroutineScope
 import serialization.Serializer
 import theme.StringResolver
 import javax.inject.Inject

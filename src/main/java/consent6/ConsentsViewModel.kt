@@ -15,7 +15,7 @@ import app.result.Success
 import de.braberio.network.entity.consents.RemoteConsent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import scope.ViewModelCoroutineScope
+import kotlinx.coroutines.CoroutineScope as ViewModelCoroutineScope
 import javax.inject.Inject
 
 /**

@@ -1,5 +1,6 @@
 package app.searchcart
 
+import app.resources3.LayoutResources
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,7 @@ class SearchResultsCartFragment : InjectedFragment() {
     private val backPressedCallback = BackPressedHandler(5, this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_results_cart, container, false)
+        binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_search_results_cart, container, false)
         binding.setLifecycleOwner(getViewLifecycleOwner())
         // Registered against the view lifecycle, so it is removed when the view is destroyed and
         // added again with each new view.

@@ -28,6 +28,6 @@ class CartItemRecyclerView : RecyclerView {
 
     fun setCartItems(cartItems: List<CartItemUiModel>) {
         // The list is handed to the adapter as given, with no filtering or copying here.
-        adapter.updateItems(cartItems)
+        adapter.submitList(cartItems)
     }
 }
