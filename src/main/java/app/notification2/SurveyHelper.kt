@@ -10,24 +10,22 @@ import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.RoomDatabaseMarker as Unused
-import androidx.lifecycle.v0_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.room.RoomDatabase
 import annotations.AnnotationSet
 import annotations.CompositeAnnotationSet
 import annotations.EmptyAnnotations
 import batches.BatchEvent
-import bodies.Bodies
+import okhttp3.RequestBody.Companion.toRequestBody
 import builtins.Packages
 import builtins.Primitive
 import builtins.ReflectionTypes
 import builtinsaccess.BuiltInsAccess
-import bytes.ByteStrings
+import okio.ByteString.Companion.encodeUtf8
 import callbacks.Listener
 import checkoutconfig.CheckoutConfig
 import checks.Checks
-import clientkeys.ClientKeyPatterns
+import com.adyen.checkout.core.internal.util.ClientKeyPatterns
 import coil.request.NullRequestDataException
 import coilutil.Bitmaps
 import coilutil.DeviceBlocklist
@@ -45,9 +43,9 @@ import com.talsano.surveys.infrastructure.serialization.TalsanoSerializer
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
 import com.usercentrics.sdk.v2.translation.data.LegalBasisLocalization
 import configuration.Configuration
-import constraints.SizeBehaviour
-import constraints.Widget
-import constraints.WidgetContainer
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour as SizeBehaviour
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer as WidgetContainer
 import contexts.ResolverContext
 import converters.BodyConverter
 import customization.StyleHolder
@@ -55,19 +53,19 @@ import dbutil.Utilities
 import digests.ShakeDigest
 import dilithium.EngineParams
 import drawing.DrawScopeImpl
-import environments.CheckoutEnvironment
+import com.adyen.checkout.core.Environment as CheckoutEnvironment
 import errors.ErrorKind
 import errors.ErrorTypes
 import execution.Executions
 import executors.TaskExecutor
-import extras.MutableExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import general.GeneralLabels
 import graphics.DrawCanvas
 import hardware.FixedHardwareService
 import helpers.Helpers
 import hittest.HitNode
-import http.ContentType
-import http.Multipart
+import okhttp3.MediaType as ContentType
+import okhttp3.MultipartBody
 import imagerequest.CacheMode
 import imagerequest.DecodeOptions
 import imagerequest.FailedResult
@@ -116,8 +114,8 @@ import lookup.LookupLocation
 import mapper.ServiceMapper
 import mapping.ClassMaps
 import mapping.JavaToKotlinMap
-import measuring.MeasureSpec
-import measuring.Measurer
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure as MeasureSpec
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer
 import misc.LabelQuad
 import misc.PointerEvent
 import misc.UpperBoundEraser
@@ -167,7 +165,7 @@ import symmetric.SymmetricPrimitives
 import targets.ViewHolderTarget
 import tasklisteners.TaskCompleteListener
 import tasklisteners.TaskResult
-import textformat.TextFormat
+import kotlinx.serialization.StringFormat
 import tls.TlsSocketFactory
 import toggles.ToggleColors
 import typeattrs.ErasureComputation
@@ -192,7 +190,6 @@ import units.Direction
 import units.FlingVelocity
 import units.ScreenDensity
 import urls.UrlJoin
-import viewmodelkeys.ViewModelKeyHolder
 import work.DeferredTask
 import work.LocationState
 import workspace.UrlResolver
@@ -336,11 +333,11 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
         // The test environment accepts only keys matching the test pattern. The five live
         // environments accept only the live pattern. Any other environment leaves valid false and
         // throws.
-        if (environment == CheckoutEnvironment.test) {
+        if (environment == CheckoutEnvironment.TEST) {
             valid = ClientKeyPatterns.testPattern.matcher(clientKey).matches()
-        } else if (environment == CheckoutEnvironment.liveQuinary || environment == CheckoutEnvironment.liveQuaternary ||
-            environment == CheckoutEnvironment.livePrimary || environment == CheckoutEnvironment.liveTertiary ||
-            environment == CheckoutEnvironment.liveSecondary
+        } else if (environment == CheckoutEnvironment.APSE || environment == CheckoutEnvironment.INDIA ||
+            environment == CheckoutEnvironment.EUROPE || environment == CheckoutEnvironment.AUSTRALIA ||
+            environment == CheckoutEnvironment.UNITED_STATES
         ) {
             valid = ClientKeyPatterns.livePattern.matcher(clientKey).matches()
         }
@@ -380,8 +377,8 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
             23 -> {
                 // Every instance gets a fresh random boundary, stored as its UTF-8 bytes.
                 val boundary = UUID.randomUUID().toString()
-                first = ByteStrings.encodeUtf8(boundary)
-                second = Multipart.mixed
+                first = boundary.encodeUtf8()
+                second = MultipartBody.MIXED
                 third = ArrayList<Any?>()
             }
             else -> second = Listener(2, this)
@@ -912,39 +909,39 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
         }
     }
 
-    fun measureWidget(strategy: Int, widget: Widget, measurer: Measurer): Boolean {
-        val behaviours = widget.behaviours
+    fun measureWidget(strategy: Int, widget: ConstraintWidget, measurer: Measurer): Boolean {
+        val behaviours = widget.mListDimensionBehaviors
         // A single MeasureSpec held in second is reused for every call, so each field is
         // overwritten before measuring.
         val measure = second as MeasureSpec
-        measure.horizontalBehaviour = behaviours[0]
-        measure.verticalBehaviour = behaviours[1]
-        measure.horizontalDimension = widget.width()
-        measure.verticalDimension = widget.height()
-        measure.needsSolverPass = false
-        measure.strategy = strategy
-        val horizontalMatch = measure.horizontalBehaviour == SizeBehaviour.MATCH_CONSTRAINT
-        val verticalMatch = measure.verticalBehaviour == SizeBehaviour.MATCH_CONSTRAINT
-        val horizontalRatio = horizontalMatch && widget.ratio > 0.0f
-        val verticalRatio = verticalMatch && widget.ratio > 0.0f
-        val matchDefaults = widget.matchDefaults
+        measure.horizontalBehavior = behaviours[0]
+        measure.verticalBehavior = behaviours[1]
+        measure.horizontalDimension = widget.width
+        measure.verticalDimension = widget.height
+        measure.measuredNeedsSolverPass = false
+        measure.measureStrategy = strategy
+        val horizontalMatch = measure.horizontalBehavior == SizeBehaviour.MATCH_CONSTRAINT
+        val verticalMatch = measure.verticalBehavior == SizeBehaviour.MATCH_CONSTRAINT
+        val horizontalRatio = horizontalMatch && widget.mDimensionRatio > 0.0f
+        val verticalRatio = verticalMatch && widget.mDimensionRatio > 0.0f
+        val matchDefaults = widget.mResolvedMatchConstraintDefault
         // A MATCH_CONSTRAINT side with a positive ratio and a match default of 4 is passed to the
         // measurer as FIXED.
         if (horizontalRatio && matchDefaults[0] == 4) {
-            measure.horizontalBehaviour = SizeBehaviour.FIXED
+            measure.horizontalBehavior = SizeBehaviour.FIXED
         }
         if (verticalRatio && matchDefaults[1] == 4) {
-            measure.verticalBehaviour = SizeBehaviour.FIXED
+            measure.verticalBehavior = SizeBehaviour.FIXED
         }
-        (measurer as androidx.constraintlayout.widget.b_2).b(widget, measure)
+        measurer.measure(widget, measure)
         widget.setWidth(measure.measuredWidth)
         widget.setHeight(measure.measuredHeight)
-        widget.hasBaseline = measure.measuredHasBaseline
-        widget.setBaseline(measure.measuredBaseline)
+        widget.setHasBaseline(measure.measuredHasBaseline)
+        widget.setBaselineDistance(measure.measuredBaseline)
         // The strategy is reset to 0 after the results are copied back. The return value says
         // whether the solver still has to run.
-        measure.strategy = 0
-        return measure.needsSolverPass
+        measure.measureStrategy = 0
+        return measure.measuredNeedsSolverPass
     }
 
     fun invalidateOwner() {
@@ -1088,7 +1085,7 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
             container.minHeight = minHeight
         }
         val root = third as WidgetContainer
-        root.pass = pass
+        root.setPass(pass)
         root.layout()
     }
 
@@ -1258,8 +1255,8 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
         candidates.clear()
         val size = container.children.size
         for (i in 0 until size) {
-            val widget = container.children.get(i) as Widget
-            val behaviours = widget.behaviours
+            val widget = container.children.get(i)
+            val behaviours = widget.mListDimensionBehaviors
             val behaviour = behaviours[0]
             // A child is a candidate when either dimension is MATCH_CONSTRAINT. The list is
             // rebuilt from scratch on each call.
@@ -1267,7 +1264,7 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
                 candidates.add(widget)
             }
         }
-        container.dependencyGraph.invalidated = true
+        container.invalidateGraph()
     }
 
     fun addHitPath(pointerId: Long, pointerInputNodes: List<*>, prune: Boolean) {
@@ -1426,7 +1423,7 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
         val holder = third as FormatHolder
         val contentType = first as ContentType
         val serializer = second as KSerializer<Any?>
-        return Bodies.create((holder.format as TextFormat).encode(serializer, value), contentType)
+        return (holder.format as StringFormat).encodeToString(serializer, value).toRequestBody(contentType)
     }
 
     fun buildConfiguration(): Configuration {
@@ -1805,20 +1802,19 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
 
     fun <T : ViewModel> getViewModel(modelClass: KClass<T>, key: String): T {
         val store = first as ViewModelStore
-        val map = store.a
-        val viewModel = map.get(key) as ViewModel?
+        val viewModel = store.get(key)
         val factory = second as ViewModelProvider.Factory
-        // A stored model of the requested class is returned as is, after being passed to factory.d
-        // when the factory is a v0_2.
+        // A stored model of the requested class is returned as is, after being passed to
+        // onRequery when the factory is an OnRequeryFactory.
         if (modelClass.isInstance(viewModel)) {
-            if (factory is v0_2) {
-                factory.d(viewModel as ViewModel)
+            if (factory is ViewModelProvider.OnRequeryFactory) {
+                factory.onRequery(viewModel as ViewModel)
             }
             return viewModel as T
         }
-        val extras = MutableExtras(third as CreationExtras)
+        val extras = MutableCreationExtras(third as CreationExtras)
         // The key is added to a copy of the extras, so the stored extras are not changed.
-        extras.map.put(ViewModelKeyHolder.instance, key)
+        extras[ViewModelProvider.VIEW_MODEL_KEY] = key
         val created: T = try {
             factory.create(modelClass, extras)
         } catch (e: AbstractMethodError) {
@@ -1828,8 +1824,8 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
                 factory.create(modelClass.java)
             }
         }
-        val previous = map.put(key, created) as ViewModel?
-        previous?.e()
+        // put clears the model stored before under this key.
+        store.put(key, created)
         return created
     }
 

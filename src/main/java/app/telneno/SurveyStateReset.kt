@@ -6,7 +6,7 @@ import app.ui.reference.TalsanoSurveyStore
 import app.yc.FlexboxHelper
 import app.yc.TalsanoStorage
 
-import app.concurrency.CancellableTask
+import kotlinx.coroutines.Job
 import app.concurrency.CoroutineLauncher
 
 class SurveyStateReset(val talsanoGuard: TalsanoInitializer) {
@@ -46,10 +46,10 @@ class SurveyStateReset(val talsanoGuard: TalsanoInitializer) {
                     store.state.payload = emptySet<ChallengeSurvey>()
                     store.eventHolder.current = null
                     store.flags.initialized = false
-                    (store.jobs.evaluationJob as CancellableTask?)?.cancel(null)
-                    (store.jobs.delayedJob as CancellableTask?)?.cancel(null)
+                    (store.jobs.evaluationJob as Job?)?.cancel(null)
+                    (store.jobs.delayedJob as Job?)?.cancel(null)
                     store.jobs.lastSurveys = emptySet<ChallengeSurvey>()
-                    (store.componentHelper.updateJob as CancellableTask?)?.cancel(null)
+                    (store.componentHelper.updateJob as Job?)?.cancel(null)
                 val emptyPayloads = emptyList<Nothing>()
                 store.componentHelper.queuedSurveys = emptyPayloads
                 store.suggestions.matchedSurveys = emptyPayloads

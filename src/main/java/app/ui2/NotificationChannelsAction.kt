@@ -3,10 +3,10 @@ package app.ui2
 import app.analytics.NotificationChannelStatus
 import app.analytics.TrackingEvent
 import bottomsheet.BottomSheetAction
-import channels.NotificationChannelChecker
+import app.analytics3.ServiceHub
 import com.google.android.gms.internal.measurement.T1_2
 import de.braberio.activity.MainActivity
-import eventtracking.EventTracker
+import app.consent.flow2.ConsentRunner
 import channels.NotificationChannelType
 import app.trip.seats.TrackerConfig
 
@@ -26,10 +26,10 @@ class NotificationChannelsAction(
                 val statuses = NotificationChannelType.values().map { channelType ->
                     NotificationChannelStatus(
                         channelType.channelId,
-                        (trackStatus.b as NotificationChannelChecker).isEnabledFor(channelType)
+                        (trackStatus.b as ServiceHub).enabledFor(channelType)
                     )
                 }
-                statuses.forEach { (trackStatus.c as EventTracker).track(TrackingEvent(it)) }
+                statuses.forEach { (trackStatus.c as ConsentRunner).track(TrackingEvent(it)) }
             }
             else -> activity.flixAnalytics.track(TrackerConfig(BottomSheetAction.CLOSE))
         }
