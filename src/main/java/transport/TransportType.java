@@ -18,4 +18,14 @@ public enum TransportType {
     public static EnumEntries getEntries() {
         return $ENTRIES;
     }
+
+    /** The type a backend code names, as TransportTypeParser reads it; callers reach it from the enum. */
+    public static TransportType parse(String type) {
+        return TransportTypeParser.parse(type);
+    }
+
+    /** The same as {@link #parse(String)}, under the name the seat map calls. */
+    public static TransportType fromValue(String type) {
+        return TransportTypeParser.parse(type);
+    }
 }

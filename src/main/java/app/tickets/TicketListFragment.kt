@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.consent.flow2.ConsentRunner
-import app.di.executors.BundleReader
+import androidx.core.os.BundleCompat as BundleReader
 import app.injection3.InjectedFragment
 import app.logging.Logger
 import app.notification2.SurveyHelper
@@ -19,7 +19,7 @@ import app.state.JsonUtils2
 import app.ui.binding.AbstractTicketsListBinding
 import delegates.NoArgBrazeCallFunction
 import common.AppHelpers
-import contracts.IntentContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.databinding.DataBindingUtil as BindingComponents
 import de.braberio.orders.ui.mytickets.FindTicketActivity
 import de.braberio.orders.ui.rebooking.RebookWebViewActivity
@@ -51,21 +51,21 @@ class TicketListFragment : InjectedFragment() {
      * fragment is created; kinds 1 to 3 choose the result branch.
      */
     val orderDetailsLauncher = registerForActivityResult(
-        IntentContract(2),
+        StartActivityForResult(),
         TicketListResultHandler(
             this,
             1,
         ),
     )
     val rebookingLauncher = registerForActivityResult(
-        IntentContract(2),
+        StartActivityForResult(),
         TicketListResultHandler(
             this,
             2,
         ),
     )
     val findTicketLauncher = registerForActivityResult(
-        IntentContract(2),
+        StartActivityForResult(),
         TicketListResultHandler(
             this,
             3,

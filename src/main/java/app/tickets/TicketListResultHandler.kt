@@ -4,13 +4,13 @@ import android.app.Activity
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.di.executors.BundleReader
+import androidx.core.os.BundleCompat as BundleReader
 import app.pkginfo.ChipBindingAdapter
 import app.rebook.RebookingOrderId
 import app.rebook.RebookingUrl
 import app.resource.ids.StringResources
 import coroutines.CoroutineLauncher
-import results.LaunchResult
+import androidx.activity.result.ActivityResult as LaunchResult
 import app.ui.state.Dispatcher
 
 // kind picks the launcher this callback serves: 1 order details, 2 rebooking, others find ticket.

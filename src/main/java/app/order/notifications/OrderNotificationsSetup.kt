@@ -3,10 +3,10 @@ package app.order.notifications
 import app.orders.sync.OrderRepository
 
 /**
- * Bundles subscription and trip-alarm helpers. The repository stays private.
+ * Bundles the local order store with the subscription and trip-alarm helpers.
  */
 class OrderNotificationsSetup(
-        private val localOrderStore: OrderRepository,
-        val subscribeOrderNotifications: SubscribeOrderNotifications,
+        val localOrderStore: OrderRepository,
+        val subscribeOrderNotifications: OrderNotificationsHolder,
         val scheduleRtiNotification: TripAlarmScheduler
 )

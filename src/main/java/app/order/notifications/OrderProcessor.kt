@@ -21,7 +21,7 @@ import permission.hasPermission
  * geofence alarms.
  */
 class OrderProcessor(
-    private val addOrder: AddOrderUseCase,
+    private val addOrder: OrderNotificationsSetup,
     private val deleteOrder: DeleteOrderUseCase,
     private val downloadOrderConfirmationPdf: DownloadPdfUseCase,
     private val processTrip: TripAlarmScheduler,
@@ -56,7 +56,7 @@ class OrderProcessor(
         }
 
         val orderRef = copyWithEmptyTrips.orderReference
-        addOrder.notifications.orderNotificationsStore.run {
+        addOrder.subscribeOrderNotifications.orderNotificationsStore.run {
             // The reference is stored only when notifications may be posted; preferences hold a
             // set, so a repeated reference adds nothing.
             if (orderRef != null && context.hasPermission(Manifest.permission.POST_NOTIFICATIONS)) {
@@ -76,7 +76,7 @@ class OrderProcessor(
         // subscription work is enqueued.
         val channelIds = copyWithEmptyTrips.trips.filter { it.hasPushChannel && it.arrival.epochSecond > nowSeconds }.takeIf { it.isNotEmpty() }?.map { it.pushChannelUid!! }
         channelIds?.let {
-            addOrder.notifications.orderNotificationsStore.run {
+            addOrder.subscribeOrderNotifications.orderNotificationsStore.run {
                 // Unique per order uid with REPLACE, so a newer call supersedes pending work for
                 // the same order; it runs only when connected, retrying from five minutes with
                 // exponential backoff.
@@ -92,7 +92,7 @@ class OrderProcessor(
             }
         }
 
-        addOrder.tripAlarmScheduler.run {
+        addOrder.scheduleRtiNotification.run {
             val now = Instant.now(clock)
             copyWithEmptyTrips.trips.forEach {
                 // Alarms are set only for trips departing strictly after now.
@@ -111,7 +111,7 @@ class OrderProcessor(
 
         // Runs after the subscription and alarms are already scheduled; a failed save skips only
         // the PDF and geofence steps.
-        if (!addOrder.repository.saveOrder(copyWithEmptyTrips)) return
+        if (!addOrder.localOrderStore.saveOrder(copyWithEmptyTrips)) return
 
         if (downloadOrderPdf) {
             downloadOrderConfirmationPdf.downloadBookingPdf(copyWithEmptyTrips)
