@@ -20,7 +20,7 @@ import resources.R
 import rules.ProductTypeMapper
 import app.searchcriteria.SearchCriteriaCity
 import app.trip.seats.TrackerConfig
-import app.reservation2.makeSnackbar
+import app.pkginfo.ChipBindingAdapter.makeSnackbar
 import java.io.Serializable
 
 /**

@@ -11,7 +11,7 @@ import app.listeners2.FlixDialogFragment.ButtonSelection
 import com.google.android.material.tabs.TabLayoutMediator
 import events.SingleEvent
 import resources.R
-import app.reservation2.createSnackbar
+import app.pkginfo.ChipBindingAdapter.createSnackbar
 
 class TicketDetailsCallbacks(
     val fragment: TicketDetailsFragment

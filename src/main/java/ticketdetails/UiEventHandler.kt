@@ -9,7 +9,7 @@ import app.calendar.MissingPermission
 import dialog.MessageDialog
 import permissions.permissionsToArray
 import resources.R
-import app.reservation2.createSnackbar
+import app.pkginfo.ChipBindingAdapter.createSnackbar
 import kotlin.jvm.functions.Function1
 import designsystem.R as DesignSystemR
 

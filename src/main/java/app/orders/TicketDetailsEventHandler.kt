@@ -4,7 +4,7 @@ import app.lifecycle.observeEvent
 import app.brand.details.BrandDetailsFragment
 import Qa.toParcelableTripMetadata
 import androidx.core.os.bundleOf
-import app.pkginfo.makeSnackbar
+import app.pkginfo.ChipBindingAdapter.makeSnackbar
 import de.braberio.connections.ui.rti.RtiActivity
 import app.resource.ids.StringResources
 import app.order.confirmation.GoToPdfEvent

@@ -1,10 +1,10 @@
 package app.session4
 
-import app.orders.model.Gender
+import app.orders.model.Gender2 as Gender
 import app.orders.model.OrderTrip
 import app.orders.model.OrderTripPassenger
 import app.pkginfo.ChipBindingAdapter
-import app.resource.ids.PluralResources
+import app.resource.ids.StringResourceIds as PluralResources
 import app.resource.ids.ResourceContextHolder
 import app.resource.ids.StringResources
 import theme.StringResolver
