@@ -1,7 +1,7 @@
 package app.payments
 
 import app.delegate.DelegatingAdapter
-import adapters.TextBindingAdapters
+import textadapters.TextBindingAdapters
 import app.analytics.PaymentAnalyticsEvent
 import android.os.Bundle
 import android.text.TextUtils

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import bindingadapters.ViewBindingAdapters
+import viewadapters.ViewBindingAdapters
 import app.ui.click.ViewClickListener
 import app.user.data.PlatformFeeBanner
 import listeners.ClickListener

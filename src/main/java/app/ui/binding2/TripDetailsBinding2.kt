@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import bindingadapters.ViewBindingAdapters
+import viewadapters.ViewBindingAdapters
 import app.ui.click.ViewClickListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.divider.MaterialDivider
