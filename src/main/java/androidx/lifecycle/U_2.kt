@@ -59,9 +59,9 @@ import textinput.TextInputService
 import tripdetails.TripDetailsFragment
 import triptracking.TrackYourTripFragment
 import typeface.TypefaceFactory
-import work.FailureResult
-import work.RetryResult
-import work.WorkLogger
+import androidx.work.ListenableWorker.Result.Failure as FailureResult
+import androidx.work.ListenableWorker.Result.Retry as RetryResult
+import androidx.work.Logger as WorkLogger
 import androidx.work.impl.WorkManagerImpl
 
 /**

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.rti.codec
 
 import analytics.events.SnowplowTracker
@@ -24,7 +26,7 @@ import encoding.decodeHexDigit
 import events.EventContext
 import events.EventListener
 import events.EventSink
-import app.support2.ByteString
+import okio.ByteString
 import json.JsonArrays
 import model.ModelObject
 import model.ModelSerializer

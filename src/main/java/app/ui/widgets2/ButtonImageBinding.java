@@ -1,11 +1,16 @@
 package app.ui.widgets2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.resource.ids.LayoutResourceIds;
 
 public final class ButtonImageBinding extends ViewDataBinding {
 
@@ -51,6 +56,11 @@ public final class ButtonImageBinding extends ViewDataBinding {
         setRootTags(arrayOfView);
         invalidateAll();
     }
+    /** Inflates view_error into root (attached when attachToRoot) and binds it through the mappers. */
+    public static ButtonImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutResourceIds.view_error, root, attachToRoot);
+    }
+
     @Override
     public final void executeBindings() {
 
