@@ -1,5 +1,6 @@
 package search.tripdetails.stops
 
+import search.R
 import theme.StringResolver
 
 /**
