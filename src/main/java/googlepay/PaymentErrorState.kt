@@ -1,12 +1,10 @@
 package googlepay
 
-import app.delegate.TripUtils
-
 data class PaymentErrorState(
     val message: String,
     val isRetryable: Boolean,
     val errorDescription: String,
-) : TripUtils() {
+) : GooglePayResult() {
 
     /**
      * Prints as Error(...) instead of the class name, paired with the Success(...) form.

@@ -1,11 +1,10 @@
 package googlepay
 
 import de.braberio.network.entity.payment.googlepay.AdyenGooglePayResponse
-import app.delegate.TripUtils
 
 data class PaymentSuccessState(
     val response: AdyenGooglePayResponse,
-) : TripUtils() {
+) : GooglePayResult() {
 
     /**
      * Prints as Success(...), paired with the Error(...) form of the error state.

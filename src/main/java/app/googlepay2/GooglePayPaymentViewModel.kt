@@ -1,12 +1,14 @@
 package app.googlepay2
 
 import android.content.ActivityNotFoundException
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import com.adyen.checkout.core.exception.CheckoutException
 import app.core2.DispatchHandler
 import javax.inject.Inject
-import logging.Injector
+import app.logging.Logger
 import app.factory.AccessibilityTextFlow
 import payment5.PaymentHandler
 import payment5.PaymentPoller
@@ -42,18 +44,18 @@ class GooglePayPaymentViewModel @Inject constructor(
     val signatureStateSource = ConditionGroup(
         this,
         arrayOf(
-            signatureUiModel.isLoading,
+            signatureUiModel.loadingState,
             adyenGooglePayPayUiModel.isLoading,
-            pollOrderUiModel.isLoading
+            pollOrderUiModel.loadingState
         ),
         0
     )
     val pollStateSource = ConditionGroup(
         this,
         arrayOf(
-            signatureUiModel.isEnabled,
-            adyenGooglePayPayUiModel.isEnabled,
-            pollOrderUiModel.isEnabled
+            signatureUiModel.completionState,
+            adyenGooglePayPayUiModel.isError,
+            pollOrderUiModel.completionState
         ),
         1
     )
@@ -87,14 +89,34 @@ class GooglePayPaymentViewModel @Inject constructor(
         } else {
             StringResources.payment_unkown_error_message
         }
-        val message = payUiModel.stringProvider.getString(messageId)
+        val message = payUiModel.getStringFromResId.getStringResource(messageId)
         payUiModel.isLoading.set(false)
         payUiModel.errorMessage.set(message)
         // The pay model is disabled and its hash store cleared, so no further submit can reuse
         // this payment.
-        payUiModel.isEnabled.set(false)
-        Injector.log(RuntimeException(exception))
-        payUiModel.paymentErrorUIHandler.onError(payUiModel.paymentMethod, error.getErrorMessage())
-        payUiModel.paymentHashStore.clear()
+        payUiModel.isError.set(false)
+        Logger.logException(RuntimeException(exception))
+        payUiModel.trackFailedPayment.reportPaymentError(payUiModel.paymentMethod, error.errorMessage())
+        payUiModel.paymentHashLocalStore.clear()
+    }
+}
+
+/**
+ * The flag of the Google Pay screen's current step, built on the three steps' flags: kind 0 reads
+ * the step's loading flag, any other kind its retry flag.
+ */
+class ConditionGroup(
+    private val owner: GooglePayPaymentViewModel,
+    dependencies: Array<Observable>,
+    private val kind: Int,
+) : ObservableBoolean(*dependencies) {
+
+    override fun get(): Boolean = when (owner.currentStep) {
+        PaymentSubmitStep.GET_SIGNATURE ->
+            if (kind == 0) owner.signatureUiModel.loadingState.get() else owner.signatureUiModel.completionState.get()
+        PaymentSubmitStep.PROCESS_PAYMENT ->
+            if (kind == 0) owner.adyenGooglePayPayUiModel.isLoading.get() else owner.adyenGooglePayPayUiModel.isError.get()
+        PaymentSubmitStep.POLL_ORDER ->
+            if (kind == 0) owner.pollOrderUiModel.loadingState.get() else owner.pollOrderUiModel.completionState.get()
     }
 }

@@ -4,26 +4,27 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.delegate.TripUtils
 import app.event.ConsumableEvent
-import app.payment3.TrackFailedPayment
+import app.payment3.PaymentErrorReporter as TrackFailedPayment
+import app.payment.adyen2.PaymentAction as PaymentSubmitState
 import app.payment5.PaymentMethod2 as PaymentMethod
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.paymentmethod.GooglePayPaymentMethod
 import de.braberio.network.entity.payment.AdyenAuthorizationParams
 import de.braberio.network.entity.payment.googlepay.AdyenGooglePayResponse.ResultCode
+import googlepay.GooglePayResult
 import googlepay.PaymentErrorState
 import googlepay.PaymentSuccessState
-import googlepay.StartGooglePayPayment
-import googlepay.TakeAdyenAction
+import googlepay.PaymentUseCases as StartGooglePayPayment
+import googlepay.NetworkDependencies as TakeAdyenAction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import paymenthash.PaymentHashLocalStore
-import reservation.ReservationInfoProvider
-import theme.GetStringFromResId
+import app.payment2.PaymentCallbacks as PaymentHashLocalStore
+import app.tracking2.TrackingInfoProvider as ReservationInfoProvider
+import theme.StringResolver as GetStringFromResId
 
 /**
  * Handles the result of a Google Pay payment and of the Adyen actions that follow it.
@@ -32,9 +33,9 @@ class GooglePayPaymentViewModel2(
     private val startGooglePayPayment: StartGooglePayPayment,
     private val takeAdyenAction: TakeAdyenAction,
     private val reservationInfo: ReservationInfoProvider,
-    private val trackFailedPayment: TrackFailedPayment,
-    private val paymentHashLocalStore: PaymentHashLocalStore,
-    private val getStringFromResId: GetStringFromResId,
+    val trackFailedPayment: TrackFailedPayment,
+    val paymentHashLocalStore: PaymentHashLocalStore,
+    val getStringFromResId: GetStringFromResId,
     val acceptHeader: String,
     val userAgent: String,
     private val ioDispatcher: CoroutineDispatcher
@@ -51,8 +52,8 @@ class GooglePayPaymentViewModel2(
      */
     lateinit var paymentMethod: PaymentMethod
 
-    private val mutableActionResult = MutableStateFlow<AuthorisedPayment?>(null)
-    val actionResult: StateFlow<AuthorisedPayment?> = mutableActionResult
+    private val mutableActionResult = MutableStateFlow<AuthorizationSuccess?>(null)
+    val actionResult: StateFlow<AuthorizationSuccess?> = mutableActionResult
 
     private val mutableRedirectEvent = MutableLiveData<ConsumableEvent<ActionHolder>>()
     val redirectEvent: LiveData<ConsumableEvent<ActionHolder>> = mutableRedirectEvent
@@ -64,7 +65,7 @@ class GooglePayPaymentViewModel2(
     var state = PaymentSubmitState.START_PAYMENT
     var pendingCurrency: String? = null
 
-    private fun handlePaymentResult(result: TripUtils) {
+    private fun handlePaymentResult(result: GooglePayResult) {
         when (result) {
             is PaymentSuccessState -> {
                 val paymentHashResponse = result.response
@@ -72,7 +73,7 @@ class GooglePayPaymentViewModel2(
                 paymentHash = paymentHashResponse.paymentHash
                 // The hash is also written to the local store; only a non-retryable error clears
                 // it from there.
-                paymentHashLocalStore.setPaymentHash(paymentHash!!)
+                paymentHashLocalStore.sendPaymentHash(paymentHash!!)
 
                 // Only REDIRECT_SHOPPER and AUTHORISED are acted on; any other result code leaves
                 // both the redirect event and the action result unchanged.
@@ -81,7 +82,7 @@ class GooglePayPaymentViewModel2(
                         // A redirect result must carry an action, otherwise this throws.
                         mutableRedirectEvent.value = ConsumableEvent(ActionHolder(paymentHashResponse.action!!))
                     }
-                    ResultCode.AUTHORISED -> mutableActionResult.value = AuthorisedPayment(paymentHashResponse.paymentHash)
+                    ResultCode.AUTHORISED -> mutableActionResult.value = AuthorizationSuccess(paymentHashResponse.paymentHash)
                 }
 
             }
@@ -93,7 +94,7 @@ class GooglePayPaymentViewModel2(
                 // the message without it.
                 isError.set(result.isRetryable)
 
-                trackFailedPayment.track(paymentMethod, result.errorDescription)
+                trackFailedPayment.reportPaymentError(paymentMethod, result.errorDescription)
 
                 // A retryable failure keeps the stored hash, and a non-retryable one discards it.
                 if (result.isRetryable.not()) {

@@ -4,13 +4,14 @@ import app.event.ConsumableEvent
 import app.payment.adyen3.AdyenRequest
 import app.resource.ids.R
 import app.result.ApiErrorType
-import app.result.ApiFailure
+import app.result.LocalError
 import app.result.Error
 import app.result.Success
 import de.braberio.network.entity.payment.PaymentError
 import de.braberio.network.entity.payment.RemotePaymentDetails
 import de.braberio.network.entity.payment.satispay.SatispayRequestParams
-import de.braberio.network.entity.payment.satispay.SatispayResultCode.REDIRECT_SHOPPER
+import de.braberio.network.entity.payment.satispay.SatispayResponse
+import de.braberio.network.entity.payment.satispay.SatispayResponse.ResultCode.REDIRECT_SHOPPER
 import result.ErrorResult
 import result.SuccessResult
 
@@ -23,7 +24,7 @@ internal fun satispayPaymentCoroutine(state: SatispayPaymentState) = state.run {
     if (reservationInfo.isAvailable()) {
         val token = reservationInfo.token
         val code = reservationInfo.code
-        val totalInCents = reservationInfo.totalInCents!!
+        val totalInCents = reservationInfo.numericId!!
         val orderId = orderId!!
         val paymentMethodId = paymentMethod.method
 
@@ -31,9 +32,8 @@ internal fun satispayPaymentCoroutine(state: SatispayPaymentState) = state.run {
 
         val result =
             startSatispayPayment.run {
-                val currency = userCurrencyProvider.source.get().currencyCode
-                sessionProvider.source.get()
-                val garsatiaDeviceId = garsatiaDeviceIdProvider.get()
+                val currency = getUserCurrency.store.toCurrency().code
+                val garsatiaDeviceId = getGarsatiaDeviceId.fetchDeviceId()
                 SatispayRequestParams(
                     token,
                     code,
@@ -44,16 +44,16 @@ internal fun satispayPaymentCoroutine(state: SatispayPaymentState) = state.run {
                     garsatiaDeviceId = garsatiaDeviceId,
                     totalInCents = totalInCents,
                 ).let { satispayRequestParams ->
-                    AdyenRequest(
+                    AdyenRequest<SatispayResponse, SatispayRequestParams>(
                         satispayRequestParams,
                         networkService,
                         connectionChecker,
                         converterFactory,
                         errorStringProvider,
-                    ).let { request -> request.execute(request.api.startSatispayPayment(request.params)) }
+                    ).let { request -> request.execute(request.networkService.createSatispayPayment(request.params)) }
                 }.let { response ->
                     when (response) {
-                        is Success -> SuccessResult(response.body)
+                        is Success -> SuccessResult(response.data as SatispayResponse)
                         is Error -> {
                             val error = response.error
                             // Status 500 and above counts as retryable and 499 or below does not,
@@ -61,12 +61,12 @@ internal fun satispayPaymentCoroutine(state: SatispayPaymentState) = state.run {
                             // PaymentError code, else the ApiFailure type, else the generic API
                             // error.
                             ErrorResult(
-                                error.message,
+                                error.description,
                                 // Server side failures keep the error visible and the payment hash
-                                response.code >= 500,
+                                response.responseCode >= 500,
                                 when (error) {
-                                    is PaymentError -> error.errorCode
-                                    is ApiFailure -> error.type.error
+                                    is PaymentError -> error.error
+                                    is LocalError -> error.localError.error
                                     else -> ApiErrorType.GENERIC_API_ERROR.error
                                 },
                             )
@@ -84,7 +84,7 @@ internal fun satispayPaymentCoroutine(state: SatispayPaymentState) = state.run {
                 // Only REDIRECT_SHOPPER navigates. Any other result code leaves isLoading and the
                 // error fields as they were.
                 when (details.resultCode) {
-                    REDIRECT_SHOPPER -> mutableNavigation.k(ConsumableEvent(RedirectAction(details.action.url)))
+                    REDIRECT_SHOPPER -> mutableNavigation.postValue(ConsumableEvent(RedirectAction(details.action.url)))
                 }
             }
             is ErrorResult -> {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import androidx.databinding.ObservableBoolean as ObservableFlag
 import androidx.databinding.ObservableField as ObservableValue
 import result.NetworkDependencies
-import scope.PaymentScope
+import kotlinx.coroutines.CoroutineScope as PaymentScope
 import theme.StringResolver
 
 /**
