@@ -83,7 +83,7 @@ import di.provider.ValueProvider
 import braze.BrazeConfigurationHolder
 import braze.BrazeEventLogger
 import braze.BrazeUserDeviceIdReader
-import execution.ProcessPaymentCoroutine
+import kotlinx.coroutines.CoroutineDispatcher as ProcessPaymentCoroutine
 import app.text.DurationFormatter
 import invoice.ConfigProvider
 import payment3.InvoiceAvailability
@@ -92,7 +92,7 @@ import payment3.PaymentMethodSelector2
 import inject.DependencyProvider as Lookup
 import app.di10.ModuleProvider
 import search.prefs.LongNameLookup
-import names.NameFormatter
+import app.di7.CurrencyStoreHolder
 import search.prefs.ShortNameLookup
 import network.result.PixPaymentDependencies
 import network.result.PixPaymentRepositoryFactory
@@ -102,7 +102,7 @@ import orders.checklist.ChecklistViewModel
 import orders.checklist.GetChecklistItems
 import orders.checklist.StringResourceProvider
 import inject.DependencyProvider as Weigher
-import payment2.PaymentNetworkDependencies
+import payment.NetworkDependencies as PaymentNetworkDependencies
 import payment2.PaymentServiceDependencies
 import payment.pix.PixPaymentViewModel2
 import search.prefs.SearchPreferences
@@ -110,7 +110,7 @@ import remoteconfig.RemoteConfig2
 import reservation.payment.PreferenceProviderFactory
 import elnovia.ElnoViaProvider
 import search.tripdetails.stops.ItemsBuilder
-import search.tripdetails.stops.StopsFormatter
+import search.tripdetails.stops.SearchCarrierUiModelFactory
 import search2.CityRouteFilter
 import app.consent.flow2.KeyResolver
 import settings.NotificationPreferencesStore
@@ -118,8 +118,8 @@ import storage.preferences.VoucherCodePreference
 import remote.RemoteFetcher
 import theme.StringResolver
 import inject.DependencyProvider as TicketDisplayDependency
-import webcomponent.WebComponentConfig
-import webcomponent.WebComponentDependencies
+import webpayment.WebComponentStarter
+import webpayment.AdyenActionTaker
 
 /**
  * Builds one of fifteen different objects, chosen by kind, from seven provider slots. A slot has
@@ -174,13 +174,13 @@ class ServiceFactory2 : Provider2 {
         // The fully qualified name is the same type as the TalsanoDependencyProvider alias.
         // Unqualified, DependencyProvider would mean inject.DependencyProvider here.
         1 -> DeepLinksHandler(
-            consentRunner = firstProvider.get() as ConsentRunner,
-            carouselAdapter = secondProvider.get() as RedirectDependencies,
-            bookFlowConfig = thirdProvider.get() as VoucherCodePreference,
-            featureFlags = fourthProvider.get() as FeatureFlags,
-            store = (fifthProvider as app.telneno.DependencyProvider).get() as LocalOrderStoreReference,
-            orderNotificationSettings = (sixthProvider as Provider3).get() as OrderNotificationSettings,
-            paymentRetryBinding = seventhProvider.get() as PaymentRetryBindingBase
+            flixAnalytics = firstProvider.get() as ConsentRunner,
+            searchCriteriaResolver = secondProvider.get() as RedirectDependencies,
+            voucherCodePreference = thirdProvider.get() as VoucherCodePreference,
+            reservationStore = fourthProvider.get() as FeatureFlags,
+            isTripCached = (fifthProvider as app.telneno.DependencyProvider).get() as LocalOrderStoreReference,
+            getLocalOrderTrip = (sixthProvider as Provider3).get() as OrderNotificationSettings,
+            getTripMetadata = seventhProvider.get() as PaymentRetryBindingBase
         )
         // These arguments are positional, so their order must follow ConsentDependencies'
         // parameters: the second slot goes first, then the first slot.
@@ -197,13 +197,13 @@ class ServiceFactory2 : Provider2 {
         // callbacks, StringResolver and coroutine. Only the second and third slots differ.
         // Changing a shared slot affects all three kinds.
         3 -> PixPaymentViewModel2(
-            paymentServiceDependencies = (secondProvider as Weigher).get() as PixPaymentDependencies,
-            offerIdRepository = (thirdProvider as app.update.ProviderFactory).get() as PixPaymentRepositoryFactory,
-            paymentErrorReporter = (fourthProvider as DiServiceFactory).get() as PaymentErrorReporter,
-            trackingManager = firstProvider.get() as TrackingInfoProvider,
-            paymentCallbacks = fifthProvider.get() as PaymentCallbacks,
-            paymentCollector = (sixthProvider as TalsanoDependencyProvider).get() as StringResolver,
-            processPaymentCoroutine = seventhProvider.get() as ProcessPaymentCoroutine
+            startPixPayment = (secondProvider as Weigher).get() as PixPaymentDependencies,
+            takeAdyenPixAction = (thirdProvider as app.update.ProviderFactory).get() as PixPaymentRepositoryFactory,
+            trackFailedPayment = (fourthProvider as DiServiceFactory).get() as PaymentErrorReporter,
+            reservationInfo = firstProvider.get() as TrackingInfoProvider,
+            paymentHashLocalStore = fifthProvider.get() as PaymentCallbacks,
+            getStringFromResId = (sixthProvider as TalsanoDependencyProvider).get() as StringResolver,
+            ioDispatcher = seventhProvider.get() as ProcessPaymentCoroutine
         )
         4 -> InvoiceFormState(
             turkishFormHolder = (secondProvider as ProviderFactory2).get() as TurkishFormHolder,
@@ -217,65 +217,65 @@ class ServiceFactory2 : Provider2 {
         // The fourth, sixth and seventh slots are read through value, not get. The kind 5
         // constructor takes its parameters in the same order as these arguments.
         5 -> SearchResultDependencies(
-            consentRunner = firstProvider.get() as ConsentRunner,
-            stringResolver = (secondProvider as TalsanoDependencyProvider).get() as StringResolver,
-            durationFormatter = (thirdProvider as ServiceProvider).get() as DurationFormatter,
-            itemsBuilder = (seventhProvider as ValueProvider).value as ItemsBuilder,
-            writer = (fourthProvider as ValueProvider).value as Writer,
-            remoteConfig2 = (fifthProvider as SwitchingProvider).get() as RemoteConfig2,
-            stopsFormatter = (sixthProvider as ValueProvider).value as StopsFormatter
+            analytics = firstProvider.get() as ConsentRunner,
+            getStringFromResId = (secondProvider as TalsanoDependencyProvider).get() as StringResolver,
+            getFormattedTripDuration = (thirdProvider as ServiceProvider).get() as DurationFormatter,
+            segmentWarningsUiModelFactory = (seventhProvider as ValueProvider).value as ItemsBuilder,
+            operatorChipBottomSheetUiModelFactory = (fourthProvider as ValueProvider).value as Writer,
+            getRemoteConfig = (fifthProvider as SwitchingProvider).get() as RemoteConfig2,
+            searchCarrierUiModel = (sixthProvider as ValueProvider).value as SearchCarrierUiModelFactory
         )
         6 -> AdyenSwishPayViewModel(
-            paymentServiceDependencies = (secondProvider as Weigher).get() as PaymentServiceDependencies,
-            paymentNetworkDependencies = (thirdProvider as app.update.ProviderFactory).get() as PaymentNetworkDependencies,
-            trackingManager = firstProvider.get() as TrackingInfoProvider,
-            paymentErrorReporter = (fourthProvider as DiServiceFactory).get() as PaymentErrorReporter,
-            paymentCallbacks = fifthProvider.get() as PaymentCallbacks,
-            paymentCollector = (sixthProvider as TalsanoDependencyProvider).get() as StringResolver,
-            processPaymentCoroutine = seventhProvider.get() as ProcessPaymentCoroutine
+            startSwishPayment = (secondProvider as Weigher).get() as PaymentServiceDependencies,
+            takeAdyenAction = (thirdProvider as app.update.ProviderFactory).get() as PaymentNetworkDependencies,
+            reservationInfo = firstProvider.get() as TrackingInfoProvider,
+            trackFailedPayment = (fourthProvider as DiServiceFactory).get() as PaymentErrorReporter,
+            paymentHashLocalStore = fifthProvider.get() as PaymentCallbacks,
+            getStringFromResId = (sixthProvider as TalsanoDependencyProvider).get() as StringResolver,
+            ioDispatcher = seventhProvider.get() as ProcessPaymentCoroutine
         )
         7 -> AdyenWebComponentPayment(
-            config = (secondProvider as ScreenProviderFactory).get() as WebComponentConfig,
-            trackingManager = firstProvider.get() as TrackingInfoProvider,
-            deps = (thirdProvider as app.update.ProviderFactory).get() as WebComponentDependencies,
-            paymentErrorReporter = (fourthProvider as DiServiceFactory).get() as PaymentErrorReporter,
-            paymentCallbacks = fifthProvider.get() as PaymentCallbacks,
-            paymentCollector = (sixthProvider as TalsanoDependencyProvider).get() as StringResolver,
-            processPaymentCoroutine = seventhProvider.get() as ProcessPaymentCoroutine
+            startWebComponentPayment = (secondProvider as ScreenProviderFactory).get() as WebComponentStarter,
+            reservationInfo = firstProvider.get() as TrackingInfoProvider,
+            takeWebComponentAdyenAction = (thirdProvider as app.update.ProviderFactory).get() as AdyenActionTaker,
+            trackFailedPayment = (fourthProvider as DiServiceFactory).get() as PaymentErrorReporter,
+            paymentHashLocalStore = fifthProvider.get() as PaymentCallbacks,
+            getStringFromResId = (sixthProvider as TalsanoDependencyProvider).get() as StringResolver,
+            ioDispatcher = seventhProvider.get() as ProcessPaymentCoroutine
         )
         // The seventh slot is read through value. The second and third slots both come from
         // AppServiceFactory but yield different types.
         8 -> ScreenController(
-            rtiNotificationFactory = (seventhProvider as ValueProvider).value as ModelHolder,
-            holder = (secondProvider as AppServiceFactory).get() as RtiNotificationStoreHolder,
-            appRatingStore = (thirdProvider as AppServiceFactory).get() as RtiNotificationStoreProvider,
-            notificationManager = firstProvider.get() as NotificationHelper,
-            analytics = fourthProvider.get() as ConsentRunner,
-            sharingHandler = (fifthProvider as ProviderFactory).get() as BrazeEventLogger,
-            logger = (sixthProvider as ServiceFactory).get() as BrazeConfigurationHolder
+            (seventhProvider as ValueProvider).value as ModelHolder,
+            (secondProvider as AppServiceFactory).get() as RtiNotificationStoreHolder,
+            (thirdProvider as AppServiceFactory).get() as RtiNotificationStoreProvider,
+            firstProvider.get() as NotificationHelper,
+            fourthProvider.get() as ConsentRunner,
+            (fifthProvider as ProviderFactory).get() as BrazeEventLogger,
+            (sixthProvider as ServiceFactory).get() as BrazeConfigurationHolder
         )
         // Slots two to six must all be SwitchingProvider, and the first slot supplies the
         // coroutine. The kind 9 constructor fixes those types.
         9 -> CaldaLioViewModel(
-            scenarioSuspendBackgroundService = (secondProvider as SwitchingProvider).get() as RemoteFetcher,
-            suspendOpRepository = (thirdProvider as SwitchingProvider).get() as CityStoreRepository,
-            appExecutors = (fourthProvider as SwitchingProvider).get() as CityStoreProvider,
-            appContext = (fifthProvider as SwitchingProvider).get() as CityStoreWrapper,
-            consentHolder = (sixthProvider as SwitchingProvider).get() as CityStoreHolder,
-            routeSegment = (seventhProvider as KeyResolver).get() as CityRouteFilter,
-            processPaymentCoroutine = firstProvider.get() as ProcessPaymentCoroutine
+            getUserApproximateLocation = (secondProvider as SwitchingProvider).get() as RemoteFetcher,
+            getOriginCity = (thirdProvider as SwitchingProvider).get() as CityStoreRepository,
+            getLastOriginCity = (fourthProvider as SwitchingProvider).get() as CityStoreProvider,
+            saveOriginCity = (fifthProvider as SwitchingProvider).get() as CityStoreWrapper,
+            getDestinationCities = (sixthProvider as SwitchingProvider).get() as CityStoreHolder,
+            invalidateProductTypes = (seventhProvider as KeyResolver).get() as CityRouteFilter,
+            ioDispatcher = firstProvider.get() as ProcessPaymentCoroutine
         )
         // TrackingHelper(19) does not come from a slot. It is built on every call, so each
         // ChecklistViewModel gets its own instance.
         10 -> ChecklistViewModel(
             getChecklistItems = (secondProvider as ProviderFactory2).get() as GetChecklistItems,
-            checklistConfig = (seventhProvider as ValueProvider).value as ChecklistSettings,
-            clickTracker = TrackingHelper(19),
-            biometricHelper = (thirdProvider as ChecklistDependencyProvider).get() as ClockHolder,
-            tripChecklistStoreHolder = (fourthProvider as TalsanoDependencyProvider).get() as TripChecklistStoreHolder,
-            stringResourceProvider = (fifthProvider as TicketDisplayDependency).get() as StringResourceProvider,
-            paymentUrlTemplates = (sixthProvider as TalsanoDependencyProvider).get() as StringResolver,
-            processPaymentCoroutine = firstProvider.get() as ProcessPaymentCoroutine
+            uiModelFactory = (seventhProvider as ValueProvider).value as ChecklistSettings,
+            getNonEuropeanCountries = TrackingHelper(19),
+            shouldShowTripChecklist = (thirdProvider as ChecklistDependencyProvider).get() as ClockHolder,
+            deleteTripChecklist = (fourthProvider as TalsanoDependencyProvider).get() as TripChecklistStoreHolder,
+            getLuggagePolicyUrl = (fifthProvider as TicketDisplayDependency).get() as StringResourceProvider,
+            getStringFromResId = (sixthProvider as TalsanoDependencyProvider).get() as StringResolver,
+            ioDispatcher = firstProvider.get() as ProcessPaymentCoroutine
         )
         11 -> AppInfo(
             notificationPreferencesStore = (secondProvider as SwitchingProvider).get() as NotificationPreferencesStore,
@@ -291,22 +291,22 @@ class ServiceFactory2 : Provider2 {
         // second is SearchPreferences and the sixth is CountryNameProvider through ConfigProvider.
         // Providers wired for one kind fail at these casts under the other.
         12 -> AnalyticsDependencies(
-            currencyStoreHolder = firstProvider.get() as ConsentRunner,
-            longNameProvider = secondProvider.get() as LongNameLookup,
-            shortNameProvider = (thirdProvider as Provider3).get() as ShortNameLookup,
-            regionHelper = (fourthProvider as ConfigProvider).get() as CountryNameProvider,
-            defaultVariant = fifthProvider.get() as SettingsVariant,
-            countryNameProvider = sixthProvider.get() as SearchPreferences,
-            settingsVariant = seventhProvider.get() as NameFormatter
+            analytics = firstProvider.get() as ConsentRunner,
+            citySlugStore = secondProvider.get() as LongNameLookup,
+            countryCodeStore = (thirdProvider as Provider3).get() as ShortNameLookup,
+            getCountryName = (fourthProvider as ConfigProvider).get() as CountryNameProvider,
+            adjustEventKeyProvider = fifthProvider.get() as SettingsVariant,
+            searchCriteriaStore = sixthProvider.get() as SearchPreferences,
+            getUserCurrency = seventhProvider.get() as CurrencyStoreHolder
         )
         13 -> AnalyticsComponents(
-            currencyStoreHolder = firstProvider.get() as ConsentRunner,
-            countryNameProvider = secondProvider.get() as SearchPreferences,
-            longNameProvider = thirdProvider.get() as LongNameLookup,
-            shortNameProvider = fourthProvider.get() as ShortNameLookup,
-            defaultVariant = fifthProvider.get() as SettingsVariant,
-            regionHelper = (sixthProvider as ConfigProvider).get() as CountryNameProvider,
-            settingsVariant = seventhProvider.get() as NameFormatter
+            analytics = firstProvider.get() as ConsentRunner,
+            searchCriteriaStore = secondProvider.get() as SearchPreferences,
+            citySlugStore = thirdProvider.get() as LongNameLookup,
+            countryCodeStore = fourthProvider.get() as ShortNameLookup,
+            adjustEventKeyProvider = fifthProvider.get() as SettingsVariant,
+            getCountryName = (sixthProvider as ConfigProvider).get() as CountryNameProvider,
+            getUserCurrency = seventhProvider.get() as CurrencyStoreHolder
         )
         else -> TripDetailsState(
             rtiViewModel = (secondProvider as TripServiceProvider).get() as RtiViewModel,
