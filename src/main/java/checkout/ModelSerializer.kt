@@ -35,7 +35,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.network.SerializerUtils
 import analytics.events.SnowplowTracker
-import util.ColorBlend
+import app.text.ColorBlend
 
 /**
  * One class implements several unrelated interfaces. The index given at construction picks what

@@ -36,7 +36,7 @@ import app.managebooking.SeatMapVisitedFactories
 import mappers.ResultMapper
 import mappers.StatusMapper
 import app.deeplink.ExternalNavigator
-import notifications.NotificationHelper
+import notification.NotificationHelper
 import checkout2.CheckoutValidTracker
 import serialization.Serializer
 import app.googlepay2.GooglePayPaymentFragment

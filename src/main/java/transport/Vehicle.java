@@ -3,7 +3,7 @@ package transport;
 import java.util.ArrayList;
 
 import atd.a.SharedHelpers;
-import util.ColorBlend;
+import app.text.ColorBlend;
 
 /**
  * Value type: equality and hash use layoutContainer, seats and categories together.

@@ -1,7 +1,7 @@
 package analytics.events
 
 import android.content.Context
-import app.di.AppModule
+import app.wiring.AppModule
 import app.logging.Logger
 import app.network4.HttpMethod
 import app.network4.RequestConfig

@@ -14,7 +14,7 @@ import snowplow.session.SessionAccess
 import snowplow.subject.SubjectAccess
 import snowplow.tag.BrazeTag
 import snowplow.tag.SourceAdapter
-import snowplow.tracker.SnowplowTracker
+import analytics.events.SnowplowTracker
 import snowplow.tracker.TrackerLog
 
 class TrackerInitializer(

@@ -1,7 +1,7 @@
 package analytics.events
 
 import app.adjust.AdjustEventKeyProvider
-import app.amenities.AmenitiesView
+import app.order.confirmation.AmenitiesView
 import app.consent.flow2.ConsentContext
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup

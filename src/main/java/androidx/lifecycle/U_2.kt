@@ -41,7 +41,7 @@ import keyboardcompat.SoftKeyboardControllerCompat
 import metadata.MetadataReader
 import navigation.Navigator
 import prefs.PreferenceQueue
-import redirect.RedirectAction
+import com.adyen.checkout.components.core.action.RedirectAction
 import redirect.RedirectFragment
 import resources.StringRes
 import screens.Screen
@@ -56,7 +56,7 @@ import storage.EmojiMetadataRepo
 import taskexecutor.WorkTaskExecutor
 import textinput.TextInputCommand
 import textinput.TextInputService
-import tripdetails.TripDetailsFragment
+import app.brand.details.TripDetailsFragment
 import triptracking.TrackYourTripFragment
 import typeface.TypefaceFactory
 import work.FailureResult

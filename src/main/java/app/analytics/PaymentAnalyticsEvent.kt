@@ -24,7 +24,7 @@ import app.tracking.identity.IdentityLookup
 import app.tracking.order.OrderKeyResolver
 import app.tracking.orderid.OrderIdKeyResolver
 import app.tracking.payments.PaymentsLookup
-import app.tracking.screen.ScreenLookup
+import params.ScreenLookup
 import app.tracking.search.EventKeyResolver
 import app.tracking.seatmap.SeatMapKeyResolver
 import app.tracking.seats.ConsentLookup

@@ -26,7 +26,7 @@ import app.tracking.interaction.InteractionLookup
 import app.tracking.order.OrderKeyResolver
 import app.tracking.orders.OrderLookup
 import app.tracking.schema.TrackingSchema
-import app.tracking.screen.ScreenLookup
+import params.ScreenLookup
 import app.tracking.screen.ScreenParamsLookup
 import app.tracking.search.EventKeyResolver
 import app.tracking.search.FilterKeyResolver

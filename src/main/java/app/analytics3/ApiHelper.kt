@@ -38,7 +38,7 @@ import location.CallbackTransport
 import location.ILocationClient
 import location.LocationParcels
 import location.LocationReceiverRequest
-import location.LocationService
+import location2.LocationService
 import location.LocationUpdateRequest
 import location.TaskResultCallback
 import model.ModelObject
@@ -53,7 +53,7 @@ import storage.BatchFileOrchestrator
 import storage.BatchResult
 import tasks.TaskSource
 import upload.BatchUploadListener
-import util.BundleBuilder
+import bundle.BundleBuilder
 
 /**
  * Each interface method branches on kind. A kind with no matching branch falls to that method's

@@ -45,7 +45,7 @@ import app.connections.rti.details.RtiConfiguration
 import app.connections.rti.details.RtiDetailsFragment
 import app.connections.rti.feature.RtiFeatureFlags
 import app.connections.rti.map.RtiMapFragment
-import app.connections.rti.setup.RtiModule
+import app.injection.RtiModule
 import app.connections.station.StationListFragment
 import app.consent.acm.AcmService
 import app.consent.ccpa.CcpaApi
@@ -59,7 +59,7 @@ import app.consent.tcf.TcfApi
 import app.consent.translations.ConsentTranslationService
 import app.consent.variant.ConsentVariant
 import app.diagnostics.ErrorLog
-import app.exploration.map.CaldaLioFragment
+import caldalio.CaldaLioFragment
 import injection.ActivityInjector
 import injection.DispatchingInjector
 import home.HomeFragment
@@ -68,7 +68,7 @@ import app.http.check.HeaderChecks
 import app.http.core.CachePolicy
 import app.http.core.HeaderList
 import app.http.core.HttpCallFactory
-import app.http.core.RequestPayload
+import app.network4.RequestPayload
 import app.http.core.WebUrl
 import app.http.core.WebUrlBuilder
 import app.http.headers.HeaderListBuilder
@@ -105,7 +105,7 @@ import app.storage.files.FileHandler
 import app.storage.files.PersistenceConfig
 import app.storage.logging.SdkInternalLogger
 import app.storage.orchestration.StorageOrchestrator
-import app.storage.serialization.EventSerializer
+import serialization.EventSerializer
 import app.support.AnalyticsClock
 import app.more2.MoreFragment
 import app.transport.HttpVerb

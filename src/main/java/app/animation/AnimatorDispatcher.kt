@@ -16,7 +16,7 @@ import com.google.android.material.transformation.ExpandableTransformationBehavi
 import de.braberio.connections.ui.stations.StationDetailActivity
 import de.braberio.connections.ui.stations.StationMessageTextView
 import drawables.AnimationCallback
-import drawables.DeleteOrderUseCase
+import app.order.notifications.DeleteOrderUseCase
 import fab.FabAnimationController
 import kotlinx.coroutines.launch
 import transitions.AnimationEndHandler

@@ -3,7 +3,7 @@ package app.booking
 import app.time.Clock2
 import app.braze2.PdfQrUrlBuilder
 import app.model2.DateTime
-import app.order.notifications.PaymentSettings
+import app.payment2.PaymentSettings
 import app.orders.model.Order
 import app.orders.model.OrderTrip
 import app.time.toDateTime

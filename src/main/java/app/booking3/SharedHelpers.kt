@@ -45,7 +45,7 @@ import app.image.size.ContentScale
 import app.image.size.FixedDimension
 import com.google.gson.JsonNull as JsonNull2
 import com.google.gson.JsonObject as JsonObjectWrapper
-import app.jsonutil.JsonUtils2
+import app.state.JsonUtils2
 import app.layout.ParsingHelpers
 import app.material.MaterialThemeResolver
 import app.message.StringResource

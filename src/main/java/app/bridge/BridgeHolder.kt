@@ -33,7 +33,7 @@ import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.regex.Pattern
 import telemetry.EventData
-import viewmodel.SearchViewModel
+import app.brand.details.SearchViewModel
 import cursor.CursorController
 import selection.isCursorMode
 import callback.CallbackWrapper

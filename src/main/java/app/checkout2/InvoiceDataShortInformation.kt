@@ -1,6 +1,6 @@
 package app.checkout2
 
-import country.GetCountryName
+import countries.GetCountryName
 import invoicedata.GetInvoicePaymentData
 
 class InvoiceDataShortInformation(

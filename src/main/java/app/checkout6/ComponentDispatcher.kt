@@ -10,7 +10,7 @@ import app.state.JsonUtils2
 import analytics.events.SnowplowTracker
 
 
-import payment.PaymentSettings
+import app.payment2.PaymentSettings
 
 import tracking.EventNameMapper
 import tracking.EventPropertiesMapper

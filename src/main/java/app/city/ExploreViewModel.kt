@@ -16,7 +16,7 @@ import app.decoration.PreferencesWrapper
 import app.decoration.ResourcesWrapper
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.di4.RemoteConfig2
+import remoteconfig.RemoteConfig2
 import serialization.Serializer
 import app.di7.IndianLocaleChecker
 import app.di7.UserLocaleInfo

@@ -6,7 +6,7 @@ import app.di4.Marker
 import app.di4.RemoteApi
 import app.mapping.ConnectionCityMapper
 import retrofit2.Converter
-import app.requests.OrderRequest2
+import app.orders.model.OrderRequest2
 import app.result.Error
 import app.result.Success
 import connection.ConnectionDetails

@@ -2,14 +2,14 @@ package app.di
 
 import android.app.Application
 import android.content.Context
-import booking.BookingRepository
+import reservation.payment.BookingRepository
 import booking.BookingViewModel
 import app.buildconfig.BuildConfigStore
-import callbacks.IndexedCallback
+import app.search.results.IndexedCallback
 import catalog.CatalogRepository
 import inject.DependencyProvider as CommonSwitchingProvider
 import inject.DependencyProvider as ConfigSwitchingProvider
-import consent.ConsentManager
+import consent5.ConsentManager
 import consent.ConsentTracker
 import content.ContentRepository
 import content.ContentSource
@@ -75,7 +75,7 @@ import passengers.PassengerRepository
 import payments.PaymentConfig
 import payments.PaymentInteractor
 import payments.PaymentOptions
-import payments.PaymentSettings
+import app.payment2.PaymentSettings
 import preferences.PreferencesRepository
 import pricing.PriceMapper
 import profile.ProfileEditViewModel
@@ -94,7 +94,7 @@ import search.SearchTracker
 import search.StationsMapper
 import search.StationsRepository
 import search.TimetableRepository
-import searchui.SearchViewModel
+import app.brand.details.SearchViewModel
 import selection.SelectionViewModel
 import serialization.Serializer
 import session.SessionManager
@@ -106,7 +106,7 @@ import tracking.EventTracker
 import usecases.IndexedAction
 import usecases.UseCaseFactory
 import util.IndexedFunction
-import validation.Validator
+import app.validation.Validator
 import vouchers.VoucherMapper
 import vouchersdata.VoucherRepositoryImpl
 import wallet.WalletConfig

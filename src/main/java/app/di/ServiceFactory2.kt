@@ -1,6 +1,6 @@
 package app.di
 
-import analytics.AnalyticsDependencies
+import checkout.analytics.AnalyticsDependencies
 import ancillary.AncillaryDependencies
 import android.content.Context
 import android.content.SharedPreferences

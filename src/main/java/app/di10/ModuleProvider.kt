@@ -19,7 +19,7 @@ import mappers.DateMapper
 import mappers.PriceMapper
 import network.NetworkState
 import di.provider.Provider2 as NetworkStateFactory
-import payments.PaymentHandler
+import payment5.PaymentHandler
 import app.preferences3.PreferencesProvider
 import presentation.Presenter
 import ticketdetails.ProviderFactory
@@ -40,7 +40,7 @@ import trackers.Tracker
 import validation.ValidationPreferences
 import validation.ValidationRules
 import validation.ValidationState
-import validation.Validator
+import app.validation.Validator
 import vt.v_2
 import workflows.Workflow
 

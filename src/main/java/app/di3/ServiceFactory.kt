@@ -30,7 +30,7 @@ import app.phone.validation.PhoneNumberPatternHolder
 import app.prefs2.LongPreference
 import app.prefs2.StringPreference
 import app.routes.pair.ConnectionPair
-import app.state.NumberCodecs
+import app.analytics.adjust.NumberCodecs
 import app.tracking2.TrackingInfoProvider
 import app.vault.CardVault
 import cart.CartUpdated

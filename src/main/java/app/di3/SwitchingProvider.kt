@@ -28,7 +28,7 @@ import app.di.ComponentFactory
 import app.di.ProviderFactory2
 import app.di.ServiceFactory2
 import app.di.providers.ScreenDependencies
-import app.di.providers.ScreenProvider
+import app.tripdetails.ScreenProvider
 import app.di.providers.ScreenProviderFactory
 import app.di2.ServiceProvider
 import app.di4.Listener
@@ -99,7 +99,7 @@ import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import exploration.ExplorationOriginCityPreference
 import location.LocationManager
 import network.NetworkObserver
-import notifications.NotificationHelper
+import notification.NotificationHelper
 import di.provider.Provider2 as ConfigProviderFactory
 import payment3.ZenleRioEligibility
 import payment3.PaymentMethodSelector2

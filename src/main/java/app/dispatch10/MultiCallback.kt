@@ -1,7 +1,7 @@
 package app.dispatch10
 
 import oc.h_2
-import util.ColorBlend
+import app.text.ColorBlend
 import analytics.events.SnowplowTracker
 import app.trip.TrackingUnavailableReason
 import app.analytics.TrackingEvent

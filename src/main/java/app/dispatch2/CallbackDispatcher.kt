@@ -8,7 +8,7 @@ import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import animation.AnimationTarget
 import animation.Vector4
 import banking.BankSelection
-import banner.BannerController
+import app.banner.BannerController
 import billing.BillingParams
 import ccpa.CcpaViewModel
 import checkout.CheckoutParams

@@ -21,7 +21,7 @@ import app.analytics.adjust.AdjustEventTracker
 import app.analytics.adjust.AdjustParameter
 import app.attributes.AttributeSource
 import app.attributes.EntryMessage
-import app.attributes.EventMapper
+import app.util3.EventMapper
 import app.base.InjectableFragment
 import checkout.CheckoutComponentAdapter
 import app.componentfactory.ComponentCallback

@@ -22,7 +22,7 @@ import com.usercentrics.sdk.v2.settings.data.UsercentricsService
 import com.usercentrics.sdk.v2.translation.data.LegalBasisLocalization
 import components.ComponentCallback
 import connector.AnalyticsConnectorImpl
-import consent.ConsentService
+import consent5.ConsentService
 import consent.ServiceHeader
 import consent.ServiceLinks
 import consent.ServiceProcessorInfo

@@ -19,7 +19,7 @@ import bannerui.ViewIds
 import builtins.BuiltInNames
 import builtins.BuiltInTypes
 import calendar.CalendarDate
-import callbacks.CallbackHolder
+import app.notification2.CallbackHolder
 import checkout.TokenFragment
 import citysearch.CitySelectionTracking
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -98,7 +98,7 @@ import stations.StationMapFragment
 import tasks.TaskResultSource
 import tcf.TcfService
 import toggle.ToggleItemView
-import tracking.EventMapper
+import app.util3.EventMapper
 import app.consent.flow2.ConsentStep
 import updates.UpdateResult
 import vector.NodeVector

@@ -47,7 +47,7 @@ import app.searchcriteria.SearchCriteria
 import datepicker.DateSelectionListener
 import dates.CalendarDate
 import de.braberio.activity.MainActivity
-import delegates.TaggedDelegate
+import app.dispatch5.TaggedDelegate
 import device.InputModes
 import errorcallback.ErrorCallback
 import errors.ErrorHandlerHolder

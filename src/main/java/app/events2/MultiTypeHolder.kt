@@ -29,7 +29,7 @@ import app.checkout.adapters.FontRequestConfig
 import app.checkout.adapters.ModelSerializer
 import app.postbooking.PostbookingReporter
 import app.postbooking.ScreenType
-import analytics2.AnalyticsTracker
+import configuration.AnalyticsTracker
 import app.support2.ThreadLocalHolder
 import app.eldanor.SnowplowEventMapper
 import app.eldanor.TrackingEventMapper

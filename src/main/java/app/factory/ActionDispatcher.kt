@@ -63,7 +63,7 @@ import logging.ErrorReporter
 import methods.MethodOption
 import methods.MethodPickerViewModel
 import methods.PickerAction
-import observers.StateObserver
+import app.checkout3.StateObserver
 import options.OptionPayload
 import options.OptionsViewModel
 import overviewactions.OverviewLauncher
@@ -91,7 +91,7 @@ import resultsheet.ExpandSheet
 import resultsheet.ResultsSheetJob
 import resultsheet.ResultsSheetViewModel
 import resultsheet.SheetEvent
-import routes.NavigationEvent
+import search.navigation.NavigationEvent
 import rows.RowContent
 import savedcard.PayWithSavedCard
 import savedcard.SavedCardEvent
@@ -100,10 +100,10 @@ import savedcard.SavedCardViewModel
 import savedcard.ShowPaymentDescription
 import eldanor.SavedPayment
 import search.SearchQuery
-import seatmap.SeatMapViewModel
+import app.managebooking.SeatMapViewModel
 import sections.SectionRegistry
 import subscriptions.Subscription
-import subscriptions.Subscriptions
+import app.binding.Subscriptions
 import support.Feedback
 import tasks.ScheduledTask
 import timeformat.TimeFormatting

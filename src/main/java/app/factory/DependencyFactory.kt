@@ -77,7 +77,7 @@ import di.provider.ValueProvider
 import app.di2.ServiceProvider
 import di.provider.Provider2 as StatusProvider
 import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
-import app.orders.sync.PreferenceStore as DepartureNotificationPreference
+import app.prefs3.PreferenceStore as DepartureNotificationPreference
 import app.geofencing.LocationAccessRequestPreference
 import payment3.GetRecentAdyenCreditCardSavedPaymentSummary
 import payment3.GetRecentPayPalSavedPaymentSummary
@@ -87,7 +87,7 @@ import payment3.PaymentMethodSource
 import di.provider.Provider2 as PaymentSwitchingProvider
 import payment3.SavedPaymentSummaryProvider
 import pricing.PriceFormatter
-import pricing.PriceFormatter2
+import price.PriceFormatter2
 import remoteconfig.RemoteConfig2
 import remoteconfig.RemoteConfigValue
 import reservation.payment.PreferenceProviderFactory

@@ -7,7 +7,7 @@ import android.widget.SearchView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ActionData
-import app.analytics.AnalyticsTracker
+import configuration.AnalyticsTracker
 import app.attributes.Attribute
 import app.checkout.refresh.RefreshCheckoutRoutine
 import app.config.ComponentParams

@@ -11,7 +11,7 @@ import app.payments.pix.PixActivityHolder
 import app.payments.satispay.SatispayActivityHolder
 import app.city.CityPickerActivityHolder
 import app.stations.StationActivityHolder
-import app.orderflow.PaymentViewModel
+import app.checkout2.PaymentViewModel
 import app.realtime.trip.RtiScreenHolder
 import app.brarobex.BraroBexHolder
 import app.session4.PassengerSection
@@ -31,7 +31,7 @@ import swish.PaymentMethodNavigator
 import seatreservation.SeatReservationTripsHolder
 import caldalio.CaldaLioNavigator
 import caldalio.CaldaLioHolder
-import contextholder.AppContextHolder
+import app.core3.AppContextHolder
 import contextprovider.AppContextProvider
 import http.HttpCache
 import com.garsatia.core.repository.db.AppDatabase

@@ -115,7 +115,7 @@ import installations.InstallationEntry
 import installations.InstallationRegistrationStatus
 import usermetadata.KeysMapHolder
 import metadatakeys.KeyEntries
-import metadatakeys.KeyValueMap
+import app.map.KeyValueMap
 import metadatakeys.MetadataStore
 import workers.WorkerSet
 import app.payment.adyen.SwitchRunnable
@@ -125,8 +125,8 @@ import javax.inject.Provider as InstanceProvider
 import searchrouting.SearchResultsRouter
 import searchtracking.SearchResultsTracker
 import formatting.ContextFormatter
-import symbols.SymbolClassId
-import symbols.SymbolName
+import kotlin.reflect.jvm.internal.impl.name.ClassId as SymbolClassId
+import kotlin.reflect.jvm.internal.impl.name.Name as SymbolName
 
 class SearchResultsInjector : MemberVisitor, ActivityInjector {
     @JvmField
@@ -567,7 +567,7 @@ class SearchResultsInjector : MemberVisitor, ActivityInjector {
         // class the loader reports as a repeatable container. A missing or differently typed value
         // keeps it.
         if (annotationClassId.equals(SpecialAnnotations.REPEATABLE)) {
-            val classConstant = arguments[SymbolName.of("value")] as? ClassReferenceConstant
+            val classConstant = arguments[SymbolName.identifier("value")] as? ClassReferenceConstant
             if (classConstant != null) {
                 val classValue = classConstant.value as? ClassReferenceValue
                 if (classValue != null) {

@@ -2,7 +2,7 @@ package app.injection3
 
 import K9.BaseBottomSheet
 import injection.ActivityInjector
-import Wf.ComponentHolder
+import app.analytics3.ComponentHolder
 import dagger.android.HasAndroidInjector
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider

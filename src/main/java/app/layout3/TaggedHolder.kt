@@ -2,7 +2,7 @@ package app.layout3
 
 import app.analytics5.AnnotationKey
 import app.analytics5.AppMeasurementService
-import app.analytics5.ConsentDecision
+import consent.tcf.ConsentDecision
 import app.analytics5.UploadCallback
 import app.binding.ConsentStatus
 import app.consent.flow2.ConsentContext

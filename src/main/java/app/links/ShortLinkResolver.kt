@@ -10,7 +10,7 @@ import app.config.TagConfig
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
-import app.events.EventMapper
+import app.util3.EventMapper
 import app.http.UrlParser
 import androidx.lifecycle.LifecycleObserver
 import app.network.SerializerUtils

@@ -16,7 +16,7 @@ import app.lifecycle.observe
 import app.luggage.di.LuggageDependencies
 import app.resource.ids.StringResources
 import app.toolbar.setupToolbar
-import app.tracking.CartEvent
+import app.ecommerce.CartEvent
 import app.trip2.ConfigType
 
 class EditLuggageFragment : InjectedFragment() {

@@ -10,7 +10,7 @@ import analytics3.SeatType
 import app.analytics.PaymentAnalyticsEvent
 import app.checkout.adapters.ModelSerializer
 import app.checkout.adapters.OtherSeatsCount
-import app.config.RemoteConfig2
+import remoteconfig.RemoteConfig2
 import app.consent.flow2.ConsentRunner
 import app.core.misc.TripBindingBase
 import app.featureflag.EnableSeatMap
@@ -22,7 +22,7 @@ import app.resources4.ColorRes
 import serialization.Serializer
 import app.trip.seats.InfoCategory
 import dates.toDateTime
-import seating.SeatCategory
+import transport.SeatCategory
 import theme.StringResolver
 import tickets.TripItem
 import transport.TransportType

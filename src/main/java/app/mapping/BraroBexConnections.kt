@@ -19,7 +19,7 @@ import com.adyen.checkout.components.core.ShopperName
 import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
 import com.adyen.checkout.core.exception.ModelSerializationException
 import modules.ModuleChoice
-import modules.NativeRootLib
+import supportres.NativeRootLib
 import modules.ParcelMeasure
 import oc.h_2
 import org.json.JSONException

@@ -29,7 +29,7 @@ import java.io.UnsupportedEncodingException
 import java.security.NoSuchAlgorithmException
 import ku.Encodings
 import oc.ScreenEvent
-import V.ColorBlend
+import app.text.ColorBlend
 import G4.ModelObject
 import G4.ModelSerializer
 import app.core2.CoreModule

@@ -33,8 +33,8 @@ import oc.ScreenEvent
 import transform.Transformable
 import org.json.JSONException
 import org.json.JSONObject
-import V.ColorBlend
-import zv.BundleBuilder
+import app.text.ColorBlend
+import bundle.BundleBuilder
 import J6.NetworkInfo
 
 // One class backs several small interfaces; [variant] selects which event or model each method handles.

@@ -14,7 +14,7 @@ import app.di7.IndianCurrencyCheck
 import app.faq.FaqGroup
 import app.faq.MoreMenuEntry
 import app.injection3.InjectedFragment
-import app.more.ItemClickHandler
+import app.checkout3.ItemClickHandler
 import app.more.list.MoreListItem
 import app.notification2.EventHandler
 import app.provider3.SettingsDependencies

@@ -2,7 +2,7 @@ package app.notification2
 
 import analytics.events.SnowplowTracker
 import analytics.events.TypedTrackingEvent
-import analytics.snowplow.DeepLinkEvent
+import app.deeplink2.DeepLinkEvent
 import analytics.snowplow.StructuredEvent
 import app.consent.flow2.KeyProvider
 import app.analytics.PaymentAnalyticsEvent
@@ -22,7 +22,7 @@ import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import app.continuation.ResumeCallback
 import app.core.misc.CommonUtils
-import app.core.misc.MultiRoleHolder
+import app.services.MultiRoleHolder
 import app.core.misc.TaggedHolder2
 import app.core2.DispatchHandler
 import app.coroutines.CancellableWaiter

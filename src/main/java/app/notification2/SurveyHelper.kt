@@ -123,8 +123,8 @@ import misc.PointerEvent
 import misc.UpperBoundEraser
 import model.AriaLabels
 import model.ColorPalette
-import model.ConsentSettings
-import model.ConsentState
+import consent4.ConsentSettings
+import app.consent3.ConsentState
 import model.ConsentVersionInfo
 import model.Font
 import model.Language

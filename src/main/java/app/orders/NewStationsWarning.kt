@@ -1,7 +1,7 @@
 package app.orders
 
-import Bl.FlavorConfig
-import Up.ShowNewStationsWarning
+import ticket.display.FlavorConfig
+import app.featureflag.ShowNewStationsWarning
 import app.config4.BusOperator
 
 class NewStationsWarning(shouldShowNewStationsWarning: FlavorConfig) {

@@ -1,7 +1,7 @@
 package app.orders
 
 import app.lifecycle.observeEvent
-import Nq.BrandDetailsFragment
+import app.brand.details.BrandDetailsFragment
 import Qa.toParcelableTripMetadata
 import androidx.core.os.bundleOf
 import app.pkginfo.makeSnackbar

@@ -1,10 +1,10 @@
 package app.orders
 
-import Bi.DerivedCondition
+import app.factory.DerivedCondition
 import Ev.TimeUnit
 import Kn.Order
-import Kn.OrderTrip
-import Pn.OrderTripMapper
+import app.orders.model.OrderTrip
+import app.order.notifications.OrderTripMapper
 import U0.orderReferenceOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

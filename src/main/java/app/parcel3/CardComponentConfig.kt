@@ -5,10 +5,10 @@ import android.os.Parcelable
 import app.ui.state.CardConfiguration
 import app.ui.state.ComponentConfiguration
 import checkoutcore.CardType
-import checkoutcore.TextValue
-import checkoutcore.UrlPair
+import app.text.TextValue
+import app.text.UrlPair
 import com.adyen.checkout.components.core.Amount
-import component.ParcelableTag
+import app.tag.ParcelableTag
 import installments.InstallmentOptions
 import java.util.Locale
 

@@ -1,7 +1,7 @@
 package app.parcel3
 
 import com.adyen.checkout.components.core.PaymentComponentData
-import checkoutcore.TextValue
+import app.text.TextValue
 import component.ComponentState
 import component.ComponentValidator
 

@@ -8,7 +8,7 @@ import app.links2.HtmlLinkifier
 import app.checkout.adapters.FontRequestConfig
 import app.stations.detail.LocationRequest2
 import tg.EventTracker
-import vg.EventLogger
+import analytics2.EventLogger
 import vg.EventReporter
 import checkout2.BuyButtonErrorTracker
 import consent6.ConsentLabelFormatter

@@ -9,7 +9,7 @@ import app.di4.ConnectivityProvider
 import app.di4.Listener
 import app.batch.RideCancellationChecker
 import app.cart2.CartResultMapper
-import app.orders.sync.PreferenceStore as DepartureNotificationPreference
+import app.prefs3.PreferenceStore as DepartureNotificationPreference
 import app.geofencing.GeofencingDebugPreference
 import app.geofencing.GeofencingNotificationPreference
 import app.geofencing.LocationAccessRequestPreference

@@ -26,7 +26,7 @@ import checkoutsteps.CheckoutStepFragment
 import app.city.CityPickerFragment as CitySearchFragment
 import com.usercentrics.sdk.ui.PredefinedUIResponse
 import consent.ConsentEventType
-import consent.ConsentManager
+import consent5.ConsentManager
 import consentsdk.ConsentType
 import consentsdk.UserDecisionMapper
 import consentsdk.VendorRegistry
@@ -113,7 +113,7 @@ import screenmodule.ScreenModule
 import screenvm.ScreenViewModelProvider
 import searchfilter.FilterChangesEvent
 import searchsession.SearchContext
-import seatmap.SeatMapFragment
+import app.managebooking.SeatMapFragment
 import seattrips.SeatReservationTripsFragment
 import sheet.SheetFragment
 import snowplow.SnowplowEvent

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.config.RemoteConfig2
+import remoteconfig.RemoteConfig2
 import app.consent.flow2.ConsentRunner
 import app.event.ConsumableEvent
 import app.factory.DerivedCondition

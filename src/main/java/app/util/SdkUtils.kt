@@ -76,7 +76,7 @@ import modifier.EmptyModifier
 import androidx.compose.ui.Modifier
 import mouseselection.MouseSelectionObserver
 import mytickets.R as MyTicketsR
-import names.ClassId
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import names.FqName
 import networkinfo.NetworkConnectivity
 import networkinfo.NetworkInfo

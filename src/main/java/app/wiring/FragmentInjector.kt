@@ -16,7 +16,7 @@ import injection.ActivityInjector
 import app.di4.InstallationIdProvider
 import app.notification3.NotificationIntentFactory
 import navigation.TicketNavigator
-import notifications.NotificationHelper
+import notification.NotificationHelper
 import ordernotifications.OrderNotifications
 import orders.GeofencingPreferences
 import orders.LocalOrderStore

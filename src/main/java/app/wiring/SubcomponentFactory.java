@@ -2,7 +2,7 @@ package app.wiring;
 
 import app.support.ComponentHelper;
 
-import app.core.misc.MultiRoleHolder;
+import app.services.MultiRoleHolder;
 
 import app.dispatch5.TaggedDelegate;
 

@@ -12,7 +12,7 @@ import app.di.factory.StationHandoutSurveyDependencies
 import app.di.factory.UnassignedSeatMapSurveyDependencies
 import app.di7.SwitchingProvider
 import app.email.EmailStoreHolder
-import app.locale.RemoteConfig2
+import remoteconfig.RemoteConfig2
 import app.notifications.preferences.NotificationsPreferenceStore
 import di.provider.Provider2 as BuildConfigCleanerProvider
 import reservation.payment.PreferenceProviderFactory

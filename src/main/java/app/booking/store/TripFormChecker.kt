@@ -1,6 +1,6 @@
 package app.booking.store
 
-import app.locale.RemoteConfig2
+import remoteconfig.RemoteConfig2
 import app.postbooking.PolandRouteCheck
 
 /**

@@ -156,7 +156,7 @@ import records.MultiRecord
 import records.ScreenComponent
 import records.ValueHolder
 import riskdata.RiskRequest
-import routes.RouteResolver
+import search2.RouteResolver
 import routetracking.RouteTracker
 import seats.SeatReservationScreen
 import services.ServiceEntry

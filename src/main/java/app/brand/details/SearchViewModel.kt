@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.event.ConsumableEvent
-import app.search.model.SearchResultItem
+import app.travel.SearchResultItem
 import app.ui.model.CapacityStateHolder
 import cart.CartProvider
 import search.ui.SearchRemoteConfigFlags

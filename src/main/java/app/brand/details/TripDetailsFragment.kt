@@ -18,7 +18,7 @@ import app.lifecycle.observe
 import app.resource.ids.StringResources
 import app.search.model.CapacityLevel
 import app.search.model.ParcelableSearchParams
-import app.search.model.SearchResultItem
+import app.travel.SearchResultItem
 import app.search.model.SegmentDetails
 import app.search.model.TripDetailsCartAction
 import app.search.tripdetails.extras.SegmentExtrasConfig
@@ -36,7 +36,7 @@ import app.util.date.toLocalDateTime
 import app.util.time.formatDate
 import app.util.time.isSameDate
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.notification.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
 import org.threeten.bp.Duration
 

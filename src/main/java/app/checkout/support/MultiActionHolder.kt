@@ -13,7 +13,7 @@ import crash.CrashReportTrigger
 import crash.ReportController
 import device.DeviceInfo
 import device.NotificationState
-import encoding.NativeRootLib
+import supportres.NativeRootLib
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyProvider
 import app.consent.flow2.KeyResolver
@@ -39,7 +39,7 @@ import remote.RemoteTask
 import requests.ReadyToPayRequest
 import app.autocomplete.SearchTab
 import settings.AppSettings
-import snowplow.NumberCodecs
+import app.analytics.adjust.NumberCodecs
 import splashscreen.SplashAttr
 import store.TitleStore
 import support.ConsentType

@@ -79,7 +79,7 @@ import location.Location
 import logging.AppLog
 import order.Gender
 import app.orders.model.OrderTrip
-import order.OrderTripPassenger
+import app.orders.model.OrderTripPassenger
 import app.orders.model.OrderTripTransfer
 import app.orders.model.Seat
 import app.orders.model.SeatsRelation

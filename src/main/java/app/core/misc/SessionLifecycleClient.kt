@@ -121,7 +121,7 @@ import luggagenav.LuggageNavigator
 import app.luggage.EditLuggageFragment
 import metadata.MetadataVersion
 import modules.ModuleProvider
-import names.ClassId
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import pairs.Holder
 import app.passenger3.LookupStatus
 import payment7.PayFreeFragment

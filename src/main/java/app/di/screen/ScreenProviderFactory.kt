@@ -1,6 +1,6 @@
 package app.di.screen
 
-import app.state.NumberCodecs
+import app.analytics.adjust.NumberCodecs
 import environment.UrlPair
 import di.provider.ValueProvider
 import com.adyen.checkout.core.exception.CheckoutException

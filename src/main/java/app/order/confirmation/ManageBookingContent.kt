@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import bookingactions.BookingActionHandler
-import navigation.BookingNavigator
+import app.di.BookingNavigator
 import app.reservation2.LocalDimensions
 import app.reservation2.ManageBookingSurfaceContent
 

@@ -6,7 +6,7 @@ import app.orders.model.TripError
 import app.orders.model.TripOrderSuccess
 import app.orders.sync.ExtendedReportPipeline
 import app.orders.sync.OrderRepository
-import app.requests.OrderRequest2
+import app.orders.model.OrderRequest2
 import app.result.Error
 import app.result.Success
 

@@ -97,7 +97,7 @@ import promo.PromoTracking
 import reporting.ErrorReporter
 import rti.RtiIntentFactory
 import screens.Screen
-import search.SearchViewModel
+import app.brand.details.SearchViewModel
 import searchmapping.SearchMapper
 import selection.NewPaymentDetails
 import selection.PaymentWithoutDetails
@@ -107,7 +107,7 @@ import serialdescriptors.ElementListDescriptor
 import serialobjects.SingletonSerializer
 import serializers.CompositeSerializer
 import stations.SearchStationsTask
-import stations.StationSearchViewModel
+import app.stations.StationSearchViewModel
 import toggle.OnDisabledTask
 import toggle.OnEnabledTask
 import toggle.ToggleObserver

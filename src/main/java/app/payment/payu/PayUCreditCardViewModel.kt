@@ -13,7 +13,7 @@ import app.payment.PaymentSuccessResult
 import app.payment2.PaymentCallbacks
 import app.payment5.PaymentMethod2 as PaymentMethod
 import payment3.PaymentMethodFinder
-import app.payment.methods.PaymentMethodSelector
+import payment3.PaymentMethodSelector
 import app.payment.model.PayUCreditCardSuccess
 import app.payment.model.PaymentDependencies
 import app.payment.model.RetryableError

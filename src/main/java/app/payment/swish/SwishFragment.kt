@@ -22,7 +22,7 @@ import swish.PaymentMethodNavigator
 import app.payment.res.IntentHandler
 import app.payment.res.LayoutIds
 import app.payment5.PaymentMethod3
-import app.payment8.AmenitiesView
+import app.order.confirmation.AmenitiesView
 import javax.inject.Provider as Provider2
 import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources

@@ -20,7 +20,7 @@ import app.injection3.InjectedFragment
 import app.layout3.TaggedHolder
 import app.payment4.PaymentSupport
 import app.prefs4.TrackingScreen
-import app.progress.ProgressHolder
+import app.progress2.ProgressHolder
 import app.bridge2.MultiTypeDelegate
 import app.tracking.events.MapAction
 import analytics.events.TypedTrackingEvent

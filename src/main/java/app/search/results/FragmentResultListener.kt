@@ -12,7 +12,7 @@ import app.common.Event
 import app.compat.BundleParcelables
 import app.confirmation.OrderConfirmationFragment
 import app.contact.CountrySelectionFragment
-import app.countries.Country
+import app.country.Country
 import app.dialog.ActionDialog
 import app.exit.ExitConfirmationFragment
 import app.logging.ErrorLogger

@@ -16,7 +16,7 @@ import checkout.passenger.PassengerDetailsViewModel
 import app.passengers.PassengerSelectedTask
 import app.passengers.PassengerSelectionHandler
 import app.passengers.form.OptionSelection
-import app.passengers.model.Passenger
+import app.passenger4.Passenger
 import app.passengers.options.SelectableOption
 import app.serialization.ElementMarker
 import app.state.StateReducer

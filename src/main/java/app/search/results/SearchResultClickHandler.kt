@@ -3,7 +3,7 @@ package app.search.results
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackingEvent
 import app.analytics.events.TrackingEventTyped
-import app.search.model.SearchResultItem
+import app.travel.SearchResultItem
 import tracking.SearchSource
 import kotlinx.coroutines.launch
 

@@ -2,7 +2,7 @@ package app.search.results
 
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.notification.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import de.braberio.search.ui.searchresult.SearchResultsActivity
 
 /**

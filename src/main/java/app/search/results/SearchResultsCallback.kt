@@ -3,7 +3,7 @@ package app.search.results
 import android.content.Context
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import app.common.state.ActiveState
+import app.listeners2.ActiveState
 import app.compose.effects.CollectEventsTask
 import app.compose.effects.JobDisposer
 import app.compose.items.LazyListItems

@@ -13,7 +13,7 @@ import app.analytics.AnalyticsEvent
 import app.injection4.AppFlavorHolder
 import app.brands.ui.entity.ParcelableTripBrand
 import app.cart3.Cart
-import app.cart.listener.CartListener
+import app.cart4.CartListener
 import app.consent.ConsentHolder
 import app.cart.session.CartHolderStub
 import cart.SearchCache

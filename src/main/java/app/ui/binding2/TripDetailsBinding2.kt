@@ -16,7 +16,7 @@ import com.google.android.material.divider.MaterialDivider
 import app.resource.ids.StringResources
 import de.braberio.common.ui.view.popup.BindableInfoTextView
 import listeners.ClickListener
-import app.search.model.SearchResultItem
+import app.travel.SearchResultItem
 import searchmodel.AmenitiesUiModel
 import searchmodel.RemainingCapacityUiModel
 import searchmodel.SearchResultType

@@ -46,7 +46,7 @@ import app.cart6.Layout2;
 import delegates.NumberAppender;
 
 /* Not built until the core comes in (IndexedCallback not in the build yet):
-import callbacks.IndexedCallback;
+import app.search.results.IndexedCallback;
 */
 
 /* Not built until the core comes in (IndexedListener not in the build yet):

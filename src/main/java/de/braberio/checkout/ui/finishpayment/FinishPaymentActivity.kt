@@ -8,7 +8,7 @@ import app.base.InjectingActivity
 import databinding.ActivityFinishPaymentBinding
 import javax.inject.Inject
 import app.orderflow.FinishPaymentFragment
-import app.orderflow.PaymentViewModel
+import app.checkout2.PaymentViewModel
 import app.yc.FlexboxHelper
 import resources.R
 
