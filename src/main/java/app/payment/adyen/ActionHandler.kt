@@ -96,8 +96,8 @@ import app.payment.payu.PayUPaymentWebViewFragment
 import promo.PromoTracking
 import reporting.ErrorReporter
 import rti.RtiIntentFactory
-import screens.Screen
-import app.brand.details.SearchViewModel
+import analytics.events.ScreenName as Screen
+import search.SearchViewModel
 import searchmapping.SearchMapper
 import selection.NewPaymentDetails
 import selection.PaymentWithoutDetails
@@ -107,7 +107,7 @@ import serialdescriptors.ElementListDescriptor
 import serialobjects.SingletonSerializer
 import serializers.CompositeSerializer
 import stations.SearchStationsTask
-import app.stations.StationSearchViewModel
+import stations.StationSearchViewModel
 import toggle.OnDisabledTask
 import toggle.OnEnabledTask
 import toggle.ToggleObserver
