@@ -17,7 +17,7 @@ import mappers.DateMapper
 import mappers.PriceMapper
 import network.NetworkState
 import di.provider.Provider2 as NetworkStateFactory
-import payment5.PaymentHandler
+import payments.PaymentHandler
 import app.preferences3.PreferencesProvider
 import presentation.Presenter
 import ticketdetails.ProviderFactory
@@ -38,8 +38,8 @@ import trackers.Tracker
 import validation.ValidationPreferences
 import validation.ValidationRules
 import validation.ValidationState
-import app.validation.Validator
-import vt.v_2
+import validation.Validator
+import kotlinx.coroutines.CoroutineDispatcher as v_2
 import workflows.Workflow
 
 internal class ModuleProvider(
