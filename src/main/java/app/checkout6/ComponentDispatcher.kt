@@ -13,7 +13,7 @@ import app.state.JsonUtils2
 import analytics.events.SnowplowTracker
 
 
-import payment.PaymentSettings
+import app.payment2.PaymentSettings
 
 import app.consent.flow2.ConsentStep
 
