@@ -90,7 +90,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
         v()
     }
 
-    override fun N(value: Any?): Boolean {
+    override fun setVariable(value: Any?): Boolean {
         return false
     }
 
@@ -110,7 +110,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
      * Returns true only when fieldId is 0, and then bit 1 shl localFieldId is set. For example,
      * field 5 sets 0x20, and m() rebinds descriptionVisible under mask 0x620.
      */
-    override fun G(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
         var changed = false
         return when (localFieldId) {
             0 -> onChangeCity(fieldId)

@@ -11,13 +11,13 @@ import app.tripdetails2.TicketDetailsUiState;
  * Base for a station row with a root layout and a name view. Subclasses implement setStation to
  * receive the TicketDetailsUiState shown.
  */
-public abstract class AbstractStationBinding extends k2.x_2 {
+public abstract class AbstractStationBinding extends androidx.databinding.ViewDataBinding {
     public TicketDetailsUiState station;
 
     public final ConstraintLayout rootLayout;
     public final TextView nameView;
 
-    public AbstractStationBinding(k2.g_2 bindingComponent, View rootView, ConstraintLayout rootLayout,
+    public AbstractStationBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, ConstraintLayout rootLayout,
         TextView nameView) {
         super(0, rootView, bindingComponent);
         this.rootLayout = rootLayout;

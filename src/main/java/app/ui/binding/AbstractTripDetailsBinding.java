@@ -8,7 +8,7 @@ import app.orders.TicketDetailsViewModel;
  * Base for the trip details screen with two includes. TicketNewStationsBinding stores the model in
  * tripDetails and reads it for both includes and the progress state.
  */
-public abstract class AbstractTripDetailsBinding extends k2.x_2 {
+public abstract class AbstractTripDetailsBinding extends androidx.databinding.ViewDataBinding {
     public static final int bindingIndex;
 
     public TicketDetailsViewModel tripDetails;
@@ -20,7 +20,7 @@ public abstract class AbstractTripDetailsBinding extends k2.x_2 {
         bindingIndex = 0;
     }
 
-    public AbstractTripDetailsBinding(k2.g_2 bindingComponent, View rootView, AbstractToggleBinding primaryBinding, AbstractRecyclerSectionBinding secondaryBinding) {
+    public AbstractTripDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, AbstractToggleBinding primaryBinding, AbstractRecyclerSectionBinding secondaryBinding) {
         super(3, rootView, bindingComponent);
         this.primaryBinding = primaryBinding;
         this.secondaryBinding = secondaryBinding;

@@ -16,7 +16,7 @@ import app.tripdetails2.TicketTripLegViewModel;
  * Base for one trip leg row. It holds four includes and three expandable text views; origin and
  * destination share the same station binding type. It passes 4 to the superclass.
  */
-public abstract class AbstractTripItemBinding extends k2.x_2 {
+public abstract class AbstractTripItemBinding extends androidx.databinding.ViewDataBinding {
     public TicketTripLegViewModel tripItem;
 
     public final AbstractStationBinding destinationBinding;
@@ -43,7 +43,7 @@ public abstract class AbstractTripItemBinding extends k2.x_2 {
      * Arguments are stored one to one. Reordering parameters silently swaps views of the same
      * type, such as the many TextViews.
      */
-    public AbstractTripItemBinding(k2.g_2 bindingComponent, View rootView,
+    public AbstractTripItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView,
         AbstractStationBinding destinationBinding, ExpandableTextView descriptionView,
         TextView codeView, ImageView iconView, AbstractStationBinding originBinding,
         ExpandableTextView infoView, TextView nameView, TripLegChipBinding tripLegChipBinding,

@@ -82,12 +82,12 @@ val value2 = executingState.orderReference
   J()
   }
 
-    public override fun N(variable: Any?): Boolean  {
+    public override fun setVariable(variable: Any?): Boolean  {
             setTripState(variable as RtiViewModel?)
     return true
     }
 
-    public override fun G(localFieldId: Int, fieldId: Int, boundField: Any?): Boolean  {
+    public override fun onFieldChange(localFieldId: Int, fieldId: Int, boundField: Any?): Boolean  {
       when(localFieldId) {         0 -> {
             boundField as k2.n_2?
             return onChangeVisibleState(fieldId)

@@ -64,7 +64,7 @@ class CartTimerItemBinding private constructor(
      * Only fieldId 0, a change of the whole observed value, marks a bit dirty. Any other property
      * id returns false and is ignored.
      */
-    override fun G(localFieldId: Int, fieldId: Int, target: Any?): Boolean = when  (localFieldId) {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, target: Any?): Boolean = when  (localFieldId) {
         0 -> {
             target as ObservableBoolean?
             onChangeTimerState(fieldId)
@@ -93,7 +93,7 @@ class CartTimerItemBinding private constructor(
     /**
      * This binding takes no variable here, so the view model is set only through setViewModel.
      */
-    override fun N(target: Any?): Boolean = false
+    override fun setVariable(target: Any?): Boolean = false
 
     fun onChangeTimerTtl(fieldId: Int): Boolean {
         when (fieldId) {

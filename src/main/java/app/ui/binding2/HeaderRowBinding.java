@@ -11,7 +11,7 @@ import search.tripdetails.stops.TransferMessageUiModel;
  * The ImageView fills iconView, the TextView fills titleView and the LinearLayout fills rowLayout.
  * viewModel is mutable and starts null.
  */
-public abstract class HeaderRowBinding extends k2.x_2 {
+public abstract class HeaderRowBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final ImageView iconView;
     public final LinearLayout rowLayout;
@@ -22,7 +22,7 @@ public abstract class HeaderRowBinding extends k2.x_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public HeaderRowBinding(k2.g_2 bindingComponent, View view, ImageView imageView, TextView textView, LinearLayout linearLayout) {
+    public HeaderRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ImageView imageView, TextView textView, LinearLayout linearLayout) {
         super(1, view, bindingComponent);
         this.iconView = imageView;
         this.titleView = textView;

@@ -15,7 +15,7 @@ import search.tripdetails.stops.LegUiModel;
  * fills arrivalView. textView3 through textView7 fill stationNameView, timeView, durationView,
  * platformView and notesView.
  */
-public abstract class LegDetailsBinding extends k2.x_2 {
+public abstract class LegDetailsBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final ChipGroupBinding amenitiesView;
     public final TextView arrivalView;
@@ -39,7 +39,7 @@ public abstract class LegDetailsBinding extends k2.x_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public LegDetailsBinding(k2.g_2 bindingComponent, View view, ChipGroupBinding chipGroupBinding, TextView textView, ConstraintLayout constraintLayout, TextView textView2, FlexboxLayout flexboxLayout, ExpandableListView expandableListView, DividerItemBinding itemBinding, ChipBinding2 chipBinding2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
+    public LegDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ChipGroupBinding chipGroupBinding, TextView textView, ConstraintLayout constraintLayout, TextView textView2, FlexboxLayout flexboxLayout, ExpandableListView expandableListView, DividerItemBinding itemBinding, ChipBinding2 chipBinding2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
         // LegDetailsBindingImpl.G dispatches local field ids 0 through 7, which matches the 8
         // passed here.
         super(8, view, bindingComponent);

@@ -80,7 +80,7 @@ class LoadingStateBinding private constructor(
      * Slot n from updateRegistration sets bit 1 shl n. A non-zero second argument or an unknown
      * slot returns false without touching the flags.
      */
-    override fun G(fieldId: Int, localId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(fieldId: Int, localId: Int, observable: Any?): Boolean {
         return when (fieldId) {
             0 -> {
                 observable as ObservableBoolean?
@@ -111,7 +111,7 @@ class LoadingStateBinding private constructor(
     /**
      * This always returns false and never assigns the view model; only setViewModel does.
      */
-    override fun N(value: Any?) = false
+    override fun setVariable(value: Any?) = false
 
     fun onChangeActionLabel(id: Int): Boolean {
         val result = id == 0

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  * headerBinding, buttonBar fills tabsBinding, and includeDialogListHeader fills listHeaderBinding.
  * Subclasses must follow this parameter order, not the field order.
  */
-public abstract class ProgressTabsBinding extends k2.x_2 {
+public abstract class ProgressTabsBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final ConstraintLayout contentLayout;
     /**
@@ -42,7 +42,7 @@ public abstract class ProgressTabsBinding extends k2.x_2 {
 
     public abstract void setModel(SearchResultsViewModel viewModel);
 
-    public ProgressTabsBinding(k2.g_2 bindingComponent, View view, View placeholderView, Space spacerView, ConstraintLayout contentLayout, IncludeBindingBase sectionView, FrameTextBinding dialogFrameText, TransportationTypeBinding buttonBar, FrameLayout contentFrame, CircularProgressIndicator progressIndicator, RecyclerSheetBaseBinding includeDialogListHeader, RecyclerView itemsList, TabLayout tabLayout) {
+    public ProgressTabsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, View placeholderView, Space spacerView, ConstraintLayout contentLayout, IncludeBindingBase sectionView, FrameTextBinding dialogFrameText, TransportationTypeBinding buttonBar, FrameLayout contentFrame, CircularProgressIndicator progressIndicator, RecyclerSheetBaseBinding includeDialogListHeader, RecyclerView itemsList, TabLayout tabLayout) {
         super(11, view, bindingComponent);
         this.placeholderView = placeholderView;
         this.spacerView = spacerView;

@@ -13,7 +13,7 @@ import nearby.NearbyConnectionsViewModel;
  * Abstract holder for a sheet with header, list, footer and empty text. Subclasses supply the
  * views in this parameter order.
  */
-public abstract class RecyclerSheetBaseBinding extends k2.x_2 {
+public abstract class RecyclerSheetBaseBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Not final; left to subclasses to fill through setViewModel.
@@ -28,7 +28,7 @@ public abstract class RecyclerSheetBaseBinding extends k2.x_2 {
     public final TextView mSubtitle;
     public final TextView mEmpty;
 
-    public RecyclerSheetBaseBinding(k2.g_2 bindingComponent, View root, Button mButton, ConstraintLayout mHeader, ConstraintLayout mFooter, RecyclerView mList, TextView mTitle, ConstraintLayout mContainer, TextView mSubtitle, TextView mEmpty) {
+    public RecyclerSheetBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Button mButton, ConstraintLayout mHeader, ConstraintLayout mFooter, RecyclerView mList, TextView mTitle, ConstraintLayout mContainer, TextView mSubtitle, TextView mEmpty) {
         // The first argument is 0, like StopNameBaseBinding.
         super(0, root, bindingComponent);
         this.mButton = mButton;

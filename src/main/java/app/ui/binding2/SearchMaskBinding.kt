@@ -109,7 +109,7 @@ class SearchMaskBinding private constructor(
      * n sets bit 1 shl n. Only a second argument of 0 marks the slot dirty; any other value
      * returns false and leaves the flags unchanged. Unknown slots also return false.
      */
-    override fun G(fieldId: Int, localId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(fieldId: Int, localId: Int, observable: Any?): Boolean {
         return when (fieldId) {
             0 -> {
                 observable as ObservableField<*>?
@@ -157,7 +157,7 @@ class SearchMaskBinding private constructor(
      * A value that is not a SearchMaskViewModel throws ClassCastException, and null clears the
      * view model.
      */
-    override fun N(value: Any?): Boolean {
+    override fun setVariable(value: Any?): Boolean {
         setViewModel(value as SearchMaskViewModel?)
         return true
     }

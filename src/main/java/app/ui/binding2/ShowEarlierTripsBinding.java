@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds a ShowEarlyRidesUiModel to one button. Bit 0x1 means showEarlyRidesText changed, 0x2 means
  * the model was replaced, and 0x4 means a full refresh.
  */
-public final class ShowEarlierTripsBinding extends k2.x_2 implements ViewClickListener {
+public final class ShowEarlierTripsBinding extends androidx.databinding.ViewDataBinding implements ViewClickListener {
 
     public static final int sDefaultFlag = 0;
     public ShowEarlyRidesUiModel mViewModel;
@@ -23,7 +23,7 @@ public final class ShowEarlierTripsBinding extends k2.x_2 implements ViewClickLi
 
     public ShowEarlierTripsBinding(View root) {
         // One slot: the root view itself is the button.
-        this(root, (MaterialButton) k2.x_2.A(root, 1, null, null)[0]);
+        this(root, (MaterialButton) androidx.databinding.ViewDataBinding.A(root, 1, null, null)[0]);
     }
 
     private ShowEarlierTripsBinding(View root, MaterialButton button) {
@@ -117,7 +117,7 @@ public final class ShowEarlierTripsBinding extends k2.x_2 implements ViewClickLi
         }
         // The description follows showEarlyRidesText, while the visible label comes from the
         // string resource.
-        if (viewModelFlags != 0 && k2.x_2.m >= 4) {
+        if (viewModelFlags != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
             this.mButton.setContentDescription(viewModelShowEarlyRidesTextGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {

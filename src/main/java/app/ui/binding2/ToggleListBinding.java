@@ -17,7 +17,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * closeButton and the RadioButtonsBindingBase becomes headerView, so subclasses must pass views in
  * this parameter order.
  */
-public abstract class ToggleListBinding extends k2.x_2 {
+public abstract class ToggleListBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final Button actionButton;
     public final ImageButton closeButton;
@@ -37,7 +37,7 @@ public abstract class ToggleListBinding extends k2.x_2 {
 
     public abstract void setViewModel(BraroBexViewModel braroBexViewModel);
 
-    public ToggleListBinding(k2.g_2 bindingComponent, View view, Button actionButton, ImageButton imageButton, ConstraintLayout rootLayout, MaterialDivider materialDivider, SwitchMaterial toggle, RecyclerView recyclerView, RadioButtonsBindingBase radioButtonsBindingBase) {
+    public ToggleListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Button actionButton, ImageButton imageButton, ConstraintLayout rootLayout, MaterialDivider materialDivider, SwitchMaterial toggle, RecyclerView recyclerView, RadioButtonsBindingBase radioButtonsBindingBase) {
         super(5, view, bindingComponent);
         this.actionButton = actionButton;
         this.closeButton = imageButton;

@@ -63,7 +63,7 @@ class TransportationTypeBinding private constructor(view: View, os: Array<Any?>)
      * visible, 3 titleVisible, 4 background, 5 message. Each case sets bit 1 shl id, and only for
      * change id 0.
      */
-    override fun G(fieldId: Int, fieldId2: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(fieldId: Int, fieldId2: Int, `object`: Any?): Boolean {
         return when (fieldId) {
             0 -> {
                 `object` as ObservableInt?
@@ -104,7 +104,7 @@ class TransportationTypeBinding private constructor(view: View, os: Array<Any?>)
      * Always returns true. Anything other than a PlatformFeeBanner or null throws
      * ClassCastException.
      */
-    override fun N(`object`: Any?): Boolean {
+    override fun setVariable(`object`: Any?): Boolean {
         setItem((`object` as PlatformFeeBanner?))
         return true
     }

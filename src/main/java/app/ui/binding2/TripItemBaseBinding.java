@@ -16,7 +16,7 @@ import de.braberio.common.ui.view.popup.BindableInfoTextView;
  * Abstract holder for a trip result row. Subclasses pass the views in this exact parameter order.
  * mIcon and tripTileBinding are nested bindings, not views.
  */
-public abstract class TripItemBaseBinding extends k2.x_2 {
+public abstract class TripItemBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int sDefaultFlag = 0;
     /**
@@ -41,7 +41,7 @@ public abstract class TripItemBaseBinding extends k2.x_2 {
     public final TextView badgeText;
     public final AmenitiesView amenitiesView;
 
-    public TripItemBaseBinding(k2.g_2 bindingComponent, View root, MaterialButton mButton, MaterialDivider mDivider, ConstraintLayout mContainer, PaymentSubmitBindingBase mIcon, TextView titleText, TextView subtitleText, TextView priceText, TextView captionText, MaterialDivider bottomDivider, MaterialButton secondButton, BindableInfoTextView infoTextView, BaseViewBinding tripTileBinding, View overlayView, CoroutineLauncher coroutineLauncher, TextView badgeText, AmenitiesView amenitiesView) {
+    public TripItemBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialButton mButton, MaterialDivider mDivider, ConstraintLayout mContainer, PaymentSubmitBindingBase mIcon, TextView titleText, TextView subtitleText, TextView priceText, TextView captionText, MaterialDivider bottomDivider, MaterialButton secondButton, BindableInfoTextView infoTextView, BaseViewBinding tripTileBinding, View overlayView, CoroutineLauncher coroutineLauncher, TextView badgeText, AmenitiesView amenitiesView) {
         // Passes 9 as the first argument, where the single-field bindings in this package pass 1.
         super(9, root, bindingComponent);
         this.mButton = mButton;

@@ -10,12 +10,12 @@ import app.factory.ExtrasUiModel;
  * Base for the extras card binding. The card view and SMS row are fixed at construction, and mItem
  * is set through setExtrasUiModel.
  */
-public abstract class AbstractCardBinding extends k2.x_2 {
+public abstract class AbstractCardBinding extends androidx.databinding.ViewDataBinding {
     public ExtrasUiModel mItem;
     public final MaterialCardView cardView;
     public final SwitchBaseBinding smsBinding;
 
-    public AbstractCardBinding(k2.g_2 bindingComponent, View root_, MaterialCardView cardView, SwitchBaseBinding smsBinding) {
+    public AbstractCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, MaterialCardView cardView, SwitchBaseBinding smsBinding) {
         super(4, root_, bindingComponent);
         this.cardView = cardView;
         this.smsBinding = smsBinding;

@@ -14,14 +14,14 @@ import de.braberio.common.ui.view.popup.BindableInfoTextView;
  * Base binding for the luggage allowance row, holding its container, title, info and icon views.
  * ExtrasBinding passes a null model whenever its own item is null.
  */
-public abstract class AbstractInfoBinding extends k2.x_2 {
+public abstract class AbstractInfoBinding extends androidx.databinding.ViewDataBinding {
     public final ConstraintLayout container;
     public final BindableInfoTextView infoView;
     public final ImageView iconView;
     public LuggageAllowanceViewModel mItem;
     public final TextView titleView;
 
-    public AbstractInfoBinding(k2.g_2 bindingComponent, View root_, ConstraintLayout container, TextView titleView, BindableInfoTextView infoView, ImageView iconView) {
+    public AbstractInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, ConstraintLayout container, TextView titleView, BindableInfoTextView infoView, ImageView iconView) {
         super(8, root_, bindingComponent);
         this.container = container;
         this.titleView = titleView;

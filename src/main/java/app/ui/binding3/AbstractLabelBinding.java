@@ -12,7 +12,7 @@ import app.factory.ExtraLuggageState;
  * Base binding for the extra luggage row with three labels and an icon. ExtrasBinding passes null
  * to setExtraLuggageState whenever its item is null, so implementations must accept null.
  */
-public abstract class AbstractLabelBinding extends k2.x_2 {
+public abstract class AbstractLabelBinding extends androidx.databinding.ViewDataBinding {
     public final TextView firstLabel;
     public ExtraLuggageState mItem;
     public final ConstraintLayout container;
@@ -20,7 +20,7 @@ public abstract class AbstractLabelBinding extends k2.x_2 {
     public final TextView secondLabel;
     public final TextView thirdLabel;
 
-    public AbstractLabelBinding(k2.g_2 bindingComponent, View root_, TextView firstLabel, TextView secondLabel, ImageView labelIcon, ConstraintLayout container, TextView thirdLabel) {
+    public AbstractLabelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, TextView firstLabel, TextView secondLabel, ImageView labelIcon, ConstraintLayout container, TextView thirdLabel) {
         super(8, root_, bindingComponent);
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;

@@ -14,14 +14,14 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * Base binding for a toggle row backed by a DonationViewModel. The constructor only stores the
  * icon, container, switch and title views, and mItem is set through setDonationViewModel.
  */
-public abstract class AbstractSwitchRowBinding extends k2.x_2 {
+public abstract class AbstractSwitchRowBinding extends androidx.databinding.ViewDataBinding {
     public final ConstraintLayout container;
     public final ImageView donationIcon;
     public DonationViewModel mItem;
     public final SwitchMaterial switchView;
     public final TextView title;
 
-    public AbstractSwitchRowBinding(k2.g_2 bindingComponent, View root_, ImageView donationIcon, ConstraintLayout container, SwitchMaterial switchView, TextView title) {
+    public AbstractSwitchRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, ImageView donationIcon, ConstraintLayout container, SwitchMaterial switchView, TextView title) {
         super(6, root_, bindingComponent);
         this.donationIcon = donationIcon;
         this.container = container;

@@ -13,7 +13,7 @@ import app.ui.widgets2.ToolbarBinding;
  * Holds the checkout screen's views and included bindings. All of them are final and assigned once
  * from the constructor. mData is the only non-final field, and setData is left to subclasses.
  */
-public abstract class CheckoutBinding extends k2.x_2
+public abstract class CheckoutBinding extends androidx.databinding.ViewDataBinding
 {
     public static final int DEFAULT_INDEX;
     public final CarrierItemsBinding mHeader;
@@ -31,7 +31,7 @@ public abstract class CheckoutBinding extends k2.x_2
     public final ToolbarBinding mToolbar;
     public AncillariesViewModel mData;
     
-    public CheckoutBinding(final k2.g_2 bindingComponent, final View view, final CarrierItemsBinding mHeader, final CartBindingBase mFooter, final ConfirmActionBinding mBody, final LinearLayout mContainer, final ViewConsentsBinding mTitle, final ViewCheckoutErrorBinding mSubtitle, final AbstractCardBinding mAmount, final ButtonProgressBaseBinding mNote, final VoucherPaymentBaseBinding mActions, final NestedScrollView mScroll, final MaterialCardBinding mFooterBar, final CheckboxFieldBinding mStatus, final ToolbarBinding mToolbar) {
+    public CheckoutBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final CarrierItemsBinding mHeader, final CartBindingBase mFooter, final ConfirmActionBinding mBody, final LinearLayout mContainer, final ViewConsentsBinding mTitle, final ViewCheckoutErrorBinding mSubtitle, final AbstractCardBinding mAmount, final ButtonProgressBaseBinding mNote, final VoucherPaymentBaseBinding mActions, final NestedScrollView mScroll, final MaterialCardBinding mFooterBar, final CheckboxFieldBinding mStatus, final ToolbarBinding mToolbar) {
         super(15, view, bindingComponent);
         this.mHeader = mHeader;
         this.mFooter = mFooter;

@@ -11,13 +11,13 @@ import app.checkout2.InvoiceFormState;
  * Base for a switch row with an icon. It shares InvoiceFormState with the invoice edit row. The 2
  * passed to the base is its observable slot count.
  */
-abstract public class SwitchItemBaseBinding extends k2.x_2 {
+abstract public class SwitchItemBaseBinding extends androidx.databinding.ViewDataBinding {
     public final ImageView icon;
     public final SwitchMaterial toggleSwitch;
 
     public InvoiceFormState viewModel;
 
-    public SwitchItemBaseBinding(k2.g_2 bindingComponent, View view, ImageView icon, SwitchMaterial toggleSwitch) {
+    public SwitchItemBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, ImageView icon, SwitchMaterial toggleSwitch) {
         super(2, view, bindingComponent);
         this.icon = icon;
         this.toggleSwitch = toggleSwitch;

@@ -9,7 +9,7 @@ import consent6.CheckoutConsentsViewModel;
  * Holds the two included consent child bindings and their container. The 3 passed to the base
  * matches the slots 0–2 handled in the subclass's G().
  */
-public abstract class TravelConsentBaseBinding extends k2.x_2 {
+public abstract class TravelConsentBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final CheckboxHeaderBinding childrenConsent;
     public final LinearLayout consentContainer;
@@ -18,7 +18,7 @@ public abstract class TravelConsentBaseBinding extends k2.x_2 {
     public CheckoutConsentsViewModel viewModel;
 
     public TravelConsentBaseBinding(
-      k2.g_2 bindingComponent,
+      androidx.databinding.DataBindingComponent bindingComponent,
       View view,
       ViewPassengerConsentHeaderBinding ukTravelConsent,
       CheckboxHeaderBinding childrenConsent,

@@ -1,7 +1,7 @@
 package de.braberio.search.ui.searchmask
 
-import Jk.Drawables
-import N1.ColorResolver
+import app.resources.Drawables
+import androidx.core.content.ContextCompat as ColorResolver
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -11,9 +11,11 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import app.resources3.DrawableResources
 import app.resources3.StyleableResources
-import app.ui.binding2.ViewInputFieldBinding
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import app.resources3.LayoutResources
+import app.ui.binding2.ClearButtonBindingBase as ViewInputFieldBinding
 import app.resources4.ColorRes
-import app.helpers.SharedHelpers
 import search.navigation.InputFieldContentDescription
 import search.navigation.InputFieldHost
 import search.navigation.OnSelectionTextChangedListener
@@ -53,7 +55,7 @@ class InputFieldView : ConstraintLayout {
     }
 
   fun applyRippleBackground() {
-    val background: Drawable? = SharedHelpers.loadDrawable(context, Drawables.input_field_ripple)
+    val background: Drawable? = ContextCompat.getDrawable(context, Drawables.input_field_ripple)
     binding.hintView.background = background
   }
 
@@ -76,7 +78,7 @@ class InputFieldView : ConstraintLayout {
    */
   fun init(context: Context, attrs: AttributeSet?) {
     val inflater = LayoutInflater.from(context)
-    binding = ViewInputFieldBinding.inflate(inflater, this, true)
+    binding = DataBindingUtil.inflate(inflater, LayoutResources.view_input_field, this, true)
     if (attrs != null) {
       val typedArray = context.theme.obtainStyledAttributes(
           attrs,
@@ -97,7 +99,7 @@ class InputFieldView : ConstraintLayout {
                 selectionHintText = it
               }
           var hasCheckbox = typedArray.getBoolean(StyleableResources.InputFieldView_hasCheckbox, false)
-          binding.vifChecked.isVisible = hasCheckbox
+          binding.clearButton.isVisible = hasCheckbox
           val filledTextContentDescription = typedArray.getString(StyleableResources.InputFieldView_filledTextContentDescription)
           val emptyTextContentDescription = typedArray.getString(StyleableResources.InputFieldView_emptyTextContentDescription)
           textContentDescription = InputFieldContentDescription(filledTextContentDescription, emptyTextContentDescription)
@@ -121,14 +123,14 @@ class InputFieldView : ConstraintLayout {
       // hasSelection = true.
       onSelectionTextChangedListener?.onSelectionChanged(hasSelection = !it.isNullOrBlank())
     }
-    // A click on vifChecked always reports onTextCleared, whichever icon it currently shows.
-    binding.vifChecked.setOnClickListener { onSelectedListener?.onTextCleared() }
+    // A click on the icon always reports onTextCleared, whichever icon it currently shows.
+    binding.clearButton.setOnClickListener { onSelectedListener?.onTextCleared() }
   }
 
   fun setHasText(hasText: Boolean) {
     // Only the icon changes here; the content descriptions are left as they are.
     val iconResId = if (hasText) DrawableResources.ic_close_green else DrawableResources.ic_add
-    binding.vifChecked.setImageResource(iconResId)
+    binding.clearButton.setImageResource(iconResId)
   }
 
   fun setOnSelectedListener(listener: OnTextClearedListener) {
@@ -145,7 +147,7 @@ class InputFieldView : ConstraintLayout {
 
   fun showErrorState() {
     binding.hintView.run {
-      background = SharedHelpers.loadDrawable(context, DrawableResources.input_field_ripple_with_error)
+      background = ContextCompat.getDrawable(context, DrawableResources.input_field_ripple_with_error)
       // This announces whatever description the last updateContentDescriptions call set.
       announceForAccessibility(contentDescription)
     }
@@ -162,15 +164,15 @@ class InputFieldView : ConstraintLayout {
         binding.hintView.contentDescription = String.format(it, selectionText)
       } ?: run { binding.hintView.contentDescription = "" }
       iconContentDescription.empty?.let {
-        binding.vifChecked.contentDescription = String.format(it, selectionText)
-      } ?: run { binding.vifChecked.contentDescription = "" }
+        binding.clearButton.contentDescription = String.format(it, selectionText)
+      } ?: run { binding.clearButton.contentDescription = "" }
     } else {
       textContentDescription.filled?.let {
         binding.hintView.contentDescription = String.format(it, selectionText)
       } ?: run { binding.hintView.contentDescription = "" }
       iconContentDescription.filled?.let {
-        binding.vifChecked.contentDescription = String.format(it, selectionText)
-      } ?: run { binding.vifChecked.contentDescription = "" }
+        binding.clearButton.contentDescription = String.format(it, selectionText)
+      } ?: run { binding.clearButton.contentDescription = "" }
     }
   }
 }
