@@ -23,7 +23,7 @@ import fling.FlingPhysics
 import fonts.FontQuery
 import insets.InsetsListener
 import json.JsonConfig
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 import com.adyen.checkout.core.AdyenLogLevel as LogLevel
 import com.adyen.checkout.core.AdyenLogger as LoggerProvider
 import maps.MapLifecycleDelegate

@@ -94,7 +94,7 @@ public final class ShowEarlierTripsBinding extends androidx.databinding.ViewData
         String showEarlierTripsText = null;
 
         if (viewModelFlags != 0) {
-                    k2.o_2 viewModelShowEarlyRidesText;
+                    androidx.databinding.ObservableField viewModelShowEarlyRidesText;
                     if (viewModel != null) {
                         viewModelShowEarlyRidesText = viewModel.showEarlyRidesText;
                     } else {
