@@ -5,11 +5,11 @@ import android.content.Context
 import reservation.payment.BookingRepository
 import booking.BookingViewModel
 import app.buildconfig.BuildConfigStore
-import callbacks.IndexedCallback
+import app.search.results.IndexedCallback
 import catalog.CatalogRepository
 import inject.DependencyProvider as CommonSwitchingProvider
 import inject.DependencyProvider as ConfigSwitchingProvider
-import consent.ConsentManager
+import consent5.ConsentManager
 import consent.ConsentTracker
 import content.ContentRepository
 import content.ContentSource
@@ -94,7 +94,7 @@ import search.SearchTracker
 import search.StationsMapper
 import search.StationsRepository
 import search.TimetableRepository
-import searchui.SearchViewModel
+import app.brand.details.SearchViewModel
 import selection.SelectionViewModel
 import serialization.Serializer
 import session.SessionManager

@@ -11,7 +11,7 @@ import app.payments.pix.PixActivityHolder
 import app.payments.satispay.SatispayActivityHolder
 import app.city.CityPickerActivityHolder
 import app.stations.StationActivityHolder
-import app.orderflow.PaymentViewModel
+import app.checkout2.PaymentViewModel
 import app.realtime.trip.RtiScreenHolder
 import app.brarobex.BraroBexHolder
 import app.session4.PassengerSection
