@@ -25,12 +25,12 @@ public final class SearchMaskBindingImpl extends InputFieldBindingBase {
     }
 
     @Override
-    public final boolean G(int index, int fieldId, Object value) {
+    protected final boolean onFieldChange(int index, int fieldId, Object value) {
         return false;
     }
 
     @Override
-    public final boolean N(Object value) {
+    public final boolean setVariable(Object value) {
         return true;
     }
 

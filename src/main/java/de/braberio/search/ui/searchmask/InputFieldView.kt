@@ -30,7 +30,7 @@ class InputFieldView : ConstraintLayout {
   lateinit var iconContentDescription: InputFieldContentDescription
   private var onTextIconClickedListener: InputFieldHost? = null
   private var onSelectedListener: OnTextClearedListener? = null
-  var onSelectionTextChangedListener: OnSelectionTextChangedListener? = null
+  @JvmField var onSelectionTextChangedListener: OnSelectionTextChangedListener? = null
   /**
    * The placeholder shown in hintView when nothing is selected. It stays empty unless the
    * selectionHintText attribute sets it.
