@@ -24,7 +24,7 @@ import com.adyen.checkout.googlepay.ShippingAddressParameters
 import com.adyen.checkout.googlepay.internal.data.model.GooglePayPaymentMethodModel
 import com.adyen.checkout.googlepay.internal.data.model.PaymentDataRequestModel
 import com.adyen.checkout.googlepay.internal.data.model.TransactionInfoModel
-import formatting.upcomingTripCardFormatter
+import formatting.BookingDateConstants.upcomingTripCardFormatter
 import lifecycle.ComponentConsumer
 import org.json.JSONException
 import org.json.JSONObject

@@ -76,7 +76,7 @@ class WebBookingUrlBuilder(
             "_spnuid",
             "${networkUserId}_${TimestampFormatter(TimeZoneConstants.DEFAULT).now().toEpochMillis()}"
         )
-        builder.addQueryParameter("currency", getUserCurrency.store.current().code)
+        builder.addQueryParameter("currency", getUserCurrency.store.toCurrency().code)
         // A forced Indian locale overrides the user's language. Otherwise the language tag's
         // hyphens become underscores, so "pt-BR" is sent as "pt_BR".
         builder.addQueryParameter(
