@@ -31,8 +31,8 @@ class CartEventTracker(
      * the offer value. The quantity is the offer's selected count.
      */
     fun Cart.trackAddToCart(offer: Offer) {
-        val totalCost = this.total.amount.toFloat()
-        val userCurrencyData = getUserCurrency.store.current()
+        val totalCost = this.price.total.toFloat()
+        val userCurrencyData = getUserCurrency.store.toCurrency()
 
         val offerReferenceId = offer.referenceId
         val productType = OfferTypeMapper.toRemoteOfferType(offer.productType).productTypeId
@@ -111,7 +111,7 @@ class CartEventTracker(
                 val skyScannerDestination =
                     citySlugStore.longNameOf(removedItem.to.cityId)
                 val totalCost = removedItem.totalPrice.toFloat()
-                val userCurrency = getUserCurrency.store.current()
+                val userCurrency = getUserCurrency.store.toCurrency()
 
                 val lineItem = productEntityBuilder.createLineItem(
                     customId = null,
@@ -238,8 +238,8 @@ class CartEventTracker(
      * Counterpart of trackAddToCart with event type 2. The cart total is converted to Double here.
      */
     fun Cart.trackRemoveFromCart(offer: Offer) {
-        val totalCost = this.total.amount.toDouble()
-        val userCurrencyData = getUserCurrency.store.current()
+        val totalCost = this.price.total.toDouble()
+        val userCurrencyData = getUserCurrency.store.toCurrency()
 
         val offerReferenceId = offer.referenceId
         val productType = OfferTypeMapper.toRemoteOfferType(offer.productType).productTypeId

@@ -133,10 +133,10 @@ class SearchResultsCartViewModel(
         // A missing cart and an empty cart both give count 0 and a price formatted from zero.
         if (snap != null && !snap.items.isEmpty()) {
             itemCount.set(snap.items.size)
-            totalPrice.set(priceFormatter.format(snap.total.amount))
+            totalPrice.set(priceFormatter.format(snap.price.total).toString())
         } else {
             itemCount.set(0)
-            totalPrice.set(priceFormatter.format(BigDecimal.ZERO))
+            totalPrice.set(priceFormatter.format(BigDecimal.ZERO).toString())
         }
 
         // Runs in both branches.
