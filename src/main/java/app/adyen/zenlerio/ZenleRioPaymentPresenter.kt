@@ -9,14 +9,17 @@ import app.di.providers.ZenleRioResponseResult
 import app.di.providers.StartPaymentProvider
 import app.di.providers.TakeActionProvider
 import app.event.ConsumableEvent
+import app.payment.adyen2.PaymentAction as PaymentStep
 import app.payment2.PaymentCallbacks
 import app.payment3.PaymentErrorReporter
 import app.payment5.PaymentMethod2
+import app.resource.R
 import app.result.ApplicationResult
 import app.tracking2.TrackingInfoProvider
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
 import de.braberio.network.entity.payment.RemotePaymentDetails
+import de.braberio.network.entity.payment.zenlerio.AdyenZenleRioResponse.ResultCode
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -103,7 +106,7 @@ class ZenleRioPaymentPresenter(
         paymentHash!!.let {
             val details = RemotePaymentDetails(
                 method = paymentMethod.method,
-                paymentMethodDetails = paymentMethodDetails
+                adyenPaymentMethodDetails = paymentMethodDetails
             )
             val result = startZenleRioPayment.invoke(
                 email = email,
