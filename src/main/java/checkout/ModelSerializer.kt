@@ -29,7 +29,7 @@ import com.google.android.gms.internal.measurement.y3_2
 import config.ValueSource
 import snowplow.SnowplowEvent
 import logging.PlainLogger
-import model.ModelObject
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import model.ModelObjectSerializer
 import org.json.JSONException
 import org.json.JSONObject

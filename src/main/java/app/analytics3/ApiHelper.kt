@@ -41,7 +41,7 @@ import location.LocationReceiverRequest
 import location2.LocationService
 import location.LocationUpdateRequest
 import location.TaskResultCallback
-import model.ModelObject
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import model.ModelSerializer
 import org.json.JSONArray
 import org.json.JSONException

@@ -32,7 +32,7 @@ import com.adyen.checkout.components.core.internal.data.model.StatusResponse
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.regex.Pattern
-import telemetry.EventData
+import com.garsatia.core.model.EventData
 import app.brand.details.SearchViewModel
 import cursor.CursorController
 import selection.isCursorMode

@@ -2,7 +2,7 @@ package app.checkout
 
 import workrequest.WorkRequestBuilder
 import android.os.Build
-import app.core.misc.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import app.events2.MultiTypeHolder
 import app.order.notifications.LocalOrderStoreProvider
 import app.reservation2.ReservationTracker

@@ -16,7 +16,7 @@ import app.di7.ForceUpdateChecker
 import app.interview.AnnouncementStoreGuard
 import app.interview.AnnouncementStoreHolder
 import app.interview.AnnouncementStoreWrapper
-import app.json.Deserializer
+import serialization.Deserializer
 import app.order.events.OrderEventSourceAdapter
 import app.order.notifications.CancelOrderNotifications
 import app.order.notifications.LocalOrderStoreHolder

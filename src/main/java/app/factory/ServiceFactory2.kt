@@ -10,7 +10,7 @@ import app.booking.store.ChileChecker
 import app.booking.store.InvoiceRemoteStoreHolder
 import app.booking.store.ReservationAltTokenReader
 import app.booking.store.ReservationStoreProvider
-import app.booking.store.SearchViewModel
+import app.brand.details.SearchViewModel
 import app.booking.store.TurkishFormHolder
 import app.booking2.FeatureFlags
 import app.booking2.SmsNotificationsHelper

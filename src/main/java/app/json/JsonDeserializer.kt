@@ -1,7 +1,7 @@
 package app.json
 
 import Lt.n_2
-import app.consent.ConsentSettings
+import consent4.ConsentSettings
 import kotlinx.serialization.KSerializer
 
 internal abstract class JsonDeserializer {

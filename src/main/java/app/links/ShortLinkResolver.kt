@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleObserver
 import app.network.SerializerUtils
 import app.payload.PayloadEvent
 import app.payload.PayloadSource
-import app.serialization.ModelObject
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import app.serialization.ModelSerializer
 import app.state.JsonUtils2
 import com.adyen.checkout.components.core.paymentmethod.ConvenienceStoresJPPaymentMethod

@@ -24,7 +24,7 @@ import modules.ParcelMeasure
 import oc.h_2
 import org.json.JSONException
 import org.json.JSONObject
-import sdk.AddOrderUseCase
+import app.payment.method.AddOrderUseCase
 import search.result.CarrierDisplay
 import search.result.Itinerary
 import search.result.SegmentCarriers

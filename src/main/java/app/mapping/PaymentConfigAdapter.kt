@@ -30,7 +30,7 @@ import java.security.NoSuchAlgorithmException
 import ku.Encodings
 import oc.ScreenEvent
 import app.text.ColorBlend
-import G4.ModelObject
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import G4.ModelSerializer
 import app.core2.CoreModule
 import z9.Command

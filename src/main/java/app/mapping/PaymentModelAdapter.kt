@@ -24,7 +24,7 @@ import com.adyen.checkout.components.core.Issuer
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.core.exception.CheckoutException
 import com.adyen.checkout.core.exception.ModelSerializationException
-import G4.ModelObject
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import G4.ModelSerializer
 import j8.AnalyticsEvent
 import m7.Plugin

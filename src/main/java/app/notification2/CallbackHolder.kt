@@ -11,11 +11,11 @@ import app.consent.flow2.ConsentRunner
 import app.functions.ZeroArgFunction
 import app.installations.TokenResult
 import app.permission.ListenerAdapter
-import app.remoteconfig.RemoteConfigFetcher
+import app.featureflag.RemoteConfigFetcher
 import app.shimmer.attrs.TaggedHolder
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import app.tasks.TaskCompletion
+import highlight.TaskCompletion
 import app.tasks.TaskImpl
 import app.yc.FlexboxHelper
 import com.braintreepayments.api.BraintreeException

@@ -124,7 +124,7 @@ import report.SessionEventImpl
 import report.ThreadRecord
 import requests.PermissionRequestState
 import res.Ids
-import res.Layouts
+import app.resources.Layouts
 import res.Styles
 import rum.GlobalRum
 import analytics.events.ScreenName as Screen

@@ -2,7 +2,7 @@ package app.support2
 
 import android.content.BroadcastReceiver
 import app.featureflag.EnableGeofencing
-import app.notification2.ConfigValue
+import app.settings.ConfigValue
 import app.provider.ProviderHolder
 import app.ui.state.NoOpTracker
 import de.braberio.orders.ui.geofencing.ArrivalNotificationReceiver

@@ -7,7 +7,7 @@ import app.yc.FlexboxHelper
 import app.yc.TalsanoStorage
 
 import kotlinx.coroutines.Job
-import app.concurrency.CoroutineLauncher
+import coroutines.CoroutineLauncher
 
 class SurveyStateReset(val talsanoGuard: TalsanoInitializer) {
 

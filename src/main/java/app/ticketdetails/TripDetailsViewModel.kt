@@ -21,7 +21,7 @@ import orders.OrderTripInfoStore
 import passengers.LoadPassengersAndExtras
 import passengers.PassengerItemUiModel
 import passengers.PassengersAndExtrasCardUiModel
-import seatmap.OpenSeatMap
+import app.tripdetails2.OpenSeatMap
 import time.DateTime
 import timeconversion.toDateTime
 import tripmapping.toChecklistTrip

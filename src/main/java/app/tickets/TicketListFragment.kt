@@ -26,7 +26,7 @@ import de.braberio.orders.ui.rebooking.RebookWebViewActivity
 import dialogs.SimpleDialog
 import javax.inject.Inject
 import navigation.TicketsNavigator
-import reflection.FileUtils
+import utils.FileUtils
 import tasks.DeferredTask
 import ticket.resources.LayoutRes
 

@@ -20,7 +20,7 @@ import com.google.android.material.datepicker.d_2
 import http.HttpConnection
 import app.support2.AsyncTimeout
 import app.support2.Watchdog
-import model.ModelObject
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import model.ModelSerializer
 import org.json.JSONException
 import org.json.JSONObject

@@ -40,7 +40,7 @@ import pipeline.EventPipeline
 import pipeline.EventTransformer
 import segments.ExtraSegment
 import app.ui.model2.StationItemUiModel
-import tracking.EventNameResolver
+import checkout.analytics.EventNameResolver
 import app.consent.flow2.ConsentStep
 
 /**

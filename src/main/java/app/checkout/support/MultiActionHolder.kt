@@ -11,7 +11,7 @@ import config.DiagnosticsListener
 import app.config2.SdkConfig
 import crash.CrashReportTrigger
 import crash.ReportController
-import device.DeviceInfo
+import com.garsatia.core.model.DeviceInfo
 import device.NotificationState
 import encoding.NativeRootLib
 import app.consent.flow2.ConsentStep

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.applovin.sdk.AppLovinPrivacySettings;
 
-import app.consent.ConsentSettings;
+import consent4.ConsentSettings;
 
 import app.consent4.ConsentProvider;
 

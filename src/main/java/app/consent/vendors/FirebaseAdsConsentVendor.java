@@ -4,7 +4,7 @@ import tuples.Pair2;
 
 import kotlin.collections.MapsKt;
 
-import app.consent.ConsentSettings;
+import consent4.ConsentSettings;
 
 import analytics.AnalyticsProvider;
 

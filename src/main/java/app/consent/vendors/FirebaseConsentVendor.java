@@ -5,7 +5,7 @@ import tuples.Pair2;
 import maps.CollectionsUtil;
 import kotlin.collections.MapsKt;
 
-import app.consent.ConsentSettings;
+import consent4.ConsentSettings;
 
 import analytics.AnalyticsProvider;
 

@@ -1,6 +1,6 @@
 package app.consent.vendors;
 
-import app.consent.ConsentSettings;
+import consent4.ConsentSettings;
 
 import app.consent4.ConsentProvider;
 

@@ -26,7 +26,7 @@ import events.EventListener
 import events.EventSink
 import app.support2.ByteString
 import json.JsonArrays
-import model.ModelObject
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import model.ModelSerializer
 import org.json.JSONException
 import org.json.JSONObject

@@ -24,7 +24,7 @@ import app.featureflag.EnableSearchResultBrands
 import app.featureflag.ShowNewStationsWarning
 import app.featureflag.ShowSearchPricePerPassenger
 import app.flavor.AppFlavor
-import app.flavor.AppFlavorProvider
+import app.flavor2.AppFlavorProvider
 import app.country.Coordinates
 import app.model2.Duration
 import app.connection.ConnectionDetailsHolder

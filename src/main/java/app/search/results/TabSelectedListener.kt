@@ -5,8 +5,8 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.tabs.TransportTabEvent
 import app.consent.ConsentTheme
-import app.search.domain.SearchResult
-import app.search.domain.TransportFilter
+import search.result.SearchResult
+import app.travel.TransportFilter
 import app.search.tabs.TransportType
 import com.google.android.material.tabs.TabLayout
 import com.usercentrics.sdk.ui.components.UCTextView

@@ -12,7 +12,7 @@ import app.search.model.ParcelableSearchParams
 import de.braberio.checkout.ui.CheckoutActivity
 import de.braberio.search.ui.searchresult.SearchResultsActivity
 import app.payment.method.AddOrderUseCase
-import search.TaskCompletion
+import highlight.TaskCompletion
 
 class SearchResultsNavigator(
     val activity: SearchResultsActivity,

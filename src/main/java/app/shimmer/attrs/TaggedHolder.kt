@@ -28,12 +28,12 @@ import kotlin.math.max
 import kotlin.math.min
 import literals.LiteralValue
 import app.di2.ServiceProvider
-import services.EventLogger
+import analytics2.EventLogger
 import services.FrameComponent
 import services.PrimaryComponent
 import services.ServiceContext
 import services.ServiceDescriptor
-import services.ServiceHub
+import app.analytics3.ServiceHub
 import app.analytics5.TaskExecutor
 import shimmer.ShimmerSettings
 import shimmer.ShimmerStyleable

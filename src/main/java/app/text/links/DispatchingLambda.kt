@@ -19,7 +19,7 @@ import appupdate.UpdateInfo
 import app.payments.UpdateManagerComponent
 import app.analytics.adjust.AdjustInitializer
 import bindings.BindingLambda
-import branddetails.BrandDetailsAction
+import app.brand.details.BrandDetailsAction
 import branddetails.BrandDetailsEvent
 import app.brand.details.BrandDetailsFragment
 import branddetails.BrandDetailsLoaded
