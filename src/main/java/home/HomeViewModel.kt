@@ -27,6 +27,7 @@ import app.di.factory.SurveyLaunchDependencies
 import app.di.factory.UpcomingZalleTraDependencies
 import tripdeparture.IsBeforeTwoDaysAfterTripDeparture
 import app.tripdetails.RebookingViewModel
+import resources.R.drawable as RemainingCapacity
 
 /**
  * Survey and order dependencies here are read by HomeSurveysCoroutine, which also writes
