@@ -3,7 +3,7 @@ package home
 import app.pkginfo.ChipBindingAdapter
 import org.threeten.bp.ZonedDateTime as Clock
 import screen.InterviewScreen
-import surveyevent.SurveyEventName
+import app.talsano.events.SurveyEventName
 import java.util.Locale
 
 /**

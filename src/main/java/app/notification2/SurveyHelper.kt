@@ -19,7 +19,7 @@ import batches.BatchEvent
 import okhttp3.RequestBody.Companion.toRequestBody
 import builtins.Packages
 import builtins.Primitive
-import builtins.ReflectionTypes
+import kotlin.reflect.jvm.internal.impl.builtins.ReflectionTypes
 import builtinsaccess.BuiltInsAccess
 import okio.ByteString.Companion.encodeUtf8
 import callbacks.Listener
@@ -169,7 +169,7 @@ import kotlinx.serialization.StringFormat
 import tls.TlsSocketFactory
 import toggles.ToggleColors
 import typeattrs.ErasureComputation
-import typeattrs.Flexibility
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility as Flexibility
 import typeattrs.Names
 import typeattrs.RawProjections
 import typeattrs.RawType
@@ -180,9 +180,9 @@ import types.Projections
 import types.SimpleTypeRef
 import types.TypeFactory
 import types.TypeRef
-import types.TypeUsage
-import types.UnwrappedType
-import types.Variance
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.Variance
 import typeutil.TypeUtils
 import uiholders.GraphicsLayer
 import uiholders.ValueHolder

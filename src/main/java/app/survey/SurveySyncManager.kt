@@ -39,16 +39,16 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import metadata.declarations.DeserializedDeclaration
-import metadata.descriptors.DeclarationDescriptor
-import metadata.lookup.ComponentContainer
-import metadata.lookup.FunctionDeserializer
-import metadata.lookup.TypeDeserializer
-import metadata.proto.MetadataVersion
-import metadata.proto.NameResolver
-import metadata.proto.VersionRequirementTable
-import metadata.source.ContainerSource
-import metadata.types.TypeTable
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as DeserializedDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents as ComponentContainer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer as FunctionDeserializer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedContainerSource as ContainerSource
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import org.json.JSONObject
 
 @Suppress("UNCHECKED_CAST")

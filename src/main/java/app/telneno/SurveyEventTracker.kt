@@ -9,7 +9,7 @@ import app.yc.FlexboxHelper
 
 class SurveyEventTracker(val talsanoGuard: TalsanoInitializer) {
 
-    fun trackEvent(eventName: SurveyEventName) {
+    fun launch(eventName: SurveyEventName) {
         val eventNameValue = eventName.value
             // The event is dropped unless the guard is both started and initialized.
             if (!talsanoGuard.started || !talsanoGuard.initialized)
