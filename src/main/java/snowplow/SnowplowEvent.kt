@@ -7,8 +7,8 @@ import com.snowplowanalytics.snowplow.event.Event
  * [property], [payload] (JSON) and [url]. Events hand it to SnowplowTracker under "snowplow_event".
  */
 class SnowplowEvent(val category: String, val action: String) : Event {
-    var label: String? = null
-    var property: String? = null
-    var payload: String? = null
-    var url: String? = null
+    @JvmField var label: String? = null
+    @JvmField var property: String? = null
+    @JvmField var payload: String? = null
+    @JvmField var url: String? = null
 }

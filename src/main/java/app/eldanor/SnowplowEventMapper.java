@@ -4,7 +4,7 @@ import analytics.events.SnowplowTracker;
 import app.consent.flow2.ConsentStep;
 import app.consent.flow2.ValueLookup;
 import ecommerce.EcommerceEvent;
-import events.StructuredEvent;
+import snowplow.SnowplowEvent;
 import payloads.SnowplowPayload;
 import tracking.NoTrackingStep;
 
@@ -35,7 +35,7 @@ public final class SnowplowEventMapper implements ValueLookup {
                 // Only a SnowplowTracker step gets the session-start event, with eventTarget as
                 // its label.
                 if (step instanceof SnowplowTracker) {
-                    StructuredEvent event = new StructuredEvent("session-start", "black_sea_hybrid_target");
+                    SnowplowEvent event = new SnowplowEvent("session-start", "black_sea_hybrid_target");
                     event.label = eventTarget;
                     return V.a_2.F("snowplow_event", event);
                 }

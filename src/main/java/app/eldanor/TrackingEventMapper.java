@@ -3,7 +3,7 @@ package app.eldanor;
 import analytics.events.SnowplowTracker;
 import app.consent.flow2.ConsentStep;
 import app.consent.flow2.ValueLookup;
-import events.StructuredEvent;
+import snowplow.SnowplowEvent;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public final class TrackingEventMapper implements ValueLookup {
         switch (this.mode) {
             case 0:
                 if (step instanceof SnowplowTracker) {
-                    StructuredEvent event = new StructuredEvent("session-start", "status.currency");
+                    SnowplowEvent event = new SnowplowEvent("session-start", "status.currency");
                     event.label = eventTarget;
                     return V.a_2.F("snowplow_event", event);
                 }
@@ -36,7 +36,7 @@ public final class TrackingEventMapper implements ValueLookup {
                 throw new IllegalStateException(message.toString());
             case 1:
                 if (step instanceof SnowplowTracker) {
-                    StructuredEvent event = new StructuredEvent("session-start", "status.app_language");
+                    SnowplowEvent event = new SnowplowEvent("session-start", "status.app_language");
                     event.label = eventTarget;
                     return V.a_2.F("snowplow_event", event);
                 }
@@ -47,7 +47,7 @@ public final class TrackingEventMapper implements ValueLookup {
         }
         // This branch is reached for every mode except 0 and 1, negative values included.
         if (step instanceof SnowplowTracker) {
-            StructuredEvent event = new StructuredEvent("Station Details", "user_location");
+            SnowplowEvent event = new SnowplowEvent("Station Details", "user_location");
             event.label = eventTarget;
             return V.a_2.F("snowplow_event", event);
         }

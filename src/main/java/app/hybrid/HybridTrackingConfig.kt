@@ -9,7 +9,7 @@ import elements.Element
 import filters.ElementFilter
 import graph.NeighborSource
 import trackers.ConversionTracker
-import tracking.StructuredEvent
+import snowplow.SnowplowEvent as StructuredEvent
 
 /**
  * One flag drives every interface here: element filtering, neighbour lookup, consent key

@@ -3,7 +3,7 @@ package app.notification2
 import analytics.events.SnowplowTracker
 import analytics.events.TypedTrackingEvent
 import analytics.snowplow.DeepLinkEvent
-import analytics.snowplow.StructuredEvent
+import snowplow.SnowplowEvent as StructuredEvent
 import app.consent.flow2.KeyProvider
 import app.analytics.PaymentAnalyticsEvent
 import app.analytics.TrackingEvent

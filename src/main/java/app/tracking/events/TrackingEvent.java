@@ -5,7 +5,7 @@ import common.ColorBlend;
 import app.consent.flow2.ConsentStep;
 import app.consent.flow2.ValueLookup;
 import naming.EventNamed;
-import tracker.SnowplowEvent;
+import snowplow.SnowplowEvent;
 
 import java.util.Map;
 
