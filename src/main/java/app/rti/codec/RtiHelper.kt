@@ -28,7 +28,7 @@ import events.EventListener
 import events.EventSink
 import okio.ByteString
 import json.JsonArrays
-import model.ModelObject
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import model.ModelSerializer
 import org.json.JSONException
 import org.json.JSONObject
