@@ -29,13 +29,13 @@ import com.google.android.gms.internal.measurement.y3_2
 import config.ValueSource
 import snowplow.SnowplowEvent
 import logging.PlainLogger
-import model.ModelObject
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import model.ModelObjectSerializer
 import org.json.JSONException
 import org.json.JSONObject
 import app.network.SerializerUtils
 import analytics.events.SnowplowTracker
-import util.ColorBlend
+import app.text.ColorBlend
 
 /**
  * One class implements several unrelated interfaces. The index given at construction picks what

@@ -41,7 +41,7 @@ import keyboardcompat.SoftKeyboardControllerCompat
 import metadata.MetadataReader
 import navigation.Navigator
 import prefs.PreferenceQueue
-import redirect.RedirectAction
+import com.adyen.checkout.components.core.action.RedirectAction
 import redirect.RedirectFragment
 import resources.StringRes
 import analytics.events.ScreenName as Screen
@@ -56,12 +56,12 @@ import storage.EmojiMetadataRepo
 import taskexecutor.WorkTaskExecutor
 import textinput.TextInputCommand
 import textinput.TextInputService
-import tripdetails.TripDetailsFragment
+import app.brand.details.TripDetailsFragment
 import triptracking.TrackYourTripFragment
 import typeface.TypefaceFactory
-import work.FailureResult
-import work.RetryResult
-import work.WorkLogger
+import androidx.work.ListenableWorker.Result.Failure as FailureResult
+import androidx.work.ListenableWorker.Result.Retry as RetryResult
+import androidx.work.Logger as WorkLogger
 import androidx.work.impl.WorkManagerImpl
 
 /**

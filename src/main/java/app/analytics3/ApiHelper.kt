@@ -38,10 +38,10 @@ import location.CallbackTransport
 import location.ILocationClient
 import location.LocationParcels
 import location.LocationReceiverRequest
-import location.LocationService
+import location2.LocationService
 import location.LocationUpdateRequest
 import location.TaskResultCallback
-import model.ModelObject
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import model.ModelSerializer
 import org.json.JSONArray
 import org.json.JSONException
@@ -53,7 +53,7 @@ import storage.BatchFileOrchestrator
 import storage.BatchResult
 import tasks.TaskSource
 import upload.BatchUploadListener
-import util.BundleBuilder
+import bundle.BundleBuilder
 
 /**
  * Each interface method branches on kind. A kind with no matching branch falls to that method's

@@ -10,13 +10,13 @@ import app.config.TagConfig
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
-import app.events.EventMapper
+import app.util3.EventMapper
 import app.http.UrlParser
 import androidx.lifecycle.LifecycleObserver
 import app.network.SerializerUtils
 import app.payload.PayloadEvent
 import app.payload.PayloadSource
-import app.serialization.ModelObject
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import app.serialization.ModelSerializer
 import app.state.JsonUtils2
 import com.adyen.checkout.components.core.paymentmethod.ConvenienceStoresJPPaymentMethod

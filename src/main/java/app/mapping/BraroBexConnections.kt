@@ -19,12 +19,12 @@ import com.adyen.checkout.components.core.ShopperName
 import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
 import com.adyen.checkout.core.exception.ModelSerializationException
 import modules.ModuleChoice
-import modules.NativeRootLib
+import supportres.NativeRootLib
 import modules.ParcelMeasure
 import oc.h_2
 import org.json.JSONException
 import org.json.JSONObject
-import sdk.AddOrderUseCase
+import app.payment.method.AddOrderUseCase
 import search.result.CarrierDisplay
 import search.result.Itinerary
 import search.result.SegmentCarriers

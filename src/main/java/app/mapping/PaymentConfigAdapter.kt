@@ -29,8 +29,8 @@ import java.io.UnsupportedEncodingException
 import java.security.NoSuchAlgorithmException
 import ku.Encodings
 import oc.ScreenEvent
-import V.ColorBlend
-import G4.ModelObject
+import app.text.ColorBlend
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import G4.ModelSerializer
 import app.core2.CoreModule
 import z9.Command

@@ -24,7 +24,7 @@ import com.adyen.checkout.components.core.Issuer
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.core.exception.CheckoutException
 import com.adyen.checkout.core.exception.ModelSerializationException
-import G4.ModelObject
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import G4.ModelSerializer
 import j8.AnalyticsEvent
 import m7.Plugin
@@ -33,8 +33,8 @@ import oc.ScreenEvent
 import transform.Transformable
 import org.json.JSONException
 import org.json.JSONObject
-import V.ColorBlend
-import zv.BundleBuilder
+import app.text.ColorBlend
+import bundle.BundleBuilder
 import J6.NetworkInfo
 
 // One class backs several small interfaces; [variant] selects which event or model each method handles.

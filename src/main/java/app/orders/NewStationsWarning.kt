@@ -1,6 +1,6 @@
 package app.orders
 
-import Bl.FlavorConfig
+import ticket.display.FlavorConfig
 import app.featureflag.ShowNewStationsWarning
 import app.config4.BusOperator
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.rti.codec
 
 import analytics.events.SnowplowTracker
@@ -24,9 +26,9 @@ import encoding.decodeHexDigit
 import events.EventContext
 import events.EventListener
 import events.EventSink
-import app.support2.ByteString
+import okio.ByteString
 import json.JsonArrays
-import model.ModelObject
+import com.adyen.checkout.core.internal.data.model.ModelObject
 import model.ModelSerializer
 import org.json.JSONException
 import org.json.JSONObject

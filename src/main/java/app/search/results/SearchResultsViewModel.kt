@@ -13,7 +13,7 @@ import app.analytics.AnalyticsEvent
 import app.injection4.AppFlavorHolder
 import app.brands.ui.entity.ParcelableTripBrand
 import app.cart3.Cart
-import app.cart.listener.CartListener
+import app.cart4.CartListener
 import app.consent.ConsentHolder
 import app.cart.session.CartHolderStub
 import cart.SearchCache
@@ -24,7 +24,7 @@ import app.featureflag.EnableSearchResultBrands
 import app.featureflag.ShowNewStationsWarning
 import app.featureflag.ShowSearchPricePerPassenger
 import app.flavor.AppFlavor
-import app.flavor.AppFlavorProvider
+import app.flavor2.AppFlavorProvider
 import app.country.Coordinates
 import app.model2.Duration
 import app.connection.ConnectionDetailsHolder

@@ -9,14 +9,14 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import bindingadapters.ViewBindingAdapters
+import viewadapters.ViewBindingAdapters
 import app.ui.click.ViewClickListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.divider.MaterialDivider
 import app.resource.ids.StringResources
 import de.braberio.common.ui.view.popup.BindableInfoTextView
 import listeners.ClickListener
-import app.search.model.SearchResultItem
+import app.travel.SearchResultItem
 import searchmodel.AmenitiesUiModel
 import searchmodel.RemainingCapacityUiModel
 import searchmodel.SearchResultType
