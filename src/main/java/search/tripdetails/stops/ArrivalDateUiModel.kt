@@ -2,7 +2,6 @@ package search.tripdetails.stops
 
 import search.R
 import theme.StringResolver
-import resources.R
 
 /**
  * The spoken text appends the tap-to-close hint and is re-resolved on every call.
