@@ -37,15 +37,15 @@ data class ParcelableOrder(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<ParcelableOrder> = ParcelCreator {
-            // The non-null assertions throw if a required string or list comes back null.
+            // The non-null assertions throw if a required string comes back null.
             ParcelableOrder(
                 orderNumber = it.readString()!!,
                 orderReference = it.readString(),
                 orderDownloadHash = it.readString()!!,
                 orderUid = it.readString()!!,
-                trips = it.createTypedArrayList(ParcelableOrderTrip.CREATOR)!!,
-                infoBlocks = it.createTypedArrayList(ParcelableOrderInfoBlock.CREATOR)!!,
-                attachments = it.createTypedArrayList(ParcelableOrderAttachment.CREATOR)!!,
+                trips = ArrayList<ParcelableOrderTrip>().apply { repeat(it.readInt()) { _ -> add(ParcelableOrderTrip.CREATOR.createFromParcel(it)) } },
+                infoBlocks = ArrayList<ParcelableOrderInfoBlock>().apply { repeat(it.readInt()) { _ -> add(ParcelableOrderInfoBlock.CREATOR.createFromParcel(it)) } },
+                attachments = ArrayList<ParcelableOrderAttachment>().apply { repeat(it.readInt()) { _ -> add(ParcelableOrderAttachment.CREATOR.createFromParcel(it)) } },
             )
         }
     }
