@@ -2,8 +2,6 @@ package de.braberio.configurations;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -13,11 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 import app.injection.ConfigurationModule;
 import app.injection.NetworkModule;
@@ -25,6 +19,7 @@ import de.braberio.app.FlixApp;
 import de.braberio.backend.BackendStandIn;
 import de.braberio.configurations.data.usecase.GetConfigurationWorker;
 import de.braberio.storage.entity.configuration.LocalCurrency;
+import de.braberio.testing.AppWorkers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,14 +45,8 @@ public class GetConfigurationWorkerTest {
     public void fetchedCurrenciesAndProductTypesAreStored() throws Exception {
         FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
         ConfigurationModule configuration = app.getAppInjector().getConfiguration();
-        Executor executor = Executors.newSingleThreadExecutor();
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, executor, new WorkManagerTaskExecutor(executor),
-                configuration.getWorkerFactory(), null, null);
-        ListenableWorker worker = configuration.getWorkerFactory()
-                .createWorkerWithDefaultFallback(app, GetConfigurationWorker.class.getName(), parameters);
-
-        assertEquals(ListenableWorker.Result.success(), worker.startWork().get());
+        assertEquals(ListenableWorker.Result.success(),
+                AppWorkers.run(app, configuration.getWorkerFactory(), GetConfigurationWorker.class, Data.EMPTY));
 
         List<String> codes = new ArrayList<>();
         for (LocalCurrency currency : configuration.getCurrencies().loadSupportedCurrencies()) codes.add(currency.getCode());

@@ -3,8 +3,6 @@ package de.braberio.notification.data.worker;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,14 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-import java.util.UUID;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
-
 import app.injection.NetworkModule;
 import de.braberio.app.FlixApp;
 import de.braberio.backend.BackendStandIn;
+import de.braberio.testing.AppWorkers;
 
 import static org.junit.Assert.assertEquals;
 
@@ -38,11 +32,7 @@ public class PushWorkersTest {
     private static ListenableWorker.Result run(Class<? extends ListenableWorker> worker, Data input) throws Exception {
         FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
         WorkerFactory factory = app.getWorkManagerConfiguration().getWorkerFactory();
-        Executor executor = Executors.newSingleThreadExecutor();
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, executor, new WorkManagerTaskExecutor(executor),
-                factory, null, null);
-        return factory.createWorkerWithDefaultFallback(app, worker.getName(), parameters).startWork().get();
+        return AppWorkers.run(app, factory, worker, input);
     }
 
     @Test

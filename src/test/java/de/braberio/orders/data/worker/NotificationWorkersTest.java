@@ -3,8 +3,6 @@ package de.braberio.orders.data.worker;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,14 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-import java.util.UUID;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
-
 import app.injection.NetworkModule;
 import de.braberio.app.FlixApp;
 import de.braberio.backend.BackendStandIn;
+import de.braberio.testing.AppWorkers;
 
 import static org.junit.Assert.assertEquals;
 
@@ -38,13 +32,9 @@ public class NotificationWorkersTest {
     private static ListenableWorker.Result run(Class<? extends ListenableWorker> worker) throws Exception {
         FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
         WorkerFactory factory = app.getWorkManagerConfiguration().getWorkerFactory();
-        Executor executor = Executors.newSingleThreadExecutor();
         Data channels = new Data.Builder()
                 .putStringArray(SubscribeNotificationWorker.TAG_CHANNEL_IDS, new String[] {"/passengers/p1"}).build();
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), channels, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, executor, new WorkManagerTaskExecutor(executor),
-                factory, null, null);
-        return factory.createWorkerWithDefaultFallback(app, worker.getName(), parameters).startWork().get();
+        return AppWorkers.run(app, factory, worker, channels);
     }
 
     @Test

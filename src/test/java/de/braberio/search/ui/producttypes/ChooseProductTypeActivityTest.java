@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,11 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 import app.image.AppUtils;
 import app.injection.ConfigurationModule;
@@ -34,6 +28,7 @@ import app.injection.NetworkModule;
 import de.braberio.app.FlixApp;
 import de.braberio.backend.BackendStandIn;
 import de.braberio.configurations.data.usecase.GetConfigurationWorker;
+import de.braberio.testing.AppWorkers;
 import rules.ParcelableSelectedProductType;
 import search.R;
 
@@ -63,12 +58,8 @@ public class ChooseProductTypeActivityTest {
     public void addingABikeToNoTravellerSelectsOneAdultAndDoneReturnsTheSelection() throws Exception {
         FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
         ConfigurationModule configuration = app.getAppInjector().getConfiguration();
-        Executor executor = Executors.newSingleThreadExecutor();
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, executor, new WorkManagerTaskExecutor(executor),
-                configuration.getWorkerFactory(), null, null);
-        assertEquals(ListenableWorker.Result.success(), configuration.getWorkerFactory()
-                .createWorkerWithDefaultFallback(app, GetConfigurationWorker.class.getName(), parameters).startWork().get());
+        assertEquals(ListenableWorker.Result.success(),
+                AppWorkers.run(app, configuration.getWorkerFactory(), GetConfigurationWorker.class, Data.EMPTY));
 
         List<ParcelableSelectedProductType> selected = List.of(new ParcelableSelectedProductType("children", "children", 0));
         Intent intent = AppUtils.createChooseProductTypeIntent(app, new ArrayList<>(selected), "DE", "CZ", false);

@@ -3,8 +3,6 @@ package de.braberio.checkout.ui.finishpayment.weborder;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,16 +10,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-import java.util.UUID;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
-
 import app.booking2.FeatureFlags;
 import app.cart3.CartReservation;
 import app.injection.NetworkModule;
 import de.braberio.app.FlixApp;
 import de.braberio.backend.BackendStandIn;
+import de.braberio.testing.AppWorkers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,17 +36,12 @@ public class TrackSuccessfulWebOrderWorkerTest {
 
     private ListenableWorker.Result run(String orderNumber, String downloadHash) throws Exception {
         WorkerFactory factory = app.getWorkManagerConfiguration().getWorkerFactory();
-        Executor executor = Executors.newSingleThreadExecutor();
         Data input = new Data.Builder()
                 .putString(TrackSuccessfulWebOrderWorker.DATA_ORDER_NUMBER, orderNumber)
                 .putString(TrackSuccessfulWebOrderWorker.DATA_ORDER_DOWNLOAD_HASH, downloadHash)
                 .putBoolean(TrackSuccessfulWebOrderWorker.DATA_IS_FIRST_ORDER, true)
                 .build();
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, executor, new WorkManagerTaskExecutor(executor),
-                factory, null, null);
-        return factory.createWorkerWithDefaultFallback(app, TrackSuccessfulWebOrderWorker.class.getName(), parameters)
-                .startWork().get();
+        return AppWorkers.run(app, factory, TrackSuccessfulWebOrderWorker.class, input);
     }
 
     private FeatureFlags reservationWithCart() {
