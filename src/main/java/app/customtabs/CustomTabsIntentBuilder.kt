@@ -124,7 +124,7 @@ class CustomTabsIntentBuilder(
         }
 
         // True when some handler declares a filter with both data authorities and data paths.
-        private fun hasSpecializedHandlerIntents(context: Context, intent: Intent?): Boolean {
+        private fun hasSpecializedHandlerIntents(context: Context, intent: Intent): Boolean {
             try {
                 val pm = context.packageManager
                 val handlers = SdkUtils.queryActivities(pm, intent, PackageManager.GET_RESOLVED_FILTER)

@@ -1,15 +1,20 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.widgets2.ToolbarBinding;
+
+import supportres.NativeRootLib;
 
 public abstract class WebProgressBinding extends ViewDataBinding {
     /**
@@ -31,5 +36,9 @@ public abstract class WebProgressBinding extends ViewDataBinding {
         this.indicator = circularProgressIndicator;
         this.contentBinding = toolbarBinding;
         this.webView = webView;
+    }
+
+    public static WebProgressBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, NativeRootLib.fragment_legal_notice_web_view, root, attachToRoot);
     }
 }

@@ -178,22 +178,6 @@ class SwitchingProvider : Provider2 {
     }
 
     /**
-     * Same as the previous constructor, except factory5 arrives as a Provider2. factory0 is not
-     * stored.
-     */
-    constructor(factory0: Any?, factory5: Provider2, factory1: DependencyProvider, factory2: DependencyProvider, factory3: DependencyProvider, factory4: DependencyProvider, factory7: DependencyProvider, factory8: DependencyProvider, factory6: Provider3, index: Int) {
-        caseIndex = index
-        this.factory5 = factory5
-        this.factory1 = factory1
-        this.factory2 = factory2
-        this.factory3 = factory3
-        this.factory4 = factory4
-        this.factory7 = factory7
-        this.factory8 = factory8
-        this.factory6 = factory6
-    }
-
-    /**
      * Fixes case 8. The parameter types here are the ones that branch casts factory5, factory7,
      * factory8 and factory6 back to, so change both together.
      */

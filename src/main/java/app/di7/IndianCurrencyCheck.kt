@@ -13,5 +13,5 @@ class IndianCurrencyCheck(
      */
     fun isIndian(): Boolean =
         userCurrency.store.toCurrency().code.equals("INR", true) ||
-            telephonyCountryCode.userLocationStore.telephonyCountryCode.equals("IN", true)
+            telephonyCountryCode.userLocationStore.resolveCountryCode().equals("IN", true)
 }

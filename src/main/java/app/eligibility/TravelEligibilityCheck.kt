@@ -41,5 +41,5 @@ class TravelEligibilityCheck @Inject constructor(
     private fun searchCriteriaChecker(): SearchCriteria = searchCriteriaStore.loadState()
 
     private fun nonEuropeanCountriesChecker(): List<String> =
-        getNonEuropeanCountries.supportedCountries()
+        TrackingHelper.getSupportedCountries()
 }

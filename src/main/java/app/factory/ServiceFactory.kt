@@ -144,19 +144,6 @@ class ServiceFactory private constructor(
         factoryId: Int
     ) : this(factoryId, first, second, third, fourth, fifth)
 
-    /**
-     * The four Provider2 arguments come first and fill the second to fifth slots; the id still
-     * comes from the caller.
-     */
-    constructor(
-        second: Provider2,
-        third: Provider2,
-        fourth: Provider2,
-        fifth: Provider2,
-        first: DependencyProvider,
-        factoryId: Int
-    ) : this(factoryId, first, second, third, fourth, fifth)
-
     constructor(
         component: Any?,
         first: DependencyProvider,
@@ -164,20 +151,6 @@ class ServiceFactory private constructor(
         third: DependencyProvider,
         fourth: DependencyProvider,
         fifth: DependencyProvider,
-        factoryId: Int
-    ) : this(factoryId, first, second, third, fourth, fifth)
-
-    /**
-     * Here first is passed after fifth; get() reads slots by name, so only which slot each
-     * provider lands in matters.
-     */
-    constructor(
-        component: Any?,
-        second: Provider2,
-        third: Provider2,
-        fourth: Provider2,
-        fifth: Provider2,
-        first: Provider2,
         factoryId: Int
     ) : this(factoryId, first, second, third, fourth, fifth)
 

@@ -322,55 +322,6 @@ class ServiceFactory2 : Provider2 {
         )
     }
 
-    /**
-     * The parameter order here does not follow slot numbering. Positional callers must pass
-     * second, third, fourth, then first. Assigning Provider2 to these fields compiles only because
-     * Provider2 is a DependencyProvider. kind is not checked against the slot types.
-     */
-    constructor(
-        secondProvider: Provider2,
-        thirdProvider: Provider2,
-        fourthProvider: Provider2,
-        firstProvider: DependencyProvider,
-        fifthProvider: DependencyProvider,
-        sixthProvider: DependencyProvider,
-        seventhProvider: DependencyProvider,
-        kind: Int
-    ) {
-        this.kind = kind
-        this.secondProvider = secondProvider
-        this.thirdProvider = thirdProvider
-        this.fourthProvider = fourthProvider
-        this.firstProvider = firstProvider
-        this.fifthProvider = fifthProvider
-        this.sixthProvider = sixthProvider
-        this.seventhProvider = seventhProvider
-    }
-
-    /**
-     * Only the first slot is a plain DependencyProvider; the other six are Provider2. The
-     * parameter order again differs from slot numbering.
-     */
-    constructor(
-        secondProvider: Provider2,
-        thirdProvider: Provider2,
-        fourthProvider: Provider2,
-        fifthProvider: Provider2,
-        sixthProvider: Provider2,
-        firstProvider: DependencyProvider,
-        seventhProvider: Provider2,
-        kind: Int
-    ) {
-        this.kind = kind
-        this.secondProvider = secondProvider
-        this.thirdProvider = thirdProvider
-        this.fourthProvider = fourthProvider
-        this.fifthProvider = fifthProvider
-        this.sixthProvider = sixthProvider
-        this.firstProvider = firstProvider
-        this.seventhProvider = seventhProvider
-    }
-
     // The first parameter is not used
     constructor(
         unused: Any?,

@@ -4,12 +4,12 @@ import android.text.Spannable
 import android.text.Spanned
 import android.text.style.URLSpan
 import app.customtabs.CustomTabsLauncher
-import app.di.executors.HtmlText
+import app.ui.state.NoOpTracker
 
 class HtmlLinkifier(val goToBrowserOrCustomTabs: CustomTabsLauncher) {
 
     fun linkify(html: CharSequence, useCustomTabs: Boolean): Spanned {
-        val spanned = HtmlText.fromHtml(html.toString())
+        val spanned = NoOpTracker.format(html.toString())
         // Spans can only be swapped on a Spannable; any other result is returned as parsed, with
         // its plain URLSpans.
         if (spanned is Spannable) {

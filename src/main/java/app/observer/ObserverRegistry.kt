@@ -10,9 +10,9 @@ import java.util.WeakHashMap
  * Keeps observers per key and passes updates for a key on to them.
  *
  * Classes can register observers via the [subscribe] method, providing the key they are
- * interested in. Once subscribed, they get a callback from [notifyObservers] for that key.
+ * interested in. Once subscribed, they get a callback from [postNotification] for that key.
  *
- * Once finished, they can unregister themselves by calling the [unsubscribe] method.
+ * Once finished, they can unregister themselves by calling the [unregister] method.
  *
  * Note that observers are held through [FlaggedWeakReference] values; entries that are no longer
  * retained are dropped from the list on the next notification for their key.
@@ -31,7 +31,7 @@ object ObserverRegistry {
     @Synchronized
     fun subscribe(key: String, observer: Observer) {
         val flaggedRef = FlaggedWeakReference(observer)
-        flaggedRef.active = true
+        flaggedRef.retained = true
         // Subscribing the same observer again releases its earlier reference, whatever key that
         // one was under.
         observerWrappers.put(observer, flaggedRef)?.release()
@@ -47,7 +47,7 @@ object ObserverRegistry {
      * @param observer [Observer] instance that shall be unsubscribed.
      */
     @Synchronized
-    fun unsubscribe(observer: Observer) {
+    fun unregister(observer: Observer) {
         // Only the wrapper is removed; its entry stays in observersByKey until a notification for
         // that key finds it no longer retained.
         observerWrappers.remove(observer)?.release()
@@ -60,7 +60,7 @@ object ObserverRegistry {
      * @param map Updated objects.
      */
     @Synchronized
-    fun notifyObservers(key: String, map: HashMap<String, Any>) {
+    fun postNotification(key: String, map: HashMap<String, Any>) {
         // An unknown key or an empty list does nothing.
         observersByKey[key]?.takeIf { it.isNotEmpty() }?.let { observerList ->
             val iterator = observerList.iterator()
@@ -74,7 +74,7 @@ object ObserverRegistry {
                 }
                 // Each observer gets its own copy, so changes one makes to the map do not reach
                 // the others.
-                observerRef.get()?.onChanged(HashMap(map))
+                (observerRef.get() as Observer?)?.onChanged(HashMap(map))
             }
             if (observerList.isEmpty()) {
                 // empty lists are kept in the map

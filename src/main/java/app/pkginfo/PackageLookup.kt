@@ -5,7 +5,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Binder
-import app.platform.PlatformVersion
+import com.google.android.gms.common.util.PlatformVersion
+import com.google.android.gms.common.wrappers.InstantApps
 
 class PackageLookup(val context: Context, variant: Int) {
 
@@ -27,8 +28,8 @@ class PackageLookup(val context: Context, variant: Int) {
      */
     fun isInstantAppCaller(): Boolean =
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            AddOrderUseCase.isInstantApp(context)
-        } else if (PlatformVersion.supportsInstantApps()) {
+            InstantApps.isInstantApp(context)
+        } else if (PlatformVersion.isAtLeastO()) {
             context.packageManager.getNameForUid(Binder.getCallingUid())?.let {
                 context.packageManager.isInstantApp(it)
             } ?: false

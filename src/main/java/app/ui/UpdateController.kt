@@ -6,10 +6,12 @@ import app.consent.flow2.ConsentRunner
 import app.di7.SoftUpdateDismissalHolder
 import app.di7.SoftUpdateDismissalManager
 import app.payments.UpdateManagerComponent
+import app.trip.seats.TrackerConfig
 import home.HomeFragment
+import update.UpdateMode
 
 class UpdateController(
-    private val updateManager: UpdateManagerComponent,
+    val updateManager: UpdateManagerComponent,
     private val analyticsPreferences: ConsentRunner,
     private val dismissalManager: SoftUpdateDismissalHolder,
     private val snackbarHostFactory: SoftUpdateDismissalManager
@@ -29,6 +31,11 @@ class UpdateController(
     /** Whether the soft update card was dismissed before: a dismissal record is stored. */
     fun isDismissBefore(): Boolean =
         dismissalManager.store.operator.dismissedSoftUpdatePreference.isSet
+
+    /** Reports that the soft (flexible) update was declined: its prompt was dismissed before. */
+    fun launchSoftUpdateForceDismissedDeclinedEvent() {
+        analyticsPreferences.track(TrackerConfig(UpdateMode.FLEXIBLE, 12))
+    }
 
     /**
      * detach sets this to null, and InstallStateHandler skips UI work while it is null.

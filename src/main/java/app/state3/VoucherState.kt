@@ -1,0 +1,10 @@
+package app.state3
+
+/**
+ * A voucher's state in the cart: EmptyState, PendingState, SucceededState, CancelledState or
+ * Redeemed with the applied code.
+ */
+abstract class VoucherState
+
+/** The voucher view model's name for the same state. */
+typealias VoucherViewModelVoucherState = VoucherState
