@@ -11,6 +11,7 @@ import app.payment5.PaymentMethod2
 import app.tracking2.TrackingInfoProvider
 import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import app.payment.PaymentSignatureRepository
+import app.payment7.TravellerBackAction
 import app.payment2.PaymentCallbacks
 import app.resource.ids.StringResources
 import theme.StringResolver
@@ -43,7 +44,7 @@ class PaymentHandler @Inject constructor(
     /**
      * Reset to GO_BACK on every signature error.
      */
-    internal var navigationAction: InterconnectionTransfer = InterconnectionTransfer.GO_BACK
+    internal var navigationAction: TravellerBackAction = TravellerBackAction.GO_BACK
 
     /**
      * Only the first call runs, and it also launches the first request. Later calls are ignored,
@@ -61,6 +62,7 @@ class PaymentHandler @Inject constructor(
         }
     }
 
+    // The request and its result are handled in PaymentSignatureContinuation.
     private fun AppCoroutineScope.startPolling() {
         launch(ioDispatcher) {
             fetchPaymentSignature()

@@ -65,6 +65,7 @@ class PaymentPoller @Inject constructor(
         coroutineScope.startPolling()
     }
 
+    // Each poll and its result are handled in PollOrderContinuation.
     private fun AppCoroutineScope.startPolling() {
         launch(ioDispatcher) {
             pollOrderContinuation(INITIAL_CALL)

@@ -2,6 +2,7 @@ package payment5
 
 import app.payment.PaymentErrorResult
 import app.payment.PaymentSuccessResult
+import app.payment7.TravellerBackAction
 import app.resource.ids.StringResources
 
 internal suspend fun PaymentHandler.fetchPaymentSignature() {
@@ -21,16 +22,16 @@ internal suspend fun PaymentHandler.fetchPaymentSignature() {
                 errorMessage.set(result.message)
                 // Completion marks a retryable failure. The hash store is cleared only when no
                 // retry is possible.
-                completionState.set(result.retryable)
-                navigationAction = InterconnectionTransfer.GO_BACK
+                completionState.set(result.isRetryable)
+                navigationAction = TravellerBackAction.GO_BACK
                 trackFailedPayment.reportPaymentError(paymentMethod, result.errorDescription)
-                if (!result.retryable) paymentHashLocalStore.clear()
+                if (!result.isRetryable) paymentHashLocalStore.clear()
             }
             is PaymentSuccessResult -> {
                 val pollResponse = result.response
                 // PaymentSignature does not override equals, so every success is a new value and
                 // the StateFlow emits it even for an identical string.
-                signatureFlow.value = PaymentSignature(pollResponse.paymentSignature)
+                signatureFlow.value = PaymentSignature(pollResponse.signature)
             }
         }
     } else {

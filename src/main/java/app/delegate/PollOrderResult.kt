@@ -1,4 +1,4 @@
 package app.delegate
 
-/** Outcome of polling an order's payment: app.payment.poll.Success or Error. */
+/** Outcome of polling an order's payment: app.payment.poll.PollOrderSuccess or PollOrderError. */
 abstract class PollOrderResult

@@ -25,8 +25,8 @@ import payment6.CreditCardFragmentLauncher
 import payment7.FreeNavigator
 import googlepay.GooglePayNavigator
 import zenlerio.ZenleRioNavigator
-import payu.PaymentNavigator
-import sofort.SofortNavigator
+import app.payment.adyen.PaymentNavigator
+import sofortnavigation.AdyenSofortActivityHolder as SofortNavigator
 import swish.PaymentMethodNavigator
 import seatreservation.SeatReservationTripsHolder
 import caldalio.CaldaLioNavigator

@@ -17,7 +17,7 @@ class PaymentErrorReporter(
      */
     fun reportPaymentError(paymentMethod: PaymentMethod, error: String) {
         val cart = paymentCartInfoProvider.get()
-        val currencyCode = getUserCurrency.store.get().code
+        val currencyCode = getUserCurrency.store.toCurrency().code
         val provider = paymentMethod.psp
         val event = ProviderHolder(provider, error, cart, currencyCode)
         analytics.track(event)

@@ -117,7 +117,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import app.location.LocationPermissionChecker
-import navigation.CreditCardNavigator
+import payment6.CreditCardFragmentLauncher as CreditCardNavigator
 import network.NetworkMonitor
 import network.NetworkSettings
 import orders.OrdersScreen

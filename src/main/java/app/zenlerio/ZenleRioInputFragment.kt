@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.FragmentAdyenZenlerioInputBinding
 import app.injection3.InjectedFragment
 import app.lifecycle.observe
-import app.payment.ZenleRioNavigator
+import zenlerio.ZenleRioNavigator
 import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources
 import com.adyen.checkout.mbway.MBWayComponent

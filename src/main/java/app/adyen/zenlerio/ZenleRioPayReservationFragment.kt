@@ -11,7 +11,7 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.adyen.component.AdyenComponentWrapper
-import app.adyen.navigation.ZenleRioNavigator
+import zenlerio.ZenleRioNavigator
 import app.checkout5.CheckoutUtils
 import di.provider.Provider2
 import app.injection3.InjectedFragment

@@ -125,7 +125,7 @@ import kotlin.reflect.jvm.internal.impl.name.ClassId
 import pairs.Holder
 import app.passenger3.LookupStatus
 import payment7.PayFreeFragment
-import payfree.PayFreeNavigator
+import payment7.FreeNavigator as PayFreeNavigator
 import payfreemodule.PayFreeModule
 import app.payload.PayloadData
 import paypal.PayPalClientImpl
@@ -150,7 +150,7 @@ import snackbar.SnackbarCallback
 import snackbar.SnackbarRecord
 import snackbar.TransientBottomBar
 import sofortmodule.SofortModule
-import sofortnav.SofortNavigator
+import sofortnavigation.AdyenSofortActivityHolder as SofortNavigator
 import sofortscreen.SofortFragment
 import source.SourceElement
 import source.SourceElements

@@ -5,7 +5,7 @@ import app.delegate.PollOrderResult
 /**
  * Failure outcome of polling an order. All three fields are non-null.
  */
-data class Error(
+data class PollOrderError(
     val message: String,
     val isRetryable: Boolean,
     val errorDescription: String

@@ -20,11 +20,11 @@ class PollOrderRepository(
     private val errorStringProvider: Listener
 ) {
     /**
-     * Either reservation field may be null. Both are forwarded unchanged in the request params.
+     * The reservation fields are forwarded unchanged in the request params.
      */
     fun pollOrder(
-        reservationId: String?,
-        reservationToken: String?,
+        reservationId: String,
+        reservationToken: String,
         paymentHash: String
     ): PollOrderResult {
         val adyenRequest: AdyenRequest<PollOrderResponse, PollOrderRequestParams> = AdyenRequest(
@@ -37,9 +37,9 @@ class PollOrderRepository(
         return when (val networkResult = adyenRequest.handleCall(
             adyenRequest.networkService.pollOrder(adyenRequest.params)
         )) {
-            is app.result.Success -> Success(networkResult.data as PollOrderResponse)
+            is app.result.Success -> PollOrderSuccess(networkResult.data as PollOrderResponse)
             is app.result.Error -> {
-                Error(
+                PollOrderError(
                     message = networkResult.error.description,
                     isRetryable = networkResult.responseCode >= 500,
                     errorDescription = when (val error: ApiError = networkResult.error) {

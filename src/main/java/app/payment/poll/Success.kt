@@ -6,6 +6,6 @@ import de.braberio.network.entity.payment.order.PollOrderResponse
 /**
  * Successful poll outcome wrapping the server's response.
  */
-data class Success(
+data class PollOrderSuccess(
     val response: PollOrderResponse
 ) : PollOrderResult()

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import app.logging.Logger
 import app.payment.res.LayoutIds
 import app.payment.payu.PayUCreditCardPayReservationFragment
-import payunavigation.PaymentNavigator
+import app.payment.adyen.PaymentNavigator
 import app.resource.ids.StringResources
 import app.pkginfo.ChipBindingAdapter
 import tuples.Pair2

@@ -13,7 +13,7 @@ import app.payment8.ThirdFragmentHostBinding as ActivityAdyenZenlerioBinding
 import app.payment.res.LayoutIds
 import androidx.databinding.DataBindingUtil as BindingComponents
 import javax.inject.Inject
-import zenlerio.navigation.ZenleRioNavigator
+import zenlerio.ZenleRioNavigator
 
 class AdyenZenleRioActivity : InjectingActivity(), ActivityHost {
 
