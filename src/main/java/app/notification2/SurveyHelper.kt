@@ -12,15 +12,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.room.RoomDatabase
-import annotations.AnnotationSet
-import annotations.CompositeAnnotationSet
-import annotations.EmptyAnnotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as AnnotationSet
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations as CompositeAnnotationSet
 import batches.BatchEvent
 import okhttp3.RequestBody.Companion.toRequestBody
-import builtins.Packages
-import builtins.Primitive
-import kotlin.reflect.jvm.internal.impl.builtins.ReflectionTypes
-import builtinsaccess.BuiltInsAccess
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType as Primitive
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as BuiltInsAccess
 import okio.ByteString.Companion.encodeUtf8
 import callbacks.Listener
 import checkoutconfig.CheckoutConfig
@@ -54,8 +51,8 @@ import digests.ShakeDigest
 import dilithium.EngineParams
 import drawing.DrawScopeImpl
 import com.adyen.checkout.core.Environment as CheckoutEnvironment
-import errors.ErrorKind
-import errors.ErrorTypes
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind as ErrorKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypes
 import execution.Executions
 import executors.TaskExecutor
 import androidx.lifecycle.viewmodel.MutableCreationExtras
@@ -85,23 +82,26 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledFuture
-import javamodel.ReflectArrayType
-import javamodel.ReflectClass
-import javamodel.ReflectClassifierType
-import javamodel.ReflectPrimitiveType
-import javamodel.ReflectTypeParameter
-import javamodel.ReflectWildcardType
-import javatypes.JavaTypeModel
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaArrayType as ReflectArrayType
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass as ReflectClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClassifierType as ReflectClassifierType
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaPrimitiveType as ReflectPrimitiveType
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaTypeParameter as ReflectTypeParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaWildcardType as ReflectWildcardType
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType as JavaTypeModel
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import jvm.JvmPrimitive
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType as JvmPrimitive
 import kotlin.reflect.KClass
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlinx.serialization.KSerializer
 import layer.LayerLabels
 import layout.RootCoordinates
-import lazyresolve.Components
-import lazyresolve.LazyAnnotations
-import lazyresolve.TypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as Components
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations as LazyAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as JavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.SingleModuleClassResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
 import loading.Loader
 import logging.ConsentLogger
 import logs.InternalLogger
@@ -110,15 +110,15 @@ import longmaps.LongMap
 import longmaps.LongObjectTable
 import longmaps.NodeList
 import longmaps.TableSupport
-import lookup.LookupLocation
 import mapper.ServiceMapper
-import mapping.ClassMaps
-import mapping.JavaToKotlinMap
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap as ClassMaps
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMapper as JavaToKotlinMap
 import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure as MeasureSpec
 import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer
 import misc.LabelQuad
 import misc.PointerEvent
-import misc.UpperBoundEraser
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser as UpperBoundEraser
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterErasureOptions
 import model.AriaLabels
 import model.ColorPalette
 import consent4.ConsentSettings
@@ -130,12 +130,11 @@ import model.LanguageConfig
 import model.Service
 import model.TcfLabels
 import model.VersionChange
-import names.ClassRef
 import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
 import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
 import nodes.NodeTraversal
 import nodes.TreeNode
-import nullability.NullabilityNames
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNamesKt as NullabilityNames
 import objarrays.ObjectArrays
 import ordering.IdGenerator
 import ordering.LanguageComparator
@@ -147,11 +146,10 @@ import registry.Entry
 import registry.Registry
 import resolver.NetworkResolver
 import resolvers.JavaClassResolver
-import resolveutil.Descriptors
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as Descriptors
 import rest.RestClient
 import rgb.RgbColor
 import scheduling.Scheduler
-import scopes.MemberScope
 import scroll.NestedScrollNode
 import secondlayer.SecondLayerLabels
 import shading.ColorShades
@@ -168,22 +166,22 @@ import tasklisteners.TaskResult
 import kotlinx.serialization.StringFormat
 import tls.TlsSocketFactory
 import toggles.ToggleColors
-import typeattrs.ErasureComputation
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility as Flexibility
-import typeattrs.Names
-import typeattrs.RawProjections
-import typeattrs.RawType
-import types.model.TypeAttributes
-import types.LazyType
-import types.ProjectionImpl
-import types.Projections
-import types.SimpleTypeRef
-import types.TypeFactory
-import types.TypeRef
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.RawProjectionComputer as RawProjections
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.RawTypeImpl as RawType
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes as TypeAttributes
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributesKt as JavaTypeAttributesUtil
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
+import kotlin.reflect.jvm.internal.impl.types.LazyWrappedType as LazyType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as ProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils as Projections
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as SimpleTypeRef
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory as TypeFactory
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
 import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import typeutil.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt as TypeUtils
 import uiholders.GraphicsLayer
 import uiholders.ValueHolder
 import units.Direction
@@ -316,12 +314,12 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
         third = table
     }
 
-    constructor(c: ResolverContext, typeParameterResolver: TypeParameterResolver) {
+    constructor(c: JavaResolverContext, typeParameterResolver: TypeParameterResolver) {
         kind = 8
         first = c
         second = typeParameterResolver
         val projections = RawProjections()
-        third = UpperBoundEraser(projections)
+        third = UpperBoundEraser(projections, TypeParameterErasureOptions(false, false))
     }
 
     constructor(environment: CheckoutEnvironment, clientKey: String) {
@@ -1092,79 +1090,69 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
     fun transformArrayType(arrayType: ReflectArrayType, attributes: TypeAttributes, isVararg: Boolean): UnwrappedType {
         val componentType = arrayType.componentType
         val primitive = componentType as? ReflectPrimitiveType
-        val primitiveType: Primitive? = if (primitive != null) {
-            val type = primitive.type
-            // A void component is not treated as primitive, so it takes the general component
-            // path.
-            if (type != Void.TYPE) JvmPrimitive.get(type.name).primitiveType else null
-        } else {
-            null
-        }
-        val context = first as ResolverContext
+        // A void component is not treated as primitive, so it takes the general component path.
+        val primitiveType: Primitive? = primitive?.type
+        val context = first as JavaResolverContext
         val annotations = LazyAnnotations(context, arrayType, true)
         val components = context.components as Components
-        val forAnnotation = attributes.forAnnotation
+        val forAnnotation = attributes.isForAnnotationParameter
         if (primitiveType != null) {
-            val type = components.module.builtIns.primitiveArrayType(primitiveType)
+            val type = components.module.builtIns.getPrimitiveArrayKotlinType(primitiveType)
             val sets = arrayOf<AnnotationSet>(type.annotations, annotations)
-            val replaced = TypeUtils.replaceAnnotations(type, CompositeAnnotationSet(sets))
+            val replaced = TypeUtils.replaceAnnotations(type, CompositeAnnotationSet(*sets))
             val simple = replaced as SimpleTypeRef
             // Outside annotations, a primitive array is flexible between the not-null and nullable
             // forms of the same type.
-            return if (!forAnnotation) TypeFactory.flexible(simple, simple.markNullable(true)) else simple
+            return if (!forAnnotation) TypeFactory.flexibleType(simple, simple.makeNullableAsSpecified(true)) else simple
         }
-        val component = transformJavaType(componentType, Utilities.toAttributes(TypeUsage.COMMON, forAnnotation, false, null, 6))
+        val component = transformJavaType(componentType, JavaTypeAttributesUtil.toAttributes(TypeUsage.COMMON, forAnnotation, false, null))
         // In annotations, an array is not flexible. A vararg parameter gets an out-projected
         // element type.
         if (forAnnotation) {
             val variance = if (isVararg) Variance.OUT_VARIANCE else Variance.INVARIANT
-            return components.module.builtIns.arrayType(variance, component, annotations)
+            return components.module.builtIns.getArrayType(variance, component, annotations)
         }
         // Outside annotations, the bounds are Array<T> and nullable Array<out T>.
-        return TypeFactory.flexible(
-            components.module.builtIns.arrayType(Variance.INVARIANT, component, annotations),
-            components.module.builtIns.arrayType(Variance.OUT_VARIANCE, component, annotations).markNullable(true)
+        return TypeFactory.flexibleType(
+            components.module.builtIns.getArrayType(Variance.INVARIANT, component, annotations),
+            components.module.builtIns.getArrayType(Variance.OUT_VARIANCE, component, annotations).makeNullableAsSpecified(true)
         )
     }
 
     fun transformJavaType(javaType: JavaTypeModel?, attributes: TypeAttributes): TypeRef {
-        val context = first as ResolverContext
+        val context = first as JavaResolverContext
         val components = context.components as Components
         val result: TypeRef
         if (javaType is ReflectPrimitiveType) {
-            val type = javaType.type
-            var primitive: Primitive? = null
             // void has no primitive entry and maps to the unit type.
-            if (type != Void.TYPE) {
-                primitive = JvmPrimitive.get(type.name).primitiveType
-            }
+            val primitive: Primitive? = javaType.type
             result = if (primitive != null) {
-                components.module.builtIns.primitiveType(primitive)
+                components.module.builtIns.getPrimitiveKotlinType(primitive)
             } else {
-                components.module.builtIns.unitType()
+                components.module.builtIns.unitType
             }
         } else if (javaType is ReflectClassifierType) {
             // Flexible bounds are used unless the type is read for an annotation or as a supertype.
-            val useFlexible = !attributes.forAnnotation && attributes.usage != TypeUsage.SUPERTYPE
-            val isRaw = javaType.isRaw()
+            val useFlexible = !attributes.isForAnnotationParameter && attributes.howThisTypeIsUsed != TypeUsage.SUPERTYPE
+            val isRaw = javaType.isRaw
             val reflectType = javaType.reflectType
             result = if (!isRaw && !useFlexible) {
                 transformClassifierType(javaType, attributes, null)
-                    ?: ErrorTypes.create(ErrorKind.UNRESOLVED_JAVA_CLASS, reflectType.toString())
+                    ?: ErrorTypes.createErrorType(ErrorKind.UNRESOLVED_JAVA_CLASS, reflectType.toString())
             } else {
                 val lower = transformClassifierType(javaType, attributes.withFlexibility(Flexibility.FLEXIBLE_LOWER_BOUND), null)
                 // If the lower bound cannot be resolved, the upper one is not tried and an
                 // unresolved-class error type is returned.
                 if (lower == null) {
-                    ErrorTypes.create(ErrorKind.UNRESOLVED_JAVA_CLASS, reflectType.toString())
+                    ErrorTypes.createErrorType(ErrorKind.UNRESOLVED_JAVA_CLASS, reflectType.toString())
                 } else {
                     val upper = transformClassifierType(javaType, attributes.withFlexibility(Flexibility.FLEXIBLE_UPPER_BOUND), lower)
                     if (upper == null) {
-                        ErrorTypes.create(ErrorKind.UNRESOLVED_JAVA_CLASS, reflectType.toString())
+                        ErrorTypes.createErrorType(ErrorKind.UNRESOLVED_JAVA_CLASS, reflectType.toString())
                     } else if (isRaw) {
                         RawType(lower, upper)
                     } else {
-                        TypeFactory.flexible(lower, upper)
+                        TypeFactory.flexibleType(lower, upper)
                     }
                 }
             }
@@ -1173,11 +1161,11 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
         } else if (javaType is ReflectWildcardType) {
             // A wildcard with a bound is replaced by that bound. An unbounded wildcard, like a
             // null type, becomes nullable Any.
-            val bound = javaType.bound()
+            val bound = javaType.bound
             result = if (bound != null) {
                 transformJavaType(bound, attributes)
             } else {
-                components.module.builtIns.nullableAnyType()
+                components.module.builtIns.nullableAnyType
             }
         } else {
             // A non-null type of any kind not handled above throws. Only a null type falls through
@@ -1185,7 +1173,7 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
             if (javaType != null) {
                 throw UnsupportedOperationException("Unsupported type: $javaType")
             }
-            result = components.module.builtIns.nullableAnyType()
+            result = components.module.builtIns.nullableAnyType
         }
         return result
     }
@@ -1445,65 +1433,56 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
         attributes: TypeAttributes,
         lowerResult: SimpleTypeRef?
     ): SimpleTypeRef? {
-        val context = first as ResolverContext
+        val context = first as JavaResolverContext
         val components = context.components as Components
         // The upper-bound call reuses the attributes of the lower result, so both bounds carry the
         // same annotations.
-        val typeAttributes = lowerResult?.attributes()
-            ?: TypeFactory.attributesOf(LazyAnnotations(context, javaType, false))
+        val typeAttributes = lowerResult?.attributes
+            ?: TypeAttributesKt.toDefaultAttributes(LazyAnnotations(context, javaType, false))
         val classifier = javaType.classifier
             ?: throw UnsupportedOperationException("Type not found: " + javaType.reflectType)
-        val usage = attributes.usage
+        val usage = attributes.howThisTypeIsUsed
         val flexibility = attributes.flexibility
-        val forAnnotation = attributes.forAnnotation
+        val forAnnotation = attributes.isForAnnotationParameter
         val constructor = if (classifier is ReflectClass) {
-            val fqName = classifier.fqName()
+            val fqName = classifier.fqName
                 ?: throw AssertionError("Class type should have a FQ name: $classifier")
-            var descriptor: descriptors.ClassDesc?
-            if (forAnnotation && fqName == Names.javaLangClass) {
-                val reflectionTypes = components.reflectionTypes
-                val property = ReflectionTypes.properties[0]
-                val name = SimpleName.identifier(Helpers.capitalizeAsciiOnly(property.name))
-                descriptor = ((reflectionTypes.scope as Lazy<*>).value as MemberScope)
-                    .contributedClassifier(name, LookupLocation.FROM_REFLECTION) as? descriptors.ClassDesc
-                if (descriptor == null) {
-                    val classRef = ClassRef(Packages.reflectPackage, name)
-                    descriptor = reflectionTypes.notFoundClasses.classFor(classRef, listOf(1))
-                }
+            var descriptor: ClassDescriptor?
+            if (forAnnotation && fqName == QualifiedName("java.lang.Class")) {
+                // KClass from kotlin.reflect, or a not-found class with one type parameter.
+                descriptor = components.reflectionTypes.kClass
             } else {
-                descriptor = JavaToKotlinMap.mapJavaToKotlin(fqName, components.module.builtIns)
+                descriptor = JavaToKotlinMap.INSTANCE.mapJavaToKotlin(fqName, components.module.builtIns, null)
                 if (descriptor != null) {
-                    val unsafeName = Descriptors.fqNameUnsafe(descriptor)
-                    val readOnlyToMutable = ClassMaps.readOnlyToMutable
-                    if (readOnlyToMutable.containsKey(unsafeName)) {
+                    val unsafeName = Descriptors.getFqName(descriptor)
+                    if (ClassMaps.INSTANCE.isReadOnly(unsafeName)) {
                         // For lower bounds and supertypes, a read-only collection always becomes
                         // the mutable one. Otherwise it does so only under the conditions checked
                         // below.
                         if (flexibility != Flexibility.FLEXIBLE_LOWER_BOUND && usage != TypeUsage.SUPERTYPE) {
-                            val wildcard = javaType.typeArguments().lastOrNull() as? ReflectWildcardType
-                            if (wildcard != null && wildcard.bound() != null) {
-                                val upperBounds = wildcard.reflectType.upperBounds
+                            val wildcard = javaType.typeArguments.lastOrNull() as? ReflectWildcardType
+                            if (wildcard != null && wildcard.bound != null) {
                                 // Java reports Object as the single upper bound for a
                                 // super-bounded wildcard such as "? super E". Only such a last
                                 // argument can switch to the mutable class.
-                                if (upperBounds.singleOrNull() == Any::class.java) {
-                                    val mutableName = readOnlyToMutable[Descriptors.fqNameUnsafe(descriptor)] as QualifiedName?
+                                if (!wildcard.isExtends) {
+                                    val mutableName = ClassMaps.INSTANCE.readOnlyToMutable(Descriptors.getFqName(descriptor))
                                         ?: throw IllegalArgumentException("Given class $descriptor is not a read-only collection")
-                                    val parameters = BuiltInsAccess.builtIns(descriptor).classByFqName(mutableName)
-                                        .typeConstructor().parameters
+                                    val parameters = BuiltInsAccess.getBuiltIns(descriptor).getBuiltInClassByFqName(mutableName)
+                                        .typeConstructor.parameters
                                     val parameter = parameters.lastOrNull()
                                     if (parameter != null) {
-                                        val variance = parameter.variance()
+                                        val variance = parameter.variance
                                         // The switch is made only when the last type parameter of
                                         // the mutable class is not declared out.
                                         if (variance != null && variance != Variance.OUT_VARIANCE) {
-                                            descriptor = JavaToKotlinMap.toMutable(descriptor)
+                                            descriptor = JavaToKotlinMap.INSTANCE.convertReadOnlyToMutable(descriptor)
                                         }
                                     }
                                 }
                             }
                         } else {
-                            descriptor = JavaToKotlinMap.toMutable(descriptor)
+                            descriptor = JavaToKotlinMap.INSTANCE.convertReadOnlyToMutable(descriptor)
                         }
                     }
                 }
@@ -1511,18 +1490,16 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
             // Classes with no built-in mapping are resolved through the Java class resolver, which
             // must be set on the components before this call.
             if (descriptor == null) {
-                val holder = components.classResolverHolder
-                val resolver = holder.content as JavaClassResolver?
-                    ?: throw UninitializedPropertyAccessException("lateinit property resolver has not been initialized")
-                descriptor = resolver.resolveClass(classifier)
+                val holder = components.moduleClassResolver as SingleModuleClassResolver
+                descriptor = holder.resolver.resolveClass(classifier)
             }
-            descriptor?.typeConstructor()
+            descriptor?.typeConstructor
                 ?: throw UnsupportedOperationException("Type not found: " + javaType.reflectType)
         } else {
             if (classifier !is ReflectTypeParameter) {
                 throw IllegalStateException("Unknown classifier kind: $classifier")
             }
-            (second as TypeParameterResolver).resolve(classifier)?.typeConstructor()
+            (second as TypeParameterResolver).resolveTypeParameter(classifier)?.typeConstructor
         }
         if (constructor == null) {
             return null
@@ -1536,79 +1513,79 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
         }
         // When the upper bound has the same constructor as the lower one, the lower result marked
         // nullable is returned. Arguments are not built twice.
-        if (lowerResult != null && lowerResult.constructorRef() == constructor && !javaType.isRaw() && nullable) {
-            return lowerResult.markNullable(true)
+        if (lowerResult != null && lowerResult.constructor == constructor && !javaType.isRaw && nullable) {
+            return lowerResult.makeNullableAsSpecified(true)
         }
         // Raw types and missing type arguments get erased projections for every parameter.
-        val eraseArguments = javaType.isRaw() ||
-            (javaType.typeArguments().isEmpty() && constructor.parameters.isNotEmpty())
+        val eraseArguments = javaType.isRaw ||
+            (javaType.typeArguments.isEmpty() && constructor.parameters.isNotEmpty())
         val parameters = constructor.parameters
         val arguments = if (eraseArguments) {
             parameters.map { parameter ->
-                if (TypeUtils.hasRecursiveBounds(parameter, null, attributes.visited)) {
-                    Projections.star(parameter, attributes)
+                if (TypeUtils.hasTypeParameterRecursiveBounds(parameter, null, attributes.visitedTypeParameters)) {
+                    Projections.makeStarProjection(parameter, attributes)
                 } else {
-                    val storage = components.storage
-                    val erasure = ErasureComputation(this, parameter, attributes, constructor, javaType)
-                    val lazyType = LazyType(storage, erasure)
-                    RawProjections.computeProjection(
+                    val storage = components.storageManager
+                    val lazyType = LazyType(storage) {
+                        (third as UpperBoundEraser).getErasedUpperBound(parameter, attributes.markIsRaw(javaType.isRaw))
+                    }
+                    RawProjections().computeProjection(
                         parameter,
-                        TypeAttributes.copy(attributes, null, javaType.isRaw(), null, null, 59),
+                        attributes.markIsRaw(javaType.isRaw),
                         third as UpperBoundEraser,
                         lazyType
                     )
                 }
             }
-        } else if (parameters.size == javaType.typeArguments().size) {
-            javaType.typeArguments().withIndex().map { (index, argument) ->
+        } else if (parameters.size == javaType.typeArguments.size) {
+            javaType.typeArguments.withIndex().map { (index, argument) ->
                 val parameter = parameters[index]
-                val argumentAttributes = Utilities.toAttributes(TypeUsage.COMMON, false, false, null, 7)
+                val argumentAttributes = JavaTypeAttributesUtil.toAttributes(TypeUsage.COMMON, false, false, null)
                 if (argument is ReflectWildcardType) {
-                    val bound = argument.bound()
-                    val upperBounds = argument.reflectType.upperBounds
+                    val bound = argument.bound
                     // A wildcard whose upper bounds are not exactly [Object] is "extends" and
                     // becomes out. Otherwise it is "super" and becomes in.
-                    val variance = if (upperBounds.singleOrNull() != Any::class.java) {
+                    val variance = if (argument.isExtends) {
                         Variance.OUT_VARIANCE
                     } else {
                         Variance.IN_VARIANCE
                     }
                     // If the wildcard direction disagrees with a parameter declared in or out, the
                     // argument becomes a star projection.
-                    if (bound != null && (parameter.variance() == Variance.INVARIANT || variance == parameter.variance())) {
-                        if (argument.bound() == null) {
+                    if (bound != null && (parameter.variance == Variance.INVARIANT || variance == parameter.variance)) {
+                        if (argument.bound == null) {
                             throw IllegalArgumentException("Nullability annotations on unbounded wildcards aren't supported")
                         }
                         // The first nullability annotation found on the wildcard is added to the
                         // bound type, so its nullability is kept.
                         val nullabilityAnnotation = LazyAnnotations(context, argument, false).firstOrNull { annotation ->
-                            NullabilityNames.all.any { annotation.fqName() == it }
+                            (NullabilityNames.getNULLABLE_ANNOTATIONS() + NullabilityNames.getNOT_NULL_ANNOTATIONS()).any { annotation.fqName == it }
                         }
-                        var boundType = transformJavaType(bound, Utilities.toAttributes(TypeUsage.COMMON, false, false, null, 7))
+                        var boundType = transformJavaType(bound, JavaTypeAttributesUtil.toAttributes(TypeUsage.COMMON, false, false, null))
                         if (nullabilityAnnotation != null) {
                             val annotations = boundType.annotations + nullabilityAnnotation
                             boundType = TypeUtils.replaceAnnotations(
                                 boundType,
-                                if (annotations.isEmpty()) EmptyAnnotations.instance else CompositeAnnotationSet(0, annotations)
+                                if (annotations.isEmpty()) AnnotationSet.Companion.getEMPTY() else AnnotationSet.Companion.create(annotations)
                             )
                         }
                         TypeUtils.createProjection(boundType, variance, parameter)
                     } else {
-                        Projections.star(parameter, argumentAttributes)
+                        Projections.makeStarProjection(parameter, argumentAttributes)
                     }
                 } else {
                     val variance = Variance.INVARIANT
                     val type = transformJavaType(argument, argumentAttributes)
-                    ProjectionImpl(type, variance)
+                    ProjectionImpl(variance, type)
                 }
             }.toList()
         } else {
             parameters.map { parameter ->
-                val errorType = ErrorTypes.create(ErrorKind.MISSED_TYPE_ARGUMENT_FOR_TYPE_PARAMETER, parameter.name.asString())
+                val errorType = ErrorTypes.createErrorType(ErrorKind.MISSED_TYPE_ARGUMENT_FOR_TYPE_PARAMETER, parameter.name.asString())
                 ProjectionImpl(errorType)
             }.toList()
         }
-        return TypeFactory.simple(typeAttributes, constructor, arguments, nullable)
+        return TypeFactory.simpleType(typeAttributes, constructor, arguments, nullable)
     }
 
     fun deleteBlobs(blobs: ArrayList<*>) {
