@@ -35,7 +35,7 @@ class LegalNoticeFragment : InjectedFragment() {
      * requireArguments throws when the fragment has no arguments. A missing key gives an empty
      * url.
      */
-    private val url: String by lazy { requireArguments().getString("param_url").orEmpty() }
+    private val url: String by lazy { requireArguments().getString("legal_notice_url").orEmpty() }
     @Inject lateinit var analyticsTracker: ConsentRunner
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

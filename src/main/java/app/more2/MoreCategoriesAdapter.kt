@@ -31,15 +31,15 @@ class MoreCategoriesAdapter(
 		} else {
 			view = inflater.inflate(itemLayout, null);
 
-			val title = view.findViewById<TextView>(R.id.iic_title)
-			val subtitle = view.findViewById<TextView>(R.id.iic_subtitle)
+			val title = view.findViewById<TextView>(R.id.iic_title)!!
+			val subtitle = view.findViewById<TextView>(R.id.iic_subtitle)!!
 			holder = CategoryViewHolder(title, subtitle)
 			view.tag = holder;
 		}
 
 		// categories
-		val type = view.findViewById<TextView>(R.id.iit_type_separator);
-		val separator = view.findViewById<View>(R.id.iic_title_separator);
+		val type = view.findViewById<TextView>(R.id.iit_type_separator)!!;
+		val separator = view.findViewById<View>(R.id.iic_title_separator)!!;
 		if (!item.categoryTitle.isNullOrEmpty()) {
 			type.text = item.categoryTitle;
 			separator.setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ class MoreCategoriesAdapter(
 		// sub titles
 		holder.subtitle.visibility = View.GONE;
 
-		val lineSeparator = view.findViewById<View>(R.id.iic_item_separator_line);
+		val lineSeparator = view.findViewById<View>(R.id.iic_item_separator_line)!!;
 		// The last row always keeps its bottom line. Other rows hide it when the next row opens a
 		// new category, whose header marks the break.
 		if (position == this.count - 1) {

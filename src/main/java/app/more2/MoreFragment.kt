@@ -14,7 +14,6 @@ import app.di7.IndianCurrencyCheck
 import app.faq.FaqGroup
 import app.faq.MoreMenuEntry
 import app.injection3.InjectedFragment
-import app.checkout3.ItemClickHandler
 import app.more.list.MoreListItem
 import app.notification2.EventHandler
 import app.provider3.SettingsDependencies
@@ -51,11 +50,11 @@ class MoreFragment : InjectedFragment() {
 		// locale.
 		val adapter = MoreCategoriesAdapter(requireActivity(), R.layout.item_info_category);
 		binding.listView.adapter = adapter;
-		binding.listView.onItemClickListener = ItemClickHandler(adapter, this, 1);
+		binding.listView.onItemClickListener = MoreEntryClickListener(adapter, this);
 
 		// The configuration is copied so the fragment's own resources keep their locale. Only
 		// these menu strings are read through the en-IN context.
-		val resources: Resources = if (shouldForceIndianLocale.isIndian) {
+		val resources: Resources = if (shouldForceIndianLocale.isIndian()) {
 			val configuration = Configuration(this.resources.configuration)
 			configuration.setLocale(Locale("en", "IN"))
 			val context = requireContext().createConfigurationContext(configuration)

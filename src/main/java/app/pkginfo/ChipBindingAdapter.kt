@@ -3,12 +3,24 @@ package app.pkginfo
 import android.view.View
 import com.google.android.material.chip.Chip
 import com.google.android.material.snackbar.Snackbar
+import de.braberio.storage.entity.configuration.LocalCurrency
+import java.util.Currency
 
 /**
  * The app's binding adapters for chips and its small view helpers (lazy values, snackbars, text
  * separators), as their callers use them.
  */
 object ChipBindingAdapter {
+
+    /**
+     * A currency as the settings list shows it: its name and symbol in the default locale, e.g.
+     * "Euro (€)" for EUR.
+     */
+    @JvmStatic
+    fun formatCurrency(currency: LocalCurrency): String {
+        val javaCurrency = Currency.getInstance(currency.code)
+        return "${javaCurrency.displayName} (${javaCurrency.symbol})"
+    }
 
     /** A value built on first access, once, from initializer. */
     @JvmStatic

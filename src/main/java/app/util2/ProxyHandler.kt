@@ -4,8 +4,8 @@ import com.adyen.checkout.core.internal.data.model.ModelObject
 import app.state.JsonUtils2
 import android.graphics.Typeface
 import androidx.datastore.core.CorruptionException
-import app.analytics.ActionData
-import app.analytics.NumberCodecs
+import analytics.events.SnowplowTracker
+import snowplow.SnowplowEvent
 import com.adyen.checkout.adyen3ds2.internal.data.model.SubmitFingerprintResponse
 import com.adyen.checkout.components.core.Issuer
 import com.adyen.checkout.components.core.action.Action
@@ -49,8 +49,8 @@ class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, ModelObject.Serializer<Model
     override fun removeListener(listener: ConsentListener?) {}
 
     override fun resolve(tracker: ConsentStep): String? {
-        // Anything other than ActionData resolves to null.
-        if (tracker !is ActionData) return null
+        // Anything other than SnowplowTracker resolves to null.
+        if (tracker !is SnowplowTracker) return null
         // Unlisted types, including 26 from the secondary constructor, give "Payments".
         return when (type) {
             5 -> "departure_notification_click"
@@ -86,44 +86,35 @@ class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, ModelObject.Serializer<Model
     override fun lookup(trackingEvent: ConsentStep): Map<String, Any> =
         when (type) {
             4 -> {
-                if (trackingEvent !is ActionData) {
+                if (trackingEvent !is SnowplowTracker) {
                     throw IllegalStateException(
                         "Contextual screen available event is not supported for $trackingEvent"
                     )
                 }
                 mapOf(
-                    "snowplow_event" to NumberCodecs(
-                        screenName = "Home Screen",
-                        eventAction = "contextual_screen.shown"
-                    )
+                    "snowplow_event" to SnowplowEvent("Home Screen", "contextual_screen.shown")
                 )
             }
 
             9 -> {
-                if (trackingEvent !is ActionData) {
+                if (trackingEvent !is SnowplowTracker) {
                     throw IllegalStateException(
                         "Trip checklist viewed event is not supported for $trackingEvent"
                     )
                 }
                 mapOf(
-                    "snowplow_event" to NumberCodecs(
-                        screenName = "Ticket Screen",
-                        eventAction = "ticket.checklist_view"
-                    )
+                    "snowplow_event" to SnowplowEvent("Ticket Screen", "ticket.checklist_view")
                 )
             }
 
             else -> {
-                if (trackingEvent !is ActionData) {
+                if (trackingEvent !is SnowplowTracker) {
                     throw IllegalStateException(
                         "Seat Reservation Confirmed event is not supported for $trackingEvent"
                     )
                 }
                 mapOf(
-                    "snowplow_event" to NumberCodecs(
-                        screenName = "Seat Reservation",
-                        eventAction = "seat_reservation_confirm"
-                    )
+                    "snowplow_event" to SnowplowEvent("Seat Reservation", "seat_reservation_confirm")
                 )
             }
         }
@@ -216,6 +207,13 @@ class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, ModelObject.Serializer<Model
         createTypeface(null, weight, style)
 
     companion object {
+        /**
+         * The value under name, or fallback when json is null or holds no value (or null) there.
+         */
+        @JvmStatic
+        fun optString(json: JSONObject?, name: String, fallback: String?): String? =
+            if (json == null || json.isNull(name)) fallback else json.optString(name, fallback)
+
         fun createTypeface(name: String?, weight: z_2, style: Int): Typeface {
             val isNormalStyle = v_2.a(style, 0)
             // With no name and these style and weight values, Typeface.DEFAULT is returned before

@@ -14,7 +14,7 @@ import factory.SharedFactory
 import injection.ActivityInjector
 import app.notification3.NotificationIntentFactory
 import locale.LocaleResolver
-import localization.LocaleDisplayNameProvider
+import locale.LocaleDisplayNameProvider
 import app.producttype.ProductTypeRepository
 import serialization.Serializer
 import storage.ProductTypeStorage

@@ -6,7 +6,7 @@ import app.deeplink.DeepLinkViewModel
 import app.deeplink.LayoutIds
 import app.deeplink.RedirectResultHandler
 import app.progress.binding.ProgressBinding
-import bindingutil.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import app.lifecycle.observe
 
 import android.content.Intent
@@ -34,8 +34,8 @@ class RedirectActivity : InjectingActivity() {
         super.onCreate(savedInstanceState)
 
         binding = BindingComponents.setContentView(
-            LayoutIds.activity_redirect,
-            this
+            this,
+            LayoutIds.activity_redirect
         )
         // The result observer is attached before the early returns below, so a result is handled
         // no matter which path is taken.

@@ -1,6 +1,7 @@
 package de.braberio.settings.ui
 
-import actions.ConsentAction
+import C0.ActionBinding as ConsentAction
+import Ld.TypeSubstitution
 import app.consent.flow2.ConsentRunner
 import android.content.Intent
 import android.net.Uri
@@ -22,6 +23,7 @@ import currency.locale.SelectedCurrencyPreference
 import de.braberio.storage.entity.configuration.LocalCurrency
 import app.factory.ActionDispatcher
 import app.distance.DistanceUnit
+import app.distance.DistanceUnitLookup
 import app.distance.DistanceUnitProvider
 import app.provider.ProviderHolder
 import app.ui.model.ActionFunction
@@ -30,7 +32,6 @@ import java.io.Serializable
 import java.util.Locale
 import locale.LocaleDisplayNameProvider
 import remoteconfig.RemoteConfig2
-import sdk.ConsentSdk
 import serialization.Deserializer
 import serialization.Serializer
 import settings.R
@@ -66,7 +67,7 @@ internal class SettingsFragment : InjectedPreferenceFragment() {
       newValue: Any
     ): Boolean {
       // List preference values are strings. Returning true lets the preference keep the new value.
-      preference.v(fragment.getDistanceSummary(newValue as String))
+      preference.setSummary(fragment.getDistanceSummary(newValue as String))
       return true
     }
 
@@ -78,7 +79,7 @@ internal class SettingsFragment : InjectedPreferenceFragment() {
     ): Boolean {
       // When the user never chose a currency, the old one is the resolved default, not a stored
       // choice.
-      val userSelectedCurrency = fragment.userSelectedCurrencyPreference.store.isSet()
+      val userSelectedCurrency = fragment.userSelectedCurrencyPreference.storage.hasValue()
       val oldCurrency = if (!userSelectedCurrency) {
         fragment.currencyStorage
             .resolveCurrency()
@@ -103,7 +104,7 @@ internal class SettingsFragment : InjectedPreferenceFragment() {
       // new value.
       localCurrencyStorage.userCurrency.set(newCurrency)
       localCurrencyStorage.publishCurrency()
-      preference.v(ChipBindingAdapter.formatCurrency(newCurrency))
+      preference.setSummary(ChipBindingAdapter.formatCurrency(newCurrency))
       // Picking the currency already in use leaves the cart intact.
       if (oldCurrency.code != newCurrency.code) {
         //clear active cart
@@ -136,19 +137,19 @@ internal class SettingsFragment : InjectedPreferenceFragment() {
       val consentManager = fragment.consentManager
       val activity = fragment.requireActivity()
       // Any pending consent request is dropped before a new one is started.
-      consentManager.activeRequest = null
+      consentManager.onConsentSaveCompleted = null
       val onReady = ConsentAction(
           ActionDispatcher(16, consentManager, activity),
           ActionFunction(22),
           3
       )
       // Runs right away when the value is already there, otherwise queues until it arrives
-      val readiness = ConsentSdk.readiness
-      val value: Serializable? = readiness.value
+      val readiness = TypeSubstitution.readyState
+      val value = readiness.result
       if (value != null) {
         onReady.invoke(value)
       } else {
-        (readiness.callbacks as ArrayList<Any>).add(onReady)
+        readiness.pendingCallbacks.add(onReady)
       }
       return true
     }
@@ -160,38 +161,38 @@ internal class SettingsFragment : InjectedPreferenceFragment() {
     currencyStorage.loadSupportedCurrencies()
         .also { currencies ->
           val entries = currencies.map { ChipBindingAdapter.formatCurrency(it) }
-          currencyPref.A(entries.toTypedArray())
+          currencyPref.setEntries(entries.toTypedArray())
           // Values must be produced by the same serializer as the current currency below.
           // Otherwise the selected value matches no entry.
           val entryValues = currencies.map { toJson(it, serializer) }
-          currencyPref.V = entryValues.toTypedArray()
+          currencyPref.entryValues = entryValues.toTypedArray()
           val currentCurrency = currencyStorage.resolveCurrency()
-          currencyPref.B(toJson(currentCurrency, serializer))
-          currencyPref.v(ChipBindingAdapter.formatCurrency(currentCurrency))
+          currencyPref.setValue(toJson(currentCurrency, serializer))
+          currencyPref.setSummary(ChipBindingAdapter.formatCurrency(currentCurrency))
         }
-    currencyPref.e = Preference.OnPreferenceChangeListener { changed, newValue ->
+    currencyPref.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { changed, newValue ->
       onCurrencyChanged(this, currencyPref, changed, newValue)
     }
   }
 
   private fun initDistanceUnit() {
     val distanceUnitKey = (
-        getDistanceUnit.getDistanceUnitKey())
+        getDistanceUnit.distanceUnitKey)
     val distancePreference = findPreference<ListPreference>("selected_distance_unit")!!
     val resources = requireContext().resources
-    distancePreference.A(
+    distancePreference.setEntries(
         DistanceUnit.values()
             .map<DistanceUnit, CharSequence> {
               resources.getString(it.label)
             }
             .toTypedArray()
     )
-    distancePreference.V = (
+    distancePreference.entryValues = (
         DistanceUnit.keyArray
         )
-    distancePreference.B(distanceUnitKey)
-    distancePreference.v(getDistanceSummary(distanceUnitKey))
-    distancePreference.e = Preference.OnPreferenceChangeListener { changed, newValue ->
+    distancePreference.setValue(distanceUnitKey)
+    distancePreference.setSummary(getDistanceSummary(distanceUnitKey))
+    distancePreference.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { changed, newValue ->
       onDistanceUnitChanged(distancePreference, this, changed, newValue)
     }
   }
@@ -210,8 +211,8 @@ internal class SettingsFragment : InjectedPreferenceFragment() {
         Locale.getDefault().displayName
             .replaceFirstChar { it.titlecase(Locale.getDefault()) }
       }
-      preference.v(displayName.toString())
-      preference.f = Preference.OnPreferenceClickListener { onLanguageSettingsClicked(this, it) }
+      preference.setSummary(displayName.toString())
+      preference.onPreferenceClickListener = Preference.OnPreferenceClickListener { onLanguageSettingsClicked(this, it) }
     } else {
       preference.isVisible = false
     }
@@ -220,11 +221,11 @@ internal class SettingsFragment : InjectedPreferenceFragment() {
   private fun initPrivacySettings() {
     val preference = findPreference<Preference>("privacy_settings")!!
     preference.isVisible = true
-    preference.f = Preference.OnPreferenceClickListener { onPrivacySettingsClicked(this, it) }
+    preference.onPreferenceClickListener = Preference.OnPreferenceClickListener { onPrivacySettingsClicked(this, it) }
   }
 
   private fun getDistanceSummary(distanceUnit: String): String {
-    val label = DistanceUnit.fromKey(distanceUnit)
+    val label = DistanceUnitLookup.fromKey(distanceUnit)
         .label
     return getString(label)
   }

@@ -7,9 +7,9 @@ import app.binding.FragmentContainerViewBinding
 import app.lannerio.LegalNoticeFragment
 import app.logging.Logger
 import app.resource.ids.StringResources
-import bundles.buildBundle
+import androidx.core.os.bundleOf
 import legal.R
-import snackbars.snackbar
+import app.pkginfo.ChipBindingAdapter
 import strings.stringify
 
 class LegalNoticeWebViewActivity : InjectingActivity() {
@@ -29,7 +29,7 @@ class LegalNoticeWebViewActivity : InjectingActivity() {
             if (extras?.containsKey("legal_notice_url") == false) {
                 Logger.e(IllegalStateException("Extras doesn't contain required keys, found ${extras.stringify()}"))
                 val message = getString(StringResources.error_connection_title)
-                binding.root.snackbar(message)
+                ChipBindingAdapter.snackbar(binding.root, message)
                     .apply { duration = 0 }
                     .show()
                 finish()
@@ -41,7 +41,7 @@ class LegalNoticeWebViewActivity : InjectingActivity() {
 
                 val fragment = LegalNoticeFragment().apply {
                     // The URL is passed on under the same key the activity received it with.
-                    arguments = buildBundle("legal_notice_url" to legalNoticeUrl)
+                    arguments = bundleOf("legal_notice_url" to legalNoticeUrl)
                 }
 
                 // Using replace rather than add keeps a single fragment in the container.
