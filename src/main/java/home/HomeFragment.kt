@@ -19,7 +19,7 @@ import androidx.core.os.BundleCompat as ParcelableCompat
 import app.config4.BusOperator
 import coroutines.CoroutineLauncher
 import app.customtabs.CustomTabsLauncher
-import databinding.FragmentHomeBinding
+import app.ui.trips.ActivityBindingBase as FragmentHomeBinding
 import de.braberio.storage.entity.configuration.LocalSoftUpdateDismissed
 import dialogs.DialogManager
 import app.event.ConsumableEvent
@@ -32,7 +32,7 @@ import imageviews.ImageViewHelper
 import inappupdate.InAppUpdateHandler
 import app.ui.InstallStateHandler
 import listeners.SuccessListenerAdapter
-import livedata.LiveDataObserver
+import app.lifecycle.observe
 import locations.LocationRepository
 import app.util.mappers.ModelMappers
 import navigation.HomeNavigator
@@ -131,7 +131,7 @@ class HomeFragment : InjectedFragment() {
     ): View {
         // The parent is not attached here because the fragment manager adds the returned view
         // itself.
-        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, viewGroup, false)
+        this.binding = DataBindingUtil.inflate(inflater, HomeLayoutIds.fragment_home, viewGroup, false)
         // Bindings follow the view lifecycle, which ends before the fragment's own.
         this.binding.lifecycleOwner = this.viewLifecycleOwner
         // requireArguments throws when the fragment has no arguments; a missing "search_criteria"
@@ -147,7 +147,7 @@ class HomeFragment : InjectedFragment() {
         // The view model lives in the fragment's store and outlives view recreation, which is why
         // hasLoaded guards the one-time loading.
         val homeUiModel = viewModelProvider[HomeViewModel::class]
-        LiveDataObserver.observe(this, homeUiModel.uiState, HomeUiModel(this, 0))
+        observe(this, homeUiModel.uiState, HomeUiModel(this, 0))
         val hasLoaded = homeUiModel.hasLoaded
         val remoteConfigPreferences = homeUiModel.remoteConfigPreferences
         val searchMaskUiModel = homeUiModel.searchMaskUiModel
@@ -251,19 +251,19 @@ class HomeFragment : InjectedFragment() {
         )
         // These observers are added on every view creation; each HomeUiModel index routes events
         // to its own handler.
-        LiveDataObserver.observe(this, searchMaskUiModel.events, HomeUiModel(this, 2))
-        LiveDataObserver.observe(this, rtiUiModel.events, HomeUiModel(this, 3))
-        LiveDataObserver.observe(this, rtiUiModel.tripRtiUiModel.events, HomeUiModel(this, 4))
-        LiveDataObserver.observe(this, rtiUiModel.stationLocationUiModel.events, HomeUiModel(this, 5))
-        LiveDataObserver.observe(this, rtiUiModel.postBookingAdditionalLuggageUiModel.events, HomeUiModel(this, 6))
-        LiveDataObserver.observe(this, homeUiModel.softUpdateUiModel.events, HomeUiModel(this, 7))
-        LiveDataObserver.observe(this, liveBannerUiModel.banner, HomeUiModel(this, 8))
-        LiveDataObserver.observe(
+        observe(this, searchMaskUiModel.events, HomeUiModel(this, 2))
+        observe(this, rtiUiModel.events, HomeUiModel(this, 3))
+        observe(this, rtiUiModel.tripRtiUiModel.events, HomeUiModel(this, 4))
+        observe(this, rtiUiModel.stationLocationUiModel.events, HomeUiModel(this, 5))
+        observe(this, rtiUiModel.postBookingAdditionalLuggageUiModel.events, HomeUiModel(this, 6))
+        observe(this, homeUiModel.softUpdateUiModel.events, HomeUiModel(this, 7))
+        observe(this, liveBannerUiModel.banner, HomeUiModel(this, 8))
+        observe(
             this,
             locationUiModel.announcementCardLiveData,
             HomeUiModel(this, 9)
         )
-        LiveDataObserver.observe(
+        observe(
             this,
             homeUiModel.exploreLocationsCardUiModel.events,
             PriceAlertUiModel(
@@ -272,11 +272,11 @@ class HomeFragment : InjectedFragment() {
                 this
             )
         )
-        LiveDataObserver.observe(this, remoteConfigPreferences.title, HomeUiModel(this, 1))
+        observe(this, remoteConfigPreferences.title, HomeUiModel(this, 1))
         // onPause and onResume read the view model back from the binding and assert it is not
         // null.
         this.binding.viewModel = homeUiModel
-        val image = this.binding.bookingMaskSection.heroImage
+        val image = this.binding.headerImage
         ImageViewHelper.setup(image, InterconnectionTransfer(image, 0))
         return this.binding.root
     }
@@ -286,7 +286,7 @@ class HomeFragment : InjectedFragment() {
      * call into this fragment.
      */
     override fun onDestroyView() {
-        val cityPicker = this.binding.headerSection.cityPicker
+        val cityPicker = this.binding.bookingMask.cityPicker
         cityPicker.onCityFromClickedListener = null
         cityPicker.onCityToClickedListener = null
         cityPicker.onReverseDirectionClickedListener = null
@@ -297,11 +297,11 @@ class HomeFragment : InjectedFragment() {
         city.toField.onSelectedListener = null
         city.toField.onSelectionTextChangedListener = null
         city.toField.onTextIconClickedListener = null
-        val origin = this.binding.headerSection.originInput
+        val origin = this.binding.bookingMask.originInput
         origin.onSelectedListener = null
         origin.onSelectionTextChangedListener = null
         origin.onTextIconClickedListener = null
-        val destination = this.binding.headerSection.destinationInput
+        val destination = this.binding.bookingMask.destinationInput
         destination.onSelectedListener = null
         destination.onSelectionTextChangedListener = null
         destination.onTextIconClickedListener = null
@@ -405,7 +405,7 @@ class HomeFragment : InjectedFragment() {
      * field when it is empty.
      */
     fun clearEmptySearchInputs() {
-        if (!this.binding.headerSection.cityPicker.getFromText().isNullOrBlank()) this.binding.headerSection.cityPicker.clearFocus()
-        if (this.binding.headerSection.cityPicker.getToText().isNullOrBlank()) this.binding.headerSection.cityPicker.binding.toField.requestInputFocus()
+        if (!this.binding.bookingMask.cityPicker.getFromText().isNullOrBlank()) this.binding.bookingMask.cityPicker.clearFocus()
+        if (this.binding.bookingMask.cityPicker.getToText().isNullOrBlank()) this.binding.bookingMask.cityPicker.binding.toField.requestInputFocus()
     }
 }
