@@ -1,6 +1,6 @@
 package app.injection3
 
-import K9.BaseBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheet
 import injection.ActivityInjector
 import app.analytics3.ComponentHolder
 import dagger.android.HasAndroidInjector

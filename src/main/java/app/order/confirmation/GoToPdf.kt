@@ -5,4 +5,4 @@ import java.io.File
 /**
  * Pairs the local PDF file with the href of the order's confirmation link.
  */
-data class GoToPdf(val file: File, val url: String)
+data class GoToPdf(val file: File, val url: String) : Event()

@@ -10,7 +10,7 @@ internal class PrepareOrderPdfCoroutine(
 ) {
     suspend operator fun invoke() {
         viewModel.loading.set(true)
-        val cachedPath = viewModel.downloadOrderConfirmationPdf.downloadBookingPdf(orderData = viewModel.order)
+        val cachedPath = viewModel.downloadOrderConfirmationPdf.downloadBookingPdf(order = viewModel.order)
         // Opening with emitOnly true shows the sheet if the file is still missing, instead of
         // downloading again.
         viewModel.coroutineScope.launch(viewModel.ioDispatcher) {

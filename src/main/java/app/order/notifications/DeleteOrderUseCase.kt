@@ -26,7 +26,7 @@ class DeleteOrderUseCase(
         if (!containsTrip)
             return false
 
-        deleteCarrier.store.removeTrip(orderUid, tripUid)
+        localOrderStore.removeTrip(orderUid, tripUid)
 
         // The order was loaded before removeTrip, so its trips still include the deleted one;
         // all() holds only when that was the order's sole trip.

@@ -44,7 +44,7 @@ class DownloadPdfUseCase(
         // The stored pdf path changes only on success; a failed download leaves the previously
         // stored path as it was.
         path?.let { notNullPath ->
-            updatePdfPath.localOrderStore.updatePdfPath(notNullPath, order.id)
+            updatePdfPath.localOrderStore.updatePdfPath(notNullPath, order.orderUid)
         }
 
         return path

@@ -22,7 +22,7 @@ import permission.hasPermission
  */
 class OrderProcessor(
     private val addOrder: OrderNotificationsSetup,
-    private val deleteOrder: DeleteOrderUseCase,
+    private val deleteOrder: OrderUnsubscriber,
     private val downloadOrderConfirmationPdf: DownloadPdfUseCase,
     private val processTrip: TripAlarmScheduler,
 ) {
@@ -46,7 +46,7 @@ class OrderProcessor(
             ((isOrderUnavailable || copyWithEmptyTrips == null || copyWithEmptyTrips.trips.isEmpty()) && subscribeToOrderUpdates) -> {
                 // Only callers with subscribeToOrderUpdates delete the local copy of a missing or
                 // empty order; other callers just stop here.
-                deleteOrder.deleteOrder(orderNumber)
+                deleteOrder.unsubscribeOrder(orderNumber)
                 return
             }
 

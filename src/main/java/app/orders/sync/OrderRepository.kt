@@ -224,5 +224,12 @@ class OrderRepository(private val orderDao: OrderDao, private val serializer: Se
 
     suspend fun getOrderById(key: String): Order? = orderDao.getOrderByUid(key)?.let { deserializeOrder(it.json).toOrder() }
 
+    /** The stored path of the order's confirmation PDF, or null when none was downloaded. */
+    suspend fun getPdfPath(uid: String): String? = orderDao.getOrderByUid(uid)?.pdfPath
+
+    suspend fun updatePdfPath(path: String, uid: String) {
+        orderDao.getOrderByUid(uid)?.let { orderDao.updateOrder(it.copy(pdfPath = path)) }
+    }
+
 
 }
