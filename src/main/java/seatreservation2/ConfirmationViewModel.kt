@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import theme.StringResolver
-import app.theme.PriceFormatter
+import price.PriceFormatter
 
 /**
  * Observable state for the confirmation screen. Every flag starts false.

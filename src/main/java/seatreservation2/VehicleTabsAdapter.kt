@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.seatreservation.res.IdRes
-import app.util.BundleBuilder
+import androidx.core.os.bundleOf
 import app.vehicle.VehicleUiModel
 
 /**
@@ -20,7 +20,7 @@ class VehicleTabsAdapter(
     override fun createFragment(position: Int): Fragment {
         val uiModel = uiModels[position]
         return VehicleFragment().apply {
-            arguments = BundleBuilder.build("vehicle_view_model_extra" to uiModel)
+            arguments = bundleOf("vehicle_view_model_extra" to uiModel)
         }
     }
 

@@ -6,6 +6,7 @@ import de.braberio.orders.ui.ticketdetails.TicketDetailsActivity
 import analytics3.SeatMapEntity
 import app.customtabs.CustomTabsLauncher
 import app.managebooking.SeatMapFragment
+import app.origin.OpenedFrom
 import app.navigation.RebookingNavigator
 import app.station2.StationLocationFragment
 import app.station3.StationLocation

@@ -3,16 +3,17 @@ package ticketdetails
 import androidx.fragment.app.Fragment
 import app.order.confirmation.ManageBookingFragment
 import app.orders.TicketDetailsFragment
-import app.ticketdetails.TicketDetailsFragment as DetailsFragment
+import app.ticketdetails.TicketDetailsGeneralInfoFragment as DetailsFragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import java.lang.ref.WeakReference
 import java.util.HashMap
 
 internal class TicketPagerAdapter(fragment: Fragment) :
-    e3.g_2(fragment.childFragmentManager, fragment.lifecycle) {
+    FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
 
     /**
-     * Weak references let unused fragments be collected. A cleared reference just makes c create a
-     * fresh fragment.
+     * Weak references let unused fragments be collected. A cleared reference just makes
+     * createFragment create a fresh fragment.
      */
     private val fragmentCache = HashMap<Int, WeakReference<Fragment?>>()
 
@@ -20,7 +21,7 @@ internal class TicketPagerAdapter(fragment: Fragment) :
      * Each of the three positions has one fixed fragment. Any other position throws
      * IllegalArgumentException.
      */
-    override fun c(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         fragmentCache[position]?.get()?.let {
             return it
         }

@@ -255,7 +255,7 @@ class ProviderFactory2(
 
             28 -> {
                 val lookupRegistry = (source as Gate).get()
-                return NewStationsWarning(flavorConfig = lookupRegistry as FlavorConfig)
+                return NewStationsWarning(lookupRegistry as FlavorConfig)
             }
 
             else -> {

@@ -9,6 +9,6 @@ class NewStationsWarning(shouldShowNewStationsWarning: FlavorConfig) {
      * Evaluated once at construction. Remote config is queried only for the Greyhound flavor.
      */
     val shouldShowNewStationsWarning: Boolean =
-        shouldShowNewStationsWarning.appFlavor.get() == BusOperator.Greyhound &&
-            shouldShowNewStationsWarning.remoteConfig.isEnabled(ShowNewStationsWarning.SHOW_NEW_STATIONS_WARNING)
+        shouldShowNewStationsWarning.getAppFlavor.resolveFlavor() == BusOperator.Greyhound &&
+            shouldShowNewStationsWarning.getRemoteConfig.isEnabled(ShowNewStationsWarning.SHOW_NEW_STATIONS_WARNING)
 }

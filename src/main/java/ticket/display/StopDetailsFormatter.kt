@@ -1,7 +1,7 @@
 package ticket.display
 
 import app.resource.ids.StringResources
-import flavor.AppFlavor
+import app.config4.AppFlavorResolver
 import maplink.MapLinkBuilder
 
 /**
@@ -9,7 +9,7 @@ import maplink.MapLinkBuilder
  */
 class StopDetailsFormatter(
     @JvmField val getStringFromResId: StringResources,
-    @JvmField val getAppFlavor: AppFlavor,
+    @JvmField val getAppFlavor: AppFlavorResolver,
     @JvmField val getFormattedStopTime: TripTimeFormatter,
     @JvmField val getGoogleMapLinkWithLocation: MapLinkBuilder
 )

@@ -4,7 +4,7 @@ import analytics.events.TypedTrackingEvent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.a_2
-import app.station.origin.OpenedFrom
+import app.origin.OpenedFrom
 import app.station2.StationLocationFragment
 import app.station3.StationLocation
 import app.lifecycle.observe

@@ -142,7 +142,7 @@ import resolver.NameResolvers
 import seattrips.SeatTripsFragment
 import seattripslist.SeatTripsListFragment
 import seattripsmodule.SeatTripsModule
-import seattripsnav.SeatTripsNavigator
+import tripsnavigation.TripsNavigator
 import seatreservation2.VehicleFragment as SeatVehicleFragment
 import sessions.SendLifecycleEventsTask
 import signatures.MemberSignature
@@ -887,7 +887,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
                 val activity = instance as SeatReservationTripsActivity
                 activity.androidInjector = seatTripsInjector()
                 activity.viewModelFactory = (config as AppComponentImpl).viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.navigator = (this.extra as Provider).get() as SeatTripsNavigator
+                activity.navigator = (this.extra as Provider).get() as TripsNavigator
                 return
             }
         }

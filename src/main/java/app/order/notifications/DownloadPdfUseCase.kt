@@ -24,7 +24,7 @@ class DownloadPdfUseCase(
         // Any exception while building the path or downloading is logged and becomes null, so
         // callers only ever see a path or null.
         val path: String? = try {
-            val dir = File(downloadPdf.remoteOrderStore.logger.holder.context.filesDir, "pdfs")
+            val dir = File(downloadPdf.remoteOrderStore.logger.appModule.app.filesDir, "pdfs")
             val fileToWriteTo = BaseModel.buildPdfFile(dir, url)
             val file = SharedStateHolder().apply {
                 this.url = url

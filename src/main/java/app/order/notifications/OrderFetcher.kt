@@ -6,7 +6,9 @@ import app.orders.model.SyncState
 import app.orders.model.OrderError
 import app.orders.model.OrderSuccess
 import app.orders.sync.ExtendedReportPipeline
-import mapper.adaptToModel
+import app.orders.mapper.toOrder
+import app.orders.sync.searchOrderInfo
+import de.braberio.network.entity.order.OrderInfoResponse
 
 /**
  * Fetches one order by number and hash, then passes the result to OrderProcessor.
@@ -18,8 +20,8 @@ class OrderFetcher(private val remoteOrderStore: ExtendedReportPipeline, private
             orderNumber = orderNumber,
             orderDownloadHash = encodedOrderNumber,
         )) {
-            is Success -> OrderSuccess(result.data.order.adaptToModel())
-            is Error -> OrderError(error = result.errorMessage)
+            is Success -> OrderSuccess((result.data as OrderInfoResponse).order.toOrder())
+            is Error -> OrderError(error = result.error.description)
         }
 
         when (retrievedOrder) {

@@ -14,6 +14,7 @@ import app.orders.model.StopError
 import app.orders.model.StopSuccess
 import app.requests.OrderRequest2
 import app.result.Error
+import app.result.Result
 import app.result.Success
 import de.braberio.network.entity.RemoteDateTime
 import de.braberio.network.entity.order.OrderPriceResponse
@@ -24,6 +25,15 @@ import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import time.Clock
+
+/**
+ * The order's info found by its number and download hash: [Success] with its OrderInfoResponse, or
+ * [Error].
+ */
+fun ExtendedReportPipeline.searchOrderInfo(orderNumber: String, orderDownloadHash: String): Result {
+    val request = OrderRequest2(orderNumber, orderDownloadHash, transport, encoder, clock, decoder, 0)
+    return request.handleCall(request.networkService.searchOrderInfo(orderNumber, orderDownloadHash))
+}
 
 /** The order requests of [ExtendedReportPipeline], the remote order store. */
 object RemoteOrderRequests {

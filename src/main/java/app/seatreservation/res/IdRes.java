@@ -7,5 +7,6 @@ import de.braberio.R;
  */
 public abstract class IdRes {
     public static int ael_fragment_container = R.id.ael_fragment_container;
+    public static int asrt_fragment_container = R.id.asrt_fragment_container;
     public static int ct_badge = R.id.ct_badge;
 }

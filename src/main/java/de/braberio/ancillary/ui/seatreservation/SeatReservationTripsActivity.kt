@@ -7,7 +7,7 @@ import app.base.ActivityHost
 import app.base.InjectingActivity
 import androidx.databinding.DataBindingUtil as BindingUtils
 import app.databinding.FragmentHostViewBinding
-import res.IdRes
+import app.seatreservation.res.IdRes
 import layouts.LayoutIds
 import app.resource.ids.StringResources
 import app.trip3.SeatReservationFragment
