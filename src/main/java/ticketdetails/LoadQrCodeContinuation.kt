@@ -16,9 +16,9 @@ internal class LoadQrCodeContinuation(
         // isLoading is true for the duration of the run and is set back to false at the end.
         ticketState.isLoading.set(true)
         when (ticketState.getTicketTag.resolveChangeState(
-            ticketCategory = ticketState.getTicketCategory.classify(orderTrip),
-            orderUid = ticketState.order.orderUid,
-            orderTrip = orderTrip
+            category = ticketState.getTicketCategory.classify(orderTrip),
+            orderNumber = ticketState.order.orderNumber,
+            trip = orderTrip
         )) {
             // A cancelled trip shows no QR code.
             ChangeStatus.CANCELLED -> {

@@ -3,6 +3,7 @@ package app.requests
 import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
+import app.result.Result
 import de.braberio.network.entity.connectiondetails.ConnectionDetailsResponse
 import de.braberio.network.entity.order.OrderInfoResponse
 import de.braberio.network.entity.order.OrderPriceResponse
@@ -22,7 +23,7 @@ class OrderRequest2(
     connectionChecker: Marker,
     converterFactory: Converter.Factory,
     errorStringProvider: Listener,
-    kind: Int,
+    private val kind: Int,
 ) : ErrorMappedRequest<Any>(
     when (kind) {
         1 -> OrderResponse::class.java
@@ -34,4 +35,13 @@ class OrderRequest2(
     converterFactory,
     errorStringProvider,
     0
-)
+) {
+    /** Runs the order request of its kind: 1 the order (v3), 2 its price adjustment, else its info. */
+    fun fetch(): Result = handleCall(
+        when (kind) {
+            1 -> networkService.getOrder(orderNumber!!, orderDownloadHash!!)
+            2 -> networkService.getOrderPriceAdjustment(orderNumber!!, orderDownloadHash!!)
+            else -> networkService.getOrderInfo(orderNumber!!, orderDownloadHash!!)
+        }
+    )
+}

@@ -12,7 +12,8 @@ import app.resource.ids.StringResources
 import app.resources4.ColorRes
 import app.ui.state.NoOpTracker
 import tickets.TicketDeepLinkBuilder
-import braze.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
+import app.notifications.NotificationType
 import de.braberio.orders.ui.geofencing.ArrivalNotificationInteractionReceiver
 
 class ArrivalNotificationBuilder(getTripNotificationId: NoOpTracker,
@@ -43,9 +44,6 @@ class ArrivalNotificationBuilder(getTripNotificationId: NoOpTracker,
      */
     override fun buildNotificationBuilder(context: Context): NotificationCompat.Builder {
         val notificationBuilder = NotificationCompat.Builder(context, channelId)
-        // The builder's own Notification is changed directly for the delete intent and the icon,
-        // so build() uses both values.
-        val notification = notificationBuilder.mNotification
 
         val ti: String =
             if (transfer) context.getString(StringResources.geofencing_transfer_notification_title)
@@ -57,12 +55,12 @@ class ArrivalNotificationBuilder(getTripNotificationId: NoOpTracker,
         // Android fires this broadcast when the user dismisses the notification. It shares request
         // code 4576 with the content intent but is a broadcast, not an activity, so the two stay
         // separate PendingIntents.
-        notification.deleteIntent = PendingIntent.getBroadcast(
+        notificationBuilder.setDeleteIntent(PendingIntent.getBroadcast(
             context,
             4576,
             Intent(context, ArrivalNotificationInteractionReceiver::class.java),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
+        ))
         notificationBuilder.setStyle(NotificationCompat.BigTextStyle()
             .bigText(getDescription(context))
         )
@@ -70,7 +68,7 @@ class ArrivalNotificationBuilder(getTripNotificationId: NoOpTracker,
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
         notificationBuilder.setCategory(NotificationCompat.CATEGORY_NAVIGATION)
         notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-        notification.icon = iconResId
+        notificationBuilder.setSmallIcon(iconResId)
         // The notification is removed when the user taps it.
         notificationBuilder.setAutoCancel(autoCancel)
         notificationBuilder.setColor(ColorResolver.getColor(context, ColorRes.flix_primary))
@@ -93,8 +91,8 @@ class ArrivalNotificationBuilder(getTripNotificationId: NoOpTracker,
     fun createContentIntent(context: Context): PendingIntent {
         // The URI differs per trip, order and type. Intents that differ only in URI still give
         // distinct PendingIntents, even with the fixed request code.
-        val type = if (transfer) ArrivalNotificationType.ARRIVAL_NOTIFICATION_FOR_TRANSFER else ArrivalNotificationType.ARRIVAL_NOTIFICATION_FOR_ARRIVAL
-        val uri = getTripNotificationUri.buildTicketUri(tripUid, orderUid, type)
+        val type = if (transfer) NotificationType.ARRIVAL_NOTIFICATION_FOR_TRANSFER else NotificationType.ARRIVAL_NOTIFICATION_FOR_ARRIVAL
+        val uri = getTripNotificationUri.buildTicketUri(orderUid, tripUid, type)
         val intent = Intent(Intent.ACTION_VIEW, uri)
         return PendingIntent.getActivity(
             context,

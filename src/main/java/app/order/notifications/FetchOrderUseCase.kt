@@ -1,6 +1,6 @@
 package app.order.notifications
 
-import app.mapping.TextAccessibilityAdapter
+import app.orders.mapper.toOrder
 import app.orders.model.OrderRequest2 as OrderResult
 import app.orders.model.TripError
 import app.orders.model.TripOrderSuccess
@@ -9,6 +9,7 @@ import app.orders.sync.OrderRepository
 import app.requests.OrderRequest2
 import app.result.Error
 import app.result.Success
+import de.braberio.network.entity.order.OrderInfoResponse
 
 /**
  * Manages the process of fetching a single order.
@@ -20,16 +21,16 @@ class FetchOrderUseCase(
     private val localOrderStore: OrderRepository,
 
     // Helper use cases
-    private val processOrder: ProcessOrderUseCase,
-    private val checkOrderUpdates: CheckOrderUpdatesUseCase,
+    private val processOrder: OrderProcessor,
+    private val checkOrderUpdates: OrderUpdateChecker,
 ) {
     /**
      * Get and process the order
      *
      * @param orderUid
      * @param orderDownloadHash
-     * @param trackCode Only for `ProcessOrderUseCase`
-     * @param returnNotSubscribed Only for `ProcessOrderUseCase`: see [ProcessOrderUseCase.processOrder]
+     * @param trackCode Only for [OrderProcessor]
+     * @param returnNotSubscribed Only for [OrderProcessor]: see [OrderProcessor.processOrder]
      * @param resetDelays Check if the order updates happened somehow
      * @param reloadLocal Should the local order be reloaded and returned by this function?
      */
@@ -43,9 +44,9 @@ class FetchOrderUseCase(
     ): OrderResult {
         // Fetch the remote data
         val remoteResult: OrderResult = when (val response = OrderRequest2(orderUid, orderDownloadHash,
-            remoteOrderStore.transport, remoteOrderStore.encoder, remoteOrderStore.headers, remoteOrderStore.decoder, 0).fetch()) {
-            is Success -> TripOrderSuccess(TextAccessibilityAdapter.toOrder(response.data.order))
-            is Error -> TripError(response.error.message(), response.code)
+            remoteOrderStore.transport, remoteOrderStore.encoder, remoteOrderStore.clock, remoteOrderStore.decoder, 0).fetch()) {
+            is Success -> TripOrderSuccess((response.data as OrderInfoResponse).order.toOrder())
+            is Error -> TripError(response.error.message(), response.responseCode)
         }
 
         // Handle exception
@@ -66,7 +67,7 @@ class FetchOrderUseCase(
         // needed to get the mapped trips for the [resetDelays] parameter
         if (resetDelays) {
             // Check if there are any changes between the local order and the downloaded (remote) order.
-            checkOrderUpdates.checkOrderUpdates(localOrderStore.getMappedTrips(orderUid), remoteResult.order)
+            checkOrderUpdates.markUpdatedTrips(localOrderStore.getTrips(orderUid), remoteResult.order)
         }
 
         // Process the order
@@ -84,7 +85,7 @@ class FetchOrderUseCase(
         return if (reloadLocal) {
             // The lookup uses the fetched order's id, not orderUid; if no local order is found,
             // the remote result is returned unchanged.
-            localOrderStore.getOrderById(remoteResult.order.id)?.let { mergedOrder ->
+            localOrderStore.getOrderById(remoteResult.order.orderUid)?.let { mergedOrder ->
                 TripOrderSuccess(mergedOrder)
             } ?: remoteResult // in case we cannot find the real order (that we just fetched) we should still return the fetched order
         } else remoteResult

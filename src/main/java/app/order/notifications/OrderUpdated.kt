@@ -2,7 +2,7 @@ package app.order.notifications
 
 import app.orders.model.Order
 import app.orders.model.OrderTrip
-import search.result.Carriers
+import search.result.Carrier
 
 /**
  * A refreshed order and trip. areSeatsUpdated is true when seat relations differ or the trip was
@@ -11,7 +11,7 @@ import search.result.Carriers
 data class OrderUpdated(
         val order: Order,
         val orderTrip: OrderTrip,
-        val carriers: List<Carriers>,
+        val carriers: List<Carrier>,
         val areSeatsUpdated: Boolean
 ) : ParcelMeasure() {
     override fun toString(): String =

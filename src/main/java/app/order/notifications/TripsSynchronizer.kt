@@ -8,8 +8,9 @@ import app.rti.codec.RtiHelper
 import app.coroutine.state.TripDetailsRepository
 import search.result.CarrierDisplay
 import app.carrier.CarrierStoreGuard
-import search.result.Carriers
-import app.carrier.TripDetailsResult
+import search.result.Carrier
+import search.result.ErrorResult
+import search.result.SuccessResult
 
 internal class TripsSynchronizer(
         private val ordersApi: FetchOrderUseCase,
@@ -24,8 +25,8 @@ internal class TripsSynchronizer(
      * Returns OtherOrder if the number changed, and NotFound if the trip is missing or on 410.
      * Other failures give Failed.
      */
-    suspend fun computeTripUpdate(order: Order, orderTrip: OrderTrip, carriers: List<Carriers>): ParcelMeasure {
-        val result = ordersApi.fetchOrder(order.orderNumber, order.accessToken, false, true, true, true)
+    suspend fun computeTripUpdate(order: Order, orderTrip: OrderTrip, carriers: List<Carrier>): ParcelMeasure {
+        val result = ordersApi.fetchOrder(order.orderNumber, order.orderDownloadHash, false, true, true, true)
         // Carriers are loaded before the fetch result is checked, so the lookup runs even when the
         // fetch fails.
         val tripCarriers = if (carriers.isEmpty()) loadCarriers(order.orderUid, orderTrip.tripUid) else carriers
@@ -42,7 +43,7 @@ internal class TripsSynchronizer(
                         orderTrip.seatsRelations.sortedBy { it.passengerId }
                 val orderNumber = order.orderNumber
                 val tripUid = orderTrip.tripUid
-                if (sameSeats && !tripsMapper.isTicketUpdated(orderNumber, tripUid)) {
+                if (sameSeats && !tripsMapper.hasUpdatedTicket(orderNumber, tripUid)) {
                     // An empty carriers argument forces OrderUpdated even when nothing changed, so
                     // the freshly loaded carriers are delivered.
                     if (order == newOrder && orderTrip == newTrip && carriers.isNotEmpty()) {
@@ -53,7 +54,7 @@ internal class TripsSynchronizer(
                 } else {
                     // Clears the updated-ticket mark so the next check doesn't report the same
                     // seat change again.
-                    seatsCache.removeUpdatedTicket(orderNumber, tripUid)
+                    seatsCache.updatedTicketsStore.removeUpdatedTicket(orderNumber, tripUid)
                     OrderUpdated(newOrder, newTrip, tripCarriers, true)
                 }
             }
@@ -66,11 +67,11 @@ internal class TripsSynchronizer(
      * Collects each segment's operators or contract partners, depending on its display mode.
      * Segments with no or another mode add nothing, and a failed fetch gives an empty list.
      */
-    suspend fun loadCarriers(orderNumber: String, tripUid: String): List<Carriers> {
-        val loaded = when (val tripDetails = ticketRepository.fetchTripDetails(tripUid)) {
-            is TripDetailsResult.Success -> {
-                val carriers = ArrayList<Carriers>()
-                tripDetails.data.segments.forEach {
+    suspend fun loadCarriers(orderNumber: String, tripUid: String): List<Carrier> {
+        val loaded = when (val tripDetails = ticketRepository.getTrip(tripUid)) {
+            is SuccessResult -> {
+                val carriers = ArrayList<Carrier>()
+                tripDetails.tripDetailsResponse.itinerary.forEach {
                     val carriersList = when (it.carriers?.display) {
                         CarrierDisplay.OPERATORS -> it.carriers?.operators
                         CarrierDisplay.CONTRACT_PARTNERS -> it.carriers?.contractPartners
@@ -82,11 +83,11 @@ internal class TripsSynchronizer(
                 }
                 carriers
             }
-            is TripDetailsResult.Failure -> emptyList()
+            is ErrorResult -> emptyList()
         }
         // An empty result is not saved, so earlier stored carriers stay.
         if (loaded.isNotEmpty()) {
-            carrierStore.saveCarriers(orderNumber, tripUid, loaded)
+            carrierStore.store.saveCarriers(orderNumber, tripUid, loaded)
         }
         return loaded
     }

@@ -1,6 +1,6 @@
 package app.orders.model
 
 /**
- * Holds one SyncedOrder per result, and the list may be empty.
+ * Holds the result of each order fetch (TripOrderSuccess or TripError), and the list may be empty.
  */
-data class OrdersSuccess(val getOrderResults: List<SyncedOrder>) : OrdersResult()
+data class OrdersSuccess(val getOrderResults: List<OrderRequest2>) : OrdersResult()

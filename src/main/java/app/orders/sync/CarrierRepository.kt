@@ -1,5 +1,6 @@
 package app.orders.sync
 
+import app.local.model.LocalCarrier
 import search.result.Carrier
 
 class CarrierRepository(private val dao: CarrierDaos) {
@@ -14,5 +15,10 @@ class CarrierRepository(private val dao: CarrierDaos) {
         return dao.getCarriersByTrip(orderUid, tripUid).map {
             Carrier(it.name, it.fromStation, it.toStation)
         }
+    }
+
+    /** Stores the trip's carriers, one row each, under the order and trip uids. */
+    suspend fun saveCarriers(orderUid: String, tripUid: String, carriers: List<Carrier>) {
+        carriers.forEach { dao.insertCarrier(LocalCarrier(orderUid, tripUid, it.name, it.from, it.to)) }
     }
 }
