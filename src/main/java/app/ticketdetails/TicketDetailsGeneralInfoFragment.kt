@@ -8,19 +8,19 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.checkout.CheckoutViewModel
-import app.common.ui.BaseFragment
+import app.injection3.InjectedFragment
 import app.config4.BuildVariantResolver
 import app.generalinfo.TicketDetailsGeneralInfoComposableFactory
 import app.orders.R
-import app.orders.databinding.FragmentTicketDetailsGeneralInfoBinding
+import app.ui.binding.GuestInfoComposeBinding
 import app.orders.tracking.TicketDetailsTrackingEvent
-import app.orders.ui.entity.SeatMapEntity
+import analytics3.SeatMapEntity
 import ticketdetails.Refreshable
 import ticketdetails.TicketDetailsNavigator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class TicketDetailsGeneralInfoFragment : BaseFragment(), Refreshable {
+class TicketDetailsGeneralInfoFragment : InjectedFragment(), Refreshable {
 
     @Inject
     lateinit var navigator: TicketDetailsNavigator
@@ -62,7 +62,7 @@ class TicketDetailsGeneralInfoFragment : BaseFragment(), Refreshable {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<FragmentTicketDetailsGeneralInfoBinding>(
+        val binding = DataBindingUtil.inflate<GuestInfoComposeBinding>(
             inflater,
             R.layout.fragment_ticket_details_general_info,
             container,
@@ -93,6 +93,6 @@ class TicketDetailsGeneralInfoFragment : BaseFragment(), Refreshable {
      * This is handed to the assisted view model factory as the seat map callback.
      */
     internal fun openSeatMap(seatMap: SeatMapEntity) {
-        navigator.openSeatMap(seatMap)
+        navigator.showSeatMap(seatMap)
     }
 }

@@ -2,7 +2,7 @@ package app.ticketdetails
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.common.ui.BaseFragment
+import app.injection3.InjectedFragment
 import app.orders.ui.ticketdetails.TicketDetailsFragment
 import app.orders.ui.ticketdetails.overview.TicketDetailsOverviewFragment
 import app.orders.ui.ticketdetails.section.TicketDetailsSectionFragment
@@ -23,7 +23,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
      * other value a TicketDetailsOverviewFragment. A mismatched fragment makes create throw
      * ClassCastException.
      */
-    constructor(fragment: BaseFragment, kind: Int) {
+    constructor(fragment: InjectedFragment, kind: Int) {
         this.kind = kind
         this.target = fragment
     }
