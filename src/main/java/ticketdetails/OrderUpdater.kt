@@ -42,7 +42,7 @@ class OrderUpdater(
                 // emitted unchanged.
                 OrderUpdated(
                     order = result.order,
-                    orderTrip = tripWithoutVirtualTransfers.withoutVirtualTrips(result.orderTrip),
+                    orderTrip = EventMapper.withoutVirtualTrips(result.orderTrip),
                     carriers = result.carriers,
                     areSeatsUpdated = result.areSeatsUpdated
                 )

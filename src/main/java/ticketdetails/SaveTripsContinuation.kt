@@ -5,7 +5,7 @@ import app.orders.model.GeofencingConfig
 internal class SaveTripsContinuation(
     private val geofencingUiModel: GeofencingUiModel,
     private val config: GeofencingConfig,
-    private val trips: ArrayList<app.orders.model.WrappedFixedTrip>
+    private val trips: ArrayList<GeofencingConfig>
 ) {
 
     /**

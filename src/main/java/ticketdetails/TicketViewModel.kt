@@ -46,7 +46,7 @@ internal class TicketViewModel(
      * loading goes back to false.
      */
     override fun onCleared() {
-        orderTripInfoStore.updateEvents.clear()
+        orderTripInfoStore.updateEvents.resetReplayCache()
         orderTripInfoStore.isLoading.value = false
     }
 }

@@ -3,6 +3,7 @@ package app.tickets
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
 import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
 
 class CancelOrderListener(
     val fragment: TicketListFragment,
@@ -19,7 +20,8 @@ class CancelOrderListener(
         ticketListViewModel.isDeletingOrder.set(true)
         val scope = ticketListViewModel.viewModelScope
         // Order number, order uid and trip uid all go to the job unchanged.
-        val job = DeleteTicketJob(ticketListViewModel, orderUid, tripUid, orderNumber, null)
+        // The job is deleteTicketJob (DeleteTicketJob.kt).
+        val job: suspend CoroutineScope.() -> Unit = { ticketListViewModel.deleteTicketJob(orderNumber, orderUid, tripUid) }
         // The trailing 2 keeps the default start mode.
         CoroutineLauncher.launch(scope, ticketListViewModel.ioDispatcher, null, job, 2)
     }

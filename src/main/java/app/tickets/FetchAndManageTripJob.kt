@@ -9,8 +9,8 @@ internal suspend fun TripsViewModel.fetchAndManageTripJob(
   manageRequest: RebookingOrderId,
 ) {
   deleteOrder.unsubscribeOrder(deleteRequest.orderNumber)
-  // The fetch is a separate job, so this returns without waiting for it.
+  // The fetch (FetchOrderJob.kt) is a separate job, so this returns without waiting for it.
   viewModelScope.launch(ioDispatcher) {
-    fetchOrderJob(manageRequest.orderNumber, manageRequest.uid)
+    fetchOrderJob(manageRequest.orderNumber, manageRequest.orderDownloadHash)
   }
 }

@@ -10,6 +10,7 @@ import app.rebook.RebookingOrderId
 import app.rebook.RebookingUrl
 import app.resource.ids.StringResources
 import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
 import androidx.activity.result.ActivityResult as LaunchResult
 import app.ui.state.Dispatcher
 
@@ -74,26 +75,24 @@ class TicketListResultHandler(
                     )!!
 
                     // Set before either job is launched.
-                    ticketListViewModel.isNavigating.set(true)
+                    ticketListViewModel.isItemActive.set(true)
                     // Equal ids fetch only the new order by its number and download hash;
-                    // different ids pass both ids to FetchAndManageTripJob.
+                    // different ids pass both ids to fetchAndManageTripJob (FetchAndManageTripJob.kt, which
+                    // runs FetchOrderJob.kt's fetchOrderJob).
                     if (oldRebookingOrderId == newRebookingOrderId) {
                         val scope = ticketListViewModel.viewModelScope
-                        val job = FetchOrderJob(
-                            ticketListViewModel,
-                            newRebookingOrderId.orderNumber,
-                            newRebookingOrderId.orderDownloadHash,
-                            null,
-                        )
+                        val job: suspend CoroutineScope.() -> Unit = {
+                            ticketListViewModel.fetchOrderJob(
+                                newRebookingOrderId.orderNumber,
+                                newRebookingOrderId.orderDownloadHash,
+                            )
+                        }
                         CoroutineLauncher.launch(scope, ticketListViewModel.ioDispatcher, null, job, 2)
                     } else {
                         val scope = ticketListViewModel.viewModelScope
-                        val job = FetchAndManageTripJob(
-                            ticketListViewModel,
-                            oldRebookingOrderId,
-                            newRebookingOrderId,
-                            null,
-                        )
+                        val job: suspend CoroutineScope.() -> Unit = {
+                            ticketListViewModel.fetchAndManageTripJob(oldRebookingOrderId, newRebookingOrderId)
+                        }
                         CoroutineLauncher.launch(scope, ticketListViewModel.ioDispatcher, null, job, 2)
                     }
                 }
