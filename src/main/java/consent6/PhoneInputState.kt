@@ -15,7 +15,7 @@ import java.util.Locale
 /**
  * Holds the phone number entry for SMS notifications and checks it before it is submitted.
  */
-internal class PhoneInputState(
+class PhoneInputState(
     private val scope: Function1<*, *>,
     private val getStringFromResId: StringResolver,
     private val getCountryCodeFromIsoCode: PhoneNumberFormatter,

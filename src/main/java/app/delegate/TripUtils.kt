@@ -52,7 +52,7 @@ import java.security.PrivilegedAction
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import k2.i_2
+import androidx.databinding.InverseBindingListener as i_2
 import kotlin.math.max
 import kotlin.math.min
 import ks.G0_2

@@ -45,7 +45,7 @@ import r0.Q_2
  * The kind decides which branch each method takes and which type target must hold. A mismatch
  * surfaces as a ClassCastException inside the called method.
  */
-class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, OnApplyWindowInsetsListener, k2.i_2, q4.b_2, q4.q_2 {
+class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, OnApplyWindowInsetsListener, androidx.databinding.InverseBindingListener, q4.b_2, q4.q_2 {
 
     /**
      * This constructor fills target itself. Kind 12 leaves it null, kind 18 gets a
@@ -336,7 +336,7 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
         }
     }
 
-    override fun l() {
+    override fun onChange() {
         when (kind) {
             5 -> {
                 val radioGroup = target as RadioButtonsBindingImpl
@@ -353,9 +353,9 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
             }
             16 -> {
                 val baseBinding = target as PassengerFormBindingImpl
-                val textValue = x7.b_2.z(baseBinding.documentInput)
+                val textValue = x7.b_2.z(baseBinding.firstNameEdit)
                 val baseViewModel = baseBinding.viewModel
-                baseViewModel?.documentType?.n(textValue)
+                baseViewModel?.firstNameText?.set(textValue)
             }
             else -> {
                 val viewBinding = target as VpnPhoneHelperBinding

@@ -15,7 +15,7 @@ import app.forms.ConsentItemBindingImpl
 import app.ui.binding3.PassengerFormBindingImpl
 import app.ui.binding3.VoucherInputBinding
 import app.graphics.AndroidPathWrapper
-import app.graphics.ButtonsBinding
+import androidx.databinding.InverseBindingListener as ButtonsBinding
 import app.graphics.PathOutline
 import app.graphics.ShapeOutline
 import serialization.Serializer
@@ -157,14 +157,8 @@ class TaggedHolder : ButtonsBinding,
 
             15 -> {
                 val binding = value as PassengerFormBindingImpl
-                val text = TripUtils.textOf(binding.inputField)
-                val model = binding.model
-                if (model != null) {
-                    val inputText = model.inputText
-                    if (inputText != null) {
-                        inputText.set(text)
-                    }
-                }
+                val text = TripUtils.textOf(binding.firstNameInputField)
+                binding.viewModel?.documentNumberText?.set(text)
             }
 
             else -> {

@@ -251,13 +251,10 @@ class EventHandler : ValueTransformer, ObservableListener, ValueLookup, KeyResol
                 val b: PassengerFormBindingImpl =
                     g_receiver as PassengerFormBindingImpl
                 val text: String? =
-                    TripUtils.getTextString(b.adultNameInput)
+                    TripUtils.getTextString(b.firstNameInput)
                 val k: PassengerFormState? = b.viewModel
                 if (k != null) {
-                    val adultName: ValueObservable<String?>? = k.adultName
-                    if (adultName != null) {
-                        adultName.set(text)
-                    }
+                    k.birthdateText.set(text)
                 }
             }
 

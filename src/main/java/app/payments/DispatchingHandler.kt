@@ -32,7 +32,7 @@ import app.analytics5.AppEventListener
 import app.analytics5.AppMeasurementHost
 import app.analytics5.AppMeasurementService
 import app.routes.pair.ConnectionPair
-import observable.ValueChangeListener
+import androidx.databinding.InverseBindingListener as ValueChangeListener
 import packages.PackageAccess
 import platform.ClassMapper
 import providers.CombinedProvider
@@ -138,7 +138,7 @@ class DispatchingHandler(
         return mapOf("snowplow_event" to userIdentifiedData)
     }
 
-    override fun refreshFromState() {
+    override fun onChange() {
         // Only kinds 9 and 10 have their own bindings. Every other kind falls through to the email
         // branch, so its delegate must be a PaymentInfoEmailBinding.
         when (kind) {
@@ -150,7 +150,7 @@ class DispatchingHandler(
             10 -> {
                 val binding = delegate as PassengerFormBindingImpl
                 val lastName = TextBindingAdapters.getTextString(binding.adultSurnameInput)
-                binding.passengerForm?.lastName?.set(lastName)
+                binding.viewModel?.lastNameText?.set(lastName)
             }
             else -> {
                 val binding = delegate as PaymentInfoEmailBinding

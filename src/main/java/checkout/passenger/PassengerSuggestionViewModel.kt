@@ -17,7 +17,7 @@ import app.binding.onPropertyChanged
  * Loads passengers and turns matches into suggestion items. With isFilteringEnabled only children
  * are offered, otherwise only adults.
  */
-internal class PassengerSuggestionViewModel(
+class PassengerSuggestionViewModel(
     private val passengerSuggestionItemUiModelFactory: PassengerSuggestionItemUiModelFactory,
     private val passengerLoader: PassengerRepository,
     private val ioDispatcher: CoroutineDispatcher,
@@ -31,6 +31,8 @@ internal class PassengerSuggestionViewModel(
     val isLoading = ObservableBoolean(false)
         .also { it.onPropertyChanged { loadSuggestions() } }
     val errorState = ObservableInt(0)
+    /** Where the name field's cursor goes after a suggestion fills it in. */
+    val cursorPosition = ObservableInt(0)
     val searchQuery = ObservableField<String>()
         .also { it.onPropertyChanged { loadSuggestions() } }
 

@@ -1,6 +1,7 @@
 package checkout.passenger
 
 import androidx.databinding.Observable
+import formatting.BookingDateConstants
 import androidx.databinding.ObservableField
 
 internal class ReturnBookingDateLiveData(

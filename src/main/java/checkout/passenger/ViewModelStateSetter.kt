@@ -13,26 +13,26 @@ class ViewModelStateSetter(
      */
     override fun invoke(field: Any) {
         when (kind) {
-            0 -> formState.choiceError.set(0)
+            0 -> formState.dropdownError.set(0)
             1 -> formState.checkboxError.set(0)
-            2 -> formState.selectionError.set(0)
-            3 -> formState.textError.set(0)
-            4 -> formState.secondChoiceError.set(0)
+            2 -> formState.citizenshipError.set(0)
+            3 -> formState.documentNumberError.set(0)
+            4 -> formState.secondDropdownError.set(0)
             5 -> formState.returnBookingDateError.set(0)
-            6 -> formState.secondSelectionError.set(0)
+            6 -> formState.issuingCountryError.set(0)
             7 -> formState.secondCheckboxError.set(0)
-            8 -> formState.secondTextError.set(0)
+            8 -> formState.additionalInputError.set(0)
             9 -> formState.thirdTextError.set(0)
             10 -> {
                 // Holds a nullable String. Whitespace is trimmed before it is copied into the name
                 // input.
                 val value = (field as ObservableField<*>).get() as String?
-                formState.firstNameInput.text.set(value?.trim())
+                formState.firstNameSuggestionState?.searchQuery?.set(value?.trim())
                 formState.firstNameError.set(0)
             }
             11 -> {
                 val value = (field as ObservableField<*>).get() as String?
-                formState.lastNameInput.text.set(value?.trim())
+                formState.lastNameSuggestionState?.searchQuery?.set(value?.trim())
                 formState.lastNameError.set(0)
             }
             else -> {

@@ -22,13 +22,13 @@ public final class ContactFieldListener implements InverseBindingListener {
     public final void onChange() {
         switch (this.sourceId) {
             case 0: {
-                // The text of citizenshipInput goes into phoneSuggestion. It is read before the
-                // model is checked.
-                String textString = TripUtils.getTextString(this.owner.citizenshipInput);
-                PassengerFormState passengerFormState = this.owner.model;
+                // The text of issuingCountryInput goes into additionalInputText. It is read before
+                // the model is checked.
+                String textString = TripUtils.getTextString(this.owner.getIssuingCountryInput());
+                PassengerFormState passengerFormState = this.owner.viewModel;
                 if (passengerFormState != null) {
 
-                    ObservableField<String> observableField = passengerFormState.phoneSuggestion;
+                    ObservableField<String> observableField = passengerFormState.getAdditionalInputText();
                     if (observableField != null) {
                         // A null model or a null field drops the edit silently.
                         observableField.set(textString);
@@ -40,14 +40,14 @@ public final class ContactFieldListener implements InverseBindingListener {
                 return;
             }
 
-            // Every sourceId other than 0 lands here, writing the text of issuingCountryInput into
-            // phoneNumber.
+            // Every sourceId other than 0 lands here, writing the text of documentTypeInput into
+            // secondDropdownText.
             default: {
-                String textString2 = TripUtils.getTextString(this.owner.issuingCountryInput);
-                PassengerFormState passengerFormState2 = this.owner.model;
+                String textString2 = TripUtils.getTextString(this.owner.getDocumentTypeInput());
+                PassengerFormState passengerFormState2 = this.owner.viewModel;
                 if (passengerFormState2 != null) {
 
-                    ObservableField<String> observableField2 = passengerFormState2.phoneNumber;
+                    ObservableField<String> observableField2 = passengerFormState2.getSecondDropdownText();
                     if (observableField2 != null) {
                         observableField2.set(textString2);
                         return;

@@ -18,29 +18,29 @@ import checkout.passenger.PassengerFormState;
  * phone-input binding. Subclasses implement the binding passes.
  */
 public abstract class ContactFormBinding extends ViewDataBinding {
-    public final MaterialCheckBox checkBox;
-    public final MaterialCheckBox checkBox2;
+    public final MaterialCheckBox firstCheckBox;
+    public final MaterialCheckBox secondCheckBox;
     public final RadioGroup radioGroup;
+    public final FlixTextInputLayout birthdateLayout;
+    public final FlixTextInputLayout citizenshipLayout;
+    public final FlixTextInputLayout additionalInputLayout;
     public final FlixTextInputLayout firstNameLayout;
-    public final FlixTextInputLayout layout1;
-    public final FlixTextInputLayout layout2;
-    public final FlixTextInputLayout layout3;
-    public final FlixTextInputLayout layout4;
-    public final FlixTextInputLayout layout5;
-    public final FlixTextInputLayout layout6;
-    public final FlixTextInputLayout layout7;
-    public final FlixTextInputLayout layout8;
-    public final FlixTextInputLayout layout9;
-    public final ConstraintLayout layoutRoot;
-    public final ConstraintLayout layoutRoot2;
-    public final PassengerSuggestionBinding suggestionView;
-    public final PassengerSuggestionBinding suggestionView2;
-    public final PhoneInputBinding listener;
-    public final TextInputEditText editText;
-    public final TextView errorText;
+    public final FlixTextInputLayout expiryDateLayout;
+    public final FlixTextInputLayout issuingCountryLayout;
+    public final FlixTextInputLayout documentNumberLayout;
+    public final FlixTextInputLayout dropdownLayout;
+    public final FlixTextInputLayout lastNameLayout;
+    public final FlixTextInputLayout secondDropdownLayout;
+    public final ConstraintLayout detailsContainer;
+    public final ConstraintLayout rootLayout;
+    public final PassengerSuggestionBinding firstNameSuggestions;
+    public final PassengerSuggestionBinding lastNameSuggestions;
+    public final PhoneInputBinding phoneNumber;
+    public final TextInputEditText firstNameEdit;
+    public final TextView secondCheckBoxText;
 
-    public final TextView labelText;
-    public PassengerFormState model;
+    public final TextView titleText;
+    public PassengerFormState viewModel;
 
     /**
      * Arguments are positional, and most share the FlixTextInputLayout type. A swapped pair still
@@ -49,50 +49,50 @@ public abstract class ContactFormBinding extends ViewDataBinding {
     public ContactFormBinding(
             DataBindingComponent _bindingComponent,
             View _root,
-            FlixTextInputLayout firstNameLayout,
-            MaterialCheckBox checkBox,
+            FlixTextInputLayout birthdateLayout,
+            MaterialCheckBox firstCheckBox,
             RadioGroup radioGroup,
-            ConstraintLayout layoutRoot,
-            FlixTextInputLayout layout1,
-            FlixTextInputLayout layout2,
-            FlixTextInputLayout layout3,
-            PassengerSuggestionBinding suggestionView,
-            FlixTextInputLayout layout4,
-            FlixTextInputLayout layout5,
-            FlixTextInputLayout layout6,
-            FlixTextInputLayout layout7,
-            ConstraintLayout layoutRoot2,
-            FlixTextInputLayout layout8,
-            PassengerSuggestionBinding suggestionView2,
-            TextView labelText,
-            PhoneInputBinding listener,
-            MaterialCheckBox checkBox2,
-            TextInputEditText editText,
-            FlixTextInputLayout layout9,
-            TextView errorText
+            ConstraintLayout detailsContainer,
+            FlixTextInputLayout citizenshipLayout,
+            FlixTextInputLayout additionalInputLayout,
+            FlixTextInputLayout firstNameLayout,
+            PassengerSuggestionBinding firstNameSuggestions,
+            FlixTextInputLayout expiryDateLayout,
+            FlixTextInputLayout issuingCountryLayout,
+            FlixTextInputLayout documentNumberLayout,
+            FlixTextInputLayout dropdownLayout,
+            ConstraintLayout rootLayout,
+            FlixTextInputLayout lastNameLayout,
+            PassengerSuggestionBinding lastNameSuggestions,
+            TextView titleText,
+            PhoneInputBinding phoneNumber,
+            MaterialCheckBox secondCheckBox,
+            TextInputEditText firstNameEdit,
+            FlixTextInputLayout secondDropdownLayout,
+            TextView secondCheckBoxText
     ) {
         // Reserves 38 observable slots for subclass registrations.
         super(38, _root, _bindingComponent);
-        this.firstNameLayout = firstNameLayout;
-        this.checkBox = checkBox;
+        this.birthdateLayout = birthdateLayout;
+        this.firstCheckBox = firstCheckBox;
         this.radioGroup = radioGroup;
-        this.layoutRoot = layoutRoot;
-        this.layout1 = layout1;
-        this.layout2 = layout2;
-        this.layout3 = layout3;
-        this.suggestionView = suggestionView;
-        this.layout4 = layout4;
-        this.layout5 = layout5;
-        this.layout6 = layout6;
-        this.layout7 = layout7;
-        this.layoutRoot2 = layoutRoot2;
-        this.layout8 = layout8;
-        this.suggestionView2 = suggestionView2;
-        this.labelText = labelText;
-        this.listener = listener;
-        this.checkBox2 = checkBox2;
-        this.editText = editText;
-        this.layout9 = layout9;
-        this.errorText = errorText;
+        this.detailsContainer = detailsContainer;
+        this.citizenshipLayout = citizenshipLayout;
+        this.additionalInputLayout = additionalInputLayout;
+        this.firstNameLayout = firstNameLayout;
+        this.firstNameSuggestions = firstNameSuggestions;
+        this.expiryDateLayout = expiryDateLayout;
+        this.issuingCountryLayout = issuingCountryLayout;
+        this.documentNumberLayout = documentNumberLayout;
+        this.dropdownLayout = dropdownLayout;
+        this.rootLayout = rootLayout;
+        this.lastNameLayout = lastNameLayout;
+        this.lastNameSuggestions = lastNameSuggestions;
+        this.titleText = titleText;
+        this.phoneNumber = phoneNumber;
+        this.secondCheckBox = secondCheckBox;
+        this.firstNameEdit = firstNameEdit;
+        this.secondDropdownLayout = secondDropdownLayout;
+        this.secondCheckBoxText = secondCheckBoxText;
     }
 }

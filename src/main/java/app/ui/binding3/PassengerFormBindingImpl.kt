@@ -16,42 +16,36 @@ import com.google.android.material.textfield.TextInputEditText
 import de.braberio.common.ui.view.edittext.FlixTextInputLayout
 
 import androidx.databinding.ViewDataBinding as BindingBase
-import bindinglayouts.IncludedLayoutSet
-import bridges.CheckedChangeBridge
-import bridges.TextChangeBridge
-import callbacks.CallbackListener
-import callbacks.ClickCallback
+import androidx.databinding.ViewDataBinding.IncludedLayouts as IncludedLayoutSet
+import app.dispatch10.MultiCallback
+import app.layout3.TaggedHolder
+import app.notification2.EventHandler
+import app.payments.DispatchingHandler
+import callback.ClickHandler as CallbackListener
+import callback.ClickListener as ClickCallback
 import callbacks.FocusCallback
 import checkboxadapters.CheckBoxBindingAdapters
-import checkbridges.CheckChangeBridge
 import commonres.R as CommonR
-import dropdownbridges.DropdownTextBridge
 import edittextadapters.EditTextBindingAdapters
-import fieldbridges.FieldTextBridge
 import formres.R
-import inputbridges.EditTextBridge
-import inputbridges.InputTextBridge
 import inputlayoutadapters.InputLayoutBindingAdapters
 import listadapters.DropdownItemsAdapters
 import listadapters.RadioOptionsAdapters
 import radioadapters.RadioGroupCheckedListener
-import radiobridges.RadioChangeBridge
-import references.ViewModelMethodReference
 import textadapters.TextBindingAdapters
-import textbridges.TextInputBridge
 import textresadapters.TextResBindingAdapters
 import viewadapters.ViewBindingAdapters
-import viewmodel.PassengerViewModel
+import checkout.passenger.PassengerFormState
 
 /**
- * Binds PassengerViewModel to the passenger form and handles click callbacks for the picker
+ * Binds PassengerFormState to the passenger form and handles click callbacks for the picker
  * fields. Each boundViews index must match the slot that mapBindings assigns to that view, and the
  * indexes are not in parameter order.
  */
 class PassengerFormBindingImpl private constructor(
     view: View,
     boundViews: Array<Any?>,
-) : PassengerFormBinding(
+) : ContactFormBinding(
     null,
     view,
     boundViews[9] as FlixTextInputLayout?,
@@ -61,16 +55,16 @@ class PassengerFormBindingImpl private constructor(
     boundViews[3] as FlixTextInputLayout?,
     boundViews[21] as FlixTextInputLayout?,
     boundViews[5] as FlixTextInputLayout?,
-    boundViews[28] as SuggestionBinding?,
+    boundViews[28] as PassengerSuggestionBinding?,
     boundViews[17] as FlixTextInputLayout?,
     boundViews[15] as FlixTextInputLayout?,
     boundViews[13] as FlixTextInputLayout?,
     boundViews[11] as FlixTextInputLayout?,
     boundViews[0] as ConstraintLayout?,
     boundViews[7] as FlixTextInputLayout?,
-    boundViews[29] as SuggestionBinding?,
+    boundViews[29] as PassengerSuggestionBinding?,
     boundViews[1] as TextView?,
-    boundViews[30] as PhoneNumberBinding?,
+    boundViews[30] as PhoneInputBinding?,
     boundViews[26] as MaterialCheckBox?,
     boundViews[6] as TextInputEditText?,
     boundViews[19] as FlixTextInputLayout?,
@@ -83,17 +77,17 @@ class PassengerFormBindingImpl private constructor(
      */
     constructor(view: View) : this(view, BindingBase.mapBindings(view, 34, sIncludes, sViewsWithIds))
 
-    val cbPassengerType = CheckedChangeBridge(14, this)
-    val cbSuggestionType = RadioChangeBridge(13, this)
-    val cbBirthdate = CheckChangeBridge(10, this)
-    val cbDocumentType = TextInputBridge(16, this)
-    val cbNationality = TextChangeBridge(19, this)
-    val cbIssuingCountry = DropdownTextBridge(16, this)
-    val cbCitizenship = InputTextBridge(15, this)
-    val inputTextListener = EditTextBridge(15, this)
-    val onIssuingCountryFocused = TextFieldBridge(this, 1)
-    val onCitizenshipFocused = TextFieldBridge(this, 0)
-    val lastNameListener = FieldTextBridge(10, this)
+    val cbPassengerType = PassengerFormFieldListener(14, this)
+    val cbSuggestionType = PassengerFormFieldListener(13, this)
+    val cbBirthdate = PassengerFormFieldListener(10, this)
+    val cbDocumentType = MultiCallback(16, this)
+    val cbNationality = EventHandler(19, this)
+    val cbIssuingCountry = PassengerFormFieldListener(16, this)
+    val cbCitizenship = TaggedHolder(kind = 15, value = this)
+    val inputTextListener = PassengerFormFieldListener(15, this)
+    val onIssuingCountryFocused = ContactFieldListener(this, 1)
+    val onCitizenshipFocused = ContactFieldListener(this, 0)
+    val lastNameListener = DispatchingHandler(10, this)
     /**
      * Each bit marks one piece of state as stale. Bits 0 to 37 follow the local field ids in
      * onFieldChangeInternal, bit 38 marks a new view model and bit 39 a full rebind. Starting at
@@ -132,7 +126,7 @@ class PassengerFormBindingImpl private constructor(
      * Maps each registered observable to its dirty bit. It returns true only when the change sets
      * a bit, and only for fieldId 0. Any other fieldId, or an id outside 0 to 37, is ignored.
      */
-    override fun onFieldChangeInternal(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
         when (localFieldId) {
             0 -> return onChangeDocumentNumberText(fieldId)
             1 -> return onChangeDropdownText(fieldId)
@@ -183,7 +177,7 @@ class PassengerFormBindingImpl private constructor(
         return false
     }
 
-    override fun executeBindingsInternal() {
+    override fun executeBindings() {
         // The flags are read and cleared in one locked step. A change that arrives while the views
         // are being updated sets fresh bits, and those are picked up on the next pass instead of
         // being lost.
@@ -265,7 +259,7 @@ class PassengerFormBindingImpl private constructor(
         val radioOptions = if ((dirtyFlags and 0xc000000020L) != 0L) {
             val items = model?.radioOptions
             radioOptionsMode = model?.radioOptionsMode ?: 0
-            updateListRegistration(5, items)
+            updateRegistration(5, items)
             items
         } else {
             null
@@ -299,7 +293,7 @@ class PassengerFormBindingImpl private constructor(
             null
         }
         val birthdateError = if ((dirtyFlags and 0xc000000800L) != 0L) {
-            val field = model?.birthdateError
+            val field = model?.bookingDateError
             updateRegistration(11, field)
             field?.get() ?: 0
         } else {
@@ -371,7 +365,7 @@ class PassengerFormBindingImpl private constructor(
             false
         }
         val expiryDateError = if ((dirtyFlags and 0xc000800000L) != 0L) {
-            val field = model?.expiryDateError
+            val field = model?.returnBookingDateError
             updateRegistration(23, field)
             field?.get() ?: 0
         } else {
@@ -423,14 +417,14 @@ class PassengerFormBindingImpl private constructor(
         val firstNameErrorEnabled = firstNameError != 0
         val secondDropdownItems = if ((dirtyFlags and 0xc040000000L) != 0L) {
             val items = model?.secondDropdownItems
-            updateListRegistration(30, items)
+            updateRegistration(30, items)
             items
         } else {
             null
         }
         val dropdownItems = if ((dirtyFlags and 0xc080000000L) != 0L) {
             val items = model?.dropdownItems
-            updateListRegistration(31, items)
+            updateRegistration(31, items)
             items
         } else {
             null
@@ -481,7 +475,7 @@ class PassengerFormBindingImpl private constructor(
             CheckBoxBindingAdapters.setOnCheckedChange(firstCheckBox, cbPassengerType)
             ViewBindingAdapters.setGroupId(radioGroup, R.id.ipf_passenger_type)
             val group = radioGroup
-            val listener: RadioChangeBridge? = cbSuggestionType
+            val listener: PassengerFormFieldListener? = cbSuggestionType
             if (listener == null) {
                 group.setOnCheckedChangeListener(null)
             } else {
@@ -538,14 +532,14 @@ class PassengerFormBindingImpl private constructor(
             // With a null model the hint is 0, because of the default chosen above.
             additionalInputLayout.setHint(additionalInputHint)
             ViewBindingAdapters.setVisible(additionalInputLayout, additionalInputVisible)
-            firstNameSuggestions.setSuggestion(firstNameSuggestion)
+            firstNameSuggestions.setPassengerModel(firstNameSuggestion)
             ViewBindingAdapters.setVisible(expiryDateLayout, expiryDateVisible)
             ViewBindingAdapters.setVisible(issuingCountryLayout, issuingCountryVisible)
             ViewBindingAdapters.setVisible(documentNumberLayout, documentNumberVisible)
-            lastNameSuggestions.setSuggestion(lastNameSuggestion)
+            lastNameSuggestions.setPassengerModel(lastNameSuggestion)
             TextBindingAdapters.setText(titleText, title)
             ViewBindingAdapters.setVisible(phoneNumber.root, phoneNumberVisible)
-            phoneNumber.setPhoneNumber(phoneNumberState)
+            phoneNumber.setViewModel(phoneNumberState)
         }
         if ((dirtyFlags and 0xc100000000L) != 0L) {
             CheckBoxBindingAdapters.setChecked(firstCheckBox, firstCheckBoxChecked)
@@ -727,86 +721,46 @@ class PassengerFormBindingImpl private constructor(
      * birthdate layout, 5 issuing country layout, 6 expiry date layout. Every branch does nothing
      * when there is no view model.
      */
-    override fun handleCallback(view: View, callbackId: Int) {
+    override fun onClick(view: View, callbackId: Int) {
         when (callbackId) {
             1 -> {
                 val model = viewModel
                 if (model != null) {
-                    // The name and signature string must match the PassengerViewModel method that
-                    // receives the picked value. A mismatch breaks the reference when it is
-                    // resolved.
-                    val reference = ViewModelMethodReference(
-                        1,
-                        model,
-                        PassengerViewModel::class.java,
-                        "onCitizenshipCountrySelected",
-                        "onCitizenshipCountrySelected(Lde/braberio/common/ui/view/countrypicker/entity/ParcelablePickerCountry;)V",
-                        0,
-                        7,
-                    )
-                    model.showCitizenshipPicker.invoke(reference)
+                    // The picked country comes back to the view model's citizenship.
+                    model.showCitizenshipPicker.invoke(model::onCitizenshipCountrySelected)
                 }
             }
             4 -> {
                 val model = viewModel
                 if (model != null) {
-                    // The current birthdate is passed as the preselected value, together with the
-                    // limits from the picker options.
-                    val limitDates = model.pickerOptions.limitDates
-                    val selected = model.birthdate.value
-                    val reference = ViewModelMethodReference(
-                        1,
-                        model,
-                        PassengerViewModel::class.java,
-                        "onBirthdateSelected",
-                        "onBirthdateSelected(Lorg/threeten/bp/LocalDate;)V",
-                        0,
-                        6,
-                    )
-                    model.birthdatePicker.show(limitDates, selected, reference)
+                    // The current birthdate is passed as the preselected value.
+                    val selected = model.bookingDate.get()
+                    model.showBirthdatePicker.invoke(selected, model::onBirthdateSelected)
                 }
             }
             5 -> {
                 val model = viewModel
                 if (model != null) {
-                    val reference = ViewModelMethodReference(
-                        1,
-                        model,
-                        PassengerViewModel::class.java,
-                        "onIdentificationIssuingCountrySelected",
-                        "onIdentificationIssuingCountrySelected(Lde/braberio/common/ui/view/countrypicker/entity/ParcelablePickerCountry;)V",
-                        0,
-                        9,
-                    )
-                    model.showIssuingCountryPicker.invoke(reference)
+                    model.showIssuingCountryPicker.invoke(model::onIdentificationIssuingCountrySelected)
                 }
             }
             6 -> {
                 val model = viewModel
                 if (model != null) {
                     // The current expiry date is passed so that the picker opens on it.
-                    val selected = model.expiryDate.value
-                    val reference = ViewModelMethodReference(
-                        1,
-                        model,
-                        PassengerViewModel::class.java,
-                        "onIdentificationExpiryDateSelected",
-                        "onIdentificationExpiryDateSelected(Lorg/threeten/bp/LocalDate;)V",
-                        0,
-                        8,
-                    )
-                    model.showExpiryDatePicker.invoke(selected, reference)
+                    val selected = model.returnBookingDate.get()
+                    model.showExpiryDatePicker.invoke(selected, model::onIdentificationExpiryDateSelected)
                 }
             }
         }
     }
 
     /**
-     * A variable that is not a PassengerViewModel or null fails the cast. Bit 38 makes every
+     * A variable that is not a PassengerFormState or null fails the cast. Bit 38 makes every
      * model-derived value and every observable registration refresh on the next pass.
      */
-    override fun setViewModel(variable: Any?): Boolean {
-        viewModel = variable as PassengerViewModel?
+    override fun setVariable(variable: Any?): Boolean {
+        viewModel = variable as PassengerFormState?
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4000000000L
         }
