@@ -16,7 +16,7 @@ import app.logging.Logger
 import app.model2.Destination
 import app.model2.Operator
 import app.offer.toAncillaryOffer
-import app.result.ApiFailure
+import app.result.Result
 import app.result.Error
 import app.result.Success
 import datetime.toDateTime
@@ -41,7 +41,7 @@ class CartResultMapper(
      * Success with result true gives CartSuccess or CartExpired; success with result false
      * and any Error both give ErrorWithCode.
      */
-    fun map(result: ApiFailure<CartResponse?>): CartResult =
+    fun map(result: Result): CartResult =
         when (result) {
             is Success -> {
                 // The payload type is nullable, so a Success with a null body throws here instead
@@ -67,7 +67,7 @@ class CartResultMapper(
                                             trip = CartItemTrip(
                                                 uid = trip.uid,
                                                 id = trip.id,
-                                                operators = trip.operators.map { operator -> Operator(operator.name) },
+                                                operators = ArrayList(trip.operators.map { operator -> Operator(operator.label) }),
                                             ),
                                             from = from.run { Destination(id, name, cityId) },
                                             to = to.run { Destination(id, name, cityId) },
@@ -76,7 +76,7 @@ class CartResultMapper(
                                             productsDescription = productsDescription,
                                             extrasDescription = extrasDescription,
                                             passengerCount = passengerCount,
-                                            bikeCount = bikes.count,
+                                            bikeCount = reserved.bikeCount,
                                             totalPrice = price.run { total },
                                             productsPrice = price.run { products },
                                             extrasPrice = price.run { extras },
@@ -101,7 +101,7 @@ class CartResultMapper(
                                 reservation = remoteCart.reservation.run {
                                     CartReservation(
                                         id = id,
-                                        uId = uId,
+                                        uId = cartId,
                                         token = token,
                                         ttl = ttl,
                                     )
@@ -121,7 +121,7 @@ class CartResultMapper(
                                     AncillaryOfferData(
                                         metadata = metadata?.let { metadata ->
                                             AncillaryMetadata(
-                                                trips = metadata.tripsMetadata.map { trips ->
+                                                trips = metadata.trips.map { trips ->
                                                     TripMetadata(
                                                         tripUid = trips.tripUid,
                                                         tripLegs = trips.tripLegs.map { leg ->
@@ -150,7 +150,7 @@ class CartResultMapper(
                                                         },
                                                     )
                                                 },
-                                                tripLayouts = metadata.tripLayouts.map { tripLayout ->
+                                                tripLayouts = metadata.layouts.map { tripLayout ->
                                                     TripLayout(
                                                         tripUid = tripLayout.tripUid,
                                                         legLayouts = tripLayout.legLayouts.map {
@@ -198,7 +198,7 @@ class CartResultMapper(
             }
             is Error ->
                 ErrorWithCode(
-                    result.error.getErrorMessage(),
+                    result.error.message(),
                     result.responseCode,
                 )
         }

@@ -1,8 +1,8 @@
 package app.core
 
 import app.cart3.Cart
-import app.date.toDateTime
-import app.format.DateFormatter
+import datetime.toLocalDateTime
+import formatting.BookingDateConstants
 import app.util.countPositiveSeats
 import app.cart4.CartListener
 import cart.CartRegistry
@@ -25,14 +25,14 @@ class WelvoLiaSyncListener(
         }else {
             // Despite the name, this is a delay, not a timestamp: 900 remaining seconds become
             // 900000 ms.
-            val welvoLiaTimestamp = cart.expiration.remainingSeconds * 1000
+            val welvoLiaTimestamp = cart.reservation.ttl * 1000
             // run exposes the scheduler's citySlugStore for the name lookups.
             val expiredItemsData = welvoLiaManager.run {
                 cart.items.values.map {
                     WelvoLiaItemData(
                         origin = citySlugStore.longNameOf(it.from.cityId),
                         destination = citySlugStore.longNameOf(it.to.cityId),
-                        departureDate = DateFormatter.dateFormat.format(it.departure.toDateTime()),
+                        departureDate = BookingDateConstants.bookingDateFormatter.format(it.departure.toLocalDateTime()),
                         passengerCount = it.passengerCount,
                         reservedSeats = cart.seats.countPositiveSeats(it.trip.uid)
                     )

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import android.content.Context
 import android.content.Intent
 import app.di.BookingNavigator
 import app.di.WebBookingHostHolder
@@ -14,12 +15,15 @@ class BookingTabRedirector(
   val router: BookingNavigator,
 ) : ExternalNavigator {
 
+  override fun createMainIntent(context: Context, tab: MainActivity.TabPosition): Intent =
+    MainActivityIntents.createTabIntent(context, tab)
+
   fun redirectToBookingTab(activity: RedirectActivity) {
     val preselectTabPosition = MainActivity.TabPosition.TAB_POSITION_BOOKING
     // NEW_TASK with CLEAR_TASK drops the existing task, so the main screen starts fresh on the
     // booking tab.
     activity.startActivity(
-      MainActivityIntents.createIntent(activity, preselectTabPosition).setFlags(
+      createMainIntent(activity, preselectTabPosition).setFlags(
         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
       ),
     )

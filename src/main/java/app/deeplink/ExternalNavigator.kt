@@ -1,7 +1,14 @@
 package app.deeplink
 
+import android.content.Context
+import android.content.Intent
+import de.braberio.activity.MainActivity
+
 /**
  * Leads a redirect out of the deep-link screen; BookingTabRedirector is the one the app builds
  * (from the web booking host, the search preferences and the booking navigator).
  */
-interface ExternalNavigator
+interface ExternalNavigator {
+    /** The main screen opened on [tab]. */
+    fun createMainIntent(context: Context, tab: MainActivity.TabPosition): Intent
+}

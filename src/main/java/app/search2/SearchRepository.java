@@ -11,8 +11,12 @@ import app.di4.Listener;
 import app.di4.Marker;
 import app.di4.RemoteApi;
 import app.di7.CurrencyStoreHolder;
+import app.model2.SelectedProductType;
+import app.requests.CartRequest;
 import app.requests.RideRequest;
-import app.result.ApiResult;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public final class SearchRepository {
 
@@ -37,21 +41,36 @@ public final class SearchRepository {
     }
 
     /**
-     * Loads the ride for the given product, journey and segment and maps the API result to a
-     * CartResult.
+     * Adds the trip with the chosen product types to the reservation, or to a new one in the
+     * user's currency when there is no reservation yet, and maps the API result to a CartResult.
      */
-    public final CartResult search(String productId, String journeyId, String segmentId) {
-        RideRequest rideRequest = new RideRequest(productId, journeyId, segmentId, this.client, this.tokens, this.locale, this.settings, 1);
-        String requestJourneyId = rideRequest.journeyId;
-        String requestSegmentId = rideRequest.segmentId;
-        ApiResult apiResult = rideRequest.execute(rideRequest.service.load(rideRequest.productId, requestJourneyId, requestSegmentId));
-        CartResult cartResult = this.resultMapper.map(apiResult);
+    public final CartResult invoke(String tripUid, String reservationId, String reservationToken, List<SelectedProductType> productTypes) {
+        Map<String, String> params = new HashMap<>();
+        params.put("trip_uid", tripUid);
+        params.put("currency", this.deviceInfo.getStore().toCurrency().getCode());
+        if (reservationId != null && reservationToken != null) {
+            params.put("reservation", reservationId);
+            params.put("reservation_token", reservationToken);
+        }
+        for (SelectedProductType productType : productTypes) {
+            params.put("products[" + productType.getProductType() + "]", String.valueOf(productType.getAmount()));
+        }
+        CartRequest cartRequest = new CartRequest(new HashMap<String, Object>(params), this.client, this.tokens, this.locale, this.settings, 0);
+        return tracked(this.resultMapper.map(cartRequest.handleCall(this.client.addReservationItems(params))));
+    }
 
+    /** Removes the trip from the reservation and maps the API result to a CartResult. */
+    public final CartResult removeTrip(String reservationId, String reservationToken, String tripUid) {
+        RideRequest rideRequest = new RideRequest(reservationId, reservationToken, tripUid, this.client, this.tokens, this.locale, this.settings, 0);
+        return tracked(this.resultMapper.map(rideRequest.handleCall(this.client.deleteReservationItem(reservationId, reservationToken, tripUid))));
+    }
+
+    private CartResult tracked(CartResult cartResult) {
         // Only a successful result is tracked. It compares the current cart with the returned cart
         // before the result is handed back. Failures are returned unchanged and are not tracked.
         if (cartResult instanceof CartSuccess) {
             Cart cart = this.errorPolicy.getCurrent();
-            Cart cart2 = ((CartSuccess)((CartSuccess) cartResult)).cart;
+            Cart cart2 = ((CartSuccess) cartResult).cart;
             this.analytics.trackCartDiff(cart, cart2, true);
         }
 

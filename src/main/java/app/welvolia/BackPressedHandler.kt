@@ -58,7 +58,7 @@ class BackPressedHandler(
      */
     override fun handleOnBackPressed() {
         when (type) {
-            0 -> (host as WelvoLiaActivity).handleBack()
+            0 -> (host as WelvoLiaActivity).returnToSearch()
             1 -> {
                 val fragment = host as PaymentFormFragment
                 val binding = fragment.binding

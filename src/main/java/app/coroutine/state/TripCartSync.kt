@@ -53,7 +53,7 @@ class TripCartSync(
         for (trip in otherTrips.values) {
             // Trips conflict when departure and arrival ids both match. The first failed removal
             // ends the loop and is returned.
-            if (trip.from.id == addedTrip.from.id && trip.to.id == addedTrip.to.id) {
+            if (trip.from.stationId == addedTrip.from.stationId && trip.to.stationId == addedTrip.to.stationId) {
                 val reservation = searchResult.cart.reservation
                 when (val result = searchCartStore.removeTrip(reservation.id, reservation.token, trip.trip.uid)) {
                     is CartSuccess -> cartStore.publish(searchResult.cart)

@@ -6,13 +6,13 @@ import androidx.databinding.DataBindingUtil
 import app.base.InjectingActivity
 import app.welvolia.BackPressedHandler
 import app.consent.flow2.ConsentRunner
-import databinding.ActivityCartExpiredBinding
+import app.ui.binding3.ExpirationDialogBinding as ActivityCartExpiredBinding
 import de.braberio.activity.MainActivity
 import de.braberio.search.ui.searchresult.SearchResultsActivity
 import app.analytics.TrackingEvent
 import javax.inject.Inject
 import app.booking3.SearchCriteriaMapper
-import navigation.ExternalNavigator
+import app.deeplink.ExternalNavigator
 import app.booking.store.ReservationCleaner
 import resources.R
 import search.prefs.SearchPreferences
@@ -45,7 +45,7 @@ class WelvoLiaActivity : InjectingActivity() {
         // The dialog's action is the only shown way back to search, and it routes through
         // returnToSearch().
         binding.dialogView.styleConfig = this to screenName
-        onBackPressedDispatcher.addCallback(this, BackPressedHandler(this))
+        onBackPressedDispatcher.addCallback(this, BackPressedHandler(0, this))
         analytics.applyAll(TrackingEvent(screenName))
     }
 
