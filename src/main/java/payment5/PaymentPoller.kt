@@ -65,6 +65,11 @@ class PaymentPoller @Inject constructor(
         coroutineScope.startPolling()
     }
 
+    /**
+     * The name most callers use for [checkPayment].
+     */
+    fun startPolling() = checkPayment()
+
     // Each poll and its result are handled in PollOrderContinuation.
     private fun AppCoroutineScope.startPolling() {
         launch(ioDispatcher) {

@@ -37,7 +37,7 @@ class FreePaymentViewModel @Inject constructor(
     /**
      * NONE means there is no failed step to retry.
      */
-    var state: BitfieldCodecs = BitfieldCodecs.NONE
+    var state: FreePaymentState = FreePaymentState.NONE
 
     private val orderSuccessEvent = MutableLiveData<ConsumableEvent<OpenOrderSuccess>>()
     val orderSuccess: LiveData<ConsumableEvent<OpenOrderSuccess>> = orderSuccessEvent
@@ -61,14 +61,14 @@ class FreePaymentViewModel @Inject constructor(
         isLoading.set(false)
         // Unlike start or commit failures, these errors offer no retry.
         isRetryEnabled.set(false)
-        state = BitfieldCodecs.NONE
+        state = FreePaymentState.NONE
     }
 
     fun showPaymentCheck() {
         errorMessage.set(getString(StringResources.payment_check))
         isLoading.set(true)
         isRetryEnabled.set(false)
-        state = BitfieldCodecs.NONE
+        state = FreePaymentState.NONE
     }
 
 }

@@ -1,6 +1,5 @@
 package payment7
 
-import amenity.Amenity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,6 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import app.lifecycle.observeEvent as withLifecycle
 import androidx.lifecycle.viewModelScope
 import app.injection3.InjectedFragment
 import app.payment.res.LayoutIds
@@ -20,7 +20,6 @@ import app.result.ApiErrorType
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.withLifecycle
 import paymentresult.CommitFailure
 import paymentresult.CommitSuccess
 import paymentresult.OrderExists
@@ -30,7 +29,7 @@ import paymentresult.StartSuccess
 class PayFreeFragment : InjectedFragment() {
 
     @Inject
-    lateinit var viewModelFactory3: Amenity
+    lateinit var viewModelFactory3: ViewModelProvider.Factory
 
     @Inject
     lateinit var tracker: CheckoutUtils
@@ -69,7 +68,7 @@ class PayFreeFragment : InjectedFragment() {
                         // Throws if no method is selected. Storing it in paymentMethod is
                         // required, because postOrderSuccess and the error reports read that
                         // lateinit field.
-                        with(getSelectedPaymentMethod.selectedPaymentMethod!!.also { paymentMethod = it }) {
+                        with(getSelectedPaymentMethod.getSelectedPaymentMethod()!!.also { paymentMethod = it }) {
                             if (type != PaymentMethodType.FREE) {
                                 throw IllegalStateException("Current payment method type should be FREE")
                             }
@@ -83,7 +82,7 @@ class PayFreeFragment : InjectedFragment() {
                             val result = withContext(ioDispatcher) {
                                 with(reservationInfoProvider) {
                                     startFreePayment(
-                                        reservationCode, reservationLabel, token, phone,
+                                        code, label, token, fallbackValue,
                                         paymentMethod.method, paymentMethod.psp
                                     )
                                 }
@@ -92,16 +91,16 @@ class PayFreeFragment : InjectedFragment() {
                             if (result is StartSuccess) {
                                 // The commit step reads the payment id back from this preference
                                 // rather than from the result, so it must be stored first.
-                                paymentIdPreference.set(result.paymentId)
+                                paymentIdPreference.savePaymentHash(result.paymentId)
 
                                 showPaymentCheck()
 
                                 viewModelScope.launch {
                                     val commit = withContext(ioDispatcher) {
                                         commitFreePayment(
-                                            reservationInfoProvider.reservationCode,
-                                            reservationInfoProvider.reservationLabel,
-                                            paymentIdPreference.get(),
+                                            reservationInfoProvider.code,
+                                            reservationInfoProvider.label,
+                                            paymentIdPreference.paymentHash()!!,
                                             paymentMethod.method,
                                             paymentMethod.psp
                                         )
@@ -117,7 +116,7 @@ class PayFreeFragment : InjectedFragment() {
                                             // Records the failed step with retry enabled, here the
                                             // commit, so the start step is known to have
                                             // succeeded.
-                                            state = BitfieldCodecs.COMMIT_PAYMENT
+                                            state = FreePaymentState.COMMIT_PAYMENT
                                         }
                                         else -> {
                                             trackFailedPayment.reportPaymentError(paymentMethod, ApiErrorType.BROKEN_API_CONTRACT.error)
@@ -134,7 +133,7 @@ class PayFreeFragment : InjectedFragment() {
                                 isLoading.set(false)
                                 isRetryEnabled.set(true)
                                 // Records that the start step failed, with retry enabled.
-                                state = BitfieldCodecs.START_PAYMENT
+                                state = FreePaymentState.START_PAYMENT
                             } else {
                                 trackFailedPayment.reportPaymentError(paymentMethod, ApiErrorType.BROKEN_API_CONTRACT.error)
                                 showError(StringResources.message_error_on_server)
@@ -149,6 +148,6 @@ class PayFreeFragment : InjectedFragment() {
         // Success tracking runs from the view, since the view model only posts the event.
         withLifecycle(viewModel.orderSuccess) { tracker.trackSuccessfulPayment(requireContext(), it) }
 
-        binding.viewModel = viewModel
+        binding.setPaymentState(viewModel)
     }.root
 }

@@ -54,14 +54,14 @@ class InvoiceFragment : InjectedFragment() {
         val activity = requireActivity() as AppCompatActivity
         // The toolbar must be set as the support action bar before getSupportActionBar returns it
         // for configuration.
-        activity.setSupportActionBar(this.binding.toolbarLayout.toolbar)
+        activity.setSupportActionBar(this.binding.headerLayout.toolbar)
         val actionBar = activity.getSupportActionBar()
         if (actionBar != null) {
             actionBar.o(12)
             actionBar.v(activity.getText(StringResources.action_bar_title_payment_data_invoice))
             actionBar.q(StringResources.accessibility_close_screen)
         }
-        this.binding.toolbarLayout.toolbar.setNavigationOnClickListener(ClickAction(18, this))
+        this.binding.headerLayout.toolbar.setNavigationOnClickListener(ClickAction(18, this))
 
         // Receives results from the exit dialog. The dialog must send its result under this same
         // request key.

@@ -11,7 +11,7 @@ import app.payments.pix.PixActivityHolder
 import app.payments.satispay.SatispayActivityHolder
 import app.city.CityPickerActivityHolder
 import app.stations.StationActivityHolder
-import app.checkout2.PaymentViewModel
+import app.checkout2.FinishPaymentNavigator
 import app.realtime.trip.RtiScreenHolder
 import app.brarobex.BraroBexHolder
 import app.session4.PassengerSection
@@ -148,7 +148,7 @@ class ActivityScopedProvider(
             25 -> return PassengerSection(activityHolder.value as ResultHolder)
             26 -> return SeatInfoUiModelMapper(activityHolder.value as AnalyticsHolder)
             27 -> return ZenleRioNavigator(activityHolder.value as AdyenZenleRioActivity)
-            else ->  return PaymentViewModel(activityHolder.value as FinishPaymentActivity)
+            else ->  return FinishPaymentNavigator(activityHolder.value as FinishPaymentActivity)
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.payment8;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import app.payment.res.LayoutIds;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,4 +33,9 @@ public abstract class AdyenDisclaimerBindingBase extends androidx.databinding.Vi
    }
 
    public abstract void setViewModel(AdyenIdealViewModel viewModel);
+
+   /** Inflates fragment_adyen_ideal and binds it through the app's data binding mapper. */
+   public static AdyenDisclaimerBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return DataBindingUtil.inflate(inflater, LayoutIds.fragment_adyen_ideal, root, attachToRoot);
+   }
 }

@@ -1,5 +1,10 @@
 package app.payment8;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import app.payment.res.LayoutIds;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -31,4 +36,9 @@ public abstract class ImageButtonBinding extends androidx.databinding.ViewDataBi
     public final ToolbarBinding adyenComponent;
     public ZenleRioPayViewModel vm;
     public static final int INDEX = 0;
+
+   /** Inflates fragment_adyen_zenlerio_pay_reservation and binds it through the app's data binding mapper. */
+   public static ImageButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return DataBindingUtil.inflate(inflater, LayoutIds.fragment_adyen_zenlerio_pay_reservation, root, attachToRoot);
+   }
 }

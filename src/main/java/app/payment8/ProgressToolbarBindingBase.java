@@ -1,5 +1,10 @@
 package app.payment8;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import app.payment.res.LayoutIds;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -33,4 +38,9 @@ public abstract class ProgressToolbarBindingBase extends androidx.databinding.Vi
    }
 
    public abstract void setViewModel(SatispayPayViewModel viewModel);
+
+   /** Inflates fragment_satispay_pay_reservation and binds it through the app's data binding mapper. */
+   public static ProgressToolbarBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return DataBindingUtil.inflate(inflater, LayoutIds.fragment_satispay_pay_reservation, root, attachToRoot);
+   }
 }

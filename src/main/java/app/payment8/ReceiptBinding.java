@@ -1,5 +1,10 @@
 package app.payment8;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import app.payment.res.LayoutIds;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -33,4 +38,9 @@ public abstract class ReceiptBinding extends androidx.databinding.ViewDataBindin
     }
 
     public abstract void setReceiptState(PayUCreditCardViewModel viewModel);
+
+   /** Inflates fragment_payu_credit_card_pay_reservation and binds it through the app's data binding mapper. */
+   public static ReceiptBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return DataBindingUtil.inflate(inflater, LayoutIds.fragment_payu_credit_card_pay_reservation, root, attachToRoot);
+   }
 }

@@ -1,5 +1,10 @@
 package app.payment8;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import app.payment.res.LayoutIds;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -33,4 +38,9 @@ public abstract class StatusBinding extends androidx.databinding.ViewDataBinding
     }
 
     public abstract void setStatusState(GooglePayPaymentViewModel viewModel);
+
+   /** Inflates fragment_google_pay_pay_reservation and binds it through the app's data binding mapper. */
+   public static StatusBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return DataBindingUtil.inflate(inflater, LayoutIds.fragment_google_pay_pay_reservation, root, attachToRoot);
+   }
 }

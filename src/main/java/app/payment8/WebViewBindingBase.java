@@ -1,5 +1,10 @@
 package app.payment8;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import app.payment.res.LayoutIds;
+
 import android.view.View;
 import android.webkit.WebView;
 
@@ -18,5 +23,10 @@ public abstract class WebViewBindingBase extends androidx.databinding.ViewDataBi
       super(1, view, bindingComponent);
       this.toolbarBinding = toolbarBinding;
       this.webView = webView;
+   }
+
+   /** Inflates fragment_payu_payment_web_view and binds it through the app's data binding mapper. */
+   public static WebViewBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return DataBindingUtil.inflate(inflater, LayoutIds.fragment_payu_payment_web_view, root, attachToRoot);
    }
 }

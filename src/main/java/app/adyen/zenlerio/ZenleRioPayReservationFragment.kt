@@ -16,7 +16,7 @@ import app.checkout5.CheckoutUtils
 import di.provider.Provider2
 import app.injection3.InjectedFragment
 import app.logging.Logger
-import app.payment.flow.PollOrderSuccess
+import payment5.OrderSuccess as PollOrderSuccess
 import app.payment5.PaymentMethod3
 import app.payment8.ImageButtonBinding
 import app.state.JsonUtils2

@@ -85,6 +85,7 @@ class AdyenWebComponentPayment(
     currentStep = PaymentAction.TAKE_ADYEN_ACTION
     adyenActionData = adyenActionDetails
     // The backend call runs on ioDispatcher, not the caller's thread.
+    // The backend call is TakeAdyenActionCoroutine.
     coroutineScope.launch(ioDispatcher) {
       takeAdyenActionCoroutine(adyenActionDetails)
     }

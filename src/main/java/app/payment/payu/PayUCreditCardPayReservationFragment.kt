@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.injection3.InjectedFragment
 import app.checkout5.CheckoutUtils
 import app.payment8.ReceiptBinding
-import app.welvolia.BackPressedHandler
+import androidx.activity.addCallback
 import app.lifecycle.observe
 import app.payment.adyen.PaymentNavigator
 import app.payment5.PaymentMethod3 as PaymentType
@@ -37,7 +37,7 @@ class PayUCreditCardPayReservationFragment : InjectedFragment() {
         super.onAttach(context)
         // Because the fragment is the lifecycle owner, this callback only fires while the fragment
         // is started and is removed when it is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressedHandler(onBackPress = { navigator.back() }))
+        requireActivity().onBackPressedDispatcher.addCallback(this) { navigator.back() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

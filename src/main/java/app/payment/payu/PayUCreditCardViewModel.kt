@@ -13,7 +13,7 @@ import app.payment.PaymentSuccessResult
 import app.payment2.PaymentCallbacks
 import app.payment5.PaymentMethod2 as PaymentMethod
 import payment3.PaymentMethodFinder
-import payment3.PaymentMethodSelector
+import payment3.PaymentMethodSelector2
 import app.payment.model.PayUCreditCardSuccess
 import app.payment.model.PaymentDependencies
 import app.payment.model.RetryableError
@@ -33,7 +33,7 @@ import garsatia.GarsatiaDeviceIdProvider
 class PayUCreditCardViewModel(
     val getPaymentSignature: PaymentSignatureRepository,
     val pollOrder: PollOrderRepository,
-    val getSelectedPaymentMethod: PaymentMethodSelector,
+    val getSelectedPaymentMethod: PaymentMethodSelector2,
     val reservationInfo: TrackingInfoProvider,
     val startPayUCreditCardPayment: PaymentDependencies,
     val trackFailedPayment: PaymentErrorReporter,
@@ -96,10 +96,10 @@ class PayUCreditCardViewModel(
         if (reservationInfo.isAvailable) {
 
             when (val result = getPaymentSignature.requestSignature(
-                userCurrency = reservationInfo.code,
-                reservationId = reservationInfo.label,
-                cartType = reservationInfo.token,
-                cartToken = reservationInfo.fallbackValue
+                reservationInfo.code,
+                reservationInfo.label,
+                reservationInfo.token,
+                reservationInfo.fallbackValue
             )) {
                 is PaymentSuccessResult -> {
                     signature = result.response.signature
@@ -107,9 +107,9 @@ class PayUCreditCardViewModel(
                 }
                 is PaymentErrorResult -> {
                     showError(result.message)
-                    paymentButtonEnabled.set(result.retryable)
+                    paymentButtonEnabled.set(result.isRetryable)
                     trackFailedPayment.reportPaymentError(paymentMethod, result.errorDescription)
-                    if (!result.retryable) {
+                    if (!result.isRetryable) {
                         // A non-retryable failure ends the flow, so the stored hash is discarded.
                         paymentHashLocalStore.clear()
                     }
@@ -128,8 +128,8 @@ class PayUCreditCardViewModel(
         if (seconds != 0) delay(seconds * 1000L)
 
         when (val orderResult = pollOrder.pollOrder(
-            userCurrency = reservationInfo.code,
-            reservationId = reservationInfo.label,
+            reservationId = reservationInfo.code,
+            reservationToken = reservationInfo.label,
             paymentHash = paymentHash!!
         )) {
             is PollOrderSuccess -> when (orderResult.response.paymentStatus) {
@@ -174,14 +174,14 @@ class PayUCreditCardViewModel(
     }
 
     /**
-     * Sends the payment with the signature and the cart amount, which must exist or this throws.
+     * Sends the payment with the signature and the cart total in cents, which must exist or this throws.
      * Success yields the URL of the payment page.
      */
     private suspend fun submitCreditCardPayment(paymentMethod: PaymentMethod) {
         val creditCardResult = startPayUCreditCardPayment(
             reservationInfo.code,
             reservationInfo.token,
-            reservationInfo.store.settings.cart()?.price?.amount!!.toInt(),
+            reservationInfo.numericId!!,
             paymentMethod.method,
             signature,
             getGarsatiaDeviceId.fetchDeviceId()

@@ -10,7 +10,7 @@ import app.applicationid.ApplicationIdHolder
 import app.injection3.InjectedFragment
 import app.consent.flow2.ConsentRunner
 import app.payment8.WebViewBindingBase
-import app.welvolia.BackPressedHandler
+import androidx.activity.addCallback
 import app.payment.adyen.PaymentNavigator
 import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources
@@ -34,7 +34,7 @@ class PayUPaymentWebViewFragment : InjectedFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressedHandler(onBackPress = { navigator.back() }))
+        requireActivity().onBackPressedDispatcher.addCallback(this) { navigator.back() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.viewModelScope
 import app.payment.res.ViewIds
 import app.resource.ids.StringResources
-import app.snackbar.snackWithMessage
+import app.pkginfo.ChipBindingAdapter.makeMessageSnackbar as snackWithMessage
 import kotlinx.coroutines.launch
 
 /**

@@ -22,6 +22,7 @@ internal class PaymentStateCollector(
                         loadingState.set(true)
                         errorMessage.set(getStringFromResId.getStringResource(StringResources.payment_check))
                         // The payment itself runs on the IO dispatcher.
+                        // The payment request is StartSwishPaymentCoroutine.
                         coroutineScope.launch(ioDispatcher) {
                             this@with.startSwishPaymentCoroutine()
                         }

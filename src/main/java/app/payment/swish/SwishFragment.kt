@@ -85,6 +85,7 @@ internal class SwishFragment : InjectedFragment(), IntentHandler {
             // navigation.
             viewModel.orderSuccess.addSource(viewModel.pollOrderUiModel.successData, Observer(PaymentStepHandler(viewModel, 0)))
             // Both collections run in viewModelScope and stop only when the view model is cleared.
+            // The collections are ObservePaymentStateCoroutine and ObservePollingCoroutine.
             viewModel.viewModelScope.launch { viewModel.observePaymentState() }
             viewModel.viewModelScope.launch { viewModel.observePolling() }
             viewModel.paymentAction.addSource(viewModel.adyenSwishPayUiModel.actionLiveData, Observer(PaymentStepHandler(viewModel, 1)))

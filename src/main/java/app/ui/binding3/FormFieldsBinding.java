@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.widgets2.ToolbarBinding;
 
 /**
- * Base binding for a form with name, email, phone, birthday, gender, address, city and country
- * fields, a submit button and a header.
+ * Base binding for the invoice address form: person type, first and last name, additional info,
+ * tax number, street, zip code, city and country fields, a submit button and a header.
  */
 public abstract class FormFieldsBinding extends ViewDataBinding {
   /**
@@ -21,16 +21,16 @@ public abstract class FormFieldsBinding extends ViewDataBinding {
    */
   public static final int DEFAULT_VALUE;
   public InvoiceViewModel viewModel;
-  public final FlixTextInputLayout firstNameLayout;
-  public final FlixTextInputLayout lastNameLayout;
-  public final FlixTextInputLayout emailLayout;
-  public final FlixTextInputLayout phoneLayout;
-  public final FlixTextInputLayout birthdayLayout;
-  public final MaterialAutoCompleteTextView countryDropdown;
-  public final FlixTextInputLayout genderLayout;
-  public final Button submitButton;
-  public final FlixTextInputLayout addressLayout;
+  public final FlixTextInputLayout additionalInfoLayout;
   public final FlixTextInputLayout cityLayout;
+  public final FlixTextInputLayout countryLayout;
+  public final FlixTextInputLayout lastNameLayout;
+  public final FlixTextInputLayout firstNameLayout;
+  public final MaterialAutoCompleteTextView personTypeDropdown;
+  public final FlixTextInputLayout zipCodeLayout;
+  public final Button submitButton;
+  public final FlixTextInputLayout streetLayout;
+  public final FlixTextInputLayout taxNumberLayout;
   public final ToolbarBinding headerLayout;
 
   static {
@@ -38,24 +38,24 @@ public abstract class FormFieldsBinding extends ViewDataBinding {
   }
 
   public FormFieldsBinding(DataBindingComponent root0, View root1, FlixTextInputLayout
-      firstNameLayout0, FlixTextInputLayout lastNameLayout0, FlixTextInputLayout emailLayout0,
-      FlixTextInputLayout phoneLayout0, FlixTextInputLayout birthdayLayout0,
-      MaterialAutoCompleteTextView countryDropdown0, FlixTextInputLayout genderLayout0, Button
-      submitButton0, FlixTextInputLayout addressLayout0, FlixTextInputLayout cityLayout0,
+      additionalInfoLayout0, FlixTextInputLayout cityLayout0, FlixTextInputLayout countryLayout0,
+      FlixTextInputLayout lastNameLayout0, FlixTextInputLayout firstNameLayout0,
+      MaterialAutoCompleteTextView personTypeDropdown0, FlixTextInputLayout zipCodeLayout0, Button
+      submitButton0, FlixTextInputLayout streetLayout0, FlixTextInputLayout taxNumberLayout0,
       ToolbarBinding headerLayout0) {
     // Twenty-six observable slots are reserved for the local field ids of the implementing
     // binding.
     super(26, root1, root0);
-    this.firstNameLayout = firstNameLayout0;
-    this.lastNameLayout = lastNameLayout0;
-    this.emailLayout = emailLayout0;
-    this.phoneLayout = phoneLayout0;
-    this.birthdayLayout = birthdayLayout0;
-    this.countryDropdown = countryDropdown0;
-    this.genderLayout = genderLayout0;
-    this.submitButton = submitButton0;
-    this.addressLayout = addressLayout0;
+    this.additionalInfoLayout = additionalInfoLayout0;
     this.cityLayout = cityLayout0;
+    this.countryLayout = countryLayout0;
+    this.lastNameLayout = lastNameLayout0;
+    this.firstNameLayout = firstNameLayout0;
+    this.personTypeDropdown = personTypeDropdown0;
+    this.zipCodeLayout = zipCodeLayout0;
+    this.submitButton = submitButton0;
+    this.streetLayout = streetLayout0;
+    this.taxNumberLayout = taxNumberLayout0;
     this.headerLayout = headerLayout0;
   }
 

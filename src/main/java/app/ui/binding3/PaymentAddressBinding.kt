@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import binding.SearchBindingHolder
 import androidx.databinding.ViewDataBinding
-import callback.ClickCallback
+import callback.ClickHandler
 import callback.ClickListener
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
@@ -22,7 +22,8 @@ import app.payments.DispatchingHandler
 import app.event.ConsumableEvent
 import handlers.EventCallback
 import app.notification2.EventHandler
-import hints.CoroutineUtils
+import edittextadapters.EditTextBindingAdapters
+import inputlayoutadapters.InputLayoutBindingAdapters
 import app.cart6.Id
 import app.checkout3.CloseResult
 import app.checkout3.GoToCountryPicker
@@ -36,7 +37,6 @@ import app.resource.ids.LayoutResourceIds
 import app.resource.ids.StringResources
 import app.layout3.Dispatcher
 import app.payment8.TaggedCallback
-import textinput.Dimension
 import app.delegate.TripUtils
 import app.ui.widgets2.ToolbarBinding
 import app.installment.UiHelpers
@@ -59,7 +59,7 @@ class PaymentAddressBinding private constructor(
     bindings[8] as FlixTextInputLayout?,
     bindings[19] as ToolbarBinding?,
 ),
-    ClickListener {
+    ClickHandler {
     companion object {
         @JvmField
         val sIncludes =
@@ -109,8 +109,8 @@ class PaymentAddressBinding private constructor(
     val lastNameInput: TextInputEditText
     val extraInput: TextInputEditText
     val companyInput: TextInputEditText
-    val mCallback1: ClickCallback
-    val mCallback2: ClickCallback
+    val mCallback1: ClickListener
+    val mCallback2: ClickListener
 
     /**
      * Maps 22 slots from the view tree. Slots 0 to 18 are layout views, 19 is the toolbar include,
@@ -159,8 +159,8 @@ class PaymentAddressBinding private constructor(
         companyInput.setTag(null)
         setRootTag(view)
         // Callback ids 1 and 2 are handled in onClick.
-        mCallback1 = ClickCallback(1, 0, this)
-        mCallback2 = ClickCallback(2, 0, this)
+        mCallback1 = ClickListener(1, 0, this)
+        mCallback2 = ClickListener(2, 0, this)
         // Run last in init, so the first pass attaches listeners and reads every field from
         // whatever view model is set.
         invalidateAll()
@@ -951,7 +951,7 @@ class PaymentAddressBinding private constructor(
             cityLayout.isErrorEnabled = viewModelCityErrorEnabled
         }
         if ((dirtyFlags and 0xc000004L) != 0L) {
-            Dimension.setErrorResId(cityLayout, viewModelCityError)
+            InputLayoutBindingAdapters.setErrorRes(cityLayout, viewModelCityError)
         }
         // Bit 27 alone gates this block, so click listeners, hints, the dropdown setup and text
         // watchers are attached only after invalidateAll. A new view model (bit 26) does not
@@ -959,38 +959,38 @@ class PaymentAddressBinding private constructor(
         if ((dirtyFlags and 0x8000000L) != 0L) {
             countryLayout.setOnClickListener(mCallback1)
             submitButton.setOnClickListener(mCallback2)
-            CoroutineUtils.setHintText(
+            EditTextBindingAdapters.setLabel(
                 addressInput,
                 addressInput.getResources()
                     .getString(StringResources.payment_info_person_address_hint),
             )
             TripUtils.setTextWatcher(addressInput, addressTextAttrChanged)
-            CoroutineUtils.setupDropdown(landInput)
-            CoroutineUtils.setHintText(
+            EditTextBindingAdapters.setPickerMode(landInput)
+            EditTextBindingAdapters.setLabel(
                 landInput,
                 landInput.getResources()
                     .getString(StringResources.payment_info_land_title),
             )
             TripUtils.setTextWatcher(landInput, landTextAttrChanged)
-            CoroutineUtils.setHintText(
+            EditTextBindingAdapters.setLabel(
                 postalInput,
                 postalInput.getResources()
                     .getString(StringResources.payment_info_postal_index_hint),
             )
             TripUtils.setTextWatcher(postalInput, postalTextAttrChanged)
-            CoroutineUtils.setHintText(
+            EditTextBindingAdapters.setLabel(
                 cityInput,
                 cityInput.getResources()
                     .getString(StringResources.payment_info_city_hint),
             )
             TripUtils.setTextWatcher(cityInput, cityTextAttrChanged)
-            CoroutineUtils.setHintText(
+            EditTextBindingAdapters.setLabel(
                 firstNameInput,
                 firstNameInput.getResources()
                     .getString(StringResources.passengers_adult_name_title),
             )
             TripUtils.setTextWatcher(firstNameInput, firstNameTextAttrChanged)
-            CoroutineUtils.setHintText(
+            EditTextBindingAdapters.setLabel(
                 lastNameInput,
                 lastNameInput.getResources()
                     .getString(StringResources.passengers_adult_surname_title),
@@ -1003,19 +1003,19 @@ class PaymentAddressBinding private constructor(
             countryLayout.isErrorEnabled = viewModelCountryErrorEnabled
         }
         if ((dirtyFlags and 0xc000200L) != 0L) {
-            Dimension.setErrorResId(countryLayout, viewModelCountryError)
+            InputLayoutBindingAdapters.setErrorRes(countryLayout, viewModelCountryError)
         }
         if ((dirtyFlags and 0xc000400L) != 0L) {
             lastNameLayout.isErrorEnabled = viewModelLastNameErrorEnabled
         }
         if ((dirtyFlags and 0xc000080L) != 0L) {
-            Dimension.setErrorResId(lastNameLayout, viewModelLastNameError)
+            InputLayoutBindingAdapters.setErrorRes(lastNameLayout, viewModelLastNameError)
         }
         if ((dirtyFlags and 0xc040000L) != 0L) {
             firstNameLayout.isErrorEnabled = viewModelFirstNameErrorEnabled
         }
         if ((dirtyFlags and 0xc010000L) != 0L) {
-            Dimension.setErrorResId(firstNameLayout, viewModelFirstNameError)
+            InputLayoutBindingAdapters.setErrorRes(firstNameLayout, viewModelFirstNameError)
         }
         if ((dirtyFlags and 0xc000002L) != 0L && ViewDataBinding.sdkInt >= 4) {
             personTypeDropdown.setContentDescription(viewModelPersonTypeDescription)
@@ -1033,13 +1033,13 @@ class PaymentAddressBinding private constructor(
             zipCodeLayout.isErrorEnabled = viewModelZipCodeErrorEnabled
         }
         if ((dirtyFlags and 0xc008000L) != 0L) {
-            Dimension.setErrorResId(zipCodeLayout, viewModelZipCodeError)
+            InputLayoutBindingAdapters.setErrorRes(zipCodeLayout, viewModelZipCodeError)
         }
         if ((dirtyFlags and 0xc020000L) != 0L) {
             streetLayout.isErrorEnabled = viewModelStreetErrorEnabled
         }
         if ((dirtyFlags and 0xc000010L) != 0L) {
-            Dimension.setErrorResId(streetLayout, viewModelStreetError)
+            InputLayoutBindingAdapters.setErrorRes(streetLayout, viewModelStreetError)
         }
         if ((dirtyFlags and 0xc002000L) != 0L) {
             UiHelpers.setVisibleOrGone(taxNumberLayout, viewModelTaxNumberVisible)

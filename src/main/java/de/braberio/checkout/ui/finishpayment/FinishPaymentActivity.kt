@@ -5,16 +5,16 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import app.base.ActivityHost
 import app.base.InjectingActivity
-import databinding.ActivityFinishPaymentBinding
+import app.ui.binding3.SecondFragmentHostBinding as ActivityFinishPaymentBinding
 import javax.inject.Inject
 import app.orderflow.FinishPaymentFragment
-import app.checkout2.PaymentViewModel
+import app.checkout2.FinishPaymentNavigator
 import app.yc.FlexboxHelper
 import resources.R
 
 class FinishPaymentActivity : InjectingActivity(), ActivityHost {
     @Inject
-    lateinit var navigator: PaymentViewModel
+    lateinit var navigator: FinishPaymentNavigator
 
     @Inject
     lateinit var handleNotificationPermission: FlexboxHelper

@@ -12,7 +12,7 @@ import bundles.toStringDebug
 import checkout.payment.CreditCardInputFragment
 import androidx.databinding.DataBindingUtil as BindingComponents
 import app.logging.Logger
-import messages.ProgressHolder
+import app.pkginfo.ChipBindingAdapter as ProgressHolder
 import payment6.CreditCardFragmentLauncher
 import app.payment.res.IntentHandler
 import app.payment.res.LayoutIds

@@ -6,7 +6,7 @@ import app.base.ActivityHost
 import app.base.InjectingActivity
 import androidx.databinding.DataBindingUtil as BindingComponents
 import app.payment8.FragmentContainerBinding as ActivityPayuCreditCardBinding
-import bundles.BundleBuilder
+import androidx.core.os.bundleOf
 import app.config4.BuildConfigCleaner
 import javax.inject.Inject
 import app.logging.Logger
@@ -15,7 +15,6 @@ import app.payment.payu.PayUCreditCardPayReservationFragment
 import app.payment.adyen.PaymentNavigator
 import app.resource.ids.StringResources
 import app.pkginfo.ChipBindingAdapter
-import tuples.Pair2
 
 class PayUCreditCardActivity : InjectingActivity(), ActivityHost {
     companion object {
@@ -44,8 +43,8 @@ class PayUCreditCardActivity : InjectingActivity(), ActivityHost {
         // payment.
         if (savedInstanceState == null) {
             val fragment = PayUCreditCardPayReservationFragment()
-            fragment.arguments = BundleBuilder.bundleOf(
-                Pair2("is_saved_payment", false)
+            fragment.arguments = bundleOf(
+                Pair("is_saved_payment", false)
             )
             navigator.showFragment(fragment, "PayUCreditCardPayReservationFragment", false)
         } else {
