@@ -107,11 +107,11 @@ import adyen.AdyenIdealFragment;
  */
 public final class ActivityRegistry {
 	/**
-	 * Held as Object; the default constructor stores the map built by mapOf.
+	 * Screen classes to their tracked names; the default constructor stores the map built by mapOf.
 	 */
-	public Object routes;
+	public java.util.Map<Class<?>, String> routes;
 
-	public ActivityRegistry(Object routes) {
+	public ActivityRegistry(java.util.Map<Class<?>, String> routes) {
 		this.routes = routes;
 	}
 

@@ -26,9 +26,9 @@ import font.FontStyleSpec
 import font.FontWeightSpec
 import font.NamedFontFamily
 import font.TypefaceFactory
-import http.HttpProtocol
-import app.support2.ByteSequence
-import app.support2.DataBuffer
+import okhttp3.Protocol as HttpProtocol
+import okio.ByteString as ByteSequence
+import okio.Buffer as DataBuffer
 import app.support2.FilePath
 import java.io.File
 import java.util.HashMap

@@ -12,8 +12,10 @@ import app.analytics.adjust.AdjustConsentPreferenceHolder
 import app.analytics.adjust.AdjustInitializer
 import app.analytics.adjust.ConsentSync
 import app.analytics.lifecycle.ScreenTrackingFragmentCallbacks
-import app.analytics.lifecycle.GarsatiaTrackerHolder
+import app.firebase.FirebaseAnalyticsGuard
 import app.analytics.lifecycle.ScreenTrackingActivityCallbacks
+import app.config4.BuildConfigCleaner
+import app.telneno.ChallengeSurveyManager
 import app.ancillary.AncillaryHolder
 import app.booking.store.ConsentStoreHolder
 import app.booking.store.ConsentStoreWrapper
@@ -62,7 +64,6 @@ import inject.DependencyProvider
 import app.inject.cart.ProviderFactoryRef
 import app.inject.lazy.LazyProvider
 import app.inject.main.PaymentMethodMapperRefForMain
-import app.inject.singleton.KeyResolverHolder
 import app.inject.singleton.SingletonProvider
 import analytics2.EventLogger
 import app.mapping.PaymentMethodMapperHolder
@@ -567,21 +568,21 @@ class ServiceFactory private constructor(
             }
 
             CASE_18 -> {
-                val garsatiaTrackerHolder = secondProvider.get() as GarsatiaTrackerHolder
-                val screenTrackingFragmentCallbacks = firstProvider.get() as ScreenTrackingFragmentCallbacks
+                val screenTrackingFragmentCallbacks = secondProvider.get() as ScreenTrackingFragmentCallbacks
+                val firebaseAnalyticsGuard = firstProvider.get() as FirebaseAnalyticsGuard
                 val garsatiaTracker = thirdProvider.get() as GarsatiaTracker
-                val keyResolverHolder = fourthProvider.get() as KeyResolverHolder
+                val challengeSurveyManager = fourthProvider.get() as ChallengeSurveyManager
                 // A fresh ActivityRegistry is created per call, so two callback objects built here
                 // never share one.
                 val activityRegistry = ActivityRegistry()
-                val readinessConfigRef = fifthProvider.get() as ReadinessConfigRef
+                val buildConfigCleaner = fifthProvider.get() as BuildConfigCleaner
                 ScreenTrackingActivityCallbacks(
-                    garsatiaTrackerHolder,
                     screenTrackingFragmentCallbacks,
+                    firebaseAnalyticsGuard,
                     garsatiaTracker,
-                    keyResolverHolder,
+                    challengeSurveyManager,
                     activityRegistry,
-                    readinessConfigRef
+                    buildConfigCleaner
                 )
             }
 

@@ -65,13 +65,13 @@ import app.support.ViewFitHelperApi29
 import app.text.builder.StringBuilders
 import app.text.join.StringJoin
 import app.text.links.OnStringListener
-import app.time.InstantValue
-import app.time.LocalClockTime
-import app.time.LocalDate
-import app.time.LocalDateAndTime
-import app.time.TimeZoneId
-import app.time.TimeZoneOffset
-import app.time.ZonedDateAndTime
+import org.threeten.bp.Instant as InstantValue
+import org.threeten.bp.LocalTime as LocalClockTime
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime as LocalDateAndTime
+import org.threeten.bp.ZoneId as TimeZoneId
+import org.threeten.bp.ZoneOffset as TimeZoneOffset
+import org.threeten.bp.ZonedDateTime as ZonedDateAndTime
 import app.toggle.ChangeListener
 import app.util.Helpers
 import app.widget.ButtonSize
@@ -941,10 +941,10 @@ class MultiHolder(
         // start of the given day in UTC, in epoch milliseconds
         @JvmStatic
         fun toEpochMillis(value: LocalDate): Long {
-            val zone = TimeZoneId.of("UTC", TimeZoneOffset.SHORT_IDS)
+            val zone = TimeZoneId.of("UTC", TimeZoneId.SHORT_IDS)
             var dateTime = LocalDateAndTime.of(value, LocalClockTime.MIDNIGHT)
             if (zone !is TimeZoneOffset) {
-                val transition = zone.rules().transitionAt(dateTime)
+                val transition = zone.rules.getTransition(dateTime)
                 // Midnight inside a gap moves forward by the gap's length. A one-hour gap turns
                 // 00:00 into 01:00.
                 if (transition != null && transition.isGap()) {
@@ -953,7 +953,7 @@ class MultiHolder(
                 }
             }
             val zoned = ZonedDateAndTime.ofLocal(dateTime, zone, null)
-            return InstantValue.ofEpochSecond(zoned.toEpochSecond(), zoned.dateTime.time.nano.toLong()).toEpochMilli()
+            return InstantValue.ofEpochSecond(zoned.toEpochSecond(), zoned.toLocalTime().nano.toLong()).toEpochMilli()
         }
     }
 }

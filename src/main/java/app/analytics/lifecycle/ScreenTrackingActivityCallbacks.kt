@@ -64,7 +64,7 @@ class ScreenTrackingActivityCallbacks(
                 }
             }
         } else if (activity::class.java.name.startsWith("de.braberio")) {
-            isDebugBuild.debugCheck()
+            isDebugBuild()
         }
     }
 

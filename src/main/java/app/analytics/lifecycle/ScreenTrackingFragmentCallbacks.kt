@@ -44,10 +44,10 @@ class ScreenTrackingFragmentCallbacks(
                 }
             }
 
-            // The when stops at the first match, so debugCheck runs only for unrouted fragments
+            // The when stops at the first match, so the debug check runs only for unrouted fragments
             // with this package prefix.
             fragment::class.java.name.startsWith("de.braberio") -> {
-                isDebugBuild.debugCheck()
+                isDebugBuild()
             }
         }
     }
