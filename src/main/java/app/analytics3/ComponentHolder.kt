@@ -23,8 +23,8 @@ import com.adyen.checkout.core.AdyenLogger as CheckoutLogging
 import app.adyen.onlinebanking.OnlineBankingModule
 import app.adyen.remote.CheckoutAnalyticsApi
 import app.adyen.setup.AnalyticsSetupParams
-import app.ancillary.selection.SeatSelectionFragment
-import app.ancillary.trips.TripSeatsFragment
+import seatreservation2.VehicleFragment as SeatSelectionFragment
+import app.trip3.SeatReservationFragment as TripSeatsFragment
 import app.api.service.BodyConverter
 import app.api.service.BodyConverterFactory
 import app.api.service.ServiceCallAdapter
@@ -40,13 +40,13 @@ import app.braintree.PaymentApiClient
 import app.braintree.ResolverTypeMapper
 import app.checkout.dialog.CheckoutDialogFragment
 import dagger.internal.MapBuilder
-import app.connections.city.CityListFragment
+import app.city.CityPickerFragment as CityListFragment
 import app.connections.rti.details.RtiConfiguration
 import app.connections.rti.details.RtiDetailsFragment
 import app.connections.rti.feature.RtiFeatureFlags
 import app.connections.rti.map.RtiMapFragment
 import app.injection.RtiModule
-import app.connections.station.StationListFragment
+import app.stations.detail.StationsFragment as StationListFragment
 import app.consent.acm.AcmService
 import app.consent.ccpa.CcpaApi
 import app.consent.dispatch.ConsentDispatcher
@@ -90,15 +90,15 @@ import app.kotlin.names.QualifiedClassId
 import app.kotlin.names.SimpleName
 import app.kotlin.resolve.ResolverComponents
 import app.kotlin.resolve.TypeParamResolver
-import app.orders.tickets.TicketsFragment
+import app.tickets.TicketListFragment as TicketsFragment
 import app.payments.common.PaymentErrorFragment
 import app.payments.di.ModuleProvider
 import app.payments.ideal.IdealConfiguration
-import app.payments.ideal.IdealPaymentFragment
+import adyen.AdyenIdealFragment as IdealPaymentFragment
 import app.zenlerio.ZenleRioInputFragment
 import app.payments.zenlerio.setup.ZenleRioConfiguration
-import app.payments.zenlerio.status.ZenleRioStatusFragment
-import app.payments.onlinebanking.BankListFragment
+import app.adyen.zenlerio.ZenleRioPayReservationFragment as ZenleRioStatusFragment
+import app.payment.adyen.OnlineBankingPlFragment as BankListFragment
 import app.payments.onlinebanking.OnlineBankingConfiguration
 import app.payments.tracking.PaymentAnalytics
 import app.storage.files.FileHandler
