@@ -1,8 +1,8 @@
 package app.batch
 
 import app.connections.search.RideDetailsRepository
-import app.rides.RideErrorType
-import app.rides.RideLoadError
+import ride.RideStatus as RideErrorType
+import ride.RideStatusSuccess as RideLoadError
 import app.trip.TripLegMetadata
 import app.trip.TripMetadata
 
@@ -16,9 +16,9 @@ class RideCancellationChecker(val rideStore: RideDetailsRepository) {
   }
 
   suspend fun isCancelled(leg: TripLegMetadata): Boolean {
-    // Only a load error of type CANCELLED counts; any other result reads as not cancelled.
+    // Only a loaded status of CANCELLED counts; any other result reads as not cancelled.
     return rideStore.loadRideDetails(leg).let { details ->
-      details is RideLoadError && details.errorType == RideErrorType.CANCELLED
+      details is RideLoadError && details.status == RideErrorType.CANCELLED
     }
   }
 }

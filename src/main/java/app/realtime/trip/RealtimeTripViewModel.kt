@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 import app.resource.R
 import theme.StringResolver
 import app.tracking.TrackingHelper
-import app.publishing.TripEventPublisher
-import app.dates.DateFormatter
+import app.consent.flow2.ConsentRunner as TripEventPublisher
+import formatting.BookingDateConstants as DateFormatter
 import app.availability.RidePolylineRepository
 import elnovia.RealtimeRepository
 import ticket.display.StopDetailsFormatter
@@ -41,8 +41,8 @@ class RealtimeTripViewModel(
     /**
      * Internal so the loaders can post messages. Observers read them through messages.
      */
-    internal val _messageLiveData = MutableLiveData<ConsumableEvent<ShowMessageEvent>>()
-    val messages: LiveData<ConsumableEvent<ShowMessageEvent>> = _messageLiveData
+    internal val _messageLiveData = MutableLiveData<ConsumableEvent<ShowMessage>>()
+    val messages: LiveData<ConsumableEvent<ShowMessage>> = _messageLiveData
 
     private val _alertLiveData = MutableLiveData<ConsumableEvent<RoutePolylines>>()
     val alerts: LiveData<ConsumableEvent<RoutePolylines>> = _alertLiveData

@@ -1,23 +1,23 @@
 package app.realtime.trip
 
 import app.trip.Available
-import app.trip.BeforeDeparture
-import app.trip.NoTrip
-import app.trip.TrackingUnavailableMessage
+import tripstatus.InProgressHolder as BeforeDeparture
+import app.trip.TrackingStateNone as NoTrip
+import app.trip.Available2 as TrackingUnavailableMessage
 import app.trip.TrackingUnavailableReason
 import app.analytics.TrackingEvent
 import app.trip.seats.TrackerConfig
 import app.featureflag.EnableTripSharing
 import app.resource.R
 import app.util.mappers.ModelMappers
-import app.text.SpanFormatter
+import checkout.CheckoutComponentAdapter as SpanFormatter
 import app.event.ConsumableEvent
 import app.legstatus.isActive
-import app.vehicle.VehicleType
+import app.tracking.model.TransportType as VehicleType
 import map.marker.RtiMarker
 import map.marker.TripIconType
-import app.stops.DelayReason
-import app.stops.Stop
+import deviation.DeviationClass
+import ride.Stop
 import org.threeten.bp.Instant
 
 /**
@@ -40,26 +40,25 @@ class TripInfoLoader(private val viewModel: RealtimeTripViewModel) {
                     this.tripId = viewModel.tripId
                     // Sharing is on only when the flag is enabled and tripId is neither null nor
                     // blank.
-                    tripSharingEnabled.set(featureFlags.isEnabled(EnableTripSharing) && !viewModel.tripId.isNullOrBlank())
+                    tripSharingEnabled.set(featureFlags.isEnabled(EnableTripSharing.ENABLE_TRIP_SHARING) && !viewModel.tripId.isNullOrBlank())
                     this.tripInfo = tripInfo
                     val firstLeg = tripInfo.legs.first()
                     val departure = firstLeg.stops.first()
                     val lastLeg = tripInfo.legs.last()
                     val arrival = lastLeg.stops.last()
-                    originName.set(departure.info.name)
-                    destinationName.set(arrival.info.name)
+                    originName.set(departure.station.name)
+                    destinationName.set(arrival.station.name)
                     val expectedDep = departure.departure!!
                     val expectedArr = arrival.arrival!!
-                    val scheduledDeparture = departure.scheduledDeparture!!
-                    // A missing delay counts as on time, and so does a delay whose reason is
-                    // NO_DELAY.
-                    departureDelayed.set(departure.departureDelay?.let { it.reason != DelayReason.NO_DELAY } ?: false)
+                    val scheduledDeparture = departure.plannedDeparture!!
+                    // A missing deviation counts as on time, and so does one classed ON_TIME.
+                    departureDelayed.set(departure.departureDeviation?.let { it.deviationClass != DeviationClass.ON_TIME } ?: false)
                     if (departureDelayed.get()) {
                         departureStrike.set(SpanFormatter.strikethrough(ModelMappers.formatDepartureTime(scheduledDeparture)))
                     }
                     departureText.set(ModelMappers.formatDepartureTime(expectedDep))
-                    val scheduledArrival = arrival.scheduledArrival!!
-                    arrivalDelayed.set(arrival.arrivalDelay?.let { it.reason != DelayReason.NO_DELAY } ?: false)
+                    val scheduledArrival = arrival.plannedArrival!!
+                    arrivalDelayed.set(arrival.arrivalDeviation?.let { it.deviationClass != DeviationClass.ON_TIME } ?: false)
                     if (arrivalDelayed.get()) {
                         // Both arrival texts are formatted against expectedDep, not the scheduled
                         // departure.
@@ -70,7 +69,7 @@ class TripInfoLoader(private val viewModel: RealtimeTripViewModel) {
                     // Integer division truncates. Example: dep 1000, arr 2000, now 1500 gives 50.
                     // The middle branch runs only when dep < now < arr, so its divisor is never
                     // zero.
-                    val now = Instant.now(clockProvider.clock).epochSecond
+                    val now = Instant.now(viewModel.clock).epochSecond
                     val scheduledArr = expectedArr.epochSecond
                     val scheduledDep = expectedDep.epochSecond
                     progress.set(
@@ -107,7 +106,7 @@ class TripInfoLoader(private val viewModel: RealtimeTripViewModel) {
                             addAll(
                                 markers.mapIndexed { k, stop ->
                                     RtiMarker(
-                                        iconType = when (k) {
+                                        type = when (k) {
                                             // k == 0 is matched before the arrival branch, so a
                                             // one-marker list gets a start icon. For legs after
                                             // the first, index 0 is their second stop, so it gets
@@ -151,8 +150,8 @@ class TripInfoLoader(private val viewModel: RealtimeTripViewModel) {
                                                     TripIconType.STOP_INACTIVE
                                                 }
                                         },
-                                        coordinates = stop.info.coordinates,
-                                        label = stop.info.name
+                                        coordinates = stop.station.coords,
+                                        title = stop.station.name
                                     )
                                 }
                             )
@@ -168,7 +167,7 @@ class TripInfoLoader(private val viewModel: RealtimeTripViewModel) {
                                     // Marker for live vehicle
                                     add(
                                         RtiMarker(
-                                            iconType = when (trackingInfo.vehicleType) {
+                                            type = when (trackingInfo.vehicleType) {
                                                 // UNSUPPORTED shares the bus icon. Trains always get
                                                 // the active icon, whatever the leg status.
                                                 VehicleType.BUS, VehicleType.UNSUPPORTED -> {
@@ -184,7 +183,7 @@ class TripInfoLoader(private val viewModel: RealtimeTripViewModel) {
                                                 }
                                             },
                                             coordinates = trackingInfo.coordinates,
-                                            label = null
+                                            title = null
                                         )
                                     )
                                 }
@@ -209,7 +208,7 @@ class TripInfoLoader(private val viewModel: RealtimeTripViewModel) {
                             R.string.rti_trip_info_message_missing_delay_data
                     }
                     viewModel._messageLiveData.value = ConsumableEvent(
-                        ShowMessageEvent(messageResId)
+                        ShowMessage(messageResId)
                     )
                     viewModel.eventPublisher.applyAll(
                         TrackingEvent(
@@ -231,7 +230,7 @@ class TripInfoLoader(private val viewModel: RealtimeTripViewModel) {
                 viewModel.isLoadingFlag.set(false)
                 viewModel.tripUiState.markers.value = emptyList()
                 RealtimeTripViewModel.updateLastUpdatedText(viewModel)
-                viewModel._messageLiveData.value = ConsumableEvent(ShowMessageEvent(R.string.rti_trip_info_message_no_data))
+                viewModel._messageLiveData.value = ConsumableEvent(ShowMessage(R.string.rti_trip_info_message_no_data))
                 viewModel.eventPublisher.applyAll(
                     TrackerConfig(27)
                 )
