@@ -40,27 +40,27 @@ class ItemComparator(val kind: Int) : Comparator<Any?> {
             1 -> {
                 a as LanguageOption
                 b as LanguageOption
-                return za.b_2.h(a.label, b.label)
+                return compareValues(a.label, b.label)
             }
             2 -> {
                 a as CartItem
                 b as CartItem
-                return za.b_2.h(a.departure.time, b.departure.time)
+                return compareValues(a.departure.epochSecond, b.departure.epochSecond)
             }
             3 -> {
                 a as ConsentsBufferEntry
                 b as ConsentsBufferEntry
-                return za.b_2.h(a.a, b.a)
+                return compareValues(a.a, b.a)
             }
             4 -> {
                 a as SortableItem
                 b as SortableItem
-                return za.b_2.h(a.sortKey, b.sortKey)
+                return compareValues(a.sortKey, b.sortKey)
             }
             5 -> {
                 a as GeoSearchCity
                 b as GeoSearchCity
-                return za.b_2.h(a.distanceInMeters, b.distanceInMeters)
+                return compareValues(a.distanceInMeters, b.distanceInMeters)
             }
             6 -> {
                 // Here b is passed first, so the arguments reach za.b_2.h swapped compared with
@@ -68,20 +68,20 @@ class ItemComparator(val kind: Int) : Comparator<Any?> {
                 // value.
                 b as b_2
                 a as b_2
-                return za.b_2.h(b.a == E4.d_2(E4.f_2.VISA), a.a == E4.d_2(E4.f_2.VISA))
+                return compareValues(b.a == E4.d_2(E4.f_2.VISA), a.a == E4.d_2(E4.f_2.VISA))
             }
             7 -> {
                 b as b_2
                 // A match on either "plcc" or "cbcc" counts the same. As with kind 6, b's flag is
                 // passed first.
-                val br = st.z_2.r(b.a.a, "plcc", false) || st.z_2.r(b.a.a, "cbcc", false)
+                val br = b.a.a.contains("plcc", false) || b.a.a.contains("cbcc", false)
                 a as b_2
-                return za.b_2.h(br, st.z_2.r(a.a.a, "plcc", false) || st.z_2.r(a.a.a, "cbcc", false))
+                return compareValues(br, a.a.a.contains("plcc", false) || a.a.a.contains("cbcc", false))
             }
             8 -> {
                 a as RemoteStop
                 b as RemoteStop
-                return za.b_2.h(a.sequence, b.sequence)
+                return compareValues(a.sequence, b.sequence)
             }
             9 -> {
                 // Kind 9 uses the elements' own natural order. The cast requires a to be non-null
@@ -96,39 +96,39 @@ class ItemComparator(val kind: Int) : Comparator<Any?> {
             11 -> {
                 a as SurveyPointDateLogic
                 b as SurveyPointDateLogic
-                return za.b_2.h(a.orderNumber, b.orderNumber)
+                return compareValues(a.order, b.order)
             }
             12 -> {
                 a as SurveyPointFormLogic
                 b as SurveyPointFormLogic
-                return za.b_2.h(a.orderNumber, b.orderNumber)
+                return compareValues(a.order, b.order)
             }
             13 -> {
                 a as SurveyPointMatrixLogic
                 b as SurveyPointMatrixLogic
-                return za.b_2.h(a.orderNumber, b.orderNumber)
+                return compareValues(a.order, b.order)
             }
             14 -> {
                 a as SurveyPointMultipleLogic
                 b as SurveyPointMultipleLogic
-                return za.b_2.h(a.orderNumber, b.orderNumber)
+                return compareValues(a.order, b.order)
             }
             15 -> {
                 a as SurveyPointRangeLogic
                 b as SurveyPointRangeLogic
-                return za.b_2.h(a.orderNumber, b.orderNumber)
+                return compareValues(a.order, b.order)
             }
             16 -> {
                 a as SurveyPointSingleLogic
                 b as SurveyPointSingleLogic
-                return za.b_2.h(a.orderNumber, b.orderNumber)
+                return compareValues(a.order, b.order)
             }
             else -> {
                 // Every kind outside 0 to 16 lands here, so an unknown kind is treated as text
                 // survey logic.
                 a as SurveyPointTextLogic
                 b as SurveyPointTextLogic
-                return za.b_2.h(a.orderNumber, b.orderNumber)
+                return compareValues(a.order, b.order)
             }
         }
     }

@@ -32,9 +32,9 @@ import fingerprint.FingerprintResult
 import fingerprintapi.FingerprintService
 import geofencing.GeofencingNotificationsStore
 import handlers.DataHandler
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
+import retrofit2.Call as HttpCall
+import retrofit2.Callback as HttpCallback
+import retrofit2.Response as HttpResponse
 import ids.IdsGenerator
 import app.dispatch4.TaggedHolder
 import items.ItemProvider
@@ -44,29 +44,29 @@ import logext.logMessage
 import logs.InternalLogger
 import logs.LogLevel
 import logs.LogTarget
-import matching.MatcherApi
-import menu.MenuCallback
-import menu.MenuModel
+import com.google.i18n.phonenumbers.internal.MatcherApi
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import nearby.NearbyCitiesEvent
-import observable.InverseListener
+import androidx.databinding.InverseBindingListener as InverseListener
 import permissions.PermissionSource
 import app.prefs4.ToggleState
 import persistence.ModelDeserializer
-import phonemetadata.NumberDesc
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneNumberDesc as NumberDesc
 import prefsbinding.NotificationPrefsBindingImpl
 import recordparsing.RecordParser
 import records.DeserializationErrorMessage
 import reflectjava.PackageFragment
-import regex.PatternCache
+import com.google.i18n.phonenumbers.internal.RegexCache as PatternCache
 import app.prefs4.TrackingScreen
 import session.SessionListener
 import analytics.events.SnowplowTracker
 import snowplow.SnowplowEvent
 import sources.DataSource
-import tasks.OnTaskComplete
+import com.google.android.gms.tasks.OnCompleteListener as OnTaskComplete
 import com.google.android.gms.tasks.Task
-import tracking.EventPropertiesProvider
-import tracking.EventTokenProvider
+import app.consent.flow2.ValueLookup as EventPropertiesProvider
+import app.consent.flow2.KeyResolver as EventTokenProvider
 import app.consent.flow2.ConsentStep
 import analytics3.AnalyticsScreen
 import update.UpdateMode
@@ -86,7 +86,7 @@ import kotlin.coroutines.Continuation
  * delegate to the type it expects. Calling a method that belongs to another kind fails with
  * ClassCastException.
  */
-class MultiplexHandler : InsetsCallback, HttpCallback, MatcherApi, SessionListener, MenuCallback, AnalyticsEventReceiver, ModelDeserializer, ComponentCallback, EventTokenProvider, OnTaskComplete, ItemProvider, InverseListener, EventPropertiesProvider {
+class MultiplexHandler : InsetsCallback, HttpCallback<Any?>, MatcherApi, SessionListener, MenuCallback, AnalyticsEventReceiver, ModelDeserializer, ComponentCallback, EventTokenProvider, OnTaskComplete<Any?>, ItemProvider, InverseListener, EventPropertiesProvider {
 
     // Selects which of the wrapped behaviours this instance performs.
     @JvmField
@@ -145,11 +145,14 @@ class MultiplexHandler : InsetsCallback, HttpCallback, MatcherApi, SessionListen
         }
     }
 
+    override fun matchNationalNumber(value: CharSequence, desc: NumberDesc, allowPrefixMatch: Boolean): Boolean =
+        matchesPattern(value, desc)
+
     fun matchesPattern(value: CharSequence, desc: NumberDesc): Boolean {
-        val platformPattern = desc.pattern
+        val platformPattern = desc.nationalNumberPattern
         // An empty pattern never matches, and no pattern is compiled for it.
         if (platformPattern.isEmpty()) return false
-        val matcher = (delegate as PatternCache).compilePattern(platformPattern).matcher(value)
+        val matcher = (delegate as PatternCache).getPatternForRegex(platformPattern).matcher(value)
         // lookingAt only checks a prefix, so matches() is still needed for the result to mean the
         // whole value fits the pattern.
         return if (matcher.lookingAt()) matcher.matches() else false
@@ -189,7 +192,7 @@ class MultiplexHandler : InsetsCallback, HttpCallback, MatcherApi, SessionListen
         (delegate as AnalyticsConnectorImpl).logEvent("clx", "_ae", bundle)
     }
 
-    override fun lookup(tracker: ConsentStep): String? {
+    override fun resolve(tracker: ConsentStep): String? {
         if (tracker is AdjustTracker) {
             // A token is returned only for an AdjustTracker with variant 0 or 1; every other case
             // yields null.
@@ -208,18 +211,18 @@ class MultiplexHandler : InsetsCallback, HttpCallback, MatcherApi, SessionListen
      * Resumes the suspended caller with the response; failCall is the matching failure path, and a
      * continuation may be resumed only once.
      */
-    override fun completeCall(call: HttpCall, response: HttpResponse) {
+    override fun onResponse(call: HttpCall<Any?>, response: HttpResponse<Any?>) {
         (delegate as Continuation<Any?>).resumeWith(Result.success(response))
     }
 
-    override fun onMenuChanged(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuModel) {
         val toolbar = delegate as Toolbar
         val helper = toolbar.a.t
         if (helper == null || !helper.m()) {
             toolbar.G.b.forEach { (it as MenuProvider).d(menu) }
         }
         // The callback is notified whether or not the providers above were.
-        toolbar.O?.onMenuChanged(menu)
+        toolbar.O?.onMenuModeChange(menu)
     }
 
     override fun decodeModel(model: Any?): Any? {
@@ -246,11 +249,11 @@ class MultiplexHandler : InsetsCallback, HttpCallback, MatcherApi, SessionListen
     /**
      * Each completed task lowers the latch count by one, releasing waiters when it reaches zero.
      */
-    override fun releaseLatch(task: Task) {
+    override fun onComplete(task: Task<Any?>) {
         (delegate as CountDownLatch).countDown()
     }
 
-    override fun syncSwitchState() {
+    override fun onChange() {
         val binding = delegate as NotificationPrefsBindingImpl
         val checked = binding.firstSwitch.isChecked
         val viewModel = binding.viewModel
@@ -261,7 +264,7 @@ class MultiplexHandler : InsetsCallback, HttpCallback, MatcherApi, SessionListen
         }
     }
 
-    override fun failCall(call: HttpCall, throwable: Throwable) {
+    override fun onFailure(call: HttpCall<Any?>, throwable: Throwable) {
         (delegate as Continuation<Any?>).resumeWith(Result.failure(throwable))
     }
 
@@ -336,7 +339,7 @@ class MultiplexHandler : InsetsCallback, HttpCallback, MatcherApi, SessionListen
         }
     }
 
-    override fun eventProperties(tracker: ConsentStep): Map<String, Any?> {
+    override fun lookup(tracker: ConsentStep): Map<String, Any?> {
         // Kinds 15, 16, 23, 25 and 27 each read their own delegate type, and any other kind treats
         // delegate as a PairHolder. Every branch supports only a SnowplowTracker and throws for
         // other trackers.
