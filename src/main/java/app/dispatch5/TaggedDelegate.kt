@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
-import app.analytics.adjust.AdjustCallbackType
+import app.analytics.adjust.NumberCodecs
 import app.analytics.adjust.AdjustEventTracker
 import app.analytics.adjust.AdjustParameter
 import app.attributes.AttributeSource
@@ -546,7 +546,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
         active.remove(first as TaskSource)
     }
 
-    override fun lookup(key: ConsentStep): Map<String, AdjustParameter<Any>> {
+    override fun lookup(key: ConsentStep): Map<String, AdjustParameter> {
         if (key is AdjustEventTracker) {
             val adjustEventTracker = key
             val trackingParams = first as ViewContentEventParams
@@ -561,18 +561,18 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
             }
 
             return mapOf(
-                "fb_content_type" to AdjustParameter<Any>("[\"hotel\",\"destination\"]", AdjustCallbackType.CallbackAndPartner),
-                "fb_content_id" to AdjustParameter<Any>("[\"" + trackingParams.cityFromId + "#" + trackingParams.cityToId + "\",\"" + trackingParams.cityToId + "\"]", AdjustCallbackType.CallbackAndPartner),
-                "fb_currency" to AdjustParameter<Any>(second as String, AdjustCallbackType.CallbackAndPartner),
-                "fb_city" to AdjustParameter<Any>(trackingParams.cityToName, AdjustCallbackType.CallbackAndPartner),
-                "fb_travel_start" to AdjustParameter<Any>(travelStartDateString, AdjustCallbackType.CallbackAndPartner),
-                "fb_travel_end" to AdjustParameter<Any>(travelEndDateString, AdjustCallbackType.CallbackAndPartner),
-                "fb_checkin_date" to AdjustParameter<Any>(travelStartDateString, AdjustCallbackType.CallbackAndPartner),
-                "fb_checkout_date" to AdjustParameter<Any>(travelEndDateString, AdjustCallbackType.CallbackAndPartner),
-                "fb_region" to AdjustParameter<Any>(trackingParams.cityToSlug, AdjustCallbackType.CallbackAndPartner),
-                "fb_country" to AdjustParameter<Any>(trackingParams.countryToName, AdjustCallbackType.CallbackAndPartner),
-                "fb_num_adults" to AdjustParameter<Any>(trackingParams.numOfPax, AdjustCallbackType.CallbackAndPartner),
-                "_valueToSum" to AdjustParameter<Any>(trackingParams.valueToSum, AdjustCallbackType.CallbackAndPartner)
+                "fb_content_type" to AdjustParameter("[\"hotel\",\"destination\"]", NumberCodecs.CallbackAndPartner),
+                "fb_content_id" to AdjustParameter("[\"" + trackingParams.cityFromId + "#" + trackingParams.cityToId + "\",\"" + trackingParams.cityToId + "\"]", NumberCodecs.CallbackAndPartner),
+                "fb_currency" to AdjustParameter(second as String, NumberCodecs.CallbackAndPartner),
+                "fb_city" to AdjustParameter(trackingParams.cityToName, NumberCodecs.CallbackAndPartner),
+                "fb_travel_start" to AdjustParameter(travelStartDateString, NumberCodecs.CallbackAndPartner),
+                "fb_travel_end" to AdjustParameter(travelEndDateString, NumberCodecs.CallbackAndPartner),
+                "fb_checkin_date" to AdjustParameter(travelStartDateString, NumberCodecs.CallbackAndPartner),
+                "fb_checkout_date" to AdjustParameter(travelEndDateString, NumberCodecs.CallbackAndPartner),
+                "fb_region" to AdjustParameter(trackingParams.cityToSlug, NumberCodecs.CallbackAndPartner),
+                "fb_country" to AdjustParameter(trackingParams.countryToName, NumberCodecs.CallbackAndPartner),
+                "fb_num_adults" to AdjustParameter(trackingParams.numOfPax, NumberCodecs.CallbackAndPartner),
+                "_valueToSum" to AdjustParameter(trackingParams.valueToSum, NumberCodecs.CallbackAndPartner)
             )
 
         } else {

@@ -38,10 +38,10 @@ import consentsdk.ConsentSdk
 import datepicker.DateSelectionListener
 import de.braberio.connections.ui.autocomplete.city.entity.CitySelectionInSearchMask
 import de.braberio.orders.ui.entity.TicketScreenSeatMapParams
-import descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import descriptors.DeclarationVisitor
 import descriptors.FunctionDeclaration
-import descriptors.Modality
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
 import descriptors.PropertyAccessorDeclaration
 import descriptors.TypeAliasDeclaration
 import descriptors.impl.ClassImpl
@@ -83,7 +83,7 @@ import pointer.PointerNode
 import querytext.QueryTextListener
 import renderer.AccessorRenderingPolicy
 import renderer.DeclarationRenderer
-import renderer.RendererModifier
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier as RendererModifier
 import resolve.DeclarationUtils
 import screens.TrackingScreen
 import search.SearchFragment

@@ -1,9 +1,9 @@
 package app.dispatch9
 
-import J.m_2
-import J.o_2
-import W.q_2
-import W.r0_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+import androidx.compose.animation.core.VectorizedSpringSpec
 import account.AccountFragment
 import actions.ActionCallback
 import actions.ActionCallbackDefaults
@@ -94,8 +94,8 @@ import app.reservation2.ViewUtils
  * object that role works with.
  */
 class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = null) :
-    PlatformEvent, BodyConverter, ResultCallback, ActionCallback, r0_2, CheckedStateListener,
-    KeyedEvent, m_2, DateSelectionListener, AccessibilityViewCommand {
+    PlatformEvent, BodyConverter, ResultCallback, ActionCallback, VectorizedFiniteAnimationSpec<AnimationVector>, CheckedStateListener,
+    KeyedEvent, MenuBuilder.Callback, DateSelectionListener, AccessibilityViewCommand {
 
     constructor(geofencingNotificationsStore: GeofencingNotificationsStore) : this(16, geofencingNotificationsStore)
 
@@ -117,19 +117,20 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
 
     constructor(source: ConfigSource) : this(8, Nr.M_2.n(source.values))
 
-    constructor(first: Float, second: Float, vector: q_2?) : this(
+    constructor(first: Float, second: Float, vector: AnimationVector?) : this(
         18,
-        r3.g_2(if (vector != null) Tg.b_2(first, second, vector) else Gu.a_2(first, second))
+        VectorizedSpringSpec(first, second, vector)
     )
 
     override fun onEvent(event: ScreenEvent) {
         ActionCallbackDefaults.onEvent(event)
     }
 
-    override fun b(): Boolean {
-        target as r3.g_2
-        return false
-    }
+    override val isInfinite: Boolean
+        get() {
+            target as VectorizedSpringSpec<*>
+            return false
+        }
 
     override fun convert(value: Any?): Any? {
         val payload = value as Payload
@@ -191,16 +192,16 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         actionView.component.handleData(data)
     }
 
-    override fun i(menu: o_2) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         //nothing to do here
     }
 
-    override fun j(first: q_2, second: q_2, third: q_2): q_2 {
-        return (target as r3.g_2).j(first, second, third)
+    override fun getEndVelocity(first: AnimationVector, second: AnimationVector, third: AnimationVector): AnimationVector {
+        return (target as VectorizedSpringSpec<AnimationVector>).getEndVelocity(first, second, third)
     }
 
-    override fun k(first: q_2, second: q_2, third: q_2): Long {
-        return (target as r3.g_2).k(first, second, third)
+    override fun getDurationNanos(first: AnimationVector, second: AnimationVector, third: AnimationVector): Long {
+        return (target as VectorizedSpringSpec<AnimationVector>).getDurationNanos(first, second, third)
     }
 
     override fun syncCheckedState() {
@@ -209,7 +210,7 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         row.model?.checkedCallback?.onChecked(checked)
     }
 
-    override fun n(menu: o_2, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         val listener = (target as BottomNavigationView).e
         if (listener != null) {
             val activity = (listener as MainNavListener).activity
@@ -291,16 +292,16 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         return false
     }
 
-    override fun o(time: Long, first: q_2, second: q_2, third: q_2): q_2 {
-        return (target as r3.g_2).o(time, first, second, third)
+    override fun getValueFromNanos(time: Long, first: AnimationVector, second: AnimationVector, third: AnimationVector): AnimationVector {
+        return (target as VectorizedSpringSpec<AnimationVector>).getValueFromNanos(time, first, second, third)
     }
 
     override fun onSuccess(result: Any?) {
         (target as (Any?) -> Unit).invoke(result)
     }
 
-    override fun q(time: Long, first: q_2, second: q_2, third: q_2): q_2 {
-        return (target as r3.g_2).q(time, first, second, third)
+    override fun getVelocityFromNanos(time: Long, first: AnimationVector, second: AnimationVector, third: AnimationVector): AnimationVector {
+        return (target as VectorizedSpringSpec<AnimationVector>).getVelocityFromNanos(time, first, second, third)
     }
 
     /** Keeps only the newest item per key; items without metadata are always kept. */

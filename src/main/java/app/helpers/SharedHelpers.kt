@@ -37,6 +37,8 @@ import app.cart3.Cart
 import app.session4.PassengerTicketDetails
 import app.support.ComponentHelper
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.internal.ApiExceptionUtil
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import component.ComponentModel
@@ -53,11 +55,19 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.ScrollableDefaults
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.reflect.KFunction
 import kotlin.reflect.KProperty
 import kotlin.reflect.KType
+import kotlin.reflect.jvm.javaType
+import kotlin.reflect.jvm.javaConstructor
+import kotlin.reflect.jvm.javaField
+import kotlin.reflect.jvm.javaMethod
 import search.R
 import app.trip.ui.AppColors
 import app.trip.ui.AppTypography
@@ -76,9 +86,7 @@ abstract class SharedHelpers {
 
         const val defaultFlags = 0
 
-        fun javaTypeOf(type: KType): Type = (type as ks.t0_2).b?.invoke() as Type?
-            ?: (if (type is kotlin.jvm.internal.l_2) (type as ks.t0_2).b?.invoke() as Type? else null)
-            ?: hs.J_2.q(type, false)
+        fun javaTypeOf(type: KType): Type = type.javaType
 
         /**
          * The when has no else, so a new TransportType fails to compile until it is mapped here. 0
@@ -136,17 +144,14 @@ abstract class SharedHelpers {
          * Constructor and method lookups share one path. The safe cast gives null when the member
          * is the other kind.
          */
-        fun getJavaConstructor(function: KFunction<*>) =
-            ks.G0_2.a(function)?.r()?.b() as? Constructor<*>
+        fun getJavaConstructor(function: KFunction<*>): Constructor<*>? = function.javaConstructor
 
         /**
          * Reading the Lazy computes the field on first access.
          */
-        fun getJavaField(property: KProperty<*>): Field? =
-            ks.G0_2.c(property)?.let { (it.k as Lazy<*>).value as Field? }
+        fun getJavaField(property: KProperty<*>): Field? = property.javaField
 
-        fun getJavaMethod(function: KFunction<*>) =
-            ks.G0_2.a(function)?.r()?.b() as? Method
+        fun getJavaMethod(function: KFunction<*>): Method? = function.javaMethod
 
         // Finds the binary class that holds a member when it is not stored in its own container class.
         fun findKotlinMetadataSource(
@@ -268,14 +273,14 @@ abstract class SharedHelpers {
         fun dispatchStatusResult(
             status: Status,
             mapTransform: Any?,
-            taskSource: z9.h_2<Any?>
+            taskSource: TaskCompletionSource<Any?>
         ) {
-            // A success passes mapTransform on. A failure passes on the value W8.A_2.n builds from
-            // the status instead.
+            // A success passes mapTransform on. A failure passes on the exception
+            // ApiExceptionUtil builds from the status instead.
             if (status.isSuccess) {
-                taskSource.b(mapTransform)
+                taskSource.setResult(mapTransform)
             } else {
-                taskSource.a(W8.A_2.n(status))
+                taskSource.setException(ApiExceptionUtil.fromStatus(status))
             }
         }
 
@@ -315,17 +320,10 @@ abstract class SharedHelpers {
             receiver: Any?,
             completion: Continuation<Any?>
         ): Any? {
-            val context = completion.context
-            // The wrapper depends on whether the completion's context is the EmptyCoroutineContext
-            // singleton, compared by identity. The result may be COROUTINE_SUSPENDED instead of a
-            // value.
-            val continuation = if (context === EmptyCoroutineContext) {
-                Rr.d_2(completion)
-            } else {
-                Rr.e_2(completion, context)
-            }
-            @Suppress("UNCHECKED_CAST")
-            return (block as Function2<Any?, Continuation<Any?>, Any?>).invoke(receiver, continuation)
+            // The stdlib wraps the completion unless the block is itself a continuation, with a
+            // wrapper chosen by whether the completion's context is EmptyCoroutineContext. The
+            // result may be COROUTINE_SUSPENDED instead of a value.
+            return block.startCoroutineUninterceptedOrReturn(receiver, completion)
         }
 
         fun startCoroutine(
@@ -333,16 +331,9 @@ abstract class SharedHelpers {
             receiver: Any?,
             completion: Continuation<Any?>
         ): Continuation<*> =
-            if (block is kotlin.coroutines.jvm.internal.BaseContinuationImpl) {
-                block.create(receiver, completion)
-            } else {
-                val context = completion.context
-                if (context === EmptyCoroutineContext) {
-                    Rr.b_2(block, receiver, completion)
-                } else {
-                    Rr.c_2(completion, context, block, receiver)
-                }
-            }
+            // A compiled suspend lambda creates its own continuation; any other block is wrapped,
+            // by whether the completion's context is EmptyCoroutineContext.
+            block.createCoroutineUnintercepted(receiver, completion)
 
         @Composable
         fun LazyColumn(
@@ -353,26 +344,20 @@ abstract class SharedHelpers {
             verticalArrangement: Arrangement.Vertical = Arrangement.Top,
             horizontalAlignment: Alignment.Horizontal = Alignment.Start,
             // Decay-based fling, rebuilt when the screen density changes.
-            flingBehavior: Z.n_2 = LocalDensity.current.let { density ->
-                val decay = remember(density.density) { W.w_2(C5.a_2(density)) }
-                remember(decay) { Z.n_2(decay) }
-            },
+            flingBehavior: FlingBehavior = ScrollableDefaults.flingBehavior(),
             userScrollEnabled: Boolean = true,
             content: LazyListScope.() -> Unit
         ) {
-            z9.j_2.a(
-                modifier,
-                state,
-                contentPadding,
-                reverseLayout,
-                flingBehavior,
-                userScrollEnabled,
-                0,
-                horizontalAlignment,
-                verticalArrangement,
-                null,
-                null,
-                content
+            androidx.compose.foundation.lazy.LazyColumn(
+                modifier = modifier,
+                state = state,
+                contentPadding = contentPadding,
+                reverseLayout = reverseLayout,
+                verticalArrangement = verticalArrangement,
+                horizontalAlignment = horizontalAlignment,
+                flingBehavior = flingBehavior,
+                userScrollEnabled = userScrollEnabled,
+                content = content
             )
         }
 
@@ -444,7 +429,7 @@ abstract class SharedHelpers {
         ) {
             Column {
                 BasicText(
-                    text = AnnotatedString.fromHtml(st.z_2.J(htmlHeadline, "<br/>")),
+                    text = AnnotatedString.fromHtml(htmlHeadline.removeSuffix("<br/>")),
                     style = AppTypography.current.typography.h
                 )
                 if (showDetails) {

@@ -114,7 +114,7 @@ import screenvm.ScreenViewModelProvider
 import searchfilter.FilterChangesEvent
 import searchsession.SearchContext
 import app.managebooking.SeatMapFragment
-import seattrips.SeatReservationTripsFragment
+import app.trip3.SeatReservationFragment as SeatReservationTripsFragment
 import sheet.SheetFragment
 import snowplow.SnowplowEvent
 import app.stations.AutoCompleteStationFragment as StationSearchFragment

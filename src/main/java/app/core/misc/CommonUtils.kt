@@ -75,7 +75,8 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlinx.coroutines.launch
 import lines.toOrderTripLine
-import location.Location
+import app.location3.Location2 as Location
+import app.trips.mapper.mapOrderTrip
 import logging.AppLog
 import order.Gender
 import app.orders.model.OrderTrip
@@ -164,21 +165,21 @@ abstract class CommonUtils {
 
             for (s in stations) {
                 val city = s.city.let { AutoCompleteStationCity(it.id, it.legacyId, it.name, it.slug) }
-                val country = s.country.let { Country(it.code, it.name) }
-                val location = s.coordinates.let { Location(it.latitude, it.longitude) }
+                val country = s.country.let { Country(it.name, it.code) }
+                val location = s.location.let { Location(it.latitude, it.longitude) }
                 autoCompleteStationDtoList.add(
                     AutoCompleteStation(
-                        s.id,
                         s.name,
                         s.slug,
-                        s.importance,
-                        s.score,
-                        s.timeZone,
-                        s.searchName,
+                        s.id,
+                        s.importanceOrder,
+                        s.distance,
+                        s.address,
+                        s.zipCode,
                         city,
                         country,
                         location,
-                        s.airport?.let { Airport(it.code) }
+                        s.airport?.let { Airport(it.iataCode) }
                     )
                 )
             }
@@ -202,73 +203,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun mapOrderTrip(trip: RemoteOrderTrip) = OrderTrip(
-            trip.id,
-            trip.line?.let { it.toOrderTripLine() },
-            trip.status,
-            trip.departureStation.toRemoteOrderTripStation(),
-            trip.arrivalStation.toRemoteOrderTripStation(),
-            DateTime.withEpochSecond(trip.departureTime),
-            DateTime.withEpochSecond(trip.arrivalTime),
-            trip.transfers.map { t ->
-                OrderTripTransfer(
-                    t.station.toRemoteOrderTripStation(),
-                    DateTime.withEpochSecond(t.departureTime),
-                    DateTime.withEpochSecond(t.arrivalTime),
-                    t.duration.let { Duration(it.hours, it.minutes) },
-                    t.description,
-                    t.infoIconUrl,
-                    t.line?.let { it.toOrderTripLine() },
-                    t.startDate,
-                    t.stopDate
-                )
-            },
-            trip.passengers.map { p ->
-                OrderTripPassenger(
-                    p.ticketUid,
-                    p.passengerType,
-                    p.travelClass,
-                    p.photocardId,
-                    p.price,
-                    p.personTypeName,
-                    p.salutationName,
-                    p.firstName,
-                    p.surname,
-                    p.dateOfBirth,
-                    when (p.gender) {
-                        RemoteOrderTripPassenger.Gender.MALE -> Gender.Male
-                        RemoteOrderTripPassenger.Gender.FEMALE -> Gender.Female
-                        else -> null
-                    }
-                )
-            },
-            if (trip.seatsRelations.size == 1 && trip.seatsRelations[0].seats.isEmpty()) {
-                listOf<SeatsRelation>()
-            } else {
-                trip.seatsRelations.map { sr ->
-                    SeatsRelation(
-                        sr.fromStationId,
-                        sr.toStationId,
-                        sr.seats.map { s ->
-                            Seat(
-                                s.seatUid,
-                                s.reserved,
-                                s.row,
-                                s.column,
-                                s.iconUrl,
-                                s.selectable,
-                            )
-                        }
-                    )
-                }
-            },
-            trip.tripWarning,
-            trip.tripMessage,
-            false,
-            trip.seatmapStatus,
-            trip.seatSelectionInfo,
-            trip.segments ?: emptyList(),
-        )
+        fun mapOrderTrip(trip: RemoteOrderTrip): OrderTrip = trip.mapOrderTrip()
 
         @JvmStatic
         fun Dimension.toIntBound(scale: Scale): Int = if (this is Dimension.Pixels) {

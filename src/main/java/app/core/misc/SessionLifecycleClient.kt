@@ -139,7 +139,7 @@ import protos.ClassProto
 import protos.PackageFragmentProto
 import rebookscreen.RebookingFragment
 import resolver.NameResolvers
-import seattrips.SeatTripsFragment
+import app.trip3.SeatReservationFragment as SeatTripsFragment
 import seattripslist.SeatTripsListFragment
 import seattripsmodule.SeatTripsModule
 import seattripsnav.SeatTripsNavigator
