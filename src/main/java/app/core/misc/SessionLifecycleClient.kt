@@ -125,7 +125,7 @@ import kotlin.reflect.jvm.internal.impl.name.ClassId
 import pairs.Holder
 import app.passenger3.LookupStatus
 import payment7.PayFreeFragment
-import payfree.PayFreeNavigator
+import payment7.FreeNavigator as PayFreeNavigator
 import payfreemodule.PayFreeModule
 import app.payload.PayloadData
 import paypal.PayPalClientImpl
@@ -139,10 +139,10 @@ import protos.ClassProto
 import protos.PackageFragmentProto
 import rebookscreen.RebookingFragment
 import resolver.NameResolvers
-import seattrips.SeatTripsFragment
+import app.trip3.SeatReservationFragment as SeatTripsFragment
 import seattripslist.SeatTripsListFragment
 import seattripsmodule.SeatTripsModule
-import seattripsnav.SeatTripsNavigator
+import tripsnavigation.TripsNavigator
 import seatreservation2.VehicleFragment as SeatVehicleFragment
 import sessions.SendLifecycleEventsTask
 import signatures.MemberSignature
@@ -150,7 +150,7 @@ import snackbar.SnackbarCallback
 import snackbar.SnackbarRecord
 import snackbar.TransientBottomBar
 import sofortmodule.SofortModule
-import sofortnav.SofortNavigator
+import sofortnavigation.AdyenSofortActivityHolder as SofortNavigator
 import sofortscreen.SofortFragment
 import source.SourceElement
 import source.SourceElements
@@ -887,7 +887,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
                 val activity = instance as SeatReservationTripsActivity
                 activity.androidInjector = seatTripsInjector()
                 activity.viewModelFactory = (config as AppComponentImpl).viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.navigator = (this.extra as Provider).get() as SeatTripsNavigator
+                activity.navigator = (this.extra as Provider).get() as TripsNavigator
                 return
             }
         }
