@@ -29,7 +29,7 @@ import app.notification2.MultiHolder
 import homeconfig.MissingFromAdapter
 import images.ImageLoader
 import imageviews.ImageViewHelper
-import inappupdate.InAppUpdateHandler
+import app.ui.UpdateController
 import app.ui.InstallStateHandler
 import listeners.SuccessListenerAdapter
 import app.lifecycle.observe
@@ -38,11 +38,11 @@ import app.util.mappers.ModelMappers
 import navigation.HomeNavigator
 import navigation.RouteNavigator
 import prefs.AppPreferences
-import remoteconfig.GetRemoteConfig
+import remoteconfig.RemoteConfig2
 import app.resource.ids.StringResources
 import app.searchcriteria.SearchCriteria
 import session.UserSession
-import snackbar.SnackbarFactory
+import app.pkginfo.ChipBindingAdapter
 import app.checkout4.OperatorBinding
 import temporal.DateUnit
 import time.Timestamp
@@ -97,9 +97,9 @@ class HomeFragment : InjectedFragment() {
      * attached.
      */
     var softUpdateRequired = false
-    lateinit var updateHandler: InAppUpdateHandler
+    lateinit var updateHandler: UpdateController
     lateinit var dismissedUpdateStore: DismissedUpdateStore
-    lateinit var getRemoteConfig: GetRemoteConfig
+    lateinit var getRemoteConfig: RemoteConfig2
     lateinit var locationRepository: LocationRepository
     lateinit var routeNavigator: RouteNavigator
     lateinit var imageLoader: ImageLoader
@@ -112,7 +112,7 @@ class HomeFragment : InjectedFragment() {
     fun showBackgroundUpdateSnackbar() {
         val message = this.getString(StringResources.background_update_snackbar_text)
         val rootView = this.requireView()
-        val snackbar = SnackbarFactory.make(rootView, message)
+        val snackbar = ChipBindingAdapter.make(rootView, message)
         snackbar.duration = -2
         snackbar.setAction(
             StringResources.background_update_snackbar_cta_install,
@@ -149,7 +149,7 @@ class HomeFragment : InjectedFragment() {
         val homeUiModel = viewModelProvider[HomeViewModel::class]
         observe(this, homeUiModel.uiState, HomeUiModel(this, 0))
         val hasLoaded = homeUiModel.hasLoaded
-        val remoteConfigPreferences = homeUiModel.remoteConfigPreferences
+        val remoteConfigPreferences = homeUiModel.forceUpdateUiModel
         val searchMaskUiModel = homeUiModel.searchMaskUiModel
         val liveBannerUiModel = homeUiModel.dynamicAnnouncementBannerUiModel
         val locationUiModel = homeUiModel.dynamicAnnouncementCardUiModel
@@ -179,16 +179,12 @@ class HomeFragment : InjectedFragment() {
             val currentTask = homeUiModel.viewModelScope
             // Stored before launching, because onResume later passes this scope to the trip RTI
             // load.
-            rtiUiModel.coroutineScope = currentTask
+            rtiUiModel.scope = currentTask
             CoroutineLauncher.launch(
                 currentTask,
                 rtiUiModel.ioDispatcher,
                 null,
-                RebookingStartCoroutine(
-                    rtiUiModel,
-                    currentTask,
-                    null
-                ),
+                { RebookingStartCoroutine(rtiUiModel, currentTask).run() },
                 2
             )
             liveBannerUiModel.loadBanner()
@@ -214,7 +210,7 @@ class HomeFragment : InjectedFragment() {
             )
             // The debug info line is switched off; the version details below are only filled in when it is on.
             val debugInfoVisible = homeUiModel.debugInfoVisible
-            homeUiModel.isDebugBuild.get()
+            homeUiModel.isDebugBuild()
             debugInfoVisible.set(false)
             if (debugInfoVisible.get()) {
                 val debugInfo = homeUiModel.debugInfo
@@ -245,7 +241,7 @@ class HomeFragment : InjectedFragment() {
             shouldShowHeader
         )
         homeUiModel.events.value = ConsumableEvent(
-            HeaderBrandingEvent(
+            RefreshCheckoutRoutine(
                 shouldShowHeader
             )
         )
@@ -350,8 +346,7 @@ class HomeFragment : InjectedFragment() {
         // Posted so it runs after the current message, once the view is attached.
         this.requireView().post(
             HomeScreenRunnable(
-                this,
-                0
+                this
             )
         )
         val rtiUiModel = this.binding.viewModel!!.upcomingTripUiModel
@@ -363,7 +358,7 @@ class HomeFragment : InjectedFragment() {
                     rtiUiModel.orderTrip.tripUid
                 )
             )
-            val scope = rtiUiModel.coroutineScope
+            val scope = rtiUiModel.scope
             val orderTrip = rtiUiModel.orderTrip
             val reservationOrder = ModelMappers.orderReference(rtiUiModel.order)
             rtiUiModel.tripRtiUiModel.load(scope, orderTrip, reservationOrder)

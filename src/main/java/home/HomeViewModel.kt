@@ -4,6 +4,7 @@ import announcement.DynamicAnnouncementBannerController
 import announcement2.AnnouncementViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.event.ConsumableEvent
 import app.config4.BuildConfigCleaner
 import app.progress2.ProgressHolder
 import exploration.CaldaLioViewModel
@@ -59,12 +60,21 @@ class HomeViewModel(
 ) : ViewModel() {
     var hasLoaded = false
 
-    val mutableUiState = MutableLiveData<HomeScreenUiModel>()
+    val mutableUiState = MutableLiveData<ConsumableEvent<TripEvent>>()
 
     /**
      * Same instance as mutableUiState, so observers see values set through either name.
      */
-    val uiState: MutableLiveData<HomeScreenUiModel> = mutableUiState
+    val uiState: MutableLiveData<ConsumableEvent<TripEvent>> = mutableUiState
+
+    /** The fragment's name for the same events (uiState). */
+    val events: MutableLiveData<ConsumableEvent<TripEvent>> = mutableUiState
+
+    /** Whether the version line (debugInfo) shows; the fragment switches it off. */
+    val debugInfoVisible = ObservableBoolean()
+
+    /** The version, version code and API host line of debug builds. */
+    val debugInfo = ObservableField<String>()
 
     /**
      * Null until HomeSurveysCoroutine has run. Each run replaces it.

@@ -3,6 +3,7 @@ package app.navigation2
 import Uj.AndroidVersionUnsupported
 import Uj.AppVersionUnsupported
 import Uj.UpToDate
+import app.di7.invoke
 import app.resource.ids.StringResources
 import kotlinx.coroutines.withContext
 

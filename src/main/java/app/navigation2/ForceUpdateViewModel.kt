@@ -6,9 +6,9 @@ import app.di7.SetDeepLinkComponentsSetting
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import kotlinx.coroutines.CoroutineDispatcher
-import t.addOnChangedListener
+import app.binding.onPropertyChanged
 
-internal class ForceUpdateViewModel(
+class ForceUpdateViewModel(
     val checkForceUpdate: ForceUpdateChecker,
     val setDeepLinkComponentsSetting: SetDeepLinkComponentsSetting,
     val trackAppUpdateClicks: SendAppUpdateClickAnalytics,
@@ -20,18 +20,18 @@ internal class ForceUpdateViewModel(
      */
     var updateMessage: String? = null
 
-    val mutableTitle = MutableLiveData()
+    val mutableTitle = MutableLiveData<Boolean>()
 
     /**
      * Same object as mutableTitle, exposed under a second name.
      */
-    val title: MutableLiveData = mutableTitle
+    val title: MutableLiveData<Boolean> = mutableTitle
 
     /**
      * Each change of closeEvent is copied into mutableTitle, so title mirrors it.
      */
     val closeEvent = ObservableBoolean().apply {
-        addOnChangedListener { mutableTitle.setValue(get()) }
+        onPropertyChanged { mutableTitle.setValue(get()) }
     }
     val titleResId = ObservableInt()
     val rationaleResId = ObservableInt()

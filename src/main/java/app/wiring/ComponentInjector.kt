@@ -74,7 +74,7 @@ class ComponentInjector(
                 instance.shouldShowSoftUpdateCard = UpdateAvailabilityResolver(
                     appComponent.softUpdateDismissalHolderProvider.get() as SoftUpdateDismissalHolder
                 )
-                instance.remoteConfig = appComponent.provideNetworkHelper()
+                instance.getRemoteConfig = appComponent.provideNetworkHelper()
                 instance.imageLoader = ImageLoaderFactory(1)
                 instance.locationRepository = BookingDateParser(DateFormatter(3))
                 instance.navigator = appComponent.caldaLioLauncherProvider.get() as CaldaLioLauncher

@@ -59,6 +59,7 @@ import consent5.ConsentManager
 import androidx.databinding.DataBindingUtil as BindingComponents
 import app.resources4.ColorRes
 import app.resources4.DrawableRes
+import home.HasHeroImage
 import home.HomeScreen
 import app.wiring.IdRes
 import app.wiring.LayoutRes
@@ -76,7 +77,7 @@ import javax.inject.Inject
  * Hosts the bottom navigation tabs and applies launch extras: tab selection, shortcut reporting,
  * notification cancel and in-app message dialog.
  */
-class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
+class MainActivity : InjectingActivity(), ActivityHost, HomeScreen, HasHeroImage {
 
     companion object {
         const val DEFAULT_TAB_POSITION = 0
@@ -175,6 +176,15 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen {
             /** The tab of a bottom-navigation item id; an unknown id throws IllegalArgumentException. */
             fun fromItemId(id: Int): TabPosition = MainTabMapper.tabPositionForId(id)
         }
+    }
+
+    /**
+     * The home tab shows its header image under a transparent status bar, or asks for the theme's
+     * colour again when the header is hidden.
+     */
+    override fun updateStatusBar(isTransparent: Boolean) {
+        statusBarTransparent = isTransparent
+        setStatusBarStyle(TabPosition.TAB_POSITION_BOOKING)
     }
 
     /**
