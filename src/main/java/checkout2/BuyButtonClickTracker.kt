@@ -6,7 +6,7 @@ import app.cart3.Cart
 import app.consent.flow2.ConsentRunner
 import app.di7.CurrencyStoreHolder
 import app.events2.MultiTypeHolder
-import app.passenger3.PaymentIdentifier
+import app.passenger3.SavedPaymentId as PaymentIdentifier
 import app.passenger3.SavablePayment
 import payment3.PaymentMethodSelector2
 import serialization.Serializer

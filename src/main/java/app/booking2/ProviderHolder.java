@@ -1,14 +1,14 @@
 package app.booking2;
 
-import reservation.payment.ProviderPreference;
+import reservation.payment.ReservationPaymentIdStore;
 
 /**
- * Immutable wrapper around one ProviderPreference, set once in the constructor.
+ * Immutable wrapper around the reservation's saved payment id store, set once in the constructor.
  */
 public final class ProviderHolder {
-    public final ProviderPreference preference;
+    public final ReservationPaymentIdStore preference;
 
-    public ProviderHolder(ProviderPreference preference) {
+    public ProviderHolder(ReservationPaymentIdStore preference) {
         this.preference = preference;
     }
 }

@@ -1,9 +1,9 @@
 package app.checkout2
 
 import app.cart6.Layout2
-import app.passenger3.NoPaymentId
+import app.passenger3.NoSavedPaymentId as NoPaymentId
 import app.passenger3.NonSavablePayment
-import app.passenger3.OtherPaymentId
+import app.passenger3.UnknownPaymentId as OtherPaymentId
 import app.passenger3.SavablePayment
 import app.passenger3.SavedPaymentId
 import app.payment5.PaymentMethod3

@@ -1,7 +1,7 @@
 package app.checkout2
 
 import app.payment5.PaymentMethod2
-import app.pkginfo.ChipBindingAdapter
+import app.passenger3.PaymentSelection
 
 /**
  * The tag carried by each radio row: the method and the reservation payment to apply when that row
@@ -9,5 +9,5 @@ import app.pkginfo.ChipBindingAdapter
  */
 data class PaymentMethodData(
     val paymentMethod: PaymentMethod2,
-    val reservationSelectedPayment: ChipBindingAdapter
+    val reservationSelectedPayment: PaymentSelection
 )

@@ -1,13 +1,11 @@
 package app.passenger3
 
 import app.payment5.PaymentMethod3
-import app.pkginfo.ChipBindingAdapter
-import app.util.mappers.ModelMappers
 
 data class SavablePayment(
     override val paymentType: PaymentMethod3,
-    val paymentId: ModelMappers,
-) : ChipBindingAdapter() {
+    val paymentId: PaymentId,
+) : PaymentSelection() {
     /**
      * Prints as Savable(...) instead of the data-class name SavablePayment.
      */

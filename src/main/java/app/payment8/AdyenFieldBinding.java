@@ -14,18 +14,18 @@ import com.adyen.checkout.ui.core.AdyenComponentView;
  */
 public abstract class AdyenFieldBinding extends androidx.databinding.ViewDataBinding {
 
-    public AdyenFieldBinding(View view, TextView textView, AdyenComponentView adyenView, androidx.databinding.DataBindingComponent bindingComponent, ToolbarBinding toolbarBinding) {
+    public AdyenFieldBinding(View view, TextView textView, AdyenComponentView paymentView, androidx.databinding.DataBindingComponent bindingComponent, ToolbarBinding toolbarBinding) {
         super(3, view, bindingComponent);
         this.textView = textView;
-        this.adyenView = adyenView;
-        this.componentState = toolbarBinding;
+        this.paymentView = paymentView;
+        this.toolbarContainer = toolbarBinding;
     }
 
     public abstract void setViewModel(PaymentViewModel viewModel);
 
     public final TextView textView;
-    public final AdyenComponentView adyenView;
-    public final ToolbarBinding componentState;
+    public final AdyenComponentView paymentView;
+    public final ToolbarBinding toolbarContainer;
     public PaymentViewModel viewModel;
     public static final int INDEX = 0;
 }

@@ -48,7 +48,7 @@ public final class CardFieldBindingImpl extends AdyenFieldBinding {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.componentState.setLifecycleOwner(lifecycleOwner);
+        this.toolbarContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class CardFieldBindingImpl extends AdyenFieldBinding {
                 if (isLoading != null) {
                     loading = isLoading.get();
                 }
-                // A null view model or state counts as not loading, which shows adyenView and
+                // A null view model or state counts as not loading, which shows paymentView and
                 // hides textView.
                 notLoading = !loading;
             } else {
@@ -143,13 +143,13 @@ public final class CardFieldBindingImpl extends AdyenFieldBinding {
         }
         if ((flags & 0x1cL) != 0) {
             UiHelpers.setVisibleOrGone(this.textView, loading);
-            UiHelpers.setVisibleOrGone(this.adyenView, notLoading);
+            UiHelpers.setVisibleOrGone(this.paymentView, notLoading);
         }
         if ((flags & 0x1aL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
         }
         // Runs on every pass, even when only the toolbar bit was set.
-        this.componentState.executePendingBindings();
+        this.toolbarContainer.executePendingBindings();
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class CardFieldBindingImpl extends AdyenFieldBinding {
                 return true;
             }
         }
-        if (this.componentState.hasPendingBindings()) {
+        if (this.toolbarContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -172,7 +172,7 @@ public final class CardFieldBindingImpl extends AdyenFieldBinding {
         synchronized (this) {
             this.dirtyFlags = 0x10;
         }
-        this.componentState.invalidateAll();
+        this.toolbarContainer.invalidateAll();
         requestRebind();
     }
 

@@ -2,7 +2,7 @@ package app.payment.adyen
 
 import A5.IndexedClickListener
 import C4.StateHolder
-import Km.ApiErrorType
+import app.result.ApiErrorType
 import Vo.PaymentErrorHandler
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +16,7 @@ import com.adyen.checkout.components.core.PaymentMethod
 import app.payment.res.LayoutIds
 import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources
-import k2.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import k5.CheckoutConfigProvider
 import app.payment8.AdyenFieldBinding
 import app.event.ConsumableEvent

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.adyen.QrCodeComponent
@@ -16,13 +15,13 @@ import clicks.ClickAction
 import app.consent.flow2.ConsentRunner
 import app.welvolia.BackPressedHandler
 import app.injection3.InjectedFragment
-import app.lifecycle.observe2
+import app.lifecycle.observeEvent as observe2
 import app.logging.Logger
 import swish.PaymentMethodNavigator
 import app.payment.res.IntentHandler
 import app.payment.res.LayoutIds
 import app.payment5.PaymentMethod3
-import app.order.confirmation.AmenitiesView
+import app.payment8.ItemBinding as AmenitiesView
 import javax.inject.Provider as Provider2
 import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources
@@ -83,18 +82,20 @@ internal class SwishFragment : InjectedFragment(), IntentHandler {
             observe2(viewModel.paymentAction, SwishActionHandler(this, 1))
             // Poll results are fed into orderSuccess, which the observer above turns into
             // navigation.
-            viewModel.orderSuccess.addSource(viewModel.pollOrderUiModel.successData, Observer(PaymentStepHandler(viewModel, 0)))
+            val toOrderSuccess = PaymentStepHandler(viewModel, 0)
+            viewModel.orderSuccess.addSource(viewModel.pollOrderUiModel.successData) { toOrderSuccess.invoke(it) }
             // Both collections run in viewModelScope and stop only when the view model is cleared.
             // The collections are ObservePaymentStateCoroutine and ObservePollingCoroutine.
             viewModel.viewModelScope.launch { viewModel.observePaymentState() }
             viewModel.viewModelScope.launch { viewModel.observePolling() }
-            viewModel.paymentAction.addSource(viewModel.adyenSwishPayUiModel.actionLiveData, Observer(PaymentStepHandler(viewModel, 1)))
+            val toPaymentAction = PaymentStepHandler(viewModel, 1)
+            viewModel.paymentAction.addSource(viewModel.adyenSwishPayUiModel.actionLiveData) { toPaymentAction.invoke(it) }
             // The same method is passed to the signature, payment and polling steps.
             val paymentMethod = viewModel.getPaymentMethod.findByPaymentType(PaymentMethod3.SWISH)
             viewModel.signatureUiModel.start(viewModel.viewModelScope, paymentMethod)
             viewModel.initAdyenPay(viewModel.viewModelScope, paymentMethod)
             viewModel.pollOrderUiModel.initialize(viewModel.viewModelScope, paymentMethod)
-            binding.viewModel = viewModel
+            binding.setItemState(viewModel)
             return binding.root
         }
         return null

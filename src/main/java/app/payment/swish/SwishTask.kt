@@ -1,6 +1,6 @@
 package app.payment.swish
 
-import app.adyen.error.ComponentFailure
+import app.core2.DispatchHandler as ComponentFailure
 import analytics.events.ScreenName
 import analytics.events.TypedTrackingEvent
 import com.adyen.checkout.core.exception.CheckoutException
@@ -16,7 +16,7 @@ internal class SwishTask(
                 // Still pending after the delay means no result intent arrived, so the redirect is
                 // reported as failed.
                 if (fragment.redirectPending) {
-                    fragment.binding.viewModel!!.onPaymentFailed(ComponentFailure(CheckoutException("Redirect challenge is dismissed", null)))
+                    fragment.binding.itemState!!.onPaymentFailed(ComponentFailure(CheckoutException("Redirect challenge is dismissed", null)))
                     // Cleared so the failure is reported only once.
                     fragment.redirectPending = false
                 }
