@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.D_2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import de.braberio.connections.ui.stations.StationDetailActivity
-import errors.ErrorReporter
+import app.logging.Logger as ErrorReporter
 import mapload.MapLoadFlag
 import mapsbinder.BinderStub
 import app.marker.MarkerDelegateProxy

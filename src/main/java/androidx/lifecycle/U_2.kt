@@ -27,7 +27,7 @@ import coroutines.CancellableJob
 import delegation.DelegationLog
 import destinations.Destination
 import emoji.FontMetadataLoader
-import errorlog.ErrorReporter
+import app.logging.Logger as ErrorReporter
 import executors.InlineExecutor
 import exploration.ExplorationFragment
 import focus.FocusRunnable

@@ -209,13 +209,20 @@ class CheckoutUtils(val kind: Int) :
         }
     }
 
+    /**
+     * Opens the order confirmation of a paid order, for the payment screens that hold this class
+     * as their navigator: the companion's openFinishPayment.
+     */
+    fun openFinishPayment(activity: FragmentActivity, orderId: String, bookingHash: String, paymentMethod: String, psp: String, email: String?) =
+        Companion.openFinishPayment(activity, orderId, bookingHash, paymentMethod, psp, email)
+
     companion object {
         /**
          * Limit 0 drops trailing empty parts, and a missing part becomes "". A single part gives a
          * Locale with an empty country, and parts after the second are ignored.
          */
         fun className(className: String): Locale = LocaleParser.separator.split(className, 0).let { Locale(it.getOrNull(0).orEmpty(), it.getOrNull(1).orEmpty()) }
-        fun openFinishPayment(currentActivity: FragmentActivity, orderNumber: String, orderDownloadHash: String, paymentMethod: String, psp: String, email: String) = currentActivity.startActivity(SdkUtils.createFinishPaymentIntent(currentActivity, orderNumber, orderDownloadHash, paymentMethod, psp, email))
+        fun openFinishPayment(currentActivity: FragmentActivity, orderNumber: String, orderDownloadHash: String, paymentMethod: String, psp: String, email: String?) = currentActivity.startActivity(SdkUtils.createFinishPaymentIntent(currentActivity, orderNumber, orderDownloadHash, paymentMethod, psp, email))
         fun formatDepartureTrip(departureDateTime: DateTime, tripDateTime: DateTime): SpannedString = ModelMappers.formatDepartureWithDayOffset(departureDateTime, tripDateTime)
         /**
          * The country code is lowercased before building the asset path, so "DE" and "de" give the

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.core.view.WindowInsetsCompat
 
-import app.monitoring.ErrorReporter
+import app.logging.Logger as ErrorReporter
 
 import b2.E0_2
 

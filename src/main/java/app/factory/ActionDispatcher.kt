@@ -61,7 +61,7 @@ import links.OpenSecondaryLink
 import listintervals.ListInterval
 import listkeys.ListKey
 import listlambdas.IndexLookup
-import logging.ErrorReporter
+import app.logging.Logger as ErrorReporter
 import methods.MethodOption
 import methods.MethodPickerViewModel
 import methods.PickerAction

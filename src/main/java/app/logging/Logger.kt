@@ -61,10 +61,12 @@ object Logger {
         }
     }
 
-    /** The same as [error]; callers name it logError and logException. */
+    /** The same as [error]; callers name it logError, logException and report. */
     fun logError(value: Throwable) = error(value)
 
     fun logException(value: Throwable) = error(value)
+
+    fun report(value: Throwable) = error(value)
 
     /** Reports [message] as an error. */
     fun logError(message: String) = error(RuntimeException(message))

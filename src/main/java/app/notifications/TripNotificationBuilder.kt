@@ -17,7 +17,7 @@ import connection.ConnectionManager
 import de.braberio.activity.MainActivityIntents
 import design.R as DesignR
 import app.rebook.RebookingUrl
-import errors.ErrorReporter
+import app.logging.Logger as ErrorReporter
 import listeners.ConnectionFailureListener
 import app.notifications2.NotificationChannelSpec
 import app.notification3.NotificationIntentFactory

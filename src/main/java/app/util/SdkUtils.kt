@@ -657,7 +657,7 @@ object SdkUtils {
         orderDownloadHash: String,
         paymentMethod: String,
         psp: String,
-        email: String
+        email: String?
     ): Intent {
         val intent = Intent(activity, FinishPaymentActivity::class.java)
         intent.putExtra("order_number", orderNumber)

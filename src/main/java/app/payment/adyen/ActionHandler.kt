@@ -79,8 +79,8 @@ import kotlinx.serialization.json.JsonElement
 import mapping.BookingResultMapper
 import app.notifications.NotificationType
 import androidx.databinding.ObservableBoolean as ObservableFlag
-import observables.ObservableNumber
-import observables.ObservableValue
+import androidx.databinding.ObservableInt as ObservableNumber
+import androidx.databinding.ObservableField as ObservableValue
 import app.payment5.PaymentMethod3 as PaymentType
 import payment.RecentPaymentInfo
 import paymentmethods.PaymentMethodItem
@@ -89,20 +89,20 @@ import paymentmethods.PaymentMethodsAdapter
 import paymentmethods.RecentPaymentOption
 import paymentrequest.ExternalPaymentRequest
 import payu.OpenExternalPayment
-import payu.OpenPaymentPage
-import payu.PayUEvent
-import payu.PayUPaymentFragment
+import app.payment.payu.PaymentRedirect as OpenPaymentPage
+import app.payment.payu.InterconnectionTransfer as PayUEvent
+import app.payment.payu.PayUCreditCardPayReservationFragment as PayUPaymentFragment
 import app.payment.payu.PayUPaymentWebViewFragment
 import promo.PromoTracking
-import reporting.ErrorReporter
+import app.logging.Logger as ErrorReporter
 import rti.RtiIntentFactory
 import analytics.events.ScreenName as Screen
 import search.SearchViewModel
 import searchmapping.SearchMapper
-import selection.NewPaymentDetails
-import selection.PaymentWithoutDetails
-import selection.SelectedPayment
-import selection.StoredPaymentDetails
+import app.passenger3.NoSavedPaymentId as NewPaymentDetails
+import app.passenger3.NonSavablePayment as PaymentWithoutDetails
+import app.passenger3.SavablePayment as SelectedPayment
+import app.passenger3.SavedPaymentId as StoredPaymentDetails
 import serialdescriptors.ElementListDescriptor
 import serialobjects.SingletonSerializer
 import serializers.CompositeSerializer
@@ -113,7 +113,7 @@ import toggle.OnEnabledTask
 import toggle.ToggleObserver
 import tracking.UserEvent
 import useractions.UserAction
-import webcomponent.AdyenWebComponentPayReservationFragment
+import app.payment.adyen2.WebComponentPaymentFragment as AdyenWebComponentPayReservationFragment
 
 /**
  * One-argument callback whose behaviour is chosen by [selector]; [target] is the object the callback acts on.

@@ -6,6 +6,7 @@ package com.adyen.checkout.ui.core
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.lifecycle.LifecycleOwner
 
 /** A plain empty view: the SDK's payment form is not available, so it shows nothing and takes no input. */
 open class AdyenComponentView @JvmOverloads constructor(
@@ -15,6 +16,13 @@ open class AdyenComponentView @JvmOverloads constructor(
 ) : android.widget.LinearLayout(context, attrs, defStyleAttr) {
     /** The attached component delegate; none is ever attached, so it stays null. */
     var c: Refreshable? = null
+
+    /** The component whose form this view shows; the stand-in has no form, so it only keeps it. */
+    var component: Any? = null
+
+    fun attach(component: Any, lifecycleOwner: LifecycleOwner) {
+        this.component = component
+    }
 
     interface Refreshable {
         fun refresh()
