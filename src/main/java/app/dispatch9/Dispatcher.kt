@@ -18,7 +18,7 @@ import bannerui.BannerUiDefaults
 import bannerui.ViewIds
 import builtins.BuiltInNames
 import builtins.BuiltInTypes
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 import app.notification2.CallbackHolder
 import checkout.TokenFragment
 import citysearch.CitySelectionTracking
@@ -35,7 +35,7 @@ import consent.ConsentEventListener
 import consentsdk.ConsentEvent
 import consentsdk.ConsentResponse
 import consentsdk.ConsentSdk
-import datepicker.DateSelectionListener
+import app.ui.date.DateSelectionListener
 import de.braberio.connections.ui.autocomplete.city.entity.CitySelectionInSearchMask
 import de.braberio.orders.ui.entity.TicketScreenSeatMapParams
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind

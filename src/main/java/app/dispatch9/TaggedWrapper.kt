@@ -44,7 +44,7 @@ import config.ConfigSource
 import converter.BodyConverter
 import app.logging.CrashReporter
 import app.searchcriteria.SearchCriteria
-import datepicker.DateSelectionListener
+import app.ui.date.DateSelectionListener
 import org.threeten.bp.LocalDate as CalendarDate
 import de.braberio.activity.MainActivity
 import app.dispatch5.TaggedDelegate

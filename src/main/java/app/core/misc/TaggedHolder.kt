@@ -16,11 +16,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.WorkDatabase_Impl
 import animation.EndReason
 import animation.EndState
-import animframes.FrameInfo
+import com.airbnb.lottie.value.LottieFrameInfo
 import appcore.AppInstance
 import bookingconfig.BookingFormatters
 import builders.EntryBuilder
-import calendar.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 import capturedtypes.CapturedKType
 import capturedtypes.CapturedKTypeConstructor
 import classmapping.ClassMappings
@@ -32,7 +32,7 @@ import cookiestore.PersistentCookie
 import daoadapters.PreferenceInsertAdapter
 import dateevents.DateSelectedEvent
 import datefields.DateField
-import dateselection.DateSelectionListener
+import app.ui.date.DateSelectionListener
 import dbutil.DbQueries
 import descriptors.ClassClassifier
 import descriptors.TypeParam
@@ -49,10 +49,10 @@ import errortypes.ErrorTypes
 import extensions.HostMatching
 import extensions.TypeExtensions
 import featuredi.FeatureComponent
-import httpclient.CookieStore
+import okhttp3.CookieJar as CookieStore
 import httpclient.EntryStore
-import httpclient.HttpCookie
-import httpclient.RequestUrl
+import okhttp3.Cookie as HttpCookie
+import okhttp3.HttpUrl as RequestUrl
 import injection.MembersInjector
 import installationstore.PersistedEntry
 import installationstore.RegistrationStatus
@@ -110,9 +110,9 @@ import serializercache.TypeKey
 import sessions.SessionOwner
 import sharing.ShareHandler
 import sharingintents.ShareIntentFactory
-import snapshotstate.EqualityPolicies
-import snapshotstate.ObservableState
-import snapshotstate.StateFactories
+import androidx.compose.runtime.State as ObservableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import stacktrace.StackTraceTrimmer
 import statehost.StateHost
 import storage.LockingStorageManager
@@ -184,7 +184,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         return TypeSystemOps.createFlexibleType(this, lower, upper)
     }
 
-    fun getColorFilter(frameInfo: FrameInfo): Any? {
+    fun getColorFilter(frameInfo: LottieFrameInfo<Any?>): Any? {
         return secondary as SimpleColorFilter
     }
 
@@ -203,15 +203,10 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
     ): Any? {
         // One FrameInfo instance is reused and overwritten on every call. Callers must not hold on
         // to it across frames.
-        val state = primary as FrameInfo
+        @Suppress("UNCHECKED_CAST")
+        val state = primary as LottieFrameInfo<Any?>
 
-        state.startFrame = startFrame
-        state.endFrame = endFrame
-        state.startValue = startValue
-        state.endValue = endValue
-        state.linearProgress = linearProgress
-        state.interpolatedProgress = interpolatedProgress
-        state.overallProgress = overallProgress
+        state.set(startFrame, endFrame, startValue, endValue, linearProgress, interpolatedProgress, overallProgress)
 
         // The same color filter is returned regardless of the frame values.
         return getColorFilter(state)
@@ -692,7 +687,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         return TypeSystemOps.isProjectionNotNull(type)
     }
 
-    override fun onTabSelected(selectedDate: CalendarDate) {
+    override fun onDateSelected(selectedDate: CalendarDate) {
         val formatted = BookingFormatters.bookingDateFormatter.format(selectedDate)
         val fragment = primary as TripSearchFragment
         val analytics = fragment.analytics
@@ -721,7 +716,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
      * keeps the existing element. Each cookie is also persisted as JSON under its storage key.
      * apply() writes asynchronously.
      */
-    override fun saveCookies(url: RequestUrl, cookies: List<HttpCookie>) {
+    override fun saveFromResponse(url: RequestUrl, cookies: List<HttpCookie>) {
         val editor = (secondary as SharedPreferences).edit()
         val persistent = ArrayList<PersistentCookie>(cookies.size)
         for (cookie in cookies) {
@@ -895,7 +890,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
      * Expired cookies are collected during the scan and removed afterwards, from both the
      * in-memory set and the preferences, so the set is not modified while it is being iterated.
      */
-    override fun loadCookies(url: RequestUrl): List<HttpCookie> {
+    override fun loadForRequest(url: RequestUrl): List<HttpCookie> {
         val expired = ArrayList<PersistentCookie>()
         val matching = ArrayList<HttpCookie>()
         @Suppress("UNCHECKED_CAST")
@@ -919,7 +914,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
             if (!domainMatches) {
                 continue
             }
-            val path = url.encodedPath()
+            val path = url.encodedPath
             val cookiePath = cookie.path
             // Path match: cookie path "/a" matches "/a" and "/a/b" but not "/ab". Secure cookies
             // are sent only over HTTPS.
@@ -1265,7 +1260,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
     constructor(host: StateHost, value: LayoutValue) {
         this.tag = 14
         this.primary = host
-        this.secondary = StateFactories.create(value, EqualityPolicies.structural)
+        this.secondary = mutableStateOf(value, structuralEqualityPolicy())
     }
 
     /**
@@ -1275,7 +1270,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         this.tag = tag
         when (tag) {
             16 -> {
-                this.primary = FrameInfo(0)
+                this.primary = LottieFrameInfo<Any?>()
                 this.secondary = null
             }
             else -> {}
@@ -1284,7 +1279,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
 
     constructor(colorFilter: SimpleColorFilter) {
         this.tag = 16
-        this.primary = FrameInfo(0)
+        this.primary = LottieFrameInfo<Any?>()
         this.secondary = colorFilter
     }
 
