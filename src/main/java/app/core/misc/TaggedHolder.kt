@@ -21,8 +21,7 @@ import appcore.AppInstance
 import bookingconfig.BookingFormatters
 import builders.EntryBuilder
 import org.threeten.bp.LocalDate as CalendarDate
-import capturedtypes.CapturedKType
-import capturedtypes.CapturedKTypeConstructor
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedType as CapturedKType
 import classmapping.ClassMappings
 import com.airbnb.lottie.SimpleColorFilter
 import com.google.android.datatransport.cct.CctBackendFactory
@@ -34,20 +33,22 @@ import dateevents.DateSelectedEvent
 import datefields.DateField
 import app.ui.date.DateSelectionListener
 import dbutil.DbQueries
-import descriptors.ClassClassifier
-import descriptors.TypeParam
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassClassifier
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParam
 import detail.DetailFragment
 import detail.DetailPresenter
 import app.wiring.AppComponent
 import differ.ItemDiffer
 import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
-import erasure.ErasureAttributes
-import erasure.ErasureOptions
-import errortypes.ErrorKType
-import errortypes.ErrorKind
-import errortypes.ErrorTypes
+import kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes as ErasureAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterErasureOptions as ErasureOptions
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorType as ErrorKType
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind as ErrorKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypes
 import extensions.HostMatching
-import extensions.TypeExtensions
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
 import featuredi.FeatureComponent
 import okhttp3.CookieJar as CookieStore
 import httpclient.EntryStore
@@ -59,18 +60,16 @@ import installationstore.RegistrationStatus
 import app.consent.flow2.KeyResolver
 import keyed.KeyedSink
 import kotlinx.serialization.KSerializer
-import kotlintypes.BaseKType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as BaseKType
 import kotlintypes.ErasureKey
-import kotlintypes.FlexibleKType
-import kotlintypes.KTypeConstructor
-import kotlintypes.KTypeSubstitutor
-import kotlintypes.KTypeUtils
-import kotlintypes.NotNullKType
-import kotlintypes.SimpleKType
-import kotlintypes.StarArgument
-import kotlintypes.TypeArgumentProjection
-import kotlintypes.UnwrappedKType
-import kotlintypes.VarianceKind
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType as FlexibleKType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as KTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as KTypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as SimpleKType
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl as StarArgument
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection as TypeArgumentProjection
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as UnwrappedKType
+import kotlin.reflect.jvm.internal.impl.types.Variance as VarianceKind
 import lambdas.FunctionLambda
 import lambdas.ThunkLambda
 import layoutvalues.LayoutValue
@@ -94,7 +93,7 @@ import protowire.FieldSet
 import protowire.SerializableMessage
 import protowire.WireFieldType
 import dagger.internal.DoubleCheck as CachedProvider
-import rawtypes.RawKType
+import kotlin.reflect.jvm.internal.impl.types.RawType as RawKType
 import records.Record
 import reflection.ClassReference
 import reflection.DeclarationReference
@@ -115,8 +114,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import stacktrace.StackTraceTrimmer
 import statehost.StateHost
-import storage.LockingStorageManager
-import storage.MemoizedFunction
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as LockingStorageManager
+import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull as MemoizedFunction
 import summary.SummaryFragment
 import summarylogic.SummaryPresenter
 import tasks.TaskSource
@@ -124,22 +123,37 @@ import tokens.TokenSource
 import transportbackends.BackendSource
 import trimming.FrameLimitTrimmer
 import tripsearch.TripSearchFragment
-import typechecker.CapturedConstructor
-import typechecker.EqualityAxioms
-import typechecker.Intersector
-import typechecker.SupertypePolicy
-import typechecker.TypeCheckerContext
-import typechecker.TypeSystemOps
-import typemodel.AnyTypeMarker
-import typemodel.ArgumentList
-import typemodel.ArgumentListMarker
-import typemodel.CaptureStatusMarker
-import typemodel.CapturedMarker
-import typemodel.ConstructorMarker
-import typemodel.SimpleMarker
-import typemodel.VarianceMarker
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker.TypeConstructorEquality as EqualityAxioms
+import kotlin.reflect.jvm.internal.impl.types.checker.TypeIntersector as Intersector
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState.SupertypesPolicy as SupertypePolicy
+import kotlin.reflect.jvm.internal.impl.types.checker.ClassicTypeSystemContext as TypeCheckerContext
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.model.ArgumentList
+import kotlin.reflect.jvm.internal.impl.types.model.CaptureStatus
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeConstructorMarker
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.DefinitelyNotNullTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.DynamicTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.FlexibleTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSubstitutorMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariableTypeConstructorMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
 import valueformat.ValueFormatter
-import variance.VarianceConversion
 import viewinsets.WindowInsetsListener
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -172,24 +186,24 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
      * False for a simple type, because both bounds are the same type. True when a flexible type's
      * bounds have different constructors.
      */
-    override fun isDistinctCheck(type: AnyTypeMarker): Boolean {
-        return TypeSystemOps.typeConstructor(lowerBoundIfFlexible(type)) != TypeSystemOps.typeConstructor(lookup(type))
+    override fun isFlexibleWithDifferentTypeConstructors(type: KotlinTypeMarker): Boolean {
+        return typeConstructor(lowerBoundIfFlexible(type)) != typeConstructor(upperBoundIfFlexible(type))
     }
 
     fun getLazyValue(): LayoutValue {
-        return (secondary as ObservableState).value as LayoutValue
+        return (secondary as ObservableState<*>).value as LayoutValue
     }
 
-    override fun createFlexibleType(lower: SimpleMarker, upper: SimpleMarker): UnwrappedKType {
-        return TypeSystemOps.createFlexibleType(this, lower, upper)
+    override fun createFlexibleType(lower: RigidTypeMarker, upper: RigidTypeMarker): KotlinTypeMarker {
+        return SimpleClassicTypeSystemContext.INSTANCE.createFlexibleType(lower, upper)
     }
 
     fun getColorFilter(frameInfo: LottieFrameInfo<Any?>): Any? {
         return secondary as SimpleColorFilter
     }
 
-    override fun captureStatus(type: CapturedMarker): CaptureStatusMarker {
-        return TypeSystemOps.captureStatus(type)
+    override fun captureStatus(type: CapturedTypeMarker): CaptureStatus {
+        return SimpleClassicTypeSystemContext.INSTANCE.captureStatus(type)
     }
 
     fun updateAndGetColorFilter(
@@ -215,16 +229,16 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
     /**
      * Returns the type unchanged unless it is definitely-not-null and has an original to unwrap.
      */
-    override fun originalIfDefinitelyNotNull(type: SimpleMarker): SimpleMarker {
+    override fun originalIfDefinitelyNotNullable(type: RigidTypeMarker): SimpleTypeMarker {
         var result = type
-        val notNull = TypeSystemOps.asDefinitelyNotNullType(type)
+        val notNull = asDefinitelyNotNullType(type)
         if (notNull != null) {
-            val original = TypeSystemOps.original(notNull)
+            val original = original(notNull)
             if (original != null) {
                 result = original
             }
         }
-        return result
+        return result as SimpleTypeMarker
     }
 
     /**
@@ -260,8 +274,8 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         } catch (io: IOException) {}
     }
 
-    override fun captureFromArguments(type: SimpleMarker, status: CaptureStatusMarker): SimpleKType? {
-        return TypeSystemOps.captureFromArguments(type, status)
+    override fun captureFromArguments(type: RigidTypeMarker, status: CaptureStatus): RigidTypeMarker? {
+        return SimpleClassicTypeSystemContext.INSTANCE.captureFromArguments(type, status)
     }
 
     /**
@@ -280,8 +294,8 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         }
     }
 
-    override fun hasRecursiveBounds(parameter: TypeParam, selfConstructor: ConstructorMarker?): Boolean {
-        return TypeSystemOps.hasRecursiveBounds(parameter, selfConstructor)
+    override fun hasRecursiveBounds(parameter: TypeParameterMarker, selfConstructor: TypeConstructorMarker?): Boolean {
+        return SimpleClassicTypeSystemContext.INSTANCE.hasRecursiveBounds(parameter, selfConstructor)
     }
 
     /**
@@ -332,8 +346,8 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         return builder.build()
     }
 
-    override fun argumentsCount(type: AnyTypeMarker): Int {
-        return TypeSystemOps.argumentsCount(type)
+    override fun argumentsCount(type: KotlinTypeMarker): Int {
+        return SimpleClassicTypeSystemContext.INSTANCE.argumentsCount(type)
     }
 
     /**
@@ -347,56 +361,56 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         val iterator = upperBounds.iterator()
         if (iterator.hasNext()) {
             val bound = iterator.next()
-            val classifier = bound.typeConstructor().declaration()
+            val classifier = bound.constructor.declarationDescriptor
             if (classifier is ClassClassifier) {
-                val visited = attributes.visitedParameters
-                val unwrapped = bound.unwrapped()
+                val visited = attributes.visitedTypeParameters
+                val unwrapped = bound.unwrap()
                 val erased: UnwrappedKType = when (unwrapped) {
                     is FlexibleKType -> {
                         var lower = unwrapped.lowerBound
-                        if (lower.typeConstructor().parameters.isNotEmpty() && lower.typeConstructor().declaration() != null) {
-                            val arguments: List<TypeArgumentProjection> = lower.typeConstructor().parameters.map { parameter ->
-                                val argument = bound.arguments().getOrNull(parameter.index)
+                        if (lower.constructor.parameters.isNotEmpty() && lower.constructor.declarationDescriptor != null) {
+                            val arguments: List<TypeArgumentProjection> = lower.constructor.parameters.map { parameter ->
+                                val argument = bound.arguments.getOrNull(parameter.index)
                                 val isVisited = visited != null && visited.contains(parameter)
                                 // An argument is kept only when it exists, its parameter has not
                                 // already been visited, and the substitutor has a substitution for
                                 // its type. Otherwise it becomes a star projection of that
                                 // parameter.
-                                if (argument != null && !isVisited && substitutor.substitution().get(argument.type()) != null) {
+                                if (argument != null && !isVisited && substitutor.substitution.get(argument.type) != null) {
                                     argument
                                 } else {
                                     StarArgument(parameter)
                                 }
                             }
-                            lower = KTypeUtils.replace(lower, arguments)
+                            lower = TypeSubstitutionKt.replace(lower, arguments, lower.attributes)
                         }
                         var upper = unwrapped.upperBound
-                        if (upper.typeConstructor().parameters.isNotEmpty() && upper.typeConstructor().declaration() != null) {
-                            val arguments: List<TypeArgumentProjection> = upper.typeConstructor().parameters.map { parameter ->
-                                val argument = bound.arguments().getOrNull(parameter.index)
+                        if (upper.constructor.parameters.isNotEmpty() && upper.constructor.declarationDescriptor != null) {
+                            val arguments: List<TypeArgumentProjection> = upper.constructor.parameters.map { parameter ->
+                                val argument = bound.arguments.getOrNull(parameter.index)
                                 val isVisited = visited != null && visited.contains(parameter)
-                                if (argument != null && !isVisited && substitutor.substitution().get(argument.type()) != null) {
+                                if (argument != null && !isVisited && substitutor.substitution.get(argument.type) != null) {
                                     argument
                                 } else {
                                     StarArgument(parameter)
                                 }
                             }
-                            upper = KTypeUtils.replace(upper, arguments)
+                            upper = TypeSubstitutionKt.replace(upper, arguments, upper.attributes)
                         }
-                        KTypeUtils.flexibleType(lower, upper)
+                        KotlinTypeFactory.flexibleType(lower, upper)
                     }
                     is SimpleKType -> {
-                        if (unwrapped.typeConstructor().parameters.isNotEmpty() && unwrapped.typeConstructor().declaration() != null) {
-                            val arguments: List<TypeArgumentProjection> = unwrapped.typeConstructor().parameters.map { parameter ->
-                                val argument = bound.arguments().getOrNull(parameter.index)
+                        if (unwrapped.constructor.parameters.isNotEmpty() && unwrapped.constructor.declarationDescriptor != null) {
+                            val arguments: List<TypeArgumentProjection> = unwrapped.constructor.parameters.map { parameter ->
+                                val argument = bound.arguments.getOrNull(parameter.index)
                                 val isVisited = visited != null && visited.contains(parameter)
-                                if (argument != null && !isVisited && substitutor.substitution().get(argument.type()) != null) {
+                                if (argument != null && !isVisited && substitutor.substitution.get(argument.type) != null) {
                                     argument
                                 } else {
                                     StarArgument(parameter)
                                 }
                             }
-                            KTypeUtils.replace(unwrapped, arguments)
+                            TypeSubstitutionKt.replace(unwrapped, arguments, unwrapped.attributes)
                         } else {
                             unwrapped
                         }
@@ -405,9 +419,9 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
                 }
                 // The erased type keeps the enhancement of the unwrapped bound and is substituted
                 // in an out position.
-                add(substitutor.substitute(KTypeUtils.inheritEnhancement(erased, unwrapped), VarianceKind.OUT_VARIANCE))
+                add(substitutor.safeSubstitute(TypeWithEnhancementKt.inheritEnhancement(erased, unwrapped), VarianceKind.OUT_VARIANCE))
             } else if (classifier is TypeParam) {
-                val visited = attributes.visitedParameters
+                val visited = attributes.visitedTypeParameters
                 // A type parameter that is already being erased would recurse forever, so it
                 // resolves to the default type (or error type) instead of expanding its bounds
                 // again.
@@ -420,8 +434,8 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         }
     }
 
-    override fun asArgumentList(type: SimpleMarker): ArgumentListMarker {
-        return TypeSystemOps.asArgumentList(type)
+    override fun asArgumentList(type: RigidTypeMarker): TypeArgumentListMarker {
+        return SimpleClassicTypeSystemContext.INSTANCE.asArgumentList(type)
     }
 
     // Writes the pending extension entries whose field number is below the limit.
@@ -474,39 +488,39 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         }
     }
 
-    override fun isNothingConstructor(constructor: ConstructorMarker): Boolean {
-        return TypeSystemOps.isNothingConstructor(constructor)
+    override fun isNothingConstructor(constructor: TypeConstructorMarker): Boolean {
+        return SimpleClassicTypeSystemContext.INSTANCE.isNothingConstructor(constructor)
     }
 
     // Intentionally does nothing.
-    override fun noteTypeConstructor(type: SimpleMarker, constructor: ConstructorMarker) {}
+    fun noteTypeConstructor(type: RigidTypeMarker, constructor: TypeConstructorMarker) {}
 
-    override fun isFinalClassConstructor(constructor: ConstructorMarker): Boolean {
-        return TypeSystemOps.isFinalClassConstructor(constructor)
+    override fun isCommonFinalClassConstructor(constructor: TypeConstructorMarker): Boolean {
+        return SimpleClassicTypeSystemContext.INSTANCE.isCommonFinalClassConstructor(constructor)
     }
 
-    override fun asSimpleType(type: AnyTypeMarker): SimpleKType? {
-        return TypeSystemOps.asSimpleType(type)
+    override fun asRigidType(type: KotlinTypeMarker): SimpleTypeMarker? {
+        return SimpleClassicTypeSystemContext.INSTANCE.asRigidType(type)
     }
 
     /**
      * True for a flexible type like String..String?, whose lower bound is not nullable while its
      * upper bound is.
      */
-    override fun hasFlexibleNullability(type: UnwrappedKType): Boolean {
-        return TypeSystemOps.isMarkedNullable(lowerBoundIfFlexible(type)) != TypeSystemOps.isMarkedNullable(lookup(type))
+    override fun hasFlexibleNullability(type: KotlinTypeMarker): Boolean {
+        return isMarkedNullable(lowerBoundIfFlexible(type)) != isMarkedNullable(upperBoundIfFlexible(type))
     }
 
-    override fun isAnyConstructor(constructor: ConstructorMarker): Boolean {
-        return TypeSystemOps.isAnyConstructor(constructor)
+    override fun isAnyConstructor(constructor: TypeConstructorMarker): Boolean {
+        return SimpleClassicTypeSystemContext.INSTANCE.isAnyConstructor(constructor)
     }
 
-    override fun makeNotNull(type: AnyTypeMarker): AnyTypeMarker {
-        return TypeSystemOps.makeNotNull(this, type)
+    override fun makeDefinitelyNotNullOrNotNull(type: KotlinTypeMarker): KotlinTypeMarker {
+        return SimpleClassicTypeSystemContext.INSTANCE.makeDefinitelyNotNullOrNotNull(type)
     }
 
-    override fun varianceOf(argument: TypeArgumentProjection): VarianceMarker {
-        return TypeSystemOps.varianceOf(argument)
+    override fun getVariance(argument: TypeArgumentMarker): TypeVariance {
+        return SimpleClassicTypeSystemContext.INSTANCE.getVariance(argument)
     }
 
     /**
@@ -515,7 +529,9 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
      * directly. Otherwise lower and upper bounds are intersected separately, so {A..A?, B} becomes
      * (A & B)..(A? & B).
      */
-    override fun intersectTypes(types: ArrayList<UnwrappedKType>): UnwrappedKType {
+    override fun intersectTypes(types: Collection<KotlinTypeMarker>): KotlinTypeMarker {
+        @Suppress("UNCHECKED_CAST")
+        types as Collection<UnwrappedKType>
         val size = types.size
         if (size == 0) {
             throw IllegalStateException("Expected some types")
@@ -525,7 +541,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
             var hasError = false
             var hasFlexible = false
             val lowerBounds = types.map { type ->
-                hasError = hasError || KTypeUtils.isError(type)
+                hasError = hasError || KotlinTypeKt.isError(type)
                 when (type) {
                     is SimpleKType -> type
                     is FlexibleKType -> {
@@ -538,10 +554,13 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
             result = if (hasError) {
                 ErrorTypes.createErrorType(ErrorKind.INTERSECTION_OF_ERROR_TYPES, types.toString())
             } else if (!hasFlexible) {
-                Intersector.intersect(lowerBounds)
+                Intersector.INSTANCE.`intersectTypes$descriptors`(lowerBounds)
             } else {
-                val upperBounds = types.map { type -> KTypeUtils.upperIfFlexible(type) }
-                KTypeUtils.flexibleType(Intersector.intersect(lowerBounds), Intersector.intersect(upperBounds))
+                val upperBounds = types.map { type -> FlexibleTypesKt.upperIfFlexible(type) }
+                KotlinTypeFactory.flexibleType(
+                    Intersector.INSTANCE.`intersectTypes$descriptors`(lowerBounds),
+                    Intersector.INSTANCE.`intersectTypes$descriptors`(upperBounds)
+                )
             }
         } else {
             result = types.single()
@@ -549,62 +568,62 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         return result
     }
 
-    override fun parametersCount(constructor: ConstructorMarker): Int {
-        return TypeSystemOps.parametersCount(constructor)
+    override fun parametersCount(constructor: TypeConstructorMarker): Int {
+        return SimpleClassicTypeSystemContext.INSTANCE.parametersCount(constructor)
     }
 
-    override fun upperBound(type: FlexibleKType): SimpleKType {
-        return TypeSystemOps.upperBound(type)
+    override fun upperBound(type: FlexibleTypeMarker): SimpleTypeMarker {
+        return SimpleClassicTypeSystemContext.INSTANCE.upperBound(type)
     }
 
-    override fun getParameter(constructor: ConstructorMarker, index: Int): TypeParam {
-        return TypeSystemOps.getParameter(constructor, index)
+    override fun getParameter(constructor: TypeConstructorMarker, index: Int): TypeParameterMarker {
+        return SimpleClassicTypeSystemContext.INSTANCE.getParameter(constructor, index)
     }
 
-    override fun checkSimpleType(type: SimpleMarker) {
-        TypeSystemOps.checkSimpleType(type)
+    fun checkSimpleType(type: RigidTypeMarker) {
+        require(type is SimpleKType) { "ClassicTypeSystemContext couldn't handle: $type, ${type::class}" }
     }
 
-    override fun isClassType(type: SimpleMarker): Boolean {
-        return TypeSystemOps.isClassTypeConstructor(TypeSystemOps.typeConstructor(type))
+    override fun isClassType(type: RigidTypeMarker): Boolean {
+        return isClassTypeConstructor(typeConstructor(type))
     }
 
-    override fun parameterVariance(parameter: TypeParam): VarianceMarker {
-        return VarianceConversion.toTypeVariance(parameter.varianceKind())
+    override fun getVariance(parameter: TypeParameterMarker): TypeVariance {
+        return SimpleClassicTypeSystemContext.INSTANCE.getVariance(parameter)
     }
 
-    override fun supertypes(constructor: ConstructorMarker): Collection<*> {
-        return TypeSystemOps.supertypes(constructor)
+    override fun supertypes(constructor: TypeConstructorMarker): Collection<KotlinTypeMarker> {
+        return SimpleClassicTypeSystemContext.INSTANCE.supertypes(constructor)
     }
 
-    override fun isDefinitelyNotNullType(type: AnyTypeMarker): Boolean {
-        val simple = TypeSystemOps.asSimpleType(type)
-        return (if (simple != null) TypeSystemOps.asDefinitelyNotNullType(simple) else null) != null
+    override fun isDefinitelyNotNullType(type: KotlinTypeMarker): Boolean {
+        val simple = asRigidType(type)
+        return (if (simple != null) asDefinitelyNotNullType(simple) else null) != null
     }
 
-    override fun substitutionPolicy(type: SimpleMarker): SupertypePolicy {
-        return TypeSystemOps.substitutionPolicy(this, type)
+    override fun substitutionSupertypePolicy(type: RigidTypeMarker): SupertypePolicy {
+        return SimpleClassicTypeSystemContext.INSTANCE.substitutionSupertypePolicy(type)
     }
 
-    override fun capturedTypeConstructor(type: CapturedMarker): CapturedConstructor {
-        return TypeSystemOps.capturedTypeConstructor(type)
+    override fun typeConstructor(type: CapturedTypeMarker): CapturedTypeConstructorMarker {
+        return SimpleClassicTypeSystemContext.INSTANCE.typeConstructor(type)
     }
 
-    override fun correspondingSupertypes(type: SimpleMarker): Collection<*> {
-        return TypeSystemOps.correspondingSupertypes(this, type)
+    override fun fastCorrespondingSupertypes(type: RigidTypeMarker, constructor: TypeConstructorMarker): List<SimpleTypeMarker>? {
+        return SimpleClassicTypeSystemContext.INSTANCE.fastCorrespondingSupertypes(type, constructor)
     }
 
-    override fun isCapturedType(type: SimpleMarker): Boolean {
-        val simple = TypeSystemOps.asSimpleType(type)
-        return (if (simple != null) TypeSystemOps.asCapturedType(this, simple) else null) != null
+    override fun isCapturedType(type: KotlinTypeMarker): Boolean {
+        val simple = asRigidType(type)
+        return (if (simple != null) asCapturedType(simple) else null) != null
     }
 
-    override fun isStarProjection(argument: TypeArgumentProjection): Boolean {
-        return TypeSystemOps.isStarProjection(argument)
+    override fun isStarProjection(argument: TypeArgumentMarker): Boolean {
+        return SimpleClassicTypeSystemContext.INSTANCE.isStarProjection(argument)
     }
 
-    override fun typeConstructorOf(type: SimpleMarker): KTypeConstructor {
-        return TypeSystemOps.typeConstructor(type)
+    override fun typeConstructor(type: RigidTypeMarker): TypeConstructorMarker {
+        return SimpleClassicTypeSystemContext.INSTANCE.typeConstructor(type)
     }
 
     /**
@@ -648,11 +667,11 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
      * or if the matching map pairs them in either direction. Both arguments must be
      * KTypeConstructor or require throws.
      */
-    override fun areEqualTypeConstructors(c1: ConstructorMarker, c2: ConstructorMarker): Boolean {
+    override fun areEqualTypeConstructors(c1: TypeConstructorMarker, c2: TypeConstructorMarker): Boolean {
         require(c1 is KTypeConstructor)
         require(c2 is KTypeConstructor)
-        if (!TypeSystemOps.areEqualConstructors(c1, c2)) {
-            if (!(secondary as EqualityAxioms).areEqual(c1, c2)) {
+        if (!SimpleClassicTypeSystemContext.INSTANCE.areEqualTypeConstructors(c1, c2)) {
+            if (!(secondary as EqualityAxioms).equals(c1, c2)) {
                 val matches = primary as HashMap<*, *>?
                 if (matches != null) {
                     val firstMatch = matches[c1] as KTypeConstructor?
@@ -667,24 +686,24 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         return true
     }
 
-    override fun isIntegerLiteralType(type: SimpleMarker): Boolean {
-        return TypeSystemOps.isIntegerLiteralTypeConstructor(TypeSystemOps.typeConstructor(type))
+    override fun isIntegerLiteralType(type: RigidTypeMarker): Boolean {
+        return isIntegerLiteralTypeConstructor(typeConstructor(type))
     }
 
     /**
      * Any argument-list representation other than a simple type or an ArgumentList is rejected
      * with an error.
      */
-    override fun argumentListSize(list: ArgumentListMarker): Int {
+    override fun size(list: TypeArgumentListMarker): Int {
         return when (list) {
-            is SimpleMarker -> TypeSystemOps.argumentsCount(list)
+            is RigidTypeMarker -> argumentsCount(list)
             is ArgumentList -> list.size
             else -> error("unknown type argument list type: $list, ${list::class}")
         }
     }
 
-    override fun isProjectionNotNull(type: CapturedMarker): Boolean {
-        return TypeSystemOps.isProjectionNotNull(type)
+    override fun isProjectionNotNull(type: CapturedTypeMarker): Boolean {
+        return SimpleClassicTypeSystemContext.INSTANCE.isProjectionNotNull(type)
     }
 
     override fun onDateSelected(selectedDate: CalendarDate) {
@@ -745,80 +764,81 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
      * Flexible types resolve to their upper bound and simple types to themselves. Anything else
      * makes the !! throw.
      */
-    override fun lookup(type: AnyTypeMarker): SimpleKType {
-        val flexible = TypeSystemOps.asFlexibleType(type)
+    override fun upperBoundIfFlexible(type: KotlinTypeMarker): RigidTypeMarker {
+        val flexible = asFlexibleType(type)
         if (flexible != null) {
-            val upper = TypeSystemOps.upperBound(flexible)
+            val upper = upperBound(flexible)
             if (upper != null) {
                 return upper
             }
         }
-        return TypeSystemOps.asSimpleType(type)!!
+        return asRigidType(type)!!
     }
 
-    override fun isDenotable(constructor: ConstructorMarker): Boolean {
-        return TypeSystemOps.isDenotable(constructor)
+    override fun isDenotable(constructor: TypeConstructorMarker): Boolean {
+        return SimpleClassicTypeSystemContext.INSTANCE.isDenotable(constructor)
     }
 
-    override fun unwrapType(type: AnyTypeMarker): UnwrappedKType {
-        return TypeSystemOps.unwrapType(type)
+    fun unwrapType(type: KotlinTypeMarker): UnwrappedKType {
+        require(type is BaseKType) { "ClassicTypeSystemContext couldn't handle: $type, ${type::class}" }
+        return type.unwrap()
     }
 
-    override fun withNullability(type: SimpleMarker, nullable: Boolean): SimpleKType {
-        return TypeSystemOps.withNullability(type, nullable)
+    override fun withNullability(type: RigidTypeMarker, nullable: Boolean): SimpleTypeMarker {
+        return SimpleClassicTypeSystemContext.INSTANCE.withNullability(type, nullable)
     }
 
-    override fun isMarkedNullable(type: SimpleMarker): Boolean {
-        return TypeSystemOps.isMarkedNullable(type)
+    override fun isMarkedNullable(type: KotlinTypeMarker): Boolean {
+        return SimpleClassicTypeSystemContext.INSTANCE.isMarkedNullable(type)
     }
 
-    override fun typeOf(argument: TypeArgumentProjection): UnwrappedKType {
-        return TypeSystemOps.typeOf(argument)
+    override fun getType(argument: TypeArgumentMarker): KotlinTypeMarker? {
+        return SimpleClassicTypeSystemContext.INSTANCE.getType(argument)
     }
 
-    override fun capturedLowerType(type: CapturedMarker): UnwrappedKType? {
-        return TypeSystemOps.capturedLowerType(type)
+    override fun lowerType(type: CapturedTypeMarker): KotlinTypeMarker? {
+        return SimpleClassicTypeSystemContext.INSTANCE.lowerType(type)
     }
 
-    override fun original(type: NotNullKType): SimpleKType {
-        return TypeSystemOps.original(type)
+    override fun original(type: DefinitelyNotNullTypeMarker): SimpleTypeMarker {
+        return SimpleClassicTypeSystemContext.INSTANCE.original(type)
     }
 
     /**
      * Nullable Nothing? is excluded, so only the non-null Nothing counts.
      */
-    override fun isNothing(type: SimpleMarker): Boolean {
-        return TypeSystemOps.isNothingConstructor(typeConstructor(type)) && !TypeSystemOps.isNullable(type)
+    override fun isNothing(type: KotlinTypeMarker): Boolean {
+        return isNothingConstructor(typeConstructor(type)) && !SimpleClassicTypeSystemContext.INSTANCE.isNullableType(type)
     }
 
-    override fun asTypeArgument(type: AnyTypeMarker): StarArgument {
-        return TypeSystemOps.asTypeArgument(type)
+    override fun asTypeArgument(type: KotlinTypeMarker): TypeArgumentMarker {
+        return SimpleClassicTypeSystemContext.INSTANCE.asTypeArgument(type)
     }
 
-    override fun isOldCapturedType(type: CapturedMarker): Boolean {
+    override fun isOldCapturedType(type: CapturedTypeMarker): Boolean {
         return type is CapturedKType
     }
 
     /**
      * Indexes that are negative or past the argument count return null instead of throwing.
      */
-    override fun getArgumentOrNull(type: SimpleMarker, index: Int): TypeArgumentProjection? {
-        if (index >= 0 && index < TypeSystemOps.argumentsCount(type)) {
-            return TypeSystemOps.getArgument(type, index)
+    override fun getArgumentOrNull(type: RigidTypeMarker, index: Int): TypeArgumentMarker? {
+        if (index >= 0 && index < argumentsCount(type)) {
+            return getArgument(type, index)
         }
         return null
     }
 
-    override fun argumentAt(list: ArgumentListMarker, index: Int): TypeArgumentProjection {
+    override fun get(list: TypeArgumentListMarker, index: Int): TypeArgumentMarker {
         return when (list) {
-            is SimpleMarker -> TypeSystemOps.getArgument(list, index)
-            is ArgumentList -> list[index] as TypeArgumentProjection
+            is RigidTypeMarker -> getArgument(list, index)
+            is ArgumentList -> list[index]
             else -> error("unknown type argument list type: $list, ${list::class}")
         }
     }
 
-    override fun lowerBound(type: FlexibleKType): SimpleKType {
-        return TypeSystemOps.lowerBound(type)
+    override fun lowerBound(type: FlexibleTypeMarker): SimpleTypeMarker {
+        return SimpleClassicTypeSystemContext.INSTANCE.lowerBound(type)
     }
 
     /**
@@ -882,8 +902,8 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         }
     }
 
-    override fun verifySimpleType(type: SimpleMarker) {
-        TypeSystemOps.verifySimpleType(type)
+    fun verifySimpleType(type: RigidTypeMarker) {
+        require(type is SimpleKType) { "ClassicTypeSystemContext couldn't handle: $type, ${type::class}" }
     }
 
     /**
@@ -935,8 +955,8 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         return matching
     }
 
-    override fun isIntegerLiteralConstructor(constructor: ConstructorMarker): Boolean {
-        return TypeSystemOps.isIntegerLiteralTypeConstructor(constructor)
+    override fun isIntegerLiteralTypeConstructor(constructor: TypeConstructorMarker): Boolean {
+        return SimpleClassicTypeSystemContext.INSTANCE.isIntegerLiteralTypeConstructor(constructor)
     }
 
     /**
@@ -953,50 +973,50 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         return (primary as InsetsCallback).applyInsets(view, insets, padding)
     }
 
-    override fun isStubType(type: SimpleMarker): Boolean {
-        return TypeSystemOps.isStubType(type)
+    override fun isStubType(type: RigidTypeMarker): Boolean {
+        return SimpleClassicTypeSystemContext.INSTANCE.isStubType(type)
     }
 
-    override fun asCapturedType(type: SimpleMarker): CapturedMarker? {
-        return TypeSystemOps.asCapturedType(this, type)
+    override fun asCapturedType(type: SimpleTypeMarker): CapturedTypeMarker? {
+        return SimpleClassicTypeSystemContext.INSTANCE.asCapturedType(type)
     }
 
-    override fun typeConstructor(type: AnyTypeMarker): KTypeConstructor {
-        val simple = TypeSystemOps.asSimpleType(type)
-        return TypeSystemOps.typeConstructor(simple ?: lowerBoundIfFlexible(type))
+    override fun typeConstructor(type: KotlinTypeMarker): TypeConstructorMarker {
+        val simple = asRigidType(type)
+        return typeConstructor(simple ?: lowerBoundIfFlexible(type))
     }
 
     /**
      * Mirrors lookup but takes the lower bound. For a non-simple, non-flexible type the !! throws.
      */
-    override fun lowerBoundIfFlexible(type: AnyTypeMarker): SimpleKType {
-        val flexible = TypeSystemOps.asFlexibleType(type)
+    override fun lowerBoundIfFlexible(type: KotlinTypeMarker): RigidTypeMarker {
+        val flexible = asFlexibleType(type)
         if (flexible != null) {
-            val lower = TypeSystemOps.lowerBound(flexible)
+            val lower = lowerBound(flexible)
             if (lower != null) {
                 return lower
             }
         }
-        return TypeSystemOps.asSimpleType(type)!!
+        return asRigidType(type)!!
     }
 
-    override fun isClassTypeConstructor(constructor: ConstructorMarker): Boolean {
-        return TypeSystemOps.isClassTypeConstructor(constructor)
+    override fun isClassTypeConstructor(constructor: TypeConstructorMarker): Boolean {
+        return SimpleClassicTypeSystemContext.INSTANCE.isClassTypeConstructor(constructor)
     }
 
-    override fun isIntersectionConstructor(constructor: ConstructorMarker): Boolean {
-        return TypeSystemOps.isIntersectionConstructor(constructor)
+    override fun isIntersection(constructor: TypeConstructorMarker): Boolean {
+        return SimpleClassicTypeSystemContext.INSTANCE.isIntersection(constructor)
     }
 
-    override fun getArgument(type: AnyTypeMarker, index: Int): TypeArgumentProjection {
-        return TypeSystemOps.getArgument(type, index)
+    override fun getArgument(type: KotlinTypeMarker, index: Int): TypeArgumentMarker {
+        return SimpleClassicTypeSystemContext.INSTANCE.getArgument(type, index)
     }
 
-    override fun inspectFlexibleType(type: AnyTypeMarker) {
-        TypeSystemOps.asFlexibleType(type)
+    fun inspectFlexibleType(type: KotlinTypeMarker) {
+        asFlexibleType(type)
     }
 
-    override fun isRawType(type: AnyTypeMarker): Boolean {
+    override fun isRawType(type: KotlinTypeMarker): Boolean {
         return type is RawKType
     }
 
@@ -1016,8 +1036,8 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         }
     }
 
-    override fun asFlexibleType(type: AnyTypeMarker): FlexibleKType? {
-        return TypeSystemOps.asFlexibleType(type)
+    override fun asFlexibleType(type: KotlinTypeMarker): FlexibleTypeMarker? {
+        return SimpleClassicTypeSystemContext.INSTANCE.asFlexibleType(type)
     }
 
     /**
@@ -1034,8 +1054,8 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         }
     }
 
-    override fun projectionOf(constructor: CapturedKTypeConstructor): TypeArgumentProjection {
-        return TypeSystemOps.projectionOf(constructor)
+    override fun projection(constructor: CapturedTypeConstructorMarker): TypeArgumentMarker {
+        return SimpleClassicTypeSystemContext.INSTANCE.projection(constructor)
     }
 
     /**
@@ -1140,8 +1160,8 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         return primary as File
     }
 
-    override fun asDefinitelyNotNullType(type: SimpleMarker): NotNullKType? {
-        return TypeSystemOps.asDefinitelyNotNullType(type)
+    override fun asDefinitelyNotNullType(type: RigidTypeMarker): DefinitelyNotNullTypeMarker? {
+        return SimpleClassicTypeSystemContext.INSTANCE.asDefinitelyNotNullType(type)
     }
 
     /**
@@ -1151,7 +1171,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
     fun getCacheTypeface(attributes: ErasureAttributes): UnwrappedKType {
         val defaultType = attributes.defaultType
         if (defaultType != null) {
-            val replaced = TypeExtensions.replaceArgumentsWithStars(defaultType)
+            val replaced = TypeUtilsKt.replaceArgumentsWithStarProjections(defaultType).unwrap()
             if (replaced != null) {
                 return replaced
             }
@@ -1159,13 +1179,14 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         return (primary as Lazy<*>).value as ErrorKType
     }
 
-    override fun identicalArguments(first: SimpleMarker, second: SimpleMarker): Boolean {
-        return TypeSystemOps.identicalArguments(first, second)
+    override fun identicalArguments(first: RigidTypeMarker, second: RigidTypeMarker): Boolean {
+        return SimpleClassicTypeSystemContext.INSTANCE.identicalArguments(first, second)
     }
 
     fun getErasedUpperBound(typeParameter: TypeParam, typeAttr: ErasureAttributes): BaseKType {
         val key = ErasureKey(typeParameter, typeAttr)
-        return (secondary as MemoizedFunction).invoke(key) as BaseKType
+        @Suppress("UNCHECKED_CAST")
+        return (secondary as MemoizedFunction<Any?, Any?>).invoke(key) as BaseKType
     }
 
     override fun resolveFile(elements: Array<StackTraceElement>): Array<StackTraceElement> {
@@ -1375,4 +1396,44 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
             this.secondary = iterator.next() as Map.Entry<*, *>
         }
     }
+
+    // The rest of the type system context answers as kotlin-reflect's own classic context does.
+    override fun arrayType(p0: KotlinTypeMarker): SimpleTypeMarker = SimpleClassicTypeSystemContext.INSTANCE.arrayType(p0)
+    override fun asCapturedTypeUnwrappingDnn(p0: RigidTypeMarker): CapturedTypeMarker? = SimpleClassicTypeSystemContext.INSTANCE.asCapturedTypeUnwrappingDnn(p0)
+    override fun asDynamicType(p0: FlexibleTypeMarker): DynamicTypeMarker? = SimpleClassicTypeSystemContext.INSTANCE.asDynamicType(p0)
+    override fun getArguments(p0: KotlinTypeMarker): List<TypeArgumentMarker> = SimpleClassicTypeSystemContext.INSTANCE.getArguments(p0)
+    override fun getBuiltIns(): KotlinBuiltIns = SimpleClassicTypeSystemContext.INSTANCE.getBuiltIns()
+    override fun getClassFqNameUnsafe(p0: TypeConstructorMarker): FqNameUnsafe? = SimpleClassicTypeSystemContext.INSTANCE.getClassFqNameUnsafe(p0)
+    override fun getParameters(p0: TypeConstructorMarker): List<TypeParameterMarker> = SimpleClassicTypeSystemContext.INSTANCE.getParameters(p0)
+    override fun getPrimitiveArrayType(p0: TypeConstructorMarker): PrimitiveType? = SimpleClassicTypeSystemContext.INSTANCE.getPrimitiveArrayType(p0)
+    override fun getPrimitiveType(p0: TypeConstructorMarker): PrimitiveType? = SimpleClassicTypeSystemContext.INSTANCE.getPrimitiveType(p0)
+    override fun getRepresentativeUpperBound(p0: TypeParameterMarker): KotlinTypeMarker = SimpleClassicTypeSystemContext.INSTANCE.getRepresentativeUpperBound(p0)
+    override fun getTypeConstructor(p0: TypeParameterMarker): TypeConstructorMarker = SimpleClassicTypeSystemContext.INSTANCE.getTypeConstructor(p0)
+    override fun getTypeParameter(p0: TypeVariableTypeConstructorMarker): TypeParameterMarker? = SimpleClassicTypeSystemContext.INSTANCE.getTypeParameter(p0)
+    override fun getTypeParameterClassifier(p0: TypeConstructorMarker): TypeParameterMarker? = SimpleClassicTypeSystemContext.INSTANCE.getTypeParameterClassifier(p0)
+    override fun getUnsubstitutedUnderlyingType(p0: KotlinTypeMarker): KotlinTypeMarker? = SimpleClassicTypeSystemContext.INSTANCE.getUnsubstitutedUnderlyingType(p0)
+    override fun getUpperBounds(p0: TypeParameterMarker): List<KotlinTypeMarker> = SimpleClassicTypeSystemContext.INSTANCE.getUpperBounds(p0)
+    override fun hasAnnotation(p0: KotlinTypeMarker, p1: FqName): Boolean = SimpleClassicTypeSystemContext.INSTANCE.hasAnnotation(p0, p1)
+    override fun isArrayOrNullableArray(p0: KotlinTypeMarker): Boolean = SimpleClassicTypeSystemContext.INSTANCE.isArrayOrNullableArray(p0)
+    override fun isDefinitelyNotNullType(p0: RigidTypeMarker): Boolean = SimpleClassicTypeSystemContext.INSTANCE.isDefinitelyNotNullType(p0)
+    override fun isDynamic(p0: KotlinTypeMarker): Boolean = SimpleClassicTypeSystemContext.INSTANCE.isDynamic(p0)
+    override fun isError(p0: KotlinTypeMarker): Boolean = SimpleClassicTypeSystemContext.INSTANCE.isError(p0)
+    override fun isFlexible(p0: KotlinTypeMarker): Boolean = SimpleClassicTypeSystemContext.INSTANCE.isFlexible(p0)
+    override fun isInlineClass(p0: TypeConstructorMarker): Boolean = SimpleClassicTypeSystemContext.INSTANCE.isInlineClass(p0)
+    override fun isK2(): Boolean = SimpleClassicTypeSystemContext.INSTANCE.isK2()
+    override fun isNotNullTypeParameter(p0: KotlinTypeMarker): Boolean = SimpleClassicTypeSystemContext.INSTANCE.isNotNullTypeParameter(p0)
+    override fun isNullableType(p0: KotlinTypeMarker): Boolean = SimpleClassicTypeSystemContext.INSTANCE.isNullableType(p0)
+    override fun isPrimitiveType(p0: SimpleTypeMarker): Boolean = SimpleClassicTypeSystemContext.INSTANCE.isPrimitiveType(p0)
+    override fun isSingleClassifierType(p0: RigidTypeMarker): Boolean = SimpleClassicTypeSystemContext.INSTANCE.isSingleClassifierType(p0)
+    override fun isStubTypeForBuilderInference(p0: RigidTypeMarker): Boolean = SimpleClassicTypeSystemContext.INSTANCE.isStubTypeForBuilderInference(p0)
+    override fun isTypeVariableType(p0: KotlinTypeMarker): Boolean = SimpleClassicTypeSystemContext.INSTANCE.isTypeVariableType(p0)
+    override fun isUnderKotlinPackage(p0: TypeConstructorMarker): Boolean = SimpleClassicTypeSystemContext.INSTANCE.isUnderKotlinPackage(p0)
+    override fun makeDefinitelyNotNullOrNotNull(p0: KotlinTypeMarker, p1: Boolean): KotlinTypeMarker = SimpleClassicTypeSystemContext.INSTANCE.makeDefinitelyNotNullOrNotNull(p0, p1)
+    override fun makeNullable(p0: KotlinTypeMarker): KotlinTypeMarker = SimpleClassicTypeSystemContext.INSTANCE.makeNullable(p0)
+    override fun newTypeCheckerState(p0: Boolean, p1: Boolean, p2: Boolean): TypeCheckerState = SimpleClassicTypeSystemContext.INSTANCE.newTypeCheckerState(p0, p1, p2)
+    override fun nullableAnyType(): SimpleTypeMarker = SimpleClassicTypeSystemContext.INSTANCE.nullableAnyType()
+    override fun possibleIntegerTypes(p0: RigidTypeMarker): Collection<KotlinTypeMarker> = SimpleClassicTypeSystemContext.INSTANCE.possibleIntegerTypes(p0)
+    override fun safeSubstitute(p0: TypeSubstitutorMarker, p1: KotlinTypeMarker): KotlinTypeMarker = SimpleClassicTypeSystemContext.INSTANCE.safeSubstitute(p0, p1)
+    override fun typeSubstitutorForUnderlyingType(p0: Map<TypeConstructorMarker, out KotlinTypeMarker>): TypeSubstitutorMarker = SimpleClassicTypeSystemContext.INSTANCE.typeSubstitutorForUnderlyingType(p0)
+    override fun withNullability(p0: KotlinTypeMarker, p1: Boolean): KotlinTypeMarker = SimpleClassicTypeSystemContext.INSTANCE.withNullability(p0, p1)
 }
