@@ -1,0 +1,4 @@
+package modules
+
+/** kotlinx.serialization's module of contextual and polymorphic serializers. */
+typealias SerializerModule = kotlinx.serialization.modules.SerializersModule
