@@ -17,7 +17,7 @@ object SerializerUtils {
     @JvmStatic
     fun findCompiledSerializer(type: Class<*>, vararg arguments: KSerializer<Any?>): KSerializer<Any?>? {
         @Suppress("UNCHECKED_CAST")
-        return constructSerializerForGivenTypeArgs(type as Class<Any?>, *arguments)
+        return (type as Class<Any>).constructSerializerForGivenTypeArgs(*arguments) as KSerializer<Any?>?
     }
 
     @JvmStatic
