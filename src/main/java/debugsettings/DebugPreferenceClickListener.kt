@@ -41,7 +41,7 @@ class DebugPreferenceClickListener(
                     Process.killProcess(Process.myPid())
                     val activity = fragment.requireActivity()
                     activity.startActivity(
-                        MainActivityIntents.intentFor(activity, MainActivity.TabPosition.TAB_POSITION_BOOKING).apply {
+                        MainActivityIntents.createTabIntent(activity, MainActivity.TabPosition.TAB_POSITION_BOOKING).apply {
                             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                         },
                     )
@@ -52,7 +52,7 @@ class DebugPreferenceClickListener(
             1 -> {
                 fragment.flixNotificationManager.show(
                     WelvoLiaNotification(
-                        createPendingIntent = fragment.getWelvoLiaNotificationPendingIntent
+                        getWelvoLiaNotificationPendingIntent = fragment.getWelvoLiaNotificationPendingIntent
                     )
                 )
             }
@@ -86,12 +86,12 @@ class DebugPreferenceClickListener(
                 val activity = fragment.activity as Activity
                 activity.startActivity(
                     SdkUtils.createFinishPaymentIntent(
-                        context = activity,
-                        orderId = "1022811318",
-                        transactionId = "3dspmjwtfvum15yeukcxus9snh6i2ep0ud28lpvixukna1a9pr",
-                        pspId = "adyenCC",
-                        pspType = "psp",
-                        customerEmail = "test@test.com",
+                        activity = activity,
+                        orderNumber = "1022811318",
+                        orderDownloadHash = "3dspmjwtfvum15yeukcxus9snh6i2ep0ud28lpvixukna1a9pr",
+                        paymentMethod = "adyenCC",
+                        psp = "psp",
+                        email = "test@test.com",
                     )
                 )
                 return true

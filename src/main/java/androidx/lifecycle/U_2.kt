@@ -51,7 +51,7 @@ import seatselection.SeatSelectionFragment
 import semantics.SemanticsChangeChecker
 import sheets.StateSettlingTracker
 import softkeyboard.SoftKeyboardImpl
-import stops.StopsFragment
+import app.stations.detail.StationsFragment as StopsFragment
 import storage.EmojiMetadataRepo
 import taskexecutor.WorkTaskExecutor
 import textinput.TextInputCommand
@@ -413,7 +413,7 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                 analytics.track(ScreenViewEvent(Screen.MANAGE_MY_BOOKING_SCREEN))
             }
             24 -> {
-                val analytics = (b as StopsFragment).analytics
+                val analytics = (b as StopsFragment).tracker
                 analytics.track(ScreenViewEvent(Screen.STOPS_SCREEN))
             }
             25 -> a()

@@ -7,7 +7,7 @@ import de.braberio.ancillary.ui.seatreservation.vehicle.views.VehicleView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.common.databinding.TopBarBinding;
-import app.seatreservation.VehicleViewModel;
+import seatreservation2.SeatReservationViewModel;
 
 /**
  * Abstract base with an included top bar binding and a vehicle view; viewModel starts null and is
@@ -18,7 +18,7 @@ public abstract class AbstractVehicleBinding extends ViewDataBinding {
      * Fixed at 0 by the static block below.
      */
     public static final int DEFAULT_ID;
-    public VehicleViewModel viewModel;
+    public SeatReservationViewModel viewModel;
     public final TopBarBinding includedBinding;
     public final VehicleView vehicleView;
 
@@ -32,5 +32,5 @@ public abstract class AbstractVehicleBinding extends ViewDataBinding {
         this.vehicleView = vehicleView;
     }
 
-    public abstract void setViewModel(VehicleViewModel viewModel);
+    public abstract void setViewModel(SeatReservationViewModel viewModel);
 }

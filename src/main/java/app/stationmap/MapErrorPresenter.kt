@@ -8,10 +8,9 @@ import androidx.core.view.isVisible
 import app.country.ui.SheetSlideCallback
 import app.core2.DispatchHandler
 import app.map.sheet.LayoutOnceBottomSheetCallback
-import app.notification.MapStrategyResult
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback as MapStrategyResult
 import app.resources.Ids
 import app.resources.Layouts
-import app.stations.detail.ActionInvoker
 import com.google.android.gms.maps.model.LatLng
 import de.braberio.connections.ui.stations.StationDetailActivity
 import map.MapUiModel
@@ -34,7 +33,7 @@ internal class MapErrorPresenter(
         return SheetSlideCallback(LayoutOnceBottomSheetCallback(), sadBus, toolbarContainer)
     }
 
-    override fun setup(callback: ActionInvoker) {
+    override fun setup(callback: () -> Any?) {
         val layoutInflater = LayoutInflater.from(stationActivity)
         val container = stationActivity.findViewById<View>(Ids.asd_map_error_container) as ViewGroup
         container.isVisible = true

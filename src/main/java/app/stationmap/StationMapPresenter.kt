@@ -9,14 +9,13 @@ import app.core2.DispatchHandler
 import app.marker.ParcelHelper
 import app.map.sheet.LayoutOnceBottomSheetCallback
 import app.map.sheet.MapBottomSheetCallback
-import app.notification.MapStrategyResult
+import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback as MapStrategyResult
 import app.notification2.EventHandler
 import app.resources.Drawables
 import app.resources.Ids
 import app.resources.MapStyles
 import app.resources4.DimenRes
 import app.services.MultiRoleHolder
-import app.stations.detail.ActionInvoker
 import app.ui.state.Registry
 import camera.CameraUpdate
 import com.google.android.gms.internal.measurement.D_2
@@ -43,7 +42,7 @@ internal class StationMapPresenter(
 ) : MapPresenter() {
 
     val loadingState = LoadingState()
-    lateinit var onReady: ActionInvoker
+    lateinit var onReady: () -> Any?
 
     lateinit var map: MultiRoleHolder
 
@@ -53,7 +52,7 @@ internal class StationMapPresenter(
         return MapBottomSheetCallback(LayoutOnceBottomSheetCallback(), mapFragment, map, location, toolbarContainer)
     }
 
-    override fun setup(callback: ActionInvoker) {
+    override fun setup(callback: () -> Any?) {
         // setup must run before refresh or setBottomPadding, because those touch mapFragment while
         // map is not yet initialized.
         mapFragment = MapFragment()

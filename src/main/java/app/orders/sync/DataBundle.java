@@ -1,6 +1,6 @@
 package app.orders.sync;
 
-import app.remoteconfig.RemoteConfig2;
+import remoteconfig.RemoteConfig2;
 import serialization.Serializer;
 
 public final class DataBundle {

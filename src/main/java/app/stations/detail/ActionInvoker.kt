@@ -45,6 +45,7 @@ import app.braze3.x4_2
 import com.braze.enums.CardKey
 import com.braze.enums.DeviceKey
 import com.braze.ui.actions.UriAction
+import app.resources.Ids
 import de.braberio.connections.ui.stations.StationDetailActivity
 import de.braberio.support.ui.about.AboutActivity
 import org.json.JSONArray
@@ -65,14 +66,13 @@ internal class ActionInvoker(
     override fun invoke(): Any? = when (type) {
         0 -> (argument as StationDetailActivity).run {
             // Wires the toolbar container to the bottom sheet callback, then syncs it once laid out.
-            val afterMapLoadedListener = mapStrategy.createToolbarHandler(binding.asdToolbarContainer)
             // This assignment must stay before the post below, because BottomSheetRunnable type 1
             // reads bottomSheetCallback with !!.
-            bottomSheetCallback = SheetSlideCallback(afterMapLoadedListener, binding.asdToolbarContainer)
-            bottomSheetBehavior!!.w(bottomSheetCallback!!)
+            bottomSheetCallback = mapStrategy.createBottomSheetCallback(findViewById(Ids.asd_toolbar_container))
+            bottomSheetBehavior!!.addBottomSheetCallback(bottomSheetCallback!!)
             // Posting queues the first callback call on the bottom sheet's view instead of running
             // it inside this call.
-            binding.asdBottomSheet.post(BottomSheetRunnable(this, 1))
+            binding.bottomSheet.post(BottomSheetRunnable(this, 1))
             // Cases without a result return Unit so every branch fits the Any? return type.
             Unit
         }

@@ -1,5 +1,6 @@
 package app.stations.detail
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import de.braberio.connections.ui.stations.StationDetailActivity
 
 /**
@@ -15,13 +16,13 @@ internal class BottomSheetRunnable(
         when (type) {
             // Both cases dereference bottomSheetBehavior with !!, so this runnable must only be
             // posted after the activity has assigned the behavior.
-            0 -> activity.bottomSheetBehavior!!.K(6)
+            0 -> activity.bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_HALF_EXPANDED
             else -> {
                 // Type 1 is posted by ActionInvoker case 0 right after bottomSheetCallback is
                 // assigned, so the !! holds for that path.
                 val cb = activity.bottomSheetCallback!!
-                val bottomSheet = activity.binding.asdBottomSheet
-                cb.c(bottomSheet, activity.bottomSheetBehavior!!.L)
+                val bottomSheet = activity.binding.bottomSheet
+                cb.onStateChanged(bottomSheet, activity.bottomSheetBehavior!!.state)
             }
         }
     }

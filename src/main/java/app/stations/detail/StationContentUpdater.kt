@@ -22,7 +22,7 @@ internal class StationContentUpdater(
                 binding.stationMessage.text = data.stationMessage
                 binding.stationMessage.visibility = View.VISIBLE
             } else binding.stationMessage.visibility = View.GONE
-            val adapter = adapter
+            val adapter = pagerAdapter
             val departures = data.departures
             adapter.departuresAdapter.run {
                 // Each list is replaced wholesale, so a full notifyDataSetChanged is used rather
@@ -39,10 +39,10 @@ internal class StationContentUpdater(
             }
             // The sheet is shown first. The type 0 behavior update is then posted, so it runs
             // after this block and not inside it.
-            binding.asdBottomSheet.visibility = View.VISIBLE
-            binding.asdBottomSheet.post(BottomSheetRunnable(this, 0))
+            binding.bottomSheet.visibility = View.VISIBLE
+            binding.bottomSheet.post(BottomSheetRunnable(this, 0))
             setToolbarTitles(station.name, station.city.name)
-            mapStrategy.showStation(
+            mapStrategy.onLocationChanged(
                 LatLng(station.location.latitude, station.location.longitude),
                 MapUiModel(station.name, station.address)
             )

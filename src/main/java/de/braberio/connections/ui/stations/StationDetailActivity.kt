@@ -11,45 +11,42 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation.AnimatorDispatcher
 import app.base.ActivityHost
 import app.base.InjectingActivity
-import bitmaps.GetScaledBitmapDescriptor
+import app.ui.state.Registry as GetScaledBitmapDescriptor
 import bundles.BundleParcels
-import callbacks.CallbackDispatcher
 import clicks.ItemClickCallback
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import com.google.android.gms.common.a_2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.messaging.K_2
-import contracts.PermissionContract
-import coroutines.CoroutineLauncher
-import coroutines.Dispatcher
+import androidx.activity.result.contract.ActivityResultContracts
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
+import kotlinx.coroutines.launch
 import app.binding.StationDetailsBinding
-import fullmap.FullMapListener
-import inflation.BindingComponents
+import app.core2.DispatchHandler as FullMapListener
+import androidx.databinding.DataBindingUtil
 import javax.inject.Inject
-import location.ShowLocationOnMap
+import app.checkout.adapters.MapStyleFactory as ShowLocationOnMap
 import map.MapUiModel
-import maps.ErrorMapStrategy
-import maps.GoogleStationMapStrategy
-import mapstrategy.StationMapStrategy
-import mapstyle.GetGoogleMapStyleId
-import app.autocomplete2.StationModel
+import app.stationmap.MapErrorPresenter as ErrorMapStrategy
+import app.stationmap.StationMapPresenter as GoogleStationMapStrategy
+import presenter.MapPresenter as StationMapStrategy
+import app.bridge2.MultiTypeDelegate as GetGoogleMapStyleId
+import app.autocomplete2.ParcelableAutoCompleteStation as StationModel
 import pager.StationPagerAdapter
-import permission.HandleLocationPermission
+import app.payment4.PaymentSupport as HandleLocationPermission
 import permissions.PermissionResultCallback
-import references.BoundMethodReference
+import app.ui.callbacks.DispatchingCallback as BoundMethodReference
 import app.resources.Dimens
 import app.resources.Layouts
-import app.country.ui.SheetSlideCallback
 import app.stations.detail.HeightAnimationListener
-import stationdetail.LoadStationDetails
-import stationdetail.MapStrategyCallback
+import app.stations.detail.ActionInvoker as MapStrategyCallback
+import app.stations.detail.StationLoader as LoadStationDetails
 import stationdetail.StationMapDelegate
 import app.resource.ids.StringResources
 import app.search.results.TabSelectedListener
-import tabmediator.TabPagerMediator
-import toolbars.ParcelMeasure
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
+import appbar.ParcelMeasure
 import app.prefs4.TrackingScreen
 
 class StationDetailActivity : InjectingActivity(), ActivityHost {
@@ -71,7 +68,7 @@ class StationDetailActivity : InjectingActivity(), ActivityHost {
   @Inject lateinit var getGoogleMapStyleId: GetGoogleMapStyleId
   @Inject lateinit var showLocationOnMap: ShowLocationOnMap
 
-  var bottomSheetCallback: SheetSlideCallback? = null
+  var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
   /**
    * Animates an integer from startHeight to endHeight over the platform's medium animation time,
@@ -110,7 +107,7 @@ class StationDetailActivity : InjectingActivity(), ActivityHost {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The binding must exist before the with(binding) block below reads its views.
-    binding = BindingComponents.initializeDataBinding<StationDetailsBinding>(Layouts.activity_station_detail, this)
+    binding = DataBindingUtil.setContentView<StationDetailsBinding>(this, Layouts.activity_station_detail)
 
     with(binding) {
       setSupportActionBar(toolbarLayout.toolbar)
@@ -119,28 +116,28 @@ class StationDetailActivity : InjectingActivity(), ActivityHost {
       // The "station" extra is required; a missing extra or bundle throws here and the screen
       // never opens.
       station = intent.extras?.let { BundleParcels.getParcelable(it, "station", StationModel::class.java) }!!
-      val country = station.country.alpha2Code
+      val country = station.country.code
       setToolbarTitles(station.name, country)
-      ParcelMeasure.adjust(toolbarLayout.toolbar)
+      ParcelMeasure.setUpToolbar(toolbarLayout.toolbar)
 
       bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
         .apply {
           I(false)
           H(false)
-          J(resources.getDimensionPixelSize(Dimens.tab_height))
-          K(BottomSheetBehavior.STATE_COLLAPSED)
+          peekHeight = resources.getDimensionPixelSize(Dimens.tab_height)
+          state = BottomSheetBehavior.STATE_COLLAPSED
         }
 
       // Setup pages
       pagerAdapter = StationPagerAdapter(applicationContext, ItemClickCallback(11, this@StationDetailActivity))
-      asdViewPager.adapter = pagerAdapter
+      viewPager.adapter = pagerAdapter
 
       // Fix nested scrolling in the viewpager
-      (asdViewPager.children.firstOrNull { it is RecyclerView } as RecyclerView).isNestedScrollingEnabled = false
+      (viewPager.children.firstOrNull { it is RecyclerView } as RecyclerView).isNestedScrollingEnabled = false
 
       // Setup Tabs
-      TabPagerMediator(tabs, asdViewPager, K_2(9, this@StationDetailActivity)).attach()
-      tabs.a(TabSelectedListener(4, this@StationDetailActivity))
+      TabPagerMediator(tabs, viewPager, K_2(9, this@StationDetailActivity)).attach()
+      tabs.addOnTabSelectedListener(TabSelectedListener(4, this@StationDetailActivity))
 
       val showFullmapListener = FullMapListener(8, this@StationDetailActivity)
       val mapUiModel = MapUiModel(
@@ -152,7 +149,7 @@ class StationDetailActivity : InjectingActivity(), ActivityHost {
       // A latitude or longitude of exactly 0.0 counts as no location. That case, like Play
       // Services being unavailable, uses ErrorMapStrategy instead of a Google map.
       mapStrategy = if (lat == 0.0 || lng == 0.0 ||
-        GoogleApiAvailability.d.b(applicationContext, a_2.a) != ConnectionResult.SUCCESS
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext) != ConnectionResult.SUCCESS
       ) {
         ErrorMapStrategy(this@StationDetailActivity, mapUiModel, showFullmapListener)
       } else {
@@ -167,7 +164,7 @@ class StationDetailActivity : InjectingActivity(), ActivityHost {
         )
       }
       // Set the callback after choosing a strategy, because either branch may need it.
-      mapStrategy.setMapCallback(MapStrategyCallback(0, this@StationDetailActivity))
+      mapStrategy.setup(MapStrategyCallback(0, this@StationDetailActivity))
 
       val screen = TrackingScreen.STATION_DETAILS
       val permissionResult = BoundMethodReference(
@@ -179,15 +176,16 @@ class StationDetailActivity : InjectingActivity(), ActivityHost {
         0,
         26
       )
-      val secondaryCallback = CallbackDispatcher(20)
-      handleLocationPermission.screen = screen
-      handleLocationPermission.resultCallback = permissionResult
-      handleLocationPermission.secondaryCallback = secondaryCallback
+      // No background location is asked for here, so its result callback does nothing.
+      val secondaryCallback: (Any?) -> Unit = {}
+      handleLocationPermission.holder = screen
+      handleLocationPermission.listener = permissionResult
+      handleLocationPermission.value = secondaryCallback
       // registerForActivityResult has to run during onCreate. AndroidX throws if it is called once
       // the activity is STARTED, so this cannot be deferred.
-      handleLocationPermission.permissionLauncher = registerForActivityResult(
-        PermissionContract(0),
-        PermissionResultCallback(handleLocationPermission, screen, permissionResult, secondaryCallback, 1)
+      handleLocationPermission.launcher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(),
+        PermissionResultCallback(handleLocationPermission, screen, { permissionResult(it) }, secondaryCallback, 1)
       )
 
       // Setup station message
@@ -197,7 +195,7 @@ class StationDetailActivity : InjectingActivity(), ActivityHost {
 
       // Station details load on ioDispatcher inside lifecycleScope, so the work is cancelled when
       // the activity is destroyed.
-      CoroutineLauncher.launch(lifecycleScope, ioDispatcher, null, LoadStationDetails(this@StationDetailActivity, null), 2)
+      lifecycleScope.launch(ioDispatcher) { LoadStationDetails(this@StationDetailActivity).invoke(this) }
     }
   }
 
@@ -205,7 +203,7 @@ class StationDetailActivity : InjectingActivity(), ActivityHost {
     bottomSheetCallback?.let {
       // bottomSheetBehavior is assigned in onCreate; the !! fails only if a callback was stored
       // without onCreate having run.
-      bottomSheetBehavior!!.X.remove(it)
+      bottomSheetBehavior!!.removeBottomSheetCallback(it)
     }
     super.onDestroy()
   }
