@@ -113,7 +113,7 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        handleLocationPermission.registerLocationLauncher(
+        handleLocationPermission.registerLocationPermissionLauncher(
             this,
             TrackingScreen.EXPLORATION_MAP,
             ::onLocationPermissionResult,

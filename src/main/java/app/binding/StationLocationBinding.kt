@@ -63,7 +63,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
     val dismissClickListener: ClickListener
 
     // Views of the layout are collected by index before the base binding is created.
-    constructor(root: View) : this(root, androidx.databinding.ViewDataBinding.A(root, 9, null, viewIdsWithMap))
+    constructor(root: View) : this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 9, null, viewIdsWithMap))
 
     init {
         addressText.setTag(null)
@@ -74,7 +74,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
         description.setTag(null)
         titleText.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
-        L(root)
+        setRootTag(root)
 
         expandableCallback = ExpandableCallback(25, this)
         // The first argument is the tag handleClick switches on. m() wires 4 to the address text,
@@ -87,7 +87,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
         mapClickListener = ClickListener(3, 2, this)
         dismissClickListener = ClickListener(1, 2, this)
 
-        v()
+        invalidateAll()
     }
 
     override fun setVariable(value: Any?): Boolean {
@@ -102,8 +102,8 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x200L
         }
-        j(3)
-        J()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
     /**
@@ -207,7 +207,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
                 val vm = viewModel
                 if (vm != null) {
                     val events = vm.events
-                    events.k(ConsumableEvent(DismissStationLocation))
+                    events.setValue(ConsumableEvent(DismissStationLocation))
                 }
             }
 
@@ -227,7 +227,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
                     val longitude = coordinates.longitude
                     val point = GeoPoint(latitude, longitude)
                     val event = ShowOnMap(point)
-                    events.k(ConsumableEvent(event))
+                    events.setValue(ConsumableEvent(event))
                     val station = vm.stationLocation.station
                     val trackingEvent = StationTrackingEvent(station, 12)
                     vm.tracker.track(trackingEvent)
@@ -248,7 +248,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
                     val longitude = coordinates.longitude
                     val point = GeoPoint(latitude, longitude)
                     val event = ShowDirections(point)
-                    events.k(ConsumableEvent(event))
+                    events.setValue(ConsumableEvent(event))
                     val station = vm.stationLocation.station
                     val trackingEvent = StationTrackingEvent(station, 13)
                     vm.tracker.track(trackingEvent)
@@ -286,7 +286,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
             if ((flags and 0x601L) != 0L) {
                 val addressIconField = vm?.addressIcon
                 // The index given to P must equal the localFieldId whose bit the mask above tests.
-                P(0, addressIconField)
+                updateRegistration(0, addressIconField)
                 // Without a view model the icon and title fall back to 0, the flags to false and
                 // the texts to null.
                 addressIcon = addressIconField?.m() ?: 0
@@ -295,7 +295,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
             }
             if ((flags and 0x602L) != 0L) {
                 val titleField = vm?.titleRes
-                P(1, titleField)
+                updateRegistration(1, titleField)
                 val title = titleField?.m() as Int?
                 titleRes = title ?: 0
             } else {
@@ -303,49 +303,49 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
             }
             if ((flags and 0x604L) != 0L) {
                 val copyVisibleField = vm?.isCopyAddressVisible
-                P(2, copyVisibleField)
+                updateRegistration(2, copyVisibleField)
                 copyVisible = copyVisibleField?.m() ?: false
             } else {
                 copyVisible = false
             }
             if ((flags and 0x608L) != 0L) {
                 val closeVisibleField = vm?.isCloseVisible
-                P(3, closeVisibleField)
+                updateRegistration(3, closeVisibleField)
                 closeVisible = closeVisibleField?.m() ?: false
             } else {
                 closeVisible = false
             }
             if ((flags and 0x610L) != 0L) {
                 val descriptionField = vm?.description
-                P(4, descriptionField)
+                updateRegistration(4, descriptionField)
                 descriptionText = descriptionField?.m() as String?
             } else {
                 descriptionText = null
             }
             if ((flags and 0x620L) != 0L) {
                 val descriptionVisibleField = vm?.isDescriptionVisible
-                P(5, descriptionVisibleField)
+                updateRegistration(5, descriptionVisibleField)
                 descriptionVisible = descriptionVisibleField?.m() ?: false
             } else {
                 descriptionVisible = false
             }
             if ((flags and 0x640L) != 0L) {
                 val mapButtonVisibleField = vm?.isMapButtonVisible
-                P(6, mapButtonVisibleField)
+                updateRegistration(6, mapButtonVisibleField)
                 mapButtonVisible = mapButtonVisibleField?.m() ?: false
             } else {
                 mapButtonVisible = false
             }
             if ((flags and 0x680L) != 0L) {
                 val addressField = vm?.address
-                P(7, addressField)
+                updateRegistration(7, addressField)
                 address = addressField?.m() as String?
             } else {
                 address = null
             }
             if ((flags and 0x700L) != 0L) {
                 val addressClickableField = vm?.isAddressClickable
-                P(8, addressClickableField)
+                updateRegistration(8, addressClickableField)
                 addressClickable = addressClickableField?.m() ?: false
             } else {
                 addressClickable = false
@@ -425,7 +425,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
         synchronized(this) {
             this.mDirtyFlags = 1024L
         }
-        J()
+        requestRebind()
     }
 
     companion object {

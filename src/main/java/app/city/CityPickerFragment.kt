@@ -45,7 +45,7 @@ class CityPickerFragment : InjectedFragment() {
         super.onCreate(bundle)
         // Registered in onCreate, before any view exists; results go to
         // onLocationPermissionResult.
-        handleLocationPermission.registerLocationLauncher(
+        handleLocationPermission.registerLocationPermissionLauncher(
             this,
             TrackingScreen.SEARCH_INTERACTIONS,
             ::onLocationPermissionResult,

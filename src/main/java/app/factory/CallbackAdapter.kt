@@ -73,25 +73,25 @@ internal class CallbackAdapter(
                 // The country callback is wrapped in DeleteOrderUseCase and published as a
                 // one-shot event on mutableState.
                 val pickerCountryEvent = p as Function1<PickerCountry, Unit>
-                smsReservationViewModel.mutableState.k(ConsumableEvent(DeleteOrderUseCase(pickerCountryEvent)))
+                smsReservationViewModel.mutableState.setValue(ConsumableEvent(DeleteOrderUseCase(pickerCountryEvent)))
             }
             1->{
                 val searchResultsViewModel = receiver as SearchResultsViewModel
                 val view = p as View
                 val showFeeBannerInfo = ShowFeeBannerInfo(view)
-                searchResultsViewModel.navigationEvent.k(ConsumableEvent(showFeeBannerInfo))
+                searchResultsViewModel.navigationEvent.setValue(ConsumableEvent(showFeeBannerInfo))
             }
             2->{
                 val searchResultsViewModel2 = receiver as SearchResultsViewModel
                 val carrierInfoData = p as CarrierInfoData
                 val s = ShowBrandDetails(carrierInfoData)
-                searchResultsViewModel2.navigationEvent.k(ConsumableEvent(s))
+                searchResultsViewModel2.navigationEvent.setValue(ConsumableEvent(s))
 
             }
             3->{
                 val confirmationViewModel = receiver as ConfirmationViewModel
                 val str = p as String
-                confirmationViewModel.navigationEvent.k(ConsumableEvent(OpenInterviewParticipate(str)))
+                confirmationViewModel.navigationEvent.setValue(ConsumableEvent(OpenInterviewParticipate(str)))
 
             }
             4->{
@@ -101,7 +101,7 @@ internal class CallbackAdapter(
             5->{
                 val countryPickerViewModel = receiver as CountryPickerViewModel
                 val pickerCountry = p as PickerCountry
-                countryPickerViewModel.navigationEvent.k(ConsumableEvent(CountrySelectedEvent(pickerCountry)))
+                countryPickerViewModel.navigationEvent.setValue(ConsumableEvent(CountrySelectedEvent(pickerCountry)))
             }
             6->{
                 val passengerDetailsViewModel = receiver as PassengerDetailsViewModel
@@ -149,20 +149,20 @@ internal class CallbackAdapter(
 
             13->{
                 val passengerFormViewModel = receiver as PassengerFormViewModel
-                passengerFormViewModel.navigationEvent.k(ConsumableEvent(GoToCountryPicker(p as Function1<PickerCountry, Unit>)))
+                passengerFormViewModel.navigationEvent.setValue(ConsumableEvent(GoToCountryPicker(p as Function1<PickerCountry, Unit>)))
 
             }
             14->{
                 val passengerFormViewModel2 = receiver as PassengerFormViewModel
-                passengerFormViewModel2.navigationEvent.k(ConsumableEvent(GoToCountryPicker(p as Function1<PickerCountry, Unit>)))
+                passengerFormViewModel2.navigationEvent.setValue(ConsumableEvent(GoToCountryPicker(p as Function1<PickerCountry, Unit>)))
             }
             15->{
                 val passengerFormViewModel2 = receiver as PassengerFormViewModel
-                passengerFormViewModel2.navigationEvent.k(ConsumableEvent(GoToCountryPicker(p as Function1<PickerCountry, Unit>)))
+                passengerFormViewModel2.navigationEvent.setValue(ConsumableEvent(GoToCountryPicker(p as Function1<PickerCountry, Unit>)))
             }
             16->{
                 val passengerFormViewModel2 = receiver as PassengerFormViewModel
-                passengerFormViewModel2.navigationEvent.k(ConsumableEvent(GoToCountryPicker(p as Function1<PickerCountry, Unit>)))
+                passengerFormViewModel2.navigationEvent.setValue(ConsumableEvent(GoToCountryPicker(p as Function1<PickerCountry, Unit>)))
             }
             17->{
                 val firstLayerViewModel = receiver as FirstLayerViewModel
@@ -197,7 +197,7 @@ internal class CallbackAdapter(
             }
             22->{
                 val searchViewModel = receiver as SearchViewModel
-                searchViewModel.navigationEvent.k(ConsumableEvent(BrandDetailsShow(p as CarrierInfoData)))
+                searchViewModel.navigationEvent.setValue(ConsumableEvent(BrandDetailsShow(p as CarrierInfoData)))
 
             }
             23->{

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.layout3
 
 import android.app.ActivityManager
@@ -5,6 +7,13 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.KeyEvent
+import androidx.compose.foundation.text.KeyCommand
+import androidx.compose.foundation.text.KeyMapping
+import androidx.compose.foundation.text.MappedKeys
+import androidx.compose.ui.input.key.isAltPressed
+import androidx.compose.ui.input.key.isCtrlPressed
+import androidx.compose.ui.input.key.isShiftPressed
+import androidx.compose.ui.input.key.key
 import android.view.View
 import android.widget.TextView
 import androidx.work.impl.WorkDatabase
@@ -249,59 +258,59 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
         return dependency
     }
 
-    override fun map(event: KeyEvent): KeyCommand? {
+    override fun map(event: androidx.compose.ui.input.key.KeyEvent): KeyCommand? {
         val shiftPressed = event.isShiftPressed
         var command: KeyCommand? = null
         // Shift+Ctrl must be tested before Ctrl alone, or the Ctrl branch would take these keys.
         // Alt is used only when neither Ctrl nor Shift is held.
         if (shiftPressed && event.isCtrlPressed) {
-            val key = fu.KeyCodes.toKey(event.keyCode)
-            if (U0.Keys.isSameKey(key, MappedKeys.DirectionLeft)) {
+            val key = event.key
+            if (key == MappedKeys.DirectionLeft) {
                 command = KeyCommand.SELECT_LEFT_WORD
-            } else if (U0.Keys.isSameKey(key, MappedKeys.DirectionRight)) {
+            } else if (key == MappedKeys.DirectionRight) {
                 command = KeyCommand.SELECT_RIGHT_WORD
-            } else if (U0.Keys.isSameKey(key, MappedKeys.DirectionUp)) {
+            } else if (key == MappedKeys.DirectionUp) {
                 command = KeyCommand.SELECT_PREV_PARAGRAPH
-            } else if (U0.Keys.isSameKey(key, MappedKeys.DirectionDown)) {
+            } else if (key == MappedKeys.DirectionDown) {
                 command = KeyCommand.SELECT_NEXT_PARAGRAPH
             }
         } else if (event.isCtrlPressed) {
-            val key = fu.KeyCodes.toKey(event.keyCode)
-            if (U0.Keys.isSameKey(key, MappedKeys.DirectionLeft)) {
+            val key = event.key
+            if (key == MappedKeys.DirectionLeft) {
                 command = KeyCommand.LEFT_WORD
-            } else if (U0.Keys.isSameKey(key, MappedKeys.DirectionRight)) {
+            } else if (key == MappedKeys.DirectionRight) {
                 command = KeyCommand.RIGHT_WORD
-            } else if (U0.Keys.isSameKey(key, MappedKeys.DirectionUp)) {
+            } else if (key == MappedKeys.DirectionUp) {
                 command = KeyCommand.PREV_PARAGRAPH
-            } else if (U0.Keys.isSameKey(key, MappedKeys.DirectionDown)) {
+            } else if (key == MappedKeys.DirectionDown) {
                 command = KeyCommand.NEXT_PARAGRAPH
-            } else if (U0.Keys.isSameKey(key, MappedKeys.KeyH)) {
+            } else if (key == MappedKeys.H) {
                 command = KeyCommand.DELETE_PREV_CHAR
-            } else if (U0.Keys.isSameKey(key, MappedKeys.Delete)) {
+            } else if (key == MappedKeys.Delete) {
                 command = KeyCommand.DELETE_NEXT_WORD
-            } else if (U0.Keys.isSameKey(key, MappedKeys.Backspace)) {
+            } else if (key == MappedKeys.Backspace) {
                 command = KeyCommand.DELETE_PREV_WORD
-            } else if (U0.Keys.isSameKey(key, MappedKeys.Backslash)) {
+            } else if (key == MappedKeys.Backslash) {
                 command = KeyCommand.DESELECT
             }
         } else if (event.isShiftPressed) {
-            val key = fu.KeyCodes.toKey(event.keyCode)
-            if (U0.Keys.isSameKey(key, MappedKeys.MoveHome)) {
+            val key = event.key
+            if (key == MappedKeys.MoveHome) {
                 command = KeyCommand.SELECT_LINE_LEFT
-            } else if (U0.Keys.isSameKey(key, MappedKeys.MoveEnd)) {
+            } else if (key == MappedKeys.MoveEnd) {
                 command = KeyCommand.SELECT_LINE_RIGHT
             }
         } else if (event.isAltPressed) {
-            val key = fu.KeyCodes.toKey(event.keyCode)
-            if (U0.Keys.isSameKey(key, MappedKeys.Backspace)) {
+            val key = event.key
+            if (key == MappedKeys.Backspace) {
                 command = KeyCommand.DELETE_FROM_LINE_START
-            } else if (U0.Keys.isSameKey(key, MappedKeys.Delete)) {
+            } else if (key == MappedKeys.Delete) {
                 command = KeyCommand.DELETE_TO_LINE_END
             }
         }
         // Keys with no match here, or with other modifiers, go to the DefaultKeyMapping held in
         // target.
-        return command ?: (target as DefaultKeyMapping).map(event)
+        return command ?: (target as KeyMapping).map(event)
     }
 
     override fun visitPackageFragmentDescriptor(descriptor: ts.PackageFragmentDescriptor?, data: Any?): Any? = null

@@ -1,6 +1,6 @@
 package app.layout3
 
-import app.analytics5.AnnotationKey
+import app.analytics5.ConsentType as AnnotationKey
 import app.analytics5.AppMeasurementService
 import consent.tcf.ConsentDecision
 import app.analytics5.UploadCallback

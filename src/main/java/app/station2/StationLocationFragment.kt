@@ -64,17 +64,18 @@ class StationLocationFragment : InjectedBottomSheet(), MapReadyListener {
 
         // Registered in onCreate, before the fragment starts, with a callback to
         // onLocationPermissionResult.
-        handleLocationPermission.registerLocationLauncher(
+        val onLocationPermissionResult = DispatchingCallback(
+            1,
+            this,
+            StationLocationFragment::class.java,
+            "onLocationPermissionResult",
+            "onLocationPermissionResult(Z)V",
+            0, 19
+        )
+        handleLocationPermission.registerLocationPermissionLauncher(
             this,
             TrackingScreen.STATION_LOCATION,
-            DispatchingCallback(
-                1,
-                this,
-                StationLocationFragment::class.java,
-                "onLocationPermissionResult",
-                "onLocationPermissionResult(Z)V",
-                0, 19
-            )
+            { granted -> onLocationPermissionResult(granted) }
         )
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -85,9 +86,9 @@ class StationLocationFragment : InjectedBottomSheet(), MapReadyListener {
         // while the fragment lives on.
         binding.setLifecycleOwner(viewLifecycleOwner)
         val viewModel = ViewModelProvider(
-            getViewModelStore(),
-            getViewModelFactory(),
-            getDefaultViewModelCreationExtras()
+            viewModelStore,
+            viewModelFactory,
+            defaultViewModelCreationExtras
         ).get(StationLocationViewModel::class.java)
         val stationLocation = this.stationLocation.value
         val navigationEnabled = requireArguments().getBoolean("navigation_enabled")

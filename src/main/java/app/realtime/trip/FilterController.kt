@@ -72,7 +72,7 @@ lateinit var map: GoogleMap
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        handleLocationPermission.registerLocationLauncher(this,
+        handleLocationPermission.registerLocationPermissionLauncher(this,
             TrackingScreen.RTI,
          this::onLocationPermissionResult)
     }

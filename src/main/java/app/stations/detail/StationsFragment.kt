@@ -9,14 +9,15 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.U_2
 import app.injection3.InjectedFragment
-import app.binding.FragmentStationsBinding
+import app.binding.ComposeContainerBinding as FragmentStationsBinding
 import app.config4.BuildVariantResolver
 import app.consent.flow2.ConsentRunner
 import app.location4.ScreenDependencies
 import app.payment4.PaymentSupport
 import app.stations.R
 import app.prefs4.TrackingScreen
-import d1.r0_2
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
  * Hosts the nearby stations Compose screen inside a data-bound layout.
@@ -37,7 +38,7 @@ class StationsFragment : InjectedFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        handleLocationPermission.launchLocation(this, TrackingScreen.STATIONS)
+        handleLocationPermission.registerLocationPermissionLauncher(this, TrackingScreen.STATIONS)
     }
 
     override fun onCreateView(
@@ -52,11 +53,10 @@ class StationsFragment : InjectedFragment() {
         // fragment.
         binding.lifecycleOwner = viewLifecycleOwner
         with(binding.composeView) {
-            setViewCompositionStrategy(r0_2.b)
-            setContent(
-                z0.a_2(
-                    ComposeContentFactory(this@StationsFragment, 1), -1_853_506_458, true)
-            )
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                ComposeContentFactory(this@StationsFragment, 1).invoke(currentComposer, 0)
+            }
         }
         return binding.root
     }

@@ -168,13 +168,13 @@ class LoadingStateBinding private constructor(
             1 -> {
                 val localViewModel = this.viewModel
                 if (localViewModel != null && !localViewModel.key.get()) {
-                    localViewModel.events.k(ConsumableEvent(CartEvent))
+                    localViewModel.events.setValue(ConsumableEvent(CartEvent))
                 }
             }
             2 -> {
                 val localViewModel = this.viewModel
                 if (localViewModel != null && localViewModel.actionState.enabled) {
-                    localViewModel.events.k(ConsumableEvent(CartAction))
+                    localViewModel.events.setValue(ConsumableEvent(CartAction))
                 }
             }
         }

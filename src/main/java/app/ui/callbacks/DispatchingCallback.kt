@@ -55,7 +55,7 @@ import keyevents.KeyEvents
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import app.luggage.EditLuggageViewModel
 import app.luggage.UpdateLuggageCount
 import app.ui.micro.NpsMicroFragment
@@ -114,7 +114,7 @@ class DispatchingCallback(
 
             1 -> {
                 val count = p1 as String
-                (receiver as EditLuggageViewModel).mutableUiState.k(ConsumableEvent(UpdateLuggageCount(count)))
+                (receiver as EditLuggageViewModel).mutableUiState.setValue(ConsumableEvent(UpdateLuggageCount(count)))
                 Unit
             }
 
@@ -406,7 +406,7 @@ class DispatchingCallback(
                         )
                         true
                     } else {
-                        viewModel.events.k(ConsumableEvent(MaxSeatsEvent))
+                        viewModel.events.setValue(ConsumableEvent(MaxSeatsEvent))
                         viewModel.setLoading(false)
                         false
                     }
@@ -575,7 +575,7 @@ class DispatchingCallback(
                         geofencing.refreshGeofences()
                     } else {
                         // A missing trip is reported rather than thrown, and the switch stays on.
-                        Logger.report(Throwable("Geofencing variables are not initialized"))
+                        Logger.error(Throwable("Geofencing variables are not initialized"))
                     }
                 }
                 Unit
@@ -637,7 +637,7 @@ class DispatchingCallback(
 
             20 -> {
                 val link = p1 as String
-                (receiver as HomeViewModel).mutableUiState.k(ConsumableEvent(OpenInterviewParticipate(link)))
+                (receiver as HomeViewModel).mutableUiState.setValue(ConsumableEvent(OpenInterviewParticipate(link)))
                 Unit
             }
 
