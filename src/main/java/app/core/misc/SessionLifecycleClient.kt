@@ -139,10 +139,10 @@ import protos.ClassProto
 import protos.PackageFragmentProto
 import rebookscreen.RebookingFragment
 import resolver.NameResolvers
-import seattrips.SeatTripsFragment
+import app.trip3.SeatReservationFragment as SeatTripsFragment
 import seattripslist.SeatTripsListFragment
 import seattripsmodule.SeatTripsModule
-import seattripsnav.SeatTripsNavigator
+import tripsnavigation.TripsNavigator
 import seatreservation2.VehicleFragment as SeatVehicleFragment
 import sessions.SendLifecycleEventsTask
 import signatures.MemberSignature
@@ -887,7 +887,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
                 val activity = instance as SeatReservationTripsActivity
                 activity.androidInjector = seatTripsInjector()
                 activity.viewModelFactory = (config as AppComponentImpl).viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.navigator = (this.extra as Provider).get() as SeatTripsNavigator
+                activity.navigator = (this.extra as Provider).get() as TripsNavigator
                 return
             }
         }
