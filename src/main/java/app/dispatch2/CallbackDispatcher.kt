@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch2
 
 import address.AddressInputData
@@ -6,15 +8,15 @@ import addressform.CountryState
 import analytics.TrackerHolder
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import animation.AnimationTarget
-import animation.Vector4
+import androidx.compose.animation.core.AnimationVector4D as Vector4
 import banking.BankSelection
 import app.banner.BannerController
 import billing.BillingParams
 import ccpa.CcpaViewModel
 import checkout.CheckoutParams
 import collection.IntValueMap
-import colorspace.ColorSpaceInfo
-import colorspace.ColorSpaceSet
+import androidx.compose.ui.graphics.colorspace.ColorSpace as ColorSpaceInfo
+import androidx.compose.ui.graphics.colorspace.ColorSpaces as ColorSpaceSet
 import com.usercentrics.sdk.mediation.data.MediationResultPayload
 import com.usercentrics.sdk.ui.components.cookie.UCCookiesView
 import com.usercentrics.sdk.ui.secondLayer.component.footer.UCSecondLayerFooter
@@ -26,10 +28,9 @@ import errors.ErrorHandler
 import events.EventSink
 import experiments.ExperimentStore
 import fields.DefaultHandler
-import graphics.ColorValue
-import graphics.GraphicsUtils
-import graphics.LayerModifier
-import graphics.LayerScope
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SimpleGraphicsLayerModifier as LayerModifier
+import androidx.compose.ui.graphics.ReusableGraphicsLayerScope as LayerScope
 import headers.HeaderFilter
 import kotlin.jvm.internal.Lambda
 import layers.GraphicsLayerNode
@@ -99,13 +100,13 @@ class CallbackDispatcher(
             val d = arg as LayerScope
             val e = target as ShadowGraphicsLayerElement
             // Elevation is scaled by density, for example 4 at density 2.5 gives 10.
-            d.setShadowElevation(d.densityScope.density * e.a)
-            d.setShape(e.b)
-            val b = e.c
+            d.shadowElevation = d.density * e.elevation.value
+            d.shape = e.shape
+            val b = e.clip
             // The clip bit 0x4000 is set only when the value changes, the same bit kind 10 uses.
             if (d.clip != b) { d.mutatedFields = d.mutatedFields or 0x4000; d.clip = b }
-            d.setAmbientShadowColor(e.d)
-            d.setSpotShadowColor(e.e)
+            d.ambientShadowColor = e.ambientColor
+            d.spotShadowColor = e.spotColor
             Unit
         }
         7 -> { UCCookiesView.r(target as UCCookiesView, arg as List<*>); Unit }
@@ -123,18 +124,18 @@ class CallbackDispatcher(
             if (d.alpha != e.alpha) { d.mutatedFields = d.mutatedFields or 4; d.alpha = e.alpha }
             if (d.translationX != e.translationX) { d.mutatedFields = d.mutatedFields or 8; d.translationX = e.translationX }
             if (d.translationY != e.translationY) { d.mutatedFields = d.mutatedFields or 0x10; d.translationY = e.translationY }
-            d.setShadowElevation(e.shadowElevation)
+            d.shadowElevation = e.shadowElevation
             if (d.rotationX != e.rotationX) { d.mutatedFields = d.mutatedFields or 0x100; d.rotationX = e.rotationX }
             if (d.rotationY != e.rotationY) { d.mutatedFields = d.mutatedFields or 0x200; d.rotationY = e.rotationY }
             if (d.rotationZ != e.rotationZ) { d.mutatedFields = d.mutatedFields or 0x400; d.rotationZ = e.rotationZ }
             if (d.cameraDistance != e.cameraDistance) { d.mutatedFields = d.mutatedFields or 0x800; d.cameraDistance = e.cameraDistance }
             if (d.transformOrigin != e.transformOrigin) { d.mutatedFields = d.mutatedFields or 0x1000; d.transformOrigin = e.transformOrigin }
-            d.setShape(e.shape)
+            d.shape = e.shape
             if (d.clip != e.clip) { d.mutatedFields = d.mutatedFields or 0x4000; d.clip = e.clip }
             if (null != null) d.mutatedFields = d.mutatedFields or 0x20000
-            d.setAmbientShadowColor(e.ambientShadowColor)
-            d.setSpotShadowColor(e.spotShadowColor)
-            if (!GraphicsUtils.strategyEquals(d.compositingStrategy, e.compositingStrategy)) {
+            d.ambientShadowColor = e.ambientShadowColor
+            d.spotShadowColor = e.spotShadowColor
+            if (d.compositingStrategy != e.compositingStrategy) {
                 d.mutatedFields = d.mutatedFields or 0x8000; d.compositingStrategy = e.compositingStrategy
             }
             Unit
@@ -265,8 +266,8 @@ class CallbackDispatcher(
             val greenRed = vector.v3.coerceIn(-0.5f, 0.5f)
             val blueYellow = vector.v4.coerceIn(-0.5f, 0.5f)
             val alpha = vector.v1.coerceIn(0f, 1f)
-            val color = GraphicsUtils.color(lightness, greenRed, blueYellow, alpha, ColorSpaceSet.oklab)
-            ColorValue(ColorValue.convert(color, target as ColorSpaceInfo))
+            val color = Color(lightness, greenRed, blueYellow, alpha, ColorSpaceSet.Oklab)
+            color.convert(target as ColorSpaceInfo)
         }
         27 -> { (target as StringHandler).invoke(arg as String); Unit }
         28 -> { (target as ErrorHandler).invoke(arg as Throwable); Unit }

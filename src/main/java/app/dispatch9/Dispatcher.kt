@@ -65,7 +65,7 @@ import gmsclient.ServiceClient
 import gmsclient.ServiceProxy
 import gmscommon.RequestParcel
 import input.PointerMap
-import insets.InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -80,7 +80,7 @@ import names.ReservedNames
 import network.NetworkFetcher
 import pager.PageAccessibilityProvider
 import pointer.PointerNode
-import querytext.QueryTextListener
+import androidx.appcompat.widget.SearchView.OnQueryTextListener as QueryTextListener
 import renderer.AccessorRenderingPolicy
 import renderer.DeclarationRenderer
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier as RendererModifier
@@ -686,7 +686,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         return windowInsetsCompat
     }
 
-    override fun onQueryTextChange(newText: String) {
+    override fun onQueryTextChange(newText: String): Boolean {
         // The view model must be bound or !! throws. Search is marked active before the query is
         // pushed.
         val viewModel = (target as SearchFragment).binding.viewModel!!
@@ -694,12 +694,14 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         // Surrounding spaces are dropped: "  berlin " is sent as "berlin".
         val query = newText.trim()
         viewModel.onQueryChanged.invoke(query)
+        return true
     }
 
     /**
      * Submitting does nothing; the search runs from text changes only.
      */
-    override fun onQueryTextSubmit(query: String) {
+    override fun onQueryTextSubmit(query: String): Boolean {
+        return false
     }
 
     override fun visitFunction(

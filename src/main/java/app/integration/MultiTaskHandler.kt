@@ -72,12 +72,11 @@ import preconditions.Preconditions
 import remotecalls.RemoteCall
 import sync.CriticalSection
 
-import tasks.CompletionListener
-import tasks.ResultContinuation
-import tasks.TaskContinuation
-import tasks.TaskHandle
-import tasks.TaskHandleImpl
-import tasks.TaskHandles
+import com.google.android.gms.tasks.OnCompleteListener as CompletionListener
+import com.google.android.gms.tasks.SuccessContinuation as ResultContinuation
+import com.google.android.gms.tasks.Continuation as TaskContinuation
+import com.google.android.gms.tasks.Task as TaskHandle
+import com.google.android.gms.tasks.Tasks as TaskHandles
 
 import tracing.TracingHeaderType
 import tracingheaders.HeaderInjector
@@ -95,13 +94,13 @@ class MultiTaskHandler(
     CriticalSection,
     EventSink,
     WindowInsetsHandler,
-    CompletionListener,
-    TaskContinuation,
+    CompletionListener<Any?>,
+    TaskContinuation<Any?, Any?>,
     ConfigurationCallback,
     ComponentFactory,
-    ResultContinuation {
+    ResultContinuation<Any?, Any?> {
 
-    private fun removeStoredEntry(task: TaskHandle): Any {
+    private fun removeStoredEntry(task: TaskHandle<Any?>): Any {
         val store = this.target as x_2
         val str = this.argument as String
         // The entry is removed while holding the store's lock, and the task is passed through
@@ -112,7 +111,7 @@ class MultiTaskHandler(
         }
     }
 
-    private fun handleFetchResult(task: TaskHandle): Any {
+    private fun handleFetchResult(task: TaskHandle<Any?>): Any {
         val fetchHandler = this.target as FetchHandler
         val date = this.argument as Date
         if (task.isSuccessful()) {
@@ -222,15 +221,15 @@ class MultiTaskHandler(
         }
     }
 
-    override fun setResultAndReturn(result: Any?): TaskHandle {
+    override fun then(result: Any?): TaskHandle<Any?> {
         val cache = this.target as ConfigCache
         val container = this.argument as ConfigContainer
         // The cached task is replaced under the cache's lock. The caller gets a separate completed
         // task holding the same container.
         synchronized(cache) {
-            cache.cachedTask = TaskHandles.completed(container)
+            cache.cachedTask = TaskHandles.forResult<Any?>(container)
         }
-        return TaskHandles.completed(container)
+        return TaskHandles.forResult<Any?>(container)
     }
 
     override fun sendCrashEvent(configuration: Configuration?, error: Exception?) {
@@ -341,7 +340,7 @@ class MultiTaskHandler(
         }
     }
 
-    override fun then(task: TaskHandle): Any? {
+    override fun then(task: TaskHandle<Any?>): Any? {
         // Types 7, 12 and 13 handle entry removal, fetching and fetch results; any other value
         // handles a real-time connection attempt.
         when (this.dispatchType) {
@@ -359,7 +358,7 @@ class MultiTaskHandler(
             }
             else -> {
                 val realtimeHandler = this.target as RealtimeHandler
-                val connectionTask = this.argument as TaskHandleImpl
+                val connectionTask = this.argument as TaskHandle<*>
                 var connection: HttpURLConnection? = null
                 var responseCode: Int? = null
                 try {
@@ -423,12 +422,12 @@ class MultiTaskHandler(
                 }
                 // The returned task is always already completed with null, whatever the outcome of
                 // the connection.
-                return TaskHandles.completed(null)
+                return TaskHandles.forResult(null)
             }
         }
     }
 
-    override fun addGeofence(task: TaskHandle) {
+    override fun onComplete(task: TaskHandle<Any?>) {
         when (this.dispatchType) {
             // Type 6 forwards the Intent; any other value registers a geofence.
             6 -> {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.support2
 
 import acm.AdditionalConsentMode
@@ -91,9 +93,9 @@ import installations.InstallationIds
 import interaction.UserInteraction
 import json.DefaultJsonConverter
 import app.lannerio.LegalNoticeFragment
-import locale.LocaleDelegate
-import locale.PlatformLocale
-import locale.PlatformLocaleList
+import androidx.compose.ui.text.intl.PlatformLocaleDelegate as LocaleDelegate
+import androidx.compose.ui.text.intl.Locale as PlatformLocale
+import androidx.compose.ui.text.intl.LocaleList as PlatformLocaleList
 import logging.Logger
 import app.more2.MoreFragment
 import mytickets.MyTicketsFragment
@@ -317,7 +319,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         }
     }
 
-    override fun getLocaleList(): PlatformLocaleList {
+    override val current: PlatformLocaleList get() {
         val default = LocaleList.getDefault()
         // The cache is read and replaced under the SyncLock, so payload and state are always
         // updated as a pair. The platform list is fetched before the lock is taken.
@@ -342,7 +344,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         }
     }
 
-    override fun toLocale(languageTag: String): Locale {
+    override fun parseLanguageTag(languageTag: String): Locale {
         val locale = Locale.forLanguageTag(languageTag)
         // A malformed tag is only logged. The undetermined Locale is still returned, so callers
         // receive a usable but empty locale. For example, "en_US" logs this message and yields
