@@ -29,8 +29,10 @@ import com.usercentrics.sdk.ui.firstLayer.UCFirstLayerView
 import com.usercentrics.sdk.ui.secondLayer.UCSecondLayerView
 import common.BannerHost
 import common.PointerEvent
-import composition.CompositionFactory
-import composition.CompositionResult
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory as CompositionFactory
+import com.airbnb.lottie.LottieResult
+import com.airbnb.lottie.network.FileExtension as FileFormat
 import consent.ConsentEventListener
 import consentsdk.ConsentEvent
 import consentsdk.ConsentResponse
@@ -98,7 +100,7 @@ import stations.StationMapFragment
 import tasks.TaskResultSource
 import tcf.TcfService
 import toggle.ToggleItemView
-import app.util3.EventMapper
+import app.consent.flow2.ValueLookup as EventMapper
 import app.consent.flow2.ConsentStep
 import updates.UpdateResult
 import vector.NodeVector
@@ -121,7 +123,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
             inputStream: InputStream,
             contentType: String?,
             cacheKey: String?
-    ): CompositionResult {
+    ): LottieResult<LottieComposition> {
         // A missing content type counts as JSON. Without a zip or gzip header and without a
         // ".lottie" or ".tgs" suffix, the body is parsed as plain JSON.
         val actualContentType = contentType ?: "application/json"
@@ -131,7 +133,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
                 url.split("\\?".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
                         .endsWith(".lottie")
         val cache = target as LocalCache
-        val result: CompositionResult
+        val result: LottieResult<LottieComposition>
         val format: FileFormat
         if (zip) {
             format = FileFormat.ZIP
@@ -141,9 +143,9 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
             // Without one, it is parsed straight from the stream with no key.
             if (cacheKey != null) {
                 val cacheFile = cache.writeTempCacheFile(url, inputStream, format)
-                result = CompositionFactory.fromZipStream(context, ZipInputStream(FileInputStream(cacheFile)), url)
+                result = CompositionFactory.fromZipStreamSync(context, ZipInputStream(FileInputStream(cacheFile)), url)
             } else {
-                result = CompositionFactory.fromZipStream(context, ZipInputStream(inputStream), null)
+                result = CompositionFactory.fromZipStreamSync(context, ZipInputStream(inputStream), null)
             }
         } else if (actualContentType.contains("application/gzip") ||
                 actualContentType.contains("application/x-gzip") ||
@@ -153,18 +155,18 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
             Logger.debug()
             if (cacheKey != null) {
                 val cacheFile = cache.writeTempCacheFile(url, inputStream, format)
-                result = CompositionFactory.fromJsonStream(GZIPInputStream(FileInputStream(cacheFile)), url)
+                result = CompositionFactory.fromJsonInputStreamSync(GZIPInputStream(FileInputStream(cacheFile)), url)
             } else {
-                result = CompositionFactory.fromJsonStream(GZIPInputStream(inputStream), null)
+                result = CompositionFactory.fromJsonInputStreamSync(GZIPInputStream(inputStream), null)
             }
         } else {
             format = FileFormat.JSON
             Logger.debug()
             if (cacheKey != null) {
                 val cacheFile = cache.writeTempCacheFile(url, inputStream, format)
-                result = CompositionFactory.fromJsonStream(FileInputStream(cacheFile.absolutePath), url)
+                result = CompositionFactory.fromJsonInputStreamSync(FileInputStream(cacheFile.absolutePath), url)
             } else {
-                result = CompositionFactory.fromJsonStream(inputStream, null)
+                result = CompositionFactory.fromJsonInputStreamSync(inputStream, null)
             }
         }
         // The temp file is renamed only when parsing produced a value. A failed parse leaves it
@@ -430,7 +432,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
      * The page index comes from the view passed in, not from the provider's pager. true is
      * returned even when viewPager.r is false and nothing moves.
      */
-    override fun e(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val item = (view as ViewPager2).currentItem - 1
         val viewPager = (target as PageAccessibilityProvider).viewPager
         if (viewPager.r) {
@@ -453,7 +455,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
      * holds the single key "snowplow_event". Any kind other than 1, 4, 15, 17 or 22 takes the else
      * branch and expects a TrackingScreen target.
      */
-    override fun map(tracker: ConsentStep): Map<String, Any> {
+    override fun lookup(tracker: ConsentStep): Map<String, Any> {
         return when (kind) {
             1 -> {
                 if (tracker !is SnowplowTracker) {
@@ -667,8 +669,8 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
 
     override fun onApplyWindowInsets(
             view: View,
-            windowInsetsCompat: WindowInsetsCompat?
-    ): WindowInsetsCompat? {
+            windowInsetsCompat: WindowInsetsCompat
+    ): WindowInsetsCompat {
         // At most one InsetsCallback from here is registered at a time. Null insets remove the old
         // callback without a replacement, while the field keeps the old reference.
         val dialog = target as SheetDialog

@@ -27,7 +27,7 @@ import androidx.viewpager2.widget.ViewPager2
 import arrival.ArrivalSearchClearedEvent
 import batch.BatchItem
 import batchmeta.ItemMeta
-import body.Payload
+import okhttp3.ResponseBody as Payload
 import cacheprovider.NetworkCacheProvider
 import calendar.AllPermissionsGranted
 import calendar.CalendarChoiceListener
@@ -41,7 +41,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.core.os.BundleCompat as ParcelableCompat
 import componentevents.ComponentEvent
 import config.ConfigSource
-import converter.BodyConverter
+import retrofit2.Converter
 import app.logging.CrashReporter
 import app.searchcriteria.SearchCriteria
 import app.ui.date.DateSelectionListener
@@ -54,7 +54,7 @@ import errors.ErrorHandlerHolder
 import formatting.DisplayFormat
 import fragments.TransactionHelpers
 import geofencing.GeofencingNotificationsStore
-import `j$`.util.Optional
+import java.util.Optional
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -94,7 +94,7 @@ import app.reservation2.ViewUtils
  * object that role works with.
  */
 class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = null) :
-    PlatformEvent, BodyConverter, ResultCallback, ActionCallback, VectorizedFiniteAnimationSpec<AnimationVector>, CheckedStateListener,
+    PlatformEvent, Converter<Any?, Any?>, ResultCallback, ActionCallback, VectorizedFiniteAnimationSpec<AnimationVector>, CheckedStateListener,
     KeyedEvent, MenuBuilder.Callback, DateSelectionListener, AccessibilityViewCommand {
 
     constructor(geofencingNotificationsStore: GeofencingNotificationsStore) : this(16, geofencingNotificationsStore)
@@ -134,7 +134,8 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
 
     override fun convert(value: Any?): Any? {
         val payload = value as Payload
-        return Optional.ofNullable((target as BodyConverter).convert(payload))
+        @Suppress("UNCHECKED_CAST")
+        return Optional.ofNullable((target as Converter<Payload, Any?>).convert(payload))
     }
 
     override fun onComponentEvent(event: ComponentEvent) {
@@ -143,7 +144,7 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         actionView.showEvent(event)
     }
 
-    override fun e(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val page = (view as ViewPager2).currentItem + 1
         val pager = (target as f3.l_2).e
         if (pager.r) {

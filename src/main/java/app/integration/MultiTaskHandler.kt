@@ -20,8 +20,6 @@ import apicalls.ApiCallBuilder
 import apiclient.ApiClient
 import auth.Authorization
 
-import collections.EmptyMap
-import collections.Lists
 
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.google.firebase.FirebaseCommonRegistrar
@@ -54,7 +52,7 @@ import geofences.GeofenceData
 import geofencing.GeofenceRecord
 import com.google.android.gms.location.GeofencingClient
 
-import insets.WindowInsetsHandler
+import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsHandler
 
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -244,9 +242,9 @@ class MultiTaskHandler(
         if (authorization != null) {
             val deviceMetadata = DeviceInspector.collectMetadata(context, configuration, integration, sessionId)
             val eventJson = HttpRequests.serializeEvent(
-                AnalyticsEvent("crash", null, null, false, false, null, null, null, currentTimeMillis, 254),
+                AnalyticsEvent("crash", timestamp = currentTimeMillis),
             )
-            val list = Lists.listOf(EventBlob(eventJson, 0L))
+            val list = listOf(EventBlob(eventJson, 0L))
             // Only a JSONException from building or sending the batch is caught here.
             try {
                 val jSONObject = HttpRequests.buildBatchRequest(authorization, list, deviceMetadata)
@@ -257,7 +255,7 @@ class MultiTaskHandler(
                     jSONObject2,
                     null,
                     authorization,
-                    EmptyMap.INSTANCE,
+                    emptyMap<String, String>(),
                     null,
                 )
             } catch (jSONException: JSONException) {
