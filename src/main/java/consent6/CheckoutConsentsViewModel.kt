@@ -50,7 +50,7 @@ class CheckoutConsentsViewModel @Inject constructor(
             this.isConsentVisible.set(
                 isChildrenConsentNeeded() && !hasChildrenConsentGiven
             )
-            this.isChildrenConsentChecked.set(hasChildrenConsent())
+            this.isChildrenConsentChecked.set(hasChildrenConsent.isChildrenConsentGranted())
             // Stores the needed flag as the consent choice and re-evaluates visibility, which
             // notifies only if it changes.
             onChildrenConsentChanged(isChildrenConsentNeeded())

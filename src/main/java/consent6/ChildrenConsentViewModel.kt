@@ -4,9 +4,9 @@ import android.text.Spanned
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import app.eligibility.HasChildrenConsent
+import app.eligibility.ChildrenConsentCheck
+import app.eligibility.ChildrenConsentRef
 import app.eligibility.IsChildrenConsentNeeded
-import app.eligibility.SetChildrenConsent
 import app.links2.HtmlLinkifier
 import kotlinx.coroutines.CoroutineDispatcher
 import observable.onValueChanged
@@ -20,8 +20,8 @@ class ChildrenConsentViewModel @Inject constructor(
     private val consentStateUpdater: () -> Unit,
     private val hasChildrenConsentGiven: Boolean,
     val isChildrenConsentNeeded: IsChildrenConsentNeeded,
-    val hasChildrenConsent: HasChildrenConsent,
-    private val setChildrenConsent: SetChildrenConsent,
+    val hasChildrenConsent: ChildrenConsentCheck,
+    private val setChildrenConsent: ChildrenConsentRef,
     val getStringFromResId: StringResolver,
     val safeUrlSpanParser: HtmlLinkifier,
     private val flixAnalytics: app.consent.flow2.ConsentRunner,

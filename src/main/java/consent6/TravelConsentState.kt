@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 /**
  * Holds the UK travel consent flags and the events the consent screen observes.
  */
-internal class TravelConsentState(
+class TravelConsentState(
     val userRepository: CoroutineScope,
     val config: ReferenceInvoker,
     isUkTravelConsentNeeded: GreatBritainRouteCheck,

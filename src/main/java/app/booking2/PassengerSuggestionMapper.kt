@@ -1,7 +1,7 @@
 package app.booking2
 
 import app.passenger2.PassengerSuggestionDao
-import app.util.mappers.toLocalPassenger
+import app.util.mappers.ModelMappers.Companion.toLocalPassenger
 import de.braberio.network.entity.passenger.RemotePassenger
 import de.braberio.network.entity.passenger.RemotePassengerTrip
 import de.braberio.storage.entity.LocalFlixDateTime
@@ -72,8 +72,8 @@ class PassengerSuggestionMapper(val passengerSuggestionsDao: PassengerSuggestion
                             name = it.to.name
                     ),
                     departure = LocalFlixDateTime(
-                            dateSeconds = it.departure.epochSecond,
-                            timeZone = it.departure.timeZone
+                            epochSecond = it.departure.epochSecond,
+                            tz = it.departure.tz
                     ),
                     passengers = it.passengers.map { passenger -> passenger.toLocalPassenger() }
             ).copy(passengers = localPassengers)

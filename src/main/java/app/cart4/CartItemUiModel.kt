@@ -4,6 +4,7 @@ import app.ui.state.Registry
 import app.ancillary2.AncillaryOfferData
 import android.text.Spanned
 import app.cart3.CartItem
+import datetime.toLocalDateTime
 import formatting.BookingDateConstants
 import app.pkginfo.ChipBindingAdapter
 import app.telneno.DependencyProvider
@@ -73,25 +74,19 @@ class CartItemUiModel(
 			tripDetails1
 		)
 
-		departureDateText = ModelMappers.formatDate(
-			cartItem.departure,
-			BookingDateConstants.cartSummaryDateFormatter
-		)
-		arrivalDateText = ModelMappers.formatDate(
-			cartItem.arrival,
-			BookingDateConstants.cartSummaryDateFormatter
-		)
+		departureDateText = BookingDateConstants.cartSummaryDateFormatter.format(cartItem.departure.toLocalDateTime())
+		arrivalDateText = BookingDateConstants.cartSummaryDateFormatter.format(cartItem.arrival.toLocalDateTime())
 		departureAccessibleDate = Registry.formatAccessibilityDate(cartItem.departure)
 		arrivalAccessibleDate = Registry.formatAccessibilityDate(cartItem.arrival)
 		// True when the arrival falls on a different day from the departure.
-		hasDifferentDates = !ModelMappers.isSameDay(
+		hasDifferentDates = !ModelMappers.isSameDayDateTime(
 			cartItem.departure,
 			cartItem.arrival
 		)
 		tripName = cartItem.productsDescription
-		priceText = PriceFormatter2.format(htmlPriceFormatter, cartItem.productsPrice)
+		priceText = PriceFormatter2.format(htmlPriceFormatter, cartItem.productsPrice) as Spanned
 		extrasName = cartItem.extrasDescription
-		extrasPriceText = PriceFormatter2.format(htmlPriceFormatter, cartItem.extrasPrice)
+		extrasPriceText = PriceFormatter2.format(htmlPriceFormatter, cartItem.extrasPrice) as Spanned
 		// Extras count only when the name is non-empty and the formatted extras price has at least
 		// one character.
 		hasExtras =

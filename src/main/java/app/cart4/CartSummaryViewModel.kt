@@ -55,7 +55,7 @@ class CartSummaryViewModel(
             return
         }
 
-        val cartItems = cart.cartItems
+        val cartItems = cart.items
         if (cartItems.isEmpty()) {
             reset()
             return
@@ -80,15 +80,13 @@ class CartSummaryViewModel(
         // The else branches clear old values, so a fee or donation removed since the last refresh
         // no longer shows.
         if (cartPrice.hasServiceFee) {
-            serviceFeeUiModel.priceData.set(serviceFeeUiModel.htmlPriceFormatter.format(cartPrice.serviceFee))
+            serviceFeeUiModel.priceData.set(cartPrice.serviceFee)
         } else {
             serviceFeeUiModel.priceData.set(null)
         }
 
         if (cartPrice.withDonation) {
-            carbonOffsetCompensationUiModel.donationData.set(
-                carbonOffsetCompensationUiModel.priceFormatter.format(cartPrice.donation)
-            )
+            carbonOffsetCompensationUiModel.donationData.set(cartPrice.donation)
         } else {
             carbonOffsetCompensationUiModel.donationData.set(null)
         }
@@ -101,7 +99,7 @@ class CartSummaryViewModel(
             voucherUiModel.voucherAmount.set(
                 voucherUiModel.priceFormatter.format(
                     vouchers.first().let { it.discount.negate() }
-                )
+                ).toString()
             )
         } else {
             voucherUiModel.voucherCode.set(null)

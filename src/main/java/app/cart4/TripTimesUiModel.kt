@@ -3,10 +3,8 @@ package app.cart4
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.style.RelativeSizeSpan
-import datetime.DateConversions
-import datetime.DateTimeUtils2
+import datetime.toLocalDateTime
 import formatting.BookingDateConstants
-import app.pkginfo.ChipBindingAdapter
 import app.model2.DateTime
 import theme.StringResolver
 import spans.CoroutineUtils
@@ -31,10 +29,7 @@ class TripTimesUiModel(
 	init {
 		val departure = tripDetails.departure
 		val departurePattern = BookingDateConstants.timeFormatter
-		val departureDate = DateConversions.convert(departure)
-		val formattedDeparture = DateTimeUtils2.localDateTime(departureDate)
-		val time = DateTimeUtils2.zone(departureDate)
-		val departureText = departurePattern.f(formattedDeparture).a(time)
+		val departureText = departurePattern.format(departure.toLocalDateTime())
 		val departureRunes = SpannableStringBuilder(departureText)
 		// Every letter in the departure time is shrunk to 60% size, while digits and separators
 		// keep full size. For example, in "10:30 PM" only P and M shrink.
@@ -55,15 +50,12 @@ class TripTimesUiModel(
 		// keeps the count non-negative whichever date comes first.
 		val daysBetween = Math.abs(
 			ChronoUnit.DAYS.between(
-				ChipBindingAdapter.dateOf(departure),
-				ChipBindingAdapter.dateOf(arrival)
+				departure.toLocalDateTime().toLocalDate(),
+				arrival.toLocalDateTime().toLocalDate()
 			)
 		).toInt()
 		val arrivalPattern = BookingDateConstants.timeFormatter
-		val arrivalDate = DateConversions.convert(arrival)
-		val formattedArrival = DateTimeUtils2.localDateTime(arrivalDate)
-		val arrivalTime = DateTimeUtils2.zone(arrivalDate)
-		val arrivalText = arrivalPattern.f(formattedArrival).a(arrivalTime)
+		val arrivalText = arrivalPattern.format(arrival.toLocalDateTime())
 		val arrivalRunes = SpannableStringBuilder(arrivalText)
 		// The day offset is added before the styling below runs, so the styling sees the full
 		// arrival text.
@@ -90,8 +82,7 @@ class TripTimesUiModel(
 		@JvmStatic
 		fun formatAccessibleDate(dateTime: DateTime): String {
 			val formatter = BookingDateConstants.accessibilityDateTimeFormatter
-			val date = DateConversions.convert(dateTime)
-			return formatter.f(DateTimeUtils2.localDateTime(date)).a(DateTimeUtils2.zone(date))
+			return formatter.format(dateTime.toLocalDateTime())
 		}
 	}
 }

@@ -5,8 +5,10 @@ import javax.inject.Inject
 import app.booking.holder.BookingRepositoryHolder
 
 /**
- * Exposes the injected BookingRepositoryHolder and adds no behaviour of its own.
+ * Stores the booker's answer to the children consent of the reservation.
  */
 class ChildrenConsentRef @Inject constructor(
     val childrenConsentStore: BookingRepositoryHolder,
-)
+) {
+    operator fun invoke(consent: Boolean) = childrenConsentStore.repository.setValue(consent)
+}

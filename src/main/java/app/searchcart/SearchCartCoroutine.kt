@@ -1,5 +1,7 @@
 package app.searchcart
 
+import app.searchcart.CartEvent.SearchCompleted
+
 import app.event.ConsumableEvent
 
 internal suspend fun searchCartCoroutine(viewModel: SearchResultsCartViewModel, key: String?) {

@@ -13,6 +13,7 @@ import app.cart4.CartListener as CartUpdateListener
 import app.consent.ConsentHolder
 import app.coroutine.state.SearchInteractor
 import app.event.ConsumableEvent
+import app.searchcart.CartEvent.OpenCart
 import app.factory.DerivedCondition
 import app.payment.adyen.ActionHandler
 import price.PriceFormatter2
@@ -96,19 +97,19 @@ class SearchResultsCartViewModel(
         // The legs swap cities when the search is a return search.
         val departureTripId = items.firstOrNull { cartItem ->
             if (searchParams.isReturn) {
-                cartItem.from.cityId == searchParams.arrivalCity.stationId
+                cartItem.from.cityId == searchParams.arrivalCity.id
             } else {
-                cartItem.from.cityId == searchParams.departureCity.stationId
+                cartItem.from.cityId == searchParams.departureCity.id
             }
-        }?.trip?.id
+        }?.trip?.uid
         this.outboundSelection = departureTripId
         val firstReturnTripId = items.firstOrNull { cartItem ->
             if (searchParams.isReturn) {
-                cartItem.from.cityId == searchParams.departureCity.stationId
+                cartItem.from.cityId == searchParams.departureCity.id
             } else {
-                cartItem.from.cityId == searchParams.arrivalCity.stationId
+                cartItem.from.cityId == searchParams.arrivalCity.id
             }
-        }?.trip?.id
+        }?.trip?.uid
         this.returnSelection = firstReturnTripId
     }
 

@@ -40,7 +40,7 @@ class PassengerTripWriter(
                 ),
                 LocalFlixDateTime(
                     epochSecond = trip.departure.epochSecond,
-                    timeZone = trip.departure.timeZone
+                    tz = trip.departure.timeZone
                 ),
                 trip.passengers.map { passenger ->
                     LocalPassenger(

@@ -26,7 +26,7 @@ class ReservationCleaner(
         clearAvailablePaymentMethods.paymentMethodLocalStore.methodsProvider.clear()
         deleteReservationSavedPayment.reservationSavedPaymentStore.clearSavedPaymentId()
         clearPassengerTrips.passengerLocalStore.clear()
-        clearChildrenConsent.childrenConsentStore.clear()
-        cleanUkTravelConsent.ukTravelConsentStore.clear()
+        clearChildrenConsent.childrenConsentStore.repository.clear()
+        cleanUkTravelConsent.ukTravelConsentStore.repository.clear()
     }
 }

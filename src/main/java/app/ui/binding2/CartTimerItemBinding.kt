@@ -58,7 +58,7 @@ class CartTimerItemBinding private constructor(
     /**
      * The properties above read os[0]..os[6], so this array must hold seven views in that order.
      */
-    constructor(root: View) : this(root, ViewDataBinding.A(root, 7, null, null))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 7, null, null))
 
     /**
      * Only fieldId 0, a change of the whole observed value, marks a bit dirty. Any other property
@@ -250,7 +250,7 @@ class CartTimerItemBinding private constructor(
     override fun onItemClick(v: View, position: Int) {
         val vm = viewModel ?: return
         if (!vm.summaryText.get()) {
-            vm._events.k(ConsumableEvent(CartEvent.OpenCart))
+            vm.events.setValue(ConsumableEvent(CartEvent.OpenCart))
         }
     }
 
