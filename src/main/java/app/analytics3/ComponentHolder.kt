@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.analytics3
 
 import android.app.Application
@@ -64,16 +66,15 @@ import injection.ActivityInjector
 import injection.DispatchingInjector
 import home.HomeFragment
 import app.http.callbacks.CallbackExecutor
-import app.http.check.HeaderChecks
-import app.http.core.CachePolicy
-import app.http.core.HeaderList
+import okhttp3.CacheControl as CachePolicy
+import okhttp3.Headers as HeaderList
 import app.http.core.HttpCallFactory
-import app.network4.RequestPayload
-import app.http.core.WebUrl
-import app.http.core.WebUrlBuilder
-import app.http.headers.HeaderListBuilder
-import app.http.method.MethodRules
-import app.http.request.HttpRequestSpec
+import okhttp3.RequestBody as RequestPayload
+import okhttp3.HttpUrl as WebUrl
+import okhttp3.HttpUrl.Builder as WebUrlBuilder
+import okhttp3.Headers.Builder as HeaderListBuilder
+import okhttp3.internal.http.HttpMethod as MethodRules
+import okhttp3.Request as HttpRequestSpec
 import app.images.fetch.FetcherFactory
 import app.images.map.ImageMapper
 import app.images.registry.ComponentLists
@@ -81,13 +82,13 @@ import app.inject.CachingProvider
 import dagger.internal.InstanceFactory
 import di.provider.ValueProvider
 import app.kotlin.annotations.AnnotationArgumentsCollector
-import app.kotlin.constants.AnnotationConstant
-import app.kotlin.constants.ClassLiteral
-import app.kotlin.descriptors.AnnotationInfo
-import app.kotlin.meta.ArrayElementVisitor
-import app.kotlin.meta.MemberVisitor
-import app.kotlin.names.QualifiedClassId
-import app.kotlin.names.SimpleName
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue as AnnotationConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationInfo
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ArrayElementVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as MemberVisitor
+import kotlin.reflect.jvm.internal.impl.name.ClassId as QualifiedClassId
+import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
 import app.kotlin.resolve.ResolverComponents
 import app.kotlin.resolve.TypeParamResolver
 import app.tickets.TicketListFragment as TicketsFragment
@@ -228,7 +229,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
             8 -> {
                 registry = LinkedHashMap<Class<*>, Any>()
                 label = "GET"
-                cache = HeaderListBuilder(1)
+                cache = HeaderListBuilder()
             }
             else -> {
                 // Every kind other than 8 gets a TLS socket factory and an empty header map, which
@@ -390,7 +391,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
     }
 
     constructor(
-        visitor: AnnotationArgumentsCollector,
+        visitor: MemberVisitor,
         collector: AnnotationArgumentsCollector,
         name: SimpleName?,
         elements: ArrayList<*>
@@ -453,7 +454,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         registry = CachingProvider.wrap(ModuleProvider(module, activityProvider, 27))
     }
 
-    override fun inject(instance: Any) {
+    override fun injectMembers(instance: Any) {
         // Dispatches on kind: 14 iDEAL, 15 MB WAY, 16 online banking. Every other kind is treated
         // as the RTI holder, so instance must match the constructor that set the kind.
         when (kind) {
@@ -1016,20 +1017,20 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
      * All visit callbacks are passed straight to the collector held in config. Only visitEnd uses
      * cache, label, queue and registry.
      */
-    override fun visitAnnotation(classId: QualifiedClassId, name: SimpleName?): MemberVisitor? {
-        return (config as AnnotationArgumentsCollector).visitAnnotation(classId, name)
+    override fun visitAnnotation(name: SimpleName?, classId: QualifiedClassId): MemberVisitor? {
+        return (config as MemberVisitor).visitAnnotation(name, classId)
     }
 
     override fun visit(name: SimpleName?, value: Any?) {
-        (config as AnnotationArgumentsCollector).visit(name, value)
+        (config as MemberVisitor).visit(name, value)
     }
 
     override fun visitArray(name: SimpleName?): ArrayElementVisitor? {
-        return (config as AnnotationArgumentsCollector).visitArray(name)
+        return (config as MemberVisitor).visitArray(name)
     }
 
     override fun visitClassLiteral(name: SimpleName?, value: ClassLiteral) {
-        (config as AnnotationArgumentsCollector).visitClassLiteral(name, value)
+        (config as MemberVisitor).visitClassLiteral(name, value)
     }
 
     override fun send(body: ByteArray): Int {
@@ -1156,10 +1157,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         val headers = cache as HeaderListBuilder
         // Name and value are validated here. Then every earlier value for the name is dropped, so
         // the header ends up with exactly one value.
-        HeaderChecks.checkName(name)
-        HeaderChecks.checkValue(value, name)
-        headers.removeAll(name)
-        headers.addUnchecked(name, value)
+        headers.set(name, value)
     }
 
     /**
@@ -1185,11 +1183,11 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         }
         if (requestBody == null) {
             // These five methods must carry a body. Any other method given a body must pass
-            // MethodRules.permitsBody.
+            // MethodRules.permitsRequestBody.
             if (method == "POST" || method == "PUT" || method == "PATCH" || method == "PROPPATCH" || method == "REPORT") {
                 throw IllegalArgumentException("method $method must have a request body.")
             }
-        } else if (!MethodRules.permitsBody(method)) {
+        } else if (!MethodRules.permitsRequestBody(method)) {
             throw IllegalArgumentException("method $method must not have a request body.")
         }
         // Method and body are assigned only after every check passes. A rejected call leaves the
@@ -1356,11 +1354,11 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
     }
 
     override fun visitEnum(name: SimpleName?, enumClassId: QualifiedClassId, enumEntryName: SimpleName) {
-        (config as AnnotationArgumentsCollector).visitEnum(name, enumClassId, enumEntryName)
+        (config as MemberVisitor).visitEnum(name, enumClassId, enumEntryName)
     }
 
     override fun visitEnd() {
-        (cache as AnnotationArgumentsCollector).visitEnd()
+        (cache as MemberVisitor).visitEnd()
         // single() throws unless exactly one annotation was collected into the elements list.
         val constant = AnnotationConstant((registry as ArrayList<*>).single() as AnnotationInfo)
         // The argument is stored under this name, possibly null. A later argument with the same

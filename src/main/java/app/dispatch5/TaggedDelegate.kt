@@ -585,7 +585,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
      * kind decides the target type; every kind other than 19 to 22 treats target as a
      * SearchResultsFragment. A target of another type fails the cast.
      */
-    override fun injectFields(target: Any?) {
+    override fun injectMembers(target: Any?) {
         when (kind) {
             19 -> {
                 val activity = target as AboutActivity

@@ -34,7 +34,7 @@ class ActivityInjector2(
      * silenced where the cast is redundant.
      */
     @Suppress("USELESS_CAST")
-    override fun inject(target: Any) {
+    override fun injectMembers(target: Any) {
         when (injectorIndex) {
             0 -> {
                 val instance = target as ChooseProductTypeActivity

@@ -44,7 +44,7 @@ class ComponentInjector(
     val injectorIndex: Int
 ) : ActivityInjector {
     @Suppress("USELESS_CAST")
-    override fun inject(target: Any) {
+    override fun injectMembers(target: Any) {
         when (injectorIndex) {
             0 -> {
                 val instance = target as HomeFragment

@@ -41,7 +41,7 @@ class FragmentInjector(
      * still run, so removing them skips whatever the providers do on get().
      */
     @Suppress("USELESS_CAST", "UNUSED_EXPRESSION")
-    override fun inject(target: Any) {
+    override fun injectMembers(target: Any) {
         when (injectorIndex) {
             0 -> {
                 val instance = target as DebugSettingsFragment

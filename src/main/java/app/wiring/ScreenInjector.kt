@@ -24,7 +24,7 @@ class ScreenInjector(
     val injectorIndex: Int
 ) : ActivityInjector {
     @Suppress("USELESS_CAST")
-    override fun inject(target: Any) {
+    override fun injectMembers(target: Any) {
         when (injectorIndex) {
             0 -> {
                 val instance = target as WelvoLiaActivity
