@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.notification2
 
 import android.app.Application
@@ -14,6 +16,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.room.RoomDatabase
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as AnnotationSet
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations as CompositeAnnotationSet
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
 import batches.BatchEvent
 import okhttp3.RequestBody.Companion.toRequestBody
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType as Primitive
@@ -30,7 +33,6 @@ import coilutil.FileDescriptorLimitedService
 import coilutil.HardwareService
 import coilutil.RequestUtils
 import coilutil.SystemCallbacks
-import collectionext.ArrayFills
 import com.adyen.checkout.core.exception.CheckoutException
 import com.braintreepayments.api.AnalyticsDatabase_Impl
 import com.google.android.gms.internal.measurement.T1_2
@@ -49,7 +51,8 @@ import customization.StyleHolder
 import dbutil.Utilities
 import digests.ShakeDigest
 import dilithium.EngineParams
-import drawing.DrawScopeImpl
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope as DrawScopeImpl
+import androidx.compose.ui.geometry.Size
 import com.adyen.checkout.core.Environment as CheckoutEnvironment
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind as ErrorKind
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypes
@@ -57,17 +60,17 @@ import execution.Executions
 import executors.TaskExecutor
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import general.GeneralLabels
-import graphics.DrawCanvas
+import androidx.compose.ui.graphics.Canvas as DrawCanvas
 import hardware.FixedHardwareService
 import helpers.Helpers
-import hittest.HitNode
+import androidx.compose.ui.input.pointer.Node as HitNode
 import okhttp3.MediaType as ContentType
 import okhttp3.MultipartBody
 import imagerequest.CacheMode
 import imagerequest.DecodeOptions
 import imagerequest.FailedResult
 import imagerequest.LoadRequest
-import input.PointerTarget
+import androidx.compose.ui.Modifier.Node as PointerTarget
 import insert.InsertAdapter
 import app.support2.LayerSettings
 import java.io.IOException
@@ -96,7 +99,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlinx.serialization.KSerializer
 import layer.LayerLabels
-import layout.RootCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates as RootCoordinates
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as Components
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations as LazyAnnotations
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as JavaResolverContext
@@ -105,18 +108,15 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
 import loading.Loader
 import logging.ConsentLogger
 import logs.InternalLogger
-import longmaps.LongArrays
-import longmaps.LongMap
-import longmaps.LongObjectTable
-import longmaps.NodeList
-import longmaps.TableSupport
+import androidx.collection.MutableLongObjectMap as LongObjectTable
+import androidx.collection.MutableObjectList as NodeList
 import mapper.ServiceMapper
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap as ClassMaps
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMapper as JavaToKotlinMap
 import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure as MeasureSpec
 import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer
 import misc.LabelQuad
-import misc.PointerEvent
+import androidx.compose.ui.input.pointer.InternalPointerEvent as PointerEvent
 import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser as UpperBoundEraser
 import kotlin.reflect.jvm.internal.impl.types.TypeParameterErasureOptions
 import model.AriaLabels
@@ -132,10 +132,8 @@ import model.TcfLabels
 import model.VersionChange
 import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
 import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
-import nodes.NodeTraversal
 import nodes.TreeNode
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNamesKt as NullabilityNames
-import objarrays.ObjectArrays
 import ordering.IdGenerator
 import ordering.LanguageComparator
 import ordering.ServiceOrdering
@@ -150,7 +148,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as Descriptors
 import rest.RestClient
 import rgb.RgbColor
 import scheduling.Scheduler
-import scroll.NestedScrollNode
+import androidx.compose.ui.input.nestedscroll.NestedScrollNode
 import secondlayer.SecondLayerLabels
 import shading.ColorShades
 import sizing.Extent
@@ -158,11 +156,11 @@ import sizing.ScaleMode
 import sizing.TargetSize
 import sorting.Lists
 import support.FormatHolder
-import support.NodeParent
+import androidx.compose.ui.input.pointer.NodeParent
 import symmetric.SymmetricPrimitives
 import targets.ViewHolderTarget
-import tasklisteners.TaskCompleteListener
-import tasklisteners.TaskResult
+import com.google.android.gms.tasks.OnCompleteListener as TaskCompleteListener
+import com.google.android.gms.tasks.Task as TaskResult
 import kotlinx.serialization.StringFormat
 import tls.TlsSocketFactory
 import toggles.ToggleColors
@@ -182,11 +180,12 @@ import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt as TypeUtils
-import uiholders.GraphicsLayer
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 import uiholders.ValueHolder
-import units.Direction
-import units.FlingVelocity
-import units.ScreenDensity
+import androidx.compose.ui.unit.LayoutDirection as Direction
+import androidx.compose.ui.unit.Velocity as FlingVelocity
+import androidx.compose.ui.node.findNearestAncestor
+import androidx.compose.ui.unit.Density as ScreenDensity
 import urls.UrlJoin
 import work.DeferredTask
 import work.LocationState
@@ -198,7 +197,7 @@ import workspace.WorkspaceKeyHolder
  * method casts the slots to the types one constructor stores, so calling it on another kind throws
  * ClassCastException.
  */
-class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable {
+class SurveyHelper : BodyConverter, TaskCompleteListener<Any?>, UrlResolver, Cloneable {
     constructor(kind: Int, unused: Boolean) {
         this.kind = kind
     }
@@ -305,13 +304,9 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
     constructor(rootCoordinates: RootCoordinates) {
         kind = 21
         first = rootCoordinates
-        second = NodeParent(19)
-        val table = LongObjectTable()
-        table.metadata = TableSupport.emptyGroup
-        table.keys = LongArrays.empty
-        table.values = ObjectArrays.empty
-        table.initStorage(TableSupport.unloadedCapacity(10))
-        third = table
+        second = NodeParent()
+        // Room for 10 pointer ids before the table grows.
+        third = LongObjectTable<NodeList<HitNode>>(10)
     }
 
     constructor(c: JavaResolverContext, typeParameterResolver: TypeParameterResolver) {
@@ -1044,11 +1039,11 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
     }
 
     fun setCanvas(canvas: DrawCanvas) {
-        (third as DrawScopeImpl).params.canvas = canvas
+        (third as DrawScopeImpl).drawParams.canvas = canvas
     }
 
     fun setDensity(density: ScreenDensity) {
-        (third as DrawScopeImpl).params.density = density
+        (third as DrawScopeImpl).drawParams.density = density
     }
 
     fun setGraphicsLayer(layer: GraphicsLayer?) {
@@ -1056,11 +1051,11 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
     }
 
     fun setLayoutDirection(direction: Direction) {
-        (third as DrawScopeImpl).params.layoutDirection = direction
+        (third as DrawScopeImpl).drawParams.layoutDirection = direction
     }
 
     fun setSize(size: Long) {
-        (third as DrawScopeImpl).params.size = size
+        (third as DrawScopeImpl).drawParams.size = Size(size)
     }
 
     fun solveLinearSystem(container: WidgetContainer, pass: Int, width: Int, height: Int) {
@@ -1257,24 +1252,10 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
 
     fun addHitPath(pointerId: Long, pointerInputNodes: List<*>, prune: Boolean) {
         val root = second as NodeParent
-        val table = third as LongObjectTable
-        // The table is emptied but its storage is kept. Size, metadata, values and growth limit
-        // are all reset before the new path is recorded.
-        table.size = 0
-        val metadata = table.metadata
-        if (metadata !== TableSupport.emptyGroup) {
-            ArrayFills.fillEmpty(metadata)
-            val updated = table.metadata
-            val capacity = table.capacity
-            val index = capacity shr 3
-            val word = updated[index]
-            val mask = 255L shl ((capacity and 7) shl 3)
-            updated[index] = word and mask.inv() or mask
-        }
-        // Values are cleared too, so lists from an earlier call cannot be reached through stale
-        // slots.
-        table.values.fill(null, 0, table.capacity)
-        table.growthLimit = TableSupport.loadedCapacity(table.capacity) - table.size
+        val table = third as LongObjectTable<NodeList<HitNode>>
+        // The table is emptied but its storage is kept, so lists from an earlier call cannot be
+        // reached through stale slots.
+        table.clear()
         val size = pointerInputNodes.size
         var parent: NodeParent = root
         var merging = true
@@ -1283,15 +1264,15 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
             // While each target matches an existing child of the current parent, that node is
             // reused and the pointer id is added to it.
             if (merging) {
-                val children = parent.content as vectors.ObjectVector
+                val children = parent.children
                 val count = children.size
                 var found: Any? = null
                 if (count > 0) {
-                    val items = children.items
+                    val items = children.content
                     var j = 0
                     do {
                         val candidate = items[j]
-                        if ((candidate as HitNode).target == target) {
+                        if ((candidate as HitNode).modifierNode == target) {
                             found = candidate
                             break
                         }
@@ -1300,17 +1281,17 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
                 }
                 val node = found as HitNode?
                 if (node != null) {
-                    node.isIn = true
+                    node.markIsIn()
                     node.pointerIds.add(pointerId)
                     // Each pointer id maps to the list of every node on its path, reused or
                     // created, in path order.
                     var ids = table.get(pointerId)
                     if (ids == null) {
-                        val list = NodeList()
+                        val list = NodeList<HitNode>()
                         ids = list
                         table.put(pointerId, list)
                     }
-                    (ids as NodeList).add(node)
+                    ids.add(node)
                     parent = node
                     continue
                 }
@@ -1322,57 +1303,27 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
             created.pointerIds.add(pointerId)
             var ids = table.get(pointerId)
             if (ids == null) {
-                val list = NodeList()
+                val list = NodeList<HitNode>()
                 ids = list
                 table.put(pointerId, list)
             }
-            (ids as NodeList).add(created)
-            (parent.content as vectors.ObjectVector).add(created)
+            ids.add(created)
+            parent.children.add(created)
             parent = created
         }
         // When pruning, every recorded pointer id and its node list are passed to each top-level
         // child, which drops pointers that are no longer valid.
         if (prune) {
-            val keys = table.keys
-            val values = table.values
-            val meta = table.metadata
-            val lastIndex = meta.size - 2
-            if (lastIndex >= 0) {
-                var i = 0
-                while (true) {
-                    var slot = meta[i]
-                    if ((slot.inv() shl 7 and slot and -9187201950435737472L) != -9187201950435737472L) {
-                        // This evaluates to 8 for every metadata word except the last, which scans
-                        // 7. For example, i = lastIndex gives (0).inv() ushr 31 = 1.
-                        val count = 8 - ((i - lastIndex).inv() ushr 31)
-                        for (j in 0 until count) {
-                            if ((slot and 0xffL) < 128L) {
-                                val index = (i shl 3) + j
-                                val key = keys[index]
-                                val nodes = values[index] as NodeList
-                                val children = root.content as vectors.ObjectVector
-                                val childCount = children.size
-                                if (childCount > 0) {
-                                    val items = children.items
-                                    var k = 0
-                                    do {
-                                        (items[k] as HitNode).removeInvalidPointers(key, nodes)
-                                        k++
-                                    } while (k < childCount)
-                                }
-                            }
-                            slot = slot shr 8
-                        }
-                        // A word that scanned fewer than 8 slots is the last one, so the walk ends
-                        // there.
-                        if (count != 8) {
-                            return
-                        }
-                    }
-                    if (i == lastIndex) {
-                        return
-                    }
-                    i++
+            table.forEach { key, nodes ->
+                val children = root.children
+                val childCount = children.size
+                if (childCount > 0) {
+                    val items = children.content
+                    var k = 0
+                    do {
+                        (items[k] as HitNode).removeInvalidPointerIdsAndChanges(key, nodes)
+                        k++
+                    } while (k < childCount)
                 }
             }
         }
@@ -1566,7 +1517,7 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
                             val annotations = boundType.annotations + nullabilityAnnotation
                             boundType = TypeUtils.replaceAnnotations(
                                 boundType,
-                                if (annotations.isEmpty()) AnnotationSet.Companion.getEMPTY() else AnnotationSet.Companion.create(annotations)
+                                if (annotations.isEmpty()) CompositeAnnotationSet(emptyList()) else AnnotationsImpl(annotations)
                             )
                         }
                         TypeUtils.createProjection(boundType, variance, parameter)
@@ -1612,23 +1563,23 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
         }
     }
 
-    fun dispatchChanges(event: PointerEvent, isInBounds: Boolean): Boolean {
+    internal fun dispatchChanges(event: PointerEvent, isInBounds: Boolean): Boolean {
         val root = second as NodeParent
         // When the cache reports no change, neither pass runs and cleanUpHits is skipped.
-        val changed = root.buildCache(event.changes as LongMap, first as RootCoordinates, event, isInBounds)
+        val changed = root.buildCache(event.changes, first as RootCoordinates, event, isInBounds)
         if (!changed) {
             return false
         }
-        val children = root.content as vectors.ObjectVector
+        val children = root.children
         var dispatchedMain = false
         val count = children.size
         if (count > 0) {
-            val items = children.items
+            val items = children.content
             var i = 0
             do {
                 // The dispatch call comes before the OR so that every child gets the main pass,
                 // even after one has reported dispatching.
-                dispatchedMain = (items[i] as HitNode).dispatchMainPass(event, isInBounds) || dispatchedMain
+                dispatchedMain = (items[i] as HitNode).dispatchMainEventPass(event.changes, first as RootCoordinates, event, isInBounds) || dispatchedMain
             } while (++i < count)
         }
         // The final pass starts only after every child has had the main pass. The child count is
@@ -1636,10 +1587,10 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
         var dispatchedFinal = false
         val finalCount = children.size
         if (finalCount > 0) {
-            val items = children.items
+            val items = children.content
             var i = 0
             do {
-                dispatchedFinal = (items[i] as HitNode).dispatchFinalPass(event) || dispatchedFinal
+                dispatchedFinal = (items[i] as HitNode).dispatchFinalEventPass(event) || dispatchedFinal
             } while (++i < finalCount)
         }
         // Hits are cleaned up only after both passes, so handlers still see the nodes of this
@@ -1651,15 +1602,15 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
     suspend fun dispatchPostFling(consumed: Long, available: Long): FlingVelocity {
         val node = first as NestedScrollNode?
         var parent: NestedScrollNode? = null
-        if (node != null && node.attached) {
-            parent = NodeTraversal.findAncestor(node) as NestedScrollNode?
+        if (node != null && node.isAttached) {
+            parent = node.findNearestAncestor()
         }
         // A missing or detached node, or one without a nested-scroll ancestor, reports zero
         // velocity.
         val velocity = if (parent == null) {
             0L
         } else {
-            parent.onPostFling(consumed, available).packed
+            parent.onPostFling(FlingVelocity(consumed), FlingVelocity(available)).packedValue
         }
         return FlingVelocity(velocity)
     }
@@ -1667,20 +1618,20 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
     suspend fun dispatchPreFling(available: Long): FlingVelocity {
         val node = first as NestedScrollNode?
         var parent: NestedScrollNode? = null
-        if (node != null && node.attached) {
-            parent = NodeTraversal.findAncestor(node) as NestedScrollNode?
+        if (node != null && node.isAttached) {
+            parent = node.findNearestAncestor()
         }
         // A missing or detached node, or one without a nested-scroll ancestor, reports zero
         // velocity.
         val velocity = if (parent == null) {
             0L
         } else {
-            parent.onPreFling(available).packed
+            parent.onPreFling(FlingVelocity(available)).packedValue
         }
         return FlingVelocity(velocity)
     }
 
-    override fun onComplete(task: TaskResult) {
+    override fun onComplete(task: TaskResult<Any?>) {
         val scheduler = first as Scheduler
         val key = second as String
         val future: Future<*> = third as ScheduledFuture<*>
@@ -1723,7 +1674,7 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
     }
 
     fun getCanvas(): DrawCanvas {
-        return (third as DrawScopeImpl).params.canvas
+        return (third as DrawScopeImpl).drawParams.canvas
     }
 
     fun getCurrent(): Any? {
@@ -1731,7 +1682,7 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
     }
 
     fun getDensity(): ScreenDensity {
-        return (third as DrawScopeImpl).params.density
+        return (third as DrawScopeImpl).drawParams.density
     }
 
     fun buildUrl(base: String, path: String): String {
@@ -1757,11 +1708,11 @@ class SurveyHelper : BodyConverter, TaskCompleteListener, UrlResolver, Cloneable
     }
 
     fun getLayoutDirection(): Direction {
-        return (third as DrawScopeImpl).params.layoutDirection
+        return (third as DrawScopeImpl).drawParams.layoutDirection
     }
 
     fun getSize(): Long {
-        return (third as DrawScopeImpl).params.size
+        return (third as DrawScopeImpl).drawParams.size.packedValue
     }
 
     fun tlsVersionNames(): Array<String> {
