@@ -17,7 +17,7 @@ import app.station3.StationLocation
 class TicketDetailsNavigator(
   val activity: TicketDetailsActivity,
   val orderNavigator: RebookingNavigator,
-  private val locationNavigator: CustomTabsLauncher
+  val urlOpener: CustomTabsLauncher
 ) {
   fun showSeatMap(seatMapEntity: SeatMapEntity) {
     SeatMapFragment()

@@ -2,14 +2,14 @@ package app.orders
 
 import app.lifecycle.observeEvent
 import app.brand.details.BrandDetailsFragment
-import Qa.toParcelableTripMetadata
+import utils.FileUtils.toParcelableTripMetadata
+import app.rti.codec.RtiHelper
 import androidx.core.os.bundleOf
 import app.pkginfo.ChipBindingAdapter.makeSnackbar
-import de.braberio.connections.ui.rti.RtiActivity
 import app.resource.ids.StringResources
-import app.order.confirmation.GoToPdfEvent
-import app.order.confirmation.PdfDownloadFailed
-import app.order.confirmation.PdfEvent
+import app.order.confirmation.GoToPdf as GoToPdfEvent
+import app.order.confirmation.OpenPdfSheet as PdfDownloadFailed
+import app.order.confirmation.Event as PdfEvent
 import app.trip.rti.GoToNewRti
 import app.tripdetails2.GoToLocationDetails
 import app.tripdetails2.OpenBrandDetails
@@ -69,7 +69,7 @@ class TicketDetailsEventHandler(
                 val orderReference = event.orderReference
                 val context = navigator.activity
                 context.startActivity(
-                    RtiActivity.createIntent(context, metadata, orderReference = orderReference)
+                    RtiHelper.createRtiIntent(context, metadata, orderReference = orderReference)
                 )
             }
             2 -> {
@@ -91,7 +91,7 @@ class TicketDetailsEventHandler(
                         val navigator = fragment.navigator
                         val url = action.url
                         val activity = navigator.activity
-                        navigator.urlOpener.open(activity, url, true)
+                        navigator.urlOpener.openUrl(activity, url, true)
                     }
                 }
             }
@@ -110,11 +110,11 @@ class TicketDetailsEventHandler(
             // Ids 4 and 5 handle departure and arrival station events identically.
             4 -> {
                 val uiEvent = value as GoToLocationDetails
-                fragment.navigator.goToLocationDetails(uiEvent.orderReference, uiEvent.stationLocation)
+                fragment.navigator.showStationLocation(uiEvent.orderReference, uiEvent.stationLocation)
             }
             else -> {
                 val uiEvent = value as GoToLocationDetails
-                fragment.navigator.goToLocationDetails(uiEvent.orderReference, uiEvent.stationLocation)
+                fragment.navigator.showStationLocation(uiEvent.orderReference, uiEvent.stationLocation)
             }
         }
     }

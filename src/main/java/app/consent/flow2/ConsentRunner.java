@@ -38,4 +38,11 @@ public final class ConsentRunner {
         applyAll(event);
     }
 
+    /**
+     * Tracks one user interaction, as the trip checklist sends its items' check changes.
+     */
+    public final void sendUserInteraction(KeyProvider event) {
+        applyAll(event);
+    }
+
 }
