@@ -8,7 +8,7 @@ import evvobex.GarsatiaTracker
 /**
  * A narrower set of ScreenTrackingDependencies fields, using the same field names.
  */
-internal class CartTrackingDependencies(
+class CartTrackingDependencies(
     val analytics: ConsentRunner,
     val garsatiaGuard: GarsatiaTracker,
     val getUserCurrency: CurrencyStoreHolder,

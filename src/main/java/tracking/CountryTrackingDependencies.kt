@@ -10,7 +10,7 @@ import search.prefs.ShortNameLookup
  * ScreenTrackingDependencies fields without cart, garsatiaGuard, city slug, search criteria or
  * mapper.
  */
-internal class CountryTrackingDependencies(
+class CountryTrackingDependencies(
     val analytics: ConsentRunner,
     val countryCodeStore: ShortNameLookup,
     val getCountryName: CountryNameProvider,

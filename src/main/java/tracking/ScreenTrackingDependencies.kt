@@ -16,7 +16,7 @@ import search.prefs.ShortNameLookup
  * CheckoutMapper(8) rather than a provided instance. Arguments are passed by position, so field
  * order matters.
  */
-internal class ScreenTrackingDependencies(
+class ScreenTrackingDependencies(
     val analytics: ConsentRunner,
     val getCart: CartProvider,
     val garsatiaGuard: GarsatiaTracker,

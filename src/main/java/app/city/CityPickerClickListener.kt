@@ -24,16 +24,16 @@ class CityPickerClickListener(
                     val trackingViewModel = trackingBinding.viewModel!!
                     val isRoundTrip = trackingViewModel.isRoundTrip
                     val screenNameProvider = host.getInteractionScreenNameForTracking
-                    tracker.a(TrackingEvent(12, screenNameProvider, isRoundTrip))
+                    tracker.track(TrackingEvent(12, screenNameProvider, isRoundTrip))
                 } else {
                     val tracker = host.analytics
                     val trackingBinding = host.binding
                     val trackingViewModel = trackingBinding.viewModel!!
                     val isRoundTrip = trackingViewModel.isRoundTrip
                     val screenNameProvider = host.getInteractionScreenNameForTracking
-                    tracker.a(TrackingEvent(8, screenNameProvider, isRoundTrip))
+                    tracker.track(TrackingEvent(8, screenNameProvider, isRoundTrip))
                 }
-                host.requireActivity().onBackPressedDispatcher.c()
+                host.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 val host = fragment
@@ -47,14 +47,14 @@ class CityPickerClickListener(
                     val trackingViewModel = trackingBinding.viewModel!!
                     val isRoundTrip = trackingViewModel.isRoundTrip
                     val screenNameProvider = host.getInteractionScreenNameForTracking
-                    tracker.a(TrackingEvent(13, screenNameProvider, isRoundTrip))
+                    tracker.track(TrackingEvent(13, screenNameProvider, isRoundTrip))
                 } else {
                     val tracker = host.analytics
                     val trackingBinding = host.binding
                     val trackingViewModel = trackingBinding.viewModel!!
                     val isRoundTrip = trackingViewModel.isRoundTrip
                     val screenNameProvider = host.getInteractionScreenNameForTracking
-                    tracker.a(TrackingEvent(9, screenNameProvider, isRoundTrip))
+                    tracker.track(TrackingEvent(9, screenNameProvider, isRoundTrip))
                 }
             }
         }

@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import app.binding.SearchResultsBinding
 import app.provider3.AppSettingsOpener
 import app.resources.Layouts
@@ -58,30 +60,29 @@ class CityPickerFragment : InjectedFragment() {
         bundle: Bundle?,
     ): View {
         val bindingId = SearchResultsBinding.INVALID_ID
-        val mapper = k2.h_2.a
-        val inflated = k2.h_2.c(
+        val inflated = DataBindingUtil.inflate<SearchResultsBinding>(
             inflater,
             Layouts.fragment_city_picker,
             group,
             false,
-        ) as SearchResultsBinding
+        )
         binding = inflated
-        inflated.K(viewLifecycleOwner)
+        inflated.lifecycleOwner = viewLifecycleOwner
         val pickerBinding = binding
-        val provider = f6.d_2(
+        val provider = ViewModelProvider(
             viewModelStore,
             viewModelFactory,
             defaultViewModelCreationExtras,
         )
-        val modelClass = Qa.u0_2.C(ExploreViewModel::class.java)
-        val className = modelClass.l()
+        val modelClass = ExploreViewModel::class
+        val className = modelClass.qualifiedName
         requireNotNull(className) { "Local and anonymous classes can not be ViewModels" }
         // Uses the same key format as the default ViewModelProvider key, so it resolves the
         // instance a default lookup would.
-        val viewModel = provider.x(
-            modelClass,
+        val viewModel = provider.get(
             "androidx.lifecycle.ViewModelProvider.DefaultKey:$className",
-        ) as ExploreViewModel
+            modelClass,
+        )
         // requireArguments throws without arguments. The uid is null when absent, and both
         // booleans default to false when missing.
         val departureCityUid = if (requireArguments().containsKey("departure_city_uid")) {
@@ -103,15 +104,13 @@ class CityPickerFragment : InjectedFragment() {
         animatorBinding.resultsList.setItemAnimator(null)
         val decorationBinding = binding
         val context = requireContext()
-        val list = Nr.u_2.h(
-            arrayOf(
-                Layouts.item_city,
-                Layouts.item_nearby_city,
-            ),
+        val list = listOf(
+            Layouts.item_city,
+            Layouts.item_nearby_city,
         )
         // The decoration is given only the item_city and item_nearby_city layouts.
         val decoration = PairedViewTypeFilter(context, list)
-        decorationBinding.resultsList.i(decoration)
+        decorationBinding.resultsList.addItemDecoration(decoration)
         val activity = getActivity()
         // The cast throws unless the host is an AppCompatActivity, which setSupportActionBar
         // requires.
@@ -120,8 +119,8 @@ class CityPickerFragment : InjectedFragment() {
         appCompatActivity.setSupportActionBar(toolbarBinding.toolbarLayout.toolbar)
         val supportActionBar = appCompatActivity.getSupportActionBar()
         if (supportActionBar != null) {
-            supportActionBar.o(12)
-            supportActionBar.v(null)
+            supportActionBar.setDisplayOptions(12)
+            supportActionBar.title = null
         }
         val navigationBinding = binding
         navigationBinding.toolbarLayout.toolbar.setNavigationOnClickListener(
@@ -136,15 +135,15 @@ class CityPickerFragment : InjectedFragment() {
             Lifecycle.State.RESUMED,
         )
         val rootBinding = binding
-        val root = rootBinding.e
+        val root = rootBinding.root
         return root
     }
 
     fun showSnackbar(message: String, actionText: String, action: (() -> Unit)?) {
         val currentBinding = binding
-        val root = currentBinding.e
+        val root = currentBinding.root
         val snackbar = ChipBindingAdapter.makeSnackbar(root, message)
-        snackbar.i(actionText, ActionClickListener(action, 1))
-        snackbar.j()
+        snackbar.setAction(actionText, ActionClickListener(action, 1))
+        snackbar.show()
     }
 }

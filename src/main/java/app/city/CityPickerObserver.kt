@@ -18,7 +18,7 @@ class CityPickerObserver(
                 val host = fragment
                 val listAdapter = host.adapter
                 val commitCallback = SwitchRunnable(13, host)
-                listAdapter.a.b(list, commitCallback)
+                listAdapter.submitList(list as List<Nothing>?, commitCallback)
                 val keyboard = host.keyboardAccessibility
                 // With a hardware keyboard and a non-empty list, the results list gets a new
                 // layout manager.

@@ -53,7 +53,7 @@ import theme.ThemedContext
  * One Function1 whose behaviour is chosen by caseIndex; receiver is the bound object and is cast
  * to a different type in each case.
  */
-internal class CallbackAdapter(
+class CallbackAdapter(
     arity: Int,
     receiver: Any?,
     openDeclFactory: Class<*>,

@@ -19,8 +19,8 @@ class CityPickerAnimationListener(
      * and the refresh rewrites the names from the criteria.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        cityPickerView.binding.fromField.setSelectionText(fromText)
-        cityPickerView.binding.toField.setSelectionText(toText)
+        cityPickerView.binding.fromField.selectionText = fromText
+        cityPickerView.binding.toField.selectionText = toText
         val listener = cityPickerView.onReverseDirectionClickedListener
         if (listener != null) {
             // The listener must be a DispatchingCallback whose target is a SearchMaskBinding, or

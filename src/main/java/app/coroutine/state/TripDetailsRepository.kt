@@ -16,7 +16,7 @@ import search.result.TripDetailsResponse
 import app.search2.RemoteCarrierMapper
 import app.search2.SearchRequestDependencies
 
-internal class TripDetailsRepository(
+class TripDetailsRepository(
     private val tripDetailsStore: SearchRequestDependencies
 ) {
 

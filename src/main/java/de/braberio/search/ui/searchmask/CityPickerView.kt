@@ -7,7 +7,9 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources3.AnimResources
-import app.ui.binding2.ViewCityPickerBinding
+import app.resources3.LayoutResources
+import app.ui.binding2.InputFieldBindingBase as ViewCityPickerBinding
+import androidx.databinding.DataBindingUtil
 import search.navigation.CityPickerAnimationListener
 import search.navigation.CityPickerHost
 import search.navigation.OnCityFromClickedListener
@@ -45,7 +47,7 @@ class CityPickerView : ConstraintLayout {
 
   fun initViews(context: Context) {
     val inflater = LayoutInflater.from(context)
-    binding = ViewCityPickerBinding.inflate(inflater, this, true)
+    binding = DataBindingUtil.inflate(inflater, LayoutResources.view_city_picker, this, true)
     // The listeners are read at click time, so they may be set after inflation. A click that
     // arrives before a listener is set does nothing.
     binding.fromField.setOnSelectedListener { onCityFromClickedListener?.onCityFromClicked() }
