@@ -7,7 +7,7 @@ import app.factory.CallbackAdapter
 import app.parcel4.ParcelableOperator
 import app.resource.ids.StringResources
 import search.ui.BrandVisibility
-import app.util.colors.parseColorOrNull
+import app.util.mappers.parseColorOrNull
 import app.util.mappers.toBrandType
 import theme.StringResolver
 

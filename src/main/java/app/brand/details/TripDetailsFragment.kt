@@ -36,7 +36,7 @@ import app.util.date.toLocalDateTime
 import app.util.time.formatDate
 import app.util.time.isSameDate
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.notification.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
 import org.threeten.bp.Duration
 

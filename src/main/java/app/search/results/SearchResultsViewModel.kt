@@ -23,7 +23,7 @@ import app.consent.flow2.ConsentRunner
 import app.featureflag.EnableSearchResultBrands
 import app.featureflag.ShowNewStationsWarning
 import app.featureflag.ShowSearchPricePerPassenger
-import app.flavor.AppFlavor
+import app.config4.BusOperator as AppFlavor
 import app.flavor2.AppFlavorProvider
 import app.country.Coordinates
 import app.model2.Duration
@@ -85,7 +85,7 @@ import app.parcel4.ParcelableOperator
 import app.travel.ProductFilter
 import app.travel.SearchResultItem
 import app.travel.SharedBraroBex
-import app.travel.SortKind
+import app.travel.SearchDirection as SortKind
 import app.travel.TransportFilter
 import app.ui.action.DefaultItemAction
 import app.ui.diff.DefaultDiffCallback
@@ -163,7 +163,7 @@ class SearchResultsViewModel(
     /**
      * Read once at construction; later flavor changes are not reflected.
      */
-    val isGreyhound = appFlavorProvider.getFlavor() == AppFlavor.Greyhound
+    val isGreyhound = appFlavorProvider.getAppFlavor.resolveFlavor() == AppFlavor.Greyhound
     val isLoadingMoreVisible = ResultsFlag(this, arrayOf<Observable>(isLoadingMore), 4)
     val isResultListVisible = ResultsFlag(this, arrayOf<Observable>(uiState), 5)
     val isFilterActive = ObservableBoolean(false)
@@ -258,7 +258,7 @@ class SearchResultsViewModel(
     }
 
     fun showSearchResults(searchResultList: List<SearchResultItem>) {
-        val isBrandFeatureFlagEnabled = remoteConfig.isEnabled(EnableSearchResultBrands)
+        val isBrandFeatureFlagEnabled = remoteConfig.isEnabled(EnableSearchResultBrands.ENABLE_SEARCH_RESULT_BRANDS)
 
         // True only when the flag is on and at least one non-null brand code differs from the
         // flavor name, ignoring case. An empty brand set gives false.
@@ -267,7 +267,7 @@ class SearchResultsViewModel(
                 .map { item -> item.trip.brands.mapNotNull { it?.code } }
                 .flatten()
                 .toSet()
-            val flavor = appFlavorHolder.flavorProvider.getFlavor()
+            val flavor = appFlavorHolder.getAppFlavor.resolveFlavor()
             allBrands.any { brand -> !flavor.name.equals(brand, ignoreCase = true) }
         }
 
@@ -295,7 +295,7 @@ class SearchResultsViewModel(
             bookableResults.minByOrNull { durationInMinutes(it.trip.duration) }!!.trip.duration
         }
 
-        val showSearchPricePerPassenger = mapper.remoteConfigHolder.remoteConfig.isEnabled(ShowSearchPricePerPassenger)
+        val showSearchPricePerPassenger = mapper.remoteConfigHolder.remoteConfig.isEnabled(ShowSearchPricePerPassenger.SHOW_SEARCH_PRICE_PER_PASSENGER)
 
         // A badge is shown only when at most three trips share the best value and not all trips do
         val showCheapestBadge = if (bookableResults.size > 1) {
@@ -560,7 +560,7 @@ class SearchResultsViewModel(
         if (visibleItems.isNotEmpty()) {
             val noticeConfig = mapper.stationsNoticeConfig
             if (noticeConfig.flavorProvider.getFlavor() == AppFlavor.Greyhound &&
-                noticeConfig.remoteConfig.isEnabled(ShowNewStationsWarning)
+                noticeConfig.remoteConfig.isEnabled(ShowNewStationsWarning.SHOW_NEW_STATIONS_WARNING)
             ) {
                 // The notice goes in only when there is at least one other item, so the
                 // empty-state check below is not affected. Item indexes still refer to positions
@@ -807,12 +807,12 @@ class SearchResultsViewModel(
             }
             val products = Regex("#").split(item.trip.products, 0).map { ProductFilter.parse(it) }
             // The train filter keeps a trip only if every product in it parses to TRAIN.
-            if (sharedFilter.product == ProductFilter.TRAIN && products.any { it != ProductFilter.TRAIN }) {
+            if (sharedFilter.filterByTransportation == ProductFilter.TRAIN && products.any { it != ProductFilter.TRAIN }) {
                 continue
             }
             filteredList.add(item)
         }
-        val comparator = when (sharedFilter.sortKind) {
+        val comparator = when (sharedFilter.sortBy) {
             SortKind.DEPARTURE -> ResultsComparator(23)
             SortKind.DURATION -> ResultsComparator(24)
             SortKind.PRICE -> ResultsComparator(25)
