@@ -14,7 +14,7 @@ import factory.SharedFactory
 import injection.ActivityInjector
 import app.notification3.NotificationIntentFactory
 import locale.LocaleResolver
-import localization.LocaleDisplayNameProvider
+import locale.LocaleDisplayNameProvider
 import app.producttype.ProductTypeRepository
 import serialization.Serializer
 import storage.ProductTypeStorage
@@ -34,7 +34,7 @@ class ActivityInjector2(
      * silenced where the cast is redundant.
      */
     @Suppress("USELESS_CAST")
-    override fun inject(target: Any) {
+    override fun injectMembers(target: Any) {
         when (injectorIndex) {
             0 -> {
                 val instance = target as ChooseProductTypeActivity
