@@ -20,8 +20,6 @@ import apicalls.ApiCallBuilder
 import apiclient.ApiClient
 import auth.Authorization
 
-import collections.EmptyMap
-import collections.Lists
 
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.google.firebase.FirebaseCommonRegistrar
@@ -54,7 +52,7 @@ import geofences.GeofenceData
 import geofencing.GeofenceRecord
 import com.google.android.gms.location.GeofencingClient
 
-import insets.WindowInsetsHandler
+import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsHandler
 
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -72,12 +70,11 @@ import preconditions.Preconditions
 import remotecalls.RemoteCall
 import sync.CriticalSection
 
-import tasks.CompletionListener
-import tasks.ResultContinuation
-import tasks.TaskContinuation
-import tasks.TaskHandle
-import tasks.TaskHandleImpl
-import tasks.TaskHandles
+import com.google.android.gms.tasks.OnCompleteListener as CompletionListener
+import com.google.android.gms.tasks.SuccessContinuation as ResultContinuation
+import com.google.android.gms.tasks.Continuation as TaskContinuation
+import com.google.android.gms.tasks.Task as TaskHandle
+import com.google.android.gms.tasks.Tasks as TaskHandles
 
 import tracing.TracingHeaderType
 import tracingheaders.HeaderInjector
@@ -95,13 +92,13 @@ class MultiTaskHandler(
     CriticalSection,
     EventSink,
     WindowInsetsHandler,
-    CompletionListener,
-    TaskContinuation,
+    CompletionListener<Any?>,
+    TaskContinuation<Any?, Any?>,
     ConfigurationCallback,
     ComponentFactory,
-    ResultContinuation {
+    ResultContinuation<Any?, Any?> {
 
-    private fun removeStoredEntry(task: TaskHandle): Any {
+    private fun removeStoredEntry(task: TaskHandle<Any?>): Any {
         val store = this.target as x_2
         val str = this.argument as String
         // The entry is removed while holding the store's lock, and the task is passed through
@@ -112,7 +109,7 @@ class MultiTaskHandler(
         }
     }
 
-    private fun handleFetchResult(task: TaskHandle): Any {
+    private fun handleFetchResult(task: TaskHandle<Any?>): Any {
         val fetchHandler = this.target as FetchHandler
         val date = this.argument as Date
         if (task.isSuccessful()) {
@@ -222,15 +219,15 @@ class MultiTaskHandler(
         }
     }
 
-    override fun setResultAndReturn(result: Any?): TaskHandle {
+    override fun then(result: Any?): TaskHandle<Any?> {
         val cache = this.target as ConfigCache
         val container = this.argument as ConfigContainer
         // The cached task is replaced under the cache's lock. The caller gets a separate completed
         // task holding the same container.
         synchronized(cache) {
-            cache.cachedTask = TaskHandles.completed(container)
+            cache.cachedTask = TaskHandles.forResult<Any?>(container)
         }
-        return TaskHandles.completed(container)
+        return TaskHandles.forResult<Any?>(container)
     }
 
     override fun sendCrashEvent(configuration: Configuration?, error: Exception?) {
@@ -245,9 +242,9 @@ class MultiTaskHandler(
         if (authorization != null) {
             val deviceMetadata = DeviceInspector.collectMetadata(context, configuration, integration, sessionId)
             val eventJson = HttpRequests.serializeEvent(
-                AnalyticsEvent("crash", null, null, false, false, null, null, null, currentTimeMillis, 254),
+                AnalyticsEvent("crash", timestamp = currentTimeMillis),
             )
-            val list = Lists.listOf(EventBlob(eventJson, 0L))
+            val list = listOf(EventBlob(eventJson, 0L))
             // Only a JSONException from building or sending the batch is caught here.
             try {
                 val jSONObject = HttpRequests.buildBatchRequest(authorization, list, deviceMetadata)
@@ -258,7 +255,7 @@ class MultiTaskHandler(
                     jSONObject2,
                     null,
                     authorization,
-                    EmptyMap.INSTANCE,
+                    emptyMap<String, String>(),
                     null,
                 )
             } catch (jSONException: JSONException) {
@@ -341,7 +338,7 @@ class MultiTaskHandler(
         }
     }
 
-    override fun then(task: TaskHandle): Any? {
+    override fun then(task: TaskHandle<Any?>): Any? {
         // Types 7, 12 and 13 handle entry removal, fetching and fetch results; any other value
         // handles a real-time connection attempt.
         when (this.dispatchType) {
@@ -359,7 +356,7 @@ class MultiTaskHandler(
             }
             else -> {
                 val realtimeHandler = this.target as RealtimeHandler
-                val connectionTask = this.argument as TaskHandleImpl
+                val connectionTask = this.argument as TaskHandle<*>
                 var connection: HttpURLConnection? = null
                 var responseCode: Int? = null
                 try {
@@ -423,12 +420,12 @@ class MultiTaskHandler(
                 }
                 // The returned task is always already completed with null, whatever the outcome of
                 // the connection.
-                return TaskHandles.completed(null)
+                return TaskHandles.forResult(null)
             }
         }
     }
 
-    override fun addGeofence(task: TaskHandle) {
+    override fun onComplete(task: TaskHandle<Any?>) {
         when (this.dispatchType) {
             // Type 6 forwards the Intent; any other value registers a geofence.
             6 -> {
