@@ -11,8 +11,8 @@ fun AboutScreenContent(activity: AboutActivity) {
     with(activity) {
         // Remembered, so recomposition keeps the same scaffold and snackbar host.
         val scaffoldState = rememberScaffoldState()
-        SnackbarMessages(scaffoldState)
-        AboutScaffold(scaffoldState, aboutViewModel, null) {
+        scaffoldState.SeeAlsoSection()
+        AboutScaffold(scaffoldState, viewModel, null) {
             // Goes through the dispatcher so registered back callbacks run as for system back.
             onBackPressedDispatcher.onBackPressed()
         }
@@ -22,7 +22,7 @@ fun AboutScreenContent(activity: AboutActivity) {
 /** Wraps the about screen in the theme of the current app variant. */
 @Composable
 fun AboutActivityContent(activity: AboutActivity) {
-    AppTheme(activity.getAppVariant.resolveVariant()) {
+    AppTheme(activity.settings.resolveVariant()) {
         AboutScreenContent(activity)
     }
 }

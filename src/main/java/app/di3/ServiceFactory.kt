@@ -40,7 +40,7 @@ import checkout.readiness.ReadinessConfig
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.adyen.checkout.core.exception.CheckoutException
-import com.google.i18n.phonenumbers.a_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.garsatia.core.repository.db.AppDatabase
 import inject.DependencyProvider
 import di.provider.Provider2
@@ -102,7 +102,7 @@ class ServiceFactory : Provider2 {
      */
     override fun get(): Any = when (index) {
         0 -> OrderRepository(secondaryProvider.get() as OrderDao, primaryProvider.get() as Serializer)
-        1 -> PhoneNumberPatternHolder(primaryProvider.get() as a_2, secondaryProvider.get() as Pattern)
+        1 -> PhoneNumberPatternHolder(primaryProvider.get() as PhoneNumberUtil, secondaryProvider.get() as Pattern)
         2 -> PaymentCreditCardRepository(primaryProvider.get() as PaymentCreditCardDao, secondaryProvider.get() as PaymentMethodHolder)
         3 -> createAdyenConfig(
                 primaryProvider.get() as UrlPair,

@@ -61,8 +61,10 @@ object Logger {
         }
     }
 
-    /** The same as [error]; callers name it logError, logException and report. */
+    /** The same as [error]; callers name it logError, logException, report and e. */
     fun logError(value: Throwable) = error(value)
+
+    fun e(value: Throwable) = error(value)
 
     fun logException(value: Throwable) = error(value)
 

@@ -45,7 +45,7 @@ import di.provider.Provider2
 import android.content.Context
 import android.content.SharedPreferences
 
-import com.google.i18n.phonenumbers.a_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 /**
  * kind picks which object get() builds, and every call builds a new instance.
@@ -67,10 +67,10 @@ class DependencyProvider(
     override fun get(): Any = when (kind) {
         0 -> ConsentPreferenceRef(provider.get() as ConsentPreference)
         // Branches 1 through 4 all take the same phone-number type from the provider.
-        1 -> PhoneNumberFormatter(provider.get() as a_2)
-        2 -> CountryCodeExtractor(provider.get() as a_2)
-        3 -> CountryIsoExtractor(provider.get() as a_2)
-        4 -> NationalNumberExtractor(provider.get() as a_2)
+        1 -> PhoneNumberFormatter(provider.get() as PhoneNumberUtil)
+        2 -> CountryCodeExtractor(provider.get() as PhoneNumberUtil)
+        3 -> CountryIsoExtractor(provider.get() as PhoneNumberUtil)
+        4 -> NationalNumberExtractor(provider.get() as PhoneNumberUtil)
         // Branches 5, 6, 9 and 10 need only a Context.
         5 -> OperatorTextBuilder(provider.get() as Context)
         6 -> DepartureDateFormatter(provider.get() as Context)

@@ -1,6 +1,7 @@
 package de.braberio.support.ui.about
 
 import about.AboutPresenter
+import about.AboutActivityContent
 import about.AboutScreenContent
 import about.AboutViewModel
 import analytics.events.ScreenName
@@ -19,8 +20,8 @@ import app.consent.flow2.ConsentRunner
 import app.resource.ids.StringResources
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import n0.G1_2
-import app.lifecycle.observe
+import androidx.compose.material.ScaffoldState
+import app.lifecycle.observeEvent
 import util.showSeeAlso
 
 class AboutActivity : InjectingActivity() {
@@ -50,12 +51,12 @@ class AboutActivity : InjectingActivity() {
             }
         }
 
-        observe(viewModel.urlEvents) { url ->
-            navigator.goToChooseBrowser(url)
+        observeEvent(viewModel.urlEvents) { event ->
+            navigator.goToChooseBrowser(event.url)
         }
 
         setContent {
-            AboutScreenContent(viewModel = viewModel)
+            AboutActivityContent(this)
         }
     }
 
@@ -66,12 +67,13 @@ class AboutActivity : InjectingActivity() {
     }
 
     @Composable
-    fun G1_2.SeeAlsoSection() {
+    fun ScaffoldState.SeeAlsoSection() {
         val message = stringResource(StringResources.info_see_also_title_about)
         if (showSeeAlso(this@AboutActivity)) {
-            // Keyed on b, so the snackbar is shown once per b and not on every recomposition.
-            LaunchedEffect(b) {
-                b.showSnackbar(message)
+            // Keyed on the host state, so the snackbar is shown once and not on every
+            // recomposition.
+            LaunchedEffect(snackbarHostState) {
+                snackbarHostState.showSnackbar(message)
             }
         }
     }

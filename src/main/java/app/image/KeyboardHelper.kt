@@ -1,0 +1,13 @@
+package app.image
+
+import android.view.View
+import app.dispatch4.TaggedHolder
+
+/** The soft keyboard of the screens that close on a click. */
+object KeyboardHelper {
+    /** Hides the keyboard shown for [view]'s window; a null view does nothing. */
+    @JvmStatic
+    fun hideKeyboard(view: View?) {
+        TaggedHolder(0, view).hideKeyboard()
+    }
+}
