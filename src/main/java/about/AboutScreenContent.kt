@@ -4,7 +4,7 @@ import aboutscreen.AboutScaffold
 import androidx.compose.runtime.Composable
 import de.braberio.support.ui.about.AboutActivity
 import androidx.compose.material.rememberScaffoldState
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun AboutScreenContent(activity: AboutActivity) {

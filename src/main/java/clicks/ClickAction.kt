@@ -23,7 +23,7 @@ import app.paypal.checkout.PayPalPaymentFragment
 import app.orderflow.FinishPaymentFragment
 import app.adapters.PassengerFragment
 import payment.pix.PixPaymentFragment
-import app.user.data.InfoDialogFragment
+import android.widget.PopupWindow as InfoDialogFragment
 import app.checkout2.InvoiceFragment
 import app.payment.satispay.SatispayPayFragment
 import app.popup.ThemedPopupHolder

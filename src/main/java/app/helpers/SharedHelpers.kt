@@ -599,7 +599,7 @@ abstract class SharedHelpers {
             return dateFormat.format(date)
         }
 
-        fun getDrawableCompat(context: Context, resId: Int): Drawable? = K.n0_2.d().f(context, resId)
+        fun getDrawableCompat(context: Context, resId: Int): Drawable? = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId)
 
         fun hasUniformCornerRadius(rect: RoundRect): Boolean {
             // Every radius component must exactly equal topLeft.x. Floats are compared exactly, so

@@ -23,7 +23,7 @@ import app.stations.detail.StationsState
 import stations.StationsViewModel
 import stationsui.StationsActions
 import stationsui.StationsErrorContent
-import theme.AppTheme
+import app.theme.AppTheme
 import theme.LocalSpacing
 
 /**

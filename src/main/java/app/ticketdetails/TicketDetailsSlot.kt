@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.common.theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 internal fun TicketDetailsGeneralInfoFragment.generalInfoSlot() {

@@ -9,7 +9,7 @@ import app.home.UiModel
 import app.station.ArrivalStationItemUiModel
 import app.station.DepartureStationItemUiModel
 import app.station.IntermediateStationItemUiModel
-import app.station.StationUiModel
+import app.station.StationItemUiModel as StationUiModel
 import app.ticket.TicketListEmptyItem
 import app.ticket.TicketListItem
 import app.ticket.TicketListViewModel
@@ -31,7 +31,6 @@ import passenger.PassengerLabel
 import search.results.NearbyConnectionItemUiModel
 import search.tripdetails.stops.SearchResultsBrandImageUiModel
 import searchitem.SearchItemUiModel
-import strings.StringMatchers
 import trip.reservation.SeatReservationState
 import tripoperators.TripOperatorsLabelPlaceholder
 
@@ -198,9 +197,9 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.DiffUtil.ItemCa
   private fun areSearchItemsSame(oldItem: Any, newItem: Any): Boolean {
     oldItem as SearchItemUiModel
     newItem as SearchItemUiModel
-    // Both key and text must match, and text is compared through StringMatchers.contentEquals
+    // Both key and text must match, and text is compared by content (contentEquals)
     // rather than with ==.
-    return oldItem.key == newItem.key && StringMatchers.contentEquals(oldItem.text, newItem.text)
+    return oldItem.key == newItem.key && oldItem.text.contentEquals(newItem.text)
   }
 
   private fun areItemUiModelsSame(oldItem: Any, newItem: Any): Boolean {
@@ -303,9 +302,7 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.DiffUtil.ItemCa
     newItem as ConsentItemUiModel
     // A change in the checked value alone makes two consent items differ; the label is compared by
     // content, and g for type 18 sends the new label.
-    return oldItem.isChecked.get() == newItem.isChecked.get() && StringMatchers.contentEquals(
-        oldItem.label, newItem.label
-    )
+    return oldItem.isChecked.get() == newItem.isChecked.get() && oldItem.label.contentEquals(newItem.label)
   }
 
   private fun areTicketDetailsItemsSame(oldItem: Any, newItem: Any): Boolean {

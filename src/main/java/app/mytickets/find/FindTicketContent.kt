@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import de.braberio.orders.ui.mytickets.FindTicketActivity
 import device.isTablet
-import theme.AppTheme
+import app.theme.AppTheme
 import app.reservation2.FindTicketScreen
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import factories.ViewModelFactoryAdapter
-import theme.AppTheme
+import app.theme.AppTheme
 
 class ComposeContentLambda(
 	private val fragment: ManageBookingFragment,

@@ -101,7 +101,7 @@ class NearbyStationsViewModel(
                 MessageWithCta(
                     message = StringResource(StringResources.permission_not_granted),
                     cta = StringResource(StringResources.open_application_settings_action),
-                    actionIdentifier = LocationPermissionState.DENIED_LOCATION_PERMISSION,
+                    type = LocationPermissionState.DENIED_LOCATION_PERMISSION,
                 )
             permissionRequester.dispatchSuspend(actionMessage)
         }

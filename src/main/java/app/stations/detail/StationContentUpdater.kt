@@ -43,7 +43,7 @@ internal class StationContentUpdater(
             binding.bottomSheet.post(BottomSheetRunnable(this, 0))
             setToolbarTitles(station.name, station.city.name)
             mapStrategy.onLocationChanged(
-                LatLng(station.location.latitude, station.location.longitude),
+                LatLng(station.location.lat, station.location.lng),
                 MapUiModel(station.name, station.address)
             )
         }

@@ -25,7 +25,7 @@ internal class StationLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         with(activity) {
             val timetableLoader = getStationTimetable
-            val stationUuid = station.uuid
+            val stationUuid = station.id
             // Time range from now until one day later, in epoch seconds.
             val now = Instant.now(timetableLoader.clock)
             val from = now.epochSecond
@@ -39,7 +39,7 @@ internal class StationLoader(
             // unchanged.
             when (result) {
                 is TimetablePairSuccess -> {
-                    val uuid = station.uuid
+                    val uuid = station.id
                     val departures = result.departures
                     val arrivals = result.arrivals
                     // Cancelled rides are dropped before mapping, so each list can be shorter than

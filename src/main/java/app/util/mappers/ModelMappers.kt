@@ -5,8 +5,8 @@ package app.util.mappers
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZonedDateTime
 import androidx.compose.runtime.collection.MutableVector
-import collections.CollectionUtils2
-import compat.ContextResources
+import kotlin.collections.collectionSizeOrDefault
+import androidx.core.content.ContextCompat as ContextResources
 import conversion.DateTimeConversions
 import conversion.TimePoints
 import app.model2.DateTime
@@ -14,13 +14,12 @@ import executors.InlineExecutor
 import org.threeten.bp.format.DateTimeFormatter
 import formats.TimeFormats
 import graphics.ColorMath
-import input.Keys
+import androidx.compose.ui.input.key.Key
 import androidx.compose.foundation.interaction.InteractionSource
 import interaction.PressedStateCollector
 import ipc.MessengerClient
 import ipc.ServiceRequest
 import com.google.gson.JsonObject
-import lists.ListCopies
 import logs.UserInfo
 import modules.SerializerModule
 import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
@@ -62,7 +61,8 @@ import com.google.android.gms.tasks.Tasks
 import org.threeten.bp.temporal.ChronoUnit
 import androidx.compose.ui.text.TextLayoutResult
 import tuples.TripleSerializer
-import app.reservation2.ComposeModifier
+import androidx.compose.ui.Modifier as ComposeModifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.Modifier.Node as ModifierNode
 import views.View
 
@@ -77,7 +77,6 @@ import android.text.SpannedString
 import android.text.style.RelativeSizeSpan
 import android.view.KeyEvent
 
-import androidx.compose.ui.graphics.a_2
 
 import com.google.firebase.messaging.r_2
 import com.google.gson.JsonParseException
@@ -375,14 +374,14 @@ abstract class ModelMappers {
             // SerializationException. Otherwise the whole list is dropped and null is returned, so
             // a partial list is never returned.
             if (useGivenSerializers) {
-                val result = ArrayList<KSerializer<Any?>>(CollectionUtils2.collectionSizeOrDefault(typeArguments, 10))
+                val result = ArrayList<KSerializer<Any?>>(typeArguments.collectionSizeOrDefault(10))
                 for (type in typeArguments) {
                     result.add(serializerOrThrow(type))
                 }
                 return result
             }
 
-            val result = ArrayList<KSerializer<Any?>>(CollectionUtils2.collectionSizeOrDefault(typeArguments, 10))
+            val result = ArrayList<KSerializer<Any?>>(typeArguments.collectionSizeOrDefault(10))
             for (type in typeArguments) {
                 val serializer = CoroutineUtils.serializerOrNull(this, type, false) ?: return null
                 result.add(serializer)
@@ -468,9 +467,9 @@ abstract class ModelMappers {
             val localRestrictions = if (remoteRestrictions != null) {
                 LocalRestrictions(
                     remoteRestrictions.message,
-                    remoteRestrictions.disabledFields?.let { ListCopies.toArrayList(it) },
-                    remoteRestrictions.requiredFields?.let { ListCopies.toArrayList(it) },
-                    remoteRestrictions.hiddenFields?.let { ListCopies.toArrayList(it) }
+                    remoteRestrictions.disabledFields?.let { ArrayList(it) },
+                    remoteRestrictions.requiredFields?.let { ArrayList(it) },
+                    remoteRestrictions.hiddenFields?.let { ArrayList(it) }
                 )
             } else {
                 null
@@ -607,7 +606,7 @@ abstract class ModelMappers {
 
         @JvmStatic
         fun withAlpha(modifier: ComposeModifier, alpha: Float): ComposeModifier =
-            if (alpha != 1.0f) a_2.a(modifier, 0.0f, 0.0f, alpha, 0.0f, null, true, 126971) else modifier
+            if (alpha != 1.0f) modifier.alpha(alpha) else modifier
 
         @JvmStatic
         fun maxFloat(a: Float, b: Float): Float = if (a < b) b else a
@@ -866,6 +865,6 @@ abstract class ModelMappers {
             order.attachments.firstOrNull { it.id == id }
 
         @JvmStatic
-        fun keyOf(event: KeyEvent): Long = Keys.keyFromCode(event.keyCode)
+        fun keyOf(event: KeyEvent): Long = Key(event.keyCode).keyCode
     }
 }

@@ -12,7 +12,7 @@ import app.animation.AnimatorDispatcher
 import app.base.ActivityHost
 import app.base.InjectingActivity
 import app.ui.state.Registry as GetScaledBitmapDescriptor
-import bundles.BundleParcels
+import androidx.core.os.BundleCompat
 import clicks.ItemClickCallback
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -74,7 +74,7 @@ class StationDetailActivity : InjectingActivity(), ActivityHost {
    * Animates an integer from startHeight to endHeight over the platform's medium animation time,
    * passing every frame to updateListener.
    */
-  fun animateToolbarHeight(
+  internal fun animateToolbarHeight(
     startHeight: Int,
     endHeight: Int,
     updateListener: HeightAnimationListener,
@@ -115,15 +115,15 @@ class StationDetailActivity : InjectingActivity(), ActivityHost {
 
       // The "station" extra is required; a missing extra or bundle throws here and the screen
       // never opens.
-      station = intent.extras?.let { BundleParcels.getParcelable(it, "station", StationModel::class.java) }!!
+      station = intent.extras?.let { BundleCompat.getParcelable(it, "station", StationModel::class.java) }!!
       val country = station.country.code
       setToolbarTitles(station.name, country)
       ParcelMeasure.setUpToolbar(toolbarLayout.toolbar)
 
       bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
         .apply {
-          I(false)
-          H(false)
+          isHideable = false
+          isFitToContents = false
           peekHeight = resources.getDimensionPixelSize(Dimens.tab_height)
           state = BottomSheetBehavior.STATE_COLLAPSED
         }
@@ -144,8 +144,8 @@ class StationDetailActivity : InjectingActivity(), ActivityHost {
         station.name,
         getString(StringResources.station_address_format, station.name, station.address, station.zipCode, station.city.name)
       )
-      val lat = station.location.latitude
-      val lng = station.location.longitude
+      val lat = station.location.lat
+      val lng = station.location.lng
       // A latitude or longitude of exactly 0.0 counts as no location. That case, like Play
       // Services being unavailable, uses ErrorMapStrategy instead of a Google map.
       mapStrategy = if (lat == 0.0 || lng == 0.0 ||

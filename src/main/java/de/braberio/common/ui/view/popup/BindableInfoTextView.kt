@@ -11,8 +11,8 @@ import android.widget.TextView
 import clicks.ClickAction
 import com.google.android.material.textview.MaterialTextView
 import app.resources4.DimenRes
-import formatting.TextFormatting
-import app.user.data.DialogFragment
+import android.widget.PopupWindow
+import app.util.mappers.ModelMappers
 import app.resource.ids.IdResourceIds
 import app.resource.ids.LayoutResourceIds
 import app.resource.ids.StyleableResourceIds
@@ -25,7 +25,7 @@ class BindableInfoTextView : MaterialTextView {
     }
 
     @JvmField
-    var popupWindow: DialogFragment? = null
+    var popupWindow: PopupWindow? = null
     @JvmField
     var iconLocation: de.braberio.common.ui.view.popup.BindableInfoTextView.IconLocation
     @JvmField
@@ -45,7 +45,7 @@ class BindableInfoTextView : MaterialTextView {
                     this.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(DimenRes.flix_spacer_4))
                     // A new popup is built for each changed text and replaces the earlier
                     // reference.
-                    val infoPopupWindow: DialogFragment = DialogFragment(getContext(), 1)
+                    val infoPopupWindow = PopupWindow(getContext())
                     infoPopupWindow.setContentView(LayoutInflater.from(getContext()).inflate(LayoutResourceIds.view_info_popup_window, null))
                     (infoPopupWindow.getContentView().findViewById<View>(IdResourceIds.vipw_close_button) as ImageView).setOnClickListener(ClickAction(20, infoPopupWindow))
                     (infoPopupWindow.getContentView().findViewById<View>(IdResourceIds.vipw_text) as TextView).setText(infoText)
@@ -92,6 +92,6 @@ class BindableInfoTextView : MaterialTextView {
         }
 
         // The content description is derived only from the text present at construction.
-        this.setContentDescription(TextFormatting.replaceSubscriptDigits(this.getText()))
+        this.setContentDescription(ModelMappers.replaceSubscriptDigits(this.getText()))
     }
 }

@@ -146,7 +146,7 @@ class ExpandableTextView : ConstraintLayout {
                 // The background is replaced only when a tint is given; otherwise the existing
                 // background stays.
                 if (backgroundColor != 0) {
-                    val backgroundDrawable: Drawable? = SharedHelpers.loadDrawable(context, DrawableResourceIds.warning_background)
+                    val backgroundDrawable: Drawable? = SharedHelpers.getDrawableCompat(context, DrawableResourceIds.warning_background)
                     backgroundDrawable?.setTint(ContextCompat.getColor(context, backgroundColor))
                     this.setBackground(backgroundDrawable)
                 }
@@ -190,12 +190,12 @@ class ExpandableTextView : ConstraintLayout {
             binding.vetvText.setMaxLines(binding.vetvText.getLineCount())
             var rippleRes: Int
             rippleRes = DrawableResourceIds.collapse_ripple
-            actionButton.setIcon(SharedHelpers.loadDrawable(this.getContext(), rippleRes))
+            actionButton.setIcon(SharedHelpers.getDrawableCompat(this.getContext(), rippleRes))
         } else {
             binding.vetvText.setMaxLines(2)
             var rippleRes: Int
             rippleRes = DrawableResourceIds.expand_ripple
-            actionButton.setIcon(SharedHelpers.loadDrawable(this.getContext(), rippleRes))
+            actionButton.setIcon(SharedHelpers.getDrawableCompat(this.getContext(), rippleRes))
         }
 
         // Refreshed on every toggle so the description and button hint match the new state.
