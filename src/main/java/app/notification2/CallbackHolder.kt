@@ -15,8 +15,8 @@ import app.featureflag.RemoteConfigFetcher
 import app.shimmer.attrs.TaggedHolder
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import highlight.TaskCompletion
-import app.tasks.TaskImpl
+import com.google.android.gms.tasks.Task as TaskImpl
+import com.google.android.gms.tasks.Tasks
 import app.yc.FlexboxHelper
 import com.braintreepayments.api.BraintreeException
 import com.google.firebase.messaging.K_2
@@ -99,7 +99,7 @@ class CallbackHolder(
         var result: Task<*>
         // The ID is checked before the token, so when both are incomplete the error names the ID.
         if (!instanceIdTask.isComplete) {
-            result = TaskCompletion.failed(
+            result = Tasks.forException<Any>(
                 FirebaseRemoteConfigClientException(
                     "Firebase Installations failed to get installation ID for fetch.",
                     instanceIdTask.exception
@@ -108,7 +108,7 @@ class CallbackHolder(
         } else {
             val tokenTask = this.url as TaskImpl<*>
             if (!tokenTask.isComplete) {
-                result = TaskCompletion.failed(
+                result = Tasks.forException<Any>(
                     FirebaseRemoteConfigClientException(
                         "Firebase Installations failed to get installation auth token for fetch.",
                         tokenTask.exception
@@ -123,7 +123,7 @@ class CallbackHolder(
                     // A nonzero status is returned as a succeeded task. Status 0 starts a second
                     // fetch of the body, which continues on the fetcher's executor.
                     if (response.status != 0) {
-                        result = TaskCompletion.succeeded(response)
+                        result = Tasks.forResult<Any>(response)
                     } else {
                         result = configManager.client.fetchTask(response.body).continueWith(
                             configManager.executor,
@@ -131,7 +131,7 @@ class CallbackHolder(
                         )
                     }
                 } catch (e: FirebaseRemoteConfigException) {
-                    result = TaskCompletion.failed(e)
+                    result = Tasks.forException<Any>(e)
                 }
             }
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.notification2
 
 import analytics.events.SnowplowTracker
@@ -12,10 +14,12 @@ import app.binding.StationLocationBinding
 import app.bytes.ByteSequence
 import app.bytes.RopeSequence
 import app.callbacks.PickerSelectionCallback
-import app.collections.ObjectVector
+import androidx.compose.runtime.collection.MutableVector as ObjectVector
 import app.collections.sparse.LongKeyedMap
 import app.common.ModelParser
-import app.common.SizeFactory
+import androidx.compose.ui.graphics.drawscope.DrawContext as DrawState
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.Offset
 import app.compat.ResourcesFlusher
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
@@ -25,14 +29,12 @@ import app.core.misc.CommonUtils
 import app.services.MultiRoleHolder
 import app.core.misc.TaggedHolder2
 import app.core2.DispatchHandler
-import app.coroutines.CancellableWaiter
+import kotlinx.coroutines.CancellableContinuation as CancellableWaiter
 import app.coroutines.ResumableContinuation
 import app.deeplink.DeepLinkData
 import app.delegate.DelegatingAdapter
 import app.delegate.callback.DelegateCallback
 import app.delegate.callback.DelegateDispatcher
-import app.geometry.OffsetPacking
-import app.geometry.SizePacking
 import app.imagecache.BitmapLruCache
 import app.imagecache.CachedBitmap
 import app.insets.InsetsListener
@@ -49,7 +51,7 @@ import app.payment.action.ActionCallback
 import app.pointer.PointerChange
 import app.pointer.PointerInputData
 import app.pointer.PointerSnapshot
-import app.requests.PendingRequest
+import androidx.compose.foundation.gestures.ContentInViewNode.Request as PendingRequest
 import app.res.colors.ColorRes
 import app.res.strings.StringRes
 import app.screens.ScreenType
@@ -245,7 +247,7 @@ class MultiHolder(
         when (num) {
             14 -> target = Stack<ByteSequence>()
             19 -> target = LongKeyedMap(null)
-            24 -> target = ObjectVector(arrayOfNulls<PendingRequest>(16))
+            24 -> target = ObjectVector(arrayOfNulls<PendingRequest>(16), 0)
             else -> {
             }
         }
@@ -566,13 +568,13 @@ class MultiHolder(
     }
 
     fun scale(scaleX: Float, scaleY: Float, pivot: Long) {
-        val transform = (target as DrawState).transform()
+        val transform = (target as DrawState).canvas
         // The transform translates to the pivot, scales, then translates back, so the pivot stays
         // fixed. With pivot (10,20) and scale 2, the point (10,20) is unchanged. Reordering these
         // steps moves the pivot.
-        transform.translate(OffsetPacking.x(pivot), OffsetPacking.y(pivot))
+        transform.translate(Offset(pivot).x, Offset(pivot).y)
         transform.scale(scaleX, scaleY)
-        transform.translate(-OffsetPacking.x(pivot), -OffsetPacking.y(pivot))
+        transform.translate(-Offset(pivot).x, -Offset(pivot).y)
     }
 
     fun putBitmap(key: String, bitmap: Bitmap) {
@@ -595,13 +597,13 @@ class MultiHolder(
     }
 
     fun translate(dx: Float, dy: Float) {
-        (target as DrawState).transform().translate(dx, dy)
+        (target as DrawState).canvas.translate(dx, dy)
     }
 
     fun cancelAll(cause: CancellationException) {
-        val vector = target as ObjectVector
+        val vector = target as ObjectVector<PendingRequest>
         val count = vector.size
-        val waiters = arrayOfNulls<CancellableWaiter>(count)
+        val waiters = arrayOfNulls<CancellableWaiter<Unit>>(count)
         for (index in 0 until count) {
             // The waiters are copied out before any is cancelled. The check below requires
             // cancelling to empty the vector, so walking the vector while it shrinks would skip
@@ -797,19 +799,19 @@ class MultiHolder(
 
     fun inset(left: Float, top: Float, right: Float, bottom: Float) {
         val state = target as DrawState
-        val transform = state.transform()
+        val transform = state.canvas
         // For example, size 100x80 inset by (10,5,20,15) becomes 70x60, and the origin moves by
         // (10,5).
-        val newSize = SizeFactory.size(
-            SizePacking.width(state.currentSize()) - (right + left),
-            SizePacking.height(state.currentSize()) - (bottom + top)
+        val newSize = Size(
+            state.size.width - (right + left),
+            state.size.height - (bottom + top)
         )
         // The negated >= form also rejects NaN sizes. The state is left untouched when this
         // throws.
-        if (!(SizePacking.width(newSize) >= 0.0f) || !(SizePacking.height(newSize) >= 0.0f)) {
+        if (!(newSize.width >= 0.0f) || !(newSize.height >= 0.0f)) {
             throw IllegalArgumentException("Width and height must be greater than or equal to zero")
         }
-        state.updateSize(newSize)
+        state.size = newSize
         transform.translate(left, top)
     }
 
@@ -884,11 +886,11 @@ class MultiHolder(
     }
 
     fun resumeAll() {
-        val vector = target as ObjectVector
+        val vector = target as ObjectVector<PendingRequest>
         // This walks the live vector, and with size 0 the range is empty. The vector is cleared
         // only after every continuation has been resumed.
         for (i in 0..vector.size - 1) {
-            (vector.content[i] as PendingRequest).continuation.resumeWith(Unit)
+            (vector.content[i] as PendingRequest).continuation.resumeWith(Result.success(Unit))
         }
         vector.clear()
     }
