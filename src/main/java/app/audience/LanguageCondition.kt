@@ -1,6 +1,6 @@
 package app.audience
 
-import app.locale.LocaleProvider
+import app.text.LocaleProvider2 as LocaleProvider
 import java.util.Locale
 
 internal class LanguageCondition(

@@ -46,7 +46,7 @@ import androidx.constraintlayout.core.widgets.ConstraintWidget
 import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour as SizeBehaviour
 import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer as WidgetContainer
 import contexts.ResolverContext
-import converters.BodyConverter
+import retrofit2.Converter as BodyConverter
 import customization.StyleHolder
 import dbutil.Utilities
 import digests.ShakeDigest
@@ -197,7 +197,7 @@ import workspace.WorkspaceKeyHolder
  * method casts the slots to the types one constructor stores, so calling it on another kind throws
  * ClassCastException.
  */
-class SurveyHelper : BodyConverter, TaskCompleteListener<Any?>, UrlResolver, Cloneable {
+class SurveyHelper : BodyConverter<Any?, Any?>, TaskCompleteListener<Any?>, UrlResolver, Cloneable {
     constructor(kind: Int, unused: Boolean) {
         this.kind = kind
     }
