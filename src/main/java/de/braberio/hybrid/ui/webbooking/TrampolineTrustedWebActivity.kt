@@ -8,10 +8,10 @@ import app.base.InjectingActivity
 import browser.TrustedWebActivityResolver
 import callbacks.ActivityCallback
 import com.google.firebase.messaging.y_2
-import compat.BundleParcels
+import androidx.core.os.BundleCompat
 import connection.TwaResultCallback
 import connection.TwaServiceConnection
-import contract.ResultContract
+import activityresult.ResultContract
 import javax.inject.Inject
 import app.logging.Logger
 import app.core.shared.SharedStateHolder
@@ -47,7 +47,7 @@ class TrampolineTrustedWebActivity : InjectingActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        uri = intent.extras?.let { BundleParcels.getParcelable(it, "URI_PARAM", Uri::class.java) }!!
+        uri = intent.extras?.let { BundleCompat.getParcelable(it, "URI_PARAM", Uri::class.java) }!!
         val twaPackage = getTwaProvider.resolveTwaPackage()!!
 
         Logger.log("Binding to $twaPackage")
