@@ -14,7 +14,7 @@ import breadcrumbs.BreadcrumbSource
 import com.google.android.gms.common.api.Status
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
-import continuations.PendingContinuation
+import kotlin.coroutines.Continuation
 import crashcore.BreadcrumbHandler
 import crashcore.CrashCore
 import crashcore.LogEventTask
@@ -25,7 +25,6 @@ import diskcache.DiskCache
 import diskcache.SnapshotResult
 import eventdata.EventPayload
 import eventdata.PairPayload
-import failures.Failures
 import geofencing.LoggerTarget
 import helpers.Helpers
 import java.security.Provider
@@ -38,12 +37,11 @@ import locationpermission.PermissionActionCases
 import locationpermission.PermissionScreen
 import logging.LogLevel
 import logging.LoggerHolder
-import network.ApiCall
-import network.ApiCallback
-import network.ApiResponse
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiResponse
 import org.json.JSONException
 import org.json.JSONObject
-import outcomes.FailedOutcome
 import registry.RegistryEntry
 import remotecall.RemoteCall
 import reporting.ReportTask
@@ -58,15 +56,14 @@ import springs.SpringFloatSpec
 import storage.StorageSource
 import strings.Strings
 import structuredevents.StructuredEvent
-import tasks.PendingResult
-import tasks.PendingResultImpl
-import tasks.PendingResults
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import tasks.ResultSource
-import tasks.SuccessStep
+import com.google.android.gms.tasks.SuccessContinuation
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
 import updates.UpdateType
-import viewinsets.InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import viewpadding.InitialPadding
 import viewpadding.PaddingInsetsListener
 import wallet.PaymentDataCallback
@@ -78,13 +75,13 @@ import walletmodel.PaymentDataRequest
 class TaggedHolder(val type: Int, var target: Any?) :
     RemoteCall,
     StorageSource,
-    ApiCallback,
+    ApiCallback<Any?>,
     PaddingInsetsListener,
     LoggerHolder,
     InsetsListener,
     BreadcrumbSource,
     EventListener,
-    SuccessStep,
+    SuccessContinuation<Any?, Any?>,
     ValueLookup,
     IndexedSpecs {
 
@@ -178,7 +175,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
         return (target as HashMap<*, *>)[key] as RegistryEntry?
     }
 
-    override fun toProperties(tracker: ConsentStep): Map<*, *> {
+    override fun lookup(tracker: ConsentStep): Map<*, *> {
         // Every event type supports only SnowplowTracker; any other tracker throws
         // IllegalStateException. Types not listed fall to the location permission branch.
         when (type) {
@@ -278,16 +275,17 @@ class TaggedHolder(val type: Int, var target: Any?) :
     }
 
     override fun onResponse(
-        call: ApiCall,
-        response: ApiResponse,
+        call: ApiCall<Any?>,
+        response: ApiResponse<Any?>,
     ) {
-        val isSuccessful = response.raw.isSuccessful()
-        val continuation = target as PendingContinuation
+        val isSuccessful = response.raw().isSuccessful
+        @Suppress("UNCHECKED_CAST")
+        val continuation = target as Continuation<Any?>
         // A non-successful HTTP status resumes with an HttpException failure instead of the body.
         if (isSuccessful) {
-            continuation.resumeWith(response.body)
+            continuation.resumeWith(Result.success(response.body()))
         } else {
-            continuation.resumeWith(Failures.create(HttpException(response)))
+            continuation.resumeWith(Result.failure(HttpException(response)))
         }
     }
 
@@ -300,13 +298,13 @@ class TaggedHolder(val type: Int, var target: Any?) :
         }
     }
 
-    override fun then(settings: Any?): PendingResult {
-        val result: PendingResultImpl
+    override fun then(settings: Any?): Task<Any?> {
+        val result: Task<Any?>
         // With null settings nothing is sent, but a completed result is still returned so the
         // chain continues.
         if ((settings as AppSettings?) == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
-            result = PendingResults.forValue(null)
+            result = Tasks.forResult(null)
         } else {
             val task = target as ReportTask
             CrashCore.prepare(task.core as CrashCore)
@@ -315,7 +313,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
             // anything waiting on it runs after the send has been issued.
             core.reports.send(null, core.worker.executor)
             core.reportsSent.trySetResult(null)
-            result = PendingResults.forValue(null)
+            result = Tasks.forResult(null)
         }
         return result
     }
@@ -379,9 +377,10 @@ class TaggedHolder(val type: Int, var target: Any?) :
         (target as HashMap<String, RegistryEntry?>)[key] = entry
     }
 
-    override fun onFailure(call: ApiCall, error: Throwable) {
-        val failure: FailedOutcome = Failures.create(error)
-        (target as PendingContinuation).resumeWith(failure)
+    override fun onFailure(call: ApiCall<Any?>, error: Throwable) {
+        val failure: Result<Any?> = Result.failure(error)
+        @Suppress("UNCHECKED_CAST")
+        (target as Continuation<Any?>).resumeWith(failure)
     }
 
     fun isLoggable(level: LogLevel): Boolean {

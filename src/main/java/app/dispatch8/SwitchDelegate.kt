@@ -8,7 +8,6 @@ import androidx.core.view.WindowInsetsCompat
 
 import app.monitoring.ErrorReporter
 
-import b2.E0_2
 
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
@@ -19,6 +18,12 @@ import java.io.IOException
 
 import app.yc.y_2
 
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
 /**
  * Shared callback implementation; [key] selects which variant a method runs.
  */
@@ -26,12 +31,12 @@ class SwitchDelegate(val key: Int) :
 	AnimatedViewUpdater,
 	Ha.e_2,
 	androidx.core.view.OnApplyWindowInsetsListener,
-	z9.a_2,
+	Continuation<Any?, Any>,
 	eb.a_2,
 	y8.e_2,
-	z9.d_2,
+	OnFailureListener,
 	ma.h_2,
-	z9.f_2,
+	SuccessContinuation<Any?, Any?>,
 	wa.d_2 {
 
 	override fun apply(obj: Any?): Any? {
@@ -91,7 +96,7 @@ class SwitchDelegate(val key: Int) :
 		throw IllegalStateException()
 	}
 
-	override fun h(task: z9.g_2): Any {
+	override fun then(task: Task<Any?>): Any {
 		return when (key) {
 			// Key 8 yields 403; every other key yields -1.
 			8 -> 403
@@ -99,19 +104,19 @@ class SwitchDelegate(val key: Int) :
 		}
 	}
 
-	override fun i(exception: Exception) {
+	override fun onFailure(exception: Exception) {
 		ErrorReporter.report(IllegalStateException("Failed to register geofencing", exception))
 	}
 
-	override fun j(obj: Any?): z9.g_2 {
+	override fun then(obj: Any?): Task<Any?> {
 		return when (key) {
 			23 -> {
 				obj as sb.f_2
-				z9.j_2.q(null)
+				Tasks.forResult(null)
 			}
 			else -> {
 				obj as sb.g_2
-				z9.j_2.q(null)
+				Tasks.forResult(null)
 			}
 		}
 	}
@@ -119,7 +124,7 @@ class SwitchDelegate(val key: Int) :
 	override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 		// Only the top margin follows the system insets. The insets are returned unchanged, so
 		// views below still receive them.
-		val systemInsets = insets.getInsets(E0_2.e())
+		val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 		val params = view.layoutParams as ViewGroup.MarginLayoutParams
 		params.topMargin = systemInsets.top
 		view.layoutParams = params

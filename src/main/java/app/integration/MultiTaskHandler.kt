@@ -29,8 +29,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledExcept
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException
 
 import componentregistry.Component
-import componentregistry.ComponentFactory
-import components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
 
 import configfetch.ConfigCache
 import configfetch.ConfigContainer
@@ -95,7 +95,7 @@ class MultiTaskHandler(
     CompletionListener<Any?>,
     TaskContinuation<Any?, Any?>,
     ConfigurationCallback,
-    ComponentFactory,
+    ComponentFactory<Any?>,
     ResultContinuation<Any?, Any?> {
 
     private fun removeStoredEntry(task: TaskHandle<Any?>): Any {
@@ -264,7 +264,7 @@ class MultiTaskHandler(
         }
     }
 
-    override fun evaluateAppInfo(container: ComponentContainer): Any? {
+    override fun create(container: ComponentContainer): Any? {
         // Type 10 builds a LibraryVersion; any other value runs the component's factory inside a
         // trace section.
         when (this.dispatchType) {
@@ -330,7 +330,7 @@ class MultiTaskHandler(
                     // The finally block ends the section even if the factory throws, keeping begin
                     // and end paired on this thread.
                     Trace.beginSection(sectionName)
-                    return component.factory.evaluateAppInfo(container)
+                    return component.factory.create(container)
                 } finally {
                     Trace.endSection()
                 }

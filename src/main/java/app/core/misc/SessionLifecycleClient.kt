@@ -27,15 +27,14 @@ import callbackexec.CallbackExecutor
 import callbacks.IndexedHandlerCallback
 import app.cart6.CheckoutFragment
 import app.city.CityPickerFragment as CitySearchFragment
-import classsource.ClassSourceFunction
 import clients.PayPalResponseCallback
 import clients.RestClient
 import dagger.internal.MapBuilder
-import collections.IterablesHelper
-import collections.MapsHelper
+import kotlin.collections.collectionSizeOrDefault
+import kotlin.collections.mapCapacity
 import com.braintreepayments.api.BraintreeException
 import com.braintreepayments.api.BrowserSwitchException
-import com.google.android.gms.internal.measurement.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import com.google.firebase.messaging.ConfigurationFetchCallback
 import connection.ClientConnection
 import context.DispatcherContext
@@ -89,10 +88,11 @@ import de.braberio.settings.ui.notifications.NotificationPreferencesActivity
 import de.braberio.settings.ui.notifications.NotificationPreferencesFragment
 import de.braberio.support.ui.about.AboutActivity
 import de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity
-import deserialization.ClassData
-import deserialization.ClassDataFinder
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
 import app.dispatch11.MultiDispatcher
-import elements.SourceHandle
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as SourceHandle
 import executors.BackgroundExecutor
 import caldalio.CaldaLioFragment
 import androidx.compose.animation.FlingCalculator
@@ -119,7 +119,7 @@ import logging.Logger
 import luggagemodule.EditLuggageModule
 import luggagenav.LuggageNavigator
 import app.luggage.EditLuggageFragment
-import metadata.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import modules.ModuleProvider
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import pairs.Holder
@@ -135,31 +135,29 @@ import platform.BuiltInConverters
 import platform.Platform
 import pools.SizedArrayPool
 import pools.SizedPool
-import protos.ClassProto
-import protos.PackageFragmentProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class as ClassProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment as PackageFragmentProto
 import rebookscreen.RebookingFragment
-import resolver.NameResolvers
 import app.trip3.SeatReservationFragment as SeatTripsFragment
 import seattripslist.SeatTripsListFragment
 import seattripsmodule.SeatTripsModule
 import tripsnavigation.TripsNavigator
 import seatreservation2.VehicleFragment as SeatVehicleFragment
 import sessions.SendLifecycleEventsTask
-import signatures.MemberSignature
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
 import snackbar.SnackbarCallback
 import snackbar.SnackbarRecord
 import snackbar.TransientBottomBar
 import sofortmodule.SofortModule
 import sofortnavigation.AdyenSofortActivityHolder as SofortNavigator
 import sofortscreen.SofortFragment
-import source.SourceElement
-import source.SourceElements
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import app.stations.AutoCompleteStationFragment as StationSearchFragment
 import storage.StorageInformation
 import storagecfg.StorageSettings
 import strings.StringConcat
 import tasks.IndexedRunnable
-import visitors.AnnotationArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
 import workdb.InsertionAdapter
 import workdb.UpdateStatement
 import xmss.OtsHashAddress
@@ -267,7 +265,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
      */
     fun visitParameterAnnotation(index: Int, classId: ClassId, source: SourceHandle): AnnotationArgumentVisitor {
         val signature = config as MemberSignature
-        val parameterSignature = MemberSignature(signature.signature + "@" + index)
+        val parameterSignature = MemberSignature.Companion.fromMethodSignatureAndParameterIndex(signature, index)
         val dispatcher = this.extra as MultiDispatcher
         var list = (dispatcher.memberAnnotations as HashMap<Any?, Any?>).get(parameterSignature) as MutableList<Any?>?
         if (list == null) {
@@ -282,13 +280,14 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
      * function. For known ids that function runs first and its result is ignored. The source is
      * always NO_SOURCE.
      */
-    override fun resolveClass(classId: ClassId): ClassData? {
+    override fun findClassData(classId: ClassId): ClassData? {
         val classProto = (extra as LinkedHashMap<*, *>).get(classId) as ClassProto?
         if (classProto == null) {
             return null
         }
-        (state as ClassSourceFunction).invoke(classId)
-        val source: SourceElement = SourceElements.NO_SOURCE
+        @Suppress("UNCHECKED_CAST")
+        (state as (ClassId) -> SourceElement).invoke(classId)
+        val source: SourceElement = SourceElement.NO_SOURCE
         val nameResolver = config as NameResolver
         val metadataVersion = handle as MetadataVersion
         return ClassData(nameResolver, classProto, metadataVersion, source)
@@ -1166,19 +1165,19 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
      * Indexes the fragment's classes by ClassId in declaration order, with an initial capacity
      * never below 16. Two protos resolving to the same ClassId leave only the later one.
      */
-    constructor(proto: PackageFragmentProto, nameResolver: NameResolver, metadataVersion: MetadataVersion, classSource: ClassSourceFunction) {
+    constructor(proto: PackageFragmentProto, nameResolver: NameResolver, metadataVersion: MetadataVersion, classSource: (ClassId) -> SourceElement) {
         kind = 8
         config = nameResolver
         handle = metadataVersion
         state = classSource
-        val classList = proto.classList
+        val classList = proto.class_List
         val iterable = classList as Iterable<*>
-        val capacity = MapsHelper.mapCapacity(IterablesHelper.collectionSizeOrDefault(iterable, 10))
+        val capacity = mapCapacity(iterable.collectionSizeOrDefault(10))
         val initialCapacity = if (capacity < 16) 16 else capacity
         val map = LinkedHashMap<Any?, Any?>(initialCapacity)
         for (element in iterable) {
             val classProto = element as ClassProto
-            map.put(NameResolvers.getClassId(config as NameResolver, classProto.fqName), element)
+            map.put(NameResolverUtilKt.getClassId(config as NameResolver, classProto.fqName), element)
         }
         this.extra = map
     }

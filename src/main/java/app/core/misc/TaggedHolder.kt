@@ -95,9 +95,9 @@ import protowire.WireFieldType
 import dagger.internal.DoubleCheck as CachedProvider
 import kotlin.reflect.jvm.internal.impl.types.RawType as RawKType
 import records.Record
-import reflection.ClassReference
+import kotlin.reflect.KClass
 import reflection.DeclarationReference
-import reflection.TypeReference
+import kotlin.reflect.KType as TypeReference
 import resources.ResourceHelper
 import analytics.events.ScreenName
 import screentracking.ScreenTracker
@@ -154,7 +154,7 @@ import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
 import valueformat.ValueFormatter
-import viewinsets.WindowInsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsListener
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -631,7 +631,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
      * a second check inside, so racing threads share one entry. If memory pressure clears the
      * reference, a fresh empty entry replaces it and serializers are recomputed.
      */
-    override fun get(kClass: ClassReference, types: ArrayList<TypeReference>): Result<KSerializer<Any?>?> {
+    override fun get(kClass: KClass<*>, types: ArrayList<TypeReference>): Result<KSerializer<Any?>?> {
         val slot = (secondary as ClassValueStore).get(ClassMappings.javaClassOf(kClass)) as CacheSlot
         var cached = slot.reference.get()
         if (cached == null) {
@@ -652,7 +652,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         if (result == null) {
             @Suppress("UNCHECKED_CAST")
             val computed = runCatching {
-                (primary as (ClassReference, List<TypeReference>) -> KSerializer<Any?>?).invoke(kClass, types)
+                (primary as (KClass<*>, List<TypeReference>) -> KSerializer<Any?>?).invoke(kClass, types)
             }
             // If another thread stored a result first, that stored value wins and this computed
             // one is discarded. Every caller therefore gets the same instance.
@@ -1379,7 +1379,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
         }
     }
 
-    constructor(serializerFactory: (ClassReference, List<TypeReference>) -> KSerializer<Any?>?) {
+    constructor(serializerFactory: (KClass<*>, List<TypeReference>) -> KSerializer<Any?>?) {
         this.tag = 5
         this.primary = serializerFactory
         this.secondary = ClassValueStore()
