@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch9
 
 import app.analytics.NotificationChannelStatus
@@ -28,7 +30,7 @@ import com.usercentrics.sdk.ui.components.UCImageView
 import com.usercentrics.sdk.ui.firstLayer.UCFirstLayerView
 import com.usercentrics.sdk.ui.secondLayer.UCSecondLayerView
 import common.BannerHost
-import common.PointerEvent
+import androidx.compose.ui.input.pointer.InternalPointerEvent as PointerEvent
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory as CompositionFactory
 import com.airbnb.lottie.LottieResult
@@ -66,7 +68,8 @@ import gmscall.ClientCall
 import gmsclient.ServiceClient
 import gmsclient.ServiceProxy
 import gmscommon.RequestParcel
-import input.PointerMap
+import androidx.collection.LongSparseArray
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import java.io.File
 import java.io.FileInputStream
@@ -75,13 +78,13 @@ import java.io.InputStream
 import java.util.regex.Pattern
 import java.util.zip.GZIPInputStream
 import java.util.zip.ZipInputStream
-import layout.NodeCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates as NodeCoordinates
 import logging.Logger
 import lru.LruMap
 import names.ReservedNames
 import network.NetworkFetcher
 import pager.PageAccessibilityProvider
-import pointer.PointerNode
+import androidx.compose.ui.input.pointer.Node as PointerNode
 import androidx.appcompat.widget.SearchView.OnQueryTextListener as QueryTextListener
 import renderer.AccessorRenderingPolicy
 import renderer.DeclarationRenderer
@@ -103,7 +106,7 @@ import toggle.ToggleItemView
 import app.consent.flow2.ValueLookup as EventMapper
 import app.consent.flow2.ConsentStep
 import updates.UpdateResult
-import vector.NodeVector
+import androidx.compose.runtime.collection.MutableVector
 
 /**
  * Shared callback implementation; [kind] selects the role and [target] holds the object that role works on.
@@ -271,7 +274,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         // same slot. The size is read again on every pass.
         var index = 0
         while (true) {
-            val children = target as NodeVector
+            val children = target as MutableVector<PointerNode>
             if (index >= children.size) return
             val child = children.content[index] as PointerNode
             if (!child.modifierNode.isAttached) {
@@ -911,12 +914,12 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
     }
 
     fun dispatchToChildren(
-            changes: PointerMap,
+            changes: LongSparseArray<PointerInputChange>,
             coordinates: NodeCoordinates,
             event: PointerEvent,
             isInBounds: Boolean
     ): Boolean {
-        val children = target as NodeVector
+        val children = target as MutableVector<PointerNode>
         val size = children.size
         var dispatched = false
         if (size > 0) {
@@ -926,7 +929,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
             // so children added during dispatch are not visited. An empty vector returns false.
             do {
                 // Every child gets the event, even after one has already handled it.
-                dispatched = (content[index] as PointerNode).dispatchEvent(changes, coordinates, event, isInBounds) ||
+                dispatched = (content[index] as PointerNode).dispatchMainEventPass(changes, coordinates, event, isInBounds) ||
                         dispatched
                 index++
             } while (index < size)
@@ -935,7 +938,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
     }
 
     fun removeEmptyChildren(event: PointerEvent) {
-        val children = target as NodeVector
+        val children = target as MutableVector<PointerNode>
         // The loop walks backwards so that a removal never shifts an index that is still to be
         // visited.
         for (index in children.size - 1 downTo 0) {
@@ -1023,7 +1026,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
                 target = cache
             }
             // Kind 19 starts with a vector of 16 empty slots for the pointer-node methods.
-            19 -> target = NodeVector(arrayOfNulls<PointerNode>(16))
+            19 -> target = MutableVector(arrayOfNulls<PointerNode>(16), 0)
         }
     }
 }

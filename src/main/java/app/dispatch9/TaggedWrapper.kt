@@ -77,7 +77,7 @@ import screenevents.ScreenEvent
 import screens.ScreenCategory
 import search.SearchFragment
 import app.stations.detail.StationsFragment
-import strings.StringRes
+import app.resource.ids.StringResources as StringRes
 import toggle.SwitchToggleRow
 import toggle.ToggleRow
 import trackedevents.TrackedEvent

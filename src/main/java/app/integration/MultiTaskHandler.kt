@@ -66,7 +66,7 @@ import network.HttpRequests
 import org.json.JSONException
 
 import app.libversion.LibraryVersion
-import preconditions.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import remotecalls.RemoteCall
 import sync.CriticalSection
 
@@ -436,18 +436,18 @@ class MultiTaskHandler(
                 val geofenceData = this.argument as GeofenceData
                 val requestId = geofenceData.requestId
                 // The request ID must be non-null before any coordinate is checked.
-                Preconditions.checkNotNull("Request ID can't be set to null", requestId)
+                Preconditions.checkNotNull(requestId, "Request ID can't be set to null")
                 val latitude = geofenceData.latitude
                 // Written as !(x < min) && x <= max, so NaN fails. For example, !(NaN < -90.0) is
                 // true but NaN <= 90.0 is false. Latitude must lie in [-90, 90] and longitude in
                 // [-180, 180].
                 val latitudeValid = !(latitude < -90.0) && latitude <= 90.0
                 var str = StringBuilder(latitude.toString().length + 18).append("Invalid latitude: ").append(latitude).toString()
-                Preconditions.checkArgument(str, latitudeValid)
+                Preconditions.checkArgument(latitudeValid, str)
                 val longitude = geofenceData.longitude
                 val longitudeValid = !(longitude < -180.0) && longitude <= 180.0
                 str = StringBuilder(longitude.toString().length + 19).append("Invalid longitude: ").append(longitude).toString()
-                Preconditions.checkArgument(str, longitudeValid)
+                Preconditions.checkArgument(longitudeValid, str)
                 StringBuilder(5000.0f.toString().length + 16)
                 val duration = geofenceData.duration
                 // A negative duration maps to -1. Otherwise the expiry is elapsed realtime plus
@@ -464,7 +464,7 @@ class MultiTaskHandler(
                 val list = ArrayList<GeofenceRecord>()
                 list.add(geofence)
                 // The list always holds exactly one record here, so this check cannot fail.
-                Preconditions.checkArgument("No geofence has been added to this request.", !list.isEmpty())
+                Preconditions.checkArgument(!list.isEmpty(), "No geofence has been added to this request.")
                 val request = GeofenceRequest(1, null, ArrayList(list))
                 val intent = geofenceManager.createPendingIntent(geofenceData)
                 val client: ApiClient = geofenceManager.geofencingClient as GeofencingClient

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core.misc
 
 import analytics.ScreenKey
@@ -61,7 +63,6 @@ import common.R as CommonR
 import components.IconText
 import app.country.Country
 import de.braberio.network.entity.order.RemoteOrderTrip
-import de.braberio.network.entity.order.RemoteOrderTripPassenger
 import de.braberio.network.entity.station.RemoteAutoCompleteStation
 import filtering.Candidate
 import java.text.ParseException
@@ -74,16 +75,10 @@ import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlinx.coroutines.launch
-import lines.toOrderTripLine
 import app.location3.Location2 as Location
 import app.trips.mapper.mapOrderTrip
 import logging.AppLog
-import order.Gender
 import app.orders.model.OrderTrip
-import app.orders.model.OrderTripPassenger
-import app.orders.model.OrderTripTransfer
-import app.orders.model.Seat
-import app.orders.model.SeatsRelation
 import parsing.SessionParsers
 import app.payment5.Payment
 import payment.PaymentMethod
@@ -93,13 +88,10 @@ import snackbar.SnackbarMessageHandler
 import places.Airport
 import places.AutoCompleteStation
 import places.AutoCompleteStationCity
-import stations.toRemoteOrderTripStation
 import theme.LocalAppColors
 import theme.LocalAppTypography
 import theme.LocalSpacing
-import app.model2.Duration
 import util.ConfigurationParsers
-import app.model2.DateTime
 import X7.K0_2
 import X7.O3_2
 import X7.Q0_2
