@@ -913,7 +913,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         resultSource.setResult(null)
     }
 
-    fun dispatchToChildren(
+    internal fun dispatchToChildren(
             changes: LongSparseArray<PointerInputChange>,
             coordinates: NodeCoordinates,
             event: PointerEvent,
@@ -937,7 +937,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         return dispatched
     }
 
-    fun removeEmptyChildren(event: PointerEvent) {
+    internal fun removeEmptyChildren(event: PointerEvent) {
         val children = target as MutableVector<PointerNode>
         // The loop walks backwards so that a removal never shifts an index that is still to be
         // visited.

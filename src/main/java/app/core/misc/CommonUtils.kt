@@ -342,7 +342,7 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        suspend fun <T> runMigrations(migrations: List<DataMigration<T>>, initializerApi: InitializerApi<T>) {
+        internal suspend fun <T> runMigrations(migrations: List<DataMigration<T>>, initializerApi: InitializerApi<T>) {
             val cleanUps = mutableListOf<suspend () -> Unit>()
             // Migrations run in list order inside one update, and each one sees the previous one's
             // output. A clean-up is queued only for a migration whose shouldMigrate returned true.
