@@ -1,6 +1,6 @@
 package app.dispatch10
 
-import oc.h_2
+import snowplow.SnowplowEvent
 import app.text.ColorBlend
 import analytics.events.SnowplowTracker
 import app.trip.TrackingUnavailableReason
@@ -225,10 +225,10 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
         when (kind) {
             2 -> {
                 val etType = if (request is SnowplowTracker) {
-                    h_2("RTI Screen", "Track Your Trip").apply {
+                    SnowplowEvent("RTI Screen", "Track Your Trip").apply {
                         val event = target as TrackingEvent
                         val etTuple = event.value as TrackingUnavailableReason?
-                        e = when (etTuple) {
+                        label = when (etTuple) {
                             null -> "shown"
                             TrackingUnavailableReason.MISSING_DELAY_INFO -> "missing_delay_info"
                             TrackingUnavailableReason.NOT_PLANNED -> "planned"
@@ -240,15 +240,15 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
                     // Every lookup branch throws for requests that are not SnowplowTracker.
                     throw IllegalStateException("Track Your Trip event is not supported for $request")
                 }
-                return Nr.M_2.g(kotlin.Pair("snowplow_event", etType))
+                return mapOf("snowplow_event" to etType)
             }
             7 -> {
                 val type = if (request is SnowplowTracker) {
                     val filterAction = target as SearchDirection
-                    h_2("Search Interactions", "search.results.sorting_applied").apply {
+                    SnowplowEvent("Search Interactions", "search.results.sorting_applied").apply {
                         // For example, a value of "PRICE" gives "order_by.price.asc". Locale.ROOT
                         // keeps the lowercasing the same whatever the device language.
-                        e = "order_by.${filterAction.value.toLowerCase(Locale.ROOT)}.asc"
+                        label = "order_by.${filterAction.value.toLowerCase(Locale.ROOT)}.asc"
                     }
                 } else {
                     throw IllegalStateException("Search results filter apply clicked event is not supported for $request")
@@ -258,8 +258,8 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
             8 -> {
                 val result = if (request is SnowplowTracker) {
                     val screenAction = target as StationType
-                    h_2("Station Details", "open_map").apply {
-                        e = screenAction.value
+                    SnowplowEvent("Station Details", "open_map").apply {
+                        label = screenAction.value
                     }
                 } else {
                     throw IllegalStateException("Station details open map event is not supported for $request")
@@ -269,10 +269,10 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
             else -> {
                 val res = if (request is SnowplowTracker) {
                     val fail = target as SearchResultState
-                    h_2("Ticket", "on_retry").apply {
-                        e = "failed"
+                    SnowplowEvent("Ticket", "on_retry").apply {
+                        label = "failed"
                         // The retry count is sent as a decimal string.
-                        f = fail.retryCount.toString()
+                        property = fail.retryCount.toString()
                     }
                 } else {
                     throw IllegalStateException("Manual ticket download failed event is not supported for $request")

@@ -9,7 +9,7 @@ import actions.ActionCallback
 import actions.ActionCallbackDefaults
 import adjust.AdjustEventKeyProvider
 import analytics.BehavioralEvent
-import analytics.SnowplowPlatform
+import analytics.events.SnowplowTracker as SnowplowPlatform
 import android.os.Bundle
 import android.provider.CalendarContract
 import android.util.Log
@@ -83,8 +83,9 @@ import toggle.ToggleRow
 import trackedevents.TrackedEvent
 import tracking.EventKey
 import tracking.KeyedEvent
-import tracking.PlatformEvent
-import tracking.TrackingPlatform
+import app.consent.flow2.ValueLookup as PlatformEvent
+import app.consent.flow2.ConsentStep as TrackingPlatform
+import snowplow.SnowplowEvent
 import tripinfo.TripInfoScreen
 import trips.TripsFragment
 import app.reservation2.ViewUtils
@@ -157,27 +158,27 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         (target as (CalendarDate) -> Unit).invoke(selectedDate)
     }
 
-    override fun paramsFor(platform: TrackingPlatform): Map<String, Any> {
+    override fun lookup(platform: TrackingPlatform): Map<String, Any> {
         return when (kind) {
             3 -> {
                 if (platform !is SnowplowPlatform) throw IllegalStateException("Behavioral event is not supported for $platform")
                 val event = target as BehavioralEvent
-                oc.h_2(event.category, event.action).apply {
-                    e = event.label
-                    f = event.property
+                SnowplowEvent(event.category, event.action).apply {
+                    label = event.label
+                    property = event.property
                 }.let { mapOf("snowplow_event" to it) }
             }
             13 -> {
                 val event = target as ArrivalSearchClearedEvent
                 if (platform !is SnowplowPlatform) throw IllegalStateException("${(event.screen as ScreenCategory).key} arrival city picker search cleared event is not supported for $platform")
-                oc.h_2((event.screen as ScreenCategory).key, "field.cleared").apply {
-                    e = LOCATION_ARRIVAL
+                SnowplowEvent((event.screen as ScreenCategory).key, "field.cleared").apply {
+                    label = LOCATION_ARRIVAL
                 }.let { mapOf("snowplow_event" to it) }
             }
             else -> {
                 if (platform !is SnowplowPlatform) throw IllegalStateException("Navigation around station shown event is not supported for $platform")
-                oc.h_2((target as TripInfoScreen).category, "navigate_to_station.shown").apply {
-                    e = TRIP_INFO
+                SnowplowEvent((target as TripInfoScreen).category, "navigate_to_station.shown").apply {
+                    label = TRIP_INFO
                 }.let { mapOf("snowplow_event" to it) }
             }
         }

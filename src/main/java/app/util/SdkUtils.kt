@@ -37,7 +37,7 @@ import de.braberio.checkout.ui.finishpayment.FinishPaymentActivity
 import de.braberio.network.entity.order.RemoteOrderTripPassenger
 import de.braberio.network.entity.passenger.RemoteProperty
 import de.braberio.storage.entity.passenger.LocalProperty
-import decoding.DecoderContext
+import kotlinx.serialization.encoding.CompositeDecoder as DecoderContext
 import devicejson.DeviceParsers
 import displayjson.DisplayParsers
 import findbooking.BookingFormRestart
@@ -98,7 +98,7 @@ import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
 import pointer.PointerEventUtils
 import androidx.compose.ui.input.pointer.PointerInputChange
-import polymorphic.PolymorphicBaseSerializer
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 import prefs.PreferenceStore
 import rumevents.ActionEvent
 import rumevents.BinaryImage
@@ -116,10 +116,10 @@ import androidx.compose.runtime.State
 import savedstate.R as SavedStateR
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.compose.foundation.text.selection.ClicksCounter
-import serializers.ListSerializer
-import serializers.MapSerializer
-import serializers.NullableSerializer
-import serializers.SerializerErrors
+import kotlinx.serialization.internal.ArrayListSerializer as ListSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer as MapSerializer
+import kotlinx.serialization.internal.NullableSerializer
+import kotlinx.serialization.internal.throwSubtypeNotRegistered
 import sessionjson.SessionParsers
 import survey.R as SurveyR
 import tags.TagKey
@@ -401,8 +401,9 @@ object SdkUtils {
     @JvmStatic
     fun makeNullable(innerSerializer: KSerializer<*>): KSerializer<*> {
         // An already nullable serializer is returned as is, so it is never wrapped twice.
+        @Suppress("UNCHECKED_CAST")
         return if (innerSerializer.descriptor.isNullable) innerSerializer else NullableSerializer(
-            innerSerializer
+            innerSerializer as KSerializer<Any>
         )
     }
 
@@ -1129,30 +1130,32 @@ object SdkUtils {
     fun createMapSerializer(
         keySerializer: KSerializer<*>,
         valueSerializer: KSerializer<*>
-    ): MapSerializer {
-        return MapSerializer(keySerializer, valueSerializer, 1)
+    ): MapSerializer<Any?, Any?> {
+        @Suppress("UNCHECKED_CAST")
+        return MapSerializer(keySerializer as KSerializer<Any?>, valueSerializer as KSerializer<Any?>)
     }
 
     @JvmStatic
-    fun createListSerializer(elementSerializer: KSerializer<*>): ListSerializer {
-        return ListSerializer(elementSerializer, 0)
+    fun createListSerializer(elementSerializer: KSerializer<*>): ListSerializer<Any?> {
+        @Suppress("UNCHECKED_CAST")
+        return ListSerializer(elementSerializer as KSerializer<Any?>)
     }
 
     @JvmStatic
     fun findPolymorphicSerializer(
-        serializer: PolymorphicBaseSerializer,
+        serializer: AbstractPolymorphicSerializer<*>,
         decoder: DecoderContext,
         klassName: String?
     ): Nothing {
         // This method always throws: its return type is Nothing.
         decoder.serializersModule
         val baseClass = serializer.baseClass
-        SerializerErrors.throwSubtypeNotRegistered(baseClass, klassName)
+        throwSubtypeNotRegistered(klassName, baseClass)
     }
 
     @JvmStatic
     fun findPolymorphicSerializer(
-        serializer: PolymorphicBaseSerializer,
+        serializer: AbstractPolymorphicSerializer<*>,
         encoder: Encoder,
         value: Any
     ): Nothing {
@@ -1165,7 +1168,7 @@ object SdkUtils {
         val subclass = value::class
         // The subtype is named by its simple name, or by its full string form for classes without
         // one, such as anonymous ones.
-        SerializerErrors.throwSubtypeNotRegistered(baseClass, subclass.simpleName ?: subclass.toString())
+        throwSubtypeNotRegistered(subclass.simpleName ?: subclass.toString(), baseClass)
     }
 
     @JvmStatic
