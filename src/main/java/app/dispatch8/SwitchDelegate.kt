@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.core.view.WindowInsetsCompat
 
-import app.monitoring.ErrorReporter
+import app.logging.Logger as ErrorReporter
 
 
 import com.google.firebase.datatransport.TransportRegistrar
