@@ -3,8 +3,8 @@ package utils
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import app.trip.TripMetadata
-import de.braberio.connections.data.rti.entity.ParcelableTripLegMetadata
 import de.braberio.connections.data.rti.entity.ParcelableTripMetadata
+import mapping.toParcelable
 
 /**
  * Screen helpers: whether accessibility is on, so that a screen
@@ -18,10 +18,7 @@ object FileUtils {
         return manager != null && manager.isEnabled
     }
 
-    /** Each leg keeps its ride and both station uuids, in the trip's order. */
+    /** The trip's legs as the real-time screen takes them ([toParcelable]). */
     @JvmStatic
-    fun toParcelableTripMetadata(metadata: TripMetadata): ParcelableTripMetadata =
-        ParcelableTripMetadata(
-            metadata.legs.map { ParcelableTripLegMetadata(it.rideUuid, it.fromStationUuid, it.toStationUuid) }
-        )
+    fun toParcelableTripMetadata(metadata: TripMetadata): ParcelableTripMetadata = metadata.toParcelable()
 }
