@@ -100,10 +100,10 @@ class VehicleCellView : AppCompatImageView, Checkable {
         if (seatUiData == null || label.isNullOrBlank()) {
             val hasImage = uiModel.imageUrl.length > 0
             if (hasImage) {
-                AppUtils.loadImage(this, uiModel.imageUrl, 0.0f, 6)
+                AppUtils.loadImage(this, uiModel.imageUrl, 0.0f)
             }
         } else {
-            AppUtils.loadImage(this, label, 0.0f, 6)
+            AppUtils.loadImage(this, label, 0.0f)
         }
         setCheckable(false)
     }
@@ -117,10 +117,10 @@ class VehicleCellView : AppCompatImageView, Checkable {
                 ), PorterDuff.Mode.SRC_IN
             )
             // When checked, selectedImageUrl must be non-null or the !! throws.
-            AppUtils.loadImage(this, uiModel.selectedImageUrl!!, 0.0f, 6)
+            AppUtils.loadImage(this, uiModel.selectedImageUrl!!, 0.0f)
         } else {
             colorFilter = null
-            AppUtils.loadImage(this, uiModel.imageUrl, 0.0f, 6)
+            AppUtils.loadImage(this, uiModel.imageUrl, 0.0f)
         }
         setOnClickListener(ViewClickDispatcher(9, this))
     }
