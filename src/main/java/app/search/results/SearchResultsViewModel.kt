@@ -39,8 +39,8 @@ import app.coroutine.state.TripCartSync
 import app.coroutine.state.TripDetailsRepository
 import app.search.data.TripRepositoryStub
 import app.search.deeplink.DeeplinkTripStore
-import app.search.domain.Availability
-import app.search.domain.Occupancy
+import search.result.TicketAvailability as Availability
+import search.result.RemainingCapacity as Occupancy
 import app.search.domain.TripLine
 import app.search.domain.TripStop
 import app.search.filter.SearchFilterStub

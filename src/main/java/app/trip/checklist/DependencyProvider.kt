@@ -7,7 +7,7 @@ import app.tracking2.CartInfoProvider
 import dalvora.StringPreference
 import serialization.Serializer
 import app.json.MapSerializer
-import app.json.MoshiProvider
+import serialization.MoshiProvider
 import app.linkify.LinkifyHolder
 import notifications.BooleanPreference
 import notifications.MarketingPreference
@@ -36,7 +36,7 @@ import app.time.Clock2
 import app.timing.ClockReference
 import app.wrapper.ProviderWrapper
 import search.prefs.ShortNameLookup
-import uc.K_2
+import com.squareup.moshi.Moshi as K_2
 
 // Builds the dependency selected by id from the value of the wrapped provider.
 class DependencyProvider(

@@ -3,7 +3,7 @@ package app.trip.mapping
 import app.ui.state.Registry
 import app.resource.ids.StringResources
 import app.cart3.Cart
-import dates.BookingDateConstants
+import formatting.BookingDateConstants
 import datetime.toDateTime
 import datetime.toTimestamp
 import datetime.toZone

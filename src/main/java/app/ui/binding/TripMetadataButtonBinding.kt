@@ -7,7 +7,7 @@ import app.installment.UiHelpers
 import app.trip.rti.GoToNewRti
 import app.trip.rti.RtiViewModel
 import app.trip.seats.TrackerConfig
-import app.ui.binding.callback.ClickListener
+import callback.ClickListener
 import app.ui.listener.ViewPositionListener
 import com.google.android.material.button.MaterialButton
 
@@ -46,8 +46,8 @@ class TripMetadataButtonBinding private constructor(view: View, bindings: Array<
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x4L
     }
-    j(2)
-    J()
+    notifyPropertyChanged(2)
+    requestRebind()
   }
     override fun onItemClick(view: View, position: Int): Unit {
 val executingState = tripState
@@ -66,7 +66,7 @@ val value2 = executingState.orderReference
     event?.also { value0.k(it) }
 }
 }
-    public override fun p(): Boolean {
+    public override fun hasPendingBindings(): Boolean {
     synchronized(this) {
     if (dirtyFlags == 0L) {
         return false
@@ -75,11 +75,11 @@ val value2 = executingState.orderReference
     return true
   }
 
-    public override fun v(): Unit {
+    public override fun invalidateAll(): Unit {
   synchronized(this) {
         dirtyFlags = 0x8L
   }
-  J()
+  requestRebind()
   }
 
     public override fun setVariable(variable: Any?): Boolean  {
@@ -107,7 +107,7 @@ val value2 = executingState.orderReference
       return false
     }
 
-    public override fun m(): Unit {
+    public override fun executeBindings(): Unit {
           var dirtyFlagsLocal: Long = 0
       synchronized(this) {
         dirtyFlagsLocal = dirtyFlags
@@ -125,21 +125,21 @@ val value2 = executingState.orderReference
             if (stateTripStateLive0 != null) {
               tripStateVisibleState = stateTripStateLive0.rtiButtonVisible
             }
-            P(0, tripStateVisibleState)
+            updateRegistration(0, tripStateVisibleState)
 
                 // With a null state or field the flag stays false and the button is hidden.
                 if (tripStateVisibleState != null) {
-                    stateVisibleStateAndroidxDatabindingObservableDataVisible = tripStateVisibleState.m()
+                    stateVisibleStateAndroidxDatabindingObservableDataVisible = tripStateVisibleState.get()
                 }
           }
           if ((dirtyFlagsLocal) and 0xeL != 0L) {
             if (stateTripStateLive0 != null) {
               tripStateCtaTextState = stateTripStateLive0.ctaText
             }
-            P(1, tripStateCtaTextState)
+            updateRegistration(1, tripStateCtaTextState)
 
                 if (tripStateCtaTextState != null) {
-                    stateCtaTextStateAndroidxDatabindingObservableDataGet = tripStateCtaTextState.m() as String?
+                    stateCtaTextStateAndroidxDatabindingObservableDataGet = tripStateCtaTextState.get() as String?
                 }
           }
       }
@@ -155,12 +155,12 @@ val value2 = executingState.orderReference
         UiHelpers.setVisibleOrGone(this.button, stateVisibleStateAndroidxDatabindingObservableDataVisible)
       }
     }
-  constructor(view: View): this(view, androidx.databinding.ViewDataBinding.A(view, 1, null, null))
+  constructor(view: View): this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 1, null, null))
   init {
     this.button = bindings[0] as MaterialButton
     this.button.tag = null
-  L(view)
+  setRootTag(view)
     this.mCallback1 = ClickListener(1, 3, this)
-  v()
+  invalidateAll()
     }
 }

@@ -421,5 +421,5 @@ class SearchMaskBinding private constructor(
     /**
      * The 6 matches the six array entries, indexes 0 to 5, that are cast in init.
      */
-    constructor(root: View) : this(root, ViewDataBinding.A(root, 6, null, null))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 6, null, null))
 }

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import viewadapters.ViewBindingAdapters
 import app.ui.click.ViewClickListener
 import app.user.data.PlatformFeeBanner
-import listeners.ClickListener
+import callback.ClickListener
 
 /**
  * Binds a PlatformFeeBanner to a clickable banner container. Dirty bits 0x1–0x20 are observable
@@ -40,7 +40,7 @@ class TransportationTypeBinding private constructor(view: View, os: Array<Any?>)
     /**
      * Five slots, 0–4: the root and the four views read in init.
      */
-    constructor(view: View) : this(view, ViewDataBinding.A(view, 5, null, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 5, null, null))
 
     init {
         mIcon = os[2] as ImageView

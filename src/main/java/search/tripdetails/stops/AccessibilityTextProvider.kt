@@ -2,8 +2,7 @@ package search.tripdetails.stops
 
 import search.R
 import androidx.databinding.ObservableField
-import app.booking.BookingDateConstants
-import app.time.format
+import formatting.BookingDateConstants
 import app.time.isSameDay
 import app.time.toZonedDateTime
 
