@@ -1,5 +1,6 @@
 package app.tripdetails
 
+import androidx.databinding.Observable
 import androidx.lifecycle.MutableLiveData
 import app.booking.UpcomingTripHolder
 import app.consent.flow2.ConsentRunner
@@ -51,7 +52,7 @@ class TripDetailsViewModel(
     val _departureStationName = ObservableField<String?>()
     val navigationVisibilityController: SingleTripCondition = SingleTripCondition(
         isNavigationStationVisible, this,
-        _departureStationName
+        arrayOf<Observable>(_departureStationName)
     ).also { JsonUtils2.addCallback(it, ActionHandler(3, this)) }
-    val surveyVisibilityController: DerivedCondition = DerivedCondition(this, _departureStationName, 2)
+    val surveyVisibilityController: DerivedCondition = DerivedCondition(this, arrayOf<Observable>(_departureStationName), 2)
 }
