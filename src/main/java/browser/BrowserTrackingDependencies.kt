@@ -52,20 +52,20 @@ class BrowserTrackingDependencies(
                         }
 
                         UnsupportedBrowser(
-                            id = packageName,
-                            version = browserVersion.code,
-                            versionString = browserVersion.versionName,
-                            isDefaultBrowser = packageName == defaultViewHandlerPackageName,
-                            customTabsService = service.isNotEmpty(),
-                            trustedWebActivity = twaSupport,
-                            postMessageService = postMessageSupport,
+                            packageName = packageName,
+                            versionCode = browserVersion.code,
+                            versionName = browserVersion.versionName,
+                            isDefault = packageName == defaultViewHandlerPackageName,
+                            hasCct = service.isNotEmpty(),
+                            hasTwa = twaSupport,
+                            hasPostMessage = postMessageSupport,
                         )
                     }
                 }
 
                 // The whole list goes out as one event.
                 val trackingEvent = TrackingEvent(
-                    event = serializer.serialize(
+                    event = serializer.listToJson(
                         UnsupportedBrowser::class.java,
                         state,
                     ),

@@ -70,10 +70,10 @@ class TrustedWebActivityResolver(
                             // Capable but not allowed browsers are reported one by one; they are
                             // not used.
                             val browser = ActiveBrowser(
-                                id = packageName,
-                                version = browserVersion.code,
-                                versionString = browserVersion.versionName,
-                                isDefaultBrowser = packageName == defaultViewHandlerPackageName,
+                                packageName = packageName,
+                                versionCode = browserVersion.code,
+                                versionName = browserVersion.versionName,
+                                isDefault = packageName == defaultViewHandlerPackageName,
                             )
                             filterSupportedCustomTabsServices.trackActiveBrowser.track(browser)
 
