@@ -20,12 +20,12 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  */
 public abstract class ImageButtonBinding extends androidx.databinding.ViewDataBinding {
 
-    public ImageButtonBinding(View root, ImageButton imageButton, TextView textView, CircularProgressIndicator progressIndicator, androidx.databinding.DataBindingComponent bindingComponent, ToolbarBinding adyenComponent) {
+    public ImageButtonBinding(View root, ImageButton imageButton, TextView textView, CircularProgressIndicator progressIndicator, androidx.databinding.DataBindingComponent bindingComponent, ToolbarBinding toolbarLayout) {
         super(4, root, bindingComponent);
         this.imageButton = imageButton;
         this.textView = textView;
         this.progressIndicator = progressIndicator;
-        this.adyenComponent = adyenComponent;
+        this.toolbarLayout = toolbarLayout;
     }
 
     public abstract void setViewModel(ZenleRioPayViewModel viewModel);
@@ -33,7 +33,7 @@ public abstract class ImageButtonBinding extends androidx.databinding.ViewDataBi
     public final ImageButton imageButton;
     public final TextView textView;
     public final CircularProgressIndicator progressIndicator;
-    public final ToolbarBinding adyenComponent;
+    public final ToolbarBinding toolbarLayout;
     public ZenleRioPayViewModel vm;
     public static final int INDEX = 0;
 

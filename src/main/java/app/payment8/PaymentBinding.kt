@@ -52,7 +52,7 @@ class PaymentBinding private constructor(
         imageButton.tag = null
         textView.tag = null
         progressIndicator.tag = null
-        adyenComponent?.j = this
+        toolbarLayout?.j = this
         (bindings[0] as ConstraintLayout).tag = null
         setRootTag(container)
         callback = ClickCallback(6, this)
@@ -107,7 +107,7 @@ class PaymentBinding private constructor(
         if (dirtyFlags and 0x38L != 0L) {
             UiHelpers.setVisibleOrGone(progressIndicator, viewModelSignatureStatusGet)
         }
-        adyenComponent.executePendingBindings()
+        toolbarLayout.executePendingBindings()
     }
 
     /**
@@ -119,7 +119,7 @@ class PaymentBinding private constructor(
                 return true
             }
         }
-        if (adyenComponent.hasPendingBindings()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true
         }
         return false
@@ -130,13 +130,13 @@ class PaymentBinding private constructor(
             // Only 0x20 is set, but it lies in every mask, so all views are still refreshed.
             mDirtyFlags = 0x20L
         }
-        adyenComponent.invalidateAll()
+        toolbarLayout.invalidateAll()
         requestRebind()
     }
 
     override fun setLifecycleOwner(owner: LifecycleOwner?) {
         super.setLifecycleOwner(owner)
-        adyenComponent.setLifecycleOwner(owner)
+        toolbarLayout.setLifecycleOwner(owner)
     }
 
     /**

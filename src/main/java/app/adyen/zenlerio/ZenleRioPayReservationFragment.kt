@@ -19,6 +19,7 @@ import app.logging.Logger
 import payment5.OrderSuccess as PollOrderSuccess
 import app.payment5.PaymentMethod3
 import app.payment8.ImageButtonBinding
+import designsystem.R
 import app.state.JsonUtils2
 import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
 import javax.inject.Inject
@@ -90,11 +91,11 @@ class ZenleRioPayReservationFragment : InjectedFragment() {
                 }
             }
 
-            JsonUtils2.observe(this, viewModel.pollOrderUiModel.successData) {
+            JsonUtils2.observeEvents(this, viewModel.pollOrderUiModel.successData) {
                 openFinishPayment(it)
             }
 
-            JsonUtils2.observe(this, viewModel.adyenZenleRioPayUiModel.pendingAction) {
+            JsonUtils2.observeEvents(this, viewModel.adyenZenleRioPayUiModel.pendingAction) {
                 openPendingAction(it)
             }
 
@@ -154,7 +155,7 @@ class ZenleRioPayReservationFragment : InjectedFragment() {
                     )
                 }
             }
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.root
         } else {
             null
