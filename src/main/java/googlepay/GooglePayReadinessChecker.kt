@@ -6,7 +6,7 @@ import api.ApiSettings
 import app.links.ShortLinkResolver
 import app.notification.WelvoLiaNotification
 import availability.AvailabilityCallback
-import callback.ZeroArgFunction
+import functions.ZeroArgFunction
 import calls.ApiCallRunner
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.core.internal.util.LocaleProvider

@@ -1,6 +1,6 @@
 package googlepay
 
-import callback.ZeroArgFunction
+import functions.ZeroArgFunction
 import com.adyen.checkout.components.core.PaymentMethod
 
 class GooglePayResultHandler(

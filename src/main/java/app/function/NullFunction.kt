@@ -1,6 +1,6 @@
 package app.function
 
-import app.functional.ZeroArgFunction
+import functions.ZeroArgFunction
 
 public object NullFunction : ZeroArgFunction {
     /**

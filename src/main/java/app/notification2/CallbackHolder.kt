@@ -8,7 +8,7 @@ import app.analytics.Decision
 import app.analytics.PaymentAnalyticsEvent
 import app.buttons.NotificationPermissionHelper
 import app.consent.flow2.ConsentRunner
-import app.functions.ZeroArgFunction
+import functions.ZeroArgFunction
 import app.installations.TokenResult
 import app.permission.ListenerAdapter
 import app.featureflag.RemoteConfigFetcher
