@@ -248,7 +248,7 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
                     SnowplowEvent("Search Interactions", "search.results.sorting_applied").apply {
                         // For example, a value of "PRICE" gives "order_by.price.asc". Locale.ROOT
                         // keeps the lowercasing the same whatever the device language.
-                        label = "order_by.${filterAction.value.toLowerCase(Locale.ROOT)}.asc"
+                        label = "order_by.${filterAction.value.lowercase(Locale.ROOT)}.asc"
                     }
                 } else {
                     throw IllegalStateException("Search results filter apply clicked event is not supported for $request")

@@ -55,7 +55,10 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.ScrollableDefaults
@@ -214,7 +217,8 @@ abstract class SharedHelpers {
         }
 
         fun unwrapIntercepted(continuation: Continuation<Any?>): Continuation<Any?> =
-            (continuation as? kotlin.coroutines.jvm.internal.ContinuationImpl)?.intercepted() ?: continuation
+            // A compiled suspend lambda answers its intercepted continuation; any other is returned as is.
+            continuation.intercepted()
 
         /**
          * From API 29 this delegates directly. Below that, TRACE_TAG_APP and isTagEnabled are
@@ -307,10 +311,10 @@ abstract class SharedHelpers {
             }
         }
 
-        fun resolveParameterType(parameter: Js.Z_2, typeTable: Hh.f_2): Js.Q_2 {
-            // Flag bit 4 selects the embedded type f. Bit 8 selects a typeTable lookup by g. If
-            // both are set, the embedded type wins; with neither, this throws.
-            return if ((parameter.c and 4) == 4) parameter.f else if ((parameter.c and 8) == 8) typeTable.a(parameter.g) else error(
+        fun resolveParameterType(parameter: ProtoBuf.ValueParameter, typeTable: TypeTable): ProtoBuf.Type {
+            // The embedded type, else a typeTable lookup by its id. If both are set, the embedded
+            // type wins; with neither, this throws.
+            return if (parameter.hasType()) parameter.type else if (parameter.hasTypeId()) typeTable.get(parameter.typeId) else error(
                 "No type in ProtoBuf.ValueParameter"
             )
         }
@@ -625,23 +629,21 @@ abstract class SharedHelpers {
             return if ((type.c and 256) == 256) type.m else if ((type.c and 512) == 512) typeTable.a(type.n) else null
         }
 
-        fun resolveReceiverType(function: Js.y_2, typeTable: Hh.f_2): Js.Q_2? {
+        fun resolveReceiverType(function: ProtoBuf.Function, typeTable: TypeTable): ProtoBuf.Type? {
             // A receiver is optional: with neither source available this returns null.
-            return if (function.p()) function.j else if ((function.c and 64) == 64) typeTable.a(function.k) else null
+            return if (function.hasReceiverType()) function.receiverType else if (function.hasReceiverTypeId()) typeTable.get(function.receiverTypeId) else null
         }
 
-        fun resolveReturnType(function: Js.y_2, typeTable: Hh.f_2): Js.Q_2 {
-            // Bit 8 selects the embedded return type and bit 16 a table lookup. A function must
-            // have one of them.
-            return if ((function.c and 8) == 8) function.g else if ((function.c and 16) == 16) typeTable.a(function.h) else error(
+        fun resolveReturnType(function: ProtoBuf.Function, typeTable: TypeTable): ProtoBuf.Type {
+            // The embedded return type wins over a table lookup. A function must have one of them.
+            return if (function.hasReturnType()) function.returnType else if (function.hasReturnTypeId()) typeTable.get(function.returnTypeId) else error(
                 "No returnType in ProtoBuf.Function"
             )
         }
 
-        fun resolvePropertyReturnType(property: Js.G_2, typeTable: Hh.f_2): Js.Q_2 {
-            // Same bit layout as for functions: 8 means embedded, 16 means table lookup, and
-            // neither is an error.
-            return if ((property.c and 8) == 8) property.g else if ((property.c and 16) == 16) typeTable.a(property.h) else error(
+        fun resolvePropertyReturnType(property: ProtoBuf.Property, typeTable: TypeTable): ProtoBuf.Type {
+            // As for functions: the embedded type, else a table lookup, and neither is an error.
+            return if (property.hasReturnType()) property.returnType else if (property.hasReturnTypeId()) typeTable.get(property.returnTypeId) else error(
                 "No returnType in ProtoBuf.Property"
             )
         }
