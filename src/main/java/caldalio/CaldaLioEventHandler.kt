@@ -3,6 +3,9 @@ package caldalio
 import app.analytics.TrackingEvent
 import app.cities.CityInfo
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.MarkerOptions
+import androidx.core.os.bundleOf
 import app.luggage.ViewClickDispatcher
 import snackbars.makeErrorSnackbar
 import app.resource.ids.StringResources
@@ -16,21 +19,21 @@ class CaldaLioEventHandler(
         when (actionId) {
             0 -> {
                 // actionId 0 gets the destination list, 1 the origin city, and any other value a
-                // UiEvent.
+                // CaldaLioEvent.
                 event as List<CityInfo>?
                 fragment.bottomSheet?.a(3)
                 // All old markers are removed before the new ones are added, so each emission
                 // replaces the previous set.
                 fragment.citiesByMarker.let { citiesByMarker ->
                     citiesByMarker.forEach { (marker, _) ->
-                        marker.b()
+                        marker.remove()
                     }
                     citiesByMarker.clear()
                 }
                 // A null list leaves the map with no destination markers.
                 if (event != null) {
                     for (city: CityInfo in event) {
-                        val marker = fragment.map.f(fragment.getDestinationMarker(city))!!
+                        val marker = fragment.map.addMarker(fragment.getDestinationMarker(city))
                         fragment.citiesByMarker[marker] = city
                     }
                 }
@@ -41,19 +44,19 @@ class CaldaLioEventHandler(
                 event as CityInfo?
                 if (event != null) {
                     // The previous origin marker is removed so that only one is shown.
-                    fragment.originMarker?.b()
+                    fragment.originMarker?.remove()
                     val position = LatLng(event.location.latitude, event.location.longitude)
-                    val markerOptions = s9.h_2()
-                    markerOptions.a = position
+                    val markerOptions = MarkerOptions()
+                    markerOptions.position = position
                     markerOptions.d = fragment.originCityIcon
-                    fragment.originMarker = fragment.map.f(markerOptions)
-                    val cameraUpdate = q9.a_2.g(position, 6f)
-                    fragment.map.i(cameraUpdate)
+                    fragment.originMarker = fragment.map.addMarker(markerOptions)
+                    val cameraUpdate = CameraUpdateFactory.newLatLngZoom(position, 6f)
+                    fragment.map.moveCamera(cameraUpdate)
                 }
             }
 
             else -> {
-                event as UiEvent
+                event as CaldaLioEvent
                 when (event) {
                     LocationPermissionRequested -> {
                         fragment.handleLocationPermission(true)
@@ -81,7 +84,7 @@ class CaldaLioEventHandler(
                         }
                     }
 
-                    ResumeScreen -> {
+                    OpenOriginCityPicker -> {
                         fragment.analytics.applyAll(TrackingEvent(fragment.getInteractionScreenNameForTracking, 11))
                         fragment.openCityPicker()
                     }
@@ -90,7 +93,7 @@ class CaldaLioEventHandler(
                         fragment.analytics.applyAll(TrackingEvent(fragment.getInteractionScreenNameForTracking, 7))
                         val tripListScreen = fragment.parentFragmentManager
                         TripFragment().apply {
-                            arguments = zv.a_2.n(
+                            arguments = bundleOf(
                                 Pair("request_key", "trip_request_key"),
                                 Pair("trip", event.trip)
                             )

@@ -32,7 +32,7 @@ import rules.ParcelableSelectedProductType
 import app.bridge2.MultiTypeDelegate
 import bundle.parcelableArrayList
 import com.google.android.gms.maps.GoogleMap
-import app.di4.Marker
+import com.google.android.gms.maps.model.Marker
 import binding.AbstractMapBinding
 import org.threeten.bp.LocalDate
 import dependency.ScreenDependency

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.base.InjectingActivity
-import app.binding.ActivityCityPickerBinding
+import app.binding.FragmentContainerViewBinding as ActivityCityPickerBinding
 import app.city.CityPickerActivityHolder
 import app.city.CityPickerFragment
 import app.resources.R

@@ -1,0 +1,4 @@
+package caldalio
+
+/** Event asking the exploration screen to request the location permission. */
+object LocationPermissionRequested : CaldaLioEvent()
