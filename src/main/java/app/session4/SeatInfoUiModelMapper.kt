@@ -30,16 +30,16 @@ internal class SeatInfoUiModelMapper constructor(
         orderNumber: String,
         openSeatMap: DispatchingCallback,
     ): TripSeatInfoUiModel {
-        // paxCount is always the passenger count of the whole trip, whichever leg is built.
+        // numberOfPassengers is always the passenger count of the whole trip, whichever leg is built.
         val seatInfo = TripLegSeatInfo(
             orderNumber = orderNumber,
             rideUuid = rideUuid,
-            departureStationName = departureStation.name,
-            arrivalStationName = arrivalStation.name,
-            departureDateTime = departureTime,
-            countryCodeDeparture = departureStation.country?.code,
-            countryCodeArrival = arrivalStation.country?.code,
-            paxCount = orderTrip.passengers.size,
+            departureStation = departureStation.name,
+            arrivalStation = arrivalStation.name,
+            departureTime = departureTime,
+            departureCountry = departureStation.country?.code,
+            arrivalCountry = arrivalStation.country?.code,
+            numberOfPassengers = orderTrip.passengers.size,
             seatsRelation = orderTrip.seatsRelations.find {
                 // Takes the first relation starting at this leg's departure station. It is null
                 // when none matches.
