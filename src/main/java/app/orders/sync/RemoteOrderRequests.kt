@@ -35,6 +35,15 @@ fun ExtendedReportPipeline.searchOrderInfo(orderNumber: String, orderDownloadHas
     return request.handleCall(request.networkService.searchOrderInfo(orderNumber, orderDownloadHash))
 }
 
+/**
+ * The current info of the orders with these uids: [Success] with a SyncOrdersInfoResponse (one entry
+ * per order, with its own code), or [Error].
+ */
+fun ExtendedReportPipeline.syncOrdersInfo(orderUids: Set<String>): Result {
+    val request = OrderRequest2(null, null, transport, encoder, clock, decoder, 3)
+    return request.handleCall(request.networkService.syncOrdersInfo(orderUids))
+}
+
 /** The order requests of [ExtendedReportPipeline], the remote order store. */
 object RemoteOrderRequests {
 
