@@ -57,14 +57,14 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
                 // The keyboard is hidden from the binding's container before the dispatcher call.
                 KeyboardHelper.hideKeyboard(binding.container)
                 val fragmentActivity = fragment.requireActivity()
-                fragmentActivity.onBackPressedDispatcher.c()
+                fragmentActivity.onBackPressedDispatcher.onBackPressed()
             }
             2 -> {
                 val activity = (target as PayPalPaymentFragment).requireActivity()
                 val onBackPressedDispatcher = activity.onBackPressedDispatcher
-                onBackPressedDispatcher.c()
+                onBackPressedDispatcher.onBackPressed()
             }
-            3 -> (target as SearchResultsActivity).onBackPressedDispatcher.c()
+            3 -> (target as SearchResultsActivity).onBackPressedDispatcher.onBackPressed()
             4 -> (target as BottomSheetBehavior<*>).K(4)
             5 -> DefaultInAppMessageModalViewFactory.b(target as DefaultInAppMessageModalViewFactory, v)
             6 -> {
@@ -72,7 +72,7 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
                 val binding = fragment.binding
                 KeyboardHelper.hideKeyboard(binding.container)
                 val requireActivity = fragment.requireActivity()
-                requireActivity.onBackPressedDispatcher.c()
+                requireActivity.onBackPressedDispatcher.onBackPressed()
             }
             7 -> {
                 val helper = (target as ErrorView).helper
@@ -93,12 +93,12 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
             8 -> {
                 val activity = (target as PayUCreditCardPayReservationFragment).requireActivity()
                 val dispatcher = activity.onBackPressedDispatcher
-                dispatcher.c()
+                dispatcher.onBackPressed()
             }
             9 -> {
                 val activity = (target as PayUPaymentWebViewFragment).requireActivity()
                 val dispatcher = activity.onBackPressedDispatcher
-                dispatcher.c()
+                dispatcher.onBackPressed()
             }
             10 -> {
                 val handler = target as LookupHandler
@@ -129,7 +129,7 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
             15 -> {
                 val activity = (target as PixPaymentFragment).requireActivity()
                 val dispatcher = activity.onBackPressedDispatcher
-                dispatcher.c()
+                dispatcher.onBackPressed()
             }
             16 -> (target as InfoDialogFragment).dismiss()
             17 -> (target as UCToggle).toggle()
@@ -138,7 +138,7 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
                 val binding = fragment.binding
                 KeyboardHelper.hideKeyboard(binding.container)
                 val activity = fragment.requireActivity()
-                activity.onBackPressedDispatcher.c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             19 -> {
                 val infoView = target as BindableInfoTextView
@@ -155,7 +155,7 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
             21 -> {
                 val activity = (target as SatispayPayFragment).requireActivity()
                 val dispatcher = activity.onBackPressedDispatcher
-                dispatcher.c()
+                dispatcher.onBackPressed()
             }
             22 -> (target as ActionDispatcher).invoke()
             23 -> (target as ActionDispatcher).invoke()
@@ -172,12 +172,12 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
             25 -> {
                 val activity = (target as AutoCompleteStationFragment).requireActivity()
                 val dispatcher = activity.onBackPressedDispatcher
-                dispatcher.c()
+                dispatcher.onBackPressed()
             }
             26 -> {
                 val activity = (target as SwishFragment).requireActivity()
                 val dispatcher = activity.onBackPressedDispatcher
-                dispatcher.c()
+                dispatcher.onBackPressed()
             }
             27 -> UCSecondLayerFooter.r(target as UCSecondLayerFooter)
             28 -> {
@@ -198,7 +198,7 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
             else -> {
                 val activity = (target as WebComponentPaymentFragment).requireActivity()
                 val onBackPressedDispatcher = activity.onBackPressedDispatcher
-                onBackPressedDispatcher.c()
+                onBackPressedDispatcher.onBackPressed()
             }
         }
     }

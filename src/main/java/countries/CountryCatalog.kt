@@ -10,7 +10,7 @@ import java.util.Locale
 /**
  * Country codes are treated as ISO region codes by every field below.
  */
-internal class CountryCatalog(
+class CountryCatalog(
     val buildCountryFlagUrl: CheckoutUtils,
     val getCountryName: ComponentDispatcher,
     val getIsO3Code: CheckoutComponentAdapter,

@@ -327,28 +327,28 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
             6 -> {
                 if (tracker !is Dg.SnowplowTracker) {
                     throw IllegalStateException(
-                        V.Helpers.concat("Station details open map street view event is not supported for ", tracker)
+                        "Station details open map street view event is not supported for " + tracker
                     )
                 }
                 val event = oc.StructuredEvent("Station Details", "open_map_street_view")
                 event.label = (target as app.station3.ValueHolder).value
-                return V.Helpers.singletonMap("snowplow_event", event)
+                return java.util.Collections.singletonMap("snowplow_event", event)
             }
             9 -> {
                 if (tracker !is Dg.SnowplowTracker) {
                     throw IllegalStateException(
-                        V.Helpers.concat("Manual ticket download success event is not supported for ", tracker)
+                        "Manual ticket download success event is not supported for " + tracker
                     )
                 }
                 val event = oc.StructuredEvent("Ticket", "on_retry")
                 event.label = "successful"
                 event.property = (target as Fq.TicketDownload).retryCount.toString()
-                return V.Helpers.singletonMap("snowplow_event", event)
+                return java.util.Collections.singletonMap("snowplow_event", event)
             }
             else -> {
                 // Every kind other than 6 and 9 lands here, and target must then be a map.
                 if (tracker !is tg.AdjustTracker) {
-                    throw IllegalStateException(V.Helpers.concat("Hybrid adjust event is not supported for ", tracker))
+                    throw IllegalStateException("Hybrid adjust event is not supported for " + tracker)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val parameters = target as Map<String, String?>

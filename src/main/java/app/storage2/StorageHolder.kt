@@ -5,4 +5,4 @@ import ve.KeyValueStorage
 /**
  * Holds a single KeyValueStorage that is fixed at construction.
  */
-internal class StorageHolder(val keyValueStorage: KeyValueStorage)
+class StorageHolder(val keyValueStorage: KeyValueStorage)

@@ -78,7 +78,7 @@ internal class ActionInvoker(
         }
         1 -> UriAction.d(argument as ResolveInfo)
         2 -> {
-            (argument as AboutActivity).onBackPressedDispatcher.c()
+            (argument as AboutActivity).onBackPressedDispatcher.onBackPressed()
             Unit
         }
         // The double cast requires argument to be both a d6_2 and an s7.

@@ -123,7 +123,7 @@ class DispatchingCallback(
                 val viewModel = receiver as PassengerSelectionViewModel
                 viewModel.viewModelScope.launch(
                     viewModel.ioDispatcher,
-                    block = DelayedPassengerSelectedEmitter(viewModel, travelerPassenger, null)
+                    block = { DelayedPassengerSelectedEmitter(viewModel, travelerPassenger).emit() }
                 )
                 Unit
             }

@@ -59,7 +59,7 @@ class ReferenceInvoker(
     signature: String,
     flags: Int,
     @JvmField val kind: Int,
-) : kotlin.jvm.internal.i_2(arity, flags, owner, receiver, name, signature), `as`.a_2 {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
     override fun invoke(): Any? {
         val receiver = this.receiver
@@ -163,7 +163,7 @@ class ReferenceInvoker(
             }
             20 -> {
                 val dispatcher = receiver as OnBackPressedDispatcher
-                dispatcher.c()
+                dispatcher.onBackPressed()
                 Unit
             }
             21 -> {
