@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.KeyEvent
+import kotlin.collections.mapCapacity
 import androidx.compose.foundation.text.KeyCommand
 import androidx.compose.foundation.text.KeyMapping
 import androidx.compose.foundation.text.MappedKeys
@@ -28,13 +29,13 @@ import app.analytics5.SessionComponent
 open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
     KeyMapping,
     androidx.databinding.InverseBindingListener,
-    app.resolve.DeclarationDescriptorVisitor,
+    kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor<Any?, Any?>,
     qa.Factory,
     app.consent.flow2.TrackingEvent,
     search.navigation.Provider,
     z9.OnSuccessListener {
 
-    constructor(container: ks.KDeclarationContainerImpl) : this(3, container)
+    constructor(container: kotlin.reflect.jvm.internal.KDeclarationContainerImpl) : this(3, container)
 
     constructor(workDatabase: WorkDatabase) : this(7, workDatabase)
 
@@ -313,7 +314,7 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
         return command ?: (target as KeyMapping).map(event)
     }
 
-    override fun visitPackageFragmentDescriptor(descriptor: ts.PackageFragmentDescriptor?, data: Any?): Any? = null
+    override fun visitPackageFragmentDescriptor(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor?, data: Any?): Any? = null
 
     /**
      * The sub-stream writes into the same ByteArrayOutputStream as this one.
@@ -360,7 +361,7 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                         present[entry.key] = entry.value
                     }
                 }
-                val result = LinkedHashMap<String, String>(Nr.Maps.mapCapacity(present.size))
+                val result = LinkedHashMap<String, String>(mapCapacity(present.size))
                 for (entry in present.entries) {
                     val key = entry.key
                     val value = entry.value
@@ -375,14 +376,14 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
      * Constructors and property accessors are built as functions. Other descriptor kinds yield
      * null.
      */
-    override fun visitConstructorDescriptor(descriptor: ts.ConstructorDescriptor?, data: Any?): Any? =
+    override fun visitConstructorDescriptor(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor?, data: Any?): Any? =
         visitFunctionDescriptor(descriptor, data)
 
-    override fun visitPackageViewDescriptor(descriptor: ts.PackageViewDescriptor?, data: Any?): Any? = null
+    override fun visitPackageViewDescriptor(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor?, data: Any?): Any? = null
 
-    override fun visitTypeParameterDescriptor(descriptor: ts.TypeParameterDescriptor?, data: Any?): Any? = null
+    override fun visitTypeParameterDescriptor(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor?, data: Any?): Any? = null
 
-    override fun visitPropertyGetterDescriptor(descriptor: ts.PropertyGetterDescriptor?, data: Any?): Any? =
+    override fun visitPropertyGetterDescriptor(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor?, data: Any?): Any? =
         visitFunctionDescriptor(descriptor, data)
 
     override fun onChange() {
@@ -437,55 +438,55 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
         }
     }
 
-    override fun visitClassDescriptor(descriptor: ts.ClassDescriptor?, data: Any?): Any? = null
+    override fun visitClassDescriptor(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor?, data: Any?): Any? = null
 
-    override fun visitTypeAliasDescriptor(descriptor: ts.TypeAliasDescriptor?, data: Any?): Any? = null
+    override fun visitTypeAliasDescriptor(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor?, data: Any?): Any? = null
 
     override fun onSuccess(result: Any?) {
         ((target as app.notification2.PendingTask).source as z9.TaskSource).task.complete()
     }
 
-    override fun visitFunctionDescriptor(descriptor: app.resolve.FunctionDescriptor?, data: Any?): Any? =
-        ks.KFunctionImpl(target as ks.KDeclarationContainerImpl, descriptor)
+    override fun visitFunctionDescriptor(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor?, data: Any?): Any? =
+        kotlin.reflect.jvm.internal.KFunctionImpl(target as kotlin.reflect.jvm.internal.KDeclarationContainerImpl, descriptor!!)
 
-    override fun visitModuleDeclaration(descriptor: ts.ModuleDescriptor?, data: Any?): Any? = null
+    override fun visitModuleDeclaration(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor?, data: Any?): Any? = null
 
-    override fun visitScriptDescriptor(descriptor: ts.ScriptDescriptor?, data: Any?): Any? = null
+    override fun visitReceiverParameterDescriptor(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor?, data: Any?): Any? = null
 
-    override fun visitValueParameterDescriptor(descriptor: ts.ValueParameterDescriptor?, data: Any?): Any? = null
+    override fun visitValueParameterDescriptor(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor?, data: Any?): Any? = null
 
-    override fun visitPropertyDescriptor(descriptor: ts.PropertyDescriptor, data: Any?): Any? {
+    override fun visitPropertyDescriptor(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor, data: Any?): Any? {
         // Dispatch and extension receivers together give 0 to 2. Each count selects the matching
         // KProperty arity, mutable when the property is a var.
         val receiverCount = (if (descriptor.dispatchReceiverParameter != null) 1 else 0) +
             (if (descriptor.extensionReceiverParameter != null) 1 else 0)
         val isVar = descriptor.isVar
-        val container = target as ks.KDeclarationContainerImpl
+        val container = target as kotlin.reflect.jvm.internal.KDeclarationContainerImpl
         if (isVar) {
             if (receiverCount == 0) {
-                return ks.KMutableProperty0Impl(container, descriptor)
+                return kotlin.reflect.jvm.internal.KMutableProperty0Impl(container, descriptor)
             }
             if (receiverCount == 1) {
-                return ks.KMutableProperty1Impl(container, descriptor)
+                return kotlin.reflect.jvm.internal.KMutableProperty1Impl(container, descriptor)
             }
             if (receiverCount == 2) {
-                return ks.KMutableProperty2Impl(container, descriptor)
+                return kotlin.reflect.jvm.internal.KMutableProperty2Impl(container, descriptor)
             }
         } else {
             if (receiverCount == 0) {
-                return ks.KProperty0Impl(container, descriptor)
+                return kotlin.reflect.jvm.internal.KProperty0Impl(container, descriptor)
             }
             if (receiverCount == 1) {
-                return ks.KProperty1Impl(container, descriptor)
+                return kotlin.reflect.jvm.internal.KProperty1Impl(container, descriptor)
             }
             if (receiverCount == 2) {
-                return ks.KProperty2Impl(container, descriptor)
+                return kotlin.reflect.jvm.internal.KProperty2Impl(container, descriptor)
             }
         }
-        throw ks.KotlinReflectionInternalError("Unsupported property: $descriptor")
+        throw kotlin.reflect.jvm.internal.KotlinReflectionInternalError("Unsupported property: $descriptor")
     }
 
-    override fun visitPropertySetterDescriptor(descriptor: ts.PropertySetterDescriptor?, data: Any?): Any? =
+    override fun visitPropertySetterDescriptor(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.PropertySetterDescriptor?, data: Any?): Any? =
         visitFunctionDescriptor(descriptor, data)
 
     fun hideView(view: View) {

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.shimmer.attrs
 
 import app.checkout.adapters.CheckoutAdapter
 import android.content.Context
 import android.content.res.TypedArray
-import annotations.AnnotationSet
-import annotations.HasAnnotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as AnnotationSet
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated as HasAnnotations
 import asn1.CanonicalConstructed
 import asn1.CompactConstructed
 import asn1.ConstructedObject
@@ -12,7 +14,7 @@ import asn1.Primitive
 import asn1.SimplePrimitive
 import asn1.StreamedConstructed
 import asn1.TaggedObject
-import checks.NullChecks
+import kotlin.jvm.internal.Intrinsics as NullChecks
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
 import consent.ConsentEntryModel
 import consent.ConsentHistory
@@ -38,9 +40,9 @@ import app.analytics5.TaskExecutor
 import shimmer.ShimmerSettings
 import shimmer.ShimmerStyleable
 import time.ClockSource
-import types.TypeRef
-import typing.HasType
-import util.ArgChecks
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue as HasType
+import kotlin.jvm.internal.Intrinsics as ArgChecks
 import values.KeyedValue
 import visitors.ArgumentVisitor
 import visitors.ArrayArgumentVisitor
