@@ -26,14 +26,14 @@ class BuyButtonClickTracker(private val analytics: ConsentRunner,
         val isStoredPayment = getReservationSelectedPayment.resolvePaymentMethod().let { it is SavablePayment && it.paymentId is PaymentIdentifier }
 
         when (trackerType) {
-            Amenity.BEFORE_CART_CHECKOUT -> analytics.applyAll(MultiTypeHolder(cart, getUserCurrency.store.getCurrency().code))
+            Amenity.BEFORE_CART_CHECKOUT -> analytics.applyAll(MultiTypeHolder(cart, getUserCurrency.store.toCurrency().code))
             // Needs a selected payment method: the !! throws NullPointerException when none is
             // selected.
             Amenity.AFTER_CART_CHECKOUT -> analytics.applyAll(
                     BuyButtonClickedEvent(cart = cart,
                             selectedPaymentMethod = getSelectedPaymentMethod.getSelectedPaymentMethod()!!.method,
                             hasStoredPayment = isStoredPayment,
-                            currency = getUserCurrency.store.getCurrency().code,
+                            currency = getUserCurrency.store.toCurrency().code,
                             serializer = serializer))
         }
     }

@@ -17,7 +17,6 @@ import de.braberio.activity.MainActivityIntents
 import de.braberio.hybrid.ui.webbooking.TrampolineTrustedWebActivity
 import de.braberio.search.ui.searchresult.SearchResultsActivity
 import search.SearchCriteria
-import utils.CoroutineUtils
 
 /**
  * Picks a booking renderer from the flow variant and the region, then opens the screen that
@@ -38,11 +37,11 @@ class BookingNavigator(
         // Variant 2 always goes to the web renderer; variants 1 and 0 decide per region.
         val rendererType: RendererType =
             when (variant.ordinal) {
-                2 -> flow.webRendererType()
+                2 -> flow.bookingMode
                 1 ->
                     when (flow.regionResolver.resolveRegion()) {
                         Region.NORTH_AMERICA ->
-                            if (flow.featureFlags.isEnabled(NorthAmericaHybridTarget.NORTH_AMERICA_HYBRID_TARGET)) flow.webRendererType() else RendererType.NATIVE
+                            if (flow.featureFlags.isEnabled(NorthAmericaHybridTarget.NORTH_AMERICA_HYBRID_TARGET)) flow.bookingMode else RendererType.NATIVE
 
                         // Under variant 1 these regions get the unsupported screen, while variant
                         // 0 sends them to the web renderer.
@@ -57,16 +56,16 @@ class BookingNavigator(
                 0 ->
                     when (flow.regionResolver.resolveRegion()) {
                         Region.NORTH_AMERICA ->
-                            if (flow.featureFlags.isEnabled(NorthAmericaHybridTarget.NORTH_AMERICA_HYBRID_TARGET)) flow.webRendererType() else RendererType.NATIVE
+                            if (flow.featureFlags.isEnabled(NorthAmericaHybridTarget.NORTH_AMERICA_HYBRID_TARGET)) flow.bookingMode else RendererType.NATIVE
 
                         Region.INDIA,
-                        Region.TURKEY -> flow.webRendererType()
+                        Region.TURKEY -> flow.bookingMode
 
                         Region.BLACK_SEA ->
-                            if (flow.featureFlags.isEnabled(BlackSeaHybridTarget.BLACK_SEA_HYBRID_TARGET)) flow.webRendererType() else RendererType.NATIVE
+                            if (flow.featureFlags.isEnabled(BlackSeaHybridTarget.BLACK_SEA_HYBRID_TARGET)) flow.bookingMode else RendererType.NATIVE
 
                         Region.EASTERN_EUROPE ->
-                            if (flow.featureFlags.isEnabled(EasterEuropeHybridTarget.EASTER_EUROPE_HYBRID_TARGET)) flow.webRendererType() else RendererType.NATIVE
+                            if (flow.featureFlags.isEnabled(EasterEuropeHybridTarget.EASTER_EUROPE_HYBRID_TARGET)) flow.bookingMode else RendererType.NATIVE
 
                         Region.NOT_MATCHING -> RendererType.NATIVE
                     }
@@ -79,7 +78,7 @@ class BookingNavigator(
                 // With a trip id, search results replace the whole task, so nothing is left
                 // beneath them on the back stack.
                 if (tripUid != null) {
-                    val searchParams = SearchCriteriaMapper.toSearchParams(searchCriteria)
+                    val searchParams = SearchCriteriaMapper.toParcelable(searchCriteria)
                     Intent(currentActivity, SearchResultsActivity::class.java)
                         .apply {
                             putExtra("search_params", searchParams)
@@ -91,17 +90,17 @@ class BookingNavigator(
                             )
                         }
                 } else {
-                    val searchParams = SearchCriteriaMapper.toSearchParams(searchCriteria)
+                    val searchParams = SearchCriteriaMapper.toParcelable(searchCriteria)
                     // Without a trip id, the booking tab is rebuilt beneath search results, so
                     // pressing back from results lands on that tab.
                     TaskStackBuilder.create(currentActivity)
                         .addNextIntent(
-                            MainActivityIntents.createIntent(
+                            MainActivityIntents.createTabIntent(
                                 currentActivity,
                                 MainActivity.TabPosition.TAB_POSITION_BOOKING,
                             ).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK),
                         )
-                        .addNextIntent(CoroutineUtils.createSearchResultsIntent(currentActivity, searchParams))
+                        .addNextIntent(SearchResultsActivity.createIntent(currentActivity, searchParams))
                         .startActivities()
                 }
             }

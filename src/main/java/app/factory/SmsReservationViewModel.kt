@@ -3,7 +3,7 @@ package app.factory
 import androidx.lifecycle.MutableLiveData
 import app.event.ConsumableEvent
 import androidx.databinding.ObservableBoolean as ObservableFlag
-import observers.ObservableListeners
+import app.binding.onPropertyChanged
 import phone.PhoneInputStateFactory
 import app.booking.store.ChileChecker
 import app.booking.store.ReservationAltTokenReader
@@ -41,10 +41,10 @@ val state: MutableLiveData<ConsumableEvent<DeleteOrderUseCase>> = mutableState
     )
 
     val smsEnabledFlag = ObservableFlag(false).also { flag ->
-        ObservableListeners.addListener(flag) { countryVisible.set(!(isChileForm.isChile() || !flag.value)) }
+        flag.onPropertyChanged { countryVisible.set(!(isChileForm.isChile() || !flag.get())) }
     }
 
-    val enabledCondition = ConditionNode(this, arrayOf(smsEnabledFlag, phoneNumberUi.hint), 0)
+    val enabledCondition = DerivedCondition(this, arrayOf(smsEnabledFlag, phoneNumberUi.hint), 0)
 
     val countryVisible = ObservableFlag(true)
     init {
@@ -56,6 +56,6 @@ val state: MutableLiveData<ConsumableEvent<DeleteOrderUseCase>> = mutableState
         smsEnabledFlag.set(isReservationSmsEnabled.repository.isSmsEnabled())
         // Recomputed here so visibility matches the stored flag whether or not the listener fired
         // on set. This block must stay below countryVisible's declaration.
-        countryVisible.set(!(isChileForm.isChile() || !smsEnabledFlag.value))
+        countryVisible.set(!(isChileForm.isChile() || !smsEnabledFlag.get()))
     }
 }
