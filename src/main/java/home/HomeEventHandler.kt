@@ -13,7 +13,7 @@ import app.tripdetails.OpenStationNavigation
 import app.navigation2.GoToBraberioMarketPlace
 import app.navigation2.GoToWebsite
 import app.navigation2.UpdateEvent
-import app.postbooking.GoToPostBookingAdditionalLuggage
+import app.session4.GoToPostBookingAdditionalLuggage
 import announcement.CtaClick
 import announcement2.GoToAnnouncementDetails
 import datepicker.FixDateRangePicker

@@ -20,13 +20,13 @@ import app.config4.BusOperator
 import coroutines.CoroutineLauncher
 import app.customtabs.CustomTabsLauncher
 import app.ui.trips.ActivityBindingBase as FragmentHomeBinding
+import app.navigation2.collectDeepLinkRedirect
 import de.braberio.storage.entity.configuration.LocalSoftUpdateDismissed
 import dialogs.DialogManager
 import app.event.ConsumableEvent
 import app.featureflag.SoftUpdateExpirationPeriodInDays
 import features.FeatureToggles
 import app.notification2.MultiHolder
-import homeconfig.MissingFromAdapter
 import images.ImageLoader
 import imageviews.ImageViewHelper
 import app.ui.UpdateController
@@ -47,7 +47,7 @@ import app.checkout4.OperatorBinding
 import temporal.DateUnit
 import time.Timestamp
 import app.analytics.TrackingEvent
-import tripsearch.TripSearchHelper
+import serialization.Serializer
 import app.tripdetails.RebookingStartCoroutine
 import updates.DismissedUpdateStore
 import usecases.ShouldShowSoftUpdateCard
@@ -88,7 +88,7 @@ class HomeFragment : InjectedFragment() {
     lateinit var analyticsTracker: ConsentRunner
     lateinit var analytics: ConsentRunner
     lateinit var goToBrowserOrCustomTabs: CustomTabsLauncher
-    lateinit var tripSearchHelper: TripSearchHelper
+    lateinit var tripSearchHelper: Serializer
     lateinit var shouldShowSoftUpdateCard: ShouldShowSoftUpdateCard
     lateinit var navigator: HomeNavigator
     lateinit var dialogManager: DialogManager
@@ -161,7 +161,7 @@ class HomeFragment : InjectedFragment() {
                 homeUiModel.viewModelScope,
                 homeUiModel.ioDispatcher,
                 null,
-                HomeLoadCoroutine(homeUiModel, null),
+                { HomeSurveysCoroutine(homeUiModel) },
                 2
             )
             // Without passed criteria the stored ones are used; either way they are saved, then
@@ -205,7 +205,7 @@ class HomeFragment : InjectedFragment() {
                 homeUiModel.viewModelScope,
                 remoteConfigPreferences.ioDispatcher,
                 null,
-                MissingFromAdapter(remoteConfigPreferences, null),
+                { remoteConfigPreferences.collectDeepLinkRedirect() },
                 2
             )
             // The debug info line is switched off; the version details below are only filled in when it is on.

@@ -1,10 +1,10 @@
 package app.navigation2
 
-import Uj.AndroidVersionUnsupported
-import Uj.AppVersionUnsupported
-import Uj.UpToDate
 import app.di7.invoke
 import app.resource.ids.StringResources
+import app.update.NoUpdate
+import app.update.UnsupportedSdk
+import app.update.UpdateRequired
 import kotlinx.coroutines.withContext
 
 internal suspend fun ForceUpdateViewModel.collectDeepLinkRedirect() {
@@ -12,8 +12,8 @@ internal suspend fun ForceUpdateViewModel.collectDeepLinkRedirect() {
     val updateResult = checkForceUpdate.resolveUpdateState()
     withContext(mainDispatcher) {
         when (updateResult) {
-            is AndroidVersionUnsupported -> {
-                updateMessage = updateResult.message
+            is UnsupportedSdk -> {
+                updateMessage = updateResult.fallbackUrl
                 // Clear the other flag so at most one unsupported flag is true.
                 appVersionUnsupported.set(false)
                 titleResId.set(StringResources.force_update_android_version_unsupported_title)
@@ -23,7 +23,7 @@ internal suspend fun ForceUpdateViewModel.collectDeepLinkRedirect() {
                 closeEvent.set(true)
             }
 
-            AppVersionUnsupported -> {
+            UpdateRequired -> {
                 androidVersionUnsupported.set(false)
                 titleResId.set(StringResources.force_update_app_version_unsupported_title)
                 rationaleResId.set(StringResources.force_update_app_version_unsupported_rationale)
@@ -31,11 +31,11 @@ internal suspend fun ForceUpdateViewModel.collectDeepLinkRedirect() {
                 closeEvent.set(true)
             }
 
-            UpToDate -> closeEvent.set(false)
+            NoUpdate -> closeEvent.set(false)
         }
     }
 
     // Deep link components follow whether the app is up to date
-    val isUpToDate = updateResult is UpToDate
+    val isUpToDate = updateResult is NoUpdate
     setDeepLinkComponentsSetting(isUpToDate)
 }

@@ -8,6 +8,10 @@ import androidx.databinding.ObservableInt
 import kotlinx.coroutines.CoroutineDispatcher
 import app.binding.onPropertyChanged
 
+/**
+ * The force update card's state; the check that fills it runs in DeepLinkRedirectCollector
+ * (collectDeepLinkRedirect).
+ */
 class ForceUpdateViewModel(
     val checkForceUpdate: ForceUpdateChecker,
     val setDeepLinkComponentsSetting: SetDeepLinkComponentsSetting,
@@ -15,6 +19,9 @@ class ForceUpdateViewModel(
     val ioDispatcher: CoroutineDispatcher,
     val mainDispatcher: CoroutineDispatcher,
 ) {
+    /** The update card's name for [trackAppUpdateClicks]. */
+    val updateTracker: SendAppUpdateClickAnalytics get() = trackAppUpdateClicks
+
     /**
      * Set only in the Android-version-unsupported case.
      */

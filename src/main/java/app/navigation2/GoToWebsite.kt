@@ -3,4 +3,4 @@ package app.navigation2
 /**
  * Navigation target for the given url; equality compares the url alone.
  */
-internal data class GoToWebsite(val url: String) : NativeRootLib()
+internal data class GoToWebsite(val url: String) : UpdateEvent()

@@ -1,7 +1,6 @@
 package app.update
 
 import kotlinx.coroutines.withContext
-import updatestatus.Required
 
 /**
  * Asks the force-update checker for the current status and publishes the result on the main dispatcher.
@@ -16,7 +15,7 @@ internal suspend fun forceUpdateCheck(
         // Only Required publishes the caller's forced value; every other status sets the flag to
         // false.
         when (updateStatus) {
-            Required -> viewModel.updateFlow.set(forced)
+            UpdateRequired -> viewModel.updateFlow.set(forced)
             else -> viewModel.updateFlow.set(false)
         }
     }
