@@ -21,8 +21,10 @@ import app.location.LocationPermissionChecker
 import app.payment4.PaymentSupport
 import app.prefs4.TrackingScreen
 import app.provider3.AppSettingsOpener
+import app.ui.binding.MainTabsBinding
 import app.listeners2.FlixDialogFragment
 import resources.R
+import utils.FileUtils
 
 /**
  * Selecting or reselecting a tab refreshes the pager content; unselecting does nothing.
@@ -56,7 +58,7 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
   private val orderTripUidArgument by getArgumentForKey(ORDER_TRIP_UID)
   private val isCancelled by getBooleanArgumentForKey(IS_CANCELLED)
   private val tabAdapter by lazy { TicketPagerAdapter(this@TicketDetailsFragment) }
-  lateinit var binding: FragmentTicketDetailsBinding
+  lateinit var binding: MainTabsBinding
   /**
    * Created as a field initializer because activity result launchers must be registered before the
    * fragment is started.
@@ -80,12 +82,12 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = FragmentTicketDetailsBinding.inflate(inflater, container, false)
+    binding = MainTabsBinding.inflate(inflater, container, false)
     // Layout LiveData bindings follow the view lifecycle, so they stop updating once the view is
     // destroyed.
     binding.lifecycleOwner = viewLifecycleOwner
 
-    if (requireContext().isAccessibilityEnabled()) {
+    if (FileUtils.isAccessibilityEnabled(requireContext())) {
       Snackbar.make(binding.root, getString(R.string.ticket_details_title), Snackbar.LENGTH_LONG)
         .show()
     }

@@ -14,7 +14,7 @@ import app.links.ShortLinkResolver
 import app.tripdetails.NavigateToDepartureStationOnMap
 import app.tripdetails.OpenStationNavigation
 import app.tripdetails.TripDetailsViewModel
-import app.ui.click.ClickListener
+import callback.ClickListener
 import app.ui.listener.IndexListener
 import app.ui.listener.ViewPositionListener
 import com.google.android.material.divider.MaterialDivider

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +15,9 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import ticket.resources.LayoutRes;
 import ticketdetails.TicketViewModel;
 
 /**
@@ -24,7 +28,7 @@ import ticketdetails.TicketViewModel;
 public abstract class MainTabsBinding extends ViewDataBinding {
   public static final int NONE;
 
-  public TicketViewModel tabs;
+  public TicketViewModel viewModel;
 
   public final CoordinatorLayout rootLayout;
 
@@ -42,7 +46,7 @@ public abstract class MainTabsBinding extends ViewDataBinding {
 
   public final TextView toolbarTitle;
 
-  public final ViewPager2 tabPager;
+  public final ViewPager2 ftdViewPager;
 
   static {
     NONE = 0;
@@ -51,7 +55,7 @@ public abstract class MainTabsBinding extends ViewDataBinding {
   public MainTabsBinding(DataBindingComponent component, View root, CoordinatorLayout rootLayout,
       LinearLayout contentLayout, LinearProgressIndicator progressBar, TabLayout tabLayout,
       ImageView logoImage, Toolbar toolbar, TextView titleText, TextView toolbarTitle,
-      ViewPager2 tabPager) {
+      ViewPager2 ftdViewPager) {
     super(4, root, component);
     this.rootLayout = rootLayout;
     this.contentLayout = contentLayout;
@@ -61,7 +65,15 @@ public abstract class MainTabsBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.titleText = titleText;
     this.toolbarTitle = toolbarTitle;
-    this.tabPager = tabPager;
+    this.ftdViewPager = ftdViewPager;
+  }
+
+  public static MainTabsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, LayoutRes.fragment_ticket_details, root, attachToRoot);
+  }
+
+  public TicketViewModel getViewModel() {
+    return viewModel;
   }
 
   public abstract void setViewModel(TicketViewModel tabs);
