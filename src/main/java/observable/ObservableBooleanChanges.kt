@@ -14,3 +14,6 @@ fun ObservableBoolean.onValueChanged(callback: (Boolean) -> Unit) {
         }
     })
 }
+
+/** Calls [callback] with this observable each time it notifies a change. */
+fun <T : Observable> T.onPropertyChanged(callback: (T) -> Any?) = app.state.JsonUtils2.addCallback(this, callback)

@@ -5,7 +5,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import bindingext.onPropertyChanged
+import observable.onPropertyChanged
 import invoicedata.AddAddress
 import invoicedata.IsReservationInvoiceSupported
 import invoicestore.InvoiceStore

@@ -1,27 +1,27 @@
 package app.checkout3
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.config4.CountryNameProvider
 import app.payment2.PersonDetailsStore
 import app.payment5.AddressType
 import app.payment5.InvoicePaymentData
 import app.resource.ids.StringResources
+import app.ui.widgets2.AutoCompleteTextViewData
 import androidx.databinding.Observable as a_2
 import androidx.databinding.ObservableArrayList as m_2
 import androidx.databinding.ObservableBoolean as n_2
 import androidx.databinding.ObservableField as o_2
 import androidx.databinding.ObservableInt as q_2
 import theme.StringResolver
-import util.observe
+import app.binding.addListener as observe
 
-internal class InvoiceViewModel(
+class InvoiceViewModel(
     val invoiceStore: PersonDetailsStore,
     val getCountryName: CountryNameProvider,
     val getStringFromResId: StringResolver,
 ) : ViewModel() {
 
-    val searchHolder = m_2()
+    val personTypes = m_2<AutoCompleteTextViewData>()
     val selectedCountry = o_2<String>()
     val countryLabel = o_2<String>()
 
@@ -31,7 +31,7 @@ internal class InvoiceViewModel(
     val paymentData: InvoicePaymentData = invoiceStore.getPersonDetails()
     var selectedAddressType: AddressType = paymentData.addressType
 
-    val firstNameError = MutableLiveData()
+    val firstNameError = q_2()
     /**
      * Same object as firstNameError, not a separate holder.
      */

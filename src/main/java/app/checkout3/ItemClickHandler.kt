@@ -14,7 +14,7 @@ import o4.l_2
  * kind fixes the owner type: 0 InvoiceViewModel, 1 CreditCardViewModel, otherwise CardView; a
  * mismatched owner throws ClassCastException.
  */
-internal class ItemClickHandler(private val kind: Int, private val owner: Any) : AdapterView.OnItemClickListener {
+class ItemClickHandler(private val kind: Int, private val owner: Any) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         when (kind) {
             0 -> {
