@@ -1,5 +1,7 @@
 package caldalio
 
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import app.resources3.DrawableResources
 
 class CaldaLioAction(
@@ -16,11 +18,11 @@ class CaldaLioAction(
             }
 
             else -> {
-                val placeholder = ya.b_2.u(
+                val placeholder = ContextCompat.getDrawable(
                     fragment.requireContext(),
                     DrawableResources.ic_origin_city
                 )!!
-                r1.d_2.c(n4.f_2.L(placeholder, 0, 0, 7))
+                r1.d_2.c(placeholder.toBitmap())
             }
         }
     }

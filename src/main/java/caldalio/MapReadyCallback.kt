@@ -2,6 +2,8 @@ package caldalio
 
 import android.os.RemoteException
 import androidx.fragment.app.Fragment
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import app.resources4.DimenRes
@@ -15,12 +17,12 @@ import app.station2.StationLocationFragment
 class MapReadyCallback(
     private val fragment: Fragment,
     private val actionId: Int
-) : q9.f_2 {
+) : OnMapReadyCallback {
     /**
      * actionId 0 sets up the exploration map, and any other value sets up the station map. The
      * fragment is cast to match, so a wrong pairing throws ClassCastException.
      */
-    override fun a(map: qk.a_2) {
+    override fun onMapReady(map: GoogleMap) {
         when (actionId) {
             0 -> {
                 val fragment = fragment as CaldaLioFragment
