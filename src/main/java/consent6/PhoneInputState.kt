@@ -1,6 +1,5 @@
 package consent6
 
-import kotlin.jvm.functions.Function1
 import app.checkout5.CheckoutUtils
 import app.passenger3.SmsNotificationsData
 import app.phone.PhoneNumberHolder

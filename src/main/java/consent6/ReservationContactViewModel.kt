@@ -39,7 +39,7 @@ class ReservationContactViewModel @Inject constructor(
      */
     val emailState = ObservableField<String>().apply {
         set(
-            getReservationEmail()?.trim()?.lowercase(Locale.ROOT) ?: ""
+            getReservationEmail.readToken()?.trim()?.lowercase(Locale.ROOT) ?: ""
         )
     }
 
@@ -53,17 +53,17 @@ class ReservationContactViewModel @Inject constructor(
      */
     val isPhoneNumberVisible = ObservableBoolean(false).apply {
         set(
-            isChileForm()
+            isChileForm.isChile()
         )
     }
-    val phoneNumberUiModel: PhoneNumberUiModel
+    val phoneNumberUiModel: PhoneInputState
 
     init {
-        val reservationPhoneNumber = getReservationPhoneNumber()
+        val reservationPhoneNumber = getReservationPhoneNumber.readAltToken()
         // The raw stored number is shown first and is replaced below when parsed data is
         // available.
         phoneNumberUiModel = phoneNumberUiModelFactory(::onPhoneNumberCountrySelected).apply {
-            phoneNumber.set(getReservationPhoneNumber())
+            phoneNumber.set(getReservationPhoneNumber.readAltToken())
         }
 
         // On initialization, try to pre-fill the phone number from the
@@ -71,9 +71,9 @@ class ReservationContactViewModel @Inject constructor(
         // Otherwise, try to pre-fill the phone number from the most recently used one.
         val phoneNumber = if (reservationPhoneNumber.isNullOrBlank()) {
             // Used when the stored number is null or blank.
-            getLastUsedPhoneNumber()
+            getLastUsedPhoneNumber.smsNotificationsStore.buildSmsNotificationData()
         } else {
-            getPhoneNumberData(reservationPhoneNumber)
+            getPhoneNumberData.parse(reservationPhoneNumber)
         }
 
         // If neither source yields data, the raw value set above remains.

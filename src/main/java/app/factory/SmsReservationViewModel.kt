@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.event.ConsumableEvent
 import androidx.databinding.ObservableBoolean as ObservableFlag
 import app.binding.onPropertyChanged
-import phone.PhoneInputStateFactory
+import consent6.PhoneNumberUiModelFactory
 import app.booking.store.ChileChecker
 import app.booking.store.ReservationAltTokenReader
 import app.booking.store.ReservationStoreAccessor
@@ -19,7 +19,7 @@ internal class SmsReservationViewModel(
     val setReservationSMSPhoneNumber: ReservationStoreAccessor,
     val getReservationPhoneNumber: ReservationAltTokenReader,
     val smsNotificationsStore: SmsNotificationsHelper,
-    phoneNumberUiModelFactory: PhoneInputStateFactory
+    phoneNumberUiModelFactory: PhoneNumberUiModelFactory
 ) {
 
 /**
@@ -32,7 +32,7 @@ val state: MutableLiveData<ConsumableEvent<DeleteOrderUseCase>> = mutableState
     /**
      * caseIndex 0 routes country selection to mutableState through CallbackAdapter.
      */
-    val phoneNumberUi = phoneNumberUiModelFactory.create(
+    val phoneNumberUi = phoneNumberUiModelFactory(
         CallbackAdapter(
             1, this,
             SmsReservationViewModel::class.java,

@@ -7,6 +7,6 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
  *
  * @param phoneNumberUtil phone number util to hold.
  */
-internal class PhoneNumberHolder(
+class PhoneNumberHolder(
     val phoneNumberUtil: PhoneNumberUtil,
 )
