@@ -107,8 +107,8 @@ import exploration.ExplorationScreen
 import fonts.FontCacheKey
 import fonts.FontLoadBlock
 import fonts.FontLoadResult
-import fonts.FontLoader
-import fonts.FontSpec
+import androidx.compose.ui.text.font.PlatformFontLoader as FontLoader
+import androidx.compose.ui.text.font.Font as FontSpec
 import fonts.ValueState
 import formatting.ContextFormatter
 import frames.FrameCallbackTask
