@@ -57,7 +57,7 @@ import springs.IndexedSpecs
 import springs.SpringFloatSpec
 import storage.StorageSource
 import strings.Strings
-import structuredevents.StructuredEvent
+import snowplow.SnowplowEvent as StructuredEvent
 import tasks.PendingResult
 import tasks.PendingResultImpl
 import tasks.PendingResults

@@ -26,7 +26,7 @@ import app.ui.binding2.RadioButtonsBindingBase
 import app.ui.binding2.RadioButtonsBindingImpl
 import app.serialization.JsonFormat
 import app.snowplow.ScreenView
-import app.snowplow.StructuredEvent
+import snowplow.SnowplowEvent as StructuredEvent
 import app.source.DataSource
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup

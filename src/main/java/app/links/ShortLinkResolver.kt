@@ -2,7 +2,7 @@ package app.links
 
 import analytics.events.SnowplowTracker
 import android.util.Patterns
-import app.analytics.StructuredEvent
+import snowplow.SnowplowEvent as StructuredEvent
 import app.checkout.CheckoutConfiguration
 import app.config.ComponentConfig
 import app.config.ComponentConfigData
