@@ -10,7 +10,7 @@ class DeepLinkEvent(url: String) : JsonPayload("iglu:com.snowplowanalytics.mobil
     private val params: MutableMap<String?, String?> = HashMap()
     init {
         params[KEY_URL] = url
-        data = params
+        setData(params)
     }
 
     companion object {

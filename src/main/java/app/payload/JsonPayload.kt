@@ -2,7 +2,7 @@ package app.payload
 
 import org.json.JSONObject
 
-class JsonPayload {
+open class JsonPayload {
 
     val payload: HashMap<String, Any?> = HashMap()
 
