@@ -55,7 +55,7 @@ import springs.IndexedSpecs
 import springs.SpringFloatSpec
 import storage.StorageSource
 import strings.Strings
-import structuredevents.StructuredEvent
+import snowplow.SnowplowEvent as StructuredEvent
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import tasks.ResultSource
