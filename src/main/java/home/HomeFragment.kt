@@ -24,6 +24,7 @@ import app.navigation2.collectDeepLinkRedirect
 import de.braberio.storage.entity.configuration.LocalSoftUpdateDismissed
 import dialogs.DialogManager
 import app.event.ConsumableEvent
+import app.di7.SoftUpdateDismissalHolder
 import app.featureflag.SoftUpdateExpirationPeriodInDays
 import features.FeatureToggles
 import app.notification2.MultiHolder
@@ -43,14 +44,12 @@ import app.resource.ids.StringResources
 import app.searchcriteria.SearchCriteria
 import session.UserSession
 import app.pkginfo.ChipBindingAdapter
-import app.checkout4.OperatorBinding
-import temporal.DateUnit
-import time.Timestamp
+import org.threeten.bp.temporal.ChronoUnit as DateUnit
+import org.threeten.bp.Instant as Timestamp
 import app.analytics.TrackingEvent
 import serialization.Serializer
 import app.tripdetails.RebookingStartCoroutine
 import updates.DismissedUpdateStore
-import usecases.ShouldShowSoftUpdateCard
 import java.util.Locale
 
 /**
@@ -89,7 +88,7 @@ class HomeFragment : InjectedFragment() {
     lateinit var analytics: ConsentRunner
     lateinit var goToBrowserOrCustomTabs: CustomTabsLauncher
     lateinit var tripSearchHelper: Serializer
-    lateinit var shouldShowSoftUpdateCard: ShouldShowSoftUpdateCard
+    lateinit var shouldShowSoftUpdateCard: SoftUpdateDismissalHolder
     lateinit var navigator: HomeNavigator
     lateinit var dialogManager: DialogManager
     /**
@@ -363,7 +362,7 @@ class HomeFragment : InjectedFragment() {
             val reservationOrder = ModelMappers.orderReference(rtiUiModel.order)
             rtiUiModel.tripRtiUiModel.load(scope, orderTrip, reservationOrder)
         }
-        val softUpdateSettings = this.shouldShowSoftUpdateCard.settings as OperatorBinding
+        val softUpdateSettings = this.shouldShowSoftUpdateCard.store
         val operator = softUpdateSettings.operator
         val dismissedSoftUpdatePreference = operator.dismissedSoftUpdatePreference
         // With no stored record, dismissals count as 0 and the timestamp as epoch 0.

@@ -2,7 +2,6 @@ package app.wiring
 
 import app.consent.flow2.ConsentRunner
 import androidx.lifecycle.ViewModelProvider
-import availability.UpdateAvailabilityResolver
 import booking.ExternalBookingNavigator
 import bookingdate.BookingDateParser
 import app.customtabs.CustomTabsLauncher
@@ -64,16 +63,15 @@ class ComponentInjector(
                 )
                 instance.goToBrowserOrCustomTabs = appComponent.customTabsLauncherProvider.get() as CustomTabsLauncher
                 instance.updateHandler = appComponent.updateControllerProvider.get() as UpdateController
-                // Both this store and shouldShowSoftUpdateCard wrap the holder from
-                // softUpdateDismissalHolderProvider, so they read the same dismissal state only if
-                // that provider returns one shared holder.
+                // This store wraps the holder from softUpdateDismissalHolderProvider and
+                // shouldShowSoftUpdateCard is a holder from it, so they read the same dismissal state
+                // only if that provider returns one shared holder.
                 instance.dismissedUpdateStore = SoftUpdateDismissalStore(
                     appComponent.softUpdateDismissalHolderProvider.get() as SoftUpdateDismissalHolder
                 )
                 instance.analyticsTracker = appComponent.flixAnalyticsProvider.get() as ConsentRunner
-                instance.shouldShowSoftUpdateCard = UpdateAvailabilityResolver(
+                instance.shouldShowSoftUpdateCard =
                     appComponent.softUpdateDismissalHolderProvider.get() as SoftUpdateDismissalHolder
-                )
                 instance.getRemoteConfig = appComponent.provideNetworkHelper()
                 instance.imageLoader = ImageLoaderFactory(1)
                 instance.locationRepository = BookingDateParser(DateFormatter(3))
