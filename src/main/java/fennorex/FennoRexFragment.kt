@@ -17,7 +17,7 @@ class FennoRexFragment : ThemeBase<MicroColorScheme>(), AnswerClickListener {
     /**
      * Read from questionModel on first access, not at construction.
      */
-    val question: SurveyQuestionSurveyPoint by lazy { questionModel }
+    val question: SurveyQuestionSurveyPoint by lazy { requireArguments().getParcelable<SurveyQuestionSurveyPoint>("SURVEY_POINT")!! }
     lateinit var numericalView: FennoRexView
 
     @Override
@@ -42,7 +42,7 @@ class FennoRexFragment : ThemeBase<MicroColorScheme>(), AnswerClickListener {
         if (answer != null) {
             wrapper.putLong("SELECTED_ANSWER_ID", answer.id)
         }
-        answerStorage.bundles.put(question.id, wrapper)
+        answerStorage().bundles.put(question.id, wrapper)
         numericalView.setOnItemClickListener(null)
     }
 
@@ -54,8 +54,8 @@ class FennoRexFragment : ThemeBase<MicroColorScheme>(), AnswerClickListener {
     }
 
     @Override
-    override fun restoreSelection() {
-        val storage = answerStorage
+    override fun restoreState() {
+        val storage = answerStorage()
         val bundle = storage.getBundle(question.id)
         val answers = question.answers ?: emptyList()
         // getLong returns 0 for a missing key, so containsKey is what tells "no selection" apart

@@ -64,7 +64,7 @@ import scope.ErrorUnion
 import scope.ErrorWrapper
 import app.scroll.Orientation
 import app.signals.SignalData
-import app.survey.PointFragment
+import survey.PointFragment
 import app.telemetry.ContextData
 import app.telemetry.DdSession
 import app.telemetry.DeviceInfo2
@@ -652,7 +652,7 @@ abstract class SharedHelpers {
             )
         }
 
-        fun requireSurveyPoint(fragment: PointFragment): Parcelable {
+        fun requireSurveyPoint(fragment: PointFragment<*>): Parcelable {
             val arguments = fragment.requireArguments()
             // From API 33 the read goes through SurveyPointBundles; older releases use the untyped
             // getParcelable. Both end at the same not-null check, which throws

@@ -1,7 +1,7 @@
 package app.theme3
 
 import com.talsano.surveys.entities.survey.theme.ColorScheme
-import fragments.PointFragment
+import survey.PointFragment
 
 /**
  * The type argument must be a ColorScheme subtype.

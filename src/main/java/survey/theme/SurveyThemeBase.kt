@@ -1,7 +1,7 @@
 package survey.theme
 
 import com.talsano.surveys.entities.survey.theme.ColorScheme
-import survey.point.PointFragment
+import survey.PointFragment
 
 /**
  * Base class parameterized by the survey's color scheme.

@@ -1,6 +1,6 @@
 package ui.theme
 
-import app.survey.PointFragment
+import survey.PointFragment
 import com.talsano.surveys.entities.survey.theme.ColorScheme
 
 /**

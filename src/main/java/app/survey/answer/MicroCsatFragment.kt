@@ -55,7 +55,7 @@ internal class MicroCsatFragment : ColorSchemeBase<MicroColorScheme>() {
         microColorScheme = colorScheme
     }
 
-    override fun setupContent() {
+    override fun restoreState() {
         // A null answers list is treated as empty.
         val answersList = if (question.value!!.answers != null) {
             question.value!!.answers!!.toList()
@@ -84,7 +84,7 @@ internal class MicroCsatFragment : ColorSchemeBase<MicroColorScheme>() {
         csatRecyclerView.adapter = adapter
 
         // Reported right after setup so a restored selection counts as valid at once.
-        callback.onValidationChanged(QuestionValidationState(isAnswerValid(), question.value!!.isMandatory))
+        validationListener.onValidationStateChanged(QuestionValidationState(isAnswerValid(), question.value!!.isMandatory))
     }
 
     override fun bindViews(itemView: View) {
@@ -94,7 +94,7 @@ internal class MicroCsatFragment : ColorSchemeBase<MicroColorScheme>() {
     /**
      * Returns at most one answer, or an empty list when nothing is selected.
      */
-    override fun collectAnswers(): List<SurveyAnswer?> {
+    override fun getAnswers(): List<SurveyAnswer?> {
         val selectedAnswer = adapter?.selectedAnswer
 
         if (selectedAnswer != null) {

@@ -43,13 +43,13 @@ class MicroShapeFragment : ColorSchemeBase<MicroColorScheme>(), ShapeItemClickLi
 
         val bundle = Bundle()
 
-        // The key is written only when something is selected, and bindQuestion reads its absence
+        // The key is written only when something is selected, and restoreState reads its absence
         // as no selection.
         shapeView.selectedAnswer?.let { answer ->
             bundle.putLong("SELECTED_ANSWER_ID", answer.id)
         }
 
-        // Stored per question id so bindQuestion can restore the choice when the view is rebuilt.
+        // Stored per question id so restoreState can restore the choice when the view is rebuilt.
         answerStorage().bundles[questionPoint.id] = bundle
 
         // Pairs with the registration in onStart, so clicks are not delivered while stopped.
@@ -62,8 +62,8 @@ class MicroShapeFragment : ColorSchemeBase<MicroColorScheme>(), ShapeItemClickLi
         shapeView.d.setTextColor(colorScheme.answer)
     }
 
-    override fun bindQuestion() {
-        val bundle = answerStorage().bundleFor(questionPoint.id)
+    override fun restoreState() {
+        val bundle = answerStorage().getBundle(questionPoint.id)
         val answers = questionPoint.answers ?: listOf()
         var selectedAnswer: QuestionPointAnswer? = null
         if (bundle != null && bundle.containsKey("SELECTED_ANSWER_ID")) {
@@ -134,7 +134,7 @@ class MicroShapeFragment : ColorSchemeBase<MicroColorScheme>(), ShapeItemClickLi
         shapeView.d.text = (shapeSettings?.rightText ?: "")
 
         // Reports validity right after binding, so a restored selection counts at once.
-        validationListener.onValidationStateChanged(QuestionValidationState(isValid(), questionPoint.isMandatory))
+        validationListener.onValidationStateChanged(QuestionValidationState(isAnswerValid(), questionPoint.isMandatory))
     }
 
     override fun bindViews(view: View) {
@@ -150,7 +150,7 @@ class MicroShapeFragment : ColorSchemeBase<MicroColorScheme>(), ShapeItemClickLi
         })
     }
 
-    override fun isValid(): Boolean {
+    override fun isAnswerValid(): Boolean {
         // A question that is not mandatory is valid with no selection.
         return shapeView.selectedAnswer != null || !questionPoint.isMandatory
     }

@@ -1,6 +1,6 @@
 package app.survey.theme2
 
-import app.survey.theme.PointFragment
+import survey.PointFragment
 import com.talsano.surveys.entities.survey.theme.ColorScheme
 
 /**

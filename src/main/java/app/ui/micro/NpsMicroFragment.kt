@@ -70,13 +70,13 @@ internal class NpsMicroFragment : ColorSchemeBase<MicroColorScheme>() {
         answerAdapter?.selectedAnswer?.let {
             answerData.putSerializable(SELECTED_ANSWER_KEY, it)
         }
-        answerStorage.bundles[questionPoint.id] = answerData
+        answerStorage().bundles[questionPoint.id] = answerData
 
         answerAdapter?.onAnswerSelectedListener = null
     }
 
     override fun applyColorScheme(colorScheme: MicroColorScheme) {
-        // renderAnswers reads colorScheme, so this must run first or the lateinit access throws;
+        // restoreState reads colorScheme, so this must run first or the lateinit access throws;
         // the text views must already be bound.
         this.colorScheme = colorScheme
         leftDescriptionTextView.setTextColor(colorScheme.answer)
@@ -89,8 +89,8 @@ internal class NpsMicroFragment : ColorSchemeBase<MicroColorScheme>() {
         rightDescriptionTextView = view.findViewById(R.id.fragment_micro_nps_label_right)
     }
 
-    override fun renderAnswers() {
-        val answerData = answerStorage.getBundle(questionPoint.id)
+    override fun restoreState() {
+        val answerData = answerStorage().getBundle(questionPoint.id)
         val answer =
             if (answerData?.containsKey(SELECTED_ANSWER_KEY) == true) {
                 // Below TIRAMISU the stored value is type-checked, and anything that is not an

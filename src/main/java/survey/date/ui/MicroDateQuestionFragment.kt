@@ -11,6 +11,7 @@ import colorblend.ColorBlend
 import colorfilter.ColorFilters
 import com.talsano.surveys.entities.colors.MicroColorControlOpacity
 import com.talsano.surveys.entities.models.QuestionValidationState
+import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurveyPoint
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import com.talsano.surveys.presentation.question.date.micro.MicroDateView
@@ -28,7 +29,7 @@ private const val DATE_FORMAT = "yyyy-MM-dd"
  */
 internal class MicroDateQuestionFragment : SurveyThemeBase<MicroColorScheme>() {
 
-    private val question by question()
+    private val question by lazy { requireArguments().getParcelable<SurveyQuestionSurveyPoint>("SURVEY_POINT")!! }
 
     private lateinit var dateView: MicroDateView
 
@@ -44,7 +45,7 @@ internal class MicroDateQuestionFragment : SurveyThemeBase<MicroColorScheme>() {
         super.onStop()
         val state = Bundle()
         // The date is stored under the question id so that restoreState can find it with
-        // findBundle when the question is shown again.
+        // getBundle when the question is shown again.
         state.putSerializable(SELECTED_DATE_KEY, dateView.calendar.time)
         answerStorage().bundles[question.id] = state
     }
@@ -67,7 +68,7 @@ internal class MicroDateQuestionFragment : SurveyThemeBase<MicroColorScheme>() {
     }
 
     override fun restoreState() {
-        val state = answerStorage().findBundle(question.id)
+        val state = answerStorage().getBundle(question.id)
         val selectedDate =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 state?.getSelectedDate()
@@ -76,18 +77,18 @@ internal class MicroDateQuestionFragment : SurveyThemeBase<MicroColorScheme>() {
             }
         // setup receives null when nothing was stored for this question.
         dateView.setup(selectedDate)
-        // The question is reported valid straight away, matching isComplete, which always returns
+        // The question is reported valid straight away, matching isAnswerValid, which always returns
         // true.
-        validationListener.onValidationChanged(QuestionValidationState(true, false))
+        validationListener.onValidationStateChanged(QuestionValidationState(true, false))
     }
 
     override fun bindViews(view: View) {
-        // dateView is lateinit, so onStop, applyColorScheme, restoreState and collectAnswers throw
+        // dateView is lateinit, so onStop, applyColorScheme, restoreState and getAnswers throw
         // if they run before this binding.
         dateView = view.findViewById(R.id.fragment_micro_question_date_picker)
     }
 
-    override fun collectAnswers(): List<SurveyAnswer> {
+    override fun getAnswers(): List<SurveyAnswer> {
         val answer = SurveyAnswer()
         // The pattern zero-pads every field, and SimpleDateFormat uses the default locale and time
         // zone. Both content and answer carry the same string.
@@ -97,7 +98,7 @@ internal class MicroDateQuestionFragment : SurveyThemeBase<MicroColorScheme>() {
         return listOf(answer)
     }
 
-    override fun isComplete(): Boolean {
+    override fun isAnswerValid(): Boolean {
         return true
     }
 }

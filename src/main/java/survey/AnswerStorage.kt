@@ -1,0 +1,14 @@
+package survey
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+
+/**
+ * Keeps each question's saved selection, keyed by the survey point id, while the survey's
+ * activity lives, so a question shown again restores what was picked.
+ */
+class AnswerStorage : ViewModel() {
+    val bundles: MutableMap<Long, Bundle> = HashMap()
+
+    fun getBundle(pointId: Long): Bundle? = bundles[pointId]
+}
