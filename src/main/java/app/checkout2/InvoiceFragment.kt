@@ -93,25 +93,25 @@ class InvoiceFragment : InjectedFragment() {
                 h.countryCode.lowercase(Locale.ROOT) + "-72.png"
         val pickerData = PickerCountry(h.countryCode, countryName, flagUrl, null, null)
 
-        // personType.id indexes the title array, so every id must stay within the bounds of
+        // addressType.id indexes the title array, so every id must stay within the bounds of
         // payment_info_person_type_titles.
-        formViewModel.personTypeTitle.set(types[formViewModel.personType.id])
-        // Built from the title just set, so this must come after personTypeTitle is assigned.
+        formViewModel.personType.set(types[formViewModel.addressType.id])
+        // Built from the title just set, so this must come after personType is assigned.
         formViewModel.personTypeDescription.set(
-            formViewModel.stringProvider.getString(
+            formViewModel.getStringFromResId.getFormattedString(
                 StringResources.accessibility_person_type,
-                formViewModel.personTypeTitle.get()
+                formViewModel.personType.get()
             )
         )
-        formViewModel.selectPersonType(formViewModel.personType.id)
-        formViewModel.updatePersonTypeFields(formViewModel.personType.id)
-        formViewModel.pickerCountry.set(pickerData)
+        formViewModel.showAddressHint(formViewModel.addressType.id)
+        formViewModel.updateCompanyVisibility(formViewModel.addressType.id)
+        formViewModel.selectedCountry.set(pickerData)
         // Form fields are seeded from stored invoice data. Null first and last names become empty
         // strings.
         formViewModel.firstName.set(h.name ?: "")
         formViewModel.lastName.set(h.lastName ?: "")
-        formViewModel.address.set(h.address)
-        formViewModel.additionalAddress.set(h.additionalAddressOrCompanyName)
+        formViewModel.street.set(h.address)
+        formViewModel.additionalInfo.set(h.additionalAddressOrCompanyName)
         formViewModel.zipCode.set(h.zipCode)
         formViewModel.city.set(h.city)
         formViewModel.taxNumber.set(h.taxNumber)

@@ -1,6 +1,9 @@
 package app.checkout3
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.event.ConsumableEvent
+import picker.PickerCountry
 import app.config4.CountryNameProvider
 import app.payment2.PersonDetailsStore
 import app.payment5.AddressType
@@ -22,58 +25,63 @@ class InvoiceViewModel(
 ) : ViewModel() {
 
     val personTypes = m_2<AutoCompleteTextViewData>()
-    val selectedCountry = o_2<String>()
-    val countryLabel = o_2<String>()
+    val personType = o_2<String>()
+    val personTypeDescription = o_2<String>()
 
     /**
      * Read once when the view model is built; selectedAddressType starts from it.
      */
-    val paymentData: InvoicePaymentData = invoiceStore.getPersonDetails()
-    var selectedAddressType: AddressType = paymentData.addressType
+    val invoiceData: InvoicePaymentData = invoiceStore.getPersonDetails()
+    var addressType: AddressType = invoiceData.addressType
 
-    val firstNameError = q_2()
+    val events = MutableLiveData<ConsumableEvent<Destination>>()
     /**
-     * Same object as firstNameError, not a separate holder.
+     * Same object as events, not a separate holder.
      */
-    val firstNameErrorText = firstNameError
-    val addressHint = o_2<String>()
+    val eventsData = events
+    val firstName = o_2<String>()
 
-    val streetLoading = n_2()
+    val firstNameErrorEnabled = n_2()
     /**
      * Each error holder's StateObserver kind must match its loading flag; changing a kind breaks
      * that pairing.
      */
-    val streetError = q_2().also { it.observe(StateObserver(this, 0)) }
-    val cityText = o_2<String>()
-    val cityLoading = n_2()
-    val cityError = q_2().also { it.observe(StateObserver(this, 1)) }
-    val postalText = o_2<String>()
-    val postalLabel = o_2<String>()
-    val companyFieldVisible = n_2(false)
-    val companyText = o_2<String>()
-    val companyLoading = n_2()
-    val companyError = q_2().also { it.observe(StateObserver(this, 2)) }
-    val countryText = o_2<String>()
-    val countryLoading = n_2()
-    val countryError = q_2().also { it.observe(StateObserver(this, 3)) }
-    val regionText = o_2<String>()
-    val regionLoading = n_2()
-    val regionError = q_2().also { it.observe(StateObserver(this, 4)) }
-    val phoneText = o_2<String>()
-    val phoneLoading = n_2()
-    val phoneError = q_2().also { it.observe(StateObserver(this, 5)) }
+    val firstNameError = q_2().also { it.observe(StateObserver(this, 0)) }
+    val lastName = o_2<String>()
+    val lastNameErrorEnabled = n_2()
+    val lastNameError = q_2().also { it.observe(StateObserver(this, 1)) }
+    val taxNumber = o_2<String>()
+    val additionalInfo = o_2<String>()
+    val taxNumberVisible = n_2(false)
+    val street = o_2<String>()
+    val streetErrorEnabled = n_2()
+    val streetError = q_2().also { it.observe(StateObserver(this, 2)) }
+    val zipCode = o_2<String>()
+    val zipCodeErrorEnabled = n_2()
+    val zipCodeError = q_2().also { it.observe(StateObserver(this, 3)) }
+    val city = o_2<String>()
+    val cityErrorEnabled = n_2()
+    val cityError = q_2().also { it.observe(StateObserver(this, 4)) }
+    val selectedCountry = o_2<PickerCountry>()
+    val countryErrorEnabled = n_2()
+    val countryError = q_2().also { it.observe(StateObserver(this, 5)) }
     /**
-     * Kind 6 falls to StateObserver's default branch, which passes 0 to phoneError.
+     * Kind 6 falls to StateObserver's default branch, which passes 0 to countryError.
      */
-    val countryNames = ViewStateProvider(this, arrayOf<a_2>(phoneText)).also { it.observe(StateObserver(this, 6)) }
+    val countryName = ViewStateProvider(this, arrayOf<a_2>(selectedCountry)).also { it.observe(StateObserver(this, 6)) }
     /**
      * Kind 0 makes the handler treat this view model as its owner.
      */
-    val countryClickHandler = ItemClickHandler(0, this)
+    val personTypeClickListener = ItemClickHandler(0, this)
     /**
      * Starts with the person hint, the same value showAddressHint picks for PERSON.
      */
-    val addressHintText = q_2(StringResources.payment_info_additional_address_hint)
+    val additionalInfoHint = q_2(StringResources.payment_info_additional_address_hint)
+
+    /**
+     * The country picker hands the chosen country here; countryName follows it.
+     */
+    fun onCountrySelected(country: PickerCountry) = selectedCountry.set(country)
 
     internal fun showAddressHint(position: Int) {
         // position must equal an AddressType id; any other value throws IllegalArgumentException.
@@ -82,14 +90,14 @@ class InvoiceViewModel(
             AddressType.BUSINESS.id -> StringResources.payment_info_edit_company_hint
             else -> throw IllegalArgumentException("Unknown AddressType:$position")
         }
-        addressHintText.set(stringRes)
+        additionalInfoHint.set(stringRes)
     }
 
     /**
      * The company field is shown only for BUSINESS; other ids throw, as in showAddressHint.
      */
     internal fun updateCompanyVisibility(position: Int) {
-        val visible = companyFieldVisible
+        val visible = taxNumberVisible
         when (position) {
             AddressType.PERSON.id -> visible.set(false)
             AddressType.BUSINESS.id -> visible.set(true)

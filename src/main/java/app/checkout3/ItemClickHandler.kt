@@ -5,6 +5,7 @@ import android.widget.AdapterView
 import app.adyen.CreditCardViewModel
 import app.layout3.DispatchLambda
 import app.payment5.AddressType
+import app.payment5.AddressTypeFactory
 import app.resource.ids.StringResources
 import com.adyen.checkout.card.internal.ui.view.CardView
 import m4.t_2
@@ -21,12 +22,12 @@ class ItemClickHandler(private val kind: Int, private val owner: Any) : AdapterV
                 val viewModel = owner as InvoiceViewModel
                 // The row id, not the position, is compared as the AddressType id.
                 val addressTypeId = id.toInt()
-                // Picking the current type again does nothing, so postal text is kept.
-                if (viewModel.selectedAddressType.id != addressTypeId) {
-                    viewModel.selectedCountry.n(parent.getItemAtPosition(position) as String)
-                    viewModel.countryLabel.n(viewModel.getStringFromResId.getFormattedString(StringResources.accessibility_person_type, viewModel.selectedCountry))
-                    viewModel.selectedAddressType = AddressType.fromId(addressTypeId)
-                    viewModel.postalText.n("")
+                // Picking the current type again does nothing, so the tax number is kept.
+                if (viewModel.addressType.id != addressTypeId) {
+                    viewModel.personType.set(parent.getItemAtPosition(position) as String)
+                    viewModel.personTypeDescription.set(viewModel.getStringFromResId.getFormattedString(StringResources.accessibility_person_type, viewModel.personType.get()))
+                    viewModel.addressType = AddressTypeFactory.fromId(addressTypeId)
+                    viewModel.taxNumber.set("")
                     // These take position, so positions must equal AddressType ids or they throw.
                     viewModel.updateCompanyVisibility(position)
                     viewModel.showAddressHint(position)

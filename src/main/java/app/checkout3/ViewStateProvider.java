@@ -4,7 +4,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 import picker.ParcelablePickerCountry;
 
-public final class ViewStateProvider extends ObservableField {
+public final class ViewStateProvider extends ObservableField<String> {
 
     public ViewStateProvider(InvoiceViewModel viewModel, Observable[] conditions) {
         super(conditions);
@@ -13,10 +13,10 @@ public final class ViewStateProvider extends ObservableField {
     public final InvoiceViewModel viewModel;
 
     @Override
-    public final Object computeValue() {
-        // phoneText.value is cast to ParcelablePickerCountry; when it is null the result is null rather than
+    public final String get() {
+        // selectedCountry's value is cast to ParcelablePickerCountry; when it is null the result is null rather than
         // a name.
-        ParcelablePickerCountry c = (ParcelablePickerCountry) this.viewModel.phoneText.value;
+        ParcelablePickerCountry c = (ParcelablePickerCountry) this.viewModel.selectedCountry.get();
         return c != null ? c.name : null;
     }
 }

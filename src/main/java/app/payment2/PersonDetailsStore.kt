@@ -8,7 +8,7 @@ import app.paymentprefs.PersonInvoiceStore
 
 class PersonDetailsStore(
         val personStore: PersonInvoiceStore,
-        private val preferences: SharedPreferences
+        val preferences: SharedPreferences
 ) {
 
     fun getPersonDetails(): InvoicePaymentData {

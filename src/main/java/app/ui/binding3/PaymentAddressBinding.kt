@@ -493,37 +493,37 @@ class PaymentAddressBinding private constructor(
                     // Every field is validated so each one shows its error; only then is the address stored.
                     val firstName = model.firstName
                     val firstNameValid =
-                        InvoiceViewModel.validateRequiredField(firstName.value, model.firstNameError)
+                        InvoiceViewModel.validateRequiredField(firstName.get(), model.firstNameError)
                     val lastName = model.lastName
                     // The non-short-circuit `and` is what makes every validateRequiredField run
                     // even after an earlier failure. With `&&`, the first invalid field would stop
                     // the rest from getting their errors.
                     val namesValid =
-                        firstNameValid and InvoiceViewModel.validateRequiredField(lastName.value, model.lastNameError)
+                        firstNameValid and InvoiceViewModel.validateRequiredField(lastName.get(), model.lastNameError)
                     val street = model.street
                     val streetValid =
-                        namesValid and InvoiceViewModel.validateRequiredField(street.value, model.streetError)
+                        namesValid and InvoiceViewModel.validateRequiredField(street.get(), model.streetError)
                     val zipCode = model.zipCode
                     val zipAndCountryValid =
                         streetValid and
-                            InvoiceViewModel.validateRequiredField(zipCode.value, model.zipCodeError) and
+                            InvoiceViewModel.validateRequiredField(zipCode.get(), model.zipCodeError) and
                             InvoiceViewModel.validateRequiredField(model.countryName.get(), model.countryError)
                     val city = model.city
-                    if (zipAndCountryValid and InvoiceViewModel.validateRequiredField(city.value, model.cityError)) {
+                    if (zipAndCountryValid and InvoiceViewModel.validateRequiredField(city.get(), model.cityError)) {
                         val addressType = model.addressType
-                        val personFirstName = firstName.value
-                        val personLastName = lastName.value
+                        val personFirstName = firstName.get()
+                        val personLastName = lastName.get()
                         // Optional fields fall back to an empty string, so each of these keys is
                         // always written. The two name values go in as they are.
-                        val streetNoCompany = street.value ?: ""
-                        val taxNumber = model.taxNumber.value ?: ""
-                        val additionalInfo = model.additionalInfo.value ?: ""
-                        val zip = zipCode.value ?: ""
-                        val cityName = city.value ?: ""
+                        val streetNoCompany = street.get() ?: ""
+                        val taxNumber = model.taxNumber.get() ?: ""
+                        val additionalInfo = model.additionalInfo.get() ?: ""
+                        val zip = zipCode.get() ?: ""
+                        val cityName = city.get() ?: ""
                         // Country is validated through its display name, but the stored code comes
                         // from selectedCountry. `!!` throws if no country object is selected at
                         // this point.
-                        val countryCode = (model.selectedCountry.value?.code)!!
+                        val countryCode = (model.selectedCountry.get()?.code)!!
                         val invoiceStore = model.invoiceStore
                         // apply() updates the in-memory preferences at once and writes to disk in
                         // the background. Anything read after the close event below already sees
