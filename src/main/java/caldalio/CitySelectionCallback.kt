@@ -1,22 +1,24 @@
 package caldalio
 
 import android.app.Activity
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.core.os.BundleCompat
 import app.autocomplete.AutoCompleteCity
 import app.cities.CityInfo
 import app.location3.Location2
 
 class CitySelectionCallback(
     private val fragment: CaldaLioFragment
-) : ActivityResultCallback<A.b_2> {
-    override fun onActivityResult(result: A.b_2) {
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         // Cancelled results, and data without a selected_city extra, are ignored.
-        if (result.a == Activity.RESULT_OK) {
-            val data = result.b
+        if (result.resultCode == Activity.RESULT_OK) {
+            val data = result.data
             if (data != null && data.hasExtra("selected_city")) {
                 fragment.loadOriginCity()
                 val selectedCity = data.extras?.let {
-                    za.b_2.y(it, "selected_city", AutoCompleteCity::class.java)
+                    BundleCompat.getParcelable(it, "selected_city", AutoCompleteCity::class.java)
                 }!!
                 // Copies the picked city into CityInfo. Its legacyId becomes the id.
                 fragment.binding.viewModel!!.saveOriginCity(

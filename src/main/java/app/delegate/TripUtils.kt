@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.delegate
 
-import Cb.E
 import K.R0_2
 import X.A_2
 import X.p0
@@ -29,20 +30,21 @@ import b0.j_2
 import b0.n0_2
 import b0.t_2
 import b2.g0_2
-import booking.Booking
-import booking.OrderedItem
-import booking.ProductType
+import app.ancillary2.AncillaryOfferData
+import app.ancillary2.Offer
+import app.ancillary2.SeatType
+import app.seat.Seat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
+import com.google.gson.JsonNull
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.gson.stream.JsonReader
 import com.google.gson.stream.MalformedJsonException
 import d1.O_2
 import d1.i0_2
-import hs.h_2
-import hs.m_2
-import hs.q_2
-import hs.x_2
 import java.io.EOFException
 import java.io.IOException
 import java.lang.reflect.AccessibleObject
@@ -55,14 +57,24 @@ import java.util.concurrent.Executors
 import androidx.databinding.InverseBindingListener as i_2
 import kotlin.math.max
 import kotlin.math.min
-import ks.G0_2
+import kotlin.reflect.KCallable
+import kotlin.reflect.KFunction
+import kotlin.reflect.KMutableProperty
+import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.internal.asKCallableImpl
+import kotlin.reflect.jvm.javaConstructor
+import kotlin.reflect.jvm.javaField
+import kotlin.reflect.jvm.javaMethod
 import n0.B2_2
 import n0.G_2
 import n0.L_2
 import n0.N
 import n0.b0_2
 import n0.e0_2
-import q1.p_2
+import androidx.compose.ui.text.font.AndroidFontLoader
+import androidx.compose.ui.text.font.AndroidFontResolveInterceptor
+import androidx.compose.ui.text.font.FontFamilyResolverImpl
+import androidx.compose.ui.text.font.FontWeightAdjustmentHelperApi31
 import r0.l_2
 import r0.o_2
 
@@ -146,95 +158,95 @@ abstract class TripUtils : f_2, g0_2 {
         }
 
         @JvmStatic
-        fun hasSelectedOutbound(booking: Booking): Boolean {
+        fun hasOutboundUnits(booking: AncillaryOfferData): Boolean {
             // A booking without an outbound section counts as nothing selected.
-            val outbound = booking.outbound ?: return false
-            return outbound.items.any { it.selectedCount > 0 }
+            val outbound = booking.additionalLuggage ?: return false
+            return outbound.offers.any { it.selectedCount > 0 }
         }
 
         @JvmStatic
-        fun hasSelectedInbound(booking: Booking): Boolean {
-            val inbound = booking.inbound ?: return false
-            return inbound.items.any { it.selectedCount > 0 }
+        fun hasReturnUnits(booking: AncillaryOfferData): Boolean {
+            val inbound = booking.bulkyLuggage ?: return false
+            return inbound.offers.any { it.selectedCount > 0 }
         }
 
         @JvmStatic
-        fun hasSelectedPremiumSeats(booking: Booking): Boolean {
+        fun hasPremiumSeatUnits(booking: AncillaryOfferData): Boolean {
             val seats = premiumSeats(booking)
             return seats != null && seats.any { it.selectedCount > 0 }
         }
 
         @JvmStatic
-        fun premiumSeats(booking: Booking): ArrayList<OrderedItem>? {
+        fun premiumSeats(booking: AncillaryOfferData): ArrayList<Offer>? {
             // Null means the booking has no extras at all. An empty list means extras exist but
             // none are premium seats. The lookups built on this keep that distinction until they
             // fall back to 0.
-            val extras = booking.extras ?: return null
-            return extras.items.filterTo(ArrayList()) { it.type == ProductType.PREMIUM_SEAT }
+            val extras = booking.seatReservation ?: return null
+            return extras.offers.filterTo(ArrayList()) { it.productType == SeatType.PREMIUM_SEAT }
         }
 
         @JvmStatic
-        fun premiumSeatsFor(booking: Booking, tripUid: String): ArrayList<OrderedItem>? {
+        fun premiumSeatsFor(booking: AncillaryOfferData, tripUid: String): ArrayList<Offer>? {
             return premiumSeats(booking)?.filterTo(ArrayList()) { it.tripUid == tripUid }
         }
 
         @JvmStatic
-        fun extrasForTrip(booking: Booking, tripUid: String): ArrayList<OrderedItem>? {
-            return booking.extras?.items?.filterTo(ArrayList()) { tripUid == it.tripUid }
+        fun getTripItems(booking: AncillaryOfferData, tripUid: String): ArrayList<Offer>? {
+            return booking.seatReservation?.offers?.filterTo(ArrayList()) { tripUid == it.tripUid }
         }
 
         @JvmStatic
-        fun countMatchingTravelers(booking: Booking, tripUid: String, tripLegUid: String): Int {
+        fun countMatchingTravelers(booking: AncillaryOfferData, tripUid: String, tripLegUid: String): Int {
             // Counts individual seats on the given leg across all seat groups of the trip's
             // premium seat items, whether or not those items are selected.
             return premiumSeatsFor(booking, tripUid)?.sumOf { item ->
-                item.seatGroups.sumOf { group -> group.seats.count { it.tripLegUid == tripLegUid } }
+                item.userParams.sumOf { group -> group.seats.count { (it as Seat).tripLegUid == tripLegUid } }
             } ?: 0
         }
 
         @JvmStatic
-        fun countSelectedExtraSeats(booking: Booking, tripUid: String): Int {
+        fun countPositiveSeats(booking: AncillaryOfferData, tripUid: String): Int {
             // Unlike countMatchingTravelers, this includes every extra type for the trip. It
             // counts only items with selectedCount above zero, and all their seats regardless of
             // leg.
-            return extrasForTrip(booking, tripUid)?.let { items ->
+            return getTripItems(booking, tripUid)?.let { items ->
                 items.filter { it.selectedCount > 0 }
-                    .sumOf { item -> item.seatGroups.sumOf { it.seats.size } }
+                    .sumOf { item -> item.userParams.sumOf { it.seats.size } }
             } ?: 0
         }
 
         @JvmStatic
-        fun sumSeatCountsForTrip(booking: Booking, tripUid: String): Int {
+        fun sumSeatCountsForTrip(booking: AncillaryOfferData, tripUid: String): Int {
             // Sums item quantities, not seat entries, so the result can differ from
             // countMatchingTravelers.
-            return premiumSeatsFor(booking, tripUid)?.sumOf { it.quantity } ?: 0
+            return premiumSeatsFor(booking, tripUid)?.sumOf { it.maxAvailableCount } ?: 0
         }
 
         @JvmStatic
-        fun itemList(booking: Booking, tripUid: String): ArrayList<OrderedItem>? {
-            val outbound = booking.outbound ?: return null
-            return outbound.items.filterTo(ArrayList()) { tripUid == it.tripUid }
+        fun getOutboundItems(booking: AncillaryOfferData, tripUid: String): ArrayList<Offer>? {
+            val outbound = booking.additionalLuggage ?: return null
+            return outbound.offers.filterTo(ArrayList()) { tripUid == it.tripUid }
         }
 
         @JvmStatic
-        fun outboundAmount(booking: Booking, tripUid: String): BigDecimal {
-            val first = itemList(booking, tripUid)?.firstOrNull()
+        fun getOutboundAmount(booking: AncillaryOfferData, tripUid: String): BigDecimal {
+            val first = getOutboundItems(booking, tripUid)?.firstOrNull()
             // Only the first outbound item for the trip is used, at index 1, the index
-            // PriceSummary uses for a count of one. A missing outbound section or no matching item
+            // sumPrefixAmounts uses for a count of one. A missing outbound section or no matching item
             // gives zero.
             val amount = first?.prices?.get(1)
             return amount ?: BigDecimal.ZERO
         }
 
         @JvmStatic
-        fun itemsByUnit(booking: Booking, tripUid: String): ArrayList<OrderedItem>? {
-            val inbound = booking.inbound ?: return null
-            return inbound.items.filterTo(ArrayList()) { tripUid == it.tripUid }
+        fun getReturnItems(booking: AncillaryOfferData, tripUid: String): ArrayList<Offer>? {
+            val inbound = booking.bulkyLuggage ?: return null
+            return inbound.offers.filterTo(ArrayList()) { tripUid == it.tripUid }
         }
 
         @JvmStatic
-        fun returnUnitAmount(booking: Booking, tripUid: String): BigDecimal {
-            val first = itemsByUnit(booking, tripUid)?.firstOrNull()
+        fun getReturnAmount(booking: AncillaryOfferData, tripUid: String): BigDecimal {
+            val first = getReturnItems(booking, tripUid)?.firstOrNull()
             // Same rule for the inbound section. Only the first matching item counts.
             val amount = first?.prices?.get(1)
             return amount ?: BigDecimal.ZERO
@@ -247,14 +259,14 @@ abstract class TripUtils : f_2, g0_2 {
          * second.prices[3]. A null list gives zero.
          */
         @JvmStatic
-        fun PriceSummary(from: Int, orderedItems: ArrayList<OrderedItem>?): BigDecimal {
+        fun sumPrefixAmounts(from: Int, orderedItems: ArrayList<Offer>?): BigDecimal {
             var remaining = from
             var total = BigDecimal.ZERO
             if (orderedItems != null) {
                 for (item in orderedItems) {
-                    if (item.quantity < remaining) {
-                        total = total.add(item.prices[item.quantity])
-                        remaining -= item.quantity
+                    if (item.maxAvailableCount < remaining) {
+                        total = total.add(item.prices[item.maxAvailableCount])
+                        remaining -= item.maxAvailableCount
                         continue
                     }
                     // Once remaining reaches 0, every later item still adds its prices[0] entry.
@@ -444,7 +456,7 @@ abstract class TripUtils : f_2, g0_2 {
         @JvmStatic
         fun loadClassOrNull(name: String): Class<*>? =
             try {
-                val loader = Hu.c_2::class.java.classLoader
+                val loader = TripUtils::class.java.classLoader
                 // A null class loader falls back to Class.forName inside a privileged action. Only
                 // ClassNotFoundException becomes null; errors such as NoClassDefFoundError still
                 // propagate.
@@ -458,64 +470,64 @@ abstract class TripUtils : f_2, g0_2 {
             }
 
         @JvmStatic
-        fun isAccessibleCallable(callable: hs.c_2<*>): Boolean {
-            // Branch order matters. The m_2 case is also cast to x_2 and checks one extra member,
-            // so it must stay ahead of the x_2 test. A member that resolves to null is skipped;
+        fun isAccessibleCallable(callable: KCallable<*>): Boolean {
+            // Branch order matters. The mutable-property case is also cast to KProperty and checks one extra member,
+            // so it must stay ahead of the KProperty test. A member that resolves to null is skipped;
             // only an existing member with isAccessible false fails the check.
-            if (callable is m_2<*>) {
-                val property = callable as x_2<*>
-                if (ya.b_2.y(property)?.isAccessible == false) return false
-                if (ya.b_2.z(property.g())?.isAccessible == false) return false
-                if (ya.b_2.z(callable.h())?.isAccessible == false) return false
-            } else if (callable is x_2<*>) {
-                if (ya.b_2.y(callable)?.isAccessible == false) return false
-                if (ya.b_2.z(callable.g())?.isAccessible == false) return false
-            } else if (callable is q_2<*>) {
-                if (ya.b_2.y(callable.i())?.isAccessible == false) return false
-                if (ya.b_2.z(callable as hs.g_2<*>)?.isAccessible == false) return false
-            } else if (callable is h_2<*>) {
-                if (ya.b_2.y(callable.i())?.isAccessible == false) return false
-                if (ya.b_2.z(callable as hs.g_2<*>)?.isAccessible == false) return false
+            if (callable is KMutableProperty<*>) {
+                val property = callable as KProperty<*>
+                if (property.javaField?.isAccessible == false) return false
+                if (property.getter.javaMethod?.isAccessible == false) return false
+                if (callable.setter.javaMethod?.isAccessible == false) return false
+            } else if (callable is KProperty<*>) {
+                if (callable.javaField?.isAccessible == false) return false
+                if (callable.getter.javaMethod?.isAccessible == false) return false
+            } else if (callable is KProperty.Getter<*>) {
+                if (callable.property.javaField?.isAccessible == false) return false
+                if ((callable as KFunction<*>).javaMethod?.isAccessible == false) return false
+            } else if (callable is KMutableProperty.Setter<*>) {
+                if (callable.property.javaField?.isAccessible == false) return false
+                if ((callable as KFunction<*>).javaMethod?.isAccessible == false) return false
             } else {
-                // Any kind not matched above must be hs.g_2; otherwise the call throws instead of
+                // Any kind not matched above must be a KFunction; otherwise the call throws instead of
                 // returning.
-                if (callable !is hs.g_2<*>) {
+                if (callable !is KFunction<*>) {
                     throw UnsupportedOperationException("Unknown callable: $callable (${callable.javaClass})")
                 }
-                if (ya.b_2.z(callable)?.isAccessible == false) return false
-                val member = G0_2.a(callable)?.t()?.b()
+                if (callable.javaMethod?.isAccessible == false) return false
+                val member = callable.asKCallableImpl()?.defaultCaller?.member
                 if ((member as? AccessibleObject)?.isAccessible == false) return false
-                if (ya.b_2.x(callable)?.isAccessible == false) return false
+                if (callable.javaConstructor?.isAccessible == false) return false
             }
             return true
         }
 
         @JvmStatic
-        fun makeAccessible(callable: hs.c_2<*>) {
+        fun makeAccessible(callable: KCallable<*>) {
             // Mirrors isAccessibleCallable branch for branch. A member checked there and not set
             // here would keep that check returning false after this call.
-            if (callable is m_2<*>) {
-                val property = callable as x_2<*>
-                ya.b_2.y(property)?.isAccessible = true
-                ya.b_2.z(property.g())?.isAccessible = true
-                ya.b_2.z(callable.h())?.isAccessible = true
-            } else if (callable is x_2<*>) {
-                ya.b_2.y(callable)?.isAccessible = true
-                ya.b_2.z(callable.g())?.isAccessible = true
-            } else if (callable is q_2<*>) {
-                ya.b_2.y(callable.i())?.isAccessible = true
-                ya.b_2.z(callable as hs.g_2<*>)?.isAccessible = true
-            } else if (callable is h_2<*>) {
-                ya.b_2.y(callable.i())?.isAccessible = true
-                ya.b_2.z(callable as hs.g_2<*>)?.isAccessible = true
+            if (callable is KMutableProperty<*>) {
+                val property = callable as KProperty<*>
+                property.javaField?.isAccessible = true
+                property.getter.javaMethod?.isAccessible = true
+                callable.setter.javaMethod?.isAccessible = true
+            } else if (callable is KProperty<*>) {
+                callable.javaField?.isAccessible = true
+                callable.getter.javaMethod?.isAccessible = true
+            } else if (callable is KProperty.Getter<*>) {
+                callable.property.javaField?.isAccessible = true
+                (callable as KFunction<*>).javaMethod?.isAccessible = true
+            } else if (callable is KMutableProperty.Setter<*>) {
+                callable.property.javaField?.isAccessible = true
+                (callable as KFunction<*>).javaMethod?.isAccessible = true
             } else {
-                if (callable !is hs.g_2<*>) {
+                if (callable !is KFunction<*>) {
                     throw UnsupportedOperationException("Unknown callable: $callable (${callable.javaClass})")
                 }
-                ya.b_2.z(callable)?.isAccessible = true
-                val member = G0_2.a(callable)?.t()?.b()
+                callable.javaMethod?.isAccessible = true
+                val member = callable.asKCallableImpl()?.defaultCaller?.member
                 (member as? AccessibleObject)?.isAccessible = true
-                ya.b_2.x(callable)?.isAccessible = true
+                callable.javaConstructor?.isAccessible = true
             }
         }
 
@@ -529,20 +541,20 @@ abstract class TripUtils : f_2, g0_2 {
         }
 
         @JvmStatic
-        fun parseReader(reader: Db.a_2): Ab.c_2 {
+        fun parseReader(reader: JsonReader): JsonElement {
             var isEmpty = true
             try {
-                // isEmpty is cleared only once v() returns, so end of input inside v() is what
+                // isEmpty is cleared only once peek() returns, so end of input inside peek() is what
                 // counts as an empty document.
-                reader.v()
+                reader.peek()
                 isEmpty = false
-                return E.a.V(reader) as Ab.c_2
+                return TypeAdapters.JSON_ELEMENT.read(reader)
             } catch (e: EOFException) {
                 // An empty document yields a JSON null; a truncated one is a syntax error.
                 if (!isEmpty) {
                     throw JsonSyntaxException(e)
                 }
-                return Ab.d_2.a
+                return JsonNull.INSTANCE
             } catch (e: MalformedJsonException) {
                 throw JsonSyntaxException(e)
             } catch (e: IOException) {
@@ -874,11 +886,11 @@ abstract class TripUtils : f_2, g0_2 {
             mask: Int
         ): LinkedHashMap<String, Any?> {
             // Bits 2, 4 and 8 of mask replace firstOption, secondOption and excluded with null,
-            // null and Nr.G_2.a. Bit 1 is ignored, so mask 6 drops both options but keeps
+            // null and an empty set. Bit 1 is ignored, so mask 6 drops both options but keeps
             // excluded.
             val first = if ((mask and 2) != 0) null else firstOption
             val second = if ((mask and 4) != 0) null else secondOption
-            val excludedKeys = if ((mask and 8) != 0) Nr.G_2.a else excluded
+            val excludedKeys = if ((mask and 8) != 0) emptySet() else excluded
             return (source as P6.f_2).a(attributes, first, second, excludedKeys)
         }
 
@@ -1022,18 +1034,18 @@ abstract class TripUtils : f_2, g0_2 {
             }
             val existingWeight = existingTypeface.weight
             // The sum can leave the 1..1000 range Typeface.create accepts (700 plus 400 is 1100),
-            // so it goes through r9.f_2.g with those bounds first.
+            // so it is clamped to those bounds first.
             val desiredWeight = configuration.fontWeightAdjustment + existingWeight
-            val normalizedDesiredWeight = r9.f_2.g(desiredWeight, 1, 1000)
+            val normalizedDesiredWeight = desiredWeight.coerceIn(1, 1000)
             return Typeface.create(existingTypeface, normalizedDesiredWeight, existingTypeface.isItalic)
         }
 
         @JvmStatic
-        fun createFontFamilyResolver(context: Context): p_2 {
-            val fontLoader = q1.b_2(context, 0)
+        fun createFontFamilyResolver(context: Context): FontFamilyResolverImpl {
+            val fontLoader = AndroidFontLoader(context)
             val fontWeightAdjustment =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) q1.A_2.a.a(context) else 0
-            return p_2(fontLoader, q1.c_2(fontWeightAdjustment))
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) FontWeightAdjustmentHelperApi31.fontWeightAdjustment(context) else 0
+            return FontFamilyResolverImpl(fontLoader, AndroidFontResolveInterceptor(fontWeightAdjustment))
         }
     }
 }

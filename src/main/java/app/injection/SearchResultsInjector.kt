@@ -122,9 +122,9 @@ import app.payment.adyen.SwitchRunnable
 import specialannotations.SpecialAnnotations
 import annotationimpl.LoadedAnnotation
 import javax.inject.Provider as InstanceProvider
-import searchrouting.SearchResultsRouter
-import searchtracking.SearchResultsTracker
-import formatting.ContextFormatter
+import app.search.results2.SearchResultsNavigator
+import app.search.deeplink.DeeplinkTripStore
+import app.text.EmojiInitializer
 import kotlin.reflect.jvm.internal.impl.name.ClassId as SymbolClassId
 import kotlin.reflect.jvm.internal.impl.name.Name as SymbolName
 
@@ -240,223 +240,223 @@ class SearchResultsInjector : MemberVisitor, ActivityInjector {
             // throws.
             put(
                 SeatReservationTripsActivity::class.java,
-                (component as AppComponent?)!!.activityBinder
+                (component as AppComponent?)!!.seatReservationTripsActivityInjectorProvider
             )
             put(
                 VehicleFragment::class.java,
-                (component as AppComponent?)!!.fragmentBinder
+                (component as AppComponent?)!!.seatVehicleFragmentInjectorProvider
             )
             put(
                 PassengerSelectionDialog::class.java,
-                (component as AppComponent?)!!.bookingInjector
+                (component as AppComponent?)!!.seatTripsFragmentInjectorProvider
             )
             put(
                 SeatReservationActivity::class.java,
-                (component as AppComponent?)!!.seatReservationInjector
+                (component as AppComponent?)!!.seatReservationActivityInjectorProvider
             )
             put(
                 EditLuggageActivity::class.java,
-                (component as AppComponent?)!!.editLuggageInjector
+                (component as AppComponent?)!!.editLuggageActivityInjectorProvider
             )
             put(
                 WelvoLiaReceiver::class.java,
-                (component as AppComponent?)!!.welvoLiaReceiverInjector
+                (component as AppComponent?)!!.welvoLiaReceiverInjectorProvider
             )
             put(
                 CheckoutActivity::class.java,
-                (component as AppComponent?)!!.adapterBinder
+                (component as AppComponent?)!!.checkoutActivityInjectorProvider
             )
             put(
                 FinishPaymentActivity::class.java,
-                (component as AppComponent?)!!.dialogBinder
+                (component as AppComponent?)!!.finishPaymentActivityInjectorProvider
             )
             put(
                 WelvoLiaActivity::class.java,
-                (component as AppComponent?)!!.welvoLiaInjector
+                (component as AppComponent?)!!.welvoLiaActivityInjectorProvider
             )
             put(
                 PassengerActivity::class.java,
-                (component as AppComponent?)!!.menuBinder
+                (component as AppComponent?)!!.passengerActivityInjectorProvider
             )
             put(
                 PaymentMethodPickerActivity::class.java,
-                (component as AppComponent?)!!.paymentMethodPickerInjector
+                (component as AppComponent?)!!.paymentMethodPickerActivityInjectorProvider
             )
             put(
                 InvoiceActivity::class.java,
-                (component as AppComponent?)!!.invoiceInjector
+                (component as AppComponent?)!!.invoiceActivityInjectorProvider
             )
             put(
                 CountryPickerFragment::class.java,
-                (component as AppComponent?)!!.pagerBinder
+                (component as AppComponent?)!!.checkoutFragmentInjectorProvider
             )
             put(
                 NotificationClickReceiver::class.java,
-                (component as AppComponent?)!!.listBinder
+                (component as AppComponent?)!!.notificationClickReceiverInjectorProvider
             )
             put(
                 FusionPushService::class.java,
-                (component as AppComponent?)!!.fusionPushInjector
+                (component as AppComponent?)!!.fusionPushServiceInjectorProvider
             )
             put(
                 RtiNotificationReceiver::class.java,
-                (component as AppComponent?)!!.mapBinder
+                (component as AppComponent?)!!.rtiNotificationReceiverInjectorProvider
             )
             put(
                 AutoCompleteStationActivity::class.java,
-                (component as AppComponent?)!!.autoCompleteStationInjector
+                (component as AppComponent?)!!.autoCompleteStationActivityInjectorProvider
             )
             put(
                 CityPickerActivity::class.java,
-                (component as AppComponent?)!!.dateBinder
+                (component as AppComponent?)!!.cityPickerActivityInjectorProvider
             )
             put(
                 StationsFragment::class.java,
-                (component as AppComponent?)!!.stationsInjector
+                (component as AppComponent?)!!.stationListFragmentInjector
             )
             put(
                 StationLocationFragment::class.java,
-                (component as AppComponent?)!!.emptyStateBinder
+                (component as AppComponent?)!!.citySearchFragmentInjectorProvider
             )
             put(
                 StationDetailActivity::class.java,
-                (component as AppComponent?)!!.imageBinder
+                (component as AppComponent?)!!.stationDetailActivityInjectorProvider
             )
             put(
                 RtiActivity::class.java,
-                (component as AppComponent?)!!.seatBinder
+                (component as AppComponent?)!!.rtiActivityInjectorProvider
             )
             put(
                 RedirectActivity::class.java,
-                (component as AppComponent?)!!.redirectInjector
+                (component as AppComponent?)!!.redirectActivityInjectorProvider
             )
             put(
                 CaldaLioActivity::class.java,
-                (component as AppComponent?)!!.caldaLioInjector
+                (component as AppComponent?)!!.caldaLioActivityInjectorProvider
             )
             put(
                 HomeFragment::class.java,
-                (component as AppComponent?)!!.mapInjector
+                (component as AppComponent?)!!.homeFragmentInjectorProvider
             )
             put(
                 TrampolineTrustedWebActivity::class.java,
-                (component as AppComponent?)!!.errorStateBinder
+                (component as AppComponent?)!!.trampolineTrustedWebActivityInjectorProvider
             )
             put(
                 TicketDetailsActivity::class.java,
-                (component as AppComponent?)!!.navBinder
+                (component as AppComponent?)!!.ticketDetailsActivityInjectorProvider
             )
             put(
                 ArrivalNotificationReceiver::class.java,
-                (component as AppComponent?)!!.arrivalReceiverInjector
+                (component as AppComponent?)!!.arrivalNotificationReceiverInjectorProvider
             )
             put(
                 ArrivalNotificationInteractionReceiver::class.java,
-                (component as AppComponent?)!!.arrivalInteractionInjector
+                (component as AppComponent?)!!.arrivalNotificationInteractionReceiverInjectorProvider
             )
             put(
                 RegisterGeofencingReceiver::class.java,
-                (component as AppComponent?)!!.geofencingRegisterInjector
+                (component as AppComponent?)!!.registerGeofencingReceiverInjectorProvider
             )
             put(
                 DepartureNotificationReceiver::class.java,
-                (component as AppComponent?)!!.departureReceiverInjector
+                (component as AppComponent?)!!.departureNotificationReceiverInjectorProvider
             )
             put(
                 FindTicketActivity::class.java,
-                (component as AppComponent?)!!.findTicketInjector
+                (component as AppComponent?)!!.findTicketActivityInjectorProvider
             )
             put(
                 RebookWebViewActivity::class.java,
-                (component as AppComponent?)!!.sectionBinder
+                (component as AppComponent?)!!.rebookWebViewActivityInjectorProvider
             )
             put(
                 TicketListFragment::class.java,
-                (component as AppComponent?)!!.bannerBinder
+                (component as AppComponent?)!!.ticketsFragmentInjector
             )
             put(
                 AdyenCreditCardActivity::class.java,
-                (component as AppComponent?)!!.creditCardInjector
+                (component as AppComponent?)!!.adyenCreditCardActivityInjectorProvider
             )
             put(
                 PayUCreditCardActivity::class.java,
-                (component as AppComponent?)!!.payUCreditCardInjector
+                (component as AppComponent?)!!.payUCreditCardActivityInjectorProvider
             )
             put(
                 AdyenOnlineBankingPLActivity::class.java,
-                (component as AppComponent?)!!.onlineBankingPlInjector
+                (component as AppComponent?)!!.adyenOnlineBankingPLActivityInjectorProvider
             )
             put(
                 AdyenIdealActivity::class.java,
-                (component as AppComponent?)!!.idealInjector
+                (component as AppComponent?)!!.adyenIdealActivityInjectorProvider
             )
             put(
                 AdyenSofortActivity::class.java,
-                (component as AppComponent?)!!.flowBinder
+                (component as AppComponent?)!!.adyenSofortActivityInjectorProvider
             )
             put(
                 AdyenSwishActivity::class.java,
-                (component as AppComponent?)!!.swishInjector
+                (component as AppComponent?)!!.adyenSwishActivityInjectorProvider
             )
             put(
                 AdyenPixActivity::class.java,
-                (component as AppComponent?)!!.pixInjector
+                (component as AppComponent?)!!.adyenPixActivityInjectorProvider
             )
             put(
                 AdyenGooglePayActivity::class.java,
-                (component as AppComponent?)!!.googlePayInjector
+                (component as AppComponent?)!!.adyenGooglePayActivityInjectorProvider
             )
             put(
                 PayFreeActivity::class.java,
-                (component as AppComponent?)!!.satispayInjector
+                (component as AppComponent?)!!.payFreeActivityInjectorProvider
             )
             put(
                 PayPalActivity::class.java,
-                (component as AppComponent?)!!.formBinder
+                (component as AppComponent?)!!.payPalActivityInjectorProvider
             )
             put(
                 AdyenZenleRioActivity::class.java,
-                (component as AppComponent?)!!.chipBinder
+                (component as AppComponent?)!!.adyenZenleRioActivityInjectorProvider
             )
             put(
                 SatispayActivity::class.java,
-                (component as AppComponent?)!!.badgeBinder
+                (component as AppComponent?)!!.satispayActivityInjectorProvider
             )
             put(
                 ChooseProductTypeActivity::class.java,
-                (component as AppComponent?)!!.accountInjector
+                (component as AppComponent?)!!.chooseProductTypeActivityInjectorProvider
             )
             put(
                 BraroBexActivity::class.java,
-                (component as AppComponent?)!!.labelBinder
+                (component as AppComponent?)!!.braroBexActivityInjectorProvider
             )
             put(
                 SearchResultsActivity::class.java,
-                (component as AppComponent?)!!.searchResultsInjector
+                (component as AppComponent?)!!.searchResultsActivityInjectorProvider
             )
             put(
                 SettingsActivity::class.java,
-                (component as AppComponent?)!!.settingsInjector
+                (component as AppComponent?)!!.settingsActivityInjectorProvider
             )
             put(
                 SettingsFragment::class.java,
-                (component as AppComponent?)!!.iconBinder
+                (component as AppComponent?)!!.settingsFragmentInjectorProvider
             )
             put(
                 AboutActivity::class.java,
-                (component as AppComponent?)!!.priceBinder
+                (component as AppComponent?)!!.aboutActivityInjectorProvider
             )
             put(
                 LegalNoticeWebViewActivity::class.java,
-                (component as AppComponent?)!!.legalNoticeInjector
+                (component as AppComponent?)!!.legalNoticeWebViewActivityInjectorProvider
             )
             put(
                 MoreFragment::class.java,
-                (component as AppComponent?)!!.luggageBinder
+                (component as AppComponent?)!!.moreFragmentInjectorProvider
             )
             put(
                 MainActivity::class.java,
-                (component as AppComponent?)!!.luggageInjector
+                (component as AppComponent?)!!.mainActivityInjectorProvider
             )
             put(
                 DebugSettingsFragment::class.java,
@@ -464,11 +464,11 @@ class SearchResultsInjector : MemberVisitor, ActivityInjector {
             )
             put(
                 NotificationPreferencesActivity::class.java,
-                (component as AppComponent?)!!.notificationPreferencesInjector
+                (component as AppComponent?)!!.notificationPreferencesActivityInjectorProvider
             )
             put(
                 NotificationPreferencesFragment::class.java,
-                (component as AppComponent?)!!.notificationPreferencesFragmentInjector
+                (component as AppComponent?)!!.notificationPreferencesFragmentInjectorProvider
             )
             // The last four factories come from fields rather than the component. Each must hold a
             // PresenterProviderFactory, or the cast throws after the earlier entries have been
@@ -546,9 +546,9 @@ class SearchResultsInjector : MemberVisitor, ActivityInjector {
 
         activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
         // The router comes from the provider stored in state, not from component.
-        activity.router = (state as InstanceProvider<*>).get() as SearchResultsRouter
-        activity.tracker = component.searchResultsTrackerProvider.get() as SearchResultsTracker
-        activity.formatter = ContextFormatter(component.provideContextProvider.get() as Context, 0)
+        activity.navigator = (state as InstanceProvider<*>).get() as SearchResultsNavigator
+        activity.deeplinkTripStore = component.searchResultsTrackerProvider.get() as DeeplinkTripStore
+        activity.keyboardAccessibility = EmojiInitializer(component.provideContextProvider.get() as Context, 0)
     }
 
     /**

@@ -157,13 +157,13 @@ class TaggedHolder : ButtonsBinding,
 
             15 -> {
                 val binding = value as PassengerFormBindingImpl
-                val text = TripUtils.textOf(binding.firstNameInputField)
+                val text = TripUtils.getTextString(binding.firstNameInputField)
                 binding.viewModel?.documentNumberText?.set(text)
             }
 
             else -> {
                 val binding = value as VoucherInputBinding
-                val text = TripUtils.textOf(binding.codeField)
+                val text = TripUtils.getTextString(binding.codeField)
                 val model = binding.model
                 if (model != null) {
                     val code = model.code

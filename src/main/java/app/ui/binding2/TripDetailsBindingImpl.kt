@@ -164,10 +164,10 @@ class TripDetailsBindingImpl private constructor(view: View, bindings: Array<Any
                 chipBinding.setOperator(operator)
                 chipGroup.addView(chipBinding.root)
             }
-            TripUtils.setText(isrArrivalStation, arrivalStation)
-            TripUtils.setText(isrDepartureStation, departureStation)
-            TripUtils.setText(isrArrivalTime, arrivalTime)
-            TripUtils.setText(isrDepartureTime, departureTime)
+            TripUtils.setTextIfChanged(isrArrivalStation, arrivalStation)
+            TripUtils.setTextIfChanged(isrDepartureStation, departureStation)
+            TripUtils.setTextIfChanged(isrArrivalTime, arrivalTime)
+            TripUtils.setTextIfChanged(isrDepartureTime, departureTime)
             // contentDescription exists on View only from API level 4.
             if (getBuildSdkInt() >= 4) {
                 isrArrivalStation.contentDescription = arrivalStationDescription

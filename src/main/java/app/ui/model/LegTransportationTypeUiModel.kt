@@ -1,12 +1,11 @@
 package app.ui.model
 
-import Bj.TransportType
+import transport.TransportType
 import theme.StringResolver
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.resource.ids.StringResources
-import app.helpers.getTransportTypeIconRes
-import app.helpers.getTransportTypeLabelRes
+import app.helpers.SharedHelpers
 
 data class LegTransportationTypeUiModel(
   val transportationType: TransportType,
@@ -15,16 +14,16 @@ data class LegTransportationTypeUiModel(
 ) {
 
   @DrawableRes
-  val transportationIconRes = transportationType.getTransportTypeIconRes()
+  val transportationIconRes = SharedHelpers.getTransportTypeIconRes(transportationType)
 
   @StringRes
-  val transportationLabelRes = transportationType.getTransportTypeLabelRes()
+  val transportationLabelRes = SharedHelpers.getTransportTypeLabelRes(transportationType)
   /**
    * Hidden when the transfer text equals the generic transfer label or this type's own label.
    */
   val showTransferType =
     transferType != getStringFromResId.getStringResource(StringResources.trip_type_with_transfer) &&
-        transferType != getStringFromResId.getStringResource(transportationType.getTransportTypeLabelRes())
+        transferType != getStringFromResId.getStringResource(SharedHelpers.getTransportTypeLabelRes(transportationType))
   val isSupported = transportationType != TransportType.UNSUPPORTED
 
   /**
@@ -34,7 +33,7 @@ data class LegTransportationTypeUiModel(
   val accessibilityLabel = if (isSupported) {
     getStringFromResId.getStringResource(StringResources.accessibility_transport_type) +
         ":" +
-        getStringFromResId.getStringResource(transportationType.getTransportTypeLabelRes())
+        getStringFromResId.getStringResource(SharedHelpers.getTransportTypeLabelRes(transportationType))
   } else {
     null
   }
