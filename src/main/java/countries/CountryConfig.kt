@@ -6,6 +6,6 @@ import locales.InterconnectionTransfer
  * Bundles the country catalog with getDefaultLocales in one holder.
  */
 class CountryConfig(
-  val getCountries: CountryCatalog,
+  val catalog: CountryCatalog,
   val getDefaultLocales: InterconnectionTransfer,
 )

@@ -21,24 +21,23 @@ import com.braze.ui.BrazeXamarinFormsFeedFragment
 import com.braze.ui.inappmessage.views.InAppMessageHtmlBaseView
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
-import constraints.ConstraintListening
-import constraints.ConstraintsTracker
+import androidx.work.impl.constraints.listen
+import androidx.work.impl.constraints.WorkConstraintsTracker as ConstraintsTracker
 import coroutines.CancellableJob
 import delegation.DelegationLog
 import destinations.Destination
-import emoji.FontMetadataLoader
+import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as FontMetadataLoader
 import app.logging.Logger as ErrorReporter
 import executors.InlineExecutor
 import exploration.ExplorationFragment
 import focus.FocusRunnable
-import fontio.FontFileMapper
-import futures.Cancellation
+import androidx.core.graphics.TypefaceCompatUtil as FontFileMapper
+import androidx.work.impl.utils.futures.AbstractFuture.Cancellation
 import generalinfo.GeneralInfoFragment
 import lazy.LazyValue
 import ideal.IdealPaymentFragment
 import java.util.ArrayDeque
-import keyboardcompat.SoftKeyboardControllerCompat
-import metadata.MetadataReader
+import androidx.emoji2.text.MetadataListReader as MetadataReader
 import navigation.Navigator
 import prefs.PreferenceQueue
 import com.adyen.checkout.components.core.action.RedirectAction
@@ -48,21 +47,22 @@ import analytics.events.ScreenName as Screen
 import analytics.events.TypedTrackingEvent as ScreenViewEvent
 import searchfilter.SearchFilterFragment
 import seatselection.SeatSelectionFragment
-import semantics.SemanticsChangeChecker
-import sheets.StateSettlingTracker
-import softkeyboard.SoftKeyboardImpl
+import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat as SemanticsChangeChecker
+import com.google.android.material.sidesheet.SideSheetBehavior.StateSettlingTracker
 import app.stations.detail.StationsFragment as StopsFragment
-import storage.EmojiMetadataRepo
-import taskexecutor.WorkTaskExecutor
-import textinput.TextInputCommand
-import textinput.TextInputService
+import androidx.emoji2.text.MetadataRepo as EmojiMetadataRepo
+import androidx.work.impl.utils.taskexecutor.TaskExecutor as WorkTaskExecutor
+import androidx.compose.ui.text.input.InputMethodManagerImpl
+import androidx.compose.ui.text.input.TextInputServiceAndroid.TextInputCommand
+import androidx.compose.ui.text.input.TextInputServiceAndroid as TextInputService
 import app.brand.details.TripDetailsFragment
 import triptracking.TrackYourTripFragment
-import typeface.TypefaceFactory
+import androidx.core.graphics.TypefaceCompat as TypefaceFactory
 import androidx.work.ListenableWorker.Result.Failure as FailureResult
 import androidx.work.ListenableWorker.Result.Retry as RetryResult
 import androidx.work.Logger as WorkLogger
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.workers.TAG
 
 /**
  * Runs one of many small tasks chosen by a, each casting b to the type it expects; a mismatched b
@@ -73,8 +73,8 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
 
     private fun a() {
         val loader = b as FontMetadataLoader
-        synchronized(loader.lock) {
-            if (loader.callback == null) {
+        synchronized(loader.mLock) {
+            if (loader.mCallback == null) {
                 // The developer can unregister the callback before the initialization is finished.
                 return
             }
@@ -83,7 +83,7 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
             val fontInfo = loader.retrieveFontInfo()
             val resultCode = fontInfo.resultCode
             if (resultCode == 2) {
-                synchronized(loader.lock) {}
+                synchronized(loader.mLock) {}
             }
             if (resultCode != 0) {
                 throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
@@ -92,9 +92,9 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
             // even when loading throws.
             val metadataRepo = try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                val context = loader.context
-                val typeface = TypefaceFactory.impl.createFromFontInfo(context, arrayOf(fontInfo), 0)
-                val buffer = FontFileMapper.mapFile(fontInfo.uri, loader.context)
+                val context = loader.mContext
+                val typeface = TypefaceFactory.createFromFontInfo(context, null, arrayOf(fontInfo), 0)
+                val buffer = FontFileMapper.mmap(loader.mContext, null, fontInfo.uri)
                 if (buffer == null || typeface == null) {
                     throw RuntimeException("Unable to open file.")
                 }
@@ -109,13 +109,13 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
             }
             // The callback is re-read under the lock because it may have been unregistered during
             // loading; if it is null, the result is dropped.
-            synchronized(loader.lock) {
-                loader.callback?.onLoaded(metadataRepo)
+            synchronized(loader.mLock) {
+                loader.mCallback?.onLoaded(metadataRepo)
             }
             loader.cleanUp()
         } catch (e: Throwable) {
-            synchronized(loader.lock) {
-                loader.callback?.onFailed(e)
+            synchronized(loader.mLock) {
+                loader.mCallback?.onFailed(e)
             }
             loader.cleanUp()
         }
@@ -124,18 +124,18 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
     private fun b() {
         val worker = b as ConstraintTrackingWorker
         // If the future is already cancelled, nothing is started or resolved.
-        if (worker.d.value !is Cancellation) {
+        if (worker.future.value !is Cancellation) {
             // Fetch the delegate class name
             val className = worker.inputData.getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
             val logger = WorkLogger.get()
             // A missing or empty class name resolves the future as failed.
             if (className != null && className.length != 0) {
-                val delegate = worker.workerFactory.createWorker(worker.applicationContext, className, worker.a)
+                val delegate = worker.workerFactory.createWorker(worker.applicationContext, className, worker.workerParameters)
                 // Stored so the started delegate can be read back from worker.e below.
-                worker.e = delegate
+                worker.delegate = delegate
                 if (delegate == null) {
-                    logger.debug(DelegationLog.TAG, "No worker to delegate to.")
-                    val future = worker.d
+                    logger.debug(TAG, "No worker to delegate to.")
+                    val future = worker.future
                     future.set(FailureResult())
                 } else {
                     val workManager = WorkManagerImpl.getInstance(worker.applicationContext)
@@ -143,28 +143,28 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                     val workSpecId = worker.id.toString()
                     val workSpec = workSpecDao.getWorkSpec(workSpecId)
                     if (workSpec == null) {
-                        val future = worker.d
+                        val future = worker.future
                         future.set(FailureResult())
                     } else {
                         val trackers = workManager.trackers
                         val constraintsTracker = ConstraintsTracker(trackers)
                         val dispatcher = (workManager.workTaskExecutor as WorkTaskExecutor).taskCoroutineDispatcher
-                        val job = ConstraintListening.listen(constraintsTracker, workSpec, dispatcher, worker)
+                        val job = constraintsTracker.listen(workSpec, dispatcher, worker)
                         // Stop listening for constraint changes once the worker's future completes.
-                        worker.d.addListener(U_2(29, job), InlineExecutor(3))
+                        worker.future.addListener(U_2(29, job), InlineExecutor(3))
                         // Constraints are checked once here; if they are unmet, a retry is
                         // requested instead of starting the delegate.
                         if (constraintsTracker.areAllConstraintsMet(workSpec)) {
-                            logger.debug(DelegationLog.TAG, "Constraints met for delegate $className")
+                            logger.debug(TAG, "Constraints met for delegate $className")
                             try {
-                                val startedDelegate = worker.e!!
+                                val startedDelegate = worker.delegate!!
                                 val startWorkFuture = startedDelegate.startWork()
                                 startWorkFuture.addListener(
                                     com.google.firebase.messaging.j_2(11, worker, startWorkFuture),
                                     worker.backgroundExecutor
                                 )
                             } catch (e: Throwable) {
-                                val tag = DelegationLog.TAG
+                                val tag = TAG
                                 val message = "Delegated worker $className threw exception in startWork."
                                 // Log.DEBUG is 3, so the stack trace is logged only at debug level
                                 // or more verbose.
@@ -173,27 +173,27 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                                 }
                                 // Whether to retry or fail is decided from worker.c under the
                                 // worker.b lock: true retries, false fails.
-                                synchronized(worker.b) {
-                                    if (worker.c) {
+                                synchronized(worker.lock) {
+                                    if (worker.areConstraintsUnmet) {
                                         logger.debug(tag, "Constraints were unmet, Retrying.")
-                                        val future = worker.d
+                                        val future = worker.future
                                         future.set(RetryResult())
                                     } else {
-                                        val future = worker.d
+                                        val future = worker.future
                                         future.set(FailureResult())
                                     }
                                 }
                             }
                         } else {
-                            logger.debug(DelegationLog.TAG, "Constraints not met for delegate $className. Requesting retry.")
-                            val future = worker.d
+                            logger.debug(TAG, "Constraints not met for delegate $className. Requesting retry.")
+                            val future = worker.future
                             future.set(RetryResult())
                         }
                     }
                 }
             } else {
-                logger.error(DelegationLog.TAG, "No worker to delegate to.")
-                val future = worker.d
+                logger.error(TAG, "No worker to delegate to.")
+                val future = worker.future
                 future.set(FailureResult())
             }
         }
@@ -203,19 +203,19 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
         when (a) {
             0 -> {
                 // Dispatches the delayed pause and stop events of the process lifecycle.
-                val owner = b as X_2
-                val resumedCount = owner.b
-                val registry = owner.f
-                // ON_PAUSE must come first because it sets c, which the ON_STOP check needs.
-                // Example: b=0 and a=0 dispatch both events in one run; b=0 and a=1 dispatch only
-                // pause.
+                val owner = b as ProcessLifecycleOwner
+                val resumedCount = owner.resumedCounter
+                val registry = owner.registry
+                // ON_PAUSE must come first because it sets pauseSent, which the ON_STOP check
+                // needs. Example: resumedCounter=0 and startedCounter=0 dispatch both events in
+                // one run; resumedCounter=0 and startedCounter=1 dispatch only pause.
                 if (resumedCount == 0) {
-                    owner.c = true
-                    registry.f(Lifecycle.a_2.ON_PAUSE)
+                    owner.pauseSent = true
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
-                if (owner.a == 0 && owner.c) {
-                    registry.f(Lifecycle.a_2.ON_STOP)
-                    owner.d = true
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                    owner.stopSent = true
                 }
             }
             1 -> BrazeFeedFragment.w(b as BrazeFeedFragment)
@@ -257,20 +257,20 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
             }
             7 -> {
                 val view = b as AndroidComposeView
-                view.Q0 = false
-                val event = view.K0_3!!
+                view.hoverExitReceived = false
+                val event = view.previousMotionEvent!!
                 // MotionEvent action 10 is ACTION_HOVER_EXIT; any other pending event throws.
                 if (event.actionMasked != 10) {
                     throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")
                 }
-                view.K(event)
+                view.sendMotionEvent(event)
             }
             8 -> {
                 val checker = b as SemanticsChangeChecker
                 // Measure and layout run first, so the semantics check sees the current layout.
                 Trace.beginSection("measureAndLayout")
                 try {
-                    checker.view.x(true)
+                    checker.view.measureAndLayout(true)
                 } finally {
                     Trace.endSection()
                 }
@@ -289,16 +289,16 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
             10 -> (b as TrackYourTripFragment).flixAnalytics.track(ScreenViewEvent(Screen.TRACK_YOUR_TRIP_SCREEN))
             11 -> CoroutineWorker.a(b as CoroutineWorker)
             12 -> {
-                val tracker = b as StateSettlingTracker
+                val tracker = b as SideSheetBehavior<*>.StateSettlingTracker
                 // Cleared first so that continueSettlingToState can post this task again while the
                 // drag helper is still settling.
                 tracker.isContinueSettlingRunnablePosted = false
-                val behavior = tracker.behavior as SideSheetBehavior<*>
-                val dragHelper = behavior.i
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                val behavior = tracker.`this$0` as SideSheetBehavior<*>
+                val dragHelper = behavior.viewDragHelper
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     tracker.continueSettlingToState(tracker.targetState)
-                } else if (behavior.h == 2) {
-                    behavior.x(tracker.targetState)
+                } else if (behavior.state == 2) {
+                    behavior.setStateInternal(tracker.targetState)
                 }
             }
             13 -> {
@@ -357,7 +357,7 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                 service.frameCallback = null
                 var startInput: Boolean? = null
                 var showKeyboard: Boolean? = null
-                val commands = service.commandQueue
+                val commands = service.textInputCommandQueue
                 val size = commands.size
                 if (size > 0) {
                     val content = commands.content
@@ -390,22 +390,22 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                 }
                 commands.clear()
                 val restartInput = startInput == true
-                val inputMethodManager = service.inputMethodManager
+                val inputMethodManager = service.inputMethodManager as InputMethodManagerImpl
                 // When starting, input is restarted before the keyboard is shown; when stopping,
                 // the restart happens after the hide.
                 if (restartInput) {
-                    ((inputMethodManager.imm as LazyValue).value as InputMethodManager).restartInput(inputMethodManager.view as View)
+                    inputMethodManager.imm.restartInput(inputMethodManager.view)
                 }
                 val show = showKeyboard
                 if (show != null) {
                     if (show) {
-                        ((inputMethodManager.softKeyboardController as SoftKeyboardControllerCompat).impl as SoftKeyboardImpl).show()
+                        inputMethodManager.softwareKeyboardControllerCompat.show()
                     } else {
-                        ((inputMethodManager.softKeyboardController as SoftKeyboardControllerCompat).impl as SoftKeyboardImpl).hide()
+                        inputMethodManager.softwareKeyboardControllerCompat.hide()
                     }
                 }
                 if (startInput == false) {
-                    ((inputMethodManager.imm as LazyValue).value as InputMethodManager).restartInput(inputMethodManager.view as View)
+                    inputMethodManager.imm.restartInput(inputMethodManager.view)
                 }
             }
             23 -> {

@@ -216,6 +216,9 @@ class CheckoutUtils(val kind: Int) :
     fun openFinishPayment(activity: FragmentActivity, orderId: String, bookingHash: String, paymentMethod: String, psp: String, email: String?) =
         Companion.openFinishPayment(activity, orderId, bookingHash, paymentMethod, psp, email)
 
+    /** The flag image URL of a country, for the country catalog that holds this class: the companion's countryFlagUrl. */
+    fun countryFlagUrl(countryCode: String): String = Companion.countryFlagUrl(countryCode)
+
     companion object {
         /**
          * Limit 0 drops trailing empty parts, and a missing part becomes "". A single part gives a
