@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.announcements.DynamicAnnouncementSource
 import app.consent.flow2.ConsentRunner
+import app.event.ConsumableEvent
 import app.interview.AnnouncementStoreHolder
 import app.featureflag.DynamicAnnouncementBanner.DYNAMIC_BANNER
 import de.braberio.dynamicannouncements.data.entity.RemoteAnnouncementBanner
@@ -16,11 +17,16 @@ class DynamicAnnouncementBannerController constructor(
     private val getDynamicAnnouncementBanner: AnnouncementStoreHolder,
     val analytics: ConsentRunner
 ) {
-    private var ctaUrl: String? = null
-    private var bannerId: String? = null
+    // The banner binding reads the link and the key under these names when the call-to-action is
+    // clicked.
+    var url: String? = null
+        private set
+    lateinit var bannerKey: String
+        private set
 
-    private val mutableBanner = MutableLiveData<DynamicAnnouncementBanner?>()
-    val banner: LiveData<DynamicAnnouncementBanner?> = mutableBanner
+    // The clicked call-to-action, for the home screen to open.
+    val mutableBanner = MutableLiveData<ConsumableEvent<CtaClick>>()
+    val banner: LiveData<ConsumableEvent<CtaClick>> = mutableBanner
 
     val isVisible = ObservableBoolean(false)
     val message = ObservableField<String>()
@@ -65,11 +71,11 @@ class DynamicAnnouncementBannerController constructor(
             // The call-to-action shows only when both label and URL are non-empty.
             hasCta.set(actionText.isNullOrEmpty().not() && url.isNullOrEmpty().not())
             isVisible.set(true)
-            // A null URL leaves ctaUrl as set by an earlier load.
+            // A null URL leaves url as set by an earlier load.
             if (url != null) {
-                ctaUrl = url
+                this.url = url
             }
-            bannerId = banner.key
+            bannerKey = banner.key
         } else {
             isVisible.set(false)
         }

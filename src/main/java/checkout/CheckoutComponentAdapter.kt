@@ -25,7 +25,7 @@ import com.adyen.checkout.core.exception.ModelSerializationException
 import snowplow.SnowplowEvent as StructuredEvent
 import org.json.JSONException
 import org.json.JSONObject
-import tracking.TrackingCategory
+import app.prefs4.TrackingScreen as TrackingCategory
 
 /**
  * One class serves several roles. variant picks each method's behaviour, and any value a method

@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import app.analytics4.DatadogSetup
 import app.config4.AppFlavorResolver
-import app.datadog.DatadogRemoteConfigs
+import app.featureflag.DataDogRemoteConfigs as DatadogRemoteConfigs
 import app.datadog2.DatadogConfigProvider
 import app.datadog2.DatadogConsentPreferenceHolder
 import app.logging.Logger
@@ -181,14 +181,14 @@ class DatadogInitializer(
      */
     fun resolveDatadogConfig(): DatadogConfig {
         val datadogRemoteConfigs: DatadogRemoteConfigs = DatadogRemoteConfigs.DATADOG_REMOTE_CONFIGS
-        val datadogSetup = getDatadogConfig.datadogSetup
-        return if (datadogSetup.remoteConfig.lookup(datadogRemoteConfigs).isBlank()) {
+        val datadogSetup = getDatadogConfig.datadogConfigStore
+        return if (datadogSetup.getRemoteConfig.getString(datadogRemoteConfigs).isBlank()) {
             DatadogSetup.datadogConfig
         } else {
             try {
-                datadogSetup.serializer.deserialize<DatadogConfig>(
+                datadogSetup.serializer.deserialize(
                     DatadogConfig::class.java,
-                    datadogSetup.remoteConfig.lookup(datadogRemoteConfigs),
+                    datadogSetup.getRemoteConfig.getString(datadogRemoteConfigs),
                 )
             } catch (exception: Exception) {
                 Logger.error(IllegalStateException("Couldn't deserialize datadog config", exception))

@@ -11,7 +11,7 @@ import app.delegate.TripUtils
 import app.event.ConsumableEvent
 import app.installment.UiHelpers
 import callback.ClickHandler
-import callback.ClickListenerBinding
+import callback.ClickListener
 import com.google.android.material.card.MaterialCardView
 import image.ImageBindingAdapter
 import androidx.databinding.ViewDataBinding as x_2
@@ -35,8 +35,8 @@ class AnnouncementCardBinding private constructor(r: View, objects: Array<Any?>)
     val subtitleText: TextView = objects[2] as TextView
     // Bits 0x1..0x200 mark the observed fields, 0x400 the view model, 0x800 a full rebind.
     var dirtyFlags: Long = -1
-    val primaryClickListener: ClickListenerBinding
-    val secondaryClickListener: ClickListenerBinding
+    val primaryClickListener: ClickListener
+    val secondaryClickListener: ClickListener
 
     /**
      * Asks for 8 bound objects, which matches indexes 0..7 read below. A view of the wrong type at
@@ -181,7 +181,7 @@ class AnnouncementCardBinding private constructor(r: View, objects: Array<Any?>)
                 // url must be non-null for this card. Otherwise !! throws NullPointerException
                 // before the event is posted or tracked.
                 val deepLink = it.announcementCard.url!!
-                it.mutableAnnouncementCardLiveData.k(ConsumableEvent(GoToAnnouncementDetails(deepLink)))
+                it.mutableAnnouncementCardLiveData.setValue(ConsumableEvent(GoToAnnouncementDetails(deepLink)))
                 val cardKey = it.announcementCard.key
                 it.analytics.track(TrackingEvent(cardKey, 18))
             }
@@ -237,70 +237,70 @@ class AnnouncementCardBinding private constructor(r: View, objects: Array<Any?>)
             if (j and 3073 != 0L) {
                 val descriptionLiveData = it?.descriptionLiveData
                 updateRegistration(0, descriptionLiveData)
-                g = descriptionLiveData?.m() as String?
+                g = descriptionLiveData?.get() as String?
             } else {
                 g = null
             }
             if (j and 3074 != 0L) {
                 val imageLiveData = it?.imageLiveData
                 updateRegistration(1, imageLiveData)
-                g2 = imageLiveData?.m() as String?
+                g2 = imageLiveData?.get() as String?
             } else {
                 g2 = null
             }
             if (j and 3076 != 0L) {
                 val hasLinkState = it?.hasLinkState
                 updateRegistration(2, hasLinkState)
-                z = hasLinkState?.m() ?: false
+                z = hasLinkState?.get() ?: false
             } else {
                 z = false
             }
             if (j and 3080 != 0L) {
                 val buttonTextLiveData = it?.buttonTextLiveData
                 updateRegistration(3, buttonTextLiveData)
-                g3 = buttonTextLiveData?.m() as String?
+                g3 = buttonTextLiveData?.get() as String?
             } else {
                 g3 = null
             }
             if (j and 3088 != 0L) {
                 val subtitleLiveData = it?.subtitleLiveData
                 updateRegistration(4, subtitleLiveData)
-                g4 = subtitleLiveData?.m() as String?
+                g4 = subtitleLiveData?.get() as String?
             } else {
                 g4 = null
             }
             if (j and 3104 != 0L) {
                 val showLinkLiveData = it?.showLinkLiveData
                 updateRegistration(5, showLinkLiveData)
-                z2 = showLinkLiveData?.m() ?: false
+                z2 = showLinkLiveData?.get() ?: false
             } else {
                 z2 = false
             }
             if (j and 3136 != 0L) {
                 val titleLiveData = it?.titleLiveData
                 updateRegistration(6, titleLiveData)
-                g5 = titleLiveData?.m() as String?
+                g5 = titleLiveData?.get() as String?
             } else {
                 g5 = null
             }
             if (j and 3200 != 0L) {
                 val linkLiveData = it?.linkLiveData
                 updateRegistration(7, linkLiveData)
-                g6 = linkLiveData?.m() as String?
+                g6 = linkLiveData?.get() as String?
             } else {
                 g6 = null
             }
             if (j and 3328 != 0L) {
                 val cardVisibleLiveData = it?.cardVisibleLiveData
                 updateRegistration(8, cardVisibleLiveData)
-                z3 = cardVisibleLiveData?.m() ?: false
+                z3 = cardVisibleLiveData?.get() ?: false
             } else {
                 z3 = false
             }
             if (j and 3584 != 0L) {
                 val dismissableLiveData = it?.dismissibleLiveData
                 updateRegistration(9, dismissableLiveData)
-                z4 = dismissableLiveData?.m() ?: false
+                z4 = dismissableLiveData?.get() ?: false
             } else {
                 z4 = false
             }
@@ -385,8 +385,8 @@ class AnnouncementCardBinding private constructor(r: View, objects: Array<Any?>)
         thumbnailView.tag = null
         subtitleText.tag = null
         setRootTag(r)
-        primaryClickListener = ClickListenerBinding(this, 2)
-        secondaryClickListener = ClickListenerBinding(this, 1)
+        primaryClickListener = ClickListener(2, 0, this)
+        secondaryClickListener = ClickListener(1, 0, this)
         // Runs last, after both listeners exist, because the 0x800 pass assigns them to the
         // buttons.
         invalidateAll()

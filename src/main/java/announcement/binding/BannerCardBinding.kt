@@ -12,15 +12,15 @@ import app.analytics.TrackingEvent
 import app.delegate.TripUtils
 import app.event.ConsumableEvent
 import app.installment.UiHelpers
-import callback.ClickListenerBinding
-import callback.Listener
+import callback.ClickHandler
+import callback.ClickListener
 import com.google.android.material.card.MaterialCardView
 
 /**
  * Four observed fields, ids 0..3, matching the updateRegistration ids below.
  */
 class BannerCardBinding private constructor(v: View, os: Array<Any?>) :
-    ViewDataBinding(null, v, 4), Listener {
+    ViewDataBinding(null, v, 4), ClickHandler {
 
     /**
      * Maps three views, read from os indices 0 to 2.
@@ -28,7 +28,7 @@ class BannerCardBinding private constructor(v: View, os: Array<Any?>) :
     constructor(v: View) : this(v, ViewDataBinding.mapBindings(null, v, 3, null, null))
 
     private val mboundView34: MaterialCardView = os[0] as MaterialCardView
-    private val clickListener: ClickListenerBinding = ClickListenerBinding(this, 1)
+    private val clickListener: ClickListener = ClickListener(1, 0, this)
     // Bits 1..8 mark the model's observables, 16 a new model, 32 a full rebind
     private var mDirtyFlags: Long = -1
 
@@ -53,7 +53,7 @@ class BannerCardBinding private constructor(v: View, os: Array<Any?>) :
     /**
      * Ids must match updateRegistration: 0 ctaLabel, 1 hasCta, 2 isVisible, 3 message.
      */
-    override fun onFieldChange(localFieldId: Int, obj: Any?, i: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, i: Int, obj: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 return this.onChangeModelCtaLabel(obj as ObservableField<String>, i)
@@ -120,7 +120,7 @@ class BannerCardBinding private constructor(v: View, os: Array<Any?>) :
         }
     }
 
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(value: Any?): Boolean {
         // Every variable id goes to setModel; a value of another type fails the cast.
         setModel(value as DynamicAnnouncementBannerController?)
         return true
@@ -136,11 +136,11 @@ class BannerCardBinding private constructor(v: View, os: Array<Any?>) :
         super.requestRebind()
     }
 
-    override fun onCallbackClick(view: View, sourceId: Int) {
+    override fun onClick(view: View, sourceId: Int) {
         val bannerController = mModel
         // Clicks with no model attached are dropped.
         if (bannerController != null) {
-            bannerController.mutableBanner.k(ConsumableEvent(CtaClick(bannerController.url)))
+            bannerController.mutableBanner.setValue(ConsumableEvent(CtaClick(bannerController.url!!)))
             bannerController.analytics.track(TrackingEvent(bannerController.bannerKey, 16))
         }
     }

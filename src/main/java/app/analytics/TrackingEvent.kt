@@ -5,7 +5,7 @@ import app.consent.flow2.ConsentContext
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import app.filters.FilterLabel
-import app.interaction.GetInteractionScreenNameForTracking
+import checkout.CheckoutComponentAdapter as GetInteractionScreenNameForTracking
 import app.mapping.PaymentConfigAdapter
 import app.mapping.PaymentModelAdapter
 import app.mapping.BraroBexConnections
@@ -25,7 +25,7 @@ import app.tracking.filter.FilterLookup
 import app.tracking.interaction.InteractionLookup
 import app.tracking.order.OrderKeyResolver
 import app.tracking.orders.OrderLookup
-import app.tracking.schema.TrackingSchema
+import app.prefs4.TrackingScreen as TrackingSchema
 import params.ScreenLookup
 import app.tracking.screen.ScreenParamsLookup
 import app.tracking.search.EventKeyResolver
@@ -193,37 +193,37 @@ class TrackingEvent : ConsentContext {
         this.variant = variant
         when (variant) {
             9 -> {
-                params = GetInteractionScreenNameForTracking.trackingScreenName(trackingFlag)
+                params = GetInteractionScreenNameForTracking.trackingCategory(trackingFlag)
                 key = ChannelKeyResolver(26)
                 lookup = ScreenParamsLookup(13, this)
             }
 
             12 -> {
-                params = GetInteractionScreenNameForTracking.trackingScreenName(trackingFlag)
+                params = GetInteractionScreenNameForTracking.trackingCategory(trackingFlag)
                 key = ResultKeyResolver(26)
                 lookup = SourceTracking(15, this)
             }
 
             13 -> {
-                params = GetInteractionScreenNameForTracking.trackingScreenName(trackingFlag)
+                params = GetInteractionScreenNameForTracking.trackingCategory(trackingFlag)
                 key = BannerKeyResolver(26)
                 lookup = OrderLookup(13, this)
             }
 
             14 -> {
-                params = GetInteractionScreenNameForTracking.trackingScreenName(trackingFlag)
+                params = GetInteractionScreenNameForTracking.trackingCategory(trackingFlag)
                 key = InteractionKeyResolver(26, 0.toByte())
                 lookup = CardLookup(15, this)
             }
 
             15 -> {
-                params = GetInteractionScreenNameForTracking.trackingScreenName(trackingFlag)
+                params = GetInteractionScreenNameForTracking.trackingCategory(trackingFlag)
                 key = SourceKeyResolver(26)
                 lookup = CommonLookup(15, this)
             }
 
             else -> {
-                params = GetInteractionScreenNameForTracking.trackingScreenName(trackingFlag)
+                params = GetInteractionScreenNameForTracking.trackingCategory(trackingFlag)
                 key = SourceKeyResolver(25)
                 lookup = BookingLookup(15, this)
             }
@@ -251,13 +251,13 @@ class TrackingEvent : ConsentContext {
             }
 
             11 -> {
-                params = GetInteractionScreenNameForTracking.trackingScreenName(true)
+                params = GetInteractionScreenNameForTracking.trackingCategory(true)
                 key = FilterKeyResolver(26)
                 lookup = CheckoutLookup(13, this)
             }
 
             else -> {
-                params = GetInteractionScreenNameForTracking.trackingScreenName(true)
+                params = GetInteractionScreenNameForTracking.trackingCategory(true)
                 key = InteractionKeyResolver(25, 0.toByte())
                 lookup = CommonLookup(14, this)
             }

@@ -12,7 +12,7 @@ import app.consent.flow2.ValueLookup
 import app.layout.JsonParser
 import app.links.HttpMethod
 import app.resource.ids.StringResources
-import app.state.JsonUtils
+import app.state.JsonUtils2 as JsonUtils
 import app.window.ExpressCheckInUiModel
 import app.window.KeepScreenOnDismissListener
 import com.adyen.checkout.adyen3ds2.internal.data.model.SubmitFingerprintRequest
@@ -100,8 +100,8 @@ class ApiHelper(
             2 ->
                 try {
                     SubmitFingerprintRequest(
-                        JsonUtils.getStringOrNull("fingerprintResult", jsonObject),
-                        JsonUtils.getStringOrNull("paymentData", jsonObject)
+                        JsonUtils.stringOrNull("fingerprintResult", jsonObject),
+                        JsonUtils.stringOrNull("paymentData", jsonObject)
                     )
                 } catch (e: JSONException) {
                     throw ModelSerializationException(SubmitFingerprintRequest::class.java, e)
@@ -119,20 +119,20 @@ class ApiHelper(
                 }
             else ->
                 StoredPaymentMethod(
-                    type = JsonUtils.getStringOrNull("type", jsonObject),
-                    name = JsonUtils.getStringOrNull("name", jsonObject),
-                    brand = JsonUtils.getStringOrNull("brand", jsonObject),
-                    expiryMonth = JsonUtils.getStringOrNull("expiryMonth", jsonObject),
-                    expiryYear = JsonUtils.getStringOrNull("expiryYear", jsonObject),
-                    holderName = JsonUtils.getStringOrNull("holderName", jsonObject),
-                    id = JsonUtils.getStringOrNull("id", jsonObject),
-                    lastFour = JsonUtils.getStringOrNull("lastFour", jsonObject),
-                    shopperEmail = JsonUtils.getStringOrNull("shopperEmail", jsonObject),
+                    type = JsonUtils.stringOrNull("type", jsonObject),
+                    name = JsonUtils.stringOrNull("name", jsonObject),
+                    brand = JsonUtils.stringOrNull("brand", jsonObject),
+                    expiryMonth = JsonUtils.stringOrNull("expiryMonth", jsonObject),
+                    expiryYear = JsonUtils.stringOrNull("expiryYear", jsonObject),
+                    holderName = JsonUtils.stringOrNull("holderName", jsonObject),
+                    id = JsonUtils.stringOrNull("id", jsonObject),
+                    lastFour = JsonUtils.stringOrNull("lastFour", jsonObject),
+                    shopperEmail = JsonUtils.stringOrNull("shopperEmail", jsonObject),
                     supportedShopperInteractions = BundleBuilder.toStringList(
                         jsonObject.optJSONArray("supportedShopperInteractions")
                     ),
-                    bankAccountNumber = JsonUtils.getStringOrNull("bankAccountNumber", jsonObject),
-                    cashtag = JsonUtils.getStringOrNull("cashtag", jsonObject)
+                    bankAccountNumber = JsonUtils.stringOrNull("bankAccountNumber", jsonObject),
+                    cashtag = JsonUtils.stringOrNull("cashtag", jsonObject)
                 )
         }
     }

@@ -10,7 +10,7 @@ import java.util.Locale
 class DynamicAnnouncementSource(
     private val settingsStore: RemoteConfig2,
     private val deserializer: Serializer,
-    private val preferences: DynamicAnnouncementCardPreference
+    val preferences: DynamicAnnouncementCardPreference
 ) {
     /** The announcement that the remote config holds under [key], read as [entity], or null. */
     operator fun <T> invoke(key: FeatureFlag2, entity: Class<T>): T? = get(entity, settingsStore.getString(key))

@@ -26,7 +26,7 @@ import app.checkout.adapters.CheckoutValidator
 import app.checkout.adapters.CheckoutStateStore
 import app.checkout.adapters.FeatureHandler
 import app.checkout.adapters.FontRequestConfig
-import app.checkout.adapters.ModelSerializer
+import checkout.ModelSerializer
 import app.postbooking.PostbookingReporter
 import app.postbooking.ScreenType
 import configuration.AnalyticsTracker
