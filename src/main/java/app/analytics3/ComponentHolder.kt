@@ -115,10 +115,10 @@ import app.transport.TransportSetting
 import app.transport.TransportStatus
 import app.ui.feedback.FeedbackPresenter
 import app.wiring.AppComponent
-import app.wiring.IdealInjectorProvider
-import app.wiring.ZenleRioInjectorProvider
-import app.wiring.OnlineBankingInjectorProvider
-import app.wiring.RtiInjectorProvider
+import app.wiring.InjectorProvider as IdealInjectorProvider
+import app.wiring.InjectorProvider as ZenleRioInjectorProvider
+import app.wiring.InjectorProvider as OnlineBankingInjectorProvider
+import app.wiring.InjectorProvider as RtiInjectorProvider
 import app.work.WorkQueueManager
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.internal.data.model.AnalyticsSetupRequest
