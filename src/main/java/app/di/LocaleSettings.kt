@@ -4,7 +4,7 @@ import app.di7.IndianCurrencyCheck
 import app.text.LocaleProvider2
 
 /**
- * WebBookingUrlBuilder invokes both properties as functions when it sets the _locale parameter.
+ * WebBookingUrlBuilder reads both when it sets the _locale parameter.
  */
 class LocaleSettings(
     val getUserDisplayLanguage: LocaleProvider2,

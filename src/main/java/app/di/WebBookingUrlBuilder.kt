@@ -23,7 +23,7 @@ class WebBookingUrlBuilder(
     fun buildSearchUrl(searchCriteria: SearchCriteria, tracked: Boolean): String {
         val builder = HttpUrl.Builder()
         builder.scheme("https")
-        builder.host(getWebBookingHost.shopHost)
+        builder.host(getWebBookingHost.getShopHost())
         builder.addPathSegment("search")
 
         val departureCity = searchCriteria.departureCity
@@ -81,8 +81,8 @@ class WebBookingUrlBuilder(
         // hyphens become underscores, so "pt-BR" is sent as "pt_BR".
         builder.addQueryParameter(
             "_locale",
-            if (getWebBookingLocale.shouldForceIndianLocale()) "en_IN"
-            else getWebBookingLocale.getUserDisplayLanguage().toLanguageTag().replace('-', '_')
+            if (getWebBookingLocale.shouldForceIndianLocale.isIndian()) "en_IN"
+            else getWebBookingLocale.getUserDisplayLanguage.locale.toLanguageTag().replace('-', '_')
         )
         // "_sptrack=1" is added only when tracked is false, and no parameter is added when it is
         // true.

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.notification
 
-import app.checks.NullChecks
-import app.colors.ColorResolver
-import app.attachments.Attachment
-import app.calls.RequiredParameter
+import com.google.android.gms.common.internal.Preconditions as NullChecks
+import androidx.core.content.ContextCompat as ColorResolver
+import com.google.android.gms.common.Feature as Attachment
+import com.google.android.gms.common.api.internal.RemoteCall as RequiredParameter
 import app.cart4.DrawableResources
 import app.dispatch3.DispatchRunnable
 import app.notifications2.NotificationChannelSpec
@@ -11,7 +13,7 @@ import app.payment3.ExpirationDateFormatter
 import app.resource.ids.StringResources
 import app.resources4.ColorRes
 import channels.NotificationChannelType
-import androidx.lifecycle.TaskRunnable
+import androidx.lifecycle.U_2 as TaskRunnable
 import androidx.core.app.NotificationCompat
 import androidx.core.view.ViewCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -70,7 +72,7 @@ class WelvoLiaNotification private constructor(variant: Int) : NotificationChann
     fun build(): WelvoLiaNotification {
         // Fails when listener is null; a non-null listener of another type throws at the cast
         // instead.
-        NullChecks.require("execute parameter required", listener as RequiredParameter? != null)
+        NullChecks.checkArgument(listener as RequiredParameter<*, *>? != null, "execute parameter required")
         // subject must be null or an Array<Attachment>, or the cast throws before the copy is
         // made.
         return WelvoLiaNotification(
@@ -104,7 +106,7 @@ class WelvoLiaNotification private constructor(variant: Int) : NotificationChann
             335544320
         )
         builder.setContentIntent(pendingIntent2)
-        builder.setColor(ColorResolver.resolve(context, ColorRes.flix_primary))
+        builder.setColor(ColorResolver.getColor(context, ColorRes.flix_primary))
         // ready decides whether tapping the notification also dismisses it.
         builder.setAutoCancel(ready)
         return builder
@@ -125,7 +127,7 @@ class WelvoLiaNotification private constructor(variant: Int) : NotificationChann
                 // it stays true.
                 if (!ready) {
                     ViewCompat.postOnAnimation(
-                        (this.subject as BottomSheetBehavior<*>).viewRef.get() as View,
+                        (this.subject as BottomSheetBehavior<*>).viewRef!!.get() as View,
                         this.listener as DispatchRunnable
                     )
                     this.ready = true
@@ -139,7 +141,7 @@ class WelvoLiaNotification private constructor(variant: Int) : NotificationChann
                 icon = state
                 if (!ready) {
                     ViewCompat.postOnAnimation(
-                        (this.subject as SideSheetBehavior<*>).viewRef.get() as View,
+                        (this.subject as SideSheetBehavior<*>).viewRef!!.get() as View,
                         this.listener as TaskRunnable
                     )
                     this.ready = true

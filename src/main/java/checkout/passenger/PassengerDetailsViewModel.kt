@@ -1,14 +1,18 @@
 package checkout.passenger
 
+import app.consent.flow2.ConsentRunner
 import app.event.ConsumableEvent
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import consent6.CheckoutConsentsViewModel
+import consent6.ReservationContactViewModel
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import serialization.Serializer
 
 /**
  * Holds the passenger forms for all trips and saves them, and reports navigation and errors
