@@ -7,7 +7,7 @@ import di.provider.Provider2 as BrowserComponentProvider
 import di.provider.Provider2 as AppComponentProvider
 import android.app.Application
 import android.content.Context
-import app.action.ActionHandler
+import app.pricing.ActionHandler
 import com.adyen.checkout.core.Environment as AdyenEnvironment
 import app.adyen.CardBrandType
 import app.adyenconfig.AdyenConfigBuilder
@@ -15,9 +15,9 @@ import app.adyenconfig.CheckoutModule
 import com.adyen.checkout.core.internal.util.ClientKeyPatterns
 import app.alarmmodule.TripAlarmModule
 import app.consent.flow2.ConsentRunner
-import app.braze.BrazeApiKeyProvider
+import theme.ThemeType as BrazeApiKeyProvider
 import app.brand.details.BrandDetailsViewModel
-import app.brand.SearchViewModel
+import app.brand.details.SearchViewModel
 import app.brandremote.BrandRemoteStore
 import di.provider.Provider2 as BrandRemoteStoreProvider
 import app.brandrepo.BrandRepository
@@ -32,7 +32,7 @@ import app.parcel3.CardComponentConfig
 import app.card.InstallmentConfig
 import app.card.InstallmentOptions
 import cart.CartProvider
-import app.cart.CartRepository
+import cart.CartProvider as CartRepository
 import app.core.WelvoLiaAlarmScheduler
 import app.cartconfig.CartSettings
 import di.provider.Provider2 as CartComponentProvider
@@ -46,8 +46,8 @@ import app.factory.ExtraLuggageState
 import app.checkout.ExtrasSelection
 import app.factory.ExtrasUiModel
 import app.checkout.SmsReservationState
-import app.concurrent.TaskDispatcher
-import app.concurrent.TaskScope
+import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import app.config4.AppFlavorResolver
 import app.config4.BuildConfigCleaner
 import app.config4.BuildConfigReader
@@ -59,12 +59,12 @@ import di.provider.Provider2 as CoreSwitchingProvider
 import app.deeplink.DeepLinkViewModel
 import app.deeplink.DeepLinksHandler
 import app.deeplink.RedirectDependencies
-import app.events.EventService
+import reservation.payment.FirstOrderPreference as EventService
 import di.provider.Provider2 as FeatureProvider
 import app.welvolia.CloseFlowAction
 import app.welvolia.WelvoLiaLifecycleCallbacks
-import app.format.AmountFormatter
-import app.format.CurrencyFormatter
+import price.SmallCentsPriceFormatter as AmountFormatter
+import price.PriceFormatter2 as CurrencyFormatter
 import price.PriceFormatter
 import inject.DependencyProvider as ObjectFactory
 import di.provider.Provider2 as ScopedProvider
@@ -73,7 +73,7 @@ import search.navigation.InputFieldHost
 import app.di4.BuildInfo
 import app.di4.InstallationIdProvider
 import di.provider.Provider2 as LifecycleProvider
-import app.location.LocationProvider
+import location.GeofencingNotificationsStoreHolder as LocationProvider
 import app.luggage2.LuggageContext
 import app.luggage2.LuggageFormatter
 import app.measure.ParcelMeasure
@@ -88,10 +88,10 @@ import app.order.notifications.OrderSyncer
 import app.order.notifications.OrderUnsubscriber
 import app.order.notifications.OrderUpdateChecker
 import app.order.notifications.OrderUpdatesProcessor
-import app.order.notifications.RefreshCheckoutRoutine
+import app.order.notifications.LocalOrderStoreProvider as RefreshCheckoutRoutine
 import app.order.notifications.StationHandoutSurveyStopsReader
 import app.order.notifications.StationSearch
-import app.ordernotification.OrderNotificationChecker
+import app.reservation2.ReservationTracker as OrderNotificationChecker
 import app.orders.sync.ExtendedReportPipeline
 import app.orders.sync.OrderRepository
 import app.checkout.OrderTracker
@@ -110,15 +110,15 @@ import search2.RouteResolver
 import di.provider.Provider2 as RouteResolverProvider
 import inject.DependencyProvider
 import app.push.braze.ThemeSettings
-import app.remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfig2 as RemoteConfig
 import app.reservation.ReservationViewModel
-import app.search.SearchPriceFormatter
+import search.ui.PriceFormatter as SearchPriceFormatter
 import search.ui.SearchRemoteConfigFlags
 import search.ui.SearchResultDependencies
-import app.searchfilter.SearchFilterState
-import app.seatdata.SeatDataFactory
-import app.seats.SeatMapRepository
-import app.seats.SeatReservationViewModel
+import app.ui.model.CapacityStateHolder as SearchFilterState
+import app.checkout5.CheckoutMapper as SeatDataFactory
+import seatreservation.SeatReservationDependencies as SeatMapRepository
+import seatreservation.SeatReservationViewModel
 import serialization.Serializer
 import di.provider.Provider2 as AppServiceProvider
 import app.di7.CurrencyStoreHolder
@@ -132,10 +132,10 @@ import app.core3.AppContextHolder
 import app.booking2.FeatureFlags
 import theme.StringResolver
 import app.support2.TripAlarmScheduler
-import app.supportcontact.OrderSupportCommunicator
+import geofence.GeofenceChecker as OrderSupportCommunicator
 import app.text.DurationFormatter
 import app.token.AppTokenProvider
-import app.tracking.ClientInfoProvider
+import analytics.events.TrackerInitializer as ClientInfoProvider
 import analytics.events.InstallIdHolder
 import di.provider.Provider2 as TrackingComponentProvider
 import di.provider.Provider2 as TripComponentProvider
@@ -145,9 +145,9 @@ import trip.detail.TripViewModel
 import app.tripdate.TripDateLabelFormatter
 import app.tripmapping.TripDetailsMapper
 import app.tripmapping.TripMapper
-import app.tripprefs.TripPreferences
+import checkout.CheckoutComponentAdapter as TripPreferences
 import app.ui.UpdateController
-import app.work.WorkScheduler
+import androidx.work.WorkManager as WorkScheduler
 import com.adyen.checkout.core.exception.CheckoutException
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import java.util.regex.Pattern
@@ -213,10 +213,13 @@ class ServiceFactory(
           (thirdProvider as ServiceComponentProvider).get() as TwaProviderHolder,
           (fourthProvider as SettingsSwitchingProvider).get() as RemoteConfig)
 
-      1 -> return WebBookingUrlBuilder(firstProvider.get() as ClientInfoProvider,
-          (secondProvider as FeatureComponentProvider).get() as LocaleSettings,
-          thirdProvider.get() as CurrencyStoreHolder,
-          (fourthProvider as HostComponentProvider).get() as ShopHostResolver)
+      1 -> {
+        val localeSettings = (secondProvider as FeatureComponentProvider).get() as LocaleSettings
+        return WebBookingUrlBuilder(firstProvider.get() as ClientInfoProvider,
+            (fourthProvider as HostComponentProvider).get() as ShopHostResolver,
+            thirdProvider.get() as CurrencyStoreHolder,
+            localeSettings)
+      }
 
       2 -> return ExtrasUiModel((firstProvider as CheckoutProvider).get() as ExtrasSelection,
           (secondProvider as CheckoutProvider).get() as ExtraLuggageState,
