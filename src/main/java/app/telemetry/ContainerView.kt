@@ -1,0 +1,8 @@
+package app.telemetry
+
+/**
+ * The view that contains an event's view.
+ */
+data class ContainerView(
+    val id: String,
+)

@@ -1,0 +1,13 @@
+package app.telemetry
+
+/**
+ * A network interface of a view event's connectivity; jsonValue is its value in the JSON sent.
+ */
+enum class NetworkInterfaceType(val jsonValue: String) {
+    BLUETOOTH("bluetooth"),
+    CELLULAR("cellular"),
+    ETHERNET("ethernet"),
+    WIFI("wifi"),
+    WIMAX("wimax"),
+    OTHER("other"),
+}
