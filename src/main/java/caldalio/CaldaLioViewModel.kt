@@ -38,17 +38,17 @@ class CaldaLioViewModel(
 	var loadJob: Job? = null
 	var originCityLoaded = false
 	var destinationCityLoaded = false
-	var destinationCity: LocalDate? = null
+	lateinit var mutableDepartureDate: LocalDate
 	var cityList: ArrayList<IrregularBottomSheetCityItem>? = null
 
 	internal val _navigationEvents = MutableLiveData<ConsumableEvent<Any>>()
-	val navigationEventsView = _navigationEvents
+	val navigationEvents = _navigationEvents
 
 	internal val _originCityEvents = MutableLiveData<CityInfo>()
 	val originCityEventsView = _originCityEvents
 
 	internal val _exploreEvents = MutableLiveData<List<CityInfo>>()
-	val exploreEventsView = _exploreEvents
+	val exploreEvents = _exploreEvents
 
 	val isLoadingOrigin = ObservableBoolean(false)
 	val isLoadingDestination = ObservableBoolean(false)

@@ -25,7 +25,7 @@ class CitySelectionCallback(
                     CityInfo(
                         id = selectedCity.legacyId,
                         name = selectedCity.name,
-                        location = Location2(selectedCity.location.latitude, selectedCity.location.longitude),
+                        location = Location2(selectedCity.location.lat, selectedCity.location.lng),
                         uuid = selectedCity.uuid,
                         slug = selectedCity.slug,
                         countryCode = selectedCity.countryCode,

@@ -45,7 +45,7 @@ class MapReadyCallback(
                 fragment.canLoadCity = true
                 val viewModel = fragment.binding.viewModel!!
                 fragment.observe(viewModel.exploreEvents, CaldaLioEventHandler(fragment, 0))
-                fragment.observe(viewModel.selectedOriginCityEvents, CaldaLioEventHandler(fragment, 1))
+                fragment.observe(viewModel.originCityEventsView, CaldaLioEventHandler(fragment, 1))
                 fragment.observeEvent(viewModel.navigationEvents, CaldaLioEventHandler(fragment, 2))
                 // Runs after the observers are attached, so the resulting origin-city event can
                 // reach handler 1.

@@ -4,8 +4,10 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
+import app.search.model.ParcelableSearchParams
+import org.threeten.bp.LocalDate
 
-/** Marks what the user typed inside a suggestion. */
+/** Marks what the user typed inside a suggestion, and moves a search on to its next minimum date. */
 object TaskCompletion {
 
     /**
@@ -20,4 +22,8 @@ object TaskCompletion {
             setSpan(StyleSpan(Typeface.BOLD), start, start + trimmed.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
+
+    /** The same search, with [minimumDate] as the first date its dates may take. */
+    fun withMinimumDate(params: ParcelableSearchParams, minimumDate: LocalDate): ParcelableSearchParams =
+        params.copy(minimumDate = minimumDate)
 }

@@ -1,12 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class, ExperimentalFoundationApi::class)
 
 package app.delegate
 
 import K.R0_2
-import X.A_2
-import X.p0
-import X.q0_2
-import X.r0_2
 import X7.A0_2
 import X7.C0_2
 import X7.S0_2
@@ -15,9 +12,6 @@ import X7.X2_2
 import X7.d2_2
 import X7.p1_2
 import X7.t0_2
-import Z.W_2
-import Z.n_2
-import Z.s0_2
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Typeface
@@ -43,8 +37,6 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.internal.bind.TypeAdapters
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.MalformedJsonException
-import d1.O_2
-import d1.i0_2
 import java.io.EOFException
 import java.io.IOException
 import java.lang.reflect.AccessibleObject
@@ -73,10 +65,33 @@ import n0.b0_2
 import n0.e0_2
 import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.compose.ui.text.font.AndroidFontResolveInterceptor
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontFamilyResolverImpl
 import androidx.compose.ui.text.font.FontWeightAdjustmentHelperApi31
-import r0.l_2
-import r0.o_2
+import androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect
+import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.foundation.OverscrollConfiguration
+import androidx.compose.foundation.OverscrollEffect
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.clipScrollableContainer
+import androidx.compose.foundation.overscroll
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.gestures.scrollable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 
 abstract class TripUtils : f_2, g0_2 {
     open fun bindButton(fab: FloatingActionButton) {}
@@ -138,22 +153,22 @@ abstract class TripUtils : f_2, g0_2 {
         }
 
         @JvmStatic
-        fun typography(composer: l_2): mr.b_2 {
-            val composerImpl = composer as o_2
+        fun typography(composer: Composer): mr.b_2 {
+            val composerImpl = composer as ComposerImpl
             // Every Q call in this file is followed by p(false) on each path, including both
             // branches in scrollable. An early return between the two would break that pairing.
-            composerImpl.Q(1012452599)
-            val typography = composerImpl.k(mr.g_2.a) as mr.b_2
-            composerImpl.p(false)
+            composerImpl.startReplaceGroup(1012452599)
+            val typography = composerImpl.consume(mr.g_2.a) as mr.b_2
+            composerImpl.endReplaceGroup()
             return typography
         }
 
         @JvmStatic
-        fun colors(composer: l_2): mr.a_2 {
-            val composerImpl = composer as o_2
-            composerImpl.Q(-259238410)
-            val colors = composerImpl.k(mr.c_2.e) as mr.a_2
-            composerImpl.p(false)
+        fun colors(composer: Composer): mr.a_2 {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startReplaceGroup(-259238410)
+            val colors = composerImpl.consume(mr.c_2.e) as mr.a_2
+            composerImpl.endReplaceGroup()
             return colors
         }
 
@@ -574,43 +589,44 @@ abstract class TripUtils : f_2, g0_2 {
 
         @JvmStatic
         fun scrollable(
-            modifier: E0.o_2,
-            state: s0_2,
-            orientation: W_2,
+            modifier: Modifier,
+            state: ScrollableState,
+            orientation: Orientation,
             enabled: Boolean,
             reverseDirection: Boolean,
-            flingBehavior: n_2?,
-            interactionSource: a0.k_2?,
-            composer: l_2
-        ): E0.o_2 {
-            val composerImpl = composer as o_2
-            val context = composerImpl.k(O_2.b) as Context
-            val overscrollConfig = composerImpl.k(r0_2.a) as q0_2?
-            val overscrollEffect: X.s0_2
+            flingBehavior: FlingBehavior?,
+            interactionSource: MutableInteractionSource?,
+            composer: Composer
+        ): Modifier {
+            val composerImpl = composer as ComposerImpl
+            val context = composerImpl.consume(LocalContext) as Context
+            val overscrollConfig = composerImpl.consume(LocalOverscrollConfiguration) as OverscrollConfiguration?
+            val overscrollEffect: OverscrollEffect?
             if (overscrollConfig != null) {
-                composerImpl.Q(1586021609)
-                val changed = composerImpl.f(context) or composerImpl.f(overscrollConfig)
-                var cached = composerImpl.G()
-                // The effect is rebuilt only when either f check is true or the stored value is
-                // r0.k_2.a. Otherwise the stored effect is reused.
-                if (changed || cached === r0.k_2.a) {
-                    cached = X.n_2(context, overscrollConfig)
-                    composerImpl.a0(cached)
+                composerImpl.startReplaceGroup(1586021609)
+                val changed = composerImpl.changed(context) or composerImpl.changed(overscrollConfig)
+                var cached = composerImpl.rememberedValue()
+                // The effect is rebuilt only when either changed check is true or the stored value is
+                // Composer.Empty. Otherwise the stored effect is reused.
+                if (changed || cached === Composer.Empty) {
+                    cached = AndroidEdgeEffectOverscrollEffect(
+                        context, composerImpl.consume(LocalDensity), overscrollConfig.glowColor, overscrollConfig.drawPadding
+                    )
+                    composerImpl.updateRememberedValue(cached)
                 }
-                overscrollEffect = cached as X.n_2
-                composerImpl.p(false)
+                overscrollEffect = cached as AndroidEdgeEffectOverscrollEffect
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.Q(1586120933)
-                composerImpl.p(false)
-                // With no overscroll configuration, p0.c is used and nothing is stored.
-                overscrollEffect = p0.c
+                composerImpl.startReplaceGroup(1586120933)
+                composerImpl.endReplaceGroup()
+                // With no overscroll configuration, no effect is used and nothing is stored.
+                overscrollEffect = null
             }
-            val vertical = W_2.Vertical
-            val isRtl = composerImpl.k(i0_2.l) as y1.k_2 == y1.k_2.Rtl
+            val vertical = Orientation.Vertical
+            val isRtl = composerImpl.consume(LocalLayoutDirection) as LayoutDirection == LayoutDirection.Rtl
             // reverseDirection is passed as given only for horizontal scrolling in right-to-left
             // layouts. Every other case inverts it, so a vertical call with false passes true.
-            return androidx.compose.foundation.gestures.a_2.b(
-                modifier.h(if (orientation == vertical) A_2.c else A_2.b).h(overscrollEffect.a()),
+            return modifier.clipScrollableContainer(orientation).overscroll(overscrollEffect).scrollable(
                 state,
                 orientation,
                 overscrollEffect,
@@ -638,23 +654,23 @@ abstract class TripUtils : f_2, g0_2 {
         }
 
         @JvmStatic
-        fun CheckboxOptionItem(uiModel: no.f_2, modifier: E0.o_2, composer: l_2, changed: Int) {
-            val composerImpl = composer as o_2
-            composerImpl.S(-2079504494)
+        fun CheckboxOptionItem(uiModel: no.f_2, modifier: Modifier, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-2079504494)
             // uiModel owns bits 1-3 of dirty (4 or 2) and modifier owns bits 4-6 (32 or 16). Slots
             // already set in changed are kept as passed.
             var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.h(uiModel)) 4 else 2) or changed
+                (if (composerImpl.changedInstance(uiModel)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or if (composerImpl.f(modifier)) 32 else 16
+                dirty = dirty or if (composerImpl.changed(modifier)) 32 else 16
             }
             // 18 is 2 plus 16, both slots holding their lower value with bit 0 clear. Only then,
             // and only when x() is true, is the body replaced by L().
-            if ((dirty and 0x13) == 18 && composerImpl.x()) {
-                composerImpl.L()
+            if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 val checked = r0.d_2.v(uiModel.n, composerImpl).value as Boolean
                 val titleRes = uiModel.h.b
@@ -662,18 +678,18 @@ abstract class TripUtils : f_2, g0_2 {
                 val showSubtitle = uiModel.j.b
                 val iconRes = uiModel.k.b
                 val showIcon = uiModel.l.b
-                composerImpl.Q(-1838583030)
-                val modelChanged = composerImpl.h(uiModel)
-                var cached = composerImpl.G()
+                composerImpl.startReplaceGroup(-1838583030)
+                val modelChanged = composerImpl.changedInstance(uiModel)
+                var cached = composerImpl.rememberedValue()
                 // The lambda is rebuilt only when h(uiModel) is true or nothing is stored yet.
                 // Otherwise the stored instance is passed down again.
-                if (modelChanged || cached === r0.k_2.a) {
+                if (modelChanged || cached === Composer.Empty) {
                     cached = Ar.a_2(25, uiModel)
-                    composerImpl.a0(cached)
+                    composerImpl.updateRememberedValue(cached)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onIconClick = cached as () -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // Shifting by 21 moves modifier's slot from bits 4-6 to bits 25-27, the slot
                 // CheckboxOptionRow reads for modifier. The other parameters start with clear
                 // slots.
@@ -682,10 +698,10 @@ abstract class TripUtils : f_2, g0_2 {
                     modifier, composerImpl, dirty shl 21 and 0xe000000
                 )
             }
-            val scope = composerImpl.r()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The stored object receives the original changed, not dirty.
-                scope.d = Zf.f_2(changed, 3, uiModel, modifier)
+                scope.updateScope(Zf.f_2(changed, 3, uiModel, modifier))
             }
         }
 
@@ -699,100 +715,101 @@ abstract class TripUtils : f_2, g0_2 {
             iconRes: Int,
             showIcon: Boolean,
             onIconClick: () -> Unit,
-            modifier: E0.o_2,
-            composer: l_2,
+            modifier: Modifier,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as o_2
-            composerImpl.S(456126556)
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(456126556)
             // Nine parameters each own a three-bit slot in dirty, from bits 1-3 (checked) up to
             // bits 25-27 (modifier). A slot already set in changed is kept as passed.
             var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.g(checked)) 4 else 2) or changed
+                (if (composerImpl.changed(checked)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or if (composerImpl.h(onToggle)) 32 else 16
+                dirty = dirty or if (composerImpl.changedInstance(onToggle)) 32 else 16
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or if (composerImpl.d(titleRes)) 256 else 128
+                dirty = dirty or if (composerImpl.changed(titleRes)) 256 else 128
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or if (composerImpl.d(subtitleRes)) 2048 else 1024
+                dirty = dirty or if (composerImpl.changed(subtitleRes)) 2048 else 1024
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or if (composerImpl.g(showSubtitle)) 16384 else 8192
+                dirty = dirty or if (composerImpl.changed(showSubtitle)) 16384 else 8192
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or if (composerImpl.d(iconRes)) 131072 else 65536
+                dirty = dirty or if (composerImpl.changed(iconRes)) 131072 else 65536
             }
             if ((0x180000 and changed) == 0) {
-                dirty = dirty or if (composerImpl.g(showIcon)) 1048576 else 524288
+                dirty = dirty or if (composerImpl.changed(showIcon)) 1048576 else 524288
             }
             if ((0xc00000 and changed) == 0) {
-                dirty = dirty or if (composerImpl.h(onIconClick)) 8388608 else 4194304
+                dirty = dirty or if (composerImpl.changedInstance(onIconClick)) 8388608 else 4194304
             }
             if ((0x6000000 and changed) == 0) {
-                dirty = dirty or if (composerImpl.f(modifier)) 67108864 else 33554432
+                dirty = dirty or if (composerImpl.changed(modifier)) 67108864 else 33554432
             }
             // 38347922 is 0x2492492: every one of the nine slots holds its lower value and bit 0
             // is clear. Any slot holding its higher value forces the body to run.
-            if ((0x2492493 and dirty) == 38347922 && composerImpl.x()) {
-                composerImpl.L()
+            if ((0x2492493 and dirty) == 38347922 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val emptyModifier = E0.l_2.a
-                val spacing = composerImpl.k(mr.e_2.a) as mr.d_2
-                val rowModifier = modifier.h(androidx.compose.foundation.layout.c_2.a)
+                val emptyModifier = Modifier
+                val spacing = composerImpl.consume(mr.e_2.a) as mr.d_2
+                val rowModifier = modifier.then(androidx.compose.foundation.layout.c_2.a)
                 val rowPolicy = n0_2.b(j_2.a, E0.b_2.j, composerImpl, 0)
-                val rowKeyHash = composerImpl.P
-                val rowLocals = composerImpl.m()
-                val materializedRow = E0.a_2.d(rowModifier, composerImpl)
-                val constructor = c1.j_2.b
-                composerImpl.U()
-                if (composerImpl.O) {
-                    composerImpl.l(constructor)
+                val rowKeyHash = composerImpl.compoundKeyHash
+                val rowLocals = composerImpl.currentCompositionLocalMap
+                val materializedRow = composerImpl.materializeModifier(rowModifier)
+                val constructor = ComposeUiNode.Constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.d0()
+                    composerImpl.useNode()
                 }
-                val setMeasurePolicy = c1.j_2.f
-                r0.d_2.R(setMeasurePolicy, rowPolicy, composerImpl)
-                val setLocals = c1.j_2.e
-                r0.d_2.R(setLocals, rowLocals, composerImpl)
-                val setKeyHash = c1.j_2.g
-                if (composerImpl.O || composerImpl.G() != rowKeyHash) {
-                    V.a_2.G(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
+                    composerImpl.updateRememberedValue(rowKeyHash)
+                    composerImpl.apply(rowKeyHash, setKeyHash)
                 }
-                val setModifier = c1.j_2.d
-                r0.d_2.R(setModifier, materializedRow, composerImpl)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composerImpl).set(materializedRow, setModifier)
                 var checkedColor = colors(composerImpl).a.f()
                 if ((0x1e and 1) != 0) {
-                    checkedColor = (composerImpl.k(N.a) as L_2).h()
+                    checkedColor = (composerImpl.consume(N.a) as L_2).h()
                 }
                 val colorSchemeLocal = N.a
-                val uncheckedColor = L0.u_2.b((composerImpl.k(colorSchemeLocal) as L_2).e(), 0.6F)
-                val checkmarkColor = (composerImpl.k(colorSchemeLocal) as L_2).i()
-                val onSurface = (composerImpl.k(colorSchemeLocal) as L_2).e()
+                val uncheckedColor = L0.u_2.b((composerImpl.consume(colorSchemeLocal) as L_2).e(), 0.6F)
+                val checkmarkColor = (composerImpl.consume(colorSchemeLocal) as L_2).i()
+                val onSurface = (composerImpl.consume(colorSchemeLocal) as L_2).e()
                 val contentColorLocal = n0.W_2.a
-                val contentColor = (composerImpl.k(contentColorLocal) as L0.u_2).a
-                if ((composerImpl.k(colorSchemeLocal) as L_2).j()) {
+                val contentColor = (composerImpl.consume(contentColorLocal) as L0.u_2).a
+                if ((composerImpl.consume(colorSchemeLocal) as L_2).j()) {
                     L0.N.u(contentColor)
                 } else {
                     L0.N.u(contentColor)
                 }
                 val disabledColor = L0.u_2.b(onSurface, 0.38F)
-                val currentContentColor = (composerImpl.k(contentColorLocal) as L0.u_2).a
-                if ((composerImpl.k(colorSchemeLocal) as L_2).j()) {
+                val currentContentColor = (composerImpl.consume(contentColorLocal) as L0.u_2).a
+                if ((composerImpl.consume(colorSchemeLocal) as L_2).j()) {
                     L0.N.u(currentContentColor)
                 } else {
                     L0.N.u(currentContentColor)
                 }
                 val disabledCheckedColor = L0.u_2.b(checkedColor, 0.38F)
-                val colorsChanged = composerImpl.e(checkedColor) or composerImpl.e(uncheckedColor) or
-                    composerImpl.e(checkmarkColor) or composerImpl.e(disabledColor) or
-                    composerImpl.e(disabledCheckedColor)
-                var cachedColors = composerImpl.G()
-                if (colorsChanged || cachedColors === r0.k_2.a) {
+                val colorsChanged = composerImpl.changed(checkedColor) or composerImpl.changed(uncheckedColor) or
+                    composerImpl.changed(checkmarkColor) or composerImpl.changed(disabledColor) or
+                    composerImpl.changed(disabledCheckedColor)
+                var cachedColors = composerImpl.rememberedValue()
+                if (colorsChanged || cachedColors === Composer.Empty) {
                     val transparentCheckmark = L0.u_2.b(checkmarkColor, 0.0F)
                     val transparentChecked = L0.u_2.b(checkedColor, 0.0F)
                     val transparentDisabled = L0.u_2.b(disabledColor, 0.0F)
@@ -801,47 +818,48 @@ abstract class TripUtils : f_2, g0_2 {
                         transparentDisabled, disabledCheckedColor, checkedColor, uncheckedColor, disabledColor,
                         disabledCheckedColor
                     )
-                    composerImpl.a0(cachedColors)
+                    composerImpl.updateRememberedValue(cachedColors)
                 }
                 val checkboxColors = cachedColors as b0_2
-                composerImpl.Q(1057872221)
+                composerImpl.startReplaceGroup(1057872221)
                 // onToggle owns bits 4-6, so 32 is its higher value. The wrapper is rebuilt only
                 // then, or when nothing is stored.
                 val toggleChanged = (dirty and 0x70) == 32
-                var cachedToggle = composerImpl.G()
-                if (toggleChanged || cachedToggle === r0.k_2.a) {
+                var cachedToggle = composerImpl.rememberedValue()
+                if (toggleChanged || cachedToggle === Composer.Empty) {
                     cachedToggle = Nj.b_2(25, onToggle)
-                    composerImpl.a0(cachedToggle)
+                    composerImpl.updateRememberedValue(cachedToggle)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onCheckedChange = cachedToggle as (Boolean) -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // Masking with 0xe passes checked's slot as the slot of the first argument.
                 G_2.a(checked, onCheckedChange, null, false, null, checkboxColors, composerImpl, dirty and 0xe)
                 val columnPolicy = t_2.a(j_2.c, E0.b_2.l, composerImpl, 0)
-                val columnKeyHash = composerImpl.P
-                val columnLocals = composerImpl.m()
-                val materializedColumn = E0.a_2.d(emptyModifier, composerImpl)
-                composerImpl.U()
-                if (composerImpl.O) {
-                    composerImpl.l(constructor)
+                val columnKeyHash = composerImpl.compoundKeyHash
+                val columnLocals = composerImpl.currentCompositionLocalMap
+                val materializedColumn = composerImpl.materializeModifier(emptyModifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.d0()
+                    composerImpl.useNode()
                 }
-                r0.d_2.R(setMeasurePolicy, columnPolicy, composerImpl)
-                r0.d_2.R(setLocals, columnLocals, composerImpl)
-                if (composerImpl.O || composerImpl.G() != columnKeyHash) {
-                    V.a_2.G(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
+                    composerImpl.updateRememberedValue(columnKeyHash)
+                    composerImpl.apply(columnKeyHash, setKeyHash)
                 }
-                r0.d_2.R(setModifier, materializedColumn, composerImpl)
-                val titleModifier = androidx.compose.foundation.layout.a_2.j(emptyModifier, 0.0F, spacing.h, 0.0F, 0.0F, 13)
+                Updater<ComposeUiNode>(composerImpl).set(materializedColumn, setModifier)
+                val titleModifier = emptyModifier.padding(top = spacing.h)
                 val title = e9.f_2.u0(composerImpl, titleRes)
                 val titleStyles = typography(composerImpl).a
                 B2_2.b(
                     title, titleModifier, colors(composerImpl).a.c(), 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, titleStyles.i, composerImpl, 0, 0, 65528
                 )
-                composerImpl.Q(2079013639)
+                composerImpl.startReplaceGroup(2079013639)
                 if (showSubtitle) {
                     val subtitle = e9.f_2.u0(composerImpl, subtitleRes)
                     val subtitleStyles = typography(composerImpl).a
@@ -850,8 +868,8 @@ abstract class TripUtils : f_2, g0_2 {
                         0, 0, null, subtitleStyles.j, composerImpl, 0, 0, 65530
                     )
                 }
-                composerImpl.p(false)
-                composerImpl.Q(2079022259)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(2079022259)
                 if (showIcon) {
                     // Shifting right by 21 moves onIconClick's slot from bits 22-24 down to bits
                     // 1-3, the first argument's slot.
@@ -861,18 +879,18 @@ abstract class TripUtils : f_2, g0_2 {
                         dirty shr 21 and 0xe or 0x36000000, 254
                     )
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // These close the column and then the row, the two nodes opened by the U() calls
                 // above. All child content must stay before them.
-                composerImpl.p(true)
-                composerImpl.p(true)
+                composerImpl.endNode()
+                composerImpl.endNode()
             }
-            val scope = composerImpl.r()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = oo.c_2(
+                scope.updateScope(oo.c_2(
                     checked, onToggle, titleRes, subtitleRes, showSubtitle, iconRes, showIcon, onIconClick,
                     modifier, changed
-                )
+                ))
             }
         }
 
@@ -1041,7 +1059,7 @@ abstract class TripUtils : f_2, g0_2 {
         }
 
         @JvmStatic
-        fun createFontFamilyResolver(context: Context): FontFamilyResolverImpl {
+        fun createFontFamilyResolver(context: Context): FontFamily.Resolver {
             val fontLoader = AndroidFontLoader(context)
             val fontWeightAdjustment =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) FontWeightAdjustmentHelperApi31.fontWeightAdjustment(context) else 0

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.injection
 
 import dagger.internal.MapBuilder
 
-import annotationloading.AnnotationLoader
+import kotlin.reflect.jvm.internal.impl.load.kotlin.BinaryClassAnnotationAndConstantLoaderImpl as AnnotationLoader
 
 import app.country.ui.CountryPickerFragment
 
@@ -14,10 +16,10 @@ import app.brand.details.TripDetailsFragment
 
 import debugsettings.DebugSettingsFragment
 
-import constants.ClassLiteral
-import constants.ClassReferenceConstant
-import constants.ClassReferenceValue
-import constants.EnumConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
 
 import nestedvisitor.NestedArgumentVisitor
 
@@ -92,8 +94,8 @@ import strings.HashUtils
 
 import org.json.JSONObject
 
-import descriptors.AnnotationClassDescriptor
-import descriptors.SourceMarker
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 
 import app.wiring.PresenterProviderFactory
 import app.wiring.AppComponent
@@ -119,8 +121,9 @@ import app.map.KeyValueMap
 import metadatakeys.MetadataStore
 import workers.WorkerSet
 import app.payment.adyen.SwitchRunnable
-import specialannotations.SpecialAnnotations
-import annotationimpl.LoadedAnnotation
+import kotlin.reflect.jvm.internal.impl.SpecialJvmAnnotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptorImpl
 import javax.inject.Provider as InstanceProvider
 import app.search.results2.SearchResultsNavigator
 import app.search.deeplink.DeeplinkTripStore
@@ -566,12 +569,12 @@ class SearchResultsInjector : MemberVisitor, ActivityInjector {
         // For REPEATABLE, the annotation is dropped only when "value" is a class reference whose
         // class the loader reports as a repeatable container. A missing or differently typed value
         // keeps it.
-        if (annotationClassId.equals(SpecialAnnotations.REPEATABLE)) {
-            val classConstant = arguments[SymbolName.identifier("value")] as? ClassReferenceConstant
+        if (annotationClassId.equals(SpecialJvmAnnotations.JAVA_LANG_ANNOTATION_REPEATABLE)) {
+            val classConstant = arguments[SymbolName.identifier("value")] as? KClassValue
             if (classConstant != null) {
-                val classValue = classConstant.value as? ClassReferenceValue
+                val classValue = classConstant.value as? KClassValue.Value.NormalClass
                 if (classValue != null) {
-                    isContainer = loader.isRepeatableContainer(classValue.literal.classId)
+                    isContainer = loader.isImplicitRepeatableContainer(classValue.classId)
                 }
             }
         }
@@ -579,10 +582,10 @@ class SearchResultsInjector : MemberVisitor, ActivityInjector {
         if (isContainer) return
         // An annotation whose own class is a repeatable container is also dropped, so only its
         // contained annotations get recorded.
-        if (loader.isRepeatableContainer(annotationClassId)) return
+        if (loader.isImplicitRepeatableContainer(annotationClassId)) return
 
-        val annotation = LoadedAnnotation((pending as AnnotationClassDescriptor).defaultType(), arguments, state as SourceMarker)
-        (options as MutableList<LoadedAnnotation?>).add(annotation)
+        val annotation = AnnotationDescriptorImpl((pending as ClassDescriptor).defaultType, arguments as Map<SymbolName, ConstantValue<*>>, state as SourceElement)
+        (options as MutableList<AnnotationDescriptor?>).add(annotation)
     }
 
     override fun visitMethod(name: SymbolName?): DeclarationVisitor {
@@ -592,10 +595,10 @@ class SearchResultsInjector : MemberVisitor, ActivityInjector {
     override fun visitFunction(arg: SymbolClassId?, name: SymbolName?): MemberVisitor {
         // The same list object goes to loadAnnotation and to the nested visitor. Argument values
         // the nested visitor records therefore reach the list the loader was given.
-        val typeArgs = ArrayList<Any?>()
+        val typeArgs = ArrayList<AnnotationDescriptor>()
         val functionTypeParam = (component as AnnotationLoader).loadAnnotation(
-            arg,
-            SourceMarker.NONE,
+            arg!!,
+            SourceElement.NO_SOURCE,
             typeArgs
         )
 
@@ -607,7 +610,7 @@ class SearchResultsInjector : MemberVisitor, ActivityInjector {
      * replaces the earlier value in the map.
      */
     override fun visitParameter(name: SymbolName?, arg: SymbolClassId?, entryName: SymbolName?) {
-        val parameterizedSuperType = EnumConstant(arg, entryName)
+        val parameterizedSuperType = EnumValue(arg!!, entryName!!)
         (directory as HashMap<SymbolName?, Any?>).put(name, parameterizedSuperType)
     }
 
@@ -616,12 +619,12 @@ class SearchResultsInjector : MemberVisitor, ActivityInjector {
      * name. The last value visited for a name wins.
      */
     override fun visitConstant(name: SymbolName?, arg: Any?) {
-        val constant = AnnotationLoader.createConstant(component as AnnotationLoader, name, arg)
+        val constant = (component as AnnotationLoader).createConstant(name!!, arg)
         (directory as HashMap<SymbolName?, Any?>).put(name, constant)
     }
 
-    override fun visitSuperType(name: SymbolName?, desc: ClassLiteral?) {
-        val superType = ClassReferenceConstant(ClassReferenceValue(desc))
+    override fun visitSuperType(name: SymbolName?, desc: ClassLiteralValue?) {
+        val superType = KClassValue(KClassValue.Value.NormalClass(desc!!))
         (directory as HashMap<SymbolName?, Any?>).put(name, superType)
     }
 

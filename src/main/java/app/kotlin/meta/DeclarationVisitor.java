@@ -1,18 +1,18 @@
 package app.kotlin.meta;
 
-import Os.b_2;
-import Os.g_2;
-import Ts.f_2;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 public interface DeclarationVisitor {
     /**
      * visitAnnotation hands back a MemberVisitor for the nested annotation; visitEnd finishes.
      */
-    MemberVisitor visitAnnotation(b_2 classId);
+    MemberVisitor visitAnnotation(ClassId classId);
 
-    void visitField(b_2 classId, g_2 name);
+    void visitField(ClassId classId, Name name);
 
-    void visitType(f_2 value);
+    void visitType(ClassLiteralValue value);
 
     void visitValue(Object value);
 

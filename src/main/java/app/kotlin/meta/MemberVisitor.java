@@ -1,23 +1,23 @@
 package app.kotlin.meta;
 
-import Os.b_2;
-import Os.g_2;
-import Ts.f_2;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
 
 public interface MemberVisitor {
-    void visitConstant(g_2 name, Object value);
+    void visitConstant(Name name, Object value);
 
     /**
      * visitFunction and visitMethod hand back nested visitors; visitEnd ends this visitor's
      * sequence.
      */
-    MemberVisitor visitFunction(b_2 classId, g_2 functionName);
+    MemberVisitor visitFunction(ClassId classId, Name functionName);
 
-    DeclarationVisitor visitMethod(g_2 name);
+    DeclarationVisitor visitMethod(Name name);
 
-    void visitParameter(g_2 name, b_2 classId, g_2 memberName);
+    void visitParameter(Name name, ClassId classId, Name memberName);
 
-    void visitSuperType(g_2 name, f_2 value);
+    void visitSuperType(Name name, ClassLiteralValue value);
 
     void visitEnd();
 }

@@ -32,7 +32,7 @@ internal class LegContentDescription(
         val transportTypeDescription = buildString {
             append(model.getStringFromResId.getStringResource(R.string.accessibility_transport_type))
             append(":")
-            append(model.transportType.transportType.name)
+            append(model.transportType.transportationType.name)
         }
         // Every part is followed by a comma, including the last one. The carrier part is skipped
         // entirely when it is null.

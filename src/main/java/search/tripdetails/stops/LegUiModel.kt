@@ -2,9 +2,9 @@ package search.tripdetails.stops
 
 import androidx.lifecycle.MutableLiveData
 import app.brand.details.BrandItemState
-import app.consent.flow2.Analytics
+import app.consent.flow2.ConsentRunner as Analytics
 import app.model2.DateTime
-import app.search.model.SearchTripStation
+import search.result.SearchTripStation
 import app.ui.model.IntermediateStopsUiModel
 import app.ui.model.LegTransportationTypeUiModel
 import app.ui.model.SegmentTypeUiModel

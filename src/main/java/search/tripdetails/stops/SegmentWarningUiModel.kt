@@ -2,7 +2,7 @@ package search.tripdetails.stops
 
 import app.analytics.ScreenType
 import app.analytics.TrackingEvent
-import app.consent.flow2.Analytics
+import app.consent.flow2.ConsentRunner as Analytics
 
 class SegmentWarningUiModel(
     warnings: List<String?>,
