@@ -42,7 +42,7 @@ import navigation.Navigator
 import prefs.PreferenceQueue
 import com.adyen.checkout.components.core.action.RedirectAction
 import redirect.RedirectFragment
-import resources.StringRes
+import resources.R.string as StringRes
 import analytics.events.ScreenName as Screen
 import analytics.events.TypedTrackingEvent as ScreenViewEvent
 import searchfilter.SearchFilterFragment
@@ -335,13 +335,14 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
             }
             16 -> (b as com.google.android.material.textfield.b_2).t(true)
             17 -> {
-                val dropdown = b as com.google.android.material.textfield.e_2
-                // The popup state is read once and used both for t and as the stored m.
-                val popupShowing = dropdown.h.isPopupShowing
-                dropdown.t(popupShowing)
-                dropdown.m = popupShowing
+                val dropdown = b as com.google.android.material.textfield.DropdownMenuEndIconDelegate
+                // The popup state is read once and used both for setEndIconChecked and as the
+                // stored isEndIconChecked.
+                val popupShowing = dropdown.autoCompleteTextView!!.isPopupShowing
+                dropdown.setEndIconChecked(popupShowing)
+                dropdown.isEndIconChecked = popupShowing
             }
-            18 -> (b as TextInputLayout).d.requestLayout()
+            18 -> (b as TextInputLayout).endLayout.requestLayout()
             19 -> {
                 val navigator = b as Navigator
                 navigator.navigate(Destination.EXPLORATION_MAP)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.animation
 
 import android.animation.AnimatorListenerAdapter
@@ -11,12 +13,12 @@ import codecs.BitfieldCodecs
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.android.material.textfield.e_2
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate
 import com.google.android.material.transformation.ExpandableTransformationBehavior
 import de.braberio.connections.ui.stations.StationDetailActivity
 import de.braberio.connections.ui.stations.StationMessageTextView
-import drawables.AnimationCallback
-import app.order.notifications.DeleteOrderUseCase
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback
+import com.google.android.material.progressindicator.LinearIndeterminateDisjointAnimatorDelegate
 import fab.FabAnimationController
 import kotlinx.coroutines.launch
 import transitions.AnimationEndHandler
@@ -37,9 +39,9 @@ class AnimatorDispatcher(val type: Int, val target: Any?) : AnimatorListenerAdap
         when (type) {
             6 -> {
                 val target = target as AnimatedVectorDrawableCompat
-                // Iterating over a copy lets callbacks add or remove themselves from target.e
-                // while it is being notified.
-                val copy = ArrayList(target.e)
+                // Iterating over a copy lets callbacks add or remove themselves from
+                // target.mAnimationCallbacks while it is being notified.
+                val copy = ArrayList(target.mAnimationCallbacks)
                 val size = copy.size
                 for (i in 0 until size) (copy[i] as AnimationCallback).onAnimationStart(target)
             }
@@ -87,25 +89,25 @@ class AnimatorDispatcher(val type: Int, val target: Any?) : AnimatorListenerAdap
 
             1 -> {
                 target as ActionBarOverlayLayout
-                target.w = null
-                target.j = false
+                target.mCurrentActionBarTopAnimator = null
+                target.mAnimatingForFling = false
             }
 
             2 -> {
                 target as BottomSheetBehavior<*>
-                target.L(5)
-                val reference = target.V
+                target.setStateInternal(5)
+                val reference = target.viewRef
 
                 // The weak reference may be unset or already cleared, so both are checked before
                 // requesting layout.
                 if (reference != null && reference.get() != null) {
-                    (target.V.get() as View).requestLayout()
+                    (reference.get() as View).requestLayout()
                 }
             }
 
             6 -> {
                 target as AnimatedVectorDrawableCompat
-                val copy = ArrayList(target.e)
+                val copy = ArrayList(target.mAnimationCallbacks)
                 val size = copy.size
                 for (i in 0 until size) (copy[i] as AnimationCallback).onAnimationEnd(target)
             }
@@ -118,26 +120,27 @@ class AnimatorDispatcher(val type: Int, val target: Any?) : AnimatorListenerAdap
 
             11 -> {
                 target as SideSheetBehavior<*>
-                target.x(5)
-                if (target.p != null && target.p.get() != null) {
-                    (target.p.get() as View).requestLayout()
+                target.setStateInternal(5)
+                val reference = target.viewRef
+                if (reference != null && reference.get() != null) {
+                    (reference.get() as View).requestLayout()
                 }
             }
 
             0 -> {
-                target as HideBottomViewOnScrollBehavior
-                target.i = null
+                target as HideBottomViewOnScrollBehavior<*>
+                target.currentAnimator = null
             }
 
             12 -> {
-                target as e_2
-                target.q()
-                target.r.start()
+                target as DropdownMenuEndIconDelegate
+                target.refreshIconState()
+                target.fadeInAnim.start()
             }
 
             13 -> {
                 target as ExpandableTransformationBehavior
-                target.b = null
+                target.currentAnimation = null
             }
 
             14 -> {
@@ -175,8 +178,8 @@ class AnimatorDispatcher(val type: Int, val target: Any?) : AnimatorListenerAdap
             // Cancel resets the same two fields as end does.
             1 -> {
                 target as ActionBarOverlayLayout
-                target.w = null
-                target.j = false
+                target.mCurrentActionBarTopAnimator = null
+                target.mAnimatingForFling = false
             }
 
             else -> super.onAnimationCancel(animation)
@@ -189,10 +192,10 @@ class AnimatorDispatcher(val type: Int, val target: Any?) : AnimatorListenerAdap
                 super.onAnimationRepeat(animation)
                 // values must not be empty, or the modulo throws ArithmeticException. Example:
                 // with size 3, index 2 wraps to 0.
-                target as DeleteOrderUseCase
-                // Advance to the next entry, wrapping around at the end
-                target.currentIndex = (target.currentIndex + 1) % target.spec.values.size
-                target.indexChanged = true
+                target as LinearIndeterminateDisjointAnimatorDelegate
+                // Advance to the next indicator colour, wrapping around at the end
+                target.indicatorColorIndex = (target.indicatorColorIndex + 1) % target.baseSpec.indicatorColors.size
+                target.dirtyColors = true
             }
 
             else -> super.onAnimationRepeat(animation)

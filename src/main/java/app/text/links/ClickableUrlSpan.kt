@@ -6,7 +6,7 @@ import android.view.View
 
 class ClickableUrlSpan(
         url: String?,
-        private val urlHandler: (String) -> Unit
+        private val urlHandler: (String) -> Any?
 ) : URLSpan(url) {
 
     @Override
