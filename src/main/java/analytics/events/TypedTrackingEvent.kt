@@ -1,12 +1,12 @@
 package analytics.events
 
-import app.adjust.AdjustEventKeyProvider
+import app.settings3.SettingsVariant as AdjustEventKeyProvider
 import app.order.confirmation.AmenitiesView
 import app.consent.flow2.ConsentContext
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import app.consent.services.ConsentServiceAdapter
-import app.consent.services.ConsentServiceState
+import com.usercentrics.sdk.UsercentricsServiceConsent as ConsentServiceState
 import app.cart.AddToCartEventParams
 import app.cart.DeserializationContext
 import app.cart.TrackerIdResolver
@@ -27,7 +27,7 @@ import serialization.Serializer
 import app.services.MultiRoleHolder
 import app.station3.StationType
 import app.tracking.events.LocationValueLookup
-import app.tracking.events.MarkerClickAction
+import app.tracking.events.MapAction as MarkerClickAction
 import app.tracking.events.PaymentRedirect
 import app.trips.TripBindingBase
 import app.ui.state.Dispatcher

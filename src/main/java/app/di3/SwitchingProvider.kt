@@ -27,8 +27,8 @@ import inject.DependencyProvider as Lookup
 import app.di.ComponentFactory
 import app.di.ProviderFactory2
 import app.di.ServiceFactory2
-import app.di.providers.ScreenDependencies
-import app.di.providers.ScreenProvider
+import app.di.providers.TakeActionProvider as ScreenDependencies
+import app.di.providers.StartPaymentProvider as ScreenProvider
 import app.di.providers.ScreenProviderFactory
 import app.di2.ServiceProvider
 import app.di4.Listener
@@ -155,7 +155,7 @@ class SwitchingProvider : Provider2 {
     private val factory2: DependencyProvider
     private val factory3: DependencyProvider
     private val factory4: DependencyProvider
-    private val factory6: Provider3
+    private val factory6: DependencyProvider
     private val factory5: DependencyProvider
     private val factory7: DependencyProvider
     private val factory8: DependencyProvider

@@ -64,7 +64,7 @@ class MoreFragment : InjectedFragment() {
 			this.resources
 		}
 
-		(getFaqs.config as BuildConfigResetter).reset();
+		(getFaqs.g_receiver as BuildConfigResetter).reset();
 
 		val list = listOf(
 			MoreMenuEntry(

@@ -4,7 +4,7 @@ import app.core.misc.MultiTypeHolder
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import app.platform.ModulePackage
 import app.storage.ResolveFunction
-import app.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 class ClassLookupFunction(
     val resolver: MultiTypeHolder,

@@ -5,7 +5,7 @@ import app.functions.IndexedFunction
 import app.names.ColorLongValue
 import app.storage.LazyScope
 import app.storage.LockBasedStorage
-import app.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 import kotlin.jvm.internal.D_2
 import kotlin.jvm.internal.u_2
 

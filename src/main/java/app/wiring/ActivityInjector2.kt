@@ -9,17 +9,17 @@ import currency.locale.SelectedCurrencyPreference
 import de.braberio.notification.ui.NotificationClickReceiver
 import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
 import de.braberio.settings.ui.SettingsFragment
-import distance.GetDistanceUnit
-import factory.SharedFactory
+import app.distance.DistanceUnitProvider as GetDistanceUnit
+import app.payment3.ExpirationDateFormatter as SharedFactory
 import injection.ActivityInjector
 import app.notification3.NotificationIntentFactory
-import locale.LocaleResolver
+import app.context.CountryCodeResolver as LocaleResolver
 import locale.LocaleDisplayNameProvider
 import app.producttype.ProductTypeRepository
 import serialization.Serializer
-import storage.ProductTypeStorage
-import units.DistanceUnitPreference
-import work.WorkScheduler
+import app.product.ProductTypeResolver as ProductTypeStorage
+import dalvora.StringPreference as DistanceUnitPreference
+import androidx.work.WorkManager as WorkScheduler
 
 /**
  * Index 0 injects ChooseProductTypeActivity, 1 injects NotificationClickReceiver, and any other

@@ -14,7 +14,7 @@ import dialogs.ExternalBookingRedirectRule
 import dialogs.SettingsDialogRule
 import dialogs.UpdateDialogRule
 import app.di7.SoftUpdateDismissalHolder
-import factory.SharedFactory
+import app.payment3.ExpirationDateFormatter as SharedFactory
 import features.FeatureToggles
 import home.HomeFragment
 import images.ImageLoaderFactory
@@ -28,11 +28,11 @@ import serialization.Serializer
 import session.UserSession
 import softupdate.SoftUpdateDismissalStore
 import softupdate.UpdateInfoRepository
-import storage.ProductTypeStorage
-import trip.SerializeTripMetaData
+import app.product.ProductTypeResolver as ProductTypeStorage
+import serialization.SerializeTripMetaData
 import browser.TrustedWebActivityResolver
 import app.ui.UpdateController
-import work.WorkScheduler
+import androidx.work.WorkManager as WorkScheduler
 
 /**
  * Fills the fields of one target type chosen by injectorIndex: 0 injects a HomeFragment, and any

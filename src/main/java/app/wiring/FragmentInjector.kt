@@ -10,7 +10,7 @@ import de.braberio.settings.ui.notifications.NotificationPreferencesFragment
 import debug.DebugNotificationHelper
 import debugsettings.DebugSettingsFragment
 import app.dispatch9.Dispatcher
-import factory.SharedFactory
+import app.payment3.ExpirationDateFormatter as SharedFactory
 import geofencing.ClearGeofencingPrefs
 import injection.ActivityInjector
 import app.di4.InstallationIdProvider
@@ -20,13 +20,13 @@ import notification.NotificationHelper
 import ordernotifications.OrderNotifications
 import orders.GeofencingPreferences
 import orders.LocalOrderStore
-import payment.PaymentChannelMapper
+import app.settings3.SettingsVariant as PaymentChannelMapper
 import settings.SnowplowConsentPreference
 import app.tickets.TicketListFragment
 import tickets.TicketsHelper
 import analytics.events.TrackerInitializer
 import app.preferences4.IntPreference
-import webbooking.StringPreference
+import app.preferences4.StringPreference
 
 /**
  * Index 0 injects DebugSettingsFragment, 1 injects NotificationPreferencesFragment, and any other

@@ -7,12 +7,12 @@ import customtabs.CustomTabsSession
 import de.braberio.checkout.ui.welvolia.WelvoLiaActivity
 import de.braberio.hybrid.ui.webbooking.TrampolineTrustedWebActivity
 import app.dispatch9.TaggedWrapper
-import external.ExternalNavigator
+import app.deeplink.ExternalNavigator
 import injection.ActivityInjector
 import json.JsonParser
 import ui.passengerselection.PassengerSelectionDialog
-import payment.PaymentChannelMapper
-import searchcriteria.SearchCriteriaStore
+import app.settings3.SettingsVariant as PaymentChannelMapper
+import search.prefs.SearchPreferences as SearchCriteriaStore
 import serialization.Deserializer
 
 /**

@@ -39,7 +39,7 @@ import serialization.Serializer
 /**
  * Creates the dependency selected by [id] from the value supplied by [provider].
  */
-class PreferenceProviderFactory(val provider: DependencyProvider, val id: Int) : Provider<Any> {
+class PreferenceProviderFactory(val provider: DependencyProvider, val id: Int) : DependencyProvider {
 
     /**
      * A new object is built on every call and nothing is cached here. Each branch casts

@@ -36,7 +36,7 @@ import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
 import runtime.ContextProvider
-import storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 import targeting.TargetConsent
 import java.util.concurrent.ConcurrentHashMap
 
