@@ -19,7 +19,7 @@ import app.config4.BuildVariantResolver
 import app.coroutine.state.TripDetailsRepository
 import app.di4.InstallationIdProvider
 import app.di8.AppDependencies
-import app.caldalio.FeatureBundle
+import places.CityStore
 import app.featureflag.RemoteConfigFetcher
 import app.notifications.preferences.FunctionalNotificationsHolder
 import app.notifications.preferences.MarketingPromotionsHolder
@@ -71,16 +71,16 @@ class SwitchingProvider(private val dependencyProvider: Provider3, private val p
         2 -> ProviderBinding(dependencyProvider.get() as app.holder.ProviderHolder)
         3 -> LongNameLookup(dependencyProvider.get() as SearchPreferences)
         4 -> CreditCardEncryptorHolder(dependencyProvider.get() as CreditCardEncryptor)
-        5 -> FunctionalNotificationsHolder(dependencyProvider.get() as app.notifications.preferences.FunctionalNotificationsPreference)
-        6 -> MarketingPromotionsHolder(dependencyProvider.get() as app.notifications.preferences.MarketingPromotionsPreference)
-        7 -> TripInfoNotificationHolder(dependencyProvider.get() as app.notifications.preferences.TripInfoNotificationPreference)
+        5 -> FunctionalNotificationsHolder(dependencyProvider.get() as notifications.BooleanPreference)
+        6 -> MarketingPromotionsHolder(dependencyProvider.get() as notifications.MarketingPreference)
+        7 -> TripInfoNotificationHolder(dependencyProvider.get() as notifications.TripInfoPreference)
         // The dependency is fetched and cast but not passed on, so a wrong type still throws here
         // before the holder is built.
         8 -> {
             dependencyProvider.get() as app.notifications.preferences.OptOutPreference
             OptOutPreferenceHolder()
         }
-        9 -> TripInfoNotificationPreferenceHolder(dependencyProvider.get() as app.notifications.preferences.TripInfoNotificationPreference)
+        9 -> TripInfoNotificationPreferenceHolder(dependencyProvider.get() as notifications.TripInfoPreference)
         // Returns the application's default SharedPreferences from PreferenceManager, not a
         // holder, and needs the Application as context.
         10 -> {
@@ -91,10 +91,10 @@ class SwitchingProvider(private val dependencyProvider: Provider3, private val p
         11 -> ServiceHolder(dependencyProvider.get() as reservation.payment.LastUsedEmailPreference)
         12 -> ModelDelegateHolder(dependencyProvider.get() as PassengerSyncUseCase)
         13 -> ProviderHolder(dependencyProvider.get() as reservation.payment.ReservationPaymentIdStore)
-        14 -> CityStoreHolder(dependencyProvider.get() as FeatureBundle)
-        15 -> CityStoreProvider(dependencyProvider.get() as FeatureBundle)
-        16 -> CityStoreRepository(dependencyProvider.get() as FeatureBundle)
-        17 -> CityStoreWrapper(dependencyProvider.get() as FeatureBundle)
+        14 -> CityStoreHolder(dependencyProvider.get() as CityStore)
+        15 -> CityStoreProvider(dependencyProvider.get() as CityStore)
+        16 -> CityStoreRepository(dependencyProvider.get() as CityStore)
+        17 -> CityStoreWrapper(dependencyProvider.get() as CityStore)
         18 -> BookingRepositoryHolder(dependencyProvider.get() as reservation.payment.ChildrenConsentPreference)
         19 -> PaymentRepositoryHolder(dependencyProvider.get() as reservation.payment.PaymentPreference)
         20 -> PayPalPaymentStoreHolder(dependencyProvider.get() as CardDependencies)

@@ -28,12 +28,12 @@ import zenlerio.ZenleRioNavigator
 import app.payment.adyen.PaymentNavigator
 import sofortnavigation.AdyenSofortActivityHolder as SofortNavigator
 import swish.PaymentMethodNavigator
-import seatreservation.SeatReservationTripsHolder
+import tripsnavigation.TripsNavigator as SeatReservationTripsHolder
 import caldalio.CaldaLioNavigator
 import caldalio.CaldaLioHolder
 import app.core3.AppContextHolder
 import contextprovider.AppContextProvider
-import http.HttpCache
+import okhttp3.Cache as HttpCache
 import com.garsatia.core.repository.db.AppDatabase
 import de.braberio.ancillary.ui.luggage.edit.EditLuggageActivity
 import de.braberio.ancillary.ui.seatreservation.SeatReservationTripsActivity

@@ -77,7 +77,7 @@ import de.braberio.settings.ui.notifications.NotificationPreferencesFragment
 import de.braberio.support.ui.about.AboutActivity
 import de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity
 import di.provider.DoubleCheckProvider
-import dagger.internal.InstanceFactory
+import di.provider.ValueProvider
 import javax.inject.Provider
 import diagnostics.Diagnostics
 import encoding.Encoding
@@ -88,7 +88,7 @@ import explorationmodule.CaldaLioModule
 import explorationscreens.ExplorationScreen
 import featureext.FeatureScopes
 import injection.DispatchingInjector
-import injection.Injector
+import dagger.android.AndroidInjector
 import jobs.ReportSendRunnable
 import json.ReportJsonTransform
 import keys.CrashReportsReference
@@ -97,7 +97,7 @@ import launchers.PermissionLauncher
 import logging.LogLevel
 import logging.LogTarget
 import loggers.QuietSurveyLogger
-import mainscreens.MainScreen
+import home.HomeScreen as MainScreen
 import metadata.FileLogStore
 import metadata.KeysMap
 import metadata.LogFileManager
@@ -123,9 +123,9 @@ import report.SessionEventBuilder
 import report.SessionEventImpl
 import report.ThreadRecord
 import requests.PermissionRequestState
-import res.Ids
-import app.resources.Layouts
-import res.Styles
+import androidx.appcompat.R.id as Ids
+import androidx.appcompat.R.layout as Layouts
+import androidx.appcompat.R.style as Styles
 import rum.GlobalRum
 import analytics.events.ScreenName as Screen
 import sdk.SdkCore
@@ -176,7 +176,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference
  * method casts the slots to the types one constructor stores, so calling it on an instance built
  * by another constructor fails with a ClassCastException or finds null.
  */
-class ComponentHelper : Injector {
+class ComponentHelper : AndroidInjector<Any?> {
     @JvmField
     val primaryDependency: Any?
     @JvmField
@@ -351,13 +351,13 @@ class ComponentHelper : Injector {
         quaternaryDependency = LazyClassKeyProvider(this, 1)
         // The activity is wrapped once, and that same factory, kept in quinary, feeds both
         // activity-scoped providers below.
-        val permissionsDelegate = InstanceFactory.create(fragment)
+        val permissionsDelegate = ValueProvider.ofInstance(fragment)
         quinaryDependency = permissionsDelegate
         senaryDependency = DoubleCheckProvider.provider(
             ActivityScopedProvider(module, permissionsDelegate, 12)
         )
         septenaryDependency = DoubleCheckProvider.provider(
-            ActivityScopedProvider(module, quinaryDependency as InstanceFactory, 11)
+            ActivityScopedProvider(module, quinaryDependency as ValueProvider, 11)
         )
     }
 
@@ -438,7 +438,7 @@ class ComponentHelper : Injector {
         activity.androidInjector = buildInjectorMap()
         activity.viewModelFactory =
             (primaryDependency as AppComponentImpl).viewModelFactoryProvider.get() as ViewModelProvider.Factory
-        activity.mapDelegate = (senaryDependency as Provider).get() as CaldaLioDelegate
+        activity.mapDelegate = (senaryDependency as Provider<*>).get() as CaldaLioDelegate
     }
 
     /**

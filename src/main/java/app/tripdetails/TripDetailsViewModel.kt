@@ -20,7 +20,7 @@ class TripDetailsViewModel(
     private val extractUrlsFromText: ShortLinkResolver,
     isNavigationStationVisible: TextUrlExtractorHolder,
     val getTripStationDetails: UpcomingTripHolder,
-    private val analytics: ConsentRunner,
+    val analytics: ConsentRunner,
     private val isStationHandoutSurveyVisible: TripLegChecker,
     private val stationHandoutSurveyVisitedPreference: StationHandoutSurveyFlags,
     val ioDispatcher: CoroutineDispatcher,
