@@ -27,7 +27,7 @@ class OrderTracker(
         // When the flag is set, the order counts as first only if the local store holds no order
         // uids.
         val isFirstOrder = if (firstOrderPreference.get()) {
-            getOrderUids.localOrderStore.getOrderUids().isEmpty()
+            getOrderUids.localOrderStore.getOrderIds().isEmpty()
         } else {
             true
         }

@@ -4,7 +4,7 @@ import browsers.BrowserInfoDefaults
 import de.braberio.trusted.entity.SupportedBrowsers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import remote.RemoteConfig
+import remoteconfig.RemoteConfig2 as RemoteConfig
 import serialization.Serializer
 
 class BrowserSupportConfig(

@@ -52,7 +52,7 @@ import app.eligibility.ChildrenConsentCheck
 import app.eligibility.GreatBritainRouteCheck
 import app.eligibility.TravelEligibilityCheck
 import app.eligibility.UkTravelConsentCheck
-import app.flags.FeatureFlags
+import app.booking2.FeatureFlags
 import app.geofencing.GeofencingController
 import app.geofencing.GeofencingDebugPreference as GeofencingDebugSettingsPreference
 import app.geofencing.GeofencingNotificationPreference

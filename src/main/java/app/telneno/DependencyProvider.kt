@@ -1,8 +1,8 @@
 package app.telneno
 
 import app.home.preferences.AnnouncementPreference
-import app.home.preferences.IntPreference
-import app.talsano.consent.ConsentPreference
+import app.prefs5.IntPreference
+import app.settings.ConfigValue as ConsentPreference
 import app.phone2.PhoneNumberFormatter
 import app.phone2.CountryCodeExtractor
 import app.phone2.CountryIsoExtractor
