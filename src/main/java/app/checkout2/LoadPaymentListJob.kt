@@ -26,7 +26,7 @@ internal fun PaymentMethodPickerActivity.loadPaymentList(availablePaymentMethods
                 val paymentMethod = getPaymentMethod.findByPaymentType(savedPayment.paymentType)
 
                 RecentPaymentUiModel(
-                    summary = savedPayment,
+                    recentPaymentInfo = savedPayment,
                     paymentMethod = paymentMethod
                 )
             })

@@ -14,7 +14,7 @@ import paymentbinding.ItemDropdownPaymentHeaderBinding
 import paymentbinding.ItemDropdownPaymentRecentBinding
 import paymentbinding.ItemDropdownPaymentTypeBinding
 import app.payment5.PaymentMethod2 as PaymentMethod
-import paymentmethod.RecentPaymentInfo
+import app.payment5.SavedPaymentSummary as RecentPaymentInfo
 import voucher.VoucherInformationFieldCallback
 import voucher.VoucherInformationViewHolder
 import voucherbinding.FullVoucherInformationFieldBinding
@@ -115,7 +115,7 @@ class PaymentAdapter(
                 // would report an earlier item.
                 binding.root.setOnClickListener { onRecentPaymentClick() }
                 binding.nameTextView.text = paymentMethod.name
-                binding.detailsTextView.text = recentPaymentInfo.description
+                binding.detailsTextView.text = recentPaymentInfo.shortVersion
                 val iconRes = PaymentIcons.iconRes(paymentMethod.type)
                 val iconView = binding.iconImageView
                 // An id of 0 means no icon, and the image is cleared so a recycled row keeps no

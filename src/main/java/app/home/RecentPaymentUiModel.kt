@@ -1,7 +1,7 @@
 package app.home
 
 import app.payment5.PaymentMethod2 as PaymentMethod
-import paymentmethod.RecentPaymentInfo
+import app.payment5.SavedPaymentSummary as RecentPaymentInfo
 
 data class RecentPaymentUiModel(val recentPaymentInfo: RecentPaymentInfo, val paymentMethod: PaymentMethod): UiModel() {
     /**

@@ -1,7 +1,7 @@
 package app.mapping
 
 import J6.ConnectivityInfo
-import J6.NetworkInfo
+import device.DeviceNetworkInfo as NetworkInfo
 import Mr.Pair2
 import Nr.MapsKt
 import Y6.ConfigDefaults
@@ -28,7 +28,7 @@ import com.adyen.checkout.core.exception.ModelSerializationException
 import java.io.UnsupportedEncodingException
 import java.security.NoSuchAlgorithmException
 import ku.Encodings
-import oc.ScreenEvent
+import snowplow.SnowplowEvent as ScreenEvent
 import app.text.ColorBlend
 import com.adyen.checkout.core.internal.data.model.ModelObject
 import G4.ModelSerializer

@@ -29,13 +29,13 @@ import G4.ModelSerializer
 import j8.AnalyticsEvent
 import m7.Plugin
 import N6.SdkCore
-import oc.ScreenEvent
+import snowplow.SnowplowEvent as ScreenEvent
 import transform.Transformable
 import org.json.JSONException
 import org.json.JSONObject
 import app.text.ColorBlend
 import bundle.BundleBuilder
-import J6.NetworkInfo
+import device.DeviceNetworkInfo as NetworkInfo
 
 // One class backs several small interfaces; [variant] selects which event or model each method handles.
 class PaymentModelAdapter(@JvmField val variant: Int) : KeyResolver, ValueLookup, Plugin,

@@ -25,6 +25,6 @@ open class PaymentNonce(val nonce: String, val isEnabled: Boolean) :
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PaymentNonce?> = ParcelCreator(8)
+        val CREATOR: Parcelable.Creator<PaymentNonce?> = ParcelCreator(8) as Parcelable.Creator<PaymentNonce?>
     }
 }

@@ -1,5 +1,8 @@
 package app.text;
 
+import java.util.Collections;
+import java.util.Map;
+
 /**
  * The last step of the app's toString methods: the last value and the closing character appended.
  */
@@ -12,5 +15,34 @@ public final class ColorBlend {
         builder.append(value);
         builder.append(end);
         return builder.toString();
+    }
+
+    /**
+     * An error message: the text followed by the value it is about (null reads "null").
+     */
+    public static String messageFor(String text, Object value) {
+        return text + value;
+    }
+
+    /**
+     * Same as messageFor, under the name the checkout serializers call it by.
+     */
+    public static String describe(String text, Object value) {
+        return messageFor(text, value);
+    }
+
+    /**
+     * A read-only map of one entry, as the tracking events hand their payload to a tracker.
+     */
+    public static Map<String, Object> singleMap(String key, Object value) {
+        return Collections.singletonMap(key, value);
+    }
+
+    public static Map<String, Object> singleEntry(String key, Object value) {
+        return singleMap(key, value);
+    }
+
+    public static Map<String, Object> mapWith(String key, Object value) {
+        return singleMap(key, value);
     }
 }

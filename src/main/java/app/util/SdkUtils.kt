@@ -80,8 +80,8 @@ import androidx.compose.foundation.text.selection.MouseSelectionObserver
 import mytickets.R as MyTicketsR
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import networkinfo.NetworkConnectivity
-import networkinfo.NetworkInfo
+import device.ConnectivityType as NetworkConnectivity
+import device.DeviceNetworkInfo as NetworkInfo
 import app.model.Gender
 import app.orders.model.OrderTrip
 import osjson.OsParsers

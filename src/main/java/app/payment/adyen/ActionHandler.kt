@@ -82,7 +82,7 @@ import androidx.databinding.ObservableBoolean as ObservableFlag
 import androidx.databinding.ObservableInt as ObservableNumber
 import androidx.databinding.ObservableField as ObservableValue
 import app.payment5.PaymentMethod3 as PaymentType
-import payment.RecentPaymentInfo
+import app.payment5.SavedPaymentSummary as RecentPaymentInfo
 import paymentmethods.PaymentMethodItem
 import paymentmethods.PaymentMethodOption
 import paymentmethods.PaymentMethodsAdapter

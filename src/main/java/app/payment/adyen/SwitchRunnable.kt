@@ -5,7 +5,7 @@ import B7.CrashDataReadErrorMessage
 import Bm.IndexedTask
 import C3.KeysMapHolder
 import app.search.results.SearchResultsFragment
-import Dg.ScreenName
+import analytics.events.ScreenName
 import analytics.events.TypedTrackingEvent
 import Ee.ConsentScreenNavigator
 import app.orderflow.FinishPaymentFragment
