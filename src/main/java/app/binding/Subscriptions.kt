@@ -32,3 +32,8 @@ object Subscriptions {
 fun <T : Observable> T.addListener(onChange: (T) -> Unit) {
     onPropertyChanged { onChange(this) }
 }
+
+/** Calls [onChange] with this field's new value each time it changes. */
+fun <T> ObservableField<T>.onValueChanged(onChange: (T?) -> Unit) {
+    onPropertyChanged { onChange(get()) }
+}

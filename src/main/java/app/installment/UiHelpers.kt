@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.installment
 
 import accessibility.LabelLinker
@@ -81,7 +83,7 @@ import places.AutoCompleteStation
 import channelpolicy.OverflowPolicy
 import checkoutenv.CheckoutEnvironment
 import checkoutui.R
-import checks.ArgumentChecks
+import androidx.core.util.Preconditions as ArgumentChecks
 import com.adyen.checkout.ui.core.internal.ui.LogoSize
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
@@ -138,11 +140,11 @@ import stationparcel.StationCity
 import stationparcel.StationModelParcel
 import store.FallbackStore
 import telemetrylog.Telemetry
-import textcompat.ActionModeCallbackWrapper
-import textcompat.LineBreakOps
-import textcompat.LocaleTextOps
-import textcompat.TextMetricsOps
-import textlayout.TextLayoutParams
+import androidx.core.widget.TextViewCompat.OreoCallback as ActionModeCallbackWrapper
+import androidx.core.widget.TextViewCompat.Api23Impl as LineBreakOps
+import androidx.core.widget.TextViewCompat.Api24Impl as LocaleTextOps
+import androidx.core.widget.TextViewCompat.Api28Impl as TextMetricsOps
+import androidx.core.text.PrecomputedTextCompat.Params as TextLayoutParams
 import transform.TransformTarget
 import trip.TripStation
 import java.math.BigInteger
@@ -274,7 +276,7 @@ abstract class UiHelpers {
 
         @JvmStatic
         fun setFirstBaselineTopPadding(view: TextView, padding: Int) {
-            ArgumentChecks.requireNonNegative(padding)
+            ArgumentChecks.checkArgumentNonnegative(padding)
             // From API 28, the platform sets this distance itself. Below that, the distance is
             // emulated through top padding.
             if (Build.VERSION.SDK_INT >= 28) {
@@ -299,7 +301,7 @@ abstract class UiHelpers {
 
         @JvmStatic
         fun setLastBaselineBottomPadding(view: TextView, padding: Int) {
-            ArgumentChecks.requireNonNegative(padding)
+            ArgumentChecks.checkArgumentNonnegative(padding)
             val fontMetrics = view.paint.fontMetricsInt
             val lineHeightPadding = if (view.includeFontPadding) fontMetrics.bottom else fontMetrics.descent
             // Descent, or bottom, is positive, so bottom padding is the wanted distance minus it.
@@ -317,7 +319,7 @@ abstract class UiHelpers {
 
         @JvmStatic
         fun setLineHeightPx(view: TextView, lineHeight: Int) {
-            ArgumentChecks.requireNonNegative(lineHeight)
+            ArgumentChecks.checkArgumentNonnegative(lineHeight)
             // With a null argument, getFontMetricsInt returns the font's default line spacing in
             // pixels.
             val currentLineHeight = view.paint.getFontMetricsInt(null)
@@ -778,20 +780,20 @@ abstract class UiHelpers {
             if (sdkInt >= 28) {
                 // On API 28 and later, the platform builds the parameters directly, and the manual
                 // direction mapping below is skipped.
-                return TextLayoutParams(TextMetricsOps.textMetricsParams(view))
+                return TextLayoutParams(TextMetricsOps.getTextMetricsParams(view))
             }
             // The paint is copied, so later changes to the view's paint do not alter these
             // parameters.
             val paint = TextPaint(view.paint)
             var textDir: TextDirectionHeuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR
-            val breakStrategy = LineBreakOps.breakStrategy(view)
-            val hyphenationFrequency = LineBreakOps.hyphenationFrequency(view)
+            val breakStrategy = LineBreakOps.getBreakStrategy(view)
+            val hyphenationFrequency = LineBreakOps.getHyphenationFrequency(view)
             // Password text is always laid out left to right.
             if (view.transformationMethod is PasswordTransformationMethod) {
                 textDir = TextDirectionHeuristics.LTR
             } else if (sdkInt >= 28 && (view.inputType and InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE) {
                 // Phone numbers follow the direction of the locale's digits
-                val digits = TextMetricsOps.digitStrings(LocaleTextOps.decimalFormatSymbols(view.textLocale))
+                val digits = TextMetricsOps.getDigitStrings(LocaleTextOps.getInstance(view.textLocale))
                 val directionality = Character.getDirectionality(digits[0].codePointAt(0))
                 textDir = if (directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT &&
                     directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC

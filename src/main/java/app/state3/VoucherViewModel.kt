@@ -6,11 +6,11 @@ import analytics.events.VoucherFailedEvent
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.binding.onValueChanged
-import app.cart3.VoucherCartError
-import app.cart3.VoucherCartStatus
+import app.cart3.ErrorResult as VoucherCartError
+import app.cart3.CartSyncStatus as VoucherCartStatus
 import app.consent.ConsentClient
 import app.logging.Logger
-import app.scope.ViewModelScope
+import kotlinx.coroutines.CoroutineScope as ViewModelScope
 import app.tracking.VoucherRemovedEvent
 import cart.CartSyncer
 import cart.VoucherCartSyncer
@@ -32,7 +32,7 @@ class VoucherViewModel(
     lateinit var coroutineScope: ViewModelScope
 
     val nonAlphanumericPattern = Regex("[^A-Za-z0-9]")
-    val voucherState: ObservableField<VoucherViewModelVoucherState> = ObservableField(EmptyState)
+    val voucherState: ObservableField<VoucherViewModelVoucherState> = ObservableField(EmptyState.INSTANCE)
     val voucherCodeInput: ObservableField<String> = ObservableField("")
     val voucherCodeText = ObservableField("")
     val inputAttempts: ObservableInt = ObservableInt(0)
@@ -41,7 +41,7 @@ class VoucherViewModel(
         // Strips non-alphanumerics, so "AB-12 3" becomes "AB123". Setting the equal value again
         // does not notify, so the listener does not loop.
         voucherCodeText.onValueChanged { t ->
-            if (t?.containsMatchIn(nonAlphanumericPattern) == true) {
+            if (t?.contains(nonAlphanumericPattern) == true) {
                 voucherCodeText.set(t.replace(nonAlphanumericPattern, ""))
             } else {
                 voucherCodeText.set(t)
@@ -111,14 +111,14 @@ class VoucherViewModel(
             val result = addVoucherToCart.syncCart(voucherCode)
 
             when (result) {
-                VoucherCartStatus.SUCCESS -> {
+                VoucherCartStatus.Synced -> {
                     redeemVoucher(voucherCode)
                     analytics.applyAll(VoucherAppliedEvent())
                 }
-                VoucherCartStatus.EXPIRED_CART -> {
+                VoucherCartStatus.Expired -> {
                     Logger.error(IllegalStateException("Expired cart"))
                 }
-                VoucherCartStatus.CART_NOT_INITIALIZED -> {
+                VoucherCartStatus.NoCart -> {
                     Logger.error(IllegalStateException("Cart not initialized"))
                 }
                 is VoucherCartError -> {
@@ -127,7 +127,7 @@ class VoucherViewModel(
                     // state change read the new values.
                     voucherCodeText.set(voucherCode)
                     voucherCodeInput.set(message)
-                    voucherState.set(PendingState)
+                    voucherState.set(PendingState.INSTANCE)
                     analytics.applyAll(VoucherFailedEvent())
                 }
             }
@@ -141,16 +141,16 @@ class VoucherViewModel(
         val result = removeVoucherFromCart.syncVoucherCart(voucherCode)
 
         when (result) {
-            VoucherCartStatus.SUCCESS -> {
+            VoucherCartStatus.Synced -> {
                 if (voucherState.get() is ErrorState) {
-                    voucherState.set(EmptyState)
+                    voucherState.set(EmptyState.INSTANCE)
                 }
                 analytics.applyAll(VoucherRemovedEvent())
             }
-            VoucherCartStatus.EXPIRED_CART -> {
+            VoucherCartStatus.Expired -> {
                 Logger.error(IllegalStateException("Expired cart"))
             }
-            VoucherCartStatus.CART_NOT_INITIALIZED -> {
+            VoucherCartStatus.NoCart -> {
                 Logger.error(IllegalStateException("Cart not initialized"))
             }
             is VoucherCartError -> {

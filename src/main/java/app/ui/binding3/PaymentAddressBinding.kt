@@ -11,7 +11,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.databinding.ObservableInt as IntObservable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import binding.SearchBindingHolder
+import androidx.databinding.ObservableArrayList
+import app.ui.widgets2.AutoCompleteTextViewData
 import androidx.databinding.ViewDataBinding
 import callback.ClickHandler
 import callback.ClickListener
@@ -29,8 +30,7 @@ import app.checkout3.CloseResult
 import app.checkout3.GoToCountryPicker
 import app.checkout3.InvoiceViewModel
 import app.checkout3.ItemClickHandler
-import app.braberio.integration.IntegrationHub
-import lists.PaymentResult
+import adapters.PaymentResult
 import app.dispatch10.MultiCallback
 import relay.RelayListener
 import app.resource.ids.LayoutResourceIds
@@ -63,16 +63,16 @@ class PaymentAddressBinding private constructor(
     companion object {
         @JvmField
         val sIncludes =
-            IntegrationHub(
+            ViewDataBinding.IncludedLayouts(
                 22,
             ).apply {
                 // The include tagged "toolbar" inside view 0 fills slot 19, which reaches the
                 // super constructor as the ToolbarBinding.
-                setArrays(
+                setIncludes(
                     0,
+                    arrayOf("toolbar"),
                     intArrayOf(19),
                     intArrayOf(LayoutResourceIds.toolbar),
-                    arrayOf("toolbar"),
                 )
             }
 
@@ -313,7 +313,7 @@ class PaymentAddressBinding private constructor(
             }
 
             25 -> {
-                `object` as SearchBindingHolder?
+                `object` as ObservableArrayList<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x2000000L
@@ -750,7 +750,7 @@ class PaymentAddressBinding private constructor(
         var viewModelPersonTypeDescription: String? = null
         var viewModelAdditionalInfoHint = 0
         var viewModelFirstNameError = 0
-        var viewModelPersonTypes: SearchBindingHolder? = null
+        var viewModelPersonTypes: ObservableArrayList<AutoCompleteTextViewData>? = null
         var viewModelCountryError = 0
         var viewModelStreetError = 0
         var viewModelPersonTypeClickListener: ItemClickHandler? = null
@@ -939,7 +939,7 @@ class PaymentAddressBinding private constructor(
                 viewModelPersonTypes = currentViewModel?.personTypes
                 // The person-type holder has its own registration call. A change reported with
                 // fieldId 0 sets bit 25 and rebinds the dropdown adapter.
-                updateHolderRegistration(25, viewModelPersonTypes)
+                updateRegistration(25, viewModelPersonTypes)
             }
         }
         if ((dirtyFlags and 0xc000008L) != 0L) {
@@ -1017,14 +1017,14 @@ class PaymentAddressBinding private constructor(
         if ((dirtyFlags and 0xc010000L) != 0L) {
             InputLayoutBindingAdapters.setErrorRes(firstNameLayout, viewModelFirstNameError)
         }
-        if ((dirtyFlags and 0xc000002L) != 0L && ViewDataBinding.sdkInt >= 4) {
+        if ((dirtyFlags and 0xc000002L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             personTypeDropdown.setContentDescription(viewModelPersonTypeDescription)
         }
         if ((dirtyFlags and 0xc800000L) != 0L) {
             TripUtils.setTextIfChanged(personTypeDropdown, viewModelPersonType)
         }
         if ((dirtyFlags and 0xe000000L) != 0L) {
-            PaymentResult.bindAdapter(personTypeDropdown, viewModelPersonTypes)
+            PaymentResult.setAdapterItems(personTypeDropdown, viewModelPersonTypes)
         }
         if ((dirtyFlags and 0xc000000L) != 0L) {
             personTypeDropdown.setOnItemClickListener(viewModelPersonTypeClickListener)
