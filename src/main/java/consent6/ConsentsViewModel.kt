@@ -129,4 +129,9 @@ class ConsentsViewModel @Inject constructor(
             isConsentVisible.set(false)
         }
     }
+
+    /** A checked explicit consent is selected; an unchecked one is dropped from the selection. */
+    fun onConsentChecked(consent: ConsentData, checked: Boolean) {
+        if (checked) selectedConsentIds += consent.uuid else selectedConsentIds -= consent.uuid
+    }
 }

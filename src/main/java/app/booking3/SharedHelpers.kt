@@ -30,14 +30,14 @@ import androidx.compose.ui.res.stringResource
 import app.banner.ConsentMode
 import app.banner.ConsentUserResponse
 import app.bundle.SurveyPointBundles
-import app.checks.NullChecks
+import com.google.android.gms.common.internal.Preconditions as NullChecks
 import app.cities.CityInfo
-import app.color.ColorUtils
+import androidx.core.graphics.ColorUtils
 import app.constraints.ConstraintMeasure
 import app.cyvotra.UserInteraction
-import app.core.shared.SharedStateHolder
+import androidx.appcompat.widget.TintTypedArray as SharedStateHolder
 import app.descriptors.ColorSource
-import app.drawable.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import app.geo2.ParcelableLocation
 import app.helpers.SharedHelpers as UtilHelpers
 import app.image.Dimension
@@ -47,7 +47,7 @@ import com.google.gson.JsonNull as JsonNull2
 import com.google.gson.JsonObject as JsonObjectWrapper
 import app.state.JsonUtils2
 import app.layout.ParsingHelpers
-import app.material.MaterialThemeResolver
+import com.google.android.material.resources.MaterialAttributes as MaterialThemeResolver
 import app.message.StringResource
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import app.names.ColorLongValue
@@ -55,14 +55,14 @@ import app.network.SerializerUtils
 import app.notification2.BraintreeError
 import app.pkginfo.ChipBindingAdapter
 import app.probe.Probe
-import app.res.ColorResolver
-import app.res.ColorStateListLoader
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.appcompat.content.res.AppCompatResources as ColorStateListLoader
 import app.resolve.ValueHolder
 import scope.ClassMemberScope
 import scope.EmptyScope
 import scope.ErrorUnion
 import scope.ErrorWrapper
-import app.scroll.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import app.signals.SignalData
 import survey.PointFragment
 import app.telemetry.ContextData
@@ -228,16 +228,15 @@ abstract class SharedHelpers {
         fun toEventRecordDto(cityInfo: CityInfo): ParcelableCity {
             val coordinates = cityInfo.coordinates
             val location = ParcelableLocation(coordinates.latitude, coordinates.longitude)
-            // Arguments are positional and must follow the ParcelableCity constructor order.
             return ParcelableCity(
-                cityInfo.id,
-                location,
-                cityInfo.timeZoneOffsetInSeconds,
-                cityInfo.slug,
-                cityInfo.name,
-                cityInfo.uid,
-                cityInfo.countryCode,
-                cityInfo.subdivisionCode,
+                id = cityInfo.id,
+                location = location,
+                timeZoneOffsetInSeconds = cityInfo.timeZoneOffsetInSeconds,
+                slug = cityInfo.slug,
+                name = cityInfo.name,
+                uid = cityInfo.uid,
+                countryCode = cityInfo.countryCode,
+                subdivisionCode = cityInfo.subdivisionCode,
             )
         }
 
@@ -461,14 +460,14 @@ abstract class SharedHelpers {
             // The low 16 bits of the header must equal the object-header id. Only the upper 16
             // bits carry a size, read through readHeaderSize, which may consume one more int.
             if ((header and '\uffff'.code) != 20293) {
-                throw ParseException(parcel, "Expected object header. Got 0x" + Integer.toHexString(header))
+                throw ParseException("Expected object header. Got 0x" + Integer.toHexString(header), parcel)
             } else {
                 // Returns the end offset of the object so the caller can pass it to checkReadEnd.
                 // end < pos catches a size large enough to overflow the int sum, and end >
                 // dataSize() rejects a size that runs past the parcel.
                 val end = pos + size
                 if (end < pos || end > parcel.dataSize()) {
-                    throw ParseException(parcel, "Size read is invalid start=$pos end=$end")
+                    throw ParseException("Size read is invalid start=$pos end=$end", parcel)
                 } else {
                     return end
                 }
@@ -479,14 +478,14 @@ abstract class SharedHelpers {
             // The reader must finish exactly on the end offset from readObjectHeader. Stopping
             // short is rejected as well as reading past it.
             if (parcel.dataPosition() != parcelableEnd) {
-                throw ParseException(parcel, "Overread allowed size end=$parcelableEnd")
+                throw ParseException("Overread allowed size end=$parcelableEnd", parcel)
             }
         }
 
         fun checkParcelSize(parcel: Parcel, expectedSize: Int, actualSize: Int) {
             if (expectedSize != actualSize) {
                 val expectedHexString = Integer.toHexString(expectedSize)
-                throw ParseException(parcel, "Expected size $actualSize got $expectedSize (0x$expectedHexString)")
+                throw ParseException("Expected size $actualSize got $expectedSize (0x$expectedHexString)", parcel)
             }
         }
 
@@ -494,7 +493,7 @@ abstract class SharedHelpers {
             val size = readHeaderSize(parcel, header)
             if (size != expectedSize) {
                 val sizeHexString = Integer.toHexString(size)
-                throw ParseException(parcel, "Expected size $expectedSize got $size (0x$sizeHexString)")
+                throw ParseException("Expected size $expectedSize got $size (0x$sizeHexString)", parcel)
             }
         }
 
@@ -932,7 +931,7 @@ abstract class SharedHelpers {
             @AttrRes attr: Int,
             defaultValue: Int,
         ): Int {
-            val typedValue = MaterialThemeResolver.resolveThemeAttribute(context, attr)
+            val typedValue = MaterialThemeResolver.resolve(context, attr)
             val color: Int? = if (typedValue != null) {
                 // A non-zero resourceId means the attribute points at a resource, which is
                 // resolved through ColorResolver. Otherwise the color is stored inline in data. An
@@ -950,9 +949,9 @@ abstract class SharedHelpers {
 
         @ColorInt
         fun View.resolveViewAttr(attrResId: Int): Int {
-            val typedValue = MaterialThemeResolver.requireThemeAttribute(
-                attrResId,
+            val typedValue = MaterialThemeResolver.resolveTypedValueOrThrow(
                 context,
+                attrResId,
                 javaClass.canonicalName,
             )
             return if (typedValue.resourceId != 0) {
@@ -973,7 +972,7 @@ abstract class SharedHelpers {
                 // TypedArray's own getColorStateList is used when there is no resource id or the
                 // load returns null.
                 if (id != 0) {
-                    val csl = ColorStateListLoader.load(context, id)
+                    val csl = ColorStateListLoader.getColorStateList(context, id)
                     if (csl != null) {
                         return csl
                     }
@@ -984,11 +983,11 @@ abstract class SharedHelpers {
 
         fun getColorStateListFromHolder(context: Context, holder: SharedStateHolder, index: Int): ColorStateList? {
             // The wrapped object must be a TypedArray; anything else throws ClassCastException.
-            val typedArray = holder.wrapped as TypedArray
+            val typedArray = holder.wrappedTypeArray as TypedArray
             if (typedArray.hasValue(index)) {
                 val id = typedArray.getResourceId(index, 0)
                 if (id != 0) {
-                    val csl = ColorStateListLoader.load(context, id)
+                    val csl = ColorStateListLoader.getColorStateList(context, id)
                     if (csl != null) {
                         return csl
                     }
@@ -1028,7 +1027,7 @@ abstract class SharedHelpers {
                 // A drawable is loaded through DrawableLoader when an id is present, falling back
                 // to the TypedArray's own drawable when there is no id or the load returns null.
                 if (id != 0) {
-                    val drawable = DrawableLoader.load(context, id)
+                    val drawable = DrawableLoader.getDrawable(context, id)
                     if (drawable != null) {
                         return drawable
                     }

@@ -33,7 +33,7 @@ import app.checkout.adapters.CheckoutAdapter
 import app.checkout5.CheckoutModelAdapter
 import app.consent.ConsentClientRef
 import consent6.ConsentsViewModel
-import app.consent6.ConsentsViewModelRef
+import consent6.ConsentItemUiModelFactory as ConsentsViewModelRef
 import app.coroutine.state.TripDetailsFetchJob
 import app.coroutine.state.TripDetailsFetchJobRef
 import app.coroutine.state.TripDetailsRepository

@@ -1,6 +1,6 @@
 package app.passenger3
 
 /**
- * Outcome of loading data; [LoadError] carries the error message.
+ * Outcome of loading data: [LoadSuccess] carries the consents, [LoadError] the error message.
  */
 sealed class LoadResult
