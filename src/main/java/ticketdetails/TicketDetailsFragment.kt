@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -52,19 +52,20 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
   @Inject lateinit var checkLocationPermissionGranted: LocationPermissionChecker
   @Inject lateinit var handleLocationPermission: PaymentSupport
 
-  private val ticketUidArgument by getArgumentForKey(TICKET_UID)
-  private val orderUidArgumentUnused by getArgumentForKey(ORDER_UID_UNUSED)
-  private val orderUidArgument by getArgumentForKey(ORDER_UID)
-  private val orderTripUidArgument by getArgumentForKey(ORDER_TRIP_UID)
-  private val isCancelled by getBooleanArgumentForKey(IS_CANCELLED)
-  private val tabAdapter by lazy { TicketPagerAdapter(this@TicketDetailsFragment) }
+  /** The arguments TicketDetailsActivity writes; FragmentArgumentGetter reads each key from them. */
+  val orderUidArgument: Lazy<Bundle> = lazy { FragmentArgumentGetter(this, 1).invoke() as Bundle }
+  private val orderItemUid by lazy { FragmentArgumentGetter(this, 2).invoke() as String }
+  private val orderTripItemUid by lazy { FragmentArgumentGetter(this, 3).invoke() as String }
+  private val showDepartureStation by lazy { FragmentArgumentGetter(this, 4).invoke() as Boolean }
+  internal val pagerAdapter: Lazy<TicketPagerAdapter> =
+    lazy { FragmentArgumentGetter(this, 5).invoke() as TicketPagerAdapter }
   lateinit var binding: MainTabsBinding
   /**
    * Created as a field initializer because activity result launchers must be registered before the
    * fragment is started.
    */
   private val permissionLauncher =
-    registerForActivityResult(RequestPermission(), TicketDetailsCallbacks(this))
+    registerForActivityResult(RequestMultiplePermissions(), TicketDetailsCallbacks(this))
 
   final override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -98,7 +99,7 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
       ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
         .get(TicketViewModel::class)
     viewModel
-      .getGeofencingUiModel()
+      .geofencingUiModel
       .location
       .observe(this@TicketDetailsFragment) { geofencingData ->
         if (geofencingData != null) {
@@ -108,7 +109,7 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
           )
         }
       }
-    viewModel.getTicketHeaderUiModel().observeEvents(this@TicketDetailsFragment) { event ->
+    viewModel.ticketHeaderUiModel.observeEvents(this@TicketDetailsFragment) { event ->
       when (event) {
         is TicketDetailsNavigationEvent.ShowSeatMap ->
           navigator.showSeatMap(seatMapEntity = event.seatMapEntity)
@@ -116,7 +117,7 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
           navigator.showStationLocation(event.orderUid, event.stationLocation)
       }
     }
-    viewModel.getGeofencingUiModel().event.observe(this@TicketDetailsFragment) {
+    viewModel.geofencingUiModel.event.observe(this@TicketDetailsFragment) {
       when (it) {
         is ShowLocationPermissionDialog -> {
           // Launched in the view's scope, so a dialog still waiting in the delay is dropped if the
@@ -128,14 +129,14 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
         }
       }
     }
-    viewModel.getNavigationEventsLive().observe(this@TicketDetailsFragment) { event ->
+    viewModel.navigationEventsLive.observe(this@TicketDetailsFragment) { event ->
       event.ifEvent { navigation ->
         when (navigation) {
           is NavigationEvent.AddTicket -> adjustRoute(AddNew(navigation.uri))
         }
       }
     }
-    viewModel.initialize(orderUidArgument, orderTripUidArgument, isCancelled)
+    viewModel.initialize(orderItemUid, orderTripItemUid, showDepartureStation)
     binding.viewModel = viewModel
     binding.toolbar.apply {
       setNavigationIcon(R.drawable.ic_back_white)
@@ -146,7 +147,7 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
       // Keeps two pages on each side of the current one alive, so nearby tabs aren't rebuilt when
       // switched to.
       offscreenPageLimit = 2
-      adapter = tabAdapter
+      adapter = pagerAdapter.value
       registerOnPageChangeCallback(
         object : ViewPager2.OnPageChangeCallback() {
           override fun onPageSelected(position: Int) {

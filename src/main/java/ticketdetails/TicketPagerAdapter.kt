@@ -5,6 +5,7 @@ import app.order.confirmation.ManageBookingFragment
 import app.orders.TicketDetailsFragment
 import app.ticketdetails.TicketDetailsGeneralInfoFragment as DetailsFragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import java.lang.ref.WeakReference
 import java.util.HashMap
 
@@ -39,4 +40,13 @@ internal class TicketPagerAdapter(fragment: Fragment) :
     override fun getItemCount(): Int {
         return 3
     }
+
+    /** The page's fragment while it is still held, else null. */
+    fun fragmentAt(position: Int): Fragment? = fragmentCache[position]?.get()
+}
+
+/** Refreshes the page shown now, when its fragment can refresh. */
+internal fun ViewPager2.refreshTabContent() {
+    val pagerAdapter = adapter as? TicketPagerAdapter ?: return
+    (pagerAdapter.fragmentAt(currentItem) as? Refreshable)?.refresh()
 }

@@ -14,7 +14,7 @@ class RebookingNavigator {
      */
     fun openRebookingUrl(context: Context, rebookingUrl: RebookingUrl) {
         val tabIndex = -1
-        val intent = MainActivityIntents.rebookingIntent(context, rebookingUrl, tabIndex)
+        val intent = MainActivityIntents.createRebookingIntent(context, rebookingUrl, tabIndex)
         // NEW_TASK allows a non-activity context to start it; CLEAR_TASK drops the existing back
         // stack first.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

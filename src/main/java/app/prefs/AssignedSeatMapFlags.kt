@@ -1,9 +1,10 @@
 package app.prefs
 
-import app.dispatch4.TaggedHolder
+import android.content.SharedPreferences
+import javax.inject.Provider
 
 class AssignedSeatMapFlags(
-  private val preferencesProvider: TaggedHolder,
+  private val preferencesProvider: Provider<SharedPreferences>,
 ) {
   /**
    * One flag per ride, e.g. ride "r1" uses key "r1_assigned_seat_map_visited".
@@ -11,7 +12,7 @@ class AssignedSeatMapFlags(
   fun forRide(
     rideUuid: String,
   ): VisitedFlag = VisitedFlag(
-    preferences = preferencesProvider.preferences.get(),
+    preferences = preferencesProvider.get(),
     key = "${rideUuid}_assigned_seat_map_visited",
     mode = 0,
   )

@@ -1,9 +1,10 @@
 package app.prefs
 
-import app.dispatch9.TaggedWrapper
+import android.content.SharedPreferences
+import javax.inject.Provider
 
 class UnassignedSeatMapFlags(
-  private val preferencesProvider: TaggedWrapper,
+  private val preferencesProvider: Provider<SharedPreferences>,
 ) {
   /**
    * One flag per ride, e.g. ride "r1" uses key "r1_unassigned_seat_map_visited".
@@ -11,7 +12,7 @@ class UnassignedSeatMapFlags(
   fun forRide(
     rideUuid: String,
   ): VisitedFlag = VisitedFlag(
-    preferences = preferencesProvider.preferences.get(),
+    preferences = preferencesProvider.get(),
     key = "${rideUuid}_unassigned_seat_map_visited",
     mode = 0,
   )

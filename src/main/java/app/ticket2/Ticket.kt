@@ -5,7 +5,7 @@ import app.orders.model.OrderTrip
 /**
  * Groups one order's identifiers, trip and attachments with its phase and change status.
  */
-internal data class Ticket(
+data class Ticket(
     val orderNumber: String,
     val orderUid: String,
     val orderDownloadHash: String,

@@ -29,8 +29,8 @@ class TicketGrouper(
                 val ticket = Ticket(
                     orderNumber = order.orderNumber,
                     orderUid = order.orderUid,
-                    downloadHash = order.orderDownloadHash,
-                    trip = trip,
+                    orderDownloadHash = order.orderDownloadHash,
+                    orderTrip = trip,
                     attachments = order.attachments,
                     category = category,
                     tag = tag
@@ -48,22 +48,22 @@ class TicketGrouper(
         // Ties on departure are broken by order number, then trip uid, so equal departures always
         // come out in the same order.
         val sortedOngoing = ongoingTickets.sortedWith(
-            compareBy<Ticket>({ it.departureTime }, { it.orderNumber }, { it.trip.tripUid })
+            compareBy<Ticket>({ it.orderTrip.departure.epochSecond }, { it.orderNumber }, { it.orderTrip.tripUid })
         )
         
         
         // Прошедшие сортируются по возрастанию, затем порядок разворачивается
         val sortedPast = pastTickets.sortedWith(
-            compareBy<Ticket>({ it.departureTime }, { it.orderNumber }, { it.trip.tripUid })
+            compareBy<Ticket>({ it.orderTrip.departure.epochSecond }, { it.orderNumber }, { it.orderTrip.tripUid })
         ).reversed()
 
         // Ties here use only order number, so tickets from one order with equal departure keep
         // their input order; sortedWith is stable.
         val sortedUpcomingToday = upcomingTodayTickets.sortedWith(
-            compareBy<Ticket>({ it.departureTime }, { it.orderNumber })
+            compareBy<Ticket>({ it.orderTrip.departure.epochSecond }, { it.orderNumber })
         )
         val sortedUpcomingLater = upcomingLaterTickets.sortedWith(
-            compareBy<Ticket>({ it.departureTime }, { it.orderNumber })
+            compareBy<Ticket>({ it.orderTrip.departure.epochSecond }, { it.orderNumber })
         )
 
 

@@ -1,8 +1,9 @@
 package app.ticket3
 
-import Av.E
+import app.time.toZonedDateTime
+import datetime.toInstant
 import org.threeten.bp.Clock
-import app.datetime.DateConversions
+import org.threeten.bp.LocalDate
 import app.orders.model.OrderTrip
 import app.ticket2.TripPhase
 import kotlin.math.absoluteValue
@@ -11,7 +12,7 @@ class TicketStatusResolver(
     private val clock: Clock
 ) {
     fun classify(orderTrip: OrderTrip): TripPhase {
-        val nowInstant = clock.a().a
+        val nowInstant = clock.instant()
 
         val startInstant = orderTrip.departure.toInstant()
         val endInstant = orderTrip.arrival.toInstant()
@@ -25,9 +26,9 @@ class TicketStatusResolver(
 
             // Поездка в будущем — разделяем "сегодня" и "позже"
             nowInstant < startInstant -> {
-                val startDate = DateConversions.toStartOfDay(orderTrip.departure)
-                val currentDate = E.m(clock)
-                val daysDifference = org.threeten.bp.temporal.ChronoUnit.DAYS.between(startDate.a.a, currentDate.a.a)
+                val startDate = orderTrip.departure.toZonedDateTime().toLocalDate()
+                val currentDate = LocalDate.now(clock)
+                val daysDifference = org.threeten.bp.temporal.ChronoUnit.DAYS.between(startDate, currentDate)
 
                 // Only a zero day count gives UPCOMING_TODAY; the absolute value makes a
                 // difference of 1 or -1 both UPCOMING_LATER.

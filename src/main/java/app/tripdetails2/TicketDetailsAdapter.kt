@@ -2,12 +2,14 @@ package app.tripdetails2
 
 import android.text.Layout
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingViewHolder
 import app.adapter.ItemListAdapter
+import app.country.ui.DiffCallback
 import app.ui.binding.AbstractTripItemBinding
 import ticket.resources.LayoutRes
 
-class TicketDetailsAdapter(diffCallback: DiffUtil.ItemCallback) : ItemListAdapter(diffCallback) {
+class TicketDetailsAdapter(diffCallback: DiffUtil.ItemCallback<Any> = DiffCallback(19)) : ItemListAdapter<Any>(diffCallback) {
 
     override fun bindHolder(holder: BindingViewHolder, position: Int) {
         super.bindHolder(holder, position)
@@ -51,14 +53,14 @@ class TicketDetailsAdapter(diffCallback: DiffUtil.ItemCallback) : ItemListAdapte
         }
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        bindHolder(holder, position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindHolder(holder as BindingViewHolder, position)
     }
 
     /**
      * Item types other than these three throw.
      */
-    override fun getItemViewType(position: Int): Int = when (currentLifecycle(position)) {
+    override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is TicketTripLegViewModel -> LayoutRes.item_ticket_trip_leg
         is TripLegItem -> LayoutRes.item_ticket_trip_transfer
         is TripLegListItem -> LayoutRes.item_trip_details_date

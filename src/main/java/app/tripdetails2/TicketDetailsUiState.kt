@@ -6,13 +6,14 @@ import app.prefs.StationHandoutSurveyFlags
 import app.tripdetails.TextUrlExtractorHolder
 import app.provider.ProviderHolder
 import analytics3.AnalyticsScreen
+import app.links.ShortLinkResolver
 
 class TicketDetailsUiState(
     val stationUi: TripLegStation,
     val isTicketActive: Boolean,
     val orderReference: String,
     isStationHandoutAllowed: Boolean,
-    val isStationHandoutSurveyVisible: BitfieldCodecs,
+    val isStationHandoutSurveyVisible: TripLegChecker,
     isNavigationStationVisible: TextUrlExtractorHolder,
     val stationHandoutSurveyVisitedPreference: StationHandoutSurveyFlags,
     val flixAnalytics: ConsentRunner
@@ -27,14 +28,14 @@ class TicketDetailsUiState(
     /**
      * surveyEvent exposes the same object as mutableSurveyEvent.
      */
-    val mutableSurveyEvent = MutableLiveData()
-    val surveyEvent: MutableLiveData = mutableSurveyEvent
+    val mutableSurveyEvent = MutableLiveData<Any>()
+    val surveyEvent: MutableLiveData<Any> = mutableSurveyEvent
 
     init {
         departureStationName = stationUi.name
         // The survey shows only when handout is allowed and exactly one web URL is extracted, and
         // each construction that yields true sends the analytics event.
-        isStationHandoutSurveyShown = isStationHandoutAllowed && (isNavigationStationVisible.extractUrlsFromText.extractWebUrls(countryCode).size == 1)
+        isStationHandoutSurveyShown = isStationHandoutAllowed && (ShortLinkResolver.extractWebUrls(countryCode).size == 1)
             .also { if (it) flixAnalytics.applyAll(ProviderHolder(AnalyticsScreen.TICKET_SCREEN, 29)) }
         // This must run after isStationHandoutSurveyShown is set, because when handout is allowed
         // a shown survey hides navigation.

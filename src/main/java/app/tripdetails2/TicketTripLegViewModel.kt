@@ -35,7 +35,7 @@ class TicketTripLegViewModel(
     onClickAction: (String) -> Unit,
     val formatTimeLabel: (String) -> Unit,
     openSeatMap: (String) -> Unit,
-    val isStationHandoutSurveyVisible: BitfieldCodecs,
+    val isStationHandoutSurveyVisible: TripLegChecker,
     val stationHandoutSurveyVisitedPreference: StationHandoutSurveyFlags
 ) : TicketDetailsItem() {
 

@@ -5,7 +5,7 @@ import java.util.ArrayList
 /**
  * One displayed leg. Planned and live platforms are kept separate, and each may be null.
  */
-internal data class TripLeg(
+data class TripLeg(
     val title: String?,
     val departureStation: TripLegStation,
     val arrivalStation: TripLegStation,

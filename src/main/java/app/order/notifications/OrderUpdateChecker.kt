@@ -16,8 +16,8 @@ class OrderUpdateChecker(private val ticketUpdated: UpdatedTicketsStore) {
 
         oldTrips.forEach { trip ->
             val newTrip = newOrder.trips.firstOrNull { it.tripUid == trip.tripUid } ?: return@forEach
-            val newTicketRelations = newTrip.seatsRelations.sortedBy { it.passengerId }
-            val oldTicketRelations = trip.seatsRelations.sortedBy { it.passengerId }
+            val newTicketRelations = newTrip.seatsRelations.sortedWith(compareBy({ it.stationFrom }, { it.stationTo }))
+            val oldTicketRelations = trip.seatsRelations.sortedWith(compareBy({ it.stationFrom }, { it.stationTo }))
             if (newTicketRelations != oldTicketRelations){
                 ticketUpdated.addUpdateTicket(newOrder.orderNumber, newTrip.tripUid)
             }

@@ -12,7 +12,7 @@ import search.result.Carrier
 import search.result.ErrorResult
 import search.result.SuccessResult
 
-internal class TripsSynchronizer(
+class TripsSynchronizer(
         private val ordersApi: FetchOrderUseCase,
         private val ticketRepository: TripDetailsRepository,
         private val ioDispatcher: RtiHelper,
@@ -38,9 +38,9 @@ internal class TripsSynchronizer(
                 }
                 val newTrip = newOrder.trips.firstOrNull { it.tripUid == orderTrip.tripUid }
                         ?: return ParcelMeasure.NotFound
-                // Sorting by passengerId makes the comparison ignore relation order.
-                val sameSeats = newTrip.seatsRelations.sortedBy { it.passengerId } ==
-                        orderTrip.seatsRelations.sortedBy { it.passengerId }
+                // Sorting by the relation's stations makes the comparison ignore relation order.
+                val sameSeats = newTrip.seatsRelations.sortedWith(compareBy({ it.stationFrom }, { it.stationTo })) ==
+                        orderTrip.seatsRelations.sortedWith(compareBy({ it.stationFrom }, { it.stationTo }))
                 val orderNumber = order.orderNumber
                 val tripUid = orderTrip.tripUid
                 if (sameSeats && !tripsMapper.hasUpdatedTicket(orderNumber, tripUid)) {
