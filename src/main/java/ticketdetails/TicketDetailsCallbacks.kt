@@ -1,6 +1,6 @@
 package ticketdetails
 
-import addtocalendar.AddToCalendarEvent
+import calendar.AddToCalendar as AddToCalendarEvent
 import analyticsevents.AnalyticsEvent
 import android.os.Build
 import android.os.Bundle
@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentResultListener
 import com.google.android.material.tabs.TabLayout
 import app.listeners2.FlixDialogFragment.ButtonSelection
 import com.google.android.material.tabs.TabLayoutMediator
-import events.SingleEvent
+import app.event.ConsumableEvent as SingleEvent
 import resources.R
 import app.pkginfo.ChipBindingAdapter.createSnackbar
 

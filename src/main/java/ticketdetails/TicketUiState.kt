@@ -63,7 +63,7 @@ internal class TicketUiState(
                 GoToQrCode(
                     ModelMappers.resolveLabel(order),
                     qrCodeLive.get()!! as Bitmap,
-                    orderTrip.hasLineChange
+                    orderTrip.spansMultipleRegions
                 )
             )
         )

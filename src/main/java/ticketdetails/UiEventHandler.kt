@@ -1,6 +1,6 @@
 package ticketdetails
 
-import addtocalendar.AddToCalendarEvent
+import calendar.AddToCalendar as AddToCalendarEvent
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView

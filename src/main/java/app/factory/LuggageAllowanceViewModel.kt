@@ -4,9 +4,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.ancillary2.AncillaryOfferData
-import app.booking.store.IsChileanForm
+import app.booking.store.ChileChecker
 import app.cart6.Drawable2 as Drawable
-import app.forms.FormCountry
 import app.resource.ids.StringResources
 import theme.StringResolver
 import app.trip2.TripConfigType
@@ -17,7 +16,7 @@ import app.trip2.TripConfigType
  */
 class LuggageAllowanceViewModel(
     val getStringFromResId: StringResolver,
-    val isChileanForm: IsChileanForm
+    val isChileanForm: ChileChecker
 ) {
     val allowanceVisible = ObservableBoolean(true)
     val iconRes = ObservableInt()
@@ -44,7 +43,7 @@ class LuggageAllowanceViewModel(
         // On the Chilean form the luggage row is always shown and the hand-luggage row hidden,
         // whatever the counts. allowanceVisible is not set here, so it keeps its value from the
         // previous call.
-        if (isChileanForm.formCountry.current() == FormCountry.CHILE) {
+        if (isChileanForm.isChile()) {
             tooltipText.set(getStringFromResId.getStringResource(StringResources.ancillaries_chilean_luggage_tooltip))
             luggageDimensionsText.set(getStringFromResId.getStringResource(StringResources.ancillaries_chilean_luggage_dimensions))
 

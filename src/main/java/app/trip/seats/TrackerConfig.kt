@@ -34,6 +34,7 @@ import app.util3.EventMapper
 import app.currency.CurrencyBinding
 import java.util.ArrayList
 import app.holders.StationTypeHolder
+import supportres.NativeRootLib
 
 /**
  * Each constructor assigns kind, keyProvider and valueProvider exactly once, as these vals
