@@ -18,8 +18,8 @@ import animation.BannerAnimation
 import bannerui.BannerRegistry
 import bannerui.BannerUiDefaults
 import bannerui.ViewIds
-import builtins.BuiltInNames
-import builtins.BuiltInTypes
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames as BuiltInNames
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltInTypes
 import org.threeten.bp.LocalDate as CalendarDate
 import app.notification2.CallbackHolder
 import checkout.TokenFragment
@@ -43,23 +43,23 @@ import app.ui.date.DateSelectionListener
 import de.braberio.connections.ui.autocomplete.city.entity.CitySelectionInSearchMask
 import de.braberio.orders.ui.entity.TicketScreenSeatMapParams
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
-import descriptors.DeclarationVisitor
-import descriptors.FunctionDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as FunctionDeclaration
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
-import descriptors.PropertyAccessorDeclaration
-import descriptors.TypeAliasDeclaration
-import descriptors.impl.ClassImpl
-import descriptors.impl.ConstructorImpl
-import descriptors.impl.ModuleImpl
-import descriptors.impl.PackageFragmentImpl
-import descriptors.impl.PackageViewImpl
-import descriptors.impl.PropertyGetterImpl
-import descriptors.impl.PropertyImpl
-import descriptors.impl.PropertySetterImpl
-import descriptors.impl.ReceiverParameterImpl
-import descriptors.impl.TypeAliasImpl
-import descriptors.impl.TypeParameterImpl
-import descriptors.impl.ValueParameterImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDescriptor as PropertyAccessorDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as TypeAliasDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor as ConstructorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as ModuleImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor as PackageFragmentImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor as PackageViewImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor as PropertyGetterImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as PropertyImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertySetterDescriptor as PropertySetterImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor as ReceiverParameterImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as TypeAliasImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameterImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ValueParameterImpl
 import ecommerce.ProductListView
 import app.analytics.TrackingEvent
 import fab.CollapsedSize
@@ -79,17 +79,17 @@ import java.util.regex.Pattern
 import java.util.zip.GZIPInputStream
 import java.util.zip.ZipInputStream
 import androidx.compose.ui.layout.LayoutCoordinates as NodeCoordinates
-import logging.Logger
+import com.airbnb.lottie.utils.Logger
 import lru.LruMap
-import names.ReservedNames
+import kotlin.reflect.jvm.internal.impl.name.SpecialNames as ReservedNames
 import network.NetworkFetcher
 import pager.PageAccessibilityProvider
 import androidx.compose.ui.input.pointer.Node as PointerNode
 import androidx.appcompat.widget.SearchView.OnQueryTextListener as QueryTextListener
-import renderer.AccessorRenderingPolicy
-import renderer.DeclarationRenderer
+import kotlin.reflect.jvm.internal.impl.renderer.PropertyAccessorRenderingPolicy as AccessorRenderingPolicy
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl as DeclarationRenderer
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier as RendererModifier
-import resolve.DeclarationUtils
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DeclarationUtils
 import screens.TrackingScreen
 import search.SearchFragment
 import selection.ToggleListener
@@ -112,7 +112,7 @@ import androidx.compose.runtime.collection.MutableVector
  * Shared callback implementation; [kind] selects the role and [target] holds the object that role works on.
  */
 class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMapper, ConsentEventListener,
-        InsetsListener, QueryTextListener, CollapsedSize, DeclarationVisitor, ToggleListener, StationsListener,
+        InsetsListener, QueryTextListener, CollapsedSize, DeclarationDescriptorVisitor<Any, Any?>, ToggleListener, StationsListener,
         ClientCall, DateSelectionListener, AccessibilityViewCommand {
 
     /**
@@ -140,7 +140,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         val format: FileFormat
         if (zip) {
             format = FileFormat.ZIP
-            Logger.debug()
+            Logger.debug("Handling zip response.")
             // Only whether cacheKey is null matters here; its value is never read. With a key, the
             // body is first written to a temp cache file and parsed from that file under the url.
             // Without one, it is parsed straight from the stream with no key.
@@ -155,7 +155,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
                 url.split("\\?".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
                         .endsWith(".tgs")) {
             format = FileFormat.GZIP
-            Logger.debug()
+            Logger.debug("Handling gzip response.")
             if (cacheKey != null) {
                 val cacheFile = cache.writeTempCacheFile(url, inputStream, format)
                 result = CompositionFactory.fromJsonInputStreamSync(GZIPInputStream(FileInputStream(cacheFile)), url)
@@ -164,7 +164,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
             }
         } else {
             format = FileFormat.JSON
-            Logger.debug()
+            Logger.debug("Received json response.")
             if (cacheKey != null) {
                 val cacheFile = cache.writeTempCacheFile(url, inputStream, format)
                 result = CompositionFactory.fromJsonInputStreamSync(FileInputStream(cacheFile.absolutePath), url)
@@ -183,8 +183,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
             val cacheName = tempFile.absolutePath.replace(".temp", "")
             val cachedFile = File(cacheName)
             val renamed = tempFile.renameTo(cachedFile)
-            cachedFile.toString()
-            Logger.debug()
+            Logger.debug("Copying temp file to real file (" + cachedFile + ")")
             // A failed rename is only logged; the parsed result is still returned.
             if (!renamed) {
                 Logger.warning("Unable to rename cache file " + tempFile.absolutePath + " to " +
@@ -298,7 +297,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
             builder: StringBuilder
     ) {
         val renderer = target as DeclarationRenderer
-        val startFromName = renderer.startFromName()
+        val startFromName = renderer.startFromName
         val options = renderer.options
         if (!startFromName) {
             if (!options.startFromDeclarationKeyword) {
@@ -328,7 +327,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
                     renderer.renderModifier(builder, function.isSuspend, "suspend")
                 }
                 renderer.renderMemberKind(builder, function)
-                if (renderer.verbose()) {
+                if (renderer.verbose) {
                     if (function.isHiddenToOvercomeSignatureClash) {
                         builder.append("/*isHiddenToOvercomeSignatureClash*/ ")
                     }
@@ -350,7 +349,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         // With it on, the type is always written and a null type prints as "[NULL]".
         if (!options.withoutReturnType) {
             if (!options.renderUnitReturnType && returnType != null) {
-                if (!BuiltInTypes.isConstructedFromGivenClass(returnType, BuiltInNames.UNIT)) {
+                if (!BuiltInTypes.isConstructedFromGivenClass(returnType, BuiltInNames.unit)) {
                     builder.append(": ")
                     builder.append(if (returnType == null) "[NULL]" else renderer.renderType(returnType))
                 }
@@ -417,14 +416,14 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
      * Every visit method needs data to be a StringBuilder and target a DeclarationRenderer. It
      * appends to that builder and returns Unit.
      */
-    override fun visitPackageFragment(
+    override fun visitPackageFragmentDescriptor(
             fragment: PackageFragmentImpl,
             data: Any?
     ): Any {
         val builder = data as StringBuilder
         val renderer = target as DeclarationRenderer
         renderer.renderPackageHeader(fragment.fqName, "package-fragment", builder)
-        if (renderer.options.debugMode()) {
+        if (renderer.options.debugMode) {
             builder.append(" in ")
             renderer.renderDeclarationName(fragment.containingDeclaration, builder, false)
         }
@@ -539,7 +538,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         return (target as ExtendedFloatingActionButton).collapsedPadding
     }
 
-    override fun visitConstructor(
+    override fun visitConstructorDescriptor(
             descriptor: ConstructorImpl,
             data: Any?
     ): Any {
@@ -593,21 +592,21 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         return Unit
     }
 
-    override fun visitPackageView(
+    override fun visitPackageViewDescriptor(
             packageView: PackageViewImpl,
             data: Any?
     ): Any {
         val builder = data as StringBuilder
         val renderer = target as DeclarationRenderer
         renderer.renderPackageHeader(packageView.fqName, "package", builder)
-        if (renderer.options.debugMode()) {
+        if (renderer.options.debugMode) {
             builder.append(" in context of ")
             renderer.renderDeclarationName(packageView.module, builder, false)
         }
         return Unit
     }
 
-    override fun visitModule(
+    override fun visitModuleDeclaration(
             module: ModuleImpl,
             data: Any?
     ): Any {
@@ -615,7 +614,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         return Unit
     }
 
-    override fun visitPropertyGetter(
+    override fun visitPropertyGetterDescriptor(
             getter: PropertyGetterImpl,
             data: Any?
     ): Any {
@@ -635,7 +634,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         }
     }
 
-    override fun visitTypeAlias(
+    override fun visitTypeAliasDescriptor(
             typeAlias: TypeAliasImpl,
             data: Any?
     ): Any {
@@ -656,7 +655,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
     /**
      * Only the receiver's name is written, with no type.
      */
-    override fun visitReceiverParameter(
+    override fun visitReceiverParameterDescriptor(
             descriptor: ReceiverParameterImpl,
             data: Any?
     ): Any {
@@ -709,7 +708,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         return false
     }
 
-    override fun visitFunction(
+    override fun visitFunctionDescriptor(
             function: FunctionDeclaration,
             data: Any?
     ): Any {
@@ -720,14 +719,14 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
     /**
      * Enum entries get no visibility, type parameters, primary constructor or supertypes.
      */
-    override fun visitClass(
+    override fun visitClassDescriptor(
             classDescriptor: ClassImpl,
             data: Any?
     ): Any {
         val builder = data as StringBuilder
         val renderer = target as DeclarationRenderer
         val isEnumEntry = classDescriptor.kind == ClassKind.ENUM_ENTRY
-        if (!renderer.startFromName()) {
+        if (!renderer.startFromName) {
             renderer.renderContextReceivers(builder, classDescriptor.contextReceivers)
             renderer.renderAnnotations(builder, classDescriptor, null)
             if (!isEnumEntry) {
@@ -787,13 +786,13 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         }
         val options = renderer.options
         if (!DeclarationUtils.isCompanionObject(classDescriptor)) {
-            if (!renderer.startFromName()) {
+            if (!renderer.startFromName) {
                 DeclarationRenderer.renderSpaceIfNeeded(builder)
             }
             renderer.renderDeclarationName(classDescriptor, builder, true)
         } else {
             if (options.renderCompanionObjectName) {
-                if (renderer.startFromName()) {
+                if (renderer.startFromName) {
                     builder.append("companion object")
                 }
                 DeclarationRenderer.renderSpaceIfNeeded(builder)
@@ -805,8 +804,8 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
             }
             // The default companion name appears only in verbose mode; a custom name always
             // appears.
-            if (renderer.verbose() || classDescriptor.name != ReservedNames.DEFAULT_COMPANION_NAME) {
-                if (!renderer.startFromName()) {
+            if (renderer.verbose || classDescriptor.name != ReservedNames.DEFAULT_NAME_FOR_COMPANION_OBJECT) {
+                if (!renderer.startFromName) {
                     DeclarationRenderer.renderSpaceIfNeeded(builder)
                 }
                 builder.append(renderer.renderName(classDescriptor.name, true))
@@ -847,7 +846,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         return Unit
     }
 
-    override fun visitValueParameter(
+    override fun visitValueParameterDescriptor(
             valueParameter: ValueParameterImpl,
             data: Any?
     ): Any {
@@ -859,7 +858,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         (target as ConsentSdk).handle(event)
     }
 
-    override fun visitTypeParameter(
+    override fun visitTypeParameterDescriptor(
             typeParameter: TypeParameterImpl,
             data: Any?
     ): Any {
@@ -867,7 +866,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         return Unit
     }
 
-    override fun visitProperty(
+    override fun visitPropertyDescriptor(
             descriptor: PropertyImpl,
             data: Any?
     ): Any {
@@ -875,7 +874,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         return Unit
     }
 
-    override fun visitPropertySetter(
+    override fun visitPropertySetterDescriptor(
             setter: PropertySetterImpl,
             data: Any?
     ): Any {

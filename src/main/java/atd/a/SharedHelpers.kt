@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package atd.a
 
 import android.os.Parcel
@@ -20,26 +22,26 @@ import entries.TaggedEntry
 
 import handlers.TagHandler
 
-import kotlin.jvm.internal.E
-import kotlin.jvm.internal.k_2
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.ReflectionFactory as E
+import kotlin.jvm.internal.Intrinsics
+import kotlin.jvm.internal.PropertyReference1Impl
 
-import layout.IntrinsicRequest
-import layout.IntrinsicScope
+import androidx.compose.ui.layout.DefaultIntrinsicMeasurable as IntrinsicRequest
+import androidx.compose.ui.layout.IntrinsicsMeasureScope as IntrinsicScope
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 
-import node.IntrinsicMinMax
-import node.IntrinsicWidthHeight
+import androidx.compose.ui.layout.IntrinsicMinMax
+import androidx.compose.ui.layout.IntrinsicWidthHeight
 import androidx.compose.ui.layout.MeasurePolicy
 
-import reflection.PropertyHandle
+import kotlin.reflect.KProperty1 as PropertyHandle
 
 import runtime.ComposableLambda
 
 import slots.Slot
 
-import units.Constraints
+import androidx.compose.ui.unit.Constraints
 
 import values.ColorLongValue
 import values.ValueProvider
@@ -103,30 +105,30 @@ abstract class SharedHelpers {
          */
         @JvmStatic
         fun maxIntrinsicHeight(policy: MeasurePolicy, scope: MeasureScope, measurable: Measurable, width: Int): Int {
-            val request = IntrinsicRequest(measurable, IntrinsicMinMax.Max, IntrinsicWidthHeight.Height, 2)
-            val constraints = Constraints.create(width, 0, 13)
-            return policy.measure(IntrinsicScope(scope, scope.layoutDirection), request, constraints).height
+            val request = IntrinsicRequest(measurable, IntrinsicMinMax.Max, IntrinsicWidthHeight.Height)
+            val constraints = Constraints(maxWidth = width)
+            return with(policy) { IntrinsicScope(scope, scope.layoutDirection).measure(listOf(request), constraints) }.height
         }
 
         @JvmStatic
         fun maxIntrinsicWidth(policy: MeasurePolicy, scope: MeasureScope, measurable: Measurable, height: Int): Int {
-            val request = IntrinsicRequest(measurable, IntrinsicMinMax.Max, IntrinsicWidthHeight.Width, 2)
-            val constraints = Constraints.create(0, height, 7)
-            return policy.measure(IntrinsicScope(scope, scope.layoutDirection), request, constraints).width
+            val request = IntrinsicRequest(measurable, IntrinsicMinMax.Max, IntrinsicWidthHeight.Width)
+            val constraints = Constraints(maxHeight = height)
+            return with(policy) { IntrinsicScope(scope, scope.layoutDirection).measure(listOf(request), constraints) }.width
         }
 
         @JvmStatic
         fun minIntrinsicHeight(policy: MeasurePolicy, scope: MeasureScope, measurable: Measurable, width: Int): Int {
-            val request = IntrinsicRequest(measurable, IntrinsicMinMax.Min, IntrinsicWidthHeight.Height, 2)
-            val constraints = Constraints.create(width, 0, 13)
-            return policy.measure(IntrinsicScope(scope, scope.layoutDirection), request, constraints).height
+            val request = IntrinsicRequest(measurable, IntrinsicMinMax.Min, IntrinsicWidthHeight.Height)
+            val constraints = Constraints(maxWidth = width)
+            return with(policy) { IntrinsicScope(scope, scope.layoutDirection).measure(listOf(request), constraints) }.height
         }
 
         @JvmStatic
         fun minIntrinsicWidth(policy: MeasurePolicy, scope: MeasureScope, measurable: Measurable, height: Int): Int {
-            val request = IntrinsicRequest(measurable, IntrinsicMinMax.Min, IntrinsicWidthHeight.Width, 2)
-            val constraints = Constraints.create(0, height, 7)
-            return policy.measure(IntrinsicScope(scope, scope.layoutDirection), request, constraints).width
+            val request = IntrinsicRequest(measurable, IntrinsicMinMax.Min, IntrinsicWidthHeight.Width)
+            val constraints = Constraints(maxHeight = height)
+            return with(policy) { IntrinsicScope(scope, scope.layoutDirection).measure(listOf(request), constraints) }.width
         }
 
         /**
@@ -175,9 +177,9 @@ abstract class SharedHelpers {
             second: ValueProvider,
             secondName: String
         ): ColorLongValue {
-            k_2.d(firstName, first)
+            Intrinsics.checkNotNullParameter(first, firstName)
             val value = second.provide()
-            k_2.d(secondName, value)
+            Intrinsics.checkNotNullExpressionValue(value, secondName)
             return value
         }
 
@@ -190,8 +192,8 @@ abstract class SharedHelpers {
         }
 
         @JvmStatic
-        fun propertyReference(owner: Class<*>, name: String?, signature: String?, flags: Int, factory: E): PropertyHandle {
-            return factory.e(p_2(owner, name, signature, flags))
+        fun propertyReference(owner: Class<*>, name: String?, signature: String?, flags: Int, factory: E): PropertyHandle<*, *> {
+            return factory.property1(PropertyReference1Impl(owner, name, signature, flags))
         }
 
         /**
@@ -251,7 +253,7 @@ abstract class SharedHelpers {
 
         @JvmStatic
         fun appendKotlinClass(factory: E, type: Class<*>, builder: StringBuilder): String {
-            builder.append(factory.b(type))
+            builder.append(factory.getOrCreateKotlinClass(type))
             return builder.toString()
         }
 
