@@ -32,6 +32,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
 import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.internal.bind.TypeAdapters
@@ -921,12 +922,12 @@ abstract class TripUtils : f_2, g0_2 {
         }
 
         @JvmStatic
-        fun frustrationFromJson(json: Ab.e_2): X7.E {
+        fun frustrationFromJson(json: JsonObject): X7.E {
             try {
                 // The type field is required, and every element must convert through T_2.a or the
                 // whole object fails.
-                val types = json.s("type").d().a
-                return X7.E(types.map { T_2.a(it.k()) })
+                val types = json.get("type").asJsonArray.asList()
+                return X7.E(types.map { T_2.a(it.asString) })
             } catch (e: IllegalStateException) {
                 throw JsonParseException("Unable to parse json into type Frustration", e)
             } catch (e: NumberFormatException) {
@@ -937,33 +938,33 @@ abstract class TripUtils : f_2, g0_2 {
         }
 
         @JvmStatic
-        fun errorFromJson(json: Ab.e_2): t0_2 {
+        fun errorFromJson(json: JsonObject): t0_2 {
             // Fields read without ?. are required. When one is absent, the NullPointerException is
             // rethrown as JsonParseException, as are conversion failures.
             try {
-                val id = json.s("id")?.k()
-                val message = json.s("message").k()
-                val source = A0_2.a(json.s("source").k())
-                val stack = json.s("stack")?.k()
-                val causesElement = json.s("causes")
+                val id = json.get("id")?.asString
+                val message = json.get("message").asString
+                val source = A0_2.a(json.get("source").asString)
+                val stack = json.get("stack")?.asString
+                val causesElement = json.get("causes")
                 // An absent causes field gives null, not an empty list. The same holds for threads
                 // and binary_images.
-                val causes = if (causesElement == null) null else causesElement.d().a.map { U0.c_2.s(it.f()) }
-                val isCrash = json.s("is_crash")?.b()
-                val fingerprint = json.s("fingerprint")?.k()
-                val type = json.s("type")?.k()
-                val category = json.s("category")?.k()?.let { X7.b0_2.a(it) }
-                val handling = json.s("handling")?.k()?.let { C0_2.a(it) }
-                val handlingStack = json.s("handling_stack")?.k()
-                val sourceType = json.s("source_type")?.k()?.let { S0_2.a(it) }
-                val resource = json.s("resource")?.let { C4.a_2.n(it.f()) }
-                val threadsElement = json.s("threads")
-                val threads = if (threadsElement == null) null else threadsElement.d().a.map { Ke.a_2.x(it.f()) }
-                val imagesElement = json.s("binary_images")
-                val binaryImages = if (imagesElement == null) null else imagesElement.d().a.map { Rt.a_2.v(it.f()) }
-                val wasTruncated = json.s("was_truncated")?.b()
-                val meta = json.s("meta")?.let { z9.j_2.t(it.f()) }
-                val timeSinceAppStart = json.s("time_since_app_start")?.g()
+                val causes = if (causesElement == null) null else causesElement.asJsonArray.asList().map { U0.c_2.s(it.asJsonObject) }
+                val isCrash = json.get("is_crash")?.asBoolean
+                val fingerprint = json.get("fingerprint")?.asString
+                val type = json.get("type")?.asString
+                val category = json.get("category")?.asString?.let { X7.b0_2.a(it) }
+                val handling = json.get("handling")?.asString?.let { C0_2.a(it) }
+                val handlingStack = json.get("handling_stack")?.asString
+                val sourceType = json.get("source_type")?.asString?.let { S0_2.a(it) }
+                val resource = json.get("resource")?.let { C4.a_2.n(it.asJsonObject) }
+                val threadsElement = json.get("threads")
+                val threads = if (threadsElement == null) null else threadsElement.asJsonArray.asList().map { Ke.a_2.x(it.asJsonObject) }
+                val imagesElement = json.get("binary_images")
+                val binaryImages = if (imagesElement == null) null else imagesElement.asJsonArray.asList().map { Rt.a_2.v(it.asJsonObject) }
+                val wasTruncated = json.get("was_truncated")?.asBoolean
+                val meta = json.get("meta")?.let { z9.j_2.t(it.asJsonObject) }
+                val timeSinceAppStart = json.get("time_since_app_start")?.asLong
                 return t0_2(
                     id, message, source, stack, causes, isCrash, fingerprint, type, category, handling,
                     handlingStack, sourceType, resource, threads, binaryImages, wasTruncated, meta, timeSinceAppStart
@@ -978,9 +979,9 @@ abstract class TripUtils : f_2, g0_2 {
         }
 
         @JvmStatic
-        fun displayFromJson(json: Ab.e_2): p1_2 {
+        fun displayFromJson(json: JsonObject): p1_2 {
             try {
-                val viewport = json.s("viewport")?.let { C7.c_2.w(it.f()) }
+                val viewport = json.get("viewport")?.let { C7.c_2.w(it.asJsonObject) }
                 return p1_2(viewport)
             } catch (e: IllegalStateException) {
                 throw JsonParseException("Unable to parse json into type Display", e)
@@ -992,11 +993,11 @@ abstract class TripUtils : f_2, g0_2 {
         }
 
         @JvmStatic
-        fun downloadFromJson(json: Ab.e_2): d2_2 {
+        fun downloadFromJson(json: JsonObject): d2_2 {
             try {
                 // Both duration and start are required.
-                val duration = json.s("duration").g()
-                val start = json.s("start").g()
+                val duration = json.get("duration").asLong
+                val start = json.get("start").asLong
                 return d2_2(duration, start)
             } catch (e: IllegalStateException) {
                 throw JsonParseException("Unable to parse json into type Download", e)
@@ -1008,13 +1009,13 @@ abstract class TripUtils : f_2, g0_2 {
         }
 
         @JvmStatic
-        fun customTimingsFromJson(json: Ab.e_2): X2_2 {
+        fun customTimingsFromJson(json: JsonObject): X2_2 {
             try {
                 val timings = LinkedHashMap<String, Long>()
-                // Every member must convert with g(); one failing value rejects the whole object.
+                // Every member must convert with asLong; one failing value rejects the whole object.
                 // The LinkedHashMap keeps member order.
-                for (entry in json.a.entries) {
-                    timings[entry.key] = entry.value.g()
+                for (entry in json.entrySet()) {
+                    timings[entry.key] = entry.value.asLong
                 }
                 return X2_2(timings)
             } catch (e: IllegalStateException) {

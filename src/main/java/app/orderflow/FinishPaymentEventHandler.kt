@@ -6,7 +6,7 @@ import com.google.android.play.core.review.ReviewInfo
 import de.braberio.activity.MainActivity
 import de.braberio.orders.ui.mytickets.FindTicketActivity
 import app.analytics.CheckoutAnalyticsEvent
-import app.dialog.RetryDialogFragment
+import app.dialog.ActionDialog as RetryDialogFragment
 
 /**
  * Turns each action from the view model into navigation or UI, going through the fragment for its

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.consent.flow2.ConsentRunner
 import checkout.CheckoutComponentAdapter
 import search2.RouteResolver
-import app.ui.state.RemainingCapacity
+import androidx.databinding.ObservableField
 import parcel.ParcelableTrip
 import search2.ProductLabelFormatter
 import serialization.Serializer
@@ -29,9 +29,9 @@ class TripViewModel (
     /**
      * The fragment reads this on dismiss to return the trip as its result.
      */
-    val trip = RemainingCapacity<ParcelableTrip>()
-    val departureDateText = RemainingCapacity<String?>()
-    val productTypesText = RemainingCapacity<String>()
+    val trip = ObservableField<ParcelableTrip>()
+    val departureDateText = ObservableField<String?>()
+    val productTypesText = ObservableField<String>()
 
     private var initialized = false
 
