@@ -5,6 +5,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import android.content.Context
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.helpers.BaseModel
 
@@ -21,4 +22,11 @@ abstract class InjectedFragment : Fragment(), HasAndroidInjector {
         BaseModel.injectFragment(this)
         super.onAttach(context)
     }
+
+    /**
+     * This fragment's view model of type T, made by the injected factory on first use and kept
+     * in the fragment's view model store.
+     */
+    inline fun <reified T : ViewModel> viewModel(): T =
+        ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[T::class.java]
 }

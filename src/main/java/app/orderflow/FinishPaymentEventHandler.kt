@@ -1,6 +1,7 @@
 package app.orderflow
 
 import android.content.Intent
+import app.resources.R
 import androidx.core.app.TaskStackBuilder
 import com.google.android.play.core.review.ReviewInfo
 import de.braberio.activity.MainActivity

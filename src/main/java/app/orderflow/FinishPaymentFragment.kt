@@ -1,6 +1,7 @@
 package app.orderflow
 
 import android.content.Context
+import app.resources.R
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater

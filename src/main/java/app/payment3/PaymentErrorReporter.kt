@@ -22,4 +22,9 @@ class PaymentErrorReporter(
         val event = ProviderHolder(provider, error, cart, currencyCode)
         analytics.track(event)
     }
+
+    /**
+     * Same as reportPaymentError, under the name the payment screens' steps call it by.
+     */
+    fun track(paymentType: PaymentMethod, errorMessage: String) = reportPaymentError(paymentType, errorMessage)
 }

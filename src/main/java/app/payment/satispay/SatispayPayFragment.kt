@@ -17,7 +17,8 @@ import app.injection3.InjectedFragment
 import app.logging.Logger
 import app.payment.res.IntentHandler
 import app.payment8.ProgressToolbarBindingBase
-import app.payment5.PaymentMethod2
+import app.payment5.PaymentMethod3
+import app.payment.adyen2.PaymentStep as InterconnectionTransfer
 import app.payments.satispay.SatispayActivityHolder
 import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources
@@ -90,10 +91,10 @@ internal class SatispayPayFragment : InjectedFragment(), IntentHandler {
             // Observe the viewModel's events
             JsonUtils2.observe(this@SatispayPayFragment, signatureLiveData) { orderSuccess ->
                 paymentExternalNavigator.openFinishPayment(
-                    context = requireActivity(),
-                    orderNumber = orderSuccess.orderId,
-                    orderDownloadHash = orderSuccess.downloadHash,
-                    paymentType = orderSuccess.paymentMethod,
+                    activity = requireActivity(),
+                    orderId = orderSuccess.orderId,
+                    bookingHash = orderSuccess.downloadHash,
+                    paymentMethod = orderSuccess.paymentMethod,
                     psp = orderSuccess.psp,
                     email = orderSuccess.email,
                 )
@@ -101,7 +102,7 @@ internal class SatispayPayFragment : InjectedFragment(), IntentHandler {
                 navigator.finishActivity()
             }
 
-            JsonUtils2.observe(this@SatispayPayFragment, paymentLiveData) { paymentDetails ->
+            JsonUtils2.observeEvents(this@SatispayPayFragment, paymentLiveData) { paymentDetails ->
                 waitingForReturn = true
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(paymentDetails.url))
                 startActivity(intent)
@@ -110,7 +111,7 @@ internal class SatispayPayFragment : InjectedFragment(), IntentHandler {
             // A successful poll result feeds the same LiveData that opens the finish-payment
             // screen.
             signatureLiveData.addSource(pollOrderUiModel.successData) {
-                signatureLiveData.value = it
+                it.getContentIfNotHandled()?.let { success -> signatureLiveData.value = success }
             }
 
             // Every emitted signature state starts a payment creation. Collection lasts as long as
@@ -126,7 +127,7 @@ internal class SatispayPayFragment : InjectedFragment(), IntentHandler {
             }
 
             // Start the UI models with the Satispay payment method
-            val paymentMethod = getPaymentMethod.findByPaymentType(PaymentMethod2.SATISPAY)
+            val paymentMethod = getPaymentMethod.findByPaymentType(PaymentMethod3.SATISPAY)
             // Starts the three UI models with the same scope and payment method, after the
             // observers and sources above are attached.
             signatureUiModel.start(viewModelScope, paymentMethod)
@@ -157,7 +158,7 @@ internal class SatispayPayFragment : InjectedFragment(), IntentHandler {
 
         // Posting defers tracking to a later main-thread message, after onResume has returned.
         requireView().post {
-            analytics.applyAll(TypedTrackingEvent(screen = ScreenName.SATISPAY_SCREEN))
+            analytics.applyAll(TypedTrackingEvent(ScreenName.SATISPAY_SCREEN))
         }
     }
 

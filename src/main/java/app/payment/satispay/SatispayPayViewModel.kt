@@ -4,7 +4,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
+import app.event.ConsumableEvent
 import app.mapping.PaymentConfigAdapter
+import app.payment.adyen2.PaymentStep as InterconnectionTransfer
 import app.payment2.PaymentCallbacks
 import payment5.OrderSuccess
 import payment5.PaymentHandler
@@ -25,7 +27,7 @@ internal class SatispayPayViewModel(
     val getPaymentDataFromDeeplink: PaymentConfigAdapter,
 ) : ViewModel() {
     val signatureLiveData = MediatorLiveData<OrderSuccess>()
-    val paymentLiveData = MediatorLiveData<SearchBindingHolder>()
+    val paymentLiveData = MediatorLiveData<ConsumableEvent<RedirectAction>>()
     /**
      * Starts at GET_SIGNATURE. The fragment moves it to POLL_ORDER once a deeplink carries a
      * payment hash.

@@ -11,6 +11,8 @@ import androidx.databinding.ObservableBoolean as ObservableFlag
 import androidx.databinding.ObservableField as ObservableValue
 import result.NetworkDependencies
 import kotlinx.coroutines.CoroutineScope as PaymentScope
+import kotlinx.coroutines.launch
+import payment5.PaymentSignature
 import theme.StringResolver
 
 /**
@@ -41,4 +43,24 @@ internal class SatispayPaymentState(
     val isLoading = ObservableFlag(false)
     val isErrorVisible = ObservableFlag(false)
     val errorMessage = ObservableValue<String>()
+
+    /**
+     * Sets the scope the payment runs in and the Satispay method it pays with; called once before
+     * any signature arrives.
+     */
+    fun init(scope: PaymentScope, paymentMethod: PaymentMethod) {
+        this.scope = scope
+        this.paymentMethod = paymentMethod
+    }
+
+    /**
+     * Starts the Satispay payment for a signed order. Null signatures are ignored, so the payment
+     * starts only once a real signature arrives.
+     */
+    fun createPayment(signature: PaymentSignature?) {
+        if (signature == null) return
+        orderId = signature.paymentSignature
+        isLoading.set(true)
+        scope.launch(ioDispatcher) { satispayPaymentCoroutine(this@SatispayPaymentState) }
+    }
 }

@@ -11,4 +11,18 @@ public final class SatispayActivityHolder {
     public SatispayActivityHolder(SatispayActivity satispayActivity) {
         this.activity = satispayActivity;
     }
+
+    /**
+     * Leaves the Satispay screen for the payment method selection that opened it.
+     */
+    public void navigateBackToSelection() {
+        activity.finish();
+    }
+
+    /**
+     * Closes the Satispay screen once the payment flow is over.
+     */
+    public void finishActivity() {
+        activity.finish();
+    }
 }

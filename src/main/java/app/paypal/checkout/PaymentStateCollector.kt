@@ -11,7 +11,7 @@ import app.fingerprint.TrackFingerprint2
 import app.resources.R
 import app.payment.satispay.SatispayPayViewModel
 import app.payment.satispay.SatispayPaymentCoroutine
-import app.satispay.SatispayPaymentStep
+import app.payment.adyen2.PaymentStep as SatispayPaymentStep
 import payment5.PaymentSignature
 import app.state.HolderState
 import app.state.LatestStateHolder
@@ -22,6 +22,11 @@ import app.order.confirmation.ManageBookingViewModel
 import app.orders.OrderInfoLambda
 import app.orders.TicketDetailsViewModel
 import android.os.Build
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import android.view.View
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
@@ -104,18 +109,18 @@ internal class PaymentStateCollector(
             }
 
             5 -> {
-                val data = value as a0.j_2
-                val solver = target as C0.v_2<a0.j_2>
-                // Additions pass the whole value, but removals pass data.a. Subtypes not listed
-                // here are ignored.
+                val data = value as Interaction
+                val solver = target as SnapshotStateList<Interaction>
+                // Additions pass the whole value, but removals pass the interaction that started
+                // it. Subtypes not listed here are ignored.
                 when (data) {
-                    is a0.h_2 -> solver.add(data)
-                    is a0.i_2 -> solver.remove(data.a)
-                    is a0.d_2 -> solver.add(data)
-                    is a0.e_2 -> solver.remove(data.a)
-                    is a0.m_2 -> solver.add(data)
-                    is a0.n_2 -> solver.remove(data.a)
-                    is a0.l_2 -> solver.remove(data.a)
+                    is HoverInteraction.Enter -> solver.add(data)
+                    is HoverInteraction.Exit -> solver.remove(data.enter)
+                    is FocusInteraction.Focus -> solver.add(data)
+                    is FocusInteraction.Unfocus -> solver.remove(data.focus)
+                    is PressInteraction.Press -> solver.add(data)
+                    is PressInteraction.Release -> solver.remove(data.press)
+                    is PressInteraction.Cancel -> solver.remove(data.press)
                 }
             }
 
