@@ -25,6 +25,11 @@ object JsonUtils2 {
     @JvmStatic
     fun optStringOrNull(key: String, json: JSONObject): String? = stringOrNull(key, json)
 
+    /** The string under [key], or [default] when the object is null or has no such value. */
+    @JvmStatic
+    fun getStringOrDefault(json: JSONObject?, key: String, default: String): String =
+        json?.let { stringOrNull(key, it) } ?: default
+
     @JvmStatic
     fun booleanOrNull(key: String, json: JSONObject): Boolean? =
         if (json.has(key) && !json.isNull(key)) json.getBoolean(key) else null

@@ -6,7 +6,7 @@ import app.consent.flow2.ValueLookup
 import encoding.BytesCodec
 import org.json.JSONObject
 import snowplow.SnowplowEvent
-import util.JsonUtils2
+import app.state.JsonUtils2
 
 /**
  * No-arg gives type 2, bytes give 1, a label gives 3; the two-arg constructor takes any type.
