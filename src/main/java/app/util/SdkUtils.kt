@@ -1103,7 +1103,7 @@ object SdkUtils {
     fun remoteToLocalProperties(remoteProperties: List<RemoteProperty>): ArrayList<LocalProperty> {
         val localPropertyList = ArrayList<LocalProperty>(remoteProperties.size)
         for (prop in remoteProperties) {
-            localPropertyList.add(LocalProperty(prop.key, prop.value))
+            localPropertyList.add(LocalProperty(prop.id, prop.label))
         }
         return localPropertyList
     }

@@ -37,21 +37,24 @@ import de.braberio.network.entity.ancillaryoffer.RemoteOffer
 import de.braberio.network.entity.ancillaryoffer.RemoteRequestSeat
 import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
 import ecommerce.EcommerceValue
-import editing.CommitText
+import androidx.compose.ui.text.input.CommitTextCommand as CommitText
 import app.enums.ValueEnum
 import app.event.ConsumableEvent
 import caldalio.CaldaLioFragment
 import app.realtime.trip.FilterController
 import app.mytickets.find.FindTicketViewModel
-import focus.FocusInterop
-import focus.MoveDirection
-import graphics.RectConversions
+import androidx.compose.ui.focus.FocusDirection as MoveDirection
+import androidx.compose.ui.focus.requestInteropFocus
+import androidx.compose.ui.focus.toAndroidFocusDirection
+import androidx.compose.ui.graphics.toAndroidRect
 import home.HomeViewModel
 import home.OpenInterviewParticipate
 import issuerinput.IssuerInputUpdate
 import issuers.ItemModel
-import keyevents.ComposeKeyEvent
-import keyevents.KeyEvents
+import androidx.compose.ui.input.key.KeyEvent as ComposeKeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
+import androidx.compose.foundation.text.selection.TextFieldPreparedSelection as PreparedSelection
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -75,7 +78,7 @@ import app.station2.StationLocationFragment
 import app.stations.detail.NearbyStationsViewModel
 import app.stations.detail.PermissionDialogRequest
 import textcommands.SelectionCommand
-import textinput.KeyInputHandler
+import androidx.compose.foundation.text.TextFieldKeyInput as KeyInputHandler
 import ticketdetails.SaveTripsContinuation
 import ticketdetails.TicketDetailsFragment
 import ticketsections.TicketOverviewFragment
@@ -129,11 +132,12 @@ class DispatchingCallback(
             }
 
             3 -> {
-                val action = p1 as Function0<*>
+                @Suppress("UNCHECKED_CAST")
+                val action = p1 as Function0<Unit>
                 val view = receiver as AndroidComposeView
-                val pendingActions = view.N0
-                if (!pendingActions.i(action)) {
-                    pendingActions.b(action)
+                val pendingActions = view.endApplyChangesListeners
+                if (!pendingActions.contains(action)) {
+                    pendingActions.add(action)
                 }
                 Unit
             }
@@ -144,9 +148,9 @@ class DispatchingCallback(
                 // Directions 7 and 8 (entering and leaving) have no Android counterpart
                 if (direction.value != 7 && direction.value != 8) {
                     val androidDirection =
-                        FocusInterop.toAndroidDirection(direction)?.toInt()
+                        toAndroidFocusDirection(direction)
                             ?: throw IllegalStateException("Invalid focus direction")
-                    val focusedRect = view.B()?.let { RectConversions.toAndroidRect(it) }
+                    val focusedRect = view.getEmbeddedViewFocusRect()?.toAndroidRect()
                     val instance = FocusFinder.getInstance()
                     val nextView =
                         if (focusedRect == null) {
@@ -155,7 +159,7 @@ class DispatchingCallback(
                             instance.findNextFocusFromRect(view, focusedRect, androidDirection)
                         }
                     if (nextView != null) {
-                        FocusInterop.requestFocusFrom(nextView, androidDirection, focusedRect)
+                        nextView.requestInteropFocus(androidDirection, focusedRect)
                     } else {
                         // Returns false when there is no view in that direction, so focus stays
                         // where it is.
@@ -218,21 +222,21 @@ class DispatchingCallback(
             }
 
             9 -> {
-                val keyEvent = (p1 as ComposeKeyEvent).nativeEvent
+                val keyEvent = (p1 as ComposeKeyEvent).nativeKeyEvent
                 val handler = receiver as KeyInputHandler
                 val commit: CommitText? =
                     if (keyEvent.action == 0 && !Character.isISOControl(keyEvent.unicodeChar)) {
-                        val combiner = handler.deadKeyCombiner
+                        val combiner = handler.keyCombiner
                         val unicodeChar = keyEvent.unicodeChar
                         // A dead key is remembered and combined with the next typed character
                         val codePoint: Int? =
                             if ((unicodeChar and 0x80000000.toInt()) != 0) {
-                                combiner.pendingDeadChar = unicodeChar and 0x7fffffff
+                                combiner.deadKeyCode = unicodeChar and 0x7fffffff
                                 null
                             } else {
-                                val pendingDeadChar = combiner.pendingDeadChar
+                                val pendingDeadChar = combiner.deadKeyCode
                                 if (pendingDeadChar != null) {
-                                    combiner.pendingDeadChar = null
+                                    combiner.deadKeyCode = null
                                     // getDeadChar returns 0 when the accent and the typed
                                     // character do not combine; the typed character is then
                                     // committed alone and the accent is dropped. For example, 0x60
@@ -259,7 +263,7 @@ class DispatchingCallback(
                     // On a read-only field a printable key is reported as not handled instead of
                     // being mapped to a command.
                     if (editable) {
-                        handler.applyCommands(listOf(commit))
+                        handler.apply(listOf(commit))
                         // Cleared once text is committed, so a later vertical move does not reuse
                         // the horizontal position remembered before the edit.
                         selectionState.cachedX = null
@@ -267,15 +271,15 @@ class DispatchingCallback(
                     } else {
                         false
                     }
-                } else if (KeyEvents.typeOf(keyEvent) == 2) {
-                    val command = handler.keyMapping.commandFor(keyEvent)
+                } else if (ComposeKeyEvent(keyEvent).type == KeyEventType.KeyDown) {
+                    val command = handler.keyMapping.map(ComposeKeyEvent(keyEvent))
                     // Commands that edit text need an editable field; pure cursor and selection
                     // commands also run on read-only fields.
                     if (command != null && (!command.editsText || editable)) {
                         val consumed = Ref.BooleanRef()
                         consumed.element = true
                         val action = SelectionCommand(command, handler, consumed, 19)
-                        val layoutResult = handler.fieldState.layoutResult()
+                        val layoutResult = handler.state.layoutResult
                         val value = handler.value
                         val offsetMapping = handler.offsetMapping
                         val prepared = PreparedSelection(value, offsetMapping, layoutResult, selectionState)
@@ -283,10 +287,10 @@ class DispatchingCallback(
                         // The new value is sent only when the command changed the selection or the
                         // text, so a command with no effect triggers no update.
                         if (prepared.selection != value.selection || prepared.annotatedString != value.annotatedString) {
-                            handler.onValueChange.invoke(value.copy(prepared.annotatedString, prepared.selection))
+                            handler.onValueChange.invoke(value.copy(annotatedString = prepared.annotatedString, selection = prepared.selection))
                         }
                         // A null undo manager is allowed and skips the snapshot flag.
-                        handler.undoManager?.forceNextSnapshot = true
+                        handler.undoManager?.forceNextSnapshot()
                         consumed.element
                     } else {
                         false

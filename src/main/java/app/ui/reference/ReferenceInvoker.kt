@@ -2,8 +2,17 @@
 
 package app.ui.reference
 
-import J0.w_2
-import J0.y_2
+import androidx.compose.ui.focus.FocusStateImpl as w_2
+import androidx.compose.ui.focus.FocusTargetNode as y_2
+import androidx.compose.ui.focus.FocusEventModifierNode
+import androidx.compose.ui.focus.FocusInvalidationManager
+import androidx.compose.ui.internal.throwIllegalStateException
+import androidx.compose.ui.focus.getFocusState
+import androidx.compose.ui.Modifier.Node as ModifierNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.addLayoutNodeChildren
+import androidx.compose.ui.node.pop
+import androidx.compose.runtime.collection.MutableVector
 import actions.SearchAction
 import analytics.AnalyticsChannel
 import app.banner.BannerController
@@ -18,6 +27,12 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.ui.platform.AndroidComposeView
+import androidx.core.view.ViewCompat
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import androidx.lifecycle.viewModelScope
 import checkoutform.CustomActionController
 import com.adyen.checkout.components.core.paymentmethod.OnlineBankingPLPaymentMethod
@@ -86,7 +101,7 @@ class ReferenceInvoker(
                 dialogInvoker.dialog = null
                 Unit
             }
-            5 -> invalidateFocusNodes(receiver as J0.g_2)
+            5 -> invalidateFocusNodes(receiver as FocusInvalidationManager)
             6 -> {
                 val tracker = receiver as androidx.compose.ui.focus.b_2
                 // tracker.c runs only while the focus state is Inactive.
@@ -132,19 +147,19 @@ class ReferenceInvoker(
             14 -> OnlineBankingPLPaymentMethod()
             15, 16 -> {
                 val dispatcher = receiver as OnBackPressedDispatcher
-                dispatcher.e()
+                dispatcher.updateEnabledCallbacks()
                 Unit
             }
             17 -> {
                 val view = receiver as View
-                // API 30 and up also calls g1.g_2.a; from API 29 g1.d_2 is built only when a
-                // session is returned, otherwise the branch yields null, as it does below 29.
+                // API 30 and up also marks the view important for content capture; from API 29 the
+                // compat session is built only when a session is returned, otherwise the branch
+                // yields null, as it does below 29.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    g1.g_2.a(view, 1)
+                    ViewCompat.setImportantForContentCapture(view, 1)
                 }
                 if (Build.VERSION.SDK_INT >= 29) {
-                    val contentCaptureSession = g1.f_2.a(view)
-                    contentCaptureSession?.let { g1.d_2(it, view) }
+                    ViewCompat.getContentCaptureSession(view)
                 } else {
                     null
                 }
@@ -159,7 +174,7 @@ class ReferenceInvoker(
             }
             19 -> {
                 val view = receiver as AndroidComposeView
-                view.B()
+                view.getEmbeddedViewFocusRect()
             }
             20 -> {
                 val dispatcher = receiver as OnBackPressedDispatcher
@@ -275,22 +290,22 @@ class ReferenceInvoker(
                             val inputValues = HashMap<String, Any?>()
                             inputValues["email"] = email
                             inputValues["consents"] = consentArray
-                            val inputData = i3.i_2(inputValues)
-                            i3.i_2.c(inputData)
+                            val inputData = Data(inputValues)
+                            Data.toByteArrayInternal(inputData)
                             // No content URI triggers are registered.
-                            val triggers = LinkedHashSet<Nothing>()
+                            val triggers = LinkedHashSet<Constraints.ContentUriTrigger>()
                             val contentUriTriggers = if (Build.VERSION.SDK_INT >= 24) triggers.toSet() else emptySet()
                             // The work waits for a CONNECTED network.
-                            val constraints = i3.f_2(i3.v_2.CONNECTED, false, false, false, false, -1L, -1L, contentUriTriggers)
-                            val requestBuilder = C3.b_2(SendConsentsWorker::class.java)
-                            val workSpec = requestBuilder.c as r3.n_2
-                            workSpec.e = inputData
-                            workSpec.j = constraints
+                            val constraints = Constraints(NetworkType.CONNECTED, false, false, false, false, -1L, -1L, contentUriTriggers)
+                            val requestBuilder = OneTimeWorkRequest.Builder(SendConsentsWorker::class.java)
+                            val workSpec = requestBuilder.workSpec
+                            workSpec.input = inputData
+                            workSpec.constraints = constraints
                             // Failed runs are retried with exponential backoff starting at 5
                             // minutes.
-                            requestBuilder.k(i3.a_2.EXPONENTIAL, 5L, TimeUnit.MINUTES)
-                            val request = requestBuilder.b()
-                            scheduler.workManager.a(request)
+                            requestBuilder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 5L, TimeUnit.MINUTES)
+                            val request = requestBuilder.build()
+                            scheduler.workManager.enqueue(request)
                         }
                         channels.track(AnalyticsChannel.FIREBASE, checkout)
                         val subscribed = notifications.sms.subscribed.b
@@ -337,14 +352,14 @@ class ReferenceInvoker(
     }
 
     // Applies pending focus invalidations: properties nodes first, then event nodes, then focus targets.
-    private fun invalidateFocusNodes(manager: J0.g_2): Any {
+    private fun invalidateFocusNodes(manager: FocusInvalidationManager): Any {
         val propertiesNodes = manager.e
-        val propertiesElements = propertiesNodes.b
-        val propertiesMetadata = propertiesNodes.a
+        val propertiesElements = propertiesNodes.elements
+        val propertiesMetadata = propertiesNodes.metadata
         // With fewer than two metadata words this is negative and the scan is skipped, leaving
         // only the clear below.
         val propertiesLastGroup = propertiesMetadata.size - 2
-        val targetNodes = manager.c
+        val targetNodes = manager.focusTargetNodes
         if (propertiesLastGroup >= 0) {
             var group = 0
             while (true) {
@@ -362,22 +377,22 @@ class ReferenceInvoker(
                         if ((slots and 0xffL) < 128L) {
                             // Each group covers eight elements, so group 2, slot 5 maps to element
                             // 21.
-                            val node = propertiesElements[(group shl 3) + slot] as E0.n_2
-                            val self = node.a
-                            if (self.m) {
+                            val node = propertiesElements[(group shl 3) + slot] as ModifierNode
+                            val self = node.node
+                            if (self.isAttached) {
                                 // The node itself and its delegates.
-                                var current: E0.n_2? = self
-                                var pending: t0.d_2<E0.n_2>? = null
+                                var current: ModifierNode? = self
+                                var pending: MutableVector<ModifierNode>? = null
                                 // Walks the node and its delegate chain; only nodes of type y_2
                                 // are recorded as targets.
                                 while (current != null) {
                                     if (current is y_2) {
-                                        targetNodes.a(current)
-                                    } else if ((current.c and 0x400) != 0 && current is c1.n_2) {
-                                        var delegate: E0.n_2? = current.o
+                                        targetNodes.add(current)
+                                    } else if ((current.kindSet and 0x400) != 0 && current is DelegatingNode) {
+                                        var delegate: ModifierNode? = current.delegate
                                         var delegateCount = 0
                                         while (delegate != null) {
-                                            if ((delegate.c and 0x400) != 0) {
+                                            if ((delegate.kindSet and 0x400) != 0) {
                                                 // One flagged delegate is followed in place without
                                                 // allocating. A second one moves current and every
                                                 // further flagged delegate onto pending, which then
@@ -387,16 +402,16 @@ class ReferenceInvoker(
                                                     current = delegate
                                                 } else {
                                                     if (pending == null) {
-                                                        pending = t0.d_2(arrayOfNulls<E0.n_2>(16))
+                                                        pending = MutableVector(arrayOfNulls<ModifierNode>(16), 0)
                                                     }
                                                     if (current != null) {
-                                                        pending.b(current)
+                                                        pending.add(current)
                                                         current = null
                                                     }
-                                                    pending.b(delegate)
+                                                    pending.add(delegate)
                                                 }
                                             }
-                                            delegate = delegate.f
+                                            delegate = delegate.child
                                         }
                                         // The single-delegate case restarts the loop on that
                                         // delegate instead of drawing from pending.
@@ -404,70 +419,70 @@ class ReferenceInvoker(
                                             continue
                                         }
                                     }
-                                    current = c1.f_2.f(pending)
+                                    current = pending.pop()
                                 }
                                 // The node's children.
-                                val root = node.a
-                                if (!root.m) {
+                                val root = node.node
+                                if (!root.isAttached) {
                                     throw IllegalStateException("visitChildren called on an unattached node")
                                 }
                                 // Children are visited depth-first from a stack; the last pushed
                                 // branch is taken next.
-                                val branches = t0.d_2(arrayOfNulls<E0.n_2>(16))
-                                val firstChild = root.f
+                                val branches = MutableVector(arrayOfNulls<ModifierNode>(16), 0)
+                                val firstChild = root.child
                                 if (firstChild == null) {
-                                    c1.f_2.b(branches, root)
+                                    branches.addLayoutNodeChildren(root, false)
                                 } else {
-                                    branches.b(firstChild)
+                                    branches.add(firstChild)
                                 }
-                                while (branches.n()) {
-                                    val branch = branches.p(branches.c - 1)
+                                while (branches.isNotEmpty()) {
+                                    val branch = branches.removeAt(branches.size - 1)
                                     // A branch without 0x400 in d is not searched itself; c1.f_2.b
                                     // pushes further nodes from it and the walk goes on.
-                                    if ((branch.d and 0x400) == 0) {
-                                        c1.f_2.b(branches, branch)
+                                    if ((branch.aggregateChildKindSet and 0x400) == 0) {
+                                        branches.addLayoutNodeChildren(branch, false)
                                         continue
                                     }
                                     // Along a sibling chain only the first node with 0x400 in c is
                                     // processed; the break below ends that chain after it.
-                                    var sibling: E0.n_2? = branch
+                                    var sibling: ModifierNode? = branch
                                     while (sibling != null) {
-                                        if ((sibling.c and 0x400) != 0) {
-                                            var child: E0.n_2? = sibling
-                                            var childPending: t0.d_2<E0.n_2>? = null
+                                        if ((sibling.kindSet and 0x400) != 0) {
+                                            var child: ModifierNode? = sibling
+                                            var childPending: MutableVector<ModifierNode>? = null
                                             while (child != null) {
                                                 if (child is y_2) {
-                                                    targetNodes.a(child)
-                                                } else if ((child.c and 0x400) != 0 && child is c1.n_2) {
-                                                    var delegate: E0.n_2? = child.o
+                                                    targetNodes.add(child)
+                                                } else if ((child.kindSet and 0x400) != 0 && child is DelegatingNode) {
+                                                    var delegate: ModifierNode? = child.delegate
                                                     var delegateCount = 0
                                                     while (delegate != null) {
-                                                        if ((delegate.c and 0x400) != 0) {
+                                                        if ((delegate.kindSet and 0x400) != 0) {
                                                             delegateCount++
                                                             if (delegateCount == 1) {
                                                                 child = delegate
                                                             } else {
                                                                 if (childPending == null) {
-                                                                    childPending = t0.d_2(arrayOfNulls<E0.n_2>(16))
+                                                                    childPending = MutableVector(arrayOfNulls<ModifierNode>(16), 0)
                                                                 }
                                                                 if (child != null) {
-                                                                    childPending.b(child)
+                                                                    childPending.add(child)
                                                                     child = null
                                                                 }
-                                                                childPending.b(delegate)
+                                                                childPending.add(delegate)
                                                             }
                                                         }
-                                                        delegate = delegate.f
+                                                        delegate = delegate.child
                                                     }
                                                     if (delegateCount == 1) {
                                                         continue
                                                     }
                                                 }
-                                                child = c1.f_2.f(childPending)
+                                                child = childPending.pop()
                                             }
                                             break
                                         }
-                                        sibling = sibling.f
+                                        sibling = sibling.child
                                     }
                                 }
                             }
@@ -489,10 +504,10 @@ class ReferenceInvoker(
         }
         // The properties pass has to finish first: it fills targetNodes, which the event pass
         // consults and the target pass drains.
-        propertiesNodes.b()
-        val eventNodes = manager.d
-        val eventElements = eventNodes.b
-        val eventMetadata = eventNodes.a
+        propertiesNodes.clear()
+        val eventNodes = manager.focusEventNodes
+        val eventElements = eventNodes.elements
+        val eventMetadata = eventNodes.metadata
         val eventLastGroup = eventMetadata.size - 2
         val invalidatedTargets = manager.f
         if (eventLastGroup >= 0) {
@@ -503,20 +518,20 @@ class ReferenceInvoker(
                     val slotCount = 8 - ((group - eventLastGroup).inv() ushr 31)
                     for (slot in 0 until slotCount) {
                         if ((slots and 0xffL) < 128L) {
-                            val eventNode = eventElements[(group shl 3) + slot] as J0.d_2
-                            val node = eventNode as E0.n_2
-                            val self = node.a
+                            val eventNode = eventElements[(group shl 3) + slot] as FocusEventModifierNode
+                            val node = eventNode as ModifierNode
+                            val self = node.node
                             // A detached event node is set to Inactive without looking for
                             // targets.
-                            if (!self.m) {
-                                eventNode.U(w_2.Inactive)
+                            if (!self.isAttached) {
+                                eventNode.onFocusEvent(w_2.Inactive)
                             } else {
                                 var needsUpdate = true
                                 var lastTarget: y_2? = null
-                                var pending: t0.d_2<E0.n_2>? = null
+                                var pending: MutableVector<ModifierNode>? = null
                                 var multipleTargets = false
                                 // The node itself and its delegates.
-                                var current: E0.n_2? = self
+                                var current: ModifierNode? = self
                                 while (current != null) {
                                     if (current is y_2) {
                                         if (lastTarget != null) {
@@ -526,100 +541,100 @@ class ReferenceInvoker(
                                         // target pass. Recording it in invalidatedTargets makes
                                         // that pass notify it even if its state is unchanged, and
                                         // this event node skips its own update.
-                                        if (targetNodes.c(current)) {
-                                            invalidatedTargets.a(current)
+                                        if (targetNodes.contains(current)) {
+                                            invalidatedTargets.add(current)
                                             needsUpdate = false
                                         }
                                         lastTarget = current
-                                    } else if ((current.c and 0x400) != 0 && current is c1.n_2) {
-                                        var delegate: E0.n_2? = current.o
+                                    } else if ((current.kindSet and 0x400) != 0 && current is DelegatingNode) {
+                                        var delegate: ModifierNode? = current.delegate
                                         var delegateCount = 0
                                         while (delegate != null) {
-                                            if ((delegate.c and 0x400) != 0) {
+                                            if ((delegate.kindSet and 0x400) != 0) {
                                                 delegateCount++
                                                 if (delegateCount == 1) {
                                                     current = delegate
                                                 } else {
                                                     if (pending == null) {
-                                                        pending = t0.d_2(arrayOfNulls<E0.n_2>(16))
+                                                        pending = MutableVector(arrayOfNulls<ModifierNode>(16), 0)
                                                     }
                                                     if (current != null) {
-                                                        pending.b(current)
+                                                        pending.add(current)
                                                         current = null
                                                     }
-                                                    pending.b(delegate)
+                                                    pending.add(delegate)
                                                 }
                                             }
-                                            delegate = delegate.f
+                                            delegate = delegate.child
                                         }
                                         if (delegateCount == 1) {
                                             continue
                                         }
                                     }
-                                    current = c1.f_2.f(pending)
+                                    current = pending.pop()
                                 }
                                 // The node's children.
-                                val root = node.a
-                                if (!root.m) {
+                                val root = node.node
+                                if (!root.isAttached) {
                                     throw IllegalStateException("visitChildren called on an unattached node")
                                 }
-                                val branches = t0.d_2(arrayOfNulls<E0.n_2>(16))
-                                val firstChild = root.f
+                                val branches = MutableVector(arrayOfNulls<ModifierNode>(16), 0)
+                                val firstChild = root.child
                                 if (firstChild == null) {
-                                    c1.f_2.b(branches, root)
+                                    branches.addLayoutNodeChildren(root, false)
                                 } else {
-                                    branches.b(firstChild)
+                                    branches.add(firstChild)
                                 }
-                                while (branches.n()) {
-                                    val branch = branches.p(branches.c - 1)
-                                    if ((branch.d and 0x400) == 0) {
-                                        c1.f_2.b(branches, branch)
+                                while (branches.isNotEmpty()) {
+                                    val branch = branches.removeAt(branches.size - 1)
+                                    if ((branch.aggregateChildKindSet and 0x400) == 0) {
+                                        branches.addLayoutNodeChildren(branch, false)
                                     } else {
-                                        var sibling: E0.n_2? = branch
+                                        var sibling: ModifierNode? = branch
                                         while (sibling != null) {
-                                            if ((sibling.c and 0x400) != 0) {
-                                                var child: E0.n_2? = sibling
-                                                var childPending: t0.d_2<E0.n_2>? = null
+                                            if ((sibling.kindSet and 0x400) != 0) {
+                                                var child: ModifierNode? = sibling
+                                                var childPending: MutableVector<ModifierNode>? = null
                                                 while (child != null) {
                                                     if (child is y_2) {
                                                         if (lastTarget != null) {
                                                             multipleTargets = true
                                                         }
-                                                        if (targetNodes.c(child)) {
-                                                            invalidatedTargets.a(child)
+                                                        if (targetNodes.contains(child)) {
+                                                            invalidatedTargets.add(child)
                                                             needsUpdate = false
                                                         }
                                                         lastTarget = child
-                                                    } else if ((child.c and 0x400) != 0 && child is c1.n_2) {
-                                                        var delegate: E0.n_2? = child.o
+                                                    } else if ((child.kindSet and 0x400) != 0 && child is DelegatingNode) {
+                                                        var delegate: ModifierNode? = child.delegate
                                                         var delegateCount = 0
                                                         while (delegate != null) {
-                                                            if ((delegate.c and 0x400) != 0) {
+                                                            if ((delegate.kindSet and 0x400) != 0) {
                                                                 delegateCount++
                                                                 if (delegateCount == 1) {
                                                                     child = delegate
                                                                 } else {
                                                                     if (childPending == null) {
-                                                                        childPending = t0.d_2(arrayOfNulls<E0.n_2>(16))
+                                                                        childPending = MutableVector(arrayOfNulls<ModifierNode>(16), 0)
                                                                     }
                                                                     if (child != null) {
-                                                                        childPending.b(child)
+                                                                        childPending.add(child)
                                                                         child = null
                                                                     }
-                                                                    childPending.b(delegate)
+                                                                    childPending.add(delegate)
                                                                 }
                                                             }
-                                                            delegate = delegate.f
+                                                            delegate = delegate.child
                                                         }
                                                         if (delegateCount == 1) {
                                                             continue
                                                         }
                                                     }
-                                                    child = c1.f_2.f(childPending)
+                                                    child = childPending.pop()
                                                 }
                                                 break
                                             }
-                                            sibling = sibling.f
+                                            sibling = sibling.child
                                         }
                                     }
                                 }
@@ -628,11 +643,11 @@ class ReferenceInvoker(
                                     // with one it is that target's state; with none it is
                                     // Inactive.
                                     val state = if (multipleTargets) {
-                                        J0.f_2.o(eventNode)
+                                        eventNode.getFocusState()
                                     } else {
-                                        lastTarget?.t0() ?: w_2.Inactive
+                                        lastTarget?.focusState ?: w_2.Inactive
                                     }
-                                    eventNode.U(state)
+                                    eventNode.onFocusEvent(state)
                                 }
                             }
                         }
@@ -648,9 +663,9 @@ class ReferenceInvoker(
                 group++
             }
         }
-        eventNodes.b()
-        val targetElements = targetNodes.b
-        val targetMetadata = targetNodes.a
+        eventNodes.clear()
+        val targetElements = targetNodes.elements
+        val targetMetadata = targetNodes.metadata
         val targetLastGroup = targetMetadata.size - 2
         if (targetLastGroup >= 0) {
             var group = 0
@@ -662,12 +677,12 @@ class ReferenceInvoker(
                         if ((slots and 0xffL) < 128L) {
                             val target = targetElements[(group shl 3) + slot] as y_2
                             // Detached targets are skipped but still cleared with the set below.
-                            if (target.m) {
-                                val previousState = target.t0()
+                            if (target.isAttached) {
+                                val previousState = target.focusState
                                 // The state is read before and after w0(); J0.f_2.z runs when it
                                 // changed or when the event pass recorded the target.
-                                target.w0()
-                                if (previousState != target.t0() || invalidatedTargets.c(target)) {
+                                target.invalidateFocus()
+                                if (previousState != target.focusState || invalidatedTargets.contains(target)) {
                                     J0.f_2.z(target)
                                 }
                             }
@@ -684,19 +699,19 @@ class ReferenceInvoker(
                 group++
             }
         }
-        // All three sets are cleared before manager.b runs; the checks after it report, through
-        // z9.j_2.Y, any set that g() does not confirm, so entries added by that call are caught.
-        targetNodes.b()
-        invalidatedTargets.b()
-        manager.b.invoke()
-        if (!propertiesNodes.g()) {
-            z9.j_2.Y("Unprocessed FocusProperties nodes")
+        // All three sets are cleared before the owner's focus state is refreshed; the checks after
+        // it report, through throwIllegalStateException, any set that g() does not confirm, so entries added by that call are caught.
+        targetNodes.clear()
+        invalidatedTargets.clear()
+        manager.invalidateOwnerFocusState()
+        if (!propertiesNodes.isEmpty()) {
+            throwIllegalStateException("Unprocessed FocusProperties nodes")
         }
-        if (!eventNodes.g()) {
-            z9.j_2.Y("Unprocessed FocusEvent nodes")
+        if (!eventNodes.isEmpty()) {
+            throwIllegalStateException("Unprocessed FocusEvent nodes")
         }
-        if (!targetNodes.g()) {
-            z9.j_2.Y("Unprocessed FocusTarget nodes")
+        if (!targetNodes.isEmpty()) {
+            throwIllegalStateException("Unprocessed FocusTarget nodes")
         }
         return Unit
     }

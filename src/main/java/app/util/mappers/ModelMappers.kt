@@ -40,11 +40,11 @@ import rum.CiTest
 import rum.Configuration
 import rum.Os
 import rum.Usr
-import runtime.ComposeConstant
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import runtime.ComposeRuntime
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import runtime.Composers
 import androidx.compose.runtime.MutableState
 import app.util.SdkUtils
 import androidx.compose.ui.semantics.SemanticsNode
@@ -60,7 +60,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import org.threeten.bp.temporal.ChronoUnit
 import androidx.compose.ui.text.TextLayoutResult
-import tuples.TripleSerializer
+import serializers.TripleSerializer
 import androidx.compose.ui.Modifier as ComposeModifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.Modifier.Node as ModifierNode
@@ -106,7 +106,7 @@ abstract class ModelMappers {
 
         // Walks the modifier chain (and delegates) for the first node of kind 8 that merges descendants.
         @JvmStatic
-        fun findFirstValidNode(layoutNode: LayoutNode): SemanticsModifierNode? {
+        internal fun findFirstValidNode(layoutNode: LayoutNode): SemanticsModifierNode? {
             val head = layoutNode.nodes.head as ModifierNode
             var node: ModifierNode? = head
             var found: ModifierNode? = null
@@ -461,15 +461,15 @@ abstract class ModelMappers {
 
         @JvmStatic
         fun RemotePassenger.toLocalPassenger(): LocalPassenger {
-            // Null restrictions stay null and null field lists stay null. Non-null lists are
-            // copied into new ArrayLists.
+            // Null restrictions stay null and null property lists stay null. Non-null lists are
+            // copied into new lists of local properties.
             val remoteRestrictions = restrictions
             val localRestrictions = if (remoteRestrictions != null) {
                 LocalRestrictions(
-                    remoteRestrictions.message,
-                    remoteRestrictions.disabledFields?.let { ArrayList(it) },
-                    remoteRestrictions.requiredFields?.let { ArrayList(it) },
-                    remoteRestrictions.hiddenFields?.let { ArrayList(it) }
+                    remoteRestrictions.formType,
+                    remoteRestrictions.identificationTypes?.let { SdkUtils.remoteToLocalProperties(it) },
+                    remoteRestrictions.genderTypes?.let { SdkUtils.remoteToLocalProperties(it) },
+                    remoteRestrictions.visaPermitTypes?.let { SdkUtils.remoteToLocalProperties(it) }
                 )
             } else {
                 null
@@ -477,23 +477,23 @@ abstract class ModelMappers {
             // The arguments are positional, so their order must match the LocalPassenger
             // constructor.
             return LocalPassenger(
-                id,
-                type,
                 firstName,
                 lastName,
-                selected,
-                gender,
-                birthdate,
-                nationality,
-                documentType,
-                documentNumber,
-                documentExpiry,
                 phone,
-                email,
-                countryCode,
-                seat,
+                birthdate,
+                parentalPermission,
+                type,
                 referenceId,
-                ticketType,
+                tripType,
+                productType,
+                genderId,
+                citizenship,
+                identificationType,
+                identificationNumber,
+                identificationIssuingCountry,
+                identificationExpiryDate,
+                visaPermitType,
+                discountId,
                 localRestrictions
             )
         }
@@ -510,7 +510,7 @@ abstract class ModelMappers {
         }
 
         @JvmStatic
-        fun createSemanticsNode(layoutNode: LayoutNode, mergingEnabled: Boolean): SemanticsNode {
+        internal fun createSemanticsNode(layoutNode: LayoutNode, mergingEnabled: Boolean): SemanticsNode {
             val head = layoutNode.nodes.head as ModifierNode
             var node: ModifierNode? = head
             var found: ModifierNode? = null
@@ -563,7 +563,7 @@ abstract class ModelMappers {
             // Both !! calls throw when the layout node has no semantics modifier or no semantics
             // configuration. Callers must only pass nodes that have both.
             val outerNode = found!!.node
-            val configuration = layoutNode.semanticsConfiguration()!!
+            val configuration = layoutNode.semanticsConfiguration!!
             return SemanticsNode(outerNode, mergingEnabled, layoutNode, configuration)
         }
 
@@ -650,9 +650,9 @@ abstract class ModelMappers {
             // The state and the effect each use one remembered slot, read in this fixed order. The
             // order must stay the same on every recomposition or the slots get mixed up.
             var remembered = composerImpl.rememberedValue()
-            val empty = Composers.EMPTY
+            val empty = Composer.Empty
             if (remembered === empty) {
-                remembered = ComposeRuntime.mutableStateOf(false, ComposeConstant.STRUCTURAL_EQUALITY)
+                remembered = mutableStateOf(false, structuralEqualityPolicy())
                 composerImpl.updateRememberedValue(remembered)
             }
             val state = remembered as MutableState<Boolean>
