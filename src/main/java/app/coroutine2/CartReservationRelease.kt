@@ -21,15 +21,15 @@ class CartReservationRelease(
         val cart = cartStore.getCurrent() ?: return SeatCategory.first
 
         val reservation = cart.reservation
-        val donationUid = cart.trip.donationUid
+        val donationUid = cart.price.donationUid
 
         // This passes the reservation id, token and trip uid to RideRequest as named arguments and
         // calls deleteReservationItem.
         return when (val cartResult = RideRequest(
-            reservationCartId = reservation.id, reservationToken = reservation.token,
-            donationUid = donationUid, store = ancillaryCartStore.store,
-            cache = ancillaryCartStore.cache, networkService = ancillaryCartStore.client,
-            logger = ancillaryCartStore.logger
+            reservationId = reservation.id, reservationToken = reservation.token,
+            voucherCode = donationUid, networkService = ancillaryCartStore.store,
+            connectionChecker = ancillaryCartStore.cache, converterFactory = ancillaryCartStore.client,
+            errorStringProvider = ancillaryCartStore.logger, variant = 0
         ).deleteReservationItem(ancillaryCartStore.clock)) {
             is CartSuccess -> {
                 // The returned cart is published to the holder before SeatCategory.third is

@@ -21,7 +21,7 @@ class ReservationRelease(
         val cart = cartStore.getCurrent() ?: return SeatCategory.first
 
         val reservation = cart.reservation
-        val donationUid = cart.trip.donationUid
+        val donationUid = cart.price.donationUid
 
         val params = mapOf(
             "reservation" to reservation.id,
@@ -32,9 +32,9 @@ class ReservationRelease(
         // The three request outcomes below are the only results mapped here. Any other outcome of
         // addReservationItems will not compile.
         return when (val cartResult = CartRequest(params = params,
-            store = ancillaryCartStore.store, cache = ancillaryCartStore.cache,
-            networkService = ancillaryCartStore.client,
-            logger = ancillaryCartStore.logger).addReservationItems(ancillaryCartStore.clock)) {
+            networkService = ancillaryCartStore.store, connectionChecker = ancillaryCartStore.cache,
+            converterFactory = ancillaryCartStore.client,
+            errorStringProvider = ancillaryCartStore.logger, variant = 0).addReservationItems(ancillaryCartStore.clock)) {
             is CartSuccess -> {
                 // The returned cart replaces the stored one before success is reported.
                 cartStore.publish(cartResult.cart)

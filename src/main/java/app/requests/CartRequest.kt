@@ -1,5 +1,7 @@
 package app.requests
 
+import app.cart2.CartResultMapper
+import app.cart3.CartResult
 import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
@@ -25,4 +27,8 @@ class CartRequest(
     converterFactory,
     errorStringProvider,
     0
-)
+) {
+    /** Puts the params' items into the reservation, mapped to a CartResult (variant 0). */
+    fun addReservationItems(mapper: CartResultMapper): CartResult =
+        mapper.map(handleCall(networkService.addReservationItems(params.mapValues { it.value.toString() })))
+}

@@ -1,5 +1,7 @@
 package app.requests
 
+import app.cart2.CartResultMapper
+import app.cart3.CartResult
 import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
@@ -47,6 +49,10 @@ class RideRequest(
     errorStringProvider,
     0
 ) {
+    /** Removes the trip (uid in the third field) from the reservation, mapped to a CartResult (variant 0). */
+    fun deleteReservationItem(mapper: CartResultMapper): CartResult =
+        mapper.map(handleCall(networkService.deleteReservationItem(reservationId!!, reservationToken!!, voucherCode!!)))
+
     /** The ride's status on the leg between the two stations (variant 7). */
     fun getRideStatus(): app.result.Result =
         execute(networkService.getRideStatus(reservationId!!, reservationToken!!, voucherCode!!))

@@ -39,6 +39,13 @@ object JsonUtils2 {
     @JvmStatic
     fun readStringList(key: String, json: JSONObject): List<String>? = optStringList(key, json)
 
+    /** The "values" JSON array of ints; null when the key is absent or JSON null. */
+    @JvmStatic
+    fun optValues(json: JSONObject): List<Int>? {
+        val array = json.optJSONArray("values") ?: return null
+        return List(array.length()) { array.getInt(it) }
+    }
+
     @JvmStatic
     fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, onChanged: (T) -> Unit) {
         liveData.observe(owner, Observer { onChanged(it) })

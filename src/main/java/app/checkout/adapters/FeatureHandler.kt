@@ -44,7 +44,7 @@ import com.adyen.checkout.core.internal.data.model.ModelObject
 import app.tracking.Tracker
 import app.tracking.TrackerEventNameProvider
 import app.config.ValueSupplier
-import app.json.JsonArrayUtils
+import com.adyen.checkout.core.internal.data.model.JsonUtils as JsonArrayUtils
 import analytics.events.SnowplowTracker
 
 /**
@@ -72,10 +72,10 @@ class SurveyLogicConditionsHandler(
             formData: ArrayList<Pair<Long, String?>>,
             group: SurveyLogicFormGroup,
         ) = when (group.condition) {
-            SurveyLogicFormCondition.FIELDS -> {
+            SurveyLogicFormCondition.IS_FILLED_IN -> {
                 when (group.fieldOperator) {
-                    SurveyLogicOperator.ANY_EQUALS -> {
-                        // The explicit empty check matters for ALL_EQUALS, where all() over an
+                    SurveyLogicOperator.ANY -> {
+                        // The explicit empty check matters for ALL, where all() over an
                         // empty list would return true. Here it keeps both operators consistent.
                         if (group.fields.isEmpty()) {
                             false
@@ -89,7 +89,7 @@ class SurveyLogicConditionsHandler(
                         }
                     }
 
-                    SurveyLogicOperator.ALL_EQUALS -> {
+                    SurveyLogicOperator.ALL -> {
                         if (group.fields.isEmpty()) {
                             false
                         } else {
@@ -105,9 +105,9 @@ class SurveyLogicConditionsHandler(
                 }
             }
 
-            SurveyLogicFormCondition.ANY_FIELD -> {
+            SurveyLogicFormCondition.IS_NOT_FILLED_IN -> {
                 when (group.fieldOperator) {
-                    SurveyLogicOperator.ANY_EQUALS -> {
+                    SurveyLogicOperator.ANY -> {
                         if (group.fields.isEmpty()) {
                             false
                         } else {
@@ -121,7 +121,7 @@ class SurveyLogicConditionsHandler(
                         }
                     }
 
-                    SurveyLogicOperator.ALL_EQUALS -> {
+                    SurveyLogicOperator.ALL -> {
                         if (group.fields.isEmpty()) {
                             false
                         } else {
@@ -136,26 +136,26 @@ class SurveyLogicConditionsHandler(
                 }
             }
 
-            SurveyLogicFormCondition.ANY_EMPTY -> {
+            SurveyLogicFormCondition.HAS_ANY_VALUE -> {
                 // A field id of -1 matches regardless of the form data
                 if (group.fields.any { it.toLong() == -1L }) {
                     true
                 } else {
                     when (group.fieldOperator) {
-                        SurveyLogicOperator.ANY_EQUALS -> {
+                        SurveyLogicOperator.ANY -> {
                             if (group.fields.isEmpty()) {
                                 false
                             } else {
                                 group.fields.any { fieldId ->
                                     val formFieldData = formData.find { it.first == fieldId }
-                                    // ANY_EMPTY only checks that an entry for the id exists. Its
+                                    // HAS_ANY_VALUE only checks that an entry for the id exists. Its
                                     // text is never inspected.
                                     formFieldData != null
                                 }
                             }
                         }
 
-                        SurveyLogicOperator.ALL_EQUALS -> {
+                        SurveyLogicOperator.ALL -> {
                             if (group.fields.isEmpty()) {
                                 false
                             } else {
@@ -264,11 +264,11 @@ class SurveyLogicConditionsHandler(
                 } else {
                     val currentValue = chosenPoint
                     when (rangeLogic.condition) {
-                        SurveyLogicRangeCondition.HAS_VALUE -> {
+                        SurveyLogicRangeCondition.IS -> {
                             rangeLogic.values.contains(currentValue)
                         }
 
-                        SurveyLogicRangeCondition.HAS_VALUE_FROM_TO -> {
+                        SurveyLogicRangeCondition.IS_BETWEEN -> {
                             // A range rule needs exactly two bounds. Any other count never matches
                             // instead of throwing on the index.
                             if (rangeLogic.values.size != 2) {
@@ -284,7 +284,7 @@ class SurveyLogicConditionsHandler(
                             }
                         }
 
-                        SurveyLogicRangeCondition.HAS_NO_VALUE -> {
+                        SurveyLogicRangeCondition.IS_NOT -> {
                             // An empty values list makes this match every non-null point.
                             !rangeLogic.values.contains(currentValue)
                         }
@@ -397,7 +397,7 @@ class SurveyLogicConditionsHandler(
             val options = modelObject as SessionSetupInstallmentOptions
             try {
                 val jsonObject = JSONObject()
-                jsonObject.putOpt("plans", JsonArrayUtils.toJsonArray(options.plans))
+                jsonObject.putOpt("plans", JsonArrayUtils.serializeOptStringList(options.plans))
                 jsonObject.putOpt("preselectedValue", options.preselectedValue)
                 val values = options.values
                 // A null values list leaves the key out entirely, while an empty list writes an

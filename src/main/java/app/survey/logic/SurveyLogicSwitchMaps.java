@@ -29,11 +29,11 @@ public abstract class SurveyLogicSwitchMaps {
         try {
             // Catching NoSuchFieldError lets initialization finish if this constant no longer
             // exists in the enum. Its case is simply never reached, and the class still loads.
-            operatorMap[SurveyLogicOperator.OR.ordinal()] = 1;
+            operatorMap[SurveyLogicOperator.ANY.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            operatorMap[SurveyLogicOperator.AND.ordinal()] = 2;
+            operatorMap[SurveyLogicOperator.ALL.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         // The field is set only after every entry is filled, so the table is complete when it is

@@ -4,7 +4,5 @@ package com.talsano.surveys.entities.survey.surveyLogic;
 /** How the conditions of one branching rule combine. */
 public enum SurveyLogicOperator {
     ALL,
-    ANY,
-    AND,
-    OR
+    ANY
 }

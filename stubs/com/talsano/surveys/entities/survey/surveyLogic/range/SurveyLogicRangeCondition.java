@@ -6,8 +6,5 @@ public enum SurveyLogicRangeCondition {
     HAS_ANY_VALUE,
     IS,
     IS_NOT,
-    IS_BETWEEN,
-    HAS_VALUE,
-    HAS_VALUE_FROM_TO,
-    HAS_NO_VALUE
+    IS_BETWEEN
 }
