@@ -47,7 +47,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import paths.PathBytes
-import remoteconfig.RemoteConfigTracker
+import tracking.CommerceTracker as RemoteConfigTracker
 import snowplow.SnowplowEvent
 import storage.BatchFileOrchestrator
 import storage.BatchResult

@@ -5,7 +5,7 @@ import app.analytics.adjust.AdjustEventTracker
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.settings3.SettingsVariant
-import app.tracking.SearchTracker
+import tracking.CommerceTracker as SearchTracker
 
 /**
  * Resolves the key a tracker should use. variant selects the set, and config.variant selects the

@@ -12,7 +12,7 @@ import J.x_2
 import L0.H_2
 import L0.J_2
 import L0.T_2
-import analytics.AppTracker
+import analytics.events.SnowplowTracker as AppTracker
 import android.app.Activity
 import binding.ComponentBinder
 import com.adyen.checkout.components.core.paymentmethod.DotpayPaymentMethod

@@ -28,6 +28,8 @@ import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
 import remoteconfig.RemoteConfig2
 import sofortnavigation.AdyenSofortActivityHolder
 import javax.inject.Provider
+import com.google.firebase.analytics.FirebaseAnalytics
+import tracking.CommerceTracker
 
 /**
  * The application's object graph, written by hand in place of Dagger's generated component.
@@ -60,10 +62,10 @@ class AppInjector(private val application: Application) {
     val configuration: ConfigurationModule by lazy { ConfigurationModule(application, network) }
 
     /**
-     * The app's analytics: runs each tracked event through the app's trackers. None of the trackers
-     * (Snowplow, Firebase, Adjust) is in the build yet, so events reach none.
+     * The app's analytics: runs each tracked event through the app's trackers. Of the three
+     * (Snowplow, Firebase, Adjust) only Firebase's is in the build yet, so events reach it alone.
      */
-    val analytics: ConsentRunner by lazy { ConsentRunner() }
+    val analytics: ConsentRunner by lazy { ConsentRunner(CommerceTracker(FirebaseAnalytics.getInstance(application))) }
 
     /**
      * Counts the app's started activities (registered by FlixApp at start); a push that arrives

@@ -5,7 +5,7 @@ import app.analytics.adjust.AdjustEventTracker
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.settings3.SettingsVariant
-import purchase.PurchaseTracker
+import tracking.CommerceTracker as PurchaseTracker
 
 /**
  * Supplies the event name each tracker gets, or null when that tracker gets no event for this

@@ -23,7 +23,7 @@ import offers.mapping.OfferTypeMapper
 import search.prefs.LongNameLookup
 import search.prefs.SearchPreferences
 import search.prefs.ShortNameLookup
-import purchase.PurchaseTracker
+import tracking.CommerceTracker as PurchaseTracker
 import java.util.Locale
 
 class OrderSuccessEventBuilder(

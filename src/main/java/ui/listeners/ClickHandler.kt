@@ -3,7 +3,7 @@ package ui.listeners
 import adapters.IndexedClickListener
 import analytics.AnalyticsAction
 import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.consent.flow2.ConsentRunner as AnalyticsTracker
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri

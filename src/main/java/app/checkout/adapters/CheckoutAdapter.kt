@@ -1,7 +1,7 @@
 package app.checkout.adapters
 
 import com.adyen.checkout.core.internal.data.model.ModelObject
-import analytics.AnalyticsTracker
+import analytics.events.SnowplowTracker as AnalyticsTracker
 import android.os.Looper
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.action.AwaitAction
@@ -27,7 +27,7 @@ import com.google.android.gms.internal.measurement.p4_2
 import com.google.android.gms.internal.measurement.q4_2
 import com.google.android.gms.internal.measurement.x3_2
 import com.google.android.gms.internal.measurement.z3_2
-import ecommerce.CommerceTracker
+import tracking.CommerceTracker
 import events.AnalyticsEvent
 import flags.FlagSupplier
 import java.util.Arrays
