@@ -75,7 +75,6 @@ import org.threeten.bp.ZoneId as TimeZoneId
 import org.threeten.bp.ZoneOffset as TimeZoneOffset
 import org.threeten.bp.ZonedDateTime as ZonedDateAndTime
 import app.toggle.ChangeListener
-import app.util.Helpers
 import app.widget.ButtonSize
 import app.ecommerce.ProductViewEvent
 import ecommerce.model.SearchEvent
@@ -104,6 +103,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import java.lang.reflect.Method
 import java.util.Arrays
+import java.util.Collections
 import java.util.MissingFormatArgumentException
 import java.util.Stack
 import java.util.concurrent.CancellationException
@@ -272,7 +272,7 @@ class MultiHolder(
                 // way.
                 val event = target as PaymentAnalyticsEvent
                 if (tracker is SnowplowTracker) {
-                    return Helpers.mapOfOne(
+                    return Collections.singletonMap(
                         "snowplow_event",
                         StructuredEvent("push-notifications", (event.serializer as KeyProvider).getKey()).apply {
                             this.label = event.params as String
@@ -288,7 +288,7 @@ class MultiHolder(
                         "snowplow_event" to ProductViewEvent().apply { this.product = product }
                     )
                 } else {
-                    throw IllegalStateException(Helpers.concat("product view event is not supported for ", tracker))
+                    throw IllegalStateException("product view event is not supported for " + tracker)
                 }
             }
             5 -> {
@@ -298,13 +298,13 @@ class MultiHolder(
                         "snowplow_event" to DeepLinkEvent(event.uri).apply { this.referrer = event.referrerUri }
                     )
                 } else {
-                    throw IllegalStateException(Helpers.concat("Deep link event is not supported for ", tracker))
+                    throw IllegalStateException("Deep link event is not supported for " + tracker)
                 }
             }
             15 -> {
                 val event = target as TrackingEvent
                 if (tracker is SnowplowTracker) {
-                    return Helpers.mapOfOne(
+                    return Collections.singletonMap(
                         "snowplow_event",
                         StructuredEvent(
                             (event.value as SearchTab).getKey(),
@@ -318,25 +318,25 @@ class MultiHolder(
             16 -> {
                 if (tracker is SnowplowTracker) {
                     val event = target as TrackingEvent
-                    return Helpers.mapOfOne(
+                    return Collections.singletonMap(
                         "snowplow_event",
                         StructuredEvent("Home Screen", "dynamic_banner_shown").apply {
                             this.label = event.value as String
                         })
                 } else throw IllegalStateException(
-                    Helpers.concat("Dynamic banner shown event is not supported for ", tracker)
+                    "Dynamic banner shown event is not supported for " + tracker
                 )
             }
             else -> {
                 // Every num not listed above lands here and needs a StationType target.
                 if (tracker is SnowplowTracker) {
-                    return Helpers.mapOfOne(
+                    return Collections.singletonMap(
                         "snowplow_event",
                         StructuredEvent("Ticket Screen", "location_click").apply {
                             this.label = (target as StationType).value
                         })
                 } else throw IllegalStateException(
-                    Helpers.concat("Ticket Screen location clicked event is not supported for ", tracker)
+                    "Ticket Screen location clicked event is not supported for " + tracker
                 )
             }
         }
