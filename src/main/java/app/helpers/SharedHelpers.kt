@@ -417,7 +417,7 @@ abstract class SharedHelpers {
         }
 
         @Composable
-        fun RenderUiModelContent(uiModel: PassengerTicketDetails) {
+        internal fun RenderUiModelContent(uiModel: PassengerTicketDetails) {
             RenderHtmlText(
                 uiModel.passengerLabel,
                 uiModel.ticketDetails,

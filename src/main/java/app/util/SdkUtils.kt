@@ -26,7 +26,6 @@ import com.google.firebase.messaging.v_2
 import com.google.gson.JsonParseException
 import com.talsano.surveys.entities.colors.MicroColorControlOpacity
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
-import common.CommonHelpers
 import connectivityjson.ConnectivityParsers
 import containerjson.ContainerParsers
 import contextjson.ContextParsers
@@ -46,10 +45,7 @@ import findbooking.FindBookingContent
 import findbooking.FindBookingSingletons
 import findbooking.TitleBarRestart
 import findbooking.TitleMessageEffect
-import focus.FocusDirections
 import androidx.compose.ui.focus.FocusManager
-import geometry.OffsetMath
-import gestures.DragGestures
 import dagger.android.HasAndroidInjector
 import installmentmodel.InstallmentOption
 import installments.InstallmentConfiguration
@@ -74,7 +70,6 @@ import lambdas.ComposableLambdas
 import logging.SdkLog
 import androidx.compose.material.ScaffoldState
 import material.Scaffolds
-import modifier.EmptyModifier
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.text.selection.MouseSelectionObserver
 import mytickets.R as MyTicketsR
@@ -92,11 +87,20 @@ import analytics3.ParcelableOrderTripPassenger
 import analytics3.ParcelableSeat
 import analytics3.ParcelableSeatsRelation
 import passengerdomain.PassengerProperty
-import platform.CompositionLocals
+import androidx.compose.foundation.gestures.awaitLongPressOrCancellation
+import androidx.compose.foundation.gestures.drag
+import androidx.compose.foundation.gestures.mouseToTouchSlopRatio
+import androidx.compose.foundation.text.selection.SelectionAdjustment
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.input.pointer.changedToDownIgnoreConsumed
+import androidx.compose.ui.input.pointer.changedToUp
+import androidx.compose.ui.input.pointer.positionChange
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import common.CommonHelpers
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
-import pointer.PointerEventUtils
 import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 import prefs.PreferenceStore
@@ -109,7 +113,6 @@ import rumevents.Synthetics
 import rumevents.Viewport
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import runtime.ComposerSentinels
 import runtime.Effects
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -132,7 +135,6 @@ import tasks.TaskUtils
 import telemetry.Telemetry
 import telemetryjson.TelemetryParsers
 import androidx.compose.foundation.text.TextDragObserver
-import textselection.SelectionAdjustments
 import timeconverters.TimeConverters
 import tripmappers.TripMappers
 import viewjson.OwnerState
@@ -244,11 +246,11 @@ object SdkUtils {
     }
 
     @JvmStatic
-    suspend fun waitForMainThreadIdle(scope: AwaitPointerEventScope): PointerEvent {
+    suspend fun AwaitPointerEventScope.waitForMainThreadIdle(): PointerEvent {
         var frame: PointerEvent
         do {
-            frame = scope.awaitPointerEvent(PointerEventPass.Main)
-        } while (!frame.changes.all { PointerEventUtils.changedToDownIgnoreConsumed(it) })
+            frame = awaitPointerEvent(PointerEventPass.Main)
+        } while (!frame.changes.all { it.changedToDownIgnoreConsumed() })
         return frame
     }
 
@@ -256,7 +258,7 @@ object SdkUtils {
     @JvmStatic
     fun allItemsSettled(frame: PointerEvent): Boolean {
         for (change in frame.changes) {
-            if (!PointerEventUtils.typeEquals(change.type, 2)) {
+            if (change.type != PointerType.Mouse) {
                 return false
             }
         }
@@ -264,24 +266,23 @@ object SdkUtils {
     }
 
     @JvmStatic
-    suspend fun awaitStableSnapshot(scope: AwaitPointerEventScope): PointerInputChange {
-        var frame = CommonHelpers.awaitPointerEventDefault(scope)
+    suspend fun AwaitPointerEventScope.awaitStableSnapshot(): PointerInputChange {
+        var frame = awaitPointerEvent()
         while (true) {
             // a secondary button is pressed and every change has just gone down
-            if ((frame.buttons and 0x42) != 0 &&
+            if ((frame.buttons.packedValue and 0x42) != 0 &&
                 frame.changes.all { !it.isConsumed && !it.previousPressed && it.pressed }
             ) {
                 // The first change is returned even when several pointers went down together. This
                 // waits indefinitely until such an event arrives or the coroutine is cancelled.
                 return frame.changes[0]
             }
-            frame = CommonHelpers.awaitPointerEventDefault(scope)
+            frame = awaitPointerEvent()
         }
     }
 
     @JvmStatic
-    suspend fun mouseSelection(
-        scope: AwaitPointerEventScope,
+    internal suspend fun AwaitPointerEventScope.mouseSelection(
         observer: MouseSelectionObserver,
         clicksCounter: ClicksCounter,
         down: PointerEvent
@@ -295,12 +296,12 @@ object SdkUtils {
             // within slop of the previous click. Otherwise the count restarts at 1.
             if (newClick.uptimeMillis - previousClick.uptimeMillis < viewConfiguration.doubleTapTimeoutMillis) {
                 // For pointer type 2, the touch slop is scaled by mouseToTouchSlopRatio.
-                val slop = if (PointerEventUtils.typeEquals(previousClick.type, 2)) {
-                    viewConfiguration.touchSlop * DragGestures.mouseToTouchSlopRatio
+                val slop = if (previousClick.type == PointerType.Mouse) {
+                    viewConfiguration.touchSlop * mouseToTouchSlopRatio
                 } else {
                     viewConfiguration.touchSlop
                 }
-                if (OffsetMath.getDistance(OffsetMath.minus(previousClick.position, newClick.position)) < slop) {
+                if ((previousClick.position - newClick.position).getDistance() < slop) {
                     clicksCounter.clicks++
                 } else {
                     clicksCounter.clicks = 1
@@ -318,9 +319,9 @@ object SdkUtils {
         // One click selects with no adjustment, two select a word, and three or more select a
         // paragraph.
         val adjustment = when (clicksCounter.clicks) {
-            1 -> SelectionAdjustments.NONE
-            2 -> SelectionAdjustments.WORD
-            else -> SelectionAdjustments.PARAGRAPH
+            1 -> SelectionAdjustment.None
+            2 -> SelectionAdjustment.Word
+            else -> SelectionAdjustment.Paragraph
         }
         val downPosition = downChange.position
         val manager = observer.manager
@@ -329,7 +330,7 @@ object SdkUtils {
         // Selection starts only on enabled, non-empty text that already has a layout. Otherwise
         // the down event is left unconsumed.
         if (manager.enabled && manager.value.annotatedString.text.length != 0 && state != null && state.layoutResult != null) {
-            manager.focusRequester?.requestFocus(FocusDirections.DEFAULT)
+            manager.focusRequester?.requestFocus(FocusDirection.Enter)
             manager.dragBeginPosition = downPosition
             manager.dragBeginOffsetInText = -1
             manager.enterSelectionMode(true)
@@ -341,7 +342,7 @@ object SdkUtils {
         if (!started) {
             return
         }
-        val dragCompletedWithUp = DragGestures.drag(scope, downChange.id) { change ->
+        val dragCompletedWithUp = drag(downChange.id) { change ->
             if (observer.onDrag(change.position, adjustment)) {
                 change.consume()
             }
@@ -349,8 +350,8 @@ object SdkUtils {
         // After a drag that ended with an up, the up changes are consumed so later handlers do not
         // treat the release as a new tap.
         if (dragCompletedWithUp) {
-            for (change in scope.owner.currentEvent.changes) {
-                if (PointerEventUtils.changedToUp(change)) {
+            for (change in currentEvent.changes) {
+                if (change.changedToUp()) {
                     change.consume()
                 }
             }
@@ -358,29 +359,29 @@ object SdkUtils {
     }
 
     @JvmStatic
-    suspend fun touchSelection(scope: AwaitPointerEventScope, observer: TextDragObserver, down: PointerEvent) {
+    internal suspend fun AwaitPointerEventScope.touchSelection(observer: TextDragObserver, down: PointerEvent) {
         try {
             val firstDown = down.changes.first()
-            val longPress = DragGestures.awaitLongPressOrCancellation(scope, firstDown.id)
+            val longPress = awaitLongPressOrCancellation(firstDown.id)
             if (longPress != null) {
                 val longPressPosition = longPress.position
-                val viewConfiguration = scope.viewConfiguration
-                val slop = if (PointerEventUtils.typeEquals(firstDown.type, 2)) {
-                    viewConfiguration.touchSlop * DragGestures.mouseToTouchSlopRatio
+                val viewConfiguration = viewConfiguration
+                val slop = if (firstDown.type == PointerType.Mouse) {
+                    viewConfiguration.touchSlop * mouseToTouchSlopRatio
                 } else {
                     viewConfiguration.touchSlop
                 }
                 // Selection starts only if the pointer stayed within slop of the first down until
                 // the long press. A larger move abandons it without calling any observer method.
-                if (OffsetMath.getDistance(OffsetMath.minus(firstDown.position, longPressPosition)) < slop) {
+                if ((firstDown.position - longPressPosition).getDistance() < slop) {
                     observer.onStart(longPressPosition)
-                    val dragCompletedWithUp = DragGestures.drag(scope, longPress.id) { change ->
-                        observer.onDrag(PointerEventUtils.positionChange(change))
+                    val dragCompletedWithUp = drag(longPress.id) { change ->
+                        observer.onDrag(change.positionChange())
                         change.consume()
                     }
                     if (dragCompletedWithUp) {
-                        for (change in scope.owner.currentEvent.changes) {
-                            if (PointerEventUtils.changedToUp(change)) {
+                        for (change in currentEvent.changes) {
+                            if (change.changedToUp()) {
                                 change.consume()
                             }
                         }
@@ -1127,7 +1128,7 @@ object SdkUtils {
     }
 
     @JvmStatic
-    fun createMapSerializer(
+    internal fun createMapSerializer(
         keySerializer: KSerializer<*>,
         valueSerializer: KSerializer<*>
     ): MapSerializer<Any?, Any?> {
@@ -1136,7 +1137,7 @@ object SdkUtils {
     }
 
     @JvmStatic
-    fun createListSerializer(elementSerializer: KSerializer<*>): ListSerializer<Any?> {
+    internal fun createListSerializer(elementSerializer: KSerializer<*>): ListSerializer<Any?> {
         @Suppress("UNCHECKED_CAST")
         return ListSerializer(elementSerializer as KSerializer<Any?>)
     }
@@ -1254,8 +1255,8 @@ object SdkUtils {
             // it runs, the empty modifier is used instead.
             usedModifier = modifier
         } else {
-            val defaultModifier = EmptyModifier.INSTANCE
-            val focusManager = composerImpl.consume(CompositionLocals.focusManager) as FocusManager
+            val defaultModifier = Modifier
+            val focusManager = composerImpl.consume(LocalFocusManager) as FocusManager
             val scaffoldState = Scaffolds.rememberScaffoldState(composerImpl)
             Scaffolds.scaffold(
                 defaultModifier, scaffoldState, null, null, FindBookingSingletons.snackbarHost, null, 0, false,
@@ -1293,7 +1294,7 @@ object SdkUtils {
                 var effect = composerImpl.rememberedValue()
                 // The sentinel means nothing has been remembered yet on first composition. In that
                 // case the effect is created even when nothing is marked changed.
-                if (invalid || effect === ComposerSentinels.EMPTY) {
+                if (invalid || effect === Composer.Empty) {
                     effect = ErrorMessageEffect(scaffoldState, errorMessage, null)
                     composerImpl.updateRememberedValue(effect)
                 }
@@ -1369,7 +1370,7 @@ object SdkUtils {
                 // when the scope or the resolved title string changes.
                 val invalid = ((dirty and 0xe) == 4) or composerImpl.changed(title)
                 var effect = composerImpl.rememberedValue()
-                if (invalid || effect === ComposerSentinels.EMPTY) {
+                if (invalid || effect === Composer.Empty) {
                     effect = TitleMessageEffect(
                         connectedScope,
                         title,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util2
 
 import com.adyen.checkout.core.internal.data.model.ModelObject
@@ -16,10 +18,11 @@ import consent.provider.ConsentProvider
 import systeminfo.StatusListener
 import org.json.JSONException
 import org.json.JSONObject
-import q1.B_2
-import q1.D_2
-import q1.v_2
-import q1.z_2
+import androidx.compose.ui.text.font.GenericFontFamily as B_2
+import androidx.compose.ui.text.font.PlatformTypefaces as D_2
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight as z_2
+import androidx.compose.ui.text.font.getAndroidTypefaceStyle
 import recovery.CorruptionRecovery
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
@@ -171,11 +174,11 @@ class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, ModelObject.Serializer<Model
             }
         }
 
-    override fun j(fontFamily: B_2, weight: z_2, style: Int): Typeface {
-        var resolvedName = fontFamily.f
+    override fun createNamed(fontFamily: B_2, weight: z_2, style: FontStyle): Typeface {
+        var resolvedName = fontFamily.name
         // The weight is reduced to its hundreds, e.g. 350 gives 3 and "-light". Tiers 4, 6, 7 and
         // above 10 add no suffix.
-        val weightTier = weight.a / 100
+        val weightTier = weight.weight / 100
         if (weightTier in 0..1) {
             resolvedName += "-thin"
         } else if (weightTier in 2..3) {
@@ -194,16 +197,16 @@ class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, ModelObject.Serializer<Model
         // is used instead.
         if (resolvedName.isNotEmpty()) {
             val candidate = createTypeface(resolvedName, weight, style)
-            if (candidate != Typeface.create(Typeface.DEFAULT, t.a_2.n(style, weight)) &&
+            if (candidate != Typeface.create(Typeface.DEFAULT, getAndroidTypefaceStyle(weight, style)) &&
                 candidate != createTypeface(null, weight, style)
             ) {
                 typeface = candidate
             }
         }
-        return typeface ?: createTypeface(fontFamily.f, weight, style)
+        return typeface ?: createTypeface(fontFamily.name, weight, style)
     }
 
-    override fun k(style: Int, weight: z_2): Typeface =
+    override fun createDefault(weight: z_2, style: FontStyle): Typeface =
         createTypeface(null, weight, style)
 
     companion object {
@@ -214,14 +217,14 @@ class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, ModelObject.Serializer<Model
         fun optString(json: JSONObject?, name: String, fallback: String?): String? =
             if (json == null || json.isNull(name)) fallback else json.optString(name, fallback)
 
-        fun createTypeface(name: String?, weight: z_2, style: Int): Typeface {
-            val isNormalStyle = v_2.a(style, 0)
+        fun createTypeface(name: String?, weight: z_2, style: FontStyle): Typeface {
+            val isNormalStyle = style == FontStyle.Normal
             // With no name and these style and weight values, Typeface.DEFAULT is returned before
             // the style is computed.
-            if (isNormalStyle && weight == z_2.f && (name == null || name.isEmpty())) {
+            if (isNormalStyle && weight == z_2.Normal && (name == null || name.isEmpty())) {
                 return Typeface.DEFAULT
             }
-            val androidStyle = t.a_2.n(style, weight)
+            val androidStyle = getAndroidTypefaceStyle(weight, style)
             // A null name and an empty name are handled the same way.
             return if (name == null || name.isEmpty()) {
                 Typeface.defaultFromStyle(androidStyle)

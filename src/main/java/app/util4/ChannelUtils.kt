@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util4
 
 import Ns.f_2
@@ -37,7 +39,7 @@ abstract class ChannelUtils {
          * @see BufferOverflow
          */
         @JvmStatic
-        fun createChannel(
+        internal fun createChannel(
             capacity: Int = Channel.RENDEZVOUS,
             onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
         ): BufferedChannel<Any> {
@@ -206,7 +208,7 @@ abstract class ChannelUtils {
 
         @JvmStatic
         fun InputFieldView.setTextAndRefresh(value: CharSequence) {
-            setSelectionText(value)
+            selectionText = value
             // Empty or whitespace-only text is still set, but onTextFilled() is skipped.
             if (value.isNotBlank()) {
                 onTextFilled()

@@ -35,9 +35,8 @@ import com.usercentrics.sdk.v2.settings.data.ConsentDisclosure
 import com.usercentrics.sdk.v2.settings.data.ConsentDisclosureObject
 import com.usercentrics.sdk.v2.settings.data.ConsentDisclosureType
 import com.usercentrics.tcf.core.model.gvl.Purpose
-import common.CompactMap
-import common.EmptyArrays
-import common.MergedState
+import androidx.collection.SimpleArrayMap as CompactMap
+import androidx.collection.LruCache as MergedState
 import components.DetailComponent
 import connections.ConnectionsScreen
 import consentformat.PurposeTransforms
@@ -97,19 +96,18 @@ import detaildata.DetailRepository
 import detailscreen.DetailScreen
 import app.wiring.AppComponent
 import emoji.EmojiCallback
-import emoji.EmojiGlyphSpan
+import androidx.emoji2.text.EmojiSpan as EmojiGlyphSpan
 import emoji.EmojiMetadata
 import emoji.EmojiNode
 import emoji.GlyphChecker
 import endpoints.NetworkResolver
 import exclusions.ExclusionCollector
 import exploration.ExplorationScreen
-import fonts.FontCacheKey
-import fonts.FontLoadBlock
-import fonts.FontLoadResult
+import androidx.compose.ui.text.font.AsyncTypefaceCache.Key as FontCacheKey
+import androidx.compose.ui.text.font.AsyncTypefaceCache.AsyncTypefaceResult as FontLoadResult
 import androidx.compose.ui.text.font.PlatformFontLoader as FontLoader
 import androidx.compose.ui.text.font.Font as FontSpec
-import fonts.ValueState
+import androidx.compose.runtime.State as ValueState
 import formatting.ContextFormatter
 import frames.FrameCallbackTask
 import holders.ValueBox
@@ -150,7 +148,7 @@ import paypalcore.PayPalBridge
 import paypalresponse.ApprovalResponse
 import paypalresult.PayPalResult
 import paypalresult.PayPalResultListener
-import platform.LockObject
+import androidx.compose.ui.text.platform.SynchronizedObject as LockObject
 import platform.SpanProvider
 import provision.ValueSource
 import ranges.ArgumentSpan
@@ -164,7 +162,6 @@ import seats.SeatReservationScreen
 import services.ServiceEntry
 import sessionsettings.ApplicationDetails
 import shared.Aggregate
-import st.z_2
 import stations.StationSearchScreen
 import support.SupportScreen
 import switching.SwitchRequest
@@ -257,15 +254,15 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
         }
 
         @JvmStatic
-        fun storeResult(cache: IntegrationHub, font: FontSpec?, loader: FontLoader, value: Any?) {
+        internal fun storeResult(cache: IntegrationHub, font: FontSpec?, loader: FontLoader, value: Any?) {
             // Same split as runCached: null values go to second, others to first, under the lock
             // shared with cachedResult.
-            val key = FontCacheKey(font)
+            val key = FontCacheKey(font!!, loader.cacheKey)
             synchronized(cache.third as LockObject) {
                 if (value == null) {
-                    (cache.second as CompactMap).put(key, FontLoadResult(null))
+                    (cache.second as CompactMap<FontCacheKey, FontLoadResult>).put(key, FontLoadResult(null))
                 } else {
-                    (cache.first as MergedState).store(key, FontLoadResult(value))
+                    (cache.first as MergedState<FontCacheKey, FontLoadResult>).put(key, FontLoadResult(value))
                 }
             }
         }
@@ -475,15 +472,15 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
         return DispatchingInjector(injectors)
     }
 
-    fun cachedResult(font: FontSpec?, loader: FontLoader): FontLoadResult? {
-        val key = FontCacheKey(font)
+    internal fun cachedResult(font: FontSpec?, loader: FontLoader): FontLoadResult? {
+        val key = FontCacheKey(font!!, loader.cacheKey)
         var result: FontLoadResult?
         synchronized(third as LockObject) {
             // first is checked before second, so a cached value wins over a cached null marker. A
             // null return means nothing is cached for the key, not that a load returned null.
-            result = (first as MergedState).lookup(key) as FontLoadResult?
+            result = (first as MergedState<FontCacheKey, FontLoadResult>).get(key)
             if (result == null) {
-                result = (second as CompactMap).lookup(key) as FontLoadResult?
+                result = (second as CompactMap<FontCacheKey, FontLoadResult>).get(key)
             }
         }
         return result
@@ -657,7 +654,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
         // value always gives true. An unchanged value gives true only when the parent chain
         // returns true, and false when there is no parent. Recursion depth equals the chain
         // length.
-        if ((first as ValueState).value === third) {
+        if ((first as ValueState<*>).value === third) {
             val parent = second as IntegrationHub?
             if (parent == null || !parent.isCurrent()) {
                 return false
@@ -693,11 +690,11 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
             val domain = disclosure.g
             var domainText: String = domain ?: ""
             // A blank or null domain adds no domain line. "*" shows the any-domain label, and
-            // other values passing the z_2.r check against "*" show the subdomains label.
+            // other values starting with "*" show the subdomains label.
             if (!domainText.isBlank()) {
                 if (domain == "*") {
                     domainText = labels.anyDomain
-                } else if (z_2.r(domainText, "*", false)) {
+                } else if (domainText.startsWith("*", false)) {
                     domainText = labels.subdomains
                 }
                 lines.add(labels.domain + ": " + domainText)
@@ -886,18 +883,18 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
     }
 
     /** Returns a cached font result or loads it once and caches it. */
-    suspend fun runCached(font: FontSpec?, loader: FontLoader, load: FontLoadBlock): Any? {
-        val key = FontCacheKey(font)
+    internal suspend fun runCached(font: FontSpec?, loader: FontLoader, load: suspend () -> Any?): Any? {
+        val key = FontCacheKey(font!!, loader.cacheKey)
         // The lookup and the store take the lock separately and load runs outside it, so a slow
         // load blocks no other lookups. Two callers missing the same key at once may both load,
         // and the later store replaces the earlier one.
         synchronized(third as LockObject) {
-            var cached = (first as MergedState).lookup(key) as FontLoadResult?
+            var cached = (first as MergedState<FontCacheKey, FontLoadResult>).get(key)
             if (cached == null) {
-                cached = (second as CompactMap).lookup(key) as FontLoadResult?
+                cached = (second as CompactMap<FontCacheKey, FontLoadResult>).get(key)
             }
             if (cached != null) {
-                return cached.value
+                return cached.result
             }
         }
         val value = load.invoke()
@@ -905,9 +902,9 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
             // A null load is cached in second as a FontLoadResult holding null, so later calls
             // return null from the cache without calling load again.
             if (value == null) {
-                (second as CompactMap).put(key, FontLoadResult(null))
+                (second as CompactMap<FontCacheKey, FontLoadResult>).put(key, FontLoadResult(null))
             } else {
-                (first as MergedState).store(key, FontLoadResult(value))
+                (first as MergedState<FontCacheKey, FontLoadResult>).put(key, FontLoadResult(value))
             }
         }
         return value
@@ -962,13 +959,9 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
                 second = Collections.emptyList<Any>()
             }
             13 -> {
-                first = MergedState()
-                val map = CompactMap()
-                map.keys = EmptyArrays.ints
-                map.values = EmptyArrays.objects
-                map.size = 0
-                second = map
-                third = LockObject(3)
+                first = MergedState<FontCacheKey, FontLoadResult>(16)
+                second = CompactMap<FontCacheKey, FontLoadResult>()
+                third = LockObject()
             }
             else -> {
                 val store = BrowserSwitchStore()
@@ -1065,7 +1058,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
         first = className
     }
 
-    constructor(state: ValueState, parent: IntegrationHub?) {
+    constructor(state: ValueState<*>, parent: IntegrationHub?) {
         kind = 22
         first = state
         second = parent
