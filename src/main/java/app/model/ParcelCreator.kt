@@ -36,8 +36,8 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.Month
 import com.google.android.material.datepicker.SingleDateSelector
-import com.google.android.material.datepicker.g_2
-import com.google.android.material.datepicker.h_2
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.firebase.messaging.RemoteMessage
 import java.math.BigDecimal
 import java.util.Locale
@@ -96,27 +96,28 @@ class ParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
                 )
             }
 
-            2 /* CompositeDateValidator */ -> CompositeDateValidator(
-                Objects.requireNonNull(
+            2 /* CompositeDateValidator */ -> {
+                @Suppress("UNCHECKED_CAST")
+                val validators = Objects.requireNonNull(
                     parcel.readArrayList(CalendarConstraints.DateValidator::class.java.classLoader)
-                ),
+                ) as List<CalendarConstraints.DateValidator>
+                // 1 combines the validators with any-of; 2 and unknown ids with all-of.
                 when (parcel.readInt()) {
-                    2 -> CompositeDateValidator.d
-                    1 -> CompositeDateValidator.c
-                    else -> CompositeDateValidator.d
+                    1 -> CompositeDateValidator.anyOf(validators)
+                    else -> CompositeDateValidator.allOf(validators)
                 }
-            )
+            }
 
-            3 -> g_2(parcel.readLong())
+            3 -> DateValidatorPointBackward.before(parcel.readLong())
 
-            4 -> h_2(parcel.readLong())
+            4 -> DateValidatorPointForward.from(parcel.readLong())
 
             // The two ints are passed in the order read.
             5 /* Month */ -> Month.create(parcel.readInt(), parcel.readInt())
 
             6 /* SingleDateSelector */ -> SingleDateSelector().apply {
                 // readValue allows a null entry, leaving the selection empty.
-                a = parcel.readValue(java.lang.Long::class.java.classLoader) as Long?
+                setSelection(parcel.readValue(java.lang.Long::class.java.classLoader) as Long?)
             }
 
             7 /* RemoteMessage */ -> {
@@ -424,8 +425,8 @@ class ParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
             0 -> arrayOfNulls<PaxSelectionConfig>(size)
             1 -> arrayOfNulls<CalendarConstraints>(size)
             2 -> arrayOfNulls<CompositeDateValidator>(size)
-            3 -> arrayOfNulls<g_2>(size)
-            4 -> arrayOfNulls<h_2>(size)
+            3 -> arrayOfNulls<DateValidatorPointBackward>(size)
+            4 -> arrayOfNulls<DateValidatorPointForward>(size)
             5 -> arrayOfNulls<Month>(size)
             6 -> arrayOfNulls<SingleDateSelector>(size)
             7 -> arrayOfNulls<RemoteMessage>(size)

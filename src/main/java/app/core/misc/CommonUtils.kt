@@ -95,13 +95,13 @@ import util.ConfigurationParsers
 import X7.K0_2
 import X7.O3_2
 import X7.Q0_2
-import X7.U2_2
+import app.telemetry.ContainerView as U2_2
 import X7.Y1_2
 import X7.Z1_2
 import X7.k1_2
 import X7.m0_2
-import X7.x_2
-import X7.y_2
+import app.telemetry.Device as x_2
+import app.telemetry.DeviceTypeParser
 
 abstract class CommonUtils {
 
@@ -515,7 +515,7 @@ abstract class CommonUtils {
             // stay null when absent.
             return try {
                 x_2(
-                    y_2.a(jsonObject.get("type").asString),
+                    DeviceTypeParser.fromJsonValue(jsonObject.get("type").asString),
                     jsonObject.get("name")?.asString,
                     jsonObject.get("model")?.asString,
                     jsonObject.get("brand")?.asString,
