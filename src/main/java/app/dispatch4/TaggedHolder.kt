@@ -26,7 +26,7 @@ import diskcache.SnapshotResult
 import eventdata.EventPayload
 import eventdata.PairPayload
 import geofencing.LoggerTarget
-import helpers.Helpers
+import java.util.Collections as Helpers
 import java.security.Provider
 import java.security.Security
 import java.util.HashMap
@@ -50,9 +50,9 @@ import runnables.TaggedRunnable
 import analytics.events.ScreenName as Screen
 import settings.AppSettings
 import analytics.events.SnowplowTracker
-import springs.FloatSpec
-import springs.IndexedSpecs
-import springs.SpringFloatSpec
+import androidx.compose.animation.core.FloatAnimationSpec as FloatSpec
+import androidx.compose.animation.core.Animations as IndexedSpecs
+import androidx.compose.animation.core.FloatSpringSpec as SpringFloatSpec
 import storage.StorageSource
 import strings.Strings
 import snowplow.SnowplowEvent as StructuredEvent

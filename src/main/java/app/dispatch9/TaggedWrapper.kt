@@ -4,7 +4,7 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
 import androidx.compose.animation.core.VectorizedSpringSpec
-import account.AccountFragment
+import app.more2.MoreFragment as AccountFragment
 import actions.ActionCallback
 import actions.ActionCallbackDefaults
 import adjust.AdjustEventKeyProvider
@@ -64,7 +64,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.regex.Pattern
 import kotlin.math.max
-import navigation.MainNavListener
+import app.ui2.MainActivityResultCallback as MainNavListener
 import org.json.JSONObject
 import outcome.CalendarOutcome
 import payment.PaymentFragment
@@ -75,7 +75,7 @@ import app.wiring.AnimRes
 import app.wiring.IdRes
 import screenevents.ScreenEvent
 import screens.ScreenCategory
-import search.SearchFragment
+import home.HomeFragment as SearchFragment
 import app.stations.detail.StationsFragment
 import app.resource.ids.StringResources as StringRes
 import toggle.SwitchToggleRow
@@ -87,7 +87,7 @@ import app.consent.flow2.ValueLookup as PlatformEvent
 import app.consent.flow2.ConsentStep as TrackingPlatform
 import snowplow.SnowplowEvent
 import tripinfo.TripInfoScreen
-import trips.TripsFragment
+import app.tickets.TicketListFragment as TripsFragment
 import app.reservation2.ViewUtils
 
 /**
@@ -217,13 +217,13 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         if (listener != null) {
             val activity = (listener as MainNavListener).activity
             ViewUtils.hideKeyboard(activity.currentFocus)
-            val tab = MainActivity.Tab.fromItemId(item.itemId)
+            val tab = MainActivity.TabPosition.fromItemId(item.itemId)
             val current = activity.supportFragmentManager.findFragmentById(IdRes.am_fragment_container)
             val alreadyShown = when (tab) {
-                MainActivity.Tab.SEARCH -> current is SearchFragment
-                MainActivity.Tab.TRIPS -> current is TripsFragment
-                MainActivity.Tab.STATIONS -> current is StationsFragment
-                MainActivity.Tab.ACCOUNT -> current is AccountFragment
+                MainActivity.TabPosition.TAB_POSITION_BOOKING -> current is SearchFragment
+                MainActivity.TabPosition.TAB_POSITION_MYTICKETS -> current is TripsFragment
+                MainActivity.TabPosition.TAB_POSITION_STATIONS -> current is StationsFragment
+                MainActivity.TabPosition.TAB_POSITION_MORE -> current is AccountFragment
             }
             val navigated: Boolean
             if (alreadyShown) {
@@ -242,14 +242,14 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
                 transaction.d = fadeIn
                 transaction.e = fadeOut
                 val fragment: Fragment = when (tab) {
-                    MainActivity.Tab.SEARCH -> {
+                    MainActivity.TabPosition.TAB_POSITION_BOOKING -> {
                         val searchExtras = activity.intent.extras
                         val criteria = (if (searchExtras != null) ParcelableCompat.getParcelable(searchExtras, "search_criteria", SearchCriteria::class.java) else null) as SearchCriteria?
                         val bundle = Bundle()
                         bundle.putParcelable("search_criteria", criteria)
                         SearchFragment().apply { arguments = bundle }
                     }
-                    MainActivity.Tab.TRIPS -> {
+                    MainActivity.TabPosition.TAB_POSITION_MYTICKETS -> {
                         if (rebookingUrl != null) {
                             TripsFragment().apply { arguments = bundleOf("rebooking_url" to rebookingUrl) }
                         } else if (emailOrPhone != null && orderNumber != null) {
@@ -262,8 +262,8 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
                             TripsFragment()
                         }
                     }
-                    MainActivity.Tab.STATIONS -> StationsFragment()
-                    MainActivity.Tab.ACCOUNT -> AccountFragment()
+                    MainActivity.TabPosition.TAB_POSITION_STATIONS -> StationsFragment()
+                    MainActivity.TabPosition.TAB_POSITION_MORE -> AccountFragment()
                 }
                 transaction.f(IdRes.am_fragment_container, fragment, null)
                 // Commit right away without adding the transaction to the back stack.
@@ -274,10 +274,10 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
                 transaction.r.B(transaction, true)
                 val tracker = activity.eventTracker
                 when (tab) {
-                    MainActivity.Tab.SEARCH -> tracker.track(ComponentEvent(activity.adjustEventKeyProvider))
-                    MainActivity.Tab.TRIPS -> tracker.track(ScreenEvent(activity.adjustEventKeyProvider))
-                    MainActivity.Tab.STATIONS -> tracker.track(TrackedEvent(activity.adjustEventKeyProvider, 26))
-                    MainActivity.Tab.ACCOUNT -> tracker.track(TaggedWrapper(activity.adjustEventKeyProvider, 23))
+                    MainActivity.TabPosition.TAB_POSITION_BOOKING -> tracker.track(ComponentEvent(activity.adjustEventKeyProvider))
+                    MainActivity.TabPosition.TAB_POSITION_MYTICKETS -> tracker.track(ScreenEvent(activity.adjustEventKeyProvider))
+                    MainActivity.TabPosition.TAB_POSITION_STATIONS -> tracker.track(TrackedEvent(activity.adjustEventKeyProvider, 26))
+                    MainActivity.TabPosition.TAB_POSITION_MORE -> tracker.track(TaggedWrapper(activity.adjustEventKeyProvider, 23))
                 }
                 activity.showTab(tab)
                 if (InputModes.usesKeyNavigation(activity)) {
