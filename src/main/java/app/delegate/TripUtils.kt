@@ -1,11 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class, ExperimentalFoundationApi::class)
+
 package app.delegate
 
-import Cb.E
 import K.R0_2
-import X.A_2
-import X.p0
-import X.q0_2
-import X.r0_2
 import X7.A0_2
 import X7.C0_2
 import X7.S0_2
@@ -14,9 +12,6 @@ import X7.X2_2
 import X7.d2_2
 import X7.p1_2
 import X7.t0_2
-import Z.W_2
-import Z.n_2
-import Z.s0_2
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Typeface
@@ -29,20 +24,19 @@ import b0.j_2
 import b0.n0_2
 import b0.t_2
 import b2.g0_2
-import booking.Booking
-import booking.OrderedItem
-import booking.ProductType
+import app.ancillary2.AncillaryOfferData
+import app.ancillary2.Offer
+import app.ancillary2.SeatType
+import app.seat.Seat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
+import com.google.gson.JsonNull
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.gson.stream.JsonReader
 import com.google.gson.stream.MalformedJsonException
-import d1.O_2
-import d1.i0_2
-import hs.h_2
-import hs.m_2
-import hs.q_2
-import hs.x_2
 import java.io.EOFException
 import java.io.IOException
 import java.lang.reflect.AccessibleObject
@@ -55,16 +49,49 @@ import java.util.concurrent.Executors
 import androidx.databinding.InverseBindingListener as i_2
 import kotlin.math.max
 import kotlin.math.min
-import ks.G0_2
+import kotlin.reflect.KCallable
+import kotlin.reflect.KFunction
+import kotlin.reflect.KMutableProperty
+import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.internal.asKCallableImpl
+import kotlin.reflect.jvm.javaConstructor
+import kotlin.reflect.jvm.javaField
+import kotlin.reflect.jvm.javaMethod
 import n0.B2_2
 import n0.G_2
 import n0.L_2
 import n0.N
 import n0.b0_2
 import n0.e0_2
-import q1.p_2
-import r0.l_2
-import r0.o_2
+import androidx.compose.ui.text.font.AndroidFontLoader
+import androidx.compose.ui.text.font.AndroidFontResolveInterceptor
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontFamilyResolverImpl
+import androidx.compose.ui.text.font.FontWeightAdjustmentHelperApi31
+import androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect
+import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.foundation.OverscrollConfiguration
+import androidx.compose.foundation.OverscrollEffect
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.clipScrollableContainer
+import androidx.compose.foundation.overscroll
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.gestures.scrollable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 
 abstract class TripUtils : f_2, g0_2 {
     open fun bindButton(fab: FloatingActionButton) {}
@@ -126,115 +153,115 @@ abstract class TripUtils : f_2, g0_2 {
         }
 
         @JvmStatic
-        fun typography(composer: l_2): mr.b_2 {
-            val composerImpl = composer as o_2
+        fun typography(composer: Composer): mr.b_2 {
+            val composerImpl = composer as ComposerImpl
             // Every Q call in this file is followed by p(false) on each path, including both
             // branches in scrollable. An early return between the two would break that pairing.
-            composerImpl.Q(1012452599)
-            val typography = composerImpl.k(mr.g_2.a) as mr.b_2
-            composerImpl.p(false)
+            composerImpl.startReplaceGroup(1012452599)
+            val typography = composerImpl.consume(mr.g_2.a) as mr.b_2
+            composerImpl.endReplaceGroup()
             return typography
         }
 
         @JvmStatic
-        fun colors(composer: l_2): mr.a_2 {
-            val composerImpl = composer as o_2
-            composerImpl.Q(-259238410)
-            val colors = composerImpl.k(mr.c_2.e) as mr.a_2
-            composerImpl.p(false)
+        fun colors(composer: Composer): mr.a_2 {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startReplaceGroup(-259238410)
+            val colors = composerImpl.consume(mr.c_2.e) as mr.a_2
+            composerImpl.endReplaceGroup()
             return colors
         }
 
         @JvmStatic
-        fun hasSelectedOutbound(booking: Booking): Boolean {
+        fun hasOutboundUnits(booking: AncillaryOfferData): Boolean {
             // A booking without an outbound section counts as nothing selected.
-            val outbound = booking.outbound ?: return false
-            return outbound.items.any { it.selectedCount > 0 }
+            val outbound = booking.additionalLuggage ?: return false
+            return outbound.offers.any { it.selectedCount > 0 }
         }
 
         @JvmStatic
-        fun hasSelectedInbound(booking: Booking): Boolean {
-            val inbound = booking.inbound ?: return false
-            return inbound.items.any { it.selectedCount > 0 }
+        fun hasReturnUnits(booking: AncillaryOfferData): Boolean {
+            val inbound = booking.bulkyLuggage ?: return false
+            return inbound.offers.any { it.selectedCount > 0 }
         }
 
         @JvmStatic
-        fun hasSelectedPremiumSeats(booking: Booking): Boolean {
+        fun hasPremiumSeatUnits(booking: AncillaryOfferData): Boolean {
             val seats = premiumSeats(booking)
             return seats != null && seats.any { it.selectedCount > 0 }
         }
 
         @JvmStatic
-        fun premiumSeats(booking: Booking): ArrayList<OrderedItem>? {
+        fun premiumSeats(booking: AncillaryOfferData): ArrayList<Offer>? {
             // Null means the booking has no extras at all. An empty list means extras exist but
             // none are premium seats. The lookups built on this keep that distinction until they
             // fall back to 0.
-            val extras = booking.extras ?: return null
-            return extras.items.filterTo(ArrayList()) { it.type == ProductType.PREMIUM_SEAT }
+            val extras = booking.seatReservation ?: return null
+            return extras.offers.filterTo(ArrayList()) { it.productType == SeatType.PREMIUM_SEAT }
         }
 
         @JvmStatic
-        fun premiumSeatsFor(booking: Booking, tripUid: String): ArrayList<OrderedItem>? {
+        fun premiumSeatsFor(booking: AncillaryOfferData, tripUid: String): ArrayList<Offer>? {
             return premiumSeats(booking)?.filterTo(ArrayList()) { it.tripUid == tripUid }
         }
 
         @JvmStatic
-        fun extrasForTrip(booking: Booking, tripUid: String): ArrayList<OrderedItem>? {
-            return booking.extras?.items?.filterTo(ArrayList()) { tripUid == it.tripUid }
+        fun getTripItems(booking: AncillaryOfferData, tripUid: String): ArrayList<Offer>? {
+            return booking.seatReservation?.offers?.filterTo(ArrayList()) { tripUid == it.tripUid }
         }
 
         @JvmStatic
-        fun countMatchingTravelers(booking: Booking, tripUid: String, tripLegUid: String): Int {
+        fun countMatchingTravelers(booking: AncillaryOfferData, tripUid: String, tripLegUid: String): Int {
             // Counts individual seats on the given leg across all seat groups of the trip's
             // premium seat items, whether or not those items are selected.
             return premiumSeatsFor(booking, tripUid)?.sumOf { item ->
-                item.seatGroups.sumOf { group -> group.seats.count { it.tripLegUid == tripLegUid } }
+                item.userParams.sumOf { group -> group.seats.count { (it as Seat).tripLegUid == tripLegUid } }
             } ?: 0
         }
 
         @JvmStatic
-        fun countSelectedExtraSeats(booking: Booking, tripUid: String): Int {
+        fun countPositiveSeats(booking: AncillaryOfferData, tripUid: String): Int {
             // Unlike countMatchingTravelers, this includes every extra type for the trip. It
             // counts only items with selectedCount above zero, and all their seats regardless of
             // leg.
-            return extrasForTrip(booking, tripUid)?.let { items ->
+            return getTripItems(booking, tripUid)?.let { items ->
                 items.filter { it.selectedCount > 0 }
-                    .sumOf { item -> item.seatGroups.sumOf { it.seats.size } }
+                    .sumOf { item -> item.userParams.sumOf { it.seats.size } }
             } ?: 0
         }
 
         @JvmStatic
-        fun sumSeatCountsForTrip(booking: Booking, tripUid: String): Int {
+        fun sumSeatCountsForTrip(booking: AncillaryOfferData, tripUid: String): Int {
             // Sums item quantities, not seat entries, so the result can differ from
             // countMatchingTravelers.
-            return premiumSeatsFor(booking, tripUid)?.sumOf { it.quantity } ?: 0
+            return premiumSeatsFor(booking, tripUid)?.sumOf { it.maxAvailableCount } ?: 0
         }
 
         @JvmStatic
-        fun itemList(booking: Booking, tripUid: String): ArrayList<OrderedItem>? {
-            val outbound = booking.outbound ?: return null
-            return outbound.items.filterTo(ArrayList()) { tripUid == it.tripUid }
+        fun getOutboundItems(booking: AncillaryOfferData, tripUid: String): ArrayList<Offer>? {
+            val outbound = booking.additionalLuggage ?: return null
+            return outbound.offers.filterTo(ArrayList()) { tripUid == it.tripUid }
         }
 
         @JvmStatic
-        fun outboundAmount(booking: Booking, tripUid: String): BigDecimal {
-            val first = itemList(booking, tripUid)?.firstOrNull()
+        fun getOutboundAmount(booking: AncillaryOfferData, tripUid: String): BigDecimal {
+            val first = getOutboundItems(booking, tripUid)?.firstOrNull()
             // Only the first outbound item for the trip is used, at index 1, the index
-            // PriceSummary uses for a count of one. A missing outbound section or no matching item
+            // sumPrefixAmounts uses for a count of one. A missing outbound section or no matching item
             // gives zero.
             val amount = first?.prices?.get(1)
             return amount ?: BigDecimal.ZERO
         }
 
         @JvmStatic
-        fun itemsByUnit(booking: Booking, tripUid: String): ArrayList<OrderedItem>? {
-            val inbound = booking.inbound ?: return null
-            return inbound.items.filterTo(ArrayList()) { tripUid == it.tripUid }
+        fun getReturnItems(booking: AncillaryOfferData, tripUid: String): ArrayList<Offer>? {
+            val inbound = booking.bulkyLuggage ?: return null
+            return inbound.offers.filterTo(ArrayList()) { tripUid == it.tripUid }
         }
 
         @JvmStatic
-        fun returnUnitAmount(booking: Booking, tripUid: String): BigDecimal {
-            val first = itemsByUnit(booking, tripUid)?.firstOrNull()
+        fun getReturnAmount(booking: AncillaryOfferData, tripUid: String): BigDecimal {
+            val first = getReturnItems(booking, tripUid)?.firstOrNull()
             // Same rule for the inbound section. Only the first matching item counts.
             val amount = first?.prices?.get(1)
             return amount ?: BigDecimal.ZERO
@@ -247,14 +274,14 @@ abstract class TripUtils : f_2, g0_2 {
          * second.prices[3]. A null list gives zero.
          */
         @JvmStatic
-        fun PriceSummary(from: Int, orderedItems: ArrayList<OrderedItem>?): BigDecimal {
+        fun sumPrefixAmounts(from: Int, orderedItems: ArrayList<Offer>?): BigDecimal {
             var remaining = from
             var total = BigDecimal.ZERO
             if (orderedItems != null) {
                 for (item in orderedItems) {
-                    if (item.quantity < remaining) {
-                        total = total.add(item.prices[item.quantity])
-                        remaining -= item.quantity
+                    if (item.maxAvailableCount < remaining) {
+                        total = total.add(item.prices[item.maxAvailableCount])
+                        remaining -= item.maxAvailableCount
                         continue
                     }
                     // Once remaining reaches 0, every later item still adds its prices[0] entry.
@@ -444,7 +471,7 @@ abstract class TripUtils : f_2, g0_2 {
         @JvmStatic
         fun loadClassOrNull(name: String): Class<*>? =
             try {
-                val loader = Hu.c_2::class.java.classLoader
+                val loader = TripUtils::class.java.classLoader
                 // A null class loader falls back to Class.forName inside a privileged action. Only
                 // ClassNotFoundException becomes null; errors such as NoClassDefFoundError still
                 // propagate.
@@ -458,64 +485,64 @@ abstract class TripUtils : f_2, g0_2 {
             }
 
         @JvmStatic
-        fun isAccessibleCallable(callable: hs.c_2<*>): Boolean {
-            // Branch order matters. The m_2 case is also cast to x_2 and checks one extra member,
-            // so it must stay ahead of the x_2 test. A member that resolves to null is skipped;
+        fun isAccessibleCallable(callable: KCallable<*>): Boolean {
+            // Branch order matters. The mutable-property case is also cast to KProperty and checks one extra member,
+            // so it must stay ahead of the KProperty test. A member that resolves to null is skipped;
             // only an existing member with isAccessible false fails the check.
-            if (callable is m_2<*>) {
-                val property = callable as x_2<*>
-                if (ya.b_2.y(property)?.isAccessible == false) return false
-                if (ya.b_2.z(property.g())?.isAccessible == false) return false
-                if (ya.b_2.z(callable.h())?.isAccessible == false) return false
-            } else if (callable is x_2<*>) {
-                if (ya.b_2.y(callable)?.isAccessible == false) return false
-                if (ya.b_2.z(callable.g())?.isAccessible == false) return false
-            } else if (callable is q_2<*>) {
-                if (ya.b_2.y(callable.i())?.isAccessible == false) return false
-                if (ya.b_2.z(callable as hs.g_2<*>)?.isAccessible == false) return false
-            } else if (callable is h_2<*>) {
-                if (ya.b_2.y(callable.i())?.isAccessible == false) return false
-                if (ya.b_2.z(callable as hs.g_2<*>)?.isAccessible == false) return false
+            if (callable is KMutableProperty<*>) {
+                val property = callable as KProperty<*>
+                if (property.javaField?.isAccessible == false) return false
+                if (property.getter.javaMethod?.isAccessible == false) return false
+                if (callable.setter.javaMethod?.isAccessible == false) return false
+            } else if (callable is KProperty<*>) {
+                if (callable.javaField?.isAccessible == false) return false
+                if (callable.getter.javaMethod?.isAccessible == false) return false
+            } else if (callable is KProperty.Getter<*>) {
+                if (callable.property.javaField?.isAccessible == false) return false
+                if ((callable as KFunction<*>).javaMethod?.isAccessible == false) return false
+            } else if (callable is KMutableProperty.Setter<*>) {
+                if (callable.property.javaField?.isAccessible == false) return false
+                if ((callable as KFunction<*>).javaMethod?.isAccessible == false) return false
             } else {
-                // Any kind not matched above must be hs.g_2; otherwise the call throws instead of
+                // Any kind not matched above must be a KFunction; otherwise the call throws instead of
                 // returning.
-                if (callable !is hs.g_2<*>) {
+                if (callable !is KFunction<*>) {
                     throw UnsupportedOperationException("Unknown callable: $callable (${callable.javaClass})")
                 }
-                if (ya.b_2.z(callable)?.isAccessible == false) return false
-                val member = G0_2.a(callable)?.t()?.b()
+                if (callable.javaMethod?.isAccessible == false) return false
+                val member = callable.asKCallableImpl()?.defaultCaller?.member
                 if ((member as? AccessibleObject)?.isAccessible == false) return false
-                if (ya.b_2.x(callable)?.isAccessible == false) return false
+                if (callable.javaConstructor?.isAccessible == false) return false
             }
             return true
         }
 
         @JvmStatic
-        fun makeAccessible(callable: hs.c_2<*>) {
+        fun makeAccessible(callable: KCallable<*>) {
             // Mirrors isAccessibleCallable branch for branch. A member checked there and not set
             // here would keep that check returning false after this call.
-            if (callable is m_2<*>) {
-                val property = callable as x_2<*>
-                ya.b_2.y(property)?.isAccessible = true
-                ya.b_2.z(property.g())?.isAccessible = true
-                ya.b_2.z(callable.h())?.isAccessible = true
-            } else if (callable is x_2<*>) {
-                ya.b_2.y(callable)?.isAccessible = true
-                ya.b_2.z(callable.g())?.isAccessible = true
-            } else if (callable is q_2<*>) {
-                ya.b_2.y(callable.i())?.isAccessible = true
-                ya.b_2.z(callable as hs.g_2<*>)?.isAccessible = true
-            } else if (callable is h_2<*>) {
-                ya.b_2.y(callable.i())?.isAccessible = true
-                ya.b_2.z(callable as hs.g_2<*>)?.isAccessible = true
+            if (callable is KMutableProperty<*>) {
+                val property = callable as KProperty<*>
+                property.javaField?.isAccessible = true
+                property.getter.javaMethod?.isAccessible = true
+                callable.setter.javaMethod?.isAccessible = true
+            } else if (callable is KProperty<*>) {
+                callable.javaField?.isAccessible = true
+                callable.getter.javaMethod?.isAccessible = true
+            } else if (callable is KProperty.Getter<*>) {
+                callable.property.javaField?.isAccessible = true
+                (callable as KFunction<*>).javaMethod?.isAccessible = true
+            } else if (callable is KMutableProperty.Setter<*>) {
+                callable.property.javaField?.isAccessible = true
+                (callable as KFunction<*>).javaMethod?.isAccessible = true
             } else {
-                if (callable !is hs.g_2<*>) {
+                if (callable !is KFunction<*>) {
                     throw UnsupportedOperationException("Unknown callable: $callable (${callable.javaClass})")
                 }
-                ya.b_2.z(callable)?.isAccessible = true
-                val member = G0_2.a(callable)?.t()?.b()
+                callable.javaMethod?.isAccessible = true
+                val member = callable.asKCallableImpl()?.defaultCaller?.member
                 (member as? AccessibleObject)?.isAccessible = true
-                ya.b_2.x(callable)?.isAccessible = true
+                callable.javaConstructor?.isAccessible = true
             }
         }
 
@@ -529,20 +556,20 @@ abstract class TripUtils : f_2, g0_2 {
         }
 
         @JvmStatic
-        fun parseReader(reader: Db.a_2): Ab.c_2 {
+        fun parseReader(reader: JsonReader): JsonElement {
             var isEmpty = true
             try {
-                // isEmpty is cleared only once v() returns, so end of input inside v() is what
+                // isEmpty is cleared only once peek() returns, so end of input inside peek() is what
                 // counts as an empty document.
-                reader.v()
+                reader.peek()
                 isEmpty = false
-                return E.a.V(reader) as Ab.c_2
+                return TypeAdapters.JSON_ELEMENT.read(reader)
             } catch (e: EOFException) {
                 // An empty document yields a JSON null; a truncated one is a syntax error.
                 if (!isEmpty) {
                     throw JsonSyntaxException(e)
                 }
-                return Ab.d_2.a
+                return JsonNull.INSTANCE
             } catch (e: MalformedJsonException) {
                 throw JsonSyntaxException(e)
             } catch (e: IOException) {
@@ -562,43 +589,44 @@ abstract class TripUtils : f_2, g0_2 {
 
         @JvmStatic
         fun scrollable(
-            modifier: E0.o_2,
-            state: s0_2,
-            orientation: W_2,
+            modifier: Modifier,
+            state: ScrollableState,
+            orientation: Orientation,
             enabled: Boolean,
             reverseDirection: Boolean,
-            flingBehavior: n_2?,
-            interactionSource: a0.k_2?,
-            composer: l_2
-        ): E0.o_2 {
-            val composerImpl = composer as o_2
-            val context = composerImpl.k(O_2.b) as Context
-            val overscrollConfig = composerImpl.k(r0_2.a) as q0_2?
-            val overscrollEffect: X.s0_2
+            flingBehavior: FlingBehavior?,
+            interactionSource: MutableInteractionSource?,
+            composer: Composer
+        ): Modifier {
+            val composerImpl = composer as ComposerImpl
+            val context = composerImpl.consume(LocalContext) as Context
+            val overscrollConfig = composerImpl.consume(LocalOverscrollConfiguration) as OverscrollConfiguration?
+            val overscrollEffect: OverscrollEffect?
             if (overscrollConfig != null) {
-                composerImpl.Q(1586021609)
-                val changed = composerImpl.f(context) or composerImpl.f(overscrollConfig)
-                var cached = composerImpl.G()
-                // The effect is rebuilt only when either f check is true or the stored value is
-                // r0.k_2.a. Otherwise the stored effect is reused.
-                if (changed || cached === r0.k_2.a) {
-                    cached = X.n_2(context, overscrollConfig)
-                    composerImpl.a0(cached)
+                composerImpl.startReplaceGroup(1586021609)
+                val changed = composerImpl.changed(context) or composerImpl.changed(overscrollConfig)
+                var cached = composerImpl.rememberedValue()
+                // The effect is rebuilt only when either changed check is true or the stored value is
+                // Composer.Empty. Otherwise the stored effect is reused.
+                if (changed || cached === Composer.Empty) {
+                    cached = AndroidEdgeEffectOverscrollEffect(
+                        context, composerImpl.consume(LocalDensity), overscrollConfig.glowColor, overscrollConfig.drawPadding
+                    )
+                    composerImpl.updateRememberedValue(cached)
                 }
-                overscrollEffect = cached as X.n_2
-                composerImpl.p(false)
+                overscrollEffect = cached as AndroidEdgeEffectOverscrollEffect
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.Q(1586120933)
-                composerImpl.p(false)
-                // With no overscroll configuration, p0.c is used and nothing is stored.
-                overscrollEffect = p0.c
+                composerImpl.startReplaceGroup(1586120933)
+                composerImpl.endReplaceGroup()
+                // With no overscroll configuration, no effect is used and nothing is stored.
+                overscrollEffect = null
             }
-            val vertical = W_2.Vertical
-            val isRtl = composerImpl.k(i0_2.l) as y1.k_2 == y1.k_2.Rtl
+            val vertical = Orientation.Vertical
+            val isRtl = composerImpl.consume(LocalLayoutDirection) as LayoutDirection == LayoutDirection.Rtl
             // reverseDirection is passed as given only for horizontal scrolling in right-to-left
             // layouts. Every other case inverts it, so a vertical call with false passes true.
-            return androidx.compose.foundation.gestures.a_2.b(
-                modifier.h(if (orientation == vertical) A_2.c else A_2.b).h(overscrollEffect.a()),
+            return modifier.clipScrollableContainer(orientation).overscroll(overscrollEffect).scrollable(
                 state,
                 orientation,
                 overscrollEffect,
@@ -626,23 +654,23 @@ abstract class TripUtils : f_2, g0_2 {
         }
 
         @JvmStatic
-        fun CheckboxOptionItem(uiModel: no.f_2, modifier: E0.o_2, composer: l_2, changed: Int) {
-            val composerImpl = composer as o_2
-            composerImpl.S(-2079504494)
+        fun CheckboxOptionItem(uiModel: no.f_2, modifier: Modifier, composer: Composer, changed: Int) {
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(-2079504494)
             // uiModel owns bits 1-3 of dirty (4 or 2) and modifier owns bits 4-6 (32 or 16). Slots
             // already set in changed are kept as passed.
             var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.h(uiModel)) 4 else 2) or changed
+                (if (composerImpl.changedInstance(uiModel)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or if (composerImpl.f(modifier)) 32 else 16
+                dirty = dirty or if (composerImpl.changed(modifier)) 32 else 16
             }
             // 18 is 2 plus 16, both slots holding their lower value with bit 0 clear. Only then,
             // and only when x() is true, is the body replaced by L().
-            if ((dirty and 0x13) == 18 && composerImpl.x()) {
-                composerImpl.L()
+            if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 val checked = r0.d_2.v(uiModel.n, composerImpl).value as Boolean
                 val titleRes = uiModel.h.b
@@ -650,18 +678,18 @@ abstract class TripUtils : f_2, g0_2 {
                 val showSubtitle = uiModel.j.b
                 val iconRes = uiModel.k.b
                 val showIcon = uiModel.l.b
-                composerImpl.Q(-1838583030)
-                val modelChanged = composerImpl.h(uiModel)
-                var cached = composerImpl.G()
+                composerImpl.startReplaceGroup(-1838583030)
+                val modelChanged = composerImpl.changedInstance(uiModel)
+                var cached = composerImpl.rememberedValue()
                 // The lambda is rebuilt only when h(uiModel) is true or nothing is stored yet.
                 // Otherwise the stored instance is passed down again.
-                if (modelChanged || cached === r0.k_2.a) {
+                if (modelChanged || cached === Composer.Empty) {
                     cached = Ar.a_2(25, uiModel)
-                    composerImpl.a0(cached)
+                    composerImpl.updateRememberedValue(cached)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onIconClick = cached as () -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // Shifting by 21 moves modifier's slot from bits 4-6 to bits 25-27, the slot
                 // CheckboxOptionRow reads for modifier. The other parameters start with clear
                 // slots.
@@ -670,10 +698,10 @@ abstract class TripUtils : f_2, g0_2 {
                     modifier, composerImpl, dirty shl 21 and 0xe000000
                 )
             }
-            val scope = composerImpl.r()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 // The stored object receives the original changed, not dirty.
-                scope.d = Zf.f_2(changed, 3, uiModel, modifier)
+                scope.updateScope(Zf.f_2(changed, 3, uiModel, modifier))
             }
         }
 
@@ -687,100 +715,101 @@ abstract class TripUtils : f_2, g0_2 {
             iconRes: Int,
             showIcon: Boolean,
             onIconClick: () -> Unit,
-            modifier: E0.o_2,
-            composer: l_2,
+            modifier: Modifier,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as o_2
-            composerImpl.S(456126556)
+            val composerImpl = composer as ComposerImpl
+            composerImpl.startRestartGroup(456126556)
             // Nine parameters each own a three-bit slot in dirty, from bits 1-3 (checked) up to
             // bits 25-27 (modifier). A slot already set in changed is kept as passed.
             var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.g(checked)) 4 else 2) or changed
+                (if (composerImpl.changed(checked)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or if (composerImpl.h(onToggle)) 32 else 16
+                dirty = dirty or if (composerImpl.changedInstance(onToggle)) 32 else 16
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or if (composerImpl.d(titleRes)) 256 else 128
+                dirty = dirty or if (composerImpl.changed(titleRes)) 256 else 128
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or if (composerImpl.d(subtitleRes)) 2048 else 1024
+                dirty = dirty or if (composerImpl.changed(subtitleRes)) 2048 else 1024
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or if (composerImpl.g(showSubtitle)) 16384 else 8192
+                dirty = dirty or if (composerImpl.changed(showSubtitle)) 16384 else 8192
             }
             if ((0x30000 and changed) == 0) {
-                dirty = dirty or if (composerImpl.d(iconRes)) 131072 else 65536
+                dirty = dirty or if (composerImpl.changed(iconRes)) 131072 else 65536
             }
             if ((0x180000 and changed) == 0) {
-                dirty = dirty or if (composerImpl.g(showIcon)) 1048576 else 524288
+                dirty = dirty or if (composerImpl.changed(showIcon)) 1048576 else 524288
             }
             if ((0xc00000 and changed) == 0) {
-                dirty = dirty or if (composerImpl.h(onIconClick)) 8388608 else 4194304
+                dirty = dirty or if (composerImpl.changedInstance(onIconClick)) 8388608 else 4194304
             }
             if ((0x6000000 and changed) == 0) {
-                dirty = dirty or if (composerImpl.f(modifier)) 67108864 else 33554432
+                dirty = dirty or if (composerImpl.changed(modifier)) 67108864 else 33554432
             }
             // 38347922 is 0x2492492: every one of the nine slots holds its lower value and bit 0
             // is clear. Any slot holding its higher value forces the body to run.
-            if ((0x2492493 and dirty) == 38347922 && composerImpl.x()) {
-                composerImpl.L()
+            if ((0x2492493 and dirty) == 38347922 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                val emptyModifier = E0.l_2.a
-                val spacing = composerImpl.k(mr.e_2.a) as mr.d_2
-                val rowModifier = modifier.h(androidx.compose.foundation.layout.c_2.a)
+                val emptyModifier = Modifier
+                val spacing = composerImpl.consume(mr.e_2.a) as mr.d_2
+                val rowModifier = modifier.then(androidx.compose.foundation.layout.c_2.a)
                 val rowPolicy = n0_2.b(j_2.a, E0.b_2.j, composerImpl, 0)
-                val rowKeyHash = composerImpl.P
-                val rowLocals = composerImpl.m()
-                val materializedRow = E0.a_2.d(rowModifier, composerImpl)
-                val constructor = c1.j_2.b
-                composerImpl.U()
-                if (composerImpl.O) {
-                    composerImpl.l(constructor)
+                val rowKeyHash = composerImpl.compoundKeyHash
+                val rowLocals = composerImpl.currentCompositionLocalMap
+                val materializedRow = composerImpl.materializeModifier(rowModifier)
+                val constructor = ComposeUiNode.Constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.d0()
+                    composerImpl.useNode()
                 }
-                val setMeasurePolicy = c1.j_2.f
-                r0.d_2.R(setMeasurePolicy, rowPolicy, composerImpl)
-                val setLocals = c1.j_2.e
-                r0.d_2.R(setLocals, rowLocals, composerImpl)
-                val setKeyHash = c1.j_2.g
-                if (composerImpl.O || composerImpl.G() != rowKeyHash) {
-                    V.a_2.G(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
+                    composerImpl.updateRememberedValue(rowKeyHash)
+                    composerImpl.apply(rowKeyHash, setKeyHash)
                 }
-                val setModifier = c1.j_2.d
-                r0.d_2.R(setModifier, materializedRow, composerImpl)
+                val setModifier = ComposeUiNode.SetModifier
+                Updater<ComposeUiNode>(composerImpl).set(materializedRow, setModifier)
                 var checkedColor = colors(composerImpl).a.f()
                 if ((0x1e and 1) != 0) {
-                    checkedColor = (composerImpl.k(N.a) as L_2).h()
+                    checkedColor = (composerImpl.consume(N.a) as L_2).h()
                 }
                 val colorSchemeLocal = N.a
-                val uncheckedColor = L0.u_2.b((composerImpl.k(colorSchemeLocal) as L_2).e(), 0.6F)
-                val checkmarkColor = (composerImpl.k(colorSchemeLocal) as L_2).i()
-                val onSurface = (composerImpl.k(colorSchemeLocal) as L_2).e()
+                val uncheckedColor = L0.u_2.b((composerImpl.consume(colorSchemeLocal) as L_2).e(), 0.6F)
+                val checkmarkColor = (composerImpl.consume(colorSchemeLocal) as L_2).i()
+                val onSurface = (composerImpl.consume(colorSchemeLocal) as L_2).e()
                 val contentColorLocal = n0.W_2.a
-                val contentColor = (composerImpl.k(contentColorLocal) as L0.u_2).a
-                if ((composerImpl.k(colorSchemeLocal) as L_2).j()) {
+                val contentColor = (composerImpl.consume(contentColorLocal) as L0.u_2).a
+                if ((composerImpl.consume(colorSchemeLocal) as L_2).j()) {
                     L0.N.u(contentColor)
                 } else {
                     L0.N.u(contentColor)
                 }
                 val disabledColor = L0.u_2.b(onSurface, 0.38F)
-                val currentContentColor = (composerImpl.k(contentColorLocal) as L0.u_2).a
-                if ((composerImpl.k(colorSchemeLocal) as L_2).j()) {
+                val currentContentColor = (composerImpl.consume(contentColorLocal) as L0.u_2).a
+                if ((composerImpl.consume(colorSchemeLocal) as L_2).j()) {
                     L0.N.u(currentContentColor)
                 } else {
                     L0.N.u(currentContentColor)
                 }
                 val disabledCheckedColor = L0.u_2.b(checkedColor, 0.38F)
-                val colorsChanged = composerImpl.e(checkedColor) or composerImpl.e(uncheckedColor) or
-                    composerImpl.e(checkmarkColor) or composerImpl.e(disabledColor) or
-                    composerImpl.e(disabledCheckedColor)
-                var cachedColors = composerImpl.G()
-                if (colorsChanged || cachedColors === r0.k_2.a) {
+                val colorsChanged = composerImpl.changed(checkedColor) or composerImpl.changed(uncheckedColor) or
+                    composerImpl.changed(checkmarkColor) or composerImpl.changed(disabledColor) or
+                    composerImpl.changed(disabledCheckedColor)
+                var cachedColors = composerImpl.rememberedValue()
+                if (colorsChanged || cachedColors === Composer.Empty) {
                     val transparentCheckmark = L0.u_2.b(checkmarkColor, 0.0F)
                     val transparentChecked = L0.u_2.b(checkedColor, 0.0F)
                     val transparentDisabled = L0.u_2.b(disabledColor, 0.0F)
@@ -789,47 +818,48 @@ abstract class TripUtils : f_2, g0_2 {
                         transparentDisabled, disabledCheckedColor, checkedColor, uncheckedColor, disabledColor,
                         disabledCheckedColor
                     )
-                    composerImpl.a0(cachedColors)
+                    composerImpl.updateRememberedValue(cachedColors)
                 }
                 val checkboxColors = cachedColors as b0_2
-                composerImpl.Q(1057872221)
+                composerImpl.startReplaceGroup(1057872221)
                 // onToggle owns bits 4-6, so 32 is its higher value. The wrapper is rebuilt only
                 // then, or when nothing is stored.
                 val toggleChanged = (dirty and 0x70) == 32
-                var cachedToggle = composerImpl.G()
-                if (toggleChanged || cachedToggle === r0.k_2.a) {
+                var cachedToggle = composerImpl.rememberedValue()
+                if (toggleChanged || cachedToggle === Composer.Empty) {
                     cachedToggle = Nj.b_2(25, onToggle)
-                    composerImpl.a0(cachedToggle)
+                    composerImpl.updateRememberedValue(cachedToggle)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onCheckedChange = cachedToggle as (Boolean) -> Unit
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // Masking with 0xe passes checked's slot as the slot of the first argument.
                 G_2.a(checked, onCheckedChange, null, false, null, checkboxColors, composerImpl, dirty and 0xe)
                 val columnPolicy = t_2.a(j_2.c, E0.b_2.l, composerImpl, 0)
-                val columnKeyHash = composerImpl.P
-                val columnLocals = composerImpl.m()
-                val materializedColumn = E0.a_2.d(emptyModifier, composerImpl)
-                composerImpl.U()
-                if (composerImpl.O) {
-                    composerImpl.l(constructor)
+                val columnKeyHash = composerImpl.compoundKeyHash
+                val columnLocals = composerImpl.currentCompositionLocalMap
+                val materializedColumn = composerImpl.materializeModifier(emptyModifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.d0()
+                    composerImpl.useNode()
                 }
-                r0.d_2.R(setMeasurePolicy, columnPolicy, composerImpl)
-                r0.d_2.R(setLocals, columnLocals, composerImpl)
-                if (composerImpl.O || composerImpl.G() != columnKeyHash) {
-                    V.a_2.G(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
+                    composerImpl.updateRememberedValue(columnKeyHash)
+                    composerImpl.apply(columnKeyHash, setKeyHash)
                 }
-                r0.d_2.R(setModifier, materializedColumn, composerImpl)
-                val titleModifier = androidx.compose.foundation.layout.a_2.j(emptyModifier, 0.0F, spacing.h, 0.0F, 0.0F, 13)
+                Updater<ComposeUiNode>(composerImpl).set(materializedColumn, setModifier)
+                val titleModifier = emptyModifier.padding(top = spacing.h)
                 val title = e9.f_2.u0(composerImpl, titleRes)
                 val titleStyles = typography(composerImpl).a
                 B2_2.b(
                     title, titleModifier, colors(composerImpl).a.c(), 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, titleStyles.i, composerImpl, 0, 0, 65528
                 )
-                composerImpl.Q(2079013639)
+                composerImpl.startReplaceGroup(2079013639)
                 if (showSubtitle) {
                     val subtitle = e9.f_2.u0(composerImpl, subtitleRes)
                     val subtitleStyles = typography(composerImpl).a
@@ -838,8 +868,8 @@ abstract class TripUtils : f_2, g0_2 {
                         0, 0, null, subtitleStyles.j, composerImpl, 0, 0, 65530
                     )
                 }
-                composerImpl.p(false)
-                composerImpl.Q(2079022259)
+                composerImpl.endReplaceGroup()
+                composerImpl.startReplaceGroup(2079022259)
                 if (showIcon) {
                     // Shifting right by 21 moves onIconClick's slot from bits 22-24 down to bits
                     // 1-3, the first argument's slot.
@@ -849,18 +879,18 @@ abstract class TripUtils : f_2, g0_2 {
                         dirty shr 21 and 0xe or 0x36000000, 254
                     )
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // These close the column and then the row, the two nodes opened by the U() calls
                 // above. All child content must stay before them.
-                composerImpl.p(true)
-                composerImpl.p(true)
+                composerImpl.endNode()
+                composerImpl.endNode()
             }
-            val scope = composerImpl.r()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                scope.d = oo.c_2(
+                scope.updateScope(oo.c_2(
                     checked, onToggle, titleRes, subtitleRes, showSubtitle, iconRes, showIcon, onIconClick,
                     modifier, changed
-                )
+                ))
             }
         }
 
@@ -874,11 +904,11 @@ abstract class TripUtils : f_2, g0_2 {
             mask: Int
         ): LinkedHashMap<String, Any?> {
             // Bits 2, 4 and 8 of mask replace firstOption, secondOption and excluded with null,
-            // null and Nr.G_2.a. Bit 1 is ignored, so mask 6 drops both options but keeps
+            // null and an empty set. Bit 1 is ignored, so mask 6 drops both options but keeps
             // excluded.
             val first = if ((mask and 2) != 0) null else firstOption
             val second = if ((mask and 4) != 0) null else secondOption
-            val excludedKeys = if ((mask and 8) != 0) Nr.G_2.a else excluded
+            val excludedKeys = if ((mask and 8) != 0) emptySet() else excluded
             return (source as P6.f_2).a(attributes, first, second, excludedKeys)
         }
 
@@ -1022,18 +1052,18 @@ abstract class TripUtils : f_2, g0_2 {
             }
             val existingWeight = existingTypeface.weight
             // The sum can leave the 1..1000 range Typeface.create accepts (700 plus 400 is 1100),
-            // so it goes through r9.f_2.g with those bounds first.
+            // so it is clamped to those bounds first.
             val desiredWeight = configuration.fontWeightAdjustment + existingWeight
-            val normalizedDesiredWeight = r9.f_2.g(desiredWeight, 1, 1000)
+            val normalizedDesiredWeight = desiredWeight.coerceIn(1, 1000)
             return Typeface.create(existingTypeface, normalizedDesiredWeight, existingTypeface.isItalic)
         }
 
         @JvmStatic
-        fun createFontFamilyResolver(context: Context): p_2 {
-            val fontLoader = q1.b_2(context, 0)
+        fun createFontFamilyResolver(context: Context): FontFamily.Resolver {
+            val fontLoader = AndroidFontLoader(context)
             val fontWeightAdjustment =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) q1.A_2.a.a(context) else 0
-            return p_2(fontLoader, q1.c_2(fontWeightAdjustment))
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) FontWeightAdjustmentHelperApi31.fontWeightAdjustment(context) else 0
+            return FontFamilyResolverImpl(fontLoader, AndroidFontResolveInterceptor(fontWeightAdjustment))
         }
     }
 }
