@@ -87,7 +87,7 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -764,7 +764,7 @@ abstract class TripUtils : f_2, g0_2 {
                 val rowPolicy = n0_2.b(j_2.a, E0.b_2.j, composerImpl, 0)
                 val rowKeyHash = composerImpl.compoundKeyHash
                 val rowLocals = composerImpl.currentCompositionLocalMap
-                val materializedRow = composerImpl.materializeModifier(rowModifier)
+                val materializedRow = composerImpl.materialize(rowModifier)
                 val constructor = ComposeUiNode.Constructor
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
@@ -839,7 +839,7 @@ abstract class TripUtils : f_2, g0_2 {
                 val columnPolicy = t_2.a(j_2.c, E0.b_2.l, composerImpl, 0)
                 val columnKeyHash = composerImpl.compoundKeyHash
                 val columnLocals = composerImpl.currentCompositionLocalMap
-                val materializedColumn = composerImpl.materializeModifier(emptyModifier)
+                val materializedColumn = composerImpl.materialize(emptyModifier)
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)

@@ -75,13 +75,19 @@ class SearchMaskViewModel(
      */
     lateinit var parcelableSearchCriteria: SearchCriteria
 
+    fun getSearchCriteria(): SearchCriteria = parcelableSearchCriteria
+
+    fun setSearchCriteria(criteria: SearchCriteria) {
+        parcelableSearchCriteria = criteria
+    }
+
     fun updateBookingDate(currentDate: org.threeten.bp.LocalDate) {
         val criteria = BookingUtils.clampDepartureDate(parcelableSearchCriteria, currentDate)
         parcelableSearchCriteria = criteria
 
         // An empty text here makes setReturnDateText turn backwardEnabled off.
         val bookingDate: String = if (criteria.backwardEnabled) {
-            BookingDateConstants.bookingDateFormatter.a(criteria.returnDate)
+            BookingDateConstants.bookingDateFormatter.format(criteria.returnDate)
         } else ""
 
         setReturnDateText(bookingDate)
@@ -160,7 +166,7 @@ class SearchMaskViewModel(
         // dateText is formatted before updateBookingDate may clamp the departure date. If clamping
         // changes it, the text shows the earlier value.
         val bookingDate: String = BookingDateConstants.bookingDateFormatter
-            .a(parcelableSearchCriteria.departureDate)
+            .format(parcelableSearchCriteria.departureDate)
         dateText.set(bookingDate)
         updateBookingDate(parcelableSearchCriteria
             .departureDate)

@@ -9,7 +9,7 @@ import android.os.Bundle
 import app.alerts.AlertHostFragment
 import app.analytics.ConfirmationEvent
 import app.common.Event
-import app.compat.BundleParcelables
+import androidx.core.os.BundleCompat as BundleParcelables
 import app.confirmation.OrderConfirmationFragment
 import app.contact.CountrySelectionFragment
 import app.country.Country
@@ -19,11 +19,11 @@ import app.logging.ErrorLogger
 import app.orders.OrderTripFragment
 import app.passengers.SubmitPassengersFragment
 import app.passengers.viewmodel.SubmitPassengersNavigation
-import app.search.model.CartActionResult
+import app.search.model.ParcelableTripDetailsCartAction as CartActionResult
 import app.search.tracking.AddToCartOrigin
 import app.selecttrips.SelectTripsFragment
 import app.selecttrips.viewmodel.SelectTripsNavigation
-import app.trip.TripSelection
+import parcel.ParcelableTrip as TripSelection
 import app.trip.edit.TripEditFragment
 import app.ui.SnackbarFactory
 import app.util.ListUtils
@@ -163,7 +163,7 @@ class FragmentResultListener(val branch: Int, val target: Any) : (Any?, Any?) ->
                     val originCity = trip.originCity
                     val destinationCity = trip.destinationCity
                     val departureDate = trip.departureDate
-                    val productTypes = trip.productTypes
+                    val productTypes = trip.selectedProductTypes
                     val fragment = target as TripEditFragment
                     // Not confirmed: the returned date and product types are pushed back into the
                     // edit screen, which stays open.
