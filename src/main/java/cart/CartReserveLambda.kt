@@ -5,7 +5,7 @@ import app.cart3.CartExpired
 import app.cart3.CartSuccess
 import app.cart3.ErrorWithCode
 import app.cart3.ReserveStatus
-import app.requests.CartService
+import app.requests.RideRequest as CartService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -15,13 +15,13 @@ import kotlinx.coroutines.isActive
 suspend infix fun SearchCache.reserveCart(scope: CoroutineScope) = if (reservations.isReady()) {
     // Nothing is requested until reservations are ready. Until then the result is NotReady.
     val service = CartService(
-        reservations.primary, reservations.secondary, dependencies.clock.current.get().id,
-        dependencies.client, dependencies.config, dependencies.serializer, dependencies.environment, 3
+        reservations.primary, reservations.secondary, dependencies.clock.store.toCurrency().code,
+        dependencies.store, dependencies.cache, dependencies.client, dependencies.logger, 3
     )
-    when (val result = dependencies.analytics.execute(
-        service.toRequest(
+    when (val result = dependencies.analytics.map(
+        service.handleCall(
             service.networkService.getReservationItemsByCurrency(
-                service.primaryId, service.tertiaryId, service.secondaryId
+                service.reservationId!!, service.voucherCode!!, service.reservationToken!!
             )
         )
     )) {

@@ -7,9 +7,9 @@ import app.cart3.ErrorResult
 import app.cart3.ErrorWithCode
 import app.cart3.PaymentResult
 import app.consent.ConsentHolder
-import app.consent.CartStore
+import app.consent.ConsentDependencies as CartStore
 import app.welvolia.CloseFlowAction
-import app.requests.CartService
+import app.requests.RideRequest as CartService
 
 /**
  * Syncer that syncs remote cart with local cart
@@ -24,12 +24,12 @@ class CartSyncer(
         val localCart = cartStore.getCurrent() ?: return CartSyncStatus.NoCart
         CartService(
             localCart.reservation.id, localCart.reservation.token, locale,
-            remoteCartStore.client, remoteCartStore.config, remoteCartStore.serializer, remoteCartStore.environment, 0
+            remoteCartStore.store, remoteCartStore.cache, remoteCartStore.client, remoteCartStore.logger, 0
         ).let {
             // The request is built from the local cart's reservation id and token plus the given
             // locale.
-            val call = it.toRequest(it.networkService.addVoucher(it.primaryId, it.secondaryId, it.tertiaryId))
-            when (val result = remoteCartStore.analytics.execute(call)) {
+            val call = it.handleCall(it.networkService.addVoucher(it.reservationId!!, it.reservationToken!!, it.voucherCode!!))
+            when (val result = remoteCartStore.analytics.map(call)) {
                 is CartSuccess -> {
                     // The server's cart replaces the local one only on success. An error leaves
                     // the local cart as it was.

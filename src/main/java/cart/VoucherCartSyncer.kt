@@ -7,10 +7,10 @@ import app.cart3.ErrorResult
 import app.cart3.ErrorWithCode
 import app.cart3.PaymentResult
 import app.consent.ConsentHolder
-import app.consent.CartStore
-import app.consent.VoucherStore
+import app.consent.ConsentDependencies as CartStore
+import app.consent.ConsentClient as VoucherStore
 import app.welvolia.CloseFlowAction
-import app.requests.CartService
+import app.requests.RideRequest as CartService
 
 /**
  * Syncer that syncs voucher code cart with local cart
@@ -26,16 +26,16 @@ class VoucherCartSyncer(
         val localCart = cartStore.getCurrent() ?: return CartSyncStatus.NoCart
         CartService(
             localCart.reservation.id, localCart.reservation.token, locale,
-            remoteCartStore.client, remoteCartStore.config, remoteCartStore.serializer, remoteCartStore.environment, 2
+            remoteCartStore.store, remoteCartStore.cache, remoteCartStore.client, remoteCartStore.logger, 2
         ).let {
             // The request is built from the local cart's reservation id and token plus the given
             // locale.
-            val call = it.toRequest(it.networkService.deleteVoucher(it.primaryId, it.secondaryId, it.tertiaryId))
-            when (val result = remoteCartStore.analytics.execute(call)) {
+            val call = it.handleCall(it.networkService.deleteVoucher(it.reservationId!!, it.reservationToken!!, it.voucherCode!!))
+            when (val result = remoteCartStore.analytics.map(call)) {
                 is CartSuccess -> {
                     // Clear the local voucher store
-                    if (voucherStore.storage.hasVoucher()) {
-                        voucherStore.storage.clear()
+                    if (voucherStore.client.hasValue()) {
+                        voucherStore.client.clear()
                     }
                     // The voucher store is already emptied when the new cart is published. On any
                     // other result the stored voucher is kept.

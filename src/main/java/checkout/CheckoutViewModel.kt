@@ -348,8 +348,8 @@ class CheckoutViewModel(
                     val firstVoucher = cart.vouchers.firstOrNull()
                     when {
                         firstVoucher != null -> redeemVoucher(firstVoucher.code)
-                        voucherStore.client.isAvailable && cart.items.isNotEmpty() -> {
-                            addVoucher(voucherStore.client.get())
+                        voucherStore.client.hasValue() && cart.items.isNotEmpty() -> {
+                            addVoucher(voucherStore.client.get()!!)
                         }
                         else -> {
                             val state = voucherState.get()

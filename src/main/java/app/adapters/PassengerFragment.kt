@@ -71,7 +71,7 @@ class PassengerFragment : InjectedFragment() {
         )
 
         (requireActivity() as AppCompatActivity).run {
-            setSupportActionBar(binding.toolbarForm.toolbar)
+            setSupportActionBar(binding.validator.toolbar)
             supportActionBar?.apply {
                 setDisplayOptions(
                     ActionBar.DISPLAY_HOME_AS_UP or
@@ -81,27 +81,27 @@ class PassengerFragment : InjectedFragment() {
             }
         }
 
-        binding.toolbarForm.toolbar.applyToolbarStyle()
+        binding.validator.toolbar.applyToolbarStyle()
         // The up arrow goes through the dispatcher, so it reaches the same callback and shows the
         // exit dialog.
-        binding.toolbarForm.toolbar.setNavigationOnClickListener {
+        binding.validator.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
         // Any result under this key finishes the activity. The button choice in the result bundle
         // is ignored.
         setFragmentResultListener(EXIT_DIALOG_REQUEST_KEY) { _, _ -> requireActivity().finish() }
-        binding.recyclerView.adapter = passengerAdapter
+        binding.suggestionList.adapter = passengerAdapter
 
         val viewModel = ViewModelProvider(this, viewModelFactory)[PassengerDetailsViewModel::class.java]
         // Sets up the form items once per view model instance
         viewModel.initialize()
-        observeEvent(viewModel.navigationEvent) { passengerNavigator.navigate(it) }
-        observe(viewModel.scrollPosition) { binding.recyclerView.smoothScrollToPosition(it) }
-        binding.viewModel = viewModel
+        observeEvent(viewModel.navigation) { passengerNavigator.navigate(it) }
+        observe(viewModel.scrollPosition) { binding.suggestionList.smoothScrollToPosition(it) }
+        binding.setModel(viewModel)
 
         // Stays null if the fragment has no context at this point.
-        binding.recyclerView.layoutManager = context?.let { ScrollToTopLinearLayoutManager(it) }
+        binding.suggestionList.layoutManager = context?.let { ScrollToTopLinearLayoutManager(it) }
         return binding.root
     }
 
@@ -114,7 +114,7 @@ class PassengerFragment : InjectedFragment() {
         super.onResume()
         // Posted so the scroll runs after pending layout. The list goes back to the top on every
         // resume.
-        requireView().post { binding.recyclerView.smoothScrollToPosition(0) }
+        requireView().post { binding.suggestionList.smoothScrollToPosition(0) }
     }
 
     companion object {
