@@ -75,7 +75,7 @@ import search.R
 import app.trip.ui.AppColors
 import app.trip.ui.AppTypography
 import tracking.TrackerLogger
-import transport.TransportType
+import transport.type.BrandInfo as TransportType
 import app.reservation2.UiModel
 
 abstract class SharedHelpers {

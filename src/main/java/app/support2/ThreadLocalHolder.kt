@@ -4,7 +4,8 @@ package app.support2
 
 import acm.AdditionalConsentMode
 import acmsettings.AcmSettings
-import analytics.EventParametersMapper
+import app.consent.flow2.ValueLookup as EventParametersMapper
+import app.consent.flow2.ConsentStep
 import analytics.EventTracker
 import app.analytics.TrackingEvent
 import android.app.PendingIntent
@@ -17,10 +18,10 @@ import androidx.lifecycle.ViewModelProvider
 import appcore.AppInstance
 import app.wiring.AppComponent as AppComponentImpl
 import arrival.ArrivalNotification
-import attribution.ParameterScope
-import attribution.RevenueParameter
-import attribution.ScopedParameter
-import attribution.WebOrderEvent
+import app.analytics.adjust.NumberCodecs as ParameterScope
+import app.analytics.adjust.AdjustRevenue as RevenueParameter
+import app.analytics.adjust.AdjustParameter as ScopedParameter
+import app.analytics.adjust.AdjustEventTracker as WebOrderEvent
 import autocomplete.AutoCompleteNavigator
 import cachedata.DataCache
 import ccpa.CcpaStore
@@ -113,7 +114,7 @@ import realtime.RealtimeMetadata
 import realtime.RealtimeStream
 import screenmodule.ScreenModule
 import screenvm.ScreenViewModelProvider
-import searchfilter.FilterChangesEvent
+import analytics.events.SnowplowTracker as FilterChangesEvent
 import searchsession.SearchContext
 import app.managebooking.SeatMapFragment
 import app.trip3.SeatReservationFragment as SeatReservationTripsFragment
@@ -547,7 +548,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         return broadcast
     }
 
-    override fun lookup(event: TrackingEvent): Map<String, Any?> {
+    override fun lookup(event: ConsentStep): Map<String, Any?> {
         when (kind) {
             3 -> {
                 // Kind 3 accepts only filter-change events and throws for any other event type

@@ -1,6 +1,6 @@
 package app.ui.model
 
-import transport.TransportType
+import transport.type.BrandInfo as TransportType
 import theme.StringResolver
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
