@@ -13,7 +13,7 @@ fun libraryItemContent(
     viewModel: AboutViewModel,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val libraryUiModel = libraries[index]
-    TripBindingBase.bind(libraryUiModel, null, { viewModel.onLibraryClick(it) })
+    TripBindingBase.bind(libraryUiModel, null, { viewModel.openUrl(it) })
 }
 
 /** Item content that renders each station with [content]. */

@@ -16,7 +16,7 @@ class MappingFunction(private val kind: Int) : (Any?) -> Any? {
         return when (kind) {
             0 -> {
                 val uiModel = value as LibraryUiModel
-                uiModel.library.uniqueId
+                uiModel.library.name
             }
             1 -> rd_2.a(value as File)
             2 -> {
