@@ -12,9 +12,7 @@ import app.checkout5.CheckoutMapper
 import app.consent.ConsentHolder
 import app.consent.DualStore
 import app.consent.flow2.ConsentRunner
-import app.delegate.countMatchingTravelers
-import app.delegate.getSeatsForTrip
-import app.delegate.sumSeatCountsForTrip
+import app.delegate.TripUtils
 import app.di7.CurrencyStoreHolder
 import app.price.PriceFormatter
 import app.price.value.getCurrentValue
@@ -106,8 +104,8 @@ class SeatReservationViewModel2(
                 isExtraPriceVisible.set(true)
                 isExtraPriceLabelVisible.set(true)
                 isPlainSeatsVisible.set(false)
-                val selectedSeatsCount = currentCartAncillaryData.countMatchingTravelers(price, currency)
-                val totalSeatsCount = currentCartAncillaryData.sumSeatCountsForTrip(price)
+                val selectedSeatsCount = TripUtils.countMatchingTravelers(currentCartAncillaryData, price, currency)
+                val totalSeatsCount = TripUtils.sumSeatCountsForTrip(currentCartAncillaryData, price)
                 // The plural form is picked by the total. For example, 2 selected of 3 uses
                 // quantity 3 with arguments 2 and 3.
                 seatCountWithExtraText.set(
@@ -120,7 +118,7 @@ class SeatReservationViewModel2(
                 )
 
                 // Calculate the total cost of the seats
-                val totalCost = currentCartAncillaryData.getSeatsForTrip(price)
+                val totalCost = TripUtils.premiumSeatsFor(currentCartAncillaryData, price)
                     ?.fold(BigDecimal.ZERO) { acc, item ->
                         acc + item.getCurrentValue()
                     } ?: BigDecimal.ZERO
@@ -138,8 +136,8 @@ class SeatReservationViewModel2(
                 isExtraPriceVisible.set(false)
                 isExtraPriceLabelVisible.set(false)
                 isPlainSeatsVisible.set(true)
-                val selectedSeatsCount = currentCartAncillaryData.countMatchingTravelers(price, currency)
-                val totalSeatsCount = currentCartAncillaryData.sumSeatCountsForTrip(price)
+                val selectedSeatsCount = TripUtils.countMatchingTravelers(currentCartAncillaryData, price, currency)
+                val totalSeatsCount = TripUtils.sumSeatCountsForTrip(currentCartAncillaryData, price)
                 seatCountText.set(
                     contextHolder.context.resources.getQuantityString(
                         StringResourceIds.seat_reservation_number_of_selected_seats,

@@ -9,7 +9,7 @@ import androidx.lifecycle.TaskRunnable
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.AbstractVehicleBinding
-import app.di.executors.BundleHelper
+import androidx.core.os.BundleCompat as BundleHelper
 import app.injection3.InjectedFragment
 import app.logging.Logger
 import app.resource.ids.StringResources
@@ -51,7 +51,7 @@ class VehicleFragment :  InjectedFragment() {
         // tab's model and the shared one before any events are observed.
         val provider = ViewModelProvider(
             this,
-            getViewModelFactory()
+            viewModelFactory
         )
         val viewModel = provider[SeatReservationViewModel::class.java]
         val sharedViewModel = viewModelLazy.value

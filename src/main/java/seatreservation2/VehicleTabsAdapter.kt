@@ -36,7 +36,7 @@ class VehicleTabsAdapter(
             View.VISIBLE
         else
             View.INVISIBLE
-        val badge: ImageView = tab.findViewById(IdRes.ct_badge)
+        val badge = tab.findViewById<ImageView>(IdRes.ct_badge)
         badge.visibility = isVisible
     }
 }

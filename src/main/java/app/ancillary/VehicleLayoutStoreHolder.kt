@@ -5,4 +5,4 @@ import vehiclelayout.VehicleLayoutStore
 /**
  * Exposes the store as a read-only property, so the held reference cannot be replaced.
  */
-internal class VehicleLayoutStoreHolder(val vehicleLayoutStore: VehicleLayoutStore)
+class VehicleLayoutStoreHolder(val vehicleLayoutStore: VehicleLayoutStore)

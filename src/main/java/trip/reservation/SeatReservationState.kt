@@ -2,9 +2,7 @@ package trip.reservation
 
 import androidx.lifecycle.MutableLiveData
 import app.cart3.Cart
-import app.delegate.countMatchingTravelers
-import app.delegate.getSeatsForTrip
-import app.delegate.sumSeatCountsForTrip
+import app.delegate.TripUtils
 import app.resource.ids.StringResourceIds
 import app.resource.ids.StringResources
 import app.trip2.TripLeg
@@ -32,7 +30,7 @@ class SeatReservationState(
 
     init {
         val ancillaryData = reservationRepository.ancillaryOfferData
-        val seatsForTrip = ancillaryData.getSeatsForTrip(tripUid)
+        val seatsForTrip = TripUtils.premiumSeatsFor(ancillaryData, tripUid)
 
         // A null or empty seat list skips the layout lookup, which leaves hasReservedSeats false.
         val seatsExist = seatsForTrip != null && seatsForTrip.isNotEmpty()
@@ -47,13 +45,13 @@ class SeatReservationState(
         // This is true only when both the trip layout and the leg layout within it match.
         hasReservedSeats = tripLayout != null
         // Because of short-circuiting, travelers are counted only when a leg layout was found.
-        hasSelectedSeats = hasReservedSeats && ancillaryData.countMatchingTravelers(tripUid, tripLeg.tripLegUid) > 0
+        hasSelectedSeats = hasReservedSeats && TripUtils.countMatchingTravelers(ancillaryData, tripUid, tripLeg.tripLegUid) > 0
 
         seatSummaryText = when {
             hasReservedSeats -> when {
-                !ancillaryData.getSeatsForTrip(tripUid).isNullOrEmpty() -> {
-                    val numberOfTraveler = ancillaryData.countMatchingTravelers(tripUid, tripLeg.tripLegUid)
-                    val totalSeats = ancillaryData.sumSeatCountsForTrip(tripUid)
+                !TripUtils.premiumSeatsFor(ancillaryData, tripUid).isNullOrEmpty() -> {
+                    val numberOfTraveler = TripUtils.countMatchingTravelers(ancillaryData, tripUid, tripLeg.tripLegUid)
+                    val totalSeats = TripUtils.sumSeatCountsForTrip(ancillaryData, tripUid)
                     // The plural form is chosen by totalSeats, and the format gets
                     // numberOfTraveler then totalSeats. For example, 2 travelers and 3 seats
                     // select the plural form for 3.
