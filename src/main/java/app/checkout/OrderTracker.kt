@@ -1,8 +1,5 @@
 package app.checkout
 
-import workrequest.WorkRequestBuilder
-import android.os.Build
-import androidx.work.impl.model.WorkSpec
 import app.events2.MultiTypeHolder
 import app.order.notifications.LocalOrderStoreProvider
 import app.reservation2.ReservationTracker
@@ -11,9 +8,8 @@ import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import collections.Annotations
-import collections.CollectionUtils
 import reservation.payment.FirstOrderPreference
 import java.util.concurrent.TimeUnit
 
@@ -33,7 +29,7 @@ class OrderTracker(
         }
 
         // Cleared before the work is enqueued, so later calls skip the local store lookup.
-        firstOrderPreference.set(false)
+        firstOrderPreference.setValue(false)
 
         val outputDataMap = hashMapOf<String, Any?>(
             "order_number" to orderNumber,
@@ -41,26 +37,17 @@ class OrderTracker(
             "is_first_order" to isFirstOrder
         )
 
-        val inputData = Data(outputDataMap)
-        Data.toByteArray(inputData)
+        // build() checks that the data fits WorkManager's size limit.
+        val inputData = Data.Builder().putAll(outputDataMap).build()
 
-        // The work runs only with a connected network. The content-trigger set is built only on
-        // API 24 and above.
-        val constraints = Constraints(
-            NetworkType.CONNECTED,
-            false,
-            false,
-            false,
-            false,
-            -1L,
-            -1L,
-            if (Build.VERSION.SDK_INT >= 24) CollectionUtils.toSet(LinkedHashSet()) else Annotations.EMPTY
-        )
+        // The work runs only with a connected network.
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
 
-        val workRequestWithTags = WorkRequestBuilder(TrackSuccessfulWebOrderWorker::class.java)
-        val workSpec = workRequestWithTags.workSpec as WorkSpec
-        workSpec.input = inputData
-        workSpec.constraints = constraints
+        val workRequestWithTags = OneTimeWorkRequest.Builder(TrackSuccessfulWebOrderWorker::class.java)
+            .setInputData(inputData)
+            .setConstraints(constraints)
         val workBackoffPolicy = BackoffPolicy.EXPONENTIAL
         val backoffDelayDuration = 5L
         val timeUnit = TimeUnit.MINUTES

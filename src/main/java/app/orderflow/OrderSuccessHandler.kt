@@ -10,7 +10,7 @@ import app.consent.ConsentHolder
 import search.prefs.SearchPreferences
 import checkout.analytics.AnalyticsComponents
 import app.preferences.PaymentIdPreference
-import preferences.FirstOrderPreference
+import reservation.payment.FirstOrderPreference
 import storage.preferences.VoucherCodePreference
 
 /**
@@ -38,14 +38,14 @@ class OrderSuccessHandler(
             val isFirstOrder: Boolean = when {
                 // A true preference makes this order not first. Otherwise the order is first only
                 // when getOrderUids() is empty.
-                firstOrderPreference.isFirstOrder() -> {
+                firstOrderPreference.get() -> {
                     false
                 }
                 else -> {
-                    // setFirstOrder(false) runs after the emptiness check, so it cannot change
+                    // setValue(false) runs after the emptiness check, so it cannot change
                     // this order's result.
                     getOrderUids().isEmpty().also {
-                        firstOrderPreference.setFirstOrder(false)
+                        firstOrderPreference.setValue(false)
                     }
                 }
             }
