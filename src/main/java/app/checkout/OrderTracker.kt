@@ -59,6 +59,6 @@ class OrderTracker(
         // failure in those later steps still leaves the work scheduled.
         workManager.enqueue(builtWorkRequest)
         trackSuccessfulWebOrder.analytics.track(MultiTypeHolder(orderNumber, 28))
-        trackSuccessfulWebOrder.reservationStore.clear()
+        trackSuccessfulWebOrder.reservationStore.clearAll()
     }
 }

@@ -7,7 +7,7 @@ import app.consent.flow2.ConsentRunner
 import app.booking.store.ReservationCleaner
 import app.cart3.Cart
 import app.consent.ConsentHolder
-import search.prefs.SearchPreferences
+import app.order.notifications.LocalOrderStoreProvider
 import checkout.analytics.AnalyticsComponents
 import app.preferences.PaymentIdPreference
 import reservation.payment.FirstOrderPreference
@@ -26,7 +26,7 @@ class OrderSuccessHandler(
     private val flixAnalytics: ConsentRunner,
     private val adjustEventKeyProvider: SettingsVariant,
     private val clearLocalReservation: ReservationCleaner,
-    private val getOrderUids: SearchPreferences
+    private val getOrderUids: LocalOrderStoreProvider
 ) {
 
     suspend fun handleOrderSuccess(orderId: String, paymentMethod: String, psp: String) {
@@ -37,14 +37,14 @@ class OrderSuccessHandler(
         cart?.let { nonNullCart ->
             val isFirstOrder: Boolean = when {
                 // A true preference makes this order not first. Otherwise the order is first only
-                // when getOrderUids() is empty.
+                // when the local store holds no order uids.
                 firstOrderPreference.get() -> {
                     false
                 }
                 else -> {
                     // setValue(false) runs after the emptiness check, so it cannot change
                     // this order's result.
-                    getOrderUids().isEmpty().also {
+                    getOrderUids.localOrderStore.getOrderIds().isEmpty().also {
                         firstOrderPreference.setValue(false)
                     }
                 }
@@ -59,7 +59,7 @@ class OrderSuccessHandler(
             )
 
             if (nonNullCart.vouchers.isNotEmpty()) {
-                flixAnalytics(MultiActionHolder(adjustEventKeyProvider))
+                flixAnalytics.track(MultiActionHolder(adjustEventKeyProvider))
             }
 
             // The stored code is cleared only when it matches a voucher in this cart. An unrelated

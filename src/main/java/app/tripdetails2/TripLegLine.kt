@@ -5,7 +5,7 @@ import app.orders.model.OrderTripLineBrand
 /**
  * Every field is nullable, so a line may lack number, direction or brand.
  */
-internal data class TripLegLine(
+data class TripLegLine(
     val number: String?,
     val direction: String?,
     val brand: OrderTripLineBrand?,
