@@ -3,7 +3,7 @@ package ticketdetails
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-suspend fun ticketDetailsLoader(viewModel: TicketViewModel, orderUid: String, orderTripUid: String) {
+internal suspend fun ticketDetailsLoader(viewModel: TicketViewModel, orderUid: String, orderTripUid: String) {
   // Throws if the order or trip isn't stored locally; carriers may be absent.
   viewModel.order = viewModel.getLocalOrder.load(orderUid)!!
   viewModel.orderTrip = viewModel.getLocalOrderTrip.load(viewModel.order.orderUid, orderTripUid)!!

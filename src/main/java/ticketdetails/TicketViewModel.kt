@@ -2,6 +2,7 @@ package ticketdetails
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.carrier.CarrierStoreWrapper
 import app.event.ConsumableEvent
 import app.order.notifications.GetLocalOrder
@@ -9,6 +10,8 @@ import app.order.notifications.GetLocalOrderTrip
 import app.orders.model.Order
 import app.orders.model.OrderTrip
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import search.result.Carrier
 
 /**
  * Holds the order, trip and carriers for one ticket screen, together with its header and
@@ -34,12 +37,29 @@ internal class TicketViewModel(
      */
     lateinit var order: Order
     lateinit var orderTrip: OrderTrip
-    lateinit var carriers: List<Any>
+    lateinit var carriers: List<Carrier>
 
     var showDepartureStation = false
     val isLoading = androidx.databinding.ObservableBoolean(false)
     val navigationEvents = MutableLiveData<ConsumableEvent<Any>>()
     val navigationEventsLive: MutableLiveData<ConsumableEvent<Any>> = navigationEvents
+
+    /** The order update runs off the main thread. */
+    val dispatcher: CoroutineDispatcher get() = ioDispatcher
+
+    /**
+     * Loads the stored order and trip once per view model; a recreated screen keeps what was
+     * loaded.
+     */
+    fun initialize(orderUid: String, orderTripUid: String, showDepartureStation: Boolean) {
+        if (isInitialized) return
+        isInitialized = true
+        this.showDepartureStation = showDepartureStation
+        viewModelScope.launch(dispatcher) { ticketDetailsLoader(this@TicketViewModel, orderUid, orderTripUid) }
+    }
+
+    /** Checks the loaded trip against the backend and publishes the result. */
+    suspend fun processTrip() = ProcessTripContinuation(this).run()
 
     /**
      * Resets the store when the view model is cleared: pending update events are dropped and

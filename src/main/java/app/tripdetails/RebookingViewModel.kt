@@ -17,7 +17,7 @@ import app.batch.RideCancellationChecker
 import app.consent.flow2.ConsentRunner
 import app.postbooking.PostBookingLuggageStore
 import app.checkout5.CheckoutModelAdapter
-import app.util.JsonUtils2
+import app.state.JsonUtils2
 import tickets.RebookingLinkFetcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -52,8 +52,8 @@ class RebookingViewModel(
     val canRebook: ObservableBoolean = ObservableBoolean(isLoading).also {
         // When the value becomes true, luggage is shown; a false value leaves luggageVisible as it
         // was.
-        JsonUtils2.onChange(it) { canRebook ->
-            if (canRebook) {
+        JsonUtils2.addCallback(it) { canRebook ->
+            if (canRebook.get()) {
                 luggageVisible.set(true)
             }
         }
@@ -90,7 +90,7 @@ class RebookingViewModel(
     suspend fun checkCanRebook() {
         // Without both stations, or without a ride and a transfer, rebooking is ruled out before
         // any mapping.
-        if (!orderTrip.hasBothStations || !orderTrip.hasRideAndTransfer) {
+        if (!orderTrip.hasStationIds || !orderTrip.hasRideUuids) {
             canRebook.set(false)
             return
         }
@@ -115,7 +115,7 @@ class RebookingViewModel(
         }
 
         // Refresh the order before reloading the upcoming trip
-        getOrder.fetchOrder(order.orderNumber, order.orderReference, false, false, true)
+        getOrder.fetchOrder(order.orderNumber, order.orderDownloadHash, false, false, true)
 
         // A null result keeps order and orderTrip; otherwise the second check runs against the
         // reloaded trip.
@@ -131,7 +131,7 @@ class RebookingViewModel(
         val departureDate = tripData.orderTrip.departure
         tripDate.set(formatUpcomingTripDate.formatUpcomingTripCard(departureDate))
         tripId.set(tripData.destinationName)
-        val bitmap = generateQrCode.generateQrBitmap(tripData.qrCodeUrl)
+        val bitmap = tripData.qrCodeUrl?.let(generateQrCode::generateQrBitmap)
 
         stationName.set(bitmap)
 
