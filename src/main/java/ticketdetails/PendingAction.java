@@ -1,19 +1,19 @@
 package ticketdetails;
 
 /**
- * This class adds no fields, so first, second and third differ only by reference.
+ * This class adds no fields, so done, pending and running differ only by reference.
  */
 public final class PendingAction extends TicketDetailsEffect {
-    public static final PendingAction first;
-    public static final PendingAction second;
-    public static final PendingAction third;
+    public static final PendingAction done;
+    public static final PendingAction pending;
+    public static final PendingAction running;
 
     static {
         PendingAction firstAction = new PendingAction();
-        first = firstAction;
+        done = firstAction;
         PendingAction secondAction = new PendingAction();
-        second = secondAction;
+        pending = secondAction;
         PendingAction thirdAction = new PendingAction();
-        third = thirdAction;
+        running = thirdAction;
     }
 }

@@ -22,23 +22,29 @@ public final class AncillaryOfferParamMapper {
             Iterator iterator = offers.iterator();
             while (iterator.hasNext()) {
                 Offer offer = (Offer) iterator.next();
-                int maxAvailableCount = offer.maxAvailableCount;
-                SeatType productType = offer.productType;
+                int maxAvailableCount = offer.getMaxAvailableCount();
+                SeatType productType = offer.getProductType();
                 if (maxAvailableCount < quantity) {
                     String productTypeId = OfferTypeMapper.toRemoteOfferType(productType).getProductTypeId();
-                    int availableCount = offer.maxAvailableCount;
-                    String referenceId = offer.referenceId;
-                    offerParamList.add(new AncillaryOfferParam(referenceId, productTypeId, availableCount, null, 8, null));
-                    quantity -= offer.maxAvailableCount;
+                    int availableCount = offer.getMaxAvailableCount();
+                    String referenceId = offer.getReferenceId();
+                    offerParamList.add(new AncillaryOfferParam(referenceId, productTypeId, availableCount, null));
+                    quantity -= offer.getMaxAvailableCount();
                 } else {
                     // This offer covers the rest. Later offers still get a param, with quantity 0.
                     String productTypeId = OfferTypeMapper.toRemoteOfferType(productType).getProductTypeId();
-                    String referenceId = offer.referenceId;
-                    offerParamList.add(new AncillaryOfferParam(referenceId, productTypeId, quantity, null, 8, null));
+                    String referenceId = offer.getReferenceId();
+                    offerParamList.add(new AncillaryOfferParam(referenceId, productTypeId, quantity, null));
                     quantity = 0;
                 }
             }
         }
         return offerParamList;
+    }
+
+    /** The view models call the mapper as a function: the same as {@link #buildOfferParams}. */
+    @SuppressWarnings("unchecked")
+    public ArrayList<AncillaryOfferParam> invoke(int quantity, ArrayList<Offer> offers) {
+        return buildOfferParams(quantity, offers);
     }
 }
