@@ -1,6 +1,6 @@
 package app.checkout2
 
-import countries.GetCountryName
+import app.config4.CountryNameProvider as GetCountryName
 import invoicedata.GetInvoicePaymentData
 
 class InvoiceDataShortInformation(

@@ -14,4 +14,6 @@ class CountryNameProvider(private val getUserDisplayLanguage: LocaleProvider2) {
         return Locale("", countryCode).getDisplayCountry(locale)
     }
 
+    operator fun invoke(countryCode: String): String = getCountryName(countryCode)
+
 }

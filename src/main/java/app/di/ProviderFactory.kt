@@ -118,7 +118,7 @@ class ProviderFactory(val dependency: Provider3, val index: Int) : Provider2 {
             11 -> {
                 val database = dependency.get() as FlixDatabase
                 // Returns the DAO obtained from the database rather than a new wrapper object.
-                return database.orderDao() as OrderDao
+                return database.orderDao
             }
             12 -> {
                 val ticketsApi = dependency.get() as TicketsApi
@@ -153,7 +153,7 @@ class ProviderFactory(val dependency: Provider3, val index: Int) : Provider2 {
             19 -> {
                 val sdkConfigHolder = dependency.get() as SdkConfigHolder
                 // The HTTP cache lives in an "okhttp" subdirectory of the app's cache directory.
-                val cacheDir = sdkConfigHolder.dirProvider.context.cacheDir
+                val cacheDir = sdkConfigHolder.config.app.cacheDir
                 val okHttpDir = File(cacheDir, "okhttp").apply {
                     if (exists().not()) {
                         val mkdir = mkdir()

@@ -40,7 +40,7 @@ import app.payment2.PaymentDependencies
 import app.payment2.PaymentMethodHolder
 import app.preferences2.ForceUpdateStoreProvider
 import app.rti.RouteKey
-import app.serialization.SerializationEngine
+import com.squareup.moshi.Moshi as SerializationEngine
 import app.prefs.CurrencyPreference
 import app.talsano.TalsanoInitializer
 import app.telneno.ChallengeSurveyManager

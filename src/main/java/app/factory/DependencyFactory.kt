@@ -7,7 +7,7 @@ import announcement.DynamicAnnouncementBannerController
 import app.availability.RtiAvailabilityUseCase
 import app.availability.RtiStatusRepository
 import app.booking.store.InvoiceStoreHolder
-import app.booking.store.PassengerLocalStoreHolder2
+import app.booking.store.ChileChecker
 import app.booking.store.PaymentMethodResolver
 import app.booking.store.ReservationCleaner
 import app.booking2.ProviderHolder
@@ -83,7 +83,7 @@ import payment3.GetRecentAdyenCreditCardSavedPaymentSummary
 import payment3.GetRecentPayPalSavedPaymentSummary
 import di.provider.Provider2 as PaymentMethodProvider
 import payment3.PaymentMethodSelector2
-import payment3.PaymentMethodSource
+import payment3.PaymentMethodResolver as PaymentMethodSource
 import di.provider.Provider2 as PaymentSwitchingProvider
 import payment3.SavedPaymentSummaryProvider
 import price.PriceFormatter
@@ -140,7 +140,7 @@ internal class DependencyFactory : Provider2 {
     override fun get(): Any = when (switchId) {
         0 -> LuggageAllowanceViewModel(
             (firstSource as InstanceProvider).get() as StringResolver,
-            (secondSource as PreferenceProviderFactory).get() as PassengerLocalStoreHolder2,
+            (secondSource as PreferenceProviderFactory).get() as ChileChecker,
         )
         // Both sources are other DependencyFactory instances, so their own branches run first.
         // They must yield PriceLabels and QuantityPriceFormatter, in that order.
@@ -217,7 +217,7 @@ internal class DependencyFactory : Provider2 {
         // Erasure means the cast checks only ValueProvider itself, not its element type. Unlike
         // most ids, secondSource supplies the first argument here.
         17 -> CarrierItemState(
-            (secondSource as ValueProvider).value,
+            (secondSource as ValueProvider).value as ResponseHolder,
             (firstSource as InstanceProvider).get() as StringResolver,
         )
         18 -> StationSearchViewModel(

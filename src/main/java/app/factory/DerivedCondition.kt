@@ -43,7 +43,7 @@ class DerivedCondition(
             // Evaluating this kind also writes the SMS flag into the reservation store before any
             // validation, so the store follows the toggle on every evaluation.
             if (viewModel.smsEnabledFlag.get()) {
-                viewModel.smsEnabledSetter.reservationStore.smsEnabled.update(true)
+                viewModel.setReservationSmsEnabled.reservationStore.smsEnabled.update(true)
                 if (viewModel.countryVisible.get()) {
                     // numberInput must be non-null whenever countryVisible is set, or the !!
                     // throws.
@@ -52,18 +52,18 @@ class DerivedCondition(
                     // "12a45" fail.
                     ModelMappers.isAllDigits(number) && number.length > 4
                 } else {
-                    val phone = viewModel.reservationPhoneGetter.get()
+                    val phone = viewModel.getReservationPhoneNumber.readAltToken()
                     !(phone == null || phone.isBlank())
                 }
             } else {
-                viewModel.smsEnabledSetter.reservationStore.smsEnabled.update(false)
+                viewModel.setReservationSmsEnabled.reservationStore.smsEnabled.update(false)
                 false
             }
         }
         1 -> (conditionSource as TicketListViewModel).isPast.get()
         2 -> {
             val viewModel = conditionSource as TripDetailsViewModel
-            val name = viewModel.departureStationName.get()
+            val name = viewModel._departureStationName.get()
             !(name == null || name.isBlank()) && !viewModel.navigationVisibilityController.get()
         }
         // A possible rebooking forces false; otherwise the stored value is returned unchanged.

@@ -9,7 +9,7 @@ import de.braberio.hybrid.ui.webbooking.TrampolineTrustedWebActivity
 import app.dispatch9.TaggedWrapper
 import app.deeplink.ExternalNavigator
 import injection.ActivityInjector
-import json.JsonParser
+import com.squareup.moshi.Moshi as JsonParser
 import ui.passengerselection.PassengerSelectionDialog
 import app.settings3.SettingsVariant as PaymentChannelMapper
 import search.prefs.SearchPreferences as SearchCriteriaStore
