@@ -6,9 +6,9 @@ import app.deeplink.DeepLinkData
 import app.deeplink.ExternalResolution
 import app.deeplink.PartiallyResolved
 import app.deeplink.RedirectDependencies
-import app.deeplink.ResolveDeepLinkCoroutine
+import app.deeplink.resolveDeepLink
 import app.deeplink.Resolved
-import app.deeplink.UnresolvedResolution
+import app.deeplink.Unresolved
 import coroutines.CoroutineLauncher
 import storage.preferences.VoucherCodePreference
 
@@ -33,11 +33,11 @@ class TripDeeplinkResolver(
     override suspend fun resolve(deeplinkData: DeepLinkData): DeeplinkAction {
         deeplinkData.params["promo"]?.let { voucherCodePreference.save(it) }
         flixAnalytics.applyAll(TypedTrackingEvent(deeplinkData))
-        return when (val result = CoroutineLauncher.runInContext(searchCriteriaResolver.analytics, ResolveDeepLinkCoroutine(searchCriteriaResolver, deeplinkData))) {
+        return when (val result = CoroutineLauncher.runInContext(searchCriteriaResolver.analytics) { searchCriteriaResolver.resolveDeepLink(deeplinkData) }) {
             ExternalResolution -> External(deeplinkData.uri, deeplinkData.browserPackage)
             is Resolved -> Booking(result.searchCriteria)
             is PartiallyResolved -> Booking(result.searchCriteria)
-            UnresolvedResolution -> Booking(null)
+            Unresolved -> Booking(null)
         }
     }
 }

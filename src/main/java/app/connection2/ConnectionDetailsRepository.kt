@@ -27,7 +27,7 @@ class ConnectionDetailsRepository(
     val errorMapper: Listener,
 ) : ConnectionDetailsStore {
 
-    override fun loadConnectionDetails(fromCityId: String, toCityId: String): ConnectionDetailsResult {
+    override fun loadConnectionDetails(fromCityId: String?, toCityId: String?): ConnectionDetailsResult {
         val service = OrderRequest2(fromCityId, toCityId, api, cityRepository, connectionMapper, errorMapper, 4)
         val orderDownloadHash = service.orderDownloadHash
         val orderNumber = service.orderNumber

@@ -4,5 +4,5 @@ import connection.ConnectionDetailsResult
 
 /** Loads the stations of two cities that a search connects (ConnectionDetailsRepository, from the backend). */
 interface ConnectionDetailsStore {
-    fun loadConnectionDetails(fromCityId: String, toCityId: String): ConnectionDetailsResult
+    fun loadConnectionDetails(fromCityId: String?, toCityId: String?): ConnectionDetailsResult
 }

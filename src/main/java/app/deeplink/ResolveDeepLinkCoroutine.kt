@@ -4,7 +4,6 @@ import org.threeten.bp.LocalDate
 import app.booking3.BookingUtils
 import app.config4.BusOperator
 import app.dateformat.DateFormats
-import app.delegate.TripUtils
 import app.searchcriteria.SearchCriteria
 import app.util.mappers.ModelMappers
 import connection.ConnectionSuccess
@@ -28,14 +27,14 @@ internal suspend fun RedirectDependencies.resolveDeepLink(deepLinkData: DeepLink
     return when (val result = linkParser.loadConnectionDetails(departureCityCode, arrivalCityCode)) {
         is ConnectionSuccess ->
             // Greyhound does not support connections from or to India
-            if (configProvider.getBusOperator() == BusOperator.Greyhound && ("IN".equals(result.connectionDetails.fromCity?.countryCode, ignoreCase = true) || "IN".equals(result.connectionDetails.toCity?.countryCode, ignoreCase = true)))
+            if (configProvider.resolveFlavor() == BusOperator.Greyhound && ("IN".equals(result.connectionDetails.fromCity?.countryCode, ignoreCase = true) || "IN".equals(result.connectionDetails.toCity?.countryCode, ignoreCase = true)))
                 // Country codes compare ignoring case; a city with no country code never blocks
                 // the search.
-                UnsupportedResolution
+                ExternalResolution
             else {
                 // A product is selected only when its code is a link param with a count above
                 // zero.
-                sessionStore.productTypes().mapNotNull { (productCode, passengerType) ->
+                sessionStore.loadCachedOrDefault().mapNotNull { (productCode, passengerType) ->
                         if (params.containsKey(productCode)) {
                             val productType = passengerType.type
                             // For example, a value of "2" selects 2, while "two" becomes 0 and
@@ -53,14 +52,14 @@ internal suspend fun RedirectDependencies.resolveDeepLink(deepLinkData: DeepLink
                     .toSelectedList()
                     .let { selectedProductTypes ->
                         SearchCriteria(
-                            passengers = selectedProductTypes,
-                            departureCityPos = TripUtils.toPriceSummary(result.connectionDetails.fromCity),
-                            arrivalCityPos = TripUtils.toPriceSummary(result.connectionDetails.toCity),
+                            selectedProductTypes = selectedProductTypes,
+                            departureCity = result.connectionDetails.fromCity.toSearchCriteriaCity(),
+                            arrivalCity = result.connectionDetails.toCity.toSearchCriteriaCity(),
                             departureDate = LocalDate.now(),
-                            isRoundTripSelected = params.containsKey("backRideDate"),
-                            backwardJourneyDate = LocalDate.now(),
-                            daysToDateSupported = LocalDate.now(),
-                            hasValidPassengerAmounts = true
+                            backwardEnabled = params.containsKey("backRideDate"),
+                            returnDate = LocalDate.now(),
+                            minimumDate = LocalDate.now(),
+                            isDeparture = true
                         )
                     }
                     .let { searchCriteria ->

@@ -16,8 +16,8 @@ import app.consent.flow2.ConsentRunner
 import app.context.CountryCodeResolver
 import app.db.PayPalPaymentDao
 import app.distance.DistanceUnitProvider
-import app.distance.prefs.DistancePreference
-import app.invoice.NeedInvoicePreference
+import dalvora.StringPreference as DistancePreference
+import app.paymentprefs.PersonInvoiceStore as NeedInvoicePreference
 import app.notification2.SurveyHelper
 import app.orders.sync.OrderDao
 import app.orders.sync.OrderRepository
@@ -47,7 +47,7 @@ import di.provider.Provider2
 import di.provider.Provider3
 import com.adyen.checkout.core.Environment as UrlPair
 import events.EventStore
-import i3.F_2
+import androidx.work.WorkManager as F_2
 import consent.tcf.encoding.AttributedType
 import root.detection.RootCheckStore
 import root.detection.RootChecker

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.links
 
 import analytics.events.SnowplowTracker
@@ -11,7 +13,7 @@ import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import app.util3.EventMapper
-import app.http.UrlParser
+import okhttp3.HttpUrl.Builder as UrlParser
 import androidx.lifecycle.LifecycleObserver
 import app.network.SerializerUtils
 import app.payload.PayloadEvent
