@@ -7,7 +7,7 @@ import remoteconfig.RemoteConfig2
 
 class BookingConfig(
     val getAppFlavor: AppFlavorResolver,
-    val getWebBookingCriteria: BitfieldCodecs,
+    val getWebBookingCriteria: CurrencyRegionResolver,
     val isTwaAvailable: TwaProviderHolder,
     val getRemoteConfig: RemoteConfig2
 ) {
@@ -15,5 +15,5 @@ class BookingConfig(
      * Checked on each read: HYBRID only when a TWA provider is found, otherwise UNSUPPORTED.
      */
     val bookingMode: RendererType
-        get() = if (isTwaAvailable.twaProvider.findProvider() == null) RendererType.UNSUPPORTED else RendererType.HYBRID
+        get() = if (isTwaAvailable.getTwaProvider.resolveTwaPackage() == null) RendererType.UNSUPPORTED else RendererType.HYBRID
 }

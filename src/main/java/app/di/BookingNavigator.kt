@@ -33,15 +33,15 @@ class BookingNavigator(
 
     fun navigateToBooking(currentActivity: FragmentActivity, searchCriteria: SearchCriteria, tripUid: String?) {
         val flow = getBookingFlowVariant
-        val variant = flow.variantProvider.getVariant()
+        val variant = flow.getAppFlavor.resolveFlavor()
         // Variant 2 always goes to the web renderer; variants 1 and 0 decide per region.
         val rendererType: RendererType =
             when (variant.ordinal) {
                 2 -> flow.bookingMode
                 1 ->
-                    when (flow.regionResolver.resolveRegion()) {
+                    when (flow.getWebBookingCriteria.resolveRegion()) {
                         Region.NORTH_AMERICA ->
-                            if (flow.featureFlags.isEnabled(NorthAmericaHybridTarget.NORTH_AMERICA_HYBRID_TARGET)) flow.bookingMode else RendererType.NATIVE
+                            if (flow.getRemoteConfig.isEnabled(NorthAmericaHybridTarget.NORTH_AMERICA_HYBRID_TARGET)) flow.bookingMode else RendererType.NATIVE
 
                         // Under variant 1 these regions get the unsupported screen, while variant
                         // 0 sends them to the web renderer.
@@ -54,18 +54,18 @@ class BookingNavigator(
                     }
 
                 0 ->
-                    when (flow.regionResolver.resolveRegion()) {
+                    when (flow.getWebBookingCriteria.resolveRegion()) {
                         Region.NORTH_AMERICA ->
-                            if (flow.featureFlags.isEnabled(NorthAmericaHybridTarget.NORTH_AMERICA_HYBRID_TARGET)) flow.bookingMode else RendererType.NATIVE
+                            if (flow.getRemoteConfig.isEnabled(NorthAmericaHybridTarget.NORTH_AMERICA_HYBRID_TARGET)) flow.bookingMode else RendererType.NATIVE
 
                         Region.INDIA,
                         Region.TURKEY -> flow.bookingMode
 
                         Region.BLACK_SEA ->
-                            if (flow.featureFlags.isEnabled(BlackSeaHybridTarget.BLACK_SEA_HYBRID_TARGET)) flow.bookingMode else RendererType.NATIVE
+                            if (flow.getRemoteConfig.isEnabled(BlackSeaHybridTarget.BLACK_SEA_HYBRID_TARGET)) flow.bookingMode else RendererType.NATIVE
 
                         Region.EASTERN_EUROPE ->
-                            if (flow.featureFlags.isEnabled(EasterEuropeHybridTarget.EASTER_EUROPE_HYBRID_TARGET)) flow.bookingMode else RendererType.NATIVE
+                            if (flow.getRemoteConfig.isEnabled(EasterEuropeHybridTarget.EASTER_EUROPE_HYBRID_TARGET)) flow.bookingMode else RendererType.NATIVE
 
                         Region.NOT_MATCHING -> RendererType.NATIVE
                     }
