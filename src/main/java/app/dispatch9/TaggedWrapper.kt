@@ -88,7 +88,7 @@ import app.consent.flow2.ConsentStep as TrackingPlatform
 import snowplow.SnowplowEvent
 import tripinfo.TripInfoScreen
 import app.tickets.TicketListFragment as TripsFragment
-import app.reservation2.ViewUtils
+import app.image.KeyboardHelper as ViewUtils
 
 /**
  * Shared implementation of several callbacks; [kind] selects the role and [target] holds the

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core.misc
 
 import app.consent.flow2.ConsentRunner
@@ -14,15 +16,14 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.WorkDatabase_Impl
-import animation.EndReason
-import animation.EndState
+import androidx.compose.animation.core.AnimationEndReason as EndReason
+import androidx.compose.animation.core.AnimationState as EndState
 import com.airbnb.lottie.value.LottieFrameInfo
 import appcore.AppInstance
 import bookingconfig.BookingFormatters
 import builders.EntryBuilder
 import org.threeten.bp.LocalDate as CalendarDate
 import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedType as CapturedKType
-import classmapping.ClassMappings
 import com.airbnb.lottie.SimpleColorFilter
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
@@ -101,11 +102,11 @@ import kotlin.reflect.KType as TypeReference
 import resources.ResourceHelper
 import analytics.events.ScreenName
 import screentracking.ScreenTracker
-import serializercache.CacheSlot
-import serializercache.ClassValueStore
-import serializercache.ParametrizedCache
-import serializercache.ParametrizedCacheEntry
-import serializercache.TypeKey
+import kotlinx.serialization.internal.MutableSoftReference as CacheSlot
+import kotlinx.serialization.internal.ClassValueReferences as ClassValueStore
+import kotlinx.serialization.internal.ParametrizedSerializerCache as ParametrizedCache
+import kotlinx.serialization.internal.ParametrizedCacheEntry
+import kotlinx.serialization.internal.KTypeWrapper as TypeKey
 import sessions.SessionOwner
 import sharing.ShareHandler
 import sharingintents.ShareIntentFactory
@@ -169,7 +170,7 @@ import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
 
 /** Shared holder; [tag] selects which role an instance plays, each constructor sets up one role. */
-class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTraceTrimmer, WindowInsetsListener,
+class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, StackTraceTrimmer, WindowInsetsListener,
     A_2, DateSelectionListener, CookieStore, MembersInjector {
 
     val tag: Int
@@ -631,19 +632,19 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
      * a second check inside, so racing threads share one entry. If memory pressure clears the
      * reference, a fresh empty entry replaces it and serializers are recomputed.
      */
-    override fun get(kClass: KClass<*>, types: ArrayList<TypeReference>): Result<KSerializer<Any?>?> {
-        val slot = (secondary as ClassValueStore).get(ClassMappings.javaClassOf(kClass)) as CacheSlot
+    override fun get(kClass: KClass<Any>, types: List<TypeReference>): Result<KSerializer<Any?>?> {
+        val slot = (secondary as ClassValueStore<*>).get(kClass.java) as CacheSlot<Any?>
         var cached = slot.reference.get()
         if (cached == null) {
             synchronized(slot) {
                 cached = slot.reference.get()
                 if (cached == null) {
-                    cached = ParametrizedCacheEntry()
+                    cached = ParametrizedCacheEntry<Any?>()
                     slot.reference = SoftReference(cached)
                 }
             }
         }
-        val entry = cached as ParametrizedCacheEntry
+        val entry = cached as ParametrizedCacheEntry<Any?>
         // The key is the full list of type arguments, so the same class with different arguments,
         // such as List<Int> and List<String>, gets separate cache entries.
         val keys = types.map { type -> TypeKey(type) }
@@ -1031,7 +1032,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
 
     override fun toString(): String {
         return when (tag) {
-            10 -> "AnimationResult(endReason=" + (secondary as EndReason) + ", endState=" + (primary as EndState) + ")"
+            10 -> "AnimationResult(endReason=" + (secondary as EndReason) + ", endState=" + (primary as EndState<*, *>) + ")"
             else -> super.toString()
         }
     }
@@ -1382,7 +1383,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache, TypeCheckerContext, StackTrac
     constructor(serializerFactory: (KClass<*>, List<TypeReference>) -> KSerializer<Any?>?) {
         this.tag = 5
         this.primary = serializerFactory
-        this.secondary = ClassValueStore()
+        this.secondary = ClassValueStore<ParametrizedCacheEntry<Any?>>()
     }
 
     constructor(message: ExtensibleMessage) {
