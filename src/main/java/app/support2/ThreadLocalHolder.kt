@@ -25,7 +25,7 @@ import app.analytics.adjust.AdjustEventTracker as WebOrderEvent
 import autocomplete.AutoCompleteNavigator
 import cachedata.DataCache
 import ccpa.CcpaStore
-import checkoutsteps.CheckoutStepFragment
+import app.cart6.CheckoutFragment as CheckoutStepFragment
 import app.city.CityPickerFragment as CitySearchFragment
 import com.usercentrics.sdk.ui.PredefinedUIResponse
 import consent.ConsentEventType
@@ -83,7 +83,7 @@ import de.braberio.settings.ui.notifications.NotificationPreferencesActivity
 import de.braberio.settings.ui.notifications.NotificationPreferencesFragment
 import de.braberio.support.ui.about.AboutActivity
 import de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity
-import explorationlist.ExplorationFragment
+import caldalio.CaldaLioFragment as ExplorationFragment
 import filters.FilterChanges
 import frozen.FrozenMaps
 import geofencing.GeofenceClient
@@ -99,7 +99,7 @@ import androidx.compose.ui.text.intl.Locale as PlatformLocale
 import androidx.compose.ui.text.intl.LocaleList as PlatformLocaleList
 import logging.Logger
 import app.more2.MoreFragment
-import mytickets.MyTicketsFragment
+import app.tickets.TicketListFragment as MyTicketsFragment
 import androidx.databinding.ObservableBoolean as BooleanState
 import panel.PanelFragment
 import panelnav.PanelNavigator

@@ -4,7 +4,7 @@ package app.braberio.integration
 
 import Nr.C_2
 import analytics.Tracker
-import ancillary.AncillaryScreen
+import app.managebooking.SeatMapFragment as AncillaryScreen
 import android.content.ClipDescription
 import android.content.Context
 import android.content.Intent
@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import animation.FrameDriver
 import appcontext.ContextSource
 import browserswitch.SwitchOptions
-import checkout.CheckoutScreen
+import app.cart6.CheckoutFragment as CheckoutScreen
 import dagger.internal.MapBuilder
 import collector.CollectorCallback
 import com.adjust.sdk.Adjust
@@ -38,7 +38,7 @@ import com.usercentrics.tcf.core.model.gvl.Purpose
 import androidx.collection.SimpleArrayMap as CompactMap
 import androidx.collection.LruCache as MergedState
 import components.DetailComponent
-import connections.ConnectionsScreen
+import app.city.CityPickerFragment as ConnectionsScreen
 import consentformat.PurposeTransforms
 import cyvotra.CookieInformationLabels
 import cyvotra.LabeledSection
@@ -102,7 +102,7 @@ import emoji.EmojiNode
 import emoji.GlyphChecker
 import endpoints.NetworkResolver
 import exclusions.ExclusionCollector
-import exploration.ExplorationScreen
+import caldalio.CaldaLioFragment as ExplorationScreen
 import androidx.compose.ui.text.font.AsyncTypefaceCache.Key as FontCacheKey
 import androidx.compose.ui.text.font.AsyncTypefaceCache.AsyncTypefaceResult as FontLoadResult
 import androidx.compose.ui.text.font.PlatformFontLoader as FontLoader
@@ -111,7 +111,7 @@ import androidx.compose.runtime.State as ValueState
 import formatting.ContextFormatter
 import frames.FrameCallbackTask
 import holders.ValueBox
-import home.HomeScreen
+import home.HomeFragment as HomeScreen
 import inject.InstanceHolder
 import di.provider.Provider2 as InstanceProvider
 import dagger.internal.DoubleCheck as Memoizer
@@ -136,7 +136,7 @@ import network.HttpResponse
 import network.RestClient
 import org.json.JSONException
 import org.json.JSONObject
-import orders.OrdersScreen
+import app.tickets.TicketListFragment as OrdersScreen
 import overviewdata.OverviewRepository
 import overviewscreen.OverviewScreen
 import paymentsdk.BrowserSwitchStore
@@ -158,12 +158,12 @@ import records.ValueHolder
 import riskdata.RiskRequest
 import search2.RouteResolver
 import routetracking.RouteTracker
-import seats.SeatReservationScreen
-import services.ServiceEntry
+import app.trip3.SeatReservationFragment as SeatReservationScreen
+import app.lannerio.LegalNoticeFragment as ServiceEntry
 import sessionsettings.ApplicationDetails
 import shared.Aggregate
-import stations.StationSearchScreen
-import support.SupportScreen
+import app.stations.AutoCompleteStationFragment as StationSearchScreen
+import app.more2.MoreFragment as SupportScreen
 import switching.SwitchRequest
 import switchresources.BrowserSwitchStrings
 import textcompat.GlyphCache

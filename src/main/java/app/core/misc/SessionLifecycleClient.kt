@@ -137,7 +137,7 @@ import pools.SizedArrayPool
 import pools.SizedPool
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class as ClassProto
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment as PackageFragmentProto
-import rebookscreen.RebookingFragment
+import app.tickets.TicketListFragment as RebookingFragment
 import app.trip3.SeatReservationFragment as SeatTripsFragment
 import seattripslist.SeatTripsListFragment
 import seattripsmodule.SeatTripsModule
