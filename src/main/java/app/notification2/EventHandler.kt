@@ -16,7 +16,7 @@ import app.common.Checks
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
-import app.di.ContextHolder
+import app.context.ContextHolder
 import app.events.EventSink
 import app.factory.ContextFactory
 import app.holder.ValueHolder

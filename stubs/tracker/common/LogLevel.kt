@@ -1,0 +1,7 @@
+// Stands in for the Snowplow Android tracker's configuration and service internals (under the names the
+// sources give them), which no registry serves at the versions tried. A plain stand-in written from the
+// project's callers: it keeps the configurations and the tracked events in memory and sends nothing.
+package tracker.common
+
+/** How much the tracker logs. */
+enum class LogLevel { OFF, ERROR, DEBUG, VERBOSE }
