@@ -2,4 +2,4 @@
 package com.talsano.surveys.infrastructure.network
 
 /** The visitor sent along with answers: a stable id and the attributes that changed since the last send. */
-data class VisitorData(val uuid: String, val attributes: Map<String, Any>)
+data class VisitorData(val visitorUuid: String, val userAttributes: Map<String, String>)
