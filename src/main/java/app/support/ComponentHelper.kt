@@ -96,7 +96,7 @@ import lambdas.RumContextCallback
 import launchers.PermissionLauncher
 import logging.LogLevel
 import logging.LogTarget
-import loggers.QuietSurveyLogger
+import app.logging.DefaultSurveyLogger as QuietSurveyLogger
 import home.HomeScreen as MainScreen
 import metadata.FileLogStore
 import metadata.KeysMap
@@ -139,7 +139,7 @@ import shared.SurveyLoadTask
 import stationsearch.StationSearchScreen
 import supportscreens.SupportScreen
 import surveycore.LocaleProvider
-import surveycore.SurveyLogger
+import app.platform.SurveyLogger
 import surveys.EventTrigger
 import surveys.PendingSurvey
 import surveys.TargetingFiltersFactory

@@ -1,7 +1,7 @@
 package app.ui.reference
 
 import app.core.LocaleProvider
-import app.core.SurveyLogger
+import app.platform.SurveyLogger
 import app.events.DelayedEventQueue
 import app.random.RandomGenerator
 import app.state.ValueStore
