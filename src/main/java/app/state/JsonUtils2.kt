@@ -25,6 +25,11 @@ object JsonUtils2 {
     @JvmStatic
     fun optStringOrNull(key: String, json: JSONObject): String? = stringOrNull(key, json)
 
+    /** The string under [key], or [default] when the object is null or has no such value. */
+    @JvmStatic
+    fun getStringOrDefault(json: JSONObject?, key: String, default: String): String =
+        json?.let { stringOrNull(key, it) } ?: default
+
     @JvmStatic
     fun booleanOrNull(key: String, json: JSONObject): Boolean? =
         if (json.has(key) && !json.isNull(key)) json.getBoolean(key) else null
@@ -38,6 +43,13 @@ object JsonUtils2 {
 
     @JvmStatic
     fun readStringList(key: String, json: JSONObject): List<String>? = optStringList(key, json)
+
+    /** The "values" JSON array of ints; null when the key is absent or JSON null. */
+    @JvmStatic
+    fun optValues(json: JSONObject): List<Int>? {
+        val array = json.optJSONArray("values") ?: return null
+        return List(array.length()) { array.getInt(it) }
+    }
 
     @JvmStatic
     fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, onChanged: (T) -> Unit) {
