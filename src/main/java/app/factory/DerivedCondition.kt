@@ -45,9 +45,9 @@ class DerivedCondition(
             if (viewModel.smsEnabledFlag.get()) {
                 viewModel.setReservationSmsEnabled.reservationStore.smsEnabled.update(true)
                 if (viewModel.countryVisible.get()) {
-                    // numberInput must be non-null whenever countryVisible is set, or the !!
+                    // phoneNumber must be non-null whenever countryVisible is set, or the !!
                     // throws.
-                    val number = viewModel.phoneNumberUi.numberInput.get()!!
+                    val number = viewModel.phoneNumberUi.phoneNumber.get()!!
                     // Needs at least five characters, all digits: "12345" passes, while "1234" and
                     // "12a45" fail.
                     ModelMappers.isAllDigits(number) && number.length > 4

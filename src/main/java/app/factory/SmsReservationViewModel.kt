@@ -44,14 +44,14 @@ val state: MutableLiveData<ConsumableEvent<DeleteOrderUseCase>> = mutableState
         flag.onPropertyChanged { countryVisible.set(!(isChileForm.isChile() || !flag.get())) }
     }
 
-    val enabledCondition = DerivedCondition(this, arrayOf(smsEnabledFlag, phoneNumberUi.hint), 0)
+    val enabledCondition = DerivedCondition(this, arrayOf(smsEnabledFlag, phoneNumberUi.phoneNumber), 0)
 
     val countryVisible = ObservableFlag(true)
     init {
         // With no stored preferences, phoneNumberUi keeps the state the factory created.
-        val notificationsPrefs = smsNotificationsStore.load()
+        val notificationsPrefs = smsNotificationsStore.buildSmsNotificationData()
         if (notificationsPrefs != null)
-            phoneNumberUi.restore(notificationsPrefs)
+            phoneNumberUi.setPhoneNumber(notificationsPrefs)
 
         smsEnabledFlag.set(isReservationSmsEnabled.repository.isSmsEnabled())
         // Recomputed here so visibility matches the stored flag whether or not the listener fired
