@@ -6,7 +6,7 @@ import app.deeplink.DeepLinkData
 import app.deeplink.ExternalResolution
 import app.deeplink.PartiallyResolved
 import app.deeplink.RedirectDependencies
-import app.deeplink.resolveDeepLink
+import app.deeplink.ResolveDeepLinkCoroutine
 import app.deeplink.Resolved
 import app.deeplink.Unresolved
 import coroutines.CoroutineLauncher
@@ -33,7 +33,7 @@ class TripDeeplinkResolver(
     override suspend fun resolve(deeplinkData: DeepLinkData): DeeplinkAction {
         deeplinkData.params["promo"]?.let { voucherCodePreference.save(it) }
         flixAnalytics.applyAll(TypedTrackingEvent(deeplinkData))
-        return when (val result = CoroutineLauncher.runInContext(searchCriteriaResolver.analytics) { searchCriteriaResolver.resolveDeepLink(deeplinkData) }) {
+        return when (val result = CoroutineLauncher.runInContext(searchCriteriaResolver.analytics, ResolveDeepLinkCoroutine(searchCriteriaResolver, deeplinkData))) {
             ExternalResolution -> External(deeplinkData.uri, deeplinkData.browserPackage)
             is Resolved -> Booking(result.searchCriteria)
             is PartiallyResolved -> Booking(result.searchCriteria)

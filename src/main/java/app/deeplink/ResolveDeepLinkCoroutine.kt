@@ -7,6 +7,7 @@ import app.dateformat.DateFormats
 import app.searchcriteria.SearchCriteria
 import app.util.mappers.ModelMappers
 import connection.ConnectionSuccess
+import kotlinx.coroutines.CoroutineScope
 import rules.ParcelableSelectedProductType
 import rules.toSelectedList
 
@@ -98,4 +99,12 @@ internal suspend fun RedirectDependencies.resolveDeepLink(deepLinkData: DeepLink
         else ->
             Unresolved
     }
+}
+
+/** The resolution of one link as the coroutine that the trip resolver runs on its dispatcher. */
+internal class ResolveDeepLinkCoroutine(
+    private val dependencies: RedirectDependencies,
+    private val deepLinkData: DeepLinkData,
+) : suspend (CoroutineScope) -> ResolutionResult {
+    override suspend fun invoke(scope: CoroutineScope): ResolutionResult = dependencies.resolveDeepLink(deepLinkData)
 }
