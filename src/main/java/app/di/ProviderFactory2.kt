@@ -96,7 +96,7 @@ class ProviderFactory2(
         when (factoryIndex) {
             0 -> {
                 val serviceImpl = (source as NativeRootLib).get()
-                return WebBookingConfig(urlBuilder = serviceImpl as WebBookingUrlBuilder)
+                return WebBookingConfig(getWebBookingUrl = serviceImpl as WebBookingUrlBuilder)
             }
 
             1 -> {
@@ -113,12 +113,12 @@ class ProviderFactory2(
 
             3 -> {
                 val flavorMapping = (source as ServiceFactory3).get()
-                return TwaProviderHolder(flavorProvider = flavorMapping as TrustedWebActivityResolver)
+                return TwaProviderHolder(getTwaProvider = flavorMapping as TrustedWebActivityResolver)
             }
 
             4 -> {
                 val digitCount = (source as ObjectFactory).get()
-                return ViewModelHolder(format = digitCount as DebugBuildProvider)
+                return ViewModelHolder(digitCount as DebugBuildProvider)
             }
 
             5 -> {
@@ -130,17 +130,17 @@ class ProviderFactory2(
                 // Here source is another ProviderFactory2, so its get() runs first. That factory
                 // needs an index whose result is a CountryConfig, such as 10.
                 val filterRuleProvider = (source as ProviderFactory2).get()
-                return CountryPickerViewModel(countryConfig = filterRuleProvider as CountryConfig)
+                return CountryPickerViewModel(getCountryPickerItems = filterRuleProvider as CountryConfig)
             }
 
             7 -> {
                 val widget = (source as TripCheckerProvider).get()
-                return RtiRideStoreHolder(widget = widget as TripChecker)
+                return RtiRideStoreHolder(rtiRideStore = widget as TripChecker)
             }
 
             8 -> {
                 val dependencyFactory = (source as StorageServiceFactory).get()
-                return BrazeUserAliasHolder(brazeGuardHolder = dependencyFactory as BrazeGuardHolder)
+                return BrazeUserAliasHolder(addBrazeUserAlias = dependencyFactory as BrazeGuardHolder)
             }
 
             9 -> {
@@ -154,7 +154,7 @@ class ProviderFactory2(
                 // share one.
                 return CountryConfig(
                     catalog = adyenConfigProvider as CountryCatalog,
-                    nameMapper = CountryNameMapper(21)
+                    getDefaultLocales = CountryNameMapper(21)
                 )
             }
 
@@ -170,37 +170,37 @@ class ProviderFactory2(
 
             12 -> {
                 val listenerFactory = (source as AppServiceFactory).get()
-                return OrderUpdateChecker(updatesStore = listenerFactory as TicketUpdatesStoreHolder)
+                return OrderUpdateChecker(ticketUpdated = listenerFactory as TicketUpdatesStoreHolder)
             }
 
             13 -> {
                 val blueEndpoint = (source as NativeRootLib).get()
-                return GetOrderHolder(getOrderUseCase = blueEndpoint as FetchOrderUseCase)
+                return GetOrderHolder(getOrder = blueEndpoint as FetchOrderUseCase)
             }
 
             14 -> {
                 val remoteConfig = (source as SwitchingProvider).get()
-                return SearchRemoteConfigFlags(remoteConfig = remoteConfig as RemoteConfig2)
+                return SearchRemoteConfigFlags(getRemoteConfig = remoteConfig as RemoteConfig2)
             }
 
             15 -> {
                 val service = (source as PaymentSwitchingProvider).get()
-                return ApplicationIdHolder(configResetter = service as BuildConfigResetter)
+                return ApplicationIdHolder(getApplicationId = service as BuildConfigResetter)
             }
 
             16 -> {
                 val client = (source as AnalyticsProviderFactory).get()
-                return CoreHolder(cartReminderScheduler = client as WelvoLiaAlarmScheduler)
+                return CoreHolder(client as WelvoLiaAlarmScheduler)
             }
 
             17 -> {
                 val handler = (source as PaymentSwitchingProvider).get()
-                return ZenleRioEligibility(userLocation = handler as UserLocation)
+                return ZenleRioEligibility(isZenleRioEnabled = handler as UserLocation)
             }
 
             18 -> {
                 val dateMapper = (source as ServiceProvider).get()
-                return JourneyConnections(connectionDetailsHolder = dateMapper as ConnectionDetailsHolder)
+                return JourneyConnections(getConnectionDetails = dateMapper as ConnectionDetailsHolder)
             }
 
             19 -> {
@@ -218,7 +218,7 @@ class ProviderFactory2(
 
             21 -> {
                 val option = (source as DependencyFactory).get()
-                return LegMarkersHolder(vehicleMarkerHolder = option as VehicleMarkerHolder)
+                return LegMarkersHolder(getLegMarkers = option as VehicleMarkerHolder)
             }
 
             22 -> {
@@ -230,12 +230,12 @@ class ProviderFactory2(
 
             23 -> {
                 val store = (source as DependencyProvider).get()
-                return GetChecklistItems(store = store as TripChecklistStoreWrapper)
+                return GetChecklistItems(getTripChecklist = store as TripChecklistStoreWrapper)
             }
 
             24 -> {
                 val configGroup = (source as PreferenceProviderFactory).get()
-                return TurkishFormHolder(passengerLocalStore = configGroup as PassengerLocalStoreProvider)
+                return TurkishFormHolder(isTurkishForm = configGroup as PassengerLocalStoreProvider)
             }
 
             25 -> {
@@ -245,12 +245,12 @@ class ProviderFactory2(
 
             26 -> {
                 val externalService = (source as RouteResolverProvider).get()
-                return CaldaLioLauncher(routeResolver = externalService as RouteResolver)
+                return CaldaLioLauncher(getCountryPassengerRuleCodes = externalService as RouteResolver)
             }
 
             27 -> {
                 val modelMapping = (source as SerializerFactory).get()
-                return DatadogConfigProvider(datadogSetup = modelMapping as DatadogSetup)
+                return DatadogConfigProvider(datadogConfigStore = modelMapping as DatadogSetup)
             }
 
             28 -> {

@@ -66,7 +66,7 @@ class PaymentAdapter(
         // An unknown view type throws instead of producing a blank row.
         return when (viewType) {
             UiModelType.HEADER.view -> SimpleViewHolder(
-                binding = DataBindingUtil.inflate<ItemDropdownPaymentHeaderBinding>(
+                DataBindingUtil.inflate<ItemDropdownPaymentHeaderBinding>(
                     inflater,
                     R.layout.item_dropdown_payment_header,
                     parent,
@@ -74,7 +74,7 @@ class PaymentAdapter(
                 )
             )
             UiModelType.TYPE.view -> ItemViewHolder(
-                binding = DataBindingUtil.inflate<ItemDropdownPaymentTypeBinding>(
+                DataBindingUtil.inflate<ItemDropdownPaymentTypeBinding>(
                     inflater,
                     R.layout.item_dropdown_payment_type,
                     parent,
@@ -82,7 +82,7 @@ class PaymentAdapter(
                 )
             )
             UiModelType.RECENT.view -> LazyViewHolder(
-                binding = DataBindingUtil.inflate<ItemDropdownPaymentRecentBinding>(
+                DataBindingUtil.inflate<ItemDropdownPaymentRecentBinding>(
                     inflater,
                     R.layout.item_dropdown_payment_recent,
                     parent,
