@@ -1,5 +1,6 @@
 package app.factory
 
+import serialization.Serializer
 import android.app.Application
 import app.adyen.action.ActionConfigurationBuilder
 import app.adyen.currency.CurrencyCodes
@@ -16,7 +17,7 @@ import app.firebase.FirebaseAnalyticsGuard
 import app.analytics.lifecycle.ScreenTrackingActivityCallbacks
 import app.config4.BuildConfigCleaner
 import app.telneno.ChallengeSurveyManager
-import app.ancillary.AncillaryHolder
+import app.tripdetails.QrCodeRenderer as AncillaryHolder
 import app.booking.store.ConsentStoreHolder
 import app.booking.store.ConsentStoreWrapper
 import app.booking.store.PassengerTripsReader
@@ -24,14 +25,14 @@ import app.booking.store.PaymentMethodResolver
 import app.booking.store.ServiceFactoryRefForMain
 import app.booking.store.TripFormChecker
 import app.carrier.CarrierStoreGuard
-import app.cart.CartRepository
+import cart.VoucherCartSyncer
 import cart.CartSyncer
 import app.cart.ClearCart
 import cart.ReservationHolder
 import app.checkout.adapters.AmendmentRouteCheck
 import app.checkout.adapters.CheckoutAdapter
 import app.checkout5.CheckoutModelAdapter
-import app.consent.ConsentClientRef
+import app.consent.ConsentClient as ConsentClientRef
 import consent6.ConsentsViewModel
 import consent6.ConsentItemUiModelFactory as ConsentsViewModelRef
 import app.coroutine.state.TripDetailsFetchJob
@@ -39,14 +40,14 @@ import app.coroutine.state.TripDetailsFetchJobRef
 import app.coroutine.state.TripDetailsRepository
 import app.coroutine2.CartReservationRelease
 import app.coroutine2.ReservationRelease
-import app.cost.CostCalculator
-import app.currency.CurrencyHolder
+import tripscount.TripsCountTextProvider as CostCalculator
+import app.search3.SortByLabelBuilder as CurrencyHolder
 import di.provider.Provider2
 import di.provider.Provider3
 import di.provider.ValueProvider
-import app.di7.CurrencyStoreHolder
+import app.di7.SetDeepLinkComponentsSetting
 import app.di7.GetUserCurrency
-import app.di7.ScreenTrackingActivityCallbacksRef
+import app.di7.ForceUpdateChecker
 import app.dispatchers.DispatcherProvider
 import app.eligibility.ChildrenConsentCheck
 import app.eligibility.GreatBritainRouteCheck
@@ -59,14 +60,14 @@ import app.geofencing.GeofencingNotificationPreference
 import googlepay.GooglePayReadinessChecker
 import app.googlepay2.GooglePayPaymentState
 import app.googlepay2.GooglePayPaymentViewModel
-import app.hotel.HotelHelper
+import app.braze2.PdfQrUrlBuilder as HotelHelper
 import inject.DependencyProvider
 import app.inject.cart.ProviderFactoryRef
 import app.inject.lazy.LazyProvider
 import app.inject.main.PaymentMethodMapperRefForMain
 import app.inject.singleton.SingletonProvider
-import analytics2.EventLogger
-import app.mapping.PaymentMethodMapperHolder
+import app.navigation2.SendAppUpdateClickAnalytics
+import app.mapping.PaymentConfigAdapter as PaymentMethodMapperHolder
 import app.navigation2.ForceUpdateViewModel
 import app.order.notifications.FetchOrderUseCase
 import app.order.notifications.LocalOrderStoreReference
@@ -77,7 +78,7 @@ import app.payment.adyen2.AdyenPaymentViewModel
 import app.payment.adyen2.AdyenWebComponentPayment
 import payment3.PaymentMethodFinder
 import payment3.PaymentMethodSelector2
-import app.payment.methods.PaymentMethodsProvider
+import payment3.PaymentMethodsUseCase as PaymentMethodsProvider
 import app.payment.methods.PaymentMethodsStore
 import app.payment.methods.SwitchingProviderRef
 import app.payment.pix.PixPaymentState
@@ -106,12 +107,12 @@ import app.brarobex.BraroBexViewModel
 import app.sharetrip.ShareZalleTraManager
 import app.state3.VoucherViewModel
 import theme.StringResolver
-import app.ticket3.TicketStatusProvider
+import app.ticket3.TicketUpdateChecker as TicketStatusProvider
 import app.ticket3.TicketStatusResolver
 import ticketdetails.TicketUiState
-import app.ticketdetails.helper.TicketUiStateHelper
+import calendar.AddToCalendarUiModel as TicketUiStateHelper
 import app.zalletra.ShareZalleTraVisitedPreference
-import app.updates.UpdatesHolderRef
+import app.rti.codec.RtiHelper as UpdatesHolderRef
 import com.adjust.sdk.AdjustConfig
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.core.Environment
@@ -284,8 +285,8 @@ class ServiceFactory private constructor(
             }
 
             CASE_5 -> {
-                val cartRepository = secondProvider.get() as CartRepository
-                val cartSyncer = thirdProvider.get() as CartSyncer
+                val cartRepository = secondProvider.get() as CartSyncer
+                val cartSyncer = thirdProvider.get() as VoucherCartSyncer
                 val consentClient = fourthProvider.get() as ConsentClientRef
                 val analytics = firstProvider.get() as ConsentRunner
                 val ioDispatcher = fifthProvider.get() as CoroutineDispatcher
@@ -329,17 +330,17 @@ class ServiceFactory private constructor(
             }
 
             CASE_8 -> {
-                val screenTrackingActivityCallbacks = firstProvider.get() as ScreenTrackingActivityCallbacksRef
-                val currencyStoreHolder = secondProvider.get() as CurrencyStoreHolder
-                val eventLogger = thirdProvider.get() as EventLogger
+                val checkForceUpdate = firstProvider.get() as ForceUpdateChecker
+                val setDeepLinkComponentsSetting = secondProvider.get() as SetDeepLinkComponentsSetting
+                val trackAppUpdateClicks = thirdProvider.get() as SendAppUpdateClickAnalytics
                 // Both dispatchers have the same type, so swapping the fourth and fifth slots
                 // would still compile and run, with main and IO reversed.
                 val mainDispatcher = fourthProvider.get() as CoroutineDispatcher
                 val ioDispatcher = fifthProvider.get() as CoroutineDispatcher
                 ForceUpdateViewModel(
-                    screenTrackingActivityCallbacks,
-                    currencyStoreHolder,
-                    eventLogger,
+                    checkForceUpdate,
+                    setDeepLinkComponentsSetting,
+                    trackAppUpdateClicks,
                     mainDispatcher,
                     ioDispatcher
                 )
@@ -368,10 +369,11 @@ class ServiceFactory private constructor(
                 val configuration = fourthProvider.get() as ConsentSync
                 val consentPreferenceHolder = fifthProvider.get() as AdjustConsentPreferenceHolder
                 // The Adjust instance provider itself is handed over, not its value.
+                @Suppress("UNCHECKED_CAST")
                 AdjustInitializer(
                     application,
                     adjustConfig,
-                    thirdProvider,
+                    thirdProvider as javax.inject.Provider<com.adjust.sdk.AdjustInstance>,
                     configuration,
                     consentPreferenceHolder
                 )
@@ -419,14 +421,14 @@ class ServiceFactory private constructor(
                 val costCalculator = thirdProvider.get() as CostCalculator
                 val analytics = firstProvider.get() as ConsentRunner
                 val stringResolver = fifthProvider.get() as StringResolver
-                val dispatcherProvider = fourthProvider.get() as DispatcherProvider
+                val serializer = fourthProvider.get() as Serializer
                 BraroBexViewModel(
                     currencyHolder,
                     adapter,
                     costCalculator,
                     analytics,
                     stringResolver,
-                    dispatcherProvider
+                    serializer
                 )
             }
 
