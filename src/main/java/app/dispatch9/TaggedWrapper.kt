@@ -29,12 +29,15 @@ import batch.BatchItem
 import batchmeta.ItemMeta
 import okhttp3.ResponseBody as Payload
 import cacheprovider.NetworkCacheProvider
-import calendar.AllPermissionsGranted
-import calendar.CalendarChoiceListener
+import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AlertDialog
+import app.calendar.PermissionResult
+import analytics3.ParcelableOrderTrip
+import app.calendar.AddToCalendarListener as CalendarChoiceListener
 import app.calendar.CalendarPermission
-import calendar.CalendarResult
-import calendar.MissingPermissions
-import calendar.PermissionsNeeded
+import app.calendar.NoPermissionNeeded
+import app.calendar.MissingPermission as MissingPermissions
+import app.calendar.NotGranted as PermissionsNeeded
 import app.listeners2.ResultCallback
 import com.adyen.checkout.components.core.ActionComponentData
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -66,10 +69,10 @@ import java.util.regex.Pattern
 import kotlin.math.max
 import app.ui2.MainActivityResultCallback as MainNavListener
 import org.json.JSONObject
-import outcome.CalendarOutcome
+import app.reservation2.Dimension as CalendarOutcome
 import payment.PaymentFragment
 import permissions.CalendarPermissionChecker
-import permissionstatus.PermissionStatus
+import access.AccessCheckResult as PermissionStatus
 import app.rebook.RebookingUrl
 import app.wiring.AnimRes
 import app.wiring.IdRes
@@ -360,21 +363,21 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         val checker = target as CalendarPermissionChecker
         val missing = ArrayList<CalendarPermission>()
         val context = checker.context
-        if (N1.f_2.a(context, "android.permission.READ_CALENDAR") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") != 0) {
             missing.add(CalendarPermission.ReadCalendar)
         }
-        if (N1.f_2.a(context, "android.permission.WRITE_CALENDAR") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_CALENDAR") != 0) {
             missing.add(CalendarPermission.WriteCalendar)
         }
         val status: PermissionStatus = if (missing.isEmpty()) {
-            AllPermissionsGranted
+            PermissionResult.granted
         } else {
             MissingPermissions(missing)
         }
         if (status is MissingPermissions) {
-            return PermissionsNeeded(status.permissions)
+            return PermissionsNeeded(status.missingPermissions)
         }
-        val contentResolver = lifecycleOwner.contentResolver ?: return CalendarResult.UNAVAILABLE
+        val contentResolver = lifecycleOwner.contentResolver ?: return NoPermissionNeeded.instance
         try {
             contentResolver.query(
                 CalendarContract.Calendars.CONTENT_URI, arrayOf(
@@ -390,13 +393,13 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
                         calNames[i] = cursor.getString(1)
                         cursor.moveToNext()
                     }
-                    val builder = S9.b_2(lifecycleOwner)
-                    builder.v(StringRes.select_calendar_title)
-                    builder.u(
+                    val builder = AlertDialog.Builder(lifecycleOwner)
+                    builder.setTitle(StringRes.select_calendar_title)
+                    builder.setItems(
                         calNames as Array<CharSequence>,
-                        CalendarChoiceListener(list, contentResolver, this, lifecycleOwner, calNames, calIds)
+                        CalendarChoiceListener(list as List<ParcelableOrderTrip>, contentResolver, this, lifecycleOwner, calNames as Array<String>, calIds)
                     )
-                    builder.q()
+                    builder.show()
                 }
                 else {
                     showSnackbar(lifecycleOwner, lifecycleOwner.getString(StringRes.sorry_no_calendars_on_device))
@@ -406,7 +409,7 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         catch (e: Exception) {
             CrashReporter.report(RuntimeException(e))
         }
-        return CalendarResult.DONE
+        return NoPermissionNeeded.instance
     }
 
     fun reportError(e: Exception?) {
