@@ -2,8 +2,8 @@ package search.results
 
 import android.content.Context
 import androidx.annotation.StringRes
-import booking.BookingDateConstants
-import date.CalendarDate
+import formatting.BookingDateConstants
+import org.threeten.bp.LocalDate as CalendarDate
 
 /**
  * stringResId must name a format string whose first argument takes the formatted date.

@@ -5,7 +5,7 @@ import app.logging.Logger
 import Gt.c_2
 import app.search.model.ParcelableAmenity
 import Kt.b0_2
-import Mn.Ticket
+import app.ticket2.Ticket
 import Mt.D_2
 import android.location.Location
 import atd.l.ChallengeResult

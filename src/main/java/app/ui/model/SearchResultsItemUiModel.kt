@@ -3,7 +3,8 @@ package app.ui.model
 import app.search.results.ResultCallback
 import app.search.model.CapacityLevel
 import app.search.model.ParcelableSearchResultItem as SearchResultItem
-import Iq.TripStatus
+import app.search.model.KindEnum as TripStatus
+import app.search.results.items.TripBadge as KindEnum
 import androidx.annotation.ColorInt
 import androidx.annotation.StyleRes
 import androidx.databinding.ObservableBoolean
@@ -61,7 +62,7 @@ data class SearchResultsItemUiModel(
 
   // Show the subtitle for a trip message or low capacity, never for a full trip
   val showSubtitle =
-    (searchResultItem.tripInfoMessage.isNullOrBlank().not() || searchResultItem.capacityLevel == CapacityLevel.LOW)
+    (searchResultItem.tripInfoMessage.isNullOrBlank().not() || searchResultItem.tripRemainingCapacity == CapacityLevel.LOW)
       && searchResultItem.status != TripStatus.FULL
 
   /**
@@ -73,7 +74,7 @@ data class SearchResultsItemUiModel(
     searchResultItem.tripInfoMessage.isNullOrBlank().not() -> searchResultItem.tripInfoMessage!!
 
     // If there is neither a message nor low capacity -> nothing to show
-    searchResultItem.capacityLevel != CapacityLevel.LOW -> ""
+    searchResultItem.tripRemainingCapacity != CapacityLevel.LOW -> ""
 
     // Else display the occupancy text
     else -> occupancyText
