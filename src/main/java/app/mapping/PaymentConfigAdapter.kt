@@ -2,8 +2,7 @@ package app.mapping
 
 import J6.ConnectivityInfo
 import device.DeviceNetworkInfo as NetworkInfo
-import Mr.Pair2
-import Nr.MapsKt
+import kotlin.Pair as Pair2
 import Y6.ConfigDefaults
 import android.content.Context
 import android.text.TextUtils
@@ -31,7 +30,7 @@ import ku.Encodings
 import snowplow.SnowplowEvent as ScreenEvent
 import app.text.ColorBlend
 import com.adyen.checkout.core.internal.data.model.ModelObject
-import G4.ModelSerializer
+import com.adyen.checkout.core.internal.data.model.ModelObject.Serializer as ModelSerializer
 import app.core2.CoreModule
 import z9.Command
 import z9.CommandHandler
@@ -39,7 +38,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 // One class backs several small interfaces; [variant] selects which event or model each method handles.
-class PaymentConfigAdapter(@JvmField val variant: Int) : KeyResolver, ModelSerializer, ValueLookup,
+class PaymentConfigAdapter(@JvmField val variant: Int) : KeyResolver, ModelSerializer<ModelObject>, ValueLookup,
     ConfigDefaults, q_2, CoreModule, CommandHandler {
 
     /**
@@ -118,7 +117,7 @@ class PaymentConfigAdapter(@JvmField val variant: Int) : KeyResolver, ModelSeria
      * The key names match those read in deserialize for the same variant. The cast throws
      * ClassCastException on a mismatched model type.
      */
-    override fun serialize(modelObject: ModelObject): JSONObject? {
+    override fun serialize(modelObject: ModelObject): JSONObject {
         when (variant) {
             2 -> {
                 val challengeToken = modelObject as ChallengeToken
@@ -274,7 +273,7 @@ class PaymentConfigAdapter(@JvmField val variant: Int) : KeyResolver, ModelSeria
                 // being wrapped, so it cannot use the singleMap shortcut the other branches use.
                 val screenEvent = ScreenEvent("RTI Screen", "Track Your Trip")
                 screenEvent.label = "Error Shown"
-                return MapsKt.mapOf(Pair2("snowplow_event", screenEvent))
+                return mapOf(Pair2("snowplow_event", screenEvent))
             }
             else -> {
                 if (tracker !is SnowplowTracker) {
@@ -336,7 +335,7 @@ class PaymentConfigAdapter(@JvmField val variant: Int) : KeyResolver, ModelSeria
                 val encodings = Encodings.ENCODING_M2
                 // The input is encoded before hashing. Encoding failures and a missing algorithm
                 // are caught below.
-                hash = RtiHelper.encodeUtf8(input).digest("MD5").hexString()
+                hash = RtiHelper.encodeUtf8(input).md5().hex()
             } catch (e: NoSuchAlgorithmException) {
                 val loggers = Logger.loggers
                 Logger.error(IllegalStateException("MD5 algorithm is not available"))

@@ -25,7 +25,7 @@ import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.core.exception.CheckoutException
 import com.adyen.checkout.core.exception.ModelSerializationException
 import com.adyen.checkout.core.internal.data.model.ModelObject
-import G4.ModelSerializer
+import com.adyen.checkout.core.internal.data.model.ModelObject.Serializer as ModelSerializer
 import j8.AnalyticsEvent
 import m7.Plugin
 import N6.SdkCore
@@ -39,7 +39,7 @@ import device.DeviceNetworkInfo as NetworkInfo
 
 // One class backs several small interfaces; [variant] selects which event or model each method handles.
 class PaymentModelAdapter(@JvmField val variant: Int) : KeyResolver, ValueLookup, Plugin,
-    PreferenceSummaryProvider, q_2, Transformable, ModelSerializer {
+    PreferenceSummaryProvider, q_2, Transformable, ModelSerializer<ModelObject> {
 
     /**
      * The cast throws ClassCastException for anything that is not an AnalyticsEvent. An

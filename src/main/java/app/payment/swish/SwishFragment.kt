@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.adyen.QrCodeComponent
+import com.adyen.checkout.qrcode.QRCodeComponent as QrCodeComponent
 import app.checkout5.CheckoutUtils
 import clicks.ClickAction
 import app.consent.flow2.ConsentRunner
