@@ -83,13 +83,13 @@ internal class AdyenCreditCardActivity : InjectingActivity(), ActivityHost {
                             arguments = Bundle().apply { putInt("saved_credit_card_id", id) }
                         },
                         "AdyenSavedCreditCardInputFragment",
-                        addToBackStack = false
+                        /* addToBackStack = */ false
                     )
                 } else {
                     navigator.showFragment(
                         CreditCardInputFragment(),
                         "AdyenCreditCardInputFragment",
-                        addToBackStack = false
+                        /* addToBackStack = */ false
                     )
                 }
             }
