@@ -1,10 +1,10 @@
 package app.deeplink
 
-import app.analytics.ConsumeNewEventsCoroutinesKt
+import app.consent.flow2.ConsentRunner as ConsumeNewEventsCoroutinesKt
 import app.analytics2.AppsFlyerDeeplinkResolver
 import app.analytics2.DeeplinkResolver
 import app.analytics2.ExternalDeeplinkResolver
-import app.analytics2.FlixDeeplinkResolver
+import app.analytics2.RtiDeeplinkResolver as FlixDeeplinkResolver
 import app.analytics2.SacIdentifyDeeplinkResolver
 import app.analytics2.SacRedirectDeeplinkResolver
 import app.analytics2.SacRefundDeeplinkResolver
@@ -12,11 +12,11 @@ import app.analytics2.SacReplaceDeeplinkResolver
 import app.analytics2.SacReviewDeeplinkResolver
 import app.analytics2.TripDeeplinkResolver
 import app.analytics2.UserActivityDeeplinkResolver
-import app.analytics2.WebDeeplinkResolver
-import app.order.notifications.LoadOrderTripCoroutine
-import app.order.notifications.LoadOrderTripUseCase
-import app.order.notifications.ReserveOrderResult
-import app.reservation.GetPriceSummariesCoroutine
+import app.analytics2.TripDeeplinkResolver as WebDeeplinkResolver
+import app.order.notifications.GetLocalOrderTrip as LoadOrderTripCoroutine
+import app.order.notifications.OrderTripMapper as LoadOrderTripUseCase
+import app.order.notifications.LocalOrderStoreReference as ReserveOrderResult
+import app.booking2.FeatureFlags as GetPriceSummariesCoroutine
 import storage.preferences.VoucherCodePreference
 
 /**
