@@ -1,6 +1,6 @@
 package app.injection4
 
-import app.payment2.ActionData
+import app.payment2.PaymentMethodMapper as ActionData
 import di.PaymentModule
 import payment3.PaymentMethodsLister
 import remote.RemoteStore

@@ -25,8 +25,8 @@ import app.util3.EventMapper
 import checkout.CheckoutComponentAdapter
 import listing.ImpressionListKey
 import lookups.AncillaryTypeLookup
-import navigation.NavigationCategory
-import navigation.NavigationType
+import analytics3.AnalyticsScreen as NavigationCategory
+import analytics3.FormField as NavigationType
 import navlookup.NavigationTypeLookup
 import requests.WorkRequestBuilder
 import serialization.Serializer
