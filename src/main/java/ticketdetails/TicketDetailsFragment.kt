@@ -130,7 +130,7 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
       }
     }
     viewModel.navigationEventsLive.observe(this@TicketDetailsFragment) { event ->
-      event.ifEvent { navigation ->
+      event.getContentIfNotHandled()?.let { navigation ->
         when (navigation) {
           is NavigationEvent.AddTicket -> adjustRoute(AddNew(navigation.uri))
         }

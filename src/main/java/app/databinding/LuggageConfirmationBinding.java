@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,9 +12,11 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import de.braberio.ancillary.ui.views.LuggageConfirmationView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.ui.widgets2.ToolbarBinding;
-import app.luggage.LuggageViewModel;
+import app.luggage.EditLuggageViewModel;
+import layouts.LayoutIds;
 
 /**
  * Abstract base for the luggage confirmation screen. It holds the views and a nested toolbar
@@ -23,7 +27,7 @@ public abstract class LuggageConfirmationBinding extends ViewDataBinding {
      * Fixed at 0 by the static block below.
      */
     public static final int DEFAULT_ID;
-    public LuggageViewModel viewModel;
+    public EditLuggageViewModel viewModel;
     public final CircularProgressIndicator progress;
     public final LuggageConfirmationView luggageView;
     public final RecyclerView list;
@@ -44,5 +48,10 @@ public abstract class LuggageConfirmationBinding extends ViewDataBinding {
         this.toolbarBinding = toolbarBinding;
     }
 
-    public abstract void setViewModel(LuggageViewModel viewModel);
+    public abstract void setViewModel(EditLuggageViewModel viewModel);
+
+    /** Inflates the edit luggage screen, whose binding this is. */
+    public static LuggageConfirmationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutIds.fragment_edit_luggage, root, attachToRoot);
+    }
 }

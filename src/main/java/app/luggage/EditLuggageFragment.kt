@@ -8,6 +8,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.consent.flow2.ConsentRunner
+import app.country.ui.DiffCallback
 import app.databinding.LuggageConfirmationBinding
 import app.delegate.TripUtils
 import app.event.ConsumableEvent
@@ -24,7 +25,7 @@ class EditLuggageFragment : InjectedFragment() {
     lateinit var luggageDependencies: LuggageDependencies
     lateinit var binding: LuggageConfirmationBinding
     private var flixAnalytics: ConsentRunner? = null
-    private val luggageAdapter by lazy { LuggageEditHolder() }
+    private val luggageAdapter by lazy { TripLuggageAdapter(DiffCallback(10)) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -200,7 +201,7 @@ class EditLuggageFragment : InjectedFragment() {
         }
 
         observe(editLuggageViewModel.uiState) { event ->
-            when (val uiEvent = event.consume()) {
+            when (val uiEvent = event.getContentIfNotHandled()) {
                 is UpdateLuggageUiModels -> {
                     // A copy is passed so later changes to tripLuggage don't alter the list
                     // already submitted.
@@ -215,7 +216,7 @@ class EditLuggageFragment : InjectedFragment() {
             editLuggageViewModel.requestAncillaryOffers()
         }
 
-        binding.luggageConfirmationViewModel = editLuggageViewModel
+        binding.setViewModel(editLuggageViewModel)
         return binding.root
     }
 

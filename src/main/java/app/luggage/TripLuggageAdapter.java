@@ -3,7 +3,7 @@ package app.luggage;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.adapter.ItemListAdapter;
-import app.layout.LayoutIds;
+import layouts.LayoutIds;
 
 public final class TripLuggageAdapter extends ItemListAdapter {
 

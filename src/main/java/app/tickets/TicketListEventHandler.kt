@@ -1,14 +1,12 @@
 package app.tickets
 
 import android.content.Intent
-import actions.DialogActionListener
 import app.emptystate.TicketListErrorOrMessageAction
 import app.logging.Logger
 import app.resource.ids.StringResources
-import builders.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import common.AppHelpers
 import de.braberio.orders.ui.mytickets.FindTicketActivity
-import dialogs.DialogParams
 
 // kind picks the stream this handler serves: 0 items, 1 list actions, 2 and 3 find-ticket requests.
 class TicketListEventHandler(
@@ -69,12 +67,9 @@ class TicketListEventHandler(
                                     Logger.log(attempt.message!!)
                                 }
                             }
-                            val builder = DialogBuilder(activity)
+                            val builder = AlertDialog.Builder(activity)
                             val label = StringResources.delete_ticket_confirmation_message
-                            // Message and negative button are written straight into params, while
-                            // the positive button goes through setPositiveButton.
-                            val params = builder.params as DialogParams
-                            params.message = params.context.getText(label)
+                            builder.setMessage(label)
                             builder.setPositiveButton(
                                 StringResources.yes_button,
                                 CancelOrderListener(
@@ -84,10 +79,8 @@ class TicketListEventHandler(
                                     ticketListAction.tripUid,
                                 ),
                             )
-                            val label2 = StringResources.no_button
-                            val negativeListener = DialogActionListener(1)
-                            params.negativeText = params.context.getText(label2)
-                            params.negativeListener = negativeListener
+                            // The negative button only closes the dialog.
+                            builder.setNegativeButton(StringResources.no_button, null)
                             val dialog = builder.show()
                             // Kept so onStop and the next confirmation can dismiss it.
                             fragment.dialog = dialog

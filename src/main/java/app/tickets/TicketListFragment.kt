@@ -23,7 +23,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.databinding.DataBindingUtil as BindingComponents
 import de.braberio.orders.ui.mytickets.FindTicketActivity
 import de.braberio.orders.ui.rebooking.RebookWebViewActivity
-import dialogs.SimpleDialog
+import androidx.appcompat.app.AlertDialog as SimpleDialog
 import javax.inject.Inject
 import navigation.TicketsNavigator
 import utils.FileUtils
