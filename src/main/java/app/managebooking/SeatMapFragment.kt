@@ -17,7 +17,7 @@ import analytics3.SeatType
 import app.consent.flow2.ConsentRunner
 import app.di4.NoOpModule
 import app.injection3.InjectedBottomSheet
-import app.model2.DateTime
+import datetime.toInstant
 import app.resource.ids.StringResources
 import app.text.LocaleProvider2
 import app.trip.seats.SeatAction
@@ -59,10 +59,10 @@ class SeatMapFragment : InjectedBottomSheet() {
         val viewModel = ViewModelProvider(this, viewModelFactory)[SeatMapViewModel::class]
         viewModel.seatMapEntity = setMapEntity
 
-        val now = DateTime.now(viewModel.clock)
+        val now = viewModel.clock.instant()
         // The action button shows only before departure.
         val shouldShowTimeButton =
-            now.isBefore(viewModel.seatMapEntity.departureTime)
+            now.isBefore(viewModel.seatMapEntity.departureTime.toInstant())
 
         // Compares the seatType values rather than the enum instances.
         val isUnassignedSeat =
@@ -72,26 +72,27 @@ class SeatMapFragment : InjectedBottomSheet() {
                 isUnassignedSeat -> {
                     seatMapEvents.set(getStringFromResId.getStringResource(StringResources.seat_map_unassigned_seating))
                     navigationEvents.set(getStringFromResId.getStringResource(StringResources.seat_map_reserve_seats))
-                    ctaLabel = SeatAction.RESERVE_SEATS
+                    seatMapState = SeatAction.RESERVE_SEATS
                     events.set(shouldShowTimeButton)
                 }
                 setMapEntity.seatType.seatType == SeatType.ASSIGNED_SEAT.seatType -> {
                     seatMapEvents.set(getStringFromResId.getStringResource(StringResources.seat_map_assigned_seating))
                     navigationEvents.set(getStringFromResId.getStringResource(StringResources.seat_map_change_seats))
-                    ctaLabel = SeatAction.CHANGE_SEATS
+                    seatMapState = SeatAction.CHANGE_SEATS
                     events.set(shouldShowTimeButton)
                 }
-                // This branch sets no ctaLabel and hides the button, so nothing is tracked below.
+                // This branch sets no seat action and hides the button, so nothing is tracked below.
                 setMapEntity.seatType.seatType == SeatType.NEIGHBOUR_FREE_SEAT.seatType -> {
                     seatMapEvents.set(getStringFromResId.getStringResource(StringResources.seat_map_assigned_seating))
                     events.set(false)
                 }
             }
         }
-        // Tracks only when the button is shown and a ctaLabel was set.
-        if (viewModel.events.get() && viewModel.isCtaLabelInitialized) {
+        // Tracks only when the button is shown and a seat action was set.
+        val seatAction = viewModel.seatMapState
+        if (viewModel.events.get() && seatAction != null) {
             viewModel.analytics.track(
-                TrackerConfig(setMapEntity.orderReference, viewModel.ctaLabel, 1)
+                TrackerConfig(setMapEntity.orderReference, seatAction, 1)
             )
         }
 
@@ -100,11 +101,11 @@ class SeatMapFragment : InjectedBottomSheet() {
             dismiss()
         }
 
-        binding.viewModel = viewModel
+        binding.setAction(viewModel)
 
         // Each seat becomes a pair. List.toString then gives, for example, [[3,"12A"], [4,"7B"]].
         val mappedAssignedSeats =
-            setMapEntity.assignedSeats.map { model ->
+            setMapEntity.seats.map { model ->
                 val deck = model.deck
                 "[$deck,\"${model.label}\"]"
             }
@@ -119,8 +120,8 @@ class SeatMapFragment : InjectedBottomSheet() {
         // The locale is sent as a BCP 47 tag such as "de-DE".
         baseUrl.addQueryParameter("locale", getUserDisplayLanguage.getLocale().toLanguageTag())
         // Omitted for zero passengers. Two passengers are sent as "[2]".
-        if (setMapEntity.passengerCount != 0) {
-            baseUrl.addQueryParameter("passengers", "[${setMapEntity.passengerCount}]")
+        if (setMapEntity.numberOfPassengers != 0) {
+            baseUrl.addQueryParameter("passengers", "[${setMapEntity.numberOfPassengers}]")
         }
         if (mappedAssignedSeats.isNotEmpty()) {
             baseUrl.addQueryParameter("assignedSeats", mappedAssignedSeats.toString())

@@ -32,8 +32,8 @@ internal class SeatMapViewModel(
     var seatMapState: SeatAction? = null
 
     // observable
-    val seatMapEvents = ObservableField<SeatMapUserEvent?>()
-    val navigationEvents = ObservableField<NavigationEvent?>()
+    val seatMapEvents = ObservableField<String?>()
+    val navigationEvents = ObservableField<String?>()
 
     // LiveData
     val navigation = MutableLiveData<ConsumableEvent<OpenManageMyBooking>>()

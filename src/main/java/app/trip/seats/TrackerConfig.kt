@@ -34,7 +34,6 @@ import app.util3.EventMapper
 import app.currency.CurrencyBinding
 import java.util.ArrayList
 import app.holders.StationTypeHolder
-import supportres.NativeRootLib
 
 /**
  * Each constructor assigns kind, keyProvider and valueProvider exactly once, as these vals
@@ -109,7 +108,7 @@ class TrackerConfig : ConsentContext {
      * root and orderReference reach the value lookup in both branches, and only its class depends
      * on type.
      */
-    constructor(orderReference: String, root: NativeRootLib, type: Int) {
+    constructor(orderReference: String, root: SeatAction, type: Int) {
         kind = type
         when (type) {
             1 -> {

@@ -13,7 +13,6 @@ import app.ui.callbacks.DispatchingCallback
 import app.luggage.ViewClickDispatcher
 import androidx.core.content.ContextCompat
 import app.resources4.ColorRes
-import drawables.SharedHelpers
 import app.image.AppUtils
 import app.resource.ids.StringResources
 import app.vehicle.VehicleCellUiModel
@@ -73,7 +72,7 @@ class VehicleCellView : AppCompatImageView, Checkable {
                 true
             )
             setCheckable(true)
-            foreground = SharedHelpers.loadDrawable(context, typedValue.resourceId)
+            foreground = ContextCompat.getDrawable(context, typedValue.resourceId)
             updateAppearance()
         }
         // The description is filled only when seat data and takenImageUrl are present. Otherwise

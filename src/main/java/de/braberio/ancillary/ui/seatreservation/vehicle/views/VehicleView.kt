@@ -12,7 +12,6 @@ import app.ui.callbacks.DispatchingCallback
 import androidx.core.content.ContextCompat
 import app.resources4.ColorRes
 import app.resources4.DimenRes
-import drawables.SharedHelpers
 import initializers.LazyInitializer
 import kotlin.Lazy
 import app.logging.Logger
@@ -73,7 +72,7 @@ class VehicleView : ScrollView {
                 DrawableResources.bg_bus_vehicle
             }
         }
-        val drawable: Drawable? = SharedHelpers.loadDrawable(this.getContext(), backgroundRes)
+        val drawable: Drawable? = ContextCompat.getDrawable(this.getContext(), backgroundRes)
         binding.frameLayout.setBackground(drawable)
         val uiModel = vehicleUiModel
         for (entry in uiModel.map.entries) {
@@ -98,12 +97,12 @@ class VehicleView : ScrollView {
             val vehicleCellUiModel: VehicleCellUiModel = VehicleCellUiModel(
                 data.id,
                 data.type, data.imageUrl, data.selectedImageUrl, data.takenImageUrl,
-                data.description, x,
+                data.category, x,
                 y, width, height, vehicleLayoutSeatUiData
             )
             val vehicleCellView: VehicleCellView = VehicleCellView(getContext())
             // Cells without a seat are tagged with -1.
-            val seatNumber = if (vehicleLayoutSeatUiData != null) vehicleLayoutSeatUiData.id else -1
+            val seatNumber = if (vehicleLayoutSeatUiData != null) vehicleLayoutSeatUiData.seatId else -1
             vehicleCellView.bind(vehicleCellUiModel, selectSeat, deselectSeat)
             // This must come after bind. Before bind, setChecked only stores the flag and draws
             // nothing.
