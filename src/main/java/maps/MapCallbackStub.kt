@@ -188,8 +188,8 @@ class MapCallbackStub : BinderStub {
                     val activity = (i2 as MapClickListener).controller.screen.owner as StationDetailActivity
                     val bottomSheetBehavior = activity.bottomSheetBehavior!!
                     // The state is only set when it differs from 4, which avoids a redundant call.
-                    if (bottomSheetBehavior.L != 4) {
-                        activity.bottomSheetBehavior!!.K(4)
+                    if (bottomSheetBehavior.state != 4) {
+                        activity.bottomSheetBehavior!!.state = 4
                     }
 
                     reply.writeNoException()

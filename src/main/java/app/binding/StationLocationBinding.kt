@@ -14,12 +14,12 @@ import app.dispatch9.Dispatcher
 import app.event.ConsumableEvent
 import app.expandable.ExpandableTextAdapters
 import callback.ClickListener
-import app.maps.GeoPoint
-import app.stationlocation.DismissStationLocation
-import app.stationlocation.ShowDirections
-import app.stationlocation.ShowOnMap
+import app.location3.Location2
+import stationlocation.NavigateUp
+import app.station2.GoToStationStreetView
+import app.station2.NavigateToStationOnMap
 import app.station2.StationLocationViewModel
-import app.stationtracking.StationTrackingEvent
+import app.events2.MultiTypeHolder
 import app.textcallback.ExpandableCallback
 import app.textview.TextViewBindings
 import app.viewhelper.ViewHelperInvoker
@@ -207,15 +207,15 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
                 val vm = viewModel
                 if (vm != null) {
                     val events = vm.events
-                    events.setValue(ConsumableEvent(DismissStationLocation))
+                    events.setValue(ConsumableEvent(NavigateUp))
                 }
             }
 
             2 -> {
-                viewModel?.handleCopyAddress()
+                viewModel?.copyAddressToClipboard()
             }
 
-            // Builds a new GeoPoint from the station coordinates and posts it as a one-off event,
+            // Builds a new Location2 from the station coordinates and posts it as a one-off event,
             // then tracks with code 12. The directions branch does the same with code 13.
             3 -> {
                 val vm = viewModel
@@ -225,17 +225,17 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
                     val coordinates = location.coordinates
                     val latitude = coordinates.latitude
                     val longitude = coordinates.longitude
-                    val point = GeoPoint(latitude, longitude)
-                    val event = ShowOnMap(point)
+                    val point = Location2(latitude, longitude)
+                    val event = NavigateToStationOnMap(point)
                     events.setValue(ConsumableEvent(event))
-                    val station = vm.stationLocation.station
-                    val trackingEvent = StationTrackingEvent(station, 12)
-                    vm.tracker.track(trackingEvent)
+                    val station = vm.stationLocation.stationType
+                    val trackingEvent = MultiTypeHolder(station, 12)
+                    vm.analytics.applyAll(trackingEvent)
                 }
             }
 
             4 -> {
-                viewModel?.handleCopyAddress()
+                viewModel?.copyAddressToClipboard()
             }
 
             7 -> {
@@ -246,12 +246,12 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
                     val coordinates = location.coordinates
                     val latitude = coordinates.latitude
                     val longitude = coordinates.longitude
-                    val point = GeoPoint(latitude, longitude)
-                    val event = ShowDirections(point)
+                    val point = Location2(latitude, longitude)
+                    val event = GoToStationStreetView(point)
                     events.setValue(ConsumableEvent(event))
-                    val station = vm.stationLocation.station
-                    val trackingEvent = StationTrackingEvent(station, 13)
-                    vm.tracker.track(trackingEvent)
+                    val station = vm.stationLocation.stationType
+                    val trackingEvent = MultiTypeHolder(station, 13)
+                    vm.analytics.applyAll(trackingEvent)
                 }
             }
 

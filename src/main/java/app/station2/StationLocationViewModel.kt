@@ -17,6 +17,8 @@ import app.factory.DerivedCondition
 import app.order.notifications.StationHandoutSurveyStopsReader
 import app.prefs.StationHandoutSurveyFlags
 import app.station3.StationLocation
+import stationlocation.AddressCopied
+import stationlocation.StationLocationEvent
 
 class StationLocationViewModel(
     val copyTextToClipboard: AppContextHolder,
@@ -30,10 +32,10 @@ class StationLocationViewModel(
      */
     lateinit var stationLocation: StationLocation
     /**
-     * Only this ViewModel posts events; observers get the read-only events view below.
+     * The screen's one-off events; this ViewModel and the sheet's binding (its buttons) post them.
      */
-    private val mutableEvents = MutableLiveData<ConsumableEvent<BitfieldCodecs>>()
-    val events: LiveData<ConsumableEvent<BitfieldCodecs>> = mutableEvents
+    private val mutableEvents = MutableLiveData<ConsumableEvent<StationLocationEvent>>()
+    val events: MutableLiveData<ConsumableEvent<StationLocationEvent>> = mutableEvents
     var orderReference: String? = null
     val nameResId = ObservableField<Int>()
     val addressText = ObservableField<String>()
@@ -54,7 +56,7 @@ class StationLocationViewModel(
         val address = this.stationLocation.address
         (copyTextToClipboard.context.getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText(address, address))
         // The copy notice is sent only after the clip is set.
-        mutableEvents.setValue(ConsumableEvent(BitfieldCodecs.copiedToClipboard))
+        mutableEvents.setValue(ConsumableEvent(AddressCopied))
         val event = MultiTypeHolder(this.stationLocation.stationType, 11)
         analytics.applyAll(event)
     }
