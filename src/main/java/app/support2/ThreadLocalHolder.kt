@@ -124,7 +124,7 @@ import app.stations.AutoCompleteStationFragment as StationSearchFragment
 import storage.DeviceStorage
 import subcomponent.PanelSubcomponent
 import subcomponent.SheetSubcomponent
-import sync.SyncLock
+import androidx.compose.ui.text.platform.SynchronizedObject as SyncLock
 import tcf.ConsentLayer
 import tcf.TcfConstants
 import tcf.TcfService
@@ -224,7 +224,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
             // and the PlatformLocaleList in state start as null and the first call always
             // rebuilds.
             12 -> {
-                extra = SyncLock(3)
+                extra = SyncLock()
             }
             14 -> {
                 payload = WeakHashMap<Any, Any>()
