@@ -10,7 +10,7 @@ import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurv
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import com.talsano.surveys.presentation.question.numerical.micro.FennoRexView
-import app.survey.theme.ThemeBase
+import survey.theme.SurveyThemeBase as ThemeBase
 
 class FennoRexFragment : ThemeBase<MicroColorScheme>(), AnswerClickListener {
 

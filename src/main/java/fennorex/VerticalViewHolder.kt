@@ -8,7 +8,7 @@ import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 
 class VerticalViewHolder(val adapter: VerticalAdapter, view: View, colorScheme: MicroColorScheme) : RecyclerView.ViewHolder(view) {
 
-    val label: TextView = view.findViewById(R.id.item_micro_numerical_vertical_label)
+    val label: TextView = view.findViewById<TextView>(R.id.item_micro_numerical_vertical_label)!!
 
     /**
      * Color is set once at creation; recycled holders keep it for every answer they later show.

@@ -15,7 +15,7 @@ internal class MicroAnswerViewHolder(
      * The text colour is set once, here. Binding changes only the text, background and click
      * listener.
      */
-    val tvAnswer: TextView = itemView.findViewById(R.id.item_micro_csat_label)
+    val tvAnswer: TextView = itemView.findViewById<TextView>(R.id.item_micro_csat_label)!!
 
     init {
         tvAnswer.setTextColor(colorScheme.answer)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.theme.ColorSchemeBase
+import survey.theme.SurveyThemeBase as ColorSchemeBase
 import com.talsano.surveys.entities.models.QuestionValidationState
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurveyPoint
@@ -88,7 +88,7 @@ internal class MicroCsatFragment : ColorSchemeBase<MicroColorScheme>() {
     }
 
     override fun bindViews(itemView: View) {
-        csatRecyclerView = itemView.findViewById(R.id.fragment_micro_csat_recycler)
+        csatRecyclerView = itemView.findViewById<RecyclerView>(R.id.fragment_micro_csat_recycler)!!
     }
 
     /**

@@ -21,7 +21,7 @@ import shape.BitStringCodec
 import shape.InterconnectionTransfer
 import shape.ShapeItemClickListener
 import shape.ShapeSpacingDecoration
-import app.theme3.ColorSchemeBase
+import survey.theme.SurveyThemeBase as ColorSchemeBase
 import utils.JsonUtils2
 import validation.NativeRootLib
 

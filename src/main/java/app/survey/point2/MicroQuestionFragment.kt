@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 
 import com.talsano.surveys.entities.models.QuestionValidationState
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
+import com.talsano.surveys.infrastructure.network.SurveyAnswer
+import survey.theme.SurveyThemeBase as BaseQuestionFragment
 
 class MicroQuestionFragment : BaseQuestionFragment<MicroColorScheme>() {
 
@@ -20,10 +22,10 @@ class MicroQuestionFragment : BaseQuestionFragment<MicroColorScheme>() {
 		savedInstanceState: Bundle?,
 	): View? = FrameLayout(requireContext())
 
-	override fun q(colorScheme: MicroColorScheme) = Unit
+	override fun applyColorScheme(colorScheme: MicroColorScheme) = Unit
 
-	override fun r() {
-		a?.e(
+	override fun restoreState() {
+		validationListener.onValidationStateChanged(
 			QuestionValidationState(
 				true,
 				false,
@@ -31,12 +33,12 @@ class MicroQuestionFragment : BaseQuestionFragment<MicroColorScheme>() {
 		)
 	}
 
-	override fun s(view: View) = Unit
+	override fun bindViews(view: View) = Unit
 
-	override fun t(): List<Any> = emptyList()
+	override fun getAnswers(): List<SurveyAnswer?> = emptyList()
 
 	/**
 	 * Always true, regardless of any input.
 	 */
-	override fun v(): Boolean = true
+	override fun isAnswerValid(): Boolean = true
 }

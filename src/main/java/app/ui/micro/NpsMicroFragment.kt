@@ -24,7 +24,7 @@ import com.talsano.surveys.entities.survey.questions.nps.SurveyNpsSurveyPoint
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import kotlin.math.min
-import ui.theme.ColorSchemeBase
+import survey.theme.SurveyThemeBase as ColorSchemeBase
 
 internal class NpsMicroFragment : ColorSchemeBase<MicroColorScheme>() {
     /**
