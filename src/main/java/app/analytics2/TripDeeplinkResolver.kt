@@ -8,7 +8,7 @@ import app.deeplink.PartiallyResolved
 import app.deeplink.RedirectDependencies
 import app.deeplink.ResolveDeepLinkCoroutine
 import app.deeplink.Resolved
-import app.deeplink.UnresolvedResolution
+import app.deeplink.Unresolved
 import coroutines.CoroutineLauncher
 import storage.preferences.VoucherCodePreference
 
@@ -37,7 +37,7 @@ class TripDeeplinkResolver(
             ExternalResolution -> External(deeplinkData.uri, deeplinkData.browserPackage)
             is Resolved -> Booking(result.searchCriteria)
             is PartiallyResolved -> Booking(result.searchCriteria)
-            UnresolvedResolution -> Booking(null)
+            Unresolved -> Booking(null)
         }
     }
 }
