@@ -18,6 +18,7 @@ import app.cities.CityInfo
 import app.cities.CityNotFound
 import app.cities.CityQuery
 import app.event.ConsumableEvent
+import app.consent.flow2.ConsentRunner
 import app.injection3.InjectedFragment
 import app.location3.AlternateOption
 import app.location3.DefaultOption
@@ -30,7 +31,7 @@ import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources
 import rules.ParcelableSelectedProductType
 import app.bridge2.MultiTypeDelegate
-import bundle.parcelableArrayList
+import app.di.executors.parcelableArrayList
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import binding.AbstractMapBinding
@@ -40,7 +41,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import mapping.toDomain
 import mapping.toParcelable
-import producttypes.parcelableListToSelectedProductTypes
+import rules.toSelectedList
 import progress.ProgressHolder
 
 /**
@@ -138,7 +139,7 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
 
         val currentProductTypes = requireArguments()
             .parcelableArrayList<ParcelableSelectedProductType>(EXTRA_PRODUCT_TYPES)!!
-            .parcelableListToSelectedProductTypes()
+            .toSelectedList()
 
         // Arguments are copied into the view model only on its first use, so values changed on
         // this screen survive view recreation.

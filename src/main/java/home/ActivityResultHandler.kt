@@ -17,10 +17,10 @@ import app.rebooking.CaldaLioLauncher
 import parcel.ParcelableCity
 import app.rebook.RebookingUrl
 import resources.R
-import rules.ProductTypeMapper
+import rules.toSelectedList
 import app.searchcriteria.SearchCriteriaCity
 import app.trip.seats.TrackerConfig
-import app.pkginfo.ChipBindingAdapter.makeSnackbar
+import app.pkginfo.makeSnackbar
 import java.io.Serializable
 
 /**
@@ -52,7 +52,7 @@ class ActivityResultHandler(
 
                         searchMaskUiModel.setSearchCriteria(
                             searchMaskUiModel.getSearchCriteria().copy(
-                                selectedProductTypes = ProductTypeMapper.map(productTypes),
+                                selectedProductTypes = productTypes.toSelectedList(),
                             ),
                         )
 
@@ -113,7 +113,7 @@ class ActivityResultHandler(
                                 BundleUtils.getArrayListCompat(it, "selected_product_types")
                             }!!
                             val withSelectedProductTypes = withDestination.copy(
-                                selectedProductTypes = ProductTypeMapper.map(productTypes)
+                                selectedProductTypes = productTypes.toSelectedList()
                             )
 
                             val dateExtras = result.data!!.extras

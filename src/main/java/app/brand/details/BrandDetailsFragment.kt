@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.brand.databinding.FragmentBrandDetailsBinding
+import app.ui.binding2.BrandDialogBaseBinding
 import app.brand.item.BrandItem
 import app.injection3.InjectedBottomSheet
 import app.lifecycle.observe
 import app.resource.ids.StringResources
-import app.util.bundles.compatGetParcelable
+import app.di.executors.getParcelableCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class BrandDetailsFragment : InjectedBottomSheet() {
 
-    lateinit var binding: FragmentBrandDetailsBinding
+    lateinit var binding: BrandDialogBaseBinding
     /**
      * Throws if the fragment was created without arguments.
      */
@@ -48,7 +48,7 @@ class BrandDetailsFragment : InjectedBottomSheet() {
             savedInstanceState: Bundle?
     ): View? {
 
-        binding = FragmentBrandDetailsBinding.inflate(inflater, container, false).apply {
+        binding = BrandDialogBaseBinding.inflate(inflater, container, false).apply {
             // Lets bound observable fields follow the view's lifecycle.
             lifecycleOwner = viewLifecycleOwner
         }
@@ -67,10 +67,10 @@ class BrandDetailsFragment : InjectedBottomSheet() {
             // Runs in the view model's scope, so it is tied to the view model rather than to this
             // view.
             viewModel.viewModelScope.launch(viewModel.dispatcher) {
-                app.brand.details.BrandDetailsLoader(brandUuid)
+                viewModel.BrandDetailsLoader(brandUuid)
             }
         } else if (arguments.containsKey("search_result_brand_item")) {
-            val brand = arguments.compatGetParcelable<BrandItem>("search_result_brand_item")!!
+            val brand = arguments.getParcelableCompat("search_result_brand_item", BrandItem::class.java)!!
             // Defaults to no back button when the flag is absent.
             val showBackButton =
                 requireArguments().getBoolean("show_back_button", false)

@@ -39,6 +39,13 @@ public final class ConsentRunner {
     }
 
     /**
+     * Tracks one event, as the real-time trip map sends its marker taps and camera moves.
+     */
+    public final void trackEvent(KeyProvider event) {
+        applyAll(event);
+    }
+
+    /**
      * Tracks one user interaction, as the trip checklist sends its items' check changes.
      */
     public final void sendUserInteraction(KeyProvider event) {

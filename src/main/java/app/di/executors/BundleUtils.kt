@@ -22,3 +22,7 @@ object BundleUtils {
 /** The parcelable under [key], or null when it is missing or of another class. */
 fun <T> Bundle.getParcelableCompat(key: String, clazz: Class<T>): T? =
     BundleUtils.getParcelableCompat(this, key, clazz)
+
+/** The parcelable list under [key], or null when it is missing. */
+fun <T : Parcelable> Bundle.parcelableArrayList(key: String): ArrayList<T>? =
+    BundleUtils.getArrayListCompat(this, key)

@@ -19,8 +19,8 @@ import app.common.binding.observeChanges
 import app.lifecycle.observe
 import app.lifecycle.observeEvent
 import app.common.extensions.toArrayList
-import app.common.fragment.listenForFragmentResult
-import app.common.os.BundleParcelables
+import app.ui.dialog.listenForFragmentResult
+import app.di.executors.BundleUtils
 import app.search.R
 import app.search.filter.BraroBexInput
 import app.search.filter.toFilterConnection
@@ -108,7 +108,7 @@ class SearchResultsFragment : InjectedFragment() {
         val args = requireArguments()
         // The arguments must hold ParcelableSearchParams under "search_params", otherwise creation
         // fails here.
-        val params = BundleParcelables.parcelable(args, "search_params", ParcelableSearchParams::class.java)!!
+        val params = BundleUtils.getParcelableCompat(args, "search_params", ParcelableSearchParams::class.java)!!
         // The host must be an InjectingActivity; activity scope shares one cart view model with
         // the activity.
         val cartActivity = requireActivity() as InjectingActivity

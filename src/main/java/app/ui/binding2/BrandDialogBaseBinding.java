@@ -1,6 +1,8 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,11 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.brand.details.BrandDetailsViewModel;
+import app.resources3.LayoutResources;
 
 import de.braberio.common.ui.view.ErrorView;
 import de.braberio.common.ui.view.progress.ProgressView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -44,6 +48,10 @@ public abstract class BrandDialogBaseBinding extends ViewDataBinding {
         this.errorView = errorView;
         this.progressView = progressView;
         this.footer = footer;
+    }
+
+    public static BrandDialogBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutResources.fragment_brand_details, root, attachToRoot);
     }
 
     /**

@@ -1,12 +1,17 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Space;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.databinding.DataBindingUtil;
+
+import app.resources3.LayoutResources;
 import app.search.results.SearchResultsViewModel;
 import app.ui.widgets2.IncludeBindingBase;
 
@@ -22,9 +27,9 @@ public abstract class ProgressTabsBinding extends androidx.databinding.ViewDataB
     public static final int DEFAULT_VALUE;
     public final ConstraintLayout contentLayout;
     /**
-     * Unlike the views, this is mutable. It stays null until the abstract setModel assigns it.
+     * Unlike the views, this is mutable. It stays null until the abstract setViewModel assigns it.
      */
-    public SearchResultsViewModel model;
+    public SearchResultsViewModel viewModel;
     public final CircularProgressIndicator progressIndicator;
     public final IncludeBindingBase sectionView;
     public final View placeholderView;
@@ -40,7 +45,15 @@ public abstract class ProgressTabsBinding extends androidx.databinding.ViewDataB
         DEFAULT_VALUE = 0;
     }
 
-    public abstract void setModel(SearchResultsViewModel viewModel);
+    public static ProgressTabsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutResources.fragment_search_results, root, attachToRoot);
+    }
+
+    public SearchResultsViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public abstract void setViewModel(SearchResultsViewModel viewModel);
 
     public ProgressTabsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, View placeholderView, Space spacerView, ConstraintLayout contentLayout, IncludeBindingBase sectionView, FrameTextBinding dialogFrameText, TransportationTypeBinding buttonBar, FrameLayout contentFrame, CircularProgressIndicator progressIndicator, RecyclerSheetBaseBinding includeDialogListHeader, RecyclerView itemsList, TabLayout tabLayout) {
         super(11, view, bindingComponent);

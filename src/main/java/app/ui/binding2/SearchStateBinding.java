@@ -32,7 +32,7 @@ import app.installment.UiHelpers;
  * 1024 follow local field ids 0 to 10 in G, 2048 is setViewModel and 4096 is a full rebind from
  * invalidateAll(). m() re-reads only the sources whose bits are set.
  */
-public final class SearchStateBinding extends SearchStateBaseBinding {
+public final class SearchStateBinding extends ProgressTabsBinding {
     /**
      * 13 is the slot count and must equal the count passed to ViewDataBinding.A in the
      * constructor.

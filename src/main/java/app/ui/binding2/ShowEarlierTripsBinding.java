@@ -1,6 +1,12 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.resources3.LayoutResources;
 
 import app.ui.click.ViewClickListener;
 import listener.BindingClickListener;
@@ -14,6 +20,10 @@ import com.google.android.material.button.MaterialButton;
  * the model was replaced, and 0x4 means a full refresh.
  */
 public final class ShowEarlierTripsBinding extends androidx.databinding.ViewDataBinding implements ViewClickListener {
+    public static ShowEarlierTripsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutResources.item_show_early_rides, root, attachToRoot);
+    }
+
 
     public static final int sDefaultFlag = 0;
     public ShowEarlyRidesUiModel mViewModel;

@@ -1,7 +1,13 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.resources3.LayoutResources;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +23,10 @@ import androidx.databinding.ViewDataBinding;
  * accepts any object without storing it.
  */
 public final class VsnswItemBinding extends ViewBindingBase {
+    public static VsnswItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutResources.view_search_new_stations_warning, root, attachToRoot);
+    }
+
 
     public static final SparseIntArray viewIds;
 

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.ItemSearchResultBinding
-import app.ui.binding2.ItemShowEarlyRidesBinding
-import app.ui.binding2.ViewSearchNewStationsWarningBinding
+import app.ui.binding2.ShowEarlierTripsBinding
+import app.ui.binding2.VsnswItemBinding
 import kotlin.math.ceil
 import app.adapter.BindingViewHolder
 
@@ -32,13 +32,13 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     when (val item = items[position]) {
-      is SearchResultsItemUiModel -> (holder as BindingViewHolder<ItemSearchResultBinding>).bindItem(
+      is SearchResultsItemUiModel -> (holder as BindingViewHolder).bindItem(
         item
       )
-      is ShowEarlyRidesUiModel -> (holder as BindingViewHolder<ItemShowEarlyRidesBinding>).bindItem(
+      is ShowEarlyRidesUiModel -> (holder as BindingViewHolder).bindItem(
         item
       )
-      is SearchLoadingItem -> (holder as BindingViewHolder<ViewSearchNewStationsWarningBinding>).bindItem(
+      is SearchLoadingItem -> (holder as BindingViewHolder).bindItem(
         item
       )
     }
@@ -87,11 +87,11 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         BindingViewHolder(binding)
       }
       1 -> {
-        val binding = ItemShowEarlyRidesBinding.inflate(layoutInflater, parent, false)
+        val binding = ShowEarlierTripsBinding.inflate(layoutInflater, parent, false)
         BindingViewHolder(binding)
       }
       2 -> {
-        val binding = ViewSearchNewStationsWarningBinding.inflate(layoutInflater, parent, false)
+        val binding = VsnswItemBinding.inflate(layoutInflater, parent, false)
         BindingViewHolder(binding)
       }
       else -> throw IllegalArgumentException("Unknown view type")

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import layoutbinding.BindingComponents
 import app.logging.Logger
 import parcel.getParcelableArrayListCompat
-import snackbar.makeSnackbar
+import app.pkginfo.makeSnackbar
 import org.threeten.bp.LocalDate
 import utils.FileUtils
 
