@@ -67,7 +67,7 @@ class MemberInjector(
                 val activity2 = activity as PaymentMethodPickerActivity
                 activity2.androidInjector = component.provideAndroidInjectorMap()
                 activity2.viewModelFactory = component.viewModelFactory.get() as ViewModelProvider.Factory
-                // This PaymentMethodsLister and the one assigned to availablePaymentMethods are
+                // This PaymentMethodsLister and the one assigned to getAvailablePaymentMethods are
                 // two separate objects, although both wrap the same local store.
                 activity2.paymentMethodFilter = AvailablePaymentMethods(
                     component.paymentCreditCardRepository.get() as PaymentCreditCardRepository,
@@ -75,7 +75,7 @@ class MemberInjector(
                     PaymentMethodsLister(component.paymentMethodLocalStore.get() as PaymentMethodMapper)
                 )
                 activity2.googlePayAvailability = component.googlePayAvailability.get() as GooglePayReadinessChecker
-                activity2.availablePaymentMethods = PaymentMethodsLister(component.paymentMethodLocalStore.get() as PaymentMethodMapper)
+                activity2.getAvailablePaymentMethods = PaymentMethodsLister(component.paymentMethodLocalStore.get() as PaymentMethodMapper)
                 activity2.paymentMethodState = PaymentMethodFinder(component.paymentMethodLocalStore.get() as PaymentMethodMapper)
                 // The selector and the store are passed in this order, matching the constructor
                 // parameters.
