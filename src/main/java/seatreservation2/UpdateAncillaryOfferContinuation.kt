@@ -38,7 +38,7 @@ suspend fun SeatReservationViewModel.applyAncillaryOffer(params: AncillaryOfferR
             }
             // Read the old cart before publishing. Doing it afterwards would diff the new cart
             // against itself.
-            val previousCart = cartStore.currentCart()
+            val previousCart = cartStore.getCurrent()
             cartItemActionTracker.trackCartDiff(previousCart, result.cart, true)
             cartStore.publish(result.cart)
 

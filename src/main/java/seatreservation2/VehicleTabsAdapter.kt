@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.seatreservation.res.IdRes
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
 import app.vehicle.VehicleUiModel
 
 /**
@@ -36,7 +37,7 @@ class VehicleTabsAdapter(
             View.VISIBLE
         else
             View.INVISIBLE
-        val badge = tab.findViewById<ImageView>(IdRes.ct_badge)
+        val badge = ViewCompat.requireViewById<ImageView>(tab, IdRes.ct_badge)
         badge.visibility = isVisible
     }
 }

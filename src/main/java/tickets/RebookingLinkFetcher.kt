@@ -1,18 +1,18 @@
 package tickets
 
-import app.util.mappers.ModelMappers
-import orders.TripBindingBase
+import app.order.notifications.GetLocalOrder
+import orderlinks.findLink
 import app.rebook.RebookingUrl
 
 class RebookingLinkFetcher(
-    private val getLocalOrder: TripBindingBase,
+    private val getLocalOrder: GetLocalOrder,
 ) {
     /**
      * Returns null when no local order exists for orderUid.
      */
     suspend fun fetchRebookingLink(orderUid: String): RebookingUrl? {
-        return getLocalOrder.orders.getOrder(orderUid)?.let { order ->
-            val attachment = ModelMappers.findItemByName(order, "shop:rebooking")!!
+        return getLocalOrder.load(orderUid)?.let { order ->
+            val attachment = order.findLink("shop:rebooking")!!
             RebookingUrl(attachment.href)
         }
     }

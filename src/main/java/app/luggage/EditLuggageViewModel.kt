@@ -8,7 +8,7 @@ import app.ancillary.AncillaryOfferParamMapper
 import app.ancillary.AncillaryOfferRepository
 import app.cart.CartEventTracker
 import app.checkout5.CheckoutMapper
-import app.confirmation.ActionHandler
+import app.pricing.ActionHandler
 import app.consent.ConsentHolder
 import app.consent.DualStore
 import app.consent.flow2.ConsentRunner

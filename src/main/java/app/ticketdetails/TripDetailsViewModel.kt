@@ -14,7 +14,6 @@ import luggage.AdditionalLuggageEvent
 import moreinfo.MoreInfoUiModel
 import ordermapping.toChecklistOrder
 import orderlinks.findLink
-import orderlinks.orderReference
 import app.orders.model.Order
 import app.orders.model.OrderTrip
 import orders.OrderTripInfoStore
@@ -47,11 +46,11 @@ class TripDetailsViewModel(
         // load requires a "shop:rebooking" link. Without one, this throws NullPointerException
         // before any state is touched.
         val rebookingLink = order.findLink("shop:rebooking")!!
-        val orderReference = order.orderReference()
+        val orderReference = order.orderReference
         val shopLink = order.findLink("shop:rebooking")
         val source = EntrySource.TICKET_DETAILS_SCREEN
         val cardUiModel = passengersAndExtrasCardUiModel
-        val rebookingUrl = rebookingLink.url
+        val rebookingUrl = rebookingLink.href
         val orderNumber = order.orderNumber
         val seatMap = openSeatMap
         // The loading flag and scope are set before the job is launched, so both are in place when

@@ -1,5 +1,6 @@
 package app.tripdetails
 
+import orderlinks.findLink
 import app.postbooking.ScreenType
 import app.util.mappers.ModelMappers
 import kotlinx.coroutines.CoroutineScope
@@ -53,7 +54,7 @@ class RebookingStartCoroutine constructor(
                 ModelMappers.resolveLabel(viewModel.order)
             )
             val additionalLuggageShopItem =
-                ModelMappers.findItemByName(viewModel.order, "shop:rebooking")
+                viewModel.order.findLink("shop:rebooking")
             val screenType = ScreenType.HOME_SCREEN
             viewModel.postBookingAdditionalLuggageUiModel.loadLuggageItems(
                 additionalLuggageShopItem,

@@ -2,7 +2,7 @@ package search.results
 
 import android.content.Context
 import androidx.annotation.StringRes
-import booking.BookingDateConstants
+import formatting.BookingDateConstants
 import date.CalendarDate
 
 /**
