@@ -48,22 +48,22 @@ class LuggageSizesFragment : InjectedBottomSheet() {
         if (!viewModel.initialized) {
             viewModel.initialized = true
             viewModel.parentFlag.set(hasParent)
-            viewModel.luggageSizes.set(viewModel.safeUrlSpanParser.parse(luggageInfo, true))
+            viewModel.luggageSizes.set(viewModel.safeUrlSpanParser.linkify(luggageInfo, true))
         }
 
         // Any state other than OpenPage throws ClassCastException.
         observe(viewModel.state) { state ->
             when (state) {
                 is WebPageViewData.OpenPage -> {
-                    openUrlBroadcast(state.url)
+                    viewModel.safeUrlSpanParser.goToBrowserOrCustomTabs.openUrl(requireContext(), state.url, true)
                     // Opening a link also dismisses the sheet.
-                    close()
+                    dismiss()
                 }
                 else -> throw ClassCastException()
             }
         }
 
-        binding.viewModel = viewModel
+        binding.setItem(viewModel)
 
         return binding.root
     }

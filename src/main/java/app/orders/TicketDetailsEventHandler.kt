@@ -98,8 +98,8 @@ class TicketDetailsEventHandler(
             3 -> {
                 // The list may be null. The adapter still receives it, and no station observers
                 // are added then.
-                val list = value as List<*>?
-                fragment.adapter.submit(list)
+                val list = value as List<Any>?
+                fragment.adapter.submitList(list)
                 // Every emission registers new departure (id 4) and arrival (id 5) observers for
                 // each TicketDetailsItem in the list.
                 list?.filterIsInstance<TicketDetailsItem>()?.forEach { item ->
