@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.consent.flow2.ConsentRunner
+import app.lifecycle.observeEvent
 import app.dispatch9.TaggedWrapper
 import app.injection3.InjectedFragment
 import app.location.LocationPermissionChecker
@@ -109,7 +110,7 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
           )
         }
       }
-    viewModel.ticketHeaderUiModel.observeEvents(this@TicketDetailsFragment) { event ->
+    observeEvent(viewModel.ticketHeaderUiModel.events) { event ->
       when (event) {
         is TicketDetailsNavigationEvent.ShowSeatMap ->
           navigator.showSeatMap(seatMapEntity = event.seatMapEntity)
