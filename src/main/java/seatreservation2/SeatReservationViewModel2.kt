@@ -15,7 +15,7 @@ import app.consent.flow2.ConsentRunner
 import app.delegate.TripUtils
 import app.di7.CurrencyStoreHolder
 import app.price.PriceFormatter
-import app.price.value.getCurrentValue
+import pricing.getCurrentValue
 import app.resource.ids.StringResourceIds
 import app.resource.ids.StringResources
 import app.vehicle.VehicleUiModelCreator

@@ -10,6 +10,7 @@ import app.di7.CurrencyStoreHolder
 import app.search.price.TripSearchPrice
 import serialization.Serializer
 import offers.mapping.OfferTypeMapper
+import pricing.getCurrentValue
 import evvobex.GarsatiaTracker
 import search.prefs.LongNameLookup
 
@@ -36,7 +37,7 @@ class CartEventTracker(
 
         val offerReferenceId = offer.referenceId
         val productType = OfferTypeMapper.toRemoteOfferType(offer.productType).productTypeId
-        val currentOfferValue = offer.currentValue
+        val currentOfferValue = offer.getCurrentValue()
         val quantity = offer.selectedCount
         val currencyCode = userCurrencyData.code
 
@@ -214,7 +215,7 @@ class CartEventTracker(
                     // old offer followed by an add of the new one. A count change alone, such as 1
                     // to 2 at the same value, sends nothing.
                     oldSelectedCount > 0 && newSelectedCount > 0 &&
-                            oldOfferElement.currentValue != newOfferElement.currentValue -> {
+                            oldOfferElement.getCurrentValue() != newOfferElement.getCurrentValue() -> {
                         oldCart.trackRemoveFromCart(oldOfferElement)
                         newCart.trackAddToCart(newOfferElement)
                     }
@@ -243,7 +244,7 @@ class CartEventTracker(
 
         val offerReferenceId = offer.referenceId
         val productType = OfferTypeMapper.toRemoteOfferType(offer.productType).productTypeId
-        val currentOfferValue = offer.currentValue
+        val currentOfferValue = offer.getCurrentValue()
         val quantity = offer.selectedCount
         val currencyCode = userCurrencyData.code
 
@@ -260,5 +261,16 @@ class CartEventTracker(
         val events = listOf(lineItem)
 
         analytics.applyAll(TypedTrackingEvent(events, totalPrice, 2))
+    }
+
+    /** The trip's seat reservation offers; null when the cart offers no seat reservation. */
+    private fun getOffersForTrip(cart: Cart, tripUid: String): ArrayList<Offer>? =
+        cart.ancillaryOfferData.seatReservation?.offers?.filterTo(ArrayList()) { it.tripUid == tripUid }
+
+    /** The trip's luggage offers (additional, then bulky); null when the cart offers no luggage. */
+    private fun getExtrasForTrip(cart: Cart, tripUid: String): ArrayList<Offer>? {
+        val luggage = listOfNotNull(cart.ancillaryOfferData.additionalLuggage, cart.ancillaryOfferData.bulkyLuggage)
+        if (luggage.isEmpty()) return null
+        return luggage.flatMapTo(ArrayList()) { category -> category.offers.filter { it.tripUid == tripUid } }
     }
 }

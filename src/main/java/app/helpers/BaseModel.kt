@@ -5,11 +5,18 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.ancillary2.Offer
 import dagger.android.HasAndroidInjector
 import java.io.File
+import java.math.BigDecimal
+import pricing.getCurrentValue
 
 /** Small view, intent, file and injection helpers that screens and bindings share. */
 object BaseModel {
+
+    /** What the offer's selected units cost ([pricing.getCurrentValue]). */
+    @JvmStatic
+    fun getCurrentValue(offer: Offer): BigDecimal = offer.getCurrentValue()
 
     /** VISIBLE when [shouldShow] is true, else GONE (null counts as false). */
     @JvmStatic
