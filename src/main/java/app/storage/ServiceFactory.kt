@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.SharedPreferences
 import di.provider.Provider2
 import app.di4.ConnectivityProvider
-import app.di4.Listener
+import app.di4.WrongResponseMessageProvider
 import app.batch.RideCancellationChecker
 import app.cart2.CartResultMapper
 import app.prefs3.PreferenceStore as DepartureNotificationPreference
@@ -38,7 +38,6 @@ import braze.BrazeUserDeviceIdWrapper
 import cart.CartProvider
 import payment3.PaymentMethodSelector2
 import snowplow.SnowplowConsentReader
-import tracking.TrackingSettings
 import json.JsonConverter
 import parsing.JsonParser
 import app.preferences.PaymentIdPreference
@@ -104,7 +103,7 @@ class ServiceFactory(private val provider: DependencyProvider, private val index
                 LocationAccessRequestPreference(sp, "location_access_request", 2)
             }
             10 -> {
-                val pref = provider.get() as TrackingSettings
+                val pref = provider.get() as IntSettingPreference
                 SnowplowConsentReader(pref)
             }
             11 -> {
@@ -165,7 +164,7 @@ class ServiceFactory(private val provider: DependencyProvider, private val index
                 ConfigValue(pref, "talsano_enabled", 0)
             }
             25 -> {
-                val repo = provider.get() as Listener
+                val repo = provider.get() as WrongResponseMessageProvider
                 CartResultMapper(repo)
             }
             26 -> {
