@@ -35,7 +35,7 @@ import app.payment.adyen2.WebComponentPaymentFragment
 import app.dispatch5.TaggedDelegate
 import app.event.ConsumableEvent
 import app.booking3.SharedHelpers
-import app.cyvotra.UserInteraction
+import com.usercentrics.sdk.UsercentricsUserInteraction as UserInteraction
 import app.image.KeyboardHelper
 import componentview.SubmitHandler
 import lookup.LookupHandler
@@ -65,7 +65,7 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
                 onBackPressedDispatcher.onBackPressed()
             }
             3 -> (target as SearchResultsActivity).onBackPressedDispatcher.onBackPressed()
-            4 -> (target as BottomSheetBehavior<*>).K(4)
+            4 -> (target as BottomSheetBehavior<*>).state = 4
             5 -> DefaultInAppMessageModalViewFactory.b(target as DefaultInAppMessageModalViewFactory, v)
             6 -> {
                 val fragment = target as FinishPaymentFragment

@@ -22,7 +22,7 @@ import app.theme.BannerTheme
 import app.toggles.ToggleMediator
 import app.ui.R
 import app.ui.UiHolder
-import app.ui.UiInteraction
+import com.usercentrics.sdk.UsercentricsUserInteraction as UiInteraction
 import app.view.setupRootView
 import com.usercentrics.sdk.ui.PredefinedUIResponse
 import com.usercentrics.sdk.ui.banner.UCBannerContainerView

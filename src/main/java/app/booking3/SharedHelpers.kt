@@ -34,7 +34,7 @@ import com.google.android.gms.common.internal.Preconditions as NullChecks
 import app.cities.CityInfo
 import androidx.core.graphics.ColorUtils
 import app.constraints.ConstraintMeasure
-import app.cyvotra.UserInteraction
+import com.usercentrics.sdk.UsercentricsUserInteraction as UserInteraction
 import androidx.appcompat.widget.TintTypedArray as SharedStateHolder
 import app.descriptors.ColorSource
 import androidx.appcompat.content.res.AppCompatResources as DrawableLoader

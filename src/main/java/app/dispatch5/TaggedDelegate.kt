@@ -41,7 +41,7 @@ import app.gms.ApiFeature
 import app.gms.ServiceClient
 import injection.ActivityInjector
 import app.injection.SearchResultsInjector
-import app.insets.InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import com.google.gson.JsonArray as JsonArrayWrapper
 import com.google.gson.JsonElement as JsonElementWrapper
 import com.google.gson.JsonObject as JsonObjectWrapper
@@ -639,29 +639,29 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val applied = ViewCompat.P(view, insets)
-        if (applied.m()) {
+        val applied = ViewCompat.onApplyWindowInsets(view, insets)
+        if (applied.isConsumed) {
             return applied
         }
         // first is the Rect created by the ViewPager constructor; it is overwritten on every call
         // rather than allocated anew.
         val bounds = first as Rect
-        bounds.left = applied.h()
-        bounds.top = applied.j()
-        bounds.right = applied.i()
-        bounds.bottom = applied.g()
+        bounds.left = applied.systemWindowInsetLeft
+        bounds.top = applied.systemWindowInsetTop
+        bounds.right = applied.systemWindowInsetRight
+        bounds.bottom = applied.systemWindowInsetBottom
         val pager = second as ViewPager
         val childCount = pager.childCount
         // With no children, the sides stay as read from applied.
         for (index in 0 until childCount) {
             // keep the smallest inset consumed by any child
-            val childInsets = ViewCompat.d(pager.getChildAt(index), applied)
-            bounds.left = Math.min(childInsets.h(), bounds.left)
-            bounds.top = Math.min(childInsets.j(), bounds.top)
-            bounds.right = Math.min(childInsets.i(), bounds.right)
-            bounds.bottom = Math.min(childInsets.g(), bounds.bottom)
+            val childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(index), applied)
+            bounds.left = Math.min(childInsets.systemWindowInsetLeft, bounds.left)
+            bounds.top = Math.min(childInsets.systemWindowInsetTop, bounds.top)
+            bounds.right = Math.min(childInsets.systemWindowInsetRight, bounds.right)
+            bounds.bottom = Math.min(childInsets.systemWindowInsetBottom, bounds.bottom)
         }
-        return applied.n(bounds.left, bounds.top, bounds.right, bounds.bottom)
+        return applied.replaceSystemWindowInsets(bounds.left, bounds.top, bounds.right, bounds.bottom)
     }
 
     /**

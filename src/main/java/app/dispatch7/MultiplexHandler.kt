@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch7
 
 import adjust.AdjustTracker
@@ -73,8 +75,8 @@ import update.UpdateMode
 import app.settings3.SettingsVariant
 import viewcompat.InsetsCallback
 import viewcompat.ViewHolderWrapper
-import web.ParsedUrl
-import web.UrlParser
+import okhttp3.HttpUrl as ParsedUrl
+import okhttp3.HttpUrl.Builder as UrlParser
 import org.json.JSONObject
 import java.util.Locale
 import java.util.concurrent.CancellationException

@@ -91,7 +91,7 @@ import home.HomeFragment
 import injection.DispatchingInjector
 import injection.MembersInjector
 import installations.InstallationIds
-import interaction.UserInteraction
+import com.usercentrics.sdk.UsercentricsUserInteraction as UserInteraction
 import json.DefaultJsonConverter
 import app.lannerio.LegalNoticeFragment
 import androidx.compose.ui.text.intl.PlatformLocaleDelegate as LocaleDelegate

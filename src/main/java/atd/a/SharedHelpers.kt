@@ -201,7 +201,7 @@ abstract class SharedHelpers {
          * throws NoSuchElementException.
          */
         @JvmStatic
-        fun castFailure(iterator: Iterator<*>): ClassCastException {
+        fun unexpectedElementError(iterator: Iterator<*>): ClassCastException {
             // fails with a NullPointerException when the next element is null
             iterator.next()!!
             return ClassCastException()
@@ -229,14 +229,14 @@ abstract class SharedHelpers {
          * The caller's builder is mutated and keeps the appended text.
          */
         @JvmStatic
-        fun appendTwo(builder: StringBuilder, first: String?, second: String?): String {
+        fun appendLast(builder: StringBuilder, first: String?, second: String?): String {
             builder.append(first)
             builder.append(second)
             return builder.toString()
         }
 
         @JvmStatic
-        fun appendList(builder: StringBuilder, list: ArrayList<*>?, suffix: String?): String {
+        fun appendListAndString(builder: StringBuilder, list: ArrayList<*>?, suffix: String?): String {
             // A null list appends "null". Otherwise the list's own text is appended, such as "[a,
             // b]".
             builder.append(list)

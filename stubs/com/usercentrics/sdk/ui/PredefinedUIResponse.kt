@@ -4,7 +4,7 @@ package com.usercentrics.sdk.ui
 
 /** What the banner answers: the user's interaction, the resulting consents and the controller id. */
 data class PredefinedUIResponse(
-    @JvmField val userInteraction: Any,
+    @JvmField val userInteraction: com.usercentrics.sdk.UsercentricsUserInteraction,
     @JvmField val consents: List<*>,
     @JvmField val controllerId: String,
 )
