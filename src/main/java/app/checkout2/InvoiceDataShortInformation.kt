@@ -1,7 +1,7 @@
 package app.checkout2
 
 import app.config4.CountryNameProvider as GetCountryName
-import invoicedata.GetInvoicePaymentData
+import app.booking.store.InvoiceStoreHolder as GetInvoicePaymentData
 
 class InvoiceDataShortInformation(
     val getInvoicePaymentData: GetInvoicePaymentData,
@@ -18,11 +18,11 @@ class InvoiceDataShortInformation(
             val lastName = invoice.lastName
             if (lastName != null && !lastName.isBlank()) {
                 val address = invoice.address
-                if (!address.isBlank()) {
+                if (!address.isNullOrBlank()) {
                     val city = invoice.city
-                    if (!city.isBlank()) {
+                    if (!city.isNullOrBlank()) {
                         val zipCode = invoice.zipCode
-                        if (!zipCode.isBlank()) {
+                        if (!zipCode.isNullOrBlank()) {
                             val countryCode = invoice.countryCode
                             if (!countryCode.isBlank()) {
                                 val sb = StringBuilder()
@@ -30,7 +30,7 @@ class InvoiceDataShortInformation(
                                 // The company or additional-address line is optional and is left
                                 // out when blank.
                                 val company = invoice.additionalAddressOrCompanyName
-                                if (!company.isBlank()) {
+                                if (!company.isNullOrBlank()) {
                                     sb.append(company).append("\n")
                                 }
                                 // Example output: "First Last\nStreet 1\n12345 City <country

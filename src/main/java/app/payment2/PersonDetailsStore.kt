@@ -11,6 +11,11 @@ class PersonDetailsStore(
         val preferences: SharedPreferences
 ) {
 
+    /**
+     * Same as getPersonDetails, under the name the invoice summary reads it by.
+     */
+    fun get(): InvoicePaymentData = getPersonDetails()
+
     fun getPersonDetails(): InvoicePaymentData {
         // A missing person_type is read as 0 before AddressTypeFactory.fromId converts it.
         val addressType = AddressTypeFactory.fromId(
