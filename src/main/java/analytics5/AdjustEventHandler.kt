@@ -1,7 +1,7 @@
 package analytics5
 
 import A7.l_2
-import adjust.AdjustTracker
+import app.analytics.adjust.AdjustEventTracker as AdjustTracker
 import background.BackgroundTask
 import app.dispatch11.t_2
 import app.logging.Logger

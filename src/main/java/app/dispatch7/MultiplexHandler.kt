@@ -1,6 +1,6 @@
 package app.dispatch7
 
-import adjust.AdjustTracker
+import app.analytics.adjust.AdjustEventTracker as AdjustTracker
 import com.adyen.checkout.core.AdyenLogLevel
 import com.adyen.checkout.core.AdyenLogger as AdyenLogging
 import analytics.AnalyticsEventReceiver

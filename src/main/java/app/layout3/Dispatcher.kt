@@ -326,7 +326,7 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
     override fun parametersFor(tracker: app.consent.flow2.Tracker?): Map<*, *> {
         when (kind) {
             6 -> {
-                if (tracker !is Dg.SnowplowTracker) {
+                if (tracker !is analytics.events.SnowplowTracker) {
                     throw IllegalStateException(
                         "Station details open map street view event is not supported for " + tracker
                     )
@@ -336,7 +336,7 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 return java.util.Collections.singletonMap("snowplow_event", event)
             }
             9 -> {
-                if (tracker !is Dg.SnowplowTracker) {
+                if (tracker !is analytics.events.SnowplowTracker) {
                     throw IllegalStateException(
                         "Manual ticket download success event is not supported for " + tracker
                     )
@@ -348,7 +348,7 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             else -> {
                 // Every kind other than 6 and 9 lands here, and target must then be a map.
-                if (tracker !is tg.AdjustTracker) {
+                if (tracker !is app.analytics.adjust.AdjustEventTracker) {
                     throw IllegalStateException("Hybrid adjust event is not supported for " + tracker)
                 }
                 @Suppress("UNCHECKED_CAST")

@@ -11,7 +11,7 @@ import app.travel.TransportFilterParser
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
-import targets.Amenity
+import tracking.CommerceTracker as Amenity
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.Item
 import com.adyen.checkout.core.exception.ModelSerializationException
