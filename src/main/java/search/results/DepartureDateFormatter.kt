@@ -3,7 +3,7 @@ package search.results
 import android.content.Context
 import androidx.annotation.StringRes
 import formatting.BookingDateConstants
-import date.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 
 /**
  * stringResId must name a format string whose first argument takes the formatted date.
