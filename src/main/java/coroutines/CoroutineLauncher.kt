@@ -5,6 +5,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -29,4 +30,8 @@ object CoroutineLauncher {
 
     suspend fun <T> runInContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
         withContext(context, block)
+
+    /** Cancels everything launched under job, leaving job itself open for new work. */
+    @JvmStatic
+    fun cancelAll(job: Job) = job.cancelChildren()
 }

@@ -24,7 +24,7 @@ class TalsanoInitializer(
         val consentPreference = isTalsanoConsented.consentPreference
         // An unset consent preference counts as refusal, so nothing starts until the user has
         // chosen.
-        val isAllowed = if (consentPreference.isSet()) consentPreference.get() else false
+        val isAllowed = if (consentPreference.isSet()) consentPreference.get() as Boolean else false
 
         if (isAllowed) {
             startTalsano()
