@@ -50,7 +50,7 @@ object BookingUtils {
         // Product types are refiltered with both the old and new departure countries before the
         // departure city is replaced.
         var searchCriteria = searchCriteria.copy(
-            selectedProductTypes = cityRouteFilter.filterByCitiesOrDefaults(oldDeparture.countryCode, newDeparture.countryCode, searchCriteria.arrivalCity.countryCode, null, searchCriteria.selectedProductTypes),
+            selectedProductTypes = cityRouteFilter.filterByCitiesOrDefaults(oldCityFromCountryCode = oldDeparture.countryCode, newCityFromCountryCode = newDeparture.countryCode, oldCityToCountryCode = searchCriteria.arrivalCity.countryCode, selectedSeatAndBicycleProductTypes = searchCriteria.selectedProductTypes).toMutableList(),
             departureCity = newDeparture)
         // Today depends on the offset, so the dates are clamped again only when the offset
         // changes.
@@ -62,7 +62,7 @@ object BookingUtils {
 
     fun changeDestination(searchCriteria: SearchCriteria, newDestination: SearchCriteriaCity, cityRouteFilter: CityRouteFilter): SearchCriteria {
         return searchCriteria.copy(
-            selectedProductTypes = cityRouteFilter.filterByCitiesOrDefaults(searchCriteria.departureCity.countryCode, null, searchCriteria.arrivalCity.countryCode, newDestination.countryCode, searchCriteria.selectedProductTypes),
+            selectedProductTypes = cityRouteFilter.filterByCitiesOrDefaults(oldCityFromCountryCode = searchCriteria.departureCity.countryCode, oldCityToCountryCode = searchCriteria.arrivalCity.countryCode, newCityToCountryCode = newDestination.countryCode, selectedSeatAndBicycleProductTypes = searchCriteria.selectedProductTypes).toMutableList(),
             arrivalCity = newDestination)
     }
 

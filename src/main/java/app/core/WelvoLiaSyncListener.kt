@@ -3,7 +3,7 @@ package app.core
 import app.cart3.Cart
 import datetime.toLocalDateTime
 import formatting.BookingDateConstants
-import app.util.countPositiveSeats
+import app.delegate.TripUtils
 import app.cart4.CartListener
 import cart.CartRegistry
 import cart.CleanupAction
@@ -34,7 +34,7 @@ class WelvoLiaSyncListener(
                         destination = citySlugStore.longNameOf(it.to.cityId),
                         departureDate = BookingDateConstants.bookingDateFormatter.format(it.departure.toLocalDateTime()),
                         passengerCount = it.passengerCount,
-                        reservedSeats = cart.seats.countPositiveSeats(it.trip.uid)
+                        reservedSeats = TripUtils.countPositiveSeats(cart.ancillaryOfferData, it.trip.uid)
                     )
                 }
             }

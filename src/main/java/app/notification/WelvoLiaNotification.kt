@@ -48,7 +48,7 @@ class WelvoLiaNotification private constructor(variant: Int) : NotificationChann
 
     constructor(getWelvoLiaNotificationPendingIntent: ExpirationDateFormatter) : this(3) {
         listener = getWelvoLiaNotificationPendingIntent
-        subject = NotificationChannelType.FEATURES_FUNCTIONAL.getChannelId()
+        subject = NotificationChannelType.FEATURES_FUNCTIONAL.channelId
         icon = DrawableResources.ic_stat_notify_expired
         ready = true
     }

@@ -22,12 +22,12 @@ class PassengerTripWriter(
      * Saves the list of passenger trips to the local store and stores the restriction key of
      * the first passenger from all trips, or the default key if there is none.
      *
-     * @param passengerTrips the list of passenger trips to be saved
+     * @param tripPassengers the list of passenger trips to be saved
      */
-    fun savePassengerTrips(passengerTrips: ArrayList<PassengerTrip>) {
+    fun savePassengerTrips(tripPassengers: List<PassengerTrip>) {
         // Copies each field one to one. Passengers without restrictions get null restrictions
         // rather than default ones.
-        val passengerTripList = passengerTrips.map { trip ->
+        val passengerTripList = tripPassengers.map { trip ->
             LocalPassengerTrip(
                 trip.tripUid,
                 LocalPassengerDestination(
@@ -78,7 +78,7 @@ class PassengerTripWriter(
         // Only the first passenger across all trips decides the stored key. For trips [A with no
         // passengers, B with p1 and p2], p1's key is used. If p1 has no restrictions, DEFAULT is
         // stored even when p2 has some.
-        val allPassengers = passengerTrips.flatMap { it.passengers }
+        val allPassengers = tripPassengers.flatMap { it.passengers }
         // With no trips or no passengers, the DEFAULT key is stored.
         passengerLocalStore.flag =
             (allPassengers.firstOrNull()?.restrictions?.key ?: RestrictionKey.DEFAULT).key
