@@ -244,7 +244,7 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
                         // Not found and lookup failure both fall back to letting the user pick the
                         // origin.
                         CityNotFound -> pickOriginCity()
-                        CityError -> pickOriginCity()
+                        is CityError -> pickOriginCity()
                     }
                     is AlternateOption -> {
                         // Marking destinations as loaded makes later calls return early instead of

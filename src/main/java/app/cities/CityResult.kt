@@ -1,4 +1,4 @@
 package app.cities
 
-/** The outcome of loading cities: CitiesSuccess with the cities, or CityError. */
+/** The outcome of loading cities (CitiesSuccess or CityError) or of the lookup by location (CityFound, CityNotFound or CityError). */
 abstract class CityResult

@@ -1,0 +1,4 @@
+package app.cities
+
+/** The city lookup by location found no city. */
+object CityNotFound : CityResult()
