@@ -3,6 +3,7 @@ package app.yc
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.storage.SynchronizationDataSource
 import app.ui.reference.ChallengeSurvey
 import com.talsano.surveys.entities.survey.AnsweredSurveyPoint
 import com.talsano.surveys.entities.survey.SurveySeenEvent
@@ -12,7 +13,7 @@ import com.talsano.surveys.entities.survey.SurveySeenEvent
  * and answers waiting to be sent, the loaded workspace, and state holders that tell their observers
  * when a value changes.
  */
-class TalsanoStorage(context: Context) {
+class TalsanoStorage(context: Context) : SynchronizationDataSource {
 
     fun interface StateObserver<T> {
         fun onChanged(value: T)
@@ -80,14 +81,14 @@ class TalsanoStorage(context: Context) {
     val answersObservable: StateHolder<List<AnsweredSurveyPoint>> get() = answersState
 
     /** Stores the attributes the server took as the user's traits. */
-    fun saveUserAttributes(attributes: Map<String, String>) {
+    override fun saveUserAttributes(attributes: Map<String, String>) {
         val edit = sharedState.store.edit()
         for ((key, value) in attributes) edit.putString(key, value)
         edit.apply()
         surveysState.update(sharedState.loadUserTraits())
     }
 
-    fun removeAnswer(answer: AnsweredSurveyPoint) {
+    override fun removeAnswer(answer: AnsweredSurveyPoint) {
         val left = synchronized(surveyHelper) {
             surveyHelper.answers.remove(answer)
             writeMarker(ANSWERS_KEY, surveyHelper.answers.size)
@@ -96,7 +97,7 @@ class TalsanoStorage(context: Context) {
         answersState.update(left)
     }
 
-    fun removeSurveySeenEvent(event: SurveySeenEvent) {
+    override fun removeSurveySeenEvent(event: SurveySeenEvent) {
         val left = synchronized(surveyHelper) {
             surveyHelper.seenEvents.remove(event)
             writeMarker(SEEN_EVENTS_KEY, surveyHelper.seenEvents.size)

@@ -4,7 +4,7 @@ import android.content.Context
 import app.featureflag.EnableTalsano
 import remoteconfig.RemoteConfig2
 import app.survey.SurveySyncManager
-import app.talsano.sync.NetworkStateProvider
+import app.platform.NetworkStateProvider
 import app.support.ComponentHelper
 import app.telneno.ConsentPreferenceHolder
 import app.yc.FlexboxHelper
@@ -45,12 +45,12 @@ class TalsanoInitializer(
             val helper = FlexboxHelper(appContext.applicationContext)
             FlexboxHelper.instance = helper
             val m = helper.mgr as SurveySyncManager
-            (m.networkState as NetworkStateProvider).stateObservable()
+            (m.networkStateProvider as NetworkStateProvider).stateObservable()
                 .addObserver(ListenerWrapper(5, SurveySyncCallback(m, 0)))
             val storage = m.dataSource as TalsanoStorage
             storage.surveysObservable.addObserver(ListenerWrapper(6, SurveySyncCallback(m, 1)))
             storage.answersObservable.addObserver(ListenerWrapper(7, SurveySyncCallback(m, 2)))
-            (helper.componentHelper as ComponentHelper).start()
+            (helper.componentHelper as ComponentHelper).compute()
             // Set only after the observers are attached and the components started.
             FlexboxHelper.isInitialized = true
         }
