@@ -210,7 +210,11 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         return this
     }
 
-    fun stop() = server.shutdown()
+    /** Shuts the server down and unsets the app's base URL if [startForApp] pointed it here. */
+    fun stop() {
+        if (System.getProperty(NetworkModule.BASE_URL_PROPERTY) == baseUrl) System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
 
     override fun dispatch(request: RecordedRequest): MockResponse = synchronized(this) {
         val url = request.requestUrl ?: return error(400, "No URL")

@@ -40,7 +40,6 @@ public class NetworkModuleTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
-        System.clearProperty(NetworkModule.BASE_URL_PROPERTY);
     }
 
     private static SearchTripsResponse search(String from, String to) throws Exception {

@@ -1,6 +1,5 @@
 package app.network3
 
-import app.injection.NetworkModule
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendStandIn
 import org.junit.After
@@ -29,7 +28,6 @@ class FreePaymentTest {
     @After
     fun stopBackend() {
         backend.stop()
-        System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
     }
 
     private val network get() = (RuntimeEnvironment.getApplication() as FlixApp).appInjector.network

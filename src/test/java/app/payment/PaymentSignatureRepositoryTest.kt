@@ -1,6 +1,5 @@
 package app.payment
 
-import app.injection.NetworkModule
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendStandIn
 import org.junit.After
@@ -27,7 +26,6 @@ class PaymentSignatureRepositoryTest {
     @After
     fun stopBackend() {
         backend.stop()
-        System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
     }
 
     private val network get() = (RuntimeEnvironment.getApplication() as FlixApp).appInjector.network

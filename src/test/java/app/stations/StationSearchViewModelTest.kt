@@ -2,7 +2,6 @@ package app.stations
 
 import android.os.Looper
 import app.autocomplete2.AutoCompleteStationUiModel
-import app.injection.NetworkModule
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendStandIn
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +32,6 @@ class StationSearchViewModelTest {
         @AfterClass @JvmStatic
         fun stopBackend() {
             backend.stop()
-            System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
         }
     }
 

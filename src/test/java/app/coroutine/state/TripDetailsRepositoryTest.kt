@@ -1,6 +1,5 @@
 package app.coroutine.state
 
-import app.injection.NetworkModule
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendStandIn
 import org.junit.AfterClass
@@ -30,7 +29,6 @@ class TripDetailsRepositoryTest {
         @AfterClass @JvmStatic
         fun stopBackend() {
             backend.stop()
-            System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
         }
     }
 

@@ -1,6 +1,5 @@
 package app.orders.sync
 
-import app.injection.NetworkModule
 import app.orders.mapper.toOrder
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendStandIn
@@ -31,7 +30,6 @@ class OrderRepositoryTest {
         @AfterClass @JvmStatic
         fun stopBackend() {
             backend.stop()
-            System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
         }
     }
 

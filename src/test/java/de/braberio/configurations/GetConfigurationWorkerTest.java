@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.injection.ConfigurationModule;
-import app.injection.NetworkModule;
 import de.braberio.app.FlixApp;
 import de.braberio.backend.BackendStandIn;
 import de.braberio.configurations.data.usecase.GetConfigurationWorker;
@@ -38,7 +37,6 @@ public class GetConfigurationWorkerTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
-        System.clearProperty(NetworkModule.BASE_URL_PROPERTY);
     }
 
     @Test

@@ -19,7 +19,6 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 import app.di4.RemoteApi;
-import app.injection.NetworkModule;
 import de.braberio.app.FlixApp;
 import de.braberio.backend.BackendStandIn;
 import de.braberio.cart.data.worker.DeleteCartItemRequestWorker;
@@ -48,7 +47,6 @@ public class CheckoutWorkersTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
-        System.clearProperty(NetworkModule.BASE_URL_PROPERTY);
     }
 
     private static RemoteApi api() {

@@ -24,7 +24,6 @@ import java.util.List;
 
 import app.image.AppUtils;
 import app.injection.ConfigurationModule;
-import app.injection.NetworkModule;
 import de.braberio.app.FlixApp;
 import de.braberio.backend.BackendStandIn;
 import de.braberio.configurations.data.usecase.GetConfigurationWorker;
@@ -51,7 +50,6 @@ public class ChooseProductTypeActivityTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
-        System.clearProperty(NetworkModule.BASE_URL_PROPERTY);
     }
 
     @Test

@@ -12,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.booking2.FeatureFlags;
 import app.cart3.CartReservation;
-import app.injection.NetworkModule;
 import de.braberio.app.FlixApp;
 import de.braberio.backend.BackendStandIn;
 import de.braberio.testing.AppWorkers;
@@ -31,7 +30,6 @@ public class TrackSuccessfulWebOrderWorkerTest {
     @After
     public void stopBackend() {
         if (backend != null) backend.stop();
-        System.clearProperty(NetworkModule.BASE_URL_PROPERTY);
     }
 
     private ListenableWorker.Result run(String orderNumber, String downloadHash) throws Exception {

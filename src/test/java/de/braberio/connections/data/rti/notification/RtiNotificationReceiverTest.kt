@@ -10,7 +10,6 @@ import androidx.core.app.NotificationCompat
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import app.injection.NetworkModule
 import app.model2.DateTime
 import app.order.notifications.OrderTripMapper
 import app.orders.mapper.toOrder
@@ -53,7 +52,6 @@ class RtiNotificationReceiverTest {
         @AfterClass @JvmStatic
         fun stopBackend() {
             backend.stop()
-            System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
         }
     }
 
