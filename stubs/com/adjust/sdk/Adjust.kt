@@ -3,6 +3,7 @@
 package com.adjust.sdk
 
 import android.content.Context
+import android.net.Uri
 
 enum class LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR, ASSERT, SUPRESS }
 
@@ -56,6 +57,11 @@ class AdjustInstance {
     @Volatile var pushToken: String? = null
         private set
     fun setPushToken(token: String, context: Context) { pushToken = token }
+
+    /** The deep link the app was last opened with (for attribution); kept, not sent. */
+    @Volatile var openedUrl: Uri? = null
+        private set
+    fun appWillOpenUrl(url: Uri) { openedUrl = url }
 }
 
 object Adjust {

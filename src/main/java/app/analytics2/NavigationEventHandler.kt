@@ -9,8 +9,8 @@ import app.deeplink.DeepLinkData
 internal class NavigationEventHandler(
   private val flixAnalytics: ConsentRunner,
   private val mode: Int,
-) : DeeplinkHandler() {
-  override fun matches(deepLinkData: DeepLinkData): Boolean = with(deepLinkData) {
+) : DeeplinkResolver() {
+  override fun canHandle(deeplinkData: DeepLinkData): Boolean = with(deeplinkData) {
     when (mode) {
       0 -> !isHttp && uriHost == "stations"
       // The size check guards reading index 1 in the "app/orders" form.
@@ -24,28 +24,28 @@ internal class NavigationEventHandler(
     }
   }
 
-  override suspend fun handle(deepLinkData: DeepLinkData): DeeplinkAction {
+  override suspend fun resolve(deeplinkData: DeepLinkData): DeeplinkAction {
     return when (mode) {
       0 -> {
         // a noop, but triggers TrackingEvent
-        flixAnalytics.track(TypedTrackingEvent(deepLinkData))
-        NoOpDeeplink
+        flixAnalytics.track(TypedTrackingEvent(deeplinkData))
+        NoOp
       }
       1 -> {
-        flixAnalytics.track(TypedTrackingEvent(deepLinkData))
-        InvoiceDownloadDeeplink(deepLinkData.uri)
+        flixAnalytics.track(TypedTrackingEvent(deeplinkData))
+        InvoiceDownload(deeplinkData.uri)
       }
       2 -> {
-        flixAnalytics.track(TypedTrackingEvent(deepLinkData))
-        ImportTicketDeeplink
+        flixAnalytics.track(TypedTrackingEvent(deeplinkData))
+        ImportTicket(deeplinkData.uri)
       }
       3 -> {
-        flixAnalytics.track(TypedTrackingEvent(deepLinkData))
-        BookingDeeplink(null)
+        flixAnalytics.track(TypedTrackingEvent(deeplinkData))
+        Booking(null)
       }
       else -> {
-        flixAnalytics.track(TypedTrackingEvent(deepLinkData))
-        WebPaymentWaitingDeeplink(deepLinkData.uri)
+        flixAnalytics.track(TypedTrackingEvent(deeplinkData))
+        WebPaymentWaiting(deeplinkData.uri)
       }
     }
   }

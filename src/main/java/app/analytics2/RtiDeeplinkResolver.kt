@@ -23,7 +23,7 @@ class RtiDeeplinkResolver(
         flixAnalytics.applyAll(TypedTrackingEvent(deeplinkData))
         val orderUid = deeplinkData.params["orderUid"]!!
         val tripUid = deeplinkData.params["tripUid"]!!
-        val orderTrip: OrderTrip? = getLocalOrderTrip.orderRepository.getOrderTrip(orderUid, tripUid)
+        val orderTrip: OrderTrip? = getLocalOrderTrip.orderRepository.getTrip(orderUid, tripUid)
         return if (orderTrip == null) {
             TripNotFound
         } else {

@@ -4,10 +4,11 @@ import analytics.events.TypedTrackingEvent
 import app.booking2.FeatureFlags
 import app.consent.flow2.ConsentRunner
 import app.deeplink.DeepLinkData
-import app.deeplink.NotApplicable
+import app.deeplink.ExternalResolution
 import app.deeplink.PartiallyResolved
 import app.deeplink.RedirectDependencies
 import app.deeplink.Resolved
+import app.deeplink.resolveDeepLink
 import app.deeplink.Unresolved
 import app.order.notifications.LocalOrderStoreReference
 
@@ -17,9 +18,9 @@ internal class TrackingEventHandler private constructor(
   private val mode: Int,
   private val dependency: Any,
   private val flixAnalytics: ConsentRunner,
-) : DeeplinkHandler() {
+) : DeeplinkResolver() {
   /**
-   * Mode 0 is the only constructor that takes a RedirectDependencies; handle() casts to it on that
+   * Mode 0 is the only constructor that takes a RedirectDependencies; resolve() casts to it on that
    * assumption.
    */
   constructor(
@@ -50,7 +51,7 @@ internal class TrackingEventHandler private constructor(
     flixAnalytics = flixAnalytics,
   )
 
-  override fun matches(deepLinkData: DeepLinkData): Boolean = with(deepLinkData) {
+  override fun canHandle(deeplinkData: DeepLinkData): Boolean = with(deeplinkData) {
     when (mode) {
       0 ->
         // Search deeplink carrying both cities as query parameters
@@ -68,56 +69,56 @@ internal class TrackingEventHandler private constructor(
     }
   }
 
-  override suspend fun handle(deepLinkData: DeepLinkData): DeeplinkAction {
+  override suspend fun resolve(deeplinkData: DeepLinkData): DeeplinkAction {
     return when (mode) {
       0 -> {
-        flixAnalytics.track(TypedTrackingEvent(deepLinkData))
-        val uid = deepLinkData.params["uid"]
+        flixAnalytics.track(TypedTrackingEvent(deeplinkData))
+        val uid = deeplinkData.params["uid"]
         // Every result type maps to an action: a full resolve opens search, a partial one opens
         // booking prefilled, and an inapplicable one opens booking empty.
-        when (val resolveResult = (dependency as RedirectDependencies).resolve(deepLinkData)) {
-          is Resolved -> SearchDeeplink(resolveResult.searchCriteria, uid)
-          is PartiallyResolved -> BookingDeeplink(resolveResult.searchCriteria)
+        when (val resolveResult = (dependency as RedirectDependencies).resolveDeepLink(deeplinkData)) {
+          is Resolved -> Search(resolveResult.searchCriteria, uid)
+          is PartiallyResolved -> Booking(resolveResult.searchCriteria)
           // The link could not be resolved in the app, so the original uri goes to the external
           // browser.
-          Unresolved -> ExternalDeeplink(deepLinkData.uri, deepLinkData.browserPackage)
-          NotApplicable -> BookingDeeplink(null)
+          ExternalResolution -> External(deeplinkData.uri, deeplinkData.browserPackage)
+          Unresolved -> Booking(null)
         }
       }
       1 -> {
-        flixAnalytics.track(TypedTrackingEvent(deepLinkData))
-        // Cannot throw when matches() returned true first: mode 1 requires both values to be
+        flixAnalytics.track(TypedTrackingEvent(deeplinkData))
+        // Cannot throw when canHandle() returned true first: mode 1 requires both values to be
         // non-blank.
-        val orderUid = deepLinkData.params["orderUid"]!!
-        val tripUid = deepLinkData.params["tripUid"]!!
+        val orderUid = deeplinkData.params["orderUid"]!!
+        val tripUid = deeplinkData.params["tripUid"]!!
         val tripExists =
           (dependency as LocalOrderStoreReference).localOrderStore.containsTrip(orderUid, tripUid)
         if (tripExists) {
-          TicketDetailsDeeplink(
+          TicketDetails(
             orderUid = orderUid,
             tripUid = tripUid,
-            notificationType = deepLinkData.params["notificationType"],
+            notificationType = deeplinkData.params["notificationType"],
           )
         } else {
           // The trip is not in the local store, so the user is sent to import the ticket instead.
-          ImportTicketDeeplink
+          ImportTicket(deeplinkData.uri)
         }
       }
       else -> {
-        flixAnalytics.track(TypedTrackingEvent(deepLinkData))
-        // matches() only checks that the orderId and orderHash keys exist, so a null value under
+        flixAnalytics.track(TypedTrackingEvent(deeplinkData))
+        // canHandle() only checks that the orderId and orderHash keys exist, so a null value under
         // either key would throw here.
-        val orderId = deepLinkData.params["orderId"]!!
-        val orderHash = deepLinkData.params["orderHash"]!!
-        val email = deepLinkData.params["email"]
-        val phone = deepLinkData.params["phone"]
+        val orderId = deeplinkData.params["orderId"]!!
+        val orderHash = deeplinkData.params["orderHash"]!!
+        val email = deeplinkData.params["email"]
+        val phone = deeplinkData.params["phone"]
 
         // Only an email triggers the cache clean; the phone is just passed on.
         if (email != null) {
-          (dependency as FeatureFlags).cacheCleaner.clean(email)
+          (dependency as FeatureFlags).clearAll()
         }
 
-        WebOrderDeeplink(orderId, orderHash, email, phone)
+        WebOrder(orderId, orderHash, email, phone)
       }
     }
   }

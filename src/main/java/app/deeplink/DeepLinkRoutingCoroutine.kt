@@ -10,7 +10,7 @@ internal suspend fun DeepLinkViewModel.appRouting(deepLinkData: DeepLinkData) {
         .let { destination ->
             withContext(mainDispatcher) {
                 // The destination is published on mainDispatcher, after resolution has finished.
-                mutableResult.k(ConsumableEvent(NavigateToDeepLink(destination)))
+                mutableResult.setValue(ConsumableEvent(NavigateToDeepLink(destination)))
             }
         }
 }

@@ -17,4 +17,15 @@ class DeepLinkViewModel(
    */
   val mutableResult = MutableLiveData<ConsumableEvent<RedirectState>>()
   val result: MutableLiveData<ConsumableEvent<RedirectState>> = mutableResult
+
+  /** The redirect screen runs the check and the link's resolution on the IO dispatcher. */
+  val dispatcher: CoroutineDispatcher
+    get() = ioDispatcher
+
+  /**
+   * Checks for a forced update first: the screen resolves the link once the check completes, and
+   * opens the main screen (which asks for the update) otherwise. The check is in
+   * ForceUpdateCheckCoroutine.kt, the routing of a resolved link in DeepLinkRoutingCoroutine.kt.
+   */
+  suspend fun process() = forceUpdateCheck()
 }

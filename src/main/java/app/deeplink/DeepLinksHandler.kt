@@ -1,17 +1,11 @@
 package app.deeplink
 
 import app.consent.flow2.ConsentRunner as ConsumeNewEventsCoroutinesKt
-import app.analytics2.AppsFlyerDeeplinkResolver
+import app.analytics2.TrackingEventHandler
 import app.analytics2.DeeplinkResolver
 import app.analytics2.ExternalDeeplinkResolver
 import app.analytics2.RtiDeeplinkResolver as FlixDeeplinkResolver
-import app.analytics2.SacIdentifyDeeplinkResolver
-import app.analytics2.SacRedirectDeeplinkResolver
-import app.analytics2.SacRefundDeeplinkResolver
-import app.analytics2.SacReplaceDeeplinkResolver
-import app.analytics2.SacReviewDeeplinkResolver
-import app.analytics2.TripDeeplinkResolver
-import app.analytics2.UserActivityDeeplinkResolver
+import app.analytics2.NavigationEventHandler
 import app.analytics2.TripDeeplinkResolver as WebDeeplinkResolver
 import app.order.notifications.GetLocalOrderTrip as LoadOrderTripCoroutine
 import app.order.notifications.OrderTripMapper as LoadOrderTripUseCase
@@ -33,20 +27,20 @@ class DeepLinksHandler(
 ) {
   /**
    * Order matters: routing takes the first resolver whose canHandle accepts the link.
-   * SacReviewDeeplinkResolver, listed last, is reached only when every resolver before it
+   * The fallback handler (mode 3), listed last, is reached only when every resolver before it
    * declines.
    */
   val strategies: List<DeeplinkResolver> = listOf(
-    AppsFlyerDeeplinkResolver(searchCriteriaResolver, flixAnalytics),
-    UserActivityDeeplinkResolver(flixAnalytics, reservationStore),
-    SacRedirectDeeplinkResolver(flixAnalytics),
-    SacReplaceDeeplinkResolver(flixAnalytics),
-    SacRefundDeeplinkResolver(flixAnalytics),
-    TripDeeplinkResolver(flixAnalytics, isTripCached),
-    SacIdentifyDeeplinkResolver(flixAnalytics),
+    TrackingEventHandler(searchCriteriaResolver, flixAnalytics),
+    TrackingEventHandler(flixAnalytics, reservationStore),
+    NavigationEventHandler(flixAnalytics, 0),
+    NavigationEventHandler(flixAnalytics, 1),
+    NavigationEventHandler(flixAnalytics, 4),
+    TrackingEventHandler(flixAnalytics, isTripCached),
+    NavigationEventHandler(flixAnalytics, 2),
     FlixDeeplinkResolver(flixAnalytics, getLocalOrderTrip, getTripMetadata),
     WebDeeplinkResolver(searchCriteriaResolver, flixAnalytics, voucherCodePreference),
     ExternalDeeplinkResolver(),
-    SacReviewDeeplinkResolver(flixAnalytics),
+    NavigationEventHandler(flixAnalytics, 3),
   )
 }

@@ -45,7 +45,7 @@ public final class RedirectSuspendLambda extends SuspendLambda implements Functi
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the resume value carries a failure, it is rethrown before anything is posted.
         ResultKt.throwOnFailure(obj);
-        this.viewModel.mutableResult.post(new ConsumableEvent(new NavigateToDeepLink(this.params)));
+        this.viewModel.mutableResult.postValue(new ConsumableEvent(new NavigateToDeepLink(this.params)));
 
         return Unit.INSTANCE;
     }

@@ -25,22 +25,25 @@ import de.braberio.deeplink.ui.RedirectActivity
 import de.braberio.hybrid.ui.webbooking.TrampolineTrustedWebActivity
 import de.braberio.orders.ui.mytickets.FindTicketActivity
 import de.braberio.orders.ui.ticketdetails.TicketDetailsActivity
-import deeplink.LinkData
-import deeplink.NavigateEvent
-import deeplink.OpenHomeEvent
-import deeplink.RedirectEvent
-import deeplink.ResolveLinkEvent
-import deeplink.ResolveLinkTask
-import destinations.BrowserDestination
-import destinations.FindTicketDestination
-import destinations.FinishPaymentDestination
-import destinations.HomeDestination
-import destinations.MyTicketsDestination
-import destinations.RtiDestination
-import destinations.SearchDestination
-import destinations.StationsDestination
-import destinations.TicketDetailsDestination
-import destinations.WebBookingDestination
+import app.analytics2.Booking
+import app.analytics2.External
+import app.analytics2.ImportTicket
+import app.analytics2.InvoiceDownload
+import app.analytics2.NoOp
+import app.analytics2.Rti
+import app.analytics2.Search
+import app.analytics2.TicketDetails
+import app.analytics2.TripNotFound
+import app.analytics2.WebOrder
+import app.analytics2.WebPaymentWaiting
+import app.booking3.SearchCriteriaMapper
+import app.deeplink.BookingTabRedirector
+import app.deeplink.CompletedState
+import app.deeplink.DeepLinkData
+import app.deeplink.LoadingState
+import app.deeplink.NavigateToDeepLink
+import app.deeplink.RedirectState
+import app.deeplink.appRouting
 import dialogs.ConfirmationDialog
 import dialogs.DialogAction
 import dialogs.PrimaryButtonClicked
@@ -97,10 +100,9 @@ import app.payment.payu.PayUCreditCardPayReservationFragment as PayUPaymentFragm
 import app.payment.payu.PayUPaymentWebViewFragment
 import promo.PromoTracking
 import app.logging.Logger as ErrorReporter
-import rti.RtiIntentFactory
+import app.rti.codec.RtiHelper as RtiIntentFactory
 import analytics.events.ScreenName as Screen
 import search.SearchViewModel
-import searchmapping.SearchMapper
 import app.passenger3.NoSavedPaymentId as NewPaymentDetails
 import app.passenger3.NonSavablePayment as PaymentWithoutDetails
 import app.passenger3.SavablePayment as SelectedPayment
@@ -228,11 +230,11 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                 }
             }
             8 -> {
-                val event = value as RedirectEvent
+                val event = value as RedirectState
                 val activity = target as RedirectActivity
                 when (event) {
-                    is OpenHomeEvent -> activity.redirectNavigator.openHome(null)
-                    is ResolveLinkEvent -> {
+                    is LoadingState -> activity.deepLinkNavigator.handleResult(null)
+                    is CompletedState -> {
                         val data = activity.intent.data
                         // An intent with no data cannot be resolved, so the activity closes
                         // without navigating.
@@ -241,14 +243,14 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                         } else {
                             // Attribution is notified only when the instance exists. Resolution
                             // goes ahead either way.
-                            activity.adjust.instance?.appWillOpenUrl(data)
+                            activity.dependencyFactory?.adjustInstance?.appWillOpenUrl(data)
                             // Throws if the binding has no view model yet.
                             val viewModel = activity.binding.viewModel!!
                             val referrer = activity.referrer
                             val browserPackage = activity.intent.getStringExtra("com.android.browser.application_id")
                             val queryParameters = LinkedHashMap<String, String>()
                             // Builds the map in the link's own order. A name whose value comes
-                            // back null is reported and left out, so LinkData never carries a null
+                            // back null is reported and left out, so the link data never carries a null
                             // value. A repeated name contributes only the value returned by
                             // getQueryParameter.
                             for (name in data.queryParameterNames) {
@@ -265,7 +267,7 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                                 }
                             }
                             // An empty referrer Uri is treated the same as no referrer, so
-                            // LinkData gets null rather than an empty string.
+                            // the link data gets null rather than an empty string.
                             val referrerUrl = if (referrer == null || referrer == Uri.EMPTY) null else referrer.toString()
                             val link = data.toString()
                             // A link with no scheme or host, such as a relative one, throws here
@@ -274,7 +276,7 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                             val host = data.host!!
                             val pathSegments = data.pathSegments
                             val fragment = data.fragment
-                            val linkData = LinkData(
+                            val linkData = DeepLinkData(
                                 queryParameters,
                                 link,
                                 scheme,
@@ -284,90 +286,55 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                                 referrerUrl,
                                 browserPackage
                             )
-                            viewModel.viewModelScope.launch(
-                                viewModel.dispatcher,
-                                block = ResolveLinkTask(viewModel, linkData, null)
-                            )
+                            viewModel.viewModelScope.launch(viewModel.dispatcher) {
+                                viewModel.appRouting(linkData)
+                            }
                         }
                     }
-                    is NavigateEvent -> {
+                    is NavigateToDeepLink -> {
+                        val navigator = activity.deepLinkNavigator
+                        val host = navigator.activity
                         when (val destination = event.destination) {
-                            is SearchDestination -> {
-                                val navigator = activity.redirectNavigator
-                                val search = destination.search
-                                val dependencies = navigator.dependencies
-                                val host = navigator.activity
-                                dependencies.searchStore.save(SearchMapper.toQuery(search))
-                                dependencies.searchNavigator.openResults(
-                                    host,
-                                    SearchMapper.toQuery(search),
-                                    destination.autoSearch
-                                )
+                            is Search -> {
+                                val redirector = navigator.callback as BookingTabRedirector
+                                val criteria = SearchCriteriaMapper.map(destination.searchCriteria)
+                                redirector.preferences.saveState(criteria)
+                                redirector.router.navigateToBooking(host, criteria, destination.tripUid)
                             }
-                            is FindTicketDestination -> {
-                                val navigator = activity.redirectNavigator
-                                val ticketUri = destination.ticketUri
-                                val host = navigator.activity
+                            is ImportTicket -> {
                                 val intent = Intent(host, FindTicketActivity::class.java)
-                                intent.putExtra("ticket_uri", ticketUri)
+                                intent.putExtra("ticket_uri", destination.uri)
                                 host.startActivity(intent)
                             }
-                            is FinishPaymentDestination -> {
-                                val navigator = activity.redirectNavigator
-                                val host = navigator.activity
+                            is WebOrder -> {
                                 val intent = Intent(host, FinishPaymentActivity::class.java)
                                 intent.putExtra("order_number", destination.orderNumber)
-                                intent.putExtra("order_download_hash", destination.downloadHash)
+                                intent.putExtra("order_download_hash", destination.orderDownloadHash)
                                 intent.putExtra("order_email", destination.email)
                                 intent.putExtra("order_phone", destination.phone)
                                 intent.putExtra("web_order", true)
                                 host.startActivity(intent)
                             }
-                            is WebBookingDestination -> {
-                                val navigator = activity.redirectNavigator
-                                val path = destination.path
-                                val dependencies = navigator.dependencies
-                                val host = navigator.activity
-                                val urlProvider = dependencies.urlProvider
-                                val uri = Uri.parse(path).buildUpon()
+                            is WebPaymentWaiting -> {
+                                val redirector = navigator.callback as BookingTabRedirector
+                                val uri = Uri.parse(destination.paymentWaitingDeeplink).buildUpon()
                                     .scheme("https")
-                                    .authority(urlProvider.environment.host())
+                                    .authority(redirector.appContext.getWebBookingHost.getShopHost())
                                     .build()!!
                                 val intent = Intent(host, TrampolineTrustedWebActivity::class.java)
                                     .putExtra("URI_PARAM", uri)
                                 host.startActivity(intent)
                             }
-                            is HomeDestination -> activity.redirectNavigator.openHome(destination.link)
-                            is BrowserDestination -> {
-                                val navigator = activity.redirectNavigator
-                                val url = destination.url
-                                val host = navigator.activity
-                                val packageManager = host.packageManager
-                                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                val browserPackage = destination.browserPackage
-                                intent.putExtra("com.android.browser.application_id", browserPackage)
-                                // With no requested browser, the first other app that handles the
-                                // link is chosen, so the link does not reopen in this app. If none
-                                // is found, setPackage(null) leaves the intent implicit. The extra
-                                // is copied even when it is null or empty.
-                                if (browserPackage.isNullOrEmpty()) {
-                                    // Prefer any other app that handles the link over this one
-                                    val otherApp = packageManager.queryIntentActivities(intent, 0)
-                                        .firstOrNull { it.activityInfo.packageName != host.packageName }
-                                    intent.setPackage(otherApp?.activityInfo?.packageName)
-                                } else {
-                                    intent.setPackage(browserPackage)
-                                }
-                                host.startActivity(intent)
-                            }
-                            StationsDestination -> {
-                                val host = activity.redirectNavigator.activity
-                                val tab = MainActivity.Tab.TAB_POSITION_STATIONS
+                            is Booking -> navigator.handleResult(destination.searchCriteria)
+                            is External -> openInBrowser(host, destination.uri, destination.browserPackage)
+                            // An order's documents open where the link points, in any app that
+                            // takes it.
+                            is InvoiceDownload -> openInBrowser(host, destination.uri, null)
+                            NoOp -> {
                                 val intent = Intent(host, MainActivity::class.java)
-                                // The tab is passed as its ordinal, so reordering MainActivity.Tab
+                                // The tab is passed as its ordinal, so reordering MainActivity.TabPosition
                                 // changes which tab opens.
-                                intent.putExtra("tab_position", tab.ordinal)
+                                intent.putExtra("tab_position", MainActivity.TabPosition.TAB_POSITION_STATIONS.ordinal)
                                 // NEW_TASK together with CLEAR_TASK replaces the whole task, so
                                 // Back does not return to the previous screens.
                                 host.startActivity(
@@ -375,57 +342,45 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                                 )
                                 host.finish()
                             }
-                            MyTicketsDestination -> {
-                                val host = activity.redirectNavigator.activity
-                                val tab = MainActivity.Tab.TAB_POSITION_MYTICKETS
+                            TripNotFound -> {
                                 val intent = Intent(host, MainActivity::class.java)
-                                intent.putExtra("tab_position", tab.ordinal)
+                                intent.putExtra("tab_position", MainActivity.TabPosition.TAB_POSITION_MYTICKETS.ordinal)
                                 host.startActivity(
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 )
                                 host.finish()
                             }
-                            is TicketDetailsDestination -> {
-                                val navigator = activity.redirectNavigator
-                                val orderUid = destination.orderUid
-                                val tripUid = destination.tripUid
-                                val host = navigator.activity
+                            is TicketDetails -> {
                                 // Builds the back stack MainActivity (My tickets tab) then ticket
                                 // details, so Back from details lands on the tickets list.
                                 val builder = TaskStackBuilder.create(host)
-                                val tab = MainActivity.Tab.TAB_POSITION_MYTICKETS
                                 val mainIntent = Intent(host, MainActivity::class.java)
-                                mainIntent.putExtra("tab_position", tab.ordinal)
+                                mainIntent.putExtra("tab_position", MainActivity.TabPosition.TAB_POSITION_MYTICKETS.ordinal)
                                 builder.addNextIntent(
                                     mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 )
                                 // An unknown or missing notification key gives null, and the extra
                                 // is then stored as null.
                                 val notificationType = NotificationType.entries
-                                    .firstOrNull { it.key == destination.notificationKey }
+                                    .firstOrNull { it.key == destination.notificationType }
                                 val detailsIntent = Intent(host, TicketDetailsActivity::class.java)
-                                detailsIntent.putExtra("order_item_uid", orderUid)
-                                detailsIntent.putExtra("order_trip_item_uid", tripUid)
+                                detailsIntent.putExtra("order_item_uid", destination.orderUid)
+                                detailsIntent.putExtra("order_trip_item_uid", destination.tripUid)
                                 detailsIntent.putExtra("from_which_notification_enum", notificationType)
                                 detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 builder.addNextIntent(detailsIntent)
                                 builder.startActivities()
                             }
-                            is RtiDestination -> {
-                                val navigator = activity.redirectNavigator
-                                val orderUid = destination.orderUid
-                                val tripUid = destination.tripUid
-                                val tripMetadata = destination.tripMetadata
-                                val host = navigator.activity
+                            is Rti -> {
                                 // Ticket details is placed under the RTI screen so Back returns to
                                 // details. Unlike the details link, no MainActivity is added
                                 // beneath it.
                                 val builder = TaskStackBuilder.create(host)
                                 val detailsIntent = Intent(host, TicketDetailsActivity::class.java)
-                                detailsIntent.putExtra("order_item_uid", orderUid)
-                                detailsIntent.putExtra("order_trip_item_uid", tripUid)
+                                detailsIntent.putExtra("order_item_uid", destination.orderUid)
+                                detailsIntent.putExtra("order_trip_item_uid", destination.tripUid)
                                 builder.addNextIntent(detailsIntent)
-                                builder.addNextIntent(RtiIntentFactory.createIntent(host, tripMetadata, true))
+                                builder.addNextIntent(RtiIntentFactory.createRtiIntent(host, destination.tripMetadata, true))
                                 builder.startActivities()
                             }
                         }
@@ -722,4 +677,25 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
         }
         return Unit
     }
+}
+
+/**
+ * Opens [url] outside the app. With no requested browser, the first other app that handles the
+ * link is chosen, so the link does not reopen in this app. If none is found, setPackage(null)
+ * leaves the intent implicit. The extra is copied even when it is null or empty.
+ */
+private fun openInBrowser(host: Activity, url: String, browserPackage: String?) {
+    val packageManager = host.packageManager
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    intent.putExtra("com.android.browser.application_id", browserPackage)
+    if (browserPackage.isNullOrEmpty()) {
+        // Prefer any other app that handles the link over this one
+        val otherApp = packageManager.queryIntentActivities(intent, 0)
+            .firstOrNull { it.activityInfo.packageName != host.packageName }
+        intent.setPackage(otherApp?.activityInfo?.packageName)
+    } else {
+        intent.setPackage(browserPackage)
+    }
+    host.startActivity(intent)
 }

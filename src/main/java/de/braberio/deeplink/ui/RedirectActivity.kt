@@ -7,7 +7,8 @@ import app.deeplink.LayoutIds
 import app.deeplink.RedirectResultHandler
 import app.progress.binding.ProgressBinding
 import androidx.databinding.DataBindingUtil as BindingComponents
-import app.lifecycle.observe
+import app.lifecycle.observeEvent
+import app.payment.adyen.ActionHandler
 
 import android.content.Intent
 import android.os.Bundle
@@ -40,9 +41,7 @@ class RedirectActivity : InjectingActivity() {
         // The result observer is attached before the early returns below, so a result is handled
         // no matter which path is taken.
         val viewModel: DeepLinkViewModel = ViewModelProvider(this, viewModelFactory)[DeepLinkViewModel::class]
-        observe(viewModel.result) {
-            deepLinkNavigator.handleResult(it)
-        }
+        observeEvent(viewModel.result, ActionHandler(8, this))
 
         binding.viewModel = viewModel
         // Without a launching intent there is nothing to redirect, so the activity closes.
