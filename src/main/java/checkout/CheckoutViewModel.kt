@@ -125,7 +125,7 @@ class CheckoutViewModel(
     fun handleResult(result: ErrorState) {
         when (result) {
             is RetryableError -> errorUiModel.showError(result.message) { startLoading() }
-            DefaultObject ->
+            DefaultObject.INSTANCE ->
                 errorUiModel.showError(
                     getStringFromResId.getStringResource(StringResources.error_wrong_response_format)
                 )

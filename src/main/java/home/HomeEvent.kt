@@ -1,6 +1,6 @@
 package home
 
 /**
- * Something the home screen is asked to do, e.g. [OpenInterviewParticipate].
+ * Something the home screen is asked to do.
  */
 abstract class HomeEvent

@@ -44,6 +44,10 @@ internal fun HomeFragment.onTripEvent(tripEvent: TripEvent) {
         is Attribute -> {
             goToBrowserOrCustomTabs.openUrl(requireContext(), tripEvent.url, showToolbarIcons = true)
         }
+
+        is OpenInterviewParticipate -> {
+            goToBrowserOrCustomTabs.openUrl(requireContext(), tripEvent.interviewUrl, true)
+        }
     }
 }
 

@@ -5,4 +5,4 @@ package home
  */
 data class OpenInterviewParticipate(
     val interviewUrl: String
-) : HomeEvent()
+) : TripEvent()

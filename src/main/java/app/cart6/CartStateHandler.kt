@@ -19,7 +19,7 @@ class CartStateHandler(
             CartFailures.NONE -> Unit
             CartFailures.PENDING -> Unit
             is CartError -> viewModel.handleResult(RetryableError(failure.error))
-            CartFailures.NOT_FOUND -> viewModel.handleResult(DefaultObject)
+            CartFailures.NOT_FOUND -> viewModel.handleResult(DefaultObject.INSTANCE)
             // An expired cart is only logged; unlike an error or a missing cart, nothing is passed
             // to handleResult.
             CartFailures.EXPIRED -> Logger.error(IllegalStateException("Expired cart"))

@@ -4,6 +4,8 @@ import kotlin.Unit;
 
 import androidx.lifecycle.ViewModelKt;
 
+import checkout.CheckoutViewModel;
+
 import coroutines.CoroutineLauncher;
 
 import kotlin.jvm.functions.Function0;
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Runs one of several checkout steps, picked by the kind fixed at construction. Every branch first
  * dismisses the error UI model, so a step never starts with a stale error still shown.
  */
-public final class CheckoutStepAction implements Function0 {
+public final class CheckoutStepAction implements Function0<Unit> {
     public final int kind;
     public final CheckoutViewModel viewModel;
 
@@ -22,7 +24,7 @@ public final class CheckoutStepAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             // Sets loading before launching the work, so the loading flag, and anything computed
             // from it, is already true while the routine is queued.

@@ -1,6 +1,8 @@
 package app.objects;
 
-public final class DefaultObject extends ObjectBase {
+import errors.ErrorState;
+
+public final class DefaultObject extends ErrorState {
     /**
      * A single shared instance. The class is final and declares no state of its own.
      */

@@ -1,8 +1,10 @@
 package app.objects
 
+import errors.ErrorState
+
 /**
- * A LoadError that carries only a message string.
+ * An error that carries only a message string; the screen offers to retry.
  */
-data class Retryable(
+data class RetryableError(
     val message: String
-) : LoadError()
+) : ErrorState()

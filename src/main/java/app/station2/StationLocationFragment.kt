@@ -31,6 +31,7 @@ import app.ui.state.Registry
 import analytics.events.ScreenName
 import analytics.events.TypedTrackingEvent
 import caldalio.MapReadyCallback
+import com.google.android.gms.maps.GoogleMap
 import maps.MapReadyListener
 
 class StationLocationFragment : InjectedBottomSheet(), MapReadyListener {
@@ -41,6 +42,7 @@ class StationLocationFragment : InjectedBottomSheet(), MapReadyListener {
     var listenerAttached = false
     lateinit var handleLocationPermission: PaymentSupport
     var mapHelper: MultiTypeDelegate? = null
+    lateinit var map: GoogleMap
     val stationLocation: Lazy<StationLocation>
     lateinit var featureFlags: Registry
     var activityHelper: MultiRoleHolder? = null

@@ -1,6 +1,6 @@
 package app.order.confirmation
 
-import app.clipboard.CopyTextToClipboard
+import app.core3.AppContextHolder
 import app.snackbar.SnackbarBroadcast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class ConfirmationUiModel(
     val coroutineScope: CoroutineScope,
-    val copyTextToClipboard: CopyTextToClipboard,
+    val copyTextToClipboard: AppContextHolder,
 ) {
     /**
      * Starts as Unavailable, so the screen stays empty until an Available is emitted.

@@ -95,7 +95,7 @@ class NearbyStationsViewModel(
         }
     }
 
-    private fun requestPermissionDialog() {
+    fun requestPermissionDialog() {
         viewModelScope.launch {
             val actionMessage =
                 MessageWithCta(

@@ -4,14 +4,13 @@ package app.ui.callbacks
 
 import about.AboutViewModel
 import analytics.events.TypedTrackingEvent
-import app.cart6.AncillariesViewModel
+import checkout.CheckoutViewModel as AncillariesViewModel
 import app.cart6.CheckoutStepAction
-import ancillaryresult.AncillaryResult
+import errors.ErrorState as AncillaryResult
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Build
 import android.view.FocusFinder
-import android.view.KeyCharacterMap
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.lifecycle.viewModelScope
 import app.banner.ConsentUserResponse
@@ -37,7 +36,6 @@ import de.braberio.network.entity.ancillaryoffer.RemoteOffer
 import de.braberio.network.entity.ancillaryoffer.RemoteRequestSeat
 import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
 import ecommerce.EcommerceValue
-import androidx.compose.ui.text.input.CommitTextCommand as CommitText
 import app.enums.ValueEnum
 import app.event.ConsumableEvent
 import caldalio.CaldaLioFragment
@@ -52,11 +50,7 @@ import home.OpenInterviewParticipate
 import issuerinput.IssuerInputUpdate
 import issuers.ItemModel
 import androidx.compose.ui.input.key.KeyEvent as ComposeKeyEvent
-import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.type
-import androidx.compose.foundation.text.selection.TextFieldPreparedSelection as PreparedSelection
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.luggage.EditLuggageViewModel
@@ -76,12 +70,10 @@ import seatreservation2.UpdateAncillaryOfferContinuation
 import seatreservation2.VehicleFragment
 import app.station2.StationLocationFragment
 import app.stations.detail.NearbyStationsViewModel
-import app.stations.detail.PermissionDialogRequest
-import textcommands.SelectionCommand
 import androidx.compose.foundation.text.TextFieldKeyInput as KeyInputHandler
 import ticketdetails.SaveTripsContinuation
 import ticketdetails.TicketDetailsFragment
-import ticketsections.TicketOverviewFragment
+import app.ticketdetails.TicketDetailsGeneralInfoFragment as TicketOverviewFragment
 import tracking.EcommerceEvent
 import transport.TransportType
 import trips.TripSeats
@@ -215,89 +207,18 @@ class DispatchingCallback(
                 val controller = receiver as FilterController
                 // Nothing changes on the map when location is refused.
                 if (granted) {
-                    controller.map.uiSettings().setLocationButtonEnabled(true)
-                    controller.map.showUserLocation()
+                    controller.map.uiSettings.isMyLocationButtonEnabled = true
+                    controller.map.setMyLocationEnabled(true)
                 }
                 Unit
             }
 
             9 -> {
-                val keyEvent = (p1 as ComposeKeyEvent).nativeKeyEvent
-                val handler = receiver as KeyInputHandler
-                val commit: CommitText? =
-                    if (keyEvent.action == 0 && !Character.isISOControl(keyEvent.unicodeChar)) {
-                        val combiner = handler.keyCombiner
-                        val unicodeChar = keyEvent.unicodeChar
-                        // A dead key is remembered and combined with the next typed character
-                        val codePoint: Int? =
-                            if ((unicodeChar and 0x80000000.toInt()) != 0) {
-                                combiner.deadKeyCode = unicodeChar and 0x7fffffff
-                                null
-                            } else {
-                                val pendingDeadChar = combiner.deadKeyCode
-                                if (pendingDeadChar != null) {
-                                    combiner.deadKeyCode = null
-                                    // getDeadChar returns 0 when the accent and the typed
-                                    // character do not combine; the typed character is then
-                                    // committed alone and the accent is dropped. For example, 0x60
-                                    // with 'e' gives 'è'.
-                                    KeyCharacterMap.getDeadChar(pendingDeadChar, unicodeChar).takeIf { it != 0 }
-                                        ?: unicodeChar
-                                } else {
-                                    unicodeChar
-                                }
-                            }
-                        if (codePoint != null) {
-                            // appendCodePoint writes a surrogate pair for code points above
-                            // 0xFFFF, so supplementary characters are committed whole.
-                            CommitText(StringBuilder().appendCodePoint(codePoint).toString(), 1)
-                        } else {
-                            null
-                        }
-                    } else {
-                        null
-                    }
-                val selectionState = handler.preparedSelectionState
-                val editable = handler.editable
-                if (commit != null) {
-                    // On a read-only field a printable key is reported as not handled instead of
-                    // being mapped to a command.
-                    if (editable) {
-                        handler.apply(listOf(commit))
-                        // Cleared once text is committed, so a later vertical move does not reuse
-                        // the horizontal position remembered before the edit.
-                        selectionState.cachedX = null
-                        true
-                    } else {
-                        false
-                    }
-                } else if (ComposeKeyEvent(keyEvent).type == KeyEventType.KeyDown) {
-                    val command = handler.keyMapping.map(ComposeKeyEvent(keyEvent))
-                    // Commands that edit text need an editable field; pure cursor and selection
-                    // commands also run on read-only fields.
-                    if (command != null && (!command.editsText || editable)) {
-                        val consumed = Ref.BooleanRef()
-                        consumed.element = true
-                        val action = SelectionCommand(command, handler, consumed, 19)
-                        val layoutResult = handler.state.layoutResult
-                        val value = handler.value
-                        val offsetMapping = handler.offsetMapping
-                        val prepared = PreparedSelection(value, offsetMapping, layoutResult, selectionState)
-                        action.invoke(prepared)
-                        // The new value is sent only when the command changed the selection or the
-                        // text, so a command with no effect triggers no update.
-                        if (prepared.selection != value.selection || prepared.annotatedString != value.annotatedString) {
-                            handler.onValueChange.invoke(value.copy(annotatedString = prepared.annotatedString, selection = prepared.selection))
-                        }
-                        // A null undo manager is allowed and skips the snapshot flag.
-                        handler.undoManager?.forceNextSnapshot()
-                        consumed.element
-                    } else {
-                        false
-                    }
-                } else {
-                    false
-                }
+                // The text field's own key handling: a printable key (a dead key combined with the
+                // next character) is committed when the field is editable, any other key down is
+                // mapped to a cursor, selection or edit command, and whether the key was consumed
+                // is returned.
+                (receiver as KeyInputHandler).process(p1 as ComposeKeyEvent)
             }
 
             10 -> {
@@ -632,9 +553,9 @@ class DispatchingCallback(
                 val value = p1 as Boolean
                 val fragment = receiver as StationLocationFragment
                 if (value) {
-                    fragment.map.uiSettings().setLocationButtonEnabled(true)
-                    fragment.map.uiSettings().setZoomControlsEnabled(true)
-                    fragment.map.showUserLocation()
+                    fragment.map.uiSettings.isMyLocationButtonEnabled = true
+                    fragment.map.uiSettings.isZoomControlsEnabled = true
+                    fragment.map.setMyLocationEnabled(true)
                 }
                 Unit
             }
@@ -654,13 +575,13 @@ class DispatchingCallback(
             22 -> {
                 val copyText = p1 as String
                 val model = receiver as ConfirmationUiModel
-                val clipboard = model.clipboard
-                val systemService = clipboard.appContext.getSystemService("clipboard")
+                val clipboard = model.copyTextToClipboard
+                val systemService = clipboard.context.getSystemService("clipboard")
                 (systemService as ClipboardManager).setPrimaryClip(ClipData.newPlainText(copyText, copyText))
                 // From API 33 the system shows its own confirmation when the clipboard changes, so
                 // the app's toast is only shown up to API 32.
                 if (Build.VERSION.SDK_INT <= 32) {
-                    model.scope.launch(block = CopyToastCoroutine(model, null))
+                    model.coroutineScope.launch { CopyToastCoroutine(model).invoke() }
                 }
                 Unit
             }
@@ -669,7 +590,7 @@ class DispatchingCallback(
                 val errorMessage = p1 as String
                 val viewModel = receiver as AncillariesViewModel
                 // This differs from kind 25 only in the step action argument, 1 here and 2 there.
-                viewModel.errorHandler.updateErrorUiModel(errorMessage, CheckoutStepAction(viewModel, 1))
+                viewModel.errorUiModel.showError(errorMessage, CheckoutStepAction(viewModel, 1))
                 Unit
             }
 
@@ -682,7 +603,7 @@ class DispatchingCallback(
             25 -> {
                 val errorMessage = p1 as String
                 val viewModel = receiver as AncillariesViewModel
-                viewModel.errorHandler.updateErrorUiModel(errorMessage, CheckoutStepAction(viewModel, 2))
+                viewModel.errorUiModel.showError(errorMessage, CheckoutStepAction(viewModel, 2))
                 Unit
             }
 
@@ -703,7 +624,7 @@ class DispatchingCallback(
                 } else {
                     // A refused permission leads to the permission dialog request instead of a
                     // refresh.
-                    viewModel.viewModelScope.launch(block = PermissionDialogRequest(viewModel, null))
+                    viewModel.requestPermissionDialog()
                 }
                 Unit
             }

@@ -53,6 +53,15 @@ class GoogleMap {
     fun setOnMapClickListener(listener: OnMapClickListener?) {}
     fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {}
     fun setMyLocationEnabled(enabled: Boolean) {}
+
+    /** The map's controls that the screens switch on; kept, not drawn. */
+    val uiSettings = UiSettings()
+}
+
+/** Which of the map's own buttons show. */
+class UiSettings {
+    var isMyLocationButtonEnabled = false
+    var isZoomControlsEnabled = false
 }
 
 fun interface OnMapReadyCallback { fun onMapReady(map: GoogleMap) }
