@@ -35,8 +35,8 @@ class DatadogInitializer(
      * counts as no consent.
      */
     init {
-        val consentPreference = isDatadogConsented.consentPreference
-        if (consentPreference.isPresent() && consentPreference.get()) {
+        val consentPreference = isDatadogConsented.datadogConsentPreference
+        if (consentPreference.isSet() && consentPreference.get() == true) {
             initializeSdkCore()
             if (resolveDatadogConfig().enabled && sdkInstance == null) {
                 initializeSdkCore()
@@ -57,9 +57,9 @@ class DatadogInitializer(
                 J7.i_2.a(
                     J7.i_2.a(
                         J7.i_2.a(J7.l_2.z, 0.0f, 0.0f, 0.0f, emptyArray<U7.d_2>().toList(), U7.f_2(), null, 2097055),
-                        resolveDatadogConfig().settings.rumSessionSampleRate, 0.0f, 0.0f, null, null, null, 2097149,
+                        resolveDatadogConfig().sampleRate.rumSession, 0.0f, 0.0f, null, null, null, 2097149,
                     ),
-                    0.0f, resolveDatadogConfig().settings.rumTelemetrySampleRate, 0.0f, null, null, null, 2097147,
+                    0.0f, resolveDatadogConfig().sampleRate.rumTelemetry, 0.0f, null, null, null, 2097147,
                 ),
                 0.0f, 0.0f, 0.0f, null, null, Z7.l_2(), 2097023,
             )
@@ -158,18 +158,18 @@ class DatadogInitializer(
         // Without a core no tracer is built and GlobalTracer stays as it was.
         if (sdkInstance != null) {
             val spanEventMapper = Ul.b_2(16)
-            val networkInfoEnabled = resolveDatadogConfig().settings.tracingNetworkInfoEnabled
+            val networkInfoEnabled = resolveDatadogConfig().sampleRate.tracingNetworkInfoEnabled
             val tracingCore = H6.b_2.a(null) as N6.a_2
             tracingCore.j(e8.a_2(tracingCore, spanEventMapper, networkInfoEnabled))
 
             val builder = c8.b_2(H6.b_2.a(null))
-            builder.g = resolveDatadogConfig().settings.tracerSampleRate
-            builder.d = resolveDatadogConfig().settings.tracerPartialFlushThreshold
-            builder.e = resolveDatadogConfig().settings.tracerBundleWithRumEnabled
+            builder.g = resolveDatadogConfig().sampleRate.tracingSampleRate
+            builder.d = resolveDatadogConfig().sampleRate.tracingFlushThreshold
+            builder.e = resolveDatadogConfig().sampleRate.tracingBundleWithRumEnabled
 
             val tracer = builder.a()
             synchronized(GlobalTracer::class.java) {
-                GlobalTracer.a(Kr.a_2(tracer))
+                GlobalTracer.registerIfAbsent(Kr.a_2(tracer))
             }
         }
     }
@@ -202,10 +202,10 @@ class DatadogInitializer(
         var logsFeature: u7.c_2? = null
         if (sdkCore != null) {
             val builder = t7.b_2()
-            builder.d = resolveDatadogConfig().settings.logsNetworkInfoEnabled
-            builder.c = resolveDatadogConfig().settings.logcatLogsEnabled
-            builder.g = resolveDatadogConfig().settings.logsSampleRate
-            builder.e = resolveDatadogConfig().settings.logsBundleWithTraceEnabled
+            builder.d = resolveDatadogConfig().sampleRate.loggingNetworkInfoEnabled
+            builder.c = resolveDatadogConfig().sampleRate.loggingLogcatEnabled
+            builder.g = resolveDatadogConfig().sampleRate.loggingSampleRate
+            builder.e = resolveDatadogConfig().sampleRate.loggingBundleWithTraceEnabled
             builder.b = getAppFlavor.resolveFlavor().name
 
             val builderCore = builder.a

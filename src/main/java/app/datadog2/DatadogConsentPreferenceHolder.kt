@@ -5,6 +5,6 @@ import app.prefs6.SharedPrefsStore
 /**
  * Holder of the Datadog consent preference.
  */
-internal class DatadogConsentPreferenceHolder(
+class DatadogConsentPreferenceHolder(
 		val datadogConsentPreference: SharedPrefsStore
 )

@@ -1,0 +1,5 @@
+// Stands in for the Datadog Android SDK's "SDK initialized" RUM event (its class N7.v_2), which no
+// registry serves.
+package N7
+
+data class v_2(val isAppInForeground: Boolean)
