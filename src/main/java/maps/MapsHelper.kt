@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package maps
 
 import analyticsapi.AnalyticsRemoteSource
@@ -5,14 +7,7 @@ import android.app.Application
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.RemoteException
-import approximation.CapturedTypes
-import builtins.BuiltinFunctions
-import builtins.OverridePredicates
-import builtins.SpecialMethods
-import builtins.SpecialProperties
 import camera.CameraUpdateWrapper
-import checker.CheckerSupport
-import checker.SupertypePathNode
 import checkout.CheckoutSettings
 import checks.Guards
 import com.google.android.gms.internal.measurement.D_2
@@ -20,35 +15,41 @@ import com.google.android.gms.internal.measurement.T1_2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import components.ComponentProvider
-import descriptors.CallableMember
-import descriptors.ClassDecl
-import descriptors.MemberFunction
-import descriptors.PropertyAccessor
-import descriptors.PropertyMember
 import dynamic.ObjectWrapperStub
-import functions.SimpleFunction
 import geometry.Anchor
-import hierarchy.ClassHierarchy
 import http.ApiClient
 import http.HttpDefaults
-import javamodel.JavaClassDecl
-import kbuiltins.BuiltinChecks
 import mapsinternal.CameraUpdateFactoryDelegate
 import app.marker.ParcelHelper
 import providers.ValueProvider
-import reflection.ReflectSupport
-import resolve.DescriptorSupport
 import setup.ComponentSetup
 import tracking.TrackingCallback
 import tracking.TrackingManager
-import types.ConstructorSubstitution
-import types.ProjectionVariance
-import types.Substitutor
-import types.TypeNullability
-import types.TypeRef
-import types.UnwrappedTypeRef
 import wiring.DependencyBundle
 import java.util.ArrayDeque
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor as CallableMember
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor as MemberFunction
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDecl
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDescriptor as PropertyAccessor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as PropertyMember
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as SimpleFunction
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithDifferentJvmName
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinSpecialProperties
+import kotlin.reflect.jvm.internal.impl.load.java.ClassicBuiltinSpecialProperties
+import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures.Companion as SpecialSignatures
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor as JavaClassDecl
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.Variance as ProjectionVariance
+import kotlin.reflect.jvm.internal.impl.types.typesApproximation.CapturedTypeApproximationKt
 
 @JvmField
 var cameraUpdateFactory: CameraUpdateFactoryDelegate? = null
@@ -74,25 +75,23 @@ fun writeParcelable(parcel: Parcel, parcelable: Parcelable?) {
  * fully qualified name and functions by signature.
  */
 fun getBuiltinName(type: MemberFunction): String? {
-    var overridedType = if (BuiltinChecks.isBuiltIn(type)) type.getBuiltinOverride() else null
+    var overridedType = if (KotlinBuiltIns.isBuiltIn(type)) type.getBuiltinOverride() else null
     if (overridedType != null) {
-        var subType = DescriptorSupport.unwrapAccessor(overridedType)
+        var subType = DescriptorUtilsKt.getPropertyIfAccessor(overridedType)
         if (subType is PropertyMember) {
-            BuiltinChecks.isBuiltIn(subType)
-            var substitutedArg = DescriptorSupport.firstOverridden(
-                DescriptorSupport.unwrapAccessor(
-                    subType
-                ), OverridePredicates.propertyOverride
-            )
+            KotlinBuiltIns.isBuiltIn(subType)
+            var substitutedArg = DescriptorUtilsKt.firstOverridden(DescriptorUtilsKt.getPropertyIfAccessor(subType), false) {
+                ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(it)
+            }
             if (substitutedArg != null) {
-                var builtinName = SpecialProperties.jvmNamesByFqName[DescriptorSupport.fqName(substitutedArg)]
+                var builtinName = BuiltinSpecialProperties.INSTANCE.getPROPERTY_FQ_NAME_TO_JVM_GETTER_NAME_MAP()[DescriptorUtilsKt.getFqNameSafe(substitutedArg)]
                 if (builtinName != null) {
                     var typeName = builtinName.asString()
                     return typeName
                 }
             }
         } else if (subType is SimpleFunction) {
-            return ReflectSupport.signatureOf(subType)?.let { SpecialMethods.jvmNamesBySignature[it] }?.asString()
+            return MethodSignatureMappingKt.computeJvmSignature(subType)?.let { SpecialSignatures.getSIGNATURE_TO_JVM_REPRESENTATION_NAME()[it] }?.asString()
         }
 
         return null
@@ -100,13 +99,16 @@ fun getBuiltinName(type: MemberFunction): String? {
     return null
 }
 
+/** One step of the supertype walk: a type and the node it was reached from. */
+private class SupertypePathNode(val type: TypeRef, val previous: SupertypePathNode?)
+
 fun CallableMember.getBuiltinOverride(): CallableMember? {
     // The cheap name check runs before any override walk. An accessor is matched by its property's
     // short name through unwrapAccessor.
-    if (SpecialMethods.names.contains(getName()) || SpecialProperties.shortNames.contains(DescriptorSupport.unwrapAccessor(this).getName())) {
+    if (SpecialSignatures.getORIGINAL_SHORT_NAMES().contains(name) || BuiltinSpecialProperties.INSTANCE.getSPECIAL_SHORT_NAMES().contains(DescriptorUtilsKt.getPropertyIfAccessor(this).name)) {
         return when (this) {
-            is PropertyMember, is PropertyAccessor -> DescriptorSupport.firstOverridden(this, OverridePredicates.propertyOrAccessor)
-            is SimpleFunction -> DescriptorSupport.firstOverridden(this, OverridePredicates.simpleFunction)
+            is PropertyMember, is PropertyAccessor -> DescriptorUtilsKt.firstOverridden(this, false) { ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(DescriptorUtilsKt.getPropertyIfAccessor(it)) }
+            is SimpleFunction -> DescriptorUtilsKt.firstOverridden(this, false) { BuiltinMethodsWithDifferentJvmName.INSTANCE.isBuiltinFunctionWithDifferentNameInJvm(it as SimpleFunction) }
             else -> null
         }
     } else {
@@ -123,9 +125,10 @@ fun CallableMember.getBuiltinWithFallback(): CallableMember? {
     if (builtin != null) {
         return builtin
     }
-    val name = getName()
-    if (BuiltinFunctions.isBuiltinFunctionName(name)) {
-        return DescriptorSupport.firstOverridden(this, OverridePredicates.builtinFunction)
+    if (BuiltinMethodsWithSpecialGenericSignature.INSTANCE.getSameAsBuiltinMethodWithErasedValueParameters(name)) {
+        return DescriptorUtilsKt.firstOverridden(this, false) {
+            KotlinBuiltIns.isBuiltIn(it) && BuiltinMethodsWithSpecialGenericSignature.getSpecialSignatureInfo(it) != null
+        }
     }
     return null
 }
@@ -137,109 +140,104 @@ fun CallableMember.getBuiltinWithFallback(): CallableMember? {
  * built-in. With no such superclass the answer is false.
  */
 fun ClassDecl.hasCorrespondingSupertype(specialCallableDescriptor: CallableMember): Boolean {
-    val subtypeArguments: TypeRef = (specialCallableDescriptor.containingDeclaration() as ClassDecl).defaultType()
-    var supertype = ClassHierarchy.superClass(this)
+    val subtypeArguments: TypeRef = (specialCallableDescriptor.containingDeclaration as ClassDecl).defaultType
+    var supertype = DescriptorUtils.getSuperClassDescriptor(this)
     while (supertype != null) {
         if (supertype !is JavaClassDecl) {
-            val correspondingSubtype = supertype.defaultType()
+            val correspondingSubtype: TypeRef = supertype.defaultType
                 ?: throw IllegalArgumentException(
                     "Argument for @NotNull parameter 'subtype' of kotlin/reflect/jvm/internal/impl/types/checker/TypeCheckingProcedure.findCorrespondingSupertype must not be null"
                 )
-            var result: UnwrappedTypeRef? = null
+            var result: TypeRef? = null
             // Breadth-first walk over the supertypes until one has the target constructor.
             val queue = ArrayDeque<SupertypePathNode>()
             // The root node has no parent, and the path back from a match ends here.
             queue.add(SupertypePathNode(correspondingSubtype, null))
 
-            val targetConstructor = subtypeArguments.typeConstructor()
+            val targetConstructor = subtypeArguments.constructor
             while (!queue.isEmpty()) {
                 // The queue is first-in first-out, so the match nearest to the start is found
                 // first.
                 val recentSubtype: SupertypePathNode = queue.poll()
                 var substituted: TypeRef = recentSubtype.type
-                val subtypeConstructor = substituted.typeConstructor()
+                val subtypeConstructor = substituted.constructor
                 if (subtypeConstructor == null) {
-                    CheckerSupport.reportNull(3)
                     throw NullPointerException()
                 }
 
                 val supertypeConstructor = targetConstructor
                 if (supertypeConstructor == null) {
-                    CheckerSupport.reportNull(4)
                     throw NullPointerException()
                 }
 
                 // On a mismatch, each immediate supertype is queued with this node as its parent,
                 // so the path can be replayed later.
                 if (subtypeConstructor != supertypeConstructor) {
-                    for (immediateSupertype in subtypeConstructor.supertypes()) {
+                    for (immediateSupertype in subtypeConstructor.supertypes) {
                         queue.add(SupertypePathNode(immediateSupertype, recentSubtype))
                     }
                     continue
                 }
 
                 // The result is nullable if any type on the path is marked nullable.
-                var end = substituted.isMarkedNullable()
+                var end = substituted.isMarkedNullable
                 var recentSubtypeWithProjections: SupertypePathNode? = recentSubtype.previous
                 // Replays the path from the match back to the root, substituting each level's
                 // arguments. For example, with C : B<String> and B<T> : A<List<T>>, the match
                 // A<List<T>> becomes A<List<String>>.
                 while (recentSubtypeWithProjections != null) {
                     val pathType = recentSubtypeWithProjections.type
-                    val parameterDescriptors = pathType.arguments()
+                    val parameterDescriptors = pathType.arguments
                     // Projected arguments are captured first, and the upper bound of the
                     // approximation is kept.
-                    if (parameterDescriptors.any { it.projectionKind() != ProjectionVariance.INVARIANT }) {
-                        val recentSubstitution = ReflectSupport.withCapturedArguments(
-                            ConstructorSubstitution.create(
-                                pathType.typeConstructor(),
-                                pathType.arguments()
-                            )
+                    if (parameterDescriptors.any { it.projectionKind != ProjectionVariance.INVARIANT }) {
+                        val recentSubstitution = CapturedTypeConstructorKt.wrapWithCapturingSubstitution(
+                            TypeConstructorSubstitution.create(pathType.constructor, pathType.arguments),
+                            true
                         )
-                        substituted = CapturedTypes.approximate(
-                            Substitutor(recentSubstitution).substitute(substituted, ProjectionVariance.INVARIANT)
+                        substituted = CapturedTypeApproximationKt.approximateCapturedTypes(
+                            TypeSubstitutor.create(recentSubstitution).safeSubstitute(substituted, ProjectionVariance.INVARIANT)
                         ).upper
                     } else {
                         val recentSubstitution =
-                            ConstructorSubstitution.create(
-                                pathType.typeConstructor(), pathType.arguments()
+                            TypeConstructorSubstitution.create(
+                                pathType.constructor, pathType.arguments
                             )
-                        substituted = Substitutor(recentSubstitution).substitute(
+                        substituted = TypeSubstitutor.create(recentSubstitution).safeSubstitute(
                             substituted, ProjectionVariance.INVARIANT
                         )
                     }
 
-                    end = end || pathType.isMarkedNullable()
+                    end = end || pathType.isMarkedNullable
                     recentSubtypeWithProjections = recentSubtypeWithProjections.previous
                 }
 
-                val substitutedConstructor = substituted.typeConstructor()
+                val substitutedConstructor = substituted.constructor
                 if (substitutedConstructor == null) {
-                    CheckerSupport.reportNull(3)
                     throw NullPointerException()
                 }
                 // Substitution must never change the constructor that was matched.
                 if (substitutedConstructor != supertypeConstructor) {
                     throw AssertionError(
                         "Type constructors should be equals!\n" +
-                                "substitutedSuperType: " + CheckerSupport.describe(substitutedConstructor) +
+                                "substitutedSuperType: " + substitutedConstructor +
                                 ", \n\n" +
-                                "supertype: " + CheckerSupport.describe(supertypeConstructor) +
+                                "supertype: " + supertypeConstructor +
                                 " \n" +
                                 (substitutedConstructor == supertypeConstructor)
                     )
                 }
 
-                result = TypeNullability.withNullability(substituted, end)
+                result = TypeUtils.makeNullableAsSpecified(substituted, end)
                 // Only the first match per superclass is used.
                 break
             }
             // With no match, the search moves on to the next superclass.
             if (result != null) {
-                return !BuiltinChecks.isBuiltIn(supertype)
+                return !KotlinBuiltIns.isBuiltIn(supertype)
             }
         }
-        supertype = ClassHierarchy.superClass(supertype)
+        supertype = DescriptorUtils.getSuperClassDescriptor(supertype)
     }
     return false
 }
