@@ -1,6 +1,6 @@
 package home
 
-import app.inappupdate.UpdateRequest
+import app.viewmodel.DownloadRequested as UpdateRequest
 import app.rti.codec.toJsonString
 import app.tripdetails.BaseComponent
 import app.tripdetails.BaseDependencies

@@ -11,7 +11,7 @@ import java.util.Locale
  * reads its own clock, so each survey is judged against the time source it was given.
  */
 internal suspend fun HomeSurveysCoroutine(viewModel: HomeViewModel) {
-    val orders = viewModel.getCachedOrders.repository.getOrders()
+    val orders = viewModel.getCachedOrders.repository.getAllOrders()
     val now = Clock.now(viewModel.isBeforeTwoDaysAfterTripDeparture.clock)
 
     val showContinuousInterview = run {

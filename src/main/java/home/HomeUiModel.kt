@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import announcement.CtaClick
 import announcement2.GoToAnnouncementDetails
 import app.event.ConsumableEvent
-import app.inappupdate.UpdateRequest
+import app.viewmodel.DownloadRequested as UpdateRequest
 import app.navigation2.UpdateEvent
 import app.session4.GoToPostBookingAdditionalLuggage
 import app.tripdetails.BaseComponent

@@ -19,7 +19,7 @@ import androidx.databinding.ObservableField
 import orderscache.GetCachedOrders
 import app.interview.InterviewStoreWrapper
 import search.navigation.SearchMaskViewModel
-import softupdate.SoftUpdateUiModel
+import app.viewmodel.SoftUpdateViewModel as SoftUpdateUiModel
 import app.di.factory.ClockedSurveyDependencies
 import app.di.factory.ClockedSurveyLauncher
 import app.di.factory.SeatMapSurveyFactory
@@ -92,7 +92,7 @@ class HomeViewModel(
     /**
      * Holds null until a rebooking model is set.
      */
-    val upcomingTripState: ObservableField<RebookingUiModel?> =
+    val upcomingTripState: ObservableField<RebookingViewModel?> =
         ObservableField()
 
     val softUpdateState: ObservableBoolean =

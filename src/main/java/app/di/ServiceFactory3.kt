@@ -110,7 +110,8 @@ import announcement2.AnnouncementViewModel
 import app.time.Clock2
 import remoteconfig.RemoteConfig2
 import googlepay.config.ReadinessConfig
-import softupdate.SoftUpdateCoordinator
+import app.viewmodel.SoftUpdateViewModel as SoftUpdateCoordinator
+import app.navigation2.SendAppUpdateClickAnalytics
 import analytics2.EventLogger
 import price.PriceFormatter
 import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
@@ -400,7 +401,7 @@ class ServiceFactory3(
                 val buildConfigWrapper = (secondProvider as SwitchingProvider)
                     .get() as BuildConfigWrapper
                 val eventLogger = (thirdProvider as SwitchingProvider).get() as EventLogger
-                return SoftUpdateCoordinator(softUpdateDismissalPresenter, buildConfigWrapper, eventLogger)
+                return SoftUpdateCoordinator(softUpdateDismissalPresenter, buildConfigWrapper, SendAppUpdateClickAnalytics(eventLogger.analytics))
             }
             24 -> {
                 val consentRunner = firstProvider.get() as ConsentRunner

@@ -1,10 +1,13 @@
 package app.pkginfo
 
 import android.view.View
+import app.model2.DateTime
+import app.time.toZonedDateTime
 import com.google.android.material.chip.Chip
 import com.google.android.material.snackbar.Snackbar
 import de.braberio.storage.entity.configuration.LocalCurrency
 import java.util.Currency
+import org.threeten.bp.ZonedDateTime
 
 /**
  * The app's binding adapters for chips and its small view helpers (lazy values, snackbars, text
@@ -71,4 +74,8 @@ object ChipBindingAdapter {
             chip.setChipBackgroundColorResource(colorRes)
         }
     }
+
+    /** A trip time in its own time zone. */
+    @JvmStatic
+    fun toDateTime(dateTime: DateTime): ZonedDateTime = dateTime.toZonedDateTime()
 }

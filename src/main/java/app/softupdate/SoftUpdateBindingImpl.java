@@ -101,7 +101,7 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
             if (i == 2) {
                 SoftUpdateViewModel cancelViewModel = this.viewModel;
                 if (cancelViewModel != null) {
-                    OperatorBinding operatorBinding = cancelViewModel.dismissUseCase.operatorBinding;
+                    OperatorBinding operatorBinding = cancelViewModel.dismissUseCase.store;
                     long currentTimeMillis = System.currentTimeMillis();
                     CurrencyPreference currencyPreference = operatorBinding.operator.getDismissedSoftUpdatePreference();
                     // A repeat dismissal keeps the stored version, adds one to the count and
@@ -123,7 +123,7 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
         SoftUpdateViewModel downloadViewModel = this.viewModel;
         if (downloadViewModel != null) {
             // The download request is sent as a one-time event so it is consumed only once.
-            downloadViewModel.events.k(new ConsumableEvent(DownloadRequested.INSTANCE));
+            downloadViewModel.events.setValue(new ConsumableEvent(DownloadRequested.INSTANCE));
             downloadViewModel.isVisible.set(false);
             downloadViewModel.tracker.track("soft", "download");
         }

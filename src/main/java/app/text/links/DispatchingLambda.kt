@@ -87,7 +87,7 @@ import app.adapter.ItemListAdapter
 import app.resource.ids.StringResources
 import searchtracking.SearchResultsSort
 import snackbar.SnackbarMaker
-import softupdate.SoftUpdateViewModel
+import app.viewmodel.SoftUpdateViewModel
 import app.search3.SortOptionState
 import stationlocation.AddressCopied
 import app.station2.GoToStationStreetView

@@ -50,7 +50,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.tripdetails.RebookingViewModel;
 
-import softupdate.SoftUpdateState;
+import app.viewmodel.SoftUpdateViewModel;
 
 import textadapters.TextBindingAdapters;
 
@@ -347,7 +347,7 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
         int headerImageRes = 0;
         String title = null;
         SearchMaskViewModel searchMaskState = null;
-        SoftUpdateState softUpdateState = null;
+        SoftUpdateViewModel softUpdateState = null;
         ExploreLocationsState exploreLocationsState = null;
         InterviewCardState interviewCardState = null;
         AnnouncementBannerState announcementBannerState = null;
@@ -359,7 +359,7 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
             // With no view model, all child states stay null and headerImageRes stays 0.
             if ((flags & 0x6000L) != 0L && homeViewModel != null) {
                 searchMaskState = homeViewModel.searchMask;
-                softUpdateState = homeViewModel.softUpdate;
+                softUpdateState = homeViewModel.softUpdateUiModel;
                 exploreLocationsState = homeViewModel.exploreLocations;
                 headerImageRes = homeViewModel.headerImageRes;
                 interviewCardState = homeViewModel.interviewCard;
@@ -412,7 +412,7 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
             this.exploreLocationsCard.setExploreLocations(exploreLocationsState);
             this.forceUpdate.setForceUpdate(forceUpdateState);
             ImageBindingAdapters.setImage(this.headerImage, headerImageRes);
-            this.softUpdate.setSoftUpdate(softUpdateState);
+            this.softUpdate.setViewModel(softUpdateState);
             this.upcomingTrip.setUpcomingTrip(rebookingViewModel);
         }
         if ((flags & 0x6008L) != 0L) {
