@@ -89,7 +89,7 @@ internal suspend fun HomeSurveysCoroutine(viewModel: HomeViewModel) {
                 // only the first match is cleared, and the survey will not fire again for that
                 // ride.
                 trip.rideUuid?.let {
-                    seatMapVisitedPreference.create(it)
+                    assignedSeatMapVisitedFactory.forRide(it)
                 }?.let { visited ->
                     (departed && visited.isSet() && visited.isEnabled())
                         .also { if (it) visited.clear() }
@@ -108,7 +108,7 @@ internal suspend fun HomeSurveysCoroutine(viewModel: HomeViewModel) {
                 // Same rule as the assigned case, with its own preference. Both surveys can launch
                 // in one run.
                 trip.rideUuid?.let {
-                    seatMapVisitedPreference.create(it)
+                    unassignedSeatMapVisitedFactory.forRide(it)
                 }?.let { visited ->
                     (departed && visited.isSet() && visited.isEnabled())
                         .also { if (it) visited.clear() }
@@ -122,7 +122,7 @@ internal suspend fun HomeSurveysCoroutine(viewModel: HomeViewModel) {
     // it.
     orders.firstOrNull()?.orderReference?.let { orderReference ->
         val stationHandoutSurveyVisited =
-            viewModel.launchStationHandoutSurveyNewCTA.stationHandoutSurveyVisitedPreference.create(orderReference)
+            viewModel.launchStationHandoutSurveyNewCTA.stationHandoutSurveyVisitedPreference.forOrder(orderReference)
         if (stationHandoutSurveyVisited.isSet() && !stationHandoutSurveyVisited.isEnabled()) {
             stationHandoutSurveyVisited.setEnabled(true)
             viewModel.launchStationHandoutSurveyNewCTA.launchSurvey.launch(SurveyEventName.OPEN_STATION_HANDOUT_SURVEY_NEW_CTA)
@@ -130,7 +130,7 @@ internal suspend fun HomeSurveysCoroutine(viewModel: HomeViewModel) {
     }
 
     // Only the language code is compared, so any English region qualifies.
-    if (viewModel.launchShareTripVisitedSurvey.isEnglishLocale.localeProvider.getLocale().language == Locale.ENGLISH.language) {
+    if (viewModel.launchShareTripVisitedSurvey.isEnglishLocale.getUserDisplayLanguage.locale.language == Locale.ENGLISH.language) {
         val now = Clock.now(viewModel.launchShareTripVisitedSurvey.getUpcomingTripOrder.clock)
         orders.flatMap { order ->
             order.trips.filter {
@@ -140,10 +140,10 @@ internal suspend fun HomeSurveysCoroutine(viewModel: HomeViewModel) {
                 now.isBefore(ChipBindingAdapter.toDateTime(it.arrival))
             }.map { order to it }
         }.minByOrNull { (_, trip) ->
-            trip.departure.timestamp
+            trip.departure.epochSecond
         }?.first?.orderReference?.let { orderReference ->
             val shareTripVisited =
-                viewModel.launchShareTripVisitedSurvey.shareTripVisitedPreference.create(orderReference)
+                viewModel.launchShareTripVisitedSurvey.shareZalleTraVisitedPreference.createSurveyVisitedFlag(orderReference)
             // Launches once per order. Setting the flag first stops repeat launches on later
             // loads.
             if (shareTripVisited.isSet() && !shareTripVisited.isEnabled()) {

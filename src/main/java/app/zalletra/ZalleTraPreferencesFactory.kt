@@ -2,7 +2,7 @@ package app.zalletra
 
 import javax.inject.Inject
 
-import app.prefs.SurveyVisitedPreference
+import app.prefs.VisitedFlag as SurveyVisitedPreference
 
 import storage.PreferencesSource
 
