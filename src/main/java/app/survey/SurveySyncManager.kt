@@ -7,7 +7,7 @@ import app.crash.parse.SettingsParser
 import app.crash.settings.Settings
 import app.crash.settings.SettingsCacheBehavior
 import app.crash.time.CurrentTimeProvider
-import app.device.DeviceConfig
+import config.DeviceConfig
 import app.logging.DefaultSurveyLogger
 import app.platform.NetworkStateProvider
 import app.platform.SurveyLogger
@@ -44,6 +44,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents as ComponentContainer
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer as FunctionDeserializer
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationContext
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable
@@ -129,16 +131,15 @@ class SurveySyncManager : BatteryInfoSource {
         this.isSynchronizing = versionRequirementTable
         this.pendingSurveys = metadataVersion
         this.surveyIds = containerSource
-        val debugName = "Deserializer for \"" + containingDeclaration.name + "\""
-        val containerPresentableName = if (containerSource != null) {
-            "Class '" + containerSource.classId().asFqName().asString() + "'"
-        } else {
-            "[container not found]"
-        }
-        // For a declaration named Foo the debug name is `Deserializer for "Foo"`. Without a
-        // container source the presentable name is "[container not found]".
-        settingsRef = TypeDeserializer(this, parentTypeDeserializer, typeParameters, debugName, containerPresentableName)
-        stateMachines = FunctionDeserializer(this)
+        // kotlin-reflect's DeserializationContext of the same parts makes the type deserializer
+        // (debug name `Deserializer for "Foo"` for a declaration named Foo) and the member
+        // deserializer.
+        val context = DeserializationContext(
+            components, nameResolver, containingDeclaration, typeTable, versionRequirementTable,
+            metadataVersion, containerSource, parentTypeDeserializer, typeParameters as List<ProtoBuf.TypeParameter>
+        )
+        settingsRef = context.typeDeserializer
+        stateMachines = context.memberDeserializer
     }
 
     /**
@@ -182,33 +183,33 @@ class SurveySyncManager : BatteryInfoSource {
         )
     }
 
-    override val locale: String?
-        get() = (networkStateProvider as Lazy<*>).value as String?
+    override fun getLocale(): String? =
+        (networkStateProvider as Lazy<*>).value as String?
 
-    override val version: String?
-        get() = (settingsRef as Lazy<*>).value as String?
+    override fun getVersion(): String? =
+        (settingsRef as Lazy<*>).value as String?
 
-    override val productId: String?
-        get() = (stateMachines as Lazy<*>).value as String?
+    override fun getProductId(): String? =
+        (stateMachines as Lazy<*>).value as String?
 
-    override val deviceName: String?
-        get() = (talsanoApi as Lazy<*>).value as String?
+    override fun getDeviceName(): String? =
+        (talsanoApi as Lazy<*>).value as String?
 
-    override val region: String?
-        get() = logger as String?
+    override fun getRegion(): String? =
+        logger as String?
 
-    override val carrier: String?
-        get() = isSynchronizing as String?
+    override fun getCarrier(): String? =
+        isSynchronizing as String?
 
     override fun getSessionId(): String? {
         return surveyIds as String?
     }
 
-    override val timeZone: String?
-        get() = pendingSurveys as String?
+    override fun getTimeZone(): String? =
+        pendingSurveys as String?
 
-    override val config: DeviceConfig?
-        get() = (dataSource as Lazy<*>).value as DeviceConfig?
+    override fun getConfig(): DeviceConfig? =
+        (dataSource as Lazy<*>).value as DeviceConfig?
 
     fun getSettings(): Settings? {
         return (settingsRef as AtomicReference<Settings>).get()

@@ -5,8 +5,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import app.logging.DefaultSurveyLogger;
+import app.platform.NetworkStateProvider;
+import app.survey.SurveySyncManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import com.talsano.surveys.infrastructure.network.TalsanoApi;
 import injection.ActivityInjector;
 import java.util.HashMap;
 import java.util.Map;
@@ -17,9 +21,9 @@ import kotlin.jvm.functions.Function0;
  *
  * <ul>
  * <li>FlexboxHelper(context): the process-wide surveys helper (instance, isInitialized,
- * ensureInitialized, refreshSettingsIfStale; mgr, componentHelper, target and extra hold its sync
- * manager, component helper, survey store). The surveys library builds those parts; the callers do
- * not tell how, so they stay null here.</li>
+ * ensureInitialized, refreshSettingsIfStale; mgr holds its sync manager, over the library's storage,
+ * API, network state and logger; extra the context). How the surveys library builds its component
+ * helper the callers do not tell, so componentHelper stays null here.</li>
  * <li>(component, part, target), (component, module, part, target), (component, scope): an injector;
  * target is the app component and secondary the next part. What it injects can't be told from the
  * callers: injectMembers does nothing.</li>
@@ -51,6 +55,8 @@ public class FlexboxHelper implements ActivityInjector {
     public FlexboxHelper(Context context) {
         this.target = null;
         this.extra = context;
+        this.mgr = new SurveySyncManager(
+                new TalsanoStorage(context), new TalsanoApi(), new NetworkStateProvider(context), new DefaultSurveyLogger());
     }
 
     public FlexboxHelper(Object component, Object scope) {
