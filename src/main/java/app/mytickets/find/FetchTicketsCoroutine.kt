@@ -10,9 +10,9 @@ import vt.C_2
 suspend fun fetchTicketsCoroutine(viewModel: FindTicketViewModel, tickets: Set<String>) {
     val verificationCodes = tickets
 
-    // true is passed on every call, and the same set goes to both fetchTickets and
+    // true is passed on every call, and the same set goes to both syncOrders and
     // PaymentSettings.
-    val result = viewModel.ticketFetcher.fetchTickets(verificationCodes, true)
+    val result = viewModel.ticketFetcher.syncOrders(verificationCodes, true)
 
     C_2.J(viewModel.dispatcher, PaymentSettings(viewModel, result, verificationCodes, null))
 }

@@ -39,12 +39,12 @@ internal class FindTicketActions(
         var isBookingNumberValid = true
         if (booking.isNullOrBlank()) {
             viewModel.analytics.track(ProviderHolder(FormField.BOOKING_NUMBER))
-            isBookingNumberError.setValue(true)
-            bookingNumberError.setValue(strings.getString(StringResources.payment_error_toast_fill_field_text))
+            isBookingNumberError.value = true
+            bookingNumberError.value = strings.getStringResource(StringResources.payment_error_toast_fill_field_text)
             isBookingNumberValid = false
         } else {
-            isBookingNumberError.setValue(false)
-            bookingNumberError.setValue("")
+            isBookingNumberError.value = false
+            bookingNumberError.value = ""
         }
 
         val contact = viewModel.contactInformation.value
@@ -53,18 +53,18 @@ internal class FindTicketActions(
         var isContactInformationValid = true
         if (contact.isNullOrBlank()) {
             viewModel.analytics.track(ProviderHolder(FormField.CONTACT_INFORMATION))
-            isContactInformationError.setValue(true)
-            contactInformationError.setValue(strings.getString(StringResources.payment_error_toast_fill_field_text))
+            isContactInformationError.value = true
+            contactInformationError.value = strings.getStringResource(StringResources.payment_error_toast_fill_field_text)
             isContactInformationValid = false
         } else {
             // Email is tried first; only input that is not an email reaches the phone checks.
             val isValidEmail = Patterns.EMAIL_ADDRESS.matcher(contact).matches()
             if (isValidEmail) {
-                isContactInformationError.setValue(false)
-                contactInformationError.setValue("")
+                isContactInformationError.value = false
+                contactInformationError.value = ""
             } else {
                 val phoneNumberValidator = viewModel.phoneNumberValidator
-                var isValidPhone = phoneNumberValidator.phonePattern.matcher(contact).matches()
+                var isValidPhone = phoneNumberValidator.phoneNumberRegexPattern.matcher(contact).matches()
 
                 // A number matching the pattern counts if it is possible without a region or in any supported region.
                 if (isValidPhone) {
@@ -83,12 +83,12 @@ internal class FindTicketActions(
                 }
 
                 if (isValidPhone) {
-                    isContactInformationError.setValue(false)
-                    contactInformationError.setValue("")
+                    isContactInformationError.value = false
+                    contactInformationError.value = ""
                 } else {
                     viewModel.analytics.track(ProviderHolder(FormField.CONTACT_INFORMATION))
-                    isContactInformationError.setValue(true)
-                    contactInformationError.setValue(strings.getString(StringResources.invalid_email_or_phone_number))
+                    isContactInformationError.value = true
+                    contactInformationError.value = strings.getStringResource(StringResources.invalid_email_or_phone_number)
                     isContactInformationValid = false
                 }
             }
@@ -97,9 +97,9 @@ internal class FindTicketActions(
         // Loading is set and the lookup launched only when both fields pass; otherwise only the
         // errors change.
         if (isContactInformationValid and isBookingNumberValid) {
-            viewModel.errorMessage.setValue("")
+            viewModel.errorMessage.value = ""
             val contactInformation = viewModel.contactInformation.value.trim { it <= ' ' }
-            viewModel.isLoading.setValue(true)
+            viewModel.isLoading.value = true
             viewModel.viewModelScope.launch(viewModel.dispatcher) {
                 viewModel.findTicket(booking, contactInformation)
             }

@@ -502,7 +502,7 @@ class DispatchingCallback(
 
             14 -> {
                 val email = p1 as String
-                (receiver as FindTicketViewModel).email.value = email
+                (receiver as FindTicketViewModel).contactInformation.value = email
                 Unit
             }
 
@@ -510,7 +510,7 @@ class DispatchingCallback(
                 val orderNumberUnformatted = p1 as String
                 val viewModel = receiver as FindTicketViewModel
                 // Keeps digits only. For example, "12-345 67" becomes "1234567".
-                viewModel.orderNumber.value = orderNumberUnformatted.filter { it.isDigit() }
+                viewModel.bookingNumber.value = orderNumberUnformatted.filter { it.isDigit() }
                 Unit
             }
 

@@ -56,10 +56,10 @@ class FindTicketActivity : InjectingActivity() {
         val email = extra?.getString("email_or_phone")
         val orderNumber = extra?.getString("order_number")
         if (email != null) {
-            viewModel.emailOrPhone.value = email
+            viewModel.contactInformation.value = email
         }
         if (orderNumber != null) {
-            viewModel.orderNumber.value = orderNumber
+            viewModel.bookingNumber.value = orderNumber
         }
         if (extra != null && extra.containsKey("ticket_uri")) {
             val ticketUri = extra.getString("ticket_uri")!!
