@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
-import observable.addChangeListener
+import observable.onPropertyChanged as addChangeListener
 
 internal class BottomSheetShowListener(
     private val fragment: CountryPickerFragment

@@ -11,10 +11,10 @@ import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.ViewModelProvider
 import app.injection3.InjectedBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.FragmentCountryPickerBinding
-import livedata.observeData
+import app.ui.widgets2.SearchBarBinding as FragmentCountryPickerBinding
+import app.lifecycle.observe as observeData
 import app.lifecycle.observeEvent
-import observable.addChangeListener
+import observable.onPropertyChanged as addChangeListener
 import picker.PickerCountry
 
 class CountryPickerFragment : InjectedBottomSheet() {
@@ -49,7 +49,7 @@ class CountryPickerFragment : InjectedBottomSheet() {
             val searchVM = ViewModelProvider(
                 this@CountryPickerFragment,
                 viewModelFactory
-            )[SearchViewModel::class.java]
+            )[CountryPickerViewModel::class.java]
 
             // A missing argument gives an empty code list.
             val isoCodes = when {

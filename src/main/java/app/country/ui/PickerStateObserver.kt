@@ -9,13 +9,13 @@ import app.event.ConsumableEvent
  * Turns the slide step into icon events: opening gives LoadingState, closing gives PendingState.
  */
 internal class PickerStateObserver(
-    private val viewModel: SearchViewModel
+    private val viewModel: CountryPickerViewModel
 ) : (ObservableField<SearchStep>) -> Unit {
 
     override fun invoke(data: ObservableField<SearchStep>) {
         when (data.get()) {
-            SearchStep.FROM_SEARCH_TO_CLOSE -> viewModel.mutableEvents.value = ConsumableEvent(LoadingState)
-            SearchStep.FROM_CLOSE_TO_SEARCH -> viewModel.mutableEvents.value = ConsumableEvent(PendingState)
+            SearchStep.FROM_SEARCH_TO_CLOSE -> viewModel.mutableEvents.value = ConsumableEvent(LoadingState.INSTANCE)
+            SearchStep.FROM_CLOSE_TO_SEARCH -> viewModel.mutableEvents.value = ConsumableEvent(PendingState.INSTANCE)
             // A null step throws.
             null -> throw AssertionError("Getting null on observable field property change shouldn't happen")
         }
@@ -23,7 +23,7 @@ internal class PickerStateObserver(
 }
 
 internal class SearchQueryObserver(
-    private val viewModel: SearchViewModel
+    private val viewModel: CountryPickerViewModel
 ) : (ObservableField<String>) -> Unit {
 
     /**
@@ -35,7 +35,7 @@ internal class SearchQueryObserver(
 }
 
 internal class SheetStateObserver(
-    private val viewModel: SearchViewModel
+    private val viewModel: CountryPickerViewModel
 ) : (ObservableInt) -> Unit {
 
     /**
@@ -53,11 +53,11 @@ internal class SheetStateObserver(
                 // scrolls it to the top.
                 viewModel.searchQuery.set("")
                 viewModel.scrollPosition.set(BottomSheetBehavior.STATE_COLLAPSED)
-                viewModel.mutableEvents.value = ConsumableEvent(EmptyState)
+                viewModel.mutableEvents.value = ConsumableEvent(EmptyState.INSTANCE)
             }
             BottomSheetBehavior.STATE_HIDDEN -> {
                 viewModel.scrollPosition.set(BottomSheetBehavior.STATE_HIDDEN)
-                viewModel.mutableEvents.value = ConsumableEvent(ErrorState)
+                viewModel.mutableEvents.value = ConsumableEvent(ErrorState.INSTANCE)
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 
 /**
- * Reads searchDebouncer.status on every call, so the result follows the view model's current
+ * Reads the sheet state in scrollPosition on every call, so the result follows the view model's current
  * status, not the value at construction.
  */
 public final class StepGuard extends ObservableBoolean {
@@ -19,12 +19,12 @@ public final class StepGuard extends ObservableBoolean {
 
     @Override
     public final boolean m() {
-        // Mode 0 holds while the status is 3, any other mode while it is not.
+        // Mode 0 holds while the sheet is expanded (3), any other mode while it is not.
         switch (this.mode) {
             case 0:
-                return this.state.searchDebouncer.status == 3;
+                return this.state.getScrollPosition().get() == 3;
             default:
-                return this.state.searchDebouncer.status != 3;
+                return this.state.getScrollPosition().get() != 3;
         }
     }
 }
