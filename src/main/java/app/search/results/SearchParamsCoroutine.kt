@@ -5,9 +5,9 @@ import app.search.model.ParcelableSearchParams
 import kotlinx.coroutines.launch
 
 suspend fun SearchParamsCoroutine(executionData: SearchResultsViewModel, parcelableSearchParams: ParcelableSearchParams) {
-    executionData.loadState.n(CoroutineState.PROGRESS)
+    executionData.uiState.set(InfoState.PROGRESS)
 
-    executionData.tripDetailsSource.refresh()
+    executionData.searchRepository.refresh()
 
     // Loading continues in a new viewModelScope coroutine on ioDispatcher, so this returns without
     // waiting for it.

@@ -11,12 +11,12 @@ class SearchResultsAction(private val viewModel: SearchResultsViewModel, private
         when (genId) {
             0 -> {
                 val searchParams = viewModel.searchParams
-                viewModel.viewModelScope.launch(viewModel.tripScope) {
+                viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
                     SearchParamsCoroutine(viewModel, searchParams)(this)
                 }
             }
-            1 -> { viewModel.mutableUiState.value = ConsumableEvent(RetrySearchAction) }
-            else -> { viewModel.mutableUiState.value = ConsumableEvent(CloseSearchAction) }
+            1 -> { viewModel.mutableEvents.value = ConsumableEvent(RetrySearchAction) }
+            else -> { viewModel.mutableEvents.value = ConsumableEvent(CloseSearchAction) }
         }
     }
 }

@@ -11,11 +11,11 @@ import androidx.lifecycle.viewModelScope
 import app.R
 import app.analytics.AnalyticsEvent
 import app.injection4.AppFlavorHolder
-import app.brands.ui.entity.ParcelableTripBrand
+import app.brand.item.BrandItem as ParcelableTripBrand
 import app.cart3.Cart
 import app.cart4.CartListener
 import app.consent.ConsentHolder
-import app.cart.session.CartHolderStub
+import cart.CartRegistry as CartHolderStub
 import cart.SearchCache
 import app.cart.session.SelectedFilterHolderStub
 import app.connectiondetails.ConnectionDetailsStore
@@ -25,7 +25,7 @@ import app.featureflag.ShowNewStationsWarning
 import app.featureflag.ShowSearchPricePerPassenger
 import app.config4.BusOperator as AppFlavor
 import app.flavor2.AppFlavorProvider
-import app.country.Coordinates
+import model.location.ParcelableCoordinates as Coordinates
 import app.model2.Duration
 import app.connection.ConnectionDetailsHolder
 import app.util3.EventMapper
@@ -57,29 +57,31 @@ import app.search.model.TripLineUiModel
 import app.search.model.TripRouteUiModel
 import app.search.model.TripStopUiModel
 import brands.BrandSelectionItem
+import brands.SelectionItem as ChipUiModel
 import brands.OperatorSelectionItem
 import search.results.DepartureDateFormatter
 import app.search.results.empty.EmptyStateUiModel
 import app.search.results.empty.NearbyConnectionFactory
 import search.results.NearbyConnectionItemUiModel
-import app.search.results.items.AmenitiesSectionUiModel
-import app.search.results.items.BrandsSectionUiModel
-import app.search.results.items.CapacitySectionUiModel
+import app.ui.model.AmenitiesUiModelMapper as AmenitiesSectionUiModel
+import app.ui.model.TripDetailsUiModel as BrandsSectionUiModel
+import app.ui.model.CapacityStateHolder as CapacitySectionUiModel
 import app.ui.model.SearchListItem
 import app.ui.model.SearchResultsItemUiModel
 import app.ui.model.ShowEarlyRidesUiModel
 import app.search.results.items.StationsNoticeItem
-import app.search.results.items.TransfersSectionUiModel
+import app.ui.model.TransportationTypeUiModel as TransfersSectionUiModel
 import app.search.results.items.TripBadge
 import search.ui.SearchResultsViewDependencies
-import app.search.results.mapper.TripSectionAction
+import search.ui.Amenity as TripSectionAction
 import app.search.results.tracking.AnalyticsDependencies
 import tracking.CartTrackingDependencies
 import tracking.CountryTrackingDependencies
 import app.search.results.tracking.FetchOrigin
 import tracking.ScreenTrackingDependencies
 import tracking.ViewContentEventParams
-import app.search.transport.TransportationType
+import transport.type.BrandInfo as TransportationType
+import transport.type.TransportTypeParser
 import serialization.Serializer
 import app.parcel4.ParcelableOperator
 import app.travel.ProductFilter
@@ -87,24 +89,26 @@ import app.travel.SearchResultItem
 import app.travel.SharedBraroBex
 import app.travel.SearchDirection as SortKind
 import app.travel.TransportFilter
+import app.travel.TransportFilterParser
 import app.ui.action.DefaultItemAction
 import app.ui.diff.DefaultDiffCallback
 import app.ui.error.ErrorStateUiModel
 import app.ui.list.NearbyConnectionsAdapter
 import app.util.compare.ResultsComparator
-import app.util.date.DateFormatters
-import app.util.datetime.toLocalDate
-import app.util.datetime.toLocalDateTime
+import formatting.BookingDateConstants as DateFormatters
+import datetime.toLocalDate
+import datetime.toLocalDateTime
 import app.util.duration.durationInMinutes
 import app.util.duration.toTimeDuration
 import app.event.ConsumableEvent
-import app.util.format.formatArrivalTime
-import app.util.format.formatDepartureTime
-import app.util.format.isSameDay
-import app.util.html.fromHtml
-import app.util.parcel.toParcelableDateTime
-import app.util.parcel.toZonedDateTime
-import app.util.parcel.zoneOf
+import app.util.mappers.ModelMappers
+import app.time.isSameDay
+import app.time.toZonedDateTime
+import androidx.core.text.parseAsHtml
+import app.model2.DateTime
+import app.parcel4.ParcelableDateTime
+import app.util3.EventMapper.Companion.cheapestPrice
+import org.threeten.bp.ZoneId
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import org.threeten.bp.ZonedDateTime
@@ -201,7 +205,7 @@ class SearchResultsViewModel(
      * Stops cart changes from being delivered to a cleared view model.
      */
     override fun onCleared() {
-        cartHolder.listeners.remove(this)
+        cartHolder.unregister(this)
     }
 
     /**
@@ -210,19 +214,19 @@ class SearchResultsViewModel(
     fun isNearbyConnectionAvailable(): Boolean {
         // A null cart makes both matches false. A return search is then available, and so is a
         // one-way search, because no cart station matches the destination.
-        val cartItems = consentHolder.currentCart()?.items?.values
+        val cartItems = consentHolder.current?.items?.values
         val fromCartDepartStationMatchesFrom = cartItems?.any {
             if (searchParams.isReturn) {
-                it.route.stationId == searchParams.to.id
+                it.from.cityId == searchParams.arrivalCity.id
             } else {
-                it.route.stationId == searchParams.from.id
+                it.from.cityId == searchParams.departureCity.id
             }
         } == true
         val fromCartArriveStationMatchesTo = cartItems?.any {
             if (searchParams.isReturn) {
-                it.route.stationId == searchParams.from.id
+                it.to.cityId == searchParams.departureCity.id
             } else {
-                it.route.stationId == searchParams.to.id
+                it.to.cityId == searchParams.arrivalCity.id
             }
         } == true
         // Only cart searches can offer nearby connections; every other search returns false.
@@ -264,15 +268,15 @@ class SearchResultsViewModel(
         // flavor name, ignoring case. An empty brand set gives false.
         val isMappedBrand = isBrandFeatureFlagEnabled && run {
             val allBrands = searchResultList
-                .map { item -> item.trip.brands.mapNotNull { it?.code } }
+                .map { item -> item.ticket.brands.map { it.name } }
                 .flatten()
                 .toSet()
             val flavor = appFlavorHolder.getAppFlavor.resolveFlavor()
             allBrands.any { brand -> !flavor.name.equals(brand, ignoreCase = true) }
         }
 
-        val onItemClick = SearchResultsItemAction(this, 2)
-        val onSelectClick = SearchResultsItemAction(this, 3)
+        val onItemClick = ResultCallback(this, 2)
+        val onSelectClick = ResultCallback(this, 3)
         val onTripClick = TripClickAction(this, isMappedBrand)
         val onBrandClick: (ParcelableTripBrand) -> Unit = ::showBrandDetails
         val onShowEarlyTrips: () -> Unit = ::showEarlyTripsAction
@@ -280,112 +284,110 @@ class SearchResultsViewModel(
         val includeNearby = searchFilter.isCartSearch && isNearbyConnectionAvailable()
 
         val mapper = searchResultsMapper
-        val resolver = mapper.stringResolver
+        val resolver = mapper.getStringFromResId
         // Sold-out trips are excluded from the baseline price, duration and badge counts, but they
         // still appear in the list.
-        val bookableResults = searchResultList.filter { !it.trip.isSoldOut }
+        val bookableResults = searchResultList.filter { !it.ticket.saleRestriction }
 
-        val basePrice = mapper.eventMapper.lowestPrice(bookableResults, includeNearby, null)
+        val basePrice = cheapestPrice(ArrayList(bookableResults), includeNearby, null)
 
         val baseDuration = if (bookableResults.isEmpty()) {
             Duration(0, 0)
         } else {
             // The non-null assertion holds because minByOrNull only returns null for an empty
             // list, which the branch above rules out.
-            bookableResults.minByOrNull { durationInMinutes(it.trip.duration) }!!.trip.duration
+            bookableResults.minByOrNull { durationInMinutes(it.ticket.duration) }!!.ticket.duration
         }
 
-        val showSearchPricePerPassenger = mapper.remoteConfigHolder.remoteConfig.isEnabled(ShowSearchPricePerPassenger.SHOW_SEARCH_PRICE_PER_PASSENGER)
+        val showSearchPricePerPassenger = mapper.shouldShowSearchPricePerPassenger.getRemoteConfig.isEnabled(ShowSearchPricePerPassenger.SHOW_SEARCH_PRICE_PER_PASSENGER)
 
         // A badge is shown only when at most three trips share the best value and not all trips do
         val showCheapestBadge = if (bookableResults.size > 1) {
-            val byPrice = TreeMap(bookableResults.groupBy { it.trip.price })
+            val byPrice = TreeMap(bookableResults.groupBy { it.ticket.priceTotalSum })
             byPrice.size != 1 && byPrice[byPrice.firstKey()]!!.size <= 3
         } else {
             false
         }
         val showFastestBadge = if (bookableResults.size > 1) {
-            val byDuration = TreeMap(bookableResults.groupBy { durationInMinutes(it.trip.duration) })
+            val byDuration = TreeMap(bookableResults.groupBy { durationInMinutes(it.ticket.duration) })
             byDuration.size != 1 && byDuration[byDuration.firstKey()]!!.size <= 3
         } else {
             false
         }
 
         val items = searchResultList.mapIndexed { index, item ->
-            val trip = item.trip
+            val trip = item.ticket
             // Cheapest wins over fastest, so a trip matching both gets only the cheapest badge.
             // Sold-out trips are still mapped here and can match basePrice or baseDuration even
             // though they were left out of the badge counts.
             val badge = when {
-                trip.price == basePrice && showCheapestBadge -> TripBadge.CHEAPEST
+                trip.priceTotalSum == basePrice && showCheapestBadge -> TripBadge.CHEAPEST
                 trip.duration == baseDuration && showFastestBadge -> TripBadge.FASTEST
                 else -> TripBadge.DEFAULT
             }
 
-            val tripMapper = mapper.tripMapper
+            val tripMapper = mapper.parcelableSearchResultItemMapper
             val context = tripMapper.context
-            val durationFormatter = tripMapper.durationFormatter
+            val durationFormatter = tripMapper.getFormattedTripDuration
             // Products are "#"-separated, and limit 0 means no limit. Example: "BUS#TRAIN" gives
             // two transport types.
-            val transportTypes = Regex("#").split(trip.products, 0).map { TransportationType.parse(it) }
-            val price = tripMapper.priceFormatter.formatPrice(
-                trip.displayPrice(showSearchPricePerPassenger, includeNearby),
+            val transportTypes = Regex("#").split(trip.transferTypeKey, 0).map { TransportTypeParser.parseTransportType(it) }
+            val price = tripMapper.getHtmlFormattedPriceWithSmallCents.format(
+                trip.selectPrice(showSearchPricePerPassenger, includeNearby),
             )
-            val accessiblePrice = tripMapper.accessiblePriceFormatter.formatPrice(
-                trip.displayPrice(showSearchPricePerPassenger, includeNearby),
+            val accessiblePrice = tripMapper.getHtmlFormattedPrice.format(
+                trip.selectPrice(showSearchPricePerPassenger, includeNearby),
             )
-            val displayedPrice = if (showSearchPricePerPassenger) trip.pricePerPassenger else trip.price
+            val displayedPrice = if (showSearchPricePerPassenger) trip.priceAverage else trip.priceTotalSum
             val duration = trip.duration
             // Locale.ROOT keeps ASCII digits in every locale, and minutes are zero-padded.
             // Example: 2 h 5 min gives "2:05".
             val durationText = String.format(Locale.ROOT, "%d:%02d", duration.hours, duration.minutes)
             val departure = trip.departure
-            val departureTime = formatDepartureTime(departure)
-            val departureDateTime = toParcelableDateTime(departure)
+            val departureTime = ModelMappers.formatDepartureTime(departure)
+            val departureDateTime = ParcelableDateTime(departure.epochSecond, departure.timeZone)
             val arrival = trip.arrival
             // Arrival and transfer times are formatted against the trip departure, not on their
             // own.
-            val arrivalTime = formatArrivalTime(departure, arrival)
-            val arrivalDateTime = toParcelableDateTime(arrival)
+            val arrivalTime = ModelMappers.formatDepartureWithDayOffset(departure, arrival)
+            val arrivalDateTime = ParcelableDateTime(arrival.epochSecond, arrival.timeZone)
 
-            val departureStation = item.departureStation
+            val departureStation = item.from
             val departureStationUiModel = SearchTripStation(
-                departureStation.id,
+                departureStation.stationUuid,
                 departureStation.name,
-                departureStation.cityName,
+                departureStation.fullAddress,
                 Coordinates(departureStation.location.latitude, departureStation.location.longitude),
-                departureStation.address,
+                departureStation.warning,
             )
-            val arrivalStation = item.arrivalStation
+            val arrivalStation = item.to
             val arrivalStationUiModel = SearchTripStation(
-                arrivalStation.id,
+                arrivalStation.stationUuid,
                 arrivalStation.name,
-                arrivalStation.cityName,
+                arrivalStation.fullAddress,
                 Coordinates(arrivalStation.location.latitude, arrivalStation.location.longitude),
-                arrivalStation.address,
+                arrivalStation.warning,
             )
 
-            val interconnections = trip.interconnections.map { interconnection ->
+            val interconnections = trip.interconnectionTransfers.map { interconnection ->
                 val interconnectionDeparture = interconnection.departure
-                val transferDuration = interconnection.transferDuration
+                val transferDuration = interconnection.duration
                 val message = context.getString(
                     R.string.trip_details_interconnection_message,
-                    durationFormatter.format(toTimeDuration(transferDuration)),
+                    durationFormatter.formatDuration(toTimeDuration(transferDuration)),
                 )
                 TransferDetails(
-                    formatArrivalTime(departure, interconnection.arrival),
-                    formatArrivalTime(departure, interconnectionDeparture),
+                    ModelMappers.formatDepartureWithDayOffset(departure, interconnection.arrival),
+                    ModelMappers.formatDepartureWithDayOffset(departure, interconnectionDeparture),
                     message,
                     interconnection.stationName,
-                    toParcelableDateTime(interconnection.arrival),
-                    toParcelableDateTime(interconnectionDeparture),
-                    durationFormatter.format(toTimeDuration(transferDuration)),
+                    ParcelableDateTime(interconnection.arrival.epochSecond, interconnection.arrival.timeZone),
+                    ParcelableDateTime(interconnectionDeparture.epochSecond, interconnectionDeparture.timeZone),
+                    durationFormatter.formatDuration(toTimeDuration(transferDuration)),
                 )
             }
-            val operators = trip.operators.map { ParcelableOperator(it.name) }
-            val amenities = trip.amenities.map { legAmenities ->
-                legAmenities.map { AmenityUiModel(it.type, it.name) }
-            }
+            val operators = trip.operatedBy.map { ParcelableOperator(it) }
+            val amenities = listOf(trip.amenities.map { AmenityUiModel(it.type, it.label) })
             val segment = SegmentDetails(
                 departureTime,
                 departureDateTime,
@@ -393,16 +395,16 @@ class SearchResultsViewModel(
                 arrivalDateTime,
                 departureStationUiModel,
                 arrivalStationUiModel,
-                trip.hasTransfers,
+                trip.isInterconnection,
                 interconnections,
                 operators,
-                trip.stopChanges,
+                trip.isMarketplace,
                 amenities,
-                trip.notices,
-                durationFormatter.format(toTimeDuration(duration)),
+                listOf(trip.segmentWarnings),
+                durationFormatter.formatDuration(toTimeDuration(duration)),
             )
 
-            val capacity = when (trip.occupancy) {
+            val capacity = when (trip.remainingCapacity) {
                 // A missing occupancy is shown as unavailable rather than guessed.
                 null -> CapacityLevel.UNAVAILABLE
                 Occupancy.LOW -> CapacityLevel.LOW
@@ -410,25 +412,25 @@ class SearchResultsViewModel(
                 Occupancy.HIGH -> CapacityLevel.HIGH
             }
             val durationLabel = context.getString(R.string.duration_hrs, durationText)
-            val warning = trip.warning?.let { fromHtml(it) }
+            val warning = trip.infoMessage?.parseAsHtml()
             // Empty when there are no transfers; otherwise one message per transfer on its own
             // line.
-            val interconnectionSummary = if (trip.interconnections.isEmpty()) {
+            val interconnectionSummary = if (trip.interconnectionTransfers.isEmpty()) {
                 ""
             } else {
-                trip.interconnections.joinToString("\n") {
+                trip.interconnectionTransfers.joinToString("\n") {
                     context.getString(
                         R.string.trip_details_interconnection_message,
-                        durationFormatter.format(toTimeDuration(it.transferDuration)),
+                        durationFormatter.formatDuration(toTimeDuration(it.duration)),
                     )
                 }
             }
             // Null brands keep their position here and are dropped only when the selection items
             // are built.
             val brands = trip.brands.map { brand ->
-                brand?.let { ParcelableTripBrand(it.id, it.name, it.logos, it.description, it.code, it.url) }
+                ParcelableTripBrand(brand.colorLight, brand.description, brand.images, brand.logo, brand.name, brand.type)
             }
-            val seatAvailability = when (trip.availability) {
+            val seatAvailability = when (trip.status) {
                 Availability.FULL -> SeatAvailability.FULL
                 Availability.AVAILABLE -> SeatAvailability.AVAILABLE
                 Availability.PARTIALLY -> SeatAvailability.PARTIALLY
@@ -437,14 +439,14 @@ class SearchResultsViewModel(
                 trip.uid,
                 segment,
                 capacity,
-                trip.rideUid,
+                trip.transferType,
                 price,
                 accessiblePrice,
                 displayedPrice,
                 durationLabel,
-                trip.isSoldOut,
-                trip.fareName,
-                trip.fareDescription,
+                trip.saleRestriction,
+                trip.infoTitle,
+                trip.infoTitleHint,
                 warning,
                 interconnectionSummary,
                 transportTypes,
@@ -452,27 +454,27 @@ class SearchResultsViewModel(
                 seatAvailability,
             )
 
-            val operatorItems = segment.operators.map { OperatorSelectionItem(it, DefaultItemAction(2)) }
+            val operatorItems = operators.map { OperatorSelectionItem(it, DefaultItemAction(2)) }
             val brandItems = tripDetails.brands.filterNotNull().map { brand ->
                 val providers = mapper.brandItemFactory.providers
                 BrandSelectionItem(brand, onBrandClick, providers.remoteConfig.get(), providers.logoProvider.get())
             }
-            val hasStopChanges = tripDetails.segment.stopChanges.any { it }
+            val hasStopChanges = tripDetails.tripDetails.isMarketplace.any { it }
             val brandsSection = BrandsSectionUiModel(
                 resolver,
-                operatorItems,
-                brandItems,
+                ArrayList<ChipUiModel>(operatorItems),
+                ArrayList<ChipUiModel>(brandItems),
                 isMappedBrand,
                 hasStopChanges,
                 segment,
                 TripSectionAction(onTripClick, tripDetails, 0),
             )
 
-            val transportationTypes = tripDetails.transportTypes
+            val transportationTypes = ArrayList(tripDetails.transportationTypes)
             // Transfers are the number of transport types minus one. Example: two types give 1
             // transfer.
             val transfersText = if (transportationTypes.isNotEmpty()) {
-                mapper.pluralsResolver.getQuantityString(
+                mapper.getPluralFromResId.format(
                     R.plurals.search_results_number_of_transfers,
                     transportationTypes.size - 1,
                 )
@@ -481,29 +483,30 @@ class SearchResultsViewModel(
             }
             val transfersSection = TransfersSectionUiModel(
                 resolver,
-                tripDetails.rideUid,
+                tripDetails.transferType,
                 transfersText,
                 transportationTypes,
                 TripSectionAction(onTripClick, tripDetails, 1),
             )
 
             val capacitySection = CapacitySectionUiModel()
-            val hasWarning = !tripDetails.warning.isNullOrBlank()
-            capacitySection.bind(tripDetails.capacity, tripDetails.isSoldOut, hasWarning)
+            val hasWarning = !tripDetails.tripInfoMessage.isNullOrBlank()
+            capacitySection.updateCapacity(tripDetails.tripRemainingCapacity, tripDetails.hasSalesRestriction, hasWarning)
 
             // Only the first and last leg are intersected, so amenities of middle legs are
             // ignored. Example: legs [wifi, power], [power], [wifi] give {wifi}. A single leg
             // keeps all of its amenities.
-            val commonAmenities = trip.amenities.firstOrNull()?.intersect(trip.amenities.last())
-                ?: trip.amenities.first().toSet()
-            val amenitiesSection = AmenitiesSectionUiModel(commonAmenities, tripDetails.isSoldOut)
+            val commonAmenities = segment.amenities.firstOrNull()?.intersect(segment.amenities.last().toSet())
+                ?: segment.amenities.first().toSet()
+            val amenitiesSection = AmenitiesSectionUiModel()
+            amenitiesSection.updateAmenities(commonAmenities.toList(), resolver)
 
             val badgeText = when (badge) {
                 TripBadge.DEFAULT -> ""
-                TripBadge.CHEAPEST -> resolver.getString(R.string.search_result_lowest_price)
-                TripBadge.FASTEST -> resolver.getString(R.string.search_result_fastest_trip)
+                TripBadge.CHEAPEST -> resolver.getStringResource(R.string.search_result_lowest_price)
+                TripBadge.FASTEST -> resolver.getStringResource(R.string.search_result_fastest_trip)
             }
-            val occupancyText = resolver.getString(R.string.search_results_trip_occupancy_high)
+            val occupancyText = resolver.getStringResource(R.string.search_results_trip_occupancy_high)
             SearchResultsItemUiModel(
                 tripDetails,
                 index,
@@ -523,23 +526,24 @@ class SearchResultsViewModel(
         // If any trip is train-only, every trip is shown in input order and the early-rides
         // collapsing is skipped.
         val (trainItems, otherItems) = items.partition { item ->
-            item.transfersSection.transportTypes.all { it == TransportationType.TRAIN }
+            item.transportationTypeUiModel.transportationTypes.all { it == TransportationType.TRAIN }
         }
         var visibleItems: List<SearchListItem> = otherItems
         if (trainItems.isEmpty()) {
             val hasTrainConnection = otherItems.any { item ->
-                item.transfersSection.transportTypes.any { it == TransportationType.TRAIN }
+                item.transportationTypeUiModel.transportationTypes.any { it == TransportationType.TRAIN }
             }
             // Trips leaving before 7:00 are hidden behind a "show early rides" item
             if (!earlyTripsShown && otherItems.size > 5 && !hasTrainConnection) {
                 val laterItems = otherItems.filter {
                     // The hour is taken in the departure's own zone, not the device zone.
-                    toZonedDateTime(it.tripDetails.segment.departureDateTime).hour >= 7
+                    it.searchResultItem.tripDetails.departureParcelableDateTime.let { d -> DateTime(d.epochSecond, d.tz) }.toZonedDateTime().hour >= 7
                 }
                 // With no trip at or after 7:00 this counts as today, so nothing is collapsed.
                 val isToday = if (laterItems.isNotEmpty()) {
-                    val firstDeparture = laterItems[0].tripDetails.segment.departureDateTime
-                    isSameDay(toZonedDateTime(firstDeparture), ZonedDateTime.now(zoneOf(firstDeparture)))
+                    val firstDeparture = laterItems[0].searchResultItem.tripDetails.departureParcelableDateTime
+                    DateTime(firstDeparture.epochSecond, firstDeparture.tz).toZonedDateTime()
+                        .isSameDay(ZonedDateTime.now(ZoneId.of(firstDeparture.tz)))
                 } else {
                     true
                 }
@@ -558,9 +562,9 @@ class SearchResultsViewModel(
         }
 
         if (visibleItems.isNotEmpty()) {
-            val noticeConfig = mapper.stationsNoticeConfig
-            if (noticeConfig.flavorProvider.getFlavor() == AppFlavor.Greyhound &&
-                noticeConfig.remoteConfig.isEnabled(ShowNewStationsWarning.SHOW_NEW_STATIONS_WARNING)
+            val noticeConfig = mapper.shouldShowNewStationsWarning
+            if (noticeConfig.getAppFlavor.resolveFlavor() == AppFlavor.Greyhound &&
+                noticeConfig.getRemoteConfig.isEnabled(ShowNewStationsWarning.SHOW_NEW_STATIONS_WARNING)
             ) {
                 // The notice goes in only when there is at least one other item, so the
                 // empty-state check below is not affected. Item indexes still refer to positions
@@ -585,9 +589,9 @@ class SearchResultsViewModel(
             val nearbyConnections = searchFilter.nearbyConnections
             uiState.set(InfoState.NO_RESULT)
             if (hiddenByFilters) {
-                val title = stringResolver.getString(R.string.search_results_empty_results_title) + "\n" +
-                    stringResolver.getString(R.string.search_results_empty_results_desc_for_filters) + "\n"
-                val actionText = stringResolver.getString(R.string.search_results_empty_results_action_modify_filters)
+                val title = stringResolver.getStringResource(R.string.search_results_empty_results_title) + "\n" +
+                    stringResolver.getStringResource(R.string.search_results_empty_results_desc_for_filters) + "\n"
+                val actionText = stringResolver.getStringResource(R.string.search_results_empty_results_action_modify_filters)
                 emptyState.set(
                     EmptyStateUiModel(
                         title, true, actionText, false, null, null, false, null, null, null,
@@ -601,11 +605,11 @@ class SearchResultsViewModel(
                 // shown.
                 if (nextAvailableDeparture == null && nearbyConnections.isNullOrEmpty()) {
                     val onSearchTickets = SearchResultsAction(this, 2)
-                    val title = departureDateFormatter.format(
+                    val title = departureDateFormatter.formatDepartureDate(
                         R.string.search_results_empty_results_title_no_trips_on_date,
                         departureDate,
                     )
-                    val actionText = stringResolver.getString(R.string.search_results_empty_results_action_search_tickets)
+                    val actionText = stringResolver.getStringResource(R.string.search_results_empty_results_action_search_tickets)
                     emptyState.set(
                         EmptyStateUiModel(
                             title, true, actionText, false, null, null, false, null, null, null,
@@ -616,16 +620,16 @@ class SearchResultsViewModel(
                     val onNearbyConnectionClicked: (Long, Long) -> Unit = ::onNearbyConnectionClick
                     val onAvailableDateClick = AvailableDateAction(0, this, nextAvailableDeparture)
                     val factory = nearbyConnectionFactory
-                    val title = departureDateFormatter.format(
+                    val title = departureDateFormatter.formatDepartureDate(
                         R.string.search_results_empty_results_title_no_trips_on_date,
                         departureDate,
                     )
                     val availableDateText = if (nextAvailableDeparture != null) {
-                        departureDateFormatter.format(
+                        departureDateFormatter.formatDepartureDate(
                             R.string.accessibility_search_results_empty_results_desc_available_departure_date,
-                            toLocalDate(nextAvailableDeparture),
+                            nextAvailableDeparture.toLocalDate(),
                         ) + "\n" +
-                            stringResolver.getString(
+                            stringResolver.getStringResource(
                                 R.string.accessibility_search_results_empty_results_action_available_departure_date,
                             ) + "\n"
                     } else {
@@ -635,8 +639,8 @@ class SearchResultsViewModel(
                         val providers = factory.providers
                         NearbyConnectionItemUiModel(
                             connection,
-                            params.from.uuid,
-                            params.to.uuid,
+                            params.departureCity.name,
+                            params.arrivalCity.name,
                             onNearbyConnectionClicked,
                             providers.resources.get(),
                             providers.stringResolver.get(),
@@ -652,12 +656,12 @@ class SearchResultsViewModel(
                     }
                     val showAvailableDate = nextAvailableDeparture != null
                     val availableDateLabel = if (nextAvailableDeparture != null) {
-                        DateFormatters.upcomingTripCardFormatter.format(toLocalDateTime(nextAvailableDeparture))
+                        DateFormatters.upcomingTripCardFormatter.format(nextAvailableDeparture.toLocalDateTime())
                     } else {
                         null
                     }
                     val showAlternatives = !nearbyItems.isNullOrEmpty()
-                    val alternativesTitle = departureDateFormatter.format(
+                    val alternativesTitle = departureDateFormatter.formatDepartureDate(
                         R.string.search_results_empty_results_title_alternatives,
                         departureDate,
                     )
@@ -671,15 +675,15 @@ class SearchResultsViewModel(
             }
         } else {
             // Marked before publishing so the first frame already shows the cart selection.
-            consentHolder.currentCart()?.let { markSelectedItems(visibleItems, it) }
+            consentHolder.current?.let { markSelectedItems(visibleItems, it) }
             mutableResults.value = visibleItems
             uiState.set(InfoState.RESULT_LIST)
 
             // Sums the counts of adult and children entries. Example: adult ×2 plus children ×1
             // gives 3, so every item shows the multiple-passengers state.
-            val passengerCount = searchParams.passengers
-                .filter { it.type == "adult" || it.type == "children" }
-                .sumOf { it.count }
+            val passengerCount = searchParams.productTypes
+                .filter { it.productType == "adult" || it.productType == "children" }
+                .sumOf { it.amount }
             visibleItems.filterIsInstance<SearchResultsItemUiModel>().forEach {
                 it.hasMultiplePassengers.set(passengerCount > 1)
             }
@@ -693,10 +697,10 @@ class SearchResultsViewModel(
                     if (tripUid.isNullOrBlank()) {
                         throw IllegalStateException("You should set before you get")
                     }
-                    item.tripDetails.uid == tripUid
+                    item.searchResultItem.uid == tripUid
                 }
                 if (deeplinkItem != null) {
-                    fetchTripDetails(deeplinkItem.tripDetails.uid, true, FetchOrigin.DEEPLINK)
+                    fetchTripDetails(deeplinkItem.searchResultItem.uid, true, FetchOrigin.DEEPLINK)
                 }
                 // The deeplink uid is consumed once: it is cleared after the first non-empty
                 // result, whether or not a trip matched.
@@ -711,27 +715,27 @@ class SearchResultsViewModel(
                 val params = searchParams
                 val tracking = countryTrackingDependencies
                 val user = tracking.userProvider.source.currentUser()
-                val trip = firstResult.trip
-                val from = params.from
-                val to = params.to
-                val departureDate = toLocalDate(trip.departure)
+                val trip = firstResult.ticket
+                val from = params.departureCity
+                val to = params.arrivalCity
+                val departureDate = trip.departure.toLocalDate()
                 val returnDate = if (params.isReturn) params.returnDate else null
                 val countryCode = tracking.countryCodeResolver.resolve(to.id)
                 val country = tracking.countryNameResolver.resolve(countryCode)
-                val travellers = params.passengers.count { it.type == "adult" || it.type == "children" }
+                val travellers = params.productTypes.count { it.productType == "adult" || it.productType == "children" }
                 val eventParams = ViewContentEventParams(
                     trip.uid,
                     from.id,
                     to.id,
+                    from.slug,
+                    to.slug,
                     from.name,
                     to.name,
-                    from.uuid,
-                    to.uuid,
                     departureDate,
                     returnDate,
                     country,
                     travellers,
-                    trip.price,
+                    trip.priceTotalSum,
                 )
                 tracking.tracker.track(AnalyticsEvent(tracking.eventName, user.id, eventParams))
             }
@@ -788,8 +792,8 @@ class SearchResultsViewModel(
         // The filter is stored before this check, so it is reapplied on later loads even while
         // filtering is disabled. While disabled, the displayed list is left unchanged.
         if (!searchFilter.isFilterEnabled) return
-        val departureIds = SearchFilterStub.collectActiveIds(sharedFilter.departureStations)
-        val arrivalIds = SearchFilterStub.collectActiveIds(sharedFilter.arrivalStations)
+        val departureIds = sharedFilter.departureStations.filter { it.isSelected }.map { it.uid }
+        val arrivalIds = sharedFilter.arrivalStations.filter { it.isSelected }.map { it.uid }
         // Station filtering applies only when both departure and arrival have active selections;
         // one side alone filters nothing.
         val filterByStations = departureIds.isNotEmpty() && arrivalIds.isNotEmpty()
@@ -797,15 +801,15 @@ class SearchResultsViewModel(
         // Filtering always starts from allResults, so filters replace each other and are not
         // applied cumulatively.
         for (item in searchFilter.allResults) {
-            if (sharedFilter.transferType == TransportFilter.DIRECT && item.trip.hasTransfers) {
+            if (sharedFilter.transferType == TransportFilter.DIRECT && item.ticket.isInterconnection) {
                 continue
             }
             if (filterByStations &&
-                (!departureIds.contains(item.departureStation.id) || !arrivalIds.contains(item.arrivalStation.id))
+                (!departureIds.contains(item.from.stationUuid) || !arrivalIds.contains(item.to.stationUuid))
             ) {
                 continue
             }
-            val products = Regex("#").split(item.trip.products, 0).map { ProductFilter.parse(it) }
+            val products = Regex("#").split(item.ticket.transferTypeKey, 0).map { TransportFilterParser.parseFilter(it) }
             // The train filter keeps a trip only if every product in it parses to TRAIN.
             if (sharedFilter.filterByTransportation == ProductFilter.TRAIN && products.any { it != ProductFilter.TRAIN }) {
                 continue
@@ -859,7 +863,7 @@ class SearchResultsViewModel(
             }
             val route = TripRouteUiModel(stopUiModels, lineUiModels)
             // The title uses the searched departure date, not the trip's own date.
-            val title = DateFormatters.searchTabTitleFormatter.format(viewModel.searchParams.departureDate)
+            val title = DateFormatters.bookingDateFormatter.format(viewModel.searchParams.departureDate)
             viewModel.mutableEvents.value = ConsumableEvent(OpenTripDetails(route, tripDetails, title, fromDeeplink))
         }
 
@@ -877,7 +881,7 @@ class SearchResultsViewModel(
                 list.forEach { it.isSelected.set(false) }
                 cart.items.keys.forEach { key ->
                     list.firstOrNull {
-                        it.tripDetails.uid == key
+                        it.searchResultItem.uid == key
                     }?.isSelected?.set(true)
                 }
             }

@@ -20,7 +20,7 @@ data class SearchResultsItemUiModel(
   val tripDetailsUiModel: TripDetailsUiModel,
   val transportationTypeUiModel: TransportationTypeUiModel,
   val tripRemainingCapacityUiModel: CapacityStateHolder,
-  val amenitiesUiModel: AmenitiesUiModel,
+  val amenitiesUiModel: AmenitiesUiModelMapper,
   val addToCartAction: ResultCallback,
   val removeFromCartAction: ResultCallback,
   val type: KindEnum,
@@ -85,6 +85,12 @@ data class SearchResultsItemUiModel(
     (type == KindEnum.FASTEST || type == KindEnum.CHEAPEST) && !searchResultItem.hasSalesRestriction
 
   val loading = ObservableBoolean(false)
+
+  /** Whether this trip is already in the cart; the view model marks it. */
+  val isSelected = ObservableBoolean(false)
+
+  /** Whether the search is for more than one passenger, for the price label. */
+  val hasMultiplePassengers = ObservableBoolean(false)
   /**
    * Inverse of loading, refreshed through the dependency.
    */

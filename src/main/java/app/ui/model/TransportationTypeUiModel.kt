@@ -61,7 +61,7 @@ data class TransportationTypeUiModel(
             }
             append(getStringFromResId(StringResources.accessibility_transport_type))
             append(":")
-            append(transportationTypes.distinct().joinToString(transform = { transport -> transport.brandName }, separator = ", "))
+            append(transportationTypes.distinct().joinToString(transform = { transport -> transport.name }, separator = ", "))
             append(".")
         }
     } else

@@ -2,12 +2,12 @@ package app.ui.model
 
 import app.resource.ids.StringResources
 import app.search.model.ParcelableTripDetails as TripDetails
-import brands.ChipUiModel
+import brands.SelectionItem as ChipUiModel
 import datetime.toLocalDate
 import dateutils.toDateTime
 import search.ui.Amenity
 import theme.StringResolver
-import java.time.temporal.ChronoUnit
+import org.threeten.bp.temporal.ChronoUnit
 import kotlin.math.abs
 
 data class TripDetailsUiModel(
@@ -36,7 +36,7 @@ data class TripDetailsUiModel(
         else -> {
             operatorChipUiModelList
         }
-    }.distinctBy { it.id }
+    }.distinctBy { it.label }
 
     val hasChips = uniqueChipUiModels.isNotEmpty()
 
