@@ -16,15 +16,15 @@ class BuyButtonClickedEvent : ConsentContext {
   // 0 = label event, 1 = buy button clicked event
   val kind: Int
   /**
-   * A Label when kind is 0 and SnowplowBuyButtonClickedParams when kind is 1, so cast by kind.
+   * A RegionKind when kind is 0 and SnowplowBuyButtonClickedParams when kind is 1, so cast by kind.
    */
   val payload: Any
 
   constructor(
-    label: Label,
+    regionKind: RegionKind,
   ) {
     kind = 0
-    payload = label
+    payload = regionKind
     key = StaticKeys(20)
     lookup = DispatchHandler(13, this)
   }

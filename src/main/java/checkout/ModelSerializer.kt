@@ -30,7 +30,6 @@ import config.ValueSource
 import snowplow.SnowplowEvent
 import logging.PlainLogger
 import com.adyen.checkout.core.internal.data.model.ModelObject
-import model.ModelObjectSerializer
 import org.json.JSONException
 import org.json.JSONObject
 import app.network.SerializerUtils
@@ -45,7 +44,7 @@ internal class ModelSerializer(
     index: Int
 ) : KeyResolver,
     PlainLogger,
-    ModelObjectSerializer,
+    ModelObject.Serializer<ModelObject>,
     ValueLookup,
     ValueSource {
 

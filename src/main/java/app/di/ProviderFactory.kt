@@ -46,7 +46,7 @@ import garsatia.GarsatiaConsentRequest
 import snowplow.SnowplowConsentHolder
 import theme.ThemeColorResolver
 import tickets.RebookingLinkFetcher
-import webbooking.ExternalBookingNavigator
+import app.booking.ExternalBookingNavigator
 import di.provider.Provider2
 import di.provider.Provider3
 import java.io.File

@@ -1,6 +1,6 @@
 package app.di
 
-import navigation.ExternalBookingNavigator
+import app.booking.ExternalBookingNavigator
 
 /**
  * Holds only the external booking navigator and has no navigation logic.

@@ -1,6 +1,6 @@
 package app.di
 
-import webbooking.ExternalBookingNavigator
+import app.booking.ExternalBookingNavigator
 
 /**
  * Holds the navigator that ProviderFactory index 0 passes in.

@@ -9,4 +9,7 @@ data class PassengerSuggestion(
     val type: String,
     val phone: String?,
     val birthdate: String?,
-)
+) {
+    val fullName: String
+        get() = "$firstName $lastName"
+}

@@ -2,7 +2,7 @@ package app.wiring
 
 import app.consent.flow2.ConsentRunner
 import androidx.lifecycle.ViewModelProvider
-import booking.ExternalBookingNavigator
+import app.booking.ExternalBookingNavigator
 import bookingdate.BookingDateParser
 import app.customtabs.CustomTabsLauncher
 import dates.DateFormatter

@@ -51,4 +51,8 @@ class PassengerSuggestionViewModel(
             suggestions.set(passengers)
         }
     }
+
+    fun onItemClicked(passenger: PassengerSuggestion) {
+        uiCallback(passenger)
+    }
 }
