@@ -1,8 +1,8 @@
 package executor
 
-import logging.InternalLogger
-import logging.Level
-import logging.Target
+import com.datadog.android.api.InternalLogger
+import com.datadog.android.api.InternalLogger.Level
+import com.datadog.android.api.InternalLogger.Target
 import settings.ExecutorSettings
 import java.util.concurrent.RejectedExecutionHandler
 import java.util.concurrent.ThreadPoolExecutor

@@ -1,6 +1,6 @@
 package executor
 
-import logging.InternalLogger
+import com.datadog.android.api.InternalLogger
 import settings.ExecutorSettings
 import threads.NamedThreadFactory
 import util.reportUncaught

@@ -1,7 +1,7 @@
 package executor
 
 import execution.ExecutionObserver
-import logging.InternalLogger
+import com.datadog.android.api.InternalLogger
 import settings.ExecutorSettings
 import threads.NamedThreadFactory
 import util.reportUncaught

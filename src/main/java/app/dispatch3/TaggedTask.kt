@@ -63,9 +63,9 @@ import jobs.FutureHolder
 import lifecyclelog.LifecycleMessages
 import listeners.ListReceiver
 import logging.EmitterLog
-import logs.LogLevel
-import logs.LogTarget
-import logs.SdkLogger
+import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger as SdkLogger
 import logs.SdkLoggerDefaults
 import materialres.MaterialStrings
 import network.NetworkConnection

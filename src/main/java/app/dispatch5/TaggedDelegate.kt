@@ -31,7 +31,7 @@ import app.components.ComponentDataProvider
 import app.consent.flow2.ConsentRunner
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
-import app.context.DatadogContext
+import com.datadog.android.api.context.DatadogContext
 import app.core.misc.CommonUtils
 import app.decor.ItemDecorationFactory
 import app.dispatch2.CallbackDispatcher
@@ -53,9 +53,9 @@ import app.location.LocationClientImpl
 import app.location.LocationServiceProxy
 import app.location.ParcelHelper
 import app.location.request.AddGeofencesRequest
-import app.logging.InternalLogger
-import app.logging.LogCategory
-import app.logging.LogLevel2
+import com.datadog.android.api.InternalLogger
+import com.datadog.android.api.InternalLogger.Target as LogCategory
+import com.datadog.android.api.InternalLogger.Level as LogLevel2
 import app.logwriter.LogWriter
 import app.message.MessageEnvelope
 import app.messaging.MessengerDispatcher

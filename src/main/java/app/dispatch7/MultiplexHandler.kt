@@ -43,9 +43,9 @@ import items.ItemProvider
 import items.ProvidedItem
 import kotlinx.coroutines.withContext
 import logext.logMessage
-import logs.InternalLogger
-import logs.LogLevel
-import logs.LogTarget
+import com.datadog.android.api.InternalLogger
+import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.google.i18n.phonenumbers.internal.MatcherApi
 import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel

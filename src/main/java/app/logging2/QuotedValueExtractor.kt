@@ -1,6 +1,6 @@
 package app.logging2
 
-import app.logging.InternalLogger
+import com.datadog.android.api.InternalLogger
 
 class QuotedValueExtractor(private val internalLogger: InternalLogger) {
 

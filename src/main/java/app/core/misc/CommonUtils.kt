@@ -802,6 +802,18 @@ abstract class CommonUtils {
             // This overload always passes false for onlyOnce.
             this.log(level, targets, messageBuilder, resolvedThrowable, false, null)
         }
+
+        // the list overload called with the logger as its first argument, onlyOnce false
+        @JvmStatic
+        fun logListWithDefaults(
+            logger: InternalLogger,
+            level: InternalLogger.Level,
+            targets: List<InternalLogger.Target>,
+            messageBuilder: () -> String,
+            throwable: Throwable?
+        ) {
+            logger.log(level, targets, messageBuilder, throwable, false, null)
+        }
     }
 
     /**

@@ -1,0 +1,15 @@
+// Stand-in for Firebase Remote Config's cache of one configuration (active, fetched or defaults), under
+// the name the sources give it (app.remoteconfig): kept in memory, since no fetch can be had here.
+package app.remoteconfig
+
+class ConfigCacheClient {
+    @Volatile
+    private var container: ConfigContainer? = null
+
+    fun put(container: ConfigContainer) {
+        this.container = container
+    }
+
+    /** The cached configuration, or null while none is stored. */
+    fun getBlocking(): ConfigContainer? = container
+}
