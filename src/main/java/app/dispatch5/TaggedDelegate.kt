@@ -142,7 +142,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
     @JvmField
     var second: Any? = null
 
-    constructor(kind: Int, first: Any?, second: Any?) {
+    constructor(kind: Int, first: Any?, second: Any?) : super(kind) {
         this.kind = kind
         this.first = first
         this.second = second
@@ -764,19 +764,19 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
      * Same as the primary constructor but with the pair reversed. The Boolean only tells the
      * overloads apart and is never read.
      */
-    constructor(kind: Int, secondValue: Any?, firstValue: Any?, unused: Boolean) {
+    constructor(kind: Int, secondValue: Any?, firstValue: Any?, unused: Boolean) : super(kind) {
         this.kind = kind
         this.second = secondValue
         this.first = firstValue
     }
 
-    constructor(defaultKeyValueStorage: KeyValueStorage, usercentricsKeyValueStorage: KeyValueStorage) {
+    constructor(defaultKeyValueStorage: KeyValueStorage, usercentricsKeyValueStorage: KeyValueStorage) : super(26) {
         kind = 26
         first = defaultKeyValueStorage
         second = usercentricsKeyValueStorage
     }
 
-    constructor(writer: LogWriter?, internalLogger: InternalLogger) {
+    constructor(writer: LogWriter?, internalLogger: InternalLogger) : super(10) {
         kind = 10
         first = writer
         second = internalLogger
@@ -786,7 +786,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
      * kind 14 pairs the logger with an EventMapper; every other kind gets an empty
      * ConcurrentHashMap in second.
      */
-    constructor(internalLogger: InternalLogger, kind: Int) {
+    constructor(internalLogger: InternalLogger, kind: Int) : super(kind) {
         this.kind = kind
         when (kind) {
             14 -> {
@@ -801,7 +801,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
         }
     }
 
-    constructor(label: String, block: () -> Any?) {
+    constructor(label: String, block: () -> Any?) : super(3) {
         kind = 3
         first = label
         second = block
@@ -811,7 +811,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
      * kind 24 leaves both slots null. Kind 17 keeps the mutable flow in first and its read-only
      * view in second, so both share one stream.
      */
-    constructor(kind: Int) {
+    constructor(kind: Int) : super(kind) {
         this.kind = kind
         when (kind) {
             17 -> {
@@ -833,7 +833,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
         }
     }
 
-    constructor(editText: EditText) {
+    constructor(editText: EditText) : super(25) {
         kind = 25
         first = editText
         val changeWatcher = ChangeWatcher(editText)
@@ -860,13 +860,13 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
         editText.setEditableFactory(EditableFactory.instance)
     }
 
-    constructor(pager: ViewPager) {
+    constructor(pager: ViewPager) : super(11) {
         kind = 11
         second = pager
         first = Rect()
     }
 
-    constructor(component: AppComponent, module: AboutModule, activity: AboutActivity) {
+    constructor(component: AppComponent, module: AboutModule, activity: AboutActivity) : super(19) {
         kind = 19
         first = component
         val activityProvider = ValueProvider.ofInstance(activity)

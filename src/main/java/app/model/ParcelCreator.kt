@@ -17,7 +17,7 @@ import analytics3.ParcelableOrderTripStation
 import analytics3.ParcelableOrderTripTransfer
 import analytics3.ParcelableSeat
 import analytics3.ParcelableSeatsRelation
-import analytics3.SeatMap
+import analytics3.SeatMapEntity as SeatMap
 import analytics3.SeatType
 import app.booking3.SharedHelpers
 import app.parcel3.AuthFlagParcel
@@ -69,7 +69,7 @@ class ParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
                 val passengers: List<ParcelablePassenger> = List(count) {
                     // Nested objects are read inline with no length prefix, so each creator must
                     // consume exactly its own fields.
-                    ParcelablePassenger.CREATOR.createFromParcel(parcel)
+                    ParcelablePassenger.create(parcel)
                 }
                 PaxSelectionConfig(
                     seatLabel = seatLabel,
@@ -225,37 +225,11 @@ class ParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
                 }
             }
 
-            11 /* AssignedSeat */ -> AssignedSeat(
-                number = when (parcel.readInt()) {
-                    0 -> null
-                    else -> parcel.readInt()
-                },
-                deck = parcel.readString()!!
-            )
+            // Orders, their trips' transfers and seats and the seat map are read by their own
+            // creators, in the order their writeToParcel writes them.
+            11 /* AssignedSeat */ -> AssignedSeat.CREATOR.createFromParcel(parcel)
 
-            12 /* ParcelableOrder */ -> ParcelableOrder(
-                orderNumber = parcel.readString()!!,
-                orderReference = parcel.readString(),
-                downloadHash = parcel.readString()!!,
-                orderDetailsUid = parcel.readString(),
-                trips = buildList {
-                    // The three lists are read in the order trips, infoBlocks, attachments, each
-                    // prefixed by its count.
-                    val list = parcel.readInt(); repeat(list) {
-                        add(ParcelableOrderTrip.CREATOR.createFromParcel(parcel))
-                    }
-                },
-                infoBlocks = buildList {
-                    val list = parcel.readInt(); repeat(list) {
-                        add(ParcelableOrderInfoBlock.CREATOR.createFromParcel(parcel))
-                    }
-                },
-                attachments = buildList {
-                    val list = parcel.readInt(); repeat(list) {
-                        add(ParcelableOrderAttachment.CREATOR.createFromParcel(parcel))
-                    }
-                }
-            )
+            12 /* ParcelableOrder */ -> ParcelableOrder.CREATOR.createFromParcel(parcel)
 
             13 /* ParcelableOrderAttachment */ -> ParcelableOrderAttachment(
                 title = parcel.readString()!!,
@@ -331,52 +305,13 @@ class ParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
                 country = parcel.readParcelable(ParcelableOrderTripStation::class.java.classLoader)!!
             )
 
-            19 /* ParcelableOrderTripTransfer */ -> ParcelableOrderTripTransfer(
-                station = ParcelableOrderTripStation.CREATOR.createFromParcel(parcel),
-                arrivalTime = parcel.readParcelable(ParcelableOrderTripTransfer::class.java.classLoader),
-                departureTime = parcel.readParcelable(ParcelableOrderTripTransfer::class.java.classLoader),
-                duration = parcel.readParcelable<ParcelableDuration>(ParcelableOrderTripTransfer::class.java.classLoader)!!,
-                warning = parcel.readString(),
-                warningType = parcel.readString(),
-                line = when (parcel.readInt()) {
-                    0 -> null
-                    else -> ParcelableOrderTripLine.CREATOR.createFromParcel(parcel)
-                },
-                uuid = parcel.readString()!!,
-                transferType = parcel.readString()!!
-            )
+            19 /* ParcelableOrderTripTransfer */ -> ParcelableOrderTripTransfer.CREATOR.createFromParcel(parcel)
 
-            20 /* ParcelableSeat */ -> ParcelableSeat(
-                seatId = parcel.readString(),
-                isAssignable = parcel.readInt() != 0,
-                placeNumber = parcel.readString()!!,
-                hull = parcel.readString(),
-                vehicle = parcel.readString()
-            )
+            20 /* ParcelableSeat */ -> ParcelableSeat.CREATOR.createFromParcel(parcel)
 
-            21 /* ParcelableSeatsRelation */ -> ParcelableSeatsRelation(
-                stationFrom = parcel.readLong(),
-                stationTo = parcel.readLong(),
-                seats = buildList {
-                    val list = parcel.readInt(); repeat(list) {
-                        add(ParcelableSeat.CREATOR.createFromParcel(parcel))
-                    }
-                }
-            )
+            21 /* ParcelableSeatsRelation */ -> ParcelableSeatsRelation.CREATOR.createFromParcel(parcel)
 
-            22 /* SeatMap */ -> SeatMap(
-                rebookingUrl = parcel.readString(),
-                orderReference = parcel.readString(),
-                departureTime = parcel.readSerializable() as Clock?,
-                passengersCount = parcel.readInt(),
-                seats = buildList {
-                    val list = parcel.readInt(); repeat(list) {
-                        add(AssignedSeat.CREATOR.createFromParcel(parcel))
-                    }
-                },
-                tripUuid = parcel.readString(),
-                type = SeatType.valueOf(parcel.readString()!!)
-            )
+            22 /* SeatMap */ -> SeatMap.CREATOR.createFromParcel(parcel)
 
             23 /* ConfirmedFlagParcel */ -> {
                 // The int carries no state but must still be consumed to keep the parcel position
