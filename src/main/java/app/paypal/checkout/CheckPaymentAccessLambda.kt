@@ -21,10 +21,10 @@ internal class CheckPaymentAccessLambda(
         )
         // Only a failed save posts an event; a successful save stays silent.
         if (!paymentSaved) {
-            viewModel.mutableEvents.k(
+            viewModel.mutableEvents.postValue(
                 ConsumableEvent(
-                    SavedPaymentErrorEvent(
-                        viewModel.stringResolver.getString(
+                    FailedToSavePaymentMethod(
+                        viewModel.stringResolver.getStringResource(
                             R.string.saved_payment_access_error_unknown,
                         ),
                     ),

@@ -4,6 +4,6 @@ internal class CollectPaymentEventsLambda(private val viewModel: PayPalViewModel
 
     override suspend fun invoke() {
         // Suspends until the signatures flow completes; case 0 handles each signature.
-        viewModel.signatureUiModel.signatures.collect(PaymentStateCollector(0, viewModel))
+        viewModel.signatureUiModel.signatureState.collect(PaymentStateCollector(0, viewModel))
     }
 }

@@ -21,7 +21,7 @@ internal class FetchClientTokenLambda(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        val repository = viewModel.clientTokenSource.repository
+        val repository = viewModel.clientTokenSource.payPalPaymentStore
         val request = PaymentStartRequest(
             GetPayPalClientTokenRequestParams(accountId),
             repository.networkClient,
@@ -59,9 +59,9 @@ internal class FetchClientTokenLambda(
                 viewModel.payerId = paymentEvent.payment.clientTokenId
                 viewModel.paymentStep = PaymentMethodType.GET_SIGNATURE
                 // selectedPaymentMethod must be set by now, or !! throws.
-                viewModel.signatureUiModel.requestSignature(
+                viewModel.signatureUiModel.start(
                     viewModel.viewModelScope,
-                    viewModel.selectedPaymentMethod!!,
+                    viewModel.paymentState!!,
                 )
                 // Collect the signature results
                 viewModel.viewModelScope.launch(
@@ -73,7 +73,7 @@ internal class FetchClientTokenLambda(
                 // paymentStep is left unchanged on failure, and the error text replaces the pay
                 // button label.
                 viewModel.setLoading(false)
-                viewModel.payButtonText.n(
+                viewModel.payButtonText.set(
                     paymentEvent.errorMessage,
                 )
             }

@@ -14,20 +14,20 @@ internal class LoadPaymentStatusLambda(
             return
         }
         // A null result posts a generic error event and leaves payPalClientToken unchanged.
-        val result = viewModel.savedPaymentLoader.repository.getPayment(viewModel.stepIndex)
+        val result = viewModel.savedPaymentLoader.payPalPaymentDataLocalStore.loadPaymentById(viewModel.stepIndex)
         if (result == null) {
-            val payment = PaymentErrorEvent(
-                viewModel.stringResolver.getString(
+            val payment = RequiredExtrasNotFound(
+                viewModel.stringResolver.getStringResource(
                     R.string.payment_unkown_error_message,
                 ),
             )
-            viewModel.mutableEvents.k(
+            viewModel.mutableEvents.postValue(
                 ConsumableEvent(
                     payment,
                 ),
             )
         } else {
-            viewModel.payPalClientToken = result.token
+            viewModel.payPalClientToken = result.paymentMethodToken
         }
     }
 }

@@ -102,11 +102,11 @@ class PayPalPaymentFragment : InjectedFragment() {
 
             // Without a reservation no payment starts, and the pay button shows the empty-cart
             // text instead.
-            if (reservationInfo.hasReservation()) {
+            if (reservationInfo.isAvailable()) {
                 setLoading(true)
                 // Both a missing selected method and a non-PayPal type throw IllegalStateException
                 // before any loading work starts.
-                paymentState = selectedPaymentMethod.read()
+                paymentState = selectedPaymentMethod.getSelectedPaymentMethod()
                     ?: throw IllegalStateException("Selected Payment method cannot be null")
                 check(paymentState!!.type == PaymentMethod3.PAYPAL) {
                     "Current payment method type should be PayPal"
@@ -119,8 +119,8 @@ class PayPalPaymentFragment : InjectedFragment() {
                     block = ProcessPayPalPaymentLambda(paypalPaymentId, this),
                 )
             } else {
-                payButtonText.update(
-                    stringResolver.getString(StringResources.cart_tickets_empty_text),
+                payButtonText.set(
+                    stringResolver.getStringResource(StringResources.cart_tickets_empty_text),
                 )
             }
         }

@@ -29,19 +29,19 @@ import payment5.PaymentPoller
 import theme.StringResolver
 
 class PayPalViewModel2(
-    private val reservationInfoProvider: TrackingInfoProvider,
-    private val getPayPalPaymentData: PayPalPaymentDataHolder,
-    private val getSelectedPaymentMethod: PaymentMethodSelector2,
-    private val getPayPalClientToken: PayPalPaymentStoreHolder,
+    val reservationInfo: TrackingInfoProvider,
+    val savedPaymentLoader: PayPalPaymentDataHolder,
+    val selectedPaymentMethod: PaymentMethodSelector2,
+    val clientTokenSource: PayPalPaymentStoreHolder,
     private val cartInfoProvider: CartInfoProvider,
     private val getUserCurrency: CurrencyStoreHolder,
     private val startPayPalPayment: PayPalDependencies,
     val signatureUiModel: PaymentHandler,
     val pollOrderUiModel: PaymentPoller,
-    private val savePayPalPaymentData: PayPalPaymentSaver,
+    val payPalPaymentSaver: PayPalPaymentSaver,
     private val getAdyenRedirectUrl: ApplicationIdHolder,
-    private val trackFailedPayment: PaymentErrorReporter,
-    private val getStringFromResId: StringResolver,
+    val trackFailedPayment: PaymentErrorReporter,
+    val stringResolver: StringResolver,
     val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
     var stepIndex = 0
@@ -52,17 +52,19 @@ class PayPalViewModel2(
     var payerId: String? = null
     private var approvalUrl: String? = null
     var nonce: String? = null
-    val mutableEvents: MutableLiveData<ConsumableEvent> = MutableLiveData()
+    var paymentSignature: String? = null
+    var payPalClientToken: String? = null
+    val mutableEvents: MutableLiveData<ConsumableEvent<PaymentEvent>> = MutableLiveData()
     /**
      * Only this class can post events; observers see a read-only LiveData.
      */
-    val events: LiveData<ConsumableEvent> = mutableEvents
+    val events: LiveData<ConsumableEvent<PaymentEvent>> = mutableEvents
 
     /**
      * The label starts as paypal_connect. startPayment and processPayment both switch it to
      * payment_check.
      */
-    val payButtonText = ObservableField(getStringFromResId.getStringResource(StringResources.paypal_connect))
+    val payButtonText = ObservableField(stringResolver.getStringResource(StringResources.paypal_connect))
     val isLoading = ObservableBoolean(false)
     val isSubmitEnabled = ObservableBoolean(false)
     var paymentStep = NativeRootLib.PROCESS_PAYMENT
@@ -96,11 +98,11 @@ class PayPalViewModel2(
     )
 
     fun startPayment() {
-        payButtonText.set(getStringFromResId.getStringResource(StringResources.payment_check))
+        payButtonText.set(stringResolver.getStringResource(StringResources.payment_check))
         setLoading(true)
         // The event fires when the check config is unavailable or its flag is false. Either way,
         // loading stays on and the label stays on payment_check.
-        if (reservationInfoProvider.settings.checkConfig.run { !isAvailable || !getBoolean() }) {
+        if (reservationInfo.settings.checkConfig.run { !isAvailable || !getBoolean() }) {
             // Assigning LiveData.value must happen on the main thread, so startPayment must be
             // called from it.
             mutableEvents.value = ConsumableEvent(NativeIdLib)
@@ -111,7 +113,7 @@ class PayPalViewModel2(
         // paymentState starts as null and nothing here assigns it, so calling this before it is
         // set throws NullPointerException.
         val paymentMethod = paymentState!!
-        return paymentMethod.savePaymentInfoAllowed && reservationInfoProvider.settings.isEnabled()
+        return paymentMethod.savePaymentInfoAllowed && reservationInfo.settings.isEnabled()
     }
 
     fun setLoading(loading: Boolean) {
@@ -122,7 +124,7 @@ class PayPalViewModel2(
         // The step is reset on every call, so a repeated processPayment starts again from
         // PROCESS_PAYMENT rather than the last step reached.
         paymentStep = NativeRootLib.PROCESS_PAYMENT
-        payButtonText.set(getStringFromResId.getStringResource(StringResources.payment_check))
+        payButtonText.set(stringResolver.getStringResource(StringResources.payment_check))
         setLoading(true)
         // The work runs on ioDispatcher within viewModelScope, so it is cancelled when this
         // ViewModel is cleared.

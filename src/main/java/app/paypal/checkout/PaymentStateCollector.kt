@@ -55,9 +55,9 @@ internal class PaymentStateCollector(
                     solver.paymentSignature = data.paymentSignature
                     // The signature is stored before the event is posted, so a handler can read it
                     // together with payerId.
-                    solver.mutableEvents.k(
+                    solver.mutableEvents.postValue(
                         ConsumableEvent(
-                            SeatDeselectedEvent(solver.payerId),
+                            StartPaymentFlow(solver.payerId),
                         ),
                     )
                 }

@@ -2,6 +2,7 @@ package app.paypal.checkout
 
 import androidx.lifecycle.viewModelScope
 import app.event.ConsumableEvent
+import app.payment.adyen2.PaymentStep as PaymentMethodType
 import app.payment5.PaymentRecurringDetails
 import de.braberio.network.entity.payment.PaymentError
 import de.braberio.network.entity.payment.RemotePayPalPaymentDetails
@@ -30,7 +31,7 @@ internal class SubmitPayPalPaymentLambda(private val viewModel: PayPalViewModel2
         val paymentSignature = viewModel.paymentSignature
         val remotePayPalPaymentDetails = RemotePayPalPaymentDetails(
             "android",
-            viewModel.selectedPaymentMethod!!.psp,
+            viewModel.paymentState!!.psp,
             viewModel.nonce,
             viewModel.isPaymentAvailable(),
             viewModel.payPalClientToken,
@@ -117,10 +118,10 @@ internal class SubmitPayPalPaymentLambda(private val viewModel: PayPalViewModel2
                                 ).invoke()
                             }
                         }
-                    } ?: viewModel.mutableEvents.k(
+                    } ?: viewModel.mutableEvents.postValue(
                         ConsumableEvent(
-                            SavedPaymentErrorEvent(
-                                viewModel.stringResolver.getString(
+                            FailedToSavePaymentMethod(
+                                viewModel.stringResolver.getStringResource(
                                     R.string.saved_payment_access_error_unknown,
                                 ),
                             ),
@@ -143,19 +144,19 @@ internal class SubmitPayPalPaymentLambda(private val viewModel: PayPalViewModel2
                                 "Broken error api contract is detected. Payment commit Failure status should contain error message, but was:${payment.errorDescription}",
                             ),
                         )
-                        viewModel.stringResolver.getString(R.string.message_error_on_server)
+                        viewModel.stringResolver.getStringResource(R.string.message_error_on_server)
                     } else {
                         payment.errorDescription
                     }
                 // Submit is re-enabled after a failure, while isReadyToPay is cleared.
-                viewModel.isSubmitEnabled.n(true)
-                viewModel.payButtonText.n(
+                viewModel.isSubmitEnabled.set(true)
+                viewModel.payButtonText.set(
                     errorText,
                 )
-                viewModel.isReadyToPay.n(false)
+                viewModel.isReadyToPay.set(false)
                 // The tracked text is the one shown, including the fallback.
                 viewModel.trackFailedPayment.track(
-                    viewModel.selectedPaymentMethod!!,
+                    viewModel.paymentState!!,
                     errorText,
                 )
             }
