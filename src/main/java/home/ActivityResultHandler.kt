@@ -298,13 +298,13 @@ class ActivityResultHandler(
                     }
 
                     result.resultCode == Activity.RESULT_CANCELED -> {
-                        fragment.flixAnalytics.onEvent(TrackerConfig(UpdateMode.IMMEDIATE, 12))
+                        fragment.analyticsTracker.track(TrackerConfig(UpdateMode.IMMEDIATE, 12))
                     }
 
                     // 1 equals Activity.RESULT_FIRST_USER, the first application-defined result
                     // code.
                     result.resultCode == 1 -> {
-                        fragment.flixAnalytics.onEvent(TrackerConfig(UpdateMode.IMMEDIATE, 13))
+                        fragment.analyticsTracker.track(TrackerConfig(UpdateMode.IMMEDIATE, 13))
                     }
                 }
             }
@@ -317,13 +317,13 @@ class ActivityResultHandler(
                     }
 
                     result.resultCode == Activity.RESULT_CANCELED -> {
-                        fragment.flixAnalytics.onEvent(TrackerConfig(UpdateMode.FLEXIBLE, 12))
+                        fragment.analyticsTracker.track(TrackerConfig(UpdateMode.FLEXIBLE, 12))
                     }
 
                     // 1 equals Activity.RESULT_FIRST_USER, the first application-defined result
                     // code.
                     result.resultCode == 1 -> {
-                        fragment.flixAnalytics.onEvent(TrackerConfig(UpdateMode.FLEXIBLE, 13))
+                        fragment.analyticsTracker.track(TrackerConfig(UpdateMode.FLEXIBLE, 13))
                     }
                 }
             }

@@ -26,7 +26,7 @@ import dialogs.DialogManager
 import app.event.ConsumableEvent
 import app.di7.SoftUpdateDismissalHolder
 import app.featureflag.SoftUpdateExpirationPeriodInDays
-import features.FeatureToggles
+import search2.CityRouteFilter
 import app.notification2.MultiHolder
 import images.ImageLoader
 import imageviews.ImageViewHelper
@@ -49,7 +49,7 @@ import org.threeten.bp.Instant as Timestamp
 import app.analytics.TrackingEvent
 import serialization.Serializer
 import app.tripdetails.RebookingStartCoroutine
-import updates.DismissedUpdateStore
+import softupdate.SoftUpdateDismissalStore as DismissedUpdateStore
 import java.util.Locale
 
 /**
@@ -83,7 +83,7 @@ class HomeFragment : InjectedFragment() {
 
     lateinit var preferences: AppPreferences
     lateinit var userSession: UserSession
-    lateinit var featureToggles: FeatureToggles
+    lateinit var invalidateProductTypes: CityRouteFilter
     lateinit var analyticsTracker: ConsentRunner
     lateinit var analytics: ConsentRunner
     lateinit var goToBrowserOrCustomTabs: CustomTabsLauncher
@@ -166,14 +166,15 @@ class HomeFragment : InjectedFragment() {
             // Without passed criteria the stored ones are used; either way they are saved, then
             // the mask is refreshed.
             if (searchCriteria == null) {
-                searchMaskUiModel.searchCriteria =
-                    SearchCriteriaMapper.toSearchCriteria(searchMaskUiModel.searchCriteriaStore.load())
-                searchMaskUiModel.save()
-                searchMaskUiModel.refresh()
+                searchMaskUiModel.setSearchCriteria(
+                    SearchCriteriaMapper.toSearchCriteria(searchMaskUiModel.searchCriteriaStore.loadState())
+                )
+                searchMaskUiModel.emitSearchCriteria()
+                searchMaskUiModel.refreshSearchFields()
             } else {
-                searchMaskUiModel.searchCriteria = searchCriteria
-                searchMaskUiModel.save()
-                searchMaskUiModel.refresh()
+                searchMaskUiModel.setSearchCriteria(searchCriteria)
+                searchMaskUiModel.emitSearchCriteria()
+                searchMaskUiModel.refreshSearchFields()
             }
             val currentTask = homeUiModel.viewModelScope
             // Stored before launching, because onResume later passes this scope to the trip RTI
@@ -318,7 +319,7 @@ class HomeFragment : InjectedFragment() {
         }
         // Persists the search mask so edits survive the pause; onResume reloads from the same
         // store.
-        this.binding.viewModel!!.searchMaskUiModel.save()
+        this.binding.viewModel!!.searchMaskUiModel.emitSearchCriteria()
         super.onPause()
     }
 
@@ -327,21 +328,23 @@ class HomeFragment : InjectedFragment() {
         val homeUiModel = this.binding.viewModel
         val searchMaskUiModel = homeUiModel!!.searchMaskUiModel
         // Reloaded from the store and clamped against today's date source on every resume.
-        val criteria = SearchCriteriaMapper.toSearchCriteria(searchMaskUiModel.searchCriteriaStore.load())
+        val criteria = SearchCriteriaMapper.toSearchCriteria(searchMaskUiModel.searchCriteriaStore.loadState())
         val criteriaOfTheDay = searchMaskUiModel.criteriaOfTheDay.datesSource.load()
         val isDeparture = criteria.isDeparture
         val newReturnDate = criteriaOfTheDay.returnDate
         // Departure-mode criteria get both dates clamped; otherwise only the departure date is
         // clamped, against the new return date.
-        searchMaskUiModel.searchCriteria = if (isDeparture) {
-            BookingUtils.clampReturnDate(
-                BookingUtils.clampDepartureDate(criteria, criteriaOfTheDay.departureDate),
-                newReturnDate
-            )
-        } else {
-            BookingUtils.clampDepartureDate(criteria, newReturnDate)
-        }
-        searchMaskUiModel.refresh()
+        searchMaskUiModel.setSearchCriteria(
+            if (isDeparture) {
+                BookingUtils.clampReturnDate(
+                    BookingUtils.clampDepartureDate(criteria, criteriaOfTheDay.departureDate),
+                    newReturnDate
+                )
+            } else {
+                BookingUtils.clampDepartureDate(criteria, newReturnDate)
+            }
+        )
+        searchMaskUiModel.refreshSearchFields()
         // Posted so it runs after the current message, once the view is attached.
         this.requireView().post(
             HomeScreenRunnable(
@@ -392,6 +395,11 @@ class HomeFragment : InjectedFragment() {
             val animListener = InstallStateHandler(updateHandler, integer)
             appUpdateInfoTask.addOnSuccessListener(SuccessListenerAdapter(24, animListener))
         }
+    }
+
+    /** A completed update clears the record of a dismissed soft update. */
+    fun clearDismissedSoftUpdate() {
+        dismissedUpdateStore.clear()
     }
 
     /**

@@ -15,7 +15,7 @@ import dialogs.SettingsDialogRule
 import dialogs.UpdateDialogRule
 import app.di7.SoftUpdateDismissalHolder
 import app.payment3.ExpirationDateFormatter as SharedFactory
-import features.FeatureToggles
+import search2.CityRouteFilter
 import home.HomeFragment
 import images.ImageLoaderFactory
 import injection.ActivityInjector
@@ -55,7 +55,7 @@ class ComponentInjector(
                 instance.analytics = appComponent.flixAnalyticsProvider.get() as ConsentRunner
                 instance.preferences = PreferenceReader(2)
                 instance.userSession = UserSession(14)
-                instance.featureToggles = FeatureToggles(
+                instance.invalidateProductTypes = CityRouteFilter(
                     ProductTypeRepository(
                         appComponent.productTypeStorageProvider.get() as ProductTypeStorage,
                         SharedFactory(16)
