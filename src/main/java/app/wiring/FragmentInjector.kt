@@ -15,11 +15,11 @@ import geofencing.ClearGeofencingPrefs
 import injection.ActivityInjector
 import app.di4.InstallationIdProvider
 import app.notification3.NotificationIntentFactory
-import navigation.TicketNavigator
+import navigation.TicketsNavigator
 import notification.NotificationHelper
 import ordernotifications.OrderNotifications
 import orders.GeofencingPreferences
-import orders.LocalOrderStore
+import app.orders.sync.OrderRepository as LocalOrderStore
 import app.settings3.SettingsVariant as PaymentChannelMapper
 import settings.SnowplowConsentPreference
 import app.tickets.TicketListFragment
@@ -92,7 +92,7 @@ class FragmentInjector(
                 instance.viewModelFactory = appComponent.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 // The navigator and the discarded Context lookup below each call
                 // contextProvider.get() separately.
-                instance.navigator = TicketNavigator(appComponent.contextProvider.get() as Context, 1)
+                instance.navigator = TicketsNavigator(appComponent.contextProvider.get() as Context)
                 // These three results are discarded, and only the providers' side effects remain.
                 appComponent.newTicketsHelperProvider.get() as TicketsHelper
                 appComponent.contextProvider.get() as Context
