@@ -93,7 +93,7 @@ import app.kotlin.resolve.ResolverComponents
 import app.kotlin.resolve.TypeParamResolver
 import app.tickets.TicketListFragment as TicketsFragment
 import app.payments.common.PaymentErrorFragment
-import app.payments.di.ModuleProvider
+import app.inject.ActivityScopedProvider as ModuleProvider
 import app.payments.ideal.IdealConfiguration
 import adyen.AdyenIdealFragment as IdealPaymentFragment
 import app.zenlerio.ZenleRioInputFragment

@@ -74,6 +74,13 @@ class ActivityScopedProvider(
      */
     constructor(ignored: Any?, activityHolder: ValueProvider, index: Int) : this(activityHolder, index)
 
+    /**
+     * The activity as the injectors hand it in, through dagger's instance factory; the module is
+     * discarded as above.
+     */
+    constructor(ignored: Any?, activityFactory: javax.inject.Provider<*>, index: Int) :
+        this(ValueProvider.ofInstance(activityFactory.get()), index)
+
     override fun get(): Any {
         // Each number is a fixed position that callers rely on. Renumbering or reordering branches
         // changes which object every existing caller receives.

@@ -123,7 +123,7 @@ import network.NetworkSettings
 import orders.OrdersScreen
 import org.json.JSONException
 import org.json.JSONObject
-import providers.ModuleProvider
+import app.inject.ActivityScopedProvider as ModuleProvider
 import app.core.misc.g_2
 import app.core.misc.r_2
 import session.SessionStore

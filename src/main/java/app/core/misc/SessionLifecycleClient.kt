@@ -120,7 +120,7 @@ import luggagemodule.EditLuggageModule
 import luggagenav.LuggageNavigator
 import app.luggage.EditLuggageFragment
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
-import modules.ModuleProvider
+import app.inject.ActivityScopedProvider as ModuleProvider
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import pairs.Holder
 import app.passenger3.LookupStatus
