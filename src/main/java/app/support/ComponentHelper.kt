@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.consent.flow2.ConsentRunner
 import appinfo.AppData
 import cct.CctDestination
-import checkoutscreens.CheckoutScreen
-import citysearch.CitySearchScreen
+import app.cart6.CheckoutFragment as CheckoutScreen
+import app.city.CityPickerFragment as CitySearchScreen
 import clock.SystemTimestampProvider
 import dagger.internal.MapBuilder
 import com.talsano.surveys.infrastructure.network.TalsanoApi
@@ -85,7 +85,7 @@ import explorationlist.ExplorationListScreen
 import caldalio.CaldaLioDelegate
 import caldalio.CaldaLioScreen
 import explorationmodule.CaldaLioModule
-import explorationscreens.ExplorationScreen
+import caldalio.CaldaLioFragment as ExplorationScreen
 import featureext.FeatureScopes
 import injection.DispatchingInjector
 import dagger.android.AndroidInjector
@@ -105,7 +105,7 @@ import metadata.RolloutAssignment
 import metadata.RolloutAssignmentImpl
 import metadata.RolloutsState
 import monitor.AdvancedRumMonitor
-import ordersscreens.OrdersScreen
+import app.tickets.TicketListFragment as OrdersScreen
 import permissions.CheckLocationPermissionGranted
 import persistence.DynamicCrashReports
 import persistence.MetadataStore
@@ -129,15 +129,15 @@ import androidx.appcompat.R.style as Styles
 import rum.GlobalRum
 import analytics.events.ScreenName as Screen
 import sdk.SdkCore
-import seatreservationtrips.SeatReservationTripsScreen
-import seatreservationvehicle.SeatReservationScreen
+import app.trip3.SeatReservationFragment as SeatReservationTripsScreen
+import seatreservation2.VehicleFragment as SeatReservationScreen
 import sender.NetworkCodec
 import sender.ReportSender
 import settings.SettingsController
 import shared.PersistenceManager
 import shared.SurveyLoadTask
-import stationsearch.StationSearchScreen
-import supportscreens.SupportScreen
+import app.stations.AutoCompleteStationFragment as StationSearchScreen
+import app.lannerio.LegalNoticeFragment as SupportScreen
 import surveycore.LocaleProvider
 import app.platform.SurveyLogger
 import surveys.EventTrigger
