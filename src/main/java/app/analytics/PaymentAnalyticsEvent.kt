@@ -9,9 +9,9 @@ import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import app.links.ShortLinkResolver
 import app.payments.saved.SavedPayment
-import app.prompts.PromptScreen
-import app.prompts.PromptStatus
-import app.prompts.ToggleStatus
+import app.prefs4.TrackingScreen as PromptScreen
+import app.prefs4.PromptOutcome as PromptStatus
+import app.prefs4.ToggleState as ToggleStatus
 import app.seatmap.SeatMapScreen
 import serialization.Serializer
 import app.serialization.ParamsListSerializer

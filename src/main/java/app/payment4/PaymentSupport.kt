@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.payment4
 
 import C0.A_2
 import I1.C_2
-import Wt.F_2
-import Wt.f_2
-import Wt.t_2
+import okhttp3.RequestBody as F_2
+import okhttp3.Call.Factory as f_2
+import okhttp3.Headers as t_2
 import app.consent.flow2.ConsentRunner
-import analytics.events.LocationPermissionEvent
+import app.analytics.PaymentAnalyticsEvent as LocationPermissionEvent
 import ancillary.AncillaryScreen
 import ancillary.overview.AncillaryOverviewScreen
 import android.Manifest
@@ -18,6 +20,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -131,8 +134,8 @@ import stations.StationSearchScreen
 import stations.list.StationListScreen
 import support.SupportScreen
 import t4.q_2
-import tracking.LocationPermissionState
-import tracking.PermissionDialogAction
+import app.prefs4.ToggleState as LocationPermissionState
+import app.prefs4.PromptOutcome as PermissionDialogAction
 import app.prefs4.TrackingScreen
 
 import app.yc.h_2
@@ -300,7 +303,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, Wf.b_2 {
         this.holder = AtomicBoolean(true)
     }
 
-    constructor(url: Wt.v_2, method: String, headers: t_2?, body: F_2?, tags: Map<*, *>?) {
+    constructor(url: okhttp3.HttpUrl, method: String, headers: t_2?, body: F_2?, tags: Map<*, *>?) {
         this.kind = 4
         this.target = url
         this.client = method
@@ -497,11 +500,11 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, Wf.b_2 {
      * The value is computed from the headers on first use and then kept in `holder`, so later
      * header changes are not reflected.
      */
-    fun cacheControl(): Wt.g_2 {
-        var instance = holder as Wt.g_2?
+    fun cacheControl(): okhttp3.CacheControl {
+        var instance = holder as okhttp3.CacheControl?
 
         if (instance == null) {
-            instance = e9.f_2.o0(
+            instance = okhttp3.CacheControl.parse(
                 launcher as t_2
             )
             holder = instance
@@ -521,7 +524,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, Wf.b_2 {
             append("Request{method=")
             append(client as String?)
             append(", url=")
-            append(target as Wt.v_2?)
+            append(target as okhttp3.HttpUrl?)
             val headers = launcher as t_2
             if (headers.size != 0) {
                 append(", headers=[")
@@ -546,20 +549,21 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, Wf.b_2 {
      * The tags are copied into a new map, so changes made through the builder do not reach this
      * request's tags.
      */
-    fun buildRequest(): Ut.e_2 {
-        val builder = Ut.e_2(false)
-        builder.f = LinkedHashMap<Any?, Any?>()
-        builder.b = target as Wt.v_2?
-        builder.d = client as String?
-        builder.e = listener as F_2?
+    @Suppress("UNCHECKED_CAST")
+    fun buildRequest(): okhttp3.Request.Builder {
+        val builder = okhttp3.Request.Builder()
+        builder.tags = LinkedHashMap<Class<*>, Any>()
+        builder.url = target as okhttp3.HttpUrl?
+        builder.method = client as String
+        builder.body = listener as F_2?
         val tags = (value as Map<*, *>)
         val tagsCopy = if (tags.isEmpty()) {
             LinkedHashMap<Any?, Any?>()
         } else {
             tags.toMutableMap()
         }
-        builder.f = tagsCopy
-        builder.c = (launcher as t_2).f()
+        builder.tags = tagsCopy as MutableMap<Class<*>, Any>
+        builder.headers = (launcher as t_2).newBuilder()
         return builder
     }
 
@@ -569,12 +573,12 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, Wf.b_2 {
      * stripped.
      */
     override fun h(coroutineScope: kotlinx.coroutines.CoroutineScope) {
-        val level = E4.a_2.VERBOSE
-        if (E4.b_2.b.o(level)) {
+        val level = com.adyen.checkout.core.AdyenLogLevel.VERBOSE
+        if (com.adyen.checkout.core.AdyenLogger.logger.shouldLog(level)) {
             val name = PaymentSupport::class.java.name
             val simpleName = name.substringAfterLast('$').substringAfterLast('.')
             val tag = "CO." + if (simpleName.isNotEmpty()) simpleName.removeSuffix("Kt") else name
-            E4.b_2.b.k(level, tag, "initializeAnalytics", null)
+            com.adyen.checkout.core.AdyenLogger.logger.log(level, tag, "initializeAnalytics", null)
         }
         (listener as t4.p_2).d(this, coroutineScope as F2.a_2)
 
@@ -655,7 +659,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, Wf.b_2 {
         this.listener = onForegroundLocationPermissionResult
         this.value = onBackgroundLocationPermissionResult
 
-        this.launcher = fragment.registerForActivityResult(B.a_2(0)) {
+        this.launcher = fragment.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             handlePermissionResult(
                 it,
                 screen,
@@ -695,7 +699,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, Wf.b_2 {
     @Suppress("UNCHECKED_CAST")
     fun onLocationPermissionChanged(preciseLocation: Boolean) {
         val isPermissionGranted =
-            LocationPermissionChecker.hasPermission(target as LocationPermissionChecker?, preciseLocation, 1)
+            (target as LocationPermissionChecker).hasLocationPermission(isFineLocationMandatory = preciseLocation)
         val analytics = client as ConsentRunner
 
         if (isPermissionGranted) {

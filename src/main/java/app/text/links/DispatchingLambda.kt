@@ -44,7 +44,7 @@ import dates.TimeZones
 import de.braberio.common.ui.view.text.ExpandableTextView
 import de.braberio.connections.ui.stations.StationDetailActivity
 import de.braberio.orders.ui.mytickets.FindTicketActivity
-import events.PermissionTrackingEvent
+import app.analytics.PaymentAnalyticsEvent as PermissionTrackingEvent
 import app.analytics.TrackingEvent
 import findticket.CloseFindTicket
 import app.mytickets.find.FindTicketActions
