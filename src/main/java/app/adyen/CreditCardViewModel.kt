@@ -51,12 +51,12 @@ class CreditCardViewModel(
     val installmentOptionsMap = getInstallmentOptionModels.getInstallmentOptions(PaymentMethod.ADYEN_CC)?.map {
         if (it == 1) {
             AutoCompleteTextViewData(
-                optionText = getInstallmentOptionModels.getStringFromResId.getStringResource(R.string.checkout_card_installments_option_one_time),
+                label = getInstallmentOptionModels.getStringFromResId.getStringResource(R.string.checkout_card_installments_option_one_time),
                 data = null
             )
         } else {
             AutoCompleteTextViewData(
-                optionText = getInstallmentOptionModels.getStringFromResId.getFormattedString(
+                label = getInstallmentOptionModels.getStringFromResId.getFormattedString(
                     R.string.checkout_card_installments_option_regular,
                     it
                 ),

@@ -1,7 +1,7 @@
 package app.di5
 
 import app.checkout.CheckoutModule
-import app.json.EnumFallback
+import com.squareup.moshi.adapters.EnumJsonAdapter
 import app.payment.method.PaymentMethodType
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.threeds2.ThreeDS2Service
@@ -21,7 +21,7 @@ internal class PaymentConfigProvider(
       // HTTP Accept value: HTML and XHTML first, XML at q=0.9, anything else at q=0.8.
       1 -> "text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8"
       // Payment method names with no matching enum value become UNSUPPORTED.
-      2 -> EnumFallback(PaymentMethodType::class.java, PaymentMethodType.UNSUPPORTED)
+      2 -> EnumJsonAdapter.create(PaymentMethodType::class.java).withUnknownFallback(PaymentMethodType.UNSUPPORTED)
       else -> ThreeDS2Service.INSTANCE.getSDKVersion()
     }
   }

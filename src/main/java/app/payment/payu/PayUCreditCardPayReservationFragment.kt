@@ -12,6 +12,8 @@ import app.checkout5.CheckoutUtils
 import app.payment8.ReceiptBinding
 import androidx.activity.addCallback
 import app.lifecycle.observe
+import app.lifecycle.observeEvent
+import app.payment.adyen.ActionHandler
 import app.payment.adyen.PaymentNavigator
 import app.payment5.PaymentMethod3 as PaymentType
 import app.resource.ids.DrawableResourceIds
@@ -68,7 +70,7 @@ class PayUCreditCardPayReservationFragment : InjectedFragment() {
 
         // Each ConsumableEvent is handled once, so a redirect or completion is not replayed when
         // observation resumes.
-        observe(this, viewModel.paymentResultLive) { checkoutUtils.handlePaymentResult(it) }
+        observeEvent(viewModel.paymentResultLive, ActionHandler(9, this))
 
         binding.receiptState = viewModel
         return binding.root

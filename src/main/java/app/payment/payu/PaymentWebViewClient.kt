@@ -54,7 +54,7 @@ class PaymentWebViewClient(val fragment: PayUPaymentWebViewFragment) : WebViewCl
                         // Without the credit card screen there is nothing to hand the result to,
                         // so the activity is closed after a message.
                         val unknownError = activity.getString(StringResources.payment_unkown_error_message)
-                        snackWithMessage(activity.findViewById<View>(ViewIds.apcc_fragment_container), unknownError).show()
+                        snackWithMessage(activity.findViewById<View>(ViewIds.apcc_fragment_container)!!, unknownError).show()
                         activity.finish()
                     }
                 }

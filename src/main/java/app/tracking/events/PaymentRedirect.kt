@@ -3,7 +3,7 @@ package app.tracking.events
 import analytics.events.SnowplowTracker
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
-import encoding.BytesCodec
+import android.util.Base64
 import org.json.JSONObject
 import snowplow.SnowplowEvent
 import app.state.JsonUtils2
@@ -28,7 +28,7 @@ class PaymentRedirect : ValueLookup {
     constructor(bytes: ByteArray) {
         this.type = 1
         // Stores the bytes as text so toString() can return them for type 1.
-        this.url = BytesCodec.encode(BytesCodec.DEFAULT, bytes)
+        this.url = Base64.encodeToString(bytes, Base64.DEFAULT)
     }
 
     constructor(label: String) {

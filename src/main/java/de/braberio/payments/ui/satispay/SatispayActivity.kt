@@ -54,7 +54,7 @@ class SatispayActivity : InjectingActivity(), ActivityHost {
         // Intents without a data URI are ignored.
         if (intent.data != null) {
             val uriString = intent.data!!.toString()
-            getAdyenRedirectUrl.applicationIdProvider.get()
+            getAdyenRedirectUrl.clear()
             // Redirect back from payment method website
             if (uriString.startsWith("satispay://payments.example/satispay", false)) {
                 // The tag must equal the one used in addFragment; if no such fragment exists, the

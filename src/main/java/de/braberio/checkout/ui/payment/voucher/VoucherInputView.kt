@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.state3.VoucherViewModel
 import app.ui.binding3.VoucherInputBinding
-import observable.JsonUtils2
+import app.state.JsonUtils2
 
 class VoucherInputView: ConstraintLayout{
 
