@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core.misc.CommonUtils
+import app.pkginfo.ChipBindingAdapter
 import app.payment5.PaymentError2
 import app.payment5.PaymentMethod3
 import app.payment5.PaymentMethodsLoadState
@@ -12,7 +12,7 @@ import app.payment5.PaymentMethodsSuccess
 import app.state3.VoucherViewModel
 import app.featureflag.CheckoutDisplayEditForSavedPayment
 import theme.StringResolver
-import app.reservation.ReservationStore
+import app.booking2.FeatureFlags
 import app.payment3.RemoteAvailablePaymentMethods
 import payment3.PaymentMethodSelector2
 import payment3.AvailablePaymentMethods
@@ -31,11 +31,11 @@ import kotlinx.coroutines.withContext
  * loadPaymentMethods runs, or accessing them throws UninitializedPropertyAccessException.
  */
 class PaymentMethodsViewModel(
-    val paymentMethodSelectionUiModel: PaymentMethodSelectionUiModel,
-    val savePaymentUiModel: SavePaymentUiModel,
+    val paymentMethodSelectionUiModel: PaymentViewModel,
+    val savePaymentUiModel: PaymentSummaryHandler,
     val invoiceUiModel: InvoiceFormState,
     val voucherInputUiModel: VoucherViewModel,
-    val reservationStore: ReservationStore,
+    val reservationStore: FeatureFlags,
     val getRemoteAvailablePaymentMethods: RemoteAvailablePaymentMethods,
     val getSelectedPaymentMethod: PaymentMethodSelector2,
     val getStringFromResId: StringResolver,
@@ -95,25 +95,25 @@ class PaymentMethodsViewModel(
                     CheckoutStepHeaderView.Step.PAYMENT.index,
                     CheckoutStepHeaderView.Step.values().size,getStringFromResId.getStringResource(CheckoutStepHeaderView.Step.PAYMENT.contentDescription)
                 ))
-                CommonUtils.appendSeparator(".",this)
+                ChipBindingAdapter.appendSeparator(".",this)
                 append(getStringFromResId.getStringResource(StringResources.transaction_is_secured_with_encryption))
-                CommonUtils.appendSeparator(".",this)
+                ChipBindingAdapter.appendSeparator(".",this)
                 if (isSaveVisible.get()) {
                     append(getStringFromResId.getStringResource(StringResources.menu_recent_payment_edit))
                     append(getStringFromResId.getStringResource(CheckoutStepHeaderView.Step.PAYMENT.contentDescription))
-                    CommonUtils.appendSeparator(".", this)
+                    ChipBindingAdapter.appendSeparator(".", this)
                 }
                 set(this.toString())
             }
         }
 
         // Requires a selected method; the !! throws NullPointerException when none is set.
-        with (getSelectedPaymentMethod.getSelected()!!) {
+        with (getSelectedPaymentMethod.getSelectedPaymentMethod()!!) {
             val paymentIsFree = type == PaymentMethod3.FREE
             // The save button is hidden for FREE payments.
             paymentMethodSelectionUiModel.showSaveButton.set(!paymentIsFree)
             paymentMethodSelectionUiModel.handler.setCallback( Runnable { paymentMethodSelectionUiModel.onSelectionChanged() } );
-            savePaymentUiModel.update(this)
+            savePaymentUiModel.onPaymentSummaryChanged(this)
         }
     }
 
