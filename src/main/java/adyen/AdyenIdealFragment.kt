@@ -1,6 +1,5 @@
 package adyen
 
-import adyencomponent.PaymentSubmitBindingBase
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,14 +12,14 @@ import designsystem.R
 import app.injection3.InjectedFragment
 import app.lifecycle.observe
 import app.payment5.PaymentMethod3 as PaymentType
-import provider.ComponentProvider
+import javax.inject.Provider as ComponentProvider
 import javax.inject.Inject
 
 class AdyenIdealFragment : InjectedFragment() {
 
     @Inject lateinit var tracker : ConsentRunner
     @Inject lateinit var navigator : IdealNavigator
-    @Inject lateinit var idealComponent : ComponentProvider<PaymentSubmitBindingBase>
+    @Inject lateinit var idealComponent : ComponentProvider<Any>
     @Inject lateinit var dependencyProvider : ApplicationIdHolder
 
     lateinit var binding : AdyenDisclaimerBindingBase

@@ -11,12 +11,13 @@ import app.consent.flow2.ConsentRunner
 import app.event.ConsumableEvent
 import app.factory.ActionDispatcher
 import app.injection3.InjectedFragment
-import app.lifecycle.observeState
+import app.lifecycle.observe
 import app.luggage.ViewClickDispatcher
 import app.payment.icons.PaymentMethodDrawableResourceResolver
 import app.payment.res.LayoutIds
 import app.payment5.PaymentMethod3
 import app.payment6.CreditCardBrand
+import app.payment6.CreditCardBrandResolver
 import payment6.CreditCardFragmentLauncher
 import app.payment8.FormBinding
 import app.resource.ids.DrawableResourceIds
@@ -47,7 +48,7 @@ internal class AdyenSavedCreditCardFragment : InjectedFragment() {
         val args: Bundle = requireArguments()
 
         val viewModel = ViewModelProvider(this, viewModelFactory).get(CreditCardViewModel::class.java)
-        observeState(viewModel.state, ActionDispatcher(22, this, viewModel))
+        observe(this, viewModel.state, ActionDispatcher(22, this, viewModel))
 
         // getInt returns 0 when "saved_credit_card_id" is missing.
         val savedCreditCardId: Int = args.getInt("saved_credit_card_id")
@@ -67,30 +68,30 @@ internal class AdyenSavedCreditCardFragment : InjectedFragment() {
                     // main thread, which setValue requires.
                     withContext(ioDispatcher) {
                         // If no card exists for this id, this throws NullPointerException.
-                        paymentMethodState = adyenPaymentData.cardPaymentMethod.fetchCreditCard(savedCreditCardId)!!
+                        paymentData = getAdyenCreditCardPaymentData.adyenCreditCardPaymentDataLocalStore.getCardById(savedCreditCardId)!!
                     }
 
-                    paymentMethodState!!.apply {
+                    paymentData!!.apply {
                         // The brand can be null, for example when the brand name is unknown.
-                        securityCodeState = CreditCardBrand.findByBrandName(brandName)
+                        cardBrand = CreditCardBrandResolver.findByBrandName(brandName)
 
                         val ccDescriptionEvent = UpdateCreditCardDescription(
-                            creditCardBrand = securityCodeState,
+                            creditCardBrand = cardBrand,
                             maskedNumber = maskedNumber
                         )
-                        descriptionLiveData.setValue(ConsumableEvent(ccDescriptionEvent))
+                        state.setValue(ConsumableEvent(ccDescriptionEvent))
 
                         // When the brand is null, the icon falls back to the generic ADYEN_CC
                         // image.
-                        errorIconState.set(
-                            securityCodeState?.imageResourceId ?: PaymentMethodDrawableResourceResolver.imageResourceFor(PaymentMethod3.ADYEN_CC)
+                        cardInputState.set(
+                            cardBrand?.imageResourceId ?: PaymentMethodDrawableResourceResolver.imageResourceFor(PaymentMethod3.ADYEN_CC)
                         )
 
                         expirationDate.set(expirationDateFormatter.formatExpirationDate(expirationMonth, expirationYear))
 
-                        val amex = securityCodeState == CreditCardBrand.AMEX
+                        val amex = cardBrand == CreditCardBrand.AMEX
                         // AMEX selects 4; every other brand, including a null brand, selects 3.
-                        focusedField.set(if (amex) 4 else 3)
+                        securityCodeLength.set(if (amex) 4 else 3)
 
                         // Preselects the first option only when installment options exist.
                         if (hasInstallmentOptions) {

@@ -1,7 +1,7 @@
 package app.adyen
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ViewModel
 import app.R
 import app.checkout3.ItemClickHandler
 import app.factory.DerivedCondition
@@ -26,7 +26,7 @@ class CreditCardViewModel(
     val analytics: ConsentRunner,
     val threeDS2ServiceSdkVersion: String,
     val ioDispatcher: v_2
-) : s0_2() {
+) : ViewModel() {
     var paymentData: AdyenCreditCardPaymentData? = null
     var cardBrand: CreditCardBrand? = null
 

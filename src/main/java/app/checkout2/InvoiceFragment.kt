@@ -34,7 +34,7 @@ class InvoiceFragment : InjectedFragment() {
      * lifecycle, so it is removed when the view is destroyed.
      */
     val backPressedCallback = BackPressedHandler(8, this)
-    lateinit var viewModel: InvoiceCoordinator
+    lateinit var viewModel: InvoiceViewModel
     lateinit var analyticsTracker: ConsentRunner
 
     override fun onAttach(context: Context) {
@@ -49,7 +49,7 @@ class InvoiceFragment : InjectedFragment() {
         // updates once the view is gone.
         this.binding.setLifecycleOwner(getViewLifecycleOwner())
 
-        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), backPressedCallback)
 
         val activity = requireActivity() as AppCompatActivity
         // The toolbar must be set as the support action bar before getSupportActionBar returns it
@@ -57,15 +57,15 @@ class InvoiceFragment : InjectedFragment() {
         activity.setSupportActionBar(this.binding.headerLayout.toolbar)
         val actionBar = activity.getSupportActionBar()
         if (actionBar != null) {
-            actionBar.o(12)
-            actionBar.v(activity.getText(StringResources.action_bar_title_payment_data_invoice))
-            actionBar.q(StringResources.accessibility_close_screen)
+            actionBar.displayOptions = 12
+            actionBar.title = activity.getText(StringResources.action_bar_title_payment_data_invoice)
+            actionBar.setHomeActionContentDescription(StringResources.accessibility_close_screen)
         }
         this.binding.headerLayout.toolbar.setNavigationOnClickListener(ClickAction(18, this))
 
         // Receives results from the exit dialog. The dialog must send its result under this same
         // request key.
-        setFragmentResultListener("exit_dialog_request_key", FragmentResultListener(3, this))
+        setFragmentResultListener("exit_dialog_request_key") { key, result -> FragmentResultListener(3, this).invoke(key, result) }
 
         val browseResources = getResources()
         val types = browseResources.getStringArray(ValueResourceIds.payment_info_person_type_titles)
@@ -73,8 +73,8 @@ class InvoiceFragment : InjectedFragment() {
         val b = this.binding
         val formViewModel = ViewModelProvider(
             getViewModelStore(),
-            getViewModelFactory(),
-            getDefaultViewModelCreationExtras()
+            viewModelFactory,
+            defaultViewModelCreationExtras
         ).get(InvoiceViewModel::class)
 
         val viewModel = formViewModel

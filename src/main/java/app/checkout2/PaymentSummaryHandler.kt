@@ -34,7 +34,7 @@ class PaymentSummaryHandler(
             reservationSelected.paymentType is PaymentTypeNone
         ) {
             shouldSavePaymentLive.set(false)
-            setShouldSavePayment.store.shouldSavePaymentFlag.set(false)
+            setShouldSavePayment.reservationStore.secondaryFeatureFlagPreference.setValue(false)
             formattedHtml.set(null)
             return
         }
@@ -43,13 +43,13 @@ class PaymentSummaryHandler(
         // show.
         if (agreementHtml.isNullOrBlank()) {
             shouldSavePaymentLive.set(false)
-            setShouldSavePayment.store.shouldSavePaymentFlag.set(false)
+            setShouldSavePayment.reservationStore.secondaryFeatureFlagPreference.setValue(false)
             formattedHtml.set(null)
             return
         }
         shouldSavePaymentLive.set(true)
         // Copies the stored save choice into the toggle state.
-        shouldSavePaymentState.set(getShouldSavePayment.store.shouldSavePayment())
+        shouldSavePaymentState.set(getShouldSavePayment.reservationStore.isSecondaryFeatureEnabled())
         formattedHtml.set(
             getFormattedHtmlText.format(agreementHtml),
         )

@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.welvolia.BackPressedHandler
 import app.injection3.InjectedFragment
 import app.installment.UiHelpers
+import app.lifecycle.observe
 import app.payment.res.LayoutIds
 import app.luggage.ViewClickDispatcher
-import app.payment.components.AttachableComponent
 import payment6.CreditCardFragmentLauncher
 import app.payment8.AdyenComponentBindingBase
 import app.resource.ids.DrawableResourceIds
@@ -36,7 +36,7 @@ class CreditCardInputFragment :
     lateinit var paymentFactory: CreditCardFragmentLauncher
 
     @Inject
-    lateinit var cardComponent: Provider2<AttachableComponent>
+    lateinit var cardComponent: Provider2<Any>
 
     lateinit var binding: AdyenComponentBindingBase
 
@@ -67,7 +67,7 @@ class CreditCardInputFragment :
         // This avoids duplicate registrations when the view is recreated.
         onBackPressedDispatcher.addCallback(lifecycleOwner, backPressedCallback)
 
-        val toolbar: Toolbar = binding.toolbarContainer.toolbar
+        val toolbar: Toolbar = binding.includedBinding.toolbar
         toolbar.setTitle(StringResources.credit_card_title)
         toolbar.setNavigationContentDescription(StringResources.accessibility_back)
         toolbar.setNavigationIcon(DrawableResourceIds.ic_back_white)
@@ -79,13 +79,13 @@ class CreditCardInputFragment :
             viewModelFactory,
             defaultViewModelCreationExtras
         )[ReservationViewModel::class.java]
-        UiHelpers.observe(this, viewModel.state, DispatchingLambda(18, this))
+        observe(this, viewModel.state, DispatchingLambda(18, this))
         binding.viewModel = viewModel
 
-        binding.cardView.attach(cardComponent.get(), this)
+        binding.componentView.attach(cardComponent.get(), this)
 
         // The key must match the one the sender uses, or results never arrive here.
-        setFragmentResultListener("confirmation_dialog_request_key", FragmentResultListener(6, this))
+        setFragmentResultListener("confirmation_dialog_request_key") { key, result -> FragmentResultListener(6, this).invoke(key, result) }
         return binding.root
     }
 

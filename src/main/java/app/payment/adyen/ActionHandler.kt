@@ -57,7 +57,7 @@ import home.HomeScreenTracking
 import home.HomeTracking
 import home.ShownFlag
 import app.checkout2.InvoiceFragment
-import invoice.InvoiceStorageObserver
+import app.checkout2.PaymentSummaryHandler as InvoiceStorageObserver
 import invoice.PaymentMethodState
 import invoice.PaymentSelectionObserver
 import invoice.PaysafeObserver
@@ -636,9 +636,9 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
             }
             25 -> {
                 val flag = value as ObservableFlag
-                val preferences = (target as InvoiceStorageObserver).preferences
+                val preferences = (target as InvoiceStorageObserver).setShouldSavePayment
                 val saveData = flag.get()
-                preferences.state.saveData.set(saveData)
+                preferences.reservationStore.secondaryFeatureFlagPreference.setValue(saveData)
             }
             26 -> {
                 val query = value as String

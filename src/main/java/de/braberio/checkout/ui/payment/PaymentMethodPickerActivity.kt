@@ -81,7 +81,7 @@ class PaymentMethodPickerActivity : InjectingActivity(), ActivityHost {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, Layout2.activity_payment_method_picker)
 
-        setSupportActionBar(binding.toolbar.toolbar)
+        setSupportActionBar(binding.contentBinding.toolbar)
 
         supportActionBar?.apply {
             setHomeAsUpIndicator(DrawableRes.ic_logo_toolbar)
