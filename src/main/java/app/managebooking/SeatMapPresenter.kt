@@ -21,10 +21,9 @@ import app.resource.ids.StringResources
 import app.resources4.ColorRes
 import serialization.Serializer
 import app.trip.seats.InfoCategory
-import dates.toDateTime
 import app.model2.SeatType as SeatCategory
 import theme.StringResolver
-import tickets.TripItem
+import app.tripdetails2.TripLegSeatInfo as TripItem
 import transport.TransportType
 
 /**
@@ -200,7 +199,7 @@ class SeatMapPresenter(
         // Without a ride id, nothing is marked, tracked or opened.
         if (rideUuid != null) {
             val now = DateTime.now(updateSeatMapSurvey.clock)
-            val departureDateTime = entity.departureTime.toDateTime()
+            val departureDateTime = entity.departureTime
             // The survey visit is recorded only more than 30 days before departure. Tracking and
             // opening the seat map happen regardless.
             if (now.isBefore(departureDateTime.minusDays(30))) {

@@ -7,7 +7,7 @@ import app.prefs.UnassignedSeatMapFlags
 /**
  * Groups the assigned and unassigned seat map flag stores with a shared clock.
  */
-internal class SeatMapVisitedFactories(
+class SeatMapVisitedFactories(
     val assignedSeatMapVisitedFactory: AssignedSeatMapFlags,
     val unassignedSeatMapVisitedFactory: UnassignedSeatMapFlags,
     val clock: Clock2

@@ -16,7 +16,7 @@ internal class CollectUiEvents(
 ) : () -> Unit {
 
     override fun invoke() {
-        activity.collectUiEvents(activity.viewModelUiEvents)
+        activity.handleUiEvent(activity.viewModelUiEvents)
     }
 }
 
