@@ -8,7 +8,7 @@ import app.order.notifications.OrderTripMapper
 import U0.orderReferenceOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.pkginfo.toInstant
+import datetime.toInstant
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import ticketdetails.OrderUpdater
@@ -39,7 +39,7 @@ class TicketDetailsViewModel(
         rti.orderReference = orderReference
         // Example: with departure at 10:00 on one day, live info is loaded until just before 10:00
         // the next day.
-        val departureTime = toInstant(trip.departureTime)
+        val departureTime = trip.departureTime.toInstant()
         // Live trip info is only loaded until 24 hours after the trip time
         if (rti.dateTimeProvider.clock.now() < departureTime.plus(24L, TimeUnit.HOURS) &&
             trip.isRtiSupported && trip.isRtiEnabled

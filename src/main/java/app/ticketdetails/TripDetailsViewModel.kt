@@ -21,8 +21,8 @@ import passengers.LoadPassengersAndExtras
 import passengers.PassengerItemUiModel
 import passengers.PassengersAndExtrasCardUiModel
 import app.tripdetails2.OpenSeatMap
-import time.DateTime
-import timeconversion.toDateTime
+import org.threeten.bp.ZonedDateTime as DateTime
+import app.time.toZonedDateTime as toDateTime
 import tripmapping.toChecklistTrip
 
 class TripDetailsViewModel(

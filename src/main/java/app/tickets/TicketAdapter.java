@@ -4,7 +4,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.adapter.ItemListAdapter;
 
-import ticket.TicketItem;
+import app.ticket.TicketListItem;
 
 import ticket.resources.LayoutRes;
 
@@ -13,9 +13,9 @@ public final class TicketAdapter extends ItemListAdapter {
     @Override
     public final int getItemViewType(int position) {
         int layoutId;
-        // Every item in this list must be a TicketItem; anything else fails this cast with
+        // Every item in this list must be a TicketListItem; anything else fails this cast with
         // ClassCastException.
-        TicketItem ticketItem = (TicketItem) getItem(position);
+        TicketListItem ticketItem = (TicketListItem) getItem(position);
         TicketItemType itemType = ticketItem.getType();
         switch (itemType) {
             case TICKET:

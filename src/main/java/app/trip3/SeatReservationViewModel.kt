@@ -3,7 +3,7 @@ package app.trip3
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.cart3.Cart
-import cartlistener.CartListener
+import app.cart4.CartListener
 import app.consent.ConsentHolder
 import cartupdates.CartUpdates
 import app.resource.ids.StringResourceIds
@@ -41,7 +41,7 @@ class SeatReservationViewModel(
    */
   var initialized: Boolean = false
 
-  override fun onCartUpdated(cart: Cart) {
+  override fun onCartChanged(cart: Cart) {
     refreshUi()
   }
 

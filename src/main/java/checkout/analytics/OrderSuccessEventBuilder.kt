@@ -15,7 +15,7 @@ import app.ecommerce.EcommerceEvent
 import app.helpers.BaseModel
 import app.helpers.SharedHelpers
 import app.payload.JsonPayload
-import chips.toLocalDate
+import datetime.toLocalDate
 import images.ImageBindingAdapter
 import tracking.SearchEvent
 import tracking.SnowplowPayload
