@@ -23,13 +23,13 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import androidx.work.impl.constraints.listen
 import androidx.work.impl.constraints.WorkConstraintsTracker as ConstraintsTracker
-import coroutines.CancellableJob
+import kotlinx.coroutines.Job as CancellableJob
 import delegation.DelegationLog
 import destinations.Destination
 import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as FontMetadataLoader
 import app.logging.Logger as ErrorReporter
 import executors.InlineExecutor
-import exploration.ExplorationFragment
+import caldalio.CaldaLioFragment as ExplorationFragment
 import focus.FocusRunnable
 import androidx.core.graphics.TypefaceCompatUtil as FontFileMapper
 import androidx.work.impl.utils.futures.AbstractFuture.Cancellation
@@ -283,7 +283,7 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                 checker.checkingForSemanticsChanges = false
             }
             9 -> {
-                val analytics = (b as ExplorationFragment).analytics
+                val analytics = (b as ExplorationFragment).consentRunner
                 analytics.track(ScreenViewEvent(Screen.EXPLORATION_SCREEN))
             }
             10 -> (b as TrackYourTripFragment).flixAnalytics.track(ScreenViewEvent(Screen.TRACK_YOUR_TRIP_SCREEN))

@@ -100,9 +100,9 @@ public abstract class CompatHelper {
     }
 
     public static Serializable getSavedInputs(Bundle bundle) {
-        // Object.class accepts any serializable value, so callers must check and cast the type
-        // themselves.
-        return bundle.getSerializable("SAVED_INPUTS", Object.class);
+        // Serializable.class accepts any serializable value, so callers must check and cast the
+        // type themselves.
+        return bundle.getSerializable("SAVED_INPUTS", Serializable.class);
     }
 
     public static Object getConfig(Bundle bundle) {

@@ -1,5 +1,8 @@
 package app.state
 
+import android.os.Build
+import android.util.DisplayMetrics
+import android.view.WindowManager
 import androidx.databinding.Observable
 
 import androidx.lifecycle.LifecycleOwner
@@ -86,4 +89,16 @@ object JsonUtils2 {
     fun <T : Observable> addPropertyCallback(observable: T, onChange: (T) -> Any?) {
         addCallback(observable, onChange)
     }
+
+    /** The width of the window's display area in pixels. */
+    @JvmStatic
+    fun getScreenWidth(windowManager: WindowManager): Int =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            windowManager.currentWindowMetrics.bounds.width()
+        } else {
+            DisplayMetrics().also {
+                @Suppress("DEPRECATION")
+                windowManager.defaultDisplay.getMetrics(it)
+            }.widthPixels
+        }
 }

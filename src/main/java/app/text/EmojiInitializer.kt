@@ -3,8 +3,8 @@ package app.text
 import android.content.Context
 import android.content.res.Configuration
 import tasks.InitRunnable
-import callbacks.LoadCallback
-import emoji.Initializer
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader as Initializer
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as LoadCallback
 import emoji.NamedThreadFactory
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
@@ -18,7 +18,7 @@ class EmojiInitializer(context: Context, mode: Int) : Initializer {
         else -> context
     }
 
-    override fun initialize(callback: LoadCallback) {
+    override fun load(callback: LoadCallback) {
         val threadFactory = NamedThreadFactory("EmojiCompatInitializer")
         // At most one worker and none kept idle; tasks queue without bound and the worker ends
         // after 15 s idle.

@@ -21,7 +21,7 @@ internal class SubmitConfigCreator : Parcelable.Creator<SubmitFragmentConfig> {
                     CompatHelper.readSurveyPoint(
                         inString,
                         SurveyPoint::class.java.classLoader
-                    )
+                    ) as SurveyPoint?
                 } else {
                     @Suppress("DEPRECATION")
                     inString.readParcelable(SurveyPoint::class.java.classLoader)
@@ -33,7 +33,7 @@ internal class SubmitConfigCreator : Parcelable.Creator<SubmitFragmentConfig> {
                     CompatHelper.readSurveyMessages(
                         inString,
                         SurveyMessages::class.java.classLoader
-                    )
+                    ) as SurveyMessages?
                 } else {
                     @Suppress("DEPRECATION")
                     inString.readParcelable(SurveyMessages::class.java.classLoader)

@@ -64,12 +64,12 @@ import compose.RequestForegroundLocationPermission
 import app.prefs4.PromptOutcome
 import app.prefs4.TrackingScreen
 import logging.ErrorLogger
-import luggage.DismissLuggageEdit
+import app.luggage.DismissEvent as DismissLuggageEdit
 import app.luggage.EditLuggageFragment
 import app.luggage.EditLuggageViewModel
 import luggage.LuggageClickListener
 import app.luggage.LuggageEvent
-import luggage.LuggageOffersViewModel
+import app.luggage.EditLuggageViewModel as LuggageOffersViewModel
 import app.luggage.ShowError
 import app.luggage.UpdateLuggageCount
 import app.luggage.UpdateLuggageUiModels

@@ -16,7 +16,7 @@ import app.ui.micro.answers.BitStringCodec
 import app.ui.micro.answers.DeleteOrderUseCase
 import app.ui.micro.answers.Orientation
 import app.ui.micro.answers.ParcelMeasure
-import app.util.JsonUtils2
+import app.state.JsonUtils2
 import com.talsano.surveys.entities.models.QuestionValidationState
 import com.talsano.surveys.entities.models.TalsanoNpsAnswerOption
 import com.talsano.surveys.entities.survey.questions.nps.AnswerLayout
@@ -84,9 +84,9 @@ internal class NpsMicroFragment : ColorSchemeBase<MicroColorScheme>() {
     }
 
     override fun bindViews(view: View) {
-        recyclerView = view.findViewById(R.id.fragment_micro_nps_recycler)
-        leftDescriptionTextView = view.findViewById(R.id.fragment_micro_nps_label_left)
-        rightDescriptionTextView = view.findViewById(R.id.fragment_micro_nps_label_right)
+        recyclerView = view.findViewById<RecyclerView>(R.id.fragment_micro_nps_recycler)!!
+        leftDescriptionTextView = view.findViewById<TextView>(R.id.fragment_micro_nps_label_left)!!
+        rightDescriptionTextView = view.findViewById<TextView>(R.id.fragment_micro_nps_label_right)!!
     }
 
     override fun restoreState() {
@@ -163,8 +163,9 @@ internal class NpsMicroFragment : ColorSchemeBase<MicroColorScheme>() {
                     colorScheme = colorScheme,
                     itemWidthPx = itemSize
                 )
-                recyclerView.layoutManager = StaggeredGridLayoutManager()
-                recyclerView.i(
+                recyclerView.layoutManager =
+                    StaggeredGridLayoutManager(6, StaggeredGridLayoutManager.VERTICAL)
+                recyclerView.addItemDecoration(
                     SpacingDecoration(
                         itemSize,
                         itemSpacing.toInt(),
