@@ -10,10 +10,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cart.CartProvider
-import cart.CartUpdateNotifier
+import cart.CartRegistry as CartUpdateNotifier
 import cart.SearchCache
 import app.cart3.Cart
-import cartevents.AncillariesCallback
+import app.cart4.CartListener as AncillariesCallback
 import app.cart4.CartSummaryViewModel
 import app.carrier2.CarrierItemState
 import checkout2.CheckoutEvents
@@ -36,6 +36,8 @@ import seatreservation.SeatReservationViewModel
 import app.mapping.BraroBexConnections
 import theme.StringResolver
 import terms.TermsAndConditionsUiModel
+import app.cart6.PaymentCondition
+import app.cart6.ReadyCondition
 import text.toHtml
 import tracking.SeatProductsEvent
 import app.coroutine.state.TripDetailsRepository
@@ -76,7 +78,7 @@ class CheckoutViewModel(
     var pendingRefresh = false
 
     /**
-     * Guards the one-time ancillary display and impression tracking in onCartLoaded. Nothing here
+     * Guards the one-time ancillary display and impression tracking in onCartChanged. Nothing here
      * resets it, so later cart loads are not tracked again.
      */
     var ancillariesPrepared: Boolean = false
@@ -99,7 +101,7 @@ class CheckoutViewModel(
 
     val totalPrice = ReadyCondition(this, arrayOf<Observable>(loading, extrasCardUiModel.loadingState))
 
-    override fun onCartLoaded(cart: Cart) {
+    override fun onCartChanged(cart: Cart) {
         reservationStore.resetReservationData(cart.reservation)
         // Passing true makes every loaded cart reload the payment methods as well.
         renderCart(true)
@@ -115,7 +117,7 @@ class CheckoutViewModel(
 
     override fun onCleared() {
         // Stops cart update callbacks to this view model once it is cleared.
-        cartUpdated.unregisterListener(this)
+        cartUpdated.unregister(this)
     }
 
     /**
@@ -150,7 +152,7 @@ class CheckoutViewModel(
                     labelSeat.set(stringResolver.getStringResource(StringResources.select_your_seat))
 
                     // A seat offer with no starting price throws out of renderCart, so the cards
-                    // after this point are not updated. From onCartLoaded, the one-time tracking
+                    // after this point are not updated. From onCartChanged, the one-time tracking
                     // is skipped too.
                     val startingFromPrice =
                         seatOffer.startingFromPrice ?: throw IllegalStateException("Starting from price cannot be null")

@@ -1,5 +1,6 @@
 package app.cart6
 
+import checkout.CheckoutViewModel
 import analytics.events.ScreenName
 import analytics.events.TypedTrackingEvent
 import android.content.Intent

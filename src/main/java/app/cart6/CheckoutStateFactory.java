@@ -1,5 +1,6 @@
 package app.cart6;
 
+import checkout.CheckoutViewModel;
 import app.paypal.checkout.Cursor2;
 import app.factory.ExtrasUiModel;
 import app.checkout2.PaymentMethodsViewModel;
@@ -118,7 +119,7 @@ public final class CheckoutStateFactory implements app.provider.SwitchingProvide
         ErrorStateHolder errorStateHolder = new ErrorStateHolder();
         CarrierItemState carrierItemState_ = (CarrierItemState) validatorProvider.get();
         SearchCache searchCache = (SearchCache) formProvider.get();
-        cart.CartState cartState = (cart.CartState) dispatcherProvider.get();
+        cart.CartRegistry cartState = (cart.CartRegistry) dispatcherProvider.get();
         CartProvider cartStore = (CartProvider) repositoryProvider.get();
         TripDetailsRepository tripDetailsRepository = (TripDetailsRepository) apiProvider.get();
         // Built directly with a fixed argument rather than injected, so it cannot be replaced

@@ -1,5 +1,6 @@
 package app.cart6
 
+import checkout.CheckoutViewModel
 import app.cart3.CartItem
 import kotlinx.coroutines.CoroutineScope
 

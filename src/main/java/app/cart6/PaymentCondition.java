@@ -1,5 +1,6 @@
 package app.cart6;
 
+import checkout.CheckoutViewModel;
 import app.featureflag.EnableOperators;
 
 public final class PaymentCondition extends androidx.databinding.ObservableBoolean {

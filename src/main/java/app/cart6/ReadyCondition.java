@@ -1,5 +1,6 @@
 package app.cart6;
 
+import checkout.CheckoutViewModel;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 

@@ -40,7 +40,7 @@ import pipeline.EventPipeline
 import pipeline.EventTransformer
 import segments.ExtraSegment
 import app.ui.model2.StationItemUiModel
-import checkout.analytics.EventNameResolver
+import app.consent.flow2.KeyResolver
 import app.consent.flow2.ConsentStep
 
 /**
@@ -49,7 +49,7 @@ import app.consent.flow2.ConsentStep
  */
 class CheckoutAdapter(
   @JvmField val variant: Int,
-) : ModelObject.Serializer<ModelObject>, EventNameResolver, FlagSupplier, EventTransformer<AnalyticsEvent> {
+) : ModelObject.Serializer<ModelObject>, KeyResolver, FlagSupplier, EventTransformer<AnalyticsEvent> {
 
   /**
    * Both arguments are ignored, and this always builds variant 21.
@@ -141,7 +141,7 @@ class CheckoutAdapter(
    * Only variants 4 and 5 expect an AnalyticsTracker, and every other variant expects a
    * CommerceTracker. Any other tracker type yields null.
    */
-  override fun resolveName(
+  override fun resolve(
     tracker: ConsentStep,
   ): String? =
     when (variant) {

@@ -41,8 +41,8 @@ import org.json.JSONObject
 import app.state.JsonUtils2
 import app.network.SerializerUtils
 import com.adyen.checkout.core.internal.data.model.ModelObject
-import app.tracking.Tracker
-import app.tracking.TrackerEventNameProvider
+import app.consent.flow2.ConsentStep
+import app.consent.flow2.KeyResolver
 import app.config.ValueSupplier
 import com.adyen.checkout.core.internal.data.model.JsonUtils as JsonArrayUtils
 import analytics.events.SnowplowTracker
@@ -52,9 +52,9 @@ import analytics.events.SnowplowTracker
  * not listed falls to that method's else branch, so a new variant must be added to every method
  * that should treat it differently.
  */
-class SurveyLogicConditionsHandler(
+class FeatureHandler(
     @JvmField val variant: Int,
-) : ModelObject.Serializer<ModelObject>, TrackerEventNameProvider, ValueSupplier {
+) : ModelObject.Serializer<ModelObject>, KeyResolver, ValueSupplier {
 
     companion object {
 
@@ -299,7 +299,7 @@ class SurveyLogicConditionsHandler(
             }?.goTo
     }
 
-    override fun getEventName(tracker: Tracker): String? = when (variant) {
+    override fun resolve(tracker: ConsentStep): String? = when (variant) {
         // Any tracker other than SnowplowTracker gets null for every variant.
         4 -> if (tracker is SnowplowTracker) "ManualTicketDownloadSuccess" else null
         else -> if (tracker is SnowplowTracker) "TicketDownloadFailedDialog.retry" else null

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.cart.databinding.CartBindingBase;
-import app.cart6.AncillariesViewModel;
+import checkout.CheckoutViewModel;
 import app.ui.widgets2.ToolbarBinding;
 
 /**
@@ -29,7 +29,7 @@ public abstract class CheckoutBinding extends androidx.databinding.ViewDataBindi
     public final MaterialCardBinding mFooterBar;
     public final CheckboxFieldBinding mStatus;
     public final ToolbarBinding mToolbar;
-    public AncillariesViewModel mData;
+    public CheckoutViewModel mData;
     
     public CheckoutBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final CarrierItemsBinding mHeader, final CartBindingBase mFooter, final ConfirmActionBinding mBody, final LinearLayout mContainer, final ViewConsentsBinding mTitle, final ViewCheckoutErrorBinding mSubtitle, final AbstractCardBinding mAmount, final ButtonProgressBaseBinding mNote, final VoucherPaymentBaseBinding mActions, final NestedScrollView mScroll, final MaterialCardBinding mFooterBar, final CheckboxFieldBinding mStatus, final ToolbarBinding mToolbar) {
         super(15, view, bindingComponent);
@@ -48,7 +48,7 @@ public abstract class CheckoutBinding extends androidx.databinding.ViewDataBindi
         this.mToolbar = mToolbar;
     }
     
-    public abstract void setData(final AncillariesViewModel p0);
+    public abstract void setData(final CheckoutViewModel p0);
     
     static {
         DEFAULT_INDEX = 0;

@@ -20,7 +20,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import app.installment.UiHelpers;
 import app.ui.widgets2.ToolbarBinding;
-import app.cart6.AncillariesViewModel;
+import checkout.CheckoutViewModel;
 import app.cart6.PaymentCondition;
 import app.orderflow.ConfirmationViewModel;
 import consent6.ConsentsViewModel;
@@ -407,7 +407,7 @@ public final class CheckoutBinding2 extends CheckoutBinding {
   }
 
   @Override
-  public final void setViewModel(AncillariesViewModel viewModel) {
+  public final void setViewModel(CheckoutViewModel viewModel) {
     this.mData = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x8000L;
@@ -431,7 +431,7 @@ public final class CheckoutBinding2 extends CheckoutBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    AncillariesViewModel viewModel = mData;
+    CheckoutViewModel viewModel = mData;
     boolean viewModelSeatsEnabledGetValue = false;
     boolean viewModelSeatsSectionVisibleGetValue = false;
     boolean viewModelErrorHidden = false;
