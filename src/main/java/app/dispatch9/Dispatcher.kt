@@ -61,7 +61,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as TypeA
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameterImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ValueParameterImpl
 import ecommerce.ProductListView
-import app.analytics.TrackingEvent
+import snowplow.SnowplowEvent as TrackingEvent
 import fab.CollapsedSize
 import geofencing.GeofencingNotificationsStore
 import gmscall.ClientCall

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, androidx.compose.runtime.InternalComposeApi::class)
 
 package app.util
 
@@ -282,7 +283,7 @@ object SdkUtils {
     }
 
     @JvmStatic
-    internal suspend fun AwaitPointerEventScope.mouseSelection(
+    private suspend fun AwaitPointerEventScope.mouseSelection(
         observer: MouseSelectionObserver,
         clicksCounter: ClicksCounter,
         down: PointerEvent
@@ -1113,7 +1114,7 @@ object SdkUtils {
     fun localToProperties(localProperties: List<LocalProperty>): ArrayList<PassengerProperty> {
         val properties = ArrayList<PassengerProperty>(localProperties.size)
         for (prop in localProperties) {
-            properties.add(PassengerProperty(prop.key, prop.value))
+            properties.add(PassengerProperty(prop.id, prop.label))
         }
         return properties
     }
@@ -1122,7 +1123,7 @@ object SdkUtils {
     fun remoteToProperties(remoteProperties: List<RemoteProperty>): ArrayList<PassengerProperty> {
         val properties = ArrayList<PassengerProperty>(remoteProperties.size)
         for (prop in remoteProperties) {
-            properties.add(PassengerProperty(prop.key, prop.value))
+            properties.add(PassengerProperty(prop.id, prop.label))
         }
         return properties
     }

@@ -1258,7 +1258,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
 
     constructor(source: TaskSource) {
         this.tag = 28
-        val dispatcher = IoDispatcher
+        val dispatcher = kotlinx.coroutines.Dispatchers.IO
         this.primary = source
         this.secondary = dispatcher
     }

@@ -12,6 +12,9 @@ open class Amount(
     var value: Long = 0L,
 ) : ModelObject() {
 
+    /** The same amount with the given fields replaced. */
+    fun copy(currency: String? = this.currency, value: Long = this.value): Amount = Amount(currency, value)
+
     companion object {
         @JvmField
         val SERIALIZER: ModelObject.Serializer<Amount> = ReflectSerializer(Amount::class.java)
