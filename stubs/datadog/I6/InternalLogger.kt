@@ -1,18 +1,14 @@
 // Stands in for the Datadog Android SDK's internal logger types (its internal package I6), which no
-// registry serves: the logger interface (d_2), its levels (b_2), its audiences (c_2) and the logger that
-// serves before an SDK instance exists (a_2.b).
+// registry serves: the logger interface (d_2), its levels (b_2) and its audiences (c_2) are the SDK's
+// com.datadog.android.api.InternalLogger, Level and Target (stubs/com/datadog/android/api), as the
+// sources also name them; a_2.b is the logger that serves before an SDK instance exists.
 package I6
 
-/** Where the SDK's own messages go. */
-interface d_2 {
-    fun log(level: b_2, target: c_2, message: () -> String, throwable: Throwable?, onlyOnce: Boolean)
-}
-
-/** Message levels, lowest first. */
-enum class b_2 { VERBOSE, DEBUG, INFO, WARN, ERROR }
-
-/** Who a message is meant for. */
-enum class c_2 { USER, MAINTAINER, TELEMETRY }
+typealias d_2 = com.datadog.android.api.InternalLogger
+typealias b_2 = com.datadog.android.api.InternalLogger.Level
+typealias c_2 = com.datadog.android.api.InternalLogger.Target
+typealias LogLevel = com.datadog.android.api.InternalLogger.Level
+typealias LogTarget = com.datadog.android.api.InternalLogger.Target
 
 object a_2 {
     /** The logger used where no SDK instance is at hand. */

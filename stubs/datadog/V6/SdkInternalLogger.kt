@@ -12,8 +12,24 @@ class e_2(private val tag: String) : I6.d_2 {
     /** The metrics given to [c], newest last. */
     val metrics: MutableList<Pair<Any?, Map<String, Any?>>> = Collections.synchronizedList(ArrayList())
 
-    override fun log(level: I6.b_2, target: I6.c_2, message: () -> String, throwable: Throwable?, onlyOnce: Boolean) {
-        val text = message()
+    override fun log(
+        level: I6.b_2,
+        target: I6.c_2,
+        messageBuilder: () -> String,
+        throwable: Throwable?,
+        onlyOnce: Boolean,
+        additionalProperties: Map<String, Any?>?
+    ) = log(level, listOf(target), messageBuilder, throwable, onlyOnce, additionalProperties)
+
+    override fun log(
+        level: I6.b_2,
+        targets: List<I6.c_2>,
+        messageBuilder: () -> String,
+        throwable: Throwable?,
+        onlyOnce: Boolean,
+        additionalProperties: Map<String, Any?>?
+    ) {
+        val text = messageBuilder()
         if (onlyOnce && !loggedOnce.add(text)) return
         val priority = when (level) {
             I6.b_2.VERBOSE -> Log.VERBOSE

@@ -1,5 +1,5 @@
 // Stand-in for the Datadog SDK's internal logger (com.datadog.android.api.InternalLogger), which no
-// registry serves: the sources name it also as logging.InternalLogger, app.logging.InternalLogger,
+// registry serves: the sources name it also as I6.d_2, logging.InternalLogger, app.logging.InternalLogger,
 // logs.InternalLogger, SdkLogger, with its Level and Target under several names. Only what they call.
 package com.datadog.android.api
 
