@@ -2,7 +2,7 @@ package app.search.results
 
 import app.analytics.listings.ListingsViewedEvent
 import androidx.databinding.ObservableBoolean as ObservableFlag
-import app.search.actions.TripClick
+import app.ui.model.SearchResultsItemUiModel as TripClick
 import app.search.tracking.AddToCartOrigin
 import app.search.tracking.events.ListingEvent
 import java.util.ArrayList
@@ -26,27 +26,27 @@ class ResultCallback(val owner: SearchResultsViewModel, val branch: Int) : (Any?
                     // Runs only when the flag reads true, and clears trackListingsPending after
                     // sending.
                     if (!arg.get()) return@run
-                    val searchResultItems = owner.searchResults.items
+                    val searchResultItems = owner.searchFilter.allResults
                     val searchParams = owner.searchParams
                     val tracker = owner.tracker
                     // Total passengers over all passenger groups, e.g. counts 2 and 1 give 3.
                     var passengerCount = 0
-                    for (passenger in searchParams.passengers) {
-                        passengerCount += passenger.count
+                    for (passenger in searchParams.productTypes) {
+                        passengerCount += passenger.amount
                     }
                     val events = ArrayList<ListingEvent>()
                     // One listing event per result item, with its 1-based position
                     searchResultItems.mapIndexed { index, item ->
-                        val trip = item.trip
+                        val trip = item.ticket
                         // Null legs are skipped instead of failing.
                         val legCodes = item.trip.legs.mapNotNull { it?.code }
                         events.add(
                                 ListingEvent.create(
-                                        searchParams.origin.id,
-                                        searchParams.destination.id,
+                                        searchParams.departureCity.id,
+                                        searchParams.arrivalCity.id,
                                         null,
                                         trip.uid,
-                                        trip.price,
+                                        trip.priceTotalSum,
                                         passengerCount,
                                         legCodes,
                                         tracker.settings.currencyProvider.currentCurrency().code,
@@ -63,13 +63,13 @@ class ResultCallback(val owner: SearchResultsViewModel, val branch: Int) : (Any?
             2 ->
                 run {
                     val arg = p1 as TripClick
-                    owner.addToCart(arg.trip.uid, false, AddToCartOrigin.SEARCH_RESULT)
+                    owner.addToCart(arg.searchResultItem.uid, false, AddToCartOrigin.SEARCH_RESULT)
                     return@run
                 }
             else ->
                 run {
                     val arg = p1 as TripClick
-                    owner.removeFromCart(arg.trip.uid)
+                    owner.removeFromCart(arg.searchResultItem.uid)
                     return@run
                 }
         }

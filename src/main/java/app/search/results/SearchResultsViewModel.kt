@@ -78,6 +78,8 @@ import app.search.results.tracking.AnalyticsDependencies
 import tracking.CartTrackingDependencies
 import tracking.CountryTrackingDependencies
 import app.search.results.tracking.FetchOrigin
+import app.search.tracking.AddToCartOrigin
+import app.model2.SelectedProductType
 import tracking.ScreenTrackingDependencies
 import tracking.ViewContentEventParams
 import transport.type.BrandInfo as TransportationType
@@ -720,8 +722,8 @@ class SearchResultsViewModel(
                 val to = params.arrivalCity
                 val departureDate = trip.departure.toLocalDate()
                 val returnDate = if (params.isReturn) params.returnDate else null
-                val countryCode = tracking.countryCodeResolver.resolve(to.id)
-                val country = tracking.countryNameResolver.resolve(countryCode)
+                val countryCode = tracking.countryCodeStore.shortNameOf(to.id)
+                val country = tracking.getCountryName.getCountryName(countryCode)
                 val travellers = params.productTypes.count { it.productType == "adult" || it.productType == "children" }
                 val eventParams = ViewContentEventParams(
                     trip.uid,
@@ -773,6 +775,15 @@ class SearchResultsViewModel(
         }
         mutableEvents.value = ConsumableEvent(ShowTripDetails(searchFilter.isCartSearch))
         viewModelScope.launch(ioDispatcher) { searchRepository.refresh() }
+    }
+
+    /**
+     * Adds the trip to the cart with the searched passengers and extras; the cart store publishes
+     * the new cart, which reaches [onCartChanged].
+     */
+    fun addToCart(tripUid: String, fromDeeplink: Boolean, origin: AddToCartOrigin) {
+        val productTypes = searchParams.productTypes.map { SelectedProductType(it.productType, it.legacyType, it.amount) }
+        viewModelScope.launch(ioDispatcher) { tripCartSync(tripUid, ArrayList(productTypes)) }
     }
 
     fun refreshTrip(tripUid: String) {
