@@ -44,7 +44,7 @@ import dates.TimeZones
 import de.braberio.common.ui.view.text.ExpandableTextView
 import de.braberio.connections.ui.stations.StationDetailActivity
 import de.braberio.orders.ui.mytickets.FindTicketActivity
-import events.PermissionTrackingEvent
+import app.analytics.PaymentAnalyticsEvent as PermissionTrackingEvent
 import app.analytics.TrackingEvent
 import findticket.CloseFindTicket
 import app.mytickets.find.FindTicketActions
@@ -87,7 +87,7 @@ import app.adapter.ItemListAdapter
 import app.resource.ids.StringResources
 import searchtracking.SearchResultsSort
 import snackbar.SnackbarMaker
-import softupdate.SoftUpdateViewModel
+import app.viewmodel.SoftUpdateViewModel
 import app.search3.SortOptionState
 import stationlocation.AddressCopied
 import app.station2.GoToStationStreetView
