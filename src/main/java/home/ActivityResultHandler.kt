@@ -271,7 +271,7 @@ class ActivityResultHandler(
                                 // Reading the lateinit navigator fails fast if it was never injected.
                                 fragment.externalNavigator
                                 val activity = fragment.requireActivity()
-                                val intent = MainActivityIntents.tabIntent(activity, MainActivity.Tab.TAB_POSITION_MYTICKETS).apply {
+                                val intent = MainActivityIntents.createTabIntent(activity, MainActivity.TabPosition.TAB_POSITION_MYTICKETS).apply {
                                     // NEW_TASK together with CLEAR_TASK drops the existing task,
                                     // so the tickets tab starts as the only activity. The current
                                     // activity is then finished as well.

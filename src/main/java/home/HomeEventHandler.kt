@@ -18,7 +18,7 @@ import announcement.CtaClick
 import announcement2.GoToAnnouncementDetails
 import datepicker.FixDateRangePicker
 import search.analytics.DateButtonClickEvent
-import search.navigation.DateSelectionType
+import search.navigation.DatePickerType
 import search.navigation.EmptyFieldError
 import search.navigation.GoToArrivalCitySelection
 import search.navigation.GoToDateSelection
@@ -42,7 +42,7 @@ internal fun HomeFragment.onTripEvent(tripEvent: TripEvent) {
         is RefreshCheckoutRoutine -> refreshCheckoutRoutine(tripEvent)
 
         is Attribute -> {
-            goToBrowserOrCustomTabs.openUrl(requireContext(), tripEvent.url, showToolbarIcons = true)
+            goToBrowserOrCustomTabs.openUrl(requireContext(), tripEvent.url, useUrlBarHiding = true)
         }
 
         is OpenInterviewParticipate -> {
@@ -58,7 +58,7 @@ internal fun HomeFragment.onUpdateEvent(navigationEvent: UpdateEvent) {
         }
 
         is GoToWebsite -> {
-            goToBrowserOrCustomTabs.openUrl(requireContext(), navigationEvent.url, showToolbarIcons = true)
+            goToBrowserOrCustomTabs.openUrl(requireContext(), navigationEvent.url, useUrlBarHiding = true)
         }
     }
 }
@@ -104,11 +104,11 @@ internal fun HomeFragment.onSearchWidgetNavigationEvent(event: NavigationEvent) 
             )
 
             val selectedLocalDate = when (event.type) {
-                DateSelectionType.REGULAR -> selectedDepartureDate
+                DatePickerType.DEPARTURE_DATE -> selectedDepartureDate
 
                 // A blank return field means no return date is chosen yet, so the picker gets a
                 // null selected date.
-                DateSelectionType.RETURN -> {
+                DatePickerType.RETURN_DATE -> {
                     val returnDateString = binding.headerSection.bannerSection.selectionText
                     if (returnDateString.isNotBlank()) {
                         parseBookingDate.parse(
@@ -130,15 +130,15 @@ internal fun HomeFragment.onSearchWidgetNavigationEvent(event: NavigationEvent) 
             datePicker.show(parentFragmentManager, "MATERIAL_DATE_PICKER_TAG")
             // Kept on the fragment after show(), so it refers to the picker currently displayed.
             this.datePickerHolder = datePicker
-            // Tracked only after the picker is shown, tagged with the REGULAR or RETURN selection
+            // Tracked only after the picker is shown, tagged with the DEPARTURE_DATE or RETURN_DATE selection
             // type.
             analytics.track(DateButtonClickEvent(type = event.type))
         }
 
         is EmptyFieldError -> {
-            // event.message is a string resource id, resolved here against the fragment's
+            // event.errorResId is a string resource id, resolved here against the fragment's
             // resources.
-            val message = getString(event.message)
+            val message = getString(event.errorResId)
             // requireView() throws if the fragment has no view when this event arrives.
             smashStickyMessage(requireView(), message).show()
         }
@@ -221,7 +221,7 @@ internal fun HomeFragment.onCtaClicked(
  * icons shown.
  */
 private fun HomeFragment.goToExternalLink(url: String) {
-    goToBrowserOrCustomTabs.openUrl(requireContext(), url, showToolbarIcons = true)
+    goToBrowserOrCustomTabs.openUrl(requireContext(), url, useUrlBarHiding = true)
 }
 
 internal fun HomeFragment.onPostBookingEvent(postBookingEvent: GoToPostBookingAdditionalLuggage) {

@@ -232,7 +232,7 @@ class HomeFragment : InjectedFragment() {
             liveBannerUiModel.loadBanner()
             locationUiModel.loadAnnouncementCard()
         }
-        val flavorResolver = homeUiModel.shouldShowHomeHeroImage.flavorResolver
+        val flavorResolver = homeUiModel.shouldShowHomeHeroImage.getAppFlavor
         // True only for these two operators. The same flag goes to softUpdateState and to a
         // one-shot header branding event.
         val shouldShowHeader = flavorResolver.resolveFlavor() == BusOperator.Braberio ||
