@@ -1,7 +1,5 @@
 package app.googlepay2
 
-import android.app.Fragment
-import android.app.FragmentTransaction
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,27 +9,24 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import apiclient.ApiSettings
-import calls.LoadPaymentDataCall
 import app.checkout5.CheckoutUtils
 import com.adyen.checkout.core.AdyenLogger as CheckoutLogHolder
 import com.adyen.checkout.core.AdyenLogLevel as LogLevel
 import com.adyen.checkout.core.exception.CheckoutException
 import com.adyen.checkout.googlepay.internal.data.model.PaymentDataRequestModel
 import com.adyen.checkout.googlepay.internal.data.model.TransactionInfoModel
-import component.GooglePayComponent
-import config.PaymentDataConfig
+import com.adyen.checkout.googlepay.GooglePayComponent
+import com.adyen.checkout.googlepay.internal.ui.model.GooglePayComponentParams as PaymentDataConfig
 import app.consent.flow2.ConsentRunner
-import currency.CheckoutCurrency
+import com.adyen.checkout.components.core.internal.util.CheckoutCurrency
 import app.payment8.StatusBinding
 import de.braberio.network.entity.payment.AdyenBrowserInfo
 import de.braberio.network.entity.payment.RemotePaymentDetails
 import de.braberio.network.entity.payment.googlepay.AdyenGooglePayRequestParams
 import app.googlepay.GooglePayComponentDelegate
-import di.LoggerHolder
-import extensions.Extensions
-import features.ApiFeature
-import format.AmountFormatter
+import dagger.Lazy as LoggerHolder
+import app.state.JsonUtils2 as Extensions
+import com.adyen.checkout.googlepay.internal.util.GooglePayUtils as AmountFormatter
 import app.injection3.InjectedFragment
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -39,21 +34,15 @@ import java.util.Currency
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Injector
+import app.logging.Logger
 import googlepay.GooglePayNavigator
 import app.payment.res.IntentHandler
-import paymentcall.GooglePayPaymentCall
 import app.payment5.PaymentMethod3
 import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources
-import result.ResultMapper
-import tasks.TaskCallBuilder
-import wallet.AutoResolveCallback
-import wallet.AutoResolveConstants
-import wallet.AutoResolveFragment
-import wallet.PaymentDataRequestBuilder
-import wallet.WalletClient
-import wallet.WalletConstants
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentDataRequest
+import com.google.android.gms.wallet.Wallet
 
 /**
  * Runs the Google Pay checkout in three steps, tracked by currentStep: get a signature, send the
@@ -85,7 +74,7 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
         // An intent that comes back means the pending action has returned, so the flag is cleared
         // before the component handles it.
         pendingResume = false
-        googlePayComponent.get().actionHandler.intentHandler.handleIntent(intent)
+        googlePayComponent.get().handleIntent(intent)
     }
 
     override fun onAttach(context: Context) {
@@ -104,7 +93,7 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
         // A restored instance is logged and closed, and onCreateView returns no view for it. The
         // Google Pay request is therefore only ever started on a fresh creation.
         if (savedInstanceState != null) {
-            Injector.log(RuntimeException("Fragment state restoration is not supported."))
+            Logger.logException(RuntimeException("Fragment state restoration is not supported."))
             navigator.activity.finish()
         }
     }
@@ -116,7 +105,7 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
     ): View? = if (savedInstanceState == null) {
         binding = StatusBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.holder.closeButton.apply {
+        binding.holder.toolbar.apply {
             setTitle(StringResources.action_bar_title_payment)
             setNavigationIcon(DrawableResourceIds.ic_back_white)
             // The toolbar button goes through the back dispatcher, so it also finishes the
@@ -124,7 +113,7 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
             setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         }
 
-        binding.viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[GooglePayPaymentViewModel::class]
+        binding.statusState = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[GooglePayPaymentViewModel::class]
             .apply {
                 Extensions.observe(this@GooglePayPaymentFragment, signatureLiveData) {
                     navigator.activity.finish()
@@ -135,7 +124,7 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
 
                 // Any order result from polling is forwarded here, and the observer above then
                 // finishes the activity.
-                signatureLiveData.addSource(pollOrderUiModel.orderResult) { signatureLiveData.value = it }
+                signatureLiveData.addSource(pollOrderUiModel.successData) { signatureLiveData.value = it }
 
                 viewModelScope.launch {
                     // A non-null signature moves the flow to PROCESS_PAYMENT. The payment request
@@ -146,51 +135,38 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
                             val payUiModel = adyenGooglePayPayUiModel
                             payUiModel.paymentSignature = signature.paymentSignature
                             payUiModel.isLoading.set(true)
-                            payUiModel.errorMessage.set(payUiModel.stringProvider.getString(StringResources.payment_check))
-                            payUiModel.coroutineScope.launch(payUiModel.dispatcher) {
+                            payUiModel.errorMessage.set(payUiModel.getStringFromResId.getStringResource(StringResources.payment_check))
+                            payUiModel.coroutineScope.launch(payUiModel.ioDispatcher) {
                                 // An invalid store stops loading and shows the empty-cart message
                                 // instead of sending a payment.
-                                if (payUiModel.prStore.isValid()) {
-                                    val prStore = payUiModel.prStore
-                                    val paymentMethodType = prStore.getPaymentMethodType()
-                                    val reservationHash = prStore.getReservationHash()
-                                    // Both values must be present here, because `!!` throws inside
-                                    // the coroutine when either is null.
-                                    val providerId: Int = prStore.getProviderId()!!
+                                if (payUiModel.reservationInfo.isAvailable()) {
+                                    val reservationInfo = payUiModel.reservationInfo
+                                    val startPayment = payUiModel.startGooglePayPayment
+                                    // The signature and the cart total must be present here,
+                                    // because `!!` throws inside the coroutine when either is null.
                                     val paymentSignature = payUiModel.paymentSignature!!
                                     val paymentMethod = payUiModel.paymentMethod
                                     val paymentDetails = RemotePaymentDetails(
-                                        paymentMethod = paymentMethod.id,
-                                        googlePayPaymentMethod = payUiModel.googlePayPaymentMethod
+                                        method = paymentMethod.method,
+                                        adyenPaymentMethodDetails = payUiModel.googlePayPaymentMethod
                                     )
-                                    val repository = payUiModel.paymentRepository
                                     val browserInfo = AdyenBrowserInfo(payUiModel.acceptHeader, payUiModel.userAgent)
-                                    val user = repository.userStore.account.current()
-                                    repository.sessionStore.refresh()
-                                    val deviceFingerprint = repository.fingerprintProvider.get()
                                     val params = AdyenGooglePayRequestParams(
-                                        paymentMethodType = paymentMethodType,
-                                        reservationHash = reservationHash,
+                                        email = reservationInfo.getToken(),
+                                        reservationId = reservationInfo.getCode(),
                                         browserInfo = browserInfo,
-                                        providerId = providerId,
-                                        userId = user.id,
-                                        authorizationSuccessUrl = "examplecheckout://app.example/googlepay",
-                                        paymentDataToken = paymentSignature,
-                                        paymentDetails = paymentDetails,
-                                        deviceFingerprint = deviceFingerprint,
+                                        totalInCents = reservationInfo.getNumericId()!!,
+                                        currency = startPayment.getUserCurrency.store.toCurrency().code,
+                                        returnUrl = "examplecheckout://app.example/googlepay",
+                                        signature = paymentSignature,
+                                        payment = paymentDetails,
+                                        garsatiaDeviceId = startPayment.getGarsatiaDeviceId.fetchDeviceId(),
                                     )
-                                    val call = GooglePayPaymentCall(
-                                        params,
-                                        repository.remoteApi,
-                                        repository.apiListener,
-                                        repository.httpClient,
-                                        repository.errorHandler
-                                    )
-                                    // The response is mapped and handed to the pay model. Its
-                                    // authorizationFlow is what drives the polling step.
-                                    payUiModel.onPaymentResult(ResultMapper.map(call.execute(call.api.payWithGooglePay(call.params))))
+                                    // The result is handed to the pay model. Its actionResult is
+                                    // what drives the polling step.
+                                    payUiModel.handlePaymentResult(startPayment(params))
                                 } else {
-                                    val message = payUiModel.stringProvider.getString(StringResources.cart_tickets_empty_text)
+                                    val message = payUiModel.getStringFromResId.getStringResource(StringResources.cart_tickets_empty_text)
                                     payUiModel.isLoading.set(false)
                                     payUiModel.errorMessage.set(message)
                                 }
@@ -202,7 +178,7 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
                 viewModelScope.launch {
                     // A non-null authorization moves the flow to POLL_ORDER. Polling starts from
                     // the returned payment hash.
-                    adyenGooglePayPayUiModel.authorizationFlow.collect { authorization ->
+                    adyenGooglePayPayUiModel.actionResult.collect { authorization ->
                         if (authorization != null) {
                             currentStep = PaymentSubmitStep.POLL_ORDER
                             pollOrderUiModel.paymentHash = authorization.paymentHash
@@ -212,9 +188,9 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
                 }
 
                 // Actions from the pay model are forwarded here, which marks pendingResume.
-                pollOrderLiveData.addSource(adyenGooglePayPayUiModel.actionLiveData) { pollOrderLiveData.value = it }
+                pollOrderLiveData.addSource(adyenGooglePayPayUiModel.redirectEvent) { pollOrderLiveData.value = it }
 
-                val paymentMethod = getPaymentMethod(PaymentMethod3.GOOGLE_PAY)
+                val paymentMethod = getPaymentMethod.findByPaymentType(PaymentMethod3.GOOGLE_PAY)
                 val scope = viewModelScope
                 // The scope and payment method are set only on the first view creation, so a
                 // recreated view keeps the original ones. The poller, however, is re-initialised
@@ -224,7 +200,7 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
                     adyenGooglePayPayUiModel.coroutineScope = scope
                     adyenGooglePayPayUiModel.paymentMethod = paymentMethod
                 }
-                pollOrderUiModel.init(viewModelScope, paymentMethod)
+                pollOrderUiModel.initialize(viewModelScope, paymentMethod)
             }
 
         // Builds the Google Pay payment data request and starts the auto-resolve flow for it
@@ -243,7 +219,7 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
             CheckoutLogHolder.logger.log(debugLevel, tag, "startGooglePayScreen", null)
         }
         val walletOptions = AmountFormatter.createWalletOptions(delegate.configuration as PaymentDataConfig)
-        val client = WalletClient(activity, activity, WalletConstants.api, walletOptions, ApiSettings.DEFAULT)
+        val client = Wallet.getPaymentsClient(activity, walletOptions)
         val config = delegate.configuration as PaymentDataConfig
         val transactionInfo = TransactionInfoModel(
             currencyCode = config.amount.currency,
@@ -315,37 +291,18 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
         )
         // The request model is serialized to JSON and passed to the wallet client as a string.
         val paymentRequestSerialized = PaymentDataRequestModel.SERIALIZER.serialize(requestModel).toString()
-        val request = PaymentDataRequestBuilder()
-        request.isJson = true
-        request.json = paymentRequestSerialized
-        val callBuilder = TaskCallBuilder.builder()
-        callBuilder.call = LoadPaymentDataCall(1, request)
-        callBuilder.features = arrayOf<ApiFeature>(WalletConstants.feature)
-        callBuilder.autoResolveMissingFeatures = true
-        callBuilder.methodKey = 23707
-        val task = client.execute(1, callBuilder.build())
-        val callback = AutoResolveCallback()
-        // Each call gets a new id from the shared counter. The callback is stored under that id
-        // and is timed out after timeoutMillis unless the task finishes first.
-        val callId = AutoResolveCallback.counter.incrementAndGet()
-        callback.id = callId
-        AutoResolveCallback.callbacks.put(callId, callback)
-        AutoResolveCallback.handler.postDelayed(callback, AutoResolveConstants.timeoutMillis)
-        task.addListener(callback)
-        val transaction: FragmentTransaction = activity.fragmentManager.beginTransaction()
-        val resolveCallId = callback.id
-        val resolveArgs = Bundle()
-        // The resolve fragment reads these arguments to find the registered callback by its id.
-        resolveArgs.putInt("resolveCallId", resolveCallId)
-        resolveArgs.putInt("requestCode", 1)
-        resolveArgs.putLong("initializationElapsedRealtime", AutoResolveConstants.initializationElapsedRealtime)
-        val fragment: Fragment = AutoResolveFragment(0)
-        fragment.arguments = resolveArgs
-        // The tag includes the call id, so concurrent resolve fragments never share a tag.
-        transaction.add(fragment, "com.google.android.gms.wallet.AutoResolveHelper" + callback.id).commit()
+        val request = PaymentDataRequest.fromJson(paymentRequestSerialized)
+        // The wallet's answer comes back to the activity as the result of request code 1, which
+        // hands it to handleActivityResult.
+        AutoResolveHelper.resolveTask(client.loadPaymentData(request), activity, 1)
         binding.root
     } else {
         null
+    }
+
+    /** Hands the wallet's result, which the activity received, to the Google Pay component. */
+    fun handleActivityResult(resultCode: Int, data: Intent?) {
+        googlePayComponent.get().handleActivityResult(resultCode, data)
     }
 
     override fun onResume() {

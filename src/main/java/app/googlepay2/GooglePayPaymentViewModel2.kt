@@ -30,20 +30,22 @@ import theme.StringResolver as GetStringFromResId
  * Handles the result of a Google Pay payment and of the Adyen actions that follow it.
  */
 class GooglePayPaymentViewModel2(
-    private val startGooglePayPayment: StartGooglePayPayment,
+    val startGooglePayPayment: StartGooglePayPayment,
     private val takeAdyenAction: TakeAdyenAction,
-    private val reservationInfo: ReservationInfoProvider,
+    val reservationInfo: ReservationInfoProvider,
     val trackFailedPayment: TrackFailedPayment,
     val paymentHashLocalStore: PaymentHashLocalStore,
     val getStringFromResId: GetStringFromResId,
     val acceptHeader: String,
     val userAgent: String,
-    private val ioDispatcher: CoroutineDispatcher
+    val ioDispatcher: CoroutineDispatcher
 ) {
     var googlePayPaymentMethod: GooglePayPaymentMethod? = null
     var paymentHash: String? = null
     var adyenActionDetails: ActionComponentData? = null
     var isProcessing = false
+    var isInitialized = false
+    var paymentSignature: String? = null
 
     lateinit var coroutineScope: CoroutineScope
 
@@ -65,7 +67,7 @@ class GooglePayPaymentViewModel2(
     var state = PaymentSubmitState.START_PAYMENT
     var pendingCurrency: String? = null
 
-    private fun handlePaymentResult(result: GooglePayResult) {
+    fun handlePaymentResult(result: GooglePayResult) {
         when (result) {
             is PaymentSuccessState -> {
                 val paymentHashResponse = result.response

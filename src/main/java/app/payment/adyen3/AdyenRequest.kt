@@ -7,6 +7,8 @@ import app.requests.ErrorMappedRequest
 import de.braberio.network.entity.payment.creditcard.AdyenCreditCardRequestParams
 import de.braberio.network.entity.payment.creditcard.AdyenCreditCardResponse
 import de.braberio.network.entity.payment.creditcard.AdyenSavedCreditCardRequestParams
+import de.braberio.network.entity.payment.googlepay.AdyenGooglePayRequestParams
+import de.braberio.network.entity.payment.googlepay.AdyenGooglePayResponse
 import de.braberio.network.entity.payment.zenlerio.AdyenZenleRioRequestParams
 import de.braberio.network.entity.payment.zenlerio.AdyenZenleRioResponse
 import de.braberio.network.entity.payment.order.PollOrderRequestParams
@@ -125,6 +127,17 @@ class AdyenRequest<Value : Any, Params : Any> : ErrorMappedRequest<Value> {
         converterFactory: Converter.Factory,
         errorStringProvider: Listener
     ) : super(PaymentSignatureResponse::class.java as Class<Value>, connectionChecker, converterFactory, errorStringProvider, 1) {
+        this.params = params as Params
+        this.networkService = networkService
+    }
+
+    constructor(
+        params: AdyenGooglePayRequestParams,
+        networkService: RemoteApi,
+        connectionChecker: Marker,
+        converterFactory: Converter.Factory,
+        errorStringProvider: Listener
+    ) : super(AdyenGooglePayResponse::class.java as Class<Value>, connectionChecker, converterFactory, errorStringProvider, 1) {
         this.params = params as Params
         this.networkService = networkService
     }
