@@ -4,25 +4,45 @@
 package V6
 
 import android.util.Log
+import com.datadog.android.api.InternalLogger
 import java.util.Collections
 
-class e_2(private val tag: String) : I6.d_2 {
+class e_2(private val tag: String) : InternalLogger {
     private val loggedOnce: MutableSet<String> = Collections.synchronizedSet(HashSet())
 
     /** The metrics given to [c], newest last. */
     val metrics: MutableList<Pair<Any?, Map<String, Any?>>> = Collections.synchronizedList(ArrayList())
 
-    override fun log(level: I6.b_2, target: I6.c_2, message: () -> String, throwable: Throwable?, onlyOnce: Boolean) {
-        val text = message()
+    override fun log(
+        level: InternalLogger.Level,
+        target: InternalLogger.Target,
+        messageBuilder: () -> String,
+        throwable: Throwable?,
+        onlyOnce: Boolean,
+        additionalProperties: Map<String, Any?>?,
+    ) {
+        val text = messageBuilder()
         if (onlyOnce && !loggedOnce.add(text)) return
         val priority = when (level) {
-            I6.b_2.VERBOSE -> Log.VERBOSE
-            I6.b_2.DEBUG -> Log.DEBUG
-            I6.b_2.INFO -> Log.INFO
-            I6.b_2.WARN -> Log.WARN
-            I6.b_2.ERROR -> Log.ERROR
+            InternalLogger.Level.VERBOSE -> Log.VERBOSE
+            InternalLogger.Level.DEBUG -> Log.DEBUG
+            InternalLogger.Level.INFO -> Log.INFO
+            InternalLogger.Level.WARN -> Log.WARN
+            InternalLogger.Level.ERROR -> Log.ERROR
         }
         Log.println(priority, tag, if (throwable == null) text else text + "\n" + Log.getStackTraceString(throwable))
+    }
+
+    override fun log(
+        level: InternalLogger.Level,
+        targets: List<InternalLogger.Target>,
+        messageBuilder: () -> String,
+        throwable: Throwable?,
+        onlyOnce: Boolean,
+        additionalProperties: Map<String, Any?>?,
+    ) {
+        // One line whatever the number of audiences.
+        if (targets.isNotEmpty()) log(level, targets.first(), messageBuilder, throwable, onlyOnce, additionalProperties)
     }
 
     /** Keeps a metric named by [name] with its properties when the sample rate lets it through. */

@@ -42,9 +42,9 @@ import app.listeners2.CancelListener
 import app.listeners2.ClickListener
 import app.listeners2.DismissListener
 import app.listeners2.ResultCallback
-import app.logging.LogCategory
-import app.logging.LogLevel2
-import app.logging.SdkLogger
+import com.datadog.android.api.InternalLogger.Target as LogCategory
+import com.datadog.android.api.InternalLogger.Level as LogLevel2
+import com.datadog.android.api.InternalLogger as SdkLogger
 import app.model.ModelParseMessage
 import app.model.ParsedModel
 import app.payment.action.ActionCallback
@@ -55,10 +55,11 @@ import androidx.compose.foundation.gestures.ContentInViewNode.Request as Pending
 import app.res.colors.ColorRes
 import app.res.strings.StringRes
 import app.screens.ScreenType
-import app.settings.Settings
+import app.crash.settings.Settings
+import app.crash.parse.SettingsParser
 import app.settings.SettingsTransform
 import app.settings.fallback.FallbackSettingsTransform
-import app.settings.time.TimeProvider
+import app.crash.time.CurrentTimeProvider as TimeProvider
 import app.settings.v3.VersionThreeSettingsTransform
 import app.shared.SharedHelpers
 import app.station3.StationType
@@ -124,7 +125,7 @@ class MultiHolder(
     @JvmField
     var target: Any?
 ) : ValueLookup, ButtonSize, InsetsListener, DelegateCallback, KeyResolver, ChangeListener, ActionCallback,
-    ResumeCallback, OnStringListener, ModelParser {
+    ResumeCallback, OnStringListener, ModelParser, SettingsParser {
 
     constructor(braintreeClient: PaymentClient) : this(28, braintreeClient)
 
@@ -814,6 +815,8 @@ class MultiHolder(
         state.size = newSize
         transform.translate(left, top)
     }
+
+    override fun parse(json: JSONObject): Settings = parseSettings(json)
 
     @Throws(JSONException::class)
     fun parseSettings(json: JSONObject): Settings {

@@ -814,6 +814,19 @@ abstract class CommonUtils {
         ) {
             logger.log(level, targets, messageBuilder, throwable, false, null)
         }
+
+        // the same with Kotlin's default mask: bit 3 drops the throwable
+        @JvmStatic
+        fun logListWithDefaults(
+            logger: InternalLogger,
+            level: InternalLogger.Level,
+            targets: List<InternalLogger.Target>,
+            messageBuilder: () -> String,
+            throwable: Throwable?,
+            mask: Int
+        ) {
+            logListWithDefaults(logger, level, targets, messageBuilder, if ((mask and 8) != 0) null else throwable)
+        }
     }
 
     /**
