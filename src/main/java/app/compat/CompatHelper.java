@@ -30,7 +30,7 @@ import java.io.Serializable;
  * call needs an SDK-level guard on older devices.
  */
 public abstract class CompatHelper {
-    public static Object readSurveyMessages(Parcel parcel, ClassLoader loader) {
+    public static SurveyMessages readSurveyMessages(Parcel parcel, ClassLoader loader) {
         return parcel.readParcelable(loader, SurveyMessages.class);
     }
 
@@ -100,16 +100,16 @@ public abstract class CompatHelper {
     }
 
     public static Serializable getSavedInputs(Bundle bundle) {
-        // Object.class accepts any serializable value, so callers must check and cast the type
+        // Serializable.class accepts any serializable value, so callers must check and cast the type
         // themselves.
-        return bundle.getSerializable("SAVED_INPUTS", Object.class);
+        return bundle.getSerializable("SAVED_INPUTS", Serializable.class);
     }
 
     public static Object getConfig(Bundle bundle) {
         return bundle.getParcelable("config", SubmitFragmentConfig.class);
     }
 
-    public static Object readSurveyPoint(Parcel parcel, ClassLoader loader) {
+    public static SurveyPoint readSurveyPoint(Parcel parcel, ClassLoader loader) {
         return parcel.readParcelable(loader, SurveyPoint.class);
     }
 

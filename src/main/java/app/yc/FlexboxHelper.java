@@ -8,6 +8,7 @@ import android.os.Build;
 import app.logging.DefaultSurveyLogger;
 import app.platform.NetworkStateProvider;
 import app.survey.SurveySyncManager;
+import app.ui.reference.TalsanoSurveyStore;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import com.talsano.surveys.infrastructure.network.TalsanoApi;
@@ -21,9 +22,10 @@ import kotlin.jvm.functions.Function0;
  *
  * <ul>
  * <li>FlexboxHelper(context): the process-wide surveys helper (instance, isInitialized,
- * ensureInitialized, refreshSettingsIfStale; mgr holds its sync manager, over the library's storage,
- * API, network state and logger; extra the context). How the surveys library builds its component
- * helper the callers do not tell, so componentHelper stays null here.</li>
+ * ensureInitialized, refreshSettingsIfStale; target is its survey store, secondary its storage, mgr
+ * its sync manager over that storage, the library's API, the network state and the logger; extra the
+ * context). How the surveys library builds its component helper the callers do not tell, so
+ * componentHelper stays null here.</li>
  * <li>(component, part, target), (component, module, part, target), (component, scope): an injector;
  * target is the app component and secondary the next part. What it injects can't be told from the
  * callers: injectMembers does nothing.</li>
@@ -53,10 +55,11 @@ public class FlexboxHelper implements ActivityInjector {
 
     /** The surveys helper. */
     public FlexboxHelper(Context context) {
-        this.target = null;
+        TalsanoStorage storage = new TalsanoStorage(context);
+        this.target = new TalsanoSurveyStore();
+        this.secondary = storage;
         this.extra = context;
-        this.mgr = new SurveySyncManager(
-                new TalsanoStorage(context), new TalsanoApi(), new NetworkStateProvider(context), new DefaultSurveyLogger());
+        this.mgr = new SurveySyncManager(storage, new TalsanoApi(), new NetworkStateProvider(context), new DefaultSurveyLogger());
     }
 
     public FlexboxHelper(Object component, Object scope) {
