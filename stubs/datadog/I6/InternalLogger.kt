@@ -1,18 +1,17 @@
-// The Datadog Android SDK's internal logger types under the names of its internal package I6: the
-// logger (d_2), its levels (b_2, LogLevel) and its audiences (c_2, LogTarget) are those of the
-// InternalLogger stand-in (stubs/com/datadog/android/api); a_2.b serves where no SDK instance is at hand.
+// Stands in for the Datadog Android SDK's internal logger types (its internal package I6), which no
+// registry serves: the logger interface (d_2), its levels (b_2) and its audiences (c_2) are the SDK's
+// com.datadog.android.api.InternalLogger, Level and Target (stubs/com/datadog/android/api), as the
+// sources also name them; a_2.b is the logger that serves before an SDK instance exists.
 package I6
 
-import com.datadog.android.api.InternalLogger
-
-typealias d_2 = InternalLogger
-typealias b_2 = InternalLogger.Level
-typealias c_2 = InternalLogger.Target
-typealias LogLevel = InternalLogger.Level
-typealias LogTarget = InternalLogger.Target
+typealias d_2 = com.datadog.android.api.InternalLogger
+typealias b_2 = com.datadog.android.api.InternalLogger.Level
+typealias c_2 = com.datadog.android.api.InternalLogger.Target
+typealias LogLevel = com.datadog.android.api.InternalLogger.Level
+typealias LogTarget = com.datadog.android.api.InternalLogger.Target
 
 object a_2 {
     /** The logger used where no SDK instance is at hand. */
     @JvmField
-    val b: InternalLogger = V6.e_2("Datadog")
+    val b: d_2 = V6.e_2("Datadog")
 }

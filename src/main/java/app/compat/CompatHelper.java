@@ -30,7 +30,7 @@ import java.io.Serializable;
  * call needs an SDK-level guard on older devices.
  */
 public abstract class CompatHelper {
-    public static SurveyMessages readSurveyMessages(Parcel parcel, ClassLoader loader) {
+    public static Object readSurveyMessages(Parcel parcel, ClassLoader loader) {
         return parcel.readParcelable(loader, SurveyMessages.class);
     }
 
@@ -100,8 +100,8 @@ public abstract class CompatHelper {
     }
 
     public static Serializable getSavedInputs(Bundle bundle) {
-        // Serializable.class accepts any serializable value, so callers must check and cast the type
-        // themselves.
+        // Serializable.class accepts any serializable value, so callers must check and cast the
+        // type themselves.
         return bundle.getSerializable("SAVED_INPUTS", Serializable.class);
     }
 
@@ -109,7 +109,7 @@ public abstract class CompatHelper {
         return bundle.getParcelable("config", SubmitFragmentConfig.class);
     }
 
-    public static SurveyPoint readSurveyPoint(Parcel parcel, ClassLoader loader) {
+    public static Object readSurveyPoint(Parcel parcel, ClassLoader loader) {
         return parcel.readParcelable(loader, SurveyPoint.class);
     }
 

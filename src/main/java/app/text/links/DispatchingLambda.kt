@@ -44,7 +44,7 @@ import dates.TimeZones
 import de.braberio.common.ui.view.text.ExpandableTextView
 import de.braberio.connections.ui.stations.StationDetailActivity
 import de.braberio.orders.ui.mytickets.FindTicketActivity
-import events.PermissionTrackingEvent
+import app.analytics.PaymentAnalyticsEvent as PermissionTrackingEvent
 import app.analytics.TrackingEvent
 import findticket.CloseFindTicket
 import app.mytickets.find.FindTicketActions
@@ -64,12 +64,12 @@ import compose.RequestForegroundLocationPermission
 import app.prefs4.PromptOutcome
 import app.prefs4.TrackingScreen
 import logging.ErrorLogger
-import luggage.DismissLuggageEdit
+import app.luggage.DismissEvent as DismissLuggageEdit
 import app.luggage.EditLuggageFragment
 import app.luggage.EditLuggageViewModel
 import luggage.LuggageClickListener
 import app.luggage.LuggageEvent
-import luggage.LuggageOffersViewModel
+import app.luggage.EditLuggageViewModel as LuggageOffersViewModel
 import app.luggage.ShowError
 import app.luggage.UpdateLuggageCount
 import app.luggage.UpdateLuggageUiModels
@@ -87,7 +87,7 @@ import app.adapter.ItemListAdapter
 import app.resource.ids.StringResources
 import searchtracking.SearchResultsSort
 import snackbar.SnackbarMaker
-import softupdate.SoftUpdateViewModel
+import app.viewmodel.SoftUpdateViewModel
 import app.search3.SortOptionState
 import stationlocation.AddressCopied
 import app.station2.GoToStationStreetView
