@@ -127,7 +127,7 @@ class DerivedCondition(
         19 -> (conditionSource as ZenleRioInputViewModel).eventSource.get() != null
         20 -> {
             val viewModel = conditionSource as TripsViewModel
-            viewModel.isLoadingTrips.get() || viewModel.isRefreshing.get() || viewModel.isDeletingTicket.get() || viewModel.isNavigating.get() || viewModel.isDeletingOrder.get()
+            viewModel.isLoading.get() || viewModel.isRefreshingTrips.get() || viewModel.isDeletingTicket.get() || viewModel.isItemActive.get() || viewModel.isDeletingOrder.get()
         }
         else -> {
             val text = (conditionSource as SearchMaskViewModel).returnDateText.get()

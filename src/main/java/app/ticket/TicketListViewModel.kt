@@ -71,7 +71,7 @@ class TicketListViewModel(
     init {
     // 0 means the ticket carries no status text
     val statusTextRes = when (tripInfo.tag) {
-        ChangeStatus.CANCELED -> StringResources.trip_details_rti_cancelled
+        ChangeStatus.CANCELLED -> StringResources.trip_details_rti_cancelled
         ChangeStatus.UPDATED -> StringResources.ticket_updated_tag_text
         ChangeStatus.NONE -> 0
         else -> StringResources.day_today
@@ -92,9 +92,9 @@ class TicketListViewModel(
         // status appears.
         hasStatus.set(tripInfo.tag != ChangeStatus.NONE)
         statusText.set(getStringFromResId(statusTextRes))
-        // Only CANCELED gets the secondary variant. UPDATED and every other tag use PRIMARY.
+        // Only CANCELLED gets the secondary variant. UPDATED and every other tag use PRIMARY.
         val colorRole = when (tripInfo.tag) {
-            ChangeStatus.CANCELED -> ThemeColorRole.SECONDARY_VARIANT
+            ChangeStatus.CANCELLED -> ThemeColorRole.SECONDARY_VARIANT
             else -> ThemeColorRole.PRIMARY
         }
 

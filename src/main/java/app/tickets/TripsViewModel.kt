@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.databinding.Observable
 import remoteconfig.RemoteConfig2
 import app.consent.flow2.ConsentRunner
 import app.event.ConsumableEvent
@@ -71,7 +72,7 @@ class TripsViewModel(
   /** True while a trip deletion is in progress. */
   val isDeletingOrder: ObservableFlag = ObservableFlag(false)
 
-  val actionBusy: DerivedCondition = DerivedCondition(this, isLoading, isRefreshingTrips, isDeletingTicket, isItemActive, isDeletingOrder)
+  val actionBusy: DerivedCondition = DerivedCondition(this, arrayOf<Observable>(isLoading, isRefreshingTrips, isDeletingTicket, isItemActive, isDeletingOrder), 20)
 
   private var refreshJob: Job? = null
   var hasPendingRefresh = false

@@ -21,7 +21,7 @@ class CountryPickerFragment : InjectedBottomSheet() {
 
     lateinit var binding: FragmentCountryPickerBinding
 
-    internal val adapter by lazy { ItemListAdapter() }
+    internal val adapter by lazy { ItemTypeAdapter(DiffCallback(0)) }
     /**
      * The tag is the result key; with no tag it is an empty string.
      */

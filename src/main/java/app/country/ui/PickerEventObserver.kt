@@ -7,10 +7,10 @@ import android.graphics.drawable.Animatable
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import countrypicker.R
-import keyboard.hideKeyboard
-import payment.PaymentHelper
+import app.image.KeyboardHelper
 
 /**
  * Turns each one-shot picker event into view changes on the fragment.
@@ -23,12 +23,13 @@ internal class PickerEventObserver(
         when (event) {
             is CountrySelectedEvent -> {
                 // Returns the country under "selected_country", keyed by the fragment tag.
-                PaymentHelper.selectCountry(
+                fragment.setFragmentResult(
+                    fragment.selectedCountryKey,
                     bundleOf(
                         "selected_country" to event.country
-                    ), fragment, fragment.selectedCountryKey
+                    )
                 )
-                fragment.binding.root.hideKeyboard()
+                KeyboardHelper.hideKeyboard(fragment.binding.root)
                 fragment.dismiss()
             }
             is FlagState -> {
@@ -67,7 +68,7 @@ internal class PickerEventObserver(
                     )
                     clearButton.setImageDrawable(icon)
                     (clearButton.drawable as Animatable).start()
-                    inputField.hideKeyboard()
+                    KeyboardHelper.hideKeyboard(inputField)
                 }
             }
             is EmptyState -> {
@@ -77,7 +78,7 @@ internal class PickerEventObserver(
             }
             is ErrorState -> {
                 // Sent when the sheet is hidden; the keyboard is closed before the dialog goes.
-                fragment.binding.root.hideKeyboard()
+                KeyboardHelper.hideKeyboard(fragment.binding.root)
                 fragment.dismiss()
             }
         }

@@ -1,15 +1,9 @@
 package de.braberio.orders.ui.geofencing
 
-import K9.d_2
-
-import U8.f_2
-
 import android.content.Context
 import android.content.Intent
 
-import k9.c_2
-
-import app.libversion.TypedHolder
+import com.google.android.gms.location.GeofencingClient
 
 import analytics3.ArrivalNotificationData
 
@@ -66,14 +60,11 @@ class RegisterGeofencingReceiver : InjectingBroadcastReceiver() {
       // Without location permission, nothing is registered and no error is reported.
       if ((addGeofence.extra as LocationPermissionChecker).hasLocationPermission(true, true)) {
         addGeofence.createGeofencePendingIntent(arrivalNotificationData).let {
-          // Builds an API call around the pending intent and runs it on the geofencing client
-          val geofencingApi: f_2 = addGeofence.state as c_2
-          val apiCallBuilder = d_2.c()
-          apiCallBuilder.d = TypedHolder(28, it)
-          apiCallBuilder.c = 2425
+          // The geofences of the pending intent are removed on the geofencing client first
+          val geofencingApi = addGeofence.state as GeofencingClient
           // The call result goes to MultiTaskHandler together with arrivalNotificationData.
-          geofencingApi.c(1, apiCallBuilder.a())
-            .c(MultiTaskHandler(9, addGeofence, arrivalNotificationData))
+          geofencingApi.removeGeofences(it)
+            .addOnCompleteListener(MultiTaskHandler(9, addGeofence, arrivalNotificationData))
         }
       }
     }

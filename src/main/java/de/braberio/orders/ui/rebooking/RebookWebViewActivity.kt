@@ -16,7 +16,7 @@ import app.base.InjectingActivity
 import app.ui.binding.ArWebViewBinding
 import app.checkout.adapters.FeatureHandler
 import app.di4.HeaderInterceptor
-import k2.h_2
+import androidx.databinding.DataBindingUtil
 import ticket.resources.LayoutRes
 import app.logging.Logger
 import app.welvolia.BackPressedHandler
@@ -79,10 +79,10 @@ class RebookWebViewActivity : InjectingActivity(), ActivityHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = h_2.d(LayoutRes.activity_rebook_web_view, this) as ArWebViewBinding
-        setSupportActionBar(binding.toolbarBinding.toolbar)
+        binding = DataBindingUtil.setContentView<ArWebViewBinding>(LayoutRes.activity_rebook_web_view, this)
+        setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar!!.setTitle(StringResources.action_bar_title_rebooking)
-        binding.toolbarBinding.toolbar.handleToolbar()
+        binding.toolbar.toolbar.handleToolbar()
 
         intent?.extras?.getBundle(EXTRA_REBOOKING_BUNDLE)?.let {
             BundleCompat.getParcelable(it, "order_rebooking_url", RebookingUrl::class.java)
@@ -118,7 +118,7 @@ class RebookWebViewActivity : InjectingActivity(), ActivityHost {
                                 put("X-Installation-Id", installationId)
                             }
                             webViewClient = LegalWebViewClient(1, this@RebookWebViewActivity)
-                            binding.progressIndicator.visibility = View.VISIBLE
+                            binding.progressBar.visibility = View.VISIBLE
                             visibility = View.GONE
                             CookieManager.getInstance().removeAllCookies(null)
                             loadUrl(
@@ -139,7 +139,7 @@ class RebookWebViewActivity : InjectingActivity(), ActivityHost {
     override fun onDestroy() {
         super.onDestroy()
 
-        binding.O()
+        binding.unbind()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
