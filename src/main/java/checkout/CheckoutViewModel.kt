@@ -142,14 +142,14 @@ class CheckoutViewModel(
             with(seatReservationCardUiModel) {
                 val seatOffer = cart.ancillaryOfferData.seatReservation
                 if (seatOffer == null) {
-                    labelSeat.set(stringResolver.getStringResource(StringResources.seat_reservation_not_available))
-                    buttonSeat.set(stringResolver.getStringResource(StringResources.seat_reservation_not_available_description))
-                    premiumSeatAvailable.set(false)
-                    optionEnabled.set(false)
+                    navigationEvent.set(getStringFromResId.getStringResource(StringResources.seat_reservation_not_available))
+                    errorEvent.set(getStringFromResId.getStringResource(StringResources.seat_reservation_not_available_description))
+                    offerDataSource.set(false)
+                    offerDataSourceCopy.set(false)
                 } else {
                     ancillaryOfferData = cart.ancillaryOfferData
 
-                    labelSeat.set(stringResolver.getStringResource(StringResources.select_your_seat))
+                    navigationEvent.set(getStringFromResId.getStringResource(StringResources.select_your_seat))
 
                     // A seat offer with no starting price throws out of renderCart, so the cards
                     // after this point are not updated. From onCartChanged, the one-time tracking
@@ -163,25 +163,25 @@ class CheckoutViewModel(
                     val seatPriceAmount = seatOffer.offers.fold(BigDecimal.valueOf(0)) { acc, seatOffer ->
                         acc.add(seatOffer.getCurrentValue())
                     }
-                    val seatPriceText = seatReservationDescriptionText.run {
+                    val seatPriceText = getSeatReservationDescriptionText.run {
                         // With no seats chosen, show the highlighted starting price. Otherwise
                         // show the plural seat text followed by "+" and the formatted total.
                         if (seatSelectedQuantity == 0) {
-                            val startingFromPriceText = formattedPrice.format(startingFromPrice)
+                            val startingFromPriceText = getFormattedPrice.format(startingFromPrice)
                             val labelText =
-                                stringFromResId.getFormattedString(StringResources.seat_reservation_and_luggage_description, startingFromPriceText)
-                            priceHighlighter.highlight(startingFromPriceText, labelText.toHtml())
+                                getStringFromResId.getFormattedString(StringResources.seat_reservation_and_luggage_description, startingFromPriceText)
+                            getFormattedHtmlText.highlight(startingFromPriceText, labelText.toHtml())
                         } else {
-                            val currentPrice = formattedPrice.format(seatPriceAmount)
+                            val currentPrice = getFormattedPrice.format(seatPriceAmount)
                             val price = "+$currentPrice"
                             val pluralString =
                                 context.resources.getQuantityString(StringResourceIds.seats_reservation_description, seatSelectedQuantity, seatSelectedQuantity)
                             val labelText =
                                 "$pluralString $price"
-                            priceHighlighter.highlight(price, labelText)
+                            getFormattedHtmlText.highlight(price, labelText)
                         }
                     }
-                    buttonSeat.set(seatPriceText)
+                    errorEvent.set(seatPriceText)
 
                     // One tracked product per seat reservation offer
                     val products = ArrayList<Any>()
@@ -190,42 +190,42 @@ class CheckoutViewModel(
                         reservation.offers.map { offer ->
                             val type = offer.type.name.lowercase()
                             val price = offer.getCurrentValue()
-                            val currency = currencyProvider.store.get()
+                            val currency = getUserCurrency.store.get()
                             val quantity: Int? = offer.selectedCount
                             products.add(
-                                productMapper.createProduct(null, null, type, offer.name, price, quantity, null, currency.code, null)
+                                productEntityBuilder.createProduct(null, null, type, offer.name, price, quantity, null, currency.code, null)
                             )
                         }
                     }
                     // Unlike the display and impression events, this is sent on every render.
-                    tracker.track(SeatProductsEvent(products))
+                    analytics.track(SeatProductsEvent(products))
 
-                    premiumSeatAvailable.set(TripUtils.hasPremiumSeatUnits(cart.ancillaryOfferData))
-                    optionEnabled.set(true)
+                    offerDataSource.set(TripUtils.hasPremiumSeatUnits(cart.ancillaryOfferData))
+                    offerDataSourceCopy.set(true)
                 }
             }
 
             with(extrasCardUiModel) {
-                allowanceUiModel.loadLuggageAllowances(cart.ancillaryOfferData)
+                allowanceUiModel.updateLuggageAllowance(cart.ancillaryOfferData)
 
                 with(luggageUiModel) {
                     // Clear every luggage flag first so flags from an earlier render don't stay
                     // set.
-                    luggageOptionVisible.set(false)
-                    showSelectedLuggage.set(false)
-                    showSummaryLuggage.set(false)
-                    showExtraLuggage.set(false)
-                    onlyShowExtraLuggage.set(false)
+                    luggageVisible.set(false)
+                    selectedLuggageVisible.set(false)
+                    luggageSummaryVisible.set(false)
+                    extraLuggageText.set(false)
+                    luggageHidden.set(false)
                     // The luggage option appears only when at least one of the two luggage offers
                     // exists.
                     if (cart.ancillaryOfferData.additionalLuggage != null || cart.ancillaryOfferData.bulkyLuggage != null) {
-                        luggageOptionVisible.set(true)
+                        luggageVisible.set(true)
                         when {
                             // Any selected outbound or return units switch to the summary view.
                             // Outbound units fill the additional-luggage row and return units fill
                             // the bulky-luggage row.
                             TripUtils.hasOutboundUnits(cart.ancillaryOfferData) || TripUtils.hasReturnUnits(cart.ancillaryOfferData) -> {
-                                onlyShowExtraLuggage.set(true)
+                                luggageHidden.set(true)
 
                                 with(cart.ancillaryOfferData) {
                                     if (TripUtils.hasOutboundUnits(this)) {
@@ -235,7 +235,7 @@ class CheckoutViewModel(
                                         val additionalLuggagePrice = additionalLuggage?.offers?.fold(BigDecimal.valueOf(0)) { acc, luggageOffer ->
                                             acc.add(luggageOffer.getCurrentValue())
                                         } ?: BigDecimal.ZERO
-                                        val additionalLuggageText = with(selectedSource) {
+                                        val additionalLuggageText = with(getExtraSelectedLuggageText) {
                                             formatQuantityAndPrice(
                                                 StringResourceIds.extra_section_additional_luggage,
                                                 additionalLuggageQuantity,
@@ -243,15 +243,15 @@ class CheckoutViewModel(
                                             )
                                         }
 
-                                        showSelectedLuggage.set(true)
-                                        selectedLuggageFlag.set(additionalLuggageText)
+                                        selectedLuggageVisible.set(true)
+                                        selectedLuggageText.set(additionalLuggageText)
                                     }
                                     if (TripUtils.hasReturnUnits(this)) {
                                         val bulkyLuggageQuantity = bulkyLuggage?.offers?.sumOf { it.selectedCount } ?: 0
                                         val bulkyLuggagePrice = bulkyLuggage?.offers?.fold(BigDecimal.valueOf(0)) { acc, luggageOffer ->
                                             acc.add(luggageOffer.getCurrentValue())
                                         } ?: BigDecimal.ZERO
-                                        val bulkyLuggageText = with(selectedSource) {
+                                        val bulkyLuggageText = with(getExtraSelectedLuggageText) {
                                             formatQuantityAndPrice(
                                                 StringResourceIds.extra_section_bulky_luggage,
                                                 bulkyLuggageQuantity,
@@ -259,14 +259,14 @@ class CheckoutViewModel(
                                             )
                                         }
 
-                                        showSummaryLuggage.set(true)
-                                        summaryLuggageFlag.set(bulkyLuggageText)
+                                        luggageSummaryVisible.set(true)
+                                        luggageSummaryFlag.set(bulkyLuggageText)
                                     }
                                 }
                             }
                             else -> {
                                 // No luggage selected: show the lowest starting price of the offered luggage
-                                showExtraLuggage.set(true)
+                                extraLuggageText.set(true)
 
                                 // When both offers exist, the lower starting price wins, e.g. 5.00
                                 // and 12.00 give 5.00. A null price on either throws here.
@@ -291,11 +291,11 @@ class CheckoutViewModel(
                                     throw IllegalStateException("Starting from price cannot be null")
                                 }
 
-                                val label = with(descriptionSource) {
-                                    val formattedPrice = priceFormatter.format(startingPrice)
-                                    val labelText = stringResolver.getFormattedString(StringResources.seat_reservation_and_luggage_description, formattedPrice)
+                                val label = with(getExtraLuggageDescriptionText) {
+                                    val formattedPrice = getFormattedPrice.format(startingPrice)
+                                    val labelText = getStringFromResId.getFormattedString(StringResources.seat_reservation_and_luggage_description, formattedPrice)
 
-                                    priceHighlighter.highlight(formattedPrice, labelText.toHtml())
+                                    getFormattedHtmlText.highlight(formattedPrice, labelText.toHtml())
                                 }
 
                                 extraLuggageFlag.set(label)
@@ -313,7 +313,7 @@ class CheckoutViewModel(
                         // donation, so 0.00 or a negative amount hides the donation.
                         when (donationPrice.compareTo(BigDecimal.ZERO)) {
                             1 -> {
-                                submitting.set(true)
+                                visible.set(true)
 
                                 val price = getFormattedPrice.format(donationPrice)
 
@@ -321,13 +321,13 @@ class CheckoutViewModel(
                                     true -> {
                                         // The "+ " prefix marks a donation already included in the
                                         // total.
-                                        cartFlow.set("+ $price")
+                                        title.set("+ $price")
                                         donationSelected.set(true)
                                         donationAdded.set(true)
                                     }
 
                                     else -> {
-                                        cartFlow.set(price)
+                                        title.set(price)
                                         donationSelected.set(false)
                                         donationAdded.set(false)
                                     }
@@ -335,7 +335,7 @@ class CheckoutViewModel(
                             }
 
                             else -> {
-                                submitting.set(false)
+                                visible.set(false)
                             }
                         }
                     }

@@ -12,11 +12,11 @@ import androidx.databinding.ObservableField
 import theme.StringResolver
 
 class SeatReservationViewModel(
-    private val getStringFromResId: StringResolver,
-    private val analytics: ConsentRunner,
-    private val getSeatReservationDescriptionText: SeatReservationDependencies,
-    private val productEntityBuilder: CheckoutMapper,
-    private val getUserCurrency: CurrencyStoreHolder
+    val getStringFromResId: StringResolver,
+    val analytics: ConsentRunner,
+    val getSeatReservationDescriptionText: SeatReservationDependencies,
+    val productEntityBuilder: CheckoutMapper,
+    val getUserCurrency: CurrencyStoreHolder
 ) {
 
     /**
@@ -26,8 +26,8 @@ class SeatReservationViewModel(
 
     private val offerDataLiveData = MutableLiveData<ConsumableEvent<Any>>()
     val offerData: MutableLiveData<ConsumableEvent<Any>> = offerDataLiveData
-    val navigationEvent = ObservableField<NavigationEvent>()
-    val errorEvent = ObservableField<ErrorEvent>()
+    val navigationEvent = ObservableField<String>()
+    val errorEvent = ObservableField<CharSequence>()
     val offerDataSource = ObservableBoolean()
     val offerDataSourceCopy = ObservableBoolean()
 

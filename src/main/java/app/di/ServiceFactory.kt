@@ -41,11 +41,11 @@ import app.consent.ConsentHolder
 import di.provider.Provider2 as CheckoutFlowProvider
 import di.provider.Provider2 as CheckoutProvider
 import di.provider.Provider2 as CheckoutStateProvider
-import app.checkout.DonationState
+import app.factory.DonationViewModel as DonationState
 import app.factory.ExtraLuggageState
-import app.checkout.ExtrasSelection
+import app.factory.LuggageAllowanceViewModel as ExtrasSelection
 import app.factory.ExtrasUiModel
-import app.checkout.SmsReservationState
+import app.factory.SmsReservationViewModel as SmsReservationState
 import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import app.config4.AppFlavorResolver

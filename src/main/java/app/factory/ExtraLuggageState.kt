@@ -4,9 +4,9 @@ import androidx.databinding.ObservableBoolean as n_2
 import androidx.databinding.ObservableField as o_2
 import androidx.lifecycle.MutableLiveData
 
-internal class ExtraLuggageState(
-    private val getExtraLuggageDescriptionText: PriceLabels,
-    private val getExtraSelectedLuggageText: QuantityPriceFormatter,
+class ExtraLuggageState(
+    val getExtraLuggageDescriptionText: PriceLabels,
+    val getExtraSelectedLuggageText: QuantityPriceFormatter,
 ) {
     /**
      * descriptionResult exposes this same object, so whatever is set here is what readers of
@@ -16,12 +16,12 @@ internal class ExtraLuggageState(
 
     val descriptionResult: MutableLiveData<String> = descriptionLiveData
 
-    val extraLuggageFlag = o_2<String>()
+    val extraLuggageFlag = o_2<CharSequence>()
     val extraLuggageText = n_2()
-    val selectedLuggageFlag = o_2<String>()
-    val selectedLuggageText = n_2()
-    val luggageSummaryFlag = o_2<String>()
-    val luggageSummaryText = n_2()
+    val selectedLuggageText = o_2<CharSequence>()
+    val selectedLuggageVisible = n_2()
+    val luggageSummaryFlag = o_2<CharSequence>()
+    val luggageSummaryVisible = n_2()
     val luggageVisible = n_2(true)
     val luggageHidden = n_2(false)
 }

@@ -12,7 +12,7 @@ import app.booking.store.ReservationStoreProvider
 import app.booking.store.ReservationStoreReader
 import app.booking2.SmsNotificationsHelper
 
-internal class SmsReservationViewModel(
+class SmsReservationViewModel(
     val isReservationSmsEnabled: ReservationStoreProvider,
     val setReservationSmsEnabled: ReservationStoreReader,
     val isChileForm: ChileChecker,

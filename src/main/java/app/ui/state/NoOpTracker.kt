@@ -1,6 +1,9 @@
 package app.ui.state
 
+import android.graphics.Typeface
+import android.text.SpannableString
 import android.text.Spanned
+import android.text.style.StyleSpan
 import androidx.core.text.HtmlCompat
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
@@ -22,6 +25,16 @@ class NoOpTracker(val kind: Int = 0) : KeyResolver, ValueLookup {
 
     /** Formats html into styled text. */
     fun format(html: String?): Spanned = Companion.format(html)
+
+    /** The text with the last occurrence of part (a price in its label) set in bold. */
+    fun highlight(part: String, text: CharSequence): CharSequence {
+        val spannable = SpannableString(text)
+        val start = text.lastIndexOf(part)
+        if (part.isNotEmpty() && start >= 0) {
+            spannable.setSpan(StyleSpan(Typeface.BOLD), start, start + part.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return spannable
+    }
 
     /** The same trip in the same order always gets the same id. */
     fun getNotificationId(tripUid: String?, orderUid: String?): Int = "$orderUid:$tripUid".hashCode()
