@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import clicks.ClickListenerBinding;
+import callback.ClickListener;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -23,13 +23,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.resources2.ViewIds;
 
-import usecase.AddOrderUseCase;
+import callback.ClickHandler;
 
 /**
  * Binds the exploration card. The image comes from item, and a card click records analytics and
  * posts a map-click event.
  */
-public final class EmergencyCardBinding extends AbstractImageBinding implements AddOrderUseCase {
+public final class EmergencyCardBinding extends AbstractImageBinding implements ClickHandler {
 
   /**
    * Only the title, subtitle and call-to-action are listed. Slots 0 (card) and 1 (image) are not
@@ -44,7 +44,7 @@ public final class EmergencyCardBinding extends AbstractImageBinding implements 
   }
 
   public final MaterialCardView card;
-  public final ClickListenerBinding clickListener;
+  public final ClickListener clickListener;
   /**
    * Starts with all bits set; the constructor's invalidateAll replaces this with 2.
    */
@@ -69,7 +69,7 @@ public final class EmergencyCardBinding extends AbstractImageBinding implements 
     setRootTag(view);
 
     // Created before invalidateAll, so the first bind can attach it to the card.
-    this.clickListener = new ClickListenerBinding(this, 1);
+    this.clickListener = new ClickListener(this, 1);
 
     invalidateAll();
   }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.LifecycleOwner;
 
-import clicks.ClickListenerBinding;
+import callback.ClickListener;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.button.MaterialButton;
@@ -30,17 +30,17 @@ import app.resources2.ViewIds;
 
 import toolbar.ToolbarBinding;
 
-import usecase.AddOrderUseCase;
+import callback.ClickHandler;
 
 /**
  * Binds the exploration map screen: the pick-origin button's text, click and visibility, the
  * progress bar, and the included toolbar.
  */
-public final class MapViewBinding extends AbstractMapBinding implements AddOrderUseCase {
+public final class MapViewBinding extends AbstractMapBinding implements ClickHandler {
 
     public static final e2.f_2 includedLayouts;
     public static final SparseIntArray viewIds;
-    public final ClickListenerBinding clickListener;
+    public final ClickListener clickListener;
     /**
      * Dirty bits: 1 origin-city message, 2 destination loading, 4 toolbar, 8 origin loading, 16
      * view model, 32 full invalidation. It starts at -1 until invalidateAll sets 32.
@@ -74,7 +74,7 @@ public final class MapViewBinding extends AbstractMapBinding implements AddOrder
         setRootTag(root);
 
         // Created before invalidateAll, so the first bind can attach it to the button.
-        this.clickListener = new ClickListenerBinding(this, 1);
+        this.clickListener = new ClickListener(this, 1);
 
         invalidateAll();
     }

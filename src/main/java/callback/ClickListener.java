@@ -21,6 +21,14 @@ public final class ClickListener implements View.OnClickListener {
         this.handler = handler;
     }
 
+    /**
+     * The form the bindings create for a view: the binding itself, and the sourceId it is called
+     * back with. A ViewClickListener binding gets onItemClick, any other binding onClick.
+     */
+    public ClickListener(Object handler, int sourceId) {
+        this(sourceId, handler instanceof ClickHandler ? 0 : 4, handler);
+    }
+
     @Override
     public final void onClick(View view) {
         switch (kind) {

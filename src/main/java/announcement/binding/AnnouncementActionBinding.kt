@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.delegate.TripUtils
 import app.installment.UiHelpers
 import callback.ClickHandler
-import callback.ClickListenerBinding
+import callback.ClickListener as ClickListenerBinding
 import com.google.android.material.card.MaterialCardView
 import interview.ContinuousInterviewUiModel
 import androidx.databinding.ViewDataBinding as x_2

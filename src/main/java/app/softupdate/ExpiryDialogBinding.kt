@@ -7,7 +7,7 @@ import app.accessibility.TextAccessibilityAdapter
 import app.listener2.ViewClickListener
 import app.event.ConsumableEvent
 import app.installment.UiHelpers
-import app.listener2.ClickListenerBinding
+import callback.ClickListener as ClickListenerBinding
 import app.navigation2.DownloadUpdate
 import app.navigation2.ForceUpdateViewModel
 import app.navigation2.GoToWebsite

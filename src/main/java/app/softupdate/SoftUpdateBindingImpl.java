@@ -8,7 +8,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import de.braberio.storage.entity.configuration.LocalSoftUpdateDismissed;
 
-import app.callback.ClickListenerBinding;
+import callback.ClickListener;
 import app.event.ConsumableEvent;
 import app.installment.UiHelpers;
 import app.listener2.ViewClickListener;
@@ -25,8 +25,8 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
 
     public static final SparseIntArray sViewsWithIds;
     public final MaterialCardView cardView;
-    public final ClickListenerBinding downloadListener;
-    public final ClickListenerBinding cancelListener;
+    public final ClickListener downloadListener;
+    public final ClickListener cancelListener;
     public long mDirtyFlags;
 
     static {
@@ -55,8 +55,8 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
         this.downloadButton.setTag(null);
         setRootTag(view);
         // Ids 1 and 2 must match the branches in onItemClick.
-        this.downloadListener = new ClickListenerBinding(this, 1);
-        this.cancelListener = new ClickListenerBinding(this, 2);
+        this.downloadListener = new ClickListener(this, 1);
+        this.cancelListener = new ClickListener(this, 2);
         invalidateAll();
     }
 

@@ -18,15 +18,15 @@ import images.ImageBindingAdapter;
 
 import androidx.databinding.ViewDataBinding;
 
-import clicks.ClickListenerBinding;
+import callback.ClickListener;
 
-import callbacks.OnItemClickListener;
+import callback.ClickHandler;
 
 /**
  * Dirty bit 2 means a full rebind that also sets the click listeners; bits 1 and 2 together drive
  * all texts and visibility.
  */
-public final class ActionButtonsBinding extends ViewDataBinding implements OnItemClickListener {
+public final class ActionButtonsBinding extends ViewDataBinding implements ClickHandler {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -37,7 +37,7 @@ public final class ActionButtonsBinding extends ViewDataBinding implements OnIte
 
 
 
-    public final ClickListenerBinding primaryClick;
+    public final ClickListener primaryClick;
 
     public final Button secondaryButton;
 
@@ -45,7 +45,7 @@ public final class ActionButtonsBinding extends ViewDataBinding implements OnIte
 
     public long mDirtyFlags;
 
-    public final ClickListenerBinding secondaryClick;
+    public final ClickListener secondaryClick;
 
     public final TextView subtitleText;
 
@@ -65,7 +65,7 @@ public final class ActionButtonsBinding extends ViewDataBinding implements OnIte
             // The viewModel is read once into a local, so the null check and the update use the
             // same object.
             if (index == 2 && (screenState = this.viewModel) != null) {
-                screenState.events.update(new ConsumableEvent(IdleState.instance));
+                screenState.events.setValue(new ConsumableEvent(IdleState.instance));
             }
 
 
@@ -73,7 +73,7 @@ public final class ActionButtonsBinding extends ViewDataBinding implements OnIte
         } else {
             screenState = this.viewModel;
             if (screenState != null) {
-                screenState.events.update(new ConsumableEvent(ActiveState.instance));
+                screenState.events.setValue(new ConsumableEvent(ActiveState.instance));
             }
         }
     }
@@ -226,8 +226,8 @@ public final class ActionButtonsBinding extends ViewDataBinding implements OnIte
         setRootTag(root);
         // The ids 1 and 2 must match the cases in onClick. Both listeners are created before
         // invalidateAll, so the first full bind has them ready.
-        this.primaryClick = new ClickListenerBinding(this, 1);
-        this.secondaryClick = new ClickListenerBinding(this, 2);
+        this.primaryClick = new ClickListener(this, 1);
+        this.secondaryClick = new ClickListener(this, 2);
         invalidateAll();
     }
 

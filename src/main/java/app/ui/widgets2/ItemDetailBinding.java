@@ -21,19 +21,19 @@ import images.ImageBindingAdapter;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import clicks.ClickListenerBinding;
+import callback.ClickListener;
 
-import callbacks.OnItemClickListener;
+import callback.ClickHandler;
 
 /**
  * Dirty bits: 1 stateHolder, 2 checkedState, 4 pressedState, 8 boundData, 16 full rebind. Each
  * view group uses a mask of its own bit plus 8 and 16, so a new item or invalidateAll refreshes
  * every view.
  */
-public final class ItemDetailBinding extends ItemBindingBase implements OnItemClickListener {
+public final class ItemDetailBinding extends ItemBindingBase implements ClickHandler {
 
     public final MaterialDivider divider;
-    public final ClickListenerBinding preCheckoutCallback;
+    public final ClickListener preCheckoutCallback;
 
     /**
      * Field id 1; only index 0 marks bit 2 dirty.
@@ -288,7 +288,7 @@ public final class ItemDetailBinding extends ItemBindingBase implements OnItemCl
         setRootTag(view);
         // Must be assigned before invalidateAll, since the full-rebind bit makes executeBindings
         // set this listener on rootLayout.
-        this.preCheckoutCallback = new ClickListenerBinding(this, 1);
+        this.preCheckoutCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 
