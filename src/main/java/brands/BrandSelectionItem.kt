@@ -2,7 +2,7 @@ package brands
 
 import attributes.AttributedType
 import search.ui.BrandVisibility
-import brandmodel.Brand2
+import app.brand.item.BrandItem as Brand2
 import app.factory.CallbackAdapter
 import app.util.mappers.ModelMappers
 import remoteconfig.RemoteConfig2
@@ -20,7 +20,7 @@ class BrandSelectionItem(
      * Falls back to the default background when the brand has no color or the color string does
      * not parse.
      */
-    override val backgroundColor: Int = brand.color?.let { ModelMappers.parseColorOrNull(it) } ?: ColorRes.flix_background
+    override val backgroundColor: Int = brand.brandColor?.let { ModelMappers.parseColorOrNull(it) } ?: ColorRes.flix_background
 
     /**
      * Evaluated once at construction, so later visibility changes do not affect an existing item.

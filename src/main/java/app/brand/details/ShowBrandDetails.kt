@@ -1,6 +1,6 @@
 package app.brand.details
 
-import brand.Brand2
+import app.brand.item.BrandItem as Brand2
 
 /**
  * Makes the handler open a BrandDetailsFragment showing this brand.

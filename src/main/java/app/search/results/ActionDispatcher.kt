@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import analytics.events.TypedTrackingEvent
 import analytics.source.ClickSource
-import app.dates.DateConverter
 import app.event.ConsumableEvent
 import app.home.ActionHolder
 import app.home.PaymentTypeUiModel
@@ -66,11 +65,12 @@ class ActionDispatcher(
         when (selector) {
             0 -> {
                 val viewModel = first as SearchResultsViewModel
-                viewModel.analyticsTracker.track(TypedTrackingEvent(24))
+                viewModel.consentRunner.track(TypedTrackingEvent(24))
                 // A null date throws NullPointerException here, after the event above has already
                 // been tracked.
                 val eventDate = (second as DateTime?)!!
-                viewModel.mutableUiState.k(ConsumableEvent(GoToMaxSeatsEvent(DateConverter.toLocalDate(eventDate))))
+                val date = java.time.Instant.ofEpochSecond(eventDate.epochSecond).atZone(java.time.ZoneId.of(eventDate.timeZone)).toLocalDate()
+                viewModel.mutableEvents.value = ConsumableEvent(GoToAvailableDepartureDate(date))
             }
 
             1 -> {

@@ -620,7 +620,7 @@ class SearchResultsViewModel(
                     )
                 } else {
                     val onNearbyConnectionClicked: (Long, Long) -> Unit = ::onNearbyConnectionClick
-                    val onAvailableDateClick = AvailableDateAction(0, this, nextAvailableDeparture)
+                    val onAvailableDateClick = ActionDispatcher(0, this, nextAvailableDeparture)
                     val factory = nearbyConnectionFactory
                     val title = departureDateFormatter.formatDepartureDate(
                         R.string.search_results_empty_results_title_no_trips_on_date,

@@ -16,6 +16,6 @@ data class EmptyStateUiModel(
     val showAlternatives: Boolean,
     val alternativesTitle: String?,
     val alternativesAdapter: RecyclerView.Adapter<*>?,
-    val onAvailableDateClick: (() -> Unit)?,
+    val onAvailableDateClick: (() -> Any?)?,
     val onAction: (() -> Unit)?,
 )
