@@ -407,7 +407,7 @@ class HomeFragment : InjectedFragment() {
      * field when it is empty.
      */
     fun clearEmptySearchInputs() {
-        if (!this.binding.bookingMask.cityPicker.getFromText().isNullOrBlank()) this.binding.bookingMask.cityPicker.clearFocus()
-        if (this.binding.bookingMask.cityPicker.getToText().isNullOrBlank()) this.binding.bookingMask.cityPicker.binding.toField.requestInputFocus()
+        if (!this.binding.bookingMask.cityPicker.fromText.isNullOrBlank()) this.binding.bookingMask.cityPicker.clearFocus()
+        if (this.binding.bookingMask.cityPicker.toText.isNullOrBlank()) this.binding.bookingMask.cityPicker.binding.toField.requestInputFocus()
     }
 }

@@ -23,8 +23,8 @@ class CityPickerView : ConstraintLayout {
    * Assigned by initViews, which every constructor calls, so it is set once construction finishes.
    */
   lateinit var binding: ViewCityPickerBinding
-  var onCityFromClickedListener: OnCityFromClickedListener? = null
-  private var onCityToClickedListener: OnCityToClickedListener? = null
+  @JvmField var onCityFromClickedListener: OnCityFromClickedListener? = null
+  @JvmField var onCityToClickedListener: OnCityToClickedListener? = null
   internal var onReverseDirectionClickedListener: CityPickerHost? = null
   val fromText: CharSequence
     get() = binding.fromField.selectionText

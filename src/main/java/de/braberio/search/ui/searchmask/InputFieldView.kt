@@ -28,8 +28,8 @@ class InputFieldView : ConstraintLayout {
   lateinit var binding: ViewInputFieldBinding
   lateinit var textContentDescription: InputFieldContentDescription
   lateinit var iconContentDescription: InputFieldContentDescription
-  private var onTextIconClickedListener: InputFieldHost? = null
-  private var onSelectedListener: OnTextClearedListener? = null
+  @JvmField var onTextIconClickedListener: InputFieldHost? = null
+  @JvmField var onSelectedListener: OnTextClearedListener? = null
   @JvmField var onSelectionTextChangedListener: OnSelectionTextChangedListener? = null
   /**
    * The placeholder shown in hintView when nothing is selected. It stays empty unless the
