@@ -13,6 +13,7 @@ import app.featureflag.DataDogRemoteConfigs as DatadogRemoteConfigs
 import app.datadog2.DatadogConfigProvider
 import app.datadog2.DatadogConsentPreferenceHolder
 import app.logging.Logger
+import monitoringsetup.ConfigurationProvider
 import com.datadog.android.rum.DdRumContentProvider
 import de.braberio.analytics.datadog.entity.DatadogConfig
 import io.opentracing.util.GlobalTracer
