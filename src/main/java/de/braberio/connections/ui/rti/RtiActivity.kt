@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.base.InjectingActivity
-import app.binding.ActivityRtiBinding
+import app.binding.FragmentContainerLayoutBinding as ActivityRtiBinding
 import app.consent.flow2.ConsentRunner
 import app.di.executors.getParcelableCompat
 import app.events2.MultiTypeHolder

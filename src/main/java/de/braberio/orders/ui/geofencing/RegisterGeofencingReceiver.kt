@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 
 import com.google.android.gms.location.GeofencingClient
+import com.google.android.gms.tasks.Task
 
 import analytics3.ArrivalNotificationData
 
@@ -63,7 +64,8 @@ class RegisterGeofencingReceiver : InjectingBroadcastReceiver() {
           // The geofences of the pending intent are removed on the geofencing client first
           val geofencingApi = addGeofence.state as GeofencingClient
           // The call result goes to MultiTaskHandler together with arrivalNotificationData.
-          geofencingApi.removeGeofences(it)
+          @Suppress("UNCHECKED_CAST")
+          (geofencingApi.removeGeofences(it) as Task<Any?>)
             .addOnCompleteListener(MultiTaskHandler(9, addGeofence, arrivalNotificationData))
         }
       }
