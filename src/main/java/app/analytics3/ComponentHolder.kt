@@ -104,7 +104,7 @@ import app.payments.onlinebanking.OnlineBankingConfiguration
 import app.payments.tracking.PaymentAnalytics
 import app.storage.files.FileHandler
 import app.storage.files.PersistenceConfig
-import app.storage.logging.SdkInternalLogger
+import com.datadog.android.api.InternalLogger as SdkInternalLogger
 import app.storage.orchestration.StorageOrchestrator
 import serialization.EventSerializer
 import app.support.AnalyticsClock

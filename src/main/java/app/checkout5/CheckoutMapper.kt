@@ -21,8 +21,8 @@ import app.crash.CrashlyticsLogger
 import app.dispatch3.FragmentCallback
 import app.state.JsonUtils2.stringOrNull as getStringOrNull
 import app.lifecycle.ComponentListener
-import app.logging.LogCategory
-import app.logging.LogLevel2
+import com.datadog.android.api.InternalLogger.Target as LogCategory
+import com.datadog.android.api.InternalLogger.Level as LogLevel2
 import app.logging.LogMessages
 import app.logging.LogTags
 import app.network.SerializerUtils

@@ -4,7 +4,7 @@ import com.adyen.checkout.core.internal.data.model.ModelObject
 import android.text.SpannedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.analytics.datadog.DatadogContext
+import com.datadog.android.api.context.DatadogContext
 import analytics.events.SnowplowTracker
 import app.banner.LocaleParser
 import app.clock.WallClock

@@ -1,8 +1,8 @@
 package app.eltevan
 
 import app.dispatch2.DispatchLambda
-import logging.LogCategory
-import logging.LogLevel2
+import com.datadog.android.api.InternalLogger.Target as LogCategory
+import com.datadog.android.api.InternalLogger.Level as LogLevel2
 import app.core.misc.CommonUtils
 import sdkcore.SdkCore
 import app.telemetry.events.NoOpEventListener

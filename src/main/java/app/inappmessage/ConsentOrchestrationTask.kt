@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import app.common.NoOpRunnable
 import app.consent.ConsentState
-import app.logging.InternalLogger
-import app.logging.LogCategory
-import app.logging.LogLevel
+import com.datadog.android.api.InternalLogger
+import com.datadog.android.api.InternalLogger.Target as LogCategory
+import com.datadog.android.api.InternalLogger.Level as LogLevel
 import app.migration.ConsentDataMigrator
 import app.migration.MoveDataOperation
 import app.migration.WipeDataOperation

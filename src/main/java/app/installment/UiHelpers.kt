@@ -126,9 +126,9 @@ import scope.ScopeHandle
 import scope.ClassMemberScope
 import scope.EmptyScope
 import scope.ErrorUnion
-import sdklog.LogLevel
-import sdklog.LogTarget
-import sdklog.SdkLogger
+import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.InternalLogger as SdkLogger
 import app.network.SerializerUtils
 import sessionparse.SessionParser
 import smartlist.SizedList

@@ -42,9 +42,9 @@ import app.listeners2.CancelListener
 import app.listeners2.ClickListener
 import app.listeners2.DismissListener
 import app.listeners2.ResultCallback
-import app.logging.LogCategory
-import app.logging.LogLevel2
-import app.logging.SdkLogger
+import com.datadog.android.api.InternalLogger.Target as LogCategory
+import com.datadog.android.api.InternalLogger.Level as LogLevel2
+import com.datadog.android.api.InternalLogger as SdkLogger
 import app.model.ModelParseMessage
 import app.model.ParsedModel
 import app.payment.action.ActionCallback

@@ -107,7 +107,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.SingleModuleClassResolver
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
 import loading.Loader
 import logging.ConsentLogger
-import logs.InternalLogger
+import com.datadog.android.api.InternalLogger
 import androidx.collection.MutableLongObjectMap as LongObjectTable
 import androidx.collection.MutableObjectList as NodeList
 import mapper.ServiceMapper

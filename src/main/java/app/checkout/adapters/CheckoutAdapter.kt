@@ -32,7 +32,7 @@ import events.AnalyticsEvent
 import flags.FlagSupplier
 import java.util.Arrays
 import app.state.JsonUtils2
-import logging.InternalLogger
+import com.datadog.android.api.InternalLogger
 import com.adyen.checkout.core.internal.data.model.ModelUtils
 import org.json.JSONException
 import org.json.JSONObject

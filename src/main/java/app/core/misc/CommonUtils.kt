@@ -814,6 +814,44 @@ abstract class CommonUtils {
         ) {
             logger.log(level, targets, messageBuilder, throwable, false, null)
         }
+
+        // the same with the default-argument mask: bit 3 drops the throwable
+        @JvmStatic
+        fun logListWithDefaults(
+            logger: InternalLogger,
+            level: InternalLogger.Level,
+            targets: List<InternalLogger.Target>,
+            messageBuilder: () -> String,
+            throwable: Throwable?,
+            mask: Int
+        ) {
+            logger.log(level, targets, messageBuilder, if ((mask and 8) != 0) null else throwable, false, null)
+        }
+
+        // the single-target overload called with the logger as its first argument: bit 3 of the
+        // mask drops the throwable, bit 4 resets onlyOnce
+        @JvmStatic
+        @JvmName("logToTarget")
+        fun logWithDefaults(
+            logger: InternalLogger,
+            level: InternalLogger.Level,
+            target: InternalLogger.Target,
+            messageBuilder: () -> String,
+            throwable: Throwable?,
+            onlyOnce: Boolean,
+            mask: Int
+        ) = logger.logWithDefaults(level, target, messageBuilder, throwable, onlyOnce, mask)
+
+        @JvmStatic
+        fun log(
+            logger: InternalLogger,
+            level: InternalLogger.Level,
+            target: InternalLogger.Target,
+            messageBuilder: () -> String,
+            throwable: Throwable?,
+            onlyOnce: Boolean,
+            mask: Int
+        ) = logger.logWithDefaults(level, target, messageBuilder, throwable, onlyOnce, mask)
     }
 
     /**

@@ -19,7 +19,7 @@ import com.adyen.checkout.components.core.OrderResponse
 import com.adyen.checkout.core.exception.ModelSerializationException
 import com.google.android.material.datepicker.b_2
 import com.google.android.material.datepicker.d_2
-import datadog.DatadogContext
+import com.datadog.android.api.context.DatadogContext
 import de.braberio.connections.data.rti.entity.ParcelableTripMetadata
 import de.braberio.connections.ui.rti.RtiActivity
 import encoding.decodeHexDigit
