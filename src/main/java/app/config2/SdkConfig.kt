@@ -37,7 +37,7 @@ import consent.model.ButtonType
 import consent.model.CardEntry
 import consent.model.CardSection
 import consent.model.CategoriesContent
-import consent.model.ConsentHandler
+import app.consent.ConsentHandler
 import consent.model.ConsentLayers
 import consent.model.ControllerIdLabel
 import consent.model.FirstLayerModel

@@ -12,7 +12,7 @@ import app.consent.ConsentHandler
 import app.customization.ButtonCustomization
 import app.dispatch9.Dispatcher
 import app.header.createHeader
-import app.layer.UiLayer
+import tcf.ConsentLayer as UiLayer
 import app.layout.BannerLayout
 import app.model.DocumentType
 import app.model.FirstLayerOptions

@@ -6,6 +6,7 @@ import acm.AdditionalConsentMode
 import acmsettings.AcmSettings
 import app.consent.flow2.ValueLookup as EventParametersMapper
 import app.consent.flow2.ConsentStep
+import app.consent.ConsentHandler
 import analytics.EventTracker
 import app.analytics.TrackingEvent
 import android.app.PendingIntent
@@ -151,7 +152,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Each method reads the three slots with unchecked casts, so calling a method meant for a
  * different kind fails with a ClassCastException rather than returning a default.
  */
-class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate {
+class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate, ConsentHandler {
     // Selects which of the roles below this instance plays; the meaning of the three slots depends on it.
     val kind: Int
     var payload: Any? = null
@@ -360,7 +361,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         return locale
     }
 
-    fun acceptAll(fromLayer: ConsentLayer): PredefinedUIResponse {
+    override fun acceptAll(fromLayer: ConsentLayer): PredefinedUIResponse {
         val consentManager = payload as ConsentManager
         // The ordinal picks the consent flow. Ordinal 0 accepts every service, 1 records a CCPA
         // opt-out of false, and 2 runs the TCF flow. Any other ordinal throws.
@@ -598,7 +599,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         }
     }
 
-    fun saveDecisions(fromLayer: ConsentLayer, decisions: ArrayList<*>): PredefinedUIResponse {
+    override fun saveDecisions(fromLayer: ConsentLayer, decisions: ArrayList<*>): PredefinedUIResponse {
         decisions.isEmpty()
         val consentManager = payload as ConsentManager
         val list = when ((state as ConsentVariant).ordinal) {
@@ -679,7 +680,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         return value
     }
 
-    fun denyAll(fromLayer: ConsentLayer): PredefinedUIResponse {
+    override fun denyAll(fromLayer: ConsentLayer): PredefinedUIResponse {
         val consentManager = payload as ConsentManager
         val list = when ((state as ConsentVariant).ordinal) {
             0 -> consentManager.denyAllServices(ConsentType.EXPLICIT)
