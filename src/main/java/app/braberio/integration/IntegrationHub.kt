@@ -167,7 +167,7 @@ import app.more2.MoreFragment as SupportScreen
 import switching.SwitchRequest
 import switchresources.BrowserSwitchStrings
 import textcompat.GlyphCache
-import textcompat.GlyphSupport
+import androidx.core.graphics.PaintCompat as GlyphSupport
 import transport.EventStore
 import transport.SchedulerConfig
 import transport.UploadScheduler
