@@ -3,7 +3,7 @@ package app.tripdetails2
 import app.orders.TripDurationFormatterHolder
 import app.orders.model.OrderTripTransfer
 import app.resource.ids.StringResources
-import app.util.CoroutineUtils
+import app.util.duration.toTimeDuration
 
 class TripLegItem(
     transfer: OrderTripTransfer,
@@ -17,7 +17,7 @@ class TripLegItem(
      * message.
      */
     val durationText =
-        getFormattedTransferDuration.getContextHolder().getString(
+        getFormattedTransferDuration.context.getString(
             StringResources.trip_details_interconnection_message,
-            *arrayOf<Any>(getFormattedTransferDuration.durationFormatter().format(CoroutineUtils.toDuration(transfer.duration))))
+            *arrayOf<Any>(getFormattedTransferDuration.getFormattedTripDuration.formatDuration(toTimeDuration(transfer.duration))))
 }

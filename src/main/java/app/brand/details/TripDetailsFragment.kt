@@ -10,7 +10,6 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
-import app.brands.ui.BrandDetailsBottomSheet
 import app.event.ConsumableEvent
 import app.featureflag.Feature
 import app.injection3.InjectedBottomSheet
@@ -127,13 +126,13 @@ class TripDetailsFragment : InjectedBottomSheet() {
 
             content.tripUid = searchResultItem.uid
             content.searchResultItem = searchResultItem
-            val isSoldOut = searchResultItem.isSoldOut
+            val isSoldOut = searchResultItem.hasSalesRestriction
             content.isSoldOut.set(isSoldOut)
-            val notice = searchResultItem.notice
+            val notice = searchResultItem.tripInfoMessage
             // A notice is shown only for a sold-out trip whose notice text is not blank.
             content.showNotice.set(content.isSoldOut.get() && notice != null && !notice.isBlank())
             content.duration.set(searchResultItem.duration)
-            val price = searchResultItem.price
+            val price = searchResultItem.priceHtmlSmallCents
             content.price.set(price)
             content.priceAccessibilityText.set(
                 StringBuilder()
@@ -151,7 +150,7 @@ class TripDetailsFragment : InjectedBottomSheet() {
 
             val showBrandDetails = content::showBrandDetails
             val itemsBuilder = content.itemsBuilder
-            val operators = searchResultItem.operators
+            val operators = searchResultItem.tripDetails.operators
             val transferType = searchResultItem.transferType
             val brands = searchResultItem.brands
             val list = ArrayList<Any>()
@@ -401,7 +400,7 @@ class TripDetailsFragment : InjectedBottomSheet() {
 
             val capacityText = searchResultItem.capacityText
             val hasCapacityText = !(capacityText == null || capacityText.isBlank())
-            val capacity = searchResultItem.capacity
+            val capacity = searchResultItem.tripRemainingCapacity
             // The tracker is updated whether or not the capacity label is shown.
             content.capacityTracker.update(capacity, isSoldOut, hasCapacityText)
             // The label appears for LOW capacity or when custom text exists, but stays hidden for
@@ -425,13 +424,13 @@ class TripDetailsFragment : InjectedBottomSheet() {
 
             // Number of adult and child passengers
             var passengerCount = 0
-            for (passenger in searchParams.passengers) {
+            for (passenger in searchParams.productTypes) {
                 // Only "adult" and "children" entries are counted, e.g. one adult plus one child
                 // gives 2 and marks multiple passengers.
-                passengerCount += if (passenger.type != "adult" && passenger.type != "children") {
+                passengerCount += if (passenger.productType != "adult" && passenger.productType != "children") {
                     0
                 } else {
-                    passenger.count
+                    passenger.amount
                 }
             }
             content.hasMultiplePassengers.set(passengerCount > 1)
@@ -468,7 +467,8 @@ class TripDetailsFragment : InjectedBottomSheet() {
 
         // Observe selected brand
         observe(this, content.brandDetails) { brand ->
-            BrandDetailsBottomSheet.newInstance(brand).show(childFragmentManager, null)
+            BrandDetailsFragment().apply { arguments = bundleOf("search_result_brand_item" to brand) }
+                .show(childFragmentManager, null)
         }
 
         binding.viewModel = viewModel
@@ -489,7 +489,7 @@ class TripDetailsFragment : InjectedBottomSheet() {
         // The caller must provide "request_key"; the !! throws if it is missing. The result must
         // be set before dismiss() so it is delivered under that key.
         val requestKey = requireArguments().getString("request_key")!!
-        val cartActionResult = TripDetailsCartAction(tripUid, isFirstClassTrip)
+        val cartActionResult = TripDetailsCartAction(isFirstClassTrip, tripUid)
         setFragmentResult(requestKey, bundleOf("cart_action_result" to cartActionResult))
         dismiss()
     }

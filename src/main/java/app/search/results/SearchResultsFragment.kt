@@ -128,7 +128,10 @@ class SearchResultsFragment : InjectedFragment() {
         }
         // The menu is rebuilt whenever this flag changes; onResume resets it to false.
         viewModel.isNotInFilterScreen.observeChanges { requireActivity().invalidateMenu() }
-        observe(viewModel.resultItems) { results -> adapterLazy.value.submitList(results) }
+        observe(viewModel.results) { results ->
+            adapterLazy.value.items = results
+            adapterLazy.value.notifyDataSetChanged()
+        }
         observeEvent(viewModel.showError) { binding.viewModel!!.onShowErrorDialog() }
         viewModel.observeCartLoading(searchResultsCartViewModel.loadingFlag)
         viewModel.emptyStateVisible.observeChanges { adapterLazy.value.isStateVisible = it }

@@ -188,6 +188,10 @@ class SearchResultsViewModel(
     val hasShownResults = ObservableBoolean(false)
     val isTrackingReady = ResultsFlag(this, arrayOf<Observable>(shouldTrackViewContent, hasShownResults), 1)
     val isBannerVisible = ObservableBoolean(false)
+    /** Set by the screen while it is resumed. */
+    val displayResults = ObservableBoolean(false)
+    /** Cleared by the screen when it is back from the filter; the toolbar menu follows it. */
+    val isNotInFilterScreen = ObservableBoolean(false)
     val banner: SearchBanner
 
     init {
@@ -744,6 +748,33 @@ class SearchResultsViewModel(
             // Set only when results are shown; together with shouldTrackViewContent it drives
             // isTrackingReady.
             hasShownResults.set(true)
+        }
+    }
+
+    /**
+     * The first call takes the screen's search and shows its results; later calls, e.g. after the
+     * view is recreated, keep what is shown.
+     */
+    fun loadInitialIfNeeded(params: ParcelableSearchParams) {
+        if (!isFirstLoad) return
+        isFirstLoad = false
+        searchParams = params
+        loadInitialResults()
+    }
+
+    /**
+     * The train tab narrows the results to train-only trips, every other tab shows all of them.
+     * A shared filter is applied again with the new product; without one the unfiltered results
+     * are shown.
+     */
+    fun onTabSelected(position: Int) {
+        val product = if (position == TransportFilter.TRAIN.tabPosition) ProductFilter.TRAIN else ProductFilter.ALL
+        selectedProduct.set(product)
+        val sharedFilter = filterState.get()
+        if (sharedFilter != null) {
+            applySharedFilter(sharedFilter.copyWithFilter(product))
+        } else {
+            showSearchResults(searchFilter.results)
         }
     }
 
