@@ -188,9 +188,9 @@ class CheckoutViewModel(
                     // This reads the property set above, which holds the same offers as the cart.
                     ancillaryOfferData.seatReservation?.let { reservation ->
                         reservation.offers.map { offer ->
-                            val type = offer.type.name.lowercase()
+                            val type = offer.productType.name.lowercase()
                             val price = offer.getCurrentValue()
-                            val currency = getUserCurrency.store.get()
+                            val currency = getUserCurrency.store.toCurrency()
                             val quantity: Int? = offer.selectedCount
                             products.add(
                                 productEntityBuilder.createProduct(null, null, type, offer.name, price, quantity, null, currency.code, null)
@@ -342,7 +342,7 @@ class CheckoutViewModel(
             }
 
             with(paymentCardUiModel) {
-                invoiceUiModel.loadInvoiceData()
+                invoiceUiModel.updateInvoiceVisibility()
                 with(voucherInputUiModel) {
                     // An existing voucher is redeemed first. Otherwise a stored voucher is applied
                     // only when the cart has items. Failing both, a cancelled voucher state is
@@ -356,7 +356,7 @@ class CheckoutViewModel(
                         else -> {
                             val state = voucherState.get()
                             when (state) {
-                                is CancelledState -> voucherState.set(EmptyState)
+                                is CancelledState -> voucherState.set(EmptyState.INSTANCE)
                                 else -> Unit
                             }
                         }

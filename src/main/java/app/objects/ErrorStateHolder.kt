@@ -23,7 +23,7 @@ class ErrorStateHolder {
     /**
      * Retry is shown even when action is null.
      */
-    fun showError(error: String, action: (() -> Unit)?) {
+    fun showError(error: String, action: (() -> Unit)? = null) {
         errorVisible.set(true)
         errorMessage.set(error)
         retryVisible.set(true)
