@@ -10,11 +10,11 @@ import app.resources4.ColorRes
 import app.ui.click.SearchFieldListener
 import app.ui.widgets2.ContentDescriptionUpdater
 import com.talsano.surveys.widgets.MicroTalsanoTextInput
-import content.ColorResolver
+import androidx.core.content.ContextCompat
 import de.braberio.checkout.ui.suggestion.contactinfo.ContactInfoView
 import de.braberio.common.ui.view.edittext.FlixTextInputLayout
 import de.braberio.search.ui.searchmask.InputFieldView
-import observable.AttributeListener
+import androidx.databinding.InverseBindingListener as AttributeListener
 import time.CalendarDate
 
 /**
@@ -104,12 +104,12 @@ class TextWatcherAdapter(
                     val view = binding.hintView
                     view.setText(hint)
                     val ctx = inputField.getContext()
-                    val color = ColorResolver.resolve(ctx, ColorRes.flix_surface_dark)
+                    val color = ContextCompat.getColor(ctx, ColorRes.flix_surface_dark)
                     view.setTextColor(color)
                 } else {
                     val binding = inputField.binding
                     val ctx = inputField.getContext()
-                    val color = ColorResolver.resolve(ctx, ColorRes.flix_on_background)
+                    val color = ContextCompat.getColor(ctx, ColorRes.flix_on_background)
                     binding.hintView.setTextColor(color)
                 }
             }

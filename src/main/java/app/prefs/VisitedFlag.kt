@@ -11,4 +11,6 @@ class VisitedFlag(preferences: SharedPreferences, key: String, mode: Int) : Conf
     fun isEnabled(): Boolean = get() as Boolean
 
     fun setEnabled(enabled: Boolean) = set(enabled)
+
+    fun setVisited(visited: Boolean) = set(visited)
 }
