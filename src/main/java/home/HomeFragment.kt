@@ -391,7 +391,7 @@ class HomeFragment : InjectedFragment() {
             val updateHandler = this.updateHandler
             // Expiration period in days comes from remote config as a Long and is narrowed to Int.
             val integer = this.getRemoteConfig.getLong(SoftUpdateExpirationPeriodInDays.SOFT_UPDATE_EXPIRATION_PERIOD_IN_DAYS).toInt()
-            val appUpdateInfoTask = updateHandler.updateManager.getAppUpdateInfo()
+            val appUpdateInfoTask = updateHandler.updateManager.appUpdateInfo
             val animListener = InstallStateHandler(updateHandler, integer)
             appUpdateInfoTask.addOnSuccessListener(SuccessListenerAdapter(24, animListener))
         }

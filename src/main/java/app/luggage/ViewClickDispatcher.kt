@@ -140,7 +140,7 @@ class ViewClickDispatcher(val type: Int, val target: Any) : View.OnClickListener
         val updateManager = (target as HomeFragment).updateHandler
         // The prompt is dismissed before the update is completed.
         updateManager.installPrompt.holder.controller.view.dismiss()
-        updateManager.appUpdateManager.completeUpdate()
+        updateManager.updateManager.completeUpdate()
       }
       19 -> {
         val paymentState = (target as PayFreeFragment).binding.paymentState!!

@@ -1,7 +1,9 @@
 package app.ui
 
-import app.payments.AppUpdateOptions
-import app.payments.InstallState
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.ktx.clientVersionStalenessDays
+import com.google.android.play.core.ktx.installStatus
 
 /**
  * Updates the soft update prompt of the current host from the fetched update info.
@@ -9,12 +11,12 @@ import app.payments.InstallState
 class InstallStateHandler(
     private val owner: UpdateController,
     private val threshold: Int
-) : Function1<InstallState, Unit> {
+) : Function1<AppUpdateInfo, Unit> {
 
     /**
      * A state that matches neither branch leaves the prompt visibility as it was.
      */
-    override fun invoke(state: InstallState) {
+    override fun invoke(state: AppUpdateInfo) {
         with(owner) {
             val installStatus = state.installStatus
             val host = host // read just once
@@ -28,17 +30,18 @@ class InstallStateHandler(
                     }
                 }
             } else if (
-                state.status == 2 &&
-                state.getAllowedUpdate(
+                state.updateAvailability() == 2 &&
+                state.isUpdateTypeAllowed(
                     AppUpdateOptions.newBuilder(0).build()
-                ) != null
+                )
             ) {
-                // Show the soft update prompt once the reported value reaches the threshold.
-                val totalBytesToDownload = state.totalBytesToDownload
-                // A missing size never shows the prompt.
+                // Show the soft update prompt once the installed version is at least threshold
+                // days stale.
+                val stalenessDays = state.clientVersionStalenessDays
+                // A missing staleness never shows the prompt.
                 if (
-                    totalBytesToDownload != null &&
-                    totalBytesToDownload >= threshold
+                    stalenessDays != null &&
+                    stalenessDays >= threshold
                 ) {
                     // With no host attached, the state is dropped rather than kept for a later
                     // host.

@@ -5,13 +5,15 @@ import androidx.activity.result.IntentSenderRequest
 import app.consent.flow2.ConsentRunner
 import app.di7.SoftUpdateDismissalHolder
 import app.di7.SoftUpdateDismissalManager
-import app.payments.UpdateManagerComponent
 import app.trip.seats.TrackerConfig
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import home.HomeFragment
 import update.UpdateMode
 
 class UpdateController(
-    val updateManager: UpdateManagerComponent,
+    val updateManager: AppUpdateManager,
     private val analyticsPreferences: ConsentRunner,
     private val dismissalManager: SoftUpdateDismissalHolder,
     private val snackbarHostFactory: SoftUpdateDismissalManager
@@ -19,12 +21,14 @@ class UpdateController(
 
     fun requestUpdate(launcher: ActivityResultLauncher<IntentSenderRequest>, forceUpdateExpirationPeriodInDays: Int) {
         updateManager
-            .getAppUpdateInfo()
+            .appUpdateInfo
             .addOnSuccessListener {
-                // The prompt is updated from the fetched info before startUpdate is handed the
-                // same info.
+                // The prompt is updated from the fetched info before the update flow is handed
+                // the same info; the flow starts only where Play allows an immediate update.
                 InstallStateHandler(this, forceUpdateExpirationPeriodInDays).invoke(it)
-                updateManager.startUpdate(it, launcher)
+                updateManager.startUpdateFlowForResult(
+                    it, launcher, AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
+                )
             }
     }
 

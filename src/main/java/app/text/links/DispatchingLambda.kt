@@ -14,8 +14,8 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.payments.AppUpdateOptions
-import appupdate.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import app.payments.UpdateManagerComponent
 import app.analytics.adjust.AdjustInitializer
 import bindings.BindingLambda
@@ -273,7 +273,7 @@ class DispatchingLambda(
             8 -> {
                 // The target must be the ActivityResultLauncher set by the secondary constructor.
                 val options = AppUpdateOptions.newBuilder(0).build()
-                UpdateManagerComponent.startUpdateFlowForResult(event as UpdateInfo, target as ActivityResultLauncher<*>, options)
+                UpdateManagerComponent.startUpdateFlowForResult(event as AppUpdateInfo, target as ActivityResultLauncher<*>, options)
                 return Unit
             }
             9 -> {
