@@ -7,9 +7,9 @@ import app.services.MultiRoleHolder;
  */
 public final class RequestCache {
     public final MultiRoleHolder cache;
-    public final F2.a_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public RequestCache(F2.a_2 scope) {
+    public RequestCache(kotlinx.coroutines.CoroutineScope scope) {
         this.scope = scope;
         this.cache = new MultiRoleHolder(20);
     }

@@ -2,6 +2,7 @@ package app.location4
 
 import app.distance.DistanceFormatter
 import app.services.MultiRoleHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import places.AutoCompleteStation
 
@@ -10,7 +11,7 @@ import places.AutoCompleteStation
  * metres before formatting.
  */
 internal class StationDetailsViewModel(
-    val scope: F2.a_2,
+    val scope: CoroutineScope,
     val autoCompleteStation: AutoCompleteStation,
     getFormattedDistance: DistanceFormatter,
 ) {

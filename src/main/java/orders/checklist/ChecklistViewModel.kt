@@ -9,6 +9,7 @@ import app.tracking.TrackingHelper
 import app.trip.checklist.ClockHolder
 import app.trip.checklist.TripChecklistStoreHolder
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -29,7 +30,7 @@ class ChecklistViewModel(
     private val getStringFromResId: StringResolver,
     private val ioDispatcher: CoroutineDispatcher
 ) {
-    lateinit var coroutineScope: F2.a_2
+    lateinit var coroutineScope: CoroutineScope
     lateinit var orderTrip: ParcelableOrderTrip
     private lateinit var order: ParcelableOrder
 

@@ -114,7 +114,7 @@ public final class NearbyStationsCoroutine extends kotlin.coroutines.jvm.interna
                 int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(stations, 10);
                 ArrayList list = new ArrayList<>(capacity);
                 for (AutoCompleteStation station : (ArrayList<AutoCompleteStation>) stations) {
-                    F2.a_2 scope = ViewModelKt.getViewModelScope(viewModel);
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                     // The formatter is fetched from the provider once per station, not once per
                     // list.
                     DistanceFormatter formatter = (DistanceFormatter) ((Bi.h_2) viewModel.distanceFormatter.provider.value).get();
