@@ -20,8 +20,8 @@ class ActiveBrowserTracker(
     fun track(browser: ActiveBrowser) {
         appCoroutineScope.launch(ioDispatcher) {
             val trackingEvent = TrackingEvent(
-                event = serializer.serialize(ActiveBrowser::class.java, browser),
-                target = 3,
+                serializer.serialize(ActiveBrowser::class.java, browser),
+                3,
             )
             analytics.applyAll(trackingEvent)
         }

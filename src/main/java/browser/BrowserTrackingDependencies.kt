@@ -65,11 +65,11 @@ class BrowserTrackingDependencies(
 
                 // The whole list goes out as one event.
                 val trackingEvent = TrackingEvent(
-                    event = serializer.listToJson(
+                    serializer.listToJson(
                         UnsupportedBrowser::class.java,
                         state,
                     ),
-                    target = 3,
+                    3,
                 )
                 analytics.applyAll(trackingEvent)
             } catch (e: Exception) {

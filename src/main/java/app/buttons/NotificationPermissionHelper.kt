@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.analytics.AnalyticsKind
 import app.analytics.PaymentAnalyticsEvent
 import app.consent.flow2.ConsentRunner
-import app.listeners2.ActionDialogFragment
+import app.listeners2.FlixDialogFragment as ActionDialogFragment
 import app.notification2.ResultListener
 import app.notification3.NotificationIcons
 import app.provider3.NotificationSettingsOpener
@@ -43,7 +43,7 @@ class NotificationPermissionHelper(
                 ),
             )
 
-            val dialogCompanion = ActionDialogFragment.Companion
+            val dialogCompanion = ActionDialogFragment.factory
             val id = NotificationIcons.ic_notification_permission
             val label = StringResources.notification_permission_dialog_subtitle
             val property = helper.stringProvider
