@@ -51,7 +51,7 @@ import app.location.GeofencesStub
 import app.location.GeofencesWithCallbackStub
 import app.location.LocationClientImpl
 import app.location.LocationServiceProxy
-import app.location.ParcelHelper
+import app.marker.ParcelHelper
 import app.location.request.AddGeofencesRequest
 import com.datadog.android.api.InternalLogger
 import com.datadog.android.api.InternalLogger.Target as LogCategory
