@@ -7,6 +7,15 @@ import android.content.Context
 /** The default Firebase app of the process: made once by [initializeApp], with the app's context. */
 class FirebaseApp private constructor(val applicationContext: Context) {
 
+    /** The app's context, as the installation store reads it. */
+    val context: Context get() = applicationContext
+
+    /** The stand-in's app is never deleted, so it is always active. */
+    fun ensureActive() {}
+
+    /** Names this app's stored files; the stand-in has only the default app. */
+    fun persistenceKey(): String = "[DEFAULT]"
+
     companion object {
         @Volatile
         private var defaultApp: FirebaseApp? = null

@@ -16,7 +16,7 @@ import android.net.Uri
 import android.os.LocaleList
 import android.util.Log
 import androidx.lifecycle.ViewModelProvider
-import appcore.AppInstance
+import com.google.firebase.FirebaseApp as AppInstance
 import app.wiring.AppComponent as AppComponentImpl
 import arrival.ArrivalNotification
 import app.analytics.adjust.NumberCodecs as ParameterScope

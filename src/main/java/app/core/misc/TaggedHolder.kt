@@ -19,7 +19,7 @@ import androidx.work.impl.WorkDatabase_Impl
 import androidx.compose.animation.core.AnimationEndReason as EndReason
 import androidx.compose.animation.core.AnimationState as EndState
 import com.airbnb.lottie.value.LottieFrameInfo
-import appcore.AppInstance
+import com.google.firebase.FirebaseApp as AppInstance
 import bookingconfig.BookingFormatters
 import builders.EntryBuilder
 import org.threeten.bp.LocalDate as CalendarDate
