@@ -16,6 +16,7 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.Preference as PreferenceEntry
 import androidx.compose.animation.core.AnimationEndReason as EndReason
 import androidx.compose.animation.core.AnimationState as EndState
 import com.airbnb.lottie.value.LottieFrameInfo
