@@ -98,7 +98,7 @@ class ConfirmationViewModel(
     val shouldShowSchengenNotice = ObservableBoolean(false)
     val schengenDisclaimer = ObservableField<String>()
 
-    val actions = MutableLiveData<ConsumableEvent<ViewAction>>()
+    val actions = MutableLiveData<ConsumableEvent<OrderFlowAction>>()
 
     val publicActions = actions
 
@@ -119,7 +119,7 @@ class ConfirmationViewModel(
                 is TripOrderSuccess -> {
                     val order = orderSuccessOrError.order
                     if (!this@ConfirmationViewModel.continuousInterviewUiModel.config.isEnabled) {
-                        actions.postValue(ConsumableEvent(ViewAction.OrderLoadedWithoutInterview))
+                        actions.postValue(ConsumableEvent(OrderFlowAction.InAppReview))
                     }
 
                     val parcelableOrder = order.toParcelable()
@@ -199,7 +199,7 @@ class ConfirmationViewModel(
                         // Other errors, retry-allowed loads and exhausted retries all end loading
                         // and report failure.
                         isLoading.set(false)
-                        actions.postValue(ConsumableEvent(ViewAction.OrderLoadingFailed))
+                        actions.postValue(ConsumableEvent(OrderFlowAction.LoadingError))
                     }
                 }
             }

@@ -19,17 +19,17 @@ class FinishPaymentEventHandler(
 
     override fun invoke(msg: OrderFlowAction) {
         when (msg) {
-            ViewAction.OpenMyTickets -> openMyTickets()
+            OrderFlowAction.OpenMyTickets -> openMyTickets()
             is OpenFindTicket -> {
                 openFindTicketToAvoidFailTicketDownload(msg)
             }
             is OpenInterviewParticipate -> {
                 openInterviewParticipate(msg)
             }
-            ViewAction.OpenCalendar -> fragment.requestCalendarPermission()
-            ViewAction.LoadingError -> openLoadingError()
+            OrderFlowAction.OpenCalendar -> fragment.requestCalendarPermission()
+            OrderFlowAction.LoadingError -> openLoadingError()
             // Only a successful request launches the flow. A failed request shows nothing.
-            ViewAction.InAppReview -> fragment.reviewManager.requestReviewFlow()
+            OrderFlowAction.InAppReview -> fragment.reviewManager.requestReviewFlow()
                 .addOnSuccessListener { reviewInfo -> launchReviewFlow(reviewInfo) }
         }
     }

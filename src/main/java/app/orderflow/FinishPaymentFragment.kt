@@ -30,13 +30,12 @@ import app.calendar.CalendarHelper
 import app.calendar.MissingCalendarPermissions
 import app.featureflags.FeatureFlags
 import app.interview.InterviewTrigger
-import app.lifecycle.observeEvents
-import app.navigation.ExternalNavigator
-import app.orderflow.databinding.FragmentFinishPaymentBinding
+import app.lifecycle.observeEvent as observeEvents
+import app.deeplink.ExternalNavigator
+import app.ui.binding3.FfpTicketBinding as FragmentFinishPaymentBinding
 import app.ui.accessibilityAnnouncement
-import app.ui.isAccessibilityEnabled
+import utils.FileUtils
 import app.ui.setWhiteHomeAsUpIndicator
-import app.util.toStringArray
 
 class FinishPaymentFragment : InjectedFragment() {
 
@@ -93,19 +92,19 @@ class FinishPaymentFragment : InjectedFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
 
         val activity = requireActivity() as AppCompatActivity
-        activity.setSupportActionBar(binding.content.toolbar)
+        activity.setSupportActionBar(binding.headerLayout.toolbar)
         activity.supportActionBar?.apply {
             displayOptions = ActionBar.DISPLAY_HOME_AS_UP or ActionBar.DISPLAY_SHOW_TITLE
             title = activity.getText(R.string.action_bar_finish_payment_title)
             setHomeActionContentDescription(R.string.accessibility_close_tab)
         }
 
-        binding.content.toolbar.setWhiteHomeAsUpIndicator()
-        binding.content.toolbar.setNavigationOnClickListener {
+        binding.headerLayout.toolbar.setWhiteHomeAsUpIndicator()
+        binding.headerLayout.toolbar.setNavigationOnClickListener {
             binding.viewModel?.onCloseClick()
         }
 
-        if (requireContext().isAccessibilityEnabled) {
+        if (FileUtils.isAccessibilityEnabled(requireContext())) {
             val announcement = getString(R.string.accessibility_confirmation_checkout_screen)
             accessibilityAnnouncement(binding.root, announcement).show()
         }
@@ -155,7 +154,7 @@ class FinishPaymentFragment : InjectedFragment() {
         observeEvents(viewModel.actions, FinishPaymentEventHandler(this))
         binding.viewModel = viewModel
 
-        val orderNumberView: View = binding.ffpOrderNumber
+        val orderNumberView: View = binding.footerText
         val parent = orderNumberView.parent as View
         // widens the tappable area of the order number to its parent
         parent.post {
@@ -164,7 +163,7 @@ class FinishPaymentFragment : InjectedFragment() {
             parent.touchDelegate = TouchDelegate(hitRect, orderNumberView)
         }
 
-        val orderNumberText: TextView = binding.ffpOrderNumber
+        val orderNumberText: TextView = binding.footerText
         ViewCompat.setAccessibilityDelegate(orderNumberText, FinishPaymentAccessibilityDelegate(orderNumberText))
 
         // Receives the RetryDialogFragment result shown by FinishPaymentEventHandler under the
@@ -201,7 +200,7 @@ class FinishPaymentFragment : InjectedFragment() {
         }
         // Only missing permissions trigger a request. Any other result needs no prompt.
         if (result is MissingCalendarPermissions) {
-            val permissions = toStringArray(result.missingPermissions)
+            val permissions = result.missingPermissions.toTypedArray()
             calendarPermissionLauncher.launch(permissions)
         }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.checkout5.CheckoutUtils
 import app.welvolia.BackPressedHandler
@@ -13,7 +14,6 @@ import app.factory.ActionDispatcher
 import app.injection3.InjectedFragment
 import app.logging.Logger
 import app.notification2.PaymentStore
-import app.notification2.SurveyHelper
 import app.payment.adyen.ActionHandler
 import app.payment.res.LayoutIds
 import app.payment4.PaymentSupport
@@ -21,7 +21,7 @@ import app.payment5.PaymentMethod3
 import app.payment8.SheetBinding
 import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources
-import app.state.LiveDataObservers
+import app.lifecycle.observe
 import app.toolbar.ToolbarUtils
 import clicks.ClickAction
 import com.braintreepayments.api.UserCanceledException
@@ -72,17 +72,17 @@ class PayPalPaymentFragment : InjectedFragment() {
         val factory = viewModelFactory
         val store = viewModelStore
         val creationExtras = defaultViewModelCreationExtras
-        val provider = SurveyHelper(store, factory, creationExtras)
+        val provider = ViewModelProvider(store, factory, creationExtras)
         val modelClass = PayPalViewModel::class
 
         // This key matches ViewModelProvider's default key, so the same instance is shared with
         // default lookups. Classes without a qualified name are rejected.
-        val viewModel = provider.getViewModel(
-            modelClass,
+        val viewModel = provider.get(
             "androidx.lifecycle.ViewModelProvider.DefaultKey:" + (modelClass.qualifiedName ?: throw IllegalArgumentException(
                 "Local and anonymous classes can not be ViewModels",
-            ))
-        ) as PayPalViewModel
+            )),
+            modelClass,
+        )
 
         // requireArguments() throws if the fragment has no arguments. A missing extra defaults to
         // false or -1.
@@ -115,9 +115,9 @@ class PayPalPaymentFragment : InjectedFragment() {
                 // The poller is set up with the same paymentState before the payment coroutine is
                 // launched.
                 pollOrderUiModel.initialize(viewModelScope, paymentState!!)
-                viewModelScope.launch(
-                    block = ProcessPayPalPaymentLambda(paypalPaymentId, this),
-                )
+                viewModelScope.launch {
+                    ProcessPayPalPaymentLambda(paypalPaymentId, this@with).invoke()
+                }
             } else {
                 payButtonText.set(
                     stringResolver.getStringResource(StringResources.cart_tickets_empty_text),
@@ -125,7 +125,7 @@ class PayPalPaymentFragment : InjectedFragment() {
             }
         }
 
-        LiveDataObservers.observe(
+        observe(
             this,
             viewModel.events,
             ActionDispatcher(
@@ -134,7 +134,7 @@ class PayPalPaymentFragment : InjectedFragment() {
                 viewModel,
             ),
         )
-        LiveDataObservers.observe(
+        observe(
             this,
             viewModel.pollOrderUiModel.successData,
             ActionHandler(
@@ -145,7 +145,7 @@ class PayPalPaymentFragment : InjectedFragment() {
 
         // The field and the binding both receive the instance obtained above.
         this.viewModel = viewModel
-        return binding.apply { this.viewModel = viewModel }.root
+        return binding.apply { setSheetState(viewModel) }.root
     }
 
     /**

@@ -128,6 +128,6 @@ class PayPalViewModel2(
         setLoading(true)
         // The work runs on ioDispatcher within viewModelScope, so it is cancelled when this
         // ViewModel is cleared.
-        viewModelScope.launch(ioDispatcher, block = ProcessPaymentCoroutine(this))
+        viewModelScope.launch(ioDispatcher) { SubmitPayPalPaymentLambda(this@PayPalViewModel2).invoke() }
     }
 }

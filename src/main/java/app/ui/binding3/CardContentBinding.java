@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.card.MaterialCardView;
 
-import Ei.CardContentUiModel;
-import Kl.AnnouncementActionBinding;
+import announcement.binding.AnnouncementActionBinding;
+import app.orderflow.ConfirmationViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.ui.widgets2.IncludeBindingBase;
@@ -25,7 +25,7 @@ public abstract class CardContentBinding extends ViewDataBinding {
    * Always 0; it is assigned once in the static block.
    */
   public static final int DEFAULT_VALUE;
-  public CardContentUiModel viewModel;
+  public ConfirmationViewModel viewModel;
   public final Button primaryButton;
   public final TextView titleText;
   public final Button secondaryButton;
@@ -66,5 +66,5 @@ public abstract class CardContentBinding extends ViewDataBinding {
     this.headerLayout = headerLayout0;
   }
 
-  public abstract void setViewModel(CardContentUiModel viewModel);
+  public abstract void setViewModel(ConfirmationViewModel viewModel);
 }

@@ -27,7 +27,7 @@ import announcement.binding.AnnouncementActionBinding
 import app.interview.model.ContinuousInterviewUiModel
 import app.orderflow.ConfirmationViewModel
 import app.orderflow.OpenFindTicket
-import app.orderflow.ViewAction
+import app.orderflow.OrderFlowAction
 import app.ui.widgets2.IncludeBindingBase
 import app.ui.widgets2.ToolbarBinding
 import com.google.android.material.card.MaterialCardView
@@ -534,13 +534,13 @@ class FfpTicketBinding private constructor(
                 val confirmationViewModel = viewModel
                 // A click before a view model is set does nothing.
                 if (confirmationViewModel != null) {
-                    confirmationViewModel.actions.value = ConsumableEvent(ViewAction.PRIMARY_BUTTON)
+                    confirmationViewModel.actions.value = ConsumableEvent(OrderFlowAction.OpenMyTickets)
                 }
             }
             2 -> {
                 val confirmationViewModel = viewModel
                 if (confirmationViewModel != null) {
-                    confirmationViewModel.actions.value = ConsumableEvent(ViewAction.ACTION_BUTTON)
+                    confirmationViewModel.actions.value = ConsumableEvent(OrderFlowAction.OpenCalendar)
                 }
             }
             3 -> {
