@@ -50,7 +50,7 @@ class ConfirmationViewModel(
     val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
-    private var orderInfo: ParcelableOrder? = null
+    var orderInfo: ParcelableOrder? = null
     var lastOrderId: String? = null
         private set
     /**

@@ -147,7 +147,7 @@ class FinishPaymentFragment : InjectedFragment() {
             // Runs on ioDispatcher in viewModelScope, so ticket preparation continues across view
             // recreation.
             viewModelScope.launch(ioDispatcher) {
-                prepareTickets(isWebOrder, orderNumber, orderDownloadHash, orderPaymentMethod, orderPsp)
+                checkoutFlowCoroutine(isWebOrder, orderNumber, orderDownloadHash, orderPaymentMethod, orderPsp)
             }
         }
 

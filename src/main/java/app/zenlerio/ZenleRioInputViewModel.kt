@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.consent.flow2.ConsentRunner
-import app.factory.DerivedCondition
+import app.state.JsonUtils2
 
 /**
  * Mb way input view model.
@@ -30,10 +30,10 @@ class ZenleRioInputViewModel(val analytics: ConsentRunner) : ViewModel() {
     /**
      * Conditions.
      */
-    private val conditions2 = DerivedCondition(this, eventSource) {
+    private val conditions2 = JsonUtils2.addCallback(eventSource) {
         // Setting value must happen on the main thread. The fragment navigates up on every
         // emission.
-        _liveData.value = it
+        _liveData.value = it.get()
     }
 
 }
