@@ -2,9 +2,9 @@ package app.city
 
 import androidx.lifecycle.viewModelScope
 import app.event.ConsumableEvent
-import app.location3.DeliveryLocation
-import app.location3.LocationCandidate
-import app.location3.LocationError
+import app.location3.AlternateOption
+import app.location3.DefaultOption
+import app.location3.ValidLocation
 import kotlinx.coroutines.launch
 
 /**
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 public class ResultHandler(private val viewModel: ExploreViewModel) {
     public suspend fun handle() {
         when (val result = viewModel.locationUseCase.fetch()) {
-            is DeliveryLocation -> {
+            is ValidLocation -> {
                 viewModel.failure.set(false)
                 val location = result.location
                 // Loading is raised before launching. handle() returns without waiting for the
@@ -23,13 +23,13 @@ public class ResultHandler(private val viewModel: ExploreViewModel) {
                     GeoSearchFetch(viewModel, location).fetch()
                 }
             }
-            is LocationCandidate -> {
+            is AlternateOption -> {
                 // Wrapped in ConsumableEvent so the option is handled once even if the observer
                 // re-subscribes.
-                viewModel.mutableEvents.value = ConsumableEvent(AlternateOption)
+                viewModel.mutableEvents.value = ConsumableEvent(AlternateOption.INSTANCE)
             }
-            is LocationError -> {
-                viewModel.mutableEvents.value = ConsumableEvent(DefaultOption)
+            is DefaultOption -> {
+                viewModel.mutableEvents.value = ConsumableEvent(DefaultOption.INSTANCE)
             }
         }
     }
