@@ -29,9 +29,9 @@ import app.passenger3.SavablePayment
 import paymentoptions.SavedCardPayment
 import app.resource.ids.StringResources
 import seatreservation2.SeatReservationNavigation
-import seatreservation.GoToSeatReservationEvent
-import seatreservation.GoToSeatReservationTrips
-import seatreservation.SeatEvent
+import seatreservation.GoToSeatReservation as GoToSeatReservationEvent
+import seatreservation.SeatLimitExceeded as GoToSeatReservationTrips
+import seatreservation.AnalyticsEvent as SeatEvent
 import util.StringUtilsKt
 
 /**
