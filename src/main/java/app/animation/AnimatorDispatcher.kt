@@ -19,10 +19,11 @@ import de.braberio.connections.ui.stations.StationDetailActivity
 import de.braberio.connections.ui.stations.StationMessageTextView
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback
 import com.google.android.material.progressindicator.LinearIndeterminateDisjointAnimatorDelegate
-import fab.FabAnimationController
+import com.google.android.material.floatingactionbutton.MotionStrategy as FabAnimationController
 import kotlinx.coroutines.launch
 import transitions.AnimationEndHandler
-import viewcompat.AnimationTarget
+import androidx.core.view.ViewPropertyAnimatorListener as AnimationTarget
+import app.stations.detail.StationLoader as LoadStationDetails
 
 /**
  * The type value selects which branch runs and what target is cast to. A type that does not match
@@ -31,9 +32,15 @@ import viewcompat.AnimationTarget
 class AnimatorDispatcher(val type: Int, val target: Any?) : AnimatorListenerAdapter() {
 
     /**
-     * This constructor always uses type 9.
+     * This constructor always uses type 9: the listener of a view's property animation, told
+     * about that view.
      */
-    constructor(target: AnimationTarget, view: View) : this(9, target)
+    constructor(target: AnimationTarget, view: View) : this(9, target) {
+        this.view = view
+    }
+
+    /** The animated view of type 9. */
+    private var view: View? = null
 
     override fun onAnimationStart(animation: android.animation.Animator) {
         when (type) {
@@ -47,11 +54,11 @@ class AnimatorDispatcher(val type: Int, val target: Any?) : AnimatorListenerAdap
             }
 
             3 -> {
-                (target as FabAnimationController).onStart(animation)
+                (target as FabAnimationController).onAnimationStart(animation)
             }
 
             9 -> {
-                (target as AnimationTarget).onStart()
+                (target as AnimationTarget).onAnimationStart(view!!)
             }
 
             else -> super.onAnimationStart(animation)
@@ -66,18 +73,18 @@ class AnimatorDispatcher(val type: Int, val target: Any?) : AnimatorListenerAdap
             }
 
             9 -> {
-                (target as AnimationTarget).onEnd()
+                (target as AnimationTarget).onAnimationEnd(view!!)
             }
 
 
             3 -> {
-                (target as FabAnimationController).onEnd()
+                (target as FabAnimationController).onAnimationEnd()
             }
 
             15 -> {
                 target as StationMessageTextView
-                target.hasVisibilityAnimation = false
-                target.isExpanded = true
+                target.animating = false
+                target.expanded = true
             }
 
             5 -> {
@@ -149,7 +156,7 @@ class AnimatorDispatcher(val type: Int, val target: Any?) : AnimatorListenerAdap
                 // Loading runs on target.ioDispatcher inside the lifecycle scope, so it is
                 // cancelled when the activity is destroyed.
                 target.lifecycleScope.launch(target.ioDispatcher) {
-                    target.loadStationDetails()
+                    LoadStationDetails(target).invoke(this)
                 }
             }
 
@@ -168,11 +175,11 @@ class AnimatorDispatcher(val type: Int, val target: Any?) : AnimatorListenerAdap
     override fun onAnimationCancel(animation: android.animation.Animator) {
         when (type) {
             3 -> {
-                (target as FabAnimationController).onCancel()
+                (target as FabAnimationController).onAnimationCancel()
             }
 
             9 -> {
-                (target as AnimationTarget).onCancel()
+                (target as AnimationTarget).onAnimationCancel(view!!)
             }
 
             // Cancel resets the same two fields as end does.
