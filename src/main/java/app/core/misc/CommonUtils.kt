@@ -815,7 +815,7 @@ abstract class CommonUtils {
             logger.log(level, targets, messageBuilder, throwable, false, null)
         }
 
-        // the same with Kotlin's default mask: bit 3 drops the throwable
+        // the same with the default-argument mask: bit 3 drops the throwable
         @JvmStatic
         fun logListWithDefaults(
             logger: InternalLogger,
@@ -825,8 +825,33 @@ abstract class CommonUtils {
             throwable: Throwable?,
             mask: Int
         ) {
-            logListWithDefaults(logger, level, targets, messageBuilder, if ((mask and 8) != 0) null else throwable)
+            logger.log(level, targets, messageBuilder, if ((mask and 8) != 0) null else throwable, false, null)
         }
+
+        // the single-target overload called with the logger as its first argument: bit 3 of the
+        // mask drops the throwable, bit 4 resets onlyOnce
+        @JvmStatic
+        @JvmName("logToTarget")
+        fun logWithDefaults(
+            logger: InternalLogger,
+            level: InternalLogger.Level,
+            target: InternalLogger.Target,
+            messageBuilder: () -> String,
+            throwable: Throwable?,
+            onlyOnce: Boolean,
+            mask: Int
+        ) = logger.logWithDefaults(level, target, messageBuilder, throwable, onlyOnce, mask)
+
+        @JvmStatic
+        fun log(
+            logger: InternalLogger,
+            level: InternalLogger.Level,
+            target: InternalLogger.Target,
+            messageBuilder: () -> String,
+            throwable: Throwable?,
+            onlyOnce: Boolean,
+            mask: Int
+        ) = logger.logWithDefaults(level, target, messageBuilder, throwable, onlyOnce, mask)
     }
 
     /**
