@@ -232,7 +232,7 @@ class HomeFragment : InjectedFragment() {
             liveBannerUiModel.loadBanner()
             locationUiModel.loadAnnouncementCard()
         }
-        val flavorResolver = homeUiModel.shouldShowHomeHeroImage.flavorResolver
+        val flavorResolver = homeUiModel.shouldShowHomeHeroImage.getAppFlavor
         // True only for these two operators. The same flag goes to softUpdateState and to a
         // one-shot header branding event.
         val shouldShowHeader = flavorResolver.resolveFlavor() == BusOperator.Braberio ||
@@ -407,7 +407,7 @@ class HomeFragment : InjectedFragment() {
      * field when it is empty.
      */
     fun clearEmptySearchInputs() {
-        if (!this.binding.bookingMask.cityPicker.getFromText().isNullOrBlank()) this.binding.bookingMask.cityPicker.clearFocus()
-        if (this.binding.bookingMask.cityPicker.getToText().isNullOrBlank()) this.binding.bookingMask.cityPicker.binding.toField.requestInputFocus()
+        if (!this.binding.bookingMask.cityPicker.fromText.isNullOrBlank()) this.binding.bookingMask.cityPicker.clearFocus()
+        if (this.binding.bookingMask.cityPicker.toText.isNullOrBlank()) this.binding.bookingMask.cityPicker.binding.toField.requestInputFocus()
     }
 }
