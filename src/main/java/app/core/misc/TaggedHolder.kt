@@ -16,10 +16,11 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.Preference as PreferenceEntry
 import androidx.compose.animation.core.AnimationEndReason as EndReason
 import androidx.compose.animation.core.AnimationState as EndState
 import com.airbnb.lottie.value.LottieFrameInfo
-import appcore.AppInstance
+import com.google.firebase.FirebaseApp as AppInstance
 import bookingconfig.BookingFormatters
 import builders.EntryBuilder
 import org.threeten.bp.LocalDate as CalendarDate
