@@ -167,7 +167,7 @@ class ActivityResultHandler(
                         val context = fragment.requireContext()
                         // The map's result comes back through cityPickerLauncher, not through the
                         // launcher that fed this branch.
-                        CaldaLioLauncher.open(
+                        CaldaLioLauncher.launchCaldaLio(
                             fragment.cityPickerLauncher,
                             context,
                             currentSearchCriteria.departureDate,
@@ -215,7 +215,7 @@ class ActivityResultHandler(
 
                         fragment.onCaldaLioRequested()
                         val context = fragment.requireContext()
-                        CaldaLioLauncher.open(
+                        CaldaLioLauncher.launchCaldaLio(
                             fragment.cityPickerLauncher,
                             context,
                             currentSearchCriteria.departureDate,

@@ -31,12 +31,12 @@ import app.notification2.MultiHolder
 import images.ImageLoader
 import imageviews.ImageViewHelper
 import app.ui.UpdateController
+import app.rebooking.CaldaLioLauncher
 import app.ui.InstallStateHandler
 import listeners.SuccessListenerAdapter
 import app.lifecycle.observe
 import locations.LocationRepository
 import app.util.mappers.ModelMappers
-import navigation.HomeNavigator
 import navigation.RouteNavigator
 import prefs.AppPreferences
 import remoteconfig.RemoteConfig2
@@ -89,7 +89,7 @@ class HomeFragment : InjectedFragment() {
     lateinit var goToBrowserOrCustomTabs: CustomTabsLauncher
     lateinit var tripSearchHelper: Serializer
     lateinit var shouldShowSoftUpdateCard: SoftUpdateDismissalHolder
-    lateinit var navigator: HomeNavigator
+    lateinit var navigator: CaldaLioLauncher
     lateinit var dialogManager: DialogManager
     /**
      * Set in onResume and read in onPause, so the update handler is only detached after it was
