@@ -54,7 +54,7 @@ import app.pointer.PointerSnapshot
 import androidx.compose.foundation.gestures.ContentInViewNode.Request as PendingRequest
 import app.res.colors.ColorRes
 import app.res.strings.StringRes
-import app.screens.ScreenType
+import app.navigation.SourceScreen as ScreenType
 import app.crash.settings.Settings
 import app.crash.parse.SettingsParser
 import app.settings.SettingsTransform

@@ -1,7 +1,7 @@
 package app.tripdetails2
 
 import app.analytics.TrackingEvent
-import app.analytics.screen.ScreenType
+import app.navigation.SourceScreen as ScreenType
 import app.consent.flow2.ConsentRunner
 import app.helpers.SharedHelpers
 import app.links.ShortLinkResolver

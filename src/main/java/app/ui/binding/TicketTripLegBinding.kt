@@ -25,7 +25,7 @@ import com.google.android.material.divider.MaterialDivider
 import de.braberio.common.ui.view.text.ExpandableTextView
 import imaging.ImageBindingAdapter
 import callback.ClickListener
-import screens.ScreenType
+import app.navigation.SourceScreen as ScreenType
 import util.CollectionUtils
 import androidx.databinding.ViewDataBinding.IncludedLayouts as f_2
 import androidx.databinding.ViewDataBinding as x_2

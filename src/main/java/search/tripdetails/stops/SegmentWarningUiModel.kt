@@ -1,6 +1,6 @@
 package search.tripdetails.stops
 
-import app.analytics.ScreenType
+import app.navigation.SourceScreen as ScreenType
 import app.analytics.TrackingEvent
 import app.consent.flow2.ConsentRunner as Analytics
 
