@@ -39,7 +39,7 @@ class FinishPaymentEventHandler(
             val activity = fragment.requireActivity()
             // NEW_TASK with CLEAR_TASK replaces the whole task, so back cannot return to the
             // checkout screens.
-            val intent = MainActivity.createIntent(activity, MainActivity.TabPosition.TAB_POSITION_MYTICKETS)
+            val intent = createMainIntent(activity, MainActivity.TabPosition.TAB_POSITION_MYTICKETS)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
             activity.finish()
