@@ -3,9 +3,10 @@ package app.adapters
 import org.threeten.bp.LocalDate
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.setFragmentResultListener
 import app.country.ui.CountryPickerFragment
 import app.datepicker.DateSelectionDialog
-import app.keyboard.hideKeyboard
+import app.image.KeyboardHelper.hideKeyboard
 import app.listeners2.FlixDialogFragment
 import app.resource.ids.StringResources
 import checkout.passenger.Close
@@ -59,8 +60,7 @@ class PassengerEffectHandler(
                         // The result listener is registered before the picker is shown, under the
                         // same key passed as request_key below; otherwise the selection would have
                         // no receiver.
-                        pa.b_2.A(
-                            this,
+                        setFragmentResultListener(
                             "country_picker_request_key",
                             PassengerResultListener(effect.onCitizenshipCountrySelected, this, 0),
                         )

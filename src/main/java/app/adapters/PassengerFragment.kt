@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
+import checkout.passenger.DiscardChanges
 import checkout.passenger.PassengerDetailsViewModel
 import app.consent.flow2.ConsentRunner
 import app.injection3.InjectedFragment
@@ -28,7 +29,7 @@ class PassengerFragment : InjectedFragment() {
     lateinit var binding: ContactInfoBinding
 
     @Inject
-    lateinit var passengerNavigator: PassengerNavigator
+    lateinit var passengerNavigator: ActivityHolder
 
     @Inject
     lateinit var passengerAdapter: ViewTypeAdapter
@@ -42,7 +43,7 @@ class PassengerFragment : InjectedFragment() {
      */
     private val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            passengerNavigator.showExitDialog()
+            PassengerEffectHandler(this@PassengerFragment, 1)(DiscardChanges)
         }
     }
 
@@ -96,7 +97,8 @@ class PassengerFragment : InjectedFragment() {
         val viewModel = ViewModelProvider(this, viewModelFactory)[PassengerDetailsViewModel::class.java]
         // Sets up the form items once per view model instance
         viewModel.initialize()
-        observeEvent(viewModel.navigation) { passengerNavigator.navigate(it) }
+        observeEvent(viewModel.navigation, PassengerEffectHandler(this, 1))
+        observe(viewModel.passengerTrips, PassengerEffectHandler(this, 0))
         observe(viewModel.scrollPosition) { binding.suggestionList.smoothScrollToPosition(it) }
         binding.setModel(viewModel)
 
