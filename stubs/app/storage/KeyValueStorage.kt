@@ -4,4 +4,14 @@ package app.storage
 
 import android.content.SharedPreferences
 
-class KeyValueStorage(val preferences: SharedPreferences)
+class KeyValueStorage(val preferences: SharedPreferences) {
+    fun getString(key: String, default: String?): String? = preferences.getString(key, default)
+
+    fun putString(key: String, value: String) {
+        preferences.edit().putString(key, value).apply()
+    }
+
+    fun remove(key: String) {
+        preferences.edit().remove(key).apply()
+    }
+}

@@ -1,6 +1,6 @@
 package app.cyvotra
 
-import app.cache2.KeyValueStorage
+import app.storage.KeyValueStorage
 import app.reflection.ClassLocator
 
 /**

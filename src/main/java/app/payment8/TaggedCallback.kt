@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.SparseArray
 import androidx.databinding.InverseBindingListener
 import app.common.TaggedListener
-import app.consent.flow2.KeyValueStorage
+import app.storage.KeyValueStorage
 import app.event.ConsumableEvent
 import app.form.bindings.CheckboxInputBindingImpl
 import app.form.bindings.SwitchInputBindingImpl

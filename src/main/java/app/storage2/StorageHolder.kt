@@ -1,8 +1,8 @@
 package app.storage2
 
-import ve.KeyValueStorage
+import app.storage.KeyValueStorage
 
 /**
  * Holds a single KeyValueStorage that is fixed at construction.
  */
-class StorageHolder(val keyValueStorage: KeyValueStorage)
+class StorageHolder(val storage: KeyValueStorage)
