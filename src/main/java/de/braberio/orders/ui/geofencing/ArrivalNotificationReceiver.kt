@@ -91,8 +91,8 @@ class ArrivalNotificationReceiver : InjectingBroadcastReceiver() {
           block = {
             ArrivalNotificationWorker(
               this@ArrivalNotificationReceiver,
-              orderUid,
               tripUid,
+              orderUid,
               isTransfer,
               tripArrivalStationName,
               pendingResult
