@@ -308,12 +308,12 @@ class MultiHolder(
                     return Collections.singletonMap(
                         "snowplow_event",
                         StructuredEvent(
-                            (event.value as SearchTab).getKey(),
+                            (event.params as SearchTab).getKey(),
                             "field.opened"
                         ).apply { this.label = "date_arrival" }
                     )
                 } else {
-                    throw IllegalStateException((event.value as SearchTab).getKey() + " departure date clicked event is not supported for " + tracker)
+                    throw IllegalStateException((event.params as SearchTab).getKey() + " departure date clicked event is not supported for " + tracker)
                 }
             }
             16 -> {
@@ -322,7 +322,7 @@ class MultiHolder(
                     return Collections.singletonMap(
                         "snowplow_event",
                         StructuredEvent("Home Screen", "dynamic_banner_shown").apply {
-                            this.label = event.value as String
+                            this.label = event.params as String
                         })
                 } else throw IllegalStateException(
                     "Dynamic banner shown event is not supported for " + tracker
@@ -348,7 +348,7 @@ class MultiHolder(
         // a key of "x" gives "x_segment_warning_clicked".
         if (tracker !is SnowplowTracker) return null
         val event = target as TrackingEvent
-        val key = (event.value as ScreenType).getKey()
+        val key = (event.params as ScreenType).getKey()
         return StringJoin.concat(key, "_segment_warning_clicked")
     }
 
