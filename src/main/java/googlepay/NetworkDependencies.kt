@@ -8,6 +8,7 @@ import app.payment.adyen3.AdyenAuthorizationRequest
 import app.result.ApiErrorType
 import app.result.Error
 import app.result.LocalError
+import app.result.Result
 import app.result.Success
 import de.braberio.network.entity.payment.AdyenAuthorizationParams
 import de.braberio.network.entity.payment.PaymentError
@@ -26,17 +27,20 @@ class NetworkDependencies(
     /** Submits the Adyen action details of a Google Pay payment; server errors (5xx) may be retried. */
     operator fun invoke(params: AdyenAuthorizationParams): GooglePayResult {
         val request = AdyenAuthorizationRequest(params, networkService, connectionChecker, converterFactory, errorStringProvider, 1)
-        return when (val result = request.execute(request.networkService.submitGooglePayDetails(request.authorizationParams))) {
-            is Success -> PaymentSuccessState(result.data as AdyenGooglePayResponse)
-            is Error -> PaymentErrorState(
-                message = result.error.description,
-                isRetryable = result.responseCode >= 500,
-                errorDescription = when (val error = result.error) {
-                    is PaymentError -> error.error
-                    is LocalError -> error.localError.error
-                    else -> ApiErrorType.GENERIC_API_ERROR.error
-                }
-            )
-        }
+        return request.execute(request.networkService.submitGooglePayDetails(request.authorizationParams)).toGooglePayResult()
     }
+}
+
+/** A Google Pay request's network result as the payment sees it; server errors (5xx) may be retried. */
+internal fun Result.toGooglePayResult(): GooglePayResult = when (this) {
+    is Success -> PaymentSuccessState(data as AdyenGooglePayResponse)
+    is Error -> PaymentErrorState(
+        message = error.description,
+        isRetryable = responseCode >= 500,
+        errorDescription = when (val error = error) {
+            is PaymentError -> error.error
+            is LocalError -> error.localError.error
+            else -> ApiErrorType.GENERIC_API_ERROR.error
+        }
+    )
 }

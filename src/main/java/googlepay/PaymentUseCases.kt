@@ -8,17 +8,12 @@ import app.di4.Marker
 import app.di4.RemoteApi
 import garsatia.GarsatiaDeviceIdProvider
 import app.payment.adyen3.AdyenRequest
-import app.result.ApiErrorType
-import app.result.Error
-import app.result.LocalError
-import app.result.Success
-import de.braberio.network.entity.payment.PaymentError
 import de.braberio.network.entity.payment.googlepay.AdyenGooglePayRequestParams
 import de.braberio.network.entity.payment.googlepay.AdyenGooglePayResponse
 
 /**
  * Carries the same four network dependencies as NetworkDependencies, plus currency, redirect URL
- * and device ID providers. It only groups them.
+ * and device ID providers; invoking it creates the Google Pay payment.
  */
 class PaymentUseCases(
     val networkService: RemoteApi,
@@ -34,17 +29,6 @@ class PaymentUseCases(
         val request = AdyenRequest<AdyenGooglePayResponse, AdyenGooglePayRequestParams>(
             params, networkService, connectionChecker, converterFactory, errorStringProvider
         )
-        return when (val result = request.execute(request.networkService.createGooglePayPayment(request.params))) {
-            is Success -> PaymentSuccessState(result.data as AdyenGooglePayResponse)
-            is Error -> PaymentErrorState(
-                message = result.error.description,
-                isRetryable = result.responseCode >= 500,
-                errorDescription = when (val error = result.error) {
-                    is PaymentError -> error.error
-                    is LocalError -> error.localError.error
-                    else -> ApiErrorType.GENERIC_API_ERROR.error
-                }
-            )
-        }
+        return request.execute(request.networkService.createGooglePayPayment(request.params)).toGooglePayResult()
     }
 }

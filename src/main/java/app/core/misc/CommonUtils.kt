@@ -825,7 +825,7 @@ abstract class CommonUtils {
             throwable: Throwable?,
             mask: Int
         ) {
-            logger.log(level, targets, messageBuilder, if ((mask and 8) != 0) null else throwable, false, null)
+            logger.logWithDefaults(level, targets, messageBuilder, throwable, mask)
         }
 
         // the single-target overload called with the logger as its first argument: bit 3 of the
