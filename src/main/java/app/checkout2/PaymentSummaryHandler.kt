@@ -5,7 +5,7 @@ import app.booking.store.PaymentMethodResolver
 import app.booking.store.ReservationStoreHolder2
 import app.booking.store.ReservationStoreWriter
 import app.passenger3.SavablePayment
-import app.passenger3.PaymentTypeNone
+import app.passenger3.NoSavedPaymentId
 import app.payment5.PaymentMethod2
 import app.ui.state.NoOpTracker
 import androidx.databinding.ObservableBoolean as n_2
@@ -27,11 +27,11 @@ class PaymentSummaryHandler(
     fun onPaymentSummaryChanged(paymentMethod: PaymentMethod2) {
         val reservationSelected = getReservationSelectedPayment.resolvePaymentMethod()
 
-        // Saving is offered only for a savable payment with a payment type other than none.
+        // Saving is offered only for a savable payment with new payment details (not a saved one).
         // Otherwise the option is hidden, the stored flag is reset to false and the text is
         // cleared.
         if (reservationSelected !is SavablePayment ||
-            reservationSelected.paymentType is PaymentTypeNone
+            reservationSelected.paymentId !is NoSavedPaymentId
         ) {
             shouldSavePaymentLive.set(false)
             setShouldSavePayment.reservationStore.secondaryFeatureFlagPreference.setValue(false)

@@ -1,12 +1,10 @@
 package app.db
 
-import app.util.SdkUtils
-
 internal data class PayPalError(
     val message: String,
     val isRetryable: Boolean,
     val errorDescription: String,
-) : SdkUtils() {
+) : PayPalPaymentResult() {
     /**
      * Prints as "Error(...)", pairing with PayPalSuccess's "Success(...)" form.
      */

@@ -1,9 +1,8 @@
 package app.db
 
-import app.util.SdkUtils
 import de.braberio.network.entity.payment.paypal.PayPalPaymentsResponse
 
-internal data class PayPalSuccess(val response: PayPalPaymentsResponse) : SdkUtils() {
+internal data class PayPalSuccess(val response: PayPalPaymentsResponse) : PayPalPaymentResult() {
     /**
      * Prints as "Success(...)", pairing with PayPalError's "Error(...)" form.
      */
