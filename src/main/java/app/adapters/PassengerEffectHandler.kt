@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.setFragmentResultListener
 import app.country.ui.CountryPickerFragment
-import app.datepicker.DateSelectionDialog
+import app.notification2.MultiHolder
+import com.google.android.material.datepicker.MaterialDatePicker
 import app.image.KeyboardHelper.hideKeyboard
 import app.listeners2.FlixDialogFragment
 import app.resource.ids.StringResources
@@ -62,7 +63,7 @@ class PassengerEffectHandler(
                         // no receiver.
                         setFragmentResultListener(
                             "country_picker_request_key",
-                            PassengerResultListener(effect.onCitizenshipCountrySelected, this, 0),
+                            PassengerResultListener({ country -> effect.onCitizenshipCountrySelected(country.code) }, this, 0),
                         )
                         val activity = passengerNavigator.activity
                         val countryPicker = CountryPickerFragment()
@@ -79,20 +80,20 @@ class PassengerEffectHandler(
                         val today = LocalDate.now()
                         val selectedDate = effect.selectedBirthdate ?: today
                         // For a child, both the calendar start and the earliest valid date come
-                        // from today.E(-17L); for others neither is bounded, while validUntil
+                        // from today.plusYears(-17L); for others neither is bounded, while validUntil
                         // still rules out future dates.
                         val preselectedDate =
-                            if (effect.isChild) today.E(-17L) else null
+                            if (effect.isChild) today.plusYears(-17L) else null
                         val activity = passengerNavigator.activity
-                        DateSelectionDialog(
+                        (MultiHolder(
                             title = activity.getString(StringResources.material_dialog_title_select_birthdate),
-                            selection = selectedDate,
-                            calendarStart = preselectedDate,
-                            calendarEnd = today,
-                            validFrom = preselectedDate,
-                            validUntil = today,
-                            onDateSelected = { date -> effect.onBirthdateSelected(date) },
-                        ).picker.show(activity.supportFragmentManager, "MATERIAL_DATE_PICKER_TAG")
+                            openAt = selectedDate,
+                            start = preselectedDate,
+                            end = today,
+                            minDate = preselectedDate,
+                            maxDate = today,
+                            listener = { date -> effect.onBirthdateSelected(date) },
+                        ).target as MaterialDatePicker<*>).show(activity.supportFragmentManager, "MATERIAL_DATE_PICKER_TAG")
                     }
 
                     is GoToIdentificationExpiryDatePicker -> {
@@ -101,18 +102,21 @@ class PassengerEffectHandler(
                         val today = LocalDate.now()
                         val selectedDate = effect.selectedDate ?: today
                         val activity = passengerNavigator.activity
-                        DateSelectionDialog(
+                        (MultiHolder(
                             title =
                             activity.getString(StringResources.material_dialog_title_select_document_expiry_date),
-                            selection = selectedDate,
-                            validFrom = today,
-                            onDateSelected = { date -> effect.onDateSelected(date) },
-                        ).picker.show(activity.supportFragmentManager, "MATERIAL_DATE_PICKER_TAG")
+                            openAt = selectedDate,
+                            start = null,
+                            end = null,
+                            minDate = today,
+                            maxDate = null,
+                            listener = { date -> effect.onDateSelected(date) },
+                        ).target as MaterialDatePicker<*>).show(activity.supportFragmentManager, "MATERIAL_DATE_PICKER_TAG")
                     }
 
                     is ShowErrorDialog -> {
                         val activity = passengerNavigator.activity
-                        FlixDialogFragment.newMessageDialog(
+                        FlixDialogFragment.factory.createDialogWithDefaults(
                             "error_dialog_request_key",
                             activity.getString(StringResources.dialog_title_error),
                             effect.message,
@@ -125,7 +129,7 @@ class PassengerEffectHandler(
                     DiscardChanges -> {
                         val activity = passengerNavigator.activity
                         // The dialog's request key also serves as its fragment tag.
-                        FlixDialogFragment.newConfirmationDialog(
+                        FlixDialogFragment.factory.createDialog(
                             "exit_dialog_request_key",
                             activity.getString(
                                 StringResources.discard_changes_dialog_title_format,

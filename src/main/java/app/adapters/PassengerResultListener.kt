@@ -1,6 +1,7 @@
 package app.adapters
 
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import app.cart6.CheckoutFragment
 import app.checkout2.InvoiceFragment
 import app.injection3.InjectedFragment
@@ -13,7 +14,7 @@ class PassengerResultListener(
     private val callback: (PickerCountry) -> Unit,
     private val owner: InjectedFragment,
     private val kind: Int,
-) : (requestKey: String, bundle: Bundle) -> Unit {
+) : (String, Bundle) -> Unit {
 
     /**
      * Kind picks the owner's type: 0 PassengerFragment, 1 CheckoutFragment, anything else
@@ -25,21 +26,21 @@ class PassengerResultListener(
             0 -> if (requestKey == "country_picker_request_key") {
                 // The !! makes a result bundle without selected_country throw instead of passing
                 // null to the callback.
-                val country = za.b_2.y(bundle, "selected_country", PickerCountry::class.java)!!
+                val country = BundleCompat.getParcelable(bundle, "selected_country", PickerCountry::class.java)!!
                 callback.invoke(country)
-                (owner as PassengerFragment).parentFragmentManager.e("country_picker_request_key")
+                (owner as PassengerFragment).parentFragmentManager.clearFragmentResultListener("country_picker_request_key")
             }
 
             1 -> if (requestKey == "country_picker_request_key") {
-                val country = za.b_2.y(bundle, "selected_country", PickerCountry::class.java)!!
+                val country = BundleCompat.getParcelable(bundle, "selected_country", PickerCountry::class.java)!!
                 callback.invoke(country)
-                (owner as CheckoutFragment).parentFragmentManager.e("country_picker_request_key")
+                (owner as CheckoutFragment).parentFragmentManager.clearFragmentResultListener("country_picker_request_key")
             }
 
             else -> if (requestKey == "country_picker_request_key") {
-                val country = za.b_2.y(bundle, "selected_country", PickerCountry::class.java)!!
+                val country = BundleCompat.getParcelable(bundle, "selected_country", PickerCountry::class.java)!!
                 callback.invoke(country)
-                (owner as InvoiceFragment).parentFragmentManager.e("country_picker_request_key")
+                (owner as InvoiceFragment).parentFragmentManager.clearFragmentResultListener("country_picker_request_key")
             }
         }
     }

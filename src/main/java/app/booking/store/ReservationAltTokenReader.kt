@@ -6,10 +6,10 @@ class ReservationAltTokenReader(
     val reservationStore: FeatureFlags
 ) {
     /**
-     * Returns null when no alt token is available. getAltToken() is called once to check and once
+     * Returns null when no alt token is available. The SMS phone preference is read once to check and once
      * to read.
      */
     fun readAltToken(): String? {
-        return if (reservationStore.getAltToken().isAvailable()) reservationStore.getAltToken().get() else null
+        return if (reservationStore.accountPreference.isSet()) reservationStore.accountPreference.get() else null
     }
 }

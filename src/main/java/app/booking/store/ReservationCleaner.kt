@@ -24,7 +24,7 @@ class ReservationCleaner(
     fun clearAll() {
         reservationStore.clearAll()
         clearAvailablePaymentMethods.paymentMethodLocalStore.methodsProvider.clear()
-        deleteReservationSavedPayment.reservationSavedPaymentStore.clearSavedPaymentId()
+        deleteReservationSavedPayment.reservationSavedPaymentStore.preference.clearSavedPaymentId()
         clearPassengerTrips.passengerLocalStore.clear()
         clearChildrenConsent.childrenConsentStore.repository.clear()
         cleanUkTravelConsent.ukTravelConsentStore.repository.clear()

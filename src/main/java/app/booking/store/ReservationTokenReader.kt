@@ -6,10 +6,10 @@ class ReservationTokenReader(
     val reservationStore: FeatureFlags
 ) {
     /**
-     * Returns null when no token is available. getToken() is called once to check and once to
+     * Returns null when no token is available. The e-mail preference is read once to check and once to
      * read.
      */
     fun readToken(): String? {
-        return if (reservationStore.getToken().isAvailable()) reservationStore.getToken().get() else null
+        return if (reservationStore.sessionPreference.isSet()) reservationStore.sessionPreference.get() else null
     }
 }
