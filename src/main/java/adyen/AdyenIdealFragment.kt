@@ -1,5 +1,7 @@
 package adyen
 
+import analytics.events.ScreenName
+import analytics.events.TypedTrackingEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -63,7 +65,7 @@ class AdyenIdealFragment : InjectedFragment() {
         // Posted to the view's queue so tracking runs after resume finishes; this fires on every
         // resume.
         requireView().post {
-            tracker.trackExternalEvent(ExternalEventBuilders.ideal_selected())
+            tracker.track(TypedTrackingEvent(ScreenName.ADYEN_IDEAL_SCREEN))
         }
     }
 }

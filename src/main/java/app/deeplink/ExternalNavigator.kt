@@ -2,6 +2,7 @@ package app.deeplink
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import de.braberio.activity.MainActivity
 
 /**
@@ -11,4 +12,9 @@ import de.braberio.activity.MainActivity
 interface ExternalNavigator {
     /** The main screen opened on [tab]. */
     fun createMainIntent(context: Context, tab: MainActivity.TabPosition): Intent
+
+    /** The interview the confirmation screen invites to, opened at [interviewUrl] in the browser. */
+    fun openInterview(context: Context, interviewUrl: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(interviewUrl)))
+    }
 }

@@ -48,7 +48,8 @@ class ActionDialog : DialogFragment() {
         private const val PRIMARY_BUTTON_TEXT = "primary_button_text"
         private const val SECONDARY_BUTTON_TEXT = "secondary_button_text"
         private const val TERTIARY_BUTTON_TEXT = "tertiary_button_text"
-        private const val RESULT = "result"
+        /** The key of the [Result] in the posted bundle. */
+        const val RESULT = "result"
 
         /** A dialog whose result goes to [requestKey]; a button without text is not shown. */
         @JvmStatic

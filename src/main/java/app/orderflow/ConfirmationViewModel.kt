@@ -1,10 +1,14 @@
 package app.orderflow
 
+import analytics.events.ScreenName
+import analytics.events.TypedTrackingEvent
+import android.os.Bundle
 import app.consent.flow2.ConsentRunner
+import app.dialog.ActionDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bindings.onPropertyChanged
+import app.binding.onPropertyChanged
 import booking.SchengenCountries
 import braze.BrazeConfigurationHolder
 import app.event.ConsumableEvent
@@ -41,7 +45,7 @@ class ConfirmationViewModel(
     private val getOrder: FetchOrderUseCase,
     private val flixAnalytics: ConsentRunner,
     val isBrazeEnabled: BrazeConfigurationHolder,
-    private val serializer: Serializer,
+    val serializer: Serializer,
     val handleWebOrderSuccess: OrderTracker,
     val handleOrderSuccess: OrderSuccessHandler,
     private val shouldApplySchengenRules: SchengenCountries,
@@ -51,6 +55,9 @@ class ConfirmationViewModel(
 ) : ViewModel() {
 
     var orderInfo: ParcelableOrder? = null
+    /** The contact the order was placed with, as the screen's arguments give it. */
+    var email: String? = null
+    var phone: String? = null
     var lastOrderId: String? = null
         private set
     /**
@@ -87,7 +94,7 @@ class ConfirmationViewModel(
      * Any change of this flag reloads with isRetryingAllowed true. It silently does nothing while
      * either id is missing.
      */
-    private val reloadTrigger = ObservableBoolean(false).also { trigger ->
+    val reloadTrigger = ObservableBoolean(false).also { trigger ->
         trigger.onPropertyChanged {
             val orderId = lastOrderId ?: return@onPropertyChanged
             val psp = lastPsp ?: return@onPropertyChanged
@@ -96,13 +103,16 @@ class ConfirmationViewModel(
     }
 
     val shouldShowSchengenNotice = ObservableBoolean(false)
-    val schengenDisclaimer = ObservableField<String>()
+    val schengenDisclaimer = ObservableField<CharSequence>()
 
     val actions = MutableLiveData<ConsumableEvent<OrderFlowAction>>()
 
     val publicActions = actions
 
     fun loadOrderInfo(orderId: String, psp: String, isRetryingAllowed: Boolean) {
+        // Kept so that reloadTrigger loads the same order again.
+        lastOrderId = orderId
+        lastPsp = psp
         isLoading.set(true)
 
         // refreshCount is incremented before launching, so tracking includes this attempt. For
@@ -115,7 +125,7 @@ class ConfirmationViewModel(
 
         // The result is handled on ioDispatcher, which is why actions are sent with postValue.
         viewModelScope.launch(ioDispatcher) {
-            when (val orderSuccessOrError = getOrder(orderId, psp, false, true)) {
+            when (val orderSuccessOrError = getOrder.fetchOrder(orderId, psp, false, true)) {
                 is TripOrderSuccess -> {
                     val order = orderSuccessOrError.order
                     if (!this@ConfirmationViewModel.continuousInterviewUiModel.config.isEnabled) {
@@ -146,7 +156,7 @@ class ConfirmationViewModel(
                     if (freeSeatCount > 0) {
                         hasFreeSeats.set(true)
                         freeSeatTitle.set(
-                            getPluralFromResId(R.plurals.success_screen_free_seat_title, freeSeatCount),
+                            getPluralFromResId.format(R.plurals.success_screen_free_seat_title, freeSeatCount),
                         )
                     } else {
                         hasFreeSeats.set(false)
@@ -174,13 +184,13 @@ class ConfirmationViewModel(
                     }
 
                     if (shouldTrack) {
-                        flixAnalytics(SearchResultState(refreshCount, 2))
+                        flixAnalytics.track(SearchResultState(refreshCount, 2))
                     }
                 }
 
                 is TripError -> {
                     if (shouldTrack) {
-                        flixAnalytics(SearchResultState(refreshCount, 1))
+                        flixAnalytics.track(SearchResultState(refreshCount, 1))
                     }
 
                     // Only loads without isRetryingAllowed auto-retry, and only on 503. Starting
@@ -204,5 +214,27 @@ class ConfirmationViewModel(
                 }
             }
         }
+    }
+
+    /** Closing the confirmation leads to the booked tickets; the checkout can't be returned to. */
+    fun onCloseClick() {
+        actions.value = ConsumableEvent(OrderFlowAction.OpenMyTickets)
+    }
+
+    /** The loading error dialog's retry button loads the order again. */
+    fun onRetryDialogResult(result: Bundle) {
+        @Suppress("DEPRECATION")
+        if (result.getSerializable(ActionDialog.RESULT) == ActionDialog.Result.PRIMARY_BUTTON_SELECTED) {
+            reloadTrigger.set(!reloadTrigger.get())
+        }
+    }
+
+    fun onScreenResumed() {
+        flixAnalytics.track(TypedTrackingEvent(ScreenName.FINISH_BOOKING_SCREEN))
+    }
+
+    /** The interview card's participate button opens the interview. */
+    fun onParticipateClick(interviewUrl: String) {
+        actions.value = ConsumableEvent(OpenInterviewParticipate(interviewUrl))
     }
 }

@@ -74,7 +74,7 @@ class FinishPaymentEventHandler(
     }
 
     private fun openLoadingError() {
-        fragment.flixAnalytics.sendEvent(CheckoutAnalyticsEvent(24))
+        fragment.flixAnalytics.track(CheckoutAnalyticsEvent(24))
         val activity = fragment.navigator.activity
         // The same key is the request key and the dialog tag. FinishPaymentFragment listens on
         // this key for the retry result.

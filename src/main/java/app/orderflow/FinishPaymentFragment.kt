@@ -24,18 +24,18 @@ import com.google.android.play.core.review.ReviewManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.consent.flow2.ConsentRunner
-import app.analytics.PurchaseEvent
+import app.analytics.PaymentAnalyticsEvent as PurchaseEvent
+import app.checkout2.FinishPaymentNavigator as Navigator
 import app.injection3.InjectedFragment
-import app.calendar.CalendarHelper
-import app.calendar.MissingCalendarPermissions
+import app.calendar.CalendarPermission
+import app.dispatch9.TaggedWrapper as CalendarHelper
+import app.calendar.NotGranted as MissingCalendarPermissions
 import app.featureflags.FeatureFlags
 import app.interview.InterviewTrigger
 import app.lifecycle.observeEvent as observeEvents
 import app.deeplink.ExternalNavigator
 import app.ui.binding3.FfpTicketBinding as FragmentFinishPaymentBinding
-import app.ui.accessibilityAnnouncement
 import utils.FileUtils
-import app.ui.setWhiteHomeAsUpIndicator
 
 class FinishPaymentFragment : InjectedFragment() {
 
@@ -67,7 +67,7 @@ class FinishPaymentFragment : InjectedFragment() {
 
     /**
      * Registered at construction because the launcher must exist before the fragment is created.
-     * Only when every permission is granted does it retry, and then loadCalendars can proceed. Any
+     * Only when every permission is granted does it retry, and then the calendar picker can show. Any
      * denial stops here.
      */
     val calendarPermissionLauncher: ActivityResultLauncher<Array<String>> =
@@ -99,14 +99,14 @@ class FinishPaymentFragment : InjectedFragment() {
             setHomeActionContentDescription(R.string.accessibility_close_tab)
         }
 
-        binding.headerLayout.toolbar.setWhiteHomeAsUpIndicator()
+        binding.headerLayout.toolbar.setNavigationIcon(R.drawable.ic_back_white)
         binding.headerLayout.toolbar.setNavigationOnClickListener {
             binding.viewModel?.onCloseClick()
         }
 
         if (FileUtils.isAccessibilityEnabled(requireContext())) {
             val announcement = getString(R.string.accessibility_confirmation_checkout_screen)
-            accessibilityAnnouncement(binding.root, announcement).show()
+            binding.root.announceForAccessibility(announcement)
         }
 
         val viewModel = ViewModelProvider(
@@ -129,11 +129,11 @@ class FinishPaymentFragment : InjectedFragment() {
             email = orderEmail
             phone = orderPhone
             // The email is shown when present, otherwise the phone.
-            ticketTitleState.set(getStringFromResId.getString(R.string.success_screen_email_info, orderEmail ?: orderPhone))
+            ticketTitleState.set(getStringFromResId.getFormattedString(R.string.success_screen_email_info, (orderEmail ?: orderPhone).toString()))
 
-            if (isBrazeEnabled.flag.isEnabled()) {
-                val purchaseEvent = PurchaseEvent(purchaseProperties, orderNumber, 8)
-                eventTracker.sendEvent(purchaseEvent)
+            if (isBrazeEnabled.brazeConfigurationProvider.isEnabled()) {
+                val purchaseEvent = PurchaseEvent(serializer, orderNumber, 8)
+                this@FinishPaymentFragment.flixAnalytics.track(purchaseEvent)
             }
 
             loadingTitleState.set(orderNumber)
@@ -193,14 +193,14 @@ class FinishPaymentFragment : InjectedFragment() {
         val viewModel = binding.viewModel!!
         // With no orderInfo loaded, the result is null and nothing happens.
         val result = viewModel.orderInfo?.let {
-            addTripsToCalendar.loadCalendars(
+            addTripsToCalendar.showCalendarPicker(
                 requireActivity(),
-                it.ticketIds,
+                it.trips,
             )
         }
         // Only missing permissions trigger a request. Any other result needs no prompt.
         if (result is MissingCalendarPermissions) {
-            val permissions = result.missingPermissions.toTypedArray()
+            val permissions = result.missingPermissions.map { (it as CalendarPermission).key }.toTypedArray()
             calendarPermissionLauncher.launch(permissions)
         }
     }

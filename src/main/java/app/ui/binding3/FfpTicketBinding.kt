@@ -546,11 +546,11 @@ class FfpTicketBinding private constructor(
             3 -> {
                 val confirmationViewModel = viewModel
                 if (confirmationViewModel != null) {
-                    // Falls back to lastPsp when lastOrderId is null, and passes null on if both
-                    // are null. The title is read from loadingTitleState at click time.
-                    val orderId = confirmationViewModel.lastOrderId ?: confirmationViewModel.lastPsp
+                    // The order's email, else its phone, and the order number shown in
+                    // loadingTitleState at click time.
+                    val emailOrPhone = confirmationViewModel.email ?: confirmationViewModel.phone
                     confirmationViewModel.actions.value = ConsumableEvent(
-                        OpenFindTicket(orderId, confirmationViewModel.loadingTitleState.get())
+                        OpenFindTicket(emailOrPhone, confirmationViewModel.loadingTitleState.get())
                     )
                 }
             }

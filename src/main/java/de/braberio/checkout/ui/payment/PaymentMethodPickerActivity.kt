@@ -1,10 +1,10 @@
 package de.braberio.checkout.ui.payment
 
-import accessibility.babbleText
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.MenuItem
 import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.base.ActivityHost
 import app.base.InjectingActivity
@@ -13,7 +13,6 @@ import app.booking.store.PaymentMethodSaver
 import app.booking.store.ReservationSavedPaymentHolder
 import app.cart6.Layout2
 import app.core.misc.TaggedHolder2
-import app.dispatch3.PickerDialog
 import app.home.ActionHolder
 import app.logging.Logger
 import app.resource.ids.StringResources
@@ -73,7 +72,7 @@ class PaymentMethodPickerActivity : InjectingActivity(), ActivityHost {
 
     override val screenName = "Payment Method Picker"
 
-    private var dialog: PickerDialog? = null
+    private var dialog: AlertDialog? = null
 
     private lateinit var binding: ContainerBinding
 
@@ -94,11 +93,11 @@ class PaymentMethodPickerActivity : InjectingActivity(), ActivityHost {
         // The picker title is spoken once when accessibility is on.
         if (FileUtils.isAccessibilityEnabled(this)) {
             val description = getString(StringResources.action_bar_title_payment_method_picker)
-            binding.root.babbleText(description).speak()
+            binding.root.announceForAccessibility(description)
         }
 
-        googlePayAvailability.subscribeToReadiness { _, _ ->
-        }
+        // The result is kept on the checker (isReady), where the payment method list reads it.
+        googlePayAvailability.checkReadiness { }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
