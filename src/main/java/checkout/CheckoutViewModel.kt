@@ -39,7 +39,7 @@ import terms.TermsAndConditionsUiModel
 import app.cart6.PaymentCondition
 import app.cart6.ReadyCondition
 import text.toHtml
-import tracking.SeatProductsEvent
+import analytics.events.TypedTrackingEvent as SeatProductsEvent
 import app.coroutine.state.TripDetailsRepository
 import app.delegate.TripUtils
 import app.state3.CancelledState
@@ -102,7 +102,7 @@ class CheckoutViewModel(
     val totalPrice = ReadyCondition(this, arrayOf<Observable>(loading, extrasCardUiModel.loadingState))
 
     override fun onCartChanged(cart: Cart) {
-        reservationStore.resetReservationData(cart.reservation)
+        reservationStore.dualStore.update(cart.reservation)
         // Passing true makes every loaded cart reload the payment methods as well.
         renderCart(true)
         confirmationUiModel.setEventPrice(cart)
@@ -193,7 +193,7 @@ class CheckoutViewModel(
                             val currency = getUserCurrency.store.toCurrency()
                             val quantity: Int? = offer.selectedCount
                             products.add(
-                                productEntityBuilder.createProduct(null, null, type, offer.name, price, quantity, null, currency.code, null)
+                                productEntityBuilder.createLineItem(null, null, type, offer.referenceId, price, quantity, null, currency.code, null)
                             )
                         }
                     }
@@ -379,7 +379,7 @@ class CheckoutViewModel(
     }
 
     fun startLoading() {
-        confirmationUiModel.isSecond.set(true)
+        confirmationUiModel.isBuyButtonLockedDown.set(true)
 
         // Runs on the injected dispatcher inside viewModelScope, so the refresh is cancelled when
         // the view model is cleared.

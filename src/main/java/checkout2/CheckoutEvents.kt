@@ -6,6 +6,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import price.PriceFormatter
+import app.cart3.Cart
 
 class CheckoutEvents(
         private val getFormattedPrice: PriceFormatter,
@@ -19,8 +20,8 @@ class CheckoutEvents(
      */
     lateinit var cart: ReferenceInvoker
 
-    private val isBuyButtonClicked = ObservableBoolean()
-    private val isBuyButtonLockedDown = ObservableBoolean()
+    val isBuyButtonClicked = ObservableBoolean()
+    val isBuyButtonLockedDown = ObservableBoolean()
 
     val isBuyButtonEnabledDerived = DerivedCondition(this, arrayOf<Observable>(isBuyButtonClicked, isBuyButtonLockedDown), 17)
 
@@ -28,4 +29,11 @@ class CheckoutEvents(
      * Starts as an empty string until text is set.
      */
     val buttonTextDerived = ObservableField("")
+
+    /**
+     * The buy button's text is the cart's total, formatted in the user's currency.
+     */
+    fun setEventPrice(cart: Cart) {
+        buttonTextDerived.set(getFormattedPrice.format(cart.price.total))
+    }
 }

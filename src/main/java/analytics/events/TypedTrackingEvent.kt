@@ -5,7 +5,7 @@ import app.order.confirmation.AmenitiesView
 import app.consent.flow2.ConsentContext
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
-import app.consent.services.ConsentServiceAdapter
+import tracking.TripSearchPrice
 import com.usercentrics.sdk.UsercentricsServiceConsent as ConsentServiceState
 import app.cart.AddToCartEventParams
 import app.cart.DeserializationContext
@@ -179,7 +179,7 @@ class TypedTrackingEvent : ConsentContext {
      * Callers pass 0 or 2; the else branch builds the pair that key and lookup expect for variant
      * 0.
      */
-    constructor(list: List<*>?, adapter: ConsentServiceAdapter?, variant: Int) {
+    constructor(list: List<*>?, adapter: TripSearchPrice?, variant: Int) {
         this.variant = variant
         when (variant) {
             2 -> {

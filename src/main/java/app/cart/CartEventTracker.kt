@@ -7,7 +7,7 @@ import app.cart3.Cart
 import app.checkout5.CheckoutMapper
 import app.consent.flow2.ConsentRunner
 import app.di7.CurrencyStoreHolder
-import app.search.price.TripSearchPrice
+import tracking.TripSearchPrice
 import serialization.Serializer
 import offers.mapping.OfferTypeMapper
 import pricing.getCurrentValue
@@ -41,12 +41,12 @@ class CartEventTracker(
         val quantity = offer.selectedCount
         val currencyCode = userCurrencyData.code
 
-        val lineItem = productEntityBuilder.createLineItemWithDefaults(
-            productType = productType,
-            referenceId = offerReferenceId,
-            productPrice = currentOfferValue,
+        val lineItem = productEntityBuilder.createLineItem(
+            explicitName = productType,
+            id = offerReferenceId,
+            price = currentOfferValue,
             quantity = quantity,
-            storePostcode = null,
+            attributes = null,
             currency = currencyCode
         )
 
@@ -115,15 +115,15 @@ class CartEventTracker(
                 val userCurrency = getUserCurrency.store.toCurrency()
 
                 val lineItem = productEntityBuilder.createLineItem(
-                    customId = null,
-                    productDescription = null,
-                    traceId = removedItem.traceId,
-                    productId = cartTripData.uid,
-                    productPrice = removedItem.productsPrice,
+                    component = null,
+                    variant = null,
+                    explicitName = removedItem.productsDescription,
+                    id = cartTripData.uid,
+                    price = removedItem.productsPrice,
                     quantity = removedItem.passengerCount,
-                    storePostcode = null,
+                    attributes = null,
                     currency = userCurrency.code,
-                    productType = null
+                    props = null
                 )
                 val totalPrice = TripSearchPrice(userCurrency.code, totalCost)
                 val events = listOf(lineItem)
@@ -248,12 +248,12 @@ class CartEventTracker(
         val quantity = offer.selectedCount
         val currencyCode = userCurrencyData.code
 
-        val lineItem = productEntityBuilder.createLineItemWithDefaults(
-            productType = productType,
-            referenceId = offerReferenceId,
-            productPrice = currentOfferValue,
+        val lineItem = productEntityBuilder.createLineItem(
+            explicitName = productType,
+            id = offerReferenceId,
+            price = currentOfferValue,
             quantity = quantity,
-            storePostcode = null,
+            attributes = null,
             currency = currencyCode
         )
 

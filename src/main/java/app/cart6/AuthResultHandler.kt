@@ -50,6 +50,6 @@ class AuthResultHandler(
         }
         // Runs after every result branch, so the submitting flag is cleared on success and on both
         // error kinds.
-        viewModel.confirmationUiModel.isSubmitting.set(false)
+        viewModel.confirmationUiModel.isBuyButtonClicked.set(false)
     }
 }

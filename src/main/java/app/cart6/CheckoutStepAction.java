@@ -58,7 +58,7 @@ public final class CheckoutStepAction implements Function0<Unit> {
             default:
                 CheckoutViewModel checkoutViewModel5 = this.viewModel;
                 checkoutViewModel5.errorUiModel.dismiss();
-                checkoutViewModel5.confirmationUiModel.inProgress.set(true);
+                checkoutViewModel5.confirmationUiModel.isBuyButtonLockedDown.set(true);
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(checkoutViewModel5), checkoutViewModel5.ioDispatcher, null, new RefreshCheckoutRoutine(checkoutViewModel5, null), 2);
                 return Unit.INSTANCE;
         }

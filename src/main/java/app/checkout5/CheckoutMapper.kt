@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
 import analytics.events.SnowplowTracker
-import app.analytics.search.SearchEvent
+import tracking.SearchEvent
 import app.checkout.model.CheckoutSection
 import app.checkout.model.CompositeSection
 import app.checkout.model.InfoSection
@@ -69,19 +69,6 @@ class CheckoutMapper(val kind: Int) :
     RecordSerializer<ViewRecord>,
     ShutdownHook {
     companion object {
-        fun createLineItem(component: String? = null, variant: String? = null, explicitName: String? = null, id: String, price: BigDecimal, quantity: Int?, attributes: List<String>?, currency: String, props: Int? = null): SearchEvent {
-            // A null explicitName is replaced by "$component#$variant"; a null part is rendered as
-            // the text "null". For example, component "seat" and variant "xl" give "seat#xl".
-            val name = explicitName ?: "$component#$variant"
-
-            // The event takes a Double, so the price is converted here. Digits beyond what a
-            // Double can hold are lost.
-            val priceDouble = price.toDouble()
-            // Null attributes stay null, an empty list becomes "", and ["a", "b"] becomes "a#b".
-            val attrsStr = attributes?.joinToString("#")
-            return SearchEvent(id, currency, priceDouble, name, quantity, attrsStr, props)
-        }
-
         fun buildCheckoutItem(section: CheckoutSection, toggleState: SwitchState, toggleMediator: SharedStateHolder): SectionModel {
             val selected = section.toggle
             // The section's own toggle takes the state passed in by the caller. It is null when
@@ -140,6 +127,19 @@ class CheckoutMapper(val kind: Int) :
                     add(ListRow(infoSection.label, infoSection.value))
                 }
             }
+    }
+
+    fun createLineItem(component: String? = null, variant: String? = null, explicitName: String? = null, id: String, price: BigDecimal, quantity: Int?, attributes: List<String>?, currency: String, props: Int? = null): SearchEvent {
+        // A null explicitName is replaced by "$component#$variant"; a null part is rendered as
+        // the text "null". For example, component "seat" and variant "xl" give "seat#xl".
+        val name = explicitName ?: "$component#$variant"
+
+        // The event takes a Double, so the price is converted here. Digits beyond what a
+        // Double can hold are lost.
+        val priceDouble = price.toDouble()
+        // Null attributes stay null, an empty list becomes "", and ["a", "b"] becomes "a#b".
+        val attrsStr = attributes?.joinToString("#")
+        return SearchEvent(id, currency, priceDouble, name, quantity, attrsStr, props)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.ecommerce;
 
-import entities.SearchEvent;
-import entities.TripSearchPrice;
+import tracking.SearchEvent;
+import tracking.TripSearchPrice;
 
 import actions.EcommerceAction;
 

@@ -2,7 +2,7 @@ package app.ecommerce;
 
 import actions.EcommerceAction;
 
-import entities.SearchEvent;
+import tracking.SearchEvent;
 
 import collections.ListUtils;
 

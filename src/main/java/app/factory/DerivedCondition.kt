@@ -112,7 +112,7 @@ class DerivedCondition(
         16 -> super.get() || (conditionSource as TicketDetailsViewModel).tripDetailsUiModel.actionsVisible.get()
         17 -> {
             val viewModel = conditionSource as CheckoutEvents
-            viewModel.firstSignal.get() || viewModel.secondSignal.get()
+            viewModel.isBuyButtonClicked.get() || viewModel.isBuyButtonLockedDown.get()
         }
         18 -> {
             // The cast only runs when the stored value is true, so a wrong source type goes unnoticed while it is

@@ -53,11 +53,18 @@ class BackPressedHandler(
     val host: Any?,
 ) : OnBackPressedCallback(true) {
     /**
+     * The screens that give only what back does (the rebooking web view, the BraroBex filter)
+     * hand it in as a lambda; it runs on every press.
+     */
+    constructor(onBack: () -> Unit) : this(-1, onBack)
+
+    /**
      * Branches that check a loading or submitting flag ignore the press while that work runs.
      * Because the callback stays enabled, nothing at all happens on back until the flag clears.
      */
     override fun handleOnBackPressed() {
         when (type) {
+            -1 -> @Suppress("UNCHECKED_CAST") (host as () -> Unit).invoke()
             0 -> (host as WelvoLiaActivity).returnToSearch()
             1 -> {
                 val fragment = host as PaymentFormFragment
@@ -199,7 +206,7 @@ class BackPressedHandler(
             }
             12 -> {
                 val activity = host as SeatReservationActivity
-                if (!activity.isSaving) {
+                if (!activity.isBackBlocked) {
                     activity.finish()
                 }
             }
@@ -246,7 +253,7 @@ class BackPressedHandler(
                 // finishAfterTransition lets a return transition play before the activity ends.
                 fragment.requireActivity().finishAfterTransition()
             }
-            16 -> (host as RebookWebViewActivity).handleBack()
+            16 -> (host as RebookWebViewActivity).finishWithRebookingResult()
             17 -> {
                 val viewModel = (host as PaymentReviewFragment).binding.viewModel!!
                 // If isSubmitting holds null, this throws NullPointerException.
