@@ -20,8 +20,8 @@ import theme.StringResolver;
 import input.InputState;
 import app.reservation2.UiModel;
 import config.RemoteConfig2;
-import ancillary.AncillaryData;
-import ancillary.AncillaryState;
+import ancillary.AncillaryDisplayTracker;
+import ancillary.AncillaryImpressionTracker;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
@@ -127,8 +127,8 @@ public final class CheckoutStateFactory implements app.provider.SwitchingProvide
         BraroBexConnections braroBexConnections = new BraroBexConnections(21);
         FeatureFlags featureFlags = (FeatureFlags) ioProvider.get();
         RemoteConfig2 remoteConfig = (RemoteConfig2) mapperProvider.get();
-        AncillaryData ancillaryData = (AncillaryData) tracker.get();
-        AncillaryState ancillaryState = (AncillaryState) bookingProvider.get();
+        AncillaryDisplayTracker ancillaryData = (AncillaryDisplayTracker) tracker.get();
+        AncillaryImpressionTracker ancillaryState = (AncillaryImpressionTracker) bookingProvider.get();
         AnalyticsDependencies analyticsDependencies = (AnalyticsDependencies) pricingProvider.get();
         StringResolver stringResolver = (StringResolver) pricesProvider.get();
         CoroutineDispatcher ioDispatcher = (CoroutineDispatcher) settingsProvider.get();

@@ -1,7 +1,7 @@
 package app.di
 
 import checkout.analytics.AnalyticsDependencies
-import ancillary.AncillaryDependencies
+import ancillary.AncillaryImpressionTracker
 import android.content.Context
 import android.content.SharedPreferences
 import app.buildconfig.BuildConfigStore
@@ -178,7 +178,7 @@ class ServiceFactory2(
             3 -> {
                 val consentRunner = firstProvider.get() as ConsentRunner
                 val currencyStore = secondProvider.get() as CurrencyStoreHolder
-                // CheckoutMapper(8) is created per call, so this object and AncillaryDependencies
+                // CheckoutMapper(8) is created per call, so this object and AncillaryImpressionTracker
                 // from id 8 never share a mapper.
                 AnalyticsDependencies(
                     consentRunner,
@@ -219,7 +219,7 @@ class ServiceFactory2(
             8 -> {
                 val consentRunner = firstProvider.get() as ConsentRunner
                 val currencyStore = secondProvider.get() as CurrencyStoreHolder
-                AncillaryDependencies(consentRunner, currencyStore, CheckoutMapper(8))
+                AncillaryImpressionTracker(consentRunner, currencyStore, CheckoutMapper(8))
             }
             9 -> {
                 val sharedPrefs = firstProvider.get() as SharedPreferences

@@ -1,7 +1,7 @@
 package app.trip.checklist
 
 import android.content.SharedPreferences
-import app.ancillary.AncillaryProvider
+import ancillary.AncillaryDisplayTracker
 import welrono.IntPreference
 import app.tracking2.CartInfoProvider
 import dalvora.StringPreference
@@ -82,7 +82,7 @@ class DependencyProvider(
                 "selected_recent_payment_id",
                 mask = 1
             )
-            8 -> AncillaryProvider(provider.get() as app.consent.flow2.ConsentRunner)
+            8 -> AncillaryDisplayTracker(provider.get() as app.consent.flow2.ConsentRunner)
             9 -> LinkifyHolder(provider.get() as app.links2.HtmlLinkifier)
             10 -> TicketStatusResolver(provider.get() as Clock2)
             11 -> ReservationHolder(provider.get() as app.consent.DualStore)
