@@ -16,14 +16,14 @@ class ReservationCleanupTask(
         val cleanupScheduler: CoreHolder) : CleanupAction {
 
     override fun enqueueDeleteRequests() {
-        val cartDependencies = dataSource.cartDependencies
+        val cartDependencies = dataSource.clearRemoteReservation
         // Schedules the remote deletion of every cart item once the device is online.
-        cartDependencies.cartDao.getCart()?.let { cart ->
+        cartDependencies.cartStore.getCurrent()?.let { cart ->
             cart.items.forEach { (_, cartItem) ->
                 val inputData = workDataOf(
                         "reservation_id" to cart.reservation.id,
                         "reservation_token" to cart.reservation.token,
-                        "uid" to cartItem.item.uid
+                        "uid" to cartItem.trip.uid
                 )
                 val constraints = Constraints.Builder()
                         .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -39,8 +39,8 @@ class ReservationCleanupTask(
         }
         // This runs even when there is no cart. The ids the workers need were copied into their
         // input data above, so clearing local state here does not take them away.
-        dataSource.reservationStore.clear()
+        dataSource.clearLocalReservation.clearAll()
         repository.clear()
-        cleanupScheduler.scheduler.schedule()
+        cleanupScheduler.delegate.cancelAlarm()
     }
 }

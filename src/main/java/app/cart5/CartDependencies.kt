@@ -6,7 +6,7 @@ import androidx.work.WorkManager
 /**
  * Groups the cart store and the work manager so they are passed as one dependency.
  */
-internal class CartDependencies(
+class CartDependencies(
     val cartStore: ConsentHolder,
     val workManager: WorkManager,
 )

@@ -5,7 +5,7 @@ import app.booking.store.ReservationCleaner
 /**
  * Bundles a CartDependencies and a ReservationCleaner so both reach the caller together.
  */
-internal class ReservationClearer(
+class ReservationClearer(
     val clearRemoteReservation: CartDependencies,
     val clearLocalReservation: ReservationCleaner,
 )
