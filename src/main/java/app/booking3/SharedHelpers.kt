@@ -42,9 +42,9 @@ import app.descriptors.ColorSource
 import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import app.geo2.ParcelableLocation
 import app.helpers.SharedHelpers as UtilHelpers
-import app.image.Dimension
-import app.image.size.ContentScale
-import app.image.size.FixedDimension
+import coil.size.Dimension
+import coil.size.Scale as ContentScale
+import coil.size.Dimension.Pixels as FixedDimension
 import com.google.gson.JsonNull as JsonNull2
 import com.google.gson.JsonObject as JsonObjectWrapper
 import app.state.JsonUtils2
@@ -855,7 +855,7 @@ abstract class SharedHelpers {
 
         fun resolveDimension(dimension: Dimension, scale: ContentScale): Float {
             if (dimension is FixedDimension) {
-                return dimension.px
+                return dimension.px.toFloat()
             }
             return when (scale) {
                 // Float.MIN_VALUE is the smallest positive float, not the most negative one.
