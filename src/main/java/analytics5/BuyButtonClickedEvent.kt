@@ -1,6 +1,6 @@
 package analytics5
 
-import basket.Basket
+import app.cart3.Cart as Basket
 import de.braberio.checkout.ui.analytics.SnowplowBuyButtonClickedParams
 import app.core2.DispatchHandler
 import keys.SharedKeys
@@ -38,7 +38,7 @@ class BuyButtonClickedEvent : ConsentContext {
   ) {
     kind = 1
     // Totals are read once, and both total and base total are passed on as Double.
-    val totals = basket.totals
+    val totals = basket.price
     payload = SnowplowBuyButtonClickedParams(
       paymentMethod,
       currency,

@@ -2,16 +2,16 @@ package app.abtest
 
 import analytics.events.TypedTrackingEvent
 import app.featureflag.ActiveAbTests
-import app.featureflag.FeatureFlag2
+import remoteconfig.RemoteConfig2
 import wrapper.Wrapper
 import app.mapping.PaymentConfigAdapter
 
 class AbTestTracker(val trackAbTest: Wrapper, val getActiveAbTests: SerializerHolder) {
 
-    fun trackVariant(remoteConfigStore: FeatureFlag2, key: String, variant: String, hashVariant: Boolean) {
+    fun trackVariant(remoteConfigStore: RemoteConfig2, key: String, variant: String, hashVariant: Boolean) {
         // The key holding the active-test list is never itself tracked.
         if (key == "android_active_ab_tests") return
-        val activeTestsJson: String = remoteConfigStore.get(ActiveAbTests.ACTIVE_AB_TESTS)
+        val activeTestsJson: String = remoteConfigStore.getString(ActiveAbTests.ACTIVE_AB_TESTS)
         // JSON that fails to deserialize gives an empty list, so nothing is tracked.
         val activeTests: List<String> = try {
             getActiveAbTests.serializer.deserialize(String::class.java, activeTestsJson) as List<String>
@@ -21,13 +21,13 @@ class AbTestTracker(val trackAbTest: Wrapper, val getActiveAbTests: SerializerHo
         if (key !in activeTests) return
         // A blank variant is sent as "EMPTY_STRING_VARIANT". A non-blank one is MD5-hashed only
         // when hashVariant is true.
-        trackAbTest.tracker.track(
+        trackAbTest.inner.track(
             TypedTrackingEvent(
                 testId = key,
-                testVariant = variant.takeIf { it.isNotBlank() }
+                variantId = variant.takeIf { it.isNotBlank() }
                     ?.let { if (hashVariant) PaymentConfigAdapter.md5Hash(it) else it }
                     ?: "EMPTY_STRING_VARIANT",
-                groupId = "firebase"
+                source = "firebase"
             )
         )
     }

@@ -4,14 +4,14 @@ import app.channels.ChannelKeyResolver
 import app.consent.flow2.ConsentContext
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
-import app.filters.FilterLabel
+import journey.search.SearchFilterOption as FilterLabel
 import checkout.CheckoutComponentAdapter as GetInteractionScreenNameForTracking
 import app.mapping.PaymentConfigAdapter
 import app.mapping.PaymentModelAdapter
 import app.mapping.BraroBexConnections
 import app.navigation.SourceScreen
 import app.purchase.PurchaseSource
-import app.screens.ScreenContext
+import app.trip.TrackingUnavailableReason as ScreenContext
 import serialization.Serializer
 import app.tracking.action.ActionLookup
 import app.tracking.banner.BannerKeyResolver
@@ -31,7 +31,7 @@ import app.tracking.screen.ScreenParamsLookup
 import app.tracking.search.EventKeyResolver
 import app.tracking.search.FilterKeyResolver
 import app.tracking.search.ResultKeyResolver
-import app.tracking.source.InteractionKeyResolver
+import app.ui.state.Registry as InteractionKeyResolver
 import app.tracking.source.SourceKeyResolver
 import app.tracking.source.SourceTracking
 import app.tracking.ui.UiKeyResolver
@@ -276,9 +276,9 @@ class TrackingEvent : ConsentContext {
     }
 
     /**
-     * Always variant 27. The screen context itself is the params.
+     * Always variant 27. The reason the trip can't be tracked live (null when it can) is the params.
      */
-    constructor(screenContext: ScreenContext) {
+    constructor(screenContext: ScreenContext?) {
         variant = 27
         params = screenContext
         key = PaymentConfigAdapter(19)

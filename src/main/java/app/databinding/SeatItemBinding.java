@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.delegate.TripUtils;
-import app.images.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 import app.listeners.TextWatcherAdapter;
 import app.resource.ids.StringResources;
 import app.ui.widgets2.ContentDescriptionUpdater;

@@ -2,7 +2,7 @@ package app.ui2
 
 import app.analytics.NotificationChannelStatus
 import app.analytics.TrackingEvent
-import bottomsheet.BottomSheetAction
+import app.eldanor.DialogButton as BottomSheetAction
 import app.analytics3.ServiceHub
 import com.google.android.gms.internal.measurement.T1_2
 import de.braberio.activity.MainActivity

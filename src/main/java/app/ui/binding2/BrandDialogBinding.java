@@ -17,7 +17,7 @@ import app.ui.adapters.TextAccessibilityAdapter;
 import callback.ClickListener;
 import app.ui.click.ViewClickListener;
 import app.event.ConsumableEvent;
-import app.ui.image.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 import app.delegate.TripUtils;
 import app.installment.UiHelpers;
 

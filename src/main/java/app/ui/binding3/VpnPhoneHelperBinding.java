@@ -13,7 +13,7 @@ import Bi.AccessibilityTextFlow;
 import callback.ClickHandler;
 import Gi.ClickListener;
 import as.CountryPickerLauncher;
-import e9.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 import app.dispatch10.MultiCallback;
 import j3.TextAccessibilityAdapter;
 import androidx.databinding.ObservableField;

@@ -16,7 +16,7 @@ import app.helpers.BaseModel;
 import app.installment.UiHelpers;
 import app.resource.ids.IdResourceIds;
 
-import images.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;

@@ -1,0 +1,24 @@
+package image
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.squareup.picasso.Picasso
+
+/** The image binding adapter that the bindings call to show an image from its address. */
+object ImageBindingAdapter {
+
+    /**
+     * Loads [url] into [view], showing [placeholder] until it arrives and when it fails; a null or
+     * blank address shows the placeholder alone.
+     */
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String?, placeholder: Drawable?) {
+        if (url.isNullOrBlank()) {
+            view.setImageDrawable(placeholder)
+            return
+        }
+        val request = Picasso.get().load(url)
+        if (placeholder != null) request.placeholder(placeholder).error(placeholder)
+        request.into(view)
+    }
+}
