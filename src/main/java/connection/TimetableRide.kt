@@ -1,7 +1,7 @@
 package connection
 
 import app.model2.DateTime
-import yk.Deviation
+import app.delay.Deviation
 
 data class TimetableRide(
         val rideUuid: String,
@@ -19,5 +19,5 @@ data class TimetableRide(
    * the planned time.
    */
   val actualTime: DateTime =
-      DateTime.withEpochSecond(plannedTime, plannedTime.epochSecond + (deviation?.seconds ?: 0L))
+      plannedTime.copy(epochSecond = plannedTime.epochSecond + (deviation?.seconds ?: 0L))
 }

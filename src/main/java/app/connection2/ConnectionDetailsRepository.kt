@@ -8,6 +8,7 @@ import app.mapping.ConnectionCityMapper
 import retrofit2.Converter
 import app.requests.OrderRequest2
 import app.result.Error
+import app.result.Result
 import app.result.Success
 import connection.ConnectionDetails
 import connection.ConnectionDetailsResult
@@ -59,5 +60,18 @@ class ConnectionDetailsRepository(
             }
             is Error -> ConnectionError(result.error.description)
         }
+    }
+
+    /** The rides leaving the station [stationUuid] between the two epoch seconds. */
+    fun fetchForwardTimetable(stationUuid: String, fromSeconds: Long, toSeconds: Long): Result =
+        fetchTimetable(stationUuid, "departures", fromSeconds, toSeconds)
+
+    /** The rides reaching the station [stationUuid] between the two epoch seconds. */
+    fun fetchReturnTimetable(stationUuid: String, fromSeconds: Long, toSeconds: Long): Result =
+        fetchTimetable(stationUuid, "arrivals", fromSeconds, toSeconds)
+
+    private fun fetchTimetable(stationUuid: String, rideType: String, fromSeconds: Long, toSeconds: Long): Result {
+        val service = OrderRequest2(null, null, api, cityRepository, connectionMapper, errorMapper, 5)
+        return service.handleCall(service.networkService.getStationTimetable(stationUuid, rideType, fromSeconds, toSeconds))
     }
 }

@@ -6,6 +6,7 @@ import app.timetable.TimetableRideMapper
 import connection.TimetableError
 import connection.TimetablePairSuccess
 import connection.TimetableResult
+import de.braberio.network.entity.timetable.StationTimetableResponse
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -40,8 +41,8 @@ class TimetablePairLoader(
         val backward = returnDeferred.await()
 
         if (forward is Success && backward is Success) {
-            val forwardRides = forward.data.rides.map { TimetableRideMapper.toRideItem(it) }
-            val returnRides = backward.data.rides.map { TimetableRideMapper.toRideItem(it) }
+            val forwardRides = (forward.data as StationTimetableResponse).rides.map { TimetableRideMapper.toRideItem(it) }
+            val returnRides = (backward.data as StationTimetableResponse).rides.map { TimetableRideMapper.toRideItem(it) }
             TimetablePairSuccess(forwardRides, returnRides)
         } else {
             // When both fetches failed, the forward message is the one reported.

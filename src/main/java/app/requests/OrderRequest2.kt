@@ -9,13 +9,14 @@ import de.braberio.network.entity.order.OrderInfoResponse
 import de.braberio.network.entity.order.OrderPriceResponse
 import de.braberio.network.entity.order.OrderResponse
 import de.braberio.network.entity.order.SyncOrdersInfoResponse
+import de.braberio.network.entity.timetable.StationTimetableResponse
 import retrofit2.Converter
 
 /**
  * A request about an order, or about the cities of a connection: [orderNumber] and
  * [orderDownloadHash] are the order's number and download hash, or for kind 4 the two city ids.
  * The kind fixes the response: 0 the order's info, 1 the order (v3), 2 its price adjustment,
- * 3 the sync of several orders' info, 4 the connection details.
+ * 3 the sync of several orders' info, 4 the connection details, 5 a station's timetable (no ids).
  */
 class OrderRequest2(
     val orderNumber: String?,
@@ -31,6 +32,7 @@ class OrderRequest2(
         2 -> OrderPriceResponse::class.java
         3 -> SyncOrdersInfoResponse::class.java
         4 -> ConnectionDetailsResponse::class.java
+        5 -> StationTimetableResponse::class.java
         else -> OrderInfoResponse::class.java
     } as Class<Any>,
     connectionChecker,

@@ -2,15 +2,14 @@ package app.stations.detail
 
 import app.common.R as CommonR
 import app.timetable.TimetableDataModel
-import app.timetable.data.StationTimetableRepository
-import app.timetable.data.StationTimetableRequest
+import app.connection2.ConnectionDetailsRepository as StationTimetableRepository
+import app.connection2.TimetablePairLoader as StationTimetableRequest
 import app.timetable.mapping.toTimetableResponseParcelables
 import connection.TimetableError
 import connection.TimetablePairSuccess
 import app.timetable.ui.DelayKind
 import de.braberio.connections.ui.stations.StationDetailActivity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
@@ -33,7 +32,7 @@ internal class StationLoader(
             val repository = timetableLoader.repository as StationTimetableRepository
             // Suspends until the request returns. The load runs on the caller's context; only the
             // UI updates below switch to mainDispatcher.
-            val result = coroutineScope(StationTimetableRequest(stationUuid, from, to, repository))
+            val result = StationTimetableRequest(stationUuid, from, to, repository).load()
 
             // Only success and error results are handled; any other result type leaves the screen
             // unchanged.

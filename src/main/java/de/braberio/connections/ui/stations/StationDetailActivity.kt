@@ -33,7 +33,7 @@ import app.stationmap.StationMapPresenter as GoogleStationMapStrategy
 import presenter.MapPresenter as StationMapStrategy
 import app.bridge2.MultiTypeDelegate as GetGoogleMapStyleId
 import app.autocomplete2.ParcelableAutoCompleteStation as StationModel
-import pager.StationPagerAdapter
+import matrix.MicroMatrixAdapter as StationPagerAdapter
 import app.payment4.PaymentSupport as HandleLocationPermission
 import permissions.PermissionResultCallback
 import app.ui.callbacks.DispatchingCallback as BoundMethodReference
@@ -59,7 +59,7 @@ class StationDetailActivity : InjectingActivity(), ActivityHost {
   @Inject lateinit var mainDispatcher: Dispatcher
   @Inject lateinit var ioDispatcher: Dispatcher
 
-  @Inject lateinit var stationMapDelegate: StationMapDelegate
+  @Inject lateinit var getStationTimetable: StationMapDelegate
   lateinit var station: StationModel
   lateinit var mapStrategy: StationMapStrategy
   @Inject lateinit var analyticsTracker: ConsentRunner
