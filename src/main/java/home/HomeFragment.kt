@@ -15,6 +15,9 @@ import app.booking3.SearchCriteriaMapper
 import callbacks.PriceAlertUiModel
 import app.luggage.ViewClickDispatcher
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 import androidx.core.os.BundleCompat as ParcelableCompat
 import app.config4.BusOperator
 import coroutines.CoroutineLauncher
@@ -33,7 +36,6 @@ import imageviews.ImageViewHelper
 import app.ui.UpdateController
 import app.rebooking.CaldaLioLauncher
 import app.ui.InstallStateHandler
-import listeners.SuccessListenerAdapter
 import app.lifecycle.observe
 import locations.LocationRepository
 import app.util.mappers.ModelMappers
@@ -56,7 +58,7 @@ import java.util.Locale
  * Home screen fragment. Result launchers are property initializers, so they are registered before
  * the fragment is created, as the Activity Result API requires.
  */
-class HomeFragment : InjectedFragment() {
+class HomeFragment : InjectedFragment(), InstallStateUpdatedListener {
 
     /**
      * Each launcher's handler gets its own index (0 to 6) to tell the results apart; the passenger
@@ -249,7 +251,7 @@ class HomeFragment : InjectedFragment() {
         // to its own handler.
         observe(this, searchMaskUiModel.events, HomeUiModel(this, 2))
         observe(this, rtiUiModel.events, HomeUiModel(this, 3))
-        observe(this, rtiUiModel.tripRtiUiModel.events, HomeUiModel(this, 4))
+        observe(this, rtiUiModel.tripRtiUiModel.navigationEvents, HomeUiModel(this, 4))
         observe(this, rtiUiModel.stationLocationUiModel.events, HomeUiModel(this, 5))
         observe(this, rtiUiModel.postBookingAdditionalLuggageUiModel.events, HomeUiModel(this, 6))
         observe(this, homeUiModel.softUpdateUiModel.events, HomeUiModel(this, 7))
@@ -355,7 +357,7 @@ class HomeFragment : InjectedFragment() {
         // Trip RTI is refreshed only for an ordered trip that cannot be rebooked.
         if (rtiUiModel.hasOrderTrip() && !rtiUiModel.canRebook.get()) {
             rtiUiModel.luggageVisible.set(
-                rtiUiModel.isTicketUpdated.check(
+                rtiUiModel.isTicketUpdated.hasUpdatedTicket(
                     rtiUiModel.order.orderNumber,
                     rtiUiModel.orderTrip.tripUid
                 )
@@ -387,13 +389,24 @@ class HomeFragment : InjectedFragment() {
             val updateManager = this.updateHandler.updateManager
             // Registration is synchronized on the update manager because other threads may use its
             // listener registry.
-            synchronized(updateManager) { updateManager.listenerRegistry.register(this) }
+            synchronized(updateManager) { updateManager.registerListener(this) }
             val updateHandler = this.updateHandler
             // Expiration period in days comes from remote config as a Long and is narrowed to Int.
             val integer = this.getRemoteConfig.getLong(SoftUpdateExpirationPeriodInDays.SOFT_UPDATE_EXPIRATION_PERIOD_IN_DAYS).toInt()
             val appUpdateInfoTask = updateHandler.updateManager.appUpdateInfo
             val animListener = InstallStateHandler(updateHandler, integer)
-            appUpdateInfoTask.addOnSuccessListener(SuccessListenerAdapter(24, animListener))
+            appUpdateInfoTask.addOnSuccessListener { animListener(it) }
+        }
+    }
+
+    /**
+     * Install progress of the flexible update: once downloaded, the soft update card gives way to
+     * the install snackbar, as InstallStateHandler does for the fetched update info.
+     */
+    override fun onStateUpdate(state: InstallState) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+            binding.viewModel!!.softUpdateUiModel.isVisible.set(false)
+            showBackgroundUpdateSnackbar()
         }
     }
 

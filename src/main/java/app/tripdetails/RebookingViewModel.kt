@@ -84,6 +84,9 @@ class RebookingViewModel(
     lateinit var order: Order
     lateinit var orderTrip: OrderTrip
 
+    /** Whether an upcoming trip was loaded (orderTrip is set). */
+    fun hasOrderTrip(): Boolean = this::orderTrip.isInitialized
+
     val mutableEvents = MutableLiveData<ConsumableEvent<RemainingCapacity>>()
     val events: LiveData<ConsumableEvent<RemainingCapacity>> = mutableEvents
 

@@ -49,7 +49,7 @@ class UpdateController(
     fun detach(host: HomeFragment) {
         // This runs one at a time with other code synchronized on updateManager.
         synchronized(updateManager) {
-            updateManager.listenerRegistry.unregisterHost(host)
+            updateManager.unregisterListener(host)
         }
 
         this.host = null
