@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.databinding.ObservableBoolean as ObservableFlag
-import binding.ObservableNumber
+import androidx.databinding.ObservableInt as ObservableNumber
 import androidx.databinding.ObservableField as ObservableValue
 import browser.PendingResult
 import bundles.BundleFormatter
@@ -304,7 +304,7 @@ class ActionDispatcher(
         }
         8 -> {
             val model = receiver as MethodPickerViewModel
-            val match = model.options.firstOrNull { it.id == (argument as ObservableNumber).value }
+            val match = model.options.firstOrNull { it.id == (argument as ObservableNumber).get() }
             if (match != null) {
                 val option = match.data as MethodOption
                 // The previous selection is read before selected.set. The event source is
@@ -327,7 +327,7 @@ class ActionDispatcher(
             Unit
         }
         9 -> {
-            val state = (input as ObservableValue).get() as VoucherUiState?
+            val state = (input as ObservableValue<*>).get() as VoucherUiState?
             val view = argument as VoucherInputView
             if (state == VoucherExpanded) {
                 val code = (receiver as VoucherViewModel).code.value as CharSequence?

@@ -1,18 +1,18 @@
 package app.injection3
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheet
-import injection.ActivityInjector
-import app.analytics3.ComponentHolder
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import app.helpers.BaseModel
 
 abstract class InjectedBottomSheet : BaseBottomSheet(), HasAndroidInjector {
-    lateinit var androidInjector: ComponentHolder
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    final override fun androidInjector(): ActivityInjector = androidInjector
+    final override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     /**
      * BaseModel.injectFragment runs before super.onAttach. Being final keeps subclasses from
