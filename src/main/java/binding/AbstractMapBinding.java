@@ -1,6 +1,8 @@
 package binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.button.MaterialButton;
@@ -9,9 +11,10 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import caldalio.CaldaLioViewModel;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import toolbar.ToolbarBinding;
+import app.ui.widgets2.ToolbarBinding;
 
 /**
  * Holds the map screen's views. viewModel is null until setViewModel is called.
@@ -37,5 +40,9 @@ public abstract class AbstractMapBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(CaldaLioViewModel vm);
+
+    public static AbstractMapBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, de.braberio.exploration.R.layout.fragment_exploration_map, root, attachToRoot);
+    }
 
 }

@@ -28,7 +28,7 @@ import app.resource.ids.LayoutResourceIds;
 
 import app.resources2.ViewIds;
 
-import toolbar.ToolbarBinding;
+import app.ui.widgets2.ToolbarBinding;
 
 import callback.ClickHandler;
 

@@ -22,7 +22,7 @@ class CaldaLioAction(
                     fragment.requireContext(),
                     DrawableResources.ic_origin_city
                 )!!
-                r1.d_2.c(placeholder.toBitmap())
+                placeholder.toBitmap()
             }
         }
     }

@@ -7,7 +7,8 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import androidx.core.os.bundleOf
 import app.luggage.ViewClickDispatcher
-import snackbars.makeErrorSnackbar
+import app.pkginfo.makeSnackbar as makeErrorSnackbar
+import com.google.android.material.snackbar.Snackbar
 import app.resource.ids.StringResources
 import trip.detail.TripFragment
 
@@ -21,7 +22,7 @@ class CaldaLioEventHandler(
                 // actionId 0 gets the destination list, 1 the origin city, and any other value a
                 // CaldaLioEvent.
                 event as List<CityInfo>?
-                fragment.bottomSheet?.a(3)
+                fragment.bottomSheet?.dismiss()
                 // All old markers are removed before the new ones are added, so each emission
                 // replaces the previous set.
                 fragment.citiesByMarker.let { citiesByMarker ->
@@ -48,7 +49,7 @@ class CaldaLioEventHandler(
                     val position = LatLng(event.location.latitude, event.location.longitude)
                     val markerOptions = MarkerOptions()
                     markerOptions.position = position
-                    markerOptions.d = fragment.originCityIcon
+                    markerOptions.icon = fragment.originCityIcon
                     fragment.originMarker = fragment.map.addMarker(markerOptions)
                     val cameraUpdate = CameraUpdateFactory.newLatLngZoom(position, 6f)
                     fragment.map.moveCamera(cameraUpdate)
@@ -59,7 +60,7 @@ class CaldaLioEventHandler(
                 event as CaldaLioEvent
                 when (event) {
                     LocationPermissionRequested -> {
-                        fragment.handleLocationPermission(true)
+                        fragment.handleLocationPermission.onLocationPermissionChanged(true)
                     }
 
                     is ShowGetDestinationCitiesError -> {
@@ -69,18 +70,13 @@ class CaldaLioEventHandler(
                         val snackbar = fragment.binding.root.makeErrorSnackbar(message)
                         fragment.bottomSheet = snackbar
                         snackbar.apply {
-                            k = -2
-                            h(
+                            duration = Snackbar.LENGTH_INDEFINITE
+                            setAction(
                                 StringResources.error_message_retry_button_text,
                                 ViewClickDispatcher(4, retryAction)
                             )
-                            val callback = InterconnectionTransfer(fragment)
-                            // The callback list is created on first use before the add.
-                            if (u == null) {
-                                u = ArrayList()
-                            }
-                            u.add(callback)
-                            j()
+                            addCallback(InterconnectionTransfer(fragment))
+                            show()
                         }
                     }
 

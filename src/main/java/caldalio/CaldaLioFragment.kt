@@ -33,14 +33,16 @@ import rules.ParcelableSelectedProductType
 import app.bridge2.MultiTypeDelegate
 import app.di.executors.parcelableArrayList
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.material.snackbar.Snackbar
 import binding.AbstractMapBinding
 import org.threeten.bp.LocalDate
 import dependency.ScreenDependency
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import mapping.toDomain
-import mapping.toParcelable
 import rules.toSelectedList
 import progress.ProgressHolder
 
@@ -52,13 +54,13 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
     lateinit var binding: AbstractMapBinding
 
     @Inject
-    lateinit var navigator: ExplorationNavigator
+    lateinit var navigator: CaldaLioNavigator
 
     @Inject
-    lateinit var consentRunner: ConsentRunner
+    lateinit var analytics: ConsentRunner
 
     @Inject
-    lateinit var checkoutComponentAdapter: CheckoutComponentAdapter
+    lateinit var getInteractionScreenNameForTracking: CheckoutComponentAdapter
 
     @Inject
     lateinit var multiTypeDelegate: MultiTypeDelegate
@@ -77,14 +79,21 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
 
     val citiesByMarker = mutableMapOf<Marker, CityInfo>()
 
-    private var tripPoint: Marker? = null
+    var originMarker: Marker? = null
 
-    private val lazyAction = lazy {
-        CaldaLioAction(
-            pickCity = { openCityPicker() },
-            loadOriginCity = { loadOriginCity() },
-        )
-    }
+    /** The error snackbar while it shows; a new destination list dismisses it. */
+    var bottomSheet: Snackbar? = null
+
+    /** The origin city's marker icon, drawn once on first use. */
+    val originCityIcon: Any by lazy(CaldaLioAction(this, 1))
+
+    /** The marker of a destination city, at its location and titled with its name. */
+    fun getDestinationMarker(city: CityInfo): MarkerOptions =
+        MarkerOptions().position(LatLng(city.location.latitude, city.location.longitude)).title(city.name)
+
+    /** The map style for the user's locale: Indian locales get their own. */
+    fun getGoogleMapStyleId(defaultStyle: Int, indiaStyle: Int): Int =
+        if (multiTypeDelegate.localeChecker.isIndianLocale()) indiaStyle else defaultStyle
 
     override fun onMarkerClick(marker: Marker): Boolean {
         // Markers without a city, such as the trip point, return false so the map applies its
@@ -95,11 +104,11 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
             val originCity = originCityEventsView.value?.toDomain() ?: return false
             val targetCity = destinationCity.toDomain()
             val travelDate = mutableDepartureDate
-            val currentProductTypes = mutableSelectedProductTypes.map { it.toParcelable() }
+            val currentProductTypes = mutableSelectedProductTypes
             // Product types are rechecked against both countries because the selection may not
             // apply to the new route.
             val productTypes =
-                invalidateProductTypes(
+                invalidateProductTypes.filterByCities(
                     originCity.countryCode,
                     destinationCity.countryCode,
                     currentProductTypes,
@@ -250,7 +259,7 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
                         // Marking destinations as loaded makes later calls return early instead of
                         // asking for the location again.
                         destinationCityLoaded = true
-                        navigationEvents.postValue(ConsumableEvent(RefreshCheckoutRoutine))
+                        navigationEvents.postValue(ConsumableEvent(LocationPermissionRequested))
                     }
                     is DefaultOption -> pickOriginCity()
                 }
@@ -269,9 +278,7 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
      * Result launchers must be registered before the fragment is created, hence a property
      * initializer.
      */
-    private val cityPickerLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        binding.viewModel!!.onCityPicked(result)
-    }
+    private val cityPickerLauncher = registerForActivityResult(StartActivityForResult(), CitySelectionCallback(this))
 
     private fun onLocationPermissionResult(isGranted: Boolean) {
         canLoadCity = isGranted

@@ -13,6 +13,7 @@ import app.cities.CityInfo
 import app.event.ConsumableEvent
 import app.resource.ids.R
 import org.threeten.bp.LocalDate
+import rules.ParcelableSelectedProductType
 import de.braberio.storage.entity.LocalCoordinates
 import de.braberio.storage.entity.caldalio.LocalCity
 import kotlinx.coroutines.CoroutineDispatcher
@@ -39,6 +40,7 @@ class CaldaLioViewModel(
 	var originCityLoaded = false
 	var destinationCityLoaded = false
 	lateinit var mutableDepartureDate: LocalDate
+	lateinit var mutableSelectedProductTypes: MutableList<ParcelableSelectedProductType>
 	var cityList: ArrayList<IrregularBottomSheetCityItem>? = null
 
 	internal val _navigationEvents = MutableLiveData<ConsumableEvent<Any>>()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 
-internal suspend fun CaldaLioViewModel.lookupOriginCity(cityQuery: CityQuery) {
+internal suspend fun CaldaLioViewModel.loadDestinationCities(cityQuery: CityQuery) {
 	// Precondition: an origin city must already be posted, or the !! throws.
 	val result = coroutineScope(DestinationCitiesLoader(getDestinationCities.cityStoreHolder, originCityEventsView.value!!.uuid, cityQuery))
 

@@ -605,7 +605,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 fragment.navigator = (subcomponent.navigatorProvider as Provider2<*>).get() as CaldaLioNavigator
                 fragment.router = (subcomponent.routerProvider as Provider2<*>).get() as SharedRouter
-                fragment.consentRunner = component.consentRunnerProvider.get() as ConsentRunner
+                fragment.analytics = component.consentRunnerProvider.get() as ConsentRunner
                 fragment.formatterFactory = FormatterFactory(2)
                 fragment.trackingHelper = TrackingHelper(
                     AppComponent.trackingSource(component),

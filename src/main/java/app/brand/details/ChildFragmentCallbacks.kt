@@ -2,16 +2,16 @@ package app.brand.details
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentActivity
+import android.content.Context
 import app.station2.StationLocationFragment
 
 /**
  * Keeps the loading flag in step with the child location and brand screens.
  */
-class ChildFragmentCallbacks(val host: TripDetailsFragment) : FragmentManager.a_2(false) {
+class ChildFragmentCallbacks(val host: TripDetailsFragment) : FragmentManager.FragmentLifecycleCallbacks() {
 
 
-    override fun d(fm: FragmentManager, f: Fragment, context: FragmentActivity) {
+    override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
 
         if (f is StationLocationFragment || f is BrandDetailsFragment) {
             // Both fragment types are treated alike; other children leave the flag untouched.
@@ -19,7 +19,7 @@ class ChildFragmentCallbacks(val host: TripDetailsFragment) : FragmentManager.a_
         }
     }
 
-    override fun e(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
         if (f is StationLocationFragment || f is BrandDetailsFragment) {
             host.binding.viewModel!!.state.isLoading.set(false)
         }

@@ -12,7 +12,7 @@ class SearchResultsAction(private val viewModel: SearchResultsViewModel, private
             0 -> {
                 val searchParams = viewModel.searchParams
                 viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
-                    SearchParamsCoroutine(viewModel, searchParams)(this)
+                    SearchParamsCoroutine(viewModel, searchParams)
                 }
             }
             1 -> { viewModel.mutableEvents.value = ConsumableEvent(RetrySearchAction) }

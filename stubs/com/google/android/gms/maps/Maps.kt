@@ -12,6 +12,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.VisibleRegion
 
 /** A camera move: the target and zoom, or the bounds to show. */
 class CameraUpdate internal constructor(
@@ -54,8 +55,29 @@ class GoogleMap {
     fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {}
     fun setMyLocationEnabled(enabled: Boolean) {}
 
+    /** What the camera shows, worked out from its target and zoom. */
+    val projection: Projection get() = Projection(cameraPosition)
+
     /** The map's controls that the screens switch on; kept, not drawn. */
     val uiSettings = UiSettings()
+}
+
+/** Turns the camera into the region it shows: 360 degrees of longitude at zoom 0, half per zoom step. */
+class Projection internal constructor(camera: CameraPosition) {
+    val visibleRegion: VisibleRegion
+
+    init {
+        val halfWidth = 180.0 / Math.pow(2.0, camera.zoom.toDouble())
+        val halfHeight = halfWidth / 2
+        val t = camera.target
+        val south = LatLng(t.latitude - halfHeight, t.longitude - halfWidth)
+        val north = LatLng(t.latitude + halfHeight, t.longitude + halfWidth)
+        visibleRegion = VisibleRegion(
+            south, LatLng(south.latitude, north.longitude),
+            LatLng(north.latitude, south.longitude), north,
+            LatLngBounds(south, north),
+        )
+    }
 }
 
 /** Which of the map's own buttons show. */

@@ -42,8 +42,11 @@ data class CameraPosition(@JvmField val target: LatLng, @JvmField val zoom: Floa
 class MarkerOptions {
     @JvmField var position: LatLng = LatLng(0.0, 0.0)
     @JvmField var title: String? = null
+    /** The marker's image (a Bitmap here); null keeps the default pin. */
+    @JvmField var icon: Any? = null
     fun position(p: LatLng): MarkerOptions = apply { position = p }
     fun title(t: String?): MarkerOptions = apply { title = t }
+    fun icon(i: Any?): MarkerOptions = apply { icon = i }
 }
 
 /** A marker: its position, title and tag. */
@@ -55,3 +58,12 @@ class Marker(var position: LatLng, var title: String? = null) {
 
 /** A RemoteException rethrown unchecked. */
 class RuntimeRemoteException(cause: RemoteException) : RuntimeException(cause)
+
+/** The corners of what the camera shows; far is north, near is south. */
+class VisibleRegion(
+    @JvmField val nearLeft: LatLng,
+    @JvmField val nearRight: LatLng,
+    @JvmField val farLeft: LatLng,
+    @JvmField val farRight: LatLng,
+    @JvmField val latLngBounds: LatLngBounds,
+)

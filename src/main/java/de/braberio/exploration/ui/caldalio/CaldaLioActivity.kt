@@ -10,11 +10,12 @@ import bundles.describe
 import app.compat.CompatHelper
 import de.braberio.exploration.R
 import caldalio.CaldaLioFragment
-import caldalio.ExplorationNavigator
+import caldalio.CaldaLioNavigator
 import javax.inject.Inject
-import layoutbinding.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import app.logging.Logger
-import parcel.getParcelableArrayListCompat
+import app.di.executors.parcelableArrayList
+import rules.ParcelableSelectedProductType
 import app.pkginfo.makeSnackbar
 import org.threeten.bp.LocalDate
 import utils.FileUtils
@@ -22,7 +23,7 @@ import utils.FileUtils
 class CaldaLioActivity : InjectingActivity() {
 
     @Inject
-    lateinit var navigator: ExplorationNavigator
+    lateinit var navigator: CaldaLioNavigator
 
     lateinit var binding: FragmentContainerBinding
 
@@ -62,7 +63,7 @@ class CaldaLioActivity : InjectingActivity() {
                     extras.getSerializable("departure_date") as? LocalDate
                 }!!
                 val productTypes =
-                    extras.getParcelableArrayListCompat<ProductType>("selected_product_types")!!
+                    extras.parcelableArrayList<ParcelableSelectedProductType>("selected_product_types")!!
                 // The fragment gets the same two values under the same keys it was started with.
                 val fragment = CaldaLioFragment().apply {
                     arguments = Bundle().apply {
