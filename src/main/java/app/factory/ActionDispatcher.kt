@@ -18,8 +18,6 @@ import bundles.BundleFormatter
 import com.braintreepayments.api.InvalidArgumentException
 import com.braze.BrazeUser
 import com.braze.models.inappmessage.IInAppMessage
-import com.braze.ui.UserJavascriptInterfaceBase
-import com.braze.ui.actions.brazeactions.steps.SetCustomUserAttributeStep
 import com.braze.ui.actions.brazeactions.steps.StepData
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -363,9 +361,9 @@ class ActionDispatcher(
         // Selectors 11 to 15 only forward to other functions, and their result is returned
         // unchanged.
         11 -> DisposeAction(3, receiver as y_2, argument as () -> Unit)
-        12 -> UserJavascriptInterfaceBase.j(receiver as String, argument as Int?, input as BrazeUser)
-        13 -> UserJavascriptInterfaceBase.F(receiver as String, argument as Array<String>, input as BrazeUser)
-        14 -> SetCustomUserAttributeStep.a(receiver as StepData, argument, input as BrazeUser)
+        12 -> (input as BrazeUser).incrementCustomUserAttribute(receiver as String, (argument as Int?) ?: 1)
+        13 -> (input as BrazeUser).setCustomAttributeArray(receiver as String, argument as Array<String>)
+        14 -> (input as BrazeUser).setCustomAttribute((receiver as StepData).firstArg.toString(), argument as Any)
         15 -> BrazeInAppMessageManager.c0(receiver as BrazeInAppMessageManager, argument as String, input as IInAppMessage)
         16 -> {
             (receiver as ConsentManager).showConsent(argument as FragmentActivity)

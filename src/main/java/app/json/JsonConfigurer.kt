@@ -1,6 +1,6 @@
 package app.json
 
-import Lt.f_2
+import kotlinx.serialization.json.JsonBuilder as f_2
 
 class JsonConfigurer(
 ) : (f_2) -> Unit {
@@ -9,10 +9,10 @@ class JsonConfigurer(
      * Sets flags on the given builder in place and returns nothing.
      */
     override fun invoke(jsonBuilder: f_2) {
-        jsonBuilder.a = true
-        jsonBuilder.c = true
-        jsonBuilder.g = true
-        jsonBuilder.n = false
+        jsonBuilder.encodeDefaults = true
+        jsonBuilder.ignoreUnknownKeys = true
+        jsonBuilder.coerceInputValues = true
+        jsonBuilder.explicitNulls = false
     }
 
     companion object {

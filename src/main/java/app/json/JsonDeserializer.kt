@@ -1,6 +1,7 @@
 package app.json
 
-import Lt.n_2
+import kotlinx.serialization.json.Json as n_2
+import kotlinx.serialization.json.Json
 import consent4.ConsentSettings
 import kotlinx.serialization.KSerializer
 
@@ -11,13 +12,13 @@ internal abstract class JsonDeserializer {
         /**
          * Built once with the default configurer and shared by every caller.
          */
-        val json: n_2 = zv.a_2.b(JsonConfigurer.DEFAULT)
+        val json: n_2 = Json(builderAction = JsonConfigurer.DEFAULT)
 
         // Returns null when the string cannot be parsed, reporting the failure if a handler is given.
         fun <T> n_2.decode(deserializer: KSerializer<T>, string: String, consentSettings: ConsentSettings?): T? {
 
             return try {
-                this.a(string, deserializer)
+                this.decodeFromString(deserializer, string)
             } catch (throwable: Throwable) {
                 // Uses fixed text when the exception has no message.
                 val errorMessage = throwable.message ?: "Json parse error"

@@ -30,10 +30,10 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
     KeyMapping,
     androidx.databinding.InverseBindingListener,
     kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor<Any?, Any?>,
-    qa.Factory,
+    dagger.internal.Factory<Any>,
     app.consent.flow2.TrackingEvent,
     search.navigation.Provider,
-    z9.OnSuccessListener {
+    com.google.android.gms.tasks.OnSuccessListener<Any?> {
 
     constructor(container: kotlin.reflect.jvm.internal.KDeclarationContainerImpl) : this(3, container)
 
@@ -252,7 +252,7 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
     }
 
     override fun get(): Any {
-        val dependency = (target as qa.Factory).get()
+        val dependency = (target as dagger.internal.Factory<*>).get()
         if (dependency == null) {
             throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         }
@@ -331,7 +331,7 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                         "Station details open map street view event is not supported for " + tracker
                     )
                 }
-                val event = oc.StructuredEvent("Station Details", "open_map_street_view")
+                val event = snowplow.SnowplowEvent("Station Details", "open_map_street_view")
                 event.label = (target as app.station3.ValueHolder).value
                 return java.util.Collections.singletonMap("snowplow_event", event)
             }
@@ -341,7 +341,7 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                         "Manual ticket download success event is not supported for " + tracker
                     )
                 }
-                val event = oc.StructuredEvent("Ticket", "on_retry")
+                val event = snowplow.SnowplowEvent("Ticket", "on_retry")
                 event.label = "successful"
                 event.property = (target as Fq.TicketDownload).retryCount.toString()
                 return java.util.Collections.singletonMap("snowplow_event", event)

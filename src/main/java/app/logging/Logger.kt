@@ -61,7 +61,7 @@ object Logger {
         }
     }
 
-    /** The same as [error]; callers name it logError, logException, report and e. */
+    /** The same as [error]; callers name it logError, logException, report, e and log. */
     fun logError(value: Throwable) = error(value)
 
     fun e(value: Throwable) = error(value)
@@ -69,6 +69,9 @@ object Logger {
     fun logException(value: Throwable) = error(value)
 
     fun report(value: Throwable) = error(value)
+
+    /** The same as [error], for callers that log a throwable. */
+    fun log(value: Throwable) = error(value)
 
     /** Reports [message] as an error. */
     fun logError(message: String) = error(RuntimeException(message))

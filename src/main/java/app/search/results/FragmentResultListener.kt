@@ -15,7 +15,7 @@ import app.contact.CountrySelectionFragment
 import app.country.Country
 import app.dialog.ActionDialog
 import app.exit.ExitConfirmationFragment
-import app.logging.ErrorLogger
+import app.logging.Logger as ErrorLogger
 import app.orders.OrderTripFragment
 import app.passengers.SubmitPassengersFragment
 import app.passengers.viewmodel.SubmitPassengersNavigation

@@ -29,7 +29,6 @@ import app.ui.state.ScreenState
 import app.util.KeyboardUtils
 import com.braze.BrazeUser
 import com.braze.enums.Month
-import com.braze.ui.UserJavascriptInterfaceBase
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.datepicker.MaterialDatePicker
 import de.braberio.search.ui.searchresult.SearchResultsActivity
@@ -85,8 +84,8 @@ class SearchResultsCallback(
                 (second as DateSelectionListener).onDateSelected(localDate)
                 Unit
             }
-            2 -> UserJavascriptInterfaceBase.f(first as Int?, second as Month?, third as Int?, value as BrazeUser)
-            3 -> UserJavascriptInterfaceBase.i(first as String?, second as Double?, third as Double?, value as BrazeUser)
+            2 -> (value as BrazeUser).setDateOfBirth(first as Int, second as Month, third as Int)
+            3 -> (value as BrazeUser).setLocationCustomAttribute(first as String, second as Double, third as Double)
             4 -> {
                 // Returns a JobDisposer holding the launched collection job instead of Unit.
                 val task = CollectEventsTask(second as EventSource, third as (Any?) -> Any?)

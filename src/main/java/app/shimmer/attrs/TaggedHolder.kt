@@ -21,14 +21,14 @@ import consent.ConsentHistory
 import consent.ConsentHistoryModel
 import consent.ConsentType
 import dates.TimestampDate
-import elements.ElementId
-import elements.ElementName
-import frames.ValueFrame
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ElementId
+import kotlin.reflect.jvm.internal.impl.name.Name as ElementName
+import com.airbnb.lottie.value.Keyframe
 import java.util.ArrayList
 import java.util.Arrays
 import kotlin.math.max
 import kotlin.math.min
-import literals.LiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as LiteralValue
 import app.di2.ServiceProvider
 import analytics2.EventLogger
 import services.FrameComponent
@@ -43,11 +43,11 @@ import time.ClockSource
 import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue as HasType
 import kotlin.jvm.internal.Intrinsics as ArgChecks
-import values.KeyedValue
-import visitors.ArgumentVisitor
-import visitors.ArrayArgumentVisitor
+import com.airbnb.lottie.model.animatable.AnimatableValue
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ArrayArgumentVisitor
 
-abstract class TaggedHolder : ArrayArgumentVisitor, KeyedValue, HasType, HasAnnotations, ServiceContext {
+abstract class TaggedHolder : ArrayArgumentVisitor, AnimatableValue<Any?, Any?>, HasType, HasAnnotations, ServiceContext {
     // Selects the behaviour of equals and toString.
     @JvmField
     val kind: Int
@@ -97,7 +97,7 @@ abstract class TaggedHolder : ArrayArgumentVisitor, KeyedValue, HasType, HasAnno
 
     /**
      * Kind 9 holds a ShimmerSettings. Every other kind holds an empty ArrayList<String> that
-     * visitValue fills and finish drains.
+     * visit fills and visitEnd drains.
      */
     constructor(kind: Int) {
         this.kind = kind
@@ -108,22 +108,22 @@ abstract class TaggedHolder : ArrayArgumentVisitor, KeyedValue, HasType, HasAnno
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getItems(): List<ValueFrame> {
-        return value as List<ValueFrame>
+    override fun getKeyframes(): List<Keyframe<Any?>> {
+        return value as List<Keyframe<Any?>>
     }
 
     /**
      * A single frame counts as trivial only when it is constant. Two or more frames never do.
      */
-    override fun isEmptyOrTrivial(): Boolean {
+    override fun isStatic(): Boolean {
         return (value as List<*>).isEmpty() ||
           (
             (value as List<*>).size == 1 &&
-            ((value as List<*>)[0] as ValueFrame).isConstant()
+            ((value as List<*>)[0] as Keyframe<*>).isStatic
           )
     }
 
-    override fun visitPair(id: ElementId, name: ElementName) {}
+    override fun visitEnum(id: ElementId, name: ElementName) {}
 
     /**
      * Overwrites the four colours and four positions of the held ShimmerSettings in place and
@@ -363,7 +363,7 @@ abstract class TaggedHolder : ArrayArgumentVisitor, KeyedValue, HasType, HasAnno
         throw IllegalStateException("unexpected implicit constructed encoding")
     }
 
-    override fun visitNested(id: ElementId): ArgumentVisitor? {
+    override fun visitAnnotation(id: ElementId): ArgumentVisitor? {
         return null
     }
 
@@ -447,7 +447,7 @@ abstract class TaggedHolder : ArrayArgumentVisitor, KeyedValue, HasType, HasAnno
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun visitValue(item: Any?) {
+    override fun visit(item: Any?) {
         // Non-String items are silently dropped.
         if (item is String) {
             (value as ArrayList<String>).add(item)
@@ -505,8 +505,8 @@ abstract class TaggedHolder : ArrayArgumentVisitor, KeyedValue, HasType, HasAnno
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun finish() {
-        // Passes the strings in the order visitValue received them.
+    override fun visitEnd() {
+        // Passes the strings in the order visit received them.
         onStrings((value as ArrayList<String>).toTypedArray())
     }
 
@@ -535,7 +535,7 @@ abstract class TaggedHolder : ArrayArgumentVisitor, KeyedValue, HasType, HasAnno
         }
     }
 
-    override fun visitLiteral(literal: LiteralValue) {}
+    override fun visitClassLiteral(literal: LiteralValue) {}
 
     abstract fun getPrimaryLabel(): String
 

@@ -32,8 +32,6 @@ import com.braze.BrazeUser
 import com.braze.enums.Gender
 import com.braze.managers.BrazeGeofenceManager
 import com.braze.models.IBrazeLocation
-import com.braze.ui.UserJavascriptInterfaceBase
-import com.braze.ui.actions.brazeactions.steps.RemoveFromCustomAttributeArrayStep
 import com.braze.ui.actions.brazeactions.steps.StepData
 import com.google.android.material.datepicker.MaterialDatePicker
 import checkout.payment.CreditCardInputFragment
@@ -63,7 +61,7 @@ import locationpermission.RequestBackgroundLocationPermission
 import compose.RequestForegroundLocationPermission
 import app.prefs4.PromptOutcome
 import app.prefs4.TrackingScreen
-import logging.ErrorLogger
+import app.logging.Logger as ErrorLogger
 import app.luggage.DismissEvent as DismissLuggageEdit
 import app.luggage.EditLuggageFragment
 import app.luggage.EditLuggageViewModel
@@ -86,7 +84,7 @@ import app.session4.GoToPostBookingAdditionalLuggage
 import app.adapter.ItemListAdapter
 import app.resource.ids.StringResources
 import searchtracking.SearchResultsSort
-import snackbar.SnackbarMaker
+import app.pkginfo.ChipBindingAdapter as SnackbarMaker
 import app.viewmodel.SoftUpdateViewModel
 import app.search3.SortOptionState
 import stationlocation.AddressCopied
@@ -112,7 +110,7 @@ import trip.detail.DepartureSearch
 import trip.detail.TripFragment
 import trip.detail.TripSearchCriteria
 import app.image.AppUtils
-import uiutils.ViewUtils
+import app.image.KeyboardHelper as ViewUtils
 import app.ui.UpdateController
 import utils.FileUtils
 import app.state3.VoucherViewModel
@@ -284,9 +282,12 @@ class DispatchingLambda(
                 }
                 return Unit
             }
-            10 -> return UserJavascriptInterfaceBase.B(target as Gender, event as BrazeUser)
+            10 -> return (event as BrazeUser).setGender(target as Gender)
 
-            11 -> return RemoveFromCustomAttributeArrayStep.a(target as StepData, event as BrazeUser)
+            11 -> {
+                val data = target as StepData
+                return (event as BrazeUser).removeFromCustomAttributeArray(data.firstArg.toString(), data.secondArg.toString())
+            }
 
             12 -> {
                 event as ObservableBoolean

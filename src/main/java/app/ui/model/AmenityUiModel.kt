@@ -2,7 +2,7 @@ package app.ui.model
 
 import app.search.model.ParcelableAmenity
 import androidx.annotation.DrawableRes
-import app.helpers.getAmenityIconRes
+import app.helpers.SharedHelpers
 
 class AmenityUiModel(amenity: ParcelableAmenity) {
     val name: String = amenity.label
@@ -10,5 +10,5 @@ class AmenityUiModel(amenity: ParcelableAmenity) {
      * Holds the drawable icon resource looked up from the amenity type.
      */
     @DrawableRes
-    val duration: Int = getAmenityIconRes(amenity.type)
+    val duration: Int = SharedHelpers.getAmenityIconRes(amenity.type)
 }
