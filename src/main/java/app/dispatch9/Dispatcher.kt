@@ -284,7 +284,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
             }
             // Only children that are still attached are asked to prune their own children.
             index++
-            child.removeDetachedNodes()
+            Dispatcher(kind = kind, target = child.children).updateChildren()
         }
     }
 
@@ -305,11 +305,11 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
                 renderer.renderAnnotations(builder, function, null)
                 renderer.renderVisibility(function.visibility, builder)
                 renderer.renderModalityForCallable(builder, function)
-                if (options.renderFullModifiers) {
+                if (options.includeAdditionalModifiers) {
                     renderer.renderMemberModifiers(function, builder)
                 }
                 renderer.renderOverride(builder, function)
-                if (options.renderFullModifiers) {
+                if (options.includeAdditionalModifiers) {
                     // A modifier already present on an overridden function is only repeated when requested.
                     val operator = function.isOperator &&
                             (function.overriddenDescriptors.none { it.isOperator } || options.alwaysRenderModifiers)
@@ -341,14 +341,14 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
             renderer.renderTypeParameters(function.typeParameters, builder, true)
             renderer.renderReceiver(builder, function)
         }
-        renderer.renderDeclarationName(function, builder, true)
+        renderer.renderName(function, builder, true)
         renderer.renderValueParameters(function.valueParameters, function.hasSynthesizedParameterNames(), builder)
         renderer.renderReceiverAfterName(builder, function)
         val returnType = function.returnType
         // With renderUnitReturnType off, a Unit or null return type is omitted, e.g. "fun f()".
         // With it on, the type is always written and a null type prints as "[NULL]".
         if (!options.withoutReturnType) {
-            if (!options.renderUnitReturnType && returnType != null) {
+            if (!options.unitReturnType && returnType != null) {
                 if (!BuiltInTypes.isConstructedFromGivenClass(returnType, BuiltInNames.unit)) {
                     builder.append(": ")
                     builder.append(if (returnType == null) "[NULL]" else renderer.renderType(returnType))
@@ -374,7 +374,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
             AccessorRenderingPolicy.PRETTY -> {
                 renderer.renderMemberModifiers(accessor, builder)
                 builder.append("$name for ")
-                DeclarationRenderer.renderProperty(renderer, accessor.correspondingProperty, builder)
+                renderer.renderProperty(accessor.correspondingProperty, builder)
             }
             AccessorRenderingPolicy.DEBUG -> renderFunction(accessor, builder)
             AccessorRenderingPolicy.NONE -> {
@@ -425,7 +425,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         renderer.renderPackageHeader(fragment.fqName, "package-fragment", builder)
         if (renderer.options.debugMode) {
             builder.append(" in ")
-            renderer.renderDeclarationName(fragment.containingDeclaration, builder, false)
+            renderer.renderName(fragment.containingDeclaration, builder, false)
         }
         return Unit
     }
@@ -549,7 +549,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         // Constructors of sealed classes show no visibility unless
         // renderSealedConstructorVisibility is set.
         val visibilityRendered =
-            if (options.renderSealedConstructorVisibility || descriptor.constructedClass.modality != Modality.SEALED) {
+            if (options.renderDefaultVisibility || descriptor.constructedClass.modality != Modality.SEALED) {
                 renderer.renderVisibility(descriptor.visibility, builder)
             } else {
                 false
@@ -563,18 +563,18 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
             builder.append(renderer.renderKeyword("constructor"))
         }
         val classDescriptor = descriptor.containingDeclaration
-        if (options.renderClassNameForConstructors) {
+        if (options.secondaryConstructorsAsPrimary) {
             if (renderKeyword) {
                 builder.append(" ")
             }
-            renderer.renderDeclarationName(classDescriptor, builder, true)
+            renderer.renderName(classDescriptor, builder, true)
             renderer.renderTypeParameters(descriptor.typeParameters, builder, false)
         }
         renderer.renderValueParameters(descriptor.valueParameters, descriptor.hasSynthesizedParameterNames(), builder)
         // A secondary constructor shows one empty slot per primary parameter that has no default
         // and is not vararg. Two such parameters give " : this(, )"; none gives no suffix at all.
         if (options.renderConstructorDelegation && !isPrimary) {
-            val primaryConstructor = classDescriptor.unsubstitutedPrimaryConstructor
+            val primaryConstructor = descriptor.constructedClass.unsubstitutedPrimaryConstructor
             if (primaryConstructor != null) {
                 val parametersWithoutDefault = primaryConstructor.valueParameters.filter {
                     !it.declaresDefaultValue() && it.varargElementType == null
@@ -586,7 +586,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
                 }
             }
         }
-        if (options.renderClassNameForConstructors) {
+        if (options.secondaryConstructorsAsPrimary) {
             renderer.renderWhereSuffix(builder, descriptor.typeParameters)
         }
         return Unit
@@ -601,7 +601,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         renderer.renderPackageHeader(packageView.fqName, "package", builder)
         if (renderer.options.debugMode) {
             builder.append(" in context of ")
-            renderer.renderDeclarationName(packageView.module, builder, false)
+            renderer.renderName(packageView.module, builder, false)
         }
         return Unit
     }
@@ -610,7 +610,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
             module: ModuleImpl,
             data: Any?
     ): Any {
-        (target as DeclarationRenderer).renderDeclarationName(module, data as StringBuilder, true)
+        (target as DeclarationRenderer).renderName(module, data as StringBuilder, true)
         return Unit
     }
 
@@ -645,9 +645,9 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         renderer.renderMemberModifiers(typeAlias, builder)
         builder.append(renderer.renderKeyword("typealias"))
         builder.append(" ")
-        renderer.renderDeclarationName(typeAlias, builder, true)
+        renderer.renderName(typeAlias, builder, true)
         renderer.renderTypeParameters(typeAlias.declaredTypeParameters, builder, false)
-        renderer.renderCapturedTypeParameters(typeAlias, builder)
+        renderer.renderCapturedTypeParametersIfRequired(typeAlias, builder)
         builder.append(" = ").append(renderer.renderType(typeAlias.underlyingType))
         return Unit
     }
@@ -738,33 +738,33 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
                 renderer.renderModality(
                     classDescriptor.modality,
                     builder,
-                    DeclarationRenderer.implicitModality(classDescriptor)
+                    renderer.implicitModalityWithoutExtensions(classDescriptor)
                 )
             }
             renderer.renderMemberModifiers(classDescriptor, builder)
             renderer.renderModifier(
                 builder,
-                renderer.modifiers().contains(RendererModifier.INNER) && classDescriptor.isInner,
+                renderer.modifiers.contains(RendererModifier.INNER) && classDescriptor.isInner,
                 "inner"
             )
             renderer.renderModifier(
                 builder,
-                renderer.modifiers().contains(RendererModifier.DATA) && classDescriptor.isData,
+                renderer.modifiers.contains(RendererModifier.DATA) && classDescriptor.isData,
                 "data"
             )
             renderer.renderModifier(
                 builder,
-                renderer.modifiers().contains(RendererModifier.INLINE) && classDescriptor.isInline,
+                renderer.modifiers.contains(RendererModifier.INLINE) && classDescriptor.isInline,
                 "inline"
             )
             renderer.renderModifier(
                 builder,
-                renderer.modifiers().contains(RendererModifier.VALUE) && classDescriptor.isValue,
+                renderer.modifiers.contains(RendererModifier.VALUE) && classDescriptor.isValue,
                 "value"
             )
             renderer.renderModifier(
                 builder,
-                renderer.modifiers().contains(RendererModifier.FUN) && classDescriptor.isFun,
+                renderer.modifiers.contains(RendererModifier.FUN) && classDescriptor.isFun,
                 "fun"
             )
             // A type alias is checked before companion status, and both before the kind.
@@ -787,15 +787,15 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         val options = renderer.options
         if (!DeclarationUtils.isCompanionObject(classDescriptor)) {
             if (!renderer.startFromName) {
-                DeclarationRenderer.renderSpaceIfNeeded(builder)
+                renderer.renderSpaceIfNeeded(builder)
             }
-            renderer.renderDeclarationName(classDescriptor, builder, true)
+            renderer.renderName(classDescriptor, builder, true)
         } else {
             if (options.renderCompanionObjectName) {
                 if (renderer.startFromName) {
                     builder.append("companion object")
                 }
-                DeclarationRenderer.renderSpaceIfNeeded(builder)
+                renderer.renderSpaceIfNeeded(builder)
                 val container = classDescriptor.containingDeclaration
                 if (container != null) {
                     builder.append("of ")
@@ -806,7 +806,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
             // appears.
             if (renderer.verbose || classDescriptor.name != ReservedNames.DEFAULT_NAME_FOR_COMPANION_OBJECT) {
                 if (!renderer.startFromName) {
-                    DeclarationRenderer.renderSpaceIfNeeded(builder)
+                    renderer.renderSpaceIfNeeded(builder)
                 }
                 builder.append(renderer.renderName(classDescriptor.name, true))
             }
@@ -814,9 +814,9 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         if (!isEnumEntry) {
             val typeParameters = classDescriptor.declaredTypeParameters
             renderer.renderTypeParameters(typeParameters, builder, false)
-            renderer.renderCapturedTypeParameters(classDescriptor, builder)
+            renderer.renderCapturedTypeParametersIfRequired(classDescriptor, builder)
             // Singletons never show a primary constructor.
-            if (!classDescriptor.kind.isSingleton && options.renderPrimaryConstructor) {
+            if (!classDescriptor.kind.isSingleton && options.classWithPrimaryConstructor) {
                 val primaryConstructor = classDescriptor.unsubstitutedPrimaryConstructor
                 if (primaryConstructor != null) {
                     builder.append(" ")
@@ -835,8 +835,8 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
                 // A lone Any supertype is omitted, so "class A : Any" renders without a suffix,
                 // while "B : A, I" lists both.
                 if (!supertypes.isEmpty() &&
-                        (supertypes.size != 1 || !BuiltInTypes.isAny(supertypes.iterator().next()))) {
-                    DeclarationRenderer.renderSpaceIfNeeded(builder)
+                        (supertypes.size != 1 || !BuiltInTypes.isAnyOrNullableAny(supertypes.iterator().next()))) {
+                    renderer.renderSpaceIfNeeded(builder)
                     builder.append(": ")
                     supertypes.joinTo(builder, ", ") { renderer.renderType(it) }
                 }
@@ -870,7 +870,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
             descriptor: PropertyImpl,
             data: Any?
     ): Any {
-        DeclarationRenderer.renderProperty(target as DeclarationRenderer, descriptor, data as StringBuilder)
+        (target as DeclarationRenderer).renderProperty(descriptor, data as StringBuilder)
         return Unit
     }
 

@@ -29,6 +29,7 @@ import batch.BatchItem
 import batchmeta.ItemMeta
 import okhttp3.ResponseBody as Payload
 import cacheprovider.NetworkCacheProvider
+import com.airbnb.lottie.network.FileExtension
 import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
 import app.calendar.PermissionResult

@@ -34,7 +34,6 @@ import converters.Converters
 import currency.CheckoutCurrency
 import ddjson.DdParsers
 import de.braberio.checkout.ui.finishpayment.FinishPaymentActivity
-import de.braberio.network.entity.order.RemoteOrderTripPassenger
 import de.braberio.network.entity.passenger.RemoteProperty
 import de.braberio.storage.entity.passenger.LocalProperty
 import kotlinx.serialization.encoding.CompositeDecoder as DecoderContext
@@ -78,7 +77,6 @@ import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import device.ConnectivityType as NetworkConnectivity
 import device.DeviceNetworkInfo as NetworkInfo
-import app.model.Gender
 import app.orders.model.OrderTrip
 import osjson.OsParsers
 import app.parcel4.ParcelableDuration
@@ -87,6 +85,15 @@ import analytics3.ParcelableOrderTripLine
 import analytics3.ParcelableOrderTripPassenger
 import analytics3.ParcelableSeat
 import analytics3.ParcelableSeatsRelation
+import analytics3.ParcelableOrderTripLineBrand
+import analytics3.ParcelableOrderTripStation
+import analytics3.ParcelableOrderTripTransfer
+import app.model2.DateTime
+import app.orders.model.OrderTripLine
+import app.orders.model.OrderTripStation
+import app.parcel4.ParcelableDateTime
+import model.location.ParcelableCoordinates
+import model.location.ParcelableCountry
 import passengerdomain.PassengerProperty
 import androidx.compose.foundation.gestures.awaitLongPressOrCancellation
 import androidx.compose.foundation.gestures.drag
@@ -136,7 +143,6 @@ import tasks.TaskUtils
 import telemetry.Telemetry
 import telemetryjson.TelemetryParsers
 import androidx.compose.foundation.text.TextDragObserver
-import timeconverters.TimeConverters
 import tripmappers.TripMappers
 import viewjson.OwnerState
 import viewjson.ViewParsers
@@ -673,76 +679,74 @@ object SdkUtils {
 
     @JvmStatic
     fun toParcelableOrderTrip(trip: OrderTrip): ParcelableOrderTrip {
-        val transfer = trip.transfer
-        // A trip or line with no transfer keeps a null transfer.
-        val parcelableTransfer = if (transfer != null) TripMappers.toParcelableTransfer(transfer) else null
-        val departureStation = Converters.toParcelableStation(trip.departureStation)
-        val arrivalStation = Converters.toParcelableStation(trip.arrivalStation)
-        val departureTime = TimeConverters.toParcelableDateTime(trip.departureTime)
-        val arrivalTime = TimeConverters.toParcelableDateTime(trip.arrivalTime)
-        val lines = trip.lines.map { line ->
-            val lineStation = Converters.toParcelableStation(line.station)
-            val lineDepartureTime = TimeConverters.toParcelableDateTime(line.departureTime)
-            val lineArrivalTime = TimeConverters.toParcelableDateTime(line.arrivalTime)
-            val duration = line.duration
-            val parcelableDuration = ParcelableDuration(duration.hours, duration.minutes)
-            val lineTransfer = line.transfer
-            val parcelableLineTransfer =
-                if (lineTransfer != null) TripMappers.toParcelableTransfer(lineTransfer) else null
-            ParcelableOrderTripLine(
-                lineStation,
-                lineDepartureTime,
-                lineArrivalTime,
-                parcelableDuration,
-                line.code,
-                line.direction,
-                parcelableLineTransfer,
-                line.platform,
-                line.operator
+        // Each domain model has a parcel twin with the same fields in the same order; nullable
+        // parts (line, coordinates' country, brand) stay null.
+        fun line(line: OrderTripLine?) = line?.let {
+            val brand = it.brand?.let { b ->
+                ParcelableOrderTripLineBrand(b.id, b.name, b.type, b.color, b.colorLight, b.colorDark)
+            }
+            ParcelableOrderTripLine(it.number, it.direction, brand)
+        }
+        fun station(station: OrderTripStation) = ParcelableOrderTripStation(
+            station.id,
+            station.uid,
+            station.name,
+            station.fullAddress,
+            ParcelableCoordinates(station.coordinates.latitude, station.coordinates.longitude),
+            station.warnings,
+            station.country?.let { ParcelableCountry(it.name, it.code) }
+        )
+        fun dateTime(dateTime: DateTime) = ParcelableDateTime(dateTime.epochSecond, dateTime.timeZone)
+        val transfers = trip.transfers.mapTo(ArrayList()) { transfer ->
+            ParcelableOrderTripTransfer(
+                station(transfer.station),
+                dateTime(transfer.arrival),
+                dateTime(transfer.departure),
+                ParcelableDuration(transfer.duration.hours, transfer.duration.minutes),
+                transfer.type,
+                transfer.message,
+                line(transfer.line),
+                transfer.rideUuid,
+                transfer.transferType
             )
         }
-        val passengers = trip.passengers.map { passenger ->
-            val gender = when (passenger.gender) {
-                Gender.MALE -> RemoteOrderTripPassenger.Gender.Male
-                Gender.FEMALE -> RemoteOrderTripPassenger.Gender.Female
-                else -> null
-            }
+        val passengers = trip.passengers.mapTo(ArrayList()) { passenger ->
             ParcelableOrderTripPassenger(
-                passenger.id,
+                passenger.uid,
                 passenger.firstName,
                 passenger.lastName,
-                passenger.type,
-                passenger.email,
                 passenger.phone,
-                passenger.birthDate,
-                passenger.nationality,
-                passenger.documentType,
-                passenger.documentNumber,
-                gender
+                passenger.birthdate,
+                passenger.type,
+                passenger.productType,
+                passenger.citizenship,
+                passenger.identificationType,
+                passenger.identificationNumber,
+                passenger.gender
             )
         }
-        val seatsRelations = trip.seatsRelations.map { relation ->
-            val seats = relation.seats.map { seat ->
-                ParcelableSeat(seat.id, seat.label, seat.type, seat.price, seat.available)
+        val seatsRelations = trip.seatsRelations.mapTo(ArrayList()) { relation ->
+            val seats = relation.seats.mapTo(ArrayList()) { seat ->
+                ParcelableSeat(seat.category, seat.isLuckilyAssigned, seat.label, seat.deck, seat.vehicle, seat.extraSeat)
             }
-            ParcelableSeatsRelation(relation.fromStationId, relation.toStationId, seats)
+            ParcelableSeatsRelation(relation.stationFrom, relation.stationTo, seats)
         }
         return ParcelableOrderTrip(
-            trip.id,
-            parcelableTransfer,
-            trip.index,
-            departureStation,
-            arrivalStation,
-            departureTime,
-            arrivalTime,
-            lines,
+            trip.tripUid,
+            line(trip.line),
+            trip.bikeSlotsCount,
+            station(trip.departureStation),
+            station(trip.arrivalStation),
+            dateTime(trip.departure),
+            dateTime(trip.arrival),
+            transfers,
             passengers,
             seatsRelations,
-            trip.reference,
-            false,
-            trip.label,
-            trip.description,
-            trip.extras
+            trip.productsDescription,
+            trip.isRated,
+            trip.rideUuid,
+            trip.transferType,
+            trip.segmentWarnings
         )
     }
 

@@ -2,17 +2,13 @@
 
 package app.util4
 
-import Ns.f_2
 import de.braberio.search.ui.searchmask.InputFieldView
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
 import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ConflatedBufferedChannel
 import mu.u_2
-import app.ui.state.m_2
-import ws.c_2
-import app.bridge2.d_2
-import app.melvarex.x_2
 
 /**
  * The subclass must supply dispose(); reset() defaults to doing nothing, so overriding it is
@@ -109,66 +105,7 @@ abstract class ChannelUtils {
          * read the class metadata from the class annotation
          */
         @JvmStatic
-        fun readClassHeader(klass: Class<*>): vs.b_2? {
-            // v collects the header fields while each annotation's arguments are visited.
-            val v = Is.g_2()
-            for (annotation in klass.declaredAnnotations) {
-                val target = annotation.annotationClass.java
-                val classId = c_2.a(target)
-                val fqName = classId.a()
-                // pick the argument visitor matching the annotation type
-                val argumentVisitor: Hs.n_2? = if (fqName == x_2.a) {
-                    qb.c_2(8, v)
-                } else if (fqName == x_2.o) {
-                    m_2(9, v)
-                } else if (!Is.g_2.i && v.g == null) {
-                    val kind = Is.g_2.j[classId] as Is.b_2?
-                    if (kind != null) {
-                        v.g = kind
-                        d_2(8, v)
-                    } else {
-                        null
-                    }
-                } else {
-                    null
-                }
-                if (argumentVisitor != null) {
-                    // Annotations with no matching visitor are skipped and leave v untouched.
-                    rs.k_2.f(argumentVisitor, annotation, target)
-                }
-            }
-
-            // create metadata object if header present
-            val m = v.g
-            val d1 = v.a
-            // Both a kind and v.a are required. Without either, the class has no usable header.
-            if (m == null || d1 == null) {
-                return null
-            }
-            val f = f_2(d1, (v.c and 8) != 0)
-            // If f does not satisfy f_2.g, v.d moves to v.f and is cleared. Otherwise CLASS,
-            // FILE_FACADE and MULTIFILE_CLASS_PART kinds with no v.d produce null.
-            if (!f.b(f_2.g)) {
-                v.f = v.d
-                v.d = null
-            } else if ((m == Is.b_2.CLASS || m == Is.b_2.FILE_FACADE || m == Is.b_2.MULTIFILE_CLASS_PART) && v.d == null) {
-                return null
-            }
-            val h = v.h
-            if (h != null) {
-                Ns.a_2.a(h)
-            }
-
-            val d3 = v.d
-            val d4 = v.f
-            val e = v.e
-            val b = v.b
-            val x = v.c
-
-            // construct the class metadata object
-            val info = Is.c_2(m, f, d3, d4, e, b, x)
-            return vs.b_2(klass, info)
-        }
+        fun readClassHeader(klass: Class<*>): ReflectKotlinClass? = ReflectKotlinClass.create(klass)
 
         /**
          * Requires a private key; returns null if the conversion fails.
