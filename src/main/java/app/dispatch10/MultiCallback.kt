@@ -231,9 +231,9 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
                         label = when (etTuple) {
                             null -> "shown"
                             TrackingUnavailableReason.MISSING_DELAY_INFO -> "missing_delay_info"
-                            TrackingUnavailableReason.NOT_PLANNED -> "planned"
-                            TrackingUnavailableReason.NO_VEHICLE_INFORMATION -> "no_vehicle_info"
-                            TrackingUnavailableReason.JOURNEY_ENDED -> "trip_ended"
+                            TrackingUnavailableReason.TRACKING_UNAVAILABLE_BEFORE_DEPARTURE -> "planned"
+                            TrackingUnavailableReason.TRACKING_UNAVAILABLE_DURING_TRIP -> "no_vehicle_info"
+                            TrackingUnavailableReason.TRIP_ENDED -> "trip_ended"
                         }
                     }
                 } else {

@@ -105,7 +105,12 @@ abstract class ChannelUtils {
          * read the class metadata from the class annotation
          */
         @JvmStatic
-        fun readClassHeader(klass: Class<*>): ReflectKotlinClass? = ReflectKotlinClass.create(klass)
+        fun readClassHeader(klass: Class<*>): ReflectKotlinClass? {
+            // The library's factory is the static field Factory, which Kotlin's name lookup
+            // resolves to the nested class of the same name, so the field is read directly.
+            val factory = ReflectKotlinClass::class.java.getField("Factory").get(null) as ReflectKotlinClass.Factory
+            return factory.create(klass)
+        }
 
         /**
          * Requires a private key; returns null if the conversion fails.

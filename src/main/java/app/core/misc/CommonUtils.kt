@@ -675,7 +675,7 @@ abstract class CommonUtils {
             // With bit 0 clear, kindFilter must be non-null or this throws NullPointerException.
             // Every name is accepted.
             val filter = if ((mask and 1) != 0) DescriptorKindFilter.ALL else kindFilter!!
-            return getContributedDescriptors(filter, MemberScope.ALL_NAME_FILTER)
+            return getContributedDescriptors(filter) { true }
         }
 
         @JvmStatic
