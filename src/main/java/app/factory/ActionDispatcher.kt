@@ -11,15 +11,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.databinding.ObservableBoolean as ObservableFlag
-import binding.ObservableNumber
+import androidx.databinding.ObservableInt as ObservableNumber
 import androidx.databinding.ObservableField as ObservableValue
 import browser.PendingResult
 import bundles.BundleFormatter
 import com.braintreepayments.api.InvalidArgumentException
 import com.braze.BrazeUser
 import com.braze.models.inappmessage.IInAppMessage
-import com.braze.ui.UserJavascriptInterfaceBase
-import com.braze.ui.actions.brazeactions.steps.SetCustomUserAttributeStep
 import com.braze.ui.actions.brazeactions.steps.StepData
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -304,7 +302,7 @@ class ActionDispatcher(
         }
         8 -> {
             val model = receiver as MethodPickerViewModel
-            val match = model.options.firstOrNull { it.id == (argument as ObservableNumber).value }
+            val match = model.options.firstOrNull { it.id == (argument as ObservableNumber).get() }
             if (match != null) {
                 val option = match.data as MethodOption
                 // The previous selection is read before selected.set. The event source is
@@ -327,7 +325,7 @@ class ActionDispatcher(
             Unit
         }
         9 -> {
-            val state = (input as ObservableValue).get() as VoucherUiState?
+            val state = (input as ObservableValue<*>).get() as VoucherUiState?
             val view = argument as VoucherInputView
             if (state == VoucherExpanded) {
                 val code = (receiver as VoucherViewModel).code.value as CharSequence?
@@ -363,9 +361,9 @@ class ActionDispatcher(
         // Selectors 11 to 15 only forward to other functions, and their result is returned
         // unchanged.
         11 -> DisposeAction(3, receiver as y_2, argument as () -> Unit)
-        12 -> UserJavascriptInterfaceBase.j(receiver as String, argument as Int?, input as BrazeUser)
-        13 -> UserJavascriptInterfaceBase.F(receiver as String, argument as Array<String>, input as BrazeUser)
-        14 -> SetCustomUserAttributeStep.a(receiver as StepData, argument, input as BrazeUser)
+        12 -> (input as BrazeUser).incrementCustomUserAttribute(receiver as String, (argument as Int?) ?: 1)
+        13 -> (input as BrazeUser).setCustomAttributeArray(receiver as String, argument as Array<String>)
+        14 -> (input as BrazeUser).setCustomAttribute((receiver as StepData).firstArg.toString(), argument as Any)
         15 -> BrazeInAppMessageManager.c0(receiver as BrazeInAppMessageManager, argument as String, input as IInAppMessage)
         16 -> {
             (receiver as ConsentManager).showConsent(argument as FragmentActivity)
