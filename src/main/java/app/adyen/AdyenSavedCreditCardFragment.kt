@@ -102,7 +102,7 @@ internal class AdyenSavedCreditCardFragment : InjectedFragment() {
             }
         }
 
-        binding.viewModel = viewModel
+        binding.setFormState(viewModel)
 
         // Setup focus on email
         binding.emailInput.post(DeferredAction(this, DeferredAction.REQUEST_FOCUS))

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import checkout.R
 import diff.ItemDiffCallback
-import graphics.DrawableLoader
-import icons.PaymentIcons
-import paymentbinding.ItemDropdownPaymentHeaderBinding
-import paymentbinding.ItemDropdownPaymentRecentBinding
-import paymentbinding.ItemDropdownPaymentTypeBinding
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import app.payment.icons.PaymentMethodDrawableResourceResolver as PaymentIcons
+import app.ui.binding3.PlaceholderHeaderBinding as ItemDropdownPaymentHeaderBinding
+import app.ui.binding3.PaymentMethodItemBinding as ItemDropdownPaymentRecentBinding
+import app.ui.binding3.PassengerNameBinding as ItemDropdownPaymentTypeBinding
 import app.payment5.PaymentMethod2 as PaymentMethod
 import app.payment5.SavedPaymentSummary as RecentPaymentInfo
 import voucher.VoucherInformationFieldCallback
@@ -99,7 +99,7 @@ class PaymentAdapter(
         when (holder) {
             is SimpleViewHolder -> {
                 val item = getItem(position) as HeaderUiModel
-                holder.binding.itemDropdownPaymentDateHeaderTextView.setText(holder.binding.root.context.getString(item.titleResId))
+                holder.binding.headerText.setText(holder.binding.root.context.getString(item.titleResId))
             }
             is LazyViewHolder -> {
                 val item = getItem(position) as RecentPaymentUiModel
@@ -114,10 +114,10 @@ class PaymentAdapter(
                 // Listeners are reset on every bind because holders are recycled; otherwise a row
                 // would report an earlier item.
                 binding.root.setOnClickListener { onRecentPaymentClick() }
-                binding.nameTextView.text = paymentMethod.name
-                binding.detailsTextView.text = recentPaymentInfo.shortVersion
-                val iconRes = PaymentIcons.iconRes(paymentMethod.type)
-                val iconView = binding.iconImageView
+                binding.paymentTypeText.text = paymentMethod.title
+                binding.paymentInfoText.text = recentPaymentInfo.shortVersion
+                val iconRes = PaymentIcons.imageResourceFor(paymentMethod.type)
+                val iconView = binding.paymentIcon
                 // An id of 0 means no icon, and the image is cleared so a recycled row keeps no
                 // previous icon.
                 if (iconRes == 0) {
@@ -125,7 +125,7 @@ class PaymentAdapter(
                 } else {
                     iconView.setImageDrawable(DrawableLoader.getDrawable(binding.root.context, iconRes))
                 }
-                binding.cancelButton.setOnClickListener { onCancelClick(recentPaymentInfo) }
+                binding.removeButton.setOnClickListener { onCancelClick(recentPaymentInfo) }
             }
             is ItemViewHolder -> {
                 val item = getItem(position) as PaymentTypeUiModel
@@ -134,9 +134,9 @@ class PaymentAdapter(
                 val binding = holder.binding
 
                 binding.root.setOnClickListener { onPaymentTypeClick() }
-                val typeTextView = binding.typeTextView
-                typeTextView.text = payment.name
-                val iconRes = PaymentIcons.iconRes(payment.type)
+                val typeTextView = binding.nameText
+                typeTextView.text = payment.title
+                val iconRes = PaymentIcons.imageResourceFor(payment.type)
                 if (iconRes != 0) {
                     typeTextView.setCompoundDrawablesWithIntrinsicBounds(
                         DrawableLoader.getDrawable(binding.root.context, iconRes),

@@ -15,21 +15,21 @@ abstract public class PaymentMethodBinding2 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final ImageButton removeButton;
     public final ImageView paymentIcon;
-    public final TextView paymentTypeText;
     public final TextView paymentInfoText;
+    public final TextView paymentTypeText;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     /**
-     * Views are positional: remove button, icon, type text, info text.
+     * Views are positional: remove button, icon, info text, type text (the order of their ids).
      */
-    public PaymentMethodBinding2(DataBindingComponent bindingComponent, View view, ImageButton removeButton, ImageView paymentIcon, TextView paymentTypeText, TextView paymentInfoText) {
+    public PaymentMethodBinding2(DataBindingComponent bindingComponent, View view, ImageButton removeButton, ImageView paymentIcon, TextView paymentInfoText, TextView paymentTypeText) {
         super(0, view, bindingComponent);
         this.removeButton = removeButton;
         this.paymentIcon = paymentIcon;
-        this.paymentTypeText = paymentTypeText;
         this.paymentInfoText = paymentInfoText;
+        this.paymentTypeText = paymentTypeText;
     }
 }

@@ -29,7 +29,7 @@ public final class PaymentMethodItemBinding extends PaymentMethodBinding2 {
     }
 
     public PaymentMethodItemBinding(DataBindingComponent bindingComponent, View view, ImageButton imageButton, ImageView imageView, TextView textView, TextView textView2) {
-        // Passed on positionally as removeButton, paymentIcon, paymentTypeText, paymentInfoText.
+        // Passed on positionally as removeButton, paymentIcon, paymentInfoText, paymentTypeText.
         super(bindingComponent, view, imageButton, imageView, textView, textView2);
     }
 
