@@ -6,34 +6,34 @@ import android.widget.ProgressBar
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.ActionData
-import configuration.AnalyticsTracker
-import app.attributes.Attribute
+import com.adyen.checkout.components.core.internal.analytics.AnalyticsEvent as ActionData
+import com.google.android.gms.wallet.PaymentData as Attribute
 import app.checkout.refresh.RefreshCheckoutRoutine
-import app.config.ComponentParams
+import com.adyen.checkout.components.core.internal.ui.model.ComponentParams
 import app.core.misc.MultiTypeHolder
-import app.data.DataProvider
-import app.interconnect.InterconnectionTransfer
+import com.adyen.checkout.googlepay.internal.ui.model.GooglePayComponentParams as DataProvider
+import com.adyen.checkout.googlepay.GooglePayComponentState as InterconnectionTransfer
 import com.adyen.checkout.core.AdyenLogLevel as LogLevel2
 import com.adyen.checkout.core.AdyenLogger as LoggerHolder
-import app.network.SerializerUtils
-import app.notification2.DispatcherHolder
+import com.adyen.checkout.components.core.internal.PaymentObserverRepository as DispatcherHolder
 import app.privacy.PrivacyDetails
-import app.seat.SeatDeselectedEvent
-import app.state.MessageSender
-import app.state.ParcelMeasure
-import app.state.StateHolders
-import app.ui.state.Dispatcher
 import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.internal.analytics.AnalyticsManager
+import com.adyen.checkout.components.core.internal.ui.PaymentComponentDelegate as App
 import com.adyen.checkout.components.core.paymentmethod.GooglePayPaymentMethod
 import com.adyen.checkout.core.exception.CheckoutException
 import com.adyen.checkout.ui.core.internal.ui.view.AddressFormInput
 import com.adyen.threeds2.ThreeDS2Service
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -70,15 +70,15 @@ class GooglePayComponentDelegate : App {
         // This runs before the stores below are assigned. It reads paymentMethod, orderRequest,
         // dataProvider and analyticsManager, which must already be set. With a null result, the
         // initial state has no payment method and hasToken is false.
-        val paymentComponentDataFlow = StateHolders.create(buildPaymentComponentData(null))
+        val paymentComponentDataFlow = MutableStateFlow(buildPaymentComponentData(null))
         this.paymentDetailsFlow = paymentComponentDataFlow
         this.paymentDetails = paymentComponentDataFlow
-        val provider = SerializerUtils.createHolder()
+        val provider = Channel<InterconnectionTransfer>(Channel.BUFFERED)
         this.detailsStore = provider
-        this.detailsHolder = ParcelMeasure(provider)
-        val provider2 = SerializerUtils.createHolder()
+        this.detailsHolder = provider.receiveAsFlow()
+        val provider2 = Channel<CheckoutException>(Channel.BUFFERED)
         this.validationStore = provider2
-        this.validationHolder = ParcelMeasure(provider2)
+        this.validationHolder = provider2.receiveAsFlow()
     }
 
     constructor(
@@ -142,7 +142,7 @@ class GooglePayComponentDelegate : App {
             try {
                 // A result without paymentMethodData.tokenizationData.token aborts with
                 // CheckoutException. An empty token passes but leaves hasToken false.
-                token = JSONObject(googlePaymentResult.payload).getJSONObject("paymentMethodData")
+                token = JSONObject(googlePaymentResult.toJson()).getJSONObject("paymentMethodData")
                     .getJSONObject("tokenizationData").getString("token")
             } catch (e2: JSONException) {
                 throw CheckoutException("Failed to find Google Pay token.", e2, 0)
@@ -153,7 +153,7 @@ class GooglePayComponentDelegate : App {
         }
 
         val paymentMethodTypes = (paymentMethod as PaymentMethod).type
-        val sessionId = (analyticsManager as AnalyticsTracker).sessionId()
+        val sessionId = (analyticsManager as AnalyticsManager).getCheckoutAttemptId()
         var googlePayPaymentMethod: GooglePayPaymentMethod? = null
 
         // The payload is parsed a second time here. A JSONException at this point is only logged,
@@ -162,7 +162,7 @@ class GooglePayComponentDelegate : App {
             val method = GooglePayPaymentMethod(paymentMethodTypes, sessionId)
             try {
                 val paymentMethodData =
-                    JSONObject(googlePaymentResult.payload).getJSONObject("paymentMethodData")
+                    JSONObject(googlePaymentResult.toJson()).getJSONObject("paymentMethodData")
                 method.googlePayToken =
                     paymentMethodData.getJSONObject("tokenizationData").getString("token")
                 val optJSONObject = paymentMethodData.optJSONObject(
@@ -227,25 +227,28 @@ class GooglePayComponentDelegate : App {
             val tag = "CO." + if (simpleName.length != 0) simpleName.removeSuffix("Kt") else name
             LoggerHolder.logger.log(level, tag, "initializeAnalytics", null)
         }
-        (analyticsManager as AnalyticsTracker).initialize(
+        (analyticsManager as AnalyticsManager).initialize(
             this,
             coroutineScope
         )
         val paymentMethodType = (paymentMethod as PaymentMethod).type
         // A null payment method type is tracked as an empty string.
         val trackAction = ActionData.create(paymentMethodType ?: "")
-        (analyticsManager as AnalyticsTracker).track(trackAction)
-        val collector = AddOrderUseCase(this, null)
-        StateHolders.collectIn(SeatDeselectedEvent(paymentDetails as MessageSender, collector), coroutineScope)
+        (analyticsManager as AnalyticsManager).track(trackAction)
+        // Each state that holds the wallet's token is handed on to be submitted.
+        @Suppress("UNCHECKED_CAST")
+        (paymentDetails as Flow<InterconnectionTransfer>).onEach { state ->
+            if (state.isInputValid) (detailsStore as Channel<InterconnectionTransfer>).send(state)
+        }.launchIn(coroutineScope)
     }
 
     /**
-     * Clears the dispatcher's observers and detaches this delegate from analytics. The
-     * configuration must be a DispatcherHolder whose dispatcher is a Dispatcher.
+     * Removes the observers of the component's state and detaches this delegate from analytics.
+     * The configuration must be the component's observer repository.
      */
     override fun dispose() {
-        ((configuration as DispatcherHolder).dispatcher as Dispatcher).clearObservers()
-        (analyticsManager as AnalyticsTracker).detach(this)
+        (configuration as DispatcherHolder).removeObservers()
+        (analyticsManager as AnalyticsManager).detach(this)
     }
 
     /**

@@ -218,9 +218,9 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
             val tag = "CO." + if (simpleClassName.isNotEmpty()) simpleClassName.removeSuffix("Kt") else className
             CheckoutLogHolder.logger.log(debugLevel, tag, "startGooglePayScreen", null)
         }
-        val walletOptions = AmountFormatter.createWalletOptions(delegate.configuration as PaymentDataConfig)
+        val walletOptions = AmountFormatter.createWalletOptions(delegate.getComponentState() as PaymentDataConfig)
         val client = Wallet.getPaymentsClient(activity, walletOptions)
-        val config = delegate.configuration as PaymentDataConfig
+        val config = delegate.getComponentState() as PaymentDataConfig
         val transactionInfo = TransactionInfoModel(
             currencyCode = config.amount.currency,
             countryCode = config.countryCode,

@@ -3,8 +3,23 @@
 // ever reports a successful payment.
 package com.adyen.checkout.components.core.internal.analytics
 
+import kotlinx.coroutines.CoroutineScope
 
-/** Checkout analytics; the stand-in records nothing. */
+/** Checkout analytics; the stand-in records nothing and sends nothing anywhere. */
 interface AnalyticsManager {
     fun getCheckoutAttemptId(): String? = null
+
+    fun initialize(owner: Any, coroutineScope: CoroutineScope) {}
+
+    fun track(event: AnalyticsEvent) {}
+
+    fun detach(owner: Any) {}
+}
+
+/** One checkout analytics event: a component of the given payment method type was shown. */
+data class AnalyticsEvent(val component: String) {
+    companion object {
+        @JvmStatic
+        fun create(component: String): AnalyticsEvent = AnalyticsEvent(component)
+    }
 }

@@ -4,6 +4,7 @@
 package com.adyen.checkout.googlepay.internal.ui.model
 
 import com.adyen.checkout.components.core.Amount
+import com.adyen.checkout.components.core.internal.ui.model.ComponentParams
 import com.adyen.checkout.googlepay.MerchantInfo
 import com.adyen.checkout.googlepay.ShippingAddressParameters
 
@@ -20,4 +21,4 @@ open class GooglePayComponentParams(
     @JvmField val emailRequired: Boolean = false,
     @JvmField val shippingAddressRequired: Boolean = false,
     @JvmField val shippingAddressParameters: ShippingAddressParameters? = null,
-)
+) : ComponentParams
