@@ -15,8 +15,6 @@ import java.util.concurrent.Executor
 import org.json.JSONException
 import org.json.JSONObject
 import Nr.C_2
-import Nr.r_2
-import Nr.u_2
 import app.tracking.events.PaymentRedirectHelper
 import app.util2.ProxyHandler
 import com.google.firebase.messaging.y_2
@@ -289,13 +287,13 @@ class SdkConfig {
         val poweredBy = if (settings.l) TextLabel("Powered by Usercentrics Consent Management") else null
         // In portrait the OK row comes before manage settings. The landscape list below reverses
         // that order.
-        val buttonRows = r_2.s(
+        val buttonRows = listOf(
             listOfNotNull<FooterButton>(null, null),
             listOfNotNull(okButton),
             listOfNotNull(*arrayOf<FooterButton?>(null)),
             listOfNotNull(manageButton)
         )
-        val landscapeButtons = u_2.i(listOfNotNull(manageButton, okButton, null, null, null))
+        val landscapeButtons = listOf(listOfNotNull(manageButton, okButton, null, null, null))
         val footer = FooterModel(poweredBy, optOutLabel, firstLayerMapper.toggleValue, buttonRows, landscapeButtons)
         val firstLayerModel = FirstLayerModel(layout, header, footer, emptyList<Any>())
 
@@ -335,13 +333,13 @@ class SdkConfig {
             secondOkButton = null
         }
         val secondPoweredBy = if (secondSettings.l) TextLabel("Powered by Usercentrics Consent Management") else null
-        val secondButtonRows = r_2.s(
+        val secondButtonRows = listOf(
             listOfNotNull<FooterButton>(null, null),
             listOfNotNull(secondOkButton),
             listOfNotNull(*arrayOf<FooterButton?>(null)),
             listOfNotNull(*arrayOf<FooterButton?>(null))
         )
-        val secondLandscapeButtons = u_2.i(listOfNotNull(null, secondOkButton, null, null, null))
+        val secondLandscapeButtons = listOf(listOfNotNull(null, secondOkButton, null, null, null))
         val secondFooter = FooterModel(secondPoweredBy, secondOptOut, secondLayerMapper.toggleValue, secondButtonRows, secondLandscapeButtons)
 
         val secondLayer = secondSettings.b

@@ -12,7 +12,7 @@ import com.adyen.checkout.adyen3ds2.internal.data.model.SubmitFingerprintRespons
 import com.adyen.checkout.components.core.Issuer
 import com.adyen.checkout.components.core.action.Action
 import com.adyen.checkout.core.exception.ModelSerializationException
-import consent.ConsentState
+import G7.a_2 as ConsentState
 import consent.listener.ConsentListener
 import consent.provider.ConsentProvider
 import systeminfo.StatusListener
@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.PlatformTypefaces as D_2
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight as z_2
 import androidx.compose.ui.text.font.getAndroidTypefaceStyle
-import recovery.CorruptionRecovery
+import androidx.datastore.core.CorruptionHandler as CorruptionRecovery
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
@@ -32,7 +32,7 @@ import app.consent.flow2.ValueLookup
  * Every override branches on type; one instance serves several unrelated roles.
  */
 class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, ModelObject.Serializer<ModelObject>, KeyResolver, ValueLookup,
-    ConsentProvider, StatusListener, CorruptionRecovery, D_2 {
+    ConsentProvider, StatusListener, CorruptionRecovery<Any>, D_2 {
 
     // the button labels are only checked, not kept
     constructor(acceptAll: String, denyAll: String, more: String, save: String) : this(26)
@@ -68,7 +68,7 @@ class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, ModelObject.Serializer<Model
         }
     }
 
-    override fun recover(ex: CorruptionException): Any {
+    override suspend fun handleCorruption(ex: CorruptionException): Any {
         // The same exception is rethrown, so no replacement value is produced.
         throw ex
     }

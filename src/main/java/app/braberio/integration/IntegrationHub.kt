@@ -2,7 +2,6 @@
 
 package app.braberio.integration
 
-import Nr.C_2
 import analytics.Tracker
 import app.managebooking.SeatMapFragment as AncillaryScreen
 import android.content.ClipDescription
@@ -112,7 +111,7 @@ import formatting.ContextFormatter
 import frames.FrameCallbackTask
 import holders.ValueBox
 import home.HomeFragment as HomeScreen
-import inject.InstanceHolder
+import dagger.internal.InstanceFactory as InstanceHolder
 import di.provider.Provider2 as InstanceProvider
 import dagger.internal.DoubleCheck as Memoizer
 import di.provider.SwitchProvider as SwitchingProvider
@@ -710,7 +709,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
                     purposeNames.add(purposeName)
                 }
             }
-            val purposesText: String = C_2.N(purposeNames, null, null, null, PurposeTransforms.label, 31)
+            val purposesText: String = purposeNames.joinToString(transform = PurposeTransforms.label)
             if (!purposesText.isBlank()) {
                 lines.add(labels.purposes + ": " + purposesText)
             }
@@ -1098,7 +1097,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
         kind = 17
         first = component
         second = screenComponent
-        val instance = InstanceHolder.of(screen)
+        val instance = InstanceHolder.create(screen)
         val stateProvider = component.screenStateProvider
         val eventsProvider = component.screenEventsProvider
         // inject wraps this provider in Memoizer.lazy for the screen's lazyPresenter.
@@ -1109,7 +1108,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
         kind = 16
         first = component
         second = screenComponent
-        val instance = InstanceHolder.of(screen)
+        val instance = InstanceHolder.create(screen)
         val stateProvider = component.screenStateProvider
         val eventsProvider = component.screenEventsProvider
         third = Memoizer.provider(ScreenModuleFactory(module, instance, stateProvider, eventsProvider, 3))
@@ -1119,7 +1118,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
         kind = 18
         first = component
         second = screenComponent
-        val instance = InstanceHolder.of(screen)
+        val instance = InstanceHolder.create(screen)
         val stateProvider = component.screenStateProvider
         val eventsProvider = component.screenEventsProvider
         third = Memoizer.provider(ScreenModuleFactory(module, instance, stateProvider, eventsProvider, 1))
