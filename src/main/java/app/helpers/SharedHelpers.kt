@@ -56,6 +56,16 @@ import java.util.TimeZone
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmPackagePartSource
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinderKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinarySourceElement
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
@@ -77,6 +87,7 @@ import app.trip.ui.AppTypography
 import tracking.TrackerLogger
 import transport.type.BrandInfo as TransportType
 import app.reservation2.UiModel
+import app.telemetry.ErrorEventView
 
 abstract class SharedHelpers {
     companion object {
@@ -158,34 +169,37 @@ abstract class SharedHelpers {
 
         // Finds the binary class that holds a member when it is not stored in its own container class.
         fun findKotlinMetadataSource(
-            container: androidx.room.x_2,
+            container: ProtoContainer,
             isProperty: Boolean,
             isField: Boolean,
             isConst: Boolean?,
             allowInterfaceOuter: Boolean,
-            classFinder: j7.a_2,
-            jvmMetadataVersion: Ns.f_2
-        ): vs.b_2? {
+            classFinder: KotlinClassFinder,
+            jvmMetadataVersion: MetadataVersion
+        ): KotlinJvmBinaryClass? {
             // For a property, isConst must be non-null. Interface properties resolve to their
-            // nested "DefaultImpls" class. A const in a bt.w_2 resolves to the class named after
-            // its source's parent package plus short name: "a/b/C" becomes "a.b.C", with parent
-            // "a.b".
-            val source = container.d
+            // nested "DefaultImpls" class. A const in a package resolves to the class named after
+            // its source's facade class: "a/b/C" becomes "a.b.C", with parent "a.b".
+            val source = container.source
             if (isProperty) {
                 if (isConst == null) {
                     error("isConst should not be null for property (container=$container)")
                 }
-                if (container is bt.v_2 && container.h == Js.i_2.INTERFACE) {
-                    return zv.a_2.w(classFinder, container.g.d(Os.g_2.e("DefaultImpls")), jvmMetadataVersion)
+                if (container is ProtoContainer.Class && container.kind == ProtoBuf.Class.Kind.INTERFACE) {
+                    return KotlinClassFinderKt.findKotlinClass(
+                        classFinder,
+                        container.classId.createNestedClassId(Name.identifier("DefaultImpls")),
+                        jvmMetadataVersion
+                    )
                 }
-                if (isConst && container is bt.w_2) {
-                    val className = (source as? Hs.h_2)?.b
+                if (isConst && container is ProtoContainer.Package) {
+                    val className = (source as? JvmPackagePartSource)?.facadeClassName
                     if (className != null) {
-                        val fqName = Os.c_2(className.d().replace('/', '.'))
-                        val parent = fqName.e()
-                        return zv.a_2.w(
+                        val fqName = FqName(className.internalName.replace('/', '.'))
+                        val parent = fqName.parent()
+                        return KotlinClassFinderKt.findKotlinClass(
                             classFinder,
-                            Os.b_2(parent, atd.a.a_2.h(parent, "parent(...)", fqName, "shortName(...)")),
+                            ClassId(parent, fqName.shortName()),
                             jvmMetadataVersion
                         )
                     }
@@ -195,22 +209,22 @@ abstract class SharedHelpers {
             // A companion-object field resolves to its outer class for CLASS and ENUM_CLASS
             // outers. INTERFACE and ANNOTATION_CLASS outers count only when allowInterfaceOuter is
             // set.
-            if (isField && container is bt.v_2 && container.h == Js.i_2.COMPANION_OBJECT) {
-                val outer = container.f
+            if (isField && container is ProtoContainer.Class && container.kind == ProtoBuf.Class.Kind.COMPANION_OBJECT) {
+                val outer = container.outerClass
                 if (outer != null) {
-                    val outerKind = outer.h
-                    if (outerKind == Js.i_2.CLASS || outerKind == Js.i_2.ENUM_CLASS ||
-                        allowInterfaceOuter && (outerKind == Js.i_2.INTERFACE || outerKind == Js.i_2.ANNOTATION_CLASS)
+                    val outerKind = outer.kind
+                    if (outerKind == ProtoBuf.Class.Kind.CLASS || outerKind == ProtoBuf.Class.Kind.ENUM_CLASS ||
+                        allowInterfaceOuter && (outerKind == ProtoBuf.Class.Kind.INTERFACE || outerKind == ProtoBuf.Class.Kind.ANNOTATION_CLASS)
                     ) {
-                        return (outer.d as? Hs.p_2)?.a
+                        return (outer.source as? KotlinJvmBinarySourceElement)?.binaryClass
                     }
                 }
             }
 
-            // The source's own class wins; a lookup by source.a() happens only when it is null.
+            // The source's own class wins; a lookup by its class id happens only when it is null.
             // Every other case returns null.
-            if (container is bt.w_2 && source is Hs.h_2) {
-                return source.c ?: zv.a_2.w(classFinder, source.a(), jvmMetadataVersion)
+            if (container is ProtoContainer.Package && source is JvmPackagePartSource) {
+                return source.knownJvmBinaryClass ?: KotlinClassFinderKt.findKotlinClass(classFinder, source.classId, jvmMetadataVersion)
             }
 
             return null
@@ -526,14 +540,14 @@ abstract class SharedHelpers {
             }
         }
 
-        fun parseErrorEventView(jsonObject: JsonObject): X7.z0_2 {
+        fun parseErrorEventView(jsonObject: JsonObject): ErrorEventView {
             try {
                 val id = jsonObject.get("id").asString
                 val referrer = jsonObject.get("referrer")?.asString
                 val url = jsonObject.get("url").asString
                 val name = jsonObject.get("name")?.asString
                 val inForeground = jsonObject.get("in_foreground")?.asBoolean
-                return X7.z0_2(id, referrer, url, name, inForeground)
+                return ErrorEventView(id, referrer, url, name, inForeground)
             } catch (e: IllegalStateException) {
                 throw JsonParseException("Unable to parse json into type ErrorEventView", e)
             } catch (e: NumberFormatException) {

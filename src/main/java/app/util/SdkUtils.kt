@@ -116,7 +116,7 @@ import rumevents.ActionEvent
 import rumevents.BinaryImage
 import rumevents.Cellular
 import rumevents.LongTask
-import rumevents.Source
+import app.telemetry.Source
 import rumevents.Synthetics
 import rumevents.Viewport
 import androidx.compose.runtime.Composer
@@ -819,7 +819,7 @@ object SdkUtils {
             val session = SessionParsers.parseSession(_session.asJsonObject)
             val _source = json.get("source")
             val sourceName = _source?.asString
-            val source = if (sourceName != null) Source.fromJson(sourceName) else null
+            val source = if (sourceName != null) Source.fromString(sourceName) else null
             val _view = json.get("view")
             val view = ViewParsers.parseView(_view.asJsonObject)
             val _usr = json.get("usr")
