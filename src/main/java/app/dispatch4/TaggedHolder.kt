@@ -37,7 +37,7 @@ import kotlin.NoWhenBranchMatchedException
 import locationpermission.PermissionAction
 import locationpermission.PermissionActionCases
 import locationpermission.PermissionScreen
-import logging.LogLevel
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
 import logging.LoggerHolder
 import retrofit2.Call as ApiCall
 import retrofit2.Callback as ApiCallback
@@ -207,7 +207,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
             }
             20 -> {
                 if (tracker !is SnowplowTracker) {
-                    val message = Helpers.concat("Research Dialog Shown event is not supported for ", tracker)
+                    val message = "Research Dialog Shown event is not supported for " + tracker
                     throw IllegalStateException(message)
                 }
                 val category = (target as EventPayload).value as String
@@ -215,7 +215,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
             }
             22 -> {
                 if (tracker !is SnowplowTracker) {
-                    val message = Helpers.concat("Import ticket successful event is not supported for ", tracker)
+                    val message = "Import ticket successful event is not supported for " + tracker
                     throw IllegalStateException(message)
                 }
                 val event = StructuredEvent("Ticket", "import")
@@ -225,7 +225,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
             }
             24 -> {
                 if (tracker !is SnowplowTracker) {
-                    val message = Helpers.concat("Failed Update event is not supported for ", tracker)
+                    val message = "Failed Update event is not supported for " + tracker
                     throw IllegalStateException(message)
                 }
                 val event = StructuredEvent("Home Screen", "failed_update")
@@ -234,7 +234,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
             }
             25 -> {
                 if (tracker !is SnowplowTracker) {
-                    val message = Helpers.concat("Dialog Cart Expired Clicked event is not supported for ", tracker)
+                    val message = "Dialog Cart Expired Clicked event is not supported for " + tracker
                     throw IllegalStateException(message)
                 }
                 val event = StructuredEvent("in-app-notification", "cart_expired.clicked")

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.helpers
 
 import actions.ActionLambda
@@ -241,7 +243,7 @@ abstract class SharedHelpers {
         fun isTraceEnabled(): Boolean {
             var enabled = false
             if (Build.VERSION.SDK_INT >= 29) {
-                return X2.a_2.a()
+                return Trace.isEnabled()
             }
             try {
                 // Both fields are filled in this block, and the method being non-null is the sign
@@ -501,17 +503,14 @@ abstract class SharedHelpers {
             Trace.beginSection(if (label.length > 127) label.substring(0, 127) else label)
         }
 
-        // Builds a proxy that implements the annotation interface from the given values.
+        // Builds a proxy that implements the annotation interface from the given values; kotlin-reflect's
+        // own builder, whose handler computes the hash code and the string form lazily.
         fun createAnnotationInstance(annotationClass: Class<*>, values: Map<*, *>, methods: List<*>): Any {
-            // Neither lazy value is computed until the proxy's handler first asks for it.
-            val lazyFromValues = lazy(As.k_2(23, values))
-            val lazyFromClassAndValues = lazy(As.c_2(13, annotationClass, values))
-            // The proxy lives in the annotation class's own loader and implements only that
-            // interface.
-            return Proxy.newProxyInstance(
-                annotationClass.classLoader,
-                arrayOf(annotationClass),
-                ls.d_2(annotationClass, values, lazyFromClassAndValues, lazyFromValues, methods)
+            @Suppress("UNCHECKED_CAST")
+            return kotlin.reflect.jvm.internal.calls.createAnnotationInstance(
+                annotationClass as Class<Any>,
+                values as Map<String, Any>,
+                methods as List<Method>
             )
         }
 
@@ -637,10 +636,10 @@ abstract class SharedHelpers {
         fun containsAllKeys(map: HashMap<String, Any?>, vararg xy: String): Boolean =
             xy.all { map.containsKey(it) }
 
-        fun resolveExpandedType(type: Js.Q_2, typeTable: Hh.f_2): Js.Q_2? {
-            // Bit 256 selects the embedded type and bit 512 a table lookup. Neither means no
-            // expanded type, so this returns null rather than throwing.
-            return if ((type.c and 256) == 256) type.m else if ((type.c and 512) == 512) typeTable.a(type.n) else null
+        fun resolveExpandedType(type: ProtoBuf.Type, typeTable: TypeTable): ProtoBuf.Type? {
+            // The embedded outer type (field bit 256) wins over a table lookup (bit 512). Neither
+            // means no such type, so this returns null rather than throwing.
+            return if (type.hasOuterType()) type.outerType else if (type.hasOuterTypeId()) typeTable.get(type.outerTypeId) else null
         }
 
         fun resolveReceiverType(function: ProtoBuf.Function, typeTable: TypeTable): ProtoBuf.Type? {

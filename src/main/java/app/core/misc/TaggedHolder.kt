@@ -34,7 +34,7 @@ import daoadapters.PreferenceInsertAdapter
 import dateevents.DateSelectedEvent
 import datefields.DateField
 import app.ui.date.DateSelectionListener
-import dbutil.DbQueries
+import androidx.room.RoomSQLiteQuery
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassClassifier
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParam
 import detail.DetailFragment
@@ -1213,18 +1213,18 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
      * cursor and the query are released even if reading throws.
      */
     fun getLongPreference(key: String): Long? {
-        val query = androidx.room.e_2.a(1, "SELECT long_value FROM Preference where `key`=?")
-        query.j(1, key)
+        val query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
+        query.bindString(1, key)
         val db = primary as WorkDatabase_Impl
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = DbQueries.query(db, query)
+        val cursor: Cursor = androidx.room.util.query(db, query, false, null)
         try {
             return if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 cursor.getLong(0)
             } else null
         } finally {
             cursor.close()
-            query.a()
+            query.release()
         }
     }
 
