@@ -18,7 +18,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.FirebaseApp as AppInstance
 import app.wiring.AppComponent as AppComponentImpl
-import arrival.ArrivalNotification
+import analytics3.ArrivalNotificationData
 import app.analytics.adjust.NumberCodecs as ParameterScope
 import app.analytics.adjust.AdjustRevenue as RevenueParameter
 import app.analytics.adjust.AdjustParameter as ScopedParameter
@@ -86,7 +86,7 @@ import de.braberio.support.ui.about.AboutActivity
 import de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity
 import caldalio.CaldaLioFragment as ExplorationFragment
 import filters.FilterChanges
-import frozen.FrozenMaps
+import dagger.internal.MapBuilder
 import geofencing.GeofenceClient
 import home.HomeFragment
 import injection.DispatchingInjector
@@ -129,9 +129,8 @@ import androidx.compose.ui.text.platform.SynchronizedObject as SyncLock
 import tcf.ConsentLayer
 import tcf.TcfConstants
 import tcf.TcfService
-import threadmap.ThreadMap
-import threadmap.ThreadMaps
-import threads.MainThread
+import androidx.compose.runtime.internal.ThreadMap
+import androidx.compose.runtime.internal.MainThreadId
 import timing.TimeSource
 import token.AuthToken
 import token.TokenStatus
@@ -218,7 +217,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
             // Kind 8 backs getThreadLocal and setThreadLocal. The AtomicReference starts at the
             // shared empty map, and the plain object serves only as the writers' monitor.
             8 -> {
-                payload = AtomicReference(ThreadMaps.EMPTY)
+                payload = AtomicReference(ThreadMap(0, LongArray(0), arrayOfNulls<Any?>(0)))
                 state = Any()
             }
             // Kind 12 backs getLocaleList. Only extra is set, so the cached LocaleList in payload
@@ -456,7 +455,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
     fun createComponentMap(): DispatchingInjector {
         // The expected size matches the 59 entries put below. Keys must be unique concrete
         // classes, and the map is rebuilt on every call.
-        val builder = FrozenMaps.withExpectedSize(59)
+        val builder = MapBuilder.newMapBuilder<Class<*>, Any?>(59)
         val moshiModule = payload as AppComponentImpl
         builder.put(SeatReservationTripsActivity::class.java, moshiModule.seatReservationTripsActivityInjectorProvider)
         builder.put(SeatReservationTripsFragment::class.java, moshiModule.seatReservationTripsFragmentInjectorProvider)
@@ -523,7 +522,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         return DispatchingInjector(injectors)
     }
 
-    fun createGeofencePendingIntent(arrivalNotification: ArrivalNotification): PendingIntent {
+    fun createGeofencePendingIntent(arrivalNotification: ArrivalNotificationData): PendingIntent {
         val context = payload as Context
         val intent = Intent(context, ArrivalNotificationReceiver::class.java)
         val isTransfer = arrivalNotification.isTransfer
@@ -534,9 +533,9 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         intent.apply {
             putExtra("order_uid", arrivalNotification.orderUid)
             putExtra("trip_uid", tripUid)
-            putExtra("trip_arrival_station_name", arrivalNotification.stationName)
-            putExtra("trip_arrival_station_latitude", arrivalNotification.latitude)
-            putExtra("trip_arrival_station_longitude", arrivalNotification.longitude)
+            putExtra("trip_arrival_station_name", arrivalNotification.arrivalStationName)
+            putExtra("trip_arrival_station_latitude", arrivalNotification.arrivalStationLatitude)
+            putExtra("trip_arrival_station_longitude", arrivalNotification.arrivalStationLongitude)
             putExtra("is_transfer", isTransfer)
             data = uri
             action = "AddGeofence.action.ACTION_ADD_GEOFENCING_EVENT"
@@ -668,14 +667,13 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         val id = Thread.currentThread().id
         val value: Any?
         // The main thread keeps its value in a plain field; other threads use the shared map.
-        if (id == MainThread.ID) {
+        if (id == MainThreadId) {
             value = extra
         } else {
             val threadMap = (payload as AtomicReference<*>).get() as ThreadMap
-            // A negative index means this thread has never called setThreadLocal, and the result
-            // is null. A stored null reads the same way.
-            val index = threadMap.find(id)
-            value = if (index >= 0) threadMap.values[index] else null
+            // A thread that has never called setThreadLocal reads null. A stored null reads the
+            // same way.
+            value = threadMap.get(id)
         }
         return value
     }
@@ -732,7 +730,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
     @Suppress("UNCHECKED_CAST")
     fun setThreadLocal(value: Any?) {
         val id = Thread.currentThread().id
-        if (id == MainThread.ID) {
+        if (id == MainThreadId) {
             extra = value
         } else {
             // Writers from other threads serialize on the lock object set up for kind 8, so two
@@ -741,16 +739,14 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
             synchronized(state!!) {
                 val atomicReference = payload as AtomicReference<ThreadMap>
                 val threadMap = atomicReference.get()
-                val index = threadMap.find(id)
                 // A thread that already has an entry overwrites its slot in place. Only a thread's
                 // first write replaces the map held by the AtomicReference.
-                if (index >= 0) {
-                    threadMap.values[index] = value
+                if (threadMap.trySet(id, value)) {
                     return
                 }
                 // The extended map is published through the AtomicReference, so getThreadLocal on
                 // another thread sees either the old map or the complete new one.
-                atomicReference.set(threadMap.with(id, value))
+                atomicReference.set(threadMap.newWith(id, value))
             }
         }
     }

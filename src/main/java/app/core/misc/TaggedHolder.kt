@@ -63,7 +63,7 @@ import app.consent.flow2.KeyResolver
 import keyed.KeyedSink
 import kotlinx.serialization.KSerializer
 import kotlin.reflect.jvm.internal.impl.types.KotlinType as BaseKType
-import kotlintypes.ErasureKey
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser.DataToEraseUpperBound as ErasureKey
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType as FlexibleKType
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as KTypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as KTypeSubstitutor
