@@ -23,7 +23,7 @@ import app.analytics.adjust.NumberCodecs as ParameterScope
 import app.analytics.adjust.AdjustRevenue as RevenueParameter
 import app.analytics.adjust.AdjustParameter as ScopedParameter
 import app.analytics.adjust.AdjustEventTracker as WebOrderEvent
-import autocomplete.AutoCompleteNavigator
+import app.location.LocationPermissionChecker as AutoCompleteNavigator
 import cachedata.DataCache
 import ccpa.CcpaStore
 import app.cart6.CheckoutFragment as CheckoutStepFragment
@@ -87,7 +87,7 @@ import de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity
 import caldalio.CaldaLioFragment as ExplorationFragment
 import filters.FilterChanges
 import dagger.internal.MapBuilder
-import geofencing.GeofenceClient
+import com.google.android.gms.location.GeofencingClient as GeofenceClient
 import home.HomeFragment
 import injection.DispatchingInjector
 import injection.MembersInjector

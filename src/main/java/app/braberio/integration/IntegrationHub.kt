@@ -99,6 +99,7 @@ import androidx.emoji2.text.EmojiSpan as EmojiGlyphSpan
 import emoji.EmojiMetadata
 import emoji.EmojiNode
 import emoji.GlyphChecker
+import emoji.ProcessorState
 import endpoints.NetworkResolver
 import exclusions.ExclusionCollector
 import caldalio.CaldaLioFragment as ExplorationScreen
@@ -165,7 +166,6 @@ import app.stations.AutoCompleteStationFragment as StationSearchScreen
 import app.more2.MoreFragment as SupportScreen
 import switching.SwitchRequest
 import switchresources.BrowserSwitchStrings
-import textcompat.GlyphCache
 import androidx.core.graphics.PaintCompat as GlyphSupport
 import transport.EventStore
 import transport.SchedulerConfig
@@ -640,7 +640,6 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
             }
             val paint: TextPaint = checker.paint
             val text = builder.toString()
-            GlyphCache.capacity
             val supported = GlyphSupport.hasGlyph(paint, text)
             val kept = metadata.cacheState and 4
             metadata.cacheState = if (supported) kept or 2 else kept or 1
@@ -739,7 +738,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
         processAll: Boolean,
         callback: EmojiCallback
     ): Any? {
-        val state = MergedState((second as MultiRecord).root as EmojiNode)
+        val state = ProcessorState((second as MultiRecord).root as EmojiNode)
         var index = start
         // start must index a char of sequence; codePointAt throws on an index at or past the
         // length, even when start equals end.
@@ -810,12 +809,12 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
                         // continue@outer starts the next segment with that code point. When
                         // processAll is false, an emoji the paint already draws is skipped without
                         // a callback and is not counted in found.
-                        if (!processAll && hasGlyph(sequence, segmentStart, index, (state.flushNode as EmojiNode).metadata)) {
+                        if (!processAll && hasGlyph(sequence, segmentStart, index, (state.flushNode as EmojiNode).metadata!!)) {
                             continue@outer
                         }
                         // The callback's return value can stop the scan, and found caps the number
                         // of reported emojis at maxEmojis.
-                        keepGoing = callback.handle(sequence, segmentStart, index, (state.flushNode as EmojiNode).metadata)
+                        keepGoing = callback.handle(sequence, segmentStart, index, (state.flushNode as EmojiNode).metadata!!)
                         found++
                         continue@outer
                     }
@@ -842,9 +841,9 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
             // returns right after.
             if (state.state == 2 && (state.currentNode as EmojiNode).metadata != null
                 && (state.depth > 1 || state.prefersEmojiStyle()) && found < maxEmojis && keepGoing
-                && (processAll || !hasGlyph(sequence, segmentStart, index, (state.currentNode as EmojiNode).metadata))
+                && (processAll || !hasGlyph(sequence, segmentStart, index, (state.currentNode as EmojiNode).metadata!!))
             ) {
-                callback.handle(sequence, segmentStart, index, (state.currentNode as EmojiNode).metadata)
+                callback.handle(sequence, segmentStart, index, (state.currentNode as EmojiNode).metadata!!)
             }
             return callback.result()
         }

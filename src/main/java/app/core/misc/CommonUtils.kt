@@ -39,9 +39,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.VisualTransformation
-import androidx.compose.ui.text.resolveDefaults
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.foundation.text.modifiers.MinLinesConstrainer
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.InitializerApi
 import androidx.work.OutOfQuotaPolicy
@@ -472,39 +472,17 @@ abstract class CommonUtils {
             }
         }
 
-        // the last created instance is kept and reused while its parameters still match
+        // the last created instance is kept and reused while its parameters still match: the caller's
+        // previous instance first, then the shared last-created one; the font family resolver must
+        // be the same instance, not just an equal one
         @JvmStatic
         fun obtainTextParams(
-            previous: l0.b_2?,
+            previous: MinLinesConstrainer?,
             layoutDirection: LayoutDirection,
             style: TextStyle,
             density: Density,
             fontFamilyResolver: FontFamily.Resolver,
-        ): l0.b_2 {
-            // The caller's previous instance is tried first, then the shared last-created one in
-            // h. The font family resolver must be the same instance, not just an equal one.
-            if (previous != null && layoutDirection == previous.a && style == previous.b &&
-                density.density == previous.c.density && fontFamilyResolver === previous.d
-            ) {
-                return previous
-            }
-            val last = l0.b_2.h
-            if (last != null && layoutDirection == last.a && style == last.b &&
-                density.density == last.c.density && fontFamilyResolver === last.d
-            ) {
-                return last
-            }
-            val created = l0.b_2(
-                layoutDirection,
-                resolveDefaults(style, layoutDirection),
-                Density(density.density, density.fontScale),
-                fontFamilyResolver,
-            )
-            // h holds a single instance. A caller that alternates between two parameter sets
-            // without passing its own previous gets a new instance on every switch.
-            l0.b_2.h = created
-            return created
-        }
+        ): MinLinesConstrainer = MinLinesConstrainer.from(previous, layoutDirection, style, density, fontFamilyResolver)
 
         @JvmStatic
         @Throws(JsonParseException::class)
