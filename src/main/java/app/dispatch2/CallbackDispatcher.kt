@@ -22,7 +22,7 @@ import com.usercentrics.sdk.ui.components.cookie.UCCookiesView
 import com.usercentrics.sdk.ui.secondLayer.component.footer.UCSecondLayerFooter
 import consent.AnalyticsEventType
 import consent.MediationHandler
-import disk.DiskCache
+import coil.disk.DiskLruCache as DiskCache
 import drawing.CanvasScope
 import errors.ErrorHandler
 import events.EventSink

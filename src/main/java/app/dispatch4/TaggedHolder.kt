@@ -21,10 +21,8 @@ import crashcore.BreadcrumbHandler
 import crashcore.CrashCore
 import crashcore.LogEventTask
 import crypto.BcProvider
-import diskcache.CacheEntry
-import diskcache.CacheEntryEditor
-import diskcache.DiskCache
-import diskcache.SnapshotResult
+import coil.disk.DiskLruCache.Editor as CacheEntryEditor
+import coil.disk.RealDiskCache.RealSnapshot as SnapshotResult
 import eventdata.EventPayload
 import eventdata.PairPayload
 import geofencing.LoggerTarget
@@ -150,16 +148,11 @@ class TaggedHolder(val type: Int, var target: Any?) :
         }
     }
 
-    fun snapshot(): SnapshotResult? {
-        val editor = target as CacheEntryEditor
-        val cache = editor.cache as DiskCache
-        // Completing the edit and reading the snapshot under the cache lock keeps other edits from
-        // landing between the two steps. The result is null when the entry has no snapshot.
-        val snapshot = synchronized(cache) {
-            editor.complete(true)
-            cache.snapshotOf((editor.entry as CacheEntry).key)
-        }
-        return if (snapshot != null) SnapshotResult(0, snapshot) else null
+    fun snapshot(): coil.disk.DiskCache.Snapshot? {
+        // The editor completes the edit and reads the snapshot under the cache lock, so no other
+        // edit lands between the two steps. The result is null when the entry has no snapshot.
+        val snapshot = (target as CacheEntryEditor).commitAndGet()
+        return if (snapshot != null) SnapshotResult(snapshot) else null
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -56,7 +56,6 @@ import device.InputModes
 import errorcallback.ErrorCallback
 import errors.ErrorHandlerHolder
 import formatting.DisplayFormat
-import fragments.TransactionHelpers
 import geofencing.GeofencingNotificationsStore
 import java.util.Optional
 import java.io.File
@@ -238,13 +237,10 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
                 val emailOrPhone = activity.intent.getStringExtra("email_or_phone")
                 val orderNumber = activity.intent.getStringExtra("order_number")
                 val supportFragmentManager = activity.supportFragmentManager
-                val transaction = TransactionHelpers.begin(supportFragmentManager, supportFragmentManager)
+                val transaction = supportFragmentManager.beginTransaction()
                 val fadeIn = AnimRes.fade_in_quick
                 val fadeOut = AnimRes.fade_out_quick
-                transaction.b = fadeIn
-                transaction.c = fadeOut
-                transaction.d = fadeIn
-                transaction.e = fadeOut
+                transaction.setCustomAnimations(fadeIn, fadeOut, fadeIn, fadeOut)
                 val fragment: Fragment = when (tab) {
                     MainActivity.TabPosition.TAB_POSITION_BOOKING -> {
                         val searchExtras = activity.intent.extras
@@ -269,13 +265,10 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
                     MainActivity.TabPosition.TAB_POSITION_STATIONS -> StationsFragment()
                     MainActivity.TabPosition.TAB_POSITION_MORE -> AccountFragment()
                 }
-                transaction.f(IdRes.am_fragment_container, fragment, null)
-                // Commit right away without adding the transaction to the back stack.
-                if (transaction.g) {
-                    throw IllegalStateException("This transaction is already being added to the back stack")
-                }
-                transaction.h = false
-                transaction.r.B(transaction, true)
+                transaction.replace(IdRes.am_fragment_container, fragment)
+                // Commit right away without adding the transaction to the back stack; commitNow
+                // throws if the transaction was already added to it.
+                transaction.commitNow()
                 val tracker = activity.eventTracker
                 when (tab) {
                     MainActivity.TabPosition.TAB_POSITION_BOOKING -> tracker.track(ComponentEvent(activity.adjustEventKeyProvider))
@@ -285,7 +278,7 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
                 }
                 activity.showTab(tab)
                 if (InputModes.usesKeyNavigation(activity)) {
-                    activity.binding.bottomNavigation.clearFocus()
+                    activity.binding.amBottomNavigation.clearFocus()
                     ViewUtils.focusView(activity.binding.amFragmentContainer)
                 }
                 navigated = true
