@@ -79,6 +79,8 @@ class SubjectConfiguration : Configuration {
         private set
     var version: String? = null
         private set
+    /** The user id the events carry as "uid". */
+    var userId: String? = null
 
     fun userAgent(userAgent: String?): SubjectConfiguration = apply { agent = userAgent }
     fun platformName(name: String?): SubjectConfiguration = apply { platform = name }

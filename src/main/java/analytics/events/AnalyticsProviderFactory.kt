@@ -23,7 +23,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Interceptor
 import inject.DependencyProvider
 import java.util.concurrent.TimeUnit
-import snowplow.BrazeTagValue
+import snowplow.BrazeUserEntity as BrazeTagValue
 import tracker.common.LogLevel
 import tracker.config.CollectorConfig
 import tracker.config.Configuration

@@ -6,15 +6,15 @@ import app.mapping.PaymentConfigAdapter
 import app.tasks.CheckerTask
 import snowplow.BrazeUserEntity
 import snowplow.SnowplowConsentHolder
-import snowplow.background.TaskRunner
-import snowplow.entity.EntityList
-import snowplow.entity.EntitySource
+import app.tracking.util.BackgroundExecutor as TaskRunner
+import tracker.entity.EntityList
+import tracker.entity.GlobalEntity as EntitySource
 import snowplow.event.TaggedContextEvent
 import snowplow.session.SessionAccess
 import snowplow.subject.SubjectAccess
 import snowplow.tag.BrazeTag
 import snowplow.tag.SourceAdapter
-import analytics.events.SnowplowTracker
+import tracker.service.TrackerServiceController
 import snowplow.tracker.TrackerLog
 
 class TrackerInitializer(
@@ -24,13 +24,13 @@ class TrackerInitializer(
     consentHolder: SnowplowConsentHolder
 ) {
 
-    var tracker: SnowplowTracker? = null
+    var tracker: TrackerServiceController? = null
 
     init {
         val consentPreference = consentHolder.snowplowConsentPreference
         // Tracking is allowed unless the consent preference is set and false
         if (if (consentPreference.isSet()) consentPreference.value else true) {
-            tracker = trackerProvider.get() as SnowplowTracker
+            tracker = trackerProvider.get() as TrackerServiceController
             // Must run after tracker is assigned, because updateUid and addBrazeTag dereference it
             // with !!.
             updateUid()
@@ -145,7 +145,7 @@ class TrackerInitializer(
     fun resumeSessionChecking() {
         // Creates the tracker if the consent check in init skipped it.
         if (tracker == null) {
-            tracker = trackerProvider.get() as SnowplowTracker
+            tracker = trackerProvider.get() as TrackerServiceController
             updateUid()
             addBrazeTag()
         }
