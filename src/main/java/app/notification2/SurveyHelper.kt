@@ -27,12 +27,12 @@ import checkoutconfig.CheckoutConfig
 import checks.Checks
 import com.adyen.checkout.core.internal.util.ClientKeyPatterns
 import coil.request.NullRequestDataException
-import coilutil.Bitmaps
+import coil.util.VALID_TRANSFORMATION_CONFIGS
+import coil.util.LimitedFileDescriptorHardwareBitmapService as FileDescriptorLimitedService
+import coil.util.HardwareBitmapService as HardwareService
+import coil.util.allowInexactSize
+import coil.util.SystemCallbacks
 import coilutil.DeviceBlocklist
-import coilutil.FileDescriptorLimitedService
-import coilutil.HardwareService
-import coilutil.RequestUtils
-import coilutil.SystemCallbacks
 import com.adyen.checkout.core.exception.CheckoutException
 import com.braintreepayments.api.AnalyticsDatabase_Impl
 import com.google.android.gms.internal.measurement.T1_2
@@ -61,15 +61,15 @@ import executors.TaskExecutor
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import general.GeneralLabels
 import androidx.compose.ui.graphics.Canvas as DrawCanvas
-import hardware.FixedHardwareService
-import helpers.Helpers
+import coil.util.ImmutableHardwareBitmapService as FixedHardwareService
+import coil.util.isHardware
 import androidx.compose.ui.input.pointer.Node as HitNode
 import okhttp3.MediaType as ContentType
 import okhttp3.MultipartBody
-import imagerequest.CacheMode
-import imagerequest.DecodeOptions
-import imagerequest.FailedResult
-import imagerequest.LoadRequest
+import coil.request.CachePolicy as CacheMode
+import coil.request.Options as DecodeOptions
+import coil.request.ErrorResult as FailedResult
+import coil.request.ImageRequest as LoadRequest
 import androidx.compose.ui.Modifier.Node as PointerTarget
 import insert.InsertAdapter
 import app.support2.LayerSettings
@@ -105,7 +105,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations as La
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as JavaResolverContext
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.SingleModuleClassResolver
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
-import loading.Loader
+import coil.ImageLoader as Loader
 import logging.ConsentLogger
 import com.datadog.android.api.InternalLogger
 import androidx.collection.MutableLongObjectMap as LongObjectTable
@@ -151,14 +151,14 @@ import scheduling.Scheduler
 import androidx.compose.ui.input.nestedscroll.NestedScrollNode
 import secondlayer.SecondLayerLabels
 import shading.ColorShades
-import sizing.Extent
-import sizing.ScaleMode
-import sizing.TargetSize
+import coil.size.Dimension as Extent
+import coil.size.Scale as ScaleMode
+import coil.size.Size as TargetSize
 import sorting.Lists
 import support.FormatHolder
 import androidx.compose.ui.input.pointer.NodeParent
 import symmetric.SymmetricPrimitives
-import targets.ViewHolderTarget
+import coil.target.ViewTarget as ViewHolderTarget
 import com.google.android.gms.tasks.OnCompleteListener as TaskCompleteListener
 import com.google.android.gms.tasks.Task as TaskResult
 import kotlinx.serialization.StringFormat
@@ -237,7 +237,7 @@ class SurveyHelper : BodyConverter<Any?, Any?>, TaskCompleteListener<Any?>, UrlR
         third = generatorIds
     }
 
-    constructor(imageLoader: Loader, systemCallbacks: SystemCallbacks) {
+    internal constructor(imageLoader: Loader, systemCallbacks: SystemCallbacks) {
         kind = 11
         first = imageLoader
         second = systemCallbacks
@@ -246,7 +246,7 @@ class SurveyHelper : BodyConverter<Any?, Any?>, TaskCompleteListener<Any?>, UrlR
         third = if (sdk >= 26 && !DeviceBlocklist.isBlocked) {
             // API 26 and 27 get a service limited by file descriptors. Later levels allow hardware
             // bitmaps without that limit.
-            if (sdk != 26 && sdk != 27) FixedHardwareService(true) else FileDescriptorLimitedService()
+            if (sdk != 26 && sdk != 27) FixedHardwareService(true) else FileDescriptorLimitedService(null)
         } else {
             FixedHardwareService(false)
         }
@@ -796,11 +796,11 @@ class SurveyHelper : BodyConverter<Any?, Any?>, TaskCompleteListener<Any?>, UrlR
         fun isConfigAllowed(request: LoadRequest, config: Bitmap.Config?): Boolean {
             // Non-hardware configs are always allowed. Hardware configs also need the request to
             // allow them.
-            if (!Helpers.isHardware(config)) return true
+            if (config == null || !config.isHardware) return true
             if (!request.allowHardware) return false
 
             val target = request.target
-            if (target is ViewHolderTarget) {
+            if (target is ViewHolderTarget<*>) {
                 val view = target.view
                 // A hardware bitmap cannot be drawn into a software-rendered view, so an attached
                 // view without hardware acceleration rejects it. A detached view is not checked.
@@ -967,11 +967,11 @@ class SurveyHelper : BodyConverter<Any?, Any?>, TaskCompleteListener<Any?>, UrlR
     fun buildOptions(request: LoadRequest, size: TargetSize): DecodeOptions {
         // With transformations, a config outside the valid set becomes ARGB_8888.
         val config = if (request.transformations.isNotEmpty() &&
-            request.bitmapConfig !in Bitmaps.validTransformationConfigs
+            request.bitmapConfig !in VALID_TRANSFORMATION_CONFIGS
         ) {
             Bitmap.Config.ARGB_8888
-        } else if (!Helpers.isHardware(request.bitmapConfig) ||
-            isConfigAllowed(request, request.bitmapConfig) && (third as HardwareService).allowHardware(size)
+        } else if (!request.bitmapConfig.isHardware ||
+            isConfigAllowed(request, request.bitmapConfig) && (third as HardwareService).allowHardwareMainThread(size)
         ) {
             request.bitmapConfig
         } else {
@@ -979,14 +979,14 @@ class SurveyHelper : BodyConverter<Any?, Any?>, TaskCompleteListener<Any?>, UrlR
         }
         // While offline, the network cache policy is disabled.
         val networkPolicy = if ((second as SystemCallbacks).isOnline) request.networkCachePolicy else CacheMode.DISABLED
-        val undefined = Extent.undefined
+        val undefined = Extent.Undefined
         // Scale from the request is used only when both width and height are defined. Otherwise it
         // is FIT.
         val scale = if (size.width != undefined && size.height != undefined) request.scale else ScaleMode.FIT
         // RGB_565 is allowed only without transformations and when the config is not ALPHA_8.
         val allowRgb565 = request.allowRgb565 && request.transformations.isEmpty() && config != Bitmap.Config.ALPHA_8
         return DecodeOptions(
-            request.context, config, null, size, scale, RequestUtils.allowInexactSize(request), allowRgb565,
+            request.context, config, null, size, scale, request.allowInexactSize, allowRgb565,
             request.premultipliedAlpha, null, request.headers, request.tags, request.parameters,
             request.memoryCachePolicy, request.diskCachePolicy, networkPolicy
         )
