@@ -98,6 +98,12 @@ class MicroMatrixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.style = referenceInvoker
     }
 
+    /** The station details' DEPARTURE tab rows (mode 4). */
+    val departuresAdapter: StationPointer get() = items as StationPointer
+
+    /** The station details' ARRIVAL tab rows (mode 4). */
+    val arrivalsAdapter: StationPointer get() = extra as StationPointer
+
     private constructor(mode: Int, source: Any?, style: Any?, items: Any?, extra: Any?) {
         this.mode = mode
         this.source = source

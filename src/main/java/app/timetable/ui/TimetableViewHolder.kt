@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.Ids
-import app.station.StationPointer
+import station.StationPointer
 import de.braberio.connections.ui.timetable.TimetableView
 
 class TimetableViewHolder(

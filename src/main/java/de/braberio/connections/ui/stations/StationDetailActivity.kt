@@ -13,12 +13,12 @@ import app.base.ActivityHost
 import app.base.InjectingActivity
 import app.ui.state.Registry as GetScaledBitmapDescriptor
 import androidx.core.os.BundleCompat
-import clicks.ItemClickCallback
+import app.notification2.EventHandler as ItemClickCallback
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.firebase.messaging.K_2
+import app.search.results.TabConfigurator as K_2
 import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import kotlinx.coroutines.launch
