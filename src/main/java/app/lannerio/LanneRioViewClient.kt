@@ -32,7 +32,7 @@ class LanneRioViewClient(private val kind: Int, private val host: Any) : WebView
             2 -> {
                 super.onReceivedError(view, request, error)
                 val f = host as SeatMapFragment
-                f.binding.progressIndicator.setVisibility(8)
+                f.binding.progress.setVisibility(8)
                 f.binding.webView.setVisibility(0)
             }
             else -> super.onReceivedError(view, request, error)
@@ -53,7 +53,7 @@ class LanneRioViewClient(private val kind: Int, private val host: Any) : WebView
             1 -> {
                 val host = host as RebookWebViewActivity
                 host.binding.webView.setVisibility(0)
-                host.binding.progressIndicator.setVisibility(8)
+                host.binding.progressBar.setVisibility(8)
                 when {
                     // Case-sensitive match. The flag is set before the script reads the
                     // transaction id and hash from the page's second dataLayer entry.
@@ -72,7 +72,7 @@ class LanneRioViewClient(private val kind: Int, private val host: Any) : WebView
             else -> {
                 val f = host as SeatMapFragment
                 f.binding.webView.setVisibility(0)
-                f.binding.progressIndicator.setVisibility(8)
+                f.binding.progress.setVisibility(8)
             }
         }
     }
@@ -115,7 +115,7 @@ class LanneRioViewClient(private val kind: Int, private val host: Any) : WebView
                 // Case-sensitive suffix check. PDF links open in a separate viewer and the WebView
                 // load is cancelled; other links load in place.
                 if (link.endsWith(".pdf", false)) {
-                    host.goToPdfViewThroughGoogleDrive
+                    host.rebookingSession
                     FeatureHandler.openPdfInViewer(host, link)
                     true
                 } else {

@@ -18,7 +18,7 @@ import dagger.internal.MapBuilder
 import com.talsano.surveys.infrastructure.network.TalsanoApi
 import com.usercentrics.sdk.v2.settings.data.ConsentDisclosureObject
 import app.wiring.AppComponent as AppComponentImpl
-import component.LazyClassKeyProvider
+import app.wiring.SwitchProvider as LazyClassKeyProvider
 import consent.CookieInformationLabels
 import continuations.ReportSentContinuation
 import crash.CrashManager
@@ -81,10 +81,10 @@ import di.provider.ValueProvider
 import javax.inject.Provider
 import diagnostics.Diagnostics
 import encoding.Encoding
-import explorationlist.ExplorationListScreen
+import trip.detail.TripFragment as ExplorationListScreen
 import caldalio.CaldaLioDelegate
-import caldalio.CaldaLioScreen
-import explorationmodule.CaldaLioModule
+import caldalio.CaldaLioFragment as CaldaLioScreen
+import app.mapping.BraroBexConnections as CaldaLioModule
 import caldalio.CaldaLioFragment as ExplorationScreen
 import featureext.FeatureScopes
 import injection.DispatchingInjector

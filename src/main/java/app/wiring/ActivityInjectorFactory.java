@@ -3,7 +3,7 @@ package app.wiring;
 import adapters.FinishAdapter;
 import app.checkout.adapters.FontRequestConfig;
 import adapters.IdealAdapter;
-import adapters.ModelSerializer;
+import checkout.ModelSerializer;
 import adapters.TicketAdapter;
 import checkout.CheckoutComponentAdapter;
 import com.google.firebase.messaging.y_2;

@@ -97,7 +97,7 @@ import executors.BackgroundExecutor
 import caldalio.CaldaLioFragment
 import androidx.compose.animation.FlingCalculator
 import androidx.compose.animation.AndroidFlingSpline as FlingSpline
-import googlepaymodule.GooglePayModule
+import checkout.ModelSerializer as GooglePayModule
 import googlepay.GooglePayNavigator
 import app.googlepay2.GooglePayPaymentFragment as GooglePayFragment
 import home.HomeFragment
@@ -116,7 +116,7 @@ import lambdas.IndexedFunction
 import lazies.LazyFactory
 import app.lannerio.LegalNoticeFragment
 import logging.Logger
-import luggagemodule.EditLuggageModule
+import app.rti.codec.RtiHelper as EditLuggageModule
 import luggagenav.LuggageNavigator
 import app.luggage.EditLuggageFragment
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
@@ -126,7 +126,7 @@ import pairs.Holder
 import app.passenger3.LookupStatus
 import payment7.PayFreeFragment
 import payment7.FreeNavigator as PayFreeNavigator
-import payfreemodule.PayFreeModule
+import app.payment3.ExpirationDateFormatter as PayFreeModule
 import app.payload.PayloadData
 import paypal.PayPalClientImpl
 import paypalcallback.PayPalFlowCallback
@@ -139,8 +139,8 @@ import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class as ClassProto
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment as PackageFragmentProto
 import app.tickets.TicketListFragment as RebookingFragment
 import app.trip3.SeatReservationFragment as SeatTripsFragment
-import seattripslist.SeatTripsListFragment
-import seattripsmodule.SeatTripsModule
+import app.trip3.SeatReservationFragment as SeatTripsListFragment
+import app.mapping.PaymentConfigAdapter as SeatTripsModule
 import tripsnavigation.TripsNavigator
 import seatreservation2.VehicleFragment as SeatVehicleFragment
 import sessions.SendLifecycleEventsTask
@@ -148,9 +148,9 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
 import snackbar.SnackbarCallback
 import snackbar.SnackbarRecord
 import snackbar.TransientBottomBar
-import sofortmodule.SofortModule
+import checkout.CheckoutComponentAdapter as SofortModule
 import sofortnavigation.AdyenSofortActivityHolder as SofortNavigator
-import sofortscreen.SofortFragment
+import app.payment.adyen2.WebComponentPaymentFragment as SofortFragment
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import app.stations.AutoCompleteStationFragment as StationSearchFragment
 import storage.StorageInformation
