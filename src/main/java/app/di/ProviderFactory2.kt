@@ -42,7 +42,7 @@ import app.more2.MoreNavigationHolder
 import app.order.notifications.FetchOrderUseCase
 import app.order.notifications.GetOrderHolder
 import app.order.notifications.OrderUpdateChecker
-import app.order.notifications.PaymentRetryBindingBase
+import app.order.notifications.OrderTripMapper as PaymentRetryBindingBase
 import app.order.notifications.TicketUpdatesStoreHolder
 import app.orders.NewStationsWarning
 import orders.checklist.GetChecklistItems

@@ -46,8 +46,8 @@ import app.flavor.ModelHolder
 import app.flavor.ScreenController
 import app.order.confirmation.ConfirmationViewModel
 import app.order.notifications.LocalOrderStoreReference
-import app.order.notifications.OrderNotificationSettings
-import app.order.notifications.PaymentRetryBindingBase
+import app.order.notifications.GetLocalOrderTrip as OrderNotificationSettings
+import app.order.notifications.OrderTripMapper as PaymentRetryBindingBase
 import app.payment.adyen2.AdyenWebComponentPayment
 import app.payment.swish.AdyenSwishPayViewModel
 import app.payment2.PaymentCallbacks
@@ -309,16 +309,16 @@ class ServiceFactory2 : Provider2 {
             getUserCurrency = seventhProvider.get() as CurrencyStoreHolder
         )
         else -> TripDetailsState(
-            rtiViewModel = (secondProvider as TripServiceProvider).get() as RtiViewModel,
-            confirmationViewModel = (thirdProvider as TicketProviderFactory).get() as ConfirmationViewModel,
-            tripDetailsViewModel = (fourthProvider as ModuleProvider).get() as TripDetailsViewModel,
-            updateTrigger = Registry(9, 0),
-            stringResolver = Registry(3, 0),
-            paymentRetryBinding = firstProvider.get() as PaymentRetryBindingBase,
-            elnoViaProvider = fifthProvider.get() as ElnoViaProvider,
-            stringCollector = FontRequestConfig(21),
-            paymentCollector = sixthProvider.get() as ProcessPaymentCoroutine,
-            processPaymentCoroutine = seventhProvider.get() as ProcessPaymentCoroutine
+            tripTrackingUiModel = (secondProvider as TripServiceProvider).get() as RtiViewModel,
+            downloadPdfUiModel = (thirdProvider as TicketProviderFactory).get() as ConfirmationViewModel,
+            getTripDetailsItemUiModels = (fourthProvider as ModuleProvider).get() as TripDetailsViewModel,
+            getFormattedTripDateTime = Registry(9, 0),
+            getFormattedAccessibilityDate = Registry(3, 0),
+            getTripMetadata = firstProvider.get() as PaymentRetryBindingBase,
+            getTripInfo = fifthProvider.get() as ElnoViaProvider,
+            shouldShowPlatformMessage = FontRequestConfig(21),
+            mainDispatcher = sixthProvider.get() as ProcessPaymentCoroutine,
+            ioDispatcher = seventhProvider.get() as ProcessPaymentCoroutine
         )
     }
 
