@@ -166,13 +166,9 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
             setNavigationIcon(DrawableResourceIds.ic_back_white)
             setNavigationOnClickListener { requireActivity().finish() }
         }
-        // The map arrives asynchronously; it is only read from the camera idle listener, which
-        // exists only once it is assigned.
-        binding.mapView.getMapAsync { googleMap ->
-            map = googleMap
-            googleMap.setOnMarkerClickListener(this)
-            googleMap.setOnCameraIdleListener { updateSearchArea() }
-        }
+        // The map arrives asynchronously; MapReadyCallback stores it before it registers the
+        // observers and listeners that read it.
+        binding.mapView.getMapAsync(MapReadyCallback(this, 0))
 
         // A trip chosen further on is handed back to the calling activity, which then closes.
         setFragmentResultListener("trip_request_key") { _, data ->

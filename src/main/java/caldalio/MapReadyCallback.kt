@@ -1,17 +1,17 @@
 package caldalio
 
-import android.os.RemoteException
 import androidx.fragment.app.Fragment
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import app.resources4.DimenRes
+import app.resources.Drawables
 import app.resources.MapStyles
 import app.lifecycle.observe
 import app.lifecycle.observeEvent
-import station.StationDrawables
-import station.StationMapStyles
 import app.station2.StationLocationFragment
 
 class MapReadyCallback(
@@ -30,8 +30,8 @@ class MapReadyCallback(
                 // draw markers on fragment.map.
                 fragment.map = map
                 val context = fragment.requireContext()
-                map.x(
-                    s9.f_2.d(
+                map.setMapStyle(
+                    MapStyleOptions.loadRawResourceStyle(
                         context,
                         fragment.getGoogleMapStyleId(
                             MapStyles.exploration_map_style,
@@ -39,9 +39,9 @@ class MapReadyCallback(
                         )
                     )
                 )
-                fragment.map.q().m(true)
-                fragment.map.q().j()
-                fragment.map.q().k()
+                fragment.map.uiSettings.isMyLocationButtonEnabled = true
+                fragment.map.uiSettings.isMapToolbarEnabled = false
+                fragment.map.uiSettings.isCompassEnabled = false
                 fragment.canLoadCity = true
                 val viewModel = fragment.binding.viewModel!!
                 fragment.observe(viewModel.exploreEvents, CaldaLioEventHandler(fragment, 0))
@@ -50,36 +50,27 @@ class MapReadyCallback(
                 // Runs after the observers are attached, so the resulting origin-city event can
                 // reach handler 1.
                 fragment.loadOriginCity()
-                val citySelectionCallback = CitySelectionCallback(fragment)
-                // Hands the wrapped callback to the map's delegate directly (transaction 99)
-                val delegate = fragment.map.b as r9.i_2
-                try {
-                    val listener = q9.i_2(citySelectionCallback)
-                    val parcel = delegate.O()
-                    l9.g_2.c(parcel, listener)
-                    delegate.R(parcel, 99)
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-                fragment.map.z(fragment)
+                // Each camera stop reloads the destinations of the visible area.
+                fragment.map.setOnCameraIdleListener { fragment.updateSearchArea() }
+                fragment.map.setOnMarkerClickListener(fragment)
             }
 
             else -> {
                 val fragment = fragment as StationLocationFragment
                 fragment.map = map
                 // The exploration map passes true here.
-                map.q().m(false)
-                fragment.map.q().j()
-                fragment.map.q().k()
+                map.uiSettings.isMyLocationButtonEnabled = false
+                fragment.map.uiSettings.isMapToolbarEnabled = false
+                fragment.map.uiSettings.isCompassEnabled = false
                 fragment.map.A(fragment)
                 val context = fragment.context
+                val currentStationLocation = fragment.stationLocation.value
                 // Without a context the pin and style are skipped, but the camera still moves to
                 // the station and the permission check still runs.
                 if (context != null) {
-                    val currentStationLocation = fragment.stationLocation
-                    val drawable = fragment.getScaledBitmapDescriptor(
+                    val drawable = fragment.featureFlags(
                         context,
-                        StationDrawables.ic_station_location_pin,
+                        Drawables.ic_station_location_pin,
                         DimenRes.flix_spacer_32,
                         DimenRes.flix_spacer_32
                     )
@@ -88,34 +79,22 @@ class MapReadyCallback(
                             currentStationLocation.coordinates.latitude,
                             currentStationLocation.coordinates.longitude
                         )
-                    val stationMap = fragment.map
-                    // Direct call on the map's delegate (transaction 14)
-                    try {
-                        val delegate = stationMap.b as r9.i_2
-                        delegate.R(delegate.O(), 14)
-                    } catch (e: RemoteException) {
-                        throw RuntimeRemoteException(e)
-                    }
-                    val markerOptions = s9.h_2().also {
-                        it.a = mapLatLng
-                        it.d = drawable
-                    }
-                    fragment.map.f(markerOptions)
-                    val requireContext = fragment.requireContext()
-                    fragment.map.x(
-                        s9.f_2.d(
-                            requireContext,
-                            fragment.getGoogleMapStyleId(
-                                StationMapStyles.station_location_map_style,
-                                StationMapStyles.station_location_india_map_style
-                            )
+                    // Only the station's pin is left on the map.
+                    fragment.map.clear()
+                    val markerOptions = MarkerOptions().position(mapLatLng).icon(drawable)
+                    fragment.map.addMarker(markerOptions)
+                    val isIndianLocale = fragment.mapHelper?.localeChecker?.isIndianLocale() == true
+                    fragment.map.setMapStyle(
+                        MapStyleOptions.loadRawResourceStyle(
+                            context,
+                            if (isIndianLocale) MapStyles.station_location_india_map_style else MapStyles.station_location_map_style
                         )
                     )
                 }
-                val stationLocation = fragment.stationLocation.coordinates
-                val cameraUpdate = q9.a_2.g(LatLng(stationLocation.latitude, stationLocation.longitude), 17f)
-                fragment.map.i(cameraUpdate)
-                fragment.handleLocationPermission(true)
+                val stationLocation = currentStationLocation.coordinates
+                val cameraUpdate = CameraUpdateFactory.newLatLngZoom(LatLng(stationLocation.latitude, stationLocation.longitude), 17f)
+                fragment.map.moveCamera(cameraUpdate)
+                fragment.handleLocationPermission.onLocationPermissionChanged(true)
             }
         }
     }

@@ -10,8 +10,8 @@ import app.factory.DerivedCondition
 import app.consent.flow2.ConsentRunner
 import app.booking3.SearchCriteriaMapper
 import app.booking3.BookingUtils
-import dates.BookingDateParser
-import dates.SearchCriteriaDatesRefresher
+import search.dates.BookingDateParser
+import search.dates.SearchCriteriaDatesRefresher
 import app.event.ConsumableEvent
 import formatting.BookingDateConstants
 import app.links.ShortLinkResolver
@@ -25,7 +25,7 @@ import resources.R
 import app.searchcriteria.SearchCriteria
 import searchtracking.TrackingEvent
 import app.options.RouteType
-import tracking.SearchSource
+import app.options.MapLayerType as SearchSource
 import app.options.TripSearchRequest
 import app.options.TripSearchTracker
 
@@ -38,7 +38,7 @@ class SearchMaskViewModel(
     val invalidateProductTypes: CityRouteFilter,
     private val formatSelectedProductTypes: ProductLabelFormatter,
     private val formatBookingDate: ShortLinkResolver,
-    private val parseBookingDate: BookingDateParser,
+    val parseBookingDate: BookingDateParser,
     private val refreshSearchCriteriaDates: SearchCriteriaDatesRefresher,
     private val trackTripSearchedEvent: TripSearchTracker,
     private val garsatiaGuard: GarsatiaTracker,
@@ -143,7 +143,7 @@ class SearchMaskViewModel(
             )
             // For example, slugs "a" and "b" give "a - b".
             val searchValue = "${parcelableSearchCriteria.departureCity.slug} - ${parcelableSearchCriteria.arrivalCity.slug}"
-            if (garsatiaGuard.isEnabled()) {
+            if (garsatiaGuard.isActive) {
                 GarsatiaSDK.getSharedInstance(GarsatiaInstanceCallback(2, searchValue))
             }
             // The criteria are saved before navigating, so the result screen and the stored state

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.TrackingEvent
 import app.analytics.events.TrackingEventTyped
 import app.travel.SearchResultItem
-import tracking.SearchSource
+import app.options.MapLayerType as SearchSource
 import kotlinx.coroutines.launch
 
 class SearchResultClickHandler(private val viewModel: SearchResultsViewModel, private val garsatia: Boolean) : Function2<SearchResultItem, SearchSource, Unit> {

@@ -102,7 +102,7 @@ class DependencyProvider(
             20 -> IntPreference(
                 provider.get() as SharedPreferences,
                 "analytics_opt_out_enabled",
-                mask = 0
+                0
             )
             21 -> FunctionalNotificationsPreferenceHolder(
                 provider.get() as BooleanPreference

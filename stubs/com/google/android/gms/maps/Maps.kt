@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.VisibleRegion
@@ -55,6 +56,14 @@ class GoogleMap {
     fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {}
     fun setMyLocationEnabled(enabled: Boolean) {}
 
+    /** The style last set; kept, not drawn. */
+    var mapStyle: MapStyleOptions? = null
+        private set
+    fun setMapStyle(style: MapStyleOptions?): Boolean {
+        mapStyle = style
+        return true
+    }
+
     /** What the camera shows, worked out from its target and zoom. */
     val projection: Projection get() = Projection(cameraPosition)
 
@@ -84,6 +93,8 @@ class Projection internal constructor(camera: CameraPosition) {
 class UiSettings {
     var isMyLocationButtonEnabled = false
     var isZoomControlsEnabled = false
+    var isMapToolbarEnabled = true
+    var isCompassEnabled = true
 }
 
 fun interface OnMapReadyCallback { fun onMapReady(map: GoogleMap) }

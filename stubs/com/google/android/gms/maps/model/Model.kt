@@ -67,3 +67,12 @@ class VisibleRegion(
     @JvmField val farRight: LatLng,
     @JvmField val latLngBounds: LatLngBounds,
 )
+
+/** A map style: the JSON of a raw resource. */
+class MapStyleOptions(@JvmField val json: String) {
+    companion object {
+        @JvmStatic
+        fun loadRawResourceStyle(context: android.content.Context, resourceId: Int): MapStyleOptions =
+            MapStyleOptions(context.resources.openRawResource(resourceId).bufferedReader().use { it.readText() })
+    }
+}
