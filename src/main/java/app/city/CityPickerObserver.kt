@@ -3,7 +3,10 @@ package app.city
 import app.payment.adyen.SwitchRunnable
 import android.content.Intent
 import android.os.Bundle
+import app.location3.AlternateOption
+import app.location3.DefaultOption
 import app.resource.ids.StringResources
+import de.braberio.connections.ui.autocomplete.city.CityPickerLayoutManager
 
 class CityPickerObserver(
     val fragment: CityPickerFragment,
@@ -30,8 +33,10 @@ class CityPickerObserver(
                 }
             }
             else -> {
-                // Any other type receives picker events; an unknown event subtype throws.
-                val event = p1 as CityPickerBase
+                // Any other type receives picker events: a picked city, or the location lookup's
+                // outcome without a location (AlternateOption: no permission, DefaultOption: no
+                // location). An unknown event throws.
+                val event = p1!!
                 val host = fragment
                 when (event) {
                     is CitySelected -> {
@@ -44,8 +49,8 @@ class CityPickerObserver(
                         host.requireActivity().setResult(-1, intent)
                         host.requireActivity().finish()
                     }
-                    is LocationPermissionDenied -> host.handleLocationPermission.requestLocationPermission(false)
-                    is LocationUnavailable -> {
+                    is AlternateOption -> host.handleLocationPermission.onLocationPermissionChanged(false)
+                    is DefaultOption -> {
                         val message = host.getString(StringResources.explore_locations_location_not_available)
                         val actionText = host.getString(StringResources.error_message_retry_button_text)
                         // The retry action is type 1, which calls refreshCities.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.autocomplete.ParcelableAutoCompleteCity
+import app.autocomplete.AutoCompleteCity as ParcelableAutoCompleteCity
 import checkout.CheckoutComponentAdapter
 import app.config4.AppFlavorResolver
 import app.config4.BusOperator
@@ -130,7 +130,7 @@ public class ExploreViewModel(
         } else {
             eventDispatcher.applyAll(SearchMaskInteraction(filter, isRoundTrip, hasResults, preferences, 2))
         }
-        mutableEvents.value = ConsumableEvent(CitySelectedEvent(city))
+        mutableEvents.value = ConsumableEvent(CitySelected(city))
     }
 
     public fun refreshCities() {

@@ -1,5 +1,7 @@
 package trip.detail
 
+import rules.ParcelableSelectedProductType as ProductType
+
 /**
  * Search criteria by country codes; productTypes may be null.
  */

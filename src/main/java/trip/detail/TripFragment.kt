@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.injection3.InjectedBottomSheet
 import app.fingerprint.setupTextInputBackgroundForHighContrast
-import app.payments.PaymentResults
+import androidx.fragment.app.setFragmentResult
 import app.resources2.LayoutIds
 import binding.FragmentTripBinding
 import parcel.ParcelableTrip
@@ -65,9 +65,7 @@ class TripFragment : InjectedBottomSheet() {
         // onCreateView. The result carries the view model's current trip and the confirmed flag.
         val requestKey = args.getString(TRIP_REQUEST_KEY)!!
         val confirmedTrip = binding.viewModel!!.trip.get()!!
-        bundleOf("trip" to confirmedTrip, "result" to confirmed).also {
-            PaymentResults.setFragmentResult(it, this, requestKey)
-        }
+        setFragmentResult(requestKey, bundleOf("trip" to confirmedTrip, "result" to confirmed))
         // The result is set before super.onDismiss so it is posted while the fragment is still
         // attached.
         super.onDismiss(dialog)

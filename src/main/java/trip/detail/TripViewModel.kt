@@ -4,15 +4,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.consent.flow2.ConsentRunner
+import app.event.ConsumableEvent
+import app.tripdate.TripDateLabelFormatter
 import checkout.CheckoutComponentAdapter
 import search2.RouteResolver
 import androidx.databinding.ObservableField
 import parcel.ParcelableTrip
+import rules.ParcelableSelectedProductType
 import search2.ProductLabelFormatter
 import serialization.Serializer
 
 class TripViewModel (
-    private val formatDepartureDate: CarBookingInteractions,
+    private val formatDepartureDate: TripDateLabelFormatter,
     private val formatSelectedProductTypes: ProductLabelFormatter,
     private val getCountryPassengerRuleCodes: RouteResolver,
     private val serializer: Serializer,
@@ -23,8 +26,8 @@ class TripViewModel (
     /**
      * Kept private so only this view model posts events; observers get the read-only view.
      */
-    private val _navigationEvents = MutableLiveData<Event<NavigationEvent>>()
-    val navigationEvents: LiveData<Event<NavigationEvent>> = _navigationEvents
+    private val _navigationEvents = MutableLiveData<ConsumableEvent<TripSearchCriteria>>()
+    val navigationEvents: LiveData<ConsumableEvent<TripSearchCriteria>> = _navigationEvents
 
     /**
      * The fragment reads this on dismiss to return the trip as its result.
@@ -44,7 +47,7 @@ class TripViewModel (
         if (!initialized) {
             this.trip.set(trip)
             departureDateText.set(formatDepartureDate(trip.departureDate))
-            productTypesText.set(formatSelectedProductTypes(trip.productTypes))
+            productTypesText.set(formatSelectedProductTypes.format(trip.selectedProductTypes.filterIsInstance<ParcelableSelectedProductType>()))
             initialized = true
         }
     }
