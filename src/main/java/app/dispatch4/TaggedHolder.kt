@@ -21,10 +21,8 @@ import crashcore.BreadcrumbHandler
 import crashcore.CrashCore
 import crashcore.LogEventTask
 import crypto.BcProvider
-import diskcache.CacheEntry
-import diskcache.CacheEntryEditor
-import diskcache.DiskCache
-import diskcache.SnapshotResult
+import coil.disk.DiskLruCache.Editor as CacheEntryEditor
+import coil.disk.RealDiskCache.RealSnapshot as SnapshotResult
 import eventdata.EventPayload
 import eventdata.PairPayload
 import geofencing.LoggerTarget
@@ -37,7 +35,7 @@ import kotlin.NoWhenBranchMatchedException
 import locationpermission.PermissionAction
 import locationpermission.PermissionActionCases
 import locationpermission.PermissionScreen
-import logging.LogLevel
+import com.adyen.checkout.core.AdyenLogLevel as LogLevel
 import logging.LoggerHolder
 import retrofit2.Call as ApiCall
 import retrofit2.Callback as ApiCallback
@@ -150,16 +148,11 @@ class TaggedHolder(val type: Int, var target: Any?) :
         }
     }
 
-    fun snapshot(): SnapshotResult? {
-        val editor = target as CacheEntryEditor
-        val cache = editor.cache as DiskCache
-        // Completing the edit and reading the snapshot under the cache lock keeps other edits from
-        // landing between the two steps. The result is null when the entry has no snapshot.
-        val snapshot = synchronized(cache) {
-            editor.complete(true)
-            cache.snapshotOf((editor.entry as CacheEntry).key)
-        }
-        return if (snapshot != null) SnapshotResult(0, snapshot) else null
+    fun snapshot(): coil.disk.DiskCache.Snapshot? {
+        // The editor completes the edit and reads the snapshot under the cache lock, so no other
+        // edit lands between the two steps. The result is null when the entry has no snapshot.
+        val snapshot = (target as CacheEntryEditor).commitAndGet()
+        return if (snapshot != null) SnapshotResult(snapshot) else null
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -207,7 +200,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
             }
             20 -> {
                 if (tracker !is SnowplowTracker) {
-                    val message = Helpers.concat("Research Dialog Shown event is not supported for ", tracker)
+                    val message = "Research Dialog Shown event is not supported for " + tracker
                     throw IllegalStateException(message)
                 }
                 val category = (target as EventPayload).value as String
@@ -215,7 +208,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
             }
             22 -> {
                 if (tracker !is SnowplowTracker) {
-                    val message = Helpers.concat("Import ticket successful event is not supported for ", tracker)
+                    val message = "Import ticket successful event is not supported for " + tracker
                     throw IllegalStateException(message)
                 }
                 val event = StructuredEvent("Ticket", "import")
@@ -225,7 +218,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
             }
             24 -> {
                 if (tracker !is SnowplowTracker) {
-                    val message = Helpers.concat("Failed Update event is not supported for ", tracker)
+                    val message = "Failed Update event is not supported for " + tracker
                     throw IllegalStateException(message)
                 }
                 val event = StructuredEvent("Home Screen", "failed_update")
@@ -234,7 +227,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
             }
             25 -> {
                 if (tracker !is SnowplowTracker) {
-                    val message = Helpers.concat("Dialog Cart Expired Clicked event is not supported for ", tracker)
+                    val message = "Dialog Cart Expired Clicked event is not supported for " + tracker
                     throw IllegalStateException(message)
                 }
                 val event = StructuredEvent("in-app-notification", "cart_expired.clicked")
