@@ -1,29 +1,21 @@
 package googlepay
 
-import adapters.SuccessListenerAdapter
 import android.app.Application
-import api.ApiSettings
-import app.links.ShortLinkResolver
-import app.notification.WelvoLiaNotification
-import availability.AvailabilityCallback
 import functions.ZeroArgFunction
-import calls.ApiCallRunner
+import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.PaymentMethod
-import com.adyen.checkout.core.internal.util.LocaleProvider
+import com.adyen.checkout.core.Environment
+import com.adyen.checkout.googlepay.GooglePayConfiguration as ReadinessConfig
 import com.adyen.checkout.googlepay.internal.data.model.IsReadyToPayRequestModel
+import com.adyen.checkout.googlepay.internal.ui.model.GooglePayComponentParams
+import com.adyen.checkout.googlepay.internal.util.GooglePayUtils
 import com.google.android.gms.common.GoogleApiAvailability
-import app.dispatch5.TaggedDelegate
-import app.dispatch2.CallbackDispatcher
-import googlepayparams.GooglePayParamsMapper
-import googlepayutil.GooglePayUtils
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.wallet.IsReadyToPayRequest
+import com.google.android.gms.wallet.Wallet
+import com.google.android.gms.wallet.WalletConstants
 import java.lang.ref.WeakReference
-import listeners.ReadyResultCallback
-import paymentconfig.GooglePayComponentHolder
-import paymentconfig.ReadinessConfig
-import payments.PaymentsApi
-import payments.PaymentsApiClient
-import payments.ReadyToPayRequest
-import tasks.MainExecutors
+import java.util.Locale
 
 class GooglePayReadinessChecker(
     val context: Application,
@@ -38,18 +30,10 @@ class GooglePayReadinessChecker(
         // Reset first so a true left over from an earlier check is not read while this one is
         // pending or after it fails.
         isReady = false;
-        val provider = GooglePayComponentHolder.provider
         val resultHandler = GooglePayResultHandler(this, onResult);
         val config = readinessConfig
-        val dispatcher = CallbackDispatcher(17, config);
-        val clientKey = config.clientKey
-        val locale = config.locale
-        val environment = config.environment
-        val amount = config.amount
-        val analyticsParams = config.analyticsParams
-        val componentParams = TaggedDelegate(environment, clientKey, locale, amount, analyticsParams, dispatcher)
         val error = GoogleApiAvailability.getInstance()
-            .isGooglePlayServicesAvailable(context, com.google.android.gms.common.a_2.a);
+            .isGooglePlayServicesAvailable(context, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         // Any nonzero status means Play services cannot be used. Readiness is then reported false
         // at once, and no payments request is made.
         if (error != 0) {
@@ -59,33 +43,49 @@ class GooglePayReadinessChecker(
         // The listeners get only a weak reference, so a pending task does not by itself keep the
         // handler, or the onResult it wraps, alive.
         val handlerRef = WeakReference<GooglePayResultHandler?>(resultHandler)
-        val resolver = ShortLinkResolver(2)
-        val mapper = GooglePayParamsMapper(resolver)
-        val googlePayParams = mapper.map(componentParams, LocaleProvider.a(context), paymentMethod)
-        val options = GooglePayUtils.createPaymentsOptions(googlePayParams)
-        val settings = ApiSettings.DEFAULT
-        val api = PaymentsApi.API
-        val client = PaymentsApiClient(context, null, api, options, settings)
-        val allowedPaymentMethods = GooglePayUtils.getAllowedPaymentMethods(googlePayParams)
-        val existingPaymentMethodRequired = googlePayParams.isExistingPaymentMethodRequired
+        val googlePayParams = componentParams(config, paymentMethod)
+        val options = GooglePayUtils.createWalletOptions(googlePayParams)
+        val client = Wallet.getPaymentsClient(context, options)
+        val allowedPaymentMethods = GooglePayUtils.createAllowedPaymentMethods(googlePayParams)
+        val existingPaymentMethodRequired = config.isExistingPaymentMethodRequired ?: false
         val isReadyToPay = IsReadyToPayRequestModel(2, 0, allowedPaymentMethods, existingPaymentMethodRequired)
         // The request carries the serialized model as a JSON string.
         val body = IsReadyToPayRequestModel.SERIALIZER.serialize(isReadyToPay).toString()
-        val request = ReadyToPayRequest()
-        request.json = body
-        val call = WelvoLiaNotification.builder()
-        call.methodKey = 23705;
-        call.runner = ApiCallRunner(1, request);
-        val task = client.execute(0, call.build());
-        val successCallback = ReadyResultCallback(11, handlerRef, paymentMethod)
-        val successListener = SuccessListenerAdapter(20, successCallback);
-        task.addSuccessListener(successListener)
-        val failureListener = AvailabilityCallback(provider, handlerRef, paymentMethod)
+        val task = client.isReadyToPay(IsReadyToPayRequest.fromJson(body))
+        task.addOnSuccessListener { ready -> handlerRef.get()?.notifyReadiness(ready == true, paymentMethod) }
         // The failure listener is given the main-thread executor explicitly.
-        task.addFailureListener(MainExecutors.MAIN_THREAD, failureListener)
-        val cancelListener = AvailabilityCallback(provider, handlerRef, paymentMethod)
-        // Cancellation uses the same kind of callback as failure, built as a separate instance.
-        task.addCancelListener(cancelListener);
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD) { handlerRef.get()?.notifyReadiness(false, paymentMethod) }
+        // Cancellation is reported the same way as failure.
+        task.addOnCanceledListener { handlerRef.get()?.notifyReadiness(false, paymentMethod) }
     }
 
+    /**
+     * The Google Pay request's settings: the configuration's, else the payment method's gateway
+     * merchant and card brands, else Google Pay's defaults.
+     */
+    private fun componentParams(config: ReadinessConfig, paymentMethod: PaymentMethod): GooglePayComponentParams =
+        GooglePayComponentParams(
+            config.amount ?: Amount("USD", 0L),
+            config.countryCode,
+            config.totalPriceStatus ?: "FINAL",
+            config.googlePayEnvironment
+                ?: if (config.environment == Environment.TEST) WalletConstants.ENVIRONMENT_TEST else WalletConstants.ENVIRONMENT_PRODUCTION,
+            config.merchantAccount?.takeIf { it.isNotEmpty() } ?: paymentMethod.configuration?.gatewayMerchantId.orEmpty(),
+            config.allowedAuthMethods ?: listOf("PAN_ONLY", "CRYPTOGRAM_3DS"),
+            config.allowedCardNetworks
+                ?: paymentMethod.brands?.mapNotNull { CARD_NETWORKS[it.lowercase(Locale.ROOT)] }?.takeIf { it.isNotEmpty() }
+                ?: CARD_NETWORKS.values.distinct(),
+        )
+
+    private companion object {
+        /** Adyen's card brands under the names Google Pay gives the card networks. */
+        val CARD_NETWORKS = linkedMapOf(
+            "amex" to "AMEX",
+            "discover" to "DISCOVER",
+            "interac" to "INTERAC",
+            "jcb" to "JCB",
+            "mc" to "MASTERCARD",
+            "visa" to "VISA",
+        )
+    }
 }

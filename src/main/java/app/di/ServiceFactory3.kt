@@ -109,7 +109,7 @@ import ui.passengerselection.PassengerSelectionViewModel
 import announcement2.AnnouncementViewModel
 import app.time.Clock2
 import remoteconfig.RemoteConfig2
-import googlepay.config.ReadinessConfig
+import com.adyen.checkout.googlepay.GooglePayConfiguration as ReadinessConfig
 import app.viewmodel.SoftUpdateViewModel as SoftUpdateCoordinator
 import app.navigation2.SendAppUpdateClickAnalytics
 import analytics2.EventLogger

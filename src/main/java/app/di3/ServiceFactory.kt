@@ -36,7 +36,7 @@ import app.vault.CardVault
 import cart.CartRegistry as CartUpdated
 import checkout.config.ClientKeyConfig
 import checkout.payment.ReservationViewModel
-import checkout.readiness.ReadinessConfig
+import com.adyen.checkout.googlepay.GooglePayConfiguration as ReadinessConfig
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.adyen.checkout.core.exception.CheckoutException

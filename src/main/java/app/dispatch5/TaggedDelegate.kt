@@ -67,7 +67,7 @@ import app.notification2.SurveyHelper
 import app.payment.delegate.PaymentDelegate
 import app.paymentmethods.PaymentMethodsFragment
 import app.paymentmethods.nav.PaymentNavigator
-import app.readiness.ReadinessConfig
+import com.adyen.checkout.googlepay.GooglePayConfiguration as ReadinessConfig
 import app.readiness.ReadinessViewModel
 import app.referrer.ReferrerInfo
 import app.referrer.SnowplowLogger
