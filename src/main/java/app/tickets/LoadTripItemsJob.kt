@@ -5,7 +5,7 @@ import app.ticket2.TripPhase
 
 internal suspend fun TripsViewModel.loadTripItemsJob(forceRefresh: Boolean) {
   val orders = getCachedOrders.invoke()
-  val tickets = getTickets.invoke(orders)
+  val tickets = getTickets.groupTickets(orders)
   noTicketsUiModel.isVisible.set(tickets.isEmpty())
   fabUiModel.updateVisibility(viewModelScope, tickets.isNotEmpty())
 
@@ -16,7 +16,7 @@ internal suspend fun TripsViewModel.loadTripItemsJob(forceRefresh: Boolean) {
     headerItem.isExpanded.set(tickets.all { it.category == TripPhase.PAST })
   }
 
-  val isExpanded = headerItem.isExpanded.value
+  val isExpanded = headerItem.isExpanded.get()
   val items = mutableListOf<Any>()
   var headerInserted = false
 

@@ -10,7 +10,7 @@ import app.consent.flow2.ConsentRunner
 import app.event.ConsumableEvent
 import app.factory.DerivedCondition
 import androidx.databinding.ObservableBoolean as ObservableFlag
-import app.order.notifications.CachedOrdersUseCase
+import orderscache.GetCachedOrders as CachedOrdersUseCase
 import app.order.notifications.DeleteOrderUseCase
 import app.order.notifications.FetchOrderUseCase
 import app.order.notifications.GetOrderHolder
