@@ -3,7 +3,6 @@ package search.results
 import app.distance.DistanceFormatter
 import app.resource.ids.PluralStringFormatter
 import app.resource.ids.R
-import app.search.results.LambdaAdapter
 import search.result.NearbyConnection
 import theme.StringResolver
 
@@ -11,7 +10,7 @@ data class NearbyConnectionItemUiModel(
     val nearbyConnection: NearbyConnection,
     val originalDepartureStationName: String,
     val originalArrivalStationName: String,
-    val onClick: LambdaAdapter,
+    val onClick: (Long, Long) -> Unit,
     val getPluralFromResId: PluralStringFormatter,
     val getStringFromResId: StringResolver,
     val getFormattedDistance: DistanceFormatter,

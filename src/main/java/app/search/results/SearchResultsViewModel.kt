@@ -69,7 +69,7 @@ import app.ui.model.CapacityStateHolder as CapacitySectionUiModel
 import app.ui.model.SearchListItem
 import app.ui.model.SearchResultsItemUiModel
 import app.ui.model.ShowEarlyRidesUiModel
-import app.search.results.items.StationsNoticeItem
+import app.ui.model.SearchLoadingItem as StationsNoticeItem
 import app.ui.model.TransportationTypeUiModel as TransfersSectionUiModel
 import app.search.results.items.TripBadge
 import search.ui.SearchResultsViewDependencies
@@ -93,9 +93,9 @@ import app.travel.SearchDirection as SortKind
 import app.travel.TransportFilter
 import app.travel.TransportFilterParser
 import app.ui.action.DefaultItemAction
-import app.ui.diff.DefaultDiffCallback
+import app.country.ui.DiffCallback as DefaultDiffCallback
 import app.ui.error.ErrorStateUiModel
-import app.ui.list.NearbyConnectionsAdapter
+import app.adapters.ViewTypeAdapter as NearbyConnectionsAdapter
 import app.util.compare.ResultsComparator
 import formatting.BookingDateConstants as DateFormatters
 import datetime.toLocalDate
@@ -656,7 +656,7 @@ class SearchResultsViewModel(
                     // The adapter is created only when nearby connections exist; the empty-state
                     // model receives null otherwise.
                     val adapter = if (nearbyItems != null) {
-                        NearbyConnectionsAdapter(DefaultDiffCallback(2), 1).apply { setItems(nearbyItems) }
+                        NearbyConnectionsAdapter(DefaultDiffCallback(2), 1).apply { submitList(nearbyItems) }
                     } else {
                         null
                     }

@@ -3,5 +3,5 @@ package app.ui.model
 /** A row of the search results list: a trip, the earlier-rides row, a notice. */
 sealed class SearchListItem
 
-/** The row shown at the end of the list while more results load. */
+/** The notice row on top of the list about new stations (view_search_new_stations_warning). */
 object SearchLoadingItem : SearchListItem()
