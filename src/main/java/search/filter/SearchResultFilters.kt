@@ -1,7 +1,7 @@
 package search.filter
 
 import app.mapping.BraroBexConnections
-import search.results.FilterableStation
+import app.travel.StationItem as FilterableStation
 import search.sorting.SortOrder
 
 class SearchResultFilters(

@@ -10,4 +10,8 @@ data class StationItemUiModel(
     val name: String,
     val isSelected: n_2,
     val isDeparture: Boolean
-) : UiModel()
+) : UiModel() {
+    /** The selection, as the filter screen, its list rows and the sort sheet read it. */
+    val station: n_2
+        get() = isSelected
+}
