@@ -10,8 +10,8 @@ import app.consent.flow2.ConsentRunner
 import androidx.databinding.ObservableInt as IntObservable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import Rq.Serializer
-import t.observeForever
+import serialization.Serializer
+import observable.onValueChanged
 import theme.StringResolver
 import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 
@@ -37,7 +37,7 @@ class TravelConsentState(
      * send nothing.
      */
     val consentRequired = ObservableBoolean(false).also {
-        it.observeForever { required ->
+        it.onValueChanged { required ->
             if (required) {
                 analytics.consentRequired(Steps.TRAVEL_CONSENT, ConsentCategory.TRAVEL_CONSENT.name)
             }

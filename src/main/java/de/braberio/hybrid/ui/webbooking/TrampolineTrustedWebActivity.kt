@@ -1,13 +1,12 @@
 package de.braberio.hybrid.ui.webbooking
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.text.TextUtils
 import app.base.InjectingActivity
 import browser.TrustedWebActivityResolver
 import callbacks.ActivityCallback
-import com.google.firebase.messaging.y_2
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsSession
 import androidx.core.os.BundleCompat
 import connection.TwaResultCallback
 import connection.TwaServiceConnection
@@ -23,23 +22,23 @@ class TrampolineTrustedWebActivity : InjectingActivity() {
     @Inject
     lateinit var getTwaProvider: TrustedWebActivityResolver
 
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ResultContract(2),
         TwaResultCallback(0, this),
     )
 
-    private val activityCallback = ActivityCallback(2, this)
+    val activityCallback = ActivityCallback(2, this)
 
     @Inject
     lateinit var customTabsSession: SharedStateHolder
 
     @Inject
-    lateinit var messagingClient: y_2
+    lateinit var messagingClient: CustomTabsSession
 
     @Inject
     lateinit var fallbackHandler: FormDependencies
 
-    private var uri: Uri? = null
+    var uri: Uri? = null
 
     /**
      * The launching intent must carry a Uri under "URI_PARAM", and the resolver must return a
@@ -53,22 +52,12 @@ class TrampolineTrustedWebActivity : InjectingActivity() {
         Logger.log("Binding to $twaPackage")
 
         val customTabsConnection = TwaServiceConnection(this)
-        customTabsConnection.applicationContext = applicationContext
-
-        // From here on, this local hides Activity.intent for the rest of onCreate.
-        val intent = Intent("android.support.customtabs.action.CustomTabsService")
-        // An empty package name leaves the intent without a package.
-        if (!TextUtils.isEmpty(twaPackage)) {
-            intent.setPackage(twaPackage)
-        }
-        // BIND_AUTO_CREATE starts the service while it is bound. BIND_WAIVE_PRIORITY keeps this
-        // binding from raising the service process's priority.
-        bindService(
-            intent,
-            customTabsConnection,
-            BIND_AUTO_CREATE or
-                BIND_WAIVE_PRIORITY
-        )
+        // The library's bind hands the connection the application context first, then binds to the
+        // package's Custom Tabs service (action android.support.customtabs.action.CustomTabsService,
+        // no package when the name is empty) with BIND_AUTO_CREATE, which starts the service while
+        // it is bound, and BIND_WAIVE_PRIORITY, which keeps the binding from raising the service
+        // process's priority.
+        CustomTabsClient.bindCustomTabsService(this, twaPackage, customTabsConnection)
     }
 
     companion object {
