@@ -27,6 +27,6 @@ class DonationUiModel(
 		// The binding is given donationData as its only dependency.
 		donationBinding = DerivedCondition(this, args, 7)
 		donationText =
-			ModelMappers.formatText(stringResolver.getStringResource(StringResources.donation_text))
+			ModelMappers.replaceSubscriptDigits(stringResolver.getStringResource(StringResources.donation_text))
 	}
 }

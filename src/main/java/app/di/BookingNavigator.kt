@@ -123,7 +123,7 @@ class BookingNavigator(
 
             RendererType.HYBRID -> {
                 val uri: Uri =
-                    Uri.parse(goToTwaBookingFlow.config.buildUrl(searchCriteria, isBackNavigation = true))
+                    Uri.parse(goToTwaBookingFlow.getWebBookingUrl.buildSearchUrl(searchCriteria, tracked = true))
                 Intent(currentActivity, TrampolineTrustedWebActivity::class.java)
                     .putExtra("URI_PARAM", uri)
                     .also(currentActivity::startActivity)
