@@ -108,4 +108,9 @@ class HomeViewModel(
         } else {
             RemainingCapacity.hero_img
         }
+
+    /** The interview card's button: opens the interview at [interviewUrl]. */
+    fun onParticipateClick(interviewUrl: String) {
+        mutableUiState.value = ConsumableEvent(OpenInterviewParticipate(interviewUrl))
+    }
 }

@@ -128,7 +128,7 @@ class AnnouncementActionBinding private constructor(r: View, objects: Array<Any?
             updateRegistration(0, cardVisible)
             // A null view model or a null value leaves z3 false, so the card's visibility gets
             // false.
-            if (cardVisible?.m() ?: false) {
+            if (cardVisible?.get() ?: false) {
                 z3 = true
             }
         } else {

@@ -118,7 +118,7 @@ class ConfirmationViewModel(
             when (val orderSuccessOrError = getOrder(orderId, psp, false, true)) {
                 is TripOrderSuccess -> {
                     val order = orderSuccessOrError.order
-                    if (!this@ConfirmationViewModel.continuousInterviewUiModel.config.isEnabled) {
+                    if (!this@ConfirmationViewModel.continuousInterviewUiModel.config.isCardVisible) {
                         actions.postValue(ConsumableEvent(OrderFlowAction.InAppReview))
                     }
 
@@ -204,5 +204,10 @@ class ConfirmationViewModel(
                 }
             }
         }
+    }
+
+    /** The interview card's button: opens the interview at [interviewUrl]. */
+    fun onParticipateClick(interviewUrl: String) {
+        actions.value = ConsumableEvent(OpenInterviewParticipate(interviewUrl))
     }
 }

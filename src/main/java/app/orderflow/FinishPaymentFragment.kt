@@ -29,7 +29,7 @@ import app.injection3.InjectedFragment
 import app.calendar.CalendarHelper
 import app.calendar.MissingCalendarPermissions
 import app.featureflags.FeatureFlags
-import app.interview.InterviewTrigger
+import screen.InterviewScreen as InterviewTrigger
 import app.lifecycle.observeEvent as observeEvents
 import app.deeplink.ExternalNavigator
 import app.ui.binding3.FfpTicketBinding as FragmentFinishPaymentBinding

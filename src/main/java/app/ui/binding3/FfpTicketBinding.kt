@@ -24,7 +24,7 @@ import callback.ClickHandler
 import callback.ClickListener
 import app.event.ConsumableEvent
 import announcement.binding.AnnouncementActionBinding
-import app.interview.model.ContinuousInterviewUiModel
+import interview.ContinuousInterviewUiModel
 import app.orderflow.ConfirmationViewModel
 import app.orderflow.OpenFindTicket
 import app.orderflow.OrderFlowAction
@@ -386,7 +386,7 @@ class FfpTicketBinding private constructor(
         }
 
         if ((updateRegisterFlax and 0x3000L) != 0L) {
-            summaryView.setContinuousInterviewUiModel(interviewUiModel)
+            summaryView.setViewModel(interviewUiModel)
         }
 
         // プログレス表示部分
