@@ -6,7 +6,7 @@ import app.location2.LocationCacheHolder
 import com.usercentrics.sdk.v2.location.data.LocationData
 import com.usercentrics.sdk.v2.location.data.LocationDataResponse
 import com.usercentrics.sdk.v2.location.data.UsercentricsLocation
-import storage.StorageKey
+import app.storage.StorageKey
 
 public class LocationService(
     private val repository: LocationCacheHolder,

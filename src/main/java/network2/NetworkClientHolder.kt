@@ -1,6 +1,6 @@
 package network2
 
-import json.JsonParser
+import app.json.JsonParser
 import offers.OfferDetailsService
 import requests.Requests
 import resolver.NetworkResolver

@@ -323,7 +323,7 @@ class DispatchLambda(val caseIndex: Int, val context: Any?) : Lambda<Any?>(1), (
             context as SessionTimestampRecorder
             val provider = context.repository
             val storageHelper = provider.storage as StorageHelper
-            val key = app.helpers.StorageKey.SESSION_TIMESTAMP.text
+            val key = app.storage.StorageKey.SESSION_TIMESTAMP.text
             // A missing or unparsable stored value counts as no previous visit, so the timestamp
             // is saved.
             val savedLong = (storageHelper.preferences.getString(key, null))?.toLongOrNull()

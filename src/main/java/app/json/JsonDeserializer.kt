@@ -2,7 +2,6 @@ package app.json
 
 import kotlinx.serialization.json.Json as n_2
 import kotlinx.serialization.json.Json
-import consent4.ConsentSettings
 import kotlinx.serialization.KSerializer
 
 internal abstract class JsonDeserializer {
@@ -15,14 +14,14 @@ internal abstract class JsonDeserializer {
         val json: n_2 = Json(builderAction = JsonConfigurer.DEFAULT)
 
         // Returns null when the string cannot be parsed, reporting the failure if a handler is given.
-        fun <T> n_2.decode(deserializer: KSerializer<T>, string: String, consentSettings: ConsentSettings?): T? {
+        fun <T> n_2.decode(deserializer: KSerializer<T>, string: String, onError: ((String, Throwable) -> Unit)?): T? {
 
             return try {
                 this.decodeFromString(deserializer, string)
             } catch (throwable: Throwable) {
                 // Uses fixed text when the exception has no message.
                 val errorMessage = throwable.message ?: "Json parse error"
-                consentSettings?.onError(errorMessage, throwable)
+                onError?.invoke(errorMessage, throwable)
                 null
             }
         }

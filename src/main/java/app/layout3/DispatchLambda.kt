@@ -75,7 +75,7 @@ class DispatchLambda(
             }
             3 -> {
                 p1 as String
-                (target as g7.h_2).invoke()
+                (target as () -> Any?).invoke()
                 return Unit
             }
             4 -> {
@@ -105,7 +105,7 @@ class DispatchLambda(
                 return Unit
             }
             6 -> {
-                (target as ya.d_2).cancel(false)
+                (target as java.util.concurrent.Future<*>).cancel(false)
                 return Unit
             }
             7 -> {
@@ -118,7 +118,7 @@ class DispatchLambda(
                 return Unit
             }
             9 -> {
-                (p1 as MutableList<Any?>).add((target as d0.C_2).invoke() as Float)
+                (p1 as MutableList<Any?>).add((target as () -> Any?).invoke() as Float)
                 // Returns true after appending the value.
                 return true
             }
@@ -137,21 +137,19 @@ class DispatchLambda(
                 return Unit
             }
             12 -> {
-                val projection = p1 as hs.B_2
-                val c2 = projection.a
+                val projection = p1 as kotlin.reflect.KTypeProjection
+                val c2 = projection.variance
                 // A null variance renders as "*". Otherwise the type text gets an "in " or "out "
                 // prefix, and INVARIANT adds nothing.
                 return if (c2 == null) {
                     "*"
                 } else {
-                    val d2 = projection.b
-                    var alwaysEvaluateNullabilityFlexibleTypes: String =
-                        (d2 as? kotlin.jvm.internal.J_2)?.a(true)
-                            ?: d2.toString()
+                    val d2 = projection.type
+                    var alwaysEvaluateNullabilityFlexibleTypes: String = d2.toString()
                     alwaysEvaluateNullabilityFlexibleTypes = when (c2) {
-                        hs.C_2.INVARIANT -> alwaysEvaluateNullabilityFlexibleTypes
-                        hs.C_2.IN -> "in $alwaysEvaluateNullabilityFlexibleTypes"
-                        hs.C_2.OUT -> "out $alwaysEvaluateNullabilityFlexibleTypes"
+                        kotlin.reflect.KVariance.INVARIANT -> alwaysEvaluateNullabilityFlexibleTypes
+                        kotlin.reflect.KVariance.IN -> "in $alwaysEvaluateNullabilityFlexibleTypes"
+                        kotlin.reflect.KVariance.OUT -> "out $alwaysEvaluateNullabilityFlexibleTypes"
                         else -> throw NoWhenBranchMatchedException()
                     }
                     alwaysEvaluateNullabilityFlexibleTypes
@@ -235,7 +233,7 @@ class DispatchLambda(
                 return Unit
             }
             25 -> {
-                (target as Vd.b_2).invoke(p1 as Throwable)
+                (target as (Throwable) -> Any?).invoke(p1 as Throwable)
                 return Unit
             }
             26 -> {

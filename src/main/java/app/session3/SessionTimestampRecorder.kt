@@ -5,7 +5,7 @@ import com.usercentrics.sdk.services.deviceStorage.models.StorageSessionEntry
 import dispatch.Dispatcher
 import storage.SessionStorage
 import storage.StorageApi
-import storage.StorageKey
+import app.storage.StorageKey
 
 internal class SessionTimestampRecorder(
 	val dispatcher: Dispatcher,

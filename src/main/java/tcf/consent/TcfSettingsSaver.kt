@@ -19,7 +19,7 @@ import app.state2.RestrictionsValueHolder
 import app.state2.StringValueHolder
 import com.usercentrics.sdk.services.deviceStorage.models.StorageTCF
 import consent.storage.DeviceStorage
-import consent.storage.StorageKey
+import app.storage.StorageKey
 import consent.tcf.encoding.BitStringCodec
 import consent.tcf.encoding.BitfieldCodec
 import consent.tcf.encoding.BoolBitCodec

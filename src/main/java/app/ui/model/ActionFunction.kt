@@ -1,12 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.ui.model
 
 import kotlinx.coroutines.CoroutineDispatcher
 import app.logging.Logger
-import Gt.c_2
+import kotlinx.serialization.PolymorphicSerializer as c_2
 import app.search.model.ParcelableAmenity
-import Kt.b0_2
+import kotlinx.serialization.internal.isInterface
+import kotlinx.serialization.serializerOrNull
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonElement
+import kotlin.coroutines.CoroutineContext
 import app.ticket2.Ticket
-import Mt.D_2
+import kotlinx.serialization.json.internal.printQuoted
 import android.location.Location
 import atd.l.ChallengeResult
 import atd.l.ChallengeResultCompleted
@@ -30,20 +38,20 @@ class ActionFunction(private val kind: Int) : (Any?) -> Any? {
           }
           1 -> {
               val kClass = p as KClass<*>
-              // Tries U0.c_2.P first. If that gives null, c_2 is used only when b0_2.g returns
-              // true; otherwise the result is null.
-              return U0.c_2.P(kClass)
-                  ?: if (b0_2.g(kClass)) c_2(kClass) else null
+              // Tries the class's own serializer first. If there is none, an interface gets a
+              // polymorphic serializer; otherwise the result is null.
+              return kClass.serializerOrNull()
+                  ?: if (kClass.isInterface()) c_2(kClass) else null
           }
           2 -> {
               val kClass = p as KClass<*>
-              val retVal: KSerializer<*>? = U0.c_2.P(kClass) ?: if (b0_2.g(kClass)) c_2(kClass) else null
-              // Same lookup as kind 1, then passed to Rt.a_2.D. Stays null when no serializer is
+              val retVal: KSerializer<*>? = kClass.serializerOrNull() ?: if (kClass.isInterface()) c_2(kClass) else null
+              // Same lookup as kind 1, then made nullable. Stays null when no serializer is
               // found.
-              return retVal?.let { Rt.a_2.D(it) }
+              return retVal?.let { (it as KSerializer<Any>).nullable }
           }
           3 -> {
-              p as It.a_2
+              p as ClassSerialDescriptorBuilder
               return Unit
           }
           4 -> {
@@ -61,12 +69,12 @@ class ActionFunction(private val kind: Int) : (Any?) -> Any? {
               return Unit
           }
           6 -> {
-              p as Map.Entry<String, kotlinx.serialization.json.b_2>
+              p as Map.Entry<String, JsonElement>
               val key = p.key
               val value = p.value
               // Builds key:value with no spaces, e.g. "id":5.
               return StringBuilder().apply {
-                  D_2.a(key, this) // show as quoted string
+                  printQuoted(key) // show as quoted string
                   append(':')
                   append(value)
               }.toString()
@@ -165,7 +173,7 @@ class ActionFunction(private val kind: Int) : (Any?) -> Any? {
               return Unit
           }
           28 -> {
-              val element = p as Qr.h_2
+              val element = p as CoroutineContext.Element
               // Returns null instead of throwing when the element is not a CoroutineDispatcher.
               return element as? CoroutineDispatcher
           }

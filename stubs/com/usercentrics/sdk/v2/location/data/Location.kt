@@ -11,6 +11,9 @@ data class UsercentricsLocation(val countryCode: String = "", val regionCode: St
     fun isInCalifornia(): Boolean = isInUS() && regionCode.equals("CA", ignoreCase = true)
     fun isEmpty(): Boolean = countryCode.isBlank()
 
+    /** No country known: the location service then falls back to its cache. */
+    val isUnknown: Boolean get() = isEmpty()
+
     companion object {
         private val EU = setOf("AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE",
             "IT", "LV", "LT", "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE")
