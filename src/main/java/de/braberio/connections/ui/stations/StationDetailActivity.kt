@@ -13,12 +13,12 @@ import app.base.ActivityHost
 import app.base.InjectingActivity
 import app.ui.state.Registry as GetScaledBitmapDescriptor
 import androidx.core.os.BundleCompat
-import clicks.ItemClickCallback
+import app.notification2.EventHandler as ItemClickCallback
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.firebase.messaging.K_2
+import app.search.results.TabConfigurator as K_2
 import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ import app.stationmap.StationMapPresenter as GoogleStationMapStrategy
 import presenter.MapPresenter as StationMapStrategy
 import app.bridge2.MultiTypeDelegate as GetGoogleMapStyleId
 import app.autocomplete2.ParcelableAutoCompleteStation as StationModel
-import pager.StationPagerAdapter
+import matrix.MicroMatrixAdapter as StationPagerAdapter
 import app.payment4.PaymentSupport as HandleLocationPermission
 import permissions.PermissionResultCallback
 import app.ui.callbacks.DispatchingCallback as BoundMethodReference
@@ -59,7 +59,7 @@ class StationDetailActivity : InjectingActivity(), ActivityHost {
   @Inject lateinit var mainDispatcher: Dispatcher
   @Inject lateinit var ioDispatcher: Dispatcher
 
-  @Inject lateinit var stationMapDelegate: StationMapDelegate
+  @Inject lateinit var getStationTimetable: StationMapDelegate
   lateinit var station: StationModel
   lateinit var mapStrategy: StationMapStrategy
   @Inject lateinit var analyticsTracker: ConsentRunner
