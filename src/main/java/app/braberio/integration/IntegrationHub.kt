@@ -2,7 +2,6 @@
 
 package app.braberio.integration
 
-import Nr.C_2
 import analytics.Tracker
 import app.managebooking.SeatMapFragment as AncillaryScreen
 import android.content.ClipDescription
@@ -100,6 +99,7 @@ import androidx.emoji2.text.EmojiSpan as EmojiGlyphSpan
 import emoji.EmojiMetadata
 import emoji.EmojiNode
 import emoji.GlyphChecker
+import emoji.ProcessorState
 import endpoints.NetworkResolver
 import exclusions.ExclusionCollector
 import caldalio.CaldaLioFragment as ExplorationScreen
@@ -112,7 +112,7 @@ import formatting.ContextFormatter
 import frames.FrameCallbackTask
 import holders.ValueBox
 import home.HomeFragment as HomeScreen
-import inject.InstanceHolder
+import dagger.internal.InstanceFactory as InstanceHolder
 import di.provider.Provider2 as InstanceProvider
 import dagger.internal.DoubleCheck as Memoizer
 import di.provider.SwitchProvider as SwitchingProvider
@@ -166,7 +166,6 @@ import app.stations.AutoCompleteStationFragment as StationSearchScreen
 import app.more2.MoreFragment as SupportScreen
 import switching.SwitchRequest
 import switchresources.BrowserSwitchStrings
-import textcompat.GlyphCache
 import androidx.core.graphics.PaintCompat as GlyphSupport
 import transport.EventStore
 import transport.SchedulerConfig
@@ -641,7 +640,6 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
             }
             val paint: TextPaint = checker.paint
             val text = builder.toString()
-            GlyphCache.capacity
             val supported = GlyphSupport.hasGlyph(paint, text)
             val kept = metadata.cacheState and 4
             metadata.cacheState = if (supported) kept or 2 else kept or 1
@@ -710,7 +708,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
                     purposeNames.add(purposeName)
                 }
             }
-            val purposesText: String = C_2.N(purposeNames, null, null, null, PurposeTransforms.label, 31)
+            val purposesText: String = purposeNames.joinToString(transform = PurposeTransforms.label)
             if (!purposesText.isBlank()) {
                 lines.add(labels.purposes + ": " + purposesText)
             }
@@ -740,7 +738,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
         processAll: Boolean,
         callback: EmojiCallback
     ): Any? {
-        val state = MergedState((second as MultiRecord).root as EmojiNode)
+        val state = ProcessorState((second as MultiRecord).root as EmojiNode)
         var index = start
         // start must index a char of sequence; codePointAt throws on an index at or past the
         // length, even when start equals end.
@@ -811,12 +809,12 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
                         // continue@outer starts the next segment with that code point. When
                         // processAll is false, an emoji the paint already draws is skipped without
                         // a callback and is not counted in found.
-                        if (!processAll && hasGlyph(sequence, segmentStart, index, (state.flushNode as EmojiNode).metadata)) {
+                        if (!processAll && hasGlyph(sequence, segmentStart, index, (state.flushNode as EmojiNode).metadata!!)) {
                             continue@outer
                         }
                         // The callback's return value can stop the scan, and found caps the number
                         // of reported emojis at maxEmojis.
-                        keepGoing = callback.handle(sequence, segmentStart, index, (state.flushNode as EmojiNode).metadata)
+                        keepGoing = callback.handle(sequence, segmentStart, index, (state.flushNode as EmojiNode).metadata!!)
                         found++
                         continue@outer
                     }
@@ -843,9 +841,9 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
             // returns right after.
             if (state.state == 2 && (state.currentNode as EmojiNode).metadata != null
                 && (state.depth > 1 || state.prefersEmojiStyle()) && found < maxEmojis && keepGoing
-                && (processAll || !hasGlyph(sequence, segmentStart, index, (state.currentNode as EmojiNode).metadata))
+                && (processAll || !hasGlyph(sequence, segmentStart, index, (state.currentNode as EmojiNode).metadata!!))
             ) {
-                callback.handle(sequence, segmentStart, index, (state.currentNode as EmojiNode).metadata)
+                callback.handle(sequence, segmentStart, index, (state.currentNode as EmojiNode).metadata!!)
             }
             return callback.result()
         }
@@ -1098,7 +1096,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
         kind = 17
         first = component
         second = screenComponent
-        val instance = InstanceHolder.of(screen)
+        val instance = InstanceHolder.create(screen)
         val stateProvider = component.screenStateProvider
         val eventsProvider = component.screenEventsProvider
         // inject wraps this provider in Memoizer.lazy for the screen's lazyPresenter.
@@ -1109,7 +1107,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
         kind = 16
         first = component
         second = screenComponent
-        val instance = InstanceHolder.of(screen)
+        val instance = InstanceHolder.create(screen)
         val stateProvider = component.screenStateProvider
         val eventsProvider = component.screenEventsProvider
         third = Memoizer.provider(ScreenModuleFactory(module, instance, stateProvider, eventsProvider, 3))
@@ -1119,7 +1117,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
         kind = 18
         first = component
         second = screenComponent
-        val instance = InstanceHolder.of(screen)
+        val instance = InstanceHolder.create(screen)
         val stateProvider = component.screenStateProvider
         val eventsProvider = component.screenEventsProvider
         third = Memoizer.provider(ScreenModuleFactory(module, instance, stateProvider, eventsProvider, 1))

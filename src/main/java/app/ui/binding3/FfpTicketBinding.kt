@@ -24,7 +24,7 @@ import callback.ClickHandler
 import callback.ClickListener
 import app.event.ConsumableEvent
 import announcement.binding.AnnouncementActionBinding
-import app.interview.model.ContinuousInterviewUiModel
+import interview.ContinuousInterviewUiModel
 import app.orderflow.ConfirmationViewModel
 import app.orderflow.OpenFindTicket
 import app.orderflow.OrderFlowAction
@@ -386,7 +386,7 @@ class FfpTicketBinding private constructor(
         }
 
         if ((updateRegisterFlax and 0x3000L) != 0L) {
-            summaryView.setContinuousInterviewUiModel(interviewUiModel)
+            summaryView.setViewModel(interviewUiModel)
         }
 
         // プログレス表示部分
@@ -546,11 +546,11 @@ class FfpTicketBinding private constructor(
             3 -> {
                 val confirmationViewModel = viewModel
                 if (confirmationViewModel != null) {
-                    // Falls back to lastPsp when lastOrderId is null, and passes null on if both
-                    // are null. The title is read from loadingTitleState at click time.
-                    val orderId = confirmationViewModel.lastOrderId ?: confirmationViewModel.lastPsp
+                    // The order's email, else its phone, and the order number shown in
+                    // loadingTitleState at click time.
+                    val emailOrPhone = confirmationViewModel.email ?: confirmationViewModel.phone
                     confirmationViewModel.actions.value = ConsumableEvent(
-                        OpenFindTicket(orderId, confirmationViewModel.loadingTitleState.get())
+                        OpenFindTicket(emailOrPhone, confirmationViewModel.loadingTitleState.get())
                     )
                 }
             }
