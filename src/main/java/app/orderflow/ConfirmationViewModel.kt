@@ -128,7 +128,7 @@ class ConfirmationViewModel(
             when (val orderSuccessOrError = getOrder.fetchOrder(orderId, psp, false, true)) {
                 is TripOrderSuccess -> {
                     val order = orderSuccessOrError.order
-                    if (!this@ConfirmationViewModel.continuousInterviewUiModel.config.isEnabled) {
+                    if (!this@ConfirmationViewModel.continuousInterviewUiModel.config.isCardVisible) {
                         actions.postValue(ConsumableEvent(OrderFlowAction.InAppReview))
                     }
 
