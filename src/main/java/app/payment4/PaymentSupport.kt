@@ -9,8 +9,8 @@ import okhttp3.Call.Factory as f_2
 import okhttp3.Headers as t_2
 import app.consent.flow2.ConsentRunner
 import app.analytics.PaymentAnalyticsEvent as LocationPermissionEvent
-import ancillary.AncillaryScreen
-import ancillary.overview.AncillaryOverviewScreen
+import app.trip3.SeatReservationFragment as TripSeatsFragment
+import seatreservation2.VehicleFragment as SeatSelectionFragment
 import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import b7.c_2
 import c1.c0_2
-import checkout.CheckoutScreen
+import app.checkout.dialog.CheckoutDialogFragment
 import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.PaymentMethod
@@ -44,7 +44,7 @@ import com.talsano.surveys.entities.survey.Workspace
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import com.talsano.surveys.infrastructure.network.VisitData
 import com.talsano.surveys.infrastructure.network.VisitorData
-import creditcard.CreditCardModule
+import app.util2.ProxyHandler as CreditCardModule
 import creditcard.add.AddCreditCardScreen
 import creditcard.remove.RemoveCreditCardScreen
 import creditcard.save.SaveCreditCardScreen
@@ -100,15 +100,14 @@ import de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity
 import device.DeviceStore
 import app.wiring.AppComponent as AppComponentImpl
 import di.SwitchingProvider
-import errors.PaymentErrorHandler
-import exploration.ExplorationScreen
+import caldalio.CaldaLioFragment
 import app.notification2.H_2
 import app.notification2.N
 import app.notification2.O_2
 import app.notification2.k_2
 import app.notification2.o_2
 import app.notification2.p_2
-import home.HomeScreen
+import home.HomeFragment
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -123,16 +122,16 @@ import app.location.LocationPermissionChecker
 import payment6.CreditCardFragmentLauncher as CreditCardNavigator
 import network.NetworkMonitor
 import network.NetworkSettings
-import orders.OrdersScreen
+import app.tickets.TicketListFragment as TicketsFragment
 import org.json.JSONException
 import org.json.JSONObject
 import app.inject.ActivityScopedProvider as ModuleProvider
 import app.core.misc.g_2
 import app.core.misc.r_2
 import session.SessionStore
-import stations.StationSearchScreen
-import stations.list.StationListScreen
-import support.SupportScreen
+import app.city.CityPickerFragment as CityListFragment
+import app.stations.detail.StationsFragment as StationListFragment
+import app.more2.MoreFragment
 import t4.q_2
 import app.prefs4.ToggleState as LocationPermissionState
 import app.prefs4.PromptOutcome as PermissionDialogAction
@@ -147,91 +146,91 @@ import app.yc.l_2
  * types their own constructor stored, so calling a method on an instance built by a different
  * constructor ends in a ClassCastException or a null failure.
  */
-class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, Wf.b_2 {
+class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
 
     /**
      * This expects an instance from the component constructor. `target` must be the
      * AppComponentImpl, and `holder` must be the provider that yields the CreditCardNavigator.
      */
-    override fun n(instance: Any?) {
+    override fun injectMembers(instance: Any?) {
         val injectee = instance as AdyenCreditCardActivity
         injectee.androidInjector = buildActivityRegistry()
         val component = target as AppComponentImpl
         injectee.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
         injectee.navigator = (holder as di.provider.Provider3).get() as CreditCardNavigator
-        injectee.paymentTracker = component.paymentTracker()
-        injectee.errorHandler = PaymentErrorHandler(component.resourceProvider())
+        injectee.isDebugBuild = app.config4.BuildConfigCleaner(component.buildConfig)
+        injectee.getAdyenRedirectUrl = app.applicationid.ApplicationIdHolder(component.getRepository())
         injectee.analytics = component.analyticsProvider.get() as ConsentRunner
     }
 
-    fun buildActivityRegistry(): Wf.c_2 {
+    fun buildActivityRegistry(): injection.DispatchingInjector {
         // There are exactly 61 registrations below, matching the argument passed here.
-        val builder = xa.h_2.a(61)
+        val builder = dagger.internal.MapBuilder.newMapBuilder<Class<*>, Any?>(61)
         val component = target as AppComponentImpl
 
-        builder.p(SeatReservationTripsActivity::class.java, component.seatReservationTripsActivityInjector)
-        builder.p(AncillaryScreen::class.java, component.ancillaryScreenInjector)
-        builder.p(AncillaryOverviewScreen::class.java, component.ancillaryOverviewScreenInjector)
-        builder.p(SeatReservationActivity::class.java, component.seatReservationActivityInjector)
-        builder.p(EditLuggageActivity::class.java, component.editLuggageActivityInjector)
-        builder.p(WelvoLiaReceiver::class.java, component.welvoLiaReceiverInjector)
-        builder.p(CheckoutActivity::class.java, component.checkoutActivityInjector)
-        builder.p(FinishPaymentActivity::class.java, component.finishPaymentActivityInjector)
-        builder.p(WelvoLiaActivity::class.java, component.welvoLiaActivityInjector)
-        builder.p(PassengerActivity::class.java, component.passengerActivityInjector)
-        builder.p(PaymentMethodPickerActivity::class.java, component.paymentMethodPickerActivityInjector)
-        builder.p(InvoiceActivity::class.java, component.invoiceActivityInjector)
-        builder.p(CheckoutScreen::class.java, component.checkoutScreenInjector)
-        builder.p(NotificationClickReceiver::class.java, component.notificationClickReceiverInjector)
-        builder.p(FusionPushService::class.java, component.fusionPushServiceInjector)
-        builder.p(RtiNotificationReceiver::class.java, component.rtiNotificationReceiverInjector)
-        builder.p(AutoCompleteStationActivity::class.java, component.autoCompleteStationActivityInjector)
-        builder.p(CityPickerActivity::class.java, component.cityPickerActivityInjector)
-        builder.p(StationSearchScreen::class.java, component.stationSearchScreenInjector)
-        builder.p(StationListScreen::class.java, component.stationListScreenInjector)
-        builder.p(StationDetailActivity::class.java, component.stationDetailActivityInjector)
-        builder.p(RtiActivity::class.java, component.rtiActivityInjector)
-        builder.p(RedirectActivity::class.java, component.redirectActivityInjector)
-        builder.p(CaldaLioActivity::class.java, component.caldaLioActivityInjector)
-        builder.p(ExplorationScreen::class.java, component.explorationScreenInjector)
-        builder.p(TrampolineTrustedWebActivity::class.java, component.trampolineTrustedWebActivityInjector)
-        builder.p(TicketDetailsActivity::class.java, component.ticketDetailsActivityInjector)
-        builder.p(ArrivalNotificationReceiver::class.java, component.arrivalNotificationReceiverInjector)
-        builder.p(ArrivalNotificationInteractionReceiver::class.java, component.arrivalNotificationInteractionReceiverInjector)
-        builder.p(RegisterGeofencingReceiver::class.java, component.registerGeofencingReceiverInjector)
-        builder.p(DepartureNotificationReceiver::class.java, component.departureNotificationReceiverInjector)
-        builder.p(FindTicketActivity::class.java, component.findTicketActivityInjector)
-        builder.p(RebookWebViewActivity::class.java, component.rebookWebViewActivityInjector)
-        builder.p(OrdersScreen::class.java, component.ordersScreenInjector)
-        builder.p(AdyenCreditCardActivity::class.java, component.adyenCreditCardActivityInjector)
-        builder.p(PayUCreditCardActivity::class.java, component.payUCreditCardActivityInjector)
-        builder.p(AdyenOnlineBankingPLActivity::class.java, component.adyenOnlineBankingPLActivityInjector)
-        builder.p(AdyenIdealActivity::class.java, component.adyenIdealActivityInjector)
-        builder.p(AdyenSofortActivity::class.java, component.adyenSofortActivityInjector)
-        builder.p(AdyenSwishActivity::class.java, component.adyenSwishActivityInjector)
-        builder.p(AdyenPixActivity::class.java, component.adyenPixActivityInjector)
-        builder.p(AdyenGooglePayActivity::class.java, component.adyenGooglePayActivityInjector)
-        builder.p(PayFreeActivity::class.java, component.payFreeActivityInjector)
-        builder.p(PayPalActivity::class.java, component.payPalActivityInjector)
-        builder.p(AdyenZenleRioActivity::class.java, component.adyenZenleRioActivityInjector)
-        builder.p(SatispayActivity::class.java, component.satispayActivityInjector)
-        builder.p(ChooseProductTypeActivity::class.java, component.chooseProductTypeActivityInjector)
-        builder.p(BraroBexActivity::class.java, component.braroBexActivityInjector)
-        builder.p(SearchResultsActivity::class.java, component.searchResultsActivityInjector)
-        builder.p(SettingsActivity::class.java, component.settingsActivityInjector)
-        builder.p(SettingsFragment::class.java, component.settingsFragmentInjector)
-        builder.p(AboutActivity::class.java, component.aboutActivityInjector)
-        builder.p(LegalNoticeWebViewActivity::class.java, component.legalNoticeWebViewActivityInjector)
-        builder.p(SupportScreen::class.java, component.supportScreenInjector)
-        builder.p(MainActivity::class.java, component.mainActivityInjector)
-        builder.p(HomeScreen::class.java, component.homeScreenInjector)
-        builder.p(NotificationPreferencesActivity::class.java, component.notificationPreferencesActivityInjector)
-        builder.p(NotificationPreferencesFragment::class.java, component.notificationPreferencesFragmentInjector)
-        builder.p(AddCreditCardScreen::class.java, launcher as SwitchingProvider)
-        builder.p(RemoveCreditCardScreen::class.java, listener as SwitchingProvider)
-        builder.p(SaveCreditCardScreen::class.java, value as SwitchingProvider)
+        builder.put(SeatReservationTripsActivity::class.java, component.seatReservationTripsActivityInjector)
+        builder.put(TripSeatsFragment::class.java, component.tripSeatsFragmentInjector)
+        builder.put(SeatSelectionFragment::class.java, component.seatSelectionFragmentInjector)
+        builder.put(SeatReservationActivity::class.java, component.seatReservationActivityInjector)
+        builder.put(EditLuggageActivity::class.java, component.editLuggageActivityInjector)
+        builder.put(WelvoLiaReceiver::class.java, component.welvoLiaReceiverInjector)
+        builder.put(CheckoutActivity::class.java, component.checkoutActivityInjector)
+        builder.put(FinishPaymentActivity::class.java, component.finishPaymentActivityInjector)
+        builder.put(WelvoLiaActivity::class.java, component.welvoLiaActivityInjector)
+        builder.put(PassengerActivity::class.java, component.passengerActivityInjector)
+        builder.put(PaymentMethodPickerActivity::class.java, component.paymentMethodPickerActivityInjector)
+        builder.put(InvoiceActivity::class.java, component.invoiceActivityInjector)
+        builder.put(CheckoutDialogFragment::class.java, component.checkoutDialogFragmentInjector)
+        builder.put(NotificationClickReceiver::class.java, component.notificationClickReceiverInjector)
+        builder.put(FusionPushService::class.java, component.fusionPushServiceInjector)
+        builder.put(RtiNotificationReceiver::class.java, component.rtiNotificationReceiverInjector)
+        builder.put(AutoCompleteStationActivity::class.java, component.autoCompleteStationActivityInjector)
+        builder.put(CityPickerActivity::class.java, component.cityPickerActivityInjector)
+        builder.put(CityListFragment::class.java, component.cityListFragmentInjector)
+        builder.put(StationListFragment::class.java, component.stationListFragmentInjector)
+        builder.put(StationDetailActivity::class.java, component.stationDetailActivityInjector)
+        builder.put(RtiActivity::class.java, component.rtiActivityInjector)
+        builder.put(RedirectActivity::class.java, component.redirectActivityInjector)
+        builder.put(CaldaLioActivity::class.java, component.caldaLioActivityInjector)
+        builder.put(CaldaLioFragment::class.java, component.caldaLioFragmentInjector)
+        builder.put(TrampolineTrustedWebActivity::class.java, component.trampolineTrustedWebActivityInjector)
+        builder.put(TicketDetailsActivity::class.java, component.ticketDetailsActivityInjector)
+        builder.put(ArrivalNotificationReceiver::class.java, component.arrivalNotificationReceiverInjector)
+        builder.put(ArrivalNotificationInteractionReceiver::class.java, component.arrivalNotificationInteractionReceiverInjector)
+        builder.put(RegisterGeofencingReceiver::class.java, component.registerGeofencingReceiverInjector)
+        builder.put(DepartureNotificationReceiver::class.java, component.departureNotificationReceiverInjector)
+        builder.put(FindTicketActivity::class.java, component.findTicketActivityInjector)
+        builder.put(RebookWebViewActivity::class.java, component.rebookWebViewActivityInjector)
+        builder.put(TicketsFragment::class.java, component.ticketsFragmentInjector)
+        builder.put(AdyenCreditCardActivity::class.java, component.adyenCreditCardActivityInjector)
+        builder.put(PayUCreditCardActivity::class.java, component.payUCreditCardActivityInjector)
+        builder.put(AdyenOnlineBankingPLActivity::class.java, component.adyenOnlineBankingPLActivityInjector)
+        builder.put(AdyenIdealActivity::class.java, component.adyenIdealActivityInjector)
+        builder.put(AdyenSofortActivity::class.java, component.adyenSofortActivityInjector)
+        builder.put(AdyenSwishActivity::class.java, component.adyenSwishActivityInjector)
+        builder.put(AdyenPixActivity::class.java, component.adyenPixActivityInjector)
+        builder.put(AdyenGooglePayActivity::class.java, component.adyenGooglePayActivityInjector)
+        builder.put(PayFreeActivity::class.java, component.payFreeActivityInjector)
+        builder.put(PayPalActivity::class.java, component.payPalActivityInjector)
+        builder.put(AdyenZenleRioActivity::class.java, component.adyenZenleRioActivityInjector)
+        builder.put(SatispayActivity::class.java, component.satispayActivityInjector)
+        builder.put(ChooseProductTypeActivity::class.java, component.chooseProductTypeActivityInjector)
+        builder.put(BraroBexActivity::class.java, component.braroBexActivityInjector)
+        builder.put(SearchResultsActivity::class.java, component.searchResultsActivityInjector)
+        builder.put(SettingsActivity::class.java, component.settingsActivityInjector)
+        builder.put(SettingsFragment::class.java, component.settingsFragmentInjector)
+        builder.put(AboutActivity::class.java, component.aboutActivityInjector)
+        builder.put(LegalNoticeWebViewActivity::class.java, component.legalNoticeWebViewActivityInjector)
+        builder.put(MoreFragment::class.java, component.moreFragmentInjector)
+        builder.put(MainActivity::class.java, component.mainActivityInjector)
+        builder.put(HomeFragment::class.java, component.homeFragmentInjector)
+        builder.put(NotificationPreferencesActivity::class.java, component.notificationPreferencesActivityInjector)
+        builder.put(NotificationPreferencesFragment::class.java, component.notificationPreferencesFragmentInjector)
+        builder.put(AddCreditCardScreen::class.java, launcher as SwitchingProvider)
+        builder.put(RemoveCreditCardScreen::class.java, listener as SwitchingProvider)
+        builder.put(SaveCreditCardScreen::class.java, value as SwitchingProvider)
 
-        return Wf.c_2(builder.f())
+        return injection.DispatchingInjector(builder.build())
     }
 
     @JvmField
