@@ -22,7 +22,8 @@ import app.station2.StationLocationViewModel
 import app.events2.MultiTypeHolder
 import app.textcallback.ExpandableCallback
 import app.textview.TextViewBindings
-import app.viewhelper.ViewHelperInvoker
+import app.helpers.BaseModel as ViewHelperInvoker
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Binds the station location bottom sheet. The nine collected views go to the base binding, and
@@ -77,7 +78,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
         setRootTag(root)
 
         expandableCallback = ExpandableCallback(25, this)
-        // The first argument is the tag handleClick switches on. m() wires 4 to the address text,
+        // The first argument is the tag handleClick switches on. executeBindings() wires 4 to the address text,
         // 2 to the copy button, 3 to the map button, 7 to the directions button and 1 to the close
         // button.
         backClickListener = ClickListener(4, 2, this)
@@ -95,7 +96,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
     }
 
     /**
-     * 0x200 is in every field mask of m(), so setting a view model rereads all nine fields.
+     * 0x200 is in every field mask of executeBindings(), so setting a view model rereads all nine fields.
      */
     override fun setViewModel(viewModel: StationLocationViewModel?) {
         this.viewModel = viewModel
@@ -108,7 +109,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
 
     /**
      * Returns true only when fieldId is 0, and then bit 1 shl localFieldId is set. For example,
-     * field 5 sets 0x20, and m() rebinds descriptionVisible under mask 0x620.
+     * field 5 sets 0x20, and executeBindings() rebinds descriptionVisible under mask 0x620.
      */
     override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
         var changed = false
@@ -263,7 +264,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
      * Flags are read and cleared under the lock, so a change made during binding is kept for the
      * next pass.
      */
-    override fun m() {
+    override fun executeBindings() {
         val flags: Long = synchronized(this) {
             val pending = mDirtyFlags
             mDirtyFlags = 0L
@@ -289,14 +290,14 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
                 updateRegistration(0, addressIconField)
                 // Without a view model the icon and title fall back to 0, the flags to false and
                 // the texts to null.
-                addressIcon = addressIconField?.m() ?: 0
+                addressIcon = addressIconField?.get() ?: 0
             } else {
                 addressIcon = 0
             }
             if ((flags and 0x602L) != 0L) {
                 val titleField = vm?.titleRes
                 updateRegistration(1, titleField)
-                val title = titleField?.m() as Int?
+                val title = titleField?.get() as Int?
                 titleRes = title ?: 0
             } else {
                 titleRes = 0
@@ -304,49 +305,49 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
             if ((flags and 0x604L) != 0L) {
                 val copyVisibleField = vm?.isCopyAddressVisible
                 updateRegistration(2, copyVisibleField)
-                copyVisible = copyVisibleField?.m() ?: false
+                copyVisible = copyVisibleField?.get() ?: false
             } else {
                 copyVisible = false
             }
             if ((flags and 0x608L) != 0L) {
                 val closeVisibleField = vm?.isCloseVisible
                 updateRegistration(3, closeVisibleField)
-                closeVisible = closeVisibleField?.m() ?: false
+                closeVisible = closeVisibleField?.get() ?: false
             } else {
                 closeVisible = false
             }
             if ((flags and 0x610L) != 0L) {
                 val descriptionField = vm?.description
                 updateRegistration(4, descriptionField)
-                descriptionText = descriptionField?.m() as String?
+                descriptionText = descriptionField?.get() as String?
             } else {
                 descriptionText = null
             }
             if ((flags and 0x620L) != 0L) {
                 val descriptionVisibleField = vm?.isDescriptionVisible
                 updateRegistration(5, descriptionVisibleField)
-                descriptionVisible = descriptionVisibleField?.m() ?: false
+                descriptionVisible = descriptionVisibleField?.get() ?: false
             } else {
                 descriptionVisible = false
             }
             if ((flags and 0x640L) != 0L) {
                 val mapButtonVisibleField = vm?.isMapButtonVisible
                 updateRegistration(6, mapButtonVisibleField)
-                mapButtonVisible = mapButtonVisibleField?.m() ?: false
+                mapButtonVisible = mapButtonVisibleField?.get() ?: false
             } else {
                 mapButtonVisible = false
             }
             if ((flags and 0x680L) != 0L) {
                 val addressField = vm?.address
                 updateRegistration(7, addressField)
-                address = addressField?.m() as String?
+                address = addressField?.get() as String?
             } else {
                 address = null
             }
             if ((flags and 0x700L) != 0L) {
                 val addressClickableField = vm?.isAddressClickable
                 updateRegistration(8, addressClickableField)
-                addressClickable = addressClickableField?.m() ?: false
+                addressClickable = addressClickableField?.get() ?: false
             } else {
                 addressClickable = false
             }
@@ -363,7 +364,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
         }
 
         if ((flags and 0x680L) != 0L) {
-            x7.b_2.Z(addressText, address)
+            TextViewBindingAdapter.setText(addressText, address)
         }
         if ((flags and 0x601L) != 0L) {
             TextViewBindings.setDrawableStart(addressText, addressIcon)
@@ -371,7 +372,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
         if ((flags and 0x700L) != 0L) {
             // The address text gets the tag 4 listener together with addressClickable. It is
             // rebound when bit 0x100, the view model bit or the full rebind bit is set.
-            ya.a_2.Y(addressText, backClickListener, addressClickable)
+            ViewHelperInvoker.setClickListener(addressText, backClickListener, addressClickable)
         }
         // Listeners are wired only on a full rebind. Their targets read viewModel when clicked, so
         // a new view model needs no rewiring.
@@ -408,7 +409,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
     /**
      * No included bindings here, so only this binding's own bits count.
      */
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.mDirtyFlags == 0L) {
                 return false
@@ -418,10 +419,10 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
     }
 
     /**
-     * Replaces every bit with 0x400. Every mask in m() includes 0x400, so all views are rebound
+     * Replaces every bit with 0x400. Every mask in executeBindings() includes 0x400, so all views are rebound
      * and the listeners rewired.
      */
-    override fun v() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1024L
         }

@@ -18,7 +18,7 @@ import app.station2.StationLocationViewModel;
 
 /**
  * Abstract holder for the station location bottom sheet: map, title, address, expandable
- * description, and back, close, locate and confirm buttons.
+ * station warning, and the back, copy-address, navigate and street view buttons.
  */
 public abstract class StationLocationBottomSheetBinding extends ViewDataBinding {
 
@@ -28,47 +28,51 @@ public abstract class StationLocationBottomSheetBinding extends ViewDataBinding 
   public StationLocationViewModel viewModel;
 
   @NonNull
-  public final TextView address;
+  public final TextView addressText;
 
-  @NonNull
-  public final ImageButton backButton;
-
+  /** The back button (fsl_back): closes the sheet. */
   @NonNull
   public final ImageButton closeButton;
 
   @NonNull
-  public final MaterialButton confirmButton;
-
-  @NonNull
-  public final ExpandableTextView description;
+  public final ImageButton copyAddressButton;
 
   @NonNull
   public final BottomSheetMapView mapView;
 
+  /** The navigate button (fsl_navigate_button): shows the station on a map. */
   @NonNull
-  public final ImageButton locateButton;
+  public final ImageButton mapButton;
+
+  /** The street view button (fsl_open_stree_view). */
+  @NonNull
+  public final MaterialButton directionsButton;
+
+  /** The station warning (fsl_station_warning). */
+  @NonNull
+  public final ExpandableTextView description;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   /**
-   * Positional and unlike the field order. backButton, closeButton and locateButton share a type,
-   * as do title and address, so a swap still compiles.
+   * The views in the order of their ids in the layout (fsl_address, fsl_back, fsl_copy_button,
+   * fsl_map_view, fsl_navigate_button, fsl_open_stree_view, fsl_station_warning, fsl_title).
    */
   public StationLocationBottomSheetBinding(final DataBindingComponent bindingComponent,
-      @NonNull final View root, final TextView title, final ImageButton backButton,
-      final ImageButton closeButton, final BottomSheetMapView mapView,
-      final ImageButton locateButton, final MaterialButton confirmButton,
-      final ExpandableTextView description, final TextView address) {
+      @NonNull final View root, final TextView addressText, final ImageButton closeButton,
+      final ImageButton copyAddressButton, final BottomSheetMapView mapView,
+      final ImageButton mapButton, final MaterialButton directionsButton,
+      final ExpandableTextView description, final TextView titleText) {
     super(9, root, bindingComponent);
-    this.title = title;
-    this.backButton = backButton;
+    this.addressText = addressText;
     this.closeButton = closeButton;
+    this.copyAddressButton = copyAddressButton;
     this.mapView = mapView;
-    this.locateButton = locateButton;
-    this.confirmButton = confirmButton;
+    this.mapButton = mapButton;
+    this.directionsButton = directionsButton;
     this.description = description;
-    this.address = address;
+    this.titleText = titleText;
   }
 
   public abstract void setViewModel(@Nullable final StationLocationViewModel viewModel);
