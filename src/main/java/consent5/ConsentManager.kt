@@ -157,7 +157,7 @@ class ConsentManager(
     }
 
     private fun handleSnowplow(enabled: Boolean) {
-        snowplow.preference.set(enabled)
+        snowplow.snowplowConsentPreference.set(enabled)
 
         if (enabled) {
             snowplowTracker.start()
@@ -208,12 +208,12 @@ class ConsentManager(
             talsanoManager.enabled = true
         } else {
             // Disabling clears state through splitsHelpers rather than setting enabled to false.
-            splitsHelpers.clear()
+            splitsHelpers.reset()
         }
     }
 
     private fun handleBraze(enabled: Boolean) {
-        braze.preference.set(enabled)
+        braze.brazeConsentPreference.set(enabled)
         if (enabled) {
             brazeTracker.sdk.enable()
         } else {
@@ -248,16 +248,16 @@ class ConsentManager(
         if (enabled) {
             firebaseRemoteConfig.fetchConfig()
         } else {
-            firebaseRemoteConfig.remoteConfig?.let { remoteConfig ->
+            firebaseRemoteConfig.remoteConfigStore?.let { remoteConfig ->
                 val config = remoteConfig.config
                 z9.j_2.i(config.c, Na.o_2(2, config))
             }
-            firebaseRemoteConfig.remoteConfig = null
+            firebaseRemoteConfig.remoteConfigStore = null
         }
     }
 
     private fun handleDatadog(enabled: Boolean) {
-        datadog.preference.set(enabled)
+        datadog.datadogConsentPreference.set(enabled)
         castHelper.reset()
 
         // The logger is re-registered with the new flag only when an SDK core exists.
@@ -322,7 +322,7 @@ class ConsentManager(
         core.B.value
 
         val settings = settingsData.a
-        val language = localeProvider.getLocale()
+        val language = localeProvider.locale
 
         if (localeMonitor.contains(settings.j)) {
             val showFirstLayer = { ConsentLayerLauncher(this, context).showFirstLayer() }
