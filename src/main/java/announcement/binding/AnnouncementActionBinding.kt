@@ -157,8 +157,8 @@ class AnnouncementActionBinding private constructor(r: View, objects: Array<Any?
             val layoutParams = actionButton.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.marginEnd = if (i2 == 0) 0 else actionButton.resources.getDimensionPixelSize(i2)
             actionButton.layoutParams = layoutParams
-            // Unlike the end margin, i goes to setViewMarginStart as is, with no resource lookup.
-            UiHelpers.setViewMarginStart(actionButton, i)
+            // The start margin is a dimension resource as well; 0 means no margin.
+            with(UiHelpers) { actionButton.setMarginStartDimen(i) }
             TripUtils.setTextIfChanged(actionButton, g)
             UiHelpers.setVisibleOrGone(actionButton, z)
         }

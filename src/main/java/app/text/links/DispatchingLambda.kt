@@ -177,10 +177,11 @@ class DispatchingLambda(
                     // that is already stripped is left as it is.
                     if (newValue != currentVal) {
                         event.set(newValue)
-                        // When inputAttempts already equals the new length it is reset; otherwise
-                        // it takes the new length, e.g. 4 for "AB12".
-                        if (target.inputAttempts.value == newValue.length) {
-                            target.inputAttempts.reset()
+                        // When inputAttempts already equals the new length its observers are told
+                        // again (set would not notify for an equal value); otherwise it takes the
+                        // new length, e.g. 4 for "AB12".
+                        if (target.inputAttempts.get() == newValue.length) {
+                            target.inputAttempts.notifyChange()
                         } else {
                             target.inputAttempts.set(newValue.length)
                         }
@@ -197,13 +198,13 @@ class DispatchingLambda(
                 val fragment = target as AutoCompleteStationFragment
                 when (event) {
                     is StationSelected -> {
-                        fragment.flixAnalytics.applyAll(StationTrackingLambda(2))
-                        val context = fragment.navigator.context
+                        fragment.analytics.applyAll(StationTrackingLambda(2))
+                        val context = fragment.navigator.activity
                         // The station is passed to the detail screen under the "station" extra.
                         val intent = Intent(context, StationDetailActivity::class.java).putExtra("station", event.station)
                         context.startActivity(intent)
                     }
-                    is StationListUpdate -> fragment.adapter.submit(event.stations)
+                    is StationListUpdate -> fragment.adapter.submitList(event.stations as List<Any?>)
                     else -> throw NoWhenBranchMatchedException()
                 }
                 return Unit

@@ -484,7 +484,7 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
             UiHelpers.setVisibleOrGone(rootLayout, rtiAvailable)
         }
         if ((dirtyFlags and 0x3001L) != 0L) {
-            UiHelpers.setViewMarginStart(pickupFlow, flowMarginStart)
+            with(UiHelpers) { pickupFlow.setMarginStartDimen(flowMarginStart) }
         }
         if ((dirtyFlags and 0x3020L) != 0L) {
             UiHelpers.setVisibleOrGone(headerText, actionsVisible)
