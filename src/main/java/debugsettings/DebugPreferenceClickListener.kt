@@ -7,11 +7,11 @@ import android.os.Process
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
-import countries.CountryIdsHolder
+import app.country.CountryNames as CountryIdsHolder
 import app.country.ui.CountryPickerFragment
 import de.braberio.activity.MainActivity
 import de.braberio.activity.MainActivityIntents
-import defaultnotification.DefaultNotification
+import payload.NotificationPayload as DefaultNotification
 import app.notification.WelvoLiaNotification
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -112,7 +112,7 @@ class DebugPreferenceClickListener(
                             )
                             putStringArray(
                                 "country_iso_codes",
-                                CountryIdsHolder.ids.value,
+                                CountryIdsHolder.countries.value.toTypedArray(),
                             )
                             putBoolean(
                                 "show_isd_codes",
