@@ -4,15 +4,16 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import checkout.R
-import diff.ItemDiffCallback
-import graphics.DrawableLoader
+import app.country.ui.DiffCallback as ItemDiffCallback
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import icons.PaymentIcons
-import paymentbinding.ItemDropdownPaymentHeaderBinding
-import paymentbinding.ItemDropdownPaymentRecentBinding
-import paymentbinding.ItemDropdownPaymentTypeBinding
+import app.ui.binding3.TextHeaderBinding as ItemDropdownPaymentHeaderBinding
+import app.ui.binding3.PaymentMethodBinding2 as ItemDropdownPaymentRecentBinding
+import app.ui.binding3.TextNameBinding as ItemDropdownPaymentTypeBinding
 import app.payment5.PaymentMethod2 as PaymentMethod
 import app.payment5.SavedPaymentSummary as RecentPaymentInfo
 import voucher.VoucherInformationFieldCallback
@@ -51,7 +52,9 @@ class PaymentAdapter(
     private val onCancelPaymentClick: (RecentPaymentInfo) -> Unit,
     private val onPaymentClick: (PaymentMethod, RecentPaymentInfo?) -> Unit
 ): ListAdapter<UiModel, RecyclerView.ViewHolder>(
-    ItemDiffCallback(3)
+    // The shared diff callback compares the payment rows (UiModel) under type 3.
+    @Suppress("UNCHECKED_CAST")
+    (ItemDiffCallback(3) as DiffUtil.ItemCallback<UiModel>)
 ) {
 
     /**
@@ -99,7 +102,7 @@ class PaymentAdapter(
         when (holder) {
             is SimpleViewHolder -> {
                 val item = getItem(position) as HeaderUiModel
-                holder.binding.itemDropdownPaymentDateHeaderTextView.setText(holder.binding.root.context.getString(item.titleResId))
+                holder.binding.headerText.setText(holder.binding.root.context.getString(item.titleResId))
             }
             is LazyViewHolder -> {
                 val item = getItem(position) as RecentPaymentUiModel
@@ -114,10 +117,10 @@ class PaymentAdapter(
                 // Listeners are reset on every bind because holders are recycled; otherwise a row
                 // would report an earlier item.
                 binding.root.setOnClickListener { onRecentPaymentClick() }
-                binding.nameTextView.text = paymentMethod.name
-                binding.detailsTextView.text = recentPaymentInfo.shortVersion
+                binding.paymentTypeText.text = paymentMethod.title
+                binding.paymentInfoText.text = recentPaymentInfo.shortVersion
                 val iconRes = PaymentIcons.iconRes(paymentMethod.type)
-                val iconView = binding.iconImageView
+                val iconView = binding.paymentIcon
                 // An id of 0 means no icon, and the image is cleared so a recycled row keeps no
                 // previous icon.
                 if (iconRes == 0) {
@@ -125,7 +128,7 @@ class PaymentAdapter(
                 } else {
                     iconView.setImageDrawable(DrawableLoader.getDrawable(binding.root.context, iconRes))
                 }
-                binding.cancelButton.setOnClickListener { onCancelClick(recentPaymentInfo) }
+                binding.removeButton.setOnClickListener { onCancelClick(recentPaymentInfo) }
             }
             is ItemViewHolder -> {
                 val item = getItem(position) as PaymentTypeUiModel
@@ -134,8 +137,8 @@ class PaymentAdapter(
                 val binding = holder.binding
 
                 binding.root.setOnClickListener { onPaymentTypeClick() }
-                val typeTextView = binding.typeTextView
-                typeTextView.text = payment.name
+                val typeTextView = binding.nameText
+                typeTextView.text = payment.title
                 val iconRes = PaymentIcons.iconRes(payment.type)
                 if (iconRes != 0) {
                     typeTextView.setCompoundDrawablesWithIntrinsicBounds(
