@@ -38,7 +38,7 @@ import app.rebooking.CaldaLioLauncher
 import app.ui.InstallStateHandler
 import app.lifecycle.observe
 import locations.LocationRepository
-import app.util.mappers.ModelMappers
+import orderformat.orderReferenceOf
 import navigation.RouteNavigator
 import prefs.AppPreferences
 import remoteconfig.RemoteConfig2
@@ -252,7 +252,7 @@ class HomeFragment : InjectedFragment(), InstallStateUpdatedListener {
         observe(this, searchMaskUiModel.events, HomeUiModel(this, 2))
         observe(this, rtiUiModel.events, HomeUiModel(this, 3))
         observe(this, rtiUiModel.tripRtiUiModel.navigationEvents, HomeUiModel(this, 4))
-        observe(this, rtiUiModel.stationLocationUiModel.events, HomeUiModel(this, 5))
+        observe(this, rtiUiModel.stationLocationUiModel.stationDetails, HomeUiModel(this, 5))
         observe(this, rtiUiModel.postBookingAdditionalLuggageUiModel.events, HomeUiModel(this, 6))
         observe(this, homeUiModel.softUpdateUiModel.events, HomeUiModel(this, 7))
         observe(this, liveBannerUiModel.banner, HomeUiModel(this, 8))
@@ -364,8 +364,8 @@ class HomeFragment : InjectedFragment(), InstallStateUpdatedListener {
             )
             val scope = rtiUiModel.scope
             val orderTrip = rtiUiModel.orderTrip
-            val reservationOrder = ModelMappers.orderReference(rtiUiModel.order)
-            rtiUiModel.tripRtiUiModel.load(scope, orderTrip, reservationOrder)
+            val reservationOrder = orderReferenceOf(rtiUiModel.order)
+            rtiUiModel.tripRtiUiModel.updateRtiVisibility(scope, orderTrip, reservationOrder)
         }
         val softUpdateSettings = this.shouldShowSoftUpdateCard.store
         val operator = softUpdateSettings.operator
@@ -421,6 +421,6 @@ class HomeFragment : InjectedFragment(), InstallStateUpdatedListener {
      */
     fun clearEmptySearchInputs() {
         if (!this.binding.bookingMask.cityPicker.fromText.isNullOrBlank()) this.binding.bookingMask.cityPicker.clearFocus()
-        if (this.binding.bookingMask.cityPicker.toText.isNullOrBlank()) this.binding.bookingMask.cityPicker.binding.toField.requestInputFocus()
+        if (this.binding.bookingMask.cityPicker.toText.isNullOrBlank()) this.binding.bookingMask.cityPicker.binding.toField.requestFocus()
     }
 }

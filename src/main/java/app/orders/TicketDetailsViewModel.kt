@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit
 import app.orders.model.Order
 import app.orders.model.OrderTrip
 import app.order.notifications.OrderTripMapper
-import U0.orderReferenceOf
+import orderformat.orderReferenceOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import datetime.toInstant

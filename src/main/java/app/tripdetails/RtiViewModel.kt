@@ -10,7 +10,7 @@ import datetime.toDateTime
 import theme.StringResolver
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import scopes.ViewScope
+import kotlinx.coroutines.CoroutineScope as ViewScope
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 

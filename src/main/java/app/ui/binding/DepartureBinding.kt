@@ -223,14 +223,14 @@ class DepartureBinding private constructor(root: View, bindings: Array<Any?>) :
                     val links = ShortLinkResolver.extractLinks(info)
                     // Only the first extracted link is used, and any further links are ignored.
                     val link = CollectionUtils.firstItem(links) as String?
-                    viewModel.navigation.value = ConsumableEvent(OpenStationNavigation(link))
+                    viewModel.stationDetails.value = ConsumableEvent(OpenStationNavigation(link))
                 }
             }
         } else {
             val viewModel = this.viewModel
             if (viewModel != null) {
                 viewModel.analytics.track(TypedTrackingEvent(13))
-                viewModel.navigation.value = ConsumableEvent(
+                viewModel.stationDetails.value = ConsumableEvent(
                     NavigateToDepartureStationOnMap(viewModel.departureStationDetails.location)
                 )
             }
