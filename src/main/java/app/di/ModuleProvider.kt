@@ -17,7 +17,7 @@ import retrofit2.Converter
 import coroutines.AppDispatchers
 import coroutines.AppScope
 import inject.DependencyProvider as CurrencySwitchingProvider
-import currency.GetUserCurrency
+import app.di7.CurrencyStoreHolder as GetUserCurrency
 import de.braberio.payments.data.serializer.ActionComponentDataJsonAdapter
 import de.braberio.payments.data.serializer.AdyenActionJsonAdapter
 import de.braberio.payments.data.serializer.AdyenPaymentMethodDetailsJsonAdapter
@@ -60,10 +60,10 @@ import monitoring.CoreConfiguration
 import monitoring.MonitoringConfiguration
 import monitoringsetup.ConfigurationProvider
 import monitoringsetup.MonitoringInitializer
-import network.AppHeadersInterceptor
-import network.ConnectionChecker
-import network.ErrorStringProvider
-import network.NetworkService
+import app.di4.HeaderInterceptor as AppHeadersInterceptor
+import app.di4.Marker as ConnectionChecker
+import app.di4.Listener as ErrorStringProvider
+import app.di4.RemoteApi as NetworkService
 import inject.DependencyProvider as NetworkSwitchingProvider
 import network.OkHttpConfiguration
 import observers.ErrorObserver

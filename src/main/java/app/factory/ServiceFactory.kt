@@ -46,7 +46,7 @@ import di.provider.Provider2
 import di.provider.Provider3
 import di.provider.ValueProvider
 import app.di7.SetDeepLinkComponentsSetting
-import app.di7.GetUserCurrency
+import app.di7.CurrencyStoreHolder as GetUserCurrency
 import app.di7.ForceUpdateChecker
 import app.dispatchers.DispatcherProvider
 import app.eligibility.ChildrenConsentCheck
@@ -102,7 +102,7 @@ import evvobex.GarsatiaTracker
 import app.readiness.ReadinessConfigRef
 import remoteconfig.RemoteConfig2
 import app.requirements.TravelRequirementsChecker
-import app.search.SearchCriteriaStore
+import search.prefs.SearchPreferences as SearchCriteriaStore
 import app.brarobex.BraroBexViewModel
 import app.sharetrip.ShareZalleTraManager
 import app.state3.VoucherViewModel
@@ -462,7 +462,7 @@ class ServiceFactory private constructor(
                 val amountValue: Long = paymentReservationInfoProvider.amount()?.toLong()!!
                 // Read once per call; the Amount below uses the currency code as it is at this
                 // moment.
-                val userCurrency = getUserCurrency.currencyStore.current()
+                val userCurrency = getUserCurrency.store.toCurrency()
                 // Test keys must match the test pattern, live keys the live pattern; other environments are rejected.
                 val isClientKeyInvalid = when {
                     adyenEnvironment == Environment.TEST ->

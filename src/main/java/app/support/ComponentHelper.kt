@@ -106,7 +106,7 @@ import metadata.RolloutAssignmentImpl
 import metadata.RolloutsState
 import monitor.AdvancedRumMonitor
 import app.tickets.TicketListFragment as OrdersScreen
-import permissions.CheckLocationPermissionGranted
+import app.location.LocationPermissionChecker as CheckLocationPermissionGranted
 import persistence.DynamicCrashReports
 import persistence.MetadataStore
 import app.inject.ActivityScopedProvider

@@ -23,7 +23,7 @@ import prefs.PreferenceReader
 import app.producttype.ProductTypeRepository
 import app.rebooking.CaldaLioLauncher
 import rebooking.RouteNavigator
-import searchcriteria.SearchCriteriaStore
+import search.prefs.SearchPreferences as SearchCriteriaStore
 import serialization.Serializer
 import session.UserSession
 import softupdate.SoftUpdateDismissalStore

@@ -11,7 +11,7 @@ import debug.DebugNotificationHelper
 import debugsettings.DebugSettingsFragment
 import app.dispatch9.Dispatcher
 import app.payment3.ExpirationDateFormatter as SharedFactory
-import geofencing.ClearGeofencingPrefs
+import app.dispatch4.TaggedHolder as ClearGeofencingPrefs
 import injection.ActivityInjector
 import app.di4.InstallationIdProvider
 import app.notification3.NotificationIntentFactory
@@ -21,7 +21,7 @@ import ordernotifications.OrderNotifications
 import orders.GeofencingPreferences
 import app.orders.sync.OrderRepository as LocalOrderStore
 import app.settings3.SettingsVariant as PaymentChannelMapper
-import settings.SnowplowConsentPreference
+import app.preferences.IntSettingPreference as SnowplowConsentPreference
 import app.tickets.TicketListFragment
 import tickets.TicketsHelper
 import analytics.events.TrackerInitializer
