@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import checkout.R
 import app.country.ui.DiffCallback as ItemDiffCallback
 import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
-import icons.PaymentIcons
-import app.ui.binding3.TextHeaderBinding as ItemDropdownPaymentHeaderBinding
-import app.ui.binding3.PaymentMethodBinding2 as ItemDropdownPaymentRecentBinding
-import app.ui.binding3.TextNameBinding as ItemDropdownPaymentTypeBinding
+import app.payment.icons.PaymentMethodDrawableResourceResolver as PaymentIcons
+import app.ui.binding3.PlaceholderHeaderBinding as ItemDropdownPaymentHeaderBinding
+import app.ui.binding3.PaymentMethodItemBinding as ItemDropdownPaymentRecentBinding
+import app.ui.binding3.PassengerNameBinding as ItemDropdownPaymentTypeBinding
 import app.payment5.PaymentMethod2 as PaymentMethod
 import app.payment5.SavedPaymentSummary as RecentPaymentInfo
 import voucher.VoucherInformationFieldCallback
@@ -119,7 +119,7 @@ class PaymentAdapter(
                 binding.root.setOnClickListener { onRecentPaymentClick() }
                 binding.paymentTypeText.text = paymentMethod.title
                 binding.paymentInfoText.text = recentPaymentInfo.shortVersion
-                val iconRes = PaymentIcons.iconRes(paymentMethod.type)
+                val iconRes = PaymentIcons.imageResourceFor(paymentMethod.type)
                 val iconView = binding.paymentIcon
                 // An id of 0 means no icon, and the image is cleared so a recycled row keeps no
                 // previous icon.
@@ -139,7 +139,7 @@ class PaymentAdapter(
                 binding.root.setOnClickListener { onPaymentTypeClick() }
                 val typeTextView = binding.nameText
                 typeTextView.text = payment.title
-                val iconRes = PaymentIcons.iconRes(payment.type)
+                val iconRes = PaymentIcons.imageResourceFor(payment.type)
                 if (iconRes != 0) {
                     typeTextView.setCompoundDrawablesWithIntrinsicBounds(
                         DrawableLoader.getDrawable(binding.root.context, iconRes),
