@@ -58,7 +58,7 @@ import com.google.i18n.phonenumbers.Phonemetadata.PhoneNumberDesc as NumberDesc
 import prefsbinding.NotificationPrefsBindingImpl
 import recordparsing.RecordParser
 import records.DeserializationErrorMessage
-import reflectjava.PackageFragment
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as PackageFragment
 import com.google.i18n.phonenumbers.internal.RegexCache as PatternCache
 import app.prefs4.TrackingScreen
 import session.SessionListener
@@ -335,7 +335,7 @@ class MultiplexHandler : InsetsCallback, HttpCallback<Any?>, MatcherApi, Session
         return when (kind) {
             8 -> {
                 val fragment = delegate as PackageFragment
-                "$fragment: ${fragment.binaryClasses.keys}"
+                "$fragment: ${fragment.`getBinaryClasses$descriptors_jvm`().keys}"
             }
             else -> super.toString()
         }

@@ -106,7 +106,7 @@ import panel.PanelFragment
 import panelnav.PanelNavigator
 import payloads.VendorPayloads
 import dagger.internal.DoubleCheck as CachedProvider
-import providers.IndexedProvider
+import di.provider.SwitchProvider as IndexedProvider
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
 import realtime.ActivatedCache

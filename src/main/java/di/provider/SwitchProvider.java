@@ -51,7 +51,7 @@ public final class SwitchProvider implements Provider3 {
         return new CompositeFactory((AppComponent) currentActivityHolder.b, (y_2) currentActivityHolder.c, 4);
       case 6:
         IntegrationHub integrationHubDefinitionHolder = (IntegrationHub) delegate;
-        return new CompositeFactory((AppComponent) integrationHubDefinitionHolder.primary, (IntegrationHub) integrationHubDefinitionHolder.secondary, 5);
+        return new CompositeFactory((AppComponent) integrationHubDefinitionHolder.first, (IntegrationHub) integrationHubDefinitionHolder.second, 5);
       case 7:
         MultiTypeHolder deepLinkParserRegistryHolder2 = (MultiTypeHolder) delegate;
         return new CompositeFactory((AppComponent) deepLinkParserRegistryHolder2.owner, (MultiTypeHolder) deepLinkParserRegistryHolder2.holder, 6);
