@@ -43,7 +43,7 @@ import retrofit2.Response as ApiResponse
 import org.json.JSONException
 import org.json.JSONObject
 import registry.RegistryEntry
-import remotecall.RemoteCall
+import com.google.android.gms.common.api.internal.RemoteCall
 import reporting.ReportTask
 import retrofit2.HttpException
 import runnables.TaggedRunnable
@@ -58,7 +58,7 @@ import strings.Strings
 import snowplow.SnowplowEvent as StructuredEvent
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import tasks.ResultSource
+import com.google.android.gms.tasks.TaskCompletionSource as ResultSource
 import com.google.android.gms.tasks.SuccessContinuation
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
@@ -73,7 +73,7 @@ import wallet.WalletServiceProxy
 import walletmodel.PaymentDataRequest
 
 class TaggedHolder(val type: Int, var target: Any?) :
-    RemoteCall,
+    RemoteCall<Any?, Any?>,
     StorageSource,
     ApiCallback<Any?>,
     PaddingInsetsListener,
@@ -418,9 +418,9 @@ class TaggedHolder(val type: Int, var target: Any?) :
         }
     }
 
-    override fun accept(client: Any?, completion: Any?) {
+    override fun accept(client: Any, completion: Any) {
         val walletClient = client as WalletClient
-        val source = completion as ResultSource
+        val source = completion as ResultSource<Any?>
         val paymentDataRequest = target as PaymentDataRequest
         val bundle = walletClient.createRequestBundle()
         bundle.putBoolean("com.google.android.gms.wallet.EXTRA_USING_AUTO_RESOLVABLE_RESULT", true)

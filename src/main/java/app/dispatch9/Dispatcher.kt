@@ -64,7 +64,7 @@ import ecommerce.ProductListView
 import snowplow.SnowplowEvent as TrackingEvent
 import fab.CollapsedSize
 import geofencing.GeofencingNotificationsStore
-import gmscall.ClientCall
+import com.google.android.gms.common.api.internal.RemoteCall as ClientCall
 import gmsclient.ServiceClient
 import gmsclient.ServiceProxy
 import gmscommon.RequestParcel
@@ -100,7 +100,7 @@ import state.StateHolders
 import stationlist.Station
 import stationmap.StationsListener
 import stations.StationMapFragment
-import tasks.TaskResultSource
+import com.google.android.gms.tasks.TaskCompletionSource as TaskResultSource
 import tcf.TcfService
 import toggle.ToggleItemView
 import app.consent.flow2.ValueLookup as EventMapper
@@ -113,7 +113,7 @@ import androidx.compose.runtime.collection.MutableVector
  */
 class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMapper, ConsentEventListener,
         InsetsListener, QueryTextListener, CollapsedSize, DeclarationDescriptorVisitor<Any, Any?>, ToggleListener, StationsListener,
-        ClientCall, DateSelectionListener, AccessibilityViewCommand {
+        ClientCall<Any?, Any?>, DateSelectionListener, AccessibilityViewCommand {
 
     /**
      * Needs target to be a LocalCache. IOExceptions from reading the stream or writing the temp
@@ -887,11 +887,11 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
      * request's own fields.
      */
     override fun accept(
-            client: Any?,
-            completion: Any?
+            client: Any,
+            completion: Any
     ) {
         val serviceClient = client as ServiceClient
-        val resultSource = completion as TaskResultSource
+        val resultSource = completion as TaskResultSource<Any?>
         val proxy = serviceClient.service as ServiceProxy
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(proxy.i)
