@@ -64,8 +64,8 @@ import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
 import updates.UpdateType
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import viewpadding.InitialPadding
-import viewpadding.PaddingInsetsListener
+import com.google.android.material.internal.ViewUtils.RelativePadding as InitialPadding
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as PaddingInsetsListener
 import wallet.PaymentDataCallback
 import wallet.WalletClient
 import wallet.WalletParcels
@@ -102,7 +102,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
         }
     }
 
-    override fun onInsetsApplied(
+    override fun onApplyWindowInsets(
         view: View,
         insets: WindowInsetsCompat,
         padding: InitialPadding,

@@ -85,8 +85,8 @@ import navigation.Navigator
 import org.json.JSONException
 import org.json.JSONObject
 import overview.OverviewFragment
-import paddinginsets.InsetsCallback
-import paddinginsets.Padding
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as InsetsCallback
+import com.google.android.material.internal.ViewUtils.RelativePadding as Padding
 import protooutput.CodedOutput
 import protowire.EntrySetView
 import protowire.ExtensibleMessage
@@ -966,13 +966,13 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
      * the stored original values seen by later passes.
      */
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val padding = Padding()
+        val padding = Padding(0, 0, 0, 0)
         val initial = secondary as Padding
         padding.start = initial.start
         padding.top = initial.top
         padding.end = initial.end
         padding.bottom = initial.bottom
-        return (primary as InsetsCallback).applyInsets(view, insets, padding)
+        return (primary as InsetsCallback).onApplyWindowInsets(view, insets, padding)
     }
 
     override fun isStubType(type: RigidTypeMarker): Boolean {
