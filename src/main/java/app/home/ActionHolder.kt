@@ -4,10 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import checkout.R
-import diff.ItemDiffCallback
+import app.country.ui.DiffCallback as ItemDiffCallback
 import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import app.payment.icons.PaymentMethodDrawableResourceResolver as PaymentIcons
 import app.ui.binding3.PlaceholderHeaderBinding as ItemDropdownPaymentHeaderBinding
@@ -51,7 +52,9 @@ class PaymentAdapter(
     private val onCancelPaymentClick: (RecentPaymentInfo) -> Unit,
     private val onPaymentClick: (PaymentMethod, RecentPaymentInfo?) -> Unit
 ): ListAdapter<UiModel, RecyclerView.ViewHolder>(
-    ItemDiffCallback(3)
+    // The shared diff callback compares the payment rows (UiModel) under type 3.
+    @Suppress("UNCHECKED_CAST")
+    (ItemDiffCallback(3) as DiffUtil.ItemCallback<UiModel>)
 ) {
 
     /**
