@@ -1,5 +1,7 @@
 package app.payment.payu
 
+import analytics.events.ScreenName
+import analytics.events.TypedTrackingEvent
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,7 +29,7 @@ class PayUPaymentWebViewFragment : InjectedFragment() {
     lateinit var navigator: PaymentNavigator
 
     @Inject
-    lateinit var cgDeviceIdProvider: ConsentRunner
+    lateinit var analytics: ConsentRunner
 
     @Inject
     lateinit var getAdyenRedirectUrl: ApplicationIdHolder
@@ -71,6 +73,6 @@ class PayUPaymentWebViewFragment : InjectedFragment() {
     override fun onResume() {
         super.onResume()
         // Posted so the call runs on the main thread after the current resume work finishes.
-        requireView().post { cgDeviceIdProvider.switch() }
+        requireView().post { analytics.track(TypedTrackingEvent(ScreenName.PAYU_PAYMENT_SCREEN)) }
     }
 }

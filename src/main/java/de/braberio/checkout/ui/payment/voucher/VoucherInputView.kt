@@ -5,6 +5,8 @@ import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import app.cart6.Layout2
 import app.state3.VoucherViewModel
 import app.ui.binding3.VoucherInputBinding
 import app.state.JsonUtils2
@@ -30,14 +32,14 @@ class VoucherInputView: ConstraintLayout{
      */
     private fun initView(context: Context) {
         val inflater = LayoutInflater.from(context)
-        binding = VoucherInputBinding.inflate(inflater, this, true)
+        binding = DataBindingUtil.inflate(inflater, Layout2.view_voucher_input, this, true)
         // Assigning filters replaces any set from the layout, leaving only upper-casing of typed
         // and pasted code text.
         binding.codeInput.filters = arrayOf(InputFilter.AllCaps())
     }
 
     fun setUiModel(uiModel: VoucherViewModel) {
-        binding.uiModel = uiModel
+        binding.setViewModel(uiModel)
         JsonUtils2.onceReady(uiModel.voucherState) {
             uiModel.onVoucherStatusChanged()
         }
