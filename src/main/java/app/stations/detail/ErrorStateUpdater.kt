@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.click.ViewClickListener
 import app.common.R as CommonR
-import app.layout.GlobalLayoutListener
+import app.ui.listeners.GlobalLayoutDispatcher as GlobalLayoutListener
 import app.stations.R
 import connection.TimetableError
 import de.braberio.connections.ui.stations.StationDetailActivity

@@ -18,8 +18,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.library.baseAdapters.BR
 import androidx.lifecycle.LifecycleOwner
 import app.accessibility.TextAccessibilityAdapter
-import app.binding.setVisibleOrGone
-import app.binding.setVisibleOrGoneNullable
+import app.helpers.BaseModel.setVisibleOrGone
+import app.helpers.BaseModel.setVisibleOrGone as setVisibleOrGoneNullable
 import callback.ClickHandler
 import callback.ClickListener
 import app.event.ConsumableEvent
@@ -117,8 +117,8 @@ class FfpTicketBinding private constructor(
         invalidateAll()
     }
 
-    public override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        // Always false: no variable can be set by id here, so the view model goes in only through
+    public override fun setVariable(variable: Any?): Boolean {
+        // Always false: no variable can be set this way, so the view model goes in only through
         // setViewModel.
         return false
     }
@@ -191,7 +191,7 @@ class FfpTicketBinding private constructor(
     /**
      * 監視中のフィールドが変化した時にダーティフラグを立てる
      */
-    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         // Only BR._all notifications set a bit. A notice for a single property id returns false
         // and schedules nothing. Local ids equal the slots passed to updateRegistration.
         return when (localFieldId) {
