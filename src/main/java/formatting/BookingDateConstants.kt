@@ -17,6 +17,14 @@ object BookingDateConstants {
     @JvmField
     val bookingDateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE, d MMM")
 
+    /** The day a transfer leg departs on, e.g. "Mon, 3 Mar" */
+    @JvmField
+    val transferTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE, d MMM")
+
+    /** The day a trip arrives on, e.g. "Mon, 3 Mar" */
+    @JvmField
+    val arrivalTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE, d MMM")
+
     /** e.g. "Mon, 3 Mar" */
     @JvmField
     val cartSummaryDateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE, d MMM")

@@ -39,6 +39,12 @@ class ProductTypeRepository(private val productTypeStorage: ProductTypeResolver,
                 else -> throw IllegalArgumentException("Invalid countryCode/subdivisionCode format: $maybeCode")
             }
 
+    /**
+     * The passenger rules by route, whose keys join two codes with '-': the same mapping that
+     * [getProductTypes] reads, where city pairs stand beside country pairs.
+     */
+    fun retrieveCityRouteMapping(): Map<String, List<String>> = productTypeStorage.loadMapping()
+
     fun getProductTypes(countryCodeFromParam: String, countryCodeToParam: String): List<String> {
         val countryCodeFrom = normalizeCountryCode(countryCodeFromParam)
         val countryCodeTo = normalizeCountryCode(countryCodeToParam)

@@ -29,9 +29,9 @@ import search.tripdetails.stops.DifferentDateUiModel
 import search.tripdetails.stops.LegUiModel
 import app.search.tripdetails.stops.SegmentExtrasUiModel
 import search.tripdetails.stops.TransferMessageUiModel
-import app.util.date.DateFormatters
-import app.util.date.toLocalDate
-import app.util.date.toLocalDateTime
+import formatting.BookingDateConstants as DateFormatters
+import datetime.toLocalDate
+import datetime.toLocalDateTime
 import app.util.time.formatDate
 import app.util.time.isSameDate
 import com.google.android.material.bottomsheet.BottomSheetBehavior
