@@ -12,7 +12,7 @@ data class TripLeg(
     val line: TripLegLine?,
     val transferType: String?,
     val seatInfo: TripLegSeatInfo,
-    val operators: ArrayList<CarrierBlend>,
+    val operators: ArrayList<String>,
     val warning: String?,
     val departurePlannedPlatform: String?,
     val arrivalPlannedPlatform: String?,
