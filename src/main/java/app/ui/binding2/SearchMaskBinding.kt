@@ -16,7 +16,7 @@ import app.options.MapLayerType
 import app.payments.DispatchingHandler
 import app.ui.click.FieldListener
 import app.ui.click.ViewClickListener
-import app.util4.ChannelUtils
+import app.util4.ChannelUtils.Companion.setTextAndRefresh
 import com.google.android.material.card.MaterialCardView
 import de.braberio.search.ui.searchmask.CityPickerView
 import de.braberio.search.ui.searchmask.InputFieldView
@@ -386,17 +386,17 @@ class SearchMaskBinding private constructor(
             extraInput.setOnSelectedListener(extraInputListener)
         }
         if ((flags and 0x301L) != 0L) {
-            ChannelUtils.setTextAndRefresh(originInput, dateText)
+            originInput.setTextAndRefresh(dateText ?: "")
         }
         if ((flags and 0x304L) != 0L) {
             // hasText follows returnDateEnabled, not whether returnDateText is empty.
-            destinationInput.hasText = returnDateEnabled
+            destinationInput.setHasText(returnDateEnabled)
         }
         if ((flags and 0x320L) != 0L) {
-            ChannelUtils.setTextAndRefresh(destinationInput, returnDateText)
+            destinationInput.setTextAndRefresh(returnDateText ?: "")
         }
         if ((flags and 0x340L) != 0L) {
-            ChannelUtils.setTextAndRefresh(extraInput, productTypesLabel)
+            extraInput.setTextAndRefresh(productTypesLabel ?: "")
         }
     }
 

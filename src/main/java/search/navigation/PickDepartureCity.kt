@@ -1,0 +1,4 @@
+package search.navigation
+
+/** Asks for the departure city picker. */
+object PickDepartureCity : NavigationEvent()
