@@ -83,7 +83,6 @@ import com.airbnb.lottie.utils.Logger
 import lru.LruMap
 import kotlin.reflect.jvm.internal.impl.name.SpecialNames as ReservedNames
 import network.NetworkFetcher
-import pager.PageAccessibilityProvider
 import androidx.compose.ui.input.pointer.Node as PointerNode
 import androidx.appcompat.widget.SearchView.OnQueryTextListener as QueryTextListener
 import kotlin.reflect.jvm.internal.impl.renderer.PropertyAccessorRenderingPolicy as AccessorRenderingPolicy
@@ -431,14 +430,14 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
     }
 
     /**
-     * The page index comes from the view passed in, not from the provider's pager. true is
-     * returned even when viewPager.r is false and nothing moves.
+     * The command is registered on the pager itself, so the view passed in is the pager to move.
+     * true is returned even when user input is off and nothing moves.
      */
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        val item = (view as ViewPager2).currentItem - 1
-        val viewPager = (target as PageAccessibilityProvider).viewPager
-        if (viewPager.r) {
-            viewPager.c(item, true)
+        val viewPager = view as ViewPager2
+        val item = viewPager.currentItem - 1
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(item, true)
         }
         return true
     }

@@ -149,10 +149,12 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
     }
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        val page = (view as ViewPager2).currentItem + 1
-        val pager = (target as f3.l_2).e
-        if (pager.r) {
-            pager.c(page, true)
+        // The command is registered on the pager itself, so the view passed in is the pager to
+        // move; nothing moves while user input is off.
+        val pager = view as ViewPager2
+        val page = pager.currentItem + 1
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(page, true)
         }
         return true
     }

@@ -20,6 +20,7 @@ import android.util.Log
 import android.view.View
 import checkoutcard.R as CheckoutR
 import checks.Preconditions
+import dagger.internal.Preconditions as DaggerPreconditions
 import closing.CloseUtils
 import androidx.core.content.ContextCompat
 import com.adyen.checkout.components.core.Amount
@@ -601,13 +602,13 @@ object SdkUtils {
 
     @JvmStatic
     fun injectReceiver(receiver: BroadcastReceiver, context: Context?) {
-        Preconditions.checkNotNullNamed("context", context)
+        DaggerPreconditions.checkNotNull(context, "context")
         // A context whose application context is not an Application fails here with a cast error.
         val application = context!!.applicationContext as Application
         if (application is HasAndroidInjector) {
             val injectorOwner = application
             val androidInjector = injectorOwner.androidInjector()
-            Preconditions.checkNotNull(
+            DaggerPreconditions.checkNotNull(
                 androidInjector,
                 "%s.androidInjector() returned null",
                 injectorOwner.javaClass

@@ -703,7 +703,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
                 // "1". Unknown keys and purposes with a null name are skipped.
                 val key = number.toInt().toString()
                 val purpose = (third as Map<*, *>)[key] as Purpose?
-                val purposeName = purpose?.c
+                val purposeName = purpose?.name
                 if (purposeName != null) {
                     purposeNames.add(purposeName)
                 }
