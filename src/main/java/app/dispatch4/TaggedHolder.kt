@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation
 import crashcore.BreadcrumbHandler
 import crashcore.CrashCore
 import crashcore.LogEventTask
-import crypto.BcProvider
+import org.bouncycastle.jce.provider.BouncyCastleProvider as BcProvider
 import coil.disk.DiskLruCache.Editor as CacheEntryEditor
 import coil.disk.RealDiskCache.RealSnapshot as SnapshotResult
 import eventdata.EventPayload

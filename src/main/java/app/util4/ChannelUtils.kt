@@ -8,7 +8,10 @@ import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKo
 import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ConflatedBufferedChannel
-import mu.u_2
+import org.bouncycastle.asn1.ASN1Set
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter
+import org.bouncycastle.crypto.util.PrivateKeyInfoFactory
+import org.bouncycastle.crypto.util.SubjectPublicKeyInfoFactory
 
 /**
  * The subclass must supply dispose(); reset() defaults to doing nothing, so overriding it is
@@ -117,14 +120,14 @@ abstract class ChannelUtils {
          */
         @Throws(IllegalArgumentException::class)
         @JvmStatic
-        fun encryptWithPublicKey(key: mt.g_2, data: u_2): ByteArray? {
-            // A key whose flag a is false is rejected before any conversion.
-            if (!key.a) {
+        fun encryptWithPublicKey(key: AsymmetricKeyParameter, data: ASN1Set): ByteArray? {
+            // A public key is rejected before any conversion.
+            if (!key.isPrivate) {
                 throw IllegalArgumentException("public key found")
             }
             // Every conversion exception becomes null, so callers cannot tell the causes apart.
             return try {
-                za.b_2.m(key, data).i()
+                PrivateKeyInfoFactory.createPrivateKeyInfo(key, data).encoded
             } catch (ex: Exception) {
                 null
             }
@@ -135,14 +138,14 @@ abstract class ChannelUtils {
          */
         @Throws(IllegalArgumentException::class)
         @JvmStatic
-        fun signWithPrivateKey(key: mt.g_2): ByteArray? {
-            // A key whose flag a is true is rejected before any conversion.
-            if (key.a) {
+        fun signWithPrivateKey(key: AsymmetricKeyParameter): ByteArray? {
+            // A private key is rejected before any conversion.
+            if (key.isPrivate) {
                 throw IllegalArgumentException("private key found")
             }
             // Every conversion exception becomes null.
             return try {
-                zv.a_2.t(key).i()
+                SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(key).encoded
             } catch (ex: Exception) {
                 null
             }

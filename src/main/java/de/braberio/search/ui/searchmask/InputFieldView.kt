@@ -127,6 +127,11 @@ class InputFieldView : ConstraintLayout {
     binding.clearButton.setOnClickListener { onSelectedListener?.onTextCleared() }
   }
 
+  /** A field given its text shows the icon that clears it again. */
+  fun onTextFilled() {
+    setHasText(true)
+  }
+
   fun setHasText(hasText: Boolean) {
     // Only the icon changes here; the content descriptions are left as they are.
     val iconResId = if (hasText) DrawableResources.ic_close_green else DrawableResources.ic_add
