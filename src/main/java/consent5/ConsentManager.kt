@@ -177,19 +177,19 @@ class ConsentManager(
     private fun handleAdjust(enabled: Boolean) {
         adjust.preference.set(enabled)
         if (enabled) {
-            adjustHelper.sdk.start()
+            adjustHelper.initializer.syncTracking()
         } else {
-            val adjustInstance = adjustHelper.sdk.adjustInstance
+            val adjustInstance = adjustHelper.initializer.adjustInstance
             // Skipped when no instance exists yet.
             adjustInstance?.setEnabled(false)
         }
     }
 
     private fun handleGarsatia(enabled: Boolean) {
-        garsatia.preference.set(enabled)
+        garsatia.garsatiaConsentPreference.set(enabled)
         if (enabled) {
             // Initializes only once; later enables just set the flag.
-            if (!garsatiaTracker.initialized) {
+            if (!garsatiaTracker.sdkReady) {
                 garsatiaTracker.initialize()
             }
             garsatiaTracker.enabled = true
@@ -201,11 +201,11 @@ class ConsentManager(
     private fun handleTalsano(enabled: Boolean) {
         talsano.preference.set(enabled)
         if (enabled) {
-            val talsanoManager = splitsByDate.talsano
+            val talsanoManager = splitsByDate.talsanoGuard
             if (!talsanoManager.initialized) {
-                talsanoManager.initialize()
+                talsanoManager.startTalsano()
             }
-            talsanoManager.enabled = true
+            talsanoManager.started = true
         } else {
             // Disabling clears state through splitsHelpers rather than setting enabled to false.
             splitsHelpers.reset()

@@ -37,6 +37,13 @@ public class GarsatiaTracker(
         }
     }
 
+    /**
+     * Creates the SDK instance; sdkReady turns true once its callback reports success.
+     */
+    public fun initialize() {
+        GarsatiaSDK.createInstance(application, apiKeyProvider.key, null, null, GarsatiaInstanceCallback(operation = 4, payload = this))
+    }
+
     public fun trackAddToCart(customerId: String, productId: String) {
         // Calls made before the tracker is active are dropped, not queued.
         if (!isActive) {return}

@@ -11,4 +11,9 @@ class GarsatiaConsentPreference(private val preferences: SharedPreferences, priv
     /** False while unset. */
     val value: Boolean
         get() = preferences.getBoolean(key, false)
+
+    /** Stores the user's choice. */
+    fun set(enabled: Boolean) {
+        preferences.edit().putBoolean(key, enabled).apply()
+    }
 }
