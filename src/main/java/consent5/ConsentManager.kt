@@ -17,7 +17,7 @@ import consentmapping.getService
 import consentmapping.toServiceConsentMap
 import app.datadog2.DatadogConsentPreferenceWrapper
 import mivotec.DatadogInitializer
-import events.AnalyticsEvent
+import app.analytics.PaymentAnalyticsEvent as AnalyticsEvent
 import app.featureflag.RemoteConfigFetcher
 import firebase.CrashlyticsConsentPreference
 import firebase.FirebaseInitializer
@@ -29,7 +29,7 @@ import logging.LoggerService
 import garsatia.GarsatiaConsentUpdate
 import evvobex.GarsatiaTracker
 import resources4.R
-import serialization.MapSerializer
+import serialization.Serializer as MapSerializer
 import snowplow.SnowplowConsentReader
 import snowplowsdk.SnowplowTracker
 import app.telneno.ConsentPreferenceRef

@@ -3,19 +3,19 @@ package app.analytics
 import app.checkout.adapters.IdentityKeyResolver
 import app.checkout.adapters.EldaNorKeyResolver
 import app.checkout.adapters.ValidationKeyResolver
-import app.consent.ConsentSource
+import consent5.ConsentEventType as ConsentSource
 import app.consent.flow2.ConsentContext
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import app.links.ShortLinkResolver
-import app.payments.saved.SavedPayment
+import app.payment5.SavedPaymentSummary as SavedPayment
 import app.prefs4.TrackingScreen as PromptScreen
 import app.prefs4.PromptOutcome as PromptStatus
 import app.prefs4.ToggleState as ToggleStatus
-import app.seatmap.SeatMapScreen
+import app.trip.seats.InfoCategory as SeatMapScreen
 import serialization.Serializer
-import app.serialization.ParamsListSerializer
-import app.serialization.ParamsMapSerializer
+import serialization.Serializer as ParamsListSerializer
+import serialization.Serializer as ParamsMapSerializer
 import app.tracking.booking.BookingLookup
 import app.tracking.checkout.CheckoutLookup
 import app.tracking.common.CommonLookup
@@ -160,7 +160,7 @@ class PaymentAnalyticsEvent : ConsentContext {
         variant = 10
         source = serializer
         // One entry per payment type with the number of saved payments of that type.
-        params = payments.groupingBy { it.type }.eachCount().map {
+        params = payments.groupingBy { it.paymentType }.eachCount().map {
             // it.key is the payment type and it.value is its count. For example, types [A, A, B]
             // give (A's key, 2) and (B's key, 1), and an empty list gives empty params.
             EldaNorParams(it.key.key, it.value)

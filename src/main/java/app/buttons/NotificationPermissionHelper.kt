@@ -2,7 +2,7 @@ package app.buttons
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import app.analytics.AnalyticsKind
+import app.analytics.OptInStatus as AnalyticsKind
 import app.analytics.PaymentAnalyticsEvent
 import app.consent.flow2.ConsentRunner
 import app.listeners2.FlixDialogFragment as ActionDialogFragment

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentManager
-import app.analytics.Decision
+import app.analytics.ConsentStatus as Decision
 import app.analytics.PaymentAnalyticsEvent
 import app.buttons.NotificationPermissionHelper
 import app.consent.flow2.ConsentRunner

@@ -13,7 +13,7 @@ import de.braberio.storage.entity.payment.LocalPaymentMethod
 import inject.DependencyProvider
 import di.provider.Provider2
 import lists.ObjectListPreference
-import serialization.MapSerializer
+import serialization.Serializer as MapSerializer
 import serialization.Serializer
 
 class CurrencyAndProductPreferenceFactory(

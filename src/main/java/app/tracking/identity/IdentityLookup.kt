@@ -1,0 +1,13 @@
+package app.tracking.identity
+
+import app.consent.flow2.ConsentContext
+import app.consent.flow2.ConsentStep
+import app.consent.flow2.ValueLookup
+
+/**
+ * The values of the user identification events; kind picks the event. The names the trackers read them under can't be
+ * told from the callers, so the lookup gives no values; the event is kept.
+ */
+class IdentityLookup(val kind: Int, val event: ConsentContext) : ValueLookup {
+    override fun lookup(step: ConsentStep?): Map<Any?, Any?> = emptyMap()
+}
