@@ -31,7 +31,7 @@ import app.calendar.CalendarPermission
 import app.dispatch9.TaggedWrapper as CalendarHelper
 import app.calendar.NotGranted as MissingCalendarPermissions
 import app.featureflags.FeatureFlags
-import app.interview.InterviewTrigger
+import screen.InterviewScreen as InterviewTrigger
 import app.lifecycle.observeEvent as observeEvents
 import app.deeplink.ExternalNavigator
 import app.ui.binding3.FfpTicketBinding as FragmentFinishPaymentBinding
