@@ -64,7 +64,7 @@ import ecommerce.ProductListView
 import snowplow.SnowplowEvent as TrackingEvent
 import fab.CollapsedSize
 import geofencing.GeofencingNotificationsStore
-import gmscall.ClientCall
+import com.google.android.gms.common.api.internal.RemoteCall as ClientCall
 import gmsclient.ServiceClient
 import gmsclient.ServiceProxy
 import gmscommon.RequestParcel
@@ -83,7 +83,6 @@ import com.airbnb.lottie.utils.Logger
 import lru.LruMap
 import kotlin.reflect.jvm.internal.impl.name.SpecialNames as ReservedNames
 import network.NetworkFetcher
-import pager.PageAccessibilityProvider
 import androidx.compose.ui.input.pointer.Node as PointerNode
 import androidx.appcompat.widget.SearchView.OnQueryTextListener as QueryTextListener
 import kotlin.reflect.jvm.internal.impl.renderer.PropertyAccessorRenderingPolicy as AccessorRenderingPolicy
@@ -100,7 +99,7 @@ import state.StateHolders
 import stationlist.Station
 import stationmap.StationsListener
 import stations.StationMapFragment
-import tasks.TaskResultSource
+import com.google.android.gms.tasks.TaskCompletionSource as TaskResultSource
 import tcf.TcfService
 import toggle.ToggleItemView
 import app.consent.flow2.ValueLookup as EventMapper
@@ -113,7 +112,7 @@ import androidx.compose.runtime.collection.MutableVector
  */
 class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMapper, ConsentEventListener,
         InsetsListener, QueryTextListener, CollapsedSize, DeclarationDescriptorVisitor<Any, Any?>, ToggleListener, StationsListener,
-        ClientCall, DateSelectionListener, AccessibilityViewCommand {
+        ClientCall<Any?, Any?>, DateSelectionListener, AccessibilityViewCommand {
 
     /**
      * Needs target to be a LocalCache. IOExceptions from reading the stream or writing the temp
@@ -431,14 +430,14 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
     }
 
     /**
-     * The page index comes from the view passed in, not from the provider's pager. true is
-     * returned even when viewPager.r is false and nothing moves.
+     * The command is registered on the pager itself, so the view passed in is the pager to move.
+     * true is returned even when user input is off and nothing moves.
      */
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        val item = (view as ViewPager2).currentItem - 1
-        val viewPager = (target as PageAccessibilityProvider).viewPager
-        if (viewPager.r) {
-            viewPager.c(item, true)
+        val viewPager = view as ViewPager2
+        val item = viewPager.currentItem - 1
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(item, true)
         }
         return true
     }
@@ -887,11 +886,11 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
      * request's own fields.
      */
     override fun accept(
-            client: Any?,
-            completion: Any?
+            client: Any,
+            completion: Any
     ) {
         val serviceClient = client as ServiceClient
-        val resultSource = completion as TaskResultSource
+        val resultSource = completion as TaskResultSource<Any?>
         val proxy = serviceClient.service as ServiceProxy
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(proxy.i)
