@@ -17,7 +17,7 @@ import consentmapping.getService
 import consentmapping.toServiceConsentMap
 import app.datadog2.DatadogConsentPreferenceWrapper
 import mivotec.DatadogInitializer
-import events.AnalyticsEvent
+import app.analytics.PaymentAnalyticsEvent as AnalyticsEvent
 import app.featureflag.RemoteConfigFetcher
 import firebase.CrashlyticsConsentPreference
 import firebase.FirebaseInitializer
@@ -29,7 +29,7 @@ import logging.LoggerService
 import garsatia.GarsatiaConsentUpdate
 import evvobex.GarsatiaTracker
 import resources4.R
-import serialization.MapSerializer
+import serialization.Serializer as MapSerializer
 import snowplow.SnowplowConsentReader
 import snowplowsdk.SnowplowTracker
 import app.telneno.ConsentPreferenceRef
@@ -177,19 +177,19 @@ class ConsentManager(
     private fun handleAdjust(enabled: Boolean) {
         adjust.preference.set(enabled)
         if (enabled) {
-            adjustHelper.sdk.start()
+            adjustHelper.initializer.syncTracking()
         } else {
-            val adjustInstance = adjustHelper.sdk.adjustInstance
+            val adjustInstance = adjustHelper.initializer.adjustInstance
             // Skipped when no instance exists yet.
             adjustInstance?.setEnabled(false)
         }
     }
 
     private fun handleGarsatia(enabled: Boolean) {
-        garsatia.preference.set(enabled)
+        garsatia.garsatiaConsentPreference.set(enabled)
         if (enabled) {
             // Initializes only once; later enables just set the flag.
-            if (!garsatiaTracker.initialized) {
+            if (!garsatiaTracker.sdkReady) {
                 garsatiaTracker.initialize()
             }
             garsatiaTracker.enabled = true
@@ -201,11 +201,11 @@ class ConsentManager(
     private fun handleTalsano(enabled: Boolean) {
         talsano.preference.set(enabled)
         if (enabled) {
-            val talsanoManager = splitsByDate.talsano
+            val talsanoManager = splitsByDate.talsanoGuard
             if (!talsanoManager.initialized) {
-                talsanoManager.initialize()
+                talsanoManager.startTalsano()
             }
-            talsanoManager.enabled = true
+            talsanoManager.started = true
         } else {
             // Disabling clears state through splitsHelpers rather than setting enabled to false.
             splitsHelpers.reset()
