@@ -1,6 +1,7 @@
-// Stands in for the persistent store of Braintree's browser switch (the browser-switch library that goes
-// with the Braintree SDK), which no registry serves: the pending switch request is kept as JSON in the
-// switch's own shared preferences, beside the result the project's code reads there.
+// Stands in for the persistent store of Braintree's browser switch: the real BrowserSwitchPersistentStore
+// is package-private in browser-switch 2.7.0 (which is in the build), so code outside its package can't
+// use it. The pending switch request is kept as JSON in the switch's own shared preferences, beside the
+// result the project's code reads there.
 package paymentsdk
 
 import android.content.Context

@@ -1,6 +1,7 @@
-// Stands in for the pending request of Braintree's browser switch (the browser-switch library that goes
-// with the Braintree SDK), which no registry serves: the switch the app started and is waiting to come
-// back from, as kept in the switch's shared preferences.
+// Stands in for the pending request of Braintree's browser switch: the real BrowserSwitchRequest is
+// package-private in browser-switch 2.7.0 (which is in the build), so code outside its package can't use
+// it. The switch the app started and is waiting to come back from, as kept in the switch's shared
+// preferences.
 package switching
 
 import android.net.Uri

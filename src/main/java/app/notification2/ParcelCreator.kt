@@ -24,12 +24,7 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 return error
             }
             1 -> {
-                val errorWithResponse = ErrorWithResponse(0)
-                errorWithResponse.a = parcel.readInt()
-                errorWithResponse.b = parcel.readString()
-                errorWithResponse.c = parcel.readString()
-                errorWithResponse.d = parcel.createTypedArrayList(BraintreeError.CREATOR)
-                return errorWithResponse
+                return ErrorWithResponse.CREATOR.createFromParcel(parcel)
             }
             2 -> return PaymentRetryBindingBase(parcel)
             3 -> return LifecycleRegistry(parcel)

@@ -38,6 +38,8 @@ import com.braintreepayments.api.BraintreeException
 import com.braintreepayments.api.BrowserSwitchException
 import com.braintreepayments.api.PayPalBrowserSwitchException
 import com.braintreepayments.api.UserCanceledException
+import com.braintreepayments.api.browserSwitchException
+import com.braintreepayments.api.payPalBrowserSwitchException
 import com.google.firebase.messaging.j_2
 import com.talsano.surveys.entities.survey.AnsweredSurveyPoint
 import com.talsano.surveys.entities.survey.Workspace
@@ -858,7 +860,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
             // any other status makes no callback.
             if (status != 1) {
                 if (status == 2) {
-                    callback.E(null, UserCanceledException())
+                    callback.E(null, UserCanceledException("User canceled PayPal."))
                     braintreeClient.b(analyticsPrefix + ".browser-switch.canceled", createEventInfo())
                 }
             } else {
@@ -1006,7 +1008,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
                 // A finishing host activity cannot receive the return, so the switch is refused
                 // here.
                 if (activity.isFinishing) {
-                    throw BrowserSwitchException("Unable to start browser switch while host Activity is finishing.")
+                    throw browserSwitchException("Unable to start browser switch while host Activity is finishing.")
                 }
                 val packageManager = applicationContext.packageManager
                 val browsers = packageManager.queryIntentActivities(
@@ -1039,7 +1041,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
                     try {
                         activity.startActivity(intent)
                     } catch (exception: ActivityNotFoundException) {
-                        throw BrowserSwitchException("Unable to start browser switch without a web browser.")
+                        throw browserSwitchException("Unable to start browser switch without a web browser.")
                     }
                 }
             }
@@ -1080,7 +1082,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
             // other segment, for example a return to ".../cancel" when the success URL ends in
             // "/success", is reported as a user cancellation, not as a failure.
             if (!Uri.parse(successUrlParam).lastPathSegment.equals(returnedPathSegment)) {
-                throw UserCanceledException()
+                throw UserCanceledException("User canceled PayPal.")
             }
 
             val tokenIdParamConfigured = Uri.parse(approvalUrlParam).getQueryParameter(tokenIdParam)
@@ -1090,7 +1092,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
             // under the same parameter name. A missing or different token throws
             // PayPalBrowserSwitchException.
             if (tokenIdParamReturned == null || !TextUtils.equals(tokenIdParamConfigured, tokenIdParamReturned)) {
-                throw PayPalBrowserSwitchException("The response contained inconsistent data.")
+                throw payPalBrowserSwitchException("The response contained inconsistent data.")
             }
 
             val client = JSONObject()

@@ -21,13 +21,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import animation.FrameDriver
 import appcontext.ContextSource
-import browserswitch.SwitchOptions
 import app.cart6.CheckoutFragment as CheckoutScreen
 import dagger.internal.MapBuilder
 import collector.CollectorCallback
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustThirdPartySharing
 import com.braintreepayments.api.BrowserSwitchException
+import com.braintreepayments.api.BrowserSwitchOptions
+import com.braintreepayments.api.browserSwitchException
 import com.google.firebase.messaging.y_2
 import com.usercentrics.sdk.errors.UsercentricsException
 import com.usercentrics.sdk.v2.settings.data.ConsentDisclosure
@@ -367,7 +368,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
     }
 
     @Throws(BrowserSwitchException::class)
-    fun assertCanPerformBrowserSwitch(activity: FragmentActivity, options: SwitchOptions) {
+    fun assertCanPerformBrowserSwitch(activity: FragmentActivity, options: BrowserSwitchOptions) {
         val applicationContext = activity.applicationContext
         val requestCode = options.requestCode
         val returnUrlScheme = options.returnUrlScheme as String?
@@ -394,7 +395,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
             message = activity.getString(BrowserSwitchStrings.error_request_code_invalid)
         }
         if (message != null) {
-            throw BrowserSwitchException(message)
+            throw browserSwitchException(message)
         }
     }
 

@@ -344,8 +344,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
             (internalClient.braintreeClient as BraintreeApiClient).getConfiguration(configurationCallback)
             return
         }
-        callback.onResult(BraintreeException("PayPal is not enabled. See https://developer.paypal.com/braintree/docs/guides/paypal/overview/android/v4 for more information.",
-                2))
+        callback.onResult(BraintreeException("PayPal is not enabled. See https://developer.paypal.com/braintree/docs/guides/paypal/overview/android/v4 for more information."))
     }
 
     /**
