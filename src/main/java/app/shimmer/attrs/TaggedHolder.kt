@@ -19,7 +19,7 @@ import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
 import consent.ConsentEntryModel
 import consent.ConsentHistory
 import consent.ConsentHistoryModel
-import consent.ConsentType
+import consentsdk.ConsentType
 import dates.TimestampDate
 import kotlin.reflect.jvm.internal.impl.name.ClassId as ElementId
 import kotlin.reflect.jvm.internal.impl.name.Name as ElementName
