@@ -35,7 +35,7 @@ import de.braberio.network.entity.ancillaryoffer.AncillaryOfferUserParam
 import de.braberio.network.entity.ancillaryoffer.RemoteOffer
 import de.braberio.network.entity.ancillaryoffer.RemoteRequestSeat
 import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
-import ecommerce.EcommerceValue
+import tracking.TripSearchPrice
 import app.enums.ValueEnum
 import app.event.ConsumableEvent
 import caldalio.CaldaLioFragment
@@ -63,10 +63,11 @@ import app.model.ParcelablePassenger
 import ui.passengerselection.DelayedPassengerSelectedEmitter
 import ui.passengerselection.PassengerSelectionViewModel
 import res.R
-import seatreservation.DeselectSeat
-import seatreservation.MaxSeatsEvent
-import seatreservation.SelectSeat
-import seatreservation2.UpdateAncillaryOfferContinuation
+import app.seat.Seat
+import seatreservation2.DeselectOperation
+import seatreservation2.MaxSeatsEvent
+import seatreservation2.SelectOperation
+import seatreservation2.applyAncillaryOffer
 import seatreservation2.VehicleFragment
 import app.station2.StationLocationFragment
 import app.stations.detail.NearbyStationsViewModel
@@ -74,9 +75,8 @@ import androidx.compose.foundation.text.TextFieldKeyInput as KeyInputHandler
 import ticketdetails.SaveTripsContinuation
 import ticketdetails.TicketDetailsFragment
 import app.ticketdetails.TicketDetailsGeneralInfoFragment as TicketOverviewFragment
-import tracking.EcommerceEvent
 import transport.TransportType
-import trips.TripSeats
+import app.delegate.TripUtils
 
 /**
  * One function object whose behaviour is chosen by callbackKind. The receiver and argument must
@@ -237,79 +237,79 @@ class DispatchingCallback(
             12 -> {
                 val seatId = (p1 as Number).toInt()
                 val viewModel = (receiver as VehicleFragment).binding.viewModel!!
-                val cartProvider = viewModel.cartProvider
-                val cart = cartProvider.currentCart() ?: throw IllegalStateException("Cart is not initialized")
+                val cartProvider = viewModel.cartStore
+                val cart = cartProvider.getCurrent() ?: throw IllegalStateException("Cart is not initialized")
                 // Only one seat change runs at a time. A second tap while one is pending is logged
                 // and reported as not handled (false).
-                if (viewModel.selectionInProgress) {
+                if (viewModel.loading) {
                     Logger.log("Seat selection already in progress. This request is ignored.")
                     false
                 } else {
                     // Loading is shown before the limit check, which is why the max-seats branch
                     // turns it off again.
-                    viewModel.setLoading(true)
+                    viewModel.updateLoading(true)
                     val vehicle = viewModel.vehicleUiModel
-                    val trips = cart.trips
+                    val trips = cart.ancillaryOfferData
                     // Selection proceeds only while seats remain for this trip. For example, a
                     // maximum of 3 with 3 reserved posts MaxSeatsEvent and clears the loading
                     // state instead.
-                    if (TripSeats.maxSeatCount(trips, vehicle.tripUid) >
-                        TripSeats.reservedSeatCount(trips, vehicle.tripUid, vehicle.tripLegUid)
+                    if (TripUtils.sumSeatCountsForTrip(trips, vehicle.tripUid) >
+                        TripUtils.countMatchingTravelers(trips, vehicle.tripUid, vehicle.tripLegUid)
                     ) {
                         val selectedVehicle = viewModel.vehicleUiModel
                         val tripUid = selectedVehicle.tripUid
                         val tripLegUid = selectedVehicle.tripLegUid
                         // The first passenger without a seat on this leg gets the new seat
                         val passenger =
-                            TripSeats.passengersOf(trips, tripUid)!!.first { candidate ->
-                                candidate.reservations.none { reservation ->
-                                    reservation.seats.any { it.tripLegUid == tripLegUid }
+                            TripUtils.premiumSeatsFor(trips, tripUid)!!.first { candidate ->
+                                candidate.userParams.none { reservation ->
+                                    reservation.seats.any { (it as Seat).tripLegUid == tripLegUid }
                                 }
                             }
                         val trip = CartLookups.findTrip(cart, tripUid)
                         val leg = CartLookups.findLeg(cart, tripUid, tripLegUid)
-                        val productTypeId = OfferTypeMapper.toOfferType(passenger.type).productTypeId
+                        val productTypeId = OfferTypeMapper.toRemoteOfferType(passenger.productType).productTypeId
                         val seats = ArrayList<RemoteRequestSeat>()
                         // The request lists the new seat first, then the seats in the passenger's
                         // first reservation, then every remaining leg with no seat. For example,
                         // on legs A and B, seat 12 on A for a passenger with no reservation gives
                         // [12@A, none@B].
-                        seats.add(RemoteRequestSeat(seatId, leg.legIndex, leg.uid))
-                        if (passenger.reservations.isNotEmpty()) {
-                            for (seat in passenger.reservations[0].seats) {
-                                seats.add(RemoteRequestSeat(seat.seatId, seat.legIndex, seat.tripLegUid))
+                        seats.add(RemoteRequestSeat(seatId, leg.tripLegIndex, leg.tripLegUid))
+                        if (passenger.userParams.isNotEmpty()) {
+                            for (seat in passenger.userParams[0].seats.filterIsInstance<Seat>()) {
+                                seats.add(RemoteRequestSeat(seat.seatId, seat.tripLegIndex, seat.tripLegUid))
                             }
                         }
                         // Legs of the trip without a requested seat are sent without a seat
-                        for (otherLeg in trip.legs) {
-                            if (seats.none { it.tripLegUid == otherLeg.uid }) {
-                                seats.add(RemoteRequestSeat(null, otherLeg.legIndex, otherLeg.uid))
+                        for (otherLeg in trip.tripLegs) {
+                            if (seats.none { it.tripLegUid == otherLeg.tripLegUid }) {
+                                seats.add(RemoteRequestSeat(null, otherLeg.tripLegIndex, otherLeg.tripLegUid))
                             }
                         }
                         // A single user with quantity 1 carries all seats of this passenger.
                         val users = listOf(AncillaryOfferUserParam(1, seats))
                         val params =
                             AncillaryOfferRequestParams(
-                                listOf(AncillaryOfferParam(passenger.id, productTypeId, 1, users))
+                                listOf(AncillaryOfferParam(passenger.referenceId, productTypeId, 1, users))
                             )
-                        val paramList = params.params
+                        val paramList = params.purchaseRequests
                         if (paramList.isEmpty()) {
                             throw IllegalStateException("Params can not be empty!")
                         }
                         // The old offer state is cleared and the pending action recorded before
                         // the update is launched, so the update's result can be matched to this
                         // selection.
-                        viewModel.clearOfferState()
-                        viewModel.pendingSeatAction = SelectSeat(seatId)
+                        viewModel.refreshSeats()
+                        viewModel.currentOperation = SelectOperation(seatId)
                         // The total is read from the cart again; a missing total is tracked as 0.
-                        val totalPrice: Number? = cartProvider.currentCart()?.summary?.total?.toDouble()
-                        val locale = viewModel.localeProvider.settings.current()
-                        val ancillaryId = paramList[0].id
+                        val totalPrice: Number? = cartProvider.getCurrent()?.price?.total?.toDouble()
+                        val locale = viewModel.getUserCurrency.store.toCurrency()
+                        val ancillaryId = paramList[0].referenceId
                         val premiumSeatType = RemoteOffer.ProductType.PREMIUM_SEAT.productTypeId
-                        val price = viewModel.seatPrice(seatId)
-                        val currency = locale.currency
+                        val price = viewModel.getPriceForSeat(seatId)
+                        val currency = locale.code
                         val item =
-                            viewModel.ecommerceMapper.createItem(
+                            viewModel.productEntityBuilder.createLineItem(
                                 null,
                                 null,
                                 premiumSeatType,
@@ -320,19 +320,19 @@ class DispatchingCallback(
                                 currency,
                                 null
                             )
-                        val ecommerceValue = EcommerceValue(currency, totalPrice ?: 0)
+                        val ecommerceValue = TripSearchPrice(currency, (totalPrice ?: 0).toDouble())
                         // Selection tracks event kind 0, and deselection tracks 2 for the same
                         // item shape.
-                        viewModel.tracker.track(EcommerceEvent(listOf(item), ecommerceValue, 0))
-                        viewModel.ancillaryTracker.trackAdded("Seat Reservation", "seat")
+                        viewModel.flixAnalytics.track(TypedTrackingEvent(listOf(item), ecommerceValue, 0))
+                        viewModel.garsatiaGuard.trackAddToCart("Seat Reservation", "seat")
                         viewModel.viewModelScope.launch(
                             viewModel.ioDispatcher,
-                            block = UpdateAncillaryOfferContinuation(viewModel, params, null)
+                            block = { viewModel.applyAncillaryOffer(params) }
                         )
                         true
                     } else {
                         viewModel.events.setValue(ConsumableEvent(MaxSeatsEvent))
-                        viewModel.setLoading(false)
+                        viewModel.updateLoading(false)
                         false
                     }
                 }
@@ -341,78 +341,78 @@ class DispatchingCallback(
             13 -> {
                 val seatId = (p1 as Number).toInt()
                 val viewModel = (receiver as VehicleFragment).binding.viewModel!!
-                val cartProvider = viewModel.cartProvider
-                val cart = cartProvider.currentCart() ?: throw IllegalStateException("Cart is not initialized")
+                val cartProvider = viewModel.cartStore
+                val cart = cartProvider.getCurrent() ?: throw IllegalStateException("Cart is not initialized")
                 // Same single-change guard as selection. Here the loading state is only set, never
                 // reset, in this handler.
-                if (!viewModel.selectionInProgress) {
-                    viewModel.setLoading(true)
+                if (!viewModel.loading) {
+                    viewModel.updateLoading(true)
                     val vehicle = viewModel.vehicleUiModel
                     val tripUid = vehicle.tripUid
                     val tripLegUid = vehicle.tripLegUid
                     // The passenger holding this seat on this leg
                     val passenger =
-                        TripSeats.passengersOf(cart.trips, tripUid)!!.first { candidate ->
-                            candidate.reservations.any { reservation ->
-                                reservation.seats.any { it.seatId == seatId && it.tripLegUid == tripLegUid }
+                        TripUtils.premiumSeatsFor(cart.ancillaryOfferData, tripUid)!!.first { candidate ->
+                            candidate.userParams.any { reservation ->
+                                reservation.seats.any { (it as Seat).seatId == seatId && it.tripLegUid == tripLegUid }
                             }
                         }
                     val leg = CartLookups.findLeg(cart, tripUid, tripLegUid)
                     val seats = ArrayList<RemoteRequestSeat>()
-                    val legUid = leg.uid
-                    if (passenger.reservations.isNotEmpty()) {
-                        for (seat in passenger.reservations[0].seats) {
+                    val legUid = leg.tripLegUid
+                    if (passenger.userParams.isNotEmpty()) {
+                        for (seat in passenger.userParams[0].seats.filterIsInstance<Seat>()) {
                             // Seats the passenger holds on other legs are kept, and the seat on
                             // this leg is dropped.
                             if (seat.tripLegUid != legUid) {
-                                seats.add(RemoteRequestSeat(seat.seatId, seat.legIndex, seat.tripLegUid))
+                                seats.add(RemoteRequestSeat(seat.seatId, seat.tripLegIndex, seat.tripLegUid))
                             }
                         }
                     }
                     // When other seats remain, this leg is still sent with no seat so every leg
                     // the passenger holds stays in the request.
                     if (seats.isNotEmpty()) {
-                        seats.add(RemoteRequestSeat(null, leg.legIndex, legUid))
+                        seats.add(RemoteRequestSeat(null, leg.tripLegIndex, legUid))
                     }
                     // With no seat left on any leg the request has quantity 0 and no users. For
                     // example, seats on A and B with A deselected give [seatB@B, none@A] with
                     // quantity 1, while a seat only on A gives an empty list with quantity 0.
                     val noSeatsLeft = seats.isEmpty()
-                    val productTypeId = OfferTypeMapper.toOfferType(passenger.type).productTypeId
+                    val productTypeId = OfferTypeMapper.toRemoteOfferType(passenger.productType).productTypeId
                     val quantity = if (noSeatsLeft) 0 else 1
                     val users: List<AncillaryOfferUserParam> =
                         if (noSeatsLeft) emptyList() else listOf(AncillaryOfferUserParam(1, seats))
                     val params =
                         AncillaryOfferRequestParams(
-                            listOf(AncillaryOfferParam(passenger.id, productTypeId, quantity, users))
+                            listOf(AncillaryOfferParam(passenger.referenceId, productTypeId, quantity, users))
                         )
-                    val paramList = params.params
+                    val paramList = params.purchaseRequests
                     if (paramList.isEmpty()) {
                         throw IllegalStateException("Params can not be empty!")
                     }
-                    viewModel.clearOfferState()
-                    viewModel.pendingSeatAction = DeselectSeat(seatId)
-                    val totalPrice: Number? = cartProvider.currentCart()?.summary?.total?.toDouble()
-                    val locale = viewModel.localeProvider.settings.current()
-                    val ancillaryId = paramList[0].id
+                    viewModel.refreshSeats()
+                    viewModel.currentOperation = DeselectOperation(seatId)
+                    val totalPrice: Number? = cartProvider.getCurrent()?.price?.total?.toDouble()
+                    val locale = viewModel.getUserCurrency.store.toCurrency()
+                    val ancillaryId = paramList[0].referenceId
                     val premiumSeatType = RemoteOffer.ProductType.PREMIUM_SEAT.productTypeId
-                    val price = viewModel.seatPrice(seatId)
-                    val currency = locale.currency
+                    val price = viewModel.getPriceForSeat(seatId)
+                    val currency = locale.code
                     val item =
-                        viewModel.ecommerceMapper.createCartItem(
-                            itemCategory = premiumSeatType,
-                            itemId = ancillaryId,
+                        viewModel.productEntityBuilder.createLineItem(
+                            explicitName = premiumSeatType,
+                            id = ancillaryId,
                             price = price,
                             quantity = 1,
-                            discount = null,
+                            attributes = null,
                             currency = currency
                         )
-                    val ecommerceValue = EcommerceValue(currency, totalPrice ?: 0)
-                    viewModel.tracker.track(EcommerceEvent(listOf(item), ecommerceValue, 2))
-                    viewModel.ancillaryTracker.trackRemoved("Seat Reservation", "seat")
+                    val ecommerceValue = TripSearchPrice(currency, (totalPrice ?: 0).toDouble())
+                    viewModel.flixAnalytics.track(TypedTrackingEvent(listOf(item), ecommerceValue, 2))
+                    viewModel.garsatiaGuard.trackRemoveFromCart("Seat Reservation", "seat")
                     viewModel.viewModelScope.launch(
                         viewModel.ioDispatcher,
-                        block = UpdateAncillaryOfferContinuation(viewModel, params, null)
+                        block = { viewModel.applyAncillaryOffer(params) }
                     )
                     true
                 } else {
