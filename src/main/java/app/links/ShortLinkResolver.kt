@@ -19,7 +19,7 @@ import app.network.SerializerUtils
 import app.payload.PayloadEvent
 import app.payload.PayloadSource
 import com.adyen.checkout.core.internal.data.model.ModelObject
-import app.serialization.ModelSerializer
+import com.adyen.checkout.core.internal.data.model.ModelObject.Serializer as ModelSerializer
 import app.state.JsonUtils2
 import com.adyen.checkout.components.core.paymentmethod.ConvenienceStoresJPPaymentMethod
 import com.adyen.checkout.components.core.paymentmethod.MolpayPaymentMethod
@@ -38,7 +38,7 @@ import java.util.regex.Matcher
  * kind not listed goes to that method's else branch, so one kind can mean different things in
  * different methods.
  */
-class ShortLinkResolver(val kind: Int) : KeyResolver, ModelSerializer, ValueLookup,
+class ShortLinkResolver(val kind: Int) : KeyResolver, ModelSerializer<ModelObject>, ValueLookup,
     LifecycleObserver, EventMapper, PayloadSource {
     /**
      * Only a SnowplowTracker step produces an event. Any other step throws IllegalStateException;
@@ -97,7 +97,7 @@ class ShortLinkResolver(val kind: Int) : KeyResolver, ModelSerializer, ValueLook
      * IsReadyToPayRequestModel. There, a missing apiVersion or apiVersionMinor reads as 0 and a
      * missing flag reads as false, because the opt getters return defaults instead of throwing.
      */
-    override fun fromJson(jsonObject: JSONObject): ModelObject {
+    override fun deserialize(jsonObject: JSONObject): ModelObject {
         when (this.kind) {
             5 -> return ConvenienceStoresJPPaymentMethod(
                 JsonUtils2.readString("type", jsonObject),
@@ -149,7 +149,7 @@ class ShortLinkResolver(val kind: Int) : KeyResolver, ModelSerializer, ValueLook
      * ClassCastException before the try, so that failure is not wrapped in
      * ModelSerializationException.
      */
-    override fun toJson(modelObject: ModelObject): JSONObject {
+    override fun serialize(modelObject: ModelObject): JSONObject {
         when (this.kind) {
             5 -> {
                 modelObject as ConvenienceStoresJPPaymentMethod

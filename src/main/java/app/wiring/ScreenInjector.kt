@@ -56,7 +56,7 @@ class ScreenInjector(
                 val analytics = appComponent.flixAnalyticsProvider.get() as ConsentRunner
                 val taggedWrapper = TaggedWrapper(appComponent.paymentChannelMapperProvider.get() as PaymentChannelMapper, 1)
                 instance.customTabsSession = CustomTabsSession(deserializer, analytics, taggedWrapper)
-                instance.fallbackHandler = appComponent.fallbackHandlerProvider.get() as FallbackHandler
+                instance.fallbackHandler = appComponent.fallbackHandlerProvider.get() as FormDependencies
                 instance.twaProvider = appComponent.providePreferredTwaProvider()
             }
         }
