@@ -16,7 +16,7 @@ import app.platform.PlatformHandler
 import app.search.SearchMaskFragment
 import app.search.mask.CityFromClickCallback
 import app.search.mask.CityFromClicked
-import app.ui.widgets2.LabeledInputBindingImpl
+import app.ui.widgets2.FcpCountryListBinding as LabeledInputBindingImpl
 import de.braberio.search.ui.searchmask.CityPickerView
 
 /**
@@ -75,10 +75,10 @@ class TaggedCallback : InverseBindingListener, CityFromClickCallback {
         // observable skips the write.
         when (mId) {
             0 -> {
-                val binding = v as CheckboxRowBindingImpl
-                val checked = binding.checkBox.isChecked
+                val binding = v as AdyenComponentBinding
+                val checked = binding.switchView.isChecked
                 if (binding.viewModel != null) {
-                    val variable = binding.viewModel!!.checked
+                    val variable = binding.viewModel!!.reservationTimer
                     variable?.set(checked)
                 }
                 return
@@ -86,9 +86,9 @@ class TaggedCallback : InverseBindingListener, CityFromClickCallback {
 
             2 -> {
                 val binding = v as LabeledInputBindingImpl
-                val `val` = app.delegate.TripUtils.getTextString(binding.inputField)
+                val `val` = app.delegate.TripUtils.getTextString(binding.searchInput)
                 if (binding.viewModel != null) {
-                    val x = binding.viewModel!!.text
+                    val x = binding.viewModel!!.searchQuery
                     x?.set(`val`)
                 }
                 return
