@@ -33,7 +33,14 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
     dagger.internal.Factory<Any>,
     app.consent.flow2.TrackingEvent,
     search.navigation.Provider,
+    search.navigation.OnCityFromClickedListener,
     com.google.android.gms.tasks.OnSuccessListener<Any?> {
+
+    /** Kind 8: the search mask's departure city field (target is its SearchMaskBinding) opens the city picker. */
+    override fun onCityFromClicked() {
+        val viewModel = (target as app.ui.binding2.SearchMaskBinding).viewModel ?: return
+        viewModel.eventSource.value = app.event.ConsumableEvent(search.navigation.PickDepartureCity)
+    }
 
     constructor(container: kotlin.reflect.jvm.internal.KDeclarationContainerImpl) : this(3, container)
 

@@ -125,6 +125,18 @@ class TaggedHolder : ButtonsBinding,
     }
 
     /**
+     * Kind 8: the search mask's arrival city field (value is its SearchMaskBinding) opens the city
+     * picker, handing on the departure city's uid only when one is chosen.
+     */
+    override fun onCityToClicked() {
+        val viewModel = (value as app.ui.binding2.SearchMaskBinding).viewModel ?: return
+        val departureCity = viewModel.parcelableSearchCriteria.departureCity
+        viewModel.eventSource.value = app.event.ConsumableEvent(
+            search.navigation.GoToArrivalCitySelection(if (departureCity.isValid) departureCity.uid else null)
+        )
+    }
+
+    /**
      * Copies the widget's current state into its bound model. Kind 3 and 14 copy a checkbox state,
      * kind 15 and all others copy field text. Nothing is written when the model or its target
      * field is null.

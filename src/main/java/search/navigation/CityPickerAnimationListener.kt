@@ -2,7 +2,7 @@ package search.navigation
 
 import android.view.animation.Animation
 import app.ui.binding2.SearchMaskBinding
-import callbacks.DispatchingCallback
+import app.bridge.BridgeHolder
 import criteria.withArrivalCity
 import criteria.withDepartureCity
 import de.braberio.search.ui.searchmask.CityPickerView
@@ -23,9 +23,9 @@ class CityPickerAnimationListener(
         cityPickerView.binding.toField.selectionText = toText
         val listener = cityPickerView.onReverseDirectionClickedListener
         if (listener != null) {
-            // The listener must be a DispatchingCallback whose target is a SearchMaskBinding, or
-            // these casts throw ClassCastException.
-            val viewModel = ((listener as DispatchingCallback).target as SearchMaskBinding).viewModel
+            // The listener must be the BridgeHolder whose delegate is a SearchMaskBinding, or these
+            // casts throw ClassCastException.
+            val viewModel = ((listener as BridgeHolder).delegate as SearchMaskBinding).viewModel
             if (viewModel != null) {
                 viewModel.analytics.track(ReverseDirectionClickedEvent())
                 // Both calls read from this unswapped snapshot, so each city takes the other's old
