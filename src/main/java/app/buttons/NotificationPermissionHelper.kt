@@ -7,7 +7,7 @@ import app.analytics.PaymentAnalyticsEvent
 import app.consent.flow2.ConsentRunner
 import app.listeners2.FlixDialogFragment as ActionDialogFragment
 import app.notification2.ResultListener
-import app.notification3.NotificationIcons
+import resources.R.drawable as NotificationIcons
 import app.provider3.NotificationSettingsOpener
 import app.resource.ids.StringResources
 import callbacks.PermissionDialogCallback

@@ -60,8 +60,8 @@ class SurveyStateReset(val talsanoGuard: TalsanoInitializer) {
             }
                 // Initialization is launched again only after the store is unlocked and fully
                 // cleared.
-                val comp = FlexboxHelper.instance.extra as app.support.ComponentHelper
-                comp.launchInitialization()
+                val comp = FlexboxHelper.instance.componentHelper as app.support.ComponentHelper
+                comp.compute()
         }
     }
 }
