@@ -53,7 +53,7 @@ val state: MutableLiveData<ConsumableEvent<DeleteOrderUseCase>> = mutableState
         if (notificationsPrefs != null)
             phoneNumberUi.setPhoneNumber(notificationsPrefs)
 
-        smsEnabledFlag.set(isReservationSmsEnabled.repository.isSmsEnabled())
+        smsEnabledFlag.set(isReservationSmsEnabled.reservationStore.isFeatureEnabled())
         // Recomputed here so visibility matches the stored flag whether or not the listener fired
         // on set. This block must stay below countryVisible's declaration.
         countryVisible.set(!(isChileForm.isChile() || !smsEnabledFlag.get()))
