@@ -1,19 +1,24 @@
 package ticketdetails
 
 import androidx.lifecycle.viewModelScope
+import app.order.notifications.OrderUpdated
+import app.util3.EventMapper
 import kotlinx.coroutines.launch
 
 internal suspend fun ticketDetailsLoader(viewModel: TicketViewModel, orderUid: String, orderTripUid: String) {
   // Throws if the order or trip isn't stored locally; carriers may be absent.
   viewModel.order = viewModel.getLocalOrder.load(orderUid)!!
   viewModel.orderTrip = viewModel.getLocalOrderTrip.load(viewModel.order.orderUid, orderTripUid)!!
-  viewModel.carriers = viewModel.getLocalCarriers.load(viewModel.order.orderUid, orderTripUid)
+  viewModel.carriers = viewModel.getLocalCarriers.store.loadCarriers(viewModel.order.orderUid, orderTripUid)
   // Virtual transfers are stripped from the published trip, while orderTrip itself keeps them.
   viewModel.orderTripInfoStore.updateEvents.emit(
-    OrderTripInfo(
-      viewModel.order,
-      viewModel.orderTrip.withoutVirtualTransfers(),
-      viewModel.carriers
+    Updated(
+      OrderUpdated(
+        viewModel.order,
+        EventMapper.withoutVirtualTrips(viewModel.orderTrip),
+        viewModel.carriers,
+        false
+      )
     )
   )
   viewModel.viewModelScope.launch(viewModel.dispatcher) { viewModel.processTrip() }

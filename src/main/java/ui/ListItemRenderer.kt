@@ -17,7 +17,7 @@ fun libraryItemContent(
 }
 
 /** Item content that renders each station with [content]. */
-fun stationItemContent(
+internal fun stationItemContent(
     stations: ArrayList<StationDetailsViewModel>,
     content: @Composable (StationDetailsViewModel) -> Unit,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->

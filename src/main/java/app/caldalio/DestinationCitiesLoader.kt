@@ -39,24 +39,24 @@ class DestinationCitiesLoader(
 				longitude = bounds.southWest.longitude,
 			)
 		val boundingBox = GeoBoundingBox(topLeft = coordinates, bottomRight = southWest)
-		val locale = repository.localeProvider.current.languageTag()
+		val locale = repository.clock.getDrupalCmsLanguage.currentLanguageTag()
 		// The cast fails unless the repository's serializer is a Serializer.
 		val serializedBox =
-			(repository.serializer as Serializer).toJson(GeoBoundingBox::class.java, boundingBox)
+			(repository.config as Serializer).serialize(GeoBoundingBox::class.java, boundingBox)
 		val request =
-			MiscRequest(
+			MiscRequest<DestinationCitiesResponse>(
 				DestinationCitiesRequestParams(cityId, serializedBox, locale),
-				repository.remoteApi,
-				repository.marker,
-				repository.requestContext,
-				repository.listener,
+				repository.session,
+				repository.storage,
+				repository.network,
+				repository.analytics,
 			)
 		val requestParams = request.params as DestinationCitiesRequestParams
 		val response =
 			request.execute(
-				request.api.getDestinationCities(
-					requestParams.cityId,
-					requestParams.locale,
+				request.networkService.getReachableCities(
+					requestParams.uuid,
+					requestParams.language,
 					requestParams.boundingBox,
 				),
 			)
@@ -67,7 +67,6 @@ class DestinationCitiesLoader(
 			when (response) {
 				is Success ->
 					CitiesSuccess(
-						data =
 							(response.data as DestinationCitiesResponse).cityResults
 								// Only cities with an id, slug and country code can be shown.
 								.filter { city ->
@@ -81,8 +80,8 @@ class DestinationCitiesLoader(
 										name = city.name,
 										location =
 											Location(
-												latitude = city.coordinates.latitude,
-												longitude = city.coordinates.longitude,
+												city.coordinates.latitude,
+												city.coordinates.longitude,
 											),
 										uuid = city.uuid,
 										slug = city.slug,
@@ -91,9 +90,10 @@ class DestinationCitiesLoader(
 											city.subdivisionCode?.uppercase(
 												Locale.ROOT,
 											),
-										coverImage = null,
+										timeZoneOffsetInSeconds = null,
 									)
-								},
+								}
+								.toCollection(ArrayList()),
 					)
 				is Error ->
 					CityError(

@@ -20,7 +20,7 @@ internal fun TicketDetailsGeneralInfoFragment.generalInfoSlot() {
 
 @Composable
 internal fun TicketDetailsGeneralInfoFragment.contentSlot() {
-    AppTheme(appVariant = getAppVariant.get()) {
+    AppTheme(appVariant = getAppVariant.resolveVariant()) {
         generalInfoSlot()
     }
 }

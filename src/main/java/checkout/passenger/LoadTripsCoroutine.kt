@@ -1,5 +1,8 @@
 package checkout.passenger
 
+import app.event.ConsumableEvent
+import app.passenger4.Passenger
+
 /**
  * Saves [allPassengers] for the reservation. On success the first trip gets [firstTripPassengers],
  * every other trip [otherTripPassengers], and the screen is closed; otherwise an error is shown.

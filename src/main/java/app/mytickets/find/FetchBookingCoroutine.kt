@@ -1,6 +1,8 @@
 package app.mytickets.find
 
-import vt.C_2
+import app.orders.model.OrderError
+import app.orders.model.OrderSuccess
+import kotlinx.coroutines.withContext
 
 /**
  * Fetches the order for a booking and hands the result to the view model's dispatcher.
@@ -16,5 +18,10 @@ suspend fun fetchBookingCoroutine(
     val order = viewModel.orderFetcher.fetchAndProcessOrder(bookingNumber, email)
 
     // Handle the result on the view model's dispatcher
-    C_2.J(viewModel.dispatcher, ActionData(order, viewModel, bookingNumber, null))
+    withContext(viewModel.dispatcher) {
+        when (order) {
+            is OrderSuccess -> viewModel.onFindSuccess(order.order.trips.isNotEmpty(), bookingNumber)
+            is OrderError -> viewModel.onFindError(order.error, bookingNumber)
+        }
+    }
 }

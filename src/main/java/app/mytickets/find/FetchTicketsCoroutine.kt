@@ -1,6 +1,8 @@
 package app.mytickets.find
 
-import vt.C_2
+import app.orders.model.SyncError
+import app.orders.model.SyncSuccess
+import kotlinx.coroutines.withContext
 
 /**
  * Fetches the given tickets and hands the result to the view model's dispatcher.
@@ -10,9 +12,14 @@ import vt.C_2
 suspend fun fetchTicketsCoroutine(viewModel: FindTicketViewModel, tickets: Set<String>) {
     val verificationCodes = tickets
 
-    // true is passed on every call, and the same set goes to both syncOrders and
-    // PaymentSettings.
+    // true is passed on every call, so the PDFs of the synced orders are downloaded too.
     val result = viewModel.ticketFetcher.syncOrders(verificationCodes, true)
 
-    C_2.J(viewModel.dispatcher, PaymentSettings(viewModel, result, verificationCodes, null))
+    withContext(viewModel.dispatcher) {
+        val orderNumber = verificationCodes.joinToString()
+        when (result) {
+            is SyncSuccess -> viewModel.onFindSuccess(result.syncedOrders.isNotEmpty(), orderNumber)
+            is SyncError -> viewModel.onFindError(result.error, orderNumber)
+        }
+    }
 }
