@@ -23,19 +23,19 @@ internal suspend fun PaymentMethodPickerActivity.deleteSavedPayment(
     // If the deleted entry was the reservation's selected saved payment, fall back to the summary
     // from getRecentUsedSavedPaymentSummary for the same method, or clear the selection when none
     // is left.
-    val reservationSelectedPayment = getReservationSelectedPayment.resolvePaymentMethod()
+    val reservationSelectedPayment = paymentMethodRouter!!.resolvePaymentMethod()
     if (reservationSelectedPayment.paymentType == paymentType && reservationSelectedPayment is SavablePayment) {
         when (val selectedPaymentId = reservationSelectedPayment.paymentId) {
             is SavedPaymentId -> {
                 // Only a matching localId counts, so deleting another saved entry of the same type
                 // keeps the selection.
                 if (selectedPaymentId.localId == item.localId) {
-                    val paymentMethod = getPaymentMethod.findByPaymentType(paymentType)
-                    val lastSavedPaymentSummary = getRecentUsedSavedPaymentSummary.getSavedPaymentSummary(paymentMethod)
+                    val paymentMethod = paymentMethodState!!.findByPaymentType(paymentType)
+                    val lastSavedPaymentSummary = paymentMethodLauncher!!.getSavedPaymentSummary(paymentMethod)
                     if (lastSavedPaymentSummary != null) {
-                        updateReservationSelectedPayment(SavablePayment(lastSavedPaymentSummary.paymentType, SavedPaymentId(lastSavedPaymentSummary.localId)))
+                        paymentMethodTracker!!.savePaymentMethod(SavablePayment(lastSavedPaymentSummary.paymentType, SavedPaymentId(lastSavedPaymentSummary.localId)))
                     } else {
-                        deleteReservationSavedPayment()
+                        paymentMethodMapper!!.reservationSavedPaymentStore.preference.clearSavedPaymentId()
                     }
                 }
             }
@@ -44,7 +44,7 @@ internal suspend fun PaymentMethodPickerActivity.deleteSavedPayment(
         }
     }
     // Rebuilds the list so the deleted entry disappears.
-    withContext(mainDispatcher) {
+    withContext(paymentMethodsStateFlow!!) {
         loadPaymentList(availablePaymentMethods)
     }
 }

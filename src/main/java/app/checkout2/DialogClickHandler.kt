@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import app.helpers.BaseModel
 import app.logging.Logger
+import app.payment5.PaymentMethod2
 import app.payment5.SavedPaymentSummary
 import app.pdf.PdfLinkHandler
 import de.braberio.activity.MainActivity
@@ -30,9 +31,10 @@ class DialogClickHandler(
             0 -> {
                 val activity = act as PaymentMethodPickerActivity
                 val scope = activity.lifecycleScope
-                val dispatcher = activity.ioDispatcher
+                val dispatcher = activity.paymentMethodsFlow!!
                 val savedPayment = boli as SavedPaymentSummary
-                val payments = payload as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val payments = payload as List<PaymentMethod2>
                 // Deletion runs on the activity's ioDispatcher inside lifecycleScope, so it is
                 // cancelled together with the activity's lifecycle.
                 scope.launch(dispatcher) {

@@ -16,14 +16,14 @@ import kotlinx.coroutines.withContext
  * mainDispatcher.
  */
 internal fun PaymentMethodPickerActivity.loadPaymentList(availablePaymentMethods: List<PaymentMethod2>) {
-    lifecycleScope.launch(ioDispatcher) {
-        val recentPayments = getEldaNor.fetchAvailableMethods(availablePaymentMethods)
+    lifecycleScope.launch(paymentMethodsFlow!!) {
+        val recentPayments = paymentMethodFilter!!.fetchAvailableMethods(availablePaymentMethods)
 
         val uiItems = mutableListOf<UiModel>()
         if (recentPayments.isNotEmpty()) {
             uiItems.add(HeaderUiModel(StringResources.payment_list_header_recents))
             recentPayments.mapTo(uiItems, { savedPayment ->
-                val paymentMethod = getPaymentMethod.findByPaymentType(savedPayment.paymentType)
+                val paymentMethod = paymentMethodState!!.findByPaymentType(savedPayment.paymentType)
 
                 RecentPaymentUiModel(
                     recentPaymentInfo = savedPayment,
@@ -44,8 +44,8 @@ internal fun PaymentMethodPickerActivity.loadPaymentList(availablePaymentMethods
         }
 
         // The UI update runs on mainDispatcher because the list was built on ioDispatcher.
-        withContext(mainDispatcher) {
-            UpdatePaymentTypesSuspend(uiItems)
+        withContext(paymentMethodsStateFlow!!) {
+            updatePaymentTypesSuspend(this@loadPaymentList, uiItems)
         }
     }
 }

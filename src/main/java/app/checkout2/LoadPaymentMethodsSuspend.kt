@@ -4,12 +4,12 @@ import app.featureflag.EnableSatispayPayment
 import app.mapper.toResultModel
 import app.payment.method.PaymentMethodType
 import app.payment5.Issuer2
+import app.payment5.Payment
 import app.payment5.PaymentError2
 import app.payment5.PaymentMethod3
 import app.payment5.PaymentMethodsLoadState
 import app.payment5.PaymentMethodsSuccess
 import app.payment5.PaymentStatus
-import app.payment5.StripePayment
 import app.requests.PaymentsRequest
 import app.result.Error
 import app.result.Success
@@ -45,7 +45,7 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): Paymen
                 // default locale's country is PT in any letter case; a blank country becomes null,
                 // which drops ZENLERIO.
                 val paymentMethods = (response.data as PaymentsResponse).payments.map {
-                    StripePayment(
+                    Payment(
                         it.key,
                         it.title,
                         it.disclaimerHtml,
@@ -53,7 +53,7 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): Paymen
                         it.savePaymentInfoCheckedByDefault,
                         it.savePaymentInfoAgreementHtml,
                         it.merchantAccount,
-                        it.issuers?.map { remoteIssuer -> Issuer2(remoteIssuer.id, remoteIssuer.name) },
+                        it.issuers?.mapTo(ArrayList()) { remoteIssuer -> Issuer2(remoteIssuer.id, remoteIssuer.name) },
                         it.installmentOptions,
                         it.paymentToken,
                         it.cardBrands
@@ -65,7 +65,7 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): Paymen
                         Locale.getDefault().country.lowercase().takeIf { it.isNotBlank() },
                         ignoreCase = true
                     ))
-                }.map {
+                }.mapTo(ArrayList()) {
                     // Mirrors the isValidKey filter above, so findByKey below is only reached with
                     // a supported key.
                     if (!PaymentMethod3.Companion.isValidKey(it.key)) {
