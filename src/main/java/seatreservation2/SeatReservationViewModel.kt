@@ -4,8 +4,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ancillary.AddOrderUseCase
-import app.ancillary.AncillaryOfferBuilder
+import app.ancillary.AncillaryOfferHelper
+import app.ancillary.AncillaryOfferMapper
 import app.ancillary.AncillaryOfferRepository
 import app.cart.CartEventTracker
 import app.consent.ConsentHolder
@@ -22,8 +22,8 @@ import java.math.BigDecimal
 
 class SeatReservationViewModel(
     val cartStore: ConsentHolder,
-    val buildSelectSeatRequestParams: AncillaryOfferBuilder,
-    val buildDeselectSeatRequestParams: AddOrderUseCase,
+    val buildSelectSeatRequestParams: AncillaryOfferMapper,
+    val buildDeselectSeatRequestParams: AncillaryOfferHelper,
     val updateAncillaryOffer: AncillaryOfferRepository,
     val cartReservationStore: DualStore,
     val flixAnalytics: ConsentRunner,
@@ -66,7 +66,7 @@ class SeatReservationViewModel(
      * Unknown seat ids price at zero. If ids repeat, the first match wins.
      */
     fun getPriceForSeat(seatId: Int): BigDecimal =
-        vehicleUiModel.seats.values.firstOrNull { it.seatId == seatId }?.price ?: BigDecimal.ZERO
+        vehicleUiModel.seats.firstOrNull { it.seatId == seatId }?.price ?: BigDecimal.ZERO
 
     /**
      * The local flag changes at once. The shared state changes later, inside the launched

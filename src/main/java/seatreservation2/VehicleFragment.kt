@@ -28,10 +28,10 @@ class VehicleFragment :  InjectedFragment() {
     lateinit var binding: AbstractVehicleBinding
     private lateinit var vehicleUiModel: VehicleUiModel
     /**
-     * This is scoped to the activity, so every vehicle tab shares one RemainingCapacity instance.
+     * This is scoped to the activity, so every vehicle tab shares one SeatReservationSharedViewModel instance.
      */
     private val viewModelLazy = ViewModelLazy(
-        RemainingCapacity::class,
+        SeatReservationSharedViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras }

@@ -18,7 +18,7 @@ import analytics.events.TypedTrackingEvent
 import help.HelpClickListener
 import app.lifecycle.observe
 import layouts.LayoutIds
-import seats.RemainingCapacity
+import seatreservation2.SeatReservationSharedViewModel as RemainingCapacity
 import seatreservation2.SeatReservationAccessibilityDelegate
 import seatreservation2.SeatReservationObserver
 import seatreservation2.SeatReservationViewModel2 as SeatReservationViewModel
