@@ -2,6 +2,7 @@ package app.booking2;
 
 import app.passenger3.LookupStatus;
 import app.passenger3.StatusLookup;
+import app.passenger4.PassengerTrip;
 
 import credentials.IsCredentialsCorrectUseCase;
 
@@ -45,10 +46,10 @@ public final class OptionsLoader {
      * Returns an empty list when no JSON is stored. Otherwise the stored JSON is decoded with this
      * preference's own decoder and deserializer.
      */
-    public final List getTicketTypes() {
+    public final List<PassengerTrip> getTicketTypes() {
         ObjectListPreference preference = this.ticketTypesPreference;
         PaymentMethodKeyHolder storage = preference.storage;
-        List ticketTypes;
+        List<PassengerTrip> ticketTypes;
         if (storage.isSet()) {
             if (!storage.isSet()) {
                 throw new IllegalStateException("You should give before you get");

@@ -1,10 +1,8 @@
 package app.passenger3
 
-import java.util.ArrayList
-
 /**
- * validationErrors may be null and holds elements of any type. Equality compares list contents.
+ * validationErrors may be null. Equality compares list contents.
  */
-data class SubmitValidationError(val message: String, val validationErrors: ArrayList<*>?) : SubmitResult() {
+data class SubmitValidationError(val message: String, val validationErrors: List<SavePassengerRequestValidationError>?) : SubmitResult() {
     override fun toString() = "Error(message=$message, validationErrors=$validationErrors)"
 }

@@ -1,6 +1,9 @@
 package checkout.passenger
 
 import app.event.ConsumableEvent
+import app.passenger3.SubmitSuccess
+import app.passenger3.SubmitUnexpectedError
+import app.passenger3.SubmitValidationError
 import app.passenger4.Passenger
 
 /**
@@ -13,12 +16,12 @@ internal suspend fun PassengerDetailsViewModel.savePassengerTrips(
     otherTripPassengers: List<Passenger>?,
 ) {
     // Reservation id and token are read once, before the save; both go into the same request.
-    val reservationId = reservationStore.reservation.reservationId
-    val reservationToken = reservationStore.reservation.reservationToken
-    when (val result = savePassengers(reservationId, reservationToken, allPassengers)) {
-        is SavePassengersUseCase.Result.Completed -> {
+    val reservationId = reservationStore.dualStore.primary
+    val reservationToken = reservationStore.dualStore.secondary
+    when (val result = savePassengers.savePassengers(reservationId, reservationToken, ArrayList(allPassengers))) {
+        is SubmitSuccess -> {
             // Index 0 is the first trip; every later trip gets the same otherTripPassengers list.
-            val updatedTrips = getPassengerTrips.passengerLocalStore.getTrips().mapIndexed { index, trip ->
+            val updatedTrips = getPassengerTrips.passengerLocalStore.ticketTypes.mapIndexed { index, trip ->
                 if (index == 0) {
                     trip.copy(passengers = firstTripPassengers)
                 } else {
@@ -29,24 +32,24 @@ internal suspend fun PassengerDetailsViewModel.savePassengerTrips(
             }
             // Trips are stored only after a Completed result, so errors leave stored trips
             // unchanged.
-            setPassengerTrips(updatedTrips)
+            setPassengerTrips.savePassengerTrips(updatedTrips)
             val consentSection = passengerCyvoTraModel.consentSection
             consentSection.update(consentSection.selection.current())
             passengerCyvoTraModel.termsSection.consent.checkbox.state.setChecked(true)
             // postValue, because this runs on the caller's dispatcher, which may be ioDispatcher.
-            mutableNavigation.postValue(ConsumableEvent(Close(-1, result.data)))
+            mutableNavigation.postValue(ConsumableEvent(Close(-1, result.hint)))
         }
-        is SavePassengersUseCase.Result.Error -> {
+        is SubmitValidationError -> {
             // Only the first error's message is shown, and it must be non-null.
-            if (!result.errors.isNullOrEmpty()) {
+            if (!result.validationErrors.isNullOrEmpty()) {
                 mutableNavigation.postValue(
-                    ConsumableEvent(ShowErrorDialog(result.errors?.get(0)?.message!!))
+                    ConsumableEvent(ShowErrorDialog(result.validationErrors?.get(0)?.message!!))
                 )
             } else {
                 emitError(result.message)
             }
         }
-        is SavePassengersUseCase.Result.Failure -> {
+        is SubmitUnexpectedError -> {
             emitError(result.message)
         }
     }

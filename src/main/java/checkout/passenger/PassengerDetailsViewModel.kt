@@ -1,5 +1,9 @@
 package checkout.passenger
 
+import app.booking.store.PassengerRemoteRepository
+import app.booking.store.PassengerTripWriter
+import app.booking.store.PassengerTripsReader
+import app.booking2.FeatureFlags
 import app.consent.flow2.ConsentRunner
 import app.event.ConsumableEvent
 import androidx.databinding.ObservableField
@@ -22,11 +26,11 @@ class PassengerDetailsViewModel(
     val contactInfoUiModelFactory: ContactInfoUiModelFactory,
     val passengerDetailsUiModelFactory: PassengerDetailsUiModelFactory,
     val passengerCyvoTraModelFactory: PassengerCyvoTraModelFactory,
-    val getPassengerTrips: GetPassengerTrips,
-    val setPassengerTrips: SetPassengerTrips,
-    val reservationStore: ReservationStore,
+    val getPassengerTrips: PassengerTripsReader,
+    val setPassengerTrips: PassengerTripWriter,
+    val reservationStore: FeatureFlags,
     val flixAnalytics: ConsentRunner,
-    val savePassengers: SavePassengersUseCase,
+    val savePassengers: PassengerRemoteRepository,
     val serializer: Serializer,
     val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
@@ -51,7 +55,7 @@ class PassengerDetailsViewModel(
     val passengerTrips: LiveData<List<PassengerFormState>> = mutablePassengerTrips
 
     /**
-     * Emits [SubmitSuccess] and returns true when any passenger form differs from its stored passenger.
+     * Emits [DiscardChanges] and returns true when any passenger form differs from its stored passenger.
      */
     fun navigateIfComplete(): Boolean {
         // With no trips loaded this returns false and posts nothing.
@@ -60,7 +64,7 @@ class PassengerDetailsViewModel(
             val updated = trip.buildPassenger()
             // Data is compared by equals against the passenger the form was built from.
             if (trip.context != updated) {
-                mutableNavigation.postValue(ConsumableEvent(SubmitSuccess))
+                mutableNavigation.postValue(ConsumableEvent(DiscardChanges))
                 return true // At least one form has changed.
             }
         }
@@ -89,7 +93,7 @@ class PassengerDetailsViewModel(
         val toSave = passengerTrips.value!!.map { it.buildPassenger() }
         // Only the second stored trip is copied from the forms; savePassengerTrips applies that
         // list to every later trip.
-        val secondTrip = getPassengerTrips.passengerLocalStore.getTrips().getOrNull(1)
+        val secondTrip = getPassengerTrips.passengerLocalStore.ticketTypes.getOrNull(1)
         val updatedPassengers = if (secondTrip != null) {
             // Relies on toSave having at least as many entries as the second trip's passengers.
             // Matching is by position, not by id.
@@ -98,16 +102,14 @@ class PassengerDetailsViewModel(
                 tripPassenger.copy(
                     firstName = passenger.firstName,
                     lastName = passenger.lastName,
-                    gender = passenger.gender,
-                    birthDate = passenger.birthDate,
-                    nationality = passenger.nationality,
-                    documentType = passenger.documentType,
-                    documentNumber = passenger.documentNumber,
-                    documentCountry = passenger.documentCountry,
-                    documentExpiryDate = passenger.documentExpiryDate,
-                    phonePrefix = passenger.phonePrefix,
-                    phoneNumber = passenger.phoneNumber,
-                    email = passenger.email,
+                    genderId = passenger.genderId,
+                    birthdate = passenger.birthdate,
+                    citizenship = passenger.citizenship,
+                    identificationType = passenger.identificationType,
+                    identificationNumber = passenger.identificationNumber,
+                    identificationIssuingCountry = passenger.identificationIssuingCountry,
+                    identificationExpiryDate = passenger.identificationExpiryDate,
+                    phone = passenger.phone,
                 )
             }
         } else {

@@ -1,7 +1,7 @@
 package app.booking.store
 
 import app.booking2.PassengerSyncUseCase
-import app.passenger3.SavePassengerValidationError
+import app.passenger3.SavePassengerRequestValidationError
 import app.passenger3.SubmitResult
 import app.passenger3.SubmitSuccess
 import app.passenger3.SubmitUnexpectedError
@@ -60,7 +60,7 @@ class PassengerRemoteRepository (val passengerRemoteStore: PassengerSyncUseCase)
                     // The error list stays null when the request error has no errors list.
                     SubmitValidationError(
                         error.message,
-                        error.errors?.map { SavePassengerValidationError(it.message) }
+                        error.validationErrors?.map { SavePassengerRequestValidationError(it.message) }
                     )
                 } else {
                     SubmitUnexpectedError(error.message)
