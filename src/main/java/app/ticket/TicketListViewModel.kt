@@ -9,14 +9,12 @@ import app.postbooking.PostBookingLuggageState
 import app.postbooking.ScreenDestinationHolder
 import app.postbooking.ScreenType
 import app.resource.ids.StringResources
-import app.search.results.LambdaAdapter
+import app.rebook.RebookingUrl
 import app.tickets.TicketItemType
 import app.ticket2.ChangeStatus
 import app.ticket2.Ticket
 import app.ticket2.TripPhase
 import app.ui.state.Registry
-import binding.MethodsBinding
-import checkout.passenger.PassengerFunction3
 import theme.StringResolver
 import theme.ThemeColorResolver
 import theme.ThemeColorRole
@@ -27,10 +25,10 @@ import theme.ThemeColorRole
  */
 class TicketListViewModel(
     val tripInfo: Ticket,
-    val tripRepository: LambdaAdapter,
-    val navigator: PassengerFunction3,
-    val dispatcher: MethodsBinding,
-        analytics: MethodsBinding,
+    val tripRepository: (String, String) -> Unit,
+    val navigator: (String, String, String) -> Unit,
+    val dispatcher: (String) -> Unit,
+        analytics: (RebookingUrl) -> Unit,
         postBookingAdditionalLuggageListUiModelFactory: ScreenDestinationHolder,
     getFormattedTripDateTime: Registry,
     getFormattedDepartureTime: CheckoutMapper,

@@ -6,7 +6,7 @@ import app.ticket2.TripPhase
 internal suspend fun TripsViewModel.loadTripItemsJob(forceRefresh: Boolean) {
   val orders = getCachedOrders.invoke()
   val tickets = getTickets.groupTickets(orders)
-  noTicketsUiModel.isVisible.set(tickets.isEmpty())
+  noTicketsUiModel.isDeletingTicket.set(tickets.isEmpty())
   fabUiModel.updateVisibility(viewModelScope, tickets.isNotEmpty())
 
   val headerItem = pastTripsHeaderItemUiModel

@@ -4,6 +4,8 @@ import app.consent.flow2.ConsentRunner
 import androidx.lifecycle.MutableLiveData
 import app.di7.ForceUpdateChecker
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.databinding.ObservableBoolean as ObservableFlag
 
 /**
@@ -22,4 +24,12 @@ class ForceUpdateViewModel(
      */
     val updateRequired = mutableUpdateRequired
     val updateFlow = ObservableFlag()
+
+    /**
+     * Shows the button only when [visible] is asked for and the checker reports a required update
+     * (forceUpdateCheck); the check runs on [ioDispatcher] within [scope].
+     */
+    fun updateVisibility(scope: CoroutineScope, visible: Boolean) {
+        scope.launch(ioDispatcher) { forceUpdateCheck(this@ForceUpdateViewModel, visible) }
+    }
 }
