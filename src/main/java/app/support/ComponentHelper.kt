@@ -94,8 +94,8 @@ import json.ReportJsonTransform
 import keys.CrashReportsReference
 import lambdas.RumContextCallback
 import launchers.PermissionLauncher
-import logging.LogLevel
-import logging.LogTarget
+import I6.LogLevel
+import I6.LogTarget
 import app.logging.DefaultSurveyLogger as QuietSurveyLogger
 import home.HomeScreen as MainScreen
 import metadata.FileLogStore
@@ -153,7 +153,7 @@ import app.validation.TimestampProvider
 import transport.TransportRuntime
 import utils.LoggerExtensions
 import utils.OnDemandCounter
-import utils.StackTraceTrimmer
+import stacktrace.StackTraceTrimmer
 import workers.CrashlyticsWorkers
 import writer.DataWriter
 import writer.EventType
