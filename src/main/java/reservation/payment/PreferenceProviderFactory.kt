@@ -32,6 +32,10 @@ import app.rti.RtiNotificationIntents
 import app.serialization.SerializerHolder
 import inject.DependencyProvider
 import javax.inject.Provider
+import reservation.payment.SecondaryFeatureFlagPreference as SavePaymentPreference
+import reservation.payment.PersistentPreference as ShowExpireDialogPreference
+import reservation.payment.FeatureFlagPreference as SmsNotificationPreference
+import reservation.payment.RemainingCapacity as UkTravelConsentPreference
 import remoteconfig.RemoteConfigPreference
 import seatreservation.SeatReservationResources
 import serialization.Serializer
@@ -56,19 +60,19 @@ class PreferenceProviderFactory(val provider: DependencyProvider, val id: Int) :
             }
             1 -> {
                 val preferences = provider.get() as SharedPreferences
-                SavePaymentPreference(preferences, "save_payment_for_future_usage", 0)
+                SavePaymentPreference(preferences, "save_payment_for_future_usage")
             }
             2 -> {
                 val preferences = provider.get() as SharedPreferences
-                ShowExpireDialogPreference(preferences, "show_expire_dialog", 0)
+                ShowExpireDialogPreference(preferences, "show_expire_dialog")
             }
             3 -> {
                 val preferences = provider.get() as SharedPreferences
-                SmsNotificationPreference(preferences, "sms_notification", 0)
+                SmsNotificationPreference(preferences, "sms_notification")
             }
             4 -> {
                 val preferences = provider.get() as SharedPreferences
-                UkTravelConsentPreference(preferences, "uk_travel_consent", 0)
+                UkTravelConsentPreference(preferences, "uk_travel_consent")
             }
             5 -> {
                 // Ids 5, 9, 10 and 11 expect the provider to supply a Context.

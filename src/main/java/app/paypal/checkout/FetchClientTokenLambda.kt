@@ -9,6 +9,7 @@ import app.result.Error
 import app.result.Success
 import androidx.lifecycle.viewModelScope
 import de.braberio.network.entity.payment.paypal.GetPayPalClientTokenRequestParams
+import de.braberio.network.entity.payment.paypal.GetPayPalClientTokenResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -24,19 +25,19 @@ internal class FetchClientTokenLambda(
         val repository = viewModel.clientTokenSource.payPalPaymentStore
         val request = PaymentStartRequest(
             GetPayPalClientTokenRequestParams(accountId),
-            repository.networkClient,
-            repository.responseHandler,
-            repository.converter,
-            repository.errorMapper,
+            repository.service,
+            repository.store,
+            repository.api,
+            repository.cache,
         )
         // The params were built above as GetPayPalClientTokenRequestParams, so this cast cannot
         // fail.
         val result = request.execute(
-            request.api.getPayPalClientToken(request.params as GetPayPalClientTokenRequestParams),
+            request.networkService.getPayPalClientToken(request.params as GetPayPalClientTokenRequestParams),
         )
         val paymentEvent = when (result) {
             is Success -> {
-                val response = result.data
+                val response = result.data as GetPayPalClientTokenResponse
                 PaymentSuccess(
                     PayPalClientToken(
                         response.env,

@@ -35,7 +35,7 @@ class PayPalViewModel2(
     val clientTokenSource: PayPalPaymentStoreHolder,
     private val cartInfoProvider: CartInfoProvider,
     private val getUserCurrency: CurrencyStoreHolder,
-    private val startPayPalPayment: PayPalDependencies,
+    val payPalPaymentRepository: PayPalDependencies,
     val signatureUiModel: PaymentHandler,
     val pollOrderUiModel: PaymentPoller,
     val payPalPaymentSaver: PayPalPaymentSaver,
@@ -113,7 +113,7 @@ class PayPalViewModel2(
         // paymentState starts as null and nothing here assigns it, so calling this before it is
         // set throws NullPointerException.
         val paymentMethod = paymentState!!
-        return paymentMethod.savePaymentInfoAllowed && reservationInfo.settings.isEnabled()
+        return paymentMethod.savePaymentInfoAllowed && reservationInfo.settings.isSecondaryFeatureEnabled()
     }
 
     fun setLoading(loading: Boolean) {

@@ -10,7 +10,7 @@ import app.fingerprint2.TrackFingerprint
 import app.fingerprint.TrackFingerprint2
 import app.resources.R
 import app.payment.satispay.SatispayPayViewModel
-import app.payment.satispay.SatispayPaymentCoroutine
+import app.payment.satispay.satispayPaymentCoroutine
 import app.payment.adyen2.PaymentStep as SatispayPaymentStep
 import payment5.PaymentSignature
 import app.state.HolderState
@@ -67,19 +67,19 @@ internal class PaymentStateCollector(
                 val data = value as PaymentSignature?
                 if (data != null) {
                     val solver = target as SatispayPayViewModel
-                    solver.paymentStep = SatispayPaymentStep.PROCESS_PAYMENT
-                    val uiModel = solver.uiModel
-                    uiModel.paymentSignature = data.paymentSignature
-                    uiModel.isLoading.n(true)
-                    uiModel.loadingMessage.n(
-                        uiModel.stringResolver.getString(
+                    solver.pollState = SatispayPaymentStep.PROCESS_PAYMENT
+                    val uiModel = solver.satispayPayUiModel
+                    uiModel.orderId = data.paymentSignature
+                    uiModel.isLoading.set(true)
+                    uiModel.errorMessage.set(
+                        uiModel.getStringFromResId.getStringResource(
                             R.string.payment_check,
                         ),
                     )
                     // The loading message is set first so it shows while the check runs. The check
                     // runs in uiModel's own scope, not in this collection.
-                    uiModel.coroutineScope.launch(uiModel.dispatcher) {
-                        SatispayPaymentCoroutine(uiModel).invoke()
+                    uiModel.scope.launch(uiModel.ioDispatcher) {
+                        satispayPaymentCoroutine(uiModel)
                     }
                 }
             }
@@ -125,7 +125,7 @@ internal class PaymentStateCollector(
             }
 
             6 -> {
-                val data = value as ApiRequest
+                val data = value as ApiRequest<*>
                 val solver = target as TripDetailsViewModel
                 // emit suspends until the lambda finishes on mainDispatcher, so the upstream waits
                 // for it.
@@ -138,7 +138,7 @@ internal class PaymentStateCollector(
             }
 
             7 -> {
-                val data = value as ApiRequest
+                val data = value as ApiRequest<*>
                 val solver = target as ManageBookingViewModel
                 withContext(solver.mainDispatcher) {
                     ManageBookingLoadLambda(
@@ -149,7 +149,7 @@ internal class PaymentStateCollector(
             }
 
             8 -> {
-                val data = value as ApiRequest
+                val data = value as ApiRequest<*>
                 val solver = target as TicketDetailsViewModel
                 withContext(solver.mainDispatcher) {
                     OrderInfoLambda(

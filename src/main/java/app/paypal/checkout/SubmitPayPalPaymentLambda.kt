@@ -7,6 +7,7 @@ import app.payment5.PaymentRecurringDetails
 import de.braberio.network.entity.payment.PaymentError
 import de.braberio.network.entity.payment.RemotePayPalPaymentDetails
 import de.braberio.network.entity.payment.paypal.PayPalPaymentsRequestParams
+import de.braberio.network.entity.payment.paypal.PayPalPaymentsResponse
 import app.result.Error
 import app.result.Success
 import app.result.ApiErrorType
@@ -14,7 +15,7 @@ import app.result.LocalError
 import app.db.PayPalError
 import app.db.PayPalSuccess
 import app.payment.request.PaymentStartRequest
-import app.logging.CrashReporter
+import app.logging.Logger as CrashReporter
 import app.resources.R
 import kotlinx.coroutines.launch
 
@@ -23,9 +24,9 @@ internal class SubmitPayPalPaymentLambda(private val viewModel: PayPalViewModel2
     override suspend fun invoke() {
         val reservationInfo = viewModel.reservationInfo
         // A missing reservation code is sent as 0.
-        val code = reservationInfo.code ?: 0
-        val reservationId = reservationInfo.id
-        val email = reservationInfo.email
+        val code = reservationInfo.numericId ?: 0
+        val reservationId = reservationInfo.code
+        val email = reservationInfo.token
         // The attempt is tracked before the request, so failed requests are counted too.
         viewModel.paymentAttemptTracker.track()
         val paymentSignature = viewModel.paymentSignature
@@ -41,25 +42,25 @@ internal class SubmitPayPalPaymentLambda(private val viewModel: PayPalViewModel2
             PayPalPaymentsRequestParams(
                 email,
                 reservationId,
-                code = code,
-                installationId = repository.installationProvider.storage.load().id,
+                totalInCents = code,
+                garsatiaDeviceId = repository.getGarsatiaDeviceId.fetchDeviceId(),
                 returnUrl = "exampleadyencheckout://app.example/braintree",
-                paymentSignature = paymentSignature,
+                signature = paymentSignature!!,
                 paymentDetails = remotePayPalPaymentDetails,
-                language = repository.languageProvider.getLanguage(),
+                currency = repository.getUserCurrency.store.toCurrency().code,
             ),
-            repository.networkClient,
-            repository.responseHandler,
-            repository.converter,
-            repository.errorMapper,
+            repository.networkService,
+            repository.connectionChecker,
+            repository.converterFactory,
+            repository.errorStringProvider,
         )
         // The params were built above as PayPalPaymentsRequestParams, so this cast cannot fail.
         val paymentResult = request.execute(
-            request.api.createPayPalPayment(request.params as PayPalPaymentsRequestParams),
+            request.networkService.createPayPalPayment(request.params as PayPalPaymentsRequestParams),
         )
         val payment = when (paymentResult) {
             is Success -> {
-                val response = paymentResult.data
+                val response = paymentResult.data as PayPalPaymentsResponse
                 PayPalSuccess(
                     response,
                 )
