@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.TaskRunnable
+import androidx.lifecycle.U_2 as TaskRunnable
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.AbstractVehicleBinding
@@ -26,7 +26,7 @@ import de.braberio.ancillary.ui.seatreservation.vehicle.views.VehicleCellView
 class VehicleFragment :  InjectedFragment() {
 
     lateinit var binding: AbstractVehicleBinding
-    private lateinit var vehicleUiModel: VehicleUiModel
+    lateinit var vehicleUiModel: VehicleUiModel
     /**
      * This is scoped to the activity, so every vehicle tab shares one SeatReservationSharedViewModel instance.
      */

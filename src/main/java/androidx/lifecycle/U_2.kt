@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.AndroidComposeView
 import androidx.work.CoroutineWorker
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.order.confirmation.ManageBookingFragment
-import callbacks.BoundFunctionRef
+import app.ui.callbacks.DispatchingCallback as BoundFunctionRef
 import com.adyen.checkout.core.exception.CheckoutException
 import com.braze.ui.BrazeFeedFragment
 import com.braze.ui.BrazeXamarinFormsFeedFragment
@@ -35,7 +35,7 @@ import androidx.core.graphics.TypefaceCompatUtil as FontFileMapper
 import androidx.work.impl.utils.futures.AbstractFuture.Cancellation
 import generalinfo.GeneralInfoFragment
 import lazy.LazyValue
-import ideal.IdealPaymentFragment
+import adyen.AdyenIdealFragment as IdealPaymentFragment
 import java.util.ArrayDeque
 import androidx.emoji2.text.MetadataListReader as MetadataReader
 import navigation.Navigator
@@ -46,7 +46,7 @@ import resources.R.string as StringRes
 import analytics.events.ScreenName as Screen
 import analytics.events.TypedTrackingEvent as ScreenViewEvent
 import searchfilter.SearchFilterFragment
-import seatselection.SeatSelectionFragment
+import seatreservation2.VehicleFragment as SeatSelectionFragment
 import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat as SemanticsChangeChecker
 import com.google.android.material.sidesheet.SideSheetBehavior.StateSettlingTracker
 import app.stations.detail.StationsFragment as StopsFragment
@@ -283,7 +283,7 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                 checker.checkingForSemanticsChanges = false
             }
             9 -> {
-                val analytics = (b as ExplorationFragment).consentRunner
+                val analytics = (b as ExplorationFragment).analytics
                 analytics.track(ScreenViewEvent(Screen.EXPLORATION_SCREEN))
             }
             10 -> (b as TrackYourTripFragment).flixAnalytics.track(ScreenViewEvent(Screen.TRACK_YOUR_TRIP_SCREEN))
@@ -307,7 +307,7 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                 val vehicleUiModel = fragment.vehicleUiModel
                 val selectSeat = BoundFunctionRef(1, fragment, SeatSelectionFragment::class.java, "selectSeat", "selectSeat(I)Z", 0, 12)
                 val deselectSeat = BoundFunctionRef(1, fragment, SeatSelectionFragment::class.java, "deselectSeat", "deselectSeat(I)Z", 0, 13)
-                binding.seatMapView.render(vehicleUiModel, selectSeat, deselectSeat)
+                binding.vehicleView.bind(vehicleUiModel, selectSeat, deselectSeat)
             }
             14 -> {
                 val fragment = b as RedirectFragment
@@ -423,7 +423,7 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                 analytics.track(ScreenViewEvent(Screen.MY_TRIP_DETAILS_SCREEN))
             }
             27 -> {
-                val analytics = (b as IdealPaymentFragment).analytics
+                val analytics = (b as IdealPaymentFragment).tracker
                 analytics.track(ScreenViewEvent(Screen.ADYEN_IDEAL_SCREEN))
             }
             28 -> b()
