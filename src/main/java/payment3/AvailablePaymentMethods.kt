@@ -12,7 +12,7 @@ import app.payment5.PaymentMethod3
 class AvailablePaymentMethods(
     private val adyenCreditCardPaymentDataLocalStore: PaymentCreditCardRepository,
     private val payPalPaymentDataLocalStore: PaypalRepository,
-    private val getAvailablePaymentMethods: PaymentMethodsLister
+    val getAvailablePaymentMethods: PaymentMethodsLister
 ) {
 
     /**

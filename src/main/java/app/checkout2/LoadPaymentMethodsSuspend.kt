@@ -29,9 +29,10 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): Paymen
         // Feature names are sent only while paymentFeatures is enabled; otherwise the request
         // carries an empty set.
         val request = PaymentsRequest(
-            reservationStore.reservation.getId(),
-            reservationStore.reservation.getToken(),
-            if (paymentFeatures.isEnabled()) paymentFeatures.getFeatures() else emptySet(),
+            reservationStore.dualStore.getPrimary(),
+            reservationStore.dualStore.getSecondary(),
+            @Suppress("UNCHECKED_CAST")
+            if (paymentFeatures.isSet()) paymentFeatures.get() as Set<String> else emptySet(),
             repository.networkClient,
             repository.headersProvider,
             repository.json,
@@ -148,10 +149,10 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): Paymen
                     }
                     it.toResultModel(paymentType,merchantAccount,method,installmentsAllowed)
                 }
-                // With no usable methods, this reports to analytics and returns IDLE without
-                // touching the store or the selection.
+                // With no usable methods, the stored methods are cleared and IDLE is returned
+                // without touching the selection.
                 if (paymentMethods.isEmpty()) {
-                    repository.noPaymentMethodsTracker.analytics.client.trackNoPaymentMethods()
+                    repository.clearAvailablePaymentMethods.paymentMethodLocalStore.methodsProvider.clear()
                     PaymentMethodsLoadState.IDLE
                 }
                 else {
@@ -160,16 +161,16 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): Paymen
                         .filter {
                             // Don't show Google Pay even though it is part of the Adyen payment methods
                             // when it isn't available.
-                            if (it.type == PaymentMethod3.GOOGLE_PAY && !updater.googlePay.isAvailable) false
+                            if (it.type == PaymentMethod3.GOOGLE_PAY && !updater.googlePayAvailability.isReady) false
                             // Don't show Satispay even though it is part of payment methods
                             // when flag is set to false.
-                            else if (it.type == PaymentMethod3.SATISPAY && !updater.remoteConfig.isEnabled(EnableSatispayPayment.ENABLE_SATISPAY_PAYMENT)) false
+                            else if (it.type == PaymentMethod3.SATISPAY && !updater.getRemoteConfig.isEnabled(EnableSatispayPayment.ENABLE_SATISPAY_PAYMENT)) false
                             else true
                         }
                     // The store receives only supportedPaymentMethods, after the Google Pay and
                     // Satispay checks.
-                    val store = updater.paymentMethodsStore
-                    store.paymentMethods.set(supportedPaymentMethods.map { remotePaymentMethod ->
+                    val store = updater.paymentMethodLocalStore
+                    store.methodsProvider.set(supportedPaymentMethods.map { remotePaymentMethod ->
                         val paymentMethod = PaymentMethodType.values().filter{ pm -> pm != PaymentMethodType.UNSUPPORTED }.firstOrNull {
                             it.key.equals(remotePaymentMethod.type.key, ignoreCase = true)
                         } ?: throw IllegalStateException("Not supported: ${remotePaymentMethod.type.key}")
@@ -189,16 +190,16 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): Paymen
                             remotePaymentMethod.cardBrands
                         )
                     })
-                    val lastVisitedPaymentMethod = updater.selectedPaymentMethodStore.getSelected()
+                    val lastVisitedPaymentMethod = updater.getSelectedPaymentMethod.getSelectedPaymentMethod()
                     // Keep the last selection if it is still offered, otherwise fall back to the
                     // first supported method.
                     val selectedPaymentMethod = supportedPaymentMethods.find { it == lastVisitedPaymentMethod } ?: supportedPaymentMethods.first()
                     // update preferred selection if needed.
                     if (lastVisitedPaymentMethod != selectedPaymentMethod) {
-                        // Persist and track only when the selection actually changed, so a reload
-                        // with the same choice records nothing.
-                        store.preferences.saveSelectedPaymentMethod(selectedPaymentMethod.type.key)
-                        updater.selectionTracker.analytics.trackPaymentMethodChanged()
+                        // Persist the new choice and forget the saved payment chosen for the old
+                        // one, only when the selection actually changed.
+                        store.issuerMapper.set(selectedPaymentMethod.type.key)
+                        updater.recentPaymentIdLocalStore.paymentMethod.delete()
                     }
                     // Carries paymentMethods as mapped, before the Google Pay and Satispay checks.
                     PaymentMethodsSuccess(paymentMethods)

@@ -13,7 +13,7 @@ import app.state3.VoucherViewModel
 import app.featureflag.CheckoutDisplayEditForSavedPayment
 import theme.StringResolver
 import app.booking2.FeatureFlags
-import app.payment3.RemoteAvailablePaymentMethods
+import payment3.PaymentMethodRemoteStore as RemoteAvailablePaymentMethods
 import payment3.PaymentMethodSelector2
 import payment3.AvailablePaymentMethods
 import remoteconfig.RemoteConfig2
@@ -66,13 +66,13 @@ class PaymentMethodsViewModel(
             val status = loadPaymentMethodsSuspend()
             // Saved payments are fetched on ioDispatcher before switching to Main, so
             // refreshPaymentState reads the hasEldaNor value from this same load.
-            hasEldaNor = getEldaNor.fetchEldaNor(getEldaNor.userProvider.getUser()).isNotEmpty()
+            hasEldaNor = getEldaNor.fetchAvailableMethods(getEldaNor.getAvailablePaymentMethods.getPaymentMethods()).isNotEmpty()
             withContext(Dispatchers.Main) {
                 when (status) {
                     // IDLE and LOADING leave isLoadingMethods set to true.
                     PaymentMethodsLoadState.IDLE -> Unit
                     PaymentMethodsLoadState.LOADING -> Unit
-                    is PaymentError2 -> reportPaymentMethodsError(this@PaymentMethodsViewModel, status.message)
+                    is PaymentError2 -> reportPaymentMethodsError(this@PaymentMethodsViewModel, status.error)
                     is PaymentMethodsSuccess -> refreshPaymentState()
                 }
             }

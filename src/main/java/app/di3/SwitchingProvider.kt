@@ -108,7 +108,7 @@ import payment3.PaymentMethodsUseCase
 import payment7.FreePaymentViewModel
 import inject.DependencyProvider as PaymentMethodsProviderFactory
 import app.preferences.PaymentIdPreference
-import paymentstorage.ExcludedPaymentsStorage
+import app.paymentprefs.ExcludedPaymentsPreference as ExcludedPaymentsStorage
 import permissions.PermissionsManager
 import evvobex.GarsatiaTracker
 import remoteconfig.RemoteConfig2

@@ -35,7 +35,7 @@ import app.orders.sync.TimetableRequest
 import app.orders.sync.OrderEventSource
 import app.orders.sync.OrderSyncRoutine
 import app.ancillary.VehicleLayoutStoreHolder
-import app.payment.prefs.RecentPaymentIdPreference
+import app.paymentprefs.SelectedRecentPaymentPreference as RecentPaymentIdPreference
 import app.payment2.PaymentDependencies
 import app.payment2.PaymentMethodHolder
 import app.preferences2.ForceUpdateStoreProvider

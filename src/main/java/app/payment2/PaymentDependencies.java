@@ -6,37 +6,36 @@ import app.di4.Listener;
 
 import retrofit2.Converter;
 
-import payments.PaymentGateway;
+import app.paymentprefs.ExcludedPaymentsPreference;
 
 import payment3.ZenleRioEligibility;
 import payment3.PaymentMethodsUseCase;
 import payment3.PaymentMethodsRepository;
 
 /**
- * Bundles eight payment collaborators. Field names do not match their types, e.g. clock holds
- * ZenleRioEligibility and logger holds PaymentMethodsUseCase, so wire by type.
+ * Bundles the eight collaborators that loading the reservation's payment methods needs.
  */
 public final class PaymentDependencies {
-    public final RemoteApi context;
-    public final Listener preferences;
-    public final PaymentGateway gateway;
-    public final Marker settings;
-    public final Converter.Factory tracker;
-    public final ZenleRioEligibility clock;
-    public final PaymentMethodsUseCase logger;
-    public final PaymentMethodsRepository analytics;
+    public final RemoteApi networkClient;
+    public final Listener errorParser;
+    public final ExcludedPaymentsPreference paymentFeatures;
+    public final Marker headersProvider;
+    public final Converter.Factory json;
+    public final ZenleRioEligibility zenleRioEligibility;
+    public final PaymentMethodsUseCase availablePaymentMethodsUpdater;
+    public final PaymentMethodsRepository clearAvailablePaymentMethods;
 
     /**
      * Argument order follows the parameter list, not the field order.
      */
-    public PaymentDependencies(RemoteApi remoteApi, Marker marker, Converter.Factory converterFactory, Listener listener, PaymentGateway paymentGateway, ZenleRioEligibility zenleRioEligibility, PaymentMethodsUseCase paymentMethodsUseCase, PaymentMethodsRepository paymentMethodsRepository) {
-        this.context = remoteApi;
-        this.settings = marker;
-        this.tracker = converterFactory;
-        this.preferences = listener;
-        this.gateway = paymentGateway;
-        this.clock = zenleRioEligibility;
-        this.logger = paymentMethodsUseCase;
-        this.analytics = paymentMethodsRepository;
+    public PaymentDependencies(RemoteApi remoteApi, Marker marker, Converter.Factory converterFactory, Listener listener, ExcludedPaymentsPreference paymentGateway, ZenleRioEligibility zenleRioEligibility, PaymentMethodsUseCase paymentMethodsUseCase, PaymentMethodsRepository paymentMethodsRepository) {
+        this.networkClient = remoteApi;
+        this.headersProvider = marker;
+        this.json = converterFactory;
+        this.errorParser = listener;
+        this.paymentFeatures = paymentGateway;
+        this.zenleRioEligibility = zenleRioEligibility;
+        this.availablePaymentMethodsUpdater = paymentMethodsUseCase;
+        this.clearAvailablePaymentMethods = paymentMethodsRepository;
     }
 }

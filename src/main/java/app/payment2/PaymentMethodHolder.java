@@ -1,14 +1,14 @@
 package app.payment2;
 
-import payments.PaymentMethod;
+import app.paymentprefs.SelectedRecentPaymentPreference;
 
 /**
- * Wraps a single PaymentMethod; the reference is fixed at construction.
+ * Wraps the recent saved payment id preference; the reference is fixed at construction.
  */
 public final class PaymentMethodHolder {
-    public final PaymentMethod paymentMethod;
+    public final SelectedRecentPaymentPreference paymentMethod;
 
-    public PaymentMethodHolder(PaymentMethod paymentMethod) {
+    public PaymentMethodHolder(SelectedRecentPaymentPreference paymentMethod) {
         this.paymentMethod = paymentMethod;
     }
 }

@@ -36,7 +36,7 @@ import braze.BrazeUserDeviceIdHolder
 import braze.BrazeUserDeviceIdWrapper
 import com.braze.configuration.BrazeConfig
 import di.provider.Provider2
-import payment3.ActionData
+import payment3.PaymentMethodRemoteStore as ActionData
 import payment3.AvailablePaymentMethods
 import payment3.PaymentMethodFinder
 import payment3.PaymentMethodSelector2
