@@ -42,7 +42,7 @@ import location2.LocationService
 import location.LocationUpdateRequest
 import location.TaskResultCallback
 import com.adyen.checkout.core.internal.data.model.ModelObject
-import model.ModelSerializer
+import com.adyen.checkout.core.internal.data.model.ModelObject.Serializer as ModelSerializer
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -61,7 +61,7 @@ import bundle.BundleBuilder
  */
 class ApiHelper(
     val kind: Int,
-) : BatchFileOrchestrator, ModelSerializer, KeyResolver, ValueLookup, BatchUploadListener, TypefaceFactory {
+) : BatchFileOrchestrator, ModelSerializer<ModelObject>, KeyResolver, ValueLookup, BatchUploadListener, TypefaceFactory {
     override fun getCacheDir(create: Boolean): File? = null
 
     override fun getBatchDir(): File? = null
@@ -95,7 +95,7 @@ class ApiHelper(
         }
     }
 
-    override fun parseModel(jsonObject: JSONObject): ModelObject {
+    override fun deserialize(jsonObject: JSONObject): ModelObject {
         return when (kind) {
             2 ->
                 try {
@@ -290,7 +290,7 @@ class ApiHelper(
      * does not fit the kind. putOpt skips null values, so null fields are left out rather than
      * written as JSON null.
      */
-    override fun toJson(modelObject: ModelObject): JSONObject {
+    override fun serialize(modelObject: ModelObject): JSONObject {
         return when (kind) {
             2 -> {
                 val m = (modelObject as SubmitFingerprintRequest)

@@ -21,7 +21,7 @@ import http.HttpConnection
 import app.support2.AsyncTimeout
 import app.support2.Watchdog
 import com.adyen.checkout.core.internal.data.model.ModelObject
-import model.ModelSerializer
+import com.adyen.checkout.core.internal.data.model.ModelObject.Serializer as ModelSerializer
 import org.json.JSONException
 import org.json.JSONObject
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
  * Every member that switches on kind falls back to its else branch for any kind not listed there.
  */
 class TrackingHelper(@JvmField val kind: Int) : SdkFeature, ValueLookup, KeyResolver, d_2, VersionPolicy,
-    ReferenceFactory, ModelSerializer {
+    ReferenceFactory, ModelSerializer<ModelObject> {
     override fun onSetup(context: Context?) {
     }
 
@@ -174,7 +174,7 @@ class TrackingHelper(@JvmField val kind: Int) : SdkFeature, ValueLookup, KeyReso
      * Kind 28 reads an Address. Every other kind reads an OrderRequest, where missing keys become
      * empty strings.
      */
-    override fun parseModel(jsonObject: JSONObject): ModelObject {
+    override fun deserialize(jsonObject: JSONObject): ModelObject {
         return when (kind) {
             28 ->
                 Address(
@@ -198,7 +198,7 @@ class TrackingHelper(@JvmField val kind: Int) : SdkFeature, ValueLookup, KeyReso
      * The model is cast to the type that matches kind, so a model of the other type throws
      * ClassCastException. putOpt leaves out any key whose value is null.
      */
-    override fun serializeModel(modelObject: ModelObject): JSONObject {
+    override fun serialize(modelObject: ModelObject): JSONObject {
         return when (kind) {
             28 ->
                 (modelObject as Address).run {

@@ -29,7 +29,7 @@ import events.EventSink
 import okio.ByteString
 import json.JsonArrays
 import com.adyen.checkout.core.internal.data.model.ModelObject
-import model.ModelSerializer
+import com.adyen.checkout.core.internal.data.model.ModelObject.Serializer as ModelSerializer
 import org.json.JSONException
 import org.json.JSONObject
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
@@ -41,7 +41,7 @@ import targeting.TargetConsent
 import java.util.concurrent.ConcurrentHashMap
 
 class RtiHelper(@JvmField val kind: Int) : KeyResolver, ValueLookup, EventListener, d_2, VersionPolicy,
-    ModelSerializer {
+    ModelSerializer<ModelObject> {
 
     /**
      * This constructor always sets kind 9, which no switch lists. Such an instance takes every
@@ -178,7 +178,7 @@ class RtiHelper(@JvmField val kind: Int) : KeyResolver, ValueLookup, EventListen
      * missing value. Other kinds give an OrderResponse whose amounts are null when their keys are
      * absent or not objects.
      */
-    override fun parseModel(jsonObject: JSONObject): ModelObject {
+    override fun deserialize(jsonObject: JSONObject): ModelObject {
         return when (kind) {
             24 ->
                 try {
@@ -220,7 +220,7 @@ class RtiHelper(@JvmField val kind: Int) : KeyResolver, ValueLookup, EventListen
      * Each kind casts to its own model type, so a mismatched model throws ClassCastException.
      * putOpt leaves out any key whose value is null.
      */
-    override fun serializeModel(modelObject: ModelObject): JSONObject {
+    override fun serialize(modelObject: ModelObject): JSONObject {
         return when (kind) {
             24 ->
                 (modelObject as BinLookupRequest).run {
