@@ -78,7 +78,7 @@ import okhttp3.Request as HttpRequestSpec
 import app.images.fetch.FetcherFactory
 import app.images.map.ImageMapper
 import app.images.registry.ComponentLists
-import app.inject.CachingProvider
+import di.provider.DoubleCheckProvider as CachingProvider
 import dagger.internal.InstanceFactory
 import di.provider.ValueProvider
 import app.kotlin.annotations.AnnotationArgumentsCollector

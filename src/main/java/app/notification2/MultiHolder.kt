@@ -20,7 +20,7 @@ import app.common.ModelParser
 import androidx.compose.ui.graphics.drawscope.DrawContext as DrawState
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.geometry.Offset
-import app.compat.ResourcesFlusher
+import androidx.core.content.ContextCompat as ResourcesFlusher
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
@@ -52,8 +52,8 @@ import app.pointer.PointerChange
 import app.pointer.PointerInputData
 import app.pointer.PointerSnapshot
 import androidx.compose.foundation.gestures.ContentInViewNode.Request as PendingRequest
-import app.res.colors.ColorRes
-import app.res.strings.StringRes
+import androidx.appcompat.R.color as ColorRes
+import com.google.android.material.R.string as StringRes
 import app.navigation.SourceScreen as ScreenType
 import app.crash.settings.Settings
 import app.crash.parse.SettingsParser

@@ -15,7 +15,7 @@ import tracking.CommerceTracker as Amenity
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.Item
 import com.adyen.checkout.core.exception.ModelSerializationException
-import events.NumberCodecs
+import snowplow.SnowplowEvent as NumberCodecs
 import systeminfo.SystemInfo
 import systeminfo.SystemInfoReader
 import java.io.File
@@ -286,8 +286,8 @@ class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
             5 -> {
                 return if (tracker is SnowplowTracker) {
                   val eventE =  NumberCodecs(
-                        screenName = "Notification",
-                        eventName = "notification.departure_stop_direction",
+                        category = "Notification",
+                        action = "notification.departure_stop_direction",
                     )
                     // Only type 5 sets label, and it does so after construction.
                     eventE.label="Opened"
@@ -300,8 +300,8 @@ class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
                 return if (tracker is SnowplowTracker) {
                     mapOf(
                             "snowplow_event" to NumberCodecs(
-                            screenName = "Geofencing",
-                            eventName = "ticket.geofence.dialog_not_accepted"
+                            category = "Geofencing",
+                            action = "ticket.geofence.dialog_not_accepted"
 
                         )
                     )
@@ -314,8 +314,8 @@ class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
                 return if (tracker is SnowplowTracker) {
                     mapOf(
                             "snowplow_event" to NumberCodecs(
-                            screenName = "Ticket Screen",
-                            eventName = "ticket.import_clicked"
+                            category = "Ticket Screen",
+                            action = "ticket.import_clicked"
                         )
                     )
                 } else {
@@ -326,8 +326,8 @@ class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
                 return if (tracker is SnowplowTracker) {
                     mapOf(
                             "snowplow_event" to NumberCodecs(
-                            screenName = "RTI Screen",
-                            eventName = "share_trip.shown"
+                            category = "RTI Screen",
+                            action = "share_trip.shown"
                         )
                     )
                 } else {

@@ -18,6 +18,7 @@ open class AnalyticsTrackInfo(
     var issuer: String? = null,
     var validationErrorCode: String? = null,
     var validationErrorMessage: String? = null,
+    var configData: Map<String, String>? = null,
 ) : ModelObject() {
 
     companion object {
