@@ -32,11 +32,11 @@ import app.api.service.BodyConverterFactory
 import app.api.service.ServiceCallAdapter
 import app.api.service.ServiceCallAdapterFactory
 import app.api.service.ServiceInvocationHandler
-import app.auth.ClientAuthorization
-import app.braintree.BraintreeEventData
-import app.braintree.ClientTokenCredentials
+import com.braintreepayments.api.Authorization as ClientAuthorization
+import com.braintreepayments.api.AnalyticsEvent as BraintreeEventData
+import com.braintreepayments.api.ClientToken as ClientTokenCredentials
 import app.braintree.DeviceMetadataSnapshot
-import app.braintree.EventBlob
+import com.braintreepayments.api.AnalyticsEventBlob as EventBlob
 import app.braintree.EventHttpClient
 import app.braintree.PaymentApiClient
 import app.braintree.ResolverTypeMapper
@@ -59,25 +59,25 @@ import app.consent.settings.ConsentSettingsService
 import app.consent.storage.ConsentDataStore
 import app.consent.tcf.TcfApi
 import app.consent.translations.ConsentTranslationService
-import app.consent.variant.ConsentVariant
+import variant.ConsentVariant
 import app.diagnostics.ErrorLog
 import caldalio.CaldaLioFragment
 import injection.ActivityInjector
 import injection.DispatchingInjector
 import home.HomeFragment
-import app.http.callbacks.CallbackExecutor
+import java.util.concurrent.Executor as CallbackExecutor
 import okhttp3.CacheControl as CachePolicy
 import okhttp3.Headers as HeaderList
-import app.http.core.HttpCallFactory
+import okhttp3.Call.Factory as HttpCallFactory
 import okhttp3.RequestBody as RequestPayload
 import okhttp3.HttpUrl as WebUrl
 import okhttp3.HttpUrl.Builder as WebUrlBuilder
 import okhttp3.Headers.Builder as HeaderListBuilder
 import okhttp3.internal.http.HttpMethod as MethodRules
 import okhttp3.Request as HttpRequestSpec
-import app.images.fetch.FetcherFactory
-import app.images.map.ImageMapper
-import app.images.registry.ComponentLists
+import coil.fetch.Fetcher.Factory as FetcherFactory
+import coil.map.Mapper as ImageMapper
+import coil.ComponentRegistry as ComponentLists
 import di.provider.DoubleCheckProvider as CachingProvider
 import dagger.internal.InstanceFactory
 import di.provider.ValueProvider
@@ -89,8 +89,8 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.Annotat
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as MemberVisitor
 import kotlin.reflect.jvm.internal.impl.name.ClassId as QualifiedClassId
 import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
-import app.kotlin.resolve.ResolverComponents
-import app.kotlin.resolve.TypeParamResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as ResolverComponents
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver as TypeParamResolver
 import app.tickets.TicketListFragment as TicketsFragment
 import app.payments.common.PaymentErrorFragment
 import app.inject.ActivityScopedProvider as ModuleProvider
@@ -119,7 +119,7 @@ import app.wiring.InjectorProvider as IdealInjectorProvider
 import app.wiring.InjectorProvider as ZenleRioInjectorProvider
 import app.wiring.InjectorProvider as OnlineBankingInjectorProvider
 import app.wiring.InjectorProvider as RtiInjectorProvider
-import app.work.WorkQueueManager
+import androidx.work.WorkManager as WorkQueueManager
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.internal.data.model.AnalyticsSetupRequest
 import com.adyen.checkout.components.core.internal.data.model.AnalyticsSetupResponse
@@ -950,7 +950,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         }
     }
 
-    fun registerAdapter(factory: FetcherFactory, type: Class<*>) {
+    fun registerAdapter(factory: FetcherFactory<*>, type: Class<*>) {
         // Appends to the copy of fetcher factories made in the kind 19 constructor. Order of
         // addition is kept.
         val list = queue as ArrayList<Any?>
@@ -958,7 +958,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         list.add(adapterPair)
     }
 
-    fun registerHandler(mapper: ImageMapper, type: Class<*>) {
+    fun registerHandler(mapper: ImageMapper<*, *>, type: Class<*>) {
         // Appends to the copy of mappers made in the kind 19 constructor.
         val list = cache as ArrayList<Any?>
         val handlerPair = Pair(mapper, type)
@@ -1424,7 +1424,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
                             authorization.authorizationFingerprint
                         )
                     } else {
-                        batchParams.put("tokenization_key", authorization.tokenValue())
+                        batchParams.put("tokenization_key", authorization.toString())
                     }
                 }
 
@@ -1435,7 +1435,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
             for (event in events) {
                 // Each stored event is parsed again from its JSON text. Malformed text throws
                 // JSONException and no payload is returned.
-                eventParams.put(JSONObject(event.json as String))
+                eventParams.put(JSONObject(event.jsonString))
             }
             batchData.put("event_params", eventParams)
 
