@@ -3,9 +3,9 @@ package consent6
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.booking.store.ConsentStoreListener
-import app.booking.store.ConsentStoreWriter
-import app.booking.store.TripFormGetter
+import app.booking.store.ConsentStoreWrapper as ConsentStoreListener
+import app.booking.store.ConsentStoreHolder as ConsentStoreWriter
+import app.booking.store.TripFormChecker as TripFormGetter
 import app.passenger3.CollectionType
 import app.passenger3.Consent as ConsentData
 import app.passenger3.LoadError

@@ -1,5 +1,6 @@
 package consent6
 
+import android.text.Spanned
 import kotlinx.coroutines.CoroutineScope
 import app.ui.reference.ReferenceInvoker
 import app.eligibility.GreatBritainRouteCheck
@@ -21,16 +22,16 @@ import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 class TravelConsentState(
     val userRepository: CoroutineScope,
     val config: ReferenceInvoker,
-    isUkTravelConsentNeeded: GreatBritainRouteCheck,
-    hasUkTravelConsent: UkTravelConsentRef,
+    val isUkTravelConsentNeeded: GreatBritainRouteCheck,
+    val hasUkTravelConsent: UkTravelConsentRef,
     val setUkTravelConsent: UkTravelConsentWrapper,
-    getStringFromResId: StringResolver,
-    safeUrlSpanParser: HtmlLinkifier,
+    val getStringFromResId: StringResolver,
+    val safeUrlSpanParser: HtmlLinkifier,
     val analytics: ConsentRunner,
     val serializer: Serializer,
     val ioDispatcher: IoDispatcher,
 ) {
-    val isNeeded = ObservableField<Boolean>()
+    val isNeeded = ObservableField<Spanned>()
     val consentGiven = ObservableBoolean(false)
     /**
      * Sends a consentRequired analytics event each time this flag emits true. Emissions of false
@@ -45,4 +46,13 @@ class TravelConsentState(
     }
 
     val consentEvent = IntObservable()
+
+    /** The trip enters or leaves Great Britain, so the UK travel consent is asked for. */
+    fun isGBRoute(): Boolean = isUkTravelConsentNeeded.isGreatBritainRoute()
+
+    /** The booker has answered the UK travel consent before. */
+    fun isEnabled(): Boolean = hasUkTravelConsent.ukTravelConsentStore.repository.isSet()
+
+    /** The stored answer; an unset store reads false. */
+    fun isConfigured(): Boolean = hasUkTravelConsent.ukTravelConsentStore.repository.get()
 }

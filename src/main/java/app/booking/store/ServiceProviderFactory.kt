@@ -53,7 +53,7 @@ class ServiceProviderFactory(
         when (this.index) {
             0 -> {
                 val isTripInPoland: PolandRouteCheck = PolandRouteCheck(4)
-                val isTurkishForm: ProcessPaymentCoroutine = (this.source as PreferenceProviderFactory).get() as ProcessPaymentCoroutine
+                val isTurkishForm: PassengerLocalStoreProvider = (this.source as PreferenceProviderFactory).get() as PassengerLocalStoreProvider
                 val getRemoteConfig: RemoteConfig2 = (this.container as SwitchingProvider).get() as RemoteConfig2
                 return TripFormChecker(isTripInPoland, isTurkishForm, getRemoteConfig)
             }

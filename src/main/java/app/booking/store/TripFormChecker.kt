@@ -8,6 +8,6 @@ import app.postbooking.PolandRouteCheck
  */
 class TripFormChecker(
     val isTripInPoland: PolandRouteCheck,
-    val isTurkishForm: ProcessPaymentCoroutine,
+    val isTurkishForm: PassengerLocalStoreProvider,
     val getRemoteConfig: RemoteConfig2
 )
