@@ -36,7 +36,7 @@ import listeners.ClickListener;
 import app.resource.ids.LayoutResourceIds;
 import app.resources.Ids;
 import analytics.events.TypedTrackingEvent;
-import vt.C_2;
+import coroutines.CoroutineLauncher;
 import app.ui.widgets2.ToolbarBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -193,7 +193,7 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
           viewModel.eventDispatcher.dispatch(event);
           final a_2 scope = ViewModelKt.getViewModelScope(viewModel);
           final ResultHandler handler = new ResultHandler(viewModel, null);
-          C_2.y(scope, viewModel.coroutineScope, null, handler, 2);
+          CoroutineLauncher.launch(scope, viewModel.coroutineScope, null, handler, 2);
         }
         return;
       }

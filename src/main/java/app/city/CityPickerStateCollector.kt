@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.location3.AlternateOption
 import app.location3.DefaultOption
 import app.location3.ValidLocation
-import vt.C_2
+import coroutines.CoroutineLauncher
 
 class CityPickerStateCollector(val viewModel: ExploreViewModel) {
 
@@ -19,7 +19,7 @@ class CityPickerStateCollector(val viewModel: ExploreViewModel) {
                 viewModel.loadingFlag.n(true)
                 val scope = viewModel.viewModelScope
                 val resolveBlock = ResolveLocationCoroutine(viewModel, location)
-                C_2.y(
+                CoroutineLauncher.launch(
                     scope,
                     viewModel.coroutineScope,
                     null,

@@ -13,12 +13,11 @@ import app.city.CityPickerFragment
 import app.city.ExploreViewModel
 import app.core.misc.SessionLifecycleClient
 import app.country.ui.CountryPickerViewModel
-import app.country.ui.CountrySelectedEvent
 import app.dispatch3.DialogParams
 import app.dispatch3.ExpandListener
 import app.event.ConsumableEvent
 import app.firstlayer.FirstLayerViewModel
-import app.layout.JsonParser
+import utils.ViewUtils
 import app.orderflow.ConfirmationViewModel
 import app.orderflow.OpenInterviewParticipate
 import app.resource.ids.StringResources
@@ -28,7 +27,8 @@ import app.search.results.ShowFeeBannerInfo
 import app.ui.buttons.ButtonsViewModel
 import app.ui.reference.ReferenceInvoker
 import app.ui.widgets.ViewModelState
-import carrier.CarrierInfoData
+import app.brand.item.BrandItem
+import app.config4.BusOperator
 import checkout.passenger.GoToCountryPicker
 import checkout.passenger.PassengerDetailsViewModel
 import checkout.passenger.PassengerFormViewModel
@@ -41,7 +41,7 @@ import cookieitems.CookieServiceItem
 import cookies.CookieListAdapter
 import cookies.CookieTabsController
 import date.CalendarDate
-import dialog.ThemedDialogHolder
+import dialogs.DialogHolder as ThemedDialogHolder
 import kotlin.jvm.internal.FunctionReference
 import picker.PickerCountry
 import scroll.PositionRunnable
@@ -61,12 +61,12 @@ class CallbackAdapter(
     signature: String,
     flags: Int,
     val caseIndex: Int
-) : FunctionReference(arity, receiver, openDeclFactory, name, signature, flags), Function1<Any, Any> {
+) : FunctionReference(arity, receiver, openDeclFactory, name, signature, flags), Function1<Any, Any?> {
     /**
      * Each case casts both receiver and p, so a mismatched index, receiver or argument fails with
      * ClassCastException. The result is always Unit.
      */
-    override fun invoke(p: Any): Any {
+    override fun invoke(p: Any): Any? {
         when(this.caseIndex) {
             0->{
                 val smsReservationViewModel = receiver as SmsReservationViewModel
@@ -79,19 +79,19 @@ class CallbackAdapter(
                 val searchResultsViewModel = receiver as SearchResultsViewModel
                 val view = p as View
                 val showFeeBannerInfo = ShowFeeBannerInfo(view)
-                searchResultsViewModel.navigationEvent.setValue(ConsumableEvent(showFeeBannerInfo))
+                searchResultsViewModel.mutableEvents.setValue(ConsumableEvent(showFeeBannerInfo))
             }
             2->{
                 val searchResultsViewModel2 = receiver as SearchResultsViewModel
-                val carrierInfoData = p as CarrierInfoData
+                val carrierInfoData = p as BusOperator
                 val s = ShowBrandDetails(carrierInfoData)
-                searchResultsViewModel2.navigationEvent.setValue(ConsumableEvent(s))
+                searchResultsViewModel2.mutableEvents.setValue(ConsumableEvent(s))
 
             }
             3->{
                 val confirmationViewModel = receiver as ConfirmationViewModel
                 val str = p as String
-                confirmationViewModel.navigationEvent.setValue(ConsumableEvent(OpenInterviewParticipate(str)))
+                confirmationViewModel.actions.setValue(ConsumableEvent(OpenInterviewParticipate(str)))
 
             }
             4->{
@@ -101,7 +101,7 @@ class CallbackAdapter(
             5->{
                 val countryPickerViewModel = receiver as CountryPickerViewModel
                 val pickerCountry = p as PickerCountry
-                countryPickerViewModel.navigationEvent.setValue(ConsumableEvent(CountrySelectedEvent(pickerCountry)))
+                countryPickerViewModel.onCountrySelected(pickerCountry)
             }
             6->{
                 val passengerDetailsViewModel = receiver as PassengerDetailsViewModel
@@ -197,12 +197,12 @@ class CallbackAdapter(
             }
             22->{
                 val searchViewModel = receiver as SearchViewModel
-                searchViewModel.navigationEvent.setValue(ConsumableEvent(BrandDetailsShow(p as CarrierInfoData)))
+                searchViewModel.eventChannel.setValue(ConsumableEvent(BrandDetailsShow(p as BrandItem)))
 
             }
             23->{
                 val invoiceViewModel = receiver as InvoiceViewModel
-                invoiceViewModel.country.set(p as PickerCountry)
+                invoiceViewModel.onCountrySelected(p as PickerCountry)
 
             }
             24->{
@@ -212,7 +212,7 @@ class CallbackAdapter(
             }
             25->{
                 val context = receiver as Context
-                JsonParser.openLink(context, p as String)
+                ViewUtils.openUrl(context, p as String)
             }
             26->{
                 val cookieData = p as CookieDialogData

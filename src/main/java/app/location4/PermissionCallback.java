@@ -20,7 +20,7 @@ import app.location.LocationPermissionChecker;
 
 import compose.PermissionFlowBlock;
 
-import vt.C_2;
+import coroutines.CoroutineLauncher;
 
 /**
  * mode picks the action: 0 refreshes the stations, and any other value runs the location
@@ -53,10 +53,10 @@ public final class PermissionCallback implements kotlin.jvm.functions.Function0 
                     ((kotlin.jvm.functions.Function1) componentHelper.tertiaryDependency).invoke(Boolean.TRUE);
                 } else {
                     // On the denied path, DISABLED is logged before SHOWN, and only then is a
-                    // PermissionFlowBlock handed to C_2.y with secondaryDependency.
+                    // PermissionFlowBlock handed to CoroutineLauncher.launch with secondaryDependency.
                     consentRunner.applyAll(new PaymentAnalyticsEvent(ToggleState.DISABLED, trackingScreen));
                     consentRunner.applyAll(new PaymentAnalyticsEvent(PromptOutcome.SHOWN, trackingScreen));
-                    C_2.y((F2.a_2) componentHelper.secondaryDependency, null, null, new PermissionFlowBlock(componentHelper, false, null), 3);
+                    CoroutineLauncher.launch((F2.a_2) componentHelper.secondaryDependency, null, null, new PermissionFlowBlock(componentHelper, false, null), 3);
                 }
                 // Both branches return the same Unit.INSTANCE, so callers cannot tell which path ran.
                 return Unit.INSTANCE;

@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts as f_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import vt.C_2
+import coroutines.CoroutineLauncher
 
 /**
  * Binding slots are 0 root ConstraintLayout, 1 text view, 2 progress indicator, 3 image button and
@@ -235,7 +235,7 @@ class PaymentBinding private constructor(
                         PaymentStep.START_PAYMENT -> {
                             paymentOperations.isLoading.set(true)
                             paymentOperations.errorMessage.set(paymentOperations.getStringFromResId.getStringResource(StringResources.payment_check))
-                            C_2.y(
+                            CoroutineLauncher.launch(
                                 paymentOperations.coroutineScope,
                                 paymentOperations.ioDispatcher, null,
                                 StartPaymentJob(paymentOperations, null), 2

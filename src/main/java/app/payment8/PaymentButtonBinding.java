@@ -166,11 +166,11 @@ public final class PaymentButtonBinding extends LoaderBinding implements ClickHa
             switch (state) {
                 case START_PAYMENT:
                     viewModel.showPaymentCheck();
-                    vt.C_2.y(ViewModelKt.getViewModelScope(viewModel), null, null, new StartFreePaymentFlow(viewModel, null), 3);
+                    coroutines.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new StartFreePaymentFlow(viewModel, null), 3);
                     break;
                 case COMMIT_PAYMENT:
                     viewModel.showPaymentCheck();
-                    vt.C_2.y(ViewModelKt.getViewModelScope(viewModel), null, null, new CommitFreePaymentFlow(viewModel, null), 3);
+                    coroutines.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CommitFreePaymentFlow(viewModel, null), 3);
                     break;
                 case NONE:
                     throw new AssertionError(

@@ -284,14 +284,14 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
                viewModel.pendingAction = PendingAction.GET_SIGNATURE;
                loading.set(visible);
                errorMessage.set(stringResolver.getStringResource(StringResources.payment_check));
-               vt.C_2.y(ViewModelKt.getViewModelScope(viewModel), ioDispatcher, null, new FetchPaymentSignature(viewModel, null), 2);
+               coroutines.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), ioDispatcher, null, new FetchPaymentSignature(viewModel, null), 2);
                break;
             case 1:
                viewModel.startPayment();
                break;
             case 2:
                viewModel.pendingAction = PendingAction.POLL_ORDER;
-               vt.C_2.y(ViewModelKt.getViewModelScope(viewModel), ioDispatcher, null, new PollOrderStatus(0, viewModel, null), 2);
+               coroutines.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), ioDispatcher, null, new PollOrderStatus(0, viewModel, null), 2);
                break;
             default:
                throw new NoWhenBranchMatchedException();

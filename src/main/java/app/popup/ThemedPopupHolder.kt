@@ -3,7 +3,7 @@ package app.popup
 import android.content.Context
 import android.widget.PopupWindow
 import app.factory.CallbackAdapter
-import app.layout.JsonParser
+import utils.ViewUtils as JsonParser
 import app.theme.ThemeHolder
 
 class ThemedPopupHolder(val context: Context, val theme: ThemeHolder) : PopupWindow.OnDismissListener {

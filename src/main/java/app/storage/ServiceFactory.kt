@@ -9,7 +9,7 @@ import app.di4.ConnectivityProvider
 import app.di4.WrongResponseMessageProvider
 import app.batch.RideCancellationChecker
 import app.cart2.CartResultMapper
-import app.prefs3.PreferenceStore as DepartureNotificationPreference
+import app.orders.sync.PreferenceStore as DepartureNotificationPreference
 import app.geofencing.GeofencingDebugPreference
 import app.geofencing.GeofencingNotificationPreference
 import app.geofencing.LocationAccessRequestPreference
@@ -103,7 +103,7 @@ class ServiceFactory(private val provider: DependencyProvider, private val index
                 LocationAccessRequestPreference(sp, "location_access_request", 2)
             }
             10 -> {
-                val pref = provider.get() as IntSettingPreference
+                val pref = provider.get() as app.preferences.IntSettingPreference
                 SnowplowConsentReader(pref)
             }
             11 -> {

@@ -37,8 +37,8 @@ import app.popup.ThemedPopupHolder
 import qrcode.QrDownloadRoutine
 import qrcode.QrViewModel
 import qrcodestrings.CheckoutStrings
-import tasks.TaskLauncher
-import theme.ThemeHolder
+import coroutines.CoroutineLauncher as TaskLauncher
+import app.theme.ThemeHolder
 import app.delay2.TimetableItemViewHolder
 import app.ui.state.NoOpTracker
 import utils.ViewUtils
@@ -197,7 +197,7 @@ class ClickHandler(
                     val context = self.context
                     val languagePopupHolder = ThemedPopupHolder(context, uiModel)
                     // The popup routes the chosen language to UcHeader.onLanguageSelected(String).
-                    languagePopupHolder.value = CallbackAdapter(
+                    languagePopupHolder.listener = CallbackAdapter(
                         1,
                         self,
                         UcHeader::class.java,
@@ -215,13 +215,13 @@ class ClickHandler(
                     layout.id = UcResourceIds.ucLanguagesAvailable
                     layout.orientation = 1
                     layout.setPaddingRelative(
-                        languagePopupHolder.spacing(),
+                        languagePopupHolder.paddingPx,
                         ViewUtils.dpToPx(context, 16),
-                        languagePopupHolder.spacing(),
+                        languagePopupHolder.paddingPx,
                         ViewUtils.dpToPx(context, 16),
                     )
                     // The do-while gives every row a 16dp bottom padding except the last, which
-                    // gets spacing() to match the container edge.
+                    // gets paddingPx to match the container edge.
                     val iterator = availableValues.iterator()
                     var hasNext: Boolean
                     var popupTheme: ThemeHolder
@@ -232,7 +232,7 @@ class ClickHandler(
                         val bottomPadding = if (hasNext) {
                             ViewUtils.dpToPx(languagePopupHolder.context, 16)
                         } else {
-                            languagePopupHolder.spacing()
+                            languagePopupHolder.paddingPx
                         }
                         // Style 1 is Typeface.BOLD and 0 is NORMAL, so only the currently selected
                         // language is bold.
@@ -242,9 +242,9 @@ class ClickHandler(
                         textView.text = option.name
                         textView.tag = option.isoCode
                         textView.setPaddingRelative(
-                            languagePopupHolder.spacing(),
-                            languagePopupHolder.spacing(),
-                            languagePopupHolder.spacing(),
+                            languagePopupHolder.paddingPx,
+                            languagePopupHolder.paddingPx,
+                            languagePopupHolder.paddingPx,
                             bottomPadding,
                         )
                         // popupTheme is assigned inside the loop and read after it for the
@@ -344,7 +344,7 @@ class ClickHandler(
                 // The event is already tracked when a missing scope throws, so a failed download
                 // can still be counted.
                 val scope = viewModel.scope ?: throw IllegalArgumentException("Required value was null.")
-                TaskLauncher.start(scope, null, null, QrDownloadRoutine(viewModel, context, fileName, null), 3)
+                TaskLauncher.launch(scope, null, null, QrDownloadRoutine(viewModel, context, fileName, null), 3)
             }
 
             16 -> {

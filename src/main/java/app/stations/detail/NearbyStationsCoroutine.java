@@ -38,7 +38,7 @@ import places.AutoCompleteStation;
 import places.CitySearchError;
 import places.CitySearchSuccess;
 
-import vt.C_2;
+import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -122,7 +122,7 @@ public final class NearbyStationsCoroutine extends kotlin.coroutines.jvm.interna
                 }
                 // The finished list is handed to EmitStationsState on the view model's scope
                 // instead of being set here.
-                C_2.y(ViewModelKt.getViewModelScope(viewModel), null, null, new EmitStationsState(viewModel, list, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new EmitStationsState(viewModel, list, null), 3);
             }
         } else {
             if (!(searchOutcome instanceof CitySearchError)) {

@@ -634,25 +634,25 @@ class DispatchingCallback(
                 val activity = receiver as ChooseProductTypeActivity
                 // Wheelchair and bike slots need at least one travelling adult or child
                 if (id == "wheelchair" || id == "bike_slot") {
-                    val products = activity.binding.sudSearchEntryCheckout.getSelection()
+                    val products = activity.binding.productTypeList.getSelection()
                     val adultsCount =
                         products.count {
-                            it.count > 0 &&
-                                (it.passengerType == "adult" && it.id != "wheelchair" || it.passengerType == "children")
+                            it.amount > 0 &&
+                                (it.name == "adult" && it.key != "wheelchair" || it.name == "children")
                         }
                     // When no adult or child is selected, the first non-wheelchair adult entry is
                     // set to 1. If no such entry exists, indexOfFirst returns -1 and the lookup
                     // throws.
                     if (adultsCount < 1) {
                         val adultIndex =
-                            products.indexOfFirst { it.passengerType == "adult" && it.id != "wheelchair" }
+                            products.indexOfFirst { it.name == "adult" && it.key != "wheelchair" }
                         val adult = products[adultIndex]
-                        adult.count = 1
-                        // The adapter may be null, in which case the list is not refreshed.
-                        activity.binding.sudSearchEntryCheckout.adapter?.notifyItemChanged(adultIndex, adult)
+                        adult.amount = 1
+                        activity.binding.productTypeList.refresh(adult)
                     }
                 }
-                activity.getPrefs()
+                // The done action's state follows the new selection.
+                activity.invalidateOptionsMenu()
                 Unit
             }
 

@@ -61,7 +61,7 @@ import validation.ValidatedField
 import validation.ValidationFailure
 import validation.ValidationSuccess
 import voucher.ManualCodeMode
-import vt.C_2
+import coroutines.CoroutineLauncher
 
 /**
  * Bound function reference; [kind] selects which member of the bound receiver is invoked.
@@ -188,7 +188,7 @@ class ReferenceInvoker(
             }
             22 -> {
                 val launcher = receiver as OverlayLauncher
-                C_2.y(launcher.scope, null, null, OverlayLaunchJob(launcher, null), 3)
+                CoroutineLauncher.launch(launcher.scope, null, null, OverlayLaunchJob(launcher, null), 3)
                 Unit
             }
             23 -> {
@@ -271,11 +271,11 @@ class ReferenceInvoker(
                         // The submit job starts in either case; a method that needs a redirect
                         // also shows loading and starts the redirect job, any other calls
                         // completeCheckout at once.
-                        C_2.y(viewModel.viewModelScope, dispatcher, null, CheckoutSubmitJob(viewModel, null), 2)
+                        CoroutineLauncher.launch(viewModel.viewModelScope, dispatcher, null, CheckoutSubmitJob(viewModel, null), 2)
                         val options = payment.options
                         if (options.method.requiresRedirect()) {
                             tracking.loading.n(true)
-                            C_2.y(viewModel.viewModelScope, dispatcher, null, CheckoutRedirectJob(viewModel, null), 2)
+                            CoroutineLauncher.launch(viewModel.viewModelScope, dispatcher, null, CheckoutRedirectJob(viewModel, null), 2)
                         } else {
                             viewModel.completeCheckout()
                         }
@@ -340,12 +340,12 @@ class ReferenceInvoker(
             }
             28 -> {
                 val viewProvider = receiver as ViewProvider
-                C_2.y(viewProvider.scope, null, null, ViewProviderJob(viewProvider, null), 3)
+                CoroutineLauncher.launch(viewProvider.scope, null, null, ViewProviderJob(viewProvider, null), 3)
                 Unit
             }
             else -> {
                 val pickerActivity = receiver as PickerController
-                C_2.y(pickerActivity.scope, null, null, PickerJob(pickerActivity, null), 3)
+                CoroutineLauncher.launch(pickerActivity.scope, null, null, PickerJob(pickerActivity, null), 3)
                 Unit
             }
         }
