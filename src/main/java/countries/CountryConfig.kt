@@ -1,6 +1,6 @@
 package countries
 
-import locales.InterconnectionTransfer
+import app.checkout.adapters.CountryNameMapper as InterconnectionTransfer
 
 /**
  * Bundles the country catalog with getDefaultLocales in one holder.

@@ -13,6 +13,11 @@ interface ExternalNavigator {
     /** The main screen opened on [tab]. */
     fun createMainIntent(context: Context, tab: MainActivity.TabPosition): Intent
 
+    /** The main screen on the ticket list, where the find-ticket screen leads once tickets are found. */
+    fun open(context: Context) {
+        context.startActivity(createMainIntent(context, MainActivity.TabPosition.TAB_POSITION_MYTICKETS))
+    }
+
     /** The interview the confirmation screen invites to, opened at [interviewUrl] in the browser. */
     fun openInterview(context: Context, interviewUrl: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(interviewUrl)))

@@ -123,3 +123,6 @@ class MultiRoleHolder private constructor(
     fun Content(viewModel: Any?, modifier: Modifier) {
     }
 }
+
+/** The event channel (kind 20) as the view models create it, named with the type of event they send. */
+fun <T> MultiRoleHolder(kind: Int): MultiRoleHolder = MultiRoleHolder(kind)

@@ -25,8 +25,8 @@ class CountryPickerViewModel(val config: CountryConfig) : ViewModel() {
     val searchQuery = ObservableField<String>()
     val step = ObservableField<SearchStep>()
 
-    private val countryFilter = StepGuard(this, arrayOf<Observable>(scrollPosition), 0)
-    private val regionFilter = StepGuard(this, arrayOf<Observable>(scrollPosition), 1)
+    val countryFilter = StepGuard(this, arrayOf<Observable>(scrollPosition), 0)
+    val regionFilter = StepGuard(this, arrayOf<Observable>(scrollPosition), 1)
 
     var initialized: Boolean = false
 

@@ -2,6 +2,7 @@ package app.country.ui
 
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import app.map.sheet.LayoutOnceBottomSheetCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import countrypicker.R
 import kotlin.jvm.internal.Ref
@@ -9,13 +10,32 @@ import theme.R as ThemeR
 
 /**
  * Ties the sheet's slide position to toolbar elevation, icon step and top-corner radius.
+ * Its second form, for the station screen without a map, moves the map's error view with the sheet.
  */
-internal class SheetSlideCallback(
-    private val fragment: CountryPickerFragment,
-    private val lastSlideOffset: Ref.FloatRef
+internal class SheetSlideCallback private constructor(
+    private val owner: CountryPickerFragment?,
+    private val slideOffsetRef: Ref.FloatRef?,
+    private val layoutOnce: LayoutOnceBottomSheetCallback?,
+    private val errorView: View?,
 ) : BottomSheetBehavior.BottomSheetCallback() {
 
+    constructor(fragment: CountryPickerFragment, lastSlideOffset: Ref.FloatRef) :
+        this(fragment, lastSlideOffset, null, null)
+
+    /** The toolbar stays where it is: only the error view moves. */
+    constructor(layoutOnce: LayoutOnceBottomSheetCallback, errorView: View, @Suppress("UNUSED_PARAMETER") toolbarContainer: View) :
+        this(null, null, layoutOnce, errorView)
+
+    private val fragment: CountryPickerFragment get() = owner!!
+    private val lastSlideOffset: Ref.FloatRef get() = slideOffsetRef!!
+
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        if (errorView != null) {
+            // Like the map's callback: the error view moves up by half its overlap with the sheet.
+            if (bottomSheet.visibility != View.VISIBLE) return
+            errorView.translationY = -((errorView.bottom - bottomSheet.top) * .5f)
+            return
+        }
         // Elevation grows with the offset: an 8px dimen at offset 0.5 gives 4px; offsets at or
         // below 0 give 0.
         val elevation = if (slideOffset > 0F) {
@@ -61,6 +81,10 @@ internal class SheetSlideCallback(
     }
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {
+        if (layoutOnce != null) {
+            layoutOnce.onStateChanged(bottomSheet, newState)
+            return
+        }
         // SheetStateObserver reacts to this value.
         fragment.binding.viewModel!!.scrollPosition.set(newState)
     }

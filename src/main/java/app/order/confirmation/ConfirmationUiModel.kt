@@ -1,7 +1,7 @@
 package app.order.confirmation
 
 import app.core3.AppContextHolder
-import app.snackbar.SnackbarBroadcast
+import app.dispatch5.TaggedDelegate as SnackbarBroadcast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

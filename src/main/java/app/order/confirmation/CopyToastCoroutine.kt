@@ -1,6 +1,6 @@
 package app.order.confirmation
 
-import app.message.SnackbarMessage
+import app.message.MessageWithoutCta as SnackbarMessage
 import app.message.StringResource
 import app.resource.ids.StringResources
 

@@ -20,16 +20,16 @@ import app.event.ConsumableEvent
 import app.installment.UiHelpers
 import app.payment8.TaggedCallback
 import app.resource.ids.IdResourceIds
-import callback.ClickListenerBinding
+import callback.ClickListener as ClickListenerBinding
 import com.google.android.material.textfield.TextInputEditText
-import listener.OnItemClickListener
+import callback.ClickHandler as OnItemClickListener
 
 /**
  * The bindings array holds the views found by mapBindings. Index 0 is the root LinearLayout and
  * indices 1 to 6 fill the base class fields.
  */
 class FcpCountryListBinding private constructor(root: View, bindings: Array<Any?>) :
-    FcpCountryListBindingBase(null, root, bindings[3] as ImageButton, bindings[6] as RecyclerView, bindings[4] as TextInputEditText, bindings[5] as ImageButton, bindings[2] as TextView, bindings[1] as ConstraintLayout),
+    SearchBarBinding(null, root, bindings[3] as ImageButton, bindings[6] as RecyclerView, bindings[4] as TextInputEditText, bindings[5] as ImageButton, bindings[2] as TextView, bindings[1] as ConstraintLayout),
     OnItemClickListener {
 
     private val editorActionListener =
@@ -45,6 +45,9 @@ class FcpCountryListBinding private constructor(root: View, bindings: Array<Any?
         ClickListenerBinding(this, 3)
     private val toggleClickListener =
         ClickListenerBinding(this, 1)
+
+    /** The search field, under the name the text watcher and this binding use. */
+    val searchInput: TextInputEditText get() = inputField
 
     init {
         toggleButton.setTag(null)
@@ -94,7 +97,7 @@ class FcpCountryListBinding private constructor(root: View, bindings: Array<Any?
     /**
      * Always false, because the view model is set only through setViewModel.
      */
-    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+    override fun setVariable(variable: Any?): Boolean = false
 
     override fun setViewModel(variable: CountryPickerViewModel?) {
         this.viewModel = variable
@@ -170,7 +173,7 @@ class FcpCountryListBinding private constructor(root: View, bindings: Array<Any?
             // The mask is this slot's bit 0x1, plus 0x10 for a new view model, plus 0x20 for a
             // full rebind. Masks 0x32, 0x34 and 0x38 follow the same pattern for slots 1 to 3.
             if (dirtyFlags and 0x31L != 0L) {
-                scrollPosition = viewModel?.scrollPosition
+                scrollPosition = viewModel?.elevation
                 // Registering under slot 0 routes later changes of this observable back to
                 // onFieldChange as localFieldId 0.
                 updateRegistration(0, scrollPosition)
@@ -220,19 +223,19 @@ class FcpCountryListBinding private constructor(root: View, bindings: Array<Any?
     }
 
     /**
-     * viewIndex 1 only sets the debouncer to 5. viewIndex 3 opens the search, or clears or closes
+     * viewIndex 1 only sets the sheet state to 5 (hidden). viewIndex 3 opens the search, or clears or closes
      * it.
      */
-    override fun handleAction(view: View?, viewIndex: Int) {
+    override fun onClick(view: View?, viewIndex: Int) {
         when (viewIndex) {
             1 -> {
-                viewModel?.searchDebouncer?.set(5)
+                viewModel?.scrollPosition?.set(5)
             }
             3 -> {
                 viewModel?.let { vm ->
                     val isOpen = vm.countryFilter.get()
-                    val events = vm.mutableCountries
-                    val searchDebouncer = vm.searchDebouncer
+                    val events = vm.mutableEvents
+                    val searchDebouncer = vm.scrollPosition
                     if (isOpen) {
                         val viewModel = vm.searchQuery
                         val query = viewModel.get()
@@ -240,12 +243,12 @@ class FcpCountryListBinding private constructor(root: View, bindings: Array<Any?
                         if (query.isNullOrBlank()) {
                             viewModel.set("")
                             searchDebouncer.set(4)
-                            events.value = ConsumableEvent(EmptyState)
+                            events.value = ConsumableEvent(EmptyState.INSTANCE)
                         } else {
                             viewModel.set("")
                         }
                     } else {
-                        // Opening sets the debouncer to 3 and posts FlagState(true). Closing
+                        // Opening sets the sheet state to 3 (expanded) and posts FlagState(true). Closing
                         // instead sets 4 and posts EmptyState.
                         searchDebouncer.set(3)
                         events.value = ConsumableEvent(FlagState(true))

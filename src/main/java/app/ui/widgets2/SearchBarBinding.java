@@ -1,6 +1,8 @@
 package app.ui.widgets2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.country.ui.CountryPickerViewModel;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -19,7 +22,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SearchBarBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
-    public final ImageButton backButton;
+    public final ImageButton toggleButton;
 
     public final ImageButton clearButton;
 
@@ -27,20 +30,20 @@ public abstract class SearchBarBinding extends ViewDataBinding {
 
     public final TextInputEditText inputField;
 
-    public final TextView titleText;
+    public final TextView hintText;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout headerContainer;
 
 
     /**
      * The argument order differs from the field order: the first ImageButton becomes clearButton
-     * and the second becomes backButton.
+     * and the second becomes toggleButton.
      */
     public SearchBarBinding(DataBindingComponent bindingComponent, View view, ImageButton imageButton, RecyclerView recyclerView, TextInputEditText textInputEditText, ImageButton imageButton2, TextView textView, ConstraintLayout constraintLayout) {
         // 4 is the number of observable local fields subclasses may register.
         super(4, view, bindingComponent);
        
-        this.backButton = imageButton2;
+        this.toggleButton = imageButton2;
   
         this.recyclerView = recyclerView;
        
@@ -48,9 +51,9 @@ public abstract class SearchBarBinding extends ViewDataBinding {
       
         this.clearButton = imageButton;
    
-        this.titleText = textView;
+        this.hintText = textView;
 
-        this.rootLayout = constraintLayout;
+        this.headerContainer = constraintLayout;
 
     }
 
@@ -61,5 +64,9 @@ public abstract class SearchBarBinding extends ViewDataBinding {
     public CountryPickerViewModel viewModel;
 
     public abstract void setViewModel(CountryPickerViewModel bpcViewModel);
+
+    public static SearchBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, countrypicker.R.layout.fragment_country_picker, root, attachToRoot);
+    }
 
 }

@@ -8,12 +8,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.base.InjectingActivity
 import app.config4.BuildVariantResolver
+import app.config4.BusOperatorVariant
 import app.consent.flow2.ConsentRunner
 import analytics.events.ScreenName
 import analytics.events.TypedTrackingEvent
 import findticket.CloseScreen
-import app.mytickets.find.ExternalNavigator
-import app.mytickets.find.FindTicketContent
+import app.deeplink.ExternalNavigator
+import app.mytickets.find.FindTicketThemedContent
 import app.mytickets.find.FindTicketViewModel
 import findticket.OpenExternal
 import findticket.ReturnOrOpenExternal
@@ -32,6 +33,9 @@ class FindTicketActivity : InjectingActivity() {
     lateinit var sessionStore: FlexboxHelper
     lateinit var analytics: ConsentRunner
     lateinit var viewModelUiEvents: ViewModelUiEvent
+
+    /** The app variant whose theme the screen takes. */
+    fun getAppVariant(): BusOperatorVariant = imageLoader.resolveVariant()
 
     fun handleUiEvent(event: ViewModelUiEvent) {
         when (event) {
@@ -105,14 +109,14 @@ class FindTicketActivity : InjectingActivity() {
             }
         }
         setContent {
-            FindTicketContent()
+            FindTicketThemedContent(this)
         }
     }
 
     override fun onResume() {
         super.onResume()
         analytics.track(
-            eventToTrack = TypedTrackingEvent(ScreenName.FIND_MY_BOOKING_SCREEN),
+            TypedTrackingEvent(ScreenName.FIND_MY_BOOKING_SCREEN),
         )
     }
 
