@@ -87,13 +87,13 @@ import org.json.JSONObject
 import overview.OverviewFragment
 import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as InsetsCallback
 import com.google.android.material.internal.ViewUtils.RelativePadding as Padding
-import protooutput.CodedOutput
-import protowire.EntrySetView
-import protowire.ExtensibleMessage
-import protowire.ExtensionDescriptor
-import protowire.FieldSet
-import protowire.SerializableMessage
-import protowire.WireFieldType
+import com.google.protobuf.CodedOutputStream as CodedOutput
+import java.util.AbstractSet as EntrySetView
+import com.google.protobuf.GeneratedMessageLite.ExtendableMessage as ExtensibleMessage
+import com.google.protobuf.GeneratedMessageLite.ExtensionDescriptor
+import com.google.protobuf.FieldSet
+import com.google.protobuf.MessageLite as SerializableMessage
+import com.google.protobuf.WireFormat.FieldType as WireFieldType
 import dagger.internal.DoubleCheck as CachedProvider
 import kotlin.reflect.jvm.internal.impl.types.RawType as RawKType
 import records.Record
@@ -453,7 +453,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
             }
             val descriptor = (secondary as Map.Entry<*, *>).key as ExtensionDescriptor
             val value = (secondary as Map.Entry<*, *>).value
-            val fieldType = descriptor.fieldType
+            val fieldType = descriptor.liteType
             val repeated = descriptor.isRepeated
             val number = descriptor.number
             // Each element of a repeated extension gets its own tag. The elements are not packed.
@@ -469,7 +469,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
                         continue
                     }
                     output.writeTag(number, fieldType.wireType)
-                    FieldSet.writeElement(output, fieldType, element)
+                    FieldSet.writeElementNoTag(output, fieldType, element)
                 }
             } else if (fieldType == WireFieldType.GROUP) {
                 val message = value as SerializableMessage
@@ -478,7 +478,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
                 output.writeTag(number, 4)
             } else {
                 output.writeTag(number, fieldType.wireType)
-                FieldSet.writeElement(output, fieldType, value)
+                FieldSet.writeElementNoTag(output, fieldType, value)
             }
             val entries = primary as Iterator<*>
             if (entries.hasNext()) {
@@ -869,7 +869,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
                 fragment.androidInjector = holder.childInjector()
                 val component = primary as AppComponent
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                fragment.presenter = (holder.presenterProvider as CachedProvider).get() as ListingPresenter
+                fragment.presenter = (holder.presenterProvider as CachedProvider<*>).get() as ListingPresenter
                 fragment.adapter = ListingAdapter(ItemDiffer(1), 0)
                 fragment.analytics = component.analyticsProvider.get() as ConsentRunner
             }
@@ -880,7 +880,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
                 val component = primary as AppComponent
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 fragment.analytics = component.analyticsProvider.get() as ConsentRunner
-                fragment.presenter = (holder.e as CachedProvider).get() as SummaryPresenter
+                fragment.presenter = (holder.e as CachedProvider<*>).get() as SummaryPresenter
                 fragment.formatter = ValueFormatter(20)
             }
             else -> {
@@ -890,7 +890,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
                 val component = primary as AppComponent
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 fragment.mapper = ModelMapper(14)
-                fragment.presenter = (holder.presenterProvider as CachedProvider).get() as DetailPresenter
+                fragment.presenter = (holder.presenterProvider as CachedProvider<*>).get() as DetailPresenter
                 fragment.analytics = component.analyticsProvider.get() as ConsentRunner
                 fragment.navigator = Navigator(2, component.navigationConfig())
                 fragment.shareHandler = ShareHandler(22, ShareIntentFactory(component.contextProvider.get() as Context))
@@ -1387,10 +1387,10 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
         this.secondary = ClassValueStore<ParametrizedCacheEntry<Any?>>()
     }
 
-    constructor(message: ExtensibleMessage) {
+    constructor(message: ExtensibleMessage<*, *>) {
         this.tag = 7
         val extensions = message.extensions
-        val iterator = (extensions.fields.entries as EntrySetView).iterator()
+        val iterator = (extensions.fields.entries as EntrySetView<*>).iterator()
         this.primary = iterator
         // The first entry is primed here. With no extensions, secondary stays null and
         // writeExtensionsUntil writes nothing.

@@ -119,18 +119,28 @@ class SecondLayer(
     @JvmField var e: Boolean? = null,
 )
 
-/** First-layer options: a the logo URL. */
+/** First-layer options: a the logo URL, d the close option. */
 class FirstLayer(
     @JvmField var a: String? = null,
     @JvmField var b: Boolean? = null,
     @JvmField var c: Boolean? = null,
+    @JvmField var d: Any? = null,
 )
 
+/** CCPA options: a opt-out label, b save label, e description, f manage label, g layout, m hides the opt-out toggle, n title, o/p description flag and text, q hides the language selector. */
 class CCPASettings(
     @JvmField var a: String = "",
     @JvmField var b: String = "",
     @JvmField var c: Boolean = false,
     @JvmField var d: Int = 365,
+    @JvmField var e: String = "",
+    @JvmField var f: String = "",
+    @JvmField var g: String? = null,
+    @JvmField var m: Boolean = false,
+    @JvmField var n: String? = null,
+    @JvmField var o: Boolean = false,
+    @JvmField var p: String? = null,
+    @JvmField var q: Boolean = false,
 )
 
 /** A service category: a slug, b label, c description, d essential. */

@@ -1,0 +1,6 @@
+// Stands in for the Usercentrics consent-management SDK's banner models (com.usercentrics.*), which no registry serves.
+// A small working replacement written from the project's caller (app.config2.SdkConfig.build): plain data holders.
+package consent.deps
+
+/** The SDK services the banner hands on to its footer. */
+open class SdkDependencies
