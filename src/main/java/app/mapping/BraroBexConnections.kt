@@ -21,7 +21,9 @@ import com.adyen.checkout.core.exception.ModelSerializationException
 import modules.ModuleChoice
 import supportres.NativeRootLib
 import modules.ParcelMeasure
-import oc.h_2
+import snowplow.SnowplowEvent
+import okio.Buffer
+import okio.Path.Companion.toPath
 import org.json.JSONException
 import org.json.JSONObject
 import app.payment.method.AddOrderUseCase
@@ -116,7 +118,7 @@ class BraroBexConnections(
                 // Every branch returns a one-entry map keyed "snowplow_event".
                 return mapOf(
                     Pair("snowplow_event",
-                        h_2("Ticket Screen", "allow_location_permission"))
+                        SnowplowEvent("Ticket Screen", "allow_location_permission"))
                 )
             }
             4 -> {  // QR_CODE_OPENED
@@ -125,7 +127,7 @@ class BraroBexConnections(
                 }
                 return mapOf(
                     Pair("snowplow_event",
-                        h_2("Home Screen", "contextual_screen.barcode_opened"))
+                        SnowplowEvent("Home Screen", "contextual_screen.barcode_opened"))
                 )
             }
             6 -> {  // GEOFENCING_NOTIFICATION_DISMISSED
@@ -134,7 +136,7 @@ class BraroBexConnections(
                 }
                 return mapOf(
                     Pair("snowplow_event",
-                        h_2("Geofencing", "ticket.geofence_dismissed"))
+                        SnowplowEvent("Geofencing", "ticket.geofence_dismissed"))
                 )
             }
             8 -> {  // GEOFENCING_DIALOG
@@ -143,7 +145,7 @@ class BraroBexConnections(
                 }
                 return mapOf(
                     Pair("snowplow_event",
-                        h_2("Geofencing", "ticket.geofence.dialog_shown"))
+                        SnowplowEvent("Geofencing", "ticket.geofence.dialog_shown"))
                 )
             }
             13 -> { // PN_CART_EXPIRED_CLICKED
@@ -152,7 +154,7 @@ class BraroBexConnections(
                 }
                 return mapOf(
                     Pair("snowplow_event",
-                        h_2("push-notifications", "cart_expired.clicked")
+                        SnowplowEvent("push-notifications", "cart_expired.clicked")
                     )
                 )
             }
@@ -160,9 +162,9 @@ class BraroBexConnections(
                 if (analyticsEvent !is SnowplowTracker) {
                     throw IllegalStateException("RTI Notification shown event is not supported for $analyticsEvent")
                 }
-                // Only this branch sets e on the event before wrapping it.
-                val event = h_2("Notification", "Track your trip")
-                event.e = "Shown"
+                // Only this branch sets a label on the event before wrapping it.
+                val event = SnowplowEvent("Notification", "Track your trip")
+                event.label = "Shown"
                 return mapOf(
                     Pair("snowplow_event", event)
                 )
@@ -375,15 +377,13 @@ class BraroBexConnections(
 
     companion object {
 
-        fun parseString(value: String, normalize: Boolean): ku.x_2 {
-            val separator = lu.c_2.a
-            val buffer = ku.g_2()
-            buffer.z0(value)
-            return lu.c_2.d(buffer, normalize)
+        fun parseString(value: String, normalize: Boolean): okio.Path {
+            val buffer = Buffer()
+            buffer.writeUtf8(value)
+            return buffer.readUtf8().toPath(normalize)
         }
 
-        fun parseFile(file: File): ku.x_2 {
-            val separator = ku.x_2.b
+        fun parseFile(file: File): okio.Path {
             // Parses the file's path string, not its contents, with normalize off.
             return this.parseString(file.toString(), false)
         }

@@ -1,9 +1,9 @@
 package search.result
 
 /**
- * segments holds Any, so elements need type checks; null differs from an empty list.
+ * segments are the journey segments in order; null differs from an empty list.
  */
 data class Itinerary(
-    val segments: ArrayList<Any>?,
+    val segments: ArrayList<JourneySegment>?,
     val carriers: Carriers?,
 )

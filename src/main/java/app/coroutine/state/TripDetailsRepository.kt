@@ -35,7 +35,7 @@ class TripDetailsRepository(
                     TripDetailsResponse(
                         (response.data as RemoteTripDetailsResponse).remoteItinerary.map { itinerary ->
                             Itinerary(
-                                itinerary.remoteSegments?.mapTo(ArrayList<Any>()) {
+                                itinerary.remoteSegments?.mapTo(ArrayList<JourneySegment>()) {
                                     JourneySegment(it.arrivalDate, it.date, it.departureDate, it.name)
                                 },
                                 itinerary.carriers?.let { Carriers(

@@ -22,6 +22,7 @@ open class PaymentComponentData<T : PaymentMethodDetails>(
     var dateOfBirth: String? = null,
     var socialSecurityNumber: String? = null,
     var installments: Installments? = null,
+    var supportNativeRedirect: Boolean? = null,
 ) : ModelObject() {
 
     companion object {
