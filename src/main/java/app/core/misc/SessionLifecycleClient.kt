@@ -12,17 +12,17 @@ import android.os.Message
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.WotsPlusParameters
+import xmss.WotsPlusParameters
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.compose.animation.core.AnimationVector
 import annotations.AnnotationLoader
 import app.wiring.AppComponent as AppComponentImpl
-import asn1.DigestIdentifier
+import org.bouncycastle.asn1.ASN1ObjectIdentifier as DigestIdentifier
 import braintree.BraintreeApiClient
 import braintree.ConfigurationListener
 import braintree.PayPalFlowRequest
 import braintreeconfig.BraintreeConfiguration
-import bytes.ByteUtils
+import org.bouncycastle.pqc.crypto.xmss.XMSSUtil as ByteUtils
 import callbackexec.CallbackExecutor
 import callbacks.IndexedHandlerCallback
 import app.cart6.CheckoutFragment
@@ -103,7 +103,7 @@ import app.googlepay2.GooglePayPaymentFragment as GooglePayFragment
 import home.HomeFragment
 import okhttp3.OkHttpClient
 import okhttp3.HttpUrl
-import http.HttpUrlBuilder
+import okhttp3.HttpUrl.Builder as HttpUrlBuilder
 import initializers.DefaultInitializer
 import dagger.internal.DoubleCheck
 import dagger.internal.InstanceFactory
@@ -133,8 +133,7 @@ import paypalcallback.PayPalFlowCallback
 import paypalinternal.PayPalInternalClient
 import platform.BuiltInConverters
 import platform.Platform
-import pools.SizedArrayPool
-import pools.SizedPool
+import androidx.core.util.Pools.SimplePool as SizedPool
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class as ClassProto
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment as PackageFragmentProto
 import app.tickets.TicketListFragment as RebookingFragment
@@ -155,7 +154,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import app.stations.AutoCompleteStationFragment as StationSearchFragment
 import storage.StorageInformation
 import storagecfg.StorageSettings
-import strings.StringConcat
 import tasks.IndexedRunnable
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
 import workdb.InsertionAdapter
@@ -412,7 +410,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
         // The start value must be exactly one digest long. With a 32-byte digest, a 31-byte input
         // throws here before any hashing.
         if (startHash.size != digestSize) {
-            throw IllegalArgumentException(StringConcat.concat("startHash needs to be ", digestSize, "bytes"))
+            throw IllegalArgumentException("startHash needs to be " + digestSize + "bytes")
         }
         address.toByteArray()
         // steps may be at most w − 1. With a Winternitz parameter of 16 the accepted range is 0 to
@@ -922,7 +920,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
             // The secret seed is read from state, which importKeys replaces. Before that, the
             // constructor's placeholder array is used.
             val secretKeySeed = state as ByteArray
-            val indexBytes = ByteUtils.toBytesBigEndian(index, 32)
+            val indexBytes = ByteUtils.toBytesBigEndian(index.toLong(), 32)
             // w − 1 is the longest chain that chain accepts, so each element is the end value of
             // its chain.
             privateKey[index] = chain((handle as KeyedHashFunctions).prf(secretKeySeed, indexBytes), params.winternitzParameter - 1, currentAddress)
@@ -1254,10 +1252,10 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
         this.kind = kind
         when (kind) {
             5 -> {
-                config = SizedPool(128)
-                extra = SizedPool(256)
-                state = SizedArrayPool(256)
-                handle = SizedArrayPool(512)
+                config = SizedPool<Any>(128)
+                extra = SizedPool<Any>(256)
+                state = SizedPool<Any>(256)
+                handle = SizedPool<Any>(512)
             }
             11 -> {
                 config = Any()
