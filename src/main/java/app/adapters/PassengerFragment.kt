@@ -35,7 +35,7 @@ class PassengerFragment : InjectedFragment() {
     lateinit var passengerAdapter: ViewTypeAdapter
 
     @Inject
-    lateinit var passengerViewModelFactory: ConsentRunner
+    lateinit var analytics: ConsentRunner
 
     /**
      * Starts disabled and is enabled only between attach and detach, so back presses open the exit

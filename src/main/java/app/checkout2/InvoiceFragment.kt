@@ -35,7 +35,7 @@ class InvoiceFragment : InjectedFragment() {
      */
     val backPressedCallback = BackPressedHandler(8, this)
     lateinit var viewModel: InvoiceViewModel
-    lateinit var analyticsTracker: ConsentRunner
+    lateinit var analytics: ConsentRunner
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

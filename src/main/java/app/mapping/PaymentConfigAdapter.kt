@@ -8,10 +8,10 @@ import kotlin.Pair as Pair2
 import Y6.ConfigDefaults
 import android.content.Context
 import android.text.TextUtils
-import androidx.preference.K_2
+import androidx.preference.R as PreferenceR
 import androidx.preference.ListPreference
 import androidx.preference.Preference
-import androidx.preference.q_2
+import androidx.preference.Preference.SummaryProvider
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
@@ -41,7 +41,7 @@ import org.json.JSONObject
 
 // One class backs several small interfaces; [variant] selects which event or model each method handles.
 class PaymentConfigAdapter(@JvmField val variant: Int) : KeyResolver, ModelSerializer<ModelObject>, ValueLookup,
-    ConfigDefaults, q_2, CoreModule, CommandHandler {
+    ConfigDefaults, SummaryProvider<Preference>, CoreModule, CommandHandler {
 
     /**
      * This always returns null, whatever the command.
@@ -189,13 +189,13 @@ class PaymentConfigAdapter(@JvmField val variant: Int) : KeyResolver, ModelSeria
      * This shows the value returned by z(). When that is null or empty, it shows the "not set"
      * string resource.
      */
-    override fun e(preference: Preference): CharSequence {
+    override fun provideSummary(preference: Preference): CharSequence? {
         val listPreference: ListPreference = preference as ListPreference
-        return if (TextUtils.isEmpty(listPreference.z())) {
-            val string = listPreference.a.getString(K_2.not_set)
+        return if (TextUtils.isEmpty(listPreference.entry)) {
+            val string = listPreference.context.getString(PreferenceR.string.not_set)
             string
         } else {
-            listPreference.z()
+            listPreference.entry
         }
     }
 

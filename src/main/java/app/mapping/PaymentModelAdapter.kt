@@ -1,14 +1,14 @@
 package app.mapping
 
-import Ab.JsonObjectWrapper
+import com.google.gson.JsonObject as JsonObjectWrapper
 import Z7.PreferenceSummaryProvider
 import analytics.events.SnowplowTracker
 import android.content.Context
 import android.text.TextUtils
 import androidx.preference.EditTextPreference
-import androidx.preference.K_2
+import androidx.preference.R as PreferenceR
 import androidx.preference.Preference
-import androidx.preference.q_2
+import androidx.preference.Preference.SummaryProvider
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
@@ -34,12 +34,12 @@ import transform.Transformable
 import org.json.JSONException
 import org.json.JSONObject
 import app.text.ColorBlend
-import bundle.BundleBuilder
+import com.adyen.checkout.core.internal.data.model.JsonUtils
 import device.DeviceNetworkInfo as NetworkInfo
 
 // One class backs several small interfaces; [variant] selects which event or model each method handles.
 class PaymentModelAdapter(@JvmField val variant: Int) : KeyResolver, ValueLookup, Plugin,
-    PreferenceSummaryProvider, q_2, Transformable, ModelSerializer<ModelObject> {
+    PreferenceSummaryProvider, SummaryProvider<Preference>, Transformable, ModelSerializer<ModelObject> {
 
     /**
      * The cast throws ClassCastException for anything that is not an AnalyticsEvent. An
@@ -122,7 +122,7 @@ class PaymentModelAdapter(@JvmField val variant: Int) : KeyResolver, ValueLookup
                 return PaymentMethod(
                     type,
                     JsonUtils2.stringOrNull("name", json),
-                    BundleBuilder.toStringList(json.optJSONArray("brands")),
+                    JsonUtils.parseOptStringList(json.optJSONArray("brands")),
                     JsonUtils2.stringOrNull("brand", json),
                     JsonUtils2.stringOrNull("fundingSource", json),
                     SerializerUtils.deserializeList<Issuer>(
@@ -154,32 +154,32 @@ class PaymentModelAdapter(@JvmField val variant: Int) : KeyResolver, ValueLookup
     override fun serializeToJsonString(o: Any): String {
         val networkInfo: NetworkInfo = o as NetworkInfo
         val jsonObjectWrapper = JsonObjectWrapper()
-        jsonObjectWrapper.put("connectivity", networkInfo.connectivity.toJson())
+        jsonObjectWrapper.add("connectivity", networkInfo.connectivity.toJson())
         val carrierName = networkInfo.carrierName
         if (carrierName != null) {
-            jsonObjectWrapper.putString("carrier_name", carrierName)
+            jsonObjectWrapper.addProperty("carrier_name", carrierName)
         }
         val carrierId = networkInfo.carrierId
         if (carrierId != null) {
-            ColorBlend.putLong(carrierId, jsonObjectWrapper, "carrier_id")
+            jsonObjectWrapper.addProperty("carrier_id", carrierId)
         }
         val upKbps = networkInfo.upKbps
         if (upKbps != null) {
-            ColorBlend.putLong(upKbps, jsonObjectWrapper, "up_kbps")
+            jsonObjectWrapper.addProperty("up_kbps", upKbps)
         }
         val downKbps = networkInfo.downKbps
         if (downKbps != null) {
-            ColorBlend.putLong(downKbps, jsonObjectWrapper, "down_kbps")
+            jsonObjectWrapper.addProperty("down_kbps", downKbps)
         }
         val strength = networkInfo.strength
         if (strength != null) {
-            ColorBlend.putLong(strength, jsonObjectWrapper, "strength")
+            jsonObjectWrapper.addProperty("strength", strength)
         }
         val cellularTechnology = networkInfo.cellularTechnology
         if (cellularTechnology != null) {
-            jsonObjectWrapper.putString("cellular_technology", cellularTechnology)
+            jsonObjectWrapper.addProperty("cellular_technology", cellularTechnology)
         }
-        val string = jsonObjectWrapper.build().toString()
+        val string = jsonObjectWrapper.toString()
         return string
     }
 
@@ -234,7 +234,7 @@ class PaymentModelAdapter(@JvmField val variant: Int) : KeyResolver, ValueLookup
                     // they reappear as null after a round trip.
                     jsonObject.putOpt("type", paymentMethod.type)
                     jsonObject.putOpt("name", paymentMethod.name)
-                    jsonObject.putOpt("brands", BundleBuilder.toJsonArray(paymentMethod.brands))
+                    jsonObject.putOpt("brands", JsonUtils.serializeOptStringList(paymentMethod.brands))
                     jsonObject.putOpt("brand", paymentMethod.brand)
                     jsonObject.putOpt("fundingSource", paymentMethod.fundingSource)
                     jsonObject.putOpt(
@@ -265,13 +265,13 @@ class PaymentModelAdapter(@JvmField val variant: Int) : KeyResolver, ValueLookup
      * TextUtils.isEmpty treats both null and "" as empty. Either case shows the "not set" string
      * resource instead of a blank summary.
      */
-    override fun e(preference: Preference): CharSequence {
+    override fun provideSummary(preference: Preference): CharSequence? {
         val editTextPreference: EditTextPreference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(editTextPreference.T)) {
-            val string = editTextPreference.a.getString(K_2.not_set)
+        return if (TextUtils.isEmpty(editTextPreference.text)) {
+            val string = editTextPreference.context.getString(PreferenceR.string.not_set)
             string
         } else {
-            editTextPreference.T
+            editTextPreference.text
         }
     }
 
