@@ -40,7 +40,7 @@ import com.braintreepayments.api.AnalyticsEventBlob as EventBlob
 import app.braintree.EventHttpClient
 import app.braintree.PaymentApiClient
 import app.braintree.ResolverTypeMapper
-import app.checkout.dialog.CheckoutDialogFragment
+import app.cart6.CheckoutFragment as CheckoutDialogFragment
 import dagger.internal.MapBuilder
 import app.city.CityPickerFragment as CityListFragment
 import app.connections.rti.details.RtiConfiguration

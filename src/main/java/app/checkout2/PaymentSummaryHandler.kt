@@ -22,7 +22,7 @@ class PaymentSummaryHandler(
     val shouldSavePaymentState = n_2(false).apply {
         onPropertyChanged(ActionHandler(25, this@PaymentSummaryHandler))
     }
-    val formattedHtml = o_2()
+    val formattedHtml = o_2<CharSequence>()
 
     fun onPaymentSummaryChanged(paymentMethod: PaymentMethod2) {
         val reservationSelected = getReservationSelectedPayment.resolvePaymentMethod()

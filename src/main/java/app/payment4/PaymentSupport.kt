@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import b7.c_2
 import c1.c0_2
-import app.checkout.dialog.CheckoutDialogFragment
+import app.cart6.CheckoutFragment as CheckoutDialogFragment
 import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.PaymentMethod
@@ -47,9 +47,9 @@ import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import com.talsano.surveys.infrastructure.network.VisitData
 import com.talsano.surveys.infrastructure.network.VisitorData
 import app.util2.ProxyHandler as CreditCardModule
-import creditcard.add.AddCreditCardScreen
-import creditcard.remove.RemoveCreditCardScreen
-import creditcard.save.SaveCreditCardScreen
+import checkout.payment.CreditCardInputFragment as AddCreditCardScreen
+import app.adyen.AdyenSavedCreditCardFragment as RemoveCreditCardScreen
+import app.payment7.ScreenFragment as SaveCreditCardScreen
 import de.braberio.activity.MainActivity
 import de.braberio.ancillary.ui.luggage.edit.EditLuggageActivity
 import de.braberio.ancillary.ui.seatreservation.SeatReservationTripsActivity

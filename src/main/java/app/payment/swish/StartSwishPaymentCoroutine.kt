@@ -5,6 +5,7 @@ import app.payment.adyen3.AdyenRequest
 import app.resource.R
 import de.braberio.network.entity.payment.RemotePaymentDetails
 import de.braberio.network.entity.payment.swish.AdyenSwishRequestParams
+import de.braberio.network.entity.payment.swish.AdyenSwishResponse
 
 /**
  * Sent as returnUrl in every Swish payment request.
@@ -37,7 +38,7 @@ internal suspend fun AdyenSwishPayViewModel.startSwishPaymentCoroutine() {
                 payment = paymentDetails,
                 garsatiaDeviceId = startSwishPayment.getGarsatiaDeviceId.fetchDeviceId()
             )
-        val adyenRequest = AdyenRequest(
+        val adyenRequest = AdyenRequest<AdyenSwishResponse, AdyenSwishRequestParams>(
             swishPayParams,
             startSwishPayment.networkService,
             startSwishPayment.connectionChecker,
