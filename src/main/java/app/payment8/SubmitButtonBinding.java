@@ -1,6 +1,10 @@
 package app.payment8;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import app.payment.res.LayoutIds;
 import android.widget.Button;
 
 import app.zenlerio.ZenleRioInputViewModel;
@@ -28,4 +32,9 @@ public abstract class SubmitButtonBinding extends androidx.databinding.ViewDataB
     public final ToolbarBinding componentState;
     public ZenleRioInputViewModel viewModel;
     public static final int INDEX = 0;
+
+    /** Inflates fragment_adyen_zenlerio_input and binds it through the app's data binding mapper. */
+    public static SubmitButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutIds.fragment_adyen_zenlerio_input, root, attachToRoot);
+    }
 }

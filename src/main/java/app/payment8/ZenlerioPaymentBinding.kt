@@ -26,7 +26,7 @@ import app.ui.widgets2.ToolbarBinding
  * view id through sViewsWithIds.
  */
 class ZenlerioPaymentBinding private constructor(root: View, bindings: Array<Any?>) :
-    AdyenComponentBindingBase(null, root, bindings[1] as Button, bindings[3] as AdyenComponentView,
+    SubmitButtonBinding(null, root, bindings[1] as Button, bindings[3] as AdyenComponentView,
             bindings[2] as ToolbarBinding), ClickHandler {
     var mDirtyFlags: Long = -1
     val mCallback10: ClickCallback
@@ -39,7 +39,7 @@ class ZenlerioPaymentBinding private constructor(root: View, bindings: Array<Any
             // bits loses nothing.
             mDirtyFlags = 0x8L
         }
-        toolbarBinding!!.invalidateAll()
+        componentState!!.invalidateAll()
         requestRebind()
     }
 
@@ -49,7 +49,7 @@ class ZenlerioPaymentBinding private constructor(root: View, bindings: Array<Any
                 return true
             }
         }
-        if (toolbarBinding!!.hasPendingBindings()) {
+        if (componentState!!.hasPendingBindings()) {
             return true
         }
         return false
@@ -57,7 +57,7 @@ class ZenlerioPaymentBinding private constructor(root: View, bindings: Array<Any
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        toolbarBinding!!.setLifecycleOwner(lifecycleOwner)
+        componentState!!.setLifecycleOwner(lifecycleOwner)
     }
 
     override fun G(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
@@ -124,14 +124,14 @@ class ZenlerioPaymentBinding private constructor(root: View, bindings: Array<Any
             }
         }
         if (dirtyFlags and 0x8L != 0L) {
-            this.backButton.setOnClickListener(mCallback10)
+            this.submitButton.setOnClickListener(mCallback10)
         }
 
         if (dirtyFlags and 0xdL != 0L) {
             // With no view model the button gets false and is disabled.
-            this.backButton.isEnabled = viewModelFlag
+            this.submitButton.isEnabled = viewModelFlag
         }
-        toolbarBinding!!.n()
+        componentState!!.n()
     }
 
     // Listener Stub Implementations
@@ -173,9 +173,9 @@ class ZenlerioPaymentBinding private constructor(root: View, bindings: Array<Any
     }
 
     init {
-        this.backButton.tag = null
-        if (toolbarBinding != null) {
-            toolbarBinding!!.j = this
+        this.submitButton.tag = null
+        if (componentState != null) {
+            componentState!!.j = this
         }
 
         val mboundView0 = bindings[0] as LinearLayout

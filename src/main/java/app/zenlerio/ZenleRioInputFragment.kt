@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.FragmentAdyenZenlerioInputBinding
+import app.payment8.SubmitButtonBinding as FragmentAdyenZenlerioInputBinding
 import app.injection3.InjectedFragment
 import app.lifecycle.observe
 import zenlerio.ZenleRioNavigator
@@ -57,7 +57,7 @@ class ZenleRioInputFragment : InjectedFragment() {
         // setup a MB WAY Component
         val component = zenleRioComponent.get()
         // The component is attached with this fragment as its lifecycle owner.
-        binding.adyenZenlerioInputView.attach(component, this)
+        binding.adyenView.attach(component, this)
         return binding.root
     }
 
