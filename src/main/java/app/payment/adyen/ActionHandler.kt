@@ -132,13 +132,13 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
     override fun invoke(value: Any?): Any? {
         when (selector) {
             0 -> {
-                val event = value as OnlineBankingEvent
+                val event = value as PaymentMethodResult
                 val fragment = target as OnlineBankingPlFragment
                 when (event) {
-                    is OpenWebComponentEvent -> {
+                    is PaymentMethodDetailsSuccess -> {
                         val navigator = fragment.navigator
                         val paymentType = PaymentType.ADYEN_ONLINE_BANKING_PL
-                        fragment.getAdyenRedirectUrl()
+                        fragment.getAdyenRedirectUrl.clear()
                         val webComponent = AdyenWebComponentPayReservationFragment()
                         val arguments = Bundle()
                         arguments.putSerializable("web_component_payment_type", paymentType)
@@ -146,11 +146,11 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                             "web_component_return_url",
                             "appcheckout://app.example/onlinebankingpl"
                         )
-                        arguments.putParcelable("web_component_payment_method", event.paymentMethod)
+                        arguments.putParcelable("web_component_payment_method", event.paymentMethodDetails)
                         webComponent.arguments = arguments
                         navigator.showFragment(webComponent, "AdyenWebComponentPayReservationFragment")
                     }
-                    is CreateComponentEvent -> {
+                    is PaymentMethodSuccess -> {
                         val provider = PolishBankingComponent.provider
                         val configuration = fragment.onlineBankingPLConfiguration
                         val callback = ComponentCallbackHandler(1, fragment)

@@ -1,9 +1,6 @@
 package app.payment.adyen
 
-import A5.IndexedClickListener
-import C4.StateHolder
 import app.result.ApiErrorType
-import Vo.PaymentErrorHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +14,8 @@ import app.payment.res.LayoutIds
 import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources
 import androidx.databinding.DataBindingUtil as BindingComponents
-import k5.CheckoutConfigProvider
+import app.applicationid.ApplicationIdHolder
+import app.lifecycle.observeEvent
 import app.payment8.AdyenFieldBinding
 import app.event.ConsumableEvent
 import app.injection3.InjectedFragment
@@ -30,9 +28,8 @@ class OnlineBankingPlFragment : InjectedFragment() {
 
     lateinit var binding: AdyenFieldBinding
     lateinit var analytics: ConsentRunner
-    lateinit var componentProvider: OnlineBankingPlComponentProvider
-    lateinit var configProvider: CheckoutConfigProvider
-    lateinit var errorHandler: PaymentErrorHandler
+    lateinit var navigator: OnlineBankingPLNavigator
+    lateinit var getAdyenRedirectUrl: ApplicationIdHolder
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,15 +44,15 @@ class OnlineBankingPlFragment : InjectedFragment() {
             toolbarContainer.toolbar.apply {
                 setTitle(StringResources.action_bar_title_payment)
                 setNavigationIcon(DrawableResourceIds.ic_back_white)
-                setNavigationOnClickListener(IndexedClickListener(1, this@OnlineBankingPlFragment))
+                setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
             }
         }
 
         val viewModel = ViewModelProvider.create(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
             .get(PaymentViewModel::class)
-        StateHolder.observe(this, viewModel.events, OnlineBankingPlObserver(0, this))
+        observeEvent(viewModel.events, ActionHandler(0, this))
         // paymentMethod must be set before its issuers are read.
-        viewModel.paymentMethod = viewModel.paymentMethodRepository.getPaymentMethod(PaymentMethod3.ADYEN_ONLINE_BANKING_PL)
+        viewModel.paymentMethod = viewModel.paymentMethodRepository.findByPaymentType(PaymentMethod3.ADYEN_ONLINE_BANKING_PL)
         val issuers = viewModel.paymentMethod.issuers
         // Null or empty issuers emit no PaymentMethodSuccess. They are handled and tracked as an
         // Adyen SDK error.
@@ -72,10 +69,10 @@ class OnlineBankingPlFragment : InjectedFragment() {
                     }
             }
             // Wrapped in ConsumableEvent so the observer can consume it once.
-            viewModel.mutableEvents.emit(ConsumableEvent(PaymentMethodSuccess(customPaymentMethod)))
+            viewModel.mutableEvents.value = ConsumableEvent(PaymentMethodSuccess(customPaymentMethod))
         } else {
             viewModel.handleMissingIssuers()
-            viewModel.errorTracker.trackError(
+            viewModel.errorTracker.track(
                 viewModel.paymentMethod,
                 ApiErrorType.ADYEN_SDK_ERROR.error
             )
