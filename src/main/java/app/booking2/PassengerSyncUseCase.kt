@@ -9,8 +9,10 @@ import app.passenger3.UpdateResult
 import app.passenger4.toPassengerTrip
 import app.requests.OrderRequest
 import app.result.Error
+import app.result.Result
 import app.result.Success
 import retrofit2.Converter
+import de.braberio.network.entity.passenger.PassengerResponse
 import de.braberio.network.entity.passenger.RemotePassenger
 import mapping.toPassengerTrips
 
@@ -35,7 +37,7 @@ class PassengerSyncUseCase(
 
         return when (val response = orderRequest.getMyTripPassengers()) {
             is Success -> {
-                val tripPassengerList = response.data.trips
+                val tripPassengerList = (response.data as PassengerResponse).trips
 
                 if (tripPassengerList.isEmpty()) {
                     // error throws IllegalStateException, so a response with no trips fails
@@ -91,4 +93,18 @@ class PassengerSyncUseCase(
             }
         }
     }
+
+    /**
+     * Saves a reservation's passengers, given as the form fields the backend takes (the
+     * reservation token among them).
+     */
+    fun savePassengers(reservationId: String, params: Map<String, String>): Result =
+        OrderRequest(
+            orderNumber = reservationId,
+            orderDownloadHash = params["reservation_token"].orEmpty(),
+            api = api,
+            cartRepository = cartRepository,
+            dispatcher = dispatcher,
+            tokenProvider = tokenProvider
+        ).savePassengers(params)
 }

@@ -39,11 +39,12 @@ data class Passenger(
     val isVeteran =
         productType == "us_veteran"
 
+    /** The restrictions hold the identification types in handle, the gender types in state, the visa permit types in extra. */
     val hasServiceRequests: Boolean =
-        restrictions?.client?.isNotEmpty() == true
+        (restrictions?.handle as List<*>?)?.isNotEmpty() == true
 
     val hasSpecialServices: Boolean =
-        restrictions?.queue?.isNotEmpty() == true
+        (restrictions?.state as List<*>?)?.isNotEmpty() == true
 
     /**
      * Names made only of whitespace count as invalid.
@@ -55,7 +56,7 @@ data class Passenger(
      * Null restrictions count as no assistance needs.
      */
     val hasAssistanceNeeds: Boolean =
-        restrictions?.extra?.isNotEmpty() ?: false
+        (restrictions?.extra as List<*>?)?.isNotEmpty() ?: false
 
     /**
      * The match is case-sensitive and can occur anywhere in productType.

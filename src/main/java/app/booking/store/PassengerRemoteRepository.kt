@@ -10,6 +10,7 @@ import app.passenger4.Passenger
 import app.result.Error
 import app.result.Success
 import de.braberio.network.entity.passenger.PassengerSaveRequestError
+import de.braberio.network.entity.passenger.PassengerSaveResponse
 
 class PassengerRemoteRepository (val passengerRemoteStore: PassengerSyncUseCase) {
 
@@ -51,7 +52,7 @@ class PassengerRemoteRepository (val passengerRemoteStore: PassengerSyncUseCase)
             }
         })
         return when (result) {
-            is Success -> SubmitSuccess(result.data.message)
+            is Success -> SubmitSuccess((result.data as PassengerSaveResponse).hint)
             is Error -> {
                 val error = result.error
                 // Only PassengerSaveRequestError yields per-field validation errors. Every other
@@ -63,7 +64,7 @@ class PassengerRemoteRepository (val passengerRemoteStore: PassengerSyncUseCase)
                         error.validationErrors?.map { SavePassengerRequestValidationError(it.message) }
                     )
                 } else {
-                    SubmitUnexpectedError(error.message)
+                    SubmitUnexpectedError(error.message())
                 }
             }
         }

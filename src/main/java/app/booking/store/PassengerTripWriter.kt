@@ -1,9 +1,10 @@
 package app.booking.store
 
 import app.booking2.OptionsLoader
-import app.passenger3.RestrictionKey
+import app.passenger3.LookupStatus
+import passengerdomain.PassengerProperty
 import app.passenger4.PassengerTrip
-import app.restrictions.toLocalProperties
+import app.util.SdkUtils
 import de.braberio.storage.entity.LocalFlixDateTime
 import de.braberio.storage.entity.passenger.LocalPassenger
 import de.braberio.storage.entity.passenger.LocalPassengerDestination
@@ -63,10 +64,10 @@ class PassengerTripWriter(
                         discountId = passenger.discountId,
                         restrictions = passenger.restrictions?.let { restrictions ->
                             LocalRestrictions(
-                                key = restrictions.key.key,
-                                client = restrictions.client?.toLocalProperties(),
-                                queue = restrictions.queue?.toLocalProperties(),
-                                extra = restrictions.extra?.toLocalProperties()
+                                formType = (restrictions.config as LookupStatus).key,
+                                identificationTypes = (restrictions.handle as List<PassengerProperty>?)?.let(SdkUtils::toLocalProperties),
+                                genderTypes = (restrictions.state as List<PassengerProperty>?)?.let(SdkUtils::toLocalProperties),
+                                visaPermitTypes = (restrictions.extra as List<PassengerProperty>?)?.let(SdkUtils::toLocalProperties)
                             )
                         }
                     )
@@ -80,7 +81,8 @@ class PassengerTripWriter(
         // stored even when p2 has some.
         val allPassengers = tripPassengers.flatMap { it.passengers }
         // With no trips or no passengers, the DEFAULT key is stored.
-        passengerLocalStore.flag =
-            (allPassengers.firstOrNull()?.restrictions?.key ?: RestrictionKey.DEFAULT).key
+        passengerLocalStore.displayModePreference.set(
+            ((allPassengers.firstOrNull()?.restrictions?.config as LookupStatus?) ?: LookupStatus.DEFAULT).key
+        )
     }
 }
