@@ -32,7 +32,9 @@ class AdjustEvent(@JvmField val eventToken: String) {
 /** Third-party sharing choices: partner name to option to granted. */
 class AdjustThirdPartySharing(@JvmField val isEnabled: Boolean?) {
     @JvmField val partnerSharingSettings = LinkedHashMap<String, MutableMap<String, Boolean>>()
-    fun addPartnerSharingSetting(partnerName: String, key: String, value: Boolean) {
+    /** A setting without a partner name is not kept. */
+    fun addPartnerSharingSetting(partnerName: String?, key: String, value: Boolean) {
+        if (partnerName == null) return
         partnerSharingSettings.getOrPut(partnerName) { LinkedHashMap() }[key] = value
     }
 }

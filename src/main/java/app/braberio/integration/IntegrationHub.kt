@@ -166,7 +166,7 @@ import shared.Aggregate
 import app.stations.AutoCompleteStationFragment as StationSearchScreen
 import app.more2.MoreFragment as SupportScreen
 import switching.SwitchRequest
-import switchresources.BrowserSwitchStrings
+import com.braintreepayments.api.browserswitch.R.string as BrowserSwitchStrings
 import androidx.core.graphics.PaintCompat as GlyphSupport
 import transport.EventStore
 import transport.SchedulerConfig
