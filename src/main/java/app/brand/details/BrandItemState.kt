@@ -1,7 +1,7 @@
 package app.brand.details
 
 import app.brand.item.BrandItem
-import app.checkout.adapters.OperatorStyleProvider
+import styles.OperatorStyleProvider
 import app.resources4.ColorRes
 import app.factory.CallbackAdapter
 import app.parcel4.ParcelableOperator
