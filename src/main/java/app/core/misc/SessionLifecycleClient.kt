@@ -117,7 +117,7 @@ import lazies.LazyFactory
 import app.lannerio.LegalNoticeFragment
 import logging.Logger
 import app.rti.codec.RtiHelper as EditLuggageModule
-import luggagenav.LuggageNavigator
+import ui.luggage.host.LuggageEditHolder as LuggageNavigator
 import app.luggage.EditLuggageFragment
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import app.inject.ActivityScopedProvider as ModuleProvider
@@ -175,7 +175,7 @@ import java.util.concurrent.LinkedBlockingDeque
  * depends on [kind], which is chosen by the constructor used.
  */
 @Suppress("UNCHECKED_CAST")
-class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidInjector {
+class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidInjector<Any?> {
     /**
      * kind selects the role of the other four fields and is set by every constructor. The values
      * are 9 for the WOTS+ setup, 8 for class lookup, 2 for member annotations, 11 for snackbar
@@ -848,7 +848,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
                 activity.androidInjector = googlePayInjector()
                 val component = config as AppComponentImpl
                 activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.navigator = (this.extra as Provider).get() as GooglePayNavigator
+                activity.navigator = (this.extra as Provider<*>).get() as GooglePayNavigator
                 // Only the two payment activities get a payment configuration and a component
                 // factory. A new AdyenComponentFactory is created on each injection.
                 activity.paymentConfiguration = component.paymentConfiguration()
@@ -860,7 +860,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
                 activity.androidInjector = sofortInjector()
                 val component = config as AppComponentImpl
                 activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.navigator = (this.extra as Provider).get() as SofortNavigator
+                activity.navigator = (this.extra as Provider<*>).get() as SofortNavigator
                 activity.paymentConfiguration = component.paymentConfiguration()
                 activity.componentFactory = AdyenComponentFactory(component.application())
                 return
@@ -869,21 +869,21 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
                 val activity = instance as EditLuggageActivity
                 activity.androidInjector = editLuggageInjector()
                 activity.viewModelFactory = (config as AppComponentImpl).viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.navigator = (this.extra as Provider).get() as LuggageNavigator
+                activity.navigator = (this.extra as Provider<*>).get() as LuggageNavigator
                 return
             }
             16 -> {
                 val activity = instance as PayFreeActivity
                 activity.androidInjector = payFreeInjector()
                 activity.viewModelFactory = (config as AppComponentImpl).viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.navigator = (this.extra as Provider).get() as PayFreeNavigator
+                activity.navigator = (this.extra as Provider<*>).get() as PayFreeNavigator
                 return
             }
             else -> {
                 val activity = instance as SeatReservationTripsActivity
                 activity.androidInjector = seatTripsInjector()
                 activity.viewModelFactory = (config as AppComponentImpl).viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.navigator = (this.extra as Provider).get() as TripsNavigator
+                activity.navigator = (this.extra as Provider<*>).get() as TripsNavigator
                 return
             }
         }
@@ -1299,7 +1299,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
         this.extra = DoubleCheck.provider(ModuleProvider(module, activityInstance, 6))
     }
 
-    constructor(component: AppComponentImpl, module: GooglePayModule, activity: AdyenGooglePayActivity) {
+    internal constructor(component: AppComponentImpl, module: GooglePayModule, activity: AdyenGooglePayActivity) {
         kind = 13
         this.handle = this
         this.config = component

@@ -1,0 +1,10 @@
+// Stands in for the consent SDK's first-layer banner UI models (Usercentrics keeps them internal;
+// no registry serves the SDK), under the names the sources give them: plain holders with the members
+// app.firstlayer.FirstLayerViewModel and app.banner.BannerController use.
+package app.analytics
+
+import app.banner.AnalyticsEvent
+
+fun interface AnalyticsLogger {
+    fun track(event: AnalyticsEvent)
+}

@@ -1,0 +1,7 @@
+// Stands in for the consent SDK's first-layer banner UI models (Usercentrics keeps them internal;
+// no registry serves the SDK), under the names the sources give them: plain holders with the members
+// app.firstlayer.FirstLayerViewModel and app.banner.BannerController use.
+package app.theme
+
+/** The banner's colours and fonts, handed on to the views as they are. */
+class BannerTheme
