@@ -35,7 +35,7 @@ import app.booking2.FeatureFlags
 import seatreservation.SeatReservationViewModel
 import app.mapping.BraroBexConnections
 import theme.StringResolver
-import terms.TermsAndConditionsUiModel
+import app.terms.TermsAndConditionsViewModel as TermsAndConditionsUiModel
 import app.cart6.PaymentCondition
 import app.cart6.ReadyCondition
 import text.toHtml

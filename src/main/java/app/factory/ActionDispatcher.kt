@@ -38,7 +38,7 @@ import dialogs.DialogBuilder
 import disposables.DisposeAction
 import durations.Durations
 import effects.StateHolder
-import events.Event
+import app.event.ConsumableEvent as Event
 import formatters.Formatters
 import app.notification2.BillingAgreement
 import gateway.GatewayClient

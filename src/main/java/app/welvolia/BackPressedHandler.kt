@@ -24,7 +24,7 @@ import de.braberio.orders.ui.rebooking.RebookWebViewActivity
 import details.DetailsFragment
 import detailsanalytics.CloseSource
 import dialogs.ConfirmationDialogFragment
-import events.Event
+import app.event.ConsumableEvent as Event
 import features.Feature
 import invoicepayment.InvoicePaymentFragment
 import kotlinx.coroutines.launch

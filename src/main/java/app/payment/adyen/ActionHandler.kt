@@ -48,7 +48,7 @@ import dialogs.ConfirmationDialog
 import dialogs.DialogAction
 import dialogs.PrimaryButtonClicked
 import dialogs.SecondaryButtonClicked
-import events.Event
+import app.event.ConsumableEvent as Event
 import externalpayment.ExternalPaymentFragment
 import fragmentresults.FragmentResults
 import home.DismissFlag
