@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
 
 class TimetableView : RecyclerView {
     @JvmField
@@ -15,7 +14,7 @@ class TimetableView : RecyclerView {
      * Created together with this view, so the same observer follows whichever adapter is set and
      * is moved when the adapter is replaced.
      */
-    val emptyViewObserver = a0_2(4, this)
+    val emptyViewObserver = EmptyViewObserver(this)
 
     fun setEmptyView(emptyView: View) {
         this.emptyView = emptyView
@@ -36,7 +35,7 @@ class TimetableView : RecyclerView {
             adapter.registerAdapterDataObserver(observer)
         }
         // Runs even when the new adapter is null, so the observer is refreshed after every swap.
-        observer.a()
+        observer.update()
     }
 
     constructor(context: Context) : super(context)
@@ -49,4 +48,24 @@ class TimetableView : RecyclerView {
         attributeSet,
         defStyle
     )
+}
+
+/**
+ * Shows the timetable's empty view in place of the list while its adapter holds no item, and the
+ * list otherwise; every change of the adapter's data checks again.
+ */
+class EmptyViewObserver(private val timetableView: TimetableView) : RecyclerView.AdapterDataObserver() {
+
+    fun update() {
+        val emptyView = timetableView.emptyView ?: return
+        val isEmpty = (timetableView.adapter?.itemCount ?: 0) == 0
+        emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        timetableView.visibility = if (isEmpty) View.GONE else View.VISIBLE
+    }
+
+    override fun onChanged() = update()
+
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = update()
+
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = update()
 }
