@@ -10,7 +10,7 @@ import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import app.layout.JsonParser
-import app.links.HttpMethod
+import app.network4.HttpMethod
 import app.resource.ids.StringResources
 import app.state.JsonUtils2 as JsonUtils
 import app.window.ExpressCheckInUiModel
@@ -19,12 +19,12 @@ import com.adyen.checkout.adyen3ds2.internal.data.model.SubmitFingerprintRequest
 import com.adyen.checkout.components.core.Installments
 import com.adyen.checkout.components.core.StoredPaymentMethod
 import com.adyen.checkout.core.exception.ModelSerializationException
-import common.ApiFeature
+import com.google.android.gms.common.Feature as ApiFeature
 import de.braberio.orders.ui.checkin.ExpressCheckInView
 import dialog.AlertDialogBuilder
 import font.FontStyleSpec
-import font.FontWeightSpec
-import font.NamedFontFamily
+import androidx.compose.ui.text.font.FontWeight as FontWeightSpec
+import androidx.compose.ui.text.font.GenericFontFamily as NamedFontFamily
 import font.TypefaceFactory
 import okhttp3.Protocol as HttpProtocol
 import okio.ByteString as ByteSequence
@@ -32,7 +32,7 @@ import okio.Buffer as DataBuffer
 import app.support2.FilePath
 import java.io.File
 import java.util.HashMap
-import listener.ListenerKey
+import com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey
 import location.BooleanResultCallback
 import location.CallbackTransport
 import location.ILocationClient
@@ -51,7 +51,7 @@ import tracking.CommerceTracker as RemoteConfigTracker
 import snowplow.SnowplowEvent
 import storage.BatchFileOrchestrator
 import storage.BatchResult
-import tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import upload.BatchUploadListener
 import bundle.BundleBuilder
 
@@ -215,7 +215,7 @@ class ApiHelper(
                     // family, or DEFAULT when the name is null, with an explicit weight and an
                     // italic flag from FontStyleSpec.matches(style, 1).
                     FontStyleSpec.matches(style, 0) &&
-                            weight == FontWeightSpec.NORMAL &&
+                            weight == FontWeightSpec.Normal &&
                             (familyName == null || familyName.isEmpty()) -> Typeface.DEFAULT
                     else -> Typeface.create(
                         if (familyName == null) Typeface.DEFAULT else Typeface.create(familyName, 0),
@@ -347,7 +347,7 @@ class ApiHelper(
     }
 
     fun ILocationClient.removeLocationCallback(
-        listenerKey: ListenerKey,
+        listenerKey: ListenerKey<*>,
         useCallbackApi: Boolean,
         taskSource: TaskSource<Boolean>,
     ) {
@@ -378,7 +378,7 @@ class ApiHelper(
                         // The callback-based removal needs the "location_updates_with_callback"
                         // feature at version 1 or higher. Otherwise this falls through to the
                         // legacy request with code 59.
-                        if (compatFeature != null && compatFeature.version() >= 1L) {
+                        if (compatFeature != null && compatFeature.version >= 1L) {
                             val service = service() as LocationService
                             // The tag is built from the transport's identity hash, so the same
                             // transport always yields the same tag.

@@ -49,7 +49,7 @@ import contexts.ResolverContext
 import retrofit2.Converter as BodyConverter
 import customization.StyleHolder
 import dbutil.Utilities
-import digests.ShakeDigest
+import org.bouncycastle.crypto.digests.SHAKEDigest as ShakeDigest
 import dilithium.EngineParams
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope as DrawScopeImpl
 import androidx.compose.ui.geometry.Size

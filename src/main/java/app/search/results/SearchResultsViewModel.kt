@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.R
-import app.analytics.AnalyticsEvent
+import analytics.events.TypedTrackingEvent as AnalyticsEvent
 import app.injection4.AppFlavorHolder
 import app.brand.item.BrandItem as ParcelableTripBrand
 import app.cart3.Cart
