@@ -1,7 +1,7 @@
 package ticketdetails
 
 import calendar.AddToCalendar as AddToCalendarEvent
-import analyticsevents.AnalyticsEvent
+import app.provider.ProviderHolder as AnalyticsEvent
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback

@@ -108,7 +108,7 @@ import support.Feedback
 import tasks.ScheduledTask
 import timeformat.TimeFormatting
 import toggles.ToggleItem
-import tracking.TrackingEvent
+import app.trip.seats.TrackerConfig as TrackingEvent
 import trackingevents.PaymentMethodChanged
 import transfers.Transfer
 import voucher.VoucherCodeFocus

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import payment7.PayFreeFragment
 import payment7.ReviewCloseEvent
 import app.payment7.ScreenFragment
-import tracking.TrackingEvent
+import app.events2.MultiTypeHolder as TrackingEvent
 
 // Click listener shared by several screens; [type] selects which handler runs for [target].
 class ViewClickDispatcher(val type: Int, val target: Any) : View.OnClickListener {

@@ -6,7 +6,7 @@ import androidx.core.app.TaskStackBuilder
 import com.google.android.play.core.review.ReviewInfo
 import de.braberio.activity.MainActivity
 import de.braberio.orders.ui.mytickets.FindTicketActivity
-import app.analytics.CheckoutAnalyticsEvent
+import app.events2.MultiTypeHolder as CheckoutAnalyticsEvent
 import app.dialog.ActionDialog as RetryDialogFragment
 
 /**

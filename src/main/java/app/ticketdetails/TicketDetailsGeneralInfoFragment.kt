@@ -13,7 +13,7 @@ import app.config4.BuildVariantResolver
 import app.generalinfo.TicketDetailsGeneralInfoComposableFactory
 import app.orders.R
 import app.ui.binding.GuestInfoComposeBinding
-import app.orders.tracking.TicketDetailsTrackingEvent
+import app.trip.seats.TrackerConfig as TicketDetailsTrackingEvent
 import analytics3.SeatMapEntity
 import ticketdetails.Refreshable
 import ticketdetails.TicketDetailsNavigator

@@ -10,7 +10,7 @@ import checklist.TripChecklistUiModel
 import countries.restrictedCountryCodes
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import luggage.AdditionalLuggageEvent
+import app.events2.MultiTypeHolder as AdditionalLuggageEvent
 import moreinfo.MoreInfoUiModel
 import ordermapping.toChecklistOrder
 import orderlinks.findLink

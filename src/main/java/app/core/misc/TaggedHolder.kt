@@ -3,7 +3,7 @@
 package app.core.misc
 
 import app.consent.flow2.ConsentRunner
-import analyticsevents.SelectionEvent
+import app.events2.MultiTypeHolder as SelectionEvent
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
@@ -32,7 +32,7 @@ import com.google.android.gms.internal.measurement.A_2
 import cookiestore.PersistentCookie
 import daoadapters.PreferenceInsertAdapter
 import dateevents.DateSelectedEvent
-import datefields.DateField
+import search.navigation.DatePickerType as DateField
 import app.ui.date.DateSelectionListener
 import androidx.room.RoomSQLiteQuery
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassClassifier

@@ -2,7 +2,7 @@
 
 package app.payment.adyen
 
-import analyticsevents.AnalyticsEvent
+import app.provider.ProviderHolder as AnalyticsEvent
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -101,7 +101,7 @@ import app.payment.payu.PayUPaymentWebViewFragment
 import promo.PromoTracking
 import app.logging.Logger as ErrorReporter
 import app.rti.codec.RtiHelper as RtiIntentFactory
-import analytics.events.ScreenName as Screen
+import analytics3.AnalyticsScreen as Screen
 import search.SearchViewModel
 import app.passenger3.NoSavedPaymentId as NewPaymentDetails
 import app.passenger3.NonSavablePayment as PaymentWithoutDetails

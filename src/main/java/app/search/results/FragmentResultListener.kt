@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import app.alerts.AlertHostFragment
-import app.analytics.ConfirmationEvent
+import app.events2.MultiTypeHolder as ConfirmationEvent
 import app.common.Event
 import androidx.core.os.BundleCompat as BundleParcelables
 import app.confirmation.OrderConfirmationFragment

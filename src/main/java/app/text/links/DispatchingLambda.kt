@@ -97,7 +97,7 @@ import app.stations.AutoCompleteStationFragment
 import app.stations.StationEvent
 import app.stations.StationListUpdate
 import app.stations.StationSelected
-import stationtracking.StationTrackingLambda
+import app.provider.ProviderHolder as StationTrackingLambda
 import app.station.StopAdapter
 import app.station.StopListViewModel
 import stoplist.StopListFragment
