@@ -19,6 +19,9 @@ abstract class MapPresenter {
 
     abstract fun isMapLoaded(): Boolean
 
+    /** Whether a map is shown at all: MapErrorPresenter shows its error view in place of one. */
+    open fun hasMap(): Boolean = true
+
     /** Moves the map to the station at [location]. */
     abstract fun onLocationChanged(location: LatLng, info: MapUiModel)
 

@@ -22,6 +22,10 @@ class ConfirmationViewModel(
     val isTermsChecked = ObservableBoolean(false)
     val isConfirmEnabled = ObservableBoolean(false)
 
+    /** The loader and the submit flag under the names the seat reservation screen sets them by. */
+    val showLoader: ObservableBoolean get() = isLoading
+    val allowSubmit: ObservableBoolean get() = isConfirmEnabled
+
     val tripDate = ObservableField<String>()
     val tripTime = ObservableField<String>()
     val seatNumbers = ObservableField<String>()

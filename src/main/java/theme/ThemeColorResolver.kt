@@ -18,4 +18,7 @@ class ThemeColorResolver(appContext: Context) {
         themedContext.theme.resolveAttribute(colorAttr.value, typedValue, true)
         return typedValue.data
     }
+
+    /** The list rows call the resolver as a function. */
+    operator fun invoke(colorAttr: ThemeColorRole): Int = resolveThemeColor(colorAttr)
 }

@@ -15,14 +15,14 @@ import de.braberio.common.ui.view.progress.ProgressView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.ui.widgets2.ToolbarBinding;
-import app.seatreservation.SeatReservationViewModel;
+import seatreservation2.SeatReservationViewModel2;
 
 /**
  * Abstract base for the seat reservation screen. The constructor stores only the views; viewModel
  * starts null and is never assigned here.
  */
 public abstract class SeatReservationBinding extends ViewDataBinding {
-    public SeatReservationViewModel viewModel;
+    public SeatReservationViewModel2 viewModel;
     public final AppBarLayout appBar;
     public final SeatReservationConfirmationView seatConfirmation;
     public final ErrorView errorView;
@@ -34,6 +34,8 @@ public abstract class SeatReservationBinding extends ViewDataBinding {
     public final ToolbarBinding toolbarBinding;
     public final ViewPager2 pager;
     public final TabLayout tabs;
+    /** The same tab row, under the name the seat reservation screen reads it by. */
+    public final TabLayout asrViewPagerTab;
 
     public SeatReservationBinding(DataBindingComponent component, View view, AppBarLayout appBar, SeatReservationConfirmationView seatConfirmation, ErrorView errorView,
             MaterialCardView card, ProgressView progressView, ToolbarBinding toolbarBinding, ViewPager2 pager, TabLayout tabs) {
@@ -46,7 +48,8 @@ public abstract class SeatReservationBinding extends ViewDataBinding {
         this.toolbarBinding = toolbarBinding;
         this.pager = pager;
         this.tabs = tabs;
+        this.asrViewPagerTab = tabs;
     }
 
-    public abstract void setViewModel(SeatReservationViewModel viewModel);
+    public abstract void setViewModel(SeatReservationViewModel2 viewModel);
 }

@@ -13,7 +13,7 @@ import app.ui.binding.AbstractTripDetailsBinding
 import kotlinx.coroutines.launch
 import ticketdetails.Refreshable
 import ticketdetails.TicketDetailsNavigator
-import app.ticketdetails.FragmentViewModelFactory
+import app.ticketdetails.ViewModelFactory as FragmentViewModelFactory
 import app.ui.defaults.PdfViewer
 import app.injection3.InjectedFragment
 import app.tripdetails2.TicketDetailsAdapter

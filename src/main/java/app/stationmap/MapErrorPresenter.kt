@@ -29,6 +29,8 @@ internal class MapErrorPresenter(
     lateinit var sadBus: View
     lateinit var location: TextView
 
+    override fun hasMap(): Boolean = false
+
     override fun createBottomSheetCallback(toolbarContainer: View): MapStrategyResult {
         return SheetSlideCallback(LayoutOnceBottomSheetCallback(), sadBus, toolbarContainer)
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import bookingactions.BookingActionHandler
 import app.di.BookingNavigator
-import app.reservation2.LocalDimensions
+import theme.LocalSpacing as LocalDimensions
 import app.reservation2.ManageBookingSurfaceContent
 
 @Composable

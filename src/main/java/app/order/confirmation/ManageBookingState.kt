@@ -4,7 +4,7 @@ import androidx.databinding.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import observables.DependentObservable
+import app.factory.DerivedCondition as DependentObservable
 
 class ManageBookingState(
 	val scope: CoroutineScope,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import navigation.BookingCallbacks
 import nist.DigestIdentifiers
 import provider.ComponentProvider
-import app.reservation2.LocalDimensions
+import theme.LocalSpacing as LocalDimensions
 
 /**
  * Uses the view lifecycle owner, so the component follows the view; call only after onCreateView,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.google.android.gms.internal.measurement.T1_2
 import navigation.BookingCallbacks
-import app.reservation2.Dimensions
+import theme.Spacing as Dimensions
 
 class ScaffoldContentLambda(
 	private val scaffoldCallbacks: T1_2,

@@ -25,7 +25,7 @@ import app.ui.model.TransportationTypeUiModel
 import app.ui.model.TripDetailsUiModel
 import app.resources3.IdResources
 import app.resources3.LayoutResources
-import textviews.TextViewBindings
+import app.textview.TextViewBindings
 
 /**
  * Binds one search result item to the trip tile. The constructor reads slots 0–15 of a 21-slot
