@@ -62,6 +62,10 @@ open class CheckoutComponentAdapter(val variant: Int) :
         }
     }
 
+    /** The same strikethrough, called on the instance that the formatters hold. */
+    @JvmName("applyStrikethrough")
+    fun strikethrough(text: CharSequence): CharSequence = Companion.strikethrough(text)
+
     override fun a(window: Window, context: Context, sdkCore: N6.a_2) {
         // No-op.
     }

@@ -25,6 +25,8 @@ import com.datadog.android.api.InternalLogger.Target as LogCategory
 import com.datadog.android.api.InternalLogger.Level as LogLevel2
 import app.logging.LogMessages
 import app.logging.LogTags
+import app.model2.DateTime
+import app.util.mappers.ModelMappers
 import app.network.SerializerUtils
 import app.shutdown.ShutdownHook
 import org.threeten.bp.temporal.TemporalAccessor
@@ -147,6 +149,9 @@ class CheckoutMapper(val kind: Int) :
      * measuring intervals but is not a date.
      */
     override fun now(): Long = SystemClock.elapsedRealtime()
+
+    /** As the ticket list calls it: the departure time as plain text. */
+    operator fun invoke(departure: DateTime): String = ModelMappers.formatDepartureTime(departure).toString()
 
     override fun accept(component: Fragment) {}
 

@@ -219,6 +219,14 @@ class CheckoutUtils(val kind: Int) :
     /** The flag image URL of a country, for the country catalog that holds this class: the companion's countryFlagUrl. */
     fun countryFlagUrl(countryCode: String): String = Companion.countryFlagUrl(countryCode)
 
+    /** The time of [tripDateTime] with its day offset from [departureDateTime], called on the formatter the screens hold. */
+    fun formatDepartureTrip(departureDateTime: DateTime, tripDateTime: DateTime): SpannedString =
+        Companion.formatDepartureTrip(departureDateTime, tripDateTime)
+
+    /** As the ticket list calls it: the same text, plain. */
+    operator fun invoke(departureDateTime: DateTime, tripDateTime: DateTime): String =
+        formatDepartureTrip(departureDateTime, tripDateTime).toString()
+
     companion object {
         /**
          * Limit 0 drops trailing empty parts, and a missing part becomes "". A single part gives a

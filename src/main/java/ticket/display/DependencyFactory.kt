@@ -29,11 +29,11 @@ import search.filter.SearchResultFilters
 import serialization.GsonHolderSource
 import services.MsConfig
 import services.VerificationService
-import textstyle.StrikethroughFormatter
+import checkout.CheckoutComponentAdapter as StrikethroughFormatter
 import ticketdetails.TicketDetailsFactoryFactory
 import ticketvalidation.MsTicketValidator
-import timeformat.DepartureTimeFormatter
-import timeformat.RelativeTimeFormatter
+import app.checkout5.CheckoutMapper as DepartureTimeFormatter
+import app.checkout5.CheckoutUtils as RelativeTimeFormatter
 import tracking.CheckoutTrackingService
 import views.MsViewExt
 import java.text.NumberFormat

@@ -1,9 +1,9 @@
 package ticket.display
 
 import android.text.SpannedString
-import textstyle.StrikethroughFormatter
-import timeformat.DepartureTimeFormatter
-import timeformat.RelativeTimeFormatter
+import checkout.CheckoutComponentAdapter as StrikethroughFormatter
+import app.checkout5.CheckoutMapper as DepartureTimeFormatter
+import app.checkout5.CheckoutUtils as RelativeTimeFormatter
 import app.model2.DateTime
 
 class TripTimeFormatter(
