@@ -2,6 +2,7 @@ package app.support2
 
 import android.content.BroadcastReceiver
 import app.featureflag.EnableGeofencing
+import app.notifications.NotificationType as ArrivalNotificationType
 import app.settings.ConfigValue
 import app.provider.ProviderHolder
 import app.ui.state.NoOpTracker
@@ -56,9 +57,9 @@ class ArrivalNotificationWorker(private val receiver: ArrivalNotificationReceive
                 preferencesHelper.setValue(setOf(key))
             }
             // Tracking braze event
-            if (receiver.isBrazeEnabled.settings.isEnabled()) {
+            if (receiver.tripRepository.brazeConfigurationProvider.isEnabled()) {
                 if (transfer) {
-                    receiver.logBrazeCustomEvent.logEvent(
+                    receiver.orderRepository.logEvent(
                         "trip_transfer_arrival_notification",
                         mapOf(
                             "order_uid" to orderUid,
@@ -67,7 +68,7 @@ class ArrivalNotificationWorker(private val receiver: ArrivalNotificationReceive
                             "notification_type" to  ArrivalNotificationType.ARRIVAL_NOTIFICATION_FOR_TRANSFER.key)
                     )
                 } else {
-                    receiver.logBrazeCustomEvent.logEvent(
+                    receiver.orderRepository.logEvent(
                         "trip_destination_arrival_notification",
                         mapOf(
                             "order_uid" to orderUid,
@@ -81,7 +82,7 @@ class ArrivalNotificationWorker(private val receiver: ArrivalNotificationReceive
         }
 
         val builder = ArrivalNotificationBuilder(NoOpTracker(23), receiver.notificationFactory.source.tripUriProvider.get(), tripUid, orderUid, stationName, transfer)
-        receiver.notificationManager.show(builder)
+        receiver.arrivalNotifier.show(builder)
         receiver.analytics.track(
             ProviderHolder(24)
         )
