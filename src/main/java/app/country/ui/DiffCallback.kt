@@ -10,7 +10,7 @@ import app.station.ArrivalStationItemUiModel
 import app.station.DepartureStationItemUiModel
 import app.station.IntermediateStationItemUiModel
 import app.station.StationItemUiModel as StationUiModel
-import app.ticket.TicketListEmptyItem
+import app.ticket.PastTripsHeaderUiModel as TicketListEmptyItem
 import app.ticket.TicketListItem
 import app.ticket.TicketListViewModel
 import app.trip.mapping.TripLegsModel
@@ -20,7 +20,7 @@ import app.tripdetails2.TripLegItem
 import app.tripdetails2.TripLegListItem
 import app.ui.model2.HeaderItemUiModel
 import app.ui.model2.StationItemUiModel
-import app.ui.model2.StationListItemUiModel
+import app.ui.model2.UiModel as StationListItemUiModel
 import app.vehicle.VehicleSeatLegendUiModel
 import carrier.CarrierItemUiModel
 import checkout.passenger.PassengerFormState
@@ -30,9 +30,9 @@ import app.luggage.LuggageUiModel
 import passenger.PassengerLabel
 import search.results.NearbyConnectionItemUiModel
 import search.tripdetails.stops.SearchResultsBrandImageUiModel
-import searchitem.SearchItemUiModel
+import app.autocomplete2.AutoCompleteStationUiModel as SearchItemUiModel
 import trip.reservation.SeatReservationState
-import tripoperators.TripOperatorsLabelPlaceholder
+import app.carrier2.TripOperatorsLabel as TripOperatorsLabelPlaceholder
 
 /**
  * Item callback shared by several lists; [type] selects which item model is compared.
@@ -105,8 +105,8 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.DiffUtil.ItemCa
     // whatever the superclass returns.
     return when (type) {
       // Casting oldItem only checks that it is a SearchItemUiModel; the payload is the new item's
-      // text.
-      7 -> (oldItem as SearchItemUiModel).let { (newItem as SearchItemUiModel).text }
+      // highlighted name.
+      7 -> (oldItem as SearchItemUiModel).let { (newItem as SearchItemUiModel).highlightedName }
       8 -> newItem as PassengerSuggestionItem
       13 -> newItem as TripLegsModel
       14 -> newItem as SeatReservationState
@@ -197,9 +197,9 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.DiffUtil.ItemCa
   private fun areSearchItemsSame(oldItem: Any, newItem: Any): Boolean {
     oldItem as SearchItemUiModel
     newItem as SearchItemUiModel
-    // Both key and text must match, and text is compared by content (contentEquals)
-    // rather than with ==.
-    return oldItem.key == newItem.key && oldItem.text.contentEquals(newItem.text)
+    // Both station id and highlighted name must match, and the name is compared by content
+    // (contentEquals) rather than with ==.
+    return oldItem.stationId == newItem.stationId && oldItem.highlightedName.contentEquals(newItem.highlightedName)
   }
 
   private fun areItemUiModelsSame(oldItem: Any, newItem: Any): Boolean {
@@ -212,7 +212,7 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.DiffUtil.ItemCa
       newItem: Any): Boolean {
     oldItem as TripOperatorsLabelPlaceholder
     newItem as TripOperatorsLabelPlaceholder
-    return oldItem.id == newItem.id
+    return oldItem.carrierId == newItem.carrierId
   }
 
   private fun areTrackTripsSame(oldItem: Any, newItem: Any): Boolean {
@@ -404,7 +404,7 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.DiffUtil.ItemCa
   private fun areSearchItemContentsSame(oldItem: Any, newItem: Any): Boolean {
     oldItem as SearchItemUiModel
     newItem as SearchItemUiModel
-    return oldItem.key == newItem.key
+    return oldItem.stationId == newItem.stationId
   }
 
   private fun areItemUiModelContentsSame(oldItem: Any,
@@ -418,7 +418,7 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.DiffUtil.ItemCa
       newItem: Any): Boolean {
     oldItem as TripOperatorsLabelPlaceholder
     newItem as TripOperatorsLabelPlaceholder
-    return oldItem.title == newItem.title && oldItem.subtitle == newItem.subtitle
+    return oldItem.carrierName == newItem.carrierName && oldItem.operatorsLabel == newItem.operatorsLabel
   }
 
   private fun areTrackTripContentsSame(oldItem: Any, newItem: Any): Boolean {
@@ -532,7 +532,7 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.DiffUtil.ItemCa
         // Trip rows must match on both the order uid and the order trip id; the return leaves the
         // function directly.
         return oldItem.tripInfo.orderUid == newItem.tripInfo.orderUid &&
-            oldItem.tripInfo.orderTrip.id == newItem.tripInfo.orderTrip.id
+            oldItem.tripInfo.orderTrip.tripUid == newItem.tripInfo.orderTrip.tripUid
       }
       oldItem is TicketListEmptyItem &&
           newItem is TicketListEmptyItem -> {
