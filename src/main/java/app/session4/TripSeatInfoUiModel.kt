@@ -46,14 +46,14 @@ class TripSeatInfoUiModel(
         if (hasReserveSeats) {
             getStringFromResId.getFormattedString(
                 StringResources.mytickets_pax_reserved_seats_title,
-                tripLegSeatInfo.departureStationName,
-                tripLegSeatInfo.arrivalStationName,
+                tripLegSeatInfo.departureStation,
+                tripLegSeatInfo.arrivalStation,
             )
         } else {
             getStringFromResId.getFormattedString(
                 StringResources.mytickets_pax_unreserved_seats_title,
-                tripLegSeatInfo.departureStationName,
-                tripLegSeatInfo.arrivalStationName,
+                tripLegSeatInfo.departureStation,
+                tripLegSeatInfo.arrivalStation,
             )
         }
     }
