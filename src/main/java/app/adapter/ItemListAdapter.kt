@@ -22,6 +22,11 @@ abstract class ItemListAdapter<T>(diffCallback: DiffUtil.ItemCallback<T>) : List
         bindHolder(holder as BindingViewHolder, position)
     }
 
+    /** Shows [items] in place of the current list; the screens call it under both names. */
+    fun setItems(items: List<T>?) = submitList(items)
+
+    fun submitItems(items: List<T>?) = submitList(items)
+
     open fun bindHolder(holder: BindingViewHolder, position: Int) {
         holder.bindItem(getItem(position))
     }

@@ -106,9 +106,9 @@ class TicketListFragment : InjectedFragment() {
         // Observers are added on every view creation; handler kinds 0 to 3 match these four
         // streams.
         JsonUtils2.observeState(this, tripsViewModel.tripItems, TicketListEventHandler(this, 0))
-        JsonUtils2.observeEvents(this, tripsViewModel.events, TicketListEventHandler(this, 1))
+        JsonUtils2.observeEvents(this, tripsViewModel.actions, TicketListEventHandler(this, 1))
         JsonUtils2.observeEvents(this, tripsViewModel.findTicketDelegate.actions, TicketListEventHandler(this, 2))
-        JsonUtils2.observeEvents(this, tripsViewModel.emptyListDelegate.actions, TicketListEventHandler(this, 3))
+        JsonUtils2.observeEvents(this, tripsViewModel.noTicketsUiModel.events, TicketListEventHandler(this, 3))
 
         viewModel = tripsViewModel
         val abstractTicketsListBinding4 = binding

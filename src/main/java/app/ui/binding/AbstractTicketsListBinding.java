@@ -20,7 +20,7 @@ public abstract class AbstractTicketsListBinding extends androidx.databinding.Vi
     public TripsViewModel viewModel;
 
     public final ExtendedFloatingActionButton fab;
-    public final CoordinatorLayout coordinator;
+    public final CoordinatorLayout ftlParent;
     public final SwipeRefreshLayout refreshLayout;
     public final RecyclerView ticketList;
 
@@ -33,7 +33,7 @@ public abstract class AbstractTicketsListBinding extends androidx.databinding.Vi
         RecyclerView ticketList) {
         super(3, rootView, bindingComponent);
         this.fab = fab;
-        this.coordinator = coordinator;
+        this.ftlParent = coordinator;
         this.refreshLayout = refreshLayout;
         this.ticketList = ticketList;
     }

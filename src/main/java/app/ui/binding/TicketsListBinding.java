@@ -65,7 +65,7 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
         super(null, view, (ExtendedFloatingActionButton) objects[3], (CoordinatorLayout) objects[0], (SwipeRefreshLayout) objects[2], (RecyclerView) objects[5]);
 
         fab.setTag(null);
-        coordinator.setTag(null);
+        ftlParent.setTag(null);
         refreshLayout.setTag(null);
         FrameLayout object0 = (FrameLayout) objects[1];
         object0.setTag(null);
