@@ -11,25 +11,25 @@ import price.PriceFormatter
  */
 class ConfirmationViewModel(
     val getFormattedPrice: PriceFormatter,
-    val confirmationViewText: ContextHolder,
-    val getStringFromResId: StringResolver,
+    val contextHolder: ContextHolder,
+    val stringResolver: StringResolver,
 ) {
     val isLoading = ObservableBoolean(false)
-    val isPriceVisible = ObservableBoolean(false)
+    val isExtraPriceVisible = ObservableBoolean(false)
 
-    val isCurrencyVisible = ObservableBoolean(false)
+    val isExtraPriceLabelVisible = ObservableBoolean(false)
 
-    val isTermsChecked = ObservableBoolean(false)
+    val isPlainSeatsVisible = ObservableBoolean(false)
     val isConfirmEnabled = ObservableBoolean(false)
 
     /** The loader and the submit flag under the names the seat reservation screen sets them by. */
     val showLoader: ObservableBoolean get() = isLoading
     val allowSubmit: ObservableBoolean get() = isConfirmEnabled
 
-    val tripDate = ObservableField<String>()
-    val tripTime = ObservableField<String>()
-    val seatNumbers = ObservableField<String>()
-    val vehicleType = ObservableField<String>()
+    val seatCountWithExtraText = ObservableField<String>()
+    val seatCountText = ObservableField<String>()
+    val extraPriceText = ObservableField<String>()
+    val confirmButtonText = ObservableField<String>()
     /**
      * price and currency are plain properties. Changing them does not notify bindings, unlike the
      * observable fields above.

@@ -14,7 +14,7 @@ import app.consent.DualStore
 import app.consent.flow2.ConsentRunner
 import app.delegate.TripUtils
 import app.di7.CurrencyStoreHolder
-import app.price.PriceFormatter
+import price.PriceFormatter
 import pricing.getCurrentValue
 import app.resource.ids.StringResourceIds
 import app.resource.ids.StringResources
@@ -128,7 +128,7 @@ class SeatReservationViewModel2(
                 extraPriceText.set(
                     stringResolver.getFormattedString(
                         StringResources.occ_extra_price_format,
-                        PriceFormatter.format(locale, totalCost)
+                        PriceFormatter.format(getFormattedPrice, totalCost)
                     )
                 )
                 confirmButtonText.set(stringResolver.getStringResource(StringResources.extra_price_confirm_button))

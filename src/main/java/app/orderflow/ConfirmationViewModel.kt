@@ -149,7 +149,7 @@ class ConfirmationViewModel(
 
                     // calculate free seat
                     val freeSeatCount = order.trips.sumOf { trip ->
-                        trip.seatsRelations.sumOf { seatsRelation -> seatsRelation.seats.count { it.luckilyAssigned } }
+                        trip.seatsRelations.sumOf { seatsRelation -> seatsRelation.seats.count { it.isLuckilyAssigned } }
                     }
                     // The count covers luckilyAssigned seats across all trips and seat relations.
                     // For example, trips with 1 and 2 such seats give 3.
