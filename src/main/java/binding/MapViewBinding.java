@@ -50,7 +50,7 @@ public final class MapViewBinding extends AbstractMapBinding implements ClickHan
     public MapViewBinding(View root) {
         // Seven slots: 0 is the CoordinatorLayout root, 1 a ConstraintLayout, 2 the progress bar,
         // 3 the button, 4 the toolbar include, 5 a space and 6 the map view.
-        this(root, ViewDataBinding.A(root, 7, includedLayouts, viewIds));
+        this(root, ViewDataBinding.mapBindings(root, 7, includedLayouts, viewIds));
     }
 
     // Views are mapped once and shared with the super constructor.

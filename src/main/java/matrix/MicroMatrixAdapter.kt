@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.ProductTypeItemBaseBinding
 import app.ui.binding2.TextItemBinding
-import bindingutil.BindingComponents
+import androidx.databinding.DataBindingUtil as BindingComponents
 import app.ui.callbacks.DispatchingCallback
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
-import helpers.SharedHelpers
+import app.helpers.SharedHelpers
 import microanswers.CommentQuestionHolder
 import microanswers.QuestionHolder
 import app.notification2.EventHandler
@@ -23,7 +23,7 @@ import app.ui.reference.ReferenceInvoker
 import station.StationPointer
 import app.resources.Layouts
 import app.yc.LayoutIds
-import textutil.JsonUtils2
+import app.state.JsonUtils2
 import app.timetable.ui.DelayKind
 import app.timetable.ui.DividerItemDecoration
 import app.timetable.ui.TimetableViewHolder
@@ -67,7 +67,7 @@ class MicroMatrixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // One decoration is shared by both tabs. This throws if the divider drawable cannot be
         // loaded.
         this.style = DividerItemDecoration(
-            SharedHelpers.loadDrawable(context, DrawableResourceIds.divider_drawable)!!
+            SharedHelpers.getDrawableCompat(context!!, DrawableResourceIds.divider_drawable)!!
         )
     }
 
@@ -329,7 +329,7 @@ class MicroMatrixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return when (viewType) {
                     0 -> {
                         val inflater = LayoutInflater.from(parent.context)
-                        val binding = BindingComponents.inflate(
+                        val binding = BindingComponents.inflate<ProductTypeItemBaseBinding>(
                             inflater,
                             LayoutResources.view_product_type_row.toInt(),
                             parent,
@@ -346,7 +346,7 @@ class MicroMatrixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     1 -> {
                         val inflater = LayoutInflater.from(parent.context)
-                        val binding = BindingComponents.inflate(
+                        val binding = BindingComponents.inflate<TextItemBinding>(
                             inflater,
                             LayoutResources.view_product_type_message.toInt(),
                             parent,

@@ -99,7 +99,7 @@ class ChipBinding : androidx.databinding.ViewDataBinding {
         }
         if (changed != 0L) {
             TextViewBindings.setTextResource(target as TextView, nameRes)
-            if (androidx.databinding.ViewDataBinding.m >= 4) {
+            if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
                 (target as TextView).setContentDescription(contentDescription)
             }
         }
@@ -321,5 +321,5 @@ class ChipBinding : androidx.databinding.ViewDataBinding {
         v()
     }
 
-    constructor(root: View) : this(root, androidx.databinding.ViewDataBinding.A(root, 1, null, null))
+    constructor(root: View) : this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 1, null, null))
 }

@@ -31,7 +31,7 @@ class NearbyItemBinding private constructor(root: View, bindings: Array<Any?>) :
 
     val listener: ClickListener
 
-    constructor(root: View) : this(root, ViewDataBinding.A(root, 4, null, ICON_IDS))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 4, null, ICON_IDS))
 
     init {
         (titleText as TextView).tag = null
@@ -110,7 +110,7 @@ class NearbyItemBinding private constructor(root: View, bindings: Array<Any?>) :
         if (changed != 0L) {
             TextViewBindingAdapter.setText(titleText as TextView, name)
             TextViewBindingAdapter.setText(subtitleText as TextView, subtitle)
-            if (ViewDataBinding.m >= 4) {
+            if (ViewDataBinding.SDK_INT >= 4) {
                 (subtitleText as TextView).contentDescription = subtitleDescription
             }
         }

@@ -45,7 +45,7 @@ class TripInfoMapBinding private constructor(root: View, bindings: Array<out Any
     val callback17: ClickListener
 
     // Views of the layout are collected by index before the base binding is created.
-    constructor(root: View) : this(root, androidx.databinding.ViewDataBinding.A(root, 8, includedLayouts, viewIdsWithMap))
+    constructor(root: View) : this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 8, includedLayouts, viewIdsWithMap))
 
     init {
         fab.setTag(null)

@@ -58,7 +58,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 	public LuggageEditBinding(final View view) {
 		// Slot 0 is the root layout, passed to super last. Every other slot is cast to a fixed
 		// view type, so a layout change must keep each index and its type in step.
-		final Object[] viewChildren = androidx.databinding.ViewDataBinding.A(view, 30, null, viewIdIndices);
+		final Object[] viewChildren = androidx.databinding.ViewDataBinding.mapBindings(view, 30, null, viewIdIndices);
 		final LinearLayout rideSeatsSectionLayout = (LinearLayout) viewChildren[8];
 		final TextView rideDurationText = (TextView) viewChildren[12];
 		final TextView additionalLuggageDimensionsText = (TextView) viewChildren[28];
@@ -492,9 +492,9 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 		if((localDirtyFlags & 0x180010) != 0) {
 			TripUtils.setTextIfChanged(this.rideDurationText, rideArrivalText);
 		}
-		// Content descriptions are written only when androidx.databinding.ViewDataBinding.m is at least 4; otherwise the view
+		// Content descriptions are written only when androidx.databinding.ViewDataBinding.SDK_INT is at least 4; otherwise the view
 		// keeps its previous one.
-		if((localDirtyFlags & 0x180020) != 0 && androidx.databinding.ViewDataBinding.m >= 0x4) {
+		if((localDirtyFlags & 0x180020) != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 0x4) {
 			this.bulkyFooterSectionLayout.setContentDescription(rideInfoText);
 		}
 		if((localDirtyFlags & 0x180100) != 0) {
@@ -523,7 +523,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 		if((localDirtyFlags & 0x180080) != 0) {
 			TripUtils.setTextIfChanged(this.bulkyTimeText, bulkyMaxCountText);
 		}
-		if((localDirtyFlags & 0x180800) != 0 && androidx.databinding.ViewDataBinding.m >= 0x4) {
+		if((localDirtyFlags & 0x180800) != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 0x4) {
 			this.additionalHeaderSectionLayout.setContentDescription(bulkyContentDescription);
 		}
 		if((localDirtyFlags & 0x180040) != 0) {
@@ -535,7 +535,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 		if((localDirtyFlags & 0x180008) != 0) {
 			TripUtils.setTextIfChanged(this.rideRouteText, additionalTimeText);
 		}
-		if((localDirtyFlags & 0x180200) != 0 && androidx.databinding.ViewDataBinding.m >= 0x4) {
+		if((localDirtyFlags & 0x180200) != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 0x4) {
 			this.footerSectionLayout.setContentDescription(headerContentDescription);
 		}
 		if((localDirtyFlags & 0x1c0000) != 0) {
@@ -553,7 +553,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 		if((localDirtyFlags & 0x180002) != 0) {
 			TripUtils.setTextIfChanged(this.rideInfoText, rideDepartureText);
 		}
-		if((localDirtyFlags & 0x180001) != 0 && androidx.databinding.ViewDataBinding.m >= 0x4) {
+		if((localDirtyFlags & 0x180001) != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 0x4) {
 			this.rootLayout.setContentDescription(rootContentDescription);
 		}
 	}

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import androidx.appcompat.widget.SearchView
 import app.resources4.ColorRes
-import app.ui.click.SearchFieldListener
+import app.ui.click.FieldListener as SearchFieldListener
 import app.ui.widgets2.ContentDescriptionUpdater
 import com.talsano.surveys.widgets.MicroTalsanoTextInput
 import androidx.core.content.ContextCompat
@@ -15,7 +15,7 @@ import de.braberio.checkout.ui.suggestion.contactinfo.ContactInfoView
 import de.braberio.common.ui.view.edittext.FlixTextInputLayout
 import de.braberio.search.ui.searchmask.InputFieldView
 import androidx.databinding.InverseBindingListener as AttributeListener
-import time.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 
 /**
  * Switch-based TextWatcher that handles various text-change callbacks.
@@ -69,18 +69,18 @@ class TextWatcherAdapter(
                     val delegate = listener as SearchFieldListener
                     val binding = delegate.binding
                     // Only delegate modes 5 and 7 react; any other mode ignores the change.
-                    when (delegate.mode) {
+                    when (delegate.id) {
                         5 -> {
                             val vm = binding.viewModel
                             if (vm != null) {
                                 val dateText = vm.dateText
-                                val current = "${dateText.value}"
+                                val current = "${dateText.get()}"
                                 // Repeating the current text neither resets dateText nor reparses
                                 // the booking date.
                                 if (current != sanitized) {
-                                    dateText.setValue(sanitized)
+                                    dateText.set(sanitized)
                                     // The text is parsed relative to today's date.
-                                    val today = CalendarDate.today()
+                                    val today = CalendarDate.now()
                                     vm.updateBookingDate(
                                         vm.parseBookingDate.parse(sanitized, today),
                                     )

@@ -249,7 +249,7 @@ class PaymentStatusBinding private constructor(root: View, bindings: Array<Any?>
         }
 
         private fun mapBindings(root: View): Array<Any?> {
-            return ViewDataBinding.A(root, 6, sIncludes, null)
+            return ViewDataBinding.mapBindings(root, 6, sIncludes, null)
         }
     }
 

@@ -274,7 +274,7 @@ class ProcessingPaymentBinding private constructor(root: View, bindings: Array<A
         }
 
         private fun mapBindings(root: View): Array<Any?> {
-            return ViewDataBinding.A(root, 5, sIncludes, null)
+            return ViewDataBinding.mapBindings(root, 5, sIncludes, null)
         }
     }
     init {

@@ -168,7 +168,7 @@ class ZenlerioPaymentBinding private constructor(root: View, bindings: Array<Any
         }
 
         private fun mapBindings(root: View): Array<Any?> {
-            return ViewDataBinding.A(root, 4, sIncludes, sViewsWithIds)
+            return ViewDataBinding.mapBindings(root, 4, sIncludes, sViewsWithIds)
         }
     }
 

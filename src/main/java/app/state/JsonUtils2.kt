@@ -2,7 +2,9 @@ package app.state
 
 import android.os.Build
 import android.util.DisplayMetrics
+import android.view.View
 import android.view.WindowManager
+import android.widget.TextView
 import androidx.databinding.Observable
 
 import androidx.lifecycle.LifecycleOwner
@@ -88,6 +90,17 @@ object JsonUtils2 {
     @JvmStatic
     fun <T : Observable> addPropertyCallback(observable: T, onChange: (T) -> Any?) {
         addCallback(observable, onChange)
+    }
+
+    /** Shows [text] in [view], or hides the view (GONE) when there is no text to show. */
+    @JvmStatic
+    fun setTextOrHide(view: TextView, text: String?) {
+        if (text.isNullOrEmpty()) {
+            view.visibility = View.GONE
+        } else {
+            view.text = text
+            view.visibility = View.VISIBLE
+        }
     }
 
     /** The width of the window's display area in pixels. */

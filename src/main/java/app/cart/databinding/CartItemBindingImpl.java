@@ -47,7 +47,7 @@ public final class CartItemBindingImpl extends CartItemBindingBase {
     }
 
     public CartItemBindingImpl(View view) {
-        this(view, ViewDataBinding.A(view, 15, CartItemBindingImpl.sIncludes, CartItemBindingImpl.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 15, CartItemBindingImpl.sIncludes, CartItemBindingImpl.sViewsWithIds));
     }
 
     private CartItemBindingImpl(View view, Object[] bindings) {
@@ -179,7 +179,7 @@ public final class CartItemBindingImpl extends CartItemBindingBase {
             this.timelineBinding.setItem(tripDetails);
             // Content descriptions are applied only under this check, while the texts above are
             // not.
-            if(ViewDataBinding.m >= 4) {
+            if(ViewDataBinding.SDK_INT >= 4) {
                 this.arrivalDateView.setContentDescription(arrivalAccessibleDate);
                 this.departureView.setContentDescription(departureAccessibleDate);
                 this.priceView.setContentDescription(accessibilityDescription);

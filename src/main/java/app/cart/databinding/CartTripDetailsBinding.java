@@ -127,7 +127,7 @@ public final class CartTripDetailsBinding extends ViewDataBinding {
         if((flags & 14L) != 0L) {
             TripUtils.setTextIfChanged(this.textView, text);
         }
-        if((flags & 12L) != 0L && ViewDataBinding.m >= 4) {
+        if((flags & 12L) != 0L && ViewDataBinding.SDK_INT >= 4) {
             this.descriptionView.setContentDescription(description);
         }
     }

@@ -120,7 +120,7 @@ public final class StationTimeBinding extends StationTimeBindingBase {
         if(modelFlags != 0L) {
             // Content descriptions are set only under this check. The texts and visibility below
             // are not.
-            if(ViewDataBinding.m >= 4) {
+            if(ViewDataBinding.SDK_INT >= 4) {
                 this.stationEndView.setContentDescription(stationEndDescription);
                 this.stationStartView.setContentDescription(stationStartDescription);
                 this.timeStartView.setContentDescription(timeEndDescription);

@@ -329,5 +329,5 @@ class ViewCartBinding private constructor(
         }
     }
 
-    constructor(view: View) : this(view, ViewDataBinding.A(view, 8, includes, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 8, includes, null))
 }

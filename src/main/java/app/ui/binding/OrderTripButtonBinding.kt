@@ -79,7 +79,7 @@ val value0 = executingState.orderTrip
         this.orderButton.setOnClickListener(mCallback1)
       }
     }
-  constructor(view: View): this(view, androidx.databinding.ViewDataBinding.A(view, 1, null, null))
+  constructor(view: View): this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 1, null, null))
   init {
     this.orderButton = bindings[0] as Button
     this.orderButton.tag = null

@@ -126,7 +126,7 @@ val type = executingState.source
   }
         }
   }
-  constructor(view: View): this(view, androidx.databinding.ViewDataBinding.A(view, 7, null, sViewsWithIds))
+  constructor(view: View): this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 7, null, sViewsWithIds))
   init {
     rootLayout = bindings[0] as ConstraintLayout
     rootLayout.tag = null

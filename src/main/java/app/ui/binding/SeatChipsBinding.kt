@@ -156,7 +156,7 @@ executingState.submit()
   /**
    * Eight slots: the bound views plus slot 7, the seat icon listed in sViewsWithIds.
    */
-  constructor(view: View): this(view, androidx.databinding.ViewDataBinding.A(view, 8, null, sViewsWithIds))
+  constructor(view: View): this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 8, null, sViewsWithIds))
   init {
     (bindings[0] as LinearLayout).tag = null
     this.seatsContainer = bindings[3] as LinearLayout

@@ -63,7 +63,7 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
     }
 
     public TicketDetailsBinding(View rootView) {
-        this(rootView, androidx.databinding.ViewDataBinding.A(rootView, 15, includes, viewIdMap));
+        this(rootView, androidx.databinding.ViewDataBinding.mapBindings(rootView, 15, includes, viewIdMap));
     }
 
     private TicketDetailsBinding(View view, Object[] objects) {

@@ -43,7 +43,7 @@ public final class TicketNewStationsBinding extends AbstractTripDetailsBinding {
     }
 
     public TicketNewStationsBinding(View rootView) {
-        this(rootView, androidx.databinding.ViewDataBinding.A(rootView, 6, includes, null));
+        this(rootView, androidx.databinding.ViewDataBinding.mapBindings(rootView, 6, includes, null));
     }
 
     private TicketNewStationsBinding(View view, Object[] objects) {

@@ -56,7 +56,7 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
     }
 
     public TicketsListBinding(View rootView) {
-        this(rootView, androidx.databinding.ViewDataBinding.A(rootView, 6, includes, viewIdMap));
+        this(rootView, androidx.databinding.ViewDataBinding.mapBindings(rootView, 6, includes, viewIdMap));
     }
 
     private TicketsListBinding(View view, Object[] objects) {

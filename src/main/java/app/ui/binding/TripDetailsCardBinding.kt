@@ -302,7 +302,7 @@ executingState.emitGoToQrCode()
    * Slot 8 is the included calendar layout, cast to OrderTripButtonBinding in init; slots 9 to 11
    * are the ids in sViewsWithIds.
    */
-  constructor(view: View): this(view, androidx.databinding.ViewDataBinding.A(view, 12, sIncludes, sViewsWithIds))
+  constructor(view: View): this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 12, sIncludes, sViewsWithIds))
   init {
     (bindings[0] as MaterialCardView).tag = null
     (bindings[1] as ConstraintLayout).tag = null

@@ -30,7 +30,7 @@ import app.installment.UiHelpers;
  */
 public final class CartBinding extends CartBaseBinding implements ViewClickListener {
     /**
-     * 8 covers slots 0 to 7 and must equal the count passed to ViewDataBinding.A.
+     * 8 covers slots 0 to 7 and must equal the count passed to ViewDataBinding.mapBindings.
      */
     public static final IncludedLayouts VIEW_IDS = new IncludedLayouts(8);
     public static final SparseIntArray VIEW_IDS_EXTRA;
@@ -50,7 +50,7 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
     }
 
     public CartBinding(View view) {
-        this(view, ViewDataBinding.A(view, 8, VIEW_IDS, VIEW_IDS_EXTRA));
+        this(view, ViewDataBinding.mapBindings(view, 8, VIEW_IDS, VIEW_IDS_EXTRA));
     }
 
     // Receives the views mapped once from the layout so they can be handed to the base constructor.
@@ -291,7 +291,7 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
         if ((j2 & 0x80L) != 0) {
             this.titleText.setOnClickListener(this.clickListener);
         }
-        if ((j2 & 0xc4L) != 0 && ViewDataBinding.m >= 4) {
+        if ((j2 & 0xc4L) != 0 && ViewDataBinding.SDK_INT >= 4) {
             this.titleText.setContentDescription(contentDescription);
         }
         if ((j2 & 0xc2L) != 0) {

@@ -21,7 +21,7 @@ class ChipBinding2 private constructor(_root: View, val chipView: Chip) : ViewDa
     /**
      * The chip is the single view in the array.
      */
-    constructor(_root: View) : this(_root, ViewDataBinding.A(_root, 1, null, null)[0] as Chip)
+    constructor(_root: View) : this(_root, ViewDataBinding.mapBindings(_root, 1, null, null)[0] as Chip)
 
     // Pending rebinds: 0x1 view model, 0x2 everything.
     var dirtyFlags: Long = -1L

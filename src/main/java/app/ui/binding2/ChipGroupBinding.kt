@@ -30,7 +30,7 @@ class ChipGroupBinding private constructor(root: View, os: Array<Any?>) : ViewDa
     /**
      * The array needs two views: the RelativeLayout root at 0 and the ChipGroup at 1.
      */
-    constructor (root: View) : this(root, ViewDataBinding.A(root, 2, null, null))
+    constructor (root: View) : this(root, ViewDataBinding.mapBindings(root, 2, null, null))
     init {
         setRootTag(root)
         invalidateAll()

@@ -160,7 +160,7 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
             x7.b_2.Z(this.resultsCount, itemResultsCountText);
             x7.b_2.Z(this.toName, itemNearbyConnectionToName);
             x7.b_2.Z(this.fromName, itemNearbyConnectionFromName);
-            if (androidx.databinding.ViewDataBinding.m >= 4) {
+            if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
                 ((ConstraintLayout) this.rootLayout).setContentDescription(itemAccessibilityDescription);
             }
         }

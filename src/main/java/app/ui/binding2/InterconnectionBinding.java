@@ -94,7 +94,7 @@ public final class InterconnectionBinding extends HeaderRowBinding {
         } else {
             charSequence = null;
         }
-        if (changedFlags != 0 && ViewDataBinding.m >= 4) {
+        if (changedFlags != 0 && ViewDataBinding.SDK_INT >= 4) {
             this.titleView.setContentDescription(str);
         }
         if ((j & 6) != 0) {

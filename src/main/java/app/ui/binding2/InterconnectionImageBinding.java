@@ -96,8 +96,8 @@ public final class InterconnectionImageBinding extends AltBannerBaseBinding {
         } else {
             labelText = null;
         }
-        // The content description is written only while androidx.databinding.ViewDataBinding.m is at least 4.
-        if (modelDirty != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
+        // The content description is written only while androidx.databinding.ViewDataBinding.SDK_INT is at least 4.
+        if (modelDirty != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
             this.label.setContentDescription(accessibilityText);
         }
         if ((dirty & 6) != 0) {

@@ -457,9 +457,9 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
             UiHelpers.setVisibleOrGone(this.durationView, showEnd);
             TripUtils.setTextIfChanged(this.platformView, timeEnd);
             TripUtils.setTextIfChanged(this.notesView, timeStart);
-            // Content descriptions are set only while androidx.databinding.ViewDataBinding.m is at least 4, here and in each
+            // Content descriptions are set only while androidx.databinding.ViewDataBinding.SDK_INT is at least 4, here and in each
             // block below.
-            if (androidx.databinding.ViewDataBinding.m >= 4) {
+            if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
                 this.departureView.setContentDescription(arrivalStationDescription);
                 this.durationView.setContentDescription(departureStationDescription);
             }
@@ -470,19 +470,19 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
             this.departureView.setOnClickListener(this.departureClickListener);
             this.durationView.setOnClickListener(this.arrivalClickListener);
         }
-        if ((dirty & 784) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
+        if ((dirty & 784) != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
             this.contentLayout.setContentDescription(contentText);
         }
-        if ((dirty & 896) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
+        if ((dirty & 896) != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
             this.stationNameView.setContentDescription(endStationText);
         }
-        if ((dirty & 772) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
+        if ((dirty & 772) != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
             this.timeView.setContentDescription(startStationText);
         }
-        if ((dirty & 800) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
+        if ((dirty & 800) != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
             this.platformView.setContentDescription(arrivalTimeText);
         }
-        if ((dirty & 776) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
+        if ((dirty & 776) != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
             this.notesView.setContentDescription(departureTimeText);
         }
         // The three children always run n(), even when no own bit was set.

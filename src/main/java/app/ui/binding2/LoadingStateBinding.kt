@@ -243,7 +243,7 @@ class LoadingStateBinding private constructor(
         if ((flags and 50L) != 0L) {
             TripUtils.setTextIfChanged(subtitleView, subtitle)
         }
-        if ((flags and 52L) != 0L && ViewDataBinding.m >= 4) {
+        if ((flags and 52L) != 0L && ViewDataBinding.SDK_INT >= 4) {
             actionView.setContentDescription(actionDescription)
         }
         if ((flags and 56L) != 0L) {
@@ -268,5 +268,5 @@ class LoadingStateBinding private constructor(
         requestRebind()
     }
 
-    constructor(root: View) : this(root, ViewDataBinding.A(root, 6, null, null))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 6, null, null))
 }

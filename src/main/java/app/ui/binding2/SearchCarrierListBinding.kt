@@ -30,7 +30,7 @@ class SearchCarrierListBinding private constructor(root : View, os:Array<Any?>) 
 
     val carrierList : SearchCarrierItemRecyclerView = (os[1] as SearchCarrierItemRecyclerView).also { it.tag = null }
 
-    constructor (root: View) : this(root, ViewDataBinding.A(root, 2, null, null))
+    constructor (root: View) : this(root, ViewDataBinding.mapBindings(root, 2, null, null))
 
     init {  setRootTag(root) ;  invalidateAll() }
 

@@ -48,7 +48,7 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
     }
 
     public SearchItemBottomSheetBinding(View root) {
-        this(root, androidx.databinding.ViewDataBinding.A(root, 10, sIncludes, null));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 10, sIncludes, null));
     }
 
     private SearchItemBottomSheetBinding(View root, Object[] bindings) {
@@ -472,9 +472,9 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
         if ((dirtyFlags & 0x800L) != 0) {
             this.closeButton.setOnClickListener(mCallback1);
         }
-        // Content descriptions are written only when androidx.databinding.ViewDataBinding.m is at least 4; otherwise the views
+        // Content descriptions are written only when androidx.databinding.ViewDataBinding.SDK_INT is at least 4; otherwise the views
         // keep their current descriptions.
-        if ((dirtyFlags & 0xc01L) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
+        if ((dirtyFlags & 0xc01L) != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
             this.titleText.setContentDescription(titleContentDescription);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
@@ -485,13 +485,13 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
             // bits. A null here therefore means the view model or its searchViewModel is null.
             this.includedBinding.setSearchViewModel(searchViewModel);
         }
-        if ((dirtyFlags & 0xc02L) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
+        if ((dirtyFlags & 0xc02L) != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
             this.priceText.setContentDescription(priceContentDescription);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
             x7.b_2.Z(this.priceText, price);
         }
-        if ((dirtyFlags & 0xe00L) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
+        if ((dirtyFlags & 0xe00L) != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
             this.subtitleText.setContentDescription(subtitleContentDescription);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
@@ -502,7 +502,7 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
             UiHelpers.setVisibleOrGone(this.subtitleText, subtitleVisible);
             UiHelpers.setVisibleOrGone(this.iconView, subtitleVisible);
         }
-        if ((dirtyFlags & 0xc20L) != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
+        if ((dirtyFlags & 0xc20L) != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
             this.rootLayout.setContentDescription(rootContentDescription);
         }
         // Runs on every pass, including a pass where only 0x10 was set.

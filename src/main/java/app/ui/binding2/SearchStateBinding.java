@@ -34,7 +34,7 @@ import app.installment.UiHelpers;
  */
 public final class SearchStateBinding extends ProgressTabsBinding {
     /**
-     * 13 is the slot count and must equal the count passed to ViewDataBinding.A in the
+     * 13 is the slot count and must equal the count passed to ViewDataBinding.mapBindings in the
      * constructor.
      */
     public static final IncludedLayouts INCLUDES =

@@ -33,7 +33,7 @@ public final class ShowEarlierTripsBinding extends androidx.databinding.ViewData
 
     public ShowEarlierTripsBinding(View root) {
         // One slot: the root view itself is the button.
-        this(root, (MaterialButton) androidx.databinding.ViewDataBinding.A(root, 1, null, null)[0]);
+        this(root, (MaterialButton) androidx.databinding.ViewDataBinding.mapBindings(root, 1, null, null)[0]);
     }
 
     private ShowEarlierTripsBinding(View root, MaterialButton button) {
@@ -127,7 +127,7 @@ public final class ShowEarlierTripsBinding extends androidx.databinding.ViewData
         }
         // The description follows showEarlyRidesText, while the visible label comes from the
         // string resource.
-        if (viewModelFlags != 0 && androidx.databinding.ViewDataBinding.m >= 4) {
+        if (viewModelFlags != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
             this.mButton.setContentDescription(viewModelShowEarlyRidesTextGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -99,7 +99,7 @@ public final class TripDetailBannerBinding extends TripDetailBannerBaseBinding {
         }
 
         if ((localDirtyFlags & 0x7L) != 0L) {
-            if (ViewDataBinding.m >= 4) {
+            if (ViewDataBinding.SDK_INT >= 4) {
                 this.label.setContentDescription(accessibleText);
             }
         }

@@ -67,7 +67,7 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Tri
     /**
      * The count 21 must cover every index used by INCLUDES and VIEWS_WITH_IDS; the highest is 20.
      */
-    constructor(view: View) : this(view, ViewDataBinding.A(view, 21, INCLUDES, VIEWS_WITH_IDS))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 21, INCLUDES, VIEWS_WITH_IDS))
 
     init {
         mButton.setTag(null)

@@ -153,7 +153,7 @@ public final class TripTileBinding extends TripTileBaseBinding implements ViewCl
         }
 
         if ((localDirtyFlags & 0x3L) != 0L) {
-            if (ViewDataBinding.m >= 4) {
+            if (ViewDataBinding.SDK_INT >= 4) {
                 this.rootContainer.setContentDescription(accessibilityLabel);
             }
 

@@ -49,7 +49,7 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
     public CheckoutStepBinding(View view) {
         // Collects the layout's views into nine slots (0–8). Every index cast in the private
         // constructor must fall inside this count.
-        this(view, androidx.databinding.ViewDataBinding.A(view, 9, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 9, null, sViewsWithIds));
     }
 
     private CheckoutStepBinding(View view, Object[] objs) {
@@ -416,7 +416,7 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
             status = null;
             containerVisible = false;
         }
-        if ((mDirtyFlags & 0x601L) != 0L && androidx.databinding.ViewDataBinding.m >= 4) {
+        if ((mDirtyFlags & 0x601L) != 0L && androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
             this.contentLayout.setContentDescription(contentDescription);
         }
         // Click listeners are attached only on a full rebind (0x400). setData alone does not

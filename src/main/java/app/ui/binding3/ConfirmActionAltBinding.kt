@@ -34,7 +34,7 @@ class ConfirmActionAltBinding private constructor(
     var viewModel: CheckoutEvents? = null
     val clickListener: ClickListener
 
-    constructor(root: View) : this(root, ViewDataBinding.A(root, 5, null, null))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 5, null, null))
 
     init {
         val layout = mapped[0] as ConstraintLayout

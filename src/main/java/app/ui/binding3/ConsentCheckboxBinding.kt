@@ -35,7 +35,7 @@ class ConsentCheckboxBinding private constructor(
     /**
      * Four views are mapped; childIdIndex places the child consent header in slot 3.
      */
-    constructor(root: View) : this(root, ViewDataBinding.A(root, 4, null, childIdIndex))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 4, null, childIdIndex))
 
     companion object {
         @JvmField

@@ -42,7 +42,7 @@ public final class ExtrasSeatsBinding extends MaterialCardBinding implements Cli
     }
 
     public ExtrasSeatsBinding(View root) {
-        this(root, ViewDataBinding.A(root, 4, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 4, sIncludes, sViewsWithIds));
     }
 
     private ExtrasSeatsBinding(View root, Object[] bindings) {

@@ -302,7 +302,7 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
         if ((dirtyFlags & 0xc2L) != 0L) {
             UiHelpers.setVisibleOrGone(this.donationIcon, donationAdded);
         }
-        if ((dirtyFlags & 0xc1L) != 0L && androidx.databinding.ViewDataBinding.m >= 4) {
+        if ((dirtyFlags & 0xc1L) != 0L && androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
             this.container.setContentDescription(accessibilityTextStateGet);
         }
         // The listeners are attached only when 0x80 is set, which happens after v(), not on every

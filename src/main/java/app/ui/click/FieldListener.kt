@@ -14,7 +14,7 @@ import search.navigation.OnTextClearedListener
  * 9 the passengers and product types are tapped. A tap asks the screen for the picker through the
  * view model's events; a text change shows the field's clear or add icon.
  */
-class FieldListener(private val binding: SearchMaskBinding, private val id: Int) :
+class FieldListener(val binding: SearchMaskBinding, val id: Int) :
     OnTextClearedListener,
     OnSelectionTextChangedListener {
 

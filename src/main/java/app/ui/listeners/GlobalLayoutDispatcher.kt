@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.listeners
 
 import android.view.View
 import android.view.ViewTreeObserver
+import androidx.appcompat.view.menu.CascadingMenuPopup as Attribute
+import androidx.appcompat.view.menu.CascadingMenuPopup.CascadingMenuInfo as MenuEntry
+import androidx.appcompat.view.menu.StandardMenuPopup as SearchViewModel
 import androidx.appcompat.widget.AppCompatSpinner
 import app.country.ui.SheetSlideCallback
 import app.stations.detail.HeightAnimationListener
@@ -15,18 +20,18 @@ class GlobalLayoutDispatcher(@JvmField val index: Int, @JvmField val data: Any?)
     override fun onGlobalLayout() {
         if (index == 0) {
             val anchorScrollListener = data as Attribute
-            if (anchorScrollListener.isVisible) {
-                val list = anchorScrollListener.list
+            if (anchorScrollListener.isShowing) {
+                val list = anchorScrollListener.mShowingMenus
                 // The first entry's popup decides for the whole list, so an empty list does
                 // nothing.
-                if (list.size > 0 && list.get(0).popup.y.not()) {
+                if (list.size > 0 && list.get(0).window.isModal.not()) {
                     // A missing or hidden anchor dismisses the menu instead of showing the popups
                     // again.
-                    if (anchorScrollListener.anchorView == null || anchorScrollListener.anchorView!!.isShown.not()) {
+                    if (anchorScrollListener.mShownAnchorView == null || anchorScrollListener.mShownAnchorView!!.isShown.not()) {
                         anchorScrollListener.dismiss()
                     } else {
                         for (h: MenuEntry in list) {
-                            h.popup.show()
+                            h.window.show()
                         }
                     }
                 }
@@ -35,10 +40,10 @@ class GlobalLayoutDispatcher(@JvmField val index: Int, @JvmField val data: Any?)
         }
         if (index == 1) {
             val popupMenu = data as SearchViewModel
-            if (popupMenu.isVisible) {
-                val popup = popupMenu.popup
-                if (popup.y.not()) {
-                    if (popupMenu.anchorView == null || popupMenu.anchorView!!.isShown.not()) {
+            if (popupMenu.isShowing) {
+                val popup = popupMenu.mPopup
+                if (popup.isModal.not()) {
+                    if (popupMenu.mShownAnchorView == null || popupMenu.mShownAnchorView!!.isShown.not()) {
                         popupMenu.dismiss()
                     } else {
                         popup.show()
@@ -49,25 +54,22 @@ class GlobalLayoutDispatcher(@JvmField val index: Int, @JvmField val data: Any?)
         }
         if (index == 2) {
             var spinner = data as AppCompatSpinner
-            if (spinner.internalPopup.a().not()) {
-                spinner.f.k(spinner.textDirection, spinner.textAlignment)
+            if (spinner.internalPopup.isShowing.not()) {
+                spinner.internalPopup.show(spinner.textDirection, spinner.textAlignment)
             }
             // The listener removes itself, so this branch runs only on the first layout pass.
             spinner.getViewTreeObserver()?.removeOnGlobalLayoutListener(this)
             return
         }
         if (index == 3) {
-            val viewPositioner = data as androidx.appcompat.widget.d_2
-            val anchor = viewPositioner.H
-            // The anchor must be attached and still have a visible area filling rect; in every
+            val viewPositioner = data as AppCompatSpinner.DropdownPopup
+            val anchor = viewPositioner.anchorView!!
+            // The anchor (the spinner) must be attached and still have a visible area; in every
             // other case the popup is dismissed.
-            if (anchor.isAttachedToWindow) {
-                val rect = viewPositioner.F
-                if (anchor.getGlobalVisibleRect(rect)) {
-                    viewPositioner.p()
-                    viewPositioner.show()
-                    return
-                }
+            if (viewPositioner.isVisibleToUser(anchor)) {
+                viewPositioner.computeContentWidth()
+                viewPositioner.show()
+                return
             }
             viewPositioner.dismiss()
             return
