@@ -7,13 +7,10 @@ import android.content.Context
 import android.content.res.TypedArray
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as AnnotationSet
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated as HasAnnotations
-import asn1.CanonicalConstructed
-import asn1.CompactConstructed
-import asn1.ConstructedObject
-import asn1.Primitive
-import asn1.SimplePrimitive
-import asn1.StreamedConstructed
-import asn1.TaggedObject
+import org.bouncycastle.asn1.ASN1Sequence as ConstructedObject
+import org.bouncycastle.asn1.ASN1Primitive as Primitive
+import org.bouncycastle.asn1.DEROctetString as SimplePrimitive
+import org.bouncycastle.asn1.ASN1TaggedObject as TaggedObject
 import kotlin.jvm.internal.Intrinsics as NullChecks
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
 import consent.ConsentEntryModel
@@ -385,26 +382,21 @@ abstract class TaggedHolder : ArrayArgumentVisitor, AnimatableValue<Any?, Any?>,
         explicit: Boolean
     ): Primitive {
         ArgChecks.checkNotNull(tagged)
-        val content = tagged.content
+        val content = tagged.obj
         var primitive: Primitive
         if (explicit) {
             if (!tagged.isExplicit()) error("object implicit - explicit expected.")
-            primitive = content.toPrimitive()
+            primitive = content.toASN1Primitive()
             ensureInstance(primitive)
         } else {
             val explicitness = tagged.explicitness
             if (1 == explicitness) error("object explicit - implicit expected.")
-            primitive = content.toPrimitive()
-            // Explicitness 3 re-wraps the content in the constructed form picked by the tag's
-            // encoding. Encoding 0 leaves contentLength as set, 1 and any other value set it to
-            // -1.
+            primitive = content.toASN1Primitive()
+            // Explicitness 3 re-wraps the content in the constructed form of the tag's encoding:
+            // a BER tag gives a BER sequence, a DER tag a DER sequence, any other a DL sequence.
             if (explicitness == 3) {
                 // Rebuild the content as a constructed object of the tagged encoding form
-                val constructed: ConstructedObject = when (tagged.encoding) {
-                    0 -> StreamedConstructed(primitive)
-                    1 -> CanonicalConstructed(primitive).also { it.contentLength = -1 }
-                    else -> CompactConstructed(primitive).also { it.contentLength = -1 }
-                }
+                val constructed: ConstructedObject = tagged.rebuildConstructed(primitive)
                 primitive = unsupportedConstructedEncoding(constructed)
             } else if (explicitness == 4) {
                 primitive = if (primitive is ConstructedObject)
