@@ -4,10 +4,10 @@ import app.home.UiModel
 import de.braberio.checkout.ui.payment.PaymentMethodPickerActivity
 
 /**
- * Replaces the list shown by paymentTypesAdapter with paymentMethods.
+ * Replaces the list shown by the picker's payment adapter with paymentMethods.
  */
 internal suspend fun updatePaymentTypesSuspend(activity: PaymentMethodPickerActivity, paymentMethods: List<UiModel>) {
-        activity.paymentTypesAdapter.submitList(
+        activity.paymentMethodCallback!!.submitList(
             paymentMethods
         )
 }

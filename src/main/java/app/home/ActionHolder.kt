@@ -49,7 +49,7 @@ class VoucherInformationAdapter(
 }
 
 class PaymentAdapter(
-    private val onCancelPaymentClick: (RecentPaymentInfo) -> Unit,
+    val onCancelPaymentClick: (RecentPaymentInfo) -> Unit,
     private val onPaymentClick: (PaymentMethod, RecentPaymentInfo?) -> Unit
 ): ListAdapter<UiModel, RecyclerView.ViewHolder>(
     // The shared diff callback compares the payment rows (UiModel) under type 3.

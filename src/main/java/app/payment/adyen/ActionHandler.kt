@@ -88,12 +88,12 @@ import androidx.databinding.ObservableInt as ObservableNumber
 import androidx.databinding.ObservableField as ObservableValue
 import app.payment5.PaymentMethod3 as PaymentType
 import app.payment5.SavedPaymentSummary as RecentPaymentInfo
-import paymentmethods.PaymentMethodItem
-import paymentmethods.PaymentMethodOption
-import paymentmethods.PaymentMethodsAdapter
-import paymentmethods.RecentPaymentOption
+import app.home.UiModel as PaymentMethodItem
+import app.home.PaymentTypeUiModel as PaymentMethodOption
+import app.home.PaymentAdapter as PaymentMethodsAdapter
+import app.home.RecentPaymentUiModel as RecentPaymentOption
 import paymentrequest.ExternalPaymentRequest
-import payu.OpenExternalPayment
+import app.payment.payu.PaymentCompleted as OpenExternalPayment
 import app.payment.payu.PaymentRedirect as OpenPaymentPage
 import app.payment.payu.InterconnectionTransfer as PayUEvent
 import app.payment.payu.PayUCreditCardPayReservationFragment as PayUPaymentFragment
@@ -404,17 +404,16 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                         navigator.showFragment(webView, "PayUPaymentWebViewFragment", true)
                     }
                     is OpenExternalPayment -> {
-                        fragment.paymentExternalNavigator.open(
+                        fragment.checkoutUtils.openFinishPayment(
                             fragment.requireActivity(),
-                            event.url,
-                            event.method,
-                            event.body,
-                            event.contentType,
-                            event.returnUrl
+                            event.orderId,
+                            event.downloadHash,
+                            event.paymentMethod,
+                            event.psp,
+                            event.reservationId
                         )
-                        // The PayU flow closes the hosting activity after handing off to the
-                        // external page. The plain external request in selector 2 leaves its
-                        // activity open.
+                        // The PayU flow closes the hosting activity once the order confirmation
+                        // is opened.
                         fragment.navigator.activity.finish()
                     }
                 }
@@ -580,12 +579,12 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                 val item = value as PaymentMethodItem
                 val activity = target as PaymentMethodPickerActivity
                 if (item is PaymentMethodOption) {
-                    val type = item.method.type
+                    val type = item.paymentMethod.type
                     when (type) {
                         // These types need new payment details entered, so they get
                         // NewPaymentDetails. The group below goes through without details.
                         PaymentType.ADYEN_CC, PaymentType.PAYPAL, PaymentType.PAYU_CC -> {
-                            activity.updateReservationSelectedPayment(SelectedPayment(type, NewPaymentDetails))
+                            activity.paymentMethodTracker!!.savePaymentMethod(SelectedPayment(type, NewPaymentDetails))
                             val intent = Intent().putExtra("selected_payment_method_type", type)
                             activity.setResult(Activity.RESULT_OK, intent)
                             activity.finish()
@@ -594,7 +593,7 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                         PaymentType.ADYEN_IDEAL,
                         PaymentType.ADYEN_ONLINE_BANKING_PL,
                         PaymentType.ADYEN_SOFORT -> {
-                            activity.updateReservationSelectedPayment(PaymentWithoutDetails(type))
+                            activity.paymentMethodTracker!!.savePaymentMethod(PaymentWithoutDetails(type))
                             val intent = Intent().putExtra("selected_payment_method_type", type)
                             activity.setResult(Activity.RESULT_OK, intent)
                             activity.finish()
@@ -606,14 +605,14 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                         }
                     }
                 } else if (item is RecentPaymentOption) {
-                    val updateReservationSelectedPayment = activity.updateReservationSelectedPayment
-                    val info = item.info
-                    val details = StoredPaymentDetails(info.id)
-                    val type = info.type
+                    val updateReservationSelectedPayment = activity.paymentMethodTracker!!
+                    val info = item.recentPaymentInfo
+                    val details = StoredPaymentDetails(info.localId)
+                    val type = info.paymentType
                     // The saved method is written to the reservation before the type check. An
                     // unsupported saved type is therefore already stored when the picker finishes
                     // with RESULT_CANCELED.
-                    updateReservationSelectedPayment(SelectedPayment(type, details))
+                    updateReservationSelectedPayment.savePaymentMethod(SelectedPayment(type, details))
                     when (type) {
                         PaymentType.ADYEN_CC, PaymentType.PAYPAL, PaymentType.PAYU_CC -> {
                             val intent = Intent().putExtra("selected_payment_method_type", type)
@@ -672,7 +671,7 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
             }
             else -> {
                 val info = value as RecentPaymentInfo
-                (target as PaymentMethodsAdapter).onRecentPaymentClick(info)
+                (target as PaymentMethodsAdapter).onCancelPaymentClick(info)
             }
         }
         return Unit

@@ -13,7 +13,7 @@ import app.booking.store.PaymentMethodSaver
 import app.booking.store.ReservationSavedPaymentHolder
 import app.cart6.Layout2
 import app.core.misc.TaggedHolder2
-import app.home.ActionHolder
+import app.home.PaymentAdapter as ActionHolder
 import app.logging.Logger
 import app.resource.ids.StringResources
 import app.resources4.DrawableRes
