@@ -16,8 +16,8 @@ internal suspend fun PaymentMethodPickerActivity.deleteSavedPayment(
     // Only ADYEN_CC and PAYPAL saved payments can be deleted. Any other type throws before the
     // reservation selection is changed.
     when (paymentType) {
-        PaymentMethod3.ADYEN_CC -> deleteSavedPayment.creditCards.deleteCard(item.localId)
-        PaymentMethod3.PAYPAL -> deleteSavedPayment.paypal.delete(item.localId)
+        PaymentMethod3.ADYEN_CC -> paymentMethodResolver!!.creditCards.deleteCard(item.localId)
+        PaymentMethod3.PAYPAL -> paymentMethodResolver!!.paypal.delete(item.localId)
         else -> throw IllegalArgumentException("Unsupported saved payment method paymentType = $paymentType")
     }
     // If the deleted entry was the reservation's selected saved payment, fall back to the summary

@@ -42,4 +42,18 @@ class PayPalPaymentDao(
                 db.endTransaction()
             }
         })
+
+    /** Removes the stored payment with this id; nothing happens when there is none. */
+    suspend fun deleteById(id: Long) {
+        CoroutinesRoom.execute(db, true, java.util.concurrent.Callable {
+            val statement = db.compileStatement("DELETE FROM payment_paypal WHERE id = ?")
+            statement.bindLong(1, id)
+            db.beginTransaction()
+            try {
+                statement.executeUpdateDelete().also { db.setTransactionSuccessful() }
+            } finally {
+                db.endTransaction()
+            }
+        })
+    }
 }

@@ -16,4 +16,8 @@ abstract class PaymentCreditCardDao : BaseDao<LocalAdyenCreditCardPaymentData>()
     @Query("SELECT * FROM payment_credit_card")
     abstract suspend fun getAll(): List<LocalAdyenCreditCardPaymentData>
 
+    /** Removes the saved card with this id; nothing happens when there is none. */
+    @Query("DELETE FROM payment_credit_card WHERE id = :id")
+    abstract suspend fun deleteById(id: Long)
+
 }

@@ -66,4 +66,17 @@ class PaymentCreditCardDao_Impl(val db: RoomDatabase) : PaymentCreditCardDao() {
 
     override suspend fun getAll(): List<LocalAdyenCreditCardPaymentData> =
         select(RoomSQLiteQuery.acquire("SELECT * FROM payment_credit_card", 0))
+
+    override suspend fun deleteById(id: Long) {
+        CoroutinesRoom.execute(db, true, Callable {
+            val statement = db.compileStatement("DELETE FROM payment_credit_card WHERE id = ?")
+            statement.bindLong(1, id)
+            db.beginTransaction()
+            try {
+                statement.executeUpdateDelete().also { db.setTransactionSuccessful() }
+            } finally {
+                db.endTransaction()
+            }
+        })
+    }
 }

@@ -56,6 +56,9 @@ class PaymentCreditCardRepository(
         }
     }
 
+    /** Deletes the saved card with this local id. */
+    suspend fun deleteCard(id: Int) = dao.deleteById(id.toLong())
+
     suspend fun saveCard(card: AdyenCreditCardPaymentData): Int {
         // A null brand name is stored as an empty string.
         val insertedId = dao.insert(LocalAdyenCreditCardPaymentData(

@@ -36,6 +36,9 @@ class PaypalRepository(
             localPayment.toSavedPaymentSummary()
         }
 
+    /** Deletes the stored payment with this local id. */
+    suspend fun delete(id: Int) = database.deleteById(id.toLong())
+
     /** Stores the payment and returns its local id, -1 when it was not stored. */
     suspend fun save(payment: PayPalPaymentData): Long =
         database.insert(LocalPayPalPayment(0, payment.paymentMethodToken, payment.payerEmail))

@@ -85,8 +85,8 @@ class MemberInjector(
                 )
                 activity2.paymentMethodResolver =
                     CompositionLocalHolder(
-                        component.paymentCreditCardRepository.get(),
-                        component.eventBusProvider.get()
+                        component.paymentCreditCardRepository.get() as PaymentCreditCardRepository,
+                        component.eventBusProvider.get() as PaypalRepository
                     )
                 activity2.paymentMethodTracker = PaymentMethodSaver(
                     component.paymentMethodLocalStore.get() as PaymentMethodMapper,

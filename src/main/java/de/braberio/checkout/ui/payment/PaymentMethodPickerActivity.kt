@@ -12,7 +12,6 @@ import app.booking.store.PaymentMethodResolver
 import app.booking.store.PaymentMethodSaver
 import app.booking.store.ReservationSavedPaymentHolder
 import app.cart6.Layout2
-import app.core.misc.TaggedHolder2
 import app.home.PaymentAdapter as ActionHolder
 import app.logging.Logger
 import app.resource.ids.StringResources
@@ -21,6 +20,7 @@ import app.ui.binding3.ContainerBinding
 import googlepay.GooglePayReadinessChecker
 import javax.inject.Inject
 import payment3.AvailablePaymentMethods
+import paymentselection.CompositionLocalHolder
 import payment3.PaymentMethodFinder
 import payment3.PaymentMethodsLister
 import payment3.SavedPaymentSummaryProvider
@@ -54,7 +54,7 @@ class PaymentMethodPickerActivity : InjectingActivity(), ActivityHost {
     var paymentMethodLauncher: SavedPaymentSummaryProvider? = null
 
     @JvmField @Inject
-    var paymentMethodResolver: TaggedHolder2? = null
+    var paymentMethodResolver: CompositionLocalHolder? = null
 
     @JvmField @Inject
     var paymentMethodFilter: AvailablePaymentMethods? = null
