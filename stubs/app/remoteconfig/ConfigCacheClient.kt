@@ -3,6 +3,10 @@
 package app.remoteconfig
 
 class ConfigCacheClient {
+    /** The task that put the cached configuration: a completed task holding it. */
+    @JvmField
+    var cachedTask: com.google.android.gms.tasks.Task<*>? = null
+
     @Volatile
     private var container: ConfigContainer? = null
 

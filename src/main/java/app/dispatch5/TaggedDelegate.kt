@@ -71,7 +71,7 @@ import com.adyen.checkout.googlepay.GooglePayConfiguration as ReadinessConfig
 import app.readiness.ReadinessViewModel
 import app.referrer.ReferrerInfo
 import app.referrer.SnowplowLogger
-import app.remote.ResultHandler
+import com.google.android.gms.common.api.internal.RemoteCall as ResultHandler
 import app.remoteconfig.ConfigCacheClient
 import app.remoteconfig.ConfigContainer
 import app.rollouts.RolloutAssignment
@@ -130,7 +130,7 @@ import org.json.JSONException
 
 // Multi-purpose delegate; [kind] selects which of the implemented callbacks is in use.
 class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskCompletionListener, ViewMeasurer,
-    InsetsListener, InstallReferrerStateListener, ResultHandler, ActivityInjector {
+    InsetsListener, InstallReferrerStateListener, ResultHandler<Any?, Any?>, ActivityInjector {
     /**
      * Set only by the constructors: 3, 10, 11, 14, 17, 18, 19, 24, 25 and 26 are fixed there, and
      * any other value comes from the caller.

@@ -80,9 +80,9 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.ZipInputStream
 import androidx.compose.ui.layout.LayoutCoordinates as NodeCoordinates
 import com.airbnb.lottie.utils.Logger
-import lru.LruMap
+import app.cache.LruCache as LruMap
 import kotlin.reflect.jvm.internal.impl.name.SpecialNames as ReservedNames
-import network.NetworkFetcher
+import com.airbnb.lottie.network.LottieNetworkFetcher as NetworkFetcher
 import androidx.compose.ui.input.pointer.Node as PointerNode
 import androidx.appcompat.widget.SearchView.OnQueryTextListener as QueryTextListener
 import kotlin.reflect.jvm.internal.impl.renderer.PropertyAccessorRenderingPolicy as AccessorRenderingPolicy

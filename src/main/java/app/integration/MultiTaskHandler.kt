@@ -32,8 +32,8 @@ import componentregistry.Component
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.ComponentContainer
 
-import configfetch.ConfigCache
-import configfetch.ConfigContainer
+import app.remoteconfig.ConfigCacheClient as ConfigCache
+import app.remoteconfig.ConfigContainer
 import configfetch.FetchHandler
 import configfetch.FetchMetadata
 import configfetch.RealtimeHandler
@@ -67,7 +67,7 @@ import org.json.JSONException
 
 import app.libversion.LibraryVersion
 import com.google.android.gms.common.internal.Preconditions
-import remotecalls.RemoteCall
+import app.dispatch5.TaggedDelegate as RemoteCall
 import sync.CriticalSection
 
 import com.google.android.gms.tasks.OnCompleteListener as CompletionListener
