@@ -148,6 +148,9 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
         this.second = second
     }
 
+    /** The form with one value, e.g. (26, adjustEventKeyProvider) for a tab's event key. */
+    constructor(kind: Int, first: Any?) : this(kind, first, null)
+
     @Throws(FirebaseRemoteConfigClientException::class)
     fun buildRolloutsState(container: ConfigContainer): RolloutsState {
         val rolloutMetadata = container.rolloutMetadata
@@ -716,7 +719,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
      * Prefers the "geofences_with_callback" feature when the client reports version 1 or higher; a
      * null feature list, a missing feature or version 0 all take the plain geofences path below.
      */
-    override fun accept(client: Any?, completionSource: Any?) {
+    override fun accept(client: Any, completionSource: Any) {
         val source = completionSource as TaskSource
         val serviceClient: ServiceClient = client as LocationClientImpl
         val features = serviceClient.getAvailableFeatures()

@@ -80,6 +80,7 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.ZipInputStream
 import androidx.compose.ui.layout.LayoutCoordinates as NodeCoordinates
 import com.airbnb.lottie.utils.Logger
+import app.cache.LocalCache
 import app.cache.LruCache as LruMap
 import kotlin.reflect.jvm.internal.impl.name.SpecialNames as ReservedNames
 import com.airbnb.lottie.network.LottieNetworkFetcher as NetworkFetcher

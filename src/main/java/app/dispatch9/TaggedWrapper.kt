@@ -7,7 +7,7 @@ import androidx.compose.animation.core.VectorizedSpringSpec
 import app.more2.MoreFragment as AccountFragment
 import actions.ActionCallback
 import actions.ActionCallbackDefaults
-import adjust.AdjustEventKeyProvider
+import app.settings3.SettingsVariant as AdjustEventKeyProvider
 import analytics.BehavioralEvent
 import analytics.events.SnowplowTracker as SnowplowPlatform
 import android.os.Bundle
@@ -84,8 +84,8 @@ import app.resource.ids.StringResources as StringRes
 import toggle.SwitchToggleRow
 import toggle.ToggleRow
 import trackedevents.TrackedEvent
-import tracking.EventKey
-import tracking.KeyedEvent
+import app.consent.flow2.KeyResolver as EventKey
+import app.consent.flow2.KeyProvider as KeyedEvent
 import app.consent.flow2.ValueLookup as PlatformEvent
 import app.consent.flow2.ConsentStep as TrackingPlatform
 import snowplow.SnowplowEvent
@@ -271,14 +271,14 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
                 // Commit right away without adding the transaction to the back stack; commitNow
                 // throws if the transaction was already added to it.
                 transaction.commitNow()
-                val tracker = activity.eventTracker
+                val tracker = activity.flixAnalytics
                 when (tab) {
-                    MainActivity.TabPosition.TAB_POSITION_BOOKING -> tracker.track(ComponentEvent(activity.adjustEventKeyProvider))
-                    MainActivity.TabPosition.TAB_POSITION_MYTICKETS -> tracker.track(ScreenEvent(activity.adjustEventKeyProvider))
-                    MainActivity.TabPosition.TAB_POSITION_STATIONS -> tracker.track(TrackedEvent(activity.adjustEventKeyProvider, 26))
-                    MainActivity.TabPosition.TAB_POSITION_MORE -> tracker.track(TaggedWrapper(activity.adjustEventKeyProvider, 23))
+                    MainActivity.TabPosition.TAB_POSITION_BOOKING -> tracker.track(ComponentEvent(activity.settingsVariant))
+                    MainActivity.TabPosition.TAB_POSITION_MYTICKETS -> tracker.track(ScreenEvent(activity.settingsVariant))
+                    MainActivity.TabPosition.TAB_POSITION_STATIONS -> tracker.track(TrackedEvent(activity.settingsVariant, 26))
+                    MainActivity.TabPosition.TAB_POSITION_MORE -> tracker.track(TaggedWrapper(activity.settingsVariant, 23))
                 }
-                activity.showTab(tab)
+                activity.setStatusBarStyle(tab)
                 if (InputModes.usesKeyNavigation(activity)) {
                     activity.binding.amBottomNavigation.clearFocus()
                     ViewUtils.focusView(activity.binding.amFragmentContainer)

@@ -10,4 +10,10 @@ object KeyboardHelper {
     fun hideKeyboard(view: View?) {
         TaggedHolder(0, view).hideKeyboard()
     }
+
+    /** Moves the focus into [view], where key navigation goes on. */
+    @JvmStatic
+    fun focusView(view: View) {
+        view.requestFocus()
+    }
 }
