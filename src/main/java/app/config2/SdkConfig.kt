@@ -1,6 +1,8 @@
 package app.config2
 
 import android.content.res.AssetManager
+import androidx.profileinstaller.ProfileInstaller
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as ProfileDiagnostics
 import android.os.Build
 import android.text.TextUtils
 import java.io.File
@@ -380,7 +382,7 @@ class SdkConfig {
                 // Needs the Executor constructor with non-null diagnostics; with null, this cast
                 // throws.
                 val compressedModelLoader = this.merchantId as ProfileDiagnostics
-                compressedModelLoader.onCompressedAsset()
+                compressedModelLoader.onDiagnosticReceived(ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED, null)
             }
             null
         }
