@@ -24,9 +24,10 @@ class LegalLink(@JvmField val label: String, @JvmField val url: String?, @JvmFie
     }
 }
 
-/** A language the banner can switch to, by its code. */
+/** A language the banner can switch to: its code and its name in that language (the code when the name is unknown). */
 class LanguageOption(value: Any?) {
     @JvmField val code: String = value.toString()
+    @JvmField val label: String = java.util.Locale.forLanguageTag(code).let { it.getDisplayName(it) }.ifEmpty { code }
 }
 
 /** The languages offered and the one selected. */

@@ -4,7 +4,7 @@ package consent.sorting
 
 import consent.model.LanguageOption
 
-/** The banner's orderings; kind 28 sorts language options by their code. */
+/** The banner's orderings; kind 28 sorts language options by their names. */
 class Comparators(@JvmField val kind: Int) : Comparator<LanguageOption> {
-    override fun compare(left: LanguageOption, right: LanguageOption): Int = left.code.compareTo(right.code)
+    override fun compare(left: LanguageOption, right: LanguageOption): Int = left.label.compareTo(right.label)
 }

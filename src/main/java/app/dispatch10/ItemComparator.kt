@@ -15,7 +15,7 @@ import de.braberio.network.entity.ride.RemoteStop
 
 import java.util.Comparator
 
-import me.LanguageOption
+import consent.model.LanguageOption
 
 import listing.SortableItem
 

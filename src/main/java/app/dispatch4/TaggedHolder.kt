@@ -54,7 +54,6 @@ import androidx.compose.animation.core.FloatAnimationSpec as FloatSpec
 import androidx.compose.animation.core.Animations as IndexedSpecs
 import androidx.compose.animation.core.FloatSpringSpec as SpringFloatSpec
 import storage.StorageSource
-import strings.Strings
 import snowplow.SnowplowEvent as StructuredEvent
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -323,7 +322,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
             logTag = logTag.substring(0, 23)
         }
         if (throwable != null) {
-            text = Strings.concat(text, ": ", Log.getStackTraceString(throwable))
+            text = text + ": " + Log.getStackTraceString(throwable)
         }
         if (text.length < 2048) {
             val priority = level.priority

@@ -30,7 +30,7 @@ import app.cart6.CheckoutFragment as CheckoutStepFragment
 import app.city.CityPickerFragment as CitySearchFragment
 import com.usercentrics.sdk.ui.PredefinedUIResponse
 import consent.ConsentEventType
-import consent5.ConsentManager
+import consentsdk.ConsentManager
 import consentsdk.ConsentType
 import consentsdk.UserDecisionMapper
 import consentsdk.VendorRegistry
@@ -617,7 +617,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
                         for (provider in tcfDecisions.adTechProviders) {
                             // Only providers with consent contribute their id. A consenting
                             // provider with a null id is skipped.
-                            val id = if (!provider.consent) null else provider.id
+                            val id = if (provider.consent != true) null else provider.id
                             if (id != null) {
                                 consentedProviderIds.add(id)
                             }

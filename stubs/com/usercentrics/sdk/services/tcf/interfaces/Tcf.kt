@@ -2,7 +2,10 @@
 // A small working replacement written from the project's callers: plain data holders, consent kept locally.
 package com.usercentrics.sdk.services.tcf.interfaces
 
-data class IdAndName(@JvmField val id: Int, @JvmField val name: String)
+data class IdAndName(@JvmField val id: Int, @JvmField val name: String) {
+    /** The id, under the name the TCF callers read it. */
+    val a: Int get() = id
+}
 
 /** A TCF purpose: c id, d name, e consent, g legitimate interest, h/i whether the toggles show. */
 data class TCFPurpose(
