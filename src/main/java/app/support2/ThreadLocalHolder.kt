@@ -295,7 +295,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
                 fragment.itemSpacing = ItemSpacing(20)
                 // The screen view model is wrapped lazily, so the cached provider built in the
                 // constructor runs only on first access.
-                fragment.screenViewModel = CachedProvider.lazy(extra as Provider)
+                fragment.screenViewModel = CachedProvider.lazy(extra as Provider<*>)
             }
             10 -> {
                 val fragment = instance as PanelFragment
@@ -306,9 +306,9 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
                 fragment.eventTracker = component.eventTrackerProvider.get() as EventTracker
                 // The navigator comes from the panel subcomponent, not the app component, so each
                 // panel gets the navigator of its own subcomponent.
-                fragment.navigator = (subcomponent.navigatorProvider as Provider).get() as PanelNavigator
+                fragment.navigator = (subcomponent.navigatorProvider as Provider<*>).get() as PanelNavigator
                 fragment.itemSpacing = ItemSpacing(20)
-                fragment.screenViewModel = CachedProvider.lazy(extra as Provider)
+                fragment.screenViewModel = CachedProvider.lazy(extra as Provider<*>)
             }
             else -> {
                 // Every kind other than 9 and 10 lands here and injects a
