@@ -173,7 +173,7 @@ import transport.SchedulerConfig
 import transport.UploadScheduler
 import app.reservation2.OverviewModule
 import app.reservation2.ScreenDecorator
-import viewcompat.ViewHandle
+import androidx.core.view.SoftwareKeyboardControllerCompat as ViewHandle
 import viewmodels.ScreenModuleFactory
 import viewsupport.ViewTasks
 
