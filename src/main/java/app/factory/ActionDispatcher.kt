@@ -38,7 +38,7 @@ import dialogs.DialogBuilder
 import disposables.DisposeAction
 import durations.Durations
 import effects.StateHolder
-import events.Event
+import app.event.ConsumableEvent as Event
 import formatters.Formatters
 import app.notification2.BillingAgreement
 import gateway.GatewayClient
@@ -108,7 +108,7 @@ import support.Feedback
 import tasks.ScheduledTask
 import timeformat.TimeFormatting
 import toggles.ToggleItem
-import tracking.TrackingEvent
+import app.trip.seats.TrackerConfig as TrackingEvent
 import trackingevents.PaymentMethodChanged
 import transfers.Transfer
 import voucher.VoucherCodeFocus
