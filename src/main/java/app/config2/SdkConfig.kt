@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.config2
 
 import android.content.res.AssetManager
@@ -16,8 +18,7 @@ import java.util.Locale
 import java.util.concurrent.Executor
 import org.json.JSONException
 import org.json.JSONObject
-import Nr.C_2
-import app.tracking.events.PaymentRedirectHelper
+import com.braintreepayments.api.GooglePayConfiguration as PaymentRedirectHelper
 import app.util2.ProxyHandler
 import com.google.firebase.messaging.y_2
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
@@ -243,7 +244,7 @@ class SdkConfig {
             // the key is absent.
             this.currencyIsoCode = paypalCurrencyIsoCode
             this.displayName = paypalDisplayName
-            C_2.k0(samsungPaySupportedCardBrands)
+            samsungPaySupportedCardBrands.toSet()
         }
     }
 
