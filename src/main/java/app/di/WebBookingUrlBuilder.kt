@@ -50,7 +50,7 @@ class WebBookingUrlBuilder(
             builder.addQueryParameter(it.productType, it.amount.toString())
         }
         // append _sp parameters for user/session tracking
-        builder.addQueryParameter("_sp", snowplowGuard.sessionId)
+        builder.addQueryParameter("_sp", snowplowGuard.getSessionId())
         // The ControllerWrapper is created once and stored on the services object, so later URL
         // builds reuse it.
         val trackerController = snowplowGuard.trackerController
