@@ -12,6 +12,11 @@ import X7.X2_2
 import X7.d2_2
 import X7.p1_2
 import X7.t0_2
+import app.util.SdkUtils
+import app.util.mappers.ModelMappers
+import rumevents.ErrorMeta
+import rumevents.ErrorResource
+import rumevents.ErrorThread
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Typeface
@@ -949,7 +954,7 @@ abstract class TripUtils : f_2, g0_2 {
                 val causesElement = json.get("causes")
                 // An absent causes field gives null, not an empty list. The same holds for threads
                 // and binary_images.
-                val causes = if (causesElement == null) null else causesElement.asJsonArray.asList().map { U0.c_2.s(it.asJsonObject) }
+                val causes = if (causesElement == null) null else causesElement.asJsonArray.asList().map { ModelMappers.parseCause(it.asJsonObject) }
                 val isCrash = json.get("is_crash")?.asBoolean
                 val fingerprint = json.get("fingerprint")?.asString
                 val type = json.get("type")?.asString
@@ -957,13 +962,13 @@ abstract class TripUtils : f_2, g0_2 {
                 val handling = json.get("handling")?.asString?.let { C0_2.a(it) }
                 val handlingStack = json.get("handling_stack")?.asString
                 val sourceType = json.get("source_type")?.asString?.let { S0_2.a(it) }
-                val resource = json.get("resource")?.let { C4.a_2.n(it.asJsonObject) }
+                val resource = json.get("resource")?.let { ErrorResource.fromJson(it.asJsonObject) }
                 val threadsElement = json.get("threads")
-                val threads = if (threadsElement == null) null else threadsElement.asJsonArray.asList().map { Ke.a_2.x(it.asJsonObject) }
+                val threads = if (threadsElement == null) null else threadsElement.asJsonArray.asList().map { ErrorThread.fromJson(it.asJsonObject) }
                 val imagesElement = json.get("binary_images")
-                val binaryImages = if (imagesElement == null) null else imagesElement.asJsonArray.asList().map { Rt.a_2.v(it.asJsonObject) }
+                val binaryImages = if (imagesElement == null) null else imagesElement.asJsonArray.asList().map { SdkUtils.parseBinaryImage(it.asJsonObject) }
                 val wasTruncated = json.get("was_truncated")?.asBoolean
-                val meta = json.get("meta")?.let { z9.j_2.t(it.asJsonObject) }
+                val meta = json.get("meta")?.let { ErrorMeta.fromJson(it.asJsonObject) }
                 val timeSinceAppStart = json.get("time_since_app_start")?.asLong
                 return t0_2(
                     id, message, source, stack, causes, isCrash, fingerprint, type, category, handling,
@@ -981,7 +986,7 @@ abstract class TripUtils : f_2, g0_2 {
         @JvmStatic
         fun displayFromJson(json: JsonObject): p1_2 {
             try {
-                val viewport = json.get("viewport")?.let { C7.c_2.w(it.asJsonObject) }
+                val viewport = json.get("viewport")?.let { SdkUtils.parseViewport(it.asJsonObject) }
                 return p1_2(viewport)
             } catch (e: IllegalStateException) {
                 throw JsonParseException("Unable to parse json into type Display", e)
