@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di
 
 import android.app.Application
@@ -28,7 +30,7 @@ import de.braberio.serializer.PercentDoubleJsonAdapter
 import de.braberio.serializer.PercentFloatJsonAdapter
 import de.braberio.serializer.ZonedDateTimeJsonAdapter
 import delivery.DeliveryConfig
-import endpoint.ApiHostProvider
+import app.locale.ApiHostResolver as ApiHostProvider
 import extras.ExtrasRepository
 import di.provider.Factory as DependencyFactory
 import di.provider.ValueProvider
@@ -38,11 +40,11 @@ import giftcards.GiftCardMapper
 import giftcards.GiftCardRepository
 import giftcards.GiftCardRepositoryImpl
 import handlers.IndexedHandler
-import http.ClientBuilder
+import okhttp3.OkHttpClient.Builder as ClientBuilder
 import okhttp3.OkHttpClient
 import okhttp3.Interceptor
-import http.ResponseCache
-import httputil.HttpUtil
+import okhttp3.Cache as ResponseCache
+import okhttp3.internal.checkDuration
 import inject.DependencyProvider
 import interceptor.TraceInjection
 import interceptor.TracingRequestInterceptor
@@ -87,7 +89,7 @@ import inject.DependencyProvider as RepositorySwitchingProvider
 import resources.ResourceProvider
 import rewards.RewardsMapper
 import rewards.RewardsRepository
-import sampler.RateSampler
+import qk.a_2 as RateSampler
 import search.RecentSearchesRepository
 import search.RoutesRepository
 import search.SearchTracker
@@ -100,7 +102,7 @@ import serialization.Serializer
 import session.SessionManager
 import inject.DependencyProvider as SettingsSwitchingProvider
 import settings.StringSettingProvider
-import trace.TraceHeaderType
+import tracing.TracingHeaderType as TraceHeaderType
 import tracing.TracingNetworkInterceptor
 import tracking.EventTracker
 import usecases.IndexedAction
@@ -230,8 +232,8 @@ class ModuleProvider : DependencyFactory<Any> {
                 builder.connectTimeout(45000L, unit)
                 builder.readTimeout(60000L, unit)
                 // The write timeout is set through the property, so it goes through
-                // HttpUtil.checkDuration here, while connect and read use builder methods.
-                builder.writeTimeout = HttpUtil.checkDuration(60000L, unit)
+                // checkDuration here, while connect and read use builder methods.
+                builder.writeTimeout = checkDuration("timeout", 60000L, unit)
                 if (cache != null) {
                     builder.cache = cache
                 }

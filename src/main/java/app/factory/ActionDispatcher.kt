@@ -22,7 +22,6 @@ import com.braze.ui.actions.brazeactions.steps.StepData
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.usercentrics.sdk.UsercentricsReadyStatus
-import composition.ComposableBlock
 import consent5.ConsentManager
 import consentmapping.ConsentMapper
 import consentsdk.ConsentSdk
@@ -51,14 +50,14 @@ import keyboard.KeyboardHelper
 import kotlin.jvm.internal.y_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lazylist.LazyColumnScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import linkopeners.LinkOpener
 import links.LinkEvent
 import links.OpenPrimaryLink
 import links.OpenSecondaryLink
-import listintervals.ListInterval
 import listkeys.ListKey
-import listlambdas.IndexLookup
 import app.logging.Logger as ErrorReporter
 import methods.MethodOption
 import methods.MethodPickerViewModel
@@ -92,7 +91,6 @@ import resultsheet.ResultsSheetJob
 import resultsheet.ResultsSheetViewModel
 import resultsheet.SheetEvent
 import search.navigation.NavigationEvent
-import rows.RowContent
 import savedcard.PayWithSavedCard
 import savedcard.SavedCardEvent
 import savedcard.SavedCardFragment
@@ -484,16 +482,14 @@ class ActionDispatcher(
             Unit
         }
         else -> {
-            val scope = input as LazyColumnScope
+            val scope = input as LazyListScope
             val list = receiver as ArrayList<*>
             val size = list.size
-            val contentType = IndexLookup(4, list)
-            val rowContent = RowContent(list, argument as Function3<*, *, *, *>, 1)
-            // -632812321 is the key of the composable row lambda.
-            val content = ComposableBlock(rowContent, -632812321, true)
-            // The interval is added with the list's size as its item count, so an empty list adds
-            // an interval with no items.
-            scope.intervals.add(size, ListInterval(null, contentType, content))
+            @Suppress("UNCHECKED_CAST")
+            val rowContent = argument as Function3<Any?, Composer, Int, Unit>
+            // The rows are added with the list's size as their item count, with no key and no
+            // content type, so an empty list adds no items.
+            scope.items(size, null, { null }) { index -> rowContent(list[index], currentComposer, 0) }
             Unit
         }
     }

@@ -94,8 +94,8 @@ import json.ReportJsonTransform
 import keys.CrashReportsReference
 import lambdas.RumContextCallback
 import launchers.PermissionLauncher
-import I6.LogLevel
-import I6.LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.datadog.android.api.InternalLogger.Target as LogTarget
 import app.logging.DefaultSurveyLogger as QuietSurveyLogger
 import home.HomeScreen as MainScreen
 import metadata.FileLogStore
@@ -144,9 +144,9 @@ import surveys.EventTrigger
 import surveys.PendingSurvey
 import surveys.TargetingFiltersFactory
 import surveys.TriggeredEvent
-import tasks.CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
 import com.google.android.gms.tasks.Task
-import tasks.TaskUtils
+import com.google.android.gms.tasks.Tasks as TaskUtils
 import telemetry.EmptyEventCallback
 import telemetry.LogMessages
 import app.validation.TimestampProvider
@@ -760,7 +760,7 @@ class ComponentHelper : AndroidInjector<Any?> {
      * Reports are loaded from disk, filtered, completed with install ids where needed and handed
      * to the sender. The returned task completes once every per-report continuation has completed.
      */
-    fun sendPendingReports(eventName: String?, executor: Executor): Task {
+    fun sendPendingReports(eventName: String?, executor: Executor): Task<Void> {
         val manager = secondaryDependency as DynamicCrashReports
         val pendingEvents = manager.loadFinalizedReports()
         val list = ArrayList<ReportWithSessionId>()
@@ -777,7 +777,7 @@ class ComponentHelper : AndroidInjector<Any?> {
             }
         }
 
-        val results = ArrayList<Any?>()
+        val results = ArrayList<Task<*>>()
         for (event in list) {
             // A non-null eventName limits sending to the report whose session id equals it; null
             // sends every loaded report.
@@ -804,10 +804,10 @@ class ComponentHelper : AndroidInjector<Any?> {
             val isSendActive = eventName != null
             val priorityManager = state.reportQueue
             val queue = priorityManager.queue
-            val settableTask: CompletionSource
+            val settableTask: CompletionSource<Any?>
 
             synchronized(queue) {
-                settableTask = CompletionSource()
+                settableTask = CompletionSource<Any?>()
                 if (isSendActive) {
                     (priorityManager.onDemandCounter.recorded as AtomicInteger).getAndIncrement()
                     // The on-demand task completes as soon as the report is handed to the

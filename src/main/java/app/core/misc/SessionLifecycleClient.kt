@@ -18,10 +18,10 @@ import androidx.compose.animation.core.AnimationVector
 import annotations.AnnotationLoader
 import app.wiring.AppComponent as AppComponentImpl
 import org.bouncycastle.asn1.ASN1ObjectIdentifier as DigestIdentifier
-import braintree.BraintreeApiClient
-import braintree.ConfigurationListener
-import braintree.PayPalFlowRequest
-import braintreeconfig.BraintreeConfiguration
+import com.braintreepayments.api.BraintreeClient as BraintreeApiClient
+import com.braintreepayments.api.ConfigurationCallback as ConfigurationListener
+import com.braintreepayments.api.PayPalRequest as PayPalFlowRequest
+import com.braintreepayments.api.Configuration as BraintreeConfiguration
 import org.bouncycastle.pqc.crypto.xmss.XMSSUtil as ByteUtils
 import callbackexec.CallbackExecutor
 import callbacks.IndexedHandlerCallback
@@ -129,7 +129,7 @@ import payment7.FreeNavigator as PayFreeNavigator
 import app.payment3.ExpirationDateFormatter as PayFreeModule
 import app.payload.PayloadData
 import paypal.PayPalClientImpl
-import paypalcallback.PayPalFlowCallback
+import com.braintreepayments.api.PayPalFlowStartedCallback as PayPalFlowCallback
 import paypalinternal.PayPalInternalClient
 import platform.BuiltInConverters
 import platform.Platform
@@ -322,7 +322,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
             return
         }
         // A null configuration is handled the same as PayPal being disabled.
-        if (configuration != null && configuration.payPalEnabled) {
+        if (configuration != null && configuration.isPayPalEnabled) {
             try {
                 // The browser-switch check runs before any request starts. On failure an analytics
                 // event is sent and the flow ends with an error.
@@ -330,7 +330,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
             } catch (e: BrowserSwitchException) {
                 (payPalClient.braintreeClient as BraintreeApiClient).sendAnalyticsEvent("paypal.invalid-manifest", payPalClient.analyticsParams())
                 callback.onResult(BraintreeException("AndroidManifest.xml is incorrectly configured or another app defines the same browser switch url as this app. See https://developer.paypal.com/braintree/docs/guides/client-sdk/setup/android/v4#browser-switch-setup for the correct configuration: "
-                        + e.message, 2))
+                        + e.message))
                 return
             }
             val request = state as PayPalFlowRequest
