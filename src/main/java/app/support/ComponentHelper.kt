@@ -143,7 +143,7 @@ import app.platform.SurveyLogger
 import surveys.EventTrigger
 import surveys.PendingSurvey
 import surveys.TargetingFiltersFactory
-import surveys.TriggeredEvent
+import app.ui.reference.SurveyEvent as TriggeredEvent
 import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks as TaskUtils
@@ -853,11 +853,11 @@ class ComponentHelper : AndroidInjector<Any?> {
         // timestamp, so their remaining delay is not restarted.
         val updatedHistory = (quinaryDependency as Iterable<PendingSurvey>)
             .map { survey ->
-                if (survey.event.name == activeEventHistory.name) {
+                if (survey.event.eventName == activeEventHistory.eventName) {
                     val updatedActiveEvent = TriggeredEvent(
-                        survey.event.name,
+                        survey.event.eventName,
                         survey.event.properties,
-                        survey.event.timestamp,
+                        survey.event.triggeredAt,
                         activeEventHistory.history
                     )
                     PendingSurvey(updatedActiveEvent, survey.surveyId, survey.delay)
@@ -867,7 +867,7 @@ class ComponentHelper : AndroidInjector<Any?> {
             }
 
         val relevantEvents = (quaternaryDependency as Iterable<EventTrigger>)
-            .filter { event -> event.eventName == activeEventHistory.name }
+            .filter { event -> event.eventName == activeEventHistory.eventName }
 
         // New pending surveys take the active event itself, so their delay counts from its
         // timestamp.
@@ -881,7 +881,7 @@ class ComponentHelper : AndroidInjector<Any?> {
         val remainingDelays = LinkedHashSet<Long>()
         for (survey in finalSurveys) {
             val currentTime = (primaryDependency as SystemTimestampProvider)
-            val timePassed = System.currentTimeMillis() - survey.event.timestamp
+            val timePassed = System.currentTimeMillis() - survey.event.triggeredAt
             // The remaining time is the survey delay minus the time since its event. For a delay
             // of 10000 ms and an event 4000 ms ago this gives 6000. Surveys already due are left
             // out of the schedule but stay in the list.
