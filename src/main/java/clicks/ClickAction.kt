@@ -106,8 +106,8 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
                 // The lookup option is null at this point.
                 throw NullPointerException()
             }
-            // The exception carries a fixed message and a null cause.
-            11 -> (target as PaymentProgressHandler).cancel(CancellationException("Payment in progress was cancelled", null))
+            // The exception carries a fixed message.
+            11 -> (target as PaymentProgressHandler).cancel(CancellationException("Payment in progress was cancelled"))
             12 -> {
                 val input = target as MicroTalsanoCheckboxInput
                 input.d.toggle()
