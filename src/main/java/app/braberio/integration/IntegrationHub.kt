@@ -166,14 +166,14 @@ import shared.Aggregate
 import app.stations.AutoCompleteStationFragment as StationSearchScreen
 import app.more2.MoreFragment as SupportScreen
 import switching.SwitchRequest
-import switchresources.BrowserSwitchStrings
+import com.braintreepayments.api.browserswitch.R.string as BrowserSwitchStrings
 import androidx.core.graphics.PaintCompat as GlyphSupport
 import transport.EventStore
 import transport.SchedulerConfig
 import transport.UploadScheduler
 import app.reservation2.OverviewModule
 import app.reservation2.ScreenDecorator
-import viewcompat.ViewHandle
+import androidx.core.view.SoftwareKeyboardControllerCompat as ViewHandle
 import viewmodels.ScreenModuleFactory
 import viewsupport.ViewTasks
 

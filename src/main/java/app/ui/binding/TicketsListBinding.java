@@ -56,7 +56,7 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
     }
 
     public TicketsListBinding(View rootView) {
-        this(rootView, androidx.databinding.ViewDataBinding.A(rootView, 6, includes, viewIdMap));
+        this(rootView, androidx.databinding.ViewDataBinding.mapBindings(rootView, 6, includes, viewIdMap));
     }
 
     private TicketsListBinding(View view, Object[] objects) {
@@ -65,7 +65,7 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
         super(null, view, (ExtendedFloatingActionButton) objects[3], (CoordinatorLayout) objects[0], (SwipeRefreshLayout) objects[2], (RecyclerView) objects[5]);
 
         fab.setTag(null);
-        coordinator.setTag(null);
+        ftlParent.setTag(null);
         refreshLayout.setTag(null);
         FrameLayout object0 = (FrameLayout) objects[1];
         object0.setTag(null);
