@@ -30,7 +30,7 @@ import app.cart6.CheckoutFragment as CheckoutStepFragment
 import app.city.CityPickerFragment as CitySearchFragment
 import com.usercentrics.sdk.ui.PredefinedUIResponse
 import consent.ConsentEventType
-import consent5.ConsentManager
+import consentsdk.ConsentManager
 import consentsdk.ConsentType
 import consentsdk.UserDecisionMapper
 import consentsdk.VendorRegistry
@@ -295,7 +295,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
                 fragment.itemSpacing = ItemSpacing(20)
                 // The screen view model is wrapped lazily, so the cached provider built in the
                 // constructor runs only on first access.
-                fragment.screenViewModel = CachedProvider.lazy(extra as Provider)
+                fragment.screenViewModel = CachedProvider.lazy(extra as Provider<*>)
             }
             10 -> {
                 val fragment = instance as PanelFragment
@@ -306,9 +306,9 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
                 fragment.eventTracker = component.eventTrackerProvider.get() as EventTracker
                 // The navigator comes from the panel subcomponent, not the app component, so each
                 // panel gets the navigator of its own subcomponent.
-                fragment.navigator = (subcomponent.navigatorProvider as Provider).get() as PanelNavigator
+                fragment.navigator = (subcomponent.navigatorProvider as Provider<*>).get() as PanelNavigator
                 fragment.itemSpacing = ItemSpacing(20)
-                fragment.screenViewModel = CachedProvider.lazy(extra as Provider)
+                fragment.screenViewModel = CachedProvider.lazy(extra as Provider<*>)
             }
             else -> {
                 // Every kind other than 9 and 10 lands here and injects a
@@ -617,7 +617,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
                         for (provider in tcfDecisions.adTechProviders) {
                             // Only providers with consent contribute their id. A consenting
                             // provider with a null id is skipped.
-                            val id = if (!provider.consent) null else provider.id
+                            val id = if (provider.consent != true) null else provider.id
                             if (id != null) {
                                 consentedProviderIds.add(id)
                             }
