@@ -212,14 +212,14 @@ class TripInfoLoader(private val viewModel: RealtimeTripViewModel) {
                     )
                     viewModel.eventPublisher.applyAll(
                         TrackingEvent(
-                            message.type
+                            screenContext = message.type
                         )
                     )
                 } else {
                     // A tracking event is published on every successful load, with null when there
                     // is no tracking message.
                     viewModel.eventPublisher.applyAll(
-                        TrackingEvent(null)
+                        TrackingEvent(screenContext = null)
                     )
                 }
                 viewModel.isLoadingFlag.set(false)

@@ -102,7 +102,7 @@ class SearchMaskBinding private constructor(
         this.searchClickListener = ClickListener(10, 4, this)
         this.destinationIconListener = DispatchingHandler(3, this)
         this.destinationSelectedListener = FieldListener(this, 6)
-        this.cityToListener = TaggedHolder(8, this)
+        this.cityToListener = TaggedHolder(kind = 8, value = this)
         invalidateAll()
     }
 
