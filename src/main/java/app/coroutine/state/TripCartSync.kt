@@ -42,6 +42,25 @@ class TripCartSync(
         }
     }
 
+    /**
+     * Takes the trip out of the stored cart and publishes the cart that comes back. Without a
+     * stored cart there is nothing to remove from.
+     */
+    suspend fun removeTrip(tripUid: String): Outcome {
+        val reservation = cartStore.getCurrent()?.reservation ?: return ErrorOutcome("No cart")
+        return when (val result = searchCartStore.removeTrip(reservation.id, reservation.token, tripUid)) {
+            is CartSuccess -> {
+                cartStore.publish(result.cart)
+                ConcreteOutcome.success
+            }
+            is CartExpired -> {
+                clearWelvoLia()
+                ConcreteOutcome.expired
+            }
+            is ErrorWithCode -> ErrorOutcome(result.error)
+        }
+    }
+
     // Removes the other trips in the cart that share the added trip's departure and arrival.
     suspend fun removeConflictingItems(
         searchResult: CartSuccess,

@@ -1,6 +1,8 @@
 package app.search.results
 
+import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -48,6 +50,7 @@ import app.search.model.ParcelableAmenity as AmenityUiModel
 import app.search.model.CapacityLevel
 import app.search.model.LineStationUiModel
 import app.search.model.ParcelableSearchParams
+import app.search.model.ParcelableTripDetailsCartAction
 import app.search.model.ParcelableSearchTripStation as SearchTripStation
 import app.search.model.KindEnum as SeatAvailability
 import app.search.model.ParcelableTripDetails as SegmentDetails
@@ -815,6 +818,35 @@ class SearchResultsViewModel(
     fun addToCart(tripUid: String, fromDeeplink: Boolean, origin: AddToCartOrigin) {
         val productTypes = searchParams.productTypes.map { SelectedProductType(it.productType, it.legacyType, it.amount) }
         viewModelScope.launch(ioDispatcher) { tripCartSync(tripUid, ArrayList(productTypes)) }
+    }
+
+    /**
+     * The trip details sheet's answer: its cart action adds the trip to the cart or takes it out.
+     * The result must carry the action.
+     */
+    fun onTripDetailsResult(result: Bundle) {
+        val action = BundleCompat.getParcelable(result, "cart_action_result", ParcelableTripDetailsCartAction::class.java)!!
+        if (action.isAdd) {
+            addToCart(action.tripUid, false, AddToCartOrigin.TRIP_DETAILS)
+        } else {
+            removeFromCart(action.tripUid)
+        }
+    }
+
+    /**
+     * The screen shows its results: from now on the first shown result is tracked as viewed
+     * content.
+     */
+    fun onResultsShown() {
+        shouldTrackViewContent.set(true)
+    }
+
+    /**
+     * Takes the trip out of the cart; the cart store publishes the new cart, which reaches
+     * [onCartChanged].
+     */
+    fun removeFromCart(tripUid: String) {
+        viewModelScope.launch(ioDispatcher) { tripCartSync.removeTrip(tripUid) }
     }
 
     fun refreshTrip(tripUid: String) {
