@@ -70,5 +70,21 @@ class ActionDialog : DialogFragment() {
                 TERTIARY_BUTTON_TEXT to tertiaryButtonText,
             )
         }
+
+        /** A confirmation with a title and two buttons, without a description (the discard-changes prompt). */
+        @JvmStatic
+        fun newInstance(
+            requestKey: String,
+            title: String,
+            primaryButtonText: String?,
+            secondaryButtonText: String?,
+        ): ActionDialog = ActionDialog().apply {
+            arguments = bundleOf(
+                REQUEST_KEY to requestKey,
+                TITLE to title,
+                PRIMARY_BUTTON_TEXT to primaryButtonText,
+                SECONDARY_BUTTON_TEXT to secondaryButtonText,
+            )
+        }
     }
 }

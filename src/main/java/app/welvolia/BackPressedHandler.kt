@@ -13,7 +13,7 @@ import bankpayment.BankPaymentFragment
 import bookingresult.BookingResultFragment
 import cardpayment.CardPaymentFragment
 import com.talsano.surveys.SurveyActivity
-import creditcard.CreditCardFragment
+import checkout.payment.CreditCardInputFragment as CreditCardFragment
 import creditcardlist.CloseAction
 import creditcardlist.CreditCardListFragment
 import de.braberio.activity.MainActivity
@@ -23,7 +23,7 @@ import de.braberio.checkout.ui.welvolia.WelvoLiaActivity
 import de.braberio.orders.ui.rebooking.RebookWebViewActivity
 import details.DetailsFragment
 import detailsanalytics.CloseSource
-import dialogs.ConfirmationDialogFragment
+import app.dialog.ActionDialog as ConfirmationDialogFragment
 import app.event.ConsumableEvent as Event
 import features.Feature
 import invoicepayment.InvoicePaymentFragment

@@ -33,7 +33,7 @@ import javax.inject.Inject
 class CreditCardInputFragment :
     InjectedFragment() {
     @Inject
-    lateinit var paymentFactory: CreditCardFragmentLauncher
+    lateinit var navigator: CreditCardFragmentLauncher
 
     @Inject
     lateinit var cardComponent: Provider2<Any>

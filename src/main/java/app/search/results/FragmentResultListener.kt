@@ -14,7 +14,7 @@ import app.confirmation.OrderConfirmationFragment
 import app.contact.CountrySelectionFragment
 import app.country.Country
 import app.dialog.ActionDialog
-import app.exit.ExitConfirmationFragment
+import checkout.payment.CreditCardInputFragment as ExitConfirmationFragment
 import app.logging.Logger as ErrorLogger
 import app.orders.OrderTripFragment
 import app.passengers.SubmitPassengersFragment
