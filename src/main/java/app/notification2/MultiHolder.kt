@@ -14,6 +14,11 @@ import app.binding.StationLocationBinding
 import app.bytes.ByteSequence
 import app.bytes.RopeSequence
 import app.callbacks.PickerSelectionCallback
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.MaterialDatePicker
 import androidx.compose.runtime.collection.MutableVector as ObjectVector
 import app.collections.sparse.LongKeyedMap
 import app.common.ModelParser
@@ -38,9 +43,6 @@ import app.delegate.callback.DelegateDispatcher
 import app.imagecache.BitmapLruCache
 import app.imagecache.CachedBitmap
 import app.insets.InsetsListener
-import app.listeners2.CancelListener
-import app.listeners2.ClickListener
-import app.listeners2.DismissListener
 import app.listeners2.ResultCallback
 import com.datadog.android.api.InternalLogger.Target as LogCategory
 import com.datadog.android.api.InternalLogger.Level as LogLevel2
@@ -78,7 +80,7 @@ import org.threeten.bp.ZonedDateTime as ZonedDateAndTime
 import app.toggle.ChangeListener
 import app.widget.ButtonSize
 import app.ecommerce.ProductViewEvent
-import ecommerce.model.SearchEvent
+import tracking.SearchEvent
 import payment.pix.PixPaymentFragment
 import ticket.databinding.NotificationPrefsBinding
 import ticket.databinding.NotificationPrefsBindingImpl
@@ -142,87 +144,39 @@ class MultiHolder(
         maxDate: LocalDate?,
         listener: ResultCallback
     ) : this(9, null) {
-        val builder = com.google.android.material.datepicker.a_2()
-        builder.a = com.google.android.material.datepicker.a_2.f
-        builder.b = com.google.android.material.datepicker.a_2.g
-        builder.e = com.google.android.material.datepicker.h_2(Long.MIN_VALUE)
-        val list = ArrayList<Any?>()
+        // The picker is material's MaterialDatePicker, built through its public builder.
+        val constraintsBuilder = CalendarConstraints.Builder()
+        val validators = ArrayList<CalendarConstraints.DateValidator>()
         if (minDate != null) {
             // Bounds go through toEpochMillis, so every limit is midnight UTC of its day.
-            val v1 = toEpochMillis(minDate)
-            list.add(com.google.android.material.datepicker.h_2(v1))
+            validators.add(DateValidatorPointForward.from(toEpochMillis(minDate)))
         }
         if (maxDate != null) {
-            val v1 = toEpochMillis(maxDate)
-            list.add(com.google.android.material.datepicker.g_2(v1))
+            validators.add(DateValidatorPointBackward.before(toEpochMillis(maxDate)))
         }
-        if (!list.isEmpty()) {
-            builder.e = com.google.android.material.datepicker.e_2(list, com.google.android.material.datepicker.e_2.d)
+        if (!validators.isEmpty()) {
+            constraintsBuilder.setValidator(CompositeDateValidator.allOf(validators))
         }
         if (openAt != null) {
-            builder.c = toEpochMillis(openAt)
+            constraintsBuilder.setOpenAt(toEpochMillis(openAt))
         }
         if (start != null) {
-            builder.a = toEpochMillis(start)
+            constraintsBuilder.setStart(toEpochMillis(start))
         }
         if (end != null) {
-            builder.b = toEpochMillis(end)
+            constraintsBuilder.setEnd(toEpochMillis(end))
         }
-        val constraints = builder.a()
-        val selector = com.google.android.material.datepicker.z_2()
-        // openAt is used twice: once as builder.c and once as the initial selection.
-        val selection: Long? = if (openAt != null) {
-            toEpochMillis(openAt)
-        } else {
-            null
+        val builder = MaterialDatePicker.Builder.datePicker()
+            .setCalendarConstraints(constraintsBuilder.build())
+            .setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
+        if (title != null) builder.setTitleText(title) else builder.setTitleText(StringRes.mtrl_picker_date_header_title)
+        // openAt is used twice: once as the month opened and once as the initial selection.
+        if (openAt != null) {
+            builder.setSelection(toEpochMillis(openAt))
         }
-        val titleRes = StringRes.mtrl_picker_date_header_title
-        if (selection != null) {
-            selector.a = com.google.android.material.datepicker.C_2.a(selection)
-        }
-        // This runs only when the built constraints carry no d yet; an existing value is kept.
-        if (constraints.d == null) {
-            val empty = selector.a().isEmpty()
-            val endMonth = constraints.b
-            val startMonth = constraints.a
-            var month: com.google.android.material.datepicker.s_2? = null
-            if (!empty) {
-                month = com.google.android.material.datepicker.s_2.e(selector.a().iterator().next() as Long)
-            }
-            // fall back to the current month, or the first allowed one, when the selection is outside the bounds
-            if (month == null || month.a(startMonth) < 0 || month.a(endMonth) > 0) {
-                val current = com.google.android.material.datepicker.s_2(com.google.android.material.datepicker.C_2.f())
-                month = if (current.a(startMonth) >= 0 && current.a(endMonth) <= 0) current else startMonth
-            }
-            constraints.d = month
-        }
-        val picker = com.google.android.material.datepicker.q_2<Long>()
-        val bundle = Bundle()
-        bundle.putInt("OVERRIDE_THEME_RES_ID", 0)
-        bundle.putParcelable("DATE_SELECTOR_KEY", selector)
-        bundle.putParcelable("CALENDAR_CONSTRAINTS_KEY", constraints)
-        bundle.putParcelable("DAY_VIEW_DECORATOR_KEY", null)
-        bundle.putInt("TITLE_TEXT_RES_ID_KEY", titleRes)
-        bundle.putCharSequence("TITLE_TEXT_KEY", title)
-        bundle.putInt("INPUT_MODE_KEY", 0)
-        bundle.putInt("POSITIVE_BUTTON_TEXT_RES_ID_KEY", 0)
-        bundle.putCharSequence("POSITIVE_BUTTON_TEXT_KEY", null)
-        bundle.putInt("POSITIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0)
-        bundle.putCharSequence("POSITIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null)
-        bundle.putInt("NEGATIVE_BUTTON_TEXT_RES_ID_KEY", 0)
-        bundle.putCharSequence("NEGATIVE_BUTTON_TEXT_KEY", null)
-        bundle.putInt("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0)
-        bundle.putCharSequence("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null)
-        picker.setArguments(bundle)
-        // The same picker is passed to the selection, cancel and dismiss listeners, and the built
-        // picker becomes target.
-        val selectionCallback = PickerSelectionCallback(picker, listener, this, 1)
-        val clickListener = ClickListener(selectionCallback)
-        picker.a.add(clickListener)
-        val cancelListener = CancelListener(picker, 0)
-        picker.b.add(cancelListener)
-        val dismissListener = DismissListener(0, picker)
-        picker.d.add(dismissListener)
+        val picker = builder.build()
+        // The chosen day goes to the listener; the built picker becomes target.
+        picker.addOnPositiveButtonClickListener(PickerSelectionCallback(picker, listener, this, 1))
         target = picker
     }
 

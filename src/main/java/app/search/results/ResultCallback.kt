@@ -1,6 +1,6 @@
 package app.search.results
 
-import app.analytics.listings.ListingsViewedEvent
+import analytics.events.TypedTrackingEvent as ListingsViewedEvent
 import androidx.databinding.ObservableBoolean as ObservableFlag
 import app.ui.model.SearchResultsItemUiModel as TripClick
 import app.search.tracking.AddToCartOrigin

@@ -370,7 +370,7 @@ class DispatchingLambda(
                         // and converted by TimeZones; without one it is the current date.
                         val today: LocalDate = event.legIndex?.let { TimeZones.convert(Clock.offsetDays(it.toInt())).dateTime.date } ?: LocalDate.today()
                         val holder = MultiHolder(null, event.departureDate, today, today, DateSelectedCallback(26, target), 33)
-                        (holder.picker as MaterialDatePicker<*>).show(target.parentFragmentManager, "MATERIAL_DATE_PICKER_TAG")
+                        (holder.target as MaterialDatePicker<*>).show(target.parentFragmentManager, "MATERIAL_DATE_PICKER_TAG")
                     }
                     is CloseTripSearch -> {
                         // The flag is set before dismiss so that it is already true while the
