@@ -46,7 +46,7 @@ import flow.FlowSource
 import errors.ErrorListener
 import reporting.ReportSink
 import sampling.ExclusionFilter
-import tracking.DateSelectedEvent
+import snowplow.SnowplowEvent as DateSelectedEvent
 import webviewcompat.ConverterProvider
 import webviewcompat.StaticsProvider
 import webviewcompat.SupportedFeaturesProvider

@@ -8,7 +8,7 @@ import app.more2.MoreFragment as AccountFragment
 import actions.ActionCallback
 import actions.ActionCallbackDefaults
 import adjust.AdjustEventKeyProvider
-import analytics.BehavioralEvent
+import analytics.events.TrackingEvent as BehavioralEvent
 import analytics.events.SnowplowTracker as SnowplowPlatform
 import android.os.Bundle
 import android.provider.CalendarContract
@@ -170,7 +170,7 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
                 val event = target as BehavioralEvent
                 SnowplowEvent(event.category, event.action).apply {
                     label = event.label
-                    property = event.property
+                    property = event.value
                 }.let { mapOf("snowplow_event" to it) }
             }
             13 -> {
