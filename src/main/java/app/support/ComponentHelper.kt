@@ -94,8 +94,8 @@ import json.ReportJsonTransform
 import keys.CrashReportsReference
 import lambdas.RumContextCallback
 import launchers.PermissionLauncher
-import I6.LogLevel
-import I6.LogTarget
+import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.datadog.android.api.InternalLogger.Target as LogTarget
 import app.logging.DefaultSurveyLogger as QuietSurveyLogger
 import home.HomeScreen as MainScreen
 import metadata.FileLogStore
@@ -143,10 +143,10 @@ import app.platform.SurveyLogger
 import surveys.EventTrigger
 import surveys.PendingSurvey
 import surveys.TargetingFiltersFactory
-import surveys.TriggeredEvent
-import tasks.CompletionSource
+import app.ui.reference.SurveyEvent as TriggeredEvent
+import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
 import com.google.android.gms.tasks.Task
-import tasks.TaskUtils
+import com.google.android.gms.tasks.Tasks as TaskUtils
 import telemetry.EmptyEventCallback
 import telemetry.LogMessages
 import app.validation.TimestampProvider
@@ -760,7 +760,7 @@ class ComponentHelper : AndroidInjector<Any?> {
      * Reports are loaded from disk, filtered, completed with install ids where needed and handed
      * to the sender. The returned task completes once every per-report continuation has completed.
      */
-    fun sendPendingReports(eventName: String?, executor: Executor): Task {
+    fun sendPendingReports(eventName: String?, executor: Executor): Task<Void> {
         val manager = secondaryDependency as DynamicCrashReports
         val pendingEvents = manager.loadFinalizedReports()
         val list = ArrayList<ReportWithSessionId>()
@@ -777,7 +777,7 @@ class ComponentHelper : AndroidInjector<Any?> {
             }
         }
 
-        val results = ArrayList<Any?>()
+        val results = ArrayList<Task<*>>()
         for (event in list) {
             // A non-null eventName limits sending to the report whose session id equals it; null
             // sends every loaded report.
@@ -804,10 +804,10 @@ class ComponentHelper : AndroidInjector<Any?> {
             val isSendActive = eventName != null
             val priorityManager = state.reportQueue
             val queue = priorityManager.queue
-            val settableTask: CompletionSource
+            val settableTask: CompletionSource<Any?>
 
             synchronized(queue) {
-                settableTask = CompletionSource()
+                settableTask = CompletionSource<Any?>()
                 if (isSendActive) {
                     (priorityManager.onDemandCounter.recorded as AtomicInteger).getAndIncrement()
                     // The on-demand task completes as soon as the report is handed to the
@@ -853,11 +853,11 @@ class ComponentHelper : AndroidInjector<Any?> {
         // timestamp, so their remaining delay is not restarted.
         val updatedHistory = (quinaryDependency as Iterable<PendingSurvey>)
             .map { survey ->
-                if (survey.event.name == activeEventHistory.name) {
+                if (survey.event.eventName == activeEventHistory.eventName) {
                     val updatedActiveEvent = TriggeredEvent(
-                        survey.event.name,
+                        survey.event.eventName,
                         survey.event.properties,
-                        survey.event.timestamp,
+                        survey.event.triggeredAt,
                         activeEventHistory.history
                     )
                     PendingSurvey(updatedActiveEvent, survey.surveyId, survey.delay)
@@ -867,7 +867,7 @@ class ComponentHelper : AndroidInjector<Any?> {
             }
 
         val relevantEvents = (quaternaryDependency as Iterable<EventTrigger>)
-            .filter { event -> event.eventName == activeEventHistory.name }
+            .filter { event -> event.eventName == activeEventHistory.eventName }
 
         // New pending surveys take the active event itself, so their delay counts from its
         // timestamp.
@@ -881,7 +881,7 @@ class ComponentHelper : AndroidInjector<Any?> {
         val remainingDelays = LinkedHashSet<Long>()
         for (survey in finalSurveys) {
             val currentTime = (primaryDependency as SystemTimestampProvider)
-            val timePassed = System.currentTimeMillis() - survey.event.timestamp
+            val timePassed = System.currentTimeMillis() - survey.event.triggeredAt
             // The remaining time is the survey delay minus the time since its event. For a delay
             // of 10000 ms and an event 4000 ms ago this gives 6000. Surveys already due are left
             // out of the schedule but stay in the list.
