@@ -2,7 +2,7 @@ package seatreservation2
 
 import com.google.firebase.messaging.K_2
 import de.braberio.ancillary.ui.seatreservation.vehicle.SeatReservationActivity
-import tabs.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 
 /**
  * kind picks the payload type: 0 expects VehicleTabsData, anything else a SeatReservationEvent. A

@@ -114,7 +114,7 @@ class VehicleFragment :  InjectedFragment() {
         // Each emission scrolls the vehicle view back to the top.
         JsonUtils2.observe(
             this,
-            vehicleUiModel.showContinueButtonLive
+            vehicleUiModel.selectionState
         ) {
             binding.vehicleView.setFocusableInTouchMode(true)
             binding.vehicleView.fullScroll(View.FOCUS_UP)

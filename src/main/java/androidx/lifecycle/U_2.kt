@@ -39,7 +39,7 @@ import adyen.AdyenIdealFragment as IdealPaymentFragment
 import java.util.ArrayDeque
 import androidx.emoji2.text.MetadataListReader as MetadataReader
 import navigation.Navigator
-import prefs.PreferenceQueue
+import app.analytics3.ComponentHolder as PreferenceQueue
 import com.adyen.checkout.components.core.action.RedirectAction
 import redirect.RedirectFragment
 import resources.R.string as StringRes
@@ -233,14 +233,14 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                 // Holding the queue lock keeps items from changing while they are serialized.
                 // Every item is followed by the separator, so ["x","y"] with "," is stored as
                 // "x,y,", and an empty queue stores "".
-                synchronized(queue.internalQueue as ArrayDeque<*>) {
-                    val editor = (queue.sharedPreferences as SharedPreferences).edit()
-                    val queueName = queue.queueName as String
+                synchronized(queue.queue as ArrayDeque<*>) {
+                    val editor = (queue.config as SharedPreferences).edit()
+                    val queueName = queue.label as String
                     val builder = StringBuilder()
                     @Suppress("UNCHECKED_CAST")
-                    for (item in queue.internalQueue as ArrayDeque<String>) {
+                    for (item in queue.queue as ArrayDeque<String>) {
                         builder.append(item)
-                        builder.append(queue.itemSeparator as String)
+                        builder.append(queue.cache as String)
                     }
                     // commit() writes synchronously, so the whole block holds the lock until the
                     // write finishes.

@@ -10,8 +10,8 @@ class VehicleUiModel(val tripUid: String, val tripLegUid: String, val vehicleTyp
      * Selection state is held outside the constructor, so equals, hashCode, toString and
      * writeToParcel all ignore it. A copy rebuilt from a parcel gets a fresh holder.
      */
-    val _selectionState: androidx.lifecycle.MutableLiveData<java.util.ArrayList<Int>> = MutableLiveData()
-    val selectionState: androidx.lifecycle.MutableLiveData<java.util.ArrayList<Int>> = _selectionState
+    val _selectionState: androidx.lifecycle.MutableLiveData<app.event.ConsumableEvent<VehicleUiEvent>> = MutableLiveData()
+    val selectionState: androidx.lifecycle.MutableLiveData<app.event.ConsumableEvent<VehicleUiEvent>> = _selectionState
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
