@@ -87,11 +87,11 @@ class ActionFunction(private val kind: Int) : (Any?) -> Any? {
           // results.
           8 -> {
               val ticket = p as Ticket
-              return ticket.orderTrip.category.id
+              return ticket.category
           }
           9 -> {
               val ticket = p as Ticket
-              return ticket.orderTrip.tag.id
+              return ticket.tag
           }
           10 -> {
               val ticket = p as Ticket
@@ -99,7 +99,7 @@ class ActionFunction(private val kind: Int) : (Any?) -> Any? {
           }
           11 -> {
               val ticket = p as Ticket
-              return ticket.orderTrip.category.id
+              return ticket.category
           }
           12 -> {
               val ticket = p as Ticket
@@ -107,11 +107,11 @@ class ActionFunction(private val kind: Int) : (Any?) -> Any? {
           }
           13 -> {
               val ticket = p as Ticket
-              return ticket.orderTrip.tag.id
+              return ticket.tag
           }
           14 -> {
               val ticket = p as Ticket
-              return ticket.orderTrip.category.id
+              return ticket.category
           }
           15 -> {
               val ticket = p as Ticket
@@ -119,7 +119,7 @@ class ActionFunction(private val kind: Int) : (Any?) -> Any? {
           }
           16 -> {
               val ticket = p as Ticket
-              return ticket.orderTrip.category.id
+              return ticket.category
           }
           17 -> {
               val ticket = p as Ticket

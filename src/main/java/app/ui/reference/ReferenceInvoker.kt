@@ -112,7 +112,7 @@ class ReferenceInvoker(
             }
             7 -> {
                 val controller = receiver as BannerController
-                controller.close()
+                controller.dispose()
                 Unit
             }
             // Kinds 8 and 9 test the current thread's name prefix; kind 10 is true on any thread
@@ -141,7 +141,7 @@ class ReferenceInvoker(
             }
             13 -> {
                 val editLuggageViewModel = receiver as EditLuggageViewModel
-                editLuggageViewModel.reload()
+                editLuggageViewModel.requestAncillaryOffers()
                 Unit
             }
             14 -> OnlineBankingPLPaymentMethod()
