@@ -2,7 +2,7 @@
 
 package app.payment.adyen
 
-import analyticsevents.AnalyticsEvent
+import app.provider.ProviderHolder as AnalyticsEvent
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -48,7 +48,7 @@ import dialogs.ConfirmationDialog
 import dialogs.DialogAction
 import dialogs.PrimaryButtonClicked
 import dialogs.SecondaryButtonClicked
-import events.Event
+import app.event.ConsumableEvent as Event
 import externalpayment.ExternalPaymentFragment
 import fragmentresults.FragmentResults
 import home.DismissFlag
@@ -101,7 +101,7 @@ import app.payment.payu.PayUPaymentWebViewFragment
 import promo.PromoTracking
 import app.logging.Logger as ErrorReporter
 import app.rti.codec.RtiHelper as RtiIntentFactory
-import analytics.events.ScreenName as Screen
+import analytics3.AnalyticsScreen as Screen
 import search.SearchViewModel
 import app.passenger3.NoSavedPaymentId as NewPaymentDetails
 import app.passenger3.NonSavablePayment as PaymentWithoutDetails
@@ -132,13 +132,13 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
     override fun invoke(value: Any?): Any? {
         when (selector) {
             0 -> {
-                val event = value as OnlineBankingEvent
+                val event = value as PaymentMethodResult
                 val fragment = target as OnlineBankingPlFragment
                 when (event) {
-                    is OpenWebComponentEvent -> {
+                    is PaymentMethodDetailsSuccess -> {
                         val navigator = fragment.navigator
                         val paymentType = PaymentType.ADYEN_ONLINE_BANKING_PL
-                        fragment.getAdyenRedirectUrl()
+                        fragment.getAdyenRedirectUrl.clear()
                         val webComponent = AdyenWebComponentPayReservationFragment()
                         val arguments = Bundle()
                         arguments.putSerializable("web_component_payment_type", paymentType)
@@ -146,11 +146,11 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                             "web_component_return_url",
                             "appcheckout://app.example/onlinebankingpl"
                         )
-                        arguments.putParcelable("web_component_payment_method", event.paymentMethod)
+                        arguments.putParcelable("web_component_payment_method", event.paymentMethodDetails)
                         webComponent.arguments = arguments
                         navigator.showFragment(webComponent, "AdyenWebComponentPayReservationFragment")
                     }
-                    is CreateComponentEvent -> {
+                    is PaymentMethodSuccess -> {
                         val provider = PolishBankingComponent.provider
                         val configuration = fragment.onlineBankingPLConfiguration
                         val callback = ComponentCallbackHandler(1, fragment)
