@@ -1,12 +1,12 @@
 package app.ancillary
 
 import app.cart3.CartResult
-import converter.ResponseConverterFactory
+import retrofit2.Converter.Factory as ResponseConverterFactory
 import de.braberio.network.entity.ancillaryoffer.AncillaryOfferRequestParams
 import mapper.MapCartResponse
-import network.ConnectionChecker
-import network.ErrorStringProvider
-import network.NetworkService
+import app.di4.Marker as ConnectionChecker
+import app.di4.Listener as ErrorStringProvider
+import app.di4.RemoteApi as NetworkService
 import request.AncillaryOfferRequest
 
 class AncillaryOfferRepository(

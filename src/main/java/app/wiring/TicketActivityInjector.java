@@ -10,7 +10,7 @@ import de.braberio.orders.ui.rebooking.RebookWebViewActivity;
 
 import injection.ActivityInjector;
 
-import app.mytickets.find.ExternalNavigator;
+import app.deeplink.ExternalNavigator;
 
 import app.yc.FlexboxHelper;
 
