@@ -70,6 +70,10 @@ class CheckoutModelAdapter(val variant: Int) :
         }
     }
 
+    /** The upcoming trip card's date of [date], as the trip screens call it on their formatter. */
+    fun formatUpcomingTripCard(date: app.model2.DateTime): String =
+        formatUpcomingTripDate(ParcelableDateTime(date.epochSecond, date.timeZone))
+
     /**
      * report, accept, bind and c do nothing for any variant.
      */

@@ -3,7 +3,7 @@ package app.ticketdetails
 import app.consent.flow2.ConsentRunner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import booking.EntrySource
+import app.postbooking.ScreenType as EntrySource
 import checklist.ChecklistLoadJob
 import checklist.ChecklistObserveJob
 import checklist.TripChecklistUiModel
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import luggage.AdditionalLuggageEvent
 import moreinfo.MoreInfoUiModel
-import ordermapping.toChecklistOrder
+import ordermapping.toParcelable as toChecklistOrder
 import orderlinks.findLink
 import app.orders.model.Order
 import app.orders.model.OrderTrip
