@@ -285,7 +285,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
         // is set; for example 0x601 covers the address icon.
         if ((flags and 0x7ffL) != 0L) {
             if ((flags and 0x601L) != 0L) {
-                val addressIconField = vm?.addressIcon
+                val addressIconField = vm?.iconResId
                 // The index given to P must equal the localFieldId whose bit the mask above tests.
                 updateRegistration(0, addressIconField)
                 // Without a view model the icon and title fall back to 0, the flags to false and
@@ -295,7 +295,7 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
                 addressIcon = 0
             }
             if ((flags and 0x602L) != 0L) {
-                val titleField = vm?.titleRes
+                val titleField = vm?.nameResId
                 updateRegistration(1, titleField)
                 val title = titleField?.get() as Int?
                 titleRes = title ?: 0
@@ -303,49 +303,49 @@ class StationLocationBinding private constructor(root: View, bindings: Array<out
                 titleRes = 0
             }
             if ((flags and 0x604L) != 0L) {
-                val copyVisibleField = vm?.isCopyAddressVisible
+                val copyVisibleField = vm?.detailsVisible
                 updateRegistration(2, copyVisibleField)
                 copyVisible = copyVisibleField?.get() ?: false
             } else {
                 copyVisible = false
             }
             if ((flags and 0x608L) != 0L) {
-                val closeVisibleField = vm?.isCloseVisible
+                val closeVisibleField = vm?.navigationEnabled
                 updateRegistration(3, closeVisibleField)
                 closeVisible = closeVisibleField?.get() ?: false
             } else {
                 closeVisible = false
             }
             if ((flags and 0x610L) != 0L) {
-                val descriptionField = vm?.description
+                val descriptionField = vm?.detailsText
                 updateRegistration(4, descriptionField)
                 descriptionText = descriptionField?.get() as String?
             } else {
                 descriptionText = null
             }
             if ((flags and 0x620L) != 0L) {
-                val descriptionVisibleField = vm?.isDescriptionVisible
+                val descriptionVisibleField = vm?.derivedCondition
                 updateRegistration(5, descriptionVisibleField)
                 descriptionVisible = descriptionVisibleField?.get() ?: false
             } else {
                 descriptionVisible = false
             }
             if ((flags and 0x640L) != 0L) {
-                val mapButtonVisibleField = vm?.isMapButtonVisible
+                val mapButtonVisibleField = vm?.mapVisible
                 updateRegistration(6, mapButtonVisibleField)
                 mapButtonVisible = mapButtonVisibleField?.get() ?: false
             } else {
                 mapButtonVisible = false
             }
             if ((flags and 0x680L) != 0L) {
-                val addressField = vm?.address
+                val addressField = vm?.addressText
                 updateRegistration(7, addressField)
                 address = addressField?.get() as String?
             } else {
                 address = null
             }
             if ((flags and 0x700L) != 0L) {
-                val addressClickableField = vm?.isAddressClickable
+                val addressClickableField = vm?.searchResultsVisible
                 updateRegistration(8, addressClickableField)
                 addressClickable = addressClickableField?.get() ?: false
             } else {
