@@ -16,4 +16,7 @@ class BuildVariantResolver(private val buildConfigStore: BuildConfigStore) {
             else -> throw IllegalArgumentException("Unknown app variant: ${buildConfigStore.appFlavor}, ${buildConfigStore.isDebug}")
         }
     }
+
+    /** The screens call the resolver as a function. */
+    operator fun invoke(): BusOperatorVariant = resolveVariant()
 }
