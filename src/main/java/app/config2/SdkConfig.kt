@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.config2
 
 import android.content.res.AssetManager
+import androidx.profileinstaller.ProfileInstaller
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as ProfileDiagnostics
 import android.os.Build
 import android.text.TextUtils
 import java.io.File
@@ -14,8 +18,7 @@ import java.util.Locale
 import java.util.concurrent.Executor
 import org.json.JSONException
 import org.json.JSONObject
-import Nr.C_2
-import app.tracking.events.PaymentRedirectHelper
+import com.braintreepayments.api.GooglePayConfiguration as PaymentRedirectHelper
 import app.util2.ProxyHandler
 import com.google.firebase.messaging.y_2
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
@@ -241,7 +244,7 @@ class SdkConfig {
             // the key is absent.
             this.currencyIsoCode = paypalCurrencyIsoCode
             this.displayName = paypalDisplayName
-            C_2.k0(samsungPaySupportedCardBrands)
+            samsungPaySupportedCardBrands.toSet()
         }
     }
 
@@ -380,7 +383,7 @@ class SdkConfig {
                 // Needs the Executor constructor with non-null diagnostics; with null, this cast
                 // throws.
                 val compressedModelLoader = this.merchantId as ProfileDiagnostics
-                compressedModelLoader.onCompressedAsset()
+                compressedModelLoader.onDiagnosticReceived(ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED, null)
             }
             null
         }

@@ -71,7 +71,7 @@ import com.adyen.checkout.googlepay.GooglePayConfiguration as ReadinessConfig
 import app.readiness.ReadinessViewModel
 import app.referrer.ReferrerInfo
 import app.referrer.SnowplowLogger
-import app.remote.ResultHandler
+import com.google.android.gms.common.api.internal.RemoteCall as ResultHandler
 import app.remoteconfig.ConfigCacheClient
 import app.remoteconfig.ConfigContainer
 import app.rollouts.RolloutAssignment
@@ -130,7 +130,7 @@ import org.json.JSONException
 
 // Multi-purpose delegate; [kind] selects which of the implemented callbacks is in use.
 class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskCompletionListener, ViewMeasurer,
-    InsetsListener, InstallReferrerStateListener, ResultHandler, ActivityInjector {
+    InsetsListener, InstallReferrerStateListener, ResultHandler<Any?, Any?>, ActivityInjector {
     /**
      * Set only by the constructors: 3, 10, 11, 14, 17, 18, 19, 24, 25 and 26 are fixed there, and
      * any other value comes from the caller.
@@ -147,6 +147,9 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
         this.first = first
         this.second = second
     }
+
+    /** The form with one value, e.g. (26, adjustEventKeyProvider) for a tab's event key. */
+    constructor(kind: Int, first: Any?) : this(kind, first, null)
 
     @Throws(FirebaseRemoteConfigClientException::class)
     fun buildRolloutsState(container: ConfigContainer): RolloutsState {
@@ -716,7 +719,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
      * Prefers the "geofences_with_callback" feature when the client reports version 1 or higher; a
      * null feature list, a missing feature or version 0 all take the plain geofences path below.
      */
-    override fun accept(client: Any?, completionSource: Any?) {
+    override fun accept(client: Any, completionSource: Any) {
         val source = completionSource as TaskSource
         val serviceClient: ServiceClient = client as LocationClientImpl
         val features = serviceClient.getAvailableFeatures()
