@@ -105,7 +105,7 @@ class PayPalViewModel2(
         if (reservationInfo.settings.checkConfig.run { !isAvailable || !getBoolean() }) {
             // Assigning LiveData.value must happen on the main thread, so startPayment must be
             // called from it.
-            mutableEvents.value = ConsumableEvent(NativeIdLib)
+            mutableEvents.value = ConsumableEvent(ClosePayPal)
         }
     }
 
