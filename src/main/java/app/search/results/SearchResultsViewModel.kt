@@ -106,6 +106,7 @@ import datetime.toLocalDateTime
 import app.util.duration.durationInMinutes
 import app.util.duration.toTimeDuration
 import app.event.ConsumableEvent
+import app.binding.addListener
 import app.util.mappers.ModelMappers
 import app.time.isSameDay
 import app.time.toZonedDateTime
@@ -167,6 +168,8 @@ class SearchResultsViewModel(
     val events: LiveData<ConsumableEvent<Any>> = mutableEvents
     val uiState = ObservableField(InfoState.PROGRESS)
     val isLoadingMore = ObservableBoolean(false)
+    /** Mirrors the cart's loading flag while the screen observes it (observeCartLoading). */
+    val isLoading = ObservableBoolean(false)
     val isProgressVisible = ResultsFlag(this, arrayOf<Observable>(uiState), 3)
     val isRefreshing = ObservableBoolean(false)
     /**
@@ -831,6 +834,15 @@ class SearchResultsViewModel(
         } else {
             removeFromCart(action.tripUid)
         }
+    }
+
+    /**
+     * Follows the cart's loading flag: its value now and each later change.
+     */
+    fun observeCartLoading(loadingFlag: ObservableBoolean) {
+        val mirror = ResultCallback(this, 0)
+        mirror(loadingFlag)
+        loadingFlag.addListener { mirror(it) }
     }
 
     /**
