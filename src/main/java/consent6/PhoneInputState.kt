@@ -10,12 +10,14 @@ import androidx.databinding.ObservableField
 import app.binding.onPropertyChanged
 import theme.StringResolver
 import java.util.Locale
+import picker.ParcelablePickerCountry
 
 /**
  * Holds the phone number entry for SMS notifications and checks it before it is submitted.
  */
 class PhoneInputState(
-    private val scope: Function1<*, *>,
+    /** Opens the country picker; it is handed the callback that takes the picked country. */
+    val countryPickerLauncher: Function1<*, *>,
     private val getStringFromResId: StringResolver,
     private val getCountryCodeFromIsoCode: PhoneNumberFormatter,
     getDefaultSmsNotificationData: PhoneNumberHolder,
@@ -70,6 +72,12 @@ class PhoneInputState(
         } else {
             null
         }
+    }
+
+    /** The country picked in the country picker: its flag and ISD code replace the current ones. */
+    fun onPhoneNumberCountrySelected(country: ParcelablePickerCountry) {
+        regionCode.set(CheckoutUtils.countryFlagUrl(country.code))
+        country.isdCode?.let { isdCode.set(it) }
     }
 
     /**
