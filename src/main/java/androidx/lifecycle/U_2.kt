@@ -24,7 +24,6 @@ import com.google.android.material.textfield.TextInputLayout
 import androidx.work.impl.constraints.listen
 import androidx.work.impl.constraints.WorkConstraintsTracker as ConstraintsTracker
 import kotlinx.coroutines.Job as CancellableJob
-import delegation.DelegationLog
 import destinations.Destination
 import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as FontMetadataLoader
 import app.logging.Logger as ErrorReporter
@@ -166,11 +165,8 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                             } catch (e: Throwable) {
                                 val tag = TAG
                                 val message = "Delegated worker $className threw exception in startWork."
-                                // Log.DEBUG is 3, so the stack trace is logged only at debug level
-                                // or more verbose.
-                                if (logger.loggingLevel <= 3) {
-                                    Log.d(tag, message, e)
-                                }
+                                // The stack trace is logged only at debug level or more verbose.
+                                logger.debug(tag, message, e)
                                 // Whether to retry or fail is decided from worker.c under the
                                 // worker.b lock: true retries, false fails.
                                 synchronized(worker.lock) {
@@ -287,7 +283,13 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                 analytics.track(ScreenViewEvent(Screen.EXPLORATION_SCREEN))
             }
             10 -> (b as TrackYourTripFragment).flixAnalytics.track(ScreenViewEvent(Screen.TRACK_YOUR_TRIP_SCREEN))
-            11 -> CoroutineWorker.a(b as CoroutineWorker)
+            11 -> {
+                // The worker's job is cancelled once its future is.
+                val worker = b as CoroutineWorker
+                if (worker.future.isCancelled) {
+                    worker.job.cancel(null)
+                }
+            }
             12 -> {
                 val tracker = b as SideSheetBehavior<*>.StateSettlingTracker
                 // Cleared first so that continueSettlingToState can post this task again while the
