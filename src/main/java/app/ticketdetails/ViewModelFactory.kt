@@ -3,8 +3,8 @@ package app.ticketdetails
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.injection3.InjectedFragment
-import app.orders.ui.ticketdetails.TicketDetailsFragment
-import app.orders.ui.ticketdetails.overview.TicketDetailsOverviewFragment
+import ticketdetails.TicketDetailsFragment
+import app.orders.TicketDetailsFragment as TicketDetailsOverviewFragment
 import app.orders.ui.ticketdetails.section.TicketDetailsSectionFragment
 import javax.inject.Provider
 

@@ -97,8 +97,8 @@ class CountryPickerFragment : InjectedBottomSheet() {
                         it.countryName.first()
                     }
                     filter.entries.forEach {
-                        // Only the first item of each initial gets its stateHolder set.
-                        it.value.first().stateHolder.set(true)
+                        // Only the first item of each initial gets its initial shown (checkedState).
+                        it.value.first().checkedState.set(true)
                     }
                     val sortedCountries = mutableListOf<CountryItemUiModel>().apply {
                         filter.entries.forEach { entry ->
@@ -106,7 +106,7 @@ class CountryPickerFragment : InjectedBottomSheet() {
                         }
                     }
                     sortedCountries.onEach {
-                        it.hasDivider.set(
+                        it.pressedState.set(
                             shouldAddISDCode
                         )
                     }
@@ -119,7 +119,7 @@ class CountryPickerFragment : InjectedBottomSheet() {
                             appLocals.last()
                         )
                         initialLanguageHeader.onEach {
-                            it.hasDivider.set(shouldAddISDCode)
+                            it.pressedState.set(shouldAddISDCode)
                         }
                         filteredList.addAll(
                             0, initialLanguageHeader

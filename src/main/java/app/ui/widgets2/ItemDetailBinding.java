@@ -12,7 +12,6 @@ import com.google.android.material.divider.MaterialDivider;
 import app.country.ui.CountryItemUiModel;
 import app.delegate.TripUtils;
 import app.factory.AccessibilityTextFlow;
-import app.helpers.BaseModel;
 import app.installment.UiHelpers;
 import app.resource.ids.IdResourceIds;
 
@@ -247,9 +246,7 @@ public final class ItemDetailBinding extends ItemBindingBase implements ClickHan
         // Clicks with no item bound are ignored.
         CountryItemUiModel item = (CountryItemUiModel) boundData;
         if (item != null) {
-            item.onClickListener.invoke(
-                    BaseModel.toE164Phone(item)
-            );
+            item.onClickListener.invoke(item.getPickerCountry());
         }
     }
 
