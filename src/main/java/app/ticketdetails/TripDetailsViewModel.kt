@@ -16,7 +16,7 @@ import ordermapping.toParcelable as toChecklistOrder
 import orderlinks.findLink
 import app.orders.model.Order
 import app.orders.model.OrderTrip
-import orders.OrderTripInfoStore
+import ticketdetails.OrderUpdater as OrderTripInfoStore
 import passengers.LoadPassengersAndExtras
 import passengers.PassengerItemUiModel
 import passengers.PassengersAndExtrasCardUiModel
