@@ -13,7 +13,8 @@ import app.welvolia.BackPressedHandler
 import app.factory.ActionDispatcher
 import app.injection3.InjectedFragment
 import app.logging.Logger
-import app.notification2.PaymentStore
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.PayPalClient
 import app.payment.adyen.ActionHandler
 import app.payment.res.LayoutIds
 import app.payment4.PaymentSupport
@@ -32,10 +33,10 @@ class PayPalPaymentFragment : InjectedFragment() {
 
     lateinit var binding: SheetBinding
 
-    lateinit var paymentSession: PaymentStore
+    lateinit var braintreeClient: BraintreeClient
     lateinit var navigator: PaymentSupport
     lateinit var analytics: CheckoutUtils
-    lateinit var paymentHandler: PayPalPaymentHandler
+    lateinit var paypalClient: PayPalClient
     lateinit var viewModel: PayPalViewModel
 
     override fun onAttach(context: Context) {
