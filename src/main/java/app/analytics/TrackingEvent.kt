@@ -10,7 +10,7 @@ import app.mapping.PaymentConfigAdapter
 import app.mapping.PaymentModelAdapter
 import app.mapping.BraroBexConnections
 import app.navigation.SourceScreen
-import app.purchase.PurchaseSource
+import app.options.MapLayerType as PurchaseSource
 import app.trip.TrackingUnavailableReason as ScreenContext
 import serialization.Serializer
 import app.tracking.action.ActionLookup

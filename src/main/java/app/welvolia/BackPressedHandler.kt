@@ -5,7 +5,7 @@ import addressdata.Address
 import addressform.CloseAddressForm
 import addressform.ShowDiscardChangesDialog
 import adyenpix.AdyenPixFragment
-import analyticsevents.ScreenClosedEvent
+import app.events2.MultiTypeHolder as ScreenClosedEvent
 import android.content.Intent
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.viewModelScope
@@ -22,7 +22,7 @@ import de.braberio.ancillary.ui.seatreservation.vehicle.SeatReservationActivity
 import de.braberio.checkout.ui.welvolia.WelvoLiaActivity
 import de.braberio.orders.ui.rebooking.RebookWebViewActivity
 import details.DetailsFragment
-import detailsanalytics.CloseSource
+import journey.search.DismissTarget as CloseSource
 import dialogs.ConfirmationDialogFragment
 import app.event.ConsumableEvent as Event
 import features.Feature
