@@ -9,7 +9,7 @@ import java.io.File
 import layout.PaymentRetryBindingBase
 import ordering.SortKey
 import persistence.ReportStore
-import report.MaxSeatsEvent
+import report.CustomAttribute as MaxSeatsEvent
 import sorting.SortRules
 import tuples.Pair2
 

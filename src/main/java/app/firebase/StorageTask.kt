@@ -10,7 +10,7 @@ import datastore.StorageCoordinator
 import filestore.FileStorage
 import java.io.File
 import persistence.ReportStore
-import report.NonFatalEvent
+import report.SessionEvent as NonFatalEvent
 
 class StorageTask(
     val mode: Int,

@@ -22,9 +22,9 @@ import app.wiring.SwitchProvider as LazyClassKeyProvider
 import consent.CookieInformationLabels
 import continuations.ReportSentContinuation
 import crash.CrashManager
-import crash.EventTask
+import app.firebase.StorageTask
 import crash.IdManager
-import crash.KeyComparator
+import app.firebase.SortComparator
 import crash.ReportWithSessionId
 import crash.SessionsSubscriber
 import de.braberio.activity.MainActivity
@@ -107,7 +107,7 @@ import metadata.RolloutsState
 import monitor.AdvancedRumMonitor
 import app.tickets.TicketListFragment as OrdersScreen
 import app.location.LocationPermissionChecker as CheckLocationPermissionGranted
-import persistence.DynamicCrashReports
+import persistence.ReportStore as DynamicCrashReports
 import persistence.MetadataStore
 import app.inject.ActivityScopedProvider
 import report.CustomAttribute
@@ -183,6 +183,9 @@ class ComponentHelper : AndroidInjector<Any?> {
     val secondaryDependency: Any?
     @JvmField
     val tertiaryDependency: Any?
+    /** The crash reports that the crash-reporting constructor keeps in secondary. */
+    val reportStore: Any?
+        get() = secondaryDependency
     @JvmField
     var quaternaryDependency: Any? = null
     @JvmField
@@ -500,7 +503,7 @@ class ComponentHelper : AndroidInjector<Any?> {
         /**
          * Every key and value must be a String. A null throws NullPointerException and another
          * type throws ClassCastException. An empty map yields an empty list, and the result is
-         * ordered by KeyComparator(1) and cannot be modified.
+         * ordered by SortComparator(1) and cannot be modified.
          */
         @JvmStatic
         fun toSortedKeyValues(map: Map<*, *>): List<CustomAttribute> {
@@ -511,7 +514,7 @@ class ComponentHelper : AndroidInjector<Any?> {
                 val value = entry.value as String? ?: throw NullPointerException("Null value")
                 entries.add(CustomAttribute(key, value))
             }
-            Collections.sort(entries, KeyComparator(1))
+            Collections.sort(entries, SortComparator(1))
             return Collections.unmodifiableList(entries)
         }
 
@@ -736,11 +739,11 @@ class ComponentHelper : AndroidInjector<Any?> {
                 // thread.
                 if (!enqueueForLater) {
                     (septenaryDependency as CrashlyticsWorkers).diskWrite.submit(
-                        EventTask(0, this, rollouts, message, isCrash)
+                        StorageTask(0, this, rollouts, message, isCrash)
                     )
                     return
                 }
-                (secondaryDependency as DynamicCrashReports).persistEvent(rollouts, message, isCrash)
+                (secondaryDependency as DynamicCrashReports).storeEvent(rollouts, message, isCrash)
                 return
             }
             val missing = StringBuilder()

@@ -10,10 +10,11 @@ import report.SessionEvent
 import settings.SettingsController
 
 /**
- * Writes each event as a report file of the current session under the metadata store's directory,
- * and lists the reports waiting to be sent.
+ * Writes each event as a report file of the current session under the metadata store's directory
+ * (named by the session id, cut or padded to [prefixLength], and the event's time), and lists the
+ * reports waiting to be sent.
  */
-class DynamicCrashReports(
+class ReportStore(
     private val fileStore: MetadataStore,
     private val settingsController: SettingsController,
     private val sessionsSubscriber: SessionsSubscriber,
@@ -21,7 +22,7 @@ class DynamicCrashReports(
     private val reportsDir: File get() = File(fileStore.directory, "reports").apply { mkdirs() }
 
     @Synchronized
-    fun persistEvent(event: SessionEvent, message: String?, isCrash: Boolean) {
+    fun storeEvent(event: SessionEvent, message: String?, isCrash: Boolean) {
         val json = JSONObject()
             .put("type", event.type)
             .put("timestamp", event.timestamp)
@@ -32,7 +33,8 @@ class DynamicCrashReports(
         event.app.customAttributes?.forEach { keys.put(it.key, it.value) }
         json.put("customKeys", keys)
         val sessionId = sessionsSubscriber.sessionId ?: "session"
-        File(reportsDir, sessionId + "_" + event.timestamp + ".json").writeText(json.toString())
+        File(reportsDir, sessionId.padEnd(prefixLength, '_').take(prefixLength) + "_" + event.timestamp + ".json")
+            .writeText(json.toString())
     }
 
     /** The stored reports, oldest first. */
@@ -40,6 +42,9 @@ class DynamicCrashReports(
         ArrayList((reportsDir.listFiles() ?: emptyArray()).filter { it.isFile }.sortedBy { it.lastModified() })
 
     companion object {
+        /** Report file names start with the session id, cut or padded to this length. */
+        const val prefixLength = 32
+
         @JvmStatic
         fun readTextFile(file: File): String = file.readText()
     }
