@@ -13,4 +13,9 @@ object TrackerLog {
     @JvmStatic fun info(tag: String, message: String) {
         Log.i(tag, message)
     }
+
+    /** [format] filled with [args], as String.format does. */
+    @JvmStatic fun debug(tag: String, format: String, vararg args: Any?) {
+        Log.d(tag, String.format(format, *args))
+    }
 }

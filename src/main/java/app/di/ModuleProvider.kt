@@ -103,7 +103,7 @@ import session.SessionManager
 import inject.DependencyProvider as SettingsSwitchingProvider
 import settings.StringSettingProvider
 import tracing.TracingHeaderType as TraceHeaderType
-import tracing.TracingNetworkInterceptor
+import interceptor.TracingNetworkInterceptor
 import tracking.EventTracker
 import usecases.IndexedAction
 import usecases.UseCaseFactory

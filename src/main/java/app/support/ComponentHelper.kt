@@ -19,7 +19,7 @@ import com.talsano.surveys.infrastructure.network.TalsanoApi
 import com.usercentrics.sdk.v2.settings.data.ConsentDisclosureObject
 import app.wiring.AppComponent as AppComponentImpl
 import app.wiring.SwitchProvider as LazyClassKeyProvider
-import consent.CookieInformationLabels
+import cyvotra.CookieInformationLabels
 import continuations.ReportSentContinuation
 import crash.CrashManager
 import app.firebase.StorageTask
@@ -663,7 +663,7 @@ class ComponentHelper : AndroidInjector<Any?> {
             y = com.google.firebase.messaging.y_2(
                 t.localizedMessage,
                 t.javaClass.name,
-                stackTraceManager.getTrimmedStackTrace(t.stackTrace),
+                stackTraceManager.resolveFile(t.stackTrace),
                 y, 7
             )
         }
@@ -697,7 +697,7 @@ class ComponentHelper : AndroidInjector<Any?> {
                 for (entry in Thread.getAllStackTraces().entries) {
                     val currentThread = entry.key
                     if (currentThread != thread) {
-                        val frames = stackTraceManager.getTrimmedStackTrace(entry.value)
+                        val frames = stackTraceManager.resolveFile(entry.value)
                         val currentName = currentThread.name ?: throw NullPointerException("Null name")
                         val currentFrames = CrashManager.buildFrames(frames, 0) ?: throw NullPointerException("Null frames")
                         if (importanceSet.toInt() != 1) {

@@ -115,7 +115,7 @@ import keyedhash.KeyedHashFunctions
 import lambdas.IndexedFunction
 import lazies.LazyFactory
 import app.lannerio.LegalNoticeFragment
-import logging.Logger
+import snowplow.tracker.TrackerLog as Logger
 import app.rti.codec.RtiHelper as EditLuggageModule
 import ui.luggage.host.LuggageEditHolder as LuggageNavigator
 import app.luggage.EditLuggageFragment
@@ -1014,7 +1014,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
             if (database == null) {
                 return
             }
-            val source = payload.map as HashMap<*, *>
+            val source = payload.data as HashMap<*, *>
             val map = HashMap<String, String>()
             for (entry in source.entries) {
                 map.put(entry.key as String, entry.value!!.toString())
