@@ -1,6 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import app.orders.TicketDetailsViewModel;
 
@@ -27,4 +31,17 @@ public abstract class AbstractTripDetailsBinding extends androidx.databinding.Vi
     }
 
     public abstract void setTripDetails(TicketDetailsViewModel tripDetails);
+
+    /** The view model, under the name the ticket details fragment binds it by. */
+    public TicketDetailsViewModel getViewModel() {
+        return tripDetails;
+    }
+
+    public void setViewModel(TicketDetailsViewModel viewModel) {
+        setTripDetails(viewModel);
+    }
+
+    public static AbstractTripDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, ticket.resources.LayoutRes.fragment_ticket_details_trip, root, attachToRoot);
+    }
 }
