@@ -1,6 +1,6 @@
 package app.ancillary
 
-import vehiclelayout.VehicleLayoutStore
+import app.di6.PartialDependencies as VehicleLayoutStore
 
 /**
  * Exposes the store as a read-only property, so the held reference cannot be replaced.

@@ -63,4 +63,10 @@ public final class OptionsLoader {
 
         return ticketTypes;
     }
+
+    /** Drops the stored ticket types and display mode. */
+    public final void clear() {
+        this.ticketTypesPreference.storage.clear();
+        this.displayModePreference.clear();
+    }
 }

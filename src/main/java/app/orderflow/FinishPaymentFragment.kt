@@ -30,7 +30,7 @@ import app.injection3.InjectedFragment
 import app.calendar.CalendarPermission
 import app.dispatch9.TaggedWrapper as CalendarHelper
 import app.calendar.NotGranted as MissingCalendarPermissions
-import app.featureflags.FeatureFlags
+import app.booking2.FeatureFlags
 import screen.InterviewScreen as InterviewTrigger
 import app.lifecycle.observeEvent as observeEvents
 import app.deeplink.ExternalNavigator

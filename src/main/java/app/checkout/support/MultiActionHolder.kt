@@ -4,7 +4,7 @@ package app.checkout.support
 
 import actions.PaymentItemAction
 import tracking.EventTrackingCodeProvider
-import adjustkeys.AdjustEventKeyProvider
+import app.settings3.SettingsVariant as AdjustEventKeyProvider
 import analytics.events.SnowplowTracker
 import arrays.ByteArrays
 import browser.TextAccessibilityAdapter
