@@ -71,7 +71,7 @@ internal suspend fun HomeSurveysCoroutine(viewModel: HomeViewModel) {
             trip.departureStation.country?.code in arrayOf("DE", "GB", "US") &&
                 launchNotificationSurveyForDeGbUsClock.isAfter(arrival.minusMinutes(30)) &&
                 launchNotificationSurveyForDeGbUsClock.isBefore(
-                    arrival.plus(arrival.chronology.duration(arrival.chronology.base, 3, 0, 0, 0))
+                    arrival.plusHours(3)
                 )
         } != null
     // This is a Boolean: any matching trip is enough, and which trip matched is not kept.

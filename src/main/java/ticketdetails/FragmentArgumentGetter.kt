@@ -8,7 +8,7 @@ class FragmentArgumentGetter(
 ) : Function0<Any?> {
     override fun invoke(): Any? = when (caseId) {
         0 -> {
-            fragment.binding.viewModels
+            fragment.binding.viewModel
         }
         1 -> {
             fragment.requireArguments()

@@ -7,7 +7,7 @@ import app.model2.DateTime
 import search.result.SearchTripStation
 import app.ui.model.IntermediateStopsUiModel
 import app.ui.model.LegTransportationTypeUiModel
-import app.ui.model.SegmentTypeUiModel
+import app.ui.model.AmenitiesUiModelMapper
 import theme.StringResolver
 
 class LegUiModel(
@@ -18,7 +18,7 @@ class LegUiModel(
         val arrivalDateTime: DateTime,
         tripPosition: Int,
         val journeyInfo: BrandItemState,
-        val segment: SegmentTypeUiModel,
+        val segment: AmenitiesUiModelMapper,
         val timeStart: CharSequence,
         val stationDepartureName: String,
         val timeEnd: CharSequence,

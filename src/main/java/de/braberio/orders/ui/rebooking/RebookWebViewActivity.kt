@@ -25,7 +25,7 @@ import app.rebook.RebookModule
 import app.rebook.RebookingOrderId
 import app.rebook.RebookingUrl
 import app.resource.ids.StringResources
-import toolbars.handleToolbar
+import app.toolbar.setupToolbar as handleToolbar
 import web.LegalWebViewClient
 
 class RebookWebViewActivity : InjectingActivity(), ActivityHost {
