@@ -3,19 +3,27 @@ package app.payment.adyen2
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import app.payment.res.IntentHandler
+import app.payment5.PaymentMethod3
+import app.resource.ids.StringResources
+import com.adyen.checkout.components.core.action.RedirectAction
+import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
+import com.adyen.checkout.redirect.RedirectComponent
 
 /**
  * Pays a reservation through Adyen's web component. Its host passes "web_component_payment_type",
  * "web_component_return_url" and "web_component_payment_method" as arguments, and hands the
- * redirect back from the payment website to [handleIntent]. The Adyen SDK is not part of this
- * build, so the payment answers unpaid: the host gets RESULT_CANCELED.
+ * redirect back from the payment website to [handleIntent]. The pay button starts the redirect
+ * through the Adyen redirect component, which gets the returning redirect and gives the result: a
+ * failed or cancelled payment ends the screen with RESULT_CANCELED.
  */
 class WebComponentPaymentFragment : Fragment(), IntentHandler {
     companion object {
@@ -24,28 +32,46 @@ class WebComponentPaymentFragment : Fragment(), IntentHandler {
         const val ARG_PAYMENT_METHOD = "web_component_payment_method"
     }
 
+    val redirectComponent = RedirectComponent {
+        // The component found no payment in the redirect, so the host sees a cancelled payment.
+        requireActivity().setResult(Activity.RESULT_CANCELED)
+        requireActivity().finish()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         @Suppress("DEPRECATION")
-        val paymentType = arguments?.getSerializable(ARG_PAYMENT_TYPE)
-        val message = TextView(inflater.context)
-        message.gravity = Gravity.CENTER
-        message.text = "Payment ${paymentType ?: ""} is not available.".replace("  ", " ")
-        return message
+        val paymentType = arguments?.getSerializable(ARG_PAYMENT_TYPE) as PaymentMethod3?
+        val paymentMethod = arguments?.let {
+            BundleCompat.getParcelable(it, ARG_PAYMENT_METHOD, PaymentMethodDetails::class.java)
+        }
+        val context = inflater.context
+        val title = TextView(context)
+        title.setText(StringResources.action_bar_title_payment)
+        // The details' type when the host passed them, else the payment type's key.
+        val method = TextView(context)
+        method.text = paymentMethod?.type ?: paymentType?.key
+        val payButton = Button(context)
+        payButton.setText(StringResources.pay_button)
+        payButton.setOnClickListener {
+            // The payment website's address comes with the backend's redirect action; the
+            // shopper comes back through ARG_RETURN_URL to handleIntent.
+            val action = RedirectAction(type = "redirect", paymentMethodType = method.text.toString())
+            redirectComponent.handleAction(action, requireActivity())
+        }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(title)
+            addView(method)
+            addView(payButton)
+        }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // No payment is made, so the caller always sees a cancelled payment.
-        requireActivity().setResult(Activity.RESULT_CANCELED)
-    }
-
-    /** The redirect back from the payment website ends the unpaid payment. */
+    /** The redirect back from the payment website goes to the redirect component. */
     override fun handleIntent(intent: Intent) {
         val returnUrl = arguments?.getString(ARG_RETURN_URL)
         val data = intent.data?.toString()
         if (returnUrl == null || data == null || data.startsWith(returnUrl)) {
-            requireActivity().setResult(Activity.RESULT_CANCELED)
-            requireActivity().finish()
+            redirectComponent.handleIntent(intent)
         }
     }
 }
