@@ -149,10 +149,10 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): Paymen
                     }
                     it.toResultModel(paymentType,merchantAccount,method,installmentsAllowed)
                 }
-                // With no usable methods, the stored methods are cleared and IDLE is returned
-                // without touching the selection.
+                // With no usable methods, this reports to analytics and returns IDLE without
+                // touching the store or the selection.
                 if (paymentMethods.isEmpty()) {
-                    repository.clearAvailablePaymentMethods.paymentMethodLocalStore.methodsProvider.clear()
+                    repository.noPaymentMethodsTracker.analytics.client.trackNoPaymentMethods()
                     PaymentMethodsLoadState.IDLE
                 }
                 else {
@@ -196,10 +196,10 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): Paymen
                     val selectedPaymentMethod = supportedPaymentMethods.find { it == lastVisitedPaymentMethod } ?: supportedPaymentMethods.first()
                     // update preferred selection if needed.
                     if (lastVisitedPaymentMethod != selectedPaymentMethod) {
-                        // Persist the new choice and forget the saved payment chosen for the old
-                        // one, only when the selection actually changed.
+                        // Persist and track only when the selection actually changed, so a reload
+                        // with the same choice records nothing.
                         store.issuerMapper.set(selectedPaymentMethod.type.key)
-                        updater.recentPaymentIdLocalStore.paymentMethod.delete()
+                        updater.selectionTracker.analytics.trackPaymentMethodChanged()
                     }
                     // Carries paymentMethods as mapped, before the Google Pay and Satispay checks.
                     PaymentMethodsSuccess(paymentMethods)
