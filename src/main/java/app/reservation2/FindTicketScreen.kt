@@ -64,28 +64,8 @@ fun FindTicketScreen(
                 .padding(16.dp),
         ) {
             Text(stringResource(StringResources.mytickets_find_header_text))
-            OutlinedTextField(
-                value = bookingNumber.value,
-                onValueChange = onBookingNumberChange,
-                modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-                label = { Text(stringResource(StringResources.mytickets_find_booking_number_hint)) },
-                isError = isBookingNumberError.value,
-                singleLine = true,
-            )
-            if (isBookingNumberError.value) {
-                Text(bookingNumberError.value, color = Color(0xFFB00020))
-            }
-            OutlinedTextField(
-                value = contactInformation.value,
-                onValueChange = onContactInformationChange,
-                modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-                label = { Text(stringResource(StringResources.mytickets_find_contact_information_hint)) },
-                isError = isContactInformationError.value,
-                singleLine = true,
-            )
-            if (isContactInformationError.value) {
-                Text(contactInformationError.value, color = Color(0xFFB00020))
-            }
+            FormField(bookingNumber, onBookingNumberChange, StringResources.mytickets_find_booking_number_hint, isBookingNumberError, bookingNumberError)
+            FormField(contactInformation, onContactInformationChange, StringResources.mytickets_find_contact_information_hint, isContactInformationError, contactInformationError)
             TextButton(
                 onClick = { if (formState.value) onFind() },
                 modifier = Modifier.padding(top = 16.dp),
@@ -99,5 +79,21 @@ fun FindTicketScreen(
                 Text(errorMessage.value, color = Color(0xFFB00020))
             }
         }
+    }
+}
+
+/** One text field of the form, with its error below it while the error is set. */
+@Composable
+private fun FormField(value: State<String>, onValueChange: (String) -> Unit, hint: Int, isError: State<Boolean>, error: State<String>) {
+    OutlinedTextField(
+        value = value.value,
+        onValueChange = onValueChange,
+        modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+        label = { Text(stringResource(hint)) },
+        isError = isError.value,
+        singleLine = true,
+    )
+    if (isError.value) {
+        Text(error.value, color = Color(0xFFB00020))
     }
 }
