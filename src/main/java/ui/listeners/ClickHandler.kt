@@ -27,8 +27,7 @@ import app.dispatch.DispatchLambda
 import app.notification2.EventHandler
 import app.factory.CallbackAdapter
 import app.firstlayer.FirstLayerViewModel
-import intents.RtiIntents
-import lists.ListUtils
+import app.rti.codec.RtiHelper as RtiIntents
 import com.adyen.checkout.core.AdyenLogLevel as LogLevel
 import com.adyen.checkout.core.AdyenLogger as Logger
 import me.LinkAction
@@ -46,6 +45,7 @@ import voucher.VoucherViewModel
 import voucherstrings.VoucherStrings
 import java.lang.ref.WeakReference
 import java.util.Calendar
+import java.util.Collections
 import com.adyen.checkout.qrcode.internal.ui.view.FullQRCodeView as AdyenFullQRCodeView
 import com.adyen.checkout.qrcode.internal.ui.view.SimpleQRCodeView as AdyenSimpleQRCodeView
 import com.adyen.checkout.voucher.internal.ui.view.FullVoucherView as AdyenFullVoucherView
@@ -364,19 +364,18 @@ class ClickHandler(
 
             else -> {
                 // The ride is wrapped as a one-leg trip from its route type and both station ids.
-                val model = (receiver as TimetableItemViewHolder).timetableRideUiModel
+                val model = (receiver as TimetableItemViewHolder).listener!!
                 val tripMetadata = ParcelableTripMetadata(
-                    ListUtils.singletonList(
+                    Collections.singletonList(
                         ParcelableTripLegMetadata(
-                            model.routeType,
-                            model.fromStationId,
-                            model.toStationId,
+                            model.rideUuid,
+                            model.departureStationUuid,
+                            model.arrivalStationUuid,
                         ),
                     ),
                 )
-                val navigator = ((extra as EventHandler).host as StationDetailActivity).navigator
-                val context = navigator.context
-                context.startActivity(RtiIntents.createIntent(context, tripMetadata, false, true, null, 20))
+                val context = (extra as EventHandler).g_receiver as StationDetailActivity
+                context.startActivity(RtiIntents.createRtiIntent(context, tripMetadata, fromStops = true))
             }
         }
     }

@@ -12,6 +12,14 @@ import kotlinx.serialization.serializerOrNull
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonArraySerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.json.JsonNullSerializer
+import kotlinx.serialization.json.JsonObjectSerializer
+import kotlinx.serialization.json.JsonPrimitiveSerializer
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.coroutines.CoroutineContext
 import app.ticket2.Ticket
 import kotlinx.serialization.json.internal.printQuoted
@@ -59,13 +67,14 @@ class ActionFunction(private val kind: Int) : (Any?) -> Any? {
               return p
           }
           5 -> {
-              val builder = p as It.a_2
+              val builder = p as ClassSerialDescriptorBuilder
               // Registers the five Json names on the builder in this fixed order.
-              It.a_2.a(builder, "JsonPrimitive", Lt.l_2(A6.a_2(13)))
-              It.a_2.a(builder, "JsonNull", Lt.l_2(A6.a_2(14)))
-              It.a_2.a(builder, "JsonLiteral", Lt.l_2(A6.a_2(15)))
-              It.a_2.a(builder, "JsonObject", Lt.l_2(A6.a_2(16)))
-              It.a_2.a(builder, "JsonArray", Lt.l_2(A6.a_2(17)))
+              builder.element("JsonPrimitive", JsonPrimitiveSerializer.descriptor)
+              builder.element("JsonNull", JsonNullSerializer.descriptor)
+              // The literal's serializer is private to the library; its descriptor is this primitive one.
+              builder.element("JsonLiteral", PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING))
+              builder.element("JsonObject", JsonObjectSerializer.descriptor)
+              builder.element("JsonArray", JsonArraySerializer.descriptor)
               return Unit
           }
           6 -> {
@@ -153,23 +162,23 @@ class ActionFunction(private val kind: Int) : (Any?) -> Any? {
           }
           // Kinds 24 to 27 all make the same call on the receiver.
           24 -> {
-              val receiver = p as j1.j_2
-              receiver.d(j1.q_2.m, Unit)
+              val receiver = p as SemanticsPropertyReceiver
+              receiver[SemanticsProperties.InvisibleToUser] = Unit
               return Unit
           }
           25 -> {
-              val receiver = p as j1.j_2
-              receiver.d(j1.q_2.m, Unit)
+              val receiver = p as SemanticsPropertyReceiver
+              receiver[SemanticsProperties.InvisibleToUser] = Unit
               return Unit
           }
           26 -> {
-              val receiver = p as j1.j_2
-              receiver.d(j1.q_2.m, Unit)
+              val receiver = p as SemanticsPropertyReceiver
+              receiver[SemanticsProperties.InvisibleToUser] = Unit
               return Unit
           }
           27 -> {
-              val receiver = p as j1.j_2
-              receiver.d(j1.q_2.m, Unit)
+              val receiver = p as SemanticsPropertyReceiver
+              receiver[SemanticsProperties.InvisibleToUser] = Unit
               return Unit
           }
           28 -> {
