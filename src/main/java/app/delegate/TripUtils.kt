@@ -12,7 +12,9 @@ import X7.X2_2
 import X7.d2_2
 import X7.p1_2
 import X7.t0_2
+import app.listeners.TextWatcherAdapter
 import app.util.SdkUtils
+import androidx.databinding.library.baseAdapters.R as BindingR
 import app.util.mappers.ModelMappers
 import rumevents.ErrorMeta
 import rumevents.ErrorResource
@@ -142,8 +144,8 @@ abstract class TripUtils : f_2, g0_2 {
 
         @JvmStatic
         fun setTextWatcher(tv: TextView, listener: i_2?) {
-            val newWatcher = if (listener == null) null else Jd.d_2(5, listener)
-            val tagKey = n2.a_2.textWatcher
+            val newWatcher = if (listener == null) null else TextWatcherAdapter(5, listener)
+            val tagKey = BindingR.id.textWatcher
             val previous = tv.getTag(tagKey)
             // The wrapper is stored under the tag so the next call can find and remove it. Without
             // this, each call would add another watcher. A null listener only removes the previous

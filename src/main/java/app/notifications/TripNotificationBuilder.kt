@@ -9,16 +9,16 @@ import androidx.core.app.NotificationCompat
 import channels.NotificationChannelType
 import clients.ApiClient
 import com.google.android.gms.common.ConnectionResult
-import common.ActivityIntents
 import common.ConnectionResultTask
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
+import app.helpers.BaseModel
 import connection.ConnectionKey
 import connection.ConnectionManager
 import de.braberio.activity.MainActivityIntents
 import design.R as DesignR
 import app.rebook.RebookingUrl
 import app.logging.Logger as ErrorReporter
-import listeners.ConnectionFailureListener
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener as ConnectionFailureListener
 import app.notifications2.NotificationChannelSpec
 import app.notification3.NotificationIntentFactory
 import rebooking.RebookingSource
@@ -128,12 +128,12 @@ class TripNotificationBuilder : ConnectionFailureListener, NotificationChannelSp
                     if (type == "deeplink") {
                         val url = extras.getString("url")
                         if (url != null && !url.isBlank()) {
-                            intent = ActivityIntents.redirectIntent(context, url)
+                            intent = BaseModel.createRedirectIntent(context, url)
                         } else {
                             ErrorReporter.report(IllegalArgumentException("Missing url"))
                         }
                     } else if (type == "dialog") {
-                        intent = factory.dialogIntent(context, extras)
+                        intent = factory.createIntent(context, extras)
                     } else {
                         ErrorReporter.report(IllegalArgumentException("Unknown type: $type"))
                     }
@@ -143,7 +143,7 @@ class TripNotificationBuilder : ConnectionFailureListener, NotificationChannelSp
                 // unless their hashes collide.
                 val pendingIntent = PendingIntent.getActivity(context, (tripId as String).hashCode(), intent!!, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 builder.setContentIntent(pendingIntent)
-                val color = ColorResolver.resolveColor(context, DesignR.color.flix_primary)
+                val color = ContextCompat.getColor(context, DesignR.color.flix_primary)
                 builder.setColor(color)
                 // hasIntent is true for kinds 2 and 3, so the notification is dismissed when
                 // tapped.
@@ -155,7 +155,7 @@ class TripNotificationBuilder : ConnectionFailureListener, NotificationChannelSp
                 val notificationId = id.hashCode()
                 val rebookingUrl = cancellationUrl as String
                 // NEW_TASK with CLEAR_TASK starts the main screen in a fresh task.
-                val intent = MainActivityIntents.buildMainIntent(context, RebookingUrl(rebookingUrl), notificationId).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                val intent = MainActivityIntents.createRebookingIntent(context, RebookingUrl(rebookingUrl), notificationId).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 val pendingIntent = PendingIntent.getActivity(context, id.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 val builder = NotificationCompat.Builder(context, NotificationChannelType.TRIP_INFO.channelId)
                 val builderIcon = R.drawable.ic_stat_notify_icon
@@ -170,7 +170,7 @@ class TripNotificationBuilder : ConnectionFailureListener, NotificationChannelSp
                 builder.setSound(RingtoneManager.getDefaultUri(2))
                 builder.setContentIntent(pendingIntent)
                 builder.setAutoCancel(hasIntent)
-                val color = ColorResolver.resolveColor(context, DesignR.color.flix_primary)
+                val color = ContextCompat.getColor(context, DesignR.color.flix_primary)
                 builder.setColor(color)
                 builder.setPriority(1)
                 // The action reuses the content intent, so tapping the action or the body opens

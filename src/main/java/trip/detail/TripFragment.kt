@@ -13,7 +13,9 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import app.event.ConsumableEventObserver
 import app.injection3.InjectedBottomSheet
+import app.text.links.DispatchingLambda
 import app.fingerprint.setupTextInputBackgroundForHighContrast
 import androidx.fragment.app.setFragmentResult
 import app.resources2.LayoutIds
@@ -48,7 +50,10 @@ class TripFragment : InjectedBottomSheet() {
         viewModel.initTrip(trip)
 
         with(binding) {
-            viewModel.navigationEvents.observe(viewLifecycleOwner, HandleNavigation(this@TripFragment))
+            viewModel.navigationEvents.observe(
+                viewLifecycleOwner,
+                ConsumableEventObserver { DispatchingLambda(17, this@TripFragment).invoke(it) }
+            )
 
             this.viewModel = viewModel
         }

@@ -21,9 +21,9 @@ import app.search.model.ParcelableSearchResultItem as SearchResultItem
 import app.search.model.ParcelableSegmentDetails as SegmentDetails
 import app.search.model.ParcelableTripDetailsCartAction as TripDetailsCartAction
 import app.search.tripdetails.extras.SegmentExtrasConfig
-import app.search.tripdetails.model.AmenitiesUiModel
-import app.search.tripdetails.model.LegDetailsUiModel
-import app.search.tripdetails.model.OperatorUiModel
+import app.ui.model.AmenitiesUiModelMapper as AmenitiesUiModel
+import app.ui.model.IntermediateStopsUiModel as LegDetailsUiModel
+import app.ui.model.LegTransportationTypeUiModel as OperatorUiModel
 import search.tripdetails.stops.ArrivalDateUiModel
 import search.tripdetails.stops.DifferentDateUiModel
 import search.tripdetails.stops.LegUiModel
@@ -179,7 +179,7 @@ class TripDetailsFragment : InjectedBottomSheet() {
                     brand, carrier, isFirstClass, hasFlaggedLeg, showBrandDetails
                 )
                 val amenities = AmenitiesUiModel()
-                amenities.bind(legAmenities.first(), stringProvider)
+                amenities.updateAmenities(legAmenities.first(), stringProvider)
                 val departureStationId = departureStation.id
                 val arrivalStationId = arrivalStation.id
                 val details = legDetails.firstOrNull() ?: emptyList()
@@ -216,7 +216,7 @@ class TripDetailsFragment : InjectedBottomSheet() {
                     brand, carrier, isFirstClass, hasFlaggedLeg, showBrandDetails
                 )
                 val amenities = AmenitiesUiModel()
-                amenities.bind(firstAmenities, stringProvider)
+                amenities.updateAmenities(firstAmenities, stringProvider)
                 val firstTransfer = transfers.first()
                 val firstArrival = firstTransfer.arrivalTime
                 val departureStationId = departureStation.id
@@ -287,7 +287,7 @@ class TripDetailsFragment : InjectedBottomSheet() {
                         legBrand, legCarrier, isFirstClass, hasFlaggedLeg, showBrandDetails
                     )
                     val legAmenitiesUiModel = AmenitiesUiModel()
-                    legAmenitiesUiModel.bind(legAmenitiesList, stringProvider)
+                    legAmenitiesUiModel.updateAmenities(legAmenitiesList, stringProvider)
                     val legArrival = nextTransfer.arrivalTime
                     val legDuration = durationFormatter.format(
                         Duration.between(legDeparture.toLocalDateTime(), nextTransfer.arrivalTime.toLocalDateTime())
@@ -351,7 +351,7 @@ class TripDetailsFragment : InjectedBottomSheet() {
                     lastBrand, lastCarrier, isFirstClass, hasFlaggedLeg, showBrandDetails
                 )
                 val lastAmenities = AmenitiesUiModel()
-                lastAmenities.bind(lastAmenitiesList, stringProvider)
+                lastAmenities.updateAmenities(lastAmenitiesList, stringProvider)
                 val finalTransfer = transfers.last()
                 val finalDeparture = finalTransfer.departureTime
                 val arrivalStationId = arrivalStation.id

@@ -104,7 +104,7 @@ import stoplist.StopListFragment
 import ticketdetails.TicketDetailsNavigator
 import app.di9.TripTimetableFragment
 import app.trip.seats.TrackerConfig
-import tripsearch.AllDestinations
+import trip.detail.RouteSearch as AllDestinations
 import tripsearch.CloseTripSearch
 import trip.detail.DepartureSearch
 import trip.detail.TripFragment
