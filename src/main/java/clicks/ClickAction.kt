@@ -55,7 +55,7 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
                 val fragment = target as OnlineBankingPlFragment
                 val binding = fragment.binding
                 // The keyboard is hidden from the binding's container before the dispatcher call.
-                KeyboardHelper.hideKeyboard(binding.container)
+                KeyboardHelper.hideKeyboard(binding.root)
                 val fragmentActivity = fragment.requireActivity()
                 fragmentActivity.onBackPressedDispatcher.onBackPressed()
             }
@@ -70,7 +70,7 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
             6 -> {
                 val fragment = target as FinishPaymentFragment
                 val binding = fragment.binding
-                KeyboardHelper.hideKeyboard(binding.container)
+                KeyboardHelper.hideKeyboard(binding.root)
                 val requireActivity = fragment.requireActivity()
                 requireActivity.onBackPressedDispatcher.onBackPressed()
             }
@@ -118,12 +118,12 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
             }
             14 -> {
                 val fragment = target as PassengerFragment
-                KeyboardHelper.hideKeyboard(fragment.binding.container)
+                KeyboardHelper.hideKeyboard(fragment.binding.root)
                 // Both !! throw if the binding holds no view model.
-                val viewModel = fragment.binding.viewModel!!
+                val viewModel = fragment.binding.model!!
                 // Close is posted only when navigateIfComplete returns false.
                 if (!viewModel.navigateIfComplete()) {
-                    fragment.binding.viewModel!!.mutableNavigation.k(ConsumableEvent(Close(0, null)))
+                    fragment.binding.model!!.mutableNavigation.value = ConsumableEvent(Close(0, null))
                 }
             }
             15 -> {
@@ -136,7 +136,7 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
             18 -> {
                 val fragment = target as InvoiceFragment
                 val binding = fragment.binding
-                KeyboardHelper.hideKeyboard(binding.container)
+                KeyboardHelper.hideKeyboard(binding.root)
                 val activity = fragment.requireActivity()
                 activity.onBackPressedDispatcher.onBackPressed()
             }

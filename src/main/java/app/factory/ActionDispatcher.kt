@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.databinding.ObservableBoolean as ObservableFlag
 import androidx.databinding.ObservableInt as ObservableNumber
 import androidx.databinding.ObservableField as ObservableValue
-import browser.PendingResult
+import com.braintreepayments.api.BrowserSwitchResult as PendingResult
 import bundles.BundleFormatter
 import com.braintreepayments.api.InvalidArgumentException
 import com.braze.BrazeUser
@@ -39,9 +39,9 @@ import durations.Durations
 import effects.StateHolder
 import app.event.ConsumableEvent as Event
 import formatters.Formatters
-import app.notification2.BillingAgreement
-import gateway.GatewayClient
-import gateway.VaultRequest
+import com.braintreepayments.api.PayPalCheckoutRequest as BillingAgreement
+import com.braintreepayments.api.BraintreeClient as GatewayClient
+import com.braintreepayments.api.PayPalVaultRequest as VaultRequest
 import handlers.HandlerDispatcher
 import info.SearchResultInfo
 import java.math.RoundingMode
@@ -68,15 +68,15 @@ import options.OptionsViewModel
 import overviewactions.OverviewLauncher
 import overviewui.OverviewFragment
 import overviewui.OverviewViewModel
-import paypal.ClosePayPal
-import paypal.PayPalError
-import paypal.PayPalErrorAndClose
-import paypal.PayPalFragment
-import paypal.PayPalUiEvent
-import paypal.PayPalViewModel
-import paypal.SetUpPayPal
-import paypal.StartPayPalCheckout
-import paypal.StartPayPalVault
+import app.paypal.checkout.ClosePayPal
+import app.paypal.checkout.FailedToSavePaymentMethod
+import app.paypal.checkout.PayPalPaymentFragment
+import app.paypal.checkout.PayPalViewModel2 as PayPalViewModel
+import app.paypal.checkout.PaymentEvent
+import app.paypal.checkout.RequiredExtrasNotFound
+import app.paypal.checkout.StartOneTimeCheckoutPayment
+import app.paypal.checkout.StartPaymentFlow
+import app.paypal.checkout.StartSavedCheckoutPayment
 import prompt.PromptFragment
 import prompt.PromptJob
 import prompt.PromptViewModel
@@ -102,7 +102,7 @@ import app.managebooking.SeatMapViewModel
 import sections.SectionRegistry
 import subscriptions.Subscription
 import app.binding.Subscriptions
-import support.Feedback
+import app.pkginfo.ChipBindingAdapter as Feedback
 import tasks.ScheduledTask
 import timeformat.TimeFormatting
 import toggles.ToggleItem
@@ -114,7 +114,7 @@ import voucher.VoucherEmailFocus
 import voucher.VoucherExpanded
 import voucher.VoucherUiState
 import app.state3.VoucherViewModel
-import wallet.PayPalFlowClient
+import com.braintreepayments.api.PayPalClient as PayPalFlowClient
 
 /**
  * A single-argument callback whose behaviour is chosen by [selector]; [receiver] and [argument]
@@ -143,10 +143,10 @@ class ActionDispatcher(
             Unit
         }
         1 -> {
-            val event = input as PayPalUiEvent
-            val fragment = receiver as PayPalFragment
+            val event = input as PaymentEvent
+            val fragment = receiver as PayPalPaymentFragment
             when (event) {
-                is PayPalErrorAndClose -> {
+                is RequiredExtrasNotFound -> {
                     // The error is reported before the activity finishes, so the bundle contents
                     // are still readable for the message.
                     ErrorReporter.report(
@@ -161,7 +161,7 @@ class ActionDispatcher(
                     fragment.requireActivity().finish()
                 }
                 ClosePayPal -> fragment.requireActivity().finish()
-                is SetUpPayPal -> {
+                is StartPaymentFlow -> {
                     val clientToken = event.clientToken
                     if (clientToken != null) {
                         val activity = fragment.requireActivity()
@@ -170,58 +170,58 @@ class ActionDispatcher(
                         fragment.paypalClient = paypalClient
                         // The listener is attached before any pending result is handled, so that
                         // result reaches the fragment.
-                        paypalClient.listener = fragment
+                        paypalClient.setListener(fragment)
                         // A result that arrived before the client existed is delivered now.
-                        val pendingResult = paypalClient.pendingResult as PendingResult?
+                        val pendingResult = paypalClient.pendingBrowserSwitchResult as PendingResult?
                         if (pendingResult != null) {
-                            paypalClient.handleResult(pendingResult)
+                            paypalClient.onBrowserSwitchResult(pendingResult)
                         }
                         val viewModel = argument as PayPalViewModel
-                        val priceSource = viewModel.priceSource
+                        val priceSource = viewModel.reservationInfo
                         // A null price leaves nothing to charge or vault, so setup is reported as
                         // failed.
-                        if (priceSource.holder.value() != null) {
-                            val billingToken = viewModel.billingToken
+                        if (priceSource.numericId != null) {
+                            val billingToken = viewModel.nonce
                             // A confirmed, non-blank billing token completes the flow directly
                             // without starting a new PayPal request.
-                            if (billingToken != null && !billingToken.isBlank() && viewModel.tokenConfirmed) {
-                                viewModel.completeWithToken()
+                            if (billingToken != null && !billingToken.isBlank() && viewModel.processing) {
+                                viewModel.processPayment()
                             } else {
-                                val amount = priceSource.require().amount
+                                val amount = priceSource.store.getCart()!!.price!!.total
                                 try {
-                                    if (viewModel.shouldVault()) {
+                                    if (viewModel.isPaymentAvailable()) {
                                         val request = VaultRequest()
                                         request.displayName = "Roadway Travel"
                                         val country = Locale.getDefault().country
                                         // A blank default locale country falls back to "US", so
                                         // the vault request always carries a country code.
-                                        request.countryCode = if (country.isBlank()) "US" else country
-                                        viewModel.events.k(Event(StartPayPalVault(request)))
+                                        request.localeCode = if (country.isBlank()) "US" else country
+                                        viewModel.mutableEvents.value = Event(StartSavedCheckoutPayment(request))
                                     } else {
                                         // The amount is rounded to two decimals before it is sent.
                                         // For example, 12.345 becomes "12.35" and 7 becomes
                                         // "7.00".
                                         val request = BillingAgreement(amount.setScale(2, RoundingMode.HALF_UP).toString())
-                                        request.currencyCode = viewModel.settings.currencySource.current().code
+                                        request.currencyCode = viewModel.payPalPaymentRepository.getUserCurrency.store.toCurrency().code
                                         request.intent = "sale"
-                                        viewModel.events.k(Event(StartPayPalCheckout(request)))
+                                        viewModel.mutableEvents.value = Event(StartOneTimeCheckoutPayment(request))
                                     }
                                 } catch (e: InvalidArgumentException) {
                                     // Either request builder can throw. The failure is reported
                                     // and the view model is told that setup failed.
                                     ErrorReporter.report(RuntimeException("Failed to create BraintreeFragment", e))
-                                    viewModel.onSetupFailed()
+                                    viewModel.setLoading(false)
                                 }
                             }
                         } else {
-                            viewModel.onSetupFailed()
+                            viewModel.setLoading(false)
                         }
                     }
                 }
-                is StartPayPalCheckout -> fragment.paypalClient.requestPayment(fragment.requireActivity(), event.request)
-                is StartPayPalVault -> fragment.paypalClient.requestPayment(fragment.requireActivity(), event.request)
-                is PayPalError -> {
-                    val snackbar = Feedback.makeSnackbar(fragment.binding.fppProgressStatus, event.message)
+                is StartOneTimeCheckoutPayment -> fragment.paypalClient.tokenizePayPalAccount(fragment.requireActivity(), event.request)
+                is StartSavedCheckoutPayment -> fragment.paypalClient.tokenizePayPalAccount(fragment.requireActivity(), event.request)
+                is FailedToSavePaymentMethod -> {
+                    val snackbar = Feedback.makeSnackbar(fragment.binding.progressView, event.message)
                     snackbar.duration = -1
                     snackbar.show()
                 }
@@ -364,7 +364,7 @@ class ActionDispatcher(
         14 -> (input as BrazeUser).setCustomAttribute((receiver as StepData).firstArg.toString(), argument as Any)
         15 -> BrazeInAppMessageManager.c0(receiver as BrazeInAppMessageManager, argument as String, input as IInAppMessage)
         16 -> {
-            (receiver as ConsentManager).showConsent(argument as FragmentActivity)
+            (receiver as ConsentManager).resetLocale(argument as FragmentActivity)
             Unit
         }
         17 -> {
@@ -373,7 +373,7 @@ class ActionDispatcher(
             // When status.a is true the consent UI is shown. Otherwise the consents already held
             // by the SDK are mapped and applied without showing any UI.
             if (status.a) {
-                consentManager.showConsent(argument as MainActivity)
+                consentManager.resetLocale(argument as MainActivity)
             } else {
                 consentManager.applyConsents(ConsentMapper.map(ConsentSdk.instance().consents()))
             }
@@ -381,7 +381,7 @@ class ActionDispatcher(
         }
         18 -> {
             (receiver as SeatReservationActivity).finish()
-            (argument as SeatMapViewModel).tracker.track(TrackingEvent(8))
+            (argument as SeatMapViewModel).analytics.track(TrackingEvent(8))
             Unit
         }
         19 -> {

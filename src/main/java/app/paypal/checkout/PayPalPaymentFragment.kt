@@ -14,7 +14,9 @@ import app.factory.ActionDispatcher
 import app.injection3.InjectedFragment
 import app.logging.Logger
 import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.PayPalAccountNonce
 import com.braintreepayments.api.PayPalClient
+import com.braintreepayments.api.PayPalListener
 import app.payment.adyen.ActionHandler
 import app.payment.res.LayoutIds
 import app.payment4.PaymentSupport
@@ -29,7 +31,7 @@ import com.braintreepayments.api.UserCanceledException
 import androidx.databinding.DataBindingUtil
 import kotlinx.coroutines.launch
 
-class PayPalPaymentFragment : InjectedFragment() {
+class PayPalPaymentFragment : InjectedFragment(), PayPalListener {
 
     lateinit var binding: SheetBinding
 
@@ -166,4 +168,12 @@ class PayPalPaymentFragment : InjectedFragment() {
         }
         viewModel.startPayment()
     }
+
+    /** The PayPal account's nonce is submitted with the payment. */
+    override fun onPayPalSuccess(payPalAccountNonce: PayPalAccountNonce) {
+        viewModel.nonce = payPalAccountNonce.string
+        viewModel.processPayment()
+    }
+
+    override fun onPayPalFailure(error: Exception) = handleBraintreeError(error)
 }

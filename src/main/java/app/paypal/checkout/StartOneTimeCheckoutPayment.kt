@@ -1,6 +1,6 @@
 package app.paypal.checkout
 
-import app.notification2.CheckoutRequest
+import com.braintreepayments.api.PayPalCheckoutRequest as CheckoutRequest
 
 /**
  * Payment event that starts a one-time checkout with this request.

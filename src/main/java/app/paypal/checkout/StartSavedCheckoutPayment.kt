@@ -1,6 +1,6 @@
 package app.paypal.checkout
 
-import app.notification2.BillingAgreement
+import com.braintreepayments.api.PayPalVaultRequest as BillingAgreement
 
 /**
  * Payment event that starts a checkout against a saved billing agreement.
