@@ -2,201 +2,91 @@ package maps
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Parcel
-import android.os.RemoteException
-import caldalio.CitySelectionCallback
-import com.google.android.gms.internal.measurement.D_2
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import de.braberio.connections.ui.stations.StationDetailActivity
 import app.logging.Logger as ErrorReporter
+import app.stationmap.MapClickListener
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import mapload.MapLoadFlag
-import mapsbinder.BinderStub
-import app.marker.MarkerDelegateProxy
-import app.marker.MarkerDelegateStub
-import app.marker.ParcelHelper
-import markers.MapMarker
-import stationmap.MapClickListener
 import java.util.Locale
 
 /**
- * One stub serves six listener interfaces. The constructor fixes the interface descriptor and the
- * type that dispatchTransaction switches on.
+ * One stub serves the station map's listener interfaces. The constructor fixes the interface and
+ * the type that the callbacks check. (The map's binder forms of the marker-click, my-location and
+ * camera-idle listeners, which the exploration map now sets on the map itself, are not here.)
  */
-class MapCallbackStub : BinderStub {
+internal class MapCallbackStub : GoogleMap.OnInfoWindowClickListener, GoogleMap.OnMapClickListener,
+    GoogleMap.OnMapLoadedCallback {
     // Selects which listener callback this stub dispatches to.
     val type: Int
     val listener: Any
-
-    constructor(listener: Amenity) : super(
-        "com.google.android.gms.maps.internal.IOnMarkerClickListener",
-        3
-    ) {
-        this.type = 0
-        this.listener = listener
-    }
 
     /**
      * The Byte parameter sets this overload apart from the one-argument MapClickListener
      * constructor, which binds another interface.
      */
-    constructor(listener: MapClickListener, discriminator: Byte) : super(
-        "com.google.android.gms.maps.internal.IOnMapClickListener",
-        3
-    ) {
+    constructor(listener: MapClickListener, discriminator: Byte) {
         this.type = 5
         this.listener = listener
     }
 
-    constructor(listener: MapClickListener) : super(
-        "com.google.android.gms.maps.internal.IOnInfoWindowClickListener",
-        3
-    ) {
+    constructor(listener: MapClickListener) {
         this.type = 1
         this.listener = listener
     }
 
-    constructor(listener: NativeRootLib) : super(
-        "com.google.android.gms.maps.internal.IOnMyLocationButtonClickListener",
-        3
-    ) {
-        this.type = 2
-        this.listener = listener
-    }
-
-    constructor(listener: MapLoadFlag) : super(
-        "com.google.android.gms.maps.internal.IOnMapLoadedCallback",
-        3
-    ) {
+    constructor(listener: MapLoadFlag) {
         this.type = 3
         this.listener = listener
     }
 
-    constructor(listener: CitySelectionCallback) : super(
-        "com.google.android.gms.maps.internal.IOnCameraIdleListener",
-        3
-    ) {
-        this.type = 4
-        this.listener = listener
-    }
+    /** Opens the marker's place in a maps app, or else on the web. */
+    override fun onInfoWindowClick(marker: Marker) {
+        if (type != 1) return
+        val controller = (listener as MapClickListener).controller
+        val context = controller.mapFragment.requireActivity()
+        val locationName: String = marker.title!!
+        val latitude = marker.position.latitude
+        val longitude = marker.position.longitude
 
-    /**
-     * Each branch only handles transaction code 1. Any other code or type returns false.
-     */
-    override fun dispatchTransaction(code: Int, data: Parcel, reply: Parcel): Boolean {
-        val i2 = listener
-        when (type) {
-            0 -> {
-                if (code == 1) {
-                    val delegate = MarkerDelegateStub.asInterface(data.readStrongBinder())
-                    // Reading of the incoming parcel is finished before the listener runs.
-                    ParcelHelper.finishReading(data)
-                    val marker = MapMarker(delegate)
-                    val handled = (i2 as Amenity).onMarkerClick(marker)
-                    reply.writeNoException()
-                    // The listener's result goes out as 1 or 0, after the no-exception header.
-                    reply.writeInt(if (handled) 1 else 0)
-                    return true
-                }
-            }
+        // A fixed locale keeps the decimal point, so 52.5 stays "52.500000" and not
+        // "52,500000". A comma there would break the "lat,lng" query.
+        val locale = Locale.US
+        val geoUri =
+            Uri.parse("geo:0,0?q=" + String.format(locale, "%f,%f", latitude, longitude) + "(" + locationName + ")")
 
-            1 -> {
-                if (code == 1) {
-                    val delegate = MarkerDelegateStub.asInterface(data.readStrongBinder())
-                    ParcelHelper.finishReading(data)
-                    val marker = MapMarker(delegate)
-                    val controller = (i2 as MapClickListener).controller
-                    val context = controller.mapFragment.requireActivity()
-                    // The marker title comes from a remote call, and a failure is rethrown
-                    // unchecked.
-                    val title: String? = try {
-                        val proxy: D_2 = marker.delegate as MarkerDelegateProxy
-                        val titleReply = proxy.f(proxy.O(), 6)
-                        val readTitle = titleReply.readString()
-                        titleReply.recycle()
-                        readTitle
-                    } catch (e: RemoteException) {
-                        throw RuntimeRemoteException(e)
-                    }
-                    val locationName: String = title!!
-                    val latitude = marker.position().latitude
-                    val longitude = marker.position().longitude
+        val intent = Intent(Intent.ACTION_VIEW, geoUri)
 
-                    // A fixed locale keeps the decimal point, so 52.5 stays "52.500000" and not
-                    // "52,500000". A comma there would break the "lat,lng" query.
-                    val locale = Locale.US
-                    val geoUri =
-                        Uri.parse("geo:0,0?q=" + String.format(locale, "%f,%f", latitude, longitude) + "(" + locationName + ")")
+        // The geo: URI is tried first. Failing that, the same intent is retried with a
+        // web search URL, and if nothing handles that either, the failure is reported.
+        if (intent.resolveActivity(context.packageManager) != null) {
+            context.startActivity(intent)
+        } else {
+            intent.data = Uri.parse("https://www.google.com/maps/search/?api=1&query=" +
+                    String.format(locale, "%f,%f", latitude, longitude))
 
-                    val intent = Intent(Intent.ACTION_VIEW, geoUri)
-
-                    // The geo: URI is tried first. Failing that, the same intent is retried with a
-                    // web search URL, and if nothing handles that either, the failure is reported.
-                    if (intent.resolveActivity(context.packageManager) != null) {
-                        context.startActivity(intent)
-                    } else {
-                        intent.data = Uri.parse("https://www.google.com/maps/search/?api=1&query=" +
-                                String.format(locale, "%f,%f", latitude, longitude))
-
-                        if (intent.resolveActivity(context.packageManager) != null) {
-                            context.startActivity(intent)
-                        } else {
-                            ErrorReporter.report(Throwable("No application can handle http intent"))
-                        }
-                    }
-
-                    reply.writeNoException()
-                    return true
-                }
-            }
-
-            2 -> {
-                if (code == 1) {
-                    (i2 as NativeRootLib).onMyLocationButtonClick()
-                    reply.writeNoException()
-                    // The click is always reported as not consumed.
-                    reply.writeInt(0)
-                    return true
-                }
-            }
-
-            3 -> {
-                if (code == 1) {
-                    (i2 as MapLoadFlag).loaded = true
-                    reply.writeNoException()
-                    return true
-                }
-            }
-
-            4 -> {
-                if (code == 1) {
-                    (i2 as CitySelectionCallback).listener.onCameraIdle()
-                    reply.writeNoException()
-                    return true
-                }
-            }
-
-            else -> {
-                if (code == 1) {
-                    // The clicked position is read off the parcel but not used.
-                    if (data.readInt() != 0) {
-                        LatLng.CREATOR.createFromParcel(data)
-                    }
-                    ParcelHelper.finishReading(data)
-                    // The listener's screen owner must be a StationDetailActivity, or this cast
-                    // throws.
-                    val activity = (i2 as MapClickListener).controller.screen.owner as StationDetailActivity
-                    val bottomSheetBehavior = activity.bottomSheetBehavior!!
-                    // The state is only set when it differs from 4, which avoids a redundant call.
-                    if (bottomSheetBehavior.state != 4) {
-                        activity.bottomSheetBehavior!!.state = 4
-                    }
-
-                    reply.writeNoException()
-                    return true
-                }
+            if (intent.resolveActivity(context.packageManager) != null) {
+                context.startActivity(intent)
+            } else {
+                ErrorReporter.report(Throwable("No application can handle http intent"))
             }
         }
-        return false
+    }
+
+    override fun onMapLoaded() {
+        if (type != 3) return
+        (listener as MapLoadFlag).loaded = true
+    }
+
+    /** A tap on the map collapses the station's bottom sheet; the tapped point is not used. */
+    override fun onMapClick(point: LatLng) {
+        if (type != 5) return
+        val activity: StationDetailActivity = (listener as MapClickListener).controller.stationActivity
+        val bottomSheetBehavior = activity.bottomSheetBehavior!!
+        // The state is only set when it differs from 4, which avoids a redundant call.
+        if (bottomSheetBehavior.state != 4) {
+            activity.bottomSheetBehavior!!.state = 4
+        }
     }
 }

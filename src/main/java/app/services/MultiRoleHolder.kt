@@ -19,8 +19,6 @@ import kotlinx.coroutines.flow.asSharedFlow
  *   map keys are the names the callers give those arguments.
  * - 25 (component, module) and the three-part form (component, holder, target): an injector. What it
  *   injects into its target can't be told from the callers; injectMembers does nothing.
- * - the station map (sendIntPair, requestRefresh, addMarker, setMapStyle, getUiSettings; first is
- *   the map delegate): the map is a renderer and this stand-in only keeps what is set on it.
  * - the manage-booking content factory (Content): what it draws can't be told from the callers;
  *   it draws nothing.
  */
@@ -76,44 +74,6 @@ class MultiRoleHolder private constructor(
 
     /** What the injector sets on its target can't be told from the callers: nothing is set. */
     override fun injectMembers(instance: Any?) {
-    }
-
-    // --- station map ---
-
-    private val markers = ArrayList<Any?>()
-    private var mapStyle: Any? = null
-    private val padding = IntArray(2)
-    private val uiSettings = UiSettings()
-
-    /** Keeps the pair (an offset or a padding) that the map is moved by. */
-    fun sendIntPair(a: Int, b: Int) {
-        padding[0] = a
-        padding[1] = b
-    }
-
-    /** Nothing is drawn, so there is nothing to refresh. */
-    fun requestRefresh() {
-    }
-
-    fun addMarker(options: Any?): Any? {
-        markers.add(options)
-        return options
-    }
-
-    fun setMapStyle(style: Any?): Boolean {
-        mapStyle = style
-        return true
-    }
-
-    fun getUiSettings(): UiSettings = uiSettings
-
-    /** The map's ui settings; only what the callers set. */
-    class UiSettings {
-        private var remoteVisible = true
-
-        fun setVisibleRemote(visible: Boolean) {
-            remoteVisible = visible
-        }
     }
 
     // --- manage-booking content factory ---

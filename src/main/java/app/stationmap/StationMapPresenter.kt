@@ -1,35 +1,29 @@
 package app.stationmap
 
-import android.os.RemoteException
 import android.view.View
 import app.bridge2.MultiTypeDelegate
-import app.booking3.GoogleMapHandle
 import app.checkout.adapters.MapStyleFactory
 import app.core2.DispatchHandler
-import app.marker.ParcelHelper
 import app.map.sheet.LayoutOnceBottomSheetCallback
 import app.map.sheet.MapBottomSheetCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback as MapStrategyResult
-import app.notification2.EventHandler
 import app.resources.Drawables
 import app.resources.Ids
 import app.resources.MapStyles
 import app.resources4.DimenRes
-import app.services.MultiRoleHolder
 import app.ui.state.Registry
-import camera.CameraUpdate
-import com.google.android.gms.internal.measurement.D_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment as MapFragment
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.gms.maps.model.MapStyleOptions as MapStyleLoader
+import com.google.android.gms.maps.model.MarkerOptions as MarkerBuilder
 import de.braberio.connections.ui.stations.StationDetailActivity
-import loading.LoadingState
 import map.MapUiModel
-import mapmodel.MapStyleLoader
-import mapmodel.MarkerBuilder
+import mapload.MapLoadFlag as LoadingState
 import maps.MapCallbackStub
-import maps.MapFragment
-import maps.MapsHelper
 import presenter.MapPresenter
+import app.stationmap.MapClickListener as MapCameraListener
 
 internal class StationMapPresenter(
     val stationActivity: StationDetailActivity,
@@ -44,7 +38,7 @@ internal class StationMapPresenter(
     val loadingState = LoadingState()
     lateinit var onReady: () -> Any?
 
-    lateinit var map: MultiRoleHolder
+    lateinit var map: GoogleMap
 
     lateinit var mapFragment: MapFragment
 
@@ -70,14 +64,14 @@ internal class StationMapPresenter(
     }
 
     override fun isMapLoaded(): Boolean {
-        return loadingState.isLoaded
+        return loadingState.loaded
     }
 
     override fun refresh() {
-        if (::map.isInitialized) {
-            map.requestRefresh()
-        } else {
-            mapFragment.getMapAsync(MapReadyNoOp())
+        // The stand-in map draws nothing, so a map that is there has nothing to redraw; else the
+        // map is asked for with a callback that does nothing.
+        if (!::map.isInitialized) {
+            mapFragment.getMapAsync { }
         }
     }
 
@@ -91,12 +85,7 @@ internal class StationMapPresenter(
             // Before the map is ready the new values are only stored, and configureMap reads them
             // when the map arrives.
             if (::map.isInitialized) {
-                try {
-                    val delegate: D_2 = map.first as GoogleMapHandle
-                    delegate.R(delegate.O(), 14)
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
+                map.clear()
                 // Re-runs the whole setup, which adds a marker, re-registers the listeners and
                 // invokes onReady again.
                 configureMap(map)
@@ -106,10 +95,10 @@ internal class StationMapPresenter(
 
     override fun setBottomPadding(i: Int) {
         if (::map.isInitialized) {
-            map.sendIntPair(0, i)
+            map.setPadding(0, 0, 0, i)
         } else {
             // The padding is held by the callback and applied once the map is ready.
-            mapFragment.getMapAsync(PaddingCallback(i))
+            mapFragment.getMapAsync { readyMap -> readyMap.setPadding(0, 0, 0, i) }
         }
     }
 
@@ -117,7 +106,7 @@ internal class StationMapPresenter(
      * Needs location, stationInfo and onReady already set. Each call adds one marker, sets the
      * style, listeners and camera, and calls onReady last.
      */
-    fun configureMap(readyMap: MultiRoleHolder) {
+    fun configureMap(readyMap: GoogleMap) {
         val markerOptions = MarkerBuilder()
 
         markerOptions.position = location
@@ -134,60 +123,30 @@ internal class StationMapPresenter(
 
         readyMap.addMarker(markerOptions)
 
-        val delegate: D_2 = readyMap.first as GoogleMapHandle
-
         val defaultMapStyle = MapStyles.default_map_style
         val rtiMapIndiaStyle = MapStyles.rti_map_india_style
         // Indian locales get their own style, and every other locale uses the default.
         readyMap.setMapStyle(
-            MapStyleLoader.fromRawResource(
+            MapStyleLoader.loadRawResourceStyle(
                 stationActivity,
                 if (getGoogleMapStyleId.localeChecker.isIndianLocale()) rtiMapIndiaStyle else defaultMapStyle
             )
         )
 
-        val uiSettings = readyMap.getUiSettings()
-        uiSettings.setVisibleRemote(false)
+        val uiSettings = readyMap.uiSettings
+        uiSettings.isMapToolbarEnabled = false
 
-        // listeners and the camera update are passed to the map delegate as binder transactions
-        try {
-            val stub = MapCallbackStub(MapCameraListener(this))
-            val parcel = delegate.O()
-            ParcelHelper.writeBinder(parcel, stub)
-            delegate.R(parcel, 32)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        // The info-window click listener, the camera update, the map click listener and the
+        // loaded callback, in that order.
+        readyMap.setOnInfoWindowClickListener(MapCallbackStub(MapCameraListener(this)))
 
         // Centres the camera on the station at zoom level 16.
-        val cameraUpdateHolder: EventHandler = MapsHelper.newLatLngZoom(location, 16.0f)
-        try {
-            val cameraUpdate = cameraUpdateHolder.wrapped as CameraUpdate
-            val parcel = delegate.O()
-            ParcelHelper.writeBinder(parcel, cameraUpdate)
-            delegate.R(parcel, 4)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        readyMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 16.0f))
 
-        try {
-            val stub = MapCallbackStub(MapCameraListener(this), 0.toByte())
-            val parcel = delegate.O()
-            ParcelHelper.writeBinder(parcel, stub)
-            delegate.R(parcel, 28)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        readyMap.setOnMapClickListener(MapCallbackStub(MapCameraListener(this), 0.toByte()))
 
-        try {
-            // loadingState is registered here, and isMapLoaded reads its isLoaded flag.
-            val stub = MapCallbackStub(loadingState)
-            val parcel = delegate.O()
-            ParcelHelper.writeBinder(parcel, stub)
-            delegate.R(parcel, 42)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        // loadingState is registered here, and isMapLoaded reads its loaded flag.
+        readyMap.setOnMapLoadedCallback(MapCallbackStub(loadingState))
 
         // Runs only after style, listeners and camera have been applied.
         onReady.invoke()

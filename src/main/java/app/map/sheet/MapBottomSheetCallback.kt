@@ -4,14 +4,14 @@ import android.view.View
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.resources.Dimens
-import app.services.MultiRoleHolder
-import maps.MapsHelper
-import maps.NumberCodecs
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 
 class MapBottomSheetCallback(
     private val markerAnimationCallback: LayoutOnceBottomSheetCallback,
-    private val mapFragment: NumberCodecs,
-    private val map: MultiRoleHolder,
+    private val mapFragment: SupportMapFragment,
+    private val map: GoogleMap,
     private val point: LatLng,
     private val toolbarContainer: View
 ) : BottomSheetBehavior.BottomSheetCallback() {
@@ -26,7 +26,7 @@ class MapBottomSheetCallback(
         // height. For example, bottom 1000, top 600 and toolbar 56 give 256.
         val transY = ((mapContainerView.bottom - bottomSheet.top) * .5f + toolbarContainer.height).toInt()
         val moveMapBy = transY + toolbarContainer.resources.getDimensionPixelOffset(Dimens.station_detail_map_top_offset)
-        map.sendIntPair(moveMapBy, ((mapContainerView.bottom - bottomSheet.top) * 0.5f).toInt())
+        map.setPadding(0, moveMapBy, 0, ((mapContainerView.bottom - bottomSheet.top) * 0.5f).toInt())
         // Shifts the map container up by half the overlap.
         mapContainerView.translationY = -((mapContainerView.bottom - bottomSheet.top) * .5f)
     }
@@ -41,12 +41,12 @@ class MapBottomSheetCallback(
             // Dragging or collapsed zooms to 14 on the point and locks gestures. Hidden zooms to
             // 16 and unlocks them.
             BottomSheetBehavior.STATE_DRAGGING, BottomSheetBehavior.STATE_COLLAPSED -> {
-                googleMap.sendPayload(MapsHelper.newLatLngZoom(station, 14f))
-                googleMap.getUiSettings().setGesturesEnabled(false)
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(station, 14f))
+                googleMap.uiSettings.setAllGesturesEnabled(false)
             }
             BottomSheetBehavior.STATE_HIDDEN -> {
-                googleMap.sendPayload(MapsHelper.newLatLngZoom(station, 16f))
-                googleMap.getUiSettings().setGesturesEnabled(true)
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(station, 16f))
+                googleMap.uiSettings.setAllGesturesEnabled(true)
             }
             else -> {
             }

@@ -6,7 +6,11 @@ package com.google.android.gms.maps
 import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -35,6 +39,8 @@ class GoogleMap {
     fun interface OnMarkerClickListener { fun onMarkerClick(marker: Marker): Boolean }
     fun interface OnCameraIdleListener { fun onCameraIdle() }
     fun interface OnMapClickListener { fun onMapClick(point: LatLng) }
+    fun interface OnInfoWindowClickListener { fun onInfoWindowClick(marker: Marker) }
+    fun interface OnMapLoadedCallback { fun onMapLoaded() }
 
     var cameraPosition: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 0f)
         private set
@@ -53,6 +59,9 @@ class GoogleMap {
     fun setOnMarkerClickListener(listener: OnMarkerClickListener?) { markerClick = listener }
     fun setOnCameraIdleListener(listener: OnCameraIdleListener?) { cameraIdle = listener }
     fun setOnMapClickListener(listener: OnMapClickListener?) {}
+    fun setOnInfoWindowClickListener(listener: OnInfoWindowClickListener?) {}
+    /** There are no tiles to load: the map counts as loaded at once. */
+    fun setOnMapLoadedCallback(callback: OnMapLoadedCallback?) { callback?.onMapLoaded() }
     fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {}
     fun setMyLocationEnabled(enabled: Boolean) {}
 
@@ -95,6 +104,16 @@ class UiSettings {
     var isZoomControlsEnabled = false
     var isMapToolbarEnabled = true
     var isCompassEnabled = true
+    var isScrollGesturesEnabled = true
+    var isZoomGesturesEnabled = true
+    var isTiltGesturesEnabled = true
+    var isRotateGesturesEnabled = true
+    fun setAllGesturesEnabled(enabled: Boolean) {
+        isScrollGesturesEnabled = enabled
+        isZoomGesturesEnabled = enabled
+        isTiltGesturesEnabled = enabled
+        isRotateGesturesEnabled = enabled
+    }
 }
 
 fun interface OnMapReadyCallback { fun onMapReady(map: GoogleMap) }
@@ -112,4 +131,26 @@ open class MapView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun onDestroy() {}
     fun onLowMemory() {}
     fun onSaveInstanceState(outState: Bundle) {}
+}
+
+/** A fragment that shows a [MapView]; a map asked for before its view is there is handed over then. */
+open class SupportMapFragment : Fragment() {
+    private var mapView: MapView? = null
+    private val pending = ArrayList<OnMapReadyCallback>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        MapView(inflater.context).also { view ->
+            mapView = view
+            pending.forEach(view::getMapAsync)
+            pending.clear()
+        }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mapView = null
+    }
+
+    fun getMapAsync(callback: OnMapReadyCallback) {
+        mapView?.getMapAsync(callback) ?: pending.add(callback)
+    }
 }

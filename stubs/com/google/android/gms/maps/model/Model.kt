@@ -42,10 +42,12 @@ data class CameraPosition(@JvmField val target: LatLng, @JvmField val zoom: Floa
 class MarkerOptions {
     @JvmField var position: LatLng = LatLng(0.0, 0.0)
     @JvmField var title: String? = null
+    @JvmField var snippet: String? = null
     /** The marker's image (a Bitmap here); null keeps the default pin. */
     @JvmField var icon: Any? = null
     fun position(p: LatLng): MarkerOptions = apply { position = p }
     fun title(t: String?): MarkerOptions = apply { title = t }
+    fun snippet(t: String?): MarkerOptions = apply { snippet = t }
     fun icon(i: Any?): MarkerOptions = apply { icon = i }
 }
 
