@@ -87,7 +87,7 @@ internal class AdyenSavedCreditCardFragment : InjectedFragment() {
                             cardBrand?.imageResourceId ?: PaymentMethodDrawableResourceResolver.imageResourceFor(PaymentMethod3.ADYEN_CC)
                         )
 
-                        expirationDate.set(expirationDateFormatter.formatExpirationDate(expirationMonth, expirationYear))
+                        expirationDate.set(formatCreditCardExpirationDate.formatExpirationDate(expirationMonth, expirationYear))
 
                         val amex = cardBrand == CreditCardBrand.AMEX
                         // AMEX selects 4; every other brand, including a null brand, selects 3.

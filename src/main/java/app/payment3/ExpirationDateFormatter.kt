@@ -11,8 +11,9 @@ import app.consent.flow2.ValueLookup
  * - 0, 4, 5, 6, 7, 10, 17, 19, 23: tracking event keys (KeyResolver); 8, 12: tracking event values
  *   (ValueLookup). The key names and values can't be told from the callers, so resolve gives null
  *   (the step is skipped) and lookup gives an empty map.
- * - 3 and the rest (the credit card expiration date formatter, the WelvoLia notification intent
- *   factory, the preference factory module, the parts handed to injectors): their callers only
+ * - 3: the credit card expiration date formatter (formatExpirationDate), as the saved-card screen
+ *   shows a stored card's expiry.
+ * - the rest (the WelvoLia notification intent factory, the preference factory module, the parts handed to injectors): their callers only
  *   hold them.
  * - 14 (androidx.room.y_2.a) is called with a device type string by the device parser, which wants
  *   a device type back; that clashes with invoke's Boolean, and this class serves the validator.
@@ -21,6 +22,10 @@ class ExpirationDateFormatter(val kind: Int) : KeyResolver, ValueLookup {
 
     /** True when code is an ISO 3166 country code, optionally with a subdivision. */
     operator fun invoke(code: String): Boolean = COUNTRY_CODE.matches(code.trim())
+
+    /** "MM/YY" from a stored card's month and year, e.g. "3" and "2030" give "03/30". */
+    fun formatExpirationDate(month: String, year: String): String =
+        month.trim().padStart(2, '0') + "/" + year.trim().takeLast(2).padStart(2, '0')
 
     /** The event key is not told by the callers: null skips the step. */
     override fun resolve(step: ConsentStep?): String? = null

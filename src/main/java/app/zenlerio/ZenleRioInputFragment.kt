@@ -61,4 +61,8 @@ class ZenleRioInputFragment : InjectedFragment() {
         return binding.root
     }
 
+    /** Goes back from the input, as the system back would: the screen's back handling decides. */
+    private fun navigateUp() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
 }
