@@ -26,7 +26,7 @@ import com.google.android.gms.internal.measurement.t3_2
 import com.google.android.gms.internal.measurement.t4_2
 import com.google.android.gms.internal.measurement.v4_2
 import com.google.android.gms.internal.measurement.y3_2
-import config.ValueSource
+import com.google.android.gms.internal.measurement.FlagSupplier as ValueSource
 import snowplow.SnowplowEvent
 import logging.PlainLogger
 import com.adyen.checkout.core.internal.data.model.ModelObject
@@ -220,7 +220,7 @@ internal class ModelSerializer(
     }
 
     // Reads the measurement flag selected by the index.
-    override fun value(): Any? {
+    override fun get(): Any? {
         // Each branch first calls get() on one holder and discards the result, then reads and
         // casts the value. The type depends on the index (Boolean, Long, Double, String? or Int),
         // so callers must know which index they hold. A value of any other type makes the cast

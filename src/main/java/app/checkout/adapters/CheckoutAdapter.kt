@@ -29,7 +29,7 @@ import com.google.android.gms.internal.measurement.x3_2
 import com.google.android.gms.internal.measurement.z3_2
 import tracking.CommerceTracker
 import events.AnalyticsEvent
-import flags.FlagSupplier
+import com.google.android.gms.internal.measurement.FlagSupplier
 import java.util.Arrays
 import app.state.JsonUtils2
 import com.datadog.android.api.InternalLogger

@@ -43,7 +43,7 @@ import app.network.SerializerUtils
 import com.adyen.checkout.core.internal.data.model.ModelObject
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
-import app.config.ValueSupplier
+import com.google.android.gms.internal.measurement.FlagSupplier as ValueSupplier
 import com.adyen.checkout.core.internal.data.model.JsonUtils as JsonArrayUtils
 import analytics.events.SnowplowTracker
 
