@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.core.misc.ComposeUtil
-import app.trip.ui.LocalAppColors
+import app.theme.LocalAppColors
 
 /** Header item of the about list. */
 fun aboutHeaderItem(

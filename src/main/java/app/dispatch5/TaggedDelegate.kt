@@ -22,7 +22,7 @@ import app.analytics.adjust.AdjustParameter
 import app.attributes.AttributeSource
 import app.attributes.EntryMessage
 import app.util3.EventMapper
-import app.base.InjectableFragment
+import app.injection3.InjectedFragment as InjectableFragment
 import checkout.CheckoutComponentAdapter
 import app.componentfactory.ComponentCallback
 import app.componentfactory.ComponentFactory

@@ -78,7 +78,7 @@ import app.telemetry.TelemetrySource
 import app.telemetry.ViewEventSession
 import app.telemetry.ViewEventSessionType
 import app.telemetry.ViewSource
-import app.trip.ui.LocalAppColors
+import app.theme.LocalAppColors
 import places.AutoCompleteStation
 import channelpolicy.OverflowPolicy
 import checkoutenv.CheckoutEnvironment

@@ -8,11 +8,22 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import app.config4.BusOperatorVariant
 
-/** The app's own colours beside Material's: the text colours its screens read. */
-class AppPalette(val onBackground: Color, val textSecondary: Color)
+/** The app's own colours beside Material's: the text, state and background colours its screens read. */
+class AppPalette(
+    val onBackground: Color,
+    val textSecondary: Color,
+    val primary: Color,
+    val accent: Color,
+    val danger: Color,
+    val neutral: Color,
+    val background: Color,
+)
 
-/** The theme's colours: Material's palette and the app's own. */
-class AppColors(val material: Colors, val palette: AppPalette)
+/** The colours of content (text and icons) on the screen's background. */
+class AppContentColors(val primary: Color)
+
+/** The theme's colours: Material's palette, the app's own, content and link colours. */
+class AppColors(val material: Colors, val palette: AppPalette, val content: AppContentColors, val link: Color)
 
 /** The theme's type: Material's type scale. */
 class AppTypography(val material: Typography)
@@ -25,11 +36,20 @@ private fun colorsFor(variant: BusOperatorVariant): AppColors {
         BusOperatorVariant.KamilkocDebug, BusOperatorVariant.KamilkocRelease -> Color(0xFFC62828)
     }
     val material = Colors(primary = brand, primaryVariant = brand, secondary = brand, secondaryVariant = brand)
-    return AppColors(material, AppPalette(onBackground = material.onBackground, textSecondary = Color(0xFF616161)))
+    val palette = AppPalette(
+        onBackground = material.onBackground,
+        textSecondary = Color(0xFF616161),
+        primary = brand,
+        accent = brand,
+        danger = material.error,
+        neutral = Color(0xFF616161),
+        background = material.background,
+    )
+    return AppColors(material, palette, AppContentColors(primary = material.onBackground), link = Color(0xFF1565C0))
 }
 
-private val LocalAppColors = staticCompositionLocalOf { colorsFor(BusOperatorVariant.BraberioRelease) }
-private val LocalAppTypography = staticCompositionLocalOf { AppTypography(Typography()) }
+val LocalAppColors = staticCompositionLocalOf { colorsFor(BusOperatorVariant.BraberioRelease) }
+val LocalAppTypography = staticCompositionLocalOf { AppTypography(Typography()) }
 
 /** The app's Compose theme for the operator [appVariant]: its colours and type around [content]. */
 @Composable

@@ -19,8 +19,8 @@ import passengers.ExtraUiModel
 import passengers.PassengerUiModel
 import passengers.PassengersAndExtrasUiModel
 import resources.R
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 import theme.Spacing
 
 /**

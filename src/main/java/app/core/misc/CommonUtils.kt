@@ -88,8 +88,8 @@ import snackbar.SnackbarMessageHandler
 import places.Airport
 import places.AutoCompleteStation
 import places.AutoCompleteStationCity
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 import theme.LocalSpacing
 import util.ConfigurationParsers
 import X7.K0_2

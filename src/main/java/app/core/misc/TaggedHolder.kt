@@ -21,7 +21,7 @@ import androidx.compose.animation.core.AnimationEndReason as EndReason
 import androidx.compose.animation.core.AnimationState as EndState
 import com.airbnb.lottie.value.LottieFrameInfo
 import com.google.firebase.FirebaseApp as AppInstance
-import bookingconfig.BookingFormatters
+import formatting.BookingDateConstants as BookingFormatters
 import builders.EntryBuilder
 import org.threeten.bp.LocalDate as CalendarDate
 import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedType as CapturedKType
@@ -120,7 +120,7 @@ import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as Locki
 import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull as MemoizedFunction
 import summary.SummaryFragment
 import summarylogic.SummaryPresenter
-import tasks.TaskSource
+import app.tasks.TaskSource
 import tokens.TokenSource
 import transportbackends.BackendSource
 import trimming.FrameLimitTrimmer

@@ -36,8 +36,8 @@ import app.rebook.RebookingUrl
 
 import effects.OnEffectWhenConsumed
 
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 import theme.LocalSpacing
 
 @Composable
