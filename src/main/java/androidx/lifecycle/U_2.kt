@@ -29,7 +29,7 @@ import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoad
 import app.logging.Logger as ErrorReporter
 import executors.InlineExecutor
 import caldalio.CaldaLioFragment as ExplorationFragment
-import focus.FocusRunnable
+import com.google.android.material.internal.ViewUtils as MaterialViewUtils
 import androidx.core.graphics.TypefaceCompatUtil as FontFileMapper
 import androidx.work.impl.utils.futures.AbstractFuture.Cancellation
 import generalinfo.GeneralInfoFragment
@@ -222,7 +222,7 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                 // Focus is requested now; the follow-up runs on a later message of the view's
                 // queue.
                 view.requestFocus()
-                view.post(FocusRunnable(view, 1))
+                view.post { MaterialViewUtils.showKeyboard(view, true) }
             }
             5 -> {
                 val queue = b as PreferenceQueue

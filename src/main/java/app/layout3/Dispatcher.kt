@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
 
 package app.layout3
 
@@ -31,8 +31,7 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
     androidx.databinding.InverseBindingListener,
     kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor<Any?, Any?>,
     dagger.internal.Factory<Any>,
-    app.consent.flow2.TrackingEvent,
-    search.navigation.Provider,
+    app.consent.flow2.ValueLookup,
     search.navigation.OnCityFromClickedListener,
     com.google.android.gms.tasks.OnSuccessListener<Any?> {
 
@@ -330,7 +329,7 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
 
     fun dlSubStream(): mu.DLOutputStream = mu.DLOutputStream(4, target as ByteArrayOutputStream)
 
-    override fun parametersFor(tracker: app.consent.flow2.Tracker?): Map<*, *> {
+    override fun lookup(tracker: app.consent.flow2.ConsentStep?): Map<*, *> {
         when (kind) {
             6 -> {
                 if (tracker !is analytics.events.SnowplowTracker) {
@@ -339,7 +338,7 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                     )
                 }
                 val event = snowplow.SnowplowEvent("Station Details", "open_map_street_view")
-                event.label = (target as app.station3.ValueHolder).value
+                event.label = (target as app.station3.StationType).value
                 return java.util.Collections.singletonMap("snowplow_event", event)
             }
             9 -> {
@@ -410,11 +409,11 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 }
             }
             14 -> {
-                val binding = target as app.ui.binding3.TextInputBinding
-                val text = app.delegate.TextViewBindingAdapter.getTextString(binding.editText)
+                val binding = target as app.ui.binding3.PaymentAddressBinding
+                val text = app.delegate.TripUtils.getTextString(binding.companyInput)
                 val viewModel = binding.viewModel
                 if (viewModel != null) {
-                    val observable = viewModel.text
+                    val observable = viewModel.taxNumber
                     if (observable != null) {
                         observable.set(text)
                     }

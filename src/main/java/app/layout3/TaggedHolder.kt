@@ -4,20 +4,21 @@ import app.analytics5.ConsentType as AnnotationKey
 import app.analytics5.AppMeasurementService
 import consent.tcf.ConsentDecision
 import app.analytics5.UploadCallback
-import app.binding.ConsentStatus
+import androidx.compose.ui.graphics.Shape as ConsentStatus
 import app.consent.flow2.ConsentContext
 import consent6.ConsentItemUiModel
 import app.cyvotra.ConsentItemBinding
 import app.data.ModelMappersHolder
 import analytics.events.ScreenName
-import app.events.TrackedEvent
+import analytics.events.SnowplowTracker as TrackedEvent
 import app.forms.ConsentItemBindingImpl
 import app.ui.binding3.PassengerFormBindingImpl
 import app.ui.binding3.VoucherInputBinding
-import app.graphics.AndroidPathWrapper
+import androidx.compose.ui.graphics.Path as AndroidPathWrapper
 import androidx.databinding.InverseBindingListener as ButtonsBinding
-import app.graphics.PathOutline
-import app.graphics.ShapeOutline
+import androidx.compose.ui.graphics.Outline.Generic as PathOutline
+import androidx.compose.ui.graphics.Outline as ShapeOutline
+import androidx.compose.ui.geometry.Size
 import serialization.Serializer
 import search.navigation.DatePickerType
 import search.navigation.OnCityToClickedListener
@@ -25,13 +26,13 @@ import app.analytics.PaymentAnalyticsEvent
 import app.ui.binding2.RadioButtonsBindingBase
 import app.ui.binding2.RadioButtonsBindingImpl
 import app.serialization.JsonFormat
-import app.snowplow.ScreenView
+import com.snowplowanalytics.snowplow.event.ScreenView
 import snowplow.SnowplowEvent as StructuredEvent
 import app.source.DataSource
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
-import app.unit.Direction
-import app.unit.ScreenDensity
+import androidx.compose.ui.unit.LayoutDirection as Direction
+import androidx.compose.ui.unit.Density as ScreenDensity
 import app.delegate.TripUtils
 import com.google.android.material.checkbox.MaterialCheckBox
 import de.braberio.checkout.ui.analytics.EldaNorParams
@@ -75,7 +76,7 @@ class TaggedHolder : ButtonsBinding,
     /**
      * Size, direction and density are ignored. The outline is always the stored path.
      */
-    override fun createOutline(size: Long, direction: Direction, density: ScreenDensity): ShapeOutline {
+    override fun createOutline(size: Size, direction: Direction, density: ScreenDensity): ShapeOutline {
         return PathOutline(value as AndroidPathWrapper)
     }
 
@@ -84,7 +85,7 @@ class TaggedHolder : ButtonsBinding,
      * screen view. Every branch accepts only a TrackedEvent and throws IllegalStateException for
      * anything else.
      */
-    override fun toEventMap(event: ConsentStep): Map<String, Any> {
+    override fun lookup(event: ConsentStep): Map<String, Any> {
         when (kind) {
             6 -> {
                 if (event !is TrackedEvent) {
@@ -104,9 +105,9 @@ class TaggedHolder : ButtonsBinding,
                 val payment = value as PaymentAnalyticsEvent
                 // The event context is the payment params serialized as JSON for
                 // EldaNorParams.
-                trackedEvent.context = (payment.serializer as Serializer).toJson(
+                trackedEvent.payload = (payment.source as Serializer).listToJson(
                     EldaNorParams::class.java,
-                    payment.params as ArrayList<*>?
+                    payment.params as List<EldaNorParams>
                 )
                 val eventMap = mapOf("snowplow_event" to trackedEvent)
                 return eventMap

@@ -362,7 +362,7 @@ class DispatchingLambda(
                 event as TripSearchCriteria
                 when (event) {
                     is AllDestinations -> {
-                        val intent = AppUtils.createChooseProductTypeIntent(target.requireActivity(), event.destinationCountryCode, event.originCountryCode, event.productTypes, true)
+                        val intent = AppUtils.createChooseProductTypeIntent(target.requireActivity(), event.productTypes.orEmpty(), event.originCountryCode, event.destinationCountryCode, true)
                         target.launcher.launch(intent, null)
                     }
                     is DepartureSearch -> {
