@@ -25,7 +25,7 @@ class TimetableViewHolder(
     /**
      * Sets the empty view before the adapter and adds the shared divider decoration.
      */
-    fun bind(adapter: StationPointer, dividerItemDecoration: DividerItemDecoration) {
+    fun bind(adapter: StationPointer?, dividerItemDecoration: DividerItemDecoration) {
         timetable.apply {
             emptyView = this@TimetableViewHolder.emptyView
             addItemDecoration(dividerItemDecoration)
