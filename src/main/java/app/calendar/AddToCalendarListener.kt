@@ -27,7 +27,6 @@ class AddToCalendarListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         val contentResolver = contentResolver
-        val messageHelper = messageHelper
         val context = context
         val tripNames = tripNames
 
@@ -36,20 +35,20 @@ class AddToCalendarListener(
             val values = ContentValues()
             values.put(CalendarContract.Events.CALENDAR_ID, calendarIds[which])
 
-            val departure = booking.getDeparture()
+            val departure = booking.departure
             // CalendarContract expects milliseconds since the epoch, so seconds are scaled, e.g.
             // 1,700,000,000 s becomes 1,700,000,000,000 ms.
-            values.put(CalendarContract.Events.DTSTART, departure.getEpochSecond() * 1000)
+            values.put(CalendarContract.Events.DTSTART, departure.epochSecond * 1000)
 
-            val arrival = booking.getArrival()
-            values.put(CalendarContract.Events.DTEND, arrival.getEpochSecond() * 1000)
+            val arrival = booking.arrival
+            values.put(CalendarContract.Events.DTEND, arrival.epochSecond * 1000)
 
             // The Calendar provider rejects events that have no EVENT_TIMEZONE.
-            values.put(CalendarContract.Events.EVENT_TIMEZONE, booking.getDeparture().getTimeZone())
-            values.put(CalendarContract.Events.EVENT_END_TIMEZONE, arrival.getTimeZone())
+            values.put(CalendarContract.Events.EVENT_TIMEZONE, booking.departure.tz)
+            values.put(CalendarContract.Events.EVENT_END_TIMEZONE, arrival.tz)
 
-            val departureStation = booking.getDepartureStation()
-            val parameters = arrayOf<Any?>(departureStation.getName(), booking.getArrivalStation().getName())
+            val departureStation = booking.departureStation
+            val parameters = arrayOf<Any?>(departureStation.name, booking.arrivalStation.name)
             values.put(
                 CalendarContract.Events.TITLE, context.getString(
                     StringResources.booking_details_direction,
@@ -75,11 +74,11 @@ class AddToCalendarListener(
                     StringResources.your_trip_was_added_to_calendar,
                     tripNames[which]
                 )
-                messageHelper.showSnackbar(context, snackbarMessage)
+                TaggedWrapper.showSnackbar(context, snackbarMessage)
             } catch (e: IllegalArgumentException) {
-                Logger.INSTANCE.error(RuntimeException(e))
+                Logger.error(RuntimeException(e))
             } catch (e: SecurityException) {
-                Logger.INSTANCE.error(RuntimeException(e))
+                Logger.error(RuntimeException(e))
             }
         }
         // Runs after every booking, even when inserts failed.

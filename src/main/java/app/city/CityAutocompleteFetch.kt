@@ -30,7 +30,7 @@ class CityAutocompleteFetch(
     suspend fun fetch() {
         val citySearch = viewModel.config
         val sessionId = viewModel.sessionId
-        val cityStore = citySearch.cityStore
+        val cityStore = citySearch.autoCompleteCityStore
         // 25 becomes request.limit, the most cities asked for.
         val request = VehicleLayoutRequest(
             query,

@@ -143,7 +143,7 @@ class CityPickerFragment : InjectedFragment() {
         val currentBinding = binding
         val root = currentBinding.root
         val snackbar = ChipBindingAdapter.makeSnackbar(root, message)
-        snackbar.setAction(actionText, ActionClickListener(action, 1))
+        snackbar.setAction(actionText, action?.let { ActionClickListener(it, 1) })
         snackbar.show()
     }
 }

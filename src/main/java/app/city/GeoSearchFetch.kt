@@ -25,7 +25,7 @@ class GeoSearchFetch(
     suspend fun fetch() {
         // Nearby cities are only requested once.
         if (viewModel.pendingCities == null) {
-            val cityStore = viewModel.exploreRepository.cityStore
+            val cityStore = viewModel.exploreRepository.autoCompleteCityStore
             // 100 is the radius, and a null limit leaves the count to the server.
             val request = GeoSearchCityRequest(
                 location.latitude,

@@ -43,14 +43,12 @@ class AutoCompleteStationFragment : InjectedFragment() {
         if (!viewModel.isLoaded) {
             viewModel.isLoaded = true
         }
-        // LiveData hands its latest value to each new observer, so callOnce keeps a list update or
-        // selection from being replayed after the view is recreated.
-        observeEvent(viewModel.stations) {
-            it.callOnce(consume = true) { event ->
-                when (event) {
-                    is StationListUpdate -> adapter.submitList(event.items)
-                    is StationSelected -> navigator.finishWithResult(selectedStation = event.station)
-                }
+        // LiveData hands its latest value to each new observer; observeEvent consumes each event
+        // once, so a list update or selection is not replayed after the view is recreated.
+        observeEvent(viewModel.stations) { event ->
+            when (event) {
+                is StationListUpdate -> adapter.submitList(event.stations as List<*>)
+                is StationSelected -> navigator.finishWithResult(selectedStation = event.station)
             }
         }
         binding.setViewModel(viewModel)

@@ -2,15 +2,15 @@ package app.trip3
 
 import app.adapter.BindingViewHolder
 import app.adapter.ItemListAdapter
-import ancillaryres.LayoutIds
+import layouts.LayoutIds
 import androidx.recyclerview.widget.DiffUtil
 import app.databinding.TripCardBaseBinding
 import app.adapters.ViewTypeAdapter
 import app.country.ui.DiffCallback
 import app.trip.mapping.TripLegsModel
 
-class TripLegAdapter(diffConfig: DiffUtil.ItemCallback) :
-  ItemListAdapter<TripLegsModel, BindingViewHolder>(diffConfig) {
+class TripLegAdapter(diffConfig: DiffUtil.ItemCallback<TripLegsModel>) :
+  ItemListAdapter<TripLegsModel>(diffConfig) {
 
   /**
    * Every row uses the same trip layout.
@@ -23,7 +23,7 @@ class TripLegAdapter(diffConfig: DiffUtil.ItemCallback) :
     val binding = holder.binding as TripCardBaseBinding
     // A new inner adapter is created on each bind and filled with that position's leg items.
     val viewTypeAdapter = ViewTypeAdapter(DiffCallback(14), 8)
-    viewTypeAdapter.b(a(position).legItems)
+    viewTypeAdapter.submitList(getItem(position).legItems)
     binding.legsList.adapter = viewTypeAdapter
   }
 }

@@ -6,7 +6,9 @@ import app.consent.flow2.ConsentRunner
 import app.availability.RtiAvailabilityUseCase
 import app.order.notifications.OrderTripMapper
 import app.orders.model.OrderTrip
-import datetime.toDateTime
+import app.time.toZonedDateTime
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 import theme.StringResolver
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -42,13 +44,13 @@ class RtiViewModel(
         this.trip = orderTrip
 
         // True while the current time is before the departure shifted by 24 hours.
-        val shouldShowRti = shouldShowRtiUi.clock.now().g(orderTrip.departure.toDateTime().e(24L, org.threeten.bp.temporal.ChronoUnit.HOURS)) < 0
+        val shouldShowRti = ZonedDateTime.now(shouldShowRtiUi.clock).compareTo(orderTrip.departure.toZonedDateTime().plus(24L, ChronoUnit.HOURS)) < 0
         // Set before launching, because the check runs inside this scope.
         coroutineScope = scope
 
         // All three conditions must hold; otherwise the button is hidden at once without a status
         // lookup.
-        if (shouldShowRti && orderTrip.hasBothStations() && orderTrip.hasRideAndTransfer()) {
+        if (shouldShowRti && orderTrip.hasStationIds && orderTrip.hasRideUuids) {
             val tripMetaData = getTripMetadata.toRouteList(orderTrip)
             coroutineScope.launch(ioDispatcher) {
                 // The status check runs on the IO dispatcher, not on the caller's thread.

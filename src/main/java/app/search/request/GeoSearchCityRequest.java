@@ -22,18 +22,18 @@ public final class GeoSearchCityRequest extends ErrorMappedRequest {
      */
     public final Integer radius;
     public final Integer limit;
-    public final String query;
     public final String language;
-    public final RemoteApi paging;
+    public final String locale;
+    public final RemoteApi api;
 
-    public GeoSearchCityRequest(double latitude, double longitude, Integer radius, Integer limit, String query, String language, RemoteApi paging, Marker marker, Converter.Factory converterFactory, Listener listener) {
+    public GeoSearchCityRequest(double latitude, double longitude, Integer radius, Integer limit, String language, String locale, RemoteApi api, Marker marker, Converter.Factory converterFactory, Listener listener) {
         super(RemoteGeoSearchCity[].class, marker, converterFactory, listener, 0);
         this.latitude = latitude;
         this.longitude = longitude;
         this.radius = radius;
         this.limit = limit;
-        this.query = query;
         this.language = language;
-        this.paging = paging;
+        this.locale = locale;
+        this.api = api;
     }
 }

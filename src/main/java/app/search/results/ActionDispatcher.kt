@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalSerializationApi::class)
 
 package app.search.results
 
@@ -47,6 +48,13 @@ import org.json.JSONArray
 import java.io.File
 import java.net.URL
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
+import kotlinx.serialization.json.internal.JsonException
+import kotlinx.serialization.json.internal.namingStrategy
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.internal.EnumDescriptor
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
@@ -80,8 +88,8 @@ class ActionDispatcher(
             }
 
             2 -> {
-                val helper = first as Kt.y_2
-                val elementNames = helper.a
+                val helper = first as EnumSerializer<*>
+                val elementNames = helper.values
                 val enumName = second as String
                 // The element count given here matches the number of names added below: one
                 // element per name, in order.
@@ -98,29 +106,27 @@ class ActionDispatcher(
 
             3 -> {
                 val ret = LinkedHashMap<String, Int>()
-                val json = second as Lt.c_2
-                val config = json.a
+                val json = second as Json
+                val config = json.configuration
                 val descriptor = first as SerialDescriptor
-                // Keys are lowercased only when config.m is set and the descriptor's e() equals
-                // It.j_2.c.
-                val alternativeNamesIsMap = config.m && descriptor.e() == It.j_2.c
-                Mt.m_2.o(json, descriptor)
-                val elementsCount = descriptor.i()
+                // Keys are lowercased only when config.decodeEnumsCaseInsensitive is set and the
+                // descriptor is an enum.
+                val alternativeNamesIsMap = config.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
+                descriptor.namingStrategy(json)
+                val elementsCount = descriptor.elementsCount
                 for (index in 0 until elementsCount) {
-                    // Each alternative name from the element's Lt.q_2 annotation is mapped to that
-                    // element's index.
-                    val jsonNames = Nr.C_2.c0(
-                        descriptor.getElementAnnotations(index).filterIsInstance<Lt.q_2>()
-                    ) as Lt.q_2?
-                    jsonNames?.names()
+                    // Each alternative name from the element's JsonNames annotation is mapped to
+                    // that element's index.
+                    val jsonNames = descriptor.getElementAnnotations(index).filterIsInstance<JsonNames>().singleOrNull()
+                    jsonNames?.names
                         ?.forEach { name ->
                             val key = if (alternativeNamesIsMap) name.lowercase() else name
-                            Mt.m_2.f(ret, descriptor, key, index)
+                            putOrThrow(ret, descriptor, key, index)
                         }
                     // The element's own name is added only in the lowercasing case. Otherwise key
                     // stays null and nothing more is added.
                     val key = if (alternativeNamesIsMap) descriptor.getElementName(index).lowercase() else null
-                    if (key != null) Mt.m_2.f(ret, descriptor, key, index)
+                    if (key != null) putOrThrow(ret, descriptor, key, index)
                 }
                 // Returns an empty map when no names were collected.
                 return ret.ifEmpty { emptyMap<String, Int>() }
@@ -291,5 +297,16 @@ class ActionDispatcher(
         }
         // Reached only by selectors 0, 4, 5, 6 and 16.
         return Unit
+    }
+
+    /** Maps [name] to [index]; a name that already stands for another element is an error. */
+    private fun putOrThrow(names: MutableMap<String, Int>, descriptor: SerialDescriptor, name: String, index: Int) {
+        if (name in names) {
+            throw JsonException(
+                "The suggested name '$name' for property ${descriptor.getElementName(index)} is already one of the " +
+                    "names for property ${descriptor.getElementName(names.getValue(name))} in $descriptor"
+            )
+        }
+        names[name] = index
     }
 }

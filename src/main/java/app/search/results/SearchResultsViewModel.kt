@@ -561,7 +561,7 @@ class SearchResultsViewModel(
                 }
                 val hiddenCount = otherItems.size - laterItems.size
                 if (!isToday && laterItems.size >= 5 && hiddenCount != 0) {
-                    mapper.tracker.track(AnalyticsEvent(8))
+                    mapper.analytics.track(AnalyticsEvent(8))
                     val earlyRidesItems = mutableListOf<SearchListItem>(
                         ShowEarlyRidesUiModel(onShowEarlyTrips, hiddenCount, laterItems.size, resolver),
                     )

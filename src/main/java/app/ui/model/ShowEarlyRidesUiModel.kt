@@ -1,12 +1,11 @@
 package app.ui.model
 
-import app.ui.reference.ReferenceInvoker
 import theme.StringResolver
 import androidx.databinding.ObservableField
 import app.resource.ids.StringResources
 
 data class ShowEarlyRidesUiModel(
-  val showEarlyRidesAction: ReferenceInvoker,
+  val showEarlyRidesAction: () -> Any?,
   val numberOfHiddenItems: Int,
   val numberOfVisibleItems: Int,
   private val getStringFromResId: StringResolver
