@@ -7,18 +7,15 @@ import org.threeten.bp.ZonedDateTime
 import androidx.compose.runtime.collection.MutableVector
 import kotlin.collections.collectionSizeOrDefault
 import androidx.core.content.ContextCompat as ContextResources
-import conversion.DateTimeConversions
-import conversion.TimePoints
+import app.time.toZonedDateTime
+import datetime.toLocalDate
 import app.model2.DateTime
 import executors.InlineExecutor
 import org.threeten.bp.format.DateTimeFormatter
-import formats.TimeFormats
+import formatting.BookingDateConstants as TimeFormats
 import graphics.ColorMath
 import androidx.compose.ui.input.key.Key
 import androidx.compose.foundation.interaction.InteractionSource
-import interaction.PressedStateCollector
-import ipc.MessengerClient
-import ipc.ServiceRequest
 import com.google.gson.JsonObject
 import logs.UserInfo
 import modules.SerializerModule
@@ -28,11 +25,8 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.SemanticsModifierNode
 import app.orders.model.Order
 import app.orders.model.OrderAttachment
-import platform.PlatformVersion
-import reflection.SuppressedMethods
 import app.yc.DimensionIds
 import app.yc.DrawableIds
-import retention.ProxyRetentionListener
 import rum.Action
 import rum.Cause
 import rum.CauseSource
@@ -42,7 +36,6 @@ import rum.Os
 import rum.Usr
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
-import runtime.ComposeRuntime
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
@@ -55,7 +48,8 @@ import serializers.KeyValueSerializer
 import serializers.MapSerializer
 import serializers.SerializerUtils
 import androidx.compose.ui.text.style.ResolvedTextDirection
-import support.CoroutineUtils
+import spans.CoroutineUtils
+import kotlinx.serialization.serializerOrNull
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import org.threeten.bp.temporal.ChronoUnit
@@ -78,7 +72,6 @@ import android.text.style.RelativeSizeSpan
 import android.view.KeyEvent
 
 
-import com.google.firebase.messaging.r_2
 import com.google.gson.JsonParseException
 import com.talsano.surveys.entities.colors.MicroColorControlOpacity
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
@@ -102,7 +95,7 @@ abstract class ModelMappers {
 
     companion object {
         @JvmStatic
-        fun resolveLabel(order: Order): String = order.displayName ?: order.name
+        fun resolveLabel(order: Order): String = order.orderReference ?: order.orderNumber
 
         // Walks the modifier chain (and delegates) for the first node of kind 8 that merges descendants.
         @JvmStatic
@@ -226,8 +219,8 @@ abstract class ModelMappers {
 
         @JvmStatic
         fun isSameDayDateTime(a: DateTime, b: DateTime): Boolean {
-            val d1 = SdkUtils.toLocalDate(a)
-            val d2 = SdkUtils.toLocalDate(b)
+            val d1 = a.toLocalDate()
+            val d2 = b.toLocalDate()
             val diff = ChronoUnit.DAYS.between(d1, d2)
             return Math.abs(diff).toInt() == 0
         }
@@ -338,22 +331,11 @@ abstract class ModelMappers {
         fun SerializerModule.serializerOrThrow(type: KType): KSerializer<Any?> {
             // Throws a SerializationException that names the class when the module has no
             // serializer for the type.
-            return CoroutineUtils.serializerOrNull(this, type, true) ?: run {
+            return serializerOrNull(type) ?: run {
                 val kClass = SerializerUtils.kClassOf(type)
                 val message = SerializerUtils.notRegisteredMessage(kClass)
                 throw SerializationException(message)
             }
-        }
-
-        @JvmStatic
-        fun serializerForJavaTypeOrThrow(module: SerializerModule, type: Type): KSerializer<Any?> {
-            val serializer = SdkUtils.serializerOrNull(module, type, true) ?: run {
-                val requested = SdkUtils.rawClass(type)
-                throw SerializationException(
-                    SerializerUtils.notRegisteredMessage(requested.kotlin)
-                )
-            }
-            return serializer
         }
 
         @JvmStatic
@@ -383,42 +365,10 @@ abstract class ModelMappers {
 
             val result = ArrayList<KSerializer<Any?>>(typeArguments.collectionSizeOrDefault(10))
             for (type in typeArguments) {
-                val serializer = CoroutineUtils.serializerOrNull(this, type, false) ?: return null
+                val serializer = serializerOrNull(type) ?: return null
                 result.add(serializer)
             }
             return result
-        }
-
-        // Only asks the service when the stored flag is missing or differs.
-        @JvmStatic
-        fun setProxyRetention(context: Context, messaging: r_2, enabled: Boolean) {
-            // Runs only on API 29 and above. On older versions nothing is sent.
-            if (Build.VERSION.SDK_INT >= 29) {
-                val preferences = getFirebaseMessagingPrefs(context)
-                // The service is asked only when no flag is stored yet or the stored flag differs
-                // from enabled.
-                if (!preferences.contains("proxy_retention") || preferences.getBoolean("proxy_retention", false) != enabled) {
-                    val rpc = messaging.c
-                    val task: Task<*>
-                    // Below this service version, no request is sent. A SERVICE_NOT_AVAILABLE
-                    // failure takes its place.
-                    if (rpc.metadata.versionCode() >= 241100000) {
-                        val bundle = Bundle()
-                        bundle.putBoolean("proxy_retention", enabled)
-                        val client = MessengerClient.getInstance(rpc.context)
-                        // Ids are taken under the client's lock, so concurrent callers never share
-                        // a request id.
-                        val requestId = synchronized(client) {
-                            client.nextRequestId++
-                        }
-                        task = client.send(ServiceRequest(requestId, 4, bundle, 0))
-                    } else {
-                        task = Tasks.forException(IOException("SERVICE_NOT_AVAILABLE"))
-                    }
-                    // Only a success listener is attached, so a failed task has no effect here.
-                    task.addOnSuccessListener(InlineExecutor(1), ProxyRetentionListener(context, enabled))
-                }
-            }
         }
 
         @JvmStatic
@@ -568,22 +518,6 @@ abstract class ModelMappers {
         }
 
         @JvmStatic
-        fun addSuppressedCompat(throwable: Throwable, exception: Throwable) {
-            // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, so
-            // an exception is never added to itself.
-            if (throwable !== exception) {
-                val sdkInt = PlatformVersion.sdkInt
-                // Below API 19 the reflective method is used. If it is unavailable, nothing is
-                // recorded. When the SDK level is unknown, the direct call is made.
-                if (sdkInt != null && sdkInt < 19) {
-                    SuppressedMethods.addSuppressedMethod?.invoke(throwable, exception)
-                } else {
-                    throwable.addSuppressed(exception)
-                }
-            }
-        }
-
-        @JvmStatic
         fun consumeScrollDelta(offset: Int, available: Int, delta: Int, reverse: Boolean): Int {
             if (available < delta) {
                 // Worked numbers, not reversed: offset 10, available 4, delta 8 gives 6; offset 3
@@ -643,34 +577,6 @@ abstract class ModelMappers {
             return if (value < minimum) minimum else if (value > maximum) maximum else value
         }
 
-        // Remembers a boolean state that an effect keyed on the interaction source keeps up to date.
-        @JvmStatic
-        fun rememberPressedState(interactionSource: InteractionSource, composer: Composer, changed: Int): MutableState<Boolean> {
-            val composerImpl = composer as ComposerImpl
-            // The state and the effect each use one remembered slot, read in this fixed order. The
-            // order must stay the same on every recomposition or the slots get mixed up.
-            var remembered = composerImpl.rememberedValue()
-            val empty = Composer.Empty
-            if (remembered === empty) {
-                remembered = mutableStateOf(false, structuralEqualityPolicy())
-                composerImpl.updateRememberedValue(remembered)
-            }
-            val state = remembered as MutableState<Boolean>
-            // The effect is rebuilt when the interaction source counts as changed or on first
-            // composition. The changed-bit test decides whether composer.changed is consulted at
-            // all.
-            val sourceChanged = ((changed and 0xe) xor 6) > 4 && composerImpl.changed(interactionSource) || (changed and 6) == 4
-            var effect = composerImpl.rememberedValue()
-            if (sourceChanged || effect === empty) {
-                effect = PressedStateCollector(interactionSource, state, null)
-                composerImpl.updateRememberedValue(effect)
-            }
-            // The effect is keyed on interactionSource, so a new source restarts collection into
-            // the same state.
-            ComposeRuntime.launchedEffect(effect as Function2<*, *, *>, interactionSource, composerImpl)
-            return state
-        }
-
         // Letters in the formatted time are shown at a smaller size.
         @JvmStatic
         fun formatDepartureTime(departureDateTime: DateTime): SpannedString {
@@ -689,8 +595,8 @@ abstract class ModelMappers {
 
         @JvmStatic
         fun formatDepartureWithDayOffset(departureDateTime: DateTime, tripDateTime: DateTime): SpannedString {
-            val departureDate = SdkUtils.toLocalDate(departureDateTime)
-            val tripDate = SdkUtils.toLocalDate(tripDateTime)
+            val departureDate = departureDateTime.toLocalDate()
+            val tripDate = tripDateTime.toLocalDate()
             // The offset is absolute, so a trip date before or after the departure date gives the
             // same positive count.
             val dayOffset = Math.abs(ChronoUnit.DAYS.between(departureDate, tripDate)).toInt()
@@ -698,16 +604,15 @@ abstract class ModelMappers {
             // out the day offset.
             val text = formatDateTime(tripDateTime, TimeFormats.timeFormatter)
             val builder = SpannableStringBuilder(text)
-            CoroutineUtils.appendDayOffset(builder, dayOffset)
-            CoroutineUtils.shrinkLetters(builder)
+            CoroutineUtils.addDayOffset(builder, dayOffset)
+            CoroutineUtils.applyStyle(builder)
             return SpannedString.valueOf(builder)
         }
 
         @JvmStatic
         fun formatDateTime(dateTime: DateTime, dateTimeFormatter: DateTimeFormatter): String {
-            val timePoint = DateTimeConversions.toTimePoint(dateTime)
-            val zone = TimePoints.zoneOf(timePoint)
-            val zonedDateTime = TimePoints.zonedDateTimeOf(timePoint)
+            val zonedDateTime = dateTime.toZonedDateTime()
+            val zone = zonedDateTime.zone
             // The formatter takes the time point's own zone, so the output shows local time there.
             return dateTimeFormatter.withZone(zone).format(zonedDateTime)
         }
@@ -862,7 +767,7 @@ abstract class ModelMappers {
 
         @JvmStatic
         fun findAttachment(order: Order, id: String?): OrderAttachment? =
-            order.attachments.firstOrNull { it.id == id }
+            order.attachments.firstOrNull { it.rel == id }
 
         @JvmStatic
         fun keyOf(event: KeyEvent): Long = Key(event.keyCode).keyCode
