@@ -6,7 +6,7 @@ import app.analytics.adjust.AdjustParameter
 import app.analytics.adjust.AdjustRevenue
 import app.analytics.adjust.NumberCodecs as CallbackType
 import app.cart3.Cart
-import app.cart3.ExpandedTripItem
+import app.cart3.CartItem as ExpandedTripItem
 import app.config4.CountryNameProvider
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
@@ -44,7 +44,7 @@ class OrderSuccessEventBuilder(
     override fun lookup(tracker: ConsentStep): Map<String, Any> {
         val tripItems = bookingData.items
         val cartPrice = bookingData.price
-        val ancillaryOffers = bookingData.ancillaryOffers
+        val ancillaryOffers = bookingData.ancillaryOfferData
         // Any tracker other than the three handled below throws through error().
         when (tracker) {
             is AdjustEventTracker -> {
@@ -97,7 +97,7 @@ class OrderSuccessEventBuilder(
                         AdjustParameter(
                             TripUtils.countPositiveSeats(
                                 ancillaryOffers,
-                                item.trip.tripUid
+                                item.trip.uid
                             ), CallbackType.CallbackAndPartner
                         )
                     // The fb_* parameters describe the first trip item only; later items add just
@@ -153,7 +153,7 @@ class OrderSuccessEventBuilder(
                     productsList.add(eventItem)
 
                     val offersSelectedForTrip =
-                        ImageBindingAdapter.offersForTrip(bookingData, expandedItem.trip.tripUid)
+                        ImageBindingAdapter.offersForTrip(bookingData, expandedItem.trip.uid)
                     // A null offer list adds nothing, and offers with a zero selectedCount are
                     // skipped.
                     offersSelectedForTrip?.forEach {
@@ -168,7 +168,7 @@ class OrderSuccessEventBuilder(
                     }
                     // Ancillary offers for this trip follow the same selectedCount rule as the
                     // offers above.
-                    TripUtils.getTripItems(ancillaryOffers, expandedItem.trip.tripUid)?.forEach {
+                    TripUtils.getTripItems(ancillaryOffers, expandedItem.trip.uid)?.forEach {
                         if (it.selectedCount > 0) {
                             val offerPrice = BaseModel.getCurrentValue(it).toDouble()
                             val offerType: String =
