@@ -172,7 +172,7 @@ class ViewClickDispatcher(val type: Int, val target: Any) : View.OnClickListener
         target.requireActivity().onBackPressedDispatcher.onBackPressed()
       }
       24 -> {
-        val activity = (target as MapErrorPresenter).host.value as StationDetailActivity
+        val activity = (target as MapErrorPresenter).stationActivity
         // Only collapses; a sheet that is already collapsed is not set again.
         if (activity.bottomSheetBehavior!!.state != BottomSheetBehavior.STATE_COLLAPSED) {
           activity.bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
