@@ -29,22 +29,25 @@ class BuyButtonClickedEvent : ConsentContext {
     lookup = DispatchHandler(13, this)
   }
 
+  /**
+   * The tracker hands the cart on as it has it; a null cart throws NullPointerException here.
+   */
   constructor(
-    basket: Basket,
-    paymentMethod: String,
-    voucherUsed: Boolean,
+    cart: Basket?,
+    selectedPaymentMethod: String,
+    hasStoredPayment: Boolean,
     currency: String,
     serializer: EventSerializer,
   ) {
     kind = 1
     // Totals are read once, and both total and base total are passed on as Double.
-    val totals = basket.price
+    val totals = cart!!.price
     payload = SnowplowBuyButtonClickedParams(
-      paymentMethod,
+      selectedPaymentMethod,
       currency,
       totals.total.toDouble(),
       totals.baseTotal.toDouble(),
-      voucherUsed,
+      hasStoredPayment,
     )
     key = SharedKeys(5)
     lookup = SerializedLookup(26, serializer, this)

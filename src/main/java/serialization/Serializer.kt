@@ -10,7 +10,7 @@ import java.io.InputStream
  * Turns model objects, and lists of them, into JSON text and back through Moshi (generated
  * adapters first).
  */
-open class Serializer(private val moshi: Moshi) {
+open class Serializer(private val moshi: Moshi) : EventSerializer {
 
     fun <T> serialize(type: Class<T>, value: T): String = moshi.adapter(type).toJson(value)
 

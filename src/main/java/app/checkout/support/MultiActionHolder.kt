@@ -9,11 +9,11 @@ import analytics.events.SnowplowTracker
 import arrays.ByteArrays
 import browser.TextAccessibilityAdapter
 import callbacks.RedirectCallback
-import config.DiagnosticsListener
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as DiagnosticsListener
 import app.config2.SdkConfig
 import crash.CrashReportTrigger
 import crash.ReportController
-import com.garsatia.core.model.DeviceInfo
+import device.DeviceInfo
 import device.NotificationState
 import encoding.NativeRootLib
 import app.consent.flow2.ConsentStep
@@ -23,7 +23,7 @@ import app.consent.flow2.ValueLookup
 import fling.FlingFriction
 import fling.FlingPhysics
 import fonts.FontQuery
-import insets.InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import json.JsonConfig
 import com.squareup.moshi.JsonWriter
 import com.adyen.checkout.core.AdyenLogLevel as LogLevel
@@ -31,26 +31,24 @@ import com.adyen.checkout.core.AdyenLogger as LoggerProvider
 import maps.MapLifecycleDelegate
 import maps.MapLifecycleHelper
 import maps.PendingOperation
-import menu.MenuCallback
-import menu.RemainingCapacity
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as RemainingCapacity
 import orders.R
 import app.payment5.PaymentMethod3
 import app.payment5.SavedPaymentSummary
-import profile.ProfileCallback
-import remote.RemoteTask
+import com.google.android.gms.common.api.internal.RemoteCall
 import requests.ReadyToPayRequest
 import app.autocomplete.SearchTab
-import settings.AppSettings
+import app.crash.settings.Settings as AppSettings
 import snowplow.SnowplowEvent as NumberCodecs
 import splashscreen.SplashAttr
 import store.TitleStore
 import support.ConsentType
-import tasks.BackgroundTask
-import tasks.BackgroundTaskImpl
-import tasks.TaskContinuation
-import tasks.TaskHelpers
-import tasks.TaskSource
-import taskutil.TaskResults
+import com.google.android.gms.tasks.Task as BackgroundTask
+import com.google.android.gms.tasks.SuccessContinuation as TaskContinuation
+import com.google.android.gms.tasks.Tasks as TaskHelpers
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
+import com.google.android.gms.common.api.internal.TaskUtil as TaskResults
 import app.analytics.TrackingEvent
 import units.ScreenDensity
 import update.UpdateMode
@@ -120,8 +118,8 @@ import org.json.JSONObject
 open class MultiActionHolder(
     @JvmField val kind: Int,
     @JvmField var delegate: Any?
-) : TitleStore, ValueLookup, MenuCallback, InsetsListener, ProfileCallback,
-    DiagnosticsListener, TaskContinuation, KeyProvider, FontQuery, RemoteTask {
+) : TitleStore, ValueLookup, MenuCallback, InsetsListener,
+    DiagnosticsListener, TaskContinuation<Any?, Void?>, KeyProvider, FontQuery, RemoteCall<Any, Any> {
 
     companion object {
         @JvmStatic
@@ -355,16 +353,16 @@ open class MultiActionHolder(
                 val event = delegate as TrackingEvent
                 when (target) {
                     is SnowplowTracker -> {
-                        mapOf("snowplow_event" to NumberCodecs((event.value as SearchTab).key, "city_switcher"))
+                        mapOf("snowplow_event" to NumberCodecs((event.params as SearchTab).key, "city_switcher"))
                     }
-                    else -> throw IllegalStateException("${(event.value as SearchTab).key} switch clicked event is not supported for $target")
+                    else -> throw IllegalStateException("${(event.params as SearchTab).key} switch clicked event is not supported for $target")
                 }
             }
             3 -> {
                 when (target) {
                     is SnowplowTracker -> {
                         val codecs = NumberCodecs("hybridFlow", "browserList")
-                        codecs.property = (delegate as TrackingEvent).value as String
+                        codecs.property = (delegate as TrackingEvent).params as String
                         mapOf("snowplow_event" to codecs)
                     }
                     else -> throw IllegalStateException("Unsupported browsers event is not supported for $target")
@@ -374,17 +372,17 @@ open class MultiActionHolder(
                 val event = delegate as TrackingEvent
                 when (target) {
                     is SnowplowTracker -> {
-                        val codecs = NumberCodecs((event.value as SearchTab).key, "field.opened")
+                        val codecs = NumberCodecs((event.params as SearchTab).key, "field.opened")
                         codecs.label = "date_departure"
                         mapOf("snowplow_event" to codecs)
                     }
-                    else -> throw IllegalStateException("${(event.value as SearchTab).key} departure date clicked event is not supported for $target")
+                    else -> throw IllegalStateException("${(event.params as SearchTab).key} departure date clicked event is not supported for $target")
                 }
             }
             18 -> {
                 when (target) {
                     is SnowplowTracker -> {
-                        mapOf("snowplow_event" to NumberCodecs((delegate as TrackingEvent).value as String, "research_dialog_click"))
+                        mapOf("snowplow_event" to NumberCodecs((delegate as TrackingEvent).params as String, "research_dialog_click"))
                     }
                     else -> throw IllegalStateException("Research Dialog Clicked event is not supported for $target")
                 }
@@ -394,7 +392,7 @@ open class MultiActionHolder(
                     is SnowplowTracker -> {
                         val codecs = NumberCodecs("Ticket", "import")
                         codecs.label = "failed"
-                        codecs.property = (delegate as TrackingEvent).value as String
+                        codecs.property = (delegate as TrackingEvent).params as String
                         mapOf("snowplow_event" to codecs)
                     }
                     else -> throw IllegalStateException("Import ticket failed event is not supported for $target")
@@ -451,7 +449,7 @@ open class MultiActionHolder(
      * logged at debug level. Code 9 and any unknown code log an empty message. The receiver is
      * given the code in every case.
      */
-    override fun reportInstallResult(code: Int, throwable: Serializable?) {
+    override fun onResultReceived(code: Int, throwable: Any?) {
         val errorMessage = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -476,7 +474,7 @@ open class MultiActionHolder(
         (delegate as ProfileInstallReceiver).setResultCode(code)
     }
 
-    override fun logCompressedDiagnostic() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
@@ -493,7 +491,7 @@ open class MultiActionHolder(
      * other than mrpa_delete throws, and mrpa_delete runs the action on the saved payment and
      * consumes the event.
      */
-    override fun onMenuItemSelected(menuItem: RemainingCapacity?, item: MenuItem): Boolean = when (kind) {
+    override fun onMenuItemSelected(menuItem: RemainingCapacity, item: MenuItem): Boolean = when (kind) {
         4 -> false
         else -> {
             val binding = (delegate as ConsentType).argument
@@ -512,14 +510,14 @@ open class MultiActionHolder(
     /**
      * Only kind 4 acts. For it, the panel is opened only when onPreparePanel returns true.
      */
-    override fun openOptionsPanel(fragmentScope: RemainingCapacity?) {
+    override fun onMenuModeChange(fragmentScope: RemainingCapacity) {
         when (kind) {
             4 -> {
-                with(delegate as androidx.appcompat.app.b_2) {
-                    if (a.a.p()) {
-                        b.onPanelClosed(108, fragmentScope)
-                    } else if (b.onPreparePanel(0, null, fragmentScope)) {
-                        b.onMenuOpened(108, fragmentScope)
+                with(delegate as androidx.appcompat.app.ToolbarActionBar) {
+                    if (mDecorToolbar.isOverflowMenuShowing) {
+                        mWindowCallback.onPanelClosed(108, fragmentScope)
+                    } else if (mWindowCallback.onPreparePanel(0, null, fragmentScope)) {
+                        mWindowCallback.onMenuOpened(108, fragmentScope)
                     }
                 }
             }
@@ -534,17 +532,17 @@ open class MultiActionHolder(
      * Otherwise cached reports and a fresh send on the controller's worker executor are combined
      * into one task.
      */
-    override fun then(settings: Any?): BackgroundTask {
-        val task: BackgroundTaskImpl
+    override fun then(settings: Any?): BackgroundTask<Void?> {
+        val task: BackgroundTask<Void?>
         if (settings as AppSettings? == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
-            task = TaskHelpers.completed(null)
+            task = TaskHelpers.forResult(null)
         } else {
             val trigger = delegate as CrashReportTrigger
             val pendingReports = ReportController.sendCachedReports(trigger.controller)
             val controller = trigger.controller
             task = TaskHelpers.whenAll(
-                Arrays.asList<BackgroundTask>(
+                Arrays.asList<BackgroundTask<*>>(
                     pendingReports,
                     controller.reportManager.sendReports(null, controller.worker.executor)
                 )
@@ -742,9 +740,9 @@ open class MultiActionHolder(
      * On RemoteException the task source is completed with false, so the caller is never left
      * waiting.
      */
-    override fun checkReadyToPay(client: Any?, task: Any?) {
+    override fun accept(client: Any, task: Any) {
         val walletClient = client as WalletServiceClient
-        val taskSource = task as TaskSource
+        val taskSource = task as TaskSource<Boolean>
         val request = delegate as ReadyToPayRequest
         val callback = ReadyToPayCallback(0, taskSource)
         try {
@@ -764,7 +762,7 @@ open class MultiActionHolder(
             }
         } catch (e: RemoteException) {
             Log.e("WalletClientImpl", "RemoteException during isReadyToPay", e)
-            TaskResults.setResult(Status.e, false, callback.taskSource)
+            TaskResults.setResultOrApiException(Status.RESULT_INTERNAL_ERROR, false, callback.taskSource)
         }
     }
 
@@ -956,18 +954,18 @@ open class MultiActionHolder(
     }
 
     /**
-     * The insets are stored only when ViewCompat.o is true for the layout; otherwise null is
-     * stored. Layout is requested only on a change, and drawing is enabled only when v is non-null
-     * and the top inset is positive. The incoming insets are returned unchanged.
+     * The insets are stored only when the layout fits system windows; otherwise null is stored.
+     * Layout is requested only on a change, and drawing is enabled only when the status bar
+     * foreground is set and the top inset is positive. The incoming insets are returned unchanged.
      */
-    override fun onApplyWindowInsets(view: View?, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
         val appBarLayout = delegate as AppBarLayout
-        val newInsets = if (ViewCompat.o(appBarLayout)) windowInsetsCompat else null
+        val newInsets = if (ViewCompat.getFitsSystemWindows(appBarLayout)) windowInsetsCompat else null
 
         // If our insets have changed, keep a reference to the new value
-        if (!Objects.equals(appBarLayout.g, newInsets)) {
-            appBarLayout.g = newInsets
-            appBarLayout.setWillNotDraw(!(appBarLayout.v != null && appBarLayout.getTopInset() > 0))
+        if (!Objects.equals(appBarLayout.lastInsets, newInsets)) {
+            appBarLayout.lastInsets = newInsets
+            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0))
             appBarLayout.requestLayout()
         }
         return windowInsetsCompat

@@ -1,0 +1,4 @@
+package callbacks
+
+/** Told that a redirect was launched. */
+typealias RedirectCallback = () -> Unit
