@@ -61,7 +61,7 @@ import com.google.android.gms.tasks.TaskCompletionSource as ResultSource
 import com.google.android.gms.tasks.SuccessContinuation
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
-import updates.UpdateType
+import update.UpdateMode as UpdateType
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import com.google.android.material.internal.ViewUtils.RelativePadding as InitialPadding
 import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as PaddingInsetsListener

@@ -55,7 +55,7 @@ import permissions.PermissionSource
 import app.prefs4.ToggleState
 import persistence.ModelDeserializer
 import com.google.i18n.phonenumbers.Phonemetadata.PhoneNumberDesc as NumberDesc
-import prefsbinding.NotificationPrefsBindingImpl
+import ticket.databinding.NotificationPrefsBinding as NotificationPrefsBindingImpl
 import recordparsing.RecordParser
 import records.DeserializationErrorMessage
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as PackageFragment

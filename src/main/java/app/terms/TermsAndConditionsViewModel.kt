@@ -3,7 +3,7 @@ package app.terms
 import androidx.lifecycle.MutableLiveData
 import app.booking.store.ReservationStoreHolder
 import app.booking.store.ReservationStoreWrapper
-import binding.onValueChanged
+import app.common.binding.observeChanges
 import androidx.databinding.ObservableBoolean as n_2
 import androidx.databinding.ObservableField as o_2
 import theme.StringResolver
@@ -27,12 +27,12 @@ class TermsAndConditionsViewModel(
 
     init {
         // Start from the stored value, unchecked when nothing is stored yet
-        val storedTermsChecked = getIsTermsAndConditionsChecked.reservationStore.termsAndConditionsChecked
-        termsCheckedToggle = n_2(if (storedTermsChecked.hasValue()) storedTermsChecked.currentValue() else false)
+        val storedTermsChecked = getIsTermsAndConditionsChecked.reservationStore.cachePreference
+        termsCheckedToggle = n_2(if (storedTermsChecked.isSet()) storedTermsChecked.getValue() else false)
 
         // Each toggle change is passed to setIsTermsAndConditionsChecked, so the stored flag
         // follows what the UI shows.
-        onValueChanged(termsCheckedToggle) { checked ->
+        termsCheckedToggle.observeChanges { checked ->
             setIsTermsAndConditionsChecked(checked)
         }
     }

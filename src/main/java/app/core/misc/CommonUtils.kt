@@ -476,7 +476,7 @@ abstract class CommonUtils {
         // previous instance first, then the shared last-created one; the font family resolver must
         // be the same instance, not just an equal one
         @JvmStatic
-        fun obtainTextParams(
+        internal fun obtainTextParams(
             previous: MinLinesConstrainer?,
             layoutDirection: LayoutDirection,
             style: TextStyle,
