@@ -91,7 +91,7 @@ import de.braberio.settings.ui.notifications.NotificationPreferencesActivity
 import de.braberio.settings.ui.notifications.NotificationPreferencesFragment
 import de.braberio.support.ui.about.AboutActivity
 import de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity
-import descriptors.ClassifierInfo
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters as ClassifierInfo
 import detaildata.DetailRepository
 import detailscreen.DetailScreen
 import app.wiring.AppComponent
@@ -152,7 +152,7 @@ import paypalresult.PayPalResultListener
 import androidx.compose.ui.text.platform.SynchronizedObject as LockObject
 import platform.SpanProvider
 import provision.ValueSource
-import ranges.ArgumentSpan
+import kotlin.ranges.IntRange as ArgumentSpan
 import records.MultiRecord
 import records.ScreenComponent
 import records.ValueHolder
