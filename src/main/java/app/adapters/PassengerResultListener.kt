@@ -17,9 +17,9 @@ class PassengerResultListener(
 ) : (String, Bundle) -> Unit {
 
     /**
-     * Kind picks the owner's type: 0 PassengerFragment, 1 CheckoutFragment, anything else
-     * InvoiceFragment; a mismatched owner throws ClassCastException. Results under other request
-     * keys are ignored.
+     * Kind picks the owner's type: 0 PassengerFragment, 1 InvoiceFragment, anything else
+     * CheckoutFragment (its caller passes 2); a mismatched owner throws ClassCastException. Results
+     * under other request keys are ignored.
      */
     override fun invoke(requestKey: String, bundle: Bundle) {
         when (kind) {
@@ -34,13 +34,13 @@ class PassengerResultListener(
             1 -> if (requestKey == "country_picker_request_key") {
                 val country = BundleCompat.getParcelable(bundle, "selected_country", PickerCountry::class.java)!!
                 callback.invoke(country)
-                (owner as CheckoutFragment).parentFragmentManager.clearFragmentResultListener("country_picker_request_key")
+                (owner as InvoiceFragment).parentFragmentManager.clearFragmentResultListener("country_picker_request_key")
             }
 
             else -> if (requestKey == "country_picker_request_key") {
                 val country = BundleCompat.getParcelable(bundle, "selected_country", PickerCountry::class.java)!!
                 callback.invoke(country)
-                (owner as InvoiceFragment).parentFragmentManager.clearFragmentResultListener("country_picker_request_key")
+                (owner as CheckoutFragment).parentFragmentManager.clearFragmentResultListener("country_picker_request_key")
             }
         }
     }

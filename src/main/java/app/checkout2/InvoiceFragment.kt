@@ -36,6 +36,8 @@ class InvoiceFragment : InjectedFragment() {
     val backPressedCallback = BackPressedHandler(8, this)
     lateinit var viewModel: InvoiceViewModel
     lateinit var analytics: ConsentRunner
+    /** The invoice screen that shows this form: its country picker and result go through it. */
+    lateinit var invoiceNavigator: InvoiceActivityHolder
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -1,17 +1,20 @@
 package app.checkout3;
 
-import app.factory.CallbackAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import picker.ParcelablePickerCountry;
 
 /**
  * Destination carrying the callback to run once a country is chosen.
  */
 public final class GoToCountryPicker extends Destination {
 
-    public GoToCountryPicker(CallbackAdapter onCountrySelect) {
+    public GoToCountryPicker(Function1<ParcelablePickerCountry, Unit> onCountrySelect) {
         this.onCountrySelect = onCountrySelect;
     }
 
-    public final CallbackAdapter onCountrySelect;
+    public final Function1<ParcelablePickerCountry, Unit> onCountrySelect;
 
     /**
      * Equality rests only on the callback's own equals, so two pickers holding the same callback

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -10,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
 /**
  * A dialog with a title, a description and up to three buttons. The button the user taps is posted
  * as a [Result] under "result" for the request key the dialog was created with; a dialog closed
- * without a tap posts nothing.
+ * without a tap posts nothing, unless a [selection] was recorded before it was dismissed.
  */
 class ActionDialog : DialogFragment() {
 
@@ -18,6 +19,14 @@ class ActionDialog : DialogFragment() {
         PRIMARY_BUTTON_SELECTED,
         SECONDARY_BUTTON_SELECTED,
         TERTIARY_BUTTON_SELECTED,
+    }
+
+    /** The button recorded for a press handed in as a dialogs.DialogAction; posted on dismissal. */
+    var selection: Result? = null
+
+    override fun onDismiss(dialog: DialogInterface) {
+        selection?.let { postResult(it) }
+        super.onDismiss(dialog)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import connectivity.ConnectivityState
 import converters.BookingConverters
 import app.country.ui.CountryPickerFragment
-import countrypicker.CountryResultListener
+import app.adapters.PassengerResultListener as CountryResultListener
 import de.braberio.activity.MainActivity
 import de.braberio.checkout.ui.finishpayment.FinishPaymentActivity
 import de.braberio.checkout.ui.payment.PaymentMethodPickerActivity
@@ -44,13 +44,13 @@ import app.deeplink.LoadingState
 import app.deeplink.NavigateToDeepLink
 import app.deeplink.RedirectState
 import app.deeplink.appRouting
-import dialogs.ConfirmationDialog
+import app.dialog.ActionDialog as ConfirmationDialog
 import dialogs.DialogAction
 import dialogs.PrimaryButtonClicked
 import dialogs.SecondaryButtonClicked
 import app.event.ConsumableEvent as Event
 import externalpayment.ExternalPaymentFragment
-import fragmentresults.FragmentResults
+import androidx.fragment.app.setFragmentResultListener
 import home.DismissFlag
 import home.HomeLoadingObserver
 import home.HomeScreenTracking
@@ -63,12 +63,12 @@ import invoice.PaymentSelectionObserver
 import invoice.PaysafeObserver
 import invoice.ScrollToVatNumber
 import invoice.VatNumberObserver
-import invoiceevents.CloseInvoice
-import invoiceevents.ConfirmDiscard
-import invoiceevents.InvoiceEvent
-import invoiceevents.PickCountry
+import app.checkout3.CloseResult as CloseInvoice
+import app.checkout3.EmptyDestination as ConfirmDiscard
+import app.checkout3.Destination as InvoiceEvent
+import app.checkout3.GoToCountryPicker as PickCountry
 import jsontree.TreeEncoder
-import keyboard.Keyboard
+import app.image.KeyboardHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -473,11 +473,11 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                     is PrimaryButtonClicked -> {
                         // The selection is recorded before dismiss so that code reacting to the
                         // dismissal sees which button was pressed.
-                        dialog.selection = ConfirmationDialog.ButtonSelection.PRIMARY_BUTTON_SELECTED
+                        dialog.selection = ConfirmationDialog.Result.PRIMARY_BUTTON_SELECTED
                         dialog.dismiss()
                     }
                     is SecondaryButtonClicked -> {
-                        dialog.selection = ConfirmationDialog.ButtonSelection.SECONDARY_BUTTON_SELECTED
+                        dialog.selection = ConfirmationDialog.Result.SECONDARY_BUTTON_SELECTED
                         dialog.dismiss()
                     }
                 }
@@ -513,12 +513,11 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                 val fragment = target as InvoiceFragment
                 when (event) {
                     is PickCountry -> {
-                        val country = event.country
+                        val country = event.onCountrySelect
                         // The result listener is registered before the picker is shown so the
                         // chosen country is not lost. The key must match the "request_key"
                         // argument given to the picker.
-                        FragmentResults.listen(
-                            fragment,
+                        fragment.setFragmentResultListener(
                             "country_picker_request_key",
                             CountryResultListener(country, fragment, 1)
                         )
@@ -534,11 +533,11 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                         val host = fragment.invoiceNavigator.activity
                         // Hides the keyboard while the focused view still exists, before the
                         // activity finishes.
-                        Keyboard.hide(host.currentFocus)
-                        host.setResult(event.resultCode, null)
+                        KeyboardHelper.hideKeyboard(host.currentFocus)
+                        host.setResult(event.resultType, null)
                         host.finish()
                     }
-                    ConfirmDiscard -> {
+                    is ConfirmDiscard -> {
                         val host = fragment.invoiceNavigator.activity
                         val title = host.getString(
                             R.string.discard_changes_dialog_title_format,
