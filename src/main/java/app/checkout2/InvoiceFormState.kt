@@ -6,13 +6,14 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import observable.onPropertyChanged
-import invoicedata.AddAddress
-import invoicedata.IsReservationInvoiceSupported
-import invoicestore.InvoiceStore
+import app.booking.store.InvoiceRemoteStoreHolder as AddAddress
+import app.booking.store.TurkishFormHolder as IsReservationInvoiceSupported
+import app.payment2.PersonDetailsStore as InvoiceStore
 import market.Market
-import needinvoice.GetSelectedPaymentMethod
-import needinvoice.IsNeedInvoiceEnabled
-import needinvoice.UpdateNeedInvoice
+import payment3.PaymentMethodSelector2 as GetSelectedPaymentMethod
+import payment3.InvoiceAvailability as IsNeedInvoiceEnabled
+import payment3.InvoiceStoreHolder as UpdateNeedInvoice
+import app.event.ConsumableEvent
 
 class InvoiceFormState(
     val isReservationInvoiceSupported: IsReservationInvoiceSupported,
@@ -24,11 +25,11 @@ class InvoiceFormState(
     val addAddress: AddAddress
 ) {
 
-    val needInvoiceState = MutableLiveData()
+    val needInvoiceState = MutableLiveData<ConsumableEvent<Any>>()
     /**
      * Same object as needInvoiceState, not a copy.
      */
-    val needInvoiceOutput: MutableLiveData = needInvoiceState
+    val needInvoiceOutput: MutableLiveData<ConsumableEvent<Any>> = needInvoiceState
     val needInvoiceLiveData = ObservableBoolean()
     val needInvoiceEnabledLiveData = ObservableBoolean().also {
         // Every change to the enabled flag is forwarded through ActionHandler kind 21 with this
@@ -52,7 +53,7 @@ class InvoiceFormState(
         val isTurkeyUser = isReservationInvoiceSupported.turkishForm.config.currentMarket() == Market.TURKEY
         if (!isTurkeyUser) {
             needInvoiceLiveData.set(true)
-            needInvoiceEnabledLiveData.set(isNeedInvoiceEnabled.invoke())
+            needInvoiceEnabledLiveData.set(isNeedInvoiceEnabled.isInvoiceAvailable)
         } else {
             needInvoiceLiveData.set(false)
         }
@@ -61,8 +62,7 @@ class InvoiceFormState(
     }
 
     fun updateInvoiceAvailability() {
-        val paymentState = getSelectedPaymentMethod.invoke()
-        val method = paymentState?.paymentMethod
+        val method = getSelectedPaymentMethod.getSelectedPaymentMethod()
         // Without a selected payment method, no invoice summary is offered.
         if (method == null) {
             invoiceAvailableLiveData.set(false)
@@ -71,7 +71,7 @@ class InvoiceFormState(
             val isTurkeyUser = isReservationInvoiceSupported.turkishForm.config.currentMarket() == Market.TURKEY
             // Needs a complete address, a non-Turkish market and the feature enabled. Otherwise
             // only availability is cleared, and the old summary text stays set.
-            if (!shortInfo.isBlank() && !isTurkeyUser && isNeedInvoiceEnabled.invoke()) {
+            if (!shortInfo.isBlank() && !isTurkeyUser && isNeedInvoiceEnabled.isInvoiceAvailable) {
                 invoiceSummaryLiveData.set(shortInfo)
                 invoiceAvailableLiveData.set(true)
             } else {

@@ -7,6 +7,7 @@ import device.DeviceNetworkInfo as NetworkInfo
 import kotlin.Pair as Pair2
 import Y6.ConfigDefaults
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import androidx.preference.R as PreferenceR
 import androidx.preference.ListPreference
@@ -293,6 +294,12 @@ class PaymentConfigAdapter(@JvmField val variant: Int) : KeyResolver, ModelSeria
             }
         }
     }
+
+    /**
+     * The Satispay view model's deeplink reader: the payment hash that the return deeplink carries
+     * in its paymentHash parameter (as the PayU return URL does), or null when it has none.
+     */
+    operator fun invoke(deeplink: Uri): String? = deeplink.getQueryParameter("paymentHash")
 
     /**
      * Each call returns a fresh instance, so callers may modify the result without affecting later

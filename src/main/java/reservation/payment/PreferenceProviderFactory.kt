@@ -17,7 +17,7 @@ import app.booking.store.PassengerTripsReader
 import app.booking.store.ReservationAltTokenReader
 import app.booking.store.ReservationStoreAccessor
 import app.booking.store.ReservationStoreHolder
-import app.booking.store.ReservationStoreObserver
+import app.booking.store.ReservationStoreHolder2 as ReservationStoreObserver
 import app.booking.store.ReservationStoreProvider
 import app.booking.store.ReservationStoreReader
 import app.booking.store.ReservationStoreWrapper

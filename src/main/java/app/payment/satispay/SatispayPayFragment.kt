@@ -78,7 +78,7 @@ internal class SatispayPayFragment : InjectedFragment(), IntentHandler {
         binding.lifecycleOwner = viewLifecycleOwner
 
         // Setup toolbar with back navigation
-        val toolbar = binding.toolbarLayout.toolbar
+        val toolbar = binding.includedBinding.toolbar
         toolbar.setTitle(StringResources.action_bar_title_payment)
         toolbar.setNavigationIcon(DrawableResourceIds.ic_back_white)
         toolbar.setNavigationOnClickListener {
