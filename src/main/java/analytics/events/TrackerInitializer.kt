@@ -29,7 +29,7 @@ class TrackerInitializer(
     init {
         val consentPreference = consentHolder.snowplowConsentPreference
         // Tracking is allowed unless the consent preference is set and false
-        if (if (consentPreference.isSet()) consentPreference.value else true) {
+        if (if (consentPreference.isSet()) consentPreference.get() as Boolean else true) {
             tracker = trackerProvider.get() as TrackerServiceController
             // Must run after tracker is assigned, because updateUid and addBrazeTag dereference it
             // with !!.
@@ -43,7 +43,7 @@ class TrackerInitializer(
      * Requires tracker to be non-null. Does nothing when no user id is stored.
      */
     fun addBrazeTag() {
-        val brazeUserIdPreference = config.sessionInfo.userId
+        val brazeUserIdPreference = config.sessionInfo.brazeUserDeviceIdPreference
         val brazeUserId = if (brazeUserIdPreference.isSet()) brazeUserIdPreference.get() else null
         if (brazeUserId != null) {
             val core = tracker!!.controller
@@ -122,7 +122,7 @@ class TrackerInitializer(
                 subjectAccess = SubjectAccess(core)
                 core.subjectAccess = subjectAccess
             }
-            val uid = PaymentConfigAdapter.formatUid(customerId)
+            val uid = PaymentConfigAdapter.md5Hash(customerId)
             val subjectCore = subjectAccess.controller
             // The configuration and the subject payload both get the same uid, so they stay
             // consistent.

@@ -18,7 +18,7 @@ import app.checkout6.ComponentDispatcher
 import app.core.misc.MultiTypeHolder
 import app.deeplink.DeepLinkData
 import app.dispatch5.TaggedDelegate
-import app.dispatch9.ListValueLookup
+import app.dispatch9.Dispatcher as ListValueLookup
 import app.experiment.TestVariantLookup
 import app.keys.IndexedResolver
 import app.libversion.TypedHolder

@@ -1,0 +1,16 @@
+package app.checkout.adapters
+
+import app.consent.flow2.ConsentStep
+import app.consent.flow2.KeyResolver
+import app.consent.flow2.ValueLookup
+
+/**
+ * Checkout tracking keys and values; kind picks the event (4 (values) and 5 (key)). The events they name can't
+ * be told from the callers, so resolve gives null (the tracker is skipped) and lookup gives no values.
+ */
+class CheckoutFormatter(val kind: Int) : KeyResolver, ValueLookup {
+
+    override fun resolve(step: ConsentStep?): String? = null
+
+    override fun lookup(step: ConsentStep?): Map<Any?, Any?> = emptyMap()
+}
