@@ -228,7 +228,8 @@ class MicroMatrixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             val item =
                                 (this.items as ArrayList<ProductTypeUiModel>)[position]
                             val holder = viewHolder as ProductTypeViewHolder
-                            holder.bindTo(item)
+                            holder.uiModel = item
+                            holder.updateView()
                         }
                         return
                     }
@@ -337,10 +338,12 @@ class MicroMatrixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ) as ProductTypeItemBaseBinding
                         // The row holders receive the callback and reference invoker stored by the
                         // product-type constructor.
+                        val callback = extra as DispatchingCallback?
+                        val referenceInvoker = this.style as ReferenceInvoker?
                         ProductTypeViewHolder(
                             binding,
-                            extra as DispatchingCallback?,
-                            this.style as ReferenceInvoker?
+                            { productType -> callback?.invoke(productType) },
+                            { referenceInvoker?.invoke() }
                         )
                     }
 
