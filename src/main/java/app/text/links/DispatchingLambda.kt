@@ -56,7 +56,7 @@ import app.notification2.MultiHolder
 import interview.ContinuousInterviewUiModel
 import kotlinx.coroutines.launch
 import listadapters.SimpleListAdapter
-import locationpermission.LocationPermissionEvent
+import compose.ParcelMeasure as LocationPermissionEvent
 import locationpermission.RequestBackgroundLocationPermission
 import compose.RequestForegroundLocationPermission
 import app.prefs4.PromptOutcome
@@ -327,7 +327,7 @@ class DispatchingLambda(
                 when (event) {
                     is RequestForegroundLocationPermission -> {
                         launcher.launch(
-                            if (event.precise) {
+                            if (event.requestFineLocation) {
                                 arrayOf(
                                     Manifest.permission.ACCESS_FINE_LOCATION,
                                     Manifest.permission.ACCESS_COARSE_LOCATION
@@ -541,9 +541,9 @@ class DispatchingLambda(
                 return Unit
             }
             26 -> {
-                val url = (event as GoToPostBookingAdditionalLuggage).rebookingUrl
+                val url = (event as GoToPostBookingAdditionalLuggage).postBookingAdditionalLuggageUrl
                 with(target as TicketDetailsNavigator) {
-                    orderNavigator.openRebooking(activity, url)
+                    orderNavigator.openRebookingUrl(activity, url)
                 }
                 return Unit
             }
