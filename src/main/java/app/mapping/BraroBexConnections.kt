@@ -18,9 +18,9 @@ import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.ShopperName
 import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
 import com.adyen.checkout.core.exception.ModelSerializationException
-import modules.ModuleChoice
-import supportres.NativeRootLib
-import modules.ParcelMeasure
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy as ParcelMeasure
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult as ModuleChoice
 import snowplow.SnowplowEvent
 import okio.Buffer
 import okio.Path.Companion.toPath
@@ -52,15 +52,15 @@ class BraroBexConnections(
         // No-op
     }
 
-    override fun checkVersionStatus(context: Context, locator: String, dynamicModuleManager: NativeRootLib): ModuleChoice {
+    override fun selectModule(context: Context, locator: String, dynamicModuleManager: IVersions): ModuleChoice {
         val version = ModuleChoice()
-        version.localVersion = dynamicModuleManager.readLocalVersion(context, locator)
+        version.localVersion = dynamicModuleManager.zza(context, locator)
 
         // The remote read gets true as its last argument only when no local version exists (0).
         val remoteVersion = if (version.localVersion != 0) {
-            dynamicModuleManager.readRemoteVersion(context, locator, false)
+            dynamicModuleManager.zzb(context, locator, false)
         } else {
-            dynamicModuleManager.readRemoteVersion(context, locator, true)
+            dynamicModuleManager.zzb(context, locator, true)
         }
         version.remoteVersion = remoteVersion
 
