@@ -17,6 +17,7 @@ import app.rebooking.CaldaLioLauncher
 import parcel.ParcelableCity
 import app.rebook.RebookingUrl
 import resources.R
+import rules.ParcelableSelectedProductType
 import rules.toSelectedList
 import app.searchcriteria.SearchCriteriaCity
 import app.trip.seats.TrackerConfig
@@ -46,7 +47,7 @@ class ActivityResultHandler(
                             error("missing selected product types")
                         }
                         val productTypes = result.data!!.extras?.let {
-                            BundleUtils.getArrayListCompat(it, "selected_types_extra")
+                            BundleUtils.getArrayListCompat<ParcelableSelectedProductType>(it, "selected_types_extra")
                         }!!
                         val searchMaskUiModel = viewModel.searchMaskUiModel
 
@@ -110,7 +111,7 @@ class ActivityResultHandler(
                             // Product types are required alongside the cities; absent extras
                             // throw.
                             val productTypes = result.data!!.extras?.let {
-                                BundleUtils.getArrayListCompat(it, "selected_product_types")
+                                BundleUtils.getArrayListCompat<ParcelableSelectedProductType>(it, "selected_product_types")
                             }!!
                             val withSelectedProductTypes = withDestination.copy(
                                 selectedProductTypes = productTypes.toSelectedList()

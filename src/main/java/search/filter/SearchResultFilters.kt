@@ -2,7 +2,7 @@ package search.filter
 
 import app.mapping.BraroBexConnections
 import app.travel.StationItem as FilterableStation
-import search.sorting.SortOrder
+import app.travel.SearchDirection as SortOrder
 
 class SearchResultFilters(
     private val getBraroBexConnections: BraroBexConnections

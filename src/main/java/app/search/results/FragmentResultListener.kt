@@ -25,8 +25,8 @@ import app.selecttrips.SelectTripsFragment
 import app.selecttrips.viewmodel.SelectTripsNavigation
 import parcel.ParcelableTrip as TripSelection
 import app.trip.edit.TripEditFragment
-import app.ui.SnackbarFactory
-import app.util.ListUtils
+import app.pkginfo.ChipBindingAdapter as SnackbarFactory
+import app.common.extensions.toArrayList
 import java.util.ArrayList
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -169,7 +169,7 @@ class FragmentResultListener(val branch: Int, val target: Any) : (Any?, Any?) ->
                     // edit screen, which stays open.
                     if (!ok) {
                         val viewModel = fragment.binding.viewModel!!
-                        val selectedTypes = ListUtils.toArrayList(productTypes)
+                        val selectedTypes = productTypes.toArrayList()
                         viewModel.departureDate = departureDate
                         viewModel.productTypes = selectedTypes
                         return@run

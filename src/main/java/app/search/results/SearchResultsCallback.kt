@@ -18,7 +18,7 @@ import app.files.OpenFileFailedTask
 import app.functions.FileOpener
 import app.list.ItemsController
 import app.list.ItemsViewModel
-import app.ui.ViewClickListener
+import clicks.ClickAction as ViewClickListener
 import app.ui.date.DateSelectionListener
 import app.consent.flow2.KeyProvider
 import app.ui.list.HeaderContent
@@ -26,7 +26,7 @@ import app.ui.list.ItemContent
 import app.ui.list.ItemContentType
 import app.ui.list.ItemKeySelector
 import app.ui.state.ScreenState
-import app.util.KeyboardUtils
+import app.image.KeyboardHelper
 import com.braze.BrazeUser
 import com.braze.enums.Month
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -74,7 +74,7 @@ class SearchResultsCallback(
             }
             1 -> {
                 val selection = value as Long?
-                KeyboardUtils.hide((first as MaterialDatePicker<*>).requireView())
+                KeyboardHelper.hideKeyboard((first as MaterialDatePicker<*>).requireView())
                 // Throws NullPointerException when no date was selected.
                 val instant = Instant.ofEpochMilli(selection!!)
                 // MaterialDatePicker reports selections as UTC midnight, so reading them in UTC
