@@ -28,9 +28,9 @@ import com.google.firebase.messaging.v_2
 import com.google.gson.JsonParseException
 import com.talsano.surveys.entities.colors.MicroColorControlOpacity
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
-import connectivityjson.ConnectivityParsers
+import app.installment.UiHelpers as ConnectivityParsers
 import containerjson.ContainerParsers
-import contextjson.ContextParsers
+import app.installment.UiHelpers as ContextParsers
 import converters.Converters
 import currency.CheckoutCurrency
 import ddjson.DdParsers
@@ -38,7 +38,7 @@ import de.braberio.checkout.ui.finishpayment.FinishPaymentActivity
 import de.braberio.network.entity.passenger.RemoteProperty
 import de.braberio.storage.entity.passenger.LocalProperty
 import kotlinx.serialization.encoding.CompositeDecoder as DecoderContext
-import devicejson.DeviceParsers
+import app.core.misc.CommonUtils as DeviceParsers
 import displayjson.DisplayParsers
 import findbooking.BookingFormRestart
 import findbooking.ErrorMessageEffect
@@ -79,7 +79,7 @@ import kotlin.reflect.jvm.internal.impl.name.FqName
 import device.ConnectivityType as NetworkConnectivity
 import device.DeviceNetworkInfo as NetworkInfo
 import app.orders.model.OrderTrip
-import osjson.OsParsers
+import app.util.mappers.ModelMappers as OsParsers
 import app.parcel4.ParcelableDuration
 import analytics3.ParcelableOrderTrip
 import analytics3.ParcelableOrderTripLine
@@ -144,7 +144,7 @@ import tasks.TaskUtils
 import telemetry.Telemetry
 import telemetryjson.TelemetryParsers
 import androidx.compose.foundation.text.TextDragObserver
-import tripmappers.TripMappers
+import app.util.mappers.ModelMappers as TripMappers
 import viewjson.OwnerState
 import viewjson.ViewParsers
 

@@ -91,7 +91,7 @@ import places.AutoCompleteStationCity
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 import theme.LocalSpacing
-import util.ConfigurationParsers
+import app.util.mappers.ModelMappers as ConfigurationParsers
 import X7.K0_2
 import X7.O3_2
 import X7.Q0_2
