@@ -1,5 +1,5 @@
 // Stands in for part of the Datadog Android SDK's RUM event model (its internal package X7), which no
-// registry serves: the operating system, device, viewport, session and GraphQL parts of RUM events
+// registry serves: the operating system, device, viewport, session, Datadog and GraphQL parts of RUM events
 // that the project's JSON readers build. Each enum's `a` finds the constant for its JSON value and
 // throws NoSuchElementException for any other.
 package X7
@@ -86,6 +86,14 @@ enum class A3_2(val jsonValue: String) {
 
 /** The Datadog session details of an error event: its plan and what started the session. */
 data class m0_2(val plan: K0_2?, val sessionPrecondition: Q0_2?)
+
+/** The Datadog part of an error event (format version 2): its session, sampling, browser SDK version and whether it was discarded. */
+data class k1_2(
+    val session: m0_2?,
+    val configuration: rum.Configuration?,
+    val browserSdkVersion: String?,
+    val discarded: Boolean?,
+)
 
 enum class K0_2(val jsonValue: Number) {
     PLAN_1(1),

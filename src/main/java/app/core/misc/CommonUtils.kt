@@ -79,7 +79,6 @@ import app.location3.Location2 as Location
 import app.trips.mapper.mapOrderTrip
 import logging.AppLog
 import app.orders.model.OrderTrip
-import parsing.SessionParsers
 import app.payment5.Payment
 import payment.PaymentMethod
 import payment.PaymentMethodDto
@@ -530,7 +529,7 @@ abstract class CommonUtils {
         fun parseDdRoot(jsonObject: JsonObject): k1_2 {
             return try {
                 val formatVersion = jsonObject.get("format_version").asLong
-                val session = jsonObject.get("session")?.let { SessionParsers.parseSession(it.asJsonObject) }
+                val session = jsonObject.get("session")?.let { parseDdSession(it.asJsonObject) }
                 val configuration = jsonObject.get("configuration")?.let { ConfigurationParsers.parseConfiguration(it.asJsonObject) }
                 val browserSdkVersion = jsonObject.get("browser_sdk_version")?.asString
                 val discarded = jsonObject.get("discarded")?.asBoolean
