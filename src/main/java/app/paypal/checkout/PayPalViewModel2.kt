@@ -100,9 +100,9 @@ class PayPalViewModel2(
     fun startPayment() {
         payButtonText.set(stringResolver.getStringResource(StringResources.payment_check))
         setLoading(true)
-        // The event fires when the check config is unavailable or its flag is false. Either way,
+        // The event fires when the terms-and-conditions check is unset or false. Either way,
         // loading stays on and the label stays on payment_check.
-        if (reservationInfo.settings.checkConfig.run { !isAvailable || !getBoolean() }) {
+        if (reservationInfo.settings.cachePreference.run { !isSet() || !getValue() }) {
             // Assigning LiveData.value must happen on the main thread, so startPayment must be
             // called from it.
             mutableEvents.value = ConsumableEvent(ClosePayPal)
