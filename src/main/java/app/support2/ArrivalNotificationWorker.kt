@@ -50,11 +50,12 @@ class ArrivalNotificationWorker(private val receiver: ArrivalNotificationReceive
             if (preferencesHelper!!.hasValue()) {
                 // The stored set is copied into a mutable set, the key is added, and the whole set
                 // is written back. Adding a key that is already present leaves the set unchanged.
-                val triggeredArrivals = preferencesHelper.getValue().toMutableSet()
+                @Suppress("UNCHECKED_CAST")
+                val triggeredArrivals = (preferencesHelper.get() as Set<String>).toMutableSet()
                 triggeredArrivals.add(key)
-                preferencesHelper.setValue(triggeredArrivals)
+                preferencesHelper.set(triggeredArrivals)
             } else {
-                preferencesHelper.setValue(setOf(key))
+                preferencesHelper.set(setOf(key))
             }
             // Tracking braze event
             if (receiver.tripRepository.brazeConfigurationProvider.isEnabled()) {
@@ -81,7 +82,7 @@ class ArrivalNotificationWorker(private val receiver: ArrivalNotificationReceive
             }
         }
 
-        val builder = ArrivalNotificationBuilder(NoOpTracker(23), receiver.notificationFactory.source.tripUriProvider.get(), tripUid, orderUid, stationName, transfer)
+        val builder = ArrivalNotificationBuilder(NoOpTracker(23), receiver.geofenceClient.source.deepLinkBuilderProvider.get(), tripUid, orderUid, stationName, transfer)
         receiver.arrivalNotifier.show(builder)
         receiver.analytics.track(
             ProviderHolder(24)

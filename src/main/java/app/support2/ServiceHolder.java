@@ -1,11 +1,11 @@
 package app.support2;
 
-import departure.Amenity;
+import departure.SessionStore;
 
 public final class ServiceHolder {
-    public final Amenity source;
+    public final SessionStore source;
 
-    public ServiceHolder(Amenity source) {
+    public ServiceHolder(SessionStore source) {
         // This is stored once as given. null is accepted, and the final field is never replaced.
         this.source = source;
     }
