@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  *
  * Requests downloading the order PDF if needed
  */
-internal class ConfirmationViewModel(
+class ConfirmationViewModel(
     val getOrderPdfPath: OrderPdfPathReader,
     val createFile: CreateFile,
     val downloadOrderConfirmationPdf: DownloadPdfUseCase,

@@ -28,7 +28,7 @@ class ManageBookingState(
 	 */
 	val stateCollector = DependentObservable(
 		this,
-		arrayOf<Observable>(bookingConfirmationState.confirmationObservable),
+		arrayOf<Observable>(bookingConfirmationState.loading),
 		15,
 	)
 }

@@ -9,6 +9,8 @@ import observation.observe
 import app.orders.model.Order
 import orderformat.orderReferenceOf
 import app.order.notifications.OrderPdfPathReader
+import app.order.confirmation.RebookingInfoEmitter as InfoBlockLoader
+import app.order.confirmation.EmitAvailableStateCoroutine as BookingNumberLoader
 
 class ManageBookingViewModel(
 	manageBookingUiModelFactory: ManageBookingUiModelFactory,
@@ -42,7 +44,7 @@ class ManageBookingViewModel(
 			// Set before launching, so the loader sees this order's id.
 			this.orderUid = orderUid
 			scope.launch {
-				InfoBlockLoader(this@apply, rebookingInfo).invoke()
+				InfoBlockLoader(this@apply, rebookingInfo).invoke(this)
 			}
 		}
 
@@ -52,7 +54,7 @@ class ManageBookingViewModel(
 		uiModel.invoiceInfoState.apply {
 			this.orderUid = orderUid
 			scope.launch {
-				InfoBlockLoader(this@apply, invoiceInfo).invoke()
+				InfoBlockLoader(this@apply, invoiceInfo).invoke(this)
 			}
 		}
 
@@ -63,7 +65,7 @@ class ManageBookingViewModel(
 
 		val orderReference = orderReferenceOf(order)
 		bookingNumberModel.apply {
-			scope.launch {
+			coroutineScope.launch {
 				BookingNumberLoader(this@apply, orderReference).invoke()
 			}
 		}

@@ -12,7 +12,7 @@ import app.consent.flow2.ValueLookup
 import app.layout.JsonParser
 import app.network.SerializerUtils
 import app.state.JsonUtils2
-import checks.checkOffsetAndCount
+import okio.checkOffsetAndCount
 import com.adyen.checkout.card.internal.data.model.BinLookupRequest
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.OrderResponse
@@ -348,7 +348,7 @@ class RtiHelper(@JvmField val kind: Int) : KeyResolver, ValueLookup, EventListen
         @JvmStatic
         fun ofBytes(data: ByteArray): ByteString {
             val length = data.size
-            checkOffsetAndCount(data.size, 0, length)
+            checkOffsetAndCount(data.size.toLong(), 0, length.toLong())
             // data is copied so later changes to the caller's array do not reach the ByteString.
             return ByteString(data.copyOfRange(0, length))
         }
