@@ -3,6 +3,7 @@ package app.di
 import checkout.analytics.AnalyticsDependencies
 import ancillary.AncillaryImpressionTracker
 import android.content.Context
+import androidx.core.content.ContextCompat
 import android.content.SharedPreferences
 import app.buildconfig.BuildConfigStore
 import app.checkout2.PaymentDependencies
@@ -24,8 +25,8 @@ import app.checkout5.CheckoutMapper
 import app.di4.HeaderInterceptor
 import app.di4.InstallationIdProvider
 import app.di4.ViewModelHolder
-import passenger.PassengerTripStore
-import passenger.SmsNotificationStore
+import app.prefs3.PreferenceStore as PassengerTripStore
+import app.prefs3.PreferenceStore as SmsNotificationStore
 import app.payment2.PaymentCreditCardRepository
 import app.payment2.PaymentMethodMapper
 import app.payment2.PaypalRepository
@@ -36,7 +37,7 @@ import notifications.PermissionSessionPreference
 import app.routes.pair.ConnectionPair
 import price.PriceFormatter
 import price.PriceFormatter2
-import pricing.PriceFormatter3
+import price.SmallCentsPriceFormatter as PriceFormatter3
 import app.product.ProductTypeMappingStore
 import app.product.ProductTypeResolver
 import search2.ProductLabelFormatter
@@ -163,11 +164,11 @@ class ServiceFactory2(
                 // The icon is passed by resource entry name, not by id. An id missing from the
                 // resources makes getResourceEntryName throw Resources.NotFoundException.
                 val smallIconName = context.getResources().getResourceEntryName(
-                    icon.smallIcon,
+                    icon.iconRes,
                 )
                 builder.setSmallNotificationIcon(smallIconName)
                 builder.setDefaultNotificationAccentColor(
-                    N1.b_2.a(context, icon.accentColor),
+                    ContextCompat.getColor(context, icon.colorRes),
                 )
                 val config = builder.build()
                 // The built config goes to e9.f_2.O before it is returned, so that call sees the

@@ -13,7 +13,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.databinding.ObservableBoolean as ObservableFlag
 import androidx.databinding.ObservableInt as ObservableNumber
 import androidx.databinding.ObservableField as ObservableValue
-import com.braintreepayments.api.BrowserSwitchResult as PendingResult
 import bundles.BundleFormatter
 import com.braintreepayments.api.InvalidArgumentException
 import com.braze.BrazeUser
@@ -168,14 +167,9 @@ class ActionDispatcher(
                         fragment.braintreeClient = GatewayClient(activity, clientToken)
                         val paypalClient = PayPalFlowClient(fragment.requireActivity(), fragment.braintreeClient)
                         fragment.paypalClient = paypalClient
-                        // The listener is attached before any pending result is handled, so that
-                        // result reaches the fragment.
+                        // Attaching the listener also delivers a result that arrived before the
+                        // client had one, so that result reaches the fragment.
                         paypalClient.setListener(fragment)
-                        // A result that arrived before the client existed is delivered now.
-                        val pendingResult = paypalClient.pendingBrowserSwitchResult as PendingResult?
-                        if (pendingResult != null) {
-                            paypalClient.onBrowserSwitchResult(pendingResult)
-                        }
                         val viewModel = argument as PayPalViewModel
                         val priceSource = viewModel.reservationInfo
                         // A null price leaves nothing to charge or vault, so setup is reported as

@@ -82,7 +82,7 @@ import javax.inject.Provider
 import diagnostics.Diagnostics
 import encoding.Encoding
 import trip.detail.TripFragment as ExplorationListScreen
-import caldalio.CaldaLioDelegate
+import caldalio.CaldaLioNavigator
 import caldalio.CaldaLioFragment as CaldaLioScreen
 import app.mapping.BraroBexConnections as CaldaLioModule
 import caldalio.CaldaLioFragment as ExplorationScreen
@@ -441,7 +441,7 @@ class ComponentHelper : AndroidInjector<Any?> {
         activity.androidInjector = buildInjectorMap()
         activity.viewModelFactory =
             (primaryDependency as AppComponentImpl).viewModelFactoryProvider.get() as ViewModelProvider.Factory
-        activity.mapDelegate = (senaryDependency as Provider<*>).get() as CaldaLioDelegate
+        activity.navigator = (septenaryDependency as Provider<*>).get() as CaldaLioNavigator
     }
 
     /**

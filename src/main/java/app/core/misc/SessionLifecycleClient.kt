@@ -2,7 +2,8 @@
 
 package app.core.misc
 
-import adyen.AdyenComponentFactory
+import app.applicationid.ApplicationIdHolder
+import app.config4.BuildConfigCleaner
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
@@ -157,7 +158,7 @@ import storagecfg.StorageSettings
 import tasks.IndexedRunnable
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
 import workdb.InsertionAdapter
-import workdb.UpdateStatement
+import app.orders.sync.WorkSpecQuery as UpdateStatement
 import xmss.OtsHashAddress
 import xmss.OtsHashAddressBuilder
 import java.io.ByteArrayOutputStream
@@ -849,10 +850,10 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
                 val component = config as AppComponentImpl
                 activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 activity.navigator = (this.extra as Provider<*>).get() as GooglePayNavigator
-                // Only the two payment activities get a payment configuration and a component
-                // factory. A new AdyenComponentFactory is created on each injection.
-                activity.paymentConfiguration = component.paymentConfiguration()
-                activity.componentFactory = AdyenComponentFactory(component.application())
+                // Only the two payment activities get the debug-build check and the redirect URL
+                // reader. A new pair is created on each injection.
+                activity.isDebugBuild = BuildConfigCleaner(component.buildConfig)
+                activity.getAdyenRedirectUrl = ApplicationIdHolder(component.getRepository())
                 return
             }
             14 -> {
@@ -861,8 +862,8 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
                 val component = config as AppComponentImpl
                 activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 activity.navigator = (this.extra as Provider<*>).get() as SofortNavigator
-                activity.paymentConfiguration = component.paymentConfiguration()
-                activity.componentFactory = AdyenComponentFactory(component.application())
+                activity.isDebugBuild = BuildConfigCleaner(component.buildConfig)
+                activity.getAdyenRedirectUrl = ApplicationIdHolder(component.getRepository())
                 return
             }
             15 -> {
