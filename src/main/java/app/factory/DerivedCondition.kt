@@ -43,7 +43,7 @@ class DerivedCondition(
             // Evaluating this kind also writes the SMS flag into the reservation store before any
             // validation, so the store follows the toggle on every evaluation.
             if (viewModel.smsEnabledFlag.get()) {
-                viewModel.setReservationSmsEnabled.reservationStore.smsEnabled.update(true)
+                viewModel.setReservationSmsEnabled.reservationStore.featureFlagPreference.setValue(true)
                 if (viewModel.countryVisible.get()) {
                     // phoneNumber must be non-null whenever countryVisible is set, or the !!
                     // throws.
@@ -56,7 +56,7 @@ class DerivedCondition(
                     !(phone == null || phone.isBlank())
                 }
             } else {
-                viewModel.setReservationSmsEnabled.reservationStore.smsEnabled.update(false)
+                viewModel.setReservationSmsEnabled.reservationStore.featureFlagPreference.setValue(false)
                 false
             }
         }
@@ -91,8 +91,8 @@ class DerivedCondition(
                 code == null || code.isBlank() -> false
                 // With no brand set, any code of three or more characters passes. AMEX needs
                 // exactly 4 and every other brand exactly 3, so "1234" fails for a non-AMEX brand.
-                viewModel.securityCodeState == null -> code.length >= 3
-                viewModel.securityCodeState == CreditCardBrand.AMEX -> code.length == 4
+                viewModel.cardBrand == null -> code.length >= 3
+                viewModel.cardBrand == CreditCardBrand.AMEX -> code.length == 4
                 else -> code.length == 3
             }
         }
