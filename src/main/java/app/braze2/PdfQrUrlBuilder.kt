@@ -9,7 +9,7 @@ import java.net.URLEncoder
  * Builds the link encoded into the PDF ticket QR code, always tagged with the app source
  * parameter.
  */
-internal class PdfQrUrlBuilder(val apiEnvironment: ViewModelHolder) {
+class PdfQrUrlBuilder(val apiEnvironment: ViewModelHolder) {
     fun buildPdfQrUrl(qrData: String, orderNumber: String, orderDownloadHash: String): String {
         // A blank qrData means the link is built from the order number and download hash.
         val baseUrl = if (StringMatchers.isBlank(qrData)) {
