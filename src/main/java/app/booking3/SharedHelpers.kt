@@ -54,6 +54,7 @@ import app.message.StringResource
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import app.names.ColorLongValue
 import app.network.SerializerUtils
+import app.util.SdkUtils
 import app.notification2.BraintreeError
 import app.pkginfo.ChipBindingAdapter
 import app.probe.Probe
@@ -132,7 +133,7 @@ abstract class SharedHelpers {
             // JsonParseException so callers handle one type.
             try {
                 return DisplayData(
-                    viewport = get("viewport")?.asJsonObject?.let { SerializerUtils.parseScreenViewport(it) },
+                    viewport = get("viewport")?.asJsonObject?.let { SdkUtils.parseViewport(it) },
                 )
             } catch (e: IllegalStateException) {
                 throw JsonParseException("Unable to parse json into type Display", e)
@@ -146,7 +147,7 @@ abstract class SharedHelpers {
         fun JsonObjectWrapper.parseDisplayInfo(): DisplayInfo {
             try {
                 return DisplayInfo(
-                    viewport = get("viewport")?.asJsonObject?.let { ChipBindingAdapter.parseViewport(it) },
+                    viewport = get("viewport")?.asJsonObject?.let { SdkUtils.parseViewport(it) },
                 )
             } catch (e: IllegalStateException) {
                 throw JsonParseException("Unable to parse json into type Display", e)

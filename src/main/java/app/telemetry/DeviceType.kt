@@ -8,5 +8,11 @@ enum class DeviceType(val jsonValue: String) {
     DESKTOP("desktop"),
     TABLET("tablet"),
     TV("tv"),
-    OTHER("other"),
+    OTHER("other");
+
+    companion object {
+        /** The constant for a JSON value; any other value throws NoSuchElementException. */
+        @JvmStatic
+        fun fromValue(jsonString: String): DeviceType = values().first { it.jsonValue == jsonString }
+    }
 }
