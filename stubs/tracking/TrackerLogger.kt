@@ -17,6 +17,11 @@ object TrackerLogger {
     }
 
     @JvmStatic
+    fun warn(tag: String, message: String, vararg args: Any?) {
+        Log.w("SnowplowTracker:$tag", message.format(*args))
+    }
+
+    @JvmStatic
     fun error(tag: String, message: String, vararg args: Any?) {
         Log.e("SnowplowTracker:$tag", message.format(*args))
     }

@@ -82,7 +82,7 @@ import androidx.compose.ui.text.LinkAnnotation
 import app.text.links.OnStringListener
 import app.theme.AppTheme
 import app.tracking.event.ScreenView
-import app.tracking.log.SnowplowLogger
+import tracking.TrackerLogger as SnowplowLogger
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException
 import com.google.gson.JsonParseException
 import com.usercentrics.sdk.ui.PredefinedUIResponse

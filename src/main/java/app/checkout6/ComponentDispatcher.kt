@@ -13,12 +13,10 @@ import app.state.JsonUtils2
 import analytics.events.SnowplowTracker
 
 
-import app.payment2.PaymentSettings
-
 import app.consent.flow2.ConsentStep
 
-import Y9.u_2
-import Y9.v_2
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as u_2
+import com.google.android.material.internal.ViewUtils.RelativePadding as v_2
 
 import app.yc.y_2
 
@@ -41,7 +39,7 @@ import org.json.JSONObject
  * Implements several single-method interfaces in one class; [kind] selects the variant a method uses.
  */
 class ComponentDispatcher(val kind: Int) :
-    TemporalQuery<Any?>, u_2, Ha.e_2, KeyResolver, ModelObject.Serializer<ModelObject>, ValueLookup, PaymentSettings {
+    TemporalQuery<Any?>, u_2, Ha.e_2, KeyResolver, ModelObject.Serializer<ModelObject>, ValueLookup {
 
     /**
      * Does not depend on kind. Returns the zone id, or the offset when the
@@ -50,21 +48,21 @@ class ComponentDispatcher(val kind: Int) :
     override fun queryFrom(source: TemporalAccessor): Any? =
         source.query(TemporalQueries.zoneId()) as ZoneId? ?: source.query(TemporalQueries.offset()) as ZoneId?
 
-    override fun b(view: View, insets: WindowInsetsCompat, initialPadding: v_2): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, initialPadding: v_2): WindowInsetsCompat {
         // The sums are written back into initialPadding, so the values it holds change with each
         // call.
-        initialPadding.d += insets.g()
-        // In right-to-left layouts the i() and h() values trade places, so a and c follow layout
-        // direction rather than screen side.
-        val isRtl = ViewCompat.r(view) == ViewCompat.LAYOUT_DIRECTION_RTL
-        initialPadding.a += if (isRtl) insets.i() else insets.h()
-        initialPadding.c += if (isRtl) insets.h() else insets.i()
-        ViewCompat.q0(
+        initialPadding.bottom += insets.systemWindowInsetBottom
+        // In right-to-left layouts the left and right insets trade places, so start and end follow
+        // layout direction rather than screen side.
+        val isRtl = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL
+        initialPadding.start += if (isRtl) insets.systemWindowInsetRight else insets.systemWindowInsetLeft
+        initialPadding.end += if (isRtl) insets.systemWindowInsetLeft else insets.systemWindowInsetRight
+        ViewCompat.setPaddingRelative(
             view,
-            initialPadding.a,
-            initialPadding.b,
-            initialPadding.c,
-            initialPadding.d
+            initialPadding.start,
+            initialPadding.top,
+            initialPadding.end,
+            initialPadding.bottom
         )
         // The insets are handed back as received.
         return insets
