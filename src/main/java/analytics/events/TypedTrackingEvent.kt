@@ -1,7 +1,6 @@
 package analytics.events
 
 import app.settings3.SettingsVariant as AdjustEventKeyProvider
-import app.order.confirmation.AmenitiesView
 import app.consent.flow2.ConsentContext
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup

@@ -53,7 +53,6 @@ import storage.BatchFileOrchestrator
 import storage.BatchResult
 import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import upload.BatchUploadListener
-import bundle.BundleBuilder
 
 /**
  * Each interface method branches on kind. A kind with no matching branch falls to that method's
@@ -128,7 +127,7 @@ class ApiHelper(
                     id = JsonUtils.stringOrNull("id", jsonObject),
                     lastFour = JsonUtils.stringOrNull("lastFour", jsonObject),
                     shopperEmail = JsonUtils.stringOrNull("shopperEmail", jsonObject),
-                    supportedShopperInteractions = BundleBuilder.toStringList(
+                    supportedShopperInteractions = com.adyen.checkout.core.internal.data.model.JsonUtils.parseOptStringList(
                         jsonObject.optJSONArray("supportedShopperInteractions")
                     ),
                     bankAccountNumber = JsonUtils.stringOrNull("bankAccountNumber", jsonObject),

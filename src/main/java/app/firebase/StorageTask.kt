@@ -3,7 +3,7 @@ package app.firebase
 import android.util.Log
 import app.support.ComponentHelper
 import callbacks.CompletionListener
-import consent.PermissionState
+import G7.a_2 as PermissionState
 import datastore.EmptyResult
 import datastore.FileResult
 import datastore.StorageCoordinator

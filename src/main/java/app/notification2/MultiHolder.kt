@@ -42,7 +42,7 @@ import app.delegate.callback.DelegateCallback
 import app.delegate.callback.DelegateDispatcher
 import app.imagecache.BitmapLruCache
 import app.imagecache.CachedBitmap
-import app.insets.InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import app.listeners2.ResultCallback
 import com.datadog.android.api.InternalLogger.Target as LogCategory
 import com.datadog.android.api.InternalLogger.Level as LogLevel2
@@ -404,9 +404,9 @@ class MultiHolder(
         originalInsets: WindowInsetsCompat
     ): WindowInsetsCompat {
         val y: WindowInsetsCompat = originalInsets
-        val z = y.j()
+        val z = y.getSystemWindowInsetTop()
         val t = target as androidx.appcompat.app.a_2
-        var newTop = y.j()
+        var newTop = y.getSystemWindowInsetTop()
         var showStatusGuard = false
         if (t.v != null && (t.v.getLayoutParams() is ViewGroup.MarginLayoutParams)) {
             val b: ViewGroup.MarginLayoutParams = t.v.getLayoutParams() as ViewGroup.MarginLayoutParams
@@ -420,7 +420,7 @@ class MultiHolder(
                 val e: Rect = t.C0
                 // Rect.set takes left, top, right and bottom, so d starts as a copy of the
                 // incoming insets. It is then replaced in place by the fitted values.
-                d.set(y.h(), y.j(), y.i(), y.g())
+                d.set(y.getSystemWindowInsetLeft(), y.getSystemWindowInsetTop(), y.getSystemWindowInsetRight(), y.getSystemWindowInsetBottom())
                 val group: ViewGroup = t.B
                 if (Build.VERSION.SDK_INT >= 29) {
                     val lookedUp = ViewFitHelper.methodLookedUp
@@ -456,9 +456,9 @@ class MultiHolder(
                 val f: Int = d.top
                 val g: Int = d.left
                 val h: Int = d.right
-                val i: WindowInsetsCompat? = ViewCompat.x(t.B)
-                val j: Int = (if (i == null) 0 else i.h())
-                val k: Int = (if (i == null) 0 else i.i())
+                val i: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(t.B)
+                val j: Int = (if (i == null) 0 else i.getSystemWindowInsetLeft())
+                val k: Int = (if (i == null) 0 else i.getSystemWindowInsetRight())
                 // c records any margin change, so setLayoutParams and its relayout run only when
                 // something differs.
                 if (b.topMargin != f || b.leftMargin != g || b.rightMargin != h) {
@@ -491,7 +491,7 @@ class MultiHolder(
                 // is set, the light guard colour is used.
                 if (showStatusGuard && t.D_3.getVisibility() != View.VISIBLE) {
                     t.D_3.setBackgroundColor(
-                        if ((ViewCompat.B(t.D_3) and 8192) !=
+                        if ((ViewCompat.getWindowSystemUiVisibility(t.D_3) and 8192) !=
                             0
                         ) ResourcesFlusher.getColor(
                             l,
@@ -519,7 +519,7 @@ class MultiHolder(
         if (q != null) {
             q.setVisibility(if (showStatusGuard) View.VISIBLE else View.GONE)
         }
-        return ViewCompat.P(view, if (z != newTop) y.n(y.h(), newTop, y.i(), y.g()) else y)
+        return ViewCompat.onApplyWindowInsets(view, if (z != newTop) y.replaceSystemWindowInsets(y.getSystemWindowInsetLeft(), newTop, y.getSystemWindowInsetRight(), y.getSystemWindowInsetBottom()) else y)
     }
 
     fun scale(scaleX: Float, scaleY: Float, pivot: Long) {

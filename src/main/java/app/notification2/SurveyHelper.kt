@@ -14,6 +14,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as queryDatabase
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations as AnnotationSet
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations as CompositeAnnotationSet
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
@@ -35,6 +39,7 @@ import coil.util.SystemCallbacks
 import coilutil.DeviceBlocklist
 import com.adyen.checkout.core.exception.CheckoutException
 import com.braintreepayments.api.AnalyticsDatabase_Impl
+import com.braintreepayments.api.AnalyticsEventBlob as AnalyticsBlob
 import com.google.android.gms.internal.measurement.T1_2
 import com.google.android.gms.internal.measurement.c_2
 import com.squareup.moshi.JsonDataException
@@ -48,7 +53,6 @@ import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer as Widge
 import contexts.ResolverContext
 import retrofit2.Converter as BodyConverter
 import customization.StyleHolder
-import dbutil.Utilities
 import org.bouncycastle.crypto.digests.SHAKEDigest as ShakeDigest
 import dilithium.EngineParams
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope as DrawScopeImpl
@@ -1546,16 +1550,16 @@ class SurveyHelper : BodyConverter<Any?, Any?>, TaskCompleteListener<Any?>, UrlR
         // the success mark and nothing is committed.
         database.beginTransaction()
         try {
-            val statement: androidx.room.x_2 = third as BlobDeleteStatement
-            val compiled = statement.a()
+            val statement: SharedSQLiteStatement = third as BlobDeleteStatement
+            val compiled = statement.acquire()
             try {
                 for (blob in blobs as ArrayList<AnalyticsBlob>) {
-                    compiled.bind(blob.id, 1)
-                    compiled.execute()
+                    compiled.bindLong(1, blob.id)
+                    compiled.executeUpdateDelete()
                 }
             } finally {
                 // The compiled statement is handed back even when a delete throws.
-                statement.d(compiled)
+                statement.release(compiled)
             }
             database.setTransactionSuccessful()
         } finally {
@@ -1649,26 +1653,26 @@ class SurveyHelper : BodyConverter<Any?, Any?>, TaskCompleteListener<Any?>, UrlR
     }
 
     fun getAllBlobs(): ArrayList<AnalyticsBlob> {
-        val query = androidx.room.e_2.a(0, "SELECT * FROM analytics_event_blob")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM analytics_event_blob", 0)
         val database: RoomDatabase = first as AnalyticsDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val cursor = Utilities.query(database, query)
+        val cursor = queryDatabase(database, query, false, null)
         val list: ArrayList<AnalyticsBlob>
         try {
-            val jsonIndex = PlatformHelpers.columnIndexOrThrow(cursor, "json_string")
-            val idIndex = PlatformHelpers.columnIndexOrThrow(cursor, "_id")
-            // The list is presized to the row count. The json column may be null, while the id
-            // column is read as a long.
+            val jsonIndex = getColumnIndexOrThrow(cursor, "json_string")
+            val idIndex = getColumnIndexOrThrow(cursor, "_id")
+            // The list is presized to the row count. The id column is read as a long; a null json
+            // column fails here, as a blob's text can't be null.
             list = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
                 val json = if (cursor.isNull(jsonIndex)) null else cursor.getString(jsonIndex)
                 val id = cursor.getLong(idIndex)
-                list.add(AnalyticsBlob(json, id))
+                list.add(AnalyticsBlob(json!!, id))
             }
         } finally {
             // The cursor is closed and the query released even when reading a row throws.
             cursor.close()
-            query.a()
+            query.release()
         }
         return list
     }

@@ -33,7 +33,7 @@ class AdjustInitializer(val application: Application, val adjustConfig: AdjustCo
                     this.adjustInstance = adjustInstanceProvider.get()
                     adjustInstance!!.onCreate(adjustConfig)
                     adjustInstance!!.setEnabled(true)
-                    FirebaseMessaging.getInstance().getToken().f(K_2(2, DispatchingLambda(15, DispatchingLambda(16, this))))
+                    FirebaseMessaging.getInstance().token.addOnSuccessListener(K_2(2, DispatchingLambda(15, DispatchingLambda(16, this))))
                     application.registerActivityLifecycleCallbacks(k_2(this))
                 } else {
                     adjustInstance!!.setEnabled(true)

@@ -19,6 +19,8 @@ open class StoredPaymentMethod(
     var shopperEmail: String? = null,
     var supportedShopperInteractions: List<String>? = null,
     var isEcommerce: Boolean = false,
+    var bankAccountNumber: String? = null,
+    var cashtag: String? = null,
 ) : ModelObject() {
 
     companion object {

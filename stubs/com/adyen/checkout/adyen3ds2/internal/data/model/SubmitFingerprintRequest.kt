@@ -8,7 +8,7 @@ import com.adyen.checkout.core.internal.data.model.ReflectSerializer
 import com.adyen.checkout.core.internal.data.model.ModelCreator
 
 open class SubmitFingerprintRequest(
-    var fingerprintResult: String? = null,
+    var encodedFingerprint: String? = null,
     var paymentData: String? = null,
 ) : ModelObject() {
 
