@@ -1,7 +1,6 @@
 package analytics.events
 
 import app.settings3.SettingsVariant as AdjustEventKeyProvider
-import app.order.confirmation.AmenitiesView
 import app.consent.flow2.ConsentContext
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
@@ -18,7 +17,7 @@ import app.checkout6.ComponentDispatcher
 import app.core.misc.MultiTypeHolder
 import app.deeplink.DeepLinkData
 import app.dispatch5.TaggedDelegate
-import app.dispatch9.ListValueLookup
+import app.dispatch9.Dispatcher as ListValueLookup
 import app.experiment.TestVariantLookup
 import app.keys.IndexedResolver
 import app.libversion.TypedHolder

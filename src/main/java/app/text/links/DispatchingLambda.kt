@@ -104,7 +104,7 @@ import stoplist.StopListFragment
 import ticketdetails.TicketDetailsNavigator
 import app.di9.TripTimetableFragment
 import app.trip.seats.TrackerConfig
-import tripsearch.AllDestinations
+import trip.detail.RouteSearch as AllDestinations
 import tripsearch.CloseTripSearch
 import trip.detail.DepartureSearch
 import trip.detail.TripFragment
@@ -362,7 +362,7 @@ class DispatchingLambda(
                 event as TripSearchCriteria
                 when (event) {
                     is AllDestinations -> {
-                        val intent = AppUtils.createChooseProductTypeIntent(target.requireActivity(), event.destinationCountryCode, event.originCountryCode, event.productTypes, true)
+                        val intent = AppUtils.createChooseProductTypeIntent(target.requireActivity(), event.productTypes.orEmpty(), event.originCountryCode, event.destinationCountryCode, true)
                         target.launcher.launch(intent, null)
                     }
                     is DepartureSearch -> {
