@@ -54,6 +54,7 @@ import app.message.StringResource
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import app.names.ColorLongValue
 import app.network.SerializerUtils
+import app.util.SdkUtils
 import app.notification2.BraintreeError
 import app.pkginfo.ChipBindingAdapter
 import app.probe.Probe
@@ -81,7 +82,7 @@ import androidx.compose.ui.text.LinkAnnotation
 import app.text.links.OnStringListener
 import app.theme.AppTheme
 import app.tracking.event.ScreenView
-import app.tracking.log.SnowplowLogger
+import tracking.TrackerLogger as SnowplowLogger
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException
 import com.google.gson.JsonParseException
 import com.usercentrics.sdk.ui.PredefinedUIResponse
@@ -132,7 +133,7 @@ abstract class SharedHelpers {
             // JsonParseException so callers handle one type.
             try {
                 return DisplayData(
-                    viewport = get("viewport")?.asJsonObject?.let { SerializerUtils.parseScreenViewport(it) },
+                    viewport = get("viewport")?.asJsonObject?.let { SdkUtils.parseViewport(it) },
                 )
             } catch (e: IllegalStateException) {
                 throw JsonParseException("Unable to parse json into type Display", e)
@@ -146,7 +147,7 @@ abstract class SharedHelpers {
         fun JsonObjectWrapper.parseDisplayInfo(): DisplayInfo {
             try {
                 return DisplayInfo(
-                    viewport = get("viewport")?.asJsonObject?.let { ChipBindingAdapter.parseViewport(it) },
+                    viewport = get("viewport")?.asJsonObject?.let { SdkUtils.parseViewport(it) },
                 )
             } catch (e: IllegalStateException) {
                 throw JsonParseException("Unable to parse json into type Display", e)
