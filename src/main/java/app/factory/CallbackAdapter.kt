@@ -183,7 +183,7 @@ class CallbackAdapter(
                     cityPickerFragment.binding.viewModel!!.onLocationPermissionGranted()
                 } else {
                     // On denial, a message is shown with a CityPickerAction built with index 0.
-                    cityPickerFragment.showPermissionMessage(cityPickerFragment.getString(StringResources.permission_not_granted), cityPickerFragment.getString(StringResources.open_application_settings_action), CityPickerAction(cityPickerFragment, 0))
+                    cityPickerFragment.showSnackbar(cityPickerFragment.getString(StringResources.permission_not_granted), cityPickerFragment.getString(StringResources.open_application_settings_action), CityPickerAction(cityPickerFragment, 0))
                 }
 
             }
