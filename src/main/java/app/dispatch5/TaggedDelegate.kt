@@ -78,7 +78,7 @@ import app.rollouts.RolloutAssignment
 import app.rollouts.RolloutAssignmentBuilder
 import app.rollouts.RolloutsState
 import app.search.results.SearchResultsFragment
-import app.state.OwnerStateFactory
+import app.state.SavedStateViewModelFactory as OwnerStateFactory
 import app.storage.KeyValueStorage
 import about.AboutPresenter as AboutNavigator
 import adapters.ModelSerializer as AboutModule

@@ -145,7 +145,9 @@ import telemetry.Telemetry
 import telemetryjson.TelemetryParsers
 import androidx.compose.foundation.text.TextDragObserver
 import app.util.mappers.ModelMappers as TripMappers
-import viewjson.OwnerState
+import app.state.SavedStateViewModelFactory as OwnerState
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import viewjson.ViewParsers
 
 object SdkUtils {
@@ -656,7 +658,7 @@ object SdkUtils {
     }
 
     @JvmStatic
-    fun createOwnerState(owner: SavedStateRegistryOwner, block: Function1<*, *>?): OwnerState {
+    internal fun createOwnerState(owner: SavedStateRegistryOwner, block: (SavedStateHandle) -> ViewModel): OwnerState {
         return OwnerState(owner, block)
     }
 
