@@ -557,7 +557,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
             val travelEnd = trackingParams.travelEnd
             // A missing travel end is sent as 0 instead of a date string, for both fb_travel_end
             // and fb_checkout_date.
-            val travelEndDateString: Any? = if (travelEnd == null) {
+            val travelEndDateString: Any = if (travelEnd == null) {
                 0
             } else {
                 adjustEventTracker.formatLocalDate(travelEnd)
