@@ -85,9 +85,9 @@ public class ExploreViewModel(
 
     init {
         val appFlavor = flavorResolver.resolveFlavor()
-        val currency = userLocaleInfo.userCurrency.source.current()
-        val country = userLocaleInfo.displayLanguage.get().country
-        val telephonyCountry = userLocaleInfo.telephonyCountryCode.source.value()
+        val currency = userLocaleInfo.userCurrency.store.toCurrency()
+        val country = userLocaleInfo.displayLanguage.locale.country
+        val telephonyCountry = userLocaleInfo.telephonyCountryCode.userLocationStore.resolveCountryCode()
         val currencyCode = currency.code
 
         // A Chilean or Brazilian currency or country selects the Latin America map.

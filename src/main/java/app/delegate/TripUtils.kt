@@ -14,6 +14,7 @@ import X7.p1_2
 import X7.t0_2
 import app.listeners.TextWatcherAdapter
 import app.util.SdkUtils
+import utils.ViewUtils
 import androidx.databinding.library.baseAdapters.R as BindingR
 import app.util.mappers.ModelMappers
 import rumevents.ErrorMeta
@@ -1038,8 +1039,8 @@ abstract class TripUtils : f_2, g0_2 {
         fun createRoundedBackground(theme: Ue.f_2, context: Context): GradientDrawable =
             GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
-                cornerRadius = Ke.a_2.s(context, 4).toFloat()
-                setStroke(Ke.a_2.s(context, 1), theme.j)
+                cornerRadius = ViewUtils.dpToPx(context, 4).toFloat()
+                setStroke(ViewUtils.dpToPx(context, 1), theme.j)
                 // A null theme.e falls back to -1, which as an ARGB color has every channel at
                 // full.
                 setColor(theme.e ?: -1)

@@ -23,10 +23,10 @@ import evvobex.GarsatiaInstanceCallback
 import evvobex.GarsatiaTracker
 import resources.R
 import app.searchcriteria.SearchCriteria
-import searchtracking.TrackingEvent
+import analytics5.TrackingEvent
 import app.options.RouteType
 import app.options.MapLayerType as SearchSource
-import app.options.TripSearchRequest
+import booking.Booking as TripSearchRequest
 import app.options.TripSearchTracker
 
 /**
@@ -133,11 +133,11 @@ class SearchMaskViewModel(
                 source, searchCriteria.departureDate, backwardDate,
                 numberOfPassengers
             )
-            val currencyData = tracker.currencyProvider.repository.currencyData()
+            val currencyData = tracker.currencyProvider.store.toCurrency()
             tracker.tracker.track(
                 TrackingEvent(
                     tracker.serializer, data,
-                    currencyData.currencyCode,
+                    currencyData.code,
                     tracker.settingsVariant, tracker.countryNameProvider
                 )
             )
