@@ -2,7 +2,7 @@ package app.stations.detail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dispatch.ActionDispatcher
+import app.dispatch5.TaggedDelegate as ActionDispatcher
 import app.geolocation.LocationError
 import app.geolocation.UnknownLocation
 import app.location3.ValidLocation
@@ -39,7 +39,7 @@ class NearbyStationsViewModel(
             onPermissionRequestResult = ::onForegroundPermissionRequestResult,
         )
 
-    private val permissionRequester = ActionDispatcher(17)
+    val permissionRequester = ActionDispatcher(17)
 
     /**
      * Starts as Loading, so the screen shows progress until a refresh produces a state.
@@ -103,7 +103,7 @@ class NearbyStationsViewModel(
                     cta = StringResource(StringResources.open_application_settings_action),
                     type = LocationPermissionState.DENIED_LOCATION_PERMISSION,
                 )
-            permissionRequester.dispatchSuspend(actionMessage)
+            permissionRequester.emitSuspend(actionMessage)
         }
     }
 
