@@ -101,7 +101,7 @@ import de.braberio.support.ui.about.AboutActivity
 import de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity
 import device.DeviceStore
 import app.wiring.AppComponent as AppComponentImpl
-import di.SwitchingProvider
+import app.wiring.ModuleMemberProvider as SwitchingProvider
 import caldalio.CaldaLioFragment
 import app.notification2.H_2
 import app.notification2.N
@@ -388,7 +388,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
      * credit-card screens registered at the end of buildActivityRegistry. `client` points back to
      * this instance.
      */
-    constructor(component: AppComponentImpl?, module: CreditCardModule?, activity: AdyenCreditCardActivity?) {
+    internal constructor(component: AppComponentImpl?, module: CreditCardModule?, activity: AdyenCreditCardActivity?) {
         this.kind = 8
         this.client = this
         this.target = component
