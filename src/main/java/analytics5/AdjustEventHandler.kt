@@ -48,7 +48,7 @@ class AdjustEventHandler : KeyResolver, M6.a_2<l_2> {
         }
     }
 
-    override fun transform(tracker: ConsentStep): String? {
+    override fun resolve(tracker: ConsentStep): String? {
         return if (tracker !is AdjustTracker) {
             null
         } else {

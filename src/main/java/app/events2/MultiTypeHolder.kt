@@ -45,7 +45,7 @@ import search.prefs.LongNameLookup
 import search.prefs.ShortNameLookup
 import search.prefs.SearchPreferences
 import app.config4.CountryNameProvider
-import app.di2.ServiceProvider
+import app.settings3.SettingsVariant as ServiceProvider
 import analytics5.AdjustEventHandler
 import analytics5.AdjustEventParams
 import app.checkout.events.CheckoutDetails

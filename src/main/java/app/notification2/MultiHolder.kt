@@ -77,7 +77,7 @@ import org.threeten.bp.LocalDateTime as LocalDateAndTime
 import org.threeten.bp.ZoneId as TimeZoneId
 import org.threeten.bp.ZoneOffset as TimeZoneOffset
 import org.threeten.bp.ZonedDateTime as ZonedDateAndTime
-import app.toggle.ChangeListener
+import androidx.databinding.InverseBindingListener as ChangeListener
 import app.widget.ButtonSize
 import app.ecommerce.ProductViewEvent
 import tracking.SearchEvent
