@@ -6,7 +6,7 @@ import actions.PaymentItemAction
 import tracking.EventTrackingCodeProvider
 import app.settings3.SettingsVariant as AdjustEventKeyProvider
 import analytics.events.SnowplowTracker
-import arrays.ByteArrays
+import org.bouncycastle.pqc.crypto.xmss.XMSSUtil as ByteArrays
 import browser.TextAccessibilityAdapter
 import callbacks.RedirectCallback
 import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as DiagnosticsListener
@@ -15,7 +15,7 @@ import crash.CrashReportTrigger
 import crash.ReportController
 import device.DeviceInfo
 import device.NotificationState
-import encoding.NativeRootLib
+import org.bouncycastle.util.Encodable as NativeRootLib
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyProvider
 import app.consent.flow2.KeyResolver
@@ -266,11 +266,11 @@ open class MultiActionHolder(
 
     /**
      * Checks run in a fixed order: params non-null, then every array non-null, then count equal to
-     * publicKeyParams.d, then each length equal to publicKeyParams.b. A null element therefore
+     * the WOTS+ chain count len, then each length equal to the digest size. A null element therefore
      * throws NullPointerException even when the count is also wrong. The arrays reach the delegate
      * only after every check passes.
      */
-    constructor(publicKeyParams: androidx.recyclerview.widget.D_2?, set: Array<ByteArray?>) : this(26, null) {
+    constructor(publicKeyParams: xmss.WotsPlusParameters?, set: Array<ByteArray?>) : this(26, null) {
         var i: Int
 
         if (publicKeyParams == null) {
@@ -290,7 +290,7 @@ open class MultiActionHolder(
             i++
         }
 
-        require(set.size == publicKeyParams.d) { "wrong publicKey size" }
+        require(set.size == publicKeyParams.len) { "wrong publicKey size" }
 
         i = 0
         val length2 = set.size
@@ -299,13 +299,13 @@ open class MultiActionHolder(
                 i = 0
                 break
             }
-            if (set[i]!!.size != publicKeyParams.b) {
+            if (set[i]!!.size != publicKeyParams.digestSize) {
                 throw IllegalArgumentException("wrong publicKey format")
             }
             i++
         }
 
-        this.delegate = ByteArrays.deepCopy(set)
+        this.delegate = ByteArrays.cloneArray(set)
     }
 
     constructor(adjustEventKeyProvider: AdjustEventKeyProvider) : this(14, EventTrackingCodeProvider(adjustEventKeyProvider, 1))
