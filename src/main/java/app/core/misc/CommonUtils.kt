@@ -79,7 +79,6 @@ import app.location3.Location2 as Location
 import app.trips.mapper.mapOrderTrip
 import logging.AppLog
 import app.orders.model.OrderTrip
-import parsing.SessionParsers
 import app.payment5.Payment
 import payment.PaymentMethod
 import payment.PaymentMethodDto
@@ -91,7 +90,7 @@ import places.AutoCompleteStationCity
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 import theme.LocalSpacing
-import util.ConfigurationParsers
+import app.util.mappers.ModelMappers as ConfigurationParsers
 import X7.K0_2
 import X7.O3_2
 import X7.Q0_2
@@ -530,7 +529,7 @@ abstract class CommonUtils {
         fun parseDdRoot(jsonObject: JsonObject): k1_2 {
             return try {
                 val formatVersion = jsonObject.get("format_version").asLong
-                val session = jsonObject.get("session")?.let { SessionParsers.parseSession(it.asJsonObject) }
+                val session = jsonObject.get("session")?.let { parseDdSession(it.asJsonObject) }
                 val configuration = jsonObject.get("configuration")?.let { ConfigurationParsers.parseConfiguration(it.asJsonObject) }
                 val browserSdkVersion = jsonObject.get("browser_sdk_version")?.asString
                 val discarded = jsonObject.get("discarded")?.asBoolean
