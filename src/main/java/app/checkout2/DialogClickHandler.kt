@@ -7,7 +7,7 @@ import app.helpers.BaseModel
 import app.logging.Logger
 import app.payment5.PaymentMethod2
 import app.payment5.SavedPaymentSummary
-import app.pdf.PdfLinkHandler
+import app.checkout.adapters.FeatureHandler
 import de.braberio.activity.MainActivity
 import de.braberio.checkout.ui.payment.PaymentMethodPickerActivity
 import kotlinx.coroutines.launch
@@ -67,7 +67,7 @@ class DialogClickHandler(
                 }
             }
             else -> {
-                (act as PdfLinkHandler).featureHandler.openPdfInViewer(boli as Context, payload as String?)
+                FeatureHandler.openPdfInViewer(boli as Context, payload as String)
             }
         }
     }

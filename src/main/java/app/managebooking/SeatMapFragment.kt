@@ -118,7 +118,7 @@ class SeatMapFragment : InjectedBottomSheet() {
         // Splits on "/" into separate path segments.
         baseUrl.addPathSegments(resourceString)
         // The locale is sent as a BCP 47 tag such as "de-DE".
-        baseUrl.addQueryParameter("locale", getUserDisplayLanguage.getLocale().toLanguageTag())
+        baseUrl.addQueryParameter("locale", getUserDisplayLanguage.locale.toLanguageTag())
         // Omitted for zero passengers. Two passengers are sent as "[2]".
         if (setMapEntity.numberOfPassengers != 0) {
             baseUrl.addQueryParameter("passengers", "[${setMapEntity.numberOfPassengers}]")

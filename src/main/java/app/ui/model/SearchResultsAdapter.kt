@@ -65,7 +65,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                   occupancyWidth,
                   kotlin.math.max(
                     Layout.getDesiredWidth(
-                      it.tripDetailsUiModel.stringsFor.simpleDuration,
+                      it.tripDetailsUiModel.tripDetails.duration,
                       binding.journeyBrand.travelTime.paint
                     ),
                     Layout.getDesiredWidth(
