@@ -7,5 +7,5 @@ import app.trip.TripMetadata
  */
 data class GoToNewRti(
         val tripMetadata: TripMetadata,
-        val orderReference: String
+        val orderReference: String?
 )

@@ -7,7 +7,7 @@ import app.consent.flow2.ConsentRunner
 import app.order.notifications.OrderTripMapper
 import app.order.notifications.ShouldShowRtiUi
 import app.trip.TripMetadata
-import app.trip.TrackingStatus
+import app.event.ConsumableEvent
 import androidx.databinding.ObservableBoolean as n_2
 import androidx.databinding.ObservableField as o_2
 import kotlinx.coroutines.CoroutineDispatcher
@@ -30,10 +30,10 @@ class RtiViewModel(
         lateinit var tripMetadata: TripMetadata
         var orderReference: String? = null
         /**
-         * The mutable source stays private, and rti exposes it read-only.
+         * The RTI button posts its navigation events here; rtiEvents exposes them read-only.
          */
-        val mutableRti = MutableLiveData<TrackingStatus?>()
-        val rti: LiveData<TrackingStatus?> = mutableRti
+        val mutableRti = MutableLiveData<ConsumableEvent<GoToNewRti>>()
+        val rtiEvents: LiveData<ConsumableEvent<GoToNewRti>> = mutableRti
         val trackYourTripVisible = n_2()
         val rtiButtonVisible = n_2()
         val ctaText = o_2<String>()

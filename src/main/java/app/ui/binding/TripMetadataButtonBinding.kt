@@ -63,7 +63,7 @@ val value2 = executingState.orderReference
         // orderReference.
         val eventInstance = GoToNewRti(value1, value2)
         val event = ConsumableEvent(eventInstance)
-    event?.also { value0.k(it) }
+    event?.also { value0.postValue(it) }
 }
 }
     public override fun hasPendingBindings(): Boolean {
