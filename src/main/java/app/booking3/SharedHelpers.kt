@@ -81,7 +81,7 @@ import app.text.AnnotationUtils
 import androidx.compose.ui.text.LinkAnnotation
 import app.text.links.OnStringListener
 import app.theme.AppTheme
-import app.tracking.event.ScreenView
+import com.snowplowanalytics.snowplow.event.ScreenView
 import tracking.TrackerLogger as SnowplowLogger
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException
 import com.google.gson.JsonParseException
