@@ -36,9 +36,9 @@ internal class TripDetailsState(
     val mutableIsError = ToggleState()
 
     // Derived from the tracking and PDF download states
-    val refreshTrigger = object : BooleanState(tripTrackingUiModel.isLoading, downloadPdfUiModel.isLoading) {
+    val refreshTrigger = object : BooleanState(tripTrackingUiModel.isLoading, downloadPdfUiModel.loading) {
         // True while tracking or PDF download is loading. It is computed on every read.
-        override fun get(): Boolean = tripTrackingUiModel.isLoading.get() || downloadPdfUiModel.isLoading.get()
+        override fun get(): Boolean = tripTrackingUiModel.isLoading.get() || downloadPdfUiModel.loading.get()
     }
     val mutableLoading = BooleanState()
     val mutableOrderDetails = BooleanState()
