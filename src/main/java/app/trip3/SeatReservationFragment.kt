@@ -1,6 +1,6 @@
 package app.trip3
 
-import ancillaryres.LayoutIds
+import layouts.LayoutIds
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -49,8 +49,8 @@ class SeatReservationFragment : InjectedFragment() {
 
       // Non-null here because setSupportActionBar was just called.
       supportActionBar!!.apply {
-        o(12)
-        v(getText(StringResources.seat_reservation_screen_title))
+        displayOptions = 12
+        title = getText(StringResources.seat_reservation_screen_title)
       }
 
       binding.toolbarBinding.toolbar.styleToolbar()
@@ -67,7 +67,7 @@ class SeatReservationFragment : InjectedFragment() {
     // On every emitted list, each leg item's seat event is observed; an event opens seat
     // reservation for its trip leg.
     observe(this, tripLegsViewModel.tripLegs) { tripLegs ->
-      tripAdapter.b(tripLegs)
+      tripAdapter.setItems(tripLegs)
       tripLegs!!.forEach { tripLeg ->
         tripLeg.legItems.forEach { seatReservationTripItem ->
           observeEvent(seatReservationTripItem.seatState) { event ->
