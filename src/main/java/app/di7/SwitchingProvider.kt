@@ -88,15 +88,15 @@ class SwitchingProvider(private val dependencyProvider: Provider3, private val p
             PreferenceManager.getDefaultSharedPreferences(context)
         }
 
-        11 -> ServiceHolder(dependencyProvider.get() as reservation.payment.LastUsedEmailPreference)
+        11 -> ServiceHolder(dependencyProvider.get() as reservation.payment.ServicePreference)
         12 -> ModelDelegateHolder(dependencyProvider.get() as PassengerSyncUseCase)
         13 -> ProviderHolder(dependencyProvider.get() as reservation.payment.ReservationPaymentIdStore)
         14 -> CityStoreHolder(dependencyProvider.get() as CityStore)
         15 -> CityStoreProvider(dependencyProvider.get() as CityStore)
         16 -> CityStoreRepository(dependencyProvider.get() as CityStore)
         17 -> CityStoreWrapper(dependencyProvider.get() as CityStore)
-        18 -> BookingRepositoryHolder(dependencyProvider.get() as reservation.payment.ChildrenConsentPreference)
-        19 -> PaymentRepositoryHolder(dependencyProvider.get() as reservation.payment.PaymentPreference)
+        18 -> BookingRepositoryHolder(dependencyProvider.get() as reservation.payment.BookingRepository)
+        19 -> PaymentRepositoryHolder(dependencyProvider.get() as reservation.payment.RemainingCapacity)
         20 -> PayPalPaymentStoreHolder(dependencyProvider.get() as CardDependencies)
         21 -> InvoiceAvailability(dependencyProvider.get() as PersonDetailsStore)
         22 -> InvoiceStoreHolder(dependencyProvider.get() as PersonDetailsStore)

@@ -68,6 +68,9 @@ class BookingRepository(preferences: SharedPreferences, key: String) : BooleanSt
 /** Whether the traveller confirmed the UK travel (ETA) consent for the reservation. */
 class RemainingCapacity(preferences: SharedPreferences, key: String) : BooleanStoredPreference(preferences, key)
 
+/** The e-mail address last used for a booking, offered again on the next one. */
+class ServicePreference(preferences: SharedPreferences, key: String) : StringStoredPreference(preferences, key)
+
 /** The phone number entered for the reservation; the SMS recipient when no SMS data is stored. */
 class PhoneNumberPreference(preferences: SharedPreferences, key: String) : StringStoredPreference(preferences, key)
 

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import androidx.compose.material.ScaffoldState
 import app.lifecycle.observeEvent
-import util.showSeeAlso
+import utils.FileUtils.isAccessibilityEnabled as showSeeAlso
 
 class AboutActivity : InjectingActivity() {
 
