@@ -2,6 +2,9 @@ package app.preferences4;
 
 import android.content.SharedPreferences;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import app.settings.ConfigValue;
 
 public final class IntPreference extends ConfigValue {
@@ -10,5 +13,15 @@ public final class IntPreference extends ConfigValue {
      */
     public IntPreference(SharedPreferences preferences, String key, int defaultValue) {
         super(preferences, key, defaultValue);
+    }
+
+    /** The stored set of strings (kind 2); an empty set while nothing is stored. */
+    @SuppressWarnings("unchecked")
+    public final Set<String> read() {
+        return isSet() ? (Set<String>) get() : new HashSet<>();
+    }
+
+    public final void write(Set<String> values) {
+        set(values);
     }
 }

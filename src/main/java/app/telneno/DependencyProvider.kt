@@ -1,6 +1,6 @@
 package app.telneno
 
-import app.home.preferences.AnnouncementPreference
+import preferences.DynamicAnnouncementCardPreference as AnnouncementPreference
 import app.prefs5.IntPreference
 import app.settings.ConfigValue as ConsentPreference
 import app.phone2.PhoneNumberFormatter
