@@ -2,7 +2,8 @@
 
 package app.payment4
 
-import C0.A_2
+import com.braintreepayments.api.BrowserSwitchResult as A_2
+import com.braintreepayments.api.jsonOptString
 import I1.C_2
 import okhttp3.RequestBody as F_2
 import okhttp3.Call.Factory as f_2
@@ -103,10 +104,11 @@ import device.DeviceStore
 import app.wiring.AppComponent as AppComponentImpl
 import app.wiring.ModuleMemberProvider as SwitchingProvider
 import caldalio.CaldaLioFragment
-import app.notification2.H_2
-import app.notification2.N
-import app.notification2.O_2
-import app.notification2.k_2
+import com.braintreepayments.api.PayPalCheckoutRequest as H_2
+import com.braintreepayments.api.PayPalRequest as N
+import com.braintreepayments.api.PayPalVaultRequest as O_2
+import com.braintreepayments.api.BraintreeClient as k_2
+import com.braintreepayments.api.AnalyticsEventParams
 import app.notification2.o_2
 import app.notification2.p_2
 import home.HomeFragment
@@ -614,22 +616,22 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
         when (request) {
             is H_2 -> {
                 value = false
-                braintreeClient.b("paypal.single-payment.selected", createEventInfo())
-                if (request.r) {
-                    braintreeClient.b("paypal.single-payment.paylater.offered", createEventInfo())
+                braintreeClient.sendAnalyticsEvent("paypal.single-payment.selected", createEventInfo())
+                if (request.shouldOfferPayLater) {
+                    braintreeClient.sendAnalyticsEvent("paypal.single-payment.paylater.offered", createEventInfo())
                 }
                 val configurationCallback = g_2(this, callback, activity, request)
-                braintreeClient.a(f6.g_2(braintreeClient, configurationCallback))
+                braintreeClient.getConfiguration(f6.g_2(braintreeClient, configurationCallback))
                 return
             }
             is O_2 -> {
                 value = true
-                braintreeClient.b("paypal.billing-agreement.selected", createEventInfo())
-                if (request.m) {
-                    braintreeClient.b("paypal.billing-agreement.credit.offered", createEventInfo())
+                braintreeClient.sendAnalyticsEvent("paypal.billing-agreement.selected", createEventInfo())
+                if (request.shouldOfferCredit) {
+                    braintreeClient.sendAnalyticsEvent("paypal.billing-agreement.credit.offered", createEventInfo())
                 }
                 val configurationCallback = r3.l_2(this, callback, activity, request)
-                braintreeClient.a(f6.g_2(braintreeClient, configurationCallback))
+                braintreeClient.getConfiguration(f6.g_2(braintreeClient, configurationCallback))
                 return
             }
         }
@@ -638,10 +640,10 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
     /**
      * Before any browser-switch result has been handled, the token is null.
      */
-    fun createEventInfo(): f6.e_2 {
-        val eventInfo = f6.e_2()
-        eventInfo.a = listener as String?
-        eventInfo.b = value as Boolean?
+    fun createEventInfo(): AnalyticsEventParams {
+        val eventInfo = AnalyticsEventParams()
+        eventInfo.payPalContextId = listener as String?
+        eventInfo.isVaultRequest = value as Boolean? ?: false
         return eventInfo
     }
 
@@ -832,15 +834,15 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
         if (result == null) {
             callback.E(null, BraintreeException("BrowserSwitchResult cannot be null"))
         } else {
-            val metadata = (result.d as c0_2).d as JSONObject?
-            val clientMetadataId: String? = t.a_2.v(metadata, "client-metadata-id", null)
-            val merchantAccountId: String? = t.a_2.v(metadata, "merchant-account-id", null)
-            val payPalIntent: String? = t.a_2.v(metadata, "intent", null)
-            val approvalUrl: String? = t.a_2.v(metadata, "approval-url", null)
-            val successUrl: String? = t.a_2.v(metadata, "success-url", null)
+            val metadata = result.requestMetadata
+            val clientMetadataId: String? = jsonOptString(metadata, "client-metadata-id", null)
+            val merchantAccountId: String? = jsonOptString(metadata, "merchant-account-id", null)
+            val payPalIntent: String? = jsonOptString(metadata, "intent", null)
+            val approvalUrl: String? = jsonOptString(metadata, "approval-url", null)
+            val successUrl: String? = jsonOptString(metadata, "success-url", null)
             // Metadata without a payment type falls back to "unknown", which is handled as a
             // single payment with the "token" parameter.
-            val paymentType: String = t.a_2.v(metadata, "payment-type", "unknown")
+            val paymentType: String = jsonOptString(metadata, "payment-type", "unknown") ?: "unknown"
             val isBillingAgreement: Boolean = paymentType.equals("billing-agreement", ignoreCase = true)
             val returnUrlParamName: String = if (isBillingAgreement) "ba_token" else "token"
             val analyticsPrefix: String = if (isBillingAgreement) "paypal.billing-agreement" else "paypal.single-payment"
@@ -855,17 +857,17 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
             }
 
             val braintreeClient = target as k_2
-            val status = result.b
+            val status = result.status
             // Only status 1 goes on to parse the return URL. Status 2 reports a cancellation, and
             // any other status makes no callback.
             if (status != 1) {
                 if (status == 2) {
                     callback.E(null, UserCanceledException("User canceled PayPal."))
-                    braintreeClient.b(analyticsPrefix + ".browser-switch.canceled", createEventInfo())
+                    braintreeClient.sendAnalyticsEvent(analyticsPrefix + ".browser-switch.canceled", createEventInfo())
                 }
             } else {
                 try {
-                    val returnUrl = result.c as Uri?
+                    val returnUrl = result.deepLinkUrl
                     if (returnUrl != null) {
                         val payPalResponse = buildPayPalResponse(returnUrl, successUrl, approvalUrl, returnUrlParamName)
                         val account = Ta.c_2()
@@ -882,19 +884,19 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
                         }
                         (client as t7.c_2).R(account, f6.t_2(this, callback))
 
-                        braintreeClient.b(analyticsPrefix + ".browser-switch.succeeded", createEventInfo())
+                        braintreeClient.sendAnalyticsEvent(analyticsPrefix + ".browser-switch.succeeded", createEventInfo())
                     } else {
                         callback.E(null, BraintreeException("Unknown error"))
                     }
                 } catch (exception: UserCanceledException) {
                     callback.E(null, exception)
-                    braintreeClient.b(analyticsPrefix + ".browser-switch.canceled", createEventInfo())
+                    braintreeClient.sendAnalyticsEvent(analyticsPrefix + ".browser-switch.canceled", createEventInfo())
                 } catch (exception: JSONException) {
                     callback.E(null, exception)
-                    braintreeClient.b(analyticsPrefix + ".browser-switch.failed", createEventInfo())
+                    braintreeClient.sendAnalyticsEvent(analyticsPrefix + ".browser-switch.failed", createEventInfo())
                 } catch (exception: PayPalBrowserSwitchException) {
                     callback.E(null, exception)
-                    braintreeClient.b(analyticsPrefix + ".browser-switch.failed", createEventInfo())
+                    braintreeClient.sendAnalyticsEvent(analyticsPrefix + ".browser-switch.failed", createEventInfo())
                 }
             }
         }
@@ -979,20 +981,20 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
             val payPalRequest = payPalResponse.e as N
             metadata.put("payment-type", if (payPalRequest is O_2) "billing-agreement" else "single-payment")
             metadata.put("client-metadata-id", payPalResponse.b as String?)
-            metadata.put("merchant-account-id", payPalRequest.h)
+            metadata.put("merchant-account-id", payPalRequest.merchantAccountId)
             metadata.put("source", "paypal-browser")
             // The intent is only set for single payments. For a billing agreement the null removes
             // the key, so handleBrowserSwitchResult reads a null intent.
-            metadata.put("intent", if (payPalRequest is H_2) payPalRequest.m else null)
+            metadata.put("intent", if (payPalRequest is H_2) payPalRequest.intent else null)
             val options = Cs.e_2(5, 0.toByte())
             options.b = 13591
             options.d = Uri.parse(payPalResponse.d as String?)
             val braintreeClient = support.target as k_2
-            options.e = braintreeClient.i
+            options.e = braintreeClient.returnUrlScheme
             options.c = metadata
             // The app link is only attached when the caller asks for a return URL.
             if (returnUrlRequired) {
-                options.f = braintreeClient.j
+                options.f = braintreeClient.appLinkReturnUri
             }
             if (activity != null) {
                 val browserSwitchClient = braintreeClient.g
@@ -1059,8 +1061,8 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
             val url = Uri.parse("https://braintreepayments.com")
             val options = Cs.e_2(5, 0.toByte())
             options.d = url
-            options.f = braintreeClient.j
-            options.e = braintreeClient.i
+            options.f = braintreeClient.appLinkReturnUri
+            options.e = braintreeClient.returnUrlScheme
             options.b = 13591
             braintreeClient.g.i(activity, options)
         }
