@@ -330,7 +330,7 @@ class TypedTrackingEvent : ConsentContext {
         _instance = MultiTypeDelegate(5, stationType)
     }
 
-    constructor(
+    internal constructor(
         adjustEventKeyProvider: AdjustEventKeyProvider,
         currency: String,
         params: ViewContentEventParams?

@@ -113,6 +113,7 @@ import app.transport.HttpVerb
 import app.transport.StreamUtils
 import app.transport.TransportSetting
 import app.transport.TransportStatus
+import tls.TlsSocketFactory
 import app.ui.feedback.FeedbackPresenter
 import app.wiring.AppComponent
 import app.wiring.InjectorProvider as IdealInjectorProvider
