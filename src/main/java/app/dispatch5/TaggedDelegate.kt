@@ -78,7 +78,7 @@ import app.rollouts.RolloutAssignment
 import app.rollouts.RolloutAssignmentBuilder
 import app.rollouts.RolloutsState
 import app.search.results.SearchResultsFragment
-import app.state.OwnerStateFactory
+import app.state.SavedStateViewModelFactory as OwnerStateFactory
 import app.storage.KeyValueStorage
 import about.AboutPresenter as AboutNavigator
 import adapters.ModelSerializer as AboutModule
@@ -557,7 +557,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
             val travelEnd = trackingParams.travelEnd
             // A missing travel end is sent as 0 instead of a date string, for both fb_travel_end
             // and fb_checkout_date.
-            val travelEndDateString: Any? = if (travelEnd == null) {
+            val travelEndDateString: Any = if (travelEnd == null) {
                 0
             } else {
                 adjustEventTracker.formatLocalDate(travelEnd)
