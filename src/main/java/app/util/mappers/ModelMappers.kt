@@ -23,6 +23,14 @@ import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
 import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.SemanticsModifierNode
+import interaction.PressedStateCollector
+import ipc.MessengerClient
+import ipc.ServiceRequest
+import platform.PlatformVersion
+import reflection.SuppressedMethods
+import retention.ProxyRetentionListener
+import runtime.ComposeRuntime
+import com.google.firebase.messaging.r_2
 import app.orders.model.Order
 import app.orders.model.OrderAttachment
 import app.yc.DimensionIds
@@ -339,6 +347,17 @@ abstract class ModelMappers {
         }
 
         @JvmStatic
+        fun serializerForJavaTypeOrThrow(module: SerializerModule, type: Type): KSerializer<Any?> {
+            val serializer = SdkUtils.serializerOrNull(module, type, true) ?: run {
+                val requested = SdkUtils.rawClass(type)
+                throw SerializationException(
+                    SerializerUtils.notRegisteredMessage(requested.kotlin)
+                )
+            }
+            return serializer
+        }
+
+        @JvmStatic
         fun serializerForKClass(target: KClass<*>): KSerializer<*>? {
             // A generated serializer wins over the built-in table. The result is null when neither
             // has the class.
@@ -369,6 +388,38 @@ abstract class ModelMappers {
                 result.add(serializer)
             }
             return result
+        }
+
+        // Only asks the service when the stored flag is missing or differs.
+        @JvmStatic
+        fun setProxyRetention(context: Context, messaging: r_2, enabled: Boolean) {
+            // Runs only on API 29 and above. On older versions nothing is sent.
+            if (Build.VERSION.SDK_INT >= 29) {
+                val preferences = getFirebaseMessagingPrefs(context)
+                // The service is asked only when no flag is stored yet or the stored flag differs
+                // from enabled.
+                if (!preferences.contains("proxy_retention") || preferences.getBoolean("proxy_retention", false) != enabled) {
+                    val rpc = messaging.c
+                    val task: Task<*>
+                    // Below this service version, no request is sent. A SERVICE_NOT_AVAILABLE
+                    // failure takes its place.
+                    if (rpc.metadata.versionCode() >= 241100000) {
+                        val bundle = Bundle()
+                        bundle.putBoolean("proxy_retention", enabled)
+                        val client = MessengerClient.getInstance(rpc.context)
+                        // Ids are taken under the client's lock, so concurrent callers never share
+                        // a request id.
+                        val requestId = synchronized(client) {
+                            client.nextRequestId++
+                        }
+                        task = client.send(ServiceRequest(requestId, 4, bundle, 0))
+                    } else {
+                        task = Tasks.forException(IOException("SERVICE_NOT_AVAILABLE"))
+                    }
+                    // Only a success listener is attached, so a failed task has no effect here.
+                    task.addOnSuccessListener(InlineExecutor(1), ProxyRetentionListener(context, enabled))
+                }
+            }
         }
 
         @JvmStatic
@@ -518,6 +569,22 @@ abstract class ModelMappers {
         }
 
         @JvmStatic
+        fun addSuppressedCompat(throwable: Throwable, exception: Throwable) {
+            // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, so
+            // an exception is never added to itself.
+            if (throwable !== exception) {
+                val sdkInt = PlatformVersion.sdkInt
+                // Below API 19 the reflective method is used. If it is unavailable, nothing is
+                // recorded. When the SDK level is unknown, the direct call is made.
+                if (sdkInt != null && sdkInt < 19) {
+                    SuppressedMethods.addSuppressedMethod?.invoke(throwable, exception)
+                } else {
+                    throwable.addSuppressed(exception)
+                }
+            }
+        }
+
+        @JvmStatic
         fun consumeScrollDelta(offset: Int, available: Int, delta: Int, reverse: Boolean): Int {
             if (available < delta) {
                 // Worked numbers, not reversed: offset 10, available 4, delta 8 gives 6; offset 3
@@ -575,6 +642,34 @@ abstract class ModelMappers {
         fun coerceInLong(value: Long, minimum: Long, maximum: Long): Long {
             if (minimum > maximum) throw IllegalArgumentException("Cannot coerce value to an empty range: maximum $maximum is less than minimum $minimum.")
             return if (value < minimum) minimum else if (value > maximum) maximum else value
+        }
+
+        // Remembers a boolean state that an effect keyed on the interaction source keeps up to date.
+        @JvmStatic
+        fun rememberPressedState(interactionSource: InteractionSource, composer: Composer, changed: Int): MutableState<Boolean> {
+            val composerImpl = composer as ComposerImpl
+            // The state and the effect each use one remembered slot, read in this fixed order. The
+            // order must stay the same on every recomposition or the slots get mixed up.
+            var remembered = composerImpl.rememberedValue()
+            val empty = Composer.Empty
+            if (remembered === empty) {
+                remembered = mutableStateOf(false, structuralEqualityPolicy())
+                composerImpl.updateRememberedValue(remembered)
+            }
+            val state = remembered as MutableState<Boolean>
+            // The effect is rebuilt when the interaction source counts as changed or on first
+            // composition. The changed-bit test decides whether composer.changed is consulted at
+            // all.
+            val sourceChanged = ((changed and 0xe) xor 6) > 4 && composerImpl.changed(interactionSource) || (changed and 6) == 4
+            var effect = composerImpl.rememberedValue()
+            if (sourceChanged || effect === empty) {
+                effect = PressedStateCollector(interactionSource, state, null)
+                composerImpl.updateRememberedValue(effect)
+            }
+            // The effect is keyed on interactionSource, so a new source restarts collection into
+            // the same state.
+            ComposeRuntime.launchedEffect(effect as Function2<*, *, *>, interactionSource, composerImpl)
+            return state
         }
 
         // Letters in the formatted time are shown at a smaller size.
