@@ -65,7 +65,7 @@ class ActionDialog : DialogFragment() {
         fun newInstance(
             requestKey: String,
             title: String,
-            description: String,
+            description: String?,
             primaryButtonText: String?,
             secondaryButtonText: String?,
             tertiaryButtonText: String? = null,
@@ -87,13 +87,6 @@ class ActionDialog : DialogFragment() {
             title: String,
             primaryButtonText: String?,
             secondaryButtonText: String?,
-        ): ActionDialog = ActionDialog().apply {
-            arguments = bundleOf(
-                REQUEST_KEY to requestKey,
-                TITLE to title,
-                PRIMARY_BUTTON_TEXT to primaryButtonText,
-                SECONDARY_BUTTON_TEXT to secondaryButtonText,
-            )
-        }
+        ): ActionDialog = newInstance(requestKey, title, null, primaryButtonText, secondaryButtonText)
     }
 }
