@@ -141,7 +141,7 @@ class TripInfoMapBinding private constructor(root: View, bindings: Array<out Any
         } else {
             val vm = viewModel
             if (vm != null) {
-                vm.alerts.k(ConsumableEvent(RtiDefaults.NO_LIVE_DATA_ALERT))
+                vm.alerts.postValue(ConsumableEvent(RtiDefaults.NO_LIVE_DATA_ALERT))
             }
         }
     }

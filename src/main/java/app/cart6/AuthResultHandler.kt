@@ -25,14 +25,14 @@ class AuthResultHandler(
                 if (!hintValue.isNullOrBlank()) {
                     viewModel.authRepository.hint.set(hintValue)
                 }
-                viewModel.mutableUiState.k(ConsumableEvent(IdleCheckoutState))
+                viewModel.mutableUiState.postValue(ConsumableEvent(IdleCheckoutState))
             }
 
             is SubmitValidationError -> {
                 // A null or empty error list falls back to the general error display with the
                 // result message, the same path used for unexpected errors.
                 if (!result.validationErrors.isNullOrEmpty()) {
-                    viewModel.mutableUiState.k(
+                    viewModel.mutableUiState.postValue(
                         ConsumableEvent(
                             PassengerValidationError(
                                 C_2.H(result.validationErrors!!).message

@@ -21,6 +21,9 @@ import androidx.work.impl.WorkDatabase
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import app.analytics5.SessionComponent
+import org.bouncycastle.asn1.ASN1Encodable
+import org.bouncycastle.asn1.ASN1Encoding
+import org.bouncycastle.asn1.ASN1Primitive
 
 /**
  * Shared implementation of several callbacks and of the ASN.1 output stream. [kind] selects the
@@ -125,10 +128,21 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
     }
 
     @Throws(IOException::class)
-    open fun writeElements(elements: Array<out mu.ASN1Encodable>) {
+    open fun writeElements(elements: Array<out ASN1Encodable>) {
         for (element in elements) {
-            element.toASN1Primitive().encode(this, true)
+            encode(element.toASN1Primitive())
         }
+    }
+
+    /** The form this stream writes its elements in: BER here, DER and DL in the sub-streams. */
+    protected open val encoding: String get() = ASN1Encoding.BER
+
+    // Bouncy Castle keeps ASN1Primitive.encode(stream, withTag) to its own streams, so an element is
+    // written as its whole encoding (identifier, length and contents) in this stream's form.
+    @Throws(IOException::class)
+    private fun encode(primitive: ASN1Primitive) {
+        val bytes = primitive.getEncoded(encoding)
+        write(bytes, 0, bytes.size)
     }
 
     @Throws(IOException::class)
@@ -139,7 +153,7 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
     }
 
     @Throws(IOException::class)
-    open fun writeIndefiniteEncoding(withId: Boolean, identifier: Int, elements: Array<out mu.ASN1Encodable>) {
+    open fun writeIndefiniteEncoding(withId: Boolean, identifier: Int, elements: Array<out ASN1Encodable>) {
         writeOptionalIdentifier(identifier, withId)
         // 0x80 marks an indefinite length. The two zero bytes below close it as end-of-contents.
         write(128)
@@ -183,14 +197,14 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
     }
 
     @Throws(IOException::class)
-    open fun writePrimitive(primitive: mu.ASN1Primitive) {
-        primitive.encode(this, true)
+    open fun writePrimitive(primitive: ASN1Primitive) {
+        encode(primitive)
     }
 
     @Throws(IOException::class)
-    open fun writePrimitives(primitives: Array<out mu.ASN1Primitive>) {
+    open fun writePrimitives(primitives: Array<out ASN1Primitive>) {
         for (primitive in primitives) {
-            primitive.encode(this, true)
+            encode(primitive)
         }
     }
 
@@ -421,7 +435,7 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             15 -> {
                 val binding = target as app.ui.binding3.SearchInputBinding
-                val text = app.delegate.TextViewBindingAdapter.getTextString(binding.editText)
+                val text = textadapters.TextBindingAdapters.getTextString(binding.editText)
                 val viewModel = binding.viewModel
                 if (viewModel != null) {
                     val observable = viewModel.query
@@ -470,23 +484,23 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
         val container = target as kotlin.reflect.jvm.internal.KDeclarationContainerImpl
         if (isVar) {
             if (receiverCount == 0) {
-                return kotlin.reflect.jvm.internal.KMutableProperty0Impl(container, descriptor)
+                return kotlin.reflect.jvm.internal.KMutableProperty0Impl<Any?>(container, descriptor)
             }
             if (receiverCount == 1) {
-                return kotlin.reflect.jvm.internal.KMutableProperty1Impl(container, descriptor)
+                return kotlin.reflect.jvm.internal.KMutableProperty1Impl<Any?, Any?>(container, descriptor)
             }
             if (receiverCount == 2) {
-                return kotlin.reflect.jvm.internal.KMutableProperty2Impl(container, descriptor)
+                return kotlin.reflect.jvm.internal.KMutableProperty2Impl<Any?, Any?, Any?>(container, descriptor)
             }
         } else {
             if (receiverCount == 0) {
-                return kotlin.reflect.jvm.internal.KProperty0Impl(container, descriptor)
+                return kotlin.reflect.jvm.internal.KProperty0Impl<Any?>(container, descriptor)
             }
             if (receiverCount == 1) {
-                return kotlin.reflect.jvm.internal.KProperty1Impl(container, descriptor)
+                return kotlin.reflect.jvm.internal.KProperty1Impl<Any?, Any?>(container, descriptor)
             }
             if (receiverCount == 2) {
-                return kotlin.reflect.jvm.internal.KProperty2Impl(container, descriptor)
+                return kotlin.reflect.jvm.internal.KProperty2Impl<Any?, Any?, Any?>(container, descriptor)
             }
         }
         throw kotlin.reflect.jvm.internal.KotlinReflectionInternalError("Unsupported property: $descriptor")

@@ -2,7 +2,7 @@ package app.layout3
 
 import app.analytics5.ConsentType as AnnotationKey
 import app.analytics5.AppMeasurementService
-import consent.tcf.ConsentDecision
+import app.analytics5.ConsentSource as ConsentDecision
 import app.analytics5.UploadCallback
 import androidx.compose.ui.graphics.Shape as ConsentStatus
 import app.consent.flow2.ConsentContext

@@ -142,7 +142,7 @@ class ZenlerioPaymentBinding private constructor(root: View, bindings: Array<Any
             viewModel.analytics.track(TrackerConfig(PaymentMethodType.ZENLERIO))
             // eventSource must hold an MBWayPaymentMethod at click time; a null value throws on
             // !!. Analytics is tracked before the event is posted.
-            viewModel.liveData.k(ConsumableEvent(ZenleRioPaymentMethodHolder((viewModel.eventSource.value as MBWayPaymentMethod?)!!)))
+            viewModel.liveData.postValue(ConsumableEvent(ZenleRioPaymentMethodHolder((viewModel.eventSource.value as MBWayPaymentMethod?)!!)))
         }
     }
 

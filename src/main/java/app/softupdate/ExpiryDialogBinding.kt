@@ -262,14 +262,14 @@ class ExpiryDialogBinding(root: View) : x_2(5, root, null), ViewClickListener {
         when (position) {
             1 -> {
                 item?.let {
-                    it.forceUpdateCardAction.k(ConsumableEvent(DownloadUpdate))
+                    it.forceUpdateCardAction.postValue(ConsumableEvent(DownloadUpdate))
                     it.trackAppUpdateClicks.track("force","download")
                 }
             }
             2 -> {
                 item?.let {
                     val act = it.forceUpdateCardAction
-                    act.k(ConsumableEvent(GoToWebsite(it.fallbackUrl)))
+                    act.postValue(ConsumableEvent(GoToWebsite(it.fallbackUrl)))
                     it.trackAppUpdateClicks.track("force","cancel")
                 }
             }

@@ -8,7 +8,7 @@ class EmitGoToRtiEvent(
     suspend operator fun invoke() {
         // Reads the lateinit trip and orderReference, so updateRtiVisibility must have run first.
         val tripMetaData = viewModel.getTripMetadata.toRouteList(viewModel.trip)
-        viewModel.navigationEventSource.k(
+        viewModel.navigationEventSource.postValue(
             ConsumableEvent(
                 GoToRti(
                     tripMetaData,

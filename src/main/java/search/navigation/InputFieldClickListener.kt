@@ -29,7 +29,7 @@ class InputFieldClickListener(
                             // criteria.
                             viewModel.setReturnDateText("")
                         } else {
-                            viewModel.eventSource.k(
+                            viewModel.eventSource.postValue(
                                 ConsumableEvent(
                                     GoToDateSelection(
                                         DatePickerType.RETURN_DATE,

@@ -560,7 +560,7 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                 // Scrolls to the VAT field only when a country is chosen, VAT is required and the
                 // field is blank.
                 if (observer.selectedCountry.get() != null && vatRequired && observer.vatNumberInput.get().isBlank()) {
-                    observer.events.k(Event(ScrollToVatNumber))
+                    observer.events.postValue(Event(ScrollToVatNumber))
                 }
                 // Validation runs on every flag change, whether or not the scroll event fires.
                 observer.validate()
@@ -647,7 +647,7 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                 // empty list when none are loaded.
                 if (query.isBlank()) {
                     viewModel.loading.set(false)
-                    viewModel.stations.k(viewModel.allStations ?: emptyList())
+                    viewModel.stations.postValue(viewModel.allStations ?: emptyList())
                 } else {
                     viewModel.viewModelScope.launch(
                         viewModel.dispatcher,

@@ -15,7 +15,7 @@ suspend fun CoroutineScope.TripResultCoroutine(betaConnectionDetails: Connection
         val departureCityUid = ParcelableSearchParamsCity(firstCity!!.legacyId, firstCity.slug, firstCity.name)
         val secondCity = nearbyConnectionDetails.arrivalCity
         val arrivalCityUid = ParcelableSearchParamsCity(secondCity!!.legacyId, secondCity.slug, secondCity.name)
-        executionData.mutableUiState.k(ConsumableEvent(GoToNearbyConnection(departureCityUid, arrivalCityUid)))
+        executionData.mutableUiState.postValue(ConsumableEvent(GoToNearbyConnection(departureCityUid, arrivalCityUid)))
     } else {
         // Any result other than ConnectionSuccess sets ERROR.
         executionData.loadState.n(CoroutineState.ERROR)

@@ -26,10 +26,10 @@ suspend fun CoroutineScope.TripSearchResultsCoroutine(
         // With nav args the list scrolls to top. Otherwise results are marked present and the view
         // jumps to the departure date.
         if (hasNavArgs) {
-            viewModel.mutableUiState.k(ConsumableEvent(ScrollToTop))
+            viewModel.mutableUiState.postValue(ConsumableEvent(ScrollToTop))
         } else {
             viewModel.hasSearchResults.n(true)
-            viewModel.mutableUiState.k(
+            viewModel.mutableUiState.postValue(
                 ConsumableEvent(
                     GoToAvailableDepartureDate(
                         viewModel.searchParams.departureDate

@@ -41,7 +41,7 @@ import de.braberio.checkout.data.worker.SendConsentsWorker
 import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
 import de.braberio.storage.entity.LocalSmsNotificationsData
 import dialogs.DialogHolder
-import events.LiveEvent
+import app.event.ConsumableEvent as LiveEvent
 import java.util.concurrent.TimeUnit
 import notifications.PhoneNumberMissing
 import overlay.OverlayController
@@ -217,7 +217,7 @@ class ReferenceInvoker(
                         // otherwise the phone error is raised and the checkout fails on
                         // PHONE_NUMBER.
                         if (optIn.b && sms.settings.smsFeature.isEnabled() && !phoneInput.isValid()) {
-                            sms.errorEvents.k(LiveEvent(PhoneNumberMissing))
+                            sms.errorEvents.postValue(LiveEvent(PhoneNumberMissing))
                             result = ValidationFailure(ValidatedField.PHONE_NUMBER)
                         } else {
                             // The phone is stored locally only when opted in and present; being
@@ -240,7 +240,7 @@ class ReferenceInvoker(
                                 errorText.n(null)
                             } else {
                                 errorText.n(terms.strings.get(app.ui.shared.R.string.payment_error_toast_agree_with_agb_text))
-                                terms.errorEvents.k(LiveEvent(TermsErrorMessage(app.ui.shared.R.string.payment_error_toast_agree_with_agb_text)))
+                                terms.errorEvents.postValue(LiveEvent(TermsErrorMessage(app.ui.shared.R.string.payment_error_toast_agree_with_agb_text)))
                                 result = ValidationFailure(ValidatedField.TERMS_AND_CONDITIONS)
                             }
                         }
