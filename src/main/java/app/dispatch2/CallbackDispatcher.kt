@@ -14,7 +14,7 @@ import app.banner.BannerController
 import billing.BillingParams
 import ccpa.CcpaViewModel
 import checkout.CheckoutParams
-import collection.IntValueMap
+import androidx.collection.MutableObjectIntMap as IntValueMap
 import androidx.compose.ui.graphics.colorspace.ColorSpace as ColorSpaceInfo
 import androidx.compose.ui.graphics.colorspace.ColorSpaces as ColorSpaceSet
 import com.usercentrics.sdk.mediation.data.MediationResultPayload
@@ -23,7 +23,7 @@ import com.usercentrics.sdk.ui.secondLayer.component.footer.UCSecondLayerFooter
 import consent.AnalyticsEventType
 import consent.MediationHandler
 import coil.disk.DiskLruCache as DiskCache
-import drawing.CanvasScope
+import androidx.compose.ui.graphics.drawscope.DrawScope as CanvasScope
 import errors.ErrorHandler
 import events.EventSink
 import experiments.ExperimentStore
@@ -33,23 +33,22 @@ import androidx.compose.ui.graphics.SimpleGraphicsLayerModifier as LayerModifier
 import androidx.compose.ui.graphics.ReusableGraphicsLayerScope as LayerScope
 import headers.HeaderFilter
 import kotlin.jvm.internal.Lambda
-import layers.GraphicsLayerNode
+import androidx.compose.runtime.saveable.SaveableStateHolderImpl as MapHolder
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.layer.GraphicsLayer as GraphicsLayerNode
 import material.StringHandler
 import model.EventRecord
 import modifier.EventNode
 import modifier.ModifierEvent
 import motion.MotionCallback
 import network.RequestTracker
-import app.dispatch2.ValueStore
+import androidx.compose.runtime.snapshots.SnapshotStateObserver as ValueStore
 import payment.PaymentDetails
 import payment.PaymentKeys
 import request.ParamsBuilder
 import requests.PendingRequest
 import settings.SettingsUpdate
 import summary.FieldGroup
-import support.Link
-import app.dispatch2.Registration
-import util.DrawHelpers
 
 /**
  * Single-argument callback that runs the action selected by [kind] against [target].
@@ -63,20 +62,20 @@ class CallbackDispatcher(
      */
     override fun invoke(arg: Any?): Any? = when (kind) {
         // Asks the parent registry whether the value can be saved; true without a parent
-        0 -> { val h = target as MapHolder; h.parentRegistry?.accepts(arg) ?: true }
+        0 -> { val h = target as MapHolder; h.parentSaveableStateRegistry?.canBeSaved(arg!!) ?: true }
         1 -> {
             val s = target as ValueStore
             // Under the store lock the read map is created at most once per holder and stored both
-            // on the holder and in scopeMap for the current scope.
-            synchronized(s.lock) {
-                // current and its scope must be set here, otherwise this throws
+            // on the holder and in scopeToValues for the current scope.
+            synchronized(s.observedScopeMapsLock) {
+                // currentMap and its scope must be set here, otherwise this throws
                 // NullPointerException.
-                val h = s.current!!
-                val k = h.scope!!
-                val ck = h.token
-                val vs = h.reads ?: IntValueMap().also {
-                    h.reads = it
-                    h.scopeMap.set(k, it)
+                val h = s.currentMap!!
+                val k = h.currentScope!!
+                val ck = h.currentToken
+                val vs = h.currentScopeReads ?: IntValueMap<Any>().also {
+                    h.currentScopeReads = it
+                    h.scopeToValues.set(k, it)
                 }
                 h.recordRead(arg, ck, k, vs)
             }
@@ -172,20 +171,19 @@ class CallbackDispatcher(
             val result = arg as CanvasScope
             val self = target as GraphicsLayerNode
             val savedPath = self.outlinePath
-            if (self.clip && self.usePathClip && savedPath != null) {
+            if (self.clip && self.usePathForClip && savedPath != null) {
                 val continuation = self.drawBlock as (Any?) -> Any?
-                val associateScope = result.context()
-                // The value read before save is passed to restore in finally, so the clip is
+                val associateScope = result.drawContext
+                // The size read before save is set back after restore in finally, so the clip is
                 // undone even when the draw block throws.
-                val prevNode = associateScope.size()
-                associateScope.canvas().save()
+                val prevNode = associateScope.size
+                associateScope.canvas.save()
                 try {
-                    val lifecycleScope = associateScope.owner as Link
-                    val realScope = lifecycleScope.target as Registration
-                    realScope.canvas().clipPath(savedPath, 1)
+                    associateScope.transform.clipPath(savedPath, ClipOp.Intersect)
                     continuation.invoke(result)
                 } finally {
-                    DrawHelpers.restore(associateScope, prevNode)
+                    associateScope.canvas.restore()
+                    associateScope.size = prevNode
                 }
             } else {
                 // Without path clipping the block draws with no clip applied here.

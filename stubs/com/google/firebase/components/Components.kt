@@ -9,12 +9,20 @@ class Qualified<T> private constructor(@JvmField val qualifier: Class<out Annota
 
     companion object {
         @JvmStatic fun <T> qualified(qualifier: Class<out Annotation>, type: Class<T>): Qualified<T> = Qualified(qualifier, type)
+
+        /** The key of a component registered under its type alone. */
+        @JvmStatic fun <T> unqualified(type: Class<T>): Qualified<T> = Qualified(Unqualified::class.java, type)
     }
 }
+
+/** The qualifier of a component that is keyed by its type alone. */
+annotation class Unqualified
 
 /** Hands out components by key. */
 interface ComponentContainer {
     fun <T> get(key: Qualified<T>): T
+
+    fun <T> get(type: Class<T>): T = get(Qualified.unqualified(type))
 }
 
 /** Creates a component from the container. */

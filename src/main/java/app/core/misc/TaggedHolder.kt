@@ -53,7 +53,7 @@ import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt
 import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
 import featuredi.FeatureComponent
 import okhttp3.CookieJar as CookieStore
-import httpclient.EntryStore
+import coil.memory.RealWeakMemoryCache as EntryStore
 import okhttp3.Cookie as HttpCookie
 import okhttp3.HttpUrl as RequestUrl
 import injection.MembersInjector
@@ -80,7 +80,7 @@ import listing.ListingAdapter
 import listing.ListingFragment
 import listing.ListingPresenter
 import mappers.ModelMapper
-import memorycache.StrongCache
+import coil.memory.RealStrongMemoryCache as StrongCache
 import navigation.Navigator
 import org.json.JSONException
 import org.json.JSONObject
@@ -122,7 +122,7 @@ import summary.SummaryFragment
 import summarylogic.SummaryPresenter
 import app.tasks.TaskSource
 import tokens.TokenSource
-import transportbackends.BackendSource
+import android.content.Context as BackendSource
 import trimming.FrameLimitTrimmer
 import tripsearch.TripSearchFragment
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker.TypeConstructorEquality as EqualityAxioms
@@ -1346,7 +1346,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
                     val bytesPerKilobyte = 1024.0
                     maxSize = (fraction * memoryClass * bytesPerKilobyte * bytesPerKilobyte).toInt()
                 } catch (e: Exception) {}
-                this.secondary = StrongCache(maxSize)
+                this.secondary = StrongCache(maxSize, this.primary as EntryStore)
             }
             22 -> {
                 // Tag 22 loads every stored cookie at construction. Non-string values are skipped,
