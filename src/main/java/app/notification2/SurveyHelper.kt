@@ -125,8 +125,8 @@ import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser as U
 import kotlin.reflect.jvm.internal.impl.types.TypeParameterErasureOptions
 import model.AriaLabels
 import model.ColorPalette
-import consent4.ConsentSettings
-import app.consent3.ConsentState
+import model.ConsentSettings
+import model.ConsentState
 import model.ConsentVersionInfo
 import model.Font
 import model.Language

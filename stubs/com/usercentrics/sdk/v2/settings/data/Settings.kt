@@ -68,6 +68,7 @@ class UsercentricsLabels(
     @JvmField var j0: String = "",
     @JvmField var k0: String = "",
     @JvmField var l0: String = "",
+    @JvmField var l0_3: String = "",
     @JvmField var m0: String = "",
     @JvmField var n0: String = "",
     @JvmField var o0: String = "",
@@ -119,6 +120,40 @@ class SecondLayer(
     @JvmField var e: Boolean? = null,
 )
 
+/** The colours the settings give the layers, each a "#rrggbb" text or empty for the default. */
+class UsercentricsCustomizationColor(
+    @JvmField var a: String = "", @JvmField var b: String = "", @JvmField var c: String = "", @JvmField var d: String = "",
+    @JvmField var e: String = "", @JvmField var f: String = "", @JvmField var g: String = "", @JvmField var i: String = "",
+    @JvmField var j: String = "", @JvmField var k: String = "", @JvmField var l: String = "", @JvmField var m: String = "",
+    @JvmField var n: String = "", @JvmField var o: String = "", @JvmField var p: String = "", @JvmField var q: String = "",
+    @JvmField var r: String = "", @JvmField var s: String = "", @JvmField var t: String = "", @JvmField var u: String = "",
+    @JvmField var v: String = "",
+)
+
+/** The layers' font: a its name, b its size. */
+class UsercentricsCustomizationFont(@JvmField var a: String? = null, @JvmField var b: Int? = null)
+
+/** The layers' customization: a the logo URL, b/c the layer's and buttons' corner radius, d the overlay opacity, e the font, f the colours, g the logo's alternative text. */
+class UsercentricsCustomization(
+    @JvmField var a: String? = null,
+    @JvmField var b: Int? = null,
+    @JvmField var c: Int? = null,
+    @JvmField var d: String? = null,
+    @JvmField var e: UsercentricsCustomizationFont? = null,
+    @JvmField var f: UsercentricsCustomizationColor? = null,
+    @JvmField var g: String? = null,
+)
+
+/** A service's template as the settings list it: a its id, c its version, b whether it is consented by default, e its category, h its sub-services, k whether it is hidden. */
+class UsercentricsServiceTemplate(
+    @JvmField var a: String = "",
+    @JvmField var b: Boolean? = null,
+    @JvmField var c: String = "",
+    @JvmField var e: String? = null,
+    @JvmField var h: List<UsercentricsServiceTemplate> = emptyList(),
+    @JvmField var k: Boolean = false,
+)
+
 /** First-layer options: a the logo URL, d the close option. */
 class FirstLayer(
     @JvmField var a: String? = null,
@@ -160,6 +195,9 @@ class TCF2Settings(
     @JvmField var z: Boolean = false,
     @JvmField var A: Boolean = false,
     @JvmField var U: Boolean = false,
+    @JvmField var f0: Boolean = false,
+    @JvmField var g0: List<Int> = emptyList(),
+    @JvmField var i: String = "",
 )
 
 /** The consent settings as the SDK delivers them, a plain holder. */
@@ -173,22 +211,26 @@ class UsercentricsSettings(
     @JvmField var j: String = "",
     @JvmField var l: Boolean = true,
     @JvmField var m: String = "",
-    @JvmField var n: Int? = null,
+    @JvmField var n: Boolean = false,
     @JvmField var o: String = "",
-    @JvmField var q: List<UsercentricsService> = emptyList(),
+    @JvmField var q: List<String> = emptyList(),
     @JvmField var r: List<String> = emptyList(),
     @JvmField var s: CCPASettings? = null,
     @JvmField var t: TCF2Settings? = null,
-    @JvmField var u: FirstLayer? = null,
+    @JvmField var u: UsercentricsCustomization? = null,
     @JvmField var v: FirstLayer? = null,
     @JvmField var y: Boolean = false,
     @JvmField var z: String = "",
     @JvmField var A: String? = null,
     @JvmField var B: Int? = null,
-    @JvmField var C: String = "",
+    @JvmField var C: ConsentFramework? = null,
+    @JvmField var E_2: List<UsercentricsServiceTemplate> = emptyList(),
     @JvmField var F: List<UsercentricsCategory>? = null,
     @JvmField var additionalConsent: String = "",
 )
+
+/** The consent framework the settings follow. */
+enum class ConsentFramework { TCF2, CCPA }
 
 enum class ConsentDisclosureType { COOKIE, WEB, APP }
 

@@ -12,10 +12,17 @@ class TranslationLabelsDto(
     @JvmField var f: String = "Controller ID",
 )
 
+/** The screen-reader texts of the layers, each a plain string field as the callers name it. */
+class TranslationAriaLabels(
+    @JvmField var d: String? = null, @JvmField var e: String? = null, @JvmField var g: String? = null,
+    @JvmField var i: String? = null, @JvmField var l: String? = null, @JvmField var p: String? = null,
+    @JvmField var q: String? = null, @JvmField var w: String? = null,
+)
+
 /** The legal-basis translations: a labels, c the legal-basis key to text map, u extra texts. */
 class LegalBasisLocalization(
     @JvmField var a: TranslationLabelsDto = TranslationLabelsDto(),
-    @JvmField var b: Map<String, String>? = null,
+    @JvmField var b: TranslationAriaLabels? = null,
     @JvmField var c: Map<String, String>? = null,
     @JvmField var d: String = "",
     @JvmField var u: Map<String, String>? = null,
