@@ -56,8 +56,8 @@ class TripDetailsViewModel(
         departureStation: OrderTripStation,
         arrivalStation: OrderTripStation
     ) = items
-        .filter { it.departureUuid == departureStation.uuid && it.arrivalUuid == arrivalStation.uuid }
-        .map { it.id }
+        .filter { it.from == departureStation.uid && it.to == arrivalStation.uid }
+        .map { it.name }
 
     fun createTripLegUiModel(
         orderUuid: String,
@@ -80,19 +80,19 @@ class TripDetailsViewModel(
         extraSubtitle: String,
         extraDescription: String,
         extraLink: String
-    ): TripLegUiModel {
+    ): TripLeg {
         val departureCoordinates = ParcelableCoordinates(
             departureStation.coordinates.latitude,
             departureStation.coordinates.longitude
         )
         val departureLocation = StationLocation(
             departureStationType,
-            departureStation.address,
-            departureStation.uuid,
+            departureStation.fullAddress,
+            departureStation.uid,
             departureCoordinates,
-            departureStation.description
+            departureStation.warnings
         )
-        val departure = StationUiModel(departureStation.uuid, departureTime, departureStation.name, departureLocation)
+        val departure = TripLegStation(departureStation.uid, departureTime, departureStation.name, departureLocation)
 
         val arrivalCoordinates = ParcelableCoordinates(
             arrivalStation.coordinates.latitude,
@@ -102,25 +102,25 @@ class TripDetailsViewModel(
         // caller.
         val arrivalLocation = StationLocation(
             StationType.ARRIVAL_STATION,
-            arrivalStation.address,
-            arrivalStation.uuid,
+            arrivalStation.fullAddress,
+            arrivalStation.uid,
             arrivalCoordinates,
-            arrivalStation.description
+            arrivalStation.warnings
         )
-        val arrival = StationUiModel(arrivalStation.uuid, arrivalTime, arrivalStation.name, arrivalLocation)
+        val arrival = TripLegStation(arrivalStation.uid, arrivalTime, arrivalStation.name, arrivalLocation)
 
         // A leg with no line gets a null line model.
-        val lineUiModel = if (line != null) LineUiModel(line.id, line.name, line.brand) else null
+        val lineUiModel = if (line != null) TripLegLine(line.number, line.direction, line.brand) else null
 
         // Each country name is null when the station has no country.
         val departureCountryName = departureStation.country?.name
         val arrivalCountryName = arrivalStation.country?.name
         // Matched on the departure station's id, not its uuid. The result is null when no relation
         // matches.
-        val seatsRelation = seatsRelations.firstOrNull { it.stationId == departureStation.id }
+        val seatsRelation = seatsRelations.firstOrNull { it.stationFrom == departureStation.id }
 
         // legLabel is stored both in the leg info and in the leg model itself.
-        val legInfo = LegInfoUiModel(
+        val legInfo = TripLegSeatInfo(
             orderUuid,
             tripUuid,
             departureStation.name,
@@ -133,7 +133,7 @@ class TripDetailsViewModel(
             enabled,
             legLabel
         )
-        return TripLegUiModel(
+        return TripLeg(
             legUuid,
             departure,
             arrival,
