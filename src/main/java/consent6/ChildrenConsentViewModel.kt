@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.eligibility.ChildrenConsentCheck
 import app.eligibility.ChildrenConsentRef
-import app.eligibility.IsChildrenConsentNeeded
+import app.eligibility.TravelEligibilityCheck as IsChildrenConsentNeeded
 import app.links2.HtmlLinkifier
 import kotlinx.coroutines.CoroutineDispatcher
 import observable.onValueChanged

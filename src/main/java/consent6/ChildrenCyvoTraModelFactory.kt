@@ -3,7 +3,7 @@ package consent6
 import app.consent.flow2.ConsentRunner
 import app.eligibility.ChildrenConsentCheck
 import app.eligibility.ChildrenConsentRef
-import app.eligibility.IsChildrenConsentNeeded
+import app.eligibility.TravelEligibilityCheck as IsChildrenConsentNeeded
 import app.links2.HtmlLinkifier
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope as ViewModelCoroutineScope

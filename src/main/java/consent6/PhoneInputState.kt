@@ -1,6 +1,7 @@
 package consent6
 
 import app.checkout5.CheckoutUtils
+import app.factory.AccessibilityTextFlow
 import app.passenger3.SmsNotificationsData
 import app.phone.PhoneNumberHolder
 import app.phone2.PhoneNumberFormatter
@@ -39,7 +40,7 @@ class PhoneInputState(
                 }
             }
         }
-    val canSubmit = isdCode.and(phoneNumber)
+    val canSubmit = AccessibilityTextFlow(this, arrayOf<Any?>(isdCode, phoneNumber), 13)
 
     init {
         // Uses the device locale's country if the phone library supports it, otherwise "DE".

@@ -82,4 +82,12 @@ class ReservationContactViewModel @Inject constructor(
         }
     }
 
+    /**
+     * The phone row's country picker: the callback that takes the picked country is handed to
+     * reservationDetails, which opens the picker on the screen that holds this contact.
+     */
+    private fun onPhoneNumberCountrySelected(onCountrySelected: Function1<*, *>) {
+        reservationDetails.invoke(onCountrySelected)
+    }
+
 }

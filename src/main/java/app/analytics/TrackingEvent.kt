@@ -172,6 +172,12 @@ class TrackingEvent : ConsentContext {
     }
 
     /**
+     * Variant 2: the cart-expired screen's event, with the name of the screen on which the
+     * reservation ran out as params. It takes the else pair of the value constructor.
+     */
+    constructor(screenName: String) : this(screenName, 2)
+
+    /**
      * Always variant 1, with the fixed SEARCH_INTERACTIONS schema as params.
      */
     constructor() {

@@ -31,11 +31,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.banner.ConsentMode
 import app.banner.ConsentUserResponse
-import app.bundle.SurveyPointBundles
+import app.compat.CompatHelper as SurveyPointBundles
 import com.google.android.gms.common.internal.Preconditions as NullChecks
 import app.cities.CityInfo
 import androidx.core.graphics.ColorUtils
-import app.constraints.ConstraintMeasure
+import androidx.compose.ui.unit.Constraints
 import com.usercentrics.sdk.UsercentricsUserInteraction as UserInteraction
 import androidx.appcompat.widget.TintTypedArray as SharedStateHolder
 import app.descriptors.ColorSource
@@ -85,6 +85,7 @@ import com.snowplowanalytics.snowplow.event.ScreenView
 import tracking.TrackerLogger as SnowplowLogger
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException
 import com.google.gson.JsonParseException
+import com.google.gson.JsonParser as GsonJsonParser
 import com.usercentrics.sdk.ui.PredefinedUIResponse
 import de.braberio.common.ui.view.text.ExpandableTextView
 import java.lang.reflect.Field
@@ -628,7 +629,7 @@ abstract class SharedHelpers {
         }
 
         fun parseSignal(data: String): SignalData {
-            val obj = ParsingHelpers.parseJson(data).asJsonObject
+            val obj = GsonJsonParser.parseString(data).asJsonObject
             val signal = obj["signal"].asInt
             val timestamp = obj["timestamp"].asLong
             val timeSinceAppStartElement = obj["time_since_app_start_ms"]
@@ -809,10 +810,10 @@ abstract class SharedHelpers {
             if (orientation == Orientation.Vertical) {
                 // Int.MAX_VALUE is the unbounded maximum; a scrollable axis must receive a finite
                 // bound.
-                if (ConstraintMeasure.maxHeight(constraints) == Int.MAX_VALUE) {
+                if (Constraints(constraints).maxHeight == Int.MAX_VALUE) {
                     throw IllegalStateException("Vertically scrollable component was measured with an infinity maximum height constraints, which is disallowed. One of the common reasons is nesting layouts like LazyColumn and Column(Modifier.verticalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyColumn scope. There are could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.")
                 }
-            } else if (ConstraintMeasure.maxWidth(constraints) == Int.MAX_VALUE) {
+            } else if (Constraints(constraints).maxWidth == Int.MAX_VALUE) {
                 throw IllegalStateException("Horizontally scrollable component was measured with an infinity maximum width constraints, which is disallowed. One of the common reasons is nesting layouts like LazyRow and Row(Modifier.horizontalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyRow scope. There are could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.")
             }
         }

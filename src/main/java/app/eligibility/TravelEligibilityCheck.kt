@@ -33,6 +33,9 @@ class TravelEligibilityCheck @Inject constructor(
         })
     }
 
+    /** The checkout's children consent asks this as isChildrenConsentNeeded(). */
+    operator fun invoke(): Boolean = isEligibleForBraberioTravel()
+
     private fun childrenConsentChecker(): Boolean = childrenConsentStore.repository
         .let { if (it.isSet()) it.get() else false }
 

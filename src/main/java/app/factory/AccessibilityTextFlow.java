@@ -19,6 +19,8 @@ import java.util.List;
  * not empty, or null.</li>
  * <li>12 (built with a trip leg item): its click handler text, which can't be told from the callers:
  * whatever was set, null at first.</li>
+ * <li>13: the phone number entry's text for the screen reader, built on (ISD code, number): the
+ * two joined by a space, e.g. "+49 301234"; either one alone when the other is empty.</li>
  * </ul>
  * getText() and m() are the names the bindings read the text by.
  */
@@ -59,6 +61,17 @@ public class AccessibilityTextFlow extends ObservableField<String> {
                     }
                 }
                 return null;
+            case 13: {
+                StringBuilder joined = new StringBuilder();
+                for (Object source : sources) {
+                    String part = text(source);
+                    if (part != null && !part.isEmpty()) {
+                        if (joined.length() > 0) joined.append(' ');
+                        joined.append(part);
+                    }
+                }
+                return joined.toString();
+            }
             default:
                 return super.get();
         }

@@ -48,7 +48,7 @@ import com.datadog.android.api.InternalLogger.Target as LogCategory
 import com.datadog.android.api.InternalLogger.Level as LogLevel2
 import com.datadog.android.api.InternalLogger as SdkLogger
 import app.model.ModelParseMessage
-import app.model.ParsedModel
+import app.signals.SignalData as ParsedModel
 import app.payment.action.ActionCallback
 import app.pointer.PointerChange
 import app.pointer.PointerInputData
