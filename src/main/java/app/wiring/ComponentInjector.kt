@@ -84,7 +84,7 @@ class ComponentInjector(
                     appComponent.updateInfoRepositoryProvider.get() as UpdateInfoRepository,
                     appComponent.searchResultCriteriaStoreProvider.get() as SearchCriteriaStore
                 )
-                val trustedWebActivityResolver = TrustedWebActivityResolver(appComponent.providePreferredTwaProvider())
+                val trustedWebActivityResolver: TrustedWebActivityResolver = appComponent.providePreferredTwaProvider()
                 val dialogEligibility = DialogEligibility(
                     clientInfo,
                     updateDialogRule,

@@ -57,7 +57,7 @@ class ScreenInjector(
                 val taggedWrapper = TaggedWrapper(appComponent.paymentChannelMapperProvider.get() as PaymentChannelMapper, 1)
                 instance.customTabsSession = CustomTabsSession(deserializer, analytics, taggedWrapper)
                 instance.fallbackHandler = appComponent.fallbackHandlerProvider.get() as FormDependencies
-                instance.twaProvider = appComponent.providePreferredTwaProvider()
+                instance.getTwaProvider = appComponent.providePreferredTwaProvider()
             }
         }
     }
