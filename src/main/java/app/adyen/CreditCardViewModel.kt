@@ -39,6 +39,9 @@ class CreditCardViewModel(
     val expirationDate = o_2("")
     val securityCodeLength = q_2(3)
 
+    /** The saved card's description line: its brand's title and masked number. */
+    val description = o_2("")
+
     // Derived observable that is re-evaluated whenever the expiration date changes
     val validationRules = DerivedCondition(this, arrayOf<a_2>(expirationDate), 11)
     var submitted: Boolean = false

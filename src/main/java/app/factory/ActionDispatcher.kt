@@ -45,7 +45,7 @@ import handlers.HandlerDispatcher
 import info.SearchResultInfo
 import java.math.RoundingMode
 import java.util.Locale
-import keyboard.KeyboardHelper
+import app.image.KeyboardHelper
 import kotlin.jvm.internal.y_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -90,11 +90,11 @@ import resultsheet.ResultsSheetJob
 import resultsheet.ResultsSheetViewModel
 import resultsheet.SheetEvent
 import search.navigation.NavigationEvent
-import savedcard.PayWithSavedCard
-import savedcard.SavedCardEvent
-import savedcard.SavedCardFragment
-import savedcard.SavedCardViewModel
-import savedcard.ShowPaymentDescription
+import app.adyen.PayConfirmed as PayWithSavedCard
+import app.adyen.InterconnectionTransfer as SavedCardEvent
+import app.adyen.AdyenSavedCreditCardFragment as SavedCardFragment
+import app.adyen.CreditCardViewModel as SavedCardViewModel
+import app.adyen.UpdateCreditCardDescription as ShowPaymentDescription
 import eldanor.SavedPayment
 import search.SearchQuery
 import app.managebooking.SeatMapViewModel
@@ -404,25 +404,25 @@ class ActionDispatcher(
             val fragment = receiver as SavedCardFragment
             when (event) {
                 is PayWithSavedCard -> {
-                    KeyboardHelper.adjustKeyboard(fragment.binding.root)
-                    val navigator = fragment.navigator
+                    KeyboardHelper.hideKeyboard(fragment.binding.root)
+                    val navigator = fragment.router
                     val cardFragment = AdyenCreditCardPayReservationFragment()
                     val bundle = Bundle()
                     // These keys and the tag must match what the card fragment and navigator look
                     // up.
                     bundle.putBoolean("is_saved_payment", true)
                     bundle.putParcelable("card_payment_data", event.cardPaymentData)
-                    bundle.putInt("saved_credit_card_id", event.savedCardId)
+                    bundle.putInt("saved_credit_card_id", event.savedCreditCardId)
                     cardFragment.arguments = bundle
-                    navigator.show(cardFragment, "AdyenCreditCardPayReservationFragment", true)
+                    navigator.showFragment(cardFragment, "AdyenCreditCardPayReservationFragment", true)
                 }
                 is ShowPaymentDescription -> {
-                    val method = event.method
+                    val method = event.creditCardBrand
                     (argument as SavedCardViewModel).description.set(
                         fragment.getString(
                             R.string.payment_method_description,
                             fragment.getString(method?.titleResourceId ?: R.string.credit_card_title),
-                            event.details
+                            event.maskedNumber
                         )
                     )
                 }
