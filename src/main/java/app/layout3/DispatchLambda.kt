@@ -1,8 +1,9 @@
-@file:Suppress("UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.layout3
 
 import android.os.CancellationSignal
+import androidx.compose.foundation.text.TextFieldScrollerPosition
 import com.adyen.checkout.card.internal.ui.view.CardView
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import java.util.concurrent.CancellationException
@@ -50,18 +51,17 @@ class DispatchLambda(
             }
             1 -> {
                 var floatValue = (p1 as Number).toFloat()
-                // The delta is clamped so the offset stays between 0 and b1.m(), and the amount
-                // actually applied is returned. With offset 80 and limit 100, +30 becomes +20 and
-                // -100 becomes -80.
-                val newOffset = (target as F0_2).a.m() + floatValue
-                val b1 = (target as F0_2).b
-                if (newOffset > b1.m()) {
-                    floatValue = b1.m() - (target as F0_2).a.m()
+                // The delta is clamped so the offset stays between 0 and the maximum, and the
+                // amount actually applied is returned. With offset 80 and maximum 100, +30 becomes
+                // +20 and -100 becomes -80.
+                val position = target as TextFieldScrollerPosition
+                val newOffset = position.offset + floatValue
+                if (newOffset > position.maximum) {
+                    floatValue = position.maximum - position.offset
                 } else if (newOffset < 0.0f) {
-                    floatValue = -(target as F0_2).a.m()
+                    floatValue = -position.offset
                 }
-                val offset = (target as F0_2).a
-                offset.n((offset.m() + floatValue))
+                position.offset = position.offset + floatValue
                 return java.lang.Float.valueOf(floatValue)
             }
             2 -> {

@@ -185,8 +185,8 @@ class DispatchingCallback(
                 val answerOption = p1 as TalsanoNpsAnswerOption
                 val fragment = receiver as NpsMicroFragment
                 val isValid = fragment.isAnswerValid()
-                val mandatory = fragment.surveyPoint.value.isMandatory
-                fragment.answerListener.onValidationChanged(QuestionValidationState(isValid, mandatory))
+                val mandatory = fragment.questionPoint.isMandatory
+                fragment.validationListener.onValidationStateChanged(QuestionValidationState(isValid, mandatory))
                 fragment.answerListener.onAnswer(NpsMicroFragment.toSurveyAnswer(answerOption), true)
                 Unit
             }

@@ -30,7 +30,7 @@ internal class NpsMicroFragment : ColorSchemeBase<MicroColorScheme>() {
     /**
      * Throws on first use if arguments are missing or SURVEY_POINT_KEY holds another type.
      */
-    private val questionPoint: SurveyNpsSurveyPoint by lazy {
+    internal val questionPoint: SurveyNpsSurveyPoint by lazy {
         requireArguments().getSerializable(SURVEY_POINT_KEY) as SurveyNpsSurveyPoint
     }
 
