@@ -63,7 +63,7 @@ class TripFragment : InjectedBottomSheet() {
         return binding.root
     }
 
-    private var confirmed = false
+    var confirmed = false
 
     override fun onDismiss(dialog: DialogInterface) {
         // Relies on the request key argument and on the binding and view model set in

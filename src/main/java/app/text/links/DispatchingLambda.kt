@@ -36,9 +36,7 @@ import com.braze.ui.actions.brazeactions.steps.StepData
 import com.google.android.material.datepicker.MaterialDatePicker
 import checkout.payment.CreditCardInputFragment
 import checkout.payment.PayConfirmed
-import dates.Clock
-import dates.LocalDate
-import dates.TimeZones
+import org.threeten.bp.LocalDate
 import de.braberio.common.ui.view.text.ExpandableTextView
 import de.braberio.connections.ui.stations.StationDetailActivity
 import de.braberio.orders.ui.mytickets.FindTicketActivity
@@ -49,7 +47,7 @@ import app.mytickets.find.FindTicketActions
 import findticket.FindTicketCallback
 import app.navigation2.ForceUpdateViewModel
 import payment7.OpenOrderSuccess
-import freepayment.PayFreeEvent
+import payment7.InterconnectionTransfer as PayFreeEvent
 import payment7.PayFreeFragment
 import payment7.ReviewCloseEvent
 import app.notification2.MultiHolder
@@ -105,7 +103,7 @@ import ticketdetails.TicketDetailsNavigator
 import app.di9.TripTimetableFragment
 import app.trip.seats.TrackerConfig
 import trip.detail.RouteSearch as AllDestinations
-import tripsearch.CloseTripSearch
+import trip.detail.CloseTripSearch
 import trip.detail.DepartureSearch
 import trip.detail.TripFragment
 import trip.detail.TripSearchCriteria
@@ -366,16 +364,16 @@ class DispatchingLambda(
                         target.launcher.launch(intent, null)
                     }
                     is DepartureSearch -> {
-                        // With a leg index, the date is shifted from the clock by that many days
-                        // and converted by TimeZones; without one it is the current date.
-                        val today: LocalDate = event.legIndex?.let { TimeZones.convert(Clock.offsetDays(it.toInt())).dateTime.date } ?: LocalDate.today()
+                        // With a leg index, the date is today shifted by that many days in the
+                        // device's time zone; without one it is the current date.
+                        val today: LocalDate = event.legIndex?.let { LocalDate.now().plusDays(it.toLong()) } ?: LocalDate.now()
                         val holder = MultiHolder(null, event.departureDate, today, today, DateSelectedCallback(26, target), 33)
                         (holder.target as MaterialDatePicker<*>).show(target.parentFragmentManager, "MATERIAL_DATE_PICKER_TAG")
                     }
                     is CloseTripSearch -> {
                         // The flag is set before dismiss so that it is already true while the
                         // dismissal runs.
-                        target.isClosed = true
+                        target.confirmed = true
                         target.dismiss()
                     }
                     else -> throw NoWhenBranchMatchedException()
