@@ -1,6 +1,8 @@
 package utils
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.accessibility.AccessibilityManager
 import app.trip.TripMetadata
 import de.braberio.connections.data.rti.entity.ParcelableTripMetadata
@@ -8,7 +10,7 @@ import mapping.toParcelable
 
 /**
  * Screen helpers: whether accessibility is on, so that a screen
- * announces its title; a trip's legs as the real-time screen takes them.
+ * announces its title; whether the device is online; a trip's legs as the real-time screen takes them.
  */
 object FileUtils {
 
@@ -16,6 +18,14 @@ object FileUtils {
     fun isAccessibilityEnabled(context: Context): Boolean {
         val manager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
         return manager != null && manager.isEnabled
+    }
+
+    /** Whether the device has a network that reaches the internet; no connectivity service reads as none. */
+    @JvmStatic
+    fun hasConnection(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
     /** The trip's legs as the real-time screen takes them ([toParcelable]). */

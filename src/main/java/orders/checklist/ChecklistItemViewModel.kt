@@ -5,7 +5,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import app.consent.flow2.ConsentRunner
 import app.enums.ValueEnum
-import app.enums.ValueFlag
 import app.trip.checklist.TripChecklistStoreCarrier
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -18,12 +17,12 @@ import kotlinx.coroutines.launch
  * the flag on ioDispatcher.
  */
 class ChecklistItemViewModel(
-        private val tripChecklistItem: UiTripChecklistItem,
-        private val coroutineScope: CoroutineScope,
+        internal val tripChecklistItem: UiTripChecklistItem,
+        val coroutineScope: CoroutineScope,
         private val onCtaClick: (ValueEnum) -> Unit,
-        private val saveTripChecklistItem: TripChecklistStoreCarrier,
+        internal val saveTripChecklistItem: TripChecklistStoreCarrier,
         val analytics: ConsentRunner,
-        private val ioDispatcher: CoroutineDispatcher
+        val ioDispatcher: CoroutineDispatcher
 ) {
     val type = tripChecklistItem.type
     val title = ObservableInt()
@@ -53,13 +52,7 @@ class ChecklistItemViewModel(
     private fun saveChecklistItem(checked: Boolean) {
         // The save is launched and not awaited, so toggledChecked returns before the write
         // finishes.
-        coroutineScope.launch(ioDispatcher) {
-            val valueEnum = ValueFlag(
-                type = tripChecklistItem.type,
-                flag = checked
-            )
-            saveTripChecklistItem.tripChecklistStore.updateChecklistItem(tripChecklistItem.orderNumber, tripChecklistItem.tripUid, valueEnum)
-        }
+        coroutineScope.launch(ioDispatcher, block = SaveChecklistItemContinuation(this, checked, null))
     }
 
     fun onClick() {

@@ -462,10 +462,10 @@ class DispatchingLambda(
                 target as ChecklistItemViewModel
                 val isChecked = event as Boolean
                 // Only checking an item is tracked; unchecking is saved but not tracked.
-                if (isChecked) target.analytics.track(TrackerConfig(target.checklistItem, 6))
+                if (isChecked) target.analytics.track(TrackerConfig(target.type, 6))
                 // The save runs on the view model's dispatcher. checkedState is set right after
                 // launch, so the UI does not wait for the save to finish.
-                target.scope.launch(target.dispatcher, block = SaveChecklistItemContinuation(target, isChecked, null))
+                target.coroutineScope.launch(target.ioDispatcher, block = SaveChecklistItemContinuation(target, isChecked, null))
                 target.checkedState.value = isChecked
                 return Unit
             }
