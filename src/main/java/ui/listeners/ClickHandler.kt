@@ -13,10 +13,10 @@ import android.widget.ScrollView
 import browser.CustomTabLauncher
 import app.ui.callbacks.DispatchingCallback
 import clicks.ClickAction
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.cyvotra.SdkHolder
-import app.cyvotra.UcColorIds
-import app.cyvotra.UcResourceIds
+import app.res.R.color as UcColorIds
+import app.res.R.id as UcResourceIds
 import contexts.ContextHolder
 import app.state.DateFormatter
 import de.braberio.connections.data.rti.entity.ParcelableTripLegMetadata
