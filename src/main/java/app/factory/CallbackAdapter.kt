@@ -35,7 +35,7 @@ import checkout.passenger.PassengerFormViewModel
 import com.usercentrics.sdk.ui.components.cookie.UCCookiesView
 import com.usercentrics.sdk.ui.secondLayer.UCSecondLayerView
 import com.usercentrics.sdk.ui.secondLayer.component.header.UCSecondLayerHeader
-import consent.ButtonType
+import app.model.DocumentType as ButtonType
 import consent.CookieDialogData
 import cookieitems.CookieServiceItem
 import cookies.CookieListAdapter
@@ -166,12 +166,12 @@ class CallbackAdapter(
             }
             17->{
                 val firstLayerViewModel = receiver as FirstLayerViewModel
-                firstLayerViewModel.onButtonClick(p as ButtonType)
+                firstLayerViewModel.handleAction(p as ButtonType)
 
             }
             18->{
                 val firstLayerViewModel2 = receiver as FirstLayerViewModel
-                firstLayerViewModel2.onButtonClick(p as ButtonType)
+                firstLayerViewModel2.handleAction(p as ButtonType)
 
             }
             19->{

@@ -363,7 +363,7 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 }
                 val event = snowplow.SnowplowEvent("Ticket", "on_retry")
                 event.label = "successful"
-                event.property = (target as Fq.TicketDownload).retryCount.toString()
+                event.property = (target as tracking.SearchResultState).retryCount.toString()
                 return java.util.Collections.singletonMap("snowplow_event", event)
             }
             else -> {

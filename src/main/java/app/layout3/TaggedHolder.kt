@@ -7,11 +7,11 @@ import app.analytics5.UploadCallback
 import androidx.compose.ui.graphics.Shape as ConsentStatus
 import app.consent.flow2.ConsentContext
 import consent6.ConsentItemUiModel
-import app.cyvotra.ConsentItemBinding
+import app.databinding.TripLegBaseBinding as ConsentItemBinding
 import app.data.ModelMappersHolder
 import analytics.events.ScreenName
 import analytics.events.SnowplowTracker as TrackedEvent
-import app.forms.ConsentItemBindingImpl
+import app.ui.binding3.CheckboxDividerBinding as ConsentItemBindingImpl
 import app.ui.binding3.PassengerFormBindingImpl
 import app.ui.binding3.VoucherInputBinding
 import androidx.compose.ui.graphics.Path as AndroidPathWrapper
@@ -158,10 +158,10 @@ class TaggedHolder : ButtonsBinding,
 
             14 -> {
                 val binding: ConsentItemBinding = value as ConsentItemBindingImpl
-                val checked = (binding.option2 as MaterialCheckBox).isChecked
-                val model = binding.model as ConsentItemUiModel?
+                val checked = (binding.includedBinding as MaterialCheckBox).isChecked
+                val model = binding.data as ConsentItemUiModel?
                 if (model != null) {
-                    val checkedState = model.checkedState
+                    val checkedState = model.isChecked
                     if (checkedState != null) {
                         checkedState.set(checked)
                     }

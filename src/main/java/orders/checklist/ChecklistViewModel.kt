@@ -34,7 +34,7 @@ class ChecklistViewModel(
     lateinit var orderTrip: ParcelableOrderTrip
     private lateinit var order: ParcelableOrder
 
-    private val actions = MultiRoleHolder<ChecklistAction>(20)
+    internal val actions = MultiRoleHolder<ChecklistAction>(20)
     private val refreshSignal = MutableStateFlow<List<ChecklistItemViewModel>>(emptyList())
     val refreshSignalFlow = refreshSignal.asStateFlow()
     val loading = MutableStateFlow(false)
@@ -114,10 +114,6 @@ class ChecklistViewModel(
      * Launched on coroutineScope so callers need not suspend. A null action is never sent.
      */
     private fun emitAction(action: ChecklistAction?) {
-        coroutineScope.launch {
-            if (action != null) {
-                actions.send(action)
-            }
-        }
+        coroutineScope.launch(block = EmitActionContinuation(action, this, null))
     }
 }

@@ -42,8 +42,8 @@ import de.braberio.connections.ui.stations.StationDetailActivity
 import de.braberio.orders.ui.mytickets.FindTicketActivity
 import app.analytics.PaymentAnalyticsEvent as PermissionTrackingEvent
 import app.analytics.TrackingEvent
-import findticket.CloseFindTicket
-import app.mytickets.find.FindTicketActions
+import findticket.CloseScreen as CloseFindTicket
+import app.mytickets.find.ViewModelUiEvent as FindTicketActions
 import findticket.FindTicketCallback
 import app.navigation2.ForceUpdateViewModel
 import payment7.OpenOrderSuccess
