@@ -176,10 +176,10 @@ class TaggedHolder : ButtonsBinding,
 
             else -> {
                 val binding = value as VoucherInputBinding
-                val text = TripUtils.getTextString(binding.codeField)
-                val model = binding.model
+                val text = TripUtils.getTextString(binding.codeInput)
+                val model = binding.viewModel
                 if (model != null) {
-                    val code = model.code
+                    val code = model.voucherCodeText
                     if (code != null) {
                         code.set(text)
                     }

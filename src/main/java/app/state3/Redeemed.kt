@@ -3,4 +3,4 @@ package app.state3
 /**
  * Holds the voucher code last set through redeemVoucher.
  */
-data class Redeemed(val voucherCode: String) : VoucherViewModelVoucherState()
+data class RedeemedVoucher(val voucherCode: String) : VoucherViewModelVoucherState()

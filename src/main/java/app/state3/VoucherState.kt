@@ -2,7 +2,7 @@ package app.state3
 
 /**
  * A voucher's state in the cart: EmptyState, PendingState, SucceededState, CancelledState or
- * Redeemed with the applied code.
+ * RedeemedVoucher with the applied code.
  */
 abstract class VoucherState
 

@@ -4,7 +4,9 @@ import app.consent.flow2.ConsentRunner
 import analytics.events.VoucherAppliedEvent
 import analytics.events.VoucherFailedEvent
 import androidx.databinding.ObservableField
+import androidx.databinding.Observable
 import androidx.databinding.ObservableInt
+import app.resource.ids.StringResources
 import app.binding.onValueChanged
 import app.cart3.ErrorResult as VoucherCartError
 import app.cart3.CartSyncStatus as VoucherCartStatus
@@ -53,18 +55,13 @@ class VoucherViewModel(
      * Each derived field depends on voucherState, so it notifies on every state change and
      * recomputes get() on each read.
      */
-    val isLoading: ObservableField<Boolean> = object : ObservableField<Boolean>(voucherState) {
-        override fun get(): Boolean = voucherState.get() is LoadingState
-    }
+    val isLoading = StateCheck(this, arrayOf<Observable>(voucherState), 1)
     val voucherApplied: ObservableField<Boolean> = object : ObservableField<Boolean>(voucherState) {
-        override fun get(): Boolean = voucherState.get() is Redeemed
+        override fun get(): Boolean = voucherState.get() is RedeemedVoucher
     }
-    val canAddVoucher: ObservableField<Boolean> = object : ObservableField<Boolean>(voucherState) {
-        override fun get(): Boolean =
-            voucherState.get() is EmptyState || voucherState.get() is PendingState
-    }
+    val canAddVoucher = StateCheck(this, arrayOf<Observable>(voucherState), 0)
     val maxAttemptsReached: ObservableField<Boolean> = object : ObservableField<Boolean>(voucherState) {
-        override fun get(): Boolean = voucherState.get() is ErrorState
+        override fun get(): Boolean = voucherState.get() is CancelledState
     }
     /**
      * In PendingState this shows the error message that a failed add stored in voucherCodeInput.
@@ -80,22 +77,32 @@ class VoucherViewModel(
     val isVoucherApplied: ObservableField<Boolean> =
         object : ObservableField<Boolean>(voucherState, voucherCodeText) {
             override fun get(): Boolean =
-                (voucherState.get() !is Redeemed) && (voucherState.get() !is PendingState) &&
+                (voucherState.get() !is RedeemedVoucher) && (voucherState.get() !is PendingState) &&
                     !voucherCodeText.get().isNullOrEmpty()
         }
 
     val showRemoveButton: ObservableField<Boolean> = object : ObservableField<Boolean>(voucherState) {
-        override fun get(): Boolean = voucherState.get() is Redeemed
+        override fun get(): Boolean = voucherState.get() is RedeemedVoucher
     }
 
-    val voucherActions: ObservableField<VoucherViewModelVoucherState> =
-        object : ObservableField<VoucherViewModelVoucherState>(voucherState) {
-            override fun get(): VoucherViewModelVoucherState? = voucherState.get()
-        }
+    /** Redeemed or being removed: the redeemed voucher's row shows. */
+    val voucherActions = StateCheck(this, arrayOf<Observable>(voucherState), 3)
+    /** Entered code that can be submitted: PendingState with non-blank text. */
+    val canApplyVoucher = StateCheck(this, arrayOf<Observable>(voucherState, voucherCodeText), 2)
+    val isApplying = StateCheck(this, arrayOf<Observable>(voucherState), 4)
+    val canRemoveVoucher = StateCheck(this, arrayOf<Observable>(voucherState), 5)
+    val isRemoving = StateCheck(this, arrayOf<Observable>(voucherState), 6)
+    /** The status text's string resource (0 for none), set by onVoucherStatusChanged. */
+    val voucherAmount: ObservableInt = ObservableInt(0)
+
+    /** Called on each voucherState change: a redeemed voucher shows its message. */
+    fun onVoucherStatusChanged() {
+        voucherAmount.set(if (voucherState.get() is RedeemedVoucher) StringResources.occ_redeemed_voucher_message else 0)
+    }
 
     fun redeemVoucher(voucherCode: String) {
         voucherCodeText.set("")
-        voucherState.set(Redeemed(voucherCode))
+        voucherState.set(RedeemedVoucher(voucherCode))
     }
 
     /**
@@ -104,7 +111,7 @@ class VoucherViewModel(
     fun addVoucher(voucherCode: String) {
         // Set before launching, so canAddVoucher turns false at once and stays false while the
         // request runs.
-        voucherState.set(LoadingState)
+        voucherState.set(SucceededState.INSTANCE)
 
         coroutineScope.launch(ioDispatcher) {
             // Runs on ioDispatcher, so every state update below is made from that dispatcher.
@@ -135,14 +142,14 @@ class VoucherViewModel(
     }
 
     /**
-     * On success, only ErrorState is reset to EmptyState. Every other state is left unchanged.
+     * On success, only CancelledState is reset to EmptyState. Every other state is left unchanged.
      */
     suspend fun removeVoucher(voucherCode: String) {
         val result = removeVoucherFromCart.syncVoucherCart(voucherCode)
 
         when (result) {
             VoucherCartStatus.Synced -> {
-                if (voucherState.get() is ErrorState) {
+                if (voucherState.get() is CancelledState) {
                     voucherState.set(EmptyState.INSTANCE)
                 }
                 analytics.applyAll(VoucherRemovedEvent())

@@ -1,6 +1,6 @@
 package app.ui.binding3
 
-import actions.EditorActionListener
+import action.OnPressedHandler
 import adapters.TextAccessibilityAdapter
 import android.view.View
 import android.widget.Button
@@ -16,12 +16,13 @@ import com.google.android.material.textfield.TextInputLayout
 import app.contactinfo.EditorActionHandler
 import androidx.databinding.ViewDataBinding as x_2
 import kotlinx.coroutines.launch
-import listeners.OnVoucherInputChangedCallback
+import app.layout3.TaggedHolder
 import analytics.events.TypedTrackingEvent
 import app.state3.CancelledState
 import app.state3.EmptyState
 import app.state3.PendingState
 import app.state3.RedeemedVoucher
+import app.delegate.TripUtils
 import app.state3.RemoveVoucherJob
 import app.state3.VoucherViewModel
 
@@ -63,8 +64,8 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
     @JvmField
     val codeInput: TextInputEditText = bindings[3] as TextInputEditText
     @JvmField
-    val mOnVoucherInputChangedCallback: OnVoucherInputChangedCallback =
-            OnVoucherInputChangedCallback(16, this)
+    val mOnVoucherInputChangedCallback: TaggedHolder =
+            TaggedHolder(16, this)
     /**
      * Starts with every bit set, but invalidateAll() overwrites it with 4096 during construction.
      */
@@ -84,7 +85,7 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
         statusIcon.tag = null
         statusText.tag = null
         codeInput.tag = null
-        M(views)
+        setRootTags(views)
     }
 
     @JvmField
@@ -94,7 +95,7 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
     @JvmField
     val mCallback4: ClickListener = ClickListener(4, 0, this)
     @JvmField
-    val mCallback6: EditorActionListener = EditorActionListener(3, this)
+    val mCallback6: OnPressedHandler = OnPressedHandler(3, this)
     @JvmField
     val mCallback5: ClickListener = ClickListener(5, 0, this)
 
@@ -226,6 +227,16 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
         return false
     }
 
+    fun onChangeVoucherCodeText(fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                this.dirtyFlags = this.dirtyFlags or 128L
+                return true
+            }
+        }
+        return false
+    }
+
     fun onChangeVoucherAmount(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
@@ -244,8 +255,8 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
         if (callbackId == 1) {
             val viewModelLocal = this.viewModel
             if (viewModelLocal != null) {
-                viewModelLocal.uiState.set(PendingState)
-                viewModelLocal.tracker.track(TypedTrackingEvent(28))
+                viewModelLocal.voucherState.set(PendingState.INSTANCE)
+                viewModelLocal.analytics.track(TypedTrackingEvent(28))
             }
         }
         else if (callbackId == 3) {
@@ -253,15 +264,15 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
             if (viewModelLocal != null) {
                 // The text is cleared before uiState becomes EmptyState.
                 viewModelLocal.voucherCodeText.set("")
-                viewModelLocal.uiState.set(EmptyState)
-                viewModelLocal.tracker.track(TypedTrackingEvent(27))
+                viewModelLocal.voucherState.set(EmptyState.INSTANCE)
+                viewModelLocal.analytics.track(TypedTrackingEvent(27))
             }
         }
         else if (callbackId == 4) {
             val viewModelLocal = this.viewModel
             if (viewModelLocal != null) {
                 // A null or blank code returns without calling addVoucher.
-                val voucherCode = viewModelLocal.voucherCodeText.b as String?
+                val voucherCode = viewModelLocal.voucherCodeText.get()
                 if (voucherCode != null && !voucherCode.isBlank()) {
                     viewModelLocal.addVoucher(voucherCode)
                 }
@@ -270,12 +281,12 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
         else if (callbackId == 5) {
             val viewModelLocal = this.viewModel
             if (viewModelLocal != null) {
-                val uiState = viewModelLocal.uiState
+                val uiState = viewModelLocal.voucherState
                 // The code is read from uiState before it becomes CancelledState, since uiState no
                 // longer holds the RedeemedVoucher after that. The cast assumes uiState holds a
                 // RedeemedVoucher whenever clear is clicked.
-                val redeemed = uiState.b as RedeemedVoucher
-                uiState.set(CancelledState)
+                val redeemed = uiState.get() as RedeemedVoucher
+                uiState.set(CancelledState.INSTANCE)
                 // Removal runs on ioDispatcher in the view model's scope, so the click returns
                 // immediately after the state change.
                 viewModelLocal.coroutineScope.launch(
@@ -351,7 +362,7 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
                 }
                 if ((dirtyFlags and 6148L) != 0L) {
                         // read viewModel.selection
-                        val viewModelSelection = viewModel?.selection
+                        val viewModelSelection = viewModel?.inputAttempts
                         updateRegistration(2, viewModelSelection)
                         if (viewModelSelection != null) {
                             selectionGet = viewModelSelection.get()
@@ -383,7 +394,7 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
                 }
                 if ((dirtyFlags and 6208L) != 0L) {
                         // read viewModel.errorMessage
-                        val viewModelErrorMessage = viewModel?.errorMessage
+                        val viewModelErrorMessage = viewModel?.voucherMessage
                         updateRegistration(6, viewModelErrorMessage)
                         if (viewModelErrorMessage != null) {
                             errorMessageGet = viewModelErrorMessage.get() as String?
@@ -430,7 +441,7 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
             this.submitButton.setOnClickListener(mCallback4)
             this.clearButton.setOnClickListener(mCallback5)
             this.codeInput.setOnEditorActionListener(EditorActionHandler(1, mCallback6))
-            x7.b_2.a0(this.codeInput, mOnVoucherInputChangedCallback)
+            TripUtils.setTextWatcher(this.codeInput, mOnVoucherInputChangedCallback)
         }
         if ((dirtyFlags and 6160L) != 0L) {
             UiHelpers.setVisibleOrGone(this.scanButton, canAddVoucherGet)
@@ -448,8 +459,7 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
             UiHelpers.setVisibleOrGone(this.validateProgress, isRemovingGet)
         }
         if ((dirtyFlags and 6208L) != 0L) {
-            // the error message binding only accepts a non-null message
-            this.inputLayout.setError(errorMessageGet!!)
+            this.inputLayout.setError(errorMessageGet)
         }
         if ((dirtyFlags and 6146L) != 0L) {
             UiHelpers.setVisibleOrGone(this.scanGroup, isLoadingGet)
@@ -463,7 +473,7 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
         // Text is written before the selection below, so selectionGet is applied against the
         // updated text rather than the old one.
         if ((dirtyFlags and 6272L) != 0L) {
-            x7.b_2.Z(this.codeInput, voucherCodeTextGet)
+            TripUtils.setTextIfChanged(this.codeInput, voucherCodeTextGet)
         }
         if ((dirtyFlags and 6148L) != 0L) {
             this.codeInput.setSelection(selectionGet)

@@ -40,7 +40,7 @@ class VoucherInputView: ConstraintLayout{
 
     fun setUiModel(uiModel: VoucherViewModel) {
         binding.setViewModel(uiModel)
-        JsonUtils2.onceReady(uiModel.voucherState) {
+        JsonUtils2.addCallback(uiModel.voucherState) {
             uiModel.onVoucherStatusChanged()
         }
     }
