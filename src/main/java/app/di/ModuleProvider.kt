@@ -48,9 +48,9 @@ import okhttp3.internal.checkDuration
 import inject.DependencyProvider
 import interceptor.TraceInjection
 import interceptor.TracingRequestInterceptor
-import json.JsonAdapterFactory
-import json.JsonParser
-import json.StandardAdapters
+import com.squareup.moshi.JsonAdapter.Factory as JsonAdapterFactory
+import com.squareup.moshi.Moshi as JsonParser
+import com.squareup.moshi.StandardJsonAdapters as StandardAdapters
 import layout.LayoutConfig
 import layout.LayoutMapper
 import inject.DependencyProvider as ListingSwitchingProvider
@@ -71,7 +71,7 @@ import network.OkHttpConfiguration
 import observers.ErrorObserver
 import offers.OffersRepository
 import offers.OffersRepositoryImpl
-import parser.ParserBuilder
+import com.squareup.moshi.Moshi.Builder as ParserBuilder
 import passengerform.PassengerFormViewModel
 import passengers.PassengerRepository
 import payments.PaymentConfig
@@ -334,27 +334,27 @@ class ModuleProvider : DependencyFactory<Any> {
                 // Registration order is kept: StandardAdapters first, then the fixed type
                 // adapters, then the five injected factories, then the set. Moving an entry
                 // changes which registration comes first for a type that two of them can handle.
-                val builder = ParserBuilder(2)
-                builder.addFactory(StandardAdapters.FACTORY)
-                builder.addAdapter(NullErrorMessageToEmptyStringAdapter())
-                builder.addAdapter(BigDecimalJsonAdapter())
-                builder.addAdapter(PercentFloatJsonAdapter())
-                builder.addAdapter(PercentDoubleJsonAdapter())
-                builder.addAdapter(LocalDateJsonAdapter())
-                builder.addAdapter(ZonedDateTimeJsonAdapter())
-                builder.addAdapter(AdyenActionJsonAdapter())
-                builder.addAdapter(AdyenPaymentMethodDetailsJsonAdapter())
-                builder.addAdapter(ActionComponentDataJsonAdapter())
-                builder.addFactory(amenityAdapterFactory)
-                builder.addFactory(configAdapterFactory)
-                builder.addFactory(localPaymentTypeAdapter)
-                builder.addFactory(displayAdapterFactory)
-                builder.addFactory(orderProductFactory)
+                val builder = ParserBuilder()
+                builder.add(StandardAdapters.FACTORY)
+                builder.add(NullErrorMessageToEmptyStringAdapter())
+                builder.add(BigDecimalJsonAdapter())
+                builder.add(PercentFloatJsonAdapter())
+                builder.add(PercentDoubleJsonAdapter())
+                builder.add(LocalDateJsonAdapter())
+                builder.add(ZonedDateTimeJsonAdapter())
+                builder.add(AdyenActionJsonAdapter())
+                builder.add(AdyenPaymentMethodDetailsJsonAdapter())
+                builder.add(ActionComponentDataJsonAdapter())
+                builder.add(amenityAdapterFactory)
+                builder.add(configAdapterFactory)
+                builder.add(localPaymentTypeAdapter)
+                builder.add(displayAdapterFactory)
+                builder.add(orderProductFactory)
                 // Added last, in the set's iteration order. An empty set adds nothing.
                 for (adapterFactory in postMessageAdapters) {
-                    builder.addFactory(adapterFactory)
+                    builder.add(adapterFactory)
                 }
-                JsonParser(builder)
+                builder.build()
             }
             8 -> {
                 val offersRepository = firstProvider.get() as OffersRepository

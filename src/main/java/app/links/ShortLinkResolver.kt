@@ -12,9 +12,9 @@ import app.config.TagConfig
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
-import app.util3.EventMapper
+import app.events.EventMapper
 import okhttp3.HttpUrl.Builder as UrlParser
-import androidx.lifecycle.LifecycleObserver
+import app.lifecycle.LifecycleObserver
 import app.network.SerializerUtils
 import app.payload.PayloadEvent
 import app.payload.PayloadSource

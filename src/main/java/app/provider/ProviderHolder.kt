@@ -23,7 +23,7 @@ import app.tracking.TrackingHelper
 import app.util2.ProxyHandler
 import app.util3.EventMapper
 import checkout.CheckoutComponentAdapter
-import listing.ImpressionListKey
+import app.ui.state.Registry as ImpressionListKey
 import lookups.AncillaryTypeLookup
 import analytics3.AnalyticsScreen as NavigationCategory
 import analytics3.FormField as NavigationType

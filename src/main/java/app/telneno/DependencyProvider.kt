@@ -38,7 +38,7 @@ import app.carrier.CarrierStoreWrapper
 import app.trip.checklist.TripChecklistStoreHolder
 import app.trip.checklist.TripChecklistStoreWrapper
 import app.trip.checklist.TripChecklistStoreCarrier
-import di.modules.CurrencyModule
+import app.injection.ConfigurationModule as CurrencyModule
 import di.provider.Provider2 as InstanceProvider
 import di.provider.Provider2
 
@@ -55,7 +55,8 @@ class DependencyProvider(
     val kind: Int,
 ) : Provider2 {
 
-    // Binding created by the currency module; always provides the currency mapper.
+    // Binding created by the configuration module, which holds the currencies; always provides the
+    // currency mapper.
     constructor(module: CurrencyModule, provider: InstanceProvider) : this(provider, 21)
 
     /**

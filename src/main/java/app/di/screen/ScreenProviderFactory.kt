@@ -16,7 +16,7 @@ import app.payment.swish.SwishFragment
 import payment.pix.PixPaymentFragment
 import app.navigation.RebookingNavigator
 import app.customtabs.CustomTabsLauncher
-import app.search.results2.ExternalNavigator
+import app.deeplink.ExternalNavigator
 import app.search.results2.SearchResultsNavigator
 import app.consent.ConsentHolder
 import app.dispatch9.TaggedWrapper

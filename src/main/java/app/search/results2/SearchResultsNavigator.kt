@@ -11,7 +11,7 @@ import app.di.executors.BundleUtils
 import app.search.model.ParcelableSearchParams
 import de.braberio.checkout.ui.CheckoutActivity
 import de.braberio.search.ui.searchresult.SearchResultsActivity
-import app.payment.method.AddOrderUseCase
+import app.deeplink.ExternalNavigator as AddOrderUseCase
 import highlight.TaskCompletion
 
 class SearchResultsNavigator(
