@@ -3,7 +3,6 @@
 package app.installment
 
 import accessibility.LabelLinker
-import actionflow.ActionViewMapper
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.TypedArray
@@ -80,7 +79,6 @@ import app.telemetry.ViewEventSessionType
 import app.telemetry.ViewSource
 import app.theme.LocalAppColors
 import places.AutoCompleteStation
-import channelpolicy.OverflowPolicy
 import checkoutenv.CheckoutEnvironment
 import checkoutui.R
 import androidx.core.util.Preconditions as ArgumentChecks
@@ -90,20 +88,19 @@ import com.google.gson.JsonParseException
 import app.core.misc.CommonUtils
 import common.TaggedHolderType
 import configparse.ConfigurationParser
-import coroutinecontext.EmptyContext
 import de.braberio.network.entity.RemoteCoordinates
 import de.braberio.network.entity.RemoteStationCountry
 import de.braberio.network.entity.order.RemoteOrderTripStation
 import device.ConnectivityType
 import device.DeviceKind
 import device.DeviceNetworkInfo
-import flowmerge.MergedFlow
-import flowops.FlowDefaults
-import flowops.FlowOperators
-import flowops.SharedValueFlow
-import flowops.SharingPolicies
-import flowops.ValueFlow
-import flowops.ValueSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.stateIn
 import imagescale.Scale
 import imageurl.ImageLoaderHelper
 import jsonparse.ErrorParser
@@ -122,7 +119,6 @@ import osparse.Dimension
 import model.location.ParcelableAirport
 import model.location.ParcelableCountry
 import app.geo2.ParcelableLocation
-import scope.ScopeHandle
 import scope.ClassMemberScope
 import scope.EmptyScope
 import scope.ErrorUnion
@@ -187,18 +183,17 @@ abstract class UiHelpers {
 
         @JvmStatic
         fun combineFlows(
-            scope: ScopeHandle,
-            paymentMethodViewFlow: ValueFlow,
-            genericActionViewFlow: ValueFlow
-        ): SharedValueFlow {
-            val started = SharingPolicies.started
-            val flows: Array<ValueSource> = arrayOf(
-                paymentMethodViewFlow, ActionViewMapper(genericActionViewFlow, 1)
+            scope: CoroutineScope,
+            paymentMethodViewFlow: Flow<Any?>,
+            genericActionViewFlow: Flow<Any?>
+        ): StateFlow<Any?> {
+            val started = SharingStarted.Eagerly
+            // The action flow's first value is skipped, so it doesn't replace the payment method's view.
+            val flows: Array<Flow<Any?>> = arrayOf(
+                paymentMethodViewFlow, genericActionViewFlow.drop(1)
             )
-            val defaultConcurrency = FlowDefaults.concurrency
-            val iterable: Iterable<ValueSource> = flows.asIterable()
-            return FlowOperators.shareAsState(
-                MergedFlow(iterable, EmptyContext.instance, -2, OverflowPolicy.SUSPEND),
+            val iterable: Iterable<Flow<Any?>> = flows.asIterable()
+            return iterable.merge().stateIn(
                 scope,
                 started,
                 null

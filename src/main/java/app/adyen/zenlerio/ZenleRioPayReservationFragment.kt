@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.adyen.component.AdyenComponentWrapper
+import com.adyen.checkout.await.AwaitComponent as AdyenComponentWrapper
 import zenlerio.ZenleRioNavigator
 import app.checkout5.CheckoutUtils
 import di.provider.Provider2
