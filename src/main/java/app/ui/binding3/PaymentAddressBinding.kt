@@ -1,6 +1,5 @@
 package app.ui.binding3
 
-import app.factory.CallbackAdapter
 import android.app.Activity
 import android.util.SparseIntArray
 import android.view.View
@@ -21,7 +20,6 @@ import com.google.android.material.textfield.TextInputEditText
 import de.braberio.common.ui.view.edittext.FlixTextInputLayout
 import app.payments.DispatchingHandler
 import app.event.ConsumableEvent
-import handlers.EventCallback
 import app.notification2.EventHandler
 import edittextadapters.EditTextBindingAdapters
 import inputlayoutadapters.InputLayoutBindingAdapters
@@ -32,7 +30,6 @@ import app.checkout3.InvoiceViewModel
 import app.checkout3.ItemClickHandler
 import adapters.PaymentResult
 import app.dispatch10.MultiCallback
-import relay.RelayListener
 import app.resource.ids.LayoutResourceIds
 import app.resource.ids.StringResources
 import app.layout3.Dispatcher
@@ -87,13 +84,13 @@ class PaymentAddressBinding private constructor(
             }
     }
 
-    val addressTextAttrChanged = RelayListener(9, this)
+    val addressTextAttrChanged = DispatchingHandler(9, this)
     val landTextAttrChanged = EventHandler(13, this)
     val postalTextAttrChanged = DispatchingHandler(12, this)
     val cityTextAttrChanged = MultiCallback(9, this)
     val firstNameTextAttrChanged = TaggedCallback(15, this)
-    val lastNameTextAttrChanged = EventCallback(18, this)
-    val extraTextAttrChanged = CallbackAdapter(15, this)
+    val lastNameTextAttrChanged = EventHandler(18, this)
+    val extraTextAttrChanged = MultiCallback(15, this)
     val companyTextAttrChanged = Dispatcher(14, this)
     /**
      * Bit n (1 shl n) marks a change in the field registered under local id n, for n from 0 to 25.
