@@ -1,7 +1,7 @@
 package app.progress2;
 
 import app.di4.ViewModelHolder;
-import app.sources.ProgressSource;
+import app.buildconfig.BuildConfigStore;
 
 /**
  * Only content is kept as a field; the source argument is not stored.
@@ -9,7 +9,7 @@ import app.sources.ProgressSource;
 public final class ProgressHolder {
     public final ViewModelHolder content;
 
-    public ProgressHolder(ProgressSource source, ViewModelHolder content) {
+    public ProgressHolder(BuildConfigStore source, ViewModelHolder content) {
         this.content = content;
     }
 }
