@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch8
 
 import android.animation.ValueAnimator
@@ -5,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.WindowInsetsCompat
+
+import com.google.android.material.internal.MultiViewUpdateListener.Listener as AnimatedViewUpdater
 
 import app.logging.Logger as ErrorReporter
 
@@ -51,7 +55,7 @@ class SwitchDelegate(val key: Int) :
 		return stream.toByteArray()
 	}
 
-	override fun update(valueAnimator: ValueAnimator, view: View) {
+	override fun onAnimationUpdate(valueAnimator: ValueAnimator, view: View) {
 		// Key 0 scales both axes by the same value; any other key animates alpha instead. The
 		// animated value must be a Float.
 		when (key) {

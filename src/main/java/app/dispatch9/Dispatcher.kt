@@ -93,8 +93,8 @@ import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DeclarationUt
 import screens.TrackingScreen
 import search.SearchFragment
 import selection.ToggleListener
-import sheet.InsetsCallback
-import sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog.EdgeToEdgeCallback as InsetsCallback
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import analytics.events.SnowplowTracker
 import state.StateHolders
 import stationlist.Station
@@ -676,15 +676,15 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         // At most one InsetsCallback from here is registered at a time. Null insets remove the old
         // callback without a replacement, while the field keeps the old reference.
         val dialog = target as SheetDialog
-        val previousCallback = dialog.insetsCallback
+        val previousCallback = dialog.edgeToEdgeCallback
         if (previousCallback != null) {
-            dialog.behavior.callbacks.remove(previousCallback)
+            dialog.behavior.removeBottomSheetCallback(previousCallback)
         }
         if (windowInsetsCompat != null) {
-            val callback = InsetsCallback(dialog.sheet, windowInsetsCompat)
-            dialog.insetsCallback = callback
+            val callback = InsetsCallback(dialog.bottomSheet, windowInsetsCompat)
+            dialog.edgeToEdgeCallback = callback
             callback.setWindow(dialog.window)
-            dialog.behavior.addCallback(callback)
+            dialog.behavior.addBottomSheetCallback(callback)
         }
         // Insets are passed on unconsumed.
         return windowInsetsCompat

@@ -178,7 +178,7 @@ class MultiTaskHandler(
     }
 
     override fun injectTraceHeader(name: String, value: String) {
-        val traceDropper = this.target as HttpRequests
+        val traceDropper = this.target as okhttp3.Request.Builder
         val configuredPropagationStyles = this.argument as Set<*>
         // The header is removed first, so a name whose propagation style is not configured ends up
         // absent instead of keeping an older value.
@@ -192,29 +192,29 @@ class MultiTaskHandler(
             "x-datadog-tags",
             "x-datadog-trace-id" -> {
                 if (configuredPropagationStyles.contains(TracingHeaderType.DATADOG)) {
-                    traceDropper.setHeader(name, value)
+                    traceDropper.header(name, value)
                 }
             }
             "X-B3-TraceId",
             "X-B3-SpanId",
             "X-B3-Sampled" -> {
                 if (configuredPropagationStyles.contains(TracingHeaderType.B3MULTI)) {
-                    traceDropper.setHeader(name, value)
+                    traceDropper.header(name, value)
                 }
             }
             "b3" -> {
                 if (configuredPropagationStyles.contains(TracingHeaderType.B3)) {
-                    traceDropper.setHeader(name, value)
+                    traceDropper.header(name, value)
                 }
             }
             "traceparent",
             "tracestate" -> {
                 if (configuredPropagationStyles.contains(TracingHeaderType.TRACECONTEXT)) {
-                    traceDropper.setHeader(name, value)
+                    traceDropper.header(name, value)
                 }
             }
             else -> {
-                traceDropper.setHeader(name, value)
+                traceDropper.header(name, value)
             }
         }
     }

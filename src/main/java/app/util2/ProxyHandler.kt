@@ -3,6 +3,7 @@
 package app.util2
 
 import com.adyen.checkout.core.internal.data.model.ModelObject
+import com.adyen.checkout.core.internal.data.model.ModelUtils
 import app.state.JsonUtils2
 import android.graphics.Typeface
 import androidx.datastore.core.CorruptionException
@@ -156,7 +157,7 @@ class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, ModelObject.Serializer<Model
             3 -> {
                 try {
                     SubmitFingerprintResponse(
-                        C7.c_2.p(jsonObject.optJSONObject("action"), Action.SERIALIZER),
+                        ModelUtils.deserializeOpt(jsonObject.optJSONObject("action"), Action.SERIALIZER),
                         JsonUtils2.stringOrNull("type", jsonObject),
                         JsonUtils2.stringOrNull("details", jsonObject)
                     )
