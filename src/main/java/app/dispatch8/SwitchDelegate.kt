@@ -20,7 +20,9 @@ import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 
-import app.yc.y_2
+import com.google.firebase.components.ComponentContainer as y_2
+import com.google.firebase.components.ComponentFactory
+import com.google.android.datatransport.Transformer
 
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
@@ -33,10 +35,10 @@ import com.google.android.gms.tasks.Tasks
  */
 class SwitchDelegate(val key: Int) :
 	AnimatedViewUpdater,
-	Ha.e_2,
+	Transformer<Any?, Any?>,
 	androidx.core.view.OnApplyWindowInsetsListener,
 	Continuation<Any?, Any>,
-	eb.a_2,
+	ComponentFactory<Any?>,
 	y8.e_2,
 	OnFailureListener,
 	ma.h_2,
@@ -68,7 +70,7 @@ class SwitchDelegate(val key: Int) :
 		}
 	}
 
-	override fun e(container: y_2): Any? {
+	override fun create(container: y_2): Any? {
 		// Keys not listed here fall through to FirebaseSessionsRegistrar.f.
 		return when (key) {
 			2 -> TransportRegistrar.c(container)
