@@ -107,26 +107,26 @@ class TaggedHolder(val type: Int, var target: Any?) :
         padding: InitialPadding,
     ): WindowInsetsCompat {
         val bar = target as BottomAppBar
-        if (bar.H0) {
-            bar.O0 = insets.g()
+        if (bar.paddingBottomSystemWindowInsets) {
+            bar.bottomInset = insets.systemWindowInsetBottom
         }
         var firstInsetChanged = false
         var secondInsetChanged = false
-        if (bar.I0) {
-            firstInsetChanged = bar.Q0 != insets.h()
-            bar.Q0 = insets.h()
+        if (bar.paddingLeftSystemWindowInsets) {
+            firstInsetChanged = bar.leftInset != insets.systemWindowInsetLeft
+            bar.leftInset = insets.systemWindowInsetLeft
         }
-        if (bar.J0) {
-            secondInsetChanged = bar.P0 != insets.i()
-            bar.P0 = insets.i()
+        if (bar.paddingRightSystemWindowInsets) {
+            secondInsetChanged = bar.rightInset != insets.systemWindowInsetRight
+            bar.rightInset = insets.systemWindowInsetRight
         }
         // Animations are cancelled and the bar recomputed only when a tracked inset actually
         // changed, not on every inset dispatch.
         if (firstInsetChanged || secondInsetChanged) {
-            bar.y0?.cancel()
-            bar.x0?.cancel()
-            bar.J()
-            bar.I()
+            bar.menuAnimator?.cancel()
+            bar.modeAnimator?.cancel()
+            bar.setCutoutStateAndTranslateFab()
+            bar.setActionMenuViewPosition()
         }
         return insets
     }
@@ -384,18 +384,18 @@ class TaggedHolder(val type: Int, var target: Any?) :
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val layout = target as CollapsingToolbarLayout
-        val newInsets: WindowInsetsCompat? = if (ViewCompat.o(layout)) {
+        val newInsets: WindowInsetsCompat? = if (ViewCompat.getFitsSystemWindows(layout)) {
             insets
         } else {
             null
         }
         // Layout is requested only when the stored insets change, so repeated dispatches of equal
         // insets cause no extra layout pass.
-        if (!Objects.equals(layout.A, newInsets)) {
-            layout.A = newInsets
+        if (!Objects.equals(layout.lastInsets, newInsets)) {
+            layout.lastInsets = newInsets
             layout.requestLayout()
         }
-        return insets.c()
+        return insets.consumeSystemWindowInsets()
     }
 
     fun showKeyboard() {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch9
 
 import androidx.appcompat.view.menu.MenuBuilder
@@ -42,6 +44,7 @@ import app.calendar.NotGranted as PermissionsNeeded
 import app.listeners2.ResultCallback
 import com.adyen.checkout.components.core.ActionComponentData
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar
 import androidx.core.os.BundleCompat as ParcelableCompat
 import componentevents.ComponentEvent
 import config.ConfigSource
@@ -218,7 +221,7 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
     }
 
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
-        val listener = (target as BottomNavigationView).e
+        val listener = (target as BottomNavigationView).selectedListener
         if (listener != null) {
             val activity = (listener as MainNavListener).activity
             ViewUtils.hideKeyboard(activity.currentFocus)
@@ -484,9 +487,9 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         fun showSnackbar(lifecycleOwner: FragmentActivity, message: String) {
             val content = lifecycleOwner.findViewById<View>(android.R.id.content) as ViewGroup
             val child = content.getChildAt(0)!!
-            val snackbar = c9.a_2.u(child, message)
-            snackbar.k = -1
-            snackbar.j()
+            val snackbar = Snackbar.make(child, message, Snackbar.LENGTH_SHORT)
+            snackbar.duration = -1
+            snackbar.show()
         }
 
         /** Builds a file name of at most 242 characters plus extension, hashing longer names. */
