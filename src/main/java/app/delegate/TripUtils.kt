@@ -36,6 +36,8 @@ import app.ancillary2.AncillaryOfferData
 import app.ancillary2.Offer
 import app.ancillary2.SeatType
 import app.seat.Seat
+import app.searchcriteria.ParcelableSearchCriteriaCity
+import connection.ConnectionCity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
@@ -648,18 +650,18 @@ abstract class TripUtils : f_2, g0_2 {
         }
 
         @JvmStatic
-        fun toDisplayModel(source: wk.a_2?): yq.b_2 {
+        fun toDisplayModel(source: ConnectionCity?): ParcelableSearchCriteriaCity {
             // A null source gives empty strings and -1 for number, while upperSecond and count
             // stay null. Locale.ROOT keeps uppercasing independent of the device locale, so a
             // Turkish locale does not turn "i" into a dotted capital.
-            val firstText = source?.a ?: ""
-            val number = source?.c ?: -1L
-            val secondText = source?.b ?: ""
-            val thirdText = source?.d ?: ""
-            val upperFirst = source?.e?.uppercase(Locale.ROOT) ?: ""
-            val upperSecond = source?.f?.uppercase(Locale.ROOT)
-            val count = source?.h
-            return yq.b_2(firstText, number, secondText, thirdText, upperFirst, upperSecond, count)
+            val firstText = source?.name ?: ""
+            val number = source?.legacyId ?: -1L
+            val secondText = source?.id ?: ""
+            val thirdText = source?.slug ?: ""
+            val upperFirst = source?.countryCode?.uppercase(Locale.ROOT) ?: ""
+            val upperSecond = source?.subdivisionCode?.uppercase(Locale.ROOT)
+            val count = source?.timeZoneOffsetInSeconds
+            return ParcelableSearchCriteriaCity(firstText, number, secondText, thirdText, upperFirst, upperSecond, count)
         }
 
         @JvmStatic

@@ -8,6 +8,7 @@ import app.result.Success
 import brand.Brand
 import brand.BrandError
 import brand.BrandSuccess
+import de.braberio.network.entity.order.brands.RemoteBrandResponse
 
 /**
  * Loads one brand by uuid, maps the response to BrandSuccess or BrandError, then updates this view
@@ -15,7 +16,7 @@ import brand.BrandSuccess
  */
 suspend fun BrandDetailsViewModel.BrandDetailsLoader(brandUuid: String) {
         // The language is sent with the query, so texts come back in the user's setting.
-        val language = languageSettings.store.getLanguage()
+        val language = languageSettings.store.language()
         val apiComponents = brandRepository.apiComponents
         val request = BrandDetailsRequest(
             apiComponents.graphqlApi,
@@ -48,15 +49,15 @@ suspend fun BrandDetailsViewModel.BrandDetailsLoader(brandUuid: String) {
 
         val parsedResult = when (result) {
             is Success -> {
-                val remoteBrands = result.data
+                val remoteBrands = result.data as RemoteBrandResponse
                 // Null when the response has no data or no brand; missing images become an empty
                 // list, and only the first logo URL is kept.
                 val brand = remoteBrands.data?.brand?.let { remoteBrand ->
                     Brand(
                         colorLight = remoteBrand.colorLight,
                         description = remoteBrand.description,
-                        images = remoteBrand.images?.toUrls() ?: emptyList(),
-                        logo = remoteBrand.logo?.toUrls()?.getOrNull(0),
+                        images = remoteBrand.images?.toUrls() ?: emptyList<String>(),
+                        logo = remoteBrand.logos?.toUrls()?.getOrNull(0),
                         name = remoteBrand.name,
                         status = remoteBrand.status,
                         type = remoteBrand.type,
@@ -73,7 +74,7 @@ suspend fun BrandDetailsViewModel.BrandDetailsLoader(brandUuid: String) {
                 }
             }
             is Error -> {
-                val messageFormat = result.error.getErrorMessage()
+                val messageFormat = result.error.message()
                 BrandError(messageFormat)
             }
         }
@@ -86,7 +87,7 @@ suspend fun BrandDetailsViewModel.BrandDetailsLoader(brandUuid: String) {
                 val brandItem = BrandItem(
                     brandColor = parsedResult.brand.colorLight,
                     description = parsedResult.brand.description,
-                    images = parsedResult.brand.images,
+                    images = parsedResult.brand.images.filterIsInstance<String>(),
                     logoUrl = parsedResult.brand.logo,
                     name = parsedResult.brand.name,
                     type = parsedResult.brand.type
