@@ -37,7 +37,8 @@ internal class GeofencingUiModel(
         if (dismissedTrips.isSet()) {
             // The stored set is copied before adding, and adding an id that is already present
             // leaves it unchanged.
-            val trips = dismissedTrips.get().toMutableSet()
+            @Suppress("UNCHECKED_CAST")
+            val trips = (dismissedTrips.get() as Set<String>).toMutableSet()
             trips.add(tripId)
             dismissedTrips.set(trips)
         } else {

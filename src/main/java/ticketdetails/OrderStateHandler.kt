@@ -3,7 +3,7 @@ package ticketdetails
 import androidx.lifecycle.viewModelScope
 import app.config4.BusOperator
 import app.event.ConsumableEvent
-import app.featureflag.FeatureFlag
+import app.featureflag.EnableGeofencing
 import app.order.notifications.OrderUpdateStatus
 import app.order.notifications.OrderUpdated
 import app.station3.StationLocation
@@ -54,17 +54,17 @@ internal class OrderStateHandler(
                     with(g.shouldShowLocationRequestDialog) {
                         // The location request dialog is considered only for the Braberio operator,
                         // and only while the geofencing flag is on.
-                        if (appFlavorProvider.busOperator() == BusOperator.Braberio) {
+                        if (appFlavorProvider.getAppFlavor.resolveFlavor() == BusOperator.Braberio) {
                             val orderUid = order.orderUid
                             val tripUid = orderTrip.tripUid
-                            val now = Av.a_2(Av.B_2.f).a().a
+                            val now = org.threeten.bp.Instant.now().epochSecond
                             with(locationAccessRequestStore) {
                                 // a trip is identified by the order uid followed by the trip uid
                                 val tripId = orderUid + tripUid
-                                if (featureFlags.isEnabled(FeatureFlag.EnableGeofencing)) {
+                                if (featureFlags.isEnabled(EnableGeofencing.ENABLE_GEOFENCING)) {
                                     // Prompts when no dismissed set is stored yet, or when the
                                     // stored set lacks this trip's id. markTripSeen adds that id.
-                                    if (!dismissedTrips.isSet() || !dismissedTrips.get()
+                                    if (!dismissedTrips.isSet() || !(dismissedTrips.get() as Set<*>)
                                             .contains(
                                                 tripId
                                             )
@@ -75,7 +75,7 @@ internal class OrderStateHandler(
                                         if (arrival.epochSecond >= now) {
                                             g.locationRequestDialogEvents.setValue(
                                                 ConsumableEvent(
-                                                    AddOrderUseCase
+                                                    ShowLocationPermissionDialog
                                                 )
                                             )
                                         }

@@ -162,7 +162,7 @@ class ProviderFactory : Factory<Any?> {
         val depItem = secondProvider.get() as LocationAccessRequestDependencies
         val depItem2 = thirdProvider.get() as LocationAccessRequestStoreHolder
         val depItem3 = firstProvider.get() as TripAlarmScheduler
-        StorageHelper(depItem, depItem2, depItem3)
+        GeofencingUiModel(depItem, depItem2, depItem3)
       }
       1 -> {
         val depItem6 = secondProvider.get() as WebBookingHost

@@ -50,7 +50,7 @@ import app.order.notifications.OrderUpdateChecker
 import app.order.notifications.OrderUpdatesProcessor
 import app.order.notifications.PdfDownloader
 import app.orders.sync.DepartureNotificationSync
-import app.orders.sync.ExpandableTextBinding
+import app.orders.sync.TimetableRequest as ExpandableTextBinding
 import app.orders.sync.ExtendedReportPipeline
 import app.orders.sync.OrderRepository
 import app.orders.sync.TripChecker

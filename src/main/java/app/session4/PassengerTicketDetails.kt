@@ -43,14 +43,14 @@ internal class PassengerTicketDetails(
             }
         }.trim()
         val ticketDetailsBuilder = StringBuilder()
-        val documentNumber = orderTripPassenger.documentNumber
-        val particular = orderTripPassenger.particular
+        val documentNumber = orderTripPassenger.identificationNumber
+        val particular = orderTripPassenger.citizenship
         if (particular != null) {
             ticketDetailsBuilder.append(particular)
             ChipBindingAdapter.appendSeparator(":", ticketDetailsBuilder)
             ticketDetailsBuilder
                 .append(" ")
-                .append(orderTripPassenger.particularValue)
+                .append(orderTripPassenger.identificationType)
             // The comma goes in only when a document number follows, so a particular alone has no
             // trailing comma.
             if (documentNumber != null) {
