@@ -12,6 +12,9 @@ import prefs.PaymentMethodKeyHolder;
 import reservation.payment.DisplayModePreference;
 import reservation.payment.TicketTypesPreference;
 
+import de.braberio.storage.entity.passenger.LocalPassengerTrip;
+import mapping.PassengerTripMappingKt;
+
 import java.util.List;
 
 public final class OptionsLoader {
@@ -44,24 +47,34 @@ public final class OptionsLoader {
 
     /**
      * Returns an empty list when no JSON is stored. Otherwise the stored JSON is decoded with this
-     * preference's own decoder and deserializer.
+     * preference's own serializer and element type.
      */
-    public final List<PassengerTrip> getTicketTypes() {
+    public final List<LocalPassengerTrip> getTicketTypes() {
         ObjectListPreference preference = this.ticketTypesPreference;
         PaymentMethodKeyHolder storage = preference.storage;
-        List<PassengerTrip> ticketTypes;
+        List<LocalPassengerTrip> ticketTypes;
         if (storage.isSet()) {
             if (!storage.isSet()) {
                 throw new IllegalStateException("You should give before you get");
             }
 
             String json = storage.get();
-            ticketTypes = Ke.a_2.M(preference.decoder.a(preference.deserializer, json));
+            ticketTypes = (List<LocalPassengerTrip>) preference.getSerializer().listFromJson(preference.getType(), json);
         } else {
             ticketTypes = kotlin.collections.CollectionsKt.emptyList();
         }
 
         return ticketTypes;
+    }
+
+    /** Replaces the stored trips, as the passenger writer stores them. */
+    public final void setTicketTypes(List<LocalPassengerTrip> trips) {
+        this.ticketTypesPreference.set(trips);
+    }
+
+    /** The stored trips as the passenger forms use them (app.passenger4.PassengerTrip). */
+    public final List<PassengerTrip> getTrips() {
+        return PassengerTripMappingKt.toPassengerTrips(getTicketTypes());
     }
 
     /** Drops the stored ticket types and display mode. */

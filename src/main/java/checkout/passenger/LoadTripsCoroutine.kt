@@ -21,7 +21,7 @@ internal suspend fun PassengerDetailsViewModel.savePassengerTrips(
     when (val result = savePassengers.savePassengers(reservationId, reservationToken, ArrayList(allPassengers))) {
         is SubmitSuccess -> {
             // Index 0 is the first trip; every later trip gets the same otherTripPassengers list.
-            val updatedTrips = getPassengerTrips.passengerLocalStore.ticketTypes.mapIndexed { index, trip ->
+            val updatedTrips = getPassengerTrips.passengerLocalStore.getTrips().mapIndexed { index, trip ->
                 if (index == 0) {
                     trip.copy(passengers = firstTripPassengers)
                 } else {

@@ -16,6 +16,7 @@ import consent6.ReservationContactViewModel
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import org.threeten.bp.LocalDate
 import serialization.Serializer
 
 /**
@@ -53,6 +54,39 @@ class PassengerDetailsViewModel(
 
     private val mutablePassengerTrips = MutableLiveData<List<PassengerFormState>>()
     val passengerTrips: LiveData<List<PassengerFormState>> = mutablePassengerTrips
+
+    private val mutableScrollPosition = MutableLiveData<Int>()
+    /** The position of the passenger form that the list scrolls to. */
+    val scrollPosition: LiveData<Int> = mutableScrollPosition
+
+    /**
+     * Builds the screen once per view model: the reservation contact, the consents and one form
+     * per passenger of the first stored trip (saving hands its entries on to the later trips).
+     * Forms are kept per passenger in passengerCache.
+     */
+    fun initialize() {
+        if (isLoaded) return
+        contactInfoUiModel = contactInfoUiModelFactory.create()
+        val passengers = getPassengerTrips.passengerLocalStore.getTrips().firstOrNull()?.passengers.orEmpty()
+        // The children consent counts as given when a passenger's parental permission is stored.
+        passengerCyvoTraModel = passengerCyvoTraModelFactory.create(viewModelScope, passengers.any { it.parentalPermission })
+        mutablePassengerTrips.value = passengers.mapIndexed { index, passenger ->
+            passengerCache.getOrPut(passenger.referenceId.toString()) {
+                passengerDetailsUiModelFactory.create(passenger, index, ::onPassengerEffect, ::onBookingDateChanged)
+            }
+        }
+        isLoaded = true
+    }
+
+    /** A form's picker or message request goes to the screen as a navigation event. */
+    private fun onPassengerEffect(effect: PassengerEffect) {
+        mutableNavigation.value = ConsumableEvent(effect)
+    }
+
+    /** A changed birthdate brings its form back into view once the picker has closed. */
+    private fun onBookingDateChanged(index: Int, date: LocalDate) {
+        mutableScrollPosition.value = index
+    }
 
     /**
      * Emits [DiscardChanges] and returns true when any passenger form differs from its stored passenger.
@@ -93,7 +127,7 @@ class PassengerDetailsViewModel(
         val toSave = passengerTrips.value!!.map { it.buildPassenger() }
         // Only the second stored trip is copied from the forms; savePassengerTrips applies that
         // list to every later trip.
-        val secondTrip = getPassengerTrips.passengerLocalStore.ticketTypes.getOrNull(1)
+        val secondTrip = getPassengerTrips.passengerLocalStore.getTrips().getOrNull(1)
         val updatedPassengers = if (secondTrip != null) {
             // Relies on toSave having at least as many entries as the second trip's passengers.
             // Matching is by position, not by id.

@@ -12,7 +12,7 @@ import de.braberio.storage.entity.configuration.LocalProductType
 import de.braberio.storage.entity.payment.LocalPaymentMethod
 import inject.DependencyProvider
 import di.provider.Provider2
-import lists.ObjectListPreference
+import preferences.ObjectListPreference
 import serialization.Serializer as MapSerializer
 import serialization.Serializer
 

@@ -13,7 +13,7 @@ class PassengerTripsReader(
      * @return An `ArrayList` containing all the passengers from the ticket types.
      */
     fun getAllPassengers(): ArrayList<Passenger> {
-        val ticketTypes = passengerLocalStore.ticketTypes
+        val ticketTypes = passengerLocalStore.getTrips()
         val passengers = arrayListOf<Passenger>()
         for (ticketType in ticketTypes) {
             passengers += ticketType.passengers
