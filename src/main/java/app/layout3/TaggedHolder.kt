@@ -2,7 +2,7 @@ package app.layout3
 
 import app.analytics5.ConsentType as AnnotationKey
 import app.analytics5.AppMeasurementService
-import consent.tcf.ConsentDecision
+import app.analytics5.ConsentSource as ConsentDecision
 import app.analytics5.UploadCallback
 import androidx.compose.ui.graphics.Shape as ConsentStatus
 import app.consent.flow2.ConsentContext
@@ -176,10 +176,10 @@ class TaggedHolder : ButtonsBinding,
 
             else -> {
                 val binding = value as VoucherInputBinding
-                val text = TripUtils.getTextString(binding.codeField)
-                val model = binding.model
+                val text = TripUtils.getTextString(binding.codeInput)
+                val model = binding.viewModel
                 if (model != null) {
-                    val code = model.code
+                    val code = model.voucherCodeText
                     if (code != null) {
                         code.set(text)
                     }
