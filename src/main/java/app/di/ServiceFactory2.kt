@@ -6,6 +6,8 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import android.content.SharedPreferences
 import app.buildconfig.BuildConfigStore
+import com.adyen.checkout.action.core.GenericActionConfiguration
+import com.adyen.checkout.onlinebankingpl.OnlineBankingPLConfiguration
 import app.checkout2.PaymentDependencies
 import com.adyen.checkout.core.exception.CheckoutException
 import com.braze.configuration.BrazeConfig
@@ -125,10 +127,10 @@ class ServiceFactory2(
                 if (!isValid) {
                     throw CheckoutException("Client key is not valid.", null)
                 }
-                // The same environment and key are passed both directly and inside Q3.b_2, so the
+                // The same environment and key are passed both directly and inside the action configuration, so the
                 // two copies always agree. The HashMap is new on every call, so built instances
                 // never share a map.
-                k5.c_2(
+                OnlineBankingPLConfiguration(
                     null,
                     environment,
                     clientKey,
@@ -137,7 +139,7 @@ class ServiceFactory2(
                     null,
                     null,
                     null,
-                    Q3.b_2(
+                    GenericActionConfiguration(
                         null,
                         environment,
                         clientKey,

@@ -1,7 +1,7 @@
 package app.wiring;
 
 import androidx.lifecycle.ViewModelProvider;
-import config.ComponentConfig;
+import com.adyen.checkout.onlinebankingpl.OnlineBankingPLConfiguration;
 import app.consent.flow2.ConsentRunner;
 import factories.CheckoutModelAdapterFactory;
 import app.analytics3.ComponentHolder;
@@ -80,12 +80,12 @@ public final class ComponentInjector2 implements ActivityInjector {
                 ComponentHolder componentHolder = this.dependency;
                 onlineBankingPlFragment.keyProvider = componentHolder.getCorrelationId();
                 onlineBankingPlFragment.viewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get();
-                onlineBankingPlFragment.consentRunner = (ConsentRunner) this.component.eventBusProvider2.get();
+                onlineBankingPlFragment.analytics = (ConsentRunner) this.component.eventBusProvider2.get();
                 // componentHolder.registry must hold a Provider3 whose value is an
                 // OnlineBankingPLNavigator, or one of the two casts throws.
                 onlineBankingPlFragment.navigator = (OnlineBankingPLNavigator) ((Provider3) componentHolder.registry).get();
-                onlineBankingPlFragment.configProvider = (ComponentConfig) this.memberFactory.get();
-                onlineBankingPlFragment.resourceProvider = new ApplicationIdHolder(this.component.getRepository());
+                onlineBankingPlFragment.onlineBankingPLConfiguration = (OnlineBankingPLConfiguration) this.memberFactory.get();
+                onlineBankingPlFragment.getAdyenRedirectUrl = new ApplicationIdHolder(this.component.getRepository());
                 return;
         }
     }

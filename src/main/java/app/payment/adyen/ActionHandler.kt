@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.app.TaskStackBuilder
 import androidx.lifecycle.viewModelScope
-import banking.PolishBankingComponent
+import com.adyen.checkout.onlinebankingpl.OnlineBankingPLComponent as PolishBankingComponent
 import booking.BookingInput
 import callbacks.ComponentCallbackHandler
 import checkout.R
@@ -151,7 +151,7 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                         navigator.showFragment(webComponent, "AdyenWebComponentPayReservationFragment")
                     }
                     is PaymentMethodSuccess -> {
-                        val provider = PolishBankingComponent.provider
+                        val provider = PolishBankingComponent.PROVIDER
                         val configuration = fragment.onlineBankingPLConfiguration
                         val callback = ComponentCallbackHandler(1, fragment)
                         val component = provider.get(

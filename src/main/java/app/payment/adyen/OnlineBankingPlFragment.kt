@@ -19,6 +19,7 @@ import app.lifecycle.observeEvent
 import app.payment8.AdyenFieldBinding
 import app.event.ConsumableEvent
 import app.injection3.InjectedFragment
+import com.adyen.checkout.onlinebankingpl.OnlineBankingPLConfiguration
 
 /**
  * Shows the Adyen online banking PL form, built from the issuers held by the payment method
@@ -30,6 +31,7 @@ class OnlineBankingPlFragment : InjectedFragment() {
     lateinit var analytics: ConsentRunner
     lateinit var navigator: OnlineBankingPLNavigator
     lateinit var getAdyenRedirectUrl: ApplicationIdHolder
+    lateinit var onlineBankingPLConfiguration: OnlineBankingPLConfiguration
 
     override fun onCreateView(
         inflater: LayoutInflater,
