@@ -1,6 +1,6 @@
 package places
 
-data class CitySearchSuccess(val cities: List<AutoCompleteCity>) : LocationsViewState() {
+data class CitySearchSuccess(val cities: List<GeoSearchCity>) : LocationsViewState() {
     /**
      * Prints "Success(cities=...)", rendering the list through its own toString.
      */

@@ -50,6 +50,9 @@ import de.braberio.network.entity.order.OrderInfoResponse
 import de.braberio.network.entity.order.OrderPriceResponse
 import de.braberio.network.entity.order.OrderResponse
 import de.braberio.network.entity.order.RemoteOrder
+import de.braberio.network.entity.order.brands.RemoteBrand
+import de.braberio.network.entity.order.brands.RemoteBrandData
+import de.braberio.network.entity.order.brands.RemoteBrandResponse
 import de.braberio.network.entity.order.RemoteOrderItem
 import de.braberio.network.entity.order.RemoteOrderPrice
 import de.braberio.network.entity.order.RemoteOrderTicketProduct
@@ -289,8 +292,21 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
             p.startsWith("pay/v3/") -> paymentProvider(p, url, body)
             method == "GET" && path.size >= 5 && path[0] == "gis" && path[2] == "ride" -> rideRoute(path, url)
             method == "GET" && path.size == 5 && path[0] == "android" && path[4] == "versions.json" -> ok(forceUpdate())
+            method == "GET" && p == "graphql" -> ok(brand(need("query")))
             else -> null
         }
+    }
+
+    // Brands (the GraphQL brand query, app.di4.GraphqlBrandApi): a brand is known by the key that
+    // the search results and orders give it, and described by the rides that carry it.
+
+    private fun brand(query: String): RemoteBrandResponse {
+        val uuid = Regex("uuid:\\s*\"([^\"]*)\"").find(query)?.groupValues?.get(1)
+            ?: throw BadRequest(400, "The query names no brand uuid")
+        val ride = data.rides.firstOrNull { brandKey(it) == uuid }
+        return RemoteBrandResponse(data = RemoteBrandData(ride?.let {
+            RemoteBrand(it.brand, uuid, it.brandType, true, null, null, emptyList(), emptyList())
+        }))
     }
 
     // Configuration, consents, force update

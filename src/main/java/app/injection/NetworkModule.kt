@@ -18,6 +18,7 @@ import app.di4.ConsentDependencies
 import app.di4.DebugBuildFlagProvider
 import app.di4.HeaderInterceptor
 import app.di4.InstallationIdProvider
+import app.di4.GraphqlBrandApi
 import app.di4.RemoteApi
 import app.di4.UserDisplayLanguageProvider
 import app.di4.WrongResponseMessageProvider
@@ -124,6 +125,16 @@ class NetworkModule(private val application: Application) {
             .addConverterFactory(converterFactory)
             .build()
             .create(RemoteApi::class.java)
+    }
+
+    /** The backend's GraphQL API for brands, on the same client and base URL. */
+    val graphqlBrandApi: GraphqlBrandApi by lazy {
+        Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(okHttpClient)
+            .addConverterFactory(converterFactory)
+            .build()
+            .create(GraphqlBrandApi::class.java)
     }
 
     companion object {
