@@ -12,7 +12,7 @@ import app.ui.listener.ViewPositionListener
 import chips.ChipCloseIconAdapter
 import com.google.android.material.chip.Chip
 import callback.ClickListener
-import graphics.DrawableTintAdapter
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTintAdapter
 import androidx.databinding.ViewDataBinding as x_2
 
 /**
@@ -98,9 +98,9 @@ class TripLegChipBinding private constructor(
     override fun onItemClick(sender: View, position: Int) {
         val item = mItem
         if (item != null) {
-            val line = item.line!!
+            val line = item.legDetails!!
             val brand = line.brand!!
-            item.onBrandClick.invoke(brand.id)
+            item.onClickAction.invoke(brand.id)
         }
     }
 
@@ -126,15 +126,15 @@ class TripLegChipBinding private constructor(
         var hasSubtitle: Boolean
         if (changed != 0L && item != null) {
             chipIcon = item.chipIcon
-            title = item.title
-            subtitle = item.subtitle
-            isChipClosable = item.isChipClosable
-            backgroundTint = item.backgroundTint
-            isVisible = item.isVisible
-            chipText = item.chipText
-            hasTitle = item.hasTitle
-            hasChip = item.hasChip
-            hasSubtitle = item.hasSubtitle
+            title = item.lineNumberText
+            subtitle = item.directionText
+            isChipClosable = item.shouldEnableTicketBrandBottomSheet
+            backgroundTint = item.textColorInt
+            isVisible = item.hasLineInfo
+            chipText = item.operatorName
+            hasTitle = item.hasLineNumber
+            hasChip = item.shouldShowTicketBrand
+            hasSubtitle = item.hasDirection
         } else {
             title = null
             chipIcon = 0
