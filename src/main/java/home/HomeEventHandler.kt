@@ -178,7 +178,7 @@ internal fun HomeFragment.onMoreNavigationEvent(navigation: BaseComponent) {
 
         is GoToManageTrip -> {
             // Trip management opens the rebooking page with the URL carried by the event.
-            externalNavigator.navigateToRebookingPage(
+            externalNavigator.openRebooking(
                 activity = requireActivity(),
                 rebookingUrl = navigation.rebookingUrl,
             )
@@ -227,5 +227,5 @@ private fun HomeFragment.goToExternalLink(url: String) {
 internal fun HomeFragment.onPostBookingEvent(postBookingEvent: GoToPostBookingAdditionalLuggage) {
     // The additional-luggage URL goes through the same rebooking-page navigation as trip
     // management.
-    externalNavigator.navigateToRebookingPage(requireActivity(), postBookingEvent.postBookingAdditionalLuggageUrl)
+    externalNavigator.openRebooking(requireActivity(), postBookingEvent.postBookingAdditionalLuggageUrl)
 }

@@ -35,6 +35,7 @@ import images.ImageLoader
 import imageviews.ImageViewHelper
 import app.ui.UpdateController
 import app.rebooking.CaldaLioLauncher
+import app.rebooking.RebookingNavigator
 import app.ui.InstallStateHandler
 import app.lifecycle.observe
 import locations.LocationRepository
@@ -103,6 +104,8 @@ class HomeFragment : InjectedFragment(), InstallStateUpdatedListener {
     lateinit var getRemoteConfig: RemoteConfig2
     lateinit var locationRepository: LocationRepository
     lateinit var routeNavigator: RouteNavigator
+    /** Opens the rebooking page of a trip (manage trip, added luggage, a rebooking result). */
+    lateinit var externalNavigator: RebookingNavigator
     lateinit var imageLoader: ImageLoader
     lateinit var binding: FragmentHomeBinding
 

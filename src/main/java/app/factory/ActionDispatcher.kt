@@ -354,7 +354,7 @@ class ActionDispatcher(
         // unchanged.
         11 -> DisposeAction(3, receiver as y_2, argument as () -> Unit)
         12 -> (input as BrazeUser).incrementCustomUserAttribute(receiver as String, (argument as Int?) ?: 1)
-        13 -> (input as BrazeUser).setCustomAttributeArray(receiver as String, argument as Array<String>)
+        13 -> (input as BrazeUser).setCustomAttributeArray(receiver as String, argument as Array<String?>)
         14 -> (input as BrazeUser).setCustomAttribute((receiver as StepData).firstArg.toString(), argument as Any)
         15 -> BrazeInAppMessageManager.c0(receiver as BrazeInAppMessageManager, argument as String, input as IInAppMessage)
         16 -> {

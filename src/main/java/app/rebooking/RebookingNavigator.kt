@@ -6,7 +6,12 @@ import javax.inject.Inject
 
 import app.rebook.RebookingUrl
 
-import webnavigation.RebookingUrlOpener
+import app.navigation.RebookingNavigator as RebookingUrlOpener
+
+/** Opens an order's rebooking page. */
+interface RebookingNavigator {
+    fun openRebooking(activity: FragmentActivity, rebookingUrl: RebookingUrl)
+}
 
 /**
  * Forwards every call to RebookingUrlOpener, passing the activity and URL unchanged.

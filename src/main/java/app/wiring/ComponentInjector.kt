@@ -22,6 +22,8 @@ import injection.ActivityInjector
 import prefs.PreferenceReader
 import app.producttype.ProductTypeRepository
 import app.rebooking.CaldaLioLauncher
+import app.rebooking.RebookingNavigatorImpl
+import app.navigation.RebookingNavigator as RebookingUrlOpener
 import rebooking.RouteNavigator
 import search.prefs.SearchPreferences as SearchCriteriaStore
 import serialization.Serializer
@@ -77,6 +79,7 @@ class ComponentInjector(
                 instance.locationRepository = BookingDateParser(DateFormatter(3))
                 instance.navigator = appComponent.caldaLioLauncherProvider.get() as CaldaLioLauncher
                 instance.routeNavigator = appComponent.routeNavigatorProvider.get() as RouteNavigator
+                instance.externalNavigator = RebookingNavigatorImpl(RebookingUrlOpener())
                 val clientInfo = appComponent.provideClientInfo()
                 // This UpdateDialogRule goes only into DialogEligibility. DialogManager gets a
                 // second one, built from the same two providers.

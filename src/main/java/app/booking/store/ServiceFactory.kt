@@ -38,7 +38,7 @@ import app.prefs6.SharedPrefsStore
 import app.product.ProductTypeResolver
 import app.producttype.ProductTypeRepository
 import app.push.braze.SettingsWrapper
-import app.rebooking.RebookingNavigator as RebookingNavigatorImpl
+import app.rebooking.RebookingNavigatorImpl
 import analytics.events.ThreadPools
 import app.search3.SortByLabelBuilder
 import app.text.LocaleProvider2
