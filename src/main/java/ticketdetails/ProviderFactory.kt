@@ -7,20 +7,21 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.app.NotificationManagerCompat
 import app.config4.AppFlavorResolver
-import appconfig.AppVersionProvider
+import app.config4.BuildConfigReader as AppVersionProvider
 import app.config4.BuildConfigCleaner
 import app.config4.BuildConfigResetter
 import app.di.BookingNavigator
 import app.di.ModuleProvider
-import appdi.WebBookingHost
+import app.di.WebBookingHostHolder as WebBookingHost
 import app.di.WebBookingHostHolder
 import app.booking.holder.BookingRepositoryHolder
 import callbacks.FragmentCallback
 import checkout.CheckoutValidState
 import com.adyen.checkout.components.core.PaymentMethod
+import com.google.android.gms.location.FusedLocationProviderClient
 import company.Company
 import app.order.confirmation.ConfirmationViewModel
-import app.consent.flow2.ConsentContext
+import app.key2.PublishableKey as ConsentContext
 import di.provider.Factory
 import dagger.internal.InstanceFactory
 import app.eligibility.TravelEligibilityCheck
@@ -36,17 +37,17 @@ import app.location.LocationPermissionChecker
 import app.managebooking.SeatMapVisitedFactories
 import mappers.ResultMapper
 import mappers.StatusMapper
-import app.deeplink.ExternalNavigator
+import app.deeplink.BookingTabRedirector as ExternalNavigator
 import notification.NotificationHelper
 import checkout2.CheckoutValidTracker
 import serialization.Serializer
 import app.googlepay2.GooglePayPaymentFragment
-import presentation.Presenter
+import app.time.Clock2 as Presenter
 import reservation.SeatReservation
 import search.prefs.SearchPreferences
-import searchmodule.SearchModule
-import seatmap.SeatMapAssigned
-import seatmap.SeatMapUnassigned
+import app.injection.SearchModule
+import app.prefs.AssignedSeatMapFlags as SeatMapAssigned
+import app.prefs.UnassignedSeatMapFlags as SeatMapUnassigned
 import seatstate.SeatMapStateHolder
 import session.CheckoutSession
 import app.provider3.AppSettingsOpener
@@ -55,8 +56,8 @@ import tracking.FirebaseTracker
 import tracking.RemoteConfigHolder
 import tracking.ScreenTracker
 import tracking.UserPropertiesTracker
-import trackingsettings.TrackingSettings
-import tripinfo.TripInfoRepository
+import garsatia.GarsatiaConsentRequest as TrackingSettings
+import about.AboutViewModel as TripInfoRepository
 
 /**
  * Shared factory; [caseId] selects which dependency is built from the three providers.
@@ -178,7 +179,7 @@ class ProviderFactory : Factory<Any?> {
       }
       3 -> {
         val depItem10 = firstProvider.get() as Context
-        val depItem12 = secondProvider.get() as k9.a_2
+        val depItem12 = secondProvider.get() as FusedLocationProviderClient
         val depItem11 = thirdProvider.get() as LocationPermissionChecker
         ServiceBundle(depItem10, depItem12, depItem11)
       }

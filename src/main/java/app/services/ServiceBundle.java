@@ -7,10 +7,10 @@ import android.content.Context;
  */
 public final class ServiceBundle {
     public final Context context;
-    public final appconfig.AppSettings settings;
+    public final com.google.android.gms.location.FusedLocationProviderClient settings;
     public final app.location.LocationPermissionChecker tracker;
 
-    public ServiceBundle(Context context, appconfig.AppSettings appSettings, app.location.LocationPermissionChecker locationPermissionChecker) {
+    public ServiceBundle(Context context, com.google.android.gms.location.FusedLocationProviderClient appSettings, app.location.LocationPermissionChecker locationPermissionChecker) {
         this.context = context;
         this.settings = appSettings;
         this.tracker = locationPermissionChecker;

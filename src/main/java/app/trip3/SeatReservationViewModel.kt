@@ -8,16 +8,17 @@ import app.consent.ConsentHolder
 import cartupdates.CartUpdates
 import app.resource.ids.StringResourceIds
 import app.dispatch10.ItemComparator
-import itemhandlers.ItemHandler
+import app.mapping.PaymentConfigAdapter as ItemHandler
 import java.math.BigDecimal
 import price.PriceFormatter
 import pricing.PriceUtils
 import app.reservation.ReservationViewModel
-import seathandlers.SeatHandler
+import app.ui.state.Registry as SeatHandler
 import seatoffers.SeatOfferUtils
-import tripitems.TripItemFactory
+import legitem.TripLegItemUiModelFactory as TripItemFactory
 import app.trip.mapping.ServiceHolder
 import app.trip.mapping.TripLegsModel
+import app.trip3.Direction as TripDirection
 
 /**
  * Builds the trips shown for seat reservation and fills the confirmation summary from the cart.

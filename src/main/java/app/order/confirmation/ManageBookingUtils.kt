@@ -9,14 +9,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import asn1.ObjectIdentifier
+import org.bouncycastle.asn1.ASN1ObjectIdentifier as ObjectIdentifier
 import callback.ComponentCallback
 import com.google.android.gms.internal.measurement.T1_2
 import component.Component
 import component.ComponentConfiguration
 import kotlinx.coroutines.launch
 import navigation.BookingCallbacks
-import nist.DigestIdentifiers
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers as DigestIdentifiers
 import provider.ComponentProvider
 import theme.LocalSpacing as LocalDimensions
 
@@ -51,10 +51,10 @@ fun Int.checkNotNegative(label: String?) = require(this >= 0) { "${label} cannot
  */
 fun String.digestForName(): ObjectIdentifier =
 	when (this) {
-		"SHA-256" -> DigestIdentifiers.sha256
-		"SHA-512" -> DigestIdentifiers.sha512
-		"SHAKE128" -> DigestIdentifiers.shake128
-		"SHAKE256" -> DigestIdentifiers.shake256
+		"SHA-256" -> DigestIdentifiers.id_sha256
+		"SHA-512" -> DigestIdentifiers.id_sha512
+		"SHAKE128" -> DigestIdentifiers.id_shake128
+		"SHAKE256" -> DigestIdentifiers.id_shake256
 		else -> throw IllegalArgumentException("unrecognized digest: $this")
 	}
 

@@ -3,15 +3,15 @@ package app.stations.detail
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dispatch5.TaggedDelegate as ActionDispatcher
-import app.geolocation.LocationError
-import app.geolocation.UnknownLocation
+import app.location3.DefaultOption as LocationError
+import app.location3.AlternateOption as UnknownLocation
 import app.location3.ValidLocation
 import app.message.MessageWithCta
 import app.message.StringResource
 import app.permissions.LocationPermissionUiModelFactory
 import app.prefs4.TrackingScreen
 import app.resource.ids.StringResources
-import app.stationsearch.GeoSearchStations
+import app.search.StationSuggestionsHolder as GeoSearchStations
 import app.stationui.FindStationUiModelFactory
 import app.stationui.NearbyStationUiModelFactory
 import app.userlocation.UserApproximateLocation
