@@ -90,7 +90,7 @@ internal class OrderStateHandler(
                 if (viewModel.showDepartureStation) {
                     viewModel.navigationEvents.setValue(
                         ConsumableEvent(
-                            DepartureStationEvent(
+                            GoToLocationDetails(
                                 ModelMappers.resolveLabel(order),
                                 orderTrip.departureStation.run {
                                     StationLocation(

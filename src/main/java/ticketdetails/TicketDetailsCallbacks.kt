@@ -33,14 +33,14 @@ class TicketDetailsCallbacks(
             val message = fragment.getString(R.string.permission_not_granted)
             val view = fragment.requireView()
             val snackbar = createSnackbar(view, message)
-            snackbar.setAction(R.string.open_application_settings_action, FragmentClickListener(fragment, 0))
+            snackbar.setAction(R.string.open_application_settings_action, TicketDetailsClickListener(fragment, 0))
             snackbar.show()
             return
         }
         // All permissions were granted, so the AddToCalendarEvent is emitted again to retry adding
         // the trip.
-        val viewModels = fragment.binding.viewModels!!
-        val addToCalendar = viewModels.tripViewModel.addToCalendar
+        val viewModels = fragment.binding.viewModel!!
+        val addToCalendar = viewModels.ticketHeaderUiModel.addToCalendarUiModel
         val events = addToCalendar.events
         val orderTrip = addToCalendar.orderTrip
         events.setValue(SingleEvent(AddToCalendarEvent(orderTrip)))
@@ -61,13 +61,13 @@ class TicketDetailsCallbacks(
                     ButtonSelection.PRIMARY_BUTTON_SELECTED -> {
                         fragment.analytics.track(AnalyticsEvent(21))
                         fragment.analytics.track(AnalyticsEvent(10))
-                        fragment.handleLocationPermission.handle(true)
+                        fragment.handleLocationPermission.onLocationPermissionChanged(true)
                     }
                     ButtonSelection.SECONDARY_BUTTON_SELECTED -> {
                         fragment.analytics.track(AnalyticsEvent(22))
                         fragment.analytics.track(AnalyticsEvent(16))
-                        val viewModels = fragment.binding.viewModels!!
-                        viewModels.locationViewModel.onLocationPermissionDenied()
+                        val viewModels = fragment.binding.viewModel!!
+                        viewModels.geofencingUiModel.markTripSeen()
                     }
                     // A dismissal tracks nothing and leaves the permission state unchanged.
                     ButtonSelection.NOTHING_SELECTED -> Unit

@@ -12,6 +12,7 @@ class MappingFunction(private val kind: Int) : (Any?) -> Any? {
      * An argument of the wrong type throws ClassCastException; every kind other than 0, 1 and 2
      * takes the map-entry branch.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
         return when (kind) {
             0 -> {
@@ -22,16 +23,15 @@ class MappingFunction(private val kind: Int) : (Any?) -> Any? {
             2 -> {
                 val seat = value as Seat
                 // A free seat has no number of its own.
-                if (SeatType.fromCode(seat.typeCode) == SeatType.FREE_SEAT) {
+                if (SeatType.fromCode(seat.category) == SeatType.FREE_SEAT) {
                     "-"
                 } else {
                     // A missing seat number maps to an empty string, never null.
-                    seat.seatNumber ?: ""
+                    seat.label ?: ""
                 }
             }
             else -> {
                 // The list's element type is not checked.
-                @Suppress("UNCHECKED_CAST")
                 val (key, values) = value as Map.Entry<String, List<*>>
                 "$key ${values.joinToString(", ")}"
             }

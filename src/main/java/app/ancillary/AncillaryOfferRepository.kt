@@ -3,7 +3,7 @@ package app.ancillary
 import app.cart3.CartResult
 import retrofit2.Converter.Factory as ResponseConverterFactory
 import de.braberio.network.entity.ancillaryoffer.AncillaryOfferRequestParams
-import mapper.MapCartResponse
+import app.cart2.CartResultMapper as MapCartResponse
 import app.di4.Marker as ConnectionChecker
 import app.di4.Listener as ErrorStringProvider
 import app.di4.RemoteApi as NetworkService
@@ -35,11 +35,11 @@ class AncillaryOfferRepository(
         // The call is built from the request's own fields, so execute sees the same cart, locale
         // and params; its result is then mapped to a CartResult.
         return request.execute(
-            request.networkService.getAncillaryOffer(
+            request.networkService.updateAncillaries(
                 request.cartId,
                 request.locale,
                 request.ancillaryOfferRequestParams
             )
-        ).let { mapCartResponse(it) }
+        ).let { mapCartResponse.map(it) }
     }
 }

@@ -21,8 +21,8 @@ class TripDetailsViewModel(
     isNavigationStationVisible: TextUrlExtractorHolder,
     val getTripStationDetails: UpcomingTripHolder,
     val analytics: ConsentRunner,
-    private val isStationHandoutSurveyVisible: TripLegChecker,
-    private val stationHandoutSurveyVisitedPreference: StationHandoutSurveyFlags,
+    val isStationHandoutSurveyVisible: TripLegChecker,
+    val stationHandoutSurveyVisitedPreference: StationHandoutSurveyFlags,
     val ioDispatcher: CoroutineDispatcher,
 ) {
 

@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.events.TypedTrackingEvent
 import analytics.sections.ScreenSectionEvent
 import analytics3.AnalyticsScreen
-import app.booking3.SharedHelpers
 import app.dispatch3.ExpandListener
 import app.event.ConsumableEvent
 import app.installment.UiHelpers
@@ -20,7 +19,7 @@ import app.ui.listener.ViewPositionListener
 import com.google.android.material.divider.MaterialDivider
 import androidx.databinding.ViewDataBinding
 import de.braberio.common.ui.view.text.ExpandableTextView
-import util.collections.CollectionUtils
+import collections.CollectionUtils
 
 /**
  * Dirty bits: 0x1 timeVisible, 0x2 departureInfo, 0x4 sectionVisible, 0x8 descriptionVisible, 0x10
@@ -76,7 +75,7 @@ class DepartureBinding private constructor(root: View, bindings: Array<Any?>) :
         // 0x3f covers every bit, so any pending change enters the read phase.
         if (_flags and 0x3fL != 0L) {
             if (_flags and 0x31L != 0L) {
-                val timeVisibleField = viewModel?.timeVisible
+                val timeVisibleField = viewModel?.navigationVisibilityController
                 // The slot number here must match the onFieldChange case that sets 0x1. Slots 1–3
                 // pair with 0x2, 0x4 and 0x8 the same way.
                 updateRegistration(0, timeVisibleField)
@@ -85,21 +84,21 @@ class DepartureBinding private constructor(root: View, bindings: Array<Any?>) :
                 }
             }
             if (_flags and 0x32L != 0L) {
-                val departureInfoField = viewModel?.departureInfo
+                val departureInfoField = viewModel?._departureStationName
                 updateRegistration(1, departureInfoField)
                 if (departureInfoField != null) {
                     departureInfo = departureInfoField.get() as String?
                 }
             }
             if (_flags and 0x34L != 0L) {
-                val sectionVisibleField = viewModel?.sectionVisible
+                val sectionVisibleField = viewModel?._isLoading
                 updateRegistration(2, sectionVisibleField)
                 if (sectionVisibleField != null) {
                     sectionVisible = sectionVisibleField.get()
                 }
             }
             if (_flags and 0x38L != 0L) {
-                val descriptionVisibleField = viewModel?.descriptionVisible
+                val descriptionVisibleField = viewModel?.surveyVisibilityController
                 updateRegistration(3, descriptionVisibleField)
                 if (descriptionVisibleField != null) {
                     descriptionVisible = descriptionVisibleField.get()
@@ -108,25 +107,25 @@ class DepartureBinding private constructor(root: View, bindings: Array<Any?>) :
         }
         // With a null model the value stays false, so the whole section is hidden.
         if (_flags and 0x34L != 0L) {
-            UiHelpers.setVisible(rootLayout, sectionVisible)
+            UiHelpers.setVisibleOrGone(rootLayout, sectionVisible)
         }
         // 0x20 is set by invalidateAll, so the listeners are attached on a full rebind
         if (_flags and 0x20L != 0L) {
-            SharedHelpers.setExpandListener(descriptive, mCallback65)
+            descriptive.setExpandableTextViewCallbackListener(mCallback65)
             stationLayout.setOnClickListener(mCallback66)
             timeLayout.setOnClickListener(mCallback67)
         }
         if (_flags and 0x38L != 0L) {
-            UiHelpers.setVisible(descriptive, descriptionVisible)
+            UiHelpers.setVisibleOrGone(descriptive, descriptionVisible)
         }
         if (_flags and 0x32L != 0L) {
             // A null model or field clears the text.
-            descriptive.text = departureInfo
+            descriptive.setText(departureInfo)
         }
         if (_flags and 0x31L != 0L) {
             // The divider follows the time row, so it is never shown without it.
-            UiHelpers.setVisible(timeLayout, timeVisible)
-            UiHelpers.setVisible(divider, timeVisible)
+            UiHelpers.setVisibleOrGone(timeLayout, timeVisible)
+            UiHelpers.setVisibleOrGone(divider, timeVisible)
         }
     }
 
@@ -212,17 +211,17 @@ class DepartureBinding private constructor(root: View, bindings: Array<Any?>) :
             if (position == 2) {
                 val viewModel = this.viewModel
                 if (viewModel != null) {
-                    val ticketId = viewModel.savedTicketId
+                    val ticketId = viewModel.stationUid
                     // The order's preference is disabled only when the saved ticket id is among
                     // the saved tickets.
-                    if (ticketId != null && viewModel.savedTickets.contains(ticketId)) {
-                        viewModel.orderPreferences.forOrder(viewModel.orderReference).setEnabled(false)
+                    if (ticketId != null && viewModel.isStationHandoutSurveyVisible.containsLegUuid(ticketId)) {
+                        viewModel.stationHandoutSurveyVisitedPreference.forOrder(viewModel.tripUid!!).setEnabled(false)
                     }
                     viewModel.analytics.track(TypedTrackingEvent(AnalyticsScreen.HOME_SCREEN, 28))
-                    val info = viewModel.departureInfo.value as String?
-                    val links = ShortLinkResolver.extractLinks(info)
+                    val info = viewModel._departureStationName.get()
+                    val links = ShortLinkResolver.extractWebUrls(info)
                     // Only the first extracted link is used, and any further links are ignored.
-                    val link = CollectionUtils.firstItem(links) as String?
+                    val link = CollectionUtils.firstItem(links) as String
                     viewModel.stationDetails.value = ConsumableEvent(OpenStationNavigation(link))
                 }
             }
