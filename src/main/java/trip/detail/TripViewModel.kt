@@ -9,6 +9,7 @@ import app.tripdate.TripDateLabelFormatter
 import checkout.CheckoutComponentAdapter
 import search2.RouteResolver
 import androidx.databinding.ObservableField
+import org.threeten.bp.LocalDate
 import parcel.ParcelableTrip
 import rules.ParcelableSelectedProductType
 import search2.ProductLabelFormatter
@@ -50,6 +51,13 @@ class TripViewModel (
             productTypesText.set(formatSelectedProductTypes.format(trip.selectedProductTypes.filterIsInstance<ParcelableSelectedProductType>()))
             initialized = true
         }
+    }
+
+    /** The departure date picked on the sheet replaces the trip's date and its label. */
+    fun onDepartureDateSelected(date: LocalDate) {
+        val current = trip.get() ?: return
+        trip.set(current.copy(departureDate = date))
+        departureDateText.set(formatDepartureDate(date))
     }
 
 }
