@@ -146,10 +146,10 @@ import pairs.LabelPair
 import platform.PlatformHelpers
 import registry.Entry
 import registry.Registry
-import resolver.NetworkResolver
+import endpoints.NetworkResolver
 import resolvers.JavaClassResolver
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as Descriptors
-import rest.RestClient
+import network.RestClient
 import rgb.RgbColor
 import scheduling.Scheduler
 import androidx.compose.ui.input.nestedscroll.NestedScrollNode
