@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.analytics3
 
-import alert.DialogParams
 import analytics.events.SnowplowTracker
 import android.graphics.Bitmap
 import android.graphics.Typeface
@@ -21,7 +22,7 @@ import com.adyen.checkout.components.core.StoredPaymentMethod
 import com.adyen.checkout.core.exception.ModelSerializationException
 import com.google.android.gms.common.Feature as ApiFeature
 import de.braberio.orders.ui.checkin.ExpressCheckInView
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import font.FontStyleSpec
 import androidx.compose.ui.text.font.FontWeight as FontWeightSpec
 import androidx.compose.ui.text.font.GenericFontFamily as NamedFontFamily
@@ -29,7 +30,7 @@ import font.TypefaceFactory
 import okhttp3.Protocol as HttpProtocol
 import okio.ByteString as ByteSequence
 import okio.Buffer as DataBuffer
-import app.support2.FilePath
+import okio.Path as FilePath
 import java.io.File
 import java.util.HashMap
 import com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey
@@ -267,17 +268,15 @@ class ApiHelper(
         val contentView = ExpressCheckInView(activity).apply {
             data = ExpressCheckInUiModel(
                 orderReference = orderReference,
-                qrCodeBitmap = bitmap,
-                isRti = isRti
+                qrCode = bitmap,
+                isInternationalTrip = isRti
             )
         }
 
-        // The view and the dismiss listener go on the params directly, so they must be set before
-        // create().
-        val params = dialogBuilder.params as DialogParams
-        params.view = contentView
+        // The view and the dismiss listener must be set before create().
+        dialogBuilder.setView(contentView)
         dialogBuilder.setNegativeButton(StringResources.close_dialog, null)
-        params.onDismissListener = KeepScreenOnDismissListener(this, activity)
+        dialogBuilder.setOnDismissListener(KeepScreenOnDismissListener(this, activity))
         val dialog = dialogBuilder.create()
         // Touching outside dismisses the dialog, which also runs the dismiss listener.
         dialog.setCanceledOnTouchOutside(true)
