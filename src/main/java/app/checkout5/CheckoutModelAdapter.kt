@@ -7,11 +7,15 @@ import com.adyen.checkout.core.internal.data.model.JsonUtils
 import com.adyen.checkout.core.internal.data.model.ModelUtils
 import com.adyen.checkout.core.internal.data.model.ModelObject
 import app.state.JsonUtils2
-import J.o_2
-import J.x_2
-import L0.H_2
-import L0.J_2
-import L0.T_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import analytics.events.SnowplowTracker as AppTracker
 import android.app.Activity
 import binding.ComponentBinder
@@ -33,12 +37,9 @@ import payment.PaymentPayload
 import reporting.ReportTarget
 import reporting.Reporter
 import reports.ReportSource
-import time.DateTimeConversions
-import time.DateTimeMapper
+import datetime.toLocalDateTime
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ConsentStep
-import y1.b_2
-import y1.k_2
 
 /**
  * Shared implementation of several callbacks; [variant] selects which behaviour applies.
@@ -51,8 +52,8 @@ class CheckoutModelAdapter(val variant: Int) :
     TemporalQuery<ZoneId>,
     ComponentBinder<Activity>,
     ComponentConsumer<Activity>,
-    x_2,
-    T_2 {
+    MenuPresenter.Callback,
+    Shape {
 
     /**
      * Variant plays no part here, so every instance formats the same way.
@@ -61,12 +62,12 @@ class CheckoutModelAdapter(val variant: Int) :
         @JvmStatic
         fun formatUpcomingTripDate(date: ParcelableDateTime): String {
             val formatter = upcomingTripCardFormatter
-            val dateTime = DateTimeMapper.toDateTime(date)
+            val dateTime = app.model2.DateTime(date.epochSecond, date.tz)
             // The formatter is bound to the zone derived from the same value it then formats, so
             // the output follows that value's zone.
-            val zone = DateTimeConversions.zoneOf(dateTime)
-            val localDateTime = DateTimeConversions.dateTimeOf(dateTime)
-            return formatter.f(zone).a(localDateTime)
+            val zone = ZoneId.of(dateTime.timeZone)
+            val localDateTime = dateTime.toLocalDateTime()
+            return formatter.withZone(zone).format(localDateTime)
         }
     }
 
@@ -75,7 +76,7 @@ class CheckoutModelAdapter(val variant: Int) :
         formatUpcomingTripDate(ParcelableDateTime(date.epochSecond, date.timeZone))
 
     /**
-     * report, accept, bind and c do nothing for any variant.
+     * report, accept, bind and onCloseMenu do nothing for any variant.
      */
     override fun report(source: ReportSource?, reportTarget: ReportTarget) {
     }
@@ -86,7 +87,7 @@ class CheckoutModelAdapter(val variant: Int) :
     override fun bind(component: Activity) {
     }
 
-    override fun c(menu: o_2?, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
     }
 
     /**
@@ -96,8 +97,9 @@ class CheckoutModelAdapter(val variant: Int) :
         return temporal.query(this)
     }
 
-    override fun e(size: Long, layoutDirection: k_2, density: b_2): J_2 {
-        return H_2(ya.a_2.e(0L, size))
+    /** The rectangle shape: the outline is the whole [size] from the top-left corner. */
+    override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
+        return Outline.Rectangle(Rect(Offset.Zero, size))
     }
 
     /**
@@ -198,7 +200,7 @@ class CheckoutModelAdapter(val variant: Int) :
     /**
      * Returns false for every variant.
      */
-    override fun k(subMenu: o_2?): Boolean {
+    override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean {
         return false
     }
 

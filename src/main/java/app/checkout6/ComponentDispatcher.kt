@@ -18,7 +18,8 @@ import app.consent.flow2.ConsentStep
 import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as u_2
 import com.google.android.material.internal.ViewUtils.RelativePadding as v_2
 
-import app.yc.y_2
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 
 import android.view.View
 
@@ -39,7 +40,7 @@ import org.json.JSONObject
  * Implements several single-method interfaces in one class; [kind] selects the variant a method uses.
  */
 class ComponentDispatcher(val kind: Int) :
-    TemporalQuery<Any?>, u_2, Ha.e_2, KeyResolver, ModelObject.Serializer<ModelObject>, ValueLookup {
+    TemporalQuery<Any?>, u_2, ComponentFactory<Any?>, KeyResolver, ModelObject.Serializer<ModelObject>, ValueLookup {
 
     /**
      * Does not depend on kind. Returns the zone id, or the offset when the
@@ -71,7 +72,7 @@ class ComponentDispatcher(val kind: Int) :
     /**
      * Does not depend on kind.
      */
-    override fun e(container: y_2): Any? =
+    override fun create(container: ComponentContainer): Any? =
         AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
 
     /**
