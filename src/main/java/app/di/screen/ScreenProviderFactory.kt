@@ -20,10 +20,10 @@ import app.deeplink.ExternalNavigator
 import app.search.results2.SearchResultsNavigator
 import app.consent.ConsentHolder
 import app.dispatch9.TaggedWrapper
-import checkout.action.PaymentActionComponent
-import checkout.action.PaymentActionConfiguration
+import com.adyen.checkout.qrcode.QRCodeComponent as PaymentActionComponent
+import com.adyen.checkout.qrcode.QRCodeConfiguration as PaymentActionConfiguration
 import checkout.web.WebActionComponent
-import checkout.web.WebActionConfiguration
+import com.adyen.checkout.action.core.GenericActionConfiguration as WebActionConfiguration
 import ticketdetails.TicketDetailsNavigator
 import java.util.HashMap
 import di.provider.Provider2

@@ -49,7 +49,7 @@ import de.braberio.settings.ui.SettingsFragment
 import e9.FileExtensions
 import ec.LogUtils
 import j1.SemanticsPropertyKeys
-import app.core2.ComponentError
+import com.adyen.checkout.components.core.ComponentError
 import l1.AnnotatedText
 import app.core.misc.LoggerExtensions
 import st.TextCharsets
