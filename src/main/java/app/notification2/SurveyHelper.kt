@@ -28,7 +28,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import okio.ByteString.Companion.encodeUtf8
 import callbacks.Listener
 import checkoutconfig.CheckoutConfig
-import checks.Checks
+import androidx.compose.runtime.throwIllegalStateException
 import com.adyen.checkout.core.internal.util.ClientKeyPatterns
 import coil.request.NullRequestDataException
 import coil.util.VALID_TRANSFORMATION_CONFIGS
@@ -136,7 +136,7 @@ import model.TcfLabels
 import model.VersionChange
 import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
 import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
-import nodes.TreeNode
+import androidx.compose.ui.node.LayoutNode as TreeNode
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNamesKt as NullabilityNames
 import ordering.IdGenerator
 import ordering.LanguageComparator
@@ -942,7 +942,7 @@ class SurveyHelper : BodyConverter<Any?, Any?>, TaskCompleteListener<Any?>, UrlR
     }
 
     fun invalidateOwner() {
-        (first as TreeNode).owner?.A()
+        (first as TreeNode).owner?.onEndApplyChanges()
     }
 
     fun onFailure(handler: (Throwable) -> Unit) {
@@ -1228,9 +1228,9 @@ class SurveyHelper : BodyConverter<Any?, Any?>, TaskCompleteListener<Any?>, UrlR
 
     fun popStack() {
         val stack = second as ArrayList<Any?>
-        // Popping an empty stack reports "empty stack" and then throws NullPointerException.
+        // Popping an empty stack throws IllegalStateException("empty stack").
         if (stack.isEmpty()) {
-            Checks.fail("empty stack")
+            throwIllegalStateException("empty stack")
             throw NullPointerException()
         }
         // The top of the stack becomes current again, undoing the matching push.
