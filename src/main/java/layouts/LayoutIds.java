@@ -18,6 +18,7 @@ public abstract class LayoutIds {
     public static int item_trip = R.layout.item_trip;
     public static int item_trip_leg = R.layout.item_trip_leg;
     public static int item_trip_luggage = R.layout.item_trip_luggage;
+    public static int view_bulky_dimensions_popup_window = R.layout.view_bulky_dimensions_popup_window;
     public static int item_vehicle_legend_seat = R.layout.item_vehicle_legend_seat;
     public static int view_luggage_confirmation = R.layout.view_luggage_confirmation;
     public static int view_seat_header = R.layout.view_seat_header;

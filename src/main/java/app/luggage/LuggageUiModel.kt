@@ -11,8 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import app.consent.flow2.ConsentRunner
 import app.di7.CurrencyStoreHolder
-import datetime.DateConversions
-import datetime.DateTimeUtils2
+import datetime.toLocalDateTime
 import app.ui.callbacks.DispatchingCallback
 import formatting.BookingDateConstants
 import java.math.BigDecimal
@@ -103,9 +102,9 @@ class LuggageUiModel(
 		this.bulkyLuggageMax= bulkyLuggageMax
 
 		val tripDateFormatter = BookingDateConstants.rideDateTimeFormatter
-		val departureDate = DateConversions.convert(departure)
+		val departureDate = departure.toLocalDateTime()
 		tripDateText.set(
-			tripDateFormatter.f(DateTimeUtils2.localDateTime(departureDate)).a(DateTimeUtils2.zone(departureDate))
+			tripDateFormatter.format(departureDate)
 		)
 		departureText.set(from.name)
 		arrivalText.set(to.name)
@@ -320,7 +319,7 @@ class LuggageUiModel(
 			bulkyDimensionsPopupWindow.contentView = LayoutInflater.from(context).inflate(LayoutIds.view_bulky_dimensions_popup_window, null)
 			val closeButton: ImageView = bulkyDimensionsPopupWindow.getContentView().findViewById<ImageView>(IdRes.vbdpw_close_button)
 			
-			closeButton.setOnClickListener(AddOrderUseCase(
+			closeButton.setOnClickListener(ViewClickDispatcher(
 			    17,
 			    bulkyDimensionsPopupWindow
 			))

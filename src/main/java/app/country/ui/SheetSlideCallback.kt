@@ -65,7 +65,7 @@ internal class SheetSlideCallback private constructor(
             }
 
             // mutate() keeps the radius change off other users of the same drawable state.
-            val bgDrawable = fragment.binding.contentContainer.background.mutate() as GradientDrawable
+            val bgDrawable = fragment.binding.root.background.mutate() as GradientDrawable
             // Only the top corners are rounded.
             bgDrawable.cornerRadii = floatArrayOf(
                 bgRadius,
