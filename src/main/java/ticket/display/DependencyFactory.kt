@@ -4,7 +4,7 @@ import app.mapping.BraroBexConnections
 import ceparams.CeParamsKt
 import checkout.CheckoutInteractor
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
-import countries.CountriesService
+import countries.CountryCatalog as CountriesService
 import de.braberio.network.entity.order.RemoteOrderTicketProduct
 import inject.DependencyProvider
 import features.CxFeatureDetector
@@ -14,7 +14,7 @@ import info.MsInfoUtils
 import json.JsonIn
 import kotlinx.coroutines.Dispatchers
 import logintips.LoginTipsFactory
-import maplink.MapLinkBuilder
+import app.checkout6.ComponentDispatcher as MapLinkBuilder
 import app.ui.DecimalFormatter
 import operators.OperatorListAdapter
 import orderproduct.OrderProduct

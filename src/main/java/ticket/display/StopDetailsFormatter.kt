@@ -2,7 +2,7 @@ package ticket.display
 
 import app.resource.ids.StringResources
 import app.config4.AppFlavorResolver
-import maplink.MapLinkBuilder
+import app.checkout6.ComponentDispatcher as MapLinkBuilder
 
 /**
  * Holds injected collaborators only; this type declares no behaviour of its own.
