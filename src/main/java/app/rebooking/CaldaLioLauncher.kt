@@ -23,7 +23,7 @@ class CaldaLioLauncher @Inject constructor(
          */
         @JvmStatic
         fun launchCaldaLio(
-            caldaLioLauncher: ActivityResultLauncher<Intent>,
+            caldaLioLauncher: ActivityResultLauncher<in Intent>,
             context: Context,
             departureDate: CalendarDate,
             productTypes: List<Parcelable>
