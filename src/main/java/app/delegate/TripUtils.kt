@@ -559,7 +559,7 @@ abstract class TripUtils : f_2, g0_2 {
 
         @JvmStatic
         fun N6.a_2.createEventWriter(
-            rumDataWriter: M6.a_2,
+            rumDataWriter: M6.a_2<Any>,
             eventType: M6.c_2,
             callback: ((Any?) -> Unit)?
         ): R0_2 {
