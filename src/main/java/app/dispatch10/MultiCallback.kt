@@ -394,11 +394,11 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
      * returned unchanged rather than consumed.
      */
     override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val ime = windowInsets.g()
+        val ime = windowInsets.systemWindowInsetBottom
         val visibleFilterListener = target as FilterListener
         visibleFilterListener.insetStart = ime
-        visibleFilterListener.insetTop = windowInsets.h()
-        visibleFilterListener.insetEnd = windowInsets.i()
+        visibleFilterListener.insetTop = windowInsets.systemWindowInsetLeft
+        visibleFilterListener.insetEnd = windowInsets.systemWindowInsetRight
         visibleFilterListener.updateInsets()
         return windowInsets
     }

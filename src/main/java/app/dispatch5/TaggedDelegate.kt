@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch5
 
 import android.app.Application
@@ -232,7 +234,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
 
     override fun measureHeight(): Int {
         val extendedFab = second as ExtendedFloatingActionButton
-        val heightSpec = extendedFab.I
+        val heightSpec = extendedFab.originalHeight
         val handle = (first as MultiHolder).target as ExtendedFloatingActionButton
         // MATCH_PARENT resolves against the parent's height minus its vertical padding and this
         // view's margins. For example, a parent 600 tall with padding 8 and 8 and margins 16 and
@@ -510,16 +512,16 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
     }
     // endregion
 
-    override fun getPaddingStart(): Int = (second as ExtendedFloatingActionButton).A
+    override fun getPaddingStart(): Int = (second as ExtendedFloatingActionButton).extendedPaddingStart
 
-    override fun getPaddingEnd(): Int = (second as ExtendedFloatingActionButton).B
+    override fun getPaddingEnd(): Int = (second as ExtendedFloatingActionButton).extendedPaddingEnd
 
     /**
      * Width is always MATCH_PARENT; a stored height of 0 becomes WRAP_CONTENT, matching how
      * measureHeight treats 0.
      */
     override fun createLayoutParams(): ViewGroup.LayoutParams {
-        val heightSpec = (second as ExtendedFloatingActionButton).I
+        val heightSpec = (second as ExtendedFloatingActionButton).originalHeight
         return ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             if (heightSpec == 0) ViewGroup.LayoutParams.WRAP_CONTENT else heightSpec

@@ -219,12 +219,12 @@ class MultiplexHandler : InsetsCallback, HttpCallback<Any?>, MatcherApi, Session
 
     override fun onMenuModeChange(menu: MenuModel) {
         val toolbar = delegate as Toolbar
-        val helper = toolbar.a.t
-        if (helper == null || !helper.m()) {
-            toolbar.G.b.forEach { (it as MenuProvider).d(menu) }
+        val helper = toolbar.mMenuView.mPresenter
+        if (helper == null || !helper.isOverflowMenuShowing()) {
+            toolbar.mMenuHostHelper.mMenuProviders.forEach { (it as MenuProvider).onPrepareMenu(menu) }
         }
         // The callback is notified whether or not the providers above were.
-        toolbar.O?.onMenuModeChange(menu)
+        toolbar.mMenuBuilderCallback?.onMenuModeChange(menu)
     }
 
     override fun decodeModel(model: Any?): Any? {
@@ -271,7 +271,7 @@ class MultiplexHandler : InsetsCallback, HttpCallback<Any?>, MatcherApi, Session
     }
 
     override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
-        val callback = (delegate as Toolbar).O
+        val callback = (delegate as Toolbar).mMenuBuilderCallback
         // Without a callback the selection is reported as not handled.
         return callback != null && callback.onMenuItemSelected(menu, item)
     }
