@@ -2,6 +2,7 @@
 
 package app.helpers
 
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import actions.ActionLambda
 import amenities.R as AmenitiesR
 import search.result.AmenityType
@@ -481,12 +482,13 @@ abstract class SharedHelpers {
         }
 
         // Suspends until no pointer of the current event is pressed any more.
-        suspend fun awaitFinalState(scope: W0.y_2) {
+        // The pointer scope is the receiver: its awaiting functions may only be called on it.
+        suspend fun AwaitPointerEventScope.awaitFinalState() {
             // The current event is checked first, so this returns at once if nothing is pressed.
             // Later events are read in the Final pass, after other handlers have seen them.
-            var changes = scope.f.s.changes
+            var changes = currentEvent.changes
             while (changes.any { it.pressed }) {
-                changes = scope.a(PointerEventPass.Final).changes
+                changes = awaitPointerEvent(PointerEventPass.Final).changes
             }
         }
 
