@@ -8,6 +8,7 @@ import com.datadog.android.api.context.DatadogContext
 import analytics.events.SnowplowTracker
 import app.banner.LocaleParser
 import app.clock.WallClock
+import app.validation.TimestampProvider
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
@@ -36,6 +37,7 @@ class CheckoutUtils(val kind: Int) :
     TimeProvider,
     KeyResolver,
     WallClock,
+    TimestampProvider,
     ModelObject.Serializer<ModelObject>,
     TemporalQuery<Any?>,
     FragmentCallback<Fragment>,

@@ -25,7 +25,7 @@ import app.events.ViewScope
 import app.theme2.ThemedContext
 import app.ui.reference.SurveyEntry
 import app.ui.reference.TalsanoSurveyStore
-import app.validation.SystemTimestampProvider
+import app.checkout5.CheckoutUtils as SystemTimestampProvider
 
 import availability.RefreshableStatus
 import buffer.SourceInputStream

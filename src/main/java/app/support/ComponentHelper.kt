@@ -13,7 +13,7 @@ import appinfo.AppData
 import cct.CctDestination
 import app.cart6.CheckoutFragment as CheckoutScreen
 import app.city.CityPickerFragment as CitySearchScreen
-import clock.SystemTimestampProvider
+import app.checkout5.CheckoutUtils as SystemTimestampProvider
 import dagger.internal.MapBuilder
 import com.talsano.surveys.infrastructure.network.TalsanoApi
 import com.usercentrics.sdk.v2.settings.data.ConsentDisclosureObject

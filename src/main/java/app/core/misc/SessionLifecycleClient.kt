@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import xmss.WotsPlusParameters
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.compose.animation.core.AnimationVector
-import annotations.AnnotationLoader
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AbstractBinaryClassAnnotationLoader as AnnotationLoader
 import app.wiring.AppComponent as AppComponentImpl
 import org.bouncycastle.asn1.ASN1ObjectIdentifier as DigestIdentifier
 import com.braintreepayments.api.BraintreeClient as BraintreeApiClient
@@ -262,7 +262,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
      * loading, so the map entry exists even if the loader adds nothing, and several annotations on
      * one parameter collect in the same list.
      */
-    fun visitParameterAnnotation(index: Int, classId: ClassId, source: SourceHandle): AnnotationArgumentVisitor {
+    fun visitParameterAnnotation(index: Int, classId: ClassId, source: SourceHandle): AnnotationArgumentVisitor? {
         val signature = config as MemberSignature
         val parameterSignature = MemberSignature.Companion.fromMethodSignatureAndParameterIndex(signature, index)
         val dispatcher = this.extra as MultiDispatcher
@@ -271,7 +271,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
             list = ArrayList()
             (dispatcher.memberAnnotations as HashMap<Any?, Any?>).put(parameterSignature, list)
         }
-        return (dispatcher.annotationLoader as AnnotationLoader).loadAnnotationIfNotSpecial(classId, source, list)
+        return (dispatcher.annotationLoader as AnnotationLoader<Any?, *>).loadAnnotationIfNotSpecial(classId, source, list)
     }
 
     /**
