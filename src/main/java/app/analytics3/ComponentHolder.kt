@@ -110,7 +110,7 @@ import serialization.EventSerializer
 import app.support.AnalyticsClock
 import app.more2.MoreFragment
 import app.transport.HttpVerb
-import app.transport.StreamUtils
+import closing.CloseUtils as StreamUtils
 import app.transport.TransportSetting
 import app.transport.TransportStatus
 import tls.TlsSocketFactory

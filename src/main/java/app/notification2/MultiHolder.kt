@@ -63,12 +63,12 @@ import app.settings.SettingsTransform
 import app.settings.fallback.FallbackSettingsTransform
 import app.crash.time.CurrentTimeProvider as TimeProvider
 import app.settings.v3.VersionThreeSettingsTransform
-import app.shared.SharedHelpers
+import app.booking3.SharedHelpers
 import app.station3.StationType
 import app.support.ViewFitHelper
 import app.support.ViewFitHelperApi29
-import app.text.builder.StringBuilders
-import app.text.join.StringJoin
+import atd.a.SharedHelpers as StringBuilders
+import atd.a.SharedHelpers as StringJoin
 import app.text.links.OnStringListener
 import org.threeten.bp.Instant as InstantValue
 import org.threeten.bp.LocalTime as LocalClockTime
@@ -629,7 +629,7 @@ class MultiHolder(
             if (piece !is RopeSequence) {
                 val typeName = piece.javaClass.toString()
                 val capacity = typeName.length + 49
-                val message = StringBuilders.appendAndBuild(
+                val message = StringBuilders.appendLast(
                     StringBuilder(capacity), "Has a new type of ByteString been created? Found ", typeName
                 )
                 throw IllegalArgumentException(message)
