@@ -33,6 +33,8 @@ import app.cart6.CheckoutFragment as CheckoutDialogFragment
 import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.PaymentMethod
+import com.adyen.checkout.components.core.internal.PaymentObserverRepository
+import com.adyen.checkout.components.core.internal.analytics.AnalyticsEvent
 import com.adyen.checkout.components.core.internal.analytics.AnalyticsManager
 import com.adyen.checkout.components.core.paymentmethod.IdealPaymentMethod
 import com.braintreepayments.api.BraintreeException
@@ -136,7 +138,6 @@ import session.SessionStore
 import app.city.CityPickerFragment as CityListFragment
 import app.stations.detail.StationsFragment as StationListFragment
 import app.more2.MoreFragment
-import t4.q_2
 import app.prefs4.ToggleState as LocationPermissionState
 import app.prefs4.PromptOutcome as PermissionDialogAction
 import app.prefs4.TrackingScreen
@@ -326,7 +327,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
      * analytics manager.
      */
     constructor(
-        observerDelegate: f6.n_2?,
+        observerDelegate: PaymentObserverRepository?,
         paymentMethod: PaymentMethod,
         order: OrderRequest?,
         componentParams: B4.j_2,
@@ -338,7 +339,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
         this.launcher = componentParams
         this.listener = analyticsManager
         val data = PaymentComponentData(
-            IdealPaymentMethod(paymentMethod.type, (analyticsManager as t4.p_2).c(), null),
+            IdealPaymentMethod(paymentMethod.type, analyticsManager.getCheckoutAttemptId(), null),
             order,
             componentParams.a.e,
         )
@@ -583,27 +584,24 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
             val tag = "CO." + if (simpleName.isNotEmpty()) simpleName.removeSuffix("Kt") else name
             com.adyen.checkout.core.AdyenLogger.logger.log(level, tag, "initializeAnalytics", null)
         }
-        (listener as t4.p_2).d(this, coroutineScope as F2.a_2)
+        (listener as AnalyticsManager).initialize(this, coroutineScope)
 
         // A payment method without a type is reported with an empty string rather than being
         // skipped.
-        val renderedEvent = q_2.a((client as PaymentMethod).type ?: "")
-        (listener as t4.p_2).e(renderedEvent)
+        val renderedEvent = AnalyticsEvent.create((client as PaymentMethod).type ?: "")
+        (listener as AnalyticsManager).track(renderedEvent)
 
-        val submitEvent = t4.d_2(
-            (client as PaymentMethod).type ?: "",
-            t4.c_2.SUBMIT
-        )
-        (listener as t4.p_2).e(submitEvent)
+        val submitEvent = AnalyticsEvent.submit((client as PaymentMethod).type ?: "")
+        (listener as AnalyticsManager).track(submitEvent)
     }
 
     /**
      * This unregisters this instance from the analytics manager, which h registered.
      */
     override fun j() {
-        ((target as f6.n_2).b as s4.m_2).z()
+        (target as PaymentObserverRepository).removeObservers()
 
-        (listener as t4.p_2).b(this)
+        (listener as AnalyticsManager).detach(this)
     }
 
     /**

@@ -19,8 +19,6 @@ import app.adapters.PassengerFragment
 import app.checkout2.InvoiceFragment
 import app.city.CityPickerFragment
 import N7.TriggerEvent
-import Nr.CollectionFactory
-import Nr.CollectionUtils
 import P5.PendingAction
 import Pa.KeyValueStore
 import Pa.MetadataPersister
@@ -48,9 +46,9 @@ import de.braberio.checkout.ui.suggestion.contactinfo.ContactInfoView
 import de.braberio.settings.ui.SettingsFragment
 import e9.FileExtensions
 import ec.LogUtils
-import j1.SemanticsPropertyKeys
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.adyen.checkout.components.core.ComponentError
-import l1.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.core.misc.LoggerExtensions
 import st.TextCharsets
 import app.helpers.IndexedPairRunnable
@@ -125,7 +123,7 @@ class SwitchRunnable(
                         LoggerExtensions.logWithDefaults(
                             t.internalLogger,
                             LogLevel.ERROR,
-                            CollectionFactory.collectionOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY),
+                            listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY),
                             CrashDataReadErrorMessage.INSTANCE,
                             e,
                             48
@@ -200,27 +198,27 @@ class SwitchRunnable(
                                         // text. A known node reports only when its text differs.
                                         if (previous == null) {
                                             for (entry in config) {
-                                                val textKey = SemanticsPropertyKeys.TEXT
+                                                val textKey = SemanticsProperties.Text
                                                 if (entry.key == textKey) {
                                                     // Only the first AnnotatedText of the TEXT list is
                                                     // used.
-                                                    val list = props[textKey] as List<AnnotatedText>?
+                                                    val list = props[textKey] as List<AnnotatedString>?
                                                     t.notifyTextChanged(
                                                         id,
-                                                        (if (list != null) CollectionUtils.firstElementOrNull(list) else null).toString()
+                                                        (if (list != null) list.firstOrNull() else null).toString()
                                                     )
                                                 }
                                             }
                                         } else {
                                             for (entry in config) {
-                                                val textKey = SemanticsPropertyKeys.TEXT
+                                                val textKey = SemanticsProperties.Text
                                                 if (entry.key == textKey) {
-                                                    val previousList = previous.config.props[textKey] as List<AnnotatedText>?
-                                                    val previousText: AnnotatedText? =
-                                                        if (previousList != null) CollectionUtils.firstElementOrNull(previousList) else null
-                                                    val currentList = props[textKey] as List<AnnotatedText>?
-                                                    val currentText: AnnotatedText? =
-                                                        if (currentList != null) CollectionUtils.firstElementOrNull(currentList) else null
+                                                    val previousList = previous.config.props[textKey] as List<AnnotatedString>?
+                                                    val previousText: AnnotatedString? =
+                                                        if (previousList != null) previousList.firstOrNull() else null
+                                                    val currentList = props[textKey] as List<AnnotatedString>?
+                                                    val currentText: AnnotatedString? =
+                                                        if (currentList != null) currentList.firstOrNull() else null
                                                     // Compared with equals, so equal text in a new
                                                     // instance is not reported.
                                                     if (previousText != currentText) {

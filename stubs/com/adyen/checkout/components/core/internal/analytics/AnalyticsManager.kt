@@ -16,10 +16,13 @@ interface AnalyticsManager {
     fun detach(owner: Any) {}
 }
 
-/** One checkout analytics event: a component of the given payment method type was shown. */
-data class AnalyticsEvent(val component: String) {
+/** One checkout analytics event: a component of the given payment method type was shown, or submitted. */
+data class AnalyticsEvent(val component: String, val submitted: Boolean = false) {
     companion object {
         @JvmStatic
         fun create(component: String): AnalyticsEvent = AnalyticsEvent(component)
+
+        @JvmStatic
+        fun submit(component: String): AnalyticsEvent = AnalyticsEvent(component, submitted = true)
     }
 }
