@@ -6,7 +6,7 @@ import app.trip.seats.TrackerConfig
 class EventLogger(val analytics: ConsentRunner) {
     fun logEvent(eventName: String, eventValue: String) {
         // The event name fills trackingService and the event value fills paymentComponent.
-        val config = TrackerConfig(paymentComponent = eventValue, trackingService = eventName)
+        val config = TrackerConfig(eventValue, eventName)
         analytics.applyAll(config)
     }
 }

@@ -55,10 +55,11 @@ class AdjustEventHandler : KeyResolver, M6.a_2<l_2> {
             val adjustEventName = subject as String
             val tokenProvider = dependency as SettingsVariant
             // Only these three names resolve to a key; any other name is logged and yields null.
+            // SettingsVariant parts A, C and E are the add-to-cart, initiate-checkout and view-content keys.
             when (adjustEventName) {
-                "initiate_checkout" -> tokenProvider.initiateCheckoutKey()
-                "add_to_cart" -> tokenProvider.addToCartKey()
-                "view_content" -> tokenProvider.viewContentKey()
+                "initiate_checkout" -> tokenProvider.partC
+                "add_to_cart" -> tokenProvider.partA
+                "view_content" -> tokenProvider.partE
                 else -> {
                     Logger.log("Dropping unsupported event $adjustEventName")
                     null

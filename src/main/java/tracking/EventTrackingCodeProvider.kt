@@ -17,7 +17,7 @@ class EventTrackingCodeProvider(
      */
     override fun resolve(tracker: ConsentStep): String? = when (type) {
         0 -> when (tracker) {
-            is AdjustEventTracker -> adjustEventKeyProvider.eventKey()
+            is AdjustEventTracker -> adjustEventKeyProvider.partE
             else -> null
         }
         1 -> when (tracker) {

@@ -113,7 +113,7 @@ class TrackerInitializer(
      * Requires tracker to be non-null. A blank id is treated the same as a missing one.
      */
     fun updateUid() {
-        val customerIdPreference = config.device.userId
+        val customerIdPreference = config.device.sessionPreference
         val customerId = if (customerIdPreference.isSet()) customerIdPreference.get() else null
         if (customerId != null && !customerId.isBlank()) {
             val core = tracker!!.controller

@@ -29,7 +29,7 @@ import app.tracking.events.LocationValueLookup
 import app.tracking.events.MapAction as MarkerClickAction
 import app.tracking.events.PaymentRedirect
 import app.trips.TripBindingBase
-import app.ui.state.Dispatcher
+import app.dispatch7.MultiplexHandler as Dispatcher
 import app.ui.state.NoOpTracker
 import app.ui.state.Registry
 import checkout.CheckoutComponentAdapter

@@ -274,12 +274,12 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
         val extendedFab = second as ExtendedFloatingActionButton
         val wrapper = first as MultiHolder
         return if (extendedFab.parent !is View) {
-            wrapper.getButtonWidth()
+            wrapper.measureWidth()
         } else {
             val parentView = extendedFab.parent as View
             val parentParams = parentView.layoutParams
             if (parentParams != null && parentParams.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                wrapper.getButtonWidth()
+                wrapper.measureWidth()
             } else {
                 val parentPadding = parentView.paddingLeft + parentView.paddingRight
                 val ownParams = extendedFab.layoutParams as? ViewGroup.MarginLayoutParams

@@ -11,7 +11,7 @@ import ordering.SortKey
 import persistence.ReportStore
 import report.CustomAttribute as MaxSeatsEvent
 import sorting.SortRules
-import tuples.Pair2
+import kotlin.Pair as Pair2
 
 /** Comparator whose ordering is chosen by [mode]. */
  class SortComparator(val mode: Int) : Comparator<Any> {
@@ -74,8 +74,8 @@ import tuples.Pair2
              9 -> {
                  // The span is second minus first; (2, 7) has span 5 and (1, 3) has span 2, so the
                  // wider pair sorts after (result 3).
-                 val pair = lhs as Pair2
-                 val otherPair = rhs as Pair2
+                 val pair = lhs as Pair2<*, *>
+                 val otherPair = rhs as Pair2<*, *>
                  (pair.second as Number).toInt() - (pair.first as Number).toInt() -
                          ((otherPair.second as Number).toInt() - (otherPair.first as Number).toInt())
              }

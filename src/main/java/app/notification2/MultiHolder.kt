@@ -11,8 +11,8 @@ import app.analytics.PaymentAnalyticsEvent
 import app.analytics.TrackingEvent
 import app.autocomplete.SearchTab
 import app.binding.StationLocationBinding
-import app.bytes.ByteSequence
-import app.bytes.RopeSequence
+import com.google.protobuf.ByteString as ByteSequence
+import com.google.protobuf.RopeByteString as RopeSequence
 import app.callbacks.PickerSelectionCallback
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
@@ -78,7 +78,7 @@ import org.threeten.bp.ZoneId as TimeZoneId
 import org.threeten.bp.ZoneOffset as TimeZoneOffset
 import org.threeten.bp.ZonedDateTime as ZonedDateAndTime
 import androidx.databinding.InverseBindingListener as ChangeListener
-import app.widget.ButtonSize
+import app.fab.ViewMeasurer as ButtonSize
 import app.ecommerce.ProductViewEvent
 import tracking.SearchEvent
 import payment.pix.PixPaymentFragment
@@ -310,7 +310,7 @@ class MultiHolder(
         DelegateDispatcher.handle(adapter)
     }
 
-    override fun getButtonHeight(): Int {
+    override fun measureHeight(): Int {
         val button = target as ExtendedFloatingActionButton
         return button.getMeasuredHeight()
     }
@@ -343,21 +343,21 @@ class MultiHolder(
         fragment.getBinding().viewModel!!.adyenPixPayUiModel.submit(mComponentData)
     }
 
-    override fun getButtonWidth(): Int {
+    override fun measureWidth(): Int {
         val button = target as ExtendedFloatingActionButton
         // Collapsed padding comes off both sides, and A and B are added back. For example, 200 -
         // 2*16 + 24 + 24 = 216.
-        return button.getMeasuredWidth() - button.getCollapsedPadding() * 2 + button.A + button.B
+        return button.getMeasuredWidth() - button.getCollapsedPadding() * 2 + button.extendedPaddingStart + button.extendedPaddingEnd
     }
 
     override fun getPaddingStart(): Int {
         val button = target as ExtendedFloatingActionButton
-        return button.A
+        return button.extendedPaddingStart
     }
 
     override fun getPaddingEnd(): Int {
         val button = target as ExtendedFloatingActionButton
-        return button.B
+        return button.extendedPaddingEnd
     }
 
     override fun parseModel(model: Any?): Any? {
@@ -405,23 +405,23 @@ class MultiHolder(
     ): WindowInsetsCompat {
         val y: WindowInsetsCompat = originalInsets
         val z = y.getSystemWindowInsetTop()
-        val t = target as androidx.appcompat.app.a_2
+        val t = target as androidx.appcompat.app.AppCompatDelegateImpl
         var newTop = y.getSystemWindowInsetTop()
         var showStatusGuard = false
-        if (t.v != null && (t.v.getLayoutParams() is ViewGroup.MarginLayoutParams)) {
-            val b: ViewGroup.MarginLayoutParams = t.v.getLayoutParams() as ViewGroup.MarginLayoutParams
+        if (t.mActionModeView != null && (t.mActionModeView.getLayoutParams() is ViewGroup.MarginLayoutParams)) {
+            val b: ViewGroup.MarginLayoutParams = t.mActionModeView.getLayoutParams() as ViewGroup.MarginLayoutParams
             var c = false
-            if (t.v.isShown()) {
-                if (t.B0 == null) {
-                    t.B0 = Rect()
-                    t.C0 = Rect()
+            if (t.mActionModeView.isShown()) {
+                if (t.mTempRect1 == null) {
+                    t.mTempRect1 = Rect()
+                    t.mTempRect2 = Rect()
                 }
-                val d: Rect = t.B0
-                val e: Rect = t.C0
+                val d: Rect = t.mTempRect1
+                val e: Rect = t.mTempRect2
                 // Rect.set takes left, top, right and bottom, so d starts as a copy of the
                 // incoming insets. It is then replaced in place by the fitted values.
                 d.set(y.getSystemWindowInsetLeft(), y.getSystemWindowInsetTop(), y.getSystemWindowInsetRight(), y.getSystemWindowInsetBottom())
-                val group: ViewGroup = t.B
+                val group: ViewGroup = t.mSubDecor
                 if (Build.VERSION.SDK_INT >= 29) {
                     val lookedUp = ViewFitHelper.methodLookedUp
                     ViewFitHelperApi29.computeFitSystemWindows(group, d, e)
@@ -456,7 +456,7 @@ class MultiHolder(
                 val f: Int = d.top
                 val g: Int = d.left
                 val h: Int = d.right
-                val i: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(t.B)
+                val i: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(t.mSubDecor)
                 val j: Int = (if (i == null) 0 else i.getSystemWindowInsetLeft())
                 val k: Int = (if (i == null) 0 else i.getSystemWindowInsetRight())
                 // c records any margin change, so setLayoutParams and its relayout run only when
@@ -467,31 +467,31 @@ class MultiHolder(
                     b.leftMargin = g
                     b.rightMargin = h
                 }
-                val l: Context = t.k
-                if (f > 0 && t.D_3 == null) {
-                    t.D_3 = View(l)
-                    t.D_3.setVisibility(View.GONE)
+                val l: Context = t.mContext
+                if (f > 0 && t.mStatusGuard == null) {
+                    t.mStatusGuard = View(l)
+                    t.mStatusGuard.setVisibility(View.GONE)
                     val n = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, b.topMargin, Gravity.TOP or Gravity.LEFT)
                     n.leftMargin = j
                     n.rightMargin = k
-                    t.B.addView(t.D_3, -1, n)
+                    t.mSubDecor.addView(t.mStatusGuard, -1, n)
                 } else {
-                    if (t.D_3 != null) {
-                        val m: ViewGroup.MarginLayoutParams = t.D_3.getLayoutParams() as ViewGroup.MarginLayoutParams
+                    if (t.mStatusGuard != null) {
+                        val m: ViewGroup.MarginLayoutParams = t.mStatusGuard.getLayoutParams() as ViewGroup.MarginLayoutParams
                         if (m.height != b.topMargin || m.leftMargin != j || m.rightMargin != k) {
                             m.height = b.topMargin
                             m.leftMargin = j
                             m.rightMargin = k
-                            t.D_3.setLayoutParams(m)
+                            t.mStatusGuard.setLayoutParams(m)
                         }
                     }
                 }
-                showStatusGuard = t.D_3 != null
+                showStatusGuard = t.mStatusGuard != null
                 // The background is chosen only while the guard is not yet visible. When bit 8192
                 // is set, the light guard colour is used.
-                if (showStatusGuard && t.D_3.getVisibility() != View.VISIBLE) {
-                    t.D_3.setBackgroundColor(
-                        if ((ViewCompat.getWindowSystemUiVisibility(t.D_3) and 8192) !=
+                if (showStatusGuard && t.mStatusGuard.getVisibility() != View.VISIBLE) {
+                    t.mStatusGuard.setBackgroundColor(
+                        if ((ViewCompat.getWindowSystemUiVisibility(t.mStatusGuard) and 8192) !=
                             0
                         ) ResourcesFlusher.getColor(
                             l,
@@ -499,9 +499,9 @@ class MultiHolder(
                         ) else ResourcesFlusher.getColor(l, ColorRes.abc_decor_view_status_guard)
                     )
                 }
-                // With t.I false and a guard present, the top value is zeroed in the returned
+                // With t.mOverlayActionMode false and a guard present, the top value is zeroed in the returned
                 // insets.
-                if (!t.I && showStatusGuard) {
+                if (!t.mOverlayActionMode && showStatusGuard) {
                     newTop = 0
                 }
             } else if (b.topMargin != 0) {
@@ -509,13 +509,13 @@ class MultiHolder(
                 b.topMargin = 0
             }
             if (c) {
-                t.v.setLayoutParams(b)
+                t.mActionModeView.setLayoutParams(b)
             }
         }
 
-        // This runs even when t.v is null or lacks margin params, so a guard left from earlier
+        // This runs even when t.mActionModeView is null or lacks margin params, so a guard left from earlier
         // calls is hidden whenever showStatusGuard is false.
-        val q: View? = t.D_3
+        val q: View? = t.mStatusGuard
         if (q != null) {
             q.setVisibility(if (showStatusGuard) View.VISIBLE else View.GONE)
         }
@@ -581,7 +581,7 @@ class MultiHolder(
         // is split below, so only balanced pieces ever reach the stack.
         if (piece.isBalanced()) {
             val size = piece.size()
-            val minLengths = RopeSequence.MIN_LENGTH_BY_DEPTH
+            val minLengths = RopeSequence.minLengthByDepth
             // When size is absent, binarySearch returns -(insertion point) - 1. The next two steps
             // turn that into insertion point - 1, the last entry below size. For example, -5
             // becomes -4 and then 3.
@@ -605,7 +605,7 @@ class MultiHolder(
                 }
                 var rope = RopeSequence(left, piece)
                 while (!stack.isEmpty()) {
-                    val depthTable = RopeSequence.MIN_LENGTH_BY_DEPTH
+                    val depthTable = RopeSequence.minLengthByDepth
                     var ropeDepth = Arrays.binarySearch(depthTable, rope.totalLength)
                     if (ropeDepth < 0) {
                         ropeDepth++
