@@ -8,17 +8,18 @@ import android.os.Build
 import android.os.Bundle
 import app.alerts.AlertHostFragment
 import app.events2.MultiTypeHolder as ConfirmationEvent
-import app.common.Event
+import app.event.ConsumableEvent as Event
 import androidx.core.os.BundleCompat as BundleParcelables
-import app.confirmation.OrderConfirmationFragment
+import app.orderflow.FinishPaymentFragment as OrderConfirmationFragment
 import app.contact.CountrySelectionFragment
 import app.country.Country
 import app.dialog.ActionDialog
 import checkout.payment.CreditCardInputFragment as ExitConfirmationFragment
 import app.logging.Logger as ErrorLogger
-import app.orders.OrderTripFragment
-import app.passengers.SubmitPassengersFragment
-import app.passengers.viewmodel.SubmitPassengersNavigation
+import app.search.results.SearchResultsFragment as RefreshCheckoutRoutine
+import ticketdetails.TicketDetailsFragment as OrderTripFragment
+import app.checkout2.InvoiceFragment as SubmitPassengersFragment
+import app.checkout3.CloseResult as SubmitPassengersNavigation
 import app.search.model.ParcelableTripDetailsCartAction as CartActionResult
 import app.search.tracking.AddToCartOrigin
 import app.selecttrips.SelectTripsFragment
@@ -56,7 +57,7 @@ class FragmentResultListener(val branch: Int, val target: Any) : (Any?, Any?) ->
                     val add = action.isAdd
                     val tripUid = action.tripUid
                     val coroutine = target as RefreshCheckoutRoutine
-                    val viewModel = coroutine.binding.model!!
+                    val viewModel = coroutine.binding.viewModel!!
                     // The add path returns early, so one result never both adds and removes the
                     // trip.
                     if (add) {
@@ -94,7 +95,7 @@ class FragmentResultListener(val branch: Int, val target: Any) : (Any?, Any?) ->
                             ErrorLogger.log(RuntimeException("Manually retrying get order info on confirmation screen"))
                             // Both order arguments must be present in args or this throws;
                             // fromScratch = true reloads rather than reusing loaded state.
-                            dialog.binding.viewModel!!.loadOrderInfo(orderNumber = dialog.args.getString("order_number")!!, orderHash = dialog.args.getString("order_download_hash")!!, fromScratch = true)
+                            dialog.binding.viewModel!!.loadOrderInfo(dialog.args.getString("order_number")!!, dialog.args.getString("order_download_hash")!!, true)
                         }
                         ActionDialog.Result.TERTIARY_BUTTON_SELECTED -> {
                             dialog.flixAnalytics.track(ConfirmationEvent(23 /* 0x17 */))
@@ -131,7 +132,7 @@ class FragmentResultListener(val branch: Int, val target: Any) : (Any?, Any?) ->
                     })!!
                     if (arg != ActionDialog.Result.PRIMARY_BUTTON_SELECTED) return@run
                     val fragment = target as SubmitPassengersFragment
-                    fragment.binding.submitPassengersVM!!.navigation.post(Event(SubmitPassengersNavigation(0, null)))
+                    fragment.binding.viewModel!!.events.postValue(Event(SubmitPassengersNavigation(0, null)))
                     return@run
                 }
             4 ->

@@ -43,7 +43,7 @@ class SearchResultsFragment : InjectedFragment() {
 
     private val adapterLazy = lazy { SearchResultsAdapter() }
 
-    private lateinit var binding: ProgressTabsBinding
+    lateinit var binding: ProgressTabsBinding
     lateinit var resultsViewModel: ResultsViewModel
     private lateinit var searchResultsCartViewModel: SearchResultsCartViewModel
 

@@ -4,7 +4,8 @@ import android.graphics.Typeface
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.tabs.TransportTabEvent
-import app.consent.ConsentTheme
+import app.theme.ThemeHolder as ConsentTheme
+import app.search.results.SearchResultsFragment as RefreshCheckoutRoutine
 import search.result.SearchResult
 import app.travel.TransportFilter
 import app.search.tabs.TransportType
@@ -29,7 +30,7 @@ class TabSelectedListener : TabLayout.OnTabSelectedListener {
         when (mode) {
             0 -> {
                 val coroutine = (host) as RefreshCheckoutRoutine
-                val viewModel = coroutine.binding.model!!
+                val viewModel = coroutine.binding.viewModel!!
                 val arg = (paramTab!!.position)
                 val trainPosition = TransportFilter.TRAIN.tabPosition
                 // Only the train tab narrows results; every other tab position means ALL.
