@@ -25,7 +25,7 @@ import app.search.tracking.AddToCartOrigin
 import app.selecttrips.SelectTripsFragment
 import app.selecttrips.viewmodel.SelectTripsNavigation
 import parcel.ParcelableTrip as TripSelection
-import app.trip.edit.TripEditFragment
+import trip.detail.TripFragment as TripEditFragment
 import app.pkginfo.ChipBindingAdapter as SnackbarFactory
 import app.common.extensions.toArrayList
 import java.util.ArrayList
@@ -171,8 +171,8 @@ class FragmentResultListener(val branch: Int, val target: Any) : (Any?, Any?) ->
                     if (!ok) {
                         val viewModel = fragment.binding.viewModel!!
                         val selectedTypes = productTypes.toArrayList()
-                        viewModel.departureDate = departureDate
-                        viewModel.productTypes = selectedTypes
+                        viewModel.onDepartureDateSelected(departureDate)
+                        viewModel.trip.set(viewModel.trip.get()?.copy(selectedProductTypes = selectedTypes))
                         return@run
                     }
                     // Confirmed: the selection goes back to the hosting activity, which then
