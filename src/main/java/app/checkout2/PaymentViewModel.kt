@@ -34,9 +34,9 @@ class PaymentViewModel(
      */
     var coroutineScope: F2.a_2? = null
     val state = TripBindingBase
-    val paymentMethods = m_2()
+    val paymentMethods = m_2<Any?>()
     val isLoading = n_2()
-    val paymentSummary = o_2()
+    val paymentSummary = o_2<Any?>()
     /**
      * The saved summary state starts at -1.
      */

@@ -3,10 +3,10 @@
 package app.factory
 
 import actions.ViewAction
-import adyen.AdyenCreditCardPayReservationFragment
+import app.payment7.ScreenFragment as AdyenCreditCardPayReservationFragment
 import android.content.Context
 import android.os.Bundle
-import androidx.compose.ui.focus.b_2
+import androidx.compose.ui.focus.FocusManager as b_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
@@ -22,8 +22,8 @@ import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.usercentrics.sdk.UsercentricsReadyStatus
 import consent5.ConsentManager
-import consentmapping.ConsentMapper
-import consentsdk.ConsentSdk
+import consentmapping.toServiceConsentMap
+import com.usercentrics.sdk.UsercentricsConsentStore as ConsentSdk
 import de.braberio.activity.MainActivity
 import de.braberio.ancillary.ui.seatreservation.vehicle.SeatReservationActivity
 import de.braberio.checkout.ui.payment.PaymentMethodPickerActivity
@@ -31,11 +31,10 @@ import de.braberio.checkout.ui.payment.voucher.VoucherInputView
 import de.braberio.search.ui.searchresult.SearchResultsActivity
 import destinations.Destination
 import device.DeviceCapabilities
-import dialogparams.DialogParams
-import dialogs.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import disposables.DisposeAction
-import durations.Durations
-import effects.StateHolder
+import app.util.duration.toTimeDuration
+import androidx.compose.runtime.State as StateHolder
 import app.event.ConsumableEvent as Event
 import formatters.Formatters
 import com.braintreepayments.api.PayPalCheckoutRequest as BillingAgreement
@@ -46,26 +45,26 @@ import info.SearchResultInfo
 import java.math.RoundingMode
 import java.util.Locale
 import app.image.KeyboardHelper
-import kotlin.jvm.internal.y_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import linkopeners.LinkOpener
+import app.customtabs.CustomTabsLauncher as LinkOpener
 import links.LinkEvent
 import links.OpenPrimaryLink
 import links.OpenSecondaryLink
 import listkeys.ListKey
 import app.logging.Logger as ErrorReporter
-import methods.MethodOption
-import methods.MethodPickerViewModel
-import methods.PickerAction
-import app.checkout3.StateObserver
+import app.checkout2.PaymentMethodData as MethodOption
+import app.checkout2.PaymentViewModel as MethodPickerViewModel
+import app.checkout2.DialogClickHandler as PickerAction
+import app.ui.widgets2.RadioButtonData
+import effects.StateObserver
 import options.OptionPayload
 import options.OptionsViewModel
 import overviewactions.OverviewLauncher
-import overviewui.OverviewFragment
+import overview.OverviewFragment
 import overviewui.OverviewViewModel
 import app.paypal.checkout.ClosePayPal
 import app.paypal.checkout.FailedToSavePaymentMethod
@@ -95,7 +94,7 @@ import app.adyen.InterconnectionTransfer as SavedCardEvent
 import app.adyen.AdyenSavedCreditCardFragment as SavedCardFragment
 import app.adyen.CreditCardViewModel as SavedCardViewModel
 import app.adyen.UpdateCreditCardDescription as ShowPaymentDescription
-import eldanor.SavedPayment
+import app.payment5.SavedPaymentSummary as SavedPayment
 import search.SearchQuery
 import app.managebooking.SeatMapViewModel
 import sections.SectionRegistry
@@ -283,36 +282,34 @@ class ActionDispatcher(
             // on "yes". The "no" button has no listener and just dismisses the dialog.
             val onConfirm = PickerAction(activity, savedPayment, argument, 0)
             val builder = DialogBuilder(activity)
-            val params = builder.params as DialogParams
-            params.message = params.context.getText(R.string.delete_payment_confirmation_message)
-            builder.positiveButton(R.string.yes_button, onConfirm)
-            params.negativeText = params.context.getText(R.string.no_button)
-            params.negativeListener = null
+            builder.setMessage(activity.getText(R.string.delete_payment_confirmation_message))
+            builder.setPositiveButton(R.string.yes_button, onConfirm)
+            builder.setNegativeButton(activity.getText(R.string.no_button), null)
             // The dialog is kept on the activity so that it can be reached later.
-            activity.deleteDialog = builder.show()
+            activity.dialog = builder.show()
             Unit
         }
         8 -> {
             val model = receiver as MethodPickerViewModel
-            val match = model.options.firstOrNull { it.id == (argument as ObservableNumber).get() }
+            val match = model.paymentMethods.firstOrNull { (it as RadioButtonData).id == (argument as ObservableNumber).get() } as RadioButtonData?
             if (match != null) {
                 val option = match.data as MethodOption
                 // The previous selection is read before selected.set. The event source is
                 // "preselected" when nothing was selected before.
-                val selected = model.selected
-                val current = selected.value as MethodOption?
+                val selected = model.paymentSummary
+                val current = selected.get() as MethodOption?
                 val source = if (current != null) "payment_method_selected" else "preselected"
-                val currentCode = current?.method?.code
-                val code = option.method.code
+                val currentCode = current?.paymentMethod?.method
+                val code = option.paymentMethod.method
                 // Tracking fires only when the method code changes. With no previous selection,
                 // currentCode is null and the event fires.
                 if (!currentCode.equals(code, ignoreCase = false)) {
-                    model.tracker.analytics.track(PaymentMethodChanged(source, code))
+                    model.trackPaymentClicks.analytics.track(PaymentMethodChanged(source, code))
                 }
                 // The store is updated before the observable, so observers of selected see a store
                 // that already holds the new type.
-                model.selectionStore.select(option.type)
-                selected.set(option)
+                model.updateReservationSelectedPayment.savePaymentMethod(option.reservationSelectedPayment)
+                (selected as ObservableValue<Any?>).set(option)
             }
             Unit
         }
@@ -320,18 +317,18 @@ class ActionDispatcher(
             val state = (input as ObservableValue<*>).get() as VoucherUiState?
             val view = argument as VoucherInputView
             if (state == VoucherExpanded) {
-                val code = (receiver as VoucherViewModel).code.value as CharSequence?
+                val code = (receiver as VoucherViewModel).voucherCodeInput.get() as CharSequence?
                 if (!code.isNullOrEmpty()) {
-                    KeyboardHelper.adjustKeyboard(view.binding.inputView)
+                    KeyboardHelper.adjustKeyboard(view.binding.inputLayout)
                 } else {
                     KeyboardHelper.runAfterLayout(view, ViewAction(10, view))
                 }
             } else if (state is VoucherCodeFocus) {
-                view.binding.codeField.requestFocus()
-                KeyboardHelper.adjustKeyboard(view.binding.inputView)
+                view.binding.codeInput.requestFocus()
+                KeyboardHelper.adjustKeyboard(view.binding.inputLayout)
             } else if (state == VoucherEmailFocus) {
                 view.binding.emailField.requestFocus()
-                KeyboardHelper.adjustKeyboard(view.binding.inputView)
+                KeyboardHelper.adjustKeyboard(view.binding.inputLayout)
             }
             Unit
         }
@@ -341,7 +338,7 @@ class ActionDispatcher(
             val departure = TimeFormatting.format(transfer.departure, Formatters.timeFormatter)
             // The wait time is converted to a duration before formatting. The string gets the
             // station name, arrival, departure and wait time in that order.
-            val waitTime = (argument as SearchResultInfo).durationFormatter.format(Durations.toDuration(transfer.waitTime))
+            val waitTime = (argument as SearchResultInfo).durationFormatter.formatDuration(toTimeDuration(transfer.waitTime))
             (receiver as Context).getString(
                 R.string.search_result_info_popup_connect_in,
                 transfer.stationName,
@@ -352,7 +349,7 @@ class ActionDispatcher(
         }
         // Selectors 11 to 15 only forward to other functions, and their result is returned
         // unchanged.
-        11 -> DisposeAction(3, receiver as y_2, argument as () -> Unit)
+        11 -> DisposeAction(3, receiver, argument as () -> Unit)
         12 -> (input as BrazeUser).incrementCustomUserAttribute(receiver as String, (argument as Int?) ?: 1)
         13 -> (input as BrazeUser).setCustomAttributeArray(receiver as String, argument as Array<String?>)
         14 -> (input as BrazeUser).setCustomAttribute((receiver as StepData).firstArg.toString(), argument as Any)
@@ -369,7 +366,7 @@ class ActionDispatcher(
             if (status.a) {
                 consentManager.resetLocale(argument as MainActivity)
             } else {
-                consentManager.applyConsents(ConsentMapper.map(ConsentSdk.instance().consents()))
+                consentManager.applyServiceStates(ConsentSdk.consents().toServiceConsentMap())
             }
             Unit
         }
@@ -379,12 +376,12 @@ class ActionDispatcher(
             Unit
         }
         19 -> {
-            (receiver as b_2).a(8, true, true)
+            (receiver as b_2).clearFocus(true)
             (argument as () -> Unit).invoke()
             Unit
         }
         20 -> {
-            val state = argument as StateHolder
+            val state = argument as StateHolder<*>
             val observer = StateObserver(2, state)
             val owner = receiver as LifecycleOwner
             // The returned DisposeAction is built from the same owner and observer that were just
@@ -456,8 +453,8 @@ class ActionDispatcher(
             val opener = receiver as LinkOpener
             val context = argument as Context
             when (event) {
-                is OpenPrimaryLink -> opener.open(context, event.url, true)
-                is OpenSecondaryLink -> opener.open(context, event.url, true)
+                is OpenPrimaryLink -> opener.openUrl(context, event.url, true)
+                is OpenSecondaryLink -> opener.openUrl(context, event.url, true)
             }
             Unit
         }

@@ -108,7 +108,7 @@ class DerivedCondition(
         }
         // When the stored value is true the cast and isVisible are never evaluated. The same short-circuit
         // applies to actionsVisible in kind 16.
-        15 -> super.get() || (conditionSource as ManageBookingState).manageBookingState.isVisible.get()
+        15 -> super.get() || (conditionSource as ManageBookingState).bookingConfirmationState.loading.get()
         16 -> super.get() || (conditionSource as TicketDetailsViewModel).tripDetailsUiModel.actionsVisible.get()
         17 -> {
             val viewModel = conditionSource as CheckoutEvents

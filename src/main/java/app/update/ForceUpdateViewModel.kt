@@ -27,7 +27,7 @@ class ForceUpdateViewModel(
 
     /**
      * Shows the button only when [visible] is asked for and the checker reports a required update
-     * (forceUpdateCheck); the check runs on [ioDispatcher] within [scope].
+     * (forceUpdateCheck, ForceUpdateCheck.kt); the check runs on [ioDispatcher] within [scope].
      */
     fun updateVisibility(scope: CoroutineScope, visible: Boolean) {
         scope.launch(ioDispatcher) { forceUpdateCheck(this@ForceUpdateViewModel, visible) }

@@ -72,7 +72,7 @@ class PaymentMethodPickerActivity : InjectingActivity(), ActivityHost {
 
     override val screenName = "Payment Method Picker"
 
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     private lateinit var binding: ContainerBinding
 

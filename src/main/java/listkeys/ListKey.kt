@@ -1,0 +1,4 @@
+package listkeys
+
+/** Names one section of a sectioned list. */
+data class ListKey(val name: String)

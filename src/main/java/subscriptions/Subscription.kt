@@ -1,0 +1,4 @@
+package subscriptions
+
+/** A registered subscription, removed again by its [key]. */
+data class Subscription(val key: Any?)
