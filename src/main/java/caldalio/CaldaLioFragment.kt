@@ -276,7 +276,7 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
      */
     private val cityPickerLauncher = registerForActivityResult(StartActivityForResult(), CitySelectionCallback(this))
 
-    private fun onLocationPermissionResult(isGranted: Boolean) {
+    fun onLocationPermissionResult(isGranted: Boolean) {
         canLoadCity = isGranted
     }
 

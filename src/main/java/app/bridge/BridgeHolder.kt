@@ -239,7 +239,7 @@ class BridgeHolder(
         // Copies option3's checked state into the price sort; nothing is set when model or
         // priceSort is null.
         val isChecked = binding.option3.isChecked
-        binding.model?.priceSort?.selected = isChecked
+        binding.model?.priceSort?.checked = isChecked
     }
 
     fun updateCursorMode(

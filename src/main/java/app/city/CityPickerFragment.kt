@@ -22,6 +22,7 @@ import app.ui.widgets.ActionClickListener
 import app.lannerio.ToolbarMenuProvider
 import app.state.JsonUtils2
 import app.payment4.PaymentSupport
+import app.resource.ids.StringResources
 import app.prefs4.TrackingScreen
 import checkout.CheckoutComponentAdapter
 import app.consent.flow2.ConsentRunner
@@ -137,6 +138,18 @@ class CityPickerFragment : InjectedFragment() {
         val rootBinding = binding
         val root = rootBinding.root
         return root
+    }
+
+    /**
+     * A granted permission reloads the cities, now with the location; a refused one shows a
+     * message whose action opens the app settings.
+     */
+    private fun onLocationPermissionResult(isGranted: Boolean) {
+        if (isGranted) {
+            binding.viewModel!!.refreshCities()
+        } else {
+            showSnackbar(getString(StringResources.permission_not_granted), getString(StringResources.open_application_settings_action), CityPickerAction(this, 0))
+        }
     }
 
     fun showSnackbar(message: String, actionText: String, action: (() -> Unit)?) {

@@ -30,7 +30,7 @@ import app.ui.widgets.ViewModelState
 import app.brand.item.BrandItem
 import app.config4.BusOperator
 import checkout.passenger.GoToCountryPicker
-import checkout.passenger.PassengerDetailsViewModel
+import checkout.passenger.PassengerFormState as PassengerDetailsViewModel
 import checkout.passenger.PassengerFormViewModel
 import com.usercentrics.sdk.ui.components.cookie.UCCookiesView
 import com.usercentrics.sdk.ui.secondLayer.UCSecondLayerView
@@ -40,7 +40,7 @@ import consent.CookieDialogData
 import cookieitems.CookieServiceItem
 import cookies.CookieListAdapter
 import cookies.CookieTabsController
-import date.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 import dialogs.DialogHolder as ThemedDialogHolder
 import kotlin.jvm.internal.FunctionReference
 import picker.PickerCountry
@@ -106,25 +106,25 @@ class CallbackAdapter(
             6->{
                 val passengerDetailsViewModel = receiver as PassengerDetailsViewModel
                 val ld = p as CalendarDate
-                passengerDetailsViewModel.birthDate.set(ld)
+                passengerDetailsViewModel.onBirthdateSelected(ld)
 
             }
             7->{
                 val passengerDetailsViewModel2 = receiver as PassengerDetailsViewModel
                 val countryPickerEvent = p as PickerCountry
-                passengerDetailsViewModel2.nationality.set(countryPickerEvent)
+                passengerDetailsViewModel2.onCitizenshipCountrySelected(countryPickerEvent.code)
 
             }
             8->{
                 val passengerDetailsViewModel3 = receiver as PassengerDetailsViewModel
                 val ld2 = p as CalendarDate
-                passengerDetailsViewModel3.documentExpiryDate.set(ld2)
+                passengerDetailsViewModel3.onIdentificationExpiryDateSelected(ld2)
 
             }
             9->{
                 val passengerDetailsViewModel4 = receiver as PassengerDetailsViewModel
                 val pickerCountry2 = p as PickerCountry
-                passengerDetailsViewModel4.documentIssuingCountry.set(pickerCountry2)
+                passengerDetailsViewModel4.onIdentificationIssuingCountrySelected(pickerCountry2.code)
 
             }
             10->{
@@ -180,7 +180,7 @@ class CallbackAdapter(
                 if (z) {
                     // The !! throws NullPointerException if the binding has no viewModel when the
                     // permission result arrives.
-                    cityPickerFragment.binding.viewModel!!.onLocationPermissionGranted()
+                    cityPickerFragment.binding.viewModel!!.refreshCities()
                 } else {
                     // On denial, a message is shown with a CityPickerAction built with index 0.
                     cityPickerFragment.showSnackbar(cityPickerFragment.getString(StringResources.permission_not_granted), cityPickerFragment.getString(StringResources.open_application_settings_action), CityPickerAction(cityPickerFragment, 0))

@@ -18,23 +18,12 @@ class DispatchLambda(
             CancellationException("Recomposer effect job completed")
         // The original failure stays reachable as the cause; it is null on normal completion.
         cancellationException.initCause(th)
-        val recomposer = target as r0.r0_2
-        // With a live job, the state moves to ShuttingDown, the job is cancelled with the wrapped
-        // cause and a completion handler is added. With no job, the exception is kept in d and the
-        // state goes straight to ShutDown.
-        synchronized(recomposer.b) {
-            val job = recomposer.c
-            if (job != null) {
-                recomposer.r.i(r0.l0_2.ShuttingDown)
-                r0.r0_2.v
-                job.e(cancellationException)
-                recomposer.o = null
-                job.t(o2.j_2(6, recomposer, th))
-            } else {
-                recomposer.d = cancellationException
-                recomposer.r.i(r0.l0_2.ShutDown)
-            }
-        }
+        val recomposer = target as androidx.compose.runtime.Recomposer
+        // The recomposer shuts down for good: its effect job has completed, so no further
+        // composition can run on it. Recomposer.cancel moves the state to ShuttingDown and
+        // cancels its effect job, whose own completion handler keeps an exception like this one
+        // as the close cause.
+        recomposer.cancel()
         return Unit
     }
 
@@ -216,7 +205,8 @@ class DispatchLambda(
                 return Unit
             }
             21 -> {
-                r0.z_2.b.removeFrameCallback(target as d1.Y_2)
+                // The frame callback posted on the main thread's choreographer is withdrawn.
+                android.view.Choreographer.getInstance().removeFrameCallback(target as android.view.Choreographer.FrameCallback)
                 return Unit
             }
             22 -> return onEffectCompleted(p1)

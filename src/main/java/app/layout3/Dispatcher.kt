@@ -20,6 +20,8 @@ import android.widget.TextView
 import androidx.work.impl.WorkDatabase
 import java.io.ByteArrayOutputStream
 import java.io.IOException
+import mu.DEROutputStream
+import mu.DLOutputStream
 import app.analytics5.SessionComponent
 import org.bouncycastle.asn1.ASN1Encodable
 import org.bouncycastle.asn1.ASN1Encoding
@@ -412,13 +414,14 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
         // no-op.
         when (kind) {
             2 -> {
-                val binding: app.ui.binding2.OptionItemBinding = target as app.ui.binding2.OptionItemBindingImpl
-                val checked = binding.checkBox.isChecked
-                val item = binding.item
+                val binding: app.ui.binding2.RadioButtonsBindingBase = target as app.ui.binding2.RadioButtonsBindingImpl
+                val checked = binding.option1.isChecked
+                val item = binding.model
                 if (item != null) {
-                    val option = item.option
+                    // option1 is the departure sort button.
+                    val option = item.departureSort
                     if (option != null) {
-                        option.selected = checked
+                        option.checked = checked
                     }
                 }
             }

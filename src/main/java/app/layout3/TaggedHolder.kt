@@ -149,9 +149,10 @@ class TaggedHolder : ButtonsBinding,
                 val checked = binding.option2.isChecked
                 val model = binding.model
                 if (model != null) {
-                    val option = model.option
+                    // option2 is the duration sort button.
+                    val option = model.durationSort
                     if (option != null) {
-                        option.selected = checked
+                        option.checked = checked
                     }
                 }
             }

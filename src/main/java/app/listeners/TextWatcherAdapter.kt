@@ -50,9 +50,9 @@ class TextWatcherAdapter(
             3 -> {
                 val email = editable!!.toString()
                 val contactInfo = host as ContactInfoView
-                val vm = contactInfo.reservationStore
+                val vm = contactInfo.featureFlags
                 // Runs on every change, so partially typed emails are saved too.
-                vm.cacheCleaner.saveEmail(email)
+                vm.sessionPreference.setValue(email)
             }
             4, 5 -> {}
             6 -> (host as ContentDescriptionUpdater).invoke(editable)

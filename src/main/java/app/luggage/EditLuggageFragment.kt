@@ -25,7 +25,7 @@ class EditLuggageFragment : InjectedFragment() {
     lateinit var luggageDependencies: LuggageDependencies
     lateinit var binding: LuggageConfirmationBinding
     private var flixAnalytics: ConsentRunner? = null
-    private val luggageAdapter by lazy { TripLuggageAdapter(DiffCallback(10)) }
+    val luggageAdapter by lazy { TripLuggageAdapter(DiffCallback(10)) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -38,8 +38,8 @@ import braze.BrazeUserDeviceIdWrapper
 import cart.CartProvider
 import payment3.PaymentMethodSelector2
 import snowplow.SnowplowConsentReader
-import json.JsonConverter
-import parsing.JsonParser
+import com.squareup.moshi.Moshi as JsonConverter
+import serialization.Serializer as JsonParser
 import app.preferences.PaymentIdPreference
 import app.time.Clock2
 

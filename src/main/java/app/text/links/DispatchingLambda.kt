@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
-import app.payments.UpdateManagerComponent
+import androidx.activity.result.IntentSenderRequest
 import app.analytics.adjust.AdjustInitializer
 import bindings.BindingLambda
 import app.brand.details.BrandDetailsAction
@@ -63,7 +63,7 @@ import app.logging.Logger as ErrorLogger
 import app.luggage.DismissEvent as DismissLuggageEdit
 import app.luggage.EditLuggageFragment
 import app.luggage.EditLuggageViewModel
-import luggage.LuggageClickListener
+import app.luggage.ViewClickDispatcher as LuggageClickListener
 import app.luggage.LuggageEvent
 import app.luggage.EditLuggageViewModel as LuggageOffersViewModel
 import app.luggage.ShowError
@@ -127,11 +127,16 @@ class DispatchingLambda(
     @JvmField val target: Any?,
 ) : (Any?) -> Any? {
 
+    /** The update controller whose Play update manager kind 8 starts the flow on. */
+    private var updateController: UpdateController? = null
+
     /**
-     * The controller is not stored; this always builds kind 8 with the launcher as target, which
-     * is what the kind 8 branch casts it to.
+     * Always builds kind 8 with the launcher as target, which is what the kind 8 branch casts it
+     * to; the controller is kept for its update manager.
      */
-    constructor(controller: UpdateController, launcher: ActivityResultLauncher<*>) : this(8, launcher)
+    constructor(controller: UpdateController, launcher: ActivityResultLauncher<*>) : this(8, launcher) {
+        updateController = controller
+    }
 
     override fun invoke(event: Any?): Any? {
         when (kind) {
@@ -231,11 +236,10 @@ class DispatchingLambda(
                 val fragment = target as EditLuggageFragment
                 when (event) {
                     is UpdateLuggageUiModels -> {
-                        val viewModel = fragment.viewModel.value as EditLuggageViewModel
-                        viewModel.submit(event.tripLuggageUiModels)
+                        fragment.luggageAdapter.submitList(event.tripLuggageUiModels)
                     }
                     is DismissLuggageEdit -> {
-                        fragment.navigator.activity.finish()
+                        fragment.requireActivity().finish()
                     }
                     is ShowError -> {
                         val snackbar = SnackbarMaker.make(
@@ -270,7 +274,7 @@ class DispatchingLambda(
             8 -> {
                 // The target must be the ActivityResultLauncher set by the secondary constructor.
                 val options = AppUpdateOptions.newBuilder(0).build()
-                UpdateManagerComponent.startUpdateFlowForResult(event as AppUpdateInfo, target as ActivityResultLauncher<*>, options)
+                updateController!!.updateManager.startUpdateFlowForResult(event as AppUpdateInfo, target as ActivityResultLauncher<IntentSenderRequest>, options)
                 return Unit
             }
             9 -> {

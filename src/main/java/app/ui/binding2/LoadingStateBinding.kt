@@ -196,8 +196,8 @@ class LoadingStateBinding private constructor(
         var notLoading = false
         var subtitle: CharSequence? = null
         var actionDescription: String? = null
-        // Each mask is a field's own bit plus 48: 49 for loadingFlag, 50 for selectionText, 52 for
-        // selectedSearchText and 56 for actionText. For example, flags 2 refresh only the subtitle
+        // Each mask is a field's own bit plus 48: 49 for loadingFlag, 50 for totalPrice, 52 for
+        // collapsedText and 56 for cartTitle. For example, flags 2 refresh only the subtitle
         // text.
         if ((flags and 63L) != 0L) {
             if ((flags and 49L) != 0L) {
@@ -211,17 +211,17 @@ class LoadingStateBinding private constructor(
                 notLoading = !loading
             }
             if ((flags and 50L) != 0L) {
-                val subtitleField = localViewModel?.selectionText
+                val subtitleField = localViewModel?.totalPrice
                 updateRegistration(1, subtitleField)
                 subtitle = subtitleField?.get()
             }
             if ((flags and 52L) != 0L) {
-                val descriptionField = localViewModel?.selectedSearchText
+                val descriptionField = localViewModel?.collapsedText
                 updateRegistration(2, descriptionField)
                 actionDescription = descriptionField?.get()
             }
             if ((flags and 56L) != 0L) {
-                val actionTextField = localViewModel?.actionText
+                val actionTextField = localViewModel?.cartTitle
                 updateRegistration(3, actionTextField)
                 actionText = actionTextField?.get()
             }

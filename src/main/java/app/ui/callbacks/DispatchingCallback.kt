@@ -194,11 +194,8 @@ class DispatchingCallback(
             7 -> {
                 val enabled = p1 as Boolean
                 val fragment = receiver as CaldaLioFragment
-                if (enabled) {
-                    fragment.onLocationEnabled()
-                } else {
-                    fragment.onLocationDisabled()
-                }
+                // The city can be loaded once the location permission is granted.
+                fragment.onLocationPermissionResult(enabled)
                 Unit
             }
 
@@ -224,13 +221,13 @@ class DispatchingCallback(
             10 -> {
                 val consentUserResponse = p1 as ConsentUserResponse
                 // Kinds 10 and 11 apply the consent response identically.
-                ConsentManager.applyConsentUpdate(receiver as ConsentManager, consentUserResponse)
+                (receiver as ConsentManager).handleUserResponse(consentUserResponse)
                 Unit
             }
 
             11 -> {
                 val value = p1 as ConsentUserResponse
-                ConsentManager.applyConsentUpdate(receiver as ConsentManager, value)
+                (receiver as ConsentManager).handleUserResponse(value)
                 Unit
             }
 
@@ -457,36 +454,37 @@ class DispatchingCallback(
                 val fragment = receiver as TicketDetailsFragment
                 if (isChecked) {
                     fragment.analytics.track(TypedTrackingEvent(11))
-                    val geofencing = fragment.binding.viewModel!!.geofencing
+                    val geofencing = fragment.binding.viewModel!!.geofencingUiModel
                     val trip = geofencing.orderTrip
                     if (trip != null) {
                         val order = geofencing.order
-                        val departure = trip.departureStation
+                        // The geofence is set around the trip's arrival stop.
+                        val arrival = trip.arrivalStation
                         val tripConfig =
                             GeofencingConfig(
-                                order.orderId,
-                                trip.id,
-                                trip.departureTime.timestamp,
-                                trip.arrivalTime.timestamp,
-                                departure.stationId,
-                                departure.coordinates.latitude,
-                                departure.coordinates.longitude,
+                                order.orderUid,
+                                trip.tripUid,
+                                trip.departure.epochSecond,
+                                trip.arrival.epochSecond,
+                                arrival.name,
+                                arrival.coordinates.latitude,
+                                arrival.coordinates.longitude,
                                 false
                             )
                         // Virtual transfers get no geofence. The main trip config is marked false
                         // and each transfer config true.
-                        val transfers = geofencing.orderTrip!!.transfers.filter { it.type != "virtual" }
+                        val transfers = geofencing.orderTrip.transfers.filter { it.type != "virtual" }
                         val transferConfigs =
                             transfers.map { transfer ->
                                 val transferOrder = geofencing.order
-                                val transferTrip = geofencing.orderTrip!!
+                                val transferTrip = geofencing.orderTrip
                                 val station = transfer.station
                                 GeofencingConfig(
-                                    transferOrder.orderId,
-                                    transferTrip.id,
-                                    transfer.departureTime.timestamp,
-                                    transfer.arrivalTime.timestamp,
-                                    station.stationId,
+                                    transferOrder.orderUid,
+                                    transferTrip.tripUid,
+                                    transfer.departure.epochSecond,
+                                    transfer.arrival.epochSecond,
+                                    station.name,
                                     station.coordinates.latitude,
                                     station.coordinates.longitude,
                                     true
@@ -494,9 +492,9 @@ class DispatchingCallback(
                             }
                         // launch does not wait, so refreshGeofences below runs without waiting for
                         // the trips to be saved.
-                        geofencing.coroutineScope.launch(
-                            block = SaveTripsContinuation(geofencing, tripConfig, transferConfigs, null)
-                        )
+                        geofencing.viewModelScope.launch {
+                            SaveTripsContinuation(geofencing, tripConfig, ArrayList(transferConfigs)).run()
+                        }
                         geofencing.refreshGeofences()
                     } else {
                         // A missing trip is reported rather than thrown, and the switch stays on.
