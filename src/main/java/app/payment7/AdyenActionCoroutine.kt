@@ -1,5 +1,6 @@
 package app.payment7
 
+import app.payment7.AdyenCreditCardViewModel as CheckoutViewModel
 import com.adyen.checkout.components.core.ActionComponentData
 
 internal suspend fun adyenActionCoroutine(vm: CheckoutViewModel, actionComponentData: ActionComponentData) {

@@ -1,5 +1,6 @@
 package app.payment7
 
+import app.payment7.AdyenCreditCardViewModel as CheckoutViewModel
 import app.resource.ids.StringResources
 import app.util.StringTransforms
 
@@ -27,6 +28,6 @@ internal suspend fun adyenCreditCardCoroutine(vm: CheckoutViewModel) {
 
         vm.handleResult(result)
     } else {
-        vm.showError(vm.stringFromResId.getString(StringResources.cart_tickets_empty_text))
+        vm.showError(vm.stringFromResId.getStringResource(StringResources.cart_tickets_empty_text))
     }
 }

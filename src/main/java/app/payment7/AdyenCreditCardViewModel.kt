@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.ConsumableEvent
-import app.helpers.SharedHelpers
+import result.Outcome as SharedHelpers
 import app.logging.Logger
 import app.payment.PaymentSignatureRepository
 import app.payment.poll.PollOrderRepository
@@ -22,9 +22,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import payment.AdyenPaymentDependencies
 import payment.AdyenRedirectDependencies
-import payment.ErrorResult
+import payment.Error as ErrorResult
 import payment.NetworkDependencies
-import payment.SuccessResult
+import payment.Success as SuccessResult
+import de.braberio.network.entity.payment.creditcard.AdyenCreditCardResponse.ResultCode as AdyenResultCode
 import payment3.AdyenCreditCardPaymentDataHolder
 import payment3.AdyenCreditCardSavedChecker
 import payment3.PaymentMethodFinder
@@ -35,25 +36,28 @@ import theme.StringResolver
 /**
  * Drives one Adyen card payment. The coroutine classes launched here take this view model and read
  * and write its internal fields, so those fields act as shared state between steps.
+ * The steps are the suspend functions of PaymentCompletionCoroutine (signature), AdyenCreditCardCoroutine
+ * and AdyenSavedCardCoroutine (payment), AdyenActionCoroutine, SaveCreditCardCoroutine and
+ * OrderPollingCoroutine.
  */
-class AdyenCreditCardViewModel(
-    private val getAdyenCreditCardPaymentData: AdyenCreditCardPaymentDataHolder,
-    private val getPaymentSignature: PaymentSignatureRepository,
-    private val startAdyenCreditCardPayment: AdyenPaymentDependencies,
-    private val startAdyenSavedCreditCardPayment: AdyenRedirectDependencies,
-    private val takeAdyenAction: NetworkDependencies,
-    private val pollOrder: PollOrderRepository,
-    private val reservationInfo: TrackingInfoProvider,
-    private val trackFailedPayment: PaymentErrorReporter,
-    private val saveAdyenCreditCardPaymentData: AdyenCreditCardSavedChecker,
-    private val paymentHashLocalStore: PaymentCallbacks,
+class AdyenCreditCardViewModel internal constructor(
+    internal val getAdyenCreditCardPaymentData: AdyenCreditCardPaymentDataHolder,
+    internal val paymentSignature: PaymentSignatureRepository,
+    internal val startAdyenCreditCardPayment: AdyenPaymentDependencies,
+    internal val startAdyenSavedCreditCardPayment: AdyenRedirectDependencies,
+    internal val takeAdyenAction: NetworkDependencies,
+    internal val pollOrder: PollOrderRepository,
+    internal val reservationInfo: TrackingInfoProvider,
+    internal val trackFailedPayment: PaymentErrorReporter,
+    internal val saveAdyenCreditCardPaymentData: AdyenCreditCardSavedChecker,
+    internal val paymentHashLocalStore: PaymentCallbacks,
     private val getPaymentMethod: PaymentMethodFinder,
     private val setRecentPaymentId: RecentPaymentIdHolder,
-    private val getStringFromResId: StringResolver,
-    private val shopperReferenceProvider: ConfigHolder,
-    private val userAgent: String,
-    private val acceptHeader: String,
-    private val ioDispatcher: CoroutineDispatcher
+    internal val stringFromResId: StringResolver,
+    internal val shopperReferenceProvider: ConfigHolder,
+    internal val userAgent: String,
+    internal val acceptHeader: String,
+    internal val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
     internal var isSaveCardRequested: Boolean = false
@@ -64,22 +68,22 @@ class AdyenCreditCardViewModel(
     internal var recentPaymentId: Int = -1
     internal var actionData: ActionComponentData? = null
 
-    private var currentStep = PaymentStep.GET_SIGNATURE
-    private var shouldStoreCardRemotely: Boolean = false
+    internal var currentStep = PaymentStep.GET_SIGNATURE
+    internal var shouldStoreCardRemotely: Boolean = false
 
-    private var selectedCard: AdyenCreditCardPaymentData? = null
-    private var closeAction = TravellerBackAction.CLOSE
-    private lateinit var paymentMethod: PaymentMethod2
+    internal var selectedCard: AdyenCreditCardPaymentData? = null
+    internal var closeAction = TravellerBackAction.CLOSE
+    internal lateinit var paymentMethod: PaymentMethod2
 
     val mutableNavigation = MutableLiveData<ConsumableEvent<Navigation>>()
     val navigation: LiveData<ConsumableEvent<Navigation>> = mutableNavigation
     val mutableActions = MutableLiveData<ConsumableEvent<Action>>()
     val actions: LiveData<ConsumableEvent<Action>> = mutableActions
-    val mutableLoading = ObservableField(false)
+    val isLoading = ObservableField(false)
     val mutableBackEnabled = ObservableField<Boolean>(false)
-    val mutableErrorMessage = ObservableField<String>()
+    val errorMessage = ObservableField<String>()
 
-    private fun handlePaymentResult(result: SharedHelpers) {
+    internal fun handleResult(result: SharedHelpers) {
         when (result) {
             is SuccessResult -> {
                 val response = result.response
@@ -92,16 +96,15 @@ class AdyenCreditCardViewModel(
                 when (resultCode) {
                     // These codes need a further Adyen step. The UI runs the action and its result
                     // comes back through handleAdyenAction.
-                    AdyenResultCode.RECEIVED, AdyenResultCode.PENDING -> {
+                    AdyenResultCode.RECEIVED, AdyenResultCode.REDIRECT -> {
                         mutableActions.value = ConsumableEvent(AdyenActionRequest(action!!))
                     }
                     // A refusal posts both the refused navigation and the action request.
-                    AdyenResultCode.REFUSED -> {
+                    AdyenResultCode.IDENTIFY_SHOPPER, AdyenResultCode.CHALLENGE_SHOPPER -> {
                         mutableNavigation.value = ConsumableEvent(RefusedNavigation)
                         mutableActions.value = ConsumableEvent(AdyenActionRequest(action!!))
                     }
-                    AdyenResultCode.AUTHORISED,
-                    AdyenResultCode.PRESENTED -> {
+                    AdyenResultCode.AUTHORISED -> {
                         // A saved card only records recentPaymentId. Storing card details remotely
                         // applies only to a new card and only when shouldStoreCardRemotely is set.
                         if (isSavedPaymentRequested) {
@@ -118,7 +121,7 @@ class AdyenCreditCardViewModel(
                                         ConsumableEvent(ShowErrorNavigation(StringResources.saved_payment_access_error_unknown))
                                 } else {
                                     viewModelScope.launch(ioDispatcher,
-                                        block = SaveCreditCardCoroutine(this, paymentDetails))
+                                        block = { saveCreditCardCoroutine(this@AdyenCreditCardViewModel, paymentDetails) })
                                 }
                             }
                         }
@@ -127,7 +130,7 @@ class AdyenCreditCardViewModel(
                         // no state.
                         currentStep = PaymentStep.POLL_ORDER
                         viewModelScope.launch(ioDispatcher,
-                            block = OrderPollingCoroutine(this))
+                            block = { orderPollingCoroutine(0, this@AdyenCreditCardViewModel) })
                     }
                 }
             }
@@ -137,7 +140,7 @@ class AdyenCreditCardViewModel(
                 // back rather than closing.
                 mutableBackEnabled.set(result.isRetryable)
                 closeAction = if (result.isDataInputError) TravellerBackAction.GO_BACK else TravellerBackAction.CLOSE
-                trackFailedPayment.reportPaymentError(paymentMethod, result.errorDescription)
+                trackFailedPayment.track(paymentMethod, result.errorDescription)
                 // A non-retryable error drops the stored hash, since no retry will reuse it.
                 if (!result.isRetryable) {
                     paymentHashLocalStore.clear()
@@ -153,9 +156,9 @@ class AdyenCreditCardViewModel(
         paymentHashLocalStore.clear()
     }
 
-    private fun showError(message: String) {
-        mutableLoading.set(false)
-        mutableErrorMessage.set(message)
+    internal fun showError(message: String) {
+        isLoading.set(false)
+        errorMessage.set(message)
     }
 
     /**
@@ -166,19 +169,19 @@ class AdyenCreditCardViewModel(
         currentStep = PaymentStep.START_PAYMENT
         if (isSavedPaymentRequested) {
             viewModelScope.launch(ioDispatcher,
-                block = AdyenSavedCardCoroutine(this))
+                block = { adyenSavedCardCoroutine(this@AdyenCreditCardViewModel) })
         } else {
             viewModelScope.launch(ioDispatcher,
-                block = AdyenCreditCardCoroutine(this))
+                block = { adyenCreditCardCoroutine(this@AdyenCreditCardViewModel) })
         }
     }
 
     fun handleAdyenAction(adyenActionDetails: ActionComponentData) {
-        currentStep = PaymentStep.TAKE_ADYEN_ACTION
+        currentStep = PaymentStep.HANDLE_ACTION
         // The action details are kept so later steps can read them after the coroutine runs.
         this.actionData = adyenActionDetails
         viewModelScope.launch(ioDispatcher,
-            block = AdyenActionCoroutine(this, adyenActionDetails))
+            block = { adyenActionCoroutine(this@AdyenCreditCardViewModel, adyenActionDetails) })
     }
 
 }

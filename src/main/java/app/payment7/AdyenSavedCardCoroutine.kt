@@ -1,5 +1,6 @@
 package app.payment7
 
+import app.payment7.AdyenCreditCardViewModel as CheckoutViewModel
 import app.resource.ids.StringResources
 
 internal suspend fun adyenSavedCardCoroutine(vm: CheckoutViewModel) {
@@ -9,7 +10,7 @@ internal suspend fun adyenSavedCardCoroutine(vm: CheckoutViewModel) {
         // An earlier selection is kept; only when none exists is the card looked up by
         // recentPaymentId.
         if (vm.selectedCard == null) {
-            vm.selectedCard = vm.savedCreditCards.store.getById(recentId)
+            vm.selectedCard = vm.getAdyenCreditCardPaymentData.adyenCreditCardPaymentDataLocalStore.getCardById(recentId)
         }
 
         // selectedCard, sessionData and numericId must all be non-null, or this throws.
@@ -27,6 +28,6 @@ internal suspend fun adyenSavedCardCoroutine(vm: CheckoutViewModel) {
 
         vm.handleResult(result)
     } else {
-        vm.showError(vm.stringFromResId.getString(StringResources.cart_tickets_empty_text))
+        vm.showError(vm.stringFromResId.getStringResource(StringResources.cart_tickets_empty_text))
     }
 }

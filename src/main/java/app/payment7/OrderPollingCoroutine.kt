@@ -1,5 +1,6 @@
 package app.payment7
 
+import app.payment7.AdyenCreditCardViewModel as CheckoutViewModel
 import app.event.ConsumableEvent
 import app.payment.poll.PollOrderError
 import app.payment.poll.PollOrderSuccess
@@ -29,7 +30,7 @@ internal suspend fun orderPollingCoroutine(delaySeconds: Int, vm: CheckoutViewMo
                     // on ioDispatcher after that delay, so polling repeats until PAID, FAILURE or
                     // an error.
                     val newDelay = response.retryTime!!
-                    vm.currentStep = BitfieldCodecs.POLL_ORDER
+                    vm.currentStep = PaymentStep.POLL_ORDER
                     vm.viewModelScope.launch(vm.ioDispatcher) {
                         orderPollingCoroutine(newDelay, vm)
                     }
@@ -38,7 +39,7 @@ internal suspend fun orderPollingCoroutine(delaySeconds: Int, vm: CheckoutViewMo
                     // PAID requires orderId and downloadHash, which are sent on with the
                     // reservation token.
                     vm.mutableNavigation.value = ConsumableEvent(
-                        BitStringCodec(
+                        FinishPaymentNavigation(
                             response.orderId!!,
                             response.downloadHash!!,
                             vm.paymentMethod.method,

@@ -1,12 +1,13 @@
 package app.payment7
 
+import app.payment7.AdyenCreditCardViewModel as CheckoutViewModel
 import app.payment.PaymentErrorResult
 import app.payment.PaymentSuccessResult
 import app.resource.ids.StringResources
 
 internal suspend fun paymentCompletionCoroutine(vm: CheckoutViewModel) {
     if (vm.reservationInfo.isAvailable()) {
-        val paymentResult = vm.paymentSignature.execute(
+        val paymentResult = vm.paymentSignature.requestSignature(
             vm.reservationInfo.code,
             vm.reservationInfo.label,
             vm.reservationInfo.token,
@@ -17,12 +18,12 @@ internal suspend fun paymentCompletionCoroutine(vm: CheckoutViewModel) {
             is PaymentSuccessResult -> {
                 // sessionData is stored before startPayment; the Adyen card coroutines later read
                 // it with a non-null assertion.
-                vm.sessionData = paymentResult.response.sessionData
+                vm.sessionData = paymentResult.response.signature
                 vm.startPayment()
             }
             is PaymentErrorResult -> {
                 vm.showError(paymentResult.message)
-                val retryable = paymentResult.retryable
+                val retryable = paymentResult.isRetryable
                 // Back navigation is enabled only when the failure is retryable.
                 vm.mutableBackEnabled.set(retryable)
                 vm.closeAction = TravellerBackAction.GO_BACK
@@ -37,6 +38,6 @@ internal suspend fun paymentCompletionCoroutine(vm: CheckoutViewModel) {
             }
         }
     } else {
-        vm.showError(vm.stringFromResId.getString(StringResources.cart_tickets_empty_text))
+        vm.showError(vm.stringFromResId.getStringResource(StringResources.cart_tickets_empty_text))
     }
 }

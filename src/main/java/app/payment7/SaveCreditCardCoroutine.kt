@@ -1,5 +1,6 @@
 package app.payment7
 
+import app.payment7.AdyenCreditCardViewModel as CheckoutViewModel
 import app.event.ConsumableEvent
 import app.logging.Logger
 import app.resource.ids.StringResources
@@ -9,7 +10,7 @@ import app.payment5.AdyenCreditCardPaymentData
 import payment3.AdyenCreditCardSavedChecker
 
 internal suspend fun saveCreditCardCoroutine(viewModel: CheckoutViewModel, creditCardPaymentData: RemoteAdyenCreditCardPaymentData) {
-    val savedCardsForChecks = viewModel.adyenCreditCardPaymentData
+    val savedCardsForChecks = viewModel.saveAdyenCreditCardPaymentData
     val creditCardCompletionData = creditCardPaymentData.run {
         // The count passed to maskLastDigits grows with length: up to 4 characters passes the full
         // length, 5–8 passes 2, 9–11 passes 3, longer passes 4. For example, a 10-character value
@@ -24,22 +25,21 @@ internal suspend fun saveCreditCardCoroutine(viewModel: CheckoutViewModel, credi
             }
         } ?: ""
         AdyenCreditCardPaymentData(
-            cardBrand = cardBrand,
-            lastFourDigits = mappedLastFourDigits,
-            expiryMonth = expiryMonth.toString(),
-            expiryYear = expiryYear.toString(),
+            brandName = cardBrand,
+            maskedNumber = mappedLastFourDigits,
+            expirationMonth = expiryMonth.toString(),
+            expirationYear = expiryYear.toString(),
             recurringDetailReference = recurringDetailReference,
             shopperReference = shopperReference
         )
     }
-    // Nothing is stored here. If the check against the loaded cards returns false, the error is
+    // The card is stored locally. If storing fails, the error is
     // logged and an error navigation event is emitted.
-    if (!AdyenCreditCardSavedChecker.hasSavedAdyenCreditCard(
-            savedCards = savedCardsForChecks,
-            creditCardPaymentData = creditCardCompletionData
+    if (!savedCardsForChecks.hasSavedAdyenCreditCard(
+            creditCardCompletionData
         )
     ) {
         Logger.error(IllegalStateException("Couldn't save credit card payment details locally"))
-        viewModel.mutableNavigation.value = ConsumableEvent(Attribute(StringResources.saved_payment_access_error_unknown))
+        viewModel.mutableNavigation.value = ConsumableEvent(ShowErrorNavigation(StringResources.saved_payment_access_error_unknown))
     }
 }

@@ -19,6 +19,9 @@ import app.delegate.TripUtils
 import callback.ClickHandler
 import app.payment7.AdyenCreditCardViewModel
 import app.payment7.PaymentStep
+import app.payment7.orderPollingCoroutine
+import app.payment7.paymentCompletionCoroutine
+import androidx.databinding.library.baseAdapters.BR
 import app.dispatch3.ClickCallback
 import kotlinx.coroutines.launch
 
@@ -61,7 +64,7 @@ class PaymentStatusBinding private constructor(root: View, bindings: Array<Any?>
         toolbar!!.setLifecycleOwner(lifecycleOwner)
     }
 
-    override fun G(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModelTitle(fieldId)
             1 -> return onChangeViewModelState(fieldId)
@@ -110,7 +113,7 @@ class PaymentStatusBinding private constructor(root: View, bindings: Array<Any?>
         return false
     }
 
-    override fun N(variable: Any?): Boolean {
+    override fun setVariable(variable: Any?): Boolean {
         return false
     }
 
@@ -154,7 +157,7 @@ class PaymentStatusBinding private constructor(root: View, bindings: Array<Any?>
             if (dirtyFlags and 0x32L != 0L) {
                 var viewModelState1: ObservableField<*>? = null
                 if (viewModel != null) {
-                    viewModelState1 = viewModel.paymentCompleted
+                    viewModelState1 = viewModel.mutableBackEnabled
                 }
                 updateRegistration(1, viewModelState1)
                 if (viewModelState1 != null) {
@@ -186,7 +189,7 @@ class PaymentStatusBinding private constructor(root: View, bindings: Array<Any?>
         if (dirtyFlags and 0x38L != 0L) {
             UiHelpers.setVisibleOrGone(progressIndicator, viewModelFlag)
         }
-        toolbar!!.n()
+        toolbar!!.executePendingBindings()
     }
 
     // Listener Stub Implementations
@@ -196,7 +199,7 @@ class PaymentStatusBinding private constructor(root: View, bindings: Array<Any?>
         if (viewModel != null) {
             // Switches to a loading state with the payment_check message before any step runs, so
             // a retry shows progress at once.
-            viewModel.paymentCompleted.set(false)
+            viewModel.mutableBackEnabled.set(false)
             viewModel.isLoading.set(true)
             viewModel.errorMessage.set(viewModel.stringFromResId.getStringResource(StringResources.payment_check))
             when (viewModel.currentStep) {
@@ -207,7 +210,7 @@ class PaymentStatusBinding private constructor(root: View, bindings: Array<Any?>
                     // viewModelScope cancels this work when the view model is cleared, and
                     // ioDispatcher keeps it off the click thread.
                     viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
-                        viewModel.getSignature()
+                        paymentCompletionCoroutine(viewModel)
                     }
                 }
 
@@ -219,7 +222,7 @@ class PaymentStatusBinding private constructor(root: View, bindings: Array<Any?>
                 PaymentStep.POLL_ORDER -> {
                     viewModel.currentStep = PaymentStep.POLL_ORDER
                     viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
-                        viewModel.pollOrder()
+                        orderPollingCoroutine(0, viewModel)
                     }
                 }
             }
@@ -242,7 +245,7 @@ class PaymentStatusBinding private constructor(root: View, bindings: Array<Any?>
             // Six slots; the toolbar is included from slot 1 into slot 5, matching bindings[5] in
             // the constructor.
             sIncludes = IncludedLayouts(6)
-            sIncludes.w(1,
+            sIncludes.setIncludes(1,
                     intArrayOf(5),
                     intArrayOf(LayoutResourceIds.toolbar),
                     arrayOf("toolbar"))

@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 public abstract class ProgressToolbarViewBase extends androidx.databinding.ViewDataBinding {
    public static final int LAYOUT_ID = 0;
    public final ImageButton backButton;
-   public final ToolbarBinding includedBinding;
+   public final ToolbarBinding toolbar;
    public final CircularProgressIndicator progressIndicator;
    public final TextView titleView;
    public AdyenCreditCardViewModel viewModel;
@@ -29,7 +29,7 @@ public abstract class ProgressToolbarViewBase extends androidx.databinding.ViewD
       this.backButton = backButton;
       this.titleView = titleView;
       this.progressIndicator = progressIndicator;
-      this.includedBinding = includedBinding;
+      this.toolbar = includedBinding;
    }
 
    public abstract void setViewModel(AdyenCreditCardViewModel viewModel);

@@ -5,7 +5,7 @@ import app.payment.adyen.ActionHandler
 import app.state.JsonUtils2
 import androidx.databinding.ObservableBoolean
 
-class StationVisibilityTracker(private val analytics: ConsentRunner) {
+class StationVisibilityTracker(val analytics: ConsentRunner) {
     /**
      * Starts hidden; the callback below runs on later changes.
      */

@@ -53,9 +53,9 @@ import externalpayment.ExternalPaymentFragment
 import androidx.fragment.app.setFragmentResultListener
 import home.DismissFlag
 import home.HomeLoadingObserver
-import home.HomeScreenTracking
-import home.HomeTracking
-import home.ShownFlag
+import app.tripdetails.TripDetailsViewModel as HomeScreenTracking
+import app.tripdetails.StationVisibilityTracker as HomeTracking
+import app.tripdetails.SingleTripCondition as ShownFlag
 import app.checkout2.InvoiceFragment
 import app.checkout2.PaymentSummaryHandler as InvoiceStorageObserver
 import invoice.PaymentMethodState
@@ -102,13 +102,13 @@ import promo.PromoTracking
 import app.logging.Logger as ErrorReporter
 import app.rti.codec.RtiHelper as RtiIntentFactory
 import analytics3.AnalyticsScreen as Screen
-import search.SearchViewModel
+import app.searchcart.SearchResultsCartViewModel as SearchViewModel
 import app.passenger3.NoSavedPaymentId as NewPaymentDetails
 import app.passenger3.NonSavablePayment as PaymentWithoutDetails
 import app.passenger3.SavablePayment as SelectedPayment
 import app.passenger3.SavedPaymentId as StoredPaymentDetails
-import serialdescriptors.ElementListDescriptor
-import serialobjects.SingletonSerializer
+import kotlinx.serialization.descriptors.SerialDescriptorImpl as ElementListDescriptor
+import kotlinx.serialization.internal.ObjectSerializer as SingletonSerializer
 import serializers.CompositeSerializer
 import stations.SearchStationsTask
 import stations.StationSearchViewModel
@@ -198,13 +198,13 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
             3 -> {
                 val flag = value as ShownFlag
                 if (flag.get()) {
-                    (target as HomeScreenTracking).tracker.track(AnalyticsEvent(Screen.HOME_SCREEN, 29))
+                    (target as HomeScreenTracking).analytics.track(AnalyticsEvent(Screen.HOME_SCREEN, 29))
                 }
             }
             4 -> {
                 val flag = value as ObservableFlag
                 if (flag.get()) {
-                    (target as HomeTracking).tracker.track(AnalyticsEvent(12))
+                    (target as HomeTracking).analytics.track(AnalyticsEvent(12))
                 }
             }
             5 -> {
@@ -425,7 +425,7 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                     // Cancels the running search job, if any, before clearing loading, so a late
                     // result cannot switch loading back on.
                     viewModel.searchJob?.cancel(null)
-                    viewModel.loading.set(false)
+                    viewModel.loadingFlag.set(false)
                 }
             }
             11 -> {
@@ -464,7 +464,7 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                 val descriptor = target as ElementListDescriptor
                 // Renders one element as "name: serialName", for example "id: kotlin.Int". An
                 // index outside the element lists throws.
-                return descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].serialName
+                return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
             15 -> {
                 val action = value as DialogAction
@@ -490,7 +490,7 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
             }
             17 -> {
                 val builder = value as ClassSerialDescriptorBuilder
-                target as SingletonSerializer
+                target as SingletonSerializer<*>
                 builder.annotations = emptyList()
             }
             18 -> {

@@ -28,13 +28,14 @@ import Ta.SessionMetadataWriter
 import Tp.AdyenRedirectFragment
 import Wb.EventEmitter
 import app.luggage.EditLuggageFragment
+import app.lannerio.LegalNoticeFragment
 import android.app.Activity
 import android.os.Build
 import androidx.activity.m_2
 import androidx.activity.q_2
 import androidx.core.app.i_2
 import androidx.core.app.j_2
-import c6.StreamUtils
+import com.airbnb.lottie.utils.Utils as StreamUtils
 import com.adyen.checkout.core.exception.CheckoutException
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.usercentrics.sdk.ui.components.UCControllerId
@@ -49,8 +50,8 @@ import ec.LogUtils
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.adyen.checkout.components.core.ComponentError
 import androidx.compose.ui.text.AnnotatedString
-import app.core.misc.LoggerExtensions
-import st.TextCharsets
+import app.core.misc.CommonUtils
+import kotlin.text.Charsets as TextCharsets
 import app.helpers.IndexedPairRunnable
 import z9.ErrorHelper
 import java.io.InputStream
@@ -79,7 +80,7 @@ class SwitchRunnable(
 
             1 -> {
                 val t = target as LegalNoticeFragment
-                t.analytics.track(TypedTrackingEvent(ScreenName.LEGAL_NOTICE_SCREEN))
+                t.analyticsTracker.track(TypedTrackingEvent(ScreenName.LEGAL_NOTICE_SCREEN))
             }
 
             2 -> {
@@ -101,7 +102,7 @@ class SwitchRunnable(
                                         // crash_log is read with safeReadText and the default
                                         // charset. The other two files go through readFileContent
                                         // and fileReader.
-                                        val content = FileExtensions.safeReadText(file, TextCharsets.DEFAULT, logger)
+                                        val content = FileExtensions.safeReadText(file, TextCharsets.UTF_8, logger)
                                         t.crashLog = if (content != null) t.crashLogDeserializer.deserialize(content) else null
                                     }
 
@@ -120,7 +121,7 @@ class SwitchRunnable(
                     } catch (e: SecurityException) {
                         // Only SecurityException is logged here. Any other exception propagates
                         // after the finally block.
-                        LoggerExtensions.logWithDefaults(
+                        CommonUtils.logListWithDefaults(
                             t.internalLogger,
                             LogLevel.ERROR,
                             listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY),
@@ -317,7 +318,7 @@ class SwitchRunnable(
 
             13 -> {
                 val t = target as CityPickerFragment
-                t.binding.cityList.k0(0)
+                t.binding.resultsList.scrollToPosition(0)
             }
 
             14 -> {
@@ -379,7 +380,7 @@ class SwitchRunnable(
 
             22 -> {
                 val t = target as ContactInfoView
-                ContactInfoView.applyPendingUpdate(t)
+                t.scrollEmailMessageIntoView()
             }
 
             23 -> {
@@ -396,7 +397,7 @@ class SwitchRunnable(
 
             24 -> {
                 val t = target as SettingsFragment
-                SettingsFragment.handlePostedUpdate(t)
+                SettingsFragment.trackSettingsScreen(t)
             }
 
             25 -> {

@@ -54,7 +54,7 @@ internal class SettingsFragment : InjectedPreferenceFragment() {
   lateinit var consentManager: ConsentManager
 
   companion object {
-    private fun trackSettingsScreen(fragment: SettingsFragment) {
+    internal fun trackSettingsScreen(fragment: SettingsFragment) {
       fragment.analytics
           .track(TypedTrackingEvent(ScreenName.SETTINGS_SCREEN))
     }

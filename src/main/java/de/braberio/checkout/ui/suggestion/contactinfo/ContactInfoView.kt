@@ -56,7 +56,7 @@ class ContactInfoView: LinearLayout {
     }
 
     // Scrolls the nearest ScrollView ancestor down by the email message's height.
-    private fun scrollEmailMessageIntoView() {
+    internal fun scrollEmailMessageIntoView() {
         // Walks up from this view until a ScrollView or the top of the hierarchy; with no
         // ScrollView ancestor nothing scrolls.
         var view: ViewParent? = this

@@ -1,0 +1,68 @@
+package app.payment7
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.checkout5.CheckoutUtils
+import app.injection3.InjectedFragment
+import app.lifecycle.observe
+import app.payment.res.LayoutIds
+import app.payment8.PaymentStatusBinding
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * The Adyen credit card pay reservation screen (tag "AdyenCreditCardPayReservationFragment"): runs
+ * [AdyenCreditCardViewModel]'s payment for the card of its arguments ("is_saved_payment",
+ * "save_credit_card", "card_payment_data"), from the payment signature on, and shows its progress.
+ * Its toolbar's back button goes to the activity's back dispatcher; Adyen actions come back through
+ * the web action component (MultiCallback kind 6).
+ */
+class ScreenFragment : InjectedFragment() {
+
+    lateinit var binding: PaymentStatusBinding
+
+    @Inject
+    lateinit var paymentExternalNavigator: CheckoutUtils
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_adyen_credit_card_pay_reservation, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        val viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[AdyenCreditCardViewModel::class.java]
+        // The payment starts once per view model, not again when the view is rebuilt.
+        if (viewModel.currentStep == PaymentStep.GET_SIGNATURE && viewModel.isLoading.get() != true) {
+            val args = requireArguments()
+            viewModel.isSavedPaymentRequested = args.getBoolean("is_saved_payment")
+            viewModel.isSaveCardRequested = args.getBoolean("save_credit_card")
+            viewModel.isLoading.set(true)
+            viewModel.viewModelScope.launch(viewModel.ioDispatcher) { paymentCompletionCoroutine(viewModel) }
+        }
+
+        observe(viewLifecycleOwner, viewModel.navigation) { event ->
+            when (val navigation = event.getContentIfNotHandled()) {
+                is FinishPaymentNavigation -> {
+                    paymentExternalNavigator.openFinishPayment(
+                        requireActivity(),
+                        navigation.orderId,
+                        navigation.downloadHash,
+                        navigation.paymentMethod,
+                        navigation.psp,
+                        null
+                    )
+                    // Back can't return to a paid payment.
+                    activity?.finish()
+                }
+                is ShowErrorNavigation -> viewModel.showError(getString(navigation.messageId))
+                else -> Unit
+            }
+        }
+
+        binding.setViewModel(viewModel)
+        return binding.root
+    }
+}

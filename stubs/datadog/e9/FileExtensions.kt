@@ -1,0 +1,39 @@
+// Stands in for the Datadog Android SDK's safe file helpers (its internal package e9), which no
+// registry serves: file checks and reads that log a SecurityException to the internal logger and
+// answer false or null instead of throwing.
+package e9
+
+import com.datadog.android.api.InternalLogger
+import java.io.File
+import java.nio.charset.Charset
+
+object FileExtensions {
+    @JvmStatic
+    fun safeExists(file: File, logger: InternalLogger): Boolean =
+        guarded(file, logger, false) { file.exists() }
+
+    @JvmStatic
+    fun safeListFiles(file: File, logger: InternalLogger): Array<File>? =
+        guarded(file, logger, null) { file.listFiles() }
+
+    @JvmStatic
+    fun safeReadText(file: File, charset: Charset, logger: InternalLogger): String? =
+        guarded(file, logger, null) { if (file.exists() && file.canRead()) file.readText(charset) else null }
+
+    private fun <T> guarded(file: File, logger: InternalLogger, fallback: T, block: () -> T): T =
+        try {
+            block()
+        } catch (e: SecurityException) {
+            logger.log(
+                InternalLogger.Level.ERROR,
+                listOf(InternalLogger.Target.MAINTAINER, InternalLogger.Target.TELEMETRY),
+                { "Security exception was thrown for file ${file.path}" },
+                e,
+                false,
+                null
+            )
+            fallback
+        } catch (e: java.io.IOException) {
+            fallback
+        }
+}
