@@ -1,13 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import layouts.LayoutIds;
 
 /**
  * Abstract base exposing the divider, frame, list and empty-text views; it has no bound variable.
@@ -32,5 +37,10 @@ public abstract class AbstractVehicleViewBinding extends ViewDataBinding {
         this.frameLayout = frameLayout;
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;
+    }
+
+    /** Inflates view_vehicle into root. */
+    public static AbstractVehicleViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutIds.view_vehicle, root, attachToRoot);
     }
 }

@@ -7,6 +7,7 @@ import app.consent.flow2.ConsentRunner
 import app.booking.store.ReservationCleaner
 import app.cart3.Cart
 import app.consent.ConsentHolder
+import app.events2.MultiTypeHolder
 import app.order.notifications.LocalOrderStoreProvider
 import checkout.analytics.AnalyticsComponents
 import app.preferences.PaymentIdPreference
@@ -80,4 +81,17 @@ class OrderSuccessHandler(
         cartStore.clear()
         paymentIdPreference.clear()
     }
+}
+
+/**
+ * Tracks the successful order of a native checkout: one purchase event for [cart], named for a
+ * first order when [isFirstOrder] is true, in the user's currency.
+ */
+operator fun AnalyticsComponents.invoke(orderId: String, cart: Cart, isFirstOrder: Boolean, paymentMethod: String, psp: String) {
+    analytics.track(
+        MultiTypeHolder(
+            orderId, cart, citySlugStore, countryCodeStore, getCountryName, paymentMethod, psp, isFirstOrder,
+            getUserCurrency.store.toCurrency().code, searchCriteriaStore, adjustEventKeyProvider
+        )
+    )
 }

@@ -1,5 +1,6 @@
 package app.ticket2
 
+import app.orders.model.OrderAttachment
 import app.orders.model.OrderTrip
 
 /**
@@ -10,7 +11,7 @@ data class Ticket(
     val orderUid: String,
     val orderDownloadHash: String,
     val orderTrip: OrderTrip,
-    val attachments: List<Any>,
+    val attachments: List<OrderAttachment>,
     val category: TripPhase,
     val tag: ChangeStatus
 )

@@ -9,8 +9,8 @@ import search.prefs.SearchPreferences
 import search.prefs.ShortNameLookup
 
 /**
- * Keeps each constructor argument as a private property of the same name. The class declares no
- * other members.
+ * Keeps each constructor argument as a property of the same name. The successful order of a
+ * native checkout is tracked through it (app.orderflow's trackSuccessfulOrder), which reads them.
  */
 class AnalyticsComponents(
     getUserCurrency: CurrencyStoreHolder,
@@ -21,11 +21,11 @@ class AnalyticsComponents(
     adjustEventKeyProvider: SettingsVariant,
     getCountryName: CountryNameProvider
 ) {
-    private val analytics = analytics
-    private val adjustEventKeyProvider = adjustEventKeyProvider
-    private val citySlugStore = citySlugStore
-    private val countryCodeStore = countryCodeStore
-    private val getCountryName = getCountryName
-    private val getUserCurrency = getUserCurrency
-    private val searchCriteriaStore = searchCriteriaStore
+    val analytics = analytics
+    val adjustEventKeyProvider = adjustEventKeyProvider
+    val citySlugStore = citySlugStore
+    val countryCodeStore = countryCodeStore
+    val getCountryName = getCountryName
+    val getUserCurrency = getUserCurrency
+    val searchCriteriaStore = searchCriteriaStore
 }

@@ -1,7 +1,7 @@
 package ui.passengerselection
 
 import passenger.PassengerLabel
-import utils.messageBar
+import app.pkginfo.makeSnackbar as messageBar
 
 /**
  * One callback type serves both observers. kind 0 casts the value to List<PassengerLabel>; any

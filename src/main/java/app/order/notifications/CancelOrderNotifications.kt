@@ -6,9 +6,9 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
-import app.notifications.notificationIdOf
 import app.orders.model.Order
 import app.orders.sync.ServiceContainer
+import app.ui.state.NoOpTracker
 import de.braberio.orders.data.worker.UnsubscribeNotificationWorker
 import java.util.concurrent.TimeUnit
 
@@ -66,8 +66,8 @@ class CancelOrderNotifications(private val orderNotificationsStore: ServiceConta
         }
 
         for (trip in order.trips) {
-            val notificationId = notificationIdOf(orderUid, trip.tripUid)
-            val notificationManager = store.notifications.notificationManager
+            val notificationId = NoOpTracker(23).getNotificationId(trip.tripUid, orderUid)
+            val notificationManager = store.notifier.systemManager
             notificationManager.cancel(notificationId)
             val rtiNotification = trip.toRtiNotification()
             // The real-time notification is posted under the hash of its string id, so it is

@@ -24,7 +24,7 @@ import seatreservation2.SeatReservationObserver
 import seatreservation2.SeatReservationViewModel2 as SeatReservationViewModel
 import seatreservation2.VehicleTabsAdapter
 import app.resource.ids.StringResources
-import styling.ToolbarStyler
+import appbar.ParcelMeasure as ToolbarStyler
 import app.consent.flow2.ConsentRunner
 import utils.FileUtils
 
@@ -146,7 +146,7 @@ class SeatReservationActivity : InjectingActivity(), ActivityHost {
         setSupportActionBar(binding.toolbarBinding.toolbar)
 
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        ToolbarStyler.setupToolbar(binding.toolbarBinding.toolbar)
+        ToolbarStyler.setUpToolbar(binding.toolbarBinding.toolbar)
 
         binding.appBar.setAccessibilityDelegate(SeatReservationAccessibilityDelegate(0, this))
         binding.errorView.helpButtonListener = HelpClickListener(1, this)

@@ -1,6 +1,5 @@
 package de.braberio.ancillary.ui.seatreservation.vehicle.views
 
-import app.orderflow.FinishPaymentAccessibilityDelegate
 import android.content.Context
 import android.graphics.PorterDuff
 import android.util.AttributeSet
@@ -27,11 +26,11 @@ class VehicleCellView : AppCompatImageView, Checkable {
     lateinit var deselectSeat: DispatchingCallback
 
     constructor(context: Context) : super(context) {
-        ViewCompat.setAccessibilityDelegate(this, FinishPaymentAccessibilityDelegate(9, this))
+        ViewCompat.setAccessibilityDelegate(this, CheckableCellAccessibilityDelegate())
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        ViewCompat.setAccessibilityDelegate(this, FinishPaymentAccessibilityDelegate(9, this))
+        ViewCompat.setAccessibilityDelegate(this, CheckableCellAccessibilityDelegate())
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
@@ -39,7 +38,7 @@ class VehicleCellView : AppCompatImageView, Checkable {
         attrs,
         defStyle
     ) {
-        ViewCompat.setAccessibilityDelegate(this, FinishPaymentAccessibilityDelegate(9, this))
+        ViewCompat.setAccessibilityDelegate(this, CheckableCellAccessibilityDelegate())
     }
 
     private fun setCheckable(value: Boolean) {

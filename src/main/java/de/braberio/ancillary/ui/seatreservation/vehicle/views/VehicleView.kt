@@ -12,7 +12,7 @@ import app.ui.callbacks.DispatchingCallback
 import androidx.core.content.ContextCompat
 import app.resources4.ColorRes
 import app.resources4.DimenRes
-import initializers.LazyInitializer
+import app.country.ui.DiffCallback
 import kotlin.Lazy
 import app.logging.Logger
 import transport.TransportType
@@ -34,7 +34,7 @@ class VehicleView : ScrollView {
         get() = legendAdapter.value as LegendAdapter
 
     private val legendAdapter: Lazy<LegendAdapter> =
-        ChipBindingAdapter.createLazy(LazyInitializer(6))
+        ChipBindingAdapter.createLazy { LegendAdapter(DiffCallback(15)) }
 
     var scale: Float = 0.0f
     lateinit var selectSeat: DispatchingCallback
