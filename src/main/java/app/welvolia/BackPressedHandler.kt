@@ -1,15 +1,15 @@
 package app.welvolia
 
-import address.AddressFragment
-import addressdata.Address
-import addressform.CloseAddressForm
-import addressform.ShowDiscardChangesDialog
+import app.checkout2.InvoiceFragment as AddressFragment
+import app.payment5.InvoicePaymentData as Address
+import app.checkout3.CloseResult as CloseAddressForm
+import app.checkout3.EmptyDestination as ShowDiscardChangesDialog
 import adyenpix.AdyenPixFragment
 import app.events2.MultiTypeHolder as ScreenClosedEvent
 import android.content.Intent
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.viewModelScope
-import bankpayment.BankPaymentFragment
+import app.payment.swish.SwishFragment as BankPaymentFragment
 import bookingresult.BookingResultFragment
 import cardpayment.CardPaymentFragment
 import com.talsano.surveys.SurveyActivity
@@ -30,7 +30,7 @@ import invoicepayment.InvoicePaymentFragment
 import kotlinx.coroutines.launch
 import paymentdetails.PaymentDetailsFragment
 import paymentdetails.PaymentDetailsSummaryFragment
-import paymentform.PaymentFormFragment
+import app.paypal.checkout.PayPalPaymentFragment as PaymentFormFragment
 import paymentreview.ClosePaymentReview
 import paymentreview.PaymentReviewFragment
 import paymentstatus.LeavePaymentStatus
@@ -71,9 +71,10 @@ class BackPressedHandler(
                 val binding = fragment.binding
                 // With no binding the view is gone, so the press is ignored.
                 if (binding != null) {
-                    val viewModel = binding.viewModel!!
+                    val viewModel = binding.sheetState!!
                     if (!viewModel.isLoading.get()) {
-                        fragment.navigator.activity.finish()
+                        // The PayPal screen's navigator holds no activity: the host is the fragment's.
+                        fragment.requireActivity().finish()
                     }
                 }
             }
@@ -162,25 +163,25 @@ class BackPressedHandler(
             }
             8 -> {
                 val fragment = host as AddressFragment
-                val viewModel = fragment.requireBinding().viewModel!!
+                val viewModel = fragment.binding.viewModel!!
                 val addressType = viewModel.addressType
                 // Null fields become empty strings before the compare, so a cleared field and an
                 // unset one count as equal.
-                val company = viewModel.company.get() ?: ""
+                val firstName = viewModel.firstName.get() ?: ""
+                val lastName = viewModel.lastName.get() ?: ""
                 val street = viewModel.street.get() ?: ""
-                val houseNumber = viewModel.houseNumber.get() ?: ""
-                val postalCode = viewModel.postalCode.get() ?: ""
-                val city = viewModel.city.get() ?: ""
-                val state = viewModel.state.get() ?: ""
+                val taxNumber = viewModel.taxNumber.get() ?: ""
                 val additionalInfo = viewModel.additionalInfo.get() ?: ""
-                val country = viewModel.country.value ?: ""
-                val initialAddress = viewModel.initialAddress
+                val zipCode = viewModel.zipCode.get() ?: ""
+                val city = viewModel.city.get() ?: ""
+                val country = viewModel.selectedCountry.get()?.code ?: ""
+                val initialAddress = viewModel.invoiceData
                 // If the form differs from initialAddress, the discard dialog is shown. If not,
                 // the form closes with code 0 and no payload.
-                if (initialAddress != Address(addressType, company, street, houseNumber, postalCode, city, state, additionalInfo, country)) {
-                    viewModel.events.value = Event(ShowDiscardChangesDialog)
+                if (initialAddress != Address(addressType, firstName, lastName, street, taxNumber, additionalInfo, zipCode, city, country)) {
+                    viewModel.events.value = Event(ShowDiscardChangesDialog.instance)
                 } else {
-                    fragment.requireBinding().viewModel!!.events.value = Event(CloseAddressForm(0, null))
+                    fragment.binding.viewModel!!.events.value = Event(CloseAddressForm(0, null))
                 }
             }
             9 -> {
@@ -192,8 +193,9 @@ class BackPressedHandler(
             }
             10 -> {
                 val fragment = host as BankPaymentFragment
-                val viewModel = fragment.binding.viewModel!!
-                if (!viewModel.isLoading.get()) {
+                val viewModel = fragment.binding.itemState!!
+                // The loading flag of the step the payment is in.
+                if (!viewModel.signatureStatusMediator.get()) {
                     fragment.navigator.activity.finish()
                 }
             }
