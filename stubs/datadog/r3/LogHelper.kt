@@ -1,9 +1,14 @@
 // Stands in for the Datadog Android SDK's logging helper (its internal class r3.e_2), which no
 // registry serves: logs through an internal logger with Kotlin's default-argument mask (bit 8: no
-// throwable, bit 16: not only once).
+// throwable, bit 16: not only once). The same obfuscated class also holds the Usercentrics consent
+// SDK's static accessor of its instance (t()), which no registry serves either.
 package r3
 
 object e_2 {
+    /** The Usercentrics SDK's instance (its stand-in, Ld.d0_2). */
+    @JvmStatic
+    fun t(): com.usercentrics.sdk.UsercentricsSDK = Ld.d0_2.instance
+
     @JvmStatic
     fun x(
         logger: I6.d_2?,

@@ -6,6 +6,7 @@ import ads.AdsHolder
 import ads.AdsSettings
 import android.content.Context
 import android.content.res.Resources
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity
 import braze.BrazeConsentReader
@@ -36,6 +37,8 @@ import app.telneno.ConsentPreferenceRef
 import app.telneno.GuardHolder
 import app.telneno.SurveyStateReset
 import app.text.LocaleProvider2
+import app.banner.ConsentUserResponse
+import com.usercentrics.sdk.UsercentricsServiceConsent
 import tracking.ConsentTracker
 
 /**
@@ -342,39 +345,40 @@ class ConsentManager(
      * Turns the banner result into service states and an analytics event. A null argument throws
      * at the !! below.
      */
-    internal fun handleUserResponse(consents: Ld.x_2?) {
+    internal fun handleUserResponse(consents: ConsentUserResponse?) {
         val defaultEnabledServices = listOf(
             ConsentService.CRASHLYTICS,
             ConsentService.TALSANO,
             ConsentService.DATADOG,
         )
 
-        val serviceTypeConsents = consents!!.b
-        val (requiredConsents, optionalConsents) = serviceTypeConsents.partition { it.g }
+        @Suppress("UNCHECKED_CAST")
+        val serviceTypeConsents = consents!!.consents as List<UsercentricsServiceConsent>
+        val (requiredConsents, optionalConsents) = serviceTypeConsents.partition { it.isEssential }
 
         // Optional services in defaultEnabledServices count as functional; every other optional
         // service counts as marketing.
         val (functionalConsents, marketingConsents) = optionalConsents.partition {
-            it.a.getService() in defaultEnabledServices
+            it.templateId.getService() in defaultEnabledServices
         }
 
         // Each category is true only when all its entries pass. An empty category is true, because
         // all() on an empty list is true.
-        val consentsType = mutableMapOf<String, Boolean>().apply {
-            this["marketing"] = marketingConsents.all { consent -> consent.b }
-            this["functional"] = functionalConsents.all { consent -> consent.b }
-            this["essential"] = requiredConsents.all { consent -> consent.b }
+        val consentsType = LinkedHashMap<String, Any?>().apply {
+            this["marketing"] = marketingConsents.all { consent -> consent.status }
+            this["functional"] = functionalConsents.all { consent -> consent.status }
+            this["essential"] = requiredConsents.all { consent -> consent.status }
         }
 
         val serviceConsentMap = serviceTypeConsents.toServiceConsentMap()
         applyServiceStates(serviceConsentMap)
 
         // If keys repeat, later entries overwrite earlier ones.
-        val serviceEnabled = serviceTypeConsents.associate {
-            it.e to it.b
+        val serviceEnabled = serviceTypeConsents.associateTo(LinkedHashMap<String, Any?>()) {
+            it.dataProcessor to it.status
         }
         // The SDK's interaction type, matched by its entry name.
-        val eventType = when (consents.a.name) {
+        val eventType = when (consents.userInteraction.name) {
             "ACCEPT_ALL" -> ConsentEventType.ACCEPT_ALL_SERVICES
             "GRANULAR", "NO_INTERACTION" -> ConsentEventType.SAVE_SERVICES
             else -> null
@@ -391,6 +395,10 @@ class ConsentManager(
     }
 
     companion object {
+        /** The banner's answer as the dispatching callback hands it in. */
+        internal fun applyConsentUpdate(manager: ConsentManager, response: ConsentUserResponse) =
+            manager.handleUserResponse(response)
+
         /**
          * Either part may be null. A missing font resource is logged and skipped, so the branding
          * still builds without it.
@@ -405,7 +413,7 @@ class ConsentManager(
                     Logger.error(error)
                     null
                 },
-                ya.b_2.u(context, R.drawable.ic_logo)?.let { drawable ->
+                ContextCompat.getDrawable(context, R.drawable.ic_logo)?.let { drawable ->
                     Ld.B_2(drawable)
                 },
             )

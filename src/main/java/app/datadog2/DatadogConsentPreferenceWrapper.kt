@@ -5,4 +5,4 @@ import app.prefs6.SharedPrefsStore
 /**
  * Wrapper of the Datadog consent preference.
  */
-internal class DatadogConsentPreferenceWrapper(val datadogConsentPreference: SharedPrefsStore)
+class DatadogConsentPreferenceWrapper(val datadogConsentPreference: SharedPrefsStore)
