@@ -12,7 +12,7 @@ import app.analytics5.AppMeasurementHost
 import checkout.passenger.PassengerFormState
 import app.checkout2.PaymentViewModel
 import app.checkout3.InvoiceViewModel
-import app.common.Checks
+import dagger.internal.Preconditions as Checks
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup

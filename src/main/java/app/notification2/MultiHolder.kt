@@ -60,9 +60,9 @@ import app.navigation.SourceScreen as ScreenType
 import app.crash.settings.Settings
 import app.crash.parse.SettingsParser
 import app.settings.SettingsTransform
-import app.settings.fallback.FallbackSettingsTransform
+import app.util2.ProxyHandler as FallbackSettingsTransform
 import app.crash.time.CurrentTimeProvider as TimeProvider
-import app.settings.v3.VersionThreeSettingsTransform
+import app.util3.EventMapper as VersionThreeSettingsTransform
 import app.booking3.SharedHelpers
 import app.station3.StationType
 import app.support.ViewFitHelper

@@ -36,7 +36,7 @@ import coil.util.LimitedFileDescriptorHardwareBitmapService as FileDescriptorLim
 import coil.util.HardwareBitmapService as HardwareService
 import coil.util.allowInexactSize
 import coil.util.SystemCallbacks
-import coilutil.DeviceBlocklist
+import coil.util.IS_DEVICE_BLOCKED
 import com.adyen.checkout.core.exception.CheckoutException
 import com.braintreepayments.api.AnalyticsDatabase_Impl
 import com.braintreepayments.api.AnalyticsEventBlob as AnalyticsBlob
@@ -61,7 +61,7 @@ import com.adyen.checkout.core.Environment as CheckoutEnvironment
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind as ErrorKind
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypes
 import execution.Executions
-import executors.TaskExecutor
+import java.util.concurrent.ExecutorService as TaskExecutor
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import general.GeneralLabels
 import androidx.compose.ui.graphics.Canvas as DrawCanvas
@@ -247,7 +247,7 @@ class SurveyHelper : BodyConverter<Any?, Any?>, TaskCompleteListener<Any?>, UrlR
         second = systemCallbacks
         val sdk = Build.VERSION.SDK_INT
         // Hardware bitmaps are only offered from API 26 on devices that are not blocked.
-        third = if (sdk >= 26 && !DeviceBlocklist.isBlocked) {
+        third = if (sdk >= 26 && !IS_DEVICE_BLOCKED) {
             // API 26 and 27 get a service limited by file descriptors. Later levels allow hardware
             // bitmaps without that limit.
             if (sdk != 26 && sdk != 27) FixedHardwareService(true) else FileDescriptorLimitedService(null)

@@ -2,6 +2,12 @@
 
 package app.util2
 
+import app.crash.settings.FeatureFlagData
+import app.crash.settings.SessionData
+import app.crash.settings.Settings
+import app.crash.time.CurrentTimeProvider
+import app.settings.SettingsTransform
+import stacktrace.StackTraceTrimmer
 import com.adyen.checkout.core.internal.data.model.ModelObject
 import com.adyen.checkout.core.internal.data.model.ModelUtils
 import app.state.JsonUtils2
@@ -32,7 +38,7 @@ import app.consent.flow2.ValueLookup
 /**
  * Every override branches on type; one instance serves several unrelated roles.
  */
-class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, ModelObject.Serializer<ModelObject>, KeyResolver, ValueLookup,
+class ProxyHandler(val type: Int) : SettingsTransform, StackTraceTrimmer, ModelObject.Serializer<ModelObject>, KeyResolver, ValueLookup,
     ConsentProvider, StatusListener, CorruptionRecovery<Any>, D_2 {
 
     // the button labels are only checked, not kept
@@ -74,17 +80,18 @@ class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, ModelObject.Serializer<Model
         throw ex
     }
 
-    override fun m(api: s4.k_2, json: JSONObject): Va.c_2 =
+    override fun buildFromJson(api: CurrentTimeProvider, json: JSONObject): Settings =
         createBackoffConfig(api)
 
-    override fun z(stackTrace: Array<StackTraceElement?>): Array<StackTraceElement?> {
+    override fun resolveFile(stackTrace: Array<StackTraceElement>): Array<StackTraceElement> {
         // Arrays of up to 1024 are returned as the same instance. For 3000 frames, indices 0–511
         // and 2488–2999 are kept.
         if (stackTrace.size <= 1024) return stackTrace
         val trimmed = arrayOfNulls<StackTraceElement>(1024)
         System.arraycopy(stackTrace, 0, trimmed, 0, 512)
         System.arraycopy(stackTrace, stackTrace.size - 512, trimmed, 512, 512)
-        return trimmed
+        @Suppress("UNCHECKED_CAST")
+        return trimmed as Array<StackTraceElement>
     }
 
     override fun lookup(trackingEvent: ConsentStep): Map<String, Any> =
@@ -234,12 +241,12 @@ class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, ModelObject.Serializer<Model
             }
         }
 
-        fun createBackoffConfig(api: s4.k_2): Va.c_2 {
-            val policy = A9.p_2(8, 1)
-            val jitter = Va.b_2(true, false, false)
+        fun createBackoffConfig(api: CurrentTimeProvider): Settings {
+            val policy = SessionData(8, 1)
+            val jitter = FeatureFlagData(true, false, false)
             // The start time is one hour (3,600,000 ms) after the current time.
             val startMs = System.currentTimeMillis() + 3_600_000L
-            return Va.c_2(
+            return Settings(
                 startMs,
                 policy,
                 jitter,

@@ -1,5 +1,11 @@
 package app.util3
 
+import app.crash.settings.FeatureFlagData
+import app.crash.settings.SessionData
+import app.crash.settings.Settings
+import app.crash.time.CurrentTimeProvider
+import app.settings.SettingsTransform
+import stacktrace.StackTraceTrimmer
 import com.adyen.checkout.core.internal.data.model.ModelObject
 import app.state.JsonUtils2
 import app.orders.model.OrderTrip
@@ -23,15 +29,17 @@ import java.lang.ref.ReferenceQueue
 import java.math.BigDecimal
 import java.nio.charset.StandardCharsets
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
+import okhttp3.Response
+import com.google.android.gms.dynamite.DynamiteModule
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Which event name, model or mapping a method produces depends on type. m, z and the delegating
+ * Which event name, model or mapping a method produces depends on type. buildFromJson, resolveFile and the delegating
  * methods ignore it.
  */
-class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
-    KeyResolver, ValueLookup, e9.b_2, SystemInfoReader,
+class EventMapper(val type:Int) : SettingsTransform, StackTraceTrimmer,
+    KeyResolver, ValueLookup, DynamiteModule.VersionPolicy.IVersions, SystemInfoReader,
     k2.e_2, ModelObject.Serializer<ModelObject> {
     override fun attachContext(context: Context?) {
     }
@@ -40,12 +48,12 @@ class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
        return SystemInfo()
     }
 
-    override fun c(context: Context?, name: String?, flag: Boolean): Int {
-        return e9.e_2.d(context, name, flag)
+    override fun zzb(context: Context, name: String, flag: Boolean): Int {
+        return DynamiteModule.zza(context, name, flag)
     }
 
-    override fun d(context: Context?, name: String?): Int {
-       return  e9.e_2.a(context, name)
+    override fun zza(context: Context, name: String): Int {
+       return  DynamiteModule.getLocalVersion(context, name)
     }
 
     override fun e(
@@ -127,10 +135,10 @@ class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
     }
 
     @Throws(JSONException::class)
-    override fun m(
-        registry: s4.k_2?,
+    override fun buildFromJson(
+        registry: CurrentTimeProvider,
         jsonObject: JSONObject
-    ): Va.c_2 {
+    ): Settings {
         jsonObject.optInt("settings_version",0)
         val cacheDuration = jsonObject.optInt("cache_duration", 3600)
 
@@ -145,13 +153,13 @@ class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
             val maxCustomExceptionEvents =
                 sessionJson.optInt("max_custom_exception_events", 8);
 
-             A9.p_2(maxCustomExceptionEvents, 1)
+             SessionData(maxCustomExceptionEvents, 1)
         } else {
             val sessionJson = JSONObject()
             val maxCustomExceptionEvents =
                 sessionJson.optInt("max_custom_exception_events", 8);
 
-            A9.p_2(maxCustomExceptionEvents, 1)
+            SessionData(maxCustomExceptionEvents, 1)
         }
         // Unlike "session", "features" is required. getJSONObject throws JSONException when it is
         // missing.
@@ -159,7 +167,7 @@ class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
         val collectReports = featuresJson.optBoolean("collect_reports", true);
         val collectAnrs = featuresJson.optBoolean("collect_anrs", false);
         val collectBuildIDs = featuresJson.optBoolean("collect_build_ids", false);
-        val features = Va.b_2(
+        val features = FeatureFlagData(
             collectReports,
             collectAnrs,
             collectBuildIDs
@@ -172,7 +180,7 @@ class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
             // ms.
             System.currentTimeMillis() + cacheDuration * 1000L
         }
-        return Va.c_2(
+        return Settings(
             expiresAt,
             sessionData,
             features,
@@ -216,7 +224,7 @@ class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
     }
 
     // Keeps at most ten consecutive occurrences of a recurring run of frames.
-    override fun z(elements: Array<out StackTraceElement>?): Array<out StackTraceElement>? {
+    override fun resolveFile(elements: Array<StackTraceElement>): Array<StackTraceElement> {
         val previousIndices = HashMap<StackTraceElement, Int>()
         // A null argument throws NullPointerException here.
         val original = elements!!
@@ -340,7 +348,7 @@ class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
     companion object{
         @JvmStatic
         fun lookupPublicSuffix(publicSuffixListBytes: ByteArray, domainLabelsBytes: Array<ByteArray>, domainLabelsOffset: Int): String? {
-            val publicSuffixDatabase = PublicSuffixDatabase.e
+            val publicSuffixDatabase = PublicSuffixDatabase.get()
             var low = 0
             var high = publicSuffixListBytes.size
 
@@ -434,13 +442,13 @@ class EventMapper(val type:Int) : Va.e_2, Wa.a_2,
         }
 
         @JvmStatic
-        fun stripRequestBody(response: Wt.H_2?) =
-            if (response?.g == null) {
+        fun stripRequestBody(response: Response?) =
+            if (response?.body == null) {
                 response
             } else {
-                val builder = response.e()
-                builder.g = null
-                builder.a()
+                val builder = response.newBuilder()
+                builder.body(null)
+                builder.build()
             }
 
 
