@@ -14,26 +14,26 @@ class ActivityResultHandler(
 			0 -> {
 				// -1 is Activity.RESULT_OK.
 				if(result.getResultCode() == -1) {
-					val viewModel = owner.binding.data!!
-					viewModel.ancillaries.startLoading()
+					val viewModel = owner.binding.mData!!
+					viewModel.startLoading()
 				}
 			}
 			1 -> {
 				if(result.getResultCode() == -1) {
-					val viewModel = owner.binding.data!!
-					viewModel.ancillaries.invoiceForm.needInvoiceEnabledLiveData.set(true)
+					val viewModel = owner.binding.mData!!
+					viewModel.paymentCardUiModel.invoiceUiModel.needInvoiceEnabledLiveData.set(true)
 				} else {
-					val viewModel = owner.binding.data!!
-					val invoiceForm = viewModel.ancillaries.invoiceForm
-					val z = !invoiceForm.invoiceSummaryLiveData.getValue().isNullOrBlank()
-					invoiceForm.updateNeedInvoice.repository.store.setNeedInvoice(z)
+					val viewModel = owner.binding.mData!!
+					val invoiceForm = viewModel.paymentCardUiModel.invoiceUiModel
+					val z = !invoiceForm.invoiceSummaryLiveData.get().isNullOrBlank()
+					invoiceForm.updateNeedInvoice.invoiceStore.personStore.setNeedInvoice(z)
 				}
 			}
 			else -> {
 				// A missing extra sets the hint to null before validation runs.
 				if(result.resultCode == AppCompatActivity.RESULT_OK) {
-					val viewModel = owner.binding.data!!
-					val data = viewModel.passengers
+					val viewModel = owner.binding.mData!!
+					val data = viewModel.passengerCardUiModel
 					data.childHintMessage.set(
 						result.data?.getStringExtra("child_hint_message")
 					)

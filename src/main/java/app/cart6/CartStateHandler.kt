@@ -1,12 +1,11 @@
 package app.cart6
 
 import app.cart3.CartError
-import app.cart3.CartFailures
+import app.cart3.ReserveStatus as CartFailures
 import app.logging.Logger
 import app.objects.DefaultObject
 import app.objects.RetryableError
-import cart.CartReserveLambda
-import vt.C_2
+import checkout.CheckoutViewModel
 
 /**
  * Handles the cart state result: errors, not found and expiry.
@@ -15,16 +14,17 @@ class CartStateHandler(
     private val viewModel: CheckoutViewModel,
 ) {
     suspend fun handle() {
-        when (val failure = C_2.k(CartReserveLambda(viewModel.refreshCart, null))) {
-            CartFailures.NONE -> Unit
-            CartFailures.PENDING -> Unit
+        // The cart is reserved again (SearchCache.reserveCart): Reserved and Skipped need nothing.
+        when (val failure = viewModel.refreshCart()) {
+            CartFailures.Reserved -> Unit
+            CartFailures.Skipped -> Unit
             is CartError -> viewModel.handleResult(RetryableError(failure.error))
-            CartFailures.NOT_FOUND -> viewModel.handleResult(DefaultObject.INSTANCE)
+            CartFailures.NotReady -> viewModel.handleResult(DefaultObject.INSTANCE)
             // An expired cart is only logged; unlike an error or a missing cart, nothing is passed
             // to handleResult.
-            CartFailures.EXPIRED -> Logger.error(IllegalStateException("Expired cart"))
+            CartFailures.Expired -> Logger.error(IllegalStateException("Expired cart"))
         }
-        // Cleared after every outcome, including the no-op NONE and PENDING cases.
+        // Cleared after every outcome, including the no-op Reserved and Skipped cases.
         viewModel.loading.set(false)
     }
 }

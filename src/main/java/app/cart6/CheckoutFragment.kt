@@ -26,7 +26,8 @@ import app.observable.addChangeListener
 import app.time.toLocalDate
 import app.tracking.CheckoutStartedEvent
 import app.tracking.CheckoutTrackingData
-import app.ui.binding3.FragmentCheckoutBinding
+import app.ui.binding3.CheckoutBinding as FragmentCheckoutBinding
+import androidx.databinding.DataBindingUtil
 import app.ui.callbacks.ChangeCallbacks
 import app.ui.callbacks.ClickCallbacks
 import app.ui.callbacks.FragmentResultCallbacks
@@ -55,21 +56,21 @@ class CheckoutFragment : InjectedFragment() {
 
     lateinit var binding: FragmentCheckoutBinding
 
-    val lazyCheckoutViewModel by lazy(LazyInitializers(29, this))
+    val viewModelLazy = lazy(LazyInitializers(29, this))
 
     /**
      * Launchers are registered as property initializers because the Activity Result API requires
      * registration before the fragment is started. The second argument selects which result branch
      * handles the callback.
      */
-    val confirmLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(StartActivityForResult(), CheckoutActivityResultCallback(this, 0))
+    val launcher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 0))
 
-    val cartErrorLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(StartActivityForResult(), CheckoutActivityResultCallback(this, 1))
+    val invoiceLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 1))
 
     val passengerLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(StartActivityForResult(), CheckoutActivityResultCallback(this, 2))
+        registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 2))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,12 +79,12 @@ class CheckoutFragment : InjectedFragment() {
     ): View {
         // Bound values follow the view lifecycle, so they stop updating once this view is
         // destroyed.
-        binding = FragmentCheckoutBinding.inflate(inflater, container, false).apply {
-            lifecycleOwner = viewLifecycleOwner
+        binding = DataBindingUtil.inflate<FragmentCheckoutBinding>(inflater, Layout2.fragment_checkout, container, false).apply {
+            setLifecycleOwner(viewLifecycleOwner)
         }
 
         (requireActivity() as AppCompatActivity).apply {
-            setSupportActionBar(binding.appBarLayout.toolbar)
+            setSupportActionBar(binding.mToolbar.toolbar)
             supportActionBar?.apply {
                 // Shows the up arrow and the title. The toolbar's navigation click is handled
                 // separately below.
@@ -91,8 +92,8 @@ class CheckoutFragment : InjectedFragment() {
                 title = getText(StringResources.action_bar_title_complete_order)
             }
         }
-        binding.appBarLayout.toolbar.applySystemWindowInsetTopPadding()
-        binding.appBarLayout.toolbar.setNavigationOnClickListener(ClickCallbacks(20, this))
+        binding.mToolbar.toolbar.applySystemWindowInsetTopPadding()
+        binding.mToolbar.toolbar.setNavigationOnClickListener(ClickCallbacks(20, this))
 
         // The provider is keyed on this fragment's store, so a re-created view gets the same
         // CheckoutViewModel. That is why the wiring below is guarded by isInitialized.
@@ -102,9 +103,9 @@ class CheckoutFragment : InjectedFragment() {
             defaultViewModelCreationExtras
         )[CheckoutViewModel::class]
         val eventHolder = viewModel.eventHolder
-        val paymentMethods = viewModel.paymentMethods
+        val paymentMethods = viewModel.paymentCardUiModel
         val cart = viewModel.cart
-        val passengers = viewModel.passengers
+        val passengers = viewModel.passengerCardUiModel
         // The delegates are wired only once per view model instance.
         if (!viewModel.isInitialized) {
             viewModel.isInitialized = true
@@ -129,15 +130,15 @@ class CheckoutFragment : InjectedFragment() {
             }
 
             val paymentScope = viewModel.viewModelScope
-            paymentMethods.scope = paymentScope
-            paymentMethods.onError = viewModel::handleGetPaymentMethodsError
+            paymentMethods.coroutineScope = paymentScope
+            paymentMethods.handleGetPaymentMethodsError = viewModel::handleGetPaymentMethodsError
             val paymentState = paymentMethods.state
             addChangeListener(paymentState, ChangeCallbacks(22, paymentMethods))
-            paymentMethods.methodsLoader.scope = paymentScope
-            paymentMethods.selection.scope = paymentScope
+            paymentMethods.voucherInputUiModel.coroutineScope = paymentScope
+            paymentMethods.paymentMethodSelectionUiModel.coroutineScope = paymentScope
             // Loading starts after the scope and error handler are assigned, so even the first
             // failure reaches handleGetPaymentMethodsError.
-            paymentMethods.load()
+            paymentMethods.loadPaymentMethods()
 
             val holderScope = viewModel.viewModelScope
             if (!eventHolder.started) {
@@ -147,11 +148,11 @@ class CheckoutFragment : InjectedFragment() {
             // This is a second listener on the same payment state. Selector 1 refreshes the terms
             // text from checkoutInfo each time the state changes.
             addChangeListener(paymentState, CheckoutFragmentCallback(viewModel, 1))
-            viewModel.listenerRegistry.listeners.add(viewModel)
+            viewModel.cartUpdated.listeners.add(viewModel)
 
             // With a missing or empty cart, nothing is tracked and the cart is not loaded.
             // Tracking reads only the first entry.
-            val currentCart = viewModel.cartProvider.store.current()
+            val currentCart = viewModel.getCart.getCart()
             if (currentCart != null) {
                 val items = currentCart.items
                 if (items.isNotEmpty()) {
@@ -200,19 +201,19 @@ class CheckoutFragment : InjectedFragment() {
 
         // These observers sit outside the isInitialized guard, so every newly created view
         // registers its own.
-        observe(viewModel.screenEvents, CheckoutFragmentObserver(this, 0))
-        observe(passengers.items, CheckoutFragmentObserver(this, 1))
-        observe(viewModel.summary.state, CheckoutFragmentObserver(this, 2))
-        observe(cart.content.items, CheckoutFragmentObserver(this, 3))
-        observe(cart.discounts.state, CheckoutFragmentObserver(this, 4))
-        observe(paymentMethods.events, CheckoutFragmentObserver(this, 5))
-        observe(paymentMethods.invoiceAddress.state, CheckoutFragmentObserver(this, 6))
-        observeEvent(eventHolder.events, CheckoutFragmentObserver(this, 7))
-        observe(viewModel.legal.events, CheckoutFragmentObserver(this, 8))
-        binding.checkoutViewModel = viewModel
+        observe(viewModel.uiState, NavigationEventHandler(this, 0))
+        observe(passengers.items, NavigationEventHandler(this, 1))
+        observe(viewModel.summary.state, NavigationEventHandler(this, 2))
+        observe(cart.content.items, NavigationEventHandler(this, 3))
+        observe(cart.discounts.state, NavigationEventHandler(this, 4))
+        observe(paymentMethods.events, NavigationEventHandler(this, 5))
+        observe(paymentMethods.invoiceUiModel.state, NavigationEventHandler(this, 6))
+        observeEvent(eventHolder.events, NavigationEventHandler(this, 7))
+        observe(viewModel.termsAndConditionsUiModel.checkedState, NavigationEventHandler(this, 8))
+        binding.setData(viewModel)
 
         // Lets links inside the terms text receive taps.
-        binding.legalLayout.termsText.movementMethod = LinkMovementMethod.getInstance()
+        binding.mStatus.labelText.movementMethod = LinkMovementMethod.getInstance()
         listenForFragmentResult("flix_dialog_request_key", FragmentResultCallbacks(8, this))
 
         return binding.root
@@ -222,18 +223,18 @@ class CheckoutFragment : InjectedFragment() {
         super.onResume()
         analytics.set(TypedTrackingEvent(ScreenName.CHECKOUT_SCREEN))
         // Posted to the view's message queue, so it runs after onResume has returned.
-        binding.root.post(CheckoutFragmentRunnable(this, 1))
+        binding.root.post(FragmentActionRunnable(this, 1))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root.post(CheckoutFragmentRunnable(this, 0))
+        binding.root.post(FragmentActionRunnable(this, 0))
     }
 
     /**
      * When showError is true, a snackbar is shown before the passenger editor opens.
      */
-    fun openPassengerEditor(showError: Boolean) {
+    fun navigateToPassengers(showError: Boolean) {
         if (showError) {
             val string = resources.getString(StringResources.accessibility_checkout_passenger_info_error)
             val snackbar = ChipBindingAdapter.snackbar(requireView(), string)

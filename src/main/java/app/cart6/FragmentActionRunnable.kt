@@ -9,20 +9,20 @@ class FragmentActionRunnable(
 ) : Runnable {
 
 	override fun run() {
-		// Mode 0 re-renders the cart; any other mode shows loading before payment runs on the IO
-		// dispatcher.
+		// Mode 0 re-renders the cart; any other mode shows loading before the cart's state is checked
+		// on the IO dispatcher (CartStateHandler clears loading).
 		when(mode) {
 			0 -> {
 				val binding = owner.binding
-				val viewModel = binding.data!!
+				val viewModel = binding.mData!!
 				viewModel.renderCart(false)
 			}
 			else -> {
 				val binding = owner.binding
-				val viewModel = binding.data!!
+				val viewModel = binding.mData!!
 				viewModel.loading.set(true)
 				viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
-					viewModel.processPayment()
+					CartStateHandler(viewModel).handle()
 				}
 			}
 		}

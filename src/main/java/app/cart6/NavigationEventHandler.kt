@@ -193,7 +193,7 @@ class NavigationEventHandler(
 				val f3 = owner.binding
 				// The label's top is added to the container's top; container at 300 and label at
 				// 16 scrolls to 316.
-				val top = f3.mContainer.top + owner.binding.mStatus.mLabel.top
+				val top = f3.mContainer.top + owner.binding.mStatus.labelText.top
 				val view = f3.mScroll
 				view.smoothScrollTo(0, top)
 				val message = owner.getString(b.messageRes)

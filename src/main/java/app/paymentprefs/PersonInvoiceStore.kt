@@ -16,4 +16,9 @@ class PersonInvoiceStore(
 
     /** The stored choice; false while none is stored. */
     fun isEnabled(): Boolean = preferences.getBoolean(key, false)
+
+    /** Stores the choice (the checkout sets it when the invoice screen returns). */
+    fun setNeedInvoice(needInvoice: Boolean) {
+        preferences.edit().putBoolean(key, needInvoice).apply()
+    }
 }
