@@ -3,7 +3,6 @@ package app.brand.details
 import app.brand.item.BrandItem
 import styles.OperatorStyleProvider
 import app.resources4.ColorRes
-import app.factory.CallbackAdapter
 import app.parcel4.ParcelableOperator
 import app.resource.ids.StringResources
 import search.ui.BrandVisibility
@@ -20,7 +19,7 @@ class BrandItemState(
     operator: ParcelableOperator,
     hasCarrier: Boolean,
     hasBrand: Boolean,
-    val callback: CallbackAdapter?,
+    val callback: ((BrandItem) -> Unit)?,
     operatorStyleProvider: OperatorStyleProvider,
     stringResolver: StringResolver,
     brandVisibility: BrandVisibility

@@ -15,13 +15,13 @@ class ChildFragmentCallbacks(val host: TripDetailsFragment) : FragmentManager.Fr
 
         if (f is StationLocationFragment || f is BrandDetailsFragment) {
             // Both fragment types are treated alike; other children leave the flag untouched.
-            host.binding.viewModel!!.state.isLoading.set(true)
+            host.binding.viewModel!!.searchViewModel.isEmptyState.set(true)
         }
     }
 
     override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
         if (f is StationLocationFragment || f is BrandDetailsFragment) {
-            host.binding.viewModel!!.state.isLoading.set(false)
+            host.binding.viewModel!!.searchViewModel.isEmptyState.set(false)
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.event.ConsumableEvent
+import app.brand.item.BrandItem
 import app.search.model.ParcelableSearchResultItem as SearchResultItem
 import app.ui.model.CapacityStateHolder
 import cart.CartProvider
@@ -49,6 +50,14 @@ class SearchViewModel(
 
     val isExpanded = ObservableBoolean(false)
 
+    /** The trip's duration text, and whether the sold-out notice ([errorMessage]) is shown. */
+    val duration = ObservableField<CharSequence>()
+    val showNotice = ObservableBoolean(false)
+    val capacityAccessibilityText = ObservableField<String>()
+
+    /** The rows of the sheet's leg list, built once per trip. */
+    val items = MutableLiveData<ConsumableEvent<TripDetailsItems>>()
+
     // Derived flags recomputed whenever one of the listed observables changes
     val canContinue = RemainingCapacity(this, arrayOf<Observable>(isOneWay, isCartVisible), 0)
     val canSubmit = RemainingCapacity(this, arrayOf<Observable>(isOneWay, isCartVisible), 2)
@@ -59,6 +68,11 @@ class SearchViewModel(
      * isOneWay picks the action: true sends RemoveFromCart, false sends AddToCart, both carrying
      * tripUid.
      */
+    /** A brand label's info icon opens the brand's details. */
+    fun showBrandDetails(brand: BrandItem) {
+        eventChannel.value = ConsumableEvent(ShowBrandDetails(brand))
+    }
+
     fun onSearchTapped() {
         if (isOneWay.get()) {
             val board = RemoveFromCart(tripUid)

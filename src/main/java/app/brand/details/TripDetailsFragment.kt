@@ -11,7 +11,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import app.event.ConsumableEvent
-import app.featureflag.Feature
 import app.injection3.InjectedBottomSheet
 import app.lifecycle.observe
 import app.resource.ids.StringResources
@@ -37,6 +36,13 @@ import app.util.time.isSameDate
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
+import androidx.databinding.DataBindingUtil
+import app.consent.flow2.ConsentRunner as DefaultConfigProvider
+import app.brand.details.Writer as BrandsFactory
+import app.lifecycle.observeEvent
+import app.resources3.LayoutResources
+import app.ui.binding2.CartFooterBaseBinding as BrandsFactoryStub
+import dateutils.toDateTime
 import org.threeten.bp.Duration
 
 /**
@@ -79,7 +85,7 @@ class TripDetailsFragment : InjectedBottomSheet() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BrandsFactoryStub.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_trip_details, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
 
         val viewModel = ViewModelProvider(
@@ -110,7 +116,7 @@ class TripDetailsFragment : InjectedBottomSheet() {
         // defaults to false when absent.
         val isFirstClass = requireArguments().getBoolean("show_brands", false)
 
-        val content = viewModel.content
+        val content = viewModel.searchViewModel
 
         // Runs only the first time for each view model. When the view is recreated, the stored
         // fields and item list are kept and the stored selection is not read again.
@@ -119,90 +125,90 @@ class TripDetailsFragment : InjectedBottomSheet() {
             // Positive button title
             viewModel.positiveButtonTitle.set(title)
 
-            val trip = searchResultItem.trip
-            viewModel.departureDate.set(viewModel.dateFormatter.format(trip.departureTime.toLocalDate()))
-            val arrivalTime = trip.arrivalTime
-            viewModel.arrivalDate.set(viewModel.dateFormatter.format(arrivalTime.toLocalDate()))
+            val trip = searchResultItem.tripDetails
+            viewModel.departureDate.set(viewModel.dateFormatter(trip.departureParcelableDateTime.toDateTime().toLocalDate()))
+            val arrivalTime = trip.arrivalParcelableDateTime.toDateTime()
+            viewModel.arrivalDate.set(viewModel.dateFormatter(arrivalTime.toLocalDate()))
 
             content.tripUid = searchResultItem.uid
-            content.searchResultItem = searchResultItem
+            content.selectedStation = searchResultItem
             val isSoldOut = searchResultItem.hasSalesRestriction
-            content.isSoldOut.set(isSoldOut)
+            content.isCartVisible.set(isSoldOut)
             val notice = searchResultItem.tripInfoMessage
             // A notice is shown only for a sold-out trip whose notice text is not blank.
-            content.showNotice.set(content.isSoldOut.get() && notice != null && !notice.isBlank())
+            content.showNotice.set(content.isCartVisible.get() && notice != null && !notice.isBlank())
             content.duration.set(searchResultItem.duration)
             val price = searchResultItem.priceHtmlSmallCents
-            content.price.set(price)
-            content.priceAccessibilityText.set(
+            content.priceText.set(price.toString())
+            content.priceSubtitle.set(
                 StringBuilder()
-                    .append(content.stringProvider.getString(StringResources.accessibility_trip_cost))
+                    .append(content.getStringFromResId.getStringResource(StringResources.accessibility_trip_cost))
                     .append(":")
                     .append(price)
                     .toString()
             )
-            content.notice.set(notice)
+            content.errorMessage.set(notice?.toString())
 
             // Marks the trip as selected when its uid is already stored
-            if (content.store.state.current()?.selections?.keys?.firstOrNull { content.tripUid == it } != null) {
-                content.isSelected.set(true)
+            if (content.getCart.getCart()?.items?.keys?.firstOrNull { content.tripUid == it } != null) {
+                content.isOneWay.set(true)
             }
 
             val showBrandDetails = content::showBrandDetails
-            val itemsBuilder = content.itemsBuilder
-            val operators = searchResultItem.tripDetails.operators
+            val itemsBuilder = content.mapSearchResultItemForAdapter
+            val operators = searchResultItem.transportationTypes
             val transferType = searchResultItem.transferType
             val brands = searchResultItem.brands
             val list = ArrayList<Any>()
             // True when at least one leg is flagged. The same value goes to the brand model of
             // every leg.
-            val hasFlaggedLeg = trip.legFlags.any { it }
-            val transfers = trip.transfers
+            val hasFlaggedLeg = trip.isMarketplace.any { it }
+            val transfers = trip.interconnectionTransfers
             val isDirect = transfers.isEmpty()
-            val extrasEnabled = itemsBuilder.featureFlags.isEnabled(Feature.SEGMENT_EXTRAS)
-            val legAmenities = trip.legAmenities
-            val legCarriers = trip.legCarriers
-            val legDetails = segmentDetails.legDetails
-            val departureTime = trip.departureTime
-            val stopsItemFactory = itemsBuilder.stopsItemFactory
-            val stringProvider = itemsBuilder.stringProvider
+            val extrasEnabled = itemsBuilder.getRemoteConfig.isEnabled(Feature.SEGMENT_EXTRAS)
+            val legAmenities = trip.amenities
+            val legCarriers = trip.operators
+            val legDetails = segmentDetails.listOfSegments.map { leg -> leg.map { it.name } }
+            val departureTime = trip.departureParcelableDateTime.toDateTime()
+            val stopsItemFactory = itemsBuilder.segmentWarningsUiModelFactory
+            val stringProvider = itemsBuilder.getStringFromResId
             val arrivalStation = trip.arrivalStation
             val departureStation = trip.departureStation
-            val legStops = trip.legStops
+            val legStops = trip.segmentWarnings
             // A direct trip has one leg. first() throws if operators, carriers, amenities or stops
             // are empty, but brands and leg details may be empty.
             if (isDirect) {
                 val operator = operators.first()
                 val brand = brands.firstOrNull()
                 val carrier = legCarriers.first()
-                val brandUiModel = itemsBuilder.brandUiModelFactory.create(
+                val brandUiModel = itemsBuilder.operatorChipBottomSheetUiModelFactory.create(
                     brand, carrier, isFirstClass, hasFlaggedLeg, showBrandDetails
                 )
                 val amenities = AmenitiesUiModel()
                 amenities.updateAmenities(legAmenities.first(), stringProvider)
-                val departureStationId = departureStation.id
-                val arrivalStationId = arrivalStation.id
+                val departureStationId = departureStation.name
+                val arrivalStationId = arrivalStation.name
                 val details = legDetails.firstOrNull() ?: emptyList()
                 // The sixth argument depends on the leg's position: 5 for the only leg, 1 for the
                 // first, 0 for middle legs and 4 for the last.
                 list.add(
                     LegUiModel(
-                        itemsBuilder.configProvider,
+                        itemsBuilder.analytics,
                         departureStation,
                         arrivalStation,
-                        trip.departureTime,
-                        trip.arrivalTime,
+                        trip.departureParcelableDateTime.toDateTime(),
+                        trip.arrivalParcelableDateTime.toDateTime(),
                         5,
                         brandUiModel,
                         amenities,
-                        trip.departureName,
+                        trip.timeStart,
                         departureStationId,
-                        trip.arrivalName,
+                        trip.timeEnd,
                         arrivalStationId,
                         trip.duration,
                         LegDetailsUiModel(details),
                         OperatorUiModel(operator, transferType, stringProvider),
-                        itemsBuilder.stringProvider
+                        itemsBuilder.getStringFromResId
                     )
                 )
                 list.add(stopsItemFactory.create(legStops.first()))
@@ -212,23 +218,23 @@ class TripDetailsFragment : InjectedBottomSheet() {
                 val firstAmenities = legAmenities.first()
                 val details = legDetails.firstOrNull() ?: emptyList()
                 val brand = brands.firstOrNull()
-                val brandUiModel = itemsBuilder.brandUiModelFactory.create(
+                val brandUiModel = itemsBuilder.operatorChipBottomSheetUiModelFactory.create(
                     brand, carrier, isFirstClass, hasFlaggedLeg, showBrandDetails
                 )
                 val amenities = AmenitiesUiModel()
                 amenities.updateAmenities(firstAmenities, stringProvider)
                 val firstTransfer = transfers.first()
-                val firstArrival = firstTransfer.arrivalTime
-                val departureStationId = departureStation.id
-                val durationFormatter = itemsBuilder.durationFormatter
+                val firstArrival = firstTransfer.arrivalParcelableTime.toDateTime()
+                val departureStationId = departureStation.name
+                val durationFormatter = itemsBuilder.getFormattedTripDuration
                 // The leg duration runs from trip departure to the first transfer's arrival, e.g.
                 // 08:00 to 10:30 gives 2h30.
-                val firstDuration = durationFormatter.format(
-                    Duration.between(departureTime.toLocalDateTime(), firstTransfer.arrivalTime.toLocalDateTime())
+                val firstDuration = durationFormatter.formatDuration(
+                    Duration.between(departureTime.toLocalDateTime(), firstTransfer.arrivalParcelableTime.toDateTime().toLocalDateTime())
                 )
                 list.add(
                     LegUiModel(
-                        itemsBuilder.configProvider,
+                        itemsBuilder.analytics,
                         departureStation,
                         trip.arrivalStation,
                         departureTime,
@@ -236,14 +242,14 @@ class TripDetailsFragment : InjectedBottomSheet() {
                         1,
                         brandUiModel,
                         amenities,
-                        trip.departureName,
+                        trip.timeStart,
                         departureStationId,
-                        firstTransfer.arrivalStationName,
-                        firstTransfer.stationId,
+                        firstTransfer.arrivalTime,
+                        firstTransfer.stationName,
                         firstDuration,
                         LegDetailsUiModel(details),
                         OperatorUiModel(operator, transferType, stringProvider),
-                        itemsBuilder.stringProvider
+                        itemsBuilder.getStringFromResId
                     )
                 )
                 list.add(stopsItemFactory.create(legStops.first()))
@@ -254,9 +260,9 @@ class TripDetailsFragment : InjectedBottomSheet() {
                     val nextIndex = index + 1
                     list.add(
                         TransferMessageUiModel(
-                            transfer.name,
-                            transfer.stationId,
-                            transfer.transferInfo,
+                            transfer.transferMessage,
+                            transfer.stationName,
+                            transfer.duration,
                             stringProvider
                         )
                     )
@@ -266,9 +272,9 @@ class TripDetailsFragment : InjectedBottomSheet() {
                     val previousDate = if (index == 0) {
                         departureTime.toLocalDate()
                     } else {
-                        legs[index - 1].first.departureTime.toLocalDate()
+                        legs[index - 1].first.departureParcelableTime.toDateTime().toLocalDate()
                     }
-                    val legDeparture = transfer.departureTime
+                    val legDeparture = transfer.departureParcelableTime.toDateTime()
                     if (!isSameDate(previousDate, legDeparture.toLocalDate())) {
                         val date = legDeparture.toLocalDate()
                         val formattedDate = formatDate(date, DateFormatters.transferTimeFormatter)
@@ -283,18 +289,18 @@ class TripDetailsFragment : InjectedBottomSheet() {
                     val stops = legStops[nextIndex]
                     val legBrand = brands.getOrNull(nextIndex)
                     val legDetailsList = legDetails.getOrNull(nextIndex) ?: emptyList()
-                    val legBrandUiModel = itemsBuilder.brandUiModelFactory.create(
+                    val legBrandUiModel = itemsBuilder.operatorChipBottomSheetUiModelFactory.create(
                         legBrand, legCarrier, isFirstClass, hasFlaggedLeg, showBrandDetails
                     )
                     val legAmenitiesUiModel = AmenitiesUiModel()
                     legAmenitiesUiModel.updateAmenities(legAmenitiesList, stringProvider)
-                    val legArrival = nextTransfer.arrivalTime
-                    val legDuration = durationFormatter.format(
-                        Duration.between(legDeparture.toLocalDateTime(), nextTransfer.arrivalTime.toLocalDateTime())
+                    val legArrival = nextTransfer.arrivalParcelableTime.toDateTime()
+                    val legDuration = durationFormatter.formatDuration(
+                        Duration.between(legDeparture.toLocalDateTime(), nextTransfer.arrivalParcelableTime.toDateTime().toLocalDateTime())
                     )
                     list.add(
                         LegUiModel(
-                            itemsBuilder.configProvider,
+                            itemsBuilder.analytics,
                             trip.departureStation,
                             trip.arrivalStation,
                             legDeparture,
@@ -302,14 +308,14 @@ class TripDetailsFragment : InjectedBottomSheet() {
                             0,
                             legBrandUiModel,
                             legAmenitiesUiModel,
-                            transfer.departureStationName,
-                            transfer.stationId,
-                            nextTransfer.arrivalStationName,
-                            nextTransfer.stationId,
+                            transfer.departureTime,
+                            transfer.stationName,
+                            nextTransfer.arrivalTime,
+                            nextTransfer.stationName,
                             legDuration,
                             LegDetailsUiModel(legDetailsList),
                             OperatorUiModel(legOperator, transferType, stringProvider),
-                            itemsBuilder.stringProvider
+                            itemsBuilder.getStringFromResId
                         )
                     )
                     list.add(stopsItemFactory.create(stops))
@@ -320,21 +326,21 @@ class TripDetailsFragment : InjectedBottomSheet() {
                 val lastTransfer = transfers.last()
                 list.add(
                     TransferMessageUiModel(
-                        lastTransfer.name,
-                        lastTransfer.stationId,
-                        lastTransfer.transferInfo,
+                        lastTransfer.transferMessage,
+                        lastTransfer.stationName,
+                        lastTransfer.duration,
                         stringProvider
                     )
                 )
                 // Repeats the middle-leg date check for the last transfer. With 3 transfers the
                 // previous departure is transfers[1]; with one transfer it is the trip departure.
                 val previousDeparture = if (transfers.size > 1) {
-                    transfers[transfers.size - 2].departureTime
+                    transfers[transfers.size - 2].departureParcelableTime.toDateTime()
                 } else {
                     departureTime
                 }
                 val previousDate = previousDeparture.toLocalDate()
-                val lastTransferDeparture = lastTransfer.departureTime
+                val lastTransferDeparture = lastTransfer.departureParcelableTime.toDateTime()
                 if (!isSameDate(previousDate, lastTransferDeparture.toLocalDate())) {
                     val date = lastTransferDeparture.toLocalDate()
                     val formattedDate = formatDate(date, DateFormatters.transferTimeFormatter)
@@ -347,35 +353,35 @@ class TripDetailsFragment : InjectedBottomSheet() {
                 val lastAmenitiesList = legAmenities.last()
                 val lastDetails = legDetails.lastOrNull() ?: emptyList()
                 val lastBrand = brands.lastOrNull()
-                val lastBrandUiModel = itemsBuilder.brandUiModelFactory.create(
+                val lastBrandUiModel = itemsBuilder.operatorChipBottomSheetUiModelFactory.create(
                     lastBrand, lastCarrier, isFirstClass, hasFlaggedLeg, showBrandDetails
                 )
                 val lastAmenities = AmenitiesUiModel()
                 lastAmenities.updateAmenities(lastAmenitiesList, stringProvider)
                 val finalTransfer = transfers.last()
-                val finalDeparture = finalTransfer.departureTime
-                val arrivalStationId = arrivalStation.id
-                val lastDuration = durationFormatter.format(
+                val finalDeparture = finalTransfer.departureParcelableTime.toDateTime()
+                val arrivalStationId = arrivalStation.name
+                val lastDuration = durationFormatter.formatDuration(
                     Duration.between(finalDeparture.toLocalDateTime(), arrivalTime.toLocalDateTime())
                 )
                 list.add(
                     LegUiModel(
-                        itemsBuilder.configProvider,
+                        itemsBuilder.analytics,
                         trip.departureStation,
                         arrivalStation,
                         finalDeparture,
-                        trip.arrivalTime,
+                        trip.arrivalParcelableDateTime.toDateTime(),
                         4,
                         lastBrandUiModel,
                         lastAmenities,
-                        finalTransfer.departureStationName,
-                        finalTransfer.stationId,
-                        trip.arrivalName,
+                        finalTransfer.departureTime,
+                        finalTransfer.stationName,
+                        trip.timeEnd,
                         arrivalStationId,
                         lastDuration,
                         LegDetailsUiModel(lastDetails),
                         OperatorUiModel(lastOperator, transferType, stringProvider),
-                        itemsBuilder.stringProvider
+                        itemsBuilder.getStringFromResId
                     )
                 )
                 list.add(stopsItemFactory.create(legStops.last()))
@@ -383,7 +389,7 @@ class TripDetailsFragment : InjectedBottomSheet() {
                 // get nothing here.
                 if (!isSameDate(departureTime.toLocalDate(), arrivalTime.toLocalDate())) {
                     val date = arrivalTime.toLocalDate()
-                    val arrivalText = stringProvider.getString(
+                    val arrivalText = stringProvider.getFormattedString(
                         StringResources.search_result_bottom_sheet_arrival,
                         formatDate(date, DateFormatters.arrivalTimeFormatter)
                     )
@@ -402,22 +408,22 @@ class TripDetailsFragment : InjectedBottomSheet() {
             val hasCapacityText = !(capacityText == null || capacityText.isBlank())
             val capacity = searchResultItem.tripRemainingCapacity
             // The tracker is updated whether or not the capacity label is shown.
-            content.capacityTracker.update(capacity, isSoldOut, hasCapacityText)
+            content.tripRemainingCapacityUiModel.updateCapacity(capacity, isSoldOut, hasCapacityText)
             // The label appears for LOW capacity or when custom text exists, but stays hidden for
             // sold-out trips. Blank custom text falls back to the capacity level string, and the
             // accessibility text always uses the level string.
             if (capacity == CapacityLevel.LOW || capacityText != null && !capacityText.isBlank()) {
-                content.showCapacity.set(!isSoldOut)
+                content.isLoadingMore.set(!isSoldOut)
                 var text = capacityText?.toString().orEmpty()
                 if (text.isBlank()) {
-                    text = content.stringProvider.getString(capacity.getCapacityString())
+                    text = content.getStringFromResId.getStringResource(capacity.getCapacityString())
                 }
-                content.capacityText.set(text)
+                content.headerText.set(text)
                 content.capacityAccessibilityText.set(
                     StringBuilder()
-                        .append(content.stringProvider.getString(StringResources.accessibility_trip_capacity))
+                        .append(content.getStringFromResId.getStringResource(StringResources.accessibility_trip_capacity))
                         .append(":")
-                        .append(content.stringProvider.getString(capacity.getCapacityString()))
+                        .append(content.getStringFromResId.getStringResource(capacity.getCapacityString()))
                         .toString()
                 )
             }
@@ -433,7 +439,7 @@ class TripDetailsFragment : InjectedBottomSheet() {
                     passenger.amount
                 }
             }
-            content.hasMultiplePassengers.set(passengerCount > 1)
+            content.hasDepartureSelected.set(passengerCount > 1)
 
             // Only calendar dates are compared, so an arrival at 00:10 the next day counts as a
             // different date.
@@ -442,7 +448,7 @@ class TripDetailsFragment : InjectedBottomSheet() {
 
             val accessibilityText = StringBuilder()
             accessibilityText.append(
-                viewModel.stringProvider.getString(
+                viewModel.stringProvider.getFormattedString(
                     StringResources.accessibility_home_screen_departure_date_filled,
                     viewModel.departureDate.get()
                 )
@@ -451,7 +457,7 @@ class TripDetailsFragment : InjectedBottomSheet() {
             if (viewModel.isArrivalDifferentDate) {
                 accessibilityText.append("\n")
                 accessibilityText.append(
-                    viewModel.stringProvider.getString(
+                    viewModel.stringProvider.getFormattedString(
                         StringResources.accessibility_arrival,
                         viewModel.arrivalDate.get()
                     )
@@ -460,18 +466,18 @@ class TripDetailsFragment : InjectedBottomSheet() {
             viewModel.dateAccessibilityText.set(accessibilityText.toString())
         }
 
-        // Observe cart action
-        observe(this, viewModel.cartAction) { cartAction ->
-            dismissWithResult(cartAction.tripUid, cartAction.isFirstClassTrip)
+        // Observe cart action and selected brand
+        observeEvent(content.events) { action ->
+            when (action) {
+                is AddToCart -> dismissWithResult(action.tripUid, true)
+                is RemoveFromCart -> dismissWithResult(action.tripUid, false)
+                is ShowBrandDetails -> BrandDetailsFragment().apply { arguments = bundleOf("search_result_brand_item" to action.brand) }
+                    .show(childFragmentManager, null)
+                else -> Unit
+            }
         }
 
-        // Observe selected brand
-        observe(this, content.brandDetails) { brand ->
-            BrandDetailsFragment().apply { arguments = bundleOf("search_result_brand_item" to brand) }
-                .show(childFragmentManager, null)
-        }
-
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Registered with recursive false, so only direct children of this sheet are reported. It
         // is registered again on each view creation.
         childFragmentManager.registerFragmentLifecycleCallbacks(ChildFragmentCallbacks(this), false)

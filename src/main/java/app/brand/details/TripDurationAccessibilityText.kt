@@ -25,16 +25,16 @@ class TripDurationAccessibilityText(
             // Sort type 0 prefixes the duration sort title. Every other value uses the
             // accessibility phrasing.
             0 -> {
-                val durationTitle = viewModel.stringProvider.getString(
+                val durationTitle = viewModel.stringProvider.getStringResource(
                     StringResources.search_result_sort_by_duration_title
                 )
-                val content = viewModel.content
+                val content = viewModel.searchViewModel
                 var text = durationTitle + ": " + content.duration.get()
                 // Transfers are one fewer than operators, e.g. 3 operators give "2 transfers". A
                 // single operator adds no transfer part.
-                if (content.searchResultItem.operators.size > 1) {
-                    val numberOfTransfers = content.searchResultItem.operators.size - 1
-                    text = text + ", " + viewModel.pluralsProvider.getQuantityString(
+                if (content.selectedStation!!.tripDetails.operators.size > 1) {
+                    val numberOfTransfers = content.selectedStation!!.tripDetails.operators.size - 1
+                    text = text + ", " + viewModel.pluralsProvider.format(
                         StringResourceIds.search_results_number_of_transfers,
                         numberOfTransfers
                     )
@@ -43,16 +43,16 @@ class TripDurationAccessibilityText(
             }
 
             else -> {
-                val content = viewModel.content
+                val content = viewModel.searchViewModel
                 val durationText = content.duration.get()
-                val hasSeveralTripSegments = content.searchResultItem.operators.size > 1
+                val hasSeveralTripSegments = content.selectedStation!!.tripDetails.operators.size > 1
                 val stringProvider = viewModel.stringProvider
                 if (hasSeveralTripSegments) {
-                    val numberOfTransfers = viewModel.content.searchResultItem.operators.size - 1
-                    val accessibility = stringProvider.getString(
+                    val numberOfTransfers = viewModel.searchViewModel.selectedStation!!.tripDetails.operators.size - 1
+                    val accessibility = stringProvider.getFormattedString(
                         StringResources.accessibility_trip_duration_with_transfer,
                         durationText,
-                        viewModel.pluralsProvider.getQuantityString(
+                        viewModel.pluralsProvider.format(
                             StringResourceIds.search_results_number_of_transfers,
                             numberOfTransfers
                         )
@@ -61,7 +61,7 @@ class TripDurationAccessibilityText(
                 } else {
                     // A single-segment trip reads as "label:duration" without a transfer count.
                     val accessibility = StringBuilder()
-                        .append(stringProvider.getString(StringResources.accessibility_trip_duration))
+                        .append(stringProvider.getStringResource(StringResources.accessibility_trip_duration))
                         .append(":")
                         .append(durationText)
                         .toString()

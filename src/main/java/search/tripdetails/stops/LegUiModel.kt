@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.brand.details.BrandItemState
 import app.consent.flow2.ConsentRunner as Analytics
 import app.model2.DateTime
-import search.result.SearchTripStation
+import app.search.model.ParcelableSearchTripStation as SearchTripStation
 import app.ui.model.IntermediateStopsUiModel
 import app.ui.model.LegTransportationTypeUiModel
 import app.ui.model.AmenitiesUiModelMapper
