@@ -40,7 +40,7 @@ import app.ui.InstallStateHandler
 import app.lifecycle.observe
 import locations.LocationRepository
 import orderformat.orderReferenceOf
-import navigation.RouteNavigator
+import rebooking.RouteNavigator
 import prefs.AppPreferences
 import remoteconfig.RemoteConfig2
 import app.resource.ids.StringResources

@@ -4,20 +4,20 @@ package app.di
 
 import android.app.Application
 import android.content.Context
-import reservation.payment.BookingRepository
-import booking.BookingViewModel
+import app.tripdetails.TextUrlExtractorHolder as BookingRepository
+import app.tripdetails.TripDetailsViewModel as BookingViewModel
 import app.buildconfig.BuildConfigStore
 import app.search.results.IndexedCallback
-import catalog.CatalogRepository
+import app.search.StationSuggestionsHolder as CatalogRepository
 import inject.DependencyProvider as CommonSwitchingProvider
 import inject.DependencyProvider as ConfigSwitchingProvider
-import consent5.ConsentManager
-import consent.ConsentTracker
-import content.ContentRepository
-import content.ContentSource
+import app.datadog2.DatadogConfigProvider
+import app.datadog2.DatadogConsentPreferenceHolder as ConsentTracker
+import payment3.AdyenCreditCardPaymentDataHolder as ContentRepository
+import payment3.PaymentMethodsRepository as ContentSource
 import retrofit2.Converter
-import coroutines.AppDispatchers
-import coroutines.AppScope
+import kotlinx.coroutines.CoroutineDispatcher as AppDispatchers
+import kotlinx.coroutines.CoroutineScope as AppScope
 import inject.DependencyProvider as CurrencySwitchingProvider
 import app.di7.CurrencyStoreHolder as GetUserCurrency
 import de.braberio.payments.data.serializer.ActionComponentDataJsonAdapter
@@ -29,15 +29,15 @@ import de.braberio.serializer.NullErrorMessageToEmptyStringAdapter
 import de.braberio.serializer.PercentDoubleJsonAdapter
 import de.braberio.serializer.PercentFloatJsonAdapter
 import de.braberio.serializer.ZonedDateTimeJsonAdapter
-import delivery.DeliveryConfig
+import app.permissions.LocationPermissionUiModelFactory as DeliveryConfig
 import app.locale.ApiHostResolver as ApiHostProvider
-import extras.ExtrasRepository
+import app.userlocation.UserApproximateLocation as ExtrasRepository
 import di.provider.Factory as DependencyFactory
 import di.provider.ValueProvider
-import flavor.FlavorProvider
-import general.GeneralSettings
+import app.config4.AppFlavorResolver as FlavorProvider
+import app.prefs.StationHandoutSurveyFlags as GeneralSettings
 import giftcards.GiftCardMapper
-import giftcards.GiftCardRepository
+import app.booking2.FeatureFlags as GiftCardRepository
 import giftcards.GiftCardRepositoryImpl
 import handlers.IndexedHandler
 import okhttp3.OkHttpClient.Builder as ClientBuilder
@@ -51,44 +51,43 @@ import interceptor.TracingRequestInterceptor
 import com.squareup.moshi.JsonAdapter.Factory as JsonAdapterFactory
 import com.squareup.moshi.Moshi as JsonParser
 import com.squareup.moshi.StandardJsonAdapters as StandardAdapters
-import layout.LayoutConfig
-import layout.LayoutMapper
+import app.stationui.FindStationUiModelFactory as LayoutConfig
+import app.stationui.NearbyStationUiModelFactory as LayoutMapper
 import inject.DependencyProvider as ListingSwitchingProvider
 import listutil.ListUtil
-import login.LoginRepository
-import loyalty.LoyaltyMapper
-import loyalty.LoyaltyViewModel
-import monitoring.CoreConfiguration
-import monitoring.MonitoringConfiguration
+import result.NetworkDependencies as LoginRepository
+import app.adyen.InstallmentDependencies as LoyaltyMapper
+import app.adyen.CreditCardViewModel as LoyaltyViewModel
+import O6.CoreConfiguration
+import O6.h_2 as MonitoringConfiguration
 import monitoringsetup.ConfigurationProvider
-import monitoringsetup.MonitoringInitializer
+import mivotec.DatadogInitializer as MonitoringInitializer
 import app.di4.HeaderInterceptor as AppHeadersInterceptor
 import app.di4.Marker as ConnectionChecker
 import app.di4.Listener as ErrorStringProvider
 import app.di4.RemoteApi as NetworkService
 import inject.DependencyProvider as NetworkSwitchingProvider
 import network.OkHttpConfiguration
-import observers.ErrorObserver
-import offers.OffersRepository
+import theme.StringResolver as ErrorObserver
 import offers.OffersRepositoryImpl
 import com.squareup.moshi.Moshi.Builder as ParserBuilder
-import passengerform.PassengerFormViewModel
-import passengers.PassengerRepository
+import payment5.PaymentPoller as PassengerFormViewModel
+import app.payment.poll.PollOrderRepository as PassengerRepository
 import payments.PaymentConfig
-import payments.PaymentInteractor
-import payments.PaymentOptions
-import app.payment2.PaymentSettings
-import preferences.PreferencesRepository
+import app.booking.store.ReservationCleaner as PaymentInteractor
+import app.booking.store.ReservationSavedPaymentHolder as PaymentOptions
+import app.booking.store.PassengerLocalStoreHolder as PaymentSettings
+import app.payment.PaymentSignatureRepository as PreferencesRepository
 import pricing.PriceMapper
-import profile.ProfileEditViewModel
-import profile.ProfileViewModel
-import region.Site
-import reporting.ReportManager
-import reporting.ReportStore
+import payment5.PaymentHandler as ProfileEditViewModel
+import app.payment.satispay.SatispayPaymentState as ProfileViewModel
+import O6.Site
+import browser.BrowserTrackingDependencies as ReportManager
+import browser.PackageVersionReader as ReportStore
 import inject.DependencyProvider as RepositorySwitchingProvider
-import resources.ResourceProvider
-import rewards.RewardsMapper
-import rewards.RewardsRepository
+import app.payment2.PaymentCallbacks as ResourceProvider
+import app.eligibility.UkTravelConsentHolder as RewardsMapper
+import app.eligibility.ChildrenConsentHolder as RewardsRepository
 import qk.a_2 as RateSampler
 import search.RecentSearchesRepository
 import search.RoutesRepository
@@ -97,30 +96,37 @@ import search.StationsMapper
 import search.StationsRepository
 import search.TimetableRepository
 import app.brand.details.SearchViewModel
-import selection.SelectionViewModel
+import app.stations.detail.NearbyStationsViewModel as SelectionViewModel
 import serialization.Serializer
-import session.SessionManager
+import app.tracking2.TrackingInfoProvider as SessionManager
 import inject.DependencyProvider as SettingsSwitchingProvider
-import settings.StringSettingProvider
+import inject.DependencyProvider as StringSettingProvider
 import tracing.TracingHeaderType as TraceHeaderType
 import interceptor.TracingNetworkInterceptor
-import tracking.EventTracker
-import usecases.IndexedAction
-import usecases.UseCaseFactory
-import util.IndexedFunction
-import app.validation.Validator
-import vouchers.VoucherMapper
-import vouchersdata.VoucherRepositoryImpl
-import wallet.WalletConfig
-import wallet.WalletFormatter
-import wallet.WalletMapper
-import wallet.WalletRepository
-import wallet.WalletTracker
-import wallet.WalletViewModel
+import app.consent.flow2.ConsentRunner as EventTracker
+import app.payment3.ExpirationDateFormatter as IndexedAction
+import app.payment3.PaymentErrorReporter as UseCaseFactory
+import app.links.ShortLinkResolver as IndexedFunction
+import app.booking.UpcomingTripHolder as Validator
+import app.applicationid.ApplicationIdHolder as VoucherMapper
+import app.payment.model.PaymentDependencies as VoucherRepositoryImpl
+import app.cart4.CartItemHolder as WalletConfig
+import app.cart4.VoucherUiModel as WalletFormatter
+import app.cart4.HtmlPriceUiModel as WalletMapper
+import app.cart4.DonationUiModel as WalletRepository
+import app.cart4.FormattedPriceUiModel as WalletTracker
+import app.cart4.CartSummaryViewModel as WalletViewModel
 import inject.DependencyProvider as BindingSwitchingProvider
-import workflow.WorkflowHandler
-import workflow.WorkflowHandlerProvider
+import app.tripdetails2.TripLegChecker as WorkflowHandler
+import inject.DependencyProvider as WorkflowHandlerProvider
 import java.util.concurrent.TimeUnit
+import app.consent.ConsentHolder
+import app.di.BookingConfig as BookingUrlConfig
+import app.di.SearchResultsNavigator as RedirectConfig
+import app.di.WebBookingNavigatorHolder as NavigationConfig
+import app.di.CurrencyRegionResolver as FeatureConfig
+import app.di.BookingNavigator as WebBookingDependencies
+import app.payment.encryption.CreditCardEncryptorHolder as ZoneRepository
 
 /**
  * Builds the dependency selected by [id] from up to six other providers.
@@ -357,7 +363,7 @@ class ModuleProvider : DependencyFactory<Any> {
                 builder.build()
             }
             8 -> {
-                val offersRepository = firstProvider.get() as OffersRepository
+                val offersRepository = firstProvider.get() as ConsentHolder
                 val walletConfig = secondProvider.get() as WalletConfig
                 val walletRepository = thirdProvider.get() as WalletRepository
                 val walletMapper = fourthProvider.get() as WalletMapper
@@ -462,7 +468,7 @@ class ModuleProvider : DependencyFactory<Any> {
                 val application = firstProvider.get() as Application
                 val monitoringConfiguration = secondProvider.get() as MonitoringConfiguration
                 val configurationProvider = thirdProvider.get() as ConfigurationProvider
-                val consentManager = fourthProvider.get() as ConsentManager
+                val consentManager = fourthProvider.get() as DatadogConfigProvider
                 val flavorProvider = fifthProvider.get() as FlavorProvider
                 val consentTracker = sixthProvider.get() as ConsentTracker
                 MonitoringInitializer(
@@ -482,7 +488,7 @@ class ModuleProvider : DependencyFactory<Any> {
                 val buildConfigStore = fifthProvider.get() as BuildConfigStore
                 val apiHostProvider = sixthProvider.get() as ApiHostProvider
                 // The flavor name becomes the variant value passed to MonitoringConfiguration.
-                val variant = flavorProvider.flavor().name
+                val variant = flavorProvider.resolveFlavor().name
                 val defaultCore = MonitoringConfiguration.DEFAULT_CORE
                 val site = Site.EU1
                 // Derived from DEFAULT_CORE with the site set to EU1.

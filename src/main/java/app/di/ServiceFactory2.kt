@@ -1,6 +1,6 @@
 package app.di
 
-import checkout.analytics.AnalyticsDependencies
+import tracking.ProductTrackingDependencies as AnalyticsDependencies
 import ancillary.AncillaryImpressionTracker
 import android.content.Context
 import androidx.core.content.ContextCompat
@@ -32,7 +32,7 @@ import app.prefs3.PreferenceStore as SmsNotificationStore
 import app.payment2.PaymentCreditCardRepository
 import app.payment2.PaymentMethodMapper
 import app.payment2.PaypalRepository
-import paymentdata.PaymentDataRepository
+import paymentselection.CompositionLocalHolder as PaymentDataRepository
 import app.booking.store.PaymentMethodSaver
 import notifications.PermissionDatePreference
 import notifications.PermissionSessionPreference
@@ -87,7 +87,7 @@ class ServiceFactory2(
             0 -> {
                 val currencyStore = firstProvider.get() as CurrencyStoreHolder
                 val searchPreferences = secondProvider.get() as SearchPreferences
-                BitfieldCodecs(currencyStore, searchPreferences)
+                CurrencyRegionResolver(currencyStore, searchPreferences)
             }
             1 -> {
                 // firstProvider must yield the environment and secondProvider the client key

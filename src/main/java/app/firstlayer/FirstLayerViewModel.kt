@@ -11,6 +11,7 @@ import app.cards.createServiceCard
 import app.consent.ConsentHandler
 import app.customization.ButtonCustomization
 import app.dispatch9.Dispatcher
+import app.header.FirstLayerHeader
 import app.header.createHeader
 import tcf.ConsentLayer as UiLayer
 import app.layout.BannerLayout

@@ -263,6 +263,7 @@ public final class AppComponent {
     public Provider3 cardVaultProvider;
     public Provider3 cartStore;
     public Provider3 clearWelvoLia;
+    public Provider3 clientInfoProvider;
     public Provider3 clockSource;
     public Provider3 connectionPairProvider;
     public Provider3 consentManagerProvider;
@@ -270,6 +271,7 @@ public final class AppComponent {
     public Provider3 crashReporterProvider;
     public Provider3 customTabsLauncherProvider;
     public Provider3 dateTimeProvider;
+    public Provider3 dialogSettingsProvider;
     public Provider3 discountProvider;
     public Provider3 dispatchersProvider;
     public Provider3 distanceUnitPreferenceProvider;
@@ -316,6 +318,7 @@ public final class AppComponent {
     public Provider3 pushTokenProvider;
     public Provider3 rebookModuleProvider;
     public Provider3 reservationSavedPaymentStore;
+    public Provider3 reservationCleanerProvider;
     public Provider3 resourcesProvider;
     public Provider3 restClientExtra;
     public Provider3 routeNavigatorProvider;
@@ -337,6 +340,7 @@ public final class AppComponent {
     public Provider3 trackerInitializerProvider;
     public Provider3 trackerProvider;
     public Provider3 tripInfoPreferenceProvider;
+    public Provider3 trustedWebActivityResolverProvider;
     public Provider3 uaProvider;
     public Provider3 updateControllerProvider;
     public Provider3 updateInfoRepositoryProvider;
@@ -529,6 +533,26 @@ public final class AppComponent {
 
     public BuildConfigResetter provideTokenRefresher() {
         return new BuildConfigResetter(buildConfig);
+    }
+
+    /** The client's info (app and device) that the home screen's dialog checks read. */
+    public Object provideClientInfo() {
+        return clientInfoProvider.get();
+    }
+
+    /** The settings of the home screen's settings dialog. */
+    public Object provideDialogSettings() {
+        return dialogSettingsProvider.get();
+    }
+
+    /** The browser that web bookings open in as a trusted web activity. */
+    public browser.TrustedWebActivityResolver providePreferredTwaProvider() {
+        return (browser.TrustedWebActivityResolver) trustedWebActivityResolverProvider.get();
+    }
+
+    /** Clears the local reservation (its payment, passengers and consents) once a booking ends. */
+    public static app.booking.store.ReservationCleaner providePiService(AppComponent component) {
+        return (app.booking.store.ReservationCleaner) component.reservationCleanerProvider.get();
     }
 
     public BuildConfigResetter getRepository() {

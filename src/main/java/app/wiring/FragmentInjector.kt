@@ -18,7 +18,7 @@ import app.notification3.NotificationIntentFactory
 import navigation.TicketsNavigator
 import notification.NotificationHelper
 import ordernotifications.OrderNotifications
-import orders.GeofencingPreferences
+import geofencing.GeofencingNotificationsStore as GeofencingPreferences
 import app.orders.sync.OrderRepository as LocalOrderStore
 import app.settings3.SettingsVariant as PaymentChannelMapper
 import app.preferences.IntSettingPreference as SnowplowConsentPreference

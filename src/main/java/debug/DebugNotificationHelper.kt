@@ -1,0 +1,4 @@
+package debug
+
+/** Sends the test notifications of the debug settings screen. */
+class DebugNotificationHelper

@@ -1,0 +1,4 @@
+package softupdate
+
+/** Where the update dialogs read whether an app update is available. */
+class UpdateInfoRepository

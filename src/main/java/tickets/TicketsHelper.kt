@@ -1,0 +1,4 @@
+package tickets
+
+/** Marks the tickets the ticket list shows as new until they are seen. */
+class TicketsHelper
