@@ -13,8 +13,7 @@ import app.city.CityPickerFragment
 import app.city.ExploreViewModel
 import app.core.misc.SessionLifecycleClient
 import app.country.ui.CountryPickerViewModel
-import app.dispatch3.DialogParams
-import app.dispatch3.ExpandListener
+import androidx.appcompat.app.AlertDialog.Builder as ExpandListener
 import app.event.ConsumableEvent
 import app.firstlayer.FirstLayerViewModel
 import utils.ViewUtils
@@ -45,9 +44,9 @@ import dialogs.DialogHolder as ThemedDialogHolder
 import kotlin.jvm.internal.FunctionReference
 import picker.PickerCountry
 import scroll.PositionRunnable
-import style.StyleResources
+import resources.R.style as StyleResources
 import app.passenger4.PassengerSuggestion
-import theme.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
 
 /**
  * One Function1 whose behaviour is chosen by caseIndex; receiver is the bound object and is cast
@@ -224,10 +223,8 @@ class CallbackAdapter(
                 // on whatever dialog the holder holds when it runs.
                 val view = UCCookiesView(ThemedContext(context2, StyleResources.BaseTheme), settings, SessionLifecycleClient(cookieData, ReferenceInvoker(0, dialogHolder, ThemedDialogHolder::class.java, "dismissDialog", "dismissDialog()V", 0, 4)))
                 val expandListener = ExpandListener(context2, StyleResources.DialogBaseTheme)
-                val params = expandListener.params as DialogParams
-                params.cancelable = true
-                params.view = view
-                expandListener.prepare()
+                expandListener.setCancelable(true)
+                expandListener.setView(view)
                 val dialog = expandListener.show()
                 val window = dialog.window
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The window can be
@@ -288,9 +285,9 @@ class CallbackAdapter(
                         iterable.clear()
                         e2.expandedPositions.add(i)
                         e2.notifyDataSetChanged()
-                        // k0 is called with the last index before the posted runnable moves to
-                        // position i.
-                        recyclerView.k0(e2.items.size - 1)
+                        // The list is scrolled to its last index before the posted runnable moves
+                        // to position i.
+                        recyclerView.scrollToPosition(e2.items.size - 1)
                         // The post runs on a later main-loop pass, after the data-set change above
                         // has been handled.
                         recyclerView.post(PositionRunnable(i, 1, recyclerView))

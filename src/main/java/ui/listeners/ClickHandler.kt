@@ -34,15 +34,15 @@ import me.LinkAction
 import me.LinkActionType
 import app.popup.ThemedPopupHolder
 import qrcode.QrDownloadRoutine
-import qrcode.QrViewModel
-import qrcodestrings.CheckoutStrings
+import com.adyen.checkout.qrcode.internal.ui.QRCodeDelegate as QrViewModel
+import resources.R.string as CheckoutStrings
 import coroutines.CoroutineLauncher as TaskLauncher
 import app.theme.ThemeHolder
 import app.delay2.TimetableItemViewHolder
 import app.ui.state.NoOpTracker
 import utils.ViewUtils
-import voucher.VoucherViewModel
-import voucherstrings.VoucherStrings
+import com.adyen.checkout.voucher.internal.ui.VoucherDelegate as VoucherViewModel
+import resources.R.string as VoucherStrings
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Collections

@@ -416,7 +416,7 @@ class DispatchingLambda(
                 when (event) {
                     CloseFindTicket -> {
                         val navigator = target as FindTicketActivity
-                        navigator.externalNavigator.navigateBack(navigator)
+                        navigator.handleUiEvent(event)
                     }
                     else -> {
                         val navigator = target as FindTicketActivity

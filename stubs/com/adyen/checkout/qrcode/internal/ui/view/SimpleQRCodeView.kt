@@ -13,4 +13,6 @@ open class SimpleQRCodeView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : android.widget.LinearLayout(context, attrs, defStyleAttr) {
+    /** The context the view's texts are read in: the shopper's locale is the device's here. */
+    var localizedContext: Context = context
 }
