@@ -30,7 +30,7 @@ import app.brand.item.BrandItem
 import app.config4.BusOperator
 import checkout.passenger.GoToCountryPicker
 import checkout.passenger.PassengerFormState as PassengerDetailsViewModel
-import checkout.passenger.PassengerFormViewModel
+import checkout.passenger.PassengerFormState as PassengerFormViewModel
 import com.usercentrics.sdk.ui.components.cookie.UCCookiesView
 import com.usercentrics.sdk.ui.secondLayer.UCSecondLayerView
 import com.usercentrics.sdk.ui.secondLayer.component.header.UCSecondLayerHeader
@@ -148,20 +148,20 @@ class CallbackAdapter(
 
             13->{
                 val passengerFormViewModel = receiver as PassengerFormViewModel
-                passengerFormViewModel.navigationEvent.setValue(ConsumableEvent(GoToCountryPicker(p as Function1<PickerCountry, Unit>)))
+                passengerFormViewModel.showCitizenshipPicker.invoke(p as Function1<String, Unit>)
 
             }
             14->{
                 val passengerFormViewModel2 = receiver as PassengerFormViewModel
-                passengerFormViewModel2.navigationEvent.setValue(ConsumableEvent(GoToCountryPicker(p as Function1<PickerCountry, Unit>)))
+                passengerFormViewModel2.showCitizenshipPicker.invoke(p as Function1<String, Unit>)
             }
             15->{
                 val passengerFormViewModel2 = receiver as PassengerFormViewModel
-                passengerFormViewModel2.navigationEvent.setValue(ConsumableEvent(GoToCountryPicker(p as Function1<PickerCountry, Unit>)))
+                passengerFormViewModel2.showCitizenshipPicker.invoke(p as Function1<String, Unit>)
             }
             16->{
                 val passengerFormViewModel2 = receiver as PassengerFormViewModel
-                passengerFormViewModel2.navigationEvent.setValue(ConsumableEvent(GoToCountryPicker(p as Function1<PickerCountry, Unit>)))
+                passengerFormViewModel2.showCitizenshipPicker.invoke(p as Function1<String, Unit>)
             }
             17->{
                 val firstLayerViewModel = receiver as FirstLayerViewModel

@@ -11,6 +11,7 @@ import databinding.FragmentTicketDetailsManageBookingBinding
 import app.injection3.InjectedFragment
 import app.services.MultiRoleHolder
 import app.config4.BuildVariantResolver
+import app.consent.flow2.ConsentRunner
 
 class ManageBookingFragment : InjectedFragment() {
 	/**
@@ -20,6 +21,8 @@ class ManageBookingFragment : InjectedFragment() {
 	lateinit var viewModelFactory: ManageBookingViewModelFactory
 	lateinit var ticketDetailsManageBookingComposableFactory: MultiRoleHolder
 	lateinit var bookingFactory: BookingFactory
+	/** Tracks the screen view once the fragment is resumed (U_2 kind 23). */
+	lateinit var analytics: ConsentRunner
 
 
 	override fun onCreateView(
