@@ -13,7 +13,7 @@ class PdfQrUrlBuilder(val apiEnvironment: ViewModelHolder) {
     fun buildPdfQrUrl(qrData: String, orderNumber: String, orderDownloadHash: String): String {
         // A blank qrData means the link is built from the order number and download hash.
         val baseUrl = if (StringMatchers.isBlank(qrData)) {
-            apiEnvironment.viewModel.brazeGuard.baseUrl()
+            apiEnvironment.viewModel.buildConfigCleaner.reset()
             "https://global.api.travel.example/".replace("api.", "", false) + "/pdfqr/$orderNumber/$orderDownloadHash"
         } else {
             // Non-blank qrData is used as given, keeping any query string it already has.

@@ -1,6 +1,6 @@
 package app.events2
 
-import app.time.TravelDate
+import org.threeten.bp.LocalDate as TravelDate
 import app.util3.EventMapper
 import app.tracking.TrackingHelper
 import app.rti.codec.RtiHelper

@@ -37,7 +37,7 @@ class StorageTask(
                 val callback = payload as (Any) -> Unit
                 val completionListener = extra as CompletionListener?
                 // Pick the storage matching the current consent state.
-                val storage: FileStorage? = when (coordinator.permissionProvider.currentState()) {
+                val storage: FileStorage? = when (coordinator.permissionProvider.consentState()) {
                     PermissionState.GRANTED -> coordinator.grantedStorage
                     PermissionState.PENDING -> coordinator.pendingStorage
                     PermissionState.NOT_GRANTED -> null

@@ -54,7 +54,7 @@ import java.util.ArrayList
 import java.util.Collections
 import app.payments.DelayedInit
 import systeminfo.PowerDefaultsProvider
-import app.analytics.EventBuilder
+import snowplow.SnowplowEvent as EventBuilder
 
 /**
  * One type serves many roles, chosen by g_kind. Each method casts g_receiver to the type its kind

@@ -7,10 +7,10 @@ import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import app.state.JsonUtils2
-import binding.BindingHost
-import binding.ExpandableTextBinding
-import binding.ReferenceFactory
-import binding.ReferenceHolder
+import androidx.databinding.ViewDataBinding as BindingHost
+import androidx.databinding.WeakListener as ExpandableTextBinding
+import androidx.databinding.CreateWeakListener as ReferenceFactory
+import androidx.databinding.WeakPropertyListener as ReferenceHolder
 import checkout.CheckoutComponentAdapter
 import com.adyen.checkout.components.core.Address
 import com.adyen.checkout.components.core.OrderRequest
@@ -69,8 +69,8 @@ class TrackingHelper(@JvmField val kind: Int) : SdkFeature, ValueLookup, KeyReso
         return CheckoutComponentAdapter(23)
     }
 
-    override fun createReference(referent: BindingHost?, key: Int, queue: ReferenceQueue<*>?): ExpandableTextBinding {
-        return ReferenceHolder(referent, key, queue).reference
+    override fun create(referent: BindingHost?, key: Int, queue: ReferenceQueue<BindingHost>?): ExpandableTextBinding {
+        return ReferenceHolder(referent, key, queue).listener
     }
 
     /**

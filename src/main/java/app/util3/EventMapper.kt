@@ -6,6 +6,9 @@ import app.crash.settings.Settings
 import app.crash.time.CurrentTimeProvider
 import app.settings.SettingsTransform
 import stacktrace.StackTraceTrimmer
+import androidx.databinding.CreateWeakListener
+import androidx.databinding.WeakListener
+import androidx.databinding.WeakPropertyListener
 import com.adyen.checkout.core.internal.data.model.ModelObject
 import app.state.JsonUtils2
 import app.orders.model.OrderTrip
@@ -40,7 +43,7 @@ import org.json.JSONObject
  */
 class EventMapper(val type:Int) : SettingsTransform, StackTraceTrimmer,
     KeyResolver, ValueLookup, DynamiteModule.VersionPolicy.IVersions, SystemInfoReader,
-    k2.e_2, ModelObject.Serializer<ModelObject> {
+    CreateWeakListener, ModelObject.Serializer<ModelObject> {
     override fun attachContext(context: Context?) {
     }
 
@@ -56,12 +59,12 @@ class EventMapper(val type:Int) : SettingsTransform, StackTraceTrimmer,
        return  DynamiteModule.getLocalVersion(context, name)
     }
 
-    override fun e(
+    override fun create(
         binding: androidx.databinding.ViewDataBinding?,
         index: Int,
-        referenceQueue: ReferenceQueue<*>?
-    ): k2.y_2? {
-       return k2.b_2(binding,index,referenceQueue).b as k2.y_2?
+        referenceQueue: ReferenceQueue<androidx.databinding.ViewDataBinding>?
+    ): WeakListener? {
+       return WeakPropertyListener(binding,index,referenceQueue).listener
     }
 
     /**
