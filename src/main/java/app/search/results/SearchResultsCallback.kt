@@ -54,8 +54,8 @@ class SearchResultsCallback(
         // id picks the behaviour, and any value outside 0..6 builds the list content.
         return when (id) {
             0 -> {
-                val state = value as ActiveState
-                val isActive = state.isActive()
+                val state = value as Boolean
+                val isActive = state
                 val activity = first as SearchResultsActivity
                 activity.binding.divider.isClickable = isActive
                 val bottomSheetBehavior = second as BottomSheetBehavior<*>
