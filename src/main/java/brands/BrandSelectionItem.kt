@@ -3,14 +3,13 @@ package brands
 import attributes.AttributedType
 import search.ui.BrandVisibility
 import app.brand.item.BrandItem as Brand2
-import app.factory.CallbackAdapter
 import app.util.mappers.ModelMappers
 import remoteconfig.RemoteConfig2
 import app.resources4.ColorRes
 
 class BrandSelectionItem(
     private val brand: Brand2,
-    private val onClick: CallbackAdapter,
+    private val onClick: (Brand2) -> Unit,
     getRemoteConfig: RemoteConfig2,
     shouldShowInfoIconForBrandDetails: BrandVisibility,
 ) : SelectionItem {

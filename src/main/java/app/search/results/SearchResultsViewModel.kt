@@ -468,8 +468,8 @@ class SearchResultsViewModel(
 
             val operatorItems = operators.map { OperatorSelectionItem(it, DefaultItemAction(2)) }
             val brandItems = tripDetails.brands.filterNotNull().map { brand ->
-                val providers = mapper.brandItemFactory.providers
-                BrandSelectionItem(brand, onBrandClick, providers.remoteConfig.get(), providers.logoProvider.get())
+                val factory = mapper.brandChipUiModelFactory
+                BrandSelectionItem(brand as ParcelableTripBrand, onBrandClick, factory.getRemoteConfig, factory.shouldShowInfoIconForBrandDetails)
             }
             val hasStopChanges = tripDetails.tripDetails.isMarketplace.any { it }
             val brandsSection = BrandsSectionUiModel(
@@ -749,7 +749,7 @@ class SearchResultsViewModel(
                     travellers,
                     trip.priceTotalSum,
                 )
-                tracking.tracker.track(AnalyticsEvent(tracking.eventName, user.id, eventParams))
+                tracking.analytics.track(AnalyticsEvent(tracking.eventName, user.id, eventParams))
             }
             // Set only when results are shown; together with shouldTrackViewContent it drives
             // isTrackingReady.

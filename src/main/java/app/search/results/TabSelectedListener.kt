@@ -8,6 +8,7 @@ import app.theme.ThemeHolder as ConsentTheme
 import app.search.results.SearchResultsFragment as RefreshCheckoutRoutine
 import search.result.SearchResult
 import app.travel.TransportFilter
+import app.travel.ProductFilter
 import app.search.tabs.TransportType
 import com.google.android.material.tabs.TabLayout
 import com.usercentrics.sdk.ui.components.UCTextView
@@ -35,20 +36,20 @@ class TabSelectedListener : TabLayout.OnTabSelectedListener {
                 val trainPosition = TransportFilter.TRAIN.tabPosition
                 // Only the train tab narrows results; every other tab position means ALL.
                 if (arg == trainPosition) {
-                    viewModel.transportFilter.set(TransportFilter.TRAIN)
+                    viewModel.selectedProduct.set(ProductFilter.TRAIN)
                 } else {
-                    viewModel.transportFilter.set(TransportFilter.ALL)
+                    viewModel.selectedProduct.set(ProductFilter.ALL)
                 }
                 // With a last result present it is filtered again; otherwise the unfiltered
                 // results are shown.
-                val result = viewModel.lastResult.value
+                val result = viewModel.filterState.get()
                 if (result != null) {
-                    val state = viewModel.transportFilter.value!!
-                    viewModel.showFilteredResult(SearchResult.withTransportFilter(result, state))
+                    val state = viewModel.selectedProduct.get()!!
+                    viewModel.applySharedFilter(result.copyWithFilter(state))
                 } else {
-                    viewModel.showResults(viewModel.searchResults.unfilteredResult)
+                    viewModel.showSearchResults(viewModel.searchFilter.results)
                 }
-                val type: TransportType = if (viewModel.transportFilter.value == TransportFilter.TRAIN) TransportType.TRAIN else TransportType.ANY
+                val type: TransportType = if (viewModel.selectedProduct.get() == ProductFilter.TRAIN) TransportType.TRAIN else TransportType.ANY
                 val event = viewModel.searchResults
                 // The item count is read from searchResults after the show call above.
                 viewModel.analytics.track(TransportTabEvent(type, event.items.size, viewModel.trackingSource))
