@@ -104,7 +104,7 @@ import metadata.LogFileManager
 import metadata.RolloutAssignment
 import metadata.RolloutAssignmentImpl
 import metadata.RolloutsState
-import monitor.AdvancedRumMonitor
+import R7.b_2 as AdvancedRumMonitor
 import app.tickets.TicketListFragment as OrdersScreen
 import app.location.LocationPermissionChecker as CheckLocationPermissionGranted
 import persistence.ReportStore as DynamicCrashReports
@@ -126,9 +126,9 @@ import requests.PermissionRequestState
 import androidx.appcompat.R.id as Ids
 import androidx.appcompat.R.layout as Layouts
 import androidx.appcompat.R.style as Styles
-import rum.GlobalRum
+import H7.b_2 as GlobalRum
 import analytics.events.ScreenName as Screen
-import sdk.SdkCore
+import N6.a_2 as SdkCore
 import app.trip3.SeatReservationFragment as SeatReservationTripsScreen
 import seatreservation2.VehicleFragment as SeatReservationScreen
 import sender.NetworkCodec
@@ -155,8 +155,8 @@ import utils.LoggerExtensions
 import utils.OnDemandCounter
 import stacktrace.StackTraceTrimmer
 import workers.CrashlyticsWorkers
-import writer.DataWriter
-import writer.EventType
+import M6.a_2 as DataWriter
+import M6.c_2 as EventType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -229,7 +229,7 @@ class ComponentHelper : AndroidInjector<Any?> {
 
     constructor(
         sdkCore: SdkCore,
-        rumDataWriter: DataWriter,
+        rumDataWriter: DataWriter<*>,
         eventType: EventType,
         onEvent: (Any?) -> Unit
     ) {
@@ -239,7 +239,7 @@ class ComponentHelper : AndroidInjector<Any?> {
         quaternaryDependency = onEvent
         // quinary stays null when the monitor for this core is not an AdvancedRumMonitor;
         // reportHandledException then skips the callback.
-        val monitor = GlobalRum.get(sdkCore)
+        val monitor = GlobalRum.a[sdkCore]
         quinaryDependency = monitor as? AdvancedRumMonitor
         // senary and septenary both start as the empty callback. reportHandledException compares
         // senary against it to warn that no callback was set.
@@ -448,7 +448,7 @@ class ComponentHelper : AndroidInjector<Any?> {
      * This does nothing when the SDK core has no feature registered under "rum".
      */
     fun notifyRumReady() {
-        (primaryDependency as SdkCore).getFeature("rum")?.let { consumer ->
+        (primaryDependency as SdkCore).l("rum")?.let { consumer ->
             FeatureScopes.withWriteContext(consumer, RumContextCallback(4, this))
         }
     }
@@ -622,13 +622,13 @@ class ComponentHelper : AndroidInjector<Any?> {
             events.add(LogTarget.TELEMETRY)
         }
         val deps = primaryDependency as SdkCore
-        LoggerExtensions.logToTargets(deps.getInternalLogger(), LogLevel.ERROR, events, LogMessages.writeErrorMessage, throwable, 48)
+        LoggerExtensions.logToTargets(deps.o(), LogLevel.ERROR, events, LogMessages.writeErrorMessage, throwable, 48)
         val rumFeatureAsset = quinaryDependency as AdvancedRumMonitor?
         if (rumFeatureAsset != null) {
             // The warning only flags that no real callback was set; the empty callback is still
             // invoked after it.
             if (senaryDependency == EmptyEventCallback.INSTANCE) {
-                LoggerExtensions.logToTarget(deps.getInternalLogger(), LogLevel.WARN, LogTarget.MAINTAINER, LogMessages.noCallbackMessage, null, false, 56)
+                LoggerExtensions.logToTarget(deps.o(), LogLevel.WARN, LogTarget.MAINTAINER, LogMessages.noCallbackMessage, null, false, 56)
             }
             (senaryDependency as (AdvancedRumMonitor) -> Unit).invoke(rumFeatureAsset)
         }
