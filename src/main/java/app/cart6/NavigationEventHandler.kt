@@ -24,9 +24,9 @@ import app.util.mappers.ModelMappers
 import navigation.PaymentMethodLauncher
 import passengers.ActionRequest
 import app.payment5.PaymentMethod3 as PaymentMethod
-import paymentoptions.NonSavablePayment
+import app.passenger3.NonSavablePayment
 import app.passenger3.SavablePayment
-import paymentoptions.SavedCardPayment
+import app.passenger3.SavedPaymentId as SavedCardPayment
 import app.resource.ids.StringResources
 import seatreservation2.SeatReservationNavigation
 import seatreservation.GoToSeatReservation as GoToSeatReservationEvent
@@ -52,25 +52,25 @@ class NavigationEventHandler(
 				if(attribute == BitStringCodec) {
 					val goToPayment = owner.goToPayment
 					val delegate = goToPayment.delegate as PaymentMethodResolver
-					val provider = delegate.resolve()
+					val provider = delegate.resolvePaymentMethod()
 					if(provider is SavablePayment) {
 						val savablePayment = provider as SavablePayment
-						val d2 = savablePayment.savedPayment
+						val d2 = savablePayment.paymentId
 						val isSaved = d2 is SavedCardPayment
-						val c1 = savablePayment.method
+						val c1 = savablePayment.paymentType
 						if(isSaved) {
 							when(c1) {
 								PaymentMethod.ADYEN_CC -> {
 									val i1 = d2 as SavedCardPayment
 									val intent = Intent(owner.requireContext(), AdyenCreditCardActivity::class.java)
 									intent.putExtra("is_saved_payment", true)
-									intent.putExtra("saved_credit_card_id", i1.id)
+									intent.putExtra("saved_credit_card_id", i1.localId)
 									owner.startActivity(intent)
 								}
 								PaymentMethod.PAYPAL -> {
 									val activity = owner.requireActivity()
 									val q = d2 as SavedCardPayment
-									val intent = Intent(activity, PayPalActivity::class.java).putExtra("extra_paypal_payment_data_local_id", q.id).putExtra("extra_paypal_recurrent_payment", true)
+									val intent = Intent(activity, PayPalActivity::class.java).putExtra("extra_paypal_payment_data_local_id", q.localId).putExtra("extra_paypal_recurrent_payment", true)
 									activity.startActivity(intent)
 								}
 								else -> {
@@ -87,7 +87,7 @@ class NavigationEventHandler(
 							// instead of being ignored.
 							throw NoWhenBranchMatchedException()
 						}
-						PaymentMethodLauncher.launch(owner, (provider as NonSavablePayment).method)
+						PaymentMethodLauncher.launch(owner, (provider as NonSavablePayment).paymentType)
 					}
 				} else {
 					if(attribute !is ErrorAttribute) {
@@ -149,7 +149,7 @@ class NavigationEventHandler(
 					g.setArguments(bundle)
 					g.show(owner.requireActivity().getSupportFragmentManager(), "CountryPickerFragment")
 				} else {
-					if(a != Placeholder) {
+					if(a != Placeholder.INSTANCE) {
 						throw NoWhenBranchMatchedException()
 					}
 					val f = owner.binding
@@ -163,7 +163,7 @@ class NavigationEventHandler(
 			}
 			5 -> {
 				val n = event as NoOp
-				if(n != NoOp) {
+				if(n != NoOp.INSTANCE) {
 					throw NoWhenBranchMatchedException()
 				}
 				val b = owner.clearState()

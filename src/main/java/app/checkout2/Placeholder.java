@@ -1,6 +1,6 @@
 package app.checkout2;
 
-public final class Placeholder {
+public final class Placeholder extends app.factory.NavigationAction {
     /**
      * Single shared instance; the class holds no state.
      */
