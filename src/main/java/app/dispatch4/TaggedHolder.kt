@@ -2,7 +2,7 @@
 
 package app.dispatch4
 
-import app.callback.EventListener
+import crashcore.AnalyticsEventReceiver as EventListener
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
@@ -25,7 +25,7 @@ import coil.disk.DiskLruCache.Editor as CacheEntryEditor
 import coil.disk.RealDiskCache.RealSnapshot as SnapshotResult
 import eventdata.EventPayload
 import eventdata.PairPayload
-import geofencing.LoggerTarget
+import geofencing.GeofencingNotificationsStore as LoggerTarget
 import java.util.Collections as Helpers
 import java.security.Provider
 import java.security.Security
@@ -36,7 +36,7 @@ import locationpermission.PermissionAction
 import locationpermission.PermissionActionCases
 import locationpermission.PermissionScreen
 import com.adyen.checkout.core.AdyenLogLevel as LogLevel
-import logging.LoggerHolder
+import com.adyen.checkout.core.AdyenLogger.Logger as LoggerHolder
 import retrofit2.Call as ApiCall
 import retrofit2.Callback as ApiCallback
 import retrofit2.Response as ApiResponse
@@ -48,7 +48,7 @@ import reporting.ReportTask
 import retrofit2.HttpException
 import runnables.TaggedRunnable
 import analytics.events.ScreenName as Screen
-import settings.AppSettings
+import app.crash.settings.Settings as AppSettings
 import analytics.events.SnowplowTracker
 import androidx.compose.animation.core.FloatAnimationSpec as FloatSpec
 import androidx.compose.animation.core.Animations as IndexedSpecs
@@ -69,7 +69,7 @@ import wallet.PaymentDataCallback
 import wallet.WalletClient
 import wallet.WalletParcels
 import wallet.WalletServiceProxy
-import walletmodel.PaymentDataRequest
+import com.google.android.gms.wallet.PaymentDataRequest
 
 class TaggedHolder(val type: Int, var target: Any?) :
     RemoteCall<Any?, Any?>,
@@ -147,7 +147,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
         }
     }
 
-    fun snapshot(): coil.disk.DiskCache.Snapshot? {
+    override fun snapshot(): coil.disk.DiskCache.Snapshot? {
         // The editor completes the edit and reads the snapshot under the cache lock, so no other
         // edit lands between the two steps. The result is null when the entry has no snapshot.
         val snapshot = (target as CacheEntryEditor).commitAndGet()
@@ -312,7 +312,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
         return result
     }
 
-    fun log(level: LogLevel, tag: String, message: String, throwable: Throwable?) {
+    override fun log(level: LogLevel, tag: String, message: String, throwable: Throwable?) {
         var logTag = tag
         var text = message
         var i = 0
@@ -377,7 +377,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
         (target as Continuation<Any?>).resumeWith(failure)
     }
 
-    fun isLoggable(level: LogLevel): Boolean {
+    override fun shouldLog(level: LogLevel): Boolean {
         // A level is loggable when its priority is at or above the held threshold.
         return level.priority >= (target as LogLevel).priority
     }
@@ -446,7 +446,7 @@ class TaggedHolder(val type: Int, var target: Any?) :
             }
         } catch (e: RemoteException) {
             Log.e("WalletClientImpl", "RemoteException getting payment data", e)
-            val status = Status.e
+            val status = Status.RESULT_INTERNAL_ERROR
             val emptyBundle = Bundle.EMPTY
             // On a failed call the callback still gets a status with null data, so the waiting
             // result source is always completed.

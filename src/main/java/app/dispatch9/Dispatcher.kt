@@ -4,7 +4,7 @@ package app.dispatch9
 
 import app.analytics.NotificationChannelStatus
 import analytics.SeatMapEvent
-import analytics.ValueEvent
+import eventdata.EventPayload as ValueEvent
 import android.app.Activity
 import android.content.Context
 import android.os.Parcel
@@ -36,8 +36,8 @@ import com.airbnb.lottie.LottieCompositionFactory as CompositionFactory
 import com.airbnb.lottie.LottieResult
 import com.airbnb.lottie.network.FileExtension as FileFormat
 import consent.ConsentEventListener
-import consentsdk.ConsentEvent
-import consentsdk.ConsentResponse
+import consent.ConsentEventType as ConsentEvent
+import com.usercentrics.sdk.ui.PredefinedUIResponse as ConsentResponse
 import consentsdk.ConsentSdk
 import app.ui.date.DateSelectionListener
 import de.braberio.connections.ui.autocomplete.city.entity.CitySelectionInSearchMask
@@ -90,13 +90,13 @@ import kotlin.reflect.jvm.internal.impl.renderer.PropertyAccessorRenderingPolicy
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl as DeclarationRenderer
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererModifier as RendererModifier
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DeclarationUtils
-import screens.TrackingScreen
+import analytics.events.ScreenName as TrackingScreen
 import search.SearchFragment
 import selection.ToggleListener
 import com.google.android.material.bottomsheet.BottomSheetDialog.EdgeToEdgeCallback as InsetsCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import analytics.events.SnowplowTracker
-import state.StateHolders
+import androidx.compose.runtime.mutableStateOf
 import stationlist.Station
 import stationmap.StationsListener
 import stations.StationMapFragment
@@ -489,7 +489,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
                 }
                 val event = TrackingEvent(tracking.screen.key, "city.confirmed")
                 event.label = "location_arrival"
-                event.property = tracking.serializer.toJson(
+                event.property = tracking.serializer.serialize(
                     CitySelectionInSearchMask::class.java,
                     tracking.selection as CitySelectionInSearchMask
                 )
@@ -510,7 +510,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
                 val event = TrackingEvent("Ticket Screen", "seatmap_access.clicked")
                 event.label = "general info/trip info"
                 val seatMapEvent = target as SeatMapEvent
-                event.property = seatMapEvent.serializer.toJson(
+                event.property = seatMapEvent.serializer.serialize(
                     TicketScreenSeatMapParams::class.java,
                     seatMapEvent.params as TicketScreenSeatMapParams
                 )
@@ -1000,7 +1000,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
         host.banner = null
         host.onDismiss = null
         BannerRegistry.activeBanner = null
-        BannerRegistry.uiState = StateHolders.create(BannerUiDefaults.INITIAL)
+        BannerRegistry.uiState = mutableStateOf(BannerUiDefaults.INITIAL)
         BannerRegistry.activeCallback = null
     }
 

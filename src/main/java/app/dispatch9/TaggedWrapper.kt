@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import arrival.ArrivalSearchClearedEvent
-import batch.BatchItem
+import M6.f_2 as BatchItem
 import batchmeta.ItemMeta
 import okhttp3.ResponseBody as Payload
 import cacheprovider.NetworkCacheProvider

@@ -16,8 +16,6 @@ import android.view.View
 
 import androidx.core.view.WindowInsetsCompat
 
-import apicalls.ApiCallBuilder
-import apiclient.ApiClient
 import auth.Authorization
 
 
@@ -47,9 +45,9 @@ import eventstore.SqliteEventStore
 
 import extractors.VersionExtractor
 
-import geofencerequests.GeofenceRequest
-import geofences.GeofenceData
-import geofencing.GeofenceRecord
+import com.google.android.gms.location.GeofencingRequest as GeofenceRequest
+import analytics3.ArrivalNotificationData as GeofenceData
+import com.google.android.gms.location.Geofence as GeofenceRecord
 import com.google.android.gms.location.GeofencingClient
 
 import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsHandler
@@ -58,8 +56,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date
 
-import listeners.TaskListener
-import location.GeofenceManager
+import app.support2.ThreadLocalHolder as GeofenceManager
 import metrics.DropReason
 import network.HttpRequests
 
@@ -434,22 +431,23 @@ class MultiTaskHandler(
             else -> {
                 val geofenceManager = this.target as GeofenceManager
                 val geofenceData = this.argument as GeofenceData
-                val requestId = geofenceData.requestId
+                // A transfer's geofence has its own id, so it does not replace the trip's arrival geofence.
+                val requestId = if (geofenceData.isTransfer) geofenceData.tripUid + ":transfer" else geofenceData.tripUid
                 // The request ID must be non-null before any coordinate is checked.
                 Preconditions.checkNotNull(requestId, "Request ID can't be set to null")
-                val latitude = geofenceData.latitude
+                val latitude = geofenceData.arrivalStationLatitude
                 // Written as !(x < min) && x <= max, so NaN fails. For example, !(NaN < -90.0) is
                 // true but NaN <= 90.0 is false. Latitude must lie in [-90, 90] and longitude in
                 // [-180, 180].
                 val latitudeValid = !(latitude < -90.0) && latitude <= 90.0
                 var str = StringBuilder(latitude.toString().length + 18).append("Invalid latitude: ").append(latitude).toString()
                 Preconditions.checkArgument(latitudeValid, str)
-                val longitude = geofenceData.longitude
+                val longitude = geofenceData.arrivalStationLongitude
                 val longitudeValid = !(longitude < -180.0) && longitude <= 180.0
                 str = StringBuilder(longitude.toString().length + 19).append("Invalid longitude: ").append(longitude).toString()
                 Preconditions.checkArgument(longitudeValid, str)
                 StringBuilder(5000.0f.toString().length + 16)
-                val duration = geofenceData.duration
+                val duration = geofenceData.expirationTimeInMillis
                 // A negative duration maps to -1. Otherwise the expiry is elapsed realtime plus
                 // the duration: 60000 ms at an uptime of 1000 ms gives 61000.
                 val expirationTime = if (duration < 0L) {
@@ -460,18 +458,24 @@ class MultiTaskHandler(
                 if (expirationTime == Long.MIN_VALUE) {
                     throw IllegalArgumentException("Expiration not set.")
                 }
-                val geofence = GeofenceRecord(requestId, 1, 1.toShort(), latitude, longitude, 5000.0f, expirationTime, 0, -1)
+                // Entering a 5 km circle around the arrival station triggers it.
+                val geofence = GeofenceRecord.Builder()
+                    .setRequestId(requestId)
+                    .setTransitionTypes(GeofenceRecord.GEOFENCE_TRANSITION_ENTER)
+                    .setCircularRegion(latitude, longitude, 5000.0f)
+                    .setExpirationDuration(duration)
+                    .build()
                 val list = ArrayList<GeofenceRecord>()
                 list.add(geofence)
                 // The list always holds exactly one record here, so this check cannot fail.
                 Preconditions.checkArgument(!list.isEmpty(), "No geofence has been added to this request.")
-                val request = GeofenceRequest(1, null, ArrayList(list))
-                val intent = geofenceManager.createPendingIntent(geofenceData)
-                val client: ApiClient = geofenceManager.geofencingClient as GeofencingClient
-                val callBuilder = ApiCallBuilder.builder()
-                callBuilder.call = RemoteCall(16, request, intent)
-                callBuilder.methodKey = 2424
-                client.execute(1, callBuilder.build()).addListener(TaskListener(13))
+                val request = GeofenceRequest.Builder()
+                    .setInitialTrigger(GeofenceRequest.INITIAL_TRIGGER_ENTER)
+                    .addGeofences(list)
+                    .build()
+                val intent = geofenceManager.createGeofencePendingIntent(geofenceData)
+                val client = geofenceManager.state as GeofencingClient
+                client.addGeofences(request, intent)
             }
         }
     }

@@ -23,6 +23,9 @@ interface ComponentContainer {
     fun <T> get(key: Qualified<T>): T
 
     fun <T> get(type: Class<T>): T = get(Qualified.unqualified(type))
+
+    /** Every component registered into the set of [type]; the stand-in registers none. */
+    fun <T> P(type: Class<T>): Set<T> = emptySet()
 }
 
 /** Creates a component from the container. */

@@ -62,6 +62,11 @@ class IsReadyToPayRequest private constructor(@JvmField val json: String) {
 class PaymentDataRequest private constructor(@JvmField val json: String) {
     fun toJson(): String = json
 
+    /** Written to the wallet service as its JSON. */
+    fun writeToParcel(dest: android.os.Parcel, flags: Int) {
+        dest.writeString(json)
+    }
+
     companion object {
         @JvmStatic
         fun fromJson(json: String): PaymentDataRequest = PaymentDataRequest(json)

@@ -4,5 +4,5 @@
 package com.adyen.checkout.card.internal.data.model
 
 
-/** A card data holder the project only casts to. */
-open class b_2
+/** A card type detected from the number typed so far: [a] is its brand. */
+open class b_2(@JvmField val a: E4.d_2)
