@@ -7,6 +7,11 @@ import android.widget.TextView;
 /** The android:text binding adapter. */
 public class TextViewBindingAdapter {
     /** Sets the text unless it is already shown, so that the cursor and an input method keep their place. */
+    /** The view's text as a String, as the two-way text binding reads it back. */
+    public static String getTextString(TextView view) {
+        return view.getText().toString();
+    }
+
     public static void setText(TextView view, CharSequence text) {
         CharSequence oldText = view.getText();
         if (text == oldText || (text == null && oldText.length() == 0)) {

@@ -40,6 +40,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import r0.M0_2
 import r0.Q_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * The kind decides which branch each method takes and which type target must hold. A mismatch
@@ -347,19 +348,19 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
             }
             15 -> {
                 val baseBinding = target as PaymentAddressBinding
-                val textValue = x7.b_2.z(baseBinding.extraInput)
+                val textValue = TextViewBindingAdapter.getTextString(baseBinding.extraInput)
                 val baseViewModel = baseBinding.viewModel
                 baseViewModel?.postalText?.n(textValue)
             }
             16 -> {
                 val baseBinding = target as PassengerFormBindingImpl
-                val textValue = x7.b_2.z(baseBinding.firstNameEdit)
+                val textValue = TextViewBindingAdapter.getTextString(baseBinding.firstNameEdit)
                 val baseViewModel = baseBinding.viewModel
                 baseViewModel?.firstNameText?.set(textValue)
             }
             else -> {
                 val viewBinding = target as VpnPhoneHelperBinding
-                val textValue = x7.b_2.z(viewBinding.phoneInput)
+                val textValue = TextViewBindingAdapter.getTextString(viewBinding.phoneInput)
                 val baseViewModel = viewBinding.viewModel
                 baseViewModel?.phoneNumber?.n(textValue)
             }

@@ -91,7 +91,7 @@ import com.google.android.gms.location.GeofencingClient as GeofenceClient
 import home.HomeFragment
 import injection.DispatchingInjector
 import injection.MembersInjector
-import installations.InstallationIds
+import com.google.firebase.installations.FirebaseInstallations as InstallationIds
 import com.usercentrics.sdk.UsercentricsUserInteraction as UserInteraction
 import json.DefaultJsonConverter
 import app.lannerio.LegalNoticeFragment
@@ -109,9 +109,9 @@ import dagger.internal.DoubleCheck as CachedProvider
 import di.provider.SwitchProvider as IndexedProvider
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
-import realtime.ActivatedCache
-import realtime.FetchHandler
-import realtime.RealtimeMetadata
+import app.remoteconfig.ConfigCacheClient as ActivatedCache
+import configfetch.FetchHandler
+import configfetch.FetchMetadata as RealtimeMetadata
 import realtime.RealtimeStream
 import screenmodule.ScreenModule
 import screenvm.ScreenViewModelProvider

@@ -148,7 +148,7 @@ import app.util.mappers.ModelMappers as TripMappers
 import app.state.SavedStateViewModelFactory as OwnerState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import viewjson.ViewParsers
+import app.util.mappers.ModelMappers as ViewParsers
 
 object SdkUtils {
     @JvmStatic

@@ -7,6 +7,9 @@ import com.google.firebase.FirebaseException
 open class FirebaseRemoteConfigException : FirebaseException {
     constructor(message: String) : super(message)
     constructor(message: String, cause: Throwable?) : super(message) { if (cause != null) initCause(cause) }
+
+    /** The error codes, under the obfuscated name the sources give them. */
+    enum class a_2 { UNKNOWN, CONFIG_UPDATE_STREAM_ERROR, CONFIG_UPDATE_MESSAGE_INVALID, CONFIG_UPDATE_NOT_FETCHED, CONFIG_UPDATE_UNAVAILABLE }
 }
 
 open class FirebaseRemoteConfigClientException : FirebaseRemoteConfigException {

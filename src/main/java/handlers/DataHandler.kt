@@ -1,0 +1,4 @@
+package handlers
+
+/** What handles the data a [sources.DataSource] gives. */
+interface DataHandler

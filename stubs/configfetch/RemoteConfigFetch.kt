@@ -1,0 +1,104 @@
+// Stands in for Firebase Remote Config's fetch handler, fetch metadata and real-time client (no
+// registry serves Firebase at the versions tried), under the names the sources give them. No remote
+// config server can be had: a fetch answers the configuration already fetched (none at first), and the
+// real-time client keeps its retry budget and backoff but never connects.
+package configfetch
+
+import android.content.SharedPreferences
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import java.io.InputStream
+import java.net.HttpURLConnection
+import java.util.Date
+
+/** What the fetches left behind: the last status and time in [prefs], and the real-time backoff. */
+class FetchMetadata(@JvmField val prefs: SharedPreferences) {
+    @JvmField val lock = Any()
+
+    @Volatile var realtimeBackoffCount: Int = 0
+        private set
+
+    @Volatile var realtimeBackoffEnd: Date = NO_BACKOFF
+        private set
+
+    fun markThrottled() {
+        synchronized(lock) { prefs.edit().putInt("last_fetch_status", 2).apply() }
+    }
+
+    fun markFailed() {
+        synchronized(lock) { prefs.edit().putInt("last_fetch_status", 1).apply() }
+    }
+
+    fun setRealtimeBackoff(count: Int, end: Date) {
+        synchronized(lock) {
+            realtimeBackoffCount = count
+            realtimeBackoffEnd = end
+        }
+    }
+
+    companion object {
+        @JvmField val NO_BACKOFF = Date(-1L)
+    }
+}
+
+class FetchHandler(@JvmField val metadata: FetchMetadata) {
+    /** The configuration fetched last, or null while nothing was fetched. */
+    @Volatile var lastFetched: Any? = null
+
+    /** No server can be had: the fetch completes at once with what was fetched before. */
+    fun fetchIfExpired(previous: Task<*>, minimumInterval: Long, headers: Map<String, String>): Task<Any?> =
+        Tasks.forResult(lastFetched)
+}
+
+class RealtimeHandler(@JvmField val metadata: FetchMetadata) {
+    @JvmField var retriesRemaining: Int = 8
+
+    @Volatile var connectionRunning: Boolean = false
+        private set
+
+    @Volatile var failedAt: Date? = null
+        private set
+
+    @Volatile var retriesScheduled: Int = 0
+        private set
+
+    fun setConnectionRunning(running: Boolean) {
+        connectionRunning = running
+    }
+
+    fun recordFailedConnection(at: Date) {
+        failedAt = at
+        synchronized(metadata.lock) {
+            metadata.setRealtimeBackoff(metadata.realtimeBackoffCount + 1, at)
+        }
+    }
+
+    /** The listener reading config updates from an open connection; it reads nothing here. */
+    fun createAutoRefresh(connection: HttpURLConnection): Thread = Thread {}
+
+    fun propagateErrors() {}
+
+    fun scheduleRetry() {
+        synchronized(this) {
+            if (retriesRemaining > 0) {
+                retriesRemaining--
+                retriesScheduled++
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun closeConnection(connection: HttpURLConnection?) {
+            connection?.disconnect()
+        }
+
+        /** Server errors worth retrying: 408, 429, 502, 503 and 504. */
+        @JvmStatic
+        fun isRetryable(code: Int): Boolean = code == 408 || code == 429 || code == 502 || code == 503 || code == 504
+
+        @JvmStatic
+        fun parseErrorMessage(stream: InputStream?): String =
+            stream?.bufferedReader()?.use { it.readText() } ?: "Unable to connect to the server."
+    }
+}
