@@ -1,4 +1,7 @@
 package geofencing
 
-/** The store of the arrival (geofencing) notifications; the hubs' geofencing roles hold it. */
+/**
+ * The stored state of the arrival (geofencing) notifications, which the debug settings screen clears
+ * and switches to the real geofencing flow.
+ */
 class GeofencingNotificationsStore
