@@ -8,7 +8,7 @@ import metrics.DropReason
 import transport.EventStore
 
 class SqliteEventStore : EventStore {
-    private val database: SQLiteDatabase by lazy {
+    private val db: SQLiteDatabase by lazy {
         SQLiteDatabase.create(null).also {
             it.execSQL("CREATE TABLE IF NOT EXISTS events (_id INTEGER PRIMARY KEY, payload BLOB)")
         }
@@ -17,7 +17,7 @@ class SqliteEventStore : EventStore {
     /** Dropped event counts by log source and reason. */
     @JvmField val dropped: MutableMap<Pair<String, DropReason>, Long> = java.util.concurrent.ConcurrentHashMap()
 
-    fun getDatabase(): SQLiteDatabase = database
+    fun getDatabase(): SQLiteDatabase = db
 
     fun recordDropped(count: Long, reason: DropReason, logSource: String) {
         dropped.merge(logSource to reason, count, Long::plus)

@@ -159,7 +159,7 @@ class ProxyHandler(val type: Int) : Va.e_2, Wa.a_2, ModelObject.Serializer<Model
                     SubmitFingerprintResponse(
                         ModelUtils.deserializeOpt(jsonObject.optJSONObject("action"), Action.SERIALIZER),
                         JsonUtils2.stringOrNull("type", jsonObject),
-                        JsonUtils2.stringOrNull("details", jsonObject)
+                        jsonObject.optJSONObject("details")
                     )
                 } catch (e: JSONException) {
                     throw ModelSerializationException(SubmitFingerprintResponse::class.java, e)

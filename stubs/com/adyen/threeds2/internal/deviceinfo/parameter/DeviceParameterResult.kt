@@ -5,4 +5,9 @@ package com.adyen.threeds2.internal.deviceinfo.parameter
 
 
 /** One collected device parameter; a plain holder. */
-open class DeviceParameterResult(val value: Any? = null)
+open class DeviceParameterResult(val value: Any? = null) {
+    /** A parameter that could be read, by the type of its value. */
+    open class Success(value: Any?) : DeviceParameterResult(value) {
+        class BooleanValue(value: Boolean?) : Success(value)
+    }
+}
