@@ -30,4 +30,7 @@ abstract class MapPresenter {
 
     /** Keeps the map's bottom [padding] clear of the sheet; no map, no padding by default. */
     open fun setBottomPadding(padding: Int) {}
+
+    /** Shows the user's location once the location permission is granted; no map, nothing to show by default. */
+    open fun enableLocation() {}
 }

@@ -102,6 +102,14 @@ internal class StationMapPresenter(
         }
     }
 
+    override fun enableLocation() {
+        // Before the map is ready there is no map to show the location on.
+        if (::map.isInitialized) {
+            map.uiSettings.isMyLocationButtonEnabled = true
+            map.setMyLocationEnabled(true)
+        }
+    }
+
     /**
      * Needs location, stationInfo and onReady already set. Each call adds one marker, sets the
      * style, listeners and camera, and calls onReady last.

@@ -77,7 +77,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import observing.Observers
 import offers.OffersEvent
-import app.support.ComponentHelper
+import app.payment4.PaymentSupport as ComponentHelper
 import app.session4.GoToPostBookingAdditionalLuggage
 import app.adapter.ItemListAdapter
 import app.resource.ids.StringResources
@@ -306,8 +306,10 @@ class DispatchingLambda(
                 // True as soon as any requested permission was granted. An empty result map, for
                 // example from a cancelled request, counts as rejected.
                 val fineLocationGranted = !event.isEmpty() && event.values.any { it }
-                val locationScreen = target.screen as TrackingScreen
-                val analytics = target.analytics as ConsentRunner
+                // The location permission handler keeps the screen in holder and the analytics in
+                // client, as registerLocationPermissionLauncher stores them.
+                val locationScreen = target.holder as TrackingScreen
+                val analytics = target.client as ConsentRunner
                 if (fineLocationGranted) {
                     analytics.applyAll(PermissionTrackingEvent(PromptOutcome.ACCEPTED, locationScreen))
                 } else {
@@ -317,9 +319,9 @@ class DispatchingLambda(
                 // The same result handler serves both requests; a map holding the background key
                 // came from the background request.
                 if (event.containsKey(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
-                    (target.onBackgroundResult as (Boolean) -> Any?).invoke(fineLocationGranted)
+                    (target.value as (Boolean) -> Any?).invoke(fineLocationGranted)
                 } else {
-                    (target.onForegroundResult as (Boolean) -> Any?).invoke(fineLocationGranted)
+                    (target.listener as (Boolean) -> Any?).invoke(fineLocationGranted)
                 }
                 return Unit
             }

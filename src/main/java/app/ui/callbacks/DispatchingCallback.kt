@@ -10,6 +10,8 @@ import errors.ErrorState as AncillaryResult
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Build
+import androidx.activity.result.ActivityResultLauncher
+import app.location.LocationPermissionChecker
 import android.view.FocusFinder
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.lifecycle.viewModelScope
@@ -221,13 +223,13 @@ class DispatchingCallback(
             10 -> {
                 val consentUserResponse = p1 as ConsentUserResponse
                 // Kinds 10 and 11 apply the consent response identically.
-                (receiver as ConsentManager).handleUserResponse(consentUserResponse)
+                ConsentManager.applyConsentUpdate(receiver as ConsentManager, consentUserResponse)
                 Unit
             }
 
             11 -> {
                 val value = p1 as ConsentUserResponse
-                (receiver as ConsentManager).handleUserResponse(value)
+                ConsentManager.applyConsentUpdate(receiver as ConsentManager, value)
                 Unit
             }
 
@@ -436,11 +438,14 @@ class DispatchingCallback(
                 val isChecked = p1 as Boolean
                 val fragment = receiver as TicketDetailsFragment
                 if (isChecked) {
+                    // The handler keeps its permission checker in target, the background result
+                    // callback in value and the permission launcher in launcher, as
+                    // registerLocationPermissionLauncher stores them.
                     val permissionHandler = fragment.handleLocationPermission
-                    if (permissionHandler.permissionChecker.hasPermission(true, true)) {
-                        permissionHandler.onBackgroundLocationPermissionResult.invoke(true)
+                    if ((permissionHandler.target as LocationPermissionChecker).hasLocationPermission(true, true)) {
+                        (permissionHandler.value as (Boolean) -> Unit).invoke(true)
                     } else if (Build.VERSION.SDK_INT >= 29) {
-                        permissionHandler.requestLocationPermissionLauncher.launch(
+                        (permissionHandler.launcher as ActivityResultLauncher<Array<String>>).launch(
                             arrayOf("android.permission.ACCESS_BACKGROUND_LOCATION"),
                             null
                         )
