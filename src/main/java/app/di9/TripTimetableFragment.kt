@@ -8,6 +8,7 @@ import androidx.core.os.BundleCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ListBinding
+import app.consent.flow2.ConsentRunner
 import app.delay.ParcelableTripInfo
 import app.injection3.InjectedBottomSheet
 import app.lifecycle.observeEvent
@@ -20,6 +21,9 @@ import app.text.links.DispatchingLambda
 internal class TripTimetableFragment : InjectedBottomSheet() {
 
     private lateinit var binding: ListBinding
+
+    /** Tracks the timetable's transfer info when it is shown (DispatchingLambda kind 19). */
+    lateinit var analytics: ConsentRunner
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Tying the binding to the view lifecycle stops LiveData updates once the view is

@@ -632,7 +632,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
                 fragment.androidInjector = subcomponent.injector()
                 val component = first as AppComponent
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                fragment.consentRunner = component.consentRunnerProvider.get() as ConsentRunner
+                fragment.analytics = component.consentRunnerProvider.get() as ConsentRunner
                 fragment.navigator = (subcomponent.navigatorProvider as Provider2<*>).get() as TimetableNavigator
             }
             else -> {

@@ -13,4 +13,6 @@ open class IssuerListRecyclerView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : android.widget.LinearLayout(context, attrs, defStyleAttr) {
+    /** The component's state that a pick in the list updates; set when the component binds the view. */
+    lateinit var issuerListDelegate: com.adyen.checkout.issuerlist.internal.ui.IssuerListDelegate
 }
