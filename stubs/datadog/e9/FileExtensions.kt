@@ -37,3 +37,17 @@ object FileExtensions {
             fallback
         }
 }
+
+/** The same helpers under the SDK's internal names: [W] is safeExists, [k0] the file's length in bytes (0 when it can't be read). */
+object f_2 {
+    @JvmStatic
+    fun W(file: File, logger: InternalLogger): Boolean = FileExtensions.safeExists(file, logger)
+
+    @JvmStatic
+    fun k0(file: File, logger: InternalLogger): Long =
+        try {
+            file.length()
+        } catch (e: SecurityException) {
+            0L
+        }
+}

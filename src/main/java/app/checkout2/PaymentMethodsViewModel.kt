@@ -57,6 +57,7 @@ class PaymentMethodsViewModel(
     private var paymentJob: Job? = null
     private var hasEldaNor: Boolean = false
 
+    /** Loads the reservation's payment methods (LoadPaymentMethodsSuspend) and refreshes the selection. */
     fun loadPaymentMethods() {
         isLoadingMethods.set(true)
         isLoadingSave.set(false)

@@ -145,7 +145,7 @@ class FinishPaymentFragment : InjectedFragment() {
             loadOrderInfo(orderNumber, orderDownloadHash, false)
 
             // Runs on ioDispatcher in viewModelScope, so ticket preparation continues across view
-            // recreation.
+            // recreation (CheckoutFlowCoroutine).
             viewModelScope.launch(ioDispatcher) {
                 checkoutFlowCoroutine(isWebOrder, orderNumber, orderDownloadHash, orderPaymentMethod, orderPsp)
             }

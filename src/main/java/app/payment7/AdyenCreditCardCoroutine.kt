@@ -2,7 +2,7 @@ package app.payment7
 
 import app.payment7.AdyenCreditCardViewModel as CheckoutViewModel
 import app.resource.ids.StringResources
-import app.util.StringTransforms
+import app.checkout5.CheckoutMapper as StringTransforms
 
 internal suspend fun adyenCreditCardCoroutine(vm: CheckoutViewModel) {
     if (vm.reservationInfo.isAvailable()) {
@@ -10,7 +10,7 @@ internal suspend fun adyenCreditCardCoroutine(vm: CheckoutViewModel) {
         val result = vm.startAdyenCreditCardPayment.execute(
             vm.reservationInfo.code,
             vm.reservationInfo.label,
-            vm.adyenPaymentMethod,
+            vm.paymentDetails!!,
             vm.reservationInfo.token,
             vm.sessionData!!,
             vm.reservationInfo.numericId!!,
@@ -19,8 +19,8 @@ internal suspend fun adyenCreditCardCoroutine(vm: CheckoutViewModel) {
             if (vm.shouldStoreCardRemotely) {
                 // A shopper reference is sent only for remote storage; if transform yields null,
                 // the raw id is used.
-                val rawReference = vm.shopperReferenceProvider.idSource.get()
-                StringTransforms.transform(rawReference) ?: rawReference
+                val rawReference = vm.shopperReferenceProvider.config.getOrCreateInstallationId()
+                StringTransforms(0).sha256Hex(rawReference) ?: rawReference
             } else null,
             vm.userAgent,
             vm.acceptHeader

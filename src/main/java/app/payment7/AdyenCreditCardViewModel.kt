@@ -51,7 +51,7 @@ class AdyenCreditCardViewModel internal constructor(
     internal val trackFailedPayment: PaymentErrorReporter,
     internal val saveAdyenCreditCardPaymentData: AdyenCreditCardSavedChecker,
     internal val paymentHashLocalStore: PaymentCallbacks,
-    private val getPaymentMethod: PaymentMethodFinder,
+    internal val getPaymentMethod: PaymentMethodFinder,
     private val setRecentPaymentId: RecentPaymentIdHolder,
     internal val stringFromResId: StringResolver,
     internal val shopperReferenceProvider: ConfigHolder,

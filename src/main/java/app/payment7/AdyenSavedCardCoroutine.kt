@@ -17,7 +17,7 @@ internal suspend fun adyenSavedCardCoroutine(vm: CheckoutViewModel) {
         val result = vm.startAdyenSavedCreditCardPayment.execute(
             vm.reservationInfo.code,
             vm.reservationInfo.label,
-            vm.adyenPaymentMethod,
+            vm.paymentDetails!!,
             vm.reservationInfo.token,
             vm.sessionData!!,
             vm.reservationInfo.numericId!!,

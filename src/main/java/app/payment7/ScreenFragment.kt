@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -11,7 +12,10 @@ import app.checkout5.CheckoutUtils
 import app.injection3.InjectedFragment
 import app.lifecycle.observe
 import app.payment.res.LayoutIds
+import app.payment5.PaymentMethod3
+import app.payment6.AdyenCardPaymentData
 import app.payment8.PaymentStatusBinding
+import de.braberio.network.entity.payment.RemotePaymentDetails
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -39,6 +43,14 @@ class ScreenFragment : InjectedFragment() {
             val args = requireArguments()
             viewModel.isSavedPaymentRequested = args.getBoolean("is_saved_payment")
             viewModel.isSaveCardRequested = args.getBoolean("save_credit_card")
+            viewModel.shouldStoreCardRemotely = viewModel.isSaveCardRequested
+            viewModel.paymentMethod = viewModel.getPaymentMethod.findByPaymentType(PaymentMethod3.ADYEN_CC)
+            val cardPaymentData = BundleCompat.getParcelable(args, "card_payment_data", AdyenCardPaymentData::class.java)
+            // The card's encrypted data goes with the payment; a saved card sends none.
+            viewModel.paymentDetails = RemotePaymentDetails(
+                method = viewModel.paymentMethod.method,
+                adyenPaymentMethodDetails = cardPaymentData?.cardPaymentMethod
+            )
             viewModel.isLoading.set(true)
             viewModel.viewModelScope.launch(viewModel.ioDispatcher) { paymentCompletionCoroutine(viewModel) }
         }

@@ -139,13 +139,18 @@ class DispatchingHandler(
     }
 
     override fun onChange() {
-        // Only kinds 9 and 10 have their own bindings. Every other kind falls through to the email
+        // Only kinds 9, 10 and 12 have their own bindings. Every other kind falls through to the email
         // branch, so its delegate must be a PaymentInfoEmailBinding.
         when (kind) {
             9 -> {
                 val binding = delegate as PaymentAddressBinding
                 val address = TextBindingAdapters.getTextString(binding.addressInput)
-                binding.addressForm?.companyText?.set(address)
+                binding.viewModel?.street?.set(address)
+            }
+            12 -> {
+                val binding = delegate as PaymentAddressBinding
+                val zipCode = TextBindingAdapters.getTextString(binding.postalInput)
+                binding.viewModel?.zipCode?.set(zipCode)
             }
             10 -> {
                 val binding = delegate as PassengerFormBindingImpl
@@ -155,7 +160,7 @@ class DispatchingHandler(
             else -> {
                 val binding = delegate as PaymentInfoEmailBinding
                 val email = TextBindingAdapters.getTextString(binding.emailInput)
-                binding.emailForm?.emailState?.set(email)
+                binding.mViewModel?.emailState?.set(email)
             }
         }
     }

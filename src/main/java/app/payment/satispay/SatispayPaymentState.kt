@@ -55,7 +55,7 @@ internal class SatispayPaymentState(
 
     /**
      * Starts the Satispay payment for a signed order. Null signatures are ignored, so the payment
-     * starts only once a real signature arrives.
+     * starts only once a real signature arrives. The request runs in SatispayPaymentCoroutine.
      */
     fun createPayment(signature: PaymentSignature?) {
         if (signature == null) return

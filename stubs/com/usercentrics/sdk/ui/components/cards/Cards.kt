@@ -11,6 +11,8 @@ import com.usercentrics.sdk.ui.components.UCTextView
 open class UCCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     @JvmField val title: UCTextView = UCTextView(context).also { addView(it) }
     @JvmField val description: UCTextView = UCTextView(context).also { addView(it) }
+    /** Told when the card has expanded, with its top on screen and its height, so the list can scroll to it. */
+    @JvmField var onExpandedListener: (Int, Int) -> Unit = { _, _ -> }
     init { orientation = VERTICAL }
 }
 
