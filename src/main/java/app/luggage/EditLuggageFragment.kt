@@ -167,14 +167,14 @@ class EditLuggageFragment : InjectedFragment() {
 
                 cartItem.forEach { item ->
                     val price = cartOutboundAmount.toString().toBigDecimal()
-                    val currencyCode = priceStore.store.currency.code
-                    val product = editLuggageViewModel.productEntityBuilder.productEntity(
-                        item.productTypeId,
-                        item.referenceId,
-                        price,
-                        item.amount,
-                        null,
-                        currencyCode,
+                    val currencyCode = priceStore.store.toCurrency().code
+                    val product = editLuggageViewModel.productEntityBuilder.createLineItem(
+                        explicitName = item.productTypeId,
+                        id = item.referenceId,
+                        price = price,
+                        quantity = item.amount,
+                        attributes = null,
+                        currency = currencyCode,
                     )
                     // One CartEvent per mapped param, sent again each time the view is created.
                     cartTrackingSender.applyAll(CartEvent(product))
@@ -182,14 +182,14 @@ class EditLuggageFragment : InjectedFragment() {
 
                 bulkyLuggageCartItem.forEach { item ->
                     val price = bulkyLuggageCartAmount.toString().toBigDecimal()
-                    val currencyCode = priceStore.store.currency.code
-                    val product = editLuggageViewModel.productEntityBuilder.productEntity(
-                        item.productTypeId,
-                        item.referenceId,
-                        price,
-                        item.amount,
-                        null,
-                        currencyCode,
+                    val currencyCode = priceStore.store.toCurrency().code
+                    val product = editLuggageViewModel.productEntityBuilder.createLineItem(
+                        explicitName = item.productTypeId,
+                        id = item.referenceId,
+                        price = price,
+                        quantity = item.amount,
+                        attributes = null,
+                        currency = currencyCode,
                     )
                     cartTrackingSender.applyAll(CartEvent(product))
                 }

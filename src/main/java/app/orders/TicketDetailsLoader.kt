@@ -1,6 +1,6 @@
 package app.orders
 
-import Cp.OrderUpdateCollector
+import app.paypal.checkout.PaymentStateCollector as OrderUpdateCollector
 
 class TicketDetailsLoader(
     private val viewModel: TicketDetailsViewModel

@@ -12,7 +12,6 @@ import app.bridge2.MultiTypeDelegate
 import app.checkout.adapters.FontRequestConfig
 import app.checkout.adapters.Navigator
 import app.consent.flow2.ConsentRunner
-import app.country.ui.BottomSheetShowListener
 import app.dispatch11.BundleArgs
 import app.events2.MultiTypeHolder
 import app.injection3.InjectedBottomSheet
@@ -187,9 +186,9 @@ class StationLocationFragment : InjectedBottomSheet(), MapReadyListener {
         // after this view pass.
         val dialog = getDialog()
         if (dialog != null) {
-            dialog.setOnShowListener(BottomSheetShowListener(2, this))
+            dialog.setOnShowListener { registerBindingCallback() }
         } else {
-            view.post(AddOrderUseCase(this, 0))
+            view.post { registerBindingCallback() }
         }
     }
 

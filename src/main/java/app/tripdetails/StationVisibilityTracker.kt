@@ -9,10 +9,11 @@ class StationVisibilityTracker(private val analytics: ConsentRunner) {
     /**
      * Starts hidden; the callback below runs on later changes.
      */
-    val _isNavigationStationVisible = ObservableBoolean(false)
+    @JvmField
+    val isNavigationStationVisible = ObservableBoolean(false)
 
     init {
-        JsonUtils2.addCallback(_isNavigationStationVisible, ActionHandler(4, this))
+        JsonUtils2.addCallback(isNavigationStationVisible, ActionHandler(4, this))
     }
 
 }
