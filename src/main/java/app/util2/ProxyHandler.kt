@@ -166,7 +166,7 @@ class ProxyHandler(val type: Int) : SettingsTransform, StackTraceTrimmer, ModelO
                     SubmitFingerprintResponse(
                         ModelUtils.deserializeOpt(jsonObject.optJSONObject("action"), Action.SERIALIZER),
                         JsonUtils2.stringOrNull("type", jsonObject),
-                        JsonUtils2.stringOrNull("details", jsonObject)
+                        jsonObject.optJSONObject("details")
                     )
                 } catch (e: JSONException) {
                     throw ModelSerializationException(SubmitFingerprintResponse::class.java, e)
