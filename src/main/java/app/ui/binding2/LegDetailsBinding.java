@@ -1,13 +1,17 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.flexbox.FlexboxLayout;
 
+import app.resources3.LayoutResources;
 import search.tripdetails.stops.LegUiModel;
 
 /**
@@ -56,5 +60,9 @@ public abstract class LegDetailsBinding extends androidx.databinding.ViewDataBin
         this.durationView = textView5;
         this.platformView = textView6;
         this.notesView = textView7;
+    }
+
+    public static LegDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutResources.view_trip_details_bottom_sheet_leg, root, attachToRoot);
     }
 }

@@ -1,6 +1,10 @@
 package app.ui.binding2;
 
+import app.resources3.LayoutResources;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,5 +33,9 @@ public abstract class TripDetailBannerBaseBinding extends ViewDataBinding {
         this.icon = icon;
         this.label = label;
         this.container = container;
+    }
+
+    public static TripDetailBannerBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutResources.view_trip_details_bottom_sheet_arrival_date, root, attachToRoot);
     }
 }

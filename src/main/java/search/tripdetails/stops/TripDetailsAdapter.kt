@@ -12,12 +12,13 @@ import app.adapter.BindingViewHolder
 import app.brand.details.SearchResultsHandler
 import app.ui.binding2.AltBannerBaseBinding
 import app.ui.binding2.HeaderRowBinding
+import app.ui.binding2.LegDetailsBinding
 import app.ui.binding2.SearchCarrierListBinding
 import app.ui.binding2.TripDetailBannerBaseBinding
-import app.ui.binding2.ViewTripDetailsBottomSheetLegBinding
 import app.ui.view.setLayoutWidth
 import kotlin.math.ceil
 import kotlin.math.max
+import search.R
 
 /**
  * Each item class maps to its own layout id, which also serves as the view type; unknown types
@@ -55,7 +56,7 @@ class TripDetailsAdapter(private val owner: SearchResultsHandler) : RecyclerView
 
         val binding: ViewDataBinding = when (viewType) {
             R.layout.view_trip_details_bottom_sheet_leg -> {
-                ViewTripDetailsBottomSheetLegBinding.inflate(inflater, parent, false).also { binding ->
+                LegDetailsBinding.inflate(inflater, parent, false).also { binding ->
                     if (maxTextWidth <= 0) {
                         val textPaint = binding.platformView.paint
                         // Takes the widest of the three texts across all legs and rounds it up.
@@ -75,16 +76,16 @@ class TripDetailsAdapter(private val owner: SearchResultsHandler) : RecyclerView
             // Uses whatever width is known at inflation time, so a row created before any leg row
             // gets 0.
             R.layout.view_trip_details_bottom_sheet_transfer_message -> HeaderRowBinding.inflate(inflater, parent, false).also { binding ->
-                binding.vtdbstmInterconnectionImage.setLayoutWidth(maxTextWidth)
+                binding.iconView.setLayoutWidth(maxTextWidth)
             }
             R.layout.view_trip_details_bottom_sheet_different_date -> {
                 AltBannerBaseBinding.inflate(inflater, parent, false).also { binding ->
-                    binding.vtdbsddInterconnectionImage.setLayoutWidth(maxTextWidth)
+                    binding.icon.setLayoutWidth(maxTextWidth)
                 }
             }
             R.layout.view_trip_details_bottom_sheet_arrival_date -> {
                 TripDetailBannerBaseBinding.inflate(inflater, parent, false).also { binding ->
-                    binding.vtdbsadInterconnectionImage.setLayoutWidth(maxTextWidth)
+                    binding.icon.setLayoutWidth(maxTextWidth)
                 }
             }
             R.layout.view_search_carriers -> SearchCarrierListBinding.inflate(inflater, parent, false)
@@ -99,9 +100,9 @@ class TripDetailsAdapter(private val owner: SearchResultsHandler) : RecyclerView
      */
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         (items[position] as? LegUiModel)
-                ?.takeIf { model -> model.expandInfo.canExpand }
+                ?.takeIf { model -> model.expandInfo.hasIntermediateStops }
                 ?.let { legModel ->
-                    val binding = holder.binding as ViewTripDetailsBottomSheetLegBinding
+                    val binding = holder.binding as LegDetailsBinding
                     val adapter = IntermediateStopsAdapter(legModel.expandInfo)
                     binding.operatorList.apply {
                         setAdapter(adapter)
