@@ -10,10 +10,14 @@ import com.google.android.gms.tasks.Tasks
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.util.Date
+import java.util.concurrent.Executor
+import app.remoteconfig.ConfigCacheClient
 
 /** What the fetches left behind: the last status and time in [prefs], and the real-time backoff. */
 class FetchMetadata(@JvmField val prefs: SharedPreferences) {
     @JvmField val lock = Any()
+
+    val preferences: SharedPreferences get() = prefs
 
     @Volatile var realtimeBackoffCount: Int = 0
         private set
@@ -45,9 +49,26 @@ class FetchHandler(@JvmField val metadata: FetchMetadata) {
     /** The configuration fetched last, or null while nothing was fetched. */
     @Volatile var lastFetched: Any? = null
 
-    /** No server can be had: the fetch completes at once with what was fetched before. */
+    /** Headers sent with every fetch. */
+    @JvmField val customHeaders: MutableMap<String, String> = HashMap()
+
+    /** The active configuration, which activation replaces with the fetched one. */
+    @JvmField val activatedConfigs = ConfigCacheClient()
+
+    /** Runs the fetch steps. */
+    @JvmField var executor: Executor = Executor { it.run() }
+
+    /**
+     * No server can be had: the fetch completes at once with a response holding what was fetched
+     * before.
+     */
     fun fetchIfExpired(previous: Task<*>, minimumInterval: Long, headers: Map<String, String>): Task<Any?> =
-        Tasks.forResult(lastFetched)
+        Tasks.forResult(sb.g_2(lastFetched))
+
+    companion object {
+        /** Twelve hours, unless the metadata holds another minimum. */
+        const val DEFAULT_MINIMUM_FETCH_INTERVAL_SECONDS = 43200L
+    }
 }
 
 class RealtimeHandler(@JvmField val metadata: FetchMetadata) {

@@ -16,4 +16,7 @@ class ConfigCacheClient {
 
     /** The cached configuration, or null while none is stored. */
     fun getBlocking(): ConfigContainer? = container
+
+    /** A completed task holding the cached configuration, or null while none is stored. */
+    fun load(): com.google.android.gms.tasks.Task<Any?> = com.google.android.gms.tasks.Tasks.forResult(container)
 }

@@ -1,6 +1,6 @@
 package app.featureflag
 
-import callbacks.TaskCallbacks
+import app.dispatch8.SwitchDelegate as TaskCallbacks
 import config.ActivateOnSuccess
 import continuation.FetchContinuation
 import executor.DirectExecutor
