@@ -13,11 +13,11 @@ import ancillary.GoToEditLuggage
 import app.factory.NavigationAction
 import app.checkout2.Placeholder
 import app.booking.store.PaymentMethodResolver
-import contact.CountryResultCallback
+import app.adapters.PassengerResultListener as CountryResultCallback
 import app.country.ui.CountryPickerFragment
 import app.listeners2.FlixDialogFragment
 import errors.ErrorUi
-import fragments.FragmentResults
+import androidx.fragment.app.setFragmentResultListener
 import invoice.GoToInvoice
 import app.checkout2.NoOp
 import app.util.mappers.ModelMappers
@@ -141,7 +141,7 @@ class NavigationEventHandler(
 					val l = a as GoToCountryPicker
 					// Listener and picker share one request key, so the picker's result reaches
 					// CountryResultCallback.
-					FragmentResults.setListener(owner, "country_picker_request_key", CountryResultCallback(l.selection, owner, 2))
+					owner.setFragmentResultListener("country_picker_request_key", CountryResultCallback(l.onCountrySelected, owner, 2))
 					val g = CountryPickerFragment()
 					val bundle = Bundle()
 					bundle.putString("request_key","country_picker_request_key")
