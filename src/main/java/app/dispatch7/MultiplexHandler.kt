@@ -51,7 +51,7 @@ import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import nearby.NearbyCitiesEvent
 import androidx.databinding.InverseBindingListener as InverseListener
-import permissions.PermissionSource
+import locationpermission.PermissionScreen as PermissionSource
 import app.prefs4.ToggleState
 import persistence.ModelDeserializer
 import com.google.i18n.phonenumbers.Phonemetadata.PhoneNumberDesc as NumberDesc
@@ -349,12 +349,12 @@ class MultiplexHandler : InsetsCallback, HttpCallback<Any?>, MatcherApi, Session
             15 -> {
                 val holder = delegate as ValueHolder
                 if (tracker is SnowplowTracker) {
-                    val hitBuilder = SnowplowEvent((holder.value as TrackingScreen).key, "field.closed")
+                    val hitBuilder = SnowplowEvent((holder.value as TrackingScreen).value, "field.closed")
                     hitBuilder.label = "location_arrival"
                     mapOf("snowplow_event" to hitBuilder)
                 } else {
                     throw IllegalStateException(
-                        "${(holder.value as TrackingScreen).key} arrival city picker closed event is not supported for $tracker"
+                        "${(holder.value as TrackingScreen).value} arrival city picker closed event is not supported for $tracker"
                     )
                 }
             }

@@ -80,7 +80,7 @@ import app.rebook.RebookingUrl
 import app.wiring.AnimRes
 import app.wiring.IdRes
 import screenevents.ScreenEvent
-import screens.ScreenCategory
+import analytics.events.ScreenName as ScreenCategory
 import home.HomeFragment as SearchFragment
 import app.stations.detail.StationsFragment
 import app.resource.ids.StringResources as StringRes
@@ -92,7 +92,7 @@ import app.consent.flow2.KeyProvider as KeyedEvent
 import app.consent.flow2.ValueLookup as PlatformEvent
 import app.consent.flow2.ConsentStep as TrackingPlatform
 import snowplow.SnowplowEvent
-import tripinfo.TripInfoScreen
+import analytics3.AnalyticsScreen as TripInfoScreen
 import app.tickets.TicketListFragment as TripsFragment
 import app.image.KeyboardHelper as ViewUtils
 

@@ -1,0 +1,6 @@
+package arrival
+
+import analytics.events.ScreenName
+
+/** The arrival city picker's search was cleared on [screen]. */
+class ArrivalSearchClearedEvent(@JvmField val screen: ScreenName)
