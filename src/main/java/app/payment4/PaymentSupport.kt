@@ -34,6 +34,8 @@ import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.internal.PaymentObserverRepository
+import com.adyen.checkout.components.core.internal.ui.PaymentComponentDelegate
+import com.adyen.checkout.components.core.internal.ui.model.ComponentParams
 import com.adyen.checkout.components.core.internal.analytics.AnalyticsEvent
 import com.adyen.checkout.components.core.internal.analytics.AnalyticsManager
 import com.adyen.checkout.components.core.paymentmethod.IdealPaymentMethod
@@ -151,7 +153,7 @@ import app.yc.l_2
  * types their own constructor stored, so calling a method on an instance built by a different
  * constructor ends in a ClassCastException or a null failure.
  */
-class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
+class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.ActivityInjector {
 
     /**
      * This expects an instance from the component constructor. `target` must be the
@@ -516,7 +518,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
         return instance
     }
 
-    override fun l(): B4.h_2 = launcher as B4.j_2
+    override fun getComponentState(): ComponentParams = launcher as B4.j_2
 
     /**
      * The detailed form is only produced for requests, for example "Request{method=GET, url=...,
@@ -576,7 +578,7 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
      * "PaymentSupport" and then "CO.PaymentSupport". A trailing "Kt" from a file-level class is
      * stripped.
      */
-    override fun h(coroutineScope: kotlinx.coroutines.CoroutineScope) {
+    override fun initializeAnalytics(coroutineScope: kotlinx.coroutines.CoroutineScope) {
         val level = com.adyen.checkout.core.AdyenLogLevel.VERBOSE
         if (com.adyen.checkout.core.AdyenLogger.logger.shouldLog(level)) {
             val name = PaymentSupport::class.java.name
@@ -596,9 +598,9 @@ class PaymentSupport : W4.b_2, W6.e_2, U6.a_2, injection.ActivityInjector {
     }
 
     /**
-     * This unregisters this instance from the analytics manager, which h registered.
+     * This unregisters this instance from the analytics manager, which initializeAnalytics registered.
      */
-    override fun j() {
+    override fun dispose() {
         (target as PaymentObserverRepository).removeObservers()
 
         (listener as AnalyticsManager).detach(this)

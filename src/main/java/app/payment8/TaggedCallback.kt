@@ -17,6 +17,7 @@ import app.search.SearchMaskFragment
 import app.search.mask.CityFromClickCallback
 import app.search.mask.CityFromClicked
 import app.ui.widgets2.FcpCountryListBinding as LabeledInputBindingImpl
+import app.ui.binding3.PaymentAddressBinding
 import de.braberio.search.ui.searchmask.CityPickerView
 
 /**
@@ -101,6 +102,14 @@ class TaggedCallback : InverseBindingListener, CityFromClickCallback {
                     val d = binding.viewModel!!.text
                     d?.set(`val`)
                 }
+                return
+            }
+
+            15 -> {
+                // The invoice address form's first name field.
+                val binding = v as PaymentAddressBinding
+                val firstName = app.delegate.TripUtils.getTextString(binding.firstNameInput)
+                binding.viewModel?.firstName?.set(firstName)
                 return
             }
 
