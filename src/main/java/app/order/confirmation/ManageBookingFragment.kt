@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.U_2
 import booking.BookingFactory
-import databinding.FragmentTicketDetailsManageBookingBinding
+import app.ui.binding.AbstractMbComposeBinding as FragmentTicketDetailsManageBookingBinding
 import app.injection3.InjectedFragment
 import app.services.MultiRoleHolder
 import app.config4.BuildVariantResolver

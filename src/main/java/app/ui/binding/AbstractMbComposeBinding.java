@@ -1,8 +1,13 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingUtil;
+
+import ticket.resources.LayoutRes;
 
 /**
  * Base for a layout bound only through a ComposeView. It declares no variables and passes 0 to the
@@ -20,5 +25,10 @@ public abstract class AbstractMbComposeBinding extends androidx.databinding.View
     public AbstractMbComposeBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, ComposeView composeView) {
         super(0, rootView, bindingComponent);
         this.composeView = composeView;
+    }
+
+    /** Inflates fragment_ticket_details_manage_booking into root. */
+    public static AbstractMbComposeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.fragment_ticket_details_manage_booking, root, attachToRoot);
     }
 }
