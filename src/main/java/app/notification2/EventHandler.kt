@@ -12,7 +12,7 @@ import app.analytics5.AppMeasurementHost
 import checkout.passenger.PassengerFormState
 import app.checkout2.PaymentViewModel
 import app.checkout3.InvoiceViewModel
-import app.common.Checks
+import dagger.internal.Preconditions as Checks
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
@@ -54,7 +54,7 @@ import java.util.ArrayList
 import java.util.Collections
 import app.payments.DelayedInit
 import systeminfo.PowerDefaultsProvider
-import app.analytics.EventBuilder
+import snowplow.SnowplowEvent as EventBuilder
 
 /**
  * One type serves many roles, chosen by g_kind. Each method casts g_receiver to the type its kind
