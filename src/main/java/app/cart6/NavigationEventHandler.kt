@@ -13,20 +13,20 @@ import ancillary.GoToEditLuggage
 import app.factory.NavigationAction
 import app.checkout2.Placeholder
 import app.booking.store.PaymentMethodResolver
-import contact.CountryResultCallback
+import app.adapters.PassengerResultListener as CountryResultCallback
 import app.country.ui.CountryPickerFragment
 import app.listeners2.FlixDialogFragment
 import errors.ErrorUi
-import fragments.FragmentResults
+import androidx.fragment.app.setFragmentResultListener
 import invoice.GoToInvoice
 import app.checkout2.NoOp
 import app.util.mappers.ModelMappers
 import navigation.PaymentMethodLauncher
 import passengers.ActionRequest
 import app.payment5.PaymentMethod3 as PaymentMethod
-import paymentoptions.NonSavablePayment
+import app.passenger3.NonSavablePayment
 import app.passenger3.SavablePayment
-import paymentoptions.SavedCardPayment
+import app.passenger3.SavedPaymentId as SavedCardPayment
 import app.resource.ids.StringResources
 import seatreservation2.SeatReservationNavigation
 import seatreservation.GoToSeatReservation as GoToSeatReservationEvent
@@ -52,25 +52,25 @@ class NavigationEventHandler(
 				if(attribute == BitStringCodec) {
 					val goToPayment = owner.goToPayment
 					val delegate = goToPayment.delegate as PaymentMethodResolver
-					val provider = delegate.resolve()
+					val provider = delegate.resolvePaymentMethod()
 					if(provider is SavablePayment) {
 						val savablePayment = provider as SavablePayment
-						val d2 = savablePayment.savedPayment
+						val d2 = savablePayment.paymentId
 						val isSaved = d2 is SavedCardPayment
-						val c1 = savablePayment.method
+						val c1 = savablePayment.paymentType
 						if(isSaved) {
 							when(c1) {
 								PaymentMethod.ADYEN_CC -> {
 									val i1 = d2 as SavedCardPayment
 									val intent = Intent(owner.requireContext(), AdyenCreditCardActivity::class.java)
 									intent.putExtra("is_saved_payment", true)
-									intent.putExtra("saved_credit_card_id", i1.id)
+									intent.putExtra("saved_credit_card_id", i1.localId)
 									owner.startActivity(intent)
 								}
 								PaymentMethod.PAYPAL -> {
 									val activity = owner.requireActivity()
 									val q = d2 as SavedCardPayment
-									val intent = Intent(activity, PayPalActivity::class.java).putExtra("extra_paypal_payment_data_local_id", q.id).putExtra("extra_paypal_recurrent_payment", true)
+									val intent = Intent(activity, PayPalActivity::class.java).putExtra("extra_paypal_payment_data_local_id", q.localId).putExtra("extra_paypal_recurrent_payment", true)
 									activity.startActivity(intent)
 								}
 								else -> {
@@ -87,7 +87,7 @@ class NavigationEventHandler(
 							// instead of being ignored.
 							throw NoWhenBranchMatchedException()
 						}
-						PaymentMethodLauncher.launch(owner, (provider as NonSavablePayment).method)
+						PaymentMethodLauncher.launch(owner, (provider as NonSavablePayment).paymentType)
 					}
 				} else {
 					if(attribute !is ErrorAttribute) {
@@ -141,7 +141,7 @@ class NavigationEventHandler(
 					val l = a as GoToCountryPicker
 					// Listener and picker share one request key, so the picker's result reaches
 					// CountryResultCallback.
-					FragmentResults.setListener(owner, "country_picker_request_key", CountryResultCallback(l.selection, owner, 2))
+					owner.setFragmentResultListener("country_picker_request_key", CountryResultCallback(l.onCountrySelected, owner, 2))
 					val g = CountryPickerFragment()
 					val bundle = Bundle()
 					bundle.putString("request_key","country_picker_request_key")
@@ -149,7 +149,7 @@ class NavigationEventHandler(
 					g.setArguments(bundle)
 					g.show(owner.requireActivity().getSupportFragmentManager(), "CountryPickerFragment")
 				} else {
-					if(a != Placeholder) {
+					if(a != Placeholder.INSTANCE) {
 						throw NoWhenBranchMatchedException()
 					}
 					val f = owner.binding
@@ -163,7 +163,7 @@ class NavigationEventHandler(
 			}
 			5 -> {
 				val n = event as NoOp
-				if(n != NoOp) {
+				if(n != NoOp.INSTANCE) {
 					throw NoWhenBranchMatchedException()
 				}
 				val b = owner.clearState()
