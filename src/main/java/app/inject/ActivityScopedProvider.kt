@@ -127,7 +127,7 @@ class ActivityScopedProvider(
                 result.allowMainThreadQueries()
                 // Registers the 1-to-2 migration so Room can open an existing version-1 file
                 // instead of failing on the upgrade.
-                result.addMigrations(AppDatabase.Migrations.getMigration1To2())
+                result.addMigrations(AppDatabase.migration1To2)
                 return result.build()
             }
             19 -> {

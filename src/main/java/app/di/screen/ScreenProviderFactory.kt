@@ -6,8 +6,7 @@ import di.provider.ValueProvider
 import com.adyen.checkout.core.exception.CheckoutException
 import de.braberio.orders.ui.ticketdetails.TicketDetailsActivity
 import de.braberio.search.ui.searchresult.SearchResultsActivity
-import app.notification2.RemainingCapacity
-import app.order.confirmation.ManageBookingUtils
+import app.notification2.MultiHolder as RemainingCapacity
 import app.ui.state.Dispatcher
 import app.dispatch10.MultiCallback
 import app.payment7.ScreenFragment
@@ -22,7 +21,7 @@ import app.consent.ConsentHolder
 import app.dispatch9.TaggedWrapper
 import com.adyen.checkout.qrcode.QRCodeComponent as PaymentActionComponent
 import com.adyen.checkout.qrcode.QRCodeConfiguration as PaymentActionConfiguration
-import checkout.web.WebActionComponent
+import com.adyen.checkout.action.core.GenericActionComponent as WebActionComponent
 import com.adyen.checkout.action.core.GenericActionConfiguration as WebActionConfiguration
 import ticketdetails.TicketDetailsNavigator
 import java.util.HashMap
@@ -97,7 +96,7 @@ class ScreenProviderFactory(component: Any?, val host: ValueProvider, val firstP
             val configuration = WebActionConfiguration(null, environment, clientKey, null, null, HashMap())
             val callback = Dispatcher(17, fragment)
             // Unlike the default branch, no client key is passed as the last argument.
-            ManageBookingUtils.createComponent(componentProvider, fragment, configuration, callback, null) as WebActionComponent
+            componentProvider.get(fragment, configuration, callback, null) as WebActionComponent
         }
         4 -> TicketDetailsNavigator((host.value as TicketDetailsActivity), (firstProvider.get() as RebookingNavigator), (secondProvider.get() as CustomTabsLauncher))
         else -> {
@@ -118,7 +117,7 @@ class ScreenProviderFactory(component: Any?, val host: ValueProvider, val firstP
             val configuration = WebActionConfiguration(null, environment, clientKey, null, null, HashMap())
             val callback = MultiCallback(6, fragment)
             // Here the client key is also passed as the last argument, unlike id 3.
-            ManageBookingUtils.createComponent(componentProvider, fragment, configuration, callback, clientKey) as WebActionComponent
+            componentProvider.get(fragment, configuration, callback, clientKey) as WebActionComponent
         }
     }
 }
