@@ -151,7 +151,7 @@ import telemetry.EmptyEventCallback
 import telemetry.LogMessages
 import app.validation.TimestampProvider
 import transport.TransportRuntime
-import utils.LoggerExtensions
+import app.core.misc.CommonUtils
 import utils.OnDemandCounter
 import stacktrace.StackTraceTrimmer
 import workers.CrashlyticsWorkers
@@ -622,13 +622,13 @@ class ComponentHelper : AndroidInjector<Any?> {
             events.add(LogTarget.TELEMETRY)
         }
         val deps = primaryDependency as SdkCore
-        LoggerExtensions.logToTargets(deps.o(), LogLevel.ERROR, events, LogMessages.writeErrorMessage, throwable, 48)
+        CommonUtils.logListWithDefaults(deps.o(), LogLevel.ERROR, events, LogMessages.writeErrorMessage, throwable, 48)
         val rumFeatureAsset = quinaryDependency as AdvancedRumMonitor?
         if (rumFeatureAsset != null) {
             // The warning only flags that no real callback was set; the empty callback is still
             // invoked after it.
             if (senaryDependency == EmptyEventCallback.INSTANCE) {
-                LoggerExtensions.logToTarget(deps.o(), LogLevel.WARN, LogTarget.MAINTAINER, LogMessages.noCallbackMessage, null, false, 56)
+                CommonUtils.logWithDefaults(deps.o(), LogLevel.WARN, LogTarget.MAINTAINER, LogMessages.noCallbackMessage, null, false, 56)
             }
             (senaryDependency as (AdvancedRumMonitor) -> Unit).invoke(rumFeatureAsset)
         }
