@@ -23,7 +23,7 @@ public final class HttpResponseCallback implements UploadCallback {
 	}
 
 	@Override
-	public final void onResponse(String path, int statusCode, IOException exception, byte[] body, Map headers) {
+	public final void onUploadResult(String path, int statusCode, IOException exception, byte[] body, Map headers) {
 		// Both branches make the same call, so mode does not change the result; path and headers
 		// are never passed on.
 		switch (mode) {

@@ -24,7 +24,7 @@ public final class ResponseListener implements UploadCallback {
     }
 
     @Override
-    public final void onResult(String url, int responseCode, IOException error, byte[] body, Map headers) {
+    public final void onUploadResult(String url, int responseCode, IOException error, byte[] body, Map headers) {
         switch (this.type) {
             case 0: {
                 AppMeasurementService appMeasurementService = this.service;

@@ -62,12 +62,12 @@ class BridgeHolder(
     SupportedFeaturesProvider, CityPickerHost, KeyProvider, UploadCallback, StaticsProvider,
     ConverterProvider {
 
-    override fun reportError(
+    override fun onUploadResult(
         name: String?,
         status: Int,
         error: IOException?,
         response: ByteArray?,
-        headers: MutableMap<String?, String?>?,
+        headers: Map<*, *>?,
     ) {
         (delegate as AppMeasurementService).logError(
             name,

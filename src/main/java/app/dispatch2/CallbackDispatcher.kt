@@ -43,12 +43,12 @@ import modifier.ModifierEvent
 import motion.MotionCallback
 import network.RequestTracker
 import androidx.compose.runtime.snapshots.SnapshotStateObserver as ValueStore
-import payment.PaymentDetails
-import payment.PaymentKeys
-import request.ParamsBuilder
+import com.adyen.checkout.googlepay.GooglePayConfiguration as PaymentDetails
+import com.adyen.checkout.components.core.PaymentMethodTypes
+import com.adyen.checkout.components.core.CheckoutConfiguration as ParamsBuilder
 import requests.PendingRequest
 import settings.SettingsUpdate
-import summary.FieldGroup
+import com.adyen.checkout.action.core.GenericActionConfiguration as FieldGroup
 
 /**
  * Single-argument callback that runs the action selected by [kind] against [target].
@@ -111,7 +111,7 @@ class CallbackDispatcher(
         7 -> { UCCookiesView.r(target as UCCookiesView, arg as List<*>); Unit }
         // Forwards to another dispatcher, so kinds can be chained.
         8 -> { (target as CallbackDispatcher).invoke(arg); Unit }
-        9 -> { (arg as ParamsBuilder).add(target as CheckoutParams); Unit }
+        9 -> { (arg as ParamsBuilder).addActionConfiguration(target as CheckoutParams); Unit }
         // Copies each changed layer property and marks it in the mutation flags
         10 -> {
             val d = arg as LayerScope
@@ -195,10 +195,10 @@ class CallbackDispatcher(
         17 -> {
             val upd = arg as ParamsBuilder
             val def = target as PaymentDetails
-            // Every payment key receives the same details object before the extra fields are
-            // added.
-            for (key in PaymentKeys.keys) upd.put(key, def)
-            for (prop in def.extras.fields()) upd.add(prop)
+            // Both Google Pay type names receive the same configuration before its action
+            // configurations are added.
+            for (key in listOf(PaymentMethodTypes.GOOGLE_PAY, PaymentMethodTypes.GOOGLE_PAY_LEGACY)) upd.addConfiguration(key, def)
+            for (prop in def.genericActionConfiguration.getAllConfigurations()) upd.addActionConfiguration(prop)
             Unit
         }
         // Drops entries whose prefix before ':' is excluded
@@ -217,7 +217,7 @@ class CallbackDispatcher(
             self.listener?.invoke(arg)
             Unit
         }
-        20 -> { for (prop in (target as FieldGroup).fields()) (arg as ParamsBuilder).add(prop); Unit }
+        20 -> { for (prop in (target as FieldGroup).getAllConfigurations()) (arg as ParamsBuilder).addActionConfiguration(prop); Unit }
         21 -> {
             arg as SettingsUpdate
             val self = target as BannerController
@@ -247,12 +247,12 @@ class CallbackDispatcher(
             vm.state.checked = hasFocus
             Unit
         }
-        24 -> { (arg as ParamsBuilder).add(target as BillingParams); Unit }
+        24 -> { (arg as ParamsBuilder).addActionConfiguration(target as BillingParams); Unit }
         25 -> {
             val upd = arg as ParamsBuilder
             val self = target as BankSelection
-            upd.put("ideal", self)
-            for (prop in self.extras.fields()) upd.add(prop)
+            upd.addConfiguration(PaymentMethodTypes.IDEAL, self)
+            for (prop in self.genericActionConfiguration.getAllConfigurations()) upd.addActionConfiguration(prop)
             Unit
         }
         // Builds a color from the clamped vector components and converts it to the target space

@@ -28,8 +28,8 @@ import app.injection3.InjectedFragment as InjectableFragment
 import checkout.CheckoutComponentAdapter
 import app.componentfactory.ComponentCallback
 import app.componentfactory.ComponentFactory
-import app.components.ActionData
-import app.components.ComponentDataProvider
+import com.adyen.checkout.components.core.ComponentCallback as ActionData
+import com.adyen.checkout.components.core.CheckoutConfiguration as ComponentDataProvider
 import app.consent.flow2.ConsentRunner
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
@@ -48,7 +48,7 @@ import com.google.gson.JsonArray as JsonArrayWrapper
 import com.google.gson.JsonElement as JsonElementWrapper
 import com.google.gson.JsonObject as JsonObjectWrapper
 import app.lambdas.DelegateFactory
-import app.live.LiveSource
+import com.adyen.checkout.action.core.internal.ui.GenericActionDelegate as LiveSource
 import app.location.GeofencesStub
 import app.location.GeofencesWithCallbackStub
 import app.location.LocationClientImpl
@@ -64,13 +64,13 @@ import app.messaging.MessengerDispatcher
 import app.messaging.TaskPriority
 import app.messaging.TaskRunPolicy
 import app.notification2.MultiHolder
-import app.notification2.StateBinder
+import com.adyen.checkout.components.core.internal.PaymentObserverRepository as StateBinder
 import app.notification2.SurveyHelper
-import app.payment.delegate.PaymentDelegate
+import com.adyen.checkout.googlepay.internal.ui.GooglePayDelegate as PaymentDelegate
 import app.paymentmethods.PaymentMethodsFragment
 import app.paymentmethods.nav.PaymentNavigator
 import com.adyen.checkout.googlepay.GooglePayConfiguration as ReadinessConfig
-import app.readiness.ReadinessViewModel
+import com.adyen.checkout.googlepay.GooglePayComponent as ReadinessViewModel
 import app.referrer.ReferrerInfo
 import app.referrer.SnowplowLogger
 import com.google.android.gms.common.api.internal.RemoteCall as ResultHandler
@@ -98,8 +98,8 @@ import app.trace.SpanMetrics
 import app.trace.TraceContext
 import app.trace.UserInfo
 import app.tracking.TrackingHelper
-import app.ui.state.PaymentComponent
-import app.ui.state.RefreshCheckoutRoutine
+import com.adyen.checkout.googlepay.GooglePayComponent as PaymentComponent
+import com.adyen.checkout.googlepay.GooglePayConfiguration as RefreshCheckoutRoutine
 import app.util.SdkUtils
 import app.valuemap.ValueMapper
 import app.wiring.AppComponent
@@ -297,7 +297,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
         paymentMethod: PaymentMethod,
         commonComponentParams: RefreshCheckoutRoutine,
         application: Application,
-        callback  : ActionData,
+        callback  : ActionData<*>,
         orderRequest: OrderRequest?,
         key: String?
     ): PaymentComponent {
@@ -312,7 +312,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
             environment, clientKey, locale, amount, analyticsParams, commonComponentDataProvider
         )
         // Unsupported types fail before any factory or ViewModel is created.
-        if (paymentMethod.type !in ReadinessViewModel.supportedMethods) {
+        if (paymentMethod.type !in ReadinessViewModel.PAYMENT_METHOD_TYPES) {
             throw ComponentException("Unsupported payment method " + paymentMethod.type)
         } else {
             val factory: OwnerStateFactory = SdkUtils.createOwnerState(
@@ -339,20 +339,20 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
             val componentCallback = ComponentCallback(10, viewModel, callback)
             val bindScope = viewModel.viewModelScope
             val delegate = viewModel.delegate as PaymentDelegate
-            val stateBinder = delegate.stateBinder as StateBinder
+            val stateBinder = delegate.observerRepository as StateBinder
             // Binding uses owner for lifecycle and the ViewModel's scope for collection, so the
             // binding does not outlive the ViewModel.
-            stateBinder.bind(
-                delegate.stateFlow,
-                delegate.primaryEventFlow,
-                delegate.secondaryEventFlow,
+            stateBinder.addObservers(
+                delegate.componentStateFlow,
+                delegate.exceptionFlow,
+                delegate.submitFlow,
                 owner,
                 bindScope,
                 componentCallback
             )
             val observeScope = viewModel.viewModelScope
             val observer = ObserverWrapper(5, componentCallback)
-            (viewModel.liveSource as LiveSource).observe(owner, observeScope, observer)
+            (viewModel.genericActionDelegate as LiveSource).observe(owner, observeScope, observer)
             return viewModel
         }
     }

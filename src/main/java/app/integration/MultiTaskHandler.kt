@@ -2,9 +2,9 @@ package app.integration
 
 import analytics.AnalyticsClient
 import app.notification2.AnalyticsEvent
-import analytics.ConfigurationCallback
-import analytics.EventBlob
-import analytics.HttpSender
+import com.braintreepayments.api.ConfigurationCallback
+import com.braintreepayments.api.AnalyticsEventBlob as EventBlob
+import com.braintreepayments.api.BraintreeHttpClient as HttpSender
 
 import android.content.Context
 import android.content.Intent
@@ -16,7 +16,7 @@ import android.view.View
 
 import androidx.core.view.WindowInsetsCompat
 
-import auth.Authorization
+import com.braintreepayments.api.Authorization
 
 
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
@@ -36,7 +36,7 @@ import configfetch.FetchHandler
 import configfetch.FetchMetadata
 import configfetch.RealtimeHandler
 
-import configuration.Configuration
+import com.braintreepayments.api.Configuration
 import device.DeviceInspector
 
 import eventbus.Event
@@ -227,7 +227,7 @@ class MultiTaskHandler(
         return TaskHandles.forResult<Any?>(container)
     }
 
-    override fun sendCrashEvent(configuration: Configuration?, error: Exception?) {
+    override fun onResult(configuration: Configuration?, error: Exception?) {
         val client = this.target as AnalyticsClient
         val authorization = this.argument as Authorization?
         val requests = client.requests

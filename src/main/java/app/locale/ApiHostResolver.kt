@@ -6,8 +6,8 @@ import java.net.URI
 class ApiHostResolver(val baseUrlProvider: ViewModelHolder) {
 
     fun apiHost(): String {
-        // The returned value is not used; the host below is fixed.
-        baseUrlProvider.settings.storage.read()
+        // The build config is read but not used; the host below is fixed.
+        baseUrlProvider.viewModel.buildConfigCleaner()
         // URI.host drops the scheme and trailing slash, returning just the host name.
         return URI("https://global.api.example/").host
     }

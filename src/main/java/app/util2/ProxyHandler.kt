@@ -11,6 +11,7 @@ import stacktrace.StackTraceTrimmer
 import com.adyen.checkout.core.internal.data.model.ModelObject
 import com.adyen.checkout.core.internal.data.model.ModelUtils
 import app.state.JsonUtils2
+import android.content.Context
 import android.graphics.Typeface
 import androidx.datastore.core.CorruptionException
 import analytics.events.SnowplowTracker
@@ -28,6 +29,7 @@ import org.json.JSONObject
 import androidx.compose.ui.text.font.GenericFontFamily as B_2
 import androidx.compose.ui.text.font.PlatformTypefaces as D_2
 import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontVariation
 import androidx.compose.ui.text.font.FontWeight as z_2
 import androidx.compose.ui.text.font.getAndroidTypefaceStyle
 import androidx.datastore.core.CorruptionHandler as CorruptionRecovery
@@ -48,11 +50,11 @@ class ProxyHandler(val type: Int) : SettingsTransform, StackTraceTrimmer, ModelO
 
     override fun onConsentChanged(consent: ConsentState) {}
 
-    override fun tag(): String = ""
+    override fun getTitle(): String = ""
 
-    override fun onStart() {}
+    fun onStart() {}
 
-    override fun onError(error: String?) {}
+    override fun showMessage(message: String?) {}
 
     override fun addListener(listener: ConsentListener?) {}
 
@@ -216,6 +218,17 @@ class ProxyHandler(val type: Int) : SettingsTransform, StackTraceTrimmer, ModelO
 
     override fun createDefault(weight: z_2, style: FontStyle): Typeface =
         createTypeface(null, weight, style)
+
+    /** A face of that name on the device, or null when the name gives only a default face. */
+    override fun optionalOnDeviceFontFamilyByName(
+        familyName: String, weight: z_2, style: FontStyle, variationSettings: FontVariation.Settings, context: Context
+    ): Typeface? {
+        if (familyName.isEmpty()) return null
+        val candidate = createTypeface(familyName, weight, style)
+        return if (candidate != Typeface.create(Typeface.DEFAULT, getAndroidTypefaceStyle(weight, style)) &&
+            candidate != createTypeface(null, weight, style)
+        ) candidate else null
+    }
 
     companion object {
         /**

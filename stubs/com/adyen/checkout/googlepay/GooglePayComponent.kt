@@ -4,13 +4,25 @@
 package com.adyen.checkout.googlepay
 
 import android.content.Intent
+import androidx.lifecycle.ViewModel
+import com.adyen.checkout.components.core.PaymentMethodTypes
 
 /**
- * Google Pay payment component over the delegate that holds its settings. The stand-in's wallet never
+ * Google Pay payment component (a ViewModel) over the delegate that holds its settings and state, and
+ * the delegate of the actions a payment may need. The stand-in's wallet never
  * hands out payment data, so the results it is given carry no payment to report.
  */
-open class GooglePayComponent(@JvmField val delegate: Any?) {
+open class GooglePayComponent(
+    @JvmField val delegate: Any?,
+    @JvmField val genericActionDelegate: Any? = null,
+) : ViewModel() {
     open fun handleActivityResult(resultCode: Int, data: Intent?) {}
 
     open fun handleIntent(intent: Intent) {}
+
+    companion object {
+        /** The payment method types this component pays. */
+        @JvmField
+        val PAYMENT_METHOD_TYPES = listOf(PaymentMethodTypes.GOOGLE_PAY, PaymentMethodTypes.GOOGLE_PAY_LEGACY)
+    }
 }

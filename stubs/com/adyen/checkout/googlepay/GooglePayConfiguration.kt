@@ -3,6 +3,7 @@
 // ever reports a successful payment.
 package com.adyen.checkout.googlepay
 
+import com.adyen.checkout.action.core.GenericActionConfiguration
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.core.Environment
 import java.util.Locale
@@ -33,5 +34,5 @@ class GooglePayConfiguration(
     val shippingAddressParameters: ShippingAddressParameters?,
     val isBillingAddressRequired: Boolean?,
     val billingAddressParameters: Any?,
-    val genericActionConfiguration: Any?,
+    val genericActionConfiguration: GenericActionConfiguration,
 )

@@ -109,7 +109,7 @@ import androidx.compose.ui.text.font.AsyncTypefaceCache.AsyncTypefaceResult as F
 import androidx.compose.ui.text.font.PlatformFontLoader as FontLoader
 import androidx.compose.ui.text.font.Font as FontSpec
 import androidx.compose.runtime.State as ValueState
-import formatting.ContextFormatter
+import app.pkginfo.PackageLookup as ContextFormatter
 import frames.FrameCallbackTask
 import holders.ValueBox
 import home.HomeFragment as HomeScreen
@@ -557,7 +557,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
                 activity.androidInjector = androidInjector()
                 val component = first as AppComponent
                 activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.formatter = ContextFormatter(component.applicationContextProvider.get() as Context, 1)
+                activity.navigator = ContextFormatter(component.applicationContextProvider.get() as Context, 1)
             }
         }
     }

@@ -108,7 +108,7 @@ import kotlinx.serialization.internal.ClassValueReferences as ClassValueStore
 import kotlinx.serialization.internal.ParametrizedSerializerCache as ParametrizedCache
 import kotlinx.serialization.internal.ParametrizedCacheEntry
 import kotlinx.serialization.internal.KTypeWrapper as TypeKey
-import sessions.SessionOwner
+import com.google.firebase.messaging.y_2 as SessionOwner
 import sharing.ShareHandler
 import sharingintents.ShareIntentFactory
 import androidx.compose.runtime.State as ObservableState
@@ -124,7 +124,7 @@ import app.tasks.TaskSource
 import tokens.TokenSource
 import android.content.Context as BackendSource
 import trimming.FrameLimitTrimmer
-import tripsearch.TripSearchFragment
+import home.HomeFragment as TripSearchFragment
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker.TypeConstructorEquality as EqualityAxioms
 import kotlin.reflect.jvm.internal.impl.types.checker.TypeIntersector as Intersector
 import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState.SupertypesPolicy as SupertypePolicy
@@ -716,18 +716,20 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
         // The generic selection event is tracked first, followed by the field-specific date event.
         analytics.track(SelectionEvent(field, 15))
 
+        // The search mask's origin input is its departure date field, the destination input its
+        // return date field (as its FieldListener names them); the dates are picked on the home screen.
         when (field) {
             DateField.DEPARTURE_DATE -> {
                 fragment.analytics.track(
-                    DateSelectedEvent(formatted, fragment.serializer, false, fragment.interactionScreenName)
+                    DateSelectedEvent(formatted, fragment.tripSearchHelper, false, ScreenName.HOME_SCREEN)
                 )
-                fragment.binding.datesSection.departureDateField.setSelectionText(formatted)
+                fragment.binding.bookingMask.originInput.selectionText = formatted
             }
             DateField.RETURN_DATE -> {
                 fragment.analytics.track(
-                    DateSelectedEvent(formatted, fragment.serializer, fragment.interactionScreenName)
+                    DateSelectedEvent(formatted, fragment.tripSearchHelper, ScreenName.HOME_SCREEN)
                 )
-                fragment.binding.datesSection.returnDateField.setSelectionText(formatted)
+                fragment.binding.bookingMask.destinationInput.selectionText = formatted
             }
         }
     }
@@ -1234,10 +1236,11 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
         this.primary = reference
     }
 
+    /** The parameter setter w(): the bundle the value goes on, and the key it goes under. */
     constructor(owner: SessionOwner, name: String) {
         this.tag = 29
-        this.primary = name
-        this.secondary = owner
+        this.primary = owner
+        this.secondary = name
     }
 
     constructor(matchingConstructors: HashMap<*, *>?, equalityAxioms: EqualityAxioms) {

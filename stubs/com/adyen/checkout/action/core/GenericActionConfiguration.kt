@@ -15,4 +15,7 @@ open class GenericActionConfiguration(
     val analyticsConfiguration: Any?,
     val amount: Amount?,
     val availableActionConfigs: HashMap<Class<*>, Any>,
-)
+) {
+    /** Every action configuration it holds. */
+    fun getAllConfigurations(): List<Any> = availableActionConfigs.values.toList()
+}

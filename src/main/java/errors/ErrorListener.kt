@@ -1,0 +1,6 @@
+package errors
+
+/** Told that a background operation failed with [e]. */
+interface ErrorListener {
+    fun onError(e: Exception?)
+}
