@@ -23,7 +23,7 @@ import com.usercentrics.sdk.v2.settings.data.ServiceConsentTemplate
 import com.usercentrics.sdk.v2.settings.data.UsercentricsService
 import com.usercentrics.sdk.v2.translation.data.LegalBasisLocalization
 import components.ComponentCallback
-import connector.AnalyticsConnectorImpl
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorImpl
 import consent5.ConsentService
 import consent.ServiceHeader
 import consent.ServiceLinks
@@ -42,7 +42,6 @@ import app.dispatch4.TaggedHolder
 import items.ItemProvider
 import items.ProvidedItem
 import kotlinx.coroutines.withContext
-import logext.logMessage
 import com.datadog.android.api.InternalLogger
 import com.datadog.android.api.InternalLogger.Level as LogLevel
 import com.datadog.android.api.InternalLogger.Target as LogTarget
@@ -237,7 +236,7 @@ class MultiplexHandler : InsetsCallback, HttpCallback<Any?>, MatcherApi, Session
             try {
                 RecordParser.fromJson(String(bytes, Charsets.UTF_8), delegate as InternalLogger)
             } catch (e: JsonParseException) {
-                (delegate as InternalLogger).logMessage(
+                (delegate as InternalLogger).log(
                     LogLevel.ERROR,
                     LogTarget.USER,
                     DeserializationErrorMessage.instance,
