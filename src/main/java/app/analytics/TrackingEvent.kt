@@ -21,7 +21,7 @@ import app.tracking.category.CategoryKeyResolver
 import app.tracking.checkout.CheckoutLookup
 import app.tracking.common.CommonLookup
 import app.tracking.events.EventTracking
-import app.tracking.filter.FilterLookup
+import app.support2.ThreadLocalHolder
 import app.tracking.interaction.InteractionLookup
 import app.tracking.order.OrderKeyResolver
 import app.tracking.orders.OrderLookup
@@ -271,14 +271,14 @@ class TrackingEvent : ConsentContext {
     }
 
     /**
-     * Always variant 28. Only changeCount goes into params, while label and serializer go to
-     * FilterLookup.
+     * Always variant 28. Only changeCount goes into params, while label and serializer go to the
+     * filter-change lookup (ThreadLocalHolder kind 3).
      */
     constructor(label: FilterLabel, changeCount: Int, serializer: Serializer) {
         variant = 28
         params = SnowplowFilterChangesParams(changeCount)
         key = PaymentModelAdapter(26)
-        lookup = FilterLookup(label, serializer, this, 3)
+        lookup = ThreadLocalHolder(label, serializer, this, 3)
     }
 
     /**

@@ -89,12 +89,11 @@ import app.payment2.PaymentCallbacks as ResourceProvider
 import app.eligibility.UkTravelConsentHolder as RewardsMapper
 import app.eligibility.ChildrenConsentHolder as RewardsRepository
 import qk.a_2 as RateSampler
-import search.RecentSearchesRepository
-import search.RoutesRepository
-import search.SearchTracker
-import search.StationsMapper
-import search.StationsRepository
-import search.TimetableRepository
+import cart.CartProvider
+import app.ui.model.CapacityStateHolder
+import search.ui.SearchRemoteConfigFlags
+import search.ui.SearchResultDependencies
+import theme.StringResolver
 import app.brand.details.SearchViewModel
 import app.stations.detail.NearbyStationsViewModel as SelectionViewModel
 import serialization.Serializer
@@ -252,7 +251,7 @@ class ModuleProvider : DependencyFactory<Any> {
                 // headers interceptor.
                 val requestInterceptor = TracingRequestInterceptor(
                     tracedHosts,
-                    IndexedCallback(11),
+                    IndexedCallback(11, null, null),
                     IndexedHandler(7),
                     RateSampler(20.0f),
                     TraceInjection.All,
@@ -267,7 +266,7 @@ class ModuleProvider : DependencyFactory<Any> {
                 // Unlike the request interceptor, this one receives null as its third argument.
                 val networkInterceptor = TracingNetworkInterceptor(
                     networkTracedHosts,
-                    IndexedCallback(11),
+                    IndexedCallback(11, null, null),
                     null,
                     RateSampler(20.0f),
                     TraceInjection.All,
@@ -379,19 +378,17 @@ class ModuleProvider : DependencyFactory<Any> {
                 )
             }
             9 -> {
-                val stationsRepository = secondProvider.get() as StationsRepository
-                val routesRepository = thirdProvider.get() as RoutesRepository
-                val timetableRepository = fourthProvider.get() as TimetableRepository
-                val stationsMapper = fifthProvider.get() as StationsMapper
-                val recentSearchesRepository = firstProvider.get() as RecentSearchesRepository
-                val searchTracker = sixthProvider.get() as SearchTracker
+                val getCart = firstProvider.get() as CartProvider
+                val mapSearchResultItemForAdapter = secondProvider.get() as SearchResultDependencies
+                val tripRemainingCapacityUiModel = thirdProvider.get() as CapacityStateHolder
+                val getStringFromResId = fourthProvider.get() as StringResolver
+                val shouldShowSearchPricePerPassenger = fifthProvider.get() as SearchRemoteConfigFlags
                 SearchViewModel(
-                    stationsRepository,
-                    routesRepository,
-                    timetableRepository,
-                    stationsMapper,
-                    recentSearchesRepository,
-                    searchTracker,
+                    getCart,
+                    mapSearchResultItemForAdapter,
+                    tripRemainingCapacityUiModel,
+                    getStringFromResId,
+                    shouldShowSearchPricePerPassenger,
                 )
             }
             10 -> {

@@ -34,7 +34,7 @@ import app.services.ServiceBundle
 import app.buildconfig.BuildConfigStore
 import configuration.AnalyticsTracker
 import configuration.LocalConfigurationLoader
-import currency.EventChannel
+import configuration.AnalyticsTracker.Store as EventChannel
 import di.provider.Provider2
 import di.provider.Provider3
 import installation.InstallIdPreference

@@ -16,7 +16,6 @@ import app.ui.binding2.RadioButtonsBindingImpl
 import app.ui.binding3.PaymentAddressBinding
 import app.ui.binding3.PassengerFormBindingImpl
 import app.ui.binding3.VpnPhoneHelperBinding
-import filters.FilterListener
 import app.payments.DispatchingHandler
 import app.consent.flow2.ValueLookup
 import app.consent.flow2.ConsentStep
@@ -28,25 +27,24 @@ import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.paymentmethod.GooglePayPaymentMethod
 import com.adyen.checkout.core.exception.CheckoutException
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import android.app.Service
-import android.content.SharedPreferences
 import android.os.RemoteException
-import android.os.SystemClock
-import android.view.View
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
 import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
-import r0.M0_2
-import r0.Q_2
+import app.core2.DispatchHandler
+import app.payment.action.ActionCallback
+import com.adyen.checkout.components.core.ComponentCallback
+import com.adyen.checkout.components.core.ComponentError
+import com.adyen.checkout.googlepay.GooglePayComponentState
+import com.lyft.kronos.KronosClock
 import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * The kind decides which branch each method takes and which type target must hold. A mismatch
  * surfaces as a ClassCastException inside the called method.
  */
-class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, OnApplyWindowInsetsListener, androidx.databinding.InverseBindingListener, q4.b_2, q4.q_2 {
+class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, androidx.databinding.InverseBindingListener,
+    ComponentCallback<GooglePayComponentState>, ActionCallback {
 
     /**
      * This constructor fills target itself. Kind 12 leaves it null, kind 18 gets a
@@ -70,28 +68,21 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
         }
     }
 
-    override fun K(state: q4.A_2) {
-        val googlePayState = state as O4.e_2
+    override fun onSubmit(state: GooglePayComponentState) {
+        val googlePayState = state
         val googlePayPanel = target as GooglePayPaymentFragment
-        // Nothing happens unless q4.z_2.n accepts the state and a Google Pay method is present.
-        if (q4.z_2.n(googlePayState)) {
-            val googlePayMethod = googlePayState.a.paymentMethod as GooglePayPaymentMethod?
+        // Nothing happens unless the state's input is valid and a Google Pay method is present.
+        if (googlePayState.isInputValid) {
+            val googlePayMethod = googlePayState.data.paymentMethod as GooglePayPaymentMethod?
             if (googlePayMethod != null) {
                 val statusBinding = googlePayPanel.binding
                 // This throws NullPointerException if the binding has no status state yet.
                 val statusState = statusBinding.statusState!!
-                val selectedMethod = statusState.paymentMethod.resolve(PaymentMethod3.GOOGLE_PAY)
-                statusState.payUiModel.googlePayPaymentMethod = googlePayMethod
+                val selectedMethod = statusState.getPaymentMethod.findByPaymentType(PaymentMethod3.GOOGLE_PAY)
+                statusState.adyenGooglePayPayUiModel.googlePayPaymentMethod = googlePayMethod
                 val coroutineScope = statusState.viewModelScope
-                statusState.signatureUiModel.startPayment(coroutineScope, selectedMethod)
+                statusState.signatureUiModel.start(coroutineScope, selectedMethod)
             }
-        }
-    }
-
-    override fun a(adapter: x7.a_2) {
-        when (kind) {
-            6 -> q4.a_2.h(adapter)
-            else -> q4.p_2.f(adapter)
         }
     }
 
@@ -100,86 +91,34 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
     }
 
     override fun now(): Long {
-        val syncExecutor = target as Sb.a_2
-        var cachedTime: Tb.c_2? = null
-        val bundle = syncExecutor.a
-        bundle.a()
-        val cachedPairMultiRole = bundle.e
-        val cachedTimestampWrapper = cachedPairMultiRole.b as Z5.b_2
-        val prefs = cachedTimestampWrapper.b as SharedPreferences
-        val timeMs = prefs.getLong("com.lyft.kronos.cached_current_time", 0L)
-        val timeElapsed = prefs.getLong("com.lyft.kronos.cached_elapsed_time", 0L)
-        val timeOffset = prefs.getLong("com.lyft.kronos.cached_offset", 0L)
-
-        // A stored elapsed time of 0 is the getLong default, so it is read as "nothing cached".
-        if (timeElapsed != 0L) {
-            val cachedTimeSettings = cachedPairMultiRole.c as Z7.a_2
-            cachedTime = Tb.c_2(timeMs, timeElapsed, timeOffset, cachedTimeSettings)
-        }
-
-        // A cached sync whose offset no longer matches the device clock is discarded.
-        if (bundle.a.get() == Tb.d_2.IDLE && cachedTime != null) {
-            // For example, a cached time of 1_000_000 with elapsed 400_000 implies a boot time of
-            // 600_000. If the wall clock now reads 2_000_000 at elapsed 1_400_500, the boot time
-            // is 599_500, so the drift is 500.
-            val drift = Math.abs(
-                cachedTime.a - cachedTime.b - (System.currentTimeMillis() - SystemClock.elapsedRealtime())
-            )
-            // At 1000 ms or more the whole preferences file is cleared, not just the three keys.
-            if (drift >= 1000L) {
-                val pair = bundle.e
-                synchronized(pair) {
-                    val wrapper = pair.b as Z5.b_2
-                    (wrapper.b as SharedPreferences).edit().clear().apply()
-                    cachedTime = null
-                }
-            }
-        }
-
-        val kronosTime = if (cachedTime != null) {
-            val deviceSinceLastSync = SystemClock.elapsedRealtime() - cachedTime.b
-            // bundle.b() runs only when the cache is older than bundle.j and the last bundle.b
-            // timestamp is older than bundle.i. This call still answers from the cache either way.
-            if (
-                deviceSinceLastSync >= bundle.j &&
-                (SystemClock.elapsedRealtime() - bundle.b.get()) >= bundle.i
-            ) {
-                bundle.b()
-            }
-            // With a=1_000_000, c=250, b=400_000 and elapsed realtime 460_000, the result is
-            // 1_060_250.
-            val now = cachedTime.a + cachedTime.c + (SystemClock.elapsedRealtime() - cachedTime.b)
-            Rb.b_2(now, deviceSinceLastSync)
-        } else {
-            // Without a cache, only the bundle.i gap gates bundle.b(). The wall clock answers this
-            // call.
-            if ((SystemClock.elapsedRealtime() - bundle.b.get()) >= bundle.i) {
-                bundle.b()
-            }
-            null
-        }
-
-        val resolvedKronos = kronosTime ?: Rb.b_2(System.currentTimeMillis(), null)
-        return resolvedKronos.a
+        // Kronos answers from its cached NTP sync (dropped once the device clock has drifted 1000 ms
+        // or more from it), syncing again in the background when the cache is old; without a
+        // cache the wall clock answers.
+        val syncedClock = target as KronosClock
+        return syncedClock.getCurrentTime().posixTimeMs
     }
 
-    override fun d(handler: j7.a_2) {
+    override fun onError(componentError: ComponentError) {
+        attachListener(DispatchHandler(componentError.exception))
+    }
+
+    override fun attachListener(handler: DispatchHandler) {
         when (kind) {
             6 -> {
                 val fragment = target as ScreenFragment
                 val binding = fragment.binding
                 val model = binding.viewModel!!
-                val errorMessage = model.stringFromResId.getString(
+                val errorMessage = model.stringFromResId.getStringResource(
                     StringResources.payment_unkown_error_message
                 )
                 model.showError(errorMessage)
-                model.mutableBackEnabled.n(false)
+                model.mutableBackEnabled.set(false)
                 model.closeAction = TravellerBackAction.GO_BACK
-                // This cast throws if handler.b holds anything other than a CheckoutException.
-                Logger.error(RuntimeException(handler.b as CheckoutException))
+                // This cast throws if the handler holds anything other than a CheckoutException.
+                Logger.error(RuntimeException(handler.exception as CheckoutException))
                 model.trackFailedPayment.track(
                     model.paymentMethod,
-                    handler.f()
+                    handler.errorMessage()
                 )
                 // The stored payment hash is cleared only after the error is shown, back
                 // navigation is disabled and the failure is tracked.
@@ -191,19 +130,6 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
                 val statusModel = statusBinding.statusState!!
                 statusModel.onPaymentError(handler)
             }
-        }
-    }
-
-    fun obtainFuture(): M0_2 {
-        val handler = t2.h_2.a()
-        // When handler.b() is 1, a completed future is returned at once. Otherwise the future
-        // completes through the registered callback.
-        return if (handler.b() == 1) {
-            t1.j_2(true)
-        } else {
-            val future = r0.d_2.K(false, Q_2.f)
-            handler.g(t1.f_2(future, this))
-            future
         }
     }
 
@@ -228,7 +154,7 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
                 val etType = if (request is SnowplowTracker) {
                     SnowplowEvent("RTI Screen", "Track Your Trip").apply {
                         val event = target as TrackingEvent
-                        val etTuple = event.value as TrackingUnavailableReason?
+                        val etTuple = event.params as TrackingUnavailableReason?
                         label = when (etTuple) {
                             null -> "shown"
                             TrackingUnavailableReason.MISSING_DELAY_INFO -> "missing_delay_info"
@@ -249,7 +175,7 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
                     SnowplowEvent("Search Interactions", "search.results.sorting_applied").apply {
                         // For example, a value of "PRICE" gives "order_by.price.asc". Locale.ROOT
                         // keeps the lowercasing the same whatever the device language.
-                        label = "order_by.${filterAction.value.lowercase(Locale.ROOT)}.asc"
+                        label = "order_by.${filterAction.name.lowercase(Locale.ROOT)}.asc"
                     }
                 } else {
                     throw IllegalStateException("Search results filter apply clicked event is not supported for $request")
@@ -283,7 +209,11 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
         }
     }
 
-    override fun h(data: ActionComponentData) {
+    override fun onAdditionalDetails(actionComponentData: ActionComponentData) {
+        submitAction(actionComponentData)
+    }
+
+    override fun submitAction(data: ActionComponentData) {
         when (kind) {
             6 -> {
                 val fragment = target as ScreenFragment
@@ -295,7 +225,7 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
                 val googlePanel = target as GooglePayPaymentFragment
                 val statusBinding = googlePanel.binding
                 val statusModel = statusBinding.statusState!!
-                statusModel.payUiModel.handleAction(data)
+                statusModel.adyenGooglePayPayUiModel.handleAdyenAction(data)
             }
         }
     }
@@ -344,13 +274,13 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
                 val checkedId = radioGroup.radioGroup.checkedRadioButtonId
                 val viewModel = radioGroup.model
                 // If the binding has no model, the checked id is dropped.
-                viewModel?.sortLiveData?.n(checkedId)
+                viewModel?.sortLiveData?.set(checkedId)
             }
             15 -> {
                 val baseBinding = target as PaymentAddressBinding
                 val textValue = TextViewBindingAdapter.getTextString(baseBinding.extraInput)
                 val baseViewModel = baseBinding.viewModel
-                baseViewModel?.postalText?.n(textValue)
+                baseViewModel?.additionalInfo?.set(textValue)
             }
             16 -> {
                 val baseBinding = target as PassengerFormBindingImpl
@@ -362,7 +292,7 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
                 val viewBinding = target as VpnPhoneHelperBinding
                 val textValue = TextViewBindingAdapter.getTextString(viewBinding.phoneInput)
                 val baseViewModel = viewBinding.viewModel
-                baseViewModel?.phoneNumber?.n(textValue)
+                baseViewModel?.phoneNumber?.set(textValue)
             }
         }
     }
@@ -378,30 +308,8 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
         }
     }
 
-    override fun n(state: q4.A_2) {
+    override fun onStateChanged(state: GooglePayComponentState) {
         // State changes need no handling here.
-    }
-
-    fun createComponent(): app.analytics5.I_2 {
-        val service = target as Service
-        val host = v9.a0_2.b(service, null, null)
-        val logger = host.i
-        v9.a0_2.f(logger)
-        return logger
-    }
-
-    /**
-     * The three inset values go to start, top and end before updateInsets runs. The insets are
-     * returned unchanged rather than consumed.
-     */
-    override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val ime = windowInsets.systemWindowInsetBottom
-        val visibleFilterListener = target as FilterListener
-        visibleFilterListener.insetStart = ime
-        visibleFilterListener.insetTop = windowInsets.systemWindowInsetLeft
-        visibleFilterListener.insetEnd = windowInsets.systemWindowInsetRight
-        visibleFilterListener.updateInsets()
-        return windowInsets
     }
 
     override fun toString(): String {

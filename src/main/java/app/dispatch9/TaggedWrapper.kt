@@ -7,8 +7,10 @@ import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
 import androidx.compose.animation.core.VectorizedSpringSpec
 import app.more2.MoreFragment as AccountFragment
-import actions.ActionCallback
-import actions.ActionCallbackDefaults
+import app.payment.action.ActionCallback
+import app.core2.DispatchHandler as ComponentError
+import app.payment.swish.SwishFragment
+import adjust.AdjustKey
 import app.settings3.SettingsVariant as AdjustEventKeyProvider
 import analytics.events.TrackingEvent as BehavioralEvent
 import analytics.events.SnowplowTracker as SnowplowPlatform
@@ -41,15 +43,14 @@ import app.calendar.CalendarPermission
 import app.calendar.NoPermissionNeeded
 import app.calendar.MissingPermission as MissingPermissions
 import app.calendar.NotGranted as PermissionsNeeded
-import app.listeners2.ResultCallback
+import com.google.android.gms.tasks.OnSuccessListener as ResultCallback
 import com.adyen.checkout.components.core.ActionComponentData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import androidx.core.os.BundleCompat as ParcelableCompat
 import componentevents.ComponentEvent
-import config.ConfigSource
 import retrofit2.Converter
-import app.logging.CrashReporter
+import app.logging.Logger as CrashReporter
 import app.searchcriteria.SearchCriteria
 import app.ui.date.DateSelectionListener
 import org.threeten.bp.LocalDate as CalendarDate
@@ -58,7 +59,6 @@ import app.dispatch5.TaggedDelegate
 import device.InputModes
 import errorcallback.ErrorCallback
 import errors.ErrorHandlerHolder
-import formatting.DisplayFormat
 import geofencing.GeofencingNotificationsStore
 import java.util.Optional
 import java.io.File
@@ -73,7 +73,6 @@ import kotlin.math.max
 import app.ui2.MainActivityResultCallback as MainNavListener
 import org.json.JSONObject
 import app.reservation2.Dimension as CalendarOutcome
-import payment.PaymentFragment
 import permissions.CalendarPermissionChecker
 import access.AccessCheckResult as PermissionStatus
 import app.rebook.RebookingUrl
@@ -84,8 +83,8 @@ import analytics.events.ScreenName as ScreenCategory
 import home.HomeFragment as SearchFragment
 import app.stations.detail.StationsFragment
 import app.resource.ids.StringResources as StringRes
-import toggle.SwitchToggleRow
-import toggle.ToggleRow
+import androidx.databinding.InverseBindingListener as CheckedStateListener
+import ticket.databinding.NotificationPrefsBinding
 import trackedevents.TrackedEvent
 import app.consent.flow2.KeyResolver as EventKey
 import app.consent.flow2.KeyProvider as KeyedEvent
@@ -101,17 +100,15 @@ import app.image.KeyboardHelper as ViewUtils
  * object that role works with.
  */
 class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = null) :
-    PlatformEvent, Converter<Any?, Any?>, ResultCallback, ActionCallback, VectorizedFiniteAnimationSpec<AnimationVector>, CheckedStateListener,
+    PlatformEvent, Converter<Any?, Any?>, ResultCallback<Any?>, ActionCallback, VectorizedFiniteAnimationSpec<AnimationVector>, CheckedStateListener,
     KeyedEvent, MenuBuilder.Callback, DateSelectionListener, AccessibilityViewCommand {
 
     constructor(geofencingNotificationsStore: GeofencingNotificationsStore) : this(16, geofencingNotificationsStore)
 
     constructor(adjustEventKeyProvider: AdjustEventKeyProvider, kind: Int) : this(
         kind,
-        if (kind == 23) TaggedDelegate(26, adjustEventKeyProvider) else adjustEventKeyProvider
+        if (kind == 23) AdjustKey(adjustEventKeyProvider, 26) else adjustEventKeyProvider
     )
-
-    constructor(format: DisplayFormat) : this(12, format)
 
     constructor(fileStore: Ta.c_2) : this(17, File(fileStore.c as File, "com.crashlytics.settings.json"))
 
@@ -122,16 +119,10 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         secondText: AppCompatTextView
     ) : this(2, root)
 
-    constructor(source: ConfigSource) : this(8, Nr.M_2.n(source.values))
-
     constructor(first: Float, second: Float, vector: AnimationVector?) : this(
         18,
         VectorizedSpringSpec(first, second, vector)
     )
-
-    override fun onEvent(event: ScreenEvent) {
-        ActionCallbackDefaults.onEvent(event)
-    }
 
     override val isInfinite: Boolean
         get() {
@@ -145,10 +136,10 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         return Optional.ofNullable((target as Converter<Payload, Any?>).convert(payload))
     }
 
-    override fun onComponentEvent(event: ComponentEvent) {
-        val binding = (target as PaymentFragment).binding
-        val actionView = binding.actionView!!
-        actionView.showEvent(event)
+    /** The Swish action component's error: the payment failed. */
+    override fun attachListener(handler: ComponentError) {
+        val viewModel = (target as SwishFragment).binding.itemState!!
+        viewModel.onPaymentFailed(handler)
     }
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
@@ -193,13 +184,13 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
     }
 
     override fun getKey(): EventKey {
-        return target as TaggedDelegate
+        return target as AdjustKey
     }
 
-    override fun onActionData(data: ActionComponentData) {
-        val fragment = target as PaymentFragment
-        val actionView = fragment.binding.actionView!!
-        actionView.component.handleData(data)
+    /** The Swish action component's details go on to the payment. */
+    override fun submitAction(data: ActionComponentData) {
+        val fragment = target as SwishFragment
+        fragment.binding.itemState!!.adyenSwishPayUiModel.takeAdyenAction(data)
     }
 
     override fun onMenuModeChange(menu: MenuBuilder) {
@@ -214,10 +205,11 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         return (target as VectorizedSpringSpec<AnimationVector>).getDurationNanos(first, second, third)
     }
 
-    override fun syncCheckedState() {
-        val row: ToggleRow = target as SwitchToggleRow
-        val checked = row.toggle.isChecked
-        row.model?.checkedCallback?.onChecked(checked)
+    /** The notification settings' second switch writes its state back to the view model. */
+    override fun onChange() {
+        val binding = target as NotificationPrefsBinding
+        val checked = binding.secondSwitch.isChecked
+        binding.viewModel?.tripInfoEnabled?.set(checked)
     }
 
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {

@@ -24,8 +24,6 @@ import app.analytics.adjust.AdjustRevenue as RevenueParameter
 import app.analytics.adjust.AdjustParameter as ScopedParameter
 import app.analytics.adjust.AdjustEventTracker as WebOrderEvent
 import app.location.LocationPermissionChecker as AutoCompleteNavigator
-import cachedata.DataCache
-import ccpa.CcpaStore
 import app.cart6.CheckoutFragment as CheckoutStepFragment
 import app.city.CityPickerFragment as CitySearchFragment
 import com.usercentrics.sdk.ui.PredefinedUIResponse
@@ -33,7 +31,6 @@ import consent.ConsentEventType
 import consentsdk.ConsentManager
 import consentsdk.ConsentType
 import consentsdk.UserDecisionMapper
-import consentsdk.VendorRegistry
 import de.braberio.activity.MainActivity
 import de.braberio.ancillary.ui.luggage.edit.EditLuggageActivity
 import de.braberio.ancillary.ui.seatreservation.SeatReservationTripsActivity
@@ -85,7 +82,7 @@ import de.braberio.settings.ui.notifications.NotificationPreferencesFragment
 import de.braberio.support.ui.about.AboutActivity
 import de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity
 import caldalio.CaldaLioFragment as ExplorationFragment
-import filters.FilterChanges
+import app.analytics.TrackingEvent as FilterChanges
 import dagger.internal.MapBuilder
 import com.google.android.gms.location.GeofencingClient as GeofenceClient
 import home.HomeFragment
@@ -93,18 +90,16 @@ import injection.DispatchingInjector
 import injection.MembersInjector
 import com.google.firebase.installations.FirebaseInstallations as InstallationIds
 import com.usercentrics.sdk.UsercentricsUserInteraction as UserInteraction
-import json.DefaultJsonConverter
+import serialization.Serializer as DefaultJsonConverter
 import app.lannerio.LegalNoticeFragment
 import androidx.compose.ui.text.intl.PlatformLocaleDelegate as LocaleDelegate
 import androidx.compose.ui.text.intl.Locale as PlatformLocale
 import androidx.compose.ui.text.intl.LocaleList as PlatformLocaleList
-import logging.Logger
 import app.more2.MoreFragment
 import app.tickets.TicketListFragment as MyTicketsFragment
 import androidx.databinding.ObservableBoolean as BooleanState
 import panel.PanelFragment
 import panelnav.PanelNavigator
-import payloads.VendorPayloads
 import dagger.internal.DoubleCheck as CachedProvider
 import di.provider.SwitchProvider as IndexedProvider
 import dagger.internal.InstanceFactory
@@ -116,13 +111,12 @@ import realtime.RealtimeStream
 import screenmodule.ScreenModule
 import screenvm.ScreenViewModelProvider
 import analytics.events.SnowplowTracker as FilterChangesEvent
-import searchsession.SearchContext
+import journey.search.SearchFilterOption as SearchContext
 import app.managebooking.SeatMapFragment
 import app.trip3.SeatReservationFragment as SeatReservationTripsFragment
 import sheet.SheetFragment
 import snowplow.SnowplowEvent
 import app.stations.AutoCompleteStationFragment as StationSearchFragment
-import storage.DeviceStorage
 import subcomponent.PanelSubcomponent
 import subcomponent.SheetSubcomponent
 import androidx.compose.ui.text.platform.SynchronizedObject as SyncLock
@@ -131,7 +125,6 @@ import tcf.TcfConstants
 import tcf.TcfService
 import androidx.compose.runtime.internal.ThreadMap
 import androidx.compose.runtime.internal.MainThreadId
-import timing.TimeSource
 import token.AuthToken
 import token.TokenStatus
 import app.travel.TransportFilter as TransferType
@@ -143,7 +136,6 @@ import vendorids.VendorIds
 import java.math.BigDecimal
 import java.util.Locale
 import java.util.WeakHashMap
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.atomic.AtomicReference
 
@@ -179,29 +171,6 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         payload = consentManager
         state = variant
         extra = controllerId
-    }
-
-    constructor(vendorsOutsideEU: String, nonTcfVendorPayloads: VendorPayloads?, firebase: VendorRegistry?) {
-        kind = 4
-        payload = vendorsOutsideEU
-        state = nonTcfVendorPayloads
-        extra = firebase
-    }
-
-    constructor(context: DataCache?, geofencingClient: TimeSource?) {
-        kind = 16
-        payload = context
-        state = geofencingClient
-        // Kind 16 gets a fresh concurrent map, so the cache map can be written from several
-        // threads without outside locking.
-        extra = ConcurrentHashMap<Any, Any>()
-    }
-
-    constructor(logger: Logger, deviceStorage: DeviceStorage, ccpa: CcpaStore) {
-        kind = 18
-        payload = logger
-        state = deviceStorage
-        extra = ccpa
     }
 
     constructor(context: Context, geofencingClient: GeofenceClient, autoCompleteNavigator: AutoCompleteNavigator?) {
@@ -561,7 +530,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
                 val params = (extra as FilterChanges).params as SnowplowFilterChangesParams
                 // The filter parameters are serialized as JSON into the event property, and the
                 // search context value becomes the label.
-                snowplowEvent.property = (state as DefaultJsonConverter).toJson(SnowplowFilterChangesParams::class.java, params)
+                snowplowEvent.property = (state as DefaultJsonConverter).serialize(SnowplowFilterChangesParams::class.java, params)
                 return mapOf("snowplow_event" to snowplowEvent)
             }
             else -> {
