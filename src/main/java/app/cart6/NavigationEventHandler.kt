@@ -32,7 +32,7 @@ import seatreservation2.SeatReservationNavigation
 import seatreservation.GoToSeatReservation as GoToSeatReservationEvent
 import seatreservation.SeatLimitExceeded as GoToSeatReservationTrips
 import seatreservation.AnalyticsEvent as SeatEvent
-import util.StringUtilsKt
+import app.pkginfo.ChipBindingAdapter as StringUtilsKt
 
 /**
  * The mode chooses which event type is expected; an event of another type fails its cast.
@@ -94,7 +94,7 @@ class NavigationEventHandler(
 						throw NoWhenBranchMatchedException()
 					}
 					val h = attribute
-					val e = FlixDialogFragment.Companion
+					val e = FlixDialogFragment.factory
 					val title = owner.getString(StringResources.dialog_title_error)
 					val ok = owner.getString(android.R.string.ok)
 					// The request key is also used as the dialog's fragment tag.
@@ -197,7 +197,7 @@ class NavigationEventHandler(
 				val view = f3.mScroll
 				view.smoothScrollTo(0, top)
 				val message = owner.getString(b.messageRes)
-				val b2 = StringUtilsKt.showSnackbar(owner.binding.mStatus.root, message)
+				val b2 = StringUtilsKt.snackbar(owner.binding.mStatus.root, message)
 				b2.duration = -1
 				b2.show()
 			}

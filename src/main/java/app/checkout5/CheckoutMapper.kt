@@ -252,7 +252,7 @@ class CheckoutMapper(val kind: Int) :
             val bytes = digest.digest()
             return bytes.joinToString("") { "%02x".format(it) }
         } catch (e: NoSuchAlgorithmException) {
-            CommonUtils.logWithDefaults(LogTags.SECURITY, LogLevel2.ERROR, LogCategory.USER, LogMessages.HASH_FAILED, e)
+            CommonUtils.logWithDefaults(LogTags.SECURITY, LogLevel2.ERROR, LogCategory.USER, LogMessages.HASH_FAILED, e, false, 0)
             return null
         }
     }

@@ -5,10 +5,9 @@ import app.dateformat.DateFormats
 import app.di7.CurrencyStoreHolder
 import okhttp3.HttpUrl
 import search.SearchCriteria
-import time.TimeZoneConstants
-import time.TimestampFormatter
-import tracker.controllers.ControllerWrapper
-import tracker.services.TrackerServices
+import org.threeten.bp.Clock
+import snowplow.session.SessionAccess as ControllerWrapper
+import tracker.service.TrackerService as TrackerServices
 
 class WebBookingUrlBuilder(
     val snowplowGuard: TrackerInitializer,
@@ -51,17 +50,17 @@ class WebBookingUrlBuilder(
         }
         // append _sp parameters for user/session tracking
         builder.addQueryParameter("_sp", snowplowGuard.getSessionId())
-        // The ControllerWrapper is created once and stored on the services object, so later URL
-        // builds reuse it.
-        val trackerController = snowplowGuard.trackerController
+        // The ControllerWrapper (the session access) is created once and stored on the services
+        // object, so later URL builds reuse it.
+        val trackerController = snowplowGuard.tracker
         val currentUserId = if (trackerController != null) {
-            val services = trackerController.serviceProvider as TrackerServices
-            var controller = services.cachedController
+            val services = trackerController.controller as TrackerServices
+            var controller = services.sessionAccess
             if (controller == null) {
                 controller = ControllerWrapper(services)
-                services.cachedController = controller
+                services.sessionAccess = controller
             }
-            (controller.services as TrackerServices).currentSession().userId as String?
+            (controller.controller as TrackerServices).requireEngine().session?.state?.userId as String?
         } else {
             null
         }
@@ -71,10 +70,10 @@ class WebBookingUrlBuilder(
             "networkUserId is expected as we assume it's always initialized with installID and is always available"
         }
         // The value is "<networkUserId>_<current epoch milliseconds>", with the time taken from
-        // the default time zone formatter at build time.
+        // the default time zone clock at build time.
         builder.addQueryParameter(
             "_spnuid",
-            "${networkUserId}_${TimestampFormatter(TimeZoneConstants.DEFAULT).now().toEpochMillis()}"
+            "${networkUserId}_${Clock.systemDefaultZone().millis()}"
         )
         builder.addQueryParameter("currency", getUserCurrency.store.toCurrency().code)
         // A forced Indian locale overrides the user's language. Otherwise the language tag's

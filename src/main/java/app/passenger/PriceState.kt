@@ -5,6 +5,8 @@ import price.PriceFormatter
 import androidx.databinding.ObservableInt as IntObservable
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
+import app.model.SeatConstraint
+import java.math.BigDecimal
 
 class PriceState(val getFormattedPrice: PriceFormatter) {
     val fareState = ObservableField<Any>()
@@ -18,5 +20,13 @@ class PriceState(val getFormattedPrice: PriceFormatter) {
      * trigger it.
      */
     val combinedPrice = DerivedCondition(this, arrayOf<Observable>(selectedState), 10)
+
+    /** The seat selection dialog's header: seat label, category title, formatted price and constraint. */
+    fun update(seatLabel: String, seatCategoryTitle: String, price: BigDecimal, genderConstraint: SeatConstraint) {
+        fareState.set(seatLabel)
+        extrasState.set(seatCategoryTitle)
+        seatState.set(getFormattedPrice.format(price))
+        selectedState.set(genderConstraint)
+    }
 
 }

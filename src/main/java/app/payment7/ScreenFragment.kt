@@ -15,6 +15,7 @@ import app.payment.res.LayoutIds
 import app.payment5.PaymentMethod3
 import app.payment6.AdyenCardPaymentData
 import app.payment8.PaymentStatusBinding
+import app.welvolia.BackPressedHandler
 import de.braberio.network.entity.payment.RemotePaymentDetails
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -36,6 +37,8 @@ class ScreenFragment : InjectedFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_adyen_credit_card_pay_reservation, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
+        // Back is ignored while the payment runs; after a card input error it returns to the input.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressedHandler(14, this))
 
         val viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[AdyenCreditCardViewModel::class.java]
         // The payment starts once per view model, not again when the view is rebuilt.

@@ -14,8 +14,8 @@ import bookingresult.BookingResultFragment
 import cardpayment.CardPaymentFragment
 import com.talsano.surveys.SurveyActivity
 import checkout.payment.CreditCardInputFragment as CreditCardFragment
-import creditcardlist.CloseAction
-import creditcardlist.CreditCardListFragment
+import app.payment7.TravellerBackAction as CloseAction
+import app.payment7.ScreenFragment as CreditCardListFragment
 import de.braberio.activity.MainActivity
 import de.braberio.activity.MainActivityIntents
 import de.braberio.ancillary.ui.seatreservation.vehicle.SeatReservationActivity
@@ -29,7 +29,7 @@ import features.Feature
 import invoicepayment.InvoicePaymentFragment
 import kotlinx.coroutines.launch
 import paymentdetails.PaymentDetailsFragment
-import paymentdetails.PaymentDetailsSummaryFragment
+import app.googlepay2.GooglePayPaymentFragment as PaymentDetailsSummaryFragment
 import app.paypal.checkout.PayPalPaymentFragment as PaymentFormFragment
 import paymentreview.ClosePaymentReview
 import paymentreview.PaymentReviewFragment
@@ -234,15 +234,16 @@ class BackPressedHandler(
             14 -> {
                 val fragment = host as CreditCardListFragment
                 val viewModel = fragment.binding.viewModel!!
-                if (viewModel.isSubmitting.get() == false) {
+                // The Adyen card payment's loading flag: back is ignored while the payment runs.
+                if (viewModel.isLoading.get() == false) {
                     // closeAction decides between popping back to the previous fragment in the
                     // same activity and finishing the activity.
                     when (fragment.binding.viewModel!!.closeAction) {
                         CloseAction.GO_BACK -> {
-                            fragment.navigator.activity.supportFragmentManager.popBackStack()
+                            fragment.requireActivity().supportFragmentManager.popBackStack()
                         }
                         CloseAction.CLOSE -> {
-                            fragment.navigator.activity.finish()
+                            fragment.requireActivity().finish()
                         }
                     }
                 }

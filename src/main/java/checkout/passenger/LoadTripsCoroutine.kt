@@ -33,9 +33,9 @@ internal suspend fun PassengerDetailsViewModel.savePassengerTrips(
             // Trips are stored only after a Completed result, so errors leave stored trips
             // unchanged.
             setPassengerTrips.savePassengerTrips(updatedTrips)
-            val consentSection = passengerCyvoTraModel.consentSection
-            consentSection.update(consentSection.selection.current())
-            passengerCyvoTraModel.termsSection.consent.checkbox.state.setChecked(true)
+            val consentSection = passengerCyvoTraModel.childrenConsentModel
+            consentSection.onChildrenConsentChanged(consentSection.isChildrenConsentChecked.get())
+            passengerCyvoTraModel.ukTravelConsentModel.consentGiven.set(true)
             // postValue, because this runs on the caller's dispatcher, which may be ioDispatcher.
             mutableNavigation.postValue(ConsumableEvent(Close(-1, result.hint)))
         }

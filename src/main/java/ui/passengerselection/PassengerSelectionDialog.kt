@@ -13,13 +13,15 @@ import app.lifecycle.observe
 import app.lifecycle.observeEvent
 import app.model.PaxSelectionConfig
 import app.notification2.MultiHolder
-import app.adapter.ItemListAdapter
+import app.country.ui.DiffCallback
+import app.ui.callbacks.DispatchingCallback
+import passenger.PaxItemViewType
 import passenger.PassengerLabel
 import layouts.LayoutIds
 import utils.unsafeLazy
 
 class PassengerSelectionDialog : InjectedBottomSheet() {
-    val passengerAdapter = unsafeLazy { ItemListAdapter() }
+    val passengerAdapter = unsafeLazy { PaxItemViewType(DiffCallback(12)) }
     /**
      * Cleared in onDestroyView so the holder is not kept after the view is gone.
      */
@@ -35,7 +37,7 @@ class PassengerSelectionDialog : InjectedBottomSheet() {
         binding.lifecycleOwner = viewLifecycleOwner
         // The lazy adapter is created once per dialog instance and reused when the view is
         // recreated.
-        binding.passengerList.adapter = passengerAdapter.value
+        binding.list.adapter = passengerAdapter.value
 
         val vm = ViewModelProvider(
             viewModelStore, viewModelFactory, defaultViewModelCreationExtras
@@ -55,7 +57,9 @@ class PassengerSelectionDialog : InjectedBottomSheet() {
             )
             vm.mutablePassengers.value = config.passengers.map { pax ->
                 PassengerLabel(
-                    pax, config.genderConstraint, vm::onSelected, vm.getFormattedPassengerName
+                    pax, config.genderConstraint,
+                    DispatchingCallback(1, vm, PassengerSelectionViewModel::class.java, "onSelected", "onSelected(Lapp/model/ParcelablePassenger;)V", 0, 2),
+                    vm.getFormattedPassengerName
                 )
             }
 

@@ -1,5 +1,6 @@
 package ui.passengerselection
 
+import androidx.fragment.app.Fragment
 import passenger.PassengerLabel
 import app.pkginfo.makeSnackbar as messageBar
 
@@ -23,7 +24,7 @@ class SeatingCallback(
                 // The message bar shows only while dialogHolder is set. The dialog is dismissed
                 // either way.
                 dialog.dialogHolder?.let { holder ->
-                    holder.target.requireView()
+                    (holder.target as Fragment).requireView()
                         .messageBar(event.passenger.name)
                         .show()
                 }
