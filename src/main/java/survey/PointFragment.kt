@@ -9,12 +9,13 @@ import com.talsano.surveys.infrastructure.network.SurveyAnswer
 
 /**
  * Base of a survey question's content fragment. The point screen that shows it sets [scheme] and
- * [validationListener]; once the view exists the views are bound, the scheme applied and the
+ * [validationListener] and [answerListener]; once the view exists the views are bound, the scheme applied and the
  * saved state restored, in that order. The point screen reads the answers and their validity.
  */
 abstract class PointFragment<T : ColorScheme> : Fragment() {
     lateinit var scheme: T
     lateinit var validationListener: PointValidationListener
+    lateinit var answerListener: PointAnswerListener
 
     /** The survey's saved selections, shared by all questions of the activity. */
     fun answerStorage(): AnswerStorage = ViewModelProvider(requireActivity())[AnswerStorage::class.java]

@@ -44,7 +44,7 @@ import redirect.RedirectFragment
 import resources.R.string as StringRes
 import analytics.events.ScreenName as Screen
 import analytics.events.TypedTrackingEvent as ScreenViewEvent
-import searchfilter.SearchFilterFragment
+import app.brarobex.BraroBexFragment as SearchFilterFragment
 import seatreservation2.VehicleFragment as SeatSelectionFragment
 import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat as SemanticsChangeChecker
 import com.google.android.material.sidesheet.SideSheetBehavior.StateSettlingTracker
@@ -55,7 +55,7 @@ import androidx.compose.ui.text.input.InputMethodManagerImpl
 import androidx.compose.ui.text.input.TextInputServiceAndroid.TextInputCommand
 import androidx.compose.ui.text.input.TextInputServiceAndroid as TextInputService
 import app.brand.details.TripDetailsFragment
-import triptracking.TrackYourTripFragment
+import app.realtime.trip.FilterController as TrackYourTripFragment
 import androidx.core.graphics.TypefaceCompat as TypefaceFactory
 import androidx.work.ListenableWorker.Result.Failure as FailureResult
 import androidx.work.ListenableWorker.Result.Retry as RetryResult

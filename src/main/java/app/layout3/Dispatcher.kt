@@ -410,7 +410,7 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
 
     override fun onChange() {
         // Kinds 2, 14 and 15 pick their binding type. Every other kind is treated as a
-        // ToggleBinding. A missing item, option, view model or observable makes the change a
+        // CheckboxFieldBinding. A missing item, option, view model or observable makes the change a
         // no-op.
         when (kind) {
             2 -> {
@@ -448,9 +448,9 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 }
             }
             else -> {
-                val binding = target as app.ui.binding3.ToggleBinding
+                val binding = target as app.ui.binding3.CheckboxFieldBinding
                 val checked = binding.checkBox.isChecked
-                val viewModel = binding.viewModel
+                val viewModel = binding.model
                 if (viewModel != null) {
                     val observable = viewModel.checked
                     if (observable != null) {

@@ -10,7 +10,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import browser.CustomTabLauncher
+import browser.TextAccessibilityAdapter as CustomTabLauncher
 import app.ui.callbacks.DispatchingCallback
 import clicks.ClickAction
 import androidx.core.content.ContextCompat as ColorResolver
@@ -113,7 +113,7 @@ class ClickHandler(
                 val url = extra as String
                 val context = self.context
                 val uri = Uri.parse(url)
-                if (CustomTabLauncher.launch(uri, context)) {
+                if (CustomTabLauncher.tryCustomTabs(uri, context)) {
                     val level = LogLevel.DEBUG
                     // The tag string is only built when DEBUG is enabled, so nothing is formatted
                     // when logging is off.

@@ -393,7 +393,7 @@ class DispatchingLambda(
                     ViewUtils.hideKeyboard(binding.root)
                     val paymentNavigator = navigator
                     val cardPaymentData = event.cardPaymentData
-                    paymentNavigator.navigateTo(ScreenFragment().apply {
+                    paymentNavigator.showFragment(ScreenFragment().apply {
                         arguments =
                             Bundle().apply {
                                 // false marks card data that was just entered, as opposed to a

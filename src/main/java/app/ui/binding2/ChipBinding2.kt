@@ -41,8 +41,8 @@ class ChipBinding2 private constructor(_root: View, val chipView: Chip) : ViewDa
      * No fields are observed. A changed BrandItemState property shows only after setViewModel is
      * called again.
      */
-    override fun G(localFieldId: Int, fieldId: Int, target: Any?) = false
-    override fun N(target: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, target: Any?) = false
+    override fun setVariable(target: Any?): Boolean {
         setViewModel(target as BrandItemState?)
         return true
     }
@@ -57,7 +57,7 @@ class ChipBinding2 private constructor(_root: View, val chipView: Chip) : ViewDa
     override fun onItemClick(v: View, position: Int) {
         val vm = viewModel ?: return
         val brand = vm.brand
-        vm.operator.invoke(brand!!)
+        vm.callback?.invoke(brand!!)
     }
 
     override fun executeBindings() {
@@ -78,7 +78,7 @@ class ChipBinding2 private constructor(_root: View, val chipView: Chip) : ViewDa
         // With a null view model the defaults apply: no text or background colour, no close icon,
         // and the chip is gone.
         if (changed != 0L && viewModel != null) {
-            viewModelBackgroundColor = viewModel.backgroundColor
+            viewModelBackgroundColor = viewModel.carrierBackgroundColor
             viewModelShowInfoIcon = viewModel.showInfoIcon
             viewModelCarrierContentDescription = viewModel.carrierContentDescription
             viewModelCarrierName = viewModel.carrierName

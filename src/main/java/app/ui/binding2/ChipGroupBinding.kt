@@ -44,7 +44,7 @@ class ChipGroupBinding private constructor(root: View, os: Array<Any?>) : ViewDa
      * Local id 0 is accessibilityText (0x1), 1 is amenityItems (0x2) and 2 is hasAmenities (0x4).
      * Only fieldId 0 counts.
      */
-    override fun G(localFieldId: Int, fieldId: Int, target: Any?): Boolean = when(localFieldId) {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, target: Any?): Boolean = when(localFieldId) {
         0 -> {
             target as ObservableField<*>?
             onChangeAccessibilityText(fieldId)
@@ -84,7 +84,7 @@ class ChipGroupBinding private constructor(root: View, os: Array<Any?>) : ViewDa
     /**
      * Any non-null variable that is not an AmenitiesUiModelMapper throws ClassCastException here.
      */
-    override fun N(variable: Any?): Boolean {
+    override fun setVariable(variable: Any?): Boolean {
         setViewModel(variable as AmenitiesUiModelMapper?)
         return true
     }
@@ -176,7 +176,7 @@ class ChipGroupBinding private constructor(root: View, os: Array<Any?>) : ViewDa
                 chip.isClickable = it.isClickable
                 chip.isCheckable = it.isCheckable
                 chip.isCheckedIconVisible = it.isCheckedIconVisible
-                chipBinding.N(it.data)
+                chipBinding.setVariable(it.data)
                 // Runs the chip binding now so that the chip shows its data before it is added.
                 chipBinding.executePendingBindings()
                 chipGroup.addView(chip)

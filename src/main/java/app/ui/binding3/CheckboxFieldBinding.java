@@ -33,6 +33,8 @@ public final class CheckboxFieldBinding extends ViewDataBinding {
         this.checkBox = materialCheckBox;
         this.layoutRoot = constraintLayout;
         this.labelText = textView;
+        // Writes the box's checked state back into the model's checked field.
+        this.checkedState = new Dispatcher(16, this);
     }
 
     @Override

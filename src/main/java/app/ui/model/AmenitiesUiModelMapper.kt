@@ -13,7 +13,7 @@ import app.ui.widgets2.ChipData
 class AmenitiesUiModelMapper {
 
   val accessibilityText = ObservableField<String>()
-  val amenityItems = ObservableArrayList<Any>()
+  val amenityItems = ObservableArrayList<ChipData>()
 
 
   @LayoutRes val itemLayoutRes: Int = LayoutResources.item_amenity
