@@ -17,12 +17,9 @@ import app.adyen.analytics.AnalyticsSourceInfo
 import app.adyen.analytics.TrackedEvent
 import app.adyen.analytics.TrackedInfoEvent
 import app.adyen.analytics.TrackedLogEvent
-import app.adyen.config.IdealModule
-import app.adyen.config.ZenleRioModule
 import app.adyen.data.AnalyticsDataHolder
 import com.adyen.checkout.core.AdyenLogLevel as CheckoutLogLevel
 import com.adyen.checkout.core.AdyenLogger as CheckoutLogging
-import app.adyen.onlinebanking.OnlineBankingModule
 import app.adyen.remote.CheckoutAnalyticsApi
 import app.adyen.setup.AnalyticsSetupParams
 import seatreservation2.VehicleFragment as SeatSelectionFragment
@@ -43,10 +40,9 @@ import app.braintree.ResolverTypeMapper
 import app.cart6.CheckoutFragment as CheckoutDialogFragment
 import dagger.internal.MapBuilder
 import app.city.CityPickerFragment as CityListFragment
-import app.connections.rti.details.RtiConfiguration
+import app.realtime.trip.RtiScreenHolder as RtiConfiguration
 import app.connections.rti.details.RtiDetailsFragment
-import app.connections.rti.feature.RtiFeatureFlags
-import app.connections.rti.map.RtiMapFragment
+import app.realtime.trip.FilterController as RtiMapFragment
 import app.injection.RtiModule
 import app.stations.detail.StationsFragment as StationListFragment
 import app.consent.acm.AcmService
@@ -80,6 +76,7 @@ import coil.map.Mapper as ImageMapper
 import coil.ComponentRegistry as ComponentLists
 import di.provider.DoubleCheckProvider as CachingProvider
 import dagger.internal.InstanceFactory
+import di.provider.Provider2
 import di.provider.ValueProvider
 import app.kotlin.annotations.AnnotationArgumentsCollector
 import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue as AnnotationConstant
@@ -94,14 +91,16 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver as 
 import app.tickets.TicketListFragment as TicketsFragment
 import app.payments.common.PaymentErrorFragment
 import app.inject.ActivityScopedProvider as ModuleProvider
-import app.payments.ideal.IdealConfiguration
+import adyen.IdealNavigator as IdealConfiguration
 import adyen.AdyenIdealFragment as IdealPaymentFragment
 import app.zenlerio.ZenleRioInputFragment
-import app.payments.zenlerio.setup.ZenleRioConfiguration
+import zenlerio.ZenleRioNavigator as ZenleRioConfiguration
 import app.adyen.zenlerio.ZenleRioPayReservationFragment as ZenleRioStatusFragment
 import app.payment.adyen.OnlineBankingPlFragment as BankListFragment
-import app.payments.onlinebanking.OnlineBankingConfiguration
-import app.payments.tracking.PaymentAnalytics
+import app.payment.adyen.OnlineBankingPLNavigator as OnlineBankingConfiguration
+import app.applicationid.ApplicationIdHolder
+import app.config4.BuildConfigCleaner
+import app.consent.flow2.ConsentRunner
 import app.storage.files.FileHandler
 import app.storage.files.PersistenceConfig
 import com.datadog.android.api.InternalLogger as SdkInternalLogger
@@ -114,7 +113,6 @@ import closing.CloseUtils as StreamUtils
 import app.transport.TransportSetting
 import app.transport.TransportStatus
 import tls.TlsSocketFactory
-import app.ui.feedback.FeedbackPresenter
 import app.wiring.AppComponent
 import app.wiring.InjectorProvider as IdealInjectorProvider
 import app.wiring.InjectorProvider as ZenleRioInjectorProvider
@@ -421,7 +419,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         registry = CachingProvider.wrap(ModuleProvider(module, activityProvider, 13))
     }
 
-    constructor(component: AppComponent, module: OnlineBankingModule, activity: AdyenOnlineBankingPLActivity) {
+    constructor(component: AppComponent, module: Any?, activity: AdyenOnlineBankingPLActivity) {
         kind = 16
         cache = this
         config = component
@@ -433,7 +431,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         registry = CachingProvider.wrap(ModuleProvider(module, activityProvider, 0))
     }
 
-    constructor(component: AppComponent, module: IdealModule, activity: AdyenIdealActivity) {
+    constructor(component: AppComponent, module: Any?, activity: AdyenIdealActivity) {
         kind = 14
         cache = this
         config = component
@@ -444,7 +442,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         registry = CachingProvider.wrap(ModuleProvider(module, activityProvider, 24))
     }
 
-    constructor(component: AppComponent, module: ZenleRioModule, activity: AdyenZenleRioActivity) {
+    constructor(component: AppComponent, module: Any?, activity: AdyenZenleRioActivity) {
         kind = 15
         cache = this
         config = component
@@ -466,36 +464,36 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
                 activity.androidInjector = idealInjector()
                 val component = config as AppComponent
                 activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.paymentConfiguration = (registry as ValueProvider).get() as IdealConfiguration
-                activity.paymentNavigator = component.paymentNavigator()
-                activity.paymentAnalytics = PaymentAnalytics(component.analyticsTracker())
+                activity.navigator = (registry as Provider2).get() as IdealConfiguration
+                // A new debug-build check and redirect URL reader on each injection.
+                activity.isDebugBuild = BuildConfigCleaner(component.buildConfig)
+                activity.getAdyenRedirectUrl = ApplicationIdHolder(component.getRepository())
             }
             15 -> {
                 val activity = instance as AdyenZenleRioActivity
                 activity.androidInjector = zenleRioInjector()
                 val component = config as AppComponent
                 activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.paymentConfiguration = (registry as ValueProvider).get() as ZenleRioConfiguration
-                activity.paymentNavigator = component.paymentNavigator()
-                activity.feedbackPresenter = component.feedbackPresenterProvider.get() as FeedbackPresenter
+                activity.navigator = (registry as Provider2).get() as ZenleRioConfiguration
+                activity.isDebugBuild = BuildConfigCleaner(component.buildConfig)
+                activity.analytics = component.consentRunnerProvider.get() as ConsentRunner
             }
             16 -> {
                 val activity = instance as AdyenOnlineBankingPLActivity
                 activity.androidInjector = onlineBankingInjector()
                 val component = config as AppComponent
                 activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.paymentConfiguration = (registry as ValueProvider).get() as OnlineBankingConfiguration
-                activity.paymentNavigator = component.paymentNavigator()
-                activity.paymentAnalytics = PaymentAnalytics(component.analyticsTracker())
+                activity.navigator = (registry as Provider2).get() as OnlineBankingConfiguration
+                activity.isDebugBuild = BuildConfigCleaner(component.buildConfig)
+                activity.getAdyenRedirectUrl = ApplicationIdHolder(component.getRepository())
             }
             else -> {
                 val activity = instance as RtiActivity
                 activity.androidInjector = rtiInjector()
                 val component = config as AppComponent
                 activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.rtiConfiguration = (registry as ValueProvider).get() as RtiConfiguration
-                activity.feedbackPresenter = component.feedbackPresenterProvider.get() as FeedbackPresenter
-                component.rtiFeatureFlagsProvider.get() as RtiFeatureFlags
+                activity.navigator = (registry as Provider2).get() as RtiConfiguration
+                activity.analytics = component.consentRunnerProvider.get() as ConsentRunner
             }
         }
     }

@@ -201,7 +201,7 @@ class MultiHolder(
     constructor(num: Int, flag: Byte) : this(num, null) {
         when (num) {
             14 -> target = Stack<ByteSequence>()
-            19 -> target = LongKeyedMap(null)
+            19 -> target = LongKeyedMap()
             24 -> target = ObjectVector(arrayOfNulls<PendingRequest>(16), 0)
             else -> {
             }
@@ -792,7 +792,7 @@ class MultiHolder(
     }
 
     // builds the pointer changes against the previously seen pointers and updates that state
-    fun produceChanges(batch: MultiRoleHolder, view: AndroidComposeView): TaggedHolder2 {
+    internal fun produceChanges(batch: MultiRoleHolder, view: AndroidComposeView): TaggedHolder2 {
         val pointers = batch.items as ArrayList<*>
         val size = pointers.size
         val changes = LongKeyedMap(size)
@@ -812,9 +812,9 @@ class MultiHolder(
                 previousPosition = data.position
                 previousDown = false
             } else {
-                // The stored screen position goes through view.J before it is used as the previous
-                // position.
-                previousPosition = view.J(snapshot.positionOnScreen)
+                // The stored screen position goes through view.screenToLocal before it is used as
+                // the previous position.
+                previousPosition = view.screenToLocal(Offset(snapshot.positionOnScreen)).packedValue
                 previousUptime = snapshot.uptime
                 previousDown = snapshot.down
             }
