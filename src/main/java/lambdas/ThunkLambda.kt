@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package lambdas
 
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind

@@ -42,7 +42,7 @@ import results.ResultHandler
 import keys.KeyResolverImpl
 import okhttp3.OkHttpClient
 import kotlinx.coroutines.CoroutineScope
-import flow.FlowSource
+import kotlinx.coroutines.flow.Flow as FlowSource
 import errors.ErrorListener
 import reporting.ReportSink
 import sampling.ExclusionFilter

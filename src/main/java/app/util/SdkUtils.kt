@@ -334,21 +334,10 @@ object SdkUtils {
             else -> SelectionAdjustment.Paragraph
         }
         val downPosition = downChange.position
-        val manager = observer.manager
-        val state = manager.state
-        val started: Boolean
-        // Selection starts only on enabled, non-empty text that already has a layout. Otherwise
-        // the down event is left unconsumed.
-        if (manager.enabled && manager.value.annotatedString.text.length != 0 && state != null && state.layoutResult != null) {
-            manager.focusRequester?.requestFocus(FocusDirection.Enter)
-            manager.dragBeginPosition = downPosition
-            manager.dragBeginOffsetInText = -1
-            manager.enterSelectionMode(true)
-            observer.updateSelection(manager.value, manager.dragBeginPosition, true, adjustment)
-            started = true
-        } else {
-            started = false
-        }
+        // The text field's observer starts the selection only on enabled, non-empty text that
+        // already has a layout (it takes focus, enters selection mode and selects from the down
+        // position). Otherwise the down event is left unconsumed.
+        val started: Boolean = observer.onStart(downPosition, adjustment, clicksCounter.clicks)
         if (!started) {
             return
         }

@@ -21,7 +21,8 @@ class PaymentObserverRepository {
 
     /**
      * Replaces the observers with one per given flow: while [lifecycleOwner] is started, each value of
-     * the state, error and submit flows is handed to [callback], in [coroutineScope].
+     * the state, error and submit flows is handed to [callback] as its PaymentComponentEvent
+     * (StateChanged, Error, Submit), in [coroutineScope].
      */
     fun addObservers(
         stateFlow: Flow<*>?,
@@ -32,11 +33,17 @@ class PaymentObserverRepository {
         callback: (Any?) -> Any?,
     ) {
         removeObservers()
-        for (flow in listOfNotNull(stateFlow, exceptionFlow, submitFlow)) {
+        val events = listOf<Pair<Flow<*>?, (Any?) -> PaymentComponentEvent<Any?>>>(
+            Pair(stateFlow, { v: Any? -> PaymentComponentEvent.StateChanged(v) }),
+            Pair(exceptionFlow, { v: Any? -> PaymentComponentEvent.Error<Any?>(v) }),
+            Pair(submitFlow, { v: Any? -> PaymentComponentEvent.Submit(v) }),
+        )
+        for ((flow, event) in events) {
+            if (flow == null) continue
             observers.add(
                 coroutineScope.launch {
                     lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        flow.collect { callback(it) }
+                        flow.collect { callback(event(it)) }
                     }
                 },
             )
