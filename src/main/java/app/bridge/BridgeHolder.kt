@@ -1,6 +1,7 @@
 package app.bridge
 
 import android.text.TextUtils
+import androidx.databinding.InverseBindingListener
 import androidx.lifecycle.LifecycleOwner
 import app.analytics5.AppMeasurementService
 import app.analytics5.ConsentStatus
@@ -32,7 +33,7 @@ import com.adyen.checkout.components.core.internal.data.model.StatusResponse
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.regex.Pattern
-import com.garsatia.core.model.EventData
+import telemetry.EventData
 import app.brand.details.SearchViewModel
 import cursor.CursorController
 import selection.isCursorMode
@@ -60,7 +61,7 @@ class BridgeHolder(
     var delegate: Any?,
 ) : ProviderFactory, ErrorListener, ReportSink, ExclusionFilter, ValueLookup,
     SupportedFeaturesProvider, CityPickerHost, KeyProvider, UploadCallback, StaticsProvider,
-    ConverterProvider {
+    ConverterProvider, InverseBindingListener {
 
     override fun onUploadResult(
         name: String?,
@@ -163,7 +164,7 @@ class BridgeHolder(
     override fun createProvider(): Any? {
         // The delegate must be a TaggedHolder whose value is a DescriptionFormatter; only its
         // context reaches the provider.
-        val descriptionFormatter = (delegate as TaggedHolder<*>).value as DescriptionFormatter
+        val descriptionFormatter = (delegate as TaggedHolder).value as DescriptionFormatter
         return PaymentProvider(descriptionFormatter.context)
     }
 
@@ -234,7 +235,7 @@ class BridgeHolder(
         (delegate as Dispatcher).clearObservers()
     }
 
-    override fun syncChecked() {
+    override fun onChange() {
         val binding = (delegate as RadioButtonsBindingImpl)
         // Copies option3's checked state into the price sort; nothing is set when model or
         // priceSort is null.

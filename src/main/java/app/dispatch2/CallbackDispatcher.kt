@@ -9,7 +9,7 @@ import analytics.TrackerHolder
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import animation.AnimationTarget
 import androidx.compose.animation.core.AnimationVector4D as Vector4
-import banking.BankSelection
+import com.adyen.checkout.ideal.IdealConfiguration as BankSelection
 import app.banner.BannerController
 import billing.BillingParams
 import ccpa.CcpaViewModel

@@ -4,7 +4,7 @@ import analytics.AnalyticsClient
 import app.notification2.AnalyticsEvent
 import com.braintreepayments.api.ConfigurationCallback
 import com.braintreepayments.api.AnalyticsEventBlob as EventBlob
-import com.braintreepayments.api.BraintreeHttpClient as HttpSender
+import analytics.HttpSender
 
 import android.content.Context
 import android.content.Intent

@@ -1,0 +1,9 @@
+// Stands in for the Adyen checkout Android SDK (com.adyen.checkout / com.adyen.threeds2), which no
+// registry serves. A plain stand-in written from the project's callers; it answers unpaid: nothing here
+// ever reports a successful payment.
+package com.adyen.checkout.ideal
+
+import com.adyen.checkout.action.core.GenericActionConfiguration
+
+/** The iDEAL component's settings, with the settings of the actions an iDEAL payment may need. */
+class IdealConfiguration(val genericActionConfiguration: GenericActionConfiguration)
