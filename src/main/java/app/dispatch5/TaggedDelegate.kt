@@ -58,7 +58,7 @@ import app.location.request.AddGeofencesRequest
 import com.datadog.android.api.InternalLogger
 import com.datadog.android.api.InternalLogger.Target as LogCategory
 import com.datadog.android.api.InternalLogger.Level as LogLevel2
-import app.logwriter.LogWriter
+import logging.LogWriter
 import app.message.MessageEnvelope
 import app.messaging.MessengerDispatcher
 import app.messaging.TaskPriority
@@ -83,7 +83,7 @@ import app.search.results.SearchResultsFragment
 import app.state.SavedStateViewModelFactory as OwnerStateFactory
 import app.storage.KeyValueStorage
 import about.AboutPresenter as AboutNavigator
-import adapters.ModelSerializer as AboutModule
+import checkout.ModelSerializer as AboutModule
 import navigation.NavigationFactory as AboutProviderFactory
 import app.tasks.TaskCompletionListener
 import app.tasks.TaskHandler
@@ -871,7 +871,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
         first = Rect()
     }
 
-    constructor(component: AppComponent, module: AboutModule, activity: AboutActivity) : super(19) {
+    internal constructor(component: AppComponent, module: AboutModule, activity: AboutActivity) : super(19) {
         kind = 19
         first = component
         val activityProvider = ValueProvider.ofInstance(activity)
