@@ -7,7 +7,7 @@ import acmsettings.AcmSettings
 import app.consent.flow2.ValueLookup as EventParametersMapper
 import app.consent.flow2.ConsentStep
 import app.consent.ConsentHandler
-import analytics.EventTracker
+import app.consent.flow2.ConsentRunner as EventTracker
 import app.analytics.TrackingEvent
 import android.app.PendingIntent
 import android.content.Context
@@ -98,27 +98,28 @@ import androidx.compose.ui.text.intl.LocaleList as PlatformLocaleList
 import app.more2.MoreFragment
 import app.tickets.TicketListFragment as MyTicketsFragment
 import androidx.databinding.ObservableBoolean as BooleanState
-import panel.PanelFragment
-import panelnav.PanelNavigator
+import app.payment.swish.SwishFragment as PanelFragment
+import swish.PaymentMethodNavigator as PanelNavigator
 import dagger.internal.DoubleCheck as CachedProvider
 import di.provider.SwitchProvider as IndexedProvider
-import dagger.internal.InstanceFactory
+import di.provider.ValueProvider as InstanceFactory
+import com.adyen.checkout.qrcode.QRCodeComponent
 import javax.inject.Provider
 import app.remoteconfig.ConfigCacheClient as ActivatedCache
 import configfetch.FetchHandler
 import configfetch.FetchMetadata as RealtimeMetadata
 import realtime.RealtimeStream
-import screenmodule.ScreenModule
-import screenvm.ScreenViewModelProvider
+import app.ui.state.Registry as ScreenModule
+import app.di.screen.ScreenProviderFactory as ScreenViewModelProvider
 import analytics.events.SnowplowTracker as FilterChangesEvent
 import journey.search.SearchFilterOption as SearchContext
 import app.managebooking.SeatMapFragment
 import app.trip3.SeatReservationFragment as SeatReservationTripsFragment
-import sheet.SheetFragment
+import app.payment.adyen2.WebComponentPaymentFragment as SheetFragment
 import snowplow.SnowplowEvent
 import app.stations.AutoCompleteStationFragment as StationSearchFragment
-import subcomponent.PanelSubcomponent
-import subcomponent.SheetSubcomponent
+import app.analytics3.ServiceHub as PanelSubcomponent
+import app.analytics3.ComponentHolder as SheetSubcomponent
 import androidx.compose.ui.text.platform.SynchronizedObject as SyncLock
 import tcf.ConsentLayer
 import tcf.TcfConstants
@@ -128,8 +129,8 @@ import androidx.compose.runtime.internal.MainThreadId
 import token.AuthToken
 import token.TokenStatus
 import app.travel.TransportFilter as TransferType
-import app.reservation2.ItemSpacing
-import app.reservation2.UiModule
+import app.checkout5.CheckoutUtils as ItemSpacing
+import app.checkout5.CheckoutModelAdapter as UiModule
 import variant.ConsentVariant
 import vendorids.VendorIds
 
@@ -221,17 +222,17 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         state = overlaysProviderModule
         // Kinds 9 and 10 build the view-model provider once per holder. CachedProvider makes every
         // injection through this holder share one instance.
-        val instance = InstanceFactory.create(moshiProvider)
+        val instance = InstanceFactory.ofInstance(moshiProvider)
         val dispatchers = moshiModule.dispatchersProvider
         val resources = moshiModule.resourcesProvider
         extra = CachedProvider.provider(ScreenViewModelProvider(chromeCustomTabLauncherModule, instance, dispatchers, resources, 3))
     }
 
-    constructor(name: AppComponentImpl, saveChoicesRequestDataUseCaseFactory: PanelSubcomponent, cookieFormatterProvider: UiModule, moshiProvider: PanelFragment) {
+    internal constructor(name: AppComponentImpl, saveChoicesRequestDataUseCaseFactory: PanelSubcomponent, cookieFormatterProvider: UiModule, moshiProvider: PanelFragment) {
         kind = 10
         payload = name
         state = saveChoicesRequestDataUseCaseFactory
-        val instance = InstanceFactory.create(moshiProvider)
+        val instance = InstanceFactory.ofInstance(moshiProvider)
         val dispatchers = name.dispatchersProvider
         val resources = name.resourcesProvider
         extra = CachedProvider.provider(ScreenViewModelProvider(cookieFormatterProvider, instance, dispatchers, resources, 2))
@@ -268,16 +269,16 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
             }
             10 -> {
                 val fragment = instance as PanelFragment
-                val subcomponent = state as PanelSubcomponent
-                fragment.androidInjector = subcomponent.injector()
                 val component = payload as AppComponentImpl
+                fragment.androidInjector = component.provideAndroidInjectorMap()
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                fragment.eventTracker = component.eventTrackerProvider.get() as EventTracker
-                // The navigator comes from the panel subcomponent, not the app component, so each
-                // panel gets the navigator of its own subcomponent.
-                fragment.navigator = (subcomponent.navigatorProvider as Provider<*>).get() as PanelNavigator
-                fragment.itemSpacing = ItemSpacing(20)
-                fragment.screenViewModel = CachedProvider.lazy(extra as Provider<*>)
+                fragment.analytics = component.eventTrackerProvider.get() as EventTracker
+                // The navigator works on the fragment's own Swish activity, as that activity's
+                // scope builds it (ActivityScopedProvider id 7).
+                fragment.navigator = PanelNavigator(fragment.requireActivity() as AdyenSwishActivity)
+                fragment.paymentExternalNavigator = ItemSpacing(20)
+                @Suppress("UNCHECKED_CAST")
+                fragment.qrCodeComponent = extra as Provider<QRCodeComponent>
             }
             else -> {
                 // Every kind other than 9 and 10 lands here and injects a

@@ -38,8 +38,9 @@ import com.braintreepayments.api.BrowserSwitchException
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import com.google.firebase.messaging.ConfigurationFetchCallback
 import connection.ClientConnection
-import context.DispatcherContext
-import coroutines.CoroutineBuilders
+import kotlin.coroutines.CoroutineContext as DispatcherContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import de.braberio.activity.MainActivity
 import de.braberio.ancillary.ui.luggage.edit.EditLuggageActivity
 import de.braberio.ancillary.ui.seatreservation.SeatReservationTripsActivity
@@ -221,7 +222,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
         (state as LinkedBlockingDeque<Message>).drainTo(messages)
         val message = Message.obtain(null, messageCode, 0, 0)
         messages.add(message)
-        CoroutineBuilders.launch(CoroutineBuilders.scope(config as DispatcherContext), null, null, SendLifecycleEventsTask(this, messages, null), 3)
+        CoroutineScope(config as DispatcherContext).launch(block = SendLifecycleEventsTask(this, messages, null))
     }
 
     /**
@@ -264,7 +265,9 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
      */
     fun visitParameterAnnotation(index: Int, classId: ClassId, source: SourceHandle): AnnotationArgumentVisitor? {
         val signature = config as MemberSignature
-        val parameterSignature = MemberSignature.Companion.fromMethodSignatureAndParameterIndex(signature, index)
+        // kotlin-reflect's classes carry no Kotlin metadata: its companion is reached as a field.
+        val signatures: MemberSignature.Companion = MemberSignature.Companion
+        val parameterSignature = signatures.fromMethodSignatureAndParameterIndex(signature, index)
         val dispatcher = this.extra as MultiDispatcher
         var list = (dispatcher.memberAnnotations as HashMap<Any?, Any?>).get(parameterSignature) as MutableList<Any?>?
         if (list == null) {
