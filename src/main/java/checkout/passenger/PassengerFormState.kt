@@ -7,6 +7,7 @@ import androidx.databinding.ObservableInt
 import app.binding.onPropertyChanged
 import app.passenger3.LabelledId
 import app.passenger4.Passenger
+import app.passenger4.PassengerSuggestion
 import consent6.PhoneInputState
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeParseException
@@ -141,6 +142,13 @@ class PassengerFormState(
     fun onIdentificationExpiryDateSelected(date: LocalDate) = returnBookingDate.set(date)
 
     fun onBookingDateChanged(index: Int, date: LocalDate) = bookingDateChanged(index, date)
+
+    /** A picked suggestion fills in the names and, when it has one, the birth date. */
+    fun applySuggestion(suggestion: PassengerSuggestion) {
+        firstNameText.set(suggestion.firstName)
+        lastNameText.set(suggestion.lastName)
+        suggestion.birthdate?.let { bookingDate.set(parseDate(it)) }
+    }
 
     /** The passenger with what the form holds now. */
     fun buildPassenger(): Passenger = passenger.copy(

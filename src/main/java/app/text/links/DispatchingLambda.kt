@@ -482,12 +482,12 @@ class DispatchingLambda(
                     NavigateUp -> target.parentFragmentManager.popBackStack()
                     is NavigateToStationOnMap -> {
                         // Reading the lateinit property fails early when it was not injected
-                        target.navigateToLocationOnMap
+                        target.screenRouter
                         MapNavigation.openLocationOnMap(target.requireActivity(), event.location)
                     }
                     is GoToStationStreetView -> {
                         // Reading the lateinit property fails early when it was not injected
-                        target.openLocationStreetViewOnMap
+                        target.navigator
                         val context: Context = target.requireActivity()
                         val location = event.location
                         // Locale.US keeps the decimal point a dot. %f prints six decimals, e.g.
@@ -557,20 +557,20 @@ class DispatchingLambda(
                     when (event) {
                         is OpenOrderSuccess -> {
                             // Reading the lateinit property fails early when it was not injected
-                            paymentExternalNavigator
-                            CheckoutUtils.openOrderSuccess(
+                            tracker
+                            CheckoutUtils.openFinishPayment(
                                 requireActivity(),
                                 event.orderId,
-                                event.email,
-                                event.paymentMethod,
                                 event.downloadHash,
+                                event.paymentMethod,
                                 event.psp,
+                                event.email,
                             )
                             // The activity finishes only after the order success screen has been
                             // opened.
-                            navigator.activity.finish()
+                            requireActivity().finish()
                         }
-                        is ReviewCloseEvent -> navigator.activity.finish()
+                        is ReviewCloseEvent -> requireActivity().finish()
                         else -> throw NoWhenBranchMatchedException()
                     }
                 }
