@@ -46,7 +46,7 @@ class BraroBexFragment :
      * Back finishes the activity without setting a result here.
      */
     private val onBackPressedCallback = BackPressedHandler { requireActivity().finishAfterTransition() }
-    private val adapter = ViewTypeAdapter(DiffCallback())
+    private val adapter = ViewTypeAdapter(DiffCallback(16), 9)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, LayoutResources.fragment_search_result_filter, container, false)
@@ -116,7 +116,7 @@ class BraroBexFragment :
                         vm.analytics
                 )
                 vm.transferTypeUiModel = ThreadLocalHolder(transportFilter).also { model ->
-                    model.state.addListener(FilterChangeListener(vm))
+                    (model.state as ObservableBoolean).addListener(FilterChangeListener(vm))
                 }
                 // connections must be set before updateFilters, which counts against them. null
                 // means the initial count sends no tracking event.

@@ -76,7 +76,7 @@ class BraroBexViewModel(
     internal fun updateFilters(isDepartures: Boolean?) {
         val tripsCount = getNumberOfTrips.countMatchingItems(
                 connections,
-                transferTypeUiModel.state.get(),
+                (transferTypeUiModel.state as ObservableBoolean).get(),
                 departureTrips,
                 arrivalTrips
         )

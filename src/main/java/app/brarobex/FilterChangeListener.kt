@@ -13,7 +13,7 @@ class FilterChangeListener(private val viewModel: BraroBexViewModel) :
         (ObservableBoolean) -> Unit {
 
     override fun invoke(observable: ObservableBoolean) {
-        val directTripsOnly = viewModel.transferTypeUiModel.state.get()
+        val directTripsOnly = (viewModel.transferTypeUiModel.state as ObservableBoolean).get()
         val tripsCount = viewModel.getNumberOfTrips.countMatchingItems(viewModel.connections, directTripsOnly,
                 viewModel.departureTrips, viewModel.arrivalTrips)
         viewModel.updateTripCount(tripsCount)
