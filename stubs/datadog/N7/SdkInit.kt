@@ -3,3 +3,6 @@
 package N7
 
 data class v_2(val isAppInForeground: Boolean)
+
+/** The RUM monitor's keep-alive event (its RumRawEvent.KeepAlive): it keeps the session open and is not written. */
+class TriggerEvent

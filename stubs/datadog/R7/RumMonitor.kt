@@ -29,7 +29,7 @@ class b_2(
 
     /** Handles [event]: a kept session writes it. */
     fun v(event: Any) {
-        if (!isSessionSampled) return
+        if (!isSessionSampled || event is N7.TriggerEvent) return
         try {
             executorService.execute { writer.write(event) }
         } catch (e: RejectedExecutionException) {

@@ -18,4 +18,9 @@ object TrackerLog {
     @JvmStatic fun debug(tag: String, format: String, vararg args: Any?) {
         Log.d(tag, String.format(format, *args))
     }
+
+    /** [format] filled with [args], as String.format does. */
+    @JvmStatic fun error(tag: String, format: String, vararg args: Any?) {
+        Log.e(tag, String.format(format, *args))
+    }
 }

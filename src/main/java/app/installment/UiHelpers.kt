@@ -56,16 +56,16 @@ import app.telemetry.ActionTarget
 import app.telemetry.ConnectionStatus
 import app.telemetry.ConnectivityCarrier
 import app.telemetry.ConnectivityInfo
-import app.telemetry.ConnectivityRecord
+import app.telemetry.ConnectivityInfo as ConnectivityRecord
 import app.telemetry.ConnectivityState
-import app.telemetry.ConnectivityStatus
+import app.telemetry.ConnectivityState as ConnectivityStatus
 import app.telemetry.ContainerView
 import app.telemetry.DdRoot
 import app.telemetry.DeviceType
 import app.telemetry.DeviceType2
 import app.telemetry.EffectiveType
 import app.telemetry.EventContext
-import app.telemetry.InterfaceType
+import app.telemetry.NetworkType as InterfaceType
 import app.telemetry.NetworkCarrier
 import app.telemetry.NetworkInfo
 import app.telemetry.NetworkInterfaceType
@@ -101,10 +101,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.stateIn
-import imagescale.Scale
+import coil.size.Scale
 import imageurl.ImageLoaderHelper
 import jsonparse.ErrorParser
-import jsonparse.PaymentResult
+import app.util.SdkUtils as PaymentResult
 import kotlinx.coroutines.launch
 import layoutlocal.LocalViewHolderState
 import messages.ParseErrorMessage
@@ -132,8 +132,8 @@ import app.country.Coordinates
 import app.country.Country
 import stateholder.StateProvider
 import stateholder.ViewHolderState
-import stationparcel.StationCity
-import stationparcel.StationModelParcel
+import app.autocomplete2.ParcelableAutoCompleteStationCity as StationCity
+import app.autocomplete2.ParcelableAutoCompleteStation as StationModelParcel
 import store.FallbackStore
 import telemetrylog.Telemetry
 import androidx.core.widget.TextViewCompat.OreoCallback as ActionModeCallbackWrapper
@@ -142,7 +142,7 @@ import androidx.core.widget.TextViewCompat.Api24Impl as LocaleTextOps
 import androidx.core.widget.TextViewCompat.Api28Impl as TextMetricsOps
 import androidx.core.text.PrecomputedTextCompat.Params as TextLayoutParams
 import transform.TransformTarget
-import trip.TripStation
+import app.orders.model.OrderTripStation as TripStation
 import java.math.BigInteger
 import java.nio.charset.Charset
 import java.util.Collections
@@ -511,24 +511,24 @@ abstract class UiHelpers {
         @JvmStatic
         fun RemoteOrderTripStation.toTripStation(): TripStation {
             val stationCoordinates = Coordinates(coordinates.latitude, coordinates.longitude)
-            val stationCountry = country?.let { Country(it.code, it.name) }
-            return TripStation(id, name, slug, address, stationCoordinates, timeZone, stationCountry)
+            val stationCountry = country?.let { Country(name = it.name, code = it.code) }
+            return TripStation(id, uid, name, fullAddress, stationCoordinates, warnings, stationCountry)
         }
 
         @JvmStatic
         fun AutoCompleteStation.toParcel(): StationModelParcel {
             val parcelCity = StationCity(city.id, city.legacyId, city.name, city.slug)
-            val parcelCountry = ParcelableCountry(country.code, country.name)
+            val parcelCountry = ParcelableCountry(country.name, country.code)
             val parcelLocation = ParcelableLocation(location.latitude, location.longitude)
-            val parcelAirport = airport?.let { ParcelableAirport(it.code) }
+            val parcelAirport = airport?.let { ParcelableAirport(it.iataCode) }
             return StationModelParcel(
-                id,
                 name,
                 slug,
-                score,
+                id,
+                importanceOrder,
                 distance,
-                timeZone,
                 address,
+                zipCode,
                 parcelCity,
                 parcelCountry,
                 parcelLocation,
@@ -539,8 +539,8 @@ abstract class UiHelpers {
         @JvmStatic
         fun TripStation.toRemoteStation(): RemoteOrderTripStation {
             val remoteCoordinates = RemoteCoordinates(coordinates.latitude, coordinates.longitude)
-            val remoteCountry = country?.let { RemoteStationCountry(it.code, it.name) }
-            return RemoteOrderTripStation(id, name, slug, address, remoteCoordinates, timeZone, remoteCountry)
+            val remoteCountry = country?.let { RemoteStationCountry(name = it.name, code = it.code) }
+            return RemoteOrderTripStation(id, uid, name, fullAddress, remoteCoordinates, warnings, remoteCountry)
         }
 
         @JvmStatic

@@ -10,6 +10,9 @@ data class KeyValueMap(val name: String, val values: LinkedHashMap<String, Strin
     /** Records [id] under itself; true when it was not recorded yet. */
     fun updateValue(id: String): Boolean = values.put(id, id) == null
 
+    /** A copy of the keys and values as they are now. */
+    fun snapshot(): Map<String, String> = LinkedHashMap(values)
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -261,7 +261,7 @@ class PaymentStatusBinding private constructor(root: View, bindings: Array<Any?>
         this.titleView.tag = null
         progressIndicator.tag = null
         if (toolbar != null) {
-            toolbar!!.j = this
+            setContainedBinding(toolbar)
         }
         val mboundView0 = bindings[0] as CoordinatorLayout
         mboundView0.tag = null

@@ -1,9 +1,7 @@
 package app.telemetry
 
 /**
- * The mobile carrier of an action event's connection; both fields may be unknown.
+ * The mobile carrier of an action event's connection; both fields may be unknown. The same type as
+ * the RUM events' cellular network, which SdkUtils.parseCellular reads.
  */
-data class ConnectivityCarrier(
-    val technology: String?,
-    val carrierName: String?,
-)
+typealias ConnectivityCarrier = rumevents.Cellular

@@ -6,4 +6,12 @@ package app.telemetry
 enum class ConnectivityState(val jsonValue: String) {
     CONNECTED("connected"),
     NOT_CONNECTED("not_connected"),
+    ;
+
+    companion object {
+        /**
+         * Throws NoSuchElementException when no constant matches.
+         */
+        fun fromString(jsonString: String): ConnectivityState = values().first { it.jsonValue == jsonString }
+    }
 }

@@ -10,4 +10,12 @@ enum class NetworkType(val jsonValue: String) {
     WIFI("wifi"),
     WIMAX("wimax"),
     OTHER("other"),
+    ;
+
+    companion object {
+        /**
+         * Throws NoSuchElementException when no constant matches.
+         */
+        fun fromString(jsonString: String): NetworkType = values().first { it.jsonValue == jsonString }
+    }
 }

@@ -36,7 +36,7 @@ import reservation.payment.SecondaryFeatureFlagPreference as SavePaymentPreferen
 import reservation.payment.PersistentPreference as ShowExpireDialogPreference
 import reservation.payment.FeatureFlagPreference as SmsNotificationPreference
 import reservation.payment.RemainingCapacity as UkTravelConsentPreference
-import remoteconfig.RemoteConfigPreference
+import settings.RemoteConfigPreference
 import seatreservation.SeatReservationResources
 import serialization.Serializer
 
@@ -85,7 +85,7 @@ class PreferenceProviderFactory(val provider: DependencyProvider, val id: Int) :
             }
             7 -> {
                 val preferences = provider.get() as SharedPreferences
-                RemoteConfigPreference(preferences, "is_remote_config_enabled", 0)
+                RemoteConfigPreference(preferences, "is_remote_config_enabled")
             }
             8 -> {
                 val consentRunner = provider.get() as ConsentRunner

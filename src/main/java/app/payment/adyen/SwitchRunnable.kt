@@ -3,7 +3,7 @@ package app.payment.adyen
 import B7.CrashDataLoader
 import B7.CrashDataReadErrorMessage
 import Bm.IndexedTask
-import C3.KeysMapHolder
+import usermetadata.KeysMapHolder
 import app.search.results.SearchResultsFragment
 import analytics.events.ScreenName
 import analytics.events.TypedTrackingEvent
@@ -20,11 +20,11 @@ import app.checkout2.InvoiceFragment
 import app.city.CityPickerFragment
 import N7.TriggerEvent
 import P5.PendingAction
-import Pa.KeyValueStore
-import Pa.MetadataPersister
+import app.map.KeyValueMap as KeyValueStore
+import metadatakeys.MetadataStore as MetadataPersister
 import R6.StateRefresher
-import R7.EventReceiver
-import Ta.SessionMetadataWriter
+import R7.b_2 as EventReceiver
+import app.injection.SearchResultsInjector as SessionMetadataWriter
 import Tp.AdyenRedirectFragment
 import Wb.EventEmitter
 import app.luggage.EditLuggageFragment
@@ -46,7 +46,7 @@ import d1.SemanticsNodeHolder
 import de.braberio.checkout.ui.suggestion.contactinfo.ContactInfoView
 import de.braberio.settings.ui.SettingsFragment
 import e9.FileExtensions
-import ec.LogUtils
+import snowplow.tracker.TrackerLog as LogUtils
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.adyen.checkout.components.core.ComponentError
 import androidx.compose.ui.text.AnnotatedString
@@ -343,23 +343,23 @@ class SwitchRunnable(
 
             18 -> {
                 val t = target as KeysMapHolder
-                (t.queuedTask as AtomicReference<Any?>).set(null)
+                (t.writeTask as AtomicReference<Any?>).set(null)
                 var map: Map<*, *>? = null
                 // The mark is tested and cleared under the lock on t. This way one marked snapshot
                 // is persisted once, and a second run persists nothing until the store is marked
                 // again.
                 synchronized(t) {
-                    if ((t.markedStore as AtomicMarkableReference<Any?>).isMarked) {
-                        map = ((t.markedStore as AtomicMarkableReference<Any?>).reference as KeyValueStore).snapshot()
-                        val reference = t.markedStore as AtomicMarkableReference<Any?>
+                    if ((t.keysReference as AtomicMarkableReference<Any?>).isMarked) {
+                        map = ((t.keysReference as AtomicMarkableReference<Any?>).reference as KeyValueStore).snapshot()
+                        val reference = t.keysReference as AtomicMarkableReference<Any?>
                         // Keeps the same store and clears only the mark.
                         reference.set(reference.reference as KeyValueStore, false)
                     }
                 }
                 // Persisting happens outside the lock and only when a snapshot was taken.
                 map?.let { data ->
-                    val writer = t.writer as SessionMetadataWriter
-                    (writer.persister as MetadataPersister).persist(writer.sessionId as String, data, t.isInternal)
+                    val writer = t.owner as SessionMetadataWriter
+                    (writer.directory as MetadataPersister).persist(writer.component as String, data, t.isInternal)
                 }
             }
 
@@ -375,7 +375,7 @@ class SwitchRunnable(
 
             21 -> {
                 val t = target as EventReceiver
-                t.onEvent(TriggerEvent())
+                t.v(TriggerEvent())
             }
 
             22 -> {

@@ -53,4 +53,6 @@ open class UCControllerId @JvmOverloads constructor(context: Context, attrs: Att
     @JvmField val label: UCTextView = UCTextView(context).also { addView(it) }
     @JvmField val value: UCTextView = UCTextView(context).also { addView(it) }
     fun bind(labelText: CharSequence?, id: CharSequence?) { label.text = labelText; value.text = id }
+    /** Shows the id as it was after the copied feedback; the stand-in shows no feedback, so it only rebinds the value. */
+    fun t() { value.text = value.text }
 }
