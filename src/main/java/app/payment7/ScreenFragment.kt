@@ -22,7 +22,8 @@ import kotlinx.coroutines.launch
 /**
  * The Adyen credit card pay reservation screen (tag "AdyenCreditCardPayReservationFragment"): runs
  * [AdyenCreditCardViewModel]'s payment for the card of its arguments ("is_saved_payment",
- * "save_credit_card", "card_payment_data"), from the payment signature on, and shows its progress.
+ * "save_credit_card", "card_payment_data", "saved_credit_card_id"), from the payment signature on,
+ * and shows its progress.
  * Its toolbar's back button goes to the activity's back dispatcher; Adyen actions come back through
  * the web action component (MultiCallback kind 6).
  */
@@ -42,6 +43,8 @@ class ScreenFragment : InjectedFragment() {
         if (viewModel.currentStep == PaymentStep.GET_SIGNATURE && viewModel.isLoading.get() != true) {
             val args = requireArguments()
             viewModel.isSavedPaymentRequested = args.getBoolean("is_saved_payment")
+            // The saved card to pay with (ActionDispatcher's PayWithSavedCard puts its local id).
+            viewModel.recentPaymentId = args.getInt("saved_credit_card_id", -1)
             viewModel.isSaveCardRequested = args.getBoolean("save_credit_card")
             viewModel.shouldStoreCardRemotely = viewModel.isSaveCardRequested
             viewModel.paymentMethod = viewModel.getPaymentMethod.findByPaymentType(PaymentMethod3.ADYEN_CC)
