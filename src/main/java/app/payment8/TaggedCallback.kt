@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.SparseArray
 import androidx.databinding.InverseBindingListener
-import app.common.TaggedListener
+import app.layout3.Dispatcher as TaggedListener
 import app.storage.KeyValueStorage
 import app.event.ConsumableEvent
 import app.form.bindings.CheckboxInputBindingImpl
@@ -13,9 +13,9 @@ import app.form.bindings.SwitchInputBindingImpl
 import app.form.bindings.TextInputBinding
 import app.legacy.LegacyHandler
 import app.platform.PlatformHandler
-import app.search.SearchMaskFragment
-import app.search.mask.CityFromClickCallback
-import app.search.mask.CityFromClicked
+import app.ui.binding2.SearchMaskBinding as SearchMaskFragment
+import search.navigation.OnCityFromClickedListener as CityFromClickCallback
+import search.navigation.PickDepartureCity as CityFromClicked
 import app.ui.widgets2.FcpCountryListBinding as LabeledInputBindingImpl
 import app.ui.binding3.PaymentAddressBinding
 import de.braberio.search.ui.searchmask.CityPickerView
@@ -59,14 +59,14 @@ class TaggedCallback : InverseBindingListener, CityFromClickCallback {
         v = metaData ?: Bundle.EMPTY
     }
 
-    override fun onCityFromClick() {
+    override fun onCityFromClicked() {
         val listener = (v as CityPickerView).onCityFromClickedListener
         if (listener != null) {
             // The listener must be a TaggedListener whose target is a SearchMaskFragment. A null
             // listener or null view model does nothing.
-            val searchViewModel = ((listener as TaggedListener).target as SearchMaskFragment).searchViewModel
+            val searchViewModel = ((listener as TaggedListener).target as SearchMaskFragment).viewModel
             if (searchViewModel != null) {
-                searchViewModel.searchCriteria.setValue(ConsumableEvent(CityFromClicked))
+                searchViewModel.eventSource.setValue(ConsumableEvent(CityFromClicked))
             }
         }
     }
