@@ -87,7 +87,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import app.core.misc.CommonUtils
 import common.TaggedHolderType
-import configparse.ConfigurationParser
+import app.util.mappers.ModelMappers as ConfigurationParser
 import de.braberio.network.entity.RemoteCoordinates
 import de.braberio.network.entity.RemoteStationCountry
 import de.braberio.network.entity.order.RemoteOrderTripStation
@@ -126,7 +126,7 @@ import com.datadog.android.api.InternalLogger.Level as LogLevel
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger as SdkLogger
 import app.network.SerializerUtils
-import sessionparse.SessionParser
+import app.core.misc.CommonUtils as SessionParser
 import smartlist.SizedList
 import app.country.Coordinates
 import app.country.Country
@@ -670,7 +670,7 @@ abstract class UiHelpers {
         fun parseSessionRecord(json: JsonObject): DdRoot {
             return try {
                 val formatVersion = json.get("format_version").asLong
-                val session = json.get("session")?.let { SessionParser.parseSession(it.asJsonObject) }
+                val session = json.get("session")?.let { SessionParser.parseDdSession(it.asJsonObject) }
                 val application = json.get("configuration")?.let { ConfigurationParser.parseConfiguration(it.asJsonObject) }
                 val browserSdkVersion = json.get("browser_sdk_version")?.asString
                 val spanId = json.get("span_id")?.asString
