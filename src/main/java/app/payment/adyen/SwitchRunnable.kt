@@ -323,7 +323,9 @@ class SwitchRunnable(
 
             14 -> {
                 val t = target as CarouselLayoutManager
-                t.z0()
+                // Refreshes the keylines: the library's refreshKeylineState is private, and setting
+                // the alignment it already has runs it and changes nothing else.
+                t.setCarouselAlignment(t.carouselAlignment)
             }
 
             15 -> {
