@@ -32,7 +32,7 @@ class PaymentViewModel(
     /**
      * This class never assigns it, so it stays null until something else sets it.
      */
-    var coroutineScope: F2.a_2? = null
+    var coroutineScope: kotlinx.coroutines.CoroutineScope? = null
     val state = TripBindingBase
     val paymentMethods = m_2<Any?>()
     val isLoading = n_2()
