@@ -1,20 +1,20 @@
 package delegates;
 
-import app.braze3.a8_2;
-import app.braze3.bc_2;
-import app.braze3.r1_2;
-import app.braze3.xb_2;
+import bo.app.a8;
+import bo.app.bc;
+import bo.app.r1;
+import bo.app.xb;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Calls the static method picked by {@code selector}, passing the captured a8_2.
+ * Calls the static method picked by {@code selector}, passing the captured a8.
  */
 public final class A8CallFunction implements Function0 {
     public final int selector;
-    public final a8_2 owner;
+    public final a8 owner;
 
-    public A8CallFunction(a8_2 owner, int selector) {
+    public A8CallFunction(a8 owner, int selector) {
         this.selector = selector;
         this.owner = owner;
     }
@@ -22,11 +22,11 @@ public final class A8CallFunction implements Function0 {
     @Override
     public final Object invoke() {
         // Only 0 and 1 are distinct. Every other selector, negatives included, hands the captured
-        // a8_2 to xb_2.a.
+        // a8 to xb.a.
         switch (selector) {
-            case 0: return bc_2.a(owner);
-            case 1: return r1_2.b(owner);
-            default: return xb_2.a(owner);
+            case 0: return bc.a(owner);
+            case 1: return r1.b(owner);
+            default: return xb.a(owner);
         }
     }
 }

@@ -1,8 +1,8 @@
 package delegates;
 
-import app.braze3.g7_2;
-import app.braze3.k7_2;
-import app.braze3.v2_2;
+import bo.app.g7;
+import bo.app.k7;
+import bo.app.v2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,7 +12,7 @@ import com.braze.storage.ICardStorageProvider;
 import org.json.JSONArray;
 
 /**
- * One-argument function that hands the captured card context and its argument to v2_2.
+ * One-argument function that hands the captured card context and its argument to v2.
  */
 public final class CardProviderFunction implements Function1 {
     /**
@@ -21,11 +21,11 @@ public final class CardProviderFunction implements Function1 {
      */
     public final JSONArray jsonCards;
     public final CardKey.Provider provider;
-    public final g7_2 settings;
+    public final g7 settings;
     public final ICardStorageProvider storage;
-    public final k7_2 cache;
+    public final k7 cache;
 
-    public CardProviderFunction(JSONArray jsonCards, CardKey.Provider provider, g7_2 settings, ICardStorageProvider storage, k7_2 cache) {
+    public CardProviderFunction(JSONArray jsonCards, CardKey.Provider provider, g7 settings, ICardStorageProvider storage, k7 cache) {
         this.provider = provider;
         this.settings = settings;
         this.storage = storage;
@@ -39,6 +39,6 @@ public final class CardProviderFunction implements Function1 {
      */
     @Override
     public final Object invoke(Object arg) {
-        return v2_2.a(provider, settings, storage, cache, jsonCards, arg);
+        return v2.a(provider, settings, storage, cache, jsonCards, arg);
     }
 }

@@ -1,11 +1,11 @@
 package delegates;
 
-import app.braze3.d6_2;
+import bo.app.d6;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Calls the d6_2 method picked by {@code selector} with the captured class and value.
+ * Calls the d6 method picked by {@code selector} with the captured class and value.
  */
 public final class ClassObjectCallFunction implements Function0 {
     public final int selector;
@@ -23,9 +23,9 @@ public final class ClassObjectCallFunction implements Function0 {
         // The order is e, c, then d for every other selector. The Class and the value are both
         // passed as captured, null included.
         switch (selector) {
-            case 0: return d6_2.e(type, value);
-            case 1: return d6_2.c(type, value);
-            default: return d6_2.d(type, value);
+            case 0: return d6.e(type, value);
+            case 1: return d6.c(type, value);
+            default: return d6.d(type, value);
         }
     }
 }

@@ -1,11 +1,11 @@
 package delegates;
 
-import app.braze3.bd_2;
-import app.braze3.d7;
-import app.braze3.g6_2;
-import app.braze3.l1_2;
-import app.braze3.y4_2;
-import app.braze3.z5_2;
+import bo.app.bd;
+import bo.app.d7;
+import bo.app.g6;
+import bo.app.l1;
+import bo.app.y4;
+import bo.app.z5;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,19 +23,19 @@ public final class D7CallFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Values 0 to 8 pick distinct calls and anything else reaches z5_2.b. The y4_2.a here
-        // takes the d7, unlike the argument-less y4_2.a elsewhere.
+        // Values 0 to 8 pick distinct calls and anything else reaches z5.b. The y4.a here
+        // takes the d7, unlike the argument-less y4.a elsewhere.
         switch (selector) {
-            case 0: return bd_2.b(owner);
-            case 1: return bd_2.c(owner);
-            case 2: return g6_2.b(owner);
-            case 3: return l1_2.b(owner);
-            case 4: return l1_2.c(owner);
-            case 5: return l1_2.d(owner);
-            case 6: return l1_2.e(owner);
-            case 7: return l1_2.f(owner);
-            case 8: return y4_2.a(owner);
-            default: return z5_2.b(owner);
+            case 0: return bd.b(owner);
+            case 1: return bd.c(owner);
+            case 2: return g6.b(owner);
+            case 3: return l1.b(owner);
+            case 4: return l1.c(owner);
+            case 5: return l1.d(owner);
+            case 6: return l1.e(owner);
+            case 7: return l1.f(owner);
+            case 8: return y4.a(owner);
+            default: return z5.b(owner);
         }
     }
 }

@@ -1,8 +1,8 @@
 package delegates;
 
-import app.braze3.d8;
-import app.braze3.de_2;
-import app.braze3.x8_2;
+import bo.app.d8;
+import bo.app.de;
+import bo.app.x8;
 
 import kotlin.jvm.functions.Function0;
 
@@ -20,14 +20,14 @@ public final class D8CallFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Values 0 to 2 go to de_2 and 3 goes to x8_2.c. Every other selector, negatives included,
-        // calls x8_2.d with the captured d8.
+        // Values 0 to 2 go to de and 3 goes to x8.c. Every other selector, negatives included,
+        // calls x8.d with the captured d8.
         switch (selector) {
-            case 0: return de_2.b(owner);
-            case 1: return de_2.c(owner);
-            case 2: return de_2.e(owner);
-            case 3: return x8_2.c(owner);
-            default: return x8_2.d(owner);
+            case 0: return de.b(owner);
+            case 1: return de.c(owner);
+            case 2: return de.e(owner);
+            case 3: return x8.c(owner);
+            default: return x8.d(owner);
         }
     }
 }

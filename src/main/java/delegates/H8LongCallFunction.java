@@ -1,8 +1,8 @@
 package delegates;
 
-import app.braze3.de_2;
-import app.braze3.ge;
-import app.braze3.h8;
+import bo.app.de;
+import bo.app.ge;
+import bo.app.h8;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,10 +22,10 @@ public final class H8LongCallFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Selector 0 calls de_2.a, 1 calls ge.b and anything else calls ge.c, each with the h8
+        // Selector 0 calls de.a, 1 calls ge.b and anything else calls ge.c, each with the h8
         // before the long.
         switch (selector) {
-            case 0: return de_2.a(owner, value);
+            case 0: return de.a(owner, value);
             case 1: return ge.b(owner, value);
             default: return ge.c(owner, value);
         }

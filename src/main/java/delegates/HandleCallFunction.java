@@ -1,11 +1,11 @@
 package delegates;
 
-import app.braze3.a6_2;
-import app.braze3.de_2;
-import app.braze3.ge;
-import app.braze3.h8;
-import app.braze3.rd_2;
-import app.braze3.sd_2;
+import bo.app.a6;
+import bo.app.de;
+import bo.app.ge;
+import bo.app.h8;
+import bo.app.rd;
+import bo.app.sd;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class HandleCallFunction implements Function0 {
     /**
-     * Any value other than 0 to 9 reaches sd_2.c, so an unknown selector never throws here.
+     * Any value other than 0 to 9 reaches sd.c, so an unknown selector never throws here.
      */
     public final int selector;
     public final h8 target;
@@ -26,20 +26,20 @@ public final class HandleCallFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // rd_2.a, sd_2.b and sd_2.c take an h8 here, not the String overloads StringCallFunction
+        // rd.a, sd.b and sd.c take an h8 here, not the String overloads StringCallFunction
         // calls.
         switch (selector) {
-            case 0: return a6_2.a(target);
-            case 1: return de_2.c(target);
-            case 2: return de_2.d(target);
-            case 3: return de_2.g(target);
-            case 4: return de_2.f(target);
+            case 0: return a6.a(target);
+            case 1: return de.c(target);
+            case 2: return de.d(target);
+            case 3: return de.g(target);
+            case 4: return de.f(target);
             case 5: return ge.b(target);
             case 6: return ge.c(target);
             case 7: return ge.d(target);
-            case 8: return rd_2.a(target);
-            case 9: return sd_2.b(target);
-            default: return sd_2.c(target);
+            case 8: return rd.a(target);
+            case 9: return sd.b(target);
+            default: return sd.c(target);
         }
     }
 }

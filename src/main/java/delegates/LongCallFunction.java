@@ -1,15 +1,15 @@
 package delegates;
 
-import app.braze3.be_2;
-import app.braze3.de_2;
-import app.braze3.f1_2;
-import app.braze3.l1_2;
-import app.braze3.m1_2;
-import app.braze3.m6;
-import app.braze3.q_2;
-import app.braze3.w1_2;
-import app.braze3.x3_2;
-import app.braze3.z0_2;
+import bo.app.be;
+import bo.app.de;
+import bo.app.f1;
+import bo.app.l1;
+import bo.app.m1;
+import bo.app.m6;
+import bo.app.q;
+import bo.app.w1;
+import bo.app.x3;
+import bo.app.z0;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 public final class LongCallFunction implements Function0 {
     /**
      * Fixed at construction. Values 0 to 9 pick their own target, and every other value calls
-     * z0_2.b with the long.
+     * z0.b with the long.
      */
     public final int selector;
     public final long value;
@@ -33,17 +33,17 @@ public final class LongCallFunction implements Function0 {
     public final Object invoke() {
         // The long isn't checked here. It goes unchanged to whichever method is picked.
         switch (selector) {
-            case 0: return be_2.a(value);
-            case 1: return de_2.a(value);
-            case 2: return f1_2.a(value);
-            case 3: return f1_2.c(value);
-            case 4: return l1_2.b(value);
-            case 5: return m1_2.a(value);
+            case 0: return be.a(value);
+            case 1: return de.a(value);
+            case 2: return f1.a(value);
+            case 3: return f1.c(value);
+            case 4: return l1.b(value);
+            case 5: return m1.a(value);
             case 6: return m6.a(value);
-            case 7: return q_2.a(value);
-            case 8: return w1_2.a(value);
-            case 9: return x3_2.c(value);
-            default: return z0_2.b(value);
+            case 7: return q.a(value);
+            case 8: return w1.a(value);
+            case 9: return x3.c(value);
+            default: return z0.b(value);
         }
     }
 }

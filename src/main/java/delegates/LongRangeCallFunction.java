@@ -1,7 +1,7 @@
 package delegates;
 
-import app.braze3.ae_2;
-import app.braze3.m1_2;
+import bo.app.ae;
+import bo.app.m1;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,11 +23,11 @@ public final class LongRangeCallFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Both targets get the three longs in captured order. Selector 0 picks ae_2.a and every
-        // other value picks m1_2.a.
+        // Both targets get the three longs in captured order. Selector 0 picks ae.a and every
+        // other value picks m1.a.
         switch (selector) {
-            case 0: return ae_2.a(first, second, third);
-            default: return m1_2.a(first, second, third);
+            case 0: return ae.a(first, second, third);
+            default: return m1.a(first, second, third);
         }
     }
 }

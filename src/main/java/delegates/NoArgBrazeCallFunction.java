@@ -2,7 +2,7 @@ package delegates;
 
 import app.tickets.TicketAdapter;
 
-import app.braze3.z0_2;
+import bo.app.z0;
 
 import app.country.ui.DiffCallback;
 
@@ -29,8 +29,8 @@ public final class NoArgBrazeCallFunction implements Function0 {
         // Branches 0 to 7 call static methods. Selector 8 and the default build a new object on
         // every invoke, so callers never share an instance.
         switch (selector) {
-            case 0: return z0_2.b();
-            case 1: return z0_2.c();
+            case 0: return z0.b();
+            case 1: return z0.c();
             case 2: return BannerJavascriptInterface.d();
             case 3: return BannerJavascriptInterface.e();
             case 4: return DefaultBannerWebViewClientListener.c();

@@ -1,16 +1,16 @@
 package delegates;
 
-import app.braze3.a6_2;
+import bo.app.a6;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Calls the argument-less static method of a6_2 picked by {@code selector}.
+ * Calls the argument-less static method of a6 picked by {@code selector}.
  */
 public final class NoArgCallFunction implements Function0 {
     /**
-     * Fixed at construction. Values 0 to 28 each pick their own a6_2 method, and every other
-     * value, negatives included, calls a6_2.W().
+     * Fixed at construction. Values 0 to 28 each pick their own a6 method, and every other
+     * value, negatives included, calls a6.W().
      */
     public final int selector;
 
@@ -23,36 +23,36 @@ public final class NoArgCallFunction implements Function0 {
         // Callers pass these numbers, and they don't follow the method names. Renumbering a case
         // changes which method existing callers reach.
         switch (selector) {
-            case 0: return a6_2.M();
-            case 1: return a6_2.N();
-            case 2: return a6_2.b();
-            case 3: return a6_2.f();
-            case 4: return a6_2.g();
-            case 5: return a6_2.h();
-            case 6: return a6_2.i();
-            case 7: return a6_2.j();
-            case 8: return a6_2.k();
-            case 9: return a6_2.l();
-            case 10: return a6_2.S();
-            case 11: return a6_2.T();
-            case 12: return a6_2.P();
-            case 13: return a6_2.Q();
-            case 14: return a6_2.b0();
-            case 15: return a6_2.m();
-            case 16: return a6_2.Y();
-            case 17: return a6_2.Z();
-            case 18: return a6_2.J();
-            case 19: return a6_2.K();
-            case 20: return a6_2.a();
-            case 21: return a6_2.e();
-            case 22: return a6_2.c();
-            case 23: return a6_2.d0();
-            case 24: return a6_2.d();
-            case 25: return a6_2.u();
-            case 26: return a6_2.n();
-            case 27: return a6_2.e0();
-            case 28: return a6_2.V();
-            default: return a6_2.W();
+            case 0: return a6.M();
+            case 1: return a6.N();
+            case 2: return a6.b();
+            case 3: return a6.f();
+            case 4: return a6.g();
+            case 5: return a6.h();
+            case 6: return a6.i();
+            case 7: return a6.j();
+            case 8: return a6.k();
+            case 9: return a6.l();
+            case 10: return a6.S();
+            case 11: return a6.T();
+            case 12: return a6.P();
+            case 13: return a6.Q();
+            case 14: return a6.b0();
+            case 15: return a6.m();
+            case 16: return a6.Y();
+            case 17: return a6.Z();
+            case 18: return a6.J();
+            case 19: return a6.K();
+            case 20: return a6.a();
+            case 21: return a6.e();
+            case 22: return a6.c();
+            case 23: return a6.d0();
+            case 24: return a6.d();
+            case 25: return a6.u();
+            case 26: return a6.n();
+            case 27: return a6.e0();
+            case 28: return a6.V();
+            default: return a6.W();
         }
     }
 }

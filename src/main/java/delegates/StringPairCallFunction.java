@@ -1,11 +1,11 @@
 package delegates;
 
-import app.braze3.z0_2;
+import bo.app.z0;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Calls the z0_2 method picked by {@code selector} with the two captured Strings.
+ * Calls the z0 method picked by {@code selector} with the two captured Strings.
  */
 public final class StringPairCallFunction implements Function0 {
     public final int selector;
@@ -20,17 +20,17 @@ public final class StringPairCallFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Both Strings go in captured order. Values 0 to 6 pick their own z0_2 method and any
-        // other value calls z0_2.p.
+        // Both Strings go in captured order. Values 0 to 6 pick their own z0 method and any
+        // other value calls z0.p.
         switch (selector) {
-            case 0: return z0_2.t(first, second);
-            case 1: return z0_2.d(first, second);
-            case 2: return z0_2.l(first, second);
-            case 3: return z0_2.r(first, second);
-            case 4: return z0_2.b(first, second);
-            case 5: return z0_2.f(first, second);
-            case 6: return z0_2.j(first, second);
-            default: return z0_2.p(first, second);
+            case 0: return z0.t(first, second);
+            case 1: return z0.d(first, second);
+            case 2: return z0.l(first, second);
+            case 3: return z0.r(first, second);
+            case 4: return z0.b(first, second);
+            case 5: return z0.f(first, second);
+            case 6: return z0.j(first, second);
+            default: return z0.p(first, second);
         }
     }
 }

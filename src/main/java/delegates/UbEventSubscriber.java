@@ -1,32 +1,32 @@
 package delegates;
 
-import app.braze3.ub_2;
-import app.braze3.vb_2;
-import app.braze3.wa_2;
+import bo.app.ub;
+import bo.app.vb;
+import bo.app.wa;
 
 import com.braze.events.IEventSubscriber;
 
 /**
- * Forwards an event to the ub_2 handler picked by {@code selector}.
+ * Forwards an event to the ub handler picked by {@code selector}.
  */
 public final class UbEventSubscriber implements IEventSubscriber {
     public final int selector;
-    public final ub_2 owner;
+    public final ub owner;
 
-    public UbEventSubscriber(ub_2 owner, int selector) {
+    public UbEventSubscriber(ub owner, int selector) {
         this.selector = selector;
         this.owner = owner;
     }
 
     /**
-     * Selector 0 casts the event to vb_2 and any other value casts it to wa_2. An event of another
+     * Selector 0 casts the event to vb and any other value casts it to wa. An event of another
      * type throws ClassCastException.
      */
     @Override
     public final void trigger(Object event) {
         switch (selector) {
-            case 0: ub_2.a(owner, (vb_2) event); break;
-            default: ub_2.a(owner, (wa_2) event); break;
+            case 0: ub.a(owner, (vb) event); break;
+            default: ub.a(owner, (wa) event); break;
         }
     }
 }

@@ -1,30 +1,30 @@
 package delegates;
 
-import app.braze3.ad_2;
-import app.braze3.x3_2;
-import app.braze3.yc_2;
+import bo.app.ad;
+import bo.app.x3;
+import bo.app.yc;
 
 import com.braze.events.IEventSubscriber;
 
 /**
- * Forwards an event to the x3_2 handler picked by {@code selector}.
+ * Forwards an event to the x3 handler picked by {@code selector}.
  */
 public final class X3EventSubscriber implements IEventSubscriber {
     public final int selector;
-    public final x3_2 owner;
+    public final x3 owner;
 
-    public X3EventSubscriber(x3_2 owner, int selector) {
+    public X3EventSubscriber(x3 owner, int selector) {
         this.selector = selector;
         this.owner = owner;
     }
 
     @Override
     public final void trigger(Object event) {
-        // Selector 0 casts to yc_2 and any other value casts to ad_2. A mismatched event throws
-        // ClassCastException before x3_2 is reached.
+        // Selector 0 casts to yc and any other value casts to ad. A mismatched event throws
+        // ClassCastException before x3 is reached.
         switch (selector) {
-            case 0: x3_2.a(owner, (yc_2) event); break;
-            default: x3_2.a(owner, (ad_2) event); break;
+            case 0: x3.a(owner, (yc) event); break;
+            default: x3.a(owner, (ad) event); break;
         }
     }
 }

@@ -3,7 +3,7 @@ package ui
 import about.LibraryUiModel
 import app.model2.SeatType
 import app.orders.model.Seat
-import app.braze3.rd_2
+import bo.app.rd
 import java.io.File
 
 /** One-argument mappers that share a class; [kind] selects the mapping. */
@@ -19,7 +19,7 @@ class MappingFunction(private val kind: Int) : (Any?) -> Any? {
                 val uiModel = value as LibraryUiModel
                 uiModel.library.name
             }
-            1 -> rd_2.a(value as File)
+            1 -> rd.a(value as File)
             2 -> {
                 val seat = value as Seat
                 // A free seat has no number of its own.

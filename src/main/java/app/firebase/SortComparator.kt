@@ -1,7 +1,7 @@
 package app.firebase
 
-import app.braze3.ee_2
-import app.braze3.h8
+import bo.app.ee
+import bo.app.h8
 import com.braze.models.cards.Card
 import com.braze.ui.BrazeFeedFragment
 import com.braze.ui.contentcards.BrazeContentCardUtils
@@ -84,7 +84,7 @@ import kotlin.Pair as Pair2
                  val otherKey = rhs as SortKey
                  key.priority.compareTo(otherKey.priority)
              }
-             else -> ee_2.a(lhs as h8, rhs as h8)
+             else -> ee.a(lhs as h8, rhs as h8)
          }
      }
 

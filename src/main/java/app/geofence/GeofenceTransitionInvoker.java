@@ -1,6 +1,6 @@
 package app.geofence;
 
-import app.braze3.f1_2;
+import bo.app.f1;
 
 import kotlin.jvm.functions.Function0;
 
@@ -29,7 +29,7 @@ public final class GeofenceTransitionInvoker implements Function0 {
 
             // Every selector except 0 lands here, including negative values.
             default:
-                return f1_2.a(name, transitionType);
+                return f1.a(name, transitionType);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.geofence;
 
-import app.braze3.j1_2;
-import app.braze3.z0_2;
+import bo.app.j1;
+import bo.app.z0;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,11 +27,11 @@ public final class LocationInvoker implements Function0 {
                 return BrazeGeofenceManager.I(location);
 
             case 1:
-                return j1_2.b(location);
+                return j1.b(location);
 
-            // Selectors other than 0 and 1, negatives included, fall through to z0_2.b.
+            // Selectors other than 0 and 1, negatives included, fall through to z0.b.
             default:
-                return z0_2.b(location);
+                return z0.b(location);
         }
     }
 }

@@ -21,13 +21,13 @@ import app.home.RecentPaymentUiModel
 import app.model2.DateTime
 import app.payment.adyen.ActionHandler
 import app.trip.seats.TrackerConfig
-import app.braze3.a9_2
-import app.braze3.b6_2
-import app.braze3.d7
-import app.braze3.d8
-import app.braze3.de_2
-import app.braze3.f1_2
-import app.braze3.f6_2
+import bo.app.a9
+import bo.app.b6
+import bo.app.d7
+import bo.app.d8
+import bo.app.de
+import bo.app.f1
+import bo.app.f6
 import com.braze.Braze
 import com.braze.BrazeUser
 import com.braze.enums.Channel
@@ -266,33 +266,33 @@ class ActionDispatcher(
             }
 
             24 -> {
-                return a9_2.a(first, second as hs.x_2) as Any?
+                return a9.a(first, second as hs.x_2) as Any?
             }
 
             25 -> {
-                return b6_2.a(
+                return b6.a(
                     first as Class<*>,
                     second as HashSet<*>
                 ) as Any?
             }
 
             26 -> {
-                return de_2.a(first as d8, second as kotlin.jvm.internal.C_2) as Any?
+                return de.a(first as d8, second as kotlin.jvm.internal.C_2) as Any?
             }
 
             27 -> {
-                return f1_2.a(first as f1_2, second as String) as Any?
+                return f1.a(first as f1, second as String) as Any?
             }
 
             28 -> {
-                return f6_2.a(
-                    first as f6_2,
+                return f6.a(
+                    first as f6,
                     second as Set<*>
                 ) as Any?
             }
 
             else -> {
-                return f6_2.a(first as f6_2, second as d7) as Any?
+                return f6.a(first as f6, second as d7) as Any?
             }
         }
         // Reached only by selectors 0, 4, 5, 6 and 16.

@@ -3,48 +3,48 @@ package app.stations.detail
 import android.content.Context
 import android.content.pm.ResolveInfo
 import app.country.ui.SheetSlideCallback
-import app.braze3.a6_2
-import app.braze3.cb_2
-import app.braze3.d6_2
-import app.braze3.d_2
-import app.braze3.db_2
-import app.braze3.de_2
-import app.braze3.eb_2
-import app.braze3.f4_2
-import app.braze3.f_2
-import app.braze3.fe_2
-import app.braze3.gb_2
-import app.braze3.h4_2
-import app.braze3.h5_2
-import app.braze3.he_2
-import app.braze3.i7_2
-import app.braze3.j6
-import app.braze3.j7_2
-import app.braze3.ja_2
-import app.braze3.je_2
-import app.braze3.ka_2
-import app.braze3.l3_2
-import app.braze3.m6
-import app.braze3.md_2
-import app.braze3.n4_2
-import app.braze3.nb_2
-import app.braze3.p7_2
-import app.braze3.q7_2
-import app.braze3.q_2
-import app.braze3.qb_2
-import app.braze3.rc_2
-import app.braze3.rd_2
-import app.braze3.s5_2
-import app.braze3.s7
-import app.braze3.ub_2
-import app.braze3.v5_2
-import app.braze3.vb_2
-import app.braze3.w1_2
-import app.braze3.w6_2
-import app.braze3.x4_2
+import bo.app.a6
+import bo.app.cb
+import bo.app.d6
+import bo.app.d
+import bo.app.db
+import bo.app.de
+import bo.app.eb
+import bo.app.f4
+import bo.app.f
+import bo.app.fe
+import bo.app.gb
+import bo.app.h4
+import bo.app.h5
+import bo.app.he
+import bo.app.i7
+import bo.app.j6
+import bo.app.j7
+import bo.app.ja
+import bo.app.je
+import bo.app.ka
+import bo.app.l3
+import bo.app.m6
+import bo.app.md
+import bo.app.n4
+import bo.app.nb
+import bo.app.p7
+import bo.app.q7
+import bo.app.q
+import bo.app.qb
+import bo.app.rc
+import bo.app.rd
+import bo.app.s5
+import bo.app.s7
+import bo.app.ub
+import bo.app.v5
+import bo.app.vb
+import bo.app.w1
+import bo.app.w6
+import bo.app.x4
 import com.braze.enums.CardKey
 import com.braze.enums.DeviceKey
-import com.braze.ui.actions.UriAction
+import com.google.android.gms.tasks.Task
 import app.resources.Ids
 import de.braberio.connections.ui.stations.StationDetailActivity
 import de.braberio.support.ui.about.AboutActivity
@@ -76,39 +76,40 @@ internal class ActionInvoker(
             // Cases without a result return Unit so every branch fits the Any? return type.
             Unit
         }
-        1 -> UriAction.d(argument as ResolveInfo)
+        // Braze UI's UriAction log message; its own lambda body is private in the served SDK.
+        1 -> "Setting deep link intent package to ${(argument as ResolveInfo).activityInfo.packageName}."
         2 -> {
             (argument as AboutActivity).onBackPressedDispatcher.onBackPressed()
             Unit
         }
-        // The double cast requires argument to be both a d6_2 and an s7.
-        3 -> a6_2.a(argument as d6_2 as s7)
-        4 -> cb_2.a(argument as eb_2)
-        5 -> d_2.a(argument as d_2)
-        6 -> db_2.b(argument as f_2)
-        7 -> de_2.a(argument as he_2)
-        8 -> de_2.e(argument as je_2)
-        9 -> f4_2.a(argument as i7_2)
-        10 -> fe_2.b(argument as JSONArray)
-        11 -> h4_2.a(argument as DeviceKey)
-        12 -> h5_2.b(argument as q7_2)
-        13 -> h5_2.a(argument as p7_2)
+        // The double cast requires argument to be both a d6 and an s7.
+        3 -> a6.a(argument as d6 as s7)
+        4 -> cb.a(argument as eb)
+        5 -> d.a(argument as d)
+        6 -> db.b(argument as f)
+        7 -> de.a(argument as he)
+        8 -> de.e(argument as je)
+        9 -> f4.a(argument as i7)
+        10 -> fe.b(argument as JSONArray)
+        11 -> h4.a(argument as DeviceKey)
+        12 -> h5.b(argument as q7)
+        13 -> h5.a(argument as p7)
         14 -> j6.a(argument as j6)
-        15 -> ka_2.a(argument as ja_2)
+        15 -> ka.a(argument as ja)
         // This is the only case that passes a fixed extra value, true, alongside the argument.
-        16 -> l3_2.a(true, argument as CardKey)
+        16 -> l3.a(true, argument as CardKey)
         17 -> m6.a(argument as m6)
-        18 -> md_2.a(argument as md_2)
-        19 -> n4_2.a(argument as Context)
-        20 -> q_2.a(argument as q_2)
-        21 -> rc_2.a(argument as rc_2)
-        22 -> rd_2.a(argument as Array<File>)
-        23 -> s5_2.a(argument as j7_2)
-        24 -> ub_2.a(argument as qb_2)
-        25 -> ub_2.a(argument as vb_2)
-        26 -> v5_2.a(argument as gb_2)
-        27 -> w1_2.a(argument as w1_2)
-        28 -> w6_2.a(argument as z9.g_2)
-        else -> x4_2.a(argument as nb_2)
+        18 -> md.a(argument as md)
+        19 -> n4.a(argument as Context)
+        20 -> q.a(argument as q)
+        21 -> rc.a(argument as rc)
+        22 -> rd.a(argument as Array<File>)
+        23 -> s5.a(argument as j7)
+        24 -> ub.a(argument as qb)
+        25 -> ub.a(argument as vb)
+        26 -> v5.a(argument as gb)
+        27 -> w1.a(argument as w1)
+        28 -> w6.a(argument as Task<*>)
+        else -> x4.a(argument as nb)
     }
 }
