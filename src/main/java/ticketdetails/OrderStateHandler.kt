@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.config4.BusOperator
 import app.event.ConsumableEvent
 import app.featureflag.EnableGeofencing
-import app.order.notifications.OrderUpdateStatus
+import app.order.notifications.ParcelMeasure as OrderUpdateStatus
 import app.order.notifications.OrderUpdated
 import app.station3.StationLocation
 import app.station3.StationType
@@ -122,20 +122,22 @@ internal class OrderStateHandler(
                     }
 
                     // The remaining statuses only forward an action and leave the order and trip
-                    // unchanged.
-                    OrderUpdateStatus.Pending -> {
+                    // unchanged; an unchanged order forwards none.
+                    OrderUpdateStatus.NotChanged -> Unit
+
+                    OrderUpdateStatus.OtherOrder -> {
                         viewModel.navigationEvents.setValue(
                             ConsumableEvent(PendingAction.pending)
                         )
                     }
 
-                    OrderUpdateStatus.Running -> {
+                    OrderUpdateStatus.NotFound -> {
                         viewModel.navigationEvents.setValue(
                             ConsumableEvent(PendingAction.running)
                         )
                     }
 
-                    OrderUpdateStatus.Idle -> {
+                    OrderUpdateStatus.Failed -> {
                         viewModel.navigationEvents.setValue(
                             ConsumableEvent(IdleAction.idle)
                         )
