@@ -23,10 +23,13 @@ import com.adyen.checkout.core.exception.ModelSerializationException
 import com.google.android.gms.common.Feature as ApiFeature
 import de.braberio.orders.ui.checkin.ExpressCheckInView
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
-import font.FontStyleSpec
+import androidx.compose.ui.text.font.FontStyle as FontStyleSpec
+import androidx.compose.ui.text.font.FontVariation
+import androidx.compose.ui.text.font.setFontVariationSettings
+import android.content.Context
 import androidx.compose.ui.text.font.FontWeight as FontWeightSpec
 import androidx.compose.ui.text.font.GenericFontFamily as NamedFontFamily
-import font.TypefaceFactory
+import androidx.compose.ui.text.font.PlatformTypefaces as TypefaceFactory
 import okhttp3.Protocol as HttpProtocol
 import okio.ByteString as ByteSequence
 import okio.Buffer as DataBuffer
@@ -137,20 +140,37 @@ class ApiHelper(
         }
     }
 
-    override fun resolveTypeface(
+    override fun createNamed(
         fontFamily: NamedFontFamily,
         weight: FontWeightSpec,
-        style: Int,
-    ): Typeface? {
+        style: FontStyleSpec,
+    ): Typeface {
         return createTypeface(fontFamily.name, weight, style)
     }
 
-    override fun createTypefaceFromStyle(
-        style: Int,
+    override fun createDefault(
         weight: FontWeightSpec,
-    ): Typeface? {
+        style: FontStyleSpec,
+    ): Typeface {
         // A null family makes DEFAULT the base typeface.
         return createTypeface(null, weight, style)
+    }
+
+    /**
+     * A font family installed on the device, by name, or null when the device has none of that
+     * name (Android then hands back the default family, which is taken as no match).
+     */
+    override fun optionalOnDeviceFontFamilyByName(
+        familyName: String,
+        weight: FontWeightSpec,
+        style: FontStyleSpec,
+        variationSettings: FontVariation.Settings,
+        context: Context,
+    ): Typeface? {
+        if (familyName.isEmpty()) return null
+        val typeface = createTypeface(familyName, weight, style)
+        val fallback = Typeface.create(Typeface.DEFAULT, weight.weight, style == FontStyleSpec.Italic)
+        return if (typeface == fallback) null else typeface.setFontVariationSettings(variationSettings, context)
     }
 
     companion object {
@@ -206,21 +226,21 @@ class ApiHelper(
         fun createTypeface(
             familyName: String?,
             weight: FontWeightSpec,
-            style: Int,
+            style: FontStyleSpec,
         ): Typeface {
             val typeface =
                 when {
                     // Only style 0 with normal weight and a null or empty family returns
                     // Typeface.DEFAULT unchanged. Every other request builds from the named
                     // family, or DEFAULT when the name is null, with an explicit weight and an
-                    // italic flag from FontStyleSpec.matches(style, 1).
-                    FontStyleSpec.matches(style, 0) &&
+                    // italic flag from the style being Italic.
+                    style == FontStyleSpec.Normal &&
                             weight == FontWeightSpec.Normal &&
                             (familyName == null || familyName.isEmpty()) -> Typeface.DEFAULT
                     else -> Typeface.create(
                         if (familyName == null) Typeface.DEFAULT else Typeface.create(familyName, 0),
                         weight.weight,
-                        FontStyleSpec.matches(style, 1)
+                        style == FontStyleSpec.Italic
                     )
                 }
             return typeface

@@ -34,7 +34,7 @@ import com.braintreepayments.api.AnalyticsEvent as BraintreeEventData
 import com.braintreepayments.api.ClientToken as ClientTokenCredentials
 import app.braintree.DeviceMetadataSnapshot
 import com.braintreepayments.api.AnalyticsEventBlob as EventBlob
-import app.braintree.EventHttpClient
+import com.braintreepayments.api.BraintreeHttpClient as EventHttpClient
 import app.braintree.PaymentApiClient
 import app.braintree.ResolverTypeMapper
 import app.cart6.CheckoutFragment as CheckoutDialogFragment
@@ -106,7 +106,7 @@ import app.storage.files.PersistenceConfig
 import com.datadog.android.api.InternalLogger as SdkInternalLogger
 import app.storage.orchestration.StorageOrchestrator
 import serialization.EventSerializer
-import app.support.AnalyticsClock
+import com.braintreepayments.api.DeviceInspector as AnalyticsClock
 import app.more2.MoreFragment
 import app.transport.HttpVerb
 import closing.CloseUtils as StreamUtils
@@ -264,26 +264,15 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
 
     constructor(context: Context) {
         kind = 1
-        val httpClient = EventHttpClient(0)
-        val lock = AnalyticsDatabase.a
+        val httpClient = EventHttpClient()
         // Only the application context is kept, so the holder does not keep an Activity or other
         // short-lived context alive.
         val applicationContext = context.applicationContext
-        var database = AnalyticsDatabase.b
-        // A database already stored in AnalyticsDatabase.b is reused. Otherwise one named
-        // analytics_database is built while holding AnalyticsDatabase.a and written back to b.
-        if (database == null) {
-            synchronized(lock) {
-                database = Room.databaseBuilder(
-                    applicationContext.applicationContext,
-                    AnalyticsDatabase::class.java,
-                    "analytics_database"
-                ).build()
-                AnalyticsDatabase.b = database
-            }
-        }
+        // The SDK's shared database, named analytics_database: built once, under the SDK's own
+        // lock, and reused after that.
+        val database = AnalyticsDatabase.getInstance(applicationContext)
         val workQueueManager = WorkQueueManager.getInstance(context.applicationContext)
-        val clock = AnalyticsClock(27)
+        val clock = AnalyticsClock()
         config = httpClient
         cache = database
         label = workQueueManager
@@ -845,7 +834,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         val context: Context = setupParams.application as Application
         val packageName = context.packageName
         val sdkVersion = Build.VERSION.SDK_INT.toString()
-        val screenWidth = context.resources.displayMetrics.widthPixels
+        val screenWidth = context.resources.displayMetrics.widthPixels.toLong()
         // The payment method list holds exactly one entry, the component name of the source.
         val paymentMethods = listOf(componentName)
         val request = AnalyticsSetupRequest(
@@ -1372,7 +1361,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
          * gets an "android." prefix; "x.started" becomes "android.x.started".
          */
         @JvmStatic
-        fun toEventJson(eventData: BraintreeEventData): String =
+        internal fun toEventJson(eventData: BraintreeEventData): String =
             JSONObject()
                 .put("event_name", "android." + eventData.name)
                 .put("t", eventData.timestamp)
