@@ -25,6 +25,7 @@ import de.braberio.orders.ui.checkin.ExpressCheckInView
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import androidx.compose.ui.text.font.FontStyle as FontStyleSpec
 import androidx.compose.ui.text.font.FontVariation
+import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.font.setFontVariationSettings
 import android.content.Context
 import androidx.compose.ui.text.font.FontWeight as FontWeightSpec
@@ -160,6 +161,7 @@ class ApiHelper(
      * A font family installed on the device, by name, or null when the device has none of that
      * name (Android then hands back the default family, which is taken as no match).
      */
+    @OptIn(ExperimentalTextApi::class)
     override fun optionalOnDeviceFontFamilyByName(
         familyName: String,
         weight: FontWeightSpec,

@@ -4,7 +4,7 @@ import app.payload.JsonPayload
 import java.util.HashMap
 
 /**
- * The schema URI fixes the event type, and the payload's only field is url.
+ * The schema URI fixes the event type; the payload holds url and, once set, referrer.
  */
 class DeepLinkEvent(url: String) : JsonPayload("iglu:com.snowplowanalytics.mobile/deep_link/jsonschema/1-0-0") {
     private val params: MutableMap<String?, String?> = HashMap()
@@ -13,7 +13,15 @@ class DeepLinkEvent(url: String) : JsonPayload("iglu:com.snowplowanalytics.mobil
         setData(params)
     }
 
+    /** Where the deep link came from: in the payload as referrer once set (a null one is left out). */
+    var referrer: String? = null
+        set(value) {
+            field = value
+            params[KEY_REFERRER] = value
+        }
+
     companion object {
         private const val KEY_URL = "url"
+        private const val KEY_REFERRER = "referrer"
     }
 }
