@@ -14,5 +14,5 @@ class CarrierItemState(
     /**
      * The state starts from an empty list.
      */
-    val state = o_2(emptyList<Any>())
+    val state = o_2(emptyList<TripOperatorsLabel>())
 }

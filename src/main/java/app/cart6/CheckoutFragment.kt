@@ -30,7 +30,7 @@ import app.ui.binding3.CheckoutBinding as FragmentCheckoutBinding
 import androidx.databinding.DataBindingUtil
 import app.ui.callbacks.ChangeCallbacks
 import app.ui.callbacks.ClickCallbacks
-import app.ui.callbacks.FragmentResultCallbacks
+import app.search.results.FragmentResultListener as FragmentResultCallbacks
 import app.ui.callbacks.LazyInitializers
 import app.ui.dialog.listenForFragmentResult
 import app.ui.insets.applySystemWindowInsetTopPadding

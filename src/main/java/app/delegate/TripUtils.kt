@@ -103,6 +103,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
+import app.theme.AppColors
+import app.theme.AppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 
 abstract class TripUtils : f_2, g0_2 {
     open fun bindButton(fab: FloatingActionButton) {}
@@ -164,21 +168,21 @@ abstract class TripUtils : f_2, g0_2 {
         }
 
         @JvmStatic
-        fun typography(composer: Composer): mr.b_2 {
+        fun typography(composer: Composer): AppTypography {
             val composerImpl = composer as ComposerImpl
             // Every Q call in this file is followed by p(false) on each path, including both
             // branches in scrollable. An early return between the two would break that pairing.
             composerImpl.startReplaceGroup(1012452599)
-            val typography = composerImpl.consume(mr.g_2.a) as mr.b_2
+            val typography = composerImpl.consume(LocalAppTypography)
             composerImpl.endReplaceGroup()
             return typography
         }
 
         @JvmStatic
-        fun colors(composer: Composer): mr.a_2 {
+        fun colors(composer: Composer): AppColors {
             val composerImpl = composer as ComposerImpl
             composerImpl.startReplaceGroup(-259238410)
-            val colors = composerImpl.consume(mr.c_2.e) as mr.a_2
+            val colors = composerImpl.consume(LocalAppColors)
             composerImpl.endReplaceGroup()
             return colors
         }

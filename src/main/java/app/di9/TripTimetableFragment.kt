@@ -14,6 +14,7 @@ import app.injection3.InjectedBottomSheet
 import app.lifecycle.observeEvent
 import app.resources.Layouts
 import app.text.links.DispatchingLambda
+import app.di9.LoadingViewModel as JourneyDetailsViewModel
 
 /**
  * [BottomSheetDialogFragment] showing the timetable for this trip.

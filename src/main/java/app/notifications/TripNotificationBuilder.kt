@@ -9,6 +9,7 @@ import androidx.core.app.NotificationCompat
 import channels.NotificationChannelType
 import clients.ApiClient
 import com.google.android.gms.common.ConnectionResult
+import common.ConnectionResultDispatcher
 import common.ConnectionResultTask
 import androidx.core.content.ContextCompat
 import app.helpers.BaseModel
@@ -28,7 +29,7 @@ import resources.R
  * One type serves four constructors; kind decides which fields are set and how they are read, so
  * each field is cast back to the type that constructor stored.
  */
-class TripNotificationBuilder : ConnectionFailureListener, NotificationChannelSpec {
+class TripNotificationBuilder : ConnectionFailureListener, NotificationChannelSpec, ConnectionResultDispatcher {
     // Tells which constructor created this instance and so which notification gets built.
     private val kind: Int
     private val tripId: Any?
@@ -181,7 +182,7 @@ class TripNotificationBuilder : ConnectionFailureListener, NotificationChannelSp
         }
     }
 
-    fun dispatchConnectionResult(result: ConnectionResult) {
+    override fun dispatchConnectionResult(result: ConnectionResult) {
         val manager = notificationIntentFactory as ConnectionManager
         // Nothing happens when no callback is registered for the key.
         val connectionFuture = manager.callbacks[body as ConnectionKey]

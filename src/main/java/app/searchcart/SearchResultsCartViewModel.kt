@@ -69,6 +69,8 @@ class SearchResultsCartViewModel(
         this,
         arrayOf<Observable>(cartTitle), 1
     )
+    /** Whether the cart sheet is collapsed, as the results screen's sheet callback reports it. */
+    val cartCollapsed = MutableLiveData<Boolean>()
     var searchJob: w0_2? = null
 
     /**

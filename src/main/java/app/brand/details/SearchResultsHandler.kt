@@ -3,10 +3,10 @@ package app.brand.details
 import analytics.events.TypedTrackingEvent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import app.origin.OpenedFrom
 import app.station2.StationLocationFragment
 import app.station3.StationLocation
+import model.location.ParcelableCoordinates
 import app.lifecycle.observe
 import search.R
 import search.tripdetails.stops.LegUiModel
@@ -81,10 +81,10 @@ when (action) {
         }
         // Reuses the "StationLocationFragment" tag and back stack name even though this is a
         // BrandDetailsFragment.
-        val transaction = a_2(host.childFragmentManager)
-        transaction.e(R.id.ftd_bottom_sheet_fragment, locationFragment, "StationLocationFragment", 1)
-        transaction.c("StationLocationFragment")
-        transaction.d()
+        host.childFragmentManager.beginTransaction()
+            .add(R.id.ftd_bottom_sheet_fragment, locationFragment, "StationLocationFragment")
+            .addToBackStack("StationLocationFragment")
+            .commit()
 
     }
 }
@@ -110,11 +110,11 @@ val (station, stationType) = event
 
 var locationFragment: Fragment
 val stationLocation = StationLocation(
-    type = stationType,
+    stationType = stationType,
     address = station.fullAddress,
     uid = station.stationUuid,
-    location = station.location,
-    warning = station.warning
+    coordinates = ParcelableCoordinates(station.location.latitude, station.location.longitude),
+    warnings = station.warning
 )
 
 locationFragment = StationLocationFragment().apply {
@@ -126,10 +126,10 @@ locationFragment = StationLocationFragment().apply {
     )
 }
 
-val transaction = a_2(host.childFragmentManager)
-transaction.e(R.id.ftd_bottom_sheet_fragment, locationFragment, "StationLocationFragment", 1)
-transaction.c("StationLocationFragment")
-transaction.d()
+host.childFragmentManager.beginTransaction()
+    .add(R.id.ftd_bottom_sheet_fragment, locationFragment, "StationLocationFragment")
+    .addToBackStack("StationLocationFragment")
+    .commit()
 
 host.binding.viewModel!!.state.isLoading.set(true)
             }

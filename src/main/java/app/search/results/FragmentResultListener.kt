@@ -6,7 +6,7 @@ package app.search.results
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import app.alerts.AlertHostFragment
+import app.cart6.CheckoutFragment as AlertHostFragment
 import app.events2.MultiTypeHolder as ConfirmationEvent
 import app.event.ConsumableEvent as Event
 import androidx.core.os.BundleCompat as BundleParcelables
@@ -40,7 +40,12 @@ import kotlinx.coroutines.internal.ScopeCoroutine
  * runtime type target must have, so a mismatched pair fails with ClassCastException on the first
  * call.
  */
-class FragmentResultListener(val branch: Int, val target: Any) : (Any?, Any?) -> Any? {
+class FragmentResultListener(val branch: Int, val target: Any) : (Any?, Any?) -> Any?,
+    androidx.fragment.app.FragmentResultListener {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        invoke(requestKey, result)
+    }
+
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (branch) {
             0 ->
@@ -231,7 +236,7 @@ class FragmentResultListener(val branch: Int, val target: Any) : (Any?, Any?) ->
                         arg1.getSerializable("result") as? ActionDialog.Result
                     })!!
                     if (arg != ActionDialog.Result.PRIMARY_BUTTON_SELECTED) return@run
-                    (target as AlertHostFragment).proceed(false)
+                    (target as AlertHostFragment).navigateToPassengers(false)
                     return@run
                 }
             else ->

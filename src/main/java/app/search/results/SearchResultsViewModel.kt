@@ -77,7 +77,7 @@ import app.ui.model.TransportationTypeUiModel as TransfersSectionUiModel
 import app.search.results.items.TripBadge
 import search.ui.SearchResultsViewDependencies
 import search.ui.Amenity as TripSectionAction
-import app.search.results.tracking.AnalyticsDependencies
+import checkout.analytics.AnalyticsDependencies
 import tracking.CartTrackingDependencies
 import tracking.CountryTrackingDependencies
 import app.search.results.tracking.FetchOrigin

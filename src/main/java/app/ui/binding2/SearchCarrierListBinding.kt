@@ -1,8 +1,12 @@
 package app.ui.binding2
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
+import app.resources3.LayoutResources
 import androidx.databinding.ViewDataBinding
 import search.tripdetails.stops.CarrierStopsGroupViewModel
 import de.braberio.search.ui.summary.SearchCarrierItemRecyclerView
@@ -42,7 +46,7 @@ class SearchCarrierListBinding private constructor(root : View, os:Array<Any?>) 
      * Only local id 0, the view model's adapter field, is observed, and only fieldId 0 marks it
      * dirty.
      */
-    override fun G(localFieldId: Int, fieldId: Int, target: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, target: Any?): Boolean {
         if (localFieldId != 0) {
             return false
         }
@@ -57,7 +61,7 @@ class SearchCarrierListBinding private constructor(root : View, os:Array<Any?>) 
     /**
      * A non-null variable of another type throws ClassCastException.
      */
-    override fun N(variable: Any?): Boolean {
+    override fun setVariable(variable: Any?): Boolean {
         viewModel = variable as CarrierStopsGroupViewModel?
             synchronized(this) { dirtyFlags =  dirtyFlags or 0x2L }
         notifyPropertyChanged(2); requestRebind()
@@ -89,5 +93,9 @@ class SearchCarrierListBinding private constructor(root : View, os:Array<Any?>) 
 
     companion object {
         const val FLAG_NONE = 0
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, root: ViewGroup?, attachToRoot: Boolean): SearchCarrierListBinding =
+            DataBindingUtil.inflate(inflater, LayoutResources.view_search_carriers, root, attachToRoot)
     }
 }

@@ -61,4 +61,8 @@ public final class StopNameBinding extends StopNameBaseBinding {
     public StopNameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView stopName) {
         super(bindingComponent, root, stopName);
     }
+
+    public static StopNameBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, app.resources3.LayoutResources.item_intermediate_stops, root, attachToRoot);
+    }
 }

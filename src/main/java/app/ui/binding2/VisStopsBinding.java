@@ -55,4 +55,8 @@ public final class VisStopsBinding extends ImageTextBindingBase {
 		boolean variableSet = true;
         return variableSet;
     }
+
+    public static VisStopsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, app.resources3.LayoutResources.view_intermediate_stop, root, attachToRoot);
+    }
 }

@@ -7,7 +7,7 @@ import de.braberio.checkout.ui.summary.CarrierItemRecyclerView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import app.delegate.b_2
+import app.delegate.TripUtils
 
 class CarrierItemsBinding(
     bindingComponent: DataBindingComponent?,
@@ -24,7 +24,7 @@ class CarrierItemsBinding(
     @JvmField
     var item: CarrierItemState? = null
 
-    override fun G(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
         // Slot 0 is the state observable registered in executeBindings; only its fieldId 0 marks
         // it dirty.
         if (localFieldId != 0) return false
@@ -38,7 +38,7 @@ class CarrierItemsBinding(
         return false
     }
 
-    override fun N(value: Any?): Boolean {
+    override fun setVariable(value: Any?): Boolean {
         setItem(value as CarrierItemState?)
         return true
     }
@@ -79,7 +79,7 @@ class CarrierItemsBinding(
         }
 
         if (dirty and 6L != 0L) {
-            b_2.Z(titleView, carrierText)
+            TripUtils.setTextIfChanged(titleView, carrierText)
         }
 
         if (dirty and 7L != 0L) {

@@ -1,10 +1,10 @@
 package search.tripdetails.stops
 
-import search.carrier.SearchCarrierItemUiModel
-import search.carrier.CarrierItemUiModel
-import app.search.model.SegmentDetails
+import search.tripdetails.stops.SearchCarrierUiModelFactory as SearchCarrierItemUiModel
+import app.carrier2.TripOperatorsLabel as CarrierItemUiModel
+import app.search.model.ParcelableSegmentDetails as SegmentDetails
 import search.result.Carrier
-import carrier.model.SegmentCarriers
+import search.result.SegmentCarriers
 import androidx.databinding.ObservableField
 
 class CarrierStopsGroupViewModel(
@@ -24,8 +24,8 @@ class CarrierStopsGroupViewModel(
             segmentDetails.listOfSegmentCarriers.map {
                 searchCarrierItemUiModel.get(
                     SegmentCarriers(
-                        it.fromStationName,
-                        it.toStationName,
+                        it.fromStation,
+                        it.toStation,
                         it.carriers.map { parcelableCarriers ->
                             Carrier(
                                 parcelableCarriers.name,

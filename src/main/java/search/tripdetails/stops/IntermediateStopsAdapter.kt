@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
-import app.ui.binding2.ItemIntermediateStopsBinding
-import app.ui.binding2.ViewIntermediateStopBinding
+import app.ui.binding2.StopNameBinding as ItemIntermediateStopsBinding
+import app.ui.binding2.VisStopsBinding as ViewIntermediateStopBinding
 import app.resources3.DrawableResources
 import app.resource.ids.StringResourceIds
 import app.ui.model.IntermediateStopsUiModel
@@ -31,7 +31,7 @@ class IntermediateStopsAdapter(val tripDetailsStops: IntermediateStopsUiModel) :
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
         // childPosition must lie within intermediateStops, otherwise IndexOutOfBoundsException is
         // thrown.
-        return tripDetailsStops.intermediateStops[childPosition].stationName
+        return tripDetailsStops.intermediateStops[childPosition]
     }
 
     override fun getGroupId(groupPosition: Int): Long {
@@ -96,13 +96,13 @@ class IntermediateStopsAdapter(val tripDetailsStops: IntermediateStopsUiModel) :
                 false
             )
             holder = ItemViewHolder()
-            holder.label = binding.stopName
+            holder.label = binding.mStopName
             view = binding.root
             view.tag = holder
         } else {
             holder = view.tag as ItemViewHolder
         }
-        holder.label.text = tripDetailsStops.intermediateStops[childPosition].stationName
+        holder.label.text = tripDetailsStops.intermediateStops[childPosition]
         return view
     }
 

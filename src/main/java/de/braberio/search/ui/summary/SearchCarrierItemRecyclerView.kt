@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.adapters.ViewTypeAdapter
 
-import carrier.CarrierItemUiModel
+import app.carrier2.TripOperatorsLabel as CarrierItemUiModel
 
 /**
  * Every constructor installs the same adapter, so the view has it however it is created, in code
