@@ -17,12 +17,9 @@ import app.adyen.analytics.AnalyticsSourceInfo
 import app.adyen.analytics.TrackedEvent
 import app.adyen.analytics.TrackedInfoEvent
 import app.adyen.analytics.TrackedLogEvent
-import app.adyen.config.IdealModule
-import app.adyen.config.ZenleRioModule
 import app.adyen.data.AnalyticsDataHolder
 import com.adyen.checkout.core.AdyenLogLevel as CheckoutLogLevel
 import com.adyen.checkout.core.AdyenLogger as CheckoutLogging
-import app.adyen.onlinebanking.OnlineBankingModule
 import app.adyen.remote.CheckoutAnalyticsApi
 import app.adyen.setup.AnalyticsSetupParams
 import seatreservation2.VehicleFragment as SeatSelectionFragment
@@ -37,16 +34,15 @@ import com.braintreepayments.api.AnalyticsEvent as BraintreeEventData
 import com.braintreepayments.api.ClientToken as ClientTokenCredentials
 import app.braintree.DeviceMetadataSnapshot
 import com.braintreepayments.api.AnalyticsEventBlob as EventBlob
-import app.braintree.EventHttpClient
+import com.braintreepayments.api.BraintreeHttpClient as EventHttpClient
 import app.braintree.PaymentApiClient
 import app.braintree.ResolverTypeMapper
 import app.cart6.CheckoutFragment as CheckoutDialogFragment
 import dagger.internal.MapBuilder
 import app.city.CityPickerFragment as CityListFragment
-import app.connections.rti.details.RtiConfiguration
+import app.realtime.trip.RtiScreenHolder as RtiConfiguration
 import app.connections.rti.details.RtiDetailsFragment
-import app.connections.rti.feature.RtiFeatureFlags
-import app.connections.rti.map.RtiMapFragment
+import app.realtime.trip.FilterController as RtiMapFragment
 import app.injection.RtiModule
 import app.stations.detail.StationsFragment as StationListFragment
 import app.consent.acm.AcmService
@@ -80,6 +76,7 @@ import coil.map.Mapper as ImageMapper
 import coil.ComponentRegistry as ComponentLists
 import di.provider.DoubleCheckProvider as CachingProvider
 import dagger.internal.InstanceFactory
+import di.provider.Provider2
 import di.provider.ValueProvider
 import app.kotlin.annotations.AnnotationArgumentsCollector
 import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue as AnnotationConstant
@@ -94,27 +91,28 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver as 
 import app.tickets.TicketListFragment as TicketsFragment
 import app.payments.common.PaymentErrorFragment
 import app.inject.ActivityScopedProvider as ModuleProvider
-import app.payments.ideal.IdealConfiguration
+import adyen.IdealNavigator as IdealConfiguration
 import adyen.AdyenIdealFragment as IdealPaymentFragment
 import app.zenlerio.ZenleRioInputFragment
-import app.payments.zenlerio.setup.ZenleRioConfiguration
+import zenlerio.ZenleRioNavigator as ZenleRioConfiguration
 import app.adyen.zenlerio.ZenleRioPayReservationFragment as ZenleRioStatusFragment
 import app.payment.adyen.OnlineBankingPlFragment as BankListFragment
-import app.payments.onlinebanking.OnlineBankingConfiguration
-import app.payments.tracking.PaymentAnalytics
+import app.payment.adyen.OnlineBankingPLNavigator as OnlineBankingConfiguration
+import app.applicationid.ApplicationIdHolder
+import app.config4.BuildConfigCleaner
+import app.consent.flow2.ConsentRunner
 import app.storage.files.FileHandler
 import app.storage.files.PersistenceConfig
 import com.datadog.android.api.InternalLogger as SdkInternalLogger
 import app.storage.orchestration.StorageOrchestrator
 import serialization.EventSerializer
-import app.support.AnalyticsClock
+import com.braintreepayments.api.DeviceInspector as AnalyticsClock
 import app.more2.MoreFragment
 import app.transport.HttpVerb
 import closing.CloseUtils as StreamUtils
 import app.transport.TransportSetting
 import app.transport.TransportStatus
 import tls.TlsSocketFactory
-import app.ui.feedback.FeedbackPresenter
 import app.wiring.AppComponent
 import app.wiring.InjectorProvider as IdealInjectorProvider
 import app.wiring.InjectorProvider as ZenleRioInjectorProvider
@@ -266,26 +264,15 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
 
     constructor(context: Context) {
         kind = 1
-        val httpClient = EventHttpClient(0)
-        val lock = AnalyticsDatabase.a
+        val httpClient = EventHttpClient()
         // Only the application context is kept, so the holder does not keep an Activity or other
         // short-lived context alive.
         val applicationContext = context.applicationContext
-        var database = AnalyticsDatabase.b
-        // A database already stored in AnalyticsDatabase.b is reused. Otherwise one named
-        // analytics_database is built while holding AnalyticsDatabase.a and written back to b.
-        if (database == null) {
-            synchronized(lock) {
-                database = Room.databaseBuilder(
-                    applicationContext.applicationContext,
-                    AnalyticsDatabase::class.java,
-                    "analytics_database"
-                ).build()
-                AnalyticsDatabase.b = database
-            }
-        }
+        // The SDK's shared database, named analytics_database: built once, under the SDK's own
+        // lock, and reused after that.
+        val database = AnalyticsDatabase.getInstance(applicationContext)
         val workQueueManager = WorkQueueManager.getInstance(context.applicationContext)
-        val clock = AnalyticsClock(27)
+        val clock = AnalyticsClock()
         config = httpClient
         cache = database
         label = workQueueManager
@@ -421,7 +408,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         registry = CachingProvider.wrap(ModuleProvider(module, activityProvider, 13))
     }
 
-    constructor(component: AppComponent, module: OnlineBankingModule, activity: AdyenOnlineBankingPLActivity) {
+    constructor(component: AppComponent, module: Any?, activity: AdyenOnlineBankingPLActivity) {
         kind = 16
         cache = this
         config = component
@@ -433,7 +420,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         registry = CachingProvider.wrap(ModuleProvider(module, activityProvider, 0))
     }
 
-    constructor(component: AppComponent, module: IdealModule, activity: AdyenIdealActivity) {
+    constructor(component: AppComponent, module: Any?, activity: AdyenIdealActivity) {
         kind = 14
         cache = this
         config = component
@@ -444,7 +431,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         registry = CachingProvider.wrap(ModuleProvider(module, activityProvider, 24))
     }
 
-    constructor(component: AppComponent, module: ZenleRioModule, activity: AdyenZenleRioActivity) {
+    constructor(component: AppComponent, module: Any?, activity: AdyenZenleRioActivity) {
         kind = 15
         cache = this
         config = component
@@ -466,36 +453,36 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
                 activity.androidInjector = idealInjector()
                 val component = config as AppComponent
                 activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.paymentConfiguration = (registry as ValueProvider).get() as IdealConfiguration
-                activity.paymentNavigator = component.paymentNavigator()
-                activity.paymentAnalytics = PaymentAnalytics(component.analyticsTracker())
+                activity.navigator = (registry as Provider2).get() as IdealConfiguration
+                // A new debug-build check and redirect URL reader on each injection.
+                activity.isDebugBuild = BuildConfigCleaner(component.buildConfig)
+                activity.getAdyenRedirectUrl = ApplicationIdHolder(component.getRepository())
             }
             15 -> {
                 val activity = instance as AdyenZenleRioActivity
                 activity.androidInjector = zenleRioInjector()
                 val component = config as AppComponent
                 activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.paymentConfiguration = (registry as ValueProvider).get() as ZenleRioConfiguration
-                activity.paymentNavigator = component.paymentNavigator()
-                activity.feedbackPresenter = component.feedbackPresenterProvider.get() as FeedbackPresenter
+                activity.navigator = (registry as Provider2).get() as ZenleRioConfiguration
+                activity.isDebugBuild = BuildConfigCleaner(component.buildConfig)
+                activity.analytics = component.consentRunnerProvider.get() as ConsentRunner
             }
             16 -> {
                 val activity = instance as AdyenOnlineBankingPLActivity
                 activity.androidInjector = onlineBankingInjector()
                 val component = config as AppComponent
                 activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.paymentConfiguration = (registry as ValueProvider).get() as OnlineBankingConfiguration
-                activity.paymentNavigator = component.paymentNavigator()
-                activity.paymentAnalytics = PaymentAnalytics(component.analyticsTracker())
+                activity.navigator = (registry as Provider2).get() as OnlineBankingConfiguration
+                activity.isDebugBuild = BuildConfigCleaner(component.buildConfig)
+                activity.getAdyenRedirectUrl = ApplicationIdHolder(component.getRepository())
             }
             else -> {
                 val activity = instance as RtiActivity
                 activity.androidInjector = rtiInjector()
                 val component = config as AppComponent
                 activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                activity.rtiConfiguration = (registry as ValueProvider).get() as RtiConfiguration
-                activity.feedbackPresenter = component.feedbackPresenterProvider.get() as FeedbackPresenter
-                component.rtiFeatureFlagsProvider.get() as RtiFeatureFlags
+                activity.navigator = (registry as Provider2).get() as RtiConfiguration
+                activity.analytics = component.consentRunnerProvider.get() as ConsentRunner
             }
         }
     }
@@ -847,7 +834,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         val context: Context = setupParams.application as Application
         val packageName = context.packageName
         val sdkVersion = Build.VERSION.SDK_INT.toString()
-        val screenWidth = context.resources.displayMetrics.widthPixels
+        val screenWidth = context.resources.displayMetrics.widthPixels.toLong()
         // The payment method list holds exactly one entry, the component name of the source.
         val paymentMethods = listOf(componentName)
         val request = AnalyticsSetupRequest(
@@ -1374,7 +1361,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
          * gets an "android." prefix; "x.started" becomes "android.x.started".
          */
         @JvmStatic
-        fun toEventJson(eventData: BraintreeEventData): String =
+        internal fun toEventJson(eventData: BraintreeEventData): String =
             JSONObject()
                 .put("event_name", "android." + eventData.name)
                 .put("t", eventData.timestamp)
