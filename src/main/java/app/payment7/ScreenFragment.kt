@@ -15,6 +15,7 @@ import app.payment.res.LayoutIds
 import app.payment5.PaymentMethod3
 import app.payment6.AdyenCardPaymentData
 import app.payment8.PaymentStatusBinding
+import app.welvolia.BackPressedHandler
 import de.braberio.network.entity.payment.RemotePaymentDetails
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -22,7 +23,8 @@ import kotlinx.coroutines.launch
 /**
  * The Adyen credit card pay reservation screen (tag "AdyenCreditCardPayReservationFragment"): runs
  * [AdyenCreditCardViewModel]'s payment for the card of its arguments ("is_saved_payment",
- * "save_credit_card", "card_payment_data"), from the payment signature on, and shows its progress.
+ * "save_credit_card", "card_payment_data", "saved_credit_card_id"), from the payment signature on,
+ * and shows its progress.
  * Its toolbar's back button goes to the activity's back dispatcher; Adyen actions come back through
  * the web action component (MultiCallback kind 6).
  */
@@ -36,12 +38,16 @@ class ScreenFragment : InjectedFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_adyen_credit_card_pay_reservation, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
+        // Back is ignored while the payment runs; after a card input error it returns to the input.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressedHandler(14, this))
 
         val viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[AdyenCreditCardViewModel::class.java]
         // The payment starts once per view model, not again when the view is rebuilt.
         if (viewModel.currentStep == PaymentStep.GET_SIGNATURE && viewModel.isLoading.get() != true) {
             val args = requireArguments()
             viewModel.isSavedPaymentRequested = args.getBoolean("is_saved_payment")
+            // The saved card to pay with (ActionDispatcher's PayWithSavedCard puts its local id).
+            viewModel.recentPaymentId = args.getInt("saved_credit_card_id", -1)
             viewModel.isSaveCardRequested = args.getBoolean("save_credit_card")
             viewModel.shouldStoreCardRemotely = viewModel.isSaveCardRequested
             viewModel.paymentMethod = viewModel.getPaymentMethod.findByPaymentType(PaymentMethod3.ADYEN_CC)
