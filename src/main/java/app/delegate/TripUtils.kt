@@ -104,6 +104,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import app.theme.AppColors
+import app.theme.ThemeHolder
 import app.theme.AppTypography
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
@@ -1042,14 +1043,14 @@ abstract class TripUtils : f_2, g0_2 {
         }
 
         @JvmStatic
-        fun createRoundedBackground(theme: Ue.f_2, context: Context): GradientDrawable =
+        fun createRoundedBackground(theme: ThemeHolder.Colors, context: Context): GradientDrawable =
             GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 cornerRadius = ViewUtils.dpToPx(context, 4).toFloat()
-                setStroke(ViewUtils.dpToPx(context, 1), theme.j)
-                // A null theme.e falls back to -1, which as an ARGB color has every channel at
-                // full.
-                setColor(theme.e ?: -1)
+                setStroke(ViewUtils.dpToPx(context, 1), theme.borderColor)
+                // A null backgroundColor falls back to -1, which as an ARGB color has every
+                // channel at full.
+                setColor(theme.backgroundColor ?: -1)
             }
 
         @JvmStatic
