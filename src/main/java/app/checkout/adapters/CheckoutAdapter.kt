@@ -38,7 +38,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import pipeline.EventPipeline
 import pipeline.EventTransformer
-import segments.ExtraSegment
+import app.brarobex.ConnectionUiModel as ExtraSegment
 import app.ui.model2.StationItemUiModel
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ConsentStep
@@ -129,6 +129,18 @@ class CheckoutAdapter(
         d4_2.a.a() as Boolean
       }
     }
+
+  /**
+   * The filter screen's trip count (app.brarobex.BraroBexViewModel): the connections between its
+   * selected stations, or all of them when none is selected; only the direct ones when
+   * [directTripsOnly].
+   */
+  fun countMatchingItems(
+    connections: List<ExtraSegment>,
+    directTripsOnly: Boolean,
+    departureStations: List<StationItemUiModel>,
+    arrivalStations: List<StationItemUiModel>,
+  ): Int = connections.extendedPreferredSize(directTripsOnly, ArrayList(departureStations), ArrayList(arrivalStations))
 
   /**
    * The event passes through unchanged for every variant.
@@ -320,8 +332,8 @@ fun List<ExtraSegment>.extendedPreferredSize(
 ): Int {
   // With no preferred station, every match is used, so fromStations is empty only when
   // departureMatches is empty.
-  val fromStations = departureMatches.filter { it.station.isPreferred }.ifEmpty { departureMatches }
-  val toStations = arrivalMatches.filter { it.station.isPreferred }.ifEmpty { arrivalMatches }
+  val fromStations = departureMatches.filter { it.station.get() }.ifEmpty { departureMatches }
+  val toStations = arrivalMatches.filter { it.station.get() }.ifEmpty { arrivalMatches }
 
   // This is tested on the unfiltered lists. If either side has no matches, every segment counts,
   // whatever its stations.
@@ -329,15 +341,15 @@ fun List<ExtraSegment>.extendedPreferredSize(
 
   val visibleSegments = filter { seg ->
     val matchesRoute =
-      fromStations.any { it.uid == seg.departureUid } && toStations.any { it.uid == seg.arrivalUid }
+      fromStations.any { it.uid == seg.departureStationId } && toStations.any { it.uid == seg.arrivalStationId }
 
     matchesRoute || eitherEmpty
   }
 
   return visibleSegments.sumOf {
-    // Preferred mode counts only baseCount. Otherwise, with baseCount 3 and extraCount 2, a
-    // segment adds 5.
-    if (preferred) it.baseCount else it.baseCount + it.extraCount
+    // Preferred mode counts only baseCount (departing). Otherwise, with baseCount 3 and
+    // extraCount (arriving) 2, a segment adds 5.
+    if (preferred) it.departing else it.departing + it.arriving
   }
 }
 

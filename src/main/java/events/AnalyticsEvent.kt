@@ -1,0 +1,4 @@
+package events
+
+/** An analytics event on its way through an event pipeline. */
+interface AnalyticsEvent

@@ -1,0 +1,4 @@
+package pipeline
+
+/** The pipeline whose events an [EventTransformer] sees. */
+interface EventPipeline

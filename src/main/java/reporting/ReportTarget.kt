@@ -1,0 +1,4 @@
+package reporting
+
+/** Where a [Reporter] sends a report. */
+interface ReportTarget

@@ -1,0 +1,8 @@
+package reporting
+
+import reports.ReportSource
+
+/** Hands what [source] collected to [reportTarget]. */
+interface Reporter {
+    fun report(source: ReportSource?, reportTarget: ReportTarget)
+}

@@ -1,0 +1,4 @@
+package reports
+
+/** What a report is collected from. */
+interface ReportSource
