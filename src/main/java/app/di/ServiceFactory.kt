@@ -11,7 +11,7 @@ import app.pricing.ActionHandler
 import com.adyen.checkout.core.Environment as AdyenEnvironment
 import app.adyen.CardBrandType
 import app.adyenconfig.AdyenConfigBuilder
-import app.adyenconfig.CheckoutModule
+import app.checkout.CheckoutModule
 import com.adyen.checkout.core.internal.util.ClientKeyPatterns
 import app.alarmmodule.TripAlarmModule
 import app.consent.flow2.ConsentRunner
