@@ -82,7 +82,7 @@ class SnackbarHostState {
 fun SnackbarHost(
     hostState: SnackbarHostState,
     modifier: Modifier = Modifier,
-    snackbar: @Composable (SnackbarData) -> Unit = { PlainSnackbar(it) },
+    snackbar: @Composable (SnackbarData) -> Unit = { Snackbar(it) },
 ) {
     val data = hostState.currentSnackbarData ?: return
     LaunchedEffect(data) {
@@ -101,10 +101,11 @@ fun SnackbarHost(
 
 /** Dark rounded bar: the message, then the action label if there is one. */
 @Composable
-private fun PlainSnackbar(data: SnackbarData) {
+fun Snackbar(snackbarData: SnackbarData, modifier: Modifier = Modifier) {
+    val data = snackbarData
     val shape = RoundedCornerShape(4.dp)
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(8.dp)
             .background(Color(0xFF323232), shape)

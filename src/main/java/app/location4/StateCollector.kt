@@ -1,6 +1,7 @@
 package app.location4
 
 import kotlinx.coroutines.CoroutineScope
+import search.prefs.ParcelMeasure
 
 class StateCollector(
     val requestCache: RequestCache

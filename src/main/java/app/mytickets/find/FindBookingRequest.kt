@@ -1,17 +1,17 @@
 package app.mytickets.find
 
-import n0.G1_2
-import n0.J1_2
-import r0.W_2
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.runtime.MutableState
 
 /**
  * Shows the current text of [bookingNumberState] through [ticketApi] with the long duration.
  */
-suspend fun findBookingRequest(ticketApi: G1_2, bookingNumberState: W_2) {
+suspend fun findBookingRequest(ticketApi: ScaffoldState, bookingNumberState: MutableState<*>) {
     // The state must hold a String; any other value makes the cast throw.
-    ticketApi.b.a(
+    ticketApi.snackbarHostState.showSnackbar(
         bookingNumberState.value as String,
         null,
-        J1_2.Long
+        SnackbarDuration.Long
     )
 }
