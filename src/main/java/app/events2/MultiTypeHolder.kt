@@ -284,13 +284,13 @@ class MultiTypeHolder : ConsentContext {
     }
 
     constructor(
-        orderId: String?,
-        cartProvider: Cart?,
+        orderId: String,
+        cartProvider: Cart,
         citySlugStore: LongNameLookup,
         countryCodeStore: ShortNameLookup,
         getCountryName: CountryNameProvider,
-        cardData: String?,
-        imageUrls: String?,
+        cardData: String,
+        imageUrls: String,
         isSeatSelected: Boolean,
         currency: String,
         searchCriteriaStore: SearchPreferences,

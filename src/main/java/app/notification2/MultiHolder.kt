@@ -50,6 +50,7 @@ import com.datadog.android.api.InternalLogger as SdkLogger
 import app.model.ModelParseMessage
 import app.signals.SignalData as ParsedModel
 import app.payment.action.ActionCallback
+import com.braintreepayments.api.BraintreeClient as PaymentClient
 import app.pointer.PointerChange
 import app.pointer.PointerInputData
 import app.pointer.PointerSnapshot

@@ -382,7 +382,7 @@ class SurveyHelper : BodyConverter<Any?, Any?>, TaskCompleteListener<Any?>, UrlR
         }
     }
 
-    constructor(node: TreeNode) {
+    internal constructor(node: TreeNode) {
         kind = 27
         first = node
         second = ArrayList<Any?>()
