@@ -4,11 +4,11 @@ import androidx.compose.material.SnackbarData
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
-import app.payments.FlagBase
+import components.AppSnackbar
 
 /** Shows a snackbar in the app's own style. */
 val appSnackbar: @Composable (SnackbarData) -> Unit = { data ->
-    FlagBase.Snackbar(data)
+    AppSnackbar(data)
 }
 
 /** Snackbar host slot that renders every snackbar with [appSnackbar]. */

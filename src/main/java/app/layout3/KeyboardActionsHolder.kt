@@ -1,10 +1,14 @@
 package app.layout3
 
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
 /**
  * Holds the keyboard actions, the focus manager and the software keyboard controller of a text
  * field.
  */
-class KeyboardActionsHolder(@JvmField val keyboardController: d1.SoftwareKeyboardController?) {
+class KeyboardActionsHolder(@JvmField val keyboardController: SoftwareKeyboardController?) {
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
@@ -12,5 +16,5 @@ class KeyboardActionsHolder(@JvmField val keyboardController: d1.SoftwareKeyboar
     lateinit var keyboardActions: KeyboardActions
 
     @JvmField
-    var focusManager: J0.FocusManager? = null
+    var focusManager: FocusManager? = null
 }
