@@ -32,7 +32,7 @@ public open class ObjectPool<T : Any>(maxSize: Int) {
         }
     }
 
-    public fun release(instance: PoolItem?) {
+    public fun release(instance: T?) {
         // When the pool is full, the instance is silently dropped.
         if (size < pool.size) {
             pool[size++] = instance

@@ -7,7 +7,7 @@ import app.di8.AppDependencies
 import app.wiring.AppModule
 import di.provider.Provider2
 import serialization.Serializer
-import workruntime.WorkManagerInstance
+import androidx.work.WorkManager
 
 /**
  * Index 0 reads a Serializer from dependencyProvider. Any other index reads a Context from that
@@ -23,11 +23,11 @@ class ContextModuleProvider<T : Any>(
         return when (providerIndex) {
             0 -> {
                 val serializer = dependencyProvider.get() as Serializer
-                AppDependencies(appModule.application as FlixApp, serializer)
+                AppDependencies(appModule.app, serializer)
             }
             else -> {
                 val context = dependencyProvider.get() as Context
-                WorkManagerInstance.getInstance(context)
+                WorkManager.getInstance(context)
             }
         } as T
     }
