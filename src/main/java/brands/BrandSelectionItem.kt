@@ -1,6 +1,6 @@
 package brands
 
-import attributes.AttributedType
+import app.util.mappers.toBrandType
 import search.ui.BrandVisibility
 import app.brand.item.BrandItem as Brand2
 import app.util.mappers.ModelMappers
@@ -24,7 +24,7 @@ class BrandSelectionItem(
     /**
      * Evaluated once at construction, so later visibility changes do not affect an existing item.
      */
-    private val showInfoIcon = shouldShowInfoIconForBrandDetails.isAllowedForBrand(label, AttributedType.fromBrand(brand))
+    private val showInfoIcon = shouldShowInfoIconForBrandDetails.isAllowedForBrand(label, brand.toBrandType())
 
     override val isInfoIconVisible: Boolean
         get() = showInfoIcon

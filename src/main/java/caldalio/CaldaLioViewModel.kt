@@ -41,7 +41,7 @@ class CaldaLioViewModel(
 	var destinationCityLoaded = false
 	lateinit var mutableDepartureDate: LocalDate
 	lateinit var mutableSelectedProductTypes: MutableList<ParcelableSelectedProductType>
-	var cityList: ArrayList<IrregularBottomSheetCityItem>? = null
+	var cityList: ArrayList<CityInfo>? = null
 
 	internal val _navigationEvents = MutableLiveData<ConsumableEvent<Any>>()
 	val navigationEvents = _navigationEvents

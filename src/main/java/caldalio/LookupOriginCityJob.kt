@@ -11,7 +11,7 @@ import kotlinx.coroutines.isActive
 
 internal suspend fun CaldaLioViewModel.loadDestinationCities(cityQuery: CityQuery) {
 	// Precondition: an origin city must already be posted, or the !! throws.
-	val result = DestinationCitiesLoader(getDestinationCities.cityStoreHolder, originCityEventsView.value!!.uuid, cityQuery).load()
+	val result = DestinationCitiesLoader(getDestinationCities.cityStore, originCityEventsView.value!!.uuid, cityQuery).load()
 
 	// If the coroutine was cancelled during the load, its result is dropped.
 	if (currentCoroutineContext().isActive) {

@@ -413,6 +413,11 @@ class HomeFragment : InjectedFragment(), InstallStateUpdatedListener {
         }
     }
 
+    /** The map replaces the city picker, so neither of the picker's fields keeps the focus. */
+    fun onCaldaLioRequested() {
+        this.binding.bookingMask.cityPicker.clearFocus()
+    }
+
     /** A completed update clears the record of a dismissed soft update. */
     fun clearDismissedSoftUpdate() {
         dismissedUpdateStore.clear()

@@ -1,4 +1,4 @@
 package app.city2
 
-/** The city2 holders name the city store of places under its own name. */
-typealias CityStore = places.CityStore
+/** The city2 holders name the exploration map's store (API, converter and origin-city cache) under their own name. */
+typealias CityStore = app.caldalio.FeatureBundle

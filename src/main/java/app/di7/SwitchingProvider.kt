@@ -19,7 +19,7 @@ import app.config4.BuildVariantResolver
 import app.coroutine.state.TripDetailsRepository
 import app.di4.InstallationIdProvider
 import app.di8.AppDependencies
-import places.CityStore
+import app.city2.CityStore
 import app.featureflag.RemoteConfigFetcher
 import app.notifications.preferences.FunctionalNotificationsHolder
 import app.notifications.preferences.MarketingPromotionsHolder

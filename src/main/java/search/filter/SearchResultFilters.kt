@@ -3,6 +3,7 @@ package search.filter
 import app.mapping.BraroBexConnections
 import app.travel.StationItem as FilterableStation
 import app.travel.SearchDirection as SortOrder
+import searchfilter.SearchResultFilter as UiSearchFilter
 
 class SearchResultFilters(
     private val getBraroBexConnections: BraroBexConnections
@@ -25,7 +26,7 @@ class SearchResultFilters(
     val visibleSelectedFilters = selectedFilters
 
     var results: List<FilterableStation> = emptyList()
-    var history: ArrayList<HistoryEthicBase>? = null
+    var history: ArrayList<UiSearchFilter>? = null
 
     companion object {
         // Ids of the selected items, or of all items when none is selected
