@@ -28,10 +28,6 @@ import android.os.Build
 import android.text.Spanned
 import android.text.TextWatcher
 import android.widget.TextView
-import b0.j_2
-import b0.n0_2
-import b0.t_2
-import b2.g0_2
 import app.ancillary2.AncillaryOfferData
 import app.ancillary2.Offer
 import app.ancillary2.SeatType
@@ -68,12 +64,6 @@ import kotlin.reflect.jvm.internal.asKCallableImpl
 import kotlin.reflect.jvm.javaConstructor
 import kotlin.reflect.jvm.javaField
 import kotlin.reflect.jvm.javaMethod
-import n0.B2_2
-import n0.G_2
-import n0.L_2
-import n0.N
-import n0.b0_2
-import n0.e0_2
 import androidx.compose.ui.text.font.AndroidFontLoader
 import androidx.compose.ui.text.font.AndroidFontResolveInterceptor
 import androidx.compose.ui.text.font.FontFamily
@@ -103,17 +93,33 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Checkbox
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import orders.checklist.ChecklistItemViewModel
 import app.theme.AppColors
 import app.theme.ThemeHolder
 import app.theme.AppTypography
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 
-abstract class TripUtils : f_2, g0_2 {
+abstract class TripUtils {
     open fun bindButton(fab: FloatingActionButton) {}
     open fun onReset() {}
-    override fun a() {}
-    override fun b() {}
+    open fun a() {}
+    open fun b() {}
     companion object {
         @JvmStatic
         fun getTextString(tv: TextView): String = tv.text.toString()
@@ -669,62 +675,25 @@ abstract class TripUtils : f_2, g0_2 {
             return ParcelableSearchCriteriaCity(firstText, number, secondText, thirdText, upperFirst, upperSecond, count)
         }
 
-        @JvmStatic
-        fun CheckboxOptionItem(uiModel: no.f_2, modifier: Modifier, composer: Composer, changed: Int) {
-            val composerImpl = composer as ComposerImpl
-            composerImpl.startRestartGroup(-2079504494)
-            // uiModel owns bits 1-3 of dirty (4 or 2) and modifier owns bits 4-6 (32 or 16). Slots
-            // already set in changed are kept as passed.
-            var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.changedInstance(uiModel)) 4 else 2) or changed
-            } else {
-                changed
-            }
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or if (composerImpl.changed(modifier)) 32 else 16
-            }
-            // 18 is 2 plus 16, both slots holding their lower value with bit 0 clear. Only then,
-            // and only when x() is true, is the body replaced by L().
-            if ((dirty and 0x13) == 18 && composerImpl.skipping) {
-                composerImpl.skipToGroupEnd()
-            } else {
-                val checked = r0.d_2.v(uiModel.n, composerImpl).value as Boolean
-                val titleRes = uiModel.h.b
-                val subtitleRes = uiModel.i.b
-                val showSubtitle = uiModel.j.b
-                val iconRes = uiModel.k.b
-                val showIcon = uiModel.l.b
-                composerImpl.startReplaceGroup(-1838583030)
-                val modelChanged = composerImpl.changedInstance(uiModel)
-                var cached = composerImpl.rememberedValue()
-                // The lambda is rebuilt only when h(uiModel) is true or nothing is stored yet.
-                // Otherwise the stored instance is passed down again.
-                if (modelChanged || cached === Composer.Empty) {
-                    cached = Ar.a_2(25, uiModel)
-                    composerImpl.updateRememberedValue(cached)
-                }
-                @Suppress("UNCHECKED_CAST")
-                val onIconClick = cached as () -> Unit
-                composerImpl.endReplaceGroup()
-                // Shifting by 21 moves modifier's slot from bits 4-6 to bits 25-27, the slot
-                // CheckboxOptionRow reads for modifier. The other parameters start with clear
-                // slots.
-                CheckboxOptionRow(
-                    checked, uiModel.o, titleRes, subtitleRes, showSubtitle, iconRes, showIcon, onIconClick,
-                    modifier, composerImpl, dirty shl 21 and 0xe000000
-                )
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                // The stored object receives the original changed, not dirty.
-                scope.updateScope(Zf.f_2(changed, 3, uiModel, modifier))
-            }
+        /**
+         * One checklist row: its checkbox, title, the description when it has one and the call to
+         * action icon when it has one, which calls [ChecklistItemViewModel.onClick].
+         */
+        @Composable
+        fun CheckboxOptionItem(uiModel: ChecklistItemViewModel, modifier: Modifier) {
+            val checked by uiModel.isChecked.collectAsState()
+            val onIconClick = remember(uiModel) { { uiModel.onClick() } }
+            CheckboxOptionRow(
+                checked, uiModel.onCheckedChanged, uiModel.title.get(), uiModel.description.get(),
+                uiModel.hasDescription.get(), uiModel.cta.get(), uiModel.hasCta.get(), onIconClick, modifier
+            )
         }
 
-        @JvmStatic
+        /** A checkbox beside a title and, when shown, a subtitle and an icon button. */
+        @Composable
         fun CheckboxOptionRow(
             checked: Boolean,
-            onToggle: Nj.b_2,
+            onToggle: (Boolean?) -> Unit,
             titleRes: Int,
             subtitleRes: Int,
             showSubtitle: Boolean,
@@ -732,181 +701,20 @@ abstract class TripUtils : f_2, g0_2 {
             showIcon: Boolean,
             onIconClick: () -> Unit,
             modifier: Modifier,
-            composer: Composer,
-            changed: Int
         ) {
-            val composerImpl = composer as ComposerImpl
-            composerImpl.startRestartGroup(456126556)
-            // Nine parameters each own a three-bit slot in dirty, from bits 1-3 (checked) up to
-            // bits 25-27 (modifier). A slot already set in changed is kept as passed.
-            var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.changed(checked)) 4 else 2) or changed
-            } else {
-                changed
-            }
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or if (composerImpl.changedInstance(onToggle)) 32 else 16
-            }
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or if (composerImpl.changed(titleRes)) 256 else 128
-            }
-            if ((changed and 0xc00) == 0) {
-                dirty = dirty or if (composerImpl.changed(subtitleRes)) 2048 else 1024
-            }
-            if ((changed and 0x6000) == 0) {
-                dirty = dirty or if (composerImpl.changed(showSubtitle)) 16384 else 8192
-            }
-            if ((0x30000 and changed) == 0) {
-                dirty = dirty or if (composerImpl.changed(iconRes)) 131072 else 65536
-            }
-            if ((0x180000 and changed) == 0) {
-                dirty = dirty or if (composerImpl.changed(showIcon)) 1048576 else 524288
-            }
-            if ((0xc00000 and changed) == 0) {
-                dirty = dirty or if (composerImpl.changedInstance(onIconClick)) 8388608 else 4194304
-            }
-            if ((0x6000000 and changed) == 0) {
-                dirty = dirty or if (composerImpl.changed(modifier)) 67108864 else 33554432
-            }
-            // 38347922 is 0x2492492: every one of the nine slots holds its lower value and bit 0
-            // is clear. Any slot holding its higher value forces the body to run.
-            if ((0x2492493 and dirty) == 38347922 && composerImpl.skipping) {
-                composerImpl.skipToGroupEnd()
-            } else {
-                val emptyModifier = Modifier
-                val spacing = composerImpl.consume(mr.e_2.a) as mr.d_2
-                val rowModifier = modifier.then(androidx.compose.foundation.layout.c_2.a)
-                val rowPolicy = n0_2.b(j_2.a, E0.b_2.j, composerImpl, 0)
-                val rowKeyHash = composerImpl.compoundKeyHash
-                val rowLocals = composerImpl.currentCompositionLocalMap
-                val materializedRow = composerImpl.materialize(rowModifier)
-                val constructor = ComposeUiNode.Constructor
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(constructor)
-                } else {
-                    composerImpl.useNode()
+            val colors = LocalAppColors.current
+            val typography = LocalAppTypography.current
+            Row(modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Checkbox(checked, { onToggle(it) }, checkedColor = colors.material.primary)
+                Column(Modifier.weight(1f)) {
+                    Text(stringResource(titleRes), Modifier.padding(top = 8.dp), color = colors.content.primary, style = typography.material.subtitle1)
+                    if (showSubtitle) {
+                        Text(stringResource(subtitleRes), color = colors.palette.textSecondary, style = typography.material.body1)
+                    }
                 }
-                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setMeasurePolicy)
-                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                Updater<ComposeUiNode>(composerImpl).set(rowLocals, setLocals)
-                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
-                    composerImpl.updateRememberedValue(rowKeyHash)
-                    composerImpl.apply(rowKeyHash, setKeyHash)
-                }
-                val setModifier = ComposeUiNode.SetModifier
-                Updater<ComposeUiNode>(composerImpl).set(materializedRow, setModifier)
-                var checkedColor = colors(composerImpl).a.f()
-                if ((0x1e and 1) != 0) {
-                    checkedColor = (composerImpl.consume(N.a) as L_2).h()
-                }
-                val colorSchemeLocal = N.a
-                val uncheckedColor = L0.u_2.b((composerImpl.consume(colorSchemeLocal) as L_2).e(), 0.6F)
-                val checkmarkColor = (composerImpl.consume(colorSchemeLocal) as L_2).i()
-                val onSurface = (composerImpl.consume(colorSchemeLocal) as L_2).e()
-                val contentColorLocal = n0.W_2.a
-                val contentColor = (composerImpl.consume(contentColorLocal) as L0.u_2).a
-                if ((composerImpl.consume(colorSchemeLocal) as L_2).j()) {
-                    L0.N.u(contentColor)
-                } else {
-                    L0.N.u(contentColor)
-                }
-                val disabledColor = L0.u_2.b(onSurface, 0.38F)
-                val currentContentColor = (composerImpl.consume(contentColorLocal) as L0.u_2).a
-                if ((composerImpl.consume(colorSchemeLocal) as L_2).j()) {
-                    L0.N.u(currentContentColor)
-                } else {
-                    L0.N.u(currentContentColor)
-                }
-                val disabledCheckedColor = L0.u_2.b(checkedColor, 0.38F)
-                val colorsChanged = composerImpl.changed(checkedColor) or composerImpl.changed(uncheckedColor) or
-                    composerImpl.changed(checkmarkColor) or composerImpl.changed(disabledColor) or
-                    composerImpl.changed(disabledCheckedColor)
-                var cachedColors = composerImpl.rememberedValue()
-                if (colorsChanged || cachedColors === Composer.Empty) {
-                    val transparentCheckmark = L0.u_2.b(checkmarkColor, 0.0F)
-                    val transparentChecked = L0.u_2.b(checkedColor, 0.0F)
-                    val transparentDisabled = L0.u_2.b(disabledColor, 0.0F)
-                    cachedColors = b0_2(
-                        checkmarkColor, transparentCheckmark, checkedColor, transparentChecked, disabledColor,
-                        transparentDisabled, disabledCheckedColor, checkedColor, uncheckedColor, disabledColor,
-                        disabledCheckedColor
-                    )
-                    composerImpl.updateRememberedValue(cachedColors)
-                }
-                val checkboxColors = cachedColors as b0_2
-                composerImpl.startReplaceGroup(1057872221)
-                // onToggle owns bits 4-6, so 32 is its higher value. The wrapper is rebuilt only
-                // then, or when nothing is stored.
-                val toggleChanged = (dirty and 0x70) == 32
-                var cachedToggle = composerImpl.rememberedValue()
-                if (toggleChanged || cachedToggle === Composer.Empty) {
-                    cachedToggle = Nj.b_2(25, onToggle)
-                    composerImpl.updateRememberedValue(cachedToggle)
-                }
-                @Suppress("UNCHECKED_CAST")
-                val onCheckedChange = cachedToggle as (Boolean) -> Unit
-                composerImpl.endReplaceGroup()
-                // Masking with 0xe passes checked's slot as the slot of the first argument.
-                G_2.a(checked, onCheckedChange, null, false, null, checkboxColors, composerImpl, dirty and 0xe)
-                val columnPolicy = t_2.a(j_2.c, E0.b_2.l, composerImpl, 0)
-                val columnKeyHash = composerImpl.compoundKeyHash
-                val columnLocals = composerImpl.currentCompositionLocalMap
-                val materializedColumn = composerImpl.materialize(emptyModifier)
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(constructor)
-                } else {
-                    composerImpl.useNode()
-                }
-                Updater<ComposeUiNode>(composerImpl).set(columnPolicy, setMeasurePolicy)
-                Updater<ComposeUiNode>(composerImpl).set(columnLocals, setLocals)
-                if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
-                    composerImpl.updateRememberedValue(columnKeyHash)
-                    composerImpl.apply(columnKeyHash, setKeyHash)
-                }
-                Updater<ComposeUiNode>(composerImpl).set(materializedColumn, setModifier)
-                val titleModifier = emptyModifier.padding(top = spacing.h)
-                val title = e9.f_2.u0(composerImpl, titleRes)
-                val titleStyles = typography(composerImpl).a
-                B2_2.b(
-                    title, titleModifier, colors(composerImpl).a.c(), 0L, null, null, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, titleStyles.i, composerImpl, 0, 0, 65528
-                )
-                composerImpl.startReplaceGroup(2079013639)
-                if (showSubtitle) {
-                    val subtitle = e9.f_2.u0(composerImpl, subtitleRes)
-                    val subtitleStyles = typography(composerImpl).a
-                    B2_2.b(
-                        subtitle, null, colors(composerImpl).e, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                        0, 0, null, subtitleStyles.j, composerImpl, 0, 0, 65530
-                    )
-                }
-                composerImpl.endReplaceGroup()
-                composerImpl.startReplaceGroup(2079022259)
                 if (showIcon) {
-                    // Shifting right by 21 moves onIconClick's slot from bits 22-24 down to bits
-                    // 1-3, the first argument's slot.
-                    e0_2.k(
-                        onIconClick, null, null, androidx.compose.foundation.layout.a_2.a(),
-                        z0.f_2.b(1423050707, oo.d_2(iconRes), composerImpl), composerImpl,
-                        dirty shr 21 and 0xe or 0x36000000, 254
-                    )
+                    IconButton(onClick = onIconClick) { Icon(painterResource(iconRes), null) }
                 }
-                composerImpl.endReplaceGroup()
-                // These close the column and then the row, the two nodes opened by the U() calls
-                // above. All child content must stay before them.
-                composerImpl.endNode()
-                composerImpl.endNode()
-            }
-            val scope = composerImpl.endRestartGroup()
-            if (scope != null) {
-                scope.updateScope(oo.c_2(
-                    checked, onToggle, titleRes, subtitleRes, showSubtitle, iconRes, showIcon, onIconClick,
-                    modifier, changed
-                ))
             }
         }
 

@@ -4,9 +4,7 @@ import app.ui.state.Registry
 import app.resource.ids.StringResources
 import app.cart3.Cart
 import formatting.BookingDateConstants
-import datetime.toDateTime
-import datetime.toTimestamp
-import datetime.toZone
+import app.time.toZonedDateTime
 import app.mapping.PaymentConfigAdapter
 import androidx.databinding.ObservableBoolean as n_2
 import androidx.databinding.ObservableField as o_2
@@ -43,26 +41,25 @@ class TripLegsModel(
 
     init {
         // Throws if trip metadata is null or no trip has this uid.
-        selectedGroup = cart.meta.tripsMetadata!!.trips.first { it.uid == tripUid }
+        selectedGroup = cart.ancillaryOfferData.metadata!!.trips.first { it.tripUid == tripUid }
         // The last leg gets false, so only legs followed by another leg get true.
-        selectedGroup.legs.forEachIndexed { index, leg ->
+        selectedGroup.tripLegs.forEachIndexed { index, leg ->
             legItems.add(
                 tripLegItemUiModelFactory.create(
                     cart,
                     tripUid,
                     leg,
-                    index < selectedGroup.legs.size - 1
+                    index < selectedGroup.tripLegs.size - 1
                 )
             )
         }
         // getValue throws when the cart holds no trip under the selected group's uid.
-        val departureTime = cart.trips.getValue(selectedGroup.uid).departureTime
+        val departureTime = cart.items.getValue(selectedGroup.tripUid).departure
         val formatter = BookingDateConstants.myTicketsDateFormatter
-        val timestamp = departureTime.toTimestamp()
         departureDateLabel = o_2(
-            formatter.f(timestamp.toZone()).a(timestamp.toDateTime())
+            formatter.format(departureTime.toZonedDateTime())
         )
         accessibilityLabel =
-            o_2(getFormattedAccessibilityDate(cart.trips.getValue(selectedGroup.uid).departureTime))
+            o_2(getFormattedAccessibilityDate(departureTime))
     }
 }
