@@ -9,7 +9,7 @@ import observable.onPropertyChanged
 import app.booking.store.InvoiceRemoteStoreHolder as AddAddress
 import app.booking.store.TurkishFormHolder as IsReservationInvoiceSupported
 import app.payment2.PersonDetailsStore as InvoiceStore
-import market.Market
+import app.passenger3.LookupStatus as Market
 import payment3.PaymentMethodSelector2 as GetSelectedPaymentMethod
 import payment3.InvoiceAvailability as IsNeedInvoiceEnabled
 import payment3.InvoiceStoreHolder as UpdateNeedInvoice
@@ -50,7 +50,7 @@ class InvoiceFormState(
     fun updateInvoiceVisibility() {
         // In the Turkish market the option is turned off and its enabled flag is left unchanged.
         // Elsewhere it is on, and enabled per the feature check.
-        val isTurkeyUser = isReservationInvoiceSupported.turkishForm.config.currentMarket() == Market.TURKEY
+        val isTurkeyUser = isReservationInvoiceSupported.isTurkishForm.passengerLocalStore.getDisplayMode() == Market.TURKEY
         if (!isTurkeyUser) {
             needInvoiceLiveData.set(true)
             needInvoiceEnabledLiveData.set(isNeedInvoiceEnabled.isInvoiceAvailable)
@@ -68,7 +68,7 @@ class InvoiceFormState(
             invoiceAvailableLiveData.set(false)
         } else {
             val shortInfo = getInvoiceDataShortInformation.buildShortInformation()
-            val isTurkeyUser = isReservationInvoiceSupported.turkishForm.config.currentMarket() == Market.TURKEY
+            val isTurkeyUser = isReservationInvoiceSupported.isTurkishForm.passengerLocalStore.getDisplayMode() == Market.TURKEY
             // Needs a complete address, a non-Turkish market and the feature enabled. Otherwise
             // only availability is cleared, and the old summary text stays set.
             if (!shortInfo.isBlank() && !isTurkeyUser && isNeedInvoiceEnabled.isInvoiceAvailable) {

@@ -17,6 +17,8 @@ import de.braberio.network.entity.payment.PaymentsResponse
 import de.braberio.storage.entity.payment.LocalIssuer
 import de.braberio.storage.entity.payment.LocalPaymentMethod
 import java.util.Locale
+import trackingevents.NoPaymentMethods
+import trackingevents.PaymentMethodChanged
 
 /**
  * Maps the remote payment methods to a PaymentStatus. It returns IDLE when none pass the filters,
@@ -152,7 +154,7 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): Paymen
                 // With no usable methods, this reports to analytics and returns IDLE without
                 // touching the store or the selection.
                 if (paymentMethods.isEmpty()) {
-                    repository.noPaymentMethodsTracker.analytics.client.trackNoPaymentMethods()
+                    repository.noPaymentMethodsTracker.analytics.track(NoPaymentMethods())
                     PaymentMethodsLoadState.IDLE
                 }
                 else {
@@ -199,7 +201,7 @@ internal suspend fun PaymentMethodsViewModel.loadPaymentMethodsSuspend(): Paymen
                         // Persist and track only when the selection actually changed, so a reload
                         // with the same choice records nothing.
                         store.issuerMapper.set(selectedPaymentMethod.type.key)
-                        updater.selectionTracker.analytics.trackPaymentMethodChanged()
+                        updater.selectionTracker.analytics.track(PaymentMethodChanged("preselected", selectedPaymentMethod.method))
                     }
                     // Carries paymentMethods as mapped, before the Google Pay and Satispay checks.
                     PaymentMethodsSuccess(paymentMethods)

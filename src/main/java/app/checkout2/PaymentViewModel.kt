@@ -8,7 +8,7 @@ import app.factory.ActionDispatcher
 import googlepay.GooglePayReadinessChecker
 import payment3.AdyenCreditCardPaymentDataHolder
 import payment3.PaymentMethodsLister
-import payment3.SavedPaymentSummaryLoader
+import paymentselection.CompositionLocalHolder as SavedPaymentSummaryLoader
 import payment3.SavedPaymentSummaryProvider
 import kotlinx.coroutines.CoroutineDispatcher as v_2
 import androidx.databinding.ObservableArrayList as m_2
@@ -26,14 +26,14 @@ class PaymentViewModel(
     val getRecentUsedSavedPaymentSummary: SavedPaymentSummaryProvider,
     val updateReservationSelectedPayment: PaymentMethodSaver,
     val googlePayAvailability: GooglePayReadinessChecker,
-    val paySafeDescriptionUiModel: NumberCodecs,
+    val paySafeDescriptionUiModel: InvoiceTexts,
     val ioDispatcher: v_2,
 ) {
     /**
      * This class never assigns it, so it stays null until something else sets it.
      */
     var coroutineScope: kotlinx.coroutines.CoroutineScope? = null
-    val state = TripBindingBase
+    val state = PaysafeState()
     val paymentMethods = m_2<Any?>()
     val isLoading = n_2()
     val paymentSummary = o_2<Any?>()

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.adyen.checkout.components.core.internal.analytics.AnalyticsEvent as ActionData
 import com.google.android.gms.wallet.PaymentData as Attribute
-import app.checkout.refresh.RefreshCheckoutRoutine
 import com.adyen.checkout.components.core.internal.ui.model.ComponentParams
 import app.core.misc.MultiTypeHolder
 import com.adyen.checkout.googlepay.internal.ui.model.GooglePayComponentParams as DataProvider
@@ -16,7 +15,6 @@ import com.adyen.checkout.googlepay.GooglePayComponentState as InterconnectionTr
 import com.adyen.checkout.core.AdyenLogLevel as LogLevel2
 import com.adyen.checkout.core.AdyenLogger as LoggerHolder
 import com.adyen.checkout.components.core.internal.PaymentObserverRepository as DispatcherHolder
-import app.privacy.PrivacyDetails
 import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.PaymentMethod
@@ -36,6 +34,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import org.json.JSONException
 import org.json.JSONObject
+
+// The third constructor's values (a consent layer's privacy-details section) only land in the Any? fields.
+private typealias RefreshCheckoutRoutine = Any
+private typealias PrivacyDetails = Any
 
 /**
  * The fields are typed Any? because three constructors fill them with unrelated types. The methods

@@ -25,10 +25,10 @@ import search.navigation.OnCityToClickedListener
 import app.analytics.PaymentAnalyticsEvent
 import app.ui.binding2.RadioButtonsBindingBase
 import app.ui.binding2.RadioButtonsBindingImpl
-import app.serialization.JsonFormat
+import serialization.Serializer as JsonFormat
 import com.snowplowanalytics.snowplow.event.ScreenView
 import snowplow.SnowplowEvent as StructuredEvent
-import app.source.DataSource
+import sources.DataSource
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
 import androidx.compose.ui.unit.LayoutDirection as Direction

@@ -11,9 +11,10 @@ import app.paymentprefs.ExcludedPaymentsPreference;
 import payment3.ZenleRioEligibility;
 import payment3.PaymentMethodsUseCase;
 import payment3.PaymentMethodsRepository;
+import analytics4.AnalyticsHolder;
 
 /**
- * Bundles the eight collaborators that loading the reservation's payment methods needs.
+ * Bundles the nine collaborators that loading the reservation's payment methods needs.
  */
 public final class PaymentDependencies {
     public final RemoteApi networkClient;
@@ -24,11 +25,12 @@ public final class PaymentDependencies {
     public final ZenleRioEligibility zenleRioEligibility;
     public final PaymentMethodsUseCase availablePaymentMethodsUpdater;
     public final PaymentMethodsRepository clearAvailablePaymentMethods;
+    public final AnalyticsHolder noPaymentMethodsTracker;
 
     /**
      * Argument order follows the parameter list, not the field order.
      */
-    public PaymentDependencies(RemoteApi remoteApi, Marker marker, Converter.Factory converterFactory, Listener listener, ExcludedPaymentsPreference paymentGateway, ZenleRioEligibility zenleRioEligibility, PaymentMethodsUseCase paymentMethodsUseCase, PaymentMethodsRepository paymentMethodsRepository) {
+    public PaymentDependencies(RemoteApi remoteApi, Marker marker, Converter.Factory converterFactory, Listener listener, ExcludedPaymentsPreference paymentGateway, ZenleRioEligibility zenleRioEligibility, PaymentMethodsUseCase paymentMethodsUseCase, PaymentMethodsRepository paymentMethodsRepository, AnalyticsHolder noPaymentMethodsTracker) {
         this.networkClient = remoteApi;
         this.headersProvider = marker;
         this.json = converterFactory;
@@ -37,5 +39,6 @@ public final class PaymentDependencies {
         this.zenleRioEligibility = zenleRioEligibility;
         this.availablePaymentMethodsUpdater = paymentMethodsUseCase;
         this.clearAvailablePaymentMethods = paymentMethodsRepository;
+        this.noPaymentMethodsTracker = noPaymentMethodsTracker;
     }
 }

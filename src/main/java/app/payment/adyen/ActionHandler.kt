@@ -58,9 +58,9 @@ import app.tripdetails.StationVisibilityTracker as HomeTracking
 import app.tripdetails.SingleTripCondition as ShownFlag
 import app.checkout2.InvoiceFragment
 import app.checkout2.PaymentSummaryHandler as InvoiceStorageObserver
-import invoice.PaymentMethodState
+import app.checkout2.PaymentMethodData as PaymentMethodState
 import invoice.PaymentSelectionObserver
-import invoice.PaysafeObserver
+import app.checkout2.PaymentViewModel as PaysafeObserver
 import invoice.ScrollToVatNumber
 import invoice.VatNumberObserver
 import app.checkout3.CloseResult as CloseInvoice
@@ -570,7 +570,7 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                 // A null state throws here. Selector 24 instead accepts null.
                 val state = observable.get()!! as PaymentMethodState
                 val observer = target as PaymentSelectionObserver
-                observer.selectedPayment.update(state.selection)
+                observer.selectedPayment.update(state.paymentMethod)
                 // The summary is refreshed after the selection update so it shows the new method.
                 observer.summary.refresh()
             }
@@ -630,7 +630,7 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                 val observable = value as ObservableValue<*>
                 val paysafeSelected = (target as PaysafeObserver).state.paysafeSelected
                 val state = observable.get() as PaymentMethodState?
-                paysafeSelected.set(state?.selection?.type == PaymentType.PAYSAFE)
+                paysafeSelected.set(state?.paymentMethod?.type == PaymentType.PAYSAFE)
             }
             25 -> {
                 val flag = value as ObservableFlag

@@ -43,6 +43,7 @@ class PayPalViewModel2(
     val trackFailedPayment: PaymentErrorReporter,
     val stringResolver: StringResolver,
     val ioDispatcher: CoroutineDispatcher,
+    val paymentAttemptTracker: PaymentAttemptTracker,
 ) : ViewModel() {
     var stepIndex = 0
     var paymentState: PaymentMethod2? = null
