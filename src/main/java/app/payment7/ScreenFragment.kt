@@ -16,6 +16,8 @@ import app.payment5.PaymentMethod3
 import app.payment6.AdyenCardPaymentData
 import app.payment8.PaymentStatusBinding
 import app.welvolia.BackPressedHandler
+import dagger.Lazy
+import payment6.CreditCardFragmentLauncher
 import de.braberio.network.entity.payment.RemotePaymentDetails
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -34,6 +36,14 @@ class ScreenFragment : InjectedFragment() {
 
     @Inject
     lateinit var paymentExternalNavigator: CheckoutUtils
+
+    // Set by the credit card activity's injector (IntegrationHub kind 17): its navigator and the
+    // Adyen web action component, made on first use.
+    @Inject
+    lateinit var navigator: CreditCardFragmentLauncher
+
+    @Inject
+    lateinit var actionComponent: Lazy<*>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_adyen_credit_card_pay_reservation, container, false)

@@ -262,10 +262,10 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
                 val fragment = instance as SheetFragment
                 fragment.androidInjector = (state as SheetSubcomponent).injector()
                 fragment.viewModelFactory = (payload as AppComponentImpl).viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                fragment.itemSpacing = ItemSpacing(20)
-                // The screen view model is wrapped lazily, so the cached provider built in the
+                fragment.paymentExternalNavigator = ItemSpacing(20)
+                // The action component is wrapped lazily, so the cached provider built in the
                 // constructor runs only on first access.
-                fragment.screenViewModel = CachedProvider.lazy(extra as Provider<*>)
+                fragment.actionComponent = CachedProvider.lazy(extra as Provider<*>)
             }
             10 -> {
                 val fragment = instance as PanelFragment

@@ -140,6 +140,7 @@ import okhttp3.internal.concurrent.Task
 import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import tasks.TaskUtils
 import telemetry.Telemetry
 import telemetryjson.TelemetryParsers
@@ -994,14 +995,14 @@ object SdkUtils {
             }
             // Below Q, no delegation work is started.
             if (Build.VERSION.SDK_INT >= 29) {
-                val completionSource = TaskCompletionSource()
+                val completionSource = TaskCompletionSource<Void?>()
                 v_2(
                     context,
                     isDelegationEnabled,
                     completionSource
                 ).run()
             } else {
-                TaskUtils.forResult(null)
+                Tasks.forResult(null)
             }
         }
     }

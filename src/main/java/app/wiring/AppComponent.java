@@ -535,6 +535,11 @@ public final class AppComponent {
         return new BuildConfigResetter(buildConfig);
     }
 
+    /** The location permission check that the screens' injectors hand their screens. */
+    public static app.location.LocationPermissionChecker preferences(AppComponent component) {
+        return new app.location.LocationPermissionChecker((android.content.Context) component.contextProvider.get());
+    }
+
     /** The client's info (app and device) that the home screen's dialog checks read. */
     public Object provideClientInfo() {
         return clientInfoProvider.get();

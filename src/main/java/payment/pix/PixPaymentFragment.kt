@@ -9,7 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.payments.pix.PixActivityHolder
 import app.payment.res.IntentHandler
+import dagger.Lazy
 
 /**
  * Pays a reservation with PIX through Adyen. Its host hands the redirect back from the payment
@@ -17,6 +20,12 @@ import app.payment.res.IntentHandler
  * unpaid: the host gets RESULT_CANCELED.
  */
 class PixPaymentFragment : Fragment(), IntentHandler {
+
+    // Set by the Pix activity's injector (IntegrationHub kind 18): its navigator, the view model
+    // factory and the Adyen QR code action component, made on first use.
+    lateinit var navigator: PixActivityHolder
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var actionComponent: Lazy<*>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val message = TextView(inflater.context)

@@ -37,7 +37,7 @@ import com.usercentrics.sdk.v2.settings.data.ConsentDisclosureType
 import com.usercentrics.tcf.core.model.gvl.Purpose
 import androidx.collection.SimpleArrayMap as CompactMap
 import androidx.collection.LruCache as MergedState
-import components.DetailComponent
+import app.payment4.PaymentSupport as DetailComponent
 import app.city.CityPickerFragment as ConnectionsScreen
 import consentformat.PurposeTransforms
 import cyvotra.CookieInformationLabels
@@ -93,7 +93,7 @@ import de.braberio.support.ui.about.AboutActivity
 import de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters as ClassifierInfo
 import detaildata.DetailRepository
-import detailscreen.DetailScreen
+import app.payment7.ScreenFragment as DetailScreen
 import app.wiring.AppComponent
 import emoji.EmojiCallback
 import androidx.emoji2.text.EmojiSpan as EmojiGlyphSpan
@@ -113,7 +113,7 @@ import app.pkginfo.PackageLookup as ContextFormatter
 import frames.FrameCallbackTask
 import holders.ValueBox
 import home.HomeFragment as HomeScreen
-import dagger.internal.InstanceFactory as InstanceHolder
+import di.provider.ValueProvider as InstanceHolder
 import di.provider.Provider2 as InstanceProvider
 import dagger.internal.DoubleCheck as Memoizer
 import di.provider.SwitchProvider as SwitchingProvider
@@ -128,10 +128,10 @@ import java.util.Collections
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import launching.LaunchHelper
-import listmodules.ListModule
-import listscreen.ListScreen
+import app.ui.state.Registry as ListModule
+import app.payment.adyen2.WebComponentPaymentFragment as ListScreen
 import logging.Logger
-import modules.DetailModule
+import app.util3.EventMapper as DetailModule
 import navigation.Navigator
 import network.HttpResponse
 import network.RestClient
@@ -139,7 +139,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.tickets.TicketListFragment as OrdersScreen
 import overviewdata.OverviewRepository
-import overviewscreen.OverviewScreen
+import payment.pix.PixPaymentFragment as OverviewScreen
 import paymentsdk.BrowserSwitchStore
 import paymentsdk.PaymentConfiguration
 import paymentsdk.RequestChain
@@ -154,7 +154,11 @@ import platform.SpanProvider
 import provision.ValueSource
 import kotlin.ranges.IntRange as ArgumentSpan
 import records.MultiRecord
-import records.ScreenComponent
+import app.core.misc.SessionLifecycleClient as ScreenComponent
+import app.core.misc.MultiTypeHolder as PixComponent
+import sofortnavigation.AdyenSofortActivityHolder as SofortNavigator
+import payment6.CreditCardFragmentLauncher as CreditCardNavigator
+import javax.inject.Provider
 import records.ValueHolder
 import riskdata.RiskRequest
 import search2.RouteResolver
@@ -171,10 +175,10 @@ import androidx.core.graphics.PaintCompat as GlyphSupport
 import transport.EventStore
 import transport.SchedulerConfig
 import transport.UploadScheduler
-import app.reservation2.OverviewModule
-import app.reservation2.ScreenDecorator
+import app.checkout5.CheckoutModelAdapter as OverviewModule
+import app.checkout5.CheckoutUtils as ScreenDecorator
 import androidx.core.view.SoftwareKeyboardControllerCompat as ViewHandle
-import viewmodels.ScreenModuleFactory
+import app.di.screen.ScreenProviderFactory as ScreenModuleFactory
 import viewsupport.ViewTasks
 
 /**
@@ -522,35 +526,35 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
         when (kind) {
             16 -> {
                 val screen = instance as ListScreen
-                screen.navigator = (second as ScreenComponent).navigator()
+                screen.navigator = ((second as ScreenComponent).extra as Provider<*>).get() as SofortNavigator
                 screen.viewModelFactory =
                     (first as AppComponent).viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                screen.decorator = ScreenDecorator(20)
-                // Wrapping third in Memoizer.lazy defers building the presenter until
-                // lazyPresenter is first used.
-                screen.lazyPresenter = Memoizer.lazy(third as InstanceProvider)
+                screen.paymentExternalNavigator = ScreenDecorator(20)
+                // Wrapping third in Memoizer.lazy defers building the action component until
+                // actionComponent is first used.
+                screen.actionComponent = Memoizer.lazy(third as Provider<*>)
             }
             17 -> {
                 val screen = instance as DetailScreen
                 val screenComponent = second as DetailComponent
-                screen.navigator = screenComponent.navigator()
+                screen.navigator = (screenComponent.holder as Provider<*>).get() as CreditCardNavigator
                 screen.viewModelFactory =
                     (first as AppComponent).viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 screen.repository = (screenComponent.repositoryProvider as InstanceProvider).get() as DetailRepository
-                screen.decorator = ScreenDecorator(20)
-                screen.lazyPresenter = Memoizer.lazy(third as InstanceProvider)
+                screen.paymentExternalNavigator = ScreenDecorator(20)
+                screen.actionComponent = Memoizer.lazy(third as Provider<*>)
             }
             18 -> {
                 val screen = instance as OverviewScreen
-                val screenComponent = second as MultiRecord
+                val screenComponent = second as PixComponent
                 screen.navigator = screenComponent.navigator()
                 val component = first as AppComponent
                 screen.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 screen.repository =
                     (screenComponent.repositoryProvider as InstanceProvider).get() as OverviewRepository
                 screen.tracker = component.trackerProvider.get() as Tracker
-                screen.decorator = ScreenDecorator(20)
-                screen.lazyPresenter = Memoizer.lazy(third as InstanceProvider)
+                screen.paymentExternalNavigator = ScreenDecorator(20)
+                screen.actionComponent = Memoizer.lazy(third as Provider<*>)
             }
             else -> {
                 val activity = instance as CheckoutActivity
@@ -1097,7 +1101,7 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
         kind = 17
         first = component
         second = screenComponent
-        val instance = InstanceHolder.create(screen)
+        val instance = InstanceHolder.ofInstance(screen)
         val stateProvider = component.screenStateProvider
         val eventsProvider = component.screenEventsProvider
         // inject wraps this provider in Memoizer.lazy for the screen's lazyPresenter.
@@ -1108,17 +1112,17 @@ class IntegrationHub : ContentInfoSource, ResponseCallback, ValueSource, Members
         kind = 16
         first = component
         second = screenComponent
-        val instance = InstanceHolder.create(screen)
+        val instance = InstanceHolder.ofInstance(screen)
         val stateProvider = component.screenStateProvider
         val eventsProvider = component.screenEventsProvider
         third = Memoizer.provider(ScreenModuleFactory(module, instance, stateProvider, eventsProvider, 3))
     }
 
-    constructor(component: AppComponent, screenComponent: MultiRecord?, module: OverviewModule?, screen: OverviewScreen?) {
+    constructor(component: AppComponent, screenComponent: PixComponent?, module: OverviewModule?, screen: OverviewScreen?) {
         kind = 18
         first = component
         second = screenComponent
-        val instance = InstanceHolder.create(screen)
+        val instance = InstanceHolder.ofInstance(screen)
         val stateProvider = component.screenStateProvider
         val eventsProvider = component.screenEventsProvider
         third = Memoizer.provider(ScreenModuleFactory(module, instance, stateProvider, eventsProvider, 1))

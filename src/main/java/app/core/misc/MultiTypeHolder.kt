@@ -2,6 +2,8 @@ package app.core.misc
 
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
+import app.payments.pix.PixActivityHolder
+import de.braberio.payments.ui.pix.AdyenPixActivity
 import injection.ActivityInjector
 
 /**
@@ -29,6 +31,9 @@ class MultiTypeHolder private constructor(
         this(kind, serializer, null, null, mapOf("tripUid" to tripUid, "cityFromSlug" to cityFromSlug, "cityToSlug" to cityToSlug))
 
     override fun lookup(step: ConsentStep?): Map<Any?, Any?> = values
+
+    /** As the Pix activity's injector (target the activity): the navigator its screens get. */
+    fun navigator(): PixActivityHolder = PixActivityHolder(state as AdyenPixActivity)
 
     /** What the injector sets on its target can't be told from the callers: nothing is set. */
     override fun injectMembers(instance: Any?) {

@@ -40,7 +40,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as T
 import detail.DetailFragment
 import detail.DetailPresenter
 import app.wiring.AppComponent
-import differ.ItemDiffer
+import app.country.ui.DiffCallback as ItemDiffer
 import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes as ErasureAttributes
 import kotlin.reflect.jvm.internal.impl.types.TypeParameterErasureOptions as ErasureOptions
@@ -75,16 +75,20 @@ import kotlin.reflect.jvm.internal.impl.types.Variance as VarianceKind
 import lambdas.FunctionLambda
 import lambdas.ThunkLambda
 import layoutvalues.LayoutValue
-import links.LinkOpener
-import listing.ListingAdapter
-import listing.ListingFragment
-import listing.ListingPresenter
+import app.provider3.AppSettingsOpener as LinkOpener
+import app.adapters.ViewTypeAdapter as ListingAdapter
+import app.adapters.PassengerFragment as ListingFragment
+import app.adapters.ActivityHolder as ListingPresenter
+import de.braberio.checkout.ui.passenger.input.PassengerActivity
 import mappers.ModelMapper
 import coil.memory.RealStrongMemoryCache as StrongCache
 import navigation.Navigator
 import org.json.JSONException
 import org.json.JSONObject
-import overview.OverviewFragment
+import app.city.CityPickerFragment as OverviewFragment
+import app.core.misc.MultiTypeHolder as SubcomponentHolder
+import app.location.LocationPermissionChecker
+import checkout.CheckoutComponentAdapter as InteractionScreenName
 import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as InsetsCallback
 import com.google.android.material.internal.ViewUtils.RelativePadding as Padding
 import com.google.protobuf.CodedOutputStream as CodedOutput
@@ -100,9 +104,9 @@ import records.Record
 import kotlin.reflect.KClass
 import reflection.DeclarationReference
 import kotlin.reflect.KType as TypeReference
-import resources.ResourceHelper
+import app.text.EmojiInitializer as ResourceHelper
 import analytics.events.ScreenName
-import screentracking.ScreenTracker
+import app.payment4.PaymentSupport as ScreenTracker
 import kotlinx.serialization.internal.MutableSoftReference as CacheSlot
 import kotlinx.serialization.internal.ClassValueReferences as ClassValueStore
 import kotlinx.serialization.internal.ParametrizedSerializerCache as ParametrizedCache
@@ -118,8 +122,8 @@ import stacktrace.StackTraceTrimmer
 import statehost.StateHost
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as LockingStorageManager
 import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull as MemoizedFunction
-import summary.SummaryFragment
-import summarylogic.SummaryPresenter
+import app.payment.satispay.SatispayPayFragment as SummaryFragment
+import app.payments.satispay.SatispayActivityHolder as SummaryPresenter
 import app.tasks.TaskSource
 import tokens.TokenSource
 import android.content.Context as BackendSource
@@ -155,7 +159,7 @@ import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
-import valueformat.ValueFormatter
+import app.checkout5.CheckoutUtils as ValueFormatter
 import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsListener
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -846,21 +850,21 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
     }
 
     /**
-     * Tags 23–25 each select a fragment type. Every other tag is treated as DetailFragment, and
+     * Tags 23–25 each select a fragment type (the city picker, passenger and Satispay pay screens). Every other tag is treated as DetailFragment, and
      * the cast fails if the instance is anything else.
      */
     override fun injectMembers(instance: Any?) {
         when (tag) {
             23 -> {
                 val fragment = instance as OverviewFragment
-                fragment.androidInjector = (secondary as SubcomponentHolder).dispatchingInjector()
+                fragment.androidInjector = (primary as AppComponent).provideAndroidInjectorMap()
                 val component = primary as AppComponent
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                fragment.linkOpener = LinkOpener(component.contextProvider.get() as Context, component.settings())
-                fragment.resourceHelper = ResourceHelper(component.contextProvider.get() as Context, 0)
+                fragment.goToApplicationSettings = LinkOpener(component.contextProvider.get() as Context, component.provideTokenRefresher())
+                fragment.keyboardAccessibility = ResourceHelper(component.contextProvider.get() as Context, 0)
                 fragment.analytics = component.analyticsProvider.get() as ConsentRunner
-                fragment.screenName = ScreenName(2)
-                fragment.screenTracker = ScreenTracker(
+                fragment.getInteractionScreenNameForTracking = InteractionScreenName(2)
+                fragment.handleLocationPermission = ScreenTracker(
                     AppComponent.preferences(component),
                     component.analyticsProvider.get() as ConsentRunner
                 )
@@ -868,22 +872,23 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
             24 -> {
                 val fragment = instance as ListingFragment
                 val holder = secondary as SubcomponentHolder
-                fragment.androidInjector = holder.childInjector()
+                fragment.androidInjector = (primary as AppComponent).provideAndroidInjectorMap()
                 val component = primary as AppComponent
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                fragment.presenter = (holder.presenterProvider as CachedProvider<*>).get() as ListingPresenter
-                fragment.adapter = ListingAdapter(ItemDiffer(1), 0)
+                // The passenger activity's navigator; its injector holds the activity (state).
+                fragment.passengerNavigator = ListingPresenter(holder.state as PassengerActivity)
+                fragment.passengerAdapter = ListingAdapter(ItemDiffer(1), 0)
                 fragment.analytics = component.analyticsProvider.get() as ConsentRunner
             }
             25 -> {
                 val fragment = instance as SummaryFragment
                 val holder = secondary as com.google.firebase.messaging.y_2
-                fragment.androidInjector = holder.h()
+                fragment.androidInjector = (primary as AppComponent).provideAndroidInjectorMap()
                 val component = primary as AppComponent
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 fragment.analytics = component.analyticsProvider.get() as ConsentRunner
-                fragment.presenter = (holder.e as CachedProvider<*>).get() as SummaryPresenter
-                fragment.formatter = ValueFormatter(20)
+                fragment.navigator = (holder.e as CachedProvider<*>).get() as SummaryPresenter
+                fragment.paymentExternalNavigator = ValueFormatter(20)
             }
             else -> {
                 val fragment = instance as DetailFragment
@@ -896,7 +901,7 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
                 fragment.analytics = component.analyticsProvider.get() as ConsentRunner
                 fragment.navigator = Navigator(2, component.navigationConfig())
                 fragment.shareHandler = ShareHandler(22, ShareIntentFactory(component.contextProvider.get() as Context))
-                fragment.linkOpener = LinkOpener(component.contextProvider.get() as Context, component.settings())
+                fragment.linkOpener = LinkOpener(component.contextProvider.get() as Context, component.provideTokenRefresher())
                 fragment.preferences = AppComponent.preferences(component)
                 fragment.screenTracker = ScreenTracker(
                     AppComponent.preferences(component),

@@ -11,12 +11,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.payment.res.IntentHandler
 import app.payment5.PaymentMethod3
 import app.resource.ids.StringResources
 import com.adyen.checkout.components.core.action.RedirectAction
 import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
 import com.adyen.checkout.redirect.RedirectComponent
+import dagger.Lazy
+import sofortnavigation.AdyenSofortActivityHolder
 
 /**
  * Pays a reservation through Adyen's web component. Its host passes "web_component_payment_type",
@@ -31,6 +34,12 @@ class WebComponentPaymentFragment : Fragment(), IntentHandler {
         const val ARG_RETURN_URL = "web_component_return_url"
         const val ARG_PAYMENT_METHOD = "web_component_payment_method"
     }
+
+    // Set by the Sofort activity's injector (IntegrationHub kind 16): its navigator, the view model
+    // factory and the Adyen web action component, made on first use.
+    lateinit var navigator: AdyenSofortActivityHolder
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var actionComponent: Lazy<*>
 
     val redirectComponent = RedirectComponent {
         // The component found no payment in the redirect, so the host sees a cancelled payment.
