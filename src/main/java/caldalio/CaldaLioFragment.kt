@@ -39,7 +39,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.snackbar.Snackbar
 import binding.AbstractMapBinding
 import org.threeten.bp.LocalDate
-import dependency.ScreenDependency
+import caldalio.CaldaLioHolder as ScreenDependency
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import mapping.toDomain

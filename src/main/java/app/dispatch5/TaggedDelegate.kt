@@ -24,7 +24,7 @@ import app.analytics.adjust.AdjustParameter
 import app.attributes.AttributeSource
 import app.attributes.EntryMessage
 import app.util3.EventMapper
-import app.injection3.InjectedFragment as InjectableFragment
+import app.injection3.InjectedBottomSheet as InjectableFragment
 import checkout.CheckoutComponentAdapter
 import app.componentfactory.ComponentCallback
 import app.componentfactory.ComponentFactory
@@ -35,19 +35,19 @@ import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
 import com.datadog.android.api.context.DatadogContext
 import app.core.misc.CommonUtils
-import app.decor.ItemDecorationFactory
+import app.checkout5.CheckoutUtils as ItemDecorationFactory
 import app.dispatch2.CallbackDispatcher
 import app.fab.ViewMeasurer
-import app.format.FormatterFactory
+import checkout.CheckoutComponentAdapter as FormatterFactory
 import app.gms.ApiFeature
 import app.gms.ServiceClient
 import injection.ActivityInjector
-import app.injection.SearchResultsInjector
+import app.analytics3.ComponentHolder as SearchResultsInjector
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import com.google.gson.JsonArray as JsonArrayWrapper
 import com.google.gson.JsonElement as JsonElementWrapper
 import com.google.gson.JsonObject as JsonObjectWrapper
-import app.lambdas.DelegateFactory
+import app.bridge2.MultiTypeDelegate as DelegateFactory
 import com.adyen.checkout.action.core.internal.ui.GenericActionDelegate as LiveSource
 import app.location.GeofencesStub
 import app.location.GeofencesWithCallbackStub
@@ -67,8 +67,9 @@ import app.notification2.MultiHolder
 import com.adyen.checkout.components.core.internal.PaymentObserverRepository as StateBinder
 import app.notification2.SurveyHelper
 import com.adyen.checkout.googlepay.internal.ui.GooglePayDelegate as PaymentDelegate
-import app.paymentmethods.PaymentMethodsFragment
-import app.paymentmethods.nav.PaymentNavigator
+import app.payment.payu.PayUCreditCardPayReservationFragment as PaymentMethodsFragment
+import app.payment.adyen.PaymentNavigator
+import de.braberio.payments.ui.payu.PayUCreditCardActivity
 import com.adyen.checkout.googlepay.GooglePayConfiguration as ReadinessConfig
 import com.adyen.checkout.googlepay.GooglePayComponent as ReadinessViewModel
 import app.referrer.ReferrerInfo
@@ -79,7 +80,7 @@ import app.remoteconfig.ConfigContainer
 import app.rollouts.RolloutAssignment
 import app.rollouts.RolloutAssignmentBuilder
 import app.rollouts.RolloutsState
-import app.search.results.SearchResultsFragment
+import app.di9.TripTimetableFragment as SearchResultsFragment
 import app.state.SavedStateViewModelFactory as OwnerStateFactory
 import app.storage.KeyValueStorage
 import about.AboutPresenter as AboutNavigator
@@ -91,21 +92,21 @@ import app.tasks.TaskResult
 import app.tasks.TaskSource
 import app.textwatch.ChangeWatcher
 import app.textwatch.EditableFactory
-import app.di9.TripTimetableFragment
-import app.timetable.nav.TimetableNavigator
+import app.search.results.SearchResultsFragment as TripTimetableFragment
+import app.search.results2.SearchResultsNavigator as TimetableNavigator
 import app.trace.SpanEvent
 import app.trace.SpanMetrics
 import app.trace.TraceContext
 import app.trace.UserInfo
-import app.tracking.TrackingHelper
+import app.payment4.PaymentSupport as TrackingHelper
 import com.adyen.checkout.googlepay.GooglePayComponent as PaymentComponent
 import com.adyen.checkout.googlepay.GooglePayConfiguration as RefreshCheckoutRoutine
 import app.util.SdkUtils
 import app.valuemap.ValueMapper
 import app.wiring.AppComponent
-import app.wiring.explore.CaldaLioSubcomponent
-import app.wiring.payment.PaymentSubcomponent
-import app.wiring.trip.TripSubcomponent
+import app.support.ComponentHelper as CaldaLioSubcomponent
+import app.yc.FlexboxHelper as PaymentSubcomponent
+import app.injection.SearchResultsInjector as TripSubcomponent
 import tracking.ViewContentEventParams
 import com.adyen.checkout.components.core.OrderRequest
 import com.adyen.checkout.components.core.PaymentMethod
@@ -123,7 +124,7 @@ import javax.inject.Provider as Provider2
 import di.provider.ValueProvider
 import caldalio.CaldaLioFragment
 import caldalio.CaldaLioNavigator
-import caldalio.SharedRouter
+import caldalio.CaldaLioHolder as SharedRouter
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -587,8 +588,8 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
     }
 
     /**
-     * kind decides the target type; every kind other than 19 to 22 treats target as a
-     * SearchResultsFragment. A target of another type fails the cast.
+     * kind decides the target type (22 the search results screen); every kind other than 19 to 22
+     * treats target as the trip timetable sheet. A target of another type fails the cast.
      */
     override fun injectMembers(target: Any?) {
         when (kind) {
@@ -605,39 +606,40 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
             20 -> {
                 val fragment = target as CaldaLioFragment
                 val subcomponent = second as CaldaLioSubcomponent
-                fragment.androidInjector = subcomponent.injector()
+                fragment.androidInjector = subcomponent.buildInjectorMap()
                 val component = first as AppComponent
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                fragment.navigator = (subcomponent.navigatorProvider as Provider2<*>).get() as CaldaLioNavigator
-                fragment.router = (subcomponent.routerProvider as Provider2<*>).get() as SharedRouter
+                fragment.navigator = (subcomponent.septenaryDependency as Provider2<*>).get() as CaldaLioNavigator
+                fragment.screenDependency = (subcomponent.senaryDependency as Provider2<*>).get() as SharedRouter
                 fragment.analytics = component.consentRunnerProvider.get() as ConsentRunner
-                fragment.formatterFactory = FormatterFactory(2)
-                fragment.trackingHelper = TrackingHelper(
-                    AppComponent.trackingSource(component),
+                fragment.getInteractionScreenNameForTracking = FormatterFactory(2)
+                fragment.handleLocationPermission = TrackingHelper(
+                    AppComponent.preferences(component),
                     component.consentRunnerProvider.get() as ConsentRunner
                 )
-                fragment.delegateFactory = DelegateFactory(28, AppComponent.dateSource(component))
+                fragment.multiTypeDelegate = DelegateFactory(28, AppComponent.dateSource(component))
             }
             21 -> {
                 val fragment = target as PaymentMethodsFragment
                 val subcomponent = second as PaymentSubcomponent
-                fragment.androidInjector = subcomponent.injector()
+                fragment.androidInjector = (first as AppComponent).provideAndroidInjectorMap()
                 fragment.viewModelFactory = (first as AppComponent).viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                fragment.navigator = (subcomponent.navigatorProvider as Provider2<*>).get() as PaymentNavigator
-                fragment.decorationFactory = ItemDecorationFactory(20)
+                // The PayU activity's navigator; its injector holds the activity (extra).
+                fragment.navigator = PaymentNavigator(subcomponent.extra as PayUCreditCardActivity)
+                fragment.checkoutUtils = ItemDecorationFactory(20)
             }
             22 -> {
                 val fragment = target as TripTimetableFragment
                 val subcomponent = second as TripSubcomponent
-                fragment.androidInjector = subcomponent.injector()
+                fragment.androidInjector = subcomponent.createRegistry()
                 val component = first as AppComponent
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 fragment.analytics = component.consentRunnerProvider.get() as ConsentRunner
-                fragment.navigator = (subcomponent.navigatorProvider as Provider2<*>).get() as TimetableNavigator
+                fragment.searchResultsNavigator = (subcomponent.state as Provider2<*>).get() as TimetableNavigator
             }
             else -> {
                 val fragment: InjectableFragment = target as SearchResultsFragment
-                fragment.androidInjector = (second as SearchResultsInjector).injector()
+                fragment.androidInjector = (second as SearchResultsInjector).rtiInjector()
                 fragment.viewModelFactory = (first as AppComponent).viewModelFactoryProvider.get() as ViewModelProvider.Factory
             }
         }

@@ -260,7 +260,7 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         when (kind) {
             9 -> {
                 val fragment = instance as SheetFragment
-                fragment.androidInjector = (state as SheetSubcomponent).injector()
+                fragment.androidInjector = (state as SheetSubcomponent).idealInjector()
                 fragment.viewModelFactory = (payload as AppComponentImpl).viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 fragment.paymentExternalNavigator = ItemSpacing(20)
                 // The action component is wrapped lazily, so the cached provider built in the

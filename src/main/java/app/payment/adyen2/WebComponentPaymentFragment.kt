@@ -19,6 +19,7 @@ import com.adyen.checkout.components.core.action.RedirectAction
 import com.adyen.checkout.components.core.paymentmethod.PaymentMethodDetails
 import com.adyen.checkout.redirect.RedirectComponent
 import dagger.Lazy
+import dagger.android.DispatchingAndroidInjector
 import sofortnavigation.AdyenSofortActivityHolder
 
 /**
@@ -35,8 +36,10 @@ class WebComponentPaymentFragment : Fragment(), IntentHandler {
         const val ARG_PAYMENT_METHOD = "web_component_payment_method"
     }
 
-    // Set by the Sofort activity's injector (IntegrationHub kind 16): its navigator, the view model
-    // factory and the Adyen web action component, made on first use.
+    // Set by the Sofort and iDEAL activities' injectors (IntegrationHub kind 16, ThreadLocalHolder
+    // kind 9): the activity's injector and navigator, the view model factory and the Adyen web
+    // action component, made on first use.
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
     lateinit var navigator: AdyenSofortActivityHolder
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var actionComponent: Lazy<*>
