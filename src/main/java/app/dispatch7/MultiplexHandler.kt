@@ -261,7 +261,7 @@ class MultiplexHandler : InsetsCallback, HttpCallback<Any?>, MatcherApi, Session
         if (viewModel != null) {
             // The state is written only when both the view model and its flag exist; otherwise the
             // switch change is dropped.
-            viewModel.checkedFlag?.set(checked)
+            viewModel.firstSwitchChecked?.set(checked)
         }
     }
 
