@@ -169,7 +169,7 @@ class VehicleLayoutLoader(
 
                 // Published before the cart check, so the decks reach the UI even when there is no
                 // current cart.
-                viewModel.mutableExtraPrice.setValue(ConsumableEvent(ActionData(layoutsUiData)))
+                viewModel.mutableExtraPrice.setValue(ConsumableEvent(VehicleTabsData(ArrayList(layoutsUiData))))
 
                 // With no current cart, this whole block is skipped and the flags below keep their
                 // previous values.

@@ -3,5 +3,8 @@ package app.geofencing
 import android.content.SharedPreferences
 import app.settings.ConfigValue
 
-/** Whether the user wants the geofencing (arrival) notifications. */
-class GeofencingNotificationPreference(preferences: SharedPreferences, key: String, kind: Int) : ConfigValue(preferences, key, kind)
+/** The keys (trip, order, "transfer") of the arrivals whose geofencing notification was shown. */
+class GeofencingNotificationPreference(preferences: SharedPreferences, key: String, kind: Int) : ConfigValue(preferences, key, kind) {
+    @Suppress("UNCHECKED_CAST")
+    fun getValue(): Set<String> = get() as Set<String>
+}

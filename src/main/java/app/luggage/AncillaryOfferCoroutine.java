@@ -55,28 +55,28 @@ public final class AncillaryOfferCoroutine extends SuspendLambda implements Func
         kotlin.ResultKt.throwOnFailure(result);
 
         EditLuggageViewModel viewModel = this.viewModel;
-        AncillaryOfferRepository ancillaryOfferRepository = viewModel.updateAncillaryOffer;
-        DualStore accessTokens = viewModel.reservationStore;
+        AncillaryOfferRepository ancillaryOfferRepository = viewModel.getUpdateAncillaryOffer();
+        DualStore accessTokens = viewModel.getReservationStore();
 
         // The repository returns its result directly, so nothing here suspends before the result
         // is handled.
         CartResult cartResult = ancillaryOfferRepository.getAncillaryOffer(accessTokens.getPrimary(), accessTokens.getSecondary(), requestParams);
-        MutableLiveData uiState = viewModel.mutableUiState;
+        MutableLiveData uiState = viewModel.getMutableUiState();
 
         if (cartResult instanceof CartSuccess) {
             CartSuccess cart = (CartSuccess) cartResult;
-            ConsentHolder cartStore = viewModel.cartStore;
+            ConsentHolder cartStore = viewModel.getCartStore();
             Cart previousCart = cartStore.getCurrent();
             Cart updatedCart = cart.cart;
             // The tracker needs the previous cart, so it must run before publish replaces the
             // current one.
-            viewModel.cartChangeTracker.onCartChanged(previousCart, updatedCart, true);
+            viewModel.getCartItemActionTracker().trackCartDiff(previousCart, updatedCart, true);
             cartStore.publish(updatedCart);
             uiState.setValue(new ConsumableEvent(DismissEvent.instance));
         } else if (cartResult instanceof ErrorWithCode) {
             // Only the error path clears the updating flag; on success the screen is dismissed
             // instead.
-            viewModel.isUpdating.set(false);
+            viewModel.isUpdating().set(false);
             uiState.setValue(new ConsumableEvent(new ShowError(((ErrorWithCode) cartResult).error)));
         } else if (cartResult instanceof CartExpired) {
             // An expired cart is only logged: no UI event is sent and the updating flag stays as

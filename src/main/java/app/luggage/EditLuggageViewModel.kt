@@ -29,9 +29,9 @@ class EditLuggageViewModel(
     val cartStore: ConsentHolder,
     val flixAnalytics: ConsentRunner,
     val buildExtraSelectedLuggageParams: AncillaryOfferParamMapper,
-    private val updateAncillaryOffer: AncillaryOfferRepository,
-    private val reservationStore: DualStore,
-    private val cartItemActionTracker: CartEventTracker,
+    val updateAncillaryOffer: AncillaryOfferRepository,
+    val reservationStore: DualStore,
+    val cartItemActionTracker: CartEventTracker,
     val tripLuggageUiModelFactory: LuggageHolder,
     val getUserCurrency: CurrencyStoreHolder,
     val productEntityBuilder: CheckoutMapper,
@@ -79,7 +79,7 @@ class EditLuggageViewModel(
         }
         val ancillaryOfferRequestParams = AncillaryOfferRequestParams(extraSelectedLuggage)
         viewModelScope.launch(ioDispatcher) {
-            updateAncillaryOffer(ancillaryOfferRequestParams)
+            AncillaryOfferCoroutine(this@EditLuggageViewModel, ancillaryOfferRequestParams, null).invoke(this, null)
             // Cleared on ioDispatcher once updateAncillaryOffer returns.
             isUpdating.set(false)
         }

@@ -162,6 +162,11 @@ class SeatMapFragment : InjectedBottomSheet() {
         requireView().post { slideTransition() }
     }
 
+    /** Lets the sheet slide up from the bottom with the bottom sheet's own window animation. */
+    private fun slideTransition() {
+        dialog?.window?.setWindowAnimations(R.style.Animation_Design_BottomSheetDialog)
+    }
+
     override fun onStart() {
         super.onStart()
         val d = dialog

@@ -1,6 +1,7 @@
 package app.managebooking
 
-import app.checkout.adapters.GetAllBusSeats
+import app.managebooking.SeatMapResources
+import app.managebooking.SeatMapResources as GetAllBusSeats
 
 /**
  * Seat Map Dependencies

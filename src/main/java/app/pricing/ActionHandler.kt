@@ -23,4 +23,9 @@ class ActionHandler(
 
     val errorEvent = o_2<Any>()
     val navigationEvent = o_2<Any>()
+
+    /** Shows the selected luggage count and its total price, e.g. "2 items" and "€9.00". */
+    fun updateTotalPrice(count: Int, totalPrice: java.math.BigDecimal) {
+        mutablePriceState.value = getTotalLuggageText.formatSelectedLuggageCount(count) to getFormattedPrice.format(totalPrice)
+    }
 }

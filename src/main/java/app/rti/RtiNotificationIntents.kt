@@ -44,6 +44,12 @@ class RtiNotificationIntents(
 		)
 	}
 
+	/** Cancels the trip's real-time check alarm; its pending intent matches the one set by data URI. */
+	fun cancelAlarm(orderUid: String, tripUid: String, tripMetadata: TripMetadata) {
+		val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as android.app.AlarmManager
+		alarmManager.cancel(createRtiPendingIntent(orderUid, tripUid, tripMetadata))
+	}
+
 	companion object {
 
 		private const val REQUEST_CODE = 6326

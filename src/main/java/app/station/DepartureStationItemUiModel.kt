@@ -2,7 +2,7 @@ package app.station
 
 import androidx.databinding.ObservableBoolean
 import app.factory.DerivedCondition
-import app.observables.ProgressObservable
+import observables.ProgressObservable
 
 /**
  * Properties declared in the body are outside equals, hashCode and copy, so a copy starts

@@ -2,6 +2,7 @@ package app.support2
 
 import android.content.BroadcastReceiver
 import app.featureflag.EnableGeofencing
+import geofencing.GeofencingNotificationsStore
 import app.notifications.NotificationType as ArrivalNotificationType
 import app.settings.ConfigValue
 import app.provider.ProviderHolder
@@ -19,11 +20,11 @@ class ArrivalNotificationWorker(private val receiver: ArrivalNotificationReceive
     suspend fun run() {
         // A notification is shown only when geofencing is enabled, this key has not been recorded
         // yet, and shouldNotify agrees.
-        var showNotification = if (receiver.shouldShowGeofencingNotification.target.featureFlags.isEnabled(EnableGeofencing.ENABLE_GEOFENCING)) {
+        var showNotification = if ((receiver.geofenceEventMapper.target as GeofencingNotificationsStore).featureFlags.isEnabled(EnableGeofencing.ENABLE_GEOFENCING)) {
             val triggerTimeKey =
                 StringBuilder().append(tripUid).append(orderUid).also { builder -> if(transfer) builder.append("transfer") }.toString()
-            if (!receiver.shouldShowGeofencingNotification.target.arrivalPreference.hasValue() || !receiver.shouldShowGeofencingNotification.target.arrivalPreference.getValue().contains(triggerTimeKey)) {
-                receiver.shouldShowGeofencingNotification.target.arrivalCheck.delegate.shouldNotify(tripUid, orderUid)
+            if (!(receiver.geofenceEventMapper.target as GeofencingNotificationsStore).arrivalPreference.hasValue() || !(receiver.geofenceEventMapper.target as GeofencingNotificationsStore).arrivalPreference.getValue().contains(triggerTimeKey)) {
+                (receiver.geofenceEventMapper.target as GeofencingNotificationsStore).arrivalCheck.delegate.shouldNotify(tripUid, orderUid)
             }
             else {
                 false
@@ -46,7 +47,7 @@ class ArrivalNotificationWorker(private val receiver: ArrivalNotificationReceive
                     builder.append(orderUid)
                     if(transfer)  builder.append("transfer") }
                 .toString()
-            val preferencesHelper: ConfigValue? = receiver.dismissGeofencingNotification.target.arrivalPreference
+            val preferencesHelper: ConfigValue? = (receiver.locationProvider.delegate as GeofencingNotificationsStore).arrivalPreference
             if (preferencesHelper!!.hasValue()) {
                 // The stored set is copied into a mutable set, the key is added, and the whole set
                 // is written back. Adding a key that is already present leaves the set unchanged.

@@ -12,7 +12,7 @@ import app.resource.ids.StringResources
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import androidx.activity.result.ActivityResult as LaunchResult
-import app.ui.state.Dispatcher
+import trackedevents.TrackedEvent as Dispatcher
 
 // kind picks the launcher this callback serves: 1 order details, 2 rebooking, others find ticket.
 class TicketListResultHandler(

@@ -153,7 +153,7 @@ class OrderSuccessEventBuilder(
                     productsList.add(eventItem)
 
                     val offersSelectedForTrip =
-                        ImageBindingAdapter.offersForTrip(bookingData, expandedItem.trip.uid)
+                        TripUtils.getTripItems(bookingData.ancillaryOfferData, expandedItem.trip.uid)
                     // A null offer list adds nothing, and offers with a zero selectedCount are
                     // skipped.
                     offersSelectedForTrip?.forEach {

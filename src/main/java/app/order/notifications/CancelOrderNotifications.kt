@@ -69,10 +69,10 @@ class CancelOrderNotifications(private val orderNotificationsStore: ServiceConta
             val notificationId = NoOpTracker(23).getNotificationId(trip.tripUid, orderUid)
             val notificationManager = store.notifier.systemManager
             notificationManager.cancel(notificationId)
-            val rtiNotification = trip.toRtiNotification()
+            val rtiNotification = OrderTripMapper().map(trip)
             // The real-time notification is posted under the hash of its string id, so it is
             // cancelled by that hash.
-            notificationManager.cancel(rtiNotification.id.hashCode())
+            notificationManager.cancel("rti:$orderUid:${trip.tripUid}".hashCode())
             store.analytics.cancelAlarm(orderUid, trip.tripUid, rtiNotification)
         }
     }

@@ -220,6 +220,10 @@ class OrderRepository(private val orderDao: OrderDao, private val serializer: Se
      */
     suspend fun getOrderKey(token: String): String? = orderDao.getOrderByUid(token)?.number
     /** Whether an order with this uid is stored. */
+    /** Whether a trip's arrival notification is still due: its order is stored and still holds the trip. */
+    suspend fun shouldNotify(tripUid: String, orderUid: String): Boolean =
+        getOrderById(orderUid)?.trips?.any { it.tripUid == tripUid } == true
+
     suspend fun hasOrder(uid: String): Boolean = orderDao.getOrderByUid(uid) != null
 
     suspend fun getOrderById(key: String): Order? = orderDao.getOrderByUid(key)?.let { deserializeOrder(it.json).toOrder() }

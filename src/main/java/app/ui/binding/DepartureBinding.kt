@@ -217,7 +217,7 @@ class DepartureBinding private constructor(root: View, bindings: Array<Any?>) :
                     if (ticketId != null && viewModel.isStationHandoutSurveyVisible.containsLegUuid(ticketId)) {
                         viewModel.stationHandoutSurveyVisitedPreference.forOrder(viewModel.tripUid!!).setEnabled(false)
                     }
-                    viewModel.analytics.track(TypedTrackingEvent(AnalyticsScreen.HOME_SCREEN, 28))
+                    viewModel.analytics.track(TypedTrackingEvent(28))
                     val info = viewModel._departureStationName.get()
                     val links = ShortLinkResolver.extractWebUrls(info)
                     // Only the first extracted link is used, and any further links are ignored.

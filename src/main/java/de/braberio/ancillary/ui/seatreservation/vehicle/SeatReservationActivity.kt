@@ -15,7 +15,7 @@ import app.databinding.SeatReservationBinding
 import app.factory.ActionDispatcher
 import analytics.events.ScreenName
 import analytics.events.TypedTrackingEvent
-import help.HelpClickListener
+import app.bridge.BridgeHolder
 import app.lifecycle.observe
 import layouts.LayoutIds
 import seatreservation2.SeatReservationSharedViewModel as RemainingCapacity
@@ -115,7 +115,7 @@ class SeatReservationActivity : InjectingActivity(), ActivityHost {
         observe(this, seatViewModel.extraPrice, SeatReservationObserver(this, 0))
         observe(
             this,
-            seatViewModel.seatReservationConfirmationUiModel.buttonAction,
+            seatViewModel.seatReservationConfirmationUiModel.events,
             ActionDispatcher(18, this, seatViewModel),
         )
         viewModel = seatViewModel
@@ -149,7 +149,7 @@ class SeatReservationActivity : InjectingActivity(), ActivityHost {
         ToolbarStyler.setUpToolbar(binding.toolbarBinding.toolbar)
 
         binding.appBar.setAccessibilityDelegate(SeatReservationAccessibilityDelegate(0, this))
-        binding.errorView.helpButtonListener = HelpClickListener(1, this)
+        binding.errorView.helper = BridgeHolder(1, this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when {
