@@ -1,22 +1,37 @@
 package remoteconfig
 
 import app.featureflag.FeatureFlag2
+import org.json.JSONObject
 
 /**
  * The app's feature flags and remote settings, read by key. The app fetches them from a remote
- * config service; here they come from [values], and a key not set there reads as its default
- * (false, 0, empty).
+ * config service; here they come from the [Source]'s activated values, else from [values], and a
+ * key not set there reads as its default (false, 0, empty).
  */
 class RemoteConfig2(
     val values: MutableMap<String, String> = HashMap(),
 ) {
-    fun isEnabled(flag: FeatureFlag2): Boolean = values[flag.key]?.toBoolean() ?: false
+    /** The activated remote values (app.featureflag.RemoteConfigFetcher), read at each lookup. */
+    fun interface Source {
+        fun activated(): JSONObject?
+    }
+
+    private var source: Source? = null
+
+    constructor(source: Source) : this() {
+        this.source = source
+    }
+
+    private fun value(key: String): String? =
+        source?.activated()?.takeIf { it.has(key) }?.getString(key) ?: values[key]
+
+    fun isEnabled(flag: FeatureFlag2): Boolean = value(flag.key)?.toBoolean() ?: false
 
     fun isFeatureEnabled(flag: FeatureFlag2): Boolean = isEnabled(flag)
 
-    fun getLong(flag: FeatureFlag2): Long = values[flag.key]?.toLongOrNull() ?: 0L
+    fun getLong(flag: FeatureFlag2): Long = value(flag.key)?.toLongOrNull() ?: 0L
 
-    fun getString(flag: FeatureFlag2): String = values[flag.key].orEmpty()
+    fun getString(flag: FeatureFlag2): String = value(flag.key).orEmpty()
 
     /** The flag's value as a number, as getLong reads it. */
     operator fun invoke(flag: FeatureFlag2): Long = getLong(flag)

@@ -23,7 +23,7 @@ class BrowserSupportConfig(
          */
         val defaultSupportedBrowsers =
             SupportedBrowsers(
-                mutableSetOf(
+                listOf(
                     BrowserInfoDefaults.FOR_API_LEVEL_25_27,
                     BrowserInfoDefaults.FOR_API_LEVEL_28,
                     BrowserInfoDefaults.FOR_OTHER_ANDROID_VERSIONS

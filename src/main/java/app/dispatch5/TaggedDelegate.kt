@@ -129,6 +129,8 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import org.json.JSONException
+import org.json.JSONObject
+import batchmeta.ItemMeta
 
 // Multi-purpose delegate; [kind] selects which of the implemented callbacks is in use.
 class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskCompletionListener, ViewMeasurer,
@@ -364,6 +366,17 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
      */
     suspend fun emitSuspend(event: MessageEnvelope) {
         (first as MutableSharedFlow<MessageEnvelope>).emit(event)
+    }
+
+    /**
+     * A batched event's metadata as checkout5.CheckoutMapper writes it for a view: its view id and
+     * document version. Null for other events and for metadata that is not such JSON.
+     */
+    fun deserialize(data: ByteArray): ItemMeta? = try {
+        val json = JSONObject(String(data, Charsets.UTF_8))
+        if (json.optString("type") == "view") ItemMeta(json.getString("viewId"), json.getLong("documentVersion")) else null
+    } catch (e: JSONException) {
+        null
     }
 
     // region span serialization

@@ -8,13 +8,14 @@ import fetch.ConfigFetcher
 import fetch.FetchKind
 import inject.DependencyProvider
 import java.util.HashMap
+import remoteconfig.RemoteConfig2
 import remoteconfig.RemoteConfigStore
 import settings.RemoteConfigToggle
 
 class RemoteConfigFetcher(
     val remoteConfigStoreProvider: DependencyProvider,
     isRemoteConfigEnabled: RemoteConfigToggle
-) {
+) : RemoteConfig2.Source {
     var remoteConfigStore: RemoteConfigStore? = null
 
     init {
@@ -28,6 +29,9 @@ class RemoteConfigFetcher(
             fetchConfig()
         }
     }
+
+    /** The activated configuration's values; null while nothing was activated. */
+    override fun activated() = remoteConfigStore?.remoteConfig?.fetcher?.activatedConfigs?.getBlocking()?.configs
 
     fun fetchConfig() {
         // The store is created here on first use, so fetchConfig also works when the toggle

@@ -11,9 +11,10 @@ import kotlinx.coroutines.launch
 /**
  * One class for several roles; [kind] picks it. Kind 0: the observers of a payment component's
  * flows (as app.bridge.BridgeHolder, kind 8, binds them): each collects its flow while the owner is
- * started, until they are cleared.
+ * started, until they are cleared. Kind 17: the callback of a web action component that
+ * app.di.screen.ScreenProviderFactory builds for [target], a WebComponentPaymentFragment.
  */
-class Dispatcher(@JvmField val kind: Int) {
+class Dispatcher @JvmOverloads constructor(@JvmField val kind: Int, @JvmField val target: Any? = null) {
 
     private val observers = ArrayList<Job>()
 

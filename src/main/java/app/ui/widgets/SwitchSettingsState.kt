@@ -1,7 +1,7 @@
 package app.ui.widgets
 
 import app.model.SwitchSettings
-import app.ui.callbacks.SwitchState
+import app.ui.callbacks.ObservableSwitchState as SwitchState
 
 class SwitchSettingsState(
     switchSettings: SwitchSettings,
