@@ -70,8 +70,9 @@ open class CheckoutComponentAdapter(val variant: Int) :
         // No-op.
     }
 
-    fun edgePath(x: Float, center: Float, fraction: Float, path: d6.b_2) {
-        path.d(x, 0.0f)
+    /** Material's default edge treatment: a straight line from the start to x. */
+    fun edgePath(x: Float, center: Float, fraction: Float, path: com.google.android.material.shape.ShapePath) {
+        path.lineTo(x, 0.0f)
     }
 
     /**

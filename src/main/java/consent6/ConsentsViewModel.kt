@@ -56,7 +56,7 @@ class ConsentsViewModel @Inject constructor(
             // setValue.
             coroutineScope.launch(ioDispatcher) {
                 val consentLoadResult = when (val result = getConsents(area)) {
-                    is Success -> LoadSuccess(result.data.map {
+                    is Success -> LoadSuccess((result.data as List<RemoteConsent>).map {
                         ConsentData(
                             it.uuid,
                             it.description,

@@ -27,8 +27,8 @@ class CartSummaryViewModel(
     val carbonOffsetVisible =
         CartVisibilityCondition(this, arrayOf<Observable>(carbonOffsetCompensationUiModel.donationBinding), 1)
     val voucherVisible = CartVisibilityCondition(this, arrayOf<Observable>(voucherUiModel.voucherDisplay), 3)
-    val disclaimer = ObservableField<String>()
-    val disclaimerVisible = CartVisibilityCondition(this, arrayOf<Observable>(disclaimer), 0)
+    val ttlInSecond = ObservableField<Long>()
+    val timerVisible = CartVisibilityCondition(this, arrayOf<Observable>(ttlInSecond), 0)
 
     /**
      * Clears every field that refresh() sets, so an absent or emptied cart leaves no values from
@@ -43,7 +43,7 @@ class CartSummaryViewModel(
         voucherUiModel.voucherCode.set(null)
         voucherUiModel.voucherAmount.set(null)
         totalUiModel.priceData.set(null)
-        disclaimer.set(null)
+        ttlInSecond.set(null)
     }
 
     fun refresh() {
@@ -69,7 +69,7 @@ class CartSummaryViewModel(
             cartItemUiModelFactory.create(
                 position = index,
                 cartItem = cartItem,
-                currency = cart.currency,
+                ancillaryOfferData = cart.ancillaryOfferData,
             )
         }
         items.set(mappedItems)
@@ -113,6 +113,6 @@ class CartSummaryViewModel(
 
         val totalPrice = cartPrice.total
         totalUiModel.priceData.set(totalUiModel.priceFormatter.format(totalPrice))
-        disclaimer.set(cart.notices.disclaimer)
+        ttlInSecond.set(cart.reservation.ttl)
     }
 }

@@ -17,12 +17,12 @@ public final class CartVisibilityCondition extends ObservableBoolean {
 
     @Override
     public boolean evaluate() {
-        // Kind 0 checks the disclaimer, 1 carbon offset, 2 service fee; any other kind checks the
+        // Kind 0 checks the reservation timer, 1 carbon offset, 2 service fee; any other kind checks the
         // voucher.
         switch (kind) {
             case 0: {
-                // Visible whenever disclaimer text is non-null.
-                return this.cart.disclaimer.text != null;
+                // Visible whenever the reservation has a time to live.
+                return this.cart.ttlInSecond.get() != null;
             }
             case 1: {
                 return this.cart.carbonOffsetCompensationUiModel.isVisible.evaluate();

@@ -33,7 +33,7 @@ class ItemClickHandler(private val kind: Int, private val owner: Any) : AdapterV
                     viewModel.showAddressHint(position)
                 }
             }
-            1 -> (owner as CreditCardViewModel).selectedInstallment.n(id.toInt())
+            1 -> (owner as CreditCardViewModel).selectedInstallment.set(id.toInt())
             else -> {
                 val cardView = owner as CardView
                 val option = cardView.b?.c?.get(position) as l_2?

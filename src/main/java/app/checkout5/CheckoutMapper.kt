@@ -16,7 +16,7 @@ import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import app.core.misc.CommonUtils
-import app.core.shared.SharedStateHolder
+import app.ui.callbacks.ToggleMediator
 import app.crash.CrashlyticsLogger
 import app.dispatch3.FragmentCallback
 import app.state.JsonUtils2.stringOrNull as getStringOrNull
@@ -71,7 +71,7 @@ class CheckoutMapper(val kind: Int) :
     RecordSerializer<ViewRecord>,
     ShutdownHook {
     companion object {
-        fun buildCheckoutItem(section: CheckoutSection, toggleState: SwitchState, toggleMediator: SharedStateHolder): SectionModel {
+        fun buildCheckoutItem(section: CheckoutSection, toggleState: SwitchState, toggleMediator: ToggleMediator): SectionModel {
             val selected = section.toggle
             // The section's own toggle takes the state passed in by the caller. It is null when
             // the section has no toggle.

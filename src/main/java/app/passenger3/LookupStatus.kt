@@ -8,4 +8,5 @@ enum class LookupStatus(val key: String) {
     DEFAULT("default"),
     CHILE("chile"),
     BRAZIL("brazil"),
+    TURKEY("turkey"),
 }

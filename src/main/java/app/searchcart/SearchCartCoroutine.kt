@@ -6,7 +6,8 @@ import app.event.ConsumableEvent
 
 internal suspend fun searchCartCoroutine(viewModel: SearchResultsCartViewModel, key: String?) {
     viewModel.isSearching.set(true)
-    viewModel.searchInteractor.search(key)
+    // Takes the trip selected for the current leg back out of the cart (back on the results' cart).
+    if (key != null) viewModel.searchInteractor.removeTrip(key)
     viewModel.isSearching.set(false)
     // Posted after isSearching is cleared, so observers already see it false.
     viewModel.events.setValue(ConsumableEvent(SearchCompleted))

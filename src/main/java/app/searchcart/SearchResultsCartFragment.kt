@@ -15,7 +15,7 @@ import app.search.model.ParcelableSearchParams
 import app.ui.binding2.CartBaseBinding
 
 class SearchResultsCartFragment : InjectedFragment() {
-    private lateinit var binding: CartBaseBinding
+    lateinit var binding: CartBaseBinding
     private val backPressedCallback = BackPressedHandler(5, this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -11,7 +11,7 @@ import app.cart3.Cart
 import app.cart4.CartSummaryViewModel
 import app.cart4.CartListener as CartUpdateListener
 import app.consent.ConsentHolder
-import app.coroutine.state.SearchInteractor
+import app.coroutine.state.TripCartSync as SearchInteractor
 import app.event.ConsumableEvent
 import app.searchcart.CartEvent.OpenCart
 import app.factory.DerivedCondition

@@ -21,11 +21,12 @@ import de.braberio.activity.MainActivityIntents
 import de.braberio.ancillary.ui.seatreservation.vehicle.SeatReservationActivity
 import de.braberio.checkout.ui.welvolia.WelvoLiaActivity
 import de.braberio.orders.ui.rebooking.RebookWebViewActivity
-import details.DetailsFragment
+import app.brarobex.BraroBexFragment as DetailsFragment
 import journey.search.DismissTarget as CloseSource
 import app.dialog.ActionDialog as ConfirmationDialogFragment
 import app.event.ConsumableEvent as Event
-import features.Feature
+import app.featureflag.RemoveTripFromCartOnBack
+import app.searchcart.searchCartCoroutine
 import invoicepayment.InvoicePaymentFragment
 import kotlinx.coroutines.launch
 import paymentdetails.PaymentDetailsFragment
@@ -39,7 +40,7 @@ import profileedit.ProfileEditFragment
 import profileeditmodel.CloseProfileEdit
 import resources.R
 import search.CloseSearch
-import search.SearchFragment
+import app.searchcart.SearchResultsCartFragment as SearchFragment
 import trackingevents.BackNavigationEvent
 import walletpayment.WalletPaymentFragment
 
@@ -114,28 +115,28 @@ class BackPressedHandler(
                 } else {
                     val searchParams = viewModel.searchParams
                     val events = viewModel.events
-                    // A trip is restored only when rebooking or when RESTORE_SELECTION is on.
+                    // A trip is taken out only when rebooking or when RemoveTripFromCartOnBack is on.
                     // Otherwise back just closes the search.
                     if (searchParams != null &&
-                        (viewModel.isRebooking || viewModel.featureToggles.isEnabled(Feature.RESTORE_SELECTION))
+                        (viewModel.isRebooking || viewModel.analyticsTracker.isEnabled(RemoveTripFromCartOnBack.REMOVE_TRIP_FROM_CART_ON_BACK))
                     ) {
                         val params = viewModel.searchParams
                             ?: throw UninitializedPropertyAccessException("lateinit property searchParams has not been initialized")
                         // The leg that counts is the return trip for return searches and the
-                        // outbound trip for all others. If it has an id, back restores that trip
-                        // instead of closing, and ignores the press while loading.
-                        if (if (params.isReturnTrip) viewModel.returnTripId != null else viewModel.outboundTripId != null) {
-                            if (viewModel.isLoading.get()) {
+                        // outbound trip for all others. If it has an id, back takes that trip out of the
+                        // cart instead of closing, and ignores the press while that runs.
+                        if (if (params.isReturn) viewModel.returnSelection != null else viewModel.outboundSelection != null) {
+                            if (viewModel.isSearching.get()) {
                                 return
                             }
                             val currentParams = viewModel.searchParams
                                 ?: throw UninitializedPropertyAccessException("lateinit property searchParams has not been initialized")
-                            val tripId = if (currentParams.isReturnTrip) viewModel.returnTripId else viewModel.outboundTripId
+                            val tripId = if (currentParams.isReturn) viewModel.returnSelection else viewModel.outboundSelection
                             if (tripId != null) {
-                                // The restore runs on the view model's dispatcher within its
+                                // The removal runs on the view model's dispatcher within its
                                 // scope, so it is cancelled when the view model is cleared.
-                                viewModel.viewModelScope.launch(viewModel.dispatcher) {
-                                    viewModel.restoreTrip(tripId)
+                                viewModel.viewModelScope.launch(viewModel.coroutineScope) {
+                                    searchCartCoroutine(viewModel, tripId)
                                 }
                                 return
                             }

@@ -1,8 +1,11 @@
 package app.booking.store
 
 import app.booking2.OptionsLoader
+import app.passenger3.LookupStatus
 
 /**
- * Plain wrapper around the passenger local store with no logic.
+ * Whether the stored passenger form is the Turkish one (the consents' TR area).
  */
-class PassengerLocalStoreProvider(val passengerLocalStore: OptionsLoader)
+class PassengerLocalStoreProvider(val passengerLocalStore: OptionsLoader) {
+    operator fun invoke(): Boolean = passengerLocalStore.getDisplayMode() == LookupStatus.TURKEY
+}

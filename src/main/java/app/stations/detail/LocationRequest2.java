@@ -3,13 +3,13 @@ package app.stations.detail;
 import app.provider3.AppSettingsOpener;
 
 /**
- * Pairs the refresh routine with the settings opener; both are fixed at construction.
+ * Pairs the stations screen (the permission requester) with the settings opener; both are fixed at construction.
  */
 public final class LocationRequest2 {
-    public final RefreshCheckoutRoutine request;
+    public final StationsFragment request;
     public final AppSettingsOpener settings;
 
-    public LocationRequest2(RefreshCheckoutRoutine request, AppSettingsOpener settings) {
+    public LocationRequest2(StationsFragment request, AppSettingsOpener settings) {
         this.request = request;
         this.settings = settings;
     }

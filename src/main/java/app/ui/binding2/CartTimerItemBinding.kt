@@ -19,7 +19,7 @@ import de.braberio.cart.ui.CartTimerView
 
 /**
  * Binds the cart timer row to SearchResultsCartViewModel. Local ids 0..3 map to summaryText,
- * totalPrice, cartSync.disclaimer and cartSync.disclaimerVisible, and set dirty bits 0x1, 0x2, 0x4
+ * totalPrice, cartSync.ttlInSecond and cartSync.timerVisible, and set dirty bits 0x1, 0x2, 0x4
  * and 0x8.
  */
 class CartTimerItemBinding private constructor(
@@ -151,7 +151,7 @@ class CartTimerItemBinding private constructor(
             if ((0x3cL and dirtyFlags) != 0L) {
                 val vmCartSync = viewModel?.cartSync
                 if ((0x34L and dirtyFlags) != 0L) {
-                    val vmCartSyncDisclaimer = vmCartSync?.disclaimer
+                    val vmCartSyncDisclaimer = vmCartSync?.ttlInSecond
                     // Re-registering moves the listener to the current field instance, so a
                     // replaced disclaimer field no longer triggers rebinds.
                     updateRegistration(2, vmCartSyncDisclaimer)
@@ -161,7 +161,7 @@ class CartTimerItemBinding private constructor(
                     ttlInSecond = 0L
                 }
                 if ((0x38L and dirtyFlags) != 0L) {
-                    val vmCartSyncDisclaimerVisible = vmCartSync?.disclaimerVisible
+                    val vmCartSyncDisclaimerVisible = vmCartSync?.timerVisible
                     updateRegistration(3, vmCartSyncDisclaimerVisible)
                     disclaimerVisible = vmCartSyncDisclaimerVisible?.get() ?: false
                     disclaimerHidden = !disclaimerVisible
