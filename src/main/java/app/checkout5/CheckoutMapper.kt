@@ -36,7 +36,7 @@ import org.threeten.bp.chrono.Chronology as CalendarSystem
 import org.threeten.bp.ZoneId as ZoneInfo
 import org.threeten.bp.ZoneOffset as ZoneOffsetInfo
 import snowplow.SnowplowEvent
-import app.ui.callbacks.SwitchState
+import app.ui.callbacks.ObservableSwitchState as SwitchState
 import app.ui.listeners.ActionData
 import app.ui.listeners.ListRow
 import app.ui.listeners.SectionModel

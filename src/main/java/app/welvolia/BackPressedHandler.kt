@@ -10,7 +10,7 @@ import android.content.Intent
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.viewModelScope
 import app.payment.swish.SwishFragment as BankPaymentFragment
-import bookingresult.BookingResultFragment
+import app.orderflow.FinishPaymentFragment as BookingResultFragment
 import cardpayment.CardPaymentFragment
 import com.talsano.surveys.SurveyActivity
 import checkout.payment.CreditCardInputFragment as CreditCardFragment
@@ -81,7 +81,7 @@ class BackPressedHandler(
             }
             2 -> {
                 val fragment = host as BookingResultFragment
-                val viewModel = fragment.requireBinding().viewModel!!
+                val viewModel = fragment.binding.viewModel!!
                 if (!viewModel.isLoading.get()) {
                     val flixAnalytics = fragment.flixAnalytics
                     flixAnalytics.track(BackNavigationEvent(fragment.adjustEventKeyProvider))
@@ -90,7 +90,7 @@ class BackPressedHandler(
                     val activity = fragment.requireActivity()
                     // NEW_TASK together with CLEAR_TASK drops the whole task. Back from the
                     // booking tab then cannot return to this result screen.
-                    val intent = MainActivityIntents.createIntent(activity, MainActivity.TabPosition.TAB_POSITION_BOOKING)
+                    val intent = MainActivityIntents.createTabIntent(activity, MainActivity.TabPosition.TAB_POSITION_BOOKING)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     activity.startActivity(intent)
                     activity.finish()
