@@ -39,7 +39,7 @@ import paymentstatus.PaymentStatusFragment
 import profileedit.ProfileEditFragment
 import profileeditmodel.CloseProfileEdit
 import resources.R
-import search.CloseSearch
+import app.searchcart.CartEvent.CloseSearch
 import app.searchcart.SearchResultsCartFragment as SearchFragment
 import trackingevents.BackNavigationEvent
 import walletpayment.WalletPaymentFragment

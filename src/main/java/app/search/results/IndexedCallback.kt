@@ -3,6 +3,7 @@ package app.search.results
 import android.view.View
 import androidx.lifecycle.Observer
 import app.event.ConsumableEvent
+import app.searchcart.CartEvent
 import app.travel.SharedBraroBex
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import de.braberio.search.ui.searchresult.SearchResultsActivity
@@ -11,7 +12,8 @@ import de.braberio.search.ui.searchresult.SearchResultsActivity
  * The search results activity's observers; [kind] picks the role:
  * - 2 (activity, search params): the stations of the searched cities arrived; they become the
  *   filter unless one is set already.
- * - 3 (bottom sheet, activity): the cart asks to be opened; the sheet expands.
+ * - 3 (bottom sheet, activity): the cart asks to be opened; the sheet expands. Its CloseSearch
+ *   leaves the results.
  * - 4 (cart view model, activity): the cart summary is shown or not; the cart layer follows.
  */
 class IndexedCallback(val kind: Int, val first: Any?, val second: Any?) : Observer<Any?>, (Any?) -> Any? {
@@ -29,7 +31,10 @@ class IndexedCallback(val kind: Int, val first: Any?, val second: Any?) : Observ
             }
             3 -> {
                 val event = value as ConsumableEvent<*>
-                if (event.getContentIfNotHandled() != null) {
+                val content = event.getContentIfNotHandled()
+                if (content == CartEvent.CloseSearch) {
+                    (second as SearchResultsActivity).finish()
+                } else if (content != null) {
                     (first as BottomSheetBehavior<*>).state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
