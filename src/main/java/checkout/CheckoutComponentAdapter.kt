@@ -38,7 +38,8 @@ open class CheckoutComponentAdapter(val variant: Int) :
     ValueLookup,
     Ps.s_2,
     SuccessContinuation<Void, Boolean>,
-    P7.d_2 {
+    P7.d_2,
+    serialization.EventSerializer {
 
     companion object {
 

@@ -30,7 +30,7 @@ internal suspend fun HomeSurveysCoroutine(viewModel: HomeViewModel) {
             now.isBefore(continuousInterviewTripOrder.plusDays(2)) &&
             run {
                 val participationState =
-                    viewModel.getContinuousInterviewParticipationState.preferences.participationPreference
+                    viewModel.getContinuousInterviewParticipationState.store.preferences.participationPreference
                 // Shown while the user has never chosen, or has turned participation off.
                 !participationState.isSet() || !participationState.isEnabled()
             }

@@ -13,6 +13,7 @@ import com.braze.BrazeActivityLifecycleCallbackListener
 import com.braze.configuration.BrazeConfig
 import com.google.firebase.messaging.FirebaseMessaging
 import inject.DependencyProvider
+import kotlinx.coroutines.Job
 
 class BrazeInitializer(
     consentHolder: BrazeConsentHolder,
@@ -32,6 +33,10 @@ class BrazeInitializer(
 
     /** Whether Braze runs with this user's data: set once the SDK is enabled for them. */
     val userDataState = UserDataState()
+
+    /** Jobs of the work that follows the user's ids and the push token; shutdown cancels them. */
+    val externalIdsFlow = SyncWork()
+    val deviceTokenFlow = SyncWork()
 
     init {
         val consentPreference = consentHolder.brazeConsentPreference
@@ -89,6 +94,8 @@ class BrazeInitializer(
         identityHolder.brazeUserDeviceIdPreference.set(deviceId)
         userDataState.enabled = true
     }
+
+    class SyncWork(val delegate: Job = Job())
 
     class UserDataState {
         var enabled = false
