@@ -40,7 +40,7 @@ import selection.isCursorMode
 import callback.CallbackWrapper
 import change.ChangeCallback
 import results.ResultHandler
-import keys.KeyResolverImpl
+import app.hybrid.HybridTrackingConfig as KeyResolverImpl
 import okhttp3.OkHttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow as FlowSource
@@ -109,7 +109,8 @@ class BridgeHolder(
     constructor(crashlyticsConsentPreference: CrashlyticsConsentPreference) : this(10, crashlyticsConsentPreference)
 
     /**
-     * Kind 11 wraps the flag in a KeyResolverImpl, which getKey returns.
+     * Kind 11 wraps the first-order flag in a HybridTrackingConfig (first_order or other_order),
+     * which getKey returns.
      */
     constructor(value: Boolean) : this(11, KeyResolverImpl(value))
 

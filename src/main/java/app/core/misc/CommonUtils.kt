@@ -79,8 +79,8 @@ import app.location3.Location2 as Location
 import app.trips.mapper.mapOrderTrip
 import logging.AppLog
 import app.orders.model.OrderTrip
-import app.payment5.Payment
-import payment.PaymentMethod
+import payment.PaymentOption as Payment
+import app.payment5.PaymentMethod3 as PaymentMethod
 import payment.PaymentMethodDto
 import seat.R as SeatR
 import snackbar.SnackbarMessageHandler
