@@ -43,7 +43,7 @@ class RebookingStartCoroutine constructor(
             // Runs on its own dispatcher without being awaited, so the luggage update below does
             // not wait for departure data.
             scope.launch(stationDetailsUiModel.ioDispatcher) {
-                stationDetailsUiModel.launchLoadDeparture(tripUid)
+                stationDetailsUiModel.stationUid?.let { LoadDepartureStationDetails(stationDetailsUiModel, it).load() }
             }
             viewModel.updateLuggageVisibility()
             // updateLuggageVisibility may have replaced order and orderTrip, so these reads can

@@ -1,6 +1,7 @@
 package app.tripdetails
 
 import app.event.ConsumableEvent
+import app.order.confirmation.GoToRebooking as RemainingCapacity
 
 class RebookingUrlCoroutine constructor(
     private val viewModel: RebookingViewModel

@@ -6,6 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.event.ConsumableEvent
+import app.order.confirmation.GoToRebooking as RemainingCapacity
 import app.booking.BookingQrFinder
 import app.orders.model.Order
 import app.orders.model.OrderTrip

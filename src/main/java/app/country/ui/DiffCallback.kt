@@ -112,7 +112,7 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.DiffUtil.ItemCa
       14 -> newItem as SeatReservationState
       // Header rows give a null payload; station rows send the new enabled flag, which also
       // decides sameness in areContentsTheSame for type 16.
-      16 -> (newItem as StationListItemUiModel).let { if (it is StationItemUiModel) it.station.isEnabled else null }
+      16 -> (newItem as StationListItemUiModel).let { if (it is StationItemUiModel) it.station.get() else null }
       18 -> (oldItem as ConsentItemUiModel).let { (newItem as ConsentItemUiModel).label }
       19 -> newItem as TicketDetailsItem
       else -> super.getChangePayload(oldItem, newItem)
@@ -264,7 +264,7 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.DiffUtil.ItemCa
       oldItem is StationItemUiModel && newItem is StationItemUiModel -> {
         // A station row whose enabled flag flips counts as different even when its uid is
         // unchanged.
-        oldItem.uid == newItem.uid && oldItem.station.isEnabled == newItem.station.isEnabled
+        oldItem.uid == newItem.uid && oldItem.station.get() == newItem.station.get()
       }
       oldItem is HeaderItemUiModel && newItem is HeaderItemUiModel -> {
         oldItem.title == newItem.title
@@ -331,9 +331,9 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.DiffUtil.ItemCa
         oldItem.tripInfo == newItem.tripInfo
       }
       oldItem is TicketListEmptyItem && newItem is TicketListEmptyItem -> {
-        // Two empty-list items match whenever both report the same emptiness, whatever else their
-        // empty state holds.
-        oldItem.emptyState.isEmpty == newItem.emptyState.isEmpty
+        // Two past-trips headers match whenever both are expanded or both collapsed, whatever else their
+        // state holds.
+        oldItem.isExpanded.get() == newItem.isExpanded.get()
       }
       else -> return false
     }
@@ -351,7 +351,7 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.DiffUtil.ItemCa
     oldItem as PassengerFormState
     newItem as PassengerFormState
     // Only the passenger's gender is compared here.
-    return oldItem.passenger.gender == newItem.passenger.gender
+    return oldItem.passenger.genderId == newItem.passenger.genderId
   }
 
   private fun areConnectionContentsSame(oldItem: Any, newItem: Any): Boolean {
@@ -437,14 +437,14 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.DiffUtil.ItemCa
   private fun arePassengerLabelContentsSame(oldItem: Any, newItem: Any): Boolean {
     oldItem as PassengerLabel
     newItem as PassengerLabel
-    return oldItem.passenger.id == newItem.passenger.id
+    return oldItem.passenger.ticketId == newItem.passenger.ticketId
   }
 
   private fun areTripLegContentsSame(oldItem: Any, newItem: Any): Boolean {
     oldItem as TripLegsModel
     newItem as TripLegsModel
     // Only the selected group's id is compared; trip type and legs are not looked at here.
-    return oldItem.selectedGroup.id == newItem.selectedGroup.id
+    return oldItem.selectedGroup.tripUid == newItem.selectedGroup.tripUid
   }
 
   private fun areSeatReservationContentsSame(oldItem: Any,
@@ -452,7 +452,7 @@ class DiffCallback(val type: Int) : androidx.recyclerview.widget.DiffUtil.ItemCa
     oldItem as SeatReservationState
     newItem as SeatReservationState
     // Seat reservation states match when their trip legs share a leg id.
-    return oldItem.tripLeg.legId == newItem.tripLeg.legId
+    return oldItem.tripLeg.tripLegUid == newItem.tripLeg.tripLegUid
   }
 
   private fun areVehicularSeatLegendContentsSame(oldItem: Any, newItem: Any): Boolean {

@@ -3,7 +3,7 @@ package app.ui.binding
 import android.view.View
 import android.widget.Button
 import app.event.ConsumableEvent
-import app.ui.binding.callback.ClickListener
+import callback.ClickListener
 import app.ui.listener.ViewPositionListener
 import calendar.AddToCalendar
 import calendar.AddToCalendarUiModel
@@ -13,7 +13,7 @@ class OrderTripButtonBinding private constructor(view: View, bindings: Array<Any
   val orderButton: Button
 
   /**
-   * Bit 0x1 marks a new state and 0x2 a full invalidation; m() acts only on 0x2.
+   * Bit 0x1 marks a new state and 0x2 a full invalidation; executeBindings() acts only on 0x2.
    */
   var dirtyFlags: Long = -0x1L
 
@@ -26,8 +26,8 @@ class OrderTripButtonBinding private constructor(view: View, bindings: Array<Any
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x1L
     }
-    j(2)
-    J()
+    notifyPropertyChanged(2)
+    requestRebind()
   }
     override fun onItemClick(view: View, position: Int): Unit {
 val executingState = orderTripState
@@ -42,7 +42,7 @@ val value0 = executingState.orderTrip
     event?.also { value.setValue(it) }
 }
 }
-    public override fun p(): Boolean {
+    public override fun hasPendingBindings(): Boolean {
     synchronized(this) {
     if (dirtyFlags == 0L) {
         return false
@@ -51,23 +51,23 @@ val value0 = executingState.orderTrip
     return true
   }
 
-    public override fun v(): Unit {
+    public override fun invalidateAll(): Unit {
   synchronized(this) {
         dirtyFlags = 0x2L
   }
-  J()
+  requestRebind()
   }
 
-    public override fun N(variable: Any?): Boolean  {
+    public override fun setVariable(variable: Any?): Boolean  {
             setState(variable as AddToCalendarUiModel?)
     return true
     }
 
-    public override fun G(localFieldId: Int, fieldId: Int, boundField: Any?): Boolean  {
+    public override fun onFieldChange(localFieldId: Int, fieldId: Int, boundField: Any?): Boolean  {
       return false
     }
 
-    public override fun m(): Unit {
+    public override fun executeBindings(): Unit {
           var dirtyFlagsLocal: Long
       synchronized(this) {
         dirtyFlagsLocal = dirtyFlags
@@ -83,8 +83,8 @@ val value0 = executingState.orderTrip
   init {
     this.orderButton = bindings[0] as Button
     this.orderButton.tag = null
-  L(view)
+  setRootTag(view)
     this.mCallback1 = ClickListener(1, 3, this)
-  v()
+  invalidateAll()
     }
 }

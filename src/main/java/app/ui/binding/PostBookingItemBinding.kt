@@ -638,7 +638,7 @@ class PostBookingItemBinding private constructor(
             )
         }
         if (dirtyFlags and 0x6000L != 0L) {
-            additionalLuggageBinding.setState(ticketList)
+            additionalLuggageBinding.setData(ticketList)
         }
         // Runs on every pass so that pending changes in the included binding are applied even when
         // no bit is set here.

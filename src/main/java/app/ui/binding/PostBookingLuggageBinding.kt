@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.events2.MultiTypeHolder
 import app.installment.UiHelpers
 import app.postbooking.PostBookingLuggageState
-import app.ui.binding.callback.ClickListener
+import callback.ClickListener
 import app.ui.listener.ViewPositionListener
 import ticket.resources.ViewIdRes
 
@@ -19,26 +19,26 @@ class PostBookingLuggageBinding private constructor(view: View, bindings: Array<
   val rootLayout: ConstraintLayout
 
   /**
-   * Starts with every bit set; the v() call in init then replaces it with 0x4 alone, which still
-   * lies inside the 0x7 mask in m(), so the first pass binds every view.
+   * Starts with every bit set; the invalidateAll() call in init then replaces it with 0x4 alone, which still
+   * lies inside the 0x7 mask in executeBindings(), so the first pass binds every view.
    */
   var dirtyFlags: Long = -0x1L
 
   val mCallback1: ClickListener
 
 
-  override fun setState(state: PostBookingLuggageState?) {
-    this.state = state
+  override fun setData(state: PostBookingLuggageState?) {
+    this.data = state
     synchronized(this) {
       // Bit 0x2 marks a new state object, bit 0x1 a change of its visible field reported through
-      // G, and 0x4 a full invalidation.
+      // onFieldChange, and 0x4 a full invalidation.
       dirtyFlags = dirtyFlags or 0x2L
     }
-    j(2)
-    J()
+    notifyPropertyChanged(2)
+    requestRebind()
   }
     override fun onItemClick(view: View, position: Int): Unit {
-val executingState = state
+val executingState = data
 
     // While no state is set, a click does nothing.
     if (executingState != null) {
@@ -49,7 +49,7 @@ val type = executingState.source
         executingState.analytics.track(event)
 }
 }
-    public override fun p(): Boolean {
+    public override fun hasPendingBindings(): Boolean {
     synchronized(this) {
     if (dirtyFlags == 0L) {
         return false
@@ -58,19 +58,19 @@ val type = executingState.source
     return true
   }
 
-    public override fun v(): Unit {
+    public override fun invalidateAll(): Unit {
   synchronized(this) {
         dirtyFlags = 0x4L
   }
-  J()
+  requestRebind()
   }
 
-    public override fun N(variable: Any?): Boolean  {
-            setState(variable as PostBookingLuggageState?)
+    public override fun setVariable(variable: Any?): Boolean  {
+            setData(variable as PostBookingLuggageState?)
     return true
     }
 
-    public override fun G(localFieldId: Int, fieldId: Int, boundField: Any?): Boolean  {
+    public override fun onFieldChange(localFieldId: Int, fieldId: Int, boundField: Any?): Boolean  {
       if (localFieldId != 0) {
         return false
       }
@@ -85,7 +85,7 @@ val type = executingState.source
       return changed
     }
 
-    public override fun m(): Unit {
+    public override fun executeBindings(): Unit {
           var dirtyFlagsLocal: Long = 0
       // Flags are read and cleared under the lock, so a change flagged while this pass runs stays
       // set for the next pass instead of being lost.
@@ -95,15 +95,15 @@ val type = executingState.source
       }
       var stateVisible = false
           var stateVisibleField: androidx.databinding.ObservableBoolean? = null
-      val currentState = state
+      val currentState = data
      if ((dirtyFlagsLocal) and 0x7L != 0L) {
           // With a null state stateVisible stays false, so the root layout is hidden.
           if (currentState != null) {
               stateVisibleField = currentState.visible
           }
-          P(0, stateVisibleField)
+          updateRegistration(0, stateVisibleField)
           if (stateVisibleField != null) {
-              stateVisible = stateVisibleField.m()
+              stateVisible = stateVisibleField.get()
           }
       }
       if ((dirtyFlagsLocal) and 0x7L != 0L) {
@@ -131,8 +131,8 @@ val type = executingState.source
     rootLayout = bindings[0] as ConstraintLayout
     rootLayout.tag = null
     button.tag = null
-  L(view)
+  setRootTag(view)
     this.mCallback1 = ClickListener(1, 3, this)
-  v()
+  invalidateAll()
     }
 }
