@@ -1,6 +1,9 @@
 package app.analytics3
 
 import androidx.core.app.NotificationManagerCompat
+import app.consent.flow2.ConsentStep
+import app.consent.flow2.ValueLookup
+import app.payment5.PaymentCartInfo
 import app.notification3.NotificationIntentFactory
 import app.preference.PreferenceGate
 import channels.NotificationChannelType
@@ -14,9 +17,10 @@ import notifications.TripInfoPreference
  * - a notification guard (the delay and trip-info pushes): the helper that shows the push, the
  *   trip-info channel's preference and the gate that allows it, and the intent factory that the
  *   notification opens;
- * - the channel check: whether pushes of a channel may be shown ([enabledFor]).
+ * - the channel check: whether pushes of a channel may be shown ([enabledFor]);
+ * - a failed payment's event values (app.provider.ProviderHolder kind 7), as [lookup] gives them.
  */
-class ServiceHub {
+class ServiceHub : ValueLookup {
     @JvmField val notificationHelper: Any?
     @JvmField val tripInfoPreference: Any?
     @JvmField val preferenceGate: Any?
@@ -24,6 +28,7 @@ class ServiceHub {
     private val notificationManager: NotificationManagerCompat?
     private val marketingPreference: MarketingPreference?
     private val featuresPreference: BooleanPreference?
+    private var paymentErrorValues: Map<String, Any> = emptyMap()
 
     constructor(
         notificationHelper: NotificationHelper,
@@ -54,6 +59,28 @@ class ServiceHub {
         preferenceGate = null
         notificationExternalNavigator = null
     }
+
+    /** The payment method (its provider), its error and the cart's totals; [kind] is the role (6). */
+    constructor(cartInfo: PaymentCartInfo, currency: String, paymentMethod: String, error: String, kind: Int) {
+        notificationHelper = null
+        tripInfoPreference = null
+        preferenceGate = null
+        notificationExternalNavigator = null
+        notificationManager = null
+        marketingPreference = null
+        featuresPreference = null
+        paymentErrorValues = mapOf(
+            "payment_method" to paymentMethod,
+            "error" to error,
+            "currency" to currency,
+            "total_value" to cartInfo.totalValue,
+            "total_value_in_user_currency" to cartInfo.totalValueInUserCurrency,
+            "number_of_trips" to cartInfo.numberOfTrips,
+            "average_number_of_passengers" to cartInfo.averageNumberOfPassengers,
+        )
+    }
+
+    override fun lookup(step: ConsentStep?): Map<String, Any> = paymentErrorValues
 
     /**
      * Pushes of [channel] are shown while the system lets the app notify and the user's choice for

@@ -8,9 +8,12 @@ import android.content.SharedPreferences
 import app.buildconfig.BuildConfigStore
 import com.adyen.checkout.action.core.GenericActionConfiguration
 import com.adyen.checkout.onlinebankingpl.OnlineBankingPLConfiguration
+import com.adyen.checkout.ideal.IdealConfiguration
+import com.adyen.checkout.mbway.MBWayConfiguration
 import app.checkout2.PaymentDependencies
 import com.adyen.checkout.core.exception.CheckoutException
 import com.braze.configuration.BrazeConfig
+import dagger.internal.Preconditions
 import app.consent.flow2.ConsentRunner
 import app.consent.ConsentHolder
 import app.di7.CurrencyStoreHolder
@@ -173,9 +176,9 @@ class ServiceFactory2(
                     ContextCompat.getColor(context, icon.colorRes),
                 )
                 val config = builder.build()
-                // The built config goes to e9.f_2.O before it is returned, so that call sees the
-                // exact instance the caller receives.
-                e9.f_2.O(config)
+                // The built config goes through Dagger's provides check (never null) before it is
+                // returned, so that call sees the exact instance the caller receives.
+                Preconditions.checkNotNullFromProvides(config)
                 config
             }
             3 -> {
@@ -305,8 +308,8 @@ class ServiceFactory2(
                 ReservationTracker(consentRunner, featureFlags)
             }
             23 -> {
-                // Same client key rules as id 1; only the built result differs, U4.c_2 instead of
-                // k5.c_2.
+                // Same client key rules as id 1; only the built result differs, the iDEAL
+                // configuration instead of online banking PL's.
                 val environment2 = firstProvider.get() as com.adyen.checkout.core.Environment
                 val clientKey2 = secondProvider.get() as String
                 // The client key has to match the key format of the selected environment.
@@ -336,7 +339,7 @@ class ServiceFactory2(
                 if (!isValid) {
                     throw CheckoutException("Client key is not valid.", null)
                 }
-                U4.c_2(
+                IdealConfiguration(
                     null,
                     environment2,
                     clientKey2,
@@ -345,7 +348,7 @@ class ServiceFactory2(
                     null,
                     null,
                     null,
-                    Q3.b_2(
+                    GenericActionConfiguration(
                         null,
                         environment2,
                         clientKey2,
@@ -361,8 +364,8 @@ class ServiceFactory2(
                 ProductLabelFormatter(context2, productTypeResolver)
             }
             25 -> {
-                // Same client key rules as id 1; e5.c_2 takes one null fewer before the Q3.b_2
-                // argument than the k5 and U4 builders.
+                // Same client key rules as id 1; MB WAY's configuration takes one null fewer before
+                // the action configuration than online banking PL's and iDEAL's.
                 val environment3 = firstProvider.get() as com.adyen.checkout.core.Environment
                 val clientKey3 = secondProvider.get() as String
                 // The client key has to match the key format of the selected environment.
@@ -392,14 +395,14 @@ class ServiceFactory2(
                 if (!isValid) {
                     throw CheckoutException("Client key is not valid.", null)
                 }
-                e5.c_2(
+                MBWayConfiguration(
                     null,
                     environment3,
                     clientKey3,
                     null,
                     null,
                     null,
-                    Q3.b_2(
+                    GenericActionConfiguration(
                         null,
                         environment3,
                         clientKey3,
@@ -426,7 +429,7 @@ class ServiceFactory2(
                 if (!isValid) {
                     throw CheckoutException("Client key is not valid.", null)
                 }
-                // Unlike the other key-checked ids, no Q3.b_2 object is built here.
+                // Unlike the other key-checked ids, no action configuration is built here.
                 b4.b_2(null, environment4, clientKey4, null, null)
             }
         }

@@ -11,6 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import dagger.android.DispatchingAndroidInjector
 import app.payment.res.IntentHandler
 import app.payment5.PaymentMethod3
 import app.resource.ids.StringResources
@@ -31,6 +33,14 @@ class WebComponentPaymentFragment : Fragment(), IntentHandler {
         const val ARG_RETURN_URL = "web_component_return_url"
         const val ARG_PAYMENT_METHOD = "web_component_payment_method"
     }
+
+    // Set by its injector (app.support2.ThreadLocalHolder kind 9): the flow's injector, the view
+    // model factory, the payment's external navigator (app.checkout5.CheckoutUtils kind 20) and the
+    // web action component, built on first use.
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    var itemSpacing: Any? = null
+    var screenViewModel: dagger.Lazy<*>? = null
 
     val redirectComponent = RedirectComponent {
         // The component found no payment in the redirect, so the host sees a cancelled payment.
