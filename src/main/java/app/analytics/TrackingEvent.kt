@@ -4,6 +4,7 @@ import app.channels.ChannelKeyResolver
 import app.consent.flow2.ConsentContext
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
+import app.util3.EventMapper
 import journey.search.SearchFilterOption as FilterLabel
 import checkout.CheckoutComponentAdapter as GetInteractionScreenNameForTracking
 import app.mapping.PaymentConfigAdapter
@@ -85,7 +86,7 @@ class TrackingEvent : ConsentContext {
     }
 
     /**
-     * Variants 3 and 16 to 26 each have their own key and lookup. Any other number falls to
+     * Variants 3 and 16 to 27 each have their own key and lookup. Any other number falls to
      * ResultKeyResolver with InteractionLookup and is stored as given.
      */
     constructor(value: String, variant: Int) {
@@ -163,6 +164,13 @@ class TrackingEvent : ConsentContext {
                 lookup = BookingLookup(27, this)
             }
 
+            // The cart-expired dialog's search button, "Dialog Cart Expired Clicked".
+            27 -> {
+                params = value
+                key = EventMapper(13)
+                lookup = InteractionLookup(2, this)
+            }
+
             else -> {
                 params = value
                 key = ResultKeyResolver(3)
@@ -176,6 +184,12 @@ class TrackingEvent : ConsentContext {
      * reservation ran out as params. It takes the else pair of the value constructor.
      */
     constructor(screenName: String) : this(screenName, 2)
+
+    companion object {
+        /** The cart-expired dialog's search button, with the name of the screen the cart ran out on. */
+        @JvmStatic
+        fun CheckCartExpiredSearch(screenName: String) = TrackingEvent(screenName, 27)
+    }
 
     /**
      * Always variant 1, with the fixed SEARCH_INTERACTIONS schema as params.

@@ -92,6 +92,8 @@ class TaggedHolder(val type: Int, var target: Any?) :
 
     constructor(type: Int, flag: Boolean) : this(type = type, target = null)
     constructor(geofencingNotificationsStore: LoggerTarget) : this(target = geofencingNotificationsStore, type = 17)
+    /** Type 17's geofencing store, as the debug screen's reset reaches it. */
+    val repository get() = target as LoggerTarget
     constructor(f: Float, f2: Float) : this(type = 19, target = SpringFloatSpec(f, f2, 0.01f))
 
     override fun registerBreadcrumbHandler(handler: BreadcrumbHandler) {

@@ -1006,6 +1006,9 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
 
     constructor(geofencingNotificationsStore: GeofencingNotificationsStore) : this(18, geofencingNotificationsStore)
 
+    /** Kind 18's geofencing store, whose real-flow switch the debug screen sets. */
+    val repository get() = target as GeofencingNotificationsStore
+
     constructor(usercentricsSDK: ConsentSdk) : this(14, usercentricsSDK)
 
     constructor(tcfService: TcfService) : this(8, tcfService)

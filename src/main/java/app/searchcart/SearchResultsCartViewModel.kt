@@ -61,6 +61,9 @@ class SearchResultsCartViewModel(
         arrayOf<Observable>(itemCount), 2
     )
     val totalPrice = ObservableField<String>()
+    /** The cart bar's action: enabled once loading is over and the cart holds an item. */
+    val actionState = ActionState()
+    inner class ActionState { val enabled get() = !loadingFlag.get() && itemCount.get() > 0 }
     val expandedText = CartTextSupplier(
         this,
         arrayOf<Observable>(cartTitle), 0

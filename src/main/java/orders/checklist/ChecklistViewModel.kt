@@ -26,8 +26,8 @@ class ChecklistViewModel(
     private val getNonEuropeanCountries: TrackingHelper,
     private val shouldShowTripChecklist: ClockHolder,
     private val deleteTripChecklist: TripChecklistStoreHolder,
-    private val getLuggagePolicyUrl: StringResourceProvider,
-    private val getStringFromResId: StringResolver,
+    val getLuggagePolicyUrl: StringResourceProvider,
+    val getStringFromResId: StringResolver,
     private val ioDispatcher: CoroutineDispatcher
 ) {
     lateinit var coroutineScope: CoroutineScope

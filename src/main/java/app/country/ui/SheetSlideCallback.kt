@@ -17,14 +17,19 @@ internal class SheetSlideCallback private constructor(
     private val slideOffsetRef: Ref.FloatRef?,
     private val layoutOnce: LayoutOnceBottomSheetCallback?,
     private val errorView: View?,
+    /** The error form's toolbar container, which GlobalLayoutDispatcher pads by the list height. */
+    val toolbar: View? = null,
 ) : BottomSheetBehavior.BottomSheetCallback() {
 
     constructor(fragment: CountryPickerFragment, lastSlideOffset: Ref.FloatRef) :
         this(fragment, lastSlideOffset, null, null)
 
     /** The toolbar stays where it is: only the error view moves. */
-    constructor(layoutOnce: LayoutOnceBottomSheetCallback, errorView: View, @Suppress("UNUSED_PARAMETER") toolbarContainer: View) :
-        this(null, null, layoutOnce, errorView)
+    constructor(layoutOnce: LayoutOnceBottomSheetCallback, errorView: View, toolbarContainer: View) :
+        this(null, null, layoutOnce, errorView, toolbarContainer)
+
+    /** The view the error form moves with the sheet, in the station list's place. */
+    val stationsList: View? get() = errorView
 
     private val fragment: CountryPickerFragment get() = owner!!
     private val lastSlideOffset: Ref.FloatRef get() = slideOffsetRef!!

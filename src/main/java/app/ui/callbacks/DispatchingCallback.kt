@@ -495,12 +495,12 @@ class DispatchingCallback(
                                     true
                                 )
                             }
-                        // launch does not wait, so refreshGeofences below runs without waiting for
-                        // the trips to be saved.
+                        // launch does not wait, so markTripSeen below (no location prompt for a
+                        // trip that already has arrival notifications) runs before the trips are saved.
                         geofencing.viewModelScope.launch {
                             SaveTripsContinuation(geofencing, tripConfig, ArrayList(transferConfigs)).run()
                         }
-                        geofencing.refreshGeofences()
+                        geofencing.markTripSeen()
                     } else {
                         // A missing trip is reported rather than thrown, and the switch stays on.
                         Logger.error(Throwable("Geofencing variables are not initialized"))
@@ -516,31 +516,31 @@ class DispatchingCallback(
                     when (item) {
                         ValueEnum.LUGGAGE -> {
                             val orderTrip = viewModel.orderTrip
-                            val linkProvider = viewModel.linkProvider
-                            val transportType = orderTrip.transportType?.let { TransportType.parse(it) }
-                            val strings = linkProvider.strings
+                            val linkProvider = viewModel.getLuggagePolicyUrl
+                            val transportType = orderTrip.line?.brand?.type?.let { TransportType.parse(it) }
+                            val strings = linkProvider.getStringFromResId
                             // Trips with any train part link to the train baggage rules
                             val url =
                                 if (transportType != TransportType.TRAIN) {
                                     val hasTrainTransfer =
                                         orderTrip.transfers.any { transfer ->
-                                            transfer.transportType?.let { TransportType.parse(it) } ==
+                                            transfer.line?.brand?.type?.let { TransportType.parse(it) } ==
                                                 TransportType.TRAIN
                                         }
                                     if (hasTrainTransfer) {
-                                        strings.getString(R.string.check_flixtrain_baggage_size_url)
+                                        strings.getStringResource(R.string.check_flixtrain_baggage_size_url)
                                     } else {
-                                        strings.getString(R.string.check_baggage_size_url)
+                                        strings.getStringResource(R.string.check_baggage_size_url)
                                     }
                                 } else {
-                                    strings.getString(R.string.check_flixtrain_baggage_size_url)
+                                    strings.getStringResource(R.string.check_flixtrain_baggage_size_url)
                                 }
                             GoToLuggageInfo(url)
                         }
 
                         ValueEnum.TRAVEL_WITH_CHILD -> {
                             val url =
-                                viewModel.stringResolver.getString(R.string.checkout_children_consent_title_bus_url)
+                                viewModel.getStringFromResId.getStringResource(R.string.checkout_children_consent_title_bus_url)
                             GoToTravelWithChildPolicy(url)
                         }
 
