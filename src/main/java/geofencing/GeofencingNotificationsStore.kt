@@ -1,20 +1,20 @@
 package geofencing
 
-import android.content.SharedPreferences
-import app.settings.ConfigValue
+import app.geofencing.GeofencingDebugPreference
+import app.geofencing.GeofencingNotificationPreference
+import app.order.notifications.LocalOrderStoreReference
+import app.readiness.ReadinessConfigRef
+import remoteconfig.RemoteConfig2
 
 /**
  * The stored state of the arrival (geofencing) notifications, which the debug settings screen clears
- * and switches to the real geofencing flow.
+ * and switches to the real geofencing flow: the arrivals already notified, the debug switch, the
+ * feature flags, and the stored orders that tell whether an arrival is still due.
  */
-class GeofencingNotificationsStore(preferences: SharedPreferences) {
-    val prefs = Prefs(preferences)
-
-    /** Whether a debug build runs the real geofencing flow; a boolean ConfigValue. */
-    val realFlowInDebug = ConfigValue(preferences, "use_real_geofencing_flow_in_debug", 0)
-
-    /** The geofencing preferences as a whole; the debug screen's reset clears them. */
-    class Prefs(private val preferences: SharedPreferences) {
-        fun clear() = preferences.edit().clear().apply()
-    }
-}
+class GeofencingNotificationsStore(
+    val arrivalPreference: GeofencingNotificationPreference,
+    val debugPreference: GeofencingDebugPreference,
+    val featureFlags: RemoteConfig2,
+    val arrivalCheck: ReadinessConfigRef,
+    val localOrderStore: LocalOrderStoreReference,
+)

@@ -260,12 +260,12 @@ class ThreadLocalHolder : EventParametersMapper, MembersInjector, LocaleDelegate
         when (kind) {
             9 -> {
                 val fragment = instance as SheetFragment
-                fragment.androidInjector = (state as SheetSubcomponent).injector()
+                fragment.androidInjector = (state as SheetSubcomponent).idealInjector()
                 fragment.viewModelFactory = (payload as AppComponentImpl).viewModelFactoryProvider.get() as ViewModelProvider.Factory
-                fragment.itemSpacing = ItemSpacing(20)
-                // The screen view model is wrapped lazily, so the cached provider built in the
+                fragment.paymentExternalNavigator = ItemSpacing(20)
+                // The action component is wrapped lazily, so the cached provider built in the
                 // constructor runs only on first access.
-                fragment.screenViewModel = CachedProvider.lazy(extra as Provider<*>)
+                fragment.actionComponent = CachedProvider.lazy(extra as Provider<*>)
             }
             10 -> {
                 val fragment = instance as PanelFragment
