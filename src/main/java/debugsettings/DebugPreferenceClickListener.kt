@@ -156,7 +156,7 @@ class DebugPreferenceClickListener(
 
             else -> {
                 // Clear geofencing prefs.
-                fragment.clearGeofencingPrefs.repository.prefs.clear()
+                fragment.clearGeofencingPrefs.repository.arrivalPreference.delete()
             }
         }
         return true
@@ -167,7 +167,7 @@ class DebugPreferenceClickListener(
      * Returning true lets the switch keep the new state.
      */
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
-        fragment.useRealGeofencingFlowInDebug.repository.realFlowInDebug.set(newValue as Boolean)
+        fragment.useRealGeofencingFlowInDebug.repository.debugPreference.set(newValue as Boolean)
         return true
     }
 }
