@@ -305,7 +305,7 @@ class TaggedWrapper @JvmOverloads constructor(val kind: Int, var target: Any? = 
         val latestValueTimestamps = LinkedHashMap<String, Long>()
         val lastId = LinkedHashMap<BatchItem, ItemMeta>()
         for (entry in batch as Iterable<BatchItem>) {
-            val id = (target as TaggedDelegate).deserialize(entry.data) as ItemMeta?
+            val id = (target as TaggedDelegate).deserialize(entry.metadata) as ItemMeta?
             if (id != null) {
                 lastId[entry] = id
                 val key = id.key
