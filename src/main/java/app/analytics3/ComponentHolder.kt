@@ -487,14 +487,6 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
         }
     }
 
-    /** The dispatching injector of this holder's flow, the one [injectMembers] gives its activity. */
-    fun injector(): DispatchingInjector = when (kind) {
-        14 -> idealInjector()
-        15 -> zenleRioInjector()
-        16 -> onlineBankingInjector()
-        else -> rtiInjector()
-    }
-
     fun idealInjector(): DispatchingInjector {
         // 0x3c is 60: the 58 shared entries plus the two flow-specific fragments added at the end.
         val builderWithExpectedSize = MapBuilder.newMapBuilder<Class<*>, Any?>(0x3c)

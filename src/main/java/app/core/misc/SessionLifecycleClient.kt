@@ -115,7 +115,6 @@ import dagger.android.AndroidInjector
 import injection.DispatchingInjector
 import keyedhash.KeyedHashFunctions
 import lambdas.IndexedFunction
-import lazies.LazyFactory
 import app.lannerio.LegalNoticeFragment
 import snowplow.tracker.TrackerLog as Logger
 import app.rti.codec.RtiHelper as EditLuggageModule
@@ -1158,8 +1157,8 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
         kind = 3
         config = storageInformation
         handle = settings
-        state = LazyFactory.lazyOf(DefaultInitializer.instance)
-        extra = LazyFactory.lazyOf(IndexedFunction(11, this))
+        state = lazy(DefaultInitializer.instance)
+        extra = lazy(IndexedFunction(11, this))
     }
 
     /**
