@@ -243,7 +243,7 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
                     return@launch
                 }
 
-                when (val location = userApproximateLocation.getLocation()) {
+                when (val location = getUserApproximateLocation.fetch()) {
                     is ValidLocation -> when (val result = loadCitiesFromLocation(location.latLng, 1)) {
                         is CityFound -> saveOriginCity(result.city)
                         // Not found and lookup failure both fall back to letting the user pick the

@@ -62,7 +62,7 @@ class MapReadyCallback(
                 map.uiSettings.isMyLocationButtonEnabled = false
                 fragment.map.uiSettings.isMapToolbarEnabled = false
                 fragment.map.uiSettings.isCompassEnabled = false
-                fragment.map.A(fragment)
+                fragment.map.setOnMapLoadedCallback { fragment.onSelectStation() }
                 val context = fragment.context
                 val currentStationLocation = fragment.stationLocation.value
                 // Without a context the pin and style are skipped, but the camera still moves to

@@ -2,7 +2,7 @@ package remote;
 
 import K9.d_2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 import U8.f_2;
 
@@ -25,7 +25,7 @@ public final class RemoteFetcher {
         this.client = client;
     }
 
-    public final Object fetch(SuspendLambda continuation) {
+    public final Object fetch(Continuation<Object> continuation) {
         ServiceBundle bundle = this.client;
         k_2 cancellable = new k_2(1, ya.b_2.E(continuation));
         cancellable.r();

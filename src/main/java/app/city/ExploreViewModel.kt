@@ -122,6 +122,16 @@ public class ExploreViewModel(
     public val throttler: DebouncedLauncher =
         DebouncedLauncher(kotlin.jvm.internal.C_2(0), viewModelScope, coroutineScope, 700L, ActionHandler(26, this))
 
+    /**
+     * The picker's arguments: the departure city that autocomplete narrows destinations by (null
+     * when picking the departure), whether the departure is picked, and whether the map opened it.
+     */
+    public fun initialize(departureCityUid: String?, isDeparture: Boolean, isCalledFromCaldaLio: Boolean) {
+        sessionId = departureCityUid
+        isFirstLaunch = isDeparture
+        autoCompleteEnabled = isCalledFromCaldaLio
+    }
+
     public fun onCitySelected(city: ParcelableAutoCompleteCity) {
         // The tracked interaction ends with 3 while isFirstLaunch holds and 2 otherwise. Tracking
         // is sent before the selection event.

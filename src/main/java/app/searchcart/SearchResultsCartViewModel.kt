@@ -81,6 +81,8 @@ class SearchResultsCartViewModel(
     var outboundSelection: String? = null
     var returnSelection: String? = null
     var hasReturnLeg = false
+    /** The cart's trip of the leg the results screen shows: outboundSelection or returnSelection. */
+    var selectedTripUid: String? = null
     var initialized = false
 
     init {
@@ -129,6 +131,11 @@ class SearchResultsCartViewModel(
                 )
             )
         }
+    }
+
+    /** The results screen shows the outbound leg when [outbound] is true, else the return leg. */
+    fun updateSearchResultSelectedTripInCart(outbound: Boolean) {
+        selectedTripUid = if (outbound) outboundSelection else returnSelection
     }
 
     fun refreshSummary() {

@@ -50,7 +50,7 @@ when (action) {
         host.dismissWithResult(action.tripUid, false)
     }
 
-    is TripDetailsListAdapter -> {
+    is TripDetailsItems -> {
         // Each new list gets a fresh adapter whose callbacks come back here with kind 2.
         val listAdapter = TripDetailsAdapter(SearchResultsHandler(host, 2))
         host.binding.includedBinding.recyclerView.adapter = listAdapter
