@@ -11,7 +11,7 @@ import app.cart3.Cart
 import app.cart4.CartSummaryViewModel
 import app.cart4.CartListener as CartUpdateListener
 import app.consent.ConsentHolder
-import app.coroutine.state.SearchInteractor
+import app.coroutine.state.TripCartSync as SearchInteractor
 import app.event.ConsumableEvent
 import app.searchcart.CartEvent.OpenCart
 import app.factory.DerivedCondition
@@ -61,6 +61,9 @@ class SearchResultsCartViewModel(
         arrayOf<Observable>(itemCount), 2
     )
     val totalPrice = ObservableField<String>()
+    /** The cart bar's action: enabled once loading is over and the cart holds an item. */
+    val actionState = ActionState()
+    inner class ActionState { val enabled get() = !loadingFlag.get() && itemCount.get() > 0 }
     val expandedText = CartTextSupplier(
         this,
         arrayOf<Observable>(cartTitle), 0
