@@ -17,7 +17,7 @@ import app.lifecycle.observe
 import app.luggage.di.LuggageDependencies
 import app.resource.ids.StringResources
 import app.toolbar.setupToolbar
-import app.ecommerce.CartEvent
+import analytics.events.TypedTrackingEvent
 import app.trip2.ConfigType
 
 class EditLuggageFragment : InjectedFragment() {
@@ -176,8 +176,8 @@ class EditLuggageFragment : InjectedFragment() {
                         attributes = null,
                         currency = currencyCode,
                     )
-                    // One CartEvent per mapped param, sent again each time the view is created.
-                    cartTrackingSender.applyAll(CartEvent(product))
+                    // One add-to-cart event per mapped param, sent again each time the view is created.
+                    cartTrackingSender.applyAll(TypedTrackingEvent(listOf(product), null, 0))
                 }
 
                 bulkyLuggageCartItem.forEach { item ->
@@ -191,7 +191,7 @@ class EditLuggageFragment : InjectedFragment() {
                         attributes = null,
                         currency = currencyCode,
                     )
-                    cartTrackingSender.applyAll(CartEvent(product))
+                    cartTrackingSender.applyAll(TypedTrackingEvent(listOf(product), null, 0))
                 }
             }
         } ?: run {

@@ -15,7 +15,8 @@ import app.tripdetails2.GoToLocationDetails
 import app.tripdetails2.OpenBrandDetails
 import app.tripdetails2.OpenSeatMap
 import app.tripdetails2.OpenStationNavigation
-import app.tripdetails2.TicketDetailsItem
+import app.tripdetails2.TicketTripLegViewModel
+import app.lifecycle.observe
 import app.tripdetails2.TripDetailsAction
 
 // Handles the values observed by TicketDetailsFragment; id selects which observed stream is handled
@@ -101,10 +102,10 @@ class TicketDetailsEventHandler(
                 val list = value as List<Any>?
                 fragment.adapter.submitList(list)
                 // Every emission registers new departure (id 4) and arrival (id 5) observers for
-                // each TicketDetailsItem in the list.
-                list?.filterIsInstance<TicketDetailsItem>()?.forEach { item ->
-                    fragment.observeEvent(item.departureStation.events, TicketDetailsEventHandler(fragment, 4))
-                    fragment.observeEvent(item.arrivalStation.events, TicketDetailsEventHandler(fragment, 5))
+                // each trip leg (TicketTripLegViewModel) in the list.
+                list?.filterIsInstance<TicketTripLegViewModel>()?.forEach { item ->
+                    fragment.observe(item.departureStationUi.surveyEvent, TicketDetailsEventHandler(fragment, 4))
+                    fragment.observe(item.arrivalStationUi.surveyEvent, TicketDetailsEventHandler(fragment, 5))
                 }
             }
             // Ids 4 and 5 handle departure and arrival station events identically.

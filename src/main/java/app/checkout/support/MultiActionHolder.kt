@@ -50,7 +50,7 @@ import com.google.android.gms.tasks.Tasks as TaskHelpers
 import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import com.google.android.gms.common.api.internal.TaskUtil as TaskResults
 import app.analytics.TrackingEvent
-import units.ScreenDensity
+import androidx.compose.ui.unit.Density as ScreenDensity
 import update.UpdateMode
 import wallet.ReadyToPayCallback
 import wallet.WalletServiceClient
