@@ -230,7 +230,7 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
                 isLoadingOrigin.set(true)
 
                 // A previously saved origin city wins over a lookup by the user's location
-                val lastCity = lastOriginCity.getLastCity()
+                val lastCity = getLastOriginCity.getLastCity()
 
                 // A saved city, or destinations already being handled, skips the location lookup;
                 // both paths still switch to loading destinations.
@@ -244,7 +244,7 @@ class CaldaLioFragment : InjectedFragment(), GoogleMap.OnMarkerClickListener {
                 }
 
                 when (val location = getUserApproximateLocation.fetch()) {
-                    is ValidLocation -> when (val result = loadCitiesFromLocation(location.latLng, 1)) {
+                    is ValidLocation -> when (val result = getOriginCity.loadCitiesFromLocation(location.location, 1)) {
                         is CityFound -> saveOriginCity(result.city)
                         // Not found and lookup failure both fall back to letting the user pick the
                         // origin.

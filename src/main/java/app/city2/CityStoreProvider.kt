@@ -1,8 +1,17 @@
 package app.city2
 
+import app.cities.CityInfo
+import app.location3.Location2
+import de.braberio.storage.entity.caldalio.LocalCity
+
 /**
  * Wraps a single CityStore reference and nothing else.
  */
 class CityStoreProvider(
     val cityStore: CityStore,
-)
+) {
+    /** The origin city the exploration map saved last, or null when none was saved. */
+    fun getLastCity(): CityInfo? = (cityStore.cache.get() as LocalCity?)?.let {
+        CityInfo(it.id, it.name, Location2(it.coordinates.latitude, it.coordinates.longitude), it.uuid, it.slug, it.countryCode, it.subdivisionCode, it.timeZoneOffsetInSeconds)
+    }
+}
