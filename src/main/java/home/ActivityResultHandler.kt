@@ -166,10 +166,10 @@ class ActivityResultHandler(
 
                         fragment.onCaldaLioRequested()
                         val context = fragment.requireContext()
-                        // The map's result comes back through cityPickerLauncher, not through the
-                        // launcher that fed this branch.
+                        // The map's result comes back through caldaLioLauncher, which reads the
+                        // cities chosen on it.
                         CaldaLioLauncher.launchCaldaLio(
-                            fragment.cityPickerLauncher,
+                            fragment.caldaLioLauncher,
                             context,
                             currentSearchCriteria.departureDate,
                             currentSearchCriteria.selectedProductTypes,
@@ -217,7 +217,7 @@ class ActivityResultHandler(
                         fragment.onCaldaLioRequested()
                         val context = fragment.requireContext()
                         CaldaLioLauncher.launchCaldaLio(
-                            fragment.cityPickerLauncher,
+                            fragment.caldaLioLauncher,
                             context,
                             currentSearchCriteria.departureDate,
                             currentSearchCriteria.selectedProductTypes,

@@ -1,7 +1,7 @@
 package home
 
 import app.viewmodel.DownloadRequested as UpdateRequest
-import app.rti.codec.toJsonString
+import mapping.toParcelable
 import app.tripdetails.BaseComponent
 import app.tripdetails.BaseDependencies
 import app.tripdetails.GoToManageTrip
@@ -27,7 +27,8 @@ import search.navigation.GoToSearchResultScreen
 import search.navigation.NavigationEvent
 import search.navigation.PickDepartureCity
 import search.results.toSearchResultScreenArgs
-import ui.snackbar.smashStickyMessage
+import app.pkginfo.ChipBindingAdapter.makeSnackbar
+import maps.MapNavigation
 
 /**
  * The host activity must implement HasHeroImage, or this cast throws ClassCastException.
@@ -54,7 +55,7 @@ internal fun HomeFragment.onTripEvent(tripEvent: TripEvent) {
 internal fun HomeFragment.onUpdateEvent(navigationEvent: UpdateEvent) {
     when (navigationEvent) {
         GoToBraberioMarketPlace -> {
-            updateHandler.requestUpdate(tripDetailLauncher, 0)
+            updateHandler.requestUpdate(updateLauncher, 0)
         }
 
         is GoToWebsite -> {
@@ -99,7 +100,7 @@ internal fun HomeFragment.onSearchWidgetNavigationEvent(event: NavigationEvent) 
             // The current departure date is read back from the header text and parsed against the
             // earliest selectable date.
             val selectedDepartureDate = parseBookingDate.parse(
-                dateString = binding.headerSection.departureDateSection.selectionText,
+                dateString = binding.bookingMask.originInput.selectionText,
                 referenceDate = event.minimumPossibleSelectionDate,
             )
 
@@ -109,7 +110,7 @@ internal fun HomeFragment.onSearchWidgetNavigationEvent(event: NavigationEvent) 
                 // A blank return field means no return date is chosen yet, so the picker gets a
                 // null selected date.
                 DatePickerType.RETURN_DATE -> {
-                    val returnDateString = binding.headerSection.bannerSection.selectionText
+                    val returnDateString = binding.bookingMask.destinationInput.selectionText
                     if (returnDateString.isNotBlank()) {
                         parseBookingDate.parse(
                             dateString = returnDateString,
@@ -140,7 +141,7 @@ internal fun HomeFragment.onSearchWidgetNavigationEvent(event: NavigationEvent) 
             // resources.
             val message = getString(event.errorResId)
             // requireView() throws if the fragment has no view when this event arrives.
-            smashStickyMessage(requireView(), message).show()
+            makeSnackbar(requireView(), message).show()
         }
 
         is GoToSearchResultScreen -> {
@@ -151,7 +152,7 @@ internal fun HomeFragment.onSearchWidgetNavigationEvent(event: NavigationEvent) 
             navigator.goToProductTypesSelection(
                 requireContext(),
                 event.searchCriteria,
-                searchResultLauncher,
+                productTypesLauncher,
             )
         }
     }
@@ -165,7 +166,7 @@ internal fun HomeFragment.onMoreNavigationEvent(navigation: BaseComponent) {
                 context = requireContext(),
                 orderUid = navigation.orderUid,
                 orderTripUid = navigation.orderTripUid,
-                ticketDetailsLauncher = loginLauncher,
+                ticketDetailsLauncher = ticketDetailsLauncher,
             )
 
         is GoToQrCode ->
@@ -191,7 +192,7 @@ internal fun HomeFragment.onRtiNavigation(navigation: GoToRti) {
     // reference.
     navigator.goToRti(
         activity = requireActivity(),
-        tripMetaData = navigation.tripMetaData.toJsonString(),
+        tripMetaData = navigation.tripMetaData.toParcelable(),
         orderReference = navigation.orderReference,
     )
 }
@@ -200,7 +201,7 @@ internal fun HomeFragment.onRtiNavigation(navigation: GoToRti) {
 internal fun HomeFragment.onStationNavigation(navigation: BaseDependencies) {
     when (navigation) {
         is OpenStationNavigation -> goToExternalLink(navigation.url)
-        is NavigateToDepartureStationOnMap -> navigateToLocationOnMap(requireActivity(), navigation.location)
+        is NavigateToDepartureStationOnMap -> MapNavigation.openLocationOnMap(requireActivity(), navigation.location)
     }
 }
 

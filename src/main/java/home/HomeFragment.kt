@@ -3,6 +3,13 @@ package home
 import activityresult.ResultContract
 import app.consent.flow2.ConsentRunner
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import app.analytics3.ApiHelper
+import app.di.BookingNavigator
+import app.listeners2.ResultCallback
+import formatting.BookingDateConstants
+import search.navigation.DatePickerType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +45,7 @@ import app.rebooking.CaldaLioLauncher
 import app.rebooking.RebookingNavigator
 import app.ui.InstallStateHandler
 import app.lifecycle.observe
-import locations.LocationRepository
+import search.dates.BookingDateParser
 import orderformat.orderReferenceOf
 import rebooking.RouteNavigator
 import prefs.AppPreferences
@@ -62,22 +69,24 @@ import java.util.Locale
 class HomeFragment : InjectedFragment(), InstallStateUpdatedListener {
 
     /**
-     * Each launcher's handler gets its own index (0 to 6) to tell the results apart; the passenger
-     * and login launchers use ResultContract(3), the rest ResultContract(2).
+     * Each launcher's handler gets its own index (0 to 6) to tell the results apart; the two
+     * update launchers use ResultContract(3) (an IntentSenderRequest), the rest ResultContract(2).
      */
-    val tripDetailLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 0))
+    val productTypesLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 0))
 
-    val checkoutLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 1))
+    val caldaLioLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 1))
 
-    val searchResultLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 2))
+    val departureLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 2))
 
-    val cityPickerLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 3))
+    val arrivalLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 3))
 
-    val dateResultLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 4))
+    val ticketDetailsLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 4))
 
-    val passengerLauncher = registerForActivityResult(ResultContract(3), ActivityResultHandler(this, 5))
+    @Suppress("UNCHECKED_CAST")
+    val updateLauncher = registerForActivityResult(ResultContract(3), ActivityResultHandler(this, 5)) as ActivityResultLauncher<IntentSenderRequest>
 
-    val loginLauncher = registerForActivityResult(ResultContract(3), ActivityResultHandler(this, 6))
+    @Suppress("UNCHECKED_CAST")
+    val inAppUpdateLauncher = registerForActivityResult(ResultContract(3), ActivityResultHandler(this, 6)) as ActivityResultLauncher<IntentSenderRequest>
 
     /**
      * Holds the open date picker, if any, so onDestroyView can clear its listeners.
@@ -102,11 +111,13 @@ class HomeFragment : InjectedFragment(), InstallStateUpdatedListener {
     lateinit var updateHandler: UpdateController
     lateinit var dismissedUpdateStore: DismissedUpdateStore
     lateinit var getRemoteConfig: RemoteConfig2
-    lateinit var locationRepository: LocationRepository
+    lateinit var parseBookingDate: BookingDateParser
     lateinit var routeNavigator: RouteNavigator
     /** Opens the rebooking page of a trip (manage trip, added luggage, a rebooking result). */
     lateinit var externalNavigator: RebookingNavigator
     lateinit var imageLoader: ImageLoader
+    lateinit var goToSearchResults: BookingNavigator
+    lateinit var showExpressCheckInDialog: ApiHelper
     lateinit var binding: FragmentHomeBinding
 
     /**
@@ -410,6 +421,15 @@ class HomeFragment : InjectedFragment(), InstallStateUpdatedListener {
         if (state.installStatus() == InstallStatus.DOWNLOADED) {
             binding.viewModel!!.softUpdateUiModel.isVisible.set(false)
             showBackgroundUpdateSnackbar()
+        }
+    }
+
+    /** Shows the day picked for [type] in its field of the search mask, whose text watcher reads it into the criteria. */
+    fun datePickerCallback(type: DatePickerType) = ResultCallback { date ->
+        val text = BookingDateConstants.bookingDateFormatter.format(date)
+        when (type) {
+            DatePickerType.DEPARTURE_DATE -> binding.bookingMask.originInput.selectionText = text
+            DatePickerType.RETURN_DATE -> binding.bookingMask.destinationInput.selectionText = text
         }
     }
 

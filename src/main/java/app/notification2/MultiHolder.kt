@@ -92,6 +92,7 @@ import androidx.compose.ui.platform.AndroidComposeView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import android.app.Application
 import android.content.Context
 import android.content.res.Resources
@@ -180,6 +181,9 @@ class MultiHolder(
         picker.addOnPositiveButtonClickListener(PickerSelectionCallback(picker, listener, this, 1))
         target = picker
     }
+
+    /** Shows the date picker of role 9 under [tag]. */
+    fun show(manager: FragmentManager, tag: String) = (target as MaterialDatePicker<*>).show(manager, tag)
 
     // bit 0 of the mask drops the title, bit 2 drops the start date
     constructor(

@@ -32,6 +32,13 @@ class UpdateController(
             }
     }
 
+    /** Starts the soft (flexible) update: it downloads in the background, and the home screen offers to install it. */
+    fun startFlexibleUpdate(launcher: ActivityResultLauncher<IntentSenderRequest>) {
+        updateManager.appUpdateInfo.addOnSuccessListener {
+            updateManager.startUpdateFlowForResult(it, launcher, AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build())
+        }
+    }
+
     /** Whether the soft update card was dismissed before: a dismissal record is stored. */
     fun isDismissBefore(): Boolean =
         dismissalManager.store.operator.dismissedSoftUpdatePreference.isSet

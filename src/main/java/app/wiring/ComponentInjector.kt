@@ -3,7 +3,7 @@ package app.wiring
 import app.consent.flow2.ConsentRunner
 import androidx.lifecycle.ViewModelProvider
 import app.booking.ExternalBookingNavigator
-import bookingdate.BookingDateParser
+import search.dates.BookingDateParser
 import app.customtabs.CustomTabsLauncher
 import dates.DateFormatter
 import de.braberio.connections.data.rti.notification.RtiNotificationReceiver
@@ -76,7 +76,7 @@ class ComponentInjector(
                     appComponent.softUpdateDismissalHolderProvider.get() as SoftUpdateDismissalHolder
                 instance.getRemoteConfig = appComponent.provideNetworkHelper()
                 instance.imageLoader = ImageLoaderFactory(1)
-                instance.locationRepository = BookingDateParser(DateFormatter(3))
+                instance.parseBookingDate = BookingDateParser()
                 instance.navigator = appComponent.caldaLioLauncherProvider.get() as CaldaLioLauncher
                 instance.routeNavigator = appComponent.routeNavigatorProvider.get() as RouteNavigator
                 instance.externalNavigator = RebookingNavigatorImpl(RebookingUrlOpener())
