@@ -21,7 +21,7 @@ import app.di9.LoadingViewModel as JourneyDetailsViewModel
  */
 internal class TripTimetableFragment : InjectedBottomSheet() {
 
-    private lateinit var binding: ListBinding
+    lateinit var binding: ListBinding
 
     /** Tracks the timetable's transfer info when it is shown (DispatchingLambda kind 19). */
     lateinit var analytics: ConsentRunner

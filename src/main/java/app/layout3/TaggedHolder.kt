@@ -5,10 +5,10 @@ import app.analytics5.AppMeasurementService
 import app.analytics5.ConsentSource as ConsentDecision
 import app.analytics5.UploadCallback
 import androidx.compose.ui.graphics.Shape as ConsentStatus
-import app.consent.flow2.ConsentContext
+import javax.inject.Provider
 import consent6.ConsentItemUiModel
 import app.databinding.TripLegBaseBinding as ConsentItemBinding
-import app.data.ModelMappersHolder
+import app.bridge.BridgeHolder as ModelMappersHolder
 import analytics.events.ScreenName
 import analytics.events.SnowplowTracker as TrackedEvent
 import app.ui.binding3.CheckboxDividerBinding as ConsentItemBindingImpl
@@ -46,7 +46,7 @@ import java.util.EnumMap
  */
 class TaggedHolder : ButtonsBinding,
     ConsentStatus,
-    ConsentContext,
+    Provider<Any?>,
     ValueLookup,
     OnCityToClickedListener,
     UploadCallback {
@@ -63,10 +63,10 @@ class TaggedHolder : ButtonsBinding,
     }
 
     /**
-     * Requires value to be a ModelMappersHolder.
+     * Requires value to be a ModelMappersHolder; gives the delegate it holds (kind 5's formatter).
      */
     override fun get(): Any? {
-        return (value as ModelMappersHolder).value
+        return (value as ModelMappersHolder).delegate
     }
 
     override fun onUploadResult(name: String, status: Int, error: IOException, body: ByteArray, headers: Map<*, *>) {

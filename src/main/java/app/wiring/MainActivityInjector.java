@@ -112,7 +112,7 @@ public final class MainActivityInjector implements ActivityInjector {
                     activity.updateSupportedBrowsers = new MultiTypeDelegate((BrowserSupportConfig) appComponent.discountProvider.get());
                     activity.saveNotificationPermissionAskedForThisSession = new BridgeHolder((ConnectionPair) appComponent.connectionPairProvider.get());
                     activity.shouldAskForNotificationsPermissionInHomeScreen = new NotificationPermissionPolicy((ConnectionPair) appComponent.connectionPairProvider.get());
-                    // This is built the same way as FindTicketActivity.sessionStore in
+                    // This is built the same way as FindTicketActivity.handleNotificationPermission in
                     // TicketActivityInjector. If either graph's dependencies change, keep both
                     // constructions in step.
                     activity.handleNotificationPermission = new FlexboxHelper(new MultiTypeDelegate((CardVault) appComponent.cardVaultProvider.get()), new DispatchingHandler((ConnectionPair) appComponent.connectionPairProvider.get()),

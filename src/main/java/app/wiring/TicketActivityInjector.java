@@ -69,7 +69,7 @@ public final class TicketActivityInjector implements ActivityInjector {
                     // give the same instance depends on how the providers are scoped. The same
                     // graph is built for MainActivity.handleNotificationPermission, so keep both
                     // in step.
-                    activity.sessionStore = new FlexboxHelper(new MultiTypeDelegate((CardVault) appComponent.cardVaultProvider.get()), new DispatchingHandler((ConnectionPair) appComponent.connectionPairProvider.get()),
+                    activity.handleNotificationPermission = new FlexboxHelper(new MultiTypeDelegate((CardVault) appComponent.cardVaultProvider.get()), new DispatchingHandler((ConnectionPair) appComponent.connectionPairProvider.get()),
                             new BridgeHolder((ConnectionPair) appComponent.connectionPairProvider.get()),
                             new NotificationPermissionHelper(appComponent.getLocalStore(),
                             new NotificationSettingsOpener((Context) appComponent.zoneProvider.get(), appComponent.provideTokenRefresher(), new AppSettingsOpener((Context) appComponent.zoneProvider.get(), appComponent.provideTokenRefresher())),

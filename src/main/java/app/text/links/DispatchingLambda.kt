@@ -98,7 +98,7 @@ import app.stations.StationSelected
 import app.provider.ProviderHolder as StationTrackingLambda
 import app.station.StopAdapter
 import app.station.StopListViewModel
-import stoplist.StopListFragment
+import app.di9.TripTimetableFragment as StopListFragment
 import ticketdetails.TicketDetailsNavigator
 import app.di9.TripTimetableFragment
 import app.trip.seats.TrackerConfig
@@ -443,7 +443,7 @@ class DispatchingLambda(
                     // A fresh adapter is attached for every emitted list, so the list is rebuilt
                     // in full each time.
                     val adapter = ItemListAdapter()
-                    fragment.binding.stopsRecyclerView.adapter = adapter
+                    fragment.binding.list.adapter = adapter
                     adapter.items = stops
                     val itemProps = adapter.itemProps as ArrayList<Any?>
                     // itemProps is cleared and then gets one StopAdapter per StopListViewModel, so

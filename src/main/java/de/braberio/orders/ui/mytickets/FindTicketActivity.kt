@@ -30,7 +30,7 @@ class FindTicketActivity : InjectingActivity() {
     lateinit var viewModel: FindTicketViewModel
     lateinit var externalNavigator: ExternalNavigator
     lateinit var imageLoader: BuildVariantResolver
-    lateinit var sessionStore: FlexboxHelper
+    lateinit var handleNotificationPermission: FlexboxHelper
     lateinit var analytics: ConsentRunner
     lateinit var viewModelUiEvents: ViewModelUiEvent
 
