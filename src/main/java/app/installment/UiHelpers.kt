@@ -79,7 +79,7 @@ import app.telemetry.ViewEventSessionType
 import app.telemetry.ViewSource
 import app.theme.LocalAppColors
 import places.AutoCompleteStation
-import checkoutenv.CheckoutEnvironment
+import com.adyen.checkout.core.Environment as CheckoutEnvironment
 import checkoutui.R
 import androidx.core.util.Preconditions as ArgumentChecks
 import com.adyen.checkout.ui.core.internal.ui.LogoSize

@@ -28,7 +28,7 @@ import com.adyen.checkout.core.internal.data.model.ModelObject
 import com.adyen.checkout.core.internal.data.model.ModelObject.Serializer as ModelSerializer
 import j8.AnalyticsEvent
 import m7.Plugin
-import N6.SdkCore
+import N6.a_2 as SdkCore
 import snowplow.SnowplowEvent as ScreenEvent
 import transform.Transformable
 import org.json.JSONException

@@ -7,7 +7,7 @@ package com.adyen.checkout.core
 import java.net.URL
 
 /** The Adyen endpoint set; the stand-in never connects to it. */
-class Environment(val checkoutUrl: URL) {
+class Environment(val baseUrl: URL) {
     companion object {
         @JvmField val TEST = Environment(URL("https://checkout-test.adyen.com/"))
         @JvmField val EUROPE = Environment(URL("https://checkout-live.adyen.com/"))
