@@ -11,7 +11,7 @@ import app.cart3.Cart
 import app.cart4.CartSummaryViewModel
 import app.cart4.CartListener as CartUpdateListener
 import app.consent.ConsentHolder
-import app.coroutine.state.SearchInteractor
+import app.coroutine.state.TripCartSync as SearchInteractor
 import app.event.ConsumableEvent
 import app.searchcart.CartEvent.OpenCart
 import app.factory.DerivedCondition
@@ -61,6 +61,9 @@ class SearchResultsCartViewModel(
         arrayOf<Observable>(itemCount), 2
     )
     val totalPrice = ObservableField<String>()
+    /** The cart bar's action: enabled once loading is over and the cart holds an item. */
+    val actionState = ActionState()
+    inner class ActionState { val enabled get() = !loadingFlag.get() && itemCount.get() > 0 }
     val expandedText = CartTextSupplier(
         this,
         arrayOf<Observable>(cartTitle), 0
@@ -81,6 +84,8 @@ class SearchResultsCartViewModel(
     var outboundSelection: String? = null
     var returnSelection: String? = null
     var hasReturnLeg = false
+    /** The cart's trip of the leg the results screen shows: outboundSelection or returnSelection. */
+    var selectedTripUid: String? = null
     var initialized = false
 
     init {
@@ -129,6 +134,11 @@ class SearchResultsCartViewModel(
                 )
             )
         }
+    }
+
+    /** The results screen shows the outbound leg when [outbound] is true, else the return leg. */
+    fun updateSearchResultSelectedTripInCart(outbound: Boolean) {
+        selectedTripUid = if (outbound) outboundSelection else returnSelection
     }
 
     fun refreshSummary() {
