@@ -29,7 +29,7 @@ import com.adyen.checkout.components.core.StoredPaymentMethod
 import com.adyen.checkout.core.exception.ModelSerializationException
 import java.io.UnsupportedEncodingException
 import java.security.NoSuchAlgorithmException
-import ku.Encodings
+import okio.ByteString as Encodings
 import snowplow.SnowplowEvent as ScreenEvent
 import app.text.ColorBlend
 import com.adyen.checkout.core.internal.data.model.ModelObject
@@ -341,7 +341,7 @@ class PaymentConfigAdapter(@JvmField val variant: Int) : KeyResolver, ModelSeria
         fun md5Hash(input: String): String? {
             var hash: String? = null
             try {
-                val encodings = Encodings.ENCODING_M2
+                val encodings = Encodings.Companion
                 // The input is encoded before hashing. Encoding failures and a missing algorithm
                 // are caught below.
                 hash = RtiHelper.encodeUtf8(input).md5().hex()
