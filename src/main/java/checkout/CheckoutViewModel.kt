@@ -378,6 +378,21 @@ class CheckoutViewModel(
         }
     }
 
+    /** Set by the checkout screen once it has wired this view model's cards. */
+    var isInitialized = false
+
+    private fun showLoadError(message: String?, retry: () -> Unit) =
+        errorUiModel.showError(message ?: getStringFromResId.getStringResource(StringResources.error_wrong_response_format), retry)
+
+    fun handleRefreshPassengersError(error: Throwable) = showLoadError(error.message) { passengerCardUiModel.refresh() }
+
+    fun handleCartError(error: Throwable) = showLoadError(error.message) { startLoading() }
+
+    fun handleGetPaymentMethodsError(message: String) = showLoadError(message) { paymentCardUiModel.loadPaymentMethods() }
+
+    /** Passengers with missing details keep the buy button locked. */
+    fun onPassengersInvalidated() = confirmationUiModel.isBuyButtonLockedDown.set(true)
+
     fun startLoading() {
         confirmationUiModel.isBuyButtonLockedDown.set(true)
 
