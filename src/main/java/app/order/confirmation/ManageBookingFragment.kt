@@ -18,7 +18,7 @@ class ManageBookingFragment : InjectedFragment() {
 	 * These fields must be injected before onCreateView runs, or reading them throws.
 	 */
 	lateinit var getAppVariant: BuildVariantResolver
-	lateinit var viewModelFactory: ManageBookingViewModelFactory
+	lateinit var manageBookingViewModelFactory: ManageBookingViewModelFactory
 	lateinit var ticketDetailsManageBookingComposableFactory: MultiRoleHolder
 	lateinit var bookingFactory: BookingFactory
 	/** Tracks the screen view once the fragment is resumed (U_2 kind 23). */
