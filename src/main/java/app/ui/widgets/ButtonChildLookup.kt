@@ -1,6 +1,6 @@
 package app.ui.widgets
 
-import app.cyvotra.UcResourceIds
+import app.cyvotra.R.id as UcResourceIds
 import com.usercentrics.sdk.ui.components.UCButton
 import com.usercentrics.sdk.ui.components.UCImageView
 import com.usercentrics.sdk.ui.components.UCTextView
