@@ -22,7 +22,7 @@ import app.injection3.InjectedFragment
 import app.lifecycle.observe
 import app.lifecycle.observeEvent
 import app.pkginfo.PackageLookup
-import app.observable.addChangeListener
+import app.binding.addListener
 import app.time.toLocalDate
 import app.tracking.CheckoutStartedEvent
 import app.tracking.CheckoutTrackingData
@@ -110,7 +110,7 @@ class CheckoutFragment : InjectedFragment() {
         if (!viewModel.isInitialized) {
             viewModel.isInitialized = true
             viewModel.confirmButton.onClick = viewModel::confirm
-            addChangeListener(viewModel.confirmEnabled, CheckoutFragmentCallback(viewModel, 0))
+            viewModel.confirmEnabled.addListener(CheckoutFragmentCallback(viewModel, 0))
 
             passengers.scope = viewModel.viewModelScope
             passengers.onRefreshError = viewModel::handleRefreshPassengersError
@@ -125,7 +125,7 @@ class CheckoutFragment : InjectedFragment() {
             if (!cartLoader.started) {
                 cartLoader.scope = cartScope
                 cartLoader.onError = cartErrorHandler
-                addChangeListener(cartLoader.result, ChangeCallbacks(1, cartLoader))
+                cartLoader.result.addListener(ChangeCallbacks(1, cartLoader))
                 cartLoader.started = true
             }
 
@@ -133,7 +133,7 @@ class CheckoutFragment : InjectedFragment() {
             paymentMethods.coroutineScope = paymentScope
             paymentMethods.handleGetPaymentMethodsError = viewModel::handleGetPaymentMethodsError
             val paymentState = paymentMethods.state
-            addChangeListener(paymentState, ChangeCallbacks(22, paymentMethods))
+            paymentState.addListener(ChangeCallbacks(22, paymentMethods))
             paymentMethods.voucherInputUiModel.coroutineScope = paymentScope
             paymentMethods.paymentMethodSelectionUiModel.coroutineScope = paymentScope
             // Loading starts after the scope and error handler are assigned, so even the first
@@ -147,7 +147,7 @@ class CheckoutFragment : InjectedFragment() {
             }
             // This is a second listener on the same payment state. Selector 1 refreshes the terms
             // text from checkoutInfo each time the state changes.
-            addChangeListener(paymentState, CheckoutFragmentCallback(viewModel, 1))
+            paymentState.addListener(CheckoutFragmentCallback(viewModel, 1))
             viewModel.cartUpdated.listeners.add(viewModel)
 
             // With a missing or empty cart, nothing is tracked and the cart is not loaded.

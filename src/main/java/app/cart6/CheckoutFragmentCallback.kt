@@ -22,9 +22,9 @@ class CheckoutFragmentCallback(
                 val field = value as ObservableField<*>
                 // The payment state must be non-null whenever it changes, or this line throws.
                 val checkoutInfo = (field.get()!! as PaymentMethodsState).checkoutInfo
-                val legal = viewModel.legal
+                val legal = viewModel.termsAndConditionsUiModel
                 val termsAndConditions = checkoutInfo.termsAndConditions
-                legal.termsText.set(legal.termsFormatter.parser.parse(termsAndConditions, true))
+                legal.termsText.set(legal.getFormattedTermsAndConditions.safeUrlSpanParser.linkify(termsAndConditions, true))
             }
         }
     }

@@ -11,7 +11,7 @@ import theme.StringResolver
 class TermsAndConditionsViewModel(
     getIsTermsAndConditionsChecked: ReservationStoreWrapper,
     private val setIsTermsAndConditionsChecked: ReservationStoreHolder,
-    private val getFormattedTermsAndConditions: TermsLinkFormatter,
+    val getFormattedTermsAndConditions: TermsLinkFormatter,
     private val getStringFromResId: StringResolver
 ) {
     /**
@@ -22,6 +22,8 @@ class TermsAndConditionsViewModel(
 
     val errorEvent = o_2<Any>()
     val navigationEvent = o_2<Any>()
+    /** The terms text with its links made tappable, redrawn by the checkout screen whenever the payment state changes. */
+    val termsText = o_2<CharSequence>()
 
     val termsCheckedToggle: n_2
 

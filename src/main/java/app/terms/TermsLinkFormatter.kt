@@ -6,7 +6,7 @@ import app.links2.HtmlLinkifier
  * Holds only the linkifier and declares no members of its own.
  */
 class TermsLinkFormatter(
-    private val safeUrlSpanParser: app.links2.HtmlLinkifier
+    val safeUrlSpanParser: app.links2.HtmlLinkifier
 ) {
 
 }
