@@ -134,8 +134,8 @@ import kotlinx.serialization.internal.NullableSerializer
 import kotlinx.serialization.internal.throwSubtypeNotRegistered
 import sessionjson.SessionParsers
 import survey.R as SurveyR
-import tags.TagKey
-import tags.TagMap
+import androidx.compose.ui.semantics.SemanticsPropertyKey as TagKey
+import androidx.compose.ui.semantics.SemanticsConfiguration as TagMap
 import okhttp3.internal.concurrent.Task
 import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
@@ -467,7 +467,7 @@ object SdkUtils {
 
     @JvmStatic
     fun getTagValueOrNull(tagMap: TagMap, key: TagKey<*>): Any? {
-        return tagMap.items[key]
+        return tagMap.props[key]
     }
 
     @JvmStatic
