@@ -15,7 +15,7 @@ import search.dates.SearchCriteriaDatesRefresher
 import app.event.ConsumableEvent
 import formatting.BookingDateConstants
 import app.links.ShortLinkResolver
-import app.observables.ProgressObservable
+import observables.ProgressObservable
 import search.prefs.SearchPreferences
 import search2.CityRouteFilter
 import search2.ProductLabelFormatter
