@@ -9,7 +9,6 @@ import app.consent.flow2.ConsentRunner
 import androidx.core.os.BundleCompat as BundleReader
 import app.injection3.InjectedFragment
 import app.logging.Logger
-import app.notification2.SurveyHelper
 import app.order.confirmation.UiActionLambda
 import app.pkginfo.ChipBindingAdapter
 import app.rebook.RebookingUrl
@@ -26,7 +25,6 @@ import de.braberio.orders.ui.rebooking.RebookWebViewActivity
 import androidx.appcompat.app.AlertDialog as SimpleDialog
 import javax.inject.Inject
 import navigation.TicketsNavigator
-import utils.FileUtils
 import tasks.DeferredTask
 import ticket.resources.LayoutRes
 
@@ -78,7 +76,7 @@ class TicketListFragment : InjectedFragment() {
         savedInstanceState: Bundle?,
     ): View {
         // Not attached to container; the fragment manager adds the returned root.
-        val inflated = BindingComponents.inflate(inflater, LayoutRes.fragment_ticket_list, container, false)
+        val inflated = BindingComponents.inflate<AbstractTicketsListBinding>(inflater, LayoutRes.fragment_ticket_list, container, false)
         val abstractTicketsListBinding = inflated as AbstractTicketsListBinding
         binding = abstractTicketsListBinding
         val abstractTicketsListBinding2 = binding
@@ -86,15 +84,7 @@ class TicketListFragment : InjectedFragment() {
         abstractTicketsListBinding2.setLifecycleOwner(viewLifecycleOwner)
         val abstractTicketsListBinding3 = binding
         abstractTicketsListBinding3.ticketList.setAdapter(ticketsAdapter.value as TicketAdapter)
-        val provider = SurveyHelper(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
-        val modelClass = FileUtils.kotlinClass(TripsViewModel::class.java)
-        val className = modelClass.qualifiedName()
-        if (className == null) {
-            throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        }
-        // The key matches ViewModelProvider's default key, so this returns the same TripsViewModel
-        // a plain provider get would.
-        val tripsViewModel = provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className) as TripsViewModel
+        val tripsViewModel = viewModel<TripsViewModel>()
         // The flag lives on the view model, so the first refresh and the ordersSource subscription
         // happen once per view model, not again on view recreation.
         if (!tripsViewModel.hasPendingRefresh) {

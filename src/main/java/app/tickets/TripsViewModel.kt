@@ -74,6 +74,12 @@ class TripsViewModel(
 
   val actionBusy: DerivedCondition = DerivedCondition(this, arrayOf<Observable>(isLoading, isRefreshingTrips, isDeletingTicket, isItemActive, isDeletingOrder), 20)
 
+  /** Tells the list that orders changed; the fragment refreshes the trips on it. */
+  val ordersSource = OrdersSource()
+
+  /** Posts the find-ticket requests of the list. */
+  val findTicketDelegate = FindTicketDelegate()
+
   private var refreshJob: Job? = null
   var hasPendingRefresh = false
 

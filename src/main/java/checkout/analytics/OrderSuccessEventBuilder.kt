@@ -16,7 +16,6 @@ import app.helpers.BaseModel
 import app.helpers.SharedHelpers
 import app.payload.JsonPayload
 import datetime.toLocalDate
-import images.ImageBindingAdapter
 import tracking.SearchEvent
 import tracking.SnowplowPayload
 import offers.mapping.OfferTypeMapper
@@ -232,10 +231,9 @@ class OrderSuccessEventBuilder(
                 params["number_of_passengers"] = numOfPassengers
                 params["value_in_euro"] = valueToSum
 
-                // This is the only branch that clears the cart's pending items, and it does so
-                // while building the payload.
-                if (bookingData.pendingItems.isNotEmpty()) {
-                    ImageBindingAdapter.clearPendingItems(bookingData)
+                // A purchase with a voucher names its code as the coupon.
+                if (bookingData.vouchers.isNotEmpty()) {
+                    params["coupon"] = bookingData.vouchers.first().code
                 }
                 if (tripItems.size > 1) {
                     val lastTrip: ExpandedTripItem = tripItems.values.elementAt(tripItems.size - 1)
