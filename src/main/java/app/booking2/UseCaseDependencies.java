@@ -1,28 +1,27 @@
 package app.booking2;
 
-import app.passenger.PassengerApi;
-import app.passenger.PassengerMapper;
-import app.passenger.PassengerRepository;
-import app.search.SearchRepository;
-
-import i3.F_2;
+import androidx.work.WorkManager;
+import app.di4.Listener;
+import app.di4.Marker;
+import app.di4.RemoteApi;
+import retrofit2.Converter;
 
 /**
  * Holds the same collaborators as SearchDependencies plus workManager; every field is final and
  * assigned only here.
  */
 public final class UseCaseDependencies {
-    public final F_2 workManager;
-    public final PassengerApi passengerApi;
-    public final PassengerRepository passengerRepository;
-    public final SearchRepository searchRepository;
-    public final PassengerMapper passengerMapper;
+    public final WorkManager workManager;
+    public final RemoteApi api;
+    public final Marker connectionChecker;
+    public final Converter.Factory converterFactory;
+    public final Listener errorStringProvider;
 
-    public UseCaseDependencies(F_2 workManager, PassengerApi passengerApi, PassengerRepository passengerRepository, SearchRepository searchRepository, PassengerMapper passengerMapper) {
+    public UseCaseDependencies(WorkManager workManager, RemoteApi api, Marker connectionChecker, Converter.Factory converterFactory, Listener errorStringProvider) {
         this.workManager = workManager;
-        this.passengerApi = passengerApi;
-        this.passengerRepository = passengerRepository;
-        this.searchRepository = searchRepository;
-        this.passengerMapper = passengerMapper;
+        this.api = api;
+        this.connectionChecker = connectionChecker;
+        this.converterFactory = converterFactory;
+        this.errorStringProvider = errorStringProvider;
     }
 }

@@ -13,4 +13,12 @@ open class CardView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : android.widget.LinearLayout(context, attrs, defStyleAttr) {
+    /** The installment dropdown's adapter; none without a card form. */
+    @JvmField var b: InstallmentListAdapter? = null
+
+    /** The card form's state (m4.t_2); none without a card form. */
+    var cardDelegate: m4.t_2? = null
+
+    /** The installment options shown in the dropdown, in its order. */
+    class InstallmentListAdapter(@JvmField val c: List<o4.l_2>)
 }
