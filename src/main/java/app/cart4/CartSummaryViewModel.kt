@@ -67,9 +67,9 @@ class CartSummaryViewModel(
         // Positions are 0-based and follow the map's iteration order; three items get 0, 1 and 2.
         val mappedItems = cartItems.values.mapIndexed { index, cartItem ->
             cartItemUiModelFactory.create(
-                position = index,
-                cartItem = cartItem,
-                ancillaryOfferData = cart.ancillaryOfferData,
+                index,
+                cartItem,
+                cart.ancillaryOfferData,
             )
         }
         items.set(mappedItems)

@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.google.android.play.core.review.ReviewManager
 import javax.inject.Inject
+import app.settings3.SettingsVariant
 import kotlinx.coroutines.launch
 import app.consent.flow2.ConsentRunner
 import app.analytics.PaymentAnalyticsEvent as PurchaseEvent
@@ -52,6 +53,8 @@ class FinishPaymentFragment : InjectedFragment() {
     @Inject lateinit var featureFlags: FeatureFlags
 
     @Inject lateinit var flixAnalytics: ConsentRunner
+
+    @Inject lateinit var adjustEventKeyProvider: SettingsVariant
 
     val args: Bundle by lazy { arguments ?: bundleOf() }
 

@@ -87,6 +87,14 @@ class SearchResultsCartViewModel(
     /** The cart's trip of the leg the results screen shows: outboundSelection or returnSelection. */
     var selectedTripUid: String? = null
     var initialized = false
+    /** Whether the results' filter is open, and whether a filter change is still being applied. */
+    val isFilterVisible = ObservableBoolean(false)
+    val isFilterApplying = ObservableBoolean(false)
+    /** Whether these results pick a replacement trip of a rebooking. */
+    var isRebooking = false
+
+    /** Closes the filter; back closes an open filter before it leaves the results. */
+    fun hideFilter() = isFilterVisible.set(false)
 
     init {
         // The same LiveData, exposed read-only.
