@@ -65,6 +65,23 @@ class FetchHandler(@JvmField val metadata: FetchMetadata) {
     fun fetchIfExpired(previous: Task<*>, minimumInterval: Long, headers: Map<String, String>): Task<Any?> =
         Tasks.forResult(sb.g_2(lastFetched))
 
+    /**
+     * The fetch with the installation's id and auth token. No server can be had: the response holds
+     * what was fetched before, with the status of an answer from local storage (2).
+     */
+    fun fetch(installationId: String?, installationToken: String?, time: Date?, headers: Map<*, *>?): sb.g_2 =
+        sb.g_2(lastFetched, 2)
+
+    /** Keeps a fetched configuration as the last one fetched. */
+    @JvmField val client = FetchedStore()
+
+    inner class FetchedStore {
+        fun fetchTask(configs: Any?): Task<Any?> {
+            lastFetched = configs
+            return Tasks.forResult(configs)
+        }
+    }
+
     companion object {
         /** Twelve hours, unless the metadata holds another minimum. */
         const val DEFAULT_MINIMUM_FETCH_INTERVAL_SECONDS = 43200L

@@ -2,8 +2,10 @@ package analytics5
 
 import A7.l_2
 import app.analytics.adjust.AdjustEventTracker as AdjustTracker
-import background.BackgroundTask
-import app.dispatch11.t_2
+import com.google.android.gms.tasks.Task as BackgroundTask
+import com.datadog.android.core.persistence.Serializer as t_2
+import com.datadog.android.core.persistence.serializeToByteArray
+import kotlinx.coroutines.Dispatchers
 import app.logging.Logger
 import app.settings3.SettingsVariant
 import app.consent.flow2.ConsentStep
@@ -28,10 +30,10 @@ class AdjustEventHandler : KeyResolver, M6.a_2<l_2> {
         dependency = tokenProvider
     }
 
-    constructor(task: BackgroundTask) {
+    constructor(task: BackgroundTask<*>) {
         // static read kept for class initialisation
-        vt.L_2.a
-        val coroutineDispatcher = Ct.e_2.b
+        Dispatchers.Default
+        val coroutineDispatcher = Dispatchers.IO
         subject = task
         dependency = coroutineDispatcher
     }
@@ -42,7 +44,7 @@ class AdjustEventHandler : KeyResolver, M6.a_2<l_2> {
      */
     override fun a(writer: M6.b_2, element: l_2, eventType: M6.c_2): Boolean {
         @Suppress("UNCHECKED_CAST")
-        val bytes = fu.d_2.o0(subject as t_2<l_2>, element, dependency as I6.d_2) ?: return false
+        val bytes = (subject as t_2<l_2>).serializeToByteArray(element, dependency as I6.d_2) ?: return false
         return synchronized(this) {
             writer.a(M6.f_2(bytes, M6.f_2.c), eventType)
         }

@@ -9,16 +9,18 @@ import app.analytics.PaymentAnalyticsEvent
 import app.buttons.NotificationPermissionHelper
 import app.consent.flow2.ConsentRunner
 import functions.ZeroArgFunction
-import app.installations.TokenResult
+import com.google.firebase.installations.InstallationTokenResult as TokenResult
 import app.permission.ListenerAdapter
-import app.featureflag.RemoteConfigFetcher
-import app.shimmer.attrs.TaggedHolder
-import com.google.android.gms.tasks.OnCompleteListener
+import configfetch.FetchHandler as RemoteConfigFetcher
+import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Task as TaskImpl
 import com.google.android.gms.tasks.Tasks
 import app.yc.FlexboxHelper
-import com.braintreepayments.api.BraintreeException
+import com.braintreepayments.api.Authorization
+import com.braintreepayments.api.AuthorizationCallback
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.HttpResponseCallback
 import com.google.firebase.messaging.K_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
@@ -35,7 +37,7 @@ class CallbackHolder(
     val url: Any?,
     val activity: Any?,
     val params: Any?
-) : BitfieldCodecs, OnCompleteListener, ActivityResultCallback<Any?> {
+) : AuthorizationCallback, Continuation<Any?, Any?>, ActivityResultCallback<Any?> {
     constructor(
         context: FlexboxHelper,
         url: String,
@@ -91,7 +93,7 @@ class CallbackHolder(
      * including a FirebaseRemoteConfigException thrown by fetch, is returned as a failed task
      * instead of being thrown.
      */
-    override fun onComplete(task: Task<*>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val systemTime = this.activity as Date?
         val tokenMap = this.params as HashMap<*, *>?
         val configManager = this.context as RemoteConfigFetcher
@@ -142,18 +144,18 @@ class CallbackHolder(
      * On success the URL request is queued on the store. Otherwise the error, which may be null,
      * goes to the callback.
      */
-    override fun onResponse(successResponse: TaggedHolder?, error: BraintreeException?) {
-        val paymentStore = this.context as PaymentStore
-        val tokenCallback = this.listener as CartExpiredEvent
+    override fun onAuthorizationResult(successResponse: Authorization?, error: Exception?) {
+        val paymentStore = this.context as BraintreeClient
+        val tokenCallback = this.listener as HttpResponseCallback
         val cartId = this.url as String
         val requestKey = this.activity as String?
         val tokens = this.params as Map<*, *>?
         
         if (successResponse != null) {
             val urlCallback = UrlCallback(paymentStore, cartId, requestKey, successResponse, tokens, tokenCallback)
-            paymentStore.enqueue(BitStringCodec(paymentStore, urlCallback))
+            paymentStore.getConfiguration(urlCallback)
         } else {
-            tokenCallback.fail(null, error)
+            tokenCallback.onResult(null, error)
         }
     }
 }

@@ -1,22 +1,24 @@
 package app.notification2
 
-import app.callbacks.ResultAdapter
-import app.config2.SdkConfig
-import app.shimmer.attrs.TaggedHolder
+import com.braintreepayments.api.Authorization
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.Configuration
+import com.braintreepayments.api.ConfigurationCallback
+import com.braintreepayments.api.HttpResponseCallback
 
 class UrlCallback(
-    val owner: PaymentStore,
+    val owner: BraintreeClient,
     val url: String,
     val token: String?,
-    val result: TaggedHolder,
+    val result: Authorization,
     val headers: Map<*, *>?,
-    val callback: CartExpiredEvent
-) : PaymentSettings {
+    val callback: HttpResponseCallback
+) : ConfigurationCallback {
     /**
      * Without a config the request cannot be sent, so the callback fails with e, which may be
      * null. The token and headers pass through unchanged.
      */
-    override fun onResult(config: SdkConfig?, e: Exception?) {
+    override fun onResult(config: Configuration?, e: Exception?) {
         val owner = this.owner
         val url = this.url
         val token = this.token
@@ -25,10 +27,11 @@ class UrlCallback(
         val callback = this.callback
         
         if (config != null) {
-            val resultListener = ResultAdapter(owner, url, callback, 12)
-            owner.client.fetchUrl(url, token, config, result, headers, resultListener)
+            // The client's own HTTP client is private: its public POST sends the same request.
+            @Suppress("UNCHECKED_CAST")
+            owner.sendPOST(url, token ?: "", (headers ?: emptyMap<String, String>()) as Map<String, String>, callback)
         } else {
-            callback.fail(null, e)
+            callback.onResult(null, e)
         }
     }
 }
