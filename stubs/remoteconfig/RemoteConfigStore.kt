@@ -18,4 +18,11 @@ class RemoteConfigClient(@JvmField val fetcher: FetchHandler, @JvmField val exec
         fetcher.activatedConfigs.put(fetched)
         return Tasks.forResult(true)
     }
+
+    /** Drops the fetched and the active configuration, on [executor]. */
+    fun reset(): Task<Void?> = Tasks.call(executor) {
+        fetcher.lastFetched = null
+        fetcher.activatedConfigs.clear()
+        null
+    }
 }

@@ -14,6 +14,11 @@ class ConfigCacheClient {
         this.container = container
     }
 
+    fun clear() {
+        container = null
+        cachedTask = null
+    }
+
     /** The cached configuration, or null while none is stored. */
     fun getBlocking(): ConfigContainer? = container
 

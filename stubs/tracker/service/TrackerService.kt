@@ -180,6 +180,9 @@ class TrackerService(
 
 /** What the app tracks through: each event goes to the service's current engine. */
 class TrackerServiceController(@JvmField val service: TrackerService) {
+    /** Set when the app pauses tracking (consent withdrawn). */
+    @JvmField var isPaused = false
+
     /** The service this controller reaches (its tags, session, subject and engine). */
     val controller: TrackerService get() = service
 

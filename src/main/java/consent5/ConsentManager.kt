@@ -23,6 +23,7 @@ import app.featureflag.RemoteConfigFetcher
 import firebase.CrashlyticsConsentPreference
 import firebase.FirebaseInitializer
 import firebase.GoogleAdsConsentPreference
+import firebase.AnalyticsConsentPreference
 import analytics.events.TrackerInitializer
 import app.logging.CrashReporter
 import app.logging.Logger
@@ -32,14 +33,13 @@ import evvobex.GarsatiaTracker
 import resources4.R
 import serialization.Serializer as MapSerializer
 import snowplow.SnowplowConsentReader
-import snowplowsdk.SnowplowTracker
 import app.telneno.ConsentPreferenceRef
 import app.telneno.GuardHolder
 import app.telneno.SurveyStateReset
 import app.text.LocaleProvider2
 import app.banner.ConsentUserResponse
 import com.usercentrics.sdk.UsercentricsServiceConsent
-import tracking.ConsentTracker
+import settings.RemoteConfigToggle
 
 /**
  * Applies consent choices to each SDK. Each handler stores the preference first, then starts or
@@ -48,13 +48,13 @@ import tracking.ConsentTracker
 class ConsentManager(
     private val adjust: AdjustConsentPreferenceSource,
     private val crashlytics: CrashlyticsConsentPreference,
-    private val firebase: TrackerInitializer,
+    private val firebase: AnalyticsConsentPreference,
     private val googleAds: GoogleAdsConsentPreference,
     private val snowplow: SnowplowConsentReader,
-    private val adjustTracker: ConsentTracker,
+    private val adjustTracker: RemoteConfigToggle,
     private val garsatia: GarsatiaConsentUpdate,
     private val talsano: ConsentPreferenceRef,
-    private val snowplowTracker: SnowplowTracker,
+    private val snowplowTracker: TrackerInitializer,
     private val adjustHelper: AdjustEventTracker,
     private val garsatiaTracker: GarsatiaTracker,
     private val datadog: DatadogConsentPreferenceWrapper,
@@ -163,15 +163,15 @@ class ConsentManager(
         snowplow.snowplowConsentPreference.set(enabled)
 
         if (enabled) {
-            snowplowTracker.start()
+            snowplowTracker.resumeSessionChecking()
         } else {
             snowplowTracker.tracker?.let { tracker ->
-                (tracker.b as ec.j_2).f().c = true
-                val state = tracker.W0()
+                tracker.isPaused = true
+                val state = tracker.trackerEngine()
                 // compareAndSet lets the teardown run once, even if disabling is repeated.
-                if (state.f.compareAndSet(true, false)) {
-                    state.e()
-                    state.h.e()
+                if (state.sessionChecking.compareAndSet(true, false)) {
+                    state.session?.setPaused(true)
+                    tracker.controller.sender?.shutdown()
                 }
             }
         }
@@ -218,7 +218,7 @@ class ConsentManager(
     private fun handleBraze(enabled: Boolean) {
         braze.brazeConsentPreference.set(enabled)
         if (enabled) {
-            brazeTracker.sdk.enable()
+            brazeTracker.brazeGuard.enableBraze()
         } else {
             brazeHelpers.shutdown()
         }
@@ -233,13 +233,13 @@ class ConsentManager(
             if (tracker.analytics == null) {
                 tracker.analytics = tracker.analyticsProvider.get()
             }
-            tracker.analytics!!.a(true)
+            tracker.analytics!!.setAnalyticsCollectionEnabled(true)
             val adsPreference = tracker.googleAdsConsent.preference
             // Follows the stored Google Ads preference, and an unset preference counts as false.
             // If GOOGLE_ADS comes later in the same call, handleGoogleAds sets it again.
             tracker.setAdsConsent(if (adsPreference.isSet()) adsPreference.get() else false)
         } else {
-            tracker.analytics?.a(false)
+            tracker.analytics?.setAnalyticsCollectionEnabled(false)
             val adsPreference = tracker.googleAdsConsent.preference
             tracker.setAdsConsent(if (adsPreference.isSet()) adsPreference.get() else false)
             tracker.analytics = null
@@ -247,13 +247,12 @@ class ConsentManager(
     }
 
     private fun handleRemoteConfig(enabled: Boolean) {
-        adjustTracker.source.preference.set(enabled)
+        adjustTracker.holder.value.setValue(enabled)
         if (enabled) {
             firebaseRemoteConfig.fetchConfig()
         } else {
             firebaseRemoteConfig.remoteConfigStore?.let { remoteConfig ->
-                val config = remoteConfig.config
-                z9.j_2.i(config.c, Na.o_2(2, config))
+                remoteConfig.remoteConfig.reset()
             }
             firebaseRemoteConfig.remoteConfigStore = null
         }
@@ -269,7 +268,7 @@ class ConsentManager(
         }
 
         if (enabled) {
-            val datadogCoreEnabled = datadogRum.configuration().enableDatadogRum
+            val datadogCoreEnabled = datadogRum.resolveDatadogConfig().enabled
             // Starts RUM only if configuration allows it and no monitor exists, so repeated
             // enables don't start it twice.
             if (datadogCoreEnabled && datadogRum.rumMonitor == null) {

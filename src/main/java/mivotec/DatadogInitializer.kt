@@ -1,5 +1,6 @@
 package mivotec
 
+import app.core.shared.SharedStateHolder
 import android.app.ActivityManager
 import android.app.Application
 import android.app.ApplicationExitInfo
@@ -299,6 +300,13 @@ class DatadogInitializer(
             registerTracer()
         }
     }
+
+    /** The remote log writer the app's Logger gets while an SDK core exists; null without one. */
+    fun getInstance(): SharedStateHolder? = if (sdkInstance != null) SharedStateHolder("Datadog") else null
+
+    /** The RUM monitor registered for the SDK core, null while RUM is off. */
+    val rumMonitor: R7.b_2?
+        get() = sdkInstance?.let { core -> synchronized(H7.b_2.a) { H7.b_2.a[core] } }
 
     fun stopSdkCore() {
         sdkInstance?.let {

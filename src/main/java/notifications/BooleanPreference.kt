@@ -22,6 +22,12 @@ open class BooleanPreference(
 
     fun hasValue(): Boolean = preferences.contains(key)
 
+    fun isSet(): Boolean = hasValue()
+
+    fun set(value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
+
     /** True when the user's choice is kept, so [get] can be read. */
     fun isAvailableAndUnselected(): Boolean = hasValue()
 

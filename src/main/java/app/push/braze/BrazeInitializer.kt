@@ -78,7 +78,7 @@ class BrazeInitializer(
         }
     }
 
-    private fun enableBraze() {
+    fun enableBraze() {
         if (!userProvider.isEnabled) return
 
         Braze.enableSdk(application)
