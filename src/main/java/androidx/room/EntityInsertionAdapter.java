@@ -1,17 +1,17 @@
 package androidx.room;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Knows how to insert an entity into the database.
  */
-public abstract class EntityInsertionAdapter extends x_2 {
+public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
     /**
      * Creates a EntityInsertionAdapter that can insert entities into the given database.
      *
      * @param database The database to insert into.
      */
-    public EntityInsertionAdapter(final s_2 database) {
+    public EntityInsertionAdapter(final RoomDatabase database) {
         super(database);
     }
 
@@ -19,22 +19,22 @@ public abstract class EntityInsertionAdapter extends x_2 {
      * Binds the entity's fields to the statement's parameters; called once per insert, before
      * executeInsert.
      */
-    public abstract void bind(SqliteStatement statement, Object entity);
+    protected abstract void bind(SupportSQLiteStatement statement, T entity);
 
     /**
      * Inserts the entity into the database.
      *
      * @param entity The entity to insert.
      */
-    public void insert(Object entity) {
-        final SqliteStatement stmt = a();
+    public void insert(T entity) {
+        final SupportSQLiteStatement stmt = acquire();
         try {
             bind(stmt, entity);
             stmt.executeInsert();
         } finally {
-            // d gets the statement in finally, so this runs even when bind or executeInsert
+            // release gets the statement in finally, so this runs even when bind or executeInsert
             // throws.
-            d(stmt);
+            release(stmt);
         }
     }
 
@@ -44,14 +44,14 @@ public abstract class EntityInsertionAdapter extends x_2 {
      * @param entity The entity to insert.
      * @return The result of the insert statement.
      */
-    public long insertAndReturnId(Object entity) {
-        final SqliteStatement stmt = a();
+    public long insertAndReturnId(T entity) {
+        final SupportSQLiteStatement stmt = acquire();
         try {
             bind(stmt, entity);
             // The result of executeInsert is returned as is, after the finally block runs.
             return stmt.executeInsert();
         } finally {
-            d(stmt);
+            release(stmt);
         }
     }
 }
