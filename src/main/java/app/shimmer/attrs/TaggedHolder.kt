@@ -32,7 +32,7 @@ import services.FrameComponent
 import services.PrimaryComponent
 import services.ServiceContext
 import services.ServiceDescriptor
-import app.analytics3.ServiceHub
+import app.analytics5.AppMeasurementHost as ServiceHub
 import app.analytics5.TaskExecutor
 import shimmer.ShimmerSettings
 import shimmer.ShimmerStyleable

@@ -1,0 +1,42 @@
+package app.analytics5
+
+import analytics2.EventLogger
+import android.content.Context
+import app.checkout.adapters.CheckoutAdapter
+import java.util.concurrent.atomic.AtomicInteger
+import services.FrameComponent
+import services.PrimaryComponent
+import services.ServiceDescriptor
+import time.ClockSource
+
+/**
+ * Stands in for the Firebase measurement engine's hub (play-services-measurement, which no registry
+ * serves): the services its components share (app.shimmer.attrs.TaggedHolder's ServiceContext
+ * members) and the count of components made and initialized (InitializableComponent). It holds the
+ * app's storage and logger, so it stays with the app's sources.
+ */
+class AppMeasurementHost(
+    @JvmField val context: Context,
+    @JvmField val storage: CheckoutAdapter,
+    @JvmField val logger: EventLogger,
+) {
+    @JvmField val descriptor = ServiceDescriptor()
+    @JvmField val primaryHolder = PrimaryComponent()
+    @JvmField val frameLayout = FrameComponent()
+    @JvmField val executor = TaskExecutor()
+    @JvmField val clock: ClockSource = ClockSource.Default
+    @JvmField var componentCount = 0
+    @JvmField val initializedCount = AtomicInteger()
+
+    companion object {
+        /** Throws when a component was not made. */
+        @JvmStatic fun checkComponent(component: Any?) {
+            if (component == null) throw IllegalStateException("Component not created")
+        }
+
+        /** Throws when a service was not made. */
+        @JvmStatic fun checkService(service: Any?) {
+            if (service == null) throw IllegalStateException("Component not created")
+        }
+    }
+}
