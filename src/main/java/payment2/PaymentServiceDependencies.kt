@@ -5,11 +5,12 @@ import app.di4.Marker
 import app.di4.RemoteApi
 import app.di7.CurrencyStoreHolder
 import garsatia.GarsatiaDeviceIdProvider
+import garsatia.GarsatiaSessionRefresher
 import retrofit2.Converter
 
 /**
- * What starting a Swish payment needs: the backend and its request helpers, the user's currency
- * and the device id sent with the payment.
+ * What starting a Swish payment needs: the backend and its request helpers, the user's currency,
+ * the device id sent with the payment and the fraud session renewed before it.
  */
 class PaymentServiceDependencies(
     val networkService: RemoteApi,
@@ -17,5 +18,6 @@ class PaymentServiceDependencies(
     val converterFactory: Converter.Factory,
     val errorStringProvider: Listener,
     val getUserCurrency: CurrencyStoreHolder,
-    val getGarsatiaDeviceId: GarsatiaDeviceIdProvider
+    val getGarsatiaDeviceId: GarsatiaDeviceIdProvider,
+    val refreshSession: GarsatiaSessionRefresher
 )

@@ -41,6 +41,15 @@ class PaymentViewModel(
      * The saved summary state starts at -1.
      */
     val savedPaymentSummaryState = q_2(-1)
+    /** Whether the save-payment button shows; the methods screen hides it for free payments. */
+    val showSaveButton = n_2()
+    /** Holds the step run after the selected method changed; the methods screen sets it. */
+    val handler = SelectionCallback()
+
+    /** Re-announces the selected method, so the views bound to the summary read it again. */
+    fun onSelectionChanged() {
+        paymentSummary.notifyChange()
+    }
 
     /**
      * Listeners are attached at construction, so every later change to paymentSummary and
@@ -53,5 +62,18 @@ class PaymentViewModel(
         savedPaymentSummaryState.onPropertyChanged(
             ActionDispatcher(8, this, savedPaymentSummaryState),
         )
+    }
+}
+
+/** One replaceable step run when the payment selection changes; none until [setCallback]. */
+class SelectionCallback {
+    private var callback: Runnable? = null
+
+    fun setCallback(callback: Runnable?) {
+        this.callback = callback
+    }
+
+    fun run() {
+        callback?.run()
     }
 }

@@ -9,7 +9,6 @@ import app.layout3.Dispatcher as TaggedListener
 import app.storage.KeyValueStorage
 import app.event.ConsumableEvent
 import app.form.bindings.CheckboxInputBindingImpl
-import app.form.bindings.SwitchInputBindingImpl
 import app.form.bindings.TextInputBinding
 import app.legacy.LegacyHandler
 import app.platform.PlatformHandler
@@ -18,6 +17,7 @@ import search.navigation.OnCityFromClickedListener as CityFromClickCallback
 import search.navigation.PickDepartureCity as CityFromClicked
 import app.ui.widgets2.FcpCountryListBinding as LabeledInputBindingImpl
 import app.ui.binding3.PaymentAddressBinding
+import app.ui.binding3.VoucherPaymentBaseBinding
 import de.braberio.search.ui.searchmask.CityPickerView
 
 /**
@@ -124,14 +124,14 @@ class TaggedCallback : InverseBindingListener, CityFromClickCallback {
             }
 
             else -> {
-                // Any id not matched above, including 7 and 12, lands here, so v must then be a
-                // SwitchInputBindingImpl.
-                val binding = v as SwitchInputBindingImpl
-                val checked = binding.checkBox.isChecked
+                // Any id not matched above, including 7 and 12, lands here, so v must then be the
+                // payment step's binding (11): its save-payment switch goes to the save toggle.
+                val binding = v as VoucherPaymentBaseBinding
+                val checked = binding.switchView.isChecked
                 if (binding.viewModel != null) {
-                    val bank = binding.viewModel!!.state
+                    val bank = binding.viewModel!!.savePaymentUiModel
                     if (bank != null) {
-                        val rcyId = bank.checked
+                        val rcyId = bank.shouldSavePaymentState
                         rcyId?.set(checked)
                     }
                 }

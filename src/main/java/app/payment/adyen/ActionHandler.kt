@@ -59,10 +59,10 @@ import app.tripdetails.SingleTripCondition as ShownFlag
 import app.checkout2.InvoiceFragment
 import app.checkout2.PaymentSummaryHandler as InvoiceStorageObserver
 import app.checkout2.PaymentMethodData as PaymentMethodState
-import invoice.PaymentSelectionObserver
+import app.checkout2.PaymentMethodsViewModel as PaymentSelectionObserver
 import app.checkout2.PaymentViewModel as PaysafeObserver
-import invoice.ScrollToVatNumber
-import invoice.VatNumberObserver
+import app.checkout2.Placeholder as ScrollToVatNumber
+import app.checkout2.InvoiceFormState as VatNumberObserver
 import app.checkout3.CloseResult as CloseInvoice
 import app.checkout3.EmptyDestination as ConfirmDiscard
 import app.checkout3.Destination as InvoiceEvent
@@ -110,8 +110,8 @@ import app.passenger3.SavedPaymentId as StoredPaymentDetails
 import kotlinx.serialization.descriptors.SerialDescriptorImpl as ElementListDescriptor
 import kotlinx.serialization.internal.ObjectSerializer as SingletonSerializer
 import serializers.CompositeSerializer
-import stations.SearchStationsTask
-import stations.StationSearchViewModel
+import app.city.CityAutocompleteFetch as SearchStationsTask
+import app.city.ExploreViewModel as StationSearchViewModel
 import toggle.OnDisabledTask
 import toggle.OnEnabledTask
 import toggle.ToggleObserver
@@ -554,25 +554,26 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
             21 -> {
                 val vatRequired = (value as ObservableFlag).get()
                 val observer = target as VatNumberObserver
-                // The required rule is updated first so that validate() below checks against the
-                // new rule.
-                observer.invoiceForm.company.vatNumber.setRequired(vatRequired)
-                // Scrolls to the VAT field only when a country is chosen, VAT is required and the
-                // field is blank.
-                if (observer.selectedCountry.get() != null && vatRequired && observer.vatNumberInput.get().isBlank()) {
-                    observer.events.postValue(Event(ScrollToVatNumber))
+                // The invoice choice is stored first so that the availability check below reads
+                // the new choice.
+                observer.updateNeedInvoice.invoiceStore.personStore.setNeedInvoice(vatRequired)
+                // Opens the invoice form only when a method is chosen, an invoice is wanted and no
+                // invoice address is filled in yet.
+                if (observer.getSelectedPaymentMethod.getSelectedPaymentMethod() != null && vatRequired && observer.invoiceSummaryLiveData.get().isNullOrBlank()) {
+                    observer.needInvoiceState.postValue(Event<Any>(ScrollToVatNumber.INSTANCE))
                 }
-                // Validation runs on every flag change, whether or not the scroll event fires.
-                observer.validate()
+                // Availability is rechecked on every flag change, whether or not the form opens.
+                observer.updateInvoiceAvailability()
             }
             22 -> {
                 val observable = value as ObservableValue<*>
                 // A null state throws here. Selector 24 instead accepts null.
                 val state = observable.get()!! as PaymentMethodState
                 val observer = target as PaymentSelectionObserver
-                observer.selectedPayment.update(state.paymentMethod)
-                // The summary is refreshed after the selection update so it shows the new method.
-                observer.summary.refresh()
+                observer.savePaymentUiModel.onPaymentSummaryChanged(state.paymentMethod)
+                // The invoice summary is refreshed after the selection update so it follows the
+                // new method.
+                observer.invoiceUiModel.updateInvoiceAvailability()
             }
             23 -> {
                 val item = value as PaymentMethodItem
@@ -642,17 +643,16 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                 val query = value as String
                 val viewModel = target as StationSearchViewModel
                 // The query is stored before branching, so it always reflects the latest input.
-                viewModel.query = query
-                // A blank query skips searching. It stops loading and shows every station, or an
-                // empty list when none are loaded.
+                viewModel.lastQuery = query
+                // A blank query skips searching. It stops loading and shows the nearby cities, or
+                // an empty list when none are loaded.
                 if (query.isBlank()) {
                     viewModel.loading.set(false)
-                    viewModel.stations.postValue(viewModel.allStations ?: emptyList())
+                    viewModel.mutableCities.postValue(viewModel.pendingCities ?: emptyList())
                 } else {
-                    viewModel.viewModelScope.launch(
-                        viewModel.dispatcher,
-                        block = SearchStationsTask(viewModel, query, null)
-                    )
+                    viewModel.viewModelScope.launch(viewModel.coroutineScope) {
+                        SearchStationsTask(viewModel, query).fetch()
+                    }
                 }
             }
             27 -> {
