@@ -16,7 +16,6 @@ import app.location4.ScreenDependencies
 import app.payment4.PaymentSupport
 import app.stations.R
 import app.prefs4.TrackingScreen
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
@@ -55,7 +54,7 @@ class StationsFragment : InjectedFragment() {
         with(binding.composeView) {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ComposeContentFactory(this@StationsFragment, 1).invoke(currentComposer, 0)
+                ComposeContentFactory(this@StationsFragment, 1).Content()
             }
         }
         return binding.root
