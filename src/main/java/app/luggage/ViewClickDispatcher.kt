@@ -10,7 +10,7 @@ import com.braze.ui.inappmessage.views.InAppMessageModalView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.ClearTextEndIconDelegate
 import com.google.android.material.textfield.PasswordToggleEndIconDelegate
-import com.google.android.material.textfield.e_2
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate
 import com.talsano.surveys.presentation.base.views.MicroSurveyFooter
 import app.adyen.AdyenSavedCreditCardFragment
 import adyen.AdyenIdealFragment
@@ -55,8 +55,10 @@ class ViewClickDispatcher(val type: Int, val target: Any) : View.OnClickListener
       1 -> {
         (target as MicroSurveyFooter).a?.invoke()
       }
-      2 -> DefaultInAppMessageViewWrapper.o(target as DefaultInAppMessageViewWrapper, view)
-      3 -> InAppMessageModalView.h(target as InAppMessageModalView, view)
+      // The wrapper's message click, through its public listener.
+      2 -> (target as DefaultInAppMessageViewWrapper).createClickListener().onClick(view)
+      // A click on the modal's scroll view is passed on to the message's clickable view.
+      3 -> (target as InAppMessageModalView).messageClickableView?.performClick()
       4 -> {
         (target as CaldaLioAction).invoke()
       }
@@ -112,7 +114,8 @@ class ViewClickDispatcher(val type: Int, val target: Any) : View.OnClickListener
         }
       }
       15 -> {
-        (target as e_2).u()
+        // The dropdown icon's own click: shows or hides the dropdown.
+        (target as DropdownMenuEndIconDelegate).onIconClickListener.onClick(view)
       }
       16 -> {
         val delegate = target as PasswordToggleEndIconDelegate
