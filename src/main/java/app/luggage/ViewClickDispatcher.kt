@@ -22,6 +22,7 @@ import app.image.ImageViews
 import app.managebooking.SeatMapFragment
 import app.zenlerio.ZenleRioInputFragment
 import app.orders.TicketDetailsFragment
+import app.order.confirmation.PrepareOrderPdfCoroutine
 import app.stationmap.MapErrorPresenter
 import app.trip3.SeatReservationFragment
 import app.realtime.trip.FilterController
@@ -164,10 +165,10 @@ class ViewClickDispatcher(val type: Int, val target: Any) : View.OnClickListener
         (target as GooglePayPaymentFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
       }
       22 -> {
-        val orderPdf = (target as TicketDetailsFragment).binding.tripDetails!!.tripDetailsUiModel.orderPdf
+        val orderPdf = (target as TicketDetailsFragment).binding.tripDetails!!.tripDetailsUiModel.downloadPdfUiModel
         // Runs in orderPdf's own scope and dispatcher, so onClick returns without waiting for the
         // PDF.
-        orderPdf.coroutineScope.launch(orderPdf.dispatcher) { orderPdf.prepareOrderPdf() }
+        orderPdf.coroutineScope.launch(orderPdf.ioDispatcher) { PrepareOrderPdfCoroutine(orderPdf)() }
       }
       23 -> {
         target as AdyenIdealFragment

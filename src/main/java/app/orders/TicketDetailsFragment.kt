@@ -57,10 +57,10 @@ class TicketDetailsFragment : InjectedFragment(), Refreshable {
         val viewModel = ViewModelProvider(this, FragmentViewModelFactory(this, 3))
             .get(TicketDetailsViewModel::class.java)
         val tripDetailsUiModel = viewModel.tripDetailsUiModel
-        observeEvent(tripDetailsUiModel.confirmation.pdfEvents, TicketDetailsEventHandler(this, 0))
-        observeEvent(tripDetailsUiModel.rti.rtiEvents, TicketDetailsEventHandler(this, 1))
-        observeEvent(tripDetailsUiModel.tripActions.actions, TicketDetailsEventHandler(this, 2))
-        observe(tripDetailsUiModel.tripInfo, TicketDetailsEventHandler(this, 3))
+        observeEvent(tripDetailsUiModel.downloadPdfUiModel.events, TicketDetailsEventHandler(this, 0))
+        observeEvent(tripDetailsUiModel.tripTrackingUiModel.rtiEvents, TicketDetailsEventHandler(this, 1))
+        observeEvent(tripDetailsUiModel.getTripDetailsItemUiModels.uiStateLive, TicketDetailsEventHandler(this, 2))
+        observe(tripDetailsUiModel.uiState, TicketDetailsEventHandler(this, 3))
         // Order updates are collected only once per view model
         if (!viewModel.loaded) {
             // Set before launching, so a recreated view does not start a second loader.
@@ -71,7 +71,7 @@ class TicketDetailsFragment : InjectedFragment(), Refreshable {
         }
         tripDetailsBinding.viewModel = viewModel
 
-        binding.inner.uiContainer.adapter = adapter
+        binding.secondaryBinding.recyclerView.adapter = adapter
         return binding.root
     }
 

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean as ToggleState
 /**
  * Holds view models, dispatchers and observable state shared by the trip-details loaders.
  */
-internal class TripDetailsState(
+class TripDetailsState(
     val tripTrackingUiModel: RtiViewModel,
     val downloadPdfUiModel: ConfirmationViewModel,
     val getTripDetailsItemUiModels: TripDetailsViewModel,
