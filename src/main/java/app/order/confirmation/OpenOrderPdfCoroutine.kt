@@ -3,7 +3,7 @@ package app.order.confirmation
 import app.event.ConsumableEvent
 import app.files.ExistingPdf
 import app.files.MissingPdf
-import app.util.mappers.item
+import orderlinks.findLink
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -27,9 +27,9 @@ internal class OpenOrderPdfCoroutine(
             else -> MissingPdf
         }
         if (pdf is ExistingPdf) {
-            // Requires a "booking:confirmation" item with a non-null ctaUrl. Otherwise this
+            // Requires a "booking:confirmation" attachment. Otherwise this
             // throws.
-            val bookingConfirmationDeepLink = viewModel.order.item("booking:confirmation")?.ctaUrl!!
+            val bookingConfirmationDeepLink = viewModel.order.findLink("booking:confirmation")?.href!!
             // postValue is safe off the main thread. Only the last value posted before delivery
             // reaches observers.
             viewModel.mutableEvents.postValue(
