@@ -17,8 +17,9 @@ import app.order.confirmation.ManageBookingFragment
 import app.ui.callbacks.DispatchingCallback as BoundFunctionRef
 import com.adyen.checkout.core.exception.CheckoutException
 import com.braze.ui.BrazeFeedFragment
+import com.braze.ui.R.id as BrazeUiIds
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.braze.ui.BrazeXamarinFormsFeedFragment
-import com.braze.ui.inappmessage.views.InAppMessageHtmlBaseView
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import androidx.work.impl.constraints.listen
@@ -214,9 +215,10 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                     owner.stopSent = true
                 }
             }
-            1 -> BrazeFeedFragment.w(b as BrazeFeedFragment)
-            2 -> BrazeXamarinFormsFeedFragment.c(b as BrazeXamarinFormsFeedFragment)
-            3 -> InAppMessageHtmlBaseView.c(b as WebView)
+            // The feed's delayed refresh end: its swipe layout (private to Braze) is the one in its view.
+            1 -> (b as BrazeFeedFragment).view?.findViewById<SwipeRefreshLayout>(BrazeUiIds.braze_feed_swipe_container)?.isRefreshing = false
+            2 -> (b as BrazeXamarinFormsFeedFragment).view?.findViewById<SwipeRefreshLayout>(BrazeUiIds.braze_feed_swipe_container)?.isRefreshing = false
+            3 -> (b as WebView).requestFocus()
             4 -> {
                 val view: View = b as EditText
                 // Focus is requested now; the follow-up runs on a later message of the view's

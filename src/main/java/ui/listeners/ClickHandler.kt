@@ -287,25 +287,31 @@ class ClickHandler(
             }
 
             7 -> {
-                val view = extra as View
-                BrazeInAppMessageFullView.g(receiver as BrazeInAppMessageFullView, view, v)
+                // The full in-app message's click on its message area clicks the view it was given.
+                receiver as BrazeInAppMessageFullView
+                (extra as View).performClick()
             }
 
             // Types 8 to 11 each pair a card view with its matching card model; mixing the pairs
-            // fails the casts.
-            8 -> BrazeCaptionedImageCardView.i(
-                receiver as BrazeCaptionedImageCardView,
-                extra as BrazeCaptionedImageCard,
-                v,
-            )
+            // fails the casts. Braze keeps the card click handling private; the card view's own
+            // click listener (set with the card) runs it.
+            8 -> {
+                extra as BrazeCaptionedImageCard
+                (receiver as BrazeCaptionedImageCardView).performClick()
+            }
 
-            9 -> BrazeImageOnlyCardView.i(receiver as BrazeImageOnlyCardView, extra as BrazeImageOnlyCard, v)
-            10 -> BrazeShortNewsCardView.i(receiver as BrazeShortNewsCardView, extra as BrazeShortNewsCard, v)
-            11 -> BrazeTextAnnouncementCardView.i(
-                receiver as BrazeTextAnnouncementCardView,
-                extra as BrazeTextAnnouncementCard,
-                v,
-            )
+            9 -> {
+                extra as BrazeImageOnlyCard
+                (receiver as BrazeImageOnlyCardView).performClick()
+            }
+            10 -> {
+                extra as BrazeShortNewsCard
+                (receiver as BrazeShortNewsCardView).performClick()
+            }
+            11 -> {
+                extra as BrazeTextAnnouncementCard
+                (receiver as BrazeTextAnnouncementCardView).performClick()
+            }
 
             12 -> (receiver as DispatchingCallback).invoke(extra as ClickAction)
             13 -> {
