@@ -1,8 +1,8 @@
 package app.installment;
 
-import app.network.SerializerUtils;
+import app.installment.AddressPolicyParams;
 
-public final class DefaultPolicy extends SerializerUtils {
+public final class DefaultPolicy extends AddressPolicyParams {
     /**
      * Shared instance; the class adds no fields of its own.
      */

@@ -50,7 +50,7 @@ import app.events.EventStopReason
 import app.parcel3.ConfirmedFlagParcel
 import app.parcel3.FlagParcel
 import app.parcel3.OptionalForCardTypes
-import app.parcel3.ParcelFlag
+import app.parcel3.FlagParcelBase as ParcelFlag
 import app.eltevan.SdkSource
 import app.telemetry.ActionTarget
 import app.telemetry.ConnectionStatus
@@ -125,9 +125,7 @@ import scope.ErrorUnion
 import com.datadog.android.api.InternalLogger.Level as LogLevel
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger as SdkLogger
-import app.network.SerializerUtils
 import app.core.misc.CommonUtils as SessionParser
-import smartlist.SizedList
 import app.country.Coordinates
 import app.country.Country
 import stateholder.StateProvider
@@ -136,6 +134,7 @@ import app.autocomplete2.ParcelableAutoCompleteStationCity as StationCity
 import app.autocomplete2.ParcelableAutoCompleteStation as StationModelParcel
 import store.FallbackStore
 import telemetrylog.Telemetry
+import telemetryjson.TelemetryParsers
 import androidx.core.widget.TextViewCompat.OreoCallback as ActionModeCallbackWrapper
 import androidx.core.widget.TextViewCompat.Api23Impl as LineBreakOps
 import androidx.core.widget.TextViewCompat.Api24Impl as LocaleTextOps
@@ -567,11 +566,11 @@ abstract class UiHelpers {
 
         @JvmStatic
         fun combineWithDebugName(debugName: String, scopes: Iterable<ClassMemberScope>): ClassMemberScope {
-            val flattenedScopes = SizedList<ClassMemberScope>()
+            val flattenedScopes = ArrayList<ClassMemberScope>()
             for (classMemberScope in scopes) {
                 // EmptyScope entries are skipped, and existing unions are flattened one level, so
                 // unions never wrap other unions directly.
-                if (classMemberScope === EmptyScope) continue
+                if (classMemberScope === EmptyScope.INSTANCE) continue
                 if (classMemberScope is ErrorUnion) {
                     flattenedScopes.addAll(classMemberScope.scopes)
                 } else {
@@ -581,7 +580,7 @@ abstract class UiHelpers {
             // No scopes gives EmptyScope and a single scope is returned unwrapped, so a union
             // always holds two or more.
             return when (flattenedScopes.size) {
-                0 -> EmptyScope
+                0 -> EmptyScope.INSTANCE
                 1 -> flattenedScopes[0]
                 else -> ErrorUnion(debugName, flattenedScopes.toTypedArray())
             }
@@ -734,7 +733,7 @@ abstract class UiHelpers {
         @JvmStatic
         fun parseTelemetry(json: JsonObject): Telemetry {
             return try {
-                val device = json.get("device")?.let { PaymentResult.parseDevice(it.asJsonObject) }
+                val device = json.get("device")?.let { TelemetryParsers.parseTelemetryDevice(it.asJsonObject) }
                 val os = json.get("os")?.let { Dimension.parseOs(it.asJsonObject) }
                 val type = json.get("type")?.asString
                 val status = json.get("status").asString
@@ -867,11 +866,11 @@ abstract class UiHelpers {
         }
 
         @JvmStatic
-        fun toAnalyticsState(flag: ParcelFlag): SerializerUtils {
+        fun toAnalyticsState(flag: ParcelFlag): AddressPolicyParams {
             return when (flag) {
-                is ConfirmedFlagParcel -> DefaultPolicy
+                is ConfirmedFlagParcel -> DefaultPolicy.INSTANCE
                 is OptionalForCardTypes -> ConfiguredPolicy(flag.brands)
-                is FlagParcel -> FallbackPolicy
+                is FlagParcel -> FallbackPolicy.INSTANCE
             }
         }
 

@@ -24,7 +24,7 @@ class EditLuggageFragment : InjectedFragment() {
 
     lateinit var luggageDependencies: LuggageDependencies
     lateinit var binding: LuggageConfirmationBinding
-    private var flixAnalytics: ConsentRunner? = null
+    var flixAnalytics: ConsentRunner? = null
     val luggageAdapter by lazy { TripLuggageAdapter(DiffCallback(10)) }
 
     override fun onCreateView(

@@ -7,4 +7,4 @@ import android.os.Parcelable
  * [ConfirmedFlagParcel], [OptionalForCardTypes]); each writes itself and app.model.ParcelCreator
  * reads it back.
  */
-abstract class FlagParcelBase : Parcelable
+sealed class FlagParcelBase : Parcelable

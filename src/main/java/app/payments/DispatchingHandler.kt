@@ -38,6 +38,10 @@ import platform.ClassMapper
 import providers.CombinedProvider
 import app.layout3.Dispatcher
 import search.navigation.InputFieldHost
+import search.navigation.DatePickerType
+import search.navigation.GoToDateSelection
+import app.event.ConsumableEvent
+import app.ui.binding2.SearchMaskBinding
 import serialization.Serializer
 import snowplow.SnowplowEvent
 import states.Amenity
@@ -193,6 +197,25 @@ class DispatchingHandler(
     }
 
     override fun onActionData(data: ActionComponentData) {}
+
+    /**
+     * Kind 3: the search mask's return-date field. A set return date is cleared; otherwise the
+     * return-date picker opens from the departure date.
+     */
+    override fun onTextIconClicked() {
+        val viewModel = (delegate as SearchMaskBinding).viewModel
+        if (viewModel != null) {
+            if (viewModel.returnDateEnabled.m()) {
+                viewModel.setReturnDateText("")
+            } else {
+                viewModel.eventSource.postValue(
+                    ConsumableEvent(
+                        GoToDateSelection(DatePickerType.RETURN_DATE, viewModel.parcelableSearchCriteria.departureDate)
+                    )
+                )
+            }
+        }
+    }
 
     private companion object {
         // Builds the cached provider chain used as the delegate for the formatter.

@@ -32,7 +32,7 @@ import app.lannerio.LegalNoticeFragment
 import android.app.Activity
 import android.os.Build
 import androidx.activity.m_2
-import androidx.activity.q_2
+import androidx.activity.FullyDrawnReporter as q_2
 import androidx.core.app.i_2
 import androidx.core.app.j_2
 import com.airbnb.lottie.utils.Utils as StreamUtils
@@ -421,7 +421,7 @@ class SwitchRunnable(
 
             26 -> {
                 val t = target as EditLuggageFragment
-                t.analytics.track(TypedTrackingEvent(ScreenName.EDIT_LUGGAGE_SCREEN))
+                t.flixAnalytics?.track(TypedTrackingEvent(ScreenName.EDIT_LUGGAGE_SCREEN))
             }
 
             27 -> {
@@ -436,7 +436,10 @@ class SwitchRunnable(
 
             28 -> {
                 val t = target as q_2
-                q_2.a(t)
+                // The reporter's report runnable is private in androidx.activity: a reporter added
+                // and removed again posts it once no other reporter is pending.
+                t.addReporter()
+                t.removeReporter()
             }
 
             else -> {
