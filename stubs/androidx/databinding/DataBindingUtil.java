@@ -45,8 +45,9 @@ public class DataBindingUtil {
         return setContentView(activity, layoutId);
     }
 
+    /** The binding of an inflated layout's root view. */
     @SuppressWarnings("unchecked")
-    static <T extends ViewDataBinding> T bind(View root, int layoutId) {
+    public static <T extends ViewDataBinding> T bind(View root, int layoutId) {
         for (DataBinderMapper mapper : mappers()) {
             ViewDataBinding binding = mapper.getDataBinderForView(root, layoutId);
             if (binding != null) {

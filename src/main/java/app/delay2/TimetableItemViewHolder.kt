@@ -3,7 +3,7 @@ package app.delay2
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.TimetableItemBinding
+import app.binding.ItemTimetableBinding
 import app.notification2.EventHandler
 import app.resources.Layouts
 import app.timetable.TimetableRideUiModel
@@ -27,13 +27,12 @@ class TimetableItemViewHolder(
      * Null until a row model is assigned.
      */
     var listener: TimetableRideUiModel? = null
-    val binding: TimetableItemBinding
+    val binding: ItemTimetableBinding
 
     init {
         val view = this.itemView
-        val mapper = BindingComponents.mapper
-        val bound = mapper.c(view, Layouts.item_timetable)
-        binding = bound as TimetableItemBinding
+        val bound = BindingComponents.bind<ItemTimetableBinding>(view, Layouts.item_timetable)
+        binding = bound as ItemTimetableBinding
         // The handler is built with this holder, so the click callback is wired once per holder
         // rather than on every bind.
         binding.ctaView.setOnClickListener(

@@ -3,6 +3,7 @@ package app.tripdetails2
 import app.config4.BusOperator
 import app.featureflag.EnableMarketplaceTicketBrandBottomSheet
 import app.order.notifications.FeatureFlagChecker
+import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources
 import app.resources4.ColorRes
 import app.util.mappers.parseColorOrNull
@@ -79,4 +80,7 @@ class OperatorInfo(
             }
         }
     }
+
+    // the chip shows an info icon when its bottom sheet can be opened
+    val chipIcon = if (shouldEnableTicketBrandBottomSheet) DrawableResourceIds.ic_info_grey else 0
 }
