@@ -4,7 +4,7 @@ import analytics.events.TypedTrackingEvent as ListingsViewedEvent
 import androidx.databinding.ObservableBoolean as ObservableFlag
 import app.ui.model.SearchResultsItemUiModel as TripClick
 import app.search.tracking.AddToCartOrigin
-import app.search.tracking.events.ListingEvent
+import tracking.SearchEvent as ListingEvent
 import java.util.ArrayList
 
 /**
@@ -28,7 +28,7 @@ class ResultCallback(val owner: SearchResultsViewModel, val branch: Int) : (Any?
                     if (!arg.get()) return@run
                     val searchResultItems = owner.searchFilter.allResults
                     val searchParams = owner.searchParams
-                    val tracker = owner.tracker
+                    val tracker = owner.screenTrackingDependencies
                     // Total passengers over all passenger groups, e.g. counts 2 and 1 give 3.
                     var passengerCount = 0
                     for (passenger in searchParams.productTypes) {
@@ -38,18 +38,18 @@ class ResultCallback(val owner: SearchResultsViewModel, val branch: Int) : (Any?
                     // One listing event per result item, with its 1-based position
                     searchResultItems.mapIndexed { index, item ->
                         val trip = item.ticket
-                        // Null legs are skipped instead of failing.
-                        val legCodes = item.trip.legs.mapNotNull { it?.code }
+                        // The trip's products, e.g. "BUS#TRAIN" gives BUS and TRAIN.
+                        val legCodes = trip.transferTypeKey.split("#")
                         events.add(
-                                ListingEvent.create(
-                                        searchParams.departureCity.id,
-                                        searchParams.arrivalCity.id,
+                                tracker.productEntityBuilder.createLineItem(
+                                        searchParams.departureCity.id.toString(),
+                                        searchParams.arrivalCity.id.toString(),
                                         null,
                                         trip.uid,
                                         trip.priceTotalSum,
                                         passengerCount,
                                         legCodes,
-                                        tracker.settings.currencyProvider.currentCurrency().code,
+                                        tracker.getUserCurrency.store.toCurrency().code,
                                         index + 1,
                                 )
                         )

@@ -193,6 +193,8 @@ class SearchResultsViewModel(
     val shouldTrackViewContent = ObservableBoolean(false)
     val hasShownResults = ObservableBoolean(false)
     val isTrackingReady = ResultsFlag(this, arrayOf<Observable>(shouldTrackViewContent, hasShownResults), 1)
+    /** Set while the shown results still wait for their listing to be tracked; cleared once it is sent. */
+    val trackListingsPending = ObservableBoolean(false)
     val isBannerVisible = ObservableBoolean(false)
     /** Set by the screen while it is resumed. */
     val displayResults = ObservableBoolean(false)
