@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.checkout.adapters.FontRequestConfig
 import app.order.notifications.OrderTripMapper
-import app.payments.RemainingCapacity
+import elnovia.TripInfoProvider
 import app.order.confirmation.ConfirmationViewModel
 import app.trip.rti.RtiViewModel
 import app.ui.state.Registry
@@ -22,7 +22,7 @@ internal class TripDetailsState(
     val getFormattedTripDateTime: Registry,
     val getFormattedAccessibilityDate: Registry,
     val getTripMetadata: OrderTripMapper,
-    val getTripInfo: RemainingCapacity,
+    val getTripInfo: TripInfoProvider,
     val shouldShowPlatformMessage: FontRequestConfig,
     val mainDispatcher: CoroutineDispatcher,
     val ioDispatcher: CoroutineDispatcher
@@ -44,9 +44,9 @@ internal class TripDetailsState(
     val mutableOrderDetails = BooleanState()
 
     // Derived from the tracking visibility state
-    val downloadPdfTrigger = object : BooleanState(tripTrackingUiModel.isVisible) {
+    val downloadPdfTrigger = object : BooleanState(tripTrackingUiModel.trackYourTripVisible) {
         // Reflects tracking visibility on every read.
-        override fun get(): Boolean = tripTrackingUiModel.isVisible.get()
+        override fun get(): Boolean = tripTrackingUiModel.trackYourTripVisible.get()
     }
     val mutableDownloadPdf = BooleanState()
 }

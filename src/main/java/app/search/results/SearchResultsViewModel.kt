@@ -117,6 +117,7 @@ import app.util3.EventMapper.Companion.cheapestPrice
 import org.threeten.bp.ZoneId
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.threeten.bp.ZonedDateTime
 import java.util.Locale
 import java.util.TreeMap
@@ -728,7 +729,6 @@ class SearchResultsViewModel(
                 val firstResult = searchResultList[0]
                 val params = searchParams
                 val tracking = countryTrackingDependencies
-                val user = tracking.userProvider.source.currentUser()
                 val trip = firstResult.ticket
                 val from = params.departureCity
                 val to = params.arrivalCity
@@ -751,7 +751,7 @@ class SearchResultsViewModel(
                     travellers,
                     trip.priceTotalSum,
                 )
-                tracking.analytics.track(AnalyticsEvent(tracking.eventName, user.id, eventParams))
+                tracking.analytics.track(AnalyticsEvent(tracking.adjustEventKeyProvider, tracking.getUserCurrency.store.toCurrency().code, eventParams))
             }
             // Set only when results are shown; together with shouldTrackViewContent it drives
             // isTrackingReady.
@@ -868,7 +868,7 @@ class SearchResultsViewModel(
         isLoadingMore.set(true)
         viewModelScope.launch(mainDispatcher) {
             try {
-                tripDetailsRepository.refreshTrip(tripUid)
+                withContext(ioDispatcher) { tripDetailsRepository.getTrip(tripUid) }
             } finally {
                 isLoadingMore.set(false)
             }

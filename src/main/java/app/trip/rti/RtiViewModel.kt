@@ -37,4 +37,6 @@ class RtiViewModel(
         val trackYourTripVisible = n_2()
         val rtiButtonVisible = n_2()
         val ctaText = o_2<String>()
+        /** Whether the tracking status is loading; the trip details screen shows its progress while it is. */
+        val isLoading = n_2()
 }
