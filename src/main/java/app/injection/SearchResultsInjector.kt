@@ -113,13 +113,13 @@ import app.search.results.SearchResultsFragment
 import app.searchcart.SearchResultsCartFragment
 import injection.ActivityInjector
 import injection.DispatchingInjector
-import installations.InstallationEntry
-import installations.InstallationRegistrationStatus
+import installationstore.PersistedEntry as InstallationEntry
+import installationstore.RegistrationStatus as InstallationRegistrationStatus
 import usermetadata.KeysMapHolder
 import metadatakeys.KeyEntries
 import app.map.KeyValueMap
 import metadatakeys.MetadataStore
-import workers.WorkerSet
+import workers.CrashlyticsWorkers as WorkerSet
 import app.payment.adyen.SwitchRunnable
 import kotlin.reflect.jvm.internal.impl.SpecialJvmAnnotations
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
@@ -201,7 +201,7 @@ class SearchResultsInjector : MemberVisitor, ActivityInjector {
             missing += " expiresInSecs"
         }
         if (options == null) {
-            missing = HashUtils.concat(missing, " tokenCreationEpochInSecs")
+            missing = HashUtils.concat(missing, " tokenCreationEpochInSecs", "")
         }
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:$missing")
@@ -526,7 +526,7 @@ class SearchResultsInjector : MemberVisitor, ActivityInjector {
             // so this task is offered again. If the slot holds another task, the loop ends without
             // submitting, because that pending write will run.
             if (pendingTask.compareAndSet(null, task)) {
-                ((keys.owner as SearchResultsInjector).registry as WorkerSet).diskWriter.submit(task)
+                ((keys.owner as SearchResultsInjector).registry as WorkerSet).diskWrite.submit(task)
                 break
             }
         } while (pendingTask.get() == null)

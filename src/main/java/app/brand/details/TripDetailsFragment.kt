@@ -404,7 +404,7 @@ class TripDetailsFragment : InjectedBottomSheet() {
             }
             content.items.value = ConsumableEvent(TripDetailsItems(list))
 
-            val capacityText = searchResultItem.capacityText
+            val capacityText = searchResultItem.tripStatusInfoTitle
             val hasCapacityText = !(capacityText == null || capacityText.isBlank())
             val capacity = searchResultItem.tripRemainingCapacity
             // The tracker is updated whether or not the capacity label is shown.

@@ -18,12 +18,12 @@ import app.common.R as CommonR
 import app.common.binding.observeChanges
 import app.lifecycle.observe
 import app.lifecycle.observeEvent
-import app.common.extensions.toArrayList
 import app.ui.dialog.listenForFragmentResult
 import app.di.executors.BundleUtils
 import app.search.R
-import app.search.filter.BraroBexInput
-import app.search.filter.toFilterConnection
+import app.brarobex.ConnectionUiModel
+import searchfilter.FilterStation
+import searchfilter.SearchResultFilter
 import app.lannerio.ToolbarMenuProvider
 import app.search.model.ParcelableSearchParams
 import app.search.results2.SearchResultsNavigator
@@ -192,13 +192,17 @@ class SearchResultsFragment : InjectedFragment() {
         val context = requireContext()
         val viewModel = binding.viewModel!!
         // filter must hold a value when the filter screen opens, or this throws.
-        val result = viewModel.filter.get()!!
-        val input = BraroBexInput(
-            brands = result.brands.toArrayList(),
-            routeDurations = result.routeDurations.toArrayList(),
-            minimumDeparture = result.minimumDeparture,
-            maximumDeparture = result.maximumDeparture,
-            transfersCapacities = viewModel.searchResults.connections.map { it.toFilterConnection() },
+        val result = viewModel.filterState.get()!!
+        // Each station pair of the results, with its trips counted both ways.
+        val connections = viewModel.searchFilter.allResults
+            .groupBy { it.from.stationUuid to it.to.stationUuid }
+            .map { (stations, trips) -> ConnectionUiModel(stations.first, stations.second, trips.size, trips.size) }
+        val input = SearchResultFilter(
+            departures = result.departureStations.map { FilterStation(it.uid, it.name, it.isSelected) },
+            arrivals = result.arrivalStations.map { FilterStation(it.uid, it.name, it.isSelected) },
+            connections = connections,
+            sort = result.sortBy,
+            transportFilter = result.transferType,
         )
         // The input travels under "search_result_filter"; the reply comes back through
         // filterLauncher to onFilterResult.

@@ -1,7 +1,10 @@
 package app.search.results
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
@@ -33,8 +36,8 @@ import app.connection.ConnectionDetailsHolder
 import app.util3.EventMapper
 import remoteconfig.RemoteConfig2
 import theme.StringResolver
-import app.search.banner.SearchBanner
-import di.provider.Provider2 as SwitchingProvider
+import app.user.data.PlatformFeeBanner as SearchBanner
+import app.search.banner.SearchBannerFactory
 import app.mapping.BraroBexConnections
 import app.search.data.SearchRepositoryStub
 import app.coroutine.state.TripCartSync
@@ -92,6 +95,8 @@ import app.parcel4.ParcelableOperator
 import app.travel.ProductFilter
 import app.travel.SearchResultItem
 import app.travel.SharedBraroBex
+import app.travel.StationItem
+import searchfilter.SearchResultFilter
 import app.travel.SearchDirection as SortKind
 import app.travel.TransportFilter
 import app.travel.TransportFilterParser
@@ -150,7 +155,7 @@ class SearchResultsViewModel(
     val eventMapper: EventMapper,
     val connectionDetailsStore: ConnectionDetailsStore,
     val nearbyConnectionFactory: NearbyConnectionFactory,
-    bannerFactory: SwitchingProvider,
+    bannerFactory: SearchBannerFactory,
     val ioDispatcher: CoroutineDispatcher,
     val mainDispatcher: CoroutineDispatcher,
 ) : ViewModel(),
@@ -208,10 +213,9 @@ class SearchResultsViewModel(
         val providers = bannerFactory.providers
         banner = SearchBanner(
             providers.stringResolver.get(),
-            providers.bannerRepository.get(),
             providers.remoteConfig.get(),
             providers.consentRunner.get(),
-            providers.connectionDetailsHolder.get(),
+            providers.priceFormatter.get(),
             onBannerClick,
         )
     }
@@ -873,6 +877,25 @@ class SearchResultsViewModel(
                 isLoadingMore.set(false)
             }
         }
+    }
+
+    /**
+     * The filter screen's answer: an applied filter (under "search_result_filter") replaces the
+     * shown one, with the currently selected product; a dismissed screen changes nothing.
+     */
+    fun onFilterResult(result: ActivityResult) {
+        val data = result.data ?: return
+        if (result.resultCode != Activity.RESULT_OK) return
+        val filter = IntentCompat.getParcelableExtra(data, "search_result_filter", SearchResultFilter::class.java) ?: return
+        applySharedFilter(
+            SharedBraroBex(
+                filter.departures.map { StationItem(it.id, it.name, it.selected) },
+                filter.arrivals.map { StationItem(it.id, it.name, it.selected) },
+                filter.sort,
+                filter.transportFilter,
+                selectedProduct.get() ?: ProductFilter.ALL,
+            ),
+        )
     }
 
     fun applySharedFilter(sharedFilter: SharedBraroBex) {
