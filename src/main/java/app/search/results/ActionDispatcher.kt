@@ -146,13 +146,13 @@ class ActionDispatcher(
 
             6 -> {
                 val activity = first as MainActivity
-                activity.analyticsTracker.track(TrackerConfig(ClickSource.CTA))
+                activity.flixAnalytics.track(TrackerConfig(ClickSource.CTA))
                 // The booking URL is built from the current search criteria before the browser or
                 // custom tab is opened.
-                val result = activity.getWebBookingUrl.build(activity.searchCriteriaStore.currentCriteria(), false)
-                val customTabsLauncher = activity.goToBrowserOrCustomTabs
+                val result = activity.webBookingUrlBuilder.buildSearchUrl(activity.searchPreferences.loadState(), false)
+                val customTabsLauncher = activity.customTabsLauncher
                 val compose = second as ComposeView
-                customTabsLauncher.open(compose.context, result, false)
+                customTabsLauncher.openUrl(compose.context, result, false)
             }
 
             7 -> {

@@ -1,0 +1,18 @@
+package app.events
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+
+/**
+ * One-time events of a screen's view model, which the screen collects while it is shown. An event
+ * sent while nobody collects waits in a small buffer.
+ */
+class EventSource {
+    private val flow = MutableSharedFlow<Any?>(extraBufferCapacity = 16)
+
+    val events: SharedFlow<Any?> = flow
+
+    suspend fun send(event: Any?) {
+        flow.emit(event)
+    }
+}
