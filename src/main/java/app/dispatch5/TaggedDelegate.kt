@@ -23,7 +23,7 @@ import app.analytics.adjust.AdjustEventTracker
 import app.analytics.adjust.AdjustParameter
 import app.attributes.AttributeSource
 import app.attributes.EntryMessage
-import app.util3.EventMapper
+import app.attributes.EventMapper
 import app.injection3.InjectedBottomSheet as InjectableFragment
 import checkout.CheckoutComponentAdapter
 import app.componentfactory.ComponentCallback
@@ -293,7 +293,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
         }
     }
 
-    override fun createComponent(
+    fun createComponent(
         parentFragment: Fragment,
         fragment: Fragment,
         owner: LifecycleOwner,

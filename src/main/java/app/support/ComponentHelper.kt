@@ -24,7 +24,6 @@ import continuations.ReportSentContinuation
 import crash.CrashManager
 import app.firebase.StorageTask
 import crash.IdManager
-import app.firebase.SortComparator
 import crash.ReportWithSessionId
 import crash.SessionsSubscriber
 import de.braberio.activity.MainActivity
@@ -93,7 +92,7 @@ import jobs.ReportSendRunnable
 import json.ReportJsonTransform
 import keys.CrashReportsReference
 import lambdas.RumContextCallback
-import launchers.PermissionLauncher
+import kotlinx.coroutines.CoroutineScope as PermissionLauncher
 import com.datadog.android.api.InternalLogger.Level as LogLevel
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import app.logging.DefaultSurveyLogger as QuietSurveyLogger
@@ -503,7 +502,7 @@ class ComponentHelper : AndroidInjector<Any?> {
         /**
          * Every key and value must be a String. A null throws NullPointerException and another
          * type throws ClassCastException. An empty map yields an empty list, and the result is
-         * ordered by SortComparator(1) and cannot be modified.
+         * ordered by key and cannot be modified.
          */
         @JvmStatic
         fun toSortedKeyValues(map: Map<*, *>): List<CustomAttribute> {
@@ -514,7 +513,7 @@ class ComponentHelper : AndroidInjector<Any?> {
                 val value = entry.value as String? ?: throw NullPointerException("Null value")
                 entries.add(CustomAttribute(key, value))
             }
-            Collections.sort(entries, SortComparator(1))
+            Collections.sort(entries, compareBy { it.key })
             return Collections.unmodifiableList(entries)
         }
 

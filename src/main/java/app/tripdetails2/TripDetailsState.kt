@@ -49,4 +49,7 @@ internal class TripDetailsState(
         override fun get(): Boolean = tripTrackingUiModel.isVisible.get()
     }
     val mutableDownloadPdf = BooleanState()
+
+    /** Whether the ticket's action row shows (DerivedCondition kind 16). */
+    val actionsVisible = BooleanState()
 }

@@ -568,6 +568,11 @@ public final class AppComponent {
         return new BuildVariantResolver(component.buildConfig);
     }
 
+    /** The source of the current date and time that the map screen's delegate is built with. */
+    public static Provider3 dateSource(AppComponent component) {
+        return component.dateTimeProvider;
+    }
+
     /** The app-level injector: every bound type's injector factory, keyed by class. */
     public DispatchingAndroidInjector<Object> provideAndroidInjectorMap() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();

@@ -35,7 +35,8 @@ class FirebaseMessaging private constructor() {
 }
 
 /** A push message: the bundle it came in and its data entries. */
-class RemoteMessage(@JvmField val bundle: Bundle) {
+class RemoteMessage(bundle: Bundle?) {
+    @JvmField val bundle: Bundle = bundle ?: Bundle()
     val data: Map<String, String>
         get() = bundle.keySet().mapNotNull { k -> bundle.getString(k)?.let { k to it } }.toMap()
     val messageId: String? get() = bundle.getString("google.message_id")

@@ -1,5 +1,6 @@
 package app.brand.details
 
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import app.resource.ids.PluralStringFormatter
@@ -32,4 +33,14 @@ class TripDetailsViewModel(
 
     /** The departure date, and the arrival date when it differs, as read out. */
     val dateAccessibilityText = ObservableField<String>()
+
+    /** The sheet's details section; while hidden, its action is off (DerivedCondition kind 6). */
+    val details = DetailsSection()
+
+    /** False while the sheet's action is unavailable. */
+    var isEnabled = true
+
+    class DetailsSection {
+        val isHidden = ObservableBoolean(false)
+    }
 }

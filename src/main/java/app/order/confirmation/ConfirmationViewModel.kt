@@ -39,4 +39,7 @@ class ConfirmationViewModel(
      * Set true only around the download in PrepareOrderPdfCoroutine.
      */
     val loading = ObservableBoolean(false)
+
+    /** Whether the confirmation PDF may be downloaded (DerivedCondition kind 18). */
+    val downloadEnabled = ObservableBoolean(false)
 }

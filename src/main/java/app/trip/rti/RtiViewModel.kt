@@ -37,4 +37,6 @@ class RtiViewModel(
         val trackYourTripVisible = n_2()
         val rtiButtonVisible = n_2()
         val ctaText = o_2<String>()
+        /** Whether live tracking may be started for the trip (DerivedCondition kind 18). */
+        val trackingEnabled = n_2()
 }
