@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import animation.AnimationTarget
 import androidx.compose.animation.core.AnimationVector4D as Vector4
 import com.adyen.checkout.ideal.IdealConfiguration as BankSelection
-import app.banner.BannerController
+import banner.BannerController
 import billing.BillingParams
 import ccpa.CcpaViewModel
 import checkout.CheckoutParams
