@@ -7,6 +7,16 @@ import com.google.gson.JsonParseException
 import telemetry.TelemetryDevice
 
 object TelemetryParsers {
+    /** The application of a RUM event: its id. */
+    @JvmStatic
+    fun parseApplication(json: JsonObject): rumevents.ActionApplication = try {
+        rumevents.ActionApplication(json.get("id").asString)
+    } catch (e: IllegalStateException) {
+        throw JsonParseException("Unable to parse json into type Application", e)
+    } catch (e: NullPointerException) {
+        throw JsonParseException("Unable to parse json into type Application", e)
+    }
+
     @JvmStatic
     fun parseTelemetryDevice(json: JsonObject): TelemetryDevice = try {
         TelemetryDevice(json.get("architecture")?.asString, json.get("brand")?.asString, json.get("model")?.asString)

@@ -7,6 +7,7 @@ import android.graphics.Point
 import android.util.TypedValue
 import android.view.View
 import com.adyen.checkout.core.exception.CancellationException
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.braze.ui.inappmessage.factories.DefaultInAppMessageModalViewFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.talsano.surveys.widgets.MicroTalsanoCheckboxInput
@@ -66,7 +67,12 @@ class ClickAction(val kind: Int, val target: Any?) : View.OnClickListener {
             }
             3 -> (target as SearchResultsActivity).onBackPressedDispatcher.onBackPressed()
             4 -> (target as BottomSheetBehavior<*>).state = 4
-            5 -> DefaultInAppMessageModalViewFactory.b(target as DefaultInAppMessageModalViewFactory, v)
+            5 -> {
+                target as DefaultInAppMessageModalViewFactory
+                // A click outside the modal closes it when the manager is set to allow that.
+                val manager = BrazeInAppMessageManager.getInstance()
+                if (manager.doesClickOutsideModalViewDismissInAppMessageView) manager.hideCurrentlyDisplayingInAppMessage(true)
+            }
             6 -> {
                 val fragment = target as FinishPaymentFragment
                 val binding = fragment.binding

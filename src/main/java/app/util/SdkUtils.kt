@@ -19,7 +19,6 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import checkoutcard.R as CheckoutR
-import checks.Preconditions
 import dagger.internal.Preconditions as DaggerPreconditions
 import closing.CloseUtils
 import androidx.core.content.ContextCompat
@@ -40,18 +39,10 @@ import de.braberio.storage.entity.passenger.LocalProperty
 import kotlinx.serialization.encoding.CompositeDecoder as DecoderContext
 import app.core.misc.CommonUtils as DeviceParsers
 import displayjson.DisplayParsers
-import findbooking.BookingFormRestart
-import findbooking.ErrorMessageEffect
-import findbooking.FindBookingContent
-import findbooking.FindBookingSingletons
-import findbooking.TitleBarRestart
-import findbooking.TitleMessageEffect
-import androidx.compose.ui.focus.FocusManager
 import dagger.android.HasAndroidInjector
 import installmentmodel.InstallmentOption
 import installments.InstallmentConfiguration
 import installments.InstallmentType
-import installments.LoadingIndicator
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream
@@ -67,10 +58,18 @@ import java.util.concurrent.CancellationException
 import com.google.gson.JsonObject as JsonObjectWrapper
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Encoder
-import lambdas.ComposableLambdas
 import logging.SdkLog
 import androidx.compose.material.ScaffoldState
-import material.Scaffolds
+import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import app.reservation2.FindTicketScreen
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.text.selection.MouseSelectionObserver
 import mytickets.R as MyTicketsR
@@ -105,7 +104,6 @@ import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.input.pointer.changedToDownIgnoreConsumed
 import androidx.compose.ui.input.pointer.changedToUp
 import androidx.compose.ui.input.pointer.positionChange
-import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import graphics.ColorMath as CommonHelpers
 import androidx.compose.ui.input.pointer.PointerEvent
@@ -120,9 +118,6 @@ import rumevents.LongTask
 import app.telemetry.Source
 import rumevents.Synthetics
 import rumevents.Viewport
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
-import runtime.Effects
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import savedstate.R as SavedStateR
@@ -141,7 +136,6 @@ import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import tasks.TaskUtils
 import telemetry.Telemetry
 import telemetryjson.TelemetryParsers
 import androidx.compose.foundation.text.TextDragObserver
@@ -823,7 +817,7 @@ object SdkUtils {
             val _display = json.get("display")
             val display = if (_display != null) DisplayParsers.parseDisplay(_display.asJsonObject) else null
             val _synthetics = json.get("synthetics")
-            val synthetics = if (_synthetics != null) SessionParsers.parseSynthetics(_synthetics.asJsonObject) else null
+            val synthetics = if (_synthetics != null) parseSynthetics(_synthetics.asJsonObject) else null
             val _ciTest = json.get("ci_test")
             val ciTest = if (_ciTest != null) TripMappers.parseCiTest(_ciTest.asJsonObject) else null
             val _os = json.get("os")
@@ -836,7 +830,7 @@ object SdkUtils {
             val _container = json.get("container")
             val container = if (_container != null) ContainerParsers.parseContainer(_container.asJsonObject) else null
             val type = json.get("type").asString
-            val action = TaskUtils.parseAction(json.get("action").asJsonObject)
+            val action = TripMappers.parseAction(json.get("action").asJsonObject)
             // The type is checked only after every field is parsed, so a malformed field is
             // reported before a wrong type.
             check(type == "action")
@@ -1170,6 +1164,13 @@ object SdkUtils {
         throwSubtypeNotRegistered(subclass.simpleName ?: subclass.toString(), baseClass)
     }
 
+    /**
+     * The find-booking screen: the form (FindTicketScreen) in a scaffold whose snackbar shows the
+     * error message while it is set, with a progress indicator over it while the lookup runs, and
+     * the title message while [showTitleMessage] is set. [modifier] is not applied; the scaffold
+     * always takes the empty modifier.
+     */
+    @Composable
     @JvmStatic
     fun renderBookingForm(
         bookingNumberErrorEnabled: MutableState<Boolean>,
@@ -1186,206 +1187,34 @@ object SdkUtils {
         updateBookingNumber: Function1<String, Unit>,
         updateContactInformation: Function1<String, Unit>,
         doFind: Function0<Unit>,
-        modifier: Modifier?,
-        composer: Composer,
-        changed: Int,
-        changed1: Int
+        modifier: Modifier? = null,
     ) {
-        val composerImpl = composer as ComposerImpl
-        composerImpl.startRestartGroup(1473430466)
-        // The slot is filled here only when the caller left it zero. Then 4 marks the value as
-        // changed and 2 as unchanged. Later slots use the same pair shifted left by 3 bits each
-        // time, so the second slot uses 32/16 and the third 256/128.
-        var dirty = if ((changed and 6) == 0) {
-            (if (composerImpl.changed(bookingNumberErrorEnabled)) 4 else 2) or changed
-        } else {
-            changed
-        }
-        if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composerImpl.changed(bookingNumberErrorMessage)) 32 else 16)
-        }
-        if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composerImpl.changed(contactInformationErrorEnabled)) 256 else 128)
-        }
-        if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composerImpl.changed(contactInformationErrorMessage)) 2048 else 1024)
-        }
-        if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composerImpl.changed(findButtonEnabled)) 16384 else 8192)
-        }
-        if ((changed and 0x30000) == 0) {
-            dirty = dirty or (if (composerImpl.changed(bookingNumber)) 131072 else 65536)
-        }
-        if ((changed and 0x180000) == 0) {
-            dirty = dirty or (if (composerImpl.changed(contactInformation)) 1048576 else 524288)
-        }
-        if ((changed and 0xc00000) == 0) {
-            dirty = dirty or (if (composerImpl.changed(isLoading)) 8388608 else 4194304)
-        }
-        if ((changed and 0x6000000) == 0) {
-            dirty = dirty or (if (composerImpl.changed(errorMessage)) 67108864 else 33554432)
-        }
-        if ((changed and 0x30000000) == 0) {
-            dirty = dirty or (if (composerImpl.changed(showTitleMessage)) 536870912 else 268435456)
-        }
-        // The function parameters use changedInstance, which compares by identity. The lambdas
-        // fill dirty1 slots the same way: 4/2, 32/16, 256/128, 2048/1024.
-        var dirty1 = if ((changed1 and 6) == 0) {
-            changed1 or (if (composerImpl.changedInstance(onBackPress)) 4 else 2)
-        } else {
-            changed1
-        }
-        if ((changed1 and 0x30) == 0) {
-            dirty1 = dirty1 or (if (composerImpl.changedInstance(updateBookingNumber)) 32 else 16)
-        }
-        if ((changed1 and 0x180) == 0) {
-            dirty1 = dirty1 or (if (composerImpl.changedInstance(updateContactInformation)) 256 else 128)
-        }
-        if ((changed1 and 0xc00) == 0) {
-            dirty1 = dirty1 or (if (composerImpl.changedInstance(doFind)) 2048 else 1024)
-        }
-        // the modifier is always treated as unchanged and replaced by the empty modifier
-        dirty1 = dirty1 or 0x6000
-        val usedModifier: Modifier?
-        if ((dirty and 0x12492493) == 306783378 && (dirty1 and 0x2493) == 9362 && composerImpl.skipping) {
-            composerImpl.skipToGroupEnd()
-            // When the body is skipped, the caller's modifier is kept for the restart block. When
-            // it runs, the empty modifier is used instead.
-            usedModifier = modifier
-        } else {
-            val defaultModifier = Modifier
-            val focusManager = composerImpl.consume(LocalFocusManager) as FocusManager
-            val scaffoldState = Scaffolds.rememberScaffoldState(composerImpl)
-            Scaffolds.scaffold(
-                defaultModifier, scaffoldState, null, null, FindBookingSingletons.snackbarHost, null, 0, false,
-                null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
-                ComposableLambdas.composableLambda(
-                    2141978180,
-                    FindBookingContent(
-                        onBackPress, bookingNumber, bookingNumberErrorEnabled, bookingNumberErrorMessage,
-                        updateBookingNumber, contactInformation, focusManager, doFind,
-                        contactInformationErrorEnabled, contactInformationErrorMessage,
-                        updateContactInformation, findButtonEnabled
-                    ),
-                    composerImpl
-                ),
-                composerImpl,
-                dirty1 shr 12 and 0xe or 0x6000,
-                12582912,
-                131052
+        val scaffoldState = rememberScaffoldState()
+        Scaffold(modifier = Modifier, scaffoldState = scaffoldState) {
+            FindTicketScreen(
+                bookingNumberErrorEnabled, bookingNumberErrorMessage, contactInformationErrorEnabled,
+                contactInformationErrorMessage, findButtonEnabled, bookingNumber, contactInformation,
+                isLoading, errorMessage, false, onBackPress, updateBookingNumber, updateContactInformation, doFind
             )
-            // Each optional branch sits in its own replace group, so showing or hiding the loading
-            // indicator or the snackbar effect does not shift the slots of the content around it.
-            composerImpl.startReplaceGroup(2009265677)
-            if (isLoading.value) {
-                LoadingIndicator.render(null, composerImpl, 0)
-            }
-            composerImpl.end(false)
-            composerImpl.startReplaceGroup(2009268380)
-            if (errorMessage.value.length > 0) {
-                val snackbarHostState = scaffoldState.snackbarHostState
-                composerImpl.startReplaceGroup(2009271319)
-                // Bits 25-27 are the errorMessage slot, and 67108864 (bit 26) is its "changed"
-                // value. The remembered effect is rebuilt when errorMessage or scaffoldState
-                // changes.
-                val invalid = composerImpl.changed(scaffoldState) or ((dirty and 0xe000000) == 67108864)
-                var effect = composerImpl.rememberedValue()
-                // The sentinel means nothing has been remembered yet on first composition. In that
-                // case the effect is created even when nothing is marked changed.
-                if (invalid || effect === Composer.Empty) {
-                    effect = ErrorMessageEffect(scaffoldState, errorMessage, null)
-                    composerImpl.updateRememberedValue(effect)
-                }
-                composerImpl.end(false)
-                Effects.launchedEffect(effect as Function2<*, *, *>, snackbarHostState, composerImpl)
-            }
-            composerImpl.end(false)
-            // Shifting right by 24 and masking with 0x70 moves the showTitleMessage slot (bits
-            // 28-30) into bits 4-6. That is the second slot of renderTitleBar. The first slot
-            // stays zero, so renderTitleBar compares connectedScope itself.
-            renderTitleBar(scaffoldState, showTitleMessage, composerImpl, dirty shr 24 and 0x70)
-            usedModifier = defaultModifier
         }
-        // A non-null scope means this group can recompose on its own. The stored block re-runs the
-        // function with the same arguments and the original change flags, not the computed dirty
-        // ones.
-        val currentRecomposeScope = composerImpl.endRestartGroup()
-        if (currentRecomposeScope != null) {
-            currentRecomposeScope.block =
-                BookingFormRestart(
-                    bookingNumberErrorEnabled,
-                    bookingNumberErrorMessage,
-                    contactInformationErrorEnabled,
-                    contactInformationErrorMessage,
-                    findButtonEnabled,
-                    bookingNumber,
-                    contactInformation,
-                    isLoading,
-                    errorMessage,
-                    showTitleMessage,
-                    onBackPress,
-                    updateBookingNumber,
-                    updateContactInformation,
-                    doFind,
-                    usedModifier,
-                    changed,
-                    changed1
-                )
+        if (isLoading.value) {
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         }
+        // The snackbar is shown again whenever the message or the scaffold changes.
+        if (errorMessage.value.isNotEmpty()) {
+            val message = errorMessage.value
+            LaunchedEffect(scaffoldState, message) { scaffoldState.snackbarHostState.showSnackbar(message) }
+        }
+        renderTitleBar(scaffoldState, showTitleMessage)
     }
 
+    /** While [isLoading] is set, the snackbar of [connectedScope] shows the screen's title. */
+    @Composable
     @JvmStatic
-    fun renderTitleBar(
-        connectedScope: ScaffoldState,
-        isLoading: Boolean,
-        composer: Composer,
-        changed: Int
-    ) {
-        val composerImpl = composer as ComposerImpl
-        composerImpl.startRestartGroup(98166424)
-
-        var dirty = if ((changed and 6) == 0) {
-            (if (composerImpl.changed(connectedScope)) 4 else 2) or changed
-        } else {
-            changed
+    fun renderTitleBar(connectedScope: ScaffoldState, isLoading: Boolean) {
+        if (isLoading) {
+            val title = stringResource(MyTicketsR.string.action_bar_title_mytickets_find)
+            LaunchedEffect(connectedScope, title) { connectedScope.snackbarHostState.showSnackbar(title) }
         }
-        if ((changed and 0x30) == 0)
-            dirty = dirty or (if (composerImpl.changed(isLoading)) 32 else 16)
-
-        // Bits 0, 1 and 4 are tested. A result of 18 means both slots read "unchanged" and bit 0
-        // is clear, so the title effect is skipped.
-        if ((dirty and 0x13) == 18 && composerImpl.skipping) {
-            composerImpl.skipToGroupEnd()
-        } else {
-            // The effect is launched only while the flag is true. When the flag turns false, the
-            // effect leaves composition and its launched effect ends.
-            if (isLoading) {
-                val title = Preconditions.stringResource(composerImpl, MyTicketsR.string.action_bar_title_mytickets_find)
-                val snackbarHostState = connectedScope.snackbarHostState
-
-                composerImpl.startReplaceGroup(756078943)
-                // Bits 1-3 are the connectedScope slot, and 4 means changed. The effect is rebuilt
-                // when the scope or the resolved title string changes.
-                val invalid = ((dirty and 0xe) == 4) or composerImpl.changed(title)
-                var effect = composerImpl.rememberedValue()
-                if (invalid || effect === Composer.Empty) {
-                    effect = TitleMessageEffect(
-                        connectedScope,
-                        title,
-                        null
-                    )
-                    composerImpl.updateRememberedValue(effect)
-                }
-                composerImpl.end(false)
-                Effects.launchedEffect(effect as Function2<*, *, *>, snackbarHostState, composerImpl)
-            }
-        }
-        val endRestartGroup = composerImpl.endRestartGroup()
-        if (endRestartGroup != null)
-            endRestartGroup.block = TitleBarRestart(
-                connectedScope,
-                isLoading,
-                changed
-            )
     }
 }
