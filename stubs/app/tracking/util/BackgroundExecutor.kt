@@ -14,4 +14,9 @@ object BackgroundExecutor {
         val future = executor.submit(task)
         if (wait) future.get()
     }
+
+    /** Runs [task] on the tracker's thread without waiting. */
+    fun execute(task: Runnable) {
+        executor.execute(task)
+    }
 }

@@ -20,11 +20,12 @@ import com.adyen.checkout.components.core.action.Threeds2Action
 import com.google.gson.JsonParseException
 import com.usercentrics.sdk.v2.settings.data.ConsentDisclosureObject
 import com.usercentrics.sdk.v2.settings.data.ServiceConsentTemplate
+import com.usercentrics.sdk.v2.settings.data.ServiceTemplate
 import com.usercentrics.sdk.v2.settings.data.UsercentricsService
 import com.usercentrics.sdk.v2.translation.data.LegalBasisLocalization
 import components.ComponentCallback
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorImpl
-import consent5.ConsentService
+import consent.ConsentService
 import consent.ServiceHeader
 import consent.ServiceLinks
 import consent.ServiceProcessorInfo
@@ -294,7 +295,7 @@ class MultiplexHandler : InsetsCallback, HttpCallback<Any?>, MatcherApi, Session
             // to the failure branch.
             if (response.type == "completed" && details != null) {
                 logDebug("submitFingerprint: challenge completed")
-                Result.success(FingerprintResult.Completed(JSONObject(details)))
+                Result.success(FingerprintResult.Completed(JSONObject(details.toString())))
             } else if (response.type == "action" && response.action is RedirectAction) {
                 logDebug("submitFingerprint: received new RedirectAction")
                 Result.success(FingerprintResult.Redirect(response.action as RedirectAction))

@@ -28,7 +28,6 @@ import callbackexec.CallbackExecutor
 import callbacks.IndexedHandlerCallback
 import app.cart6.CheckoutFragment
 import app.city.CityPickerFragment as CitySearchFragment
-import clients.PayPalResponseCallback
 import clients.RestClient
 import dagger.internal.MapBuilder
 import kotlin.collections.collectionSizeOrDefault
@@ -36,7 +35,6 @@ import kotlin.collections.mapCapacity
 import com.braintreepayments.api.BraintreeException
 import com.braintreepayments.api.BrowserSwitchException
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
-import com.google.firebase.messaging.ConfigurationFetchCallback
 import connection.ClientConnection
 import kotlin.coroutines.CoroutineContext as DispatcherContext
 import kotlinx.coroutines.CoroutineScope
@@ -95,7 +93,7 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataF
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
 import app.dispatch11.MultiDispatcher
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as SourceHandle
-import executors.BackgroundExecutor
+import app.tracking.util.BackgroundExecutor
 import caldalio.CaldaLioFragment
 import androidx.compose.animation.FlingCalculator
 import androidx.compose.animation.AndroidFlingSpline as FlingSpline
@@ -129,9 +127,8 @@ import payment7.PayFreeFragment
 import payment7.FreeNavigator as PayFreeNavigator
 import app.payment3.ExpirationDateFormatter as PayFreeModule
 import app.payload.PayloadData
-import paypal.PayPalClientImpl
+import com.braintreepayments.api.PayPalClient as PayPalClientImpl
 import com.braintreepayments.api.PayPalFlowStartedCallback as PayPalFlowCallback
-import paypalinternal.PayPalInternalClient
 import platform.BuiltInConverters
 import platform.Platform
 import androidx.core.util.Pools.SimplePool as SizedPool
@@ -313,8 +310,8 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
 
     /**
      * An error wins over any configuration and is passed straight on. Each early exit reports to
-     * the callback once and returns; the enabled path hands the callback on to
-     * PayPalResponseCallback instead.
+     * the callback once and returns; the enabled path hands the callback on to the
+     * client's PayPal flow instead.
      */
     override fun onResult(configuration: BraintreeConfiguration?, error: Exception?) {
         val activity = handle as FragmentActivity
@@ -326,23 +323,9 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
         }
         // A null configuration is handled the same as PayPal being disabled.
         if (configuration != null && configuration.isPayPalEnabled) {
-            try {
-                // The browser-switch check runs before any request starts. On failure an analytics
-                // event is sent and the flow ends with an error.
-                PayPalClientImpl.assertCanPerformBrowserSwitch(payPalClient, activity)
-            } catch (e: BrowserSwitchException) {
-                (payPalClient.braintreeClient as BraintreeApiClient).sendAnalyticsEvent("paypal.invalid-manifest", payPalClient.analyticsParams())
-                callback.onResult(BraintreeException("AndroidManifest.xml is incorrectly configured or another app defines the same browser switch url as this app. See https://developer.paypal.com/braintree/docs/guides/client-sdk/setup/android/v4#browser-switch-setup for the correct configuration: "
-                        + e.message))
-                return
-            }
-            val request = state as PayPalFlowRequest
-            val responseCallback = PayPalResponseCallback(payPalClient, request, activity, callback)
-            val internalClient = payPalClient.internalClient as PayPalInternalClient
-            // The enabled path fetches the configuration again through the internal client, and
-            // the request is started from that callback.
-            val configurationCallback = ConfigurationFetchCallback(internalClient, responseCallback, request, activity)
-            (internalClient.braintreeClient as BraintreeApiClient).getConfiguration(configurationCallback)
+            // The client checks the browser switch first (a misconfigured manifest is reported to
+            // analytics and ends the flow with an error), then starts the request.
+            payPalClient.tokenizePayPalAccount(activity, state as PayPalFlowRequest, callback)
             return
         }
         callback.onResult(BraintreeException("PayPal is not enabled. See https://developer.paypal.com/braintree/docs/guides/paypal/overview/android/v4 for more information."))

@@ -247,13 +247,26 @@ class ConsentDisclosure(
 
 class ConsentDisclosureObject(@JvmField val a: List<ConsentDisclosure> = emptyList())
 
-/** A consent template: j its legal-basis keys, k whether it is hidden. */
+/** A service template of the settings: its id and version, and what the consent banner tells of it. */
+interface ServiceTemplate {
+    val templateId: String
+    val version: String
+    val description: String? get() = null
+    val isDeactivated: Boolean? get() = null
+    val categorySlug: String? get() = null
+    val isAutoUpdateAllowed: Boolean? get() = null
+}
+
+/** A consent template: a its id, b its version, j its legal-basis keys, k whether it is hidden. */
 open class ServiceConsentTemplate(
     @JvmField val a: String = "",
     @JvmField val b: String = "",
     @JvmField val j: List<String>? = null,
     @JvmField val k: Boolean = false,
-)
+) : ServiceTemplate {
+    override val templateId: String get() = a
+    override val version: String get() = b
+}
 
 /** One service as the settings describe it; fields in declaration order (a = template id, b = version). */
 class UsercentricsService(
@@ -262,7 +275,7 @@ class UsercentricsService(
     @JvmField val i: String?, @JvmField val j: String?, @JvmField val k: List<String>, @JvmField val l: List<String>,
     @JvmField val m: List<String>, @JvmField val n: List<String>, @JvmField val o: List<String>, @JvmField val p: List<String>,
     @JvmField val q: List<String>, @JvmField val r: String?, @JvmField val s: String?, @JvmField val t: String?,
-    @JvmField val u: String?, @JvmField val v: String?, @JvmField val w: String?, @JvmField val x: String?,
+    @JvmField val u: String?, @JvmField val v: String?, @JvmField val w: String?, @JvmField val x: String,
     @JvmField val y: String?, @JvmField val z: String?, @JvmField val A: String?, @JvmField val B: String?,
     @JvmField val C: String?, @JvmField val D: String?, @JvmField val E: String?, @JvmField val F: String?,
     @JvmField val G: String?, @JvmField val H: String?, @JvmField val I: String?, @JvmField val J: String?,
