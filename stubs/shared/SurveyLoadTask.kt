@@ -5,7 +5,7 @@ package shared
 
 import kotlinx.coroutines.CoroutineScope
 
-class SurveyLoadTask(private val loader: Any?, private val previous: Any?) : suspend CoroutineScope.() -> Unit {
+class SurveyLoadTask(private val loader: Any?, private val previous: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
     }
 }

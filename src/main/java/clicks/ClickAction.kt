@@ -2,7 +2,7 @@ package clicks
 
 import app.search.results.ActionDispatcher
 import checkout.passenger.Close
-import app.banner.ConsentsProvider
+import consentsdk.ConsentSdk as ConsentsProvider
 import android.graphics.Point
 import android.util.TypedValue
 import android.view.View

@@ -353,7 +353,8 @@ class ActionDispatcher(
         12 -> (input as BrazeUser).incrementCustomUserAttribute(receiver as String, (argument as Int?) ?: 1)
         13 -> (input as BrazeUser).setCustomAttributeArray(receiver as String, argument as Array<String?>)
         14 -> (input as BrazeUser).setCustomAttribute((receiver as StepData).firstArg.toString(), argument as Any)
-        15 -> BrazeInAppMessageManager.c0(receiver as BrazeInAppMessageManager, argument as String, input as IInAppMessage)
+        // True for a message of another user than the one now signed in.
+        15 -> !(receiver as BrazeInAppMessageManager).isInAppMessageForTheSameUser(input as IInAppMessage, argument as String)
         16 -> {
             (receiver as ConsentManager).resetLocale(argument as FragmentActivity)
             Unit

@@ -1,6 +1,6 @@
 package app.settings2
 
-import Df.f_2
+import consent.Alignment as f_2
 import app.categories.CategoryGroups
 import app.googlepay.GooglePayComponentDelegate
 import app.layout.CategoryItem
@@ -8,7 +8,7 @@ import app.layout.ControllerIdItem
 import app.layout.LayoutModel
 import app.layout.ServiceToggleItem
 import app.layout.ServiceToggleList
-import app.servicemap.ServiceMapBuilder
+import servicemap.ServiceMapBuilder
 import app.shimmer.attrs.TaggedHolder
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
 import com.usercentrics.sdk.v2.translation.data.LegalBasisLocalization

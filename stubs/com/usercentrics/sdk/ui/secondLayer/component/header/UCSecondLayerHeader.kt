@@ -11,6 +11,23 @@ import com.usercentrics.sdk.ui.components.UCTextView
 open class UCSecondLayerHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     @JvmField val title: UCTextView = UCTextView(context).also { addView(it) }
 
+    /** The header's model: the second layer's controller, whose close answers its response callback. */
+    @JvmField var C: HeaderModel = HeaderModel()
+
+    class HeaderModel(@JvmField var controller: LayerController = LayerController())
+
+    /** The layer's state (the SDK instance it shows and its controller id) and where its response goes. */
+    class LayerController(
+        @JvmField var state: LayerState = LayerState(),
+        @JvmField var responseCallback: ResponseCallback = ResponseCallback { },
+    )
+
+    class LayerState(@JvmField var payload: Any? = null, @JvmField var controllerId: Any? = null)
+
+    fun interface ResponseCallback {
+        fun onResponse(response: Any?)
+    }
+
     companion object {
         /** Sets the title text. */
         @JvmStatic fun r(header: UCSecondLayerHeader, text: String) { header.title.text = text }
