@@ -39,4 +39,6 @@ class RtiViewModel(
         val ctaText = o_2<String>()
         /** Whether the tracking status is loading; the trip details screen shows its progress while it is. */
         val isLoading = n_2()
+        /** Whether live tracking may be started for the trip (DerivedCondition kind 18). */
+        val trackingEnabled = n_2()
 }
