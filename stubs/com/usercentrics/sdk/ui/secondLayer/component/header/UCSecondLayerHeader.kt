@@ -34,6 +34,23 @@ open class UCSecondLayerHeader @JvmOverloads constructor(context: Context, attrs
 
     class Language(@JvmField val isoCode: String, @JvmField val name: String)
 
+    /** The header's model: the second layer's controller, whose close answers its response callback. */
+    @JvmField var C: HeaderModel = HeaderModel()
+
+    class HeaderModel(@JvmField var controller: LayerController = LayerController())
+
+    /** The layer's state (the SDK instance it shows and its controller id) and where its response goes. */
+    class LayerController(
+        @JvmField var state: LayerState = LayerState(),
+        @JvmField var responseCallback: ResponseCallback = ResponseCallback { },
+    )
+
+    class LayerState(@JvmField var payload: Any? = null, @JvmField var controllerId: Any? = null)
+
+    fun interface ResponseCallback {
+        fun onResponse(response: Any?)
+    }
+
     companion object {
         /** Sets the title text. */
         @JvmStatic fun r(header: UCSecondLayerHeader, text: String) { header.title.text = text }
