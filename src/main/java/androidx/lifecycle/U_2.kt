@@ -22,17 +22,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.braze.ui.BrazeXamarinFormsFeedFragment
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
-import androidx.work.impl.constraints.listen
-import androidx.work.impl.constraints.WorkConstraintsTracker as ConstraintsTracker
 import kotlinx.coroutines.Job as CancellableJob
 import destinations.Destination
 import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader as FontMetadataLoader
 import app.logging.Logger as ErrorReporter
-import executors.InlineExecutor
 import caldalio.CaldaLioFragment as ExplorationFragment
 import com.google.android.material.internal.ViewUtils as MaterialViewUtils
 import androidx.core.graphics.TypefaceCompatUtil as FontFileMapper
-import androidx.work.impl.utils.futures.AbstractFuture.Cancellation
 import generalinfo.GeneralInfoFragment
 import lazy.LazyValue
 import adyen.AdyenIdealFragment as IdealPaymentFragment
@@ -51,18 +47,12 @@ import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompa
 import com.google.android.material.sidesheet.SideSheetBehavior.StateSettlingTracker
 import app.stations.detail.StationsFragment as StopsFragment
 import androidx.emoji2.text.MetadataRepo as EmojiMetadataRepo
-import androidx.work.impl.utils.taskexecutor.TaskExecutor as WorkTaskExecutor
 import androidx.compose.ui.text.input.InputMethodManagerImpl
 import androidx.compose.ui.text.input.TextInputServiceAndroid.TextInputCommand
 import androidx.compose.ui.text.input.TextInputServiceAndroid as TextInputService
 import app.brand.details.TripDetailsFragment
 import app.realtime.trip.FilterController as TrackYourTripFragment
 import androidx.core.graphics.TypefaceCompat as TypefaceFactory
-import androidx.work.ListenableWorker.Result.Failure as FailureResult
-import androidx.work.ListenableWorker.Result.Retry as RetryResult
-import androidx.work.Logger as WorkLogger
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.workers.TAG
 
 /**
  * Runs one of many small tasks chosen by a, each casting b to the type it expects; a mismatched b
@@ -122,78 +112,10 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
     }
 
     private fun b() {
-        val worker = b as ConstraintTrackingWorker
-        // If the future is already cancelled, nothing is started or resolved.
-        if (worker.future.value !is Cancellation) {
-            // Fetch the delegate class name
-            val className = worker.inputData.getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
-            val logger = WorkLogger.get()
-            // A missing or empty class name resolves the future as failed.
-            if (className != null && className.length != 0) {
-                val delegate = worker.workerFactory.createWorker(worker.applicationContext, className, worker.workerParameters)
-                // Stored so the started delegate can be read back from worker.e below.
-                worker.delegate = delegate
-                if (delegate == null) {
-                    logger.debug(TAG, "No worker to delegate to.")
-                    val future = worker.future
-                    future.set(FailureResult())
-                } else {
-                    val workManager = WorkManagerImpl.getInstance(worker.applicationContext)
-                    val workSpecDao = workManager.workDatabase.workSpecDao()
-                    val workSpecId = worker.id.toString()
-                    val workSpec = workSpecDao.getWorkSpec(workSpecId)
-                    if (workSpec == null) {
-                        val future = worker.future
-                        future.set(FailureResult())
-                    } else {
-                        val trackers = workManager.trackers
-                        val constraintsTracker = ConstraintsTracker(trackers)
-                        val dispatcher = (workManager.workTaskExecutor as WorkTaskExecutor).taskCoroutineDispatcher
-                        val job = constraintsTracker.listen(workSpec, dispatcher, worker)
-                        // Stop listening for constraint changes once the worker's future completes.
-                        worker.future.addListener(U_2(29, job), InlineExecutor(3))
-                        // Constraints are checked once here; if they are unmet, a retry is
-                        // requested instead of starting the delegate.
-                        if (constraintsTracker.areAllConstraintsMet(workSpec)) {
-                            logger.debug(TAG, "Constraints met for delegate $className")
-                            try {
-                                val startedDelegate = worker.delegate!!
-                                val startWorkFuture = startedDelegate.startWork()
-                                startWorkFuture.addListener(
-                                    com.google.firebase.messaging.j_2(11, worker, startWorkFuture),
-                                    worker.backgroundExecutor
-                                )
-                            } catch (e: Throwable) {
-                                val tag = TAG
-                                val message = "Delegated worker $className threw exception in startWork."
-                                // The stack trace is logged only at debug level or more verbose.
-                                logger.debug(tag, message, e)
-                                // Whether to retry or fail is decided from worker.c under the
-                                // worker.b lock: true retries, false fails.
-                                synchronized(worker.lock) {
-                                    if (worker.areConstraintsUnmet) {
-                                        logger.debug(tag, "Constraints were unmet, Retrying.")
-                                        val future = worker.future
-                                        future.set(RetryResult())
-                                    } else {
-                                        val future = worker.future
-                                        future.set(FailureResult())
-                                    }
-                                }
-                            }
-                        } else {
-                            logger.debug(TAG, "Constraints not met for delegate $className. Requesting retry.")
-                            val future = worker.future
-                            future.set(RetryResult())
-                        }
-                    }
-                }
-            } else {
-                logger.error(TAG, "No worker to delegate to.")
-                val future = worker.future
-                future.set(FailureResult())
-            }
-        }
+        // Sets up the delegate and runs it once its constraints are met. That setup is private to
+        // WorkManager's ConstraintTrackingWorker; its startWork() runs it on the worker's background
+        // executor and resolves the same future.
+        (b as ConstraintTrackingWorker).startWork()
     }
 
     override fun run() {
