@@ -2,6 +2,7 @@
 
 package app.core.misc
 
+import consent.CookieDialogData
 import app.applicationid.ApplicationIdHolder
 import app.config4.BuildConfigCleaner
 import android.content.ContentValues
@@ -178,7 +179,7 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
      * kind selects the role of the other four fields and is set by every constructor. The values
      * are 9 for the WOTS+ setup, 8 for class lookup, 2 for member annotations, 11 for snackbar
      * timeouts, 19 for the lifecycle message queue, 7 for the event database, 10 for the PayPal
-     * result and 13 to 17 for activity injection. Methods do not check it, so calling one on the
+     * result, 13 to 17 for activity injection and 18 for the cookie dialog. Methods do not check it, so calling one on the
      * wrong kind fails at a cast.
      */
     @JvmField
@@ -1234,6 +1235,13 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
      * object and a main-looper handler on which scheduleTimeoutLocked posts timeouts. Kind 18
      * leaves every field null, and any other value gets the two factory lists used by build().
      */
+    /** The Usercentrics cookie dialog's listener (kind 18): the cookies it lists and the callback that closes it. */
+    constructor(cookieData: CookieDialogData, onDismiss: () -> Any?) {
+        kind = 18
+        config = cookieData
+        handle = onDismiss
+    }
+
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
