@@ -103,6 +103,8 @@ class CheckoutViewModel(
 
     override fun onCartChanged(cart: Cart) {
         reservationStore.dualStore.update(cart.reservation)
+        // The loaded cart ends the lock that startLoading set while it was refreshed.
+        confirmationUiModel.isBuyButtonLockedDown.set(false)
         // Passing true makes every loaded cart reload the payment methods as well.
         renderCart(true)
         confirmationUiModel.setEventPrice(cart)

@@ -17,15 +17,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.resource.ids.StringResources
 import app.checkout.support.MultiActionHolder
+import app.booking.store.PaymentMethodResolver
 import app.consent.flow2.ConsentRunner
 import app.injection3.InjectedFragment
 import app.lifecycle.observe
 import app.lifecycle.observeEvent
 import app.pkginfo.PackageLookup
 import app.binding.addListener
-import app.time.toLocalDate
-import app.tracking.CheckoutStartedEvent
-import app.tracking.CheckoutTrackingData
 import app.ui.binding3.CheckoutBinding as FragmentCheckoutBinding
 import androidx.databinding.DataBindingUtil
 import app.ui.callbacks.ChangeCallbacks
@@ -33,7 +31,7 @@ import app.ui.callbacks.ClickCallbacks
 import app.search.results.FragmentResultListener as FragmentResultCallbacks
 import app.ui.callbacks.LazyInitializers
 import app.ui.dialog.listenForFragmentResult
-import app.ui.insets.applySystemWindowInsetTopPadding
+import app.toolbar.applySystemWindowInsetTopPadding
 import app.pkginfo.ChipBindingAdapter
 import de.braberio.checkout.ui.passenger.input.PassengerActivity
 import javax.inject.Inject
@@ -53,6 +51,10 @@ class CheckoutFragment : InjectedFragment() {
 
     @Inject
     lateinit var analytics: ConsentRunner
+
+    /** Resolves the selected payment method when the checkout goes on to pay. */
+    @Inject
+    lateinit var goToPayment: PaymentMethodResolver
 
     lateinit var binding: FragmentCheckoutBinding
 
@@ -151,51 +153,10 @@ class CheckoutFragment : InjectedFragment() {
             viewModel.cartUpdated.listeners.add(viewModel)
 
             // With a missing or empty cart, nothing is tracked and the cart is not loaded.
-            // Tracking reads only the first entry.
             val currentCart = viewModel.getCart.getCart()
-            if (currentCart != null) {
-                val items = currentCart.items
-                if (items.isNotEmpty()) {
-                    val item = items.entries.iterator().next().value
-                    val size = items.size
-                    val tracker = viewModel.checkoutTracker
-                    if (item != null) {
-                        val departure = item.departure
-                        val dateFormatter = tracker.dateFormatter
-                        val departureDate = dateFormatter.format(departure.timestamp)
-                        val arrival = item.arrival
-                        val arrivalTimestamp = arrival.timestamp
-                        val arrivalDate = dateFormatter.format(arrivalTimestamp)
-                        val arrivalTime = tracker.timeFormatter.format(arrivalTimestamp)
-                        val normalizedArrivalTime = tracker.timeNormalizer.normalize(arrivalTime)
-                        val roundTrip = tracker.roundTripProvider.get()
-                        val hasMultipleTrips = size > 1
-                        val session = tracker.sessionProvider.store.current()
-                        val trip = item.trip
-                        val travelDate = item.travelDate.toLocalDate()
-                        // A return date is reported only for a round trip holding more than one
-                        // item. For example, a round trip with one item reports null.
-                        val returnDate = if (roundTrip.isRoundTrip && hasMultipleTrips) roundTrip.returnDate else null
-                        val trackingData = CheckoutTrackingData(
-                            trip.id,
-                            departure.timestamp,
-                            arrival.timestamp,
-                            departureDate,
-                            arrivalDate,
-                            departure.name,
-                            arrival.name,
-                            travelDate,
-                            returnDate,
-                            normalizedArrivalTime,
-                            item.passengerCount,
-                            item.price
-                        )
-                        tracker.eventTracker.track(CheckoutStartedEvent(trackingData, session.id, tracker.source))
-                    }
-                    // The cart is loaded even when the first item is null and tracking was
-                    // skipped.
-                    viewModel.viewModelScope.launch(block = LoadCartAction(currentCart, viewModel))
-                }
+            if (currentCart != null && currentCart.items.isNotEmpty()) {
+                viewModel.trackInitialCheckoutEvent(currentCart)
+                viewModel.viewModelScope.launch(block = LoadCartAction(currentCart, viewModel))
             }
         }
 
@@ -203,9 +164,9 @@ class CheckoutFragment : InjectedFragment() {
         // registers its own.
         observe(viewModel.uiState, NavigationEventHandler(this, 0))
         observe(passengers.items, NavigationEventHandler(this, 1))
-        observe(viewModel.summary.state, NavigationEventHandler(this, 2))
+        observeEvent(viewModel.seatReservationCardUiModel.offerData, NavigationEventHandler(this, 2))
         observe(cart.content.items, NavigationEventHandler(this, 3))
-        observe(cart.discounts.state, NavigationEventHandler(this, 4))
+        observeEvent(paymentMethods.invoiceUiModel.needInvoiceOutput, NavigationEventHandler(this, 4))
         observe(paymentMethods.events, NavigationEventHandler(this, 5))
         observe(paymentMethods.invoiceUiModel.state, NavigationEventHandler(this, 6))
         observeEvent(eventHolder.events, NavigationEventHandler(this, 7))
@@ -221,7 +182,7 @@ class CheckoutFragment : InjectedFragment() {
 
     override fun onResume() {
         super.onResume()
-        analytics.set(TypedTrackingEvent(ScreenName.CHECKOUT_SCREEN))
+        analytics.track(TypedTrackingEvent(ScreenName.CHECKOUT_SCREEN))
         // Posted to the view's message queue, so it runs after onResume has returned.
         binding.root.post(FragmentActionRunnable(this, 1))
     }

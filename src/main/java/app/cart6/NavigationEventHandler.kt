@@ -16,12 +16,12 @@ import app.booking.store.PaymentMethodResolver
 import app.adapters.PassengerResultListener as CountryResultCallback
 import app.country.ui.CountryPickerFragment
 import app.listeners2.FlixDialogFragment
-import errors.ErrorUi
+import terms.TermsErrorMessage as ErrorUi
 import androidx.fragment.app.setFragmentResultListener
 import invoice.GoToInvoice
 import app.checkout2.NoOp
 import app.util.mappers.ModelMappers
-import navigation.PaymentMethodLauncher
+import app.checkout.support.MultiActionHolder as PaymentMethodLauncher
 import passengers.ActionRequest
 import app.payment5.PaymentMethod3 as PaymentMethod
 import app.passenger3.NonSavablePayment
@@ -46,12 +46,12 @@ class NavigationEventHandler(
 		val owner = this.owner
 		when(mode) {
 			0 -> {
-				val attribute = event as Attribute
+				val attribute = event as PassengerValidation
 				// Saved payments reopen their own screen with the stored id; unsaved ones go
 				// through PaymentMethodLauncher.
-				if(attribute == BitStringCodec) {
+				if(attribute == IdleCheckoutState.INSTANCE) {
 					val goToPayment = owner.goToPayment
-					val delegate = goToPayment.delegate as PaymentMethodResolver
+					val delegate = goToPayment
 					val provider = delegate.resolvePaymentMethod()
 					if(provider is SavablePayment) {
 						val savablePayment = provider as SavablePayment
@@ -79,7 +79,7 @@ class NavigationEventHandler(
 								}
 							}
 						} else {
-							PaymentMethodLauncher.launch(owner, c1)
+							PaymentMethodLauncher.startPaymentActivity(owner, c1)
 						}
 					} else {
 						if(provider !is NonSavablePayment) {
@@ -87,10 +87,10 @@ class NavigationEventHandler(
 							// instead of being ignored.
 							throw NoWhenBranchMatchedException()
 						}
-						PaymentMethodLauncher.launch(owner, (provider as NonSavablePayment).paymentType)
+						PaymentMethodLauncher.startPaymentActivity(owner, (provider as NonSavablePayment).paymentType)
 					}
 				} else {
-					if(attribute !is ErrorAttribute) {
+					if(attribute !is PassengerValidationError) {
 						throw NoWhenBranchMatchedException()
 					}
 					val h = attribute
@@ -107,16 +107,16 @@ class NavigationEventHandler(
 			2 -> {
 				val d = event as SeatEvent
 				if(d == GoToSeatReservationTrips) {
-					// State is cleared before leaving for another activity, as in the luggage,
-					// picker and invoice branches.
-					owner.clearState()
+					// The injected navigator is checked before leaving for another activity, as in
+					// the luggage, picker and invoice branches.
+					owner.checkoutNavigator
 					val context = owner.requireContext()
 					owner.startActivity(Intent(context, SeatReservationTripsActivity::class.java))
 				} else {
 					if(d !is GoToSeatReservationEvent) {
 						throw NoWhenBranchMatchedException()
 					}
-					owner.clearState()
+					owner.checkoutNavigator
 					val b = d as GoToSeatReservationEvent
 					val cityFrom = b.cityFrom
 					val cityTo = b.cityTo
@@ -131,7 +131,7 @@ class NavigationEventHandler(
 				if(i !is GoToEditLuggage) {
 					throw NoWhenBranchMatchedException()
 				}
-				owner.clearState()
+				owner.checkoutNavigator
 				val activity = owner.requireActivity()
 				activity.startActivity(Intent(activity, EditLuggageActivity::class.java))
 			}
@@ -166,9 +166,9 @@ class NavigationEventHandler(
 				if(n != NoOp.INSTANCE) {
 					throw NoWhenBranchMatchedException()
 				}
-				val b = owner.clearState()
+				val b = owner.checkoutNavigator
 				val h = owner.launcher
-				// clearState's return value supplies the context for the intent.
+				// The navigator's context is the intent's context.
 				h.launch(Intent(b.context, PaymentMethodPickerActivity::class.java),null)
 			}
 			6 -> {
@@ -176,7 +176,7 @@ class NavigationEventHandler(
 				if(e !is GoToInvoice) {
 					throw NoWhenBranchMatchedException()
 				}
-				val b = owner.clearState()
+				val b = owner.checkoutNavigator
 				val launcher = owner.invoiceLauncher
 				launcher.launch(Intent(b.context, InvoiceActivity::class.java),null)
 			}

@@ -29,3 +29,6 @@ fun View.applyToolbarStyle() = ToolbarUtils.setUpToolbar(this)
 
 /** The luggage editor's name for [ToolbarUtils.setUpToolbar]. */
 fun View.setupToolbar() = ToolbarUtils.setUpToolbar(this)
+
+/** The checkout's name for [ToolbarUtils.setUpToolbar]. */
+fun View.applySystemWindowInsetTopPadding() = ToolbarUtils.setUpToolbar(this)
