@@ -37,11 +37,11 @@ import orders.R
 import app.payment5.PaymentMethod3
 import app.payment5.SavedPaymentSummary
 import com.google.android.gms.common.api.internal.RemoteCall
-import requests.ReadyToPayRequest
+import com.google.android.gms.wallet.IsReadyToPayRequest as ReadyToPayRequest
 import app.autocomplete.SearchTab
 import app.crash.settings.Settings as AppSettings
 import snowplow.SnowplowEvent as NumberCodecs
-import splashscreen.SplashAttr
+import resources.R.attr as SplashAttr
 import store.TitleStore
 import support.ConsentType
 import com.google.android.gms.tasks.Task as BackgroundTask
@@ -53,7 +53,7 @@ import app.analytics.TrackingEvent
 import androidx.compose.ui.unit.Density as ScreenDensity
 import update.UpdateMode
 import wallet.ReadyToPayCallback
-import wallet.WalletServiceClient
+import wallet.WalletClient as WalletServiceClient
 import wallet.WalletServiceProxy
 import de.braberio.activity.MainActivity
 import de.braberio.payments.ui.creditcard.AdyenCreditCardActivity
@@ -746,8 +746,8 @@ open class MultiActionHolder(
         val request = delegate as ReadyToPayRequest
         val callback = ReadyToPayCallback(0, taskSource)
         try {
-            val service = walletClient.connectedService() as WalletServiceProxy
-            val bundle = walletClient.requestBundle()
+            val service = walletClient.getServiceInterface() as WalletServiceProxy
+            val bundle = walletClient.createRequestBundle()
             val parcel = Parcel.obtain()
             parcel.writeInterfaceToken("com.google.android.gms.wallet.internal.IOwService")
             parcel.writeInt(1)
@@ -756,7 +756,7 @@ open class MultiActionHolder(
             bundle.writeToParcel(parcel, 0)
             parcel.writeStrongBinder(callback)
             try {
-                service.remote.transact(14, parcel, null, 1)
+                service.binder.transact(14, parcel, null, 1)
             } finally {
                 parcel.recycle()
             }

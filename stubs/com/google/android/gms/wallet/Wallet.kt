@@ -52,6 +52,11 @@ class PaymentsClient internal constructor(@JvmField val options: Wallet.WalletOp
 class IsReadyToPayRequest private constructor(@JvmField val json: String) {
     fun toJson(): String = json
 
+    /** Writes the request as its JSON, as the wallet service reads it. */
+    fun writeToParcel(dest: android.os.Parcel, flags: Int) {
+        dest.writeString(json)
+    }
+
     companion object {
         @JvmStatic
         fun fromJson(json: String): IsReadyToPayRequest = IsReadyToPayRequest(json)
