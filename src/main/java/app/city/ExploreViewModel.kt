@@ -30,6 +30,7 @@ import app.search.CitySuggestionsHolder
 import theme.StringResolver
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Holds the city-picker state shared by the fetch classes, which read and write its public fields
@@ -119,8 +120,8 @@ public class ExploreViewModel(
     public val searchTrigger: ObservableField<Any> = ObservableField()
     public var regionCode: String = ""
     public val visibilityFlag: ObservableBoolean = ObservableBoolean()
-    public val throttler: DebouncedLauncher =
-        DebouncedLauncher(kotlin.jvm.internal.C_2(0), viewModelScope, coroutineScope, 700L, ActionHandler(26, this))
+    public val throttler: DebouncedLauncher<String> =
+        DebouncedLauncher(Ref.ObjectRef(), viewModelScope, coroutineScope, 700L) { query -> ActionHandler(26, this)(query) }
 
     /**
      * The picker's arguments: the departure city that autocomplete narrows destinations by (null
@@ -146,7 +147,7 @@ public class ExploreViewModel(
     public fun refreshCities() {
         // Launched in viewModelScope, so the refresh is cancelled when the view model is cleared.
         viewModelScope.launch(coroutineScope) {
-            CityRefresh(this@ExploreViewModel).fetch()
+            ResultHandler(this@ExploreViewModel).handle()
         }
     }
 }

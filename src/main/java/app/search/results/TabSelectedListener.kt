@@ -50,9 +50,9 @@ class TabSelectedListener : TabLayout.OnTabSelectedListener {
                     viewModel.showSearchResults(viewModel.searchFilter.results)
                 }
                 val type: TransportType = if (viewModel.selectedProduct.get() == ProductFilter.TRAIN) TransportType.TRAIN else TransportType.ANY
-                val event = viewModel.searchResults
-                // The item count is read from searchResults after the show call above.
-                viewModel.analytics.track(TransportTabEvent(type, event.items.size, viewModel.trackingSource))
+                val event = viewModel.results.value.orEmpty()
+                // The item count is read from the results after the show call above.
+                viewModel.consentRunner.track(TransportTabEvent(type, event.size, viewModel.trackingSource))
                 return
             }
             1 ->
