@@ -3,7 +3,7 @@ package app.decoration
 import app.config4.CountryNameProvider
 import app.factory.CallbackAdapter
 import app.resources.Layouts
-import app.text.highlight
+import highlight.TaskCompletion
 import places.AutoCompleteCity
 
 class CityItem (
@@ -15,7 +15,7 @@ class CityItem (
     /**
      * Display name with the typed query highlighted in it.
      */
-    val highlightedName = query highlight city.name
+    val highlightedName = TaskCompletion.highlightQuery(query, city.name)
     val countryName: String
     init {
         // Resolved once at construction from the city's country code.
