@@ -60,7 +60,7 @@ class DispatchingHandler(
 
     constructor() : this(13, DefaultDelegate())
 
-    constructor(formatter: DescriptionFormatter) : this(0, createDelegate(formatter))
+    internal constructor(formatter: DescriptionFormatter) : this(0, createDelegate(formatter))
 
     constructor(notificationStore: ConnectionPair) : this(8, notificationStore)
 
@@ -205,7 +205,7 @@ class DispatchingHandler(
     override fun onTextIconClicked() {
         val viewModel = (delegate as SearchMaskBinding).viewModel
         if (viewModel != null) {
-            if (viewModel.returnDateEnabled.m()) {
+            if (viewModel.returnDateEnabled.get()) {
                 viewModel.setReturnDateText("")
             } else {
                 viewModel.eventSource.postValue(
