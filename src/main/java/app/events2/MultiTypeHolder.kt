@@ -29,7 +29,7 @@ import app.checkout.adapters.FontRequestConfig
 import checkout.ModelSerializer
 import app.postbooking.PostbookingReporter
 import app.postbooking.ScreenType
-import configuration.AnalyticsTracker
+import app.tracking.data.PaymentMethodLookup as AnalyticsTracker
 import app.support2.ThreadLocalHolder
 import app.eldanor.SnowplowEventMapper
 import app.eldanor.TrackingEventMapper
@@ -54,7 +54,7 @@ import checkout.analytics.OrderSuccessEventBuilder
 import app.consent.flow2.ConsentContext
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
-import com.google.android.gms.internal.measurement.SerializedPayload
+import app.tracking.data.TrackingDataLookup as SerializedPayload
 import java.math.BigDecimal
 
 // Holds a key/value pair whose concrete types are selected by [kind].

@@ -4,26 +4,26 @@ import analytics.events.SnowplowTracker
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
-import descriptors.OverridableMember
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor as OverridableMember
 import elements.Element
 import filters.ElementFilter
-import graph.NeighborSource
-import trackers.ConversionTracker
+import kotlin.reflect.jvm.internal.impl.utils.DFS.Neighbors as NeighborSource
+import tracking.CommerceTracker as ConversionTracker
 import snowplow.SnowplowEvent as StructuredEvent
 
 /**
  * One flag drives every interface here: element filtering, neighbour lookup, consent key
  * resolution and the Snowplow event label.
  */
-class HybridTrackingConfig(@JvmField var enabled: Boolean = false) : ElementFilter, NeighborSource, ValueLookup, KeyResolver {
+class HybridTrackingConfig(@JvmField var enabled: Boolean = false) : ElementFilter, NeighborSource<OverridableMember>, ValueLookup, KeyResolver {
     override fun accepts(element: Element?): Boolean = enabled
 
     /**
      * When enabled, overrides come from the member's original() instead of the member itself; a
      * null tag yields an empty list.
      */
-    override fun neighbors(tag: Any?) =
-        if (enabled) (tag as OverridableMember?)?.original()?.overridden() ?: emptyList() else (tag as OverridableMember?)?.overridden() ?: emptyList()
+    override fun getNeighbors(tag: OverridableMember?): Iterable<OverridableMember> =
+        if (enabled) tag?.original?.overriddenDescriptors ?: emptyList() else tag?.overriddenDescriptors ?: emptyList()
 
     override fun isEnabled(): Boolean = enabled
 

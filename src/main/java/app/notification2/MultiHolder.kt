@@ -35,7 +35,7 @@ import app.services.MultiRoleHolder
 import app.core.misc.TaggedHolder2
 import app.core2.DispatchHandler
 import kotlinx.coroutines.CancellableContinuation as CancellableWaiter
-import app.coroutines.ResumableContinuation
+import kotlin.coroutines.Continuation as ResumableContinuation
 import app.deeplink.DeepLinkData
 import app.delegate.DelegatingAdapter
 import app.delegate.callback.DelegateCallback
@@ -325,7 +325,7 @@ class MultiHolder(
     }
 
     override fun resumeContinuation() {
-        (target as ResumableContinuation).resumeWith(null)
+        (target as ResumableContinuation<Any?>).resumeWith(Result.success(null))
     }
 
     override fun onString(s: String) {
