@@ -20,7 +20,6 @@ import com.adyen.checkout.adyen3ds2.internal.data.model.SubmitFingerprintRequest
 import com.adyen.checkout.components.core.Installments
 import com.adyen.checkout.components.core.StoredPaymentMethod
 import com.adyen.checkout.core.exception.ModelSerializationException
-import com.google.android.gms.common.Feature as ApiFeature
 import de.braberio.orders.ui.checkin.ExpressCheckInView
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import androidx.compose.ui.text.font.FontStyle as FontStyleSpec
@@ -37,15 +36,6 @@ import okio.Buffer as DataBuffer
 import okio.Path as FilePath
 import java.io.File
 import java.util.HashMap
-import com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey
-import location.BooleanResultCallback
-import location.CallbackTransport
-import location.ILocationClient
-import location.LocationParcels
-import location.LocationReceiverRequest
-import location2.LocationService
-import location.LocationUpdateRequest
-import location.TaskResultCallback
 import com.adyen.checkout.core.internal.data.model.ModelObject
 import com.adyen.checkout.core.internal.data.model.ModelObject.Serializer as ModelSerializer
 import org.json.JSONArray
@@ -57,6 +47,8 @@ import snowplow.SnowplowEvent
 import storage.BatchFileOrchestrator
 import storage.BatchResult
 import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import upload.BatchUploadListener
 
 /**
@@ -366,66 +358,16 @@ class ApiHelper(
         }
     }
 
-    fun ILocationClient.removeLocationCallback(
-        listenerKey: ListenerKey<*>,
-        useCallbackApi: Boolean,
+    /**
+     * Removes the location updates registered for [callback]; [taskSource] gets whether that
+     * worked. The client's removal by listener key is internal to play-services-location; its
+     * public removal by callback does the same.
+     */
+    fun FusedLocationProviderClient.removeLocationCallback(
+        callback: LocationCallback,
         taskSource: TaskSource<Boolean>,
     ) {
-        // Removal and detaching the holder happen under the mListeners lock, so they are atomic
-        // with other users of that map. An unknown key completes the task with false.
-        synchronized(mListeners) {
-            val removeItem = mListeners.remove(listenerKey) as CallbackTransport?
-            if (removeItem == null) {
-                // There is no listener registered
-                taskSource.setResult(false)
-            } else {
-                val holder = removeItem.wrapper.holder()
-                // The holder is detached from the listener and key before the service is asked to
-                // remove it.
-                holder.listener = null
-                holder.listenerKey = null
-                if (useCallbackApi) {
-                    // Remove by callback when the service reports the feature, otherwise use the legacy request
-                    val features = availableFeatures()
-                    var compatFeature: ApiFeature? = null
-                    if (features != null) {
-                        for (feature in features) {
-                            if ("location_updates_with_callback" == feature.name) {
-                                compatFeature = feature
-                                break
-                            }
-                        }
-                        // The callback-based removal needs the "location_updates_with_callback"
-                        // feature at version 1 or higher. Otherwise this falls through to the
-                        // legacy request with code 59.
-                        if (compatFeature != null && compatFeature.version >= 1L) {
-                            val service = service() as LocationService
-                            // The tag is built from the transport's identity hash, so the same
-                            // transport always yields the same tag.
-                            val tag = "ILocationCallback@${System.identityHashCode(removeItem)}"
-                            val request = LocationReceiverRequest(2, null, removeItem, null, tag)
-                            val callback = BooleanResultCallback(true, taskSource)
-                            val parcel = service.O()
-                            LocationParcels.writeTyped(parcel, request)
-                            parcel.writeStrongBinder(callback)
-                            service.R(parcel, 89)
-                            // This return prevents the legacy request from also being sent.
-                            return
-                        }
-                    }
-                    val service = service() as LocationService
-                    val callback = TaskResultCallback(taskSource)
-                    val request = LocationUpdateRequest(2, null, null, removeItem, null, callback, null)
-                    val parcel = service.O()
-                    LocationParcels.writeTyped(parcel, request)
-                    service.R(parcel, 59)
-                } else {
-                    // Without the callback API, the task completes with true right after local
-                    // removal, with no service call.
-                    taskSource.setResult(true)
-                }
-            }
-        }
+        removeLocationUpdates(callback).addOnCompleteListener { task -> taskSource.setResult(task.isSuccessful) }
     }
 
     /**

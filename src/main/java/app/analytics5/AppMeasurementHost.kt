@@ -2,6 +2,7 @@ package app.analytics5
 
 import analytics2.EventLogger
 import android.content.Context
+import android.os.Bundle
 import app.checkout.adapters.CheckoutAdapter
 import java.util.concurrent.atomic.AtomicInteger
 import services.FrameComponent
@@ -27,6 +28,15 @@ class AppMeasurementHost(
     @JvmField val clock: ClockSource = ClockSource.Default
     @JvmField var componentCount = 0
     @JvmField val initializedCount = AtomicInteger()
+
+    /** The events logged on the measurement side, kept in memory: nothing is sent. */
+    @JvmField val loggedEvents: MutableList<LoggedEvent> = java.util.Collections.synchronizedList(ArrayList())
+
+    class LoggedEvent(@JvmField val origin: String, @JvmField val name: String, @JvmField val params: Bundle?, @JvmField val timestampMillis: Long)
+
+    fun logEvent(origin: String, name: String, params: Bundle?, sendToDefault: Boolean, checkOrigin: Boolean, timestampMillis: Long) {
+        loggedEvents.add(LoggedEvent(origin, name, params, timestampMillis))
+    }
 
     companion object {
         /** Throws when a component was not made. */

@@ -18,34 +18,29 @@ import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import app.context.ContextHolder
 import app.events.EventSink
-import app.factory.ContextFactory
-import app.holder.ValueHolder
+import di.provider.Provider2 as ContextFactory
+import di.provider.ValueProvider as ValueHolder
 import javax.inject.Provider
-import app.logging.Binding_ViewDescriptor
+import com.datadog.android.api.InternalLogger as Binding_ViewDescriptor
 import app.mapping.PaymentModelAdapter
 import app.navigation.MoreExternalNavigator
-import app.payments.PaymentContext
+import app.core3.AppContextHolder as PaymentContext
 import app.sessions.SessionEvent
 import app.settings3.SettingsVariant
 import app.station3.StationType
 import app.store.InstanceStore
 import app.target.BoundTarget
-import app.transport.Encoding
-import app.transport.EventRecord
-import app.transport.Priority
-import app.transport.Transport
-import app.transport.runtime.TransportCallback
-import app.transport.runtime.TransportImpl
+import transport.Transport
 import app.ui.binding.ListItemBinding
 import app.ui.binding3.PaymentAddressBinding
 import app.ui.binding3.PassengerFormBindingImpl
 import app.ui.binding3.RadioGroupBinding
 import app.ui.model2.StationItemUiModel
-import app.analytics.ReportEvent
+import j8.AnalyticsEvent as ReportEvent
 import app.delegate.TripUtils
 import com.google.android.material.checkbox.MaterialCheckBox
 import journey.search.DismissTarget
-import transform.ValueTransformer
+import m7.Plugin as ValueTransformer
 import androidx.databinding.ObservableBoolean as BooleanObservable
 import androidx.databinding.ObservableInt as IntObservable
 import androidx.databinding.InverseBindingListener as ObservableListener
@@ -129,7 +124,7 @@ class EventHandler : ValueTransformer, ObservableListener, ValueLookup, KeyResol
     /**
      * Needs a ValueHolder whose value is a ContextHolder. Otherwise the casts throw.
      */
-    override fun buildContext(): Any {
+    override fun get(): Any {
         return PaymentContext(((g_receiver as ValueHolder).value as ContextHolder).context)
     }
 
@@ -141,7 +136,7 @@ class EventHandler : ValueTransformer, ObservableListener, ValueLookup, KeyResol
      * Throws if e is not a ReportEvent or the receiver is not a PaymentModelAdapter. The event is
      * returned unchanged.
      */
-    override fun onEventReceived(e: Any?): Any {
+    override fun processEvent(e: Any): Any {
         val event = e as ReportEvent
         val b: PaymentModelAdapter = g_receiver as PaymentModelAdapter
         return event
@@ -200,12 +195,12 @@ class EventHandler : ValueTransformer, ObservableListener, ValueLookup, KeyResol
             .logEvent("auto", "_err", params, true, true, System.currentTimeMillis())
     }
 
-    fun publishSessionEvent(g: SessionEvent) {
+    override fun publishSessionEvent(g: SessionEvent) {
         // The provider is queried on every call. A transport other than TransportImpl throws.
-        val transport = (g_receiver as Provider<*>).get() as Transport
-        (transport as TransportImpl)
-            .send("FIREBASE_APPQUALITY_SESSION", Encoding("json"), com.google.firebase.messaging.K_2(10, this))
-            .schedule(EventRecord(g, Priority.DEFAULT, null), TransportCallback(0))
+        // The transport ("FIREBASE_APPQUALITY_SESSION", JSON) encodes the event as it sends it.
+        @Suppress("UNCHECKED_CAST")
+        val transport = (g_receiver as Provider<*>).get() as Transport<SessionEvent>
+        transport.send(g)
     }
 
     override fun resolve(f: ConsentStep): String? {
@@ -240,7 +235,7 @@ class EventHandler : ValueTransformer, ObservableListener, ValueLookup, KeyResol
                 val text = TripUtils.getTextString(b.lastNameInput)
                 val h: InvoiceViewModel? = b.viewModel
                 if (h != null) {
-                    val cityText: ValueObservable<String?>? = h.cityText
+                    val cityText: ValueObservable<String>? = h.lastName
                     if (cityText != null) {
                         cityText.set(text)
                     }
