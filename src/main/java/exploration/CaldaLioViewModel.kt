@@ -3,6 +3,7 @@ package exploration
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.consent.flow2.ConsentRunner
+import app.event.ConsumableEvent
 import app.resources2.DrawableIds
 import app.config4.AppFlavorResolver
 import app.config4.BusOperator
@@ -18,6 +19,9 @@ class CaldaLioViewModel @Inject constructor(
     private val mapImage: MutableLiveData<Int> = MutableLiveData()
 
     val mapImageData: LiveData<Int> = mapImage
+
+    /** One-shot clicks on the card, which the home screen answers by opening the map. */
+    val events = MutableLiveData<ConsumableEvent<Any>>()
 
     /**
      * Chosen once at construction. The Greyhound flavor takes precedence over the Indian locale

@@ -39,7 +39,7 @@ import app.featureflag.SoftUpdateExpirationPeriodInDays
 import search2.CityRouteFilter
 import app.notification2.MultiHolder
 import images.ImageLoader
-import imageviews.ImageViewHelper
+import androidx.core.view.ViewCompat
 import app.ui.UpdateController
 import app.rebooking.CaldaLioLauncher
 import app.rebooking.RebookingNavigator
@@ -231,7 +231,7 @@ class HomeFragment : InjectedFragment(), InstallStateUpdatedListener {
             if (debugInfoVisible.get()) {
                 val debugInfo = homeUiModel.debugInfo
                 val getDebugVersionInfo = homeUiModel.getDebugVersionInfo
-                getDebugVersionInfo.content.environment.settings.load()
+                getDebugVersionInfo.content.viewModel.buildConfigCleaner()
                 debugInfo.set(
                     String.format(
                         Locale.ENGLISH,
@@ -289,7 +289,7 @@ class HomeFragment : InjectedFragment(), InstallStateUpdatedListener {
         // null.
         this.binding.viewModel = homeUiModel
         val image = this.binding.headerImage
-        ImageViewHelper.setup(image, InterconnectionTransfer(image, 0))
+        ViewCompat.setOnApplyWindowInsetsListener(image, InterconnectionTransfer(image, 0))
         return this.binding.root
     }
 

@@ -114,6 +114,7 @@ class BannerController(
             }
         }
         dialog = newDialog
+        eventSink.registry.controller = this
 
         val wrapper = bannerWrapper
         if (wrapper != null) {

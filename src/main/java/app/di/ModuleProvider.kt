@@ -36,9 +36,9 @@ import di.provider.Factory as DependencyFactory
 import di.provider.ValueProvider
 import app.config4.AppFlavorResolver as FlavorProvider
 import app.prefs.StationHandoutSurveyFlags as GeneralSettings
-import giftcards.GiftCardMapper
+import app.booking2.PassengerSuggestionMapper as GiftCardMapper
 import app.booking2.FeatureFlags as GiftCardRepository
-import giftcards.GiftCardRepositoryImpl
+import app.booking2.PassengerSyncUseCase as GiftCardRepositoryImpl
 import handlers.IndexedHandler
 import okhttp3.OkHttpClient.Builder as ClientBuilder
 import okhttp3.OkHttpClient
@@ -69,16 +69,16 @@ import app.di4.RemoteApi as NetworkService
 import inject.DependencyProvider as NetworkSwitchingProvider
 import network.OkHttpConfiguration
 import theme.StringResolver as ErrorObserver
-import offers.OffersRepositoryImpl
+import app.consent.ConsentDependencies as OffersRepositoryImpl
 import com.squareup.moshi.Moshi.Builder as ParserBuilder
 import payment5.PaymentPoller as PassengerFormViewModel
 import app.payment.poll.PollOrderRepository as PassengerRepository
-import payments.PaymentConfig
+import app.booking.store.PassengerTripWriter as PaymentConfig
 import app.booking.store.ReservationCleaner as PaymentInteractor
 import app.booking.store.ReservationSavedPaymentHolder as PaymentOptions
 import app.booking.store.PassengerLocalStoreHolder as PaymentSettings
 import app.payment.PaymentSignatureRepository as PreferencesRepository
-import pricing.PriceMapper
+import app.cart2.CartResultMapper as PriceMapper
 import payment5.PaymentHandler as ProfileEditViewModel
 import app.payment.satispay.SatispayPaymentState as ProfileViewModel
 import O6.Site

@@ -22,6 +22,9 @@ import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames as BuiltI
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltInTypes
 import org.threeten.bp.LocalDate as CalendarDate
 import app.notification2.CallbackHolder
+import app.banner.BannerController
+import app.banner.ConsentUserResponse
+import com.usercentrics.sdk.UsercentricsUserInteraction
 import checkout.TokenFragment
 import citysearch.CitySelectionTracking
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -945,6 +948,18 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMap
                 children.removeAt(index)
             }
         }
+    }
+
+    /** The banner kind's controller on show (BannerController registers itself here). */
+    class Registry {
+        @JvmField var controller: BannerController? = null
+    }
+
+    val registry: Registry by lazy { Registry() }
+
+    /** The banner's answer from a layer: the host hears it and the banner is dismissed. */
+    fun dispatch(response: ConsentUserResponse) {
+        dismiss(ConsentResponse(UsercentricsUserInteraction.valueOf(response.userInteraction.name), response.consents, response.controllerId))
     }
 
     fun dismiss(response: ConsentResponse) {

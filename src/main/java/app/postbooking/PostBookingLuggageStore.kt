@@ -16,6 +16,9 @@ import app.rebook.RebookingUrl
 class PostBookingLuggageStore(val analytics: ConsentRunner) {
     val isVisible = ObservableBoolean(false)
     val urlLiveData = MutableLiveData<ConsumableEvent<Any>>()
+
+    /** The home screen's name for [urlLiveData]. */
+    val events: MutableLiveData<ConsumableEvent<Any>> get() = urlLiveData
     lateinit var postBookingAdditionalLuggageUrl: RebookingUrl
     var postBookingAdditionalLuggageSource = ScreenType.HOME_SCREEN
 

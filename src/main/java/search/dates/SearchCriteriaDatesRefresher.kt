@@ -1,7 +1,9 @@
 package search.dates
 
+import search.prefs.SearchPreferences
+
 /**
- * The search mask's date refresher, handed to SearchMaskViewModel; none of its callers calls a member
- * of it.
+ * The search mask's date refresher, handed to SearchMaskViewModel: the home screen reads the stored
+ * criteria's dates from [datesSource] on every resume and clamps its criteria to them.
  */
-class SearchCriteriaDatesRefresher
+class SearchCriteriaDatesRefresher(val datesSource: SearchPreferences)

@@ -51,6 +51,10 @@ class SearchMaskViewModel(
      * This is the same object as eventSource, not a separate read-only view.
      */
     val events = eventSource
+
+    /** The home screen's name for the date refresher (refreshSearchCriteriaDates). */
+    val criteriaOfTheDay: SearchCriteriaDatesRefresher get() = refreshSearchCriteriaDates
+
     val departureCityName = ObservableField<String>()
     val arrivalCityName = ObservableField<String>()
     val fromErrorResId = ObservableInt(0)

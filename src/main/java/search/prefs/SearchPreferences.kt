@@ -85,6 +85,9 @@ class SearchPreferences(
         )
     }
 
+    /** The home screen's name for [loadState]. */
+    fun load(): SearchCriteria = loadState()
+
     fun loadDate(key: String): LocalDate {
         return if (prefs.contains(key)) {
             val dateString = prefs.getString(key, null)

@@ -1,5 +1,6 @@
 package app.checkout.adapters
 
+import android.content.Context
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
@@ -14,4 +15,14 @@ class FontRequestConfig(val kind: Int) : KeyResolver, ValueLookup {
     override fun resolve(step: ConsentStep?): String? = null
 
     override fun lookup(step: ConsentStep?): Map<Any?, Any?> = emptyMap()
+
+    companion object {
+        /**
+         * Prepares the Garsatia core's storage before its preferences file is opened
+         * (ActivityScopedProvider 17); plain shared preferences need no set-up here.
+         */
+        @JvmStatic
+        fun initialize(context: Context) {
+        }
+    }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.checkout5.CheckoutUtils
 import app.payment.res.IntentHandler
 import app.payment5.PaymentMethod3
 import app.resource.ids.StringResources
@@ -43,6 +44,7 @@ class WebComponentPaymentFragment : Fragment(), IntentHandler {
     lateinit var navigator: AdyenSofortActivityHolder
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var actionComponent: Lazy<*>
+    lateinit var paymentExternalNavigator: CheckoutUtils
 
     val redirectComponent = RedirectComponent {
         // The component found no payment in the redirect, so the host sees a cancelled payment.
