@@ -1,10 +1,8 @@
 package app.integration
 
-import analytics.AnalyticsClient
-import app.notification2.AnalyticsEvent
+import com.braintreepayments.api.AnalyticsClient
+import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.ConfigurationCallback
-import com.braintreepayments.api.AnalyticsEventBlob as EventBlob
-import analytics.HttpSender
 
 import android.content.Context
 import android.content.Intent
@@ -19,7 +17,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.braintreepayments.api.Authorization
 
 
-import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
+import com.braze.ui.inappmessage.views.IInAppMessageView
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.messaging.x_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
@@ -37,7 +35,6 @@ import configfetch.FetchMetadata
 import configfetch.RealtimeHandler
 
 import com.braintreepayments.api.Configuration
-import device.DeviceInspector
 
 import eventbus.Event
 import eventbus.EventSink
@@ -58,7 +55,6 @@ import java.util.Date
 
 import app.support2.ThreadLocalHolder as GeofenceManager
 import metrics.DropReason
-import network.HttpRequests
 
 import org.json.JSONException
 
@@ -228,36 +224,14 @@ class MultiTaskHandler(
     }
 
     override fun onResult(configuration: Configuration?, error: Exception?) {
-        val client = this.target as AnalyticsClient
+        val client = this.target as BraintreeClient
         val authorization = this.argument as Authorization?
-        val requests = client.requests
         val currentTimeMillis = System.currentTimeMillis()
-        val sessionId = client.sessionId
-        val context = client.context
-        val integration = client.integration
-        // Without an authorization, no event is built or sent.
+        // Without an authorization, no event is built or sent. The crash event goes out as one
+        // batch to PayPal's tracking endpoint with the device's metadata.
         if (authorization != null) {
-            val deviceMetadata = DeviceInspector.collectMetadata(context, configuration, integration, sessionId)
-            val eventJson = HttpRequests.serializeEvent(
-                AnalyticsEvent("crash", timestamp = currentTimeMillis),
-            )
-            val list = listOf(EventBlob(eventJson, 0L))
-            // Only a JSONException from building or sending the batch is caught here.
-            try {
-                val jSONObject = HttpRequests.buildBatchRequest(authorization, list, deviceMetadata)
-                val httpSender = requests.httpSender as HttpSender
-                val jSONObject2 = jSONObject.toString()
-                httpSender.post(
-                    "https://api-m.paypal.com/v1/tracking/batch/events",
-                    jSONObject2,
-                    null,
-                    authorization,
-                    emptyMap<String, String>(),
-                    null,
-                )
-            } catch (jSONException: JSONException) {
-                // A batch that cannot be serialized is dropped.
-            }
+            val context = client.applicationContext
+            AnalyticsClient(context).reportCrash(context, configuration, client.sessionId, client.integrationType, currentTimeMillis, authorization)
         }
     }
 
@@ -481,11 +455,11 @@ class MultiTaskHandler(
     }
 
     override fun onApplyWindowInsets(view: View, compat: WindowInsetsCompat): WindowInsetsCompat {
-        return DefaultInAppMessageViewWrapper.n(
-            this.target as View,
-            this.argument as DefaultInAppMessageViewWrapper,
-            view,
-            compat,
-        )
+        // The in-app message view takes the insets once; later passes leave it as it is.
+        val messageView = this.target as IInAppMessageView
+        if (!messageView.hasAppliedWindowInsets) {
+            messageView.applyWindowInsets(compat)
+        }
+        return compat
     }
 }

@@ -255,6 +255,10 @@ class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.Activ
     @JvmField
     var holder: Any? = null
 
+    /** The credit card activity's component: the provider of its pay screen's repository (IntegrationHub kind 17), set by whoever builds the component. */
+    @JvmField
+    var repositoryProvider: Any? = null
+
     constructor(
         locale: Locale?,
         networkSettings: NetworkSettings?,

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.checkout5.CheckoutUtils
 import app.injection3.InjectedFragment
 import app.lifecycle.observe
+import app.payment.PaymentSignatureRepository
 import app.payment.res.LayoutIds
 import app.payment5.PaymentMethod3
 import app.payment6.AdyenCardPaymentData
@@ -44,6 +45,10 @@ class ScreenFragment : InjectedFragment() {
 
     @Inject
     lateinit var actionComponent: Lazy<*>
+
+    /** The payment signature's repository, from the credit card activity's component. */
+    @Inject
+    lateinit var repository: PaymentSignatureRepository
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_adyen_credit_card_pay_reservation, container, false)

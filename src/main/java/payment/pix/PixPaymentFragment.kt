@@ -10,9 +10,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.consent.flow2.ConsentRunner
 import app.payments.pix.PixActivityHolder
 import app.payment.res.IntentHandler
 import dagger.Lazy
+import network.result.PixPaymentRepositoryFactory
 
 /**
  * Pays a reservation with PIX through Adyen. Its host hands the redirect back from the payment
@@ -22,10 +24,15 @@ import dagger.Lazy
 class PixPaymentFragment : Fragment(), IntentHandler {
 
     // Set by the Pix activity's injector (IntegrationHub kind 18): its navigator, the view model
-    // factory and the Adyen QR code action component, made on first use.
+    // factory, the Adyen QR code action component (made on first use), the Pix payment repository,
+    // the analytics tracker and the finish-payment navigator.
     lateinit var navigator: PixActivityHolder
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var actionComponent: Lazy<*>
+    lateinit var repository: PixPaymentRepositoryFactory
+    lateinit var tracker: ConsentRunner
+    /** The finish-payment navigator (app.checkout5.CheckoutUtils, which builds with the core). */
+    lateinit var paymentExternalNavigator: Any
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val message = TextView(inflater.context)

@@ -2,7 +2,7 @@
 
 package app.braberio.integration
 
-import analytics.Tracker
+import app.consent.flow2.ConsentRunner as Tracker
 import app.managebooking.SeatMapFragment as AncillaryScreen
 import android.content.ClipDescription
 import android.content.Context
@@ -92,7 +92,7 @@ import de.braberio.settings.ui.notifications.NotificationPreferencesFragment
 import de.braberio.support.ui.about.AboutActivity
 import de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters as ClassifierInfo
-import detaildata.DetailRepository
+import app.payment.PaymentSignatureRepository as DetailRepository
 import app.payment7.ScreenFragment as DetailScreen
 import app.wiring.AppComponent
 import emoji.EmojiCallback
@@ -138,7 +138,7 @@ import network.RestClient
 import org.json.JSONException
 import org.json.JSONObject
 import app.tickets.TicketListFragment as OrdersScreen
-import overviewdata.OverviewRepository
+import network.result.PixPaymentRepositoryFactory as OverviewRepository
 import payment.pix.PixPaymentFragment as OverviewScreen
 import paymentsdk.BrowserSwitchStore
 import paymentsdk.PaymentConfiguration

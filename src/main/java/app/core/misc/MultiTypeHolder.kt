@@ -30,6 +30,10 @@ class MultiTypeHolder private constructor(
     constructor(serializer: Any?, tripUid: String?, cityFromSlug: String?, cityToSlug: String?, kind: Int) :
         this(kind, serializer, null, null, mapOf("tripUid" to tripUid, "cityFromSlug" to cityFromSlug, "cityToSlug" to cityToSlug))
 
+    /** As the Pix activity's injector: the provider of its pay screen's repository (IntegrationHub kind 18), set by whoever builds the component. */
+    @JvmField
+    var repositoryProvider: Any? = null
+
     override fun lookup(step: ConsentStep?): Map<Any?, Any?> = values
 
     /** As the Pix activity's injector (target the activity): the navigator its screens get. */

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.checkout5.CheckoutUtils
 import app.payment.res.IntentHandler
 import app.payment5.PaymentMethod3
 import app.resource.ids.StringResources
@@ -44,7 +43,8 @@ class WebComponentPaymentFragment : Fragment(), IntentHandler {
     lateinit var navigator: AdyenSofortActivityHolder
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var actionComponent: Lazy<*>
-    lateinit var paymentExternalNavigator: CheckoutUtils
+    /** The finish-payment navigator (app.checkout5.CheckoutUtils, which builds with the core). */
+    lateinit var paymentExternalNavigator: Any
 
     val redirectComponent = RedirectComponent {
         // The component found no payment in the redirect, so the host sees a cancelled payment.
