@@ -3,7 +3,6 @@
 package app.helpers
 
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
-import actions.ActionLambda
 import amenities.R as AmenitiesR
 import search.result.AmenityType
 import android.content.Context
@@ -14,7 +13,8 @@ import android.net.NetworkInfo
 import android.os.Build
 import android.os.Trace
 import android.util.Log
-import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -24,6 +24,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -44,7 +45,6 @@ import com.google.android.gms.common.internal.ApiExceptionUtil
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import component.ComponentModel
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
@@ -85,11 +85,11 @@ import kotlin.reflect.jvm.javaConstructor
 import kotlin.reflect.jvm.javaField
 import kotlin.reflect.jvm.javaMethod
 import search.R
-import app.trip.ui.AppColors
-import app.trip.ui.AppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 import tracking.TrackerLogger
 import transport.type.BrandInfo as TransportType
-import app.reservation2.UiModel
+import app.permissions.LocationPermissionUiModel as UiModel
 import app.telemetry.ErrorEventView
 
 abstract class SharedHelpers {
@@ -384,53 +384,15 @@ abstract class SharedHelpers {
 
         @Composable
         fun RenderUiModelWithLauncher(uiModel: UiModel) {
-            val contract = B.a_2(0)
-            val onResult = remember(uiModel) { ActionLambda(13, uiModel) }
-
-            rememberUpdatedState(contract)
-            val currentOnResult = rememberUpdatedState(onResult)
-            // rememberSaveable keeps the same registry key after recreation, so a result delivered
-            // under that key still reaches this screen.
-            val key: String = rememberSaveable(init = y.b_2.c)
-
-            var registryOwner: ActivityResultRegistryOwner? = y.d_2.a.current
-            // The composition local takes precedence; the context chain is only a fallback.
-            if (registryOwner == null) {
-                // Walk the context wrappers until one of them owns an activity result registry.
-                var context: Context? = LocalContext.current
-                while (true) {
-                    if (context is ContextWrapper) {
-                        if (context !is ActivityResultRegistryOwner) {
-                            context = context.baseContext
-                            continue
-                        }
-                    } else {
-                        context = null
-                    }
-                    registryOwner = context as ActivityResultRegistryOwner?
-                    break
-                }
+            // The launcher keeps its registration across recreation; the system dialog's answer
+            // goes back to the handler.
+            val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+                uiModel.onPermissionResult(isGranted)
             }
-            if (registryOwner == null) {
-                throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
+            // Each request of the handler launches the dialog for its permission.
+            LaunchedEffect(uiModel, launcher) {
+                uiModel.permissionRequests.collect { permission -> launcher.launch(permission) }
             }
-            val registry = registryOwner.activityResultRegistry
-
-            // The holder and launcher are created once. The launcher object stays the same across
-            // recompositions while its registration is redone underneath.
-            val launcherHolder = remember { y.a_2() }
-            val launcher = remember { y.e_2(launcherHolder) }
-            // A change to the registry, key, contract or callback state builds a new registration.
-            // DisposableEffect is keyed on the same values, so the old one is disposed first.
-            val registerEffect = remember(launcherHolder, registry, key, contract, currentOnResult) {
-                B1.c_2(launcherHolder, registry, key, contract, currentOnResult)
-            }
-            DisposableEffect(registry, key, contract, registerEffect)
-
-            val onClick = remember(launcher) { ActionLambda(14, launcher) }
-
-            // Throws ClassCastException if the component is not a ComponentModel.
-            ComponentHelper.Render(uiModel.component as ComponentModel, onClick)
         }
 
         @Composable
@@ -451,13 +413,12 @@ abstract class SharedHelpers {
             Column {
                 BasicText(
                     text = AnnotatedString.fromHtml(htmlHeadline.removeSuffix("<br/>")),
-                    style = AppTypography.current.typography.h
+                    style = LocalAppTypography.current.material.subtitle2
                 )
                 if (showDetails) {
-                    n0.B2_2.b(
-                        text = htmlDetails,
-                        color = AppColors.current.palette.linkColor,
-                        style = AppTypography.current.typography.j
+                    BasicText(
+                        text = AnnotatedString.fromHtml(htmlDetails),
+                        style = LocalAppTypography.current.material.body2.copy(color = LocalAppColors.current.link)
                     )
                 }
             }

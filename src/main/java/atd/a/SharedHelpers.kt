@@ -13,7 +13,7 @@ import com.adyen.threeds2.internal.deviceinfo.parameter.DeviceParameterResult
 import com.google.android.gms.internal.measurement.B2_2
 import com.google.android.gms.internal.measurement.R2_2
 
-import androidx.compose.runtime.Composition
+import content.Composition
 
 import content.ContentEntry
 
