@@ -1,8 +1,6 @@
 package app.userlocation
 
 import app.location3.LocationResult
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import remote.RemoteFetcher
 
 /**
@@ -12,7 +10,6 @@ import remote.RemoteFetcher
  */
 class UserApproximateLocation(private val fetcher: RemoteFetcher) {
 
-    @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(): LocationResult =
-        suspendCoroutineUninterceptedOrReturn { continuation -> fetcher.fetch(continuation as Continuation<Any>) } as LocationResult
+        fetcher.fetch() as LocationResult
 }
