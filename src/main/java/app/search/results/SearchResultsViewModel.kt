@@ -1,7 +1,10 @@
 package app.search.results
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
@@ -33,8 +36,8 @@ import app.connection.ConnectionDetailsHolder
 import app.util3.EventMapper
 import remoteconfig.RemoteConfig2
 import theme.StringResolver
-import app.search.banner.SearchBanner
-import di.provider.Provider2 as SwitchingProvider
+import app.user.data.PlatformFeeBanner as SearchBanner
+import app.search.banner.SearchBannerFactory
 import app.mapping.BraroBexConnections
 import app.search.data.SearchRepositoryStub
 import app.coroutine.state.TripCartSync
@@ -92,6 +95,8 @@ import app.parcel4.ParcelableOperator
 import app.travel.ProductFilter
 import app.travel.SearchResultItem
 import app.travel.SharedBraroBex
+import app.travel.StationItem
+import searchfilter.SearchResultFilter
 import app.travel.SearchDirection as SortKind
 import app.travel.TransportFilter
 import app.travel.TransportFilterParser
@@ -117,6 +122,7 @@ import app.util3.EventMapper.Companion.cheapestPrice
 import org.threeten.bp.ZoneId
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.threeten.bp.ZonedDateTime
 import java.util.Locale
 import java.util.TreeMap
@@ -149,7 +155,7 @@ class SearchResultsViewModel(
     val eventMapper: EventMapper,
     val connectionDetailsStore: ConnectionDetailsStore,
     val nearbyConnectionFactory: NearbyConnectionFactory,
-    bannerFactory: SwitchingProvider,
+    bannerFactory: SearchBannerFactory,
     val ioDispatcher: CoroutineDispatcher,
     val mainDispatcher: CoroutineDispatcher,
 ) : ViewModel(),
@@ -193,6 +199,8 @@ class SearchResultsViewModel(
     val shouldTrackViewContent = ObservableBoolean(false)
     val hasShownResults = ObservableBoolean(false)
     val isTrackingReady = ResultsFlag(this, arrayOf<Observable>(shouldTrackViewContent, hasShownResults), 1)
+    /** Set while the shown results still wait for their listing to be tracked; cleared once it is sent. */
+    val trackListingsPending = ObservableBoolean(false)
     val isBannerVisible = ObservableBoolean(false)
     /** Set by the screen while it is resumed. */
     val displayResults = ObservableBoolean(false)
@@ -205,10 +213,9 @@ class SearchResultsViewModel(
         val providers = bannerFactory.providers
         banner = SearchBanner(
             providers.stringResolver.get(),
-            providers.bannerRepository.get(),
             providers.remoteConfig.get(),
             providers.consentRunner.get(),
-            providers.connectionDetailsHolder.get(),
+            providers.priceFormatter.get(),
             onBannerClick,
         )
     }
@@ -726,7 +733,6 @@ class SearchResultsViewModel(
                 val firstResult = searchResultList[0]
                 val params = searchParams
                 val tracking = countryTrackingDependencies
-                val user = tracking.userProvider.source.currentUser()
                 val trip = firstResult.ticket
                 val from = params.departureCity
                 val to = params.arrivalCity
@@ -749,7 +755,7 @@ class SearchResultsViewModel(
                     travellers,
                     trip.priceTotalSum,
                 )
-                tracking.analytics.track(AnalyticsEvent(tracking.eventName, user.id, eventParams))
+                tracking.analytics.track(AnalyticsEvent(tracking.adjustEventKeyProvider, tracking.getUserCurrency.store.toCurrency().code, eventParams))
             }
             // Set only when results are shown; together with shouldTrackViewContent it drives
             // isTrackingReady.
@@ -866,11 +872,30 @@ class SearchResultsViewModel(
         isLoadingMore.set(true)
         viewModelScope.launch(mainDispatcher) {
             try {
-                tripDetailsRepository.refreshTrip(tripUid)
+                withContext(ioDispatcher) { tripDetailsRepository.getTrip(tripUid) }
             } finally {
                 isLoadingMore.set(false)
             }
         }
+    }
+
+    /**
+     * The filter screen's answer: an applied filter (under "search_result_filter") replaces the
+     * shown one, with the currently selected product; a dismissed screen changes nothing.
+     */
+    fun onFilterResult(result: ActivityResult) {
+        val data = result.data ?: return
+        if (result.resultCode != Activity.RESULT_OK) return
+        val filter = IntentCompat.getParcelableExtra(data, "search_result_filter", SearchResultFilter::class.java) ?: return
+        applySharedFilter(
+            SharedBraroBex(
+                filter.departures.map { StationItem(it.id, it.name, it.selected) },
+                filter.arrivals.map { StationItem(it.id, it.name, it.selected) },
+                filter.sort,
+                filter.transportFilter,
+                selectedProduct.get() ?: ProductFilter.ALL,
+            ),
+        )
     }
 
     fun applySharedFilter(sharedFilter: SharedBraroBex) {
