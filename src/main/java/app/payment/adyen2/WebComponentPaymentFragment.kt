@@ -43,6 +43,8 @@ class WebComponentPaymentFragment : Fragment(), IntentHandler {
     lateinit var navigator: AdyenSofortActivityHolder
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var actionComponent: Lazy<*>
+    /** The finish-payment navigator (app.checkout5.CheckoutUtils, which builds with the core). */
+    lateinit var paymentExternalNavigator: Any
 
     val redirectComponent = RedirectComponent {
         // The component found no payment in the redirect, so the host sees a cancelled payment.
