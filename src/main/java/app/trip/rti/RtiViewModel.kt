@@ -37,4 +37,8 @@ class RtiViewModel(
         val trackYourTripVisible = n_2()
         val rtiButtonVisible = n_2()
         val ctaText = o_2<String>()
+        /** Whether the tracking status is loading; the trip details screen shows its progress while it is. */
+        val isLoading = n_2()
+        /** Whether live tracking may be started for the trip (DerivedCondition kind 18). */
+        val trackingEnabled = n_2()
 }
