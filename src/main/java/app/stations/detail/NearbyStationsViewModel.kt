@@ -32,7 +32,7 @@ class NearbyStationsViewModel(
     private val findStationUiModel =
         findStationUiModelFactory.create(scope = viewModelScope)
 
-    private val locationPermissionHandler =
+    val locationPermissionHandler =
         locationPermissionUiModelFactory.create(
             screen = TrackingScreen.STATIONS,
             scope = viewModelScope,
@@ -68,6 +68,11 @@ class NearbyStationsViewModel(
         } else {
             requestPermissionDialog()
         }
+    }
+
+    /** The screen reloads the nearby stations each time it is resumed. */
+    fun onResume() {
+        refreshStations()
     }
 
     fun refreshStations() {
