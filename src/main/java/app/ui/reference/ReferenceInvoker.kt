@@ -4,6 +4,7 @@ package app.ui.reference
 
 import androidx.compose.ui.focus.FocusStateImpl as w_2
 import androidx.compose.ui.focus.FocusInvalidationManager
+import androidx.compose.ui.focus.FocusOwnerImpl
 import actions.SearchAction
 import analytics.AnalyticsChannel
 import app.banner.BannerController
@@ -94,10 +95,10 @@ class ReferenceInvoker(
             }
             5 -> invalidateFocusNodes(receiver as FocusInvalidationManager)
             6 -> {
-                val tracker = receiver as androidx.compose.ui.focus.b_2
-                // tracker.c runs only while the focus state is Inactive.
-                if (tracker.f.t0() == w_2.Inactive) {
-                    tracker.c.invoke()
+                val focusOwner = receiver as FocusOwnerImpl
+                // The owner's focus is cleared only while the root's focus state is Inactive.
+                if (focusOwner.rootState == w_2.Inactive) {
+                    focusOwner.clearOwnerFocus()
                 }
                 Unit
             }
