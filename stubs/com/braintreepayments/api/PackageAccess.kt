@@ -14,3 +14,13 @@ fun payPalBrowserSwitchException(message: String): PayPalBrowserSwitchException 
 
 /** The string under [name] in [json], or [fallback] when it is missing or null. */
 fun jsonOptString(json: JSONObject?, name: String, fallback: String?): String? = Json.optString(json, name, fallback)
+
+/** Keeps a browser-switch request as the pending one, in browser-switch's package-private store. */
+fun putActiveBrowserSwitchRequest(
+    requestCode: Int, url: android.net.Uri?, metadata: JSONObject?, returnUrlScheme: String?,
+    appLinkUri: android.net.Uri?, shouldNotify: Boolean, context: android.content.Context,
+) {
+    BrowserSwitchPersistentStore.getInstance().putActiveRequest(
+        BrowserSwitchRequest(requestCode, url, metadata, returnUrlScheme, appLinkUri, shouldNotify), context
+    )
+}

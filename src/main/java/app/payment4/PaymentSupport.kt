@@ -5,6 +5,8 @@ package app.payment4
 import com.braintreepayments.api.BrowserSwitchResult as A_2
 import com.braintreepayments.api.jsonOptString
 import I1.C_2
+import I5.a
+import Cs.g
 import okhttp3.RequestBody as F_2
 import okhttp3.Call.Factory as f_2
 import okhttp3.Headers as t_2
@@ -146,6 +148,8 @@ import app.prefs4.TrackingScreen
 
 import app.yc.h_2
 import app.yc.l_2
+import yc.b_2
+import yc.e_2
 
 /**
  * A single class serves several unrelated roles, chosen by the constructor and recorded in `kind`.
@@ -364,7 +368,7 @@ class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.Activ
     constructor(activity: FragmentActivity, braintreeClient: k_2?) {
         this.kind = 6
         val lifecycle = activity.lifecycle
-        val internalClient = t7.c_2()
+        val internalClient = f6.PayPalInternalClient()
         internalClient.a = braintreeClient
         internalClient.b = f6.t_2(2)
         internalClient.c = o_2(braintreeClient)
@@ -758,16 +762,16 @@ class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.Activ
     }
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun submitAnswer(answerDetails: yc.a_2, remainingQuestionsCount: Int) {
-        val surveyPoint = answerDetails.b
-        val answers = answerDetails.a as List<SurveyAnswer>
+    suspend fun submitAnswer(answerDetails: app.yc.AnswerDetails, remainingQuestionsCount: Int) {
+        val surveyPoint = answerDetails.question
+        val answers = answerDetails.answers as List<SurveyAnswer>
         // The text content of smiley-scale answers is cleared before they are sent.
         if (surveyPoint.answerType == "smiley_scale") {
             for (answer in answers) {
                 answer.content = null
             }
         }
-        val survey = answerDetails.c
+        val survey = answerDetails.survey
         survey.incrementAnswerCount()
         val answerCount = survey.answerCount
         val completionRate = answerCount.toDouble() / (answerCount + remainingQuestionsCount) * 100
@@ -788,7 +792,7 @@ class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.Activ
         val surveyId = survey.id
         // A response UUID must already be stored for this survey id, or this throws
         // IllegalStateException.
-        val responseUuid = checkNotNull((holder as ConcurrentHashMap<String, String>)[survey.id])
+        val responseUuid = checkNotNull((holder as ConcurrentHashMap<String, String>)[survey.id.toString()])
         val visitData = VisitData()
         visitData.languageCode = survey.languageCode
         val answeredPoint = AnsweredSurveyPoint(
@@ -798,7 +802,7 @@ class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.Activ
             visitorData,
             visitData,
             answers,
-            answerDetails.d,
+            answerDetails.shouldOverwrite,
             attributes
         )
         // A failed save is caught inside, so the events below are still posted.
@@ -808,10 +812,10 @@ class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.Activ
         val visitorUuid = visitorData.visitorUuid
         val handler = eventManager.b as Handler
         handler.post(B7.a_2(eventManager, savedResponseUuid, visitorUuid, answerDetails))
-        val answeredSurveyId = answerDetails.c.id
+        val answeredSurveyId = answerDetails.survey.id
         // The completion event is posted only when at least one answer is marked finished, and
         // always after the answer event on the same handler.
-        if ((answerDetails.a as Iterable<SurveyAnswer>).any { it.finished == true }) {
+        if ((answerDetails.answers as Iterable<SurveyAnswer>).any { it.finished == true }) {
             handler.post(j_2(13, eventManager, answeredSurveyId))
         }
     }
@@ -874,7 +878,7 @@ class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.Activ
                     val returnUrl = result.deepLinkUrl
                     if (returnUrl != null) {
                         val payPalResponse = buildPayPalResponse(returnUrl, successUrl, approvalUrl, returnUrlParamName)
-                        val account = Ta.c_2()
+                        val account = f6.PayPalAccountData()
                         account.c = clientMetadataId
                         account.e = payPalIntent
                         account.b = "paypal-browser"
@@ -886,7 +890,7 @@ class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.Activ
                         if (payPalIntent != null) {
                             account.e = payPalIntent
                         }
-                        (client as t7.c_2).R(account, f6.t_2(this, callback))
+                        (client as f6.PayPalInternalClient).R(account, f6.t_2(this, callback))
 
                         braintreeClient.sendAnalyticsEvent(analyticsPrefix + ".browser-switch.succeeded", createEventInfo())
                     } else {
@@ -1038,7 +1042,7 @@ class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.Activ
                 // a plain VIEW intent is used, and no browser at all ends in
                 // BrowserSwitchException.
                 if (customTabsBrowsers.isNotEmpty()) {
-                    val customTabsIntent = ((browserSwitchClient.d as x7.a_2).b as O0.a_2).d()
+                    val customTabsIntent = (browserSwitchClient.d as O0.a_2).d()
                     val intent = customTabsIntent.b as Intent
                     intent.data = url
                     activity.startActivity(intent, customTabsIntent.c as Bundle?)

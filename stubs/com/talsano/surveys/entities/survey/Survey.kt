@@ -5,7 +5,18 @@ package com.talsano.surveys.entities.survey
 data class Survey(
     val id: Long,
     val settings: SurveySettings?,
-) : java.io.Serializable
+) : java.io.Serializable {
+    /** The survey's language, as answers report it. */
+    var languageCode: String? = null
+
+    /** How many of its questions were answered so far. */
+    var answerCount: Int = 0
+        private set
+
+    fun incrementAnswerCount() {
+        answerCount++
+    }
+}
 
 /** Display settings of a survey. */
 data class SurveySettings(

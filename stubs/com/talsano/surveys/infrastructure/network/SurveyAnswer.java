@@ -8,6 +8,6 @@ public class SurveyAnswer implements java.io.Serializable {
     public String answer;
     public String content;
     public String answerType;
-    public Float completionRate;
+    public Double completionRate;
     public Boolean finished;
 }

@@ -119,7 +119,7 @@ class TalsanoSerializer {
                             answer = a["answer"] as String?
                             content = a["content"] as String?
                             answerType = a["answerType"] as String?
-                            completionRate = (a["completionRate"] as Number?)?.toFloat()
+                            completionRate = (a["completionRate"] as Number?)?.toDouble()
                             finished = a["finished"] as Boolean?
                         }
                     },

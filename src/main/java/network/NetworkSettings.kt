@@ -1,0 +1,4 @@
+package network
+
+/** The app's network settings, handed to the API client factory. */
+class NetworkSettings

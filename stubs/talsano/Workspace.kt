@@ -1,0 +1,8 @@
+// Stands in for part of the com.talsano.surveys library (in-app surveys), which is not in the sources.
+package com.talsano.surveys.entities.survey
+
+/** A loaded survey workspace: the answer integrations it has set up. */
+data class Workspace(val integrations: List<WorkspaceIntegration>)
+
+/** One answer integration of a workspace, named by its provider. */
+data class WorkspaceIntegration(val provider: String, val enabled: Boolean)
