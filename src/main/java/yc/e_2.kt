@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Saves an answered survey point off the main thread, to be sent with the next batch. */
 class e_2(val storage: PaymentSupport, val point: AnsweredSurveyPoint, val questionId: Long, val completion: Any?) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = AnsweredPointSaver(storage, point, questionId).run()
 }

@@ -96,7 +96,7 @@ internal class PaymentStateCollector(
                 // Without a registered emitter the fingerprint is dropped silently.
                 val emitter = solver.emitters["fingerprint emitter"] as FingerprintEmitter?
                 if (emitter != null) {
-                    emitter.onEmit(data.value)
+                    emitter.onEmit(data.callback)
                 }
             }
 
