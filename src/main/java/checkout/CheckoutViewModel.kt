@@ -38,6 +38,9 @@ import theme.StringResolver
 import app.terms.TermsAndConditionsViewModel as TermsAndConditionsUiModel
 import app.cart6.PaymentCondition
 import app.cart6.ReadyCondition
+import app.cart6.ConfirmEnabledField
+import app.cart6.IdleCheckoutState
+import terms.TermsErrorMessage
 import text.toHtml
 import analytics.events.TypedTrackingEvent as SeatProductsEvent
 import app.coroutine.state.TripDetailsRepository
@@ -100,6 +103,30 @@ class CheckoutViewModel(
         PaymentCondition(this, arrayOf<Observable>(errorUiModel.errorVisible, seatCount), 2)
 
     val totalPrice = ReadyCondition(this, arrayOf<Observable>(loading, extrasCardUiModel.loadingState))
+
+    /** One-off events of the screen, each a list for the screen to show. */
+    val eventHolder = EventHolder<List<Any?>>()
+
+    val cart = CheckoutCart(CartLoader(), CartContent())
+
+    /** The buy button; the screen sets its click to [confirm]. */
+    val confirmButton = ConfirmButton()
+
+    /** The buy button is enabled while nothing holds it locked down (see onCartChanged). */
+    val confirmEnabled = ConfirmEnabledField(confirmationUiModel.isBuyButtonLockedDown)
+
+    /**
+     * The buy button's press: incomplete passengers send the screen to the passenger editor,
+     * unaccepted terms show the terms error, otherwise the screen goes on to pay.
+     */
+    fun confirm() {
+        if (!passengerCardUiModel.validate()) return
+        if (!termsAndConditionsUiModel.termsCheckedToggle.get()) {
+            termsAndConditionsUiModel.checkedState.value = TermsErrorMessage(StringResources.payment_error_toast_agree_with_agb_text)
+            return
+        }
+        mutableUiState.value = IdleCheckoutState.INSTANCE
+    }
 
     override fun onCartChanged(cart: Cart) {
         reservationStore.dualStore.update(cart.reservation)

@@ -1,6 +1,7 @@
 package app.cart6
 
 import app.cart3.Cart
+import checkout.CheckoutViewModel
 import app.carrier2.TripOperatorsLabel
 import app.mapping.BraroBexConnections
 import search.result.ErrorResult

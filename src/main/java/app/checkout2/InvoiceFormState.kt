@@ -14,6 +14,7 @@ import payment3.PaymentMethodSelector2 as GetSelectedPaymentMethod
 import payment3.InvoiceAvailability as IsNeedInvoiceEnabled
 import payment3.InvoiceStoreHolder as UpdateNeedInvoice
 import app.event.ConsumableEvent
+import invoice.GoToInvoice
 
 class InvoiceFormState(
     val isReservationInvoiceSupported: IsReservationInvoiceSupported,
@@ -30,6 +31,8 @@ class InvoiceFormState(
      * Same object as needInvoiceState, not a copy.
      */
     val needInvoiceOutput: MutableLiveData<ConsumableEvent<Any>> = needInvoiceState
+    /** Asks the checkout screen to open the invoice address form. */
+    val state = MutableLiveData<GoToInvoice>()
     val needInvoiceLiveData = ObservableBoolean()
     val needInvoiceEnabledLiveData = ObservableBoolean().also {
         // Every change to the enabled flag is forwarded through ActionHandler kind 21 with this

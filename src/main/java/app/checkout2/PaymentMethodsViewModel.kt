@@ -9,6 +9,7 @@ import app.payment5.PaymentError2
 import app.payment5.PaymentMethod3
 import app.payment5.PaymentMethodsLoadState
 import app.payment5.PaymentMethodsSuccess
+import app.payments.PaymentMethodsState
 import app.state3.VoucherViewModel
 import app.featureflag.CheckoutDisplayEditForSavedPayment
 import theme.StringResolver
@@ -52,6 +53,10 @@ class PaymentMethodsViewModel(
     val isSaveVisible: ObservableBoolean = ObservableBoolean()
     val paymentMethodsLiveData = paymentMethodSelectionUiModel.paymentMethods
     val accessibilityDescription: ObservableField<String> = ObservableField()
+    /** The loaded payment state; the checkout screen redraws the terms text from it. */
+    val state = ObservableField<PaymentMethodsState>()
+    /** Asks the checkout screen to open the payment method picker. */
+    val events = MutableLiveData<NoOp>()
 
     lateinit var handleGetPaymentMethodsError: (String) -> Unit
     private var paymentJob: Job? = null
