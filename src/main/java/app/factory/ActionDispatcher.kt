@@ -88,7 +88,7 @@ import resultsheet.ExpandSheet
 import resultsheet.ResultsSheetJob
 import resultsheet.ResultsSheetViewModel
 import resultsheet.SheetEvent
-import search.navigation.NavigationEvent
+import routes.NavigationEvent
 import app.adyen.PayConfirmed as PayWithSavedCard
 import app.adyen.InterconnectionTransfer as SavedCardEvent
 import app.adyen.AdyenSavedCreditCardFragment as SavedCardFragment
@@ -99,7 +99,7 @@ import search.SearchQuery
 import app.managebooking.SeatMapViewModel
 import sections.SectionRegistry
 import subscriptions.Subscription
-import app.binding.Subscriptions
+import subscriptions.Subscriptions
 import app.pkginfo.ChipBindingAdapter as Feedback
 import tasks.ScheduledTask
 import timeformat.TimeFormatting
