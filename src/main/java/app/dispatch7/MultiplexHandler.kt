@@ -260,9 +260,9 @@ class MultiplexHandler : InsetsCallback, HttpCallback<Any?>, MatcherApi, Session
         val checked = binding.firstSwitch.isChecked
         val viewModel = binding.viewModel
         if (viewModel != null) {
-            // The state is written only when both the view model and its flag exist; otherwise the
-            // switch change is dropped.
-            viewModel.firstSwitchChecked?.set(checked)
+            // The state is written only when the view model exists; otherwise the switch change is
+            // dropped. The first switch is the master switch, the view model's allEnabled.
+            viewModel.allEnabled.set(checked)
         }
     }
 
