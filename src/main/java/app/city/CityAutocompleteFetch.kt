@@ -1,12 +1,12 @@
 package app.city
 
-import app.autocomplete.Continent
+import app.autocomplete.ContinentOption as Continent
 import app.autocomplete.Continents
 import app.decoration.CityItem
 import app.decoration.ContinentItem
 import app.interaction.CityResultsInteraction
 import app.location3.Location2
-import app.requests.VehicleLayoutRequest
+import app.search.request.AutoCompleteCityRequest
 import app.result.Error
 import app.result.Success
 import app.sorting.ComparatorWrapper
@@ -32,7 +32,7 @@ class CityAutocompleteFetch(
         val sessionId = viewModel.sessionId
         val cityStore = citySearch.autoCompleteCityStore
         // 25 becomes request.limit, the most cities asked for.
-        val request = VehicleLayoutRequest(
+        val request = AutoCompleteCityRequest(
             query,
             sessionId,
             25,
@@ -88,7 +88,7 @@ class CityAutocompleteFetch(
                 viewModel.isRoundTrip = false
                 // Null when the user's country code has no continent, so the tie-break then cannot
                 // favour any group.
-                val userContinent = Continents.byCountryCode[viewModel.cityTracker.countryCode()]
+                val userContinent = Continents.byCountryCode[viewModel.cityTracker.resolveCountryCode()]
                 // Cities are grouped by continent; cities without a known continent are dropped.
                 val citiesByContinent = result.cities
                     .groupBy { Continents.byCountryCode[it.countryCode] }

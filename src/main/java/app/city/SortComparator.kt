@@ -1,6 +1,6 @@
 package app.city
 
-import app.autocomplete.Continent
+import app.autocomplete.ContinentOption as Continent
 import app.sorting.IndexComparator
 import com.google.android.gms.internal.measurement.L1_2
 import com.google.android.gms.internal.measurement.j_2
