@@ -35,7 +35,7 @@ import com.braintreepayments.api.ClientToken as ClientTokenCredentials
 import app.braintree.DeviceMetadataSnapshot
 import com.braintreepayments.api.AnalyticsEventBlob as EventBlob
 import com.braintreepayments.api.BraintreeHttpClient as EventHttpClient
-import app.braintree.PaymentApiClient
+import com.braintreepayments.api.ApiClient as PaymentApiClient
 import app.braintree.ResolverTypeMapper
 import app.cart6.CheckoutFragment as CheckoutDialogFragment
 import dagger.internal.MapBuilder
@@ -45,16 +45,16 @@ import app.connections.rti.details.RtiDetailsFragment
 import app.realtime.trip.FilterController as RtiMapFragment
 import app.injection.RtiModule
 import app.stations.detail.StationsFragment as StationListFragment
-import app.consent.acm.AcmService
-import app.consent.ccpa.CcpaApi
-import app.consent.dispatch.ConsentDispatcher
-import app.consent.legacy.LegacySettingsProvider
-import app.consent.logging.ConsentLogger
-import app.consent.mediation.ConsentMediator
-import app.consent.settings.ConsentSettingsService
-import app.consent.storage.ConsentDataStore
-import app.consent.tcf.TcfApi
-import app.consent.translations.ConsentTranslationService
+import acm.AdditionalConsentMode as AcmService
+import consentfacade.CcpaApi
+import consentfacade.ConsentDispatcher
+import consentfacade.LegacySettingsProvider
+import logging.ConsentLogger
+import consentfacade.ConsentMediator
+import consentfacade.ConsentSettingsService
+import consentfacade.ConsentDataStore
+import tcf.TcfService as TcfApi
+import consentfacade.ConsentTranslationService
 import variant.ConsentVariant
 import app.diagnostics.ErrorLog
 import caldalio.CaldaLioFragment
@@ -101,10 +101,10 @@ import app.payment.adyen.OnlineBankingPLNavigator as OnlineBankingConfiguration
 import app.applicationid.ApplicationIdHolder
 import app.config4.BuildConfigCleaner
 import app.consent.flow2.ConsentRunner
-import app.storage.files.FileHandler
-import app.storage.files.PersistenceConfig
+import datastore.FileHandler
+import a7.d_2 as PersistenceConfig
 import com.datadog.android.api.InternalLogger as SdkInternalLogger
-import app.storage.orchestration.StorageOrchestrator
+import filestore.FileStorage as StorageOrchestrator
 import serialization.EventSerializer
 import com.braintreepayments.api.DeviceInspector as AnalyticsClock
 import app.more2.MoreFragment
