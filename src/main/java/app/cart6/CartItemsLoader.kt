@@ -6,8 +6,10 @@ import app.carrier2.TripOperatorsLabel
 import app.mapping.BraroBexConnections
 import search.result.ErrorResult
 import search.result.SuccessResult
-import vt.C_2
+import search.result.Result
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 
 /**
  * Loads cart items per segment and initializes carrier/seat info.
@@ -22,22 +24,16 @@ class CartItemsLoader(
      */
     suspend fun load(scope: CoroutineScope) {
         // Observe all segments concurrently
-        val deferreds = source.segments.entries.map { entry ->
-            C_2.d(
-                scope,
-                viewModel.ioDispatcher,
-                null,
-                ObserveEntryAction(viewModel, entry, null),
-                2,
-            )
+        val deferreds = source.items.entries.map { entry ->
+            scope.async(viewModel.ioDispatcher) { ObserveEntryAction(viewModel, entry)(this) }
         }
-        val segmentResults = C_2.e(deferreds)
+        val segmentResults = deferreds.awaitAll().map { it as Result }
 
         // Filter to successful connections and flatten
         val allConnections = segmentResults.mapNotNull { result ->
             when (result) {
-                is SuccessResult -> BraroBexConnections.filterConnections(
-                    result.response.connections,
+                is SuccessResult -> BraroBexConnections.buildFilteredItems(
+                    ArrayList(result.tripDetailsResponse.itinerary),
                 )
                 is ErrorResult -> null
             }
@@ -47,7 +43,7 @@ class CartItemsLoader(
         viewModel.seatCount.set(allConnections.size)
         // Built from the same flattened list as seatCount, so there is exactly one carrier label
         // per counted connection, in the same order.
-        viewModel.carriersUiModel.carriersState.set(
+        viewModel.carriersUiModel.state.set(
             allConnections.map { connection ->
                 TripOperatorsLabel(
                     connection,

@@ -153,10 +153,10 @@ class NavigationEventHandler(
 						throw NoWhenBranchMatchedException()
 					}
 					val f = owner.binding
-					val top = f.mContact.mHeader.top
-					// The title's top is relative to the header, so the two are added; header at
-					// 400 and title at 24 scrolls to 424.
-					val pos = owner.binding.mContact.mTitle.root.top + top
+					val top = f.mActions.root.top
+					// The invoice row's top is relative to the payment card, so the two are added; card at
+					// 400 and row at 24 scrolls to 424.
+					val pos = owner.binding.mActions.header.root.top + top
 					val view = f.mScroll
 					view.smoothScrollTo(0, pos)
 				}

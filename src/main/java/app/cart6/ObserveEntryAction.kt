@@ -14,6 +14,6 @@ class ObserveEntryAction(
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val trip = entry.value.trip
-        return viewModel.tripLoader.load(trip.id)
+        return viewModel.getTripDetails.getTrip(trip.uid)
     }
 }
