@@ -11,7 +11,7 @@ import app.events2.MultiTypeHolder as ConfirmationEvent
 import app.event.ConsumableEvent as Event
 import androidx.core.os.BundleCompat as BundleParcelables
 import app.orderflow.FinishPaymentFragment as OrderConfirmationFragment
-import app.contact.CountrySelectionFragment
+import app.country.ui.CountryPickerFragment as CountrySelectionFragment
 import app.country.Country
 import app.dialog.ActionDialog
 import checkout.payment.CreditCardInputFragment as ExitConfirmationFragment
@@ -91,7 +91,7 @@ class FragmentResultListener(val branch: Int, val target: Any) : (Any?, Any?) ->
                             // The primary and tertiary buttons both track the same event and
                             // request close; only the secondary button retries.
                             dialog.flixAnalytics.track(ConfirmationEvent(23 /* 0x17 */))
-                            dialog.binding.viewModel!!.closeRequested.set(true)
+                            dialog.binding.viewModel!!.onCloseClick()
                         }
                         ActionDialog.Result.SECONDARY_BUTTON_SELECTED -> {
                             dialog.flixAnalytics.track(ConfirmationEvent(25))
@@ -104,7 +104,7 @@ class FragmentResultListener(val branch: Int, val target: Any) : (Any?, Any?) ->
                         }
                         ActionDialog.Result.TERTIARY_BUTTON_SELECTED -> {
                             dialog.flixAnalytics.track(ConfirmationEvent(23 /* 0x17 */))
-                            dialog.binding.viewModel!!.closeRequested.set(true)
+                            dialog.binding.viewModel!!.onCloseClick()
                         }
                     }
                     return@run

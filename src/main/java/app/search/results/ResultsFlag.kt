@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean
  * A flag of the search results screen worked out from other fields of [viewModel]; [dependencies]
  * are the fields it is read from, so it is updated whenever one of them changes. [kind] picks the
  * flag: 0 the no-result block, 1 ready to track the shown results, 2 the filter button, 3 the
- * progress, 4 loading more, 5 the result list.
+ * progress, 4 loading more, 5 the result list, 6 more results can be loaded.
  */
 class ResultsFlag(
     private val viewModel: SearchResultsViewModel,
@@ -21,6 +21,7 @@ class ResultsFlag(
         2 -> viewModel.uiState.get() == InfoState.RESULT_LIST && viewModel.filterState.get() != null
         3 -> viewModel.uiState.get() == InfoState.PROGRESS
         4 -> viewModel.isLoadingMore.get()
+        6 -> viewModel.uiState.get() == InfoState.RESULT_LIST && !viewModel.isLoadingMore.get()
         else -> viewModel.uiState.get() == InfoState.RESULT_LIST
     }
 }

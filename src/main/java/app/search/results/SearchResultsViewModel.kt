@@ -206,6 +206,18 @@ class SearchResultsViewModel(
     val displayResults = ObservableBoolean(false)
     /** Cleared by the screen when it is back from the filter; the toolbar menu follows it. */
     val isNotInFilterScreen = ObservableBoolean(false)
+    /** Set while a trip's details card is open; the screen answers its closing with [onTripCardClose]. */
+    val showTripCard = ObservableBoolean(false)
+    /** Set when an alert for the searched route is asked for; the screen answers with [onCreateNewTripAlert]. */
+    val hasTripAlert = ObservableBoolean(false)
+    /** Asks the screen for the error dialog; the screen answers with [onShowErrorDialog]. */
+    val showError = MutableLiveData<ConsumableEvent<Unit>>()
+    /** The empty state (no result) is shown instead of the list. */
+    val emptyStateVisible = ResultsFlag(this, arrayOf<Observable>(uiState), 0)
+    /** More results can be loaded: the list is shown and no load is running. */
+    val canLoadMore = ResultsFlag(this, arrayOf<Observable>(uiState, isLoadingMore), 6)
+    /** Where the shown results come from, for tracking: the cart's search or a plain search. */
+    val trackingSource: String get() = if (searchFilter.isCartSearch) "cart_search" else "search"
     val banner: SearchBanner
 
     init {
@@ -834,6 +846,7 @@ class SearchResultsViewModel(
      * The result must carry the action.
      */
     fun onTripDetailsResult(result: Bundle) {
+        showTripCard.set(false)
         val action = BundleCompat.getParcelable(result, "cart_action_result", ParcelableTripDetailsCartAction::class.java)!!
         if (action.isAdd) {
             addToCart(action.tripUid, false, AddToCartOrigin.TRIP_DETAILS)
@@ -938,6 +951,38 @@ class SearchResultsViewModel(
         showSearchResults(filteredSearchResultList)
     }
 
+    /** The trip card closed: the list's cart marks are brought up to date with the cart. */
+    fun onTripCardClose() {
+        if (showTripCard.get()) return
+        val items = results.value
+        val cart = consentHolder.current
+        if (!items.isNullOrEmpty() && cart != null) markSelectedItems(items, cart)
+    }
+
+    /** The alert asked for is handed on once, as the searched route, and the request is cleared. */
+    fun onCreateNewTripAlert() {
+        hasTripAlert.set(false)
+        mutableEvents.value = ConsumableEvent(searchParams)
+    }
+
+    /** The error dialog stands for the empty state: the screen shows it instead of the list. */
+    fun onShowErrorDialog() {
+        uiState.set(InfoState.NO_RESULT)
+    }
+
+    /** More results may be had: the search repository is refreshed, off the main thread. */
+    fun onLoadMore() {
+        if (!canLoadMore.get()) return
+        viewModelScope.launch(ioDispatcher) { searchRepository.refresh() }
+    }
+
+    /** The brands of the shown rides changed: the list is rebuilt so its brand chips follow. */
+    fun onBrandsUpdated(brands: List<Any>) {
+        if (brands.isEmpty() || uiState.get() != InfoState.RESULT_LIST) return
+        val sharedFilter = filterState.get()
+        if (sharedFilter != null) applySharedFilter(sharedFilter) else showSearchResults(searchFilter.results)
+    }
+
     private fun onBannerClicked(view: View) {
         isBannerVisible.set(false)
     }
@@ -975,6 +1020,7 @@ class SearchResultsViewModel(
             val route = TripRouteUiModel(stopUiModels, lineUiModels)
             // The title uses the searched departure date, not the trip's own date.
             val title = DateFormatters.bookingDateFormatter.format(viewModel.searchParams.departureDate)
+            viewModel.showTripCard.set(true)
             viewModel.mutableEvents.value = ConsumableEvent(OpenTripDetails(route, tripDetails, title, fromDeeplink))
         }
 

@@ -18,7 +18,15 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
    */
   lateinit var items: List<SearchListItem>
 
-  override fun getItemCount() = items.size
+  /** While the screen's empty state shows, the list has no rows. */
+  var isStateVisible = false
+    set(value) {
+      if (field == value) return
+      field = value
+      notifyDataSetChanged()
+    }
+
+  override fun getItemCount() = if (isStateVisible) 0 else items.size
 
   override fun getItemViewType(position: Int): Int {
     // This when has no else, so it only compiles while it covers every SearchListItem subtype. A
