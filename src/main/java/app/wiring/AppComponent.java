@@ -535,6 +535,11 @@ public final class AppComponent {
         return new BuildConfigResetter(buildConfig);
     }
 
+    /** What the ticket screens' navigator starts its screens from: the app's context. */
+    public navigation.TicketsNavigator navigationConfig() {
+        return new navigation.TicketsNavigator((android.content.Context) contextProvider.get());
+    }
+
     /** The location permission check that the screens' injectors hand their screens. */
     public static app.location.LocationPermissionChecker preferences(AppComponent component) {
         return new app.location.LocationPermissionChecker((android.content.Context) component.contextProvider.get());

@@ -37,7 +37,7 @@ import app.ui.date.DateSelectionListener
 import androidx.room.RoomSQLiteQuery
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassClassifier
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParam
-import detail.DetailFragment
+import tickets.TicketOverviewFragment as DetailFragment
 import detail.DetailPresenter
 import app.wiring.AppComponent
 import app.country.ui.DiffCallback as ItemDiffer
@@ -51,7 +51,7 @@ import extensions.HostMatching
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt
 import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
-import featuredi.FeatureComponent
+import modulescope.ProviderScope as FeatureComponent
 import okhttp3.CookieJar as CookieStore
 import coil.memory.RealWeakMemoryCache as EntryStore
 import okhttp3.Cookie as HttpCookie
@@ -59,7 +59,7 @@ import okhttp3.HttpUrl as RequestUrl
 import injection.MembersInjector
 import installationstore.PersistedEntry
 import installationstore.RegistrationStatus
-import app.consent.flow2.KeyResolver
+import records.KeyResolver
 import keyed.KeyedSink
 import kotlinx.serialization.KSerializer
 import kotlin.reflect.jvm.internal.impl.types.KotlinType as BaseKType
