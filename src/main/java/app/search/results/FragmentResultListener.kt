@@ -122,7 +122,7 @@ class FragmentResultListener(val branch: Int, val target: Any) : (Any?, Any?) ->
                     // Any button other than primary leaves the user on the current screen.
                     if (arg != ActionDialog.Result.PRIMARY_BUTTON_SELECTED) return@run
                     val fragment = target as SelectTripsFragment
-                    fragment.binding.selectTripsVM!!.navigation.post(Event(SelectTripsNavigation(0, null)))
+                    fragment.binding.selectTripsVM!!.navigation.postValue(Event(SelectTripsNavigation(0, null)))
                     return@run
                 }
             3 ->
