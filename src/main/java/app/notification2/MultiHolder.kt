@@ -84,7 +84,6 @@ import app.ecommerce.ProductViewEvent
 import tracking.SearchEvent
 import payment.pix.PixPaymentFragment
 import ticket.databinding.NotificationPrefsBinding
-import ticket.databinding.NotificationPrefsBindingImpl
 import com.adyen.checkout.components.core.ActionComponentData
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.gson.JsonParseException
@@ -387,16 +386,13 @@ class MultiHolder(
     }
 
     override fun onChange() {
-        val binding: NotificationPrefsBinding = target as NotificationPrefsBindingImpl
-        // The checkbox state is read first, but the handler runs only when both model and
-        // toggleHandler are set.
-        val checked = binding.checkBox.isChecked()
-        val model = binding.model
+        val binding: NotificationPrefsBinding = target as NotificationPrefsBinding
+        // The fourth switch (the features channel) is read first, but written only when the view
+        // model is set.
+        val checked = binding.fourthSwitch.isChecked()
+        val model = binding.viewModel
         if (model != null) {
-            val handler = model.toggleHandler
-            if (handler != null) {
-                handler.onCheckedChanged(checked)
-            }
+            model.featuresEnabled.set(checked)
         }
     }
 

@@ -70,6 +70,11 @@ class MultiRoleHolder private constructor(
         else -> emptyMap()
     }
 
+    // --- pointer input event ---
+
+    /** The pointers of one input event (a list of app.pointer.PointerInputData), as MultiHolder's pointer role reads them. */
+    var items: List<*> = ArrayList<Any?>()
+
     // --- injector ---
 
     /** What the injector sets on its target can't be told from the callers: nothing is set. */

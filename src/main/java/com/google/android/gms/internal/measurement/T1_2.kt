@@ -14,4 +14,23 @@ class T1_2(
     constructor(b: Any?, c: Any?) : this(-1, b, c)
 
     constructor(a: Int) : this(a, null, null)
+
+    // The Adyen analytics role: the local store of info events waiting to be sent.
+    private val infoEvents = ArrayList<Any?>()
+
+    /** The oldest stored info events, at most [limit]. */
+    @Synchronized
+    fun t(limit: Int): List<Any?> = infoEvents.take(limit)
+
+    /** Drops the events that were sent. */
+    @Synchronized
+    fun H(sent: List<*>) {
+        infoEvents.removeAll(sent.toSet())
+    }
+
+    /** Stores an info event until it is sent. */
+    @Synchronized
+    fun K(event: Any?) {
+        infoEvents.add(event)
+    }
 }
