@@ -1,10 +1,9 @@
 package app.orders
 
 import app.factory.DerivedCondition
-import java.util.concurrent.TimeUnit
+import org.threeten.bp.temporal.ChronoUnit
 import app.orders.model.Order
 import app.orders.model.OrderTrip
-import app.order.notifications.OrderTripMapper
 import orderformat.orderReferenceOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -29,22 +28,22 @@ class TicketDetailsViewModel(
      */
     var loaded = false
 
-    val tripDetailsObservable = DerivedCondition(this, arrayOf(tripDetailsUiModel.observableState), 16)
+    val tripDetailsObservable = DerivedCondition(this, arrayOf(tripDetailsUiModel.actionsVisible), 16)
 
     fun loadOrder(order: Order, trip: OrderTrip, carriers: List<*>, forceUpdate: Boolean) {
         val scope = viewModelScope
         val model = tripDetailsUiModel
         val orderReference = orderReferenceOf(order)
-        val rti = model.rti
+        val rti = model.tripTrackingUiModel
         rti.orderReference = orderReference
         // Example: with departure at 10:00 on one day, live info is loaded until just before 10:00
         // the next day.
-        val departureTime = trip.departureTime.toInstant()
+        val departureTime = trip.departure.toInstant()
         // Live trip info is only loaded until 24 hours after the trip time
-        if (rti.dateTimeProvider.clock.now() < departureTime.plus(24L, TimeUnit.HOURS) &&
+        if (rti.dateTimeProvider.clock.now() < departureTime.plus(24L, ChronoUnit.HOURS) &&
             trip.isRtiSupported && trip.isRtiEnabled
         ) {
-            rti.tripMetadata = OrderTripMapper.map(trip)
+            rti.tripMetadata = model.getTripMetadata.map(trip)
             rti.isLoading.set(true)
             scope.launch(rti.ioDispatcher) { rti.loadStatus() }
         } else {
@@ -54,8 +53,8 @@ class TicketDetailsViewModel(
         }
         val status = trip.status
         model.statusTitle.set(titleFor(status))
-        val confirmation = model.confirmation
-        confirmation.scope = scope
+        val confirmation = model.downloadPdfUiModel
+        confirmation.coroutineScope = scope
         confirmation.order = order
         val departureCountry = trip.departureStation.country
         // A null country matches neither TR nor IN. The TR checks are case-sensitive.
@@ -72,7 +71,7 @@ class TicketDetailsViewModel(
         model.statusDescription.set(descriptionFor(status))
         // The trip details load is launched only after all the synchronous state above has been
         // set.
-        scope.launch(model.dispatcher) {
+        scope.launch(model.ioDispatcher) {
             model.loadTripDetails(trip, order, scope, forceUpdate, carriers)
         }
     }

@@ -52,4 +52,9 @@ class TripDetailsState(
 
     /** Whether the ticket's action row shows (DerivedCondition kind 16). */
     val actionsVisible = BooleanState()
+
+    /** Set when the departure or arrival station is in Turkey. */
+    val isTurkeyTrip = BooleanState()
+    /** Set when neither end of the trip is in India. */
+    val isOutsideIndia = BooleanState()
 }

@@ -22,7 +22,7 @@ class RtiViewModel(
         private val getTripMetadata: OrderTripMapper,
         private val shouldShowRtiUi: ShouldShowRtiUi,
         val analytics: ConsentRunner,
-        private val ioDispatcher: CoroutineDispatcher
+        val ioDispatcher: CoroutineDispatcher
 ) {
         /**
          * Must be assigned before updateTrackingStatus runs, or reading it throws.
@@ -41,4 +41,12 @@ class RtiViewModel(
         val isLoading = n_2()
         /** Whether live tracking may be started for the trip (DerivedCondition kind 18). */
         val trackingEnabled = n_2()
+        /** Cleared when live info is not offered for the trip (outside its time window, or RTI off). */
+        val isAvailable = n_2(true)
+
+        /** Loads the tracking status for tripMetadata, then clears isLoading. */
+        suspend fun loadStatus() {
+                updateTrackingStatus()
+                isLoading.set(false)
+        }
 }

@@ -13,19 +13,19 @@ suspend fun RtiViewModel.updateTrackingStatus() {
         val status = getTrackingStatus.checkRtiAvailability(metadata)
         when (status) {
             TrackingStatusUnavailable -> {
-                ctaText.n(getStringFromResId.getStringResource(StringResources.ticket_details_track_your_itinerary_cta))
-                rtiButtonVisible.n(true)
-                trackYourTripVisible.n(false)
+                ctaText.set(getStringFromResId.getStringResource(StringResources.ticket_details_track_your_itinerary_cta))
+                rtiButtonVisible.set(true)
+                trackYourTripVisible.set(false)
             }
             is RtiAvailable -> {
-                ctaText.n(getStringFromResId.getStringResource(StringResources.ticket_details_track_your_trip_cta))
-                rtiButtonVisible.n(true)
-                trackYourTripVisible.n(false)
+                ctaText.set(getStringFromResId.getStringResource(StringResources.ticket_details_track_your_trip_cta))
+                rtiButtonVisible.set(true)
+                trackYourTripVisible.set(false)
             }
             is Unavailable -> {
                 // Only the button is hidden. The CTA text and trip visibility keep their previous
                 // values.
-                rtiButtonVisible.n(false)
+                rtiButtonVisible.set(false)
             }
         }
     }
