@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
-import app.checkout.CheckoutViewModel
+import checkout.CheckoutViewModel
 import app.injection3.InjectedFragment
 import app.config4.BuildVariantResolver
 import app.generalinfo.TicketDetailsGeneralInfoComposableFactory

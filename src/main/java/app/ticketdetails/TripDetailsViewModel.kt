@@ -4,10 +4,11 @@ import app.consent.flow2.ConsentRunner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.postbooking.ScreenType as EntrySource
-import checklist.ChecklistLoadJob
-import checklist.ChecklistObserveJob
-import checklist.TripChecklistUiModel
-import countries.restrictedCountryCodes
+import orders.checklist.ChecklistLoadJob
+import orders.checklist.ChecklistObserveJob
+import orders.checklist.ChecklistViewModel as TripChecklistUiModel
+import app.tracking.TrackingHelper.Companion.getSupportedCountries as restrictedCountryCodes
+import dateutils.toDateTime as toModelDateTime
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import app.events2.MultiTypeHolder as AdditionalLuggageEvent
@@ -23,7 +24,7 @@ import passengers.PassengersAndExtrasCardUiModel
 import app.tripdetails2.OpenSeatMap
 import org.threeten.bp.ZonedDateTime as DateTime
 import app.time.toZonedDateTime as toDateTime
-import tripmapping.toChecklistTrip
+import app.util.SdkUtils
 
 class TripDetailsViewModel(
     val passengersAndExtrasCardUiModel: PassengersAndExtrasCardUiModel,
@@ -67,7 +68,7 @@ class TripDetailsViewModel(
         // Notes, when present, need at least one line per passenger. For example, "a\nb" with
         // three passengers throws IndexOutOfBoundsException on the third. Null notes give every
         // passenger a null note.
-        val notes = trip.notes?.split("\n")
+        val notes = trip.productsDescription?.split("\n")
         val items = trip.passengers.mapIndexed { index, passenger ->
             val note = notes?.get(index)
             val dependencies = itemFactory.creator.dependencies
@@ -92,46 +93,46 @@ class TripDetailsViewModel(
 
         val moreInfo = moreInfoUiModel
         // These info types are left out of the more-info list.
-        moreInfo.items.value = order.infoItems.filter {
-            it.type != "rebooking" &&
-                it.type != "invoice" &&
-                it.type != "hygiene-guidelines" &&
-                it.type != "suitcase" &&
-                it.type != "time"
+        moreInfo.items.value = order.infoBlocks.filter {
+            it.name != "rebooking" &&
+                it.name != "invoice" &&
+                it.name != "hygiene-guidelines" &&
+                it.name != "suitcase" &&
+                it.name != "time"
         }
         moreInfo.sectionState.setVisible(true)
 
         val checklistScope = viewModelScope
         val checklistOrder = order.toChecklistOrder()
-        val checklistTrip = trip.toChecklistTrip()
+        val checklistTrip = SdkUtils.toParcelableOrderTrip(trip)
         val checklist = tripChecklistUiModel
         // Setup runs once per checklist. Later loads, refreshes included, do not replace its
         // order, trip or border flags.
-        if (!checklist.started) {
-            checklist.started = true
+        if (!checklist.wasLoaded) {
+            checklist.wasLoaded = true
             checklist.coroutineScope = checklistScope
             checklist.order = checklistOrder
-            checklist.trip = checklistTrip
-            val departure = checklistTrip.departure
-            val arrival = checklistTrip.arrival
+            checklist.orderTrip = checklistTrip
+            val departure = checklistTrip.departureStation
+            val arrival = checklistTrip.arrivalStation
             // Two missing country codes compare equal, so they count as the same country.
             val sameCountry = departure.country?.code == arrival.country?.code
             val departureCountry = departure.country
             // A trip crosses a border when its ends lie in different countries or any stop leaves the departure country.
-            checklist.crossesBorder = if (sameCountry) {
-                checklistTrip.stops.any { it.stop.country?.code != departureCountry?.code }
+            checklist.needsIdCard = if (sameCountry) {
+                checklistTrip.transfers.any { it.station.country?.code != departureCountry?.code }
             } else {
                 true
             }
-            checklist.involvesListedCountry =
+            checklist.needsPassport =
                 restrictedCountryCodes().contains(departureCountry?.code) ||
                     restrictedCountryCodes().contains(arrival.country?.code)
-            val dispatcher = checklist.dispatcher
+            val dispatcher = checklist.ioDispatcher
             checklist.coroutineScope.launch(dispatcher, block = ChecklistObserveJob(checklist))
 
             // The checklist is done once a day has passed since departure.
-            val departureTime = checklistTrip.departureTime.toDateTime()
-            val clockProvider = checklist.clockProvider
+            val departureTime = checklistTrip.departure.toModelDateTime().toDateTime()
+            val clockProvider = checklist.shouldShowTripChecklist
             // isAfter is strict. With a departure at 10:00, the trip counts as over only after
             // 10:00 the next day.
             val tripOver = DateTime.now(clockProvider.clock).isAfter(departureTime.plusDays(1L))

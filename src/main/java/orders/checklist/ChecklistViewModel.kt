@@ -24,28 +24,30 @@ class ChecklistViewModel(
     private val getChecklistItems: GetChecklistItems,
     private val uiModelFactory: BitStringCodec,
     private val getNonEuropeanCountries: TrackingHelper,
-    private val shouldShowTripChecklist: ClockHolder,
+    val shouldShowTripChecklist: ClockHolder,
     private val deleteTripChecklist: TripChecklistStoreHolder,
     val getLuggagePolicyUrl: StringResourceProvider,
     val getStringFromResId: StringResolver,
-    private val ioDispatcher: CoroutineDispatcher
+    val ioDispatcher: CoroutineDispatcher
 ) {
     lateinit var coroutineScope: CoroutineScope
     lateinit var orderTrip: ParcelableOrderTrip
-    private lateinit var order: ParcelableOrder
+    lateinit var order: ParcelableOrder
 
     internal val actions = MultiRoleHolder<ChecklistAction>(20)
     private val refreshSignal = MutableStateFlow<List<ChecklistItemViewModel>>(emptyList())
     val refreshSignalFlow = refreshSignal.asStateFlow()
     val loading = MutableStateFlow(false)
     val loadingFlow = loading.asStateFlow()
+    /** True once a day has passed since the trip's departure. */
+    val tripCompleted = MutableStateFlow(false)
 
     var wasLoaded = false
     /**
      * Both start false. With needsIdCard false the PERSONAL_ID item is left out.
      */
-    private var needsIdCard = false
-    private var needsPassport = false
+    var needsIdCard = false
+    var needsPassport = false
 
     suspend fun deleteChecklist() {
         deleteTripChecklist.tripChecklistStore.deleteChecklist(order.orderNumber, orderTrip.tripUid)
