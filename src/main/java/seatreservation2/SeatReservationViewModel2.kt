@@ -81,8 +81,9 @@ class SeatReservationViewModel2(
 
         viewModelScope.launch(
             ioDispatcher,
-            block = CheckoutViewModel(this@SeatReservationViewModel2, tripUid, tripLegUid, legIndex)
-        )
+        ) {
+            VehicleLayoutLoader(this@SeatReservationViewModel2, tripUid, tripLegUid, legIndex).load()
+        }
     }
 
     /**
