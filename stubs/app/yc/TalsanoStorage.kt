@@ -7,11 +7,13 @@ import app.storage.SynchronizationDataSource
 import app.ui.reference.ChallengeSurvey
 import com.talsano.surveys.entities.survey.AnsweredSurveyPoint
 import com.talsano.surveys.entities.survey.SurveySeenEvent
+import com.talsano.surveys.infrastructure.serialization.TalsanoSerializer
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The surveys library's local storage: the user's traits in the app's preferences, the seen events
  * and answers waiting to be sent, the loaded workspace, and state holders that tell their observers
- * when a value changes.
+ * when a value changes. It is also the library's persistence manager (the answers manager's target).
  */
 class TalsanoStorage(context: Context) : SynchronizationDataSource {
 
@@ -32,32 +34,46 @@ class TalsanoStorage(context: Context) : SynchronizationDataSource {
             value = newValue
             synchronized(observers) { ArrayList(observers) }.forEach { it.onChanged(newValue) }
         }
+
+        /** An integration handing a new value on: observers are told. */
+        fun handle(newValue: T) = update(newValue)
     }
 
     data class UserTrait(val key: String, val value: String?)
 
-    /** The user's traits, one preference each. */
-    class UserTraits(val store: SharedPreferences) {
+    /**
+     * The user's traits, one preference each; [primary] holds the visitor's id, [attributes] the
+     * attributes the server took; [tertiary] is the library's logger.
+     */
+    class UserTraits(val store: SharedPreferences, val primary: SharedPreferences, val attributes: SharedPreferences) {
+        val tertiary = Qc.c_2()
+
         fun loadUserTraits(): List<UserTrait> = store.all.map { UserTrait(it.key, it.value?.toString()) }
+
+        fun loadAttributesMap(): Map<String, String> =
+            attributes.all.mapNotNull { (k, v) -> v?.let { k to it.toString() } }.toMap()
     }
 
     /**
-     * The seen events and answers waiting to be sent. Each queue is current while its key is in
-     * the store; once the key is removed the queue counts as empty.
+     * The seen events and answers waiting to be sent, each queue stored as JSON text under its key;
+     * once the key is removed the queue is empty.
      */
     class PendingUploads(val store: SharedPreferences) {
-        internal val seenEvents = ArrayList<SurveySeenEvent>()
-        internal val answers = ArrayList<AnsweredSurveyPoint>()
+        val storage: SharedPreferences get() = store
+        val serializer = TalsanoSerializer()
 
         fun loadSeenEvents(): List<SurveySeenEvent> = synchronized(this) {
-            if (!store.contains(SEEN_EVENTS_KEY)) seenEvents.clear()
-            ArrayList(seenEvents)
+            store.getString(SEEN_EVENTS_KEY, null)?.let { serializer.deserializeSurveySeenEvents(it) } ?: emptyList()
         }
 
         fun loadAnswersToSend(): List<AnsweredSurveyPoint> = synchronized(this) {
-            if (!store.contains(ANSWERS_KEY)) answers.clear()
-            ArrayList(answers)
+            store.getString(ANSWERS_KEY, null)?.let { serializer.deserializeAnsweredSurveyPoints(it) } ?: emptyList()
         }
+    }
+
+    /** The last answer saved for each survey point, by its id. */
+    class AnsweredPoints {
+        val requestKey = ConcurrentHashMap<Long, AnsweredSurveyPoint>()
     }
 
     /** The loaded workspace and what was worked out from it. */
@@ -70,7 +86,11 @@ class TalsanoStorage(context: Context) : SynchronizationDataSource {
         var lastResult: Any? = null
     }
 
-    val sharedState = UserTraits(context.getSharedPreferences("talsano_user_traits", Context.MODE_PRIVATE))
+    val sharedState = UserTraits(
+        context.getSharedPreferences("talsano_user_traits", Context.MODE_PRIVATE),
+        context.getSharedPreferences("talsano_visitor", Context.MODE_PRIVATE),
+        context.getSharedPreferences("talsano_user_attributes", Context.MODE_PRIVATE),
+    )
     val surveyHelper = PendingUploads(context.getSharedPreferences("talsano_surveys", Context.MODE_PRIVATE))
     val notificationBuilder = WorkspaceCache()
     val workspaceState = StateHolder<Any?>(null)
@@ -79,10 +99,13 @@ class TalsanoStorage(context: Context) : SynchronizationDataSource {
     val answersState = StateHolder(surveyHelper.loadAnswersToSend())
     val surveysObservable: StateHolder<Any?> get() = surveysState
     val answersObservable: StateHolder<List<AnsweredSurveyPoint>> get() = answersState
+    val workspaceHolder = AnsweredPoints()
+    val answersIntegration: StateHolder<List<AnsweredSurveyPoint>> get() = answersState
+    val seenEventsIntegration: StateHolder<List<SurveySeenEvent>> get() = seenEventsState
 
-    /** Stores the attributes the server took as the user's traits. */
+    /** Stores the attributes the server took for the user's traits. */
     override fun saveUserAttributes(attributes: Map<String, String>) {
-        val edit = sharedState.store.edit()
+        val edit = sharedState.attributes.edit()
         for ((key, value) in attributes) edit.putString(key, value)
         edit.apply()
         surveysState.update(sharedState.loadUserTraits())
@@ -90,25 +113,25 @@ class TalsanoStorage(context: Context) : SynchronizationDataSource {
 
     override fun removeAnswer(answer: AnsweredSurveyPoint) {
         val left = synchronized(surveyHelper) {
-            surveyHelper.answers.remove(answer)
-            writeMarker(ANSWERS_KEY, surveyHelper.answers.size)
-            ArrayList(surveyHelper.answers)
+            val left = surveyHelper.loadAnswersToSend() - answer
+            writeQueue(ANSWERS_KEY, left.size, surveyHelper.serializer.serializeAnsweredSurveyPoints(left))
+            left
         }
         answersState.update(left)
     }
 
     override fun removeSurveySeenEvent(event: SurveySeenEvent) {
         val left = synchronized(surveyHelper) {
-            surveyHelper.seenEvents.remove(event)
-            writeMarker(SEEN_EVENTS_KEY, surveyHelper.seenEvents.size)
-            ArrayList(surveyHelper.seenEvents)
+            val left = surveyHelper.loadSeenEvents() - event
+            writeQueue(SEEN_EVENTS_KEY, left.size, surveyHelper.serializer.serializeSurveySeenEvents(left))
+            left
         }
         seenEventsState.update(left)
     }
 
-    private fun writeMarker(key: String, count: Int) {
+    private fun writeQueue(key: String, count: Int, json: String) {
         if (count == 0) surveyHelper.store.edit().remove(key).apply()
-        else surveyHelper.store.edit().putInt(key, count).apply()
+        else surveyHelper.store.edit().putString(key, json).apply()
     }
 
     companion object {

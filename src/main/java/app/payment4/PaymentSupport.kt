@@ -147,7 +147,7 @@ import app.prefs4.PromptOutcome as PermissionDialogAction
 import app.prefs4.TrackingScreen
 
 import app.yc.h_2
-import app.yc.l_2
+import app.yc.TalsanoStorage
 import yc.b_2
 import yc.e_2
 
@@ -418,7 +418,7 @@ class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.Activ
      * `holder` maps a survey id to its response UUID.
      */
     constructor(
-        persistenceManager: l_2,
+        persistenceManager: TalsanoStorage,
         eventManager: r_2,
         logger: Qc.c_2,
         traitsDifferencesProvider: Z7.c_2,
@@ -786,7 +786,7 @@ class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.Activ
         val eventManager = client as r_2
         val attributes = LinkedHashMap<String, h_2>()
         // The workspace must already be loaded, or this throws IllegalStateException.
-        val workspace = checkNotNull((eventManager.c as l_2).c.c as Workspace?)
+        val workspace = checkNotNull((eventManager.c as TalsanoStorage).notificationBuilder.workspace as Workspace?)
         val enabledProviders = workspace.integrations.filter { it.enabled }.map { it.provider }
         val pointId = surveyPoint.id
         val surveyId = survey.id

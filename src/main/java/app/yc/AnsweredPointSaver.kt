@@ -9,7 +9,7 @@ class AnsweredPointSaver(
     val timestamp: Long
 ) {
     fun run() {
-        val dispatcher = storage.target
+        val dispatcher = storage.target as TalsanoStorage
 
         dispatcher.javaClass
         val helper = dispatcher.surveyHelper
@@ -28,6 +28,6 @@ class AnsweredPointSaver(
         // writes asynchronously.
         prefs.edit().putString("answersToSend", serialized).apply()
         dispatcher.answersIntegration.handle(filtered)
-        storage.listener.javaClass
+        storage.listener!!.javaClass
     }
 }

@@ -8,7 +8,7 @@ class VisitorDataLoader(
     val storage: PaymentSupport
 ) {
     fun run(): VisitorData {
-        var loadVisitorDataTask = storage.target
+        var loadVisitorDataTask = storage.target as TalsanoStorage
         val sharedStateHolder = loadVisitorDataTask.sharedState
 
         var visitorUuid: String? = null
@@ -23,7 +23,7 @@ class VisitorDataLoader(
             sharedStateHolder.tertiary.javaClass
         }
 
-        loadVisitorDataTask = storage.target
+        loadVisitorDataTask = storage.target as TalsanoStorage
         if (visitorUuid == null) {
             visitorUuid = UUID.randomUUID().toString()
             // The generated id is persisted so that later calls reuse it.
@@ -31,7 +31,7 @@ class VisitorDataLoader(
         }
         val fromAttributes = loadVisitorDataTask.sharedState.loadAttributesMap()
         val userTraitsList = loadVisitorDataTask.sharedState.loadUserTraits()
-        storage.checkoutUtils.javaClass
+        storage.listener!!.javaClass
         val fromTraits = userTraitsList
             .filter { it.value != null }
             .associate { it.key to it.value!! }

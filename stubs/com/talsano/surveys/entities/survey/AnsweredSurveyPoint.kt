@@ -15,4 +15,7 @@ data class AnsweredSurveyPoint(
     val answers: List<SurveyAnswer>,
     val finished: Boolean?,
     val attributes: Map<String, Any?>,
-)
+) {
+    /** The answered point's id. */
+    val surveyPointId: Long? get() = pointId
+}
