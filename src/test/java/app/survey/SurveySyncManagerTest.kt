@@ -25,7 +25,7 @@ class SurveySyncManagerTest {
         SurveySyncManager.sendAnswer(manager, answer)
 
         assertEquals(listOf(answer), (manager.talsanoApi as TalsanoApi).sentAnswers)
-        val traits = (manager.dataSource as TalsanoStorage).sharedState.loadUserTraits()
-        assertEquals(listOf(TalsanoStorage.UserTrait("country", "DE")), traits)
+        val attributes = (manager.dataSource as TalsanoStorage).sharedState.loadAttributesMap()
+        assertEquals(mapOf("country" to "DE"), attributes)
     }
 }
