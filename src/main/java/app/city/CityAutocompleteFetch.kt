@@ -4,6 +4,7 @@ import app.autocomplete.ContinentOption as Continent
 import app.autocomplete.Continents
 import app.decoration.CityItem
 import app.decoration.ContinentItem
+import app.factory.CallbackAdapter
 import app.interaction.CityResultsInteraction
 import app.location3.Location2
 import app.search.request.AutoCompleteCityRequest
@@ -107,7 +108,7 @@ class CityAutocompleteFetch(
                         CityItem(
                             city,
                             query,
-                            viewModel::onCitySelected,
+                            CallbackAdapter(1, viewModel, ExploreViewModel::class.java, "onCitySelected", "onCitySelected(Lapp/autocomplete/AutoCompleteCity;)V", 0, 20),
                             viewModel.cityMapper.delegateFactory.flavorConfigProvider.get()
                         )
                     }

@@ -1,6 +1,7 @@
 package app.city
 
 import app.decoration.NearbyCityItem
+import app.factory.CallbackAdapter
 import app.location3.Location2
 import app.search.request.GeoSearchCityRequest
 import app.result.Error
@@ -89,7 +90,7 @@ class GeoSearchFetch(
                         val factory = viewModel.cityGroupMapper.delegateFactory
                         val distanceFormatter = factory.distanceFormatterProvider.get()
                         val stringResolver = factory.stringResolverProvider.get()
-                        items.add(NearbyCityItem(city, viewModel::onCitySelected, distanceFormatter, stringResolver))
+                        items.add(NearbyCityItem(city, CallbackAdapter(1, viewModel, ExploreViewModel::class.java, "onCitySelected", "onCitySelected(Lapp/autocomplete/AutoCompleteCity;)V", 0, 21), distanceFormatter, stringResolver))
                     }
                     // Once set, later calls skip the request and reuse these items.
                     viewModel.pendingCities = items

@@ -6,7 +6,17 @@ package com.google.android.gms.internal.measurement
 
 import com.google.firebase.messaging.y_2
 
-class n_2(@JvmField val value: Any?)
+open class n_2(@JvmField val value: Any?) {
+    /** The value as a string, what values are ordered by when no compare function is given. */
+    open fun g(): String = value?.toString() ?: "undefined"
+
+    /** The value as a number (NaN when it isn't one). */
+    open fun i(): Double = when (value) {
+        is Number -> value.toDouble()
+        is Boolean -> if (value) 1.0 else 0.0
+        else -> value?.toString()?.trim()?.toDoubleOrNull() ?: Double.NaN
+    }
+}
 
 interface A_2 {
     fun w(value: n_2): y_2
