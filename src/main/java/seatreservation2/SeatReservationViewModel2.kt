@@ -13,6 +13,7 @@ import app.consent.ConsentHolder
 import app.consent.DualStore
 import app.consent.flow2.ConsentRunner
 import app.delegate.TripUtils
+import app.event.ConsumableEvent
 import app.di7.CurrencyStoreHolder
 import price.PriceFormatter
 import pricing.getCurrentValue
@@ -31,19 +32,22 @@ import java.math.BigDecimal
  */
 class SeatReservationViewModel2(
     private val getVehicleLayout: VehicleLayoutStoreHolder,
-    private val analytics: ConsentRunner,
-    private val getUserCurrency: CurrencyStoreHolder,
-    private val cartReservationStore: DualStore,
-    private val cartStore: ConsentHolder,
-    private val citySlugStore: LongNameLookup,
-    private val productEntityBuilder: CheckoutMapper,
-    private val vehicleUiModelCreator: VehicleUiModelCreator,
+    internal val analytics: ConsentRunner,
+    internal val getUserCurrency: CurrencyStoreHolder,
+    internal val cartReservationStore: DualStore,
+    internal val cartStore: ConsentHolder,
+    internal val citySlugStore: LongNameLookup,
+    internal val productEntityBuilder: CheckoutMapper,
+    internal val vehicleUiModelCreator: VehicleUiModelCreator,
     val seatReservationConfirmationUiModel: ConfirmationViewModel,
     stringResolver: StringResolver,
     private val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
-    private val mutableExtraPrice = MutableLiveData<String>()
-    val extraPrice: LiveData<String> = mutableExtraPrice
+    internal val mutableExtraPrice = MutableLiveData<ConsumableEvent<VehicleTabsData>>()
+    val extraPrice: LiveData<ConsumableEvent<VehicleTabsData>> = mutableExtraPrice
+
+    /** The vehicle layout source that [VehicleLayoutLoader] asks. */
+    internal val vehicleLayoutRepository: VehicleLayoutStoreHolder get() = getVehicleLayout
 
     val isLoading = ObservableBoolean(false)
     val isSeatSelectionEnabled = ObservableBoolean(false)
@@ -57,6 +61,10 @@ class SeatReservationViewModel2(
      */
     var tripUid: String = ""
     var tripLegUid: String = ""
+
+    /** The leg being shown, as [VehicleLayoutLoader] reads it. */
+    internal val currentTripUid: String get() = tripUid
+    internal val currentTripLegUid: String get() = tripLegUid
 
     val errorMessage: ObservableField<String?> =
         ObservableField(stringResolver.getStringResource(StringResources.error_connection))

@@ -5,9 +5,10 @@ import ancillary.offersForTrip
 import ancillary.reservedSeatCount
 import android.content.res.Resources
 import app.R
+import app.ancillary.getVehicleLayout
 import javax.inject.Provider as InstanceProvider
 import app.event.ConsumableEvent
-import formatting.PriceFormatter
+import price.PriceFormatter
 import inject.DependencyProvider
 import app.logging.Logger
 import app.model2.SeatType
@@ -213,10 +214,10 @@ class VehicleLayoutLoader(
                             // are none.
                             val count = this.ancillaries.offersForTrip(tripUid)?.sumOf { it.maxAvailableCount } ?: 0
 
-                            val currency = viewModel.getUserCurrency.currencyRepository.getCurrency()
+                            val currency = viewModel.getUserCurrency.store.toCurrency()
 
                             val searchEvent: SearchEvent =
-                                viewModel.searchEventFactory.create(
+                                viewModel.productEntityBuilder.createLineItem(
                                     departureCityName,
                                     arrivalCityName,
                                     productType,

@@ -10,11 +10,11 @@ import app.text.ColorBlend;
  */
 public final class Vehicle {
 
-    public final ArrayList categories;
+    public final ArrayList<VehicleLayoutCategory> categories;
     public final VehicleLayoutContainer layoutContainer;
-    public final ArrayList seats;
+    public final ArrayList<VehicleLayoutSeat> seats;
 
-    public Vehicle(VehicleLayoutContainer layoutContainer, ArrayList seats, ArrayList categories) {
+    public Vehicle(VehicleLayoutContainer layoutContainer, ArrayList<VehicleLayoutSeat> seats, ArrayList<VehicleLayoutCategory> categories) {
         this.layoutContainer = layoutContainer;
         this.seats = seats;
         this.categories = categories;

@@ -5,7 +5,7 @@ import app.consent.flow2.ConsentContext
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import tracking.TripSearchPrice
-import com.usercentrics.sdk.UsercentricsServiceConsent as ConsentServiceState
+import tracking.SearchEvent as ConsentServiceState
 import app.cart.AddToCartEventParams
 import app.cart.DeserializationContext
 import app.cart.TrackerIdResolver

@@ -12,4 +12,10 @@ data class Cart(
     @JvmField val reservation: CartReservation,
     @JvmField val vouchers: List<Voucher>,
     @JvmField val ancillaryOfferData: AncillaryOfferData,
-)
+) {
+    /** The ancillary offers, under the name the seat reservation reads. */
+    val ancillaries: AncillaryOfferData get() = ancillaryOfferData
+
+    /** The items by trip uid, under the name the seat reservation reads. */
+    val trips: Map<String, CartItem> get() = items
+}

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.ui.widgets2.ToolbarBinding;
-import app.triplist.TripListViewModel;
+import app.trip3.SeatReservationViewModel;
 
 /**
  * Abstract base with nested seat summary and toolbar bindings; viewModel starts null and is never
@@ -19,7 +19,7 @@ public abstract class AbstractTripListBinding extends ViewDataBinding {
      * Fixed at 0 by the static block below.
      */
     public static final int DEFAULT_ID;
-    public TripListViewModel viewModel;
+    public SeatReservationViewModel viewModel;
     public final ConstraintLayout rootLayout;
     public final AbstractSeatSummaryBinding seatSummaryBinding;
     public final ToolbarBinding toolbarBinding;
@@ -37,5 +37,5 @@ public abstract class AbstractTripListBinding extends ViewDataBinding {
         this.list = list;
     }
 
-    public abstract void setViewModel(TripListViewModel viewModel);
+    public abstract void setViewModel(SeatReservationViewModel viewModel);
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import app.bindinglayouts.IncludedLayouts;
 import app.ui.widgets2.ToolbarBinding;
 import app.seatsummary.SeatSummaryViewModel;
-import app.triplist.TripListViewModel;
+import app.trip3.SeatReservationViewModel;
 
 public final class TripListBinding extends AbstractTripListBinding {
     public static final IncludedLayouts includedLayouts = new IncludedLayouts(4);
@@ -67,7 +67,7 @@ public final class TripListBinding extends AbstractTripListBinding {
     }
 
     @Override
-    public final void setViewModel(TripListViewModel viewModel) {
+    public final void setViewModel(SeatReservationViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 4L;
@@ -93,7 +93,7 @@ public final class TripListBinding extends AbstractTripListBinding {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        TripListViewModel viewModel = this.viewModel;
+        SeatReservationViewModel viewModel = this.viewModel;
         // 0xc is bit 4 (setViewModel) plus bit 8 (invalidateAll). Bits 1 and 2 alone do not push a
         // new seat summary.
         long changed = flags & 0xcL;

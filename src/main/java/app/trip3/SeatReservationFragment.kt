@@ -8,17 +8,19 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.c_2
+import androidx.recyclerview.widget.DiffUtil
+import app.country.ui.DiffCallback
+import app.trip.mapping.TripLegsModel
 import app.resource.ids.StringResources
 import app.databinding.AbstractTripListBinding
 import app.injection3.InjectedFragment
 import javax.inject.Inject
-import navigation.SeatReservationNavigator
+import tripsnavigation.TripsNavigator as SeatReservationNavigator
 import app.lifecycle.observe
 import app.lifecycle.observeEvent
-import reservation.ReservationEvent
+import app.seatsummary.ReservationEvent
 import seatreservation2.SeatReservationNavigation
-import toolbar.styleToolbar
+import app.toolbar.setupToolbar as styleToolbar
 
 class SeatReservationFragment : InjectedFragment() {
 
@@ -29,7 +31,7 @@ class SeatReservationFragment : InjectedFragment() {
    * adapter.
    */
   private val tripAdapter by lazy {
-    TripLegAdapter(c_2())
+    TripLegAdapter(DiffCallback(13) as DiffUtil.ItemCallback<TripLegsModel>)
   }
 
   @Inject

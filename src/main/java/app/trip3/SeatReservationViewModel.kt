@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModel
 import app.cart3.Cart
 import app.cart4.CartListener
 import app.consent.ConsentHolder
-import cartupdates.CartUpdates
+import cart.CartRegistry as CartUpdates
 import app.resource.ids.StringResourceIds
 import app.dispatch10.ItemComparator
 import app.mapping.PaymentConfigAdapter as ItemHandler
 import java.math.BigDecimal
 import price.PriceFormatter
-import pricing.PriceUtils
+import pricing.getCurrentValue
 import app.reservation.ReservationViewModel
 import app.ui.state.Registry as SeatHandler
-import seatoffers.SeatOfferUtils
+import app.delegate.TripUtils as SeatOfferUtils
 import legitem.TripLegItemUiModelFactory as TripItemFactory
 import app.trip.mapping.ServiceHolder
 import app.trip.mapping.TripLegsModel
@@ -26,7 +26,7 @@ import app.trip3.Direction as TripDirection
 class SeatReservationViewModel(
   val cartStore: ConsentHolder,
   val cartUpdated: CartUpdates,
-  val tripItemUiModelFactory: ServiceHolder,
+  val tripItemUiModelFactory: TripItemFactory,
   val confirmationUiModel: ReservationViewModel
 ) : ViewModel(), CartListener {
 
@@ -50,19 +50,19 @@ class SeatReservationViewModel(
     // With no cart nothing is updated, and the cart listener is not registered yet.
     val cart = cartStore.current ?: return
 
-    val offer = cart.offer
+    val offer = cart.ancillaryOfferData
     // Throws before any state changes when the offer has no seat reservation.
     offer.seatReservation
       ?: throw IllegalStateException("No seat reservation offers in the cart")
     // ItemComparator(2) fixes the trip order, and that order decides which trip is outbound and
     // which is return.
     val tripIds = cart.items.values
-      .sortedWith(ItemComparator(2)).map { cartItem -> cartItem.trip.id }
+      .sortedWith(ItemComparator(2)).map { cartItem -> cartItem.trip.uid }
 
-    val seatSelection = offer.seatSelection
+    val seatSelection = offer.metadata
     // Keeps only trips that appear in the seat selection.
     val allowedTripIds = tripIds.filter { tripId ->
-      seatSelection!!.trips.any { it.tripId == tripId }
+      seatSelection!!.trips.any { it.tripUid == tripId }
     }
 
     // Exactly two trips means index 0 is OUTBOUND and index 1 is RETURN. Any other count gives
@@ -81,7 +81,7 @@ class SeatReservationViewModel(
         tripId,
         ItemHandler(20),
         SeatHandler(3, 0.toByte()),
-        tripItemUiModelFactory.dependencies.holder.value as TripItemFactory,
+        tripItemUiModelFactory,
       )
     }
 
@@ -92,14 +92,14 @@ class SeatReservationViewModel(
 
       // Selected seats are counted per group and per leg. Required seats are a group's count times
       // its number of legs: 2 seats on 2 legs plus 1 seat on 1 leg gives 5.
-      val selectedSeats = seatSelection?.groups?.sumOf { group ->
+      val selectedSeats = seatSelection?.trips?.sumOf { group ->
         group.tripLegs.sumOf { tripLeg ->
-          SeatOfferUtils.selectedSeatCount(offer, group.category, tripLeg.tripLegUid)
+          SeatOfferUtils.countMatchingTravelers(offer, group.tripUid, tripLeg.tripLegUid)
         }
       } ?: 0
 
-      val totalSeats = seatSelection?.groups?.sumOf { group ->
-        SeatOfferUtils.requiredSeatCount(offer, group.category) * group.tripLegs.size
+      val totalSeats = seatSelection?.trips?.sumOf { group ->
+        SeatOfferUtils.sumSeatCountsForTrip(offer, group.tripUid) * group.tripLegs.size
       } ?: 0
 
       // The plural form follows the total; the arguments are selected and then total, e.g. 3 and
@@ -117,8 +117,8 @@ class SeatReservationViewModel(
       selectedTripPrice.set(
         PriceFormatter.format(
           priceConfig,
-          SeatOfferUtils.selectedSeatItems(offer)
-            ?.sumOf { PriceUtils.priceOf(it) }
+          SeatOfferUtils.premiumSeats(offer)
+            ?.sumOf { it.getCurrentValue() }
             ?: BigDecimal.ZERO
         )
       )

@@ -13,6 +13,13 @@ class VehicleUiModel(val tripUid: String, val tripLegUid: String, val vehicleTyp
     val _selectionState: androidx.lifecycle.MutableLiveData<app.event.ConsumableEvent<VehicleUiEvent>> = MutableLiveData()
     val selectionState: androidx.lifecycle.MutableLiveData<app.event.ConsumableEvent<VehicleUiEvent>> = _selectionState
 
+    /** Builds the deck's model from the loader's lists and maps, under the names the loader gives them. */
+    constructor(tripUid: String, tripLegUid: String, typeId: String, title: String, layout: Map<String, List<Int>>, layoutData: Map<String, VehicleLayoutUiData>, layoutAsList: List<VehicleLayoutSeatUiData>, layoutAsMap: Map<String, VehicleLayoutSeatUiData>, legendItems: List<VehicleSeatLegendUiModel>, selectedSeats: List<Int>) :
+        this(tripUid, tripLegUid, typeId, title, layout, LinkedHashMap(layoutData), ArrayList(layoutAsList), LinkedHashMap(layoutAsMap), ArrayList(legendItems), ArrayList(selectedSeats))
+
+    /** The deck's seats in layout order. */
+    val layoutAsList: java.util.ArrayList<app.vehicle.VehicleLayoutSeatUiData> get() = seats
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

@@ -1,6 +1,7 @@
 package trip.reservation
 
 import androidx.lifecycle.MutableLiveData
+import app.event.ConsumableEvent
 import app.cart3.Cart
 import app.delegate.TripUtils
 import app.resource.ids.StringResourceIds
@@ -17,11 +18,11 @@ class SeatReservationState(
     getStringFromResId: StringResolver,
 ) {
 
-    val seatState = MutableLiveData<Boolean>()
+    val seatState = MutableLiveData<ConsumableEvent<SeatReservationState>>()
     /**
      * This is the same instance as seatState, so a value posted to either is seen through both.
      */
-    val exposedSeatState: MutableLiveData<Boolean> = seatState
+    val exposedSeatState: MutableLiveData<ConsumableEvent<SeatReservationState>> = seatState
     val tripLegTitle = "${tripLeg.fromCityName} - ${tripLeg.toCityName}"
     val hasReservedSeats: Boolean
     val hasSelectedSeats: Boolean

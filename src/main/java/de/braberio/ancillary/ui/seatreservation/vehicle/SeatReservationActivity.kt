@@ -17,6 +17,7 @@ import analytics.events.ScreenName
 import analytics.events.TypedTrackingEvent
 import app.bridge.BridgeHolder
 import app.lifecycle.observe
+import app.lifecycle.observeEvent
 import layouts.LayoutIds
 import seatreservation2.SeatReservationSharedViewModel as RemainingCapacity
 import seatreservation2.SeatReservationAccessibilityDelegate
@@ -112,7 +113,7 @@ class SeatReservationActivity : InjectingActivity(), ActivityHost {
         val screenSize = Point()
         windowManager.defaultDisplay.getSize(screenSize)
         seatViewModel.loadSeats(screenSize.x, tripUid, tripLegUid)
-        observe(this, seatViewModel.extraPrice, SeatReservationObserver(this, 0))
+        observeEvent(seatViewModel.extraPrice, SeatReservationObserver(this, 0))
         observe(
             this,
             seatViewModel.seatReservationConfirmationUiModel.events,
