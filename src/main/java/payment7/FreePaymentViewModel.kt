@@ -42,6 +42,9 @@ class FreePaymentViewModel @Inject constructor(
     private val orderSuccessEvent = MutableLiveData<ConsumableEvent<OpenOrderSuccess>>()
     val orderSuccess: LiveData<ConsumableEvent<OpenOrderSuccess>> = orderSuccessEvent
 
+    /** The screen's other events: the review's close button posts [ReviewCloseEvent] here. */
+    val events = MutableLiveData<ConsumableEvent<InterconnectionTransfer>>()
+
     val errorMessage = ObservableField<String>()
     val isLoading = ObservableField(false)
     val isRetryEnabled = ObservableField(false)

@@ -18,7 +18,7 @@ import app.adyen.zenlerio.ZenleRioPayReservationFragment
 import app.cart6.CheckoutFragment
 import app.event.ConsumableEvent
 import app.googlepay2.GooglePayPaymentFragment
-import app.image.ImageViews
+import app.image.KeyboardHelper
 import app.managebooking.SeatMapFragment
 import app.zenlerio.ZenleRioInputFragment
 import app.orders.TicketDetailsFragment
@@ -74,7 +74,7 @@ class ViewClickDispatcher(val type: Int, val target: Any) : View.OnClickListener
       }
       8 -> {
         target as CreditCardInputFragment
-        ImageViews.clear(target.binding.viewModel)
+        KeyboardHelper.hideKeyboard(target.binding.root)
         target.requireActivity().onBackPressedDispatcher.onBackPressed()
       }
       9 -> {
@@ -101,7 +101,7 @@ class ViewClickDispatcher(val type: Int, val target: Any) : View.OnClickListener
       }
       13 -> {
         target as AdyenSavedCreditCardFragment
-        ImageViews.clear(target.binding.viewModel)
+        KeyboardHelper.hideKeyboard(target.binding.root)
         target.requireActivity().onBackPressedDispatcher.onBackPressed()
       }
       14 -> {
@@ -143,7 +143,7 @@ class ViewClickDispatcher(val type: Int, val target: Any) : View.OnClickListener
       18 -> {
         val updateManager = (target as HomeFragment).updateHandler
         // The prompt is dismissed before the update is completed.
-        updateManager.installPrompt.holder.controller.view.dismiss()
+        (target as HomeFragment).binding.viewModel!!.softUpdateUiModel.isVisible.set(false)
         updateManager.updateManager.completeUpdate()
       }
       19 -> {
@@ -151,14 +151,14 @@ class ViewClickDispatcher(val type: Int, val target: Any) : View.OnClickListener
         // A close is only posted while no payment is loading, so clicks during loading are
         // dropped. isLoading must already hold a value.
         if (!paymentState.isLoading.value!!) {
-          paymentState.events.post(ConsumableEvent(ReviewCloseEvent))
+          paymentState.events.postValue(ConsumableEvent(ReviewCloseEvent))
         }
       }
       20 -> {
         target as CheckoutFragment
         // The tracking event is sent before the view model is cleared and the screen left.
         target.analytics.applyAll(TrackingEvent(18))
-        ImageViews.clear(target.binding.viewModel)
+        KeyboardHelper.hideKeyboard(target.binding.root)
         target.requireActivity().onBackPressedDispatcher.onBackPressed()
       }
       21 -> {
@@ -172,7 +172,7 @@ class ViewClickDispatcher(val type: Int, val target: Any) : View.OnClickListener
       }
       23 -> {
         target as AdyenIdealFragment
-        ImageViews.clear(target.binding.viewModel)
+        KeyboardHelper.hideKeyboard(target.binding.root)
         target.requireActivity().onBackPressedDispatcher.onBackPressed()
       }
       24 -> {
@@ -187,7 +187,7 @@ class ViewClickDispatcher(val type: Int, val target: Any) : View.OnClickListener
       }
       26 -> {
         (target as ZenleRioInputFragment).run {
-          ImageViews.clear(binding.viewModel)
+          KeyboardHelper.hideKeyboard(binding.root)
           requireActivity().onBackPressedDispatcher.onBackPressed()
         }
       }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.commit
 import app.base.InjectingActivity
+import app.consent.flow2.ConsentRunner
 import app.resources3.IdResources
 
 /**
@@ -17,6 +18,9 @@ class BraroBexActivity : InjectingActivity() {
         /** Named rather than imported, so this host does not need the filter screen at build time. */
         const val FRAGMENT_CLASS = "app.brarobex.BraroBexFragment"
     }
+
+    /** Tracks the filter's dismissal by a click on the shadow area around it. */
+    lateinit var analytics: ConsentRunner
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
