@@ -14,7 +14,7 @@ import app.delegate.TripUtils
 import app.event.ConsumableEvent
 import app.injection3.InjectedFragment
 import app.lifecycle.observe
-import app.luggage.di.LuggageDependencies
+import ui.luggage.host.LuggageEditHolder as LuggageDependencies
 import app.resource.ids.StringResources
 import app.toolbar.setupToolbar
 import analytics.events.TypedTrackingEvent

@@ -32,7 +32,7 @@ class EditLuggageViewModel(
     val updateAncillaryOffer: AncillaryOfferRepository,
     val reservationStore: DualStore,
     val cartItemActionTracker: CartEventTracker,
-    val tripLuggageUiModelFactory: LuggageHolder,
+    val tripLuggageUiModelFactory: TripLuggageUiModelFactory,
     val getUserCurrency: CurrencyStoreHolder,
     val productEntityBuilder: CheckoutMapper,
     val confirmationUiModel: ActionHandler,

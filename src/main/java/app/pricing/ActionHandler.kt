@@ -1,5 +1,6 @@
 package app.pricing
 
+import app.event.ConsumableEvent
 import androidx.lifecycle.MutableLiveData
 import app.luggage2.LuggageFormatter
 import androidx.databinding.ObservableField as o_2
@@ -23,6 +24,9 @@ class ActionHandler(
 
     val errorEvent = o_2<Any>()
     val navigationEvent = o_2<Any>()
+
+    /** Posted when the luggage selection is confirmed; the editor then requests the offers for its counts. */
+    val events = MutableLiveData<ConsumableEvent<Unit>>()
 
     /** Shows the selected luggage count and its total price, e.g. "2 items" and "€9.00". */
     fun updateTotalPrice(count: Int, totalPrice: java.math.BigDecimal) {
