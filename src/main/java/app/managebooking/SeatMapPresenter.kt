@@ -32,7 +32,7 @@ import transport.TransportType
 class SeatMapPresenter(
         orderTripLine: OrderTripLineBrand?,
         val entity: TripItem,
-        val trip: TripBindingBase,
+        val trip: SeatInfoUiModelFactoryParams,
         val orderRebookingUrl: String,
         val orderReference: String,
         getRemoteConfig: RemoteConfig2,
@@ -115,7 +115,7 @@ class SeatMapPresenter(
                                             } else {
                                                 trainSeats.getStringFromResId.getFormattedString(
                                                         StringResources.mytickets_pax_seats_train_coach,
-                                                        it.deck
+                                                        it.deck.orEmpty()
                                                 )
                                             }
                                     // A null label adds an empty entry to its group.
@@ -172,7 +172,7 @@ class SeatMapPresenter(
                                 val seat =
                                         getTripLegSeatInfo.getStringFromResId.getFormattedString(
                                                 StringResources.mytickets_pax_seats_train_coach,
-                                                it.deck
+                                                it.deck.orEmpty()
                                         )
                                 seatList.add(
                                         if (it.label.isNullOrBlank()) {
@@ -205,9 +205,9 @@ class SeatMapPresenter(
             if (now.isBefore(departureDateTime.minusDays(30))) {
                 val repository =
                         if (isUnassigned) {
-                            updateSeatMapSurvey.unassignedSeatMapVisitedFactory.create(rideUuid)
+                            updateSeatMapSurvey.unassignedSeatMapVisitedFactory.forRide(rideUuid)
                         } else {
-                            updateSeatMapSurvey.assignedSeatMapVisitedFactory.create(rideUuid)
+                            updateSeatMapSurvey.assignedSeatMapVisitedFactory.forRide(rideUuid)
                         }
                 repository.setVisited(true)
             }

@@ -48,18 +48,18 @@ internal class SeatInfoUiModelMapper constructor(
             canOpenSeatMap,
             transferType,
         )
-        val component = seatInfoUiModelFactory.component
-        // The cast throws ClassCastException if the provider is not a DependencyProvider.
+        val component = seatInfoUiModelFactory
+        // The string resolver and the seat info factory come from the factory it was given.
         return TripSeatInfoUiModel(
             orderTripLineBrand = line,
             orderRebookingUrl = orderRebookingUrl,
             orderToken = orderToken,
             tripLegSeatInfo = seatInfo,
             getStringFromResId =
-                (component.stringResolverProvider as DependencyProvider).get()
+                component.getStringFromResId
             ,
             seatInfoUiModelFactory =
-                component.singletonComponent.seatMapPresenter
+                component.seatInfoUiModelFactory
             ,
             openSeatMap = openSeatMap,
         )

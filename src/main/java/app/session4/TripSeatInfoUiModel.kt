@@ -1,7 +1,7 @@
 package app.session4
 
 import app.managebooking.SeatInfoUiModelFactoryParams
-import app.managebooking.SeatMapPresenter
+import app.managebooking.SeatInfoUiModelFactory
 import app.model2.SeatType
 import app.orders.model.OrderTripLineBrand
 import app.resource.ids.StringResources
@@ -19,7 +19,7 @@ class TripSeatInfoUiModel(
     orderToken: String?,
     tripLegSeatInfo: TripLegSeatInfo,
     getStringFromResId: StringResolver,
-    seatInfoUiModelFactory: SeatMapPresenter,
+    seatInfoUiModelFactory: SeatInfoUiModelFactory,
     openSeatMap: DispatchingCallback,
 ) {
     val seatInfoUiModel = seatInfoUiModelFactory.create(

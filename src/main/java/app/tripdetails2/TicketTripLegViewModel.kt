@@ -1,5 +1,6 @@
 package app.tripdetails2
 
+import analytics3.SeatMapEntity
 import app.analytics.TrackingEvent
 import app.navigation.SourceScreen as ScreenType
 import app.consent.flow2.ConsentRunner
@@ -23,9 +24,9 @@ class TicketTripLegViewModel(
     showArrivalStation: Boolean,
     showTicketBrand: Boolean,
     showOperatorLabel: Boolean,
-    tripLegStationUiModelFactory: ProcessPaymentCoroutine,
+    tripLegStationUiModelFactory: TripLegStationUiModelFactory,
     seatInfoUiModelFactory: SeatInfoUiModelFactory,
-    tripLegLineUiModelFactory: ActionData,
+    tripLegLineUiModelFactory: TripLegLineUiModelFactory,
     formatOperatedByLabel: OperatorTextBuilder,
     val analytics: ConsentRunner,
     getStringFromResId: StringResolver,
@@ -34,7 +35,7 @@ class TicketTripLegViewModel(
     val extractUrlsFromText: ShortLinkResolver,
     onClickAction: (String) -> Unit,
     val formatTimeLabel: (String) -> Unit,
-    openSeatMap: (String) -> Unit,
+    openSeatMap: (SeatMapEntity) -> Unit,
     val isStationHandoutSurveyVisible: TripLegChecker,
     val stationHandoutSurveyVisitedPreference: StationHandoutSurveyFlags
 ) : TicketDetailsItem() {

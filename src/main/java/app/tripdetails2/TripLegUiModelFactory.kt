@@ -1,5 +1,6 @@
 package app.tripdetails2
 
+import analytics3.SeatMapEntity
 import app.consent.flow2.ConsentRunner
 import app.links.ShortLinkResolver
 import app.managebooking.SeatInfoUiModelFactory
@@ -15,9 +16,9 @@ import ticket.display.PlatformNumberFormatter
  * caller, the rest from the injected providers, read anew for every row.
  */
 class TripLegUiModelFactory(
-    val tripLegStationUiModelFactory: Provider<ProcessPaymentCoroutine>,
+    val tripLegStationUiModelFactory: Provider<TripLegStationUiModelFactory>,
     val seatInfoUiModelFactory: Provider<SeatInfoUiModelFactory>,
-    val tripLegLineUiModelFactory: Provider<ActionData>,
+    val tripLegLineUiModelFactory: Provider<TripLegLineUiModelFactory>,
     val formatOperatedByLabel: Provider<OperatorTextBuilder>,
     val analytics: Provider<ConsentRunner>,
     val getStringFromResId: Provider<StringResolver>,
@@ -40,7 +41,7 @@ class TripLegUiModelFactory(
         isOperatorsEnabled: Boolean,
         onStationNavigationClicked: (String) -> Unit,
         onBrandChipClick: (String) -> Unit,
-        openSeatMap: (String) -> Unit,
+        openSeatMap: (SeatMapEntity) -> Unit,
     ): TicketTripLegViewModel = TicketTripLegViewModel(
         uiModel,
         orderUrl,
