@@ -18,6 +18,7 @@ import app.session4.PassengerSection
 import app.session4.ResultHolder
 import app.session4.SeatInfoUiModelMapper
 import app.session4.AnalyticsHolder
+import app.session4.TripSeatInfoUiModelFactory
 import app.stations.detail.StationDetailHost
 import adyen.IdealNavigator
 import ui.luggage.host.LuggageEditHolder
@@ -153,7 +154,7 @@ class ActivityScopedProvider(
             23 -> return StationDetailHost(activityHolder.value as StationDetailActivity)
             24 -> return IdealNavigator(activityHolder.value as AdyenIdealActivity)
             25 -> return PassengerSection(activityHolder.value as ResultHolder)
-            26 -> return SeatInfoUiModelMapper(activityHolder.value as AnalyticsHolder)
+            26 -> return SeatInfoUiModelMapper(activityHolder.value as TripSeatInfoUiModelFactory)
             27 -> return ZenleRioNavigator(activityHolder.value as AdyenZenleRioActivity)
             else ->  return FinishPaymentNavigator(activityHolder.value as FinishPaymentActivity)
         }
