@@ -4,6 +4,9 @@ package app.layout3
 
 import android.os.CancellationSignal
 import androidx.compose.foundation.text.TextFieldScrollerPosition
+import androidx.compose.ui.layout.findRootCoordinates
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.unit.dp
 import com.adyen.checkout.card.internal.ui.view.CardView
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import java.util.concurrent.CancellationException
@@ -30,11 +33,13 @@ class DispatchLambda(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val a2 = (p1 as L0.F_2).a
+                val a2 = p1 as androidx.compose.ui.graphics.Matrix
 
-                val c = target as a1.r_2
-                if (c.h()) {
-                    a1.Z_2.g(c).x(c, a2)
+                val c = target as androidx.compose.ui.layout.LayoutCoordinates
+                // The matrix is turned from the text field's coordinates into the root's, while
+                // they are attached.
+                if (c.isAttached) {
+                    c.findRootCoordinates().transformFrom(c, a2)
                 }
                 return Unit
             }
@@ -54,11 +59,11 @@ class DispatchLambda(
                 return java.lang.Float.valueOf(floatValue)
             }
             2 -> {
-                val registry = p1 as q4.m_2
-                val component = target as h4.m_2
-                registry.d("scheme", component)
-                for (item in component.q.a() as List<s4.j_2>) {
-                    registry.a(item)
+                val registry = p1 as com.adyen.checkout.components.core.CheckoutConfiguration
+                val component = target as com.adyen.checkout.card.CardConfiguration
+                registry.addConfiguration("scheme", component)
+                for (item in component.genericActionConfiguration.getAllConfigurations()) {
+                    registry.addActionConfiguration(item)
                 }
                 return Unit
             }
@@ -76,20 +81,20 @@ class DispatchLambda(
             }
             5 -> {
                 val th = p1 as Throwable?
-                val request = target as i3.o_2
+                val request = target as androidx.work.impl.utils.futures.SettableFuture<Any?>
                 // Null means normal completion, which requires the future to be finished already.
                 // A cancellation cancels it with interruption. Any other failure completes it with
                 // its cause when there is one, otherwise with the throwable itself.
                 if (th == null) {
-                    if (!request.a.isDone) {
+                    if (!request.isDone) {
                         throw IllegalArgumentException("Failed requirement.".toString())
                     }
                 } else if (th is CancellationException) {
-                    request.a.cancel(true)
+                    request.cancel(true)
                 } else {
-                    val future = request.a
+                    val future = request
                     val th2 = th.cause
-                    future.k(th2 ?: th)
+                    future.setException(th2 ?: th)
                 }
                 return Unit
             }
@@ -98,12 +103,13 @@ class DispatchLambda(
                 return Unit
             }
             7 -> {
-                val d = p1 as r1.j_2
-                (target as app.dispatch11.B_2).a(d)
+                val d = p1 as androidx.compose.ui.text.input.ImeAction
+                (target as androidx.compose.foundation.text.KeyboardActionRunner).runAction(d)
                 return Unit
             }
             8 -> {
-                j1.s_2.f(p1 as j1.j_2, (target as j1.g_2).a)
+                (p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver).role =
+                    target as androidx.compose.ui.semantics.Role
                 return Unit
             }
             9 -> {
@@ -112,16 +118,16 @@ class DispatchLambda(
                 return true
             }
             10 -> {
-                p1 as i5.a_2
-                p1.a = (target as G5.r_2).c
+                p1 as com.adyen.checkout.mbway.internal.ui.model.MBWayInputData
+                p1.countryCode = (target as com.adyen.checkout.ui.core.internal.ui.model.CountryModel).callingCode
                 return Unit
             }
             11 -> {
-                val registry = p1 as q4.m_2
-                val component = target as k5.c_2
-                registry.d("onlineBanking_PL", component)
-                for (item in component.i.a() as List<s4.j_2>) {
-                    registry.a(item)
+                val registry = p1 as com.adyen.checkout.components.core.CheckoutConfiguration
+                val component = target as com.adyen.checkout.onlinebankingpl.OnlineBankingPLConfiguration
+                registry.addConfiguration("onlineBanking_PL", component)
+                for (item in component.genericActionConfiguration.getAllConfigurations()) {
+                    registry.addActionConfiguration(item)
                 }
                 return Unit
             }
@@ -145,24 +151,24 @@ class DispatchLambda(
                 }
             }
             13 -> {
-                (p1 as q4.m_2).a(target as m5.b_2)
+                (p1 as com.adyen.checkout.components.core.CheckoutConfiguration)
+                    .addActionConfiguration(target as com.adyen.checkout.qrcode.QRCodeConfiguration)
                 return Unit
             }
             14 -> {
                 (p1 as Number).toFloat()
-                return (target as y1.b_2).N(androidx.compose.material.a_2.a)
+                // The sheet's positional threshold, 56.dp, in pixels of the density.
+                return with(target as androidx.compose.ui.unit.Density) { 56.dp.toPx() }
             }
             15 -> {
                 val th3 = p1 as Throwable?
+                val store = target as androidx.datastore.core.SingleProcessDataStore<Any?>
                 if (th3 != null) {
-                    (target as o2.F_2).f.j(
-                        null,
-                        o2.h_2(th3)
-                    )
+                    store.downstreamFlow.value = androidx.datastore.core.Final(th3)
                 }
                 // The path entry is removed whether or not a failure was reported.
-                synchronized(o2.F_2.j) {
-                    o2.F_2.i.remove((target as o2.F_2).c().absolutePath)
+                synchronized(androidx.datastore.core.SingleProcessDataStore.activeFilesLock) {
+                    androidx.datastore.core.SingleProcessDataStore.activeFiles.remove(store.file.absolutePath)
                 }
                 return Unit
             }
@@ -172,7 +178,7 @@ class DispatchLambda(
                 return Unit
             }
             17 -> {
-                (p1 as n4.g_2).b = (target as K4.a_2)
+                (p1 as n4.g_2).b = (target as com.adyen.checkout.ui.core.internal.ui.model.ExpiryDate)
                 return Unit
             }
             18 -> {
@@ -181,27 +187,23 @@ class DispatchLambda(
                 return Unit
             }
             19 -> {
-                val request = p1 as q1.I_2
-                // The request is passed on again with its first field set to null.
-                return ((target as q1.p_2).a(
-                    q1.I_2(
-                        null, request.b, request.c, request.d,
-                        request.e
-                    )
+                val request = p1 as androidx.compose.ui.text.font.TypefaceRequest
+                // The request is passed on again with its font family set to null.
+                return ((target as androidx.compose.ui.text.font.FontFamily.Resolver).resolve(
+                    null, request.fontWeight, request.fontStyle,
+                    request.fontSynthesis
                 )).value
             }
             20 -> {
                 val longValue = (p1 as Number).toLong()
-                val download = target as q5.c_2
+                val download = target as com.adyen.checkout.qrcode.internal.ui.DefaultQRCodeDelegate
                 // Multiplying before dividing keeps whole percents: 250 of 1000 gives 25, where
                 // dividing first would give 0. A z of 0 makes the division throw.
-                download.r.j(
-                    null,
-                    B4.k_2(
+                download.timerFlow.value =
+                    com.adyen.checkout.components.core.internal.ui.model.TimerData(
                         longValue,
-                        (100 * longValue / download.z).toInt()
+                        (100 * longValue / download.maxPollingDurationMillis).toInt()
                     )
-                )
                 return Unit
             }
             21 -> {
@@ -211,15 +213,15 @@ class DispatchLambda(
             }
             22 -> return onEffectCompleted(p1)
             23 -> {
-                (target as r0.s_2).x(p1)
+                (target as androidx.compose.runtime.ControlledComposition).recordReadOf(p1!!)
                 return Unit
             }
             24 -> {
-                // C0.D_2 values get j(4) before they are forwarded.
-                if (p1 is C0.D_2) {
-                    p1.j(4)
+                // State objects are marked as read by a snapshot flow before they are added.
+                if (p1 is androidx.compose.runtime.snapshots.StateObjectImpl) {
+                    p1.recordReadIn(androidx.compose.runtime.snapshots.ReaderKind.SnapshotFlow)
                 }
-                (target as T.D_2).a(p1)
+                (target as androidx.collection.MutableScatterSet<Any?>).add(p1)
                 return Unit
             }
             25 -> {
@@ -228,10 +230,11 @@ class DispatchLambda(
             }
             26 -> {
                 val intValue = (p1 as Number).toInt()
-                return (target as st.j_2).d(intValue)
+                return (target as MatchGroupCollection)[intValue]
             }
             27 -> {
-                (p1 as q4.m_2).a(target as t5.b_2)
+                (p1 as com.adyen.checkout.components.core.CheckoutConfiguration)
+                    .addActionConfiguration(target as com.adyen.checkout.redirect.RedirectConfiguration)
                 return Unit
             }
             28 -> {

@@ -19,6 +19,19 @@ open class CardView @JvmOverloads constructor(
     /** The card form's state (m4.t_2); none without a card form. */
     var cardDelegate: m4.t_2? = null
 
+    /** The card form's fields (the SDK's view binding); the stand-in has only the card number. */
+    @JvmField val a: Binding = Binding()
+
+    class Binding {
+        /** The card number field. */
+        @JvmField val i: CardNumberInput = CardNumberInput()
+    }
+
+    /** The card number as typed, without its spaces; the empty view takes no input, so it stays empty. */
+    class CardNumberInput {
+        val rawValue: String = ""
+    }
+
     /** The installment options shown in the dropdown, in its order. */
     class InstallmentListAdapter(@JvmField val c: List<o4.l_2>)
 }
