@@ -2,6 +2,8 @@
 
 package app.dispatch9
 
+import app.text.links.OnActionListener
+
 import app.analytics.NotificationChannelStatus
 import analytics.SeatMapEvent
 import eventdata.EventPayload as ValueEvent
@@ -116,7 +118,14 @@ import androidx.compose.runtime.collection.MutableVector
  */
 class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMapper, ConsentEventListener,
         InsetsListener, QueryTextListener, CollapsedSize, DeclarationDescriptorVisitor<Any, Any?>, ToggleListener, StationsListener,
-        ClientCall<Any?, Any?>, DateSelectionListener, AccessibilityViewCommand {
+        ClientCall<Any?, Any?>, DateSelectionListener, AccessibilityViewCommand, OnActionListener {
+
+    /**
+     * The expand callback of an ExpandableTextView: kind 26 is the station location sheet's
+     * description (app.binding.StationLocationBinding), whose expanding needs nothing more.
+     */
+    override fun onAction() {
+    }
 
     /**
      * Needs target to be a LocalCache. IOExceptions from reading the stream or writing the temp

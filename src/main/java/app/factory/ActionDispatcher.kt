@@ -64,7 +64,7 @@ import effects.StateObserver
 import options.OptionPayload
 import options.OptionsViewModel
 import overviewactions.OverviewLauncher
-import overview.OverviewFragment
+import overviewui.OverviewFragment
 import overviewui.OverviewViewModel
 import app.paypal.checkout.ClosePayPal
 import app.paypal.checkout.FailedToSavePaymentMethod

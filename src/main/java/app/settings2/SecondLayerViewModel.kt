@@ -9,7 +9,7 @@ import app.layout.LayoutModel
 import app.layout.ServiceToggleItem
 import app.layout.ServiceToggleList
 import servicemap.ServiceMapBuilder
-import app.shimmer.attrs.TaggedHolder
+import com.usercentrics.sdk.v2.banner.service.mapper.GenericSecondLayerMapper as TaggedHolder
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
 import com.usercentrics.sdk.v2.translation.data.LegalBasisLocalization
 

@@ -24,6 +24,7 @@ import app.resources.Layouts
 import app.services.MultiRoleHolder
 import app.station3.StationLocation
 import app.state.JsonUtils2
+import app.lifecycle.observeEvent
 import app.text.links.DispatchingLambda
 import app.ui.callbacks.DispatchingCallback
 import app.ui.state.Registry
@@ -131,7 +132,7 @@ class StationLocationFragment : InjectedBottomSheet(), MapReadyListener {
                 viewModel.searchResultsVisible.set(false)
             }
         }
-        JsonUtils2.observe(this, viewModel.events, DispatchingLambda(24, this))
+        observeEvent(viewModel.events, DispatchingLambda(24, this))
         binding.setViewModel(viewModel)
 
         // The map view gets each lifecycle call forwarded by the matching override below. Creation

@@ -146,6 +146,32 @@ import androidx.lifecycle.ViewModel
 import app.util.mappers.ModelMappers as ViewParsers
 
 object SdkUtils {
+    /**
+     * The module's serializer for a Java type, or null when the type's class has none. With
+     * [failOnMissingTypeArgSerializer] a type argument without a serializer throws instead.
+     */
+    @JvmStatic
+    fun serializerOrNull(module: kotlinx.serialization.modules.SerializersModule, type: java.lang.reflect.Type, failOnMissingTypeArgSerializer: Boolean): KSerializer<Any?>? {
+        val rawSerializer = kotlinx.serialization.serializerOrNull(module, type)
+        if (rawSerializer == null && failOnMissingTypeArgSerializer && type is java.lang.reflect.ParameterizedType &&
+            kotlinx.serialization.serializerOrNull(module, type.rawType) != null) {
+            // The class has a serializer, so a type argument lacks one: that one is named.
+            return kotlinx.serialization.serializer(module, type) as KSerializer<Any?>
+        }
+        @Suppress("UNCHECKED_CAST")
+        return rawSerializer as KSerializer<Any?>?
+    }
+
+    /** The class a Java type stands for: a parameterized type's raw class, a wildcard's upper bound. */
+    @JvmStatic
+    fun rawClass(type: java.lang.reflect.Type): Class<*> = when (type) {
+        is Class<*> -> type
+        is java.lang.reflect.ParameterizedType -> rawClass(type.rawType)
+        is java.lang.reflect.WildcardType -> rawClass(type.upperBounds.first())
+        is java.lang.reflect.GenericArrayType -> java.lang.reflect.Array.newInstance(rawClass(type.genericComponentType), 0).javaClass
+        else -> throw IllegalArgumentException("type should be an instance of Class<?>, GenericArrayType, ParametrizedType or WildcardType, but actual argument $type has type ${type.javaClass}")
+    }
+
     @JvmStatic
     fun writeTextToFile(fileToWrite: File?, text: String?) {
         var stream: FileOutputStream? = null

@@ -27,7 +27,7 @@ import events.EventContext
 import events.EventListener
 import events.EventSink
 import okio.ByteString
-import json.JsonArrays
+import com.adyen.checkout.core.internal.data.model.JsonUtils as JsonArrays
 import com.adyen.checkout.core.internal.data.model.ModelObject
 import com.adyen.checkout.core.internal.data.model.ModelObject.Serializer as ModelSerializer
 import org.json.JSONException
@@ -37,7 +37,7 @@ import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
 import runtime.ContextProvider
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager
-import targeting.TargetConsent
+import tracking.CommerceTracker as TargetConsent
 import java.util.concurrent.ConcurrentHashMap
 
 class RtiHelper(@JvmField val kind: Int) : KeyResolver, ValueLookup, EventListener, d_2, VersionPolicy,

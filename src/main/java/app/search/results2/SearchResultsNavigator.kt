@@ -13,6 +13,10 @@ import de.braberio.checkout.ui.CheckoutActivity
 import de.braberio.search.ui.searchresult.SearchResultsActivity
 import app.deeplink.ExternalNavigator as AddOrderUseCase
 import highlight.TaskCompletion
+import com.google.android.material.datepicker.MaterialDatePicker
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneOffset
 
 class SearchResultsNavigator(
     val activity: SearchResultsActivity,
@@ -78,5 +82,21 @@ class SearchResultsNavigator(
                 activity.startActivity(SearchResultsActivity.createIntent(activity, nextSearchParams))
             }
         }
+    }
+
+    /**
+     * Picks another departure date, preset to [date]; the results then open for the picked day in
+     * place of these. The picker reports UTC midnight, so the day is read in UTC.
+     */
+    fun openDatePicker(date: LocalDate) {
+        val picker = MaterialDatePicker.Builder.datePicker()
+            .setSelection(date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
+            .build()
+        picker.addOnPositiveButtonClickListener { millis ->
+            val picked = Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate()
+            activity.startActivity(SearchResultsActivity.createIntent(activity, searchParams.copy(departureDate = picked)))
+            activity.finish()
+        }
+        picker.show(activity.supportFragmentManager, "departure_date_picker")
     }
 }

@@ -414,7 +414,7 @@ abstract class ModelMappers {
                         }
                         task = client.send(ServiceRequest(requestId, 4, bundle, 0))
                     } else {
-                        task = Tasks.forException(IOException("SERVICE_NOT_AVAILABLE"))
+                        task = Tasks.forException<Bundle?>(IOException("SERVICE_NOT_AVAILABLE"))
                     }
                     // Only a success listener is attached, so a failed task has no effect here.
                     task.addOnSuccessListener(InlineExecutor(1), ProxyRetentionListener(context, enabled))

@@ -43,6 +43,7 @@ import app.image.FocusHelper
 import app.image.ToolbarHelper
 import app.binding.Subscriptions
 import app.di.executors.BundleUtils
+import search.SearchQuery
 
 /**
  * Shows one leg of a search, outbound or return, as one page per day with a cart in a bottom
@@ -75,6 +76,24 @@ class SearchResultsActivity : InjectingActivity(), TitledScreen,
   @Inject lateinit var navigator: SearchResultsNavigator
 
   override val screenName: String = "Search Results"
+
+  /** The departure date of the leg shown. */
+  val departureDate: LocalDate
+    get() = navigator.searchParams.departureDate
+
+  /** True once a search ran from this screen ([search]). */
+  var hasSearched: Boolean = false
+
+  /** Shows the searched route under the title. */
+  fun showRoute(route: Any?) {
+    supportActionBar?.subtitle = route?.toString()
+  }
+
+  /** Runs [query] on the results: a filter as its selection becomes the results' filter. */
+  fun search(query: SearchQuery) {
+    hasSearched = true
+    (query.selection as? SharedBraroBex)?.let { sharedViewModel.filter.value = it }
+  }
 
   override fun onTabSelected(tab: TabLayout.Tab?) {
     binding.tabs.clearFocus()

@@ -14,4 +14,8 @@ object JsonUtils {
 
     @JvmStatic
     fun serializeOptStringList(list: List<String>?): JSONArray? = list?.let { JSONArray(it) }
+
+    /** The same as [serializeOptStringList], under the name app.rti.codec.RtiHelper calls it by. */
+    @JvmStatic
+    fun toJsonArray(list: List<String>?): JSONArray? = serializeOptStringList(list)
 }

@@ -1,0 +1,6 @@
+package maps
+
+/** Told when a station's map has loaded (caldalio.MapReadyCallback sets it as the map's loaded callback). */
+interface MapReadyListener {
+    fun onSelectStation()
+}

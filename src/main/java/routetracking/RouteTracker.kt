@@ -1,0 +1,7 @@
+package routetracking
+
+/**
+ * Tracks the routes a navigator opens; the kind-11 IntegrationHub holds it with the navigator and
+ * its route resolver. Nothing calls it yet.
+ */
+interface RouteTracker
