@@ -1,7 +1,14 @@
 package places
 
+import app.location3.Location2
+import app.result.Result
+import app.search.StationSearchRepository
+
 /**
  * The station store that the station search holders carry (ProviderFactory hands it to
- * StationSearchHolder); none of its callers calls a member of it.
+ * StationSearchHolder): the stations near a place come from the station search [repository].
  */
-class StationStore
+class StationStore(private val repository: StationSearchRepository) {
+    /** The stations around [location]; a Success carries an Array of AutoCompleteStation. */
+    fun searchNearby(location: Location2): Result = repository.searchStationsByGeo(location)
+}

@@ -3,6 +3,8 @@
 package app.helpers
 
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.foundation.gestures.awaitEachGesture
 import amenities.R as AmenitiesR
 import search.result.AmenityType
 import android.content.Context
@@ -453,11 +455,14 @@ abstract class SharedHelpers {
             }
         }
 
+        // Compose's awaitEachGesture: block runs for each gesture, and each is waited out until
+        // every pointer is up.
         suspend fun executeInContext(
-            node: W0.C_2,
+            node: PointerInputScope,
             block: Function2<Any?, Any?, Any?>
         ) {
-            node.s0(Z.V_2(coroutineContext, block, null))
+            @Suppress("UNCHECKED_CAST")
+            node.awaitEachGesture(block as suspend AwaitPointerEventScope.() -> Unit)
         }
 
         fun beginTraceSection(label: String) {

@@ -40,6 +40,24 @@ class StationSearchRepository(
         return Success(result.responseCode, stations.toTypedArray())
     }
 
+    /**
+     * The stations around [location], from the stations geo-search endpoint in the user's language
+     * and country; a [Success] carries an Array of [AutoCompleteStation], nearest first as the
+     * backend orders them.
+     */
+    fun searchStationsByGeo(location: Location2): Result {
+        val locale = userLanguageTag.getUserDisplayLanguage.locale
+        val request = AutoCompleteStationRequest(
+            location.latitude, location.longitude, "", userLanguageTag.languageTag, api,
+            connectionChecker, converterFactory, errorStringProvider,
+        )
+        val result = request.handleCall(api.searchStationsByGeo(location.latitude, location.longitude, request.language, locale.country))
+        if (result !is Success) return result
+        @Suppress("UNCHECKED_CAST")
+        val stations = (result.data as Array<RemoteAutoCompleteStation>).map { it.toStation() }
+        return Success(result.responseCode, stations.toTypedArray())
+    }
+
     private fun RemoteAutoCompleteStation.toStation() = AutoCompleteStation(
         name = name,
         slug = slug,

@@ -1,10 +1,15 @@
 package app.search
 
+import app.location3.Location2
+import app.result.Result
 import autocomplete.AutoCompleteStationStore
 
 /**
- * Only holds the station store, with no logic of its own.
+ * Holds the station store; the nearby stations list searches around the user through it.
  */
 class StationSuggestionsHolder(
     val autoCompleteStationStore: AutoCompleteStationStore
-)
+) {
+    /** The stations around [location]; a Success carries an Array of places.AutoCompleteStation. */
+    fun searchNearby(location: Location2): Result = autoCompleteStationStore.searchNearby(location)
+}

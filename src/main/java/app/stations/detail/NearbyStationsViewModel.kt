@@ -6,6 +6,9 @@ import app.dispatch5.TaggedDelegate as ActionDispatcher
 import app.location3.DefaultOption as LocationError
 import app.location3.AlternateOption as UnknownLocation
 import app.location3.ValidLocation
+import app.location3.Location2
+import app.result.Success
+import places.AutoCompleteStation
 import app.message.MessageWithCta
 import app.message.StringResource
 import app.permissions.LocationPermissionUiModelFactory
@@ -97,6 +100,25 @@ class NearbyStationsViewModel(
                 is LocationError ->
                     showUnavailable(NearbyStationsMessage.GENERIC_ERROR)
             }
+        }
+    }
+
+    /**
+     * Looks up the stations near [location]: a failed lookup shows GENERIC_ERROR and an empty result
+     * NO_NEARBY_STATIONS; otherwise each station becomes a row with its distance.
+     */
+    private suspend fun stationsWithinCurrentRadiusState(location: Location2) {
+        val result = geoSearchStations.searchNearby(location)
+        if (result !is Success) {
+            showUnavailable(NearbyStationsMessage.GENERIC_ERROR)
+            return
+        }
+        val stations = (result.data as Array<*>).filterIsInstance<AutoCompleteStation>()
+        if (stations.isEmpty()) {
+            showUnavailable(NearbyStationsMessage.NO_NEARBY_STATIONS)
+        } else {
+            val rows = ArrayList(stations.map { nearbyStationUiModelFactory.create(viewModelScope, it) })
+            mutableUiState.emit(AvailableStations(rows))
         }
     }
 
