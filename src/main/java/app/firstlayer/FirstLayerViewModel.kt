@@ -45,6 +45,13 @@ class FirstLayerViewModel(
 
     var isSecondLayerShown: Boolean = false
 
+    /** Where the layer's URL links open: the banner's context holder, set by the view showing the layer. */
+    val environment = LinkEnvironment()
+
+    class LinkEnvironment {
+        var contextHolder: Any? = null
+    }
+
     /**
      * Mutable so the current choice is what openSecondLayer passes on.
      */
@@ -113,6 +120,9 @@ class FirstLayerViewModel(
             else -> Unit
         }
     }
+
+    /** A link to a second-layer tab opens the second layer on that tab. */
+    fun selectTab(tabIndex: Int) = openSecondLayer(tabIndex)
 
     fun openSecondLayer(integer: Int?) {
         val params = SecondLayerParams(ccpaToggleValue, integer)

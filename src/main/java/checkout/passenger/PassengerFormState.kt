@@ -5,12 +5,16 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.binding.onPropertyChanged
+import app.checkout5.CheckoutUtils
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.passenger3.LabelledId
 import app.passenger4.Passenger
 import app.passenger4.PassengerSuggestion
 import consent6.PhoneInputState
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeParseException
+import picker.PickerCountry
+import java.util.Locale
 
 /**
  * One passenger's form on the passenger screen (item_passenger_form, PassengerFormBindingImpl):
@@ -126,6 +130,13 @@ class PassengerFormState(
 
     val showCitizenshipPicker: ((String) -> Unit) -> Unit = { onSelected -> effects(GoToCountryPicker(onSelected)) }
     val showIssuingCountryPicker: ((String) -> Unit) -> Unit = { onSelected -> effects(GoToCountryPicker(onSelected)) }
+    /** The phone number's country picker: the picked code goes to [onSelected] as a whole country. */
+    val openCountryPicker: ((PickerCountry) -> Unit) -> Unit = { onSelected ->
+        effects(GoToCountryPicker { code ->
+            onSelected(PickerCountry(code, Locale("", code).displayCountry, CheckoutUtils.countryFlagUrl(code), Locale("", code).isO3Country,
+                "+" + PhoneNumberUtil.getInstance().getCountryCodeForRegion(code)))
+        })
+    }
     val showBirthdatePicker: (LocalDate?, (LocalDate) -> Unit) -> Unit = { selected, onSelected ->
         effects(GoToBirthdatePicker(passenger.isChild, selected, onSelected))
     }

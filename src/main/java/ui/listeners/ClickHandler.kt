@@ -3,7 +3,7 @@ package ui.listeners
 import adapters.IndexedClickListener
 import analytics.AnalyticsAction
 import analytics.AnalyticsEvent
-import app.consent.flow2.ConsentRunner as AnalyticsTracker
+import com.adyen.checkout.components.core.internal.analytics.AnalyticsManager as AnalyticsTracker
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
@@ -23,7 +23,7 @@ import de.braberio.connections.data.rti.entity.ParcelableTripLegMetadata
 import de.braberio.connections.data.rti.entity.ParcelableTripMetadata
 import de.braberio.connections.ui.stations.StationDetailActivity
 import dialogs.ProgressHolder
-import app.dispatch.DispatchLambda
+import app.layout3.DispatchLambda
 import app.notification2.EventHandler
 import app.factory.CallbackAdapter
 import app.firstlayer.FirstLayerViewModel

@@ -13,6 +13,9 @@ interface AnalyticsManager {
 
     fun track(event: AnalyticsEvent) {}
 
+    /** A component action, such as a QR code download (analytics.AnalyticsEvent). */
+    fun track(event: analytics.AnalyticsEvent) {}
+
     fun detach(owner: Any) {}
 }
 
