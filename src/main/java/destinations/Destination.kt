@@ -1,4 +1,9 @@
 package destinations
 
 /** A place in the app a navigation event leads to; the navigator that receives it knows each kind. */
-interface Destination
+interface Destination {
+    companion object {
+        /** The exploration map (CaldaLio). */
+        @JvmField val EXPLORATION_MAP: Destination = object : Destination {}
+    }
+}

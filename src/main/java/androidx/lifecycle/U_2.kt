@@ -29,15 +29,15 @@ import app.logging.Logger as ErrorReporter
 import caldalio.CaldaLioFragment as ExplorationFragment
 import com.google.android.material.internal.ViewUtils as MaterialViewUtils
 import androidx.core.graphics.TypefaceCompatUtil as FontFileMapper
-import generalinfo.GeneralInfoFragment
+import app.ticketdetails.TicketDetailsGeneralInfoFragment as GeneralInfoFragment
 import lazy.LazyValue
 import adyen.AdyenIdealFragment as IdealPaymentFragment
 import java.util.ArrayDeque
 import androidx.emoji2.text.MetadataListReader as MetadataReader
 import navigation.Navigator
 import app.analytics3.ComponentHolder as PreferenceQueue
-import com.adyen.checkout.components.core.action.RedirectAction
-import redirect.RedirectFragment
+import app.payment7.TravellerBackAction as RedirectAction
+import app.payment7.ScreenFragment as RedirectFragment
 import resources.R.string as StringRes
 import analytics.events.ScreenName as Screen
 import analytics.events.TypedTrackingEvent as ScreenViewEvent
@@ -219,7 +219,8 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                 // Cleared first so that continueSettlingToState can post this task again while the
                 // drag helper is still settling.
                 tracker.isContinueSettlingRunnablePosted = false
-                val behavior = tracker.`this$0` as SideSheetBehavior<*>
+                // The tracker is an inner class; its outer behavior is only reachable through the synthetic field.
+                val behavior = tracker.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(tracker) as SideSheetBehavior<*>
                 val dragHelper = behavior.viewDragHelper
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
                     tracker.continueSettlingToState(tracker.targetState)
@@ -243,15 +244,14 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                     val binding = fragment.binding
                     val viewModel = binding.viewModel!!
                     val exception: Throwable = CheckoutException("Redirect challenge is dismissed", null)
-                    viewModel.showError(viewModel.stringProvider.getString(StringRes.payment_unkown_error_message))
-                    viewModel.loadingState.n(false)
-                    viewModel.pendingAction = RedirectAction.GO_BACK
+                    viewModel.showError(viewModel.stringFromResId.getStringResource(StringRes.payment_unkown_error_message))
+                    viewModel.isLoading.set(false)
+                    viewModel.closeAction = RedirectAction.GO_BACK
                     ErrorReporter.report(RuntimeException(exception))
                     val paymentMethod = viewModel.paymentMethod
                     val message = exception.message
                     val errorMessage = message ?: ""
-                    viewModel.paymentErrorTracker.trackError(paymentMethod, errorMessage)
-                    viewModel.redirectTracker.trackDismissed()
+                    viewModel.trackFailedPayment.track(paymentMethod, errorMessage)
                     fragment.isRedirectPending = false
                 }
             }
@@ -259,7 +259,7 @@ class U_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
                 val analytics = (b as SearchFilterFragment).analytics
                 analytics.track(ScreenViewEvent(Screen.SEARCH_FILTER_SCREEN))
             }
-            16 -> (b as com.google.android.material.textfield.b_2).t(true)
+            16 -> (b as com.google.android.material.textfield.ClearTextEndIconDelegate).animateIcon(true)
             17 -> {
                 val dropdown = b as com.google.android.material.textfield.DropdownMenuEndIconDelegate
                 // The popup state is read once and used both for setEndIconChecked and as the

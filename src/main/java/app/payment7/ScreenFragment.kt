@@ -35,6 +35,9 @@ class ScreenFragment : InjectedFragment() {
 
     lateinit var binding: PaymentStatusBinding
 
+    /** True while an Adyen redirect (the card's challenge) is open; its dismissal is reported once (U_2 kind 14). */
+    var isRedirectPending = false
+
     @Inject
     lateinit var paymentExternalNavigator: CheckoutUtils
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import checkout.CheckoutViewModel
 import app.injection3.InjectedFragment
+import app.consent.flow2.ConsentRunner
 import app.config4.BuildVariantResolver
 import app.generalinfo.TicketDetailsGeneralInfoComposableFactory
 import app.orders.R
@@ -56,6 +57,9 @@ class TicketDetailsGeneralInfoFragment : InjectedFragment(), Refreshable {
     lateinit var ticketDetailsGeneralInfoComposableFactory: TicketDetailsGeneralInfoComposableFactory
 
     lateinit var viewModel: TripDetailsViewModel
+
+    /** Tracks the screen view once the fragment is resumed (U_2 kind 20). */
+    lateinit var analytics: ConsentRunner
 
     override fun onCreateView(
         inflater: LayoutInflater,

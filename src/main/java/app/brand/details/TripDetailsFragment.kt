@@ -59,6 +59,9 @@ class TripDetailsFragment : InjectedBottomSheet() {
 
     lateinit var binding: BrandsFactoryStub
 
+    /** The screen's analytics, which tracks its view (U_2 kind 26): the injected [configProvider]. */
+    val analytics: DefaultConfigProvider get() = configProvider
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cast throws if the parent dialog is not this BottomSheetDialog type.
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
