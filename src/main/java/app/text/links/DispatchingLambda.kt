@@ -19,7 +19,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import androidx.activity.result.IntentSenderRequest
 import app.analytics.adjust.AdjustInitializer
 import bindings.BindingLambda
-import app.brand.details.BrandDetailsAction
+import branddetails.BrandDetailsAction
 import branddetails.BrandDetailsEvent
 import app.brand.details.BrandDetailsFragment
 import branddetails.BrandDetailsLoaded
@@ -53,7 +53,7 @@ import payment7.ReviewCloseEvent
 import app.notification2.MultiHolder
 import interview.ContinuousInterviewUiModel
 import kotlinx.coroutines.launch
-import listadapters.SimpleListAdapter
+import app.adapters.ViewTypeAdapter as SimpleListAdapter
 import compose.ParcelMeasure as LocationPermissionEvent
 import locationpermission.RequestBackgroundLocationPermission
 import compose.RequestForegroundLocationPermission
@@ -75,7 +75,7 @@ import maps.MapNavigation
 import androidx.databinding.ObservableInt as IntObservable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import observing.Observers
+import app.state.JsonUtils2 as Observers
 import offers.OffersEvent
 import app.payment4.PaymentSupport as ComponentHelper
 import app.session4.GoToPostBookingAdditionalLuggage

@@ -35,6 +35,11 @@ public abstract class BrandDialogBaseBinding extends ViewDataBinding {
 
     public BrandDetailsViewModel viewModel;
 
+    /** The brand's image list (view_brand_details_bottom_sheet_image_item rows), under the name its screen reads. */
+    public final RecyclerView getBrandDetailsRecyclerView() {
+        return recyclerView;
+    }
+
     public static final int defaultIndex = 0;
 
     public BrandDialogBaseBinding(DataBindingComponent component, View root, ImageButton closeButton, TextView title, RecyclerView recyclerView, ImageView logo, TextView subtitle, ErrorView errorView, ProgressView progressView, TextView footer) {

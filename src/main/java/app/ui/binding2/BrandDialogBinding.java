@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.brand.details.BrandDetailsEvent;
+import branddetails.BrandDetailsEvent;
 import app.brand.details.BrandDetailsViewModel;
 import app.resources3.IdResources;
 import app.ui.adapters.TextAccessibilityAdapter;

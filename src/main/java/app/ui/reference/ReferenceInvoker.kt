@@ -10,8 +10,9 @@ import analytics.AnalyticsChannel
 import app.banner.BannerController
 import app.luggage.EditLuggageViewModel
 import app.search.results.SearchViewModel
-import app.state3.ViewModelState
-import app.support.ComponentHelper
+import com.usercentrics.sdk.ui.components.UCControllerId as ViewModelState
+import com.usercentrics.sdk.ui.components.ControllerIdLabel as ComponentHelper
+import app.ui.shared.R
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Build

@@ -55,4 +55,16 @@ open class UCControllerId @JvmOverloads constructor(context: Context, attrs: Att
     fun bind(labelText: CharSequence?, id: CharSequence?) { label.text = labelText; value.text = id }
     /** Shows the id as it was after the copied feedback; the stand-in shows no feedback, so it only rebinds the value. */
     fun t() { value.text = value.text }
+
+    /** The copy's clip label as the SDK holds it: [labelState].b is a [ControllerIdLabel] of the label's text. */
+    @JvmField val labelState = LabelState()
+    /** The id that the copy puts on the clipboard. */
+    val text: CharSequence get() = value.text
+
+    inner class LabelState {
+        val b: Any get() = ControllerIdLabel(label.text.toString())
+    }
 }
+
+/** The controller id's clip label. */
+class ControllerIdLabel(@JvmField val value: String)
