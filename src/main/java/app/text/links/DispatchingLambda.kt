@@ -462,7 +462,9 @@ class DispatchingLambda(
                 return Unit
             }
             22 -> {
-                return BrazeGeofenceManager.h(target as BrazeGeofenceManager, event as IBrazeLocation)
+                // The single location update from Google Play completes the manager's location request.
+                (target as BrazeGeofenceManager).onLocationRequestComplete(event as IBrazeLocation)
+                return Unit
             }
             23 -> {
                 target as ChecklistItemViewModel
