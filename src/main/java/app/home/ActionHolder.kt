@@ -50,7 +50,7 @@ class VoucherInformationAdapter(
 
 class PaymentAdapter(
     val onCancelPaymentClick: (RecentPaymentInfo) -> Unit,
-    private val onPaymentClick: (PaymentMethod, RecentPaymentInfo?) -> Unit
+    val onPaymentClick: (PaymentMethod, RecentPaymentInfo?) -> Unit
 ): ListAdapter<UiModel, RecyclerView.ViewHolder>(
     // The shared diff callback compares the payment rows (UiModel) under type 3.
     @Suppress("UNCHECKED_CAST")

@@ -13,9 +13,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import analytics.events.TypedTrackingEvent
-import analytics.source.ClickSource
+import app.eldanor.DialogButton as ClickSource
 import app.event.ConsumableEvent
-import app.home.ActionHolder
+import app.home.PaymentAdapter as ActionHolder
 import app.home.PaymentTypeUiModel
 import app.home.RecentPaymentUiModel
 import app.model2.DateTime
@@ -35,14 +35,13 @@ import com.braze.images.DefaultBrazeImageLoader
 import com.braze.models.FeatureFlag
 import com.braze.models.inappmessage.IInAppMessageZippedAssetHtml
 import com.braze.push.BrazePushReceiver
-import com.braze.support.BrazeImageUtils
+import com.braze.support.getPrettyPrintedString
 import com.braze.support.IntentUtils
 import com.braze.support.WebContentUtils
 import com.braze.ui.actions.UriAction
 import com.braze.ui.actions.brazeactions.BrazeActionParser
 import com.braze.ui.actions.brazeactions.steps.StepData
 import com.braze.ui.inappmessage.utils.BackgroundInAppMessagePreparer
-import com.braze.ui.support.ViewUtils
 import de.braberio.activity.MainActivity
 import org.json.JSONArray
 import java.io.File
@@ -84,7 +83,8 @@ class ActionDispatcher(
             1 -> {
                 val root = first as View
                 val view = second as ViewGroup
-                return ViewUtils.f(root, view)
+                // Braze UI's ViewUtils log message; its own lambda body is private in the served SDK.
+                return "Removed view: $root\nfrom parent: $view"
             }
 
             2 -> {
@@ -135,13 +135,13 @@ class ActionDispatcher(
             4 -> {
                 val holder = first as ActionHolder
                 val recentPayment = second as RecentPaymentUiModel
-                (holder.clickHandler as ActionHandler).invoke(recentPayment)
+                holder.onPaymentClick(recentPayment.paymentMethod, recentPayment.recentPaymentInfo)
             }
 
             5 -> {
                 val holder = first as ActionHolder
                 val model = second as PaymentTypeUiModel
-                (holder.clickHandler as ActionHandler).invoke(model)
+                holder.onPaymentClick(model.paymentMethod, null)
             }
 
             6 -> {
@@ -158,57 +158,43 @@ class ActionDispatcher(
             7 -> {
                 // Selectors 7 to 15, 17 to 28 and else only cast both values, pass them to a
                 // static helper and return its result.
-                return BrazePushReceiver.Companion.x(
-                    first as String,
-                    second as Intent
-                ) as Any?
+                // Selectors 7 to 23 but 10, 11 and 16 give the served Braze SDK's private log
+                // messages, written here in place.
+                return "Caught exception while performing the push notification handling work. Action: ${first as String} Intent: ${second as Intent}"
             }
 
             8 -> {
-                return StepData.e(
-                    first as gs.g_2,
-                    second as StepData
-                ) as Any?
+                return "Expected ${first as IntRange} arguments. Got: ${(second as StepData).srcJson.optJSONArray(StepData.ARGS)}"
             }
 
             9 -> {
-                return BackgroundInAppMessagePreparer.a(
-                    first as IInAppMessageZippedAssetHtml,
-                    second as String
-                ) as Any?
+                return "Download of html content to local directory failed for remote url: ${(first as IInAppMessageZippedAssetHtml).assetsZipRemoteUrl} . Returned local url is: ${second as String}"
             }
 
             10 -> {
-                return Braze.I1(first as List<*>, second as Braze) as Any?
+                @Suppress("UNCHECKED_CAST")
+                return (second as Braze).requestBannersRefresh(first as List<String>)
             }
 
             11 -> {
-                return Braze.L(first as Braze, second as Context) as Any?
+                // Braze's own setup work for an instance runs when the instance is first had.
+                return Braze.getInstance(second as Context).let { Unit }
             }
 
             12 -> {
-                return BrazeUser.x(
-                    first as String,
-                    second as JSONArray
-                ) as Any?
+                return "Failed to set custom json attribute ${first as String} with value \n${(second as JSONArray).getPrettyPrintedString()}."
             }
 
             13 -> {
-                return DefaultBrazeImageLoader.b(
-                    first as String,
-                    second as DefaultBrazeImageLoader
-                ) as Any?
+                return "Got bitmap from mem cache for key ${first as String}\nMemory cache stats: ${(second as DefaultBrazeImageLoader).memoryCache}"
             }
 
             14 -> {
-                return DefaultBrazeImageLoader.d(
-                    first as Map.Entry<*, *>,
-                    second as Uri
-                ) as Any?
+                return "Headers specify that this image should not be cached (${first as Map.Entry<*, *>}). Not caching ${second as Uri}"
             }
 
             15 -> {
-                return FeatureFlag.a(first as String, second as FeatureFlag) as Any?
+                return "Key ${first as String} does not exist in properties ${(second as FeatureFlag).properties}."
             }
 
             16 -> {
@@ -216,57 +202,37 @@ class ActionDispatcher(
             }
 
             17 -> {
-                return BrazeImageUtils.t(
-                    first as URL,
-                    second as BitmapFactory.Options
-                ) as Any?
+                val options = second as BitmapFactory.Options
+                return "The bitmap metadata with image url ${first as URL} had bounds: (height ${options.outHeight} width ${options.outWidth}). Returning a bitmap with no sampling."
             }
 
             18 -> {
-                return BrazeImageUtils.j(
-                    first as String,
-                    second as Exception
-                ) as Any?
+                return "Exception in image bitmap download for Uri: ${first as String} ${(second as Exception).message}"
             }
 
             19 -> {
                 val options = second as BitmapFactory.Options
-                return BrazeImageUtils.b(
-                    first as Uri,
-                    options
-                ) as Any?
+                return "The bitmap metadata with image uri ${first as Uri} had bounds: (height ${options.outHeight} width ${options.outWidth}). Returning a bitmap with no sampling."
             }
 
             20 -> {
-                return IntentUtils.b(
-                    first as ComponentName,
-                    second as Intent
-                ) as Any?
+                return "Sent intent with component ${first as ComponentName} and explicit intent ${second as Intent}"
             }
 
             21 -> {
-                return WebContentUtils.j(
-                    first as File,
-                    second as String
-                ) as Any?
+                return "Error during unpack of zip file ${(first as File).absolutePath} to ${second as String}."
             }
 
             22 -> {
-                return UriAction.g(
-                    first as Uri,
-                    second as Bundle
-                ) as Any?
+                return "Failed to handle uri ${first as Uri} with extras: ${second as Bundle}"
             }
 
             23 -> {
-                return BrazeActionParser.j(
-                    first as Channel,
-                    second as Uri
-                ) as Any?
+                return "Attempting to parse Braze Action with channel ${first as Channel} and uri:\n'${second as Uri}'"
             }
 
             24 -> {
-                return a9.a(first, second as hs.x_2) as Any?
+                return a9.a(first, second as kotlin.reflect.KProperty<*>) as Any?
             }
 
             25 -> {
@@ -277,7 +243,7 @@ class ActionDispatcher(
             }
 
             26 -> {
-                return de.a(first as d8, second as kotlin.jvm.internal.C_2) as Any?
+                return de.a(first as d8, second as kotlin.jvm.internal.Ref.ObjectRef<*>) as Any?
             }
 
             27 -> {
