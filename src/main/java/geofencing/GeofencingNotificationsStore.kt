@@ -17,4 +17,7 @@ class GeofencingNotificationsStore(
     val featureFlags: RemoteConfig2,
     val arrivalCheck: ReadinessConfigRef,
     val localOrderStore: LocalOrderStoreReference,
-)
+) {
+    /** The stored keys of the arrivals already notified. */
+    val dao: GeofencingNotificationPreference get() = arrivalPreference
+}

@@ -138,6 +138,13 @@ class MultiplexHandler : InsetsCallback, HttpCallback<Any?>, MatcherApi, Session
         this.delegate = delegate
     }
 
+    /** Kind 3: the height of the system status bar in pixels, 0 where the system names none. */
+    fun statusBarHeight(): Int {
+        val resources = delegate as Resources
+        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
+    }
+
     override fun notifySession(sessionId: String, isSystem: Boolean) {
         val listeners = delegate as Array<SessionListener>
         // Exactly the first two listeners are notified; the array must hold at least two, or this

@@ -7,4 +7,7 @@ import app.settings.ConfigValue
 class GeofencingNotificationPreference(preferences: SharedPreferences, key: String, kind: Int) : ConfigValue(preferences, key, kind) {
     @Suppress("UNCHECKED_CAST")
     fun getValue(): Set<String> = get() as Set<String>
+
+    /** Forgets all the arrivals notified so far. */
+    fun clear() = delete()
 }

@@ -28,7 +28,7 @@ import android.util.Log
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.google.firebase.messaging.y_2
+import nestedvisitor.ArrayArgumentVisitor as y_2
 
 import de.braberio.activity.MainActivity
 import de.braberio.ancillary.ui.luggage.edit.EditLuggageActivity

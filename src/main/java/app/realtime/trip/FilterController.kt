@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
 import app.binding.RtiMapBinding
+import bitcodec.BitStringCodec
 import app.consent.flow2.ConsentRunner
 import app.dispatch7.MultiplexHandler
 import app.injection3.InjectedFragment

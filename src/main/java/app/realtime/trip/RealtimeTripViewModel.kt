@@ -4,6 +4,7 @@ import app.trip.TripMetadata
 import app.event.ConsumableEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.databinding.ObservableBoolean
@@ -67,6 +68,18 @@ class RealtimeTripViewModel(
     var isTracking = false
 
     var tripId: String? = null
+
+    /** Set once the map has drawn a loaded trip. */
+    var isFullyLoaded = false
+
+    /** The trip's markers for the map, each time a load has posted them. */
+    val points: LiveData<TripPoints> = tripUiState.markers.map { TripPoints(it, tripInfoState.loaded.get()) }
+
+    /** The trip to load and the order it belongs to (its id for trip sharing). */
+    fun setTripMetadata(tripMetadata: TripMetadata, orderReference: String?) {
+        this.tripMetadata = tripMetadata
+        tripId = orderReference
+    }
 
     fun refresh() {
         // The loader clears the flag when it finishes, so calls made while a load is running are

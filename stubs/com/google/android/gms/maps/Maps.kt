@@ -62,6 +62,18 @@ class GoogleMap {
     fun setOnInfoWindowClickListener(listener: OnInfoWindowClickListener?) {}
     /** There are no tiles to load: the map counts as loaded at once. */
     fun setOnMapLoadedCallback(callback: OnMapLoadedCallback?) { callback?.onMapLoaded() }
+    /** Lines and areas are kept, not drawn. */
+    fun addPolyline(options: com.google.android.gms.maps.model.PolylineOptions) =
+        com.google.android.gms.maps.model.Polyline(options.points.toList())
+    fun addPolygon(options: com.google.android.gms.maps.model.PolygonOptions) =
+        com.google.android.gms.maps.model.Polygon(options.points.toList())
+
+    /** Builds the views of a marker's info window. */
+    interface InfoWindowAdapter {
+        fun getInfoWindow(marker: Marker): android.view.View?
+        fun getInfoContents(marker: Marker): android.view.View?
+    }
+    fun setInfoWindowAdapter(adapter: InfoWindowAdapter?) {}
     fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {}
     fun setMyLocationEnabled(enabled: Boolean) {}
 

@@ -78,3 +78,21 @@ class MapStyleOptions(@JvmField val json: String) {
             MapStyleOptions(context.resources.openRawResource(resourceId).bufferedReader().use { it.readText() })
     }
 }
+
+/** The points of a line on the map. */
+class PolylineOptions {
+    @JvmField val points = ArrayList<LatLng>()
+    fun add(point: LatLng): PolylineOptions = apply { points.add(point) }
+    fun addAll(list: Iterable<LatLng>): PolylineOptions = apply { points.addAll(list) }
+}
+
+/** The corners of an area on the map. */
+class PolygonOptions {
+    @JvmField val points = ArrayList<LatLng>()
+    fun add(point: LatLng): PolygonOptions = apply { points.add(point) }
+    fun addAll(list: Iterable<LatLng>): PolygonOptions = apply { points.addAll(list) }
+}
+
+class Polyline(val points: List<LatLng>)
+
+class Polygon(val points: List<LatLng>)
