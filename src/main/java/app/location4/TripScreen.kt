@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.stations.detail.NearbyStationsViewModel
 import app.ticketdetails.InnerPaddingContent
-import app.trip.ui.ColorPalette
-import launcher.RenderUiModelWithLauncher
+import app.theme.AppTheme
+import app.helpers.SharedHelpers.Companion.RenderUiModelWithLauncher
 import lifecycle.OnResumeEffect
 import snackbar.showLocationSettingsSnackbar
 
@@ -48,7 +48,7 @@ fun TripContent(
     val stationsUiState =
         viewModel.uiState.collectAsStateWithLifecycle()
     val backgroundColor =
-        ColorPalette.colorScheme.current.material.background
+        AppTheme.colorScheme.material.background
     Scaffold(
         scaffoldState = scaffoldState,
         snackbarHost = { SnackbarHost(it) },

@@ -2,6 +2,7 @@ package search.ui
 
 import app.brand.details.Writer
 import app.consent.flow2.ConsentRunner
+import app.search.tripdetails.extras.SegmentExtrasConfigSource
 import app.text.DurationFormatter
 import search.tripdetails.stops.ItemsBuilder
 import search.tripdetails.stops.SearchCarrierUiModelFactory
@@ -20,4 +21,7 @@ class SearchResultDependencies(
     val operatorChipBottomSheetUiModelFactory: Writer,
     val getRemoteConfig: RemoteConfig2,
     val searchCarrierUiModel: SearchCarrierUiModelFactory
-)
+) {
+    /** The extras config that the trip details sheet shows when segment extras are on. */
+    val extrasConfigSource = SegmentExtrasConfigSource()
+}

@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import app.event.ConsumableEvent
+import app.featureflag.Feature
 import app.injection3.InjectedBottomSheet
 import app.lifecycle.observe
 import app.resource.ids.StringResources
