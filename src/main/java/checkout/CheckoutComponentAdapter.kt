@@ -38,7 +38,7 @@ open class CheckoutComponentAdapter(val variant: Int) :
     ValueLookup,
     Ps.s_2,
     SuccessContinuation<Void, Boolean>,
-    P7.d_2,
+    com.google.android.material.shape.EdgeTreatment(),
     serialization.EventSerializer {
 
     companion object {
@@ -81,7 +81,7 @@ open class CheckoutComponentAdapter(val variant: Int) :
      * an unsupported field.
      */
     override fun queryFrom(temporal: TemporalAccessor): Any? = when (variant) {
-        1 -> Av.c_2.from(temporal)
+        1 -> org.threeten.bp.ZonedDateTime.from(temporal)
         else -> {
             val field = ChronoField.OFFSET_SECONDS
             if (temporal.isSupported(field)) ZoneOffset.ofTotalSeconds(temporal.get(field)) else null

@@ -11,4 +11,9 @@ public final class ResponseHolder {
     public ResponseHolder(IdGenerator idGenerator) {
         this.response = idGenerator;
     }
+
+    /** The carrier item model's factory: the IdGenerator held as response. */
+    public IdGenerator getFactory() {
+        return response;
+    }
 }

@@ -25,7 +25,7 @@ import fling.FlingPhysics
 import fonts.FontQuery
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import json.JsonConfig
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 import com.adyen.checkout.core.AdyenLogLevel as LogLevel
 import com.adyen.checkout.core.AdyenLogger as LoggerProvider
 import maps.MapLifecycleDelegate
