@@ -10,6 +10,10 @@ import com.usercentrics.sdk.errors.UsercentricsError
 
 /** The SDK's instance: its language, and a banner layer opened as soon as it is asked for. */
 class d0_2 : com.usercentrics.sdk.UsercentricsSDK() {
+    /** The SDK's core: what it has loaded. */
+    @JvmField
+    val a = Core()
+
     /** The banner's language, null until one is set. */
     @Volatile
     var language: String? = null
@@ -50,3 +54,35 @@ class w_2(@JvmField val banner: r3.g_2, @JvmField val sdk: com.usercentrics.sdk.
         banner.show(if (kind == 0) me.a0_2.FIRST_LAYER else me.a0_2.SECOND_LAYER)
     }
 }
+
+/**
+ * The SDK's core: its settings ([f], the loaded data in `c`), services ([p]), the user's location
+ * ([s]) and stored consents ([B]). The stand-in has everything loaded from the start: the settings
+ * are those of the device's country, the user is located there.
+ */
+class Core {
+    private val settings = SettingsState(LoadedSettings(Settings(java.util.Locale.getDefault().country)))
+
+    fun f(): SettingsState = settings
+
+    @JvmField
+    val p: Lazy<ServicesState> = lazy { ServicesState(com.usercentrics.sdk.UsercentricsConsentStore.consents()) }
+
+    @JvmField
+    val s: Lazy<Any> = lazy { ye.d_2(java.util.Locale.getDefault().country) }
+
+    @JvmField
+    val B: Lazy<Any?> = lazy { com.usercentrics.sdk.UsercentricsConsentStore.consents() }
+}
+
+/** The settings as loaded, [c] null until they are. */
+class SettingsState(@JvmField val c: LoadedSettings?)
+
+/** The loaded settings data: the settings themselves in [a]. */
+class LoadedSettings(@JvmField val a: Settings)
+
+/** The banner's settings; [j] is the country code they were served for. */
+class Settings(@JvmField val j: String)
+
+/** The loaded services' consents, [b] null until loaded. */
+class ServicesState(@JvmField val b: List<com.usercentrics.sdk.UsercentricsServiceConsent>?)
