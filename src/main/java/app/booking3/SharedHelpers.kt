@@ -38,7 +38,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.compose.ui.unit.Constraints
 import com.usercentrics.sdk.UsercentricsUserInteraction as UserInteraction
 import androidx.appcompat.widget.TintTypedArray as SharedStateHolder
-import app.descriptors.ColorSource
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as ColorSource
 import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import app.geo2.ParcelableLocation
 import app.helpers.SharedHelpers as UtilHelpers
@@ -52,7 +52,7 @@ import app.layout.ParsingHelpers
 import com.google.android.material.resources.MaterialAttributes as MaterialThemeResolver
 import app.message.StringResource
 import kotlin.reflect.jvm.internal.impl.name.ClassId
-import app.names.ColorLongValue
+import kotlin.reflect.jvm.internal.impl.name.Name as ColorLongValue
 import app.network.SerializerUtils
 import app.util.SdkUtils
 import app.notification2.BraintreeError
@@ -61,10 +61,10 @@ import app.probe.Probe
 import androidx.core.content.ContextCompat as ColorResolver
 import androidx.appcompat.content.res.AppCompatResources as ColorStateListLoader
 import app.resolve.ValueHolder
-import scope.ClassMemberScope
-import scope.EmptyScope
-import scope.ErrorUnion
-import scope.ErrorWrapper
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as ClassMemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope.Empty as EmptyScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope as ErrorUnion
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope as ErrorWrapper
 import androidx.compose.foundation.gestures.Orientation
 import app.signals.SignalData
 import survey.PointFragment
@@ -97,7 +97,7 @@ import java.util.regex.Pattern
 import org.json.JSONArray
 import org.json.JSONException
 import parcel.ParcelableCity
-import types.model.TypeDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeDescriptor
 
 abstract class SharedHelpers {
     abstract fun isApplicable(probe: Probe): Boolean
@@ -737,10 +737,10 @@ abstract class SharedHelpers {
         }
 
         fun ColorSource.readComposeColor(index: Int): ClassId =
-            UtilHelpers.toClassId(getStringAt(index), isFlagAt(index))
+            UtilHelpers.toClassId(getQualifiedClassName(index), isLocalClassName(index))
 
         fun ColorSource.readColorLong(index: Int): ColorLongValue =
-            ColorLongValue.of(getLongAt(index))
+            ColorLongValue.guessByFirstCharacter(getString(index))
 
         fun logDebug(tag: String, format: String, arg: Any?) {
             val fullLogTag = buildLogTag(tag)
@@ -847,12 +847,12 @@ abstract class SharedHelpers {
             val scope: ClassMemberScope = when (nonEmptyScopes.size) {
                 0 -> EmptyScope
                 1 -> nonEmptyScopes[0]
-                else -> ErrorUnion(message, nonEmptyScopes.toTypedArray())
+                else -> ErrorUnion.create(message, nonEmptyScopes)
             }
             if (nonEmptyScopes.size <= 1) {
                 return scope
             }
-            return ErrorWrapper(scope)
+            return ErrorWrapper.create(message, types)
         }
 
         fun resolveDimension(dimension: Dimension, scale: ContentScale): Float {
