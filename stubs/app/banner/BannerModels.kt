@@ -16,3 +16,28 @@ enum class LinksSettings { BOTH, SECOND_LAYER_ONLY, HIDDEN }
 
 /** The banner interactions that are tracked. */
 enum class AnalyticsEvent { MORE_INFORMATION_LINK }
+
+/** The banner's settings as the app gives them: the first layer's and the second layer's. */
+class BannerConfig(@JvmField val bannerSettings: BannerSettings? = null, @JvmField val secondLayerSettings: Any? = null)
+
+/**
+ * How the banner shows: whether it may not be dismissed, the status bar colour behind it, whether it
+ * fills the screen, which layers show the legal links and its general style.
+ */
+class BannerSettings(
+    @JvmField val preventDismiss: Boolean? = null,
+    @JvmField val statusBarColor: Int? = null,
+    @JvmField val fullscreen: Boolean? = null,
+    @JvmField val linksSettings: LinksSettings? = null,
+    @JvmField val generalStyle: GeneralStyle? = null,
+)
+
+/** Shows [model]'s consents on the second layer [view], one line a service. */
+fun renderSecondLayer(view: com.usercentrics.sdk.ui.secondLayer.UCSecondLayerView, model: app.bannerui.SecondLayerViewModel) {
+    view.removeAllViews()
+    for (consent in model.consentHandler.store.consents()) {
+        val line = android.widget.TextView(view.context)
+        line.text = consent.templateId + if (consent.status) " \u2713" else ""
+        view.addView(line)
+    }
+}

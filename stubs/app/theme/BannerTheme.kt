@@ -4,4 +4,7 @@
 package app.theme
 
 /** The banner's colours and fonts, handed on to the views as they are. */
-class BannerTheme
+class BannerTheme(@JvmField val colors: BannerColors = BannerColors())
+
+/** The banner's colours; a missing one leaves the view's default. */
+class BannerColors(@JvmField val background: Int? = null)

@@ -17,7 +17,7 @@ import app.bannerui.SecondLayerParams
 import app.dialog.onDialogShown
 import app.dispatch9.Dispatcher
 import app.response.toUserResponse
-import app.settings2.SecondLayerViewModel
+import app.bannerui.SecondLayerViewModel
 import app.theme.BannerTheme
 import app.toggles.ToggleMediator
 import app.ui.R

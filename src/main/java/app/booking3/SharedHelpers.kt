@@ -41,7 +41,7 @@ import androidx.appcompat.widget.TintTypedArray as SharedStateHolder
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as ColorSource
 import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import app.geo2.ParcelableLocation
-import app.helpers.SharedHelpers as UtilHelpers
+import app.util.SdkUtils as UtilHelpers
 import coil.size.Dimension
 import coil.size.Scale as ContentScale
 import coil.size.Dimension.Pixels as FixedDimension
@@ -62,7 +62,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import androidx.appcompat.content.res.AppCompatResources as ColorStateListLoader
 import app.resolve.ValueHolder
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as ClassMemberScope
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope.Empty as EmptyScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope.Empty.INSTANCE as EmptyScope
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope as ErrorUnion
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope as ErrorWrapper
 import androidx.compose.foundation.gestures.Orientation
@@ -847,7 +847,7 @@ abstract class SharedHelpers {
             val scope: ClassMemberScope = when (nonEmptyScopes.size) {
                 0 -> EmptyScope
                 1 -> nonEmptyScopes[0]
-                else -> ErrorUnion.create(message, nonEmptyScopes)
+                else -> ErrorUnion.Companion.create(message, nonEmptyScopes)
             }
             if (nonEmptyScopes.size <= 1) {
                 return scope

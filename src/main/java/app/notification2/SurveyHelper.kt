@@ -27,7 +27,7 @@ import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType as Primitive
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as BuiltInsAccess
 import okio.ByteString.Companion.encodeUtf8
 import callbacks.Listener
-import checkoutconfig.CheckoutConfig
+import com.adyen.checkout.components.core.CheckoutConfiguration as CheckoutConfig
 import androidx.compose.runtime.throwIllegalStateException
 import com.adyen.checkout.core.internal.util.ClientKeyPatterns
 import coil.request.NullRequestDataException
@@ -46,7 +46,7 @@ import com.squareup.moshi.JsonDataException
 import com.talsano.surveys.infrastructure.serialization.TalsanoSerializer
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
 import com.usercentrics.sdk.v2.translation.data.LegalBasisLocalization
-import configuration.Configuration
+import com.adyen.checkout.components.core.CheckoutConfiguration as Configuration
 import androidx.constraintlayout.core.widgets.ConstraintWidget
 import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour as SizeBehaviour
 import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer as WidgetContainer
@@ -147,7 +147,7 @@ import platform.PlatformHelpers
 import registry.Entry
 import registry.Registry
 import endpoints.NetworkResolver
-import resolvers.JavaClassResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ModuleClassResolver as JavaClassResolver
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as Descriptors
 import network.RestClient
 import rgb.RgbColor

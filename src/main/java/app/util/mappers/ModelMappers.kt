@@ -101,6 +101,14 @@ import kotlin.reflect.KType
 abstract class ModelMappers {
     abstract val label: String
 
+    /** The items of the list last submitted, empty until one is. */
+    var items: List<*> = emptyList<Any?>()
+        private set
+
+    fun submit(list: List<*>) {
+        items = list
+    }
+
     companion object {
         @JvmStatic
         fun resolveLabel(order: Order): String = order.orderReference ?: order.orderNumber

@@ -26,6 +26,18 @@ class CheckoutConfiguration(
         config(this)
     }
 
+    /** The SDK's own constructor: the payment methods' configurations already collected under their types. */
+    constructor(
+        shopperLocale: Locale?,
+        environment: Environment,
+        clientKey: String,
+        amount: Amount?,
+        analyticsConfiguration: Any?,
+        configurations: Map<*, *>,
+    ) : this(environment, clientKey, shopperLocale, amount, analyticsConfiguration) {
+        for ((key, value) in configurations) if (key != null && value != null) addConfiguration(key.toString(), value)
+    }
+
     /** Keeps [configuration] for the payment method type [key], in place of an earlier one. */
     fun addConfiguration(key: String, configuration: Any) {
         availableConfigurations[key] = configuration

@@ -5,7 +5,11 @@ package com.usercentrics.sdk.ui.banner
 import android.content.Context
 import android.widget.FrameLayout
 
-/** The frame that holds the banner's layers; c is the themed context its layers use, d the layout the layer views go in. */
-open class UCBannerContainerView(context: Context, @JvmField val b: Any?, @JvmField val c: Context) : FrameLayout(context) {
+/**
+ * The frame that holds the banner's layers: a the context it shows on, b its theme, c the themed
+ * context its layers use, d the layout the layer views go in.
+ */
+open class UCBannerContainerView(context: Context, @JvmField val b: app.theme.BannerTheme, @JvmField val c: Context) : FrameLayout(context) {
+    @JvmField val a: Context = context
     @JvmField val d: FrameLayout = FrameLayout(c).also { addView(it) }
 }

@@ -28,6 +28,9 @@ class T1_2(
         infoEvents.removeAll(sent.toSet())
     }
 
+    /** As the app's meta-data ([b], a Bundle): the string under [key], or [default] when there is none. */
+    fun G(key: String, default: String): String = (b as? android.os.Bundle)?.getString(key) ?: default
+
     /** Stores an info event until it is sent. */
     @Synchronized
     fun K(event: Any?) {
