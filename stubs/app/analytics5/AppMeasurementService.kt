@@ -8,6 +8,14 @@ import java.io.IOException
 
 class AppMeasurementService {
 
+    /** The engine's hub (app.analytics5.AppMeasurementHost, which stays with the app's sources), once made. */
+    @JvmField var host: Any? = null
+
+    private val scheduler = TaskExecutor()
+
+    /** The worker the service's events wait on. */
+    fun scheduler(): TaskExecutor = scheduler
+
     /** A failed or finished upload of [name]: logged with its status and error. */
     fun logError(name: String?, status: Int, error: IOException?, response: ByteArray?, headers: Map<*, *>?) {
         Log.w(TAG, "upload $name: status $status, ${response?.size ?: 0} bytes", error)

@@ -14,6 +14,11 @@ class TaskExecutor {
         executor.execute(task)
     }
 
+    /** Queues [task] behind the ones waiting. */
+    fun enqueue(task: Runnable) {
+        executor.execute(task)
+    }
+
     /** Throws unless called on the worker thread. */
     fun verifyState() {
         check(Thread.currentThread() === worker) { "Call expected from worker thread" }

@@ -44,6 +44,11 @@ class AppMeasurementHost(
             if (component == null) throw IllegalStateException("Component not created")
         }
 
+        /** Throws when the logger was not made. */
+        @JvmStatic fun checkInitialized(logger: Any?) {
+            if (logger == null) throw IllegalStateException("Component not created")
+        }
+
         /** Throws when a service was not made. */
         @JvmStatic fun checkService(service: Any?) {
             if (service == null) throw IllegalStateException("Component not created")

@@ -52,6 +52,13 @@ open class Dispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
 
     constructor(view: TextView?) : this(10, v2.TextViewAdapter(view))
 
+    /** A binding of a hand-built graph (DispatchingHandler's formatter chain) over [target] and the provider it depends on. */
+    constructor(kind: Int, target: Any?, dependency: javax.inject.Provider<*>) : this(kind, target) {
+        this.dependency = dependency
+    }
+
+    @JvmField var dependency: javax.inject.Provider<*>? = null
+
     companion object {
         // Any encoding other than "DER" or "DL" gives a plain Dispatcher. A null stream is
         // accepted here but fails on the first write.

@@ -33,7 +33,7 @@ import app.analytics5.AppMeasurementHost
 import app.analytics5.AppMeasurementService
 import app.routes.pair.ConnectionPair
 import androidx.databinding.InverseBindingListener as ValueChangeListener
-import packages.PackageAccess
+import com.google.android.gms.common.wrappers.Wrappers
 import platform.ClassMapper
 import providers.CombinedProvider
 import app.layout3.Dispatcher
@@ -92,7 +92,7 @@ class DispatchingHandler(
     fun isInstallReferrerSupported(): Boolean {
         val audienceImpl = delegate as AppMeasurementHost
         try {
-            val packageManagerWrapper = PackageAccess.forContext(audienceImpl.context)
+            val packageManagerWrapper = Wrappers.packageManager(audienceImpl.context)
             // With no PackageManager access, Install Referrer is reported as unsupported rather
             // than failing.
             if (packageManagerWrapper == null) {
@@ -100,7 +100,7 @@ class DispatchingHandler(
                 audienceImpl.logger.failureLog.log("Failed to get PackageManager for Install Referrer Play Store compatibility check")
                 return false
             }
-            val packageInfo = packageManagerWrapper.getPackageInfo(128, "com.android.vending")
+            val packageInfo = packageManagerWrapper.getPackageInfo("com.android.vending", 128)
             // The comparison is inclusive, so exactly that version code counts as supported.
             return packageInfo.versionCode >= 80837300
         } catch (exception: Exception) {
@@ -127,7 +127,7 @@ class DispatchingHandler(
                 SnowplowEvent("Identified User", "idenfied.user").apply {
                     label = "success page"
                     val analyticsEvent = delegate as PaymentAnalyticsEvent
-                    payload = (analyticsEvent.serializer as Serializer).serialize(
+                    payload = (analyticsEvent.source as Serializer).serialize(
                         BrazeUserIdentifiedData::class.java,
                         analyticsEvent.params as BrazeUserIdentifiedData
                     )
@@ -177,7 +177,7 @@ class DispatchingHandler(
         // An invalid state pushes null, which clears the current MB WAY method instead of keeping
         // a stale one.
         val method = if (StateChecks.isValid(financial)) financial.componentData.paymentMethod as MBWayPaymentMethod else null
-        viewModel.eventSource.update(method)
+        viewModel.eventSource.set(method)
     }
 
     override fun onEvent(appId: String?, eventName: String?, bundle: Bundle?) {
@@ -185,7 +185,7 @@ class DispatchingHandler(
         // TextUtils.isEmpty treats null and "" the same. Such events are never queued, and the
         // warning is written only when a host exists.
         if (TextUtils.isEmpty(appId)) {
-            val host = serviceImpl.host
+            val host = serviceImpl.host as AppMeasurementHost?
             if (host != null) {
                 val logger = host.logger
                 AppMeasurementHost.checkInitialized(logger)

@@ -67,7 +67,7 @@ import app.checkout3.CloseResult as CloseInvoice
 import app.checkout3.EmptyDestination as ConfirmDiscard
 import app.checkout3.Destination as InvoiceEvent
 import app.checkout3.GoToCountryPicker as PickCountry
-import jsontree.TreeEncoder
+import kotlinx.serialization.json.JsonEncoder as TreeEncoder
 import app.image.KeyboardHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -115,8 +115,8 @@ import app.city.ExploreViewModel as StationSearchViewModel
 import toggle.OnDisabledTask
 import toggle.OnEnabledTask
 import toggle.ToggleObserver
-import tracking.UserEvent
-import useractions.UserAction
+import app.provider.ProviderHolder as UserEvent
+import app.provider.ProviderHolder as UserAction
 import app.payment.adyen2.WebComponentPaymentFragment as AdyenWebComponentPayReservationFragment
 
 /**
@@ -660,7 +660,7 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                 val encoder = target as TreeEncoder
                 // The element is stored under the innermost tag. An empty tag stack throws
                 // NoSuchElementException.
-                encoder.putElement(encoder.tags.last() as String, node)
+                encoder.encodeJsonElement(node)
             }
             28 -> {
                 value as JsonElement

@@ -1,0 +1,15 @@
+package toggle
+
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/** The launch block that runs a [ToggleObserver]'s work for a flag turned on. */
+class OnEnabledTask(
+    private val observer: ToggleObserver,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        observer.onEnabled()
+    }
+}
