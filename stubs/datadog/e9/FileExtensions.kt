@@ -38,8 +38,15 @@ object FileExtensions {
         }
 }
 
-/** The same helpers under the SDK's internal names: [W] is safeExists, [k0] the file's length in bytes (0 when it can't be read). */
+/**
+ * The same helpers under the SDK's internal names: [W] is safeExists, [k0] the file's length in bytes (0 when it can't be read).
+ * [O] is the null check of provided values that the app's generated wiring calls under the same name (as Dagger's
+ * Preconditions.checkNotNullFromProvides).
+ */
 object f_2 {
+    @JvmStatic
+    fun <T> O(value: T?): T = dagger.internal.Preconditions.checkNotNullFromProvides(value)
+
     @JvmStatic
     fun W(file: File, logger: InternalLogger): Boolean = FileExtensions.safeExists(file, logger)
 

@@ -15,12 +15,14 @@ import app.di.ModuleProvider
 import app.di.WebBookingHostHolder as WebBookingHost
 import app.di.WebBookingHostHolder
 import app.booking.holder.BookingRepositoryHolder
-import callbacks.FragmentCallback
+import app.dispatch10.MultiCallback as FragmentCallback
 import checkout.CheckoutValidState
 import com.adyen.checkout.components.core.PaymentMethod
+import com.adyen.checkout.googlepay.GooglePayComponent
+import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.google.android.gms.location.FusedLocationProviderClient
 import company.Company
-import app.order.confirmation.ConfirmationViewModel
+import endpoint.ConfirmationViewModel
 import app.key2.PublishableKey as ConsentContext
 import di.provider.Factory
 import dagger.internal.InstanceFactory
@@ -56,6 +58,7 @@ import tracking.FirebaseTracker
 import tracking.RemoteConfigHolder
 import tracking.ScreenTracker
 import tracking.UserPropertiesTracker
+import remoteconfig.RemoteConfigClient
 import garsatia.GarsatiaConsentRequest as TrackingSettings
 import about.AboutViewModel as TripInfoRepository
 
@@ -148,7 +151,7 @@ class ProviderFactory : Factory<Any?> {
     thirdProvider: ModuleProvider
   ) {
     this.caseId = 1
-    this.secondProvider = secondProvider
+    this.secondProvider = InstanceFactory.create(secondProvider)
     this.firstProvider = firstProvider
     this.thirdProvider = thirdProvider
   }
@@ -185,7 +188,7 @@ class ProviderFactory : Factory<Any?> {
       }
       4 -> {
         val depItem15 = firstProvider.get() as SharedPreferences
-        val depItem14 = secondProvider.get() as rb.b_2
+        val depItem14 = secondProvider.get() as RemoteConfigClient
         val depItem13 = thirdProvider.get() as AbTestTracker
         // The argument order differs from the provider order: the secondProvider value goes first
         // and the SharedPreferences second.
@@ -218,12 +221,12 @@ class ProviderFactory : Factory<Any?> {
       8 -> {
         val fragment = secondProvider.get() as GooglePayPaymentFragment
         val paymentMethod = thirdProvider.get() as PaymentMethod
-        val googlePayConfiguration = firstProvider.get() as O4.f_2
-        val componentProvider = O4.d_2.g
+        val googlePayConfiguration = firstProvider.get() as GooglePayConfiguration
+        val componentProvider = GooglePayComponent.PROVIDER
         val callback = FragmentCallback(11, fragment)
         // This is the only case that returns a call result rather than a constructor, and it is
         // cast to O4.d_2. Any other return type throws here.
-        rs.h_2.d(componentProvider, fragment, paymentMethod, googlePayConfiguration, callback, null, null) as O4.d_2
+        componentProvider.get(fragment, paymentMethod, googlePayConfiguration, callback, null, null) as GooglePayComponent
       }
       9 -> {
         val screenTracker = secondProvider.get() as ScreenTracker

@@ -4,7 +4,10 @@
 package com.adyen.checkout.googlepay
 
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import com.adyen.checkout.components.core.ComponentCallback
+import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.PaymentMethodTypes
 
 /**
@@ -20,7 +23,22 @@ open class GooglePayComponent(
 
     open fun handleIntent(intent: Intent) {}
 
+    /** Builds the component for a fragment; the stand-in's component never calls [callback]. */
+    class Provider {
+        fun get(
+            fragment: Fragment,
+            paymentMethod: PaymentMethod,
+            configuration: GooglePayConfiguration,
+            callback: ComponentCallback<GooglePayComponentState>,
+            order: Any?,
+            key: String?,
+        ): GooglePayComponent = GooglePayComponent(configuration)
+    }
+
     companion object {
+        @JvmField
+        val PROVIDER = Provider()
+
         /** The payment method types this component pays. */
         @JvmField
         val PAYMENT_METHOD_TYPES = listOf(PaymentMethodTypes.GOOGLE_PAY, PaymentMethodTypes.GOOGLE_PAY_LEGACY)

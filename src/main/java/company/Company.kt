@@ -1,0 +1,4 @@
+package company
+
+/** The company a seat map is shown for, as ticketdetails.ProviderFactory (case 11) is given it; no members are read yet. */
+class Company

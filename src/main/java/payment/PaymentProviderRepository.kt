@@ -1,0 +1,4 @@
+package payment
+
+/** Provided by ticket.display.DependencyFactory (id 17, seatreservation2.SeatReservationNavigation.seatReservationFactory). */
+class PaymentProviderRepository

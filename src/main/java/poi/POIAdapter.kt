@@ -1,0 +1,4 @@
+package poi
+
+/** Provided by ticket.display.DependencyFactory (id 27); nothing reads members of it yet. */
+class POIAdapter

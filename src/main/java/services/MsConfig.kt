@@ -1,0 +1,4 @@
+package services
+
+/** Provided by ticket.display.DependencyFactory (id 6); nothing reads members of it yet. */
+class MsConfig
