@@ -17,6 +17,10 @@ data class ParcelableOrder(
     val infoBlocks: ArrayList<ParcelableOrderInfoBlock>,
     val attachments: ArrayList<ParcelableOrderAttachment>,
 ) : Parcelable {
+    /** The country the order's first trip departs from: the origin of its travel requirements. */
+    val countryCode: String? get() = trips.firstOrNull()?.departureStation?.country?.code
+    val countryName: String? get() = trips.firstOrNull()?.departureStation?.country?.name
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -1,6 +1,8 @@
 package ticketdetails
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.event.ConsumableEvent
 import app.orders.model.Order
 import app.orders.model.OrderTrip
@@ -26,6 +28,12 @@ internal class GeofencingUiModel(
     val locationRequestDialogEvents = MutableLiveData<ConsumableEvent<Any>>()
     val locationRequestDialogEventsLive: MutableLiveData<ConsumableEvent<Any>> =
         locationRequestDialogEvents
+
+    /** The dialog events' contents, each handed out once (ShowLocationPermissionDialog). */
+    val event: LiveData<Any?> = locationRequestDialogEvents.map { it.getContentIfNotHandled() }
+
+    /** The user's last known place against the trip's station, once a location check has told it. */
+    val location = MutableLiveData<GeofencingData?>()
 
     /**
      * Records this trip as dismissed so the location request dialog is not offered for it again.

@@ -22,6 +22,7 @@ import app.location.LocationPermissionChecker
 import app.payment4.PaymentSupport
 import app.prefs4.TrackingScreen
 import app.provider3.AppSettingsOpener
+import app.trip.seats.TrackerConfig
 import app.ui.binding.MainTabsBinding
 import app.listeners2.FlixDialogFragment
 import resources.R
@@ -181,6 +182,14 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
     binding.tabLayout.addOnTabSelectedListener(this)
     return binding.root
   }
+
+  /** A refused location permission marks the trip seen, so the dialog is not offered for it again. */
+  private fun onForegroundLocationPermissionResult(granted: Boolean) {
+    if (!granted) binding.viewModel?.geofencingUiModel?.markTripSeen()
+  }
+
+  /** The background location answer counts as the foreground one. */
+  private fun onBackgroundLocationPermissionResult(granted: Boolean) = onForegroundLocationPermissionResult(granted)
 
   /**
    * Does nothing when permission is already held; otherwise tracks the prompt and shows the dialog

@@ -58,6 +58,21 @@ internal class TicketViewModel(
         viewModelScope.launch(dispatcher) { ticketDetailsLoader(this@TicketViewModel, orderUid, orderTripUid) }
     }
 
+    /** Whether the user was last seen inside the station's threshold for the order [atStationOrderReference]. */
+    val isUserAtStation = androidx.databinding.ObservableBoolean(false)
+    var atStationOrderReference: String? = null
+
+    /** Records the user's place against the trip's station for the order [orderReference]. */
+    fun updateTripOrder(orderReference: String, isUserInsideThreshold: Boolean) {
+        atStationOrderReference = orderReference
+        isUserAtStation.set(isUserInsideThreshold)
+    }
+
+    /** Asks the screen to rebook the order [orderUid] (the cancelled trip dialog's answer). */
+    fun openRebooking(orderUid: String) {
+        navigationEvents.value = ConsumableEvent(NavigationEvent.OpenRebooking(orderUid))
+    }
+
     /** Checks the loaded trip against the backend and publishes the result. */
     suspend fun processTrip() = ProcessTripContinuation(this).run()
 

@@ -43,6 +43,10 @@ class TrackingHelper(@JvmField val kind: Int) : SdkFeature, ValueLookup, KeyReso
     override fun onSetup(context: Context?) {
     }
 
+    /** The countries outside the EU that the app serves (getSupportedCountries), named in the default locale. */
+    fun getCountries(): List<NonEuropeanCountry> =
+        getSupportedCountries().map { NonEuropeanCountry(it, java.util.Locale("", it).displayCountry) }
+
     override fun onSdkInit(sdkCore: SdkCore, context: Context) {
     }
 

@@ -22,7 +22,7 @@ import theme.StringResolver
  */
 class ChecklistViewModel(
     private val getChecklistItems: GetChecklistItems,
-    private val uiModelFactory: BitStringCodec,
+    private val uiModelFactory: ChecklistSettings,
     private val getNonEuropeanCountries: TrackingHelper,
     val shouldShowTripChecklist: ClockHolder,
     private val deleteTripChecklist: TripChecklistStoreHolder,
@@ -100,7 +100,7 @@ class ChecklistViewModel(
                     originCountryName = order.countryName,
                     destinationCountryCode = country.isoCode,
                     destinationCountryName = country.name,
-                    arrivalTime = shouldShowTripChecklist.getInstance(orderTrip.arrivalStationDateTime).timeInMillis
+                    arrivalTime = shouldShowTripChecklist.getInstance(orderTrip.arrival).timeInMillis
                 )
             }
             ValueEnum.TRAVEL_WITH_CHILD -> GoToTravelWithChildPolicy(getStringFromResId(StringResources.braberio_checklist_policy_url))

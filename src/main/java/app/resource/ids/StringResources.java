@@ -673,4 +673,8 @@ public abstract class StringResources {
    * of these fields.
    */
   public static int your_trip_was_added_to_calendar = 2131952631;
+
+  /** The checklist's policy links; they have no number in the table above, so aapt2 gives them theirs. */
+  public static int braberio_checklist_policy_url = resources.R.string.braberio_checklist_policy_url;
+  public static int braberio_luggage_policy_url = resources.R.string.braberio_luggage_policy_url;
 }

@@ -245,4 +245,10 @@ class TrackerConfig : ConsentContext {
     override fun getLookup(): ValueLookup {
         return valueProvider
     }
+
+    companion object {
+        /** The location permission dialog shown on the ticket details (the unlisted pair: "geofencing_dialog_shown"). */
+        @JvmField
+        val SHOW_LOCATION_PERMISSION = TrackerConfig(0)
+    }
 }
