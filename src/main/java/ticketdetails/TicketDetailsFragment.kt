@@ -62,6 +62,10 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
   internal val pagerAdapter: Lazy<TicketPagerAdapter> =
     lazy { FragmentArgumentGetter(this, 5).invoke() as TicketPagerAdapter }
   lateinit var binding: MainTabsBinding
+
+  /** The order the pages show (the "order_item_uid" argument), null before arguments are set. */
+  val args: TicketDetailsArgs?
+    get() = arguments?.getString("order_item_uid")?.let { TicketDetailsArgs(it) }
   /**
    * Created as a field initializer because activity result launchers must be registered before the
    * fragment is started.

@@ -13,6 +13,7 @@ import app.ui.binding.AbstractTripDetailsBinding
 import kotlinx.coroutines.launch
 import ticketdetails.Refreshable
 import ticketdetails.TicketDetailsNavigator
+import ticketdetails.OrderUpdater as TicketDetailsStore
 import app.ticketdetails.ViewModelFactory as FragmentViewModelFactory
 import app.ui.defaults.PdfViewer
 import app.injection3.InjectedFragment
@@ -22,6 +23,7 @@ class TicketDetailsFragment : InjectedFragment(), Refreshable {
 
     lateinit var navigator: TicketDetailsNavigator
     lateinit var store: TicketDetailsStore
+    lateinit var viewModelAssistedFactory: TicketDetailsViewModelAssistedFactory
     lateinit var goToPdfView: PdfViewer
     lateinit var analytics: ConsentRunner
 

@@ -40,8 +40,8 @@ class TicketDetailsViewModel(
         // the next day.
         val departureTime = trip.departure.toInstant()
         // Live trip info is only loaded until 24 hours after the trip time
-        if (rti.dateTimeProvider.clock.now() < departureTime.plus(24L, ChronoUnit.HOURS) &&
-            trip.isRtiSupported && trip.isRtiEnabled
+        if (rti.dateTimeProvider.clock.instant() < departureTime.plus(24L, ChronoUnit.HOURS) &&
+            trip.hasStationIds && trip.hasRideUuids
         ) {
             rti.tripMetadata = model.getTripMetadata.map(trip)
             rti.isLoading.set(true)

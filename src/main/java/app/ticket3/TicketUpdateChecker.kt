@@ -33,6 +33,6 @@ class TicketUpdateChecker(
 
             else ->
                 ChangeStatus.NONE
-        }
+        }.also { trip.status = it }
     }
 }

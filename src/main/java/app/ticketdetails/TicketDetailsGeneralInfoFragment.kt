@@ -42,8 +42,8 @@ class TicketDetailsGeneralInfoFragment : InjectedFragment(), Refreshable {
         val cvm = viewModel
         // The tracking event fires only while the optional section is visible, and before the
         // reload starts.
-        if (cvm.optionalSectionUiModel.isVisible.value) {
-            cvm.checkoutViewModel.track(TicketDetailsTrackingEvent(5))
+        if (!cvm.tripChecklistUiModel.tripCompleted.value) {
+            cvm.analytics.track(TicketDetailsTrackingEvent(5))
         }
         // load runs in viewModelScope, so it survives view recreation and is cancelled only when
         // the view model is cleared.

@@ -39,10 +39,19 @@ class TripDetailsViewModel(
 
     var isLoaded: Boolean = false
 
+    /** The order and trip loaded last; a refresh loads them again. */
+    private var loadedTrip: Pair<Order, OrderTrip>? = null
+
+    /** Loads the last loaded order and trip again, as a refresh; does nothing before the first load. */
+    fun load() {
+        loadedTrip?.let { (order, trip) -> load(order, trip, true) }
+    }
+
     val passengersAndExtrasState = passengersAndExtrasCardUiModel.uiState
 
     /** Feeds the loaded order and trip into the passengers card, the more-info list and the checklist. */
     fun load(order: Order, trip: OrderTrip, refresh: Boolean) {
+        loadedTrip = order to trip
         val scope = viewModelScope
         // load requires a "shop:rebooking" link. Without one, this throws NullPointerException
         // before any state is touched.

@@ -8,7 +8,12 @@ import elnovia.TripInfoProvider
 import app.order.confirmation.ConfirmationViewModel
 import app.trip.rti.RtiViewModel
 import app.ui.state.Registry
+import app.orders.model.Order
+import app.orders.model.OrderTrip
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import orderlinks.findLink
+import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableBoolean as BooleanState
 import androidx.databinding.ObservableBoolean as ToggleState
 
@@ -57,4 +62,19 @@ class TripDetailsState(
     val isTurkeyTrip = BooleanState()
     /** Set when neither end of the trip is in India. */
     val isOutsideIndia = BooleanState()
+
+    /** The ticket's status title and description (string resources, 0 for none). */
+    val statusTitle = ObservableInt()
+    val statusDescription = ObservableInt()
+
+    /**
+     * Loads the trip's rows (legs, transfers and day changes) and publishes them; [isRebookable] marks
+     * the legs that offer rebooking.
+     */
+    suspend fun loadTripDetails(trip: OrderTrip, order: Order, scope: CoroutineScope, isRebookable: Boolean, carriers: List<*>) {
+        val rebookingUrl = order.findLink("shop:rebooking")?.href.orEmpty()
+        val orderReference = order.orderReference ?: order.orderNumber
+        TripLegItemsLoader(this, rebookingUrl, trip, isRebookable, null, carriers.filterNotNull(), order.orderNumber, orderReference)
+            .invoke(scope)
+    }
 }

@@ -26,6 +26,8 @@ class ManageBookingViewModel(
 	var loadStarted = false
 	val uiModel = manageBookingUiModelFactory.create(viewModelScope)
 	val bookingNumberModel = bookingNumberUiModelFactory.create(viewModelScope)
+	/** Whether the screen is loading (the booking confirmation's loading state, kept by ManageBookingCallback). */
+	val isLoading = androidx.databinding.ObservableBoolean(false)
 
 	init {
 		observe(

@@ -1,6 +1,7 @@
 package app.orders.model
 
 import app.model2.DateTime
+import app.ticket2.ChangeStatus
 
 data class OrderTrip(
     val tripUid: String,
@@ -38,6 +39,9 @@ data class OrderTrip(
     val spansMultipleRegions: Boolean =
         departureStation.country?.code != arrivalStation.country?.code ||
             transfers.any { it.station.country?.code != departureStation.country?.code }
+
+    /** The trip's change state as TicketUpdateChecker last resolved it; NONE until then. */
+    var status: ChangeStatus = ChangeStatus.NONE
 
     // A bare "/passengers/" path does not count as a push channel
     val hasPushChannel: Boolean =

@@ -12,6 +12,8 @@ import androidx.databinding.ObservableBoolean as n_2
 import androidx.databinding.ObservableField as o_2
 import kotlinx.coroutines.CoroutineDispatcher
 import theme.StringResolver
+import app.time.Clock2
+import elnovia.TrackingClockHolder
 
 /**
  * These two are public because the updateTrackingStatus extension can only reach public members.
@@ -22,7 +24,9 @@ class RtiViewModel(
         private val getTripMetadata: OrderTripMapper,
         private val shouldShowRtiUi: ShouldShowRtiUi,
         val analytics: ConsentRunner,
-        val ioDispatcher: CoroutineDispatcher
+        val ioDispatcher: CoroutineDispatcher,
+        /** The clock live info's time window is measured against. */
+        val dateTimeProvider: TrackingClockHolder = TrackingClockHolder(Clock2()),
 ) {
         /**
          * Must be assigned before updateTrackingStatus runs, or reading it throws.
