@@ -10,6 +10,6 @@ class TicketDetailsCollector(
      * cancelled.
      */
     suspend fun collect() {
-        viewModel.tripDetailsUiModel.tripInfo.asFlow().collect(TripInfoCollector)
+        viewModel.tripDetailsUiModel.uiState.asFlow().collect(TripInfoCollector)
     }
 }
