@@ -45,7 +45,7 @@ object FileExtensions {
  */
 object f_2 {
     @JvmStatic
-    fun <T> O(value: T?): T = dagger.internal.Preconditions.checkNotNullFromProvides(value)
+    fun <T : Any> O(value: T?): T = dagger.internal.Preconditions.checkNotNullFromProvides(value)!!
 
     @JvmStatic
     fun W(file: File, logger: InternalLogger): Boolean = FileExtensions.safeExists(file, logger)
