@@ -5,12 +5,12 @@ package app.search.results
 import android.content.Context
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import app.listeners2.ActiveState
+import app.common.state.ActiveState
 import app.compose.effects.CollectEventsTask
 import app.compose.effects.JobDisposer
 import app.compose.items.LazyListItems
 import app.compose.lazy.ListInterval
-import app.compose.list.LazyListContent
+import androidx.compose.foundation.lazy.LazyListIntervalContent as LazyListContent
 import app.events.EventSource
 import app.files.FileViewModel
 import app.files.OpenFileEvent
@@ -20,7 +20,7 @@ import app.list.ItemsController
 import app.list.ItemsViewModel
 import clicks.ClickAction as ViewClickListener
 import app.ui.date.DateSelectionListener
-import app.consent.flow2.KeyProvider
+import app.ui.list.KeyProvider
 import app.ui.list.HeaderContent
 import app.ui.list.ItemContent
 import app.ui.list.ItemContentType
