@@ -22,6 +22,7 @@ import app.location.LocationPermissionChecker
 import app.payment4.PaymentSupport
 import app.prefs4.TrackingScreen
 import app.provider3.AppSettingsOpener
+import app.trip.seats.TrackerConfig
 import app.ui.binding.MainTabsBinding
 import app.listeners2.FlixDialogFragment
 import resources.R
@@ -61,6 +62,10 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
   internal val pagerAdapter: Lazy<TicketPagerAdapter> =
     lazy { FragmentArgumentGetter(this, 5).invoke() as TicketPagerAdapter }
   lateinit var binding: MainTabsBinding
+
+  /** The order the pages show (the "order_item_uid" argument), null before arguments are set. */
+  val args: TicketDetailsArgs?
+    get() = arguments?.getString("order_item_uid")?.let { TicketDetailsArgs(it) }
   /**
    * Created as a field initializer because activity result launchers must be registered before the
    * fragment is started.
@@ -181,6 +186,14 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
     binding.tabLayout.addOnTabSelectedListener(this)
     return binding.root
   }
+
+  /** A refused location permission marks the trip seen, so the dialog is not offered for it again. */
+  private fun onForegroundLocationPermissionResult(granted: Boolean) {
+    if (!granted) binding.viewModel?.geofencingUiModel?.markTripSeen()
+  }
+
+  /** The background location answer counts as the foreground one. */
+  private fun onBackgroundLocationPermissionResult(granted: Boolean) = onForegroundLocationPermissionResult(granted)
 
   /**
    * Does nothing when permission is already held; otherwise tracks the prompt and shows the dialog
