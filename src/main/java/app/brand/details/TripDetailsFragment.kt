@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import app.event.ConsumableEvent
+import app.featureflag.Feature
 import app.injection3.InjectedBottomSheet
 import app.lifecycle.observe
 import app.resource.ids.StringResources
@@ -58,6 +59,9 @@ class TripDetailsFragment : InjectedBottomSheet() {
     lateinit var configProvider: DefaultConfigProvider
 
     lateinit var binding: BrandsFactoryStub
+
+    /** The screen's analytics, which tracks its view (U_2 kind 26): the injected [configProvider]. */
+    val analytics: DefaultConfigProvider get() = configProvider
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cast throws if the parent dialog is not this BottomSheetDialog type.

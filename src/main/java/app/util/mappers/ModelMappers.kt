@@ -101,6 +101,14 @@ import kotlin.reflect.KType
 abstract class ModelMappers {
     abstract val label: String
 
+    /** The items of the list last submitted, empty until one is. */
+    var items: List<*> = emptyList<Any?>()
+        private set
+
+    fun submit(list: List<*>) {
+        items = list
+    }
+
     companion object {
         @JvmStatic
         fun resolveLabel(order: Order): String = order.orderReference ?: order.orderNumber
@@ -414,7 +422,7 @@ abstract class ModelMappers {
                         }
                         task = client.send(ServiceRequest(requestId, 4, bundle, 0))
                     } else {
-                        task = Tasks.forException(IOException("SERVICE_NOT_AVAILABLE"))
+                        task = Tasks.forException<Bundle?>(IOException("SERVICE_NOT_AVAILABLE"))
                     }
                     // Only a success listener is attached, so a failed task has no effect here.
                     task.addOnSuccessListener(InlineExecutor(1), ProxyRetentionListener(context, enabled))
