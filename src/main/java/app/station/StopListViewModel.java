@@ -1,5 +1,6 @@
 package app.station;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
@@ -46,6 +47,11 @@ public final class StopListViewModel extends BaseViewModel {
         errorFlag = new ObservableBoolean(false);
         selection = new ObservableField();
         primaryColor = new ObservableInt(ColorRes.flix_primary);
+    }
+
+    /** The published stops, under the name the timetable observes. */
+    public final LiveData getState() {
+        return stops;
     }
 
     // Without the flag, intermediate stops are dropped before publishing.

@@ -79,7 +79,7 @@ import app.state.JsonUtils2 as Observers
 import offers.OffersEvent
 import app.payment4.PaymentSupport as ComponentHelper
 import app.session4.GoToPostBookingAdditionalLuggage
-import app.adapter.ItemListAdapter
+import app.station.LegStopsAdapter as ItemListAdapter
 import app.resource.ids.StringResources
 import searchtracking.SearchResultsSort
 import app.pkginfo.ChipBindingAdapter as SnackbarMaker
