@@ -42,7 +42,7 @@ import overlay.OverlayLaunchJob
 import overlay.OverlayLauncher
 import paymentmethods.CheckoutRedirectJob
 import paymentmethods.CheckoutSubmitJob
-import app.checkout2.PaymentMethodsViewModel
+import paymentmethods.PaymentMethodsViewModel
 import picker.PickerController
 import picker.PickerJob
 import picker.ViewProvider
