@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.bridge
 
 import android.text.TextUtils
@@ -11,9 +13,9 @@ import app.consent.flow2.ConsentStep
 import app.consent.flow2.KeyProvider
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
-import app.layout3.CursorMode
+import androidx.compose.ui.geometry.Offset
 import app.layout3.TaggedHolder
-import app.dispatch8.SwitchDelegate
+import androidx.compose.foundation.text.selection.SelectionAdjustment as SwitchDelegate
 import app.payments.PaymentProvider
 import app.preferences3.CrashlyticsConsentPreference
 import app.routes.pair.ConnectionPair
@@ -34,9 +36,8 @@ import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.regex.Pattern
 import telemetry.EventData
-import app.brand.details.SearchViewModel
-import cursor.CursorController
-import selection.isCursorMode
+import androidx.compose.ui.text.input.TextFieldValue as SearchViewModel
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as CursorController
 import callback.CallbackWrapper
 import change.ChangeCallback
 import results.ResultHandler
@@ -244,16 +245,18 @@ class BridgeHolder(
         binding.model?.priceSort?.checked = isChecked
     }
 
-    fun updateCursorMode(
+    internal fun updateCursorMode(
         viewModel: SearchViewModel?,
         timestamp: Long,
         adjust: Boolean,
         switchDelegate: SwitchDelegate?,
     ) {
-        val cursorController = (delegate as CursorController)
-        cursorController.setMode(
-            if (cursorController.resolveCursor(viewModel, timestamp, adjust, false, switchDelegate, false).isCursorMode) CursorMode.Cursor else CursorMode.Selection,
-        )
+        // Compose's text field selection manager keeps this update private; its mouse observer runs
+        // the same one on the manager's value (the selection from the packed Offset in timestamp,
+        // then the cursor or selection handle state), starting a selection when adjust is set.
+        val mouseObserver = (delegate as CursorController).mouseSelectionObserver
+        val adjustment = switchDelegate ?: SwitchDelegate.None
+        if (adjust) mouseObserver.onStart(Offset(timestamp), adjustment, 1) else mouseObserver.onDrag(Offset(timestamp), adjustment)
     }
 
     override fun toString(): String {

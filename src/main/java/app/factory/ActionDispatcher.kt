@@ -327,7 +327,7 @@ class ActionDispatcher(
                 view.binding.codeInput.requestFocus()
                 KeyboardHelper.adjustKeyboard(view.binding.inputLayout)
             } else if (state == VoucherEmailFocus) {
-                view.binding.emailField.requestFocus()
+                view.binding.emailField?.requestFocus()
                 KeyboardHelper.adjustKeyboard(view.binding.inputLayout)
             }
             Unit

@@ -57,6 +57,8 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import com.google.gson.JsonObject as JsonObjectWrapper
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.serializerOrNull as serializerForJavaTypeOrNull
+import kotlinx.serialization.serializer as serializerForJavaType
 import kotlinx.serialization.encoding.Encoder
 import logging.SdkLog
 import androidx.compose.material.ScaffoldState
@@ -152,11 +154,11 @@ object SdkUtils {
      */
     @JvmStatic
     fun serializerOrNull(module: kotlinx.serialization.modules.SerializersModule, type: java.lang.reflect.Type, failOnMissingTypeArgSerializer: Boolean): KSerializer<Any?>? {
-        val rawSerializer = kotlinx.serialization.serializerOrNull(module, type)
+        val rawSerializer = module.serializerForJavaTypeOrNull(type)
         if (rawSerializer == null && failOnMissingTypeArgSerializer && type is java.lang.reflect.ParameterizedType &&
-            kotlinx.serialization.serializerOrNull(module, type.rawType) != null) {
+            module.serializerForJavaTypeOrNull(type.rawType) != null) {
             // The class has a serializer, so a type argument lacks one: that one is named.
-            return kotlinx.serialization.serializer(module, type) as KSerializer<Any?>
+            return module.serializerForJavaType(type) as KSerializer<Any?>
         }
         @Suppress("UNCHECKED_CAST")
         return rawSerializer as KSerializer<Any?>?

@@ -63,6 +63,9 @@ class VoucherInputBinding private constructor(views: Array<View>, bindings: Arra
     val statusText: TextView = bindings[9] as TextView
     @JvmField
     val codeInput: TextInputEditText = bindings[3] as TextInputEditText
+    /** The e-mail field of voucher inputs that ask for one; this layout has none. */
+    @JvmField
+    val emailField: TextInputEditText? = null
     @JvmField
     val mOnVoucherInputChangedCallback: TaggedHolder =
             TaggedHolder(16, this)
