@@ -13,6 +13,7 @@ import app.orders.model.OrderTrip
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import orderlinks.findLink
+import search.result.Carrier
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableBoolean as BooleanState
 import androidx.databinding.ObservableBoolean as ToggleState
@@ -74,7 +75,7 @@ class TripDetailsState(
     suspend fun loadTripDetails(trip: OrderTrip, order: Order, scope: CoroutineScope, isRebookable: Boolean, carriers: List<*>) {
         val rebookingUrl = order.findLink("shop:rebooking")?.href.orEmpty()
         val orderReference = order.orderReference ?: order.orderNumber
-        TripLegItemsLoader(this, rebookingUrl, trip, isRebookable, null, carriers.filterNotNull(), order.orderNumber, orderReference)
+        TripLegItemsLoader(this, rebookingUrl, trip, isRebookable, null, carriers.filterIsInstance<Carrier>(), order.orderNumber, orderReference)
             .invoke(scope)
     }
 }

@@ -57,29 +57,29 @@ class TripDetailsViewModel(
         arrivalStation: OrderTripStation
     ) = items
         .filter { it.from == departureStation.uid && it.to == arrivalStation.uid }
-        .map { it.name }
+        .mapTo(ArrayList()) { it.name }
 
     fun createTripLegUiModel(
         orderUuid: String,
-        tripUuid: String,
-        legUuid: String,
+        tripUuid: String?,
+        legUuid: String?,
         departureTime: SpannedString,
         departureDate: DateTime,
         departureStation: OrderTripStation,
         arrivalTime: SpannedString,
         arrivalStation: OrderTripStation,
         line: OrderTripLine?,
-        legLabel: String,
+        legLabel: String?,
         legIndex: Int,
         seatsRelations: List<SeatsRelation>,
         seatIds: ArrayList<String>,
         enabled: Boolean,
-        vehicleInfo: String,
+        vehicleInfo: String?,
         departureStationType: StationType,
-        extraTitle: String,
-        extraSubtitle: String,
-        extraDescription: String,
-        extraLink: String
+        extraTitle: String?,
+        extraSubtitle: String?,
+        extraDescription: String?,
+        extraLink: String?
     ): TripLeg {
         val departureCoordinates = ParcelableCoordinates(
             departureStation.coordinates.latitude,

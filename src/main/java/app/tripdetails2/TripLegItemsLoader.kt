@@ -1,17 +1,19 @@
 package app.tripdetails2
 
 import app.checkout5.CheckoutUtils
-import app.featureflag.EnableOperators
-import app.featureflag.EnableTicketBrands
-import app.model2.DateTime
+import app.featureflag.EnableOperators.ENABLE_OPERATORS as EnableOperators
+import app.featureflag.EnableTicketBrands.ENABLE_TICKET_BRANDS as EnableTicketBrands
+import app.orders.TripDurationFormatterHolder
 import app.orders.model.OrderTrip
 import app.orders.model.OrderTripStation
 import app.resource.ids.StringResources
 import app.station3.StationType
 import app.trip.TripInfo
 import app.util.mappers.ModelMappers
+import formatting.BookingDateConstants as DateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import search.result.Carrier
 
 /**
  * Builds the flat row list for one order trip and publishes it. Leg rows alternate with
@@ -23,7 +25,7 @@ internal class TripLegItemsLoader(
     private val trip: OrderTrip,
     private val isRebookable: Boolean,
     private val seatMapInfo: TripInfo?,
-    private val carriers: List<Any>,
+    private val carriers: List<Carrier>,
     private val orderNumber: String,
     private val orderReference: String,
 ) {
@@ -32,6 +34,9 @@ internal class TripLegItemsLoader(
 
         val legsModelFactory = stateIndex.getTripDetailsItemUiModels
         val tripDetailsListItems: List<Any> = legsModelFactory.run {
+            val remoteConfig = getRemoteConfig
+            val stringResolver = getStringFromResId
+            val transferItemFactory = tripTransferUiModelFactory
             val tripInfo = seatMapInfo
             val orderUrl = orderRebookingUrl
             val tripEntity = trip
@@ -50,7 +55,7 @@ internal class TripLegItemsLoader(
                     val arrivalPlatform = legInfo?.stops?.lastOrNull()
                     listOf(
                         tripLegUiModelFactory.openFinishPayment(
-                            uiModel = TripDetailsViewModel.buildUiModel(
+                            uiModel = createTripLegUiModel(
                                 orderNo,
                                 tripEntity.rideUuid,
                                 null,
@@ -62,29 +67,29 @@ internal class TripLegItemsLoader(
                                 ),
                                 tripEntity.arrivalStation,
                                 tripEntity.line,
-                                tripEntity.productsDescription,
+                                tripEntity.transferType,
                                 tripEntity.passengers.size,
-                                tripEntity.segmentWarnings,
-                                TripDetailsViewModel.findLegsBetween(
+                                tripEntity.seatsRelations,
+                                getIdsBetweenStations(
                                     carrierMap,
                                     tripEntity.departureStation,
                                     tripEntity.arrivalStation
                                 ),
                                 isRebookable,
-                                tripEntity.trainNumbers.firstOrNull(),
+                                tripEntity.segmentWarnings.firstOrNull(),
                                 StationType.DEPARTURE_STATION,
-                                departurePlatform?.platformPlanned?.departure,
-                                arrivalPlatform?.platformPlanned?.arrival,
-                                departurePlatform?.platformLive?.departure,
-                                arrivalPlatform?.platformLive?.arrival,
+                                departurePlatform?.plannedPlatform?.departure,
+                                arrivalPlatform?.plannedPlatform?.arrival,
+                                departurePlatform?.livePlatform?.departure,
+                                arrivalPlatform?.livePlatform?.arrival,
                             ),
                             orderUrl = orderUrl,
                             orderReference = orderRef,
                             isLastSegment = true,
                             isTicketsEnabled = remoteConfig.isEnabled(EnableTicketBrands),
                             isOperatorsEnabled = remoteConfig.isEnabled(EnableOperators),
-                            legsModelFactory::onStationNavigationClicked,
-                            legsModelFactory::onBrandChipClick,
+                            legsModelFactory::openStationNavigation,
+                            legsModelFactory::openBrandDetails,
                             legsModelFactory::openSeatMap
                         )
                     )
@@ -106,7 +111,7 @@ internal class TripLegItemsLoader(
                     val arrivalPlatform = departureLeg?.stops?.lastOrNull()
                     items.add(
                         tripLegUiModelFactory.openFinishPayment(
-                            uiModel = TripDetailsViewModel.buildUiModel(
+                            uiModel = createTripLegUiModel(
                                 orderNo,
                                 tripEntity.rideUuid,
                                 stringResolver.getFormattedString(
@@ -122,38 +127,38 @@ internal class TripLegItemsLoader(
                                 ),
                                 transferInfo.station,
                                 tripEntity.line,
-                                tripEntity.productsDescription,
+                                tripEntity.transferType,
                                 tripEntity.passengers.size,
-                                tripEntity.segmentWarnings,
-                                TripDetailsViewModel.findLegsBetween(
+                                tripEntity.seatsRelations,
+                                getIdsBetweenStations(
                                     carrierMap,
                                     tripEntity.departureStation,
                                     transferInfo.station
                                 ),
                                 isRebookable,
-                                tripEntity.trainNumbers.getOrNull(0),
+                                tripEntity.segmentWarnings.getOrNull(0),
                                 StationType.DEPARTURE_STATION,
-                                departurePlatform?.platformPlanned?.departure,
-                                arrivalPlatform?.platformPlanned?.arrival,
-                                departurePlatform?.platformLive?.departure,
-                                arrivalPlatform?.platformLive?.arrival,
+                                departurePlatform?.plannedPlatform?.departure,
+                                arrivalPlatform?.plannedPlatform?.arrival,
+                                departurePlatform?.livePlatform?.departure,
+                                arrivalPlatform?.livePlatform?.arrival,
                             ),
                             orderUrl = orderUrl,
                             orderReference = orderRef,
                             isLastSegment = false,
                             isTicketsEnabled = isTicketsEnabled,
                             isOperatorsEnabled = remoteConfig.isEnabled(EnableOperators),
-                            legsModelFactory::onStationNavigationClicked,
-                            legsModelFactory::onBrandChipClick,
+                            legsModelFactory::openStationNavigation,
+                            legsModelFactory::openBrandDetails,
                             legsModelFactory::openSeatMap
                         )
                     )
                     // The first transfer's duration row sits between the departure leg and the
                     // next leg.
                     items.add(
-                        TripDurationFormatterHolder(
+                        TripLegItem(
                             transferInfo,
-                            transferItemFactory.component.durationFormatterProvider.get()
+                            TripDurationFormatterHolder(stringResolver.context, transferItemFactory.component.durationFormatterProvider.get())
                         )
                     )
                     // The date row appears only when the first transfer's arrival falls on a
@@ -161,11 +166,11 @@ internal class TripLegItemsLoader(
                     if (!ModelMappers.isSameDayDateTime(tripEntity.departure, transferInfo.arrival)) {
                         items.add(
                             TripLegListItem(
-                                text = ModelMappers.formatDateTime(
+                                tripLegUuid = ModelMappers.formatDateTime(
                                     transferInfo.arrival,
                                     DateTime.transferTimeFormatter
                                 ),
-                                resolver = stringResolver
+                                getStringFromResId = stringResolver
                             )
                         )
                     }
@@ -184,7 +189,7 @@ internal class TripLegItemsLoader(
                         val transferArrivalPlatform = transferLeg?.stops?.lastOrNull()
                         items.add(
                             tripLegUiModelFactory.openFinishPayment(
-                                uiModel = TripDetailsViewModel.buildUiModel(
+                                uiModel = createTripLegUiModel(
                                     orderNo,
                                     transferStation.rideUuid,
                                     stringResolver.getFormattedString(
@@ -198,45 +203,45 @@ internal class TripLegItemsLoader(
                                     tripEntity.departure,
                                     OrderTripStation.mapDepartureStation(
                                         transferStation.station,
-                                        transferStation.description
+                                        transferStation.message
                                     ),
                                     CheckoutUtils.formatDepartureTrip(
                                         tripEntity.departure,
                                         nextTransferStation.arrival
                                     ),
                                     nextTransferStation.station,
-                                    transferStation.duration,
+                                    transferStation.line,
                                     transferStation.transferType,
                                     tripEntity.passengers.size,
-                                    tripEntity.segmentWarnings,
-                                    TripDetailsViewModel.findLegsBetween(
+                                    tripEntity.seatsRelations,
+                                    getIdsBetweenStations(
                                         carrierMap,
                                         transferStation.station,
                                         nextTransferStation.station
                                     ),
                                     isRebookable,
-                                    tripEntity.trainNumbers.getOrNull(transferCounter - 1),
+                                    tripEntity.segmentWarnings.getOrNull(transferCounter - 1),
                                     StationType.TRANSFER_STATION,
-                                    transferDeparturePlatform?.platformPlanned?.departure,
-                                    transferArrivalPlatform?.platformPlanned?.arrival,
-                                    transferDeparturePlatform?.platformLive?.departure,
-                                    transferArrivalPlatform?.platformLive?.arrival,
+                                    transferDeparturePlatform?.plannedPlatform?.departure,
+                                    transferArrivalPlatform?.plannedPlatform?.arrival,
+                                    transferDeparturePlatform?.livePlatform?.departure,
+                                    transferArrivalPlatform?.livePlatform?.arrival,
                                 ),
                                 orderUrl = orderUrl,
                                 orderReference = orderRef,
                                 isLastSegment = false,
                                 isTicketsEnabled = isTicketsEnabled,
                                 isOperatorsEnabled = remoteConfig.isEnabled(EnableOperators),
-                                legsModelFactory::onStationNavigationClicked,
-                                legsModelFactory::onBrandChipClick,
+                                legsModelFactory::openStationNavigation,
+                                legsModelFactory::openBrandDetails,
                                 legsModelFactory::openSeatMap
                             )
                         )
                         // This duration row belongs to the transfer that ends this leg.
                         items.add(
-                            TripDurationFormatterHolder(
+                            TripLegItem(
                                 nextTransferStation,
-                                transferItemFactory.component.durationFormatterProvider.get()
+                                TripDurationFormatterHolder(stringResolver.context, transferItemFactory.component.durationFormatterProvider.get())
                             )
                         )
                         // This check uses the leg's own departure, while the first check uses the
@@ -248,11 +253,11 @@ internal class TripLegItemsLoader(
                         ) {
                             items.add(
                                 TripLegListItem(
-                                    text = ModelMappers.formatDateTime(
+                                    tripLegUuid = ModelMappers.formatDateTime(
                                         nextTransferStation.arrival,
                                         DateTime.transferTimeFormatter
                                     ),
-                                    resolver = stringResolver
+                                    getStringFromResId = stringResolver
                                 )
                             )
                         }
@@ -270,7 +275,7 @@ internal class TripLegItemsLoader(
                     // the arrival-leg title resource.
                     items.add(
                         tripLegUiModelFactory.openFinishPayment(
-                            uiModel = TripDetailsViewModel.buildUiModel(
+                            uiModel = createTripLegUiModel(
                                 orderNo,
                                 lastTransferLeg.rideUuid,
                                 stringResolver.getFormattedString(
@@ -281,37 +286,37 @@ internal class TripLegItemsLoader(
                                 tripEntity.departure,
                                 OrderTripStation.mapDepartureStation(
                                     lastTransferLeg.station,
-                                    lastTransferLeg.description
+                                    lastTransferLeg.message
                                 ),
                                 CheckoutUtils.formatDepartureTrip(
                                     tripEntity.departure,
                                     tripEntity.arrival
                                 ),
                                 tripEntity.arrivalStation,
-                                lastTransferLeg.duration,
+                                lastTransferLeg.line,
                                 lastTransferLeg.transferType,
                                 tripEntity.passengers.size,
-                                tripEntity.segmentWarnings,
-                                TripDetailsViewModel.findLegsBetween(
+                                tripEntity.seatsRelations,
+                                getIdsBetweenStations(
                                     carrierMap,
                                     lastTransferLeg.station,
                                     tripEntity.arrivalStation
                                 ),
                                 isRebookable,
-                                tripEntity.trainNumbers.getOrNull(transferCounter),
+                                tripEntity.segmentWarnings.getOrNull(transferCounter),
                                 StationType.TRANSFER_STATION,
-                                arrivalDeparturePlatform?.platformPlanned?.departure,
-                                arrivalArrivalPlatform?.platformPlanned?.arrival,
-                                arrivalDeparturePlatform?.platformLive?.departure,
-                                arrivalArrivalPlatform?.platformLive?.arrival,
+                                arrivalDeparturePlatform?.plannedPlatform?.departure,
+                                arrivalArrivalPlatform?.plannedPlatform?.arrival,
+                                arrivalDeparturePlatform?.livePlatform?.departure,
+                                arrivalArrivalPlatform?.livePlatform?.arrival,
                             ),
                             orderUrl = orderUrl,
                             orderReference = orderRef,
                             isLastSegment = true,
                             isTicketsEnabled = isTicketsEnabled,
                             isOperatorsEnabled = remoteConfig.isEnabled(EnableOperators),
-                            legsModelFactory::onStationNavigationClicked,
-                            legsModelFactory::onBrandChipClick,
+                            legsModelFactory::openStationNavigation,
+                            legsModelFactory::openBrandDetails,
                             legsModelFactory::openSeatMap
                         )
                     )
@@ -321,10 +326,10 @@ internal class TripLegItemsLoader(
                     if (!ModelMappers.isSameDayDateTime(tripEntity.departure, tripEntity.arrival)) {
                         items.add(
                             TripLegListItem(
-                                text = stringResolver.getFormattedString(
+                                tripLegUuid = stringResolver.getFormattedString(
                                     StringResources.search_result_bottom_sheet_arrival,
                                     ModelMappers.formatDateTime(tripEntity.arrival, DateTime.arrivalTimeFormatter)
-                                ), resolver = stringResolver
+                                ), getStringFromResId = stringResolver
                             )
                         )
                     }

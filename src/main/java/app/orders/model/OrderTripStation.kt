@@ -14,4 +14,10 @@ data class OrderTripStation(
     val coordinates: Coordinates,
     val warnings: String?,
     val country: Country?,
-)
+) {
+    companion object {
+        /** The station a leg leaves from at a transfer, carrying the transfer's message as its warning when there is one. */
+        fun mapDepartureStation(station: OrderTripStation, message: String?): OrderTripStation =
+            if (message == null) station else station.copy(warnings = message)
+    }
+}
