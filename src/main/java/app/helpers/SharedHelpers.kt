@@ -320,11 +320,12 @@ abstract class SharedHelpers {
             "Invalid(value=$mode)"
         }
 
-        // Rebuilds the string with its part before the first "://" transformed.
+        // Rebuilds the string with its part before the first "://" cut to its first 16 characters
+        // (the obfuscated st.B_2.c0(16, part) read as Kotlin's take(16)).
         fun dropUrlScheme(s: String): String {
             val splits = s.split("://")
             return if (splits.size > 1) {
-                (listOf(st.B_2.c0(16, splits.first())) + splits.drop(1)).joinToString("://")
+                (listOf(splits.first().take(16)) + splits.drop(1)).joinToString("://")
             } else {
                 s
             }
