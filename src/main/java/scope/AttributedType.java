@@ -1,13 +1,13 @@
 package scope;
 
-import app.resolve.Resolution;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import lookup.CallLocation;
-import lookup.Location;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
 
-import naming.ColorLongValue;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -33,22 +33,22 @@ public abstract class AttributedType implements ClassMemberScope {
   }
 
   @Override
-  public Collection getContributedFunctions(ColorLongValue name, CallLocation location) {
+  public Collection getContributedFunctions(Name name, LookupLocation location) {
     return Collections.emptyList();
   }
 
   @Override
-  public Collection getContributedVariables(ColorLongValue name, Location location) {
+  public Collection getContributedVariables(Name name, LookupLocation location) {
     return Collections.emptyList();
   }
 
   @Override
-  public Collection getContributedDescriptors(BitfieldCodecs classifiersFilter, UnaryFunction nameFilter) {
+  public Collection getContributedDescriptors(DescriptorKindFilter classifiersFilter, Function1 nameFilter) {
     return Collections.emptyList();
   }
 
   @Override
-  public Resolution getContributedClassifier(ColorLongValue name, Location location) {
+  public ClassifierDescriptor getContributedClassifier(Name name, LookupLocation location) {
     return null;
   }
 }

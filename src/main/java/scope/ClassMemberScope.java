@@ -1,9 +1,8 @@
 package scope;
 
-import lookup.CallLocation;
-import lookup.Location;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
 
-import naming.ColorLongValue;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import java.util.Collection;
 import java.util.Set;
@@ -18,9 +17,9 @@ public interface ClassMemberScope extends MemberScope {
 
   public abstract Set getVariableNames();
 
-  public abstract Collection getContributedFunctions(ColorLongValue name, CallLocation location);
+  public abstract Collection getContributedFunctions(Name name, LookupLocation location);
 
-  public abstract Collection getContributedVariables(ColorLongValue name, Location location);
+  public abstract Collection getContributedVariables(Name name, LookupLocation location);
 
   public abstract Set getClassifierNames();
 }

@@ -1,6 +1,6 @@
 package scope;
 
-import collect.Annotations;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
@@ -12,16 +12,16 @@ public final class EmptyScope extends AttributedType {
 
   @Override
   public final Set getFunctionNames() {
-    return Annotations.EMPTY;
+    return SetsKt.emptySet();
   }
 
   @Override
   public final Set getVariableNames() {
-    return Annotations.EMPTY;
+    return SetsKt.emptySet();
   }
 
   @Override
   public final Set getClassifierNames() {
-    return Annotations.EMPTY;
+    return SetsKt.emptySet();
   }
 }

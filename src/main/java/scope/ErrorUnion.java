@@ -1,13 +1,13 @@
 package scope;
 
-import app.resolve.Resolution;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import lookup.CallLocation;
-import lookup.Location;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
 
-import naming.ColorLongValue;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -55,30 +55,30 @@ public final class ErrorUnion implements ClassMemberScope {
   }
 
   @Override
-  public Collection getContributedFunctions(ColorLongValue name, CallLocation location) {
+  public Collection getContributedFunctions(Name name, LookupLocation location) {
     List all = new ArrayList();
     for (ClassMemberScope scope : scopes) all.addAll(scope.getContributedFunctions(name, location));
     return all;
   }
 
   @Override
-  public Collection getContributedVariables(ColorLongValue name, Location location) {
+  public Collection getContributedVariables(Name name, LookupLocation location) {
     List all = new ArrayList();
     for (ClassMemberScope scope : scopes) all.addAll(scope.getContributedVariables(name, location));
     return all;
   }
 
   @Override
-  public Collection getContributedDescriptors(BitfieldCodecs classifiersFilter, UnaryFunction nameFilter) {
+  public Collection getContributedDescriptors(DescriptorKindFilter classifiersFilter, Function1 nameFilter) {
     List all = new ArrayList();
     for (ClassMemberScope scope : scopes) all.addAll(scope.getContributedDescriptors(classifiersFilter, nameFilter));
     return all;
   }
 
   @Override
-  public Resolution getContributedClassifier(ColorLongValue name, Location location) {
+  public ClassifierDescriptor getContributedClassifier(Name name, LookupLocation location) {
     for (ClassMemberScope scope : scopes) {
-      Resolution classifier = scope.getContributedClassifier(name, location);
+      ClassifierDescriptor classifier = scope.getContributedClassifier(name, location);
       if (classifier != null) return classifier;
     }
     return null;

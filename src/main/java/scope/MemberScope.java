@@ -1,12 +1,13 @@
 package scope;
 
-import app.resolve.Resolution;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import lookup.Location;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
 
-import naming.ColorLongValue;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
 
 import java.util.Collection;
 
@@ -16,7 +17,7 @@ import java.util.Collection;
  */
 public interface MemberScope {
   public abstract Collection getContributedDescriptors(
-      BitfieldCodecs classifiersFilter, UnaryFunction nameFilter);
+      DescriptorKindFilter classifiersFilter, Function1 nameFilter);
 
-  public abstract Resolution getContributedClassifier(ColorLongValue name, Location location);
+  public abstract ClassifierDescriptor getContributedClassifier(Name name, LookupLocation location);
 }
