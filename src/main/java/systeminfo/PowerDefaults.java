@@ -1,6 +1,6 @@
 package systeminfo;
 
-import pool.ObjectPool;
+import app.pool.ObjectPool;
 
 public final class PowerDefaults {
     public static final ObjectPool POOL_SIZE;

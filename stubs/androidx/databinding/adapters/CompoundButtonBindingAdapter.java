@@ -2,6 +2,7 @@
 package androidx.databinding.adapters;
 
 import android.widget.CompoundButton;
+import androidx.databinding.InverseBindingListener;
 
 /** The android:checked binding adapter. */
 public class CompoundButtonBindingAdapter {
@@ -9,6 +10,21 @@ public class CompoundButtonBindingAdapter {
     public static void setChecked(CompoundButton view, boolean checked) {
         if (view.isChecked() != checked) {
             view.setChecked(checked);
+        }
+    }
+
+    /** The checked-change listener and the two-way binding's listener (android:checked="@={...}"). */
+    public static void setListeners(CompoundButton view, CompoundButton.OnCheckedChangeListener listener,
+            InverseBindingListener attrChange) {
+        if (attrChange == null) {
+            view.setOnCheckedChangeListener(listener);
+        } else {
+            view.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if (listener != null) {
+                    listener.onCheckedChanged(buttonView, isChecked);
+                }
+                attrChange.onChange();
+            });
         }
     }
 }

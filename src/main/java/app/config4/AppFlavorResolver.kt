@@ -13,4 +13,6 @@ class AppFlavorResolver(private val buildConfigStore: BuildConfigStore) {
             ?: throw IllegalArgumentException("Unknown app flavor: ${buildConfigStore.appFlavor}")
     }
 
+    /** The brand this build is for (the flavor's bus operator). */
+    val brand: BusOperator get() = resolveFlavor()
 }

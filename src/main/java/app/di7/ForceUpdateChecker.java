@@ -5,8 +5,8 @@ import android.os.Build;
 import app.checkout4.SuggestionDependencies;
 import app.preferences2.PreferencesViewModel;
 import app.requests.ForceUpdateRequest;
-import app.result.ApiResult;
 import app.result.Error;
+import app.result.Result;
 import app.result.Success;
 import app.update.NoUpdate;
 import app.update.UnsupportedSdk;
@@ -34,7 +34,7 @@ public final class ForceUpdateChecker {
         viewModel.injector.initializer.initialize();
 
         SuggestionDependencies suggestionDependencies = (SuggestionDependencies) viewModel.lazyDependencies.getValue();
-        ApiResult result;
+        Result result;
 
         // Ordinals 0, 1 and 2 use the secondary, tertiary and default endpoints with request kinds
         // 1, 2 and 3; any other ordinal throws.

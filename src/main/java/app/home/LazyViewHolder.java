@@ -13,7 +13,7 @@ public final class LazyViewHolder extends RecyclerView.ViewHolder {
     public final Lazy lazyValue;
 
     public LazyViewHolder(PaymentMethodBinding2 paymentMethodBinding2) {
-        super(paymentMethodBinding2.root);
+        super(paymentMethodBinding2.getRoot());
         this.binding = paymentMethodBinding2;
         // binding is assigned first, since the invoker is handed this holder.
         this.lazyValue = ChipBindingAdapter.lazy(new ActionInvoker(8, this));

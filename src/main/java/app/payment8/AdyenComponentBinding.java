@@ -11,7 +11,7 @@ import app.installment.UiHelpers;
 import app.payment.res.ViewIds;
 import app.resource.ids.LayoutResourceIds;
 import app.ui.widgets2.ToolbarBinding;
-import bindings.JsonUtils2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import checkout.payment.ReservationViewModel;
 import com.adyen.checkout.ui.core.AdyenComponentView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -31,6 +31,8 @@ public final class AdyenComponentBinding extends AdyenComponentBindingBase {
 
    public AdyenComponentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, AdyenComponentView componentView, TextView labelView, ImageView iconView, SwitchMaterial switchView, ToolbarBinding includedBinding) {
       super(bindingComponent, view, componentView, labelView, iconView, switchView, includedBinding);
+      // The switch's two-way checked binding: a flip goes back into the view model's timer.
+      this.amountField = new TaggedCallback(0, this);
    }
 
    /**
@@ -68,7 +70,7 @@ public final class AdyenComponentBinding extends AdyenComponentBindingBase {
             reservationTimer = null;
          }
 
-         this.P(0, reservationTimer);
+         this.updateRegistration(0, reservationTimer);
          // The switch stays unchecked when there is no view model or no timer.
          checked = reservationTimer != null ? reservationTimer.get() : false;
          // isFlexible is a plain field read only under 0xc (rebind or new view model). A later
@@ -87,12 +89,12 @@ public final class AdyenComponentBinding extends AdyenComponentBindingBase {
       }
 
       if (timerFlags != 0L) {
-         JsonUtils2.setChecked(this.switchView, checked);
+         CompoundButtonBindingAdapter.setChecked(this.switchView, checked);
       }
 
       // The tag is set only on a full rebind.
       if ((flags & 8L) != 0L) {
-         JsonUtils2.setSwitchTag(this.switchView, this.amountField);
+         CompoundButtonBindingAdapter.setListeners(this.switchView, null, this.amountField);
       }
 
       this.includedBinding.executePendingBindings();
@@ -119,7 +121,7 @@ public final class AdyenComponentBinding extends AdyenComponentBindingBase {
       }
 
       this.includedBinding.invalidateAll();
-      this.J();
+      this.requestRebind();
    }
 
    @Override
@@ -164,8 +166,8 @@ public final class AdyenComponentBinding extends AdyenComponentBindingBase {
          this.dirtyFlags |= 4L;
       }
 
-      this.j(3);
-      this.J();
+      this.notifyPropertyChanged(3);
+      this.requestRebind();
    }
 
    static {

@@ -6,14 +6,15 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import checkout.Ids;
-import checkout.Layouts;
-import common.Strings;
+import app.cart6.Id;
+import app.cart6.Layout2;
+import app.delegate.TripUtils;
+import app.resource.ids.StringResources;
 import consent6.PhoneInputState;
 import consent6.ReservationContactViewModel;
 import de.braberio.common.ui.view.edittext.FlixTextInputLayout;
-import inputs.InputLayoutBindings;
-import texts.EditTextBindings;
+import edittextadapters.EditTextBindingAdapters;
+import inputlayoutadapters.InputLayoutBindingAdapters;
 import app.installment.UiHelpers;
 
 /**
@@ -23,17 +24,17 @@ import app.installment.UiHelpers;
 public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray viewIds;
-    public pa.m_2 mboundView5;
+    public androidx.databinding.InverseBindingListener mboundView5;
     public long mDirtyFlags;
 
     static {
         String[] layoutNames = {"view_phone_number"};
         // The phone row is included at binding index 3. The header and message views below sit at
         // indexes 4 and 5.
-        includedLayouts.setIncludes(0, new int[]{3}, new int[]{Layouts.view_phone_number}, layoutNames);
+        includedLayouts.setIncludes(0, new int[]{3}, new int[]{Layout2.view_phone_number}, layoutNames);
         viewIds = new SparseIntArray();
-        viewIds.put(Ids.vci_email_header, 4);
-        viewIds.put(Ids.vci_email_message, 5);
+        viewIds.put(Id.vci_email_header, 4);
+        viewIds.put(Id.vci_email_message, 5);
     }
 
     public PaymentInfoEmailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
@@ -42,6 +43,13 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
             TextView outfitButton,
             PhoneInputBinding phoneInputBinding) {
         super(bindingComponent, view, emailInput, emailLayout, outfitButton, phoneInputBinding);
+        // The email input's two-way text binding: an edit goes back into the view model's email.
+        mboundView5 = () -> {
+            ReservationContactViewModel viewModel = this.mViewModel;
+            if (viewModel != null && viewModel.email != null) {
+                viewModel.email.set(TripUtils.getTextString(this.emailInput));
+            }
+        };
     }
 
     /**
@@ -202,11 +210,11 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
         // The hint and the x7.b_2.a0 call run only when 0x20 is set, which v() does.
         if ((dirtyFlags & 0x20L) != 0L) {
             TextInputEditText emailInput = this.emailInput;
-            EditTextBindings.setHint(emailInput, emailInput.getResources().getString(Strings.payment_info_email_hint));
-            x7.b_2.a0(this.emailInput, mboundView5);
+            EditTextBindingAdapters.setLabel(emailInput, emailInput.getResources().getString(StringResources.payment_info_email_hint));
+            TripUtils.setTextWatcher(this.emailInput, mboundView5);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            InputLayoutBindings.setError(this.emailLayout, viewModelEmailErrorGet);
+            InputLayoutBindingAdapters.setErrorRes(this.emailLayout, viewModelEmailErrorGet);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
             UiHelpers.setVisibleOrGone(this.Phone.container, viewModelIsPhoneNumberVisibleGet);

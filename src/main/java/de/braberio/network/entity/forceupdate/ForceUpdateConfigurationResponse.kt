@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ForceUpdateConfigurationResponse(
-    @Json(name = "min_sdk_version") val minSdkVersion: Int,
-    @Json(name = "min_app_version") val minAppVersion: Int,
-    @Json(name = "fallback_url") val fallbackUrl: String,
+    @Json(name = "min_sdk_version") @JvmField val minSdkVersion: Int,
+    @Json(name = "min_app_version") @JvmField val minAppVersion: Int,
+    @Json(name = "fallback_url") @JvmField val fallbackUrl: String,
 )
