@@ -86,6 +86,7 @@ import caldalio.CaldaLioFragment as CaldaLioScreen
 import app.mapping.BraroBexConnections as CaldaLioModule
 import caldalio.CaldaLioFragment as ExplorationScreen
 import featureext.FeatureScopes
+import injection.ActivityInjector
 import injection.DispatchingInjector
 import dagger.android.AndroidInjector
 import jobs.ReportSendRunnable
@@ -175,7 +176,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference
  * method casts the slots to the types one constructor stores, so calling it on an instance built
  * by another constructor fails with a ClassCastException or finds null.
  */
-class ComponentHelper : AndroidInjector<Any?> {
+class ComponentHelper : ActivityInjector {
     @JvmField
     val primaryDependency: Any?
     @JvmField
@@ -434,7 +435,7 @@ class ComponentHelper : AndroidInjector<Any?> {
         return DispatchingInjector(mapBuilder.build())
     }
 
-    override fun inject(instance: Any?) {
+    override fun injectMembers(instance: Any?) {
         // Only CaldaLioActivity is accepted; any other instance throws ClassCastException.
         val activity = instance as CaldaLioActivity
         activity.androidInjector = buildInjectorMap()

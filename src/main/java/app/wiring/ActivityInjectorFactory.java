@@ -24,7 +24,7 @@ import de.braberio.payments.ui.swish.AdyenSwishActivity;
 import de.braberio.support.ui.about.AboutActivity;
 import app.dispatch5.TaggedDelegate;
 import app.dispatch11.MultiDispatcher;
-import exploration.MapComponentHolder;
+import app.support.ComponentHelper;
 import app.core.misc.MultiTypeHolder;
 import app.core.misc.SessionLifecycleClient;
 import holders.SwitchingHolder;
@@ -112,7 +112,7 @@ public final class ActivityInjectorFactory implements Factory {
             case 20:
                 return new MemberInjector(appComponent, 0);
             case 21:
-                return new MapComponentHolder(appComponent, new BraroBexConnections(20), (CaldaLioActivity) obj);
+                return new ComponentHelper(appComponent, new BraroBexConnections(20), (CaldaLioActivity) obj);
             case 22:
                 return new TicketActivityInjector(appComponent, 0);
             case 23:

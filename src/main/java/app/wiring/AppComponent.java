@@ -345,6 +345,7 @@ public final class AppComponent {
     public Provider3 updateControllerProvider;
     public Provider3 updateInfoRepositoryProvider;
     public Provider3 widgetProvider;
+    public Provider3 webBookingUrlBuilderProvider;
 
     public AppComponent(Application application, AppInjector injector) {
         this.application = application;
@@ -565,6 +566,25 @@ public final class AppComponent {
         return (app.booking.store.ReservationCleaner) component.reservationCleanerProvider.get();
     }
 
+    /** The string resources that the notification permission dialog's texts are read from. */
+    public theme.StringResolver getLocalStore() {
+        return new theme.StringResolver((android.content.Context) contextProvider.get());
+    }
+
+    /** The location permission check that the geofencing receiver's geofence registration reads. */
+    public static app.location.LocationPermissionChecker provideGeofencingDependency(AppComponent component) {
+        return preferences(component);
+    }
+
+    /**
+     * The builder of the web booking URLs (MainActivity's): the object of webBookingUrlBuilderProvider,
+     * as the type the caller reads it by.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T provideBookingCoordinator() {
+        return (T) webBookingUrlBuilderProvider.get();
+    }
+
     public BuildConfigResetter getRepository() {
         return new BuildConfigResetter(buildConfig);
     }
@@ -580,6 +600,14 @@ public final class AppComponent {
 
     /** The app-level injector: every bound type's injector factory, keyed by class. */
     public DispatchingAndroidInjector<Object> provideAndroidInjectorMap() {
+        return DispatchingAndroidInjector_Factory.newInstance(androidInjectorMap(), Collections.emptyMap());
+    }
+
+    /**
+     * The app-level injector map: each bound type's provider of its injector factory, keyed by class
+     * (a screen component's injector adds its own fragments to it).
+     */
+    public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectorMap() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
         put(map, de.braberio.support.ui.about.AboutActivity.class, aboutActivityInjector);
         put(map, de.braberio.payments.ui.creditcard.AdyenCreditCardActivity.class, adyenCreditCardActivityInjector);
@@ -631,7 +659,7 @@ public final class AppComponent {
         put(map, de.braberio.hybrid.ui.webbooking.TrampolineTrustedWebActivity.class, trampolineTrustedWebActivityInjector);
         put(map, de.braberio.checkout.ui.welvolia.WelvoLiaActivity.class, welvoLiaActivityInjector);
         put(map, de.braberio.cart.ui.expiration.WelvoLiaReceiver.class, welvoLiaReceiverInjector);
-        return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
+        return map;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -81,7 +81,7 @@ public final class ComponentFactory implements Factory {
                 NotificationClickReceiver injectTarget = (NotificationClickReceiver) obj;
                 // The trailing number selects a variant of the shared injector class.
                 // ReceiverInjector takes 1 here and 2 for the settings fragment in case 20.
-                return new ReceiverInjector(this.component, 1);
+                return new ActivityInjector2(this.component, 1);
             case 1:
                 NotificationPreferencesActivity injectTarget2 = (NotificationPreferencesActivity) obj;
                 return new GenericInjector(this.component, 1);
@@ -154,7 +154,7 @@ public final class ComponentFactory implements Factory {
                 return searchResultsInjector;
             case 17:
                 SeatReservationActivity injectTarget17 = (SeatReservationActivity) obj;
-                return new ActivityInjector(this.component, 1);
+                return new MainActivityInjector(this.component, 1);
             case 18:
                 SeatReservationTripsActivity injectTarget18 = (SeatReservationTripsActivity) obj;
                 return new SessionLifecycleClient(this.component, new PaymentConfigAdapter(11), injectTarget18);
@@ -163,7 +163,7 @@ public final class ComponentFactory implements Factory {
                 return new SettingsInjector(this.component, 2);
             case 20:
                 SettingsFragment injectTarget20 = (SettingsFragment) obj;
-                return new ReceiverInjector(this.component, 2);
+                return new ActivityInjector2(this.component, 2);
             case 21:
                 StationDetailActivity injectTarget21 = (StationDetailActivity) obj;
                 return new MultiRoleHolder(this.component, new StationDetailHolder(6), injectTarget21);

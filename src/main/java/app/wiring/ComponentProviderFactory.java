@@ -1,13 +1,13 @@
 package app.wiring;
 
-import di.provider.ObjectProvider;
+import di.provider.Provider3;
 import app.yc.FlexboxHelper;
 
 /**
  * Makes a new PairFactory on every get(). Kind 0 gives PairFactory kind 0; any other value gives
  * kind 1.
  */
-public final class ComponentProviderFactory implements ObjectProvider {
+public final class ComponentProviderFactory implements Provider3 {
     public final FlexboxHelper module;
     public final int kind;
 

@@ -18,7 +18,7 @@ import app.braberio.integration.IntegrationHub;
 import app.support2.ThreadLocalHolder;
 import app.checkout5.CheckoutModelAdapter;
 import payment.pix.PixPaymentFragment;
-import roles.MultiRoleHolder;
+import app.services.MultiRoleHolder;
 import app.ui.state.Registry;
 import app.payment.swish.SwishFragment;
 import app.payment.adyen2.WebComponentPaymentFragment;

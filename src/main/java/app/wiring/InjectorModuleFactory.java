@@ -26,7 +26,7 @@ import app.dispatch11.MultiDispatcher;
 
 import journey.JourneyFragment;
 
-import passenger.PassengerFragment;
+import app.adapters.PassengerFragment;
 
 import app.yc.FlexboxHelper;
 
@@ -78,13 +78,13 @@ import hub.ServiceBundle;
 
 import injection.ActivityInjector;
 
-import inject.InjectorFactory;
+import injection.Factory;
 
 /**
  * Maps kinds 0 to 5 to fragment types, and any other kind falls to PassengerFragment. Each create
  * returns a new injector bound to this component and module.
  */
-public final class InjectorModuleFactory implements InjectorFactory {
+public final class InjectorModuleFactory implements Factory {
     public final int kind;
     public final AppComponent component;
     public final ProviderScope module;

@@ -44,7 +44,7 @@ import app.config.BrowserSupportConfig;
 
 import app.bridge.BridgeHolder;
 
-import policy.NotificationPermissionPolicy;
+import app.notification2.NotificationPermissionHolder;
 
 import app.yc.FlexboxHelper;
 
@@ -52,7 +52,7 @@ import app.payments.DispatchingHandler;
 
 import app.routes.pair.ConnectionPair;
 
-import vault.CardVault;
+import app.vault.CardVault;
 
 import app.buttons.NotificationPermissionHelper;
 
@@ -111,7 +111,7 @@ public final class MainActivityInjector implements ActivityInjector {
                     // notification-permission ones query connectionPairProvider separately.
                     activity.updateSupportedBrowsers = new MultiTypeDelegate((BrowserSupportConfig) appComponent.discountProvider.get());
                     activity.saveNotificationPermissionAskedForThisSession = new BridgeHolder((ConnectionPair) appComponent.connectionPairProvider.get());
-                    activity.shouldAskForNotificationsPermissionInHomeScreen = new NotificationPermissionPolicy((ConnectionPair) appComponent.connectionPairProvider.get());
+                    activity.shouldAskForNotificationsPermissionInHomeScreen = new NotificationPermissionHolder((Context) appComponent.zoneProvider.get());
                     // This is built the same way as FindTicketActivity.handleNotificationPermission in
                     // TicketActivityInjector. If either graph's dependencies change, keep both
                     // constructions in step.

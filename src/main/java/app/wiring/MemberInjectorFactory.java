@@ -6,7 +6,7 @@ import injection.ActivityInjector;
 import injection.Factory;
 import injectorproviders.ActivityInjectorProvider;
 import app.braberio.integration.IntegrationHub;
-import keyboard.KeyboardFragment;
+import app.payment7.ScreenFragment;
 import payment7.PayFreeFragment;
 import app.payment4.PaymentSupport;
 import app.util2.ProxyHandler;
@@ -37,7 +37,7 @@ public final class MemberInjectorFactory implements Factory {
             case 0:
                 return new ActivityInjectorProvider(appComponent, paymentSupport, new ProxyHandler(24), (PayFreeFragment) obj);
             case 1:
-                return new IntegrationHub(appComponent, paymentSupport, new EventMapper(25), (KeyboardFragment) obj);
+                return new IntegrationHub(appComponent, paymentSupport, new EventMapper(25), (ScreenFragment) obj);
             default:
                 return new T1_2(23, appComponent, paymentSupport);
         }

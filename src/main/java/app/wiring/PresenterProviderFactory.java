@@ -1,13 +1,13 @@
 package app.wiring;
 
-import di.provider.ObjectProvider;
+import di.provider.Provider3;
 import app.injection.SearchResultsInjector;
 
 /**
  * Lazily makes a PresenterFactory from the injector's component and state. Both must be set before
  * get() is called.
  */
-public final class PresenterProviderFactory implements ObjectProvider {
+public final class PresenterProviderFactory implements Provider3 {
     public final SearchResultsInjector module;
     public final int kind;
 

@@ -1,13 +1,13 @@
 package app.wiring;
 
-import di.provider.ObjectProvider;
+import di.provider.Provider3;
 import app.analytics3.ComponentHolder;
 
 /**
  * Makes a new ServiceFactory on every get(). Kind 0 gives ServiceFactory kind 0, any other value
  * kind 1.
  */
-public final class ServiceProviderFactory implements ObjectProvider {
+public final class ServiceProviderFactory implements Provider3 {
     public final ComponentHolder module;
     public final int kind;
 

@@ -12,7 +12,7 @@ import injection.ActivityInjector;
 
 import app.analytics.adjust.AdjustInitializer;
 
-import actions.IndexedAction;
+import app.mapping.PaymentConfigAdapter;
 
 import notification.NotificationHelper;
 
@@ -40,7 +40,7 @@ import app.push.braze.BrazeInitializer;
 
 import app.support2.ThreadLocalHolder;
 
-import clock.ClockProvider;
+import com.google.android.gms.location.GeofencingClient;
 
 /**
  * Kind 0 fills a FusionPushService, and any other kind fills a RegisterGeofencingReceiver. Each
@@ -65,7 +65,7 @@ public final class ServiceReceiverInjector implements ActivityInjector {
                     service.androidInjector = appComponent.provideAndroidInjectorMap();
                     service.adjustGuard = (AdjustInitializer) appComponent.adjustInitializerProvider.get();
                     // Every injected service gets its own IndexedAction.
-                    service.androidInjector = new IndexedAction(17);
+                    service.adjustUninstallNotificationGuard = new PaymentConfigAdapter(17);
                     // This guard and the next receive the same four providers in the same order.
                     // If the dependencies change, keep both argument lists aligned.
                     service.delayNotificationGuard = new ServiceHub((NotificationHelper) appComponent.kernelProvider.get(), (TripInfoPreference) appComponent.tripInfoPreferenceProvider.get(),
@@ -92,7 +92,7 @@ public final class ServiceReceiverInjector implements ActivityInjector {
                     receiver.androidInjector = appComponent.provideAndroidInjectorMap();
                     // The static geofencing factory takes the whole component and runs on each
                     // receiver injection.
-                    receiver.addGeofence = new ThreadLocalHolder((Context) appComponent.zoneProvider.get(), (ClockProvider) appComponent.locationProvider.get(), AppComponent.provideGeofencingDependency(appComponent));
+                    receiver.addGeofence = new ThreadLocalHolder((Context) appComponent.zoneProvider.get(), (GeofencingClient) appComponent.locationProvider.get(), AppComponent.provideGeofencingDependency(appComponent));
                     return;
                 }
         }

@@ -12,13 +12,13 @@ import trip.detail.TripFragment;
 
 import injection.ActivityInjector;
 
-import inject.InjectorFactory;
+import injection.Factory;
 
 /**
  * Kind 0 expects an CaldaLioFragment, and any other kind expects a TripFragment. Each create
  * returns a new injector.
  */
-public final class SubcomponentFactory implements InjectorFactory {
+public final class SubcomponentFactory implements Factory {
     public final int kind;
     public final AppComponent component;
     public final ComponentHelper provider;

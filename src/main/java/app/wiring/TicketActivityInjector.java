@@ -2,7 +2,7 @@ package app.wiring;
 
 import android.content.Context;
 
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 import de.braberio.orders.ui.mytickets.FindTicketActivity;
 
@@ -16,7 +16,7 @@ import app.yc.FlexboxHelper;
 
 import app.bridge2.MultiTypeDelegate;
 
-import vault.CardVault;
+import app.vault.CardVault;
 
 import app.payments.DispatchingHandler;
 
@@ -32,7 +32,7 @@ import app.provider3.AppSettingsOpener;
 
 import app.consent.flow2.ConsentRunner;
 
-import session.RebookingSession;
+import app.checkout.adapters.FeatureHandler;
 
 import app.rebook.RebookModule;
 
@@ -59,7 +59,7 @@ public final class TicketActivityInjector implements ActivityInjector {
                     FindTicketActivity activity = (FindTicketActivity) target;
                     AppComponent appComponent = component;
                     activity.androidInjector = appComponent.provideAndroidInjectorMap();
-                    activity.viewModelFactory = (ViewModelProvider$Factory) appComponent.viewModelFactoryProvider.get();
+                    activity.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
                     activity.externalNavigator = (ExternalNavigator) appComponent.externalNavigatorProvider.get();
                     // This is called only for its effect, and its return value is discarded.
                     appComponent.provideTokenStore();
@@ -82,10 +82,10 @@ public final class TicketActivityInjector implements ActivityInjector {
                     RebookWebViewActivity activity = (RebookWebViewActivity) target;
                     AppComponent appComponent = component;
                     activity.androidInjector = appComponent.provideAndroidInjectorMap();
-                    activity.viewModelFactory = (ViewModelProvider$Factory) appComponent.viewModelFactoryProvider.get();
+                    activity.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
                     // A new RebookingSession is created on each injection, so activity instances
                     // never share one.
-                    activity.rebookingSession = new RebookingSession(2);
+                    activity.rebookingSession = new FeatureHandler(2);
                     activity.rebookingConfigurationProvider = (RebookModule) appComponent.rebookModuleProvider.get();
                     // The interceptor comes from fileSystemProvider. The cast fails at injection
                     // if that provider yields another type.

@@ -1,8 +1,8 @@
 package app.wiring;
 
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
-import base.InjectableFragment;
+import app.injection3.InjectedBottomSheet;
 
 import app.brand.details.BrandDetailsFragment;
 
@@ -34,18 +34,18 @@ public final class ViewModelFactoryInjector implements ActivityInjector {
                 {
                     // The target is cast to the concrete type so that a wrong target fails here.
                     // The fields are then set through InjectableFragment.
-                    InjectableFragment sheet = (LuggageSizesFragment) target;
+                    InjectedBottomSheet sheet = (LuggageSizesFragment) target;
                     // The injector comes from the module scope, not from the component, so child
                     // injection uses this module's bindings.
                     sheet.androidInjector = module.provideAndroidInjector();
-                    sheet.viewModelFactory = (ViewModelProvider$Factory) component.viewModelFactoryProvider.get();
+                    sheet.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
                     return;
                 }
             default:
                 {
-                    InjectableFragment sheet = (BrandDetailsFragment) target;
+                    InjectedBottomSheet sheet = (BrandDetailsFragment) target;
                     sheet.androidInjector = module.provideAndroidInjector();
-                    sheet.viewModelFactory = (ViewModelProvider$Factory) component.viewModelFactoryProvider.get();
+                    sheet.viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
                     return;
                 }
         }

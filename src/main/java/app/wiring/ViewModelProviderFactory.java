@@ -1,13 +1,13 @@
 package app.wiring;
 
-import di.provider.ObjectProvider;
+import di.provider.Provider3;
 import app.ticketdetails.TicketDetailsHolder;
 
 /**
  * Makes a new InjectorModuleFactory on every get(), built from the ticket details holder's
  * component and self.
  */
-public final class ViewModelProviderFactory implements ObjectProvider {
+public final class ViewModelProviderFactory implements Provider3 {
     public final TicketDetailsHolder module;
     public final int kind;
 

@@ -1,0 +1,7 @@
+package adapters
+
+/**
+ * The module of the iDEAL payment screen's component: what its activity-scoped providers are built from
+ * (app.wiring.ActivityInjectorFactory hands it to the component with the screen). [kind] is the id it is made with.
+ */
+class IdealAdapter(@JvmField val kind: Int)

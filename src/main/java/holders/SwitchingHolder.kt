@@ -1,0 +1,34 @@
+package holders
+
+import app.wiring.AppComponent
+import app.wiring.injectBaseFields
+import de.braberio.orders.ui.departure.DepartureNotificationReceiver
+import injection.ActivityInjector
+
+/**
+ * An injector of the app component.
+ * - (component): the departure notification receiver's; its fields are the orders module's
+ *   (app.injection.OrdersModule.inject).
+ * - (kind, component, parent), kinds 19 and 20 (CompositeFactory): a fragment of the screen
+ *   component [parent]. Which fragment can't be told from the callers, so it gets the fields every
+ *   injected fragment has.
+ */
+class SwitchingHolder(
+    @JvmField val kind: Int,
+    @JvmField val component: AppComponent,
+    @JvmField val parent: Any?,
+) : ActivityInjector {
+
+    constructor(component: AppComponent) : this(-1, component, null)
+
+    override fun injectMembers(instance: Any?) {
+        when (kind) {
+            -1 -> {
+                val receiver = instance as DepartureNotificationReceiver
+                component.injectBaseFields(receiver)
+                component.injector.orders.inject(receiver)
+            }
+            else -> component.injectBaseFields(instance)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package model
+
+/**
+ * The module of the city picker screen's component: what its activity-scoped providers are built from
+ * (app.wiring.ActivityInjectorFactory hands it to the component with the screen). [kind] is the id it is made with.
+ */
+class CountryPickerRepository(@JvmField val kind: Int)
