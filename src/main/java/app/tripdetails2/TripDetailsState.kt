@@ -12,7 +12,10 @@ import app.orders.model.Order
 import app.orders.model.OrderTrip
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import orderlinks.findLink
+import app.checkout5.CheckoutUtils
+import app.station3.StationType
+import app.util.mappers.ModelMappers
+import search.result.Carrier
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableBoolean as BooleanState
 import androidx.databinding.ObservableBoolean as ToggleState
@@ -68,13 +71,42 @@ class TripDetailsState(
     val statusDescription = ObservableInt()
 
     /**
-     * Loads the trip's rows (legs, transfers and day changes) and publishes them; [isRebookable] marks
-     * the legs that offer rebooking.
+     * Loads the trip's rows and publishes them on uiState: one leg from each station to the next
+     * (departure, every transfer station, arrival), with the carriers that run it; [isRebookable]
+     * marks the legs as enabled for rebooking.
      */
     suspend fun loadTripDetails(trip: OrderTrip, order: Order, scope: CoroutineScope, isRebookable: Boolean, carriers: List<*>) {
-        val rebookingUrl = order.findLink("shop:rebooking")?.href.orEmpty()
-        val orderReference = order.orderReference ?: order.orderNumber
-        TripLegItemsLoader(this, rebookingUrl, trip, isRebookable, null, carriers.filterNotNull(), order.orderNumber, orderReference)
-            .invoke(scope)
+        val legs = getTripDetailsItemUiModels
+        val stations = listOf(trip.departureStation) + trip.transfers.map { it.station } + trip.arrivalStation
+        val departures = listOf(trip.departure) + trip.transfers.map { it.departure }
+        val arrivals = trip.transfers.map { it.arrival } + trip.arrival
+        val lines = listOf(trip.line) + trip.transfers.map { it.line }
+        val rides = listOf(trip.rideUuid) + trip.transfers.map { it.rideUuid }
+        val knownCarriers = carriers.filterIsInstance<Carrier>()
+        val rows = departures.indices.map { i ->
+            legs.createTripLegUiModel(
+                orderUuid = order.orderUid,
+                tripUuid = trip.tripUid,
+                legUuid = rides[i] ?: "${trip.tripUid}:$i",
+                departureTime = ModelMappers.formatDepartureTime(departures[i]),
+                departureDate = departures[i],
+                departureStation = stations[i],
+                arrivalTime = CheckoutUtils.formatDepartureTrip(departures[i], arrivals[i]),
+                arrivalStation = stations[i + 1],
+                line = lines[i],
+                legLabel = "${i + 1}",
+                legIndex = i,
+                seatsRelations = trip.seatsRelations,
+                seatIds = ArrayList(legs.getIdsBetweenStations(knownCarriers, stations[i], stations[i + 1])),
+                enabled = isRebookable,
+                vehicleInfo = trip.productsDescription.orEmpty(),
+                departureStationType = if (i == 0) StationType.DEPARTURE_STATION else StationType.TRANSFER_STATION,
+                extraTitle = "",
+                extraSubtitle = "",
+                extraDescription = "",
+                extraLink = "",
+            )
+        }
+        mutableUiState.postValue(rows)
     }
 }
