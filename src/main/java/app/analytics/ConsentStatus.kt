@@ -1,7 +1,9 @@
 package app.analytics
 
 /** The user's answer to the notification permission dialog. */
-enum class ConsentStatus {
+enum class ConsentStatus : StatusKey {
     ACCEPTED,
-    REJECTED,
+    REJECTED;
+
+    override fun getKey(): String = name.lowercase()
 }

@@ -51,6 +51,9 @@ class PaymentAnalyticsEvent : ConsentContext {
     @JvmField val key: KeyResolver
     @JvmField val lookup: ValueLookup
 
+    /** What the event was made from (a status, a serializer): [source] under the name its lookups read. */
+    val serializer: Any get() = source
+
     override fun getKey(): KeyResolver = key
 
     override fun getLookup(): ValueLookup = lookup

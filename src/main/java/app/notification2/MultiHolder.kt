@@ -6,7 +6,7 @@ import analytics.events.SnowplowTracker
 import analytics.events.TypedTrackingEvent
 import app.deeplink2.DeepLinkEvent
 import snowplow.SnowplowEvent as StructuredEvent
-import app.consent.flow2.KeyProvider
+import app.analytics.StatusKey as KeyProvider
 import app.analytics.PaymentAnalyticsEvent
 import app.analytics.TrackingEvent
 import app.autocomplete.SearchTab
