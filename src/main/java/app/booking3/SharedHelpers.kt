@@ -847,7 +847,7 @@ abstract class SharedHelpers {
             val scope: ClassMemberScope = when (nonEmptyScopes.size) {
                 0 -> EmptyScope
                 1 -> nonEmptyScopes[0]
-                else -> ErrorUnion.Companion.create(message, nonEmptyScopes)
+                else -> return ErrorWrapper.create(message, types)
             }
             if (nonEmptyScopes.size <= 1) {
                 return scope
