@@ -34,6 +34,13 @@ class PixPaymentFragment : Fragment(), IntentHandler {
     /** The finish-payment navigator (app.checkout5.CheckoutUtils, which builds with the core). */
     lateinit var paymentExternalNavigator: Any
 
+    /** The screen's binding: its view model. */
+    class Binding(val viewModel: PixPaymentViewModel?)
+
+    private val binding = Binding(PixPaymentViewModel())
+
+    fun getBinding(): Binding = binding
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val message = TextView(inflater.context)
         message.gravity = Gravity.CENTER
