@@ -6,24 +6,22 @@ import analytics.events.SnowplowTracker;
 import app.consent.flow2.ConsentStep;
 import app.consent.flow2.ValueLookup;
 
-import ecommerce.ProductImpressionEvent;
+import app.ecommerce.ProductImpressionEvent;
 
 import impression.Impression;
 import impression.ImpressionList;
 import impression.ImpressionSource;
 import impression.PositionedImpression;
 
-import lang.Pair2;
+import kotlin.Pair;
 
-import numbers.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 
-import text.Strings;
-
-import util.CollectionUtils2;
-import util.CollectionsUtil;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,10 +42,10 @@ public final class LuggageImpressionList implements ValueLookup, ImpressionList 
      * f and f2. A count of zero gives an empty list.
      */
     public LuggageImpressionList(float f, float f2, ImpressionSource impressionSource) {
-        IntRange indices = RangeUtils.until(0, impressionSource.count());
-        ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(indices, 10));
+        IntRange indices = RangesKt.until(0, impressionSource.count());
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
         Iterator iterator = indices.iterator();
-        while (((IntIterator) iterator).hasNext) {
+        while (((IntIterator) iterator).hasNext()) {
             int index = ((IntIterator) iterator).nextInt();
             arrayList.add(new PositionedImpression(f, f2, impressionSource.itemAt(index)));
         }
@@ -63,9 +61,9 @@ public final class LuggageImpressionList implements ValueLookup, ImpressionList 
         if (step instanceof SnowplowTracker) {
             // A single-entry map whose key is "snowplow_event", wrapping items under
             // CartAction.DETAIL.
-            return CollectionsUtil.mapOf(new Pair2("snowplow_event", new ProductImpressionEvent(CartAction.DETAIL.getValue(), this.items)));
+            return MapsKt.mapOf(new Pair("snowplow_event", new ProductImpressionEvent(CartAction.DETAIL.getValue(), this.items)));
         }
-        throw new IllegalStateException(Strings.concat("Luggage Product Impression Event is not supported for ", step));
+        throw new IllegalStateException("Luggage Product Impression Event is not supported for " + step);
     }
 
     /**

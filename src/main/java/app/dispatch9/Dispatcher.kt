@@ -112,13 +112,21 @@ import app.consent.flow2.ValueLookup as EventMapper
 import app.consent.flow2.ConsentStep
 import updates.UpdateResult
 import androidx.compose.runtime.collection.MutableVector
+import androidx.databinding.InverseBindingListener
+import ticket.databinding.NotificationPrefsBinding
 
 /**
  * Shared callback implementation; [kind] selects the role and [target] holds the object that role works on.
  */
 class Dispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : EventMapper, ConsentEventListener,
         InsetsListener, QueryTextListener, CollapsedSize, DeclarationDescriptorVisitor<Any, Any?>, ToggleListener, StationsListener,
-        ClientCall<Any?, Any?>, DateSelectionListener, AccessibilityViewCommand, OnActionListener {
+        ClientCall<Any?, Any?>, DateSelectionListener, AccessibilityViewCommand, OnActionListener, InverseBindingListener {
+
+    /** The notification settings' third switch writes its state back to the view model (marketing). */
+    override fun onChange() {
+        val binding = target as NotificationPrefsBinding
+        binding.viewModel?.marketingEnabled?.set(binding.thirdSwitch.isChecked)
+    }
 
     /**
      * The expand callback of an ExpandableTextView: kind 26 is the station location sheet's

@@ -4,7 +4,7 @@ import actions.EcommerceAction;
 
 import tracking.SearchEvent;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import events.EventBase;
 
@@ -30,7 +30,7 @@ public final class ProductViewEvent extends EventBase {
      */
     @Override
     public final List getEntities() {
-        return ListUtils.listOf(this.product.toEntity());
+        return CollectionsKt.listOf(this.product.toEntity());
     }
 
     @Override

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that requests an updated ancillary offer and hands each outcome to the
  * edit-luggage view model.
  */
-public final class AncillaryOfferCoroutine extends SuspendLambda implements Function2 {
+public final class AncillaryOfferCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditLuggageViewModel viewModel;
     public final AncillaryOfferRequestParams requestParams;
 
@@ -81,7 +81,7 @@ public final class AncillaryOfferCoroutine extends SuspendLambda implements Func
         } else if (cartResult instanceof CartExpired) {
             // An expired cart is only logged: no UI event is sent and the updating flag stays as
             // it was.
-            Logger.error(new IllegalStateException("Expired cart on EditLuggageActivity"));
+            Logger.INSTANCE.error(new IllegalStateException("Expired cart on EditLuggageActivity"));
         } else {
             // Any CartResult subtype other than these three fails loudly.
             throw new NoWhenBranchMatchedException();

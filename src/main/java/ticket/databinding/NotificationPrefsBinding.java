@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
@@ -107,7 +107,7 @@ public final class NotificationPrefsBinding extends SwitchBaseBinding {
         // view-model change or full rebind refreshes every switch.
         if ((63 & j) != 0) {
             if ((j & 49) != 0) {
-                ObservableBoolean observable = nativeRootLib != null ? nativeRootLib.thirdSwitchChecked : null;
+                ObservableBoolean observable = nativeRootLib != null ? nativeRootLib.getMarketingEnabled() : null;
                 // With a null view model this registers null, dropping the old listener, and the
                 // switch reads false.
                 updateRegistration(0, observable);
@@ -116,21 +116,21 @@ public final class NotificationPrefsBinding extends SwitchBaseBinding {
                 thirdChecked = false;
             }
             if ((j & 50) != 0) {
-                ObservableBoolean observable2 = nativeRootLib != null ? nativeRootLib.secondSwitchChecked : null;
+                ObservableBoolean observable2 = nativeRootLib != null ? nativeRootLib.getTripInfoEnabled() : null;
                 updateRegistration(1, observable2);
                 secondChecked = observable2 != null ? observable2.get() : false;
             } else {
                 secondChecked = false;
             }
             if ((j & 52) != 0) {
-                ObservableBoolean observable3 = nativeRootLib != null ? nativeRootLib.firstSwitchChecked : null;
+                ObservableBoolean observable3 = nativeRootLib != null ? nativeRootLib.getAllEnabled() : null;
                 updateRegistration(2, observable3);
                 firstChecked = observable3 != null ? observable3.get() : false;
             } else {
                 firstChecked = false;
             }
             if ((j & 56) != 0) {
-                ObservableBoolean observable4 = nativeRootLib != null ? nativeRootLib.fourthSwitchChecked : null;
+                ObservableBoolean observable4 = nativeRootLib != null ? nativeRootLib.getFeaturesEnabled() : null;
                 updateRegistration(3, observable4);
                 fourthChecked = observable4 != null ? observable4.get() : false;
             } else {

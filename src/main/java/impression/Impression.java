@@ -1,0 +1,5 @@
+package impression;
+
+/** One entry of an impression list. */
+public interface Impression {
+}
