@@ -39,7 +39,7 @@ public final class NoArgBrazeCallFunction implements Function0 {
             case 7: return DefaultBannerWebViewClientListener.a();
 
             // Mask 13 leaves every parameter but the second at its default value.
-            case 8: return new BrazeActivityLifecycleCallbackListener(false, false, null, null, 13, (DefaultConstructorMarker) null);
+            case 8: return new BrazeActivityLifecycleCallbackListener(true, false);
 
             // Any selector other than 0 to 8 builds a fresh TicketAdapter, each with its own new
             // DiffCallback.

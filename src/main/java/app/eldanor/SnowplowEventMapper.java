@@ -3,15 +3,15 @@ package app.eldanor;
 import analytics.events.SnowplowTracker;
 import app.consent.flow2.ConsentStep;
 import app.consent.flow2.ValueLookup;
-import ecommerce.EcommerceEvent;
+import app.ecommerce.EcommerceEvent;
 import snowplow.SnowplowEvent;
-import payloads.SnowplowPayload;
-import tracking.NoTrackingStep;
+import tracking.SnowplowPayload;
+import tracking.CommerceTracker;
 
 import kotlin.Pair;
-import Nr.F_2;
-import Nr.L_2;
+import kotlin.collections.MapsKt;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -37,12 +37,12 @@ public final class SnowplowEventMapper implements ValueLookup {
                 if (step instanceof SnowplowTracker) {
                     SnowplowEvent event = new SnowplowEvent("session-start", "black_sea_hybrid_target");
                     event.label = eventTarget;
-                    return V.a_2.F("snowplow_event", event);
+                    return Collections.singletonMap("snowplow_event", event);
                 }
-                if (step instanceof NoTrackingStep) {
+                if (step instanceof CommerceTracker) {
                     // In mode 0 a NoTrackingStep gets F_2.a instead of an error. Other modes have
                     // no such case and throw for it.
-                    mapOf = F_2.a;
+                    mapOf = MapsKt.emptyMap();
                 } else {
                     StringBuilder message = new StringBuilder();
                     message.append("Black sea pp start event is not supported for ");
@@ -58,11 +58,11 @@ public final class SnowplowEventMapper implements ValueLookup {
                     throw new IllegalStateException(message.toString());
                 }
                 // The order payload always carries amount 0 and currency "EUR", whatever the step.
-                SnowplowPayload snowplowPayload = new SnowplowPayload(eventTarget, 0, "EUR", "", null, 992);
+                SnowplowPayload snowplowPayload = new SnowplowPayload(eventTarget, 0, "EUR", "", null);
                 EcommerceEvent ecommerceEvent = new EcommerceEvent();
                 ecommerceEvent.payload = snowplowPayload;
-                ecommerceEvent.context = null;
-                mapOf = L_2.b(new Pair("snowplow_event", ecommerceEvent));
+                ecommerceEvent.products = Collections.emptyList();
+                mapOf = MapsKt.mapOf(new Pair("snowplow_event", ecommerceEvent));
                 break;
         }
         return mapOf;

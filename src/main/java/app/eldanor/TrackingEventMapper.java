@@ -5,6 +5,7 @@ import app.consent.flow2.ConsentStep;
 import app.consent.flow2.ValueLookup;
 import snowplow.SnowplowEvent;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -28,7 +29,7 @@ public final class TrackingEventMapper implements ValueLookup {
                 if (step instanceof SnowplowTracker) {
                     SnowplowEvent event = new SnowplowEvent("session-start", "status.currency");
                     event.label = eventTarget;
-                    return V.a_2.F("snowplow_event", event);
+                    return Collections.singletonMap("snowplow_event", event);
                 }
                 StringBuilder message = new StringBuilder();
                 message.append("Currency app start event is not supported for ");
@@ -38,7 +39,7 @@ public final class TrackingEventMapper implements ValueLookup {
                 if (step instanceof SnowplowTracker) {
                     SnowplowEvent event = new SnowplowEvent("session-start", "status.app_language");
                     event.label = eventTarget;
-                    return V.a_2.F("snowplow_event", event);
+                    return Collections.singletonMap("snowplow_event", event);
                 }
                 StringBuilder message2 = new StringBuilder();
                 message2.append("User language app start event is not supported for ");
@@ -49,7 +50,7 @@ public final class TrackingEventMapper implements ValueLookup {
         if (step instanceof SnowplowTracker) {
             SnowplowEvent event = new SnowplowEvent("Station Details", "user_location");
             event.label = eventTarget;
-            return V.a_2.F("snowplow_event", event);
+            return Collections.singletonMap("snowplow_event", event);
         }
         StringBuilder message3 = new StringBuilder();
         message3.append("Station details my location button clicked event is not supported for ");

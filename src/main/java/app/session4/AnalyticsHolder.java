@@ -1,14 +1,14 @@
 package app.session4;
 
-import consent6.ConsentTracker;
+import app.consent.flow2.ConsentRunner;
 
 /**
- * Wraps one ConsentTracker, which is final and assigned only in the constructor.
+ * Wraps one ConsentRunner, which is final and assigned only in the constructor.
  */
 public final class AnalyticsHolder {
-    public final ConsentTracker analytics;
+    public final ConsentRunner analytics;
 
-    public AnalyticsHolder(ConsentTracker analytics) {
+    public AnalyticsHolder(ConsentRunner analytics) {
         this.analytics = analytics;
     }
 }

@@ -45,4 +45,14 @@ public final class ColorBlend {
     public static Map<String, Object> mapWith(String key, Object value) {
         return singleMap(key, value);
     }
+
+    /** The tracking events' payload map, under the name they call it by. */
+    public static Map<String, Object> wrapEvent(String key, Object value) {
+        return singleMap(key, value);
+    }
+
+    /** Same as messageFor, under the name the tracking events call it by. */
+    public static String concat(String text, Object value) {
+        return messageFor(text, value);
+    }
 }

@@ -1,7 +1,7 @@
 package app.tracking.events;
 
 import analytics.events.SnowplowTracker;
-import common.ColorBlend;
+import app.text.ColorBlend;
 import app.consent.flow2.ConsentStep;
 import app.consent.flow2.ValueLookup;
 import naming.EventNamed;

@@ -1,0 +1,6 @@
+package naming;
+
+/** Something that is tracked under a name. */
+public interface EventNamed {
+    String getEventName();
+}
