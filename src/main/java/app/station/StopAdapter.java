@@ -8,7 +8,7 @@ import kotlin.NoWhenBranchMatchedException;
 public final class StopAdapter extends ItemListAdapter {
     @Override
     public final int getItemViewType(int position) {
-        StopItemUiModel stopItemUiModel = (StopItemUiModel) getItem(position);
+        StationItemUiModel stopItemUiModel = (StationItemUiModel) getItem(position);
         if (stopItemUiModel instanceof DepartureStationItemUiModel) {
             return Layouts.item_departure_stop;
         } else if (stopItemUiModel instanceof ArrivalStationItemUiModel) {

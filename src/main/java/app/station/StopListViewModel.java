@@ -66,7 +66,7 @@ public final class StopListViewModel extends BaseViewModel {
             Iterator iterator = stops.iterator();
             while (iterator.hasNext()) {
                 Object element = iterator.next();
-                if (!((StopItemUiModel) element instanceof IntermediateStationItemUiModel)) {
+                if (!((StationItemUiModel) element instanceof IntermediateStationItemUiModel)) {
                     destination.add(element);
                 }
             }

@@ -18,7 +18,7 @@ public final class StepGuard extends ObservableBoolean {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean get() {
         // Mode 0 holds while the sheet is expanded (3), any other mode while it is not.
         switch (this.mode) {
             case 0:
