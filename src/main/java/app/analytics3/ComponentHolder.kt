@@ -195,7 +195,7 @@ import javax.net.ssl.HttpsURLConnection
 
 // One holder for several unrelated roles; kind tells which role an instance plays
 // and therefore what the untyped fields below hold.
-class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector {
+class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector, Router {
     /**
      * Fixed at construction. Each method reads the untyped fields as its own kind expects, so
      * calling it on a holder of another kind fails with ClassCastException. Values set by the

@@ -20,7 +20,7 @@ import notifications.TripInfoPreference
  * - the channel check: whether pushes of a channel may be shown ([enabledFor]);
  * - a failed payment's event values (app.provider.ProviderHolder kind 7), as [lookup] gives them.
  */
-class ServiceHub : ValueLookup {
+class ServiceHub : ValueLookup, Router {
     @JvmField val notificationHelper: Any?
     @JvmField val tripInfoPreference: Any?
     @JvmField val preferenceGate: Any?
@@ -79,6 +79,20 @@ class ServiceHub : ValueLookup {
             "average_number_of_passengers" to cartInfo.averageNumberOfPassengers,
         )
     }
+
+    /** A GET request (ApiHelper.requestMethodCompat, [kind] 0): its [body] and [headers]. */
+    constructor(kind: Int) {
+        notificationHelper = null
+        tripInfoPreference = null
+        preferenceGate = null
+        notificationExternalNavigator = null
+        notificationManager = null
+        marketingPreference = null
+        featuresPreference = null
+    }
+
+    @JvmField var body: Any? = null
+    @JvmField var headers: Map<String, String>? = null
 
     override fun lookup(step: ConsentStep?): Map<String, Any> = paymentErrorValues
 
