@@ -22,6 +22,6 @@ class LoadPassengersAndExtras(
         card.mutableUiState.value = PassengersAndExtrasCardState(
             orderNumber, orderReference, rebookingUrl, trip.passengers.size, seats, openSeatMap,
         )
-        card.isLoading.postValue(false)
+        card.isLoading.value = false
     }
 }

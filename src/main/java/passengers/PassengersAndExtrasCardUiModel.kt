@@ -1,7 +1,6 @@
 package passengers
 
 import android.content.res.Resources
-import androidx.lifecycle.MutableLiveData
 import app.consent.flow2.ConsentRunner
 import app.orders.model.OrderAttachment
 import app.orders.model.OrderTrip
@@ -30,9 +29,9 @@ class PassengersAndExtrasCardUiModel(
     val dispatcher: CoroutineDispatcher,
 ) {
     lateinit var scope: CoroutineScope
-    val isLoading = MutableLiveData(false)
-    val passengerItems = MutableLiveData<List<PassengerItemUiModel>>(emptyList())
-    val additionalLuggageVisible = MutableLiveData(false)
+    val isLoading = MutableStateFlow(false)
+    val passengerItems = MutableStateFlow<List<PassengerItemUiModel>>(emptyList())
+    val additionalLuggageVisible = MutableStateFlow(false)
     var postBookingAdditionalLuggageSource = ScreenType.TICKET_DETAILS_SCREEN
     var additionalLuggage: RebookingUrl? = null
     var additionalLuggageAdded = false

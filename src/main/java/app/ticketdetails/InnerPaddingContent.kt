@@ -20,7 +20,10 @@ import lists.ListContents
 import loading.LoadingIndicator
 import resources.R
 import app.stations.detail.StationsState
-import stations.StationsViewModel
+import app.stations.detail.NearbyStationsViewModel as StationsViewModel
+import app.stations.detail.AvailableStations
+import app.stations.detail.Loading
+import app.stations.detail.Unavailable
 import stationsui.StationsActions
 import stationsui.StationsErrorContent
 import app.theme.AppTheme
@@ -80,9 +83,9 @@ class InnerPaddingContent(
                     // this scope, so each state change recomposes the branch.
                     @Suppress("UNCHECKED_CAST")
                     when (val state = (secondCapture as State<StationsState>).value) {
-                        StationsState.Loading -> LoadingIndicator()
+                        Loading -> LoadingIndicator()
 
-                        is StationsState.Nearby -> {
+                        is AvailableStations -> {
                             val stations = state.stations
                             val stationRow = remember { ScreenContentParts(9, thirdCapture, Modifier) }
                             val spacing = LocalSpacing.current
@@ -100,7 +103,7 @@ class InnerPaddingContent(
                             LazyColumn(modifier = Modifier.fillMaxSize(), content = listContent)
                         }
 
-                        is StationsState.Failed -> {
+                        is Unavailable -> {
                             val error = state.error
                             // The retry action is rebuilt only when the view model instance
                             // changes.

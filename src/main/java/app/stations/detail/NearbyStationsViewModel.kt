@@ -44,6 +44,9 @@ class NearbyStationsViewModel(
 
     val permissionRequester = ActionDispatcher(17)
 
+    /** The find-a-station entry the screen's search header is drawn for. */
+    val searchQuery get() = findStationUiModel
+
     /**
      * Starts as Loading, so the screen shows progress until a refresh produces a state.
      */
