@@ -3,6 +3,7 @@ package image
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.squareup.picasso.Picasso
+import imageadapters.ImageBindingAdapters
 
 /** The image binding adapter that the bindings call to show an image from its address. */
 object ImageBindingAdapter {
@@ -20,5 +21,11 @@ object ImageBindingAdapter {
         val request = Picasso.get().load(url)
         if (placeholder != null) request.placeholder(placeholder).error(placeholder)
         request.into(view)
+    }
+
+    /** Shows the drawable [imageRes]; 0 clears the image. */
+    @JvmStatic
+    fun setImageResource(view: ImageView, imageRes: Int) {
+        ImageBindingAdapters.setImage(view, imageRes)
     }
 }

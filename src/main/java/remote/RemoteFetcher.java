@@ -1,21 +1,24 @@
 package remote;
 
-import K9.d_2;
-
 import kotlin.coroutines.Continuation;
 
-import U8.f_2;
+import android.location.Location;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.tasks.Task;
 
 import app.bridge.BridgeHolder;
-import app.callbacks.FailureCallback;
 import app.location.LocationPermissionChecker;
 import app.location3.AlternateOption;
-import app.reflect.types.ResponseHandler;
+import app.location3.DefaultOption;
+import app.location3.Location2;
+import app.location3.ValidLocation;
 import app.services.ServiceBundle;
 import kotlin.NoWhenBranchMatchedException;
-import vt.k_2;
-import z9.i_2;
-import z9.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class RemoteFetcher {
 
@@ -27,19 +30,22 @@ public final class RemoteFetcher {
 
     public final Object fetch(Continuation<Object> continuation) {
         ServiceBundle bundle = this.client;
-        k_2 cancellable = new k_2(1, ya.b_2.E(continuation));
-        cancellable.r();
-        boolean hasPermission = LocationPermissionChecker.checkLocationPermission(bundle.tracker, false, 3);
+        CancellableContinuationImpl<Object> cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
+        cancellable.initCancellability();
+        boolean hasPermission = bundle.tracker.hasLocationPermission(false, false);
         if (hasPermission) {
-            f_2 api = bundle.settings;
-            d_2 builder = d_2.c();
-            builder.d = Uo.a_2.b;
-            builder.c = 2414;
-            p_2 task = api.c(0, builder.a());
-            ResponseHandler handler = new ResponseHandler(9, bundle, cancellable);
+            FusedLocationProviderClient api = bundle.settings;
+            // The last known location: a ValidLocation, or DefaultOption when there is none or the fetch fails.
+            Task<Location> task = api.getLastLocation();
+            Function1<Object, Unit> handler = found -> {
+                Location location = (Location) found;
+                cancellable.resumeWith(location == null ? DefaultOption.INSTANCE
+                        : new ValidLocation(new Location2(location.getLatitude(), location.getLongitude())));
+                return Unit.INSTANCE;
+            };
             BridgeHolder listener = new BridgeHolder(7, handler);
-            task.e(i_2.a, listener);
-            task.m(new FailureCallback(cancellable, 1));
+            task.addOnSuccessListener(listener);
+            task.addOnFailureListener(e -> cancellable.resumeWith(DefaultOption.INSTANCE));
         } else {
             if (hasPermission) {
                 throw new NoWhenBranchMatchedException();
@@ -48,7 +54,7 @@ public final class RemoteFetcher {
             cancellable.resumeWith(AlternateOption.INSTANCE);
         }
 
-        Object result = cancellable.q();
+        Object result = cancellable.getResult();
         return result;
     }
 }

@@ -1,8 +1,8 @@
 package reporting
 
 /** Told that a background operation succeeded with [result], or that it was let go of unfinished. */
-interface ReportSink {
-    fun onSuccess(result: Any?)
+interface ReportSink : com.google.android.gms.tasks.OnSuccessListener<Any?> {
+    override fun onSuccess(result: Any?)
 
     fun release()
 }

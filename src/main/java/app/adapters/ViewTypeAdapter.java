@@ -6,7 +6,7 @@ import app.decoration.PayloadItem;
 import app.resources.Layouts;
 import app.resources3.LayoutResources;
 import app.country.ui.DiffCallback;
-import app.trip.LayoutIds;
+import layouts.LayoutIds;
 import app.ui.model2.HeaderItemUiModel;
 import app.ui.model2.StationItemUiModel;
 import app.ui.model2.UiModel;
@@ -51,11 +51,11 @@ public final class ViewTypeAdapter extends ItemListAdapter {
             case 2:
                 // Kind 2 reads the type from each item, so every item must be a PayloadItem or the
                 // cast throws ClassCastException.
-                return ((PayloadItem) a(position)).viewType;
+                return ((PayloadItem) getItem(position)).viewType;
             default:
                 // Any other kind expects UiModel items. A model that is neither a station nor a
                 // header item throws NoWhenBranchMatchedException.
-                UiModel modelItem = (UiModel) a(position);
+                UiModel modelItem = (UiModel) getItem(position);
 
                 int layoutResourceId;
                 if (modelItem instanceof StationItemUiModel) {

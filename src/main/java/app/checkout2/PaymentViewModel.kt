@@ -34,12 +34,15 @@ class PaymentViewModel(
      */
     var coroutineScope: kotlinx.coroutines.CoroutineScope? = null
     val state = PaysafeState()
+    @JvmField
     val paymentMethods = m_2<Any?>()
+    @JvmField
     val isLoading = n_2()
     val paymentSummary = o_2<Any?>()
     /**
      * The saved summary state starts at -1.
      */
+    @JvmField
     val savedPaymentSummaryState = q_2(-1)
     /** Whether the save-payment button shows; the methods screen hides it for free payments. */
     val showSaveButton = n_2()

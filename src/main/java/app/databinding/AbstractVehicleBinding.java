@@ -6,7 +6,7 @@ import de.braberio.ancillary.ui.seatreservation.vehicle.views.VehicleView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.common.databinding.TopBarBinding;
+import app.ui.widgets2.IncludeBindingBase;
 import seatreservation2.SeatReservationViewModel;
 
 /**
@@ -19,14 +19,14 @@ public abstract class AbstractVehicleBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_ID;
     public SeatReservationViewModel viewModel;
-    public final TopBarBinding includedBinding;
+    public final IncludeBindingBase includedBinding;
     public final VehicleView vehicleView;
 
     static {
         DEFAULT_ID = 0;
     }
 
-    public AbstractVehicleBinding(DataBindingComponent component, View view, TopBarBinding includedBinding, VehicleView vehicleView) {
+    public AbstractVehicleBinding(DataBindingComponent component, View view, IncludeBindingBase includedBinding, VehicleView vehicleView) {
         super(2, view, component);
         this.includedBinding = includedBinding;
         this.vehicleView = vehicleView;

@@ -2,6 +2,7 @@ package app.text.links;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.braze.ui.BrazeFeedFragment;
 import com.braze.ui.BrazeXamarinFormsFeedFragment;
@@ -40,10 +41,10 @@ public final class ExpandableTextTouchListener implements View.OnTouchListener {
             case 2:
                 return BrazeXamarinFormsFeedFragment.b((BrazeXamarinFormsFeedFragment) obj, view, motionEvent);
             case 3:
-                int searchViewConstant = SearchView.D;
+                int searchViewConstant = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING;
                 SearchView searchView = (SearchView) this.target;
-                if (searchView.g()) {
-                    searchView.f();
+                if (searchView.getSoftInputMode() == searchViewConstant) {
+                    searchView.clearFocusAndHideKeyboard();
                     break;
                 }
                 break;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import app.ui.click.ViewClickListener;
 import frametext.FrameTextModel;
-import listener.BindingClickListener;
-import textadapter.TextAccessibilityAdapter;
+import callback.ClickListener;
+import app.accessibility.TextAccessibilityAdapter;
 import app.installment.UiHelpers;
 
 /**
@@ -21,7 +21,7 @@ public final class FrameTextBinding extends androidx.databinding.ViewDataBinding
     private long mDirtyFlagsPlaceholderUnused;
     public long mDirtyFlags;
     public final FrameLayout mContainer;
-    public final BindingClickListener mCallback5;
+    public final ClickListener mCallback5;
 
     public FrameTextBinding(View root) {
         this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 2, null, null));
@@ -35,7 +35,7 @@ public final class FrameTextBinding extends androidx.databinding.ViewDataBinding
         this.mContainer.setTag(null);
         this.mText.setTag(null);
         setRootTag(root);
-        this.mCallback5 = new BindingClickListener(1, 4, this);
+        this.mCallback5 = new ClickListener(1, 4, this);
         invalidateAll();
     }
 
@@ -69,7 +69,7 @@ public final class FrameTextBinding extends androidx.databinding.ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        j(2);
+        notifyPropertyChanged(2);
         requestRebind();
     }
 
@@ -134,7 +134,7 @@ public final class FrameTextBinding extends androidx.databinding.ViewDataBinding
     }
 
     @Override
-    public final void _internalCallbackOnClick(View view, int sourceId) {
+    public final void onItemClick(View view, int sourceId) {
         FrameTextModel viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.onClick.invoke();

@@ -8,7 +8,7 @@ import app.installment.UiHelpers;
 import app.search.model.CapacityLevel;
 import app.ui.model.CapacityStateHolder;
 
-import e9.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;

@@ -187,9 +187,9 @@ public final class RadioButtonsBindingImpl extends RadioButtonsBindingBase {
         // Bit 4 is set only by invalidateAll, so listeners are attached on the first pass and not
         // on model or value changes.
         if ((bits & 4) != 0) {
-            l2.b_2 listener = null;
+            listeners.CheckedChangeAdapter listener = null;
             if (checkedListener != null) {
-                listener = new l2.b_2(checkedListener);
+                listener = new listeners.CheckedChangeAdapter(checkedListener);
             }
             radioGroup.setOnCheckedChangeListener(listener);
             JsonUtils2.setListener(option1, firstButtonListener);

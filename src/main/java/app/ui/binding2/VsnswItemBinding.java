@@ -44,12 +44,14 @@ public final class VsnswItemBinding extends ViewBindingBase {
     public long dirtyFlags = -1L;
 
     public VsnswItemBinding(View view) {
-        Object[] views = ViewDataBinding.mapBindings(view, 3, null, viewIds);
+        this(view, ViewDataBinding.mapBindings(view, 3, null, viewIds));
+    }
 
+    private VsnswItemBinding(View view, Object[] views) {
+        super(0, view, null);
         ImageView vsnsw_icon = (ImageView) views[1];
         TextView vsnsw_label = (TextView) views[2];
 
-        super(0, view, null);
         container = (ConstraintLayout) views[0];
         container.setTag(null);
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import accessibility.TextAccessibilityAdapter;
-import adapters.JsonUtils2;
+import app.accessibility.TextAccessibilityAdapter;
+import t.JsonUtils2;
 import checkout.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import app.databinding.TripLegBaseBinding;
@@ -60,15 +60,15 @@ public final class CheckboxDividerBinding extends TripLegBaseBinding {
             }
         }
         if ((7 & dirtyFlags) != 0) {
-            JsonUtils2.setChecked((MaterialCheckBox) this.checkBox, hChecked);
+            JsonUtils2.setChecked((MaterialCheckBox) this.includedBinding, hChecked);
         }
         if ((4 & dirtyFlags) != 0) {
             // The listener is attached only on a full invalidate, so a new checkedState needs
             // invalidateAll.
-            JsonUtils2.bindCheckedListener((MaterialCheckBox) this.checkBox, this.checkedState);
+            JsonUtils2.bindCheckedListener((MaterialCheckBox) this.includedBinding, this.checkedState);
         }
         if ((dirtyFlags & 6) != 0) {
-            TextAccessibilityAdapter.bindText((TextView) this.labelText, label);
+            TextAccessibilityAdapter.bindText((TextView) this.transferBinding, label);
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.JsonUtils2;
+import t.JsonUtils2;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;

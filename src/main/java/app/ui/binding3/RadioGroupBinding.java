@@ -34,7 +34,7 @@ public final class RadioGroupBinding extends androidx.databinding.ViewDataBindin
             this.mDirtyFlags = 0L;
         }
         final PaymentViewModel mItem = this.mItem;
-        k2.m_2 paymentMethods;
+        androidx.databinding.ObservableArrayList paymentMethods;
         boolean loading;
         int checkedId;
         // With no item, or with a null source, checkedId is 0, loading is false and paymentMethods
@@ -50,7 +50,7 @@ public final class RadioGroupBinding extends androidx.databinding.ViewDataBindin
                 }
                 this.updateRegistration(0, savedPaymentSummaryState);
                 if (savedPaymentSummaryState != null) {
-                    checkedId = savedPaymentSummaryState.m();
+                    checkedId = savedPaymentSummaryState.get();
                 }
                 else {
                     checkedId = 0;
@@ -85,7 +85,7 @@ public final class RadioGroupBinding extends androidx.databinding.ViewDataBindin
                 else {
                     paymentMethods = null;
                 }
-                this.Q(2, paymentMethods);
+                this.updateRegistration(2, paymentMethods);
             }
             else {
                 paymentMethods = null;
@@ -144,7 +144,7 @@ public final class RadioGroupBinding extends androidx.databinding.ViewDataBindin
                 return false;
             }
             case 2: {
-                final k2.m_2 paymentMethods = (k2.m_2) o;
+                final androidx.databinding.ObservableArrayList paymentMethods = (androidx.databinding.ObservableArrayList) o;
                 boolean changed = true;
                 if (n2 == 0) {
                     synchronized (this) {
@@ -201,7 +201,7 @@ public final class RadioGroupBinding extends androidx.databinding.ViewDataBindin
         synchronized (this) {
             this.mDirtyFlags |= 0x8;
         }
-        this.j(2);
+        this.notifyPropertyChanged(2);
         this.requestRebind();
     }
     

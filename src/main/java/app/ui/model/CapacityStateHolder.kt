@@ -6,7 +6,9 @@ import app.search.model.CapacityLevel
 
 class CapacityStateHolder {
 
+    @JvmField
     val lowCapacity = ObservableBoolean(false)
+    @JvmField
     val capacityLevel = ObservableField<CapacityLevel>()
 
     fun updateCapacity(remainingCapacity : CapacityLevel, isFlagged : Boolean, isLocked : Boolean) {

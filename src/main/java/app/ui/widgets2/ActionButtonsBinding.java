@@ -14,7 +14,7 @@ import app.listeners2.ScreenState;
 import app.installment.UiHelpers;
 import app.delegate.TripUtils;
 
-import images.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 
 import androidx.databinding.ViewDataBinding;
 

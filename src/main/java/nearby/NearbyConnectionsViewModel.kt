@@ -1,0 +1,4 @@
+package nearby
+
+/** The model of the nearby connections sheet (RecyclerSheetBaseBinding); its bindings read nothing from it yet. */
+class NearbyConnectionsViewModel
