@@ -16,6 +16,7 @@ import search.SearchCriteriaCity
 object SearchCriteriaMapper {
 
     /** The criteria as SearchPreferences stores them. */
+    @JvmStatic
     fun map(criteria: ParcelableSearchCriteria): SearchCriteria = SearchCriteria(
         criteria.selectedProductTypes.map { SelectedProductType(it.productType, it.legacyType, it.amount) },
         criteria.departureCity.toCity(),

@@ -45,4 +45,9 @@ public final class ColorBlend {
     public static Map<String, Object> mapWith(String key, Object value) {
         return singleMap(key, value);
     }
+
+    /** One step of a field-by-field hash: (value's hash + partial) * multiplier. */
+    public static int hash(Object value, int partial, int multiplier) {
+        return (value.hashCode() + partial) * multiplier;
+    }
 }

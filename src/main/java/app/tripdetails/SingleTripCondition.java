@@ -14,9 +14,9 @@ public final class SingleTripCondition
     }
 
     @Override
-    public final boolean m() {
+    public final boolean get() {
         // The cast throws if departureStationName.b holds a non-String.
-        String stationName = (String) this.viewModel.departureStationName.b;
+        String stationName = (String) this.viewModel._departureStationName.get();
         // Throws NullPointerException when extractUrlsFromText is null.
         this.extractorHolder.extractUrlsFromText.getClass();
         // Exactly one URL gives true; zero URLs or two or more give false.

@@ -5,4 +5,4 @@ import app.links.ShortLinkResolver
 /**
  * Injected into TripDetailsViewModel under the name isNavigationStationVisible.
  */
-class TextUrlExtractorHolder(val extractUrlsFromText: ShortLinkResolver)
+class TextUrlExtractorHolder(@JvmField val extractUrlsFromText: ShortLinkResolver)

@@ -49,6 +49,7 @@ class TripDetailsViewModel(
      * Must be declared before the controllers below, because initializers run in order and would
      * otherwise pass null.
      */
+    @JvmField
     val _departureStationName = ObservableField<String?>()
     val navigationVisibilityController: SingleTripCondition = SingleTripCondition(
         isNavigationStationVisible, this,

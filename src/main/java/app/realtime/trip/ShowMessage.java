@@ -1,6 +1,6 @@
 package app.realtime.trip;
 
-import util.HashUtils;
+import strings.HashUtils;
 
 public final class ShowMessage {
     public final int messageResId;

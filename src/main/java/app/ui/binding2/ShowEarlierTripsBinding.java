@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import app.resources3.LayoutResources;
 
 import app.ui.click.ViewClickListener;
-import listener.BindingClickListener;
+import callback.ClickListener;
 import app.ui.model.ShowEarlyRidesUiModel;
 import app.resource.ids.StringResources;
 
@@ -29,7 +29,7 @@ public final class ShowEarlierTripsBinding extends androidx.databinding.ViewData
     public ShowEarlyRidesUiModel mViewModel;
     public final MaterialButton mButton;
     public long mDirtyFlags;
-    public final BindingClickListener mCallback3;
+    public final ClickListener mCallback3;
 
     public ShowEarlierTripsBinding(View root) {
         // One slot: the root view itself is the button.
@@ -41,21 +41,21 @@ public final class ShowEarlierTripsBinding extends androidx.databinding.ViewData
         this.mButton = button;
         this.mDirtyFlags = -1L;
         this.mButton.setTag(null);
-        L(root);
-        this.mCallback3 = new BindingClickListener(1, 4, this);
-        v();
+        setRootTag(root);
+        this.mCallback3 = new ClickListener(1, 4, this);
+        invalidateAll();
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -65,19 +65,19 @@ public final class ShowEarlierTripsBinding extends androidx.databinding.ViewData
     }
 
     @Override
-    public final boolean N(Object variable) {
+    public final boolean setVariable(Object variable) {
         // A non-ShowEarlyRidesUiModel throws ClassCastException before any flag is set.
         this.mViewModel = (ShowEarlyRidesUiModel) variable;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        j(2);
-        J();
+        notifyPropertyChanged(2);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -92,7 +92,7 @@ public final class ShowEarlierTripsBinding extends androidx.databinding.ViewData
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -111,10 +111,10 @@ public final class ShowEarlierTripsBinding extends androidx.databinding.ViewData
                         viewModelShowEarlyRidesText = null;
                     }
                     // Local index 0 is the one G maps to bit 0x1.
-                    P(0, viewModelShowEarlyRidesText);
+                    updateRegistration(0, viewModelShowEarlyRidesText);
 
                     if (viewModelShowEarlyRidesText != null) {
-                        viewModelShowEarlyRidesTextGet = (String) viewModelShowEarlyRidesText.m();
+                        viewModelShowEarlyRidesTextGet = (String) viewModelShowEarlyRidesText.get();
                     }
 
                     // numberOfHiddenItems is a plain int, not observed, so the label is only
@@ -134,12 +134,12 @@ public final class ShowEarlierTripsBinding extends androidx.databinding.ViewData
             this.mButton.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            x7.b_2.Z(this.mButton, showEarlierTripsText);
+            textadapters.TextBindingAdapters.setText(this.mButton, showEarlierTripsText);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(View view, int sourceId) {
+    public final void onItemClick(View view, int sourceId) {
         ShowEarlyRidesUiModel viewModel = mViewModel;
         if (viewModel != null) {
             // Read at click time, so the current model's action runs; with no model the click does

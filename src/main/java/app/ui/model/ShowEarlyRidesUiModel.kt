@@ -5,8 +5,8 @@ import androidx.databinding.ObservableField
 import app.resource.ids.StringResources
 
 data class ShowEarlyRidesUiModel(
-  val showEarlyRidesAction: () -> Any?,
-  val numberOfHiddenItems: Int,
+  @JvmField val showEarlyRidesAction: () -> Any?,
+  @JvmField val numberOfHiddenItems: Int,
   val numberOfVisibleItems: Int,
   private val getStringFromResId: StringResolver
 ) : SearchListItem() {
@@ -15,6 +15,7 @@ data class ShowEarlyRidesUiModel(
    * Set once at construction. The format arguments are the total then the hidden count, e.g. 3
    * visible and 2 hidden give 5, 2.
    */
+  @JvmField
   val showEarlyRidesText = ObservableField<String>().apply {
     val total = numberOfVisibleItems + numberOfHiddenItems
     set(

@@ -10,9 +10,9 @@ import androidx.core.widget.NestedScrollView;
 
 import announcement.binding.AnnouncementCardBinding;
 import announcement.binding.BannerCardBinding;
-import announcements.InterviewCardBinding;
+import announcement.binding.AnnouncementActionBinding;
 
-import appupdate.ForceUpdateBinding;
+import app.softupdate.ExpiryDialogBinding;
 import app.softupdate.SoftUpdateBinding;
 
 import app.ui.binding2.SearchMaskBinding;
@@ -37,11 +37,11 @@ public abstract class ActivityBindingBase extends ViewDataBinding {
      */
     public HomeViewModel viewModel;
     public final SearchMaskBinding bookingMask;
-    public final InterviewCardBinding interviewCard;
+    public final AnnouncementActionBinding interviewCard;
     public final BannerCardBinding announcementBanner;
     public final AnnouncementCardBinding announcementCard;
     public final ExploreLocationsCardBinding exploreLocationsCard;
-    public final ForceUpdateBinding forceUpdate;
+    public final ExpiryDialogBinding forceUpdate;
     public final ImageView headerImage;
     public final Space headerSpace;
     public final CoordinatorLayout coordinatorLayout;
@@ -50,7 +50,7 @@ public abstract class ActivityBindingBase extends ViewDataBinding {
     public final TripDetailsBinding upcomingTrip;
     public final TextView titleText;
 
-    public ActivityBindingBase(DataBindingComponent bindingComponent, View view, SearchMaskBinding searchMaskBinding, InterviewCardBinding interviewCardBinding, BannerCardBinding bannerCardBinding, AnnouncementCardBinding announcementCardBinding, ExploreLocationsCardBinding exploreLocationsCardBinding, ForceUpdateBinding forceUpdateBinding, ImageView imageView, Space space, CoordinatorLayout coordinatorLayout, NestedScrollView nestedScrollView, SoftUpdateBinding softUpdateBinding, TripDetailsBinding tripDetailsBinding, TextView textView) {
+    public ActivityBindingBase(DataBindingComponent bindingComponent, View view, SearchMaskBinding searchMaskBinding, AnnouncementActionBinding interviewCardBinding, BannerCardBinding bannerCardBinding, AnnouncementCardBinding announcementCardBinding, ExploreLocationsCardBinding exploreLocationsCardBinding, ExpiryDialogBinding forceUpdateBinding, ImageView imageView, Space space, CoordinatorLayout coordinatorLayout, NestedScrollView nestedScrollView, SoftUpdateBinding softUpdateBinding, TripDetailsBinding tripDetailsBinding, TextView textView) {
         // 12 matches the observable slots 0 to 11 that the subclass handles in G.
         super(12, view, bindingComponent);
         this.bookingMask = searchMaskBinding;
