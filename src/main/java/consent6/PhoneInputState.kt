@@ -18,7 +18,7 @@ import picker.ParcelablePickerCountry
  */
 class PhoneInputState(
     /** Opens the country picker; it is handed the callback that takes the picked country. */
-    val countryPickerLauncher: Function1<*, *>,
+    @JvmField val countryPickerLauncher: Function1<*, *>,
     private val getStringFromResId: StringResolver,
     private val getCountryCodeFromIsoCode: PhoneNumberFormatter,
     getDefaultSmsNotificationData: PhoneNumberHolder,
@@ -27,10 +27,10 @@ class PhoneInputState(
     /**
      * Holds the value returned by countryFlagUrl, not the raw region code.
      */
-    val regionCode = ObservableField<String>()
-    val isdCode = ObservableField<String>()
-    val errorEvent = IntObservable()
-    val phoneNumber =
+    @JvmField val regionCode = ObservableField<String>()
+    @JvmField val isdCode = ObservableField<String>()
+    @JvmField val errorEvent = IntObservable()
+    @JvmField val phoneNumber =
         ObservableField<String>().apply {
             // Drops a leading '0' typed after the ISD code, e.g. "0301234" becomes "301234".
             onPropertyChanged {
@@ -40,7 +40,7 @@ class PhoneInputState(
                 }
             }
         }
-    val canSubmit = AccessibilityTextFlow(this, arrayOf<Any?>(isdCode, phoneNumber), 13)
+    @JvmField val canSubmit = AccessibilityTextFlow(this, arrayOf<Any?>(isdCode, phoneNumber), 13)
 
     init {
         // Uses the device locale's country if the phone library supports it, otherwise "DE".

@@ -19,6 +19,12 @@ object TextAccessibilityAdapter {
         TextViewBindings.setTextResource(view, textRes)
     }
 
+    /** Shows the error string [errorRes] on [view]; 0 clears the error. */
+    @JvmStatic
+    fun setError(view: TextView, errorRes: Int) {
+        view.error = if (errorRes == 0) null else view.context.getString(errorRes)
+    }
+
     /** Shows [text]; a spanned text (a label with links) gets its links made clickable. */
     @JvmStatic
     fun bindText(view: TextView, text: CharSequence?) {

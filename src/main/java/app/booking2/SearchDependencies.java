@@ -1,21 +1,21 @@
 package app.booking2;
 
-import app.passenger.PassengerApi;
-import app.passenger.PassengerMapper;
-import app.passenger.PassengerRepository;
-import app.search.SearchRepository;
+import app.di4.Listener;
+import app.di4.Marker;
+import app.di4.RemoteApi;
+import retrofit2.Converter;
 
 /**
  * Immutable bundle of the four data sources and mapper a search step needs; each field is assigned
  * once.
  */
 public final class SearchDependencies {
-    public final PassengerApi passengerApi;
-    public final PassengerRepository passengerRepository;
-    public final SearchRepository searchRepository;
-    public final PassengerMapper passengerMapper;
+    public final RemoteApi passengerApi;
+    public final Marker passengerRepository;
+    public final Converter.Factory searchRepository;
+    public final Listener passengerMapper;
 
-    public SearchDependencies(PassengerApi passengerApi, PassengerRepository passengerRepository, SearchRepository searchRepository, PassengerMapper passengerMapper) {
+    public SearchDependencies(RemoteApi passengerApi, Marker passengerRepository, Converter.Factory searchRepository, Listener passengerMapper) {
         this.passengerApi = passengerApi;
         this.passengerRepository = passengerRepository;
         this.searchRepository = searchRepository;

@@ -2,7 +2,7 @@ package app.cart4;
 
 import android.os.CountDownTimer;
 
-import app.di.executors.BundleCompat;
+import text.HtmlKt;
 import app.layout3.DispatchLambda;
 import app.resource.ids.StringResources;
 
@@ -40,7 +40,7 @@ public final class CartCountdownTimer extends CountDownTimer {
                 long seconds = (millisUntilFinished - minutes * 60000) / 1000;
                 CartTimerView cartTimerView3 = (CartTimerView) target;
                 CharSequence format = cartTimerView3.getContext().getString(StringResources.cart_timer_reservation, minutes, seconds);
-                cartTimerView3.setText(BundleCompat.toSpanned((CharSequence) format));
+                cartTimerView3.setText(HtmlKt.toHtml(format.toString()));
                 break;
             }
             default: {

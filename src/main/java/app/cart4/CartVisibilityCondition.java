@@ -16,22 +16,22 @@ public final class CartVisibilityCondition extends ObservableBoolean {
     }
 
     @Override
-    public boolean evaluate() {
+    public boolean get() {
         // Kind 0 checks the reservation timer, 1 carbon offset, 2 service fee; any other kind checks the
         // voucher.
         switch (kind) {
             case 0: {
                 // Visible whenever the reservation has a time to live.
-                return this.cart.ttlInSecond.get() != null;
+                return this.cart.getTtlInSecond().get() != null;
             }
             case 1: {
-                return this.cart.carbonOffsetCompensationUiModel.isVisible.evaluate();
+                return this.cart.getCarbonOffsetCompensationUiModel().getDonationBinding().get();
             }
             case 2: {
-                return this.cart.serviceFeeUiModel.isVisible.evaluate();
+                return this.cart.getServiceFeeUiModel().getPriceBinding().get();
             }
             default: {
-                return this.cart.voucherUiModel.isVisible.evaluate();
+                return this.cart.getVoucherUiModel().getVoucherDisplay().get();
             }
         }
     }

@@ -17,8 +17,8 @@ public final class ReadyCondition extends ObservableBoolean {
      * are clear.
      */
     @Override
-    public final boolean compute() {
+    public final boolean get() {
         CheckoutViewModel checkoutViewModel = this.viewModel;
-        return checkoutViewModel.loading.value || checkoutViewModel.extrasCardUiModel.loading.value;
+        return checkoutViewModel.getLoading().get() || checkoutViewModel.getExtrasCardUiModel().getLoadingState().get();
     }
 }

@@ -13,16 +13,16 @@ public final class CheckoutRule extends androidx.databinding.ObservableBoolean {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean get() {
         // Mode 0 is true only when neither flag is set. Any other mode is true only when both are
         // set. Mixed flags make both modes false.
         switch (this.mode) {
             case 0:
                 InvoiceFormState invoiceFormState = this.state;
-                return (invoiceFormState.needInvoiceLiveData.b || invoiceFormState.invoiceAvailableLiveData.b) ? false : true;
+                return (invoiceFormState.getNeedInvoiceLiveData().get() || invoiceFormState.getInvoiceAvailableLiveData().get()) ? false : true;
             default:
                 InvoiceFormState invoiceFormState2 = this.state;
-                return invoiceFormState2.needInvoiceLiveData.b && invoiceFormState2.invoiceAvailableLiveData.b;
+                return invoiceFormState2.getNeedInvoiceLiveData().get() && invoiceFormState2.getInvoiceAvailableLiveData().get();
         }
     }
 }

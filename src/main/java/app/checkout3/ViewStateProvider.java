@@ -17,6 +17,6 @@ public final class ViewStateProvider extends ObservableField<String> {
         // selectedCountry's value is cast to ParcelablePickerCountry; when it is null the result is null rather than
         // a name.
         ParcelablePickerCountry c = (ParcelablePickerCountry) this.viewModel.selectedCountry.get();
-        return c != null ? c.name : null;
+        return c != null ? c.getName() : null;
     }
 }

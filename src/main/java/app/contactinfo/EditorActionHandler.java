@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import de.braberio.checkout.ui.suggestion.contactinfo.ContactInfoView;
 
-import app.image.KeyboardUtils;
+import app.image.KeyboardHelper;
 
 import kotlin.jvm.functions.Function0;
 
@@ -35,7 +35,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // Clears focus before hiding the keyboard; returning true consumes the done
                 // action.
                 contactInfoView.binding.inputField.clearFocus();
-                KeyboardUtils.hideKeyboard(contactInfoView.binding.inputField);
+                KeyboardHelper.hideKeyboard(contactInfoView.binding.inputField);
                 return true;
             // Any other kind runs the callback on a hardware enter key or the done action;
             // keyEvent may be null for IME actions.

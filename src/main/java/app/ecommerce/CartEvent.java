@@ -3,7 +3,7 @@ package app.ecommerce;
 import tracking.SearchEvent;
 import tracking.TripSearchPrice;
 
-import actions.EcommerceAction;
+import com.snowplowanalytics.snowplow.ecommerce.EcommerceAction;
 
 import events.EventBase;
 

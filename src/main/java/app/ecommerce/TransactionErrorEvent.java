@@ -1,6 +1,6 @@
 package app.ecommerce;
 
-import actions.EcommerceAction;
+import com.snowplowanalytics.snowplow.ecommerce.EcommerceAction;
 
 import core.Pair2;
 

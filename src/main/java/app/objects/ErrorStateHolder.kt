@@ -20,6 +20,12 @@ class ErrorStateHolder {
         errorAction = null
     }
 
+    /** Hides the error: clearError under the name the checkout actions use. */
+    fun dismiss() = clearError()
+
+    /** Shows [error] with its retry [action]: showError under the name the checkout's result handlers use. */
+    fun show(error: String, action: (() -> Unit)?) = showError(error, action)
+
     /**
      * Retry is shown even when action is null.
      */

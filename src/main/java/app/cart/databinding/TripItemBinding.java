@@ -38,7 +38,7 @@ public final class TripItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean N(Object item) {
+    public final boolean setVariable(Object item) {
         setItem((VoucherUiModel) item);
 
         return true;
@@ -53,8 +53,8 @@ public final class TripItemBinding extends ViewDataBinding {
             this.dirtyFlags |= 0x8L;
         }
 
-        j(2);
-        J();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     public final boolean onChangeDisplay(int fieldId) {
@@ -82,7 +82,7 @@ public final class TripItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
                 return onChangeDisplay(fieldId);
@@ -104,7 +104,7 @@ public final class TripItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -115,17 +115,17 @@ public final class TripItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns instead of ORing, since 0x10 alone already selects every branch in m().
             this.dirtyFlags = 0x10L;
         }
 
-        J();
+        requestRebind();
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long d;
 
         // Snapshot and clear under the lock, so a change flagged during binding leaves a bit set
@@ -153,7 +153,7 @@ public final class TripItemBinding extends ViewDataBinding {
             if ((d & 0x19L) != 0L) {
                 display = (item) != null ? item.voucherDisplay : null;
 
-                P(0, display);
+                updateRegistration(0, display);
 
                 present = (display) != null
                         ? display.m()
@@ -163,10 +163,10 @@ public final class TripItemBinding extends ViewDataBinding {
             if ((d & 0x1AL) != 0L) {
                 title = (item) != null ? item.voucherCode : null;
 
-                P(1, title);
+                updateRegistration(1, title);
 
                 titleValue = title != null
-                        ? title.m()
+                        ? title.get()
                         : null;
             } else {
                 titleValue = null;
@@ -175,10 +175,10 @@ public final class TripItemBinding extends ViewDataBinding {
             if ((d & 0x1CL) != 0L) {
                 value = (item) != null ? item.voucherAmount : null;
 
-                P(2, value);
+                updateRegistration(2, value);
 
                 valueValue = value != null
-                        ? value.m()
+                        ? value.get()
                         : null;
             } else {
                 valueValue = null;

@@ -92,7 +92,7 @@ public final class PassengerSuggestionBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean N(Object variable) {
+    public final boolean setVariable(Object variable) {
         setPassengerModel((PassengerSuggestionViewModel) variable);
         return true;
     }
@@ -107,7 +107,7 @@ public final class PassengerSuggestionBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             boolean changed = false;
             if (localFieldId != 1) {

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import Bi.AccessibilityTextFlow;
+import app.factory.AccessibilityTextFlow;
 import callback.ClickHandler;
-import Gi.ClickListener;
-import as.CountryPickerLauncher;
+import callback.ClickListener;
+import kotlin.jvm.functions.Function1;
 import image.ImageBindingAdapter;
 import app.dispatch10.MultiCallback;
-import j3.TextAccessibilityAdapter;
+import app.accessibility.TextAccessibilityAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
@@ -161,7 +161,7 @@ public final class VpnPhoneHelperBinding extends PhoneInputBinding implements Cl
             PhoneInputState.class, "onPhoneNumberCountrySelected",
             "onPhoneNumberCountrySelected(Lde/braberio/common/ui/view/countrypicker/entity/ParcelablePickerCountry;)V",
             0, 2);
-        ((CountryPickerLauncher) viewModel.countryPickerLauncher).invoke(reference);
+        ((Function1) viewModel.countryPickerLauncher).invoke(reference);
     }
   }
 

@@ -1,0 +1,77 @@
+package app.ui.binding3;
+
+import android.view.View;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+
+import consent6.ConsentsViewModel;
+
+/**
+ * The checkout's consents section (view_consents): shown while the model's isConsentVisible is true
+ * (slot 0).
+ */
+public final class ViewConsentsBinding extends ViewDataBinding {
+    public ConsentsViewModel viewModel;
+    public final View container;
+    public long dirtyFlags = -1L;
+
+    public ViewConsentsBinding(View root) {
+        super(1, root, null);
+        this.container = root;
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void setViewModel(ConsentsViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(2);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(Object variable) {
+        setViewModel((ConsentsViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        if (localFieldId != 0 || fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        ConsentsViewModel model = this.viewModel;
+        ObservableBoolean visible = model != null ? model.isConsentVisible() : null;
+        updateRegistration(0, visible);
+        container.setVisibility(visible != null && visible.get() ? View.VISIBLE : View.GONE);
+    }
+}
