@@ -1,5 +1,6 @@
 package app.navigation2
 
+import app.event.ConsumableEvent
 import androidx.lifecycle.MutableLiveData
 import app.di7.ForceUpdateChecker
 import app.di7.SetDeepLinkComponentsSetting
@@ -44,4 +45,10 @@ class ForceUpdateViewModel(
     val rationaleResId = ObservableInt()
     val appVersionUnsupported = ObservableBoolean()
     val androidVersionUnsupported = ObservableBoolean()
+
+    /** The update card's actions (open the store, or the fallback website), which the screen observes. */
+    val forceUpdateCardAction = MutableLiveData<ConsumableEvent<UpdateEvent>>()
+
+    /** The website offered instead of the update: updateMessage, which the update check sets to its fallback URL. */
+    val fallbackUrl: String get() = updateMessage.orEmpty()
 }

@@ -8,7 +8,7 @@ import app.listener2.ViewClickListener
 import app.event.ConsumableEvent
 import app.installment.UiHelpers
 import callback.ClickListener as ClickListenerBinding
-import app.navigation2.DownloadUpdate
+import app.navigation2.GoToBraberioMarketPlace as DownloadUpdate
 import app.navigation2.ForceUpdateViewModel
 import app.navigation2.GoToWebsite
 import com.google.android.material.card.MaterialCardView
@@ -206,27 +206,27 @@ class ExpiryDialogBinding(root: View) : x_2(5, root, null), ViewClickListener {
                 val androidVersionUnsupported = item?.androidVersionUnsupported
                 updateRegistration(0, androidVersionUnsupported)
                 // A null item or field falls back to false or 0.
-                androidVersionUnsupportedObservableItem = androidVersionUnsupported?.m() ?: false
+                androidVersionUnsupportedObservableItem = androidVersionUnsupported?.get() ?: false
             }
             if ((dirtyFlags and 0x62L) != 0L) {
                 val rationaleResId = item?.rationaleResId
                 updateRegistration(1, rationaleResId)
-                rationaleResIdItem = rationaleResId?.m() ?: 0
+                rationaleResIdItem = rationaleResId?.get() ?: 0
             }
             if ((dirtyFlags and 0x64L) != 0L) {
                 val titleResId = item?.titleResId
                 updateRegistration(2, titleResId)
-                titleResIdItem = titleResId?.m() ?: 0
+                titleResIdItem = titleResId?.get() ?: 0
             }
             if ((dirtyFlags and 0x68L) != 0L) {
                 val appVersionUnsupported = item?.appVersionUnsupported
                 updateRegistration(3, appVersionUnsupported)
-                appVersionUnsupportedObservableItem = appVersionUnsupported?.m() ?: false
+                appVersionUnsupportedObservableItem = appVersionUnsupported?.get() ?: false
             }
             if ((dirtyFlags and 0x70L) != 0L) {
                 val closeEvent = item?.closeEvent
                 updateRegistration(4, closeEvent)
-                closeEventObservableItem = closeEvent?.m() ?: false
+                closeEventObservableItem = closeEvent?.get() ?: false
             }
         }
         if ((dirtyFlags and 0x70L) != 0L) {
