@@ -2,7 +2,6 @@
 package androidx.databinding.adapters;
 
 import android.widget.CompoundButton;
-
 import androidx.databinding.InverseBindingListener;
 
 /** The android:checked binding adapter. */
@@ -14,8 +13,23 @@ public class CompoundButtonBindingAdapter {
         }
     }
 
-    /** The android:checkedAttrChanged listener: tells attrChange of each change of the checked state. */
+    /** The checked-change listener and the two-way binding's listener (android:checked="@={...}"). */
+    public static void setListeners(CompoundButton view, CompoundButton.OnCheckedChangeListener listener,
+            InverseBindingListener attrChange) {
+        if (attrChange == null) {
+            view.setOnCheckedChangeListener(listener);
+        } else {
+            view.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if (listener != null) {
+                    listener.onCheckedChanged(buttonView, isChecked);
+                }
+                attrChange.onChange();
+            });
+        }
+    }
+
+    /** The two-way binding's listener alone (android:checkedAttrChanged). */
     public static void setListeners(CompoundButton view, InverseBindingListener attrChange) {
-        view.setOnCheckedChangeListener(attrChange == null ? null : (button, isChecked) -> attrChange.onChange());
+        setListeners(view, null, attrChange);
     }
 }

@@ -55,4 +55,9 @@ public final class ColorBlend {
     public static String concat(String text, Object value) {
         return messageFor(text, value);
     }
+
+    /** One step of a field-by-field hash: (value's hash + partial) * multiplier. */
+    public static int hash(Object value, int partial, int multiplier) {
+        return (value.hashCode() + partial) * multiplier;
+    }
 }
