@@ -33,7 +33,7 @@ import remoteconfig.RemoteConfig2;
  * <p>Providers of the app's services are bound to the objects of {@link AppInjector}'s modules
  * where those exist; the rest are bound as the classes they create come into the build.
  */
-public final class AppComponent {
+public final class AppComponent implements dagger.MembersInjector<Object> {
     public final AppComponent self = this;
     public final Application application;
     public final AppInjector injector;
@@ -521,6 +521,15 @@ public final class AppComponent {
         flixAnalyticsProvider = analytics;
         eventBusProvider2 = analytics;
         consentRunnerProvider = analytics;
+    }
+
+    /**
+     * Sets the fields every injected screen, sheet and receiver has (its children's injector, the
+     * view model factory): what a screen component's injector of a fragment it can't tell more of does.
+     */
+    @Override
+    public void injectMembers(Object target) {
+        BaseInjectionKt.injectBaseFields(this, target);
     }
 
     public Application application() {

@@ -36,15 +36,13 @@ import di.provider.Provider3;
 
 import di.provider.ValueProvider;
 
-import dependency.DependencyProvider;
+import app.telneno.DependencyProvider;
 
 import app.booking.store.ServiceProviderFactory;
 
 import tripdetails.TripDetailsFactory;
 
 import ticketdisplay.TicketDisplayProvider;
-
-import update.GaugeProvider;
 
 import app.injection.SearchResultsInjector;
 
@@ -139,7 +137,7 @@ public final class InjectorModuleFactory implements Factory {
                     holder.component = appComponent;
                     holder.scope = scope;
                     Provider3 zoneProvider = appComponent.zoneProvider;
-                    DependencyProvider bridgeFactory = appComponent.bridgeFactory;
+                    Provider3 bridgeFactory = appComponent.bridgeFactory;
                     ServiceProviderFactory factory1 = new ServiceProviderFactory(zoneProvider, bridgeFactory, 9);
                     TripDetailsFactory tripDetails = new TripDetailsFactory(3, factory1);
                     TicketDisplayProvider ticketDisplay = new TicketDisplayProvider(bridgeFactory, 3);
@@ -147,14 +145,14 @@ public final class InjectorModuleFactory implements Factory {
                     ValueProvider batchLoader = appComponent.batchLoader;
                     Provider3 bitmapProvider = appComponent.bitmapProvider2;
                     ProviderFactory providerFactory = new ProviderFactory(fileStore, batchLoader, bitmapProvider, 14);
-                    GaugeProvider gauge = appComponent.gaugeProvider;
+                    Provider3 gauge = appComponent.gaugeProvider;
                     Provider3 eventBus = appComponent.eventBusProvider2;
                     Provider3 httpClient = appComponent.httpClientProvider;
                     SearchResultsInjector searchInjector = new SearchResultsInjector(gauge, tripDetails, ticketDisplay, bridgeFactory, eventBus, httpClient, providerFactory);
                     // ofInstance wraps a single TicketDetailsInjector, so every consumer of
                     // searchProvider in this graph shares that one object.
                     ValueProvider searchProvider = ValueProvider.ofInstance(new TicketDetailsInjector(searchInjector));
-                    DependencyProvider consentBridge = appComponent.bridgeFactory;
+                    Provider3 consentBridge = appComponent.bridgeFactory;
                     ConsentProvider consentProvider = new ConsentProvider(consentBridge, searchProvider);
                     ValueProvider analyticsHolder = ValueProvider.ofInstance(new AnalyticsHolder(consentProvider));
                     // This must stay above the read-back cast further down, because the switching
@@ -162,18 +160,18 @@ public final class InjectorModuleFactory implements Factory {
                     holder.analyticsProvider = new ActivityScopedProvider(analyticsHolder, 26);
                     Provider3 zoneProvider2 = appComponent.zoneProvider;
                     ContextProviderFactory switchFactory = new ContextProviderFactory(zoneProvider2, 19);
-                    DependencyProvider bridgeFactory2 = appComponent.bridgeFactory;
+                    Provider3 bridgeFactory2 = appComponent.bridgeFactory;
                     JvmSignatureProvider jvmProvider = new JvmSignatureProvider(bridgeFactory2, switchFactory);
                     ValueProvider resultProvider = ValueProvider.ofInstance(new ResultHolder(jvmProvider));
                     ActivityScopedProvider resultScopedProvider = new ActivityScopedProvider(resultProvider, 25);
                     // Reads back the provider stored just above. Moving the assignment after this
                     // line breaks the order the graph depends on.
                     ActivityScopedProvider scopedAnalytics = (ActivityScopedProvider) holder.analyticsProvider;
-                    DependencyProvider authRepository = appComponent.authRepository;
-                    ClockSource clockSource = appComponent.clockSource;
+                    Provider3 authRepository = appComponent.authRepository;
+                    Provider3 clockSource = appComponent.clockSource;
                     Provider3 keyboardProvider = appComponent.keyboardProvider2;
                     Provider3 widgetProvider = appComponent.widgetProvider;
-                    GaugeProvider gauge2 = appComponent.gaugeProvider;
+                    Provider3 gauge2 = appComponent.gaugeProvider;
                     Provider3 eventBus2 = appComponent.eventBusProvider2;
                     // switchingProvider and settingsFactory are also stored on the holder first
                     // and read back below. Keep each assignment ahead of its read.
@@ -192,7 +190,7 @@ public final class InjectorModuleFactory implements Factory {
                     BitmapProviderFactory bitmapFactory = new BitmapProviderFactory(bitmapProvider2, 0);
                     Provider3 settingsProvider2 = appComponent.settingsProvider;
                     DependencyProvider settingsDep3 = new DependencyProvider(settingsProvider2, 27);
-                    DependencyProvider bridge3 = appComponent.bridgeFactory;
+                    Provider3 bridge3 = appComponent.bridgeFactory;
                     TicketDisplayProvider ticketDisplay2 = new TicketDisplayProvider(bridge3, 1);
                     SettingsFactory settingsFactory = (SettingsFactory) holder.settingsFactory;
                     Provider3 widget;

@@ -1,5 +1,8 @@
 package com.google.android.gms.internal.measurement
 
+import dagger.MembersInjector
+import injection.ActivityInjector
+
 /**
  * Holder shared by several roles; [a] selects the role and [b] and [c] hold what that role works
  * with. Built from two values (kind -1) it pairs a notification channel checker ([b]) with the
@@ -9,7 +12,7 @@ class T1_2(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?
-) {
+) : ActivityInjector {
 
     constructor(b: Any?, c: Any?) : this(-1, b, c)
 
@@ -35,5 +38,15 @@ class T1_2(
     @Synchronized
     fun K(event: Any?) {
         infoEvents.add(event)
+    }
+
+    /**
+     * The injector role (kinds 23, 24 and 26: [b] the app component, [c] the screen component): a
+     * fragment of the screen's component, the trip details sheet for 26. What each reads beyond the
+     * fields every injected fragment has can't be told here, so the app component sets those.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun injectMembers(instance: Any?) {
+        (b as MembersInjector<Any?>).injectMembers(instance)
     }
 }
