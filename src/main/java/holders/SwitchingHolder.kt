@@ -1,7 +1,6 @@
 package holders
 
 import app.wiring.AppComponent
-import app.wiring.injectBaseFields
 import de.braberio.orders.ui.departure.DepartureNotificationReceiver
 import injection.ActivityInjector
 
@@ -25,10 +24,10 @@ class SwitchingHolder(
         when (kind) {
             -1 -> {
                 val receiver = instance as DepartureNotificationReceiver
-                component.injectBaseFields(receiver)
+                component.injectMembers(receiver)
                 component.injector.orders.inject(receiver)
             }
-            else -> component.injectBaseFields(instance)
+            else -> component.injectMembers(instance)
         }
     }
 }

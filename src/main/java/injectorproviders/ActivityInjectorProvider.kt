@@ -3,7 +3,6 @@ package injectorproviders
 import androidx.lifecycle.ViewModelProvider
 import app.payment4.PaymentSupport
 import app.wiring.AppComponent
-import app.wiring.injectBaseFields
 import injection.ActivityInjector
 import payment7.PayFreeFragment
 
@@ -21,7 +20,7 @@ class ActivityInjectorProvider(
 ) : ActivityInjector {
     override fun injectMembers(instance: Any?) {
         val target = instance as PayFreeFragment
-        component.injectBaseFields(target)
+        component.injectMembers(target)
         target.viewModelFactory3 = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
     }
 }

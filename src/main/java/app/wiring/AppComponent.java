@@ -529,7 +529,21 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
      */
     @Override
     public void injectMembers(Object target) {
-        BaseInjectionKt.injectBaseFields(this, target);
+        if (target instanceof app.base.InjectingActivity) {
+            app.base.InjectingActivity activity = (app.base.InjectingActivity) target;
+            activity.androidInjector = provideAndroidInjectorMap();
+            activity.viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) viewModelFactoryProvider.get();
+        } else if (target instanceof app.injection3.InjectedFragment) {
+            app.injection3.InjectedFragment fragment = (app.injection3.InjectedFragment) target;
+            fragment.androidInjector = provideAndroidInjectorMap();
+            fragment.viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) viewModelFactoryProvider.get();
+        } else if (target instanceof app.injection3.InjectedBottomSheet) {
+            app.injection3.InjectedBottomSheet sheet = (app.injection3.InjectedBottomSheet) target;
+            sheet.androidInjector = provideAndroidInjectorMap();
+            sheet.viewModelFactory = (androidx.lifecycle.ViewModelProvider.Factory) viewModelFactoryProvider.get();
+        } else if (target instanceof app.receiver.base.InjectingBroadcastReceiver) {
+            ((app.receiver.base.InjectingBroadcastReceiver) target).androidInjector = provideAndroidInjectorMap();
+        }
     }
 
     public Application application() {

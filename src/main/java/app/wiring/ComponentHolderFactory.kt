@@ -16,5 +16,5 @@ class ComponentHolderFactory(
     @JvmField val holder: ComponentHolder,
     @JvmField val kind: Int,
 ) : Factory {
-    override fun create(instance: Any?): ActivityInjector = ActivityInjector { target -> component.injectBaseFields(target) }
+    override fun create(instance: Any?): ActivityInjector = ActivityInjector { target -> component.injectMembers(target) }
 }

@@ -11,6 +11,6 @@ class FeatureInjector(
     val kind: Int,
 ) : ActivityInjector {
     override fun injectMembers(instance: Any?) {
-        component.injectBaseFields(instance)
+        component.injectMembers(instance)
     }
 }

@@ -16,10 +16,10 @@ class GenericInjector(
 ) : ActivityInjector {
     override fun injectMembers(instance: Any?) {
         when (kind) {
-            1 -> component.injectBaseFields(instance as NotificationPreferencesActivity)
+            1 -> component.injectMembers(instance as NotificationPreferencesActivity)
             else -> {
                 val sheet = instance as StationLocationFragment
-                component.injectBaseFields(sheet)
+                component.injectMembers(sheet)
                 sheet.analytics = component.analyticsProvider.get() as ConsentRunner
             }
         }

@@ -17,10 +17,10 @@ class InteractionInjector(
         when (kind) {
             0 -> {
                 val receiver = instance as ArrivalNotificationInteractionReceiver
-                component.injectBaseFields(receiver)
+                component.injectMembers(receiver)
                 receiver.analytics = component.analyticsProvider.get() as ConsentRunner
             }
-            else -> component.injectBaseFields(instance)
+            else -> component.injectMembers(instance)
         }
     }
 }

@@ -13,6 +13,6 @@ class SettingsInjector(
 ) : ActivityInjector {
     override fun injectMembers(instance: Any?) {
         // A target of another type throws ClassCastException.
-        component.injectBaseFields(instance as SettingsActivity)
+        component.injectMembers(instance as SettingsActivity)
     }
 }
