@@ -27,4 +27,9 @@ public class CompoundButtonBindingAdapter {
             });
         }
     }
+
+    /** The two-way binding's listener alone (android:checkedAttrChanged). */
+    public static void setListeners(CompoundButton view, InverseBindingListener attrChange) {
+        setListeners(view, null, attrChange);
+    }
 }
