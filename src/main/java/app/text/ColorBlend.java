@@ -11,14 +11,6 @@ public final class ColorBlend {
     private ColorBlend() {
     }
 
-    /**
-     * One step of a data class's hashCode: the value's hash added to the running hash, times the
-     * multiplier.
-     */
-    public static int hash(Object value, int runningHash, int multiplier) {
-        return (runningHash + value.hashCode()) * multiplier;
-    }
-
     public static String finish(StringBuilder builder, int value, char end) {
         builder.append(value);
         builder.append(end);
