@@ -51,6 +51,10 @@ lateinit var map: GoogleMap
  var progressHolder: ProgressHolder? = null
     val points = ArrayList<Marker>()
 
+    /** Takes the value a click of kind 7 sends (ViewClickDispatcher); nothing assigns it yet, so such a click does nothing. */
+    fun interface DataStore { fun update(value: Int) }
+    var dataStore: DataStore? = null
+
     override fun onMarkerClick(tripPoint: Marker): Boolean {
         // Markers carry their icon type as tag
         val bitmapDescriptor = tripPoint.tag

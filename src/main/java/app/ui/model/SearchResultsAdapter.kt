@@ -63,7 +63,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (minTextWidth <= 0) {
           // The row is not laid out yet, so this width may be 0, and then only the text widths
           // count.
-          val occupancyWidth = (binding.priceWithOccupancy.tvOccupancy.width * 3).toFloat()
+          val occupancyWidth = (binding.mRemainingCapacity.firstIconView.width * 3).toFloat()
           // Takes the widest of duration, price and occupancy across result items, rounded up;
           // e.g. 88.2 px becomes 89.
           minTextWidth = items.mapNotNull {
@@ -74,11 +74,11 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                   kotlin.math.max(
                     Layout.getDesiredWidth(
                       it.tripDetailsUiModel.tripDetails.duration,
-                      binding.journeyBrand.travelTime.paint
+                      binding.mDuration.paint
                     ),
                     Layout.getDesiredWidth(
                       it.searchResultItem.priceHtml,
-                      binding.tvPrice.paint
+                      binding.mPrice.paint
                     )
                   )
                 )
@@ -89,8 +89,8 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         // Applied to every new row so the text columns line up.
-        binding.journeyBrand.travelTime.minWidth = minTextWidth
-        binding.journeyBrand.subtitle.minWidth = minTextWidth
+        binding.mDuration.minWidth = minTextWidth
+        binding.mSubtitle.minWidth = minTextWidth
 
         BindingViewHolder(binding)
       }
