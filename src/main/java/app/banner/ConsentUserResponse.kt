@@ -1,14 +1,12 @@
 package app.banner
 
-import com.usercentrics.sdk.UsercentricsServiceConsent
-
 /**
  * Equality and hashing cover all three constructor values; only the printed type name is
  * overridden.
  */
 data class ConsentUserResponse(
     val userInteraction: ConsentMode,
-    val consents: List<UsercentricsServiceConsent>,
+    val consents: List<Any>,
     val controllerId: String
 ) {
 
