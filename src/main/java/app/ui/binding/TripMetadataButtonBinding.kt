@@ -22,6 +22,7 @@ class TripMetadataButtonBinding private constructor(view: View, bindings: Array<
   var dirtyFlags: Long = -0x1L
 
   var tripState: RtiViewModel? = null
+    private set
 
   val mCallback1: ClickListener
 
