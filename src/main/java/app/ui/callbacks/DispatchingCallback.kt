@@ -45,7 +45,6 @@ import app.realtime.trip.FilterController
 import app.mytickets.find.FindTicketViewModel
 import androidx.compose.ui.focus.FocusDirection as MoveDirection
 import androidx.compose.ui.focus.requestInteropFocus
-import androidx.compose.ui.focus.toAndroidFocusDirection
 import androidx.compose.ui.graphics.toAndroidRect
 import home.HomeViewModel
 import home.OpenInterviewParticipate
@@ -142,7 +141,7 @@ class DispatchingCallback(
                 // Directions 7 and 8 (entering and leaving) have no Android counterpart
                 if (direction.value != 7 && direction.value != 8) {
                     val androidDirection =
-                        toAndroidFocusDirection(direction)
+                        androidFocusDirection(direction)
                             ?: throw IllegalStateException("Invalid focus direction")
                     val focusedRect = view.getEmbeddedViewFocusRect()?.toAndroidRect()
                     val instance = FocusFinder.getInstance()
@@ -665,4 +664,15 @@ class DispatchingCallback(
                 Unit
             }
         }
+}
+
+/** The Android View focus direction of a Compose one (compose-ui's own mapping is internal); null for Enter and Exit. */
+private fun androidFocusDirection(direction: androidx.compose.ui.focus.FocusDirection): Int? = when (direction) {
+    androidx.compose.ui.focus.FocusDirection.Up -> android.view.View.FOCUS_UP
+    androidx.compose.ui.focus.FocusDirection.Down -> android.view.View.FOCUS_DOWN
+    androidx.compose.ui.focus.FocusDirection.Left -> android.view.View.FOCUS_LEFT
+    androidx.compose.ui.focus.FocusDirection.Right -> android.view.View.FOCUS_RIGHT
+    androidx.compose.ui.focus.FocusDirection.Next -> android.view.View.FOCUS_FORWARD
+    androidx.compose.ui.focus.FocusDirection.Previous -> android.view.View.FOCUS_BACKWARD
+    else -> null
 }
