@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.seatsummary.SeatSummaryViewModel;
+import app.reservation.ReservationViewModel;
 
 /** Base of the seat summary card binding (view_seat_summary): its views and the model that setViewModel sets. */
 public abstract class AbstractSeatSummaryBinding extends ViewDataBinding {
-    public SeatSummaryViewModel viewModel;
+    public ReservationViewModel viewModel;
     public final Button button;
     public final ConstraintLayout container;
     public final TextView titleText;
@@ -27,5 +27,5 @@ public abstract class AbstractSeatSummaryBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
     }
 
-    public abstract void setViewModel(SeatSummaryViewModel viewModel);
+    public abstract void setViewModel(ReservationViewModel viewModel);
 }

@@ -14,8 +14,8 @@ import androidx.databinding.ObservableField;
 import app.clicks.CallbackClickListener;
 import app.dispatch3.ClickCallback;
 import app.event.ConsumableEvent;
+import app.reservation.ReservationViewModel;
 import app.seatsummary.ReservationEvent;
-import app.seatsummary.SeatSummaryViewModel;
 import app.text.TextBindings;
 import app.trip.seats.TrackerConfig;
 import app.visibility.VisibilityBindings;
@@ -84,13 +84,13 @@ public final class SeatSummaryBinding extends AbstractSeatSummaryBinding impleme
 
     @Override
     public final boolean setVariable(Object variable) {
-        // Anything other than a SeatSummaryViewModel throws ClassCastException; null is accepted.
-        setViewModel((SeatSummaryViewModel) variable);
+        // Anything other than a ReservationViewModel throws ClassCastException; null is accepted.
+        setViewModel((ReservationViewModel) variable);
         return true;
     }
 
     @Override
-    public final void setViewModel(SeatSummaryViewModel viewModel) {
+    public final void setViewModel(ReservationViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 8L;
@@ -121,13 +121,13 @@ public final class SeatSummaryBinding extends AbstractSeatSummaryBinding impleme
 
     @Override
     public final void onCallbackClick(View view, int sourceId) {
-        SeatSummaryViewModel viewModel = this.viewModel;
+        ReservationViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             // With no view model the click is ignored; otherwise the event is posted before
             // tracking.
-            viewModel.analytics.setValue(new ConsumableEvent(ReservationEvent.OPEN));
+            viewModel.getEvents().setValue(new ConsumableEvent(ReservationEvent.OPEN));
             TrackerConfig config = new TrackerConfig(10);
-            viewModel.tracker.track(config);
+            viewModel.getAnalytics().track(config);
         }
     }
 
@@ -140,7 +140,7 @@ public final class SeatSummaryBinding extends AbstractSeatSummaryBinding impleme
             // fresh bits and forces another pass.
             dirtyFlags = 0L;
         }
-        SeatSummaryViewModel viewModel = this.viewModel;
+        ReservationViewModel viewModel = this.viewModel;
         ObservableBoolean visibleField = null;
         String title = null;
         boolean visible;
@@ -152,7 +152,7 @@ public final class SeatSummaryBinding extends AbstractSeatSummaryBinding impleme
             if ((flags & 0x19L) != 0L) {
                 ObservableField titleField;
                 if (viewModel != null) {
-                    titleField = viewModel.title;
+                    titleField = viewModel.getTotalReservedSeatsText();
                 } else {
                     titleField = null;
                 }
@@ -168,7 +168,7 @@ public final class SeatSummaryBinding extends AbstractSeatSummaryBinding impleme
             if ((flags & 0x1aL) != 0L) {
                 ObservableField subtitleField;
                 if (viewModel != null) {
-                    subtitleField = viewModel.subtitle;
+                    subtitleField = viewModel.getSelectedTripPrice();
                 } else {
                     subtitleField = null;
                 }
@@ -183,7 +183,7 @@ public final class SeatSummaryBinding extends AbstractSeatSummaryBinding impleme
             }
             if ((flags & 0x1cL) != 0L) {
                 if (viewModel != null) {
-                    visibleField = viewModel.visible;
+                    visibleField = viewModel.isFamilyReservation();
                 }
                 updateRegistration(2, visibleField);
                 // With no view model or no field the container is hidden.

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ancillary.R;
 import androidx.databinding.DataBindingComponent;
-import app.bindinglayouts.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.ui.widgets2.ToolbarBinding;
-import app.seatsummary.SeatSummaryViewModel;
+import app.reservation.ReservationViewModel;
 import app.trip3.SeatReservationViewModel;
 
 public final class TripListBinding extends AbstractTripListBinding {
@@ -98,7 +98,7 @@ public final class TripListBinding extends AbstractTripListBinding {
         // new seat summary.
         long changed = flags & 0xcL;
         // A null viewModel hands null to the nested seat summary binding.
-        SeatSummaryViewModel seatSummary = changed != 0L && viewModel != null ? viewModel.seatSummary : null;
+        ReservationViewModel seatSummary = changed != 0L && viewModel != null ? viewModel.getConfirmationUiModel() : null;
         if (changed != 0L) {
             seatSummaryBinding.setViewModel(seatSummary);
         }
