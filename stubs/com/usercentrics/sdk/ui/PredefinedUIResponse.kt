@@ -5,6 +5,6 @@ package com.usercentrics.sdk.ui
 /** What the banner answers: the user's interaction, the resulting consents and the controller id. */
 data class PredefinedUIResponse(
     @JvmField val userInteraction: com.usercentrics.sdk.UsercentricsUserInteraction,
-    @JvmField val consents: List<Any>,
+    @JvmField val consents: List<com.usercentrics.sdk.UsercentricsServiceConsent>,
     @JvmField val controllerId: String,
 )
