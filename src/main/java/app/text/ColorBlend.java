@@ -46,6 +46,16 @@ public final class ColorBlend {
         return singleMap(key, value);
     }
 
+    /** The tracking events' payload map, under the name they call it by. */
+    public static Map<String, Object> wrapEvent(String key, Object value) {
+        return singleMap(key, value);
+    }
+
+    /** Same as messageFor, under the name the tracking events call it by. */
+    public static String concat(String text, Object value) {
+        return messageFor(text, value);
+    }
+
     /** One step of a field-by-field hash: (value's hash + partial) * multiplier. */
     public static int hash(Object value, int partial, int multiplier) {
         return (value.hashCode() + partial) * multiplier;
