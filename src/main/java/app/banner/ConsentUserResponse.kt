@@ -1,12 +1,14 @@
 package app.banner
 
+import com.usercentrics.sdk.UsercentricsServiceConsent
+
 /**
  * Equality and hashing cover all three constructor values; only the printed type name is
  * overridden.
  */
 data class ConsentUserResponse(
     val userInteraction: ConsentMode,
-    val consents: List<Any>,
+    val consents: List<UsercentricsServiceConsent>,
     val controllerId: String
 ) {
 
