@@ -145,7 +145,7 @@ abstract class ModelMappers {
                                             current = delegate
                                         } else {
                                             if (stack == null) {
-                                                stack = MutableVector(arrayOfNulls<ModifierNode>(16))
+                                                stack = MutableVector(arrayOfNulls<ModifierNode>(16), 0)
                                             }
                                             // Once a second matching delegate turns up, the first
                                             // one (held in current) is pushed too, so that every
@@ -545,7 +545,7 @@ abstract class ModelMappers {
                                             current = delegate
                                         } else {
                                             if (stack == null) {
-                                                stack = MutableVector(arrayOfNulls<ModifierNode>(16))
+                                                stack = MutableVector(arrayOfNulls<ModifierNode>(16), 0)
                                             }
                                             if (current != null) {
                                                 stack.add(current)
