@@ -67,7 +67,7 @@ class VehicleFragment :  InjectedFragment() {
                     // VehicleTabsAdapter.bindBadge reads it to show the tab badge.
                     vehicleModel.selectedSeats.add(seatIndex)
                     // Cells are tagged by seat index. This throws if no cell carries the tag.
-                    vehicleView.findViewWithTag<VehicleCellView>(seatIndex).checked = true
+                    vehicleView.findViewWithTag<VehicleCellView>(seatIndex).isChecked = true
                 }
 
                 is SeatDeselectedEvent -> {
@@ -75,7 +75,7 @@ class VehicleFragment :  InjectedFragment() {
                     val vehicleModel = vehicleView.vehicleUiModel
                     val seatIndex: Int = event.seatIndex
                     vehicleModel.selectedSeats.remove(seatIndex)
-                    vehicleView.findViewWithTag<VehicleCellView>(seatIndex).checked = false
+                    vehicleView.findViewWithTag<VehicleCellView>(seatIndex).isChecked = false
                 }
 
                 is ErrorWithCodes -> {

@@ -148,6 +148,6 @@ class VehicleCellView : AppCompatImageView, Checkable {
         setChecked(!this.checked)
     }
 
-    var checked = false
+    private var checked = false
     private var checkable = false
 }
