@@ -3,14 +3,14 @@ package binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import exploration.ExplorationCardViewModel;
+import exploration.CaldaLioViewModel;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
  * A {@link ViewDataBinding} subclass which handle an interaction between
- * {@link ImageView imageView} and {@link ExplorationCardViewModel item} instances.
+ * {@link ImageView imageView} and {@link CaldaLioViewModel item} instances.
  */
 public abstract class AbstractImageBinding extends ViewDataBinding {
   /**
@@ -18,12 +18,12 @@ public abstract class AbstractImageBinding extends ViewDataBinding {
    * when read.
    */
   public final ImageView imageView;
-  public ExplorationCardViewModel item;
+  public CaldaLioViewModel item;
 
   public AbstractImageBinding(DataBindingComponent component, View view, ImageView imageView) {
     super(0, view, component);
     this.imageView = imageView;
   }
 
-  public abstract void setItem(ExplorationCardViewModel item);
+  public abstract void setItem(CaldaLioViewModel item);
 }

@@ -20,7 +20,7 @@ public final class RebookJsBridge {
     @JavascriptInterface
     public final void onOrderRebookSuccess(@NotNull String acceptLanguage, @NotNull String orderId) {
         RebookWebViewActivity webViewActivity = this.activity;
-        webViewActivity.acceptLanguage = acceptLanguage;
-        webViewActivity.orderId = orderId;
+        webViewActivity.setAcceptLanguage(acceptLanguage);
+        webViewActivity.setInstallationId(orderId);
     }
 }

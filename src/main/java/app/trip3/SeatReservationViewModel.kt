@@ -16,7 +16,6 @@ import app.reservation.ReservationViewModel
 import app.ui.state.Registry as SeatHandler
 import app.delegate.TripUtils as SeatOfferUtils
 import legitem.TripLegItemUiModelFactory as TripItemFactory
-import app.trip.mapping.ServiceHolder
 import app.trip.mapping.TripLegsModel
 import app.trip3.Direction as TripDirection
 

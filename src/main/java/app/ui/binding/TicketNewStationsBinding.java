@@ -23,7 +23,7 @@ import app.installment.UiHelpers;
 @SuppressWarnings("unchecked")
 public final class TicketNewStationsBinding extends AbstractTripDetailsBinding {
 
-    public static final e2.f_2 includes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
 
     public final CircularProgressIndicator progressIndicator;
     public final NestedScrollView scrollView;
@@ -38,8 +38,8 @@ public final class TicketNewStationsBinding extends AbstractTripDetailsBinding {
         int[] secondaryIndices = new int[] { 4, 5};
         int[] secondaries = new int[] {LayoutRes.view_ticket_details_new_stations_warning, LayoutRes.view_trip_details};
 
-        includes = new e2.f_2(6);
-        includes.w(2, secondaryIndices, secondaries, secondaryLayouts);
+        includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
+        includes.setIncludes(2, secondaryIndices, secondaries, secondaryLayouts);
     }
 
     public TicketNewStationsBinding(View rootView) {
@@ -50,10 +50,10 @@ public final class TicketNewStationsBinding extends AbstractTripDetailsBinding {
         super(null, view, (AbstractToggleBinding) objects[4], (AbstractRecyclerSectionBinding) objects[5]);
 
         if (this.primaryBinding != null ) {
-            this.primaryBinding.j = this;
+            this.primaryBinding.containingBinding = this;
         }
         if (this.secondaryBinding != null ) {
-            this.secondaryBinding.j = this;
+            this.secondaryBinding.containingBinding = this;
         }
 
         ((FrameLayout) objects[0]).setTag(null);
@@ -66,15 +66,15 @@ public final class TicketNewStationsBinding extends AbstractTripDetailsBinding {
         this.progressIndicator = (CircularProgressIndicator) objects[3];
         this.progressIndicator.setTag(null);
 
-        L(view);
-        v();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * Id 2 matches the P call for the trip info condition in m(). Only index 0 marks a change.
      */
     @Override
-    public final boolean G(int id, int index, Object obj) {
+    public final boolean onFieldChange(int id, int index, Object obj) {
         switch (id) {
             case 0 : return onChangeSecondaryBinding(index);
             case 1 : return onChangePrimaryBinding(index);
@@ -91,14 +91,14 @@ public final class TicketNewStationsBinding extends AbstractTripDetailsBinding {
     }
 
     @Override
-    public final void K(LifecycleOwner owner) {
-        super.K(owner);
-        primaryBinding.K(owner);
-        secondaryBinding.K(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        primaryBinding.setLifecycleOwner(owner);
+        secondaryBinding.setLifecycleOwner(owner);
     }
 
     @Override
-    public final boolean N(Object variable)  {
+    public final boolean setVariable(Object variable)  {
         return false;
     }
 
@@ -112,8 +112,8 @@ public final class TicketNewStationsBinding extends AbstractTripDetailsBinding {
         synchronized (this) {
             dirtyFlags |= 1L << 3;
         }
-        j(3);
-        J();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     public final boolean onChangePrimaryBinding(int index) {
@@ -137,7 +137,7 @@ public final class TicketNewStationsBinding extends AbstractTripDetailsBinding {
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlagsCopy;
         synchronized (this) {
             dirtyFlagsCopy = dirtyFlags;
@@ -158,18 +158,18 @@ public final class TicketNewStationsBinding extends AbstractTripDetailsBinding {
             // Example: a condition change alone gives 0x04. It passes 0x1c but not 0x18, so only
             // visibility is redone and the includes keep their models.
             if ((dirtyFlagsCopy & 0x18L) != 0L && tripDetails != null) {
-                tripDetailsTripDetailsUiModel = tripDetails.tripDetailsUiModel;
-                tripDetailsNewStationsWarningUiModel = tripDetails.newStationsWarningUiModel;
+                tripDetailsTripDetailsUiModel = tripDetails.getTripDetailsUiModel();
+                tripDetailsNewStationsWarningUiModel = tripDetails.getNewStationsWarningUiModel();
             } else {
                 tripDetailsTripDetailsUiModel = null;
                 tripDetailsNewStationsWarningUiModel = null;
             }
             if (tripDetails != null) {
-                tripDetailsOrderTripInfoCondition = tripDetails.orderTripInfoCondition;
+                tripDetailsOrderTripInfoCondition = tripDetails.getTripDetailsObservable();
             }
-            P(2, tripDetailsOrderTripInfoCondition);
+            updateRegistration(2, tripDetailsOrderTripInfoCondition);
             if (tripDetailsOrderTripInfoCondition != null) {
-                tripDetailsOrderTripInfoConditionGetBool = tripDetailsOrderTripInfoCondition.m();
+                tripDetailsOrderTripInfoConditionGetBool = tripDetailsOrderTripInfoCondition.get();
             }
             // Exactly one of progress and content is visible. A null condition counts as false,
             // which shows the content.
@@ -182,8 +182,8 @@ public final class TicketNewStationsBinding extends AbstractTripDetailsBinding {
         }
 
         if ((dirtyFlagsCopy & 0x18L) != 0L) {
-            primaryBinding.setNewStationsWarning(tripDetailsNewStationsWarningUiModel);
-            secondaryBinding.setTripDetailsState(tripDetailsTripDetailsUiModel);
+            primaryBinding.setData(tripDetailsNewStationsWarningUiModel);
+            secondaryBinding.setData(tripDetailsTripDetailsUiModel);
         }
         if (conditionFlags != 0L) {
             UiHelpers.setVisibleOrGone(scrollView, contentVisible);
@@ -199,16 +199,16 @@ public final class TicketNewStationsBinding extends AbstractTripDetailsBinding {
      * Pending work counts both includes as well as this binding's bits.
      */
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (primaryBinding.p()) {
+        if (primaryBinding.hasPendingBindings()) {
             return true;
         }
-        if (secondaryBinding.p()) {
+        if (secondaryBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -219,12 +219,12 @@ public final class TicketNewStationsBinding extends AbstractTripDetailsBinding {
      * includes are reset too.
      */
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 16L;
         }
-        primaryBinding.v();
-        secondaryBinding.v();
-        J();
+        primaryBinding.invalidateAll();
+        secondaryBinding.invalidateAll();
+        requestRebind();
     }
 }

@@ -12,17 +12,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import callback.ClickListener;
-import app.event.ConsumableEvent;
 import app.factory.DerivedCondition;
 import app.ui.listener.ViewPositionListener;
 import ticket.resources.LayoutRes;
 import ticket.resources.ViewIdRes;
 import app.tickets.TicketListDependencies;
 import app.tickets.TripsViewModel;
-import tracking.TrackingEvent;
+import app.provider.ProviderHolder;
 import app.installment.UiHelpers;
 import app.update.ForceUpdateViewModel;
-import update.UpdateEvents;
 
 /**
  * Binds the ticket list: FAB visibility and click, list visibility, the refresh spinner, and the
@@ -31,7 +29,7 @@ import update.UpdateEvents;
 public final class TicketsListBinding extends AbstractTicketsListBinding
         implements ViewPositionListener {
 
-    public static final e2.f_2 includes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
 
     public final AbstractActionBinding emptyStateBinding;
@@ -48,8 +46,8 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
         int[] emptyStateIndices = new int[] { 4};
         int[] emptyStates = new int[] {LayoutRes.view_no_tickets};
 
-        includes = new e2.f_2(6);
-        includes.w(1, emptyStateIndices, emptyStates, emptyStateLayouts);
+        includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
+        includes.setIncludes(1, emptyStateIndices, emptyStates, emptyStateLayouts);
 
         viewIdMap = new SparseIntArray();
         viewIdMap.put(ViewIdRes.ftl_tickets, 5);
@@ -72,12 +70,12 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
 
         this.emptyStateBinding = (AbstractActionBinding) objects[4];
         if (this.emptyStateBinding != null ) {
-            this.emptyStateBinding.j = this;
+            this.emptyStateBinding.containingBinding = this;
         }
-        L(view);
+        setRootTag(view);
         // Must exist before v(), because a full rebind sets it as the FAB's click listener.
         viewCallback = new ClickListener(1, 3, this);
-        v();
+        invalidateAll();
     }
 
     /**
@@ -85,7 +83,7 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
      * marks a change.
      */
     @Override
-    public final boolean G(int id, int index, Object obj) {
+    public final boolean onFieldChange(int id, int index, Object obj) {
         switch (id) {
             case 0 : return onChangeEmptyStateBinding(index);
             case 1 : return onChangeViewData(index);
@@ -102,13 +100,13 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
     }
 
     @Override
-    public final void K(LifecycleOwner owner) {
-        super.K(owner);
-        emptyStateBinding.K(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        emptyStateBinding.setLifecycleOwner(owner);
     }
 
     @Override
-    public final boolean N(Object variable)  {
+    public final boolean setVariable(Object variable)  {
         return false;
     }
 
@@ -122,8 +120,8 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
         synchronized (this) {
             dirtyFlags |= 1L << 3;
         }
-        j(3);
-        J();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     public final boolean onChangeViewData(int index) {
@@ -147,24 +145,24 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
     }
 
     /**
-     * Nothing happens without a view model and its FAB model. The tracking event is sent before
-     * the FAB_CLICKED event is posted.
+     * Nothing happens without a view model and its FAB model. The find booking click is tracked
+     * before the find-ticket request is posted.
      */
     @Override
     public final void onItemClick(View callbackArg_0, int index) {
         TripsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            ForceUpdateViewModel fabUiModel = viewModel.fabUiModel;
+            ForceUpdateViewModel fabUiModel = viewModel.getFabUiModel();
             if (fabUiModel != null) {
-                TrackingEvent trackingEvent = new TrackingEvent(26);
-                fabUiModel.tracker.track(trackingEvent);
-                fabUiModel.events.post(new ConsumableEvent(UpdateEvents.FAB_CLICKED));
+                ProviderHolder trackingEvent = new ProviderHolder(19);
+                fabUiModel.getAnalytics().track(trackingEvent);
+                viewModel.getFindTicketDelegate().openFindTicket();
             }
         }
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlagsCopy;
         synchronized (this) {
             dirtyFlagsCopy = dirtyFlags;
@@ -183,19 +181,19 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
             if ((dirtyFlagsCopy & 0x1cL) != 0L) {
                 ForceUpdateViewModel fabUiModel;
                 if (viewModel != null) {
-                    fabUiModel = viewModel.fabUiModel;
+                    fabUiModel = viewModel.getFabUiModel();
                 } else {
                     fabUiModel = null;
                 }
                 androidx.databinding.ObservableBoolean fabUiModelIsFabVisible;
                 if (fabUiModel != null) {
-                    fabUiModelIsFabVisible = fabUiModel.isFabVisible;
+                    fabUiModelIsFabVisible = fabUiModel.getUpdateFlow();
                 } else {
                     fabUiModelIsFabVisible = null;
                 }
-                P(2, fabUiModelIsFabVisible);
+                updateRegistration(2, fabUiModelIsFabVisible);
                 if (fabUiModelIsFabVisible != null) {
-                    fabVisible = fabUiModelIsFabVisible.m();
+                    fabVisible = fabUiModelIsFabVisible.get();
                 } else {
                     fabVisible = false;
                 }
@@ -204,19 +202,19 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
             }
             if ((dirtyFlagsCopy & 0x19L) != 0L) {
                 if (viewModel != null) {
-                    dependencies = viewModel.dependencies;
+                    dependencies = viewModel.getNoTicketsUiModel();
                 } else {
                     dependencies = null;
                 }
                 androidx.databinding.ObservableBoolean dependenciesIsEmpty;
                 if (dependencies != null) {
-                    dependenciesIsEmpty = dependencies.isEmpty;
+                    dependenciesIsEmpty = dependencies.isDeletingTicket();
                 } else {
                     dependenciesIsEmpty = null;
                 }
-                P(0, dependenciesIsEmpty);
+                updateRegistration(0, dependenciesIsEmpty);
                 // A null empty flag counts as not empty, so the refresh layout stays visible.
-                refreshLayoutVisible = !(dependenciesIsEmpty != null ? dependenciesIsEmpty.m() : false);
+                refreshLayoutVisible = !(dependenciesIsEmpty != null ? dependenciesIsEmpty.get() : false);
             } else {
                 refreshLayoutVisible = false;
                 dependencies = null;
@@ -224,13 +222,13 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
             if ((dirtyFlagsCopy & 0x1aL) != 0L) {
                 DerivedCondition viewModelIsRefreshing;
                 if (viewModel != null) {
-                    viewModelIsRefreshing = viewModel.isRefreshing;
+                    viewModelIsRefreshing = viewModel.getActionBusy();
                 } else {
                     viewModelIsRefreshing = null;
                 }
-                P(1, viewModelIsRefreshing);
+                updateRegistration(1, viewModelIsRefreshing);
                 if (viewModelIsRefreshing != null) {
-                    refreshing = viewModelIsRefreshing.m();
+                    refreshing = viewModelIsRefreshing.get();
                 }
             }
         } else {
@@ -255,7 +253,7 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
         // Example: an isEmpty change alone gives 0x01. It passes 0x19 but not 0x18, so the include
         // is not given the dependencies again.
         if ((dirtyFlagsCopy & 0x18L) != 0L) {
-            emptyStateBinding.setDependencies(dependencies);
+            emptyStateBinding.setData(dependencies);
         }
 
         emptyStateBinding.executePendingBindings();
@@ -265,13 +263,13 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
      * Pending work counts the empty-state include too.
      */
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (emptyStateBinding.p()) {
+        if (emptyStateBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -282,11 +280,11 @@ public final class TicketsListBinding extends AbstractTicketsListBinding
      * FAB listener. The include is reset too.
      */
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 16L;
         }
-        emptyStateBinding.v();
-        J();
+        emptyStateBinding.invalidateAll();
+        requestRebind();
     }
 }

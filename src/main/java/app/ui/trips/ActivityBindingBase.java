@@ -17,7 +17,7 @@ import app.softupdate.SoftUpdateBinding;
 
 import app.ui.binding2.SearchMaskBinding;
 
-import explore.ExploreLocationsCardBinding;
+import binding.AbstractImageBinding;
 
 import home.HomeViewModel;
 
@@ -40,7 +40,7 @@ public abstract class ActivityBindingBase extends ViewDataBinding {
     public final AnnouncementActionBinding interviewCard;
     public final BannerCardBinding announcementBanner;
     public final AnnouncementCardBinding announcementCard;
-    public final ExploreLocationsCardBinding exploreLocationsCard;
+    public final AbstractImageBinding exploreLocationsCard;
     public final ExpiryDialogBinding forceUpdate;
     public final ImageView headerImage;
     public final Space headerSpace;
@@ -50,7 +50,7 @@ public abstract class ActivityBindingBase extends ViewDataBinding {
     public final TripDetailsBinding upcomingTrip;
     public final TextView titleText;
 
-    public ActivityBindingBase(DataBindingComponent bindingComponent, View view, SearchMaskBinding searchMaskBinding, AnnouncementActionBinding interviewCardBinding, BannerCardBinding bannerCardBinding, AnnouncementCardBinding announcementCardBinding, ExploreLocationsCardBinding exploreLocationsCardBinding, ExpiryDialogBinding forceUpdateBinding, ImageView imageView, Space space, CoordinatorLayout coordinatorLayout, NestedScrollView nestedScrollView, SoftUpdateBinding softUpdateBinding, TripDetailsBinding tripDetailsBinding, TextView textView) {
+    public ActivityBindingBase(DataBindingComponent bindingComponent, View view, SearchMaskBinding searchMaskBinding, AnnouncementActionBinding interviewCardBinding, BannerCardBinding bannerCardBinding, AnnouncementCardBinding announcementCardBinding, AbstractImageBinding exploreLocationsCardBinding, ExpiryDialogBinding forceUpdateBinding, ImageView imageView, Space space, CoordinatorLayout coordinatorLayout, NestedScrollView nestedScrollView, SoftUpdateBinding softUpdateBinding, TripDetailsBinding tripDetailsBinding, TextView textView) {
         // 12 matches the observable slots 0 to 11 that the subclass handles in G.
         super(12, view, bindingComponent);
         this.bookingMask = searchMaskBinding;
