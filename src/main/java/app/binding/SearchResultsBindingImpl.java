@@ -16,23 +16,23 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import F2.a_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.analytics.TrackingEvent;
-import app.bridge2.MultiTypeDelegate;
-import callback.BindingContract;
+import androidx.databinding.InverseBindingListener;
+import callback.ClickHandler;
 import checkout.CheckoutComponentAdapter;
-import city.ExploreAction;
+import app.city.CloseRequested;
 import app.city.ExploreViewModel;
 import app.city.ResultHandler;
 import app.delegate.TripUtils;
 import androidx.databinding.ViewDataBinding;
 import app.event.ConsumableEvent;
-import images.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 import app.installment.UiHelpers;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import listeners.ClickListener;
+import callback.ClickListener;
 import app.resource.ids.LayoutResourceIds;
 import app.resources.Ids;
 import analytics.events.TypedTrackingEvent;
@@ -41,7 +41,7 @@ import app.ui.widgets2.ToolbarBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-public final class SearchResultsBindingImpl extends SearchResultsBinding implements BindingContract {
+public final class SearchResultsBindingImpl extends SearchResultsBinding implements ClickHandler {
 
   public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
@@ -69,7 +69,7 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
   public final ClickListener secondClickListener;
 
   @NonNull
-  public final MultiTypeDelegate callback;
+  public final InverseBindingListener callback;
 
   /**
    * Starts with every bit set. The constructor's last step, invalidateAll(), replaces this with 0x40.
@@ -78,7 +78,7 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
 
   public SearchResultsBindingImpl(@NonNull final View view) {
     // The 14 must be more than the highest bindings index read by the constructor, which is 13.
-    this(view, A(view, 14, includedLayouts, viewsWithIds));
+    this(view, mapBindings(view, 14, includedLayouts, viewsWithIds));
   }
 
   // Receives the view array mapped once by the public constructor.
@@ -88,7 +88,12 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
         (ToolbarBinding) bindings[7], (ImageView) bindings[5], (TextView) bindings[6]);
     // Created before anything is set on views, because the 0x40 pass in m() sets this as the
     // title's text watcher.
-    callback = new MultiTypeDelegate(17, this);
+    // Two-way text: the title's text goes back to the view model's search trigger.
+    callback = () -> {
+      if (this.viewModel != null) {
+        this.viewModel.getSearchTrigger().set(title.getText().toString());
+      }
+    };
     final ImageView permissionIcon = (ImageView) bindings[9];
     final TextView permissionMessage = (TextView) bindings[10];
     final Space space = (Space) bindings[8];
@@ -99,7 +104,7 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
     progressBar.setTag(null);
     final ViewDataBinding toolbar = toolbarLayout;
     if (toolbar != null) {
-      toolbar.j = this;
+      toolbar.containingBinding = this;
     }
     icon.setTag(null);
     title.setTag(null);
@@ -187,13 +192,13 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
         // Source 1 comes from secondClickListener, which m() attaches to contentLayout.
         final ExploreViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          final boolean isRoundTrip = viewModel.isRoundTrip;
-          final CheckoutComponentAdapter preferences = viewModel.preferences;
+          final boolean isRoundTrip = viewModel.isRoundTrip();
+          final CheckoutComponentAdapter preferences = viewModel.getPreferences();
           final TrackingEvent event = new TrackingEvent(15, preferences, isRoundTrip);
-          viewModel.eventDispatcher.dispatch(event);
-          final a_2 scope = ViewModelKt.getViewModelScope(viewModel);
-          final ResultHandler handler = new ResultHandler(viewModel, null);
-          CoroutineLauncher.launch(scope, viewModel.coroutineScope, null, handler, 2);
+          viewModel.getEventDispatcher().track(event);
+          final CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+          final ResultHandler handler = new ResultHandler(viewModel);
+          CoroutineLauncher.launch(scope, viewModel.getCoroutineScope(), null, (launched, continuation) -> handler.handle(continuation), 2);
         }
         return;
       }
@@ -201,11 +206,11 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
         // Source 2 comes from firstClickListener, which m() attaches to headerLayout.
         final ExploreViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          final String regionCode = viewModel.regionCode;
+          final String regionCode = viewModel.getRegionCode();
           final TypedTrackingEvent event = new TypedTrackingEvent(regionCode, 19);
-          viewModel.eventDispatcher.dispatch(event);
-          final MutableLiveData events = viewModel.mutableEvents;
-          events.setValue(new ConsumableEvent(ExploreAction.INSTANCE));
+          viewModel.getEventDispatcher().track(event);
+          final MutableLiveData events = viewModel.getMutableEvents();
+          events.setValue(new ConsumableEvent(CloseRequested.INSTANCE));
         }
         return;
       }
@@ -244,7 +249,7 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
       if ((dirtyFlags & 0x61L) != 0) {
         ObservableBoolean visibilityFlag = null;
         if (viewModel != null) {
-          visibilityFlag = viewModel.visibilityFlag;
+          visibilityFlag = viewModel.getVisibilityFlag();
         }
         updateRegistration(0, visibilityFlag);
         if (visibilityFlag != null) {
@@ -256,7 +261,7 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
       if ((dirtyFlags & 0x62L) != 0) {
         ObservableField searchTriggerField = null;
         if (viewModel != null) {
-          searchTriggerField = viewModel.searchTrigger;
+          searchTriggerField = viewModel.getSearchTrigger();
         }
         updateRegistration(1, searchTriggerField);
         if (searchTriggerField != null) {
@@ -268,7 +273,7 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
       if ((dirtyFlags & 0x64L) != 0) {
         ObservableBoolean loadingFlag = null;
         if (viewModel != null) {
-          loadingFlag = viewModel.loadingFlag;
+          loadingFlag = viewModel.getLoading();
         }
         updateRegistration(2, loadingFlag);
         if (loadingFlag != null) {
@@ -281,12 +286,12 @@ public final class SearchResultsBindingImpl extends SearchResultsBinding impleme
       // or invalidateAll(). With no view model, 0 is applied.
       if ((dirtyFlags & 0x60L) == 0 || viewModel == null) {
       } else {
-        mapIconRes = viewModel.mapIconRes;
+        mapIconRes = viewModel.getMapIconRes();
       }
       if ((dirtyFlags & 0x68L) != 0) {
         ObservableBoolean failureFlag = null;
         if (viewModel != null) {
-          failureFlag = viewModel.failureFlag;
+          failureFlag = viewModel.getFailure();
         }
         updateRegistration(3, failureFlag);
         if (failureFlag != null) {

@@ -4,8 +4,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.braberio.integration.IntegrationHub;
-import app.res.LayoutIds;
+import androidx.databinding.ViewDataBinding;
+import app.event.ConsumableEvent;
+import app.transfer.TransferLegItem;
+import layouts.LayoutIds;
 import app.installment.UiHelpers;
 import androidx.databinding.DataBindingComponent;
 import trip.reservation.SeatReservationState;
@@ -15,14 +17,14 @@ import trip.reservation.SeatReservationState;
  * = 4 + 8 re-applies state, so slot changes just mark the binding pending.
  */
 public final class TripLegBinding extends TripLegBaseBinding {
-    public static final IntegrationHub includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public long dirtyFlags;
 
     static {
-        IntegrationHub iIncludes = new IntegrationHub(3);
+        ViewDataBinding.IncludedLayouts iIncludes = new ViewDataBinding.IncludedLayouts(3);
         includedLayouts = iIncludes;
         // view_trip_leg is included at index 1 and view_transfer at index 2.
-        iIncludes.setArrays(0, new int[]{1, 2}, new int[]{LayoutIds.view_trip_leg, LayoutIds.view_transfer}, new String[]{"view_trip_leg", "view_transfer"});
+        iIncludes.setIncludes(0, new int[]{1, 2}, new int[]{LayoutIds.view_trip_leg, LayoutIds.view_transfer}, new String[]{"view_trip_leg", "view_transfer"});
     }
 
     public TripLegBinding(DataBindingComponent bindingComponent, View view, TransferItemBinding transferItemBinding, TransferBinding transferBinding, ConstraintLayout rootLayout) {
@@ -67,15 +69,22 @@ public final class TripLegBinding extends TripLegBaseBinding {
         SeatReservationState seatReservationState = (SeatReservationState) this.data;
         // False when neither bit 4 nor bit 8 is set, or when there is no state; this hides the
         // transfer view.
-        boolean z = (j & 12) != 0 && seatReservationState != null ? seatReservationState.transferVisible : false;
+        boolean z = (j & 12) != 0 && seatReservationState != null ? seatReservationState.isSeatSelectionEnabled() : false;
         // The included leg binding receives the state, even null, whether or not the transfer view
         // is shown.
         if ((j & 12) != 0) {
-            ((TransferItemBinding) this.includedBinding).onChangeIncludedFlag(seatReservationState);
-            UiHelpers.setVisibleOrGone(((TransferBinding) this.transferBinding).transferView, z);
+            // The leg row (view_trip_leg) shows the leg as a TransferLegItem: its title, the seat summary,
+            // a check icon when seats are selected, and it can be picked when the leg has seats to reserve;
+            // picking it posts the state's seat event, which opens the seat reservation of the leg.
+            TransferLegItem legItem = seatReservationState == null ? null : new TransferLegItem(seatReservationState.getTripUid(), seatReservationState.getTripLeg().getTripLegUid(), seatReservationState.getTripLegTitle(), seatReservationState.getSeatSummaryText(), seatReservationState.getHasSelectedSeats(), seatReservationState.getHasReservedSeats());
+            if (legItem != null) {
+                legItem.selectionEvent.observeForever(event -> seatReservationState.getSeatState().setValue(new ConsumableEvent(seatReservationState)));
+            }
+            ((TransferItemBinding) this.includedBinding).setData(legItem);
+            UiHelpers.setVisibleOrGone(((TransferBinding) this.transferBinding).layout, z);
         }
-        ((TransferItemBinding) this.includedBinding).executeBindingsInternal();
-        ((TransferBinding) this.transferBinding).executeBindingsInternal();
+        ((TransferItemBinding) this.includedBinding).executePendingBindings();
+        ((TransferBinding) this.transferBinding).executePendingBindings();
     }
 
     @Override // binding.BaseViewBinding

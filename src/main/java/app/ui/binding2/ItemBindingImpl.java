@@ -8,7 +8,7 @@ import app.delegate.TripUtils;
 import app.installment.UiHelpers;
 import app.ui.model.ActionState;
 
-import e9.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;

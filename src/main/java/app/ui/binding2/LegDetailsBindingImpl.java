@@ -99,7 +99,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
         synchronized (this) {
             this.dirtyFlags |= 256;
         }
-        j(2);
+        notifyPropertyChanged(2);
         requestRebind();
         return true;
     }
@@ -110,8 +110,8 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
         if (id != 1) {
             if (id == 2 && (legUiModel = this.model) != null) {
                 StationType stationType = StationType.ARRIVAL_STATION;
-                legUiModel.analytics.track(new TypedTrackingEvent(stationType));
-                legUiModel.mutableState.k(new ConsumableEvent(new ShowStationLocation(legUiModel.arrival, stationType)));
+                legUiModel.getAnalytics().track(new TypedTrackingEvent(stationType));
+                legUiModel.getState().setValue(new ConsumableEvent(new ShowStationLocation(legUiModel.getArrival(), stationType)));
                 return;
             }
             return;
@@ -119,8 +119,8 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
         LegUiModel legUiModel2 = this.model;
         if (legUiModel2 != null) {
             StationType stationType2 = StationType.DEPARTURE_STATION;
-            legUiModel2.analytics.track(new TypedTrackingEvent(stationType2));
-            legUiModel2.mutableState.k(new ConsumableEvent(new ShowStationLocation(legUiModel2.departure, stationType2)));
+            legUiModel2.getAnalytics().track(new TypedTrackingEvent(stationType2));
+            legUiModel2.getState().setValue(new ConsumableEvent(new ShowStationLocation(legUiModel2.getDeparture(), stationType2)));
         }
     }
 
@@ -150,7 +150,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
         super(null, view, (ChipGroupBinding) bindings[12], (TextView) bindings[9], (ConstraintLayout) bindings[0], (TextView) bindings[6], (FlexboxLayout) bindings[4], (ExpandableListView) bindings[5], (DividerItemBinding) bindings[10], (ChipBinding2) bindings[11], (TextView) bindings[8], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[1]);
         ChipGroupBinding chipGroupBinding = this.amenitiesView;
         if (chipGroupBinding != null) {
-            chipGroupBinding.j = this;
+            chipGroupBinding.containingBinding = this;
         }
         this.departureView.setTag(null);
         this.contentLayout.setTag(null);
@@ -159,11 +159,11 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
         this.operatorList.setTag(null);
         DividerItemBinding itemBinding = this.transportationView;
         if (itemBinding != null) {
-            itemBinding.j = this;
+            itemBinding.containingBinding = this;
         }
         ChipBinding2 chipBinding2 = this.operatorChipView;
         if (chipBinding2 != null) {
-            chipBinding2.j = this;
+            chipBinding2.containingBinding = this;
         }
         this.stationNameView.setTag(null);
         this.timeView.setTag(null);
@@ -284,17 +284,17 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
             if ((dirty & 768) != 0) {
                 IntermediateStopsUiModel intermediateStopsUiModel;
                 if (legUiModel != null) {
-                    brand = legUiModel.brand;
-                    timeEnd = legUiModel.timeEnd;
-                    stationArrivalName = legUiModel.stationArrivalName;
-                    showEnd = legUiModel.showEnd;
-                    intermediateStopsUiModel = legUiModel.intermediateStops;
-                    duration = legUiModel.duration;
-                    stationDepartureName = legUiModel.stationDepartureName;
-                    timeStart = legUiModel.timeStart;
-                    transportType = legUiModel.transportType;
-                    segment = legUiModel.segment;
-                    showStart = legUiModel.showStart;
+                    brand = legUiModel.getJourneyInfo();
+                    timeEnd = legUiModel.getTimeEnd();
+                    stationArrivalName = legUiModel.getStationArrivalName();
+                    showEnd = legUiModel.getShowEnd();
+                    intermediateStopsUiModel = legUiModel.getExpandInfo();
+                    duration = legUiModel.getDuration();
+                    stationDepartureName = legUiModel.getStationDepartureName();
+                    timeStart = legUiModel.getTimeStart();
+                    transportType = legUiModel.getTransportType();
+                    segment = legUiModel.getSegment();
+                    showStart = legUiModel.getShowStart();
                 } else {
                     brand = null;
                     timeEnd = null;
@@ -318,7 +318,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 }
                 hasIntermediateStops = false;
                 if (intermediateStopsUiModel != null) {
-                    hasIntermediateStops = intermediateStopsUiModel.hasIntermediateStops;
+                    hasIntermediateStops = intermediateStopsUiModel.getHasIntermediateStops();
                 }
                 if (stationDepartureName != null) {
                     departureStationDescription = stationDepartureName.concat(this.durationView.getResources().getString(StringResources.accessibility_location));
@@ -352,7 +352,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 }
                 updateRegistration(2, startStationDescription);
                 if (startStationDescription != null) {
-                    startStationText = (String) startStationDescription.m();
+                    startStationText = (String) startStationDescription.get();
                 } else {
                     startStationText = null;
                 }
@@ -368,7 +368,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 }
                 updateRegistration(3, departureTimeDescription);
                 if (departureTimeDescription != null) {
-                    departureTimeText = (String) departureTimeDescription.m();
+                    departureTimeText = (String) departureTimeDescription.get();
                 } else {
                     departureTimeText = null;
                 }
@@ -384,7 +384,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 }
                 updateRegistration(4, contentDescription);
                 if (contentDescription != null) {
-                    contentText = (String) contentDescription.m();
+                    contentText = (String) contentDescription.get();
                 } else {
                     contentText = null;
                 }
@@ -400,7 +400,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 }
                 updateRegistration(5, arrivalTimeDescription);
                 if (arrivalTimeDescription != null) {
-                    arrivalTimeText = (String) arrivalTimeDescription.m();
+                    arrivalTimeText = (String) arrivalTimeDescription.get();
                 } else {
                     arrivalTimeText = null;
                 }
@@ -416,7 +416,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
                 }
                 updateRegistration(7, endStationDescription);
                 if (endStationDescription != null) {
-                    endStationText = (String) endStationDescription.m();
+                    endStationText = (String) endStationDescription.get();
                 } else {
                     endStationText = null;
                 }
@@ -451,7 +451,7 @@ public final class LegDetailsBindingImpl extends LegDetailsBinding implements Vi
             TripUtils.setTextIfChanged(this.arrivalView, duration);
             UiHelpers.setVisibleOrGone(this.operatorList, hasIntermediateStops);
             this.transportationView.setModel(transportType);
-            this.operatorChipView.setModel(brand);
+            this.operatorChipView.setViewModel(brand);
             TripUtils.setTextIfChanged(this.stationNameView, stationArrivalName);
             TripUtils.setTextIfChanged(this.timeView, stationDepartureName);
             UiHelpers.setVisibleOrGone(this.durationView, showEnd);

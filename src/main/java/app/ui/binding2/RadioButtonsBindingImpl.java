@@ -123,7 +123,7 @@ public final class RadioButtonsBindingImpl extends RadioButtonsBindingBase {
         SpannableStringBuilder priceLabel;
         int checkedId = 0;
         if (modelBits != 0) {
-            ObservableInt sortLiveDataObservable = model != null ? model.sortLiveData : null;
+            ObservableInt sortLiveDataObservable = model != null ? model.getSortLiveData() : null;
             // Re-registers slot 0 on each pass, so a replaced model's observable takes over from
             // the old one. A null model registers null.
             updateRegistration(0, sortLiveDataObservable);
@@ -138,9 +138,9 @@ public final class RadioButtonsBindingImpl extends RadioButtonsBindingBase {
                 SortOption departureSort = null;
                 SortOption priceSort = null;
                 if (model != null) {
-                    priceSort = model.priceSort;
-                    departureSort = model.departureSort;
-                    durationSort = model.durationSort;
+                    priceSort = model.getPriceSort();
+                    departureSort = model.getDepartureSort();
+                    durationSort = model.getDurationSort();
                 }
                 if (durationSort != null) {
                     durationSelected = durationSort.checked;

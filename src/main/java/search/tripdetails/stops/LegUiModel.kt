@@ -47,11 +47,11 @@ class LegUiModel(
      * Each provider keeps a reference to this model and reads it on every get(), so later changes
      * to the model are picked up.
      */
-    internal val contentDescription = LegContentDescription(tripPosition, this)
-    internal val departureTimeDescription = AccessibilityTextProvider(3, this)
-    internal val arrivalTimeDescription = AccessibilityTextProvider(1, this)
-    internal val startStationDescription = AccessibilityTextProvider(2, this)
-    internal val endStationDescription = AccessibilityTextProvider(0, this)
+    @JvmField internal val contentDescription = LegContentDescription(tripPosition, this)
+    @JvmField internal val departureTimeDescription = AccessibilityTextProvider(3, this)
+    @JvmField internal val arrivalTimeDescription = AccessibilityTextProvider(1, this)
+    @JvmField internal val startStationDescription = AccessibilityTextProvider(2, this)
+    @JvmField internal val endStationDescription = AccessibilityTextProvider(0, this)
 
     val state = MutableLiveData<Any?>()
     /**

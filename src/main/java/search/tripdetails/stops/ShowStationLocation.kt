@@ -1,6 +1,6 @@
 package search.tripdetails.stops
 
-import search.result.SearchTripStation
+import app.search.model.ParcelableSearchTripStation as SearchTripStation
 import app.station3.StationType
 
 /**
