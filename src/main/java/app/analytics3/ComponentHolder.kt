@@ -394,7 +394,7 @@ class ComponentHolder : AddOrderUseCase, MemberVisitor, ActivityInjector, Router
         config = visitor
     }
 
-    constructor(component: AppComponent, module: RtiModule, activity: RtiActivity) {
+    constructor(component: AppComponent, module: Any?, activity: RtiActivity) {
         kind = 17
         cache = this
         config = component

@@ -133,7 +133,7 @@ public final class MainActivityInjector implements ActivityInjector {
                     activity.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
                     // SeatReservationActivity receives only the injector map, the view-model
                     // factory and the event bus.
-                    activity.tabConfigurator = (ConsentRunner) appComponent.eventBusProvider2.get();
+                    activity.analytics = (ConsentRunner) appComponent.eventBusProvider2.get();
                     return;
                 }
         }

@@ -62,7 +62,7 @@ public final class TicketActivityInjector implements ActivityInjector {
                     activity.viewModelFactory = (ViewModelProvider.Factory) appComponent.viewModelFactoryProvider.get();
                     activity.externalNavigator = (ExternalNavigator) appComponent.externalNavigatorProvider.get();
                     // This is called only for its effect, and its return value is discarded.
-                    appComponent.provideTokenStore();
+                    appComponent.provideTokenRefresher();
                     activity.imageLoader = AppComponent.createRepository(appComponent);
                     // Each provider is asked separately for every argument, so eventBusProvider2
                     // and connectionPairProvider are queried several times. Whether those calls

@@ -36,13 +36,13 @@ public final class SwitchProvider implements Provider3 {
         SessionLifecycleClient activityClassProviderHolder = (SessionLifecycleClient) delegate;
         // The index is not a fixed offset from kind: kind 1 gives 1, kind 2 gives 2, kind 3 gives
         // 0, and kinds 4 to 16 give kind minus 1.
-        return new CompositeFactory((AppComponent) activityClassProviderHolder.config, (SessionLifecycleClient) activityClassProviderHolder.client, 1);
+        return new CompositeFactory((AppComponent) activityClassProviderHolder.config, (SessionLifecycleClient) activityClassProviderHolder.handle, 1);
       case 2:
         MultiTypeHolder deepLinkParserRegistryHolder = (MultiTypeHolder) delegate;
         return new CompositeFactory((AppComponent) deepLinkParserRegistryHolder.owner, (MultiTypeHolder) deepLinkParserRegistryHolder.holder, 2);
       case 3:
         SessionLifecycleClient activityClassProviderHolder2 = (SessionLifecycleClient) delegate;
-        return new CompositeFactory((AppComponent) activityClassProviderHolder2.config, (SessionLifecycleClient) activityClassProviderHolder2.client, 0);
+        return new CompositeFactory((AppComponent) activityClassProviderHolder2.config, (SessionLifecycleClient) activityClassProviderHolder2.handle, 0);
       case 4:
         ServiceHub navControllerHolder = (ServiceHub) delegate;
         return new CompositeFactory((AppComponent) navControllerHolder.component, (ServiceHub) navControllerHolder.parent, 3);
@@ -57,7 +57,7 @@ public final class SwitchProvider implements Provider3 {
         return new CompositeFactory((AppComponent) deepLinkParserRegistryHolder2.owner, (MultiTypeHolder) deepLinkParserRegistryHolder2.holder, 6);
       case 8:
         SessionLifecycleClient activityClassProviderHolder3 = (SessionLifecycleClient) delegate;
-        return new CompositeFactory((AppComponent) activityClassProviderHolder3.config, (SessionLifecycleClient) activityClassProviderHolder3.client, 7);
+        return new CompositeFactory((AppComponent) activityClassProviderHolder3.config, (SessionLifecycleClient) activityClassProviderHolder3.handle, 7);
       case 9:
         ServiceHub navControllerHolder2 = (ServiceHub) delegate;
         return new CompositeFactory((AppComponent) navControllerHolder2.component, (ServiceHub) navControllerHolder2.parent, 8);
@@ -66,13 +66,13 @@ public final class SwitchProvider implements Provider3 {
         return new CompositeFactory((AppComponent) currentActivityHolder2.b, (y_2) currentActivityHolder2.c, 9);
       case 11:
         ThreadLocalHolder cityRepositoryHolder = (ThreadLocalHolder) delegate;
-        return new CompositeFactory((AppComponent) cityRepositoryHolder.payload, (ThreadLocalHolder) cityRepositoryHolder.state, 10);
+        return new CompositeFactory((AppComponent) cityRepositoryHolder.getPayload(), (ThreadLocalHolder) cityRepositoryHolder.getState(), 10);
       case 12:
         MultiTypeHolder deepLinkParserRegistryHolder3 = (MultiTypeHolder) delegate;
         return new CompositeFactory((AppComponent) deepLinkParserRegistryHolder3.owner, (MultiTypeHolder) deepLinkParserRegistryHolder3.holder, 11);
       case 13:
         SessionLifecycleClient activityClassProviderHolder4 = (SessionLifecycleClient) delegate;
-        return new CompositeFactory((AppComponent) activityClassProviderHolder4.config, (SessionLifecycleClient) activityClassProviderHolder4.client, 12);
+        return new CompositeFactory((AppComponent) activityClassProviderHolder4.config, (SessionLifecycleClient) activityClassProviderHolder4.handle, 12);
       case 14:
         ServiceHub navControllerHolder3 = (ServiceHub) delegate;
         return new CompositeFactory((AppComponent) navControllerHolder3.component, (ServiceHub) navControllerHolder3.parent, 13);
@@ -85,7 +85,7 @@ public final class SwitchProvider implements Provider3 {
       // Catches 17 and every unlisted value, negatives included, all passing index 16.
       default:
         SessionLifecycleClient activityClassProviderHolder5 = (SessionLifecycleClient) delegate;
-        return new CompositeFactory((AppComponent) activityClassProviderHolder5.config, (SessionLifecycleClient) activityClassProviderHolder5.client, 16);
+        return new CompositeFactory((AppComponent) activityClassProviderHolder5.config, (SessionLifecycleClient) activityClassProviderHolder5.handle, 16);
     }
   }
 }

@@ -111,6 +111,7 @@ import dagger.internal.InstanceFactory
 import javax.inject.Provider
 import di.provider.SwitchProvider as SwitchingProvider
 import dagger.android.AndroidInjector
+import injection.ActivityInjector
 import injection.DispatchingInjector
 import keyedhash.KeyedHashFunctions
 import lambdas.IndexedFunction
@@ -174,7 +175,7 @@ import java.util.concurrent.LinkedBlockingDeque
  * depends on [kind], which is chosen by the constructor used.
  */
 @Suppress("UNCHECKED_CAST")
-class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidInjector<Any?> {
+class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, ActivityInjector {
     /**
      * kind selects the role of the other four fields and is set by every constructor. The values
      * are 9 for the WOTS+ setup, 8 for class lookup, 2 for member annotations, 11 for snackbar
@@ -822,6 +823,9 @@ class SessionLifecycleClient : ClassDataFinder, ConfigurationListener, AndroidIn
         val database = handle as SQLiteDatabase?
         return database != null && (if (database != null) database.isOpen else false)
     }
+
+    /** As an injector: the same as inject. */
+    override fun injectMembers(instance: Any?) = inject(instance)
 
     /**
      * Dispatches on kind. Kinds 13 to 16 select their own activity, and every other kind falls

@@ -35,13 +35,13 @@ public final class SingleProviderFactory implements di.provider.Factory {
                 // module.value must hold flags that match the chosen index, or the cast throws
                 // ClassCastException.
                 AssignedSeatMapFlags flags = (AssignedSeatMapFlags) this.module.value;
-                org.threeten.bp.Clock clock = (org.threeten.bp.Clock) this.dependency.get();
+                app.time.Clock2 clock = (app.time.Clock2) this.dependency.get();
                 return new AssignedSeatMapSurveyDependencies(tracker, flags, clock);
             }
             default: {
                 SurveyEventTracker tracker = (SurveyEventTracker) this.client.get();
                 UnassignedSeatMapFlags flags = (UnassignedSeatMapFlags) this.module.value;
-                org.threeten.bp.Clock clock = (org.threeten.bp.Clock) this.dependency.get();
+                app.time.Clock2 clock = (app.time.Clock2) this.dependency.get();
                 return new UnassignedSeatMapSurveyDependencies(tracker, flags, clock);
             }
 
