@@ -11,6 +11,9 @@ import app.consent.flow2.ConsentRunner
 import app.core.misc.SessionLifecycleClient
 import app.googlepay2.GooglePayPaymentFragment
 import app.inject.ActivityScopedProvider
+import app.location4.ActionHolder
+import app.location4.ScreenDependencies
+import app.location4.StateHolder
 import app.orderflow.FinishPaymentFragment
 import app.payment.swish.SwishFragment
 import app.payment4.PaymentSupport
@@ -20,6 +23,7 @@ import app.paypal.checkout.PayPalViewModel
 import app.provider3.AppSettingsOpener
 import app.provider3.NotificationSettingsOpener
 import app.routes.pair.ConnectionPair
+import app.stations.detail.LocationRequest2
 import app.stations.detail.StationsFragment
 import app.vault.CardVault
 import app.wiring.AppComponent
@@ -145,8 +149,8 @@ class ServiceHub : ValueLookup, Router, ActivityInjector {
 
     constructor(component: AppComponent, module: Any?, activity: FinishPaymentActivity) :
         this(component, FinishPaymentFragment::class.java, 9) {
-        // Any index ActivityScopedProvider has no branch for builds the finish-payment navigator.
-        navigatorProvider = DoubleCheck.provider(ActivityScopedProvider(module, InstanceFactory.create(activity), -1))
+        // ActivityScopedProvider builds the finish-payment navigator for any index past its last branch (27).
+        navigatorProvider = DoubleCheck.provider(ActivityScopedProvider(module, InstanceFactory.create(activity), 28))
     }
 
     constructor(component: AppComponent, module: Any?, activity: PayPalActivity) :
@@ -212,6 +216,9 @@ class ServiceHub : ValueLookup, Router, ActivityInjector {
                 instance.getAppVariant = AppComponent.createRepository(component)
                 instance.handleLocationPermission = PaymentSupport(AppComponent.preferences(component), component.eventBusProvider2.get() as ConsentRunner)
                 instance.tracker = component.eventBusProvider2.get() as ConsentRunner
+                // The nearby-stations screen's location request, its state and its actions, all on this fragment.
+                val request = LocationRequest2(instance, AppSettingsOpener(component.zoneProvider.get() as Context, component.provideTokenRefresher()))
+                instance.nearbyStationsComposableFactory = ScreenDependencies(request, StateHolder(request), ActionHolder(request))
             }
             is GooglePayPaymentFragment -> {
                 instance.paymentHelper = component.eventBusProvider2.get() as ConsentRunner
