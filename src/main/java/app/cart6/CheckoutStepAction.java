@@ -30,36 +30,36 @@ public final class CheckoutStepAction implements Function0<Unit> {
             // from it, is already true while the routine is queued.
             case 0:
                 CheckoutViewModel checkoutViewModel = this.viewModel;
-                checkoutViewModel.errorUiModel.dismiss();
-                checkoutViewModel.loading.set(true);
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(checkoutViewModel), checkoutViewModel.ioDispatcher, null, new ActionData(checkoutViewModel, null), 2);
+                checkoutViewModel.getErrorUiModel().dismiss();
+                checkoutViewModel.getLoading().set(true);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(checkoutViewModel), checkoutViewModel.getIoDispatcher(), null, new ActionData(checkoutViewModel, null), 2);
                 return Unit.INSTANCE;
             // Kinds 1 and 2 do the same thing: refresh the passenger and payment cards without a
             // coroutine.
             case 1:
                 CheckoutViewModel checkoutViewModel2 = this.viewModel;
-                checkoutViewModel2.errorUiModel.dismiss();
-                checkoutViewModel2.passengerCardUiModel.refresh();
-                checkoutViewModel2.paymentCardUiModel.refresh();
+                checkoutViewModel2.getErrorUiModel().dismiss();
+                checkoutViewModel2.getPassengerCardUiModel().refresh();
+                checkoutViewModel2.getPaymentCardUiModel().loadPaymentMethods();
                 return Unit.INSTANCE;
             case 2:
                 CheckoutViewModel checkoutViewModel3 = this.viewModel;
-                checkoutViewModel3.errorUiModel.dismiss();
-                checkoutViewModel3.passengerCardUiModel.refresh();
-                checkoutViewModel3.paymentCardUiModel.refresh();
+                checkoutViewModel3.getErrorUiModel().dismiss();
+                checkoutViewModel3.getPassengerCardUiModel().refresh();
+                checkoutViewModel3.getPaymentCardUiModel().loadPaymentMethods();
                 return Unit.INSTANCE;
             case 3:
                 CheckoutViewModel checkoutViewModel4 = this.viewModel;
-                checkoutViewModel4.errorUiModel.dismiss();
+                checkoutViewModel4.getErrorUiModel().dismiss();
                 checkoutViewModel4.startLoading();
                 return Unit.INSTANCE;
             // Any kind other than 0 to 3, including negative values, lands here. It marks the
             // confirmation model in progress before the refresh routine is launched.
             default:
                 CheckoutViewModel checkoutViewModel5 = this.viewModel;
-                checkoutViewModel5.errorUiModel.dismiss();
-                checkoutViewModel5.confirmationUiModel.isBuyButtonLockedDown.set(true);
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(checkoutViewModel5), checkoutViewModel5.ioDispatcher, null, new RefreshCheckoutRoutine(checkoutViewModel5, null), 2);
+                checkoutViewModel5.getErrorUiModel().dismiss();
+                checkoutViewModel5.getConfirmationUiModel().getIsBuyButtonLockedDown().set(true);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(checkoutViewModel5), checkoutViewModel5.getIoDispatcher(), null, new RefreshCheckoutRoutine(checkoutViewModel5, null), 2);
                 return Unit.INSTANCE;
         }
     }

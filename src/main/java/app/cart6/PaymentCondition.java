@@ -18,15 +18,15 @@ public final class PaymentCondition extends androidx.databinding.ObservableBoole
      * count: 2 seats gives kind 1 true, 3 gives default true.
      */
     @Override
-    public final boolean compute() {
+    public final boolean get() {
         switch (this.kind) {
             case 0:
-                return this.viewModel.seatCount.value > 0 && this.viewModel.getRemoteConfig.isEnabled(EnableOperators.ENABLE_OPERATORS);
+                return this.viewModel.getSeatCount().get() > 0 && this.viewModel.getGetRemoteConfig().isEnabled(EnableOperators.ENABLE_OPERATORS);
             case 1:
                 // Both seat-count branches are false while the error UI model is visible.
-                return !this.viewModel.errorUiModel.visible.value && this.viewModel.seatCount.value <= 2;
+                return !this.viewModel.getErrorUiModel().getErrorVisible().get() && this.viewModel.getSeatCount().get() <= 2;
             default:
-                return !this.viewModel.errorUiModel.visible.value && this.viewModel.seatCount.value > 2;
+                return !this.viewModel.getErrorUiModel().getErrorVisible().get() && this.viewModel.getSeatCount().get() > 2;
         }
     }
 }

@@ -16,7 +16,7 @@ public final class ViewStateProvider extends ObservableField<String> {
     public final String get() {
         // selectedCountry's value is cast to ParcelablePickerCountry; when it is null the result is null rather than
         // a name.
-        ParcelablePickerCountry c = (ParcelablePickerCountry) this.viewModel.selectedCountry.get();
+        ParcelablePickerCountry c = (ParcelablePickerCountry) this.viewModel.getSelectedCountry().get();
         return c != null ? c.getName() : null;
     }
 }

@@ -100,9 +100,9 @@ public final class CartTripDetailsBinding extends ViewDataBinding {
         if((flags & 15L) != 0L) {
             // The description depends only on the model, so a change in either observable leaves
             // it untouched.
-            description = (flags & 12L) == 0L || model == null ? null : model.donationText;
+            description = (flags & 12L) == 0L || model == null ? null : model.getDonationText();
             if((flags & 13L) != 0L) {
-                DerivedCondition condition = model == null ? null : model.donationBinding;
+                DerivedCondition condition = model == null ? null : model.getDonationBinding();
                 // Passed even when null, under the same local id 0 that G maps to bit 1.
                 this.updateRegistration(0, condition);
                 if(condition != null) {
@@ -111,10 +111,11 @@ public final class CartTripDetailsBinding extends ViewDataBinding {
                 }
             }
             if((flags & 14L) != 0L) {
-                ObservableField field = model == null ? null : model.donationData;
+                ObservableField field = model == null ? null : model.getDonationData();
                 this.updateRegistration(1, field);
                 if(field != null) {
-                    text = (CharSequence)field.get();
+                    // donationData holds a BigDecimal amount: the model's price formatter makes it text.
+                    text = field.get() == null ? null : model.getPriceFormatter().format((java.math.BigDecimal)field.get());
                 }
             }
         }

@@ -151,17 +151,17 @@ public final class TripItemBinding extends ViewDataBinding {
         // and 0x10.
         if ((d & 0x1FL) != 0L) {
             if ((d & 0x19L) != 0L) {
-                display = (item) != null ? item.voucherDisplay : null;
+                display = (item) != null ? item.getVoucherDisplay() : null;
 
                 updateRegistration(0, display);
 
                 present = (display) != null
-                        ? display.m()
+                        ? display.get()
                         : false;
             }
 
             if ((d & 0x1AL) != 0L) {
-                title = (item) != null ? item.voucherCode : null;
+                title = (item) != null ? item.getVoucherCode() : null;
 
                 updateRegistration(1, title);
 
@@ -173,7 +173,7 @@ public final class TripItemBinding extends ViewDataBinding {
             }
 
             if ((d & 0x1CL) != 0L) {
-                value = (item) != null ? item.voucherAmount : null;
+                value = (item) != null ? item.getVoucherAmount() : null;
 
                 updateRegistration(2, value);
 

@@ -11,11 +11,9 @@ extends ObservableBoolean {
     public final SwishPaymentViewModel viewModel;
 
     public PaymentStepEnabled(SwishPaymentViewModel swishPaymentViewModel, Observable[] nArray, int index) {
+        super(nArray);
         this.index = index;
         this.viewModel = swishPaymentViewModel;
-        // index and viewModel are assigned before super, so they are already set if isEnabled runs
-        // during superclass construction.
-        super(nArray);
     }
 
     @Override

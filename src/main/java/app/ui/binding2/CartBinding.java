@@ -9,17 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwner;
 
-import cart.CartLayoutResources;
 import app.cart4.CartSummaryViewModel;
 import app.cart.databinding.CartItemListBindingBase;
-import click.ClickListener;
+import callback.ClickListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import includes.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.ui.click.ViewClickListener;
 import app.resources3.IdResources;
-import search.LayoutResources;
+import app.resources3.LayoutResources;
 import app.searchcart.CartTextSupplier;
 import app.searchcart.SearchResultsCartViewModel;
 import app.installment.UiHelpers;
@@ -42,7 +41,7 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
         // Slots 3, 4 and 5 get these layouts in array order. The constructor casts 3 to
         // LoadingStateBinding, 4 to CartItemListBindingBase and 5 to CartTimerItemBinding, so both
         // sides must change together.
-        VIEW_IDS.w(1, new int[]{3, 4, 5}, new int[]{LayoutResources.view_collapsed_cart, CartLayoutResources.view_cart_search_results, LayoutResources.view_expanded_cart_footer}, new String[]{"view_collapsed_cart", "view_cart_search_results", "view_expanded_cart_footer"});
+        VIEW_IDS.setIncludes(1, new int[]{3, 4, 5}, new int[]{LayoutResources.view_collapsed_cart, app.cart4.LayoutResources.view_cart_search_results, LayoutResources.view_expanded_cart_footer}, new String[]{"view_collapsed_cart", "view_cart_search_results", "view_expanded_cart_footer"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS_EXTRA = sparseIntArray;
         VIEW_IDS_EXTRA.put(IdResources.fsrc_shadow, 6);
@@ -64,25 +63,25 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
         this.mDirtyFlags = -1;
         ViewDataBinding headerBinding = this.headerContainer;
         if (headerBinding != null) {
-            headerBinding.j = this;
+            headerBinding.containingBinding = this;
         }
         this.rootLayout.setTag(null);
         ViewDataBinding contentBinding = this.contentSection;
         if (contentBinding != null) {
-            contentBinding.j = this;
+            contentBinding.containingBinding = this;
         }
         ViewDataBinding actionBinding = this.actionSection;
         if (actionBinding != null) {
-            actionBinding.j = this;
+            actionBinding.containingBinding = this;
         }
         this.titleText.setTag(null);
         this.resultsScroll = (NestedScrollView) bindings[0];
         this.resultsScroll.setTag(null);
-        L(view);
+        setRootTag(view);
         // The listener is assigned before v() because the full rebind that v() marks is the only
         // pass that attaches it to titleText.
         this.clickListener = new ClickListener(1, 4, this);
-        v();
+        invalidateAll();
     }
 
     /**
@@ -90,7 +89,7 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
      * 32, which only the 0xe0 and 0xe6 masks in m() test.
      */
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean z = true;
         switch (localFieldId) {
             case 0: {
@@ -129,11 +128,11 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
     }
 
     @Override
-    public final void K(LifecycleOwner lifecycleOwner) {
-        super.K(lifecycleOwner);
-        this.actionSection.K(lifecycleOwner);
-        this.headerContainer.K(lifecycleOwner);
-        this.contentSection.K(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.actionSection.setLifecycleOwner(lifecycleOwner);
+        this.headerContainer.setLifecycleOwner(lifecycleOwner);
+        this.contentSection.setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onChangeFieldHeader(int fieldId) {
@@ -177,7 +176,7 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
     }
 
     @Override
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         return false;
     }
 
@@ -201,8 +200,8 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        j(3);
-        J();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     /**
@@ -222,7 +221,7 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
      * for the next one. With no view model every flag reads false and every value null.
      */
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long j2;
         synchronized (this) {
             j2 = this.mDirtyFlags;
@@ -238,31 +237,31 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
         // bindings are in no mask here, so they only reach the n() calls at the end.
         if ((j2 & 0xe6L) != 0) {
             if ((j2 & 0xc2L) != 0) {
-                ObservableBoolean observableBoolean = viewModel2 != null ? viewModel2.isRefreshing : null;
-                P(1, observableBoolean);
-                isRefreshing = observableBoolean != null ? observableBoolean.m() : false;
+                ObservableBoolean observableBoolean = viewModel2 != null ? viewModel2.getIsRefreshing() : null;
+                updateRegistration(1, observableBoolean);
+                isRefreshing = observableBoolean != null ? observableBoolean.get() : false;
             } else {
                 isRefreshing = false;
             }
             // cartSync is a plain field, refreshed only on a new model or a full rebind.
             if ((j2 & 0xc0L) != 0 && viewModel2 != null) {
-                cartSummary = viewModel2.cartSync;
+                cartSummary = viewModel2.getCartSync();
             } else {
                 cartSummary = null;
             }
             if ((j2 & 0xc4L) != 0) {
-                CartTextSupplier cartTextSupplier = viewModel2 != null ? viewModel2.expandedText : null;
+                CartTextSupplier cartTextSupplier = viewModel2 != null ? viewModel2.getExpandedText() : null;
                 // The first argument equals the local field id G uses for this source. Id 2 sets
                 // bit 4.
-                P(2, cartTextSupplier);
-                contentDescription = cartTextSupplier != null ? (String) cartTextSupplier.m() : null;
+                updateRegistration(2, cartTextSupplier);
+                contentDescription = cartTextSupplier != null ? (String) cartTextSupplier.get() : null;
             } else {
                 contentDescription = null;
             }
             if ((j2 & 0xe0L) != 0) {
-                ObservableBoolean observableBoolean2 = viewModel2 != null ? viewModel2.loadingFlag : null;
-                P(5, observableBoolean2);
-                isLoading = observableBoolean2 != null ? observableBoolean2.m() : false;
+                ObservableBoolean observableBoolean2 = viewModel2 != null ? viewModel2.getLoadingFlag() : null;
+                updateRegistration(5, observableBoolean2);
+                isLoading = observableBoolean2 != null ? observableBoolean2.get() : false;
                 notLoading = !isLoading;
             } else {
                 isLoading = false;
@@ -276,14 +275,14 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
             notLoading = false;
         }
         if ((j2 & 0xc0L) != 0) {
-            this.headerContainer.setSummary(cartSummary);
+            this.headerContainer.setItem(cartSummary);
             this.contentSection.setViewModel(viewModel2);
             this.actionSection.setViewModel(viewModel2);
         }
         if ((j2 & 0xe0L) != 0) {
             // The action section's root and titleText take opposite values derived from the
             // loading flag.
-            UiHelpers.setVisibleOrGone(this.actionSection.e, isLoading);
+            UiHelpers.setVisibleOrGone(this.actionSection.getRoot(), isLoading);
             UiHelpers.setVisibleOrGone(this.titleText, notLoading);
         }
         // Only bit 128 reaches this, so the listener is set once per full rebind and not again
@@ -297,25 +296,25 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
         if ((j2 & 0xc2L) != 0) {
             UiHelpers.setVisibleOrGone(this.resultsScroll, isRefreshing);
         }
-        this.actionSection.n();
-        this.headerContainer.n();
-        this.contentSection.n();
+        this.actionSection.executePendingBindings();
+        this.headerContainer.executePendingBindings();
+        this.contentSection.executePendingBindings();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.actionSection.p()) {
+        if (this.actionSection.hasPendingBindings()) {
             return true;
         }
-        if (this.headerContainer.p()) {
+        if (this.headerContainer.hasPendingBindings()) {
             return true;
         }
-        if (this.contentSection.p()) {
+        if (this.contentSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -326,13 +325,13 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
      * bindings are reset.
      */
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128;
         }
-        this.actionSection.v();
-        this.headerContainer.v();
-        this.contentSection.v();
-        J();
+        this.actionSection.invalidateAll();
+        this.headerContainer.invalidateAll();
+        this.contentSection.invalidateAll();
+        requestRebind();
     }
 }
