@@ -58,7 +58,7 @@ public final class CheckoutStepAction implements Function0<Unit> {
             default:
                 CheckoutViewModel checkoutViewModel5 = this.viewModel;
                 checkoutViewModel5.getErrorUiModel().dismiss();
-                checkoutViewModel5.getConfirmationUiModel().getIsBuyButtonLockedDown().set(true);
+                checkoutViewModel5.getConfirmationUiModel().isBuyButtonLockedDown().set(true);
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(checkoutViewModel5), checkoutViewModel5.getIoDispatcher(), null, new RefreshCheckoutRoutine(checkoutViewModel5, null), 2);
                 return Unit.INSTANCE;
         }

@@ -237,7 +237,7 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
         // bindings are in no mask here, so they only reach the n() calls at the end.
         if ((j2 & 0xe6L) != 0) {
             if ((j2 & 0xc2L) != 0) {
-                ObservableBoolean observableBoolean = viewModel2 != null ? viewModel2.getIsRefreshing() : null;
+                ObservableBoolean observableBoolean = viewModel2 != null ? viewModel2.isRefreshing() : null;
                 updateRegistration(1, observableBoolean);
                 isRefreshing = observableBoolean != null ? observableBoolean.get() : false;
             } else {
