@@ -103,7 +103,7 @@ public final class CartTripDetailsBinding extends ViewDataBinding {
             description = (flags & 12L) == 0L || model == null ? null : model.getDonationText();
             if((flags & 13L) != 0L) {
                 DerivedCondition condition = model == null ? null : model.getDonationBinding();
-                // Passed even when null, under the same local id 0 that G maps to bit 1.
+                // Passed even when null, under the same local id 0 that onFieldChange maps to bit 1.
                 this.updateRegistration(0, condition);
                 if(condition != null) {
                     // A null model or condition leaves visible false for the container.

@@ -24,8 +24,8 @@ import app.searchcart.SearchResultsCartViewModel;
 import app.installment.UiHelpers;
 
 /**
- * Bits 1 to 32 follow local field ids 0 to 5 in G, 64 is setViewModel and 128 is a full rebind
- * from v().
+ * Bits 1 to 32 follow local field ids 0 to 5 in onFieldChange, 64 is setViewModel and 128 is a full rebind
+ * from invalidateAll().
  */
 public final class CartBinding extends CartBaseBinding implements ViewClickListener {
     /**
@@ -59,7 +59,7 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
         super(null, view, (CartItemListBindingBase) bindings[4], (ConstraintLayout) bindings[1], (CartTimerItemBinding) bindings[5], (LoadingStateBinding) bindings[3], (TextView) bindings[2]);
         View shadowView = (View) bindings[6];
         Barrier underHeaderBarrier = (Barrier) bindings[7];
-        // The v() call at the end replaces this -1 with 128.
+        // The invalidateAll() call at the end replaces this -1 with 128.
         this.mDirtyFlags = -1;
         ViewDataBinding headerBinding = this.headerContainer;
         if (headerBinding != null) {
@@ -78,7 +78,7 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
         this.resultsScroll = (NestedScrollView) bindings[0];
         this.resultsScroll.setTag(null);
         setRootTag(view);
-        // The listener is assigned before v() because the full rebind that v() marks is the only
+        // The listener is assigned before invalidateAll() because the full rebind that it marks is the only
         // pass that attaches it to titleText.
         this.clickListener = new ClickListener(1, 4, this);
         invalidateAll();
@@ -86,7 +86,7 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
 
     /**
      * Each local field id n maps to bit 1 << n, and only fieldId 0 counts. Example: id 5 sets bit
-     * 32, which only the 0xe0 and 0xe6 masks in m() test.
+     * 32, which only the 0xe0 and 0xe6 masks in executeBindings() test.
      */
     @Override
     public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
@@ -191,7 +191,7 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
     }
 
     /**
-     * Bit 64 is in every mask of m() except 0x80, so a new model refreshes everything but the
+     * Bit 64 is in every mask of executeBindings() except 0x80, so a new model refreshes everything but the
      * click listener.
      */
     @Override
@@ -234,7 +234,7 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
         CartSummaryViewModel cartSummary;
         boolean isLoading;
         // 0xe6 is the union of bits 2, 4, 32, 64 and 128. Bits 1, 8 and 16 from the included
-        // bindings are in no mask here, so they only reach the n() calls at the end.
+        // bindings are in no mask here, so they only reach the executePendingBindings() calls at the end.
         if ((j2 & 0xe6L) != 0) {
             if ((j2 & 0xc2L) != 0) {
                 ObservableBoolean observableBoolean = viewModel2 != null ? viewModel2.isRefreshing() : null;
@@ -251,7 +251,7 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
             }
             if ((j2 & 0xc4L) != 0) {
                 CartTextSupplier cartTextSupplier = viewModel2 != null ? viewModel2.getExpandedText() : null;
-                // The first argument equals the local field id G uses for this source. Id 2 sets
+                // The first argument equals the local field id onFieldChange uses for this source. Id 2 sets
                 // bit 4.
                 updateRegistration(2, cartTextSupplier);
                 contentDescription = cartTextSupplier != null ? (String) cartTextSupplier.get() : null;
@@ -321,7 +321,7 @@ public final class CartBinding extends CartBaseBinding implements ViewClickListe
     }
 
     /**
-     * Replaces the flags with 128, which every mask in m() includes. Then the three included
+     * Replaces the flags with 128, which every mask in executeBindings() includes. Then the three included
      * bindings are reset.
      */
     @Override
