@@ -143,7 +143,7 @@ public final class CartTripDetailsBinding extends ViewDataBinding {
     @Override  // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized(this) {
-            // Assigns instead of ORing. Bit 8 alone falls in every mask used in m().
+            // Assigns instead of ORing. Bit 8 alone falls in every mask used in executeBindings().
             this.dirtyFlags = 8L;
         }
         this.requestRebind();

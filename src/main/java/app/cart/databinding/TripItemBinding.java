@@ -47,7 +47,7 @@ public final class TripItemBinding extends ViewDataBinding {
     public final void setItem(VoucherUiModel item) {
         this.item = item;
 
-        // Only the item bit is set here, yet m() rereads all three fields because each of its
+        // Only the item bit is set here, yet executeBindings() rereads all three fields because each of its
         // masks includes 0x8.
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
@@ -117,7 +117,7 @@ public final class TripItemBinding extends ViewDataBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Assigns instead of ORing, since 0x10 alone already selects every branch in m().
+            // Assigns instead of ORing, since 0x10 alone already selects every branch in executeBindings().
             this.dirtyFlags = 0x10L;
         }
 
