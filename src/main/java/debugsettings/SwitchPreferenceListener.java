@@ -29,12 +29,12 @@ public final class SwitchPreferenceListener implements Preference.OnPreferenceCl
             case 0:
                 PreferenceCategory preferenceCategory = this.category;
                 SwitchPreference switchPreference = this.preference;
-                DebugSettingsFragment.applySwitchStateToCategory(preferenceCategory, switchPreference);
+                DebugSettingsFragment.Companion.applySwitchStateToCategory(preferenceCategory, switchPreference);
                 break;
             default:
                 PreferenceCategory preferenceCategory2 = this.category;
                 SwitchPreference switchPreference2 = this.preference;
-                DebugSettingsFragment.applySwitchStateToCategory(preferenceCategory2, switchPreference2);
+                DebugSettingsFragment.Companion.applySwitchStateToCategory(preferenceCategory2, switchPreference2);
                 break;
         }
         // Always false, whatever $r8$classId holds.

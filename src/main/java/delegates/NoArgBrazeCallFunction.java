@@ -9,8 +9,6 @@ import app.country.ui.DiffCallback;
 import kotlin.jvm.functions.Function0;
 
 import com.braze.BrazeActivityLifecycleCallbackListener;
-import com.braze.ui.banners.jsinterface.BannerJavascriptInterface;
-import com.braze.ui.banners.listeners.DefaultBannerWebViewClientListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -31,12 +29,15 @@ public final class NoArgBrazeCallFunction implements Function0 {
         switch (selector) {
             case 0: return z0.b();
             case 1: return z0.c();
-            case 2: return BannerJavascriptInterface.d();
-            case 3: return BannerJavascriptInterface.e();
-            case 4: return DefaultBannerWebViewClientListener.c();
-            case 5: return DefaultBannerWebViewClientListener.b();
-            case 6: return DefaultBannerWebViewClientListener.f();
-            case 7: return DefaultBannerWebViewClientListener.a();
+            // Branches 2 to 7 give Braze UI's Banner log messages (BannerJavascriptInterface's, then
+            // DefaultBannerWebViewClientListener's, in their source order); their own lambda bodies
+            // are private in the served SDK, so they are written here in place.
+            case 2: return "Banner logButtonClick() called. Logging banner click with button ID.";
+            case 3: return "Banner logClick() called. Logging banner click without button ID.";
+            case 4: return "Close action not available on Banners.";
+            case 5: return "Newsfeed action not available on Banners.";
+            case 6: return "DefaultBannerWebViewClientListener.onCustomEventAction called.";
+            case 7: return "DefaultBannerWebViewClientListener.onOtherUrlAction called.";
 
             // Mask 13 leaves every parameter but the second at its default value.
             case 8: return new BrazeActivityLifecycleCallbackListener(true, false);

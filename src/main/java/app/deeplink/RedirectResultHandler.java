@@ -29,7 +29,7 @@ public final class RedirectResultHandler {
         search.SearchCriteria map = SearchCriteriaMapper.map(searchCriteria);
 
         // The criteria are saved before redirectToBookingTab is called.
-        bookingTabRedirector.preferences.saveState(map);
+        bookingTabRedirector.getPreferences().saveState(map);
         bookingTabRedirector.redirectToBookingTab(activity);
     }
 }

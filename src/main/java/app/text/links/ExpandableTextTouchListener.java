@@ -1,8 +1,10 @@
 package app.text.links;
 
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.AutoCompleteTextView;
 
 import com.braze.ui.BrazeFeedFragment;
 import com.braze.ui.BrazeXamarinFormsFeedFragment;
@@ -16,6 +18,11 @@ import de.braberio.common.ui.view.text.ExpandableTextView;
 public final class ExpandableTextTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Object target;
+    // Braze keeps the feed fragments' gesture detector, and Material its dropdown delegate's state,
+    // private; the listener holds its own (made on the first touch, as each fragment makes one).
+    private GestureDetector feedGestures;
+    private boolean dropdownDirty;
+    private long dropdownActivatedAt;
 
     public ExpandableTextTouchListener(int i, Object obj) {
         this.kind = i;
@@ -37,9 +44,15 @@ public final class ExpandableTextTouchListener implements View.OnTouchListener {
                 }
                 break;
             case 1:
-                return BrazeFeedFragment.x((BrazeFeedFragment) obj, view, motionEvent);
+                if (feedGestures == null) {
+                    feedGestures = new GestureDetector(view.getContext(), new BrazeFeedFragment.FeedGestureListener((BrazeFeedFragment) obj));
+                }
+                return feedGestures.onTouchEvent(motionEvent);
             case 2:
-                return BrazeXamarinFormsFeedFragment.b((BrazeXamarinFormsFeedFragment) obj, view, motionEvent);
+                if (feedGestures == null) {
+                    feedGestures = new GestureDetector(view.getContext(), new BrazeXamarinFormsFeedFragment.FeedGestureListener((BrazeXamarinFormsFeedFragment) obj));
+                }
+                return feedGestures.onTouchEvent(motionEvent);
             case 3:
                 int searchViewConstant = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING;
                 SearchView searchView = (SearchView) this.target;
@@ -49,22 +62,40 @@ public final class ExpandableTextTouchListener implements View.OnTouchListener {
                 }
                 break;
             default:
-                com.google.android.material.textfield.e_2 delegate = (com.google.android.material.textfield.e_2) obj;
+                // The target is Material's dropdown end-icon delegate (package-private); the view
+                // touched is its AutoCompleteTextView.
                 // Action 1 is ACTION_UP.
                 if (motionEvent.getAction() == 1) {
-                    long elapsed = System.currentTimeMillis() - delegate.o;
+                    long elapsed = System.currentTimeMillis() - dropdownActivatedAt;
                     // A release over 300 ms after the stored time, or with the clock gone
-                    // backwards, clears m before u() runs.
+                    // backwards, clears the dirty flag before the dropdown is shown or hidden.
                     if (!(elapsed >= 0 && elapsed <= 300)) {
-                        delegate.m = false;
+                        dropdownDirty = false;
                     }
-                    delegate.u();
-                    delegate.m = true;
-                    delegate.o = System.currentTimeMillis();
+                    showHideDropdown((AutoCompleteTextView) view);
+                    dropdownDirty = true;
+                    dropdownActivatedAt = System.currentTimeMillis();
                 }
                 break;
         }
         // Cases 0, 3 and the default never consume the event.
         return false;
+    }
+
+    // Material's showHideDropdown: a dropdown touched again within 300 ms stays as it is once;
+    // otherwise an open one closes and a closed one opens on the focused field.
+    private void showHideDropdown(AutoCompleteTextView field) {
+        long elapsed = System.currentTimeMillis() - dropdownActivatedAt;
+        if (!(elapsed >= 0 && elapsed <= 300)) {
+            dropdownDirty = false;
+        }
+        if (dropdownDirty) {
+            dropdownDirty = false;
+        } else if (field.isPopupShowing()) {
+            field.dismissDropDown();
+        } else {
+            field.requestFocus();
+            field.showDropDown();
+        }
     }
 }
