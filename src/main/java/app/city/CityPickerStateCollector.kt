@@ -5,6 +5,7 @@ import app.location3.AlternateOption
 import app.location3.DefaultOption
 import app.location3.ValidLocation
 import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
 
 class CityPickerStateCollector(val viewModel: ExploreViewModel) {
 
@@ -13,12 +14,13 @@ class CityPickerStateCollector(val viewModel: ExploreViewModel) {
         // default options set the flag.
         when (val result = viewModel.locationUseCase.fetch()) {
             is ValidLocation -> {
-                viewModel.failureFlag.n(false)
+                viewModel.failure.set(false)
                 val location = result.location
                 // Loading is raised before the resolve coroutine is launched.
-                viewModel.loadingFlag.n(true)
+                viewModel.loading.set(true)
                 val scope = viewModel.viewModelScope
-                val resolveBlock = ResolveLocationCoroutine(viewModel, location)
+                // The resolve coroutine is the nearby-city search on the location found.
+                val resolveBlock: suspend CoroutineScope.() -> Unit = { GeoSearchFetch(viewModel, location).fetch() }
                 CoroutineLauncher.launch(
                     scope,
                     viewModel.coroutineScope,
@@ -27,8 +29,8 @@ class CityPickerStateCollector(val viewModel: ExploreViewModel) {
                     2,
                 )
             }
-            is AlternateOption -> viewModel.failureFlag.n(true)
-            is DefaultOption -> viewModel.failureFlag.n(true)
+            is AlternateOption -> viewModel.failure.set(true)
+            is DefaultOption -> viewModel.failure.set(true)
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -45,12 +45,12 @@ public final class ExpandableTextTouchListener implements View.OnTouchListener {
                 break;
             case 1:
                 if (feedGestures == null) {
-                    feedGestures = new GestureDetector(view.getContext(), new BrazeFeedFragment.FeedGestureListener((BrazeFeedFragment) obj));
+                    feedGestures = new GestureDetector(view.getContext(), ((BrazeFeedFragment) obj).new FeedGestureListener());
                 }
                 return feedGestures.onTouchEvent(motionEvent);
             case 2:
                 if (feedGestures == null) {
-                    feedGestures = new GestureDetector(view.getContext(), new BrazeXamarinFormsFeedFragment.FeedGestureListener((BrazeXamarinFormsFeedFragment) obj));
+                    feedGestures = new GestureDetector(view.getContext(), ((BrazeXamarinFormsFeedFragment) obj).new FeedGestureListener());
                 }
                 return feedGestures.onTouchEvent(motionEvent);
             case 3:
