@@ -429,8 +429,10 @@ class ServiceFactory2(
                 if (!isValid) {
                     throw CheckoutException("Client key is not valid.", null)
                 }
-                // Unlike the other key-checked ids, no action configuration is built here.
-                b4.b_2(null, environment4, clientKey4, null, null)
+                // Unlike the other key-checked ids, no action configuration is built here: the result
+                // is itself an action's configuration, the QR code action's (as ScreenProviderFactory
+                // builds it from the same environment and key).
+                com.adyen.checkout.qrcode.QRCodeConfiguration(null, environment4, clientKey4, null, null)
             }
         }
     }
