@@ -1,6 +1,6 @@
 package app.ui.binding3
 
-import accessibility.TextAccessibilityAdapter
+import app.accessibility.TextAccessibilityAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.CompoundButton
@@ -9,16 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.cart6.Id
 import app.installment.UiHelpers
 import app.resource.ids.StringResources
-import callback.CheckedChangeHandler
-import callback.CheckedChangeListener
+import android.widget.CompoundButton.OnCheckedChangeListener as CheckedChangeHandler
 import com.google.android.material.checkbox.MaterialCheckBox
 import consent6.ChildrenConsentViewModel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
-import t.a_2
-import app.delegate.b_2
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 class ConsentCheckboxBinding private constructor(
     root: View,
@@ -30,7 +29,7 @@ class ConsentCheckboxBinding private constructor(
      * rebind. Starts with all bits set until init's invalidateAll leaves 0x20.
      */
     var dirtyFlags: Long = -1
-    val checkedChangeListener: CheckedChangeListener
+    val checkedChangeListener: CheckedChangeHandler
 
     /**
      * Four views are mapped; childIdIndex places the child consent header in slot 3.
@@ -49,9 +48,10 @@ class ConsentCheckboxBinding private constructor(
         mapped[3] as TextView
         titleView.tag = null
         checkBox.tag = null
-        container.tag = null
+        rootLayout.tag = null
         setRootTag(root)
-        checkedChangeListener = CheckedChangeListener(this)
+        // The binding is its checkbox's listener.
+        checkedChangeListener = this
         invalidateAll()
     }
 
@@ -59,7 +59,7 @@ class ConsentCheckboxBinding private constructor(
      * Slots 0 to 3 match the updateRegistration order in executeBindings; only fieldId 0 sets a
      * bit.
      */
-    override fun G(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
         return when (localFieldId) {
             0 -> {
                 value as ObservableField<*>?
@@ -118,7 +118,7 @@ class ConsentCheckboxBinding private constructor(
         return false
     }
 
-    override fun N(value: Any?): Boolean {
+    override fun setVariable(value: Any?): Boolean {
         setViewModel(value as ChildrenConsentViewModel?)
         return true
     }
@@ -184,7 +184,7 @@ class ConsentCheckboxBinding private constructor(
                 val consentEvents = viewModel?.consentEvents
                 updateRegistration(2, consentEvents)
                 // A missing view model or missing events yields 0, which is passed on to
-                // setAccessibilityRole.
+                // setError, which clears the error.
                 consentEventValue = consentEvents?.get() ?: 0
             }
             if (dirtyFlags and 0x38L != 0L) {
@@ -196,16 +196,16 @@ class ConsentCheckboxBinding private constructor(
         }
 
         if (dirtyFlags and 0x31L != 0L) {
-            b_2.Z(titleView, telemetry)
-            TextAccessibilityAdapter.setAccessibilityLabel(titleView, telemetry)
+            TextViewBindingAdapter.setText(titleView, telemetry)
+            TextAccessibilityAdapter.applyAccessibility(titleView, telemetry)
         }
 
         if (dirtyFlags and 0x34L != 0L) {
-            TextAccessibilityAdapter.setAccessibilityRole(titleView, consentEventValue)
+            TextAccessibilityAdapter.setError(titleView, consentEventValue)
         }
 
         if (dirtyFlags and 0x38L != 0L) {
-            a_2.x(checkBox, consentEventCount)
+            CompoundButtonBindingAdapter.setChecked(checkBox, consentEventCount)
         }
 
         // The checked listener is attached only on a full rebind.
@@ -214,7 +214,7 @@ class ConsentCheckboxBinding private constructor(
         }
 
         if (dirtyFlags and 0x32L != 0L) {
-            UiHelpers.setVisibleOrGone(container, telemetryToolbar)
+            UiHelpers.setVisibleOrGone(rootLayout, telemetryToolbar)
         }
     }
 
