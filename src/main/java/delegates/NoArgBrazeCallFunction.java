@@ -24,8 +24,8 @@ public final class NoArgBrazeCallFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Branches 0 to 7 call static methods. Selector 8 and the default build a new object on
-        // every invoke, so callers never share an instance.
+        // Branches 0 and 1 call static methods, 2 to 7 give log messages. Selector 8 and the
+        // default build a new object on every invoke, so callers never share an instance.
         switch (selector) {
             case 0: return z0.b();
             case 1: return z0.c();
