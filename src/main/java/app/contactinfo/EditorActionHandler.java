@@ -26,7 +26,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         switch (this.kind) {
             case 0:
-                int defaultVisibility = ContactInfoView.defaultVisibility;
                 // 6 is the "done" IME action
                 if (i != 6) {
                     return false;
@@ -34,8 +33,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 ContactInfoView contactInfoView = (ContactInfoView) this.target;
                 // Clears focus before hiding the keyboard; returning true consumes the done
                 // action.
-                contactInfoView.binding.inputField.clearFocus();
-                KeyboardHelper.hideKeyboard(contactInfoView.binding.inputField);
+                contactInfoView.getBinding().emailInput.clearFocus();
+                KeyboardHelper.hideKeyboard(contactInfoView.getBinding().emailInput);
                 return true;
             // Any other kind runs the callback on a hardware enter key or the done action;
             // keyEvent may be null for IME actions.
