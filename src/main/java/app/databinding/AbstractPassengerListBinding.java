@@ -19,14 +19,14 @@ public abstract class AbstractPassengerListBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public PassengerSelectionViewModel viewModel;
     public final LinearLayout container;
-    public final HeaderBinding headerBinding;
+    public final SeatOfferBinding headerBinding;
     public final RecyclerView list;
 
     static {
         DEFAULT_ID = 0;
     }
 
-    public AbstractPassengerListBinding(DataBindingComponent component, View view, LinearLayout container, HeaderBinding headerBinding, RecyclerView list) {
+    public AbstractPassengerListBinding(DataBindingComponent component, View view, LinearLayout container, SeatOfferBinding headerBinding, RecyclerView list) {
         super(1, view, component);
         this.container = container;
         this.headerBinding = headerBinding;
