@@ -3,7 +3,7 @@ package app.wiring;
 import androidx.lifecycle.ViewModelProvider;
 import com.adyen.checkout.onlinebankingpl.OnlineBankingPLConfiguration;
 import app.consent.flow2.ConsentRunner;
-import factories.CheckoutModelAdapterFactory;
+import app.di.screen.ScreenProviderFactory;
 import app.analytics3.ComponentHolder;
 import injection.ActivityInjector;
 import model.CountryPickerRepository;
@@ -41,7 +41,7 @@ public final class ComponentInjector2 implements ActivityInjector {
         ValueProvider ofInstance = ValueProvider.ofInstance(webComponentPaymentFragment);
         Provider3 provider3 = appComponent.fileWatcher;
         Provider3 provider32 = appComponent.streamFactory;
-        CheckoutModelAdapterFactory checkoutModelAdapterFactory = new CheckoutModelAdapterFactory(registry, ofInstance, provider3, provider32, 3);
+        ScreenProviderFactory checkoutModelAdapterFactory = new ScreenProviderFactory(registry, ofInstance, provider3, provider32, 3);
         // memberFactory is built once per injector, so repeated injectMembers calls on the same
         // instance share it.
         this.memberFactory = DoubleCheckProvider.wrap(checkoutModelAdapterFactory);
@@ -66,7 +66,7 @@ public final class ComponentInjector2 implements ActivityInjector {
         switch (this.caseId) {
             case 0:
                 WebComponentPaymentFragment webComponentPaymentFragment = (WebComponentPaymentFragment) obj;
-                webComponentPaymentFragment.keyProvider = this.dependency.getCorrelationId();
+                webComponentPaymentFragment.setAndroidInjector(this.dependency.onlineBankingInjector());
                 webComponentPaymentFragment.viewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get();
                 // A new instance is created for every injection, so fragments never share this
                 // navigator.
@@ -78,7 +78,7 @@ public final class ComponentInjector2 implements ActivityInjector {
             default:
                 OnlineBankingPlFragment onlineBankingPlFragment = (OnlineBankingPlFragment) obj;
                 ComponentHolder componentHolder = this.dependency;
-                onlineBankingPlFragment.keyProvider = componentHolder.getCorrelationId();
+                onlineBankingPlFragment.setAndroidInjector(componentHolder.onlineBankingInjector());
                 onlineBankingPlFragment.viewModelFactory = (ViewModelProvider.Factory) this.component.viewModelFactoryProvider.get();
                 onlineBankingPlFragment.analytics = (ConsentRunner) this.component.eventBusProvider2.get();
                 // componentHolder.registry must hold a Provider3 whose value is an

@@ -48,8 +48,6 @@ import app.injection.SearchResultsInjector;
 
 import privacy.ConsentProvider;
 
-import app.session4.AnalyticsHolder;
-
 import app.session4.ResultHolder;
 
 import app.inject.ActivityScopedProvider;
@@ -154,7 +152,7 @@ public final class InjectorModuleFactory implements Factory {
                     ValueProvider searchProvider = ValueProvider.ofInstance(new TicketDetailsInjector(searchInjector));
                     Provider3 consentBridge = appComponent.bridgeFactory;
                     ConsentProvider consentProvider = new ConsentProvider(consentBridge, searchProvider);
-                    ValueProvider analyticsHolder = ValueProvider.ofInstance(new AnalyticsHolder(consentProvider));
+                    ValueProvider analyticsHolder = ValueProvider.ofInstance(consentProvider.get());
                     // This must stay above the read-back cast further down, because the switching
                     // provider is built from the stored value.
                     holder.analyticsProvider = new ActivityScopedProvider(analyticsHolder, 26);
