@@ -152,6 +152,7 @@ public final class InjectorModuleFactory implements Factory {
                     ValueProvider searchProvider = ValueProvider.ofInstance(new TicketDetailsInjector(searchInjector));
                     Provider3 consentBridge = appComponent.bridgeFactory;
                     ConsentProvider consentProvider = new ConsentProvider(consentBridge, searchProvider);
+                    // ActivityScopedProvider kind 26 reads this value as the TripSeatInfoUiModelFactory.
                     ValueProvider analyticsHolder = ValueProvider.ofInstance(consentProvider.get());
                     // This must stay above the read-back cast further down, because the switching
                     // provider is built from the stored value.
