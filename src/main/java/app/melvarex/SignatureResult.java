@@ -1,20 +1,15 @@
 package app.melvarex;
 
-import app.resource.ids.ResourceContextHolder;
+import android.content.res.Resources;
+import javax.inject.Provider;
 import theme.StringResolver;
 
 /**
- * The resources a trip's passenger rows (app.session4.PassengerTicketDetails) are written with:
- * the string lookup for the gender names and the context for the bike slot plurals. ResultHolder
- * wraps one for PassengerSection; InjectorModuleFactory builds it from the string resolver and the
- * application's ResourceContextHolder.
+ * What a ticket's passenger rows are written with (app.session4.ResultHolder keeps one): the app's
+ * strings and the resources, each read when a row is made.
  */
-public final class SignatureResult {
-    public final StringResolver getStringFromResId;
-    public final ResourceContextHolder getBikeSlotsText;
+public interface SignatureResult {
+    Provider<StringResolver> getFormatterProvider();
 
-    public SignatureResult(StringResolver getStringFromResId, ResourceContextHolder getBikeSlotsText) {
-        this.getStringFromResId = getStringFromResId;
-        this.getBikeSlotsText = getBikeSlotsText;
-    }
+    Provider<Resources> getResourcesProvider();
 }
