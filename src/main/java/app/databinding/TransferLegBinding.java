@@ -9,22 +9,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ancillary.R;
 import androidx.databinding.ViewDataBinding;
-import app.clickbinding.ClickBindings;
-import app.clicks.CallbackClickListener;
-import app.dispatch3.ClickCallback;
+import app.delegate.TripUtils;
+import app.helpers.BaseModel;
+import callback.ClickHandler;
+import callback.ClickListener;
 import app.event.ConsumableEvent;
-import app.text.TextBindings;
 import app.transfer.ReservationSelectionEvent;
 import app.transfer.TransferLegItem;
-import app.visibility.VisibilityBindings;
 
-public final class TransferLegBinding extends TransferItemBinding implements ClickCallback {
+public final class TransferLegBinding extends TransferItemBinding implements ClickHandler {
     public static final SparseIntArray idMap = new SparseIntArray();
     /**
      * -1 marks everything pending until the first executeBindings.
      */
     public long dirtyFlags = -1L;
-    public final CallbackClickListener listener;
+    public final ClickListener listener;
 
     static {
         // The guideline takes slot 6 of the 7 mapped slots; slots 0 to 5 become the fields.
@@ -46,7 +45,7 @@ public final class TransferLegBinding extends TransferItemBinding implements Cli
         endIcon.setTag(null);
         rootLayout.setTag(null);
         setRootTag(view);
-        listener = new CallbackClickListener(1, 1, this);
+        listener = new ClickListener(this, 1);
         // Replaces the initial -1 with 2, which still rebinds every view.
         invalidateAll();
     }
@@ -76,7 +75,7 @@ public final class TransferLegBinding extends TransferItemBinding implements Cli
     }
 
     @Override
-    public final void onCallbackClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         TransferLegItem viewData = this.viewData;
         if (viewData != null) {
             // Each click posts a new ConsumableEvent carrying the leg's reservation and segment
@@ -121,13 +120,13 @@ public final class TransferLegBinding extends TransferItemBinding implements Cli
             selectable = false;
         }
         if (changed != 0L) {
-            VisibilityBindings.setVisible(background, showBackground);
-            TextBindings.setText(titleView, title);
-            TextBindings.setText(subtitleView, subtitle);
-            VisibilityBindings.setVisible(startIcon, showStartIcon);
-            VisibilityBindings.setVisible(endIcon, selectable);
+            BaseModel.setVisibleOrGone(background, showBackground);
+            TripUtils.setTextIfChanged(titleView, title);
+            TripUtils.setTextIfChanged(subtitleView, subtitle);
+            BaseModel.setVisibleOrGone(startIcon, showStartIcon);
+            BaseModel.setVisibleOrGone(endIcon, selectable);
             // Click handling follows the same selectable flag as the end icon.
-            ClickBindings.bindClick(rootLayout, listener, selectable);
+            BaseModel.setClickListener(rootLayout, listener, selectable);
         }
     }
 

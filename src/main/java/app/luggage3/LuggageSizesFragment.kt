@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil as BindingComponents
 import app.injection3.InjectedBottomSheet
 import app.lifecycle.observe
 import app.ui.binding.FlsTitleBinding
+import luggage.LuggageSizesAction
 import ticket.resources.R
 
 /**
@@ -60,6 +61,13 @@ class LuggageSizesFragment : InjectedBottomSheet() {
                     dismiss()
                 }
                 else -> throw ClassCastException()
+            }
+        }
+
+        // The title row's close button posts CLOSE, which dismisses the sheet.
+        observe(viewModel.actions) { event ->
+            if (event.getContentIfNotHandled() == LuggageSizesAction.CLOSE) {
+                dismiss()
             }
         }
 

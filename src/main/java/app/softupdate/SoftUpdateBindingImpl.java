@@ -101,19 +101,19 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
             if (i == 2) {
                 SoftUpdateViewModel cancelViewModel = this.viewModel;
                 if (cancelViewModel != null) {
-                    OperatorBinding operatorBinding = cancelViewModel.dismissUseCase.store;
+                    OperatorBinding operatorBinding = cancelViewModel.getDismissUseCase().getStore();
                     long currentTimeMillis = System.currentTimeMillis();
                     CurrencyPreference currencyPreference = operatorBinding.operator.getDismissedSoftUpdatePreference();
                     // A repeat dismissal keeps the stored version, adds one to the count and
                     // updates the time. A first dismissal stores a count of 1.
                     if (currencyPreference.isSet()) {
                         LocalSoftUpdateDismissed localSoftUpdateDismissed = (LocalSoftUpdateDismissed) currencyPreference.get();
-                        currencyPreference.set(new LocalSoftUpdateDismissed(currentTimeMillis, localSoftUpdateDismissed.numberOfTimesDismissed + 1, localSoftUpdateDismissed.versionCode));
+                        currencyPreference.set(new LocalSoftUpdateDismissed(currentTimeMillis, localSoftUpdateDismissed.getNumberOfTimesDismissed() + 1, localSoftUpdateDismissed.getVersionCode()));
                     } else {
                         currencyPreference.set(new LocalSoftUpdateDismissed(currentTimeMillis, 1, 9480));
                     }
-                    cancelViewModel.isVisible.set(false);
-                    cancelViewModel.tracker.track("soft", "cancel");
+                    cancelViewModel.getIsVisible().set(false);
+                    cancelViewModel.getTracker().track("soft", "cancel");
                     return;
                 }
                 return;
@@ -123,9 +123,9 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
         SoftUpdateViewModel downloadViewModel = this.viewModel;
         if (downloadViewModel != null) {
             // The download request is sent as a one-time event so it is consumed only once.
-            downloadViewModel.events.setValue(new ConsumableEvent(DownloadRequested.INSTANCE));
-            downloadViewModel.isVisible.set(false);
-            downloadViewModel.tracker.track("soft", "download");
+            downloadViewModel.getEvents().setValue(new ConsumableEvent(DownloadRequested.INSTANCE));
+            downloadViewModel.getIsVisible().set(false);
+            downloadViewModel.getTracker().track("soft", "download");
         }
     }
 
@@ -141,7 +141,7 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
         long visibilityFlags = dirtyFlags & 7;
         boolean visible = false;
         if (visibilityFlags != 0) {
-            ObservableBoolean observableBoolean = viewModel != null ? viewModel.isVisible : null;
+            ObservableBoolean observableBoolean = viewModel != null ? viewModel.getIsVisible() : null;
             updateRegistration(0, observableBoolean);
             if (observableBoolean != null) {
                 visible = observableBoolean.get();

@@ -7,10 +7,11 @@ import android.webkit.WebView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.ui.widgets2.ToolbarBinding;
-import bindingsupport.IncludedLayouts;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
+import app.resource.ids.LayoutResourceIds;
 import androidx.databinding.DataBindingComponent;
 import ticket.resources.ViewIdRes;
-import widgets.WidgetLayoutRes;
 
 /**
  * Declares no variables. The only change it tracks is the toolbar include in slot 0, and it
@@ -22,22 +23,22 @@ public final class ArWebViewBindingImpl extends ArWebViewBinding  {
      * Five slots: 0 root, 1 toolbar include, 2 to 4 the container, web view and progress
      * indicator.
      */
-    public static final IncludedLayouts INCLUDES = new IncludedLayouts(5);
+    public static final IncludedLayouts includes = new IncludedLayouts(5);
 
-    public static final SparseIntArray VIEW_IDS;
+    public static final SparseIntArray viewsWithIds;
 
     public long dirtyFlags;
 
     static {
         final String[] adtlLayoutBindings = new String[] { "toolbar" };
-        INCLUDES.setIncludes(0,
+        includes.setIncludes(0,
                     new int[] { 1},
-                    new int[] { WidgetLayoutRes.toolbar},
+                    new int[] { LayoutResourceIds.toolbar},
                     adtlLayoutBindings);
-        VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(ViewIdRes.arwv_parent_container, 2);
-        VIEW_IDS.put(ViewIdRes.arwv_web_view, 3);
-        VIEW_IDS.put(ViewIdRes.arwv_progress, 4);
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(ViewIdRes.arwv_parent_container, 2);
+        viewsWithIds.put(ViewIdRes.arwv_web_view, 3);
+        viewsWithIds.put(ViewIdRes.arwv_progress, 4);
     }
 
     public ArWebViewBindingImpl(DataBindingComponent component, View root, CircularProgressIndicator progressBar, ToolbarBinding toolbar, WebView webView) {
@@ -73,7 +74,7 @@ public final class ArWebViewBindingImpl extends ArWebViewBinding  {
             dirtyFlags = 0L;
         }
         // The toolbar's pending changes are applied on every pass, even with no local dirty bits.
-        toolbar.executeBindingsInternal();
+        ViewDataBinding.executeBindingsOn(toolbar);
     }
 
     @Override

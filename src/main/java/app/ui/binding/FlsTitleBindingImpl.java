@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import app.event.ConsumableEvent;
-import callback.ClickHandler;
+import app.ui.listener.ViewPositionListener;
 import luggage.LuggageSizesAction;
 import app.luggage3.LuggageSizesViewModel;
 import ticket.resources.ViewIdRes;
@@ -23,7 +23,7 @@ import app.installment.UiHelpers;
  * Writes the view model's luggageSizes text to the title and closeButtonVisible to the close
  * button. A close tap posts a CLOSE action to the view model.
  */
-public final class FlsTitleBindingImpl extends FlsTitleBinding implements ClickHandler {
+public final class FlsTitleBindingImpl extends FlsTitleBinding implements ViewPositionListener {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -109,7 +109,7 @@ public final class FlsTitleBindingImpl extends FlsTitleBinding implements ClickH
         // Reads the item at tap time; with no item set, the tap does nothing.
         LuggageSizesViewModel item = this.item;
         if (item != null) {
-            item.actions.setValue(new ConsumableEvent(LuggageSizesAction.CLOSE));
+            item.getActions().setValue(new ConsumableEvent(LuggageSizesAction.CLOSE));
         }
     }
 
@@ -131,7 +131,7 @@ public final class FlsTitleBindingImpl extends FlsTitleBinding implements ClickH
                 ObservableBoolean closeButtonVisible;
                 if (item != null) {
                     // read item.closeButtonVisible
-                    closeButtonVisible = item.closeButtonVisible;
+                    closeButtonVisible = item.getParentFlag();
                 } else {
                     closeButtonVisible = null;
                 }
@@ -147,7 +147,7 @@ public final class FlsTitleBindingImpl extends FlsTitleBinding implements ClickH
                 ObservableField luggageSizes;
                 if (item != null) {
                     // read item.luggageSizes
-                    luggageSizes = item.luggageSizes;
+                    luggageSizes = item.getLuggageSizes();
                 } else {
                     luggageSizes = null;
                 }

@@ -49,7 +49,7 @@ public final class SwitchItemBinding extends AbstractToggleBinding {
     // Bit 1 means new data and bit 2 a full invalidation. Either one updates visibility.
     long dirtyData = 0x3L & dirtyFlags;
     // With no data the flag stays false and the container is hidden.
-    boolean dataShouldShowNewStationsWarning = dirtyData != 0L && data != null ? data.shouldShowNewStationsWarning : false;
+    boolean dataShouldShowNewStationsWarning = dirtyData != 0L && data != null ? data.getShouldShowNewStationsWarning() : false;
     if (dirtyData != 0L) {
       UiHelpers.setVisibleOrGone(this.container, dataShouldShowNewStationsWarning);
     }

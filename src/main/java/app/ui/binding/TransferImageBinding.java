@@ -11,10 +11,10 @@ import app.tripdetails2.TripLegItem;
 
 public final class TransferImageBinding extends AbstractTextBinding {
 
-  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(ViewIdRes.ittt_transfer_image, 2);
+    viewsWithIds.put(ViewIdRes.ittt_transfer_image, 2);
   }
 
   /**
@@ -38,7 +38,7 @@ public final class TransferImageBinding extends AbstractTextBinding {
     TripLegItem data = (TripLegItem) this.data;
     long dirtyData = dirtyFlags & 3L;
     // Either bit rebinds the duration text, passing null when no item is set.
-    String dataDurationText = dirtyData != 0L && data != null ? data.durationText : null;
+    String dataDurationText = dirtyData != 0L && data != null ? data.getDurationText() : null;
     if (dirtyData != 0L) {
       TripUtils.setTextIfChanged(this.textView, dataDurationText);
     }
