@@ -139,7 +139,7 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
       if ((dirtyFlags & 0x62L) != 0) {
         ObservableBoolean hasResults = null;
         if (viewModel != null) {
-          hasResults = viewModel.hasResults;
+          hasResults = viewModel.getHasResults();
         }
         // The slot number passed here must equal the G case that casts to this field's type. It is
         // passed even when the field is null.
@@ -153,7 +153,7 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
       if ((dirtyFlags & 0x64L) != 0) {
         ObservableBoolean isLoading = null;
         if (viewModel != null) {
-          isLoading = viewModel.isLoading;
+          isLoading = viewModel.isLoading();
         }
         updateRegistration(2, isLoading);
         if (isLoading != null) {
@@ -165,7 +165,7 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
       if ((dirtyFlags & 0x68L) != 0) {
         ObservableField errorMessageField = null;
         if (viewModel != null) {
-          errorMessageField = viewModel.errorMessage;
+          errorMessageField = viewModel.getErrorMessage();
         }
         updateRegistration(3, errorMessageField);
         if (errorMessageField != null) {
@@ -177,7 +177,7 @@ public final class ProgressListBindingImpl extends ProgressListBinding {
       if ((dirtyFlags & 0x70L) != 0) {
         ObservableBoolean hasError = null;
         if (viewModel != null) {
-          hasError = viewModel.hasError;
+          hasError = viewModel.getHasError();
         }
         updateRegistration(4, hasError);
         if (hasError != null) {

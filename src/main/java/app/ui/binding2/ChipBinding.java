@@ -4,7 +4,7 @@ import android.view.View;
 
 import callback.ClickListener;
 import app.pkginfo.ChipBindingAdapter;
-import chips.ChipModel;
+import brands.SelectionItem;
 import com.google.android.material.chip.Chip;
 import androidx.databinding.ViewDataBinding;
 import app.helpers.BaseModel;
@@ -19,7 +19,7 @@ public final class ChipBinding extends ViewDataBinding implements ViewClickListe
 
     public final Chip chip;
     public long dirtyFlags;
-    public ChipModel data;
+    public SelectionItem data;
     public final ClickListener closeIconListener;
 
 
@@ -30,7 +30,7 @@ public final class ChipBinding extends ViewDataBinding implements ViewClickListe
 
 
 
-    public final void setModel(ChipModel chipModel) {
+    public final void setModel(SelectionItem chipModel) {
         this.data = chipModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -41,7 +41,7 @@ public final class ChipBinding extends ViewDataBinding implements ViewClickListe
 
     @Override
     public final void onItemClick(View view, int i) {
-        ChipModel chipModel = this.data;
+        SelectionItem chipModel = this.data;
         if (chipModel != null) {
             chipModel.onClick();
         }
@@ -56,7 +56,7 @@ public final class ChipBinding extends ViewDataBinding implements ViewClickListe
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChipModel chipModel2 = this.data;
+        SelectionItem chipModel2 = this.data;
         long j2 = 3 & j;
         String str2 = null;
         long j3 = 0;
@@ -67,8 +67,8 @@ public final class ChipBinding extends ViewDataBinding implements ViewClickListe
             i = 0;
         } else {
             i = chipModel2.getBackgroundColor();
-            str2 = chipModel2.getText();
-            z = chipModel2.isCloseIconVisible();
+            str2 = chipModel2.getShortLabel();
+            z = chipModel2.isInfoIconVisible();
         }
         if (j2 != j3) {
             TripUtils.setTextIfChanged(this.chip, (CharSequence)str2);
@@ -96,7 +96,7 @@ public final class ChipBinding extends ViewDataBinding implements ViewClickListe
 
     @Override
     public final boolean setVariable(Object obj) {
-        setModel((ChipModel)obj);
+        setModel((SelectionItem)obj);
         return true;
     }
 

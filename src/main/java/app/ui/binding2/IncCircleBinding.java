@@ -10,10 +10,11 @@ import basebinding.IncCircleBaseBinding;
 import app.ui.click.ViewClickListener;
 import search.result.NearbyCity;
 import search.result.NearbyConnection;
-import listener.BindingClickListener;
+import callback.ClickListener;
 import search.results.NearbyConnectionItemUiModel;
 import app.resources3.IdResources;
 import app.installment.UiHelpers;
+import app.delegate.TripUtils;
 
 /**
  * Binds one NearbyConnectionItemUiModel into a nearby-connection row. Bit 0x1 means the item was
@@ -23,7 +24,7 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
-    public final BindingClickListener mCallback2;
+    public final ClickListener mCallback2;
 
     static {
         sViewsWithIds.put(IdResources.inc_circle_start, 6);
@@ -47,7 +48,7 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
         this.toName.setTag(null);
         this.fromName.setTag(null);
         setRootTag(root);
-        this.mCallback2 = new BindingClickListener(1, 4, this);
+        this.mCallback2 = new ClickListener(1, 4, this);
         invalidateAll();
     }
 
@@ -76,7 +77,7 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        j(2);
+        notifyPropertyChanged(2);
         requestRebind();
         return true;
     }
@@ -109,13 +110,13 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
         if (itemFlags != 0) {
                     NearbyConnection itemNearbyConnection;
                     if (item != null) {
-                        itemAccessibilityDescription = item.accessibilityDescription;
-                        itemDepartureDistanceText = item.departureDistanceText;
-                        itemArrivalDistanceText = item.arrivalDistanceText;
-                        itemResultsCountText = item.resultsCountText;
-                        itemNearbyConnection = item.nearbyConnection;
-                        itemHasDepartureDistance = item.hasDepartureDistance;
-                        itemHasArrivalDistance = item.hasArrivalDistance;
+                        itemAccessibilityDescription = item.getAccessibilityDescription();
+                        itemDepartureDistanceText = item.getDepartureDistanceText();
+                        itemArrivalDistanceText = item.getArrivalDistanceText();
+                        itemResultsCountText = item.getResultsCountText();
+                        itemNearbyConnection = item.getNearbyConnection();
+                        itemHasDepartureDistance = item.getHasDepartureDistance();
+                        itemHasArrivalDistance = item.getHasArrivalDistance();
                     } else {
                         itemAccessibilityDescription = null;
                         itemDepartureDistanceText = null;
@@ -129,8 +130,8 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
                     NearbyCity itemNearbyConnectionTo;
                     NearbyCity itemNearbyConnectionFrom;
                     if (itemNearbyConnection != null) {
-                        itemNearbyConnectionTo = itemNearbyConnection.to;
-                        itemNearbyConnectionFrom = itemNearbyConnection.from;
+                        itemNearbyConnectionTo = itemNearbyConnection.getTo();
+                        itemNearbyConnectionFrom = itemNearbyConnection.getFrom();
                     } else {
                         itemNearbyConnectionTo = null;
                         itemNearbyConnectionFrom = null;
@@ -138,8 +139,8 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
 
                     // A missing connection or endpoint gives a null name, which clears that text
                     // view.
-                    itemNearbyConnectionToName = itemNearbyConnectionTo != null ? itemNearbyConnectionTo.name : null;
-                    itemNearbyConnectionFromName = itemNearbyConnectionFrom != null ? itemNearbyConnectionFrom.name : null;
+                    itemNearbyConnectionToName = itemNearbyConnectionTo != null ? itemNearbyConnectionTo.getName() : null;
+                    itemNearbyConnectionFromName = itemNearbyConnectionFrom != null ? itemNearbyConnectionFrom.getName() : null;
         } else {
             itemHasArrivalDistance = false;
             itemArrivalDistanceText = null;
@@ -154,12 +155,12 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
             // Each distance view's visibility is set together with its text, so a hidden view may
             // still hold text.
             UiHelpers.setVisibleOrGone(this.arrivalDistance, itemHasArrivalDistance);
-            x7.b_2.Z(this.arrivalDistance, itemArrivalDistanceText);
+            TripUtils.setTextIfChanged(this.arrivalDistance, itemArrivalDistanceText);
             UiHelpers.setVisibleOrGone(this.departureDistance, itemHasDepartureDistance);
-            x7.b_2.Z(this.departureDistance, itemDepartureDistanceText);
-            x7.b_2.Z(this.resultsCount, itemResultsCountText);
-            x7.b_2.Z(this.toName, itemNearbyConnectionToName);
-            x7.b_2.Z(this.fromName, itemNearbyConnectionFromName);
+            TripUtils.setTextIfChanged(this.departureDistance, itemDepartureDistanceText);
+            TripUtils.setTextIfChanged(this.resultsCount, itemResultsCountText);
+            TripUtils.setTextIfChanged(this.toName, itemNearbyConnectionToName);
+            TripUtils.setTextIfChanged(this.fromName, itemNearbyConnectionFromName);
             if (androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
                 ((ConstraintLayout) this.rootLayout).setContentDescription(itemAccessibilityDescription);
             }
@@ -171,15 +172,15 @@ public final class IncCircleBinding extends IncCircleBaseBinding implements View
     }
 
     @Override
-    public final void _internalCallbackOnClick(View view, int sourceId) {
+    public final void onItemClick(View view, int sourceId) {
         // Unlike m(), this path requires a bound item to carry nearbyConnection with both from and
         // to set. The Long ids are passed through boxed and may be null.
         NearbyConnectionItemUiModel item = (NearbyConnectionItemUiModel) this.item;
         if (item != null) {
-            NearbyConnection itemNearbyConnection = item.nearbyConnection;
-            Long itemNearbyConnectionFromId = itemNearbyConnection.from.id;
-            Long itemNearbyConnectionToId = itemNearbyConnection.to.id;
-            item.onClick.invoke(itemNearbyConnectionFromId, itemNearbyConnectionToId);
+            NearbyConnection itemNearbyConnection = item.getNearbyConnection();
+            Long itemNearbyConnectionFromId = itemNearbyConnection.getFrom().getId();
+            Long itemNearbyConnectionToId = itemNearbyConnection.getTo().getId();
+            item.getOnClick().invoke(itemNearbyConnectionFromId, itemNearbyConnectionToId);
         }
     }
 
