@@ -3,12 +3,12 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.braberio.integration.IntegrationHub;
-import app.res.IdRes;
+import app.ancillary.R;
 import app.resource.ids.LayoutResourceIds;
 import app.installment.UiHelpers;
 import app.ui.widgets2.IncludeBindingBase;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableBoolean;
 import de.braberio.ancillary.ui.seatreservation.vehicle.views.VehicleView;
 import seatreservation2.SeatReservationViewModel;
@@ -19,18 +19,18 @@ import seatreservation2.SeatReservationViewModel;
  * and 8 is a full invalidate.
  */
 public final class VehicleViewBinding2 extends AbstractVehicleBinding {
-    public static final IntegrationHub includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 
     static {
-        IntegrationHub iIncludes = new IntegrationHub(3);
+        ViewDataBinding.IncludedLayouts iIncludes = new ViewDataBinding.IncludedLayouts(3);
         includedLayouts = iIncludes;
         // the progress loader layout is included at binding index 1
-        iIncludes.setArrays(0, new int[]{1}, new int[]{LayoutResourceIds.dialog_progress_loader}, new String[]{"dialog_progress_loader"});
+        iIncludes.setIncludes(0, new int[]{1}, new int[]{LayoutResourceIds.dialog_progress_loader}, new String[]{"dialog_progress_loader"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
-        int i = IdRes.fv_vehicle;
+        int i = R.id.fv_vehicle;
         sparseIntArray.put(i, 2);
     }
 
@@ -81,7 +81,7 @@ public final class VehicleViewBinding2 extends AbstractVehicleBinding {
         boolean z = false;
         // 13 = 1 + 4 + 8: the loading flag, a new view model, or a full invalidate.
         if ((j & 13) != 0) {
-            ObservableBoolean observableFlag = seatReservationViewModel != null ? seatReservationViewModel.loading : null;
+            ObservableBoolean observableFlag = seatReservationViewModel != null ? seatReservationViewModel.isLoading() : null;
             // Points slot 0 at the current flag, or clears it when there is no view model, so
             // later flag changes arrive as field 0.
             updateRegistration(0, observableFlag);
@@ -91,11 +91,11 @@ public final class VehicleViewBinding2 extends AbstractVehicleBinding {
         }
         if ((j & 13) != 0) {
             // With no view model or no flag, z stays false and the loader is hidden.
-            UiHelpers.setVisibleOrGone(this.includedBinding.loaderView, z);
+            UiHelpers.setVisibleOrGone(this.includedBinding.getRoot(), z);
         }
         // Runs on every pass, whatever the bits, so the included binding's pending work is flushed
         // too.
-        this.includedBinding.executeBindingsInternal();
+        ViewDataBinding.executeBindingsOn(this.includedBinding);
     }
 
     @Override // binding.BaseViewBinding

@@ -264,7 +264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object[] bindings = ViewDataBinding.mapBindings(view, 3, VehicleViewBinding2.includedLayouts, VehicleViewBinding2.viewIds);
             VehicleViewBinding2 binding = new VehicleViewBinding2(null, view, (IncludeBindingBase) bindings[1], (VehicleView) bindings[2]);
             binding.dirtyFlags = -1L;
-            ViewDataBinding included = binding.includedLayout;
+            ViewDataBinding included = binding.includedBinding;
             if (included != null) {
               included.containingBinding = binding;
             }
