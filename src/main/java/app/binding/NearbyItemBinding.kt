@@ -8,8 +8,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.autocomplete.AutoCompleteCity
 import app.databinding.TripLegBaseBinding
+import callback.ClickHandler
+import callback.ClickListener
 import app.decoration.NearbyCityItem
-import app.geo2.BindingContract
 import app.geo2.ParcelableLocation
 import app.resources.Ids
 import places.GeoSearchCity
@@ -24,7 +25,7 @@ class NearbyItemBinding private constructor(root: View, bindings: Array<Any?>) :
     bindings[2] as TextView,
     bindings[0] as ConstraintLayout,
     null,
-), BindingContract {
+), ClickHandler {
 
     // bit 0: item changed, bit 1: full rebind including the click listener
     var pending: Long = -1L
@@ -34,9 +35,9 @@ class NearbyItemBinding private constructor(root: View, bindings: Array<Any?>) :
     constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 4, null, ICON_IDS))
 
     init {
-        (titleText as TextView).tag = null
+        (includedBinding as TextView).tag = null
         rootLayout.tag = null
-        (subtitleText as TextView).tag = null
+        (transferBinding as TextView).tag = null
         setRootTag(root)
         // The listener is assigned before invalidateAll, because the full rebind it schedules
         // attaches this listener to the root layout.
@@ -44,13 +45,13 @@ class NearbyItemBinding private constructor(root: View, bindings: Array<Any?>) :
         invalidateAll()
     }
 
-    public override fun G(localFieldId: Int, fieldId: Int, value: Any?): Boolean = false
+    public override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean = false
 
     /**
      * This sets only bit 0. Texts rebind, but the click listener is not reattached.
      */
-    public override fun N(value: Any?): Boolean {
-        item = value as NearbyCityItem?
+    public override fun setVariable(value: Any?): Boolean {
+        data = value as NearbyCityItem?
         synchronized(this) {
             pending = pending or 1L
         }
@@ -63,23 +64,23 @@ class NearbyItemBinding private constructor(root: View, bindings: Array<Any?>) :
      * A click with no item does nothing. Otherwise the city is copied into an AutoCompleteCity for
      * the item's callback.
      */
-    override fun onCallbackClick(view: View, sourceId: Int) {
-        val item = this.item as NearbyCityItem?
+    override fun onClick(view: View, sourceId: Int) {
+        val item = this.data as NearbyCityItem?
         if (item != null) {
             val city = item.city
             val location = city.location
             val parcelableLocation = ParcelableLocation(location.latitude, location.longitude)
             val selected = AutoCompleteCity(
-                city.id,
+                city.legacyId,
                 parcelableLocation,
-                city.rank,
-                city.slug,
+                city.timeZoneOffsetInSeconds,
+                city.uuid,
                 city.name,
-                city.region,
-                city.timezone,
-                city.country,
+                city.countryCode,
+                city.subdivisionCode,
+                city.slug,
             )
-            item.onClick.invoke(selected)
+            item.operator?.invoke(selected)
         }
     }
 
@@ -91,7 +92,7 @@ class NearbyItemBinding private constructor(root: View, bindings: Array<Any?>) :
             pending = 0L
             flags
         }
-        val item = this.item as NearbyCityItem?
+        val item = this.data as NearbyCityItem?
         val changed = 3L and dirty
         var name: String? = null
         var subtitleDescription: String? = null
@@ -100,18 +101,18 @@ class NearbyItemBinding private constructor(root: View, bindings: Array<Any?>) :
             var city: GeoSearchCity? = null
             if (item != null) {
                 city = item.city
-                subtitleDescription = item.subtitleContentDescription
-                subtitle = item.subtitle
+                subtitleDescription = item.accessibilityDistance
+                subtitle = item.distance
             }
             if (city != null) {
                 name = city.name
             }
         }
         if (changed != 0L) {
-            TextViewBindingAdapter.setText(titleText as TextView, name)
-            TextViewBindingAdapter.setText(subtitleText as TextView, subtitle)
+            TextViewBindingAdapter.setText(includedBinding as TextView, name)
+            TextViewBindingAdapter.setText(transferBinding as TextView, subtitle)
             if (ViewDataBinding.SDK_INT >= 4) {
-                (subtitleText as TextView).contentDescription = subtitleDescription
+                (transferBinding as TextView).contentDescription = subtitleDescription
             }
         }
         if ((dirty and 2L) != 0L) {
