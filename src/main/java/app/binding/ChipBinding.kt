@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.chip.Chip
 import app.ui.model.AmenityUiModel
-import app.carrier.CarrierItemUiModel
 import app.decoration.ContinentItem
 import app.ui.model2.HeaderItemUiModel
 import app.carrier2.TripOperatorsLabel
 import app.textview.TextViewBindings
+import app.delegate.TripUtils
 
 /**
  * One binding serves several item layouts, and variant picks the model type and bind step. Bit 1
@@ -42,12 +42,12 @@ class ChipBinding : androidx.databinding.ViewDataBinding {
             dirtyFlags = 0L
             pending
         }
-        val item = variable as HeaderItemUiModel?
+        val item = variable as ContinentItem?
         val changed = flags and 3L
         // A null model still clears the text, because the view is written whenever mask 3 matches.
-        val text = if (changed != 0L && item != null) item.title else null
+        val text = if (changed != 0L && item != null) item.continentName else null
         if (changed != 0L) {
-            x7.b_2.Z(target as TextView?, text)
+            TripUtils.setTextIfChanged(target as TextView, text)
         }
     }
 
@@ -63,13 +63,13 @@ class ChipBinding : androidx.databinding.ViewDataBinding {
         val iconRes: Int
         if (changed != 0L && item != null) {
             name = item.name
-            iconRes = item.iconRes
+            iconRes = item.duration
         } else {
             iconRes = 0
             name = null
         }
         if (changed != 0L) {
-            x7.b_2.Z(variable as Chip?, name)
+            TripUtils.setTextIfChanged(variable as Chip, name)
             val chip = variable as Chip
             // 0 is never a valid resource id, so the icon is cleared and no resource is resolved.
             if (iconRes == 0) {
@@ -86,13 +86,13 @@ class ChipBinding : androidx.databinding.ViewDataBinding {
             dirtyFlags = 0L
             pending
         }
-        val item = variable as CarrierItemUiModel?
+        val item = variable as HeaderItemUiModel?
         val changed = flags and 3L
         val contentDescription: String?
         val nameRes: Int
         if (changed != 0L && item != null) {
             contentDescription = item.contentDescription
-            nameRes = item.nameRes
+            nameRes = item.title
         } else {
             contentDescription = null
             nameRes = 0
@@ -111,11 +111,11 @@ class ChipBinding : androidx.databinding.ViewDataBinding {
             dirtyFlags = 0L
             pending
         }
-        val item = variable as ContinentItem?
+        val item = variable as TripOperatorsLabel?
         val changed = flags and 3L
-        val text = if (changed != 0L && item != null) item.name else null
+        val text = if (changed != 0L && item != null) item.operatorsLabel else null
         if (changed != 0L) {
-            x7.b_2.Z(target as TextView?, text)
+            TripUtils.setTextIfChanged(target as TextView, text)
         }
     }
 
@@ -153,40 +153,40 @@ class ChipBinding : androidx.databinding.ViewDataBinding {
         synchronized(this) {
             this.dirtyFlags = 2L
         }
-        J()
+        requestRebind()
     }
 
     private fun invalidateChip() {
         synchronized(this) {
             this.dirtyFlags = 2L
         }
-        J()
+        requestRebind()
     }
 
     private fun invalidateTitle() {
         synchronized(this) {
             this.dirtyFlags = 2L
         }
-        J()
+        requestRebind()
     }
 
     private fun invalidateSubtitle() {
         synchronized(this) {
             this.dirtyFlags = 2L
         }
-        J()
+        requestRebind()
     }
 
     /**
      * The model is stored before bit 1 is set, so the next m() pass reads the new value.
      */
     private fun onChangeContentData(value: Any?): Boolean {
-        this.variable = value as HeaderItemUiModel?
+        this.variable = value as ContinentItem?
         synchronized(this) {
             this.dirtyFlags = dirtyFlags or 1L
         }
-        j(2)
-        J()
+        notifyPropertyChanged(2)
+        requestRebind()
         return true
     }
 
@@ -195,35 +195,35 @@ class ChipBinding : androidx.databinding.ViewDataBinding {
         synchronized(this) {
             this.dirtyFlags = dirtyFlags or 1L
         }
-        j(2)
-        J()
+        notifyPropertyChanged(2)
+        requestRebind()
         return true
     }
 
     private fun onChangeTitleData(value: Any?): Boolean {
-        this.variable = value as CarrierItemUiModel?
+        this.variable = value as HeaderItemUiModel?
         synchronized(this) {
             this.dirtyFlags = dirtyFlags or 1L
         }
-        j(2)
-        J()
+        notifyPropertyChanged(2)
+        requestRebind()
         return true
     }
 
     private fun onChangeSubtitleData(value: Any?): Boolean {
-        this.variable = value as ContinentItem?
+        this.variable = value as TripOperatorsLabel?
         synchronized(this) {
             this.dirtyFlags = dirtyFlags or 1L
         }
-        j(2)
-        J()
+        notifyPropertyChanged(2)
+        requestRebind()
         return true
     }
 
     /**
      * No variant observes fields, so a field change never marks this binding dirty.
      */
-    override fun G(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
         return when (variant) {
             0 -> false
             1 -> false
@@ -237,7 +237,7 @@ class ChipBinding : androidx.databinding.ViewDataBinding {
      * Each variant accepts one model type, and a value of any other type fails the cast. Variants
      * outside 0 to 3 take a TripOperatorsLabel.
      */
-    override fun N(value: Any?): Boolean {
+    override fun setVariable(value: Any?): Boolean {
         return when (variant) {
             0 -> this.onChangeContentData(value)
             1 -> this.onChangeChipData(value)
@@ -248,8 +248,8 @@ class ChipBinding : androidx.databinding.ViewDataBinding {
                 synchronized(this) {
                     this.dirtyFlags = dirtyFlags or 1L
                 }
-                j(2)
-                J()
+                notifyPropertyChanged(2)
+                requestRebind()
                 true
             }
         }
@@ -258,7 +258,7 @@ class ChipBinding : androidx.databinding.ViewDataBinding {
     /**
      * Each step reads and clears the flags under the lock before touching views.
      */
-    override fun m() {
+    override fun executeBindings() {
         when (variant) {
             0 -> bindContentDescription()
             1 -> bindChip()
@@ -274,13 +274,13 @@ class ChipBinding : androidx.databinding.ViewDataBinding {
                 val changed = flags and 3L
                 val text = if (changed != 0L && item != null) item.operatorsLabel else null
                 if (changed != 0L) {
-                    x7.b_2.Z(target as TextView?, text)
+                    TripUtils.setTextIfChanged(target as TextView, text)
                 }
             }
         }
     }
 
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         return when (variant) {
             0 -> this.hasPendingContentDescription()
             1 -> this.hasPendingChip()
@@ -292,7 +292,7 @@ class ChipBinding : androidx.databinding.ViewDataBinding {
         }
     }
 
-    override fun v() {
+    override fun invalidateAll() {
         when (variant) {
             0 -> invalidateContentDescription()
             1 -> invalidateChip()
@@ -302,7 +302,7 @@ class ChipBinding : androidx.databinding.ViewDataBinding {
                 synchronized(this) {
                     this.dirtyFlags = 2L
                 }
-                J()
+                requestRebind()
             }
         }
     }
@@ -317,8 +317,8 @@ class ChipBinding : androidx.databinding.ViewDataBinding {
         val chip: View = bindings[0] as Chip
         variable = chip
         chip.setTag(null)
-        L(root)
-        v()
+        setRootTag(root)
+        invalidateAll()
     }
 
     constructor(root: View) : this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 1, null, null))
