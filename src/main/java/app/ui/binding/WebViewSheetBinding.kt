@@ -13,7 +13,8 @@ import androidx.lifecycle.viewModelScope
 import app.R
 import app.installment.UiHelpers
 import app.managebooking.SeatMapViewModel
-import app.trip.seats.SeatAction
+import app.managebooking.SeatMapNavigation
+import app.trip.seats.TrackerConfig
 import callback.ClickListener
 import app.ui.listener.ViewPositionListener
 import com.google.android.material.button.MaterialButton
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
  * Binds a SeatMapViewModel to the sheet: header text, footer visibility, error message and the
  * primary button's click.
  */
-class WebViewSheetBinding : TripActionBinding, ViewPositionListener {
+internal class WebViewSheetBinding : TripActionBinding, ViewPositionListener {
     val closeCallback: ClickListener
     var mDirtyFlags: Long = -1L
 
@@ -122,8 +123,8 @@ class WebViewSheetBinding : TripActionBinding, ViewPositionListener {
         return false
     }
 
-    override fun setViewModel(viewModel: SeatMapViewModel?) {
-        this.viewModel = viewModel
+    override fun setAction(viewModel: SeatMapViewModel?) {
+        this.action = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -137,7 +138,7 @@ class WebViewSheetBinding : TripActionBinding, ViewPositionListener {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val viewModel = this.viewModel
+        val viewModel = this.action
         var footerVisible = false
         var headerText: CharSequence? = null
         var errorText: CharSequence? = null
@@ -145,21 +146,21 @@ class WebViewSheetBinding : TripActionBinding, ViewPositionListener {
         // (all). For example, footer 0x19 = 0x10 | 0x8 | 0x1.
         if ((dirtyFlags and 0x1fL) != 0L) {
             if ((dirtyFlags and 0x19L) != 0L) {
-                val viewModelFooter = viewModel?.footer
+                val viewModelFooter = viewModel?.events
                 updateRegistration(0, viewModelFooter)
                 if (viewModelFooter != null) {
                     footerVisible = viewModelFooter.get()
                 }
             }
             if ((dirtyFlags and 0x1aL) != 0L) {
-                val viewModelHeader = viewModel?.header
+                val viewModelHeader = viewModel?.navigationEvents
                 updateRegistration(1, viewModelHeader)
                 if (viewModelHeader != null) {
                     headerText = viewModelHeader.get()
                 }
             }
             if ((dirtyFlags and 0x1cL) != 0L) {
-                val viewModelError = viewModel?.error
+                val viewModelError = viewModel?.seatMapEvents
                 updateRegistration(2, viewModelError)
                 if (viewModelError != null) {
                     errorText = viewModelError.get()
@@ -190,13 +191,13 @@ class WebViewSheetBinding : TripActionBinding, ViewPositionListener {
      * navigation is launched, and a null view model does nothing.
      */
     override fun onItemClick(view: View, sourceId: Int) {
-        val viewModel = this.viewModel
+        val viewModel = this.action
         if (viewModel != null) {
             val seatMapEntity = viewModel.seatMapEntity
-            val ctaLabel = viewModel.ctaLabel
-            viewModel.analytics.track(SeatAction(seatMapEntity.orderReference, ctaLabel, 0))
-            viewModel.viewModelScope.launch(viewModel.dispatcher) {
-                viewModel.navigateToNewWebView()
+            val ctaLabel = viewModel.seatMapState ?: return
+            viewModel.analytics.track(TrackerConfig(seatMapEntity.orderReference, ctaLabel, 0))
+            viewModel.viewModelScope.launch {
+                SeatMapNavigation(viewModel).navigate()
             }
         }
     }
