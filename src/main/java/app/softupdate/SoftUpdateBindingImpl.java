@@ -112,7 +112,7 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
                     } else {
                         currencyPreference.set(new LocalSoftUpdateDismissed(currentTimeMillis, 1, 9480));
                     }
-                    cancelViewModel.getIsVisible().set(false);
+                    cancelViewModel.isVisible().set(false);
                     cancelViewModel.getTracker().track("soft", "cancel");
                     return;
                 }
@@ -124,7 +124,7 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
         if (downloadViewModel != null) {
             // The download request is sent as a one-time event so it is consumed only once.
             downloadViewModel.getEvents().setValue(new ConsumableEvent(DownloadRequested.INSTANCE));
-            downloadViewModel.getIsVisible().set(false);
+            downloadViewModel.isVisible().set(false);
             downloadViewModel.getTracker().track("soft", "download");
         }
     }
@@ -141,7 +141,7 @@ public final class SoftUpdateBindingImpl extends SoftUpdateBinding implements Vi
         long visibilityFlags = dirtyFlags & 7;
         boolean visible = false;
         if (visibilityFlags != 0) {
-            ObservableBoolean observableBoolean = viewModel != null ? viewModel.getIsVisible() : null;
+            ObservableBoolean observableBoolean = viewModel != null ? viewModel.isVisible() : null;
             updateRegistration(0, observableBoolean);
             if (observableBoolean != null) {
                 visible = observableBoolean.get();
