@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import app.delegate.b_2
+import app.delegate.TripUtils
 
 class ConfirmActionAltBinding private constructor(
     root: View,
@@ -53,7 +53,7 @@ class ConfirmActionAltBinding private constructor(
      * Slot 0 is eventLabel and slot 1 the dispatcher, in the order executeBindings registers them;
      * only fieldId 0 counts.
      */
-    override fun G(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 value as ObservableField<*>?
@@ -83,7 +83,7 @@ class ConfirmActionAltBinding private constructor(
         return false
     }
 
-    override fun N(value: Any?): Boolean {
+    override fun setVariable(value: Any?): Boolean {
         setViewModel(value as CheckoutEvents?)
         return true
     }
@@ -103,7 +103,7 @@ class ConfirmActionAltBinding private constructor(
     override fun onClick(view: View?, index: Int) {
         val viewModel = viewModel
         if (viewModel != null) {
-            viewModel.confirmAction.invoke()
+            viewModel.cart.invoke()
         }
     }
 
@@ -126,7 +126,7 @@ class ConfirmActionAltBinding private constructor(
         // rebind. For example, dirty 1 rereads only the label.
         if (dirty and 0xFL != 0L) {
             if (dirty and 0xDL != 0L) {
-                val label = viewModel?.eventLabel
+                val label = viewModel?.buttonTextDerived
                 updateRegistration(0, label)
                 eventLabel = label?.get()
                 condition = null
@@ -135,7 +135,7 @@ class ConfirmActionAltBinding private constructor(
                 condition = null
             }
             if (dirty and 0xEL != 0L) {
-                condition = viewModel?.dispatcher
+                condition = viewModel?.isBuyButtonEnabledDerived
                 updateRegistration(1, condition)
                 // A null dispatcher counts as false: the button and texts show and the progress
                 // indicator is hidden.
@@ -162,7 +162,7 @@ class ConfirmActionAltBinding private constructor(
         }
 
         if (dirty and 0xDL != 0L) {
-            b_2.Z(titleView, eventLabel)
+            TripUtils.setTextIfChanged(titleView, eventLabel)
         }
     }
 

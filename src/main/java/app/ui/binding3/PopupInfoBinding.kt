@@ -8,13 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.cart6.Id
 import app.factory.LuggageAllowanceViewModel
 import app.installment.UiHelpers
+import viewadapters.ViewBindingAdapters
 import de.braberio.common.ui.view.popup.BindableInfoTextView
 import image.ImageBindingAdapter
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import app.delegate.b_2
+import app.delegate.TripUtils
 
 class PopupInfoBinding(
     bindingComponent: DataBindingComponent?,
@@ -45,7 +46,7 @@ class PopupInfoBinding(
      * Slot numbers follow the updateRegistration calls in executeBindings; each handler acts only
      * on fieldId 0.
      */
-    override fun G(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 obj as ObservableInt?
@@ -160,16 +161,16 @@ class PopupInfoBinding(
         return false
     }
 
-    override fun N(value: Any?): Boolean {
-        setItem(value as LuggageAllowanceViewModel?)
+    override fun setVariable(value: Any?): Boolean {
+        setLuggageAllowanceViewModel(value as LuggageAllowanceViewModel?)
         return true
     }
 
     /**
      * Bit 0x100 lies in every inner mask, so the next bind reregisters all eight observables.
      */
-    override fun setItem(item: LuggageAllowanceViewModel?) {
-        this.item = item
+    override fun setLuggageAllowanceViewModel(item: LuggageAllowanceViewModel?) {
+        this.mItem = item
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x100L
         }
@@ -194,7 +195,7 @@ class PopupInfoBinding(
             dirtyFlags = 0
         }
 
-        val item = item
+        val item = mItem
 
         // 0x3FF is any bit. Each inner mask is 0x300 plus one observable bit, for example 0x304
         // for allowanceVisible, so a new item or a full rebind rereads all eight.
@@ -216,28 +217,28 @@ class PopupInfoBinding(
                 allowanceVisible = observable?.get() ?: false
             }
             if (dirty and 0x308L != 0L) {
-                val observable = item?.infoText
+                val observable = item?.luggageDimensionsText
                 updateRegistration(3, observable)
                 // Read from a generic field, so it is cast to CharSequence.
                 infoText = observable?.get() as CharSequence?
             }
             if (dirty and 0x310L != 0L) {
-                val observable = item?.isLabelVisible
+                val observable = item?.handLuggageVisible
                 updateRegistration(4, observable)
                 labelVisible = observable?.get() ?: false
             }
             if (dirty and 0x320L != 0L) {
-                val observable = item?.labelText
+                val observable = item?.handLuggageText
                 updateRegistration(5, observable)
                 labelText = observable?.get() as CharSequence?
             }
             if (dirty and 0x340L != 0L) {
-                val observable = item?.infoPopupText
+                val observable = item?.tooltipText
                 updateRegistration(6, observable)
                 infoPopupText = observable?.get() as CharSequence?
             }
             if (dirty and 0x380L != 0L) {
-                val observable = item?.isInfoVisible
+                val observable = item?.luggageVisible
                 updateRegistration(7, observable)
                 infoVisible = observable?.get() ?: false
             }
@@ -249,10 +250,10 @@ class PopupInfoBinding(
             UiHelpers.setVisibleOrGone(container, allowanceVisible)
         }
         if (dirty and 0x310L != 0L) {
-            UiHelpers.setVisibleOrGone(labelView, labelVisible)
+            UiHelpers.setVisibleOrGone(titleView, labelVisible)
         }
         if (dirty and 0x320L != 0L) {
-            b_2.Z(labelView, labelText)
+            TripUtils.setTextIfChanged(titleView, labelText)
         }
         if (dirty and 0x380L != 0L) {
             UiHelpers.setVisibleOrGone(infoView, infoVisible)
@@ -260,16 +261,16 @@ class PopupInfoBinding(
         // infoView gets both text and popup text, which are updated under separate bits 0x08 and
         // 0x40.
         if (dirty and 0x308L != 0L) {
-            b_2.Z(infoView, infoText)
+            TripUtils.setTextIfChanged(infoView, infoText)
         }
         if (dirty and 0x340L != 0L) {
-            infoView.setInfoText(infoPopupText)
+            infoView.infoText = infoPopupText
         }
         if (dirty and 0x301L != 0L) {
             ImageBindingAdapter.setImageResource(iconView, iconRes)
         }
         if (dirty and 0x302L != 0L) {
-            UiHelpers.setBackgroundTint(iconView, backgroundRes, 0.12F)
+            ViewBindingAdapters.applyBackground(iconView, backgroundRes, 0.12F)
         }
     }
 
