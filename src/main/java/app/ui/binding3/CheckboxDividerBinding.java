@@ -50,9 +50,9 @@ public final class CheckboxDividerBinding extends TripLegBaseBinding {
         if ((7 & dirtyFlags) != 0) {
             // The label is read only when the data was replaced or fully invalidated. On an
             // isChecked-only pass it stays null, but mask 6 keeps it from being applied.
-            label = (dirtyFlags & 6) != 0 && data != null ? data.label : null;
+            label = (dirtyFlags & 6) != 0 && data != null ? data.getLabel() : null;
             if (data != null) {
-                h = data.isChecked;
+                h = data.isChecked();
             }
             updateRegistration(0, h);
             if (h != null) {

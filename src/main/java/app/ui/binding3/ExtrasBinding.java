@@ -6,8 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import checkout.Ids;
-import checkout.Layouts;
+import checkout.R;
 import app.factory.DonationViewModel;
 import app.factory.ExtrasUiModel;
 import app.factory.ExtraLuggageState;
@@ -34,9 +33,9 @@ public final class ExtrasBinding extends AbstractCardBinding {
                 "view_extras_sms"};
         // The included rows sit at binding indexes 5 to 8, in the order the constructor casts
         // them. The header takes index 9.
-        includedLayouts.setIncludes(1, new int[] {5, 6, 7, 8}, new int[] {Layouts.view_extras_luggage_allowance, Layouts.view_extras_luggage, Layouts.view_extras_donation, Layouts.view_extras_sms}, layoutNames);
+        includedLayouts.setIncludes(1, new int[] {5, 6, 7, 8}, new int[] {R.layout.view_extras_luggage_allowance, R.layout.view_extras_luggage, R.layout.view_extras_donation, R.layout.view_extras_sms}, layoutNames);
         viewIds = new SparseIntArray();
-        viewIds.put(Ids.vec_header, 9);
+        viewIds.put(R.id.vec_header, 9);
     }
 
     public final AbstractInfoBinding includedLayout1;
@@ -63,15 +62,15 @@ public final class ExtrasBinding extends AbstractCardBinding {
         // unconditionally, so the layout must provide every one.
         this.includedLayout1 = (AbstractInfoBinding) bindings[5];
         if (this.includedLayout1 != null) {
-            this.includedLayout1.j = this;
+            this.includedLayout1.containingBinding = this;
         }
         this.includedLayout2 = (AbstractLabelBinding) bindings[6];
         if (this.includedLayout2 != null) {
-            this.includedLayout2.j = this;
+            this.includedLayout2.containingBinding = this;
         }
         this.includedLayout3 = (AbstractSwitchRowBinding) bindings[7];
         if (this.includedLayout3 != null) {
-            this.includedLayout3.j = this;
+            this.includedLayout3.containingBinding = this;
         }
         this.allowanceDivider = (MaterialDivider) bindings[2];
         this.allowanceDivider.setTag(null);
@@ -82,7 +81,7 @@ public final class ExtrasBinding extends AbstractCardBinding {
         this.cardView.setTag(null);
         androidx.databinding.ViewDataBinding sms = this.smsBinding;
         if (sms != null) {
-            sms.j = this;
+            sms.containingBinding = this;
         }
         setRootTag(root);
         // v() runs last because it resets every included binding, and those fields must already be
@@ -146,7 +145,7 @@ public final class ExtrasBinding extends AbstractCardBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        j(2);
+        notifyPropertyChanged(2);
         requestRebind();
     }
 
@@ -201,16 +200,16 @@ public final class ExtrasBinding extends AbstractCardBinding {
             // 0x3b is 0x20+0x10+0x8+0x2+0x1. Bit 0x4 is left out because an SMS binding change
             // needs only smsBinding.n() at the end. The SMS model is re-read only for a new item
             // or a full rebind.
-            smsUiModel = (dirtyFlags & 0x30L) != 0L && item != null ? item.smsUiModel : null;
+            smsUiModel = (dirtyFlags & 0x30L) != 0L && item != null ? item.getSmsUiModel() : null;
             if ((dirtyFlags & 0x32L) != 0L) {
                 if (item != null) {
-                    luggageUiModel1 = item.luggageUiModel;
+                    luggageUiModel1 = item.getLuggageUiModel();
                 } else {
                     luggageUiModel1 = null;
                 }
                 androidx.databinding.ObservableBoolean luggageUiModelLuggageVisible;
                 if (luggageUiModel1 != null) {
-                    luggageUiModelLuggageVisible = luggageUiModel1.luggageVisible;
+                    luggageUiModelLuggageVisible = luggageUiModel1.getLuggageVisible();
                 } else {
                     luggageUiModelLuggageVisible = null;
                 }
@@ -224,13 +223,13 @@ public final class ExtrasBinding extends AbstractCardBinding {
             }
             if ((dirtyFlags & 0x31L) != 0L) {
                 if (item != null) {
-                    allowanceUiModel = item.allowanceUiModel;
+                    allowanceUiModel = item.getAllowanceUiModel();
                 } else {
                     allowanceUiModel = null;
                 }
                 androidx.databinding.ObservableBoolean allowanceUiModelAllowanceVisible;
                 if (allowanceUiModel != null) {
-                    allowanceUiModelAllowanceVisible = allowanceUiModel.allowanceVisible;
+                    allowanceUiModelAllowanceVisible = allowanceUiModel.getAllowanceVisible();
                 } else {
                     allowanceUiModelAllowanceVisible = null;
                 }
@@ -246,13 +245,13 @@ public final class ExtrasBinding extends AbstractCardBinding {
             }
             if ((dirtyFlags & 0x38L) != 0L) {
                 if (item != null) {
-                    donationUiModel = item.donationUiModel;
+                    donationUiModel = item.getDonationUiModel();
                 } else {
                     donationUiModel = null;
                 }
                 androidx.databinding.ObservableBoolean donationUiModelVisible;
                 if (donationUiModel != null) {
-                    donationUiModelVisible = donationUiModel.visible;
+                    donationUiModelVisible = donationUiModel.getVisible();
                 } else {
                     donationUiModelVisible = null;
                 }
@@ -281,7 +280,7 @@ public final class ExtrasBinding extends AbstractCardBinding {
             this.includedLayout1.setLuggageAllowanceViewModel(allowanceUiModel);
             this.includedLayout2.setExtraLuggageState(luggageUiModel1);
             this.includedLayout3.setDonationViewModel(donationUiModel);
-            this.smsBinding.setSms(smsUiModel);
+            this.smsBinding.setViewModel(smsUiModel);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
             UiHelpers.setVisibleOrGone(this.allowanceDivider, allowanceUiModelAllowanceVisibleGet);

@@ -17,7 +17,7 @@ import app.installment.UiHelpers;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import app.delegate.b_2;
+import app.delegate.TripUtils;
 
 /**
  * Dirty-flag layout: bits 0x1–0x80 are the eight observed item fields (localFieldId 0–7), 0x100
@@ -58,8 +58,8 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
         );
     this.firstLabel.setTag(null);
     this.secondLabel.setTag(null);
-    this.iconView.setTag(null);
-    this.mboundView0.setTag(null);
+    this.labelIcon.setTag(null);
+    this.container.setTag(null);
     this.thirdLabel.setTag(null);
     setRootTag(root);
     // Assigned before invalidateAll() so the listener already exists when the 0x200 bit is first consumed.
@@ -104,12 +104,12 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
   public final boolean setVariable(Object variable) {
     // The cast throws ClassCastException for anything that is not an ExtraLuggageState, while null
     // passes through. It always returns true.
-    setItem((ExtraLuggageState) variable);
+    setExtraLuggageState((ExtraLuggageState) variable);
     return true;
   }
 
   @Override
-  public final void setItem(ExtraLuggageState item) {
+  public final void setExtraLuggageState(ExtraLuggageState item) {
     this.mItem = item;
     synchronized(this) {
       // 0x100 is in every per-field mask (0x301–0x380) but not in the 0x200-only mask. A new item
@@ -229,7 +229,7 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
                 ObservableField itemExtraLuggageFlag = null;
                 if (item != null) {
                     // read item.extraLuggageFlag
-                    itemExtraLuggageFlag = item.extraLuggageFlag;
+                    itemExtraLuggageFlag = item.getExtraLuggageFlag();
                 }
                 updateRegistration(0, itemExtraLuggageFlag);
                 if (itemExtraLuggageFlag != null) {
@@ -240,7 +240,7 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
                 ObservableBoolean itemLuggageSummaryVisible = null;
                 if (item != null) {
                     // read item.luggageSummaryVisible
-                    itemLuggageSummaryVisible = item.luggageSummaryVisible;
+                    itemLuggageSummaryVisible = item.getLuggageSummaryVisible();
                 }
                 updateRegistration(1, itemLuggageSummaryVisible);
                 if (itemLuggageSummaryVisible != null) {
@@ -251,7 +251,7 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
                 ObservableField itemSelectedLuggageText = null;
                 if (item != null) {
                     // read item.selectedLuggageText
-                    itemSelectedLuggageText = item.selectedLuggageText;
+                    itemSelectedLuggageText = item.getSelectedLuggageText();
                 }
                 updateRegistration(2, itemSelectedLuggageText);
                 if (itemSelectedLuggageText != null) {
@@ -262,7 +262,7 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
                 ObservableBoolean itemLuggageHidden = null;
                 if (item != null) {
                     // read item.luggageHidden
-                    itemLuggageHidden = item.luggageHidden;
+                    itemLuggageHidden = item.getLuggageHidden();
                 }
                 updateRegistration(3, itemLuggageHidden);
                 if (itemLuggageHidden != null) {
@@ -273,7 +273,7 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
                 ObservableBoolean itemSelectedLuggageVisible = null;
                 if (item != null) {
                     // read item.selectedLuggageVisible
-                    itemSelectedLuggageVisible = item.selectedLuggageVisible;
+                    itemSelectedLuggageVisible = item.getSelectedLuggageVisible();
                 }
                 updateRegistration(4, itemSelectedLuggageVisible);
                 if (itemSelectedLuggageVisible != null) {
@@ -284,7 +284,7 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
                 ObservableBoolean itemLuggageVisible = null;
                 if (item != null) {
                     // read item.luggageVisible
-                    itemLuggageVisible = item.luggageVisible;
+                    itemLuggageVisible = item.getLuggageVisible();
                 }
                 updateRegistration(5, itemLuggageVisible);
                 if (itemLuggageVisible != null) {
@@ -295,7 +295,7 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
                 ObservableField itemLuggageSummaryFlag = null;
                 if (item != null) {
                     // read item.luggageSummaryFlag
-                    itemLuggageSummaryFlag = item.luggageSummaryFlag;
+                    itemLuggageSummaryFlag = item.getLuggageSummaryFlag();
                 }
                 updateRegistration(6, itemLuggageSummaryFlag);
                 if (itemLuggageSummaryFlag != null) {
@@ -306,7 +306,7 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
                 ObservableBoolean itemExtraLuggageText = null;
                 if (item != null) {
                     // read item.extraLuggageText
-                    itemExtraLuggageText = item.extraLuggageText;
+                    itemExtraLuggageText = item.getExtraLuggageText();
                 }
                 updateRegistration(7, itemExtraLuggageText);
                 if (itemExtraLuggageText != null) {
@@ -320,30 +320,30 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
         UiHelpers.setVisibleOrGone(this.firstLabel, itemSelectedLuggageVisibleGet);
     }
     if ((dirtyFlags & 0x304L) != 0L) {
-        b_2.Z(this.firstLabel, itemSelectedLuggageTextGet);
+        TripUtils.setTextIfChanged(this.firstLabel, itemSelectedLuggageTextGet);
     }
     if ((dirtyFlags & 0x302L) != 0L) {
         UiHelpers.setVisibleOrGone(this.secondLabel, itemLuggageSummaryVisibleGet);
     }
     if ((dirtyFlags & 0x340L) != 0L) {
-        b_2.Z(this.secondLabel, itemLuggageSummaryFlagGet);
+        TripUtils.setTextIfChanged(this.secondLabel, itemLuggageSummaryFlagGet);
     }
     if ((dirtyFlags & 0x308L) != 0L) {
-        UiHelpers.setVisibleOrGone(this.iconView, itemLuggageHiddenGet);
+        UiHelpers.setVisibleOrGone(this.labelIcon, itemLuggageHiddenGet);
     }
     // Only the invalidateAll() bit gates this, so the listener is attached once per full rebind, not on every
     // item change.
     if ((dirtyFlags & 0x200L) != 0L) {
-        this.mboundView0.setOnClickListener(mCallback1);
+        this.container.setOnClickListener(mCallback1);
     }
     if ((dirtyFlags & 0x320L) != 0L) {
-        UiHelpers.setVisibleOrGone(this.mboundView0, itemLuggageVisibleGet);
+        UiHelpers.setVisibleOrGone(this.container, itemLuggageVisibleGet);
     }
     if ((dirtyFlags & 0x380L) != 0L) {
         UiHelpers.setVisibleOrGone(this.thirdLabel, itemExtraLuggageTextGet);
     }
     if ((dirtyFlags & 0x301L) != 0L) {
-        b_2.Z(this.thirdLabel, itemExtraLuggageFlagGet);
+        TripUtils.setTextIfChanged(this.thirdLabel, itemExtraLuggageFlagGet);
     }
   }
 

@@ -91,10 +91,10 @@ public final class ItemDetailBinding extends ItemBindingBase implements ClickHan
                 if ((flag & 24L) != 0) {
                     if (data != null) {
                        
-                        pickerIcon = data.countryIconUrl;
-                        pickerCountry = data.countryName;
-                        pickerHasDivider = data.hasDivider;
-                        pickerPhoneCode = data.isdCode;
+                        pickerIcon = data.getCountryIconUrl();
+                        pickerCountry = data.getCountryName();
+                        pickerHasDivider = data.getHasDivider();
+                        pickerPhoneCode = data.getIsdCode();
                     }
                 }
           
@@ -106,7 +106,7 @@ public final class ItemDetailBinding extends ItemBindingBase implements ClickHan
                
                 AccessibilityTextFlow pickerState = null;
                 if (data != null) {
-                    pickerState = data.stateHolder;
+                    pickerState = data.getStateHolder();
 
                 }
                 updateRegistration(0, pickerState);
@@ -123,7 +123,7 @@ public final class ItemDetailBinding extends ItemBindingBase implements ClickHan
                 
                 ObservableBoolean pickerViewState = null;
                 if (data != null) {
-                    pickerViewState = data.checkedState;
+                    pickerViewState = data.getCheckedState();
                   
                 }
               
@@ -142,7 +142,7 @@ public final class ItemDetailBinding extends ItemBindingBase implements ClickHan
                 
                 ObservableBoolean pickerNewMode = null;
                 if (data != null) {
-                    pickerNewMode = data.pressedState;
+                    pickerNewMode = data.getPressedState();
                 
                 }
                
@@ -246,7 +246,7 @@ public final class ItemDetailBinding extends ItemBindingBase implements ClickHan
         // Clicks with no item bound are ignored.
         CountryItemUiModel item = (CountryItemUiModel) boundData;
         if (item != null) {
-            item.onClickListener.invoke(item.getPickerCountry());
+            item.getOnClickListener().invoke(item.getPickerCountry());
         }
     }
 
