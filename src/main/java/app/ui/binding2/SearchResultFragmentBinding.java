@@ -11,46 +11,46 @@ import app.resources3.IdResources;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds nothing. G ignores every change, N accepts any object without keeping it, and m only
+ * Binds nothing. onFieldChange ignores every change, setVariable accepts any object without keeping it, and executeBindings only
  * clears the flags.
  */
 public final class SearchResultFragmentBinding extends SearchResultFragmentBaseBinding {
 
-    public static final SparseIntArray viewIds;
+    public static final SparseIntArray sViewsWithIds;
 
     static {
-        viewIds = new SparseIntArray();
-        viewIds.put(IdResources.asrf_space, 1);
-        viewIds.put(IdResources.asrf_fragment_container, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(IdResources.asrf_space, 1);
+        sViewsWithIds.put(IdResources.asrf_fragment_container, 2);
     }
 
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     public SearchResultFragmentBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, View view1) {
         super(bindingComponent, view, constraintLayout, view1);
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         return true;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         synchronized (this) {
-            dirtyFlags = 0L;
+            mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0L) {
+            if (mDirtyFlags != 0L) {
                 return true;
             }
         }
@@ -58,13 +58,13 @@ public final class SearchResultFragmentBinding extends SearchResultFragmentBaseB
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
 
         synchronized (this) {
-            // Bit 0x1 makes p report pending until the next m clears it.
-            dirtyFlags = 0x1L;
+            // Bit 0x1 makes hasPendingBindings report pending until the next executeBindings clears it.
+            mDirtyFlags = 0x1L;
         }
 
-        J();
+        requestRebind();
     }
 }

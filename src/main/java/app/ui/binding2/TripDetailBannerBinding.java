@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import app.resources3.IdResources;
 import search.tripdetails.stops.ArrivalDateUiModel;
-import app.ui.observable.ObservableString;
 import app.delegate.TripUtils;
 
 import androidx.databinding.DataBindingComponent;
@@ -20,17 +19,23 @@ import androidx.databinding.ViewDataBinding;
  */
 public final class TripDetailBannerBinding extends TripDetailBannerBaseBinding {
 
-    public static final SparseIntArray viewIds;
+    public static final SparseIntArray sViewsWithIds;
 
     static {
-        viewIds = new SparseIntArray();
-        viewIds.put(IdResources.vtdbsad_interconnection_image, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(IdResources.vtdbsad_interconnection_image, 2);
     }
 
-    public long dirtyFlags;
+    public long mDirtyFlags;
+
+    // The root layout and the text, whose tags the mapper clears.
+    public final LinearLayout firstView;
+    public final TextView secondView;
 
     public TripDetailBannerBinding(DataBindingComponent component, View root, ImageView icon, TextView label, LinearLayout container) {
         super(component, root, icon, label, container);
+        this.firstView = container;
+        this.secondView = label;
     }
 
     @Override
@@ -44,7 +49,7 @@ public final class TripDetailBannerBinding extends TripDetailBannerBaseBinding {
         ObservableField observableField = (ObservableField) object;
         if (fieldId == 0) {
             synchronized (this) {
-                dirtyFlags |= 1L;
+                mDirtyFlags |= 1L;
             }
             return true;
         }
@@ -57,7 +62,7 @@ public final class TripDetailBannerBinding extends TripDetailBannerBaseBinding {
         this.model = (ArrivalDateUiModel) object;
 
         synchronized (this) {
-            dirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x2L;
         }
 
         notifyPropertyChanged(2);
@@ -70,8 +75,8 @@ public final class TripDetailBannerBinding extends TripDetailBannerBaseBinding {
     public final void executeBindings() {
         final long localDirtyFlags;
         synchronized (this) {
-            localDirtyFlags = dirtyFlags;
-            dirtyFlags = 0L;
+            localDirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
         }
 
         ArrivalDateUiModel arrivalDateUiModel = model;
@@ -86,15 +91,14 @@ public final class TripDetailBannerBinding extends TripDetailBannerBaseBinding {
             // change leaves it untouched.
             if ((localDirtyFlags & 0x6L) != 0L) {
                 if (arrivalDateUiModel != null) {
-                    labelText = arrivalDateUiModel.label;
+                    labelText = arrivalDateUiModel.getLabel();
                 }
             }
 
-            ObservableString observableField = arrivalDateUiModel != null ? arrivalDateUiModel.accessibilityText : null;
-            updateRegistration(0, observableField);
+            kotlin.jvm.functions.Function0<String> accessibilityText = arrivalDateUiModel != null ? arrivalDateUiModel.getAccessibilityText() : null;
 
-            if (observableField != null) {
-                accessibleText = (String) observableField.get();
+            if (accessibilityText != null) {
+                accessibleText = accessibilityText.invoke();
             }
         }
 
@@ -114,7 +118,7 @@ public final class TripDetailBannerBinding extends TripDetailBannerBaseBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0L) {
+            if (mDirtyFlags != 0L) {
                 return true;
             }
         }
@@ -127,7 +131,7 @@ public final class TripDetailBannerBinding extends TripDetailBannerBaseBinding {
         synchronized (this) {
             // Replaces pending bits with 0x4 alone. This is enough because both masks in m include
             // 0x4.
-            dirtyFlags = 0x4L;
+            mDirtyFlags = 0x4L;
         }
 
         requestRebind();
