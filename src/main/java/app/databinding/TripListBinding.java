@@ -18,6 +18,9 @@ public final class TripListBinding extends AbstractTripListBinding {
     public static final IncludedLayouts includedLayouts = new IncludedLayouts(4);
     public static final SparseIntArray idMap;
     public long dirtyFlags;
+    // The included seat summary (slot 2) and toolbar (slot 1), under the names the mapper reads.
+    public final AbstractSeatSummaryBinding header;
+    public final ToolbarBinding toolbar;
 
     static {
         String[] layouts = {"toolbar", "view_seats_confirmation"};
@@ -140,5 +143,7 @@ public final class TripListBinding extends AbstractTripListBinding {
      */
     public TripListBinding(DataBindingComponent component, View view, ConstraintLayout rootLayout, AbstractSeatSummaryBinding seatSummaryBinding, ToolbarBinding toolbarBinding, RecyclerView list) {
         super(component, view, rootLayout, seatSummaryBinding, toolbarBinding, list);
+        this.header = seatSummaryBinding;
+        this.toolbar = toolbarBinding;
     }
 }

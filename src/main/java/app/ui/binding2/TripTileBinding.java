@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources3.IdResources;
 import callback.ClickListener;
 import app.ui.click.ViewClickListener;
-import app.ui.image.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 import app.ui.model.TransportationTypeUiModel;
 import app.delegate.TripUtils;
 import app.installment.UiHelpers;
@@ -49,23 +49,15 @@ public final class TripTileBinding extends TripTileBaseBinding implements ViewCl
     public long dirtyFlags = -1L;
 
     public TripTileBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(view, 12, null, viewIds));
+    }
+
+    private TripTileBinding(View view, Object[] views) {
         // The array has 12 entries: index 0 is the root and 1 to 11 are the children. Every value
         // in viewIds must stay below 12.
-        Object[] views = ViewDataBinding.mapBindings(view, 12, null, viewIds);
-
-        ImageView vtt_arrow = (ImageView) views[3];
-        Barrier vtt_barrier = (Barrier) views[9];
-        View vtt_bg = (View) views[7];
-        Button vtt_expand_button = (Button) views[6];
-        ImageView vtt_expand_arrow = (ImageView) views[10];
-        ImageView vtt_icon = (ImageView) views[1];
-        Space vtt_padding = (Space) views[8];
-        ImageView vtt_products_icon = (ImageView) views[2];
-        Space vtt_space = (Space) views[11];
-
         // Argument order fixes the mapping. views[3] becomes icon, views[6] actionButton, views[1]
         // arrow, views[2] badge, views[5] title and views[4] divider.
-        super(null, view, vtt_arrow, vtt_expand_button, vtt_icon, vtt_products_icon, (TextView) views[5], (MaterialDivider) views[4]);
+        super(null, view, (ImageView) views[3], (Button) views[6], (ImageView) views[1], (ImageView) views[2], (TextView) views[5], (MaterialDivider) views[4]);
         rootContainer = (ConstraintLayout) views[0];
         rootContainer.setTag(null);
         icon.setTag(null);
@@ -115,7 +107,7 @@ public final class TripTileBinding extends TripTileBaseBinding implements ViewCl
         TransportationTypeUiModel transportationTypeUiModel = item;
 
         if (transportationTypeUiModel != null) {
-            transportationTypeUiModel.onTransportationClick.invoke();
+            transportationTypeUiModel.getOnTransportationClick().invoke();
         }
     }
 
@@ -141,13 +133,13 @@ public final class TripTileBinding extends TripTileBaseBinding implements ViewCl
         // defaults above are bound.
         if ((localDirtyFlags & 0x3L) != 0L) {
             if (transportationTypeUiModel != null) {
-                displayLabel = transportationTypeUiModel.displayLabel;
-                accessibilityLabel = transportationTypeUiModel.accessibilityLabel;
-                secondaryIconRes = transportationTypeUiModel.secondaryIconRes;
-                allUnsupported = transportationTypeUiModel.allUnsupported;
-                hasFewTypes = transportationTypeUiModel.hasFewTypes;
-                showCompactLabel = transportationTypeUiModel.showCompactLabel;
-                primaryIconRes = transportationTypeUiModel.primaryIconRes;
+                displayLabel = transportationTypeUiModel.getDisplayLabel();
+                accessibilityLabel = transportationTypeUiModel.getAccessibilityLabel();
+                secondaryIconRes = transportationTypeUiModel.getSecondaryIconRes();
+                allUnsupported = transportationTypeUiModel.getAllUnsupported();
+                hasFewTypes = transportationTypeUiModel.getHasFewTypes();
+                showCompactLabel = transportationTypeUiModel.getShowCompactLabel();
+                primaryIconRes = transportationTypeUiModel.getPrimaryIconRes();
 
             }
         }
@@ -159,9 +151,9 @@ public final class TripTileBinding extends TripTileBaseBinding implements ViewCl
 
             UiHelpers.setVisibleOrGone(icon, showCompactLabel);
             UiHelpers.setVisibleOrGone(arrow, allUnsupported);
-            ImageBindingAdapter.setPaddingTop(arrow, primaryIconRes);
+            ImageBindingAdapter.setImageResource(arrow, primaryIconRes);
             UiHelpers.setVisibleOrGone(badge, showCompactLabel);
-            ImageBindingAdapter.setPaddingTop(badge, secondaryIconRes);
+            ImageBindingAdapter.setImageResource(badge, secondaryIconRes);
             TripUtils.setTextIfChanged(title, displayLabel);
             UiHelpers.setVisibleOrGone(divider, hasFewTypes);
         }
