@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import branddetails.BrandDetailsEvent;
 import app.brand.details.BrandDetailsViewModel;
 import app.resources3.IdResources;
-import app.ui.adapters.TextAccessibilityAdapter;
+import app.accessibility.TextAccessibilityAdapter;
 import callback.ClickListener;
 import app.ui.click.ViewClickListener;
 import app.event.ConsumableEvent;
@@ -55,22 +55,15 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
     public long dirtyFlags = -1L;
 
     public BrandDialogBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(view, 13, null, viewIds));
+    }
+
+    private BrandDialogBinding(View view, Object[] views) {
         // The array has 13 entries: index 0 is the root and 1 to 12 are the children. Values in
         // viewIds must stay below 13.
-        Object[] views = ViewDataBinding.mapBindings(view, 13, null, viewIds);
-
-        ImageButton fbd_close_button = (ImageButton) views[2];
-        TextView fbd_header_title = (TextView) views[6];
-        RecyclerView fbd_brand_images = (RecyclerView) views[11];
-        TextView fbd_brand_images_disclaimer = (TextView) views[12];
-        TextView fbd_products_disclaimer_text = (TextView) views[3];
-        ImageView fbd_brand_icon = (ImageView) views[5];
-        TextView fbd_header_subtitle = (TextView) views[7];
-        ErrorView fbd_error_view = (ErrorView) views[8];
-        MaterialDivider fbd_header_divider = (MaterialDivider) views[10];
-        ProgressView fbd_progress = (ProgressView) views[9];
-
-        super(null, view, fbd_close_button, fbd_header_title, fbd_brand_images, fbd_brand_icon, fbd_header_subtitle, fbd_error_view, fbd_progress, fbd_products_disclaimer_text);
+        // Slots: 2 close button, 6 header title, 11 brand images, 5 brand icon, 7 header subtitle,
+        // 8 error view, 9 progress, 3 products disclaimer text.
+        super(null, view, (ImageButton) views[2], (TextView) views[6], (RecyclerView) views[11], (ImageView) views[5], (TextView) views[7], (ErrorView) views[8], (ProgressView) views[9], (TextView) views[3]);
         closeButton.setTag(null);
         title.setTag(null);
         logo.setTag(null);
@@ -215,7 +208,7 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
         BrandDetailsViewModel viewModel = this.viewModel;
 
         if (viewModel != null) {
-            viewModel.close_button_state.k(new ConsumableEvent(BrandDetailsEvent.CLOSE));
+            viewModel.getEvents().setValue(new ConsumableEvent<Object>(BrandDetailsEvent.CLOSE));
         }
     }
 
@@ -244,7 +237,7 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
         if ((localDirtyFlags & 0x1FFL) != 0L) {
 
             if ((localDirtyFlags & 0x181L) != 0L) {
-                ObservableField observableField = viewModel != null ? viewModel.title : null;
+                ObservableField observableField = viewModel != null ? viewModel.getLogoUrl() : null;
                 updateRegistration(0, observableField);
 
                 if (observableField != null) {
@@ -253,7 +246,7 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
             }
 
             if ((localDirtyFlags & 0x182L) != 0L) {
-                ObservableBoolean observableField = viewModel != null ? viewModel.enabled : null;
+                ObservableBoolean observableField = viewModel != null ? viewModel.getShowBackButton() : null;
                 // Passed to P under local id 1, whose change G maps to bit 0x2, the bit in this
                 // branch's mask 0x182.
                 updateRegistration(1, observableField);
@@ -264,7 +257,7 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
             }
 
             if ((localDirtyFlags & 0x184L) != 0L) {
-                ObservableBoolean observableField = viewModel != null ? viewModel.visibility : null;
+                ObservableBoolean observableField = viewModel != null ? viewModel.getShouldShowBrandDialog() : null;
                 // Passed to P under local id 2, which G maps to bit 0x4, matching mask 0x184.
                 updateRegistration(2, observableField);
 
@@ -278,7 +271,7 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
             }
 
             if ((localDirtyFlags & 0x188L) != 0L) {
-                ObservableField observableField = viewModel != null ? viewModel.subtitle : null;
+                ObservableField observableField = viewModel != null ? viewModel.getDescription() : null;
                 updateRegistration(3, observableField);
 
                 if (observableField != null) {
@@ -287,7 +280,7 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
             }
 
             if ((localDirtyFlags & 0x190L) != 0L) {
-                ObservableBoolean observableField = viewModel != null ? viewModel.divider : null;
+                ObservableBoolean observableField = viewModel != null ? viewModel.getShouldShowErrorLayout() : null;
                 updateRegistration(4, observableField);
 
                 if (observableField != null) {
@@ -299,7 +292,7 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
             }
 
             if ((localDirtyFlags & 0x1A0L) != 0L) {
-                ObservableBoolean observableField = viewModel != null ? viewModel.badge : null;
+                ObservableBoolean observableField = viewModel != null ? viewModel.getShouldShowProgressBar() : null;
                 updateRegistration(5, observableField);
 
                 if (observableField != null) {
@@ -308,7 +301,7 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
             }
 
             if ((localDirtyFlags & 0x1C0L) != 0L) {
-                ObservableField observableField = viewModel != null ? viewModel.footer : null;
+                ObservableField observableField = viewModel != null ? viewModel.getName() : null;
                 updateRegistration(6, observableField);
 
                 if (observableField != null) {
@@ -329,7 +322,7 @@ public final class BrandDialogBinding extends BrandDialogBaseBinding implements 
         }
 
         if ((localDirtyFlags & 0x1C0L) != 0L) {
-            TextAccessibilityAdapter.setAccessibleText(this.title, footerStr);
+            TextAccessibilityAdapter.bindText(this.title, footerStr);
         }
 
         if ((localDirtyFlags & 0x181L) != 0L) {
