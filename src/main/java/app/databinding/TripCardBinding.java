@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.IdRes;
-import app.text.TextAccessibilityAdapter;
+import app.ancillary.R;
+import app.accessibility.TextAccessibilityAdapter;
 import app.delegate.TripUtils;
 import app.trip.mapping.TripLegsModel;
 import app.installment.UiHelpers;
@@ -25,15 +25,23 @@ import androidx.databinding.ObservableField;
 public final class TripCardBinding extends TripCardBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags;
+    // The root, the departure date text (slot 2) and the trip type header (slot 1), under the
+    // names the ancillary mapper reads.
+    public final LinearLayout rootLayout;
+    public final TextView detailText;
+    public final TextView headerText;
 
     static {
-        viewIds.put(IdRes.it_trip_card, 3);
-        viewIds.put(IdRes.it_card_content, 4);
-        viewIds.put(IdRes.it_trip_legs, 5);
+        viewIds.put(R.id.it_trip_card, 3);
+        viewIds.put(R.id.it_card_content, 4);
+        viewIds.put(R.id.it_trip_legs, 5);
     }
 
     public TripCardBinding(DataBindingComponent bindingComponent, View view, LinearLayout cardLayout, TextView titleView, RecyclerView legsList, TextView subtitleView) {
         super(bindingComponent, view, cardLayout, titleView, legsList, subtitleView);
+        this.rootLayout = cardLayout;
+        this.detailText = titleView;
+        this.headerText = subtitleView;
     }
 
     @Override
@@ -106,7 +114,7 @@ public final class TripCardBinding extends TripCardBaseBinding {
         // touched below.
         if ((63 & j) != 0) {
             if ((j & 49) != 0) {
-                ObservableField observableField = tripLegsModel != null ? tripLegsModel.contentDescription : null;
+                ObservableField observableField = tripLegsModel != null ? tripLegsModel.getAccessibilityLabel() : null;
                 updateRegistration(0, observableField);
                 if (observableField != null) {
                     contentDescription = (String) observableField.get();
@@ -117,7 +125,7 @@ public final class TripCardBinding extends TripCardBaseBinding {
                 contentDescription = null;
             }
             if ((50 & j) != 0) {
-                ObservableBoolean observableBoolean = tripLegsModel != null ? tripLegsModel.subtitleVisible : null;
+                ObservableBoolean observableBoolean = tripLegsModel != null ? tripLegsModel.getHasTripType() : null;
                 updateRegistration(1, observableBoolean);
                 if (observableBoolean != null) {
                     subtitleVisible = observableBoolean.get();
@@ -128,7 +136,7 @@ public final class TripCardBinding extends TripCardBaseBinding {
                 subtitleVisible = false;
             }
             if ((j & 52) != 0) {
-                ObservableField observableField2 = tripLegsModel != null ? tripLegsModel.title : null;
+                ObservableField observableField2 = tripLegsModel != null ? tripLegsModel.getDepartureDateLabel() : null;
                 updateRegistration(2, observableField2);
                 if (observableField2 != null) {
                     title = (String) observableField2.get();
@@ -139,7 +147,7 @@ public final class TripCardBinding extends TripCardBaseBinding {
                 title = null;
             }
             if ((56 & j) != 0) {
-                ObservableField observableField3 = tripLegsModel != null ? tripLegsModel.subtitleStyle : null;
+                ObservableField observableField3 = tripLegsModel != null ? tripLegsModel.getTripTypeLabel() : null;
                 updateRegistration(3, observableField3);
                 if (observableField3 != null) {
                     integer = (Integer) observableField3.get();
@@ -164,7 +172,7 @@ public final class TripCardBinding extends TripCardBaseBinding {
             TripUtils.setTextIfChanged(this.titleView, title);
         }
         if ((56 & j) != 0) {
-            TextAccessibilityAdapter.setTextStyle(this.subtitleView, subtitleStyle);
+            TextAccessibilityAdapter.setTextResource(this.subtitleView, subtitleStyle);
         }
         if ((50 & j) != 0) {
             UiHelpers.setVisibleOrGone(this.subtitleView, subtitleVisible);
