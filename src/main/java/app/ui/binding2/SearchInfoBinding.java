@@ -31,7 +31,7 @@ import app.installment.UiHelpers;
  */
 public final class SearchInfoBinding extends SearchInfoBaseBinding implements ViewClickListener {
 
-    public static final IntegrationHub sIncludes = new IntegrationHub(15);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(15);
     public static final SparseIntArray sIdToIndex;
 
     public long dirtyFlags;
@@ -263,7 +263,7 @@ public final class SearchInfoBinding extends SearchInfoBaseBinding implements Vi
         // 0x400 (slot 10) is not part of it.
         if ((15359 & j) != 0) {
             if ((12289 & j) != 0) {
-                ObservableBoolean observableFlag = searchViewModel != null ? searchViewModel.canContinue : null;
+                ObservableBoolean observableFlag = searchViewModel != null ? searchViewModel.getCanContinue() : null;
                 // Points slot 0 at the current observable, so a later change to it arrives in
                 // onFieldChange with local id 0 and sets bit 0x1. Each block below follows the
                 // same pattern for its own slot.
@@ -273,14 +273,14 @@ public final class SearchInfoBinding extends SearchInfoBaseBinding implements Vi
                 z4 = false;
             }
             if ((12290 & j) != 0) {
-                ObservableBoolean observableBoolean = searchViewModel != null ? searchViewModel.isLoadingMore : null;
+                ObservableBoolean observableBoolean = searchViewModel != null ? searchViewModel.isLoadingMore() : null;
                 updateRegistration(1, observableBoolean);
                 z5 = observableBoolean != null ? observableBoolean.get() : false;
             } else {
                 z5 = false;
             }
             if ((12292 & j) != 0) {
-                ObservableBoolean observableBoolean2 = searchViewModel != null ? searchViewModel.isCartVisible : null;
+                ObservableBoolean observableBoolean2 = searchViewModel != null ? searchViewModel.isCartVisible() : null;
                 updateRegistration(2, observableBoolean2);
                 // The container is shown when the cart is not visible. A missing view model or
                 // flag counts as not visible, so the container then shows.
@@ -289,21 +289,21 @@ public final class SearchInfoBinding extends SearchInfoBaseBinding implements Vi
                 z6 = false;
             }
             if ((12296 & j) != 0) {
-                ObservableBoolean observableFlag2 = searchViewModel != null ? searchViewModel.canSubmit : null;
+                ObservableBoolean observableFlag2 = searchViewModel != null ? searchViewModel.getCanSubmit() : null;
                 updateRegistration(3, observableFlag2);
                 z7 = observableFlag2 != null ? observableFlag2.get() : false;
             } else {
                 z7 = false;
             }
             if ((12304 & j) != 0) {
-                ObservableBoolean observableBoolean3 = searchViewModel != null ? searchViewModel.isExpanded : null;
+                ObservableBoolean observableBoolean3 = searchViewModel != null ? searchViewModel.isExpanded() : null;
                 updateRegistration(4, observableBoolean3);
                 z3 = observableBoolean3 != null ? observableBoolean3.get() : false;
             } else {
                 z3 = false;
             }
             if ((12320 & j) != 0) {
-                ObservableField observableField = searchViewModel != null ? searchViewModel.headerText : null;
+                ObservableField observableField = searchViewModel != null ? searchViewModel.getHeaderText() : null;
                 updateRegistration(5, observableField);
                 charSequence2 = observableField != null ? (CharSequence) observableField.get() : null;
             } else {
@@ -312,30 +312,30 @@ public final class SearchInfoBinding extends SearchInfoBaseBinding implements Vi
             // Read without updateRegistration, so a change to tripRemainingCapacity alone is not
             // observed. It reaches the capacity view only after setViewModel or invalidateAll
             // (mask 0x3000).
-            capacityStateHolder = (j & 12288) != 0 && searchViewModel != null ? searchViewModel.tripRemainingCapacity : null;
+            capacityStateHolder = (j & 12288) != 0 && searchViewModel != null ? searchViewModel.getTripRemainingCapacityUiModel() : null;
             if ((12352 & j) != 0) {
-                ObservableField observableField2 = searchViewModel != null ? searchViewModel.title : null;
+                ObservableField observableField2 = searchViewModel != null ? searchViewModel.getTitle() : null;
                 updateRegistration(6, observableField2);
                 charSequence = observableField2 != null ? (CharSequence) observableField2.get() : null;
             } else {
                 charSequence = null;
             }
             if ((12416 & j) != 0) {
-                ObservableField observableField3 = searchViewModel != null ? searchViewModel.priceSubtitle : null;
+                ObservableField observableField3 = searchViewModel != null ? searchViewModel.getPriceSubtitle() : null;
                 updateRegistration(7, observableField3);
                 str2 = observableField3 != null ? (String) observableField3.get() : null;
             } else {
                 str2 = null;
             }
             if ((12544 & j) != 0) {
-                ObservableField observableField4 = searchViewModel != null ? searchViewModel.priceText : null;
+                ObservableField observableField4 = searchViewModel != null ? searchViewModel.getPriceText() : null;
                 updateRegistration(8, observableField4);
                 str3 = observableField4 != null ? (String) observableField4.get() : null;
             } else {
                 str3 = null;
             }
             if ((j & 12800) != 0) {
-                ObservableBoolean observableFlag3 = searchViewModel != null ? searchViewModel.departureEnabled : null;
+                ObservableBoolean observableFlag3 = searchViewModel != null ? searchViewModel.getDepartureEnabled() : null;
                 updateRegistration(9, observableFlag3);
                 z2 = observableFlag3 != null ? observableFlag3.get() : false;
             } else {
@@ -343,7 +343,7 @@ public final class SearchInfoBinding extends SearchInfoBaseBinding implements Vi
             }
             // 14336 is 0x3800: slot 11 (bit 0x800) plus the view-model and invalidate bits.
             if ((j & 14336) != 0) {
-                ObservableField observableField5 = searchViewModel != null ? searchViewModel.subtitle : null;
+                ObservableField observableField5 = searchViewModel != null ? searchViewModel.getSubtitle() : null;
                 updateRegistration(11, observableField5);
                 str = observableField5 != null ? (String) observableField5.get() : null;
             } else {
@@ -412,7 +412,7 @@ public final class SearchInfoBinding extends SearchInfoBaseBinding implements Vi
         }
         // Runs on every pass, even when no bit here is set, so pending changes inside the included
         // binding are flushed together with this one.
-        this.capacityBinding.executeBindingsInternal();
+        this.capacityBinding.executePendingBindings();
     }
 
     @Override
@@ -445,7 +445,7 @@ public final class SearchInfoBinding extends SearchInfoBaseBinding implements Vi
         String[] includes = new String[]{"trip_remaining_capacity_view"};
         // Slot 9 is paired with the trip_remaining_capacity_view layout, and the constructor reads
         // that slot as IconsBindingImpl.
-        sIncludes.setArrays(1, new int[]{9}, new int[]{LayoutResources.trip_remaining_capacity_view}, includes);
+        sIncludes.setIncludes(1, new int[]{9}, new int[]{LayoutResources.trip_remaining_capacity_view}, includes);
         sIdToIndex = new SparseIntArray();
         // Slots 10–14 are resolved by view id. Only slot 10 is kept, as recyclerView.
         sIdToIndex.put(IdResources.vsibs_recycler, 10);
@@ -478,7 +478,7 @@ public final class SearchInfoBinding extends SearchInfoBaseBinding implements Vi
         ViewDataBinding viewDataBinding = this.capacityBinding;
         // Links the included binding back to this one as its containing binding.
         if (viewDataBinding != null) {
-            viewDataBinding.mContainingBinding = this;
+            viewDataBinding.containingBinding = this;
         }
         setRootTag(root);
         // Ids 1 and 2 select the branch taken in onItemClick.
