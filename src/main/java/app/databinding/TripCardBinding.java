@@ -25,6 +25,11 @@ import androidx.databinding.ObservableField;
 public final class TripCardBinding extends TripCardBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags;
+    // The root, the departure date text (slot 2) and the trip type header (slot 1), under the
+    // names the ancillary mapper reads.
+    public final LinearLayout rootLayout;
+    public final TextView detailText;
+    public final TextView headerText;
 
     static {
         viewIds.put(R.id.it_trip_card, 3);
@@ -34,6 +39,9 @@ public final class TripCardBinding extends TripCardBaseBinding {
 
     public TripCardBinding(DataBindingComponent bindingComponent, View view, LinearLayout cardLayout, TextView titleView, RecyclerView legsList, TextView subtitleView) {
         super(bindingComponent, view, cardLayout, titleView, legsList, subtitleView);
+        this.rootLayout = cardLayout;
+        this.detailText = titleView;
+        this.headerText = subtitleView;
     }
 
     @Override
