@@ -11,6 +11,9 @@ import androidx.databinding.ViewDataBinding
 import app.factory.DerivedCondition
 import app.model.SeatConstraint
 import app.passenger.PriceState
+import app.ancillary.R
+import app.delegate.TripUtils
+import app.installment.UiHelpers
 
 /**
  * Bits 0 to 5 of dirtyFlags mark the six observable fields registered under local ids 0 to 5, bit
@@ -18,16 +21,16 @@ import app.passenger.PriceState
  * that field count.
  */
 public class SeatOfferBinding(
-  bindingComponent: DataBindingComponent,
+  bindingComponent: DataBindingComponent?,
   root: View,
-  public val rootLayout: ConstraintLayout,
-  public val badgeText: TextView,
-  public val badgeIcon: ImageView,
-  public val subtitleText: TextView,
-  public val labelText: TextView,
-  public val seatView: TextView,
+  @JvmField public val rootLayout: ConstraintLayout,
+  @JvmField public val detailText: TextView,
+  @JvmField public val headerIcon: ImageView,
+  @JvmField public val footerText: TextView,
+  @JvmField public val subtitleText: TextView,
+  @JvmField public val titleText: TextView,
 ) : ViewDataBinding(bindingComponent, root, 6) {
-  private var dirtyFlags: Long = 0L
+  @JvmField var dirtyFlags: Long = 0L
 
   public var offer: PriceState? = null
     set(PriceState: PriceState?) {
@@ -49,17 +52,17 @@ public class SeatOfferBinding(
       dirtyFlags = this.dirtyFlags
       this.dirtyFlags = 0
     }
-    var offerFareState: ObservableField<String?>? = null
+    var offerFareState: ObservableField<Any>? = null
     var stringOfferFareState: String? = null
     var offerSequence: ObservableInt? = null
     var intOfferSequence: Int = 0
-    var offerSeatState: ObservableField<SeatConstraint?>? = null
+    var offerSeatState: ObservableField<Any>? = null
     var hackSeatState: SeatConstraint? = null
-    var offerExtrasState: ObservableField<String?>? = null
+    var offerExtrasState: ObservableField<Any>? = null
     var stringOfferExtrasState: String? = null
     var offerCombinedPrice: DerivedCondition? = null
     var booleanOfferCombinedPrice: Boolean = false
-    var offerSelectedState: ObservableField<String?>? = null
+    var offerSelectedState: ObservableField<Any>? = null
     var stringOfferSelectedState: String? = null
     // With no offer, the strings stay null, the sequence stays 0 and combinedPrice stays false.
     val offer: PriceState? = this.offer
@@ -75,7 +78,7 @@ public class SeatOfferBinding(
         // replaced rather than left attached.
         updateRegistration(0, offerFareState)
         if (offerFareState != null) {
-          stringOfferFareState = offerFareState.get()
+          stringOfferFareState = offerFareState.get() as String?
         }
       }
       if ((dirtyFlags.and(194)) != 0L) {
@@ -89,11 +92,11 @@ public class SeatOfferBinding(
       }
       if ((dirtyFlags.and(196)) != 0L) {
         if (offer != null) {
-          offerSeatState = offer.seatState
+          offerSeatState = offer.selectedState
         }
         updateRegistration(2, offerSeatState)
         if (offerSeatState != null) {
-          hackSeatState = offerSeatState.get()
+          hackSeatState = offerSeatState.get() as SeatConstraint?
         }
       }
       if ((dirtyFlags.and(200)) != 0L) {
@@ -102,7 +105,7 @@ public class SeatOfferBinding(
         }
         updateRegistration(3, offerExtrasState)
         if (offerExtrasState != null) {
-          stringOfferExtrasState = offerExtrasState.get()
+          stringOfferExtrasState = offerExtrasState.get() as String?
         }
       }
       if ((dirtyFlags.and(208)) != 0L) {
@@ -116,40 +119,41 @@ public class SeatOfferBinding(
       }
       if ((dirtyFlags.and(224)) != 0L) {
         if (offer != null) {
-          offerSelectedState = offer.selectedState
+          offerSelectedState = offer.seatState
         }
         updateRegistration(5, offerSelectedState)
         if (offerSelectedState != null) {
-          stringOfferSelectedState = offerSelectedState.get()
+          stringOfferSelectedState = offerSelectedState.get() as String?
         }
       }
     }
     // batch finished
     if ((dirtyFlags.and(194)) != 0L) {
-      this.badgeText.setBadgeDescription(intOfferSequence)
+      // The sequence holds the badge text's string resource; 0 (none set) leaves the badge empty.
+      if (intOfferSequence != 0) this.detailText.setText(intOfferSequence) else this.detailText.text = null
     }
     // The badge text and icon share one flag, so they always show or hide together.
     if ((dirtyFlags.and(208)) != 0L) {
-      this.badgeText.setVisibleOrGone(booleanOfferCombinedPrice)
-      this.badgeIcon.setVisibleOrGone(booleanOfferCombinedPrice)
+      UiHelpers.setVisibleOrGone(this.detailText, booleanOfferCombinedPrice)
+      UiHelpers.setVisibleOrGone(this.headerIcon, booleanOfferCombinedPrice)
     }
     if ((dirtyFlags.and(224)) != 0L) {
-      this.subtitleText.setTextIfChanged(stringOfferSelectedState)
+      TripUtils.setTextIfChanged(this.footerText, stringOfferSelectedState)
     }
     if ((dirtyFlags.and(200)) != 0L) {
-      this.labelText.setTextIfChanged(stringOfferExtrasState)
+      TripUtils.setTextIfChanged(this.subtitleText, stringOfferExtrasState)
     }
     if ((dirtyFlags.and(193)) != 0L) {
-      this.seatView.setTextIfChanged(stringOfferFareState)
+      TripUtils.setTextIfChanged(this.titleText, stringOfferFareState)
     }
-    // seatView takes its text from local id 0 and its background from id 2, so each updates
+    // titleText takes its text from local id 0 and its background from id 2, so each updates
     // without the other.
     if ((dirtyFlags.and(196)) != 0L) {
       run {
-        when (hackSeatState!!) {
-          SeatConstraint.FEMALE -> this.seatView.setBackgroundResource(DrawableResources.bg_seat_female)
-          SeatConstraint.MALE -> this.seatView.setBackgroundResource(DrawableResources.bg_seat_male)
-          SeatConstraint.NO_CONSTRAINT -> this.seatView.setBackgroundResource(DrawableResources.bg_seat_default)
+        when (hackSeatState) {
+          SeatConstraint.FEMALE -> this.titleText.setBackgroundResource(R.drawable.bg_seat_female)
+          SeatConstraint.MALE -> this.titleText.setBackgroundResource(R.drawable.bg_seat_male)
+          SeatConstraint.NO_CONSTRAINT, null -> this.titleText.setBackgroundResource(R.drawable.bg_seat_default)
         }
       }
     }
@@ -174,11 +178,11 @@ public class SeatOfferBinding(
   protected override
    fun onFieldChange(
     localFieldId: Int,
-    `object`: Any?,
     fieldId: Int,
+    `object`: Any?,
   ): Boolean {
-    // Local ids follow the updateRegistration order: 0 fareState, 1 sequence, 2 seatState, 3
-    // extrasState, 4 combinedPrice, 5 selectedState. Returning true requests a rebind.
+    // Local ids follow the updateRegistration order: 0 fareState, 1 sequence, 2 selectedState (the seat constraint), 3
+    // extrasState, 4 combinedPrice, 5 seatState (the price). Returning true requests a rebind.
     when (localFieldId) {
       0 -> return onChangeSeat(`object`, fieldId)
       1 -> return onChangeLabel(`object` as ObservableInt, fieldId)
@@ -251,7 +255,7 @@ public class SeatOfferBinding(
     return false
   }
 
-  public override fun setVariable(variableId: Int, variable: Any?): Boolean  {
+  public override fun setVariable(variable: Any?): Boolean  {
     offer = variable as PriceState?
     return true
   }

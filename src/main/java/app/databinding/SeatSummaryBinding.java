@@ -11,28 +11,28 @@ import app.ancillary.R;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import app.clicks.CallbackClickListener;
-import app.dispatch3.ClickCallback;
+import callback.ClickHandler;
+import callback.ClickListener;
 import app.event.ConsumableEvent;
 import app.reservation.ReservationViewModel;
 import app.seatsummary.ReservationEvent;
-import app.text.TextBindings;
+import app.delegate.TripUtils;
 import app.trip.seats.TrackerConfig;
-import app.visibility.VisibilityBindings;
+import app.installment.UiHelpers;
 
 /**
  * Binds the seat summary card. Title, subtitle and visibility are observed from the view model,
  * and the button reports an open event. Dirty bits: 1 title, 2 subtitle, 4 visible, 8 view model,
  * 16 full rebind.
  */
-public final class SeatSummaryBinding extends AbstractSeatSummaryBinding implements ClickCallback {
+public final class SeatSummaryBinding extends AbstractSeatSummaryBinding implements ClickHandler {
     public static final SparseIntArray idMap = new SparseIntArray();
     /**
      * -1 marks every bit pending until the first executeBindings, though the constructor's
      * invalidateAll narrows it to 16.
      */
     public long dirtyFlags = -1L;
-    public final CallbackClickListener listener;
+    public final ClickListener listener;
 
     static {
         // The divider takes slot 4 of the 5 mapped slots; slots 0 to 3 become the fields.
@@ -51,7 +51,7 @@ public final class SeatSummaryBinding extends AbstractSeatSummaryBinding impleme
         titleText.setTag(null);
         subtitleText.setTag(null);
         setRootTag(root);
-        listener = new CallbackClickListener(1, 1, this);
+        listener = new ClickListener(1, 1, this);
         // The full-rebind bit set here is the only thing that attaches the click listener.
         invalidateAll();
     }
@@ -120,7 +120,7 @@ public final class SeatSummaryBinding extends AbstractSeatSummaryBinding impleme
     }
 
     @Override
-    public final void onCallbackClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         ReservationViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             // With no view model the click is ignored; otherwise the event is posted before
@@ -204,13 +204,13 @@ public final class SeatSummaryBinding extends AbstractSeatSummaryBinding impleme
             button.setOnClickListener(listener);
         }
         if ((flags & 0x1cL) != 0L) {
-            VisibilityBindings.setVisible(container, visible);
+            UiHelpers.setVisibleOrGone(container, visible);
         }
         if ((flags & 0x19L) != 0L) {
-            TextBindings.setText(titleText, title);
+            TripUtils.setTextIfChanged(titleText, title);
         }
         if ((flags & 0x1aL) != 0L) {
-            TextBindings.setText(subtitleText, subtitle);
+            TripUtils.setTextIfChanged(subtitleText, subtitle);
         }
     }
 

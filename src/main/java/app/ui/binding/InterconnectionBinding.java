@@ -44,7 +44,7 @@ public final class InterconnectionBinding extends AbstractTextBinding {
     String clickHandlerText = null;
     String dataTicketUuid = null;
     if (dirtyData != 0L) {
-      AccessibilityTextFlow clickHandler = data != null ? data.clickHandler : null;
+      AccessibilityTextFlow clickHandler = data != null ? data.getClickHandler() : null;
       // Tracks the current handler as local field 0, which is the only id onFieldChange reacts to.
       updateRegistration(0, clickHandler);
       if (clickHandler != null) {
@@ -52,7 +52,7 @@ public final class InterconnectionBinding extends AbstractTextBinding {
       }
       // A handler change alone (bit 1) leaves the ticket text untouched.
       if ((dirtyFlags & 6L) != 0L && data != null) {
-        dataTicketUuid = data.ticketUuid;
+        dataTicketUuid = data.getTripLegUuid();
       }
     }
     // Still runs when there is no handler, passing a null description.

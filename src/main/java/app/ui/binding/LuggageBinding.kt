@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.event.ConsumableEvent
 import app.events2.MultiTypeHolder
 import app.installment.UiHelpers
-import app.postbooking.GoToPostBookingAdditionalLuggage
+import app.session4.GoToPostBookingAdditionalLuggage
 import app.postbooking.PostBookingLuggageStore
-import app.ui.click.ClickListener
+import callback.ClickListener
 import app.ui.listener.ViewPositionListener
 import androidx.databinding.ViewDataBinding
 import ticket.resources.R
@@ -71,7 +71,7 @@ class LuggageBinding private constructor(root: View, bindings: Array<Any?>) :
 
         if (visibilityFlags != 0L) {
             // With no store or no isVisible field, the row is hidden.
-            UiHelpers.setVisible(this.rootLogHelpAdditionalInfo, postBookingLuggageIsVisible)
+            UiHelpers.setVisibleOrGone(this.rootLogHelpAdditionalInfo, postBookingLuggageIsVisible)
         }
 
         // Set only by invalidateAll, so the listener is attached on a full rebind.

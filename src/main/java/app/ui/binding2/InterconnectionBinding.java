@@ -10,13 +10,12 @@ import app.delegate.TripUtils;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import observables.TextObservable;
 import app.resources3.IdResources;
 import search.tripdetails.stops.TransferMessageUiModel;
 
 /**
- * Bit 1 is the accessibilityText observable (local field 0), bit 2 a new model through N, and bit
- * 4 a full rebind from v().
+ * Bit 1 is the accessibilityText observable (local field 0), bit 2 a new model through setVariable, and bit
+ * 4 a full rebind from invalidateAll().
  */
 public final class InterconnectionBinding extends HeaderRowBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -35,7 +34,7 @@ public final class InterconnectionBinding extends HeaderRowBinding {
      * Only local field 0 with fieldId 0 marks a change; anything else returns false.
      */
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -55,18 +54,18 @@ public final class InterconnectionBinding extends HeaderRowBinding {
      * is accepted and clears both texts on the next pass. This always returns true.
      */
     @Override
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         this.viewModel = (TransferMessageUiModel) object;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        j(2);
-        J();
+        notifyPropertyChanged(2);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -80,16 +79,16 @@ public final class InterconnectionBinding extends HeaderRowBinding {
         String str = null;
         CharSequence charSequence;
         if (changedFlags != 0) {
-            charSequence = (j & 6) != 0 && transferMessageUiModel != null ? transferMessageUiModel.transferMessage : null;
-            TextObservable accessibilityText;
+            charSequence = (j & 6) != 0 && transferMessageUiModel != null ? transferMessageUiModel.getTransferMessage() : null;
+            kotlin.jvm.functions.Function0<String> accessibilityText;
             if (transferMessageUiModel != null) {
-                accessibilityText = transferMessageUiModel.accessibilityText;
+                accessibilityText = transferMessageUiModel.getAccessibilityText();
             } else {
                 accessibilityText = null;
             }
-            P(0, accessibilityText);
+            // The model's spoken text is built on each call, so there is no field to register.
             if (accessibilityText != null) {
-                str = (String) accessibilityText.m();
+                str = accessibilityText.invoke();
             }
         } else {
             charSequence = null;
@@ -103,17 +102,17 @@ public final class InterconnectionBinding extends HeaderRowBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        J();
+        requestRebind();
     }
 }

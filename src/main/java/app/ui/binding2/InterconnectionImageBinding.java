@@ -6,21 +6,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.factory.AccessibilityTextFlow;
 import app.resources3.IdResources;
 import app.delegate.TripUtils;
 import search.tripdetails.stops.DifferentDateUiModel;
 
 /**
  * Dirty bits: 1 means the model's accessibility text flow changed, 2 means a new model was set
- * through N, and 4 means a full rebind was requested through v().
+ * through setVariable, and 4 means a full rebind was requested through invalidateAll().
  */
 public final class InterconnectionImageBinding extends AltBannerBaseBinding {
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags;
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -36,15 +35,15 @@ public final class InterconnectionImageBinding extends AltBannerBaseBinding {
     }
 
     @Override
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         // Sets bit 2 and always returns true. A null model is accepted, and the label is then
         // rebound with null text.
         model = (DifferentDateUiModel) object;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        j(2);
-        J();
+        notifyPropertyChanged(2);
+        requestRebind();
         return true;
     }
 
@@ -59,9 +58,9 @@ public final class InterconnectionImageBinding extends AltBannerBaseBinding {
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         String labelText;
-        AccessibilityTextFlow accessibilityTextFlow;
+        kotlin.jvm.functions.Function0<String> accessibilityTextFlow;
         String accessibilityText;
         long dirty;
         synchronized (this) {
@@ -74,13 +73,13 @@ public final class InterconnectionImageBinding extends AltBannerBaseBinding {
         long modelDirty = dirty & 7;
         if (modelDirty != 0) {
             if (differentDateUiModel != null) {
-                accessibilityTextFlow = differentDateUiModel.accessibilityText;
+                accessibilityTextFlow = differentDateUiModel.getAccessibilityText();
             } else {
                 accessibilityTextFlow = null;
             }
-            P(0, accessibilityTextFlow);
+            // The model's spoken text is built on each call, so there is no field to register.
             if (accessibilityTextFlow != null) {
-                accessibilityText = (String) accessibilityTextFlow.m();
+                accessibilityText = accessibilityTextFlow.invoke();
             } else {
                 accessibilityText = null;
             }
@@ -89,7 +88,7 @@ public final class InterconnectionImageBinding extends AltBannerBaseBinding {
         }
         if ((dirty & 6) != 0) {
             if (differentDateUiModel != null) {
-                labelText = differentDateUiModel.label;
+                labelText = differentDateUiModel.getLabel();
             } else {
                 labelText = null;
             }
@@ -106,18 +105,18 @@ public final class InterconnectionImageBinding extends AltBannerBaseBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Replaces any pending bits with 4, which still satisfies both masks in m().
+            // Replaces any pending bits with 4, which still satisfies both masks in executeBindings().
             this.dirtyFlags = 4L;
         }
-        J();
+        requestRebind();
     }
 }

@@ -230,7 +230,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							// The included toolbar binding is null-checked first; j is set to the
 							// enclosing binding only when toolbarLayout exists.
 							if (toolbarLayout != null) {
-								toolbarLayout.j = stationDetailsBindingImpl;
+								toolbarLayout.containingBinding = stationDetailsBindingImpl;
 							}
 							stationDetailsBindingImpl.appBar.setTag(null);
 							view.setTag(BindingIds.dataBinding, stationDetailsBindingImpl);

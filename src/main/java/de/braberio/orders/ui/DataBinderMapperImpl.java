@@ -409,12 +409,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMTRIPDETAILSDATE: {
                     if ("layout/item_trip_details_date_0".equals(tag)) {
-                        Object viewsWithIds = InterconnectionBinding.viewsWithIds;
+                        Object viewsWithIds = InterconnectionBinding.sViewsWithIds;
                         // Four slots: index 0 is the MaterialCardView root and index 1 is the
                         // TextView passed to the constructor. Indices 2 and 3 are cast to
                         // ConstraintLayout and ImageView, so those view types must stay as they
                         // are in the XML.
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, InterconnectionBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, InterconnectionBinding.sViewsWithIds);
                         ImageView imageView = (ImageView) bindings[3];
                         TextView textView = (TextView) bindings[1];
                         ConstraintLayout layout = (ConstraintLayout) bindings[2];

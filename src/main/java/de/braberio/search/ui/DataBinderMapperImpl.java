@@ -671,14 +671,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWTRIPDETAILSBOTTOMSHEETDIFFERENTDATE: {
           if ("layout/view_trip_details_bottom_sheet_different_date_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, InterconnectionImageBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, InterconnectionImageBinding.VIEWS_WITH_IDS);
             ImageView image = (ImageView) bindings[2];
             TextView text = (TextView) bindings[1];
             LinearLayout layout = (LinearLayout) bindings[0];
             InterconnectionImageBinding binding = new InterconnectionImageBinding(null, view, image, text, layout);
-            binding.mDirtyFlags = -1L;
-            binding.firstView.setTag(null);
-            binding.secondView.setTag(null);
+            binding.dirtyFlags = -1L;
+            binding.container.setTag(null);
+            binding.label.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
@@ -701,14 +701,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWTRIPDETAILSBOTTOMSHEETTRANSFERMESSAGE: {
           if ("layout/view_trip_details_bottom_sheet_transfer_message_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, InterconnectionBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, InterconnectionBinding.VIEW_IDS);
             ImageView image = (ImageView) bindings[2];
             TextView text = (TextView) bindings[1];
             LinearLayout layout = (LinearLayout) bindings[0];
             InterconnectionBinding binding = new InterconnectionBinding(null, view, image, text, layout);
             binding.mDirtyFlags = -1L;
-            binding.firstView.setTag(null);
-            binding.secondView.setTag(null);
+            binding.rowLayout.setTag(null);
+            binding.titleView.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
