@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import accessibility.TextAccessibilityAdapter;
+import app.accessibility.TextAccessibilityAdapter;
 import com.google.android.material.divider.MaterialDivider;
 import androidx.databinding.ViewDataBinding;
-import imageutils.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 import app.resources3.IdResources;
 import app.delegate.TripUtils;
 import app.ui.model.LegTransportationTypeUiModel;
@@ -69,22 +69,22 @@ public final class TicketItemBinding extends DividerItemBinding {
             str2 = null;
             i2 = 0;
         } else {
-            z = legTransportationTypeUiModel2.isSupported;
-            int i3 = legTransportationTypeUiModel2.transportationIconRes;
-            String str3 = legTransportationTypeUiModel2.accessibilityLabel;
-            str = legTransportationTypeUiModel2.transferType;
-            z2 = legTransportationTypeUiModel2.showTransferType;
-            i2 = legTransportationTypeUiModel2.transportationLabelRes;
+            z = legTransportationTypeUiModel2.isSupported();
+            int i3 = legTransportationTypeUiModel2.getTransportationIconRes();
+            String str3 = legTransportationTypeUiModel2.getAccessibilityLabel();
+            str = legTransportationTypeUiModel2.getTransferType();
+            z2 = legTransportationTypeUiModel2.getShowTransferType();
+            i2 = legTransportationTypeUiModel2.getTransportationLabelRes();
             str2 = str3;
             i = i3;
         }
         if (j2 != j3) {
             UiHelpers.setVisibleOrGone(this.rootLayout, z);
-            ImageBindingAdapter.setImageRes(this.iconView, i);
+            ImageBindingAdapter.setImageResource(this.iconView, i);
             TripUtils.setTextIfChanged(this.titleView, str);
             // The title and divider share showTransferType, so they appear and disappear together.
             UiHelpers.setVisibleOrGone(this.titleView, z2);
-            TextAccessibilityAdapter.setTextRes(this.subtitleView, i2);
+            TextAccessibilityAdapter.setTextResource(this.subtitleView, i2);
             UiHelpers.setVisibleOrGone(this.divider, z2);
             if (ViewDataBinding.SDK_INT >= 4) {
                 // Both text views carry the same accessibility label.

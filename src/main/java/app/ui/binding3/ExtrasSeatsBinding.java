@@ -14,7 +14,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import de.braberio.checkout.ui.view.CheckoutStepHeaderView;
 import app.helpers.BaseModel;
-import includes.IncludedLayouts;
 import seatreservation.SeatReservationViewModel;
 
 /**
@@ -23,18 +22,18 @@ import seatreservation.SeatReservationViewModel;
  */
 public final class ExtrasSeatsBinding extends MaterialCardBinding implements ClickHandler {
 
-    public static final IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayout seatsContainer;
-    public final ChipLegBinding mboundView2;
+    public final SeatsItemBinding mboundView2;
     public long mDirtyFlags;
     public final ClickListener stepCallback;
 
     static {
-        sIncludes = new IncludedLayouts(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         String[] includedLayouts = {"view_extras_seats"};
-        // Slot 2 must match the index cast to ChipLegBinding in the constructor.
-        sIncludes.w(1, new int[]{2}, new int[]{R.layout.view_extras_seats}, includedLayouts);
+        // Slot 2 must match the index cast to SeatsItemBinding in the constructor.
+        sIncludes.setIncludes(1, new int[]{2}, new int[]{R.layout.view_extras_seats}, includedLayouts);
         sViewsWithIds = new SparseIntArray();
         // Slot 3 must match the index cast in the constructor; any other view type there throws
         // ClassCastException.
@@ -54,9 +53,9 @@ public final class ExtrasSeatsBinding extends MaterialCardBinding implements Cli
         this.mDirtyFlags = -1;
         this.seatsContainer = (LinearLayout) bindings[1];
         this.seatsContainer.setTag(null);
-        this.mboundView2 = (ChipLegBinding) bindings[2];
+        this.mboundView2 = (SeatsItemBinding) bindings[2];
         if (this.mboundView2 != null) {
-            this.mboundView2.mContainingBinding = this;
+            this.mboundView2.containingBinding = this;
         }
         this.card.setTag(null);
         setRootTag(root);
@@ -90,13 +89,13 @@ public final class ExtrasSeatsBinding extends MaterialCardBinding implements Cli
     }
 
     @Override
-    public final boolean N(Object variable) {
-        setModel((SeatReservationViewModel) variable);
+    public final boolean setVariable(Object variable) {
+        setViewModel((SeatReservationViewModel) variable);
         return true;
     }
 
     @Override
-    public final void setModel(SeatReservationViewModel model) {
+    public final void setViewModel(SeatReservationViewModel model) {
         this.cardState = model;
         synchronized (this) {
             // Bit 2 triggers both the click-listener rebind (mask 7) and the hand-over to the
@@ -114,7 +113,7 @@ public final class ExtrasSeatsBinding extends MaterialCardBinding implements Cli
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         // Only slot 0, registered for offerDataSourceCopy, is observed, and only fieldId 0 marks
         // it dirty.
@@ -154,9 +153,9 @@ public final class ExtrasSeatsBinding extends MaterialCardBinding implements Cli
         ObservableBoolean offerDataSourceCopy = null;
         if ((7 & dirtyFlags) != 0) {
             if (seatReservationViewModel != null) {
-                offerDataSourceCopy = seatReservationViewModel.offerDataSourceCopy;
+                offerDataSourceCopy = seatReservationViewModel.getOfferDataSourceCopy();
             }
-            // Re-registered whenever the model may have changed, so G hears from the current
+            // Re-registered whenever the model may have changed, so onFieldChange hears from the current
             // model's observable.
             updateRegistration(0, offerDataSourceCopy);
             if (offerDataSourceCopy != null) {
@@ -168,7 +167,7 @@ public final class ExtrasSeatsBinding extends MaterialCardBinding implements Cli
             BaseModel.setClickListener(this.seatsContainer, this.stepCallback, offerDataSourceCopyGet);
         }
         if ((dirtyFlags & 6) != 0) {
-            this.mboundView2.setModel(seatReservationViewModel);
+            this.mboundView2.setViewModel(seatReservationViewModel);
         }
         // Called on every pass, after any new model has been handed over.
         this.mboundView2.executePendingBindings();

@@ -15,8 +15,8 @@ import seatreservation.SeatReservationViewModel;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import app.delegate.b_2;
-import app.helpers.a_2;
+import app.delegate.TripUtils;
+import app.helpers.BaseModel;
 
 /**
  * Bits 0x1–0x8 are the observed fields for localFieldId 0–3, 0x10 means a new view model, and 0x20
@@ -59,7 +59,7 @@ public final class SeatsItemBinding extends VehicleBaseBinding implements ClickH
 
   @Override
   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
-    // Case n sets bit 1 << n, and only when fieldId is 0. Case 3 matches the index passed to P for
+    // Case n sets bit 1 << n, and only when fieldId is 0. Case 3 matches the index passed to updateRegistration for
     // offerDataSource.
     switch (localFieldId) {
         case 0 :
@@ -159,7 +159,7 @@ public final class SeatsItemBinding extends VehicleBaseBinding implements ClickH
                 ObservableField viewModelErrorEvent = null;
                 if (viewModel != null) {
                     // read viewModel.errorEvent
-                    viewModelErrorEvent = viewModel.errorEvent;
+                    viewModelErrorEvent = viewModel.getErrorEvent();
                 }
                 updateRegistration(0, viewModelErrorEvent);
                 if (viewModelErrorEvent != null) {
@@ -170,7 +170,7 @@ public final class SeatsItemBinding extends VehicleBaseBinding implements ClickH
                 ObservableField viewModelNavigationEvent = null;
                 if (viewModel != null) {
                     // read viewModel.navigationEvent
-                    viewModelNavigationEvent = viewModel.navigationEvent;
+                    viewModelNavigationEvent = viewModel.getNavigationEvent();
                 }
                 updateRegistration(1, viewModelNavigationEvent);
                 if (viewModelNavigationEvent != null) {
@@ -181,7 +181,7 @@ public final class SeatsItemBinding extends VehicleBaseBinding implements ClickH
                 ObservableBoolean viewModelOfferDataSourceCopy = null;
                 if (viewModel != null) {
                     // read viewModel.offerDataSourceCopy
-                    viewModelOfferDataSourceCopy = viewModel.offerDataSourceCopy;
+                    viewModelOfferDataSourceCopy = viewModel.getOfferDataSourceCopy();
                 }
                 updateRegistration(2, viewModelOfferDataSourceCopy);
                 if (viewModelOfferDataSourceCopy != null) {
@@ -192,7 +192,7 @@ public final class SeatsItemBinding extends VehicleBaseBinding implements ClickH
                 ObservableBoolean viewModelOfferDataSource = null;
                 if (viewModel != null) {
                     // read viewModel.offerDataSource
-                    viewModelOfferDataSource = viewModel.offerDataSource;
+                    viewModelOfferDataSource = viewModel.getOfferDataSource();
                 }
                 updateRegistration(3, viewModelOfferDataSource);
                 if (viewModelOfferDataSource != null) {
@@ -204,16 +204,16 @@ public final class SeatsItemBinding extends VehicleBaseBinding implements ClickH
         UiHelpers.setVisibleOrGone(this.firstIcon, viewModelOfferDataSourceCopyGet);
         // mCallback3 is passed only here, together with offerDataSourceCopy, so it is handed over
         // again each time that value changes. No step is gated by 0x20 alone.
-        a_2.Y(this.rootLayout, mCallback3, viewModelOfferDataSourceCopyGet);
+        BaseModel.setClickListener(this.rootLayout, mCallback3, viewModelOfferDataSourceCopyGet);
     }
     if ((dirtyFlags & 0x38L) != 0L) {
         UiHelpers.setVisibleOrGone(this.secondIcon, viewModelOfferDataSourceGet);
     }
     if ((dirtyFlags & 0x31L) != 0L) {
-        b_2.Z(this.primaryText, viewModelErrorEventGet);
+        TripUtils.setTextIfChanged(this.primaryText, viewModelErrorEventGet);
     }
     if ((dirtyFlags & 0x32L) != 0L) {
-        b_2.Z(this.secondaryText, viewModelNavigationEventGet);
+        TripUtils.setTextIfChanged(this.secondaryText, viewModelNavigationEventGet);
     }
   }
 

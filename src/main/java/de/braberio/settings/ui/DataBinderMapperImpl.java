@@ -172,10 +172,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           NotificationPrefsBinding binding = new NotificationPrefsBinding(null, view, firstSwitch, fourthSwitch, thirdSwitch, secondSwitch);
           // The helpers are attached before invalidateAll, so they exist when the first pending
           // bind runs.
-          binding.multiplexHandler = new MultiplexHandler(21, binding);
-          binding.dispatcher = new Dispatcher(19, binding);
-          binding.taggedWrapper = new TaggedWrapper(20, binding);
-          binding.multiHolder = new MultiHolder(20, binding);
+          binding.firstSwitchHandler = new MultiplexHandler(21, binding);
+          binding.thirdSwitchHandler = new Dispatcher(19, binding);
+          binding.secondSwitchHandler = new TaggedWrapper(20, binding);
+          binding.fourthSwitchHandler = new MultiHolder(20, binding);
           binding.dirtyFlags = -1L;
           // Marker tags are cleared so only the binding, not the lookup strings, stays on the
           // views.
