@@ -1,6 +1,6 @@
 package binding;
 
-import accessibility.TextAccessibilityAdapter;
+import app.accessibility.TextAccessibilityAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -38,7 +38,7 @@ import callback.ClickHandler;
  */
 public final class MapViewBinding extends AbstractMapBinding implements ClickHandler {
 
-    public static final e2.f_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIds;
     public final ClickListener clickListener;
     /**
@@ -66,7 +66,7 @@ public final class MapViewBinding extends AbstractMapBinding implements ClickHan
         this.progressBar.setTag(null);
         ViewDataBinding included = this.toolbarBinding;
         if (included != null) {
-            included.mContainingBinding = this;
+            included.containingBinding = this;
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -90,7 +90,7 @@ public final class MapViewBinding extends AbstractMapBinding implements ClickHan
      * isLoadingOrigin. Only index 0 marks anything dirty.
      */
     @Override
-    public final boolean G(int localFieldId, int index, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int index, Object obj) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -117,7 +117,7 @@ public final class MapViewBinding extends AbstractMapBinding implements ClickHan
     }
 
     @Override
-    public final boolean N(Object variable) {
+    public final boolean setVariable(Object variable) {
         return false;
     }
 
@@ -190,7 +190,7 @@ public final class MapViewBinding extends AbstractMapBinding implements ClickHan
             // 49 is 1|16|32: re-read when the message changes, the view model changes, or on full
             // invalidation.
             if ((dirtyFlagsCopy & 49) != 0) {
-                ObservableInt pickOriginCityMessage = vm != null ? vm.pickOriginCityMessage : null;
+                ObservableInt pickOriginCityMessage = vm != null ? vm.getPickOriginCityMessage() : null;
                 // Registering null, when there is no view model, drops the observation of a
                 // previous view model's field.
                 updateRegistration(0, pickOriginCityMessage);
@@ -201,7 +201,7 @@ public final class MapViewBinding extends AbstractMapBinding implements ClickHan
 
             // 50 is 2|16|32.
             if ((dirtyFlagsCopy & 50) != 0) {
-                ObservableBoolean isDest = vm != null ? vm.isLoadingDestination : null;
+                ObservableBoolean isDest = vm != null ? vm.isLoadingDestination() : null;
                 updateRegistration(1, isDest);
                 if (isDest != null) {
                     loadingDest = isDest.get();
@@ -210,7 +210,7 @@ public final class MapViewBinding extends AbstractMapBinding implements ClickHan
 
             // 56 is 8|16|32.
             if ((dirtyFlagsCopy & 56) != 0) {
-                ObservableBoolean isOrigin = vm != null ? vm.isLoadingOrigin : null;
+                ObservableBoolean isOrigin = vm != null ? vm.isLoadingOrigin() : null;
                 updateRegistration(3, isOrigin);
                 if (isOrigin != null) {
                     loadingOrigin = isOrigin.get();
@@ -236,7 +236,7 @@ public final class MapViewBinding extends AbstractMapBinding implements ClickHan
         if ((bindingScopeDirtyFlags & 56) != 0) {
             UiHelpers.setVisibleOrGone(this.progressBar, loadingOrigin);
         }
-        this.toolbarBinding.n();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override
@@ -265,12 +265,12 @@ public final class MapViewBinding extends AbstractMapBinding implements ClickHan
     }
 
     static {
-        includedLayouts = new e2.f_2(7);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(7);
         String[] toolbarIncludes = new String[]{"toolbar"};
         // Slot 4 matches the ToolbarBinding cast in the constructor.
         int[] toolbarLayoutIdx = new int[]{4};
         int[] toolbarRefLayout = new int[]{LayoutResourceIds.toolbar} ;
-        includedLayouts.w(1, toolbarLayoutIdx, toolbarRefLayout, toolbarIncludes);
+        includedLayouts.setIncludes(1, toolbarLayoutIdx, toolbarRefLayout, toolbarIncludes);
 
         viewIds = new SparseIntArray();
         viewIds.put(ViewIds.fem_space, 5);

@@ -112,7 +112,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 		this.rideDepartureText.setTag(null);
 		this.rideInfoText.setTag(null);
 		this.rootLayout.setTag(null);
-		L(view);
+		setRootTag(view);
 		// The first argument is the id that onClick switches on. These are created before v()
 		// because the pass that v() triggers attaches them under bit 0x100000.
 		extraIncreaseListener = new ClickListener(2, 1, this);
@@ -121,7 +121,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 		infoListenerB = new ClickListener(4, 1, this);
 		bulkyIncreaseListener = new ClickListener(6, 1, this);
 		infoListenerA = new ClickListener(3, 1, this);
-		v();
+		invalidateAll();
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 	}
 
 	@Override
-	public final boolean G(final int localFieldId, final int localFieldId2, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final int localFieldId2, final Object object) {
 		switch (localFieldId) {
 			case 0x0:
 				return this.onDirtyBit0(localFieldId2);
@@ -255,7 +255,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 	}
 
 	@Override
-	public final void m() {
+	public final void executeBindings() {
 		final long localDirtyFlags;
 		// The flags are snapshotted and cleared under the lock. A change arriving mid-pass then
 		// sets a fresh bit for the next pass instead of being lost.
@@ -296,7 +296,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				// The index passed to P is the same localFieldId that G dispatches on, so it must
 				// equal the field's bit position. With no model, the local keeps its null or false
 				// default and that default is written to the view.
-				this.P(0, field);
+				this.updateRegistration(0, field);
 				if(field != null) {
 					rootContentDescription = (String) field.m();
 				}
@@ -306,7 +306,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					observable = luggageUiModel.rideDepartureText;
 				}
-				this.P(1, observable);
+				this.updateRegistration(1, observable);
 				if(observable != null) {
 					rideDepartureText = (String) observable.m();
 				}
@@ -316,7 +316,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					field = luggageUiModel.additionalLuggageTimeText;
 				}
-				this.P(2, field);
+				this.updateRegistration(2, field);
 				if(field != null) {
 					additionalLuggageTimeText = (String) field.m();
 				}
@@ -326,7 +326,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					field = luggageUiModel.additionalTimeText;
 				}
-				this.P(3, field);
+				this.updateRegistration(3, field);
 				if(field != null) {
 					additionalTimeText = (String) field.m();
 				}
@@ -336,7 +336,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					field = luggageUiModel.rideArrivalText;
 				}
-				this.P(4, field);
+				this.updateRegistration(4, field);
 				if(field != null) {
 					rideArrivalText = (String) field.m();
 				}
@@ -346,7 +346,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					field = luggageUiModel.rideInfoText;
 				}
-				this.P(5, field);
+				this.updateRegistration(5, field);
 				if(field != null) {
 					rideInfoText = (String) field.m();
 				}
@@ -356,7 +356,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					observableBoolean = luggageUiModel.bulkyDecreaseEnabled;
 				}
-				this.P(6, observableBoolean);
+				this.updateRegistration(6, observableBoolean);
 				if(observableBoolean != null) {
 					bulkyDecreaseXButtonEnabled = observableBoolean.m();
 				}
@@ -366,7 +366,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					field = luggageUiModel.bulkyMaxCountText;
 				}
-				this.P(7, field);
+				this.updateRegistration(7, field);
 				if(field != null) {
 					bulkyMaxCountText = (String) field.m();
 				}
@@ -376,7 +376,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					observableBoolean = luggageUiModel.extraDecreaseEnabled;
 				}
-				this.P(8, observableBoolean);
+				this.updateRegistration(8, observableBoolean);
 				if(observableBoolean != null) {
 					extraDecreaseXButtonEnabled = observableBoolean.m();
 				}
@@ -386,7 +386,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					field = luggageUiModel.headerContentDescription;
 				}
-				this.P(9, field);
+				this.updateRegistration(9, field);
 				if(field != null) {
 					headerContentDescription = (String) field.m();
 				}
@@ -396,7 +396,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					field = luggageUiModel.titleText;
 				}
-				this.P(10, field);
+				this.updateRegistration(10, field);
 				if(field != null) {
 					titleText = (String) field.m();
 				}
@@ -406,7 +406,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					field = luggageUiModel.bulkyContentDescription;
 				}
-				this.P(11, field);
+				this.updateRegistration(11, field);
 				if(field != null) {
 					bulkyContentDescription = (String) field.m();
 				}
@@ -416,7 +416,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					observableBoolean = luggageUiModel.additionalLuggageVisible;
 				}
-				this.P(12, observableBoolean);
+				this.updateRegistration(12, observableBoolean);
 				if(observableBoolean != null) {
 					additionalLuggageVisible = observableBoolean.m();
 				}
@@ -426,7 +426,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					observableBoolean = luggageUiModel.extraIncreaseEnabled;
 				}
-				this.P(13, observableBoolean);
+				this.updateRegistration(13, observableBoolean);
 				if(observableBoolean != null) {
 					extraIncreaseXButtonEnabled = observableBoolean.m();
 				}
@@ -436,7 +436,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					field = luggageUiModel.secondaryInfoText;
 				}
-				this.P(14, field);
+				this.updateRegistration(14, field);
 				if(field != null) {
 					secondaryInfoText = (Spannable) field.m();
 				}
@@ -446,7 +446,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					observableBoolean = luggageUiModel.bulkyIncreaseEnabled;
 				}
-				this.P(15, observableBoolean);
+				this.updateRegistration(15, observableBoolean);
 				if(observableBoolean != null) {
 					bulkyIncreaseXButtonEnabled = observableBoolean.m();
 				}
@@ -456,7 +456,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					observableBoolean = luggageUiModel.bulkyLuggageVisible;
 				}
-				this.P(16, observableBoolean);
+				this.updateRegistration(16, observableBoolean);
 				if(observableBoolean != null) {
 					bulkyLuggageVisible = observableBoolean.m();
 				}
@@ -466,7 +466,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					field = luggageUiModel.summaryText;
 				}
-				this.P(17, field);
+				this.updateRegistration(17, field);
 				if(field != null) {
 					summaryText = (String) field.m();
 				}
@@ -476,7 +476,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 				if(luggageUiModel != null) {
 					field = luggageUiModel.primaryInfoText;
 				}
-				this.P(18, field);
+				this.updateRegistration(18, field);
 				if(field != null) {
 					primaryInfoText = (Spannable) field.m();
 				}
@@ -743,28 +743,28 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 	}
 
 	@Override
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public final void v() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 0x100000;
 		}
-		this.J();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean N(final Object variable) {
+	public final boolean setVariable(final Object variable) {
 		this.viewModel = (LuggageUiModel)variable;
 		synchronized(this) {
 			dirtyFlags |= 0x80000;
 		}
-		this.j(2);
-		this.J();
+		this.notifyPropertyChanged(2);
+		this.requestRebind();
 		return true;
 	}
 }

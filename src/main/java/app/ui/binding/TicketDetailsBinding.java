@@ -21,16 +21,18 @@ import ticket.resources.ViewIdRes;
 import ticketdetails.TicketUiState;
 import ticketdetails.TicketViewModel;
 import app.installment.UiHelpers;
+import app.delegate.TripUtils;
+import app.helpers.BaseModel;
 
 /**
  * Binds the ticket details screen: toolbar title and subtitle, logo click, loading bar and the
- * included QR header. Each change sets a bit in dirtyFlags, and m() applies only what those bits
+ * included QR header. Each change sets a bit in dirtyFlags, and executeBindings() applies only what those bits
  * select.
  */
 @SuppressWarnings("unchecked")
 public final class TicketDetailsBinding extends MainTabsBinding implements ViewPositionListener {
 
-    public static final e2.f_2 includes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
 
     public final AbstractChipCardBinding headerBinding;
@@ -46,8 +48,8 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
         int[] headers = new int[] {LayoutRes.view_ticket_details_header_qr};
 
         // The header layout is included as binding 6 inside view 5.
-        includes = new e2.f_2(15);
-        includes.w(5, headerIndices, headers, headerLayouts);
+        includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
+        includes.setIncludes(5, headerIndices, headers, headerLayouts);
 
         // Views found by id take slots 7-14. With slots 0-6, the constructor reads indices up to
         // 14, so 15 is passed as the count here and in the constructor.
@@ -77,27 +79,27 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
         progressBar.setTag(null);
         logoImage.setTag(null);
         titleText.setTag(null);
-        subtitleText.setTag(null);
+        toolbarTitle.setTag(null);
 
         headerBinding = (AbstractChipCardBinding) objects[6];
         if (headerBinding != null ) {
-            headerBinding.j = this;
+            headerBinding.containingBinding = this;
         }
 
-        L(view);
+        setRootTag(view);
 
-        // Must exist before v(), because the full rebind in m() hands this listener to the logo
+        // Must exist before invalidateAll(), because the full rebind in executeBindings() hands this listener to the logo
         // view.
         clickCallback = new ClickListener(1, 3, this);
-        v();
+        invalidateAll();
     }
 
     /**
-     * Ids follow the first argument of each P call in m(): 0 state, 1 subtitle, 2 title, 3
+     * Ids follow the first argument of each updateRegistration call in executeBindings(): 0 state, 1 subtitle, 2 title, 3
      * loading. Only index 0 counts as a change; any other index returns false and marks nothing.
      */
     @Override
-    public final boolean G(int id, int index, Object obj) {
+    public final boolean onFieldChange(int id, int index, Object obj) {
         switch (id) {
             case 0 : return onChangeState(index);
             case 1 : return onChangeSubtitle(index);
@@ -118,18 +120,18 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
      * The included header gets the same lifecycle owner as this binding.
      */
     @Override
-    public final void K(LifecycleOwner owner) {
-        super.K(owner);
-        headerBinding.K(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        headerBinding.setLifecycleOwner(owner);
     }
 
     @Override
-    public final boolean N(Object variable)  {
+    public final boolean setVariable(Object variable)  {
         return false;
     }
 
     /**
-     * Bit 4 is in every mask of m(), so a new view model refreshes all header fields, the progress
+     * Bit 4 is in every mask of executeBindings(), so a new view model refreshes all header fields, the progress
      * bar and the header include on the next pass.
      */
     @Override
@@ -138,8 +140,8 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
         synchronized (this) {
             dirtyFlags |= 1L << 4;
         }
-        j(3);
-        J();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     /**
@@ -184,9 +186,9 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
     public final void onItemClick(View callbackArg_0, int index) {
         TicketViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            TicketUiState viewModelTicketHeaderUiModel = viewModel.ticketHeaderUiModel;
+            TicketUiState viewModelTicketHeaderUiModel = viewModel.getTicketHeaderUiModel();
             if (viewModelTicketHeaderUiModel != null) {
-                viewModelTicketHeaderUiModel.onQrCodeClicked();
+                viewModelTicketHeaderUiModel.emitGoToQrCode();
             }
         }
     }
@@ -196,7 +198,7 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
      * stays set for the next pass.
      */
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlagsCopy;
         synchronized (this) {
             dirtyFlagsCopy = dirtyFlags;
@@ -217,33 +219,33 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
             // changed.
             if ((dirtyFlagsCopy & 0x37L) != 0L) {
                 if (viewModel != null) {
-                    headerUiModel = viewModel.ticketHeaderUiModel;
+                    headerUiModel = viewModel.getTicketHeaderUiModel();
                 } else {
                     headerUiModel = null;
                 }
                 if ((dirtyFlagsCopy & 0x31L) != 0L) {
                     androidx.databinding.ObservableBoolean headerUiModelState;
                     if (headerUiModel != null) {
-                        headerUiModelState = headerUiModel.state;
+                        headerUiModelState = headerUiModel.isLoading();
                     } else {
                         headerUiModelState = null;
                     }
-                    P(0, headerUiModelState);
+                    updateRegistration(0, headerUiModelState);
                     // A null state counts as false, so the logo stays clickable.
-                    logoClickable = !(headerUiModelState != null ? headerUiModelState.m() : false);
+                    logoClickable = !(headerUiModelState != null ? headerUiModelState.get() : false);
                 } else {
                     logoClickable = false;
                 }
                 if ((dirtyFlagsCopy & 0x32L) != 0L) {
                     androidx.databinding.ObservableField headerUiModelSubtitle;
                     if (headerUiModel != null) {
-                        headerUiModelSubtitle = headerUiModel.subtitle;
+                        headerUiModelSubtitle = headerUiModel.getTicketCategoryLive();
                     } else {
                         headerUiModelSubtitle = null;
                     }
-                    P(1, headerUiModelSubtitle);
+                    updateRegistration(1, headerUiModelSubtitle);
                     if (headerUiModelSubtitle != null) {
-                        headerUiModelSubtitleGet = (String) headerUiModelSubtitle.m();
+                        headerUiModelSubtitleGet = (String) headerUiModelSubtitle.get();
                     } else {
                         headerUiModelSubtitleGet = null;
                     }
@@ -253,13 +255,13 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
                 if ((dirtyFlagsCopy & 0x34L) != 0L) {
                     androidx.databinding.ObservableField headerUiModelTitle;
                     if (headerUiModel != null) {
-                        headerUiModelTitle = headerUiModel.title;
+                        headerUiModelTitle = headerUiModel.getTicketTagLive();
                     } else {
                         headerUiModelTitle = null;
                     }
-                    P(2, headerUiModelTitle);
+                    updateRegistration(2, headerUiModelTitle);
                     if (headerUiModelTitle != null) {
-                        headerUiModelTitleGet = (String) headerUiModelTitle.m();
+                        headerUiModelTitleGet = (String) headerUiModelTitle.get();
                     } else {
                         headerUiModelTitleGet = null;
                     }
@@ -277,13 +279,13 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
             if ((dirtyFlagsCopy & 0x38L) != 0L) {
                 androidx.databinding.ObservableBoolean viewModelIsLoading;
                 if (viewModel != null) {
-                    viewModelIsLoading = viewModel.isLoading;
+                    viewModelIsLoading = viewModel.isLoading();
                 } else {
                     viewModelIsLoading = null;
                 }
-                P(3, viewModelIsLoading);
+                updateRegistration(3, viewModelIsLoading);
                 if (viewModelIsLoading != null) {
-                    viewModelIsLoadingGet = viewModelIsLoading.m();
+                    viewModelIsLoadingGet = viewModelIsLoading.get();
                 } else {
                     // A missing loading flag hides the progress bar.
                     viewModelIsLoadingGet = false;
@@ -303,18 +305,18 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
             UiHelpers.setVisibleOrGone(progressBar, viewModelIsLoadingGet);
         }
         if ((dirtyFlagsCopy & 0x31L) != 0L) {
-            ya.a_2.Y(logoImage, clickCallback, logoClickable);
+            BaseModel.setClickListener(logoImage, clickCallback, logoClickable);
         }
         if ((dirtyFlagsCopy & 0x34L) != 0L) {
-            x7.b_2.Z(titleText, headerUiModelTitleGet);
+            TripUtils.setTextIfChanged(titleText, headerUiModelTitleGet);
         }
         if ((dirtyFlagsCopy & 0x32L) != 0L) {
-            x7.b_2.Z(subtitleText, headerUiModelSubtitleGet);
+            TripUtils.setTextIfChanged(toolbarTitle, headerUiModelSubtitleGet);
         }
         // Only a new view model or a full rebind passes the header model on. Changes to fields
         // inside it do not.
         if ((dirtyFlagsCopy & 0x30L) != 0L) {
-            headerBinding.setUiState(headerUiModel);
+            headerBinding.setData(headerUiModel);
         }
 
         // Runs on every pass, even when none of this binding's bits were set.
@@ -325,28 +327,28 @@ public final class TicketDetailsBinding extends MainTabsBinding implements ViewP
      * Pending work includes the header include, not just this binding's own bits.
      */
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (headerBinding.p()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * 32 is bit 5 alone, which every mask in m() contains, so the next pass redoes everything. The
+     * 32 is bit 5 alone, which every mask in executeBindings() contains, so the next pass redoes everything. The
      * header include is reset too.
      */
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 32L;
         }
-        headerBinding.v();
-        J();
+        headerBinding.invalidateAll();
+        requestRebind();
     }
 }
