@@ -16,7 +16,6 @@ import app.cart4.TripTimesUiModel;
 import app.cart4.ViewIdResources;
 import app.delegate.TripUtils;
 import app.installment.UiHelpers;
-import app.braberio.integration.IntegrationHub;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -28,15 +27,15 @@ public final class CartItemBindingImpl extends CartItemBindingBase {
     public final ImageView differentDatesIcon;
     public final TextView arrivalDateView;
     public long dirtyFlags;
-    public static final IntegrationHub sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Fifteen slots, the same count passed to A in the constructor. Index 10 is the include
         // that the constructor casts to StationTimeBindingBase.
-        IntegrationHub integrationHub = new IntegrationHub(15);
+        ViewDataBinding.IncludedLayouts integrationHub = new ViewDataBinding.IncludedLayouts(15);
         sIncludes = integrationHub;
-        integrationHub.setArrays(0, new int[]{10}, new int[]{LayoutResources.view_cart_item_trip_details}, new String[]{"view_cart_item_trip_details"});
+        integrationHub.setIncludes(0, new int[]{10}, new int[]{LayoutResources.view_cart_item_trip_details}, new String[]{"view_cart_item_trip_details"});
         SparseIntArray viewsWithIds = new SparseIntArray();
         sViewsWithIds = viewsWithIds;
         // Indices 11 to 14 only register ids. The constructor reads none of them from the array.
@@ -70,16 +69,16 @@ public final class CartItemBindingImpl extends CartItemBindingBase {
         this.seatsView.setTag(null);
         this.divider.setTag(null);
         if(this.timelineBinding != null) {
-            this.timelineBinding.j = this;
+            this.timelineBinding.containingBinding = this;
         }
         this.notesView.setTag(null);
-        this.L(view);
+        this.setRootTag(view);
         // Marks a full rebind for this binding and for the nested one.
-        this.v();
+        this.invalidateAll();
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final boolean G(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object observable) {
         // Only local id 0 with field id 0 sets a bit. Everything else returns false.
         if(localFieldId == 0) {
             boolean changed = false;
@@ -95,19 +94,19 @@ public final class CartItemBindingImpl extends CartItemBindingBase {
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         // An argument of another type throws ClassCastException here, before any flag changes.
         this.item = (CartItemUiModel)object;
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
-        this.j(2);
-        this.J();
+        this.notifyPropertyChanged(2);
+        this.requestRebind();
         return true;
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final void m() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             // The flags are read and cleared under the lock. Bits raised during the update wait
@@ -135,19 +134,19 @@ public final class CartItemBindingImpl extends CartItemBindingBase {
         // A null model with these bits set clears every text and sets every optional view with
         // false.
         if(modelFlags != 0L && model != null) {
-            hasExtras = model.hasExtras;
-            extrasName = model.extrasName;
-            priceText = model.priceText;
-            tripName = model.tripName;
-            extrasPriceText = model.extrasPriceText;
-            departureAccessibleDate = model.departureAccessibleDate;
-            arrivalAccessibleDate = model.arrivalAccessibleDate;
-            accessibilityDescription = model.accessibilityDescription;
-            arrivalDateText = model.arrivalDateText;
-            hasDifferentDates = model.hasDifferentDates;
-            tripLabel = model.tripLabel;
-            departureDateText = model.departureDateText;
-            tripDetails = model.tripDetails;
+            hasExtras = model.getHasExtras();
+            extrasName = model.getExtrasName();
+            priceText = model.getPriceText();
+            tripName = model.getTripName();
+            extrasPriceText = model.getExtrasPriceText();
+            departureAccessibleDate = model.getDepartureAccessibleDate();
+            arrivalAccessibleDate = model.getArrivalAccessibleDate();
+            accessibilityDescription = model.getAccessibilityDescription();
+            arrivalDateText = model.getArrivalDateText();
+            hasDifferentDates = model.getHasDifferentDates();
+            tripLabel = model.getTripLabel();
+            departureDateText = model.getDepartureDateText();
+            tripDetails = model.getTripDetails();
         }
         else {
             hasExtras = false;
@@ -191,28 +190,28 @@ public final class CartItemBindingImpl extends CartItemBindingBase {
             UiHelpers.setLabelForById(this.priceView, ViewIdResources.vci_trip_title);
         }
         // Runs on every pass, even when no bit of this binding was set.
-        this.timelineBinding.n();
+        this.timelineBinding.executePendingBindings();
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Pending bits in the nested binding also count as pending here.
             if(this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        return this.timelineBinding.p();
+        return this.timelineBinding.hasPendingBindings();
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final void v() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
         // The nested binding is reset too, so a full rebind also redraws the included trip
         // details.
-        this.timelineBinding.v();
-        this.J();
+        this.timelineBinding.invalidateAll();
+        this.requestRebind();
     }
 }

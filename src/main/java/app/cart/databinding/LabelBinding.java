@@ -31,7 +31,7 @@ public final class LabelBinding extends LabelBindingBase {
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final boolean G(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object observable) {
         if(localFieldId == 0) {
             boolean changed = false;
             if(fieldId == 0) {
@@ -46,13 +46,13 @@ public final class LabelBinding extends LabelBindingBase {
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         this.setItem(((FormattedPriceUiModel)object));
         return true;
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final void m() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -62,8 +62,8 @@ public final class LabelBinding extends LabelBindingBase {
         String text = null;
         // Any bit refreshes the label. A null model or field clears it.
         if((flags & 7L) != 0L) {
-            ObservableField field = model == null ? null : model.priceData;
-            this.P(0, field);
+            ObservableField field = model == null ? null : model.getPriceData();
+            this.updateRegistration(0, field);
             if(field != null) {
                 // The value is cast to String, so a field holding any other CharSequence throws
                 // ClassCastException.
@@ -76,7 +76,7 @@ public final class LabelBinding extends LabelBindingBase {
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
@@ -88,16 +88,16 @@ public final class LabelBinding extends LabelBindingBase {
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
-        this.j(2);
-        this.J();
+        this.notifyPropertyChanged(2);
+        this.requestRebind();
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final void v() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns instead of ORing, dropping pending bits. Mask 7 still refreshes the label.
             this.dirtyFlags = 4L;
         }
-        this.J();
+        this.requestRebind();
     }
 }

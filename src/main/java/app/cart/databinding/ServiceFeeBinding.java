@@ -34,7 +34,7 @@ public final class ServiceFeeBinding extends ServiceFeeBindingBase {
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final boolean G(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object observable) {
         switch(localFieldId) {
             case 0: {
                 return this.markDirty(fieldId);
@@ -55,7 +55,7 @@ public final class ServiceFeeBinding extends ServiceFeeBindingBase {
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final boolean N(Object object) {
+    public final boolean setVariable(Object object) {
         this.setItem(((HtmlPriceUiModel)object));
         return true;
     }
@@ -77,12 +77,12 @@ public final class ServiceFeeBinding extends ServiceFeeBindingBase {
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }
-        this.j(2);
-        this.J();
+        this.notifyPropertyChanged(2);
+        this.requestRebind();
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final void m() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -95,17 +95,17 @@ public final class ServiceFeeBinding extends ServiceFeeBindingBase {
         // 13 = 1|4|8 drives the fee text and 14 = 2|4|8 the container visibility.
         if((flags & 15L) != 0L) {
             if((flags & 13L) != 0L) {
-                ObservableField field = model == null ? null : model.priceData;
-                this.P(0, field);
+                ObservableField field = model == null ? null : model.getPriceData();
+                this.updateRegistration(0, field);
                 text = field == null ? null : (CharSequence)field.get();
             }
             if((flags & 14L) != 0L) {
                 // condition starts null, so a null model passes null for local id 1 and leaves
                 // visible false.
                 if(model != null) {
-                    condition = model.priceBinding;
+                    condition = model.getPriceBinding();
                 }
-                this.P(1, condition);
+                this.updateRegistration(1, condition);
                 if(condition != null) {
                     visible = condition.get();
                 }
@@ -120,18 +120,18 @@ public final class ServiceFeeBinding extends ServiceFeeBindingBase {
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final void v() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns instead of ORing. Bit 8 lies in both masks, so every view is refreshed.
             this.dirtyFlags = 8L;
         }
-        this.J();
+        this.requestRebind();
     }
 }

@@ -77,15 +77,15 @@ public final class StationTimeBinding extends StationTimeBindingBase {
             // With a null model the strings are still formatted, using null arguments and a
             // transfer count of 0.
             if(model != null) {
-                arrivalTimeText = model.arrivalTimeText;
-                toName = model.toName;
-                arrivalAccessibilityText = model.arrivalAccessibilityText;
-                departureTimeText = model.departureTimeText;
-                fromName = model.fromName;
-                departureAccessibilityText = model.departureAccessibilityText;
-                hasTransfers = model.hasTransfers;
-                transfersCount = model.transfersCount;
-                nextDayText = model.nextDayText;
+                arrivalTimeText = model.getArrivalTimeText();
+                toName = model.getToName();
+                arrivalAccessibilityText = model.getArrivalAccessibilityText();
+                departureTimeText = model.getDepartureTimeText();
+                fromName = model.getFromName();
+                departureAccessibilityText = model.getDepartureAccessibilityText();
+                hasTransfers = model.getHasTransfers();
+                transfersCount = model.getTransfersCount();
+                nextDayText = model.getNextDayText();
             }
             else {
                 transfersCount = 0;

@@ -44,7 +44,7 @@ public final class PassengerSuggestionBinding extends ViewDataBinding {
             // 13 = 8|4|1: the list is refreshed on its own change, a new model, or full
             // invalidate.
             if ((13 & dirtyFlags) != 0) {
-                ObservableField suggestions2 = passengerSuggestionViewModel != null ? passengerSuggestionViewModel.suggestions : null;
+                ObservableField suggestions2 = passengerSuggestionViewModel != null ? passengerSuggestionViewModel.getSuggestions() : null;
                 updateRegistration(0, suggestions2);
                 if (suggestions2 != null) {
                     suggestions = (List) suggestions2.get();
@@ -54,7 +54,7 @@ public final class PassengerSuggestionBinding extends ViewDataBinding {
             // invalidate.
             if ((14 & dirtyFlags) != 0) {
                 if (passengerSuggestionViewModel != null) {
-                    suggestionsController = passengerSuggestionViewModel.suggestionsController;
+                    suggestionsController = passengerSuggestionViewModel.getSuggestionsController();
                 }
                 updateRegistration(1, suggestionsController);
                 if (suggestionsController != null) {

@@ -21,7 +21,7 @@ import consent6.PhoneInputState;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
-import t.a_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Bits: 0x1 is the included phone binding, 0x2 enabledCondition, 0x4 smsEnabledFlag, 0x8
@@ -63,7 +63,7 @@ public final class PhoneSwitchBinding extends SwitchBaseBinding implements Click
     ViewDataBinding includedBinding = this.phoneNumberBinding;
     if (includedBinding != null) {
       // the included layout's binding is contained by this one
-      includedBinding.j = this;
+      includedBinding.containingBinding = this;
     }
     this.toggle.setTag(null);
     setRootTag(root);
@@ -151,10 +151,10 @@ public final class PhoneSwitchBinding extends SwitchBaseBinding implements Click
     final SmsReservationViewModel viewModel = data;
     if (viewModel != null) {
       // read viewModel.smsEnabledFlag
-      final ObservableBoolean viewModelSmsEnabledFlag = viewModel.smsEnabledFlag;
+      final ObservableBoolean viewModelSmsEnabledFlag = viewModel.getSmsEnabledFlag();
       // A null view model makes the click a no-op. Otherwise the flag is set to the inverse of its
       // current b value.
-      viewModelSmsEnabledFlag.set(!viewModelSmsEnabledFlag.b);
+      viewModelSmsEnabledFlag.set(!viewModelSmsEnabledFlag.get());
     }
   }
 
@@ -178,14 +178,14 @@ public final class PhoneSwitchBinding extends SwitchBaseBinding implements Click
         if ((dirtyFlags & 0x30L) != 0L) {
                 if (viewModel != null) {
                     // read viewModel.phoneNumberUi
-                    viewModelPhoneNumberUi = viewModel.phoneNumberUi;
+                    viewModelPhoneNumberUi = viewModel.getPhoneNumberUi();
                 }
         }
         if ((dirtyFlags & 0x32L) != 0L) {
                 DerivedCondition viewModelEnabledCondition = null;
                 if (viewModel != null) {
                     // read viewModel.enabledCondition
-                    viewModelEnabledCondition = viewModel.enabledCondition;
+                    viewModelEnabledCondition = viewModel.getEnabledCondition();
                 }
                 updateRegistration(1, viewModelEnabledCondition);
                 if (viewModelEnabledCondition != null) {
@@ -196,7 +196,7 @@ public final class PhoneSwitchBinding extends SwitchBaseBinding implements Click
                 ObservableBoolean viewModelSmsEnabledFlag = null;
                 if (viewModel != null) {
                     // read viewModel.smsEnabledFlag
-                    viewModelSmsEnabledFlag = viewModel.smsEnabledFlag;
+                    viewModelSmsEnabledFlag = viewModel.getSmsEnabledFlag();
                 }
                 updateRegistration(2, viewModelSmsEnabledFlag);
                 if (viewModelSmsEnabledFlag != null) {
@@ -207,7 +207,7 @@ public final class PhoneSwitchBinding extends SwitchBaseBinding implements Click
                 ObservableBoolean viewModelCountryVisible = null;
                 if (viewModel != null) {
                     // read viewModel.countryVisible
-                    viewModelCountryVisible = viewModel.countryVisible;
+                    viewModelCountryVisible = viewModel.getCountryVisible();
                 }
                 updateRegistration(3, viewModelCountryVisible);
                 if (viewModelCountryVisible != null) {
@@ -223,7 +223,7 @@ public final class PhoneSwitchBinding extends SwitchBaseBinding implements Click
     if ((dirtyFlags & 0x20L) != 0L) {
         this.rootLayout.setOnClickListener(mCallback4);
         UiHelpers.setLabelForById(this.phoneNumberBinding.container, Id.ves_phone_container);
-        a_2.z(this.toggle, this.innerListener);
+        CompoundButtonBindingAdapter.setListeners(this.toggle, null, this.innerListener);
     }
     if ((dirtyFlags & 0x38L) != 0L) {
         UiHelpers.setVisibleOrGone(this.phoneNumberBinding.container, viewModelCountryVisibleGet);
@@ -233,7 +233,7 @@ public final class PhoneSwitchBinding extends SwitchBaseBinding implements Click
         this.phoneNumberBinding.setViewModel(viewModelPhoneNumberUi);
     }
     if ((dirtyFlags & 0x34L) != 0L) {
-        a_2.x(this.toggle, viewModelSmsEnabledFlagGet);
+        CompoundButtonBindingAdapter.setChecked(this.toggle, viewModelSmsEnabledFlagGet);
     }
     // Runs on every pass, whatever dirtyFlags held.
     phoneNumberBinding.executePendingBindings();

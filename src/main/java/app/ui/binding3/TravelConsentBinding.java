@@ -8,18 +8,18 @@ import androidx.lifecycle.LifecycleOwner;
 import consent6.CheckoutConsentsViewModel;
 import consent6.ChildrenConsentViewModel;
 import consent6.TravelConsentState;
-import resources.Layout;
+import app.cart6.Layout2;
 
 public final class TravelConsentBinding extends TravelConsentBaseBinding {
 
     /**
      * Records that the layout at slot 0 includes the two child layouts, placed in slots 1 and 2.
      */
-    public static final e2.f_2 INCLUDES = new e2.f_2(3);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
     public long mDirtyFlags;
 
     static {
-        INCLUDES.w(0, new int[] { 1, 2 }, new int[] { Layout.view_uk_travel_consent, Layout.view_children_consent }, new String[] { "view_uk_travel_consent", "view_children_consent" });
+        INCLUDES.setIncludes(0, new int[] { 1, 2 }, new int[] { Layout2.view_uk_travel_consent, Layout2.view_children_consent }, new String[] { "view_uk_travel_consent", "view_children_consent" });
     }
 
     /**
@@ -31,7 +31,7 @@ public final class TravelConsentBinding extends TravelConsentBaseBinding {
     }
 
     @Override
-    public final boolean G(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final int n2, final Object o) {
         switch (n) {
             default: {
                 return false;
@@ -61,14 +61,14 @@ public final class TravelConsentBinding extends TravelConsentBaseBinding {
     }
 
     @Override
-    public final void K(final LifecycleOwner lifecycleOwner) {
-        super.K(lifecycleOwner);
-        this.childrenConsent.K(lifecycleOwner);
-        this.ukTravelConsent.K(lifecycleOwner);
+    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.childrenConsent.setLifecycleOwner(lifecycleOwner);
+        this.ukTravelConsent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean N(final Object o) {
+    public final boolean setVariable(final Object o) {
         final CheckoutConsentsViewModel viewModel = (CheckoutConsentsViewModel) o;
         this.setViewModel(viewModel);
         return true;
@@ -80,8 +80,8 @@ public final class TravelConsentBinding extends TravelConsentBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x8;
         }
-        this.j(2);
-        super.J();
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     public final boolean onUkTravelChanged(final int n) {
@@ -105,7 +105,7 @@ public final class TravelConsentBinding extends TravelConsentBaseBinding {
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -120,8 +120,8 @@ public final class TravelConsentBinding extends TravelConsentBaseBinding {
             // Child models are read only when the model changed or on a full rebind. They are
             // pushed to the children under the same 0x18 mask.
             if ((mDirtyFlags & 0x18L) != 0x0L && viewModel != null) {
-                ukTravelConsentModel = viewModel.ukTravelConsentModel;
-                childrenConsentModel = viewModel.childrenConsentModel;
+                ukTravelConsentModel = viewModel.getUkTravelConsentModel();
+                childrenConsentModel = viewModel.getChildrenConsentModel();
             }
             else {
                 ukTravelConsentModel = null;
@@ -129,14 +129,14 @@ public final class TravelConsentBinding extends TravelConsentBaseBinding {
             }
             androidx.databinding.ObservableField observableField;
             if (viewModel != null) {
-                observableField = viewModel.isSubmitEnabled;
+                observableField = viewModel.isSubmitEnabled();
             }
             else {
                 observableField = null;
             }
-            this.P(2, observableField);
+            this.updateRegistration(2, observableField);
             // A missing field gives a null Boolean, which is passed on unchanged.
-            b = observableField != null ? (Boolean) observableField.m() : null;
+            b = observableField != null ? (Boolean) observableField.get() : null;
         }
         else {
             b = null;
@@ -144,40 +144,40 @@ public final class TravelConsentBinding extends TravelConsentBaseBinding {
         }
         if ((mDirtyFlags & 0x18L) != 0x0L) {
             this.ukTravelConsent.setViewModel(childrenConsentModel);
-            this.childrenConsent.setViewModel(ukTravelConsentModel);
+            this.childrenConsent.setModel(ukTravelConsentModel);
         }
         if ((mDirtyFlags & 0x1CL) != 0x0L) {
-            n4.f_2.u(this.consentContainer, b);
+            app.installment.UiHelpers.setVisibleOrGone(this.consentContainer, b);
         }
         // The children run their own pending binds on every pass, even when this binding had no
         // bits set.
-        this.childrenConsent.n();
-        this.ukTravelConsent.n();
+        this.childrenConsent.executePendingBindings();
+        this.ukTravelConsent.executePendingBindings();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.childrenConsent.p()) {
+        if (this.childrenConsent.hasPendingBindings()) {
             return true;
         }
-        if (this.ukTravelConsent.p()) {
+        if (this.ukTravelConsent.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        this.childrenConsent.v();
-        this.ukTravelConsent.v();
-        super.J();
+        this.childrenConsent.invalidateAll();
+        this.ukTravelConsent.invalidateAll();
+        super.requestRebind();
     }
 }
