@@ -18,6 +18,15 @@ import com.adyen.checkout.ui.core.AdyenComponentView;
  */
 public final class CardFieldBindingImpl extends AdyenFieldBinding {
 
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+
+    static {
+        includedLayouts.setIncludes(0,
+                new int[]{3},
+                new int[]{LayoutResourceIds.toolbar},
+                new String[]{"toolbar"});
+    }
+
     public CardFieldBindingImpl(View view, TextView textView, AdyenComponentView componentView, androidx.databinding.DataBindingComponent bindingComponent, ToolbarBinding toolbarBinding) {
         super(view, textView, componentView, bindingComponent, toolbarBinding);
     }
@@ -109,7 +118,7 @@ public final class CardFieldBindingImpl extends AdyenFieldBinding {
             if ((flags & 0x1aL) != 0) {
                 androidx.databinding.ObservableField temp;
                 if (input != null) {
-                    temp = input.errorState;
+                    temp = input.getErrorState();
                 } else {
                     temp = null;
                 }
@@ -126,7 +135,7 @@ public final class CardFieldBindingImpl extends AdyenFieldBinding {
             }
             if ((flags & 0x1cL) != 0) {
                 if (input != null) {
-                    isLoading = input.loadingState;
+                    isLoading = input.getLoadingState();
                 }
                 updateRegistration(2, isLoading);
                 if (isLoading != null) {

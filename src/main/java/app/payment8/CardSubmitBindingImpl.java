@@ -18,6 +18,15 @@ import com.adyen.checkout.ui.core.AdyenComponentView;
  */
 public final class CardSubmitBindingImpl extends AdyenDisclaimerBindingBase {
 
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+
+    static {
+        includedLayouts.setIncludes(0,
+                new int[]{3},
+                new int[]{LayoutResourceIds.toolbar},
+                new String[]{"toolbar"});
+    }
+
     public CardSubmitBindingImpl(View view, TextView textView, AdyenComponentView componentView, androidx.databinding.DataBindingComponent bindingComponent, ToolbarBinding toolbarBinding) {
         super(view, textView, componentView, bindingComponent, toolbarBinding);
     }
@@ -109,7 +118,7 @@ public final class CardSubmitBindingImpl extends AdyenDisclaimerBindingBase {
             if ((flags & 0x19L) != 0) {
                 androidx.databinding.ObservableField error;
                 if (input != null) {
-                    error = input.errorState;
+                    error = input.getErrorState();
                 } else {
                     error = null;
                 }
@@ -124,7 +133,7 @@ public final class CardSubmitBindingImpl extends AdyenDisclaimerBindingBase {
             }
             if ((flags & 0x1cL) != 0) {
                 if (input != null) {
-                    isLoading = input.loadingState;
+                    isLoading = input.getLoadingState();
                 }
                 updateRegistration(2, isLoading);
                 if (isLoading != null) {

@@ -446,7 +446,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             binding.textView.setTag(null);
             binding.componentView.setTag(null);
-            ViewDataBinding toolbarBinding = binding.toolbarBinding;
+            ViewDataBinding toolbarBinding = binding.includedBinding;
             if (toolbarBinding != null) {
               toolbarBinding.containingBinding = binding;
             }
@@ -482,8 +482,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             CardFieldBindingImpl binding = new CardFieldBindingImpl(view, textView, componentView, null, toolbar);
             binding.dirtyFlags = -1L;
             binding.textView.setTag(null);
-            binding.componentView.setTag(null);
-            ViewDataBinding toolbarBinding = binding.toolbarBinding;
+            binding.paymentView.setTag(null);
+            ViewDataBinding toolbarBinding = binding.toolbarContainer;
             if (toolbarBinding != null) {
               toolbarBinding.containingBinding = binding;
             }
