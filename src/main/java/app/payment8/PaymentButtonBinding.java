@@ -63,7 +63,7 @@ public final class PaymentButtonBinding extends LoaderBinding implements ClickHa
         closeButton.setTag(null);
 
         if (holder != null) {
-            holder.j = this;
+            holder.containingBinding = this;
         }
 
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -162,7 +162,7 @@ public final class PaymentButtonBinding extends LoaderBinding implements ClickHa
         // that state.
         FreePaymentViewModel viewModel = this.paymentState;
         if (viewModel != null) {
-            FreePaymentState state = viewModel.state;
+            FreePaymentState state = viewModel.getState();
             switch (state) {
                 case START_PAYMENT:
                     viewModel.showPaymentCheck();
@@ -205,7 +205,7 @@ public final class PaymentButtonBinding extends LoaderBinding implements ClickHa
             if ((dirtyFlags & 0x31L) != 0L) {
                 androidx.databinding.ObservableField loadingField;
                 if (viewModel != null) {
-                    loadingField = viewModel.isLoading;
+                    loadingField = viewModel.isLoading();
                 } else {
                     loadingField = null;
                 }
@@ -219,7 +219,7 @@ public final class PaymentButtonBinding extends LoaderBinding implements ClickHa
             if ((dirtyFlags & 0x32L) != 0L) {
                 androidx.databinding.ObservableField errorField;
                 if (viewModel != null) {
-                    errorField = viewModel.errorMessage;
+                    errorField = viewModel.getErrorMessage();
                 } else {
                     errorField = null;
                 }
@@ -232,7 +232,7 @@ public final class PaymentButtonBinding extends LoaderBinding implements ClickHa
             if ((dirtyFlags & 0x38L) != 0L) {
                 androidx.databinding.ObservableField retryField;
                 if (viewModel != null) {
-                    retryField = viewModel.isRetryEnabled;
+                    retryField = viewModel.isRetryEnabled();
                 } else {
                     retryField = null;
                 }
