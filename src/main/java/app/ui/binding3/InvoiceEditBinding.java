@@ -83,8 +83,8 @@ public final class InvoiceEditBinding extends InvoiceEditBaseBinding implements 
       this.mDirtyFlags |= 4L;
     }
 
-    this.j(2);
-    super.J();
+    this.notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   public final boolean onInvoiceChanged(int fieldId) {
@@ -103,7 +103,7 @@ public final class InvoiceEditBinding extends InvoiceEditBaseBinding implements 
   public final void onClick(View view, int sourceId) {
     InvoiceFormState viewModel = this.viewModel;
     if (viewModel != null) {
-      viewModel.needInvoiceState.k(new ConsumableEvent(Placeholder.INSTANCE));
+      viewModel.getNeedInvoiceState().setValue(new ConsumableEvent(Placeholder.INSTANCE));
     }
 
   }
@@ -124,7 +124,7 @@ public final class InvoiceEditBinding extends InvoiceEditBaseBinding implements 
       if ((dirtyFlags & 13L) != 0L) {
         androidx.databinding.ObservableBoolean availableField;
         if (viewModel != null) {
-          availableField = viewModel.invoiceAvailableLiveData;
+          availableField = viewModel.getInvoiceAvailableLiveData();
         } else {
           availableField = null;
         }
@@ -139,7 +139,7 @@ public final class InvoiceEditBinding extends InvoiceEditBaseBinding implements 
       if ((dirtyFlags & 14L) != 0L) {
         androidx.databinding.ObservableField summaryField;
         if (viewModel != null) {
-          summaryField = viewModel.invoiceSummaryLiveData;
+          summaryField = viewModel.getInvoiceSummaryLiveData();
         } else {
           summaryField = null;
         }
@@ -157,7 +157,7 @@ public final class InvoiceEditBinding extends InvoiceEditBaseBinding implements 
     }
 
     if ((dirtyFlags & 13L) != 0L) {
-      n4.f_2.u(this.layout, invoiceAvailable);
+      app.installment.UiHelpers.setVisibleOrGone(this.layout, invoiceAvailable);
     }
 
     if ((dirtyFlags & 14L) != 0L) {
@@ -180,6 +180,6 @@ public final class InvoiceEditBinding extends InvoiceEditBaseBinding implements 
       this.mDirtyFlags = 8L;
     }
 
-    super.J();
+    super.requestRebind();
   }
 }
