@@ -11,7 +11,7 @@ import app.cart6.Id;
 import app.checkout2.InvoiceFormState;
 import app.core2.DispatchHandler;
 import app.installment.UiHelpers;
-import util.JsonUtils2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds an InvoiceFormState to a row. The root's visibility follows needInvoiceLiveData. The
@@ -40,12 +40,12 @@ public final class InvoiceItemBinding extends SwitchItemBaseBinding {
         this.root.setTag(null);
         this.icon.setTag(null);
         this.toggleSwitch.setTag(null);
-        this.L(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
     @Override
-    public final boolean G(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object o) {
         // Only field id 0 of either observed boolean marks the binding dirty; any other field id
         // returns false.
         switch (localFieldId) {
@@ -71,19 +71,19 @@ public final class InvoiceItemBinding extends SwitchItemBaseBinding {
     }
 
     @Override
-    public final boolean N(final Object o) {
-        this.setInvoiceFormState((InvoiceFormState) o);
+    public final boolean setVariable(final Object o) {
+        this.setViewModel((InvoiceFormState) o);
         return true;
     }
 
     @Override
-    public final void setInvoiceFormState(final InvoiceFormState viewModel) {
+    public final void setViewModel(final InvoiceFormState viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x4;
         }
-        this.j(2);
-        this.J();
+        this.notifyPropertyChanged(2);
+        this.requestRebind();
     }
 
     public final boolean onChangeInvoiceFlag(final int n) {
@@ -115,12 +115,12 @@ public final class InvoiceItemBinding extends SwitchItemBaseBinding {
             if ((mDirtyFlags & 0x000000000000000DL) != 0x0L) {
                 androidx.databinding.ObservableBoolean observableBoolean;
                 if (viewModel != null) {
-                    observableBoolean = viewModel.needInvoiceLiveData;
+                    observableBoolean = viewModel.getNeedInvoiceLiveData();
                 }
                 else {
                     observableBoolean = null;
                 }
-                this.P(0, observableBoolean);
+                this.updateRegistration(0, observableBoolean);
                 if (observableBoolean != null) {
                     needInvoiceValue = observableBoolean.get();
                 }
@@ -133,9 +133,9 @@ public final class InvoiceItemBinding extends SwitchItemBaseBinding {
             }
             if ((mDirtyFlags & 0x000000000000000EL) != 0x0L) {
                 if (viewModel != null) {
-                    observableBoolean2 = viewModel.needInvoiceEnabledLiveData;
+                    observableBoolean2 = viewModel.getNeedInvoiceEnabledLiveData();
                 }
-                this.P(1, observableBoolean2);
+                this.updateRegistration(1, observableBoolean2);
                 if (observableBoolean2 != null) {
                     booleanValue = observableBoolean2.get();
                 }
@@ -151,11 +151,11 @@ public final class InvoiceItemBinding extends SwitchItemBaseBinding {
         }
         if ((mDirtyFlags & 0x000000000000000EL) != 0x0L) {
             UiHelpers.setVisibleOrGone(this.icon, booleanValue2);
-            JsonUtils2.setSwitchChecked(this.toggleSwitch, booleanValue2);
+            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, booleanValue2);
         }
         // The switch listener is set only once per v(), not on each data change.
         if ((mDirtyFlags & 0x0000000000000008L) != 0x0L) {
-            JsonUtils2.setSwitchListener(this.toggleSwitch, this.mCallback);
+            CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, this.mCallback, null);
         }
     }
 
@@ -171,7 +171,7 @@ public final class InvoiceItemBinding extends SwitchItemBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        this.J();
+        this.requestRebind();
     }
 
     public static final SparseIntArray sViewsWithIds;
