@@ -17,9 +17,9 @@ import app.installment.UiHelpers;
 import app.resource.ids.LayoutResourceIds;
 import app.factory.AccessibilityTextFlow;
 import app.ui.widgets2.ToolbarBinding;
-import app.paypal.checkout.PayPalBooleanObservable;
+import app.paypal.checkout.CheckoutViewModel;
 import app.paypal.checkout.PayPalViewModel2;
-import app.paypal.checkout.PaymentStep;
+import app.payment.adyen2.PaymentStep;
 
 /**
  * Dirty bits: 0x1 payButtonLabel to text, 0x2 isButtonEnabled to button visibility, 0x8
@@ -61,7 +61,7 @@ public final class SummaryButtonBinding extends SheetBinding implements ClickHan
         progressView.setTag(null);
 
         if (holder != null) {
-            holder.j = this;
+            holder.containingBinding = this;
         }
 
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -159,16 +159,16 @@ public final class SummaryButtonBinding extends SheetBinding implements ClickHan
         // For PROCESS_PAYMENT, the submit state is already off when processPayment runs.
         PayPalViewModel2 viewModel = this.sheetState;
         if (viewModel != null) {
-            PaymentStep step = viewModel.paymentStep;
+            PaymentStep step = viewModel.getPaymentStep();
             switch (step) {
                 case GET_SIGNATURE:
-                    viewModel.signatureUiModel.requestSignature();
+                    viewModel.getSignatureUiModel().retry();
                     break;
                 case POLL_ORDER:
-                    viewModel.pollOrderUiModel.poll();
+                    viewModel.getPollOrderUiModel().checkPayment();
                     break;
                 case PROCESS_PAYMENT:
-                    viewModel.isSubmitEnabled.set(false);
+                    viewModel.isSubmitEnabled().set(false);
 
                     viewModel.processPayment();
                     break;
@@ -199,7 +199,7 @@ public final class SummaryButtonBinding extends SheetBinding implements ClickHan
             if ((dirtyFlags & 0x31L) != 0L) {
                 AccessibilityTextFlow labelField;
                 if (viewModel != null) {
-                    labelField = viewModel.payButtonLabel;
+                    labelField = viewModel.getPayButtonLabel();
                 } else {
                     labelField = null;
                 }
@@ -210,9 +210,9 @@ public final class SummaryButtonBinding extends SheetBinding implements ClickHan
                 }
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                PayPalBooleanObservable enabledField;
+                CheckoutViewModel enabledField;
                 if (viewModel != null) {
-                    enabledField = viewModel.isButtonEnabled;
+                    enabledField = viewModel.isButtonEnabled();
                 } else {
                     enabledField = null;
                 }
@@ -223,9 +223,9 @@ public final class SummaryButtonBinding extends SheetBinding implements ClickHan
                 }
             }
             if ((dirtyFlags & 0x38L) != 0L) {
-                PayPalBooleanObservable readyField;
+                CheckoutViewModel readyField;
                 if (viewModel != null) {
-                    readyField = viewModel.isReadyToPay;
+                    readyField = viewModel.isReadyToPay();
                 } else {
                     readyField = null;
                 }
