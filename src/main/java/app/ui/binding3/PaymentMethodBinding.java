@@ -39,16 +39,16 @@ public final class PaymentMethodBinding extends ItemBindingBase
         final androidx.databinding.ViewDataBinding dividerBinding = (DividerBinding) this.mediaView;
         // The include slot can be null, so j is set only when a divider binding is present.
         if (dividerBinding != null) {
-            dividerBinding.j = this;
+            dividerBinding.containingBinding = this;
         }
         this.secondText.setTag(null);
         this.thirdText.setTag(null);
-        this.L(view);
+        this.setRootTag(view);
         this.invalidateAll();
     }
     
     @Override
-    public final boolean G(final int localFieldId, final int fieldId, final Object o) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object o) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -78,15 +78,15 @@ public final class PaymentMethodBinding extends ItemBindingBase
     }
     
     @Override
-    public final boolean N(final Object o) {
+    public final boolean setVariable(final Object o) {
         // A value that is not InvoiceTexts fails the cast with ClassCastException before any flag
         // is set.
         this.boundData = (InvoiceTexts) o;
         synchronized (this) {
             this.mDirtyFlags |= 0x8;
         }
-        this.j(2);
-        this.J();
+        this.notifyPropertyChanged(2);
+        this.requestRebind();
         return true;
     }
     
@@ -132,9 +132,9 @@ public final class PaymentMethodBinding extends ItemBindingBase
         // every text is null and both states read as false.
         if ((mDirtyFlags & 0x000000000000001EL) != 0x0L) {
             if ((mDirtyFlags & 0x0000000000000018L) != 0x0L && invoiceTexts != null) {
-                paysafeTripMoreText = invoiceTexts.paysafeTripMoreText;
-                paysafeTripLessText = invoiceTexts.paysafeTripLessText;
-                paysafeDescription = invoiceTexts.paysafeDescription;
+                paysafeTripMoreText = invoiceTexts.getPaysafeTripMoreText();
+                paysafeTripLessText = invoiceTexts.getPaysafeTripLessText();
+                paysafeDescription = invoiceTexts.getPaysafeDescription();
             }
             else {
                 paysafeTripMoreText = null;
@@ -144,12 +144,12 @@ public final class PaymentMethodBinding extends ItemBindingBase
             if ((mDirtyFlags & 0x000000000000001AL) != 0x0L) {
                 androidx.databinding.ObservableBoolean invoiceExpandedState;
                 if (invoiceTexts != null) {
-                    invoiceExpandedState = invoiceTexts.invoiceExpandedState;
+                    invoiceExpandedState = invoiceTexts.getInvoiceExpandedState();
                 }
                 else {
                     invoiceExpandedState = null;
                 }
-                this.P(1, invoiceExpandedState);
+                this.updateRegistration(1, invoiceExpandedState);
                 if (invoiceExpandedState != null) {
                     booleanValue = invoiceExpandedState.get();
                 }
@@ -163,12 +163,12 @@ public final class PaymentMethodBinding extends ItemBindingBase
             if ((mDirtyFlags & 0x000000000000001CL) != 0x0L) {
                 androidx.databinding.ObservableBoolean invoiceCollapsedState;
                 if (invoiceTexts != null) {
-                    invoiceCollapsedState = invoiceTexts.invoiceCollapsedState;
+                    invoiceCollapsedState = invoiceTexts.getInvoiceCollapsedState();
                 }
                 else {
                     invoiceCollapsedState = null;
                 }
-                this.P(2, invoiceCollapsedState);
+                this.updateRegistration(2, invoiceCollapsedState);
                 if (invoiceCollapsedState != null) {
                     booleanValue2 = invoiceCollapsedState.get();
                 }
@@ -193,12 +193,12 @@ public final class PaymentMethodBinding extends ItemBindingBase
             UiHelpers.setVisibleOrGone(this.paymentGroup, booleanValue);
         }
         if ((mDirtyFlags & 0x0000000000000018L) != 0x0L) {
-            j3.q_2.R(this.firstText, paysafeDescription);
-            j3.q_2.R(this.secondText, paysafeTripLessText);
-            j3.q_2.R(this.thirdText, paysafeTripMoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, paysafeDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, paysafeTripLessText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, paysafeTripMoreText);
         }
         if ((mDirtyFlags & 0x000000000000001CL) != 0x0L) {
-            UiHelpers.setVisibleOrGone(((DividerBinding) this.mediaView).e, booleanValue2);
+            UiHelpers.setVisibleOrGone(((DividerBinding) this.mediaView).divider, booleanValue2);
         }
         ((DividerBinding) this.mediaView).executePendingBindings();
     }
@@ -224,7 +224,7 @@ public final class PaymentMethodBinding extends ItemBindingBase
             this.mDirtyFlags = 16L;
         }
         ((DividerBinding) this.mediaView).invalidateAll();
-        this.J();
+        this.requestRebind();
     }
     
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
