@@ -54,12 +54,12 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
       this.progressView.setTag(null);
       androidx.databinding.ViewDataBinding toolbar = this.holder;
       if (toolbar != null) {
-         toolbar.j = this;
+         toolbar.containingBinding = this;
       }
 
       ((CoordinatorLayout) bindings[0]).setTag(null);
       ((ConstraintLayout) bindings[1]).setTag(null);
-      this.L(view);
+      this.setRootTag(view);
       this.callback = new ClickCallback(6, this);
       // v() leaves only bit 0x20 set. That is the only bit under which m() attaches the click
       // listener, so the close button needs this call to respond.
@@ -130,14 +130,14 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
          if ((flags & 0x31L) != 0L) {
             androidx.databinding.ObservableField errorMessage;
             if (viewModel != null) {
-               errorMessage = viewModel.errorMessage;
+               errorMessage = viewModel.getErrorMessage();
             } else {
                errorMessage = null;
             }
 
             // Index 0 here is the localFieldId that G maps back to bit 0x1. It is passed null when
             // no view model is set.
-            this.P(0, errorMessage);
+            this.updateRegistration(0, errorMessage);
             if (errorMessage != null) {
                title = (String) errorMessage.get();
             }
@@ -146,12 +146,12 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
          if ((flags & 0x32L) != 0L) {
             androidx.databinding.ObservableField paymentButtonEnabled;
             if (viewModel != null) {
-               paymentButtonEnabled = viewModel.paymentButtonEnabled;
+               paymentButtonEnabled = viewModel.getPaymentButtonEnabled();
             } else {
                paymentButtonEnabled = null;
             }
 
-            this.P(1, paymentButtonEnabled);
+            this.updateRegistration(1, paymentButtonEnabled);
             if (paymentButtonEnabled != null) {
                closeVisible = (Boolean) paymentButtonEnabled.get();
             }
@@ -160,12 +160,12 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
          if ((flags & 0x34L) != 0L) {
             androidx.databinding.ObservableField loading;
             if (viewModel != null) {
-               loading = viewModel.loading;
+               loading = viewModel.getLoading();
             } else {
                loading = null;
             }
 
-            this.P(2, loading);
+            this.updateRegistration(2, loading);
             if (loading != null) {
                progressVisible = (Boolean) loading.get();
             }
@@ -214,7 +214,7 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
       }
 
       this.holder.invalidateAll();
-      this.J();
+      this.requestRebind();
    }
 
    @Override
@@ -266,22 +266,22 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
    public final void onClick(View view, int sourceId) {
       PayUCreditCardViewModel viewModel = this.receiptState;
       if (viewModel != null) {
-         viewModel.paymentButtonEnabled.set(Boolean.FALSE);
-         androidx.databinding.ObservableField loading = viewModel.loading;
+         viewModel.getPaymentButtonEnabled().set(Boolean.FALSE);
+         androidx.databinding.ObservableField loading = viewModel.getLoading();
          Boolean visible = Boolean.TRUE;
          loading.set(visible);
-         androidx.databinding.ObservableField errorMessage = viewModel.errorMessage;
+         androidx.databinding.ObservableField errorMessage = viewModel.getErrorMessage();
          int paymentCheck = StringResources.payment_check;
-         StringResolver stringResolver = viewModel.getStringFromResId;
+         StringResolver stringResolver = viewModel.getGetStringFromResId();
          errorMessage.set(stringResolver.getStringResource(paymentCheck));
-         PendingAction pendingAction = viewModel.pendingAction;
+         PendingAction pendingAction = viewModel.getPendingAction();
          int ordinal = pendingAction.ordinal();
-         kotlinx.coroutines.CoroutineDispatcher ioDispatcher = viewModel.ioDispatcher;
+         kotlinx.coroutines.CoroutineDispatcher ioDispatcher = viewModel.getIoDispatcher();
          // Dispatches on the enum ordinal, so reordering the PendingAction constants changes which
          // branch runs. A new constant without a case reaches the throw.
          switch (ordinal) {
             case 0:
-               viewModel.pendingAction = PendingAction.GET_SIGNATURE;
+               viewModel.setPendingAction(PendingAction.GET_SIGNATURE);
                loading.set(visible);
                errorMessage.set(stringResolver.getStringResource(StringResources.payment_check));
                coroutines.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), ioDispatcher, null, new FetchPaymentSignature(viewModel, null), 2);
@@ -290,7 +290,7 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
                viewModel.startPayment();
                break;
             case 2:
-               viewModel.pendingAction = PendingAction.POLL_ORDER;
+               viewModel.setPendingAction(PendingAction.POLL_ORDER);
                coroutines.CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), ioDispatcher, null, new PollOrderStatus(0, viewModel, null), 2);
                break;
             default:
@@ -307,7 +307,7 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
    }
 
    @Override
-   public final void setViewModel(PayUCreditCardViewModel viewModel) {
+   public final void setReceiptState(PayUCreditCardViewModel viewModel) {
       // Bit 0x10 is part of every group mask in m() (0x31, 0x32, 0x34), so all three view-model
       // fields are re-read.
       this.receiptState = viewModel;
@@ -315,8 +315,8 @@ public final class SignatureStatusBinding extends ReceiptBinding implements Clic
          this.dirtyFlags |= 0x10L;
       }
 
-      this.j(3);
-      this.J();
+      this.notifyPropertyChanged(3);
+      this.requestRebind();
    }
 
    static {
