@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import analytics.TrackingEvent;
+import analytics.events.TypedTrackingEvent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableBoolean;
 import app.ui.listener.ViewPositionListener;
-import clicks.ClickListener;
+import callback.ClickListener;
 import app.event.ConsumableEvent;
 import ticket.resources.ViewIdRes;
 import app.tickets.TicketListDependencies;
-import tickets.VoucherTileClicked;
+import app.emptystate.TicketListErrorOrMessageAction;
 import app.installment.UiHelpers;
 
 public final class VoucherTileBinding extends AbstractActionBinding implements ViewPositionListener {
@@ -59,7 +59,7 @@ public final class VoucherTileBinding extends AbstractActionBinding implements V
     long dirtyData = 0x7L & dirtyFlags;
     boolean eventsValue = false;
     if (dirtyData != 0L) {
-      ObservableBoolean events = data != null ? data.events : null;
+      ObservableBoolean events = data != null ? data.isDeletingTicket() : null;
       updateRegistration(0, events);
       if (events != null) {
         // With no data or no flag, eventsValue stays false and the container is hidden.
@@ -134,10 +134,10 @@ public final class VoucherTileBinding extends AbstractActionBinding implements V
     TicketListDependencies data = this.data;
 
     if (data != null) {
-      TrackingEvent trackingEvent = new TrackingEvent(26);
+      TypedTrackingEvent trackingEvent = new TypedTrackingEvent(26);
       // Tracking is sent before the navigation event is emitted.
-      data.tracker.track(trackingEvent);
-      data.navigation.emit(new ConsumableEvent(VoucherTileClicked.INSTANCE));
+      data.getAnalytics().track(trackingEvent);
+      data.getEvents().setValue(new ConsumableEvent(TicketListErrorOrMessageAction.FindTicketRequested));
     }
   }
 }
