@@ -65,7 +65,7 @@ public final class AdyenComponentBinding extends AdyenComponentBindingBase {
       if (timerFlags != 0L) {
          androidx.databinding.ObservableBoolean reservationTimer;
          if (viewModel != null) {
-            reservationTimer = viewModel.reservationTimer;
+            reservationTimer = viewModel.getReservationTimer();
          } else {
             reservationTimer = null;
          }
@@ -76,7 +76,7 @@ public final class AdyenComponentBinding extends AdyenComponentBindingBase {
          // isFlexible is a plain field read only under 0xc (rebind or new view model). A later
          // change to it shows only after setViewModel or v() runs again.
          if ((flags & 0xcL) != 0L && viewModel != null) {
-            flexible = viewModel.isFlexible;
+            flexible = viewModel.isFlexible();
          }
       } else {
          checked = false;
