@@ -46,8 +46,8 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
         // The email input's two-way text binding: an edit goes back into the view model's email.
         mboundView5 = () -> {
             ReservationContactViewModel viewModel = this.mViewModel;
-            if (viewModel != null && viewModel.email != null) {
-                viewModel.email.set(TripUtils.getTextString(this.emailInput));
+            if (viewModel != null && viewModel.getEmailState() != null) {
+                viewModel.getEmailState().set(TripUtils.getTextString(this.emailInput));
             }
         };
     }
@@ -151,11 +151,11 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
             // 0x3d is 0x20+0x10+0x8+0x4+0x1. It leaves out 0x2 because a change inside the phone
             // binding alone needs only the Phone.executePendingBindings() call at the end. The phone UI model itself is
             // re-read only for a new view model or a full rebind.
-            viewModelPhoneNumberUiModel = (dirtyFlags & 0x30L) != 0L && viewModel != null ? viewModel.phoneNumberUiModel : null;
+            viewModelPhoneNumberUiModel = (dirtyFlags & 0x30L) != 0L && viewModel != null ? viewModel.getPhoneNumberUiModel() : null;
             if ((dirtyFlags & 0x31L) != 0L) {
                 androidx.databinding.ObservableInt viewModelEmailError;
                 if (viewModel != null) {
-                    viewModelEmailError = viewModel.emailError;
+                    viewModelEmailError = viewModel.getPhoneNumberState();
                 } else {
                     viewModelEmailError = null;
                 }
@@ -173,7 +173,7 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
             if ((dirtyFlags & 0x34L) != 0L) {
                 androidx.databinding.ObservableBoolean viewModelIsPhoneNumberVisible;
                 if (viewModel != null) {
-                    viewModelIsPhoneNumberVisible = viewModel.phoneNumberVisible;
+                    viewModelIsPhoneNumberVisible = viewModel.isPhoneNumberVisible();
                 } else {
                     viewModelIsPhoneNumberVisible = null;
                 }
@@ -189,7 +189,7 @@ public final class PaymentInfoEmailBinding extends PaymentSubmitBindingBase {
             if ((dirtyFlags & 0x38L) != 0L) {
                 androidx.databinding.ObservableField viewModelEmailState;
                 if (viewModel != null) {
-                    viewModelEmailState = viewModel.email;
+                    viewModelEmailState = viewModel.getEmailState();
                 } else {
                     viewModelEmailState = null;
                 }
