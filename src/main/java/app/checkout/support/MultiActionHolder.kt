@@ -22,7 +22,7 @@ import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import fling.FlingFriction
 import fling.FlingPhysics
-import fonts.FontQuery
+import androidx.core.provider.FontQuery
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import json.JsonConfig
 import json.JsonWriter
