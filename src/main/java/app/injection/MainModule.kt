@@ -1,0 +1,96 @@
+package app.injection
+
+import android.app.Application
+import android.content.pm.ShortcutManager
+import android.os.Build
+import androidx.preference.PreferenceManager
+import app.checkout4.OperatorBinding
+import app.checkout4.SoftUpdateSettings
+import app.config.BrowserSupportConfig
+import app.customtabs.CustomTabsIntentBuilder
+import app.customtabs.CustomTabsLauncher
+import app.di7.SoftUpdateDismissalHolder
+import app.di7.SoftUpdateDismissalManager
+import app.dispatch9.Dispatcher
+import app.payment3.ExpirationDateFormatter
+import app.prefs.CurrencyPreference
+import app.routes.pair.ConnectionPair
+import app.time.Clock2
+import app.ui.UpdateController
+import app.vault.CardVault
+import app.wiring.FormDependencies
+import di.provider.Provider2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import de.braberio.storage.entity.configuration.LocalSoftUpdateDismissed
+import kotlinx.coroutines.Dispatchers
+import notifications.BooleanPreference
+import notifications.MarketingPreference
+import notifications.PermissionDatePreference
+import notifications.PermissionSessionPreference
+import notifications.TripInfoPreference
+import shortcuts.ShortcutUtils
+import storage.preferences.PreferenceFactory
+
+/**
+ * The main screen's part of the object graph: what MainActivity is injected with besides the
+ * consent and the app-wide services (shortcuts, the in-app update, the push notification
+ * preferences and the notification permission prompt's state, the custom tabs and browsers).
+ */
+class MainModule(private val application: Application, private val injector: AppInjector) {
+
+    private val preferences by lazy { PreferenceManager.getDefaultSharedPreferences(application) }
+
+    /** The push notification and permission-prompt preferences, by [PreferenceFactory]'s index. */
+    private fun preference(index: Int): Any = PreferenceFactory(ExpirationDateFormatter(0), object : Provider2 { override fun get() = preferences }, index).get()
+
+    val shortcutUtils: ShortcutUtils by lazy {
+        val manager = if (Build.VERSION.SDK_INT >= 25) application.getSystemService(ShortcutManager::class.java) else null
+        ShortcutUtils(manager, Dispatcher(6, application))
+    }
+
+    val clock: Clock2 get() = injector.rti.clock
+
+    /** When the soft update was last dismissed and how often. */
+    val softUpdateStore: OperatorBinding by lazy {
+        OperatorBinding(
+            SoftUpdateSettings(
+                CurrencyPreference(
+                    preferences, "dismissed_soft_update_preference", injector.network.serializer,
+                    LocalSoftUpdateDismissed::class.java,
+                )
+            ),
+            clock,
+        )
+    }
+
+    val updateController: UpdateController by lazy {
+        UpdateController(
+            AppUpdateManagerFactory.create(application), injector.analytics,
+            SoftUpdateDismissalHolder(softUpdateStore), SoftUpdateDismissalManager(softUpdateStore),
+        )
+    }
+
+    val permissionSessionPreference get() = preference(0) as PermissionSessionPreference
+    val functionalPushPreference get() = preference(1) as BooleanPreference
+    val marketingPreference get() = preference(2) as MarketingPreference
+    val tripInfoPreference get() = preference(4) as TripInfoPreference
+    val permissionDatePreference get() = preference(6) as PermissionDatePreference
+
+    /** When the notification permission was last asked for, and whether in this session. */
+    val notificationPermissionAsked: ConnectionPair by lazy {
+        ConnectionPair(permissionDatePreference, permissionSessionPreference)
+    }
+
+    val cardVault: CardVault by lazy { CardVault(clock, notificationPermissionAsked) }
+
+    val customTabsLauncher: CustomTabsLauncher by lazy {
+        CustomTabsLauncher(
+            CustomTabsIntentBuilder(FormDependencies(injector.network.headerInterceptor, injector.network.installationIdProvider))
+        )
+    }
+
+    /** The browsers that web bookings may open in, as the remote settings name them. */
+    val browserSupportConfig: BrowserSupportConfig by lazy {
+        BrowserSupportConfig(injector.remoteConfig, injector.network.serializer, injector.orders.appCoroutineScope, Dispatchers.IO)
+    }
+}
