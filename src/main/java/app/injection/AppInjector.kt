@@ -1,6 +1,7 @@
 package app.injection
 
 import android.app.Application
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.database.Migrations
@@ -14,6 +15,8 @@ import app.injection3.InjectedFragment
 import app.notification3.ActivityCounter
 import app.payment3.ExpirationDateFormatter
 import app.producttype.ProductTypeRepository
+import app.wiring.AppComponent
+import app.ticketdetails.ViewModelFactory
 import app.injection3.InjectedPreferenceFragment
 import app.payments.pix.PixActivityHolder
 import dagger.android.AndroidInjector
@@ -41,9 +44,20 @@ import tracking.CommerceTracker
  */
 class AppInjector(private val application: Application) {
 
-    /** Builds a view model through its (Application) or no-argument constructor. */
-    val viewModelFactory: ViewModelProvider.Factory =
-        ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+    /** The creators of the view models that take the graph's services, by class; see [viewModel]. */
+    private val viewModelCreators = LinkedHashMap<Class<out ViewModel>, Provider<ViewModel>>()
+
+    /**
+     * Builds a view model registered with [viewModel] through its creator, and any other through its
+     * (Application) or no-argument constructor.
+     */
+    val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        private val creators = ViewModelFactory(viewModelCreators)
+
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            if (modelClass in viewModelCreators) creators.create(modelClass)
+            else ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(modelClass)
+    }
 
     /** The app's Room database (orders, checklists, carriers, saved payments, passenger suggestions). */
     val database: FlixDatabase by lazy {
@@ -91,6 +105,19 @@ class AppInjector(private val application: Application) {
     /** The build's constants (flavor, debug flag, version name). */
     val buildConfig = BuildConfigStore()
 
+    /** What the main screen is injected with besides the consent and the app-wide services; see [MainModule]. */
+    val main: MainModule by lazy { MainModule(application, this) }
+
+    /**
+     * The app component of app.wiring: its injectors fill the activities, fragments, services and
+     * receivers that it maps (MainActivity among them) from the services above.
+     */
+    // Modules of the tabs.
+
+    val component: AppComponent by lazy { AppComponent(application, this) }
+
+    private val componentFactories by lazy { component.androidInjectorMap() }
+
     private val bindings = LinkedHashMap<Class<*>, (Any) -> Unit>()
 
     val dispatcher: DispatchingAndroidInjector<Any> =
@@ -131,6 +158,14 @@ class AppInjector(private val application: Application) {
             fragment.androidInjector = dispatcher
             fragment.viewModelFactory = viewModelFactory
         }
+        // View models of the booking tab.
+
+        // View models of the my tickets, stations and more tabs.
+
+    }
+
+    fun <T : ViewModel> viewModel(type: Class<T>, create: () -> T) {
+        viewModelCreators[type] = Provider { create() }
     }
 
     fun <T : Any> bind(type: Class<T>, injector: (T) -> Unit) {
@@ -165,6 +200,8 @@ class AppInjector(private val application: Application) {
             } catch (e: ClassNotFoundException) {
                 return null
             }
+            // A type bound here by its own class keeps that binding; else the component's injector of it.
+            if (type !in bindings) componentFactories[type]?.let { return it }
             val inject = bindingFor(type) ?: return null
             val factory = AndroidInjector.Factory<Any> { AndroidInjector<Any> { instance -> inject(instance) } }
             return Provider { factory }

@@ -9,10 +9,8 @@ import app.config4.BuildVariantResolver;
 import app.injection.AppInjector;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.DispatchingAndroidInjector_Factory;
 import di.provider.Provider3;
 import di.provider.ValueProvider;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -521,6 +519,24 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         flixAnalyticsProvider = analytics;
         eventBusProvider2 = analytics;
         consentRunnerProvider = analytics;
+        // What MainActivity is injected with.
+        crashReporterProvider = lazy(() -> injector.getMain().getShortcutUtils());
+        settingsVariantProvider = lazy(() -> injector.getWebOrder().getAdjustEventKeyProvider());
+        updateControllerProvider = lazy(() -> injector.getMain().getUpdateController());
+        networkProvider = lazy(() -> injector.getMain().getSoftUpdateStore());
+        tripInfoPreferenceProvider = () -> injector.getMain().getTripInfoPreference();
+        marketingPreferenceProvider = () -> injector.getMain().getMarketingPreference();
+        booleanPreferenceProvider = () -> injector.getMain().getFunctionalPushPreference();
+        kernelProvider = lazy(() -> injector.getOrders().getNotificationHelper());
+        scopeProvider = lazy(() -> injector.getWebOrder().getReservationStore());
+        cacheKeyFactory = lazy(() -> injector.getMain().getCustomTabsLauncher());
+        discountProvider = lazy(() -> injector.getMain().getBrowserSupportConfig());
+        connectionPairProvider = lazy(() -> injector.getMain().getNotificationPermissionAsked());
+        cardVaultProvider = lazy(() -> injector.getMain().getCardVault());
+        // What the booking tab (HomeFragment) is injected with.
+
+        // What the my tickets, stations and more tabs are injected with.
+
     }
 
     /**
@@ -621,9 +637,12 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         return component.dateTimeProvider;
     }
 
-    /** The app-level injector: every bound type's injector factory, keyed by class. */
+    /**
+     * The app-level injector: the application's, which injects each type of {@link #androidInjectorMap()}
+     * through its factory there and the others through the bindings of {@link AppInjector}.
+     */
     public DispatchingAndroidInjector<Object> provideAndroidInjectorMap() {
-        return DispatchingAndroidInjector_Factory.newInstance(androidInjectorMap(), Collections.emptyMap());
+        return injector.getDispatcher();
     }
 
     /**
