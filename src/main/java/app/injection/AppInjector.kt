@@ -16,6 +16,7 @@ import app.notification3.ActivityCounter
 import app.payment3.ExpirationDateFormatter
 import app.producttype.ProductTypeRepository
 import app.wiring.AppComponent
+import home.HomeViewModel
 import app.ticketdetails.ViewModelFactory
 import app.injection3.InjectedPreferenceFragment
 import app.payments.pix.PixActivityHolder
@@ -114,6 +115,9 @@ class AppInjector(private val application: Application) {
      */
     // Modules of the tabs.
 
+    /** What the booking tab is injected with, and its view model; see [HomeModule]. */
+    val home: HomeModule by lazy { HomeModule(application, this) }
+
     val component: AppComponent by lazy { AppComponent(application, this) }
 
     private val componentFactories by lazy { component.androidInjectorMap() }
@@ -159,6 +163,7 @@ class AppInjector(private val application: Application) {
             fragment.viewModelFactory = viewModelFactory
         }
         // View models of the booking tab.
+        viewModel(HomeViewModel::class.java) { home.homeViewModel() }
 
         // View models of the my tickets, stations and more tabs.
 

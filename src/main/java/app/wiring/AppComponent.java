@@ -534,6 +534,16 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         connectionPairProvider = lazy(() -> injector.getMain().getNotificationPermissionAsked());
         cardVaultProvider = lazy(() -> injector.getMain().getCardVault());
         // What the booking tab (HomeFragment) is injected with.
+        caldaLioLauncherProvider = lazy(() -> injector.getHome().getCaldaLioLauncher());
+        customTabsLauncherProvider = cacheKeyFactory;
+        externalBookingNavigatorProvider = lazy(() -> injector.getHome().getExternalBookingNavigator());
+        productTypeStorageProvider = lazy(() -> injector.getConfiguration().getProductTypes());
+        routeNavigatorProvider = lazy(() -> injector.getHome().getRouteNavigator());
+        searchResultCriteriaStoreProvider = searchPreferencesProvider;
+        softUpdateDismissalHolderProvider = lazy(() -> injector.getHome().getSoftUpdateDismissalHolder());
+        updateInfoRepositoryProvider = lazy(() -> injector.getHome().getUpdateInfoRepository());
+        dialogSettingsProvider = lazy(() -> injector.getHome().getDialogSettings());
+        trustedWebActivityResolverProvider = lazy(() -> injector.getHome().getTrustedWebActivityResolver());
 
         // What the my tickets, stations and more tabs are injected with.
 
