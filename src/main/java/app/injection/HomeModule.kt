@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
+import analytics.events.AppInfo
+import analytics.events.InstallIdHolder
 import announcement.DynamicAnnouncementBannerController
 import announcement2.AnnouncementViewModel
 import app.announcements.DynamicAnnouncementSource
@@ -23,6 +25,7 @@ import app.checkout5.CheckoutUtils
 import app.component.ComponentToggler
 import app.config4.AppFlavorResolver
 import app.config4.BuildConfigCleaner
+import app.config4.BuildConfigResetter
 import app.config4.BuildConfigWrapper
 import app.config4.UserLocationHolder
 import app.context.ContextHolder
@@ -109,6 +112,7 @@ import app.ui.state.NoOpTracker
 import app.viewmodel.SoftUpdateViewModel
 import app.zalletra.ZalleTraPreferencesFactory
 import braze.BrazeGuardHolder
+import braze.BrazeUserDeviceIdReader
 import browser.ActiveBrowserTracker
 import browser.BrowserSupportDependencies
 import browser.BrowserTrackingDependencies
@@ -131,6 +135,7 @@ import notifications.NotificationSettings
 import orderscache.GetCachedOrders
 import preferences.ContinuousInterviewHomeCardPreference
 import preferences.DynamicAnnouncementCardPreference
+import preferences.FlagPreference
 import qrcode.QrCodeGenerator
 import rebooking.RouteNavigator
 import search.dates.BookingDateParser
@@ -181,6 +186,22 @@ class HomeModule(private val application: Application, private val injector: App
 
     /** When the soft update card was dismissed; HomeFragment's store and card read the same one. */
     val softUpdateDismissalHolder: SoftUpdateDismissalHolder by lazy { SoftUpdateDismissalHolder(injector.main.softUpdateStore) }
+
+    /**
+     * The client's info (its notification settings, reservation, installation, Braze device, build), which
+     * the home screen's dialog checks take; the same the analytics' Snowplow tracker is set up with.
+     */
+    val clientInfo: AppInfo by lazy {
+        AppInfo(
+            NotificationSettings(preferences),
+            injector.webOrder.reservationStore,
+            InstallIdHolder(injector.network.installationIdProvider),
+            BrazeUserDeviceIdReader(StringPreference(preferences, "braze_device_id")),
+            BuildConfigResetter(injector.buildConfig),
+            FlagPreference(preferences, "debug_show_snowplow_requests_in_chucker"),
+            buildConfigCleaner,
+        )
+    }
 
     /** The notification channels' settings, which the home screen's settings dialog reads. */
     val dialogSettings: NotificationSettings by lazy { NotificationSettings(preferences) }

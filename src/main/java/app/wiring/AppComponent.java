@@ -542,6 +542,7 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         searchResultCriteriaStoreProvider = searchPreferencesProvider;
         softUpdateDismissalHolderProvider = lazy(() -> injector.getHome().getSoftUpdateDismissalHolder());
         updateInfoRepositoryProvider = lazy(() -> injector.getHome().getUpdateInfoRepository());
+        clientInfoProvider = lazy(() -> injector.getHome().getClientInfo());
         dialogSettingsProvider = lazy(() -> injector.getHome().getDialogSettings());
         trustedWebActivityResolverProvider = lazy(() -> injector.getHome().getTrustedWebActivityResolver());
 
