@@ -88,6 +88,8 @@ class AppInjector(private val application: Application) {
     /** The finished payment: the reservation store, the remote orders and the web order tracking. */
     val webOrder: WebOrderModule by lazy { WebOrderModule(application, this) }
 
+    val consent: ConsentModule by lazy { ConsentModule(application, this) }
+
     /** The build's constants (flavor, debug flag, version name). */
     val buildConfig = BuildConfigStore()
 
