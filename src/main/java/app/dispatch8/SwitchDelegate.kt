@@ -8,7 +8,6 @@ import android.view.ViewGroup
 
 import androidx.core.view.WindowInsetsCompat
 
-import com.google.android.material.internal.MultiViewUpdateListener.Listener as AnimatedViewUpdater
 
 import app.logging.Logger as ErrorReporter
 
@@ -34,7 +33,6 @@ import com.google.android.gms.tasks.Tasks
  * Shared callback implementation; [key] selects which variant a method runs.
  */
 class SwitchDelegate(val key: Int) :
-	AnimatedViewUpdater,
 	Transformer<Any?, Any?>,
 	androidx.core.view.OnApplyWindowInsetsListener,
 	Continuation<Any?, Any>,
@@ -57,7 +55,7 @@ class SwitchDelegate(val key: Int) :
 		return stream.toByteArray()
 	}
 
-	override fun onAnimationUpdate(valueAnimator: ValueAnimator, view: View) {
+	fun onAnimationUpdate(valueAnimator: ValueAnimator, view: View) {
 		// Key 0 scales both axes by the same value; any other key animates alpha instead. The
 		// animated value must be a Float.
 		when (key) {
