@@ -4,17 +4,31 @@ import android.app.Application
 import android.content.pm.ShortcutManager
 import android.os.Build
 import androidx.preference.PreferenceManager
+import app.checkout4.CurrencyMapper
 import app.checkout4.OperatorBinding
 import app.checkout4.SoftUpdateSettings
 import app.config.BrowserSupportConfig
+import app.config4.AppFlavorResolver
+import app.config4.BuildConfigCleaner
+import app.config4.UserLocationHolder
+import app.context.ContextHolder
+import app.context.CountryCodeResolver
 import app.customtabs.CustomTabsIntentBuilder
 import app.customtabs.CustomTabsLauncher
+import app.di.LocaleSettings
+import app.di.ShopHostResolver
+import app.di.StagingHostSettings
+import app.di.WebBookingUrlBuilder
+import app.di7.CurrencyStoreHolder
+import app.di7.IndianCurrencyCheck
 import app.di7.SoftUpdateDismissalHolder
 import app.di7.SoftUpdateDismissalManager
 import app.dispatch9.Dispatcher
 import app.payment3.ExpirationDateFormatter
+import app.preferences4.StringPreference
 import app.prefs.CurrencyPreference
 import app.routes.pair.ConnectionPair
+import app.text.LocaleProvider2
 import app.time.Clock2
 import app.ui.UpdateController
 import app.vault.CardVault
@@ -30,6 +44,7 @@ import notifications.PermissionSessionPreference
 import notifications.TripInfoPreference
 import shortcuts.ShortcutUtils
 import storage.preferences.PreferenceFactory
+import theme.StringResolver
 
 /**
  * The main screen's part of the object graph: what MainActivity is injected with besides the
@@ -92,5 +107,25 @@ class MainModule(private val application: Application, private val injector: App
     /** The browsers that web bookings may open in, as the remote settings name them. */
     val browserSupportConfig: BrowserSupportConfig by lazy {
         BrowserSupportConfig(injector.remoteConfig, injector.network.serializer, injector.orders.appCoroutineScope, Dispatchers.IO)
+    }
+
+    /** The currency the user picked, or the one suggested for them. */
+    val userCurrency: CurrencyStoreHolder by lazy { CurrencyStoreHolder(CurrencyMapper(injector.configuration.currencies)) }
+
+    /** The web shop's URLs that bookings open in, with the user's currency and language. */
+    val webBookingUrlBuilder: WebBookingUrlBuilder by lazy {
+        val flavor = AppFlavorResolver(injector.buildConfig)
+        WebBookingUrlBuilder(
+            injector.consent.snowplowTracker,
+            ShopHostResolver(
+                BuildConfigCleaner(injector.buildConfig), flavor,
+                StagingHostSettings(flavor, StringPreference(preferences, "selected_staging_web_booking_host")),
+            ),
+            userCurrency,
+            LocaleSettings(
+                LocaleProvider2(StringResolver(application)),
+                IndianCurrencyCheck(userCurrency, UserLocationHolder(CountryCodeResolver(ContextHolder(application)))),
+            ),
+        )
     }
 }

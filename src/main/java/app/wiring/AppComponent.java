@@ -513,6 +513,8 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         workManagerProvider = lazy(() -> WorkManager.getInstance(application));
         zoneProvider = instance(application);
         viewModelFactory = viewModelFactoryProvider;
+        consentManagerProvider = lazy(() -> injector.getConsent().getConsentManager());
+        snowplowConsentPreferenceProvider = lazy(() -> injector.getConsent().getSnowplowConsentPreference());
         // The app's analytics facade, under each name the injectors read it by.
         analytics = lazy(injector::getAnalytics);
         analyticsProvider = analytics;
@@ -533,6 +535,8 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         discountProvider = lazy(() -> injector.getMain().getBrowserSupportConfig());
         connectionPairProvider = lazy(() -> injector.getMain().getNotificationPermissionAsked());
         cardVaultProvider = lazy(() -> injector.getMain().getCardVault());
+        pushTokenProvider = lazy(() -> injector.getConsent().getConsentManager());
+        webBookingUrlBuilderProvider = lazy(() -> injector.getMain().getWebBookingUrlBuilder());
         // What the booking tab (HomeFragment) is injected with.
 
         // What the my tickets, stations and more tabs are injected with.
