@@ -19,12 +19,14 @@ class ChipBinding : androidx.databinding.ViewDataBinding {
     // Selects which item layout this binding serves.
     val variant: Int
 
+    @JvmField
     var dirtyFlags: Long = 0L
 
     // For the chip variant this holds the chip view and target holds the model;
     // for the other variants this holds the model and target holds the text view.
     var variable: Any? = null
 
+    @JvmField
     var target: Any? = null
 
     /**

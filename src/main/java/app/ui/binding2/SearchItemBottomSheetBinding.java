@@ -63,7 +63,7 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
         // the included layout reports to this binding
         androidx.databinding.ViewDataBinding included = this.includedBinding;
         if (included != null) {
-            included.j = this;
+            included.containingBinding = this;
         }
         this.priceText.setTag(null);
         this.subtitleText.setTag(null);

@@ -75,21 +75,21 @@ public final class SearchStateBinding extends ProgressTabsBinding {
         this.contentLayout.setTag(null);
         ViewDataBinding sectionBinding = this.sectionView;
         if (sectionBinding != null) {
-            sectionBinding.j = this;
+            sectionBinding.containingBinding = this;
         }
         ViewDataBinding headerBinding = this.headerBinding;
         if (headerBinding != null) {
-            headerBinding.j = this;
+            headerBinding.containingBinding = this;
         }
         ViewDataBinding tabsBinding = this.tabsBinding;
         if (tabsBinding != null) {
-            tabsBinding.j = this;
+            tabsBinding.containingBinding = this;
         }
         this.contentFrame.setTag(null);
         this.progressIndicator.setTag(null);
         ViewDataBinding listHeaderBinding = this.listHeaderBinding;
         if (listHeaderBinding != null) {
-            listHeaderBinding.j = this;
+            listHeaderBinding.containingBinding = this;
         }
         this.itemsList.setTag(null);
         this.tabLayout.setTag(null);

@@ -11,12 +11,12 @@ import app.delegate.TripUtils
 import app.resource.ids.StringResources
 import app.resources3.IdResources
 import app.resources3.LayoutResources
-import app.ui.adapters.ViewBindingAdapters
+import viewadapters.ViewBindingAdapters
 import callback.ClickListener
 import app.ui.click.ViewClickListener
 import app.ui.model.TripDetailsUiModel
-import app.ui.time.TripTimes
-import brands.UniqueChipUiModel
+import app.search.model.ParcelableTripDetails
+import brands.SelectionItem
 import de.braberio.common.ui.view.chip.SingleLineChipGroup
 
 /**
@@ -24,7 +24,7 @@ import de.braberio.common.ui.view.chip.SingleLineChipGroup
  * viewsWithIds and are not kept.
  */
 class TripDetailsBindingImpl private constructor(view: View, bindings: Array<Any?>) :
-    TripDetailsBinding(
+    ChipGroupBindingBase(
         null,
         view,
         bindings[2] as SingleLineChipGroup,
@@ -53,10 +53,10 @@ class TripDetailsBindingImpl private constructor(view: View, bindings: Array<Any
         tripButton = bindings[1] as Button
         tripButton.tag = null
         chipGroup.tag = null
-        isrArrivalStation.tag = null
-        isrDepartureStation.tag = null
-        isrArrivalTime.tag = null
-        isrDepartureTime.tag = null
+        label1.tag = null
+        label3.tag = null
+        label2.tag = null
+        label4.tag = null
         setRootTag(view)
         // Routes button clicks to onViewClick.
         tripClickListener = ClickListener(1, 4, this)
@@ -66,17 +66,17 @@ class TripDetailsBindingImpl private constructor(view: View, bindings: Array<Any
     /**
      * The model is not observed field by field, so field changes never trigger a rebind.
      */
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
 
     /**
      * Any variableId is treated as the model. A value of another type throws ClassCastException.
      */
-    override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        setTripDetailsModel(variable as TripDetailsUiModel?)
+    override fun setVariable(variable: Any?): Boolean {
+        setModel(variable as TripDetailsUiModel?)
         return true
     }
 
-    override fun setTripDetailsModel(tripDetailsModel: TripDetailsUiModel?) {
+    override fun setModel(tripDetailsModel: TripDetailsUiModel?) {
         model = tripDetailsModel
         // Flags are changed under the same lock executeBindings uses to read and clear them.
         synchronized(this) {
@@ -86,11 +86,11 @@ class TripDetailsBindingImpl private constructor(view: View, bindings: Array<Any
         requestRebind()
     }
 
-    override fun onViewClick(view: View, sourceId: Int) {
+    override fun onItemClick(view: View, sourceId: Int) {
         // Clicks are ignored while no model is set.
         val tripDetailsModel = model
         if (tripDetailsModel != null) {
-            tripDetailsModel.onTripClick.invoke()
+            tripDetailsModel.stationsClicked.invoke()
         }
     }
 
@@ -107,7 +107,7 @@ class TripDetailsBindingImpl private constructor(view: View, bindings: Array<Any
         // The mask 3 covers both bits. After invalidateAll the flags are 2, modelFlags is 2, and
         // the model views rebind too.
         val modelFlags = 3L and dirtyFlags
-        var operators: Iterable<UniqueChipUiModel>? = null
+        var operators: Iterable<SelectionItem>? = null
         var arrivalStation: String? = null
         var departureStation: String? = null
         var departureTime: CharSequence? = null
@@ -117,31 +117,31 @@ class TripDetailsBindingImpl private constructor(view: View, bindings: Array<Any
         var departureTimeDescription: String? = null
         var departureStationDescription: String? = null
         if (modelFlags != 0L) {
-            val times: TripTimes?
+            val times: ParcelableTripDetails?
             val arrivalDayOffset: String?
             if (tripDetailsModel != null) {
-                showOperators = tripDetailsModel.showOperators
-                operators = tripDetailsModel.operators
-                arrivalStation = tripDetailsModel.arrivalStation
-                departureStation = tripDetailsModel.departureStation
-                times = tripDetailsModel.times
-                arrivalDayOffset = tripDetailsModel.arrivalDayOffset
+                showOperators = tripDetailsModel.hasChips
+                operators = tripDetailsModel.uniqueChipUiModels
+                arrivalStation = tripDetailsModel.arrivalStationName
+                departureStation = tripDetailsModel.departureStationName
+                times = tripDetailsModel.tripDetails
+                arrivalDayOffset = tripDetailsModel.nextDayLabel
             } else {
                 showOperators = false
                 times = null
                 arrivalDayOffset = null
             }
-            arrivalStationDescription = isrArrivalStation.resources
+            arrivalStationDescription = label1.resources
                 .getString(StringResources.accessibility_station_end, arrivalStation)
-            departureStationDescription = isrDepartureStation.resources
+            departureStationDescription = label3.resources
                 .getString(StringResources.accessibility_station_start, departureStation)
             if (times != null) {
-                departureTime = times.departureTime
-                arrivalTime = times.arrivalTime
+                departureTime = times.timeStart
+                arrivalTime = times.timeEnd
             }
-            departureTimeDescription = isrDepartureTime.resources
+            departureTimeDescription = label4.resources
                 .getString(StringResources.accessibility_time_start, departureTime)
-            arrivalTimeDescription = isrArrivalTime.resources
+            arrivalTimeDescription = label2.resources
                 .getString(StringResources.accessibility_time_end, arrivalTime, arrivalDayOffset)
         }
         // Only a full pass after invalidateAll sets the listener and the click label, not a plain
@@ -153,7 +153,7 @@ class TripDetailsBindingImpl private constructor(view: View, bindings: Array<Any
         if (modelFlags != 0L) {
             ViewBindingAdapters.setVisible(chipGroup, showOperators)
             // Operators must be non-null whenever model bits are dirty. A null model here throws.
-            val chipOperators: Iterable<UniqueChipUiModel> = operators!!
+            val chipOperators: Iterable<SelectionItem> = operators!!
             // Old chips are cleared first, so repeated passes do not stack duplicates.
             chipGroup.removeAllViews()
             // One chip view per operator, rebuilt on every model change
@@ -164,16 +164,16 @@ class TripDetailsBindingImpl private constructor(view: View, bindings: Array<Any
                 chipBinding.setOperator(operator)
                 chipGroup.addView(chipBinding.root)
             }
-            TripUtils.setTextIfChanged(isrArrivalStation, arrivalStation)
-            TripUtils.setTextIfChanged(isrDepartureStation, departureStation)
-            TripUtils.setTextIfChanged(isrArrivalTime, arrivalTime)
-            TripUtils.setTextIfChanged(isrDepartureTime, departureTime)
+            TripUtils.setTextIfChanged(label1, arrivalStation)
+            TripUtils.setTextIfChanged(label3, departureStation)
+            TripUtils.setTextIfChanged(label2, arrivalTime)
+            TripUtils.setTextIfChanged(label4, departureTime)
             // contentDescription exists on View only from API level 4.
             if (getBuildSdkInt() >= 4) {
-                isrArrivalStation.contentDescription = arrivalStationDescription
-                isrDepartureStation.contentDescription = departureStationDescription
-                isrArrivalTime.contentDescription = arrivalTimeDescription
-                isrDepartureTime.contentDescription = departureTimeDescription
+                label1.contentDescription = arrivalStationDescription
+                label3.contentDescription = departureStationDescription
+                label2.contentDescription = arrivalTimeDescription
+                label4.contentDescription = departureTimeDescription
             }
         }
     }

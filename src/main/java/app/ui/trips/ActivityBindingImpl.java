@@ -12,16 +12,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwner;
 
-import announcementcard.AnnouncementCardState;
+import announcement2.AnnouncementViewModel;
 
 import announcement.binding.AnnouncementCardBinding;
 import announcement.binding.BannerCardBinding;
-import announcements.InterviewCardBinding;
+import announcement.binding.AnnouncementActionBinding;
 
-import appupdate.ForceUpdateBinding;
+import app.softupdate.ExpiryDialogBinding;
 import app.softupdate.SoftUpdateBinding;
 
-import banner.AnnouncementBannerState;
+import announcement.DynamicAnnouncementBannerController;
 
 import app.ui.binding2.SearchMaskBinding;
 
@@ -31,18 +31,18 @@ import search.navigation.SearchMaskViewModel;
 
 import androidx.databinding.ViewDataBinding;
 
-import explore.ExploreLocationsCardBinding;
+import binding.AbstractImageBinding;
 
-import explorestate.ExploreLocationsState;
+import exploration.CaldaLioViewModel;
 
-import forceupdate.ForceUpdateState;
+import app.navigation2.ForceUpdateViewModel;
 
 import home.HomeLayoutIds;
 import home.HomeViewModel;
 
 import imageadapters.ImageBindingAdapters;
 
-import interview.InterviewCardState;
+import interview.ContinuousInterviewUiModel;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -97,44 +97,44 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
     private ActivityBindingImpl(View view, Object[] objArr) {
         // Index map: 0 coordinator, 3 header image, 4 space, 6 title, 7 to 14 included bindings,
         // 15 scroll view; 1, 2 and 5 are containers handled below.
-        super(null, view, (SearchMaskBinding) objArr[9], (InterviewCardBinding) objArr[12], (BannerCardBinding) objArr[7], (AnnouncementCardBinding) objArr[11], (ExploreLocationsCardBinding) objArr[13], (ForceUpdateBinding) objArr[14], (ImageView) objArr[3], (Space) objArr[4], (CoordinatorLayout) objArr[0], (NestedScrollView) objArr[15], (SoftUpdateBinding) objArr[10], (TripDetailsBinding) objArr[8], (TextView) objArr[6]);
+        super(null, view, (SearchMaskBinding) objArr[9], (AnnouncementActionBinding) objArr[12], (BannerCardBinding) objArr[7], (AnnouncementCardBinding) objArr[11], (AbstractImageBinding) objArr[13], (ExpiryDialogBinding) objArr[14], (ImageView) objArr[3], (Space) objArr[4], (CoordinatorLayout) objArr[0], (NestedScrollView) objArr[15], (SoftUpdateBinding) objArr[10], (TripDetailsBinding) objArr[8], (TextView) objArr[6]);
         // Overwritten by invalidateAll() at the end of this constructor.
         this.dirtyFlags = -1L;
         // Each included binding gets this binding in j before the first invalidateAll() call.
         ViewDataBinding viewDataBinding = this.bookingMask;
         if (viewDataBinding != null) {
-            viewDataBinding.j = this;
+            viewDataBinding.containingBinding = this;
         }
         ViewDataBinding viewDataBinding2 = this.interviewCard;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.j = this;
+            viewDataBinding2.containingBinding = this;
         }
         ViewDataBinding viewDataBinding3 = this.announcementBanner;
         if (viewDataBinding3 != null) {
-            viewDataBinding3.j = this;
+            viewDataBinding3.containingBinding = this;
         }
         ViewDataBinding viewDataBinding4 = this.announcementCard;
         if (viewDataBinding4 != null) {
-            viewDataBinding4.j = this;
+            viewDataBinding4.containingBinding = this;
         }
         ViewDataBinding viewDataBinding5 = this.exploreLocationsCard;
         if (viewDataBinding5 != null) {
-            viewDataBinding5.j = this;
+            viewDataBinding5.containingBinding = this;
         }
         ViewDataBinding viewDataBinding6 = this.forceUpdate;
         if (viewDataBinding6 != null) {
-            viewDataBinding6.j = this;
+            viewDataBinding6.containingBinding = this;
         }
         this.headerImage.setTag(null);
         this.headerSpace.setTag(null);
         this.coordinatorLayout.setTag(null);
         ViewDataBinding viewDataBinding7 = this.softUpdate;
         if (viewDataBinding7 != null) {
-            viewDataBinding7.j = this;
+            viewDataBinding7.containingBinding = this;
         }
         ViewDataBinding viewDataBinding8 = this.upcomingTrip;
         if (viewDataBinding8 != null) {
-            viewDataBinding8.j = this;
+            viewDataBinding8.containingBinding = this;
         }
         this.titleText.setTag(null);
         ((LinearLayout) objArr[1]).setTag(null);
@@ -348,27 +348,27 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
         String title = null;
         SearchMaskViewModel searchMaskState = null;
         SoftUpdateViewModel softUpdateState = null;
-        ExploreLocationsState exploreLocationsState = null;
-        InterviewCardState interviewCardState = null;
-        AnnouncementBannerState announcementBannerState = null;
+        CaldaLioViewModel exploreLocationsState = null;
+        ContinuousInterviewUiModel interviewCardState = null;
+        DynamicAnnouncementBannerController announcementBannerState = null;
         RebookingViewModel rebookingViewModel = null;
-        AnnouncementCardState announcementCardState = null;
-        ForceUpdateState forceUpdateState = null;
+        AnnouncementViewModel announcementCardState = null;
+        ForceUpdateViewModel forceUpdateState = null;
         // 0x6518 is 0x4000, 0x2000, 0x400, 0x100, 0x10 and 0x8, the union of every bit read below.
         if ((flags & 0x6518L) != 0L) {
             // With no view model, all child states stay null and headerImageRes stays 0.
             if ((flags & 0x6000L) != 0L && homeViewModel != null) {
-                searchMaskState = homeViewModel.searchMask;
-                softUpdateState = homeViewModel.softUpdateUiModel;
-                exploreLocationsState = homeViewModel.exploreLocations;
-                headerImageRes = homeViewModel.headerImageRes;
-                interviewCardState = homeViewModel.interviewCard;
-                announcementBannerState = homeViewModel.announcementBanner;
-                rebookingViewModel = homeViewModel.rebooking;
-                announcementCardState = homeViewModel.announcementCard;
+                searchMaskState = homeViewModel.getSearchMaskUiModel();
+                softUpdateState = homeViewModel.getSoftUpdateUiModel();
+                exploreLocationsState = homeViewModel.getExploreLocationsCardUiModel();
+                headerImageRes = homeViewModel.getHeroImageRes();
+                interviewCardState = homeViewModel.getContinuousInterviewUiModel();
+                announcementBannerState = homeViewModel.getDynamicAnnouncementBannerUiModel();
+                rebookingViewModel = homeViewModel.getUpcomingTripUiModel();
+                announcementCardState = homeViewModel.getDynamicAnnouncementCardUiModel();
             }
             if ((flags & 0x6008L) != 0L) {
-                ObservableBoolean headerImageVisibleField = homeViewModel != null ? homeViewModel.headerImageVisible : null;
+                ObservableBoolean headerImageVisibleField = homeViewModel != null ? homeViewModel.getSoftUpdateState() : null;
                 // Slot 3 here matches case 3 in G, so changes to this field mark bit 0x8.
                 updateRegistration(3, headerImageVisibleField);
                 if (headerImageVisibleField != null) {
@@ -379,23 +379,23 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
             // child setters use it.
             if ((flags & 0x6400L) != 0L) {
                 if (homeViewModel != null) {
-                    forceUpdateState = homeViewModel.forceUpdate;
+                    forceUpdateState = homeViewModel.getForceUpdateUiModel();
                 }
-                ObservableBoolean forceUpdateActive = forceUpdateState != null ? forceUpdateState.isActive : null;
+                ObservableBoolean forceUpdateActive = forceUpdateState != null ? forceUpdateState.getCloseEvent() : null;
                 updateRegistration(10, forceUpdateActive);
                 // Content is hidden while the force update is active; a missing field counts as
                 // inactive, so content shows.
                 contentVisible = !(forceUpdateActive != null ? forceUpdateActive.get() : false);
             }
             if ((flags & 0x6010L) != 0L) {
-                ObservableField titleField = homeViewModel != null ? homeViewModel.title : null;
+                ObservableField titleField = homeViewModel != null ? homeViewModel.getDebugInfo() : null;
                 updateRegistration(4, titleField);
                 if (titleField != null) {
                     title = (String) titleField.get();
                 }
             }
             if ((flags & 0x6100L) != 0L) {
-                ObservableBoolean titleVisibleField = homeViewModel != null ? homeViewModel.titleVisible : null;
+                ObservableBoolean titleVisibleField = homeViewModel != null ? homeViewModel.getDebugInfoVisible() : null;
                 updateRegistration(8, titleVisibleField);
                 if (titleVisibleField != null) {
                     titleVisible = titleVisibleField.get();
@@ -405,15 +405,15 @@ public final class ActivityBindingImpl extends ActivityBindingBase {
         // Child states are pushed only on a new model or full invalidation, and nulls are pushed
         // when there is no model.
         if ((flags & 0x6000L) != 0L) {
-            this.bookingMask.setSearchMask(searchMaskState);
-            this.interviewCard.setInterviewCard(interviewCardState);
-            this.announcementBanner.setBanner(announcementBannerState);
-            this.announcementCard.setAnnouncementCard(announcementCardState);
-            this.exploreLocationsCard.setExploreLocations(exploreLocationsState);
-            this.forceUpdate.setForceUpdate(forceUpdateState);
+            this.bookingMask.setViewModel(searchMaskState);
+            this.interviewCard.setViewModel(interviewCardState);
+            this.announcementBanner.setModel(announcementBannerState);
+            this.announcementCard.setViewModel(announcementCardState);
+            this.exploreLocationsCard.setItem(exploreLocationsState);
+            this.forceUpdate.setItem(forceUpdateState);
             ImageBindingAdapters.setImage(this.headerImage, headerImageRes);
             this.softUpdate.setViewModel(softUpdateState);
-            this.upcomingTrip.setUpcomingTrip(rebookingViewModel);
+            this.upcomingTrip.setViewModel(rebookingViewModel);
         }
         if ((flags & 0x6008L) != 0L) {
             ViewBindingAdapters.setVisible(this.headerImage, headerImageVisible);

@@ -3,11 +3,8 @@ package de.braberio.connections.ui;
 import app.binding.FragmentContainerViewBinding;
 import app.binding.FragmentContainerLayoutBinding;
 import app.binding.FragmentContainerViewBinding;
-/* Not built until the core comes in (ChipBinding not in the build yet):
 import app.binding.ChipBinding;
-*/
 import app.binding.ComposeContainerBindingImpl;
-/* Not built until the core comes in (FragmentTripTimetableBinding, ItemArrivalStopBinding, ItemAutoCompleteStationBinding, ItemDepartureStopBinding, ItemIntermediateStopBinding, ItemTimetableBinding, ItemTimetableHeaderBinding, ListItemBinding, NearbyItemBinding, ProgressListBindingImpl, SearchResultsBindingImpl, StationDetailsBindingImpl, StationLocationBinding, TripCardBinding, TripInfoMapBinding, ViewLegTimetableBinding, ViewTimetableTransferMessageBinding not in the build yet):
 import app.binding.FragmentTripTimetableBinding;
 import app.binding.ItemArrivalStopBinding;
 import app.binding.ItemAutoCompleteStationBinding;
@@ -20,12 +17,13 @@ import app.binding.ProgressListBindingImpl;
 import app.binding.SearchResultsBindingImpl;
 import app.binding.StationDetailsBindingImpl;
 import app.binding.StationLocationBinding;
+/* Not built until the core comes in (TripCardBinding, TripInfoMapBinding, ViewLegTimetableBinding, ViewTimetableTransferMessageBinding not in the build yet):
 import app.binding.TripCardBinding;
 import app.binding.TripInfoMapBinding;
 import app.binding.ViewLegTimetableBinding;
 import app.binding.ViewTimetableTransferMessageBinding;
-import app.databinding.ListItemBinding;
 */
+import app.ui.binding.ListItemBinding;
 import app.resources.Layouts;
 import app.ui.widgets2.ToolbarBinding;
 
@@ -51,9 +49,7 @@ import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 
-/* Not built until the core comes in (StationMessageTextView not in the build yet):
 import de.braberio.connections.ui.stations.StationMessageTextView;
-*/
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,7 +200,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							return fragmentContainerLayoutBinding;
 						}
 					}
-					/* Not built until the core comes in (ProgressListBindingImpl, SearchResultsBindingImpl, StationDetailsBindingImpl, StationLocationBinding, TripInfoMapBinding not in the build yet):
 					case 4: {
 						if (!"layout/activity_station_detail_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for activity_station_detail is invalid. Received: ", tag));
@@ -258,7 +253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							progressListBindingImpl.recyclerView.setTag(null);
 							final ViewDataBinding toolbarLayout2 = progressListBindingImpl.toolbarLayout;
 							if (toolbarLayout2 != null) {
-								toolbarLayout2.j = progressListBindingImpl;
+								toolbarLayout2.containingBinding = progressListBindingImpl;
 							}
 							((ConstraintLayout) bindings[0]).setTag(null);
 							// setRootTag runs only after every child tag and the root's own plain
@@ -277,19 +272,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						}
 						throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_city_picker is invalid. Received: ", tag));
 					}
+					/* Not built until the core comes in (TripInfoMapBinding not in the build yet):
 					case 7: {
 						if ("layout/fragment_rti_0".equals(tag)) {
 							return new TripInfoMapBinding(view);
 						}
 						throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_rti is invalid. Received: ", tag));
 					}
+					*/
 					case 8: {
 						if ("layout/fragment_station_location_0".equals(tag)) {
 							return new StationLocationBinding(view);
 						}
 						throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_station_location is invalid. Received: ", tag));
 					}
-					*/
 					case 9: {
 						if (!"layout/fragment_stations_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_stations is invalid. Received: ", tag));
@@ -306,7 +302,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							return composeContainerBindingImpl;
 						}
 					}
-					/* Not built until the core comes in (ChipBinding, FragmentTripTimetableBinding, ItemArrivalStopBinding, ItemAutoCompleteStationBinding, ItemDepartureStopBinding, ItemIntermediateStopBinding, ItemTimetableBinding, ItemTimetableHeaderBinding, ListItemBinding, NearbyItemBinding, TripCardBinding, ViewLegTimetableBinding, ViewTimetableTransferMessageBinding not in the build yet):
 					case 10: {
 						if (!"layout/fragment_trip_timetable_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_trip_timetable is invalid. Received: ", tag));
@@ -504,6 +499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							return itemTimetableHeaderBinding;
 						}
 					}
+					/* Not built until the core comes in (TripCardBinding, ViewLegTimetableBinding, ViewTimetableTransferMessageBinding not in the build yet):
 					case 20: {
 						if ("layout/view_leg_timetable_0".equals(tag)) {
 							return new ViewLegTimetableBinding(view);

@@ -11,10 +11,8 @@ import app.resources2.LayoutIds;
 import binding.EmergencyCardBinding;
 */
 import binding.FragmentContainerBinding;
-/* Not built until the core comes in (FragmentTripBinding, MapViewBinding not in the build yet):
 import binding.FragmentTripBinding;
 import binding.MapViewBinding;
-*/
 
 import databindingresources.BindingIds;
 
@@ -93,13 +91,14 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_exploration_map is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (EmergencyCardBinding, FragmentTripBinding, MapViewBinding not in the build yet):
+        /* Not built until the core comes in (EmergencyCardBinding not in the build yet):
         case  2: {
           if("layout/explore_locations_card_0".equals(tag)) {
             return new EmergencyCardBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for explore_locations_card is invalid. Received: ", tag));
         }
+        */
         case  3: {
           if("layout/fragment_exploration_map_0".equals(tag)) {
             return new MapViewBinding(view);
@@ -112,7 +111,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_trip is invalid. Received: ", tag));
         }
-        */
       }
     }
     return null;

@@ -10,9 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import home.HomeLayoutIds;
 
-/* Not built until the core comes in (ActivityBindingImpl not in the build yet):
 import app.ui.trips.ActivityBindingImpl;
-*/
 
 import delegates.NumberAppender;
 
@@ -67,7 +65,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        /* Not built until the core comes in (ActivityBindingImpl not in the build yet):
         case  1: {
           // Any other tag on a fragment_home view throws IllegalArgumentException.
           if("layout/fragment_home_0".equals(tag)) {
@@ -75,7 +72,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_home is invalid. Received: ", tag));
         }
-        */
       }
     }
     return null;

@@ -1,12 +1,9 @@
 package de.braberio.search.ui;
 
-/* Not built until the core comes in (ChipBinding, EventHandler, ListItemBinding not in the build yet):
-import binding.ChipBinding;
+import app.binding.ChipBinding;
 import app.notification2.EventHandler;
 import app.ui.binding.ListItemBinding;
-*/
 import app.resources3.LayoutResources;
-/* Not built until the core comes in (BrandDialogBinding, CartBinding, CartTimerItemBinding, ChipBinding2, ChipGroupBinding, FrameTextBinding, IconsBindingImpl, IncCircleBinding, InterconnectionBinding, InterconnectionImageBinding, ItemBindingImpl, LegDetailsBindingImpl, LoadingStateBinding, OperatorChipBinding not in the build yet):
 import app.ui.binding2.BrandDialogBinding;
 import app.ui.binding2.CartBinding;
 import app.ui.binding2.CartTimerItemBinding;
@@ -20,43 +17,42 @@ import app.ui.binding2.InterconnectionImageBinding;
 import app.ui.binding2.ItemBindingImpl;
 import app.ui.binding2.LegDetailsBindingImpl;
 import app.ui.binding2.LoadingStateBinding;
-import searchbinding.OperatorChipBinding;
-*/
+import app.ui.binding2.OperatorChipBinding;
 import app.ui.binding2.ProductTypeItemBinding;
 import app.ui.binding2.ProductTypeListBinding;
-/* Not built until the core comes in (RadioButtonsBindingImpl, SearchCarrierListBinding, SearchInfoBinding, SearchItemBottomSheetBinding, SearchMaskBinding, SearchMaskBindingImpl, SearchNoResultsBinding not in the build yet):
 import app.ui.binding2.RadioButtonsBindingImpl;
 import app.ui.binding2.SearchCarrierListBinding;
 import app.ui.binding2.SearchInfoBinding;
+/* Not built until the core comes in (SearchItemBottomSheetBinding not in the build yet):
 import app.ui.binding2.SearchItemBottomSheetBinding;
+*/
 import app.ui.binding2.SearchMaskBinding;
 import app.ui.binding2.SearchMaskBindingImpl;
+/* Not built until the core comes in (SearchNoResultsBinding not in the build yet):
 import app.ui.binding2.SearchNoResultsBinding;
 */
 import app.ui.binding2.SearchResultBinding;
-/* Not built until the core comes in (SearchResultFragmentBinding, SearchStateBinding not in the build yet):
 import app.ui.binding2.SearchResultFragmentBinding;
+/* Not built until the core comes in (SearchStateBinding not in the build yet):
 import app.ui.binding2.SearchStateBinding;
 */
 import app.ui.binding2.SelectionBindingImpl;
-/* Not built until the core comes in (ShowEarlierTripsBinding, SortByBinding not in the build yet):
 import app.ui.binding2.ShowEarlierTripsBinding;
+/* Not built until the core comes in (SortByBinding not in the build yet):
 import app.ui.binding2.SortByBinding;
 */
 import app.ui.binding2.StopNameBinding;
 import app.ui.binding2.TextItemBinding;
-/* Not built until the core comes in (TicketItemBinding, TransportationTypeBinding, TripDetailBannerBinding, TripDetailsBinding, TripDetailsBinding2, TripTileBinding not in the build yet):
 import app.ui.binding2.TicketItemBinding;
 import app.ui.binding2.TransportationTypeBinding;
 import app.ui.binding2.TripDetailBannerBinding;
-import app.ui.binding2.TripDetailsBinding;
+import app.ui.binding2.TripDetailsBindingImpl;
+/* Not built until the core comes in (TripDetailsBinding2 not in the build yet):
 import app.ui.binding2.TripDetailsBinding2;
+*/
 import app.ui.binding2.TripTileBinding;
-*/
 import app.ui.binding2.VisStopsBinding;
-/* Not built until the core comes in (VsnswItemBinding not in the build yet):
 import app.ui.binding2.VsnswItemBinding;
-*/
 import app.ui.widgets2.ToolbarBinding;
 
 import android.util.SparseIntArray;
@@ -78,9 +74,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.tabs.TabLayout;
 
 import de.braberio.search.ui.producttypes.ProductTypeListView;
-/* Not built until the core comes in (InputFieldView not in the build yet):
 import de.braberio.search.ui.searchmask.InputFieldView;
-*/
 
 import java.util.ArrayList;
 import java.util.List;
@@ -291,7 +285,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_search_result is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (BrandDialogBinding, CartBinding, ChipBinding, SearchItemBottomSheetBinding, SearchResultFragmentBinding, SearchStateBinding, SortByBinding not in the build yet):
         case  LAYOUT_ACTIVITYSEARCHRESULTFILTER: {
           if ("layout/activity_search_result_filter_0".equals(tag)) {
             // No includes table is passed because this layout reads no ToolbarBinding. Three slots
@@ -322,6 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_brand_details is invalid. Received: ", tag));
         }
+        /* Not built until the core comes in (SearchStateBinding, SortByBinding not in the build yet):
         case  LAYOUT_FRAGMENTSEARCHRESULTFILTER: {
           if ("layout/fragment_search_result_filter_0".equals(tag)) {
             return new SortByBinding(view);
@@ -334,18 +328,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_search_results is invalid. Received: ", tag));
         }
+        */
         case  LAYOUT_FRAGMENTSEARCHRESULTSCART: {
           if ("layout/fragment_search_results_cart_0".equals(tag)) {
             return new CartBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_search_results_cart is invalid. Received: ", tag));
         }
+        /* Not built until the core comes in (SearchItemBottomSheetBinding not in the build yet):
         case  LAYOUT_FRAGMENTTRIPDETAILS: {
           if ("layout/fragment_trip_details_0".equals(tag)) {
             return new SearchItemBottomSheetBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_trip_details is invalid. Received: ", tag));
         }
+        */
         case  LAYOUT_ITEMAMENITY: {
           if ("layout/item_amenity_0".equals(tag)) {
             return new ChipBinding(view);
@@ -359,15 +356,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // ChipBinding serves three layouts. item_amenity uses the one-argument constructor,
             // this case passes 2 as the last argument, and view_search_carrier_item passes 3.
             ChipBinding binding = new ChipBinding(null, view, text, 2);
-            binding.mDirtyFlags = -1L;
-            ((TextView) binding.boundView).setTag(null);
+            binding.dirtyFlags = -1L;
+            ((TextView) binding.target).setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_header is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_ITEMINTERMEDIATESTOPS: {
           if ("layout/item_intermediate_stops_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, StopNameBinding.sViewsWithIds);
@@ -381,19 +377,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_intermediate_stops is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (CartTimerItemBinding, FrameTextBinding, IconsBindingImpl, IncCircleBinding, ItemBindingImpl, ListItemBinding, LoadingStateBinding, RadioButtonsBindingImpl, SearchMaskBinding, SearchMaskBindingImpl, SearchNoResultsBinding, ShowEarlierTripsBinding, TransportationTypeBinding, TripDetailsBinding, TripDetailsBinding2 not in the build yet):
         case  LAYOUT_ITEMNEARBYCITIES: {
           if ("layout/item_nearby_cities_0".equals(tag)) {
             return new IncCircleBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_nearby_cities is invalid. Received: ", tag));
         }
+        /* Not built until the core comes in (TripDetailsBinding2 not in the build yet):
         case  LAYOUT_ITEMSEARCHRESULT: {
           if ("layout/item_search_result_0".equals(tag)) {
             return new TripDetailsBinding2(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_search_result is invalid. Received: ", tag));
         }
+        */
         case  LAYOUT_ITEMSHOWEARLYRIDES: {
           if ("layout/item_show_early_rides_0".equals(tag)) {
             return new ShowEarlierTripsBinding(view);
@@ -427,12 +424,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for search_fee_banner is invalid. Received: ", tag));
         }
+        /* Not built until the core comes in (SearchNoResultsBinding not in the build yet):
         case  LAYOUT_SEARCHNORESULTS: {
           if ("layout/search_no_results_0".equals(tag)) {
             return new SearchNoResultsBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for search_no_results is invalid. Received: ", tag));
         }
+        */
         case  LAYOUT_SORTBY: {
           if ("layout/sort_by_0".equals(tag)) {
             return new RadioButtonsBindingImpl(view);
@@ -441,7 +440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TRIPDETAILSVIEW: {
           if ("layout/trip_details_view_0".equals(tag)) {
-            return new TripDetailsBinding(view);
+            return new TripDetailsBindingImpl(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for trip_details_view is invalid. Received: ", tag));
         }
@@ -477,12 +476,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/view_city_picker_0".equals(tag)) {
             // view_city_picker uses SearchMaskBindingImpl, while view_booking_mask uses
             // SearchMaskBinding. These are different classes.
-            Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, SearchMaskBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, SearchMaskBindingImpl.viewIds);
             InputFieldView firstInput = (InputFieldView) bindings[1];
             ImageButton button = (ImageButton) bindings[3];
             InputFieldView secondInput = (InputFieldView) bindings[2];
             SearchMaskBindingImpl binding = new SearchMaskBindingImpl(null, view, firstInput, button, secondInput);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -500,12 +499,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Arguments follow the constructor's order, not the slot order. The text at index 4
             // goes second, ahead of the images from indexes 2 and 3.
             ItemBindingImpl binding = new ItemBindingImpl(null, view, firstImage, text, secondImage, thirdImage);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.firstView.setTag(null);
-            binding.secondView.setTag(null);
-            binding.thirdView.setTag(null);
-            binding.fourthView.setTag(null);
+            binding.imageView1.setTag(null);
+            binding.textView.setTag(null);
+            binding.imageView2.setTag(null);
+            binding.imageView3.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -524,7 +523,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_expanded_cart_footer is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_VIEWINPUTFIELD: {
           if ("layout/view_input_field_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, SelectionBindingImpl.viewIds);
@@ -555,7 +553,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_intermediate_stop is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (ChipBinding2, ChipGroupBinding, OperatorChipBinding, TicketItemBinding not in the build yet):
         case  LAYOUT_VIEWLEGAMENITIES: {
           if ("layout/view_leg_amenities_0".equals(tag)) {
             return new ChipGroupBinding(view);
@@ -580,7 +577,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_operator_chip_bottom_sheet is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_VIEWPRODUCTTYPEMESSAGE: {
           if ("layout/view_product_type_message_0".equals(tag)) {
             TextView text = (TextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
@@ -612,15 +608,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_product_type_row is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (ChipBinding, InterconnectionBinding, InterconnectionImageBinding, LegDetailsBindingImpl, ListItemBinding, SearchCarrierListBinding, SearchInfoBinding, TripDetailBannerBinding, TripTileBinding, VsnswItemBinding not in the build yet):
         case  LAYOUT_VIEWSEARCHCARRIERITEM: {
           if ("layout/view_search_carrier_item_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, null);
             TextView text = (TextView) bindings[1];
             ChipBinding binding = new ChipBinding(null, view, text, 3);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            ((TextView) binding.boundView).setTag(null);
+            ((TextView) binding.target).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -715,7 +710,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_trip_details_bottom_sheet_transfer_message is invalid. Received: ", tag));
         }
-        */
       }
     }
     // Reached only when layoutIds holds no entry for layoutId. A foreign layout gets null here,
