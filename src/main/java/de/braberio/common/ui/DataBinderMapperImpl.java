@@ -18,14 +18,10 @@ import androidx.databinding.ViewDataBinding;
 import databindingresources.BindingIds;
 
 import app.ui.widgets2.AnimationLayerBinding;
-/* Not built until the core comes in (ActionButtonsBinding not in the build yet):
 import app.ui.widgets2.ActionButtonsBinding;
-*/
 import app.ui.widgets2.ButtonImageBinding;
-/* Not built until the core comes in (FcpCountryListBinding, ItemDetailBinding not in the build yet):
 import app.ui.widgets2.FcpCountryListBinding;
 import app.ui.widgets2.ItemDetailBinding;
-*/
 import app.ui.widgets2.ProgressImageBinding;
 import app.ui.widgets2.TextButtonBinding;
 import app.ui.widgets2.ToolbarBinding;
@@ -110,14 +106,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        /* Not built until the core comes in (ItemDetailBinding not in the build yet):
         case  1: {
           if("layout/country_item_0".equals(tag)) {
             return new ItemDetailBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for country_item is invalid. Received: ", tag));
         }
-        */
         case  2: {
           if("layout/dialog_progress_loader_0".equals(tag)) {
             Object sViewsWithIds = AnimationLayerBinding.sViewsWithIds;
@@ -135,7 +129,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for dialog_progress_loader is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (ActionButtonsBinding, FcpCountryListBinding not in the build yet):
         case  3: {
           if("layout/fragment_country_picker_0".equals(tag)) {
             return new FcpCountryListBinding(view);
@@ -148,7 +141,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_flix_dialog is invalid. Received: ", tag));
         }
-        */
         case  5: {
           if("layout/toolbar_0".equals(tag)) {
             // A single slot, index 0, holds the toolbar. Its tag is cleared after construction.

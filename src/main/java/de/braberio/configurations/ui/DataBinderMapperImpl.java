@@ -1,9 +1,7 @@
 package de.braberio.configurations.ui;
 
-/* Not built until the core comes in (ExpiryDialogBinding, SoftUpdateBindingImpl not in the build yet):
 import app.softupdate.ExpiryDialogBinding;
 import app.softupdate.SoftUpdateBindingImpl;
-*/
 import app.ui.UpdateLayoutIds;
 
 import android.util.SparseIntArray;
@@ -76,18 +74,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 				if (value != 2) {
 					return null;
 				} else if ("layout/view_soft_update_0".equals(tag)) {
-					/* Not built until the core comes in (SoftUpdateBindingImpl not in the build yet):
 					return new SoftUpdateBindingImpl(view);
-					*/
-					return null;
 				} else {
 					throw new IllegalArgumentException(NumberAppender.append("The tag for view_soft_update is invalid. Received: ", tag));
 				}
 			} else if ("layout/view_force_update_0".equals(tag)) {
-				/* Not built until the core comes in (ExpiryDialogBinding not in the build yet):
 				return new ExpiryDialogBinding(view);
-				*/
-				return null;
 			} else {
 				throw new IllegalArgumentException(NumberAppender.append("The tag for view_force_update is invalid. Received: ", tag));
 			}

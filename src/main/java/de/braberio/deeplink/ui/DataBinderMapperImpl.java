@@ -2,9 +2,7 @@ package de.braberio.deeplink.ui;
 
 import app.deeplink.LayoutIds;
 
-/* Not built until the core comes in (ActivityRedirectBindingImpl not in the build yet):
-import redirect.ActivityRedirectBindingImpl;
-*/
+import app.progress.binding.ProgressBarBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -67,16 +65,15 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        /* Not built until the core comes in (ActivityRedirectBindingImpl not in the build yet):
         case  1: {
           // Only the exact "_0" tag is accepted. Any other tag throws instead of returning null.
           if("layout/activity_redirect_0".equals(tag)) {
-            Object viewsWithIds = ActivityRedirectBindingImpl.viewsWithIds;
+            Object viewsWithIds = ProgressBarBinding.PROGRESS_IDS;
             // Maps two views: index 0 is cast to ConstraintLayout and index 1 to the progress
             // indicator.
-            Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, ActivityRedirectBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, ProgressBarBinding.PROGRESS_IDS);
             CircularProgressIndicator indicator = (CircularProgressIndicator) bindings[1];
-            ActivityRedirectBindingImpl binding = new ActivityRedirectBindingImpl(0, view, null);
+            ProgressBarBinding binding = new ProgressBarBinding(0, view, null);
             // All bits set marks every binding field dirty before invalidateAll runs.
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
@@ -86,7 +83,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_redirect is invalid. Received: ", tag));
         }
-        */
       }
     }
     return null;

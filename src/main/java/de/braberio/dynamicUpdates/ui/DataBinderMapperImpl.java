@@ -2,11 +2,9 @@ package de.braberio.dynamicUpdates.ui;
 
 import dynamicupdates.DynamicUpdatesLayoutIds;
 
-/* Not built until the core comes in (AnnouncementActionBinding, AnnouncementCardBinding, BannerCardBinding not in the build yet):
 import announcement.binding.AnnouncementActionBinding;
 import announcement.binding.AnnouncementCardBinding;
 import announcement.binding.BannerCardBinding;
-*/
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -63,7 +61,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        /* Not built until the core comes in (AnnouncementActionBinding, AnnouncementCardBinding, BannerCardBinding not in the build yet):
         case  1: {
           // The tag must match exactly. A mismatch throws IllegalArgumentException naming the
           // received tag.
@@ -84,7 +81,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_interview_card is invalid. Received: ", tag));
         }
-        */
       }
     }
     return null;

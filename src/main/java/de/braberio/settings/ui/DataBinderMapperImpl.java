@@ -11,10 +11,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-/* Not built until the core comes in (Dispatcher, TaggedWrapper not in the build yet):
 import app.dispatch9.Dispatcher;
 import app.dispatch9.TaggedWrapper;
-*/
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,18 +20,12 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-/* Not built until the core comes in (MultiplexHandler not in the build yet):
 import app.dispatch7.MultiplexHandler;
-*/
 
-/* Not built until the core comes in (MultiHolder not in the build yet):
 import app.notification2.MultiHolder;
-*/
 
 import ticket.databinding.ToolbarBaseBindingImpl;
-/* Not built until the core comes in (NotificationPrefsBinding not in the build yet):
 import ticket.databinding.NotificationPrefsBinding;
-*/
 import ticket.databinding.ToolbarAltBinding;
 
 import settingsres.Amenity;
@@ -154,7 +146,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        /* Not built until the core comes in (NotificationPrefsBinding not in the build yet):
         case 3: {
           if (!"layout/fragment_notification_preferences_0".equals(tag)) {
             String message = NumberAppender.append("The tag for fragment_notification_preferences is invalid. Received: ", tag);
@@ -188,7 +179,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        */
       }
     }
     // The layout is not handled by this module.
