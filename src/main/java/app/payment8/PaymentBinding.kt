@@ -6,9 +6,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import app.adyen.zenlerio.ZenleRioPayViewModel
-import app.adyen.zenlerio.PaymentStep
-import app.adyen.zenlerio.StartPaymentJob
-import app.adyen.zenlerio.ViewAction
+import app.payment.adyen2.PaymentAction as PaymentStep
+import app.payment.adyen2.PaymentStep as ViewAction
 import callback.ClickHandler
 import app.dispatch3.ClickCallback
 import app.installment.UiHelpers
@@ -52,7 +51,7 @@ class PaymentBinding private constructor(
         imageButton.tag = null
         textView.tag = null
         progressIndicator.tag = null
-        toolbarLayout?.j = this
+        setContainedBinding(toolbarLayout)
         (bindings[0] as ConstraintLayout).tag = null
         setRootTag(container)
         callback = ClickCallback(6, this)
@@ -72,7 +71,7 @@ class PaymentBinding private constructor(
         var viewModelPaymentStatus: String? = null
         var viewModelPollStatusGet: Boolean = false
         var viewModelSignatureStatusGet: Boolean = false
-        val viewModel = viewModel
+        val viewModel = vm
         // 0x3B is the union of the three masks below. Each mask also holds 0x10 and 0x20 (e.g.
         // 0x31 = 0x20 | 0x10 | 0x1), so a view model swap or a full rebind re-reads every field.
         if ((dirtyFlags and 0x3BL) != 0L) {
@@ -81,17 +80,17 @@ class PaymentBinding private constructor(
                 // The local id passed here must match the case in G that sets this field's flag
                 // bit.
                 updateRegistration(0, paymentStatus)
-                viewModelPaymentStatus = paymentStatus?.m() as String?
+                viewModelPaymentStatus = paymentStatus?.get() as String?
             }
             if ((dirtyFlags and 0x32L) != 0L) {
                 val pollStatus = viewModel?.pollStatus
                 updateRegistration(1, pollStatus)
-                viewModelPollStatusGet = pollStatus?.m() ?: false
+                viewModelPollStatusGet = pollStatus?.get() ?: false
             }
             if ((dirtyFlags and 0x38L) != 0L) {
                 val signatureStatus = viewModel?.signatureStatus
                 updateRegistration(3, signatureStatus)
-                viewModelSignatureStatusGet = signatureStatus?.m() ?: false
+                viewModelSignatureStatusGet = signatureStatus?.get() ?: false
             }
         }
         if (dirtyFlags and 0x20L != 0L) {
@@ -167,8 +166,8 @@ class PaymentBinding private constructor(
         return false
     }
 
-    override fun R(Value: ZenleRioPayViewModel?) {
-        viewModel = Value
+    override fun setViewModel(Value: ZenleRioPayViewModel?) {
+        vm = Value
         synchronized(this) {
             // Bit 0x10 makes the next rebind read all three fields from the new view model.
             mDirtyFlags = mDirtyFlags or 0x10L
@@ -221,7 +220,7 @@ class PaymentBinding private constructor(
      * Clicks do nothing until a view model is set, and clickUiEvent is never checked.
      */
     override fun onClick(view: View?, clickUiEvent: Int) {
-        val viewModel = viewModel
+        val viewModel = vm
         if (viewModel != null) {
             when (viewModel.status) {
                 ViewAction.PROCESS_PAYMENT -> {
@@ -233,13 +232,7 @@ class PaymentBinding private constructor(
                     paymentOperations.errorMessage.set(paymentOperations.getStringFromResId.getStringResource(StringResources.payment_check))
                     when (paymentOperations.step) {
                         PaymentStep.START_PAYMENT -> {
-                            paymentOperations.isLoading.set(true)
-                            paymentOperations.errorMessage.set(paymentOperations.getStringFromResId.getStringResource(StringResources.payment_check))
-                            CoroutineLauncher.launch(
-                                paymentOperations.coroutineScope,
-                                paymentOperations.ioDispatcher, null,
-                                StartPaymentJob(paymentOperations, null), 2
-                            )
+                            paymentOperations.startZenleRioPayment()
                         }
 
                         PaymentStep.TAKE_ADYEN_ACTION -> {
@@ -252,11 +245,11 @@ class PaymentBinding private constructor(
                 }
 
                 ViewAction.GET_SIGNATURE -> {
-                    viewModel.signatureUiModel.b()
+                    viewModel.signatureUiModel.retry()
                 }
 
                 ViewAction.POLL_ORDER -> {
-                    viewModel.pollOrderUiModel.c()
+                    viewModel.pollOrderUiModel.checkPayment()
                 }
             }
         }

@@ -9,11 +9,12 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBinding.IncludedLayouts
 import androidx.lifecycle.LifecycleOwner
+import androidx.databinding.library.baseAdapters.BR
 import callback.ClickHandler
 import app.delegate.TripUtils
 import app.dispatch3.ClickCallback
 import app.installment.UiHelpers
-import app.payment.satispay.SatispayPayStep
+import app.payment.adyen2.PaymentStep as SatispayPayStep
 import app.payment.satispay.SatispayPayViewModel
 import app.resource.ids.LayoutResourceIds
 import app.resource.ids.StringResources
@@ -44,7 +45,7 @@ class ProcessingPaymentBinding private constructor(root: View, bindings: Array<A
             // listener.
             mDirtyFlags = 0x20L
         }
-        toolbar!!.invalidateAll()
+        includedBinding!!.invalidateAll()
         requestRebind()
     }
 
@@ -55,7 +56,7 @@ class ProcessingPaymentBinding private constructor(root: View, bindings: Array<A
             }
         }
         // The included toolbar keeps its own dirty state, so a rebind pending there also counts.
-        if (toolbar!!.hasPendingBindings()) {
+        if (includedBinding!!.hasPendingBindings()) {
             return true
         }
         return false
@@ -63,10 +64,10 @@ class ProcessingPaymentBinding private constructor(root: View, bindings: Array<A
 
      override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        toolbar!!.setLifecycleOwner(lifecycleOwner)
+        includedBinding!!.setLifecycleOwner(lifecycleOwner)
     }
 
-    override fun G(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelTitle(fieldId)
@@ -122,7 +123,7 @@ class ProcessingPaymentBinding private constructor(root: View, bindings: Array<A
         return false
     }
 
-    override fun N(variable: Any?): Boolean  {
+    override fun setVariable(variable: Any?): Boolean  {
         return false
     }
 
@@ -158,7 +159,7 @@ class ProcessingPaymentBinding private constructor(root: View, bindings: Array<A
             if (dirtyFlags and 0x31L != 0L) {
                     var viewModelTitle1: ObservableField<*>? = null
                     if (viewModel != null) {
-                        viewModelTitle1 = viewModel.title
+                        viewModelTitle1 = viewModel.statusFlows
 
                     }
                     // Called even with null, so an observable registered from a replaced view
@@ -173,7 +174,7 @@ class ProcessingPaymentBinding private constructor(root: View, bindings: Array<A
             if (dirtyFlags and 0x32L != 0L) {
                     var viewModelState1: ObservableBoolean? = null
                     if (viewModel != null) {
-                        viewModelState1 = viewModel.loading
+                        viewModelState1 = viewModel.pollFlows
 
                     }
                     updateRegistration(1, viewModelState1)
@@ -186,7 +187,7 @@ class ProcessingPaymentBinding private constructor(root: View, bindings: Array<A
             if (dirtyFlags and 0x38L != 0L) {
                     var viewModelFlag1: ObservableBoolean? = null
                     if (viewModel != null) {
-                        viewModelFlag1 = viewModel.flag
+                        viewModelFlag1 = viewModel.signatureFlows
 
                     }
                     updateRegistration(3, viewModelFlag1)
@@ -214,7 +215,7 @@ class ProcessingPaymentBinding private constructor(root: View, bindings: Array<A
 
             UiHelpers.setVisibleOrGone(this.progressIndicator, viewModelFlag);
         }
-        this.toolbar!!.n()
+        this.includedBinding!!.executePendingBindings()
     }
     // Listener Stub Implementations
      override fun onClick(view: View?, callbackId: Int) {
@@ -225,26 +226,26 @@ class ProcessingPaymentBinding private constructor(root: View, bindings: Array<A
 
             // callbackId is ignored, so every back button click takes this path and dispatches on
             // the current step.
-            when(viewModel.step){
-                SatispayPayStep.POLL_ORDER -> viewModel.pollOrderUiModel.run()
-                SatispayPayStep.GET_SIGNATURE -> viewModel.signatureUiModel.run()
+            when(viewModel.pollState){
+                SatispayPayStep.POLL_ORDER -> viewModel.pollOrderUiModel.checkPayment()
+                SatispayPayStep.GET_SIGNATURE -> viewModel.signatureUiModel.retry()
                 SatispayPayStep.PROCESS_PAYMENT -> {
                     viewModel.satispayPayUiModel.apply {
                         isLoading.set(false)
                         isErrorVisible.set(true)
-                        errorMessage.set(stringFromResId.getStringResource(StringResources.payment_check))
+                        errorMessage.set(getStringFromResId.getStringResource(StringResources.payment_check))
 
                         isErrorVisible.set(true)
-                        errorMessage.set(stringFromResId.getStringResource(StringResources.payment_check))
+                        errorMessage.set(getStringFromResId.getStringResource(StringResources.payment_check))
 
-                        coroutineScope.launch(ioDispatcher) {
+                        scope.launch(ioDispatcher) {
 
                             // Only the first click in PROCESS_PAYMENT moves to POLL_ORDER. Later
                             // clicks just show the payment_check error again.
-                            if (!hasReceivedSignature) {
-                                hasReceivedSignature = true
-                                currentStep = SatispayPayStep.POLL_ORDER
-                                eventProcessStep.accept(SatispayPayStep.POLL_ORDER)
+                            if (!isProcessing) {
+                                isProcessing = true
+                                viewModel.pollState = SatispayPayStep.POLL_ORDER
+                                viewModel.pollOrderUiModel.startPolling()
                             }
                         }
                     }
@@ -267,7 +268,7 @@ class ProcessingPaymentBinding private constructor(root: View, bindings: Array<A
             // Five slots, with the toolbar layout included at slot 4, matching bindings[4] in the
             // constructor.
             sIncludes = IncludedLayouts(5)
-            sIncludes.w(0,
+            sIncludes.setIncludes(0,
                 intArrayOf(4),
                 intArrayOf(LayoutResourceIds.toolbar),
                 arrayOf("toolbar"))
@@ -281,7 +282,7 @@ class ProcessingPaymentBinding private constructor(root: View, bindings: Array<A
         this.backButton.tag = null
         this.titleView.tag = null
         this.progressIndicator.tag = null
-        this.toolbar?.j = this
+        setContainedBinding(includedBinding)
         val mboundView0 = bindings[0] as ConstraintLayout
         mboundView0.tag = null
         setRootTag(root)

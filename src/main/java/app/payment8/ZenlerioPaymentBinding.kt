@@ -13,11 +13,13 @@ import com.adyen.checkout.ui.core.AdyenComponentView
 import callback.ClickHandler
 import app.resource.ids.LayoutResourceIds
 import app.payment.res.ViewIds
-import app.payment.methods.PaymentMethodType
+import app.payment.method.PaymentMethodType
 import app.dispatch3.ClickCallback
 import app.zenlerio.ZenleRioPaymentMethodHolder
 import app.zenlerio.ZenleRioInputViewModel
-import app.trip.seats.TrackerConfig
+import app.events2.MultiTypeHolder
+import androidx.lifecycle.MutableLiveData
+import androidx.databinding.library.baseAdapters.BR
 import app.event.ConsumableEvent
 import app.ui.widgets2.ToolbarBinding
 
@@ -60,7 +62,7 @@ class ZenlerioPaymentBinding private constructor(root: View, bindings: Array<Any
         componentState!!.setLifecycleOwner(lifecycleOwner)
     }
 
-    override fun G(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModelFlag(fieldId)
             1 -> {
@@ -86,7 +88,7 @@ class ZenlerioPaymentBinding private constructor(root: View, bindings: Array<Any
         return false
     }
 
-    override fun N(variable: Any?): Boolean {
+    override fun setVariable(variable: Any?): Boolean {
         return false
     }
 
@@ -131,7 +133,7 @@ class ZenlerioPaymentBinding private constructor(root: View, bindings: Array<Any
             // With no view model the button gets false and is disabled.
             this.submitButton.isEnabled = viewModelFlag
         }
-        componentState!!.n()
+        componentState!!.executePendingBindings()
     }
 
     // Listener Stub Implementations
@@ -139,10 +141,10 @@ class ZenlerioPaymentBinding private constructor(root: View, bindings: Array<Any
         // localize variables for thread safety
         val viewModel = this.viewModel
         if (viewModel != null) {
-            viewModel.analytics.track(TrackerConfig(PaymentMethodType.ZENLERIO))
+            viewModel.analytics.track(MultiTypeHolder(PaymentMethodType.ADYEN_ZENLERIO.key, PaymentMethodType.ADYEN_ZENLERIO.name))
             // eventSource must hold an MBWayPaymentMethod at click time; a null value throws on
             // !!. Analytics is tracked before the event is posted.
-            viewModel.liveData.postValue(ConsumableEvent(ZenleRioPaymentMethodHolder((viewModel.eventSource.value as MBWayPaymentMethod?)!!)))
+            (viewModel.liveData as MutableLiveData<Any?>).postValue(ConsumableEvent(ZenleRioPaymentMethodHolder((viewModel.eventSource.get() as MBWayPaymentMethod?)!!)))
         }
     }
 
@@ -158,7 +160,7 @@ class ZenlerioPaymentBinding private constructor(root: View, bindings: Array<Any
 
         init {
             sIncludes = IncludedLayouts(4)
-            sIncludes.w(0,
+            sIncludes.setIncludes(0,
                 intArrayOf(2),
                 intArrayOf(LayoutResourceIds.toolbar),
                 arrayOf("toolbar"))
@@ -175,7 +177,7 @@ class ZenlerioPaymentBinding private constructor(root: View, bindings: Array<Any
     init {
         this.submitButton.tag = null
         if (componentState != null) {
-            componentState!!.j = this
+            setContainedBinding(componentState)
         }
 
         val mboundView0 = bindings[0] as LinearLayout

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.consent.flow2.ConsentRunner
 import app.state.JsonUtils2
+import app.factory.DerivedCondition
 
 /**
  * Mb way input view model.
@@ -16,6 +17,11 @@ class ZenleRioInputViewModel(val analytics: ConsentRunner) : ViewModel() {
      * Source observed by [conditions2].
      */
     val eventSource = ObservableField<Any?>()
+
+    /**
+     * True once eventSource holds a payment method, which enables the submit button.
+     */
+    val isButtonEnabled = DerivedCondition(this, arrayOf(eventSource), 19)
 
     /**
      * MutableLiveData.

@@ -35,7 +35,7 @@ class ZenleRioPaymentPresenter(
     private val takeAdyenZenleRioAction: TakeActionProvider,
     private val trackFailedPayment: PaymentErrorReporter,
     private val paymentHashLocalStore: PaymentCallbacks,
-    private val getStringFromResId: theme.StringResolver,
+    val getStringFromResId: theme.StringResolver,
     private val getAdyenRedirectUrl: ApplicationIdHolder,
     private val ioDispatcher: CoroutineDispatcher,
 ) {
@@ -45,7 +45,7 @@ class ZenleRioPaymentPresenter(
      */
     var paymentHash: String? = null
     private var paymentData: String? = null
-    private var actionComponentData: ActionComponentData? = null
+    var actionComponentData: ActionComponentData? = null
     private var detailsInitialized = false
     private lateinit var coroutineScope: CoroutineScope
     private lateinit var paymentMethod: PaymentMethod2
@@ -62,7 +62,7 @@ class ZenleRioPaymentPresenter(
     val isFinished = ObservableBoolean(false)
     val errorMessage = ObservableField<String?>()
 
-    private var step: PaymentStep = PaymentStep.START_PAYMENT
+    var step: PaymentStep = PaymentStep.START_PAYMENT
 
     fun start(
         coroutineScope: CoroutineScope,

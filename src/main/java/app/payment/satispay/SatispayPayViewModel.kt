@@ -18,7 +18,7 @@ import payment3.PaymentMethodFinder
  * ViewModel combining the signature, Satispay payment and order polling UI models.
  */
 @Suppress("LongParameterList")
-internal class SatispayPayViewModel(
+class SatispayPayViewModel(
     val signatureUiModel: PaymentHandler,
     val satispayPayUiModel : SatispayPaymentState,
     val pollOrderUiModel: PaymentPoller,

@@ -19,7 +19,7 @@ import theme.StringResolver
  * Mutable holder read and written by satispayPaymentCoroutine. Dependencies come in through the
  * constructor, and the UI-facing results live in the observable fields.
  */
-internal class SatispayPaymentState(
+class SatispayPaymentState(
     val startSatispayPayment: NetworkDependencies,
     val reservationInfo: TrackingInfoProvider,
     val trackFailedPayment: PaymentErrorReporter,

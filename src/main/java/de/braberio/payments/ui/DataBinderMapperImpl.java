@@ -11,9 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-/* Not built until the core comes in (AdyenComponentView not in the build yet):
 import com.adyen.checkout.ui.core.AdyenComponentView;
-*/
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.payment.res.LayoutIds;
@@ -34,9 +32,7 @@ import app.payment8.PaymentButtonBinding;
 import app.payment8.SummaryButtonBinding;
 */
 import app.payment8.WebViewBinding;
-/* Not built until the core comes in (ProcessingPaymentBinding not in the build yet):
 import app.payment8.ProcessingPaymentBinding;
-*/
 import app.payment8.FirstFragmentHostBinding;
 import app.payment8.SecondFragmentHostBinding;
 import app.payment8.ThirdFragmentHostBinding;
@@ -566,14 +562,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for fragment_payu_payment_web_view is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (ProcessingPaymentBinding not in the build yet):
         case  LAYOUT_FRAGMENTSATISPAYPAYRESERVATION: {
           if ("layout/fragment_satispay_pay_reservation_0".equals(tag)) {
             return new ProcessingPaymentBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for fragment_satispay_pay_reservation is invalid. Received: ", tag));
         }
-        */
       }
     }
     // Reached only for layout ids this mapper does not know. A known id with a bad tag always
