@@ -13,8 +13,8 @@ import app.installment.UiHelpers
 import app.payment.swish.PaymentAction2
 import app.payment.swish.PaymentStep
 import app.payment.swish.PaymentStepEnabled
-import app.payment.swish.StartSwishPaymentCoroutine
-import app.payment.swish.SwishPaymentUiModel
+import app.payment.swish.startSwishPaymentCoroutine
+import app.payment.swish.AdyenSwishPayViewModel as SwishPaymentUiModel
 import app.payment.swish.SwishPaymentViewModel
 import app.resource.ids.LayoutResourceIds
 import app.resource.ids.StringResources
@@ -22,7 +22,7 @@ import app.ui.widgets2.ToolbarBinding
 import callback.ClickHandler
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.launch
-import textbinding.TextBindings
+import app.delegate.TripUtils
 
 /**
  * Binds title, close button and progress indicator to SwishPaymentViewModel and sends close-button
@@ -65,8 +65,8 @@ class PaymentActionBinding private constructor(
 
     override fun onFieldChange(
         localFieldId: Int,
-        sourceId: Any?,
-        fieldId: Int
+        fieldId: Int,
+        sourceId: Any?
     ): Boolean {
         // Only fieldId 0 marks a slot dirty. Any other id returns false and causes no rebind.
         when (localFieldId) {
@@ -104,7 +104,7 @@ class PaymentActionBinding private constructor(
     /**
      * No variable is accepted by id; the model comes in only through setViewModel.
      */
-    override fun setVariable(sourceId: Int, value: Any?): Boolean {
+    override fun setVariable(value: Any?): Boolean {
         return false
     }
 
@@ -112,7 +112,7 @@ class PaymentActionBinding private constructor(
      * 0x10 is in all three field masks, so every observable is re-read and re-registered against
      * the new model.
      */
-    override fun setViewModel(value: SwishPaymentViewModel?) {
+    override fun setItemState(value: SwishPaymentViewModel?) {
         this.itemState = value
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
@@ -162,7 +162,7 @@ class PaymentActionBinding private constructor(
         val logPayment: SwishPaymentViewModel = this.itemState ?: return
         when (logPayment.state) {
             PaymentStep.GET_SIGNATURE -> {
-                logPayment.signatureUiModel.requestSignature()
+                logPayment.signatureUiModel.retry()
             }
             PaymentStep.PROCESS_PAYMENT -> {
                 val payment: SwishPaymentUiModel = logPayment.adyenSwishPayUiModel
@@ -182,14 +182,13 @@ class PaymentActionBinding private constructor(
                         errorMessage.set(errorText.getStringResource(StringResources.payment_check))
                         // The job runs on the model's ioDispatcher inside the model's
                         // coroutineScope, so cancelling that scope cancels it.
-                        val swishJob = StartSwishPaymentCoroutine(model = payment)
-                        payment.coroutineScope.launch(payment.ioDispatcher, block = swishJob)
+                        payment.coroutineScope.launch(payment.ioDispatcher) { payment.startSwishPaymentCoroutine() }
                     }
                     // This step needs actionComponentData to be set; a null throws
                     // NullPointerException.
                     PaymentAction2.TAKE_ADYEN_ACTION -> {
                         payment.takeAdyenAction(
-                            checkData = payment.actionComponentData!!
+                            adyenActionDetails = payment.actionComponentData!!
                         )
                     }
                 }
@@ -248,14 +247,14 @@ class PaymentActionBinding private constructor(
             UiHelpers.setVisibleOrGone(super.closeButton, signatureStatus)
         }
         if ((currentDirty and 0x31L) != 0L) {
-            TextBindings.setText(super.titleView, textValue)
+            TripUtils.setTextIfChanged(super.titleView, textValue)
         }
         if ((currentDirty and 0x38L) != 0L) {
             UiHelpers.setVisibleOrGone(super.progressView, signatureVisible)
         }
         // This runs even when none of this binding's bits were set, so toolbar-only changes still
         // reach the toolbar.
-        executeBindingsOn(super.holder)
+        super.holder.executePendingBindings()
     }
 
     override fun hasPendingBindings(): Boolean {

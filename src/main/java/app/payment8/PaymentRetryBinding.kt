@@ -10,19 +10,19 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.dispatch3.ClickCallback
 import app.installment.UiHelpers
-import app.payment.adyen2.AdyenPaymentUiModel
+import app.payment.adyen2.AdyenWebComponentPayment as AdyenPaymentUiModel
 import app.payment.adyen2.AdyenPaymentViewModel
 import app.payment.adyen2.PaymentAction
 import app.payment.adyen2.PaymentStep
 import app.payment.adyen2.PaymentStepGuard
-import app.payment.adyen2.WebComponentPaymentCoroutine
+import app.payment.adyen2.webComponentPaymentCoroutine
 import app.resource.ids.LayoutResourceIds
 import app.resource.ids.StringResources
 import app.ui.widgets2.ToolbarBinding
 import callback.ClickHandler
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.launch
-import textbinding.TextBindings
+import app.delegate.TripUtils
 
 /**
  * Binds title, close button and progress indicator to AdyenPaymentViewModel and sends close-button
@@ -65,8 +65,8 @@ class PaymentRetryBinding private constructor(
 
     override fun onFieldChange(
         localFieldId: Int,
-        sourceId: Any?,
-        fieldId: Int
+        fieldId: Int,
+        sourceId: Any?
     ): Boolean {
         // Only fieldId 0 marks a slot dirty. Any other id returns false and causes no rebind.
         when (localFieldId) {
@@ -104,7 +104,7 @@ class PaymentRetryBinding private constructor(
     /**
      * No variable is accepted by id; the model comes in only through setViewModel.
      */
-    override fun setVariable(sourceId: Int, value: Any?): Boolean {
+    override fun setVariable(value: Any?): Boolean {
         return false
     }
 
@@ -112,7 +112,7 @@ class PaymentRetryBinding private constructor(
      * 0x10 is in all three field masks, so every observable is re-read and re-registered against
      * the new model.
      */
-    override fun setViewModel(adyenViewModel: AdyenPaymentViewModel?) {
+    override fun setProgressState(adyenViewModel: AdyenPaymentViewModel?) {
         this.progressState = adyenViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
@@ -162,7 +162,7 @@ class PaymentRetryBinding private constructor(
         val logPayment: AdyenPaymentViewModel = this.progressState ?: return
         when (logPayment.signatureStep) {
             PaymentStep.GET_SIGNATURE -> {
-                logPayment.signatureUiModel.requestSignature()
+                logPayment.signatureUiModel.retry()
             }
             PaymentStep.PROCESS_PAYMENT -> {
                 val payment: AdyenPaymentUiModel = logPayment.adyenWebComponentPayUiModel
@@ -182,14 +182,13 @@ class PaymentRetryBinding private constructor(
                         errorMessage.set(errorText.getStringResource(StringResources.payment_check))
                         // The job runs on the model's ioDispatcher inside its coroutineScope, so
                         // cancelling that scope cancels it.
-                        val swishJob = WebComponentPaymentCoroutine(model = payment)
-                        payment.coroutineScope.launch(payment.ioDispatcher, block = swishJob)
+                        payment.coroutineScope.launch(payment.ioDispatcher) { payment.webComponentPaymentCoroutine() }
                     }
                     // This step needs adyenActionData to be set; a null throws
                     // NullPointerException.
                     PaymentAction.TAKE_ADYEN_ACTION -> {
                         payment.takeAdyenAction(
-                            checkData = payment.adyenActionData!!
+                            adyenActionDetails = payment.adyenActionData!!
                         )
                     }
                 }
@@ -248,14 +247,14 @@ class PaymentRetryBinding private constructor(
             UiHelpers.setVisibleOrGone(super.closeButton, signatureStatus)
         }
         if ((currentDirty and 0x31L) != 0L) {
-            TextBindings.setText(super.titleView, textValue)
+            TripUtils.setTextIfChanged(super.titleView, textValue)
         }
         if ((currentDirty and 0x38L) != 0L) {
             UiHelpers.setVisibleOrGone(super.progressView, signatureVisible)
         }
         // This runs even when none of this binding's bits were set, so toolbar-only changes still
         // reach the toolbar.
-        executeBindingsOn(super.holder)
+        super.holder.executePendingBindings()
     }
 
     override fun hasPendingBindings(): Boolean {

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.dispatch3.ClickCallback
 import app.googlepay2.GooglePayPaymentViewModel
-import app.googlepay2.PayUiModel
-import app.googlepay2.PaymentSubmitFlag
-import app.googlepay2.PaymentSubmitState
+import app.googlepay2.GooglePayPaymentViewModel2 as PayUiModel
+import app.googlepay2.ConditionGroup as PaymentSubmitFlag
+import app.payment.adyen2.PaymentAction as PaymentSubmitState
 import app.googlepay2.PaymentSubmitStep
 import app.googlepay2.SubmitGooglePayPaymentJob
 import app.installment.UiHelpers
@@ -22,7 +22,7 @@ import app.ui.widgets2.ToolbarBinding
 import callback.ClickHandler
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.launch
-import textbinding.TextBindings
+import app.delegate.TripUtils
 
 /**
  * Binds title, close button and progress indicator to GooglePayPaymentViewModel and sends
@@ -65,8 +65,8 @@ class PaymentSubmitBinding private constructor(
 
     override fun onFieldChange(
         localFieldId: Int,
-        sourceId: Any?,
-        fieldId: Int
+        fieldId: Int,
+        sourceId: Any?
     ): Boolean {
         // Only fieldId 0 marks a slot dirty. Any other id returns false and causes no rebind.
         when (localFieldId) {
@@ -104,7 +104,7 @@ class PaymentSubmitBinding private constructor(
     /**
      * No variable is accepted by id; the model comes in only through setViewModel.
      */
-    override fun setVariable(sourceId: Int, value: Any?): Boolean {
+    override fun setVariable(value: Any?): Boolean {
         return false
     }
 
@@ -112,7 +112,7 @@ class PaymentSubmitBinding private constructor(
      * 0x10 is in all three field masks, so every observable is re-read and re-registered against
      * the new model.
      */
-    override fun setViewModel(googleViewModel: GooglePayPaymentViewModel?) {
+    override fun setStatusState(googleViewModel: GooglePayPaymentViewModel?) {
         this.statusState = googleViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
@@ -162,24 +162,24 @@ class PaymentSubmitBinding private constructor(
         val logPayment: GooglePayPaymentViewModel = this.statusState ?: return
         when (logPayment.currentStep) {
             PaymentSubmitStep.GET_SIGNATURE -> {
-                logPayment.signatureUiModel.requestSignature()
+                logPayment.signatureUiModel.retry()
             }
             PaymentSubmitStep.PROCESS_PAYMENT -> {
-                val payment: PayUiModel = logPayment.payUiModel
+                val payment: PayUiModel = logPayment.adyenGooglePayPayUiModel
 
                 // The error flag is cleared, loading is shown and the payment_check text is set
                 // before branching, so both branches start from that state.
                 payment.isError.set(false)
                 val loadingState: ObservableBoolean = payment.isLoading
                 loadingState.set(true)
-                val errorMessage: ObservableField<String?> = payment.errorMessage
+                val errorMessage: ObservableField<String> = payment.errorMessage
                 val errorText = payment.getStringFromResId
-                val errorString: String? = errorText.getStringResource(strRes = StringResources.payment_check)
+                val errorString: String? = errorText.getStringResource(id = StringResources.payment_check)
                 errorMessage.set(errorString)
                 when (payment.state) {
                     PaymentSubmitState.START_PAYMENT -> {
                         loadingState.set(true)
-                        errorMessage.set(errorText.getStringResource(strRes = StringResources.payment_check))
+                        errorMessage.set(errorText.getStringResource(id = StringResources.payment_check))
                         // The job runs on the model's ioDispatcher inside its coroutineScope, so
                         // cancelling that scope cancels it.
                         val swishJob = SubmitGooglePayPaymentJob(model = payment)
@@ -188,7 +188,7 @@ class PaymentSubmitBinding private constructor(
                     // This step needs adyenActionDetails to be set; a null throws
                     // NullPointerException.
                     PaymentSubmitState.TAKE_ADYEN_ACTION -> {
-                        payment.handleAdyenAction(action = payment.adyenActionDetails!!)
+                        payment.handleAdyenAction(adyenActionDetails = payment.adyenActionDetails!!)
                     }
                 }
             }
@@ -246,14 +246,14 @@ class PaymentSubmitBinding private constructor(
             UiHelpers.setVisibleOrGone(super.closeButton, signatureStatus)
         }
         if ((currentDirty and 0x31L) != 0L) {
-            TextBindings.setText(super.titleView, textValue)
+            TripUtils.setTextIfChanged(super.titleView, textValue)
         }
         if ((currentDirty and 0x38L) != 0L) {
             UiHelpers.setVisibleOrGone(super.progressView, signatureVisible)
         }
         // This runs even when none of this binding's bits were set, so toolbar-only changes still
         // reach the toolbar.
-        executeBindingsOn(super.holder)
+        super.holder.executePendingBindings()
     }
 
     override fun hasPendingBindings(): Boolean {

@@ -40,7 +40,7 @@ class AdyenWebComponentPayment(
   private val trackFailedPayment: PaymentErrorReporter,
   private val paymentHashLocalStore: PaymentCallbacks,
   val getStringFromResId: StringResolver,
-  private val ioDispatcher: CoroutineDispatcher
+  val ioDispatcher: CoroutineDispatcher
 ) {
 
   /**
@@ -52,7 +52,7 @@ class AdyenWebComponentPayment(
   internal var paymentMethodDetails: PaymentMethodDetails? = null
   internal var paymentReference: String? = null
   internal var paymentHash: String? = null
-  private var adyenActionData: ActionComponentData? = null
+  var adyenActionData: ActionComponentData? = null
   private var isPaymentInProgress = false
   /**
    * This must be assigned before takeAdyenAction, which launches into it.
@@ -75,7 +75,7 @@ class AdyenWebComponentPayment(
   val isLoading = ObservableBoolean(false)
   val isRetryable = ObservableBoolean(false)
   val errorMessage = ObservableField<String>()
-  private var currentStep : PaymentAction = PaymentAction.START_PAYMENT
+  var currentStep : PaymentAction = PaymentAction.START_PAYMENT
 
   /**
    * Communicates the payments details reported by Adyen to the backend.
