@@ -22,7 +22,7 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-/* Not built until the core comes in (ActionStatusBinding, CardFormBinding, PaymentActionBinding, PaymentButtonBinding, PaymentRetryBinding, PaymentSubmitBinding, SummaryButtonBinding not in the build yet):
+/* Not built until the core comes in (ActionStatusBinding, CardFormBinding not in the build yet):
 import app.payment8.ActionStatusBinding;
 import app.payment8.CardFormBinding;
 import app.payment8.PaymentActionBinding;
@@ -45,7 +45,6 @@ import app.payment8.NinthFragmentHostBinding;
 import app.payment8.TenthFragmentHostBinding;
 import app.payment8.FragmentContainerBinding;
 import app.payment8.EleventhFragmentHostBinding;
-/* Not built until the core comes in (AdyenComponentBinding, CardFieldBindingImpl, CardSubmitBindingImpl, PaymentBinding, PaymentStatusBinding, SignatureStatusBinding, TaggedCallback, ZenlerioPaymentBinding not in the build yet):
 import app.payment8.TaggedCallback;
 import app.payment8.AdyenComponentBinding;
 import app.payment8.PaymentStatusBinding;
@@ -54,7 +53,6 @@ import app.payment8.ZenlerioPaymentBinding;
 import app.payment8.CardFieldBindingImpl;
 import app.payment8.PaymentBinding;
 import app.payment8.SignatureStatusBinding;
-*/
 
 import databindingresources.BindingIds;
 
@@ -378,15 +376,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for activity_satispay is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (ActionStatusBinding, AdyenComponentBinding, CardFieldBindingImpl, CardFormBinding, CardSubmitBindingImpl, PaymentActionBinding, PaymentBinding, PaymentButtonBinding, PaymentRetryBinding, PaymentStatusBinding, PaymentSubmitBinding, SignatureStatusBinding, SummaryButtonBinding, ZenlerioPaymentBinding not in the build yet):
+        /* Not built until the core comes in (ActionStatusBinding, CardFormBinding not in the build yet):
         case  LAYOUT_FRAGMENTADYENCREDITCARDINPUT: {
           if ("layout/fragment_adyen_credit_card_input_0".equals(tag)) {
-            Object includedLayouts = AdyenComponentBinding.includedLayouts;
+            Object includedLayouts = AdyenComponentBinding.INCLUDED_LAYOUTS;
             // Eight slots, filled using the include table and the id table. Index 0 is the
             // LinearLayout root, 1 the image, 2 the switch, 3 the text, 4 the included toolbar, 5
             // the ConstraintLayout, 6 the component view, and 7 the second TextView. If the layout
             // changes, these indices and casts must change with it.
-            Object[] boundViews = ViewDataBinding.mapBindings(view, 8, AdyenComponentBinding.includedLayouts, AdyenComponentBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 8, AdyenComponentBinding.INCLUDED_LAYOUTS, AdyenComponentBinding.VIEW_ID_MAP);
             TextView otherTextView = (TextView) boundViews[7];
             AdyenComponentView componentView = (AdyenComponentView) boundViews[6];
             ConstraintLayout layout = (ConstraintLayout) boundViews[5];
@@ -399,14 +397,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             AdyenComponentBinding binding = new AdyenComponentBinding(null, view, componentView, textView, imageView, switchView, toolbar);
             // The callback is created with id 0 before invalidateAll, so it already exists when
             // the first rebind runs.
-            binding.callback = new TaggedCallback(0, binding);
+            binding.amountField = new TaggedCallback(0, binding);
             binding.dirtyFlags = -1L;
             // Tags are cleared only on the views the binding keeps as fields, plus the root child
             // at index 0.
-            binding.textView.setTag(null);
-            binding.imageView.setTag(null);
+            binding.labelView.setTag(null);
+            binding.iconView.setTag(null);
             binding.switchView.setTag(null);
-            ViewDataBinding toolbarBinding = binding.toolbarBinding;
+            ViewDataBinding toolbarBinding = binding.includedBinding;
             // The included toolbar binding can be null. When present, it is pointed back at this
             // outer binding so that the nested binding refers to its container.
             if (toolbarBinding != null) {
