@@ -14,18 +14,16 @@ import app.checkout2.InvoiceFormState
 import app.checkout2.NoOp
 import androidx.databinding.ObservableBoolean as ObservableFlag
 import app.checkout2.PaymentMethodsViewModel
-import app.checkout2.PaymentSavedUiModel
-import app.checkout2.SavePaymentUiModel
-import app.click.ClickHandler
-import app.click.ClickListener
+import app.checkout2.PaymentViewModel as PaymentSavedUiModel
+import app.checkout2.PaymentSummaryHandler as SavePaymentUiModel
+import callback.ClickListener as ClickHandler
+import callback.ClickHandler as ClickListener
 import app.delegate.TripUtils
 import app.event.ConsumableEvent
 import app.helpers.BaseModel
-import app.braberio.integration.IntegrationHub
 import app.payment8.TaggedCallback
 import app.state3.VoucherViewModel
-import app.util.JsonUtils2
-import app.view.ClickBindings
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -39,11 +37,11 @@ import de.braberio.checkout.ui.payment.voucher.VoucherInputView
  */
 class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) : VoucherPaymentBaseBinding(
     null, view,
-    bindings[15] as SwitchItemBaseBinding?,
+    bindings[14] as InvoiceEditBaseBinding?,
     bindings[10] as MaterialDivider?,
     bindings[4] as Button?,
     bindings[3] as View?,
-    bindings[14] as InvoiceEditBaseBinding?,
+    bindings[15] as SwitchItemBaseBinding?,
     bindings[9] as MaterialDivider?,
     bindings[13] as RadioGroupBinding?,
     bindings[6] as MaterialDivider?,
@@ -66,6 +64,25 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
      * invalidation.
      */
     val callback: TaggedCallback = TaggedCallback(11, this)
+
+    // The base binding's views and included bindings under the names this binding reads them by:
+    // the save-payment button and switch, the secure-payment row, the method and invoice/address
+    // includes, and the dividers and progress shown with their sections.
+    val container: View get() = topDivider
+    val saveButton: Button get() = button
+    val secureView: View get() = contentView
+    val invoiceBinding: SwitchItemBaseBinding get() = switchItem
+    val invoiceView: View get() = middleDivider
+    val methodsBinding: RadioGroupBinding get() = radioGroup
+    val loadingView: View get() = lowerDivider
+    val methodsLoadingView: View get() = progressIndicator
+    val errorText: SwitchMaterial get() = switchView
+    val dividerSaveLevel: View get() = footerDivider
+    val dividerPriceAddress: PlaceholderBinding get() = placeholder
+    val priceView: View get() = bottomDivider
+    var vpcPayment: PaymentMethodsViewModel?
+        get() = viewModel
+        set(value) { viewModel = value }
 
     // Bit set of pending binding updates; -1 forces a full rebind.
     var dirtyFlags: Long = -1L
@@ -111,16 +128,14 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
      * event to mutableIsLoading, and a null view model drops the click.
      */
     override fun onClick(view: View?, sourceId: Int) {
-        val event = NoOp
+        val event = NoOp.INSTANCE
         if (sourceId != 1) {
             if (sourceId == 2) {
                 val viewModel = this.vpcPayment
 
                 if (viewModel != null) {
-                    viewModel.mutableIsLoading.setValue(
-                        ConsumableEvent(
+                    viewModel.events.setValue(
                             event
-                        )
                     )
                 }
             }
@@ -128,10 +143,8 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
             val viewModel = this.vpcPayment
 
             if (viewModel != null) {
-                viewModel.mutableIsLoading.setValue(
-                    ConsumableEvent(
+                viewModel.events.setValue(
                         event
-                    )
                 )
             }
         }
@@ -504,7 +517,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
 
                 if ((flags and 49154L) != 0L) {
                     val title: ObservableField<*>? = if (savePayment != null) {
-                        savePayment.title
+                        savePayment.formattedHtml
                     } else {
                         null
                     }
@@ -523,7 +536,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
                     val checked: ObservableBoolean?
 
                     if (savePayment != null) {
-                        checked = savePayment.isChecked
+                        checked = savePayment.shouldSavePaymentState
                     } else {
                         checked = null
                     }
@@ -542,7 +555,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
                 if ((flags and 57344L) != 0L) {
                     val visible: ObservableBoolean?
                     if (savePayment != null) {
-                        visible = savePayment.isVisible
+                        visible = savePayment.shouldSavePaymentLive
                     } else {
                         visible = null
                     }
@@ -583,7 +596,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
                 if ((flags and 49184L) != 0L) {
                     val containerHidden: ObservableFlag?
                     if (invoiceState != null) {
-                        containerHidden = invoiceState.isContainerHidden
+                        containerHidden = invoiceState.invoiceAvailabilityMediator
                     } else {
                         containerHidden = null
                     }
@@ -599,7 +612,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
                 if ((flags and 51200L) != 0L) {
                     val invoiceShown: ObservableFlag?
                     if (invoiceState != null) {
-                        invoiceShown = invoiceState.isInvoiceVisible
+                        invoiceShown = invoiceState.invoiceVisibilityMediator
                     } else {
                         invoiceShown = null
                     }
@@ -676,14 +689,14 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
         // secureView only gets a click listener while the save button is visible.
         if ((flags and 53248L) != 0L) {
             BaseModel.setVisibleOrGone(this.saveButton, saveVisible)
-            ClickBindings.setClickListener(this.secureView, this.visibilityCallback, saveVisible)
+            BaseModel.setClickListener(this.secureView, this.visibilityCallback, saveVisible)
         }
 
         // Bit 32768 is set only by invalidateAll. Listeners are attached once per full
         // invalidation, not on every view model change.
         if ((flags and 32768L) != 0L) {
             this.saveButton.setOnClickListener(this.secureCallback)
-            JsonUtils2.setCheckedListener(this.errorText, callback)
+            CompoundButtonBindingAdapter.setListeners(this.errorText, callback)
         }
 
         // View.setContentDescription exists from API 4, which is why the SDK check is there.
@@ -707,7 +720,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
         }
 
         if ((flags and 50176L) != 0L) {
-            JsonUtils2.setChecked(this.errorText, switchChecked)
+            CompoundButtonBindingAdapter.setChecked(this.errorText, switchChecked)
         }
 
         if ((flags and 49154L) != 0L) {
@@ -781,13 +794,13 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
 
         // Included layouts and the binding slots they occupy.
         @JvmField
-        val includedLayouts: IntegrationHub = IntegrationHub(17)
+        val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(17)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
 
         init {
-            includedLayouts.setArrays(
+            includedLayouts.setIncludes(
                 2,
                 intArrayOf(12, 13, 14, 15),
                 intArrayOf(
