@@ -28,6 +28,7 @@ class CommitFreePaymentFlow(
                     paymentMethod.psp
                 )
             }
+
             when (commit) {
                 is CommitSuccess -> postOrderSuccess(commit.orderId, commit.downloadHash)
                 is CommitFailure -> {
@@ -35,6 +36,9 @@ class CommitFreePaymentFlow(
                     errorMessage.set(commit.message)
                     isLoading.set(false)
                     isRetryEnabled.set(true)
+                    // Records the failed step with retry enabled, here the
+                    // commit, so the start step is known to have
+                    // succeeded.
                     state = FreePaymentState.COMMIT_PAYMENT
                 }
                 else -> {

@@ -79,65 +79,7 @@ class PayFreeFragment : InjectedFragment() {
                         // Runs in viewModelScope, so the request outlives view recreation and is
                         // cancelled only when the view model is cleared.
                         viewModelScope.launch {
-                            val result = withContext(ioDispatcher) {
-                                with(reservationInfoProvider) {
-                                    startFreePayment(
-                                        code, label, token, fallbackValue,
-                                        paymentMethod.method, paymentMethod.psp
-                                    )
-                                }
-                            }
-
-                            if (result is StartSuccess) {
-                                // The commit step reads the payment id back from this preference
-                                // rather than from the result, so it must be stored first.
-                                paymentIdPreference.savePaymentHash(result.paymentId)
-
-                                showPaymentCheck()
-
-                                viewModelScope.launch {
-                                    val commit = withContext(ioDispatcher) {
-                                        commitFreePayment(
-                                            reservationInfoProvider.code,
-                                            reservationInfoProvider.label,
-                                            paymentIdPreference.paymentHash()!!,
-                                            paymentMethod.method,
-                                            paymentMethod.psp
-                                        )
-                                    }
-
-                                    when (commit) {
-                                        is CommitSuccess -> postOrderSuccess(commit.orderId, commit.downloadHash)
-                                        is CommitFailure -> {
-                                            trackFailedPayment.reportPaymentError(paymentMethod, commit.message)
-                                            errorMessage.set(commit.message)
-                                            isLoading.set(false)
-                                            isRetryEnabled.set(true)
-                                            // Records the failed step with retry enabled, here the
-                                            // commit, so the start step is known to have
-                                            // succeeded.
-                                            state = FreePaymentState.COMMIT_PAYMENT
-                                        }
-                                        else -> {
-                                            trackFailedPayment.reportPaymentError(paymentMethod, ApiErrorType.BROKEN_API_CONTRACT.error)
-                                            showError(StringResources.message_error_on_server)
-                                        }
-                                    }
-                                }
-                            } else if (result is OrderExists) {
-                                // An existing order is treated as success with no commit step.
-                                postOrderSuccess(result.orderId, result.downloadHash)
-                            } else if (result is StartFailure) {
-                                trackFailedPayment.reportPaymentError(paymentMethod, result.message)
-                                errorMessage.set(result.message)
-                                isLoading.set(false)
-                                isRetryEnabled.set(true)
-                                // Records that the start step failed, with retry enabled.
-                                state = FreePaymentState.START_PAYMENT
-                            } else {
-                                trackFailedPayment.reportPaymentError(paymentMethod, ApiErrorType.BROKEN_API_CONTRACT.error)
-                                showError(StringResources.message_error_on_server)
-                            }
+                            StartFreePaymentFlow(viewModel, null).invoke(this)
                         }
                     }
                     else -> showError(StringResources.cart_tickets_empty_text)
