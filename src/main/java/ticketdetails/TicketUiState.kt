@@ -20,7 +20,7 @@ import app.braze2.PdfQrUrlBuilder
  * produce them.
  */
 @JvmSuppressWildcards
-internal class TicketUiState(
+class TicketUiState(
     val formatUpcomingTripDate: CheckoutModelAdapter,
     val getQrCodeUrl: PdfQrUrlBuilder,
     val generateQrCode: QrCodeRenderer,

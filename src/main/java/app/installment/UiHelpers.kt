@@ -180,6 +180,29 @@ abstract class UiHelpers {
             this.layoutParams = lp
         }
 
+        /**
+         * The top margin of a ticket card: a past trip's card (showPastIndicator) is set 8dp apart
+         * from the card above it, any other card sits with no top margin.
+         */
+        @JvmStatic
+        fun setViewMarginTop(view: View, showPastIndicator: Boolean) {
+            val lp = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+            lp.topMargin = if (showPastIndicator) {
+                (8 * view.resources.displayMetrics.density).toInt()
+            } else {
+                0
+            }
+            view.layoutParams = lp
+        }
+
+        /** The view's top margin, in pixels. */
+        @JvmStatic
+        fun setViewMarginTop(view: View, marginTop: Int) {
+            val lp = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+            lp.topMargin = marginTop
+            view.layoutParams = lp
+        }
+
         @JvmStatic
         fun combineFlows(
             scope: CoroutineScope,

@@ -75,6 +75,14 @@ object ChipBindingAdapter {
         }
     }
 
+    /** Colours the status chip's background with the resolved theme colour of its variant; 0 keeps the style's colour. */
+    @JvmStatic
+    fun setStatusVariant(chip: Chip, color: Int) {
+        if (color != 0) {
+            chip.chipBackgroundColor = android.content.res.ColorStateList.valueOf(color)
+        }
+    }
+
     /** A trip time in its own time zone. */
     @JvmStatic
     fun toDateTime(dateTime: DateTime): ZonedDateTime = dateTime.toZonedDateTime()

@@ -3,10 +3,10 @@ package app.ui.binding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
-import app.async.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.order.confirmation.ConfirmationViewModel
 import app.order.confirmation.OpenOrderPdfCoroutine
-import app.ui.click.ClickListener
+import callback.ClickListener
 import app.ui.listener.ViewPositionListener
 import com.google.android.material.card.MaterialCardView
 import androidx.databinding.ViewDataBinding
@@ -25,7 +25,7 @@ class BookingConfirmBinding private constructor(root: View, bindings: Array<Any?
 
     init {
         (bindings[0] as MaterialCardView).tag = null
-        this.bookingconfirmBtn.tag = null
+        this.button.tag = null
         setRootTag(root)
         clickListener = ClickListener(1, 3, this)
         invalidateAll()
@@ -54,7 +54,7 @@ class BookingConfirmBinding private constructor(root: View, bindings: Array<Any?
             mDirtyFlags = 0
         }
         if (_flags and 0x2L != 0L) {
-            this.bookingconfirmBtn.setOnClickListener(clickListener)
+            this.button.setOnClickListener(clickListener)
         }
     }
 
@@ -73,12 +73,12 @@ class BookingConfirmBinding private constructor(root: View, bindings: Array<Any?
 
 
     override fun setVariable(bookingConfirmVM: Any?): Boolean {
-        setBookingConfirmVM(bookingConfirmVM as ConfirmationViewModel?)
+        setData(bookingConfirmVM as ConfirmationViewModel?)
         return true
     }
 
-    override fun setBookingConfirmVM(confirmationViewModel: ConfirmationViewModel?) {
-        bookingConfirmVM = confirmationViewModel
+    override fun setData(confirmationViewModel: ConfirmationViewModel?) {
+        data = confirmationViewModel
         synchronized(this) {
             // Bit 0x1 marks the view model as changed. executeBindings never tests it, because no
             // view in this layout reads the model.
@@ -90,17 +90,13 @@ class BookingConfirmBinding private constructor(root: View, bindings: Array<Any?
 
 
     override fun onItemClick(view: View, position: Int) {
-        val viewModel = bookingConfirmVM
+        val viewModel = data
         // Taps while the model is loading are ignored, so no second PDF job starts until the first
         // finishes.
-        if (viewModel != null && !viewModel.loading.value) {
-            CoroutineLauncher.launch(
-                viewModel.coroutineScope,
-                viewModel.ioDispatcher,
-                null,
-                OpenOrderPdfCoroutine(viewModel, null, false, null),
-                2
-            )
+        if (viewModel != null && !viewModel.loading.get()) {
+            viewModel.coroutineScope.launch(viewModel.ioDispatcher) {
+                OpenOrderPdfCoroutine(viewModel, null, false)()
+            }
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.postbooking.PostBookingLuggageState
 import app.ticket.TicketListViewModel
-import app.ui.callback.Click
+import callback.ClickListener as Click
 import app.ui.listener.ViewPositionListener
 import app.installment.UiHelpers
 import com.google.android.material.button.MaterialButton
@@ -27,7 +27,7 @@ import ticket.resources.ViewIdRes
 class PostBookingItemBinding private constructor(
     view: android.view.View,
     os: Array<Any?>
-) : TripBindingBase(
+) : AbstractTicketCardBinding(
     null,
     view,
     os[4] as MaterialButton,
@@ -106,7 +106,7 @@ class PostBookingItemBinding private constructor(
      * The field index is the one given to updateRegistration in executeBindings. Unknown indices
      * return false, so no rebind is requested.
      */
-    protected override fun onFieldChange(field: Int, obj: Any?, status: Int): Boolean {
+    protected override fun onFieldChange(field: Int, status: Int, obj: Any?): Boolean {
         when (field) {
             0 -> return onChangeField0(
                 obj as androidx.databinding.ObservableField<CharSequence?>?,
@@ -180,8 +180,8 @@ class PostBookingItemBinding private constructor(
      * Only variable id 2, the view model, belongs to this layout. Returning false tells the caller
      * the variable was not taken.
      */
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        if (variableId == 2) {
+    override fun setVariable(value: Any?): Boolean {
+        if (value is TicketListViewModel) {
             setViewModel(value as TicketListViewModel?)
             return true
         }
@@ -189,7 +189,7 @@ class PostBookingItemBinding private constructor(
     }
 
     private fun setViewModel(vm: TicketListViewModel?) {
-        viewModel = vm
+        cardBinding = vm
         synchronized(this) {
             // Bit 0x2000 forces every view model derived value to be read again on the next bind.
             mDirtyFlags = mDirtyFlags or 8192
@@ -346,14 +346,14 @@ class PostBookingItemBinding private constructor(
     }
 
     override fun onItemClick(view: android.view.View?, position: Int) {
-        val vm = viewModel
+        val vm = cardBinding
         when (position) {
             3 -> {
                 // With no view model set, every click is ignored.
                 vm?.run {
                     tripRepository(
                         tripInfo.orderUid,
-                        tripInfo.orderTrip.tripId
+                        tripInfo.orderTrip.tripUid
                     )
                 }
             }
@@ -362,7 +362,7 @@ class PostBookingItemBinding private constructor(
                 vm?.run {
                     tripRepository(
                         tripInfo.orderUid,
-                        tripInfo.orderTrip.tripId
+                        tripInfo.orderTrip.tripUid
                     )
                 }
             }
@@ -372,14 +372,14 @@ class PostBookingItemBinding private constructor(
                     navigator.invoke(
                         tripInfo.orderNumber,
                         tripInfo.orderUid,
-                        tripInfo.orderTrip.tripId
+                        tripInfo.orderTrip.tripUid
                     )
                 }
             }
 
             5 -> {
                 vm?.run {
-                    orderAction(tripInfo.orderUid)
+                    dispatcher(tripInfo.orderUid)
                 }
             }
 
@@ -387,7 +387,7 @@ class PostBookingItemBinding private constructor(
                 vm?.run {
                     tripRepository(
                         tripInfo.orderUid,
-                        tripInfo.orderTrip.tripId
+                        tripInfo.orderTrip.tripUid
                     )
                 }
             }
@@ -466,16 +466,16 @@ class PostBookingItemBinding private constructor(
         var timeText: CharSequence? = null
         var isActive: Boolean = false
         var showActions: Boolean = false
-        var showStatus: Int = 0
+        var showStatus: Boolean = false
         var statusVariant: Int = 0
-        var showPastIndicator: Int = 0
+        var showPastIndicator: Boolean = false
         var destinationText: String? = null
         var hasStatus: Boolean = false
         var departureText: CharSequence? = null
         var ticketList: PostBookingLuggageState? = null
         var inverseIsActive: Boolean = false
         var originText: String? = null
-        val vm = viewModel
+        val vm = cardBinding
         var statusText: String? = null
         if (dirtyFlags and 0x7fff != 0L) {
             // Every mask is the field's own bit plus 0x6000, so each view is refreshed when its
@@ -505,7 +505,7 @@ class PostBookingItemBinding private constructor(
                 val showStatus1 = vm?.showStatus
                 updateRegistration(2, showStatus1)
                 // With a null view model this stays 0.
-                showStatus = showStatus1?.get() ?: 0
+                showStatus = showStatus1?.get() == true
             }
             if (dirtyFlags and 0x6008L != 0L) {
                 val pair = vm?.statusText
@@ -530,7 +530,7 @@ class PostBookingItemBinding private constructor(
             if (dirtyFlags and 0x6080L != 0L) {
                 val showPastIndicator1 = vm?.showPastIndicator
                 updateRegistration(7, showPastIndicator1)
-                showPastIndicator = showPastIndicator1?.get() ?: 0
+                showPastIndicator = showPastIndicator1?.get() == true
             }
             if (dirtyFlags and 0x6100L != 0L) {
                 val timeText1 = vm?.timeText
@@ -575,13 +575,11 @@ class PostBookingItemBinding private constructor(
         if (dirtyFlags and 0x6080L != 0L) {
             UiHelpers.setViewMarginTop(this.cardView, showPastIndicator)
         }
-        // showStatus holds a color resource id, not a visibility flag.
+        // showStatus is the view model's status flag (it follows hasStatus): it shows the status chip.
         if (dirtyFlags and 0x6004L != 0L) {
-            this.cardView.setCardBackgroundColor(
-                ContextCompat.getColor(
-                    cardView.context,
-                    showStatus
-                )
+            UiHelpers.setVisibleOrGone(
+                this.statusChip,
+                showStatus
             )
         }
         if (dirtyFlags and 0x6008L != 0L) {

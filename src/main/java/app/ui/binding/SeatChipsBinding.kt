@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.color.ColorResolver
-import app.color.ColorStateListLoader
-import app.core.misc.SeatStyle
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat as ColorStateListLoader
+import app.managebooking.SeatInfoUiModelFactoryParams as SeatStyle
 import app.delegate.TripUtils
 import app.installment.UiHelpers
 import app.managebooking.SeatMapPresenter
-import app.managebooking.SeatStyleOverride
+import app.managebooking.SeatMapDefaults
 import app.resource.ids.StringResources
-import app.ui.binding.callback.ClickListener
+import callback.ClickListener
 import app.ui.listener.ViewPositionListener
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -42,22 +42,22 @@ class SeatChipsBinding private constructor(view: View, bindings: Array<Any?>) :
   val mCallback1: ClickListener
 
 
-  override fun setState(state: SeatMapPresenter?) {
-      this.state = state
+  override fun setData(state: SeatMapPresenter?) {
+      this.data = state
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x1L
     }
-    j(2)
-    J()
+    notifyPropertyChanged(2)
+    requestRebind()
   }
     override fun onItemClick(view: View, position: Int): Unit {
-val executingState = state
+val executingState = data
 
     if (executingState != null) {
 executingState.submit()
 }
 }
-    public override fun p(): Boolean {
+    public override fun hasPendingBindings(): Boolean {
     synchronized(this) {
     if (dirtyFlags == 0L) {
         return false
@@ -66,23 +66,23 @@ executingState.submit()
     return true
   }
 
-    public override fun v(): Unit {
+    public override fun invalidateAll(): Unit {
   synchronized(this) {
         dirtyFlags = 0x2L
   }
-  J()
+  requestRebind()
   }
 
-    public override fun N(variable: Any?): Boolean  {
-            setState(variable as SeatMapPresenter?)
+    public override fun setVariable(variable: Any?): Boolean  {
+            setData(variable as SeatMapPresenter?)
     return true
     }
 
-    public override fun G(localFieldId: Int, fieldId: Int, boundField: Any?): Boolean  {
+    public override fun onFieldChange(localFieldId: Int, fieldId: Int, boundField: Any?): Boolean  {
       return false
     }
 
-    public override fun m(): Unit {
+    public override fun executeBindings(): Unit {
           var dirtyFlagsLocal: Long = 0
       synchronized(this) {
         dirtyFlagsLocal = dirtyFlags
@@ -94,7 +94,7 @@ executingState.submit()
           var stateTitle: String? = null
           var stateHasPaxSeats: Boolean = false
           var stateSubtitle: String? = null
-      val stateStateLiveState0 = state
+      val stateStateLiveState0 = data
      // All values are plain properties; with a null state the container and both pax chips are
      // hidden and no seat chips are added.
      if ((dirtyFlagsLocal) and 0x3L != 0L && stateStateLiveState0 != null) {
@@ -129,12 +129,12 @@ executingState.submit()
             val trip = stateTrip
             // Colours are overridden only for a SeatStyleOverride trip; any other style keeps the
             // chip_seat layout's own colours.
-            if (trip is SeatStyleOverride) {
+            if (trip != null && trip != SeatMapDefaults.NONE) {
                 val colorRes = view.context
                 val trip2 = trip
-                view.chipIconTint = ColorStateListLoader.getColorStateList(colorRes, trip2.iconTint)
-                view.setTextColor(ColorResolver.getColor(view.context, trip2.textColor))
-                view.chipBackgroundColor = ColorStateListLoader.getColorStateList(view.context, trip2.backgroundColor)
+                view.chipIconTint = ColorStateListLoader.getColorStateList(colorRes, trip2.seatInfoButtonColor)
+                view.setTextColor(ColorResolver.getColor(view.context, trip2.seatInfoContainerColor))
+                view.chipBackgroundColor = ColorStateListLoader.getColorStateList(view.context, trip2.productColor)
             }
             if (it == "-") {
                 view.contentDescription = context.getString(StringResources.accessibility_free_seat, "1")
@@ -169,8 +169,8 @@ executingState.submit()
     descriptionView = bindings[6] as TextView
     descriptionView.tag = null
     this.chip.tag = null
-  L(view)
+  setRootTag(view)
     this.mCallback1 = ClickListener(1, 3, this)
-  v()
+  invalidateAll()
     }
 }

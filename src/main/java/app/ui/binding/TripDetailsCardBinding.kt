@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.delegate.TripUtils
 import app.helpers.BaseModel
 import app.installment.UiHelpers
-import app.ui.binding.callback.ClickListener
+import callback.ClickListener
 import app.ui.listener.ViewPositionListener
 import calendar.AddToCalendarUiModel
 import com.google.android.material.card.MaterialCardView
@@ -39,15 +39,15 @@ class TripDetailsCardBinding private constructor(view: View, bindings: Array<Any
   val mCallback3: ClickListener
 
 
-  override fun setState(state: TicketUiState?) {
-    this.state = state
+  override fun setData(state: TicketUiState?) {
+    this.data = state
     synchronized(this) {
       // Bits 0x1 to 0x10 belong to G's fields 0 to 4, read in m() as chipVisible, ticketCategory,
       // loading, qrCode and ticketTag; 0x20 is a new state and 0x40 a full invalidation.
       dirtyFlags = dirtyFlags or 0x20L
     }
-    j(2)
-    J()
+    notifyPropertyChanged(2)
+    requestRebind()
   }
     /**
      * Reached for G's field 1, which m() reads as ticketCategory.
@@ -122,20 +122,20 @@ class TripDetailsCardBinding private constructor(view: View, bindings: Array<Any
      }
     }
     override
-    fun K(lifecycleOwner: LifecycleOwner?): Unit {
-    super.K(lifecycleOwner)
+    fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?): Unit {
+    super.setLifecycleOwner(lifecycleOwner)
   // The included calendar binding receives the same owner as this card.
-  calendarBinding.K(lifecycleOwner)
+  calendarBinding.setLifecycleOwner(lifecycleOwner)
   }
 
     override fun onItemClick(view: View, position: Int): Unit {
-val executingState = state
+val executingState = data
 
     if (executingState != null) {
 executingState.emitGoToQrCode()
 }
 }
-    public override fun p(): Boolean {
+    public override fun hasPendingBindings(): Boolean {
     synchronized(this) {
     if (dirtyFlags != 0L) {
       return true
@@ -143,28 +143,28 @@ executingState.emitGoToQrCode()
   }
     // Pending work in the included calendar binding also counts, so the card reports dirty even
     // when only the child needs a pass.
-    if (calendarBinding.p()) {
+    if (calendarBinding.hasPendingBindings()) {
         return true
         }
     return false
   }
 
-    public override fun v(): Unit {
+    public override fun invalidateAll(): Unit {
   synchronized(this) {
         // Assigns rather than ORs, dropping other pending bits; 0x40 alone still runs every
         // section of m(). The child is invalidated as well.
         dirtyFlags = 0x40L
     }
-    calendarBinding.v()
-    J()
+    calendarBinding.invalidateAll()
+    requestRebind()
   }
 
-    public override fun N(variable: Any?): Boolean  {
-            setState(variable as TicketUiState?)
+    public override fun setVariable(variable: Any?): Boolean  {
+            setData(variable as TicketUiState?)
     return true
     }
 
-    public override fun G(localFieldId: Int, fieldId: Int, boundField: Any?): Boolean  {
+    public override fun onFieldChange(localFieldId: Int, fieldId: Int, boundField: Any?): Boolean  {
       when(localFieldId) {         0 -> {
             boundField as androidx.databinding.ObservableBoolean?
             return onChangeQrState(fieldId)
@@ -197,7 +197,7 @@ executingState.emitGoToQrCode()
       return false
     }
 
-    public override fun m(): Unit {
+    public override fun executeBindings(): Unit {
           var dirtyFlagsLocal: Long = 0
       synchronized(this) {
         dirtyFlagsLocal = dirtyFlags
@@ -211,49 +211,49 @@ executingState.emitGoToQrCode()
           var stateQrLive: Bitmap? = null
           var stateTicketTagLive: String? = null
           var stateCalendarState: AddToCalendarUiModel? = null
-      val currentState = state
+      val currentState = data
      // Each section mask is its own field bit plus 0x60, e.g. 0x64 = 0x40 | 0x20 | 0x4, so a new
      // state refreshes everything while a loading change touches only the spinner and the card
      // click.
      if ((dirtyFlagsLocal) and 0x7fL != 0L) {
           if ((dirtyFlagsLocal) and 0x61L != 0L) {
-            val chipVisibleField = currentState?.chipVisible
-            P(0, chipVisibleField)
+            val chipVisibleField = currentState?.loader
+            updateRegistration(0, chipVisibleField)
             if (chipVisibleField != null) {
-              stateChipVisible = chipVisibleField.m()
+              stateChipVisible = chipVisibleField.get()
             }
             // The card is disabled whenever the chip shows; with a null state the chip stays
             // hidden and the card enabled.
             stateCardEnabled = !stateChipVisible
           }
           if ((dirtyFlagsLocal) and 0x62L != 0L) {
-            val ticketCategoryField = currentState?.ticketCategory
-            P(1, ticketCategoryField)
+            val ticketCategoryField = currentState?.ticketCategoryLive
+            updateRegistration(1, ticketCategoryField)
             if (ticketCategoryField != null) {
-              stateTicketCategoryLive = ticketCategoryField.m() as String?
+              stateTicketCategoryLive = ticketCategoryField.get() as String?
             }
           }
           if ((dirtyFlagsLocal) and 0x64L != 0L) {
-            val loadingField = currentState?.loading
-            P(2, loadingField)
+            val loadingField = currentState?.isLoading
+            updateRegistration(2, loadingField)
             if (loadingField != null) {
-              stateLoading = loadingField.m()
+              stateLoading = loadingField.get()
             }
             // The card takes clicks only while not loading; a null state counts as not loading.
             stateCardClickable = !stateLoading
           }
           if ((dirtyFlagsLocal) and 0x68L != 0L) {
-            val qrCodeField = currentState?.qrCode
-            P(3, qrCodeField)
+            val qrCodeField = currentState?.qrCodeLive
+            updateRegistration(3, qrCodeField)
             if (qrCodeField != null) {
-              stateQrLive = qrCodeField.m() as Bitmap?
+              stateQrLive = qrCodeField.get() as Bitmap?
             }
           }
           if ((dirtyFlagsLocal) and 0x70L != 0L) {
-            val ticketTagField = currentState?.ticketTag
-            P(4, ticketTagField)
+            val ticketTagField = currentState?.ticketTagLive
+            updateRegistration(4, ticketTagField)
             if (ticketTagField != null) {
-              stateTicketTagLive = ticketTagField.m() as String?
+              stateTicketTagLive = ticketTagField.get() as String?
             }
           }
           // addToCalendarUiModel is a plain property, so only a new state or full invalidation
@@ -274,20 +274,20 @@ executingState.emitGoToQrCode()
         this.card.isEnabled = stateCardEnabled
       }
       if ((dirtyFlagsLocal) and 0x68L != 0L) {
-        this.image.setImageBitmap(stateQrLive)
+        this.icon.setImageBitmap(stateQrLive)
       }
       if ((dirtyFlagsLocal) and 0x70L != 0L) {
-        TripUtils.setTextIfChanged(this.tagText, stateTicketTagLive)
+        TripUtils.setTextIfChanged(this.titleText, stateTicketTagLive)
       }
       if ((dirtyFlagsLocal) and 0x62L != 0L) {
-        TripUtils.setTextIfChanged(this.categoryText, stateTicketCategoryLive)
+        TripUtils.setTextIfChanged(this.subtitleText, stateTicketCategoryLive)
       }
       // Called last, after the child received its state above.
-      calendarBinding.n()
+      calendarBinding.executePendingBindings()
     }
     companion object {
-            val sIncludes: e2.f_2 = e2.f_2(12).apply {
-            w(1, intArrayOf(8), intArrayOf(LayoutRes.view_trip_add_to_calendar), arrayOf<String>("view_trip_add_to_calendar"))
+            val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts = androidx.databinding.ViewDataBinding.IncludedLayouts(12).apply {
+            setIncludes(1, intArrayOf(8), intArrayOf(LayoutRes.view_trip_add_to_calendar), arrayOf<String>("view_trip_add_to_calendar"))
   }
         val sViewsWithIds: SparseIntArray
       init {
@@ -307,16 +307,16 @@ executingState.emitGoToQrCode()
     (bindings[0] as MaterialCardView).tag = null
     (bindings[1] as ConstraintLayout).tag = null
     this.calendarBinding = bindings[8] as OrderTripButtonBinding
-    this.calendarBinding.j = this
+    this.calendarBinding.containingBinding = this
     progressIndicator = bindings[5] as CircularProgressIndicator
     progressIndicator.tag = null
     chip.tag = null
     card.tag = null
-    image.tag = null
-    tagText.tag = null
-    categoryText.tag = null
-  L(view)
+    icon.tag = null
+    titleText.tag = null
+    subtitleText.tag = null
+  setRootTag(view)
     this.mCallback3 = ClickListener(1, 3, this)
-  v()
+  invalidateAll()
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.order.confirmation.ConfirmationViewModel;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -76,17 +76,17 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
     final Barrier vtdDateBarrier = (Barrier) bindings[6];
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.titleText.setTag(null);
+    this.sectionTitle.setTag(null);
     // Marks this binding as the owner of each include that is present.
-    if (this.platformInfo != null) {
-      this.platformInfo.mContainingBinding = this;
+    if (this.tripStatus != null) {
+      this.tripStatus.containingBinding = this;
     }
     this.recyclerView.setTag(null);
-    if (this.tripTracking != null) {
-      this.tripTracking.mContainingBinding = this;
+    if (this.metadataButton != null) {
+      this.metadataButton.containingBinding = this;
     }
-    if (this.pickupPoints != null) {
-      this.pickupPoints.mContainingBinding = this;
+    if (this.actionButton != null) {
+      this.actionButton.containingBinding = this;
     }
     setRootTag(root);
     // Replaces the -1 start value with 0x400 and requests the first full bind.
@@ -148,22 +148,22 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
   @Override
   public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    tripTracking.setLifecycleOwner(lifecycleOwner);
-    pickupPoints.setLifecycleOwner(lifecycleOwner);
-    platformInfo.setLifecycleOwner(lifecycleOwner);
+    metadataButton.setLifecycleOwner(lifecycleOwner);
+    actionButton.setLifecycleOwner(lifecycleOwner);
+    tripStatus.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
   public final boolean setVariable(Object variable) {
     // Any non-null value that is not a TripDetailsState throws ClassCastException; null clears the
     // state.
-    setTripDetailsState((TripDetailsState) variable);
+    setData((TripDetailsState) variable);
     return true;
   }
 
   @Override
-  public final void setTripDetailsState(TripDetailsState tripDetailsState) {
-    this.tripDetailsState = tripDetailsState;
+  public final void setData(TripDetailsState tripDetailsState) {
+    this.data = tripDetailsState;
     synchronized(this) {
         // Only 0x200 is set. Every read mask in executeBindings contains 0x200, so all observables
         // of the new state are re-read.
@@ -262,7 +262,7 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    TripDetailsState tripDetailsState = this.tripDetailsState;
+    TripDetailsState tripDetailsState = this.data;
     RtiViewModel trackingUiModel;
     ConfirmationViewModel pickupPointsUiModel;
     String titleValue;
@@ -280,9 +280,9 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
         // state (0x200) or a full invalidation (0x400) re-reads them.
         if ((dirtyFlags & 0x600L) != 0L && tripDetailsState != null) {
             // read tripDetailsState.trackingUiModel
-            trackingUiModel = tripDetailsState.trackingUiModel;
+            trackingUiModel = tripDetailsState.getTripTrackingUiModel();
             // read tripDetailsState.pickupPointsUiModel
-            pickupPointsUiModel = tripDetailsState.pickupPointsUiModel;
+            pickupPointsUiModel = tripDetailsState.getDownloadPdfUiModel();
         } else {
             trackingUiModel = null;
             pickupPointsUiModel = null;
@@ -291,10 +291,10 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
         // new state, or a change of the title field itself. Each later block follows the same
         // pattern with its own bit.
         if ((dirtyFlags & 0x608L) != 0L) {
-            ObservableField titleField;
+            ObservableInt titleField;
             if (tripDetailsState != null) {
-                // read tripDetailsState.title
-                titleField = tripDetailsState.title;
+                // read tripDetailsState.statusTitle (a string resource, 0 for none)
+                titleField = tripDetailsState.getStatusTitle();
             } else {
                 titleField = null;
             }
@@ -305,7 +305,7 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
 
             if (titleField != null) {
                 // read tripDetailsState.title.get()
-                titleValue = (String) titleField.get();
+                titleValue = titleField.get() != 0 ? getRoot().getContext().getString(titleField.get()) : null;
             } else {
                 titleValue = null;
             }
@@ -316,7 +316,7 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
             ObservableBoolean pickupPointsVisibleField;
             if (tripDetailsState != null) {
                 // read tripDetailsState.pickupPointsVisible
-                pickupPointsVisibleField = tripDetailsState.pickupPointsVisible;
+                pickupPointsVisibleField = tripDetailsState.isTurkeyTrip();
             } else {
                 pickupPointsVisibleField = null;
             }
@@ -332,10 +332,10 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
             pickupPointsVisible = false;
         }
         if ((dirtyFlags & 0x620L) != 0L) {
-            ObservableField contentDescriptionField;
+            ObservableInt contentDescriptionField;
             if (tripDetailsState != null) {
-                // read tripDetailsState.titleContentDescription
-                contentDescriptionField = tripDetailsState.titleContentDescription;
+                // read tripDetailsState.statusDescription (a string resource, 0 for none)
+                contentDescriptionField = tripDetailsState.getStatusDescription();
             } else {
                 contentDescriptionField = null;
             }
@@ -343,7 +343,7 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
 
             if (contentDescriptionField != null) {
                 // read tripDetailsState.titleContentDescription.get()
-                contentDescriptionValue = (String) contentDescriptionField.get();
+                contentDescriptionValue = contentDescriptionField.get() != 0 ? getRoot().getContext().getString(contentDescriptionField.get()) : null;
             } else {
                 contentDescriptionValue = null;
             }
@@ -353,8 +353,8 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
         if ((dirtyFlags & 0x640L) != 0L) {
             ObservableInt listTopMarginField;
             if (tripDetailsState != null) {
-                // read tripDetailsState.listTopMargin
-                listTopMarginField = tripDetailsState.listTopMargin;
+                // The state keeps no list margin of its own, so the list sits at the top.
+                listTopMarginField = null;
             } else {
                 listTopMarginField = null;
             }
@@ -372,8 +372,8 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
         if ((dirtyFlags & 0x680L) != 0L) {
             ObservableBoolean visibleField;
             if (tripDetailsState != null) {
-                // read tripDetailsState.visible
-                visibleField = tripDetailsState.visible;
+                // read tripDetailsState.mutableLoading, set once the trip's rows are loaded
+                visibleField = tripDetailsState.getMutableLoading();
             } else {
                 visibleField = null;
             }
@@ -393,7 +393,7 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
             ObservableBoolean platformInfoVisibleField;
             if (tripDetailsState != null) {
                 // read tripDetailsState.platformInfoVisible
-                platformInfoVisibleField = tripDetailsState.platformInfoVisible;
+                platformInfoVisibleField = tripDetailsState.isOutsideIndia();
             } else {
                 platformInfoVisibleField = null;
             }
@@ -420,14 +420,14 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
         UiHelpers.setVisibleOrGone(this.rootLayout, rootVisible);
     }
     if ((dirtyFlags & 0x620L) != 0L && ViewDataBinding.SDK_INT >= 4) {
-        this.titleText.setContentDescription(contentDescriptionValue);
+        this.sectionTitle.setContentDescription(contentDescriptionValue);
     }
     if ((dirtyFlags & 0x608L) != 0L) {
-        TripUtils.setTextIfChanged(this.titleText, titleValue);
+        TripUtils.setTextIfChanged(this.sectionTitle, titleValue);
     }
     // Hiding the include's root view hides the whole included layout.
     if ((0x700L & dirtyFlags) != 0L) {
-        UiHelpers.setVisibleOrGone(this.platformInfo.mRoot, platformInfoVisible);
+        UiHelpers.setVisibleOrGone(this.tripStatus.mRoot, platformInfoVisible);
     }
     if ((0x640L & dirtyFlags) != 0L) {
         UiHelpers.setViewMarginTop(this.recyclerView, listTopMargin);
@@ -435,17 +435,17 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
     // Both models come from the same state, so they are pushed together whenever the state is
     // swapped or everything is invalidated.
     if ((dirtyFlags & 0x600L) != 0L) {
-        this.tripTracking.setTracking(trackingUiModel);
-        this.pickupPoints.setPickupPoints(pickupPointsUiModel);
+        this.metadataButton.setTripState(trackingUiModel);
+        this.actionButton.setData(pickupPointsUiModel);
     }
     if ((dirtyFlags & 0x610L) != 0L) {
-        UiHelpers.setVisibleOrGone(this.pickupPoints.mRoot, pickupPointsVisible);
+        UiHelpers.setVisibleOrGone(this.actionButton.mRoot, pickupPointsVisible);
     }
     // Includes run on every pass, even with no local dirty bits, so their own pending changes are
     // flushed here.
-    tripTracking.executeBindingsInternal();
-    pickupPoints.executeBindingsInternal();
-    platformInfo.executeBindingsInternal();
+    metadataButton.executePendingBindings();
+    actionButton.executePendingBindings();
+    tripStatus.executePendingBindings();
   }
 
   @Override
@@ -455,13 +455,13 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
         return true;
       }
     }
-    if (tripTracking.hasPendingBindings()) {
+    if (metadataButton.hasPendingBindings()) {
       return true;
     }
-    if (pickupPoints.hasPendingBindings()) {
+    if (actionButton.hasPendingBindings()) {
       return true;
     }
-    if (platformInfo.hasPendingBindings()) {
+    if (tripStatus.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -474,9 +474,9 @@ public final class TripTrackingBinding extends AbstractRecyclerSectionBinding {
       // and re-applies everything. The includes are invalidated as well.
       dirtyFlags = 1024L;
     }
-    tripTracking.invalidateAll();
-    pickupPoints.invalidateAll();
-    platformInfo.invalidateAll();
+    metadataButton.invalidateAll();
+    actionButton.invalidateAll();
+    tripStatus.invalidateAll();
     requestRebind();
   }
 }

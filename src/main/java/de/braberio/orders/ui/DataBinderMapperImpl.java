@@ -14,47 +14,41 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-/* Not built until the core comes in (ArWebViewBindingImpl, DepartureBinding, FlsTitleBindingImpl not in the build yet):
 import app.ui.binding.ArWebViewBindingImpl;
 import app.ui.binding.DepartureBinding;
 import app.ui.binding.FlsTitleBindingImpl;
-*/
 import app.ui.binding.FragmentContainerBindingImpl;
 import app.ui.binding.GuestInfoComposeBinding;
-/* Not built until the core comes in (InterconnectionBinding, ItemTicketTripLegStationBinding, ListItemBinding, LuggageBinding not in the build yet):
 import app.ui.binding.InterconnectionBinding;
 import app.ui.binding.ItemTicketTripLegStationBinding;
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.LuggageBinding;
-*/
 import app.ui.binding.MbComposeBinding;
-/* Not built until the core comes in (PostBookingItemBinding, PostBookingLuggageBinding not in the build yet):
 import app.ui.binding.PostBookingItemBinding;
 import app.ui.binding.PostBookingLuggageBinding;
-*/
 import app.ui.binding.QrCodeBinding;
-/* Not built until the core comes in (SeatChipsBinding, ShimmerPlaceholderBindingImpl, SwitchItemBinding, TicketDetailsBinding, TicketNewStationsBinding, TicketTripLegBinding, TicketsListBinding, TransferImageBinding, TripDetailsCardBinding, TripLegChipBinding, TripMetadataButtonBinding not in the build yet):
 import app.ui.binding.SeatChipsBinding;
 import app.ui.binding.ShimmerPlaceholderBindingImpl;
 import app.ui.binding.SwitchItemBinding;
 import app.ui.binding.TicketDetailsBinding;
 import app.ui.binding.TicketNewStationsBinding;
+/* Not built until the core comes in (TicketTripLegBinding not in the build yet):
 import app.ui.binding.TicketTripLegBinding;
+*/
 import app.ui.binding.TicketsListBinding;
 import app.ui.binding.TransferImageBinding;
 import app.ui.binding.TripDetailsCardBinding;
 import app.ui.binding.TripLegChipBinding;
 import app.ui.binding.TripMetadataButtonBinding;
-*/
 import app.ui.binding.TripStatusBinding;
-/* Not built until the core comes in (BookingConfirmBinding, OrderTripButtonBinding, TripTrackingBinding, UpcomingTripBinding, VoucherTileBinding, WebViewSheetBinding not in the build yet):
 import app.ui.binding.TripTrackingBinding;
+/* Not built until the core comes in (UpcomingTripBinding not in the build yet):
 import app.ui.binding.UpcomingTripBinding;
+*/
 import app.ui.binding.VoucherTileBinding;
 import app.ui.binding.WebViewSheetBinding;
 import app.ui.binding.OrderTripButtonBinding;
 import app.ui.binding.BookingConfirmBinding;
-*/
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -201,14 +195,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // views. Every other registered layout leaves the switch and returns null, even when
             // its tag is present.
             switch(localizedLayoutId) {
-                /* Not built until the core comes in (ListItemBinding not in the build yet):
                 case  LAYOUT_VIEWEXPANDABLEINFO: {
                     if ("layout/view_expandable_info_0".equals(tag)) {
                         return new ListItemBinding(views);
                     }
                     throw new IllegalArgumentException("The tag for view_expandable_info is invalid. Received: " + tag);
                 }
-                */
                 case  LAYOUT_VIEWEXPRESSCHECKIN: {
                     if ("layout/view_express_checkin_0".equals(tag)) {
                         return new QrCodeBinding(views);
@@ -237,7 +229,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch(localizedLayoutId) {
-                /* Not built until the core comes in (ArWebViewBindingImpl not in the build yet):
                 case  LAYOUT_ACTIVITYREBOOKWEBVIEW: {
                     // The tag must equal this exact string, suffix included. Any other value for a
                     // registered layout throws IllegalArgumentException with the received tag,
@@ -274,7 +265,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for activity_rebook_web_view is invalid. Received: " + tag);
                 }
-                */
                 case  LAYOUT_ACTIVITYTICKETDETAILS: {
                     if ("layout/activity_ticket_details_0".equals(tag)) {
                         Object VIEW_IDS = FragmentContainerBindingImpl.VIEW_IDS;
@@ -292,7 +282,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for activity_ticket_details is invalid. Received: " + tag);
                 }
-                /* Not built until the core comes in (FlsTitleBindingImpl, TicketDetailsBinding, WebViewSheetBinding not in the build yet):
                 case  LAYOUT_FRAGMENTLUGGAGESIZES: {
                     if ("layout/fragment_luggage_sizes_0".equals(tag)) {
                         return new FlsTitleBindingImpl(view);
@@ -311,7 +300,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for fragment_ticket_details is invalid. Received: " + tag);
                 }
-                */
                 case  LAYOUT_FRAGMENTTICKETDETAILSGENERALINFO: {
                     if ("layout/fragment_ticket_details_general_info_0".equals(tag)) {
                         Object viewIdMap = GuestInfoComposeBinding.viewIdMap;
@@ -344,7 +332,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for fragment_ticket_details_manage_booking is invalid. Received: " + tag);
                 }
-                /* Not built until the core comes in (BookingConfirmBinding, InterconnectionBinding, ItemTicketTripLegStationBinding, ListItemBinding, PostBookingItemBinding, TicketNewStationsBinding, TicketTripLegBinding, TicketsListBinding, TransferImageBinding, TripLegChipBinding not in the build yet):
                 case  LAYOUT_FRAGMENTTICKETDETAILSTRIP: {
                     if ("layout/fragment_ticket_details_trip_0".equals(tag)) {
                         return new TicketNewStationsBinding(view);
@@ -369,12 +356,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for item_ticket is invalid. Received: " + tag);
                 }
+                /* Not built until the core comes in (TicketTripLegBinding not in the build yet):
                 case  LAYOUT_ITEMTICKETTRIPLEG: {
                     if ("layout/item_ticket_trip_leg_0".equals(tag)) {
                         return new TicketTripLegBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for item_ticket_trip_leg is invalid. Received: " + tag);
                 }
+                */
                 case  LAYOUT_ITEMTICKETTRIPLEGLINE: {
                     if ("layout/item_ticket_trip_leg_line_0".equals(tag)) {
                         return new TripLegChipBinding(view);
@@ -444,7 +433,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for view_expandable_info is invalid. Received: " + tag);
                 }
-                */
                 case  LAYOUT_VIEWEXPRESSCHECKIN: {
                     if ("layout/view_express_checkin_0".equals(tag)) {
                         Object sViewsWithIds = QrCodeBinding.sViewsWithIds;
@@ -455,7 +443,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for view_express_checkin is invalid. Received: " + tag);
                 }
-                /* Not built until the core comes in (DepartureBinding, LuggageBinding, OrderTripButtonBinding, PostBookingLuggageBinding, SeatChipsBinding, SwitchItemBinding, TripDetailsCardBinding, TripTrackingBinding, VoucherTileBinding not in the build yet):
                 case  LAYOUT_VIEWFINDSTATION: {
                     if ("layout/view_find_station_0".equals(tag)) {
                         return new DepartureBinding(view);
@@ -510,7 +497,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for view_trip_details is invalid. Received: " + tag);
                 }
-                */
                 case  LAYOUT_VIEWTRIPPLATFORMINFO: {
                     if ("layout/view_trip_platform_info_0".equals(tag)) {
                         // With a count of 1 and no includes or id table, only index 0 is filled.
@@ -529,26 +515,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for view_trip_platform_info is invalid. Received: " + tag);
                 }
-                /* Not built until the core comes in (ShimmerPlaceholderBindingImpl, TripMetadataButtonBinding, UpcomingTripBinding not in the build yet):
                 case  LAYOUT_VIEWTRIPTRACKING: {
                     if ("layout/view_trip_tracking_0".equals(tag)) {
                         return new TripMetadataButtonBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for view_trip_tracking is invalid. Received: " + tag);
                 }
+                /* Not built until the core comes in (UpcomingTripBinding not in the build yet):
                 case  LAYOUT_VIEWUPCOMINGTRIP: {
                     if ("layout/view_upcoming_trip_0".equals(tag)) {
                         return new UpcomingTripBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for view_upcoming_trip is invalid. Received: " + tag);
                 }
+                */
                 case  LAYOUT_VIEWUPCOMINGTRIPPLACEHOLDER: {
                     if ("layout/view_upcoming_trip_placeholder_0".equals(tag)) {
                         return new ShimmerPlaceholderBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for view_upcoming_trip_placeholder is invalid. Received: " + tag);
                 }
-                */
             }
         }
         // Reached for layout ids not in layoutIdToCode. The view is left untouched in that case.
