@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ancillary.R;
 import androidx.databinding.DataBindingComponent;
-import app.bindinglayouts.IncludedLayouts;
-import app.header.PassengerNameFormatter;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
+import app.passenger.PriceState;
 import ui.passengerselection.PassengerSelectionViewModel;
 
 public final class PassengerListBinding extends AbstractPassengerListBinding {
@@ -78,9 +78,9 @@ public final class PassengerListBinding extends AbstractPassengerListBinding {
         // header.
         long changed = flags & 6L;
         // A null viewModel hands null to the header.
-        PassengerNameFormatter header = changed != 0L && viewModel != null ? viewModel.header : null;
+        PriceState header = changed != 0L && viewModel != null ? viewModel.getHeader() : null;
         if (changed != 0L) {
-            headerBinding.setHeader(header);
+            headerBinding.setOffer(header);
         }
         // Runs even when nothing here changed, so the header's own pending changes still apply.
         headerBinding.executePendingBindings();
@@ -113,7 +113,7 @@ public final class PassengerListBinding extends AbstractPassengerListBinding {
     /**
      * This constructor does not call invalidateAll, so dirtyFlags starts at 0.
      */
-    public PassengerListBinding(DataBindingComponent component, View view, LinearLayout container, HeaderBinding headerBinding, RecyclerView list) {
+    public PassengerListBinding(DataBindingComponent component, View view, LinearLayout container, SeatOfferBinding headerBinding, RecyclerView list) {
         super(component, view, container, headerBinding, list);
     }
 }

@@ -30,7 +30,8 @@ public class SeatOfferBinding(
   public val labelText: TextView,
   public val seatView: TextView,
 ) : ViewDataBinding(bindingComponent, root, 6) {
-  private var dirtyFlags: Long = 0L
+  @JvmField
+  var dirtyFlags: Long = 0L
 
   public var offer: PriceState? = null
     set(PriceState: PriceState?) {

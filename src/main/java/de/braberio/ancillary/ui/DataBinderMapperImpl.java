@@ -4,34 +4,28 @@ import layouts.LayoutIds;
 
 import app.databinding.FragmentHostBinding;
 import app.databinding.FragmentHostViewBinding;
-/* Not built until the core comes in (ListItemBinding, LuggageConfirmationBinding2, LuggageEditBinding, PassengerListBinding, SeatItemBinding, SeatOfferBinding, SeatReservationConfirmationBinding, SeatSummaryBinding not in the build yet):
-import app.databinding.ListItemBinding;
+import app.ui.binding.ListItemBinding;
 import app.databinding.LuggageConfirmationBinding2;
+/* Not built until the core comes in (LuggageEditBinding not in the build yet):
 import app.databinding.LuggageEditBinding;
+*/
 import app.databinding.PassengerListBinding;
 import app.databinding.SeatItemBinding;
 import app.databinding.SeatOfferBinding;
 import app.databinding.SeatReservationConfirmationBinding;
 import app.databinding.SeatSummaryBinding;
-*/
 import app.databinding.TransferBinding;
-/* Not built until the core comes in (TransferItemBinding, TransferLegBinding not in the build yet):
 import app.databinding.TransferItemBinding;
 import app.databinding.TransferLegBinding;
-*/
 import app.databinding.TransferViewBinding;
-/* Not built until the core comes in (TripCardBinding, TripLegBinding, TripListBinding, TripListHeaderBinding not in the build yet):
 import app.databinding.TripCardBinding;
 import app.databinding.TripLegBinding;
 import app.databinding.TripListBinding;
-import databinding.TripListHeaderBinding;
-*/
+import app.databinding.AbstractSeatSummaryBinding;
 import app.databinding.VehicleViewBinding;
-/* Not built until the core comes in (VehicleViewBinding2, ViewLuggageConfirmationBinding, ViewSeatReservationConfirmationBinding not in the build yet):
 import app.databinding.VehicleViewBinding2;
 import app.databinding.ViewLuggageConfirmationBinding;
 import app.databinding.ViewSeatReservationConfirmationBinding;
-*/
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -52,12 +46,10 @@ import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 
-/* Not built until the core comes in (ErrorView, LuggageConfirmationView, SeatReservationConfirmationView, VehicleView not in the build yet):
 import de.braberio.ancillary.ui.seatreservation.vehicle.views.VehicleView;
 import de.braberio.ancillary.ui.views.LuggageConfirmationView;
 import de.braberio.ancillary.ui.views.SeatReservationConfirmationView;
 import de.braberio.common.ui.view.ErrorView;
-*/
 import de.braberio.common.ui.view.progress.ProgressView;
 
 import java.util.ArrayList;
@@ -147,7 +139,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // A listed layout whose root tag differs fails loudly rather than returning null.
           throw new IllegalArgumentException(NumberAppender.concat("The tag for activity_edit_luggage is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (SeatReservationConfirmationBinding not in the build yet):
         case 2: {
           if ("layout/activity_seat_reservation_0".equals(tag)) {
             // The array has ten slots, 0 to 9. The casts below fix which index holds which view
@@ -157,18 +148,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             FrameLayout frameLayout = (FrameLayout) bindings[9];
             SeatReservationConfirmationBinding binding = new SeatReservationConfirmationBinding(null, view, (AppBarLayout) bindings[1], (SeatReservationConfirmationView) bindings[4], (ErrorView) bindings[6], (MaterialCardView) bindings[5], (ProgressView) bindings[7], (ToolbarBinding) bindings[8], (ViewPager2) bindings[3], (TabLayout) bindings[2]);
             binding.dirtyFlags = -1L;
-            binding.appBarLayout.setTag(null);
-            binding.confirmationView.setTag(null);
+            binding.appBar.setTag(null);
+            binding.seatConfirmation.setTag(null);
             binding.errorView.setTag(null);
-            binding.confirmationCard.setTag(null);
+            binding.card.setTag(null);
             binding.progressView.setTag(null);
             // The included toolbar binding may be null, so j is only set when it exists.
-            ViewDataBinding toolbar = binding.toolbar;
+            ViewDataBinding toolbar = binding.toolbarBinding;
             if (toolbar != null) {
               toolbar.containingBinding = binding;
             }
-            binding.viewPager.setTag(null);
-            binding.tabLayout.setTag(null);
+            binding.pager.setTag(null);
+            binding.tabs.setTag(null);
             ((LinearLayout) bindings[0]).setTag(null);
             // This root gets L(view) rather than the keyed tag used in cases 1, 3 and 5.
             binding.setRootTag(view);
@@ -177,7 +168,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for activity_seat_reservation is invalid. Received: ", tag));
         }
-        */
         case 3: {
           if ("layout/activity_seat_reservation_trips_0".equals(tag)) {
             FragmentHostViewBinding binding = new FragmentHostViewBinding(null, view, (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0]);
@@ -189,7 +179,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for activity_seat_reservation_trips is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (ListItemBinding, LuggageConfirmationBinding2, LuggageEditBinding, PassengerListBinding, SeatItemBinding, SeatOfferBinding, SeatSummaryBinding, TripCardBinding, TripLegBinding, TripListBinding, VehicleViewBinding2, ViewLuggageConfirmationBinding, ViewSeatReservationConfirmationBinding not in the build yet):
         case 4: {
           if ("layout/fragment_edit_luggage_0".equals(tag)) {
             // There are seven slots; slot 0 is the CoordinatorLayout root and slot 1 a
@@ -197,10 +186,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object[] bindings = ViewDataBinding.mapBindings(view, 7, LuggageConfirmationBinding2.includes, LuggageConfirmationBinding2.viewIds);
             LuggageConfirmationBinding2 binding = new LuggageConfirmationBinding2(null, view, (CircularProgressIndicator) bindings[4], (LuggageConfirmationView) bindings[3], (RecyclerView) bindings[6], (ConstraintLayout) bindings[2], (ToolbarBinding) bindings[5]);
             binding.dirtyFlags = -1L;
-            binding.progressIndicator.setTag(null);
-            binding.confirmationView.setTag(null);
-            binding.contentLayout.setTag(null);
-            ViewDataBinding toolbar = binding.toolbar;
+            binding.progress.setTag(null);
+            binding.luggageView.setTag(null);
+            binding.rootLayout.setTag(null);
+            ViewDataBinding toolbar = binding.toolbarBinding;
             if (toolbar != null) {
               toolbar.containingBinding = binding;
             }
@@ -224,8 +213,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView title = (TextView) bindings[3];
             PassengerListBinding binding = new PassengerListBinding(null, view, rootLayout, seatHeader, list);
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            ViewDataBinding header = binding.seatHeader;
+            binding.container.setTag(null);
+            ViewDataBinding header = binding.headerBinding;
             if (header != null) {
               header.containingBinding = binding;
             }
@@ -240,7 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object[] bindings = ViewDataBinding.mapBindings(view, 4, TripListBinding.includedLayouts, TripListBinding.idMap);
             // The header and toolbar are both included bindings. Each gets j set on its own null
             // check.
-            TripListBinding binding = new TripListBinding(null, view, (ConstraintLayout) bindings[0], (TripListHeaderBinding) bindings[2], (ToolbarBinding) bindings[1], (RecyclerView) bindings[3]);
+            TripListBinding binding = new TripListBinding(null, view, (ConstraintLayout) bindings[0], (AbstractSeatSummaryBinding) bindings[2], (ToolbarBinding) bindings[1], (RecyclerView) bindings[3]);
             binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             ViewDataBinding header = binding.header;
@@ -310,11 +299,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TripLegBinding binding = new TripLegBinding(null, view, (TransferItemBinding) bindings[1], (TransferBinding) bindings[2], (ConstraintLayout) bindings[0]);
             binding.dirtyFlags = -1L;
             // Both includes are checked for null separately, since either may be absent.
-            ViewDataBinding transferItem = (TransferItemBinding) binding.transferItem;
+            ViewDataBinding transferItem = (TransferItemBinding) binding.includedBinding;
             if (transferItem != null) {
               transferItem.containingBinding = binding;
             }
-            ViewDataBinding transfer = (TransferBinding) binding.transfer;
+            ViewDataBinding transfer = (TransferBinding) binding.transferBinding;
             if (transfer != null) {
               transfer.containingBinding = binding;
             }
@@ -325,12 +314,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for item_trip_leg is invalid. Received: ", tag));
         }
+        /* Not built until the core comes in (LuggageEditBinding not in the build yet):
         case 11: {
           if ("layout/item_trip_luggage_0".equals(tag)) {
             return new LuggageEditBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for item_trip_luggage is invalid. Received: ", tag));
         }
+        */
         case 12: {
           if ("layout/item_vehicle_legend_seat_0".equals(tag)) {
             // With no includes and no id map, only the four tagged views fill the array.
@@ -360,12 +351,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // and slot 1 titleText.
             SeatOfferBinding binding = new SeatOfferBinding(null, view, (ConstraintLayout) bindings[0], (TextView) bindings[4], (ImageView) bindings[3], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[1]);
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.detailText.setTag(null);
-            binding.headerIcon.setTag(null);
-            binding.footerText.setTag(null);
-            binding.subtitleText.setTag(null);
-            binding.titleText.setTag(null);
+            binding.getRootLayout().setTag(null);
+            binding.getBadgeText().setTag(null);
+            binding.getBadgeIcon().setTag(null);
+            binding.getSubtitleText().setTag(null);
+            binding.getLabelText().setTag(null);
+            binding.getSeatView().setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
@@ -384,7 +375,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for view_seats_confirmation is invalid. Received: ", tag));
         }
-        */
         case 17: {
           if ("layout/view_transfer_0".equals(tag)) {
             // Of the four views, only the root is passed on; icon, text and divider are cast only.
@@ -402,14 +392,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for view_transfer is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (TransferLegBinding not in the build yet):
         case 18: {
           if ("layout/view_trip_leg_0".equals(tag)) {
             return new TransferLegBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for view_trip_leg is invalid. Received: ", tag));
         }
-        */
         case 19: {
           if ("layout/view_vehicle_0".equals(tag)) {
             // A single root is wrapped in a one-element array, the same constructor that b uses
