@@ -13,10 +13,10 @@ import callback.ClickHandler;
 import callback.ClickListener;
 import de.braberio.checkout.ui.view.CheckoutStepHeaderView;
 import app.cart6.Id;
-import step.BooleanField;
+import app.installment.UiHelpers;
+import app.progress.ButtonProgressViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import step.CheckoutStepViewModel;
-import step.IntField;
-import step.StringField;
 
 /**
  * Binds a CheckoutStepViewModel's observable fields to the step card's views. Each change sets a
@@ -67,16 +67,16 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
         this.container.setTag(null);
         this.statusText.setTag(null);
         this.progressIndicator.setTag(null);
-        L(view);
+        setRootTag(view);
         // The ids 2 and 1 come back as n in onClick(), and both lead to the same handler branch.
         this.primaryClickListener = new ClickListener(2, 0, this);
         this.secondaryClickListener = new ClickListener(1, 0, this);
         // Sets the full-rebind bit so the first m() pass writes every view.
-        v();
+        invalidateAll();
     }
 
     @Override
-    public final boolean G(int n, int fieldId, Object object) {
+    public final boolean onFieldChange(int n, int fieldId, Object object) {
         boolean b = false;
         switch (n) {
             case 0: {
@@ -128,19 +128,19 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
     }
 
     @Override
-    public final boolean N(Object o) {
-        setData((CheckoutStepViewModel) o);
+    public final boolean setVariable(Object o) {
+        setViewModel((CheckoutStepViewModel) o);
         return true;
     }
 
     @Override
-    public final void setData(CheckoutStepViewModel data) {
+    public final void setViewModel(ButtonProgressViewModel data) {
         this.data = data;
         synchronized (this) {
             this.mDirtyFlags |= 512L;
         }
-        j(2);
-        super.J();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     /**
@@ -232,7 +232,7 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
         switch (n) {
             case 1:
             case 2:
-                data = this.data;
+                data = (CheckoutStepViewModel) this.data;
                 if (data != null) {
                     data.onActionClicked(false);
                 }
@@ -240,13 +240,13 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final CheckoutStepViewModel data = this.data;
+        final CheckoutStepViewModel data = (CheckoutStepViewModel) this.data;
         String contentDescription;
         boolean titleVisible;
         boolean loading;
@@ -261,7 +261,7 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
             // Each mask is one field's bit plus 0x200 (model set) and 0x400 (full rebind). For
             // example, 0x601 = 0x400 | 0x200 | 0x1.
             if ((mDirtyFlags & 0x601L) != 0L) {
-                StringField descriptionField;
+                androidx.databinding.ObservableField<String> descriptionField;
                 if (data != null) {
                     descriptionField = data.contentDescription;
                 } else {
@@ -269,9 +269,9 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
                 }
                 // The slot passed to P matches the G() case that handles this field's changes. A
                 // null field is passed when no model is set.
-                P(0, descriptionField);
+                updateRegistration(0, descriptionField);
                 if (descriptionField != null) {
-                    contentDescription = (String) descriptionField.m();
+                    contentDescription = (String) descriptionField.get();
                 } else {
                     contentDescription = null;
                 }
@@ -279,15 +279,15 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
                 contentDescription = null;
             }
             if ((mDirtyFlags & 0x602L) != 0L) {
-                BooleanField titleVisibleField;
+                androidx.databinding.ObservableBoolean titleVisibleField;
                 if (data != null) {
                     titleVisibleField = data.titleVisible;
                 } else {
                     titleVisibleField = null;
                 }
-                P(1, titleVisibleField);
+                updateRegistration(1, titleVisibleField);
                 if (titleVisibleField != null) {
-                    titleVisible = titleVisibleField.m();
+                    titleVisible = titleVisibleField.get();
                 } else {
                     titleVisible = false;
                 }
@@ -301,9 +301,9 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
                 } else {
                     loadingField = null;
                 }
-                P(2, loadingField);
+                updateRegistration(2, loadingField);
                 if (loadingField != null) {
-                    loading = loadingField.m();
+                    loading = loadingField.get();
                 } else {
                     loading = false;
                 }
@@ -319,9 +319,9 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
                 } else {
                     loadingField = null;
                 }
-                P(3, loadingField);
+                updateRegistration(3, loadingField);
                 // A missing loading field counts as not loading, so containerVisible becomes true.
-                containerVisible = !(loadingField != null ? loadingField.m() : false);
+                containerVisible = !(loadingField != null ? loadingField.get() : false);
             } else {
                 containerVisible = false;
             }
@@ -332,9 +332,9 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
                 } else {
                     titleField = null;
                 }
-                P(4, titleField);
+                updateRegistration(4, titleField);
                 if (titleField != null) {
-                    title = (String) titleField.m();
+                    title = (String) titleField.get();
                 } else {
                     title = null;
                 }
@@ -348,9 +348,9 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
                 } else {
                     subtitleVisibleField = null;
                 }
-                P(5, subtitleVisibleField);
+                updateRegistration(5, subtitleVisibleField);
                 if (subtitleVisibleField != null) {
-                    subtitleVisible = subtitleVisibleField.m();
+                    subtitleVisible = subtitleVisibleField.get();
                 } else {
                     subtitleVisible = false;
                 }
@@ -364,9 +364,9 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
                 } else {
                     statusField = null;
                 }
-                P(6, statusField);
+                updateRegistration(6, statusField);
                 if (statusField != null) {
-                    status = (String) statusField.m();
+                    status = (String) statusField.get();
                 } else {
                     status = null;
                 }
@@ -374,15 +374,15 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
                 status = null;
             }
             if ((mDirtyFlags & 0x680L) != 0L) {
-                IntField actionButtonField;
+                androidx.databinding.ObservableInt actionButtonField;
                 if (data != null) {
                     actionButtonField = data.actionButtonValue;
                 } else {
                     actionButtonField = null;
                 }
-                P(7, actionButtonField);
+                updateRegistration(7, actionButtonField);
                 if (actionButtonField != null) {
-                    actionButtonValue = actionButtonField.m();
+                    actionButtonValue = actionButtonField.get();
                 } else {
                     actionButtonValue = 0;
                 }
@@ -390,15 +390,15 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
                 actionButtonValue = 0;
             }
             if ((mDirtyFlags & 0x700L) != 0L) {
-                BooleanField statusVisibleField;
+                androidx.databinding.ObservableBoolean statusVisibleField;
                 if (data != null) {
                     statusVisibleField = data.statusVisible;
                 } else {
                     statusVisibleField = null;
                 }
-                P(8, statusVisibleField);
+                updateRegistration(8, statusVisibleField);
                 if (statusVisibleField != null) {
-                    statusVisible = statusVisibleField.m();
+                    statusVisible = statusVisibleField.get();
                 } else {
                     statusVisible = false;
                 }
@@ -426,43 +426,46 @@ public final class CheckoutStepBinding extends ButtonProgressBaseBinding impleme
             this.container.setOnClickListener(secondaryClickListener);
         }
         if ((mDirtyFlags & 0x680L) != 0L) {
-            j3.q_2.T(this.actionButton, actionButtonValue);
+            // The value is the string resource of the button's label; 0 leaves the label as it is.
+            if (actionButtonValue != 0) {
+                this.actionButton.setText(actionButtonValue);
+            }
         }
         if ((mDirtyFlags & 0x610L) != 0L) {
-            x7.b_2.Z(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((mDirtyFlags & 0x602L) != 0L) {
-            n4.f_2.u(this.titleText, titleVisible);
+            UiHelpers.setVisibleOrGone(this.titleText, titleVisible);
         }
         if ((mDirtyFlags & 0x620L) != 0L) {
-            n4.f_2.u(this.subtitleText, subtitleVisible);
+            UiHelpers.setVisibleOrGone(this.subtitleText, subtitleVisible);
         }
         if ((mDirtyFlags & 0x608L) != 0L) {
-            n4.f_2.u(this.container, containerVisible);
+            UiHelpers.setVisibleOrGone(this.container, containerVisible);
         }
         if ((mDirtyFlags & 0x640L) != 0L) {
-            x7.b_2.Z(this.statusText, status);
+            TextViewBindingAdapter.setText(this.statusText, status);
         }
         if ((mDirtyFlags & 0x700L) != 0L) {
-            n4.f_2.u(this.statusText, statusVisible);
+            UiHelpers.setVisibleOrGone(this.statusText, statusVisible);
         }
         if ((mDirtyFlags & 0x604L) != 0L) {
-            n4.f_2.u(this.progressIndicator, loading);
+            UiHelpers.setVisibleOrGone(this.progressIndicator, loading);
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1024L;
         }
-        super.J();
+        super.requestRebind();
     }
 }
