@@ -14,18 +14,16 @@ import app.checkout2.InvoiceFormState
 import app.checkout2.NoOp
 import androidx.databinding.ObservableBoolean as ObservableFlag
 import app.checkout2.PaymentMethodsViewModel
-import app.checkout2.PaymentSavedUiModel
-import app.checkout2.SavePaymentUiModel
-import app.click.ClickHandler
-import app.click.ClickListener
+import app.checkout2.PaymentViewModel
+import app.checkout2.PaymentSummaryHandler
+import callback.ClickListener as ClickHandler
+import callback.ClickHandler as ClickListener
 import app.delegate.TripUtils
 import app.event.ConsumableEvent
-import app.helpers.BaseModel
-import app.braberio.integration.IntegrationHub
+import app.installment.UiHelpers
 import app.payment8.TaggedCallback
 import app.state3.VoucherViewModel
-import app.util.JsonUtils2
-import app.view.ClickBindings
+import t.JsonUtils2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -39,11 +37,11 @@ import de.braberio.checkout.ui.payment.voucher.VoucherInputView
  */
 class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) : VoucherPaymentBaseBinding(
     null, view,
-    bindings[15] as SwitchItemBaseBinding?,
+    bindings[15] as InvoiceEditBaseBinding?,
     bindings[10] as MaterialDivider?,
     bindings[4] as Button?,
     bindings[3] as View?,
-    bindings[14] as InvoiceEditBaseBinding?,
+    bindings[14] as SwitchItemBaseBinding?,
     bindings[9] as MaterialDivider?,
     bindings[13] as RadioGroupBinding?,
     bindings[6] as MaterialDivider?,
@@ -87,18 +85,18 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
         // Included layouts are registered as child bindings so they share this binding's lifecycle
         // and rebind cycle.
         setContainedBinding(header)
-        container.setTag(null)
-        saveButton.setTag(null)
-        secureView.setTag(null)
-        setContainedBinding(invoiceBinding)
-        invoiceView.setTag(null)
-        setContainedBinding(methodsBinding)
-        loadingView.setTag(null)
-        methodsLoadingView.setTag(null)
-        errorText.setTag(null)
-        dividerSaveLevel.setTag(null)
-        setContainedBinding(dividerPriceAddress)
-        priceView.setTag(null)
+        topDivider.setTag(null)
+        button.setTag(null)
+        contentView.setTag(null)
+        setContainedBinding(switchItem)
+        bottomDivider.setTag(null)
+        setContainedBinding(radioGroup)
+        middleDivider.setTag(null)
+        progressIndicator.setTag(null)
+        switchView.setTag(null)
+        lowerDivider.setTag(null)
+        setContainedBinding(placeholder)
+        footerDivider.setTag(null)
         voucherInput.setTag(null)
         setRootTag(view)
         secureCallback = ClickHandler(2, 0, this)
@@ -111,28 +109,20 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
      * event to mutableIsLoading, and a null view model drops the click.
      */
     override fun onClick(view: View?, sourceId: Int) {
-        val event = NoOp
+        val event = NoOp.INSTANCE
         if (sourceId != 1) {
             if (sourceId == 2) {
-                val viewModel = this.vpcPayment
+                val viewModel = this.viewModel
 
                 if (viewModel != null) {
-                    viewModel.mutableIsLoading.setValue(
-                        ConsumableEvent(
-                            event
-                        )
-                    )
+                    viewModel.events.setValue(event)
                 }
             }
         } else {
-            val viewModel = this.vpcPayment
+            val viewModel = this.viewModel
 
             if (viewModel != null) {
-                viewModel.mutableIsLoading.setValue(
-                    ConsumableEvent(
-                        event
-                    )
-                )
+                viewModel.events.setValue(event)
             }
         }
     }
@@ -217,9 +207,9 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
      */
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        this.dividerPriceAddress.setLifecycleOwner(lifecycleOwner)
-        this.methodsBinding.setLifecycleOwner(lifecycleOwner)
-        this.invoiceBinding.setLifecycleOwner(lifecycleOwner)
+        this.placeholder.setLifecycleOwner(lifecycleOwner)
+        this.radioGroup.setLifecycleOwner(lifecycleOwner)
+        this.switchItem.setLifecycleOwner(lifecycleOwner)
         this.header.setLifecycleOwner(lifecycleOwner)
     }
 
@@ -237,7 +227,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
      * 0x4000 | 0x8000.
      */
     override fun setViewModel(vpcPayment: PaymentMethodsViewModel?) {
-        this.vpcPayment = vpcPayment
+        this.viewModel = vpcPayment
         synchronized(this) {
             this.dirtyFlags = 0x4000L or this.dirtyFlags
         }
@@ -390,7 +380,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
             this.dirtyFlags = 0L
         }
 
-        val viewModel: PaymentMethodsViewModel? = this.vpcPayment
+        val viewModel: PaymentMethodsViewModel? = this.viewModel
         var accessibilityText: String?
         var paymentLoading: Boolean
         var methodsLoading: Boolean
@@ -402,7 +392,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
         var invoiceVisible: Boolean
         var containerVisible: Boolean
         var saveVisible: Boolean
-        var paymentSelection: PaymentSavedUiModel?
+        var paymentSelection: PaymentViewModel?
         var contentVisible: Boolean
 
         // 64823 is 49152 plus bits 1, 2, 4, 16, 32, 256, 1024, 2048, 4096 and 8192, which are
@@ -496,7 +486,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
             // 58370 = 49152 | 2 | 1024 | 8192. savePaymentUiModel is read if its title, isChecked
             // or isVisible changed.
             if ((flags and 58370L) != 0L) {
-                val savePayment: SavePaymentUiModel? = if (viewModel != null) {
+                val savePayment: PaymentSummaryHandler? = if (viewModel != null) {
                     viewModel.savePaymentUiModel
                 } else {
                     null
@@ -504,7 +494,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
 
                 if ((flags and 49154L) != 0L) {
                     val title: ObservableField<*>? = if (savePayment != null) {
-                        savePayment.title
+                        savePayment.formattedHtml
                     } else {
                         null
                     }
@@ -523,7 +513,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
                     val checked: ObservableBoolean?
 
                     if (savePayment != null) {
-                        checked = savePayment.isChecked
+                        checked = savePayment.shouldSavePaymentState
                     } else {
                         checked = null
                     }
@@ -542,7 +532,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
                 if ((flags and 57344L) != 0L) {
                     val visible: ObservableBoolean?
                     if (savePayment != null) {
-                        visible = savePayment.isVisible
+                        visible = savePayment.shouldSavePaymentLive
                     } else {
                         visible = null
                     }
@@ -583,7 +573,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
                 if ((flags and 49184L) != 0L) {
                     val containerHidden: ObservableFlag?
                     if (invoiceState != null) {
-                        containerHidden = invoiceState.isContainerHidden
+                        containerHidden = invoiceState.invoiceAvailabilityMediator
                     } else {
                         containerHidden = null
                     }
@@ -599,7 +589,7 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
                 if ((flags and 51200L) != 0L) {
                     val invoiceShown: ObservableFlag?
                     if (invoiceState != null) {
-                        invoiceShown = invoiceState.isInvoiceVisible
+                        invoiceShown = invoiceState.invoiceVisibilityMediator
                     } else {
                         invoiceShown = null
                     }
@@ -656,74 +646,75 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
         }
 
         if ((flags and 49156L) != 0L) {
-            BaseModel.setVisibleOrGone(this.contentLayout, contentVisible)
+            UiHelpers.setVisibleOrGone(this.contentLayout, contentVisible)
         }
 
         // Children get their new models here, before executeBindingsOn at the end, so they bind
         // against current values in the same pass.
         if ((flags and 49152L) != 0L) {
             this.header.setViewModel(invoiceState)
-            this.invoiceBinding.setViewModel(invoiceState)
-            this.methodsBinding.setPaymentItem(paymentSelection)
+            this.switchItem.setViewModel(invoiceState)
+            this.radioGroup.setPaymentItem(paymentSelection)
             val voucherView = this.voucherInput
             voucherView.setUiModel(voucherUiModel!!)
         }
 
         if ((flags and 49184L) != 0L) {
-            BaseModel.setVisibleOrGone(this.container, containerVisible)
+            UiHelpers.setVisibleOrGone(this.topDivider, containerVisible)
         }
 
         // secureView only gets a click listener while the save button is visible.
         if ((flags and 53248L) != 0L) {
-            BaseModel.setVisibleOrGone(this.saveButton, saveVisible)
-            ClickBindings.setClickListener(this.secureView, this.visibilityCallback, saveVisible)
+            UiHelpers.setVisibleOrGone(this.button, saveVisible)
+            this.contentView.setOnClickListener(this.visibilityCallback)
+            this.contentView.isClickable = saveVisible
         }
 
         // Bit 32768 is set only by invalidateAll. Listeners are attached once per full
         // invalidation, not on every view model change.
         if ((flags and 32768L) != 0L) {
-            this.saveButton.setOnClickListener(this.secureCallback)
-            JsonUtils2.setCheckedListener(this.errorText, callback)
+            this.button.setOnClickListener(this.secureCallback)
+            JsonUtils2.bindCheckedListener(this.switchView, callback)
         }
 
         // View.setContentDescription exists from API 4, which is why the SDK check is there.
         if ((flags and 49153L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.secureView.setContentDescription(accessibilityText)
+            this.contentView.setContentDescription(accessibilityText)
         }
 
         if ((flags and 51200L) != 0L) {
-            BaseModel.setVisibleOrGone(this.invoiceView, invoiceVisible)
+            UiHelpers.setVisibleOrGone(this.bottomDivider, invoiceVisible)
         }
 
         // Three views share one visibility, driven by the payment selection's isLoading.
         if ((flags and 49408L) != 0L) {
-            BaseModel.setVisibleOrGone(this.loadingView, paymentLoading)
-            BaseModel.setVisibleOrGone(this.dividerPriceAddress.root, paymentLoading)
-            BaseModel.setVisibleOrGone(this.priceView, paymentLoading)
+            UiHelpers.setVisibleOrGone(this.middleDivider, paymentLoading)
+            UiHelpers.setVisibleOrGone(this.placeholder.root, paymentLoading)
+            UiHelpers.setVisibleOrGone(this.footerDivider, paymentLoading)
         }
 
         if ((flags and 49168L) != 0L) {
-            BaseModel.setVisibleOrGone(this.methodsLoadingView, methodsLoading)
+            UiHelpers.setVisibleOrGone(this.progressIndicator, methodsLoading)
         }
 
         if ((flags and 50176L) != 0L) {
-            JsonUtils2.setChecked(this.errorText, switchChecked)
+            JsonUtils2.setChecked(this.switchView, switchChecked)
         }
 
         if ((flags and 49154L) != 0L) {
-            TripUtils.setTextIfChanged(this.errorText, switchText)
+            TripUtils.setTextIfChanged(this.switchView, switchText)
         }
 
         if ((flags and 57344L) != 0L) {
-            BaseModel.setVisibleOrGone(this.errorText, switchVisible)
-            BaseModel.setVisibleOrGone(this.dividerSaveLevel, switchVisible)
+            UiHelpers.setVisibleOrGone(this.switchView, switchVisible)
+            UiHelpers.setVisibleOrGone(this.lowerDivider, switchVisible)
         }
 
         // Included bindings run after this binding has pushed their variables. Each one applies
         // only its own pending changes.
-        ViewDataBinding.executeBindingsOn(this.dividerPriceAddress)
-        ViewDataBinding.executeBindingsOn(this.methodsBinding)
-        ViewDataBinding.executeBindingsOn(this.invoiceBinding)
+        ViewDataBinding.executeBindingsOn(this.placeholder)
+        ViewDataBinding.executeBindingsOn(this.radioGroup)
+        ViewDataBinding.executeBindingsOn(this.switchItem)
         ViewDataBinding.executeBindingsOn(this.header)
     }
 
@@ -738,15 +729,15 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
             }
         }
 
-        if (this.dividerPriceAddress.hasPendingBindings()) {
+        if (this.placeholder.hasPendingBindings()) {
             return true
         }
 
-        if (this.methodsBinding.hasPendingBindings()) {
+        if (this.radioGroup.hasPendingBindings()) {
             return true
         }
 
-        if (this.invoiceBinding.hasPendingBindings()) {
+        if (this.switchItem.hasPendingBindings()) {
             return true
         }
 
@@ -766,9 +757,9 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
             this.dirtyFlags = 32768L
         }
 
-        this.dividerPriceAddress.invalidateAll()
-        this.methodsBinding.invalidateAll()
-        this.invoiceBinding.invalidateAll()
+        this.placeholder.invalidateAll()
+        this.radioGroup.invalidateAll()
+        this.switchItem.invalidateAll()
         this.header.invalidateAll()
         this.requestRebind()
     }
@@ -781,13 +772,13 @@ class PaymentStepBinding private constructor(view: View, bindings: Array<Any?>) 
 
         // Included layouts and the binding slots they occupy.
         @JvmField
-        val includedLayouts: IntegrationHub = IntegrationHub(17)
+        val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(17)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
 
         init {
-            includedLayouts.setArrays(
+            includedLayouts.setIncludes(
                 2,
                 intArrayOf(12, 13, 14, 15),
                 intArrayOf(
