@@ -166,6 +166,7 @@ class CheckoutFragment : InjectedFragment() {
         observe(passengers.items, NavigationEventHandler(this, 1))
         observeEvent(viewModel.seatReservationCardUiModel.offerData, NavigationEventHandler(this, 2))
         observe(cart.content.items, NavigationEventHandler(this, 3))
+        observe(viewModel.extrasCardUiModel.luggageUiModel.editLuggage, NavigationEventHandler(this, 3))
         observeEvent(paymentMethods.invoiceUiModel.needInvoiceOutput, NavigationEventHandler(this, 4))
         observe(paymentMethods.events, NavigationEventHandler(this, 5))
         observe(paymentMethods.invoiceUiModel.state, NavigationEventHandler(this, 6))

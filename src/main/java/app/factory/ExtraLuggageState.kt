@@ -3,6 +3,7 @@ package app.factory
 import androidx.databinding.ObservableBoolean as n_2
 import androidx.databinding.ObservableField as o_2
 import androidx.lifecycle.MutableLiveData
+import ancillary.GoToEditLuggage
 
 class ExtraLuggageState(
     val getExtraLuggageDescriptionText: PriceLabels,
@@ -15,6 +16,9 @@ class ExtraLuggageState(
     private val descriptionLiveData = MutableLiveData<String>()
 
     val descriptionResult: MutableLiveData<String> = descriptionLiveData
+
+    /** The luggage row's click: asks the checkout screen to open the luggage editor. */
+    val editLuggage = MutableLiveData<GoToEditLuggage>()
 
     val extraLuggageFlag = o_2<CharSequence>()
     val extraLuggageText = n_2()

@@ -9,10 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import callback.ClickHandler;
 import callback.ClickListener;
-import checkout.Ids;
-import extras.AccessibilityTextField;
+import app.cart6.Id;
 import app.factory.DonationViewModel;
-import listeners.BindingListener;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.installment.UiHelpers;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -23,15 +24,21 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  */
 public final class SwitchRowBinding extends AbstractSwitchRowBinding implements ClickHandler {
     public static final SparseIntArray viewIds = new SparseIntArray();
-    public final BindingListener switchListener = new BindingListener(15, this);
+    /** The switch's two-way checked state: a toggle writes the switch's state into the item's donationSelected. */
+    public final InverseBindingListener switchListener = () -> {
+        DonationViewModel item = this.mItem;
+        if (item != null) {
+            item.getDonationSelected().set(this.switchView.isChecked());
+        }
+    };
     public long mDirtyFlags = -1L;
     public final ClickListener mboundView2;
 
     static {
         // The extra views sit at indexes 4 to 6, so the bindings array below has 7 slots.
-        viewIds.put(Ids.ved_icon, 4);
-        viewIds.put(Ids.ved_title, 5);
-        viewIds.put(Ids.ved_description, 6);
+        viewIds.put(Id.ved_icon, 4);
+        viewIds.put(Id.ved_title, 5);
+        viewIds.put(Id.ved_description, 6);
     }
 
     public SwitchRowBinding(View root) {
@@ -111,7 +118,7 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        j(2);
+        notifyPropertyChanged(2);
         requestRebind();
     }
 
@@ -172,8 +179,8 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
         // Clicks before any model is bound do nothing. A bound item must have donationSelected
         // set, since it is dereferenced without a check.
         if (item != null) {
-            androidx.databinding.ObservableBoolean itemDonationSelected = item.donationSelected;
-            itemDonationSelected.n(!itemDonationSelected.b);
+            androidx.databinding.ObservableBoolean itemDonationSelected = item.getDonationSelected();
+            itemDonationSelected.set(!itemDonationSelected.get());
         }
     }
 
@@ -197,15 +204,16 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
             // Each section's mask is 0xc0 plus its own bit, for example 0xc1 = 0x80+0x40+0x1. A
             // new item or a full rebind therefore re-reads every field.
             if ((dirtyFlags & 0xc1L) != 0L) {
-                AccessibilityTextField accessibilityTextState;
+                // The row is read out by its title, the model's one text.
+                androidx.databinding.ObservableField<String> accessibilityTextState;
                 if (item != null) {
-                    accessibilityTextState = item.accessibilityText;
+                    accessibilityTextState = item.getTitle();
                 } else {
                     accessibilityTextState = null;
                 }
                 updateRegistration(0, accessibilityTextState);
                 if (accessibilityTextState != null) {
-                    accessibilityTextStateGet = (String) accessibilityTextState.m();
+                    accessibilityTextStateGet = (String) accessibilityTextState.get();
                 } else {
                     accessibilityTextStateGet = null;
                 }
@@ -215,7 +223,7 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
             if ((dirtyFlags & 0xc2L) != 0L) {
                 androidx.databinding.ObservableBoolean donationAddedState;
                 if (item != null) {
-                    donationAddedState = item.donationAdded;
+                    donationAddedState = item.getDonationAdded();
                 } else {
                     donationAddedState = null;
                 }
@@ -231,7 +239,7 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
             if ((dirtyFlags & 0xc4L) != 0L) {
                 androidx.databinding.ObservableBoolean donationAddedDonationSelected;
                 if (item != null) {
-                    donationAddedDonationSelected = item.donationSelected;
+                    donationAddedDonationSelected = item.getDonationSelected();
                 } else {
                     donationAddedDonationSelected = null;
                 }
@@ -247,7 +255,7 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
             if ((dirtyFlags & 0xc8L) != 0L) {
                 androidx.databinding.ObservableBoolean loadingState;
                 if (item != null) {
-                    loadingState = item.loadingState;
+                    loadingState = item.getLoadingState();
                 } else {
                     loadingState = null;
                 }
@@ -262,7 +270,7 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
             if ((dirtyFlags & 0xd0L) != 0L) {
                 androidx.databinding.ObservableBoolean visibleState;
                 if (item != null) {
-                    visibleState = item.visible;
+                    visibleState = item.getVisible();
                 } else {
                     visibleState = null;
                 }
@@ -278,7 +286,7 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
             if ((dirtyFlags & 0xe0L) != 0L) {
                 androidx.databinding.ObservableField titleState;
                 if (item != null) {
-                    titleState = item.title;
+                    titleState = item.getTitle();
                 } else {
                     titleState = null;
                 }
@@ -309,19 +317,19 @@ public final class SwitchRowBinding extends AbstractSwitchRowBinding implements 
         // pass.
         if ((dirtyFlags & 0x80L) != 0L) {
             this.container.setOnClickListener(mboundView2);
-            t.a_2.z(this.switchView, switchListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchView, switchListener);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
             UiHelpers.setVisibleOrGone(this.container, visibleGet);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            t.a_2.x(this.switchView, donationSelectedGet);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, donationSelectedGet);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
             this.switchView.setEnabled(enabled);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
-            x7.b_2.Z(this.title, titleStateGet);
+            TextViewBindingAdapter.setText(this.title, titleStateGet);
         }
     }
 

@@ -12,9 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 
 import com.google.android.material.checkbox.MaterialCheckBox
 
-import app.adapters.ColorBarBindingImpl
-import app.callback.CheckedChangeCallback
-import app.callback.CheckedChangeListener
+import app.accessibility.TextAccessibilityAdapter
+import android.widget.CompoundButton.OnCheckedChangeListener as CheckedChangeCallback
 import consent6.TravelConsentState
 import app.installment.UiHelpers
 import app.cart6.Id
@@ -29,11 +28,11 @@ class UkConsentBinding private constructor(view: View, bindings: Array<Any?>) : 
      * 0x20 full invalidate.
      */
     private var mDirtyFlags: Long = -1
-    private val checkedChangeListener: CheckedChangeListener
+    private val checkedChangeListener: CheckedChangeCallback
 
     constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 4, null, idMap))
 
-    init { headerText.setTag(null); checkBox.setTag(null); layoutRoot.setTag(null); setRootTag(view); checkedChangeListener = CheckedChangeListener(this); invalidateAll() }
+    init { headerText.setTag(null); checkBox.setTag(null); layoutRoot.setTag(null); setRootTag(view); checkedChangeListener = this; invalidateAll() }
     /**
      * Any variable is cast to TravelConsentState, so another type throws ClassCastException; true
      * is returned whatever the id.
@@ -52,7 +51,7 @@ class UkConsentBinding private constructor(view: View, bindings: Array<Any?>) : 
      * Without a model the change is ignored. The checked state goes to consentGiven and is
      * persisted, and consentEvent always ends at 0.
      */
-    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) { val x = model ?: return; val e = x.consentEvent; if (isChecked) e.set(0) else e.set(StringResources.payment_error_toast_fill_field_text); x.consentGiven.set(isChecked); x.repository.reservationStore.consentStorage.setUkConsentAccepted(isChecked); e.set(0) }
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) { val x = model ?: return; val e = x.consentEvent; if (isChecked) e.set(0) else e.set(StringResources.payment_error_toast_fill_field_text); x.consentGiven.set(isChecked); x.setUkTravelConsent.ukTravelConsentStore.repository.setValue(isChecked); e.set(0) }
 
     override fun executeBindings() {
         var dirty: Long; synchronized(this) { dirty = mDirtyFlags; mDirtyFlags = 0L }
@@ -68,13 +67,13 @@ class UkConsentBinding private constructor(view: View, bindings: Array<Any?>) : 
             if ((dirty and 0x34L) != 0L) { val tf = model?.consentGiven; updateRegistration(2, tf); consentGiven = tf?.get() ?: false } else consentGiven = false
             if ((dirty and 0x38L) != 0L) { val fHeader = model?.isNeeded; updateRegistration(3, fHeader); headerText = fHeader?.get() } else headerText = null
         } else { headerText = null; consentGiven = false; showView = false; consentEvent = 0 }
-        if ((dirty and 0x38L) != 0L) { TextViewBindingAdapter.setText(this.headerText, headerText); ColorBarBindingImpl.setAccessibilityText(this.headerText, headerText) }
-        if ((dirty and 0x31L) != 0L) ColorBarBindingImpl.setErrorMessage(this.headerText, consentEvent)
+        if ((dirty and 0x38L) != 0L) { TextViewBindingAdapter.setText(this.headerText, headerText); TextAccessibilityAdapter.applyAccessibility(this.headerText, headerText) }
+        if ((dirty and 0x31L) != 0L) TextAccessibilityAdapter.setError(this.headerText, consentEvent)
         if ((dirty and 0x34L) != 0L) CompoundButtonBindingAdapter.setChecked(checkBox, consentGiven)
         // Attached after the first setChecked, so that initial state never reaches
         // onCheckedChanged.
         if ((dirty and 0x20L) != 0L) checkBox.setOnCheckedChangeListener(checkedChangeListener)
-        if ((dirty and 0x32L) != 0L) UiHelpers.setVisible(layoutRoot, showView)
+        if ((dirty and 0x32L) != 0L) UiHelpers.setVisibleOrGone(layoutRoot, showView)
     }
 
     override fun hasPendingBindings(): Boolean { synchronized(this) { if (mDirtyFlags != 0L) return true }; return false }

@@ -11,7 +11,7 @@ import callback.ClickHandler;
 import callback.ClickListener;
 import app.cart6.Id;
 import app.event.ConsumableEvent;
-import app.factory.Attribute;
+import ancillary.GoToEditLuggage;
 import app.factory.ExtraLuggageState;
 import app.installment.UiHelpers;
 import androidx.databinding.ObservableBoolean;
@@ -196,7 +196,7 @@ public final class VehicleItemBinding extends AbstractLabelBinding implements Cl
     if (item != null) {
       // A null item makes the click a no-op. Otherwise each click posts a fresh event wrapping
       // Attribute.INSTANCE.
-      item.descriptionLiveData.k(new ConsumableEvent(Attribute.INSTANCE));
+      item.getEditLuggage().setValue(GoToEditLuggage.INSTANCE);
     }
   }
 
