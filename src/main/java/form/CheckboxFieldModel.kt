@@ -4,8 +4,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
 /** A checkbox form field as CheckboxFieldBinding binds it: its label, error message and checked state. */
-class CheckboxFieldModel {
-    @JvmField val label = ObservableField<CharSequence>()
-    @JvmField val errorMessage = ObservableField<String>()
-    @JvmField val checked = ObservableBoolean()
-}
+class CheckboxFieldModel(
+    @JvmField val label: ObservableField<CharSequence> = ObservableField<CharSequence>(),
+    @JvmField val errorMessage: ObservableField<String> = ObservableField<String>(),
+    @JvmField val checked: ObservableBoolean = ObservableBoolean()
+)

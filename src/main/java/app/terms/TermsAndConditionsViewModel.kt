@@ -7,6 +7,7 @@ import app.common.binding.observeChanges
 import androidx.databinding.ObservableBoolean as n_2
 import androidx.databinding.ObservableField as o_2
 import theme.StringResolver
+import form.CheckboxFieldModel
 
 class TermsAndConditionsViewModel(
     getIsTermsAndConditionsChecked: ReservationStoreWrapper,
@@ -38,4 +39,10 @@ class TermsAndConditionsViewModel(
             setIsTermsAndConditionsChecked(checked)
         }
     }
+
+    /**
+     * The terms checkbox as the checkout screen's CheckboxFieldBinding shows it: the linked terms
+     * text as its label and the stored toggle as its checked state.
+     */
+    @JvmField val checkboxField = CheckboxFieldModel(label = termsText, checked = termsCheckedToggle)
 }

@@ -7,22 +7,22 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwner;
 
-import Bi.ExtrasUiModel;
-import Ci.SeatReservationViewModel;
-import Ii.PassengerCardUiModel;
-import Mi.PaymentMethodsViewModel;
-import Ti.CarrierItemState;
-import Ui.TermsAndConditionsUiModel;
-import Wh.CartSummaryViewModel;
-import Xh.CartBindingBase;
-import app.braberio.integration.IncludedLayouts;
+import app.factory.ExtrasUiModel;
+import seatreservation.SeatReservationViewModel;
+import passenger.PassengerCardUiModel;
+import app.checkout2.PaymentMethodsViewModel;
+import app.carrier2.CarrierItemState;
+import app.terms.TermsAndConditionsViewModel;
+import app.cart4.CartSummaryViewModel;
+import app.cart.databinding.CartBindingBase;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import app.installment.UiHelpers;
 import app.ui.widgets2.ToolbarBinding;
 import checkout.CheckoutViewModel;
 import app.cart6.PaymentCondition;
-import app.orderflow.ConfirmationViewModel;
+import checkout2.CheckoutEvents;
 import consent6.ConsentsViewModel;
 import app.objects.ErrorStateHolder;
 
@@ -51,19 +51,19 @@ public final class CheckoutBinding2 extends CheckoutBinding {
     // Slot 1 hosts includes 6, 16 and 17. The three arrays in each call are parallel: entry n of
     // each describes the same include, so they must be edited together.
     INCLUDES.setIncludes(1, new int[]{6, 16, 17},
-        new int[]{app.resource.ids.Layout.toolbar, app.cart6.Layout.view_checkout_confirmation, app.cart6.Layout.view_checkout_error}, layouts);
+        new int[]{app.resource.ids.LayoutResourceIds.toolbar, app.cart6.Layout2.view_checkout_confirmation, app.cart6.Layout2.view_checkout_error}, layouts);
     String[] cardLayouts = {"view_passenger_card", "view_seat_reservation_card", "view_extras_card", "view_payment_card",
         "view_cart_summary", "view_checkout_confirmation_v1", "view_carriers"};
     // Slot 3 hosts the seven card includes. Index 14 becomes checkoutConfirmationV1 and the rest
     // go to the base class.
     INCLUDES.setIncludes(3, new int[]{7, 8, 9, 10, 11, 14, 15},
-        new int[]{app.cart6.Layout.view_passenger_card, app.cart6.Layout.view_seat_reservation_card, app.cart6.Layout.view_extras_card,
-            app.cart6.Layout.view_payment_card, Wh.Layout.view_cart_summary, app.cart6.Layout.view_checkout_confirmation_v1,
-            app.cart6.Layout.view_carriers}, cardLayouts);
+        new int[]{app.cart6.Layout2.view_passenger_card, app.cart6.Layout2.view_seat_reservation_card, app.cart6.Layout2.view_extras_card,
+            app.cart6.Layout2.view_payment_card, app.cart4.LayoutResources.view_cart_summary, app.cart6.Layout2.view_checkout_confirmation_v1,
+            app.cart6.Layout2.view_carriers}, cardLayouts);
     String[] legalLayouts = {"view_consents", "view_terms_and_conditions"};
     // Slot 4 hosts the consents and terms includes.
     INCLUDES.setIncludes(4, new int[]{12, 13},
-        new int[]{app.cart6.Layout.view_consents, app.cart6.Layout.view_terms_and_conditions}, legalLayouts);
+        new int[]{app.cart6.Layout2.view_consents, app.cart6.Layout2.view_terms_and_conditions}, legalLayouts);
   }
 
   public CheckoutBinding2(View root0) {
@@ -81,48 +81,48 @@ public final class CheckoutBinding2 extends CheckoutBinding {
         ((MaterialCardBinding) bindings[8]), ((CheckboxFieldBinding) bindings[13]), ((ToolbarBinding) bindings[6]) );
     // Each included child is linked back to this binding as its container.
     if (mHeader != null) {
-      mHeader.mContainingBinding = this;
+      mHeader.containingBinding = this;
     }
     if (mFooter != null) {
-      mFooter.mContainingBinding = this;
+      mFooter.containingBinding = this;
     }
     if (mBody != null) {
-      mBody.mContainingBinding = this;
+      mBody.containingBinding = this;
     }
     // The plain views in slots 0 to 5 get their tags cleared; the included children are linked
     // instead.
-    mainContainer.setTag(null);
+    mContainer.setTag(null);
     if (mTitle != null) {
-      mTitle.mContainingBinding = this;
+      mTitle.containingBinding = this;
     }
     if (mSubtitle != null) {
-      mSubtitle.mContainingBinding = this;
+      mSubtitle.containingBinding = this;
     }
     if (mAmount != null) {
-      mAmount.mContainingBinding = this;
+      mAmount.containingBinding = this;
     }
     if (mNote != null) {
-      mNote.mContainingBinding = this;
+      mNote.containingBinding = this;
     }
     if (mActions != null) {
-      mActions.mContainingBinding = this;
+      mActions.containingBinding = this;
     }
     mScroll.setTag(null);
     if (mFooterBar != null) {
-      mFooterBar.mContainingBinding = this;
+      mFooterBar.containingBinding = this;
     }
     if (mStatus != null) {
-      mStatus.mContainingBinding = this;
+      mStatus.containingBinding = this;
     }
     if (mToolbar != null) {
-      mToolbar.mContainingBinding = this;
+      mToolbar.containingBinding = this;
     }
     ((CoordinatorLayout) bindings[0]).setTag(null);
     ((LinearLayout) bindings[1]).setTag(null);
     ((LinearLayout) bindings[3]).setTag(null);
     this.checkoutConfirmationV1 = ((ConfirmActionAltBinding) bindings[14]);
     if (this.checkoutConfirmationV1 != null) {
-      this.checkoutConfirmationV1.mContainingBinding = this;
+      this.checkoutConfirmationV1.containingBinding = this;
     }
     this.contentView = ((View) bindings[5]);
     this.contentView.setTag(null);
@@ -407,7 +407,7 @@ public final class CheckoutBinding2 extends CheckoutBinding {
   }
 
   @Override
-  public final void setViewModel(CheckoutViewModel viewModel) {
+  public final void setData(CheckoutViewModel viewModel) {
     this.mData = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x8000L;
@@ -437,14 +437,14 @@ public final class CheckoutBinding2 extends CheckoutBinding {
     boolean viewModelErrorHidden = false;
     boolean viewModelSeatsEnabledShowSeatsGetValue = false;
     CartSummaryViewModel viewModelCartUiModel = null;
-    ConfirmationViewModel viewModelConfirmationUiModel = null;
+    CheckoutEvents viewModelConfirmationUiModel = null;
     ConsentsViewModel viewModelConsentsUiModel = null;
     SeatReservationViewModel viewModelSeatReservationCardUiModel = null;
     CarrierItemState viewModelCarriersUiModel = null;
     ExtrasUiModel viewModelExtrasCardUiModel = null;
     PaymentMethodsViewModel viewModelPaymentCardUiModel = null;
     PassengerCardUiModel viewModelPassengerCardUiModel = null;
-    TermsAndConditionsUiModel viewModelTermsAndConditionsUiModel = null;
+    TermsAndConditionsViewModel viewModelTermsAndConditionsUiModel = null;
     ErrorStateHolder viewModelErrorUiModel = null;
 
     // 0x18096 is the union of the model bits (0x18000) with the bits of the four registered
@@ -453,20 +453,20 @@ public final class CheckoutBinding2 extends CheckoutBinding {
         // Child models are read only for a new model or a full invalidation. With a null model
         // they stay null and the children are bound to null.
         if ((dirtyFlags & 0x18000L) != 0 && viewModel != null) {
-            viewModelCartUiModel = viewModel.cartUiModel;
-            viewModelConfirmationUiModel = viewModel.confirmationUiModel;
-            viewModelConsentsUiModel = viewModel.consentsUiModel;
-            viewModelSeatReservationCardUiModel = viewModel.seatReservationCardUiModel;
-            viewModelCarriersUiModel = viewModel.carriersUiModel;
-            viewModelExtrasCardUiModel = viewModel.extrasCardUiModel;
-            viewModelPaymentCardUiModel = viewModel.paymentCardUiModel;
-            viewModelPassengerCardUiModel = viewModel.passengerCardUiModel;
-            viewModelTermsAndConditionsUiModel = viewModel.termsAndConditionsUiModel;
+            viewModelCartUiModel = viewModel.getCartUiModel();
+            viewModelConfirmationUiModel = viewModel.getConfirmationUiModel();
+            viewModelConsentsUiModel = viewModel.getConsentsUiModel();
+            viewModelSeatReservationCardUiModel = viewModel.getSeatReservationCardUiModel();
+            viewModelCarriersUiModel = viewModel.getCarriersUiModel();
+            viewModelExtrasCardUiModel = viewModel.getExtrasCardUiModel();
+            viewModelPaymentCardUiModel = viewModel.getPaymentCardUiModel();
+            viewModelPassengerCardUiModel = viewModel.getPassengerCardUiModel();
+            viewModelTermsAndConditionsUiModel = viewModel.getTermsAndConditionsUiModel();
         }
         if ((dirtyFlags & 0x18002L) != 0) {
             PaymentCondition viewModelSeatsEnabled = null;
             if (viewModel != null) {
-                viewModelSeatsEnabled = viewModel.seatsEnabled;
+                viewModelSeatsEnabled = viewModel.getSeatsEnabled();
             }
             // Registration id 1 matches onFieldChange case 1 and bit 0x2. Re-registering moves the
             // listener onto the current observable.
@@ -478,7 +478,7 @@ public final class CheckoutBinding2 extends CheckoutBinding {
         if ((dirtyFlags & 0x18004L) != 0) {
             PaymentCondition viewModelSeatsSectionVisible = null;
             if (viewModel != null) {
-                viewModelSeatsSectionVisible = viewModel.seatsSectionVisible;
+                viewModelSeatsSectionVisible = viewModel.getSeatsSectionVisible();
             }
             updateRegistration(2, viewModelSeatsSectionVisible);
             if (viewModelSeatsSectionVisible != null) {
@@ -490,10 +490,10 @@ public final class CheckoutBinding2 extends CheckoutBinding {
         if ((dirtyFlags & 0x18010L) != 0) {
             ObservableBoolean viewModelErrorVisible = null;
             if (viewModel != null) {
-                viewModelErrorUiModel = viewModel.errorUiModel;
+                viewModelErrorUiModel = viewModel.getErrorUiModel();
             }
             if (viewModelErrorUiModel != null) {
-                viewModelErrorVisible = viewModelErrorUiModel.errorVisible;
+                viewModelErrorVisible = viewModelErrorUiModel.getErrorVisible();
             }
             updateRegistration(4, viewModelErrorVisible);
             // A missing error state counts as not visible, so errorHidden is true when the model
@@ -503,7 +503,7 @@ public final class CheckoutBinding2 extends CheckoutBinding {
         if ((dirtyFlags & 0x18080L) != 0) {
             PaymentCondition viewModelSeatsEnabledShowSeats = null;
             if (viewModel != null) {
-                viewModelSeatsEnabledShowSeats = viewModel.seatsEnabledShowSeats;
+                viewModelSeatsEnabledShowSeats = viewModel.getSeatsVisible();
             }
             // Id 7 matches onFieldChange case 7 and bit 0x80.
             updateRegistration(7, viewModelSeatsEnabledShowSeats);
@@ -517,16 +517,16 @@ public final class CheckoutBinding2 extends CheckoutBinding {
     }
     // mSubtitle receives the error model that was read in the 0x18010 block above.
     if ((dirtyFlags & 0x18000L) != 0) {
-        this.mHeader.setViewModel(viewModelCarriersUiModel);
-        this.mFooter.setViewModel(viewModelCartUiModel);
+        this.mHeader.setItem(viewModelCarriersUiModel);
+        this.mFooter.setItem(viewModelCartUiModel);
         this.mBody.setViewModel(viewModelConfirmationUiModel);
         this.mTitle.setViewModel(viewModelConsentsUiModel);
         this.mSubtitle.setViewModel(viewModelErrorUiModel);
-        this.mAmount.setViewModel(viewModelExtrasCardUiModel);
+        this.mAmount.setExtrasUiModel(viewModelExtrasCardUiModel);
         this.mNote.setViewModel(viewModelPassengerCardUiModel);
         this.mActions.setViewModel(viewModelPaymentCardUiModel);
         this.mFooterBar.setViewModel(viewModelSeatReservationCardUiModel);
-        this.mStatus.setViewModel(viewModelTermsAndConditionsUiModel);
+        this.mStatus.setModel(viewModelTermsAndConditionsUiModel != null ? viewModelTermsAndConditionsUiModel.checkboxField : null);
         this.checkoutConfirmationV1.setViewModel(viewModelConfirmationUiModel);
     }
     if ((dirtyFlags & 0x18004L) != 0) {
