@@ -18,18 +18,14 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textfield.TextInputEditText;
 
-/* Not built until the core comes in (BindableInfoTextView, CarrierItemRecyclerView, DialogView, FlixTextInputLayout, PassengerSuggestionRecyclerView not in the build yet):
 import de.braberio.cart.ui.expiration.DialogView;
 import de.braberio.checkout.ui.suggestion.pax.PassengerSuggestionRecyclerView;
 import de.braberio.checkout.ui.summary.CarrierItemRecyclerView;
 import de.braberio.common.ui.view.edittext.FlixTextInputLayout;
 import de.braberio.common.ui.view.popup.BindableInfoTextView;
-*/
 
-/* Not built until the core comes in (TaggedHolder, TaggedListener not in the build yet):
 import app.layout3.TaggedHolder;
-import holders.TaggedListener;
-*/
+import app.layout3.Dispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,15 +41,10 @@ import app.cart6.Layout2;
 
 import delegates.NumberAppender;
 
-/* Not built until the core comes in (IndexedCallback not in the build yet):
 import app.search.results.IndexedCallback;
-*/
 
-/* Not built until the core comes in (IndexedListener not in the build yet):
-import listeners.IndexedListener;
-*/
+import app.notification2.EventHandler;
 
-/* Not built until the core comes in (CarrierItemsBinding, CheckoutStepBinding, ConfirmActionAltBinding, ConfirmActionBinding, ConsentCheckboxBinding, ExpirationDialogBinding, ExtrasBinding, InvoiceEditBinding, PaymentInfoEmailBinding, PhoneSwitchBinding, SeatsItemBinding, SwitchRowBinding, TravelConsentBinding, VehicleItemBinding, ViewCheckoutErrorBinding, ViewCheckoutStepHeaderBinding, ViewConsentsBinding, ViewPassengerConsentHeaderBinding not in the build yet):
 import app.ui.binding3.CarrierItemsBinding;
 import app.ui.binding3.ConfirmActionBinding;
 import app.ui.binding3.ConfirmActionAltBinding;
@@ -72,19 +63,13 @@ import app.ui.binding3.CheckoutStepBinding;
 import app.ui.binding3.TravelConsentBinding;
 import app.ui.binding3.ExpirationDialogBinding;
 import app.ui.binding3.InvoiceEditBinding;
-*/
 import app.ui.binding3.FirstFragmentHostBinding;
 import app.ui.binding3.SecondFragmentHostBinding;
-/* Not built until the core comes in (PaymentStepBinding not in the build yet):
 import app.ui.binding3.PaymentStepBinding;
-*/
 import app.ui.binding3.ThirdFragmentHostBinding;
-/* Not built until the core comes in (InvoiceItemBinding not in the build yet):
 import app.ui.binding3.InvoiceItemBinding;
-*/
 import app.ui.binding3.DividerBinding;
 import app.ui.binding3.ToolbarListBinding;
-/* Not built until the core comes in (CheckoutBinding2, ExtrasSeatsBinding, FfpTicketBinding, PaymentAddressBinding, PaymentMethodBinding, PhoneInputBinding, RadioGroupBinding, VpnPhoneHelperBinding not in the build yet):
 import app.ui.binding3.RadioGroupBinding;
 import app.ui.binding3.PaymentMethodBinding;
 import app.ui.binding3.CheckoutBinding2;
@@ -93,26 +78,21 @@ import app.ui.binding3.VpnPhoneHelperBinding;
 import app.ui.binding3.FfpTicketBinding;
 import app.ui.binding3.ExtrasSeatsBinding;
 import app.ui.binding3.PaymentAddressBinding;
-*/
 import app.ui.binding3.PlaceholderBinding;
-/* Not built until the core comes in (CheckboxDividerBinding, CheckboxFieldBinding, CheckboxHeaderBinding, ContactInfoBinding2, PassengerSuggestionBinding, UkConsentBinding not in the build yet):
 import app.ui.binding3.PassengerSuggestionBinding;
+/* Not built until the core comes in (ContactInfoBinding2 not in the build yet):
 import app.ui.binding3.ContactInfoBinding2;
+*/
 import app.ui.binding3.CheckboxFieldBinding;
 import app.ui.binding3.CheckboxDividerBinding;
 import app.ui.binding3.CheckboxHeaderBinding;
 import app.ui.binding3.UkConsentBinding;
-*/
 import app.ui.binding3.PlaceholderHeaderBinding;
-/* Not built until the core comes in (VoucherInputBinding not in the build yet):
 import app.ui.binding3.VoucherInputBinding;
-*/
 import app.ui.binding3.PaymentMethodItemBinding;
 import app.ui.binding3.PassengerNameBinding;
-/* Not built until the core comes in (PassengerFormBindingImpl, PopupInfoBinding not in the build yet):
 import app.ui.binding3.PassengerFormBindingImpl;
 import app.ui.binding3.PopupInfoBinding;
-*/
 import app.ui.binding3.FourthFragmentHostBinding;
 
 /**
@@ -317,7 +297,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // Every value put in the table has a case here. A stored value with no case would leave the
       // switch and return null instead of throwing.
       switch(localizedLayoutId) {
-        /* Not built until the core comes in (ExpirationDialogBinding not in the build yet):
         case  LAYOUT_ACTIVITYCARTEXPIRED: {
           // The tag must equal this exact string, and only a String can match it. Any other tag,
           // including a String for a different layout, reaches the throw below with the received
@@ -325,11 +304,11 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/activity_cart_expired_0".equals(tag)) {
             // The cast indices below must fit the count passed here. Here 2 allows slots 0 and 1.
             // A slot typed differently from the cast throws ClassCastException.
-            Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, ExpirationDialogBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, ExpirationDialogBinding.VIEWS_WITH_IDS);
             DialogView dialogView = (DialogView) boundViews[1];
             ExpirationDialogBinding binding = new ExpirationDialogBinding(null, view, dialogView);
             // -1L has all 64 bits set, so every flag in dirtyFlags starts out set.
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((RelativeLayout) boundViews[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -338,7 +317,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           // Reached only when the tag is non-null but does not match the expected string.
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_cart_expired is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_ACTIVITYCHECKOUT: {
           if ("layout/activity_checkout_0".equals(tag)) {
             // With a count of 1, only slot 0 exists, and it is cast straight to the container
@@ -415,7 +393,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_payment_method_picker is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (CheckboxDividerBinding, CheckoutBinding2, ContactInfoBinding2, FfpTicketBinding, PaymentAddressBinding not in the build yet):
         case  LAYOUT_FRAGMENTCHECKOUT: {
           if ("layout/fragment_checkout_0".equals(tag)) {
             // The tag check above is the only validation in this method for this layout.
@@ -436,28 +413,30 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_invoice is invalid. Received: ", tag));
         }
+        /* Not built until the core comes in (ContactInfoBinding2 not in the build yet):
         case  LAYOUT_FRAGMENTPASSENGER: {
           if ("layout/fragment_passenger_0".equals(tag)) {
             return new ContactInfoBinding2(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_passenger is invalid. Received: ", tag));
         }
+        */
         case  LAYOUT_ITEMCONSENT: {
           if ("layout/item_consent_0".equals(tag)) {
             // A count of 4 covers slots 0 to 3. The container is read from slot 0 and the label
             // from slot 2, and the constructor takes them in an order that differs from the slot
             // order.
-            Object[] boundViews = ViewDataBinding.mapBindings(view, 4, null, CheckboxDividerBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 4, null, CheckboxDividerBinding.sViewsWithIds);
             MaterialCheckBox checkBox = (MaterialCheckBox) boundViews[1];
             ConstraintLayout container = (ConstraintLayout) boundViews[0];
             MaterialDivider divider = (MaterialDivider) boundViews[3];
             TextView label = (TextView) boundViews[2];
             CheckboxDividerBinding binding = new CheckboxDividerBinding(view, label, container, checkBox, null);
-            binding.checkboxCallback = new TaggedHolder(14, binding);
-            binding.dirtyFlags = -1L;
-            ((MaterialCheckBox) binding.checkBox).setTag(null);
-            binding.container.setTag(null);
-            ((TextView) binding.label).setTag(null);
+            binding.checkedState = new TaggedHolder(14, binding);
+            binding.mDirtyFlags = -1L;
+            ((MaterialCheckBox) binding.includedBinding).setTag(null);
+            binding.rootLayout.setTag(null);
+            ((TextView) binding.transferBinding).setTag(null);
             // Set after the plain tags of the children are cleared. The keyed tag is separate, so
             // the clearing above does not undo it.
             view.setTag(BindingIds.dataBinding, binding);
@@ -466,7 +445,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_consent is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_ITEMDROPDOWNPAYMENTHEADER: {
           if ("layout/item_dropdown_payment_header_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, PlaceholderHeaderBinding.sViewsWithIds);
@@ -513,14 +491,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_dropdown_payment_type is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (PassengerFormBindingImpl not in the build yet):
         case  LAYOUT_ITEMPASSENGERFORM: {
           if ("layout/item_passenger_form_0".equals(tag)) {
             return new PassengerFormBindingImpl(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_passenger_form is invalid. Received: ", tag));
         }
-        */
         /* Not built yet (app.binding.ChipBinding and app.databinding.ListItemBinding are not in the build yet):
         case  LAYOUT_VIEWCARRIERITEM: {
           if ("layout/view_carrier_item_0".equals(tag)) {
@@ -537,17 +513,16 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_carrier_item is invalid. Received: ", tag));
         }
         */
-        /* Not built until the core comes in (CarrierItemRecyclerView, CheckoutStepBinding, ConfirmActionAltBinding, ConfirmActionBinding, ConsentCheckboxBinding, ExtrasBinding, InvoiceEditBinding, InvoiceItemBinding, PaymentInfoEmailBinding, PaymentStepBinding, PhoneSwitchBinding, PopupInfoBinding, SeatsItemBinding, SwitchRowBinding, TravelConsentBinding, VehicleItemBinding, ViewCheckoutErrorBinding, ViewCheckoutStepHeaderBinding, ViewConsentsBinding not in the build yet):
         case  LAYOUT_VIEWCARRIERS: {
           if ("layout/view_carriers_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 3, null, null);
             TextView title = (TextView) boundViews[1];
             CarrierItemRecyclerView carrierList = (CarrierItemRecyclerView) boundViews[2];
             CarrierItemsBinding binding = new CarrierItemsBinding(null, view, title, carrierList);
-            binding.dirtyFlags = -1L;
+            binding.setDirtyFlags(-1L);
             ((ConstraintLayout) boundViews[0]).setTag(null);
-            binding.title.setTag(null);
-            binding.carrierList.setTag(null);
+            binding.getTitleView().setTag(null);
+            binding.getCarrierList().setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -596,21 +571,20 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           if ("layout/view_contact_info_0".equals(tag)) {
             // A count of 6 covers slots 0 to 5. Slot 3 is an included binding cast to
             // PhoneInputBinding, tied to the includes array passed here.
-            Object[] boundViews = ViewDataBinding.mapBindings(view, 6, PaymentInfoEmailBinding.includes, PaymentInfoEmailBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 6, PaymentInfoEmailBinding.includedLayouts, PaymentInfoEmailBinding.viewIds);
             TextInputEditText textInput = (TextInputEditText) boundViews[2];
             FlixTextInputLayout textInputLayout = (FlixTextInputLayout) boundViews[1];
             TextView hint = (TextView) boundViews[4];
             TextView description = (TextView) boundViews[5];
             PhoneInputBinding phoneInput = (PhoneInputBinding) boundViews[3];
             PaymentInfoEmailBinding binding = new PaymentInfoEmailBinding(null, view, textInput, textInputLayout, description, phoneInput);
-            binding.textInputCallback = new IndexedCallback(11, binding);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((LinearLayout) boundViews[0]).setTag(null);
-            binding.textInput.setTag(null);
-            binding.textInputLayout.setTag(null);
+            binding.emailInput.setTag(null);
+            binding.emailLayout.setTag(null);
             // Only a non-null included binding is linked. Fields on the parent are set before the
             // link is made.
-            ViewDataBinding includedPhoneInput = binding.phoneInput;
+            ViewDataBinding includedPhoneInput = binding.Phone;
             if (includedPhoneInput != null) {
               includedPhoneInput.containingBinding = binding;
             }
@@ -640,18 +614,18 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEWEXTRASLUGGAGEALLOWANCE: {
           if ("layout/view_extras_luggage_allowance_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.mapBindings(view, 5, null, PopupInfoBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 5, null, PopupInfoBinding.childIdIndex);
             ConstraintLayout container = (ConstraintLayout) boundViews[0];
             TextView title = (TextView) boundViews[2];
             BindableInfoTextView infoText = (BindableInfoTextView) boundViews[3];
             ImageView icon = (ImageView) boundViews[1];
             TextView extraText = (TextView) boundViews[4];
             PopupInfoBinding binding = new PopupInfoBinding(null, view, container, title, infoText, icon);
-            binding.dirtyFlags = -1L;
+            binding.setDirtyFlags(-1L);
             binding.container.setTag(null);
-            binding.title.setTag(null);
-            binding.infoText.setTag(null);
-            binding.icon.setTag(null);
+            binding.titleView.setTag(null);
+            binding.infoView.setTag(null);
+            binding.iconView.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
@@ -678,23 +652,23 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  LAYOUT_VIEWPASSENGERCONSENT: {
           if ("layout/view_passenger_consent_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.mapBindings(view, 3, TravelConsentBinding.includes, null);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 3, TravelConsentBinding.INCLUDES, null);
             ViewPassengerConsentHeaderBinding header = (ViewPassengerConsentHeaderBinding) boundViews[2];
             CheckboxHeaderBinding checkboxHeader = (CheckboxHeaderBinding) boundViews[1];
             LinearLayout container = (LinearLayout) boundViews[0];
             TravelConsentBinding binding = new TravelConsentBinding(null, view, header, checkboxHeader, container);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             // The header and the checkbox include are linked separately, and each is null-checked
             // on its own. One missing include therefore does not stop the other from being linked.
-            ViewDataBinding includedHeader = binding.headerBinding;
+            ViewDataBinding includedHeader = binding.ukTravelConsent;
             if (includedHeader != null) {
               includedHeader.containingBinding = binding;
             }
-            ViewDataBinding includedCheckbox = binding.checkboxBinding;
+            ViewDataBinding includedCheckbox = binding.childrenConsent;
             if (includedCheckbox != null) {
               includedCheckbox.containingBinding = binding;
             }
-            binding.container.setTag(null);
+            binding.consentContainer.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
@@ -719,7 +693,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_payment_invoice is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_VIEWPAYMENTMETHODDIVIDER: {
           if ("layout/view_payment_method_divider_0".equals(tag)) {
             MaterialDivider divider = (MaterialDivider) ViewDataBinding.mapBindings(view, 1, null, null)[0];
@@ -732,15 +705,14 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_payment_method_divider is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (ExtrasSeatsBinding, PaymentMethodBinding, RadioGroupBinding, VpnPhoneHelperBinding not in the build yet):
         case  LAYOUT_VIEWPAYMENTMETHODS: {
           if ("layout/view_payment_methods_0".equals(tag)) {
             // With a count of 1, slot 0 is the RadioGroup. It is cast without a null check, so a
             // null in that slot would fail when its tag is cleared below.
             RadioGroup radioGroup = (RadioGroup) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             RadioGroupBinding binding = new RadioGroupBinding(null, view, radioGroup);
-            binding.groupCallback = new IndexedListener(20, binding);
-            binding.dirtyFlags = -1L;
+            binding.mListener = new EventHandler(20, binding);
+            binding.mDirtyFlags = -1L;
             binding.radioGroup.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
@@ -766,7 +738,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_seat_reservation_card is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_VIEWSECUREPAYMENT: {
           if ("layout/view_secure_payment_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 1, null, null);
@@ -781,22 +752,20 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_secure_payment is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (PassengerSuggestionRecyclerView not in the build yet):
         case  LAYOUT_VIEWSUGGESTION: {
           if ("layout/view_suggestion_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, null);
             PassengerSuggestionRecyclerView suggestionList = (PassengerSuggestionRecyclerView) boundViews[1];
             PassengerSuggestionBinding binding = new PassengerSuggestionBinding(null, view, suggestionList);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((RelativeLayout) boundViews[0]).setTag(null);
-            binding.suggestionList.setTag(null);
+            binding.suggestionView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_suggestion is invalid. Received: ", tag));
         }
-        */
         /* Not built yet (app.binding.ChipBinding and app.databinding.ListItemBinding are not in the build yet):
         case  LAYOUT_VIEWSUGGESTIONWITHDELETEBUTTON: {
           if ("layout/view_suggestion_with_delete_button_0".equals(tag)) {
@@ -807,7 +776,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_suggestion_with_delete_button is invalid. Received: ", tag));
         }
         */
-        /* Not built until the core comes in (CheckboxFieldBinding, UkConsentBinding, VoucherInputBinding not in the build yet):
         case  LAYOUT_VIEWTERMSANDCONDITIONS: {
           if ("layout/view_terms_and_conditions_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 3, null, null);
@@ -815,11 +783,11 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             ConstraintLayout container = (ConstraintLayout) boundViews[0];
             TextView label = (TextView) boundViews[2];
             CheckboxFieldBinding binding = new CheckboxFieldBinding(view, label, container, checkBox, null);
-            binding.checkboxCallback = new TaggedListener(16, binding);
-            binding.dirtyFlags = -1L;
-            binding.container.setTag(null);
+            binding.checkedState = new Dispatcher(16, binding);
+            binding.mDirtyFlags = -1L;
+            binding.layoutRoot.setTag(null);
             binding.checkBox.setTag(null);
-            binding.label.setTag(null);
+            binding.labelText.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
@@ -838,7 +806,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_voucher_input is invalid. Received: ", tag));
         }
-        */
       }
     }
     // Reached only for ids missing from the table.
@@ -870,7 +837,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       // Table layouts other than the two cases here fall out of the switch and return null, even
       // when their tag is valid.
       switch(localizedLayoutId) {
-        /* Not built until the core comes in (ViewCheckoutStepHeaderBinding, VoucherInputBinding not in the build yet):
         case  LAYOUT_VIEWCHECKOUTSTEPHEADER: {
           if ("layout/view_checkout_step_header_0".equals(tag)) {
             // The whole array is passed on, so the binding receives every root, not just the one
@@ -885,7 +851,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_voucher_input is invalid. Received: ", tag));
         }
-        */
       }
     }
     // Returned for an unknown id and for known layouts that have no case in this method.
