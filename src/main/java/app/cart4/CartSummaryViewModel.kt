@@ -29,6 +29,9 @@ class CartSummaryViewModel(
     val voucherVisible = CartVisibilityCondition(this, arrayOf<Observable>(voucherUiModel.voucherDisplay), 3)
     val ttlInSecond = ObservableField<Long>()
     val timerVisible = CartVisibilityCondition(this, arrayOf<Observable>(ttlInSecond), 0)
+    /** The summary's lines beyond the trips (service fee, carbon offset, voucher): shown when any of them is. */
+    val addonsVisible = CartVisibilityCondition(this, arrayOf<Observable>(serviceFeeVisible, carbonOffsetVisible, voucherVisible), 4)
+    val totalVisible = CartVisibilityCondition(this, arrayOf<Observable>(totalUiModel.priceData), 5)
 
     /**
      * Clears every field that refresh() sets, so an absent or emptied cart leaves no values from

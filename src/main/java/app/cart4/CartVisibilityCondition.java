@@ -30,6 +30,14 @@ public final class CartVisibilityCondition extends ObservableBoolean {
             case 2: {
                 return this.cart.getServiceFeeUiModel().getPriceBinding().get();
             }
+            case 4: {
+                // Any of the summary's extra lines.
+                return this.cart.getServiceFeeVisible().get() || this.cart.getCarbonOffsetVisible().get() || this.cart.getVoucherVisible().get();
+            }
+            case 5: {
+                // Visible once the cart's total price is known.
+                return this.cart.getTotalUiModel().getPriceData().get() != null;
+            }
             default: {
                 return this.cart.getVoucherUiModel().getVoucherDisplay().get();
             }

@@ -4,11 +4,13 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import app.cart4.CartSummaryViewModel
+import app.cart4.CartItemUiModel
 import app.cart4.DonationUiModel
 import app.cart4.FormattedPriceUiModel
 import app.cart4.HtmlPriceUiModel
 import app.cart4.LayoutResources
 import app.cart4.VoucherUiModel
+import app.installment.UiHelpers
 import com.google.android.material.divider.MaterialDivider
 import de.braberio.cart.ui.CartItemRecyclerView
 import de.braberio.cart.ui.CartTimerView
@@ -74,10 +76,10 @@ class CartSummaryBinding private constructor(
         this.container.setTag(null)
         this.timerView.setTag(null)
         // Register this binding as the containing binding of the included layouts
-        this.labelBinding?.j = this
-        this.footerBinding?.j = this
-        this.headerBinding?.j = this
-        this.actionBinding?.j = this
+        this.labelBinding?.containingBinding = this
+        this.footerBinding?.containingBinding = this
+        this.headerBinding?.containingBinding = this
+        this.actionBinding?.containingBinding = this
         setRootTag(root)
         // Runs last so every view and include is assigned before the first full rebind is
         // requested.
@@ -139,7 +141,7 @@ class CartSummaryBinding private constructor(
      * Bit 2048 is part of every mask in m(), so a new item refreshes every view.
      */
     override fun setItem(item: CartSummaryViewModel?) {
-        this.item = item
+        this.viewModel = item
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 2048L
         }
@@ -261,12 +263,12 @@ class CartSummaryBinding private constructor(
             this.dirtyFlags = 0L
             flags
         }
-        val item = this.item
+        val item = this.viewModel
         var serviceFeeUiModel: HtmlPriceUiModel? = null
         var carbonOffsetCompensationUiModel: DonationUiModel? = null
         var voucherUiModel: VoucherUiModel? = null
         var totalUiModel: FormattedPriceUiModel? = null
-        var cartItems: List<*>? = null
+        var cartItems: List<CartItemUiModel>? = null
         var addonsVisible = false
         var voucherVisible = false
         var ttlInSecond = 0L
@@ -279,12 +281,12 @@ class CartSummaryBinding private constructor(
             if ((dirtyFlagsLocal and 0x1801L) != 0L) {
                 val itemsField = item?.items
                 updateRegistration(0, itemsField)
-                cartItems = itemsField?.m() as List<*>?
+                cartItems = itemsField?.get()
             }
             if ((dirtyFlagsLocal and 0x1802L) != 0L) {
                 val addonsVisibleField = item?.addonsVisible
                 updateRegistration(1, addonsVisibleField)
-                addonsVisible = addonsVisibleField?.m() ?: false
+                addonsVisible = addonsVisibleField?.get() ?: false
             }
             // The UI models are plain properties, so only a new item (2048) or a full rebind
             // (4096) reloads them. A null item leaves them null.
@@ -297,7 +299,7 @@ class CartSummaryBinding private constructor(
             if ((dirtyFlagsLocal and 0x1820L) != 0L) {
                 val voucherVisibleField = item?.voucherVisible
                 updateRegistration(5, voucherVisibleField)
-                voucherVisible = voucherVisibleField?.m() ?: false
+                voucherVisible = voucherVisibleField?.get() ?: false
             }
             // The id passed to P and the bit tested here agree: 6 goes with bit 64, and 0x1840 is
             // 4096|2048|64. This pair belongs to ttlInSecond, whatever the handler name says.
@@ -305,44 +307,44 @@ class CartSummaryBinding private constructor(
                 val ttlField = item?.ttlInSecond
                 updateRegistration(6, ttlField)
                 // A null item or null value gives a TTL of 0.
-                val ttl = ttlField?.m() as Long?
+                val ttl = ttlField?.get() as Long?
                 ttlInSecond = ttl ?: 0L
             }
             if ((dirtyFlagsLocal and 0x1880L) != 0L) {
                 val serviceFeeVisibleField = item?.serviceFeeVisible
                 updateRegistration(7, serviceFeeVisibleField)
-                serviceFeeVisible = serviceFeeVisibleField?.m() ?: false
+                serviceFeeVisible = serviceFeeVisibleField?.get() ?: false
             }
             if ((dirtyFlagsLocal and 0x1a00L) != 0L) {
                 val totalVisibleField = item?.totalVisible
                 updateRegistration(9, totalVisibleField)
-                totalVisible = totalVisibleField?.m() ?: false
+                totalVisible = totalVisibleField?.get() ?: false
             }
             if ((dirtyFlagsLocal and 0x1c00L) != 0L) {
                 val timerVisibleField = item?.timerVisible
                 updateRegistration(10, timerVisibleField)
-                timerVisible = timerVisibleField?.m() ?: false
+                timerVisible = timerVisibleField?.get() ?: false
             }
         }
         // Dividers follow other sections' flags. Top uses totalVisible (512), middle
         // voucherVisible (32), bottom serviceFeeVisible (128).
         if ((dirtyFlagsLocal and 0x1a00L) != 0L) {
-            n4.f_2.u(this.topDivider, totalVisible)
+            UiHelpers.setVisibleOrGone(this.topDivider, totalVisible)
         }
         if ((dirtyFlagsLocal and 0x1820L) != 0L) {
-            n4.f_2.u(this.middleDivider, voucherVisible)
+            UiHelpers.setVisibleOrGone(this.middleDivider, voucherVisible)
         }
         if ((dirtyFlagsLocal and 0x1880L) != 0L) {
-            n4.f_2.u(this.bottomDivider, serviceFeeVisible)
+            UiHelpers.setVisibleOrGone(this.bottomDivider, serviceFeeVisible)
         }
         if ((dirtyFlagsLocal and 0x1801L) != 0L) {
-            this.itemsView.setCartItems(cartItems)
+            this.itemsView.setCartItems(cartItems.orEmpty())
         }
         if ((dirtyFlagsLocal and 0x1802L) != 0L) {
-            n4.f_2.u(this.container, addonsVisible)
+            UiHelpers.setVisibleOrGone(this.container, addonsVisible)
         }
         if ((dirtyFlagsLocal and 0x1c00L) != 0L) {
-            n4.f_2.u(this.timerView, timerVisible)
+            UiHelpers.setVisibleOrGone(this.timerView, timerVisible)
         }
         if ((dirtyFlagsLocal and 0x1840L) != 0L) {
             this.timerView.setTtlInSecond(ttlInSecond)
@@ -350,10 +352,10 @@ class CartSummaryBinding private constructor(
         // Included layouts receive their models only under the same 0x1800 condition used to read
         // them, so null is passed down when the item is null.
         if ((dirtyFlagsLocal and 0x1800L) != 0L) {
-            this.labelBinding.setTotalUiModel(totalUiModel)
-            this.footerBinding.setCarbonOffsetCompensationUiModel(carbonOffsetCompensationUiModel)
-            this.headerBinding.setServiceFeeUiModel(serviceFeeUiModel)
-            this.actionBinding.setVoucherUiModel(voucherUiModel)
+            this.labelBinding.setItem(totalUiModel)
+            this.footerBinding.setViewState(carbonOffsetCompensationUiModel)
+            this.headerBinding.setItem(serviceFeeUiModel)
+            this.actionBinding.setItem(voucherUiModel)
         }
         // This runs on every pass, whatever the flags, so included layouts also apply their own
         // pending changes.

@@ -5,9 +5,10 @@ import android.widget.LinearLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.cart4.CartSummaryViewModel
+import app.cart4.CartItemUiModel
 import app.cart4.DonationUiModel
 import app.cart4.HtmlPriceUiModel
-import app.cart4.R
+import app.cart4.LayoutResources
 import app.cart4.VoucherUiModel
 import app.installment.UiHelpers
 import com.google.android.material.divider.MaterialDivider
@@ -49,38 +50,38 @@ class ViewCartBinding private constructor(
         this.voucherDivider.tag = null
         this.itemsView.tag = null
         this.containerView.tag = null
-        headerBinding?.j = this
-        footerBinding?.j = this
-        actionBinding?.j = this
-        L(view)
+        headerBinding?.containingBinding = this
+        footerBinding?.containingBinding = this
+        actionBinding?.containingBinding = this
+        setRootTag(view)
         // v() runs last, so the dividers and includes are assigned before the first rebind is
         // requested.
-        v()
+        invalidateAll()
     }
 
     /**
      * Bit 512 is in every mask that m() tests, so the next pass refreshes all sections.
      */
-    override fun v() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 512
         }
-        headerBinding.v()
-        footerBinding.v()
-        actionBinding.v()
-        J()
+        headerBinding.invalidateAll()
+        footerBinding.invalidateAll()
+        actionBinding.invalidateAll()
+        requestRebind()
     }
 
     /**
      * The lock covers only this binding's flags; the includes are polled outside it.
      */
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) return true
         }
-        if (headerBinding.p()) return true
-        if (footerBinding.p()) return true
-        if (actionBinding.p()) return true
+        if (headerBinding.hasPendingBindings()) return true
+        if (footerBinding.hasPendingBindings()) return true
+        if (actionBinding.hasPendingBindings()) return true
         return false
     }
 
@@ -88,7 +89,7 @@ class ViewCartBinding private constructor(
      * These field ids must match the ids given to P in m(); for example, id 2 is the loading state
      * and sets bit 4.
      */
-    override fun G(localFieldId: Int, state: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, state: Int, observable: Any?): Boolean {
         return when (localFieldId) {
             0 -> onChangeItemsState(state)
             1 -> onChangeSummaryState(state)
@@ -105,31 +106,31 @@ class ViewCartBinding private constructor(
     /**
      * Each include receives the same owner as this binding.
      */
-    override fun K(owner: LifecycleOwner) {
-        super.K(owner)
-        headerBinding.K(owner)
-        footerBinding.K(owner)
-        actionBinding.K(owner)
+    override fun setLifecycleOwner(owner: LifecycleOwner?) {
+        super.setLifecycleOwner(owner)
+        headerBinding.setLifecycleOwner(owner)
+        footerBinding.setLifecycleOwner(owner)
+        actionBinding.setLifecycleOwner(owner)
     }
 
     /**
      * A non-null value of another type throws ClassCastException. Null is accepted, and the result
      * is always true.
      */
-    override fun N(value: Any?): Boolean {
-        R(value as CartSummaryViewModel?)
+    override fun setVariable(value: Any?): Boolean {
+        setItem(value as CartSummaryViewModel?)
         return true
     }
 
-    override fun R(viewModel: CartSummaryViewModel?) {
-        this.item = viewModel
+    override fun setItem(viewModel: CartSummaryViewModel?) {
+        this.viewModel = viewModel
         synchronized(this) {
             // Bit 256 is in every section mask, so the next m() pass reads every field from the
             // new model.
             dirtyFlags = dirtyFlags or 256
         }
-        j(2)
-        super.J()
+        notifyPropertyChanged(2)
+        super.requestRebind()
     }
 
     /**
@@ -216,7 +217,7 @@ class ViewCartBinding private constructor(
         return false
     }
 
-    override fun m() {
+    override fun executeBindings() {
         // Flags are read and cleared under one lock, so a change that lands mid-pass sets bits for
         // the next pass instead of being lost.
         val flags = synchronized(this) {
@@ -226,8 +227,8 @@ class ViewCartBinding private constructor(
         }
         // With a null model every local keeps its default, so the list receives null and all four
         // visibility calls receive false.
-        val summaryState = item
-        var cartItems: List<Any>? = null
+        val summaryState = viewModel
+        var cartItems: List<CartItemUiModel>? = null
         var containerVisible = false
         var serviceFeeModel: HtmlPriceUiModel? = null
         var serviceFeeVisible = false
@@ -240,32 +241,31 @@ class ViewCartBinding private constructor(
         if ((flags and 0x3cdL) != 0L) {
             if ((flags and 0x301L) != 0L) {
                 val itemsState = summaryState?.items
-                P(0, itemsState)
-                @Suppress("UNCHECKED_CAST")
-                cartItems = itemsState?.m() as List<Any>?
+                updateRegistration(0, itemsState)
+                cartItems = itemsState?.get()
             }
             if ((flags and 0x304L) != 0L) {
                 val loadingState = summaryState?.loading
-                P(2, loadingState)
-                containerVisible = loadingState?.m() ?: false
+                updateRegistration(2, loadingState)
+                containerVisible = loadingState?.get() ?: false
             }
             if ((flags and 0x380L) != 0L) {
                 serviceFeeModel = summaryState?.serviceFeeUiModel
                 val priceBinding = serviceFeeModel?.priceBinding
-                P(7, priceBinding)
-                serviceFeeVisible = priceBinding?.m() ?: false
+                updateRegistration(7, priceBinding)
+                serviceFeeVisible = priceBinding?.get() ?: false
             }
             if ((flags and 0x308L) != 0L) {
                 carbonOffsetModel = summaryState?.carbonOffsetCompensationUiModel
                 val donationBinding = carbonOffsetModel?.donationBinding
-                P(3, donationBinding)
-                carbonOffsetVisible = donationBinding?.m() ?: false
+                updateRegistration(3, donationBinding)
+                carbonOffsetVisible = donationBinding?.get() ?: false
             }
             if ((flags and 0x340L) != 0L) {
                 voucherModel = summaryState?.voucherUiModel
                 val voucherDisplay = voucherModel?.voucherDisplay
-                P(6, voucherDisplay)
-                voucherVisible = voucherDisplay?.m() ?: false
+                updateRegistration(6, voucherDisplay)
+                voucherVisible = voucherDisplay?.get() ?: false
             }
         }
         if ((flags and 0x380L) != 0L) {
@@ -287,7 +287,7 @@ class ViewCartBinding private constructor(
             )
         }
         if ((flags and 0x301L) != 0L) {
-            itemsView.setCartItems(cartItems)
+            itemsView.setCartItems(cartItems.orEmpty())
         }
         if ((flags and 0x304L) != 0L) {
             UiHelpers.setVisibleOrGone(
@@ -298,14 +298,14 @@ class ViewCartBinding private constructor(
         // 0x300 lies inside the 0x380, 0x308 and 0x340 masks, so all three models are computed
         // before they are passed on.
         if ((flags and 0x300L) != 0L) {
-            headerBinding.R(serviceFeeModel)
-            footerBinding.S(carbonOffsetModel)
-            actionBinding.T(voucherModel)
+            headerBinding.setItem(serviceFeeModel)
+            footerBinding.setViewState(carbonOffsetModel)
+            actionBinding.setItem(voucherModel)
         }
         // These calls run on every pass, even when no flag matched.
-        headerBinding.n()
-        footerBinding.n()
-        actionBinding.n()
+        headerBinding.executePendingBindings()
+        footerBinding.executePendingBindings()
+        actionBinding.executePendingBindings()
     }
 
     companion object {
@@ -315,13 +315,13 @@ class ViewCartBinding private constructor(
         init {
             // Indexes 5, 6 and 7 match the os slots the constructor casts to the included binding
             // types.
-            includes.w(
+            includes.setIncludes(
                 0,
                 intArrayOf(5, 6, 7),
                 intArrayOf(
-                    R.layout.view_cart_service_fee,
-                    R.layout.view_cart_carbon_offset_compensation,
-                    R.layout.view_cart_voucher
+                    LayoutResources.view_cart_service_fee,
+                    LayoutResources.view_cart_carbon_offset_compensation,
+                    LayoutResources.view_cart_voucher
                 ),
                 arrayOf("view_cart_service_fee", "view_cart_carbon_offset_compensation",
                     "view_cart_voucher")

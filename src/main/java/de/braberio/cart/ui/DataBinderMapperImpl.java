@@ -2,7 +2,6 @@ package de.braberio.cart.ui;
 
 import app.cart4.LayoutResources;
 
-/* Not built until the core comes in (CartItemBindingImpl, CartSummaryBinding, CartTripDetailsBinding, LabelBinding, ServiceFeeBinding, StationTimeBinding, TripItemBinding, ViewCartBinding not in the build yet):
 import app.cart.databinding.CartTripDetailsBinding;
 import app.cart.databinding.CartItemBindingImpl;
 import app.cart.databinding.StationTimeBinding;
@@ -11,7 +10,6 @@ import app.cart.databinding.ServiceFeeBinding;
 import app.cart.databinding.CartSummaryBinding;
 import app.cart.databinding.LabelBinding;
 import app.cart.databinding.TripItemBinding;
-*/
 import app.cart.databinding.UpdateDialogBinding;
 
 import android.util.SparseIntArray;
@@ -103,7 +101,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        /* Not built until the core comes in (CartItemBindingImpl, CartSummaryBinding, CartTripDetailsBinding, LabelBinding, ServiceFeeBinding, StationTimeBinding, TripItemBinding, ViewCartBinding not in the build yet):
         case  1: {
           if("layout/view_cart_carbon_offset_compensation_0".equals(tag)) {
             // No viewsWithIds table is passed, so all three views are located by their tags alone.
@@ -117,8 +114,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             // Each mapped view's tag is cleared once the view has been picked up.
             binding.container.setTag(null);
-            binding.amountText.setTag(null);
-            binding.descriptionText.setTag(null);
+            binding.textView.setTag(null);
+            binding.descriptionView.setTag(null);
             // The binding is stored on the root under BindingIds.dataBinding; cases that pass the
             // root to setRootTag register it that way instead.
             view.setTag(BindingIds.dataBinding, binding);
@@ -136,10 +133,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if("layout/view_cart_item_trip_details_0".equals(tag)) {
-            Object viewsWithIds = StationTimeBinding.viewsWithIds;
+            Object viewsWithIds = StationTimeBinding.sViewsWithIds;
             // Ten slots, 0 to 9. Slot 0 is the root ConstraintLayout; only it and the five text
             // views get their tags cleared.
-            Object[] boundViews = ViewDataBinding.mapBindings(view, 10, null, StationTimeBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 10, null, StationTimeBinding.sViewsWithIds);
             Barrier barrier = (Barrier) boundViews[6];
             View divider = (View) boundViews[9];
             ImageView endIcon = (ImageView) boundViews[8];
@@ -154,11 +151,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             StationTimeBinding binding = new StationTimeBinding(null, view, arrivalStation, arrivalTime, departureStation, departureTime, durationText);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) boundViews[0]).setTag(null);
-            binding.arrivalStationText.setTag(null);
-            binding.arrivalTimeText.setTag(null);
-            binding.departureStationText.setTag(null);
-            binding.departureTimeText.setTag(null);
-            binding.durationText.setTag(null);
+            binding.stationEndView.setTag(null);
+            binding.stationStartView.setTag(null);
+            binding.timeStartView.setTag(null);
+            binding.timeEndView.setTag(null);
+            binding.transfersView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -173,16 +170,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  5: {
           if("layout/view_cart_service_fee_0".equals(tag)) {
-            Object viewsWithIds = ServiceFeeBinding.viewsWithIds;
+            Object viewsWithIds = ServiceFeeBinding.sViewsWithIds;
             // Three slots: 0 is the container, 1 the label and 2 the amount text.
-            Object[] boundViews = ViewDataBinding.mapBindings(view, 3, null, ServiceFeeBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 3, null, ServiceFeeBinding.sViewsWithIds);
             LinearLayout layout = (LinearLayout) boundViews[0];
             TextView labelText = (TextView) boundViews[1];
             TextView amountText = (TextView) boundViews[2];
             ServiceFeeBinding binding = new ServiceFeeBinding(view, layout, labelText, null);
             binding.dirtyFlags = -1L;
             binding.container.setTag(null);
-            binding.labelText.setTag(null);
+            binding.feeLabelView.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
@@ -197,16 +194,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if("layout/view_cart_total_0".equals(tag)) {
-            Object viewsWithIds = LabelBinding.viewsWithIds;
+            Object viewsWithIds = LabelBinding.sViewsWithIds;
             // Same three-slot layout as the service fee: 0 container, 1 label, 2 amount.
-            Object[] boundViews = ViewDataBinding.mapBindings(view, 3, null, LabelBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 3, null, LabelBinding.sViewsWithIds);
             TextView amountText = (TextView) boundViews[2];
             TextView labelText = (TextView) boundViews[1];
             LinearLayout layout = (LinearLayout) boundViews[0];
             LabelBinding binding = new LabelBinding(view, layout, labelText, null);
             binding.dirtyFlags = -1L;
             binding.container.setTag(null);
-            binding.labelText.setTag(null);
+            binding.labelView.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
@@ -223,15 +220,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TripItemBinding binding = new TripItemBinding(null, view, layout, codeText, amountText);
             binding.dirtyFlags = -1L;
             binding.container.setTag(null);
-            binding.codeText.setTag(null);
-            binding.amountText.setTag(null);
+            binding.titleView.setTag(null);
+            binding.subtitleView.setTag(null);
             view.setTag(BindingIds.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_cart_voucher is invalid. Received: ", tag));
         }
-        */
         case  9: {
           if("layout/view_dialog_0".equals(tag)) {
             // The single root is wrapped in a one-element array, so the same constructor serves
