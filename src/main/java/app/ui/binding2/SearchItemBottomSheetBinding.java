@@ -11,17 +11,17 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.click.ViewClickListener;
-import app.event.ConsumableEvent;
-import listener.BindingClickListener;
-import app.factory.DerivedCondition;
+import callback.ClickListener;
 import app.resources3.LayoutResources;
-import tripdetails.ObservableText;
 import app.brand.details.SearchViewModel;
-import tripdetails.TripDetailsEvent;
 import app.brand.details.TripDetailsViewModel;
 import app.installment.UiHelpers;
 
 import com.google.android.material.divider.MaterialDivider;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TripDetailsViewModel into the search item sheet and passes refreshes on to the included
@@ -36,15 +36,15 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
      * Size 10 matches the 10 slots the constructor passes to A, and indices 0 to 9 are all used
      * there.
      */
-    public static final e2.f_2 sIncludes = new e2.f_2(10);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
     public long mDirtyFlags = -1L;
-    public final BindingClickListener mCallback1;
+    public final ClickListener mCallback1;
 
     static {
         String[] layouts = {"view_search_item_bottom_sheet"};
         // Slot 9 is the one the constructor casts to SearchInfoBaseBinding. It sits under slot 0,
         // which is the root LinearLayout.
-        sIncludes.w(0, new int[] {9}, new int[] {LayoutResources.view_search_item_bottom_sheet}, layouts);
+        sIncludes.setIncludes(0, new int[] {9}, new int[] {LayoutResources.view_search_item_bottom_sheet}, layouts);
     }
 
     public SearchItemBottomSheetBinding(View root) {
@@ -70,27 +70,27 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
         this.iconView.setTag(null);
         this.rootLayout.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        L(root);
-        // Created once and attached only under bit 0x800. The click handler reads mViewModel at
+        setRootTag(root);
+        // Created once and attached only under bit 0x800. The click handler finds the sheet at
         // click time, so replacing the model needs no new listener.
-        this.mCallback1 = new BindingClickListener(1, 4, this);
-        v();
+        this.mCallback1 = new ClickListener(1, 4, this);
+        invalidateAll();
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
         // Assigns rather than ORs. 0x800 is part of every mask in m(), so this bit alone reruns
         // every block, and older bits would add nothing.
         synchronized(this) {
                 mDirtyFlags = 0x800L;
         }
         // The included binding keeps its own flags, so it is reset here as well.
-        includedBinding.v();
-        J();
+        includedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,37 +98,37 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
         }
         // Pending work in the included binding counts as pending here, even when this binding's
         // own flags are clear.
-        if (includedBinding.p()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean N(Object variable) {
+    public final boolean setVariable(Object variable) {
         // Nothing is accepted through this path; the view model only arrives through setViewModel.
         return false;
     }
 
     @Override
     public final void setViewModel(TripDetailsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x400 is in every mask in m(), so a new model causes every field to be reread.
             mDirtyFlags |= 0x400L;
         }
-        j(3);
-        J();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public final void K(LifecycleOwner lifecycleOwner) {
-        super.K(lifecycleOwner);
-        includedBinding.K(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean G(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         // Each case maps the local index that m() passes to P to one dirty bit. A fieldId other
         // than 0 never marks anything.
@@ -247,12 +247,11 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
     }
 
     @Override
-    public final void _internalCallbackOnClick(View view, int sourceId) {
-        TripDetailsViewModel viewModel = mViewModel;
-        if (viewModel != null) {
-            // Without a view model the click is dropped. Otherwise each click posts one new CLICK
-            // event.
-            viewModel.events.k(new ConsumableEvent(TripDetailsEvent.CLICK));
+    public final void onItemClick(View view, int sourceId) {
+        // The close button dismisses the sheet that holds this binding.
+        Fragment fragment = FragmentManager.findFragment(view);
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).dismiss();
         }
     }
 
@@ -267,7 +266,7 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
     }
 
     @Override
-    public final void m() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are read and cleared under the same lock, so a change that arrives during this
@@ -275,7 +274,7 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TripDetailsViewModel viewModel = mViewModel;
+        TripDetailsViewModel viewModel = this.viewModel;
         String titleContentDescription;
         boolean subtitleVisible;
         SearchViewModel searchViewModel;
@@ -290,15 +289,15 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
         // bit 0x10 only concerns the included binding
         if ((dirtyFlags & 0xfefL) != 0) {
             if ((dirtyFlags & 0xc01L) != 0) {
-                ObservableText titleContentDescriptionField;
+                androidx.databinding.ObservableField titleContentDescriptionField;
                 if (viewModel != null) {
-                    titleContentDescriptionField = viewModel.titleContentDescription;
+                    titleContentDescriptionField = viewModel.getDateAccessibilityText();
                 } else {
                     titleContentDescriptionField = null;
                 }
-                P(0, titleContentDescriptionField);
+                updateRegistration(0, titleContentDescriptionField);
                 if (titleContentDescriptionField != null) {
-                    titleContentDescription = (String) titleContentDescriptionField.m();
+                    titleContentDescription = (String) titleContentDescriptionField.get();
                 } else {
                     titleContentDescription = null;
                 }
@@ -308,13 +307,13 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
             if ((dirtyFlags & 0xc02L) != 0) {
                 androidx.databinding.ObservableField priceContentDescriptionField;
                 if (viewModel != null) {
-                    priceContentDescriptionField = viewModel.priceContentDescription;
+                    priceContentDescriptionField = viewModel.getSearchViewModel().getPriceSubtitle();
                 } else {
                     priceContentDescriptionField = null;
                 }
-                P(1, priceContentDescriptionField);
+                updateRegistration(1, priceContentDescriptionField);
                 if (priceContentDescriptionField != null) {
-                    priceContentDescription = (String) priceContentDescriptionField.m();
+                    priceContentDescription = (String) priceContentDescriptionField.get();
                 } else {
                     priceContentDescription = null;
                 }
@@ -322,15 +321,9 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
                 priceContentDescription = null;
             }
             if ((dirtyFlags & 0xc04L) != 0) {
-                DerivedCondition subtitleVisibleField;
+                // The arrival date and its icon show when the trip arrives on another day.
                 if (viewModel != null) {
-                    subtitleVisibleField = viewModel.subtitleVisible;
-                } else {
-                    subtitleVisibleField = null;
-                }
-                P(2, subtitleVisibleField);
-                if (subtitleVisibleField != null) {
-                    subtitleVisible = subtitleVisibleField.m();
+                    subtitleVisible = viewModel.isArrivalDifferentDate();
                 } else {
                     subtitleVisible = false;
                 }
@@ -341,19 +334,19 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
             // counts as not empty, so the content shows and the fragment container is hidden.
             if ((dirtyFlags & 0xc80L) != 0) {
                 if (viewModel != null) {
-                    searchViewModel = viewModel.searchViewModel;
+                    searchViewModel = viewModel.getSearchViewModel();
                 } else {
                     searchViewModel = null;
                 }
                 androidx.databinding.ObservableBoolean emptyStateField;
                 if (searchViewModel != null) {
-                    emptyStateField = searchViewModel.emptyState;
+                    emptyStateField = searchViewModel.isEmptyState();
                 } else {
                     emptyStateField = null;
                 }
-                P(7, emptyStateField);
+                updateRegistration(7, emptyStateField);
                 if (emptyStateField != null) {
-                    emptyState = emptyStateField.m();
+                    emptyState = emptyStateField.get();
                 } else {
                     emptyState = false;
                 }
@@ -366,15 +359,15 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
                 contentVisible = false;
             }
             if ((dirtyFlags & 0xc08L) != 0) {
-                ObservableText titleField;
+                androidx.databinding.ObservableField titleField;
                 if (viewModel != null) {
-                    titleField = viewModel.title;
+                    titleField = viewModel.getDepartureDate();
                 } else {
                     titleField = null;
                 }
-                P(3, titleField);
+                updateRegistration(3, titleField);
                 if (titleField != null) {
-                    title = (String) titleField.m();
+                    title = (String) titleField.get();
                 } else {
                     title = null;
                 }
@@ -384,13 +377,13 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
             if ((dirtyFlags & 0xc20L) != 0) {
                 androidx.databinding.ObservableField rootContentDescriptionField;
                 if (viewModel != null) {
-                    rootContentDescriptionField = viewModel.rootContentDescription;
+                    rootContentDescriptionField = viewModel.getSearchViewModel().getCapacityAccessibilityText();
                 } else {
                     rootContentDescriptionField = null;
                 }
-                P(5, rootContentDescriptionField);
+                updateRegistration(5, rootContentDescriptionField);
                 if (rootContentDescriptionField != null) {
-                    rootContentDescription = (String) rootContentDescriptionField.m();
+                    rootContentDescription = (String) rootContentDescriptionField.get();
                 } else {
                     rootContentDescription = null;
                 }
@@ -400,13 +393,13 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
             if ((dirtyFlags & 0xc40L) != 0) {
                 androidx.databinding.ObservableField priceField;
                 if (viewModel != null) {
-                    priceField = viewModel.price;
+                    priceField = viewModel.getSearchViewModel().getPriceText();
                 } else {
                     priceField = null;
                 }
-                P(6, priceField);
+                updateRegistration(6, priceField);
                 if (priceField != null) {
-                    price = (String) priceField.m();
+                    price = (String) priceField.get();
                 } else {
                     price = null;
                 }
@@ -416,13 +409,13 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
             if ((dirtyFlags & 0xd00L) != 0) {
                 androidx.databinding.ObservableField subtitleField;
                 if (viewModel != null) {
-                    subtitleField = viewModel.subtitle;
+                    subtitleField = viewModel.getArrivalDate();
                 } else {
                     subtitleField = null;
                 }
-                P(8, subtitleField);
+                updateRegistration(8, subtitleField);
                 if (subtitleField != null) {
-                    subtitle = (String) subtitleField.m();
+                    subtitle = (String) subtitleField.get();
                 } else {
                     subtitle = null;
                 }
@@ -432,13 +425,13 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
             if ((dirtyFlags & 0xe00L) != 0) {
                 androidx.databinding.ObservableField subtitleContentDescriptionField;
                 if (viewModel != null) {
-                    subtitleContentDescriptionField = viewModel.subtitleContentDescription;
+                    subtitleContentDescriptionField = viewModel.getArrivalTime();
                 } else {
                     subtitleContentDescriptionField = null;
                 }
-                P(9, subtitleContentDescriptionField);
+                updateRegistration(9, subtitleContentDescriptionField);
                 if (subtitleContentDescriptionField != null) {
-                    subtitleContentDescription = (String) subtitleContentDescriptionField.m();
+                    subtitleContentDescription = (String) subtitleContentDescriptionField.get();
                 } else {
                     subtitleContentDescription = null;
                 }
@@ -466,7 +459,7 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
             UiHelpers.setVisibleOrGone(this.fragmentContainer, emptyState);
             UiHelpers.setVisibleOrGone(this.titleText, contentVisible);
             UiHelpers.setVisibleOrGone(this.divider, contentVisible);
-            UiHelpers.setVisibleOrGone(this.includedBinding.e, contentVisible);
+            UiHelpers.setVisibleOrGone(this.includedBinding.getRoot(), contentVisible);
             UiHelpers.setVisibleOrGone(this.priceText, contentVisible);
         }
         if ((dirtyFlags & 0x800L) != 0) {
@@ -478,24 +471,24 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
             this.titleText.setContentDescription(titleContentDescription);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            x7.b_2.Z(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
             // searchViewModel is always read when any 0xc00 bit is set, since 0xc80 contains both
             // bits. A null here therefore means the view model or its searchViewModel is null.
-            this.includedBinding.setSearchViewModel(searchViewModel);
+            this.includedBinding.setViewModel(searchViewModel);
         }
         if ((dirtyFlags & 0xc02L) != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
             this.priceText.setContentDescription(priceContentDescription);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            x7.b_2.Z(this.priceText, price);
+            TextViewBindingAdapter.setText(this.priceText, price);
         }
         if ((dirtyFlags & 0xe00L) != 0 && androidx.databinding.ViewDataBinding.SDK_INT >= 4) {
             this.subtitleText.setContentDescription(subtitleContentDescription);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            x7.b_2.Z(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
             // The icon follows the subtitle's visibility, not the empty state.
@@ -506,7 +499,7 @@ public final class SearchItemBottomSheetBinding extends CartFooterBaseBinding im
             this.rootLayout.setContentDescription(rootContentDescription);
         }
         // Runs on every pass, including a pass where only 0x10 was set.
-        this.includedBinding.n();
+        this.includedBinding.executePendingBindings();
     }
 
 }
