@@ -23,14 +23,10 @@ import app.ui.binding2.ProductTypeListBinding;
 import app.ui.binding2.RadioButtonsBindingImpl;
 import app.ui.binding2.SearchCarrierListBinding;
 import app.ui.binding2.SearchInfoBinding;
-/* Not built until the core comes in (SearchItemBottomSheetBinding not in the build yet):
 import app.ui.binding2.SearchItemBottomSheetBinding;
-*/
 import app.ui.binding2.SearchMaskBinding;
 import app.ui.binding2.SearchMaskBindingImpl;
-/* Not built until the core comes in (SearchNoResultsBinding not in the build yet):
 import app.ui.binding2.SearchNoResultsBinding;
-*/
 import app.ui.binding2.SearchResultBinding;
 import app.ui.binding2.SearchResultFragmentBinding;
 /* Not built until the core comes in (SearchStateBinding not in the build yet):
@@ -335,14 +331,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_search_results_cart is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (SearchItemBottomSheetBinding not in the build yet):
         case  LAYOUT_FRAGMENTTRIPDETAILS: {
           if ("layout/fragment_trip_details_0".equals(tag)) {
             return new SearchItemBottomSheetBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_trip_details is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_ITEMAMENITY: {
           if ("layout/item_amenity_0".equals(tag)) {
             return new ChipBinding(view);
@@ -424,14 +418,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for search_fee_banner is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (SearchNoResultsBinding not in the build yet):
         case  LAYOUT_SEARCHNORESULTS: {
           if ("layout/search_no_results_0".equals(tag)) {
             return new SearchNoResultsBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for search_no_results is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_SORTBY: {
           if ("layout/sort_by_0".equals(tag)) {
             return new RadioButtonsBindingImpl(view);
