@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
 import analytics.events.AppInfo
-import analytics.events.InstallIdHolder
 import announcement.DynamicAnnouncementBannerController
 import announcement2.AnnouncementViewModel
 import app.announcements.DynamicAnnouncementSource
@@ -18,14 +17,12 @@ import app.booking.UpcomingTripHolder
 import app.braze2.BrazeUserAliasHolder
 import app.braze2.BrazeUserDeviceHolder
 import app.braze2.PdfQrUrlBuilder
-import app.checkout4.CurrencyMapper
 import app.checkout4.SuggestionDependencies
 import app.checkout5.CheckoutModelAdapter
 import app.checkout5.CheckoutUtils
 import app.component.ComponentToggler
 import app.config4.AppFlavorResolver
 import app.config4.BuildConfigCleaner
-import app.config4.BuildConfigResetter
 import app.config4.BuildConfigWrapper
 import app.config4.UserLocationHolder
 import app.context.ContextHolder
@@ -38,10 +35,8 @@ import app.di.factory.StationHandoutSurveyDependencies
 import app.di.factory.SurveyLaunchDependencies
 import app.di.factory.UnassignedSeatMapSurveyDependencies
 import app.di.factory.UpcomingZalleTraDependencies
-import app.di2.GarsatiaConsentPreference
 import app.di4.DebugBuildProvider
 import app.di4.ViewModelHolder
-import app.di7.CurrencyStoreHolder
 import app.di7.DeepLinkComponentsHolder
 import app.di7.ForceUpdateChecker
 import app.di7.IndianCurrencyCheck
@@ -55,7 +50,6 @@ import app.interview.AnnouncementStoreGuard
 import app.interview.AnnouncementStoreHolder
 import app.interview.AnnouncementStoreWrapper
 import app.interview.InterviewStoreWrapper
-import app.key2.PublishableKey
 import app.links.ShortLinkResolver
 import app.location.UserLanguageHolder
 import app.navigation2.ForceUpdateViewModel
@@ -98,7 +92,6 @@ import app.settings.ConfigValue
 import app.storage.StringPreference
 import app.support2.TripAlarmScheduler as GeofenceAlarmScheduler
 import app.talsano.TalsanoInitializer
-import app.telneno.ConsentPreferenceHolder
 import app.telneno.SurveyEventTracker
 import app.text.LocaleProvider2
 import app.tripdetails.QrCodeRenderer
@@ -112,7 +105,6 @@ import app.ui.state.NoOpTracker
 import app.viewmodel.SoftUpdateViewModel
 import app.zalletra.ZalleTraPreferencesFactory
 import braze.BrazeGuardHolder
-import braze.BrazeUserDeviceIdReader
 import browser.ActiveBrowserTracker
 import browser.BrowserSupportDependencies
 import browser.BrowserTrackingDependencies
@@ -123,7 +115,6 @@ import checkout.CheckoutComponentAdapter
 import countries.GetCountryName
 import evvobex.GarsatiaTracker
 import exploration.CaldaLioViewModel
-import garsatia.GarsatiaConsentRequest
 import geofence.GeofenceChecker
 import geofencing.GeofencingNotificationsStore
 import home.HomeViewModel
@@ -135,7 +126,6 @@ import notifications.NotificationSettings
 import orderscache.GetCachedOrders
 import preferences.ContinuousInterviewHomeCardPreference
 import preferences.DynamicAnnouncementCardPreference
-import preferences.FlagPreference
 import qrcode.QrCodeGenerator
 import rebooking.RouteNavigator
 import search.dates.BookingDateParser
@@ -191,17 +181,7 @@ class HomeModule(private val application: Application, private val injector: App
      * The client's info (its notification settings, reservation, installation, Braze device, build), which
      * the home screen's dialog checks take; the same the analytics' Snowplow tracker is set up with.
      */
-    val clientInfo: AppInfo by lazy {
-        AppInfo(
-            NotificationSettings(preferences),
-            injector.webOrder.reservationStore,
-            InstallIdHolder(injector.network.installationIdProvider),
-            BrazeUserDeviceIdReader(StringPreference(preferences, "braze_device_id")),
-            BuildConfigResetter(injector.buildConfig),
-            FlagPreference(preferences, "debug_show_snowplow_requests_in_chucker"),
-            buildConfigCleaner,
-        )
-    }
+    val clientInfo: AppInfo get() = injector.consent.snowplowAppInfo
 
     /** The notification channels' settings, which the home screen's settings dialog reads. */
     val dialogSettings: NotificationSettings by lazy { NotificationSettings(preferences) }
@@ -224,14 +204,9 @@ class HomeModule(private val application: Application, private val injector: App
 
     // The search mask.
 
-    private val currencyStore by lazy { CurrencyStoreHolder(CurrencyMapper(injector.configuration.currencies)) }
+    private val currencyStore get() = injector.main.userCurrency
 
-    val garsatiaTracker: GarsatiaTracker by lazy {
-        GarsatiaTracker(
-            application, PublishableKey(GARSATIA_PUBLISHABLE_KEY),
-            GarsatiaConsentRequest(GarsatiaConsentPreference(preferences, "is_garsatia_enabled")),
-        )
-    }
+    val garsatiaTracker: GarsatiaTracker get() = injector.consent.garsatiaTracker
 
     private fun searchMask(): SearchMaskViewModel {
         val searchPreferences = injector.search.searchPreferences
@@ -385,9 +360,7 @@ class HomeModule(private val application: Application, private val injector: App
 
     // The surveys.
 
-    val talsanoInitializer: TalsanoInitializer by lazy {
-        TalsanoInitializer(application, injector.remoteConfig, ConsentPreferenceHolder(ConfigValue(preferences, "talsano_enabled", 0)))
-    }
+    val talsanoInitializer: TalsanoInitializer get() = injector.consent.talsanoInitializer
 
     private val surveys by lazy { SurveyEventTracker(talsanoInitializer) }
 
@@ -422,9 +395,4 @@ class HomeModule(private val application: Application, private val injector: App
         IsBeforeTwoDaysAfterTripDeparture(clock),
         Dispatchers.IO,
     )
-
-    private companion object {
-        /** Garsatia's publishable key (the one the consent module starts the SDK with). */
-        const val GARSATIA_PUBLISHABLE_KEY = "YOUR_GARSATIA_PUBLISHABLE_KEY"
-    }
 }
