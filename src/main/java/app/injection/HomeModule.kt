@@ -88,7 +88,6 @@ import app.progress2.ProgressHolder
 import app.readiness.ReadinessConfigRef
 import app.rebooking.CaldaLioLauncher
 import app.rti.RtiNotificationIntents
-import app.settings.ConfigValue
 import app.storage.StringPreference
 import app.support2.TripAlarmScheduler as GeofenceAlarmScheduler
 import app.talsano.TalsanoInitializer
