@@ -88,8 +88,8 @@ class RebookingViewModel(
     /** Whether an upcoming trip was loaded (orderTrip is set). */
     fun hasOrderTrip(): Boolean = this::orderTrip.isInitialized
 
-    val mutableEvents = MutableLiveData<ConsumableEvent<RemainingCapacity>>()
-    val events: LiveData<ConsumableEvent<RemainingCapacity>> = mutableEvents
+    val mutableEvents = MutableLiveData<ConsumableEvent<BaseComponent>>()
+    val events: LiveData<ConsumableEvent<BaseComponent>> = mutableEvents
 
     suspend fun checkCanRebook() {
         // Without both stations, or without a ride and a transfer, rebooking is ruled out before

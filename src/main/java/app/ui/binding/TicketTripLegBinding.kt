@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.TrackingEvent
-import app.booking3.SharedHelpers
 import app.delegate.TripUtils
 import app.dispatch3.ExpandListener
 import app.installment.UiHelpers
+import app.links.ShortLinkResolver
 import app.managebooking.SeatMapPresenter
 import app.provider.ProviderHolder
 import app.tripdetails2.OperatorInfo
@@ -23,10 +23,9 @@ import analytics3.AnalyticsScreen
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.divider.MaterialDivider
 import de.braberio.common.ui.view.text.ExpandableTextView
-import imaging.ImageBindingAdapter
+import image.ImageBindingAdapter
 import callback.ClickListener
 import app.navigation.SourceScreen as ScreenType
-import util.CollectionUtils
 import androidx.databinding.ViewDataBinding.IncludedLayouts as f_2
 import androidx.databinding.ViewDataBinding as x_2
 import ticket.resources.LayoutRes
@@ -77,21 +76,21 @@ class TicketTripLegBinding private constructor(
 
     init {
 
-        originBinding?.j = this
+        setContainedBinding(originBinding)
         descriptionView.setTag(null)
         nameView.setTag(null)
         iconView.setTag(null)
-        destinationBinding?.j = this
+        setContainedBinding(destinationBinding)
         notesView.setTag(null)
         durationView.setTag(null)
-        detailsBinding?.j = this
+        setContainedBinding(detailsBinding)
         priceLabelView.setTag(null)
         rootLayout.setTag(null)
         timeView.setTag(null)
         dayView.setTag(null)
         arrivalView.setTag(null)
         seatView.setTag(null)
-        extraBinding?.j = this
+        setContainedBinding(extraBinding)
         infoView.setTag(null)
         divider.setTag(null)
         codeView.setTag(null)
@@ -104,8 +103,8 @@ class TicketTripLegBinding private constructor(
         // and 6 are the cases of onItemClick, so an id changed here must be changed there too.
         mTextExpandCallback = ExpandListener(this, 2)
         mSubtitleExpandCallback = ExpandListener(this, 4)
-        mStationExpandCallback = ExpandListener(5, 12, this)
-        mSeatsExpandCallback = ExpandListener(1, 12, this)
+        mStationExpandCallback = ExpandListener(this, 5)
+        mSeatsExpandCallback = ExpandListener(this, 1)
         mIconClickCallback = ClickListener(6, 3, this)
         mConnectionClickCallback = ClickListener(3, 3, this)
         mDetailsClickCallback = ExpandListener(this, 7)
@@ -222,7 +221,7 @@ class TicketTripLegBinding private constructor(
      * field.
      */
     override fun setVariable(value: Any?): Boolean {
-        mTripItem = value as TicketTripLegViewModel?
+        tripItem = value as TicketTripLegViewModel?
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
@@ -240,7 +239,7 @@ class TicketTripLegBinding private constructor(
             // seats and station layouts. Slots 17 and 19 share the station layout and are the two
             // station includes cast in the constructor. Reordering one array without the others
             // mismatches them.
-            this.w(
+            this.setIncludes(
                 1,
                 intArrayOf(16, 17, 18, 19),
                 intArrayOf(
@@ -310,7 +309,7 @@ class TicketTripLegBinding private constructor(
             mDirtyFlags = 0L
             flags
         }
-        val viewModel = mTripItem
+        val viewModel = tripItem
         // Values are read only on a view-model change (0x10) or a full rebind (0x20). With a null
         // view model the defaults below apply: texts become null, flags false and iconRes 0, so
         // every gated view is hidden.
@@ -390,7 +389,7 @@ class TicketTripLegBinding private constructor(
             UiHelpers.setVisibleOrGone(descriptionView, showNavigation)
             descriptionView.setText(countryCode)
             TripUtils.setTextIfChanged(nameView, arrivalStationRaw)
-            ImageBindingAdapter.setIconRes(iconView, iconRes)
+            ImageBindingAdapter.setImageResource(iconView, iconRes)
             destinationBinding.setStation(departureStationUi)
             UiHelpers.setVisibleOrGone(notesView, showNavigation2)
             notesView.setText(countryCode2)
@@ -398,10 +397,10 @@ class TicketTripLegBinding private constructor(
             detailsBinding.setOperatorInfo(operatorInfo)
             TripUtils.setTextIfChanged(priceLabelView, arrivalTime)
             UiHelpers.setVisibleOrGone(priceLabelView, hasArrivalStation)
-            // rootLayout and divider share isStationHandoutSurveyShown, so they appear and
-            // disappear together.
+            // footerLayout (the station handout survey row) and divider share
+            // isStationHandoutSurveyShown, so they appear and disappear together.
             UiHelpers.setVisibleOrGone(
-                rootLayout,
+                footerLayout,
                 isStationHandoutSurveyShown
             )
             TripUtils.setTextIfChanged(timeView, operatorLabel)
@@ -415,7 +414,7 @@ class TicketTripLegBinding private constructor(
             UiHelpers.setVisibleOrGone(arrivalView, hasArrivalStationChanged)
             TripUtils.setTextIfChanged(seatView, departureTimeText)
             UiHelpers.setVisibleOrGone(seatView, hasDepartureStationChanged)
-            extraBinding.setSeatMap(seatInfoUi)
+            extraBinding.setData(seatInfoUi)
             UiHelpers.setVisibleOrGone(infoView, hasLineDirection)
             infoView.setText(lineDirection)
             UiHelpers.setVisibleOrGone(
@@ -428,13 +427,13 @@ class TicketTripLegBinding private constructor(
         // The listener objects are fixed for the binding's lifetime. They are attached only on a
         // full rebind, not on every data change.
         if ((dirtyFlags and 0x20L) != 0L) {
-            SharedHelpers.setLinkClickListener(descriptionView, mSubtitleExpandCallback)
+            descriptionView.setOnLinkClickCallBackListener { mSubtitleExpandCallback.onAction() }
             descriptionView.setExpandableTextViewCallbackListener(mStationExpandCallback)
             notesView.setExpandableTextViewCallbackListener(mSeatsExpandCallback)
-            SharedHelpers.setLinkClickListener(notesView, mTextExpandCallback)
-            rootLayout.setOnClickListener(mConnectionClickCallback)
+            notesView.setOnLinkClickCallBackListener { mTextExpandCallback.onAction() }
+            footerLayout.setOnClickListener(mConnectionClickCallback)
             infoView.setOnClickListener(mIconClickCallback)
-            SharedHelpers.setLinkClickListener(infoView, mDetailsClickCallback)
+            infoView.setOnLinkClickCallBackListener { mDetailsClickCallback.onAction() }
         }
         // Includes run last so they bind the station, operator and seat values just pushed to them
         // above.
@@ -453,37 +452,37 @@ class TicketTripLegBinding private constructor(
         when (index) {
             2 -> {
                 var departureStationUi: TicketDetailsUiState? = null
-                if (mTripItem != null) {
-                    departureStationUi = mTripItem!!.departureStationUi
+                if (tripItem != null) {
+                    departureStationUi = tripItem!!.departureStationUi
                 }
                 if (departureStationUi != null) {
-                    departureStationUi.analytics.track(
+                    departureStationUi.flixAnalytics.track(
                         TypedTrackingEvent(
                             "Ticket Details",
-                            departureStationUi.stationUi.stationHandoutSurveyVisitedPreference.isVisible.value
+                            departureStationUi.departureStationName
                         )
                     )
                 }
             }
             4 -> {
                 var arrivalStationUi: TicketDetailsUiState? = null
-                if (mTripItem != null) {
-                    arrivalStationUi = mTripItem!!.arrivalStationUi
+                if (tripItem != null) {
+                    arrivalStationUi = tripItem!!.arrivalStationUi
                 }
                 if (arrivalStationUi != null) {
-                    arrivalStationUi.analytics.track(
+                    arrivalStationUi.flixAnalytics.track(
                         TypedTrackingEvent(
                             "Ticket Details",
-                            arrivalStationUi.stationUi.stationHandoutSurveyVisitedPreference.isVisible.value
+                            arrivalStationUi.departureStationName
                         )
                     )
                 }
             }
             7 -> {
-                if (mTripItem != null) {
-                    val transferLabel = mTripItem!!.transferLabel
+                if (tripItem != null) {
+                    val transferLabel = tripItem!!.transferLabel
 
-                    mTripItem!!.analytics.track(
+                    tripItem!!.analytics.track(
                         TypedTrackingEvent(
                             "Ticket Details",
                             transferLabel
@@ -496,30 +495,30 @@ class TicketTripLegBinding private constructor(
     }
 
     /**
-     * Position 3 comes from the rootLayout click and position 6 from the infoView click.
+     * Position 3 comes from the footerLayout click and position 6 from the infoView click.
      */
     override fun onItemClick(sender: View, position: Int) {
         when (position) {
             3 -> {
-                mTripItem?.let { item ->
-                    val location = item.ticketDetails.booking.reference
+                tripItem?.let { item ->
+                    val location = item.ticketDetails.departureStation.uuid
                     // The survey is marked only when the booking reference is present and the
                     // survey is visible for it. Tracking and URL extraction run either way.
-                    if (location != null && item.isStationHandoutSurveyVisible.isVisible(location)) {
-                        item.stationHandoutSurveyVisitedPreference.save(item.orderReference)
-                            .setVisited(false)
+                    if (location != null && item.isStationHandoutSurveyVisible.containsLegUuid(location)) {
+                        item.stationHandoutSurveyVisitedPreference.forOrder(item.orderReference)
+                            .setVisited(true)
                     }
-                    item.analytics.track(AnalyticsScreen(ProviderHolder.TICKET_SCREEN, 28))
-                    // departureStationUi must be non-null here, or !! throws. rootLayout, the
+                    item.analytics.track(ProviderHolder(AnalyticsScreen.TICKET_SCREEN, 28))
+                    // departureStationUi must be non-null here, or !! throws. footerLayout, the
                     // click source, is visible only when departureStationUi is non-null and its
                     // survey is shown.
                     val countryCode = item.departureStationUi!!.countryCode
-                    val urls = item.shortLinkResolver.extractWebUrls(countryCode)
-                    item.extractUrlsFromText.invoke(CollectionUtils.toList(urls))
+                    val urls = ShortLinkResolver.extractWebUrls(countryCode)
+                    urls.firstOrNull()?.let { item.formatTimeLabel.invoke(it) }
                 }
             }
             6 -> {
-                mTripItem?.let { item ->
+                tripItem?.let { item ->
                     item.analytics.track(TrackingEvent(ScreenType.TICKET_DETAILS, 5))
                 }
             }

@@ -20,10 +20,12 @@ import app.event.ConsumableEvent
 import app.installment.UiHelpers
 import app.postbooking.PostBookingLuggageStore
 import app.provider.ProviderHolder
-import app.tripdetails.FindStationModel
+import app.tripdetails.GoToManageTrip
 import app.tripdetails.GoToQrCode
+import app.tripdetails.GoToRti
 import app.tripdetails.GoToTripDetails
 import app.tripdetails.StationVisibilityTracker
+import app.tripdetails.RebookingViewModel
 import app.tripdetails.TripDetailsViewModel
 import callback.ClickListener
 import app.ui.listener.ViewPositionListener
@@ -39,7 +41,7 @@ import kotlinx.coroutines.launch
  * executeBindings pass.
  */
 class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
-    val placeholderBinding: ViewUpcomingTripPlaceholderBinding?
+    val placeholderBinding: ShimmerPlaceholderBinding?
     val tripCard: MaterialCardView
     val buttonPrimaryCallback: ClickListener
     val buttonSecondaryCallback: ClickListener
@@ -75,28 +77,28 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
         (bindings[0] as FrameLayout).setTag(null)
         // Slot 17 is the placeholder include. It is dereferenced with !! everywhere, so the layout
         // must always contain it.
-        placeholderBinding = bindings[17] as ViewUpcomingTripPlaceholderBinding?
+        placeholderBinding = bindings[17] as ShimmerPlaceholderBinding?
         setContainedBinding(placeholderBinding)
         tripCard = bindings[1] as MaterialCardView
         tripCard.setTag(null)
         (bindings[2] as ConstraintLayout).setTag(null)
-        rootLayout.setTag(null)
-        pickupFlow.setTag(null)
-        headerText.setTag(null)
-        setContainedBinding(headerBinding)
+        root.setTag(null)
+        flDepartureArrivalBindings.setTag(null)
+        tvTripTitle.setTag(null)
+        setContainedBinding(departure)
         actionButton.setTag(null)
-        setContainedBinding(infoBinding)
-        ticketImage.setTag(null)
+        setContainedBinding(goButton)
+        ivTicketIcon.setTag(null)
         contentFrame.setTag(null)
         chipPrimary.setTag(null)
         buttonSecondary.setTag(null)
         chipSecondary.setTag(null)
-        buttonPrimary.setTag(null)
-        titleText.setTag(null)
-        subtitleText.setTag(null)
+        tdsPrimaryButton.setTag(null)
+        tdsPrimaryText.setTag(null)
+        tdsSecondaryText.setTag(null)
         setRootTag(view)
         // The first argument is the sourceId that onItemClick switches on: 1 actionButton, 2
-        // buttonSecondary, 3 buttonPrimary, 4 contentFrame. Change both places together.
+        // buttonSecondary, 3 tdsPrimaryButton, 4 contentFrame. Change both places together.
         buttonPrimaryCallback = ClickListener(3, 3, this)
         buttonSecondaryCallback = ClickListener(2, 3, this)
         actionButtonCallback = ClickListener(1, 3, this)
@@ -114,10 +116,10 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
                 return true
             }
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (departure.hasPendingBindings()) {
             return true
         }
-        if (infoBinding.hasPendingBindings()) {
+        if (goButton.hasPendingBindings()) {
             return true
         }
         if (placeholderBinding!!.hasPendingBindings()) {
@@ -134,8 +136,8 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
         }
         // Children are invalidated too, so one rebind also refreshes the header, info and
         // placeholder includes.
-        headerBinding.invalidateAll()
-        infoBinding.invalidateAll()
+        departure.invalidateAll()
+        goButton.invalidateAll()
         placeholderBinding!!.invalidateAll()
         requestRebind()
     }
@@ -322,17 +324,17 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
      */
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        headerBinding.setLifecycleOwner(lifecycleOwner)
-        infoBinding.setLifecycleOwner(lifecycleOwner)
+        departure.setLifecycleOwner(lifecycleOwner)
+        goButton.setLifecycleOwner(lifecycleOwner)
         placeholderBinding!!.setLifecycleOwner(lifecycleOwner)
     }
 
     /**
-     * Any variable id is treated as the view model. A value that is not a TripDetailsViewModel
+     * Any variable id is treated as the view model. A value that is not a RebookingViewModel
      * throws ClassCastException at the cast.
      */
     override fun setVariable(variable: Any?): Boolean {
-        setViewModel(variable as TripDetailsViewModel?)
+        setViewModel(variable as RebookingViewModel?)
         return true
     }
 
@@ -340,7 +342,7 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
      * 0x1000 marks the view model replaced. Every value mask includes it, so all fields are
      * re-read from the new model, or reset to defaults when it is null.
      */
-    override fun setViewModel(viewModel: TripDetailsViewModel?) {
+    override fun setViewModel(viewModel: RebookingViewModel?) {
         this.detail = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1000L
@@ -362,7 +364,6 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
         // With a null view model every local keeps its default. False hides views through
         // setVisibleOrGone, margins become 0, and text and bitmap become null.
         val viewModel = detail
-        var flowMarginStart = 0
         var secondaryChipVisible = false
         var actionsVisible = false
         var actionsHidden = false
@@ -371,46 +372,29 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
         var rtiAvailable = false
         var cardVisible = false
         var luggageModel: PostBookingLuggageStore? = null
-        var cardMarginTop = 0
         var subtitle: String? = null
         var title: String? = null
-        var findStationModel: FindStationModel? = null
+        var findStationModel: TripDetailsViewModel? = null
         var placeholderModel: StationVisibilityTracker? = null
         // 0x3eef is the union of the masks below, that is 0x2000 | 0x1000 | 0xeef. Bits 0x10 and
         // 0x100 are absent because no value read here depends on them.
         if ((dirtyFlags and 0x3eefL) != 0L) {
-            if ((dirtyFlags and 0x3001L) != 0L) {
-                val viewModelFlowMarginStart = viewModel?.flowMarginStart
-                // Re-points slot 0 at the current observable, or clears it on null, so later
-                // changes to it set bit 0x1.
-                updateRegistration(0, viewModelFlowMarginStart)
-                if (viewModelFlowMarginStart != null) {
-                    flowMarginStart = viewModelFlowMarginStart.get()
-                }
-            }
             // These three are plain properties, not observables. They are re-read only when the
             // view model is replaced or everything is invalidated.
             if ((dirtyFlags and 0x3000L) != 0L && viewModel != null) {
-                luggageModel = viewModel.luggageModel
-                findStationModel = viewModel.findStationModel
-                placeholderModel = viewModel.placeholderModel
+                luggageModel = viewModel.postBookingAdditionalLuggageUiModel
+                findStationModel = viewModel.stationLocationUiModel
+                placeholderModel = viewModel.upcomingTripPlaceHolderUiModel
             }
             if ((dirtyFlags and 0x3004L) != 0L) {
-                val viewModelSecondaryChipVisible = viewModel?.secondaryChipVisible
+                val viewModelSecondaryChipVisible = viewModel?.luggageVisible
                 updateRegistration(2, viewModelSecondaryChipVisible)
                 if (viewModelSecondaryChipVisible != null) {
                     secondaryChipVisible = viewModelSecondaryChipVisible.get()
                 }
             }
-            if ((dirtyFlags and 0x3008L) != 0L) {
-                val viewModelCardMarginTop = viewModel?.cardMarginTop
-                updateRegistration(3, viewModelCardMarginTop)
-                if (viewModelCardMarginTop != null) {
-                    cardMarginTop = viewModelCardMarginTop.get()
-                }
-            }
             if ((dirtyFlags and 0x3020L) != 0L) {
-                val viewModelActionsVisible = viewModel?.actionsVisible
+                val viewModelActionsVisible = viewModel?.showRebookingAction
                 updateRegistration(5, viewModelActionsVisible)
                 if (viewModelActionsVisible != null) {
                     actionsVisible = viewModelActionsVisible.get()
@@ -424,14 +408,14 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
             if ((dirtyFlags and 0x3802L) != 0L) {
                 val rtiModel = viewModel?.tripRtiUiModel
                 if ((dirtyFlags and 0x3002L) != 0L) {
-                    val rtiModelAvailable = rtiModel?.isAvailable
+                    val rtiModelAvailable = rtiModel?.isRtiButtonVisible
                     updateRegistration(1, rtiModelAvailable)
                     if (rtiModelAvailable != null) {
                         rtiAvailable = rtiModelAvailable.get()
                     }
                 }
                 if ((dirtyFlags and 0x3800L) != 0L) {
-                    val rtiModelButtonText = rtiModel?.buttonText
+                    val rtiModelButtonText = rtiModel?.rtiButtonText
                     updateRegistration(11, rtiModelButtonText)
                     if (rtiModelButtonText != null) {
                         rtiButtonText = rtiModelButtonText.get()
@@ -439,28 +423,28 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
                 }
             }
             if ((dirtyFlags and 0x3040L) != 0L) {
-                val viewModelQrCodeBitmap = viewModel?.qrCodeBitmap
+                val viewModelQrCodeBitmap = viewModel?.stationName
                 updateRegistration(6, viewModelQrCodeBitmap)
                 if (viewModelQrCodeBitmap != null) {
                     qrCodeBitmap = viewModelQrCodeBitmap.get()
                 }
             }
             if ((dirtyFlags and 0x3080L) != 0L) {
-                val viewModelSubtitle = viewModel?.subtitle
+                val viewModelSubtitle = viewModel?.tripDate
                 updateRegistration(7, viewModelSubtitle)
                 if (viewModelSubtitle != null) {
                     subtitle = viewModelSubtitle.get()
                 }
             }
             if ((dirtyFlags and 0x3200L) != 0L) {
-                val viewModelCardVisible = viewModel?.cardVisible
+                val viewModelCardVisible = viewModel?.isLoading
                 updateRegistration(9, viewModelCardVisible)
                 if (viewModelCardVisible != null) {
                     cardVisible = viewModelCardVisible.get()
                 }
             }
             if ((dirtyFlags and 0x3400L) != 0L) {
-                val viewModelTitle = viewModel?.title
+                val viewModelTitle = viewModel?.tripId
                 updateRegistration(10, viewModelTitle)
                 if (viewModelTitle != null) {
                     title = viewModelTitle.get()
@@ -470,24 +454,18 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
         // The children get new models only on the 0x3000 bits, matching the plain-property read
         // above.
         if ((dirtyFlags and 0x3000L) != 0L) {
-            placeholderBinding!!.setViewModel(placeholderModel)
-            headerBinding.setUiModel(findStationModel)
-            infoBinding.setViewModel(luggageModel)
-        }
-        if ((dirtyFlags and 0x3008L) != 0L) {
-            UiHelpers.setViewMarginTop(tripCard, cardMarginTop)
+            placeholderBinding!!.setPlaceholder(placeholderModel)
+            departure.setViewModel(findStationModel)
+            goButton.setData(luggageModel)
         }
         if ((dirtyFlags and 0x3200L) != 0L) {
             UiHelpers.setVisibleOrGone(tripCard, cardVisible)
         }
         if ((dirtyFlags and 0x3002L) != 0L) {
-            UiHelpers.setVisibleOrGone(rootLayout, rtiAvailable)
-        }
-        if ((dirtyFlags and 0x3001L) != 0L) {
-            with(UiHelpers) { pickupFlow.setMarginStartDimen(flowMarginStart) }
+            UiHelpers.setVisibleOrGone(root, rtiAvailable)
         }
         if ((dirtyFlags and 0x3020L) != 0L) {
-            UiHelpers.setVisibleOrGone(headerText, actionsVisible)
+            UiHelpers.setVisibleOrGone(tvTripTitle, actionsVisible)
             UiHelpers.setVisibleOrGone(actionButton, actionsVisible)
             UiHelpers.setVisibleOrGone(contentFrame, actionsHidden)
             UiHelpers.setVisibleOrGone(chipPrimary, actionsVisible)
@@ -498,27 +476,27 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
             actionButton.setOnClickListener(actionButtonCallback)
             contentFrame.setOnClickListener(contentFrameCallback)
             buttonSecondary.setOnClickListener(buttonSecondaryCallback)
-            buttonPrimary.setOnClickListener(buttonPrimaryCallback)
+            tdsPrimaryButton.setOnClickListener(buttonPrimaryCallback)
         }
         if ((dirtyFlags and 0x3040L) != 0L) {
-            ticketImage.setImageBitmap(qrCodeBitmap)
+            ivTicketIcon.setImageBitmap(qrCodeBitmap)
         }
         if ((dirtyFlags and 0x3004L) != 0L) {
             UiHelpers.setVisibleOrGone(chipSecondary, secondaryChipVisible)
         }
         if ((dirtyFlags and 0x3800L) != 0L) {
-            TextViewBindingAdapter.setText(buttonPrimary, rtiButtonText)
+            TextViewBindingAdapter.setText(tdsPrimaryButton, rtiButtonText)
         }
         if ((dirtyFlags and 0x3400L) != 0L) {
-            TextViewBindingAdapter.setText(titleText, title)
+            TextViewBindingAdapter.setText(tdsPrimaryText, title)
         }
         if ((dirtyFlags and 0x3080L) != 0L) {
-            TextViewBindingAdapter.setText(subtitleText, subtitle)
+            TextViewBindingAdapter.setText(tdsSecondaryText, subtitle)
         }
         // Children run after this binding, so the models handed to them above are already in
         // place.
-        executeBindingsOn(headerBinding)
-        executeBindingsOn(infoBinding)
+        executeBindingsOn(departure)
+        executeBindingsOn(goButton)
         executeBindingsOn(placeholderBinding)
     }
 
@@ -531,8 +509,11 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
                 val viewModel = detail
                 if (viewModel != null) {
                     viewModel.analytics.track(ProviderHolder(27))
-                    viewModel.coroutineScope.launch(viewModel.dispatcher) {
-                        viewModel.openRebookingUrl()
+                    viewModel.scope.launch(viewModel.ioDispatcher) {
+                        val rebookingUrl = viewModel.getRebookingUrl.fetchRebookingLink(viewModel.order.orderUid)
+                        if (rebookingUrl != null) {
+                            viewModel.mutableEvents.postValue(ConsumableEvent(GoToManageTrip(rebookingUrl)))
+                        }
                     }
                 }
             }
@@ -541,7 +522,7 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
                 if (viewModel != null) {
                     viewModel.analytics.track(ProviderHolder(15))
                     viewModel.mutableEvents.value = ConsumableEvent(
-                        GoToTripDetails(viewModel.order.orderReference, viewModel.orderTrip.tripUid)
+                        GoToTripDetails(viewModel.order.orderUid, viewModel.orderTrip.tripUid)
                     )
                 }
             }
@@ -552,15 +533,17 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
                 if (viewModel != null) {
                     val rtiModel = viewModel.tripRtiUiModel
                     if (rtiModel != null) {
-                        rtiModel.coroutineScope.launch(rtiModel.dispatcher) {
-                            rtiModel.emitGoToRtiEvent()
+                        viewModel.scope.launch(viewModel.ioDispatcher) {
+                            rtiModel.navigationEventSource.postValue(
+                                ConsumableEvent(GoToRti(rtiModel.getTripMetadata.toRouteList(rtiModel.trip), rtiModel.orderReference))
+                            )
                         }
-                        rtiModel.analytics.track(ProviderHolder(25))
+                        viewModel.analytics.track(ProviderHolder(25))
                     }
                 }
             }
             // The bitmap is read from the observable at click time, not from the value last bound
-            // to ticketImage.
+            // to ivTicketIcon.
             4 -> {
                 val viewModel = detail
                 if (viewModel != null) {
@@ -568,8 +551,8 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
                     viewModel.mutableEvents.value = ConsumableEvent(
                         GoToQrCode(
                             ModelMappers.resolveLabel(viewModel.order),
-                            viewModel.qrCodeBitmap.get(),
-                            viewModel.orderTrip.hasBothStations
+                            viewModel.stationName.get(),
+                            viewModel.orderTrip.spansMultipleRegions
                         )
                     )
                 }

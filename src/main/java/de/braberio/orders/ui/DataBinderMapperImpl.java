@@ -32,9 +32,7 @@ import app.ui.binding.ShimmerPlaceholderBindingImpl;
 import app.ui.binding.SwitchItemBinding;
 import app.ui.binding.TicketDetailsBinding;
 import app.ui.binding.TicketNewStationsBinding;
-/* Not built until the core comes in (TicketTripLegBinding not in the build yet):
 import app.ui.binding.TicketTripLegBinding;
-*/
 import app.ui.binding.TicketsListBinding;
 import app.ui.binding.TransferImageBinding;
 import app.ui.binding.TripDetailsCardBinding;
@@ -42,9 +40,7 @@ import app.ui.binding.TripLegChipBinding;
 import app.ui.binding.TripMetadataButtonBinding;
 import app.ui.binding.TripStatusBinding;
 import app.ui.binding.TripTrackingBinding;
-/* Not built until the core comes in (UpcomingTripBinding not in the build yet):
 import app.ui.binding.UpcomingTripBinding;
-*/
 import app.ui.binding.VoucherTileBinding;
 import app.ui.binding.WebViewSheetBinding;
 import app.ui.binding.OrderTripButtonBinding;
@@ -356,14 +352,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for item_ticket is invalid. Received: " + tag);
                 }
-                /* Not built until the core comes in (TicketTripLegBinding not in the build yet):
                 case  LAYOUT_ITEMTICKETTRIPLEG: {
                     if ("layout/item_ticket_trip_leg_0".equals(tag)) {
                         return new TicketTripLegBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for item_ticket_trip_leg is invalid. Received: " + tag);
                 }
-                */
                 case  LAYOUT_ITEMTICKETTRIPLEGLINE: {
                     if ("layout/item_ticket_trip_leg_line_0".equals(tag)) {
                         return new TripLegChipBinding(view);
@@ -521,14 +515,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for view_trip_tracking is invalid. Received: " + tag);
                 }
-                /* Not built until the core comes in (UpcomingTripBinding not in the build yet):
                 case  LAYOUT_VIEWUPCOMINGTRIP: {
                     if ("layout/view_upcoming_trip_0".equals(tag)) {
                         return new UpcomingTripBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for view_upcoming_trip is invalid. Received: " + tag);
                 }
-                */
                 case  LAYOUT_VIEWUPCOMINGTRIPPLACEHOLDER: {
                     if ("layout/view_upcoming_trip_placeholder_0".equals(tag)) {
                         return new ShimmerPlaceholderBindingImpl(view);
