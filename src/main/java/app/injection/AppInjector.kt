@@ -113,6 +113,7 @@ class AppInjector(private val application: Application) {
      * receivers that it maps (MainActivity among them) from the services above.
      */
     // Modules of the tabs.
+    val tabs: TabsModule by lazy { TabsModule(application, this) }
 
     val component: AppComponent by lazy { AppComponent(application, this) }
 
@@ -161,6 +162,8 @@ class AppInjector(private val application: Application) {
         // View models of the booking tab.
 
         // View models of the my tickets, stations and more tabs.
+        viewModel(app.tickets.TripsViewModel::class.java) { tabs.tripsViewModel() }
+        viewModel(app.stations.detail.NearbyStationsViewModel::class.java) { tabs.nearbyStationsViewModel() }
 
     }
 

@@ -536,6 +536,17 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         // What the booking tab (HomeFragment) is injected with.
 
         // What the my tickets, stations and more tabs are injected with.
+        ticketsFragmentInjector = new ServiceProvider(this, 26);
+        ordersScreenInjector = ticketsFragmentInjector;
+        myTicketsFragmentInjectorProvider = ticketsFragmentInjector;
+        ordersScreenProvider = ticketsFragmentInjector;
+        stationListFragmentInjector = new ServiceProvider(this, 9);
+        moreFragmentInjector = lazy(() -> injector.getTabs().getMoreFragmentInjector());
+        moreFragmentInjectorProvider = moreFragmentInjector;
+        supportScreenInjector = moreFragmentInjector;
+        newTicketsHelperProvider = tickets.TicketsHelper::new;
+        paymentChannelMapperProvider = settingsVariantProvider;
+        customTabsLauncherProvider = cacheKeyFactory;
 
     }
 
@@ -674,6 +685,9 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         put(map, de.braberio.checkout.ui.finishpayment.FinishPaymentActivity.class, finishPaymentActivityInjector);
         put(map, de.braberio.notification.ui.FusionPushService.class, fusionPushServiceInjector);
         put(map, home.HomeFragment.class, homeFragmentInjector);
+        put(map, app.tickets.TicketListFragment.class, ticketsFragmentInjector);
+        put(map, app.stations.detail.StationsFragment.class, stationListFragmentInjector);
+        put(map, app.more2.MoreFragment.class, moreFragmentInjector);
         put(map, de.braberio.checkout.ui.payment.InvoiceActivity.class, invoiceActivityInjector);
         put(map, de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity.class, legalNoticeWebViewActivityInjector);
         put(map, de.braberio.activity.MainActivity.class, mainActivityInjector);
