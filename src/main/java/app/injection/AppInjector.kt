@@ -116,6 +116,7 @@ class AppInjector(private val application: Application) {
      * receivers that it maps (MainActivity among them) from the services above.
      */
     // Modules of the tabs.
+    val tabs: TabsModule by lazy { TabsModule(application, this) }
 
     /** What the booking tab is injected with, and its view model; see [HomeModule]. */
     val home: HomeModule by lazy { HomeModule(application, this) }
@@ -168,6 +169,8 @@ class AppInjector(private val application: Application) {
         viewModel(HomeViewModel::class.java) { home.homeViewModel() }
 
         // View models of the my tickets, stations and more tabs.
+        viewModel(app.tickets.TripsViewModel::class.java) { tabs.tripsViewModel() }
+        viewModel(app.stations.detail.NearbyStationsViewModel::class.java) { tabs.nearbyStationsViewModel() }
 
     }
 
