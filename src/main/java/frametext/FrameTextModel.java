@@ -19,4 +19,11 @@ public class FrameTextModel {
         this.visible = new ObservableBoolean(visible);
         this.onClick = onClick;
     }
+
+    /** A frame whose visibility follows a flag held elsewhere (a screen's error block). */
+    public FrameTextModel(int textResId, ObservableBoolean visible, Function0<Unit> onClick) {
+        this.textResId = textResId;
+        this.visible = visible;
+        this.onClick = onClick;
+    }
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources3.IdResources;
+import app.search.results.empty.EmptyStateUiModel;
 import nearby.NearbyConnectionsViewModel;
 
 /**
@@ -20,6 +21,8 @@ public final class SearchNoResultsBinding extends RecyclerSheetBaseBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
+    /** The empty state's title (tag binding_9 in snr_container). */
+    public final TextView mEmptyTitle;
 
     static {
         sViewsWithIds.put(IdResources.snr_action_button, 1);
@@ -33,12 +36,14 @@ public final class SearchNoResultsBinding extends RecyclerSheetBaseBinding {
     }
 
     public SearchNoResultsBinding(View root) {
-        this(root, mapBindings(root, 9, null, sViewsWithIds));
+        this(root, mapBindings(root, 10, null, sViewsWithIds));
     }
 
     private SearchNoResultsBinding(View root, Object[] bindings) {
         super(null, root, (Button) bindings[1], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[3], (RecyclerView) bindings[4], (TextView) bindings[5], (ConstraintLayout) bindings[6], (TextView) bindings[7], (TextView) bindings[8]);
         ((View) bindings[0]).setTag(null);
+        this.mEmptyTitle = (TextView) bindings[9];
+        this.mEmptyTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -46,6 +51,28 @@ public final class SearchNoResultsBinding extends RecyclerSheetBaseBinding {
     @Override
     public final void setViewModel(NearbyConnectionsViewModel viewModel) {
         this.mViewModel = viewModel;
+    }
+
+    /**
+     * Shows what the search results screen holds for a search that found nothing (its emptyState):
+     * the title, the action button, the next-date card and the nearby-cities card, each hidden when
+     * the model says so. A null model leaves the views as they are.
+     */
+    public final void setEmptyState(EmptyStateUiModel emptyState) {
+        if (emptyState == null) {
+            return;
+        }
+        mEmptyTitle.setText(emptyState.getTitle());
+        mButton.setVisibility(emptyState.getShowAction() ? View.VISIBLE : View.GONE);
+        mButton.setText(emptyState.getActionText());
+        mButton.setOnClickListener(emptyState.getOnAction() == null ? null : v -> emptyState.getOnAction().invoke());
+        mHeader.setVisibility(emptyState.getShowAvailableDate() ? View.VISIBLE : View.GONE);
+        mTitle.setText(emptyState.getAvailableDateLabel());
+        mSubtitle.setText(emptyState.getAvailableDateText());
+        mHeader.setOnClickListener(emptyState.getOnAvailableDateClick() == null ? null : v -> emptyState.getOnAvailableDateClick().invoke());
+        mFooter.setVisibility(emptyState.getShowAlternatives() ? View.VISIBLE : View.GONE);
+        mEmpty.setText(emptyState.getAlternativesTitle());
+        mList.setAdapter(emptyState.getAlternativesAdapter());
     }
 
     @Override

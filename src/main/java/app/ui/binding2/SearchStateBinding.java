@@ -12,19 +12,18 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 
-import common.CommonLayoutResources;
+import app.resource.ids.LayoutResourceIds;
+import app.resource.ids.StringResources;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import errors.ErrorState;
+import app.search.results.empty.EmptyStateUiModel;
+import frametext.FrameTextModel;
 import app.user.data.PlatformFeeBanner;
-import includes.IncludedLayouts;
 import app.ui.widgets2.IncludeBindingBase;
-import search.LayoutResources;
-import searchresults.ObservableErrorState;
+import app.resources3.LayoutResources;
 import androidx.databinding.ObservableBoolean;
 import app.search.results.SearchResultsViewModel;
-import sorting.SortOrder;
 import app.installment.UiHelpers;
 
 /**
@@ -37,8 +36,8 @@ public final class SearchStateBinding extends ProgressTabsBinding {
      * 13 is the slot count and must equal the count passed to ViewDataBinding.mapBindings in the
      * constructor.
      */
-    public static final IncludedLayouts INCLUDES =
-            new IncludedLayouts(13);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES =
+            new ViewDataBinding.IncludedLayouts(13);
 
     /**
      * The constructor ends with invalidateAll(), which replaces this -1 with 4096.
@@ -50,10 +49,10 @@ public final class SearchStateBinding extends ProgressTabsBinding {
     static {
         String[] layoutNames = {"search_fee_banner", "dialog_progress_loader", "search_no_results", "search_connection_error"};
         // Slots 9 to 12 get these four layouts in array order. The constructor casts slot 9 to
-        // TransportationTypeBinding, 10 to IncludeBindingBase, 11 to ExpandableTextBinding and 12
+        // TransportationTypeBinding, 10 to IncludeBindingBase, 11 to RecyclerSheetBaseBinding and 12
         // to FrameTextBinding, so both lists must change together.
         INCLUDES.setIncludes(0, new int[]{9, 10, 11, 12},
-                new int[]{LayoutResources.search_fee_banner, CommonLayoutResources.dialog_progress_loader,
+                new int[]{LayoutResources.search_fee_banner, LayoutResourceIds.dialog_progress_loader,
                         LayoutResources.search_no_results, LayoutResources.search_connection_error}, layoutNames);
     }
 
@@ -68,7 +67,7 @@ public final class SearchStateBinding extends ProgressTabsBinding {
         super(null, rootView, (View) bindings[4], (Space) bindings[8], (ConstraintLayout) bindings[0],
                 (IncludeBindingBase) bindings[10], (FrameTextBinding) bindings[12],
                 (TransportationTypeBinding) bindings[9], (FrameLayout) bindings[5],
-                (CircularProgressIndicator) bindings[1], (ExpandableTextBinding) bindings[11],
+                (CircularProgressIndicator) bindings[1], (RecyclerSheetBaseBinding) bindings[11],
                 (RecyclerView) bindings[3], (TabLayout) bindings[2]);
         this.placeholderView.setTag(null);
         this.spacerView.setTag(null);
@@ -203,7 +202,7 @@ public final class SearchStateBinding extends ProgressTabsBinding {
                 return onChangeFieldResults(fieldId);
             }
             case 9: {
-                ExpandableTextBinding expandableTextBinding = (ExpandableTextBinding) object;
+                RecyclerSheetBaseBinding expandableTextBinding = (RecyclerSheetBaseBinding) object;
                 return onChangeFieldFooter(fieldId);
             }
             case 10: {
@@ -357,8 +356,8 @@ public final class SearchStateBinding extends ProgressTabsBinding {
         }
         SearchResultsViewModel searchResultsDataViewModel2 = this.viewModel;
         PlatformFeeBanner platformFeeBanner = null;
-        SortOrder sortOrder = null;
-        ErrorState errorState = null;
+        FrameTextModel sortOrder = null;
+        EmptyStateUiModel errorState = null;
         boolean isLoading = false;
         boolean notLoading = false;
         boolean showLoading = false;
@@ -371,55 +370,56 @@ public final class SearchStateBinding extends ProgressTabsBinding {
         // 4096. Bits 1, 8, 16 and 512 are in no mask, so a change in an included binding only
         // reaches the n() calls at the end.
         if ((j2 & 0x1de6L) != 0) {
-            // connectionClickHandler, sortOrder and isLoading are plain fields. They are read
+            // banner, the error block and isLoading are not registered for changes. They are read
             // again only on a new model or a full rebind, never on an observable change.
             if ((j2 & 0x1800L) != 0) {
                 if (searchResultsDataViewModel2 != null) {
-                    platformFeeBanner = searchResultsDataViewModel2.connectionClickHandler;
-                    sortOrder = searchResultsDataViewModel2.sortOrder;
-                    isLoading = searchResultsDataViewModel2.isLoading;
+                    platformFeeBanner = searchResultsDataViewModel2.getBanner();
+                    // The connection error block: the view model's error state as the frame's model.
+                    sortOrder = new FrameTextModel(StringResources.error_connection, searchResultsDataViewModel2.getErrorState().isVisible(), searchResultsDataViewModel2.getErrorState().getOnRetry());
+                    isLoading = searchResultsDataViewModel2.isLoading().get();
                 }
                 notLoading = !isLoading;
             }
             if ((j2 & 0x1802L) != 0) {
-                ObservableBoolean observableFlag = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.showLoading : null;
+                ObservableBoolean observableFlag = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.isProgressVisible() : null;
                 // The first argument equals the local field id G uses for this source. Id 1 sets
                 // bit 2, the bit tested above.
                 updateRegistration(1, observableFlag);
                 showLoading = observableFlag != null ? observableFlag.get() : false;
             }
             if ((j2 & 0x1804L) != 0) {
-                ObservableBoolean observableFlag2 = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.showItems : null;
+                ObservableBoolean observableFlag2 = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.isResultListVisible() : null;
                 updateRegistration(2, observableFlag2);
                 showItems = observableFlag2 != null ? observableFlag2.get() : false;
             }
             if ((j2 & 0x1820L) != 0) {
-                ObservableBoolean observableFlag3 = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.showEmpty : null;
+                ObservableBoolean observableFlag3 = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.getEmptyStateVisible() : null;
                 updateRegistration(5, observableFlag3);
                 showEmpty = observableFlag3 != null ? observableFlag3.get() : false;
             }
             if ((j2 & 0x1840L) != 0) {
-                ObservableBoolean observableBoolean = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.showError : null;
+                ObservableBoolean observableBoolean = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.getErrorState().isVisible() : null;
                 updateRegistration(6, observableBoolean);
                 showError = observableBoolean != null ? observableBoolean.get() : false;
             }
             if ((j2 & 0x1880L) != 0) {
-                ObservableBoolean observableBoolean2 = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.isLoadingMore : null;
+                ObservableBoolean observableBoolean2 = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.isLoadingMoreVisible() : null;
                 updateRegistration(7, observableBoolean2);
                 isLoadingMore = observableBoolean2 != null ? observableBoolean2.get() : false;
             }
             if ((j2 & 0x1900L) != 0) {
-                ObservableBoolean observableBoolean3 = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.showFilters : null;
+                ObservableBoolean observableBoolean3 = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.isFilterButtonVisible() : null;
                 updateRegistration(8, observableBoolean3);
                 if (observableBoolean3 != null) {
                     showFilters = observableBoolean3.get();
                 }
             }
             if ((j2 & 0x1c00L) != 0) {
-                ObservableErrorState observableErrorState = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.errorState : null;
+                ObservableField<Object> observableErrorState = searchResultsDataViewModel2 != null ? searchResultsDataViewModel2.getEmptyState() : null;
                 updateRegistration(10, observableErrorState);
                 if (observableErrorState != null) {
-                    errorState = (ErrorState) observableErrorState.get();
+                    errorState = (EmptyStateUiModel) observableErrorState.get();
                 }
             }
         }
@@ -431,10 +431,10 @@ public final class SearchStateBinding extends ProgressTabsBinding {
             UiHelpers.setVisibleOrGone(this.spacerView, showFilters);
         }
         if ((j2 & 0x1840L) != 0) {
-            UiHelpers.setVisibleOrGone(this.sectionView.e, showError);
+            UiHelpers.setVisibleOrGone(this.headerBinding.getRoot(), showError);
         }
         if ((j2 & 0x1800L) != 0) {
-            this.headerBinding.setSortOrder(sortOrder);
+            this.headerBinding.setViewModel(sortOrder);
             this.tabsBinding.setItem(platformFeeBanner);
             // lottieView and progressIndicator2 take opposite values derived from isLoading.
             UiHelpers.setVisibleOrGone(this.lottieView, notLoading);
@@ -444,7 +444,7 @@ public final class SearchStateBinding extends ProgressTabsBinding {
             UiHelpers.setVisibleOrGone(this.progressIndicator, showLoading);
         }
         if ((j2 & 0x1c00L) != 0) {
-            this.listHeaderBinding.setErrorState(errorState);
+            ((SearchNoResultsBinding) this.listHeaderBinding).setEmptyState(errorState);
         }
         if ((j2 & 0x1804L) != 0) {
             UiHelpers.setVisibleOrGone(this.itemsList, showItems);

@@ -29,9 +29,7 @@ import app.ui.binding2.SearchMaskBindingImpl;
 import app.ui.binding2.SearchNoResultsBinding;
 import app.ui.binding2.SearchResultBinding;
 import app.ui.binding2.SearchResultFragmentBinding;
-/* Not built until the core comes in (SearchStateBinding not in the build yet):
 import app.ui.binding2.SearchStateBinding;
-*/
 import app.ui.binding2.SelectionBindingImpl;
 import app.ui.binding2.ShowEarlierTripsBinding;
 /* Not built until the core comes in (SortByBinding not in the build yet):
@@ -311,20 +309,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_brand_details is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (SearchStateBinding, SortByBinding not in the build yet):
+        /* Not built until the core comes in (SortByBinding not in the build yet):
         case  LAYOUT_FRAGMENTSEARCHRESULTFILTER: {
           if ("layout/fragment_search_result_filter_0".equals(tag)) {
             return new SortByBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_search_result_filter is invalid. Received: ", tag));
         }
+        */
         case  LAYOUT_FRAGMENTSEARCHRESULTS: {
           if ("layout/fragment_search_results_0".equals(tag)) {
             return new SearchStateBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_search_results is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_FRAGMENTSEARCHRESULTSCART: {
           if ("layout/fragment_search_results_cart_0".equals(tag)) {
             return new CartBinding(view);
