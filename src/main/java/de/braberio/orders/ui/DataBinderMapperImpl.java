@@ -334,14 +334,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for fragment_ticket_details_trip is invalid. Received: " + tag);
                 }
-                */
                 case  LAYOUT_FRAGMENTTICKETLIST: {
                     if ("layout/fragment_ticket_list_0".equals(tag)) {
-                        return new app.ui.binding.TicketsListBinding(view);
+                        return new TicketsListBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_ticket_list is invalid. Received: " + tag);
                 }
-                /* Not built until the core comes in (BookingConfirmBinding, ItemTicketTripLegStationBinding, PostBookingItemBinding, TicketTripLegBinding not in the build yet):
                 case  LAYOUT_ITEMPASTTRIPSHEADER: {
                     if ("layout/item_past_trips_header_0".equals(tag)) {
                         return new ListItemBinding(view, 0);
@@ -445,14 +443,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for view_find_station is invalid. Received: " + tag);
                 }
-                */
                 case  LAYOUT_VIEWNOTICKETS: {
                     if ("layout/view_no_tickets_0".equals(tag)) {
-                        return new app.ui.binding.VoucherTileBinding(view);
+                        return new VoucherTileBinding(view);
                     }
                     throw new IllegalArgumentException("The tag for view_no_tickets is invalid. Received: " + tag);
                 }
-                /* Not built until the core comes in (SeatChipsBinding, TripDetailsCardBinding, TripTrackingBinding not in the build yet):
                 case  LAYOUT_VIEWPOSTBOOKINGADDITIONALLUGGAGEHOME: {
                     if ("layout/view_post_booking_additional_luggage_home_0".equals(tag)) {
                         return new LuggageBinding(view);
