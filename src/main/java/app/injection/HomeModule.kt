@@ -3,7 +3,6 @@ package app.injection
 import android.app.Application
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
-import androidx.work.WorkManager
 import analytics.events.AppInfo
 import announcement.DynamicAnnouncementBannerController
 import announcement2.AnnouncementViewModel
@@ -14,12 +13,9 @@ import app.booking.BookingQrFinder
 import app.booking.ClockHolder
 import app.booking.ExternalBookingNavigator
 import app.booking.UpcomingTripHolder
-import app.braze2.BrazeUserAliasHolder
-import app.braze2.BrazeUserDeviceHolder
 import app.braze2.PdfQrUrlBuilder
 import app.checkout4.SuggestionDependencies
 import app.checkout5.CheckoutModelAdapter
-import app.checkout5.CheckoutUtils
 import app.component.ComponentToggler
 import app.config4.AppFlavorResolver
 import app.config4.BuildConfigCleaner
@@ -87,8 +83,6 @@ import app.producttype.ProductTypeRepository
 import app.progress2.ProgressHolder
 import app.readiness.ReadinessConfigRef
 import app.rebooking.CaldaLioLauncher
-import app.rti.RtiNotificationIntents
-import app.storage.StringPreference
 import app.support2.TripAlarmScheduler as GeofenceAlarmScheduler
 import app.talsano.TalsanoInitializer
 import app.telneno.SurveyEventTracker
@@ -100,10 +94,8 @@ import app.tripdetails.StationVisibilityTracker
 import app.tripdetails.TextUrlExtractorHolder
 import app.tripdetails.TripDetailsViewModel
 import app.tripdetails2.TripLegChecker
-import app.ui.state.NoOpTracker
 import app.viewmodel.SoftUpdateViewModel
 import app.zalletra.ZalleTraPreferencesFactory
-import braze.BrazeGuardHolder
 import browser.ActiveBrowserTracker
 import browser.BrowserSupportDependencies
 import browser.BrowserTrackingDependencies
@@ -233,21 +225,7 @@ class HomeModule(private val application: Application, private val injector: App
     private val stationHandoutSurveyFlags get() = StationHandoutSurveyFlags(preferencesProvider)
 
     /** The order notifications (departure, real time) of the stored orders. */
-    private val orderNotifications: ServiceContainer by lazy {
-        val brazeGuard = BrazeGuardHolder(injector.braze.initializer)
-        ServiceContainer(
-            application,
-            WorkManager.getInstance(application),
-            injector.orders.notificationHelper,
-            RtiNotificationIntents(application),
-            NoOpTracker(23),
-            OrderTripMapper(),
-            CheckoutUtils(14),
-            BrazeUserAliasHolder(brazeGuard),
-            BrazeUserDeviceHolder(brazeGuard, StringPreference(preferences, "braze_device_id")),
-            injector.orders.departureNotifications,
-        )
-    }
+    private val orderNotifications: ServiceContainer get() = injector.tabs.orderNotificationsStore
 
     private val tripAlarms: TripAlarmScheduler get() = injector.rti.tripAlarms
 
