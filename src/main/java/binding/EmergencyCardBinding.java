@@ -1,6 +1,6 @@
 package binding;
 
-import analytics.DeleteEventHandler;
+import app.events2.MultiTypeHolder;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,9 +15,9 @@ import com.google.android.material.card.MaterialCardView;
 import app.event.ConsumableEvent;
 
 import exploration.ExplorationAction;
-import exploration.ExplorationCardViewModel;
+import exploration.CaldaLioViewModel;
 
-import imagebinding.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -81,12 +81,12 @@ public final class EmergencyCardBinding extends AbstractImageBinding implements 
 
   @Override
   public final boolean setVariable(Object variable) {
-    setItem((ExplorationCardViewModel) variable);
+    setItem((CaldaLioViewModel) variable);
     return true;
   }
 
   @Override
-  public final void setItem(ExplorationCardViewModel item) {
+  public final void setItem(CaldaLioViewModel item) {
     this.item = item;
     synchronized (this) {
       // Bit 1 means the item changed.
@@ -100,8 +100,8 @@ public final class EmergencyCardBinding extends AbstractImageBinding implements 
   public final void onClick(View clickedView, int sourceId) {
     // Clicks made before an item is set are ignored.
     if (item == null) return;
-    item.analytics.track(new DeleteEventHandler(3));
-    item.mapImage.postEvent(new ConsumableEvent(
+    item.analytics.track(new MultiTypeHolder(3));
+    item.events.postValue(new ConsumableEvent(
             ExplorationAction.MAP_CLICK));
   }
 
@@ -114,7 +114,7 @@ public final class EmergencyCardBinding extends AbstractImageBinding implements 
     }
 
     int imageResId = 0;
-    ExplorationCardViewModel viewModel = item;
+    CaldaLioViewModel viewModel = item;
     // Mask 3 covers bit 1 (item) and bit 2 (full invalidation). With a null item, resource id 0 is
     // passed.
     long bindingScopeDirtyFlags = dirtyFlagsCopy & 3;

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import app.di7.IndianLocaleChecker
 
 class CaldaLioViewModel @Inject constructor(
-    private val analytics: ConsentRunner,
+    @JvmField val analytics: ConsentRunner,
     getAppFlavor: AppFlavorResolver,
     shouldShowIndiaImages: IndianLocaleChecker
 ) {
@@ -27,7 +27,7 @@ class CaldaLioViewModel @Inject constructor(
      * Chosen once at construction. The Greyhound flavor takes precedence over the Indian locale
      * check, and every other case gets the default map.
      */
-    private val mapImageResId: Int =
+    @JvmField val mapImageResId: Int =
         when {
             getAppFlavor.resolveFlavor() == BusOperator.Greyhound -> DrawableIds.ic_gh_exploration_map
             shouldShowIndiaImages.isIndianLocale() -> DrawableIds.ic_fb_india_exploration_map

@@ -7,9 +7,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.resources2.LayoutIds;
 
-/* Not built until the core comes in (EmergencyCardBinding not in the build yet):
 import binding.EmergencyCardBinding;
-*/
 import binding.FragmentContainerBinding;
 import binding.FragmentTripBinding;
 import binding.MapViewBinding;
@@ -91,14 +89,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for activity_exploration_map is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (EmergencyCardBinding not in the build yet):
         case  2: {
           if("layout/explore_locations_card_0".equals(tag)) {
             return new EmergencyCardBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for explore_locations_card is invalid. Received: ", tag));
         }
-        */
         case  3: {
           if("layout/fragment_exploration_map_0".equals(tag)) {
             return new MapViewBinding(view);
