@@ -21,7 +21,7 @@ class CaldaLioViewModel @Inject constructor(
     val mapImageData: LiveData<Int> = mapImage
 
     /** One-shot clicks on the card, which the home screen answers by opening the map. */
-    val events = MutableLiveData<ConsumableEvent<Any>>()
+    @JvmField val events = MutableLiveData<ConsumableEvent<Any>>()
 
     /**
      * Chosen once at construction. The Greyhound flavor takes precedence over the Indian locale
