@@ -19,6 +19,18 @@ public final class AppWorkers {
     private AppWorkers() {
     }
 
+    /**
+     * Forgets the WorkManager that an earlier test's application started (it stays in a static field for the whole
+     * run), so that the next WorkManager.getInstance starts one from the current application's configuration.
+     */
+    public static void forgetWorkManager() throws Exception {
+        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     public static ListenableWorker.Result run(Context context, WorkerFactory factory,
             Class<? extends ListenableWorker> worker, Data input) throws Exception {
         Executor executor = Executors.newSingleThreadExecutor();

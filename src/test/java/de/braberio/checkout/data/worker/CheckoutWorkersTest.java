@@ -8,6 +8,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import de.braberio.backend.BackendStandIn;
 import de.braberio.cart.data.worker.DeleteCartItemRequestWorker;
 import de.braberio.network.entity.cart.CartResponse;
 import de.braberio.network.entity.cart.RemoteCartReservation;
+import de.braberio.testing.AppWorkers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +44,11 @@ public class CheckoutWorkersTest {
     @BeforeClass
     public static void startBackend() {
         backend = BackendStandIn.startForApp();
+    }
+
+    @Before
+    public void startWorkManagerOfThisApp() throws Exception {
+        AppWorkers.forgetWorkManager();
     }
 
     @AfterClass
