@@ -15,8 +15,9 @@ import app.consent.flow2.ValueLookup
  *
  * Built with a kind and an owner, the kind picks the role:
  * - 3: the text watcher of a card form binding;
- * - 1: the toggle callback of a sort-by binding; 17: the switch listener of an invoice item binding.
- *   What the owner does on a change can't be told from the callers, so these callbacks do nothing.
+ * - 1: the toggle callback of a sort-by binding: a change sets the filter's transfer state;
+ *   17: the switch listener of an invoice item binding, which can't be told from the callers and
+ *   does nothing.
  * - 13: the values of the buy-button tracking event (ValueLookup); they can't be told from the
  *   callers, so lookup gives an empty map.
  */
@@ -48,6 +49,14 @@ class DispatchHandler private constructor(
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        // The sort-by binding's toggle (kind 1): the direct-trips switch writes the filter view
+        // model's transfer state, whose listener counts the trips again.
+        if (kind == 1) {
+            val viewModel = (owner as? app.ui.binding2.ToggleListBinding)?.viewModel
+            if (viewModel != null && viewModel.isInitialized) {
+                (viewModel.transferTypeUiModel.state as? androidx.databinding.ObservableBoolean)?.set(isChecked)
+            }
+        }
     }
 
     override fun lookup(step: ConsentStep?): Map<Any?, Any?> = emptyMap()

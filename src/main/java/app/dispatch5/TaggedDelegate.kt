@@ -648,7 +648,7 @@ class TaggedDelegate : CheckoutComponentAdapter, ValueLookup, TaskHandler, TaskC
                 val component = first as AppComponent
                 fragment.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
                 fragment.analytics = component.consentRunnerProvider.get() as ConsentRunner
-                fragment.searchResultsNavigator = (subcomponent.state as Provider2<*>).get() as TimetableNavigator
+                fragment.searchResultsNavigator = (subcomponent.listener as Provider2<*>).get() as TimetableNavigator
             }
             else -> {
                 val fragment: InjectableFragment = target as SearchResultsFragment

@@ -121,6 +121,9 @@ class AppInjector(private val application: Application) {
     /** What the booking tab is injected with, and its view model; see [HomeModule]. */
     val home: HomeModule by lazy { HomeModule(application, this) }
 
+    /** The search results screen: the booking navigator, the search cart and the results' view models; see [SearchResultsModule]. */
+    val searchResults: SearchResultsModule by lazy { SearchResultsModule(application, this) }
+
     val component: AppComponent by lazy { AppComponent(application, this) }
 
     private val componentFactories by lazy { component.androidInjectorMap() }
@@ -171,6 +174,11 @@ class AppInjector(private val application: Application) {
         // View models of the my tickets, stations and more tabs.
         viewModel(app.tickets.TripsViewModel::class.java) { tabs.tripsViewModel() }
         viewModel(app.stations.detail.NearbyStationsViewModel::class.java) { tabs.nearbyStationsViewModel() }
+
+        // View models of the search results screen.
+        viewModel(app.search.results.ResultsViewModel::class.java) { searchResults.resultsViewModel() }
+        viewModel(app.search.results.SearchResultsViewModel::class.java) { searchResults.searchResultsViewModel() }
+        viewModel(app.searchcart.SearchResultsCartViewModel::class.java) { searchResults.searchResultsCartViewModel() }
 
     }
 

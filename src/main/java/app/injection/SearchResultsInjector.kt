@@ -478,19 +478,19 @@ class SearchResultsInjector : MemberVisitor, ActivityInjector {
             // added.
             put(
                 SearchResultsFragment::class.java,
-                registry as PresenterProviderFactory
+                options as PresenterProviderFactory
             )
             put(
                 SearchResultsCartFragment::class.java,
-                pending as PresenterProviderFactory
+                directory as PresenterProviderFactory
             )
             put(
                 TripDetailsFragment::class.java,
-                listener as PresenterProviderFactory
+                registry as PresenterProviderFactory
             )
             put(
                 BrandDetailsFragment::class.java,
-                options as PresenterProviderFactory
+                pending as PresenterProviderFactory
             )
         }
         return DispatchingInjector(builder.build())
@@ -548,8 +548,8 @@ class SearchResultsInjector : MemberVisitor, ActivityInjector {
         val component = component as AppComponent
 
         activity.viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelProvider.Factory
-        // The router comes from the provider stored in state, not from component.
-        activity.navigator = (state as InstanceProvider<*>).get() as SearchResultsNavigator
+        // The router comes from the provider stored in listener (ComponentFactory case 16), not from component.
+        activity.navigator = (listener as InstanceProvider<*>).get() as SearchResultsNavigator
         activity.deeplinkTripStore = component.searchResultsTrackerProvider.get() as DeeplinkTripStore
         activity.keyboardAccessibility = EmojiInitializer(component.provideContextProvider.get() as Context, 0)
     }

@@ -563,6 +563,11 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         paymentChannelMapperProvider = settingsVariantProvider;
         customTabsLauncherProvider = cacheKeyFactory;
 
+        // What the search results screen (SearchResultsActivity and its fragments) is injected with.
+        searchResultsTrackerProvider = lazy(() -> injector.getSearchResults().getDeeplinkTripStore());
+        uaProvider = lazy(() -> injector.getSearchResults().getExternalNavigator());
+        nameIndex = lazy(() -> injector.getSearchResults().getCartHolder());
+
     }
 
     /**

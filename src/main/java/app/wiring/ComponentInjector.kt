@@ -79,6 +79,8 @@ class ComponentInjector(
                 instance.parseBookingDate = BookingDateParser()
                 instance.navigator = appComponent.caldaLioLauncherProvider.get() as CaldaLioLauncher
                 instance.routeNavigator = appComponent.routeNavigatorProvider.get() as RouteNavigator
+                // The search button's navigator, which opens the search results for the mask's criteria.
+                instance.goToSearchResults = appComponent.injector.searchResults.bookingNavigator
                 instance.externalNavigator = RebookingNavigatorImpl(RebookingUrlOpener())
                 val clientInfo = appComponent.provideClientInfo()
                 // This UpdateDialogRule goes only into DialogEligibility. DialogManager gets a

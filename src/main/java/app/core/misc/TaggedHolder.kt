@@ -850,11 +850,18 @@ class TaggedHolder : KeyedSink, ParametrizedCache<Any?>, TypeCheckerContext, Sta
     }
 
     /**
-     * Tags 23–25 each select a fragment type (the city picker, passenger and Satispay pay screens). Every other tag is treated as DetailFragment, and
+     * Tags 22–25 each select a fragment type (the search results' cart, the city picker, passenger and Satispay pay screens). Every other tag is treated as DetailFragment, and
      * the cast fails if the instance is anything else.
      */
     override fun injectMembers(instance: Any?) {
         when (tag) {
+            22 -> {
+                // The search results' cart (PresenterFactory kind 1); secondary is the results
+                // screen's injector, whose map injects the fragments under it.
+                val fragment = instance as app.searchcart.SearchResultsCartFragment
+                fragment.androidInjector = (secondary as app.injection.SearchResultsInjector).createRegistry()
+                fragment.viewModelFactory = (primary as AppComponent).viewModelFactoryProvider.get() as ViewModelProvider.Factory
+            }
             23 -> {
                 val fragment = instance as OverviewFragment
                 fragment.androidInjector = (primary as AppComponent).provideAndroidInjectorMap()

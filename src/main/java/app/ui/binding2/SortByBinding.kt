@@ -14,19 +14,19 @@ import app.core2.DispatchHandler
 import app.delegate.TripUtils
 import app.event.ConsumableEvent
 import app.events2.MultiTypeHolder
-import app.braberio.integration.IntegrationHub
 import app.installment.UiHelpers
-import app.listeners.ClickListener
+import callback.ClickListener
 import app.resources3.R
-import app.brarobex.ApplyAction
-import app.brarobex.CancelAction
+import app.brarobex.ApplyFilterResult as ApplyAction
+import app.brarobex.DismissFilterResult as CancelAction
 import app.brarobex.BraroBexViewModel
-import app.sortby.SortByUiState
-import app.sortby.SortItemUiModel
-import app.sortby.uimodel.SortByUiModel
+import searchfilter.SearchResultFilter as SortByUiState
+import searchfilter.FilterStation as SortItemUiModel
+import app.search3.SortOptionState as SortByUiModel
 import app.travel.TransportFilter
 import app.ui.click.ViewClickListener
-import app.utils.JsonUtils2
+import t.JsonUtils2
+import checkboxadapters.CheckBoxBindingAdapters
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.switchmaterial.SwitchMaterial
 import journey.search.DismissTarget
@@ -62,9 +62,7 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
         divider.tag = null
         toggle.tag = null
 
-        if (headerView != null) {
-            headerView.containingBinding = this
-        }
+        setContainedBinding(headerView)
         (bindings[2] as LinearLayout).tag = null
         setRootTag(root)
         invalidateAll()
@@ -72,7 +70,7 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
 
     constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 13, includes, viewIds))
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
             0 -> return onChangeFirstUiModel(fieldId)
             1 -> return onChangeThirdUiModel(fieldId)
@@ -96,13 +94,13 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
 
     override fun setLifecycleOwner(owner: LifecycleOwner?) {
         super.setLifecycleOwner(owner)
-        headerView.lifecycleOwner = owner
+        headerView.setLifecycleOwner(owner)
     }
 
     /**
      * No variables are set by id. The view model comes in through setViewModel.
      */
-    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variable: Any?): Boolean {
         return false
     }
 
@@ -181,7 +179,7 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
                         SortItemUiModel(it.uid, it.name, it.station.get())
                     }
 
-                val sortOption = vm.sortByUiModel.currentSortOption()
+                val sortOption = vm.sortUiModel.currentSortOption()
 
                 val transferTypeModel = vm.transferTypeUiModel
                 val transportFilter: TransportFilter =
@@ -199,11 +197,11 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
 
                 val uiState =
                     SortByUiState(
-                        departureTrips,
-                        arrivalTrips,
-                        sortOption,
-                        transportFilter,
-                        connections
+                        departures = departureTrips,
+                        arrivals = arrivalTrips,
+                        sort = sortOption,
+                        transportFilter = transportFilter,
+                        connections = connections
                     )
 
                 // Tracking comes before posting the event, so the event is recorded even if
@@ -236,7 +234,7 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
         if (dirtyFlags and 111 != 0.toLong()) {
 
             if (dirtyFlags and 106 != 0.toLong()) {
-                val transferTypeModel = vm?.transferTypeUiModel
+                val transferTypeModel = if (vm != null && vm.isInitialized) vm.transferTypeUiModel else null
                 if (dirtyFlags and 98 != 0.toLong()) {
                     val showFilterObservable = transferTypeModel?.extra as ObservableBoolean?
                     updateRegistration(1, showFilterObservable)
@@ -263,7 +261,7 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
             }
 
             if (dirtyFlags and 96 != 0.toLong()) {
-                sortByUiModel = vm?.sortByUiModel
+                sortByUiModel = if (vm != null && vm.isInitialized) vm.sortUiModel else null
             }
         }
 
@@ -276,7 +274,7 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
         if (dirtyFlags and 64 != 0.toLong()) {
             actionButton.setOnClickListener(applyClickListener)
             closeButton.setOnClickListener(cancelClickListener)
-            JsonUtils2.setToggleCallback(toggle, callback)
+            CheckBoxBindingAdapters.setOnCheckedChange(toggle, callback)
         }
 
         if (dirtyFlags and 100 != 0.toLong()) {
@@ -287,15 +285,15 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
             UiHelpers.setVisibleOrGone(toggle, transportSeparatorVisibility)
         }
         if (dirtyFlags and 104 != 0.toLong()) {
-            JsonUtils2.setToggleChecked(toggle, toggleChecked)
+            JsonUtils2.setChecked(toggle, toggleChecked)
         }
         if (dirtyFlags and 96 != 0.toLong()) {
-            headerView.sortUiModel = sortByUiModel
+            headerView.setModel(sortByUiModel)
 
         }
         // Runs on every pass, even when only bit 16 is set, so the header's own pending changes
         // are applied.
-        headerView.executeBindingsInternal()
+        executeBindingsOn(headerView)
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -320,12 +318,12 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
 
     companion object {
 
-        val includes: IntegrationHub?
+        val includes: ViewDataBinding.IncludedLayouts?
         val viewIds: SparseIntArray?
 
         init {
-            includes = IntegrationHub(13)
-            includes.setArrays(
+            includes = ViewDataBinding.IncludedLayouts(13)
+            includes.setIncludes(
                 2, intArrayOf(6), intArrayOf(
                     R.layout.sort_by,
                 ), arrayOf("sort_by")

@@ -15,11 +15,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.divider.MaterialDivider
 import app.resource.ids.StringResources
 import de.braberio.common.ui.view.popup.BindableInfoTextView
-import listeners.ClickListener
-import app.travel.SearchResultItem
-import searchmodel.AmenitiesUiModel
-import searchmodel.RemainingCapacityUiModel
-import searchmodel.SearchResultType
+import callback.ClickListener
+import app.search.model.ParcelableSearchResultItem as SearchResultItem
+import app.ui.model.AmenitiesUiModelMapper as AmenitiesUiModel
+import app.ui.model.CapacityStateHolder as RemainingCapacityUiModel
+import app.search.results.items.TripBadge as SearchResultType
+import app.search.model.KindEnum as TripStatus
 import app.ui.model.SearchResultsItemUiModel
 import app.ui.model.TransportationTypeUiModel
 import app.ui.model.TripDetailsUiModel
@@ -73,8 +74,7 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Ite
         mButton.setTag(null)
         mDivider.setTag(null)
         mContainer.setTag(null)
-        val amenitiesBinding = mCollapsedAmenities
-        amenitiesBinding?.mContainingBinding = this
+        setContainedBinding(mCollapsedAmenities)
         mDuration.setTag(null)
         mExtraInfo.setTag(null)
         mNotice.setTag(null)
@@ -82,14 +82,11 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Ite
         mCapacityDivider.setTag(null)
         mSecondaryButton.setTag(null)
         mInfoText.setTag(null)
-        val transportationTypeBinding = mTransportationType
-        transportationTypeBinding?.mContainingBinding = this
+        setContainedBinding(mTransportationType)
         mTripContent.setTag(null)
-        val tripDetailsBinding = mTripDetails
-        tripDetailsBinding?.mContainingBinding = this
+        setContainedBinding(mTripDetails)
         mSubtitle.setTag(null)
-        val remainingCapacityBinding = mRemainingCapacity
-        remainingCapacityBinding?.mContainingBinding = this
+        setContainedBinding(mRemainingCapacity)
         setRootTag(view)
         // Ids 1 and 2 match the branches in onItemClick. Both listeners must be assigned before
         // the first rebind attaches them under bit 0x400.
@@ -104,7 +101,7 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Ite
      * Maps an observable's field id to its dirty bit. Only a change id of 0 counts; any other id
      * returns false and leaves the flags untouched.
      */
-    override fun G(fieldId: Int, fieldId2: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(fieldId: Int, fieldId2: Int, `object`: Any?): Boolean {
         return when (fieldId) {
             0 -> {
                 `object` as ObservableBoolean?
@@ -163,7 +160,7 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Ite
      * views rebind. It always returns true; a value that is neither a SearchResultsItemUiModel nor
      * null throws ClassCastException.
      */
-    override fun N(`object`: Any?): Boolean {
+    override fun setVariable(`object`: Any?): Boolean {
         mItem = `object` as SearchResultsItemUiModel?
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 512
@@ -270,7 +267,7 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Ite
             1 -> {
                 searchResultsItemUiModel = mItem
                 if (searchResultsItemUiModel != null) {
-                    if ((searchResultsItemUiModel.expanded.value)) {
+                    if ((searchResultsItemUiModel.expanded.get())) {
                         searchResultsItemUiModel.removeFromCartAction.invoke(searchResultsItemUiModel)
                     } else {
                         searchResultsItemUiModel.addToCartAction.invoke(searchResultsItemUiModel)
@@ -280,7 +277,7 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Ite
             2 -> {
                 searchResultsItemUiModel = mItem
                 if (searchResultsItemUiModel != null) {
-                    if ((searchResultsItemUiModel.expanded.value)) {
+                    if ((searchResultsItemUiModel.expanded.get())) {
                         searchResultsItemUiModel.removeFromCartAction.invoke(searchResultsItemUiModel)
                     } else {
                         searchResultsItemUiModel.addToCartAction.invoke(searchResultsItemUiModel)
@@ -331,7 +328,7 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Ite
         // mask pairs one observable's bit with 0x600, the item and full-invalidation bits.
         if ((dirtyFlags and 0x763L) != 0L) {
             if ((dirtyFlags and 0x601L) != 0L) {
-                val primaryButtonVisibility = searchResultsItemUiModel?.primaryButtonVisibility
+                val primaryButtonVisibility = searchResultsItemUiModel?.expandAction
                 // Registering under id 0 ties this observable to case 0 of G, so its later changes
                 // set 0x1.
                 updateRegistration(0, primaryButtonVisibility)
@@ -345,7 +342,7 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Ite
                 var position = 0
                 if (searchResultsItemUiModel != null) {
                     subtitle = searchResultsItemUiModel.subtitle
-                    showInfoText = searchResultsItemUiModel.showInfoText
+                    showInfoText = searchResultsItemUiModel.showSpecialBadge
                     searchResultItem = searchResultsItemUiModel.searchResultItem
                     priceTextColor = searchResultsItemUiModel.priceTextColor
                     type = searchResultsItemUiModel.type
@@ -353,7 +350,7 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Ite
                     position = searchResultsItemUiModel.position
                     extraInfoMessage = searchResultsItemUiModel.extraInfoMessage
                     showSubtitle = searchResultsItemUiModel.showSubtitle
-                    showSpecialBadge = searchResultsItemUiModel.showSpecialBadge
+                    showSpecialBadge = searchResultsItemUiModel.showTypeBadge
                     tripDetailsUiModel = searchResultsItemUiModel.tripDetailsUiModel
                     durationTextStyle = searchResultsItemUiModel.durationTextStyle
                 }
@@ -361,14 +358,15 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Ite
                 // text.
                 var priceHidden = false
                 if (searchResultItem != null) {
-                    badgeText = searchResultItem.badgeText
+                    badgeText = searchResultItem.tripStatusInfoTitle
                     duration = searchResultItem.duration
-                    price = searchResultItem.price
-                    badgeInfo = searchResultItem.badgeInfo
-                    priceHidden = searchResultItem.priceHidden
+                    price = searchResultItem.priceHtml
+                    badgeInfo = searchResultItem.tripStatusInfoHint
+                    // A full trip shows no price.
+                    priceHidden = searchResultItem.status == TripStatus.FULL
                 }
                 if (type != null) {
-                    infoMessageTextColor = type.infoMessageTextColor
+                    infoMessageTextColor = type.priceTextColor
                 }
                 // Items are announced with a 1-based number.
                 val itemNumber = position + 1
@@ -381,29 +379,29 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Ite
             }
             if ((dirtyFlags and 0x602L) != 0L) {
                 amenitiesUiModel = searchResultsItemUiModel?.amenitiesUiModel
-                val amenitiesVisibility = amenitiesUiModel?.visible
+                val amenitiesVisibility = amenitiesUiModel?.hasAmenities
                 updateRegistration(1, amenitiesVisibility)
                 if (amenitiesVisibility != null) {
                     amenitiesVisible = amenitiesVisibility.get()
                 }
             }
             if ((dirtyFlags and 0x620L) != 0L) {
-                val secondaryButtonVisibility = searchResultsItemUiModel?.secondaryButtonVisibility
+                val secondaryButtonVisibility = searchResultsItemUiModel?.collapseAction
                 updateRegistration(5, secondaryButtonVisibility)
                 if (secondaryButtonVisibility != null) {
                     secondaryButtonVisible = secondaryButtonVisibility.get()
                 }
             }
             if ((dirtyFlags and 0x640L) != 0L) {
-                remainingCapacityUiModel = searchResultsItemUiModel?.remainingCapacityUiModel
-                val remainingCapacityVisibility = remainingCapacityUiModel?.visible
+                remainingCapacityUiModel = searchResultsItemUiModel?.tripRemainingCapacityUiModel
+                val remainingCapacityVisibility = remainingCapacityUiModel?.lowCapacity
                 updateRegistration(6, remainingCapacityVisibility)
                 if (remainingCapacityVisibility != null) {
                     remainingCapacityVisible = remainingCapacityVisibility.get()
                 }
             }
             if ((dirtyFlags and 0x700L) != 0L) {
-                val noticeVisibility = searchResultsItemUiModel?.noticeVisibility
+                val noticeVisibility = searchResultsItemUiModel?.hasMultiplePassengers
                 updateRegistration(8, noticeVisibility)
                 if (noticeVisibility != null) {
                     noticeVisible = noticeVisibility.get()
@@ -441,7 +439,7 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Ite
             // Wraps whatever delegate the container already has. description is non-null here
             // because the block above with the same 0x600 mask always assigns it.
             ViewCompat.setAccessibilityDelegate(container, ContentDescriptionDelegate(description!!, delegate))
-            mCollapsedAmenities.setAmenities(amenitiesUiModel)
+            mCollapsedAmenities.setModel(amenitiesUiModel?.collapsedAmenities)
             TextViewBindingAdapter.setText(mDuration, duration)
             TextViewBindingAdapter.setText(mExtraInfo, extraInfoMessage)
             // With no type, infoMessageTextColor stays 0, which setTextColor treats as fully
@@ -456,13 +454,13 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Ite
             TextViewBindingAdapter.setText(mInfoText, badgeText)
             ViewBindingAdapters.setVisible(mInfoText, showInfoText)
             val infoTextView = mInfoText
-            infoTextView.setInfoText(badgeInfo)
-            mTransportationType.setTransportationType(transportationTypeUiModel)
-            mTripDetails.setTripDetails(tripDetailsUiModel)
+            infoTextView.infoText = badgeInfo
+            mTransportationType.setItem(transportationTypeUiModel)
+            mTripDetails.setModel(tripDetailsUiModel)
             TextViewBindingAdapter.setText(mSubtitle, subtitle)
             ViewBindingAdapters.setVisible(mSubtitle, showSubtitle)
-            mRemainingCapacity.setRemainingCapacity(remainingCapacityUiModel)
-            val sdkInt = ViewDataBinding.SDK_INT
+            mRemainingCapacity.setModel(remainingCapacityUiModel)
+            val sdkInt = ViewDataBinding.getBuildSdkInt()
             // TextView.setTextAppearance(int) exists only from API 23. Older devices keep the
             // duration style from the layout.
             if (sdkInt >= 23) {
@@ -530,7 +528,7 @@ class TripDetailsBinding2 private constructor(view: View, os: Array<Any?>) : Ite
         @JvmField
         val INCLUDES = ViewDataBinding.IncludedLayouts(21).apply {
             val layouts = arrayOf("trip_details_view","trip_remaining_capacity_view","view_collapsed_amenities","view_transportation_type")
-            w(
+            setIncludes(
                 0,
                 intArrayOf(12,13,14,15),
                 intArrayOf(LayoutResources.trip_details_view,LayoutResources.trip_remaining_capacity_view,LayoutResources.view_collapsed_amenities,LayoutResources.view_transportation_type),

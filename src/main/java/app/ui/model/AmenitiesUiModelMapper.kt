@@ -19,9 +19,14 @@ class AmenitiesUiModelMapper {
   @LayoutRes val itemLayoutRes: Int = LayoutResources.item_amenity
   val hasAmenities = ObservableBoolean()
 
+  /** The collapsed row of the first amenities' icons (view_collapsed_amenities). */
+  var collapsedAmenities = ActionState(emptyList())
+    private set
+
   fun updateAmenities(amenities: List<ParcelableAmenity>?, getStringFromResId: StringResolver) {
     // A null list and an empty list both count as having no amenities.
     val hasAmenities = amenities?.isNotEmpty() == true
+    collapsedAmenities = ActionState(amenities.orEmpty())
 
     if (hasAmenities) {
       this.hasAmenities.set(true)

@@ -32,18 +32,14 @@ import app.ui.binding2.SearchResultFragmentBinding;
 import app.ui.binding2.SearchStateBinding;
 import app.ui.binding2.SelectionBindingImpl;
 import app.ui.binding2.ShowEarlierTripsBinding;
-/* Not built until the core comes in (SortByBinding not in the build yet):
 import app.ui.binding2.SortByBinding;
-*/
 import app.ui.binding2.StopNameBinding;
 import app.ui.binding2.TextItemBinding;
 import app.ui.binding2.TicketItemBinding;
 import app.ui.binding2.TransportationTypeBinding;
 import app.ui.binding2.TripDetailBannerBinding;
 import app.ui.binding2.TripDetailsBindingImpl;
-/* Not built until the core comes in (TripDetailsBinding2 not in the build yet):
 import app.ui.binding2.TripDetailsBinding2;
-*/
 import app.ui.binding2.TripTileBinding;
 import app.ui.binding2.VisStopsBinding;
 import app.ui.binding2.VsnswItemBinding;
@@ -309,14 +305,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_brand_details is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (SortByBinding not in the build yet):
         case  LAYOUT_FRAGMENTSEARCHRESULTFILTER: {
           if ("layout/fragment_search_result_filter_0".equals(tag)) {
             return new SortByBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_search_result_filter is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_FRAGMENTSEARCHRESULTS: {
           if ("layout/fragment_search_results_0".equals(tag)) {
             return new SearchStateBinding(view);
@@ -375,14 +369,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_nearby_cities is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (TripDetailsBinding2 not in the build yet):
         case  LAYOUT_ITEMSEARCHRESULT: {
           if ("layout/item_search_result_0".equals(tag)) {
             return new TripDetailsBinding2(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_search_result is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_ITEMSHOWEARLYRIDES: {
           if ("layout/item_show_early_rides_0".equals(tag)) {
             return new ShowEarlierTripsBinding(view);
