@@ -179,6 +179,8 @@ class AppInjector(private val application: Application) {
         viewModel(app.search.results.ResultsViewModel::class.java) { searchResults.resultsViewModel() }
         viewModel(app.search.results.SearchResultsViewModel::class.java) { searchResults.searchResultsViewModel() }
         viewModel(app.searchcart.SearchResultsCartViewModel::class.java) { searchResults.searchResultsCartViewModel() }
+        viewModel(app.brarobex.BraroBexViewModel::class.java) { searchResults.braroBexViewModel() }
+        bind(app.brarobex.BraroBexFragment::class.java) { fragment -> searchResults.inject(fragment) }
 
     }
 

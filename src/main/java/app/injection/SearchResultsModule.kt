@@ -49,7 +49,12 @@ import app.search.data.SearchRepositoryStub
 import app.search.data.TripRepositoryStub
 import app.search.deeplink.DeeplinkTripStore
 import app.search.filter.SearchFilterStub
+import app.brarobex.BraroBexFragment
+import app.brarobex.BraroBexViewModel
+import app.checkout.adapters.CheckoutAdapter
 import app.search.results.ResultsViewModel
+import app.search3.SortByLabelBuilder
+import tripscount.TripsCountTextProvider
 import app.search.results.SearchResultsViewModel
 import app.search.results.empty.NearbyConnectionFactory
 import app.search2.SearchRepository
@@ -213,6 +218,24 @@ class SearchResultsModule(private val application: Application, private val inje
             application,
             DistanceUnitProvider(DistancePreference(preferences, "selected_distance_unit"), CountryCodeResolver(ContextHolder(application))),
         )
+    }
+
+    /** The filter screen of the results: its stations, sort and transfer choice, and the trips they leave. */
+    fun braroBexViewModel(): BraroBexViewModel = BraroBexViewModel(
+        SortByLabelBuilder(application),
+        CheckoutAdapter(2),
+        TripsCountTextProvider(application),
+        injector.analytics,
+        stringResolver,
+        injector.network.serializer,
+    )
+
+    /** The filter screen's fragment: its injector and view model factory, the plural texts and analytics. */
+    fun inject(fragment: BraroBexFragment) {
+        fragment.androidInjector = injector.dispatcher
+        fragment.viewModelFactory = injector.viewModelFactory
+        fragment.getPluralFromResId = PluralStringFormatter(application)
+        fragment.analytics = injector.analytics
     }
 
     /** The stations of the searched cities, from which the results' filter starts. */

@@ -12,8 +12,9 @@ import injection.ActivityInjector
  * - (serializer, tripUid, cityFromSlug, cityToSlug, 2): the values of a trip tracking event
  *   (ValueLookup). The tracker's parameter names can't be told from the callers, so the map keys
  *   are the names the callers give the arguments.
- * - (component, part, target): an injector; owner is the app component and holder its part. What
- *   it injects can't be told from the callers; injectMembers does nothing.
+ * - (component, part, target): an injector; owner is the app component and holder its part. It
+ *   injects the search results' filter screen; what it injects in its other targets can't be told
+ *   from the callers.
  * - the class lookup of the metadata resolver reads owner (storage), holder (module context) and
  *   state (package lookup) and calls loadClass.
  */
@@ -39,8 +40,18 @@ class MultiTypeHolder private constructor(
     /** As the Pix activity's injector (target the activity): the navigator its screens get. */
     fun navigator(): PixActivityHolder = PixActivityHolder(state as AdyenPixActivity)
 
-    /** What the injector sets on its target can't be told from the callers: nothing is set. */
+    /**
+     * The search results' filter screen (ComponentFactory case 15, owner the app component): the
+     * injector of its fragment, the view model factory and the analytics its dismissal is tracked
+     * with. What the injector sets on its other targets can't be told from the callers: nothing.
+     */
     override fun injectMembers(instance: Any?) {
+        if (instance is de.braberio.search.ui.filter.BraroBexActivity) {
+            val component = owner as app.wiring.AppComponent
+            instance.androidInjector = component.provideAndroidInjectorMap()
+            instance.viewModelFactory = component.viewModelFactoryProvider.get() as androidx.lifecycle.ViewModelProvider.Factory
+            instance.analytics = component.consentRunnerProvider.get() as app.consent.flow2.ConsentRunner
+        }
     }
 
     /**
