@@ -93,6 +93,8 @@ import tracking.CartTrackingDependencies
 import tracking.CountryTrackingDependencies
 import tracking.ScreenTrackingDependencies
 import javax.inject.Provider
+import java.text.NumberFormat
+import java.util.Locale
 import di.provider.Provider2
 import search.ui.PriceFormatter as ResultPriceFormatter
 
@@ -115,9 +117,13 @@ class SearchResultsModule(private val application: Application, private val inje
     /** The search mask's last criteria, which the results' tracking reads its cities from. */
     private val searchPreferences get() = injector.search.searchPreferences
 
+    /** Formats amounts as currency in the device's locale (as the first-commit factory's case 13 builds it). */
+    private fun decimalFormatter(): DecimalFormatter =
+        DecimalFormatter().apply { numberFormat = NumberFormat.getCurrencyInstance(Locale.getDefault()) }
+
     /** Formats prices in the user's currency. */
     val priceFormatter: PriceFormatter2 by lazy {
-        PriceFormatter2(DecimalFormatter(), CurrencyMapper(injector.configuration.currencies))
+        PriceFormatter2(decimalFormatter(), CurrencyMapper(injector.configuration.currencies))
     }
 
     /** The trip a deep link asked the results to open; one for the results screen and its list. */
@@ -259,7 +265,7 @@ class SearchResultsModule(private val application: Application, private val inje
                 DonationUiModel(formatter, stringResolver),
                 HtmlPriceUiModel(formatter),
                 VoucherUiModel(formatter),
-                FormattedPriceUiModel(PriceFormatter(DecimalFormatter(), CurrencyMapper(injector.configuration.currencies))),
+                FormattedPriceUiModel(PriceFormatter(decimalFormatter(), CurrencyMapper(injector.configuration.currencies))),
             ),
             Dispatchers.Main,
         )
@@ -283,7 +289,7 @@ class SearchResultsModule(private val application: Application, private val inje
                 TrackingHelper(21),
                 PaymentModelAdapter(21),
                 PaymentConfigAdapter(21),
-                ResultPriceFormatter(application, priceFormatter, SmallCentsPriceFormatter(DecimalFormatter(), currencies), DurationFormatter(application)),
+                ResultPriceFormatter(application, priceFormatter, SmallCentsPriceFormatter(decimalFormatter(), currencies), DurationFormatter(application)),
                 Seeder(OperatorStyleProvider()),
                 Stamper(remoteConfig, BrandVisibility(remoteConfig, flavorResolver)),
                 analytics,
