@@ -13,7 +13,7 @@ class DepartureDateFormatter(private val context: Context) {
         @StringRes stringResId: Int,
         availableDepartureDate: CalendarDate,
     ): String =
-        BookingDateConstants.upcomingTripCardFormatter
+        BookingDateConstants.bookingDateFormatter
             .format(availableDepartureDate)
             .let { formattedDate -> context.getString(stringResId, formattedDate) }
 }
