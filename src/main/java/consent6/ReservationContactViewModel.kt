@@ -13,6 +13,8 @@ import app.config4.AppFlavorResolver
 import app.config4.BusOperator
 import app.factory.CallbackAdapter
 import app.phone2.PhoneNumberInfoParser
+import checkout.analytics.ClientErrors
+import checkout.passenger.PassengerDetailsErrorEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import serialization.Serializer
 import java.util.Locale
@@ -88,6 +90,19 @@ class ReservationContactViewModel @Inject constructor(
      */
     private fun onPhoneNumberCountrySelected(onCountrySelected: Function1<*, *>) {
         reservationDetails.invoke(onCountrySelected)
+    }
+
+    // What the contact form's submit check (ContactInfoBinding2) reads, under the names it reads them by.
+    val dispatcher: CoroutineDispatcher get() = ioDispatcher
+    /** The SMS phone row is asked for (shown) only on Chile forms. */
+    val smsNotificationsEnabled: ObservableBoolean get() = isPhoneNumberVisible
+    val phoneInput: PhoneInputState get() = phoneNumberUiModel
+    val smsNotificationsHelper: SmsNotificationsHelper get() = smsNotificationsStore
+    val repository: ReservationStoreAccessor get() = setReservationSMSPhoneNumber
+
+    /** Reports an e-mail error of the contact to analytics. */
+    fun emitError(error: ClientErrors) {
+        flixAnalytics.track(PassengerDetailsErrorEvent(error.passengerErrors.fieldErrors))
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
 import callback.ClickListener;
-import app.clicks.CheckableItem;
+import callback.ClickHandler;
 import app.delegate.TripUtils;
 import app.installment.UiHelpers;
 import app.luggage.LuggageUiModel;
@@ -27,7 +27,7 @@ import com.google.android.material.divider.MaterialDivider;
  * initial pass. A field is reread and written to its view only when its own bit or one of those
  * two bits is set.
  */
-public final class LuggageEditBinding extends TripLegDetailBaseBinding implements CheckableItem {
+public final class LuggageEditBinding extends TripLegDetailBaseBinding implements ClickHandler {
 	public final ClickListener extraIncreaseListener;
 	public final ClickListener bulkyDecreaseListener;
 	public final ClickListener extraDecreaseListener;
@@ -39,6 +39,36 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 	 * 0x100000.
 	 */
 	public long dirtyFlags = -1;
+	/** The views, by the names this binding gives them (the base binding holds them under its own). */
+	public final LinearLayout rideSeatsSectionLayout;
+	public final TextView rideDurationText;
+	public final TextView additionalLuggageDimensionsText;
+	public final MaterialDivider bulkyFooterSectionDivider;
+	public final LinearLayout bulkyFooterSectionLayout;
+	public final ImageButton bulkyDecreaseXButton;
+	public final ImageButton bulkyIncreaseXButton;
+	public final TextView bulkyMaxCountText;
+	public final LinearLayout bulkyHeaderSectionLayout;
+	public final TextView bulkyTimeText;
+	public final TextView bulkyDimensionsText;
+	public final LinearLayout additionalFooterSectionLayout;
+	public final ImageView rideIconImage;
+	public final MaterialDivider additionalFooterSectionDivider;
+	public final LinearLayout additionalHeaderSectionLayout;
+	public final ImageButton extraDecreaseXButton;
+	public final ImageButton extraIncreaseXButton;
+	public final TextView rideRouteText;
+	public final MaterialCardView additionalHeaderSectionCardView;
+	public final ImageView extraLuggageIconImage;
+	public final ConstraintLayout footerSectionLayout;
+	public final TextView extraLuggageSubtitleText;
+	public final TextView extraLuggageTitleText;
+	public final TextView rideArrivalText;
+	public final TextView additionalTimeText;
+	public final TextView additionalLuggageTimeText;
+	public final TextView rideDepartureText;
+	public final TextView rideInfoText;
+	public final ImageView bulkyIconImage;
 	/**
 	 * Maps layout view ids to slots 23 to 29 of the 30-slot view array built in the constructor. A
 	 * new entry needs a free slot below 30.
@@ -56,39 +86,46 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 	}
 
 	public LuggageEditBinding(final View view) {
-		// Slot 0 is the root layout, passed to super last. Every other slot is cast to a fixed
-		// view type, so a layout change must keep each index and its type in step.
-		final Object[] viewChildren = androidx.databinding.ViewDataBinding.mapBindings(view, 30, null, viewIdIndices);
-		final LinearLayout rideSeatsSectionLayout = (LinearLayout) viewChildren[8];
-		final TextView rideDurationText = (TextView) viewChildren[12];
-		final TextView additionalLuggageDimensionsText = (TextView) viewChildren[28];
-		final MaterialDivider bulkyFooterSectionDivider = (MaterialDivider) viewChildren[7];
-		final LinearLayout bulkyFooterSectionLayout = (LinearLayout) viewChildren[9];
-		final ImageButton bulkyDecreaseXButton = (ImageButton) viewChildren[11];
-		final ImageButton bulkyIncreaseXButton = (ImageButton) viewChildren[13];
-		final TextView bulkyMaxCountText = (TextView) viewChildren[10];
-		final LinearLayout bulkyHeaderSectionLayout = (LinearLayout) viewChildren[15];
-		final TextView bulkyTimeText = (TextView) viewChildren[21];
-		final TextView bulkyDimensionsText = (TextView) viewChildren[29];
-		final LinearLayout additionalFooterSectionLayout = (LinearLayout) viewChildren[18];
-		final ImageView rideIconImage = (ImageView) viewChildren[19];
-		final MaterialDivider additionalFooterSectionDivider = (MaterialDivider) viewChildren[14];
-		final LinearLayout additionalHeaderSectionLayout = (LinearLayout) viewChildren[16];
-		final ImageButton extraDecreaseXButton = (ImageButton) viewChildren[20];
-		final ImageButton extraIncreaseXButton = (ImageButton) viewChildren[22];
-		final TextView rideRouteText = (TextView) viewChildren[17];
-		final MaterialCardView additionalHeaderSectionCardView = (MaterialCardView) viewChildren[24];
-		final ImageView extraLuggageIconImage = (ImageView) viewChildren[25];
-		final ConstraintLayout footerSectionLayout = (ConstraintLayout) viewChildren[4];
-		final TextView extraLuggageSubtitleText = (TextView) viewChildren[27];
-		final TextView extraLuggageTitleText = (TextView) viewChildren[26];
-		final TextView rideArrivalText = (TextView) viewChildren[5];
-		final TextView additionalTimeText = (TextView) viewChildren[6];
-		final TextView additionalLuggageTimeText = (TextView) viewChildren[3];
-		final TextView rideDepartureText = (TextView) viewChildren[1];
-		final TextView rideInfoText = (TextView) viewChildren[2];
-		final ImageView bulkyIconImage = (ImageView) viewChildren[23];
-		super(null, view, rideSeatsSectionLayout, rideDurationText, bulkyFooterSectionDivider, bulkyFooterSectionLayout, bulkyDecreaseXButton, bulkyIncreaseXButton, bulkyMaxCountText, bulkyHeaderSectionLayout, bulkyTimeText, additionalFooterSectionLayout, rideIconImage, additionalFooterSectionDivider, additionalHeaderSectionLayout, extraDecreaseXButton, extraIncreaseXButton, rideRouteText, footerSectionLayout, rideArrivalText, additionalTimeText, additionalLuggageTimeText, rideDepartureText, rideInfoText, (LinearLayout) viewChildren[0]);
+		this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 30, null, viewIdIndices));
+	}
+
+	/**
+	 * Slot 0 is the root layout. Every other slot is cast to a fixed view type, so a layout change
+	 * must keep each index and its type in step. The base binding takes the root as its rootLayout
+	 * and the ride seats section (slot 8) as its footerLayout; this binding keeps its views under
+	 * its own names too.
+	 */
+	private LuggageEditBinding(final View view, final Object[] viewChildren) {
+		super(null, view, (LinearLayout) viewChildren[0], (TextView) viewChildren[12], (MaterialDivider) viewChildren[7], (LinearLayout) viewChildren[9], (ImageButton) viewChildren[11], (ImageButton) viewChildren[13], (TextView) viewChildren[10], (LinearLayout) viewChildren[15], (TextView) viewChildren[21], (LinearLayout) viewChildren[18], (ImageView) viewChildren[19], (MaterialDivider) viewChildren[14], (LinearLayout) viewChildren[16], (ImageButton) viewChildren[20], (ImageButton) viewChildren[22], (TextView) viewChildren[17], (ConstraintLayout) viewChildren[4], (TextView) viewChildren[5], (TextView) viewChildren[6], (TextView) viewChildren[3], (TextView) viewChildren[1], (TextView) viewChildren[2], (LinearLayout) viewChildren[8]);
+		this.rideSeatsSectionLayout = (LinearLayout) viewChildren[8];
+		this.rideDurationText = (TextView) viewChildren[12];
+		this.additionalLuggageDimensionsText = (TextView) viewChildren[28];
+		this.bulkyFooterSectionDivider = (MaterialDivider) viewChildren[7];
+		this.bulkyFooterSectionLayout = (LinearLayout) viewChildren[9];
+		this.bulkyDecreaseXButton = (ImageButton) viewChildren[11];
+		this.bulkyIncreaseXButton = (ImageButton) viewChildren[13];
+		this.bulkyMaxCountText = (TextView) viewChildren[10];
+		this.bulkyHeaderSectionLayout = (LinearLayout) viewChildren[15];
+		this.bulkyTimeText = (TextView) viewChildren[21];
+		this.bulkyDimensionsText = (TextView) viewChildren[29];
+		this.additionalFooterSectionLayout = (LinearLayout) viewChildren[18];
+		this.rideIconImage = (ImageView) viewChildren[19];
+		this.additionalFooterSectionDivider = (MaterialDivider) viewChildren[14];
+		this.additionalHeaderSectionLayout = (LinearLayout) viewChildren[16];
+		this.extraDecreaseXButton = (ImageButton) viewChildren[20];
+		this.extraIncreaseXButton = (ImageButton) viewChildren[22];
+		this.rideRouteText = (TextView) viewChildren[17];
+		this.additionalHeaderSectionCardView = (MaterialCardView) viewChildren[24];
+		this.extraLuggageIconImage = (ImageView) viewChildren[25];
+		this.footerSectionLayout = (ConstraintLayout) viewChildren[4];
+		this.extraLuggageSubtitleText = (TextView) viewChildren[27];
+		this.extraLuggageTitleText = (TextView) viewChildren[26];
+		this.rideArrivalText = (TextView) viewChildren[5];
+		this.additionalTimeText = (TextView) viewChildren[6];
+		this.additionalLuggageTimeText = (TextView) viewChildren[3];
+		this.rideDepartureText = (TextView) viewChildren[1];
+		this.rideInfoText = (TextView) viewChildren[2];
+		this.bulkyIconImage = (ImageView) viewChildren[23];
 		this.rideSeatsSectionLayout.setTag(null);
 		this.rideDurationText.setTag(null);
 		this.bulkyFooterSectionDivider.setTag(null);
@@ -128,7 +165,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 	public final void onClick(final View view, final int onClickListenerId) {
 		switch(onClickListenerId) {
 			case 0x1: {
-				final LuggageUiModel viewModel = this.viewModel;
+				final LuggageUiModel viewModel = this.data;
 				if(viewModel != null) {
 					// The count never drops below zero. updateHandLuggage still runs when the
 					// count is already zero.
@@ -138,13 +175,13 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 					viewModel.updateHandLuggage();
 					// Only removals send this analytics event; additions only call trackAdded.
 					final ProviderHolder luggageItemChangedCommandProvider = new ProviderHolder(5);
-					viewModel.analytics.send(luggageItemChangedCommandProvider);
-					viewModel.garsatiaGuard.trackRemoved("Edit Luggage", "luggage");
+					viewModel.analytics.track(luggageItemChangedCommandProvider);
+					viewModel.garsatiaGuard.trackRemoveFromCart("Edit Luggage", "luggage");
 				}
 				break;
 			}
 			case 0x2:
-				final LuggageUiModel viewModelB = this.viewModel;
+				final LuggageUiModel viewModelB = this.data;
 				if(viewModelB != null) {
 					// The count is capped at handLuggageMax. At the cap the click leaves the count
 					// unchanged but still calls updateHandLuggage.
@@ -152,25 +189,25 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 						viewModelB.handLuggageCount = viewModelB.handLuggageCount + 1;
 					}
 					viewModelB.updateHandLuggage();
-					viewModelB.garsatiaGuard.trackAdded("Edit Luggage", "luggage");
+					viewModelB.garsatiaGuard.trackAddToCart("Edit Luggage", "luggage");
 				}
 				break;
 			// Ids 3 and 4 both open the same popup, anchored on the clicked view, and only while a
 			// model is bound.
 			case 0x3:
-				final LuggageUiModel viewModelC = this.viewModel;
+				final LuggageUiModel viewModelC = this.data;
 				if(viewModelC != null) {
 					LuggageUiModel.showBulkyDimensionsPopup(view);
 				}
 				break;
 			case 0x4:
-				final LuggageUiModel viewModelD = this.viewModel;
+				final LuggageUiModel viewModelD = this.data;
 				if(viewModelD != null) {
 					LuggageUiModel.showBulkyDimensionsPopup(view);
 				}
 				break;
 			case 0x5: {
-				final LuggageUiModel viewModelE = this.viewModel;
+				final LuggageUiModel viewModelE = this.data;
 				if(viewModelE != null) {
 					// Same clamping as the hand luggage cases: never below zero, and
 					// updateBulkyLuggage runs either way.
@@ -179,13 +216,13 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 					}
 					viewModelE.updateBulkyLuggage();
 					final ProviderHolder luggageItemChangedCommandProvider = new ProviderHolder(5);
-					viewModelE.analytics.send(luggageItemChangedCommandProvider);
-					viewModelE.garsatiaGuard.trackRemoved("Edit Luggage", "bulky luggage");
+					viewModelE.analytics.track(luggageItemChangedCommandProvider);
+					viewModelE.garsatiaGuard.trackRemoveFromCart("Edit Luggage", "bulky luggage");
 				}
 				break;
 			}
 			case 0x6:
-				final LuggageUiModel viewModelF = this.viewModel;
+				final LuggageUiModel viewModelF = this.data;
 				if(viewModelF != null) {
 					// Capped at bulkyLuggageMax. As with removal, the update runs even when the
 					// count did not change.
@@ -193,7 +230,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 						viewModelF.bulkyLuggageCount = viewModelF.bulkyLuggageCount + 1;
 					}
 					viewModelF.updateBulkyLuggage();
-					viewModelF.garsatiaGuard.trackAdded("Edit Luggage", "bulky luggage");
+					viewModelF.garsatiaGuard.trackAddToCart("Edit Luggage", "bulky luggage");
 				}
 				break;
 		}
@@ -263,7 +300,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 			localDirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		final LuggageUiModel luggageUiModel = this.viewModel;
+		final LuggageUiModel luggageUiModel = this.data;
 		Spannable primaryInfoText = null;
 		String additionalLuggageTimeText = null;
 		String rideDepartureText = null;
@@ -291,194 +328,194 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 			if((localDirtyFlags & 0x180001) != 0) {
 				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
-					field = luggageUiModel.rootContentDescription;
+					field = luggageUiModel.tripInfoText;
 				}
 				// The index passed to P is the same localFieldId that G dispatches on, so it must
 				// equal the field's bit position. With no model, the local keeps its null or false
 				// default and that default is written to the view.
 				this.updateRegistration(0, field);
 				if(field != null) {
-					rootContentDescription = (String) field.m();
+					rootContentDescription = (String) field.get();
 				}
 			}
 			if((localDirtyFlags & 0x180002) != 0) {
 				androidx.databinding.ObservableField observable = null;
 				if(luggageUiModel != null) {
-					observable = luggageUiModel.rideDepartureText;
+					observable = luggageUiModel.departureText;
 				}
 				this.updateRegistration(1, observable);
 				if(observable != null) {
-					rideDepartureText = (String) observable.m();
+					rideDepartureText = (String) observable.get();
 				}
 			}
 			if((localDirtyFlags & 0x180004) != 0) {
 				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
-					field = luggageUiModel.additionalLuggageTimeText;
+					field = luggageUiModel.handLuggageCountText;
 				}
 				this.updateRegistration(2, field);
 				if(field != null) {
-					additionalLuggageTimeText = (String) field.m();
+					additionalLuggageTimeText = (String) field.get();
 				}
 			}
 			if((localDirtyFlags & 0x180008) != 0) {
 				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
-					field = luggageUiModel.additionalTimeText;
+					field = luggageUiModel.bulkyLuggageTitle;
 				}
 				this.updateRegistration(3, field);
 				if(field != null) {
-					additionalTimeText = (String) field.m();
+					additionalTimeText = (String) field.get();
 				}
 			}
 			if((localDirtyFlags & 0x180010) != 0) {
 				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
-					field = luggageUiModel.rideArrivalText;
+					field = luggageUiModel.additionalLuggageTitle;
 				}
 				this.updateRegistration(4, field);
 				if(field != null) {
-					rideArrivalText = (String) field.m();
+					rideArrivalText = (String) field.get();
 				}
 			}
 			if((localDirtyFlags & 0x180020) != 0) {
 				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
-					field = luggageUiModel.rideInfoText;
+					field = luggageUiModel.additionalLuggageInfo;
 				}
 				this.updateRegistration(5, field);
 				if(field != null) {
-					rideInfoText = (String) field.m();
+					rideInfoText = (String) field.get();
 				}
 			}
 			if((localDirtyFlags & 0x180040) != 0) {
 				androidx.databinding.ObservableBoolean observableBoolean = null;
 				if(luggageUiModel != null) {
-					observableBoolean = luggageUiModel.bulkyDecreaseEnabled;
+					observableBoolean = luggageUiModel.canDecreaseBulkyLuggage;
 				}
 				this.updateRegistration(6, observableBoolean);
 				if(observableBoolean != null) {
-					bulkyDecreaseXButtonEnabled = observableBoolean.m();
+					bulkyDecreaseXButtonEnabled = observableBoolean.get();
 				}
 			}
 			if((localDirtyFlags & 0x180080) != 0) {
 				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
-					field = luggageUiModel.bulkyMaxCountText;
+					field = luggageUiModel.bulkyLuggageCountText;
 				}
 				this.updateRegistration(7, field);
 				if(field != null) {
-					bulkyMaxCountText = (String) field.m();
+					bulkyMaxCountText = (String) field.get();
 				}
 			}
 			if((localDirtyFlags & 0x180100) != 0) {
 				androidx.databinding.ObservableBoolean observableBoolean = null;
 				if(luggageUiModel != null) {
-					observableBoolean = luggageUiModel.extraDecreaseEnabled;
+					observableBoolean = luggageUiModel.canDecreaseHandLuggage;
 				}
 				this.updateRegistration(8, observableBoolean);
 				if(observableBoolean != null) {
-					extraDecreaseXButtonEnabled = observableBoolean.m();
+					extraDecreaseXButtonEnabled = observableBoolean.get();
 				}
 			}
 			if((localDirtyFlags & 0x180200) != 0) {
 				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
-					field = luggageUiModel.headerContentDescription;
+					field = luggageUiModel.freeAllowanceText;
 				}
 				this.updateRegistration(9, field);
 				if(field != null) {
-					headerContentDescription = (String) field.m();
+					headerContentDescription = (String) field.get();
 				}
 			}
 			if((localDirtyFlags & 0x180400) != 0) {
 				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
-					field = luggageUiModel.titleText;
+					field = luggageUiModel.tripDateText;
 				}
 				this.updateRegistration(10, field);
 				if(field != null) {
-					titleText = (String) field.m();
+					titleText = (String) field.get();
 				}
 			}
 			if((localDirtyFlags & 0x180800) != 0) {
 				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
-					field = luggageUiModel.bulkyContentDescription;
+					field = luggageUiModel.bulkyLuggageInfo;
 				}
 				this.updateRegistration(11, field);
 				if(field != null) {
-					bulkyContentDescription = (String) field.m();
+					bulkyContentDescription = (String) field.get();
 				}
 			}
 			if((localDirtyFlags & 0x181000) != 0) {
 				androidx.databinding.ObservableBoolean observableBoolean = null;
 				if(luggageUiModel != null) {
-					observableBoolean = luggageUiModel.additionalLuggageVisible;
+					observableBoolean = luggageUiModel.hasAdditionalLuggage;
 				}
 				this.updateRegistration(12, observableBoolean);
 				if(observableBoolean != null) {
-					additionalLuggageVisible = observableBoolean.m();
+					additionalLuggageVisible = observableBoolean.get();
 				}
 			}
 			if((localDirtyFlags & 0x182000) != 0) {
 				androidx.databinding.ObservableBoolean observableBoolean = null;
 				if(luggageUiModel != null) {
-					observableBoolean = luggageUiModel.extraIncreaseEnabled;
+					observableBoolean = luggageUiModel.canIncreaseHandLuggage;
 				}
 				this.updateRegistration(13, observableBoolean);
 				if(observableBoolean != null) {
-					extraIncreaseXButtonEnabled = observableBoolean.m();
+					extraIncreaseXButtonEnabled = observableBoolean.get();
 				}
 			}
 			if((localDirtyFlags & 0x184000) != 0) {
 				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
-					field = luggageUiModel.secondaryInfoText;
+					field = luggageUiModel.luggageSummary;
 				}
 				this.updateRegistration(14, field);
 				if(field != null) {
-					secondaryInfoText = (Spannable) field.m();
+					secondaryInfoText = (Spannable) field.get();
 				}
 			}
 			if((localDirtyFlags & 0x188000) != 0) {
 				androidx.databinding.ObservableBoolean observableBoolean = null;
 				if(luggageUiModel != null) {
-					observableBoolean = luggageUiModel.bulkyIncreaseEnabled;
+					observableBoolean = luggageUiModel.canIncreaseBulkyLuggage;
 				}
 				this.updateRegistration(15, observableBoolean);
 				if(observableBoolean != null) {
-					bulkyIncreaseXButtonEnabled = observableBoolean.m();
+					bulkyIncreaseXButtonEnabled = observableBoolean.get();
 				}
 			}
 			if((localDirtyFlags & 0x190000) != 0) {
 				androidx.databinding.ObservableBoolean observableBoolean = null;
 				if(luggageUiModel != null) {
-					observableBoolean = luggageUiModel.bulkyLuggageVisible;
+					observableBoolean = luggageUiModel.hasBulkyLuggage;
 				}
 				this.updateRegistration(16, observableBoolean);
 				if(observableBoolean != null) {
-					bulkyLuggageVisible = observableBoolean.m();
+					bulkyLuggageVisible = observableBoolean.get();
 				}
 			}
 			if((localDirtyFlags & 0x1a0000) != 0) {
 				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
-					field = luggageUiModel.summaryText;
+					field = luggageUiModel.arrivalText;
 				}
 				this.updateRegistration(17, field);
 				if(field != null) {
-					summaryText = (String) field.m();
+					summaryText = (String) field.get();
 				}
 			}
 			if((localDirtyFlags & 0x1c0000) != 0) {
 				androidx.databinding.ObservableField field = null;
 				if(luggageUiModel != null) {
-					field = luggageUiModel.primaryInfoText;
+					field = luggageUiModel.handLuggageSummary;
 				}
 				this.updateRegistration(18, field);
 				if(field != null) {
-					primaryInfoText = (Spannable) field.m();
+					primaryInfoText = (Spannable) field.get();
 				}
 			}
 		}
@@ -501,7 +538,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 			this.bulkyDecreaseXButton.setEnabled(extraDecreaseXButtonEnabled);
 		}
 		// Listeners are attached only in the pass after v(). A new model does not reattach them,
-		// because onClick reads this.viewModel at click time.
+		// because onClick reads this.data at click time.
 		if((localDirtyFlags & 0x100000) != 0) {
 			this.bulkyDecreaseXButton.setOnClickListener(extraDecreaseListener);
 			this.bulkyIncreaseXButton.setOnClickListener(extraIncreaseListener);
@@ -759,7 +796,7 @@ public final class LuggageEditBinding extends TripLegDetailBaseBinding implement
 
 	@Override
 	public final boolean setVariable(final Object variable) {
-		this.viewModel = (LuggageUiModel)variable;
+		this.data = (LuggageUiModel)variable;
 		synchronized(this) {
 			dirtyFlags |= 0x80000;
 		}

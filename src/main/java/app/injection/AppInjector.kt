@@ -17,6 +17,8 @@ import app.payment3.ExpirationDateFormatter
 import app.producttype.ProductTypeRepository
 import app.wiring.AppComponent
 import home.HomeViewModel
+import checkout.CheckoutViewModel
+import checkout.passenger.PassengerDetailsViewModel
 import app.ticketdetails.ViewModelFactory
 import app.injection3.InjectedPreferenceFragment
 import app.payments.pix.PixActivityHolder
@@ -121,6 +123,9 @@ class AppInjector(private val application: Application) {
     /** What the booking tab is injected with, and its view model; see [HomeModule]. */
     val home: HomeModule by lazy { HomeModule(application, this) }
 
+    /** What the checkout is injected with, and its view models; see [CheckoutModule]. */
+    val checkout: CheckoutModule by lazy { CheckoutModule(application, this) }
+
     val component: AppComponent by lazy { AppComponent(application, this) }
 
     private val componentFactories by lazy { component.androidInjectorMap() }
@@ -171,6 +176,12 @@ class AppInjector(private val application: Application) {
         // View models of the my tickets, stations and more tabs.
         viewModel(app.tickets.TripsViewModel::class.java) { tabs.tripsViewModel() }
         viewModel(app.stations.detail.NearbyStationsViewModel::class.java) { tabs.nearbyStationsViewModel() }
+
+        // The checkout: its view models, and the passenger step, which its first-commit injector leaves empty.
+        viewModel(CheckoutViewModel::class.java) { checkout.checkoutViewModel() }
+        viewModel(PassengerDetailsViewModel::class.java) { checkout.passengerDetailsViewModel() }
+        bind(de.braberio.checkout.ui.passenger.input.PassengerActivity::class.java) { activity -> checkout.inject(activity) }
+        bind(app.adapters.PassengerFragment::class.java) { fragment -> checkout.inject(fragment) }
 
     }
 

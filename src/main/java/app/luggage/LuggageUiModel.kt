@@ -51,8 +51,8 @@ class LuggageUiModel(
 	val onRefresh: () -> Any?,
 	val onCountTextChanged: (String) -> Any?,
 	val countFormatter: LuggageFormatter,
-	val analytics: ConsentRunner,
-	val garsatiaGuard: GarsatiaTracker,
+	@JvmField val analytics: ConsentRunner,
+	@JvmField val garsatiaGuard: GarsatiaTracker,
 	priceFormatter: PriceFormatter,
 	stringResolver: StringResolver,
 	contextHolder: ContextHolder,
@@ -65,10 +65,10 @@ class LuggageUiModel(
 	 * Mutable so that callers can change the count and then call updateHandLuggage to refresh the
 	 * text and the button states.
 	 */
-	var handLuggageCount: Int
-	val handLuggageMax: Int
-	var bulkyLuggageCount: Int
-	val bulkyLuggageMax: Int
+	@JvmField var handLuggageCount: Int
+	@JvmField val handLuggageMax: Int
+	@JvmField var bulkyLuggageCount: Int
+	@JvmField val bulkyLuggageMax: Int
 
 	val tripDateText = o_2<String>()
 	val departureText = o_2<String>()

@@ -563,6 +563,9 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         paymentChannelMapperProvider = settingsVariantProvider;
         customTabsLauncherProvider = cacheKeyFactory;
 
+        // What the checkout (CheckoutActivity's CheckoutFragment) is injected with.
+        checkoutScreenInjector = lazy(() -> injector.getCheckout().getCheckoutScreenInjector());
+        checkoutScreenProvider = checkoutScreenInjector;
     }
 
     /**

@@ -10,6 +10,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.passenger3.LabelledId
 import app.passenger4.Passenger
 import app.passenger4.PassengerSuggestion
+import app.resource.ids.StringResources
 import consent6.PhoneInputState
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeParseException
@@ -159,6 +160,40 @@ class PassengerFormState(
         firstNameText.set(suggestion.firstName)
         lastNameText.set(suggestion.lastName)
         suggestion.birthdate?.let { bookingDate.set(parseDate(it)) }
+    }
+
+    /** The names of the fields that failed the last [validate], as the passenger errors report them. */
+    val errors = ArrayList<String>()
+
+    /**
+     * Checks each field the form shows: a blank one gets the fill-field error and its name goes to
+     * [errors]. Every check runs (non-short-circuit and), so each field shows its own error.
+     */
+    fun validate(): Boolean {
+        var valid = validateField(firstNameText, firstNameError, "FirstNameError")
+        valid = valid and validateField(lastNameText, lastNameError, "LastNameError")
+        if (dropdownVisible.get()) valid = valid and validateField(dropdownText, dropdownError, "GenderError")
+        if (birthdateVisible) valid = valid and validateField(birthdateText, bookingDateError, "BirthdateBlankError")
+        if (citizenshipVisible) valid = valid and validateField(citizenshipText, citizenshipError, "CitizenshipBlankError")
+        if (secondDropdownVisible.get()) valid = valid and validateField(secondDropdownText, secondDropdownError, "DocumentTypeError")
+        if (documentNumberVisible) valid = valid and validateField(documentNumberText, documentNumberError, "DocumentNumberError")
+        if (issuingCountryVisible) valid = valid and validateField(issuingCountryText, issuingCountryError, "DocumentIssuingCountryError")
+        if (expiryDateVisible) valid = valid and validateField(expiryDateText, returnBookingDateError, "DocumentExpiryDateError")
+        if (additionalInputVisible) valid = valid and validateField(additionalInputText, additionalInputError, "AdditionalInputError")
+        // The phone row posts its own error (invalid_phone_number).
+        if (phoneNumberState != null && !phoneNumberState.isValid()) {
+            errors.add("PhoneNumberError")
+            valid = false
+        }
+        return valid
+    }
+
+    /** A blank [field] sets [error] to the fill-field message and adds [name] to [errors]. */
+    fun validateField(field: ObservableField<String>, error: ObservableInt, name: String): Boolean {
+        if (!field.get().isNullOrBlank()) return true
+        error.set(StringResources.payment_error_toast_fill_field_text)
+        errors.add(name)
+        return false
     }
 
     /** The passenger with what the form holds now. */

@@ -28,14 +28,14 @@ import app.cart6.Id
 import app.cart6.Layout2
 import app.resource.ids.LayoutResourceIds
 import app.resource.ids.StringResources
-import app.data.sources.PassengerSuggestionInfo
-import app.data.sources.PassengerCyvoTraModel
+import consent6.ReservationContactViewModel as PassengerSuggestionInfo
+import consent6.CheckoutConsentsViewModel as PassengerCyvoTraModel
+import app.booking2.FeatureFlags
 import app.ui.widgets2.ToolbarBinding
-import app.installment.UiHelpers
-import app.dispatch3.ClickCallback
+import viewadapters.ViewBindingAdapters as UiHelpers
+import callback.ClickHandler as ClickCallback
 import callback.ClickListener
 import app.listeners.TextWatcherAdapter
-import app.focus.FocusChangeHandler
 import app.contactinfo.EditorActionHandler
 
 /**
@@ -64,8 +64,8 @@ class ContactInfoBinding2 private constructor(view: View, bindings: Array<Any?>)
         contactInfoView.setTag(null)
         titleText.setTag(null)
         submitButton.setTag(null)
-        setContainedBinding(toolbarBinding)
-        setContainedBinding(consentBinding)
+        setContainedBinding(validator)
+        setContainedBinding(adapterHelper)
         (bindings[0] as LinearLayout).setTag(null)
         
         passengerContainer = bindings[1] as LinearLayout
@@ -101,8 +101,8 @@ class ContactInfoBinding2 private constructor(view: View, bindings: Array<Any?>)
      */
     override fun setLifecycleOwner(owner: LifecycleOwner?) {
         super.setLifecycleOwner(owner)
-        toolbarBinding.setLifecycleOwner(owner)
-        consentBinding.setLifecycleOwner(owner)
+        validator.setLifecycleOwner(owner)
+        adapterHelper.setLifecycleOwner(owner)
     }
 
     /**
@@ -133,7 +133,7 @@ class ContactInfoBinding2 private constructor(view: View, bindings: Array<Any?>)
         true
     }
 
-    override fun handleClick(view: View, sourceId: Int) {
+    override fun onClick(view: View, sourceId: Int) {
         when (sourceId) {
             // Submit validates the email, every passenger form, both consents and the SMS phone,
             // and syncs passengers only if all of them pass.
@@ -166,94 +166,35 @@ class ContactInfoBinding2 private constructor(view: View, bindings: Array<Any?>)
                 // Validate each passenger form; a missing list counts as invalid
                 val allTabsValid = model.passengerTrips.value?.map { form ->
                     form.errors.clear()
-                    // The clear above drops errors left by a previous attempt. Non-short-circuit
-                    // and lets every validator run, so each field shows its own error rather than
-                    // only the first failure. map validates every form before all() runs, so one
-                    // failing form doesn't skip the later ones; an empty list yields true.
-                    var valid = form.validateField(form.firstName, form.firstNameError, "FirstNameError")
-                    valid = valid and form.validateField(form.lastName, form.lastNameError, "LastNameError")
-                    // Branches on the country ordinal. Ordinal 5 needs no document check, ordinal
-                    // 4 is checked only when requiresDocument is set, and an ordinal beyond 5
-                    // throws.
-                    val docValid: Boolean = when (form.country.ordinal) {
-                        1 -> form.validateDocumentType() and form.validateField(form.documentNumber, form.documentNumberError, "DocumentNumberError")
-                        2 -> (form.validateField(form.genderSelected, form.genderError, "GenderError") and
-                                form.validateField(form.nationality, form.nationalityError, "CitizenshipBlankError") and
-                                form.validateDocumentType() and
-                                form.validateField(form.documentNumber, form.documentNumberError, "DocumentNumberError"))
-                        3 -> form.validateField(form.nationality, form.nationalityError, "CitizenshipBlankError") and
-                                form.validateDocumentType() and
-                                form.validateField(form.documentNumber, form.documentNumberError, "DocumentNumberError")
-                        4 -> if (form.requiresDocument) {
-                            val fieldsValid = form.validateField(form.genderSelected, form.genderError, "GenderError") and
-                                    form.validateField(form.birthDate, form.birthDateError, "BirthdateBlankError") and
-                                    form.validateField(form.nationality, form.nationalityError, "CitizenshipBlankError") and
-                                    form.validateDocumentType() and
-                                    form.validateField(form.documentNumber, form.documentNumberError, "DocumentNumberError") and
-                                    form.validateField(form.documentCountryOptions, form.documentCountryError, "DocumentIssuingCountryError") and
-                                    form.validateField(form.passportExpiryValidator, form.passportExpiryError, "DocumentExpiryDateError")
-                            // Under ordinal 4, an unset emailOptIn fails the form and sets
-                            // emailError.
-                            val optInValid = if (!form.emailOptIn.get()) {
-                                form.emailError.set(StringResources.payment_error_toast_fill_field_text)
-                                false
-                            } else true
-                            fieldsValid and optInValid
-                        } else true
-                        0 -> form.validateDocumentType() and form.validateField(form.documentNumber, form.documentNumberError, "DocumentNumberError")
-                        5 -> true
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                    valid = valid and docValid
-                    if (form.passenger.birthdateRequired) valid = valid and form.validateField(form.birthDate, form.birthDateError, "BirthdateBlankError")
-                    // NEC card number: 16 to 18 digits
-                    val necValid = if (form.passenger.necCardRequired) {
-                        val phoneNum = form.phoneNumber.get()
-                        // Worked lengths: 15 and 19 fail, 16 and 18 pass. A null number skips both
-                        // the length and the digit checks and is left to validateField.
-                        val isLenValid = if (phoneNum != null && (16 > phoneNum.length || phoneNum.length >= 19)) {
-                            form.necNoticeError.set(StringResources.nec_card_invalid_number_error); false
-                        } else {
-                            val digitsValid = if (phoneNum == null || TextUtils.isDigitsOnly(phoneNum)) true
-                            else { form.necNoticeError.set(StringResources.nec_card_invalid_number_error); false }
-                            digitsValid
-                        }
-                        // validateField is evaluated first, so its error is set even when the
-                        // length check has already failed.
-                        form.validateField(form.phoneNumber, form.necNoticeError, "NecCardError") && isLenValid
-                    } else true
-                    valid = valid and necValid
-                    valid = valid and if (form.passenger.discountIdRequired && form.passenger.discountIdRequired) form.validateField(form.phoneNumber, form.necNoticeError, "discountIdError") else true
-                    if (form.passenger.phoneRequired && form.isPrimary) {
-                        if (form.isRemoteFlagEnabled) valid = valid and form.phoneNumberCountry.isValid()
-                        if (!form.lastUsedPhoneNumber.get()) {
-                            // An unset lastUsedPhoneNumber always makes the form invalid and sets
-                            // validationError.
-                            valid = valid and false.also { form.validationError.set(StringResources.payment_error_toast_fill_field_text) }
-                        }
-                    }
+                    // The clear above drops errors left by a previous attempt. validate runs every
+                    // check of the fields the form shows, so each field shows its own error rather
+                    // than only the first failure. map validates every form before all() runs, so
+                    // one failing form doesn't skip the later ones; an empty list yields true.
+                    val valid = form.validate()
                     // Only invalid forms emit their errors.
-                    if (!valid) form.scope.launch(form.dispatcher) { form.emitErrors() }
+                    if (!valid) {
+                        val error = ClientErrors(PassengerErrors(form.errors.joinToString(","), form.passenger.type, null))
+                        scope.launch(dispatcher) { ui.emitError(error) }
+                    }
                     valid
                 }?.all { it } ?: false
 
                 val formsValid = !emailInvalid and allTabsValid
 
-                val childrenConsent = model.passengerCyvoTraModel.childrenConsent
-                val childConsentRequired = childrenConsent.consentRequired.get()
+                val childrenConsent = model.passengerCyvoTraModel.childrenConsentModel
+                val childConsentRequired = childrenConsent.isConsentVisible.get()
                 var childConsentMissing = false
                 // A consent that isn't required never blocks. A required one blocks while
-                // consentGiven is false: it sets the fill-field message and emits an error.
+                // consentGiven is false: it sets the fill-field message.
                 if (childConsentRequired) {
-                    val childConsentGiven = childrenConsent.consentGiven.get()
+                    val childConsentGiven = childrenConsent.isChildrenConsentChecked.get()
                     if (!childConsentGiven) {
-                        childrenConsent.consentEvent.set(if (childConsentRequired && !childConsentGiven) StringResources.payment_error_toast_fill_field_text else 0)
-                        childrenConsent.scope.launch(childrenConsent.dispatcher) { childrenConsent.emitError() }
+                        childrenConsent.consentEvents.set(if (childConsentRequired && !childConsentGiven) StringResources.payment_error_toast_fill_field_text else 0)
                         childConsentMissing = true
                     }
                 }
 
-                val ukConsent = model.passengerCyvoTraModel.ukConsent
+                val ukConsent = model.passengerCyvoTraModel.ukTravelConsentModel
                 val ukConsentRequired = ukConsent.consentRequired.get()
                 var ukConsentMissing = false
                 // Same rule as the children consent above.
@@ -261,7 +202,6 @@ class ContactInfoBinding2 private constructor(view: View, bindings: Array<Any?>)
                     val ukConsentGiven = ukConsent.consentGiven.get()
                     if (!ukConsentGiven) {
                         ukConsent.consentEvent.set(if (ukConsentRequired && !ukConsentGiven) StringResources.payment_error_toast_fill_field_text else 0)
-                        ukConsent.scope.launch(ukConsent.dispatcher) { ukConsent.emitError() }
                         ukConsentMissing = true
                     }
                 }
@@ -277,13 +217,12 @@ class ContactInfoBinding2 private constructor(view: View, bindings: Array<Any?>)
                 if (contactUi.smsNotificationsEnabled.get()) {
                     val phoneInput = contactUi.phoneInput
                     smsValid = phoneInput.isValid()
-                    if (smsValid && phoneInput.smsNotificationsData != null) {
-                        val smsData = phoneInput.smsNotificationsData!!
+                    val smsData = phoneInput.buildPhoneNumber()
+                    if (smsValid && smsData != null) {
                         val helper = contactUi.smsNotificationsHelper
-                        val data = LocalSmsNotificationsData(smsData.countryCode, smsData.callingCode, smsData.number)
-                        helper.data.set(data)
-                        val json = helper.serialize()!!
-                        contactUi.repository.reservationStore.smsStorage.save(json)
+                        val data = LocalSmsNotificationsData(smsData.countryCode, smsData.isdCode, smsData.phoneNumber)
+                        helper.smsNotificationsStore.preference.set(data)
+                        contactUi.repository.reservationStore.accountPreference.setValue(smsData.fullNumber)
                     }
                 }
                 if (consentsValid and smsValid) {
@@ -310,7 +249,7 @@ class ContactInfoBinding2 private constructor(view: View, bindings: Array<Any?>)
         val passengerError: Boolean?
         val hasErrorLocal: Boolean
         val errorMessageText: CharSequence?
-        val reservationStore: ReservationContactViewModel?
+        val reservationStore: FeatureFlags?
         val passengerCyvoTraModel: PassengerCyvoTraModel?
         if ((dirty and 0x33L) != 0L) {
             if ((dirty and 0x31L) != 0L) {
@@ -349,26 +288,22 @@ class ContactInfoBinding2 private constructor(view: View, bindings: Array<Any?>)
             passengerSuggestionInfo = null
         }
         if ((dirty and 0x30L) != 0L) {
-            contactInfoView.setUiModel(passengerSuggestionInfo)
+            contactInfoView.setUiModel(passengerSuggestionInfo!!)
             val contactInfoView = contactInfoView
-            contactInfoView.viewModel = reservationStore!!
+            contactInfoView.featureFlags = reservationStore!!
             contactInfoView.setOrientation(LinearLayout.VERTICAL)
             contactInfoView.setLayoutTransition(LayoutTransition())
             val text = contactInfoView.context.getString(StringResources.payment_info_email_message)
             // Removes that exact character sequence from the localized message before it becomes
             // the email hint; text without the sequence is unchanged.
             val emailText = text.replace("\u200f\u200f\u200e \u200e", "", false)
-            contactInfoView.binding.emailHint.setText(emailText)
+            contactInfoView.binding.vciEmailMessage.setText(emailText)
             val textWatcher = TextWatcherAdapter(3, contactInfoView)
-            val emailInputLayout = contactInfoView.binding.emailInput
+            val emailInputLayout = contactInfoView.binding.emailLayout
             val emailEditText = emailInputLayout.getEditText()
             emailEditText!!.addTextChangedListener(textWatcher)
-            val uiModel = contactInfoView.binding.uiModel
-            if (uiModel != null && uiModel.suggestionsEnabled) {
-                contactInfoView.binding.emailInput.setOnFocusChangeListener(FocusChangeHandler(1, contactInfoView))
-            }
             contactInfoView.binding.emailInput.setOnEditorActionListener(EditorActionHandler(0, contactInfoView))
-            consentBinding.setModel(passengerCyvoTraModel)
+            adapterHelper.setViewModel(passengerCyvoTraModel)
         }
         // The listeners are fields fixed for the binding's lifetime, so they are attached only on
         // a full invalidate.
@@ -384,8 +319,8 @@ class ContactInfoBinding2 private constructor(view: View, bindings: Array<Any?>)
             UiHelpers.setVisible(passengerContainer, hasErrorLocal)
         }
         // Included bindings rebind after this one, each from its own dirty flags.
-        executeBindingsOn(toolbarBinding)
-        executeBindingsOn(consentBinding)
+        executeBindingsOn(validator)
+        executeBindingsOn(adapterHelper)
     }
 
     /**
@@ -393,16 +328,16 @@ class ContactInfoBinding2 private constructor(view: View, bindings: Array<Any?>)
      */
     override fun hasPendingBindings(): Boolean {
         synchronized(this) { if (mDirtyFlags != 0L) return true }
-        if (toolbarBinding.hasPendingBindings()) return true
-        if (consentBinding.hasPendingBindings()) return true
+        if (validator.hasPendingBindings()) return true
+        if (adapterHelper.hasPendingBindings()) return true
         return false
     }
 
     override fun invalidateAll() {
         // Assignment, not or: any pending bits are replaced by 0x20, which every mask includes.
         synchronized(this) { mDirtyFlags = 0x20L }
-        toolbarBinding.invalidateAll()
-        consentBinding.invalidateAll()
+        validator.invalidateAll()
+        adapterHelper.invalidateAll()
         requestRebind()
     }
 

@@ -6,9 +6,7 @@ import app.databinding.FragmentHostBinding;
 import app.databinding.FragmentHostViewBinding;
 import app.ui.binding.ListItemBinding;
 import app.databinding.LuggageConfirmationBinding2;
-/* Not built until the core comes in (LuggageEditBinding not in the build yet):
 import app.databinding.LuggageEditBinding;
-*/
 import app.databinding.PassengerListBinding;
 import app.databinding.SeatItemBinding;
 import app.databinding.SeatOfferBinding;
@@ -314,14 +312,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for item_trip_leg is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (LuggageEditBinding not in the build yet):
         case 11: {
           if ("layout/item_trip_luggage_0".equals(tag)) {
             return new LuggageEditBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for item_trip_luggage is invalid. Received: ", tag));
         }
-        */
         case 12: {
           if ("layout/item_vehicle_legend_seat_0".equals(tag)) {
             // With no includes and no id map, only the four tagged views fill the array.

@@ -80,9 +80,7 @@ import app.ui.binding3.ExtrasSeatsBinding;
 import app.ui.binding3.PaymentAddressBinding;
 import app.ui.binding3.PlaceholderBinding;
 import app.ui.binding3.PassengerSuggestionBinding;
-/* Not built until the core comes in (ContactInfoBinding2 not in the build yet):
 import app.ui.binding3.ContactInfoBinding2;
-*/
 import app.ui.binding3.CheckboxFieldBinding;
 import app.ui.binding3.CheckboxDividerBinding;
 import app.ui.binding3.CheckboxHeaderBinding;
@@ -413,14 +411,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_invoice is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (ContactInfoBinding2 not in the build yet):
         case  LAYOUT_FRAGMENTPASSENGER: {
           if ("layout/fragment_passenger_0".equals(tag)) {
             return new ContactInfoBinding2(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_passenger is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_ITEMCONSENT: {
           if ("layout/item_consent_0".equals(tag)) {
             // A count of 4 covers slots 0 to 3. The container is read from slot 0 and the label
