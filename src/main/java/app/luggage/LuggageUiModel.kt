@@ -70,29 +70,29 @@ class LuggageUiModel(
 	@JvmField var bulkyLuggageCount: Int
 	@JvmField val bulkyLuggageMax: Int
 
-	val tripDateText = o_2<String>()
-	val departureText = o_2<String>()
-	val arrivalText = o_2<String>()
-	val tripInfoText = o_2<String>()
-	val handLuggageSummary = o_2<CharSequence>()
-	val luggageSummary = o_2<CharSequence>()
-	val freeAllowanceText = o_2<String>()
+	@JvmField val tripDateText = o_2<String>()
+	@JvmField val departureText = o_2<String>()
+	@JvmField val arrivalText = o_2<String>()
+	@JvmField val tripInfoText = o_2<String>()
+	@JvmField val handLuggageSummary = o_2<CharSequence>()
+	@JvmField val luggageSummary = o_2<CharSequence>()
+	@JvmField val freeAllowanceText = o_2<String>()
 
-	val hasAdditionalLuggage = n_2()
-	val hasBulkyLuggage = n_2()
+	@JvmField val hasAdditionalLuggage = n_2()
+	@JvmField val hasBulkyLuggage = n_2()
 
-	val additionalLuggageTitle = o_2<String>()
-	val additionalLuggageInfo = o_2<String>()
-	val bulkyLuggageTitle = o_2<String>()
-	val bulkyLuggageInfo = o_2<String>()
+	@JvmField val additionalLuggageTitle = o_2<String>()
+	@JvmField val additionalLuggageInfo = o_2<String>()
+	@JvmField val bulkyLuggageTitle = o_2<String>()
+	@JvmField val bulkyLuggageInfo = o_2<String>()
 
-	val handLuggageCountText = o_2<String>()
-	val bulkyLuggageCountText = o_2<String>()
+	@JvmField val handLuggageCountText = o_2<String>()
+	@JvmField val bulkyLuggageCountText = o_2<String>()
 
-	val canDecreaseHandLuggage = n_2()
-	val canIncreaseHandLuggage = n_2()
-	val canDecreaseBulkyLuggage = n_2()
-	val canIncreaseBulkyLuggage = n_2()
+	@JvmField val canDecreaseHandLuggage = n_2()
+	@JvmField val canIncreaseHandLuggage = n_2()
+	@JvmField val canDecreaseBulkyLuggage = n_2()
+	@JvmField val canIncreaseBulkyLuggage = n_2()
 
 	init {
 		this.tripId = tripId
