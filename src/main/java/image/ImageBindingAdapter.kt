@@ -18,10 +18,25 @@ object ImageBindingAdapter {
             view.setImageDrawable(placeholder)
             return
         }
-        val request = Picasso.get().load(url)
+        val request = picasso(view).load(url)
         if (placeholder != null) request.placeholder(placeholder).error(placeholder)
         request.into(view)
     }
+
+    /**
+     * Picasso's singleton, which its context provider (PicassoProvider, in the manifest) makes it
+     * able to build; where the host has run no content provider, it is built from the view's context.
+     */
+    private fun picasso(view: ImageView): Picasso =
+        try {
+            Picasso.get()
+        } catch (e: IllegalStateException) {
+            synchronized(this) {
+                runCatching { Picasso.get() }.getOrElse {
+                    Picasso.Builder(view.context.applicationContext).build().also { Picasso.setSingletonInstance(it) }
+                }
+            }
+        }
 
     /** Shows the drawable [imageRes]; 0 clears the image. */
     @JvmStatic
