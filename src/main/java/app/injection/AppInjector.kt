@@ -17,6 +17,8 @@ import app.payment3.ExpirationDateFormatter
 import app.producttype.ProductTypeRepository
 import app.wiring.AppComponent
 import home.HomeViewModel
+import checkout.CheckoutViewModel
+import checkout.passenger.PassengerDetailsViewModel
 import app.ticketdetails.ViewModelFactory
 import app.injection3.InjectedPreferenceFragment
 import app.payments.pix.PixActivityHolder
@@ -123,6 +125,8 @@ class AppInjector(private val application: Application) {
 
     /** The search results screen: the booking navigator, the search cart and the results' view models; see [SearchResultsModule]. */
     val searchResults: SearchResultsModule by lazy { SearchResultsModule(application, this) }
+    /** What the checkout is injected with, and its view models; see [CheckoutModule]. */
+    val checkout: CheckoutModule by lazy { CheckoutModule(application, this) }
 
     val component: AppComponent by lazy { AppComponent(application, this) }
 
@@ -181,6 +185,11 @@ class AppInjector(private val application: Application) {
         viewModel(app.searchcart.SearchResultsCartViewModel::class.java) { searchResults.searchResultsCartViewModel() }
         viewModel(app.brarobex.BraroBexViewModel::class.java) { searchResults.braroBexViewModel() }
         bind(app.brarobex.BraroBexFragment::class.java) { fragment -> searchResults.inject(fragment) }
+        // The checkout: its view models, and the passenger step, which its first-commit injector leaves empty.
+        viewModel(CheckoutViewModel::class.java) { checkout.checkoutViewModel() }
+        viewModel(PassengerDetailsViewModel::class.java) { checkout.passengerDetailsViewModel() }
+        bind(de.braberio.checkout.ui.passenger.input.PassengerActivity::class.java) { activity -> checkout.inject(activity) }
+        bind(app.adapters.PassengerFragment::class.java) { fragment -> checkout.inject(fragment) }
 
     }
 

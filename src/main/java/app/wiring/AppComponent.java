@@ -568,6 +568,9 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         uaProvider = lazy(() -> injector.getSearchResults().getExternalNavigator());
         nameIndex = lazy(() -> injector.getSearchResults().getCartHolder());
 
+        // What the checkout (CheckoutActivity's CheckoutFragment) is injected with.
+        checkoutScreenInjector = lazy(() -> injector.getCheckout().getCheckoutScreenInjector());
+        checkoutScreenProvider = checkoutScreenInjector;
     }
 
     /**
