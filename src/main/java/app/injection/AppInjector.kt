@@ -121,6 +121,9 @@ class AppInjector(private val application: Application) {
     /** What the booking tab is injected with, and its view model; see [HomeModule]. */
     val home: HomeModule by lazy { HomeModule(application, this) }
 
+    /** The deep link screen and the debug settings screen; see [ShellModule]. */
+    val shell: ShellModule by lazy { ShellModule(application, this) }
+
     val component: AppComponent by lazy { AppComponent(application, this) }
 
     private val componentFactories by lazy { component.androidInjectorMap() }
@@ -171,6 +174,12 @@ class AppInjector(private val application: Application) {
         // View models of the my tickets, stations and more tabs.
         viewModel(app.tickets.TripsViewModel::class.java) { tabs.tripsViewModel() }
         viewModel(app.stations.detail.NearbyStationsViewModel::class.java) { tabs.nearbyStationsViewModel() }
+
+        // The shell: the deep link screen (its first-commit injector sets nothing) and its view model.
+        bind(de.braberio.deeplink.ui.RedirectActivity::class.java) { activity -> shell.inject(activity) }
+        viewModel(app.deeplink.DeepLinkViewModel::class.java) { shell.deepLinkViewModel() }
+        // The debug settings screen: its first-commit injector (FragmentInjector 0), which no map of the component names.
+        bind(debugsettings.DebugSettingsFragment::class.java) { fragment -> app.wiring.FragmentInjector(component, 0).injectMembers(fragment) }
 
     }
 

@@ -563,6 +563,19 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         paymentChannelMapperProvider = settingsVariantProvider;
         customTabsLauncherProvider = cacheKeyFactory;
 
+        // What the shell's screens (deep link redirect, debug settings) are injected with.
+        providesDebugNotificationsHelperProvider = lazy(() -> injector.getShell().getDebugNotificationHelper());
+        notificationHelperProvider = lazy(() -> injector.getOrders().getNotificationHelper());
+        geofencingPreferencesProvider = () -> injector.getShell().geofencingPreferences();
+        localOrderStoreProvider = lazy(() -> injector.getTabs().getLocalOrderStore());
+        orderNotificationsProvider = lazy(() -> injector.getShell().getOrderNotifications());
+        notificationIntentFactoryProvider = lazy(() -> injector.getShell().getNotificationIntentFactory());
+        trackerInitializerProvider = lazy(() -> injector.getConsent().getSnowplowTracker());
+        ioDispatcherProvider = instance(kotlinx.coroutines.Dispatchers.getIO());
+        ioDispatcherProvider2 = ioDispatcherProvider;
+        stagingWebBookingHostsPreferenceProvider = lazy(() -> injector.getShell().getStagingWebBookingHosts());
+        selectedStagingWebBookingHostsPreferenceProvider = lazy(() -> injector.getShell().getSelectedStagingWebBookingHost());
+
     }
 
     /**
