@@ -127,6 +127,8 @@ class AppInjector(private val application: Application) {
     val searchResults: SearchResultsModule by lazy { SearchResultsModule(application, this) }
     /** What the checkout is injected with, and its view models; see [CheckoutModule]. */
     val checkout: CheckoutModule by lazy { CheckoutModule(application, this) }
+    /** The deep link screen and the debug settings screen; see [ShellModule]. */
+    val shell: ShellModule by lazy { ShellModule(application, this) }
 
     val component: AppComponent by lazy { AppComponent(application, this) }
 
@@ -190,6 +192,11 @@ class AppInjector(private val application: Application) {
         viewModel(PassengerDetailsViewModel::class.java) { checkout.passengerDetailsViewModel() }
         bind(de.braberio.checkout.ui.passenger.input.PassengerActivity::class.java) { activity -> checkout.inject(activity) }
         bind(app.adapters.PassengerFragment::class.java) { fragment -> checkout.inject(fragment) }
+        // The shell: the deep link screen (its first-commit injector sets nothing) and its view model.
+        bind(de.braberio.deeplink.ui.RedirectActivity::class.java) { activity -> shell.inject(activity) }
+        viewModel(app.deeplink.DeepLinkViewModel::class.java) { shell.deepLinkViewModel() }
+        // The debug settings screen: its first-commit injector (FragmentInjector 0), which no map of the component names.
+        bind(debugsettings.DebugSettingsFragment::class.java) { fragment -> app.wiring.FragmentInjector(component, 0).injectMembers(fragment) }
 
     }
 
