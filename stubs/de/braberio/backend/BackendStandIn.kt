@@ -185,6 +185,10 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
     private val notificationTokens = LinkedHashSet<String>()
     private val subscribedChannels = LinkedHashSet<String>()
     private val confirmedPushes = LinkedHashSet<String>()
+
+    /** The push tokens the app registered, and the pushes whose click it confirmed. */
+    val registeredPushTokens: Set<String> get() = notificationTokens
+    val confirmedPushIds: Set<String> get() = confirmedPushes
     private val consentRequests = LinkedHashMap<String, UserConsentsRequestParams>()
 
     init {

@@ -121,6 +121,9 @@ class AppInjector(private val application: Application) {
     /** What the booking tab is injected with, and its view model; see [HomeModule]. */
     val home: HomeModule by lazy { HomeModule(application, this) }
 
+    /** What the push service and the notification click receiver are injected with; see [MessagingModule]. */
+    val messaging: MessagingModule by lazy { MessagingModule(application, this) }
+
     val component: AppComponent by lazy { AppComponent(application, this) }
 
     private val componentFactories by lazy { component.androidInjectorMap() }

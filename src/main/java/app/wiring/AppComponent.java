@@ -563,6 +563,14 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         paymentChannelMapperProvider = settingsVariantProvider;
         customTabsLauncherProvider = cacheKeyFactory;
 
+        // What the push service (FusionPushService) and the notification click receiver are injected with.
+        adjustInitializerProvider = lazy(() -> injector.getConsent().getAdjustInitializer());
+        brazeGuardProvider = lazy(() -> injector.getBraze().getInitializer());
+        notificationIntentFactoryProvider = lazy(() -> injector.getMessaging().getNotificationIntentFactory());
+        notificationsProvider = lazy(() -> injector.getMessaging().getRebookingSource());
+        preferenceGateProvider = () -> injector.getMessaging().preferenceGate();
+        startedCountProvider = lazy(injector::getActivityCounter);
+
     }
 
     /**

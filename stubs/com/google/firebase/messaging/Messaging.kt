@@ -43,10 +43,31 @@ class RemoteMessage(bundle: Bundle?) {
     val from: String? get() = bundle.getString("from")
 }
 
-/** The service push messages arrive at; nothing arrives here but what the app hands it. */
+/**
+ * The service push messages arrive at: as with the SDK, an intent of action
+ * com.google.firebase.MESSAGING_EVENT carries a message in its extras (handed to [onMessageReceived])
+ * and one of action com.google.firebase.messaging.NEW_TOKEN a new token in its "token" extra (handed
+ * to [onNewToken]); here they are handled on the thread that starts the service, one at a time.
+ */
 abstract class FirebaseMessagingService : Service() {
     open fun onMessageReceived(message: RemoteMessage) {}
     open fun onNewToken(token: String) {}
     open fun onDeletedMessages() {}
     override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        when (intent?.action) {
+            ACTION_MESSAGING_EVENT ->
+                if (intent.getStringExtra("message_type") == "deleted_messages") onDeletedMessages()
+                else onMessageReceived(RemoteMessage(intent.extras))
+            ACTION_NEW_TOKEN -> intent.getStringExtra("token")?.let { onNewToken(it) }
+        }
+        stopSelf(startId)
+        return START_NOT_STICKY
+    }
+
+    companion object {
+        const val ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT"
+        const val ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN"
+    }
 }
