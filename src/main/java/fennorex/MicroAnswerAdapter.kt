@@ -42,10 +42,10 @@ abstract class MicroAnswerAdapter(val answers: List<QuestionPointAnswer>, val co
         if (isSelectedAnswer) {
             // Built on first use and then reused, so every selected row shares this one instance,
             // and likewise for unselected rows.
-            drawable = selectedDrawable ?: ModelMappers.createMicroBackgroundDrawable(context, colorScheme, true)
+            drawable = selectedDrawable ?: ModelMappers.createAnswerBackground(context, colorScheme, true)!!
             selectedDrawable = drawable
         } else {
-            drawable = unselectedDrawable ?: ModelMappers.createMicroBackgroundDrawable(context, colorScheme, false)
+            drawable = unselectedDrawable ?: ModelMappers.createAnswerBackground(context, colorScheme, false)!!
             unselectedDrawable = drawable
         }
         return drawable
