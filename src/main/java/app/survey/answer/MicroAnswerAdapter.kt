@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
-import app.reservation2.createMicroBackgroundDrawable
+import app.util.mappers.ModelMappers.Companion.createAnswerBackground
 import app.yc.R
 
 internal class MicroAnswerAdapter(
@@ -48,13 +48,13 @@ internal class MicroAnswerAdapter(
             // Selection is compared with equals, not by identity.
             val active = adapter.selectedAnswer == answer
             holder.tvAnswer.background = if (active) {
-                adapter.activeBackground ?: createMicroBackgroundDrawable(
+                adapter.activeBackground ?: createAnswerBackground(
                     holder.itemView.context,
                     adapter.colorScheme,
                     true,
                 ).also { adapter.activeBackground = it }
             } else {
-                adapter.inactiveBackground ?: createMicroBackgroundDrawable(
+                adapter.inactiveBackground ?: createAnswerBackground(
                     holder.itemView.context,
                     adapter.colorScheme,
                     false,

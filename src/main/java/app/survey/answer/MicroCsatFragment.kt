@@ -17,7 +17,7 @@ internal class MicroCsatFragment : ColorSchemeBase<MicroColorScheme>() {
     /**
      * Read lazily from the arguments. The later !! uses require "SURVEY_POINT" to be present.
      */
-    private val question: Lazy<SurveyQuestionSurveyPoint?> = lazy {
+    val question: Lazy<SurveyQuestionSurveyPoint?> = lazy {
         requireArguments().getParcelable<SurveyQuestionSurveyPoint>("SURVEY_POINT")
     }
     private var adapter: MicroAnswerAdapter? = null

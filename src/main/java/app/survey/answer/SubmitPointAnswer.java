@@ -21,17 +21,17 @@ public final class SubmitPointAnswer extends action.Action {
         // The selection is recorded before the null check, so it takes effect even with no
         // fragment attached. Validation and sending are then skipped.
         microAnswerAdapter.selectAnswer(questionPointAnswer);
-        MicroCsatFragment microCsatFragment = microAnswerAdapter.fragment;
+        MicroCsatFragment microCsatFragment = microAnswerAdapter.getFragment();
         if (microCsatFragment == null) {
             return;
         }
         // The cast throws ClassCastException if the question's value is not a
         // SurveyQuestionSurveyPoint.
-        microCsatFragment.controller.setValidationState(new QuestionValidationState(microCsatFragment.isAnswered(), ((SurveyQuestionSurveyPoint) microCsatFragment.question.getValue()).isMandatory()));
+        microCsatFragment.getValidationListener().onValidationStateChanged(new QuestionValidationState(microCsatFragment.isAnswerValid(), ((SurveyQuestionSurveyPoint) microCsatFragment.getQuestion().getValue()).isMandatory()));
         SurveyAnswer surveyAnswer = new SurveyAnswer();
         // Both the id and the answer value come from the selected point answer.
         surveyAnswer.questionAnswerId = questionPointAnswer.id;
         surveyAnswer.answer = questionPointAnswer.possibleAnswer;
-        microCsatFragment.controller.sendAnswer(surveyAnswer, true);
+        microCsatFragment.getAnswerListener().onAnswer(surveyAnswer, true);
     }
 }
