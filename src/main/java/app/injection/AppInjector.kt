@@ -129,6 +129,8 @@ class AppInjector(private val application: Application) {
     val checkout: CheckoutModule by lazy { CheckoutModule(application, this) }
     /** The deep link screen and the debug settings screen; see [ShellModule]. */
     val shell: ShellModule by lazy { ShellModule(application, this) }
+    /** What the push service and the notification click receiver are injected with; see [MessagingModule]. */
+    val messaging: MessagingModule by lazy { MessagingModule(application, this) }
 
     val component: AppComponent by lazy { AppComponent(application, this) }
 

@@ -583,6 +583,13 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         ioDispatcherProvider2 = ioDispatcherProvider;
         stagingWebBookingHostsPreferenceProvider = lazy(() -> injector.getShell().getStagingWebBookingHosts());
         selectedStagingWebBookingHostsPreferenceProvider = lazy(() -> injector.getShell().getSelectedStagingWebBookingHost());
+        // What the push service (FusionPushService) and the notification click receiver are injected with.
+        adjustInitializerProvider = lazy(() -> injector.getConsent().getAdjustInitializer());
+        brazeGuardProvider = lazy(() -> injector.getBraze().getInitializer());
+        notificationIntentFactoryProvider = lazy(() -> injector.getMessaging().getNotificationIntentFactory());
+        notificationsProvider = lazy(() -> injector.getMessaging().getRebookingSource());
+        preferenceGateProvider = () -> injector.getMessaging().preferenceGate();
+        startedCountProvider = lazy(injector::getActivityCounter);
 
     }
 
