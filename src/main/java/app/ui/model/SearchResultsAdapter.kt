@@ -12,11 +12,8 @@ import app.adapter.BindingViewHolder
 
 class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   private var minTextWidth: Int = 0
-  /**
-   * Must be assigned before the adapter is queried, or an UninitializedPropertyAccessException is
-   * thrown.
-   */
-  lateinit var items: List<SearchListItem>
+  /** Empty until the screen's first results arrive; the list is laid out before them. */
+  var items: List<SearchListItem> = emptyList()
 
   /** While the screen's empty state shows, the list has no rows. */
   var isStateVisible = false
