@@ -63,7 +63,7 @@ import app.payment.payu.PayUPaymentWebViewFragment;
 import app.searchcart.SearchResultsCartFragment;
 import app.country.ui.CountryPickerFragment;
 import app.adapters.PassengerFragment;
-import app.dialogs.AppDialogFragment;
+import app.listeners2.FlixDialogFragment;
 import payment.pix.PixPaymentFragment;
 import app.checkout2.InvoiceFragment;
 import app.city.CityPickerFragment;
@@ -192,7 +192,7 @@ public final class ActivityRegistry {
             new Pair(SwishFragment.class, "Swish Pay Reservation"),
             new Pair(SatispayPayFragment.class, "Satispay Pay Reservation"),
             new Pair(GooglePayPaymentFragment.class, "Processing GooglePay Payment"),
-            new Pair(AppDialogFragment.class, null),
+            new Pair(FlixDialogFragment.class, null),
             new Pair(SettingsFragment.class, "Settings"),
             new Pair(SeatReservationFragment.class, "Trip Leg Selection"),
             new Pair(DebugSettingsFragment.class, null),

@@ -15,8 +15,9 @@ import app.consent.flow2.ValueLookup
  *
  * Built with a kind and an owner, the kind picks the role:
  * - 3: the text watcher of a card form binding;
- * - 1: the toggle callback of a sort-by binding; 17: the switch listener of an invoice item binding.
- *   What the owner does on a change can't be told from the callers, so these callbacks do nothing.
+ * - 1: the toggle callback of a sort-by binding: a change goes to the owning binding's
+ *   onCheckedChanged; 17: the switch listener of an invoice item binding. What that owner does on a
+ *   change can't be told from the callers, so that callback does nothing.
  * - 13: the values of the buy-button tracking event (ValueLookup); they can't be told from the
  *   callers, so lookup gives an empty map.
  */
@@ -48,6 +49,9 @@ class DispatchHandler private constructor(
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        if (kind == 1) {
+            (owner as? CompoundButton.OnCheckedChangeListener)?.onCheckedChanged(buttonView, isChecked)
+        }
     }
 
     override fun lookup(step: ConsentStep?): Map<Any?, Any?> = emptyMap()

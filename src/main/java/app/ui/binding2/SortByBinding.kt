@@ -2,6 +2,7 @@ package app.ui.binding2
 
 import android.util.SparseIntArray
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -14,19 +15,19 @@ import app.core2.DispatchHandler
 import app.delegate.TripUtils
 import app.event.ConsumableEvent
 import app.events2.MultiTypeHolder
-import app.braberio.integration.IntegrationHub
+import androidx.databinding.ViewDataBinding.IncludedLayouts
 import app.installment.UiHelpers
-import app.listeners.ClickListener
-import app.resources3.R
-import app.brarobex.ApplyAction
-import app.brarobex.CancelAction
+import callback.ClickListener
+import search.R
+import app.brarobex.ApplyFilterResult as ApplyAction
+import app.brarobex.DismissFilterResult as CancelAction
 import app.brarobex.BraroBexViewModel
-import app.sortby.SortByUiState
-import app.sortby.SortItemUiModel
-import app.sortby.uimodel.SortByUiModel
+import searchfilter.SearchResultFilter as SortByUiState
+import searchfilter.FilterStation as SortItemUiModel
+import app.search3.SortOptionState as SortByUiModel
 import app.travel.TransportFilter
 import app.ui.click.ViewClickListener
-import app.utils.JsonUtils2
+import t.JsonUtils2
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.switchmaterial.SwitchMaterial
 import journey.search.DismissTarget
@@ -41,7 +42,7 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
     bindings[3] as SwitchMaterial,
     bindings[11] as RecyclerView,
     bindings[6] as RadioButtonsBindingBase,
-), ViewClickListener {
+), ViewClickListener, CompoundButton.OnCheckedChangeListener {
 
     val callback: DispatchHandler
 
@@ -72,7 +73,7 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
 
     constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 13, includes, viewIds))
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
             0 -> return onChangeFirstUiModel(fieldId)
             1 -> return onChangeThirdUiModel(fieldId)
@@ -102,7 +103,7 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
     /**
      * No variables are set by id. The view model comes in through setViewModel.
      */
-    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variable: Any?): Boolean {
         return false
     }
 
@@ -181,7 +182,7 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
                         SortItemUiModel(it.uid, it.name, it.station.get())
                     }
 
-                val sortOption = vm.sortByUiModel.currentSortOption()
+                val sortOption = vm.sortUiModel.currentSortOption()
 
                 val transferTypeModel = vm.transferTypeUiModel
                 val transportFilter: TransportFilter =
@@ -201,9 +202,9 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
                     SortByUiState(
                         departureTrips,
                         arrivalTrips,
+                        connections,
                         sortOption,
-                        transportFilter,
-                        connections
+                        transportFilter
                     )
 
                 // Tracking comes before posting the event, so the event is recorded even if
@@ -212,6 +213,14 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
                 vm.mutableFilter.value = ConsumableEvent(ApplyAction(uiState))
             }
         }
+    }
+
+    /**
+     * The direct-trips toggle's two-way binding: the toggle's state goes back into the transfer
+     * model, whose listener recounts the trips.
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        (viewModel?.transferTypeUiModel?.state as ObservableBoolean?)?.set(isChecked)
     }
 
     override fun executeBindings() {
@@ -263,7 +272,7 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
             }
 
             if (dirtyFlags and 96 != 0.toLong()) {
-                sortByUiModel = vm?.sortByUiModel
+                sortByUiModel = vm?.sortUiModel
             }
         }
 
@@ -276,7 +285,7 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
         if (dirtyFlags and 64 != 0.toLong()) {
             actionButton.setOnClickListener(applyClickListener)
             closeButton.setOnClickListener(cancelClickListener)
-            JsonUtils2.setToggleCallback(toggle, callback)
+            toggle.setOnCheckedChangeListener(callback)
         }
 
         if (dirtyFlags and 100 != 0.toLong()) {
@@ -287,15 +296,15 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
             UiHelpers.setVisibleOrGone(toggle, transportSeparatorVisibility)
         }
         if (dirtyFlags and 104 != 0.toLong()) {
-            JsonUtils2.setToggleChecked(toggle, toggleChecked)
+            JsonUtils2.setChecked(toggle, toggleChecked)
         }
         if (dirtyFlags and 96 != 0.toLong()) {
-            headerView.sortUiModel = sortByUiModel
+            headerView.setModel(sortByUiModel)
 
         }
         // Runs on every pass, even when only bit 16 is set, so the header's own pending changes
         // are applied.
-        headerView.executeBindingsInternal()
+        executeBindingsOn(headerView)
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -320,12 +329,12 @@ class SortByBinding private constructor(root: View, bindings: Array<Any?>) : Tog
 
     companion object {
 
-        val includes: IntegrationHub?
+        val includes: IncludedLayouts?
         val viewIds: SparseIntArray?
 
         init {
-            includes = IntegrationHub(13)
-            includes.setArrays(
+            includes = IncludedLayouts(13)
+            includes.setIncludes(
                 2, intArrayOf(6), intArrayOf(
                     R.layout.sort_by,
                 ), arrayOf("sort_by")

@@ -25,7 +25,7 @@ public final class a_2 {
         // With only the start set, setState is used. With both set, setTransition is used.
         if (startState != -1 || this.d != -1) {
             if (startState == -1) {
-                motionLayout.E(this.d);
+                motionLayout.transitionToState(this.d);
             } else {
                 int endState = this.d;
                 if (endState == -1) {
@@ -34,7 +34,7 @@ public final class a_2 {
                     motionLayout.setTransition(startState, endState);
                 }
             }
-            motionLayout.setState(MotionLayout.a_2.SETUP);
+            motionLayout.setState(MotionLayout.TransitionState.SETUP);
         }
         // When b is unset, a is applied but nothing is cleared, so a later call applies it again.
         // When b is set, all four values are reset after use.

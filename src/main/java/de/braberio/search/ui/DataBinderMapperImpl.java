@@ -32,9 +32,7 @@ import app.ui.binding2.SearchResultFragmentBinding;
 import app.ui.binding2.SearchStateBinding;
 import app.ui.binding2.SelectionBindingImpl;
 import app.ui.binding2.ShowEarlierTripsBinding;
-/* Not built until the core comes in (SortByBinding not in the build yet):
 import app.ui.binding2.SortByBinding;
-*/
 import app.ui.binding2.StopNameBinding;
 import app.ui.binding2.TextItemBinding;
 import app.ui.binding2.TicketItemBinding;
@@ -309,14 +307,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_brand_details is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (SortByBinding not in the build yet):
         case  LAYOUT_FRAGMENTSEARCHRESULTFILTER: {
           if ("layout/fragment_search_result_filter_0".equals(tag)) {
             return new SortByBinding(view);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_search_result_filter is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_FRAGMENTSEARCHRESULTS: {
           if ("layout/fragment_search_results_0".equals(tag)) {
             return new SearchStateBinding(view);
