@@ -18,7 +18,7 @@ import app.events2.MultiTypeHolder
 import androidx.databinding.ViewDataBinding.IncludedLayouts
 import app.installment.UiHelpers
 import callback.ClickListener
-import search.R
+import app.resources3.R
 import app.brarobex.ApplyFilterResult as ApplyAction
 import app.brarobex.DismissFilterResult as CancelAction
 import app.brarobex.BraroBexViewModel
