@@ -63,7 +63,7 @@ import app.payment.payu.PayUPaymentWebViewFragment;
 import app.searchcart.SearchResultsCartFragment;
 import app.country.ui.CountryPickerFragment;
 import app.adapters.PassengerFragment;
-import app.dialogs.AppDialogFragment;
+import app.listeners2.FlixDialogFragment;
 import payment.pix.PixPaymentFragment;
 import app.checkout2.InvoiceFragment;
 import app.city.CityPickerFragment;
@@ -192,11 +192,11 @@ public final class ActivityRegistry {
             new Pair(SwishFragment.class, "Swish Pay Reservation"),
             new Pair(SatispayPayFragment.class, "Satispay Pay Reservation"),
             new Pair(GooglePayPaymentFragment.class, "Processing GooglePay Payment"),
-            new Pair(AppDialogFragment.class, null),
+            new Pair(FlixDialogFragment.class, null),
             new Pair(SettingsFragment.class, "Settings"),
             new Pair(SeatReservationFragment.class, "Trip Leg Selection"),
             new Pair(DebugSettingsFragment.class, null),
-            new Pair(androidx.preference.h_2.class, null),
+            new Pair(androidx.preference.ListPreferenceDialogFragmentCompat.class, null),
             new Pair(VehicleFragment.class, null),
             new Pair(TripDetailsFragment.class, "Trip Details Bottom Sheet"),
             new Pair(BrandDetailsFragment.class, "Brand Details Bottom Sheet"),
@@ -206,7 +206,7 @@ public final class ActivityRegistry {
             new Pair(CheckoutFragment.class, "Checkout"),
             new Pair(TicketDetailsFragment.class, "Ticket Details"),
             new Pair(app.orders.TicketDetailsFragment.class, null),
-            new Pair(app.ticketdetails.TicketDetailsFragment.class, null),
+            new Pair(app.ticketdetails.TicketDetailsGeneralInfoFragment.class, null),
             new Pair(ManageBookingFragment.class, null),
             new Pair(AutoCompleteStationFragment.class, "Stations Search"),
             new Pair(LuggageSizesFragment.class, null),
