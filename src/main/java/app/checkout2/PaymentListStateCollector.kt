@@ -19,17 +19,19 @@ class PaymentListStateCollector(
                 paymentListView.refreshPaymentState()
             }
             PaymentMethodsLoadState.LOADING -> {
-                paymentListView.reportPaymentMethodsError(
+                PaymentMethodsViewModel.reportPaymentMethodsError(
+                    paymentListView,
                     paymentListView.getStringFromResId.getStringResource(StringResources.payment_list_empty_message)
                 )
             }
             is PaymentError2 -> {
                 // The error text carried by the state is shown as is.
-                paymentListView.reportPaymentMethodsError(paymentListState.error)
+                PaymentMethodsViewModel.reportPaymentMethodsError(paymentListView, paymentListState.error)
             }
             PaymentMethodsLoadState.IDLE -> {
                 // The idle state falls back to the generic server error message.
-                paymentListView.reportPaymentMethodsError(
+                PaymentMethodsViewModel.reportPaymentMethodsError(
+                    paymentListView,
                     paymentListView.getStringFromResId.getStringResource(StringResources.message_error_on_server)
                 )
             }

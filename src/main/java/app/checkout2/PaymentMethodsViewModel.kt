@@ -127,7 +127,7 @@ class PaymentMethodsViewModel(
         /**
          * Clears both loading flags before passing the message to the handler.
          */
-        private fun reportPaymentMethodsError(viewModel: PaymentMethodsViewModel, message: String) {
+        fun reportPaymentMethodsError(viewModel: PaymentMethodsViewModel, message: String) {
             viewModel.isLoadingMethods.set(false)
             viewModel.isLoadingSave.set(false)
             viewModel.handleGetPaymentMethodsError(message)

@@ -14,7 +14,7 @@ import app.consent.flow2.ValueLookup
  * getErrorMessage() and errorMessage().
  *
  * Built with a kind and an owner, the kind picks the role:
- * - 3: the text watcher of a card form binding;
+ * - 3: the text watcher of a card form binding (its security code field, written back to the view model);
  * - 1: the toggle callback of a sort-by binding; 17: the switch listener of an invoice item binding.
  *   What the owner does on a change can't be told from the callers, so these callbacks do nothing.
  * - 13: the values of the buy-button tracking event (ValueLookup); they can't be told from the
@@ -45,6 +45,8 @@ class DispatchHandler private constructor(
     }
 
     override fun afterTextChanged(s: Editable?) {
+        // Kind 3: the saved-card form's security code field writes its text back to the view model.
+        if (kind == 3) (owner as? app.payment8.FormBinding)?.formState?.securityCode?.set(s?.toString().orEmpty())
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {

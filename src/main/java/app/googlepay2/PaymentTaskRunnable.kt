@@ -19,7 +19,7 @@ class PaymentTaskRunnable(private val fragment: GooglePayPaymentFragment, privat
                     fragment.pendingResume = false
                 }
             }
-            else -> fragment.analytics.track(
+            else -> fragment.paymentHelper.track(
                     TypedTrackingEvent(ScreenName.GOOGLE_PAY_SCREEN)
             )
         }

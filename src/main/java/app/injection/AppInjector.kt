@@ -121,6 +121,9 @@ class AppInjector(private val application: Application) {
     /** What the booking tab is injected with, and its view model; see [HomeModule]. */
     val home: HomeModule by lazy { HomeModule(application, this) }
 
+    /** The payment screens' steps, stores and view models; see [PaymentsModule]. */
+    val payments: PaymentsModule by lazy { PaymentsModule(application, this) }
+
     val component: AppComponent by lazy { AppComponent(application, this) }
 
     private val componentFactories by lazy { component.androidInjectorMap() }
@@ -171,6 +174,11 @@ class AppInjector(private val application: Application) {
         // View models of the my tickets, stations and more tabs.
         viewModel(app.tickets.TripsViewModel::class.java) { tabs.tripsViewModel() }
         viewModel(app.stations.detail.NearbyStationsViewModel::class.java) { tabs.nearbyStationsViewModel() }
+
+        // Screens and view models of the payment methods.
+        bind(payment.pix.PixPaymentFragment::class.java) { fragment -> payments.inject(fragment) }
+        viewModel(payment.pix.PixPaymentViewModel::class.java) { payments.pixPaymentViewModel() }
+        viewModel(app.adyen.CreditCardViewModel::class.java) { payments.creditCardViewModel() }
 
     }
 

@@ -320,7 +320,7 @@ class MultiHolder(
     }
 
     override fun attachListener(handler: DispatchHandler) {
-        (target as PixPaymentFragment).getBinding().viewModel!!.showError(handler)
+        (target as PixPaymentFragment).getBinding().viewState!!.showError(handler)
     }
 
     override fun resumeContinuation() {
@@ -344,7 +344,7 @@ class MultiHolder(
 
     override fun submitAction(mComponentData: ActionComponentData) {
         val fragment: PixPaymentFragment = target as PixPaymentFragment
-        fragment.getBinding().viewModel!!.adyenPixPayUiModel.submit(mComponentData)
+        fragment.getBinding().viewState!!.adyenPixPayUiModel.handleAdyenAction(mComponentData)
     }
 
     override fun measureWidth(): Int {

@@ -5,9 +5,9 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import binding.ImageBindingAdapter;
+import androidx.room.util.DBUtil;
 
-import common.CoroutineUtils;
+import androidx.room.util.CursorUtil;
 
 import payment.LocalAdyenCreditCardPaymentData;
 
@@ -20,10 +20,10 @@ import java.util.concurrent.Callable;
  */
 public final class CardQueryCallable implements Callable {
     public final int kind;
-    public final PaymentCreditCardDao holder;
+    public final PaymentCreditCardDao_Impl holder;
     public final RoomSQLiteQuery query;
 
-    public CardQueryCallable(PaymentCreditCardDao paymentCreditCardDao, RoomSQLiteQuery query, int i) {
+    public CardQueryCallable(PaymentCreditCardDao_Impl paymentCreditCardDao, RoomSQLiteQuery query, int i) {
         this.kind = i;
         this.holder = paymentCreditCardDao;
         this.query = query;
@@ -33,19 +33,19 @@ public final class CardQueryCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                PaymentCreditCardDao paymentCreditCardDao = this.holder;
+                PaymentCreditCardDao_Impl paymentCreditCardDao = this.holder;
                 RoomSQLiteQuery listQuery = this.query;
                 // Every column is looked up by name before any row is read, so a missing column
                 // throws before mapping starts.
-                Cursor cursor = ImageBindingAdapter.query(paymentCreditCardDao.db, listQuery);
+                Cursor cursor = DBUtil.query(paymentCreditCardDao.getDb(), listQuery, false, null);
                 try {
-                    int idColumn = CoroutineUtils.getColumnIndexOrThrow(cursor, "id");
-                    int shopperReferenceColumn = CoroutineUtils.getColumnIndexOrThrow(cursor, "shopper_reference");
-                    int brandNameColumn = CoroutineUtils.getColumnIndexOrThrow(cursor, "brand_name");
-                    int recurringDetailReferenceColumn = CoroutineUtils.getColumnIndexOrThrow(cursor, "recurring_detail_reference");
-                    int maskedNumberColumn = CoroutineUtils.getColumnIndexOrThrow(cursor, "masked_number");
-                    int expirationMonthColumn = CoroutineUtils.getColumnIndexOrThrow(cursor, "expiration_month");
-                    int expirationYearColumn = CoroutineUtils.getColumnIndexOrThrow(cursor, "expiration_year");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int shopperReferenceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shopper_reference");
+                    int brandNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "brand_name");
+                    int recurringDetailReferenceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "recurring_detail_reference");
+                    int maskedNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "masked_number");
+                    int expirationMonthColumn = CursorUtil.getColumnIndexOrThrow(cursor, "expiration_month");
+                    int expirationYearColumn = CursorUtil.getColumnIndexOrThrow(cursor, "expiration_year");
                     // Sized from the row count. An empty result gives an empty list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -59,17 +59,17 @@ public final class CardQueryCallable implements Callable {
                     listQuery.release();
                 }
             default:
-                RoomDatabase database = this.holder.db;
+                RoomDatabase database = this.holder.getDb();
                 RoomSQLiteQuery singleQuery = this.query;
-                Cursor singleCursor = ImageBindingAdapter.query(database, singleQuery);
+                Cursor singleCursor = DBUtil.query(database, singleQuery, false, null);
                 try {
-                    int idColumn = CoroutineUtils.getColumnIndexOrThrow(singleCursor, "id");
-                    int shopperReferenceColumn = CoroutineUtils.getColumnIndexOrThrow(singleCursor, "shopper_reference");
-                    int brandNameColumn = CoroutineUtils.getColumnIndexOrThrow(singleCursor, "brand_name");
-                    int recurringDetailReferenceColumn = CoroutineUtils.getColumnIndexOrThrow(singleCursor, "recurring_detail_reference");
-                    int maskedNumberColumn = CoroutineUtils.getColumnIndexOrThrow(singleCursor, "masked_number");
-                    int expirationMonthColumn = CoroutineUtils.getColumnIndexOrThrow(singleCursor, "expiration_month");
-                    int expirationYearColumn = CoroutineUtils.getColumnIndexOrThrow(singleCursor, "expiration_year");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(singleCursor, "id");
+                    int shopperReferenceColumn = CursorUtil.getColumnIndexOrThrow(singleCursor, "shopper_reference");
+                    int brandNameColumn = CursorUtil.getColumnIndexOrThrow(singleCursor, "brand_name");
+                    int recurringDetailReferenceColumn = CursorUtil.getColumnIndexOrThrow(singleCursor, "recurring_detail_reference");
+                    int maskedNumberColumn = CursorUtil.getColumnIndexOrThrow(singleCursor, "masked_number");
+                    int expirationMonthColumn = CursorUtil.getColumnIndexOrThrow(singleCursor, "expiration_month");
+                    int expirationYearColumn = CursorUtil.getColumnIndexOrThrow(singleCursor, "expiration_year");
                     // Only the first row is mapped. Extra rows are ignored, and an empty result
                     // yields null.
                     return singleCursor.moveToFirst() ? new LocalAdyenCreditCardPaymentData(singleCursor.getLong(idColumn), singleCursor.getString(shopperReferenceColumn), singleCursor.getString(brandNameColumn), singleCursor.getString(recurringDetailReferenceColumn), singleCursor.getString(maskedNumberColumn), singleCursor.getString(expirationMonthColumn), singleCursor.getString(expirationYearColumn)) : null;

@@ -59,7 +59,7 @@ public enum CreditCardBrand {
      * This is package-private so CreditCardBrandResolver can compare names directly. If two names
      * ever match the same input, the constant declared first wins.
      */
-    final String brandName;
+    public final String brandName;
     private final int titleResourceId;
     private final int imageResourceId;
 

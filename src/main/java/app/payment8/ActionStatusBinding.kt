@@ -14,13 +14,13 @@ import app.resource.ids.LayoutResourceIds
 import app.resource.ids.StringResources
 import app.ui.widgets2.ToolbarBinding
 import androidx.databinding.ViewDataBinding
-import clicks.ViewClickListener
-import coroutines.CoroutineLauncher
-import layouts.IncludedLayouts
-import payment.pix.PaymentStep
+import callback.ClickHandler
+import kotlinx.coroutines.launch
+import androidx.databinding.ViewDataBinding.IncludedLayouts
+import app.payment.adyen2.PaymentAction as PaymentStep
 import payment.pix.PixPaymentViewModel
 import payment.pix.PixStatus
-import payment.pix.StartPaymentTask
+import payment.pix.startPixPaymentCoroutine
 
 /**
  * Binding for the Pix payment status screen. Slots 1 to 5 are views, slot 6 is the included
@@ -38,7 +38,7 @@ class ActionStatusBinding private constructor(
     bindings[4] as CircularProgressIndicator,
     bindings[1] as AdyenComponentView,
     bindings[6] as ToolbarBinding
-), ViewClickListener {
+), ClickHandler {
     /**
      * Starts with every bit set, so the binding reports itself dirty until invalidateAll in init
      * replaces this with 0x40. Bits 0x1 to 0x10 follow local field ids 0 to 4, 0x20 marks a new
@@ -99,7 +99,7 @@ class ActionStatusBinding private constructor(
         return false
     }
 
-    override fun setViewModel(value: PixPaymentViewModel?) {
+    override fun setViewState(value: PixPaymentViewModel?) {
         viewState = value
         synchronized(this) { dirtyFlags = dirtyFlags or 0x20L }
         notifyPropertyChanged(3)
@@ -139,52 +139,43 @@ class ActionStatusBinding private constructor(
     }
 
     /**
-     * With no view model the click does nothing. A status other than the three handled throws
-     * NoWhenBranchMatchedException.
+     * With no view model the click does nothing; otherwise it tries the current step again.
      */
-    override fun onClick(view: View, viewId: Int) {
+    override fun onClick(view: View?, viewId: Int) {
         val asUiModel: PixPaymentViewModel? = viewState
         if (asUiModel != null) {
             when (asUiModel.status) {
                 PixStatus.GET_SIGNATURE -> {
-                    asUiModel.signatureUiModel.confirm()
+                    asUiModel.signatureUiModel.retry()
                     return
                 }
                 PixStatus.POLL_ORDER -> {
-                    asUiModel.pollOrderUiModel.refresh()
+                    asUiModel.pollOrderUiModel.startPolling()
                     return
                 }
                 PixStatus.PROCESS_PAYMENT -> {
                     val payModel = asUiModel.adyenPixPayUiModel
                     // The error is hidden and the check text shown before the step is examined, so
                     // both steps start from the same visible state.
-                    payModel.errorVisible.set(false)
-                    val loading = payModel.loading
+                    payModel.isActionInProgress.set(false)
+                    val loading = payModel.isLoading
                     loading.set(true)
-                    val statusText = payModel.statusText
-                    val strings = payModel.strings
-                    statusText.set(strings.getString(StringResources.payment_check))
-                    when (payModel.step) {
+                    val statusText = payModel.errorMessage
+                    val strings = payModel.getStringFromResId
+                    statusText.set(strings.getStringResource(StringResources.payment_check))
+                    when (payModel.paymentStep) {
                         PaymentStep.START_PAYMENT -> {
                             loading.set(true)
-                            statusText.set(strings.getString(StringResources.payment_check))
-                            CoroutineLauncher.launch(
-                                payModel.coroutineScope,
-                                payModel.dispatcher,
-                                null,
-                                StartPaymentTask(payModel, null),
-                                2
-                            )
+                            statusText.set(strings.getStringResource(StringResources.payment_check))
+                            payModel.coroutineScope.launch(payModel.ioDispatcher) { payModel.startPixPaymentCoroutine() }
                         }
                         PaymentStep.TAKE_ADYEN_ACTION -> {
                             // A null actionData throws here when the step is TAKE_ADYEN_ACTION.
-                            payModel.handleAction(payModel.actionData!!)
+                            payModel.handleAdyenAction(payModel.adyenActionData!!)
                         }
-                        else -> throw NoWhenBranchMatchedException()
                     }
                     return
                 }
-                else -> throw NoWhenBranchMatchedException()
             }
         }
     }
@@ -211,7 +202,7 @@ class ActionStatusBinding private constructor(
                 // Registration swaps the watched observable for slot 0. A null model unregisters
                 // it and leaves the text null.
                 updateRegistration(0, textSource)
-                stringResource = textSource?.get() as String?
+                stringResource = textSource?.get()
             }
             if ((dirty and 0x62L) != 0L) {
                 val pollState = asUiModel?.pollCombiner
@@ -238,17 +229,17 @@ class ActionStatusBinding private constructor(
             closeButton.setOnClickListener(clickCallback)
         }
         if ((dirty and 0x62L) != 0L) {
-            UiHelpers.isVisible(closeButton, closeVisible)
+            UiHelpers.setVisibleOrGone(closeButton, closeVisible)
         }
         if ((dirty and 0x64L) != 0L) {
-            UiHelpers.isVisible(container, contentVisible)
-            UiHelpers.isVisible(adyenView, loading)
+            UiHelpers.setVisibleOrGone(container, contentVisible)
+            UiHelpers.setVisibleOrGone(adyenView, loading)
         }
         if ((dirty and 0x61L) != 0L) {
             TripUtils.setTextIfChanged(titleView, stringResource)
         }
         if ((dirty and 0x68L) != 0L) {
-            UiHelpers.isVisible(progressView, progressVisible)
+            UiHelpers.setVisibleOrGone(progressView, progressVisible)
         }
         // The toolbar include is bound after this layout in the same pass.
         holder.executePendingBindings()

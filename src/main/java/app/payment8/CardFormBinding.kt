@@ -26,19 +26,18 @@ import app.resource.ids.LayoutResourceIds
 import app.ui.widgets2.AutoCompleteTextViewData
 import app.ui.widgets2.ToolbarBinding
 import androidx.databinding.ViewDataBinding
-import clicks.ViewClickListener
+import callback.ClickHandler
 import com.adyen.checkout.components.core.Installments
 import com.adyen.checkout.components.core.paymentmethod.CardPaymentMethod
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import crypto.Encrypter
-import images.ImageBindingAdapter
+import image.ImageBindingAdapter
 import json.GenerationInfo
-import layouts.IncludedLayouts
-import paymentmethod.PaymentMethodType
-import tracking.PaymentMethodSelected
-import util.CollectionUtils
+import androidx.databinding.ViewDataBinding.IncludedLayouts
+import app.payment.method.PaymentMethodType
+import app.events2.MultiTypeHolder
 import java.util.Date
 import org.json.JSONException
 import org.json.JSONObject
@@ -60,7 +59,7 @@ class CardFormBinding private constructor(
     bindings[3] as TextView,
     bindings[5] as TextInputLayout,
     bindings[8] as ToolbarBinding
-), ViewClickListener {
+), ClickHandler {
     /**
      * Bound to numberInput only on a full invalidation; id 3 identifies it to the owner.
      */
@@ -128,7 +127,7 @@ class CardFormBinding private constructor(
         return false
     }
 
-    override fun setViewModel(value: CreditCardViewModel?) {
+    override fun setFormState(value: CreditCardViewModel?) {
         formState = value
         synchronized(this) { dirtyFlags = dirtyFlags or 0x100L }
         notifyPropertyChanged(3)
@@ -195,23 +194,23 @@ class CardFormBinding private constructor(
      * Tracking fires before any check, so a click that later throws is still tracked. A null card
      * or security code throws a NullPointerException.
      */
-    override fun onClick(view: View, viewId: Int) {
+    override fun onClick(view: View?, viewId: Int) {
         val asUiModel: CreditCardViewModel? = formState
 
         if (asUiModel != null) {
-            asUiModel.tracker.track(PaymentMethodSelected(PaymentMethodType.CREDIT_CARD))
-            val events = asUiModel.events
-            val card = asUiModel.card!!
-            val securityCode = asUiModel.securityCode.value!! as String
-            val encrypter = asUiModel.encryptorHolder.encrypter
+            asUiModel.analytics.track(MultiTypeHolder(PaymentMethodType.ADYEN_CC.key, PaymentMethodType.ADYEN_CC.name))
+            val events = asUiModel.state
+            val card = asUiModel.paymentData!!
+            val securityCode = asUiModel.securityCode.get()!!
+            val encrypter = asUiModel.encryptCreditCardSecurityCode.creditCardEncryptor
 
             // Only the CVC is encrypted; the card itself is referenced by its stored id
             val cardInfo = GenerationInfo()
             // Whitespace is stripped before validation: "12 3" becomes "123" and passes, while
             // "12a" throws.
-            cardInfo.cvc = securityCode.replace(Regex("\\s"), "")
+            cardInfo.label = securityCode.replace(Regex("\\s"), "")
             cardInfo.generationTime = Date()
-            val cvc = cardInfo.cvc
+            val cvc = cardInfo.label
             if (cvc != null && !cvc.matches(Regex("[0-9]{3,4}"))) {
                 throw IllegalStateException("cvc must be null or have 3 to 4 digits.")
             }
@@ -219,12 +218,12 @@ class CardFormBinding private constructor(
             val json = JSONObject()
             var installments: Installments? = null
             val encryptedCvc: String? = try {
-                json.put("generationtime", GenerationInfo.GENERATION_TIME_FORMAT.format(cardInfo.generationTime))
+                json.put("generationtime", GenerationInfo.dateFormat.format(cardInfo.generationTime))
                 // org.json drops a key put with a null value, so the payload carries only
                 // generationtime and cvc.
                 json.put("number", null)
                 json.put("holderName", null)
-                json.put("cvc", cardInfo.cvc)
+                json.put("cvc", cardInfo.label)
                 json.put("expiryMonth", null)
                 json.put("expiryYear", null)
                 val payload = json.toString()
@@ -234,25 +233,25 @@ class CardFormBinding private constructor(
                 null
             }
             val method = CardPaymentMethod(
-                "scheme", null, null, null, null, encryptedCvc, null, null, card.paymentMethodId,
-                null, null, asUiModel.brand, null
+                type = "scheme", encryptedSecurityCode = encryptedCvc, storedPaymentMethodId = card.recurringDetailReference,
+                brand = asUiModel.cardBrand?.brandName
             )
-            val options = asUiModel.installmentOptions
+            val options = asUiModel.installmentOptionsMap
             if (options != null) {
                 // An index outside the options list yields null, and installments then stays null
                 // in the payment data.
-                val option = CollectionUtils.getOrNull(asUiModel.selectedInstallment.value, options) as AutoCompleteTextViewData<*>?
+                val option = options.getOrNull(asUiModel.selectedInstallment.get())
                 if (option != null) {
-                    val installment = option.value as InstallmentOptionModel?
+                    val installment = option.data as InstallmentOptionModel?
                     if (installment != null) {
-                        installments = Installments(null, installment.count)
+                        installments = Installments(null, installment.value)
                     }
                 }
             }
             val paymentData = AdyenCardPaymentData(method, installments)
-            val confirmedCard = asUiModel.card!!
-            val amount = asUiModel.amount
-            val event = PayConfirmed(paymentData, confirmedCard.cardLabel, amount)
+            val confirmedCard = asUiModel.paymentData!!
+            val amount = asUiModel.selectedInstallmentIndex
+            val event = PayConfirmed(paymentData, confirmedCard.shopperReference, amount)
             events.value = ConsumableEvent(event)
         }
     }
@@ -267,7 +266,7 @@ class CardFormBinding private constructor(
 
         var installmentIndex = 0
         var errorText: String? = null
-        var installments: ArrayList<*>? = null
+        var installments: List<*>? = null
         var listener: ItemClickHandler? = null
         var maxLength = 0
         var iconResource = 0
@@ -284,16 +283,16 @@ class CardFormBinding private constructor(
                 installmentIndex = selectedInstallment?.get() ?: 0
             }
             if ((dirty and 0x304L) != 0L) {
-                val errorMessage = asUiModel?.errorMessage
+                val errorMessage = asUiModel?.expirationDate
                 updateRegistration(2, errorMessage)
                 errorText = errorMessage?.get() as String?
             }
             // These view model values are not observed, so they are reread only when the view
             // model is replaced or everything is invalidated.
             if ((dirty and 0x300L) != 0L && asUiModel != null) {
-                showInstallments = asUiModel.installmentsVisible
-                installments = asUiModel.installmentOptions
-                listener = asUiModel.onInstalmentClick
+                showInstallments = asUiModel.hasInstallmentOptions
+                installments = asUiModel.installmentOptionsMap
+                listener = asUiModel.submitAction
             }
             if ((dirty and 0x308L) != 0L) {
                 val securityCodeLength = asUiModel?.securityCodeLength
@@ -302,17 +301,17 @@ class CardFormBinding private constructor(
                 maxLength = securityCodeLength?.get() ?: 0
             }
             if ((dirty and 0x310L) != 0L) {
-                val cardIcon = asUiModel?.cardIcon
+                val cardIcon = asUiModel?.cardInputState
                 updateRegistration(4, cardIcon)
                 iconResource = cardIcon?.get() ?: 0
             }
             if ((dirty and 0x320L) != 0L) {
-                val enabledState = asUiModel?.submitEnabled
+                val enabledState = asUiModel?.validationRules
                 updateRegistration(5, enabledState)
                 submitEnabled = enabledState?.get() ?: false
             }
             if ((dirty and 0x340L) != 0L) {
-                val title = asUiModel?.title
+                val title = asUiModel?.description
                 updateRegistration(6, title)
                 titleText = title?.get() as String?
             }
@@ -330,10 +329,11 @@ class CardFormBinding private constructor(
             // The click listener and text watcher are attached once per full invalidation, not per
             // view model.
             submitButton.setOnClickListener(clickCallback)
-            TripUtils.bindTextChanged(this.numberInput, this.textWatcher)
+            this.numberInput.removeTextChangedListener(this.textWatcher)
+            this.numberInput.addTextChangedListener(this.textWatcher)
         }
         if ((dirty and 0x310L) != 0L) {
-            ImageBindingAdapter.setIconResource(iconView, iconResource)
+            ImageBindingAdapter.setImageResource(iconView, iconResource)
         }
         if ((dirty and 0x340L) != 0L) {
             TripUtils.setTextIfChanged(titleView, titleText)
@@ -342,7 +342,7 @@ class CardFormBinding private constructor(
             TripUtils.setTextIfChanged(errorView, errorText)
         }
         if ((dirty and 0x300L) != 0L) {
-            UiHelpers.isVisible(this.passwordInput, showInstallments)
+            UiHelpers.setVisibleOrGone(this.passwordInput, showInstallments)
             this.monthDropdown.setOnItemClickListener(listener)
             // Items are set after the item-click listener, so both reflect the same view model.
             PaymentResult.setAdapterItems(this.monthDropdown, installments)
@@ -353,7 +353,7 @@ class CardFormBinding private constructor(
         if ((dirty and 0x308L) != 0L) {
             // Replaces an existing length filter or appends a new one
             val editText: TextView = this.numberInput
-            var filters: Array<InputFilter?>? = editText.filters
+            var filters: Array<InputFilter?> = editText.filters
             if (filters != null) {
                 var i = 0
                 while (true) {

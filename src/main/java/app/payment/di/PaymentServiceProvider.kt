@@ -3,7 +3,7 @@ package app.payment.di
 import app.announcements.DynamicAnnouncementSource
 import app.announcements.ScreenDependencies
 import app.di7.SwitchingProvider
-import config.RemoteConfig
+import remoteconfig.RemoteConfig2 as RemoteConfig
 import di.provider.Provider2
 import di.provider.Provider3
 import inject.DependencyProvider

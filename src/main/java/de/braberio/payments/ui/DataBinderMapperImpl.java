@@ -22,7 +22,7 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-/* Not built until the core comes in (ActionStatusBinding, CardFormBinding not in the build yet):
+// Built since ActionStatusBinding and CardFormBinding came in (the core and the two bindings):
 import app.payment8.ActionStatusBinding;
 import app.payment8.CardFormBinding;
 import app.payment8.PaymentActionBinding;
@@ -30,7 +30,6 @@ import app.payment8.PaymentRetryBinding;
 import app.payment8.PaymentSubmitBinding;
 import app.payment8.PaymentButtonBinding;
 import app.payment8.SummaryButtonBinding;
-*/
 import app.payment8.WebViewBinding;
 import app.payment8.ProcessingPaymentBinding;
 import app.payment8.FirstFragmentHostBinding;
@@ -376,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for activity_satispay is invalid. Received: ", tag));
         }
-        /* Not built until the core comes in (ActionStatusBinding, CardFormBinding not in the build yet):
+        // Built since ActionStatusBinding and CardFormBinding came in (the core and the two bindings):
         case  LAYOUT_FRAGMENTADYENCREDITCARDINPUT: {
           if ("layout/fragment_adyen_credit_card_input_0".equals(tag)) {
             Object includedLayouts = AdyenComponentBinding.INCLUDED_LAYOUTS;
@@ -536,7 +535,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(NumberAppender.concat("The tag for fragment_payu_credit_card_pay_reservation is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_FRAGMENTPAYUPAYMENTWEBVIEW: {
           if ("layout/fragment_payu_payment_web_view_0".equals(tag)) {
             Object INCLUDED_LAYOUTS = WebViewBinding.INCLUDED_LAYOUTS;

@@ -1,0 +1,186 @@
+package app.injection
+
+import android.app.Application
+import android.preference.PreferenceManager
+import app.adyen.CreditCardViewModel
+import app.adyen.InstallmentDependencies
+import app.applicationid.ApplicationIdHolder
+import app.booking.store.ChileChecker
+import app.booking2.OptionsLoader
+import app.checkout5.CheckoutUtils
+import app.config.ConfigCache
+import app.config4.BuildConfigResetter
+import app.consent.ConsentHolder
+import app.payment.PaymentSignatureRepository
+import app.payment.encryption.CreditCardEncryptorHolder
+import app.payment.issuer.IssuerMapper
+import app.payment.poll.PollOrderRepository
+import app.payment2.PaymentCallbacks
+import app.payment2.PaymentCreditCardRepository
+import app.payment2.PaymentMethodMapper
+import app.payment2.PaymentSettings
+import app.payment3.ExpirationDateFormatter
+import app.payment3.PaymentErrorReporter
+import app.payments.pix.PixActivityHolder
+import app.preferences.PaymentIdPreference
+import app.tracking2.CartInfoProvider
+import app.tracking2.TrackingInfoProvider
+import cart.CartProvider
+import cart.CartRegistry
+import com.adyen.checkout.core.Environment
+import com.adyen.checkout.qrcode.QRCodeComponent
+import com.adyen.checkout.qrcode.QRCodeConfiguration
+import com.adyen.threeds2.ThreeDS2Service
+import credentials.IsCredentialsCorrectUseCase
+import dagger.Lazy
+import de.braberio.payments.ui.pix.AdyenPixActivity
+import garsatia.GarsatiaDeviceIdProvider
+import kotlinx.coroutines.Dispatchers
+import network.result.PixPaymentDependencies
+import network.result.PixPaymentRepositoryFactory
+import payment.CreditCardEncryptor
+import payment.pix.PixPaymentFragment
+import payment.pix.PixPaymentViewModel
+import payment.pix.PixPaymentViewModel2
+import payment3.AdyenCreditCardPaymentDataHolder
+import payment3.PaymentMethodFinder
+import payment3.PaymentMethodResolver
+import payment5.PaymentHandler
+import payment5.PaymentPoller
+import reservation.payment.DisplayModePreference
+import reservation.payment.TicketTypesPreference
+import theme.StringResolver
+import app.notification2.MultiHolder
+import java.util.Locale
+
+/**
+ * The payment screens' part of the object graph: the current cart and reservation as the payment
+ * steps read them, the payment signature, Pix payment and order polling steps, the payment methods
+ * offered, the saved cards, and the view models of the Pix and saved-card screens.
+ */
+class PaymentsModule(private val application: Application, private val injector: AppInjector) {
+
+    private val preferences by lazy { PreferenceManager.getDefaultSharedPreferences(application) }
+
+    private val network get() = injector.network
+
+    private val stringResolver by lazy { StringResolver(application) }
+
+    /** The cart of the current reservation, published by the checkout. */
+    val cartStore: ConsentHolder by lazy { ConsentHolder(CartRegistry(), injector.webOrder.reservationStore.dualStore) }
+
+    /** The passengers of the current reservation and how they are shown. */
+    val passengerStore: OptionsLoader by lazy {
+        OptionsLoader(
+            TicketTypesPreference(preferences, "passenger_trips", network.serializer),
+            DisplayModePreference(preferences, "passenger_display_mode"),
+            IsCredentialsCorrectUseCase(),
+        )
+    }
+
+    /** The reservation's code, token and price that the payment requests send. */
+    val reservationInfo: TrackingInfoProvider by lazy {
+        TrackingInfoProvider(injector.webOrder.reservationStore, CartProvider(cartStore), ChileChecker(passengerStore))
+    }
+
+    /** Tracks a failed payment with the cart and the user's currency. */
+    val paymentErrorReporter: PaymentErrorReporter by lazy {
+        PaymentErrorReporter(injector.analytics, CartInfoProvider(cartStore), injector.main.userCurrency)
+    }
+
+    /** The payment hash of the payment under way. */
+    val paymentHashStore: PaymentCallbacks by lazy { PaymentCallbacks(PaymentIdPreference(preferences, "payment_id")) }
+
+    /** The payment methods offered for the current reservation. */
+    val paymentMethods: PaymentMethodMapper by lazy {
+        PaymentMethodMapper(ConfigCache(preferences, network.moshi), IssuerMapper(preferences), paymentSettings)
+    }
+
+    private val paymentSettings by lazy { PaymentSettings(preferences) }
+
+    val paymentSignatureRepository: PaymentSignatureRepository by lazy {
+        PaymentSignatureRepository(network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider)
+    }
+
+    val pollOrderRepository: PollOrderRepository by lazy {
+        PollOrderRepository(network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider)
+    }
+
+    val pixPaymentRepository: PixPaymentRepositoryFactory by lazy {
+        PixPaymentRepositoryFactory(network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider)
+    }
+
+    /** The saved credit cards. */
+    val creditCardRepository: PaymentCreditCardRepository by lazy {
+        PaymentCreditCardRepository(injector.database.paymentCreditCardDao, paymentSettings)
+    }
+
+    /** A new signature step (one per payment screen). */
+    fun paymentSignatureStep(): PaymentHandler =
+        PaymentHandler(reservationInfo, paymentErrorReporter, paymentHashStore, paymentSignatureRepository, stringResolver, Dispatchers.IO)
+
+    /** A new order polling step (one per payment screen). */
+    fun pollOrderStep(): PaymentPoller =
+        PaymentPoller(pollOrderRepository, reservationInfo, paymentErrorReporter, paymentHashStore, stringResolver, Dispatchers.IO)
+
+    /** The Pix screen's view model, with its own three steps. */
+    fun pixPaymentViewModel(): PixPaymentViewModel = PixPaymentViewModel(
+        paymentSignatureStep(),
+        PixPaymentViewModel2(
+            PixPaymentDependencies(
+                network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
+                injector.main.userCurrency,
+                ApplicationIdHolder(BuildConfigResetter(injector.buildConfig)),
+                GarsatiaDeviceIdProvider(injector.consent.garsatiaTracker),
+            ),
+            pixPaymentRepository,
+            paymentErrorReporter,
+            reservationInfo,
+            paymentHashStore,
+            stringResolver,
+            Dispatchers.IO,
+        ),
+        pollOrderStep(),
+        PaymentMethodFinder(paymentMethods),
+        paymentHashStore,
+    )
+
+    /** The saved-card screen's view model. */
+    fun creditCardViewModel(): CreditCardViewModel = CreditCardViewModel(
+        CreditCardEncryptorHolder(CreditCardEncryptor(ADYEN_PUBLIC_KEY)),
+        AdyenCreditCardPaymentDataHolder(creditCardRepository),
+        ExpirationDateFormatter(3),
+        InstallmentDependencies(stringResolver, PaymentMethodResolver(PaymentMethodFinder(paymentMethods))),
+        injector.analytics,
+        ThreeDS2Service.INSTANCE.getSDKVersion(),
+        Dispatchers.IO,
+    )
+
+    /**
+     * What the Pix screen is injected with: its activity's navigator, the Pix payment repository, the
+     * analytics, the finish-payment navigator and the Adyen QR code component that shows the Pix action
+     * (made on first use; its callback, MultiHolder, hands the action's result back to the screen).
+     */
+    fun inject(fragment: PixPaymentFragment) {
+        fragment.androidInjector = injector.dispatcher
+        fragment.viewModelFactory = injector.viewModelFactory
+        fragment.navigator = PixActivityHolder(fragment.requireActivity() as AdyenPixActivity)
+        fragment.repository = pixPaymentRepository
+        fragment.tracker = injector.analytics
+        fragment.paymentExternalNavigator = CheckoutUtils(14)
+        fragment.actionComponent = object : Lazy<QRCodeComponent> {
+            private val component by lazy {
+                val configuration = QRCodeConfiguration(Locale.getDefault(), Environment.EUROPE, ADYEN_CLIENT_KEY, null, null)
+                QRCodeComponent.PROVIDER.get(fragment, configuration, MultiHolder(8, fragment), null)
+            }
+
+            override fun get(): QRCodeComponent = component
+        }
+    }
+
+    private companion object {
+        /** The Adyen keys of the app's build (app.di4.ObjectFactory kinds 3 and 5). */
+        const val ADYEN_CLIENT_KEY = "YOUR_CLIENT_KEY"
+        const val ADYEN_PUBLIC_KEY = "YOUR_PUBLIC_KEY"
+    }
+}
