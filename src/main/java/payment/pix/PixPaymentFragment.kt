@@ -87,7 +87,7 @@ class PixPaymentFragment : InjectedFragment(), IntentHandler {
             // without Pix among them no payment can start, and the screen says so.
             val paymentMethod = runCatching { getPaymentMethod.findByPaymentType(PaymentMethod3.PIX) }.getOrNull()
             if (paymentMethod == null) {
-                signatureUiModel.errorMessage.set(getString(StringResources.payment_unkown_error_message))
+                signatureUiModel.errorMessage.set(getString(StringResources.payment_list_empty_message))
             } else if (status == PixStatus.GET_SIGNATURE && !signatureUiModel.loadingState.get() && signatureUiModel.signatureState.value == null) {
                 payUiModel.paymentMethod = paymentMethod
                 payUiModel.coroutineScope = viewModelScope

@@ -48,5 +48,11 @@ class T1_2(
     @Suppress("UNCHECKED_CAST")
     override fun injectMembers(instance: Any?) {
         (b as MembersInjector<Any?>).injectMembers(instance)
+        // The credit card screen's saved-card form (kind 23 of its component, app.payment4.PaymentSupport):
+        // the analytics it tracks with and the screen's navigator that opens the pay step.
+        if (instance is app.adyen.AdyenSavedCreditCardFragment) {
+            instance.analytics = (b as app.wiring.AppComponent).analyticsProvider.get() as app.consent.flow2.ConsentRunner
+            instance.router = ((c as app.payment4.PaymentSupport).holder as di.provider.Provider3).get() as payment6.CreditCardFragmentLauncher
+        }
     }
 }
