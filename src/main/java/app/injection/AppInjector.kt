@@ -131,6 +131,8 @@ class AppInjector(private val application: Application) {
     val shell: ShellModule by lazy { ShellModule(application, this) }
     /** What the push service and the notification click receiver are injected with; see [MessagingModule]. */
     val messaging: MessagingModule by lazy { MessagingModule(application, this) }
+    /** The payment screens' steps, stores and view models; see [PaymentsModule]. */
+    val payments: PaymentsModule by lazy { PaymentsModule(application, this) }
 
     val component: AppComponent by lazy { AppComponent(application, this) }
 
@@ -199,6 +201,10 @@ class AppInjector(private val application: Application) {
         viewModel(app.deeplink.DeepLinkViewModel::class.java) { shell.deepLinkViewModel() }
         // The debug settings screen: its first-commit injector (FragmentInjector 0), which no map of the component names.
         bind(debugsettings.DebugSettingsFragment::class.java) { fragment -> app.wiring.FragmentInjector(component, 0).injectMembers(fragment) }
+        // Screens and view models of the payment methods.
+        bind(payment.pix.PixPaymentFragment::class.java) { fragment -> payments.inject(fragment) }
+        viewModel(payment.pix.PixPaymentViewModel::class.java) { payments.pixPaymentViewModel() }
+        viewModel(app.adyen.CreditCardViewModel::class.java) { payments.creditCardViewModel() }
 
     }
 
