@@ -209,11 +209,11 @@ class CheckoutModule(private val application: Application, private val injector:
     /** The current reservation and the checkout's stored answers (the finished payment's store). */
     val reservationStore get() = injector.webOrder.reservationStore
 
-    /** Tells the checkout's cards of each loaded cart. */
-    val cartUpdated: CartRegistry by lazy { CartRegistry() }
+    /** Tells the checkout's cards of each loaded cart: the search cart's listeners. */
+    val cartUpdated: CartRegistry get() = injector.searchResults.cartRegistry
 
-    /** The cart of the current reservation. */
-    val cartStore: ConsentHolder by lazy { ConsentHolder(cartUpdated, reservationStore.dualStore) }
+    /** The cart of the current reservation: the one the search results fill. */
+    val cartStore: ConsentHolder get() = injector.searchResults.cartHolder
 
     /** The passengers' trips and the passenger form's display mode, as the passenger step stored them. */
     val passengerStore: OptionsLoader by lazy {
@@ -242,15 +242,8 @@ class CheckoutModule(private val application: Application, private val injector:
         )
     }
 
-    /** Ends the reservation's flow: its expiry alarm, notification and cart. */
-    val closeFlow: CloseFlowAction by lazy {
-        CloseFlowAction(
-            reservationStore,
-            WelvoLiaAlarmScheduler(application, serializer, LongNameLookup(injector.search.searchPreferences), injector.rti.clock),
-            WelvoLiaLifecycleCallbacks(injector.orders.notificationHelper, ExpirationDateFormatter(11), reservationStore, analytics),
-            cartStore,
-        )
-    }
+    /** Ends the reservation's flow: its expiry alarm, notification and cart (the search cart's). */
+    val closeFlow: CloseFlowAction get() = injector.searchResults.closeFlow
 
     // The stored payment choices.
     private val paymentSettings by lazy { PaymentSettings(preferences) }
@@ -455,7 +448,7 @@ class CheckoutModule(private val application: Application, private val injector:
                 ResponseHolder(IdGenerator({ OperatorTextBuilder(application) }, { stringResolver })),
                 stringResolver,
             ),
-            SearchCache(remoteCartStore, cartStore, reservationStore.dualStore, closeFlow),
+            injector.searchResults.searchCache,
             cartUpdated,
             CartProvider(cartStore),
             TripDetailsRepository(injector.search.searchRequestDependencies),

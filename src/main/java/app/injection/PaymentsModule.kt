@@ -66,8 +66,8 @@ class PaymentsModule(private val application: Application, private val injector:
 
     private val stringResolver by lazy { StringResolver(application) }
 
-    /** The cart of the current reservation, published by the checkout. */
-    val cartStore: ConsentHolder by lazy { ConsentHolder(CartRegistry(), injector.webOrder.reservationStore.dualStore) }
+    /** The cart of the current reservation: the one the search results fill and the checkout reads. */
+    val cartStore: ConsentHolder get() = injector.searchResults.cartHolder
 
     /** The passengers of the current reservation and how they are shown. */
     val passengerStore: OptionsLoader by lazy {
