@@ -171,6 +171,7 @@ class AppInjector(private val application: Application) {
         // View models of the my tickets, stations and more tabs.
         viewModel(app.tickets.TripsViewModel::class.java) { tabs.tripsViewModel() }
         viewModel(app.stations.detail.NearbyStationsViewModel::class.java) { tabs.nearbyStationsViewModel() }
+        viewModel(about.AboutViewModel::class.java) { tabs.aboutViewModel() }
 
     }
 

@@ -14,9 +14,11 @@ import app.checkout4.SuggestionDependencies
 import app.checkout5.CheckoutMapper
 import app.checkout5.CheckoutUtils
 import app.config4.AppFlavorResolver
+import app.config4.BuildConfigReader
 import app.config4.BuildConfigResetter
 import app.config4.BuildConfigWrapper
 import app.config4.UserLocationHolder
+import app.connection2.ConnectionDetailsRepository
 import app.context.ContextHolder
 import app.context.CountryCodeResolver
 import app.di7.CurrencyStoreHolder
@@ -27,6 +29,8 @@ import app.distance.DistanceUnitProvider
 import app.geofencing.GeofencingDebugPreference
 import app.geofencing.GeofencingNotificationPreference
 import app.location.LocationPermissionChecker
+import about.AboutViewModel
+import mappers.ResultMapper
 import app.more2.MoreFragment
 import app.navigation.MoreExternalNavigator
 import app.notification2.EventHandler
@@ -88,6 +92,7 @@ import location.GeofencingNotificationsStoreHolder
 import orderscache.GetCachedOrders
 import places.StationStore
 import remote.RemoteFetcher
+import stationdetail.StationMapDelegate
 import theme.StringResolver
 import theme.ThemeColorResolver
 import tickets.RebookingLinkFetcher
@@ -221,9 +226,15 @@ class TabsModule(private val application: Application, private val injector: App
     private val distanceFormatter: DistanceFormatter by lazy {
         DistanceFormatter(
             application,
-            DistanceUnitProvider(DistancePreference(preferences, "selected_distance_unit"), CountryCodeResolver(ContextHolder(application))),
+            DistanceUnitProvider(distanceUnitPreference(), countryCodeResolver()),
         )
     }
+
+    /** The distance unit the user chose in the settings (a new handle on the stored choice each time). */
+    fun distanceUnitPreference(): DistancePreference = DistancePreference(preferences, "selected_distance_unit")
+
+    /** The user's country, from the device's network, SIM or locale. */
+    fun countryCodeResolver(): CountryCodeResolver = CountryCodeResolver(ContextHolder(application))
 
     fun nearbyStationsViewModel(): NearbyStationsViewModel = NearbyStationsViewModel(
         UserApproximateLocation(
@@ -239,6 +250,23 @@ class TabsModule(private val application: Application, private val injector: App
         LocationPermissionUiModelFactory(),
         NearbyStationUiModelFactory(Provider { distanceFormatter }),
         FindStationUiModelFactory(),
+        Dispatchers.IO,
+    )
+
+    /** What the station details screen loads a station's departures and arrivals with, from now on. */
+    val stationTimetable: StationMapDelegate by lazy {
+        val network = injector.network
+        StationMapDelegate(
+            injector.rti.clock,
+            ConnectionDetailsRepository(network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider),
+        )
+    }
+
+    /** The about screen's state: the build's version and flavor, and the libraries it lists. */
+    fun aboutViewModel(): AboutViewModel = AboutViewModel(
+        ResultMapper(2),
+        BuildConfigReader(injector.buildConfig),
+        AppFlavorResolver(injector.buildConfig),
         Dispatchers.IO,
     )
 

@@ -4,7 +4,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
+import app.checkout.adapters.MapStyleFactory
+import app.config4.BuildConfigCleaner
+import app.lannerio.LegalNoticeFragment
+import app.checkout.adapters.StationDetailHolder
+import app.bridge2.MultiTypeDelegate
+import app.consent.flow2.ConsentRunner
+import app.payment4.PaymentSupport
+import app.ui.state.Registry
+import app.wiring.AppComponent
+import de.braberio.connections.ui.stations.StationDetailActivity
 import injection.ActivityInjector
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -17,8 +28,10 @@ import kotlinx.coroutines.flow.asSharedFlow
  * - 5 (value, label), 12 (root, orderReference), 28 (details, currency): the values of a tracking
  *   event (ValueLookup). The callers do not tell the parameter names the tracker expects, so the
  *   map keys are the names the callers give those arguments.
- * - 25 (component, module) and the three-part form (component, holder, target): an injector. What it
- *   injects into its target can't be told from the callers; injectMembers does nothing.
+ * - 25 (component, module) and the three-part form (component, holder, target): an injector. The
+ *   station details screen's (holder a StationDetailHolder) sets the screen's fields, and so does the
+ *   legal notice screen's (24, component, the legal notice activity's injector); what the others
+ *   inject into their target can't be told from the callers, so they set nothing.
  * - the manage-booking content factory (Content): what it draws can't be told from the callers;
  *   it draws nothing.
  */
@@ -77,8 +90,30 @@ class MultiRoleHolder private constructor(
 
     // --- injector ---
 
-    /** What the injector sets on its target can't be told from the callers: nothing is set. */
+    /**
+     * The station details screen: its timetable loader, dispatchers, analytics, location permission
+     * handling and the map's marker icon, style and location helpers. Other targets: nothing is set.
+     */
     override fun injectMembers(instance: Any?) {
+        if (second is StationDetailHolder) {
+            val component = first as AppComponent
+            val activity = instance as StationDetailActivity
+            component.injectMembers(activity)
+            activity.mainDispatcher = Dispatchers.Main
+            activity.ioDispatcher = Dispatchers.IO
+            activity.getStationTimetable = component.injector.tabs.stationTimetable
+            activity.analyticsTracker = component.analyticsProvider.get() as ConsentRunner
+            activity.handleLocationPermission = PaymentSupport(AppComponent.preferences(component), component.analyticsProvider.get() as ConsentRunner)
+            activity.getScaledBitmapDescriptor = Registry(11, 0)
+            activity.getGoogleMapStyleId = MultiTypeDelegate(null)
+            activity.showLocationOnMap = MapStyleFactory()
+        } else if (kind == 24 && instance is LegalNoticeFragment) {
+            val component = first as AppComponent
+            component.injectMembers(instance)
+            instance.isDebugBuild = BuildConfigCleaner(component.buildConfig)
+            instance.connectionChecker = component.injector.network.connectionChecker
+            instance.analyticsTracker = component.analyticsProvider.get() as ConsentRunner
+        }
     }
 
     // --- manage-booking content factory ---

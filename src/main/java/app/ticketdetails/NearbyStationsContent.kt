@@ -9,13 +9,19 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
+import android.content.Intent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.location4.ActionHolder
 import app.location4.StateHolder
 import app.location4.StationDetailsViewModel
+import app.mappers.assembleOrderTripEntity
+import de.braberio.connections.ui.stations.StationDetailActivity
+import places.AutoCompleteStation
+import theme.FunctionWrapper
 import app.stations.detail.AvailableStations
 import app.stations.detail.NearbyStationsViewModel
 import app.stations.detail.StationsState
@@ -25,7 +31,7 @@ import app.stations.detail.Unavailable
  * The nearby stations screen's body inside the scaffold's [innerPaddingContent]: the stations
  * found (a tap goes to the station's details through its row model's events), or the message that
  * tells why there are none, whose action asks for the location permission. While loading it shows
- * nothing. [actionHolder] and [stateHolder] carry the screen's settings opener, which the
+ * nothing. A tapped station's details screen is started from the stations screen ([actionHolder]'s). [actionHolder] and [stateHolder] carry the screen's settings opener, which the
  * scaffold's snackbar uses.
  */
 @Composable
@@ -41,6 +47,17 @@ internal fun InnerPaddingContent(
         when (stationsUiState) {
             is AvailableStations -> LazyColumn(Modifier.fillMaxSize()) {
                 items(stationsUiState.stations.filterIsInstance<StationDetailsViewModel>()) { station ->
+                    // The row's event carries the tapped station: its details screen opens from the stations screen.
+                    LaunchedEffect(station) {
+                        val openDetails = FunctionWrapper(1) { picked ->
+                            val fragment = actionHolder.repository.request
+                            fragment.startActivity(
+                                Intent(fragment.requireContext(), StationDetailActivity::class.java)
+                                    .putExtra("station", assembleOrderTripEntity(picked as AutoCompleteStation))
+                            )
+                        }
+                        station.events.flow.collect { event -> openDetails(event!!) }
+                    }
                     Column(Modifier.fillMaxWidth().clickable { station.goToStationDetails() }.padding(16.dp)) {
                         Text(station.name)
                         Text(station.distance)

@@ -562,6 +562,12 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         newTicketsHelperProvider = tickets.TicketsHelper::new;
         paymentChannelMapperProvider = settingsVariantProvider;
         customTabsLauncherProvider = cacheKeyFactory;
+        // The settings screen's (SettingsFragment) currency, distance unit and country.
+        selectedCurrencyPreferenceProvider = lazy(() -> injector.getConfiguration().getCurrencies().getUserCurrency());
+        distanceUnitPreferenceProvider = () -> injector.getTabs().distanceUnitPreference();
+        localeResolverProvider = () -> injector.getTabs().countryCodeResolver();
+        // The about screen's links open in a custom tab or the browser.
+        aboutDependencyProvider = cacheKeyFactory;
 
     }
 
