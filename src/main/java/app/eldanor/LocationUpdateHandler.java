@@ -48,7 +48,7 @@ public final class LocationUpdateHandler extends SuspendLambda implements Functi
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // state must be non-null here, or reading currency throws.
-        CurrencyData currency = ((InitializedState) this.state).currency;
+        CurrencyData currency = ((InitializedState) this.state).getCurrency();
         this.coordinator.onCurrencySelected(currency);
         return Unit.INSTANCE;
     }
