@@ -10,12 +10,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import androidx.fragment.app.Fragment;
+
+import app.more2.MoreFragment;
+import app.stations.detail.StationsFragment;
+import app.tickets.TicketListFragment;
 import app.wiring.IdRes;
 import binding.EmergencyCardBinding;
 import de.braberio.exploration.ui.caldalio.CaldaLioActivity;
 import home.HomeFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,14 +30,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
 
     private static MainActivity start() {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    private static MainActivity start(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
+    private static Fragment shownTab(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(IdRes.am_fragment_container);
+    }
+
     private static HomeFragment bookingTab(MainActivity activity) {
-        return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(IdRes.am_fragment_container);
+        return (HomeFragment) shownTab(activity);
     }
 
     @Test
@@ -50,5 +63,35 @@ public class MainActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CaldaLioActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("departure_date"));
+    }
+
+    @Test
+    public void eachBottomTabShowsItsScreen() {
+        MainActivity activity = start();
+        BottomNavigationView tabs = activity.findViewById(IdRes.am_bottom_navigation);
+        tabs.setSelectedItemId(IdRes.action_my_tickets);
+        assertTrue(shownTab(activity) instanceof TicketListFragment);
+        tabs.setSelectedItemId(IdRes.action_stations);
+        assertTrue(shownTab(activity) instanceof StationsFragment);
+        tabs.setSelectedItemId(IdRes.action_more);
+        assertTrue(shownTab(activity) instanceof MoreFragment);
+    }
+
+    @Test
+    public void tabPositionExtraOpensThatTabAndBackReturnsToBookingThenCloses() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("tab_position", 3);
+        MainActivity activity = start(intent);
+        assertTrue(shownTab(activity) instanceof MoreFragment);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(shownTab(activity) instanceof HomeFragment);
+        assertFalse(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anOutOfRangeTabPositionOpensBooking() {
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN).putExtra("tab_position", 7));
+        assertTrue(shownTab(activity) instanceof HomeFragment);
     }
 }
