@@ -14,7 +14,7 @@ import javax.crypto.spec.GCMParameterSpec
 /**
  * Encrypts card data for the payment provider with its public key, given as "exponent|modulus" in hex:
  * a fresh AES-256 key encrypts the data (AES-GCM, a random 12-byte nonce put in front of the cipher text),
- * and the RSA public key encrypts that AES key. The result is "adyenan0_1_1$<key>$<nonce+data>", both
+ * and the RSA public key encrypts that AES key. The result is "<key>$<nonce+data>", both
  * parts in Base64. A key not in that form throws IllegalArgumentException.
  */
 class Encrypter(publicKey: String) {
@@ -39,13 +39,11 @@ class Encrypter(publicKey: String) {
         val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding")
         rsa.init(Cipher.ENCRYPT_MODE, rsaKey)
         val encryptedKey = rsa.doFinal(aesKey.encoded)
-        return PREFIX + VERSION + SEPARATOR + Base64.encodeToString(encryptedKey, Base64.NO_WRAP) +
+        return Base64.encodeToString(encryptedKey, Base64.NO_WRAP) +
             SEPARATOR + Base64.encodeToString(encryptedData, Base64.NO_WRAP)
     }
 
     private companion object {
-        const val PREFIX = "adyenan"
-        const val VERSION = "0_1_1"
         const val SEPARATOR = "$"
     }
 }
