@@ -19,5 +19,5 @@ while getopts "a:d:e:s:o:" opt; do
     *) exit 2 ;;
   esac
 done
-mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
+mvn -B -q test -Dtest=StartApp -Dstart.only=true -Dsurefire.failIfNoSpecifiedTests=false \
   -Dstart.args="${props[*]:-}" -DtrimStackTrace=false

@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +18,7 @@ import app.more2.MoreFragment;
 import app.stations.detail.StationsFragment;
 import app.tickets.TicketListFragment;
 import app.wiring.IdRes;
+import de.braberio.backend.BackendStandIn;
 import binding.EmergencyCardBinding;
 import de.braberio.exploration.ui.caldalio.CaldaLioActivity;
 import home.HomeFragment;
@@ -28,6 +31,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** The start: the launcher activity comes up injected with the booking tab, and the booking tab's cards lead on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    private static BackendStandIn backend;
+
+    /** The app's requests go to the backend stand-in, as at the start. */
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendStandIn.startForApp();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
 
     private static MainActivity start() {
         return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
