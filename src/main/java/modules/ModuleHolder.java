@@ -37,7 +37,8 @@ public final class ModuleHolder implements ActivityInjector {
     @Override
     public final void injectMembers(Object instance) {
         TicketDetailsFragment fragment = (TicketDetailsFragment) instance;
-        fragment.setAndroidInjector(scope.provideAndroidInjector());
+        // Its pager's pages are injected under the screen's component too.
+        fragment.setAndroidInjector(component.injector.getTicketDetails().pagesInjector((TicketDetailsHolder) scope, this));
         ViewModelProvider.Factory viewModelFactory = (ViewModelProvider.Factory) component.viewModelFactoryProvider.get();
         fragment.setViewModelFactory(viewModelFactory);
         fragment.setViewModelFactory2(viewModelFactory);

@@ -261,9 +261,10 @@ class ProviderFactory : Factory<Any?> {
         NotificationSettingsOpener(depItem38, settingsOpener, depItem39)
       }
       else -> {
-        val arg0 = secondProvider.get() as SeatMapAssigned
-        val arg = thirdProvider.get() as SeatMapUnassigned
-        val arg1 = firstProvider.get() as Presenter
+        // Built by InjectorModuleFactory through the primary constructor: assigned, unassigned, clock.
+        val arg0 = firstProvider.get() as SeatMapAssigned
+        val arg = secondProvider.get() as SeatMapUnassigned
+        val arg1 = thirdProvider.get() as Presenter
         SeatMapVisitedFactories(arg0, arg, arg1)
       }
     }

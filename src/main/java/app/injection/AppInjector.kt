@@ -117,6 +117,7 @@ class AppInjector(private val application: Application) {
      */
     // Modules of the tabs.
     val tabs: TabsModule by lazy { TabsModule(application, this) }
+    val ticketDetails: TicketDetailsModule by lazy { TicketDetailsModule(application, this) }
 
     /** What the booking tab is injected with, and its view model; see [HomeModule]. */
     val home: HomeModule by lazy { HomeModule(application, this) }
@@ -171,6 +172,7 @@ class AppInjector(private val application: Application) {
         // View models of the my tickets, stations and more tabs.
         viewModel(app.tickets.TripsViewModel::class.java) { tabs.tripsViewModel() }
         viewModel(app.stations.detail.NearbyStationsViewModel::class.java) { tabs.nearbyStationsViewModel() }
+        viewModel(ticketdetails.TicketViewModel::class.java) { ticketDetails.ticketViewModel() }
 
     }
 

@@ -53,7 +53,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 class DependencyProvider(
     val provider: InstanceProvider,
     val kind: Int,
-) : Provider2 {
+) : di.provider.Provider3 {
 
     // Binding created by the configuration module, which holds the currencies; always provides the
     // currency mapper.

@@ -49,7 +49,10 @@ class TicketDetailsHolder : ProviderScope, ActivityInjector {
      * The app's injector map with the screen's fragments added. The journey fragment's factory
      * ([provider3]) is left out: its class is not known yet.
      */
-    override fun provideAndroidInjector(): DispatchingAndroidInjector<Any> {
+    override fun provideAndroidInjector(): DispatchingAndroidInjector<Any> = DispatchingInjector(injectorMap())
+
+    /** The injector factories of [provideAndroidInjector], by class (the ticket page adds its pages to them). */
+    fun injectorMap(): LinkedHashMap<Class<*>, Any?> {
         val map = LinkedHashMap<Class<*>, Any?>((component as AppComponent).androidInjectorMap())
         map[TicketOverviewFragment::class.java] = provider0
         map[PassengerFragment::class.java] = provider1
@@ -57,7 +60,7 @@ class TicketDetailsHolder : ProviderScope, ActivityInjector {
         map[LuggageSizesFragment::class.java] = provider4
         map[BrandDetailsFragment::class.java] = provider5
         map[SeatMapFragment::class.java] = provider6
-        return DispatchingInjector(map)
+        return map
     }
 
     override fun injectMembers(instance: Any?) {

@@ -502,7 +502,7 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         applicationContextProvider = instance(application);
         contextProvider = instance(application);
         fileSystemProvider = lazy(() -> injector.getNetwork().getHeaderInterceptor());
-        httpClientProvider = lazy(() -> injector.getNetwork().getOkHttpClient());
+        httpClientProvider = lazy(() -> injector.getNetwork().getSerializer());
         installationIdProviderProvider = lazy(() -> injector.getNetwork().getInstallationIdProvider());
         localCurrencyManagerProvider = lazy(() -> injector.getConfiguration().getCurrencies());
         notificationManagerProvider = lazy(() -> NotificationManagerCompat.from(application));
@@ -562,6 +562,18 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         newTicketsHelperProvider = tickets.TicketsHelper::new;
         paymentChannelMapperProvider = settingsVariantProvider;
         customTabsLauncherProvider = cacheKeyFactory;
+
+        // What the ticket details screen (TicketDetailsActivity and its pages) is injected with.
+        maProvider = lazy(() -> injector.getTicketDetails().getRebookingNavigator());
+        bridgeFactory = new app.telneno.DependencyProvider(contextProvider, 9);
+        gaugeProvider = lazy(injector::getRemoteConfig);
+        fileStore = ValueProvider.ofInstance(injector.getTicketDetails().getAssignedSeatMapFlags());
+        batchLoader = ValueProvider.ofInstance(injector.getTicketDetails().getUnassignedSeatMapFlags());
+        bitmapProvider2 = lazy(() -> injector.getRti().getClock());
+        settingsProvider = lazy(() -> injector.getTicketDetails().getTripChecklists());
+        authRepository = new app.telneno.DependencyProvider(bitmapProvider2, 19);
+        keyboardProvider2 = instance(kotlinx.coroutines.Dispatchers.getMain());
+        widgetProvider = instance(kotlinx.coroutines.Dispatchers.getIO());
 
     }
 

@@ -17,10 +17,12 @@ import app.binding.ProgressListBindingImpl;
 import app.binding.SearchResultsBindingImpl;
 import app.binding.StationDetailsBindingImpl;
 import app.binding.StationLocationBinding;
-/* Not built until the core comes in (TripCardBinding, TripInfoMapBinding, ViewLegTimetableBinding, ViewTimetableTransferMessageBinding not in the build yet):
+/* Not built until the core comes in (TripCardBinding, TripInfoMapBinding not in the build yet):
 import app.binding.TripCardBinding;
 import app.binding.TripInfoMapBinding;
+*/
 import app.binding.ViewLegTimetableBinding;
+/* Not built until the core comes in (ViewTimetableTransferMessageBinding not in the build yet):
 import app.binding.ViewTimetableTransferMessageBinding;
 */
 import app.ui.binding.ListItemBinding;
@@ -499,13 +501,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 							return itemTimetableHeaderBinding;
 						}
 					}
-					/* Not built until the core comes in (TripCardBinding, ViewLegTimetableBinding, ViewTimetableTransferMessageBinding not in the build yet):
 					case 20: {
 						if ("layout/view_leg_timetable_0".equals(tag)) {
 							return new ViewLegTimetableBinding(view);
 						}
 						throw new IllegalArgumentException(NumberAppender.append("The tag for view_leg_timetable is invalid. Received: ", tag));
 					}
+					/* Not built until the core comes in (TripCardBinding, ViewTimetableTransferMessageBinding not in the build yet):
 					case 21: {
 						if ("layout/view_timetable_transfer_message_0".equals(tag)) {
 							return new ViewTimetableTransferMessageBinding(view);
