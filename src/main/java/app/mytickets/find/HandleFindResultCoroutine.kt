@@ -21,7 +21,7 @@ fun handleFindResultCoroutine(result: OrderRequest2, viewModel: FindTicketViewMo
         // Handle success
         is TripOrderSuccess -> {
             // Report whether the order has any items
-            viewModel.onFindSuccess(result.order.items.isNotEmpty(), titleArgs.first as String)
+            viewModel.onFindSuccess(result.order.trips.isNotEmpty(), titleArgs.first as String)
         }
 
         // Handle error result
