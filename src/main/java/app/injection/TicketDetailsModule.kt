@@ -41,6 +41,7 @@ import app.orders.TicketDetailsViewModelAssistedFactory
 import app.orders.sync.DataBundle
 import app.prefs.StationHandoutSurveyFlags
 import app.text.DurationFormatter
+import app.ticketdetails.TicketDetailsGeneralInfoFragment
 import app.ticketdetails.TicketDetailsHolder
 import app.trip.rti.RtiViewModel
 import app.tripdetails.TextUrlExtractorHolder
@@ -283,6 +284,7 @@ class TicketDetailsModule(private val application: Application, private val inje
         val map = screen.injectorMap()
         map[JourneyPageFragment::class.java] = Provider { journeyPageInjector(screen) }
         map[ManageBookingFragment::class.java] = Provider { manageBookingPageInjector(screen) }
+        map[TicketDetailsGeneralInfoFragment::class.java] = Provider { generalInfoPageInjector(screen) }
         return DispatchingInjector(map)
     }
 
@@ -320,6 +322,23 @@ class TicketDetailsModule(private val application: Application, private val inje
             // The manage-booking content factory role of MultiRoleHolder.
             fragment.ticketDetailsManageBookingComposableFactory = MultiRoleHolder(0)
             fragment.bookingFactory = BookingFactory()
+            fragment.analytics = injector.analytics
+        }
+    }
+
+    /**
+     * The general info page's injector: the screen's navigator (its seat map), the theme's app
+     * variant and the screen view tracking. Its view model factory and content factory stay unset:
+     * TripDetailsViewModel wants an OpenSeatMap action (one seat map entity) where the page hands a
+     * seat map callback, and no class builds the page's content (TicketDetailsGeneralInfoComposableFactory).
+     */
+    fun generalInfoPageInjector(screen: TicketDetailsHolder): Factory = Factory {
+        ActivityInjector { target ->
+            val fragment = target as TicketDetailsGeneralInfoFragment
+            fragment.androidInjector = screen.provideAndroidInjector()
+            fragment.viewModelFactory = injector.viewModelFactory
+            fragment.navigator = screen.doubleCheckProvider!!.get() as TicketDetailsNavigator
+            fragment.getAppVariant = BuildVariantResolver(injector.buildConfig)
             fragment.analytics = injector.analytics
         }
     }
