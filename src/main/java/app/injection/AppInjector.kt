@@ -119,6 +119,7 @@ class AppInjector(private val application: Application) {
      */
     // Modules of the tabs.
     val tabs: TabsModule by lazy { TabsModule(application, this) }
+    val ticketDetails: TicketDetailsModule by lazy { TicketDetailsModule(application, this) }
 
     /** What the booking tab is injected with, and its view model; see [HomeModule]. */
     val home: HomeModule by lazy { HomeModule(application, this) }
@@ -206,6 +207,7 @@ class AppInjector(private val application: Application) {
         bind(payment.pix.PixPaymentFragment::class.java) { fragment -> payments.inject(fragment) }
         viewModel(payment.pix.PixPaymentViewModel::class.java) { payments.pixPaymentViewModel() }
         viewModel(app.adyen.CreditCardViewModel::class.java) { payments.creditCardViewModel() }
+        viewModel(ticketdetails.TicketViewModel::class.java) { ticketDetails.ticketViewModel() }
 
     }
 
