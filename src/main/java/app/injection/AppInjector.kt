@@ -207,6 +207,7 @@ class AppInjector(private val application: Application) {
         bind(payment.pix.PixPaymentFragment::class.java) { fragment -> payments.inject(fragment) }
         viewModel(payment.pix.PixPaymentViewModel::class.java) { payments.pixPaymentViewModel() }
         viewModel(app.adyen.CreditCardViewModel::class.java) { payments.creditCardViewModel() }
+        viewModel(app.payment.swish.SwishPaymentViewModel::class.java) { payments.swishPaymentViewModel() }
         viewModel(ticketdetails.TicketViewModel::class.java) { ticketDetails.ticketViewModel() }
 
     }

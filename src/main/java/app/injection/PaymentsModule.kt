@@ -21,6 +21,8 @@ import app.payment2.PaymentMethodMapper
 import app.payment2.PaymentSettings
 import app.payment3.ExpirationDateFormatter
 import app.payment3.PaymentErrorReporter
+import app.payment.swish.AdyenSwishPayViewModel
+import app.payment.swish.SwishPaymentViewModel
 import app.payments.pix.PixActivityHolder
 import app.preferences.PaymentIdPreference
 import app.tracking2.CartInfoProvider
@@ -35,16 +37,19 @@ import credentials.IsCredentialsCorrectUseCase
 import dagger.Lazy
 import de.braberio.payments.ui.pix.AdyenPixActivity
 import garsatia.GarsatiaDeviceIdProvider
+import garsatia.GarsatiaSessionRefresher
 import kotlinx.coroutines.Dispatchers
 import network.result.PixPaymentDependencies
 import network.result.PixPaymentRepositoryFactory
 import payment.CreditCardEncryptor
+import payment.NetworkDependencies
 import payment.pix.PixPaymentFragment
 import payment.pix.PixPaymentViewModel
 import payment.pix.PixPaymentViewModel2
 import payment3.AdyenCreditCardPaymentDataHolder
 import payment3.PaymentMethodFinder
 import payment3.PaymentMethodResolver
+import payment2.PaymentServiceDependencies
 import payment5.PaymentHandler
 import payment5.PaymentPoller
 import reservation.payment.DisplayModePreference
@@ -145,6 +150,28 @@ class PaymentsModule(private val application: Application, private val injector:
         paymentHashStore,
     )
 
+    /** The Swish screen's view model: the signature, Swish payment and order polling steps. */
+    fun swishPaymentViewModel(): SwishPaymentViewModel = SwishPaymentViewModel(
+        paymentSignatureStep(),
+        AdyenSwishPayViewModel(
+            PaymentServiceDependencies(
+                network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
+                injector.main.userCurrency,
+                GarsatiaDeviceIdProvider(injector.consent.garsatiaTracker),
+                GarsatiaSessionRefresher(injector.consent.garsatiaTracker),
+            ),
+            NetworkDependencies(network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider),
+            reservationInfo,
+            paymentErrorReporter,
+            paymentHashStore,
+            stringResolver,
+            Dispatchers.IO,
+        ),
+        pollOrderStep(),
+        PaymentMethodFinder(paymentMethods),
+        paymentHashStore,
+    )
+
     /** The saved-card screen's view model. */
     fun creditCardViewModel(): CreditCardViewModel = CreditCardViewModel(
         CreditCardEncryptorHolder(CreditCardEncryptor(ADYEN_PUBLIC_KEY)),
@@ -177,6 +204,10 @@ class PaymentsModule(private val application: Application, private val injector:
             override fun get(): QRCodeComponent = component
         }
     }
+
+    /** The Adyen environment and client key of the app's build, as the payment action components take them. */
+    val adyenEnvironment: Environment get() = Environment.EUROPE
+    val adyenClientKey: String get() = ADYEN_CLIENT_KEY
 
     private companion object {
         /** The Adyen keys of the app's build (app.di4.ObjectFactory kinds 3 and 5). */

@@ -597,6 +597,12 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         preferenceGateProvider = () -> injector.getMessaging().preferenceGate();
         startedCountProvider = lazy(injector::getActivityCounter);
 
+        // What the Swish payment screen (AdyenSwishActivity's SwishFragment) is injected with: the analytics, and the
+        // Adyen environment and client key of the app's build that its QR code component takes.
+        eventTrackerProvider = analytics;
+        dispatchersProvider = () -> injector.getPayments().getAdyenEnvironment();
+        resourcesProvider = () -> injector.getPayments().getAdyenClientKey();
+
         // What the ticket details screen (TicketDetailsActivity and its pages) is injected with.
         maProvider = lazy(() -> injector.getTicketDetails().getRebookingNavigator());
         bridgeFactory = new app.telneno.DependencyProvider(contextProvider, 9);
