@@ -1,6 +1,7 @@
 package app.search.filter
 
 import app.model2.DateTime
+import app.travel.RouteSummary
 import app.travel.SearchResultItem
 import search.result.NearbyConnection
 
@@ -27,4 +28,13 @@ class SearchFilterStub {
 
     var nearbyConnections: List<NearbyConnection>? = null
     var nextAvailableDeparture: DateTime? = null
+
+    /** Each station pair of the results with its bookable and sold-out ticket counts. */
+    val routeSummaries: MutableList<RouteSummary> = mutableListOf()
+
+    /** Whether the shown prices already hold the platform fee. */
+    var platformFeeIncluded = false
+
+    /** Set once the search's results are in this store. */
+    var isLoaded = false
 }

@@ -202,6 +202,8 @@ class SearchResultsViewModel(
     /** Set while the shown results still wait for their listing to be tracked; cleared once it is sent. */
     val trackListingsPending = ObservableBoolean(false)
     val isBannerVisible = ObservableBoolean(false)
+    /** Set when one of the search's tickets is served by trains only. */
+    val hasTrainOnlyTrips = ObservableBoolean(false)
     /** Set by the screen while it is resumed. */
     val displayResults = ObservableBoolean(false)
     /** Cleared by the screen when it is back from the filter; the toolbar menu follows it. */
@@ -776,14 +778,16 @@ class SearchResultsViewModel(
     }
 
     /**
-     * The first call takes the screen's search and shows its results; later calls, e.g. after the
-     * view is recreated, keep what is shown.
+     * The first call takes the screen's search, searches its trips on the backend and shows the
+     * results ([SearchTripsCoroutine]); later calls, e.g. after the view is recreated, keep what is
+     * shown.
      */
     fun loadInitialIfNeeded(params: ParcelableSearchParams) {
         if (!isFirstLoad) return
         isFirstLoad = false
         searchParams = params
-        loadInitialResults()
+        cartHolder.register(this)
+        viewModelScope.launch(ioDispatcher) { SearchTripsCoroutine(this@SearchResultsViewModel, params).invoke(this) }
     }
 
     /**

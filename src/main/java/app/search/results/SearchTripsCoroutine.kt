@@ -1,18 +1,16 @@
 package app.search.results
 
 import app.dateformat.DateFormats
-import app.featureflag.FeeBannerCurrencies
-import app.featureflag.FeeBannerVariant
+import app.featureflag.FeeBannerEuCurrencies.FEE_BANNER_EU_CURRENCIES as FeeBannerCurrencies
+import app.featureflag.ShowFeeBanner.SHOW_FEE_BANNER as FeeBannerVariant
 import app.country.Coordinates
-import app.mapping.toDateTime
+import datetime.toDateTime
 import app.model2.Duration
-import app.model2.Operator
-import app.passengers.passengerCounts
-import app.requests.SearchTripsRequest
-import app.result.ApiFailure
-import app.result.ApiSuccess
+import app.requests.MiscRequest
+import app.result.Error as ApiFailure
+import app.result.Success as ApiSuccess
 import app.search.model.BannerType
-import app.search.model.SearchParams
+import app.search.model.ParcelableSearchParams as SearchParams
 import search.result.Amenity
 import search.result.AmenityType
 import search.result.GlobalPlatformFees
@@ -20,22 +18,23 @@ import search.result.InterconnectionTransfer
 import search.result.Link
 import search.result.NearbyCity
 import search.result.NearbyConnection
-import app.search.result.RemainingCapacity
+import search.result.RemainingCapacity
 import search.result.SearchError
 import search.result.SearchResult
 import search.result.SearchSuccess
-import app.search.result.SearchTrip
+import search.result.SearchTrip
 import search.result.SearchTripBrand
 import search.result.SearchTripStation
 import search.result.Ticket
 import search.result.TicketAvailability
 import app.search.ui.R as SearchUiR
 import app.strings.R
-import app.text.boldPart
+import text.combine
 import app.theme.R as ThemeR
 import app.travel.RouteSummary
 import app.travel.SearchResultItem
-import app.travel.TransportType
+import transport.type.BrandInfo as TransportType
+import transport.type.TransportTypeParser
 import de.braberio.network.entity.RemoteCoordinates
 import de.braberio.network.entity.RemoteDuration
 import de.braberio.network.entity.search.RemoteAmenity
@@ -50,7 +49,10 @@ import de.braberio.network.entity.search.RemoteSearchTripStation
 import de.braberio.network.entity.search.RemoteTicket
 import de.braberio.network.entity.search.SearchTripsResponse
 import de.braberio.network.entity.trip.RemoteOperator
+import androidx.lifecycle.viewModelScope
+import app.event.ConsumableEvent
 import java.math.BigDecimal
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -63,49 +65,50 @@ class SearchTripsCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // PROGRESS is set before the request so the screen shows loading while searchTrips runs.
-        viewModel.screenState.set(ScreenState.PROGRESS)
+        viewModel.uiState.set(InfoState.PROGRESS)
         when (val result = searchTrips()) {
             is SearchSuccess -> showResults(result)
-            is SearchError -> viewModel.screenState.set(ScreenState.ERROR)
+            // The screen answers the error with its empty state (onShowErrorDialog).
+            is SearchError -> viewModel.showError.postValue(ConsumableEvent(Unit))
         }
     }
 
     private fun searchTrips(): SearchResult {
-        val departureDate = DateFormats.API_DATE.format(params.date)
-        val passengers = passengerCounts(params.passengers)
-        val repository = viewModel.searchTripsUseCase.repository
-        val queryParams = mutableMapOf<String, Any>(
+        val departureDate = DateFormats.dottedDate.format(params.departureDate)
+        val passengers = params.productTypes
+        val repository = viewModel.searchRepository
+        val queryParams = linkedMapOf<String, Any>(
             "from" to params.departureCity.id,
             "to" to params.arrivalCity.id,
             "departure_date" to departureDate,
-            "currency" to repository.currencyRepository.settings.getCurrency().code,
+            "currency" to repository.userCurrency.store.toCurrency().code,
             "search_by" to "cities",
         )
         // Passenger counts go in as extra query entries keyed by passenger type. A type that
         // equals an earlier key would overwrite that entry.
-        queryParams.putAll(passengers.map { it.type to it.count })
-        val request = SearchTripsRequest(
+        queryParams.putAll(passengers.map { it.productType to it.amount })
+        val request = MiscRequest<SearchTripsResponse>(
             queryParams,
-            repository.httpClient,
-            repository.headersProvider,
-            repository.json,
-            repository.errorMapper,
+            repository.remoteApi,
+            repository.connectionChecker,
+            repository.converterFactory,
+            repository.errorStringProvider,
         )
         // A failed call becomes a SearchError carrying the error message, and invoke turns that
         // into the ERROR state.
-        return when (val response = request.execute(request.service.searchTrips(request.queryParams))) {
-            is ApiSuccess -> (response.body as SearchTripsResponse).toSearchSuccess()
+        @Suppress("UNCHECKED_CAST")
+        return when (val response = request.execute(request.networkService.searchTrips(request.params as Map<String, Any>))) {
+            is ApiSuccess -> (response.data as SearchTripsResponse).toSearchSuccess()
             is ApiFailure -> SearchError(response.error.message())
         }
     }
 
     private fun showResults(result: SearchSuccess) {
-        val store = viewModel.resultsStore
-        val trips = result.trips
-        val items = store.allItems
-        items.clear()
-        store.nextAvailableDate = result.nextAvailableDate
-        store.nearbyConnections = result.nearbyConnections
+        val store = viewModel.searchFilter
+        val trips = result.searchTrips
+        val items = mutableListOf<SearchResultItem>()
+        store.nextAvailableDeparture = result.availableDepartureDate
+        store.nearbyConnections = result.availableNearbyConnections
         for (trip in trips) {
             // Each ticket becomes one item that carries its trip's stations. For example, trips
             // with 3 and 2 tickets give 5 items.
@@ -113,54 +116,54 @@ class SearchTripsCoroutine(
         }
         // Items from all trips are ordered together by ticket departure, so tickets from different
         // trips can interleave. The sort is stable, so equal departures keep their trip order.
-        items.sortWith(compareBy { it.ticket.departure })
-        store.displayedItems = items
+        items.sortWith(compareBy { it.ticket.departure.epochSecond })
+        store.allResults = items
         val summaries = store.routeSummaries
         summaries.clear()
         summaries.addAll(
             trips.map { trip ->
-                val soldOut = trip.tickets.count { it.isSoldOut }
+                val soldOut = trip.tickets.count { it.status == TicketAvailability.FULL }
                 // Available equals total minus sold out. A trip with 5 tickets, 2 of them sold
                 // out, gives RouteSummary(3, 2, ...).
-                RouteSummary(trip.tickets.size - soldOut, soldOut, trip.departure.id, trip.arrival.id)
+                RouteSummary(trip.tickets.size - soldOut, soldOut, trip.departure.stationUuid, trip.arrival.stationUuid)
             }
         )
-        val platformFeeIncluded = result.platformFeeIncluded
+        val platformFeeIncluded = result.showPriceWithPlatformFee
         store.platformFeeIncluded = platformFeeIncluded
         // This is set only after the items, summaries and fee flag are in the store.
         store.isLoaded = true
 
         // True when any ticket is served by trains only.
         viewModel.hasTrainOnlyTrips.set(
-            result.trips.any { trip ->
+            result.searchTrips.any { trip ->
                 trip.tickets.any { ticket ->
-                    Regex("#").split(ticket.transportTypes)
-                        .map { TransportType.fromValue(it) }
+                    Regex("#").split(ticket.transferTypeKey)
+                        .map { TransportTypeParser.parseTransportType(it) }
                         .all { it == TransportType.TRAIN }
                 }
             }
         )
 
-        val banner = viewModel.platformFeeBanner
+        val banner = viewModel.banner
         val bannerVisible = banner.isVisible
-        val fees = result.platformFees
+        val fees = result.globalPlatformFees
         if (!fees.isNullOrEmpty() && !platformFeeIncluded) {
             // Only the first fee with a null or blank type is used. Typed fees are ignored here.
-            val fee = fees.firstOrNull { it.type.isNullOrBlank() }
-            val amount = fee?.amount?.toBigDecimalOrNull()
+            val fee = fees.firstOrNull { it.abTestFlag.isNullOrBlank() }
+            val amount = fee?.feeAmount?.toBigDecimalOrNull()
             // An amount that is missing, not numeric, zero or negative hides the banner.
             if (amount != null && amount > BigDecimal.ZERO) {
-                val currencyConfig = banner.currencyConfig
-                val currenciesJson = currencyConfig.remoteConfig.getString(FeeBannerCurrencies)
+                val currencyConfig = viewModel.searchRepository
+                val currenciesJson = banner.remoteConfig.getString(FeeBannerCurrencies)
                 // If the remote currency list does not parse, no currency gets the blue banner, so
                 // the white one is shown.
                 val currencies: List<String> = try {
-                    currencyConfig.jsonParser.parseList(String::class.java, currenciesJson)
+                    viewModel.serializer.listFromJson(String::class.java, currenciesJson)
                 } catch (e: Exception) {
                     emptyList()
                 }
                 // Currencies listed in the remote config get the blue banner, all others the white one.
-                val showBlueBanner = currencies.contains(currencyConfig.currencyRepository.settings.getCurrency().code)
+                val showBlueBanner = currencies.contains(currencyConfig.userCurrency.store.toCurrency().code)
                 val priceFormatter = banner.priceFormatter
                 val strings = banner.strings
                 if (showBlueBanner) {
@@ -173,7 +176,7 @@ class SearchTripsCoroutine(
                     // arguments. Otherwise the price is bolded inside the title text.
                     if (separatePrice.get()) {
                         banner.show(
-                            strings.getString(R.string.search_platform_fee_blue_banner_separate_variant_title),
+                            strings.getStringResource(R.string.search_platform_fee_blue_banner_separate_variant_title),
                             priceFormatter.format(amount).toString(),
                             null,
                             null,
@@ -181,7 +184,7 @@ class SearchTripsCoroutine(
                     } else {
                         val price = priceFormatter.format(amount).toString()
                         banner.show(
-                            boldPart(price, strings.getString(R.string.search_platform_fee_blue_banner_title, price)),
+                            price.combine(strings.getFormattedString(R.string.search_platform_fee_blue_banner_title, price)),
                             null,
                             null,
                             null,
@@ -192,7 +195,7 @@ class SearchTripsCoroutine(
                     // The white banner is the only one given a text color and an outlined
                     // background.
                     banner.show(
-                        boldPart(price, strings.getString(R.string.search_platform_fee_white_banner_title, price)),
+                        price.combine(strings.getFormattedString(R.string.search_platform_fee_white_banner_title, price)),
                         null,
                         ThemeR.color.flix_on_primary,
                         SearchUiR.drawable.bg_outlined,
@@ -205,38 +208,38 @@ class SearchTripsCoroutine(
             bannerVisible.set(false)
         }
         // Called last, so it sees the filled store and the final banner state.
-        viewModel.updateResults()
+        viewModel.viewModelScope.launch(viewModel.mainDispatcher) { viewModel.loadInitialResults() }
     }
 }
 
 private fun SearchTripsResponse.toSearchSuccess(): SearchSuccess {
-    val fees = platformFees?.map { it.toPlatformFees() }
+    val fees = globalPlatformFees?.map { it.toPlatformFees() }
     // Without a brands map every brand lookup misses.
     val brandsById: Map<String, RemoteSearchBrand> = brands ?: emptyMap()
     val searchTrips = trips.map { it.toSearchTrip(brandsById) }
     // The next available date is optional and stays null when absent.
-    val nextDate = nextAvailableDate?.let { it.toDateTime() }
-    val nearby = nearbyConnections?.map { it.toNearbyConnection() }
-    return SearchSuccess(platformFeeIncluded, fees, searchTrips, nextDate, nearby)
+    val nextDate = availableDepartureDate?.let { it.toDateTime() }
+    val nearby = availableNearbyCities?.map { it.toNearbyConnection() }
+    return SearchSuccess(showPriceWithPlatformFee, fees?.let { ArrayList(it) }, ArrayList(searchTrips), nextDate, nearby?.let { ArrayList(it) })
 }
 
 private fun RemoteGlobalPlatformFees.toPlatformFees(): GlobalPlatformFees =
-    GlobalPlatformFees(amount, type, label)
+    GlobalPlatformFees(feeAmount, abTestFlag, abTestFlagValue)
 
 private fun RemoteSearchTrip.toSearchTrip(brands: Map<String, RemoteSearchBrand>): SearchTrip {
-    val departureStation = departure.toStation()
-    val arrivalStation = arrival.toStation()
-    val ticketList = tickets.map { it.toTicket(brands) }
+    val departureStation = from.toStation()
+    val arrivalStation = to.toStation()
+    val ticketList = items.map { it.toTicket(brands) }
     val linkList = links.map { it.toLink() }
     return SearchTrip(departureStation, arrivalStation, ticketList, linkList)
 }
 
 private fun RemoteSearchTripStation.toStation(): SearchTripStation =
-    SearchTripStation(id, name, cityName, coordinates.toCoordinates(), timeZone)
+    SearchTripStation(uuid, name, fullAddress, location.toCoordinates(), warning)
 
 private fun RemoteCoordinates.toCoordinates(): Coordinates = Coordinates(latitude, longitude)
 
-private fun RemoteDuration.toDuration(): Duration = Duration(hours, minutes)
+private fun RemoteDuration.toDuration(): Duration = Duration(hour, minutes)
 
 private fun RemoteTicket.toTicket(brands: Map<String, RemoteSearchBrand>): Ticket {
     val departureTime = departure.toDateTime()
@@ -250,83 +253,82 @@ private fun RemoteTicket.toTicket(brands: Map<String, RemoteSearchBrand>): Ticke
         RemoteTicket.RemainingCapacity.MEDIUM -> RemainingCapacity.MEDIUM
         RemoteTicket.RemainingCapacity.HIGH -> RemainingCapacity.HIGH
     }
-    val ticketOperators = operators.map { it.toOperator() }
-    // Amenities keep their grouping: one mapped list per remote group.
-    val ticketAmenities = amenities.map { group -> group.map { it.toAmenity() } }
-    // This keeps one entry per brand id, with null where the id is not in brands. Null brandIds
-    // gives an empty list.
-    val ticketBrands = brandIds?.map { brandId ->
+    val ticketOperators = operatedBy.map { it.toOperator() }
+    // The legs' amenity groups are joined into the ticket's one list.
+    val ticketAmenities = amenities.flatMap { group -> group.map { it.toAmenity() } }
+    // Brand ids that are not in brands are left out. Null brands gives an empty list.
+    val ticketBrands = this.brands?.mapNotNull { brandId ->
         brands[brandId]?.let {
-            SearchTripBrand(it.id, it.name, it.features, it.logoUrl, it.primaryColor, it.secondaryColor)
+            SearchTripBrand(it.colorLight, it.description, it.images, it.logo, it.name, it.type)
         }
     } ?: emptyList()
-    val ticketAvailability = availability.toTicketAvailability()
+    val ticketAvailability = status.toTicketAvailability()
     return Ticket(
-        id,
+        uid,
         departureTime,
         arrivalTime,
         ticketDuration,
-        priceTotal,
+        priceTotalSum,
+        priceTotalSumWithPlatformFee,
         priceAverage,
-        priceOriginal,
-        platformFee,
-        currency,
-        transfers,
-        status,
-        legType,
-        message,
-        isSoldOut,
-        tripType,
-        productType,
+        priceAverageWithPlatformFee,
+        transferType,
+        ArrayList(transfers),
+        infoMessage,
+        infoTitle,
+        infoTitleHint,
+        salesRestriction,
+        type,
+        transferTypeKey,
         capacity,
-        ticketOperators,
-        messages,
-        ticketAmenities,
-        warnings,
-        ticketBrands,
-        ticketAvailability,
+        ArrayList(ticketOperators),
+        isMarketplace,
+        ArrayList(ticketAmenities),
+        segmentWarnings.flatten(),
+        brands = ticketBrands,
+        status = ticketAvailability,
     )
 }
 
 private fun RemoteInterconnectionTransfer.toTransfer(): InterconnectionTransfer =
     InterconnectionTransfer(arrival.toDateTime(), departure.toDateTime(), duration.toDuration(), stationName)
 
-private fun RemoteOperator.toOperator(): Operator = Operator(name)
+private fun RemoteOperator.toOperator(): String = label
 
-private fun RemoteAmenity.toAmenity(): Amenity = Amenity(type.toAmenityType(), description)
+private fun RemoteAmenity.toAmenity(): Amenity = Amenity(type.toAmenityType(), label)
 
 /**
  * The when has no else branch, so a new remote amenity type fails compilation until it is mapped
  * here.
  */
-private fun RemoteAmenity.Type.toAmenityType(): AmenityType = when (this) {
-    RemoteAmenity.Type.AIR_CONDITION -> AmenityType.AIR_CONDITION
-    RemoteAmenity.Type.BIKES -> AmenityType.BIKES
-    RemoteAmenity.Type.ONBOARD_ENTERTAINMENT -> AmenityType.ONBOARD_ENTERTAINMENT
-    RemoteAmenity.Type.PETS -> AmenityType.PETS
-    RemoteAmenity.Type.POWER_SOCKETS -> AmenityType.POWER_SOCKETS
-    RemoteAmenity.Type.SNACKS_DRINKS -> AmenityType.SNACKS_DRINKS
-    RemoteAmenity.Type.TOILET -> AmenityType.TOILET
-    RemoteAmenity.Type.USB -> AmenityType.USB
-    RemoteAmenity.Type.WIFI -> AmenityType.WIFI
-    RemoteAmenity.Type.DISINFECTED -> AmenityType.DISINFECTED
-    RemoteAmenity.Type.STEWARDS -> AmenityType.STEWARDS
-    RemoteAmenity.Type.UNSUPPORTED -> AmenityType.UNSUPPORTED
+private fun RemoteAmenity.AmenityType.toAmenityType(): AmenityType = when (this) {
+    RemoteAmenity.AmenityType.AIR_CONDITION -> AmenityType.AIR_CONDITION
+    RemoteAmenity.AmenityType.BIKES -> AmenityType.BIKES
+    RemoteAmenity.AmenityType.ONBOARD_ENTERTAINMENT -> AmenityType.ONBOARD_ENTERTAINMENT
+    RemoteAmenity.AmenityType.PETS -> AmenityType.PETS
+    RemoteAmenity.AmenityType.POWER_SOCKETS -> AmenityType.POWER_SOCKETS
+    RemoteAmenity.AmenityType.SNACKS_DRINKS -> AmenityType.SNACKS_DRINKS
+    RemoteAmenity.AmenityType.TOILET -> AmenityType.TOILET
+    RemoteAmenity.AmenityType.USB -> AmenityType.USB
+    RemoteAmenity.AmenityType.WIFI -> AmenityType.WIFI
+    RemoteAmenity.AmenityType.DISINFECTED -> AmenityType.DISINFECTED
+    RemoteAmenity.AmenityType.STEWARDS -> AmenityType.STEWARDS
+    RemoteAmenity.AmenityType.UNSUPPORTED -> AmenityType.UNSUPPORTED
 }
 
 /**
  * The when has no else branch, so a new availability value must be mapped here before this
  * compiles.
  */
-private fun RemoteTicket.Availability.toTicketAvailability(): TicketAvailability = when (this) {
-    RemoteTicket.Availability.Full -> TicketAvailability.FULL
-    RemoteTicket.Availability.AVAILABLE -> TicketAvailability.AVAILABLE
-    RemoteTicket.Availability.PARTIALLY -> TicketAvailability.PARTIALLY
+private fun RemoteTicket.TicketStatus.toTicketAvailability(): TicketAvailability = when (this) {
+    RemoteTicket.TicketStatus.Full -> TicketAvailability.FULL
+    RemoteTicket.TicketStatus.AVAILABLE -> TicketAvailability.AVAILABLE
+    RemoteTicket.TicketStatus.PARTIALLY -> TicketAvailability.PARTIALLY
 }
 
-private fun RemoteLink.toLink(): Link = Link(rel, href)
+private fun RemoteLink.toLink(): Link = Link(href, rel)
 
 private fun RemoteNearbyConnection.toNearbyConnection(): NearbyConnection =
-    NearbyConnection(from.toNearbyCity(), to.toNearbyCity(), tripCount)
+    NearbyConnection(from.toNearbyCity(), to.toNearbyCity(), searchResult)
 
 private fun RemoteNearbyCity.toNearbyCity(): NearbyCity = NearbyCity(id, name, distance)

@@ -86,8 +86,8 @@ data class SearchResultsItemUiModel(
 
   val loading = ObservableBoolean(false)
 
-  /** Whether this trip is already in the cart; the view model marks it. */
-  val isSelected = ObservableBoolean(false)
+  /** Whether this trip is already in the cart; the view model marks it. The row reads it as [expanded]. */
+  val isSelected: ObservableBoolean get() = expanded
 
   /** Whether the search is for more than one passenger, for the price label. */
   val hasMultiplePassengers = ObservableBoolean(false)
