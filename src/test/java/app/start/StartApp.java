@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: runs the app under Robolectric as a user starts it. Not part of the test suite; run it
  * through tools/start.sh (see README). System properties:
  * start.activity (class name, default the launcher activity), start.deeplink (a URI opened with
- * ACTION_VIEW), start.extras (k=v,k2=v2), start.steps (click:Text;click:id/name;type:id/name=text;back;wait),
+ * ACTION_VIEW), start.extras (k=v,k2=v2), start.steps (click:Text;click:id/name;type:id/name=text;back;wait or wait:N seconds),
  * start.png (the screenshot, default target/start.png). Network calls go to the backend stand-in, started first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,7 @@ public class StartApp {
             if (step.isEmpty()) continue;
             System.out.println("> " + step);
             Activity current = current(activity);
+            System.out.println("  on " + current.getClass().getSimpleName());
             View root = current.getWindow().getDecorView();
             if (step.equals("back")) {
                 if (current instanceof androidx.activity.ComponentActivity) {
@@ -99,6 +101,13 @@ public class StartApp {
                 View view = find(root, target[0]);
                 if (!(view instanceof EditText)) throw new AssertionError("No text field: " + target[0]);
                 ((EditText) view).setText(target.length > 1 ? target[1] : "");
+            } else if (step.startsWith("wait")) {
+                // wait or wait:N: N seconds (default 3) for background work, running the main looper meanwhile.
+                int seconds = step.startsWith("wait:") ? Integer.parseInt(step.substring(5).trim()) : 3;
+                for (int i = 0; i < seconds * 10; i++) {
+                    Thread.sleep(100);
+                    idle();
+                }
             }
             idle();
         }
@@ -113,16 +122,36 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The activity that the last step started, if any, else the first. */
+    /** The activities the steps started, the last on top, with the intents that started them. */
+    private static final ArrayDeque<Activity> STACK = new ArrayDeque<>();
+    private static final ArrayDeque<Intent> STARTED_BY = new ArrayDeque<>();
+
+    /**
+     * The activity that the last step started, if any, else the one on top. An activity that
+     * finished hands its result back to the one below it, which is on top again.
+     */
     private static Activity current(Activity first) {
+        if (STACK.isEmpty()) STACK.push(first);
+        Activity top = STACK.peek();
+        while (top.isFinishing() && STACK.size() > 1) {
+            STACK.pop();
+            Activity below = STACK.peek();
+            shadowOf(below).receiveResult(STARTED_BY.pop(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+            idle();
+            top = below;
+        }
         Intent next = shadowOf(first.getApplication()).getNextStartedActivity();
-        if (next == null || next.getComponent() == null) return first;
+        if (next == null || next.getComponent() == null) return top;
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, next).setup().get();
+            Activity started = Robolectric.buildActivity(type, next).setup().get();
+            STACK.push(started);
+            STARTED_BY.push(next);
+            idle();
+            return started;
         } catch (ClassNotFoundException e) {
             System.out.println("Started " + next.getComponent().getClassName() + ", which is not in the build yet");
-            return first;
+            return top;
         }
     }
 

@@ -3,6 +3,7 @@ package app.search.results
 import android.view.View
 import androidx.lifecycle.Observer
 import app.event.ConsumableEvent
+import app.searchcart.CartAction
 import app.searchcart.CartEvent
 import app.travel.SharedBraroBex
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -13,7 +14,7 @@ import de.braberio.search.ui.searchresult.SearchResultsActivity
  * - 2 (activity, search params): the stations of the searched cities arrived; they become the
  *   filter unless one is set already.
  * - 3 (bottom sheet, activity): the cart asks to be opened; the sheet expands. Its CloseSearch
- *   leaves the results.
+ *   leaves the results, its action (CartAction) goes on through the navigator.
  * - 4 (cart view model, activity): the cart summary is shown or not; the cart layer follows.
  */
 class IndexedCallback(val kind: Int, val first: Any?, val second: Any?) : Observer<Any?>, (Any?) -> Any? {
@@ -34,6 +35,10 @@ class IndexedCallback(val kind: Int, val first: Any?, val second: Any?) : Observ
                 val content = event.getContentIfNotHandled()
                 if (content == CartEvent.CloseSearch) {
                     (second as SearchResultsActivity).finish()
+                } else if (content == CartAction) {
+                    // The cart's action goes on: to the return leg's results, or to the checkout.
+                    val activity = second as SearchResultsActivity
+                    activity.navigator.proceed(activity.departureDate)
                 } else if (content != null) {
                     (first as BottomSheetBehavior<*>).state = BottomSheetBehavior.STATE_EXPANDED
                 }
