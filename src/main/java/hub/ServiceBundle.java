@@ -2,7 +2,7 @@ package hub;
 
 import app.consent.flow2.ConsentRunner;
 import app.ticketdetails.TripDetailsViewModel;
-import app.tripdetails2.OpenSeatMap;
+import seatmap.OpenSeatMap;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 import moreinfo.MoreInfoUiModel;

@@ -1,7 +1,7 @@
 package passengers
 
 import app.orders.model.OrderTrip
-import app.tripdetails2.OpenSeatMap
+import seatmap.OpenSeatMap
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -7,7 +7,7 @@ import app.orders.model.OrderTrip
 import app.orders.model.OrderTripPassenger
 import app.postbooking.ScreenType
 import app.rebook.RebookingUrl
-import app.tripdetails2.OpenSeatMap
+import seatmap.OpenSeatMap
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

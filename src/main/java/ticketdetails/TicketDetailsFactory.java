@@ -1,7 +1,7 @@
 package ticketdetails;
 
 import app.ticketdetails.TripDetailsViewModel;
-import app.tripdetails2.OpenSeatMap;
+import seatmap.OpenSeatMap;
 import hub.ServiceBundle;
 
 /**

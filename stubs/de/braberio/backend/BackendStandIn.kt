@@ -913,8 +913,9 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
     private fun searchOrder(number: String, query: String): Order {
         val order = orders[number] ?: throw BadRequest(404, "Unknown order $number")
         val text = query.trim()
+        // The buyer's email, a passenger's last name, or the download hash of the order's ticket link (pdfqr/<number>/<hash>).
         val matches = text.isNotEmpty() && (order.email.equals(text, ignoreCase = true) ||
-            order.passengers.any { it["lastname"].equals(text, ignoreCase = true) })
+            order.passengers.any { it["lastname"].equals(text, ignoreCase = true) } || order.downloadHash == text)
         if (!matches) throw BadRequest(404, "No order $number for $query")
         return order
     }

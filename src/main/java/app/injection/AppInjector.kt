@@ -120,6 +120,7 @@ class AppInjector(private val application: Application) {
     // Modules of the tabs.
     val tabs: TabsModule by lazy { TabsModule(application, this) }
     val ticketDetails: TicketDetailsModule by lazy { TicketDetailsModule(application, this) }
+    val findTicket: FindTicketModule by lazy { FindTicketModule(application, this) }
 
     /** What the booking tab is injected with, and its view model; see [HomeModule]. */
     val home: HomeModule by lazy { HomeModule(application, this) }
@@ -208,6 +209,7 @@ class AppInjector(private val application: Application) {
         viewModel(payment.pix.PixPaymentViewModel::class.java) { payments.pixPaymentViewModel() }
         viewModel(app.adyen.CreditCardViewModel::class.java) { payments.creditCardViewModel() }
         viewModel(ticketdetails.TicketViewModel::class.java) { ticketDetails.ticketViewModel() }
+        viewModel(app.mytickets.find.FindTicketViewModel::class.java) { findTicket.findTicketViewModel() }
 
     }
 

@@ -43,6 +43,10 @@ import app.prefs.StationHandoutSurveyFlags
 import app.text.DurationFormatter
 import app.ticketdetails.TicketDetailsGeneralInfoFragment
 import app.ticketdetails.TicketDetailsHolder
+import app.ticketdetails.TripDetailsViewModelAssistedFactory
+import app.generalinfo.GeneralInfoComposableFactory
+import seatmap.OpenSeatMap
+import ticketdetails.TicketDetailsFactory
 import app.trip.rti.RtiViewModel
 import app.tripdetails.TextUrlExtractorHolder
 import app.tripdetails2.TripDetailsDependencies
@@ -284,7 +288,7 @@ class TicketDetailsModule(private val application: Application, private val inje
         val map = screen.injectorMap()
         map[JourneyPageFragment::class.java] = Provider { journeyPageInjector(screen) }
         map[ManageBookingFragment::class.java] = Provider { manageBookingPageInjector(screen) }
-        map[TicketDetailsGeneralInfoFragment::class.java] = Provider { generalInfoPageInjector(screen) }
+        map[TicketDetailsGeneralInfoFragment::class.java] = Provider { generalInfoPageInjector(screen, page) }
         return DispatchingInjector(map)
     }
 
@@ -328,11 +332,11 @@ class TicketDetailsModule(private val application: Application, private val inje
 
     /**
      * The general info page's injector: the screen's navigator (its seat map), the theme's app
-     * variant and the screen view tracking. Its view model factory and content factory stay unset:
-     * TripDetailsViewModel wants an OpenSeatMap action (one seat map entity) where the page hands a
-     * seat map callback, and no class builds the page's content (TicketDetailsGeneralInfoComposableFactory).
+     * variant, the screen view tracking, the page's view model (made by the page component's
+     * [page] factory, ticketdetails.TicketDetailsFactory, for the screen's order updater and the
+     * page's seat map) and its content (passengers and extras, checklist, more info).
      */
-    fun generalInfoPageInjector(screen: TicketDetailsHolder): Factory = Factory {
+    fun generalInfoPageInjector(screen: TicketDetailsHolder, page: ModuleHolder): Factory = Factory {
         ActivityInjector { target ->
             val fragment = target as TicketDetailsGeneralInfoFragment
             fragment.androidInjector = screen.provideAndroidInjector()
@@ -340,6 +344,10 @@ class TicketDetailsModule(private val application: Application, private val inje
             fragment.navigator = screen.doubleCheckProvider!!.get() as TicketDetailsNavigator
             fragment.getAppVariant = BuildVariantResolver(injector.buildConfig)
             fragment.analytics = injector.analytics
+            fragment.viewModelAssistedFactory = TripDetailsViewModelAssistedFactory { _, openSeatMap ->
+                (page.injectorProvider.get() as TicketDetailsFactory).create(orderUpdater, OpenSeatMap(openSeatMap))
+            }
+            fragment.ticketDetailsGeneralInfoComposableFactory = GeneralInfoComposableFactory()
         }
     }
 }

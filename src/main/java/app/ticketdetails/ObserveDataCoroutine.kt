@@ -1,6 +1,6 @@
 package app.ticketdetails
 
-import collectors.ViewModelCollector
+import app.paypal.checkout.PaymentStateCollector as ViewModelCollector
 import kotlinx.coroutines.CoroutineScope
 
 /** Collects trip info updates from the order store; never returns normally. */
@@ -12,6 +12,6 @@ class ObserveDataCoroutine(
         val viewModel = this.viewModel
         // Every trip info update goes to this view model until the launching coroutine is
         // cancelled.
-        viewModel.orderTripInfoStore.tripInfoUpdates.collect(ViewModelCollector(6, viewModel))
+        viewModel.orderTripInfoStore.updateEventsFlow.collect(ViewModelCollector(6, viewModel))
     }
 }

@@ -21,7 +21,7 @@ import ticketdetails.OrderUpdater as OrderTripInfoStore
 import passengers.LoadPassengersAndExtras
 import passengers.PassengerItemUiModel
 import passengers.PassengersAndExtrasCardUiModel
-import app.tripdetails2.OpenSeatMap
+import seatmap.OpenSeatMap
 import org.threeten.bp.ZonedDateTime as DateTime
 import app.time.toZonedDateTime as toDateTime
 import app.util.SdkUtils

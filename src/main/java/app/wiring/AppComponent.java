@@ -608,6 +608,8 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         authRepository = new app.telneno.DependencyProvider(bitmapProvider2, 19);
         keyboardProvider2 = instance(kotlinx.coroutines.Dispatchers.getMain());
         widgetProvider = instance(kotlinx.coroutines.Dispatchers.getIO());
+        // The find-ticket screen (FindTicketActivity) leads found tickets to the main screen's ticket list.
+        externalNavigatorProvider = lazy(() -> injector.getSearchResults().getExternalNavigator());
 
     }
 

@@ -78,13 +78,23 @@ public class StartApp {
                 Robolectric.buildActivity(activityClass, intent).setup();
         Activity activity = controller.get();
         idle();
+        // The activities the steps started, the last on top; back returns to the one below a finished one.
+        java.util.ArrayDeque<Activity> shownActivities = new java.util.ArrayDeque<>();
+        shownActivities.push(activity);
         for (String step : System.getProperty("start.steps", "").split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
             System.out.println("> " + step);
-            Activity current = current(activity);
+            Activity current = top(shownActivities);
             View root = current.getWindow().getDecorView();
-            if (step.equals("back")) {
+            if (step.equals("wait") || step.startsWith("wait:")) {
+                // Lets background work (the app's IO dispatcher, the backend stand-in) finish, idling the main looper meanwhile.
+                long seconds = step.startsWith("wait:") ? Long.parseLong(step.substring(5)) : 2;
+                for (long end = System.currentTimeMillis() + seconds * 1000; System.currentTimeMillis() < end; ) {
+                    Thread.sleep(100);
+                    idle();
+                }
+            } else if (step.equals("back")) {
                 if (current instanceof androidx.activity.ComponentActivity) {
                     ((androidx.activity.ComponentActivity) current).getOnBackPressedDispatcher().onBackPressed();
                 } else {
@@ -92,17 +102,24 @@ public class StartApp {
                 }
             } else if (step.startsWith("click:")) {
                 View view = find(root, step.substring(6));
-                if (view == null) throw new AssertionError("Nothing to click: " + step);
-                view.performClick();
+                if (view != null) {
+                    view.performClick();
+                } else if (!ComposeSteps.click(root, step.substring(6))) {
+                    throw new AssertionError("Nothing to click: " + step);
+                }
             } else if (step.startsWith("type:")) {
                 String[] target = step.substring(5).split("=", 2);
                 View view = find(root, target[0]);
-                if (!(view instanceof EditText)) throw new AssertionError("No text field: " + target[0]);
-                ((EditText) view).setText(target.length > 1 ? target[1] : "");
+                String text = target.length > 1 ? target[1] : "";
+                if (view instanceof EditText) {
+                    ((EditText) view).setText(text);
+                } else if (!ComposeSteps.type(root, target[0], text)) {
+                    throw new AssertionError("No text field: " + target[0]);
+                }
             }
             idle();
         }
-        Activity shown = current(activity);
+        Activity shown = top(shownActivities);
         System.out.println("Screen: " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
         printTexts(root);
@@ -111,6 +128,17 @@ public class StartApp {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The activity on top after a step: one the step started (pushed), else the one shown, less
+     * those that finished (back or finish()).
+     */
+    private static Activity top(java.util.ArrayDeque<Activity> shown) {
+        Activity started = current(shown.peek());
+        if (started != shown.peek()) shown.push(started);
+        while (shown.size() > 1 && shown.peek().isFinishing()) shown.pop();
+        return shown.peek();
     }
 
     /** The activity that the last step started, if any, else the first. */

@@ -72,7 +72,8 @@ class FindTicketViewModel(
         isLoading.value = false
         if (hasItems) {
             errorMessage.value = ""
-            mutableUiEvents.value = ReturnOrOpenExternal
+            // The lookup ends on the view model's (background) dispatcher; the event reaches the screen on the main thread.
+            mutableUiEvents.postValue(ReturnOrOpenExternal)
         } else {
             errorMessage.value = stringProvider.getStringResource(StringResources.mytickets_no_tickets)
         }

@@ -21,6 +21,7 @@ import app.order.confirmation.ManageBookingLoadLambda
 import app.order.confirmation.ManageBookingViewModel
 import app.orders.OrderInfoLambda
 import app.orders.TicketDetailsViewModel
+import ticketdetails.Updated
 import android.os.Build
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.HoverInteraction
@@ -125,7 +126,7 @@ internal class PaymentStateCollector(
             }
 
             6 -> {
-                val data = value as ApiRequest<*>
+                val data = value as Updated
                 val solver = target as TripDetailsViewModel
                 // emit suspends until the lambda finishes on mainDispatcher, so the upstream waits
                 // for it.
@@ -149,7 +150,7 @@ internal class PaymentStateCollector(
             }
 
             8 -> {
-                val data = value as ApiRequest<*>
+                val data = value as Updated
                 val solver = target as TicketDetailsViewModel
                 withContext(solver.mainDispatcher) {
                     OrderInfoLambda(

@@ -42,6 +42,7 @@ class FindTicketActivity : InjectingActivity() {
             OpenExternal -> externalNavigator.open(this)
             ReturnOrOpenExternal -> if (this.callingActivity != null) {
                 setResult(RESULT_OK)
+                finish()
             } else {
                 externalNavigator.open(this)
             }
