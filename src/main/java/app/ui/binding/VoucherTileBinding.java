@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import analytics.events.TypedTrackingEvent;
+import app.provider.ProviderHolder;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableBoolean;
 import app.ui.listener.ViewPositionListener;
@@ -134,7 +134,7 @@ public final class VoucherTileBinding extends AbstractActionBinding implements V
     TicketListDependencies data = this.data;
 
     if (data != null) {
-      TypedTrackingEvent trackingEvent = new TypedTrackingEvent(26);
+      ProviderHolder trackingEvent = new ProviderHolder(26);
       // Tracking is sent before the navigation event is emitted.
       data.getAnalytics().track(trackingEvent);
       data.getEvents().setValue(new ConsumableEvent(TicketListErrorOrMessageAction.FindTicketRequested));
