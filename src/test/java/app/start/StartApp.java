@@ -94,13 +94,20 @@ public class StartApp {
                 }
             } else if (step.startsWith("click:")) {
                 View view = find(root, step.substring(6));
-                if (view == null) throw new AssertionError("Nothing to click: " + step);
-                view.performClick();
+                if (view != null) {
+                    view.performClick();
+                } else if (!ComposeSteps.click(root, step.substring(6))) {
+                    throw new AssertionError("Nothing to click: " + step);
+                }
             } else if (step.startsWith("type:")) {
                 String[] target = step.substring(5).split("=", 2);
                 View view = find(root, target[0]);
-                if (!(view instanceof EditText)) throw new AssertionError("No text field: " + target[0]);
-                ((EditText) view).setText(target.length > 1 ? target[1] : "");
+                String text = target.length > 1 ? target[1] : "";
+                if (view instanceof EditText) {
+                    ((EditText) view).setText(text);
+                } else if (!ComposeSteps.type(root, target[0], text)) {
+                    throw new AssertionError("No text field: " + target[0]);
+                }
             } else if (step.startsWith("wait")) {
                 // wait or wait:N: N seconds (default 3) for background work, running the main looper meanwhile.
                 int seconds = step.startsWith("wait:") ? Integer.parseInt(step.substring(5).trim()) : 3;
