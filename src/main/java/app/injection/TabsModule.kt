@@ -6,6 +6,26 @@ import android.content.Intent
 import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
 import app.batch.RideCancellationChecker
+import app.booking.holder.BookingRepositoryHolder
+import app.booking.holder.PaymentRepositoryHolder
+import app.booking.store.PassengerLocalStoreHolder
+import app.booking.store.ReservationCleaner
+import app.booking.store.ReservationSavedPaymentHolder
+import app.booking2.ProviderHolder
+import app.booking2.ReservationCleanupTask
+import app.cart5.CartDependencies
+import app.cart5.ReservationClearer
+import app.core.CoreHolder
+import app.core.WelvoLiaAlarmScheduler
+import app.eligibility.ChildrenConsentHolder
+import app.eligibility.UkTravelConsentHolder
+import app.preferences.PaymentIdPreference
+import app.time.Clock2
+import payment3.PaymentMethodsRepository
+import reservation.payment.BookingRepository
+import reservation.payment.RemainingCapacity
+import reservation.payment.ReservationPaymentIdStore
+import search.prefs.LongNameLookup
 import app.braze2.BrazeUserAliasHolder
 import app.braze2.BrazeUserDeviceHolder
 import app.carrier.CarrierStoreHolder
@@ -259,6 +279,35 @@ class TabsModule(private val application: Application, private val injector: App
         StationMapDelegate(
             injector.rti.clock,
             ConnectionDetailsRepository(network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider),
+        )
+    }
+
+    /** The cart's expiry alarm (the reservation's cart items, with the search's city names). */
+    fun welvoLiaAlarmScheduler(): WelvoLiaAlarmScheduler =
+        WelvoLiaAlarmScheduler(application, injector.network.serializer, LongNameLookup(injector.search.searchPreferences), Clock2())
+
+    /** The payment under way, whose id keeps an expired cart for another check. */
+    val paymentIdPreference: PaymentIdPreference by lazy { PaymentIdPreference(preferences, "payment_id") }
+
+    /**
+     * Clears the booking flow's cart when the settings change the currency: the backend's cart items
+     * (one delete request each), the reservation's stored answers, the cart itself and its expiry alarm.
+     */
+    val reservationCleanup: ReservationCleanupTask by lazy {
+        ReservationCleanupTask(
+            ReservationClearer(
+                CartDependencies(injector.searchResults.cartHolder, WorkManager.getInstance(application)),
+                ReservationCleaner(
+                    injector.webOrder.reservationStore,
+                    PaymentMethodsRepository(injector.payments.paymentMethods),
+                    PassengerLocalStoreHolder(injector.checkout.passengerStore),
+                    ReservationSavedPaymentHolder(ProviderHolder(ReservationPaymentIdStore(preferences))),
+                    ChildrenConsentHolder(BookingRepositoryHolder(BookingRepository(preferences, "children_consent"))),
+                    UkTravelConsentHolder(PaymentRepositoryHolder(RemainingCapacity(preferences, "uk_travel_consent"))),
+                ),
+            ),
+            injector.searchResults.cartHolder,
+            CoreHolder(welvoLiaAlarmScheduler()),
         )
     }
 

@@ -566,6 +566,17 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         selectedCurrencyPreferenceProvider = lazy(() -> injector.getConfiguration().getCurrencies().getUserCurrency());
         distanceUnitPreferenceProvider = () -> injector.getTabs().distanceUnitPreference();
         localeResolverProvider = () -> injector.getTabs().countryCodeResolver();
+        // SettingsFragment's clearCart: a currency change clears the booking flow's cart.
+        pricingProvider = lazy(() -> injector.getTabs().getReservationCleanup());
+        // The cart expiry receiver (WelvoLiaReceiver): the booking flow's one cart, the payment under
+        // way, the flow's end and the expiry alarm's parts (a new scheduler per injection).
+        cartStore = lazy(() -> injector.getSearchResults().getCartHolder());
+        paymentIdPreference = lazy(() -> injector.getTabs().getPaymentIdPreference());
+        clearWelvoLia = lazy(() -> injector.getSearchResults().getCloseFlow());
+        adjustEventKeyProvider = lazy(() -> injector.getWebOrder().getAdjustEventKeyProvider());
+        manualTrackingProvider = () -> injector.getNetwork().getSerializer();
+        restClientExtra = () -> new search.prefs.LongNameLookup(injector.getSearch().getSearchPreferences());
+        dateTimeProvider = app.time.Clock2::new;
         // The about screen's links open in a custom tab or the browser.
         aboutDependencyProvider = cacheKeyFactory;
 
