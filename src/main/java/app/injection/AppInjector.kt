@@ -18,6 +18,7 @@ import app.producttype.ProductTypeRepository
 import app.wiring.AppComponent
 import home.HomeViewModel
 import checkout.CheckoutViewModel
+import checkout.payment.ReservationViewModel as CardInputViewModel
 import checkout.passenger.PassengerDetailsViewModel
 import app.ticketdetails.ViewModelFactory
 import app.injection3.InjectedPreferenceFragment
@@ -207,6 +208,8 @@ class AppInjector(private val application: Application) {
         bind(payment.pix.PixPaymentFragment::class.java) { fragment -> payments.inject(fragment) }
         viewModel(payment.pix.PixPaymentViewModel::class.java) { payments.pixPaymentViewModel() }
         viewModel(app.adyen.CreditCardViewModel::class.java) { payments.creditCardViewModel() }
+        viewModel(CardInputViewModel::class.java) { payments.reservationViewModel() }
+        viewModel(app.payment7.AdyenCreditCardViewModel::class.java) { payments.adyenCreditCardViewModel() }
         viewModel(ticketdetails.TicketViewModel::class.java) { ticketDetails.ticketViewModel() }
 
     }

@@ -27,7 +27,24 @@ import app.tracking2.CartInfoProvider
 import app.tracking2.TrackingInfoProvider
 import cart.CartProvider
 import cart.CartRegistry
+import com.adyen.checkout.action.core.GenericActionConfiguration
+import com.adyen.checkout.card.CardComponent
+import com.adyen.checkout.card.CardConfiguration
+import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.core.Environment
+import checkout.payment.CardInputCallback
+import app.payment2.PaymentMethodHolder
+import app.payment7.AdyenCreditCardViewModel
+import app.paymentprefs.SelectedRecentPaymentPreference
+import config.ConfigHolder
+import app.mapping.PaymentConfigAdapter
+import payment.AdyenPaymentDependencies
+import payment.AdyenRedirectDependencies
+import payment.NetworkDependencies
+import payment3.AdyenCreditCardSavedChecker
+import payment3.RecentPaymentIdHolder
+import checkout.payment.CreditCardInputFragment
+import checkout.payment.ReservationViewModel
 import com.adyen.checkout.qrcode.QRCodeComponent
 import com.adyen.checkout.qrcode.QRCodeConfiguration
 import com.adyen.threeds2.ThreeDS2Service
@@ -65,6 +82,12 @@ class PaymentsModule(private val application: Application, private val injector:
     private val network get() = injector.network
 
     private val stringResolver by lazy { StringResolver(application) }
+
+    /**
+     * The payment provider's public key that the card screens encrypt card data with ("exponent|modulus"
+     * in hex): the build's key (app.di4.ObjectFactory kind 5) unless one is set, e.g. by a test.
+     */
+    var cardEncryptionKey: String = ADYEN_PUBLIC_KEY
 
     /** The cart of the current reservation: the one the search results fill and the checkout reads. */
     val cartStore: ConsentHolder get() = injector.searchResults.cartHolder
@@ -147,7 +170,7 @@ class PaymentsModule(private val application: Application, private val injector:
 
     /** The saved-card screen's view model. */
     fun creditCardViewModel(): CreditCardViewModel = CreditCardViewModel(
-        CreditCardEncryptorHolder(CreditCardEncryptor(ADYEN_PUBLIC_KEY)),
+        CreditCardEncryptorHolder(CreditCardEncryptor(cardEncryptionKey)),
         AdyenCreditCardPaymentDataHolder(creditCardRepository),
         ExpirationDateFormatter(3),
         InstallmentDependencies(stringResolver, PaymentMethodResolver(PaymentMethodFinder(paymentMethods))),
@@ -155,6 +178,59 @@ class PaymentsModule(private val application: Application, private val injector:
         ThreeDS2Service.INSTANCE.getSDKVersion(),
         Dispatchers.IO,
     )
+
+    /**
+     * The card pay step's view model (the credit card screen's ScreenFragment): the signature, the
+     * payment with a new or a saved card, its actions and the order polling, for the current reservation.
+     */
+    fun adyenCreditCardViewModel(): AdyenCreditCardViewModel {
+        val applicationId = ApplicationIdHolder(BuildConfigResetter(injector.buildConfig))
+        val deviceId = GarsatiaDeviceIdProvider(injector.consent.garsatiaTracker)
+        return AdyenCreditCardViewModel(
+            AdyenCreditCardPaymentDataHolder(creditCardRepository),
+            paymentSignatureRepository,
+            AdyenPaymentDependencies(
+                network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
+                injector.main.userCurrency, applicationId, deviceId,
+            ),
+            AdyenRedirectDependencies(
+                network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
+                injector.main.userCurrency, applicationId, deviceId,
+            ),
+            NetworkDependencies(network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider),
+            pollOrderRepository,
+            reservationInfo,
+            paymentErrorReporter,
+            AdyenCreditCardSavedChecker(creditCardRepository),
+            paymentHashStore,
+            PaymentMethodFinder(paymentMethods),
+            RecentPaymentIdHolder(PaymentMethodHolder(SelectedRecentPaymentPreference(preferences, "selected_recent_payment_id", mask = 1))),
+            stringResolver,
+            ConfigHolder(network.installationIdProvider, PaymentConfigAdapter(16)),
+            System.getProperty("http.agent").orEmpty(),
+            ACCEPT_HEADER,
+            Dispatchers.IO,
+        )
+    }
+
+    /** The card input's view model: the reservation whose payment it takes and the analytics. */
+    fun reservationViewModel(): ReservationViewModel = ReservationViewModel(reservationInfo, injector.analytics)
+
+    /**
+     * The card input's card component (a new one per screen): the card form, whose fields are
+     * encrypted with the app's public key, reporting to the card input (CardInputCallback).
+     */
+    fun cardComponent(fragment: CreditCardInputFragment): CardComponent {
+        val actions = GenericActionConfiguration(Locale.getDefault(), Environment.EUROPE, ADYEN_CLIENT_KEY, null, null, HashMap())
+        return CardComponent.PROVIDER.get(
+            fragment,
+            PaymentMethod(type = CardComponent.TYPE_SCHEME),
+            CardConfiguration(actions, cardEncryptionKey),
+            CardInputCallback(fragment),
+            null,
+            null,
+        )
+    }
 
     /**
      * What the Pix screen is injected with: its activity's navigator, the Pix payment repository, the
@@ -182,5 +258,8 @@ class PaymentsModule(private val application: Application, private val injector:
         /** The Adyen keys of the app's build (app.di4.ObjectFactory kinds 3 and 5). */
         const val ADYEN_CLIENT_KEY = "YOUR_CLIENT_KEY"
         const val ADYEN_PUBLIC_KEY = "YOUR_PUBLIC_KEY"
+
+        /** The browser's accept header that the card payment sends for its 3DS check (app.di5.PaymentConfigProvider kind 1). */
+        const val ACCEPT_HEADER = "text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8"
     }
 }

@@ -411,6 +411,8 @@ class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.Activ
 
         val activityFactory = di.provider.ValueProvider.ofInstance(activity)
         this.holder = di.provider.DoubleCheckProvider.provider(ModuleProvider(module, activityFactory, 14))
+        // The pay step's payment signature repository, from the payments module of the app's graph.
+        this.repositoryProvider = di.provider.ValueProvider.ofInstance(component?.injector?.payments?.paymentSignatureRepository)
     }
 
     /**

@@ -7,7 +7,7 @@ import injection.Factory;
 import injectorproviders.ActivityInjectorProvider;
 import app.braberio.integration.IntegrationHub;
 import app.payment7.ScreenFragment;
-import payment7.PayFreeFragment;
+import checkout.payment.CreditCardInputFragment;
 import app.payment4.PaymentSupport;
 import app.util2.ProxyHandler;
 
@@ -25,7 +25,8 @@ public final class MemberInjectorFactory implements Factory {
     }
 
     /**
-     * Case 0 needs a PayFreeFragment in obj and case 1 a KeyboardFragment. Any other id ignores
+     * Case 0 needs a CreditCardInputFragment in obj (the class the credit card screen's component maps
+     * to its id 0 provider) and case 1 a ScreenFragment. Any other id ignores
      * obj and builds a T1_2 from the component and source alone.
      */
     @Override
@@ -35,7 +36,7 @@ public final class MemberInjectorFactory implements Factory {
         PaymentSupport paymentSupport = this.source;
         switch (i) {
             case 0:
-                return new ActivityInjectorProvider(appComponent, paymentSupport, new ProxyHandler(24), (PayFreeFragment) obj);
+                return new ActivityInjectorProvider(appComponent, paymentSupport, new ProxyHandler(24), (CreditCardInputFragment) obj);
             case 1:
                 return new IntegrationHub(appComponent, paymentSupport, new EventMapper(25), (ScreenFragment) obj);
             default:

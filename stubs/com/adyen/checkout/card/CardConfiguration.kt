@@ -5,7 +5,11 @@ package com.adyen.checkout.card
 
 import com.adyen.checkout.action.core.GenericActionConfiguration
 
-/** The card component's settings, with the configurations of the actions a card payment may need. */
+/**
+ * The card component's settings, with the configurations of the actions a card payment may need and
+ * the public key ("exponent|modulus" in hex) that the card's fields are encrypted with.
+ */
 open class CardConfiguration(
     val genericActionConfiguration: GenericActionConfiguration,
+    val publicKey: String = "",
 )

@@ -7,8 +7,12 @@ package com.adyen.checkout.ui.core
 import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.LifecycleOwner
+import com.adyen.checkout.ui.core.internal.ui.ViewableComponent
 
-/** A plain empty view: the SDK's payment form is not available, so it shows nothing and takes no input. */
+/**
+ * Shows the form of the component attached to it (a [ViewableComponent], such as the card component);
+ * a component without a form of its own leaves it empty.
+ */
 open class AdyenComponentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -17,11 +21,15 @@ open class AdyenComponentView @JvmOverloads constructor(
     /** The attached component delegate; none is ever attached, so it stays null. */
     var c: Refreshable? = null
 
-    /** The component whose form this view shows; the stand-in has no form, so it only keeps it. */
+    /** The component whose form this view shows. */
     var component: Any? = null
 
     fun attach(component: Any, lifecycleOwner: LifecycleOwner) {
         this.component = component
+        removeAllViews()
+        if (component is ViewableComponent) {
+            addView(component.createView(context, lifecycleOwner), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        }
     }
 
     interface Refreshable {
