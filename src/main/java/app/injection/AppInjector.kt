@@ -18,6 +18,7 @@ import app.producttype.ProductTypeRepository
 import app.wiring.AppComponent
 import home.HomeViewModel
 import checkout.CheckoutViewModel
+import checkout.payment.ReservationViewModel as CardInputViewModel
 import checkout.passenger.PassengerDetailsViewModel
 import app.ticketdetails.ViewModelFactory
 import app.injection3.InjectedPreferenceFragment
@@ -209,6 +210,8 @@ class AppInjector(private val application: Application) {
         viewModel(payment.pix.PixPaymentViewModel::class.java) { payments.pixPaymentViewModel() }
         viewModel(app.adyen.CreditCardViewModel::class.java) { payments.creditCardViewModel() }
         viewModel(app.payment.swish.SwishPaymentViewModel::class.java) { payments.swishPaymentViewModel() }
+        viewModel(CardInputViewModel::class.java) { payments.reservationViewModel() }
+        viewModel(app.payment7.AdyenCreditCardViewModel::class.java) { payments.adyenCreditCardViewModel() }
         viewModel(ticketdetails.TicketViewModel::class.java) { ticketDetails.ticketViewModel() }
         viewModel(app.mytickets.find.FindTicketViewModel::class.java) { findTicket.findTicketViewModel() }
 
