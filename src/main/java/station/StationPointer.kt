@@ -33,7 +33,12 @@ class StationPointer(val timetableItemCtaCallback: EventHandler?) : RecyclerView
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is TimetableItemViewHolder) {
-            holder.listener = items[position] as TimetableRideUiModel
+            val ride = items[position] as TimetableRideUiModel
+            holder.listener = ride
+            // The row's binding shows the ride (times, line, direction); bound now, so the row is
+            // measured with its texts.
+            holder.binding.item = ride
+            holder.binding.executePendingBindings()
         }
     }
 }
