@@ -59,7 +59,6 @@ import kotlinx.coroutines.Dispatchers
 import network.result.PixPaymentDependencies
 import network.result.PixPaymentRepositoryFactory
 import payment.CreditCardEncryptor
-import payment.NetworkDependencies
 import payment.pix.PixPaymentFragment
 import payment.pix.PixPaymentViewModel
 import payment.pix.PixPaymentViewModel2
