@@ -11,7 +11,7 @@ open class KeyValue(val key: String, val value: String?) {
 
     constructor(key: String, value: Boolean) : this(key, value.toString())
 
-    constructor(key: String, value: Date) : this(key, CommonUtils.formatDate(value))
+    constructor(key: String, value: Date) : this(key, CommonUtils.formatDateWithOffset(value))
 
     /**
      * Final so subclasses keep equality on key and value; two null values are equal.

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class RedirectSuspendLambda extends SuspendLambda implements Function2 {
+public final class RedirectSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DeepLinkViewModel viewModel;
     public final DeeplinkAction params;
@@ -45,7 +45,7 @@ public final class RedirectSuspendLambda extends SuspendLambda implements Functi
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the resume value carries a failure, it is rethrown before anything is posted.
         ResultKt.throwOnFailure(obj);
-        this.viewModel.mutableResult.postValue(new ConsumableEvent(new NavigateToDeepLink(this.params)));
+        this.viewModel.getMutableResult().postValue(new ConsumableEvent(new NavigateToDeepLink(this.params)));
 
         return Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ import app.orders.sync.CarrierRepository
 import app.orders.sync.OrderDao
 import app.orders.sync.TripChecklistDaos
 import app.orders.sync.TripChecklistRepository
-import app.order.notifications.TicketsApi
+import app.order.notifications.GetLocalOrder as TicketsApi
 import app.preferences.IntSettingPreference
 import app.push.braze.BrazeInitializer
 import app.search.CitySearchHolder
@@ -41,7 +41,7 @@ import braze.BrazeEventLogger
 import braze.BrazeUserDeviceIdReader
 import browser.SupportedBrowsersHolder
 import de.braberio.database.FlixDatabase
-import payment.PaymentPublicKey
+import payment.CreditCardEncryptor as PaymentPublicKey
 import garsatia.GarsatiaConsentRequest
 import snowplow.SnowplowConsentHolder
 import theme.ThemeColorResolver

@@ -289,6 +289,18 @@ class TabsModule(private val application: Application, private val injector: App
     /** The payment under way, whose id keeps an expired cart for another check. */
     val paymentIdPreference: PaymentIdPreference by lazy { PaymentIdPreference(preferences, "payment_id") }
 
+    /** The reservation's stored answers: its id and token, payment methods, passengers, saved payment, consents. */
+    val reservationCleaner: ReservationCleaner by lazy {
+        ReservationCleaner(
+            injector.webOrder.reservationStore,
+            PaymentMethodsRepository(injector.payments.paymentMethods),
+            PassengerLocalStoreHolder(injector.checkout.passengerStore),
+            ReservationSavedPaymentHolder(ProviderHolder(ReservationPaymentIdStore(preferences))),
+            ChildrenConsentHolder(BookingRepositoryHolder(BookingRepository(preferences, "children_consent"))),
+            UkTravelConsentHolder(PaymentRepositoryHolder(RemainingCapacity(preferences, "uk_travel_consent"))),
+        )
+    }
+
     /**
      * Clears the booking flow's cart when the settings change the currency: the backend's cart items
      * (one delete request each), the reservation's stored answers, the cart itself and its expiry alarm.
@@ -297,14 +309,7 @@ class TabsModule(private val application: Application, private val injector: App
         ReservationCleanupTask(
             ReservationClearer(
                 CartDependencies(injector.searchResults.cartHolder, WorkManager.getInstance(application)),
-                ReservationCleaner(
-                    injector.webOrder.reservationStore,
-                    PaymentMethodsRepository(injector.payments.paymentMethods),
-                    PassengerLocalStoreHolder(injector.checkout.passengerStore),
-                    ReservationSavedPaymentHolder(ProviderHolder(ReservationPaymentIdStore(preferences))),
-                    ChildrenConsentHolder(BookingRepositoryHolder(BookingRepository(preferences, "children_consent"))),
-                    UkTravelConsentHolder(PaymentRepositoryHolder(RemainingCapacity(preferences, "uk_travel_consent"))),
-                ),
+                reservationCleaner,
             ),
             injector.searchResults.cartHolder,
             CoreHolder(welvoLiaAlarmScheduler()),

@@ -25,9 +25,9 @@ abstract class RegisteringReceiver : BroadcastReceiver() {
     fun register(context: Context, filter: IntentFilter): Intent? {
         // Both calls return what the registration returns, which [register] passes back unchanged.
         val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            com.garsatia.core.repository.a_2.e(context, this, filter)
+            androidx.core.content.ContextCompat.registerReceiver(context, this, filter, androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.garsatia.core.repository.a_2.e(context, this, filter)
+            androidx.core.content.ContextCompat.registerReceiver(context, this, filter, androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             // Below API 26 the plain Context call is used; it returns the first sticky intent
             // matching filter, or null.

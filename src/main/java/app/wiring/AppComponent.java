@@ -568,6 +568,8 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         localeResolverProvider = () -> injector.getTabs().countryCodeResolver();
         // SettingsFragment's clearCart: a currency change clears the booking flow's cart.
         pricingProvider = lazy(() -> injector.getTabs().getReservationCleanup());
+        // The reservation's stored answers, which the debug settings screen clears too.
+        reservationCleanerProvider = lazy(() -> injector.getTabs().getReservationCleaner());
         // The cart expiry receiver (WelvoLiaReceiver): the booking flow's one cart, the payment under
         // way, the flow's end and the expiry alarm's parts (a new scheduler per injection).
         cartStore = lazy(() -> injector.getSearchResults().getCartHolder());
@@ -589,6 +591,8 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         checkoutScreenInjector = lazy(() -> injector.getCheckout().getCheckoutScreenInjector());
         checkoutScreenProvider = checkoutScreenInjector;
         // What the shell's screens (deep link redirect, debug settings) are injected with.
+        // The ticket import screen that a tickets link opens (FindTicketActivity): the external navigator.
+        externalNavigatorProvider = lazy(() -> injector.getSearchResults().getExternalNavigator());
         providesDebugNotificationsHelperProvider = lazy(() -> injector.getShell().getDebugNotificationHelper());
         notificationHelperProvider = lazy(() -> injector.getOrders().getNotificationHelper());
         geofencingPreferencesProvider = () -> injector.getShell().geofencingPreferences();

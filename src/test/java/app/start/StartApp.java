@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -93,7 +94,14 @@ public class StartApp {
             } else if (step.startsWith("click:")) {
                 View view = find(root, step.substring(6));
                 if (view == null) throw new AssertionError("Nothing to click: " + step);
-                view.performClick();
+                if (view.getParent() instanceof AdapterView) {
+                    // A list's row: its list handles the click of the item.
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
             } else if (step.startsWith("type:")) {
                 String[] target = step.substring(5).split("=", 2);
                 View view = find(root, target[0]);
@@ -138,10 +146,11 @@ public class StartApp {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             View clickable = view;
-            while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
+            while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View
+                    && !(clickable.getParent() instanceof AdapterView)) {
                 clickable = (View) clickable.getParent();
             }
-            return clickable != null && clickable.isClickable() ? clickable : view;
+            return clickable != null && (clickable.isClickable() || clickable.getParent() instanceof AdapterView) ? clickable : view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

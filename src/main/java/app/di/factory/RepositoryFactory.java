@@ -26,17 +26,17 @@ public final class RepositoryFactory implements di.provider.Factory {
                 // Each get asks both providers again and returns a new object; nothing is cached
                 // here.
                 SurveyEventTracker tracker = (SurveyEventTracker) this.client.get();
-                org.threeten.bp.Clock clock = (org.threeten.bp.Clock) this.dependency.get();
+                app.time.Clock2 clock = (app.time.Clock2) this.dependency.get();
                 return new ClockedSurveyDependencies(tracker, clock);
             }
             case 1: {
                 SurveyEventTracker tracker = (SurveyEventTracker) this.client.get();
-                org.threeten.bp.Clock clock = (org.threeten.bp.Clock) this.dependency.get();
+                app.time.Clock2 clock = (app.time.Clock2) this.dependency.get();
                 return new SurveyLaunchDependencies(tracker, clock);
             }
             default: {
                 SurveyEventTracker tracker = (SurveyEventTracker) this.client.get();
-                org.threeten.bp.Clock clock = (org.threeten.bp.Clock) this.dependency.get();
+                app.time.Clock2 clock = (app.time.Clock2) this.dependency.get();
                 return new ClockedSurveyLauncher(tracker, clock);
             }
         }
