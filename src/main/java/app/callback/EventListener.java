@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.firebase.AttributedType;
+import app.attributes.AttributedType;
 
 public interface EventListener {
     /**

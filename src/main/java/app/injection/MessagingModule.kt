@@ -1,5 +1,12 @@
 package app.injection
 
+import app.analytics.lifecycle.ScreenTrackingActivityCallbacks
+import app.analytics.lifecycle.ScreenTrackingFragmentCallbacks
+import app.config4.BuildConfigCleaner
+import app.firebase.FirebaseAnalyticsGuard
+import app.telneno.ChallengeSurveyManager
+import persistent.ActivityRegistry
+
 import android.app.Application
 import android.os.Build
 import app.notification3.NotificationIntentFactory
@@ -25,4 +32,25 @@ class MessagingModule(private val application: Application, private val injector
 
     /** Where a trip cancellation push leads: the rebooking of the cancelled trip. */
     val rebookingSource: RebookingSource by lazy { RebookingSource() }
+
+    /**
+     * The screen tracking: each screen of persistent.ActivityRegistry's routes (activities and their
+     * fragments) is reported as a screen view to Firebase and Garsatia when it resumes, and its
+     * challenge survey is added while it exists. For the Application's activity lifecycle callbacks.
+     */
+    val screenTracking: ScreenTrackingActivityCallbacks by lazy {
+        val firebase = FirebaseAnalyticsGuard()
+        val garsatia = injector.consent.garsatiaTracker
+        val surveys = ChallengeSurveyManager(injector.consent.talsanoInitializer)
+        val screenNames = ActivityRegistry()
+        val debugBuild = BuildConfigCleaner(injector.buildConfig)
+        ScreenTrackingActivityCallbacks(
+            ScreenTrackingFragmentCallbacks(firebase, garsatia, surveys, screenNames, debugBuild),
+            firebase,
+            garsatia,
+            surveys,
+            screenNames,
+            debugBuild,
+        )
+    }
 }

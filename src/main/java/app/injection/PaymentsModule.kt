@@ -33,6 +33,11 @@ import com.adyen.checkout.card.CardConfiguration
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.core.Environment
 import checkout.payment.CardInputCallback
+import app.booking2.ProviderHolder
+import app.payment2.PaypalRepository
+import com.adyen.checkout.googlepay.GooglePayConfiguration
+import googlepay.GooglePayReadinessChecker
+import reservation.payment.ReservationPaymentIdStore
 import app.payment2.PaymentMethodHolder
 import app.payment7.AdyenCreditCardViewModel
 import app.paymentprefs.SelectedRecentPaymentPreference
@@ -106,6 +111,10 @@ class PaymentsModule(private val application: Application, private val injector:
         TrackingInfoProvider(injector.webOrder.reservationStore, CartProvider(cartStore), ChileChecker(passengerStore))
     }
 
+    /** The Adyen environment and client key of the app's build (app.di4.ObjectFactory kinds 4 and 3). */
+    val adyenEnvironment: Environment get() = Environment.EUROPE
+    val adyenClientKey: String get() = ADYEN_CLIENT_KEY
+
     /** Tracks a failed payment with the cart and the user's currency. */
     val paymentErrorReporter: PaymentErrorReporter by lazy {
         PaymentErrorReporter(injector.analytics, CartInfoProvider(cartStore), injector.main.userCurrency)
@@ -120,6 +129,31 @@ class PaymentsModule(private val application: Application, private val injector:
     }
 
     private val paymentSettings by lazy { PaymentSettings(preferences) }
+
+    /** The saved PayPal accounts. */
+    val payPalRepository: PaypalRepository by lazy { PaypalRepository(injector.database.payPalPaymentDao, paymentSettings) }
+
+    /** The saved payment chosen for the current reservation. */
+    val reservationSavedPaymentStore: ProviderHolder by lazy { ProviderHolder(ReservationPaymentIdStore(preferences)) }
+
+    /**
+     * Whether Google Pay can be offered in the payment method picker: its readiness check reads Google
+     * Pay's settings (the build's Adyen environment and client key).
+     */
+    val googlePayAvailability: GooglePayReadinessChecker by lazy {
+        GooglePayReadinessChecker(
+            application,
+            PaymentMethod().apply { type = "googlepay" },
+            GooglePayConfiguration(
+                null, adyenEnvironment, adyenClientKey, null, "",
+                null, null, null, null, null,
+                null, null, null, null, null,
+                null, null, null, null, null,
+                null,
+                GenericActionConfiguration(null, adyenEnvironment, adyenClientKey, null, null, HashMap()),
+            ),
+        )
+    }
 
     val paymentSignatureRepository: PaymentSignatureRepository by lazy {
         PaymentSignatureRepository(network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider)

@@ -1,5 +1,7 @@
 package app.location4;
 
+import app.analytics.adjust.NumberCodecs;
+
 /**
  * Wraps one NumberCodecs, and the reference is final and set only here.
  */

@@ -597,6 +597,18 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         preferenceGateProvider = () -> injector.getMessaging().preferenceGate();
         startedCountProvider = lazy(injector::getActivityCounter);
 
+        // What the payment screens (the credit card screen's pay step and its Adyen action component) are injected with.
+        screenStateProvider = lazy(() -> injector.getPayments().getAdyenEnvironment());
+        screenEventsProvider = lazy(() -> injector.getPayments().getAdyenClientKey());
+        // The payment method picker (PaymentMethodPickerActivity, app.wiring.MemberInjector kind 1).
+        paymentMethodLocalStore = lazy(() -> injector.getPayments().getPaymentMethods());
+        paymentCreditCardRepository = lazy(() -> injector.getPayments().getCreditCardRepository());
+        eventBusProvider = lazy(() -> injector.getPayments().getPayPalRepository());
+        reservationSavedPaymentStore = lazy(() -> injector.getPayments().getReservationSavedPaymentStore());
+        googlePayAvailability = lazy(() -> injector.getPayments().getGooglePayAvailability());
+        ioApiProvider = instance(kotlinx.coroutines.Dispatchers.getIO());
+        resourcesProvider = instance(kotlinx.coroutines.Dispatchers.getMain());
+
         // What the ticket details screen (TicketDetailsActivity and its pages) is injected with.
         maProvider = lazy(() -> injector.getTicketDetails().getRebookingNavigator());
         bridgeFactory = new app.telneno.DependencyProvider(contextProvider, 9);
