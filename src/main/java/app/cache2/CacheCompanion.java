@@ -1,0 +1,7 @@
+package app.cache2;
+
+/**
+ * DefaultCacheStorage's companion object; it declares no members.
+ */
+public final class CacheCompanion {
+}
