@@ -53,6 +53,7 @@ import de.braberio.network.entity.order.RemoteOrder
 import de.braberio.network.entity.order.brands.RemoteBrand
 import de.braberio.network.entity.order.brands.RemoteBrandData
 import de.braberio.network.entity.order.brands.RemoteBrandResponse
+import de.braberio.network.entity.order.RemoteOrderAttachment
 import de.braberio.network.entity.order.RemoteOrderItem
 import de.braberio.network.entity.order.RemoteOrderPrice
 import de.braberio.network.entity.order.RemoteOrderTicketProduct
@@ -291,6 +292,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
                 ok(OrderInfoResponse(remoteOrder(order(path[3], need("download_hash")))))
             method == "GET" && path.size == 5 && path[2] == "orders" && path[4] == "adjust-info.json" ->
                 ok(OrderPriceResponse(order(path[3], need("download_hash")).total))
+            method == "GET" && path.size == 3 && path[0] == "pdfqr" -> ticketPdf(order(path[1], path[2]))
             method == "GET" && path.size == 5 && path[2] == "orders" && path[4] == "search.json" ->
                 ok(OrderInfoResponse(remoteOrder(searchOrder(path[3], need("query")))))
             p.startsWith("pay/v3/") -> paymentProvider(p, url, body)
@@ -948,11 +950,58 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
                             else -> null
                         })
                 },
-                emptyList(), "push-${order.uid}-${trip.uid}", describe(line.counts), ride.uuid, "direct", null,
+                emptyList(), "push-${order.uid}-${trip.uid}",
+                // The products, one line per passenger in passenger order (the ticket details read a note per passenger).
+                order.passengers.joinToString("\n") { passenger ->
+                    val type = passenger["type"] ?: "adult"
+                    data.productTypes.firstOrNull { it.type == type }?.name ?: type
+                },
+                ride.uuid, "direct", null,
             )
         },
-        emptyList(), emptyList(), order.uid,
+        emptyList(), orderAttachments(order), order.uid,
     )
+
+    /**
+     * An order's links: its ticket's PDF (the booking confirmation, under the pdfqr link that a
+     * ticket's QR code also opens) and its manage-booking page in the shop.
+     */
+    private fun orderAttachments(order: Order): List<RemoteOrderAttachment> {
+        val pdfLink = "${baseUrl}pdfqr/${order.number}/${order.downloadHash}"
+        return listOf(
+            RemoteOrderAttachment("Booking confirmation", "booking:confirmation", pdfLink, "application/pdf"),
+            RemoteOrderAttachment("QR code", "booking:qr:data", pdfLink, "text/plain"),
+            RemoteOrderAttachment("Manage booking", "shop:rebooking", "${baseUrl}manage-booking/${order.number}?hash=${order.downloadHash}", "text/html"),
+        )
+    }
+
+    /** The ticket PDF of an order: one page naming the order and its trips. */
+    private fun ticketPdf(order: Order): MockResponse {
+        val lines = listOf("Order ${order.number}") + order.lines.map { line ->
+            val trip = line.trip
+            "${trip.ride.stops[trip.from].station.name} - ${trip.ride.stops[trip.to].station.name}, ${trip.departure.toLocalDateTime()}"
+        }
+        val text = lines.joinToString(" T* ") { "(" + it.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj" }
+        val content = "BT /F1 12 Tf 14 TL 50 780 Td $text ET"
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+            "<< /Length ${content.length} >>\nstream\n$content\nendstream",
+        )
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { index, body ->
+            val offset = pdf.length
+            pdf.append("${index + 1} 0 obj\n$body\nendobj\n")
+            offset
+        }
+        val xref = pdf.length
+        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
+        pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", "application/pdf").setBody(pdf.toString())
+    }
 
     private fun orderItems(order: Order) = order.lines.map { line ->
         val trip = line.trip

@@ -90,9 +90,10 @@ public class StartApp {
             if (step.equals("wait") || step.startsWith("wait:")) {
                 // Lets background work (the app's IO dispatcher, the backend stand-in) finish, idling the main looper meanwhile.
                 long seconds = step.startsWith("wait:") ? Long.parseLong(step.substring(5)) : 2;
+                // The main looper's clock moves on with the wall clock, so posted and delayed work (frames, layout) runs.
                 for (long end = System.currentTimeMillis() + seconds * 1000; System.currentTimeMillis() < end; ) {
                     Thread.sleep(100);
-                    idle();
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 }
             } else if (step.equals("back")) {
                 if (current instanceof androidx.activity.ComponentActivity) {
