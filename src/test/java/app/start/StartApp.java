@@ -119,7 +119,8 @@ public class StartApp {
                 int seconds = step.startsWith("wait:") ? Integer.parseInt(step.substring(5).trim()) : 3;
                 for (int i = 0; i < seconds * 10; i++) {
                     Thread.sleep(100);
-                    idle();
+                    // The main looper's clock moves on with the wall clock, so posted and delayed work (frames, layout) runs.
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 }
             }
             idle();
