@@ -1,0 +1,83 @@
+package de.braberio.search.ui.searchresult
+
+import android.os.Looper
+import app.search.model.ParcelableSearchParams
+import app.search.model.ParcelableSearchParamsCity
+import app.search.results.InfoState
+import app.search.results.SearchResultsFragment
+import app.search.results.SearchResultsViewModel
+import de.braberio.backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+import rules.ParcelableSelectedProductType
+
+/** The search results screen searches the leg's trips on the backend and lists each ticket, or shows that there are none. */
+@RunWith(RobolectricTestRunner::class)
+class SearchResultsActivityTest {
+
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun startBackend() {
+        backend = BackendStandIn.startForApp()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    private val berlin = ParcelableSearchParamsCity(88, "berlin", "Berlin")
+
+    /** Opens the results of a search for one adult and returns the departure day's page once its search is done. */
+    private fun search(to: ParcelableSearchParamsCity, from: ParcelableSearchParamsCity = berlin): SearchResultsFragment {
+        val params = ParcelableSearchParams(
+            from, to, LocalDate.now().plusDays(3), null, LocalDate.now(), false,
+            listOf(ParcelableSelectedProductType("adult", "adult", 1)),
+        )
+        val intent = SearchResultsActivity.createIntent(RuntimeEnvironment.getApplication(), params)
+        val activity = Robolectric.buildActivity(SearchResultsActivity::class.java, intent).setup().get()
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = activity.supportFragmentManager.fragments.filterIsInstance<SearchResultsFragment>()
+                .firstOrNull { it.view != null && it.binding.viewModel!!.uiState.get() != InfoState.PROGRESS && it.binding.viewModel!!.searchFilter.isLoaded }
+            if (page != null) return page
+            Thread.sleep(50)
+        }
+        throw AssertionError("The search did not finish")
+    }
+
+    private val SearchResultsFragment.results: SearchResultsViewModel get() = binding.viewModel!!
+
+    @Test
+    fun theRidesOfTheRouteAreListedByDeparture() {
+        val page = search(to = ParcelableSearchParamsCity(94, "munich", "Munich"))
+
+        assertEquals(InfoState.RESULT_LIST, page.results.uiState.get())
+        val results = page.results.searchFilter.allResults
+        assertEquals(listOf("Berlin Alexanderplatz", "Berlin Central Bus Station"), results.map { it.from.name })
+        assertTrue(results.all { it.to.name == "Munich Central Bus Station" })
+        assertTrue(page.binding.itemsList.adapter!!.itemCount >= results.size)
+    }
+
+    @Test
+    fun aRouteThatNoRideServesShowsNoResults() {
+        val page = search(
+            from = ParcelableSearchParamsCity(118, "hamburg", "Hamburg"),
+            to = ParcelableSearchParamsCity(1320, "vienna", "Vienna"),
+        )
+
+        assertEquals(InfoState.NO_RESULT, page.results.uiState.get())
+        assertTrue(page.results.searchFilter.allResults.isEmpty())
+    }
+}
