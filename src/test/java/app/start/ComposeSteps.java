@@ -24,13 +24,13 @@ import kotlin.jvm.functions.Function1;
  * description or test tag in the semantics tree, and its click or set-text action is run, on the
  * node or the nearest ancestor that has it.
  */
-final class ComposeSteps {
+public final class ComposeSteps {
 
     private ComposeSteps() {
     }
 
     /** Clicks the Compose node shown with [target]; false if there is none. */
-    static boolean click(View root, String target) {
+    public static boolean click(View root, String target) {
         SemanticsNode node = findActionNode(root, target, SemanticsActions.INSTANCE.getOnClick());
         if (node == null) return false;
         AccessibilityAction<Function0<Boolean>> action = get(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
@@ -39,7 +39,7 @@ final class ComposeSteps {
     }
 
     /** Sets [text] into the Compose text field labelled or tagged [target]; false if there is none. */
-    static boolean type(View root, String target, String text) {
+    public static boolean type(View root, String target, String text) {
         SemanticsNode node = findActionNode(root, target, SemanticsActions.INSTANCE.getSetText());
         if (node == null) return false;
         AccessibilityAction<Function1<AnnotatedString, Boolean>> action = get(node.getConfig(), SemanticsActions.INSTANCE.getSetText());
