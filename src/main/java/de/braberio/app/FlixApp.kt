@@ -20,6 +20,8 @@ class FlixApp : Application(), HasAndroidInjector, Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(appInjector.activityCounter)
+        // Each screen shown is tracked (its name from the activity registry) and its fragments with it.
+        registerActivityLifecycleCallbacks(appInjector.messaging.screenTracking)
     }
 
     override fun androidInjector(): AndroidInjector<Any> = appInjector.dispatcher
