@@ -314,10 +314,6 @@ class PaymentsModule(private val application: Application, private val injector:
         }
     }
 
-    /** The Adyen environment and client key of the app's build, as the payment action components take them. */
-    val adyenEnvironment: Environment get() = Environment.EUROPE
-    val adyenClientKey: String get() = ADYEN_CLIENT_KEY
-
     private companion object {
         /** The Adyen keys of the app's build (app.di4.ObjectFactory kinds 3 and 5). */
         const val ADYEN_CLIENT_KEY = "YOUR_CLIENT_KEY"
