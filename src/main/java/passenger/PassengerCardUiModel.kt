@@ -4,17 +4,29 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.booking.store.PassengerTripsReader
+import app.booking2.PassengerSyncUseCase
+import app.passenger3.UpdateError
+import cart.CartProvider
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import passengers.ActionRequest
 import app.resource.ids.StringResources
 import step.CheckoutStepViewModel
 
 /**
- * The checkout screen's passengers card: lists the passengers stored for the trips and, when one of
- * them lacks a name, asks the screen to open the passenger editor.
+ * The checkout screen's passengers card: fetches the reservation's passengers (one per booked seat,
+ * named once the passenger step has saved them) into the passengers' store, lists them and, when one
+ * of them lacks a name, asks the screen to open the passenger editor.
  */
-class PassengerCardUiModel(val getPassengerTrips: PassengerTripsReader) : CheckoutStepViewModel() {
+class PassengerCardUiModel(
+    val getPassengerTrips: PassengerTripsReader,
+    val refreshPassengers: PassengerSyncUseCase,
+    val getCart: CartProvider,
+    val ioDispatcher: CoroutineDispatcher,
+) : CheckoutStepViewModel() {
 
     var scope: CoroutineScope? = null
     var onRefreshError: (Throwable) -> Unit = {}
@@ -27,18 +39,29 @@ class PassengerCardUiModel(val getPassengerTrips: PassengerTripsReader) : Checko
     val items: LiveData<ActionRequest> = mutableItems
 
     fun start() {
-        scope?.launch { refresh() }
+        refresh()
     }
 
+    /** Fetches the passengers of the cart's reservation (in [scope], the network on [ioDispatcher]), then shows and checks them. */
     fun refresh() {
+        val scope = scope ?: return
         loading.set(true)
-        try {
-            drawPassengers()
-            validate()
-        } catch (e: Exception) {
-            onRefreshError(e)
-        } finally {
-            loading.set(false)
+        scope.launch {
+            try {
+                val reservation = getCart.getCart()?.reservation
+                if (reservation != null) {
+                    val result = withContext(ioDispatcher) { refreshPassengers.syncPassengers(reservation.id, reservation.token) }
+                    if (result is UpdateError) throw IllegalStateException(result.error)
+                }
+                drawPassengers()
+                validate()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                onRefreshError(e)
+            } finally {
+                loading.set(false)
+            }
         }
     }
 
@@ -58,6 +81,7 @@ class PassengerCardUiModel(val getPassengerTrips: PassengerTripsReader) : Checko
 
     /** Returns whether every stored passenger has a first and last name; otherwise sends the screen to the editor with the hint. */
     fun validate(): Boolean {
+        drawPassengers()
         val complete = getPassengerTrips.getAllPassengers().all { it.firstName.isNotBlank() && it.lastName.isNotBlank() }
         // Incomplete passengers: the card asks for the details; the child hint, when set, is its status line.
         subtitleVisible.set(!complete)

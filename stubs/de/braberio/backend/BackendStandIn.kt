@@ -765,10 +765,20 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         )
     }
 
-    private fun passengers(reservation: Reservation) = PassengerResponse(reservation.lines.values.map { line ->
+    /**
+     * The saved passengers of each trip: the app sends the first trip's passengers, then, with more
+     * trips, the second trip's, which stand for every later trip too.
+     */
+    private fun savedPassengers(reservation: Reservation, tripIndex: Int): List<Map<String, String>> {
+        val first = reservation.lines.values.firstOrNull()?.let { seatsOf(it.counts) } ?: 0
+        return if (tripIndex == 0 || reservation.passengers.size <= first) reservation.passengers.take(first)
+        else reservation.passengers.drop(first)
+    }
+
+    private fun passengers(reservation: Reservation) = PassengerResponse(reservation.lines.values.mapIndexed { tripIndex, line ->
         val trip = line.trip
         // Saved passengers come back as saved; otherwise one empty passenger per booked seat.
-        val saved = reservation.passengers.mapIndexed { index, it -> remotePassenger(it, index) }
+        val saved = savedPassengers(reservation, tripIndex).mapIndexed { index, it -> remotePassenger(it, index) }
         val empty = line.counts.filterKeys { it != "bike_slot" }.flatMap { (type, count) -> List(count) { type } }
             .mapIndexed { index, type -> RemotePassenger("", "", null, null, false, type, index.toLong(), "outward", type,
                 null, null, null, null, null, null, null, null, null) }
@@ -801,7 +811,8 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
                 if (it["lastname"].isNullOrBlank()) "Passenger ${index + 1}: the last name is missing" else null,
             )
         }
-        val seats = reservation.lines.values.maxOfOrNull { seatsOf(it.counts) } ?: 0
+        // The first trip's passengers, and with more trips the second trip's after them.
+        val seats = reservation.lines.values.take(2).sumOf { seatsOf(it.counts) }
         return when {
             passengers.isEmpty() -> failure(422, PassengerSaveRequestError("No passengers given", emptyList()))
             errors.isNotEmpty() -> failure(422, PassengerSaveRequestError("Please check the passengers", errors.map { PassengerSaveValidationError(it) }))

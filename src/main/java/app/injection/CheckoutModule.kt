@@ -189,6 +189,8 @@ import seatreservation.SeatReservationViewModel
 import storage.preferences.VoucherCodePreference
 import theme.StringResolver
 import theme.ThemeColorResolver
+import java.text.NumberFormat
+import java.util.Locale
 
 /**
  * The checkout's part of the object graph: the cart and reservation stores, the passenger, payment,
@@ -224,11 +226,15 @@ class CheckoutModule(private val application: Application, private val injector:
         )
     }
 
+    /** The prices' number format (the currency's pattern is applied to it on each format). */
+    private fun decimalFormatter(): DecimalFormatter =
+        DecimalFormatter().apply { numberFormat = NumberFormat.getCurrencyInstance(Locale.getDefault()) }
+
     val priceFormatter: PriceFormatter by lazy {
-        PriceFormatter(DecimalFormatter(), CurrencyMapper(injector.configuration.currencies))
+        PriceFormatter(decimalFormatter(), CurrencyMapper(injector.configuration.currencies))
     }
     private val htmlPriceFormatter by lazy {
-        PriceFormatter2(DecimalFormatter(), CurrencyMapper(injector.configuration.currencies))
+        PriceFormatter2(decimalFormatter(), CurrencyMapper(injector.configuration.currencies))
     }
 
     private val htmlLinkifier by lazy { HtmlLinkifier(injector.main.customTabsLauncher) }
@@ -399,7 +405,7 @@ class CheckoutModule(private val application: Application, private val injector:
         )
         val searchPreferences = injector.search.searchPreferences
         return CheckoutViewModel(
-            PassengerCardUiModel(PassengerTripsReader(passengerStore)),
+            PassengerCardUiModel(PassengerTripsReader(passengerStore), passengerSync(), CartProvider(cartStore), Dispatchers.IO),
             SeatReservationViewModel(
                 stringResolver,
                 analytics,
@@ -476,7 +482,6 @@ class CheckoutModule(private val application: Application, private val injector:
      * form per passenger of the stored trips, the children and UK travel consents, and the save.
      */
     fun passengerDetailsViewModel(): PassengerDetailsViewModel {
-        val network = injector.network
         val searchPreferences = injector.search.searchPreferences
         val phoneNumberUtil = PhoneNumberUtil.getInstance()
         val smsNotifications = smsNotificationsHelper()
@@ -528,14 +533,18 @@ class CheckoutModule(private val application: Application, private val injector:
             passengerTrips,
             reservationStore,
             analytics,
-            PassengerRemoteRepository(
-                PassengerSyncUseCase(
-                    network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
-                    passengerTrips, PassengerSuggestionMapper(injector.database.passengerSuggestionDao),
-                ),
-            ),
+            PassengerRemoteRepository(passengerSync()),
             serializer,
             Dispatchers.IO,
+        )
+    }
+
+    /** The reservation's passengers on the backend: fetched into the passengers' store (names from the suggestions where none are saved), and saved. */
+    private fun passengerSync(): PassengerSyncUseCase {
+        val network = injector.network
+        return PassengerSyncUseCase(
+            network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
+            PassengerTripWriter(passengerStore), PassengerSuggestionMapper(injector.database.passengerSuggestionDao),
         )
     }
 

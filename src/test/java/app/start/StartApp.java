@@ -30,7 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: runs the app under Robolectric as a user starts it. Not part of the test suite; run it
  * through tools/start.sh (see README). System properties:
  * start.activity (class name, default the launcher activity), start.deeplink (a URI opened with
- * ACTION_VIEW), start.extras (k=v,k2=v2), start.steps (click:Text;click:id/name;type:id/name=text;back;wait),
+ * ACTION_VIEW), start.extras (k=v,k2=v2), start.steps (click:Text;click:id/name;type:id/name=text;back;wait;
+ * cart:RIDE:FROM:TO[:yyyyMMdd], which puts that trip, for one adult, into the cart through the app's own
+ * cart code before the activity starts; without a date, the ride of tomorrow),
  * start.png (the screenshot, default target/start.png). Network calls go to the backend stand-in, started first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,13 +76,16 @@ public class StartApp {
             int eq = pair.indexOf('=');
             if (eq > 0) intent.putExtra(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
         }
+        for (String step : System.getProperty("start.steps", "").split(";")) {
+            if (step.trim().startsWith("cart:")) addToCart(app, step.trim().substring(5));
+        }
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(activityClass, intent).setup();
         Activity activity = controller.get();
         idle();
         for (String step : System.getProperty("start.steps", "").split(";")) {
             step = step.trim();
-            if (step.isEmpty()) continue;
+            if (step.isEmpty() || step.startsWith("cart:")) continue;
             System.out.println("> " + step);
             Activity current = current(activity);
             View root = current.getWindow().getDecorView();
@@ -107,6 +112,24 @@ public class StartApp {
         View root = shown.getWindow().getDecorView();
         printTexts(root);
         screenshot(root, new File(System.getProperty("start.png", "target/start.png")));
+    }
+
+    /**
+     * Puts a trip into the cart as the search results do: the app's TripCartSync, which adds it to
+     * the reservation on the backend (mobile/v1/reservation/items.json) and stores the cart.
+     */
+    private static void addToCart(Application app, String trip) throws Exception {
+        String uid = trip.split(":").length == 3
+                ? trip + ":" + java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+                : trip;
+        app.coroutine.state.TripCartSync sync =
+                ((de.braberio.app.FlixApp) app).getAppInjector().getSearchResults().getTripCartSync();
+        java.util.ArrayList<app.model2.SelectedProductType> types = new java.util.ArrayList<>();
+        types.add(new app.model2.SelectedProductType("adult", "adult", 1));
+        Object outcome = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> sync.invoke(uid, types, continuation));
+        System.out.println("> cart:" + uid + " -> " + outcome);
+        idle();
     }
 
     private static void idle() {
