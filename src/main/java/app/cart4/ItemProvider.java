@@ -2,7 +2,7 @@ package app.cart4;
 
 import app.di.ServiceFactory2;
 import app.passenger.PriceState;
-import app.price.PriceFormatter;
+import price.PriceFormatter;
 
 import di.provider.Provider2;
 

@@ -1,7 +1,7 @@
 package app.cart4;
 
 import app.di.ServiceFactory2;
-import app.price.PriceFormatter2;
+import price.PriceFormatter2;
 
 import di.provider.Provider2;
 

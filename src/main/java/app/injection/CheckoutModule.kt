@@ -433,9 +433,10 @@ class CheckoutModule(private val application: Application, private val injector:
                 CartItemHolder(
                     htmlPriceFormatter,
                     Registry(28, 0),
-                    ParcelMeasure(ParcelMeasure.Component(object : Provider2 {
-                        override fun get(): Any = stringResolver
-                    })),
+                    // The trip times' strings: the first-commit provider of kind 9 (a StringResolver of the context).
+                    ParcelMeasure(ParcelMeasure.Component(app.telneno.DependencyProvider(object : Provider2 {
+                        override fun get(): Any = application
+                    }, 9))),
                     stringResolver,
                 ),
                 DonationUiModel(htmlPriceFormatter, stringResolver),

@@ -30,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: runs the app under Robolectric as a user starts it. Not part of the test suite; run it
  * through tools/start.sh (see README). System properties:
  * start.activity (class name, default the launcher activity), start.deeplink (a URI opened with
- * ACTION_VIEW), start.extras (k=v,k2=v2), start.steps (click:Text;click:id/name;type:id/name=text;back;wait;
+ * ACTION_VIEW), start.extras (k=v,k2=v2), start.steps (click:Text;click:id/name;type:id/name=text;
+ * type:edit/N=text (the N-th shown text field, from 0);back;wait[:seconds];
  * cart:RIDE:FROM:TO[:yyyyMMdd], which puts that trip, for one adult, into the cart through the app's own
  * cart code before the activity starts; without a date, the ride of tomorrow),
  * start.png (the screenshot, default target/start.png). Network calls go to the backend stand-in, started first.
@@ -99,9 +100,18 @@ public class StartApp {
                 View view = find(root, step.substring(6));
                 if (view == null) throw new AssertionError("Nothing to click: " + step);
                 view.performClick();
+            } else if (step.equals("wait") || step.startsWith("wait:")) {
+                // Lets the app's background work (network calls) finish and post back: wait:N seconds, 1 by default.
+                int seconds = step.startsWith("wait:") ? Integer.parseInt(step.substring(5).trim()) : 1;
+                for (int i = 0; i < seconds * 10; i++) {
+                    Thread.sleep(100);
+                    idle();
+                }
             } else if (step.startsWith("type:")) {
                 String[] target = step.substring(5).split("=", 2);
                 View view = find(root, target[0]);
+                // A text input layout's id stands for the field inside it.
+                if (view instanceof ViewGroup && !(view instanceof EditText)) view = nthEditText(view, new int[] {0});
                 if (!(view instanceof EditText)) throw new AssertionError("No text field: " + target[0]);
                 ((EditText) view).setText(target.length > 1 ? target[1] : "");
             }
@@ -136,25 +146,61 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The activity that the last step started, if any, else the first. */
+    /** The activities the steps went through, the shown one on top, and the intents that started them. */
+    private static final java.util.ArrayDeque<Activity> shownActivities = new java.util.ArrayDeque<>();
+    private static final java.util.ArrayDeque<Intent> startIntents = new java.util.ArrayDeque<>();
+
+    /**
+     * The activity that the last step started, if any, else the one shown before; a finished
+     * activity hands its result to the one it was started from, which is shown again.
+     */
     private static Activity current(Activity first) {
+        if (shownActivities.isEmpty()) shownActivities.push(first);
+        while (shownActivities.size() > 1 && shownActivities.peek().isFinishing()) {
+            Activity done = shownActivities.pop();
+            Intent request = startIntents.pop();
+            try {
+                shadowOf(shownActivities.peek()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (RuntimeException e) {
+                System.out.println("No result for " + request.getComponent() + ": " + e.getMessage());
+            }
+            idle();
+        }
         Intent next = shadowOf(first.getApplication()).getNextStartedActivity();
-        if (next == null || next.getComponent() == null) return first;
+        if (next == null || next.getComponent() == null) return shownActivities.peek();
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, next).setup().get();
+            Activity started = Robolectric.buildActivity(type, next).setup().get();
+            shownActivities.push(started);
+            startIntents.push(next);
+            return started;
         } catch (ClassNotFoundException e) {
             System.out.println("Started " + next.getComponent().getClassName() + ", which is not in the build yet");
-            return first;
+            return shownActivities.peek();
         }
     }
 
     private static View find(View root, String target) {
+        if (target.startsWith("edit/")) return nthEditText(root, new int[] {Integer.parseInt(target.substring(5).trim())});
         if (target.startsWith("id/")) {
             int id = root.getResources().getIdentifier(target.substring(3), "id", root.getContext().getPackageName());
             return id == 0 ? null : root.findViewById(id);
         }
         return findText(root, target);
+    }
+
+    /** The n-th shown text field (edit/N, from 0), for fields without an id of their own. */
+    private static View nthEditText(View view, int[] n) {
+        if (!view.isShown()) return null;
+        if (view instanceof EditText) return n[0]-- == 0 ? view : null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = nthEditText(group.getChildAt(i), n);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {
