@@ -229,7 +229,12 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         try {
             route(request.method ?: "GET", url.pathSegments, url, body) ?: error(404, "No such endpoint: ${url.encodedPath}")
         } catch (e: BadRequest) {
-            error(e.code, e.message ?: "Bad request")
+            // The payment methods' request reads its error body as a PaymentError (a message and an error key).
+            if (url.encodedPath.endsWith("/payment/list.json")) {
+                failure(e.code, PaymentError(e.message ?: "Bad request", "error_${e.code}"))
+            } else {
+                error(e.code, e.message ?: "Bad request")
+            }
         }
     }
 

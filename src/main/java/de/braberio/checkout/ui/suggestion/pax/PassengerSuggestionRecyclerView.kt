@@ -22,8 +22,9 @@ class PassengerSuggestionRecyclerView: RecyclerView {
      * The cast holds because every constructor installs a PassengerSuggestionAdapter; assigning
      * another adapter type makes it throw ClassCastException.
      */
-    fun setSuggestionList(passengerSuggestions: List<PassengerSuggestionItem>){
-        (adapter as PassengerSuggestionAdapter).setItems(passengerSuggestions)
+    fun setSuggestionList(passengerSuggestions: List<PassengerSuggestionItem>?){
+        // The binding passes null while a form has no suggestions yet: the list shows none.
+        (adapter as PassengerSuggestionAdapter).setItems(passengerSuggestions.orEmpty())
     }
 
 }
