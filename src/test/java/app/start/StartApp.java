@@ -32,7 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: runs the app under Robolectric as a user starts it. Not part of the test suite; run it
  * through tools/start.sh (see README). System properties:
  * start.activity (class name, default the launcher activity), start.deeplink (a URI opened with
- * ACTION_VIEW), start.extras (k=v,k2=v2), start.steps (click:Text;click:id/name;type:id/name=text;back;wait or wait:N seconds),
+ * ACTION_VIEW), start.extras (k=v,k2=v2), start.steps (click:Text;click:id/name;type:id/name=text;
+ * type:edit/N=text (the N-th shown text field, from 0);back;wait[:seconds];
+ * cart:RIDE:FROM:TO[:yyyyMMdd], which puts that trip, for one adult, into the cart through the app's own
+ * cart code before the activity starts; without a date, the ride of tomorrow),
  * start.png (the screenshot, default target/start.png). Network calls go to the backend stand-in, started first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,13 +79,16 @@ public class StartApp {
             int eq = pair.indexOf('=');
             if (eq > 0) intent.putExtra(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
         }
+        for (String step : System.getProperty("start.steps", "").split(";")) {
+            if (step.trim().startsWith("cart:")) addToCart(app, step.trim().substring(5));
+        }
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(activityClass, intent).setup();
         Activity activity = controller.get();
         idle();
         for (String step : System.getProperty("start.steps", "").split(";")) {
             step = step.trim();
-            if (step.isEmpty()) continue;
+            if (step.isEmpty() || step.startsWith("cart:")) continue;
             System.out.println("> " + step);
             Activity current = current(activity);
             System.out.println("  on " + current.getClass().getSimpleName());
@@ -109,6 +115,8 @@ public class StartApp {
                 String[] target = step.substring(5).split("=", 2);
                 View view = find(root, target[0]);
                 String text = target.length > 1 ? target[1] : "";
+                // A text input layout's id stands for the field inside it.
+                if (view instanceof ViewGroup && !(view instanceof EditText)) view = nthEditText(view, new int[] {0});
                 if (view instanceof EditText) {
                     ((EditText) view).setText(text);
                 } else if (!ComposeSteps.type(root, target[0], text)) {
@@ -130,6 +138,24 @@ public class StartApp {
         View root = shown.getWindow().getDecorView();
         printTexts(root);
         screenshot(root, new File(System.getProperty("start.png", "target/start.png")));
+    }
+
+    /**
+     * Puts a trip into the cart as the search results do: the app's TripCartSync, which adds it to
+     * the reservation on the backend (mobile/v1/reservation/items.json) and stores the cart.
+     */
+    private static void addToCart(Application app, String trip) throws Exception {
+        String uid = trip.split(":").length == 3
+                ? trip + ":" + java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+                : trip;
+        app.coroutine.state.TripCartSync sync =
+                ((de.braberio.app.FlixApp) app).getAppInjector().getSearchResults().getTripCartSync();
+        java.util.ArrayList<app.model2.SelectedProductType> types = new java.util.ArrayList<>();
+        types.add(new app.model2.SelectedProductType("adult", "adult", 1));
+        Object outcome = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> sync.invoke(uid, types, continuation));
+        System.out.println("> cart:" + uid + " -> " + outcome);
+        idle();
     }
 
     private static void idle() {
@@ -170,11 +196,26 @@ public class StartApp {
     }
 
     private static View find(View root, String target) {
+        if (target.startsWith("edit/")) return nthEditText(root, new int[] {Integer.parseInt(target.substring(5).trim())});
         if (target.startsWith("id/")) {
             int id = root.getResources().getIdentifier(target.substring(3), "id", root.getContext().getPackageName());
             return id == 0 ? null : root.findViewById(id);
         }
         return findText(root, target);
+    }
+
+    /** The n-th shown text field (edit/N, from 0), for fields without an id of their own. */
+    private static View nthEditText(View view, int[] n) {
+        if (!view.isShown()) return null;
+        if (view instanceof EditText) return n[0]-- == 0 ? view : null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = nthEditText(group.getChildAt(i), n);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {
