@@ -13,8 +13,8 @@ import injection.ActivityInjector
  *   (ValueLookup). The tracker's parameter names can't be told from the callers, so the map keys
  *   are the names the callers give the arguments.
  * - (component, part, target): an injector; owner is the app component and holder its part. It
- *   injects the search results' filter screen; what it injects in its other targets can't be told
- *   from the callers.
+ *   injects the search results' filter screen and the city picker; what it injects in its other
+ *   targets can't be told from the callers.
  * - the class lookup of the metadata resolver reads owner (storage), holder (module context) and
  *   state (package lookup) and calls loadClass.
  */
@@ -51,6 +51,14 @@ class MultiTypeHolder private constructor(
             instance.androidInjector = component.provideAndroidInjectorMap()
             instance.viewModelFactory = component.viewModelFactoryProvider.get() as androidx.lifecycle.ViewModelProvider.Factory
             instance.analytics = component.consentRunnerProvider.get() as app.consent.flow2.ConsentRunner
+        }
+        // The city picker (ActivityInjectorFactory case 14): the injector of its fragment, the view
+        // model factory and its navigator (ActivityScopedProvider kind 5 builds it on the activity).
+        if (instance is de.braberio.connections.ui.autocomplete.city.CityPickerActivity) {
+            val component = owner as app.wiring.AppComponent
+            instance.androidInjector = component.provideAndroidInjectorMap()
+            instance.viewModelFactory = component.viewModelFactoryProvider.get() as androidx.lifecycle.ViewModelProvider.Factory
+            instance.navigator = app.city.CityPickerActivityHolder(instance)
         }
     }
 
