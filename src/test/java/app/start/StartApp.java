@@ -94,7 +94,10 @@ public class StartApp {
                 }
             } else if (step.startsWith("click:")) {
                 View view = find(root, step.substring(6));
-                if (view == null) throw new AssertionError("Nothing to click: " + step);
+                if (view == null) {
+                    printTexts(root);
+                    throw new AssertionError("Nothing to click: " + step);
+                }
                 view.performClick();
             } else if (step.startsWith("type:")) {
                 String[] target = step.substring(5).split("=", 2);
@@ -135,12 +138,16 @@ public class StartApp {
         Activity top = STACK.peek();
         while (top.isFinishing() && STACK.size() > 1) {
             STACK.pop();
+            System.out.println("  (" + top.getClass().getSimpleName() + " finished)");
             Activity below = STACK.peek();
             shadowOf(below).receiveResult(STARTED_BY.pop(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
             idle();
             top = below;
         }
+        // The newest start: Robolectric hands the started intents back last first; older ones that no step
+        // reached (a screen started twice over) are dropped.
         Intent next = shadowOf(first.getApplication()).getNextStartedActivity();
+        shadowOf(first.getApplication()).clearNextStartedActivities();
         if (next == null || next.getComponent() == null) return top;
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
