@@ -1,0 +1,74 @@
+package de.braberio.connections.ui.stations
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.autocomplete2.AutoCompleteStationUiModel
+import app.stations.StationSearchViewModel
+import app.stations.StationListUpdate
+import app.stations.StationSelected
+import de.braberio.app.FlixApp
+import de.braberio.backend.BackendStandIn
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A station picked in the station search opens its details, whose departures list the rides that leave it. */
+@RunWith(RobolectricTestRunner::class)
+class StationDetailActivityTest {
+
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun startBackend() {
+        backend = BackendStandIn.startForApp()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun thePickedStationsDeparturesAreListed() {
+        val app = RuntimeEnvironment.getApplication() as FlixApp
+        val search = StationSearchViewModel(app.appInjector.search.stationSearchRepository, Dispatchers.Main)
+        search.queryDebouncer("berlin central")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        @Suppress("UNCHECKED_CAST")
+        val found = (search.stations.value!!.getContentIfNotHandled() as StationListUpdate).stations as List<AutoCompleteStationUiModel>
+        found[0].onClickListener(found[0].autoCompleteStation)
+        val station = (search.stations.value!!.getContentIfNotHandled() as StationSelected).station
+
+        val intent = Intent(app, StationDetailActivity::class.java).putExtra("station", station)
+        val activity = Robolectric.buildActivity(StationDetailActivity::class.java, intent).setup().get()
+        val lines = listOf("N101", "N103", "N106")
+        var shown = emptyList<String>()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && !lines.all { line -> shown.any { it.contains(line) } }) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shown = texts(activity.window.decorView)
+        }
+        assertTrue(shown.toString(), lines.all { line -> shown.any { it.contains(line) } })
+        // N102 leaves from Berlin Alexanderplatz, not from this station.
+        assertTrue(shown.toString(), shown.none { it.contains("N102") })
+    }
+}
