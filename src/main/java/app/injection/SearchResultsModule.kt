@@ -261,7 +261,7 @@ class SearchResultsModule(private val application: Application, private val inje
             injector.remoteConfig,
             CartSummaryViewModel(
                 cartHolder,
-                CartItemHolder(formatter, Registry(9, 0), ParcelMeasure(ParcelMeasure.Component(object : Provider2 { override fun get(): Any? = stringResolver })), stringResolver),
+                CartItemHolder(formatter, Registry(9, 0), ParcelMeasure(ParcelMeasure.Component(app.telneno.DependencyProvider(object : Provider2 { override fun get(): Any? = application }, 9))), stringResolver),
                 DonationUiModel(formatter, stringResolver),
                 HtmlPriceUiModel(formatter),
                 VoucherUiModel(formatter),
