@@ -306,7 +306,7 @@ class PaymentsModule(private val application: Application, private val injector:
         fragment.paymentExternalNavigator = CheckoutUtils(14)
         fragment.actionComponent = object : Lazy<QRCodeComponent> {
             private val component by lazy {
-                val configuration = QRCodeConfiguration(Locale.getDefault(), Environment.EUROPE, ADYEN_CLIENT_KEY, null, null)
+                val configuration = QRCodeConfiguration(Locale.getDefault(), adyenEnvironment, adyenClientKey, null, null)
                 QRCodeComponent.PROVIDER.get(fragment, configuration, MultiHolder(8, fragment), null)
             }
 
