@@ -61,9 +61,9 @@ class SearchResultsCartViewModel(
         arrayOf<Observable>(itemCount), 2
     )
     val totalPrice = ObservableField<String>()
-    /** The cart bar's action: enabled once loading is over and the cart holds an item. */
+    /** The cart bar's action: enabled once the cart is no longer busy (summaryText) and holds an item. */
     val actionState = ActionState()
-    inner class ActionState { val enabled get() = !loadingFlag.get() && itemCount.get() > 0 }
+    inner class ActionState { val enabled get() = !summaryText.get() && itemCount.get() > 0 }
     val expandedText = CartTextSupplier(
         this,
         arrayOf<Observable>(cartTitle), 0
@@ -159,6 +159,9 @@ class SearchResultsCartViewModel(
             itemCount.set(0)
             totalPrice.set(priceFormatter.format(BigDecimal.ZERO).toString())
         }
+
+        // The cart sheet shows (CartBinding's root, the results' bottom sheet) while the cart holds a trip.
+        isRefreshing.set(itemCount.get() > 0)
 
         // Runs in both branches.
         cartSync.refresh()

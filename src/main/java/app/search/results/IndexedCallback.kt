@@ -15,7 +15,7 @@ import de.braberio.search.ui.searchresult.SearchResultsActivity
  *   filter unless one is set already.
  * - 3 (bottom sheet, activity): the cart asks to be opened; the sheet expands. Its CloseSearch
  *   leaves the results, its action (CartAction) goes on through the navigator.
- * - 4 (cart view model, activity): the cart summary is shown or not; the cart layer follows.
+ * - 4 (cart view model, activity): the cart is busy (summaryText); its sheet shows.
  */
 class IndexedCallback(val kind: Int, val first: Any?, val second: Any?) : Observer<Any?>, (Any?) -> Any? {
 
@@ -45,7 +45,9 @@ class IndexedCallback(val kind: Int, val first: Any?, val second: Any?) : Observ
             }
             else -> {
                 val activity = second as SearchResultsActivity
-                activity.binding.fragmentContainer.visibility = if (value == true) View.VISIBLE else View.GONE
+                // Shown while the cart is busy; not hidden otherwise, since the cart's root shows only while
+                // the cart holds a trip (CartBinding, isRefreshing) and the collapsed bar is in it.
+                if (value == true) activity.binding.fragmentContainer.visibility = View.VISIBLE
             }
         }
         return Unit

@@ -18,7 +18,7 @@ import app.ui.click.ViewClickListener
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
 /**
- * Bit 0 tracks loadingFlag, bit 1 selectionText, bit 2 selectedSearchText and bit 3 actionText. 16 marks a
+ * Bit 0 tracks summaryText (the cart is busy), bit 1 selectionText, bit 2 selectedSearchText and bit 3 actionText. 16 marks a
  * new view model and 32 a full rebind. The 4 passed to the superclass equals the registration
  * slots 0 to 3.
  */
@@ -161,13 +161,13 @@ class LoadingStateBinding private constructor(
 
     // Positions match the ids given to the click listeners above.
     override fun onItemClick(v: View, position: Int) {
-        // A container click emits CartEvent.OpenCart only while loadingFlag is false, so taps during loading are
+        // A container click emits CartEvent.OpenCart only while summaryText is false, so taps during loading are
         // dropped. The action emits CartAction only while actionState.enabled is true. Other
         // positions and a null view model do nothing.
         when (position) {
             1 -> {
                 val localViewModel = this.viewModel
-                if (localViewModel != null && !localViewModel.loadingFlag.get()) {
+                if (localViewModel != null && !localViewModel.summaryText.get()) {
                     localViewModel.events.setValue(ConsumableEvent(CartEvent.OpenCart))
                 }
             }
@@ -196,12 +196,12 @@ class LoadingStateBinding private constructor(
         var notLoading = false
         var subtitle: CharSequence? = null
         var actionDescription: String? = null
-        // Each mask is a field's own bit plus 48: 49 for loadingFlag, 50 for totalPrice, 52 for
+        // Each mask is a field's own bit plus 48: 49 for summaryText, 50 for totalPrice, 52 for
         // collapsedText and 56 for cartTitle. For example, flags 2 refresh only the subtitle
         // text.
         if ((flags and 63L) != 0L) {
             if ((flags and 49L) != 0L) {
-                val loadingCondition = localViewModel?.loadingFlag
+                val loadingCondition = localViewModel?.summaryText
                 updateRegistration(0, loadingCondition)
                 if (loadingCondition != null) {
                     loading = loadingCondition.get()

@@ -1,11 +1,14 @@
 package de.braberio.search.ui.searchresult
 
 import android.os.Looper
+import android.view.View
 import app.search.model.ParcelableSearchParams
 import app.search.model.ParcelableSearchParamsCity
 import app.search.results.InfoState
 import app.search.results.SearchResultsFragment
 import app.search.results.SearchResultsViewModel
+import app.search.tracking.AddToCartOrigin
+import de.braberio.checkout.ui.CheckoutActivity
 import de.braberio.backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,5 +82,23 @@ class SearchResultsActivityTest {
 
         assertEquals(InfoState.NO_RESULT, page.results.uiState.get())
         assertTrue(page.results.searchFilter.allResults.isEmpty())
+    }
+
+    @Test
+    fun aSelectedTripShowsTheCartBarWhoseActionOpensTheCheckout() {
+        val page = search(to = ParcelableSearchParamsCity(94, "munich", "Munich"))
+        val activity = page.requireActivity()
+        page.results.addToCart(page.results.searchFilter.allResults.first().ticket.uid, false, AddToCartOrigin.SEARCH_RESULT)
+        val action = activity.findViewById<View>(app.resources3.R.id.vcc_action)
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!action.isShown && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue("the cart bar shows", action.isShown)
+
+        action.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CheckoutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
