@@ -128,6 +128,8 @@ class AppInjector(private val application: Application) {
 
     /** The search results screen: the booking navigator, the search cart and the results' view models; see [SearchResultsModule]. */
     val searchResults: SearchResultsModule by lazy { SearchResultsModule(application, this) }
+    /** The city picker's view model; see [CityPickerModule]. */
+    val cityPicker: CityPickerModule by lazy { CityPickerModule(application, this) }
     /** What the checkout is injected with, and its view models; see [CheckoutModule]. */
     val checkout: CheckoutModule by lazy { CheckoutModule(application, this) }
     /** The deep link screen and the debug settings screen; see [ShellModule]. */
@@ -194,6 +196,8 @@ class AppInjector(private val application: Application) {
         viewModel(app.search.results.SearchResultsViewModel::class.java) { searchResults.searchResultsViewModel() }
         viewModel(app.searchcart.SearchResultsCartViewModel::class.java) { searchResults.searchResultsCartViewModel() }
         viewModel(app.brarobex.BraroBexViewModel::class.java) { searchResults.braroBexViewModel() }
+        // The city picker of the search mask.
+        viewModel(app.city.ExploreViewModel::class.java) { cityPicker.exploreViewModel() }
         bind(app.brarobex.BraroBexFragment::class.java) { fragment -> searchResults.inject(fragment) }
         // The checkout: its view models, and the passenger step, which its first-commit injector leaves empty.
         viewModel(CheckoutViewModel::class.java) { checkout.checkoutViewModel() }

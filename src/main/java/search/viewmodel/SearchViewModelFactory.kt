@@ -1,10 +1,10 @@
 package search.viewmodel
 
-import app.explore.providers.EventMessagesProvider
-import app.explore.providers.EventPayloadProvider
-import app.explore.providers.FeatureLauncher
+import di.provider.Provider2 as EventMessagesProvider
+import di.provider.Provider2 as EventPayloadProvider
+import di.provider.Provider2 as FeatureLauncher
 import app.di7.IndianLocaleChecker
-import app.di7.RemoteConfigStoreProvider
+import di.provider.Provider2 as RemoteConfigStoreProvider
 import app.di7.UserLocaleInfo
 import app.context.CountryCodeResolver
 import app.search.CitySearchHolder
@@ -18,15 +18,15 @@ import theme.StringResolver
 import serialization.Serializer
 import app.config4.AppFlavorResolver
 import app.city.ExploreViewModel
-import app.checkout6.ComponentDispatcher
+import checkout.CheckoutComponentAdapter
 import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import remoteconfig.RemoteConfig2
-import app.info.AppInfoResolver
-import app.inject.IndentProvider
-import app.viewmodels.ViewModelClassesProvider
-import app.strings.StringResProvider
-import app.activities.ActivityKClassProvider
-import search.di.SearchModule
+import di.provider.Provider2 as AppInfoResolver
+import di.provider.Provider2 as IndentProvider
+import di.provider.Provider2 as ViewModelClassesProvider
+import di.provider.Provider2 as StringResProvider
+import di.provider.Provider2 as ActivityKClassProvider
+import app.injection.SearchModule
 import di.provider.Factory
 import javax.inject.Provider
 
@@ -66,22 +66,22 @@ class SearchViewModelFactory(
         // result is cast, so a wrong binding fails here. ComponentDispatcher is created per view
         // model rather than injected.
         return ExploreViewModel(
-            citySearchHolder = cityStateProvider.get() as CitySearchHolder,
-            getSavedTripsSearchCacheSearchResultUseCase = preferencesProvider.get() as RemoteFetcher,
-            citySuggestionsHolder = cityFilterProvider.get() as CitySuggestionsHolder,
-            cityItemUiModelFactory = cityItemUiModelFactoryProvider.instance as DecorationSettings,
-            nearbyCityItemUiModelFactory = nearbyCityItemUiModelFactoryProvider.instance as ResourcesWrapper,
-            continentItemUiModelFactory = continentItemUiModelFactoryProvider.instance as PreferencesWrapper,
-            userLocationStore = userLocationStoreProvider.get() as CountryCodeResolver,
-            analytics = analyticsProvider.get() as ConsentRunner,
-            stringResolver = stringResolverProvider.get() as StringResolver,
-            serializer = serializerProvider.get() as Serializer,
-            cityRepository = cityRepositoryProvider.get() as AppFlavorResolver,
-            itineraryRepository = itineraryRepositoryProvider.get() as IndianLocaleChecker,
-            searchRepository = searchRepositoryProvider.get() as UserLocaleInfo,
-            tripsRepository = tripRepositoryProvider.get() as RemoteConfig2,
-            componentDispatcher = ComponentDispatcher(2),
-            ioDispatcher = ioDispatcherProvider.get() as IoDispatcher
+            config = cityStateProvider.get() as CitySearchHolder,
+            locationUseCase = preferencesProvider.get() as RemoteFetcher,
+            exploreRepository = cityFilterProvider.get() as CitySuggestionsHolder,
+            cityMapper = cityItemUiModelFactoryProvider.get() as DecorationSettings,
+            cityGroupMapper = nearbyCityItemUiModelFactoryProvider.get() as ResourcesWrapper,
+            itemMapper = continentItemUiModelFactoryProvider.get() as PreferencesWrapper,
+            cityTracker = userLocationStoreProvider.get() as CountryCodeResolver,
+            eventDispatcher = analyticsProvider.get() as ConsentRunner,
+            analytics = stringResolverProvider.get() as StringResolver,
+            filter = serializerProvider.get() as Serializer,
+            flavorResolver = cityRepositoryProvider.get() as AppFlavorResolver,
+            indianLocaleChecker = itineraryRepositoryProvider.get() as IndianLocaleChecker,
+            userLocaleInfo = searchRepositoryProvider.get() as UserLocaleInfo,
+            resources = tripRepositoryProvider.get() as RemoteConfig2,
+            preferences = CheckoutComponentAdapter(2),
+            coroutineScope = ioDispatcherProvider.get() as IoDispatcher
         )
     }
 }
