@@ -18,7 +18,7 @@ class CheckoutEvents(
      * Must be assigned before first read; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var cart: ReferenceInvoker
+    lateinit var cart: () -> Any?
 
     val isBuyButtonClicked = ObservableBoolean()
     val isBuyButtonLockedDown = ObservableBoolean()

@@ -112,6 +112,8 @@ class CheckoutFragment : InjectedFragment() {
         if (!viewModel.isInitialized) {
             viewModel.isInitialized = true
             viewModel.confirmButton.onClick = viewModel::confirm
+            // The buy button's binding (view_checkout_confirmation) calls the confirmation model's click.
+            viewModel.confirmationUiModel.cart = { viewModel.confirmButton.onClick() }
             viewModel.confirmEnabled.addListener(CheckoutFragmentCallback(viewModel, 0))
 
             passengers.scope = viewModel.viewModelScope

@@ -26,7 +26,7 @@ class PaymentSignatureRepository(
     orderUuid: String,
     paymentUuid: String,
     paymentMethod: String,
-    deviceId: String
+    deviceId: String?
   ): PaymentResult {
 
     val request = AdyenRequest<PaymentSignatureResponse, PaymentSignatureRequestParams>(

@@ -25,6 +25,19 @@ import payment3.PaymentMethodFinder
 import payment3.PaymentMethodsLister
 import payment3.SavedPaymentSummaryProvider
 import utils.FileUtils
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.home.PaymentTypeUiModel
+import app.home.RecentPaymentUiModel
+import app.passenger3.NoSavedPaymentId
+import app.passenger3.NonSavablePayment
+import app.passenger3.SavablePayment
+import app.passenger3.SavedPaymentId
+import app.payment5.PaymentMethod2
+import app.payment5.PaymentMethod3
+import app.payment5.SavedPaymentSummary
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineDispatcher as v_2
 
 /**
@@ -98,6 +111,41 @@ class PaymentMethodPickerActivity : InjectingActivity(), ActivityHost {
 
         // The result is kept on the checker (isReady), where the payment method list reads it.
         googlePayAvailability.checkReadiness { }
+
+        // The list: each payment method of the reservation (the checkout loaded them), its saved payment first.
+        paymentMethodCallback = ActionHolder(::deleteSavedPayment, ::choosePaymentMethod)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = paymentMethodCallback
+        showPaymentMethods()
+    }
+
+    private fun showPaymentMethods() = lifecycleScope.launch {
+        val rows = withContext(paymentMethodsFlow!!) {
+            getAvailablePaymentMethods.getPaymentMethods().flatMap { method ->
+                listOfNotNull(paymentMethodLauncher!!.getSavedPaymentSummary(method)?.let { RecentPaymentUiModel(it, method) }, PaymentTypeUiModel(method))
+            }
+        }
+        paymentMethodCallback!!.submitList(rows)
+    }
+
+    /** Stores the chosen method (with the saved payment chosen, or new details) for the checkout's pay step. */
+    private fun choosePaymentMethod(method: PaymentMethod2, saved: SavedPaymentSummary?) {
+        paymentMethodTracker!!.savePaymentMethod(
+            if (!method.savePaymentInfoAllowed) NonSavablePayment(method.type)
+            else SavablePayment(method.type, saved?.let { SavedPaymentId(it.localId) } ?: NoSavedPaymentId),
+        )
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    private fun deleteSavedPayment(saved: SavedPaymentSummary) {
+        lifecycleScope.launch {
+            withContext(paymentMethodsFlow!!) {
+                if (saved.paymentType == PaymentMethod3.PAYPAL) paymentMethodResolver!!.paypal.delete(saved.localId)
+                else paymentMethodResolver!!.creditCards.deleteCard(saved.localId)
+            }
+            showPaymentMethods()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
