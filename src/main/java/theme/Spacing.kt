@@ -20,6 +20,10 @@ data class Spacing(
     val itemSpacing: Dp = 8.dp,
     val contentPadding: Dp = 16.dp,
     val screenPadding: Dp = 16.dp,
+    /** The gap inside a row: between its texts and icons (the booking number row). */
+    val spacing: Dp = 8.dp,
+    /** The size of a row's icon. */
+    val iconSize: Dp = 24.dp,
 )
 
 /** The spacing of the current theme; the default scale unless a theme provides another. */

@@ -207,7 +207,7 @@ class TicketDetailsModule(private val application: Application, private val inje
     private val tripLegChecker get() =
         TripLegChecker(StationHandoutSurveyStopsReader(DataBundle(injector.network.serializer, injector.remoteConfig)))
 
-    /** The PDF paths of the stored orders, and the loads of the order the manage-booking page shows. */
+    /** The PDF paths of the stored orders. */
     val orderPdfPaths: OrderPdfPathReader by lazy { OrderPdfPathReader(tabs.localOrderStore) }
 
     private fun downloadPdf() =
@@ -319,12 +319,13 @@ class TicketDetailsModule(private val application: Application, private val inje
                     BookingConfirmationUiModelFactory(orderPdfPaths, CreateFile(), downloadPdf(), Dispatchers.IO),
                 ),
                 BookingNumberUiModelFactory(AppContextHolder(application)),
-                orderPdfPaths,
+                orderUpdater,
                 Dispatchers.Main,
                 Dispatchers.IO,
             )
-            // The manage-booking content factory role of MultiRoleHolder.
-            fragment.ticketDetailsManageBookingComposableFactory = MultiRoleHolder(0)
+            // The manage-booking content factory role of MultiRoleHolder: its links open the rebooking
+            // page, its PDF the viewer.
+            fragment.ticketDetailsManageBookingComposableFactory = MultiRoleHolder(0, rebookingNavigator, PdfViewer())
             fragment.bookingFactory = BookingFactory()
             fragment.analytics = injector.analytics
         }

@@ -7,6 +7,7 @@ import androidx.compose.material.SnackbarResult
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import app.booking3.SharedHelpers
+import app.booking3.SharedHelpers.Companion.resolve
 import app.dispatch5.TaggedDelegate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
  * Serves as a DisposableEffect body, showing each message from the source as a snackbar while the
  * effect is active.
  */
-class DisposableEffectLauncher<T : Enum<T>>(private val scope: CoroutineScope, private val messageSource: TaggedDelegate<T>, private val scaffoldState: ScaffoldState, private val context: Context, private val snackbarDuration: SnackbarDuration, private val onActionPerformed: ((T) -> Unit)?) : (DisposableEffectScope) -> DisposableEffectResult {
+class DisposableEffectLauncher<T : Enum<T>>(private val scope: CoroutineScope, private val messageSource: TaggedDelegate, private val scaffoldState: ScaffoldState, private val context: Context, private val snackbarDuration: SnackbarDuration, private val onActionPerformed: ((T) -> Unit)?) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(disposableEffectScope: DisposableEffectScope): DisposableEffectResult {
         val job: Job = scope.launch { var flow = messageSource.second as Flow<Attribute<T>>
             // collectLatest cancels the block for a message still showing once a newer one
@@ -26,10 +27,10 @@ class DisposableEffectLauncher<T : Enum<T>>(private val scope: CoroutineScope, p
             flow.collectLatest { attribute ->
                 when (attribute)  {
                     is MessageWithoutCta<*> -> {
-                        scaffoldState.snackbarHostState.showSnackbar(message= SharedHelpers.getResourceString(attribute.message, context), actionLabel= null, duration = snackbarDuration)
+                        scaffoldState.snackbarHostState.showSnackbar(message= attribute.message.resolve(context), actionLabel= null, duration = snackbarDuration)
                     }
                     is MessageWithCta<*> -> {
-                        val disposableEffectResult = scaffoldState.snackbarHostState.showSnackbar(message = SharedHelpers.getResourceString(attribute.message, context), actionLabel = SharedHelpers.getResourceString(attribute.cta, context), duration = snackbarDuration)
+                        val disposableEffectResult = scaffoldState.snackbarHostState.showSnackbar(message = attribute.message.resolve(context), actionLabel = attribute.cta.resolve(context), duration = snackbarDuration)
                         when (disposableEffectResult) {
                             // Only a tapped action reaches the callback, and only if one was
                             // given.

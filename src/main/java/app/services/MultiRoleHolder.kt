@@ -2,6 +2,10 @@ package app.services
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.order.confirmation.ManageBookingScreen
+import app.order.confirmation.ManageBookingViewModel
+import com.google.android.gms.internal.measurement.T1_2
+import navigation.BookingCallbacks
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
 import app.checkout.adapters.MapStyleFactory
@@ -32,8 +36,8 @@ import kotlinx.coroutines.flow.asSharedFlow
  *   station details screen's (holder a StationDetailHolder) sets the screen's fields, and so does the
  *   legal notice screen's (24, component, the legal notice activity's injector); what the others
  *   inject into their target can't be told from the callers, so they set nothing.
- * - the manage-booking content factory (Content): what it draws can't be told from the callers;
- *   it draws nothing.
+ * - 0 (rebooking navigator, PDF viewer): the manage-booking content factory (Content), which draws
+ *   the manage-booking screen (ManageBookingScreen) of its view model.
  */
 class MultiRoleHolder private constructor(
     val kind: Int,
@@ -118,9 +122,13 @@ class MultiRoleHolder private constructor(
 
     // --- manage-booking content factory ---
 
-    /** What the factory draws can't be told from the callers: it draws nothing. */
+    /**
+     * The manage-booking screen of [viewModel] (a ManageBookingViewModel): its booking number and its
+     * info blocks, whose links open the rebooking page ([first]); [second] opens the order's PDF.
+     */
     @Composable
     fun Content(viewModel: Any?, modifier: Modifier) {
+        ManageBookingScreen(viewModel as ManageBookingViewModel, T1_2(first, second), BookingCallbacks(), modifier)
     }
 }
 

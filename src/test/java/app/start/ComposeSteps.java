@@ -47,6 +47,16 @@ public final class ComposeSteps {
         return true;
     }
 
+    /** Whether Compose content under [root] shows [target] (as a text, content description or test tag). */
+    public static boolean shows(View root, String target) {
+        List<ViewRootForTest> composeRoots = new ArrayList<>();
+        collectComposeRoots(root, composeRoots);
+        for (ViewRootForTest composeRoot : composeRoots) {
+            if (find(composeRoot.getSemanticsOwner().getUnmergedRootSemanticsNode(), target) != null) return true;
+        }
+        return false;
+    }
+
     private static <T> SemanticsNode findActionNode(View root, String target, SemanticsPropertyKey<T> actionKey) {
         List<ViewRootForTest> composeRoots = new ArrayList<>();
         collectComposeRoots(root, composeRoots);

@@ -19,7 +19,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.resource.ids.StringResources
 import app.resources.Drawables
 import app.theme.AppTheme
-import app.trip.ui.DefaultTextStyle
+import theme.LocalSpacing
 import app.ui.snackbar.ScaffoldSnackbarHost
 
 /**
@@ -66,7 +66,7 @@ fun OrderIdentifier(
     onClick: (String) -> Unit,
     modifier: Modifier,
 ) {
-    val textStyle = DefaultTextStyle.textStyle.current
+    val textStyle = LocalSpacing.current
     Row(
         modifier = modifier
             .padding(textStyle.spacing)
@@ -75,16 +75,16 @@ fun OrderIdentifier(
     ) {
         Text(
             text = stringResource(StringResources.finish_payment_booking_number_hint),
-            style = AppTheme.typography.material.h,
+            style = AppTheme.typography.material.h6,
             color = AppTheme.colors.palette.onBackground,
-            fontWeight = FontWeight.h,
+            fontWeight = FontWeight.Bold,
         )
         Text(
             text = value,
-            style = AppTheme.typography.material.h,
+            style = AppTheme.typography.material.h6,
             color = AppTheme.colors.palette.onBackground,
             modifier = Modifier.padding(start = textStyle.spacing),
-            fontWeight = FontWeight.h,
+            fontWeight = FontWeight.Bold,
         )
         // A null contentDescription keeps the icon out of accessibility output. The two texts
         // describe the row.

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import bookingactions.BookingActionHandler
-import app.di.BookingNavigator
+import app.ui.defaults.PdfViewer as BookingActionHandler
+import app.navigation.RebookingNavigator as BookingNavigator
 import theme.LocalSpacing as LocalDimensions
 import app.reservation2.ManageBookingSurfaceContent
 

@@ -1,15 +1,15 @@
 package app.order.confirmation
 
-import app.orders.model.Order
-import app.requests.ApiRequest
+import app.order.notifications.OrderUpdated
+import ticketdetails.Updated
 
-/** Hands an order load of the manage-booking screen to its view model once it holds an order. */
+/** Hands an order update of the ticket details screen to the manage-booking view model once it holds a refreshed order. */
 class ManageBookingLoadLambda(
-	private val data: ApiRequest<*>,
+	private val data: Updated,
 	private val viewModel: ManageBookingViewModel,
 ) {
 	operator fun invoke() {
-		val order = data.value as? Order ?: return
+		val order = (data.orderUpdateResult as? OrderUpdated)?.order ?: return
 		viewModel.onOrderUpdated(order)
 	}
 }

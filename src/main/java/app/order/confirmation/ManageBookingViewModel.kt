@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import observation.observe
 import app.orders.model.Order
 import orderformat.orderReferenceOf
-import app.order.notifications.OrderPdfPathReader
+import ticketdetails.OrderUpdater as OrderPdfPathReader
 import app.order.confirmation.RebookingInfoEmitter as InfoBlockLoader
 import app.order.confirmation.EmitAvailableStateCoroutine as BookingNumberLoader
 

@@ -1,13 +1,13 @@
 package app.order.confirmation
 
-import app.order.notifications.OrderPdfPathReader
+import ticketdetails.OrderUpdater
 import kotlinx.coroutines.CoroutineDispatcher
 
 /** Builds the manage-booking screen's view model from its injected parts. */
 class ManageBookingViewModelFactory(
     private val manageBookingUiModelFactory: ManageBookingUiModelFactory,
     private val bookingNumberUiModelFactory: BookingNumberUiModelFactory,
-    private val orderTripInfoStore: OrderPdfPathReader,
+    private val orderTripInfoStore: OrderUpdater,
     private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher,
 ) {

@@ -9,6 +9,8 @@ import androidx.compose.ui.Modifier
 import com.google.android.gms.internal.measurement.T1_2
 import navigation.BookingCallbacks
 import theme.Spacing as Dimensions
+import app.order.confirmation.ConfirmationUiModel as BookingNumberUiModel
+import app.order.confirmation.ConfirmationScreen as BookingNumberSection
 
 class ScaffoldContentLambda(
 	private val scaffoldCallbacks: T1_2,

@@ -7,7 +7,7 @@ class ViewModelCollector(
 ) {
 	suspend operator fun invoke() {
 		// Suspends while the flow emits and returns only if the flow completes.
-		viewModel.orderTripInfoStore.orderTripInfo.collect(
+		viewModel.orderTripInfoStore.updateEventsFlow.collect(
 			PaymentStateCollector(7, viewModel)
 		)
 	}

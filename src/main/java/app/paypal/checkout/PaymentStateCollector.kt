@@ -139,7 +139,7 @@ internal class PaymentStateCollector(
             }
 
             7 -> {
-                val data = value as ApiRequest<*>
+                val data = value as Updated
                 val solver = target as ManageBookingViewModel
                 withContext(solver.mainDispatcher) {
                     ManageBookingLoadLambda(

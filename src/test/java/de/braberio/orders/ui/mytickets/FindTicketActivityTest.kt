@@ -2,6 +2,16 @@ package de.braberio.orders.ui.mytickets
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.wiring.IdRes
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.braberio.activity.MainActivity
+import ticket.resources.ViewIdRes
+import de.braberio.orders.ui.ticketdetails.TicketDetailsActivity
+import orderformat.orderReferenceOf
 import app.resource.ids.StringResources
 import app.start.ComposeSteps
 import de.braberio.app.FlixApp
@@ -64,6 +74,64 @@ class FindTicketActivityTest {
         assertEquals("", activity.viewModel.errorMessage.value)
         assertNotNull(storedOrder("3100000001"))
         assertNotNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** Idles the main looper until [done] holds, for up to ten seconds; whether it held. */
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return done()
+    }
+
+    private fun pager(view: View): ViewPager2? = when (view) {
+        is ViewPager2 -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { pager(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun aFoundBookingsTicketDetailsShowItsPassengerAndItsBookingNumber() {
+        find("3100000001", "erika@example.org")
+        val order = storedOrder("3100000001")!!
+        val intent = Intent(app, TicketDetailsActivity::class.java)
+            .putExtra("order_item_uid", order.orderUid)
+            .putExtra("order_trip_item_uid", order.trips.first().tripUid)
+        val activity = Robolectric.buildActivity(TicketDetailsActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+
+        // The general info tab: the order's passengers.
+        pager(root)!!.currentItem = 1
+        assertTrue(idleUntil { ComposeSteps.shows(root, "Erika Mustermann") })
+
+        // The manage-booking tab: the booking number; a click on it tells it was copied.
+        pager(root)!!.currentItem = 2
+        val bookingNumber = orderReferenceOf(order)
+        assertTrue(idleUntil { ComposeSteps.shows(root, bookingNumber) })
+        assertTrue(ComposeSteps.click(root, bookingNumber))
+        assertTrue(idleUntil { ComposeSteps.shows(root, activity.getString(StringResources.copied_to_clipboard)) })
+    }
+
+    @Test
+    fun aFoundBookingsTicketRowReadsDateThenTimesBesideTheirStations() {
+        find("3100000001", "erika@example.org")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(IdRes.am_bottom_navigation).selectedItemId = IdRes.action_my_tickets
+        val root = main.window.decorView
+        assertTrue(idleUntil { root.findViewById<TextView>(ViewIdRes.it_ride_departure_station)?.text?.isNotEmpty() == true })
+        fun at(id: Int): IntArray = IntArray(2).also { root.findViewById<View>(id).getLocationInWindow(it) }
+        val date = at(ViewIdRes.it_ride_date)
+        val departureTime = at(ViewIdRes.it_ride_departure_time)
+        val origin = at(ViewIdRes.it_ride_departure_station)
+        val arrivalTime = at(ViewIdRes.it_ride_arrival_time)
+        val destination = at(ViewIdRes.it_ride_arrival_station)
+        // The date heads the row; each time stands left of its station, on its line; arrival below departure.
+        assertTrue(departureTime[1] > date[1])
+        assertTrue(origin[0] > departureTime[0] && origin[1] == departureTime[1])
+        assertTrue(destination[0] > arrivalTime[0] && destination[1] == arrivalTime[1])
+        assertTrue(arrivalTime[1] > departureTime[1])
     }
 
     @Test
