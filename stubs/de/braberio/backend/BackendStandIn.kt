@@ -54,6 +54,7 @@ import de.braberio.network.entity.order.brands.RemoteBrand
 import de.braberio.network.entity.order.brands.RemoteBrandData
 import de.braberio.network.entity.order.brands.RemoteBrandResponse
 import de.braberio.network.entity.order.RemoteOrderAttachment
+import de.braberio.network.entity.order.RemoteOrderInfoBlock
 import de.braberio.network.entity.order.RemoteOrderItem
 import de.braberio.network.entity.order.RemoteOrderPrice
 import de.braberio.network.entity.order.RemoteOrderTicketProduct
@@ -975,7 +976,20 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
                 ride.uuid, "direct", null,
             )
         },
-        emptyList(), orderAttachments(order), order.uid,
+        orderInfoBlocks(order), orderAttachments(order), order.uid,
+    )
+
+    /**
+     * An order's info blocks: its rebooking block (the manage-booking tab's), which links the shop's
+     * manage-booking page of the order.
+     */
+    private fun orderInfoBlocks(order: Order): List<RemoteOrderInfoBlock> = listOf(
+        RemoteOrderInfoBlock(
+            "rebooking",
+            "<p>This booking can be changed or cancelled in the shop.</p>" +
+                "<p><a href=\"${baseUrl}manage-booking/${order.number}?hash=${order.downloadHash}\">Manage booking</a></p>",
+            "Change or cancel your booking",
+        ),
     )
 
     /**

@@ -106,10 +106,12 @@ class FindTicketActivityTest {
         pager(root)!!.currentItem = 1
         assertTrue(idleUntil { ComposeSteps.shows(root, "Erika Mustermann") })
 
-        // The manage-booking tab: the booking number; a click on it tells it was copied.
+        // The manage-booking tab: the booking number and the order's rebooking block; a click on the
+        // number tells it was copied.
         pager(root)!!.currentItem = 2
         val bookingNumber = orderReferenceOf(order)
         assertTrue(idleUntil { ComposeSteps.shows(root, bookingNumber) })
+        assertTrue(ComposeSteps.shows(root, order.infoBlocks.single { it.name == "rebooking" }.title))
         assertTrue(ComposeSteps.click(root, bookingNumber))
         assertTrue(idleUntil { ComposeSteps.shows(root, activity.getString(StringResources.copied_to_clipboard)) })
     }
