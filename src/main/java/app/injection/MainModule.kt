@@ -119,7 +119,7 @@ class MainModule(private val application: Application, private val injector: App
             injector.consent.snowplowTracker,
             ShopHostResolver(
                 BuildConfigCleaner(injector.buildConfig), flavor,
-                StagingHostSettings(flavor, StringPreference(preferences, "selected_staging_web_booking_host")),
+                StagingHostSettings(flavor, StringPreference(preferences, "debug_web_booking_hosts_preference")),
             ),
             userCurrency,
             LocaleSettings(

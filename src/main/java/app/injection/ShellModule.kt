@@ -35,6 +35,7 @@ import geofencing.GeofencingNotificationsStore
 import kotlinx.coroutines.Dispatchers
 import ordernotifications.OrderNotifications
 import storage.preferences.VoucherCodePreference
+import settings.R
 
 /**
  * The shell's part of the object graph: the deep link screen (RedirectActivity, its
@@ -126,11 +127,29 @@ class ShellModule(private val application: Application, private val injector: Ap
         )
     }
 
-    /** The staging web booking hosts added on the debug screen (a set of host names). */
-    val stagingWebBookingHosts: IntPreference by lazy { IntPreference(preferences, "staging_web_booking_hosts", 2) }
+    /**
+     * The staging web booking hosts added on the debug screen (a set of host names). As the
+     * first-commit provider (app.welvolia.ProviderFactory, still listed) does: while none is stored,
+     * the build's hosts (array debug_web_booking_hosts) are, and the first of them is selected.
+     */
+    val stagingWebBookingHosts: IntPreference by lazy {
+        IntPreference(preferences, "debug_web_booking_saved_hosts", 2).also { savedHosts ->
+            if (!savedHosts.isSet()) {
+                val defaultHosts = application.resources.getStringArray(R.array.debug_web_booking_hosts).toSet()
+                savedHosts.write(defaultHosts)
+                if (!selectedStagingWebBookingHost.isSet() && defaultHosts.isNotEmpty()) {
+                    selectedStagingWebBookingHost.set(defaultHosts.first())
+                }
+            }
+        }
+    }
 
-    /** The staging web booking host picked on the debug screen, which web bookings open on. */
+    /**
+     * The staging web booking host picked on the debug screen, which web bookings open on: the
+     * debug screen's host list's own key, as the first-commit app.preferences3.PreferencesProvider
+     * (id 8, still listed) gives it.
+     */
     val selectedStagingWebBookingHost: StringPreference by lazy {
-        StringPreference(preferences, "selected_staging_web_booking_host")
+        StringPreference(preferences, "debug_web_booking_hosts_preference")
     }
 }
