@@ -1,17 +1,28 @@
 // Stands in for Firebase Remote Config's fetch handler, fetch metadata and real-time client (no
-// registry serves Firebase at the versions tried), under the names the sources give them. No remote
-// config server can be had: a fetch answers the configuration already fetched (none at first), and the
-// real-time client keeps its retry budget and backoff but never connects.
+// registry serves Firebase at the versions tried), under the names the sources give them. A fetch asks
+// the server that the app's backend setting names (the backend stand-in) for the template; without one
+// it answers the configuration already fetched (none at first). The real-time client keeps its retry
+// budget and backoff but never connects.
 package configfetch
 
 import android.content.SharedPreferences
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.util.Date
 import java.util.concurrent.Executor
+import app.injection.NetworkModule
 import app.remoteconfig.ConfigCacheClient
+import app.remoteconfig.ConfigContainer
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
 
 /** What the fetches left behind: the last status and time in [prefs], and the real-time backoff. */
 class FetchMetadata(@JvmField val prefs: SharedPreferences) {
@@ -59,11 +70,42 @@ class FetchHandler(@JvmField val metadata: FetchMetadata) {
     @JvmField var executor: Executor = Executor { it.run() }
 
     /**
-     * No server can be had: the fetch completes at once with a response holding what was fetched
+     * Fetches the template from the remote config server that the app's backend setting names (the
+     * backend stand-in); without one, or when the fetch fails, the response holds what was fetched
      * before.
      */
-    fun fetchIfExpired(previous: Task<*>, minimumInterval: Long, headers: Map<String, String>): Task<Any?> =
-        Tasks.forResult(sb.g_2(lastFetched))
+    fun fetchIfExpired(previous: Task<*>, minimumInterval: Long, headers: Map<String, String>): Task<Any?> {
+        val fetched = fetchFromServer(headers) ?: return Tasks.forResult(sb.g_2(lastFetched))
+        lastFetched = fetched
+        return Tasks.forResult(sb.g_2(fetched, 0))
+    }
+
+    /** Firebase's fetch request (POST .../namespaces/firebase:fetch), read into a configuration. */
+    private fun fetchFromServer(headers: Map<String, String>): ConfigContainer? {
+        val base = System.getProperty(NetworkModule.BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() } ?: return null
+        val request = Request.Builder()
+            .url(base.trimEnd('/') + "/v1/projects/braberio/namespaces/firebase:fetch")
+            .headers(headers.toHeaders())
+            .post("{}".toRequestBody("application/json".toMediaType()))
+            .build()
+        return try {
+            OkHttpClient().newCall(request).execute().use { response ->
+                if (!response.isSuccessful) {
+                    metadata.markFailed()
+                    return null
+                }
+                val template = JSONObject(response.body!!.string())
+                ConfigContainer(
+                    template.optJSONObject("entries") ?: JSONObject(),
+                    template.optJSONArray("rolloutMetadata") ?: JSONArray(),
+                    template.optString("templateVersion").toLongOrNull() ?: 0L,
+                )
+            }
+        } catch (e: IOException) {
+            metadata.markFailed()
+            null
+        }
+    }
 
     /**
      * The fetch with the installation's id and auth token. No server can be had: the response holds

@@ -91,6 +91,9 @@ class BackendData(json: JSONObject) {
     }
     val forceUpdate: JSONObject = json.getJSONObject("force_update")
 
+    /** The remote config's values by key (the announcements' values are JSON objects). */
+    val remoteConfig: JSONObject = json.optJSONObject("remote_config") ?: JSONObject()
+
     /** The orders made before the stand-in started, as in the file. */
     val orders: List<JSONObject> = json.getJSONArray("orders").objects()
 

@@ -304,6 +304,8 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
             method == "GET" && path.size >= 5 && path[0] == "gis" && path[2] == "ride" -> rideRoute(path, url)
             method == "GET" && path.size == 5 && path[0] == "android" && path[4] == "versions.json" -> ok(forceUpdate())
             method == "GET" && p == "graphql" -> ok(brand(need("query")))
+            method == "POST" && path.size == 5 && path[0] == "v1" && path[1] == "projects" && path[4] == "firebase:fetch" ->
+                remoteConfigTemplate()
             else -> null
         }
     }
@@ -333,6 +335,17 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
 
     private fun consents(area: String) = data.consents.filter { it.area == area }.map {
         RemoteConsent(it.uuid, it.description, RemoteConsent.CollectionType.valueOf(it.collectionType), it.label)
+    }
+
+    /**
+     * The remote config server's template (Firebase's fetch answer): each value of the file's
+     * remote_config as the string the app reads, such as the home screen's announcements.
+     */
+    private fun remoteConfigTemplate(): MockResponse {
+        val entries = JSONObject()
+        data.remoteConfig.keys().forEach { key -> entries.put(key, data.remoteConfig.get(key).toString()) }
+        val template = JSONObject().put("entries", entries).put("state", "UPDATE").put("templateVersion", "1")
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json").setBody(template.toString())
     }
 
     private fun forceUpdate() = ForceUpdateConfigurationResponse(
