@@ -91,8 +91,8 @@ class AppInjector(private val application: Application) {
      */
     val activityCounter = ActivityCounter()
 
-    /** The app's feature flags; none is fetched yet, so each reads its default. */
-    val remoteConfig: RemoteConfig2 by lazy { RemoteConfig2() }
+    /** The app's feature flags: the values that Firebase Remote Config fetched and activated, else each flag's default. */
+    val remoteConfig: RemoteConfig2 by lazy { RemoteConfig2(consent.remoteConfigFetcher) }
 
     /** Braze's settings, initializer and event logger; see [BrazeModule]. */
     val braze: BrazeModule by lazy { BrazeModule(application, network, analytics, remoteConfig) }
