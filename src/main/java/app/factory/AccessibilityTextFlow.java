@@ -15,8 +15,8 @@ import java.util.List;
  * error): the button text.</li>
  * <li>2: the accessibility state of a country item, built on its checked state: that state as
  * text ("true" or "false"); the wording the screen reader gets can't be told from the callers.</li>
- * <li>8, 9, 10: the merged error of a payment screen's three steps: the first error message that is
- * not empty, or null.</li>
+ * <li>8, 9, 10: the merged error of a payment screen's three steps: the message of the furthest step
+ * that has one (a step's message stays once the next step runs), or null.</li>
  * <li>12 (built with a trip leg item): its click handler text, which can't be told from the callers:
  * whatever was set, null at first.</li>
  * <li>13: the phone number entry's text for the screen reader, built on (ISD code, number): the
@@ -54,8 +54,8 @@ public class AccessibilityTextFlow extends ObservableField<String> {
             case 8:
             case 9:
             case 10:
-                for (Object source : sources) {
-                    String message = text(source);
+                for (int i = sources.length - 1; i >= 0; i--) {
+                    String message = text(sources[i]);
                     if (message != null && !message.isEmpty()) {
                         return message;
                     }

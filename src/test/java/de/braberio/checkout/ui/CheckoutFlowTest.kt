@@ -129,6 +129,8 @@ class CheckoutFlowTest {
         assertEquals(AdyenSwishActivity::class.java.name, toPayment.component!!.className)
         val payment = Robolectric.buildActivity(AdyenSwishActivity::class.java, toPayment).setup().get()
         waitFor("Swish form") { payment.supportFragmentManager.fragments.firstOrNull { it is SwishFragment } }
+        // The payment provider's stand-in refuses the payment: the screen says so and is not paid.
+        waitFor("refused payment") { "The payment provider did not confirm the payment." in payment.texts() }
         assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
     }
 }
