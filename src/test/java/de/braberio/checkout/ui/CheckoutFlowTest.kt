@@ -13,6 +13,7 @@ import de.braberio.app.FlixApp
 import de.braberio.backend.BackendStandIn
 import de.braberio.checkout.ui.passenger.input.PassengerActivity
 import de.braberio.checkout.ui.payment.PaymentMethodPickerActivity
+import de.braberio.payments.ui.creditcard.AdyenCreditCardActivity
 import de.braberio.payments.ui.swish.AdyenSwishActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -112,6 +113,17 @@ class CheckoutFlowTest {
         val (_, picker) = openPaymentMethods(checkoutWithPassenger())
 
         assertTrue(picker.texts().containsAll(listOf("Credit card", "PayPal", "iDEAL", "Swish")))
+    }
+
+    @Test
+    fun theBuyButtonPaysWithTheFirstMethodTheCardByDefault() {
+        val checkout = checkoutWithPassenger()
+        waitFor("payment methods") { checkout.view("vcc_buy_button").isEnabled }
+
+        checkout.view("vcc_buy_button").performClick()
+        val toPayment = started()
+        assertEquals(AdyenCreditCardActivity::class.java.name, toPayment.component!!.className)
+        assertFalse(toPayment.getBooleanExtra("is_saved_payment", true))
     }
 
     @Test
