@@ -13,6 +13,7 @@ import de.braberio.app.FlixApp
 import de.braberio.backend.BackendStandIn
 import de.braberio.checkout.ui.passenger.input.PassengerActivity
 import de.braberio.checkout.ui.payment.PaymentMethodPickerActivity
+import de.braberio.payments.ui.creditcard.AdyenCreditCardActivity
 import de.braberio.payments.ui.swish.AdyenSwishActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -115,6 +116,17 @@ class CheckoutFlowTest {
     }
 
     @Test
+    fun theBuyButtonPaysWithTheFirstMethodTheCardByDefault() {
+        val checkout = checkoutWithPassenger()
+        waitFor("payment methods") { checkout.view("vcc_buy_button").isEnabled }
+
+        checkout.view("vcc_buy_button").performClick()
+        val toPayment = started()
+        assertEquals(AdyenCreditCardActivity::class.java.name, toPayment.component!!.className)
+        assertFalse(toPayment.getBooleanExtra("is_saved_payment", true))
+    }
+
+    @Test
     fun choosingSwishOpensTheSwishPaymentWhichTheProviderDoesNotPay() {
         val checkout = checkoutWithPassenger()
         val (toPicker, picker) = openPaymentMethods(checkout)
@@ -129,6 +141,8 @@ class CheckoutFlowTest {
         assertEquals(AdyenSwishActivity::class.java.name, toPayment.component!!.className)
         val payment = Robolectric.buildActivity(AdyenSwishActivity::class.java, toPayment).setup().get()
         waitFor("Swish form") { payment.supportFragmentManager.fragments.firstOrNull { it is SwishFragment } }
+        // The payment provider's stand-in refuses the payment: the screen says so and is not paid.
+        waitFor("refused payment") { "The payment provider did not confirm the payment." in payment.texts() }
         assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
     }
 }
