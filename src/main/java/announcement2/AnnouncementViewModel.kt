@@ -68,15 +68,18 @@ class AnnouncementViewModel(
             remoteCard.dismissible,
         )
         announcementCard = card
+        // Each field goes where AnnouncementCardBinding puts it: descriptionLiveData is the image it
+        // loads (shown while showLinkLiveData), buttonTextLiveData the description's text and
+        // linkLiveData the action button's label (the button opens announcementCard.url).
         titleLiveData.set(card.title)
         subtitleLiveData.set(card.overline)
-        descriptionLiveData.set(card.description)
-        buttonTextLiveData.set(card.actionText)
-        linkLiveData.set(card.url)
+        descriptionLiveData.set(card.imageUrl)
+        buttonTextLiveData.set(card.description)
+        linkLiveData.set(card.actionText)
         imageLiveData.set(card.iconUrl)
         // The link shows only with both a label and a URL to open.
         hasLinkState.set(!card.actionText.isNullOrEmpty() && !card.url.isNullOrEmpty())
-        showLinkLiveData.set(!card.url.isNullOrEmpty())
+        showLinkLiveData.set(!card.imageUrl.isNullOrEmpty())
         dismissibleLiveData.set(card.dismissible)
         cardVisibleLiveData.set(true)
     }
