@@ -1,6 +1,6 @@
 package app.announcements;
 
-import screen.ScreenType;
+import screen.InterviewScreen;
 
 public abstract class ScreenTypeSwitchHolder {
     // Maps each screen type's ordinal to its switch case index.
@@ -8,12 +8,12 @@ public abstract class ScreenTypeSwitchHolder {
 
     static {
         // Sized by values(), so unmapped types stay 0, meaning no case.
-        int[] caseIndices = new int[ScreenType.values().length];
+        int[] caseIndices = new int[InterviewScreen.values().length];
         try {
-            caseIndices[ScreenType.HOME_SCREEN.ordinal()] = 1;
+            caseIndices[InterviewScreen.HOME_SCREEN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            caseIndices[ScreenType.SUCCESS_SCREEN.ordinal()] = 2;
+            caseIndices[InterviewScreen.SUCCESS_SCREEN.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$screen$ScreenType = caseIndices;
     }
