@@ -627,7 +627,6 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         reservationSavedPaymentStore = lazy(() -> injector.getPayments().getReservationSavedPaymentStore());
         googlePayAvailability = lazy(() -> injector.getPayments().getGooglePayAvailability());
         ioApiProvider = instance(kotlinx.coroutines.Dispatchers.getIO());
-        resourcesProvider = instance(kotlinx.coroutines.Dispatchers.getMain());
 
         // What the ticket details screen (TicketDetailsActivity and its pages) is injected with.
         maProvider = lazy(() -> injector.getTicketDetails().getRebookingNavigator());

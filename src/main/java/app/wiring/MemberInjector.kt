@@ -100,7 +100,8 @@ class MemberInjector(
                     GetRecentPayPalSavedPaymentSummary(component.eventBusProvider.get() as PaypalRepository),
                 )
                 activity2.paymentMethodsFlow = component.ioApiProvider.get() as CoroutineDispatcher
-                activity2.paymentMethodsStateFlow = component.resourcesProvider.get() as CoroutineDispatcher
+                // The main dispatcher is the component's keyboardProvider2; resourcesProvider is the Adyen client key that the payment screens read.
+                activity2.paymentMethodsStateFlow = component.keyboardProvider2.get() as CoroutineDispatcher
             }
             else -> {
                 // Only the two fields below are set, so this branch fills much less than the
