@@ -22,6 +22,7 @@ import app.di7.IndianLocaleChecker
 import app.di7.UserLocaleInfo
 import app.event.ConsumableEvent
 import app.payment.adyen.ActionHandler
+import app.state.JsonUtils2
 import app.flow.DebouncedLauncher
 import search.tracking.SearchMaskInteraction
 import remote.RemoteFetcher
@@ -122,6 +123,12 @@ public class ExploreViewModel(
     public val visibilityFlag: ObservableBoolean = ObservableBoolean()
     public val throttler: DebouncedLauncher<String> =
         DebouncedLauncher(Ref.ObjectRef(), viewModelScope, coroutineScope, 700L) { query -> ActionHandler(26, this)(query) }
+
+    init {
+        // The search field's text, which the picker's binding writes into searchTrigger, goes to the
+        // debounced city search; surrounding spaces are dropped.
+        JsonUtils2.addPropertyCallback(searchTrigger) { field -> throttler((field.get() as String?).orEmpty().trim()) }
+    }
 
     /**
      * The picker's arguments: the departure city that autocomplete narrows destinations by (null

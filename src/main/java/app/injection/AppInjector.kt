@@ -198,6 +198,8 @@ class AppInjector(private val application: Application) {
         viewModel(app.brarobex.BraroBexViewModel::class.java) { searchResults.braroBexViewModel() }
         // The city picker of the search mask.
         viewModel(app.city.ExploreViewModel::class.java) { cityPicker.exploreViewModel() }
+        // Its fragment: the first-commit injector (TaggedHolder 23, CompositeFactory case 6), which no map of the component names.
+        bind(app.city.CityPickerFragment::class.java) { fragment -> app.core.misc.TaggedHolder(23, component, null).injectMembers(fragment) }
         bind(app.brarobex.BraroBexFragment::class.java) { fragment -> searchResults.inject(fragment) }
         // The checkout: its view models, and the passenger step, which its first-commit injector leaves empty.
         viewModel(CheckoutViewModel::class.java) { checkout.checkoutViewModel() }

@@ -101,6 +101,7 @@ class CityPickerModule(private val application: Application, private val injecto
         },
         provider { UserLocaleInfo(LocaleProvider2(stringResolver), currency, UserLocationHolder(countryCodeResolver)) },
         provider { injector.remoteConfig },
-        provider { Dispatchers.IO },
+        // The view model's fetches publish their cities and events with setValue, so they run on the main thread.
+        provider { Dispatchers.Main },
     ).get()
 }
