@@ -126,7 +126,7 @@ interface RemoteApi {
     @GET("mobile/v1/network/autocomplete")
     fun autocompleteCities(
         @Query("q") query: String,
-        @Query("departure_city") departureCityUid: String,
+        @Query("departure_city") departureCityUid: String?,
         @Query("limit") limit: Int,
         @Query("lang") lang: String,
         @Query("country_code") countryCode: String,
