@@ -4,6 +4,7 @@ import app.binding.FragmentContainerViewBinding;
 import app.binding.FragmentContainerLayoutBinding;
 import app.binding.FragmentContainerViewBinding;
 import app.binding.ChipBinding;
+import app.binding.CityItemBinding;
 import app.binding.ComposeContainerBindingImpl;
 import app.binding.FragmentTripTimetableBinding;
 import app.binding.ItemArrivalStopBinding;
@@ -365,7 +366,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						if (!"layout/item_city_0".equals(tag)) {
 							throw new IllegalArgumentException(NumberAppender.append("The tag for item_city is invalid. Received: ", tag));
 						} else {
-							return new ListItemBinding(view, 1);
+							return new CityItemBinding(view);
 						}
 					}
 					case 14: {
