@@ -92,6 +92,13 @@ class FindTicketActivityTest {
         else -> null
     }
 
+    /** The first drawn text view under [view] that reads [text], or null. */
+    private fun textView(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text && view.isShown && view.height > 0 -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+
     @Test
     fun aFoundBookingsTicketDetailsShowItsPassengerAndItsBookingNumber() {
         find("3100000001", "erika@example.org")
@@ -101,6 +108,10 @@ class FindTicketActivityTest {
             .putExtra("order_trip_item_uid", order.trips.first().tripUid)
         val activity = Robolectric.buildActivity(TicketDetailsActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
+
+        // The journey tab: the trip's stations.
+        val trip = order.trips.first()
+        assertTrue(idleUntil { textView(root, trip.departureStation.name) != null && textView(root, trip.arrivalStation.name) != null })
 
         // The general info tab: the order's passengers.
         pager(root)!!.currentItem = 1
