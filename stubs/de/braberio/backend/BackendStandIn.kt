@@ -17,6 +17,8 @@ package de.braberio.backend
 import app.injection.NetworkModule
 import de.braberio.network.entity.RemoteCoordinates
 import de.braberio.network.entity.RemoteDateTime
+import de.braberio.network.entity.search.RemoteNearbyCity
+import de.braberio.network.entity.search.RemoteNearbyConnection
 import de.braberio.network.entity.RemoteDestination
 import de.braberio.network.entity.RemoteDuration
 import de.braberio.network.entity.RemoteStationCountry
@@ -538,15 +540,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         val counts = data.productTypes.associate { type ->
             type.type to (url.queryParameter(type.type)?.toIntOrNull() ?: type.defaultAmount)
         }.filterValues { it > 0 }
-        val trips = data.rides.flatMap { ride ->
-            // A ride that started the day before may reach the city on the searched date.
-            listOf(date, date.minusDays(1)).flatMap { start ->
-                segments(ride).map { (a, b) -> Trip(ride, a, b, start) }
-            }
-        }.filter {
-            it.ride.stops[it.from].station.city == from && it.ride.stops[it.to].station.city == to &&
-                it.departure.toLocalDate() == date
-        }.sortedBy { it.departure }
+        val trips = trips(from, to, date)
         val rate = rate(url.queryParameter("currency"))
         val grouped = trips.groupBy { it.ride.stops[it.from].station to it.ride.stops[it.to].station }
         return SearchTripsResponse(
@@ -558,8 +552,57 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
             trips.map { it.ride }.distinct().associate {
                 brandKey(it) to RemoteSearchBrand(null, null, emptyList(), null, it.brand, it.brandType)
             },
-            null, null,
+            // Without a trip on the date, the alternatives: the next date with one within 30 days,
+            // and the routes on the date between cities near the two searched ones.
+            if (trips.isEmpty()) nextDepartureDate(from, to, date) else null,
+            if (trips.isEmpty()) nearbyConnections(from, to, date) else null,
         )
+    }
+
+    /** The trips from city [from] to city [to] that depart on [date], by departure. */
+    private fun trips(from: BackendData.City, to: BackendData.City, date: LocalDate): List<Trip> =
+        data.rides.flatMap { ride ->
+            // A ride that started the day before may reach the city on the searched date.
+            listOf(date, date.minusDays(1)).flatMap { start ->
+                segments(ride).map { (a, b) -> Trip(ride, a, b, start) }
+            }
+        }.filter {
+            it.ride.stops[it.from].station.city == from && it.ride.stops[it.to].station.city == to &&
+                it.departure.toLocalDate() == date
+        }.sortedBy { it.departure }
+
+    private fun nextDepartureDate(from: BackendData.City, to: BackendData.City, date: LocalDate): RemoteDateTime? =
+        (1L..30L).asSequence().map { date.plusDays(it) }.map { trips(from, to, it) }
+            .firstOrNull { it.isNotEmpty() }?.first()?.let { dateTime(it.departure) }
+
+    /** Great-circle distance between two cities, in km. */
+    private fun distanceKm(a: BackendData.City, b: BackendData.City): Double {
+        val dLat = Math.toRadians(b.latitude - a.latitude)
+        val dLon = Math.toRadians(b.longitude - a.longitude)
+        val h = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(a.latitude)) * Math.cos(Math.toRadians(b.latitude)) * Math.sin(dLon / 2).let { it * it }
+        return 2 * 6371.0 * Math.asin(Math.sqrt(h))
+    }
+
+    /**
+     * The routes on [date] from a city within [NEARBY_KM] of [from] (or [from] itself) to one within
+     * [NEARBY_KM] of [to] (or [to] itself), each city with its distance to the searched one, nearest first.
+     */
+    private fun nearbyConnections(from: BackendData.City, to: BackendData.City, date: LocalDate): List<RemoteNearbyConnection> {
+        val origins = data.cities.filter { distanceKm(from, it) <= NEARBY_KM }
+        val destinations = data.cities.filter { distanceKm(to, it) <= NEARBY_KM }
+        return origins.flatMap { a -> destinations.map { b -> a to b } }
+            .filter { (a, b) -> a != b && !(a == from && b == to) }
+            .map { (a, b) -> Triple(a, b, trips(a, b, date).size) }
+            .filter { it.third > 0 }
+            .sortedBy { (a, b) -> distanceKm(from, a) + distanceKm(to, b) }
+            .map { (a, b, count) ->
+                RemoteNearbyConnection(
+                    RemoteNearbyCity(a.legacyId, a.name, distanceKm(from, a).toFloat()),
+                    RemoteNearbyCity(b.legacyId, b.name, distanceKm(to, b).toFloat()),
+                    count,
+                )
+            }
     }
 
     private fun tripDetails(trip: Trip): RemoteTripDetailsResponse {
@@ -1164,6 +1207,9 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
     private fun error(code: Int, message: String) = write(code, CommonError(message))
 
     companion object {
+        /** How far from a searched city another city counts as near it, for a search's alternatives. */
+        private const val NEARBY_KM = 400.0
+
         /** Starts a stand-in on a loopback port and points the app's base-URL setting at it. */
         @JvmStatic
         fun startForApp(): BackendStandIn {

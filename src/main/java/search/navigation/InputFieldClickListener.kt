@@ -16,15 +16,15 @@ class InputFieldClickListener(
      */
     override fun onClick(v: View?) {
         when (mode) {
-            0 -> inputField.onSelectedListener?.onInputCleared()
+            0 -> inputField.onSelectedListener?.onTextCleared()
             else -> {
                 val listener = inputField.onTextIconClickedListener
                 if (listener != null) {
                     // The listener must be a DispatchingHandler targeting a SearchMaskBinding, or
                     // the casts throw.
-                    val viewModel = ((listener as DispatchingHandler).target as SearchMaskBinding).viewModel
+                    val viewModel = ((listener as DispatchingHandler).delegate as SearchMaskBinding).viewModel
                     if (viewModel != null) {
-                        if (viewModel.returnDateEnabled.m()) {
+                        if (viewModel.returnDateEnabled.get()) {
                             // Clearing the text also sets backwardEnabled to false in the
                             // criteria.
                             viewModel.setReturnDateText("")

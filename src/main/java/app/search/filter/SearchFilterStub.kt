@@ -23,8 +23,9 @@ class SearchFilterStub {
     /** Whether the search looks for a trip to add to a cart that already holds one. */
     var isCartSearch = false
 
-    /** Whether a shared filter may narrow the shown results. */
-    var isFilterEnabled = false
+    /** Whether a shared filter may narrow the shown results: once the search's results are in. */
+    val isFilterEnabled: Boolean
+        get() = isLoaded
 
     var nearbyConnections: List<NearbyConnection>? = null
     var nextAvailableDeparture: DateTime? = null

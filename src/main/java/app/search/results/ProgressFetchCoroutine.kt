@@ -5,15 +5,15 @@ import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.ProgressFetchCoroutine(executionData: SearchResultsViewModel, rangeStart: Long, rangeEnd: Long) {
     // PROGRESS is set before the load. TripResultCoroutine later navigates or sets ERROR.
-    executionData.loadState.n(CoroutineState.PROGRESS)
+    executionData.uiState.set(InfoState.PROGRESS)
 
     // Range bounds are passed as decimal strings.
-    val nearbyConnectionResult = executionData.connectionRepository.repository.loadConnectionDetails(
+    val nearbyConnectionResult = executionData.connectionDetailsStore.loadConnectionDetails(
         rangeStart.toString(),
         rangeEnd.toString()
     )
 
-    withContext(executionData.dispatcherHolder) {
+    withContext(executionData.mainDispatcher) {
         TripResultCoroutine(nearbyConnectionResult, executionData)
     }
 }

@@ -28,11 +28,14 @@ import app.lannerio.ToolbarMenuProvider
 import app.search.model.ParcelableSearchParams
 import app.search.results2.SearchResultsNavigator
 import app.searchcart.SearchResultsCartViewModel
+import app.travel.ProductFilter
 import app.travel.TransportFilter
 import app.ui.binding2.ProgressTabsBinding
 import app.ui.model.SearchResultsAdapter
 import com.google.android.material.tabs.TabLayout
 import de.braberio.search.ui.filter.BraroBexActivity
+import de.braberio.search.ui.searchresult.SearchResultsActivity
+import org.threeten.bp.temporal.ChronoUnit
 import javax.inject.Inject
 
 class SearchResultsFragment : InjectedFragment() {
@@ -54,6 +57,9 @@ class SearchResultsFragment : InjectedFragment() {
     private val filterLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             binding.viewModel!!.onFilterResult(result)
+            // The applied filter is the results' filter: the other days' pages follow it, and the
+            // activity keeps it across recreation.
+            binding.viewModel!!.filterState.get()?.let { resultsViewModel.filter.value = it }
         }
 
     override fun onCreateView(
@@ -128,11 +134,14 @@ class SearchResultsFragment : InjectedFragment() {
         }
         // The menu is rebuilt whenever this flag changes; onResume resets it to false.
         viewModel.isNotInFilterScreen.observeChanges { requireActivity().invalidateMenu() }
+        // The filter item shows once the list has a filter to start from.
+        viewModel.isFilterButtonVisible.observeChanges { requireActivity().invalidateMenu() }
         observe(viewModel.results) { results ->
             adapterLazy.value.items = results
             adapterLazy.value.notifyDataSetChanged()
         }
         observeEvent(viewModel.showError) { binding.viewModel!!.onShowErrorDialog() }
+        observeEvent(viewModel.events) { event -> onResultsEvent(event) }
         viewModel.observeCartLoading(searchResultsCartViewModel.loadingFlag)
         viewModel.emptyStateVisible.observeChanges { adapterLazy.value.isStateVisible = it }
         viewModel.canLoadMore.observeChanges {
@@ -153,6 +162,12 @@ class SearchResultsFragment : InjectedFragment() {
             binding.viewModel!!.onBrandsUpdated(brands)
         }
         resultsViewModel = sharedResultsViewModel
+        // The results' filter (the searched cities' stations at first, then what the filter
+        // screen applied) narrows and sorts this day's list, on the tab's product.
+        observe(sharedResultsViewModel.filter) { filter ->
+            val resultsViewModel = binding.viewModel!!
+            resultsViewModel.applySharedFilter(filter.copyWithFilter(resultsViewModel.selectedProduct.get() ?: ProductFilter.ALL))
+        }
 
         // The menu entries exist only while resumed and are dropped when the view is destroyed.
         requireActivity().addMenuProvider(
@@ -212,6 +227,33 @@ class SearchResultsFragment : InjectedFragment() {
             intent,
             ActivityOptionsCompat.makeSceneTransitionAnimation(navigator.activity),
         )
+    }
+
+    /**
+     * The empty state's actions: the next available date shows that day's page, "modify filters"
+     * opens the filter, "search tickets" goes back to the search mask.
+     */
+    private fun onResultsEvent(event: Any) {
+        when (event) {
+            is GoToAvailableDepartureDate -> {
+                val activity = requireActivity() as SearchResultsActivity
+                val date = org.threeten.bp.LocalDate.of(
+                    event.availableDepartureDate.year,
+                    event.availableDepartureDate.monthValue,
+                    event.availableDepartureDate.dayOfMonth,
+                )
+                activity.binding.viewPager.currentItem = ChronoUnit.DAYS.between(activity.minimumDate, date).toInt()
+            }
+            // A nearby connection's search shows in place of this one.
+            is GoToNearbyConnection -> {
+                val activity = requireActivity() as SearchResultsActivity
+                val params = activity.navigator.searchParams.copy(departureCity = event.departureCity, arrivalCity = event.arrivalCity)
+                activity.startActivity(SearchResultsActivity.createIntent(activity, params))
+                activity.finish()
+            }
+            RetrySearchAction -> openFilter()
+            CloseSearchAction -> requireActivity().finish()
+        }
     }
 
     /**

@@ -1001,8 +1001,9 @@ class SearchResultsViewModel(
         loadInitialResults()
     }
 
+    /** A nearby connection's cities are looked up; their search follows ([GoToNearbyConnection]). */
     private fun onNearbyConnectionClick(departureStationId: Long, arrivalStationId: Long) {
-        mutableEvents.value = ConsumableEvent(departureStationId to arrivalStationId)
+        viewModelScope.launch(ioDispatcher) { ProgressFetchCoroutine(this@SearchResultsViewModel, departureStationId, arrivalStationId) }
     }
 
     companion object {

@@ -2,22 +2,22 @@ package app.search.results
 
 import app.event.ConsumableEvent
 import app.search.model.ParcelableSearchParamsCity
-import connection.ConnectionResult
+import connection.ConnectionDetailsResult
 import connection.ConnectionSuccess
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.TripResultCoroutine(betaConnectionDetails: ConnectionResult, executionData: SearchResultsViewModel) {
+suspend fun CoroutineScope.TripResultCoroutine(betaConnectionDetails: ConnectionDetailsResult, executionData: SearchResultsViewModel) {
     if (betaConnectionDetails is ConnectionSuccess) {
         val nearbyConnectionDetails = betaConnectionDetails.connectionDetails
-        val firstCity = nearbyConnectionDetails.departureCity
+        val firstCity = nearbyConnectionDetails.fromCity
         // Success requires both cities. A null city throws NullPointerException instead of setting
         // ERROR.
         val departureCityUid = ParcelableSearchParamsCity(firstCity!!.legacyId, firstCity.slug, firstCity.name)
-        val secondCity = nearbyConnectionDetails.arrivalCity
+        val secondCity = nearbyConnectionDetails.toCity
         val arrivalCityUid = ParcelableSearchParamsCity(secondCity!!.legacyId, secondCity.slug, secondCity.name)
-        executionData.mutableUiState.postValue(ConsumableEvent(GoToNearbyConnection(departureCityUid, arrivalCityUid)))
+        executionData.mutableEvents.postValue(ConsumableEvent(GoToNearbyConnection(departureCityUid, arrivalCityUid)))
     } else {
-        // Any result other than ConnectionSuccess sets ERROR.
-        executionData.loadState.n(CoroutineState.ERROR)
+        // Any result other than ConnectionSuccess asks for the error state.
+        executionData.showError.postValue(ConsumableEvent(Unit))
     }
 }

@@ -11,17 +11,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 
 import app.more2.MoreFragment;
+import app.ui.binding2.SearchMaskBinding;
 import app.stations.detail.StationsFragment;
 import app.tickets.TicketListFragment;
 import app.wiring.IdRes;
+import de.braberio.app.FlixApp;
 import de.braberio.backend.BackendStandIn;
+import de.braberio.configurations.data.usecase.GetConfigurationWorker;
+import de.braberio.search.ui.producttypes.ChooseProductTypeActivity;
+import de.braberio.testing.AppWorkers;
 import binding.EmergencyCardBinding;
 import de.braberio.exploration.ui.caldalio.CaldaLioActivity;
 import home.HomeFragment;
+import rules.ParcelableSelectedProductType;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,6 +89,32 @@ public class MainActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CaldaLioActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("departure_date"));
+    }
+
+    @Test
+    public void thePassengersFieldOpensTheProductTypesWhoseChangedCountsComeBackIntoTheSearchMask() throws Exception {
+        FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
+        assertEquals(ListenableWorker.Result.success(), AppWorkers.run(app,
+                app.getAppInjector().getConfiguration().getWorkerFactory(), GetConfigurationWorker.class, Data.EMPTY));
+        MainActivity activity = start();
+        SearchMaskBinding searchMask = bookingTab(activity).binding.bookingMask;
+        searchMask.extraInput.binding.hintView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChooseProductTypeActivity.class.getName(), next.getComponent().getClassName());
+
+        ChooseProductTypeActivity chooser = Robolectric.buildActivity(ChooseProductTypeActivity.class, next).setup().get();
+        RecyclerView list = chooser.findViewById(search.R.id.acpt_product_type_list_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(search.R.id.vptr_product_type_plus).performClick();
+        assertTrue(shadowOf(chooser).clickMenuItem(search.R.id.menu_product_type_selection_done));
+        shadowOf(activity).receiveResult(next, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(searchMask.viewModel.getSearchCriteria().getSelectedProductTypes()
+                .contains(new ParcelableSelectedProductType("adult", "adult", 2)));
+        assertTrue(searchMask.extraInput.getSelectionText().toString().contains("2"));
     }
 
     @Test

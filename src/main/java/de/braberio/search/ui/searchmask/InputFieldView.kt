@@ -17,6 +17,7 @@ import app.resources3.LayoutResources
 import app.ui.binding2.ClearButtonBindingBase as ViewInputFieldBinding
 import app.resources4.ColorRes
 import search.navigation.InputFieldContentDescription
+import search.navigation.InputFieldClickListener
 import search.navigation.InputFieldHost
 import search.navigation.OnSelectionTextChangedListener
 import search.navigation.OnTextClearedListener
@@ -117,14 +118,15 @@ class InputFieldView : ConstraintLayout {
         typedArray.recycle()
       }
     }
-    binding.hintView.setOnClickListener { onTextIconClickedListener?.onTextIconClicked() }
+    // A tap on the field selects it (mode 0: its onSelectedListener, e.g. the search mask's date
+    // and passenger pickers); the icon beside it is the field's own action (mode 1).
+    binding.hintView.setOnClickListener(InputFieldClickListener(this, 0))
     binding.hintView.doAfterTextChanged {
       // This reacts to the raw text. Any non-blank text, including the placeholder, reports
       // hasSelection = true.
       onSelectionTextChangedListener?.onSelectionChanged(hasSelection = !it.isNullOrBlank())
     }
-    // A click on the icon always reports onTextCleared, whichever icon it currently shows.
-    binding.clearButton.setOnClickListener { onSelectedListener?.onTextCleared() }
+    binding.clearButton.setOnClickListener(InputFieldClickListener(this, 1))
   }
 
   /** A field given its text shows the icon that clears it again. */

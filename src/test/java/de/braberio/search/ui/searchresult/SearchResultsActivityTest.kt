@@ -1,14 +1,17 @@
 package de.braberio.search.ui.searchresult
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import app.search.model.ParcelableSearchParams
 import app.search.model.ParcelableSearchParamsCity
 import app.search.results.InfoState
+import app.ui.model.SearchResultsItemUiModel
 import app.search.results.SearchResultsFragment
 import app.search.results.SearchResultsViewModel
 import app.search.tracking.AddToCartOrigin
 import de.braberio.checkout.ui.CheckoutActivity
+import de.braberio.search.ui.filter.BraroBexActivity
 import de.braberio.backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,6 +85,33 @@ class SearchResultsActivityTest {
 
         assertEquals(InfoState.NO_RESULT, page.results.uiState.get())
         assertTrue(page.results.searchFilter.allResults.isEmpty())
+    }
+
+    @Test
+    fun theFilterItemOpensTheFilterWhosePriceSortReordersTheResults() {
+        val page = search(to = ParcelableSearchParamsCity(94, "munich", "Munich"))
+        val activity = page.requireActivity()
+        assertEquals(listOf("Berlin Alexanderplatz", "Berlin Central Bus Station"), page.results.shownFrom())
+
+        assertTrue(shadowOf(activity).clickMenuItem(app.resources3.IdResources.action_filter))
+        val filterIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(BraroBexActivity::class.java.name, filterIntent.component!!.className)
+        val filter = Robolectric.buildActivity(BraroBexActivity::class.java, filterIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        filter.findViewById<View>(app.resources3.IdResources.sb_price).performClick()
+        filter.findViewById<View>(app.resources3.R.id.fsrf_apply_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
+
+        shadowOf(activity).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Berlin Central Bus Station", "Berlin Alexanderplatz"), page.results.shownFrom())
+    }
+
+    /** The departure stations of the result rows the page shows, top to bottom. */
+    private fun SearchResultsViewModel.shownFrom(): List<String> {
+        val stations = searchFilter.allResults.associate { it.ticket.uid to it.from.name }
+        return results.value.orEmpty().filterIsInstance<SearchResultsItemUiModel>().map { stations.getValue(it.searchResultItem.uid) }
     }
 
     @Test
