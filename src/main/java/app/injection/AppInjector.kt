@@ -122,6 +122,7 @@ class AppInjector(private val application: Application) {
     val tabs: TabsModule by lazy { TabsModule(application, this) }
     val ticketDetails: TicketDetailsModule by lazy { TicketDetailsModule(application, this) }
     val findTicket: FindTicketModule by lazy { FindTicketModule(application, this) }
+    val tripDetails: TripDetailsModule by lazy { TripDetailsModule(application, this) }
 
     /** What the booking tab is injected with, and its view model; see [HomeModule]. */
     val home: HomeModule by lazy { HomeModule(application, this) }
@@ -196,6 +197,9 @@ class AppInjector(private val application: Application) {
         viewModel(app.search.results.SearchResultsViewModel::class.java) { searchResults.searchResultsViewModel() }
         viewModel(app.searchcart.SearchResultsCartViewModel::class.java) { searchResults.searchResultsCartViewModel() }
         viewModel(app.brarobex.BraroBexViewModel::class.java) { searchResults.braroBexViewModel() }
+        // The trip details sheet of a search result and the brand details sheet it opens.
+        viewModel(app.brand.details.TripDetailsViewModel::class.java) { tripDetails.tripDetailsViewModel() }
+        viewModel(app.brand.details.BrandDetailsViewModel::class.java) { tripDetails.brandDetailsViewModel() }
         // The city picker of the search mask.
         viewModel(app.city.ExploreViewModel::class.java) { cityPicker.exploreViewModel() }
         // Its fragment: the first-commit injector (TaggedHolder 23, CompositeFactory case 6), which no map of the component names.

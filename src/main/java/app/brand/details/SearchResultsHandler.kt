@@ -1,13 +1,15 @@
 package app.brand.details
 
 import analytics.events.TypedTrackingEvent
+import branddetails.BrandDetailsAction as TripBindingBase
+import search.tripdetails.stops.ExpandableItemBase
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.origin.OpenedFrom
 import app.station2.StationLocationFragment
 import app.station3.StationLocation
 import model.location.ParcelableCoordinates
-import app.lifecycle.observe
+import app.lifecycle.observeEvent
 import search.R
 import search.tripdetails.stops.LegUiModel
 import search.tripdetails.stops.ShowStationLocation
@@ -31,6 +33,7 @@ val tripUid = event
 when (tripUid) {
     // Only CLOSE is acted on; other values are ignored.
     TripBindingBase.CLOSE -> host.dismiss()
+    else -> Unit
 }
 
             }
@@ -54,18 +57,18 @@ when (action) {
         // Each new list gets a fresh adapter whose callbacks come back here with kind 2.
         val listAdapter = TripDetailsAdapter(SearchResultsHandler(host, 2))
         host.binding.includedBinding.recyclerView.adapter = listAdapter
-        listAdapter.items = action.items
+        listAdapter.items = action.items.filterIsInstance<ExpandableItemBase>()
         listAdapter.notifyDataSetChanged()
         // Sends the expanded-leg event at most once per list, even when several legs start
         // expanded.
         var tripStateHasBeenTracked = false
         for (item in action.items.filterIsInstance<LegUiModel>()) {
-            if (item.expandInfo.get() && !tripStateHasBeenTracked) {
+            if (item.expandInfo.hasIntermediateStops && !tripStateHasBeenTracked) {
                 tripStateHasBeenTracked = true
-                host.flixAnalytics.track(TypedTrackingEvent(11))
+                host.analytics.track(TypedTrackingEvent(11))
             }
             // Leg state changes come back with kind 3 and land in the ShowStationLocation branch.
-            host.observe(item.state, SearchResultsHandler(host, 3))
+            host.observeEvent(item.state, SearchResultsHandler(host, 3))
         }
     }
 
@@ -95,7 +98,7 @@ val event: Int = p1 as Int
 
 val itemCount = event
 
-host.flixAnalytics.track(SearchResultState(itemCount, 0))
+host.analytics.track(SearchResultState(itemCount, 0))
 
             }
 
@@ -131,7 +134,7 @@ host.childFragmentManager.beginTransaction()
     .addToBackStack("StationLocationFragment")
     .commit()
 
-host.binding.viewModel!!.state.isLoading.set(true)
+host.binding.viewModel!!.searchViewModel.isEmptyState.set(true)
             }
         }
     }

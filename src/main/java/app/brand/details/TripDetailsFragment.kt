@@ -63,6 +63,10 @@ class TripDetailsFragment : InjectedBottomSheet() {
     /** The screen's analytics, which tracks its view (U_2 kind 26): the injected [configProvider]. */
     val analytics: DefaultConfigProvider get() = configProvider
 
+    /** The results screen's navigator, the one of the activity that shows this sheet. */
+    val searchResultsNavigator: app.search.results2.SearchResultsNavigator
+        get() = (requireActivity() as de.braberio.search.ui.searchresult.SearchResultsActivity).navigator
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cast throws if the parent dialog is not this BottomSheetDialog type.
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -400,6 +404,10 @@ class TripDetailsFragment : InjectedBottomSheet() {
                     list.add(ArrivalDateUiModel(arrivalText, stringProvider))
                 }
             }
+            // The carriers of each leg, where the trip's details name them.
+            if (segmentDetails.listOfSegmentCarriers.any { it.carriers.isNotEmpty() }) {
+                list.add(search.tripdetails.stops.CarrierStopsGroupViewModel(itemsBuilder.searchCarrierUiModel, segmentDetails))
+            }
             if (extrasEnabled) {
                 // The cast throws when the cache holds no value or a value of another type, so the
                 // extras item needs the config to be loaded.
@@ -469,6 +477,9 @@ class TripDetailsFragment : InjectedBottomSheet() {
             }
             viewModel.dateAccessibilityText.set(accessibilityText.toString())
         }
+
+        // The leg list's rows go to a new adapter each time the list is built.
+        observeEvent(content.items, SearchResultsHandler(this, 1))
 
         // Observe cart action and selected brand
         observeEvent(content.events) { action ->

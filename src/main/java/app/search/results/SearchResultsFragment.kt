@@ -164,6 +164,22 @@ class SearchResultsFragment : InjectedFragment() {
         listenForFragmentResult("trip_details_request_key") { _, result ->
             binding.viewModel!!.onTripDetailsResult(result)
         }
+        // A tapped trip's details, once fetched, open in the details sheet; its cart action comes
+        // back above.
+        observeEvent(viewModel.events) { event ->
+            if (event is ShowTripDetails && event.searchResultItem != null) {
+                app.brand.details.TripDetailsFragment().apply {
+                    arguments = androidx.core.os.bundleOf(
+                        "search_result_item" to event.searchResultItem,
+                        "trip_details" to event.parcelableSegmentDetails,
+                        "title" to event.title,
+                        "search_params" to viewModel.searchParams,
+                        "show_brands" to event.shouldShowBrand,
+                        "request_key" to "trip_details_request_key",
+                    )
+                }.show(parentFragmentManager, "TripDetailsFragment")
+            }
+        }
 
         return binding.root
     }

@@ -813,12 +813,47 @@ class SearchResultsViewModel(
         isLoadingMore.set(true)
         viewModelScope.launch(mainDispatcher) {
             try {
-                tripRepository.openTrip(tripUid, fromDeeplink, origin)
+                onTripDetailsFetched(tripUid, tripRepository.openTrip(tripUid, fromDeeplink, origin))
             } finally {
                 // Reset in finally, so a failed or cancelled request does not block later taps.
                 isLoadingMore.set(false)
             }
         }
+    }
+
+    /**
+     * The trip's stops and carriers came back from the backend: the details sheet of the shown
+     * result opens with them ([ShowTripDetails]; its legs' inner stops, and each leg's carriers as
+     * the backend says to display them). A failed lookup shows the error dialog.
+     */
+    private fun onTripDetailsFetched(tripUid: String, result: search.result.Result) {
+        val shown = results.value.orEmpty().filterIsInstance<SearchResultsItemUiModel>()
+            .firstOrNull { it.searchResultItem.uid == tripUid } ?: return
+        if (result !is search.result.SuccessResult) {
+            showError.value = ConsumableEvent(Unit)
+            return
+        }
+        val itineraries = result.tripDetailsResponse.itinerary
+        val segmentDetails = app.search.model.ParcelableSegmentDetails(
+            itineraries.map { itinerary ->
+                itinerary.segments.orEmpty().drop(1).dropLast(1)
+                    .map { app.search.model.ParcelableSegment(it.arrivalDate, it.date, it.departureDate, it.name) }
+            },
+            itineraries.map { itinerary ->
+                val stops = itinerary.segments.orEmpty()
+                val carriers = itinerary.carriers
+                val shownCarriers = if (carriers?.display == search.result.CarrierDisplay.CONTRACT_PARTNERS) carriers.contractPartners else carriers?.operators
+                app.search.model.ParcelableSegmentCarriers(
+                    stops.firstOrNull()?.name.orEmpty(),
+                    stops.lastOrNull()?.name.orEmpty(),
+                    shownCarriers.orEmpty().map { app.search.model.ParcelableCarriers(it.name, it.from, it.to) },
+                )
+            },
+        )
+        val title = DateFormatters.bookingDateFormatter.format(searchParams.departureDate)
+        mutableEvents.value = ConsumableEvent(
+            ShowTripDetails(segmentDetails, shown.searchResultItem, title, shown.tripDetailsUiModel.shouldShowBrand)
+        )
     }
 
     /**

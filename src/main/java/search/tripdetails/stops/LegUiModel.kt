@@ -53,7 +53,7 @@ class LegUiModel(
     @JvmField internal val startStationDescription = AccessibilityTextProvider(2, this)
     @JvmField internal val endStationDescription = AccessibilityTextProvider(0, this)
 
-    val state = MutableLiveData<Any?>()
+    val state = MutableLiveData<app.event.ConsumableEvent<ShowStationLocation>>()
     /**
      * Same object as state, not a separate or read-only copy.
      */

@@ -54,5 +54,11 @@ class T1_2(
             instance.analytics = (b as app.wiring.AppComponent).analyticsProvider.get() as app.consent.flow2.ConsentRunner
             instance.router = ((c as app.payment4.PaymentSupport).holder as di.provider.Provider3).get() as payment6.CreditCardFragmentLauncher
         }
+        // The trip details sheet of a search result (kind 26): its legs' carrier label factory and the analytics.
+        if (instance is app.brand.details.TripDetailsFragment) {
+            val component = b as app.wiring.AppComponent
+            instance.brandsFactory = component.injector.tripDetails.brandsFactory
+            instance.configProvider = component.analyticsProvider.get() as app.consent.flow2.ConsentRunner
+        }
     }
 }

@@ -1,0 +1,85 @@
+package de.braberio.search.ui.searchresult
+
+import android.os.Looper
+import android.view.View
+import app.brand.details.TripDetailsFragment
+import app.carrier2.TripOperatorsLabel
+import app.search.model.ParcelableSearchParams
+import app.search.model.ParcelableSearchParamsCity
+import app.search.results.InfoState
+import app.search.results.SearchResultsFragment
+import de.braberio.backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+import rules.ParcelableSelectedProductType
+import search.tripdetails.stops.CarrierStopsGroupViewModel
+import search.tripdetails.stops.LegUiModel
+import search.tripdetails.stops.TripDetailsAdapter
+
+/** A search result's trip, tapped, opens its details sheet: its leg and carriers from the backend's trip details. */
+@RunWith(RobolectricTestRunner::class)
+class TripDetailsSheetTest {
+
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun startBackend() {
+        backend = BackendStandIn.startForApp()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    private fun <T> waitFor(what: String, find: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError(what)
+    }
+
+    @Test
+    fun tappingATripOpensItsLegsAndCarriers() {
+        val params = ParcelableSearchParams(
+            ParcelableSearchParamsCity(88, "berlin", "Berlin"), ParcelableSearchParamsCity(94, "munich", "Munich"),
+            LocalDate.now().plusDays(3), null, LocalDate.now(), false,
+            listOf(ParcelableSelectedProductType("adult", "adult", 1)),
+        )
+        val intent = SearchResultsActivity.createIntent(RuntimeEnvironment.getApplication(), params)
+        val activity = Robolectric.buildActivity(SearchResultsActivity::class.java, intent).setup().get()
+        val page = waitFor("the search did not finish") {
+            activity.supportFragmentManager.fragments.filterIsInstance<SearchResultsFragment>()
+                .firstOrNull { it.view != null && it.binding.viewModel!!.uiState.get() == InfoState.RESULT_LIST }
+        }
+        val tripButton = waitFor("no trip is shown") {
+            page.binding.itemsList.findViewById<View>(app.resources3.R.id.tdv_trip_button)
+        }
+
+        tripButton.performClick()
+
+        val sheet = waitFor("the trip details sheet did not open") {
+            activity.supportFragmentManager.fragments.filterIsInstance<TripDetailsFragment>().firstOrNull { it.view != null }
+        }
+        val rows = waitFor("the sheet lists no rows") {
+            (sheet.binding.includedBinding.recyclerView.adapter as TripDetailsAdapter?)?.items?.takeIf { it.isNotEmpty() }
+        }
+        val leg = rows.filterIsInstance<LegUiModel>().single()
+        assertEquals("Berlin Alexanderplatz", leg.stationDepartureName)
+        assertEquals("Munich Central Bus Station", leg.stationArrivalName)
+        val carriers = rows.filterIsInstance<CarrierStopsGroupViewModel>().single().adapter.get()!!
+        assertTrue(carriers.single<TripOperatorsLabel>().operatorsLabel.contains("Southern Lines"))
+    }
+}
