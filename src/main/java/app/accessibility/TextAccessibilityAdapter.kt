@@ -1,6 +1,9 @@
 package app.accessibility
 
+import android.content.res.ColorStateList
 import android.text.Spanned
+import androidx.core.content.ContextCompat
+import java.util.WeakHashMap
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import app.textview.TextViewBindings
@@ -30,5 +33,22 @@ object TextAccessibilityAdapter {
     fun bindText(view: TextView, text: CharSequence?) {
         TextBindingAdapters.setText(view, text)
         if (text is Spanned) view.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /** The text colours each view had before [setAccessibilityCount] coloured it. */
+    private val ownColors = WeakHashMap<TextView, ColorStateList>()
+
+    /**
+     * Shows [view]'s text in the colour [colorRes] (the real-time card's delayed times), which a
+     * screen reader's reading of the text keeps; 0 gives the view back its own colour.
+     */
+    @JvmStatic
+    fun setAccessibilityCount(view: TextView, colorRes: Int) {
+        if (colorRes == 0) {
+            ownColors.remove(view)?.let { view.setTextColor(it) }
+            return
+        }
+        ownColors.getOrPut(view) { view.textColors }
+        view.setTextColor(ContextCompat.getColor(view.context, colorRes))
     }
 }

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
+import trip.TripViewModel;
+
 /**
  * Abstract binding of the realtime trip's info card (view_trip_info_card), included in the trip
  * map (RtiMapBinding.contentBinding): the card's texts, its progress bar and the details button.
@@ -22,6 +24,8 @@ public abstract class PaymentSubmitBindingBase extends ViewDataBinding {
     public final TextView timeView;
     public final LinearProgressIndicator progressView;
     public final MaterialButton viewDetailsButton;
+    /** The card's trip (the real-time screen's TripViewModel). */
+    public TripViewModel viewModel;
 
     public PaymentSubmitBindingBase(DataBindingComponent bindingComponent, View root, TextView titleView, TextView nameView,
             TextView priceView, TextView durationView, TextView detailView, TextView timeView,
@@ -37,4 +41,6 @@ public abstract class PaymentSubmitBindingBase extends ViewDataBinding {
         this.progressView = progressView;
         this.viewDetailsButton = viewDetailsButton;
     }
+
+    public abstract void setViewModel(TripViewModel viewModel);
 }

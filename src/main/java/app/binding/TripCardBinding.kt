@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.library.baseAdapters.BR
 import app.R
-import app.adapters.TextAccessibilityAdapter
-import app.callback.BindingContract
+import app.accessibility.TextAccessibilityAdapter
+import callback.ClickHandler as BindingContract
 import app.event.ConsumableEvent
 import app.events2.MultiTypeHolder
 import app.installment.UiHelpers
-import app.listeners.ClickListener
+import callback.ClickListener
 import app.util.ImageBindingAdapter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -35,7 +35,7 @@ class TripCardBinding private constructor(root: View, bindings: Array<Any?>) :
    * This creates eleven slots, 0 to 10. sViewsWithIds places the barrier, found by its id, at slot
    * 10.
    */
-  constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds))
+  constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 11, null, sViewsWithIds))
 
   /**
    * Bit i (1 shl i) marks observable field slot i as changed, for i in 0..12. 0x2000 marks a new
@@ -245,7 +245,7 @@ class TripCardBinding private constructor(root: View, bindings: Array<Any?>) :
         return false
   }
 
-  override fun setVariable(variableId: Int, variable: Any?): Boolean  {
+  override fun setVariable(variable: Any?): Boolean  {
         // variableId is not checked, so any variable passed in must be a TripViewModel or null.
         setViewModel(variable as TripViewModel?)
         return true
@@ -266,7 +266,7 @@ class TripCardBinding private constructor(root: View, bindings: Array<Any?>) :
      * localFieldId is the slot given to updateRegistration. Only a BR._all notification marks the
      * field dirty; other field ids return false.
      */
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelTitleText(fieldId)
@@ -459,7 +459,7 @@ class TripCardBinding private constructor(root: View, bindings: Array<Any?>) :
      * survey visited flag for tripId to false, dispatches TrackerConfig(28) and posts
      * ShareTripDetails. Other ids and a null view model do nothing.
      */
-    override fun _internalCallbackOnClick(callbackArg: View?, sourceId: Int) {
+    override fun onClick(callbackArg: View, sourceId: Int) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 val viewModel = this.viewModel
@@ -477,7 +477,7 @@ class TripCardBinding private constructor(root: View, bindings: Array<Any?>) :
                     val viewModelActions = viewModel.actions
                     val actionsDispatchTrackerConfigNew = TrackerConfig(28)
 
-                    viewModelActions.dispatch(actionsDispatchTrackerConfigNew)
+                    viewModelActions.applyAll(actionsDispatchTrackerConfigNew)
                     val viewModelEvents = viewModel.events
                     val viewModelTripInfo = viewModel.tripInfo
                     val viewModelTripInfoJavaLangObjectNull = ImageBindingAdapter.toParcelableTripInfo(viewModelTripInfo)
@@ -496,7 +496,7 @@ class TripCardBinding private constructor(root: View, bindings: Array<Any?>) :
 
                 val actionsDispatchMultiTypeHolderNew = MultiTypeHolder(0)
 
-                viewModelActions1.dispatch(actionsDispatchMultiTypeHolderNew)
+                viewModelActions1.applyAll(actionsDispatchMultiTypeHolderNew)
                 val viewModelEvents1 = viewModel1.events
                 val viewModelTripInfo1 = viewModel1.tripInfo
                 val viewModelTripInfoJavaLangObjectNull1 = ImageBindingAdapter.toParcelableTripInfo(viewModelTripInfo1)

@@ -10,16 +10,18 @@ import com.google.android.gms.maps.MapView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import de.braberio.connections.ui.rti.AnimatedFloatingActionButton
-import app.analytics.RtiElementClicked
+import analytics.events.TypedTrackingEvent as RtiElementClicked
 import callback.ClickHandler
 import app.connections.R
+import app.installment.UiHelpers as ViewHelperInvoker
 import app.event.ConsumableEvent
 import callback.ClickListener
 import app.realtime.trip.RealtimeTripViewModel
-import app.realtime.trip.RtiDefaults
-import app.tracking.RtiTrackingElement
-import app.tripinfo.TripUiState
-import app.viewhelper.ViewHelperInvoker
+import app.realtime.trip.ShowMessage
+import app.resource.R as Strings
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.tracking.events.MapAction as RtiTrackingElement
+import trip.TripViewModel as TripUiState
 
 /**
  * Binds the trip info map layout. Slots 2, 4, 7, 3 and 6 of the collected views go to the base
@@ -32,7 +34,7 @@ class TripInfoMapBinding private constructor(root: View, bindings: Array<out Any
     bindings[4] as MaterialCardView?,
     bindings[7] as MapView?,
     bindings[3] as AnimatedFloatingActionButton?,
-    bindings[6] as TripInfoCardBinding?,
+    bindings[6] as TripCardBinding?,
 ), ClickHandler {
 
     /**
@@ -53,25 +55,25 @@ class TripInfoMapBinding private constructor(root: View, bindings: Array<out Any
         animatedFab.setTag(null)
         val included: androidx.databinding.ViewDataBinding? = contentBinding
         if (included != null) {
-            included.j = this
+            included.containingBinding = this
         }
         (bindings[0] as CoordinatorLayout).setTag(null)
         (bindings[1] as ConstraintLayout).setTag(null)
         titleText = bindings[5] as TextView
         titleText.setTag(null)
-        L(root)
+        setRootTag(root)
         // The first argument matches the tags handled in handleClick: 1 for the fab, 2 for the
         // animated fab.
         callback16 = ClickListener(1, 2, this)
         callback17 = ClickListener(2, 2, this)
-        v()
+        invalidateAll()
     }
 
     /**
      * A localFieldId sets its dirty bit only when fieldId is 0. Any other fieldId returns false
      * and leaves the flags unchanged.
      */
-    override fun G(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
         return when (localFieldId) {
             0 -> onChangeTripInfo(fieldId)
             1 -> onChangeRouteState(fieldId)
@@ -86,12 +88,12 @@ class TripInfoMapBinding private constructor(root: View, bindings: Array<out Any
         }
     }
 
-    override fun K(owner: LifecycleOwner?) {
-        super.K(owner)
-        contentBinding.K(owner)
+    override fun setLifecycleOwner(owner: LifecycleOwner?) {
+        super.setLifecycleOwner(owner)
+        contentBinding.setLifecycleOwner(owner)
     }
 
-    override fun N(value: Any?): Boolean = false
+    override fun setVariable(value: Any?): Boolean = false
 
     /**
      * Bit 0x10 is in every mask in m(), so a new view model rereads all of its fields.
@@ -101,8 +103,8 @@ class TripInfoMapBinding private constructor(root: View, bindings: Array<out Any
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
-        j(3)
-        J()
+        notifyPropertyChanged(3)
+        requestRebind()
     }
 
     fun onChangeTripState(index: Int): Boolean {
@@ -132,16 +134,16 @@ class TripInfoMapBinding private constructor(root: View, bindings: Array<out Any
             if (tag == 2) {
                 val vm = viewModel
                 if (vm != null) {
-                    vm.autoRefresh = false
+                    vm.isTracking = false
                     vm.refresh()
                     val event = RtiElementClicked(RtiTrackingElement.REFRESH_ICON)
-                    vm.tracker.track(event)
+                    vm.eventPublisher.trackEvent(event)
                 }
             }
         } else {
             val vm = viewModel
             if (vm != null) {
-                vm.alerts.postValue(ConsumableEvent(RtiDefaults.NO_LIVE_DATA_ALERT))
+                vm._messageLiveData.postValue(ConsumableEvent(ShowMessage(Strings.string.rti_trip_info_message_no_data)))
             }
         }
     }
@@ -150,7 +152,7 @@ class TripInfoMapBinding private constructor(root: View, bindings: Array<out Any
      * Flags are read and cleared under the lock. A change that lands during binding sets its bit
      * again for the next pass and is not lost.
      */
-    override fun m() {
+    override fun executeBindings() {
         val flags: Long = synchronized(this) {
             val pending = mDirtyFlags
             mDirtyFlags = 0L
@@ -167,27 +169,27 @@ class TripInfoMapBinding private constructor(root: View, bindings: Array<out Any
         // keep their defaults.
         if ((flags and 0x3bL) != 0L) {
             if ((flags and 0x31L) != 0L) {
-                val tripInfoField = vm?.tripInfoState
+                val tripInfoField = vm?.lastUpdatedText
                 // The index given to P must equal the localFieldId that G maps to the bit in the
                 // mask: 0 to bit 1 here, 1 to bit 2 and 3 to bit 8 below.
-                P(0, tripInfoField)
-                title = tripInfoField?.m() as String?
+                updateRegistration(0, tripInfoField)
+                title = tripInfoField?.get()
             } else {
                 title = null
             }
-            tripState = if ((flags and 0x30L) != 0L && vm != null) vm.tripUiState else null
+            tripState = if ((flags and 0x30L) != 0L && vm != null) vm.tripCard else null
             if ((flags and 0x32L) != 0L) {
-                val loadingFlag = vm?.isLoadingFlag
-                P(1, loadingFlag)
+                val loadingFlag = vm?.lastUpdatedVisible
+                updateRegistration(1, loadingFlag)
                 // Falls back to false when the view model or its flag is missing.
-                isVis = loadingFlag?.m() ?: false
+                isVis = loadingFlag?.get() ?: false
             } else {
                 isVis = false
             }
             if ((flags and 0x38L) != 0L) {
-                val refreshFlag = vm?.isRefreshing
-                P(3, refreshFlag)
-                isRef = refreshFlag?.m() ?: false
+                val refreshFlag = vm?.isLoadingFlag
+                updateRegistration(3, refreshFlag)
+                isRef = refreshFlag?.get() ?: false
             } else {
                 isRef = false
             }
@@ -212,34 +214,35 @@ class TripInfoMapBinding private constructor(root: View, bindings: Array<out Any
         if ((flags and 0x38L) != 0L) {
             val refreshFab = animatedFab
             if (isRef) {
-                refreshFab.startRefreshAnimation()
+                refreshFab.startSpinning()
             } else {
-                refreshFab.isAnimating = false
+                refreshFab.animating = false
+                refreshFab.clearAnimation()
             }
         }
 
         if ((flags and 0x30L) != 0L) {
-            contentBinding.setTripInfo(tripState)
+            contentBinding.setViewModel(tripState)
         }
 
         if ((flags and 0x31L) != 0L) {
-            x7.b_2.Z(titleText, title)
+            TextViewBindingAdapter.setText(titleText, title)
         }
 
         // Runs on every pass, after this binding's own views, whatever flags were set.
-        contentBinding.n()
+        contentBinding.executePendingBindings()
     }
 
     /**
      * Pending work in the included card binding also counts as pending.
      */
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
             }
         }
-        if (contentBinding.p()) {
+        if (contentBinding.hasPendingBindings()) {
             return true
         }
         return false
@@ -249,21 +252,21 @@ class TripInfoMapBinding private constructor(root: View, bindings: Array<out Any
      * Replaces all bits with 0x20 rather than adding to them, then does the same for the included
      * card binding.
      */
-    override fun v() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 32L
         }
-        contentBinding.v()
-        J()
+        contentBinding.invalidateAll()
+        requestRebind()
     }
 
     companion object {
-        val includedLayouts: e2.f_2 = e2.f_2(8)
+        val includedLayouts: androidx.databinding.ViewDataBinding.IncludedLayouts = androidx.databinding.ViewDataBinding.IncludedLayouts(8)
         val viewIdsWithMap: SparseIntArray
 
         init {
             val layouts = arrayOf("view_trip_info_card")
-            includedLayouts.w(1, intArrayOf(6), intArrayOf(R.layout.view_trip_info_card), layouts)
+            includedLayouts.setIncludes(1, layouts, intArrayOf(6), intArrayOf(R.layout.view_trip_info_card))
             viewIdsWithMap = SparseIntArray()
             // The map view is stored at slot 7, which the constructor passes to the base binding
             // as the MapView.

@@ -220,6 +220,8 @@ class AppInjector(private val application: Application) {
         viewModel(app.payment7.AdyenCreditCardViewModel::class.java) { payments.adyenCreditCardViewModel() }
         viewModel(ticketdetails.TicketViewModel::class.java) { ticketDetails.ticketViewModel() }
         viewModel(app.mytickets.find.FindTicketViewModel::class.java) { findTicket.findTicketViewModel() }
+        // The real-time trip screen (RtiActivity's map).
+        viewModel(app.realtime.trip.RealtimeTripViewModel::class.java) { rti.realtimeTripViewModel() }
 
     }
 

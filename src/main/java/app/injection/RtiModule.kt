@@ -38,6 +38,24 @@ import elnovia.TripInfoProvider
 import org.threeten.bp.Clock
 import ride.RideStoreHolder as RideGkStoreHolder
 import serialization.SerializeTripMetaData
+import app.availability.RidePolylineRepository
+import app.consent.flow2.ConsentRunner
+import app.realtime.trip.RealtimeTripViewModel
+import app.tracking.TrackingHelper
+import app.zalletra.ZalleTraPreferencesFactory
+import elnovia.RealtimeRepository
+import kotlinx.coroutines.Dispatchers
+import map.marker.TripUiState
+import storage.PreferencesSource
+import android.content.SharedPreferences
+import javax.inject.Provider
+import theme.StringResolver
+import ticket.display.StopDetailsFormatter
+import ticket.display.TripTimeFormatter
+import trip.TripInfoState
+import trip.TripViewModel
+import app.checkout6.ComponentDispatcher as MapLinkBuilder
+import ticket.display.DependencyFactory as TripTimeFormatterFactory
 
 /**
  * The real-time information part of the object graph: the check of a booked trip's live status
@@ -87,6 +105,32 @@ class RtiModule(private val application: Application, private val injector: AppI
             injector.analytics,
             injector.braze.eventLogger,
             injector.braze.configuration,
+        )
+    }
+
+    /** The trip's live legs (the real-time screen's loader reads them). */
+    val realtimeRepository: RealtimeRepository by lazy {
+        RealtimeRepository(TripInfoProvider(RideStoreHolder(rideDetails), RideGkStoreHolder(rideDetails), TrackingClockHolder(clock)))
+    }
+
+    /** The real-time trip screen's view model (RtiActivity's map, FilterController): a new one for each screen. */
+    fun realtimeTripViewModel(): RealtimeTripViewModel {
+        val analytics = injector.analytics
+        val stringResolver = StringResolver(application)
+        val tripTimeFormatter = TripTimeFormatterFactory(0).get() as TripTimeFormatter
+        val tripInfoState = TripInfoState(injector.remoteConfig, tripTimeFormatter)
+        return RealtimeTripViewModel(
+            TripUiState(),
+            tripInfoState,
+            realtimeRepository,
+            RidePolylineRepository(rideDetails),
+            TrackingHelper(0),
+            analytics,
+            clock,
+            stringResolver,
+            StopDetailsFormatter(stringResolver, AppFlavorResolver(injector.buildConfig), tripTimeFormatter, MapLinkBuilder(2)),
+            Dispatchers.Main,
+            TripViewModel(tripInfoState, analytics, ZalleTraPreferencesFactory(PreferencesSource(Provider<SharedPreferences> { preferences }))),
         )
     }
 

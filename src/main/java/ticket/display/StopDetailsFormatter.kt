@@ -1,6 +1,6 @@
 package ticket.display
 
-import app.resource.ids.StringResources
+import theme.StringResolver as StringResources
 import app.config4.AppFlavorResolver
 import app.checkout6.ComponentDispatcher as MapLinkBuilder
 

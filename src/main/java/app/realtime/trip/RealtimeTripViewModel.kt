@@ -22,6 +22,7 @@ import ticket.display.StopDetailsFormatter
 import map.marker.RoutePolylines
 import map.marker.TripUiState
 import trip.TripInfoState
+import trip.TripViewModel
 import org.threeten.bp.Clock
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
@@ -36,7 +37,9 @@ class RealtimeTripViewModel(
     val clock: Clock,
     val stringResolver: StringResolver,
     val formatter: StopDetailsFormatter,
-    val scope: CoroutineDispatcher
+    val scope: CoroutineDispatcher,
+    /** The trip card over [tripInfoState]. */
+    val tripCard: TripViewModel,
 ) : ViewModel() {
 
     /**

@@ -18,10 +18,8 @@ import app.binding.ProgressListBindingImpl;
 import app.binding.SearchResultsBindingImpl;
 import app.binding.StationDetailsBindingImpl;
 import app.binding.StationLocationBinding;
-/* Not built until the core comes in (TripCardBinding, TripInfoMapBinding not in the build yet):
 import app.binding.TripCardBinding;
 import app.binding.TripInfoMapBinding;
-*/
 import app.binding.ViewLegTimetableBinding;
 /* Not built until the core comes in (ViewTimetableTransferMessageBinding not in the build yet):
 import app.binding.ViewTimetableTransferMessageBinding;
@@ -275,14 +273,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						}
 						throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_city_picker is invalid. Received: ", tag));
 					}
-					/* Not built until the core comes in (TripInfoMapBinding not in the build yet):
 					case 7: {
 						if ("layout/fragment_rti_0".equals(tag)) {
 							return new TripInfoMapBinding(view);
 						}
 						throw new IllegalArgumentException(NumberAppender.append("The tag for fragment_rti is invalid. Received: ", tag));
 					}
-					*/
 					case 8: {
 						if ("layout/fragment_station_location_0".equals(tag)) {
 							return new StationLocationBinding(view);
@@ -508,20 +504,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						}
 						throw new IllegalArgumentException(NumberAppender.append("The tag for view_leg_timetable is invalid. Received: ", tag));
 					}
-					/* Not built until the core comes in (TripCardBinding, ViewTimetableTransferMessageBinding not in the build yet):
+					/* Not built until the core comes in (ViewTimetableTransferMessageBinding not in the build yet):
 					case 21: {
 						if ("layout/view_timetable_transfer_message_0".equals(tag)) {
 							return new ViewTimetableTransferMessageBinding(view);
 						}
 						throw new IllegalArgumentException(NumberAppender.append("The tag for view_timetable_transfer_message is invalid. Received: ", tag));
 					}
+					*/
 					case 22: {
 						if ("layout/view_trip_info_card_0".equals(tag)) {
 							return new TripCardBinding(view);
 						}
 						throw new IllegalArgumentException(NumberAppender.append("The tag for view_trip_info_card is invalid. Received: ", tag));
 					}
-					*/
 					// Reached only if layoutIds holds an index that has no case above; the method
 					// then returns null rather than throwing.
 					default:

@@ -1,0 +1,71 @@
+package de.braberio.connections.ui.rti
+
+import android.os.Looper
+import android.view.View
+import app.binding.TripCardBinding
+import app.model2.DateTime
+import app.order.notifications.OrderTripMapper
+import app.orders.mapper.toOrder
+import app.realtime.trip.FilterController
+import app.rti.codec.RtiHelper
+import de.braberio.app.FlixApp
+import de.braberio.backend.BackendStandIn
+import mapping.toParcelable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.ZoneId
+
+/**
+ * The real-time screen of a booked trip, opened as the trip's notification and its ticket open it:
+ * the trip card shows the ride's live times from the backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RtiActivityTest {
+
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun startBackend() {
+        backend = BackendStandIn.startForApp()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    @Test
+    fun aBookedTripOnTheRoadShowsItsLiveTimes() {
+        val app = RuntimeEnvironment.getApplication() as FlixApp
+        // The backend's ride is on the road: it left at eight and arrives at half past two.
+        val berlin = ZoneId.of("Europe/Berlin")
+        backend.now = { LocalDate.now(berlin).atTime(11, 0).atZone(berlin).toInstant() }
+        val order = app.appInjector.network.remoteApi.getOrderInfo("3100000001", "d0c5a1e2").execute().body()!!.order.toOrder()
+        val trip = order.trips.single()
+        val metadata = OrderTripMapper().map(trip)
+
+        val intent = RtiHelper.createRtiIntent(app, metadata.toParcelable(), fromNotification = true, orderReference = order.orderUid)
+        val activity = Robolectric.buildActivity(RtiActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag(RtiActivity.FRAGMENT_TAG) as FilterController
+        val card = fragment.binding.contentBinding as TripCardBinding
+        val deadline = System.currentTimeMillis() + 10_000
+        while (card.nameView.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(trip.departureStation.name, card.nameView.text.toString())
+        assertEquals(trip.arrivalStation.name, card.timeView.text.toString())
+        assertTrue(card.durationView.text.isNotEmpty())
+        assertEquals(View.VISIBLE, card.root.visibility)
+    }
+}
