@@ -218,6 +218,8 @@ class AppInjector(private val application: Application) {
         viewModel(app.payment.swish.SwishPaymentViewModel::class.java) { payments.swishPaymentViewModel() }
         viewModel(CardInputViewModel::class.java) { payments.reservationViewModel() }
         viewModel(app.payment7.AdyenCreditCardViewModel::class.java) { payments.adyenCreditCardViewModel() }
+        viewModel(payment7.FreePaymentViewModel::class.java) { payments.freePaymentViewModel() }
+        viewModel(app.orderflow.ConfirmationViewModel::class.java) { payments.confirmationViewModel() }
         viewModel(ticketdetails.TicketViewModel::class.java) { ticketDetails.ticketViewModel() }
         viewModel(app.mytickets.find.FindTicketViewModel::class.java) { findTicket.findTicketViewModel() }
 

@@ -78,6 +78,32 @@ import reservation.payment.TicketTypesPreference
 import theme.StringResolver
 import app.notification2.MultiHolder
 import java.util.Locale
+import androidx.work.WorkManager
+import app.checkout.OrderTracker
+import app.dispatch9.TaggedWrapper
+import app.links2.HtmlLinkifier
+import app.network3.ApiClientDependencies
+import app.network3.ApiClientFactory
+import app.order.notifications.LocalOrderStoreProvider
+import app.orderflow.ConfirmationViewModel
+import app.orderflow.FinishPaymentFragment
+import app.orderflow.OrderSuccessHandler
+import app.reservation2.ReservationTracker
+import app.resource.ids.PluralStringFormatter
+import booking.SchengenCountries
+import checkout.analytics.AnalyticsComponents
+import com.google.android.play.core.review.ReviewManagerFactory
+import de.braberio.checkout.ui.finishpayment.FinishPaymentActivity
+import interview.ContinuousInterviewUiModelFactory
+import payment3.PaymentMethodSelector2
+import payment7.FreePaymentViewModel
+import permissions.CalendarPermissionChecker
+import reservation.payment.FirstOrderPreference
+import search.prefs.LongNameLookup
+import search.prefs.ShortNameLookup
+import app.config4.CountryNameProvider
+import app.text.LocaleProvider2
+import storage.preferences.VoucherCodePreference
 
 /**
  * The payment screens' part of the object graph: the current cart and reservation as the payment
@@ -312,6 +338,91 @@ class PaymentsModule(private val application: Application, private val injector:
 
             override fun get(): QRCodeComponent = component
         }
+    }
+
+    /**
+     * The free payment's view model (PayFreeFragment): the reservation, the payment id, the chosen
+     * method (the free one), the failed-payment tracking and the start and commit requests.
+     */
+    fun freePaymentViewModel(): FreePaymentViewModel = FreePaymentViewModel(
+        reservationInfo,
+        PaymentIdPreference(preferences, "payment_id"),
+        PaymentMethodSelector2(paymentMethods),
+        paymentErrorReporter,
+        stringResolver,
+        ApiClientFactory(network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider),
+        ApiClientDependencies(network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider),
+        Dispatchers.IO,
+    )
+
+    /** Whether the order tracking has still to check for a first order (no source names its key). */
+    private val firstOrderPreference by lazy { FirstOrderPreference(preferences, "first_order_check") }
+
+    private val localOrders get() = LocalOrderStoreProvider(injector.tabs.localOrderStore)
+
+    /**
+     * The order confirmation's view model (FinishPaymentFragment): it loads the booked order from the
+     * backend (and stores it with the my tickets tab's orders), and ends the checkout: a web order's
+     * tracking is scheduled (TrackSuccessfulWebOrderWorker), a native one is tracked and its cart,
+     * reservation, voucher code and payment id are cleared.
+     */
+    fun confirmationViewModel(): ConfirmationViewModel {
+        val searchPreferences = injector.search.searchPreferences
+        val adjustKeys = injector.webOrder.adjustEventKeyProvider
+        return ConfirmationViewModel(
+            stringResolver,
+            PluralStringFormatter(application),
+            ContinuousInterviewUiModelFactory(injector.remoteConfig, network.moshi, injector.analytics),
+            injector.tabs.fetchOrder,
+            injector.analytics,
+            injector.braze.configuration,
+            network.serializer,
+            OrderTracker(
+                WorkManager.getInstance(application),
+                ReservationTracker(injector.analytics, injector.webOrder.reservationStore),
+                firstOrderPreference,
+                localOrders,
+            ),
+            OrderSuccessHandler(
+                cartStore,
+                injector.tabs.welvoLiaAlarmScheduler(),
+                firstOrderPreference,
+                AnalyticsComponents(
+                    injector.main.userCurrency,
+                    LongNameLookup(searchPreferences),
+                    ShortNameLookup(searchPreferences),
+                    searchPreferences,
+                    injector.analytics,
+                    adjustKeys,
+                    CountryNameProvider(LocaleProvider2(stringResolver)),
+                ),
+                VoucherCodePreference(preferences, "voucher_code"),
+                PaymentIdPreference(preferences, "payment_id"),
+                injector.analytics,
+                adjustKeys,
+                injector.tabs.reservationCleaner,
+                localOrders,
+            ),
+            SchengenCountries(),
+            HtmlLinkifier(injector.main.customTabsLauncher),
+            injector.remoteConfig,
+            Dispatchers.IO,
+        )
+    }
+
+    /**
+     * What the order confirmation is injected with beyond the fields of every injected fragment: its
+     * activity's navigator, the booking tab's navigator, the calendar, the in-app review, the reservation
+     * store, the analytics and the build's Adjust keys.
+     */
+    fun inject(fragment: FinishPaymentFragment) {
+        fragment.navigator = (fragment.requireActivity() as FinishPaymentActivity).navigator
+        fragment.externalNavigator = injector.searchResults.externalNavigator
+        fragment.addTripsToCalendar = TaggedWrapper(0, CalendarPermissionChecker(application))
+        fragment.reviewManager = ReviewManagerFactory.create(application)
+        fragment.featureFlags = injector.webOrder.reservationStore
+        fragment.flixAnalytics = injector.analytics
+        fragment.adjustEventKeyProvider = injector.webOrder.adjustEventKeyProvider
     }
 
     private companion object {

@@ -54,5 +54,9 @@ class T1_2(
             instance.analytics = (b as app.wiring.AppComponent).analyticsProvider.get() as app.consent.flow2.ConsentRunner
             instance.router = ((c as app.payment4.PaymentSupport).holder as di.provider.Provider3).get() as payment6.CreditCardFragmentLauncher
         }
+        // The order confirmation (kind 24 of the finish-payment screen's component, app.analytics3.ServiceHub).
+        if (instance is app.orderflow.FinishPaymentFragment) {
+            (b as app.wiring.AppComponent).injector.payments.inject(instance)
+        }
     }
 }
