@@ -220,6 +220,7 @@ class AppInjector(private val application: Application) {
         viewModel(app.payment7.AdyenCreditCardViewModel::class.java) { payments.adyenCreditCardViewModel() }
         viewModel(payment7.FreePaymentViewModel::class.java) { payments.freePaymentViewModel() }
         viewModel(app.orderflow.ConfirmationViewModel::class.java) { payments.confirmationViewModel() }
+        viewModel(adyen.AdyenIdealViewModel::class.java) { payments.adyenIdealViewModel() }
         viewModel(ticketdetails.TicketViewModel::class.java) { ticketDetails.ticketViewModel() }
         viewModel(app.mytickets.find.FindTicketViewModel::class.java) { findTicket.findTicketViewModel() }
 

@@ -78,6 +78,12 @@ import reservation.payment.TicketTypesPreference
 import theme.StringResolver
 import app.notification2.MultiHolder
 import java.util.Locale
+import adyen.AdyenIdealFragment
+import adyen.AdyenIdealViewModel
+import app.postbooking.FragmentDispatcher
+import com.adyen.checkout.ideal.IdealComponent
+import com.adyen.checkout.ideal.IdealConfiguration
+import de.braberio.payments.ui.ideal.AdyenIdealActivity
 import androidx.work.WorkManager
 import app.checkout.OrderTracker
 import app.dispatch9.TaggedWrapper
@@ -423,6 +429,33 @@ class PaymentsModule(private val application: Application, private val injector:
         fragment.featureFlags = injector.webOrder.reservationStore
         fragment.flixAnalytics = injector.analytics
         fragment.adjustEventKeyProvider = injector.webOrder.adjustEventKeyProvider
+    }
+
+    /** The iDEAL screen's view model: the payment method it pays with and the failed-payment tracking. */
+    fun adyenIdealViewModel(): AdyenIdealViewModel =
+        AdyenIdealViewModel(PaymentMethodFinder(paymentMethods), stringResolver, paymentErrorReporter)
+
+    /**
+     * What the iDEAL form is injected with: the analytics, its activity's navigator (which opens the web
+     * component payment with the submitted details), the redirect URL reader and the Adyen iDEAL component
+     * (a new one per get(); checkout.payment.PaymentComponentProvider index 1), reporting to the form
+     * (FragmentDispatcher kind 11).
+     */
+    fun inject(fragment: AdyenIdealFragment) {
+        fragment.tracker = injector.analytics
+        fragment.navigator = (fragment.requireActivity() as AdyenIdealActivity).navigator
+        fragment.dependencyProvider = ApplicationIdHolder(BuildConfigResetter(injector.buildConfig))
+        fragment.idealComponent = javax.inject.Provider<Any> {
+            val actions = GenericActionConfiguration(Locale.getDefault(), adyenEnvironment, adyenClientKey, null, null, HashMap())
+            IdealComponent.PROVIDER.get(
+                fragment,
+                PaymentMethod(type = IdealComponent.TYPE),
+                IdealConfiguration(Locale.getDefault(), adyenEnvironment, adyenClientKey, null, null, true, false, null, actions),
+                FragmentDispatcher(11, fragment),
+                null,
+                null,
+            )
+        }
     }
 
     private companion object {
