@@ -14,7 +14,8 @@ import injection.Factory
  * real-time details one), 0 the second (the payment error, ZenleRio status or real-time map one).
  * What each fragment reads beyond the fields every injected fragment has can't be told from the
  * callers, so those are what it sets; the real-time map (FilterController) also gets the status bar
- * height, its location permission launcher and the analytics, built as the stations tab's are.
+ * height, its location permission launcher and the analytics, built as the stations tab's are; the
+ * iDEAL form (adyen.AdyenIdealFragment) gets what the payments module injects it with.
  */
 class ComponentHolderFactory(
     @JvmField val component: AppComponent,
@@ -29,5 +30,6 @@ class ComponentHolderFactory(
             target.handleLocationPermission = PaymentSupport(AppComponent.preferences(component), analytics)
             target.flixAnalytics = analytics
         }
+        if (target is adyen.AdyenIdealFragment) component.injector.payments.inject(target)
     }
 }

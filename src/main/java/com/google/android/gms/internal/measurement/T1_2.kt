@@ -60,5 +60,9 @@ class T1_2(
             instance.brandsFactory = component.injector.tripDetails.brandsFactory
             instance.configProvider = component.analyticsProvider.get() as app.consent.flow2.ConsentRunner
         }
+        // The order confirmation (kind 24 of the finish-payment screen's component, app.analytics3.ServiceHub).
+        if (instance is app.orderflow.FinishPaymentFragment) {
+            (b as app.wiring.AppComponent).injector.payments.inject(instance)
+        }
     }
 }
