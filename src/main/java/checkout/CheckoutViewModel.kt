@@ -32,6 +32,7 @@ import remoteconfig.RemoteConfig2
 import app.resource.ids.StringResourceIds
 import app.resource.ids.StringResources
 import app.booking2.FeatureFlags
+import app.booking.store.ReservationTokenReader
 import seatreservation.SeatReservationViewModel
 import app.mapping.BraroBexConnections
 import theme.StringResolver
@@ -125,6 +126,8 @@ class CheckoutViewModel(
             termsAndConditionsUiModel.checkedState.value = TermsErrorMessage(StringResources.payment_error_toast_agree_with_agb_text)
             return
         }
+        // The customer's consents go with the reservation's e-mail as the checkout goes on to pay.
+        ReservationTokenReader(reservationStore).readToken()?.let { consentsUiModel.sendSelectedConsents(it) }
         mutableUiState.value = IdleCheckoutState.INSTANCE
     }
 

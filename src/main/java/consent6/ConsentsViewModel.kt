@@ -130,6 +130,14 @@ class ConsentsViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Sends the selected consents (the checked explicit ones and the implicit ones) with the
+     * reservation's e-mail; with none selected nothing is sent.
+     */
+    fun sendSelectedConsents(email: String) {
+        if (selectedConsentIds.isNotEmpty()) sendConsents(email, selectedConsentIds.toList())
+    }
+
     /** A checked explicit consent is selected; an unchecked one is dropped from the selection. */
     fun onConsentChecked(consent: ConsentData, checked: Boolean) {
         if (checked) selectedConsentIds += consent.uuid else selectedConsentIds -= consent.uuid

@@ -74,6 +74,7 @@ import de.braberio.network.entity.passenger.PassengerSaveValidationError
 import de.braberio.network.entity.passenger.RemotePassenger
 import de.braberio.network.entity.passenger.RemotePassengerDestination
 import de.braberio.network.entity.passenger.RemotePassengerTrip
+import de.braberio.network.entity.passenger.RemoteRestrictions
 import de.braberio.network.entity.payment.PaymentError
 import de.braberio.network.entity.payment.PaymentsResponse
 import de.braberio.network.entity.payment.RemotePayment
@@ -192,6 +193,9 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
     val registeredPushTokens: Set<String> get() = notificationTokens
     val confirmedPushIds: Set<String> get() = confirmedPushes
     private val consentRequests = LinkedHashMap<String, UserConsentsRequestParams>()
+
+    /** The customers' consents the app sent (crm/v1/customer-consents), in the order they came. */
+    val sentConsents: Collection<UserConsentsRequestParams> get() = consentRequests.values
 
     init {
         for (seed in data.orders) {
@@ -799,10 +803,12 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
     private fun passengers(reservation: Reservation) = PassengerResponse(reservation.lines.values.mapIndexed { tripIndex, line ->
         val trip = line.trip
         // Saved passengers come back as saved; otherwise one empty passenger per booked seat.
-        val saved = savedPassengers(reservation, tripIndex).mapIndexed { index, it -> remotePassenger(it, index) }
+        // A trip that leaves from Turkey asks for the Turkish passenger form.
+        val restrictions = if (trip.ride.stops[trip.from].station.city.countryCode == "TR") RemoteRestrictions("turkey", null, null, null) else null
+        val saved = savedPassengers(reservation, tripIndex).mapIndexed { index, it -> remotePassenger(it, index).copy(restrictions = restrictions) }
         val empty = line.counts.filterKeys { it != "bike_slot" }.flatMap { (type, count) -> List(count) { type } }
             .mapIndexed { index, type -> RemotePassenger("", "", null, null, false, type, index.toLong(), "outward", type,
-                null, null, null, null, null, null, null, null, null) }
+                null, null, null, null, null, null, null, null, restrictions) }
         RemotePassengerTrip(trip.uid,
             RemotePassengerDestination(trip.ride.stops[trip.from].station.legacyId, trip.ride.stops[trip.from].station.name),
             RemotePassengerDestination(trip.ride.stops[trip.to].station.legacyId, trip.ride.stops[trip.to].station.name),

@@ -38,6 +38,8 @@ class ActivityResultHandler(
 						result.data?.getStringExtra("child_hint_message")
 					)
 					data.validate()
+					// The consents offered follow the passengers' form (the Turkish one has its own).
+					viewModel.consentsUiModel.loadConsentsIfNeeded()
 				}
 			}
 		}

@@ -116,6 +116,7 @@ class CheckoutFragment : InjectedFragment() {
             viewModel.confirmationUiModel.cart = { viewModel.confirmButton.onClick() }
             viewModel.confirmEnabled.addListener(CheckoutFragmentCallback(viewModel, 0))
 
+            viewModel.consentsUiModel.coroutineScope = viewModel.viewModelScope
             passengers.scope = viewModel.viewModelScope
             passengers.onRefreshError = viewModel::handleRefreshPassengersError
             passengers.onInvalidated = viewModel::onPassengersInvalidated
@@ -174,6 +175,7 @@ class CheckoutFragment : InjectedFragment() {
         observe(paymentMethods.invoiceUiModel.state, NavigationEventHandler(this, 6))
         observeEvent(eventHolder.events, NavigationEventHandler(this, 7))
         observe(viewModel.termsAndConditionsUiModel.checkedState, NavigationEventHandler(this, 8))
+        observe(viewModel.consentsUiModel.consents) { binding.mTitle.setConsents(it) }
         binding.setData(viewModel)
 
         // Lets links inside the terms text receive taps.

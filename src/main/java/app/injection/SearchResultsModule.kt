@@ -24,6 +24,7 @@ import app.consent.ConsentHolder
 import app.context.ContextHolder
 import app.context.CountryCodeResolver
 import app.core.WelvoLiaAlarmScheduler
+import app.core.WelvoLiaSyncListener
 import app.coroutine.state.TripCartSync
 import app.deeplink.BookingTabRedirector
 import app.deeplink.ExternalNavigator
@@ -169,14 +170,35 @@ class SearchResultsModule(private val application: Application, private val inje
 
     private val cityNames: LongNameLookup get() = LongNameLookup(searchPreferences)
 
+    /**
+     * Keeps the screen in front (registered with the application), so an expired cart shows the
+     * expired-cart screen over it at once, or on the next resumed screen.
+     */
+    val welvoLiaLifecycleCallbacks: WelvoLiaLifecycleCallbacks by lazy {
+        WelvoLiaLifecycleCallbacks(injector.orders.notificationHelper, ExpirationDateFormatter(11), injector.webOrder.reservationStore, injector.analytics)
+            .also { application.registerActivityLifecycleCallbacks(it) }
+    }
+
     /** Ends the booking flow: the reservation's expiry alarm, its notification and the cart. */
     val closeFlow: CloseFlowAction by lazy {
         val reservationStore = injector.webOrder.reservationStore
         CloseFlowAction(
             reservationStore,
             WelvoLiaAlarmScheduler(application, injector.network.serializer, cityNames, Clock2()),
-            WelvoLiaLifecycleCallbacks(injector.orders.notificationHelper, ExpirationDateFormatter(11), reservationStore, injector.analytics),
+            welvoLiaLifecycleCallbacks,
             cartHolder,
+        )
+    }
+
+    /**
+     * Sets the reservation's expiry alarm on each change of the cart (its time to live), and clears
+     * the reservation once the cart is empty; it registers itself with [cartRegistry].
+     */
+    val welvoLiaSyncListener: WelvoLiaSyncListener by lazy {
+        WelvoLiaSyncListener(
+            WelvoLiaAlarmScheduler(application, injector.network.serializer, cityNames, Clock2()),
+            injector.tabs.reservationCleanup,
+            cartRegistry,
         )
     }
 
@@ -193,7 +215,7 @@ class SearchResultsModule(private val application: Application, private val inje
             cartHolder,
             injector.webOrder.reservationStore.dualStore,
             closeFlow,
-        )
+        ).also { welvoLiaSyncListener }
     }
 
     /** Puts a search result's trip into the cart and takes it out again. */
@@ -209,7 +231,7 @@ class SearchResultsModule(private val application: Application, private val inje
             ),
             cartHolder,
             closeFlow,
-        )
+        ).also { welvoLiaSyncListener }
     }
 
     private val connectionDetails: ConnectionDetailsRepository by lazy {

@@ -2,9 +2,17 @@ package app.ui.binding3;
 
 import android.view.View;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
+import app.cart6.Layout2;
+import consent6.ConsentItemUiModel;
 import consent6.ConsentsViewModel;
 
 /**
@@ -30,6 +38,18 @@ public final class ViewConsentsBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(2);
         requestRebind();
+    }
+
+    /** One row (item_consent) per explicit consent of the section, in the order they came. */
+    public void setConsents(List<ConsentItemUiModel> consents) {
+        ViewGroup rows = (ViewGroup) container;
+        rows.removeAllViews();
+        if (consents == null) return;
+        for (ConsentItemUiModel consent : consents) {
+            ViewDataBinding row = DataBindingUtil.inflate(LayoutInflater.from(rows.getContext()), Layout2.item_consent, rows, true);
+            row.setVariable(consent);
+            row.executePendingBindings();
+        }
     }
 
     @Override
