@@ -111,6 +111,22 @@ class TalsanoStorage(context: Context) : SynchronizationDataSource {
         surveysState.update(sharedState.loadUserTraits())
     }
 
+    /** Queues an answered point to be sent; the answers' observers (the sync manager) are told. */
+    fun saveAnswer(answer: AnsweredSurveyPoint) {
+        val queued = synchronized(surveyHelper) {
+            val queued = surveyHelper.loadAnswersToSend() + answer
+            writeQueue(ANSWERS_KEY, queued.size, surveyHelper.serializer.serializeAnsweredSurveyPoints(queued))
+            queued
+        }
+        answersState.update(queued)
+    }
+
+    /** The visitor's id, made once and kept with the user's traits. */
+    fun visitorId(): String = synchronized(sharedState) {
+        sharedState.primary.getString(VISITOR_ID_KEY, null)
+            ?: java.util.UUID.randomUUID().toString().also { sharedState.primary.edit().putString(VISITOR_ID_KEY, it).apply() }
+    }
+
     override fun removeAnswer(answer: AnsweredSurveyPoint) {
         val left = synchronized(surveyHelper) {
             val left = surveyHelper.loadAnswersToSend() - answer
@@ -137,5 +153,6 @@ class TalsanoStorage(context: Context) : SynchronizationDataSource {
     companion object {
         const val SEEN_EVENTS_KEY = "surveySeenEventsToSend"
         const val ANSWERS_KEY = "answersToSend"
+        const val VISITOR_ID_KEY = "visitorId"
     }
 }

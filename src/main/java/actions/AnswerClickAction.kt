@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import matrix.MicroMatrixAdapter
+import survey.micro.question.MicroSingleQuestionFragment
 
 /**
  * A click on an answer row of [adapter]. Kind 3 serves the multiple choice list, whose items are the
@@ -29,6 +30,7 @@ class AnswerClickAction(
                 selected.add(answer)
             }
             adapter.notifyItemChanged(position)
+            adapter.clickListener?.invoke(answer)
         } else {
             val previous = adapter.items as QuestionPointAnswer?
             if (previous == answer) return
@@ -39,6 +41,7 @@ class AnswerClickAction(
                 if (previousPosition >= 0) adapter.notifyItemChanged(previousPosition)
             }
             adapter.notifyItemChanged(position)
+            (adapter.secondaryValue as? MicroSingleQuestionFragment)?.updateValidation(true, false)
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.talsano.surveys.R
 import com.talsano.surveys.entities.models.QuestionValidationState
+import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurveyPoint
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
@@ -89,6 +90,11 @@ class FennoRexFragment : ThemeBase<MicroColorScheme>(), AnswerClickListener {
     override fun isAnswerValid(): Boolean {
         // An optional question is valid with nothing selected.
         return numericalView.selectedAnswer != null || !question.isMandatory()
+    }
+
+    /** A picked point answers the question: its validity is reported again. */
+    override fun onAnswerClick(answer: QuestionPointAnswer) {
+        validationListener.onValidationStateChanged(QuestionValidationState(isAnswerValid(), question.isMandatory()))
     }
 
 }

@@ -42,6 +42,12 @@ class MicroMatrixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val style: Any?
     val source: Any?
 
+    /** The single choice question showing this list (modes 1 and 3), told when its selection changes. */
+    var secondaryValue: Any? = null
+
+    /** Told of each click that changes a multiple choice selection (mode 1). */
+    var clickListener: ((Any?) -> Any?)? = null
+
     constructor(
         introduction: String?,
         title: String?,

@@ -11,4 +11,10 @@ class AnswerStorage : ViewModel() {
     val bundles: MutableMap<Long, Bundle> = HashMap()
 
     fun getBundle(pointId: Long): Bundle? = bundles[pointId]
+
+    fun save(bundle: Bundle, pointId: Long) {
+        bundles[pointId] = bundle
+    }
+
+    fun load(pointId: Long): Bundle? = getBundle(pointId)
 }

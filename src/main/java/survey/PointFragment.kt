@@ -36,4 +36,9 @@ abstract class PointFragment<T : ColorScheme> : Fragment() {
         applyColorScheme(scheme)
         restoreState()
     }
+
+    companion object {
+        /** The argument the question's survey point is handed under. */
+        const val ARG_QUESTION_POINT = "SURVEY_POINT"
+    }
 }

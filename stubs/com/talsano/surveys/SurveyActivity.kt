@@ -1,8 +1,34 @@
 // Stands in for the in-app survey library's survey screen (com.talsano.surveys), which no registry
-// serves, under the names the sources give it: a plain activity whose presenter closes the survey.
+// serves, under the names the sources give it. It shows the survey handed to it point by point, each
+// in the question fragment the app's SurveyPointRouter picks for the point's question type, queues
+// each point's answers for the sync manager to send, and closes after the last point.
 package com.talsano.surveys
 
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.survey.point2.SurveyPointRouter
+import app.yc.FlexboxHelper
+import app.yc.TalsanoStorage
+import com.talsano.surveys.entities.survey.AnsweredSurveyPoint
+import com.talsano.surveys.entities.survey.Survey
+import com.talsano.surveys.entities.survey.questions.SurveyPoint
+import com.talsano.surveys.entities.survey.questions.cta.SurveyCtaSurveyPoint
+import com.talsano.surveys.entities.survey.questions.form.SurveyFormSurveyPoint
+import com.talsano.surveys.entities.survey.questions.nps.SurveyNpsSurveyPoint
+import com.talsano.surveys.entities.survey.theme.MicroColorScheme
+import com.talsano.surveys.infrastructure.network.SurveyAnswer
+import com.talsano.surveys.infrastructure.network.VisitorData
+import survey.PointAnswerListener
+import survey.PointFragment
+import survey.PointValidationListener
+import surveypoint.PointContext
+import java.util.UUID
 
 /** The survey screen. Back goes to its presenter ([d]), which closes the survey. */
 open class SurveyActivity : AppCompatActivity() {
@@ -10,9 +36,109 @@ open class SurveyActivity : AppCompatActivity() {
     /** The screen's presenter: a(...) closes the survey, whether or not it was completed. */
     class Presenter(private val activity: SurveyActivity) {
         fun a(completed: Boolean) {
+            activity.completed = completed
             activity.finish()
         }
     }
 
     @JvmField val d = Presenter(this)
+
+    /** Whether the survey was answered to its end. */
+    var completed = false
+        private set
+
+    lateinit var survey: Survey
+        private set
+    private val responseUuid = UUID.randomUUID().toString()
+    private lateinit var titleView: TextView
+    private lateinit var submitButton: Button
+    private val contentId = View.generateViewId()
+    private var pointIndex = 0
+    private var router: SurveyPointRouter? = null
+
+    /** The question fragment of the point shown now. */
+    val currentFragment: PointFragment<*>?
+        get() = supportFragmentManager.findFragmentById(contentId) as PointFragment<*>?
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        survey = intent.getSerializableExtra(EXTRA_SURVEY) as Survey
+        val root = LinearLayout(this)
+        root.orientation = LinearLayout.VERTICAL
+        titleView = TextView(this)
+        root.addView(titleView)
+        val content = FrameLayout(this)
+        content.id = contentId
+        root.addView(content, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        submitButton = Button(this)
+        submitButton.text = getString(android.R.string.ok)
+        submitButton.setOnClickListener { submit() }
+        root.addView(submitButton)
+        setContentView(root)
+        if (survey.points.isEmpty()) d.a(false) else show(0)
+    }
+
+    private fun show(index: Int) {
+        pointIndex = index
+        val point = survey.points[index]
+        val pointRouter = SurveyPointRouter(point, PointContext(survey), questionType(point))
+        router = pointRouter
+        titleView.text = point.title
+        submitButton.isEnabled = false
+        @Suppress("UNCHECKED_CAST")
+        val fragment = pointRouter.createFragment() as PointFragment<MicroColorScheme>
+        fragment.scheme = MicroColorScheme(Color.BLACK, Color.BLACK)
+        fragment.validationListener = PointValidationListener { submitButton.isEnabled = it.isValid }
+        fragment.answerListener = PointAnswerListener { answer, submitNow -> if (submitNow) send(listOf(answer)) }
+        supportFragmentManager.beginTransaction().replace(contentId, fragment).commitNow()
+    }
+
+    /** The submit button: the shown question's answers go, when they are valid. */
+    private fun submit() {
+        val fragment = currentFragment ?: return
+        if (!fragment.isAnswerValid()) return
+        send(fragment.getAnswers().filterNotNull())
+    }
+
+    private fun send(answers: List<SurveyAnswer>) {
+        val pointRouter = router ?: return
+        // A skipped or empty answer still goes as one empty answer.
+        val result = pointRouter.resolveNextPoint(answers.ifEmpty { listOf(SurveyAnswer()) })
+        val next = result.goToPointId?.let { id -> survey.points.indexOfFirst { it.id == id } }?.takeIf { it >= 0 }
+            ?: (pointIndex + 1).takeIf { it < survey.points.size }
+        @Suppress("UNCHECKED_CAST")
+        val sent = (result.answer as? List<SurveyAnswer>) ?: listOf(result.answer as SurveyAnswer)
+        survey.incrementAnswerCount()
+        val storage = FlexboxHelper.instance?.secondary as TalsanoStorage? ?: TalsanoStorage(this)
+        storage.saveAnswer(
+            AnsweredSurveyPoint(
+                survey.id, responseUuid, result.pointId, VisitorData(storage.visitorId(), emptyMap()), null,
+                sent, next == null, emptyMap(),
+            ),
+        )
+        if (next == null) d.a(true) else show(next)
+    }
+
+    companion object {
+        /** The survey to show (a [Survey]). */
+        const val EXTRA_SURVEY = "com.talsano.surveys.SURVEY"
+
+        /** The question type SurveyPointRouter shows a point with. */
+        @JvmStatic
+        fun questionType(point: SurveyPoint): Int = when (point) {
+            is SurveyCtaSurveyPoint -> 0
+            is SurveyFormSurveyPoint -> 1
+            is SurveyNpsSurveyPoint -> 2
+            else -> when (point.answerType) {
+                "csat" -> 3
+                "date" -> 4
+                "multiple" -> 5
+                "numerical" -> 6
+                "shape" -> 7
+                "single" -> 8
+                "smiley_scale" -> 9
+                else -> 10
+            }
+        }
+    }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.survey3
 
 import android.os.Build
@@ -12,7 +14,7 @@ import app.yc.ViewIds
 import app.dispatch.DispatchLambda
 import app.dispatch11.BundleCompat
 import matrix.MicroMatrixAdapter
-import app.survey.base.BaseMicroQuestionFragment
+import survey.theme.SurveyThemeBase as BaseMicroQuestionFragment
 import app.survey2.AnswerShuffler
 import com.talsano.surveys.entities.models.QuestionValidationState
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
@@ -34,8 +36,8 @@ internal class MultipleChoiceQuestionFragment : BaseMicroQuestionFragment<MicroC
         this.colorScheme = colorScheme
     }
 
-    override fun bindContent() {
-        val answersBundle = answersStorage.getBundle(question.id)
+    override fun restoreState() {
+        val answersBundle = answerStorage().getBundle(question.id)
         val storedAnswers: Serializable? =
             if (answersBundle != null) {
                 // From API 33 the untyped getSerializable is deprecated, so BundleCompat reads the
@@ -82,16 +84,16 @@ internal class MultipleChoiceQuestionFragment : BaseMicroQuestionFragment<MicroC
         recyclerView.itemAnimator = null
         // Validity is reported right after binding, so the callback reflects any restored
         // selection.
-        callback?.onValidationStateChanged(validate())
+        validationListener.onValidationStateChanged(validate())
     }
 
     override fun bindViews(rootView: View) {
         recyclerView = rootView.findViewById(ViewIds.multiple_question_recycler)
     }
 
-    override fun collectAnswers(): List<SurveyAnswer> {
+    override fun getAnswers(): List<SurveyAnswer> {
         val result = mutableListOf<SurveyAnswer>()
-        val selectedItems = adapter?.items ?: emptyList<QuestionPointAnswer>()
+        val selectedItems = adapter?.items as List<QuestionPointAnswer>? ?: emptyList<QuestionPointAnswer>()
 
         for (item in selectedItems) {
             val surveyAnswer = SurveyAnswer().apply {
@@ -114,11 +116,11 @@ internal class MultipleChoiceQuestionFragment : BaseMicroQuestionFragment<MicroC
         super.onStop()
         val answersBundle = Bundle()
         // Null before bindContent has run, in which case no answer list is saved.
-        val items = adapter?.source
+        val items = adapter?.source as List<QuestionPointAnswer>?
         if (items != null) {
             answersBundle.putSerializable("ANSWER_ITEMS", ArrayList(items))
         }
-        val selectedItems = adapter?.items ?: emptyList<QuestionPointAnswer>()
+        val selectedItems = adapter?.items as List<QuestionPointAnswer>? ?: emptyList<QuestionPointAnswer>()
         val selectedItemIds = selectedItems.map { it.id }
         // An empty selection writes no key, so the next bind restores nothing as selected.
         if (selectedItemIds.isNotEmpty()) {
@@ -126,14 +128,14 @@ internal class MultipleChoiceQuestionFragment : BaseMicroQuestionFragment<MicroC
         }
         // The bundle is always stored, replacing any earlier one for this question, even when it
         // is empty.
-        answersStorage.bundles.put(question.id, answersBundle)
+        answerStorage().bundles.put(question.id, answersBundle)
     }
 
     /**
      * Valid when at least one answer is selected or the question is optional.
      */
     fun validate(): QuestionValidationState = QuestionValidationState(
-        (adapter?.items ?: emptyList()).isNotEmpty() || !question.isMandatory,
+        (adapter?.items as List<QuestionPointAnswer>? ?: emptyList()).isNotEmpty() || !question.isMandatory,
         false
     )
 

@@ -11,12 +11,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import app.validation.Validator
 import survey.R
-import survey.base.BaseSurveyFragment
-import survey.color.ColorBlend
+import app.booking3.SharedHelpers
+import survey.theme.SurveyThemeBase as BaseSurveyFragment
+import graphics.ColorMath as ColorBlend
 import com.talsano.surveys.entities.attributes.MicroTalsanoSelectionType
 import com.talsano.surveys.entities.attributes.MicroTalsanoTextInputStyle
 import com.talsano.surveys.entities.colors.MicroColorControlOpacity
@@ -40,7 +42,7 @@ class MicroFormFragment : BaseSurveyFragment<MicroColorScheme>() {
      * Throws ClassCastException on first access if the survey point is not a
      * SurveyFormSurveyPoint.
      */
-    val surveyPoint: SurveyFormSurveyPoint by lazy { requireSurveyPoint() as SurveyFormSurveyPoint }
+    val surveyPoint: SurveyFormSurveyPoint by lazy { SharedHelpers.requireSurveyPoint(this) as SurveyFormSurveyPoint }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_micro_form, container, false)
@@ -54,8 +56,8 @@ class MicroFormFragment : BaseSurveyFragment<MicroColorScheme>() {
         // A HashMap is used because putSerializable needs a Serializable value. Null content is
         // stored as an empty string, and if two answers share an id, the later one wins.
         val mapToSave =
-            HashMap(collectAnswers().map { it.answerId to (it.content ?: "") }.toMap())
-        bundleStore.save(
+            HashMap(getAnswers().map { it.answerId to (it.content ?: "") }.toMap())
+        answerStorage().save(
             Bundle().apply {
                 putSerializable(SAVED_INPUTS, mapToSave)
             },
@@ -71,8 +73,8 @@ class MicroFormFragment : BaseSurveyFragment<MicroColorScheme>() {
         this.colorScheme = colorScheme
     }
 
-    override fun bindData() {
-        val bundle = bundleStore.load(surveyPoint.id)
+    override fun restoreState() {
+        val bundle = answerStorage().load(surveyPoint.id)
         // Restores text typed in before the fragment was stopped, keyed by field id
         val savedInputsMap =
             (bundle?.let {
@@ -101,8 +103,8 @@ class MicroFormFragment : BaseSurveyFragment<MicroColorScheme>() {
                             // color with the answer color at AnswerBackground opacity.
                             c.background.setColorFilter(
                                 BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                                    ColorBlend.withOpacity(
-                                        255f,
+                                    ColorBlend.argbWithOpacity(
+                                        255,
                                         MicroColorControlOpacity.AnswerBackground.opacityValue,
                                         Color.red(answerColor),
                                         Color.green(answerColor),
@@ -113,8 +115,8 @@ class MicroFormFragment : BaseSurveyFragment<MicroColorScheme>() {
                             )
                             e.setTextColor(scheme.answer)
                             val pressedAnswerColor = scheme.answer
-                            val pressedColor = ColorBlend.withOpacity(
-                                255f,
+                            val pressedColor = ColorBlend.argbWithOpacity(
+                                255,
                                 MicroColorControlOpacity.Pressed.opacityValue,
                                 Color.red(pressedAnswerColor),
                                 Color.green(pressedAnswerColor),
@@ -135,7 +137,7 @@ class MicroFormFragment : BaseSurveyFragment<MicroColorScheme>() {
                             // oval mask keeps it inside a circle.
                             val ripple = RippleDrawable(rippleColor, null, rippleMask)
                             val checkboxDrawable =
-                                N1.a_2.b(this.context, MicroTalsanoSelectionType.Checkbox.drawableRes)
+                                AppCompatResources.getDrawable(this.context, MicroTalsanoSelectionType.Checkbox.drawableRes)
                             // The checkbox drawable may be null, in which case no tint is applied.
                             checkboxDrawable?.setColorFilter(
                                 BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
@@ -172,8 +174,8 @@ class MicroFormFragment : BaseSurveyFragment<MicroColorScheme>() {
                         MicroTalsanoDisclaimerView(context).apply {
                             val scheme = this@MicroFormFragment.colorScheme
                             val answerColor = scheme.answer
-                            val backgroundColor = ColorBlend.withOpacity(
-                                255f,
+                            val backgroundColor = ColorBlend.argbWithOpacity(
+                                255,
                                 MicroColorControlOpacity.AnswerBackground.opacityValue,
                                 Color.red(answerColor),
                                 Color.green(answerColor),
@@ -275,14 +277,14 @@ class MicroFormFragment : BaseSurveyFragment<MicroColorScheme>() {
         publishInitialValidation()
     }
 
-    override fun bindFormContainer(view: View) {
+    override fun bindViews(view: View) {
         formContainer = view.findViewById(R.id.fragment_micro_form_forms)
     }
 
     /**
      * A child that is not an AnswerableView produces no answer for its field.
      */
-    override fun collectAnswers(): List<SurveyAnswer> {
+    override fun getAnswers(): List<SurveyAnswer> {
         return surveyPoint.allFields.mapIndexedNotNull { index, field ->
             (formContainer.getChildAt(index) as? AnswerableView)?.run {
                 SurveyAnswer().also { answer ->
@@ -298,7 +300,7 @@ class MicroFormFragment : BaseSurveyFragment<MicroColorScheme>() {
      * validate() runs on every view before the results are combined, so no field is skipped after
      * the first failure. With no ValidationView children, all() returns true.
      */
-    override fun validateFields(): Boolean {
+    override fun isAnswerValid(): Boolean {
         return surveyPoint.allFields
             .mapIndexedNotNull { index, _ ->
                 (formContainer.getChildAt(index) as? ValidationView)?.validate()
@@ -311,7 +313,7 @@ class MicroFormFragment : BaseSurveyFragment<MicroColorScheme>() {
      * list counts as valid.
      */
     fun publishInitialValidation() {
-        questionStateNotifier.publish(
+        validationListener.onValidationStateChanged(
             QuestionValidationState(
                 surveyPoint.allFields
                     .mapIndexedNotNull { index, _ ->

@@ -9,11 +9,15 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.validation.Validator
+import com.talsano.surveys.entities.views.AnswerableView
+import com.talsano.surveys.entities.views.InitialValidationView
+import com.talsano.surveys.entities.views.ValidationView
 
 class MicroTalsanoCheckboxInput @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : LinearLayout(context, attrs) {
+) : LinearLayout(context, attrs), AnswerableView, ValidationView, InitialValidationView {
     @JvmField val c: FrameLayout = FrameLayout(context).apply { background = GradientDrawable() }
     @JvmField val d: CheckBox = CheckBox(context)
     @JvmField val e: TextView = TextView(context)
@@ -34,10 +38,24 @@ class MicroTalsanoCheckboxInput @JvmOverloads constructor(
         addView(e)
     }
 
+    /** Checks the box's state with this before the answer goes; null: [isRequired] decides. */
+    private var check: Validator? = null
+    private var errorText: String? = null
+
+    /** The box must pass [check] (e.g. be ticked); a failure shows [error]. */
+    fun bindValidation(error: String, check: Validator) {
+        this.errorText = error
+        this.check = check
+    }
+
+    override fun getAnswer(): String = d.isChecked.toString()
+
+    override fun isInitiallyValid(): Boolean = check?.invoke(d.isChecked) as Boolean? ?: (d.isChecked || !isRequired)
+
     /** True when the box is ticked or need not be; shows the label as an error otherwise. */
-    fun validate(): Boolean {
-        val valid = d.isChecked || !isRequired
-        e.error = if (valid) null else e.text
+    override fun validate(): Boolean {
+        val valid = check?.invoke(d.isChecked) as Boolean? ?: (d.isChecked || !isRequired)
+        e.error = if (valid) null else (errorText ?: e.text)
         return valid
     }
 }

@@ -13,16 +13,16 @@ import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import com.talsano.surveys.presentation.question.shape.micro.MicroShapeView
 import kotlin.math.min
-import res.BoolIds
+import app.yc.R.bool as BoolIds
 import app.yc.DimensionIds
 import app.yc.LayoutIds
 import app.yc.ViewIds
 import shape.BitStringCodec
 import shape.InterconnectionTransfer
-import shape.ShapeItemClickListener
+import microshape.ShapeItemClickListener
 import shape.ShapeSpacingDecoration
 import survey.theme.SurveyThemeBase as ColorSchemeBase
-import utils.JsonUtils2
+import app.state.JsonUtils2
 import validation.NativeRootLib
 
 class MicroShapeFragment : ColorSchemeBase<MicroColorScheme>(), ShapeItemClickListener {
@@ -58,8 +58,8 @@ class MicroShapeFragment : ColorSchemeBase<MicroColorScheme>(), ShapeItemClickLi
 
     override fun applyColorScheme(colorScheme: MicroColorScheme) {
         shapeView.colorScheme = colorScheme
-        shapeView.c.setTextColor(colorScheme.answer)
-        shapeView.d.setTextColor(colorScheme.answer)
+        shapeView.leftLabel.setTextColor(colorScheme.answer)
+        shapeView.rightLabel.setTextColor(colorScheme.answer)
     }
 
     override fun restoreState() {
@@ -73,7 +73,7 @@ class MicroShapeFragment : ColorSchemeBase<MicroColorScheme>(), ShapeItemClickLi
         }
 
         val isWidthRegular = resources.getBoolean(BoolIds.isWidthRegular)
-        val screenWidth = JsonUtils2.screenWidth(requireActivity().windowManager)
+        val screenWidth = JsonUtils2.getScreenWidth(requireActivity().windowManager)
         val horizontalPadding = requireActivity().resources.getDimension(DimensionIds.talsano_micro_page_padding).toInt()
 
         // Five or fewer answers, or a regular-width screen, puts all shapes in one row.
@@ -82,7 +82,7 @@ class MicroShapeFragment : ColorSchemeBase<MicroColorScheme>(), ShapeItemClickLi
         // Only the vertical list is reversed, so its first answer sits at the bottom.
         val layoutManager = LinearLayoutManager(shapeView.context, orientation, orientation == LinearLayoutManager.VERTICAL)
 
-        val recycler = shapeView.b
+        val recycler = shapeView.recyclerView
         recycler.layoutManager = layoutManager
 
         val shapeSettings = questionPoint.settings as? SurveyPointShapeSettings
@@ -93,7 +93,7 @@ class MicroShapeFragment : ColorSchemeBase<MicroColorScheme>(), ShapeItemClickLi
                 shapeColorScheme = shapeView.colorScheme,
                 shapeType = shapeSettings?.shape,
                 settings = shapeSettings)
-            shapeView.e = vertical
+            shapeView.adapter = vertical
         } else {
             val spacing = shapeView.context.resources.getDimension(DimensionIds.talsano_micro_question_shape_horizontal_item_spacing).toInt()
             val imageSize = shapeView.context.resources.getDimension(DimensionIds.talsano_micro_question_shape_horizontal_image_size).toInt()
@@ -117,21 +117,21 @@ class MicroShapeFragment : ColorSchemeBase<MicroColorScheme>(), ShapeItemClickLi
                 shapeType = shapeSettings?.shape,
                 itemSize = size)
 
-            shapeView.e = horizontal
+            shapeView.adapter = horizontal
             recycler.addItemDecoration(ShapeSpacingDecoration(answersCount, decorationSettings))
         }
 
-        shapeView.e!!.selectedAnswer = selectedAnswer
-        shapeView.e!!.notifyDataSetChanged()
+        shapeView.adapter!!.selectedAnswer = selectedAnswer
+        shapeView.adapter!!.notifyDataSetChanged()
 
-        recycler.adapter = shapeView.e
+        recycler.adapter = shapeView.adapter
 
         // The left and right labels show only in the horizontal layout.
-        shapeView.c.visibility = if (useHorizontalLayout) View.VISIBLE else View.GONE
-        shapeView.c.text = (shapeSettings?.leftText ?: "")
+        shapeView.leftLabel.visibility = if (useHorizontalLayout) View.VISIBLE else View.GONE
+        shapeView.leftLabel.text = (shapeSettings?.leftText ?: "")
 
-        shapeView.d.visibility = if (useHorizontalLayout) View.VISIBLE else View.GONE
-        shapeView.d.text = (shapeSettings?.rightText ?: "")
+        shapeView.rightLabel.visibility = if (useHorizontalLayout) View.VISIBLE else View.GONE
+        shapeView.rightLabel.text = (shapeSettings?.rightText ?: "")
 
         // Reports validity right after binding, so a restored selection counts at once.
         validationListener.onValidationStateChanged(QuestionValidationState(isAnswerValid(), questionPoint.isMandatory))
@@ -153,5 +153,10 @@ class MicroShapeFragment : ColorSchemeBase<MicroColorScheme>(), ShapeItemClickLi
     override fun isAnswerValid(): Boolean {
         // A question that is not mandatory is valid with no selection.
         return shapeView.selectedAnswer != null || !questionPoint.isMandatory
+    }
+
+    /** A picked shape answers the question: its validity is reported again. */
+    override fun onShapeItemClick(answer: QuestionPointAnswer) {
+        validationListener.onValidationStateChanged(QuestionValidationState(isAnswerValid(), questionPoint.isMandatory))
     }
 }

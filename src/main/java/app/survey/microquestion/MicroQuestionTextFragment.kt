@@ -10,7 +10,8 @@ import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurv
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import com.talsano.surveys.widgets.MicroTalsanoTextInput
-import question.QuestionFragment
+import app.booking3.SharedHelpers
+import survey.theme.SurveyThemeBase as QuestionFragment
 
 class MicroQuestionTextFragment : QuestionFragment<MicroColorScheme>() {
 
@@ -19,7 +20,7 @@ class MicroQuestionTextFragment : QuestionFragment<MicroColorScheme>() {
      * Lazy, so getQuestion() runs on first use, not at construction; the cast throws for any other
      * question type.
      */
-    private val questionLazy = lazy({ this.getQuestion() as SurveyQuestionSurveyPoint })
+    private val questionLazy = lazy({ SharedHelpers.requireSurveyPoint(this) as SurveyQuestionSurveyPoint })
     private var inputText = ""
 
     override fun onCreateView(
@@ -38,15 +39,15 @@ class MicroQuestionTextFragment : QuestionFragment<MicroColorScheme>() {
         super.onStop()
         val bundle = Bundle()
         bundle.putString(INPUT_TEXT_KEY, inputText)
-        answerStorage().answers.put(questionLazy.value.id, bundle)
+        answerStorage().bundles.put(questionLazy.value.id, bundle)
     }
 
     override fun applyColorScheme(colorScheme: MicroColorScheme) {
         inputTextView.a(colorScheme)
     }
 
-    override fun restoreAnswer() {
-        val answer = answerStorage().getAnswer(questionLazy.value.id)
+    override fun restoreState() {
+        val answer = answerStorage().getBundle(questionLazy.value.id)
         // No stored answer gives empty text.
         inputText = answer?.getString(INPUT_TEXT_KEY) ?: ""
 

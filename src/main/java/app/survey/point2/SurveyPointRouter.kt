@@ -31,7 +31,8 @@ import survey.micro.question.MicroSingleQuestionFragment
 import smiley.SmileyFragment
 import surveypoint.PointConfig
 import surveypoint.PointContext
-import surveypoint.PointFragment
+import survey.PointFragment
+import app.checkout.adapters.FeatureHandler as PointLogicResolver
 import surveypoint.PointResult
 import surveypoint.ValidationListener
 import app.survey.microquestion.MicroQuestionTextFragment
@@ -65,17 +66,17 @@ class SurveyPointRouter(
         else -> PointConfig(shouldHideToolbarInMicro = true)
     }
 
-    override fun createFragment(): PointFragment {
+    override fun createFragment(): PointFragment<*> {
         // This is assigned only inside the checkMicroThemeTypeIsSupported blocks. If a block does
         // not run, reading it at the return throws UninitializedPropertyAccessException.
-        lateinit var pointFragment: PointFragment
+        lateinit var pointFragment: PointFragment<*>
 
         when (questionType) {
 
             // This type creates its fragment with no arguments bundle and casts nothing.
             0 -> {
                 checkMicroThemeTypeIsSupported {
-                    pointFragment = NativeRootFragment()
+                    pointFragment = MicroQuestionFragment()
                 }
             }
             1 -> {
@@ -240,10 +241,10 @@ class SurveyPointRouter(
                         SurveyLogicOperator.ALL -> {
                             // The isNotEmpty guard is needed because all() on an empty group list
                             // is true. Without it an ALL entry with no groups would always match.
-                            pointLogic.getGroups().isNotEmpty() && pointLogic.getGroups().all { logicGroup -> PointLogicResolver.matchesFormGroup(answersContent, logicGroup) }
+                            pointLogic.getGroups().isNotEmpty() && pointLogic.getGroups().all { logicGroup -> PointLogicResolver.matchesFormGroup(ArrayList(answersContent), logicGroup) }
                         }
                         SurveyLogicOperator.ANY -> {
-                            pointLogic.getGroups().any { logicGroup -> PointLogicResolver.matchesFormGroup(answersContent, logicGroup) }
+                            pointLogic.getGroups().any { logicGroup -> PointLogicResolver.matchesFormGroup(ArrayList(answersContent), logicGroup) }
                         }
                     }
                 }
@@ -268,7 +269,7 @@ class SurveyPointRouter(
                 val logic = npsPoint.settings.getLogic() ?: emptyList()
 
                 // NPS looks up by answerId, while the rating branches use questionAnswerId.
-                val nextSurveyPointId = PointLogicResolver.findGoToTarget(answer.answerId, logic)
+                val nextSurveyPointId = PointLogicResolver(0).findGoToTarget(answer.answerId, logic)
 
                 PointResult(
                     answer = answer,
@@ -284,7 +285,7 @@ class SurveyPointRouter(
                 val csatPoint = surveyPoint as SurveyQuestionSurveyPoint
                 val logic = (csatPoint.settings as SurveyPointCsatSettings).getLogic() ?: emptyList()
 
-                val goToPointId = PointLogicResolver.findGoToTarget(answerId, logic)
+                val goToPointId = PointLogicResolver(0).findGoToTarget(answerId, logic)
 
                 PointResult(
                     answer = answersContent,
@@ -331,7 +332,7 @@ class SurveyPointRouter(
                 val selectedAnswers = logic.sortedBy { it.order }.firstOrNull { pointLogic ->
                     when (pointLogic.getCondition()) {
                         SurveyLogicMultipleCondition.HAS_ANY_VALUE -> true
-                        SurveyLogicMultipleCondition.SPECIFIC_ANSWERS_ALL_NOT_CHOSEN -> {
+                        SurveyLogicMultipleCondition.SPECIFIC_ANSWERS_ALL_NOT_CHOSEN, SurveyLogicMultipleCondition.DOES_NOT_INCLUDE_ANY -> {
                             // This needs at least one selection and none of them in the values.
                             // Values {a,b}: selecting {c} matches, selecting {a,c} or nothing does
                             // not.
@@ -341,7 +342,7 @@ class SurveyPointRouter(
                         }
                         // At least one selection must be among the values. Values {a,b}: {b,c}
                         // matches, {c} does not.
-                        SurveyLogicMultipleCondition.SPECIFIC_ANSWERS_SELECT_SOME -> {
+                        SurveyLogicMultipleCondition.SPECIFIC_ANSWERS_SELECT_SOME, SurveyLogicMultipleCondition.INCLUDES_ANY -> {
                             answerIds.isNotEmpty() && answerIds.any { answerId ->
                                 pointLogic.getValues().contains(answerId)
                             }
@@ -349,10 +350,10 @@ class SurveyPointRouter(
                         // Every value must be selected, and extra selections are allowed. Values
                         // {a,b}: {a,b,c} matches, {a} does not. The emptiness guard stops
                         // containsAll on an empty list from matching everything.
-                        SurveyLogicMultipleCondition.SPECIFIC_ANSWERS_ARE_SELECTED -> pointLogic.getValues().isNotEmpty() && answerIds.containsAll(pointLogic.getValues())
+                        SurveyLogicMultipleCondition.SPECIFIC_ANSWERS_ARE_SELECTED, SurveyLogicMultipleCondition.INCLUDES_ALL -> pointLogic.getValues().isNotEmpty() && answerIds.containsAll(pointLogic.getValues())
                         // This needs an exact set match, and duplicates are ignored. Values {a,b}:
                         // {b,a,a} matches, {a,b,c} does not.
-                        SurveyLogicMultipleCondition.SPECIFIC_ANSWER_IS_SELECTED -> answerIds.isEmpty().not() && answerIds.toSet() == pointLogic.getValues().toSet()
+                        SurveyLogicMultipleCondition.SPECIFIC_ANSWER_IS_SELECTED, SurveyLogicMultipleCondition.IS_EXACTLY -> answerIds.isEmpty().not() && answerIds.toSet() == pointLogic.getValues().toSet()
                         null -> false
                     }
                 }
@@ -373,7 +374,7 @@ class SurveyPointRouter(
                 val numericalPoint = surveyPoint as SurveyQuestionSurveyPoint
                 val logic = (numericalPoint.settings as SurveyPointNumericalSettings).getLogic() ?: emptyList()
 
-                val goToPointId = PointLogicResolver.findGoToTarget(answerId, logic)
+                val goToPointId = PointLogicResolver(0).findGoToTarget(answerId, logic)
 
                 PointResult(
                     answer = answersContent,
@@ -389,7 +390,7 @@ class SurveyPointRouter(
                 val shapePoint = surveyPoint as SurveyQuestionSurveyPoint
                 val logic = (shapePoint.settings as SurveyPointShapeSettings).getLogic() ?: emptyList()
 
-                val goToPointId = PointLogicResolver.findGoToTarget(answerId, logic)
+                val goToPointId = PointLogicResolver(0).findGoToTarget(answerId, logic)
 
                 PointResult(
                     answer = answersContent,
@@ -409,14 +410,14 @@ class SurveyPointRouter(
                 val appropriateLogic = logic.sortedBy { it.order }.firstOrNull { pointLogic ->
                     when (pointLogic.getCondition()) {
                         SurveyLogicSingleCondition.HAS_ANY_VALUE -> true
-                        SurveyLogicSingleCondition.SPECIFIC_ANSWER_IS_SELECTED -> {
+                        SurveyLogicSingleCondition.SPECIFIC_ANSWER_IS_SELECTED, SurveyLogicSingleCondition.IS -> {
                             if (answerId != null) {
                                 pointLogic.getValues().contains(answerId)
                             } else {
                                 false
                             }
                         }
-                        SurveyLogicSingleCondition.SPECIFIC_ANSWER_IS_NOT_SELECTED -> {
+                        SurveyLogicSingleCondition.SPECIFIC_ANSWER_IS_NOT_SELECTED, SurveyLogicSingleCondition.IS_NOT -> {
                             // With values {a,b}, selecting c matches and selecting a does not.
                             answerId != null && !pointLogic.getValues().contains(answerId)
                         }
@@ -440,7 +441,7 @@ class SurveyPointRouter(
                 val smileyPoint = surveyPoint as SurveyQuestionSurveyPoint
                 val logic = (smileyPoint.settings as SurveyPointSmileyScaleSettings).getLogic() ?: emptyList()
 
-                val goToPointId = PointLogicResolver.findGoToTarget(answerId, logic)
+                val goToPointId = PointLogicResolver(0).findGoToTarget(answerId, logic)
 
                 PointResult(
                     answer = answersContent,

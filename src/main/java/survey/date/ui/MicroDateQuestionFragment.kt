@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import blendmode.BlendModeType
-import colorblend.ColorBlend
-import colorfilter.ColorFilters
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat as BlendModeType
+import graphics.ColorMath as ColorBlend
 import com.talsano.surveys.entities.colors.MicroColorControlOpacity
 import com.talsano.surveys.entities.models.QuestionValidationState
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurveyPoint
@@ -51,8 +51,8 @@ internal class MicroDateQuestionFragment : SurveyThemeBase<MicroColorScheme>() {
     }
 
     override fun applyColorScheme(colorScheme: MicroColorScheme) {
-        val fill = ColorFilters.blendModeFilter(
-            ColorBlend.argb(
+        val fill = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
+            ColorBlend.argbWithOpacity(
                 255,
                 MicroColorControlOpacity.DatePickerOverlay.opacityValue,
                 Color.red(colorScheme.answer),

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package survey.micro.question
 
 import matrix.MicroMatrixAdapter
@@ -7,21 +9,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import answers.getShuffledAnswers
+import app.survey2.AnswerShuffler.getShuffledAnswers
 import com.talsano.surveys.entities.models.QuestionValidationState
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurveyPoint
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import java.io.Serializable
-import questions.QuestionFragment
+import survey.theme.SurveyThemeBase as QuestionFragment
 import resources.R
-import utils.lazyNonSafe
+import utils.unsafeLazy as lazyNonSafe
 
 class MicroSingleQuestionFragment : QuestionFragment<MicroColorScheme>() {
 
     private val point by lazyNonSafe {
-        getSerializable(ARG_QUESTION_POINT) as SurveyQuestionSurveyPoint
+        requireArguments().getSerializable(ARG_QUESTION_POINT) as SurveyQuestionSurveyPoint
     }
 
     private lateinit var colorScheme: MicroColorScheme
@@ -55,20 +57,20 @@ class MicroSingleQuestionFragment : QuestionFragment<MicroColorScheme>() {
             // List interface is not.
             params.putSerializable("ANSWER_ITEMS", ArrayList(it))
         }
-        adapter?.items?.id?.let {
+        (adapter?.items as QuestionPointAnswer?)?.id?.let {
             params.putLong("SELECTED_ITEM_ID", it)
         }
         params.putBoolean("WAS_ANSWER_WITH_COMMENT_SELECTED_FIRST", commentSelectedFirst)
 
         // Saved per question id so that restoreState can rebuild the same list order and
         // selection. The keys written here must match the ones read there.
-        getAnswerStorage().answerBundles[point.id] = params
+        answerStorage().bundles[point.id] = params
 
         // Cleared on stop so the adapter no longer holds this fragment until the next onStart.
         adapter?.secondaryValue = null
     }
 
-    override fun initViews(view: View) {
+    override fun bindViews(view: View) {
         recyclerView = view.findViewById(R.id.question_adapter)
     }
 
@@ -77,8 +79,8 @@ class MicroSingleQuestionFragment : QuestionFragment<MicroColorScheme>() {
      */
     override fun isAnswerValid(): Boolean = adapter?.items != null || !point.isMandatory
 
-    override fun getSurveyAnswers(): List<SurveyAnswer> {
-        val result = adapter?.items ?: return listOf()
+    override fun getAnswers(): List<SurveyAnswer> {
+        val result = adapter?.items as QuestionPointAnswer? ?: return listOf()
 
         val answer = SurveyAnswer()
         answer.questionAnswerId = result.id
@@ -89,7 +91,7 @@ class MicroSingleQuestionFragment : QuestionFragment<MicroColorScheme>() {
     }
 
     override fun restoreState() {
-        val answers = getAnswerStorage().getSurveyAnswers(point.id)
+        val answers = answerStorage().getBundle(point.id)
 
         commentSelectedFirst = answers?.getBoolean("WAS_ANSWER_WITH_COMMENT_SELECTED_FIRST") ?: false
 
@@ -121,7 +123,7 @@ class MicroSingleQuestionFragment : QuestionFragment<MicroColorScheme>() {
             }
         }
 
-        adapter = MicroMatrixAdapter(originalAnswers, colorScheme).apply {
+        adapter = MicroMatrixAdapter(originalAnswers, colorScheme, 3).apply {
             items = selectedItem
         }
 

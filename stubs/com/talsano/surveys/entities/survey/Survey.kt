@@ -5,6 +5,8 @@ package com.talsano.surveys.entities.survey
 data class Survey(
     val id: Long,
     val settings: SurveySettings?,
+    /** The survey's points (questions, forms, calls to action), in the order they show. */
+    val points: List<com.talsano.surveys.entities.survey.questions.SurveyPoint> = emptyList(),
 ) : java.io.Serializable {
     /** The survey's language, as answers report it. */
     var languageCode: String? = null

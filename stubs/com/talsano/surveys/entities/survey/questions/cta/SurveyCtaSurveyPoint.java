@@ -32,6 +32,16 @@ public class SurveyCtaSurveyPoint extends SurveyPoint {
 
     public boolean isMandatory() { return mandatory; }
 
+    /** The point the button leads to: the goTo of the first logic entry by order; null goes on in order. */
+    public Long getNextSurveyPointIdDependentFromAnswerType() {
+        if (settings == null || settings.getLogic() == null) return null;
+        com.talsano.surveys.entities.survey.surveyLogic.range.SurveyPointRangeLogic first = null;
+        for (com.talsano.surveys.entities.survey.surveyLogic.range.SurveyPointRangeLogic l : settings.getLogic()) {
+            if (first == null || l.getOrder() < first.getOrder()) first = l;
+        }
+        return first != null ? first.getGoTo() : null;
+    }
+
     public static final Creator<SurveyCtaSurveyPoint> CREATOR = new Creator<SurveyCtaSurveyPoint>() {
         @Override public SurveyCtaSurveyPoint createFromParcel(Parcel in) { return new SurveyCtaSurveyPoint(in); }
         @Override public SurveyCtaSurveyPoint[] newArray(int size) { return new SurveyCtaSurveyPoint[size]; }

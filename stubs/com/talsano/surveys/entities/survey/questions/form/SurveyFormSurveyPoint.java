@@ -8,17 +8,27 @@ import com.talsano.surveys.entities.survey.questions.SurveyPoint;
 public class SurveyFormSurveyPoint extends SurveyPoint {
     private final SurveyPointFormSettings settings;
     private final boolean mandatory;
+    private final java.util.List<SurveyFormField> allFields;
 
     public SurveyFormSurveyPoint(long id, String title, String introduction, SurveyPointFormSettings settings, boolean mandatory) {
+        this(id, title, introduction, settings, mandatory, java.util.Collections.<SurveyFormField>emptyList());
+    }
+
+    public SurveyFormSurveyPoint(long id, String title, String introduction, SurveyPointFormSettings settings, boolean mandatory,
+            java.util.List<SurveyFormField> allFields) {
         super(id, "form", null, title, introduction);
         this.settings = settings;
         this.mandatory = mandatory;
+        this.allFields = allFields;
     }
 
     public SurveyFormSurveyPoint(Parcel in) {
         super(in);
         settings = (SurveyPointFormSettings) in.readSerializable();
         mandatory = in.readInt() != 0;
+        @SuppressWarnings("unchecked")
+        java.util.List<SurveyFormField> fields = (java.util.List<SurveyFormField>) in.readSerializable();
+        allFields = fields;
     }
 
     @Override
@@ -26,7 +36,11 @@ public class SurveyFormSurveyPoint extends SurveyPoint {
         super.writeToParcel(dest, flags);
         dest.writeSerializable(settings);
         dest.writeInt(mandatory ? 1 : 0);
+        dest.writeSerializable(new java.util.ArrayList<>(allFields));
     }
+
+    /** The form's fields, in the order they show. */
+    public java.util.List<SurveyFormField> getAllFields() { return allFields; }
 
     public SurveyPointFormSettings getSettings() { return settings; }
 

@@ -28,8 +28,8 @@ class FennoRexView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val recyclerView: RecyclerView
-    private val leftLabel: TextView
-    private val rightLabel: TextView
+    val leftLabel: TextView
+    val rightLabel: TextView
 
     private var adapter: MicroAnswerAdapter? = null
     lateinit var colorScheme: MicroColorScheme
@@ -92,14 +92,13 @@ class FennoRexView @JvmOverloads constructor(
         rightLabel.text = pointSettings?.rightText.orEmpty()
     }
 
-    fun getSelectedAnswer(): QuestionPointAnswer? {
-        return adapter?.selectedAnswer
-    }
+    val selectedAnswer: QuestionPointAnswer?
+        get() = adapter?.selectedAnswer
 
     /**
      * Does nothing until bind has created an adapter.
      */
-    fun setOnItemClickListener(clickListener: AnswerClickListener) {
+    fun setOnItemClickListener(clickListener: AnswerClickListener?) {
         adapter?.clickListener = clickListener
     }
 

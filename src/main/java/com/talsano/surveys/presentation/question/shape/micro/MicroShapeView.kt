@@ -22,24 +22,23 @@ class MicroShapeView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val recyclerView: RecyclerView
-    private val leftLabel: TextView
-    private val rightLabel: TextView
+    val recyclerView: RecyclerView
+    val leftLabel: TextView
+    val rightLabel: TextView
 
-    private var adapter: MicroShapeAdapter? = null
+    var adapter: MicroShapeAdapter? = null
     lateinit var colorScheme: MicroColorScheme
 
     /**
      * Returns null while no adapter is set.
      */
-    fun getSelectedAnswer(): QuestionPointAnswer? {
-        return adapter?.selectedAnswer
-    }
+    val selectedAnswer: QuestionPointAnswer?
+        get() = adapter?.selectedAnswer
 
     /**
      * Ignored while no adapter is set, since the call goes through a null-safe access.
      */
-    fun setOnShapeItemClickListener(clickListener: ShapeItemClickListener) {
+    fun setOnShapeItemClickListener(clickListener: ShapeItemClickListener?) {
         adapter?.clickListener = clickListener
     }
 

@@ -6,8 +6,15 @@ public class SurveyPointShapeSettings extends com.talsano.surveys.entities.surve
     private final java.util.List<com.talsano.surveys.entities.survey.surveyLogic.range.SurveyPointRangeLogic> logic;
     private final String leftText;
     private final String rightText;
+    private final String shape;
 
     public SurveyPointShapeSettings(java.util.List<com.talsano.surveys.entities.survey.surveyLogic.range.SurveyPointRangeLogic> logic, String leftText, String rightText) {
+        this(logic, leftText, rightText, "star");
+    }
+
+    /** [shape]: the shape the points are drawn as, "star", "heart" or "thumb". */
+    public SurveyPointShapeSettings(java.util.List<com.talsano.surveys.entities.survey.surveyLogic.range.SurveyPointRangeLogic> logic, String leftText, String rightText, String shape) {
+        this.shape = shape;
         this.logic = logic;
         this.leftText = leftText;
         this.rightText = rightText;
@@ -19,5 +26,7 @@ public class SurveyPointShapeSettings extends com.talsano.surveys.entities.surve
     public String getLeftText() { return leftText; }
 
     public String getRightText() { return rightText; }
+
+    public String getShape() { return shape; }
 
 }

@@ -1,0 +1,134 @@
+package com.talsano.surveys
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import app.yc.TalsanoStorage
+import com.talsano.surveys.entities.survey.Survey
+import com.talsano.surveys.entities.survey.questions.form.SurveyFormField
+import com.talsano.surveys.entities.survey.questions.form.SurveyFormSurveyPoint
+import com.talsano.surveys.entities.survey.questions.form.SurveyPointFormSettings
+import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
+import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurveyPoint
+import com.talsano.surveys.entities.survey.questions.question.date.SurveyPointDateSettings
+import com.talsano.surveys.entities.survey.questions.question.multiple.SurveyPointMultipleSettings
+import com.talsano.surveys.entities.survey.questions.question.rating.csat.SurveyPointCsatSettings
+import com.talsano.surveys.entities.survey.questions.question.rating.numerical.SurveyPointNumericalSettings
+import com.talsano.surveys.entities.survey.questions.question.rating.shape.SurveyPointShapeSettings
+import com.talsano.surveys.entities.survey.questions.question.single.SurveyPointSingleSettings
+import com.talsano.surveys.entities.survey.questions.question.text.SurveyPointTextSettings
+import de.braberio.backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+
+/**
+ * A survey of every question type is answered on the survey screen point by point, each point in the
+ * question fragment the app's SurveyPointRouter picks, and each point's answers are queued to be sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SurveyActivityTest {
+
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun startBackend() {
+        backend = BackendStandIn.startForApp()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
+        if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(type, test)?.let { return it }
+        return null
+    }
+
+    private fun answers(vararg texts: String) = texts.mapIndexed { i, text -> QuestionPointAnswer(i + 1L, text, false) }
+
+    private fun question(id: Long, type: String, settings: com.talsano.surveys.entities.survey.questions.question.SurveyQuestionPointSettings, vararg texts: String) =
+        SurveyQuestionSurveyPoint(id, type, "Question $id", null, answers(*texts), settings, true)
+
+    @Test
+    fun everyQuestionTypeIsShownAnsweredAndQueued() {
+        val survey = Survey(
+            41L, null,
+            listOf(
+                question(1, "csat", SurveyPointCsatSettings(emptyList()), "Bad", "Okay", "Good"),
+                question(2, "single", SurveyPointSingleSettings(emptyList(), false, false), "Bus", "Train", "Car"),
+                question(3, "multiple", SurveyPointMultipleSettings(emptyList(), false, false), "Wifi", "Snacks", "Legroom"),
+                question(4, "numerical", SurveyPointNumericalSettings(emptyList(), "Low", "High"), "1", "2", "3", "4", "5"),
+                question(5, "shape", SurveyPointShapeSettings(emptyList(), "Poor", "Great"), "1", "2", "3", "4", "5"),
+                question(6, "date", SurveyPointDateSettings(emptyList())),
+                question(7, "text", SurveyPointTextSettings(emptyList())),
+                SurveyFormSurveyPoint(
+                    8L, "About you", null, SurveyPointFormSettings(emptyList()), true,
+                    listOf(SurveyFormField(81L, "Email", "email", true), SurveyFormField(82L, "First name", "first_name", false)),
+                ),
+            ),
+        )
+        val intent = Intent(RuntimeEnvironment.getApplication(), SurveyActivity::class.java).putExtra(SurveyActivity.EXTRA_SURVEY, survey)
+        val activity = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup().get()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)
+        fun layout() {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 4000)
+        }
+        fun tap(text: String) {
+            layout()
+            val view = root.find(TextView::class.java) { it.text.toString() == text || it.contentDescription == text }!!
+            (if (view.hasOnClickListeners()) view else view.parent as View).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val submit = root.find(Button::class.java)!!
+        fun submit() {
+            assertTrue("the answer lets the survey go on", submit.isEnabled)
+            submit.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        tap("Good") // CSAT: a tapped answer goes at once
+        tap("Train"); submit()
+        tap("Wifi"); tap("Legroom"); submit()
+        tap("4"); submit()
+        tap("3"); submit()
+        tap("15"); submit()
+        layout(); root.find(EditText::class.java)!!.setText("Comfortable seats"); submit()
+        layout()
+        val fields = ArrayList<EditText>()
+        root.find(EditText::class.java) { fields.add(it); false }
+        fields[0].setText("anna@example.org"); fields[1].setText("Anna"); submit()
+
+        assertTrue(activity.completed)
+        assertTrue(activity.isFinishing)
+        val queued = TalsanoStorage(activity).surveyHelper.loadAnswersToSend()
+        assertEquals((1L..8L).toList(), queued.map { it.pointId })
+        assertTrue(queued.all { it.surveyId == 41L && it.visitorData != null })
+        assertEquals(listOf(false, false, false, false, false, false, false, true), queued.map { it.finished })
+        assertEquals(listOf("Good"), queued[0].answers.map { it.answer })
+        assertEquals(listOf("Train"), queued[1].answers.map { it.answer })
+        assertEquals(listOf("Wifi", "Legroom"), queued[2].answers.map { it.answer })
+        assertEquals(listOf(4L), queued[3].answers.map { it.questionAnswerId })
+        assertEquals(listOf(3L), queued[4].answers.map { it.questionAnswerId })
+        val today = Calendar.getInstance()
+        assertEquals(String.format("%04d-%02d-15", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1), queued[5].answers.single().answer)
+        assertEquals("Comfortable seats", queued[6].answers.single().content)
+        assertEquals(listOf(81L to "anna@example.org", 82L to "Anna"), queued[7].answers.map { it.answerId to it.content })
+    }
+}
