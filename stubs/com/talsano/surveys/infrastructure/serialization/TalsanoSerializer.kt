@@ -74,13 +74,13 @@ class TalsanoSerializer {
             w.name("answers").beginArray()
             for (answer in point.answers) {
                 w.beginObject()
-                w.name("answerId").value(answer.answerId)
-                w.name("questionAnswerId").value(answer.questionAnswerId)
+                w.name("answerId").value(answer.answerId as Number?)
+                w.name("questionAnswerId").value(answer.questionAnswerId as Number?)
                 w.name("answer").value(answer.answer)
                 w.name("content").value(answer.content)
                 w.name("answerType").value(answer.answerType)
-                w.name("completionRate").value(answer.completionRate)
-                w.name("finished").value(answer.finished)
+                w.name("completionRate").value(answer.completionRate as Number?)
+                w.name("finished").value(answer.finished as Boolean?)
                 w.endObject()
             }
             w.endArray()
