@@ -2,6 +2,8 @@ package de.braberio.checkout.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +14,7 @@ import app.model2.SelectedProductType
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendStandIn
 import de.braberio.checkout.ui.passenger.input.PassengerActivity
-import de.braberio.testing.AppWorkers
+import androidx.work.impl.WorkManagerImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -36,18 +39,25 @@ class CheckoutConsentsTest {
 
     private lateinit var backend: BackendStandIn
 
+    private val app get() = RuntimeEnvironment.getApplication() as FlixApp
+
+    /** The backend, this application's WorkManager, and a device that is online (the consents' work waits for it). */
     @Before
     fun startBackend() {
-        AppWorkers.forgetWorkManager()
         backend = BackendStandIn.startForApp()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     @After
     fun stopBackend() {
+        WorkManagerImpl.setDelegate(null)
         backend.stop()
     }
-
-    private val app get() = RuntimeEnvironment.getApplication() as FlixApp
 
     private fun <T : Any> waitFor(what: String, value: () -> T?): T {
         val deadline = System.currentTimeMillis() + 15_000
@@ -92,6 +102,8 @@ class CheckoutConsentsTest {
         checkout.view("vtc_terms_checkbox").performClick()
         waitFor("buy button") { checkout.view("vcc_buy_button").isEnabled }
         checkout.view("vcc_buy_button").performClick()
+        // The checkout goes on to pay.
+        waitFor("payment screen") { shadowOf(app).nextStartedActivity }
 
         // Sent in background work: the checked consent and the implicit one, with the contact's e-mail.
         val sent = waitFor("sent consents") { backend.sentConsents.firstOrNull() }
