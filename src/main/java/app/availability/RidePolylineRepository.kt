@@ -7,10 +7,19 @@ import de.braberio.network.entity.ride.PolylineGeometriesResponse
 import app.requests.RideRequest
 import app.ride.SegmentPolyline
 import app.trip.TripLegMetadata
+import app.trip.TripMetadata
+import kotlinx.coroutines.coroutineScope
 
 class RidePolylineRepository(
     private val rideStore: RideDetailsRepository
 ) {
+    /**
+     * Fetches the polylines of all the trip's legs at once, in leg order; one failed leg fails the whole trip.
+     */
+    suspend fun fetchPolylines(trip: TripMetadata): RtiMapPolyLine = coroutineScope {
+        FetchAllPolylinesContinuation(trip, this@RidePolylineRepository).fetch(this)
+    }
+
     /**
      * Fetches the polylines of a single trip segment.
      */

@@ -82,6 +82,8 @@ class RealtimeTripViewModel(
     fun setTripMetadata(tripMetadata: TripMetadata, orderReference: String?) {
         this.tripMetadata = tripMetadata
         tripId = orderReference
+        // The first time the screen shows the trip it loads it; the refresh loop reloads it later.
+        if (lastUpdate == null) refresh()
     }
 
     fun refresh() {

@@ -1,7 +1,7 @@
 package app.realtime.trip
 
-import app.availability.RtiError
-import app.availability.Success
+import app.availability.RtiMapPolyLine.Error as RtiError
+import app.availability.RtiMapPolyLine.Success as Success
 import app.event.ConsumableEvent
 import map.marker.RoutePolylines
 
