@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.ProgressFetchCoroutine(executionData: SearchResultsViewModel, rangeStart: Long, rangeEnd: Long) {
     // PROGRESS is set before the load. TripResultCoroutine later navigates or sets ERROR.
-    executionData.uiState.set(InfoState.PROGRESS)
+    withContext(executionData.mainDispatcher) { executionData.uiState.set(InfoState.PROGRESS) }
 
     // Range bounds are passed as decimal strings.
     val nearbyConnectionResult = executionData.connectionDetailsStore.loadConnectionDetails(

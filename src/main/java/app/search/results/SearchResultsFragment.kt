@@ -141,7 +141,15 @@ class SearchResultsFragment : InjectedFragment() {
             adapterLazy.value.notifyDataSetChanged()
         }
         observeEvent(viewModel.showError) { binding.viewModel!!.onShowErrorDialog() }
-        observeEvent(viewModel.events) { event -> onResultsEvent(event) }
+        // Only the empty state's events are taken here; the others stay for their own observers.
+        observe(viewModel.events) { event ->
+            val content = event.content
+            if (content is GoToAvailableDepartureDate || content is GoToNearbyConnection ||
+                content == RetrySearchAction || content == CloseSearchAction
+            ) {
+                event.getContentIfNotHandled()?.let { onResultsEvent(it) }
+            }
+        }
         viewModel.observeCartLoading(searchResultsCartViewModel.loadingFlag)
         viewModel.emptyStateVisible.observeChanges { adapterLazy.value.isStateVisible = it }
         viewModel.canLoadMore.observeChanges {
