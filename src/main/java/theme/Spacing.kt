@@ -24,6 +24,8 @@ data class Spacing(
     val spacing: Dp = 8.dp,
     /** The size of a row's icon. */
     val iconSize: Dp = 24.dp,
+    /** The least height of a tappable row (the order PDF's attachment row). */
+    val minHeight: Dp = 48.dp,
 )
 
 /** The spacing of the current theme; the default scale unless a theme provides another. */

@@ -21,7 +21,13 @@ import de.braberio.network.entity.RemoteDestination
 import de.braberio.network.entity.RemoteDuration
 import de.braberio.network.entity.RemoteStationCountry
 import de.braberio.network.entity.ancillaryoffer.AncillaryOfferRequestParams
+import de.braberio.network.entity.ancillaryoffer.RemoteAncillaryMetadata
 import de.braberio.network.entity.ancillaryoffer.RemoteAncillaryOffer
+import de.braberio.network.entity.ancillaryoffer.RemoteConfig
+import de.braberio.network.entity.ancillaryoffer.RemoteLegLayout
+import de.braberio.network.entity.ancillaryoffer.RemoteTripLayout
+import de.braberio.network.entity.ancillaryoffer.RemoteTripLeg
+import de.braberio.network.entity.ancillaryoffer.RemoteTripMetadata
 import de.braberio.network.entity.ancillaryoffer.RemoteAncillaryOfferData
 import de.braberio.network.entity.ancillaryoffer.RemoteOffer
 import de.braberio.network.entity.caldalio.DestinationCitiesResponse
@@ -709,10 +715,31 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
     )
 
     private fun ancillaryOffers(reservation: Reservation) = RemoteAncillaryOfferData(
-        null,
+        ancillaryMetadata(reservation),
         ancillaryOffer(reservation, "luggage_additional", "Additional luggage"),
         ancillaryOffer(reservation, "luggage_bulky", "Bulky luggage"),
-        null,
+        ancillaryOffer(reservation, "seat_reservation", "Seat reservation"),
+    )
+
+    /** The leg uid of a cart trip: the stand-in's trips ride one ride each, so one leg. */
+    private fun legUid(trip: Trip) = "${trip.uid}:leg0"
+
+    /**
+     * The offers' metadata: each cart trip with its one leg (ride, stations, cities) and its free
+     * luggage (one hand, one hold piece), and the leg's seat layout, which vehicle-layout.json serves whole.
+     */
+    private fun ancillaryMetadata(reservation: Reservation) = RemoteAncillaryMetadata(
+        reservation.lines.values.map { line ->
+            val trip = line.trip
+            val from = trip.ride.stops[trip.from].station
+            val to = trip.ride.stops[trip.to].station
+            RemoteTripMetadata(
+                trip.uid,
+                listOf(RemoteTripLeg(trip.ride.uuid, from.id, to.id, legUid(trip), from.city.name, to.city.name, 0)),
+                listOf(RemoteConfig(RemoteConfig.LuggageType.HAND_LUGGAGE, 1), RemoteConfig(RemoteConfig.LuggageType.HOLD_LUGGAGE, 1)),
+            )
+        },
+        reservation.lines.values.map { line -> RemoteTripLayout(line.trip.uid, listOf(RemoteLegLayout(legUid(line.trip), true))) },
     )
 
     private fun reservationRoute(method: String, path: List<String>, url: HttpUrl, form: Map<String, String>, body: String): MockResponse? {

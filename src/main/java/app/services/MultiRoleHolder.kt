@@ -120,6 +120,71 @@ class MultiRoleHolder private constructor(
         }
     }
 
+    // --- log event (the log generator that app.order.confirmation.OrderPdfUi.createDialog calls) ---
+
+    /**
+     * A log event in the shape of Datadog's logs intake: status by [level] (android.util.Log's levels),
+     * [message], the date ([timestamp], ms), the logger ([loggerName], [threadName]), the [throwable]'s
+     * kind, message and stack, [tags] and the environment of the SDK's [context] joined as ddtags, the
+     * [attributes] at the top level, the user ([userInfo]), the network ([networkInfo], when
+     * [attachNetworkInfo]) and each of [threads] with its state and stack. [bundleWithTraces] and
+     * [bundleWithRum] add the ids of the active span and view, of which none is kept here.
+     */
+    fun buildLogEvent(
+        level: Int,
+        message: String,
+        throwable: Throwable?,
+        attributes: Map<*, *>,
+        tags: Set<*>,
+        timestamp: Long,
+        threadName: String,
+        context: com.datadog.android.api.context.DatadogContext?,
+        attachNetworkInfo: Boolean,
+        loggerName: String,
+        bundleWithTraces: Boolean,
+        bundleWithRum: Boolean,
+        userInfo: app.trace.UserInfo?,
+        networkInfo: app.telemetry.NetworkInfo?,
+        threads: List<Thread>,
+    ): Map<String, Any?> {
+        val event = LinkedHashMap<String, Any?>()
+        attributes.forEach { (key, value) -> event[key.toString()] = value }
+        event["status"] = when (level) {
+            android.util.Log.VERBOSE -> "trace"
+            android.util.Log.DEBUG -> "debug"
+            android.util.Log.INFO -> "info"
+            android.util.Log.WARN -> "warn"
+            android.util.Log.ERROR -> "error"
+            android.util.Log.ASSERT -> "critical"
+            else -> "debug"
+        }
+        event["message"] = message
+        event["date"] = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date(timestamp))
+        event["logger"] = mapOf("name" to loggerName, "thread_name" to threadName)
+        if (throwable != null) {
+            event["error"] = mapOf(
+                "kind" to throwable.javaClass.canonicalName,
+                "message" to throwable.message,
+                "stack" to android.util.Log.getStackTraceString(throwable),
+            )
+        }
+        val ddtags = tags.map { it.toString() } + listOfNotNull(context?.env?.let { "env:$it" })
+        if (ddtags.isNotEmpty()) event["ddtags"] = ddtags.joinToString(",")
+        if (userInfo != null) {
+            event["usr"] = userInfo.additionalProperties + mapOf("id" to userInfo.id, "name" to userInfo.name, "email" to userInfo.email)
+        }
+        if (attachNetworkInfo && networkInfo != null) {
+            event["network"] = mapOf("client" to mapOf("connectivity" to networkInfo.status.toString()))
+        }
+        if (threads.isNotEmpty()) {
+            event["threads"] = threads.map { thread ->
+                mapOf("name" to thread.name, "state" to thread.state.toString(), "stack" to thread.stackTrace.joinToString("\n"))
+            }
+        }
+        return event
+    }
+
     // --- manage-booking content factory ---
 
     /**

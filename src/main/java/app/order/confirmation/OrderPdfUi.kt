@@ -25,8 +25,17 @@ import java.io.InputStream
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import kotlin.reflect.jvm.internal.structure.ReflectJavaAnnotation
-import kotlin.reflect.jvm.internal.structure.classId
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import com.datadog.android.api.context.DatadogContext as AppMetadata
+import app.resource.ids.StringResources
+import app.services.MultiRoleHolder
+import app.telemetry.NetworkInfo as EventMarker
+import app.theme.AppTheme
+import app.trace.UserInfo as EventExtras
+import app.ui.snackbar.ScaffoldSnackbarHost
+import effects.OnEffectWhenConsumed as ObserveEvents
+import theme.LocalSpacing
 
 object OrderPdfUi {
     @JvmStatic
@@ -40,9 +49,9 @@ object OrderPdfUi {
         val context = LocalContext.current
         // Each navigation event opens the PDF. openPdf also gets a callback that shows the
         // install-reader message, so it can report that case itself.
-        ObserveEvents(uiModel.navigationEvents) { openPdf(context, it, uiModel::showInstallReaderMessage) }
+        ObserveEvents(uiModel.navigationEvents) { openPdf(context, it as GoToPdf, uiModel::showInstallReaderMessage) }
         // The snackbar action calls downloadPdf again, so an error message doubles as a retry.
-        CommonUtils.ScaffoldSnackbarHost(
+        ScaffoldSnackbarHost<OrderPdfError>(
             scaffoldState,
             uiModel.errorDialog,
             SnackbarDuration.Long,
@@ -74,7 +83,7 @@ object OrderPdfUi {
                     modifier = Modifier.padding(start = spacing.spacing),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTheme.typography.material.g
+                    style = AppTheme.typography.material.subtitle1
                 )
                 // The weighted spacer takes up the free width, which pushes the PDF label to the
                 // end of the row.
@@ -82,8 +91,8 @@ object OrderPdfUi {
                 Text(
                     text = stringResource(StringResources.pdf).uppercase(),
                     modifier = Modifier.padding(end = spacing.spacing),
-                    color = AppTheme.colors.material.f(),
-                    style = AppTheme.typography.material.j
+                    color = AppTheme.colors.material.primary,
+                    style = AppTheme.typography.material.subtitle2
                 )
             }
             Divider(
@@ -99,7 +108,7 @@ object OrderPdfUi {
         annotations.forEach {
             // Annotation classes are matched by their fully qualified name. The first match wins,
             // and null means no annotation matched.
-            if (it.annotationClass.java.classId.asSingleFqName() == fqName) return ReflectJavaAnnotation(it)
+            if (ReflectClassUtilKt.getClassId(it.annotationClass.java).asSingleFqName() == fqName) return ReflectJavaAnnotation(it)
         }
         return null
     }
@@ -110,7 +119,7 @@ object OrderPdfUi {
      */
     @JvmStatic
     fun createDialog(
-        holder: MultiRoleHolder<*>,
+        holder: MultiRoleHolder,
         code: Int,
         message: String,
         throwable: Throwable,
@@ -127,7 +136,7 @@ object OrderPdfUi {
         marker: EventMarker? = null
     ) = holder.buildLogEvent(
         code, message, throwable, attributes, tags, timestamp, name, metadata, enabled, source, handled, persistent,
-        extras, marker, Nr.E.a
+        extras, marker, emptyList<Thread>()
     )
 
     @JvmStatic

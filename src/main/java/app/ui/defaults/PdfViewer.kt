@@ -21,4 +21,9 @@ class PdfViewer {
             false
         }
     }
+
+    /** Opens [goToPdf]'s PDF; [onNoReader] runs when no installed app can show it. */
+    fun openPdf(context: Context, goToPdf: app.order.confirmation.GoToPdf, onNoReader: () -> Unit) {
+        if (!openPdf(context, goToPdf.file, goToPdf.url)) onNoReader()
+    }
 }

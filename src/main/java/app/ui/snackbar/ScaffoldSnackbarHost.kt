@@ -27,3 +27,23 @@ fun ScaffoldSnackbarHost(
         effect = DisposableEffectLauncher<Nothing>(scope, snackbarBroadcast, scaffoldState, context, snackbarDuration, null),
     )
 }
+
+/**
+ * As above; a message with an action hands its type to [onActionPerformed] when the action is tapped
+ * (the order PDF's retry).
+ */
+@Composable
+fun <T : Enum<T>> ScaffoldSnackbarHost(
+    scaffoldState: ScaffoldState,
+    snackbarBroadcast: TaggedDelegate,
+    snackbarDuration: SnackbarDuration,
+    onActionPerformed: (T) -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    DisposableEffect(
+        scaffoldState,
+        snackbarBroadcast,
+        effect = DisposableEffectLauncher(scope, snackbarBroadcast, scaffoldState, context, snackbarDuration, onActionPerformed),
+    )
+}

@@ -148,6 +148,70 @@ class FindTicketActivityTest {
     }
 
     @Test
+    fun aTicketRowsButtonsReadTheirLabelsAndOpenTicketOpensTheDetails() {
+        find("3100000001", "erika@example.org")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(IdRes.am_bottom_navigation).selectedItemId = IdRes.action_my_tickets
+        val root = main.window.decorView
+        assertTrue(idleUntil { root.findViewById<TextView>(ViewIdRes.it_ride_departure_station)?.text?.isNotEmpty() == true })
+        val card = root.findViewById<View>(ViewIdRes.it_item_card)
+        fun buttons(view: View): List<TextView> = when {
+            view is android.widget.Button && view.isShown -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        // Every button the row shows reads a label.
+        assertTrue(buttons(card).size >= 3)
+        assertTrue(buttons(card).all { it.text.isNotEmpty() })
+        val open = buttons(card).first { it.text.toString() == main.getString(StringResources.ticket_list_open_ticket) }
+        open.performClick()
+        assertTrue(idleUntil { generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == TicketDetailsActivity::class.java.name } })
+    }
+
+    /** Finds the booking and opens its ticket details as the ticket row does. */
+    private fun openDetails(): TicketDetailsActivity {
+        find("3100000001", "erika@example.org")
+        val order = storedOrder("3100000001")!!
+        val intent = Intent(app, TicketDetailsActivity::class.java)
+            .putExtra("order_item_uid", order.orderUid)
+            .putExtra("order_trip_item_uid", order.trips.first().tripUid)
+        return Robolectric.buildActivity(TicketDetailsActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theTicketDetailsStackTheirToolbarTabsAndTripOneBelowTheOther() {
+        val activity = openDetails()
+        val root = activity.window.decorView
+        assertTrue(idleUntil { root.findViewById<View>(ViewIdRes.vtd_trip_tracking)?.isShown == true })
+        fun top(id: Int) = IntArray(2).also { root.findViewById<View>(id).getLocationInWindow(it) }[1]
+        fun bottom(id: Int) = top(id) + root.findViewById<View>(id).height
+        val tabs = root.findViewById<View>(ViewIdRes.ftd_tabs)
+        assertTrue(tabs.height > 0 && root.findViewById<View>(ViewIdRes.ftd_view_pager).height > 0)
+        // The toolbar, then the tab row, then the pager with the journey's track-your-trip button.
+        assertTrue(top(ViewIdRes.ftd_tabs) >= bottom(ViewIdRes.ftd_toolbar))
+        assertTrue(top(ViewIdRes.ftd_view_pager) >= bottom(ViewIdRes.ftd_tabs))
+        assertTrue(top(ViewIdRes.vtd_trip_tracking) >= bottom(ViewIdRes.ftd_tabs))
+    }
+
+    @Test
+    fun theManageBookingTabsPdfRowDownloadsTheConfirmationAndOpensIt() {
+        val activity = openDetails()
+        val root = activity.window.decorView
+        pager(root)!!.currentItem = 2
+        val label = activity.getString(StringResources.order_booking_confirmation_attachment_label)
+        assertTrue(idleUntil { ComposeSteps.shows(root, orderReferenceOf(storedOrder("3100000001")!!)) })
+        assertTrue(ComposeSteps.click(root, label))
+        // The PDF is downloaded from the order's confirmation link and opened by that link.
+        var opened: Intent? = null
+        assertTrue(idleUntil {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.let { opened = it }
+            opened != null
+        })
+        assertTrue(opened!!.dataString!!.contains("/pdfqr/3100000001/"))
+        assertNotNull(runBlocking { app.appInjector.tabs.localOrderStore.getPdfPath(storedOrder("3100000001")!!.orderUid) })
+    }
+
+    @Test
     fun aContactThatIsNotTheBookingsFindsNothing() {
         val activity = find("3100000001", "someone.else@example.org")
 
