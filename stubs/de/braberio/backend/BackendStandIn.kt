@@ -851,8 +851,12 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         val free = total(reservation).signum() == 0
         return PaymentsResponse(data.paymentMethods
             .filter { it.key !in excluded && (it.key == "offline:free") == free }
-            .map { RemotePayment(it.key, it.title, "", false, false, null, null, null, null, null, null) })
+            .map { RemotePayment(it.key, it.title, "", false, false, null, null, null, null, paymentToken(it.key, reservation), null) })
     }
+
+    /** The token a PayPal (Braintree) method names its reservation by, for the client token request. */
+    private fun paymentToken(key: String, reservation: Reservation): String? =
+        if (key.startsWith("braintree:")) "paypal-" + reservation.id else null
 
     private fun formReservation(form: Map<String, String>): Reservation {
         val id = form["reservation"] ?: form["reservation_id"] ?: throw BadRequest(400, "Missing reservation")
@@ -924,6 +928,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         val reservationId = url.queryParameter("reservation_id")
             ?: fields?.optString("reservation_id")?.takeIf { it.isNotEmpty() }
             ?: fields?.optString("reservation")?.takeIf { it.isNotEmpty() }
+            ?: fields?.optString("paymentToken")?.takeIf { it.startsWith("paypal-") }?.removePrefix("paypal-")
         val reservation = reservationId?.let { reservations[it] }
         if (path == "pay/v3/braintree/client-token") {
             reservation ?: throw BadRequest(404, "Unknown reservation")

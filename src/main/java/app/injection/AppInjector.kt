@@ -221,6 +221,7 @@ class AppInjector(private val application: Application) {
         viewModel(payment7.FreePaymentViewModel::class.java) { payments.freePaymentViewModel() }
         viewModel(app.orderflow.ConfirmationViewModel::class.java) { payments.confirmationViewModel() }
         viewModel(adyen.AdyenIdealViewModel::class.java) { payments.adyenIdealViewModel() }
+        viewModel(app.paypal.checkout.PayPalViewModel2::class.java) { payments.payPalViewModel() }
         viewModel(ticketdetails.TicketViewModel::class.java) { ticketDetails.ticketViewModel() }
         viewModel(app.mytickets.find.FindTicketViewModel::class.java) { findTicket.findTicketViewModel() }
 

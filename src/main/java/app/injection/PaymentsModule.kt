@@ -78,6 +78,13 @@ import reservation.payment.TicketTypesPreference
 import theme.StringResolver
 import app.notification2.MultiHolder
 import java.util.Locale
+import app.db.PayPalDependencies
+import app.payment2.CardDependencies
+import app.paypal.checkout.PayPalViewModel2
+import app.paypal.checkout.PaymentAttemptTracker
+import payment3.PayPalPaymentDataHolder
+import payment3.PayPalPaymentSaver
+import payment3.PayPalPaymentStoreHolder
 import adyen.AdyenIdealFragment
 import adyen.AdyenIdealViewModel
 import app.postbooking.FragmentDispatcher
@@ -430,6 +437,31 @@ class PaymentsModule(private val application: Application, private val injector:
         fragment.flixAnalytics = injector.analytics
         fragment.adjustEventKeyProvider = injector.webOrder.adjustEventKeyProvider
     }
+
+    /**
+     * The PayPal screen's view model: the reservation and its chosen method, the saved PayPal accounts,
+     * the client token request, the signature, PayPal payment and order polling steps.
+     */
+    fun payPalViewModel(): PayPalViewModel2 = PayPalViewModel2(
+        reservationInfo,
+        PayPalPaymentDataHolder(payPalRepository),
+        PaymentMethodSelector2(paymentMethods),
+        PayPalPaymentStoreHolder(CardDependencies(network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider)),
+        CartInfoProvider(cartStore),
+        injector.main.userCurrency,
+        PayPalDependencies(
+            network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
+            injector.main.userCurrency, GarsatiaDeviceIdProvider(injector.consent.garsatiaTracker),
+        ),
+        paymentSignatureStep(),
+        pollOrderStep(),
+        PayPalPaymentSaver(payPalRepository),
+        ApplicationIdHolder(BuildConfigResetter(injector.buildConfig)),
+        paymentErrorReporter,
+        stringResolver,
+        Dispatchers.IO,
+        PaymentAttemptTracker(injector.analytics),
+    )
 
     /** The iDEAL screen's view model: the payment method it pays with and the failed-payment tracking. */
     fun adyenIdealViewModel(): AdyenIdealViewModel =

@@ -8,7 +8,9 @@ import injection.ActivityInjector
  * - 8: the changes produced for a compose view together with the batch they came from
  *   (primary = changes, secondary = batch).
  * - 20, 21, 23: an injector built from the app component (primary) and its activity-side part
- *   (secondary). What it injects can't be told from the callers; injectMembers does nothing.
+ *   (secondary). What it injects can't be told from the callers; injectMembers does nothing, but for
+ *   kind 21 of the PayPal screen's component (app.analytics3.ServiceHub): its PayPalPaymentFragment gets
+ *   the fields every injected fragment has.
  * The other callers only hold a TaggedHolder2 or read primary and secondary.
  */
 class TaggedHolder2(
@@ -19,5 +21,8 @@ class TaggedHolder2(
 
     /** What the injector sets on its target can't be told from the callers: nothing is set. */
     override fun injectMembers(instance: Any?) {
+        if (instance is app.paypal.checkout.PayPalPaymentFragment) {
+            (primary as app.wiring.AppComponent).injectMembers(instance)
+        }
     }
 }

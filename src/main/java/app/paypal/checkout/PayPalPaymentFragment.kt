@@ -25,6 +25,7 @@ import app.payment8.SheetBinding
 import app.resource.ids.DrawableResourceIds
 import app.resource.ids.StringResources
 import app.lifecycle.observe
+import app.lifecycle.observeEvent
 import app.toolbar.ToolbarUtils
 import clicks.ClickAction
 import com.braintreepayments.api.UserCanceledException
@@ -128,8 +129,8 @@ class PayPalPaymentFragment : InjectedFragment(), PayPalListener {
             }
         }
 
-        observe(
-            this,
+        // The events come wrapped in ConsumableEvent: each is handed on once.
+        observeEvent(
             viewModel.events,
             ActionDispatcher(
                 1,
