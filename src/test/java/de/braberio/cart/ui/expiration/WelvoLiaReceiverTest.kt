@@ -3,30 +3,21 @@ package de.braberio.cart.ui.expiration
 import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import app.model2.SelectedProductType
-import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
 import de.braberio.checkout.ui.CheckoutActivity
+import de.braberio.checkout.ui.CheckoutSteps
+import de.braberio.checkout.ui.texts
 import de.braberio.checkout.ui.welvolia.WelvoLiaActivity
 import de.braberio.search.ui.searchresult.SearchResultsActivity
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.LocalDate
-import java.time.format.DateTimeFormatter
 
 /**
  * The reservation timer: a trip put into the cart sets the cart's expiry alarm; when it goes off,
@@ -35,48 +26,20 @@ import java.time.format.DateTimeFormatter
 @RunWith(RobolectricTestRunner::class)
 class WelvoLiaReceiverTest {
 
-    private lateinit var backend: BackendStandIn
+    @get:Rule
+    val steps = CheckoutSteps()
 
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.startForApp()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
-
-    private val app get() = RuntimeEnvironment.getApplication() as FlixApp
-
-    private fun <T : Any> waitFor(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("No $what")
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private val app get() = steps.app
 
     /** The next started activity of [type], skipping others (the checkout opens the passenger step first). */
-    private fun started(type: Class<*>): Intent = waitFor(type.simpleName) {
+    private fun started(type: Class<*>): Intent = steps.waitFor(type.simpleName) {
         generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
     }
 
     @Test
     fun theExpiredCartShowsOverTheCheckoutAndLeadsBackToTheSearch() {
-        val trip = "102:0:1:" + LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
-        runBlocking { app.appInjector.searchResults.tripCartSync(trip, arrayListOf(SelectedProductType("adult", "adult", 1))) }
+        steps.cartWith()
         Robolectric.buildActivity(CheckoutActivity::class.java).setup()
-
         // The cart's reservation holds for its time to live; the alarm is set for then.
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         val alarm = alarms.nextScheduledAlarm!!
@@ -91,7 +54,7 @@ class WelvoLiaReceiverTest {
         assertNull(alarms.nextScheduledAlarm)
 
         val expired = Robolectric.buildActivity(WelvoLiaActivity::class.java, toExpired).setup().get()
-        val shown = texts(expired.window.decorView)
+        val shown = expired.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf(app.getString(resources.R.string.cart_expired_title), app.getString(resources.R.string.cart_expired_cta))))
         expired.findViewById<View>(resources.R.id.vd_button_primary).performClick()
         started(SearchResultsActivity::class.java)
