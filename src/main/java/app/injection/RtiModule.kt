@@ -129,7 +129,8 @@ class RtiModule(private val application: Application, private val injector: AppI
             clock,
             stringResolver,
             StopDetailsFormatter(stringResolver, AppFlavorResolver(injector.buildConfig), tripTimeFormatter, MapLinkBuilder(2)),
-            Dispatchers.Main,
+            // The loads ask the backend off the main thread; the loaders write the screen's state on main.
+            Dispatchers.IO,
             TripViewModel(tripInfoState, analytics, ZalleTraPreferencesFactory(PreferencesSource(Provider<SharedPreferences> { preferences }))),
         )
     }

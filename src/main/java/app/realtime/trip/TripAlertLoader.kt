@@ -4,6 +4,8 @@ import app.availability.RtiMapPolyLine.Error as RtiError
 import app.availability.RtiMapPolyLine.Success as Success
 import app.event.ConsumableEvent
 import map.marker.RoutePolylines
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Job to fetch the route polylines of the trip
@@ -18,7 +20,8 @@ class TripAlertLoader(private val viewModel: RealtimeTripViewModel) {
         when (val result =
             viewModel.tripRepository.fetchPolylines(viewModel.tripMetadata)) {
             is RtiError -> Unit
-            is Success -> {
+            // Fetched on the view model's dispatcher (IO); the LiveData is written on the main thread.
+            is Success -> withContext(Dispatchers.Main) {
                 viewModel.tripUiState.polylines.value = with(result) { ConsumableEvent(RoutePolylines(segmentPolyline)) }
             }
         }

@@ -19,6 +19,9 @@ import map.marker.TripIconType
 import deviation.DeviationClass
 import ride.Stop
 import org.threeten.bp.Instant
+import app.trip.TrackingState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Job to fetch trip info
@@ -32,7 +35,14 @@ class TripInfoLoader(private val viewModel: RealtimeTripViewModel) {
      */
     suspend fun load() {
         val tripMetadata = viewModel.tripMetadata
-        when (val result = viewModel.realtimeRepository.fetchTripInfo(tripMetadata)) {
+        // The backend is asked on the view model's dispatcher (IO); the result goes into the
+        // screen's LiveData and bound fields on the main thread.
+        val result = viewModel.realtimeRepository.fetchTripInfo(tripMetadata)
+        withContext(Dispatchers.Main) { show(result) }
+    }
+
+    private fun show(result: TrackingState) {
+        when (result) {
             is Available -> {
                 val tripInfo = result.tripInfo
                 val tripInfoState = viewModel.tripInfoState
