@@ -202,6 +202,8 @@ class AppInjector(private val application: Application) {
         viewModel(app.brand.details.BrandDetailsViewModel::class.java) { tripDetails.brandDetailsViewModel() }
         // The city picker of the search mask.
         viewModel(app.city.ExploreViewModel::class.java) { cityPicker.exploreViewModel() }
+        // The exploration map that the booking tab's explore card opens.
+        viewModel(caldalio.CaldaLioViewModel::class.java) { cityPicker.caldaLioViewModel() }
         // Its fragment: the first-commit injector (TaggedHolder 23, CompositeFactory case 6), which no map of the component names.
         bind(app.city.CityPickerFragment::class.java) { fragment -> app.core.misc.TaggedHolder(23, component, null).injectMembers(fragment) }
         bind(app.brarobex.BraroBexFragment::class.java) { fragment -> searchResults.inject(fragment) }

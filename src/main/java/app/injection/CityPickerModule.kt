@@ -2,7 +2,12 @@ package app.injection
 
 import android.app.Application
 import androidx.preference.PreferenceManager
+import app.caldalio.FeatureBundle
 import app.checkout4.CurrencyMapper
+import app.city2.CityStoreHolder
+import app.city2.CityStoreProvider
+import app.city2.CityStoreRepository
+import app.city2.CityStoreWrapper
 import app.city.ExploreViewModel
 import app.config4.AppFlavorResolver
 import app.config4.CountryNameProvider
@@ -21,19 +26,27 @@ import app.dispatch9.Dispatcher
 import app.dispatch9.TaggedWrapper
 import app.distance.DistanceFormatter
 import app.distance.DistanceUnitProvider
+import app.locale.DrupalCmsLanguageConfig
+import app.locale.LanguageTagProvider
 import app.location.LocationPermissionChecker
+import app.payment3.ExpirationDateFormatter
+import app.prefs3.PreferenceStore
+import app.producttype.ProductTypeRepository
+import caldalio.CaldaLioViewModel
 import app.search.CitySearchHolder
 import app.search.CitySuggestionsHolder
 import app.services.ServiceBundle
 import app.text.LocaleProvider2
 import com.google.android.gms.location.LocationServices
 import dalvora.StringPreference as DistancePreference
+import de.braberio.storage.entity.caldalio.LocalCity
 import di.provider.Factory
 import di.provider.Provider2
 import kotlinx.coroutines.Dispatchers
 import places.CityStore
 import remote.RemoteFetcher
 import search.viewmodel.SearchViewModelFactory
+import search2.CityRouteFilter
 import theme.StringResolver
 import javax.inject.Provider
 
@@ -76,6 +89,43 @@ class CityPickerModule(private val application: Application, private val injecto
     private fun <T> factory(make: () -> T): Factory<T> = object : Factory<T> {
         override fun get(): T = make()
     }
+
+    /**
+     * The exploration map's city store (first-commit app.di3.SwitchingProvider kind 4): the backend's geo and
+     * destination search in the user's language and country, and the origin city saved last
+     * (ServiceFactory2 kind 10's preference).
+     */
+    private val explorationStore: FeatureBundle by lazy {
+        FeatureBundle(
+            injector.network.serializer,
+            injector.network.remoteApi,
+            injector.network.connectionChecker,
+            injector.network.converterFactory,
+            injector.network.errorStringProvider,
+            DrupalCmsLanguageConfig(LanguageTagProvider(LocaleProvider2(stringResolver))),
+            countryCodeResolver,
+            PreferenceStore(preferences, "exploration_origin_city_with_uuid", injector.network.serializer, LocalCity::class.java),
+        )
+    }
+
+    /** The user's approximate location, from the fused location client once the permission is granted. */
+    private fun userLocation(): RemoteFetcher = RemoteFetcher(
+        ServiceBundle(application, LocationServices.getFusedLocationProviderClient(application), LocationPermissionChecker(application))
+    )
+
+    /**
+     * The exploration map's view model (first-commit ServiceFactory2 kind 9): the origin city from the
+     * user's location or the last one saved, the destinations reachable from it, all on the same city store.
+     */
+    fun caldaLioViewModel(): CaldaLioViewModel = CaldaLioViewModel(
+        userLocation(),
+        CityStoreRepository(explorationStore),
+        CityStoreProvider(explorationStore),
+        CityStoreWrapper(explorationStore),
+        CityStoreHolder(explorationStore),
+        CityRouteFilter(ProductTypeRepository(injector.configuration.productTypes, ExpirationDateFormatter(16))),
+        Dispatchers.IO,
+    )
 
     /** A new picker view model each time, as the factory builds one per get(). */
     fun exploreViewModel(): ExploreViewModel = SearchViewModelFactory(

@@ -1,0 +1,84 @@
+package de.braberio.exploration.ui.caldalio
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
+import app.autocomplete.AutoCompleteCity
+import app.geo2.ParcelableLocation
+import app.rebooking.CaldaLioLauncher
+import caldalio.CaldaLioFragment
+import de.braberio.backend.BackendStandIn
+import de.braberio.connections.ui.autocomplete.city.CityPickerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+import rules.ParcelableSelectedProductType
+
+/** The exploration map asks for an origin city; once one is picked, the cities reachable from it show on the map. */
+@RunWith(RobolectricTestRunner::class)
+class CaldaLioActivityTest {
+
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun startBackend() {
+        backend = BackendStandIn.startForApp()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    @Test
+    fun aPickedOriginCityShowsTheCitiesItsRidesReach() {
+        // The intent as the booking tab's explore card has the launcher build it.
+        var intent: Intent? = null
+        val launcher = object : ActivityResultLauncher<Intent>() {
+            override fun launch(input: Intent, options: ActivityOptionsCompat?) { intent = input }
+            override fun unregister() {}
+            override fun getContract(): ActivityResultContract<Intent, *> = ActivityResultContracts.StartActivityForResult()
+        }
+        CaldaLioLauncher.launchCaldaLio(
+            launcher, RuntimeEnvironment.getApplication(), LocalDate.now().plusDays(3),
+            listOf(ParcelableSelectedProductType("adult", "adult", 1)),
+        )
+        val activity = Robolectric.buildActivity(CaldaLioActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("CaldaLioFragment") as CaldaLioFragment
+
+        // The user taps the pick-origin button, which opens the city picker, and picks Berlin there.
+        fragment.binding.button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        var picker = shadowOf(activity).nextStartedActivityForResult
+        while (picker != null && picker.intent.component?.className != CityPickerActivity::class.java.name) {
+            picker = shadowOf(activity).nextStartedActivityForResult
+        }
+        assertTrue("the city picker opens", picker != null)
+        val berlin = AutoCompleteCity(88, ParcelableLocation(52.52, 13.405), 3600, "c0a80001-0000-4000-8000-000000000001", "Berlin", "DE", null, "berlin")
+        shadowOf(activity).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().putExtra("selected_city", berlin))
+
+        var shown = emptySet<String?>()
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = fragment.map.markers().filter { it.isVisible && it.title != null }.map { it.title }.toSet()
+            if (shown.isNotEmpty()) break
+            Thread.sleep(50)
+        }
+        assertEquals(setOf("Munich", "Prague", "Vienna"), shown)
+        assertEquals("Berlin", fragment.binding.viewModel!!.originCityEventsView.value?.name)
+    }
+}
