@@ -11,7 +11,7 @@ class CityStoreProvider(
     val cityStore: CityStore,
 ) {
     /** The origin city the exploration map saved last, or null when none was saved. */
-    fun getLastCity(): CityInfo? = (cityStore.cache.get() as LocalCity?)?.let {
+    fun getLastCity(): CityInfo? = (cityStore.cache.takeIf { it.isSet() }?.get() as LocalCity?)?.let {
         CityInfo(it.id, it.name, Location2(it.coordinates.latitude, it.coordinates.longitude), it.uuid, it.slug, it.countryCode, it.subdivisionCode, it.timeZoneOffsetInSeconds)
     }
 }
