@@ -139,6 +139,8 @@ class AppInjector(private val application: Application) {
     val messaging: MessagingModule by lazy { MessagingModule(application, this) }
     /** The payment screens' steps, stores and view models; see [PaymentsModule]. */
     val payments: PaymentsModule by lazy { PaymentsModule(application, this) }
+    // The seat reservation screens opened from the checkout.
+    val seatReservation: SeatReservationModule by lazy { SeatReservationModule(application, this) }
 
     val component: AppComponent by lazy { AppComponent(application, this) }
 
@@ -230,6 +232,8 @@ class AppInjector(private val application: Application) {
         viewModel(app.mytickets.find.FindTicketViewModel::class.java) { findTicket.findTicketViewModel() }
         // The real-time trip screen (RtiActivity's map).
         viewModel(app.realtime.trip.RealtimeTripViewModel::class.java) { rti.realtimeTripViewModel() }
+        // The seat reservation trips list, opened from the checkout's seat card.
+        viewModel(app.trip3.SeatReservationViewModel::class.java) { seatReservation.seatReservationViewModel() }
 
     }
 

@@ -1,0 +1,92 @@
+package de.braberio.ancillary.ui.seatreservation
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.model2.SelectedProductType
+import de.braberio.app.FlixApp
+import de.braberio.backend.BackendStandIn
+import de.braberio.checkout.ui.CheckoutActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/**
+ * Seat reservation from the checkout: with an outbound and a return trip in the cart, the checkout's
+ * seat card opens the list of the trips' legs to reserve seats on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SeatReservationTripsTest {
+
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun startBackend() {
+        backend = BackendStandIn.startForApp()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as FlixApp
+
+    private fun <T : Any> waitFor(what: String, value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.takeIf { it != false }?.let { return it }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        }
+        throw AssertionError("No $what")
+    }
+
+    private fun Activity.view(id: String): View =
+        findViewById(resources.getIdentifier(id, "id", packageName))
+
+    private fun shown(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theSeatCardOpensTheListOfTheCartsTripLegs() {
+        val day = LocalDate.now().plusDays(1)
+        val adult = arrayListOf(SelectedProductType("adult", "adult", 1))
+        runBlocking {
+            app.appInjector.searchResults.tripCartSync("102:0:1:" + day.format(DateTimeFormatter.BASIC_ISO_DATE), adult)
+            app.appInjector.searchResults.tripCartSync("104:0:1:" + day.plusDays(2).format(DateTimeFormatter.BASIC_ISO_DATE), adult)
+        }
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
+        // The checkout first opens the passenger step; the seat card stays behind it.
+        waitFor("passenger step") { shadowOf(app).nextStartedActivity }
+        val seatCard = waitFor("seat card") { (checkout.view("ves_seats_icon").parent as View).takeIf { it.isShown && it.hasOnClickListeners() } }
+
+        seatCard.performClick()
+        val toTrips = waitFor("started activity") { shadowOf(app).nextStartedActivity }
+        assertEquals(SeatReservationTripsActivity::class.java.name, toTrips.component!!.className)
+        val trips = Robolectric.buildActivity(SeatReservationTripsActivity::class.java, toTrips).setup().get()
+
+        val list = waitFor("trip legs") { (trips.view("ftls_trips") as RecyclerView).takeIf { it.adapter?.itemCount == 2 } }
+        waitFor("laid out legs") { list.childCount == 2 }
+        val texts = shown(list)
+        assertTrue(texts.toString(), texts.any { "Munich" in it } && texts.any { "Vienna" in it })
+    }
+}
