@@ -24,5 +24,12 @@ class TaggedHolder2(
         if (instance is app.paypal.checkout.PayPalPaymentFragment) {
             (primary as app.wiring.AppComponent).injectMembers(instance)
         }
+        // Kind 23 of the seat reservation trips screen (SessionLifecycleClient's SeatTripsListFragment
+        // entry): its SeatReservationFragment gets the fields every injected fragment has and the
+        // activity's trips navigator (the activity-side part's extra provider).
+        if (kind == 23 && instance is app.trip3.SeatReservationFragment) {
+            (primary as app.wiring.AppComponent).injectMembers(instance)
+            instance.navigator = ((secondary as SessionLifecycleClient).extra as javax.inject.Provider<*>).get() as tripsnavigation.TripsNavigator
+        }
     }
 }

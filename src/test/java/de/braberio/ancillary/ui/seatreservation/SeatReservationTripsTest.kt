@@ -87,6 +87,7 @@ class SeatReservationTripsTest {
         val list = waitFor("trip legs") { (trips.view("ftls_trips") as RecyclerView).takeIf { it.adapter?.itemCount == 2 } }
         waitFor("laid out legs") { list.childCount == 2 }
         val texts = shown(list)
-        assertTrue(texts.toString(), texts.any { "Munich" in it } && texts.any { "Vienna" in it })
+        // Two cart trips: the first is the outbound trip, the second the return trip.
+        assertTrue(texts.toString(), texts.any { "Outbound trip" in it } && texts.any { "Return trip" in it })
     }
 }
