@@ -3,6 +3,7 @@ package de.braberio.cart.ui.expiration
 import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import de.braberio.checkout.ui.CheckoutActivity
 import de.braberio.checkout.ui.CheckoutSteps
@@ -31,8 +32,19 @@ class WelvoLiaReceiverTest {
 
     private val app get() = steps.app
 
+    /** Runs the main looper until [value] answers, leaving the clock (and so the alarms) where it is. */
+    private fun <T : Any> waitFor(what: String, value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("No $what")
+    }
+
     /** The next started activity of [type], skipping others (the checkout opens the passenger step first). */
-    private fun started(type: Class<*>): Intent = steps.waitFor(type.simpleName) {
+    private fun started(type: Class<*>): Intent = waitFor(type.simpleName) {
         generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
     }
 
