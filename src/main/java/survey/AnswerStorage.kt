@@ -8,7 +8,11 @@ import androidx.lifecycle.ViewModel
  * activity lives, so a question shown again restores what was picked.
  */
 class AnswerStorage : ViewModel() {
+    @get:JvmName("bundleMap")
     val bundles: MutableMap<Long, Bundle> = HashMap()
+
+    /** The saved selections, under the name the matrix question reads them by. */
+    fun getBundles(): MutableMap<Long, Bundle> = bundles
 
     fun getBundle(pointId: Long): Bundle? = bundles[pointId]
 

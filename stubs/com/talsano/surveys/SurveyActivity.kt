@@ -1,22 +1,26 @@
 // Stands in for the in-app survey library's survey screen (com.talsano.surveys), which no registry
 // serves, under the names the sources give it. It shows the survey handed to it point by point, each
-// in the question fragment the app's SurveyPointRouter picks for the point's question type, queues
+// on the app's point screen (ScrollPointFragment, NoScrollPointFragment for a matrix) around the
+// question fragment the app's SurveyPointRouter picks for the point's question type, queues
 // each point's answers for the sync manager to send, and closes after the last point.
 package com.talsano.surveys
 
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import android.widget.Button
 import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.survey.point.BaseSurveyPointFragment
+import app.survey.point.NoScrollPointFragment
+import app.survey.point.ScrollPointFragment
+import app.survey.point.SubmitFragmentConfig
+import app.survey.point.SurveyPointPresenter
 import app.survey.point2.SurveyPointRouter
 import app.yc.FlexboxHelper
 import app.yc.TalsanoStorage
 import com.talsano.surveys.entities.survey.AnsweredSurveyPoint
 import com.talsano.surveys.entities.survey.Survey
+import com.talsano.surveys.entities.survey.SurveyMessages
 import com.talsano.surveys.entities.survey.questions.SurveyPoint
 import com.talsano.surveys.entities.survey.questions.cta.SurveyCtaSurveyPoint
 import com.talsano.surveys.entities.survey.questions.form.SurveyFormSurveyPoint
@@ -24,9 +28,7 @@ import com.talsano.surveys.entities.survey.questions.nps.SurveyNpsSurveyPoint
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import com.talsano.surveys.infrastructure.network.VisitorData
-import survey.PointAnswerListener
 import survey.PointFragment
-import survey.PointValidationListener
 import surveypoint.PointContext
 import java.util.UUID
 
@@ -50,54 +52,43 @@ open class SurveyActivity : AppCompatActivity() {
     lateinit var survey: Survey
         private set
     private val responseUuid = UUID.randomUUID().toString()
-    private lateinit var titleView: TextView
-    private lateinit var submitButton: Button
     private val contentId = View.generateViewId()
     private var pointIndex = 0
     private var router: SurveyPointRouter? = null
 
+    /** The point screen shown now (a ScrollPointFragment, or a NoScrollPointFragment for a matrix). */
+    val currentPointFragment: BaseSurveyPointFragment<*>?
+        get() = supportFragmentManager.findFragmentById(contentId) as BaseSurveyPointFragment<*>?
+
     /** The question fragment of the point shown now. */
     val currentFragment: PointFragment<*>?
-        get() = supportFragmentManager.findFragmentById(contentId) as PointFragment<*>?
+        get() = currentPointFragment?.presenter()?.contentFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         survey = intent.getSerializableExtra(EXTRA_SURVEY) as Survey
-        val root = LinearLayout(this)
-        root.orientation = LinearLayout.VERTICAL
-        titleView = TextView(this)
-        root.addView(titleView)
         val content = FrameLayout(this)
         content.id = contentId
-        root.addView(content, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
-        submitButton = Button(this)
-        submitButton.text = getString(android.R.string.ok)
-        submitButton.setOnClickListener { submit() }
-        root.addView(submitButton)
-        setContentView(root)
+        setContentView(content)
         if (survey.points.isEmpty()) d.a(false) else show(0)
     }
 
     private fun show(index: Int) {
         pointIndex = index
         val point = survey.points[index]
-        val pointRouter = SurveyPointRouter(point, PointContext(survey), questionType(point))
+        val type = questionType(point)
+        val pointRouter = SurveyPointRouter(point, PointContext(survey, onClose = { d.a(false) }), type)
         router = pointRouter
-        titleView.text = point.title
-        submitButton.isEnabled = false
-        @Suppress("UNCHECKED_CAST")
-        val fragment = pointRouter.createFragment() as PointFragment<MicroColorScheme>
-        fragment.scheme = MicroColorScheme(Color.BLACK, Color.BLACK)
-        fragment.validationListener = PointValidationListener { submitButton.isEnabled = it.isValid }
-        fragment.answerListener = PointAnswerListener { answer, submitNow -> if (submitNow) send(listOf(answer)) }
-        supportFragmentManager.beginTransaction().replace(contentId, fragment).commitNow()
-    }
-
-    /** The submit button: the shown question's answers go, when they are valid. */
-    private fun submit() {
-        val fragment = currentFragment ?: return
-        if (!fragment.isAnswerValid()) return
-        send(fragment.getAnswers().filterNotNull())
+        // The matrix question shows its title in its own list, so its point screen has none.
+        val pointFragment = if (type == MATRIX) NoScrollPointFragment() else ScrollPointFragment()
+        pointFragment.pointPresenter = SurveyPointPresenter(
+            pointRouter,
+            MicroColorScheme(Color.BLACK, Color.BLACK),
+            SubmitFragmentConfig(point, false, survey.settings?.messages ?: SurveyMessages(), false, false, index == 0),
+            { answers -> send(answers) },
+            {},
+        )
+        supportFragmentManager.beginTransaction().replace(contentId, pointFragment).commitNow()
     }
 
     private fun send(answers: List<SurveyAnswer>) {
@@ -123,6 +114,8 @@ open class SurveyActivity : AppCompatActivity() {
         /** The survey to show (a [Survey]). */
         const val EXTRA_SURVEY = "com.talsano.surveys.SURVEY"
 
+        private const val MATRIX = 11
+
         /** The question type SurveyPointRouter shows a point with. */
         @JvmStatic
         fun questionType(point: SurveyPoint): Int = when (point) {
@@ -137,6 +130,7 @@ open class SurveyActivity : AppCompatActivity() {
                 "shape" -> 7
                 "single" -> 8
                 "smiley_scale" -> 9
+                "matrix" -> MATRIX
                 else -> 10
             }
         }

@@ -36,6 +36,8 @@ import app.checkout.adapters.FeatureHandler as PointLogicResolver
 import surveypoint.PointResult
 import surveypoint.ValidationListener
 import app.survey.microquestion.MicroQuestionTextFragment
+import com.talsano.surveys.entities.survey.questions.question.matrix.SurveyPointMatrixSettings
+import matrix.MicroMatrixFragment
 
 /**
  * Maps the integer questionType to a toolbar config, a fragment and a next-point rule. Each branch
@@ -176,6 +178,20 @@ class SurveyPointRouter(
                     pointFragment = SmileyFragment().apply {
                         arguments = Bundle().apply {
                             putParcelable("SURVEY_POINT", surveyPointTextQuestion)
+                        }
+                    }
+                }
+            }
+            11 -> {
+                val surveyPointMatrixQuestion = surveyPoint as SurveyQuestionSurveyPoint
+
+                checkMicroThemeTypeIsSupported {
+                    pointFragment = MicroMatrixFragment().apply {
+                        arguments = Bundle().apply {
+                            putParcelable("SURVEY_POINT", surveyPointMatrixQuestion)
+                            putString("TITLE", surveyPointMatrixQuestion.title)
+                            putString("INTRODUCTION", surveyPointMatrixQuestion.introduction)
+                            putString("ANSWER_REQUIRED_LABEL", context.survey?.settings?.messages?.answerRequiredText)
                         }
                     }
                 }
@@ -447,6 +463,19 @@ class SurveyPointRouter(
                     answer = answersContent,
                     goToPointId = goToPointId,
                     pointId = smileyPoint.id
+                )
+            }
+            11 -> {
+                val matrixPoint = surveyPoint as SurveyQuestionSurveyPoint
+                val logic = (matrixPoint.settings as SurveyPointMatrixSettings).getLogic() ?: emptyList()
+                // A rule matches when a column picked in any row is among its values.
+                val pickedColumns = answers.mapNotNull { it.content?.toLongOrNull() }
+                val appropriateLogic = logic.sortedBy { it.order }.firstOrNull { rule -> rule.getValues().any { it in pickedColumns } }
+
+                PointResult(
+                    answer = answers,
+                    goToPointId = appropriateLogic?.getGoTo(),
+                    pointId = matrixPoint.id
                 )
             }
             else -> {

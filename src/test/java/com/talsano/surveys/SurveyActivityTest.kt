@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import app.survey.R
+import app.survey.point.NoScrollPointFragment
+import app.survey.point.ScrollPointFragment
 import app.yc.TalsanoStorage
 import com.talsano.surveys.entities.survey.Survey
 import com.talsano.surveys.entities.survey.questions.form.SurveyFormField
@@ -15,15 +18,20 @@ import com.talsano.surveys.entities.survey.questions.form.SurveyPointFormSetting
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurveyPoint
 import com.talsano.surveys.entities.survey.questions.question.date.SurveyPointDateSettings
+import com.talsano.surveys.entities.survey.questions.question.matrix.MatrixColumn
+import com.talsano.surveys.entities.survey.questions.question.matrix.SurveyPointMatrixSettings
 import com.talsano.surveys.entities.survey.questions.question.multiple.SurveyPointMultipleSettings
 import com.talsano.surveys.entities.survey.questions.question.rating.csat.SurveyPointCsatSettings
 import com.talsano.surveys.entities.survey.questions.question.rating.numerical.SurveyPointNumericalSettings
 import com.talsano.surveys.entities.survey.questions.question.rating.shape.SurveyPointShapeSettings
 import com.talsano.surveys.entities.survey.questions.question.single.SurveyPointSingleSettings
 import com.talsano.surveys.entities.survey.questions.question.text.SurveyPointTextSettings
+import com.talsano.surveys.entities.survey.surveyLogic.matrix.SurveyPointMatrixLogic
+import com.talsano.surveys.presentation.question.date.micro.MicroDateView
 import de.braberio.backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,6 +72,42 @@ class SurveyActivityTest {
     private fun question(id: Long, type: String, settings: com.talsano.surveys.entities.survey.questions.question.SurveyQuestionPointSettings, vararg texts: String) =
         SurveyQuestionSurveyPoint(id, type, "Question $id", null, answers(*texts), settings, true)
 
+    private lateinit var activity: SurveyActivity
+    private lateinit var root: ViewGroup
+
+    private fun start(survey: Survey) {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SurveyActivity::class.java).putExtra(SurveyActivity.EXTRA_SURVEY, survey)
+        activity = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup().get()
+        root = activity.findViewById(android.R.id.content)
+    }
+
+    private fun layout() {
+        shadowOf(Looper.getMainLooper()).idle()
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 4000)
+    }
+
+    /** Taps the [index]th view showing [text]. */
+    private fun tap(text: String, index: Int = 0) {
+        layout()
+        var seen = 0
+        val view = root.find(TextView::class.java) { (it.text.toString() == text || it.contentDescription == text) && seen++ == index }!!
+        (if (view.hasOnClickListeners()) view else view.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun submitButton(): Button {
+        layout()
+        return activity.findViewById(R.id.view_micro_submit_button_submit)
+    }
+
+    private fun submit() {
+        val submit = submitButton()
+        assertTrue("the answer lets the survey go on", submit.isEnabled)
+        submit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun everyQuestionTypeIsShownAnsweredAndQueued() {
         val survey = Survey(
@@ -82,27 +126,11 @@ class SurveyActivityTest {
                 ),
             ),
         )
-        val intent = Intent(RuntimeEnvironment.getApplication(), SurveyActivity::class.java).putExtra(SurveyActivity.EXTRA_SURVEY, survey)
-        val activity = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup().get()
-        val root = activity.findViewById<ViewGroup>(android.R.id.content)
-        fun layout() {
-            shadowOf(Looper.getMainLooper()).idle()
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 4000)
-        }
-        fun tap(text: String) {
-            layout()
-            val view = root.find(TextView::class.java) { it.text.toString() == text || it.contentDescription == text }!!
-            (if (view.hasOnClickListeners()) view else view.parent as View).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        val submit = root.find(Button::class.java)!!
-        fun submit() {
-            assertTrue("the answer lets the survey go on", submit.isEnabled)
-            submit.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
+        start(survey)
+        // Each point shows on its point screen, its title above the question.
+        assertTrue(activity.currentPointFragment is ScrollPointFragment)
+        layout()
+        assertEquals("Question 1", activity.findViewById<TextView>(R.id.fragment_micro_survey_point_title).text.toString())
         tap("Good") // CSAT: a tapped answer goes at once
         tap("Train"); submit()
         tap("Wifi"); tap("Legroom"); submit()
@@ -130,5 +158,48 @@ class SurveyActivityTest {
         assertEquals(String.format("%04d-%02d-15", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1), queued[5].answers.single().answer)
         assertEquals("Comfortable seats", queued[6].answers.single().content)
         assertEquals(listOf(81L to "anna@example.org", 82L to "Anna"), queued[7].answers.map { it.answerId to it.content })
+    }
+
+    @Test
+    fun matrixQuestionIsAnsweredRowByRowAndItsRuleLeadsOn() {
+        val columns = listOf(MatrixColumn(1L, "Poor"), MatrixColumn(2L, "Good"))
+        val rules = listOf(SurveyPointMatrixLogic(0, 3L, listOf(2L)))
+        val survey = Survey(
+            42L, null,
+            listOf(
+                question(1, "matrix", SurveyPointMatrixSettings(rules, false, false, columns), "Seats", "Wifi"),
+                question(2, "text", SurveyPointTextSettings(emptyList())),
+                question(3, "text", SurveyPointTextSettings(emptyList())),
+            ),
+        )
+        start(survey)
+        assertTrue(activity.currentPointFragment is NoScrollPointFragment)
+        assertFalse("a mandatory matrix needs a pick", submitButton().isEnabled)
+
+        tap("Good", 0) // row Seats
+        tap("Poor", 1) // row Wifi
+        submit()
+
+        // Column 2 was picked, so the matrix's rule goes on to point 3, past point 2.
+        assertEquals(3L, activity.currentPointFragment!!.presenter().surveyPoint.id)
+        val sent = TalsanoStorage(activity).surveyHelper.loadAnswersToSend().single().answers
+        assertEquals(listOf(1L to "2", 2L to "1"), sent.map { it.questionAnswerId to it.content })
+        assertEquals(listOf("Seats" to "Good", "Wifi" to "Poor"), sent.map { it.matrixGroupName to it.matrixColumnName })
+    }
+
+    @Test
+    fun dateWheelsChangeTheDate() {
+        start(Survey(43L, null, listOf(question(1, "date", SurveyPointDateSettings(emptyList())))))
+
+        tap("2024")
+        tap("February")
+        // The day wheel now lists the days of February 2024.
+        val dateView = root.find(MicroDateView::class.java)!!
+        assertEquals(29, dateView.a.adapter!!.itemCount)
+        tap("29")
+        submit()
+
+        val sent = TalsanoStorage(activity).surveyHelper.loadAnswersToSend().single().answers.single()
+        assertEquals("2024-02-29", sent.answer)
     }
 }

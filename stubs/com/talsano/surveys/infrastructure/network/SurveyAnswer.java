@@ -10,4 +10,7 @@ public class SurveyAnswer implements java.io.Serializable {
     public String answerType;
     public Double completionRate;
     public Boolean finished;
+    /** A matrix answer's row (the answer option's text) and picked column. */
+    public String matrixGroupName;
+    public String matrixColumnName;
 }

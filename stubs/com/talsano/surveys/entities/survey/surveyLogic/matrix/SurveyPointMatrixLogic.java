@@ -1,7 +1,7 @@
 // Stands in for part of the com.talsano.surveys library (in-app surveys), which is not in the sources.
 package com.talsano.surveys.entities.survey.surveyLogic.matrix;
 
-/** Branching rule of a matrix question. goTo is the id of the point that follows when the rule matches; rules are tried by order. */
+/** Branching rule of a matrix question: it matches when a column picked in any row is among its values (column ids); goTo is the id of the point that follows when it matches; rules are tried by order. */
 public class SurveyPointMatrixLogic implements java.io.Serializable {
     private final int order;
     private final Long goTo;

@@ -2,4 +2,4 @@
 // (answer option) of a matrix question.
 package com.talsano.surveys.entities.survey.questions.question.matrix
 
-class MatrixColumn(@JvmField val id: Long, @JvmField val text: String?)
+class MatrixColumn(@JvmField val id: Long, @JvmField val name: String?) : java.io.Serializable

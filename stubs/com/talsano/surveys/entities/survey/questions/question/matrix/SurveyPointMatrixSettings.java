@@ -6,9 +6,12 @@ public class SurveyPointMatrixSettings extends com.talsano.surveys.entities.surv
     private final java.util.List<com.talsano.surveys.entities.survey.surveyLogic.matrix.SurveyPointMatrixLogic> logic;
     private final Boolean randomizeAnswers;
     private final Boolean randomizeExceptLast;
+    /** The matrix's columns, offered on each of its rows (the question's answers). */
+    private final java.util.List<MatrixColumn> scale;
 
-    public SurveyPointMatrixSettings(java.util.List<com.talsano.surveys.entities.survey.surveyLogic.matrix.SurveyPointMatrixLogic> logic, Boolean randomizeAnswers, Boolean randomizeExceptLast) {
+    public SurveyPointMatrixSettings(java.util.List<com.talsano.surveys.entities.survey.surveyLogic.matrix.SurveyPointMatrixLogic> logic, Boolean randomizeAnswers, Boolean randomizeExceptLast, java.util.List<MatrixColumn> scale) {
         this.logic = logic;
+        this.scale = scale;
         this.randomizeAnswers = randomizeAnswers;
         this.randomizeExceptLast = randomizeExceptLast;
     }
@@ -19,5 +22,7 @@ public class SurveyPointMatrixSettings extends com.talsano.surveys.entities.surv
     public Boolean getRandomizeAnswers() { return randomizeAnswers; }
 
     public Boolean getRandomizeExceptLast() { return randomizeExceptLast; }
+
+    public java.util.List<MatrixColumn> getScale() { return scale; }
 
 }
