@@ -191,7 +191,7 @@ class SurveyPointRouter(
                             putParcelable("SURVEY_POINT", surveyPointMatrixQuestion)
                             putString("TITLE", surveyPointMatrixQuestion.title)
                             putString("INTRODUCTION", surveyPointMatrixQuestion.introduction)
-                            putString("ANSWER_REQUIRED_LABEL", context.survey?.settings?.messages?.answerRequiredText)
+                            putString("ANSWER_REQUIRED_LABEL", this@SurveyPointRouter.context.survey?.settings?.messages?.answerRequiredText)
                         }
                     }
                 }

@@ -81,6 +81,8 @@ class TalsanoSerializer {
                 w.name("answerType").value(answer.answerType)
                 w.name("completionRate").value(answer.completionRate as Number?)
                 w.name("finished").value(answer.finished as Boolean?)
+                w.name("matrixGroupName").value(answer.matrixGroupName)
+                w.name("matrixColumnName").value(answer.matrixColumnName)
                 w.endObject()
             }
             w.endArray()
@@ -121,6 +123,8 @@ class TalsanoSerializer {
                             answerType = a["answerType"] as String?
                             completionRate = (a["completionRate"] as Number?)?.toDouble()
                             finished = a["finished"] as Boolean?
+                            matrixGroupName = a["matrixGroupName"] as String?
+                            matrixColumnName = a["matrixColumnName"] as String?
                         }
                     },
                     fields["finished"] as Boolean?,

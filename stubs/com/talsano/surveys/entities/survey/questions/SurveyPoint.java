@@ -37,6 +37,9 @@ public abstract class SurveyPoint implements Parcelable, java.io.Serializable {
         dest.writeString(introduction);
     }
 
+    /** Whether the point must be answered before the survey goes on. */
+    public abstract boolean isMandatory();
+
     @Override
     public int describeContents() { return 0; }
 }
