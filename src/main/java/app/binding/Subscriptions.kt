@@ -1,5 +1,7 @@
 package app.binding
 
+import android.os.Handler
+import android.os.Looper
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -12,12 +14,21 @@ fun Observable.onPropertyChanged(block: () -> Unit) {
     })
 }
 
-/** Hands an observable field's value to a callback: once now, then on every change. */
+/**
+ * Hands an observable field's value to a callback: once now, then on every change. The callbacks
+ * touch views, so a change made on another thread (a cart published from a backend call) reaches
+ * its callback on the main thread.
+ */
 object Subscriptions {
+    private val mainThread by lazy { Handler(Looper.getMainLooper()) }
+
     @JvmStatic
     fun subscribe(observable: Observable, callback: (Any?) -> Any?) {
         callback(valueOf(observable))
-        observable.onPropertyChanged { callback(valueOf(observable)) }
+        observable.onPropertyChanged {
+            if (Looper.myLooper() == Looper.getMainLooper()) callback(valueOf(observable))
+            else mainThread.post { callback(valueOf(observable)) }
+        }
     }
 
     private fun valueOf(observable: Observable): Any? = when (observable) {
