@@ -98,10 +98,13 @@ class MainModule(private val application: Application, private val injector: App
 
     val cardVault: CardVault by lazy { CardVault(clock, notificationPermissionAsked) }
 
+    /** The headers that the web booking's pages are opened with (language, installation id, user agent). */
+    val webBookingHeaders: FormDependencies by lazy {
+        FormDependencies(injector.network.headerInterceptor, injector.network.installationIdProvider)
+    }
+
     val customTabsLauncher: CustomTabsLauncher by lazy {
-        CustomTabsLauncher(
-            CustomTabsIntentBuilder(FormDependencies(injector.network.headerInterceptor, injector.network.installationIdProvider))
-        )
+        CustomTabsLauncher(CustomTabsIntentBuilder(webBookingHeaders))
     }
 
     /** The browsers that web bookings may open in, as the remote settings name them. */

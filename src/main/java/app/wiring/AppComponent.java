@@ -549,6 +549,9 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         clientInfoProvider = lazy(() -> injector.getHome().getClientInfo());
         dialogSettingsProvider = lazy(() -> injector.getHome().getDialogSettings());
         trustedWebActivityResolverProvider = lazy(() -> injector.getHome().getTrustedWebActivityResolver());
+        // The web booking's trampoline (TrampolineTrustedWebActivity): the app's Moshi and the page's headers.
+        jsonParserProvider = lazy(() -> injector.getNetwork().getMoshi());
+        fallbackHandlerProvider = lazy(() -> injector.getMain().getWebBookingHeaders());
 
         // What the my tickets, stations and more tabs are injected with.
         ticketsFragmentInjector = new ServiceProvider(this, 26);

@@ -35,9 +35,9 @@ import org.threeten.bp.LocalDate
 import rules.ParcelableSelectedProductType
 
 /**
- * Taking the trip out of the cart: from the search results' cart sheet, which empties the cart, hides
- * the cart bar and cancels the reservation's expiry alarm, and by a currency change in the settings,
- * which has the cart's items deleted at the backend.
+ * Taking the trip out of the cart: from the search results (the trip's details sheet), which empties
+ * the cart, hides the cart sheet's bar and cancels the reservation's expiry alarm, and by a currency
+ * change in the settings, which has the cart's items deleted at the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartItemDeletionTest {
