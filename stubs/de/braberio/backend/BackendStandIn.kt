@@ -280,7 +280,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
                 ok(SendUserConsentsResponse(id))
             }
             method == "GET" && path.size == 4 && path[0] == "cms" && path[1] == "cities" && path[3] == "reachable" ->
-                ok(reachableCities(path[2], q("geo_bounding_box")))
+                ok(reachableCities(path[2], need("geo_bounding_box")))
             method == "GET" && p == "mobile/v1/network/autocomplete" ->
                 ok(autocompleteCities(need("q"), q("departure_city"), q("limit")?.toIntOrNull() ?: 10).toTypedArray())
             method == "GET" && p == "mobile/v1/cities/geo-search" ->
@@ -378,12 +378,20 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         segments(ride).filter { (from, _) -> ride.stops[from].station.city == city }.map { (_, to) -> ride.stops[to].station.city }
     }.distinct().filter { it != city }
 
-    private fun reachableCities(cityId: String, boundingBox: String?): DestinationCitiesResponse {
+    private fun reachableCities(cityId: String, boundingBox: String): DestinationCitiesResponse {
         val city = data.city(cityId) ?: throw BadRequest(404, "Unknown city $cityId")
-        // The box is "top-left lat,lon,bottom-right lat,lon"; cities outside it are left out.
-        val box = boundingBox?.split(",")?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 4 }
+        // The box is the app's GeoBoundingBox JSON: {"top_left": {"lat", "lon"}, "bottom_right": {"lat", "lon"}};
+        // only the cities inside it are answered.
+        val box = runCatching { JSONObject(boundingBox) }.getOrNull()
+        val topLeft = box?.optJSONObject("top_left")
+        val bottomRight = box?.optJSONObject("bottom_right")
+        if (topLeft == null || bottomRight == null) throw BadRequest(400, "Bad geo_bounding_box $boundingBox")
+        val north = topLeft.getDouble("lat")
+        val west = topLeft.getDouble("lon")
+        val south = bottomRight.getDouble("lat")
+        val east = bottomRight.getDouble("lon")
         return DestinationCitiesResponse(reachable(city).filter {
-            box == null || (it.latitude <= box[0] && it.latitude >= box[2] && it.longitude >= box[1] && it.longitude <= box[3])
+            it.latitude in south..north && it.longitude in west..east
         }.map {
             RemoteCity(it.id, it.legacyId, it.name,
                 de.braberio.network.entity.caldalio.RemoteCoordinates(it.latitude, it.longitude),

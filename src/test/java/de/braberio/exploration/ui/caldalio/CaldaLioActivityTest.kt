@@ -11,6 +11,9 @@ import app.autocomplete.AutoCompleteCity
 import app.geo2.ParcelableLocation
 import app.rebooking.CaldaLioLauncher
 import caldalio.CaldaLioFragment
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
 import de.braberio.backend.BackendStandIn
 import de.braberio.connections.ui.autocomplete.city.CityPickerActivity
 import org.junit.After
@@ -26,7 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import rules.ParcelableSelectedProductType
 
-/** The exploration map asks for an origin city; once one is picked, the cities reachable from it show on the map. */
+/**
+ * The exploration map asks for an origin city; once one is picked, the cities reachable from it that lie in the
+ * map's shown area show on the map.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CaldaLioActivityTest {
 
@@ -44,6 +50,24 @@ class CaldaLioActivityTest {
 
     @Test
     fun aPickedOriginCityShowsTheCitiesItsRidesReach() {
+        val fragment = pickBerlinAsOrigin()
+        assertEquals("Berlin", fragment.binding.viewModel!!.originCityEventsView.value?.name)
+
+        // The map opens on Berlin; zoomed out, the area holds all the cities Berlin's rides reach.
+        assertEquals(setOf("Munich", "Prague", "Vienna"), citiesShownAfter(fragment, CameraUpdateFactory.zoomTo(4f)))
+    }
+
+    @Test
+    fun onlyTheCitiesInsideTheShownAreaAreOffered() {
+        val fragment = pickBerlinAsOrigin()
+
+        // Over Prague, Munich and Vienna (also reached from Berlin) lie outside the map's area.
+        val prague = LatLng(50.0755, 14.4378)
+        assertEquals(setOf("Prague"), citiesShownAfter(fragment, CameraUpdateFactory.newLatLngZoom(prague, 7f)))
+    }
+
+    /** Opens the map as the booking tab's explore card does and picks Berlin in the city picker. */
+    private fun pickBerlinAsOrigin(): CaldaLioFragment {
         // The intent as the booking tab's explore card has the launcher build it.
         var intent: Intent? = null
         val launcher = object : ActivityResultLauncher<Intent>() {
@@ -69,7 +93,18 @@ class CaldaLioActivityTest {
         assertTrue("the city picker opens", picker != null)
         val berlin = AutoCompleteCity(88, ParcelableLocation(52.52, 13.405), 3600, "c0a80001-0000-4000-8000-000000000001", "Berlin", "DE", null, "berlin")
         shadowOf(activity).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().putExtra("selected_city", berlin))
+        val deadline = System.currentTimeMillis() + 15_000
+        while (fragment.binding.viewModel!!.originCityEventsView.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
 
+    /** Moves the map's camera as the user does, and gives the destination markers the new area brings. */
+    private fun citiesShownAfter(fragment: CaldaLioFragment, move: CameraUpdate): Set<String?> {
+        fragment.map.moveCamera(move)
         var shown = emptySet<String?>()
         val deadline = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < deadline) {
@@ -78,7 +113,6 @@ class CaldaLioActivityTest {
             if (shown.isNotEmpty()) break
             Thread.sleep(50)
         }
-        assertEquals(setOf("Munich", "Prague", "Vienna"), shown)
-        assertEquals("Berlin", fragment.binding.viewModel!!.originCityEventsView.value?.name)
+        return shown
     }
 }
