@@ -753,11 +753,19 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         )
     }
 
+    /** The most pieces of one extra that a trip takes. */
+    private val maxExtras = 5
+
+    /**
+     * One extra's offer for each cart trip: its prices by count (prices[n] is the price of n pieces,
+     * for 0 to [maxExtras]) and the pieces the reservation holds.
+     */
     private fun ancillaryOffer(reservation: Reservation, productType: String, title: String) = RemoteAncillaryOffer(
         title, "$title for your trip", ancillaryPrice(productType),
         reservation.lines.values.map { line ->
             RemoteOffer(productType, "$productType|${line.trip.uid}", line.trip.uid, title,
-                listOf(ancillaryPrice(productType)), 5, reservation.ancillaries["$productType|${line.trip.uid}"] ?: 0, null)
+                (0..maxExtras).map { pieces -> ancillaryPrice(productType).multiply(BigDecimal(pieces)) }, maxExtras,
+                reservation.ancillaries["$productType|${line.trip.uid}"] ?: 0, null)
         },
     )
 

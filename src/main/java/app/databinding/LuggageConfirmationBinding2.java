@@ -20,7 +20,8 @@ import de.braberio.ancillary.ui.views.LuggageConfirmationView;
 /**
  * The edit luggage screen (fragment_edit_luggage): the toolbar included in the top bar (slot 5),
  * the content with the trip luggage list and the confirmation bar, and the progress indicator. The
- * view model's isContentVisible shows the content and isUpdating the progress indicator.
+ * view model's isContentVisible shows the content, isUpdating the progress indicator, and its
+ * confirmationUiModel fills the confirmation bar.
  */
 public final class LuggageConfirmationBinding2 extends LuggageConfirmationBinding {
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
@@ -98,6 +99,10 @@ public final class LuggageConfirmationBinding2 extends LuggageConfirmationBindin
             ObservableBoolean updating = viewModel != null ? viewModel.isUpdating() : null;
             updateRegistration(1, updating);
             progress.setVisibility(updating != null && updating.get() ? View.VISIBLE : View.GONE);
+        }
+        if ((flags & 0xcL) != 0L) {
+            // The confirmation bar shows the view model's confirmation model.
+            luggageView.setUiModel(viewModel != null ? viewModel.getConfirmationUiModel() : null);
         }
         if (toolbarBinding != null) {
             executeBindingsOn(toolbarBinding);

@@ -141,6 +141,8 @@ class AppInjector(private val application: Application) {
     val payments: PaymentsModule by lazy { PaymentsModule(application, this) }
     // The seat reservation screens opened from the checkout.
     val seatReservation: SeatReservationModule by lazy { SeatReservationModule(application, this) }
+    // The luggage editor opened from the checkout.
+    val luggage: LuggageModule by lazy { LuggageModule(application, this) }
 
     val component: AppComponent by lazy { AppComponent(application, this) }
 
@@ -236,6 +238,8 @@ class AppInjector(private val application: Application) {
         viewModel(app.realtime.trip.RealtimeTripViewModel::class.java) { rti.realtimeTripViewModel() }
         // The seat reservation trips list, opened from the checkout's seat card.
         viewModel(app.trip3.SeatReservationViewModel::class.java) { seatReservation.seatReservationViewModel() }
+        // The luggage editor, opened from the checkout's luggage row.
+        viewModel(app.luggage.EditLuggageViewModel::class.java) { luggage.editLuggageViewModel() }
 
     }
 

@@ -168,7 +168,7 @@ class SearchResultsModule(private val application: Application, private val inje
     /** The current cart, in the reservation of the finished payment's store. */
     val cartHolder: ConsentHolder by lazy { ConsentHolder(cartRegistry, injector.webOrder.reservationStore.dualStore) }
 
-    private val cityNames: LongNameLookup get() = LongNameLookup(searchPreferences)
+    val cityNames: LongNameLookup get() = LongNameLookup(searchPreferences)
 
     /**
      * Keeps the screen in front (registered with the application), so an expired cart shows the

@@ -72,12 +72,12 @@ public final class AncillaryOfferCoroutine extends SuspendLambda implements Func
             // current one.
             viewModel.getCartItemActionTracker().trackCartDiff(previousCart, updatedCart, true);
             cartStore.publish(updatedCart);
-            uiState.setValue(new ConsumableEvent(DismissEvent.instance));
+            uiState.postValue(new ConsumableEvent(DismissEvent.instance));
         } else if (cartResult instanceof ErrorWithCode) {
             // Only the error path clears the updating flag; on success the screen is dismissed
             // instead.
             viewModel.isUpdating().set(false);
-            uiState.setValue(new ConsumableEvent(new ShowError(((ErrorWithCode) cartResult).error)));
+            uiState.postValue(new ConsumableEvent(new ShowError(((ErrorWithCode) cartResult).error)));
         } else if (cartResult instanceof CartExpired) {
             // An expired cart is only logged: no UI event is sent and the updating flag stays as
             // it was.

@@ -207,7 +207,9 @@ class EditLuggageFragment : InjectedFragment() {
                     // already submitted.
                     luggageAdapter.submitList(uiEvent.tripLuggageUiModels.toList())
                 }
-                else -> Unit
+                // The other events (dismiss, error, count) through the screen's full event handler.
+                null -> Unit
+                else -> app.text.links.DispatchingLambda(6, this).invoke(uiEvent)
             }
         }
 
