@@ -7,7 +7,7 @@ import app.order.notifications.TripActiveChecker
 import app.postbooking.PostBookingLuggageUrlProvider
 import app.postbooking.ScreenType
 import app.rebook.RebookingUrl
-import app.remoteconfig.GetRemoteConfig
+import remoteconfig.RemoteConfig2 as GetRemoteConfig
 import app.services.MultiRoleHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow

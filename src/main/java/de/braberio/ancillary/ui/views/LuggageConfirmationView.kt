@@ -5,8 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.ancillary.R
+import app.databinding.ViewLuggageConfirmationBinding
 import app.event.ConsumableEvent
 import app.pricing.ActionHandler
 import layouts.LayoutIds
@@ -44,7 +46,9 @@ class LuggageConfirmationView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        LayoutInflater.from(context).inflate(LayoutIds.view_luggage_confirmation, this, true)
+        // Through its binding, which takes the layout's tag off its root, so the screen's binding
+        // does not take the bar's layout for one of its own includes.
+        DataBindingUtil.inflate<ViewLuggageConfirmationBinding>(LayoutInflater.from(context), LayoutIds.view_luggage_confirmation, this, true)
         countText = findViewById(R.id.vlc_luggage_count)
         priceText = findViewById(R.id.vlc_total_price)
         findViewById<android.view.View>(R.id.vlc_confirm_button).setOnClickListener {
