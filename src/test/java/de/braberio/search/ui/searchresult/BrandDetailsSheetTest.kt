@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import app.brand.details.BrandDetailsFragment
 import app.brand.details.TripDetailsFragment
+import app.featureflag.EnableSearchResultBrands
+import de.braberio.app.FlixApp
 import app.search.model.ParcelableSearchParams
 import app.search.model.ParcelableSearchParamsCity
 import app.search.results.InfoState
@@ -58,6 +60,11 @@ class BrandDetailsSheetTest {
             LocalDate.now().plusDays(3), null, LocalDate.now(), false,
             listOf(ParcelableSelectedProductType("adult", "adult", 1)),
         )
+        // The brands and their details sheet are switched on by the remote config that the app fetches.
+        val remoteConfig = (RuntimeEnvironment.getApplication() as FlixApp).appInjector.remoteConfig
+        waitFor("the remote config does not enable the search results' brands") {
+            remoteConfig.isEnabled(EnableSearchResultBrands.ENABLE_SEARCH_RESULT_BRANDS).takeIf { it }
+        }
         val intent = SearchResultsActivity.createIntent(RuntimeEnvironment.getApplication(), params)
         val activity = Robolectric.buildActivity(SearchResultsActivity::class.java, intent).setup().get()
         val page = waitFor("the search did not finish") {

@@ -59,6 +59,8 @@ class T1_2(
             val component = b as app.wiring.AppComponent
             instance.brandsFactory = component.injector.tripDetails.brandsFactory
             instance.configProvider = component.analyticsProvider.get() as app.consent.flow2.ConsentRunner
+            // Its child sheets (a brand's details) are injected by the results screen's injectors.
+            instance.androidInjector = (c as app.injection.SearchResultsInjector).createRegistry()
         }
         // The order confirmation (kind 24 of the finish-payment screen's component, app.analytics3.ServiceHub).
         if (instance is app.orderflow.FinishPaymentFragment) {
