@@ -12,10 +12,10 @@ import app.search.results.InfoState
 import app.search.results.SearchResultsFragment
 import app.ui.binding2.LegDetailsBinding
 import de.braberio.backend.BackendStandIn
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,16 +31,19 @@ import search.tripdetails.stops.TripDetailsAdapter
 @RunWith(RobolectricTestRunner::class)
 class BrandDetailsSheetTest {
 
-    private lateinit var backend: BackendStandIn
+    companion object {
+        private lateinit var backend: BackendStandIn
 
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.startForApp()
-    }
+        // Started before the app, so that the remote config the app fetches at its start comes from it.
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStandIn.startForApp()
+        }
 
-    @After
-    fun stopBackend() {
-        backend.stop()
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
     }
 
     private fun <T> waitFor(what: String, find: () -> T?): T {
