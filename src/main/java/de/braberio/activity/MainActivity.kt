@@ -361,6 +361,7 @@ class MainActivity : InjectingActivity(), ActivityHost, HomeScreen, HasHeroImage
                     onClickListener
                 )
                 .create()
+            dialog!!.show()
         }
 
         if (Build.VERSION.SDK_INT >= 25) {

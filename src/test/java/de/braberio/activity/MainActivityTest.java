@@ -1,7 +1,15 @@
 package de.braberio.activity;
 
+import android.Manifest;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationCompat;
+import org.robolectric.shadows.ShadowDialog;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -19,11 +27,16 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 
 import app.more2.MoreFragment;
+import app.injection.NetworkModule;
+import app.navigation2.ForceUpdateViewModel;
+import app.resource.ids.StringResources;
+import app.softupdate.ExpiryDialogBinding;
 import app.ui.binding2.SearchMaskBinding;
 import app.stations.detail.StationsFragment;
 import app.tickets.TicketListFragment;
 import app.wiring.IdRes;
 import de.braberio.app.FlixApp;
+import de.braberio.backend.BackendData;
 import de.braberio.backend.BackendStandIn;
 import de.braberio.configurations.data.usecase.GetConfigurationWorker;
 import de.braberio.search.ui.producttypes.ChooseProductTypeActivity;
@@ -33,6 +46,7 @@ import de.braberio.exploration.ui.caldalio.CaldaLioActivity;
 import home.HomeFragment;
 import rules.ParcelableSelectedProductType;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,10 +58,13 @@ public class MainActivityTest {
 
     private static BackendStandIn backend;
 
+    private static final BackendData data = BackendData.Companion.load();
+
     /** The app's requests go to the backend stand-in, as at the start. */
     @BeforeClass
     public static void startBackend() {
-        backend = BackendStandIn.startForApp();
+        backend = new BackendStandIn(data).start();
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.getBaseUrl());
     }
 
     @AfterClass
@@ -145,5 +162,57 @@ public class MainActivityTest {
     public void anOutOfRangeTabPositionOpensBooking() {
         MainActivity activity = start(new Intent(Intent.ACTION_MAIN).putExtra("tab_position", 7));
         assertTrue(shownTab(activity) instanceof HomeFragment);
+    }
+
+    /** Waits (up to 10 s) for the home screen's background work to reach the main thread. */
+    private static void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aVersionBelowTheConfiguredMinimumShowsTheForceUpdateCard() throws Exception {
+        data.getForceUpdate().put("min_app_version", 9481);
+        try {
+            MainActivity activity = start();
+            ForceUpdateViewModel card = bookingTab(activity).binding.viewModel.getForceUpdateUiModel();
+            awaitMain(() -> card.getAppVersionUnsupported().get());
+            assertTrue(card.getAppVersionUnsupported().get());
+            ExpiryDialogBinding shown = bookingTab(activity).binding.forceUpdate;
+            assertEquals(View.VISIBLE, shown.getCardView().getVisibility());
+            assertEquals(activity.getString(StringResources.force_update_app_version_unsupported_title),
+                    shown.getTitleView().getText().toString());
+        } finally {
+            data.getForceUpdate().put("min_app_version", 0);
+        }
+    }
+
+    @Test
+    public void aNotificationsLaunchCancelsItAndShowsItsInAppMessage() {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        manager.notify(7, new NotificationCompat.Builder(RuntimeEnvironment.getApplication(), "trip_info")
+                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("Your trip").build());
+        Bundle message = new Bundle();
+        message.putString("title", "New routes");
+        message.putString("message", "Now also to Prague");
+        message.putString("positive_button_title", "Show");
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("tab_position", 0).putExtra("notification_id", 7)
+                .putExtra("notification_bundle", message);
+        start(intent);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Now also to Prague", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Show", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void theStartAsksForTheNotificationPermission() {
+        MainActivity activity = start();
+        assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 }
