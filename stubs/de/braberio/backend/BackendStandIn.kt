@@ -22,6 +22,7 @@ import de.braberio.network.entity.search.RemoteNearbyConnection
 import de.braberio.network.entity.RemoteDestination
 import de.braberio.network.entity.RemoteDuration
 import de.braberio.network.entity.RemoteStationCountry
+import de.braberio.network.entity.ancillaryoffer.AncillaryOfferParam
 import de.braberio.network.entity.ancillaryoffer.AncillaryOfferRequestParams
 import de.braberio.network.entity.ancillaryoffer.RemoteAncillaryMetadata
 import de.braberio.network.entity.ancillaryoffer.RemoteAncillaryOffer
@@ -32,6 +33,8 @@ import de.braberio.network.entity.ancillaryoffer.RemoteTripLeg
 import de.braberio.network.entity.ancillaryoffer.RemoteTripMetadata
 import de.braberio.network.entity.ancillaryoffer.RemoteAncillaryOfferData
 import de.braberio.network.entity.ancillaryoffer.RemoteOffer
+import de.braberio.network.entity.ancillaryoffer.RemoteSeat
+import de.braberio.network.entity.ancillaryoffer.RemoteUserParam
 import de.braberio.network.entity.caldalio.DestinationCitiesResponse
 import de.braberio.network.entity.caldalio.RemoteCity
 import de.braberio.network.entity.cart.CartResponse
@@ -180,6 +183,8 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         val vouchers = ArrayList<BackendData.Voucher>()
         var passengers: List<Map<String, String>> = emptyList()
         val ancillaries = LinkedHashMap<String, Int>()
+        /** The seats chosen through each seat offer (its reference id): one passenger's seat on each leg. */
+        val seats = LinkedHashMap<String, List<RemoteSeat>>()
         var address: Map<String, String> = emptyMap()
         var paymentId: String? = null
         var paymentRefused = false
@@ -317,6 +322,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
             method == "GET" && path.size >= 5 && path[0] == "gis" && path[2] == "ride" -> rideRoute(path, url)
             method == "GET" && path.size == 5 && path[0] == "android" && path[4] == "versions.json" -> ok(forceUpdate())
             method == "GET" && p == "graphql" -> ok(brand(need("query")))
+            method == "GET" && path.size == 2 && path[0] == "seats" -> seatImage(path[1])
             method == "POST" && path.size == 5 && path[0] == "v1" && path[1] == "projects" && path[4] == "firebase:fetch" ->
                 remoteConfigTemplate()
             else -> null
@@ -695,7 +701,8 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         val extras = reservation.ancillaries.entries.fold(BigDecimal.ZERO) { sum, (key, amount) ->
             sum + ancillaryPrice(key.substringBefore("|")).multiply(BigDecimal(amount))
         }
-        return (trips + extras).multiply(rate).setScale(2, RoundingMode.HALF_UP)
+        val seats = reservation.lines.keys.fold(BigDecimal.ZERO) { sum, uid -> sum + seatsPrice(reservation, uid) }
+        return (trips + extras + seats).multiply(rate).setScale(2, RoundingMode.HALF_UP)
     }
 
     private fun discounts(reservation: Reservation): List<Pair<BackendData.Voucher, BigDecimal>> {
@@ -729,7 +736,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
             val trip = line.trip
             val products = linePrice(line).multiply(rate).setScale(2, RoundingMode.HALF_UP)
             val extras = reservation.ancillaries.entries.filter { it.key.endsWith("|" + trip.uid) }
-                .fold(BigDecimal.ZERO) { sum, (key, amount) -> sum + ancillaryPrice(key.substringBefore("|")).multiply(BigDecimal(amount)) }
+                .fold(seatsPrice(reservation, trip.uid)) { sum, (key, amount) -> sum + ancillaryPrice(key.substringBefore("|")).multiply(BigDecimal(amount)) }
                 .multiply(rate).setScale(2, RoundingMode.HALF_UP)
             trip.uid to RemoteCartItem(
                 RemoteCartItemTrip(trip.uid, trip.ride.id, listOf(RemoteOperator(trip.ride.operator))),
@@ -765,8 +772,83 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         ancillaryMetadata(reservation),
         ancillaryOffer(reservation, "luggage_additional", "Additional luggage"),
         ancillaryOffer(reservation, "luggage_bulky", "Bulky luggage"),
-        ancillaryOffer(reservation, "seat_reservation", "Seat reservation"),
+        seatOffers(reservation),
     )
+
+    /**
+     * The seat reservation: one offer a passenger of each cart trip (premium_seat, the product type
+     * that the app selects seats through), with the seat the passenger holds on each leg; its price
+     * list is by count (none, one seat): a held seat's price, else a standard seat's.
+     */
+    private fun seatOffers(reservation: Reservation) = RemoteAncillaryOffer(
+        "Seat reservation", "Seat reservation for your trip", seatPrice(seatColumns + 1),
+        reservation.lines.values.flatMap { line ->
+            (0 until seatsOf(line.counts)).map { passenger ->
+                val referenceId = seatOfferId(line.trip, passenger)
+                val held = reservation.seats[referenceId].orEmpty()
+                val price = held.firstOrNull()?.let { seatPrice(it.seatId) } ?: seatPrice(seatColumns + 1)
+                RemoteOffer("premium_seat", referenceId, line.trip.uid, "Seat reservation", listOf(BigDecimal.ZERO, price), 1,
+                    if (held.isEmpty()) 0 else 1, if (held.isEmpty()) null else listOf(RemoteUserParam(1, held)))
+            }
+        },
+    )
+
+    private fun seatOfferId(trip: Trip, passenger: Int) = "premium_seat|$passenger|${trip.uid}"
+
+    // Seats: a ride's seats stand in rows of four (A B, aisle, C D); the first row is premium.
+
+    private val seatColumns = 4
+
+    private fun seatCategory(seatId: Int) = if ((seatId - 1) / seatColumns == 0) "premium_seat" else "free_seat"
+
+    private fun seatPrice(seatId: Int): BigDecimal = if (seatCategory(seatId) == "premium_seat") BigDecimal("4.00") else BigDecimal("2.50")
+
+    private fun seatLabel(seatId: Int) = "${(seatId - 1) / seatColumns + 1}${"ABCD"[(seatId - 1) % seatColumns]}"
+
+    /** What the seats the reservation holds on [tripUid] cost. */
+    private fun seatsPrice(reservation: Reservation, tripUid: String) = reservation.seats.entries
+        .filter { it.key.endsWith("|$tripUid") }
+        .fold(BigDecimal.ZERO) { sum, (_, seats) -> seats.fold(sum) { total, seat -> total + seatPrice(seat.seatId) } }
+
+    /**
+     * The seats of [trip]'s ride that others hold: those that other reservations chose on overlapping
+     * trips, and one for each other passenger on an overlapping trip who chose none, from the back
+     * row forward, leaving out the seats that [reservation] holds.
+     */
+    private fun takenSeats(trip: Trip, reservation: Reservation): Set<Int> {
+        val others = reservations.values.filter { it != reservation && (it.order != null || !expired(it)) }
+        val chosen = others.flatMap { other ->
+            other.seats.filterKeys { key -> other.lines.values.any { it.trip.overlaps(trip) && key.endsWith("|${it.trip.uid}") } }
+                .values.flatten().map { it.seatId }
+        }.toSet()
+        val passengers = trip.ride.seats - freeSeats(trip, reservation)
+        val own = reservation.seats.values.flatten().map { it.seatId }.toSet()
+        val unseated = (trip.ride.seats downTo 1).filter { it !in chosen && it !in own }
+            .take((passengers - chosen.size).coerceAtLeast(0))
+        return chosen + unseated
+    }
+
+    /**
+     * Takes what a seat offer's request asks: the passenger's seat on each leg (none where seat_id is
+     * null, and none at all with amount 0); a seat that someone else holds, or that another passenger
+     * of the reservation holds on that leg, is refused with 400.
+     */
+    private fun reserveSeats(reservation: Reservation, request: AncillaryOfferParam) {
+        val line = reservation.lines[request.referenceId.substringAfterLast("|")]
+            ?.takeIf { line -> (0 until seatsOf(line.counts)).any { seatOfferId(line.trip, it) == request.referenceId } }
+            ?: throw BadRequest(404, "Unknown seat offer ${request.referenceId}")
+        val trip = line.trip
+        val wanted = if (request.amount <= 0) emptyList() else request.userParams.orEmpty().flatMap { it.seats }.filter { it.seatId != null }
+        val taken = takenSeats(trip, reservation)
+        val seats = wanted.map { seat ->
+            val seatId = seat.seatId!!
+            if (seat.tripLegUid != legUid(trip) || seatId !in 1..trip.ride.seats) throw BadRequest(404, "No seat $seatId on ${seat.tripLegUid}")
+            val heldByOther = reservation.seats.any { (key, held) -> key != request.referenceId && key.endsWith("|${trip.uid}") && held.any { it.seatId == seatId } }
+            if (seatId in taken || heldByOther) throw BadRequest(400, "The seat ${seatLabel(seatId)} is already booked")
+            RemoteSeat(seatId, seat.tripLegIndex, seat.tripLegUid, seatLabel(seatId))
+        }
+        if (seats.isEmpty()) reservation.seats.remove(request.referenceId) else reservation.seats[request.referenceId] = seats
+    }
 
     /** The leg uid of a cart trip: the stand-in's trips ride one ride each, so one leg. */
     private fun legUid(trip: Trip) = "${trip.uid}:leg0"
@@ -807,11 +889,12 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
                 ok(cart(reservation))
             }
             method == "GET" && rest == "ancillaries/vehicle-layout.json" ->
-                ok(vehicleLayout(reservation, trip(url.queryParameter("trip_uid") ?: "")))
+                ok(vehicleLayout(reservation, trip(url.queryParameter("trip_uid") ?: ""), url.queryParameter("trip_leg_uid")))
             method == "PUT" && rest == "ancillaries.json" -> {
                 val params = json<AncillaryOfferRequestParams>(body)
                 for (request in params.purchaseRequests) {
-                    if (request.amount <= 0) reservation.ancillaries.remove(request.referenceId)
+                    if (request.productTypeId == "premium_seat") reserveSeats(reservation, request)
+                    else if (request.amount <= 0) reservation.ancillaries.remove(request.referenceId)
                     else reservation.ancillaries[request.referenceId] = request.amount
                 }
                 ok(cart(reservation))
@@ -840,24 +923,45 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         }
     }
 
-    private fun vehicleLayout(reservation: Reservation, trip: Trip): RemoteVehicleLayoutResponse {
+    /**
+     * The seat map of a cart trip's leg: its ride's seats in rows of four on a grid 22 units wide
+     * (4-unit seats, the aisle between B and C), each free, taken by others ([takenSeats]) or held by
+     * this reservation, premium in the first row; the seats' images are served by [seatImage].
+     */
+    private fun vehicleLayout(reservation: Reservation, trip: Trip, tripLegUid: String?): RemoteVehicleLayoutResponse {
         if (!reservation.lines.containsKey(trip.uid)) throw BadRequest(404, "The trip is not in the cart")
-        val price = ancillaryPrice("seat_reservation")
-        val columns = 4
+        if (tripLegUid != legUid(trip)) throw BadRequest(404, "Unknown trip leg $tripLegUid")
+        val taken = takenSeats(trip, reservation)
+        val held = reservation.seats.filterKeys { it.endsWith("|${trip.uid}") }.values.flatten().map { it.seatId }.toSet()
         val seats = (1..trip.ride.seats).map { seatId ->
-            val row = (seatId - 1) / columns
-            val column = (seatId - 1) % columns
-            RemoteVehicleLayoutSeat(seatId, false, price, true, "standard", "${row + 1}${"ABCD"[column]}", 0, row, column, false)
+            val row = (seatId - 1) / seatColumns
+            val column = (seatId - 1) % seatColumns
+            RemoteVehicleLayoutSeat(seatId, seatId in held, seatPrice(seatId), seatId !in taken && seatId !in held,
+                seatCategory(seatId), seatLabel(seatId), 0, row, column, false)
         }
+        fun image(name: String) = "${baseUrl}seats/$name.png"
         val layout = RemoteVehicleLayout(
-            RemoteVehicleLayoutDeck("Lower deck"),
-            seats.groupBy { it.row }.entries.associate { (row, rowSeats) -> row.toString() to rowSeats.map { it.seatId } },
-            seats.associate { it.seatId.toString() to RemoteVehicleLayoutData("seat", it.label, it.seatId.toString(), it.category, null, null, null) },
+            RemoteVehicleLayoutDeck(if (trip.ride.brandType == "train") "1" else "Lower deck"),
+            seats.associate { seat -> seat.label to listOf(2 + seat.column * 4 + (if (seat.column >= 2) 2 else 0), 1 + seat.row * 5, 4, 4) },
+            seats.associate { seat ->
+                seat.label to RemoteVehicleLayoutData("seat", seat.label, seat.label, seat.category,
+                    image(if (seat.category == "premium_seat") "premium" else "free"), image("selected"), image("taken"))
+            },
         )
         return RemoteVehicleLayoutResponse(
             RemoteVehicleLayoutContainer(trip.ride.brandType, listOf(layout)), seats,
-            listOf(RemoteVehicleLayoutCategory("standard", "Standard seat", price, "")),
+            listOf(
+                RemoteVehicleLayoutCategory("free_seat", "Standard seat", seatPrice(seatColumns + 1), image("free")),
+                RemoteVehicleLayoutCategory("premium_seat", "Premium seat", seatPrice(1), image("premium")),
+            ),
         )
+    }
+
+    /** A seat image of the seat maps (seats/NAME.png beside this file). */
+    private fun seatImage(name: String): MockResponse {
+        val bytes = BackendStandIn::class.java.getResourceAsStream("seats/$name")?.use { it.readBytes() }
+            ?: throw BadRequest(404, "No image $name")
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(bytes))
     }
 
     /**

@@ -25,7 +25,8 @@ import seatreservation2.SeatReservationViewModel2;
  * The seat reservation screen (activity_seat_reservation): the toolbar included in the app bar
  * (slot 8), the tabs and pager of the vehicle layouts, the error and progress views and the
  * confirmation card. The view model's isProgressVisible shows the progress view, isTripLoaded the
- * pager, and while neither is set the error view shows errorMessage.
+ * pager, and while neither is set the error view shows errorMessage; the card's bar shows its
+ * seatReservationConfirmationUiModel.
  */
 public final class SeatReservationConfirmationBinding extends SeatReservationBinding {
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(10);
@@ -112,6 +113,10 @@ public final class SeatReservationConfirmationBinding extends SeatReservationBin
             if (showError) {
                 errorView.setError(errorMessage != null ? errorMessage.get() : null);
             }
+        }
+        if ((flags & 0x18L) != 0L) {
+            // The confirmation bar shows the view model's bar model.
+            seatConfirmation.setUiModel(viewModel != null ? viewModel.getSeatReservationConfirmationUiModel() : null);
         }
         if (toolbarBinding != null) {
             executeBindingsOn(toolbarBinding);

@@ -373,7 +373,7 @@ class ActionDispatcher(
         }
         18 -> {
             (receiver as SeatReservationActivity).finish()
-            (argument as SeatMapViewModel).analytics.track(TrackingEvent(8))
+            (argument as seatreservation2.SeatReservationViewModel2).analytics.track(TrackingEvent(8))
             Unit
         }
         19 -> {

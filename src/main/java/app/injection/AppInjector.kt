@@ -236,6 +236,9 @@ class AppInjector(private val application: Application) {
         viewModel(app.realtime.trip.RealtimeTripViewModel::class.java) { rti.realtimeTripViewModel() }
         // The seat reservation trips list, opened from the checkout's seat card.
         viewModel(app.trip3.SeatReservationViewModel::class.java) { seatReservation.seatReservationViewModel() }
+        // The seat map of a trip leg (SeatReservationActivity) and its deck tabs (VehicleFragment).
+        viewModel(seatreservation2.SeatReservationViewModel2::class.java) { seatReservation.seatMapViewModel() }
+        viewModel(seatreservation2.SeatReservationViewModel::class.java) { seatReservation.vehicleDeckViewModel() }
 
     }
 

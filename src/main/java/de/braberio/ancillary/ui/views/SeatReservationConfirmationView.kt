@@ -3,12 +3,21 @@ package de.braberio.ancillary.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.TextView
+import app.binding.onPropertyChanged
+import app.ancillary.R
 import layouts.LayoutIds
+import seatreservation2.ConfirmationError
+import seatreservation2.ConfirmationViewModel
 
 /**
  * The seat reservation screen's confirmation bar (SeatReservationBinding.seatConfirmation): it shows
- * the view_seat_reservation_confirmation layout inside itself.
+ * the view_seat_reservation_confirmation layout inside itself, with its [uiModel]'s selected seats,
+ * their extra price, the loader and the confirm button, which reports [ConfirmationError] (the seats
+ * are confirmed) to the model's events.
  */
 class SeatReservationConfirmationView @JvmOverloads constructor(
     context: Context,
@@ -18,5 +27,34 @@ class SeatReservationConfirmationView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         LayoutInflater.from(context).inflate(LayoutIds.view_seat_reservation_confirmation, this, true)
+    }
+
+    var uiModel: ConfirmationViewModel? = null
+        set(value) {
+            if (field === value) return
+            field = value
+            if (value != null) bind(value)
+        }
+
+    private fun bind(model: ConfirmationViewModel) {
+        val seats = findViewById<TextView>(R.id.vsrc_seats)
+        val extraPrice = findViewById<TextView>(R.id.vsrc_extra_price)
+        val loader = findViewById<View>(R.id.vsrc_loader)
+        val confirm = findViewById<Button>(R.id.vsrc_confirm)
+        val show = {
+            seats.text = if (model.isExtraPriceVisible.get()) model.seatCountWithExtraText.get() else model.seatCountText.get()
+            extraPrice.text = model.extraPriceText.get()
+            extraPrice.visibility = if (model.isExtraPriceLabelVisible.get()) View.VISIBLE else View.GONE
+            loader.visibility = if (model.isLoading.get()) View.VISIBLE else View.GONE
+            confirm.text = model.confirmButtonText.get()
+            confirm.isEnabled = model.isConfirmEnabled.get()
+        }
+        listOf(
+            model.isExtraPriceVisible, model.isExtraPriceLabelVisible, model.isPlainSeatsVisible, model.isLoading,
+            model.isConfirmEnabled, model.seatCountWithExtraText, model.seatCountText, model.extraPriceText,
+            model.confirmButtonText,
+        ).forEach { it.onPropertyChanged { post(show) } }
+        show()
+        confirm.setOnClickListener { model.events.value = ConfirmationError }
     }
 }

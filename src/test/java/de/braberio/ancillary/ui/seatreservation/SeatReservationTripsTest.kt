@@ -7,6 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model2.SelectedProductType
+import app.delegate.TripUtils
+import app.seat.Seat
+import de.braberio.ancillary.ui.seatreservation.vehicle.SeatReservationActivity
+import de.braberio.ancillary.ui.seatreservation.vehicle.views.VehicleCellView
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendStandIn
 import de.braberio.checkout.ui.CheckoutActivity
@@ -26,7 +30,8 @@ import java.time.format.DateTimeFormatter
 
 /**
  * Seat reservation from the checkout: with an outbound and a return trip in the cart, the checkout's
- * seat card opens the list of the trips' legs to reserve seats on.
+ * seat card opens the list of the trips' legs to reserve seats on; a leg opens its seat map, where a
+ * free seat is reserved and confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeatReservationTripsTest {
@@ -66,13 +71,14 @@ class SeatReservationTripsTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theSeatCardOpensTheListOfTheCartsTripLegs() {
+    /** Puts the given trips (ride:from:to, days from tomorrow) into the cart and opens the checkout's seat card. */
+    private fun openTripLegs(vararg trips: Pair<String, Long>): SeatReservationTripsActivity {
         val day = LocalDate.now().plusDays(1)
         val adult = arrayListOf(SelectedProductType("adult", "adult", 1))
         runBlocking {
-            app.appInjector.searchResults.tripCartSync("102:0:1:" + day.format(DateTimeFormatter.BASIC_ISO_DATE), adult)
-            app.appInjector.searchResults.tripCartSync("104:0:1:" + day.plusDays(2).format(DateTimeFormatter.BASIC_ISO_DATE), adult)
+            for ((trip, days) in trips) {
+                app.appInjector.searchResults.tripCartSync(trip + ":" + day.plusDays(days).format(DateTimeFormatter.BASIC_ISO_DATE), adult)
+            }
         }
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
         // The checkout first opens the passenger step; the seat card stays behind it.
@@ -82,12 +88,57 @@ class SeatReservationTripsTest {
         seatCard.performClick()
         val toTrips = waitFor("started activity") { shadowOf(app).nextStartedActivity }
         assertEquals(SeatReservationTripsActivity::class.java.name, toTrips.component!!.className)
-        val trips = Robolectric.buildActivity(SeatReservationTripsActivity::class.java, toTrips).setup().get()
+        return Robolectric.buildActivity(SeatReservationTripsActivity::class.java, toTrips).setup().get()
+    }
+
+    @Test
+    fun theSeatCardOpensTheListOfTheCartsTripLegs() {
+        val trips = openTripLegs("102:0:1" to 0L, "104:0:1" to 2L)
 
         val list = waitFor("trip legs") { (trips.view("ftls_trips") as RecyclerView).takeIf { it.adapter?.itemCount == 2 } }
         waitFor("laid out legs") { list.childCount == 2 }
         val texts = shown(list)
         // Two cart trips: the first is the outbound trip, the second the return trip.
         assertTrue(texts.toString(), texts.any { "Outbound trip" in it } && texts.any { "Return trip" in it })
+        // Each trip's leg row names its cities, as the cart's seat offer gives them.
+        val legs = app.appInjector.searchResults.cartHolder.current!!.ancillaryOfferData.metadata!!.trips.flatMap { it.tripLegs }
+        assertEquals(2, legs.size)
+        for (leg in legs) {
+            assertTrue(texts.toString(), texts.contains("${leg.fromCityName} - ${leg.toCityName}"))
+        }
+    }
+
+    @Test
+    fun aLegsSeatMapReservesAFreeSeat() {
+        val trips = openTripLegs("102:0:1" to 0L)
+        val list = waitFor("trip legs") { (trips.view("ftls_trips") as RecyclerView).takeIf { it.adapter?.itemCount == 1 } }
+        val leg = app.appInjector.searchResults.cartHolder.current!!.ancillaryOfferData.metadata!!.trips.single().tripLegs.single()
+        val legRow = waitFor("leg row") { findView(list) { it is TextView && it.text.toString() == "${leg.fromCityName} - ${leg.toCityName}" } }
+        generateSequence(legRow) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        val toSeatMap = waitFor("seat map") { shadowOf(app).nextStartedActivity }
+        assertEquals(SeatReservationActivity::class.java.name, toSeatMap.component!!.className)
+        val seatMap = Robolectric.buildActivity(SeatReservationActivity::class.java, toSeatMap).setup().get()
+        val seat = waitFor("free seat") {
+            findView(seatMap.binding.pager) { it is VehicleCellView && it.isClickable && !it.isChecked } as VehicleCellView?
+        }
+        seat.performClick()
+        waitFor("selected seat") { seat.isChecked }
+
+        val confirm = waitFor("confirm button") { seatMap.view("vsrc_confirm").takeIf { it.isEnabled } }
+        confirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(seatMap.isFinishing)
+        // The reservation holds the chosen seat on the leg.
+        val held = TripUtils.premiumSeats(app.appInjector.searchResults.cartHolder.current!!.ancillaryOfferData)!!
+            .flatMap { offer -> offer.userParams.flatMap { it.seats } }.map { it as Seat }
+        assertEquals(listOf(seat.uiModel.seatUiData!!.label to leg.tripLegUid), held.map { it.seatLabel to it.tripLegUid })
+    }
+
+    private fun findView(view: View, matches: (View) -> Boolean): View? = when {
+        !view.isShown -> null
+        matches(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), matches) }
+        else -> null
     }
 }
