@@ -6,7 +6,9 @@ import app.cart3.CartSuccess
 import app.cart3.ErrorWithCode
 import app.event.ConsumableEvent
 import de.braberio.network.entity.ancillaryoffer.AncillaryOfferRequestParams
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Suspends until the offer call returns. Loading is cleared before branching, so it ends for every
@@ -14,6 +16,8 @@ import kotlinx.coroutines.launch
  */
 suspend fun SeatReservationViewModel.applyAncillaryOffer(params: AncillaryOfferRequestParams) {
     val result = updateAncillaryOffer.getAncillaryOffer(cartReservationStore.primary, cartReservationStore.secondary, params)
+    // The result is handed on on the main thread: the seat events and the published cart.
+    withContext(Dispatchers.Main) {
     updateLoading(false)
     // Launched in the shared model's scope, so it runs independently of this function and of the
     // result handling below.
@@ -65,4 +69,5 @@ suspend fun SeatReservationViewModel.applyAncillaryOffer(params: AncillaryOfferR
             }
         }
     }
+}
 }

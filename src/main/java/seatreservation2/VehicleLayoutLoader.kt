@@ -7,6 +7,8 @@ import android.content.res.Resources
 import app.R
 import app.ancillary.getVehicleLayout
 import javax.inject.Provider as InstanceProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.event.ConsumableEvent
 import price.PriceFormatter
 import inject.DependencyProvider
@@ -43,6 +45,8 @@ class VehicleLayoutLoader(
             tripLegUid = tripLegUid,
             tripCount = tripCount
         )
+        // The result is shown on the main thread: the decks' event, the flags and the cart's tracking.
+        withContext(Dispatchers.Main) {
         when (result) {
             is SuccessState -> {
 
@@ -155,8 +159,8 @@ class VehicleLayoutLoader(
                         seats.filter { it.bookedFromCurrentReservation }.map { it.seatId }
 
                     VehicleUiModel(
-                        tripUid = this.tripUid,
-                        tripLegUid = this.tripLegUid,
+                        tripUid = this@VehicleLayoutLoader.tripUid,
+                        tripLegUid = this@VehicleLayoutLoader.tripLegUid,
                         typeId = typeId,
                         title = deckNumberString,
                         layout = layout.map,
@@ -302,6 +306,7 @@ class VehicleLayoutLoader(
                 viewModel.isSeatSelectionEnabled.set(false)
                 viewModel.isTripLoaded.set(false)
             }
+        }
         }
     }
 }

@@ -7,7 +7,10 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable
 import app.binding.onPropertyChanged
+import app.databinding.ViewSeatReservationConfirmationBinding
 import app.ancillary.R
 import layouts.LayoutIds
 import seatreservation2.ConfirmationError
@@ -26,7 +29,10 @@ class SeatReservationConfirmationView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
     init {
         orientation = VERTICAL
-        LayoutInflater.from(context).inflate(LayoutIds.view_seat_reservation_confirmation, this, true)
+        // Through its binding, which clears the layout's tag, so the screen's binding passes over it.
+        DataBindingUtil.inflate<ViewSeatReservationConfirmationBinding>(
+            LayoutInflater.from(context), LayoutIds.view_seat_reservation_confirmation, this, true,
+        )
     }
 
     var uiModel: ConfirmationViewModel? = null
@@ -49,7 +55,7 @@ class SeatReservationConfirmationView @JvmOverloads constructor(
             confirm.text = model.confirmButtonText.get()
             confirm.isEnabled = model.isConfirmEnabled.get()
         }
-        listOf(
+        listOf<Observable>(
             model.isExtraPriceVisible, model.isExtraPriceLabelVisible, model.isPlainSeatsVisible, model.isLoading,
             model.isConfirmEnabled, model.seatCountWithExtraText, model.seatCountText, model.extraPriceText,
             model.confirmButtonText,

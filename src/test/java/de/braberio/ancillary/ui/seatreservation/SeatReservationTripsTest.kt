@@ -110,9 +110,10 @@ class SeatReservationTripsTest {
 
     @Test
     fun aLegsSeatMapReservesAFreeSeat() {
-        val trips = openTripLegs("102:0:1" to 0L)
-        val list = waitFor("trip legs") { (trips.view("ftls_trips") as RecyclerView).takeIf { it.adapter?.itemCount == 1 } }
-        val leg = app.appInjector.searchResults.cartHolder.current!!.ancillaryOfferData.metadata!!.trips.single().tripLegs.single()
+        // With more than one leg in the cart the seat card opens the list of legs, and a leg its seat map.
+        val trips = openTripLegs("102:0:1" to 0L, "104:0:1" to 2L)
+        val list = waitFor("trip legs") { (trips.view("ftls_trips") as RecyclerView).takeIf { it.adapter?.itemCount == 2 } }
+        val leg = app.appInjector.searchResults.cartHolder.current!!.ancillaryOfferData.metadata!!.trips.first().tripLegs.single()
         val legRow = waitFor("leg row") { findView(list) { it is TextView && it.text.toString() == "${leg.fromCityName} - ${leg.toCityName}" } }
         generateSequence(legRow) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
