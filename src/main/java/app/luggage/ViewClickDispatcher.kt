@@ -83,7 +83,7 @@ class ViewClickDispatcher(val type: Int, val target: Any) : View.OnClickListener
           val seatId = uiModel.seatUiData!!.seatId
           // A checked seat is deselected and an unchecked one selected, so the click toggles the
           // seat.
-          if (checked) deselectSeat.invoke(seatId) else selectSeat.invoke(seatId)
+          if (isChecked) deselectSeat.invoke(seatId) else selectSeat.invoke(seatId)
         }
       }
       10 -> {
