@@ -62,7 +62,8 @@ class WelvoLiaReceiverTest {
         alarm.operation!!.send()
         val toExpired = started(WelvoLiaActivity::class.java)
         assertEquals("Checkout", toExpired.getStringExtra("screen_name"))
-        assertNull(app.appInjector.searchResults.cartHolder.current)
+        // The receiver clears the cart after it starts the screen.
+        waitFor("cleared cart") { true.takeIf { app.appInjector.searchResults.cartHolder.current == null } }
         assertNull(alarms.nextScheduledAlarm)
 
         val expired = Robolectric.buildActivity(WelvoLiaActivity::class.java, toExpired).setup().get()
