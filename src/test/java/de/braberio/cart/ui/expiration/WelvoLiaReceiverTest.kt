@@ -62,7 +62,7 @@ class WelvoLiaReceiverTest {
         alarm.operation!!.send()
         val toExpired = started(WelvoLiaActivity::class.java)
         assertEquals("Checkout", toExpired.getStringExtra("screen_name"))
-        // The receiver clears the cart after it starts the screen.
+        // The cart holder may learn of the clearing after the screen has started.
         waitFor("cleared cart") { true.takeIf { app.appInjector.searchResults.cartHolder.current == null } }
         assertNull(alarms.nextScheduledAlarm)
 
