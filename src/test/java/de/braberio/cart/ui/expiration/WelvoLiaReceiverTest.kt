@@ -62,9 +62,10 @@ class WelvoLiaReceiverTest {
         alarm.operation!!.send()
         val toExpired = started(WelvoLiaActivity::class.java)
         assertEquals("Checkout", toExpired.getStringExtra("screen_name"))
-        // The cart holder may learn of the clearing after the screen has started.
-        waitFor("cleared cart") { true.takeIf { app.appInjector.searchResults.cartHolder.current == null } }
-        assertNull(alarms.nextScheduledAlarm)
+        // The cart and its alarm may be cleared after the screen has started.
+        waitFor("cleared cart and alarm") {
+            true.takeIf { app.appInjector.searchResults.cartHolder.current == null && alarms.nextScheduledAlarm == null }
+        }
 
         val expired = Robolectric.buildActivity(WelvoLiaActivity::class.java, toExpired).setup().get()
         val shown = expired.texts()
