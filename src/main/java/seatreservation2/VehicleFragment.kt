@@ -57,7 +57,7 @@ class VehicleFragment :  InjectedFragment() {
         val sharedViewModel = viewModelLazy.value
         viewModel.vehicleUiModel = vehicleUiModel
         viewModel.seatReservationSharedViewModel = sharedViewModel
-        JsonUtils2.observe(this, viewModel.events) { event ->
+        JsonUtils2.observeEvents(this, viewModel.events) { event ->
             when (event) {
                 is SeatSelectedEvent -> {
                     val vehicleView = binding.vehicleView
