@@ -109,7 +109,7 @@ class SeatReservationTripsTest {
     }
 
     @Test
-    fun aLegOpensItsSeatMap() {
+    fun aLegsSeatMapReservesAFreeSeat() {
         // With more than one leg in the cart the seat card opens the list of legs, and a leg its seat map.
         val trips = openTripLegs("102:0:1" to 0L, "104:0:1" to 2L)
         val list = waitFor("trip legs") { (trips.view("ftls_trips") as RecyclerView).takeIf { it.adapter?.itemCount == 2 } }
@@ -120,10 +120,20 @@ class SeatReservationTripsTest {
         val toSeatMap = waitFor("seat map") { shadowOf(app).nextStartedActivity }
         assertEquals(SeatReservationActivity::class.java.name, toSeatMap.component!!.className)
         val seatMap = Robolectric.buildActivity(SeatReservationActivity::class.java, toSeatMap).setup().get()
-        // The leg's vehicle layout from the backend shows its free seats.
-        waitFor("free seat") {
+        val seat = waitFor("free seat") {
             findView(seatMap.binding.pager) { it is VehicleCellView && it.isClickable && !it.isChecked } as VehicleCellView?
         }
+        seat.performClick()
+        waitFor("selected seat") { seat.isChecked }
+
+        val confirm = waitFor("confirm button") { seatMap.view("vsrc_confirm").takeIf { it.isEnabled } }
+        confirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(seatMap.isFinishing)
+        // The reservation holds the chosen seat on the leg.
+        val held = TripUtils.premiumSeats(app.appInjector.searchResults.cartHolder.current!!.ancillaryOfferData)!!
+            .flatMap { offer -> offer.userParams.flatMap { it.seats } }.map { it as Seat }
+        assertEquals(listOf(seat.uiModel.seatUiData!!.label to leg.tripLegUid), held.map { it.seatLabel to it.tripLegUid })
     }
 
     private fun findView(view: View, matches: (View) -> Boolean): View? = when {
