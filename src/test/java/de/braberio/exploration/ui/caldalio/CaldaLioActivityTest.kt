@@ -86,11 +86,16 @@ class CaldaLioActivityTest {
         // The user taps the pick-origin button, which opens the city picker, and picks Berlin there.
         fragment.binding.button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        val pickerDeadline = System.currentTimeMillis() + 15_000
         var picker = shadowOf(activity).nextStartedActivityForResult
-        while (picker != null && picker.intent.component?.className != CityPickerActivity::class.java.name) {
+        while (picker?.intent?.component?.className != CityPickerActivity::class.java.name && System.currentTimeMillis() < pickerDeadline) {
+            if (picker == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
             picker = shadowOf(activity).nextStartedActivityForResult
         }
-        assertTrue("the city picker opens", picker != null)
+        assertTrue("the city picker opens", picker?.intent?.component?.className == CityPickerActivity::class.java.name)
         val berlin = AutoCompleteCity(88, ParcelableLocation(52.52, 13.405), 3600, "c0a80001-0000-4000-8000-000000000001", "Berlin", "DE", null, "berlin")
         shadowOf(activity).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().putExtra("selected_city", berlin))
         val deadline = System.currentTimeMillis() + 15_000
