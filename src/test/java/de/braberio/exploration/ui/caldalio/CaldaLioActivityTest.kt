@@ -83,6 +83,15 @@ class CaldaLioActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.supportFragmentManager.findFragmentByTag("CaldaLioFragment") as CaldaLioFragment
 
+        // The map's own origin lookup (run once the map is ready) posts its event first; a tap before it ends would
+        // race it on the same LiveData, where only the last posted event is delivered.
+        val loadDeadline = System.currentTimeMillis() + 15_000
+        while (!fragment.binding.viewModel!!.isLoadingDestination.get() && System.currentTimeMillis() < loadDeadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
         // The user taps the pick-origin button, which opens the city picker, and picks Berlin there.
         fragment.binding.button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
