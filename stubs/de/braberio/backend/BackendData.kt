@@ -94,7 +94,7 @@ class BackendData(json: JSONObject) {
     /** The remote config's values by key (the announcements' values are JSON objects). */
     val remoteConfig: JSONObject = json.optJSONObject("remote_config") ?: JSONObject()
 
-    /** The orders made before the stand-in started, as in the file. */
+    /** The orders made before the stand-in started, as in the file (each trip days_ahead days from today). */
     val orders: List<JSONObject> = json.getJSONArray("orders").objects()
 
     fun city(id: String): City? = cities.firstOrNull { it.id == id || it.legacyId.toString() == id }

@@ -213,7 +213,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
     init {
         for (seed in data.orders) {
             val ride = data.ride(seed.getString("ride"))!!
-            val trip = Trip(ride, seed.getInt("from"), seed.getInt("to"), LocalDate.parse(seed.getString("date")))
+            val trip = Trip(ride, seed.getInt("from"), seed.getInt("to"), LocalDate.now().plusDays(seed.getLong("days_ahead")))
             val passengers = (0 until seed.getJSONArray("passengers").length()).map { index ->
                 val passenger = seed.getJSONArray("passengers").getJSONObject(index)
                 passenger.keys().asSequence().associateWith { passenger.getString(it) }
