@@ -4,6 +4,7 @@ import app.consent.flow2.ConsentContext
 import app.consent.flow2.ConsentRunner
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
+import tracking.CommerceTracker
 
 /** The checkout step that asks for a consent. */
 enum class Steps { TRAVEL_CONSENT }
@@ -13,7 +14,7 @@ enum class ConsentCategory { TRAVEL_CONSENT }
 
 /** Tracked when a consent must be given before buying: "consent_required", with its step and category. */
 class ConsentRequiredEvent(val step: Steps, val category: String) : ConsentContext {
-    override fun getKey(): KeyResolver = KeyResolver { "consent_required" }
+    override fun getKey(): KeyResolver = KeyResolver { step -> "consent_required".takeIf { step is CommerceTracker } }
 
     override fun getLookup(): ValueLookup =
         ValueLookup { mapOf<Any?, Any?>("step" to step.name, "category" to category) }
@@ -21,7 +22,7 @@ class ConsentRequiredEvent(val step: Steps, val category: String) : ConsentConte
 
 /** Tracked each time the children consent is shown or hidden: "children_consent_screen_view". */
 class ConsentScreenViewEvent : ConsentContext {
-    override fun getKey(): KeyResolver = KeyResolver { "children_consent_screen_view" }
+    override fun getKey(): KeyResolver = KeyResolver { step -> "children_consent_screen_view".takeIf { step is CommerceTracker } }
 
     override fun getLookup(): ValueLookup = ValueLookup { emptyMap<Any?, Any?>() }
 }

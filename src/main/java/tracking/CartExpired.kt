@@ -9,13 +9,13 @@ import de.braberio.cart.data.entity.WelvoLiaItemData
 /**
  * Tracked when the cart expired: "cart_expired" with the trips that were in it. Which of the
  * flavor's Adjust tokens ([adjustEventKeyProvider]) belongs to this event can't be told from the
- * callers, so every tracker gets the event name.
+ * callers, so it goes to Firebase's tracker alone.
  */
 internal class CartExpired(
     val items: List<WelvoLiaItemData>,
     val adjustEventKeyProvider: SettingsVariant,
 ) : ConsentContext {
-    override fun getKey(): KeyResolver = KeyResolver { "cart_expired" }
+    override fun getKey(): KeyResolver = KeyResolver { step -> "cart_expired".takeIf { step is CommerceTracker } }
 
     override fun getLookup(): ValueLookup = ValueLookup {
         mapOf<Any?, Any?>(

@@ -6,7 +6,7 @@ import app.consent.flow2.ValueLookup
 
 /** Tracked when a departure notification is shown: "departure_notification_shown", no values. */
 class DepartureNotificationShownEvent : ConsentContext {
-    override fun getKey(): KeyResolver = KeyResolver { "departure_notification_shown" }
+    override fun getKey(): KeyResolver = KeyResolver { step -> "departure_notification_shown".takeIf { step is CommerceTracker } }
 
     override fun getLookup(): ValueLookup = ValueLookup { emptyMap<Any?, Any?>() }
 }

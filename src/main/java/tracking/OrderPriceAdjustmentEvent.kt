@@ -18,7 +18,7 @@ class OrderPriceAdjustmentEvent(
     val currency: String,
     val adjustEventKeyProvider: SettingsVariant,
 ) : ConsentContext {
-    override fun getKey(): KeyResolver = KeyResolver { "order_price_adjustment" }
+    override fun getKey(): KeyResolver = KeyResolver { step -> "order_price_adjustment".takeIf { step is CommerceTracker } }
 
     override fun getLookup(): ValueLookup = ValueLookup {
         mapOf<Any?, Any?>(

@@ -19,7 +19,7 @@ class OrderSuccessfulEvent(
     val priceBaseTotal: BigDecimal,
     val amount: BigDecimal,
 ) : ConsentContext {
-    override fun getKey(): KeyResolver = KeyResolver { "order_successful" }
+    override fun getKey(): KeyResolver = KeyResolver { step -> "order_successful".takeIf { step is CommerceTracker } }
 
     override fun getLookup(): ValueLookup = ValueLookup {
         mapOf<Any?, Any?>(

@@ -4,6 +4,7 @@ import app.consent.flow2.ConsentContext
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import app.settings3.SettingsVariant
+import tracking.CommerceTracker
 
 /**
  * Tracked when back leaves the booking result screen for the booking tab: "back_navigation", no
@@ -11,7 +12,7 @@ import app.settings3.SettingsVariant
  * from the callers, so every tracker gets the event name.
  */
 class BackNavigationEvent(val adjustEventKeyProvider: SettingsVariant) : ConsentContext {
-    override fun getKey(): KeyResolver = KeyResolver { "back_navigation" }
+    override fun getKey(): KeyResolver = KeyResolver { step -> "back_navigation".takeIf { step is CommerceTracker } }
 
     override fun getLookup(): ValueLookup = ValueLookup { emptyMap<Any?, Any?>() }
 }

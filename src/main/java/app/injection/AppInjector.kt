@@ -11,6 +11,7 @@ import app.buildconfig.BuildConfigStore
 import app.config4.BuildConfigCleaner
 import app.config4.BuildConfigResetter
 import app.consent.flow2.ConsentRunner
+import analytics.events.SnowplowTracker
 import app.injection3.InjectedFragment
 import app.notification3.ActivityCounter
 import app.payment3.ExpirationDateFormatter
@@ -80,10 +81,17 @@ class AppInjector(private val application: Application) {
     val configuration: ConfigurationModule by lazy { ConfigurationModule(application, network) }
 
     /**
-     * The app's analytics: runs each tracked event through the app's trackers. Of the three
-     * (Snowplow, Firebase, Adjust) only Firebase's is in the build yet, so events reach it alone.
+     * The app's analytics: runs each tracked event through the app's three trackers, Snowplow,
+     * Firebase and Adjust; each takes the events whose key resolves for it, and sends them only
+     * once the user consented to it (Snowplow's tracker and Adjust's SDK are started by consent).
      */
-    val analytics: ConsentRunner by lazy { ConsentRunner(CommerceTracker(FirebaseAnalytics.getInstance(application))) }
+    val analytics: ConsentRunner by lazy {
+        ConsentRunner(
+            SnowplowTracker(consent.snowplowTracker),
+            CommerceTracker(FirebaseAnalytics.getInstance(application)),
+            consent.adjustEventTracker,
+        )
+    }
 
     /**
      * Counts the app's started activities (registered by FlixApp at start); a push that arrives

@@ -4,6 +4,7 @@ import app.consent.flow2.ConsentContext
 import app.consent.flow2.ConsentRunner
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
+import tracking.CommerceTracker
 
 /**
  * Tracks what the user does with the soft and force update cards: the update type ("soft" or
@@ -20,7 +21,7 @@ class SendAppUpdateClickAnalytics(val analytics: ConsentRunner) {
 
 /** One update card interaction, tracked as "app_update_click". */
 class AppUpdateClick(val updateType: String, val action: String) : ConsentContext {
-    override fun getKey(): KeyResolver = KeyResolver { "app_update_click" }
+    override fun getKey(): KeyResolver = KeyResolver { step -> "app_update_click".takeIf { step is CommerceTracker } }
 
     override fun getLookup(): ValueLookup =
         ValueLookup { mapOf<Any?, Any?>("update_type" to updateType, "action" to action) }

@@ -4,6 +4,7 @@ import app.consent.flow2.ConsentContext
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
 import java.math.BigDecimal
+import tracking.CommerceTracker
 
 /** What the checkout's start event reports: the cart's first trip stands for the journey. */
 data class CheckoutTrackingData(
@@ -23,7 +24,7 @@ data class CheckoutTrackingData(
  * filter lets through) with the trip, its times, the passengers and the cart's total.
  */
 class CheckoutStartedEvent(val data: CheckoutTrackingData) : ConsentContext {
-    override fun getKey(): KeyResolver = KeyResolver { "begin_checkout" }
+    override fun getKey(): KeyResolver = KeyResolver { step -> "begin_checkout".takeIf { step is CommerceTracker } }
 
     override fun getLookup(): ValueLookup = ValueLookup {
         mapOf<Any?, Any?>(

@@ -3,6 +3,7 @@ package orders.checklist
 import app.consent.flow2.ConsentContext
 import app.consent.flow2.KeyResolver
 import app.consent.flow2.ValueLookup
+import tracking.CommerceTracker
 
 /**
  * The trip checklist's user interactions: one event for checking and one for unchecking each item,
@@ -23,7 +24,7 @@ object InteractionPairs {
 
 /** One checklist interaction: the item and whether it was checked. */
 class ChecklistInteraction(val item: String, val checked: Boolean) : ConsentContext {
-    override fun getKey(): KeyResolver = KeyResolver { "checklist_item_interaction" }
+    override fun getKey(): KeyResolver = KeyResolver { step -> "checklist_item_interaction".takeIf { step is CommerceTracker } }
 
     override fun getLookup(): ValueLookup =
         ValueLookup { mapOf<Any?, Any?>("item" to item, "checked" to checked) }
