@@ -18,6 +18,7 @@ import ui.luggage.host.LuggageEditHolder as LuggageDependencies
 import app.resource.ids.StringResources
 import app.toolbar.setupToolbar
 import analytics.events.TypedTrackingEvent
+import tracking.TripSearchPrice
 import app.trip2.ConfigType
 
 class EditLuggageFragment : InjectedFragment() {
@@ -177,7 +178,7 @@ class EditLuggageFragment : InjectedFragment() {
                         currency = currencyCode,
                     )
                     // One add-to-cart event per mapped param, sent again each time the view is created.
-                    cartTrackingSender.applyAll(TypedTrackingEvent(listOf(product), null, 0))
+                    cartTrackingSender.applyAll(TypedTrackingEvent(listOf(product), TripSearchPrice(currencyCode, safeCart.price.total.toFloat()), 0))
                 }
 
                 bulkyLuggageCartItem.forEach { item ->
@@ -191,7 +192,7 @@ class EditLuggageFragment : InjectedFragment() {
                         attributes = null,
                         currency = currencyCode,
                     )
-                    cartTrackingSender.applyAll(TypedTrackingEvent(listOf(product), null, 0))
+                    cartTrackingSender.applyAll(TypedTrackingEvent(listOf(product), TripSearchPrice(currencyCode, safeCart.price.total.toFloat()), 0))
                 }
             }
         } ?: run {

@@ -11,7 +11,7 @@ import injection.ActivityInjector
  *
  * - (serializer, tripUid, cityFromSlug, cityToSlug, 2): the values of a trip tracking event
  *   (ValueLookup). The tracker's parameter names can't be told from the callers, so the map keys
- *   are the names the callers give the arguments.
+ *   are the names the callers give the arguments; Snowplow's tracker gets its event (see lookup).
  * - (component, part, target): an injector; owner is the app component and holder its part. It
  *   injects the search results' filter screen and the city picker; what it injects in its other
  *   targets can't be told from the callers.
@@ -35,7 +35,17 @@ class MultiTypeHolder private constructor(
     @JvmField
     var repositoryProvider: Any? = null
 
-    override fun lookup(step: ConsentStep?): Map<Any?, Any?> = values
+    /**
+     * Kind 2 is the trip's "Remove From Cart" (TypedTrackingEvent variant 18, whose key names it for
+     * Snowplow alone, sent at checkout): Snowplow gets that event, labelled with the trip, its values
+     * serialized as the property. Other trackers get the values.
+     */
+    override fun lookup(step: ConsentStep?): Map<Any?, Any?> =
+        if (kind != 2 || step !is analytics.events.SnowplowTracker) values
+        else mapOf("snowplow_event" to snowplow.SnowplowEvent("Checkout", "Remove From Cart").apply {
+            label = values["tripUid"] as String?
+            property = (owner as serialization.Serializer).serialize(Map::class.java, values)
+        })
 
     /** As the Pix activity's injector (target the activity): the navigator its screens get. */
     fun navigator(): PixActivityHolder = PixActivityHolder(state as AdyenPixActivity)
