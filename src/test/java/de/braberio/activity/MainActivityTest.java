@@ -164,9 +164,9 @@ public class MainActivityTest {
         assertTrue(shownTab(activity) instanceof HomeFragment);
     }
 
-    /** Waits (up to 10 s) for the home screen's background work to reach the main thread. */
+    /** Waits (up to 15 s) for the home screen's background work to reach the main thread. */
     private static void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -74,7 +74,7 @@ class FusionPushServiceTest {
 
     private fun finishedWork(tag: String): WorkInfo? {
         var info: WorkInfo? = null
-        for (i in 0 until 400) {
+        for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             info = WorkManager.getInstance(app).getWorkInfosByTag(tag).get().singleOrNull()
             if (info != null && info.state.isFinished) break

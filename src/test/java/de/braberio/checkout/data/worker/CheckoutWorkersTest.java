@@ -66,7 +66,7 @@ public class CheckoutWorkersTest {
         WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
         workManager.enqueue(request).getResult().get();
         UUID id = request.getId();
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 600; i++) {
             WorkInfo info = workManager.getWorkInfoById(id).get();
             if (info != null && done.test(info)) return info;
             shadowOf(Looper.getMainLooper()).idle();

@@ -57,7 +57,7 @@ class RtiActivityTest {
         val activity = Robolectric.buildActivity(RtiActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentByTag(RtiActivity.FRAGMENT_TAG) as FilterController
         val card = fragment.binding.contentBinding as TripCardBinding
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (card.nameView.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()

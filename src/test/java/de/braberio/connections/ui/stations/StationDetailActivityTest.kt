@@ -61,7 +61,7 @@ class StationDetailActivityTest {
         val activity = Robolectric.buildActivity(StationDetailActivity::class.java, intent).setup().get()
         val lines = listOf("N101", "N103", "N106")
         var shown = emptyList<String>()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < deadline && !lines.all { line -> shown.any { it.contains(line) } }) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityOptionsCompat
+import androidx.lifecycle.viewModelScope
 import app.autocomplete.AutoCompleteCity
 import app.geo2.ParcelableLocation
 import app.rebooking.CaldaLioLauncher
@@ -16,6 +17,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import de.braberio.backend.BackendStandIn
 import de.braberio.connections.ui.autocomplete.city.CityPickerActivity
+import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,8 +109,11 @@ class CaldaLioActivityTest {
         assertTrue("the city picker opens", picker?.intent?.component?.className == CityPickerActivity::class.java.name)
         val berlin = AutoCompleteCity(88, ParcelableLocation(52.52, 13.405), 3600, "c0a80001-0000-4000-8000-000000000001", "Berlin", "DE", null, "berlin")
         shadowOf(activity).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().putExtra("selected_city", berlin))
+        // The pick also reruns the origin lookup, which may save the picked city again and move the camera back to it:
+        // all of the view model's background work ends (and what it posted is delivered) before the camera is moved.
+        val work = fragment.binding.viewModel!!.viewModelScope.coroutineContext[Job]!!
         val deadline = System.currentTimeMillis() + 15_000
-        while (fragment.binding.viewModel!!.originCityEventsView.value == null && System.currentTimeMillis() < deadline) {
+        while ((fragment.binding.viewModel!!.originCityEventsView.value == null || work.children.any() || !shadowOf(Looper.getMainLooper()).isIdle) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

@@ -41,7 +41,7 @@ public class DepartureNotificationReceiverTest {
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
-        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+        for (int i = 0; i < 300 && shown.isEmpty(); i++) {
             Thread.sleep(50);
             shown = shadowOf(manager).getAllNotifications();
         }

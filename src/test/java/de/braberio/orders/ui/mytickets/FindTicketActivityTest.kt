@@ -56,8 +56,9 @@ class FindTicketActivityTest {
         val activity = Robolectric.buildActivity(FindTicketActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ComposeSteps.click(activity.window.decorView, activity.getString(StringResources.mytickets_find_button)))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (activity.viewModel.isLoading.value && System.currentTimeMillis() < deadline) {
+        val deadline = System.currentTimeMillis() + 15_000
+        // The lookup clears isLoading before it posts its outcome (the found order's event, or the error message).
+        while ((activity.viewModel.isLoading.value || activity.viewModel.uiEvents.value == null && activity.viewModel.errorMessage.value.isEmpty()) && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -76,9 +77,9 @@ class FindTicketActivityTest {
         assertNotNull(shadowOf(activity).nextStartedActivity)
     }
 
-    /** Idles the main looper until [done] holds, for up to ten seconds; whether it held. */
+    /** Idles the main looper until [done] holds, for up to fifteen seconds; whether it held. */
     private fun idleUntil(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()

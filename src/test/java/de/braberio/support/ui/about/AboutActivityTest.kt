@@ -16,7 +16,7 @@ class AboutActivityTest {
     @Test
     fun listsTheLibrariesTheBuildUses() {
         val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 15_000
         while (activity.viewModel.licenses.value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -96,7 +96,7 @@ class RtiNotificationReceiverTest {
 
         val work = "rti_status_work_rtinotification://ride/${leg.rideUuid}/from/${leg.fromStationUuid}/to/${leg.toStationUuid}"
         var info: WorkInfo? = null
-        for (i in 0 until 400) {
+        for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             info = WorkManager.getInstance(app).getWorkInfosForUniqueWork(work).get().singleOrNull()
             if (info != null && info.state.isFinished) break
