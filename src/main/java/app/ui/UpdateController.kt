@@ -5,6 +5,7 @@ import androidx.activity.result.IntentSenderRequest
 import app.consent.flow2.ConsentRunner
 import app.di7.SoftUpdateDismissalHolder
 import app.di7.SoftUpdateDismissalManager
+import app.text.links.DispatchingLambda
 import app.trip.seats.TrackerConfig
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -34,9 +35,8 @@ class UpdateController(
 
     /** Starts the soft (flexible) update: it downloads in the background, and the home screen offers to install it. */
     fun startFlexibleUpdate(launcher: ActivityResultLauncher<IntentSenderRequest>) {
-        updateManager.appUpdateInfo.addOnSuccessListener {
-            updateManager.startUpdateFlowForResult(it, launcher, AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build())
-        }
+        val startFlexibleFlow = DispatchingLambda(this, launcher)
+        updateManager.appUpdateInfo.addOnSuccessListener { startFlexibleFlow(it) }
     }
 
     /** Whether the soft update card was dismissed before: a dismissal record is stored. */

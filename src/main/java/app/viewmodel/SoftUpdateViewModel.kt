@@ -6,6 +6,8 @@ import app.config4.BuildConfigWrapper
 import app.di7.SoftUpdateDismissalPresenter
 import app.event.ConsumableEvent
 import app.navigation2.SendAppUpdateClickAnalytics
+import app.state.JsonUtils2
+import app.text.links.DispatchingLambda
 
 /**
  * The home screen's soft update card: shown while an optional update is ready to download
@@ -20,7 +22,8 @@ class SoftUpdateViewModel(
     /** The card's name for [tracker] when it reports being shown. */
     val updateTracker: SendAppUpdateClickAnalytics get() = tracker
 
-    val isVisible = ObservableBoolean(false)
+    /** Each time the card is shown, [updateTracker] reports it (DispatchingLambda kind 12). */
+    val isVisible = ObservableBoolean(false).also { JsonUtils2.addCallback(it, DispatchingLambda(12, this)) }
 
     /** One-shot requests to the home screen: [DownloadRequested] starts the flexible update. */
     val events = MutableLiveData<ConsumableEvent<Any>>()

@@ -31,6 +31,13 @@ import app.injection.NetworkModule;
 import app.navigation2.ForceUpdateViewModel;
 import app.resource.ids.StringResources;
 import app.softupdate.ExpiryDialogBinding;
+import app.softupdate.SoftUpdateBindingImpl;
+import app.di7.SoftUpdateDismissalHolder;
+import app.di7.SoftUpdateDismissalManager;
+import app.ui.UpdateController;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import org.robolectric.android.controller.ActivityController;
 import app.ui.binding2.SearchMaskBinding;
 import app.stations.detail.StationsFragment;
 import app.tickets.TicketListFragment;
@@ -214,5 +221,29 @@ public class MainActivityTest {
         MainActivity activity = start();
         assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void anAvailableUpdateShowsTheSoftUpdateCardWhoseDownloadStartsTheFlexibleUpdate() {
+        FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
+        FakeAppUpdateManager play = new FakeAppUpdateManager(app);
+        play.setUpdateAvailable(9481, AppUpdateType.FLEXIBLE);
+        play.setClientVersionStalenessDays(3);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN)).create().start();
+        HomeFragment home = bookingTab(controller.get());
+        // Play's update manager, as the booking tab's injector hands it on, is the library's fake here.
+        home.updateHandler = new UpdateController(play, app.getAppInjector().getAnalytics(),
+                new SoftUpdateDismissalHolder(app.getAppInjector().getMain().getSoftUpdateStore()),
+                new SoftUpdateDismissalManager(app.getAppInjector().getMain().getSoftUpdateStore()));
+        controller.postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SoftUpdateBindingImpl card = (SoftUpdateBindingImpl) home.binding.softUpdate;
+        assertEquals(View.VISIBLE, card.cardView.getVisibility());
+        assertFalse(play.isConfirmationDialogVisible());
+        card.downloadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(play.isConfirmationDialogVisible());
     }
 }
