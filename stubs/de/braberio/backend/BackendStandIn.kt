@@ -189,6 +189,8 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         var paymentId: String? = null
         var paymentRefused = false
         var order: Order? = null
+        /** Whether the cart's donation ([donationUid], [donationPrice]) is in the reservation. */
+        var donation = false
     }
 
     private class Order(
@@ -683,7 +685,17 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         return reservation
     }
 
+    /** The item id of the donation that each cart offers, and its price in the base currency. */
+    private val donationUid = "donation"
+    private val donationPrice = BigDecimal("1.00")
+
     private fun addItem(form: Map<String, String>): Reservation {
+        if (form["trip_uid"] == donationUid) {
+            val reservation = reservation(form["reservation"] ?: "", form["reservation_token"] ?: "")
+            if (expired(reservation)) throw BadRequest(410, "The reservation has expired")
+            reservation.donation = true
+            return reservation
+        }
         val reservation = form["reservation"]?.let { reservation(it, form["reservation_token"] ?: "") }
             ?: Reservation("R" + numbers.incrementAndGet(), UUID.randomUUID().toString(), now(), form["currency"] ?: data.defaultCurrency)
         if (expired(reservation)) throw BadRequest(410, "The reservation has expired")
@@ -723,7 +735,14 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
     }
 
     private fun total(reservation: Reservation) =
-        discounts(reservation).fold(subtotal(reservation)) { sum, (_, discount) -> sum - discount }
+        discounts(reservation).fold(subtotal(reservation)) { sum, (_, discount) -> sum - discount } + donation(reservation)
+
+    /** The donation's amount in the reservation's currency, counted in the total while it is chosen. */
+    private fun donationAmount(reservation: Reservation) =
+        donationPrice.multiply(rate(reservation.currency)).setScale(2, RoundingMode.HALF_UP)
+
+    private fun donation(reservation: Reservation) =
+        if (reservation.donation) donationAmount(reservation) else BigDecimal.ZERO
 
     private fun ancillaryPrice(productType: String) = when (productType) {
         "luggage_additional" -> BigDecimal("5.00")
@@ -759,7 +778,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         return CartResponse(
             RemoteCart(
                 expired(reservation), items,
-                RemoteCartPrice(total(reservation), subtotal, BigDecimal.ZERO, false, "", false, BigDecimal.ZERO, BigDecimal.ZERO),
+                RemoteCartPrice(total(reservation), subtotal, donationAmount(reservation), reservation.donation, donationUid, false, BigDecimal.ZERO, BigDecimal.ZERO),
                 RemoteCartReservation(reservation.id, reservation.token, "cart-" + reservation.id, ttl),
                 discounts(reservation).map { (voucher, discount) -> RemoteVoucher(discount, voucher.code, voucher.description) },
                 ancillaryOffers(reservation),
@@ -900,6 +919,10 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
             }
             method == "DELETE" && rest == "items.json" -> {
                 val uid = url.queryParameter("trip_uid") ?: throw BadRequest(400, "Missing trip_uid")
+                if (uid == donationUid) {
+                    reservation.donation = false
+                    return ok(cart(reservation))
+                }
                 reservation.lines.remove(uid) ?: throw BadRequest(404, "The trip is not in the cart")
                 reservation.ancillaries.keys.removeAll { it.endsWith("|$uid") }
                 ok(cart(reservation))

@@ -95,6 +95,9 @@ import app.core.WelvoLiaAlarmScheduler
 import app.core.misc.IdGenerator
 import app.coroutine.state.TripDetailsRepository
 import app.factory.DonationViewModel
+import app.coroutine2.CartReservationRelease
+import app.coroutine2.ReservationRelease
+import app.di6.AppDependencies
 import app.factory.ExtraLuggageState
 import app.factory.ExtrasUiModel
 import app.factory.LuggageAllowanceViewModel
@@ -384,6 +387,22 @@ class CheckoutModule(private val application: Application, private val injector:
         phoneNumberUiModelFactory(),
     )
 
+    /** The extras card's donation row: the donation goes into the reservation and out of it on the backend's cart. */
+    private fun donationViewModel(): DonationViewModel {
+        val network = injector.network
+        val cartRequests = AppDependencies(
+            network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
+            CartResultMapper(network.errorStringProvider),
+        )
+        return DonationViewModel(
+            ReservationRelease(cartRequests, cartStore, closeFlow),
+            CartReservationRelease(cartRequests, cartStore, closeFlow),
+            priceFormatter,
+            stringResolver,
+            Dispatchers.IO,
+        )
+    }
+
     private fun extrasUiModel(): ExtrasUiModel {
         val chileChecker = ChileChecker(passengerStore)
         return ExtrasUiModel(
@@ -392,7 +411,7 @@ class CheckoutModule(private val application: Application, private val injector:
                 PriceLabels(stringResolver, priceFormatter, noOpTracker),
                 QuantityPriceFormatter(application, priceFormatter),
             ),
-            DonationViewModel(priceFormatter),
+            donationViewModel(),
             smsReservationViewModel(),
         )
     }
