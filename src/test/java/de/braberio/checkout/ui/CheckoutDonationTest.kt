@@ -39,6 +39,8 @@ class CheckoutDonationTest {
         val added = steps.waitFor("donation in the cart") { cartHolder.current!!.price.takeIf { it.withDonation } }
         assertEquals(before.total + added.donation, added.total)
         steps.waitFor("chosen donation") { switch.isChecked }
+        // The checkout redraws the row from the new cart: the donation counts as added.
+        steps.waitFor("added donation") { checkout.texts().any { it.startsWith("+ ") } }
 
         row.performClick()
         val removed = steps.waitFor("donation out of the cart") { cartHolder.current!!.price.takeIf { !it.withDonation } }
