@@ -8,13 +8,12 @@ import app.trip.seats.TrackerConfig;
 
 import kotlin.jvm.functions.Function1;
 
-import app.payments.a_2;
-import app.payments.d_2;
-import app.payments.l_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
-import Yj.UpdateMode;
+import update.UpdateMode;
 
-public final class ActivityResultHandler implements Function1<a_2, Unit> {
+public final class ActivityResultHandler implements Function1<AppUpdateInfo, Unit> {
 
     public final UpdateController tracker;
 
@@ -29,34 +28,34 @@ public final class ActivityResultHandler implements Function1<a_2, Unit> {
     }
 
     @Override
-    public Unit invoke(a_2 result) {
-        a_2 info = result;
+    public Unit invoke(AppUpdateInfo result) {
+        AppUpdateInfo info = result;
 
-        if (info.a == 2) {
-            l_2 options = l_2.a(1)
-                    .a();
+        if (info.updateAvailability() == 2) {
+            AppUpdateOptions options = AppUpdateOptions.newBuilder(1)
+                    .build();
 
-            if ((info.a(options)) != null) {
+            if (info.isUpdateTypeAllowed(options)) {
                 Integer staleness;
 
                 // A null staleness skips the update. The bound is inclusive, so with minCount 3 a
                 // value of 3 triggers it.
-                if (((staleness = info.c) != null)
+                if (((staleness = info.clientVersionStalenessDays()) != null)
                         && (staleness >= this.minCount)) {
                     TrackerConfig normalizedConfig = new TrackerConfig(UpdateMode.IMMEDIATE,
                             14);
 
-                    // The config is saved before d_2.b is called with a freshly built options set.
+                    // The config is saved before the update flow starts with a freshly built options set.
                     this.tracker.storage.save(normalizedConfig);
 
-                    l_2 updateOptions = l_2.a(1)
-                            .a();
+                    AppUpdateOptions updateOptions = AppUpdateOptions.newBuilder(1)
+                            .build();
 
-                    d_2.b(info, this.launcher, updateOptions);
+                    this.tracker.updateManager.startUpdateFlowForResult(info, this.launcher, updateOptions);
                 }
             }
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import home.HomeFragment
 import update.UpdateMode
 
 class UpdateController(
-    val updateManager: AppUpdateManager,
+    @JvmField val updateManager: AppUpdateManager,
     private val analyticsPreferences: ConsentRunner,
     private val dismissalManager: SoftUpdateDismissalHolder,
     private val snackbarHostFactory: SoftUpdateDismissalManager
@@ -23,14 +23,15 @@ class UpdateController(
         updateManager
             .appUpdateInfo
             .addOnSuccessListener {
-                // The prompt is updated from the fetched info before the update flow is handed
-                // the same info; the flow starts only where Play allows an immediate update.
+                // The prompt is updated from the fetched info before the forced update check is
+                // handed the same info.
                 InstallStateHandler(this, forceUpdateExpirationPeriodInDays).invoke(it)
-                updateManager.startUpdateFlowForResult(
-                    it, launcher, AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
-                )
+                ActivityResultHandler(forceUpdateExpirationPeriodInDays, this, launcher).invoke(it)
             }
     }
+
+    /** The analytics that the forced update check reports to (ActivityResultHandler). */
+    @JvmField val storage: ConsentRunner = analyticsPreferences
 
     /** Starts the soft (flexible) update: it downloads in the background, and the home screen offers to install it. */
     fun startFlexibleUpdate(launcher: ActivityResultLauncher<IntentSenderRequest>) {

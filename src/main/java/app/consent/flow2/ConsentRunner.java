@@ -39,6 +39,13 @@ public final class ConsentRunner {
     }
 
     /**
+     * Tracks one event: the name the forced update check uses for {@link #applyAll}.
+     */
+    public final void save(KeyProvider event) {
+        applyAll(event);
+    }
+
+    /**
      * Tracks one event, as the real-time trip map sends its marker taps and camera moves.
      */
     public final void trackEvent(KeyProvider event) {
