@@ -23,9 +23,9 @@ class CountryPickerFragment : InjectedBottomSheet() {
 
     internal val adapter by lazy { ItemTypeAdapter(DiffCallback(0)) }
     /**
-     * The tag is the result key; with no tag it is an empty string.
+     * The result key is the "request_key" argument that the caller listens on; without it, the tag.
      */
-    internal val selectedCountryKey: String by lazy { tag.orEmpty() }
+    internal val selectedCountryKey: String by lazy { requireArguments().getString("request_key", tag.orEmpty()) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
