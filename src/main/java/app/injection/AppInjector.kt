@@ -240,6 +240,9 @@ class AppInjector(private val application: Application) {
         viewModel(app.trip3.SeatReservationViewModel::class.java) { seatReservation.seatReservationViewModel() }
         // The luggage editor, opened from the checkout's luggage row.
         viewModel(app.luggage.EditLuggageViewModel::class.java) { luggage.editLuggageViewModel() }
+        // The seat map of a trip leg (SeatReservationActivity) and its deck tabs (VehicleFragment).
+        viewModel(seatreservation2.SeatReservationViewModel2::class.java) { seatReservation.seatMapViewModel() }
+        viewModel(seatreservation2.SeatReservationViewModel::class.java) { seatReservation.vehicleDeckViewModel() }
 
     }
 
