@@ -210,6 +210,12 @@ class AppInjector(private val application: Application) {
         viewModel(caldalio.CaldaLioViewModel::class.java) { cityPicker.caldaLioViewModel() }
         // Its fragment: the first-commit injector (TaggedHolder 23, CompositeFactory case 6), which no map of the component names.
         bind(app.city.CityPickerFragment::class.java) { fragment -> app.core.misc.TaggedHolder(23, component, null).injectMembers(fragment) }
+        // The country picker (the passenger form's citizenship, the invoice address): its catalog is ticket.display.DependencyFactory 9,
+        // as the first-commit ProviderFactory2 (cases 6 and 10, which can't compile) builds it; the sheet takes the screens' two fields.
+        viewModel(app.country.ui.CountryPickerViewModel::class.java) {
+            app.country.ui.CountryPickerViewModel(countries.CountryConfig(ticket.display.DependencyFactory(9).get() as countries.CountryCatalog, app.checkout.adapters.CountryNameMapper(21)))
+        }
+        bind(app.country.ui.CountryPickerFragment::class.java) { fragment -> component.injectMembers(fragment) }
         bind(app.brarobex.BraroBexFragment::class.java) { fragment -> searchResults.inject(fragment) }
         // The checkout: its view models, and the passenger step, which its first-commit injector leaves empty.
         viewModel(CheckoutViewModel::class.java) { checkout.checkoutViewModel() }

@@ -3,6 +3,7 @@ package de.braberio.checkout.ui
 import android.widget.EditText
 import android.widget.TextView
 import app.country.ui.CountryPickerFragment
+import com.google.android.material.textfield.TextInputLayout
 import app.model2.SelectedProductType
 import de.braberio.checkout.ui.passenger.input.PassengerActivity
 import kotlinx.coroutines.runBlocking
@@ -28,7 +29,9 @@ class CountryPickerTest {
         runBlocking { steps.app.appInjector.searchResults.tripCartSync(trip, arrayListOf(SelectedProductType("children", "children", 1))) }
         Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
         val passengers = Robolectric.buildActivity(PassengerActivity::class.java, steps.started()).setup().get()
-        steps.waitFor("citizenship field") { passengers.view("ipf_citizenship").takeIf { it.isShown } }.performClick()
+        // The field is a picker: the layout hands its click listener on to the text field inside it, which the user taps.
+        val citizenship = steps.waitFor("citizenship field") { passengers.view("ipf_citizenship").takeIf { it.isShown } as? TextInputLayout }
+        citizenship.editText!!.performClick()
 
         val picker = steps.waitFor("country picker") {
             passengers.supportFragmentManager.fragments.filterIsInstance<CountryPickerFragment>().firstOrNull()
