@@ -25,6 +25,8 @@ internal class BottomSheetShowListener(
         // Setting an ObservableInt to its current value sends no notification, so this and
         // onStateChanged do not loop.
         fragment.binding.viewModel!!.scrollPosition.addChangeListener {
+            // Dragging and settling are only reported by the sheet: setting them on it throws.
+            if (it.get() == BottomSheetBehavior.STATE_DRAGGING || it.get() == BottomSheetBehavior.STATE_SETTLING) return@addChangeListener null
             bottomSheetBehavior.state = it.get()
         }
     }

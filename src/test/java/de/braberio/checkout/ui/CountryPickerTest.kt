@@ -36,9 +36,11 @@ class CountryPickerTest {
         val picker = steps.waitFor("country picker") {
             passengers.supportFragmentManager.fragments.filterIsInstance<CountryPickerFragment>().firstOrNull()
         }
-        val sheet = steps.waitFor("country list") { picker.dialog?.window?.decorView?.takeIf { "Sweden" in shown(it, TextView::class.java).map { v -> v.text.toString() } } }
-        picker.binding.toggleButton.performClick()
+        val sheet = steps.waitFor("country list") { picker.dialog?.window?.decorView?.takeIf { picker.binding.recyclerView.isShown && picker.binding.recyclerView.childCount > 0 } }
+        // The header's search button (the arrow beside it closes the sheet).
+        sheet.findViewById<android.view.View>(passengers.resources.getIdentifier("fcp_search_button", "id", passengers.packageName)).performClick()
         steps.waitFor("search field") { shown(sheet, EditText::class.java).firstOrNull() }.setText("swed")
+        println("DIAG " + shown(sheet, TextView::class.java).map { it.text.toString() })
         val row = steps.waitFor("searched row") { shown(sheet, TextView::class.java).firstOrNull { it.text == "Sweden" }.takeIf { shown(sheet, TextView::class.java).none { v -> v.text == "Germany" } } }
         generateSequence(row as android.view.View) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
 
