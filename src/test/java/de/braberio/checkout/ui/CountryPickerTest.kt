@@ -40,7 +40,6 @@ class CountryPickerTest {
         // The header's search button (the arrow beside it closes the sheet).
         sheet.findViewById<android.view.View>(passengers.resources.getIdentifier("fcp_search_button", "id", passengers.packageName)).performClick()
         steps.waitFor("search field") { shown(sheet, EditText::class.java).firstOrNull() }.setText("swed")
-        println("DIAG " + shown(sheet, TextView::class.java).map { it.text.toString() })
         val row = steps.waitFor("searched row") { shown(sheet, TextView::class.java).firstOrNull { it.text == "Sweden" }.takeIf { shown(sheet, TextView::class.java).none { v -> v.text == "Germany" } } }
         generateSequence(row as android.view.View) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
 
