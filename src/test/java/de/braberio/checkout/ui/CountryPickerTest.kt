@@ -43,7 +43,7 @@ class CountryPickerTest {
         val row = steps.waitFor("searched row") { shown(sheet, TextView::class.java).firstOrNull { it.text == "Sweden" }.takeIf { shown(sheet, TextView::class.java).none { v -> v.text == "Germany" } } }
         generateSequence(row as android.view.View) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
 
-        steps.waitFor("chosen citizenship") { shown(passengers.window.decorView, TextView::class.java).any { it.text.toString() == "SE" || it.text.toString() == "Sweden" } }
+        steps.waitFor("chosen citizenship") { citizenship.editText!!.text.toString().takeIf { it == "Sweden" || it == "SE" } }
         assertTrue(passengers.supportFragmentManager.fragments.none { it is CountryPickerFragment && it.isAdded })
     }
 }
