@@ -8,8 +8,6 @@ import app.di7.SoftUpdateDismissalManager
 import app.text.links.DispatchingLambda
 import app.trip.seats.TrackerConfig
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateOptions
-import com.google.android.play.core.install.model.AppUpdateType
 import home.HomeFragment
 import update.UpdateMode
 
