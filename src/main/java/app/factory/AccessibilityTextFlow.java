@@ -13,8 +13,9 @@ import java.util.List;
  * <ul>
  * <li>1: the pay button label of the PayPal screen, built on (signature error, button text, polling
  * error): the button text.</li>
- * <li>2: the accessibility state of a country item, built on its checked state: that state as
- * text ("true" or "false"); the wording the screen reader gets can't be told from the callers.</li>
+ * <li>2: the letter heading of a country row (owner, a CountryItemUiModel), built on its checked
+ * state, which the picker sets on the first row of each initial: the country name's first letter
+ * while checked, else empty.</li>
  * <li>8, 9, 10: the merged error of a payment screen's three steps: the message of the furthest step
  * that has one (a step's message stays once the next step runs), or null.</li>
  * <li>12 (built with a trip leg item): its click handler text, which can't be told from the callers:
@@ -50,7 +51,8 @@ public class AccessibilityTextFlow extends ObservableField<String> {
             case 1:
                 return sources.length > 1 ? text(sources[1]) : super.get();
             case 2:
-                return sources.length > 0 ? text(sources[0]) : super.get();
+                return "true".equals(text(sources.length > 0 ? sources[0] : null))
+                        ? ((app.country.ui.CountryItemUiModel) owner).getCountryName().substring(0, 1) : "";
             case 8:
             case 9:
             case 10:

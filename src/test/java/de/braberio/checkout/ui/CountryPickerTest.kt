@@ -37,6 +37,9 @@ class CountryPickerTest {
             passengers.supportFragmentManager.fragments.filterIsInstance<CountryPickerFragment>().firstOrNull()
         }
         val sheet = steps.waitFor("country list") { picker.dialog?.window?.decorView?.takeIf { picker.binding.recyclerView.isShown && picker.binding.recyclerView.childCount > 0 } }
+        // The first row of each initial shows that letter as its heading.
+        steps.waitFor("letter heading") { shown(sheet, TextView::class.java).firstOrNull { it.text == "A" } }
+        assertTrue(shown(sheet, TextView::class.java).none { it.text == "true" || it.text == "false" })
         // The header's search button (the arrow beside it closes the sheet).
         sheet.findViewById<android.view.View>(passengers.resources.getIdentifier("fcp_search_button", "id", passengers.packageName)).performClick()
         steps.waitFor("search field") { shown(sheet, EditText::class.java).firstOrNull() }.setText("swed")
