@@ -16,7 +16,7 @@ class g_2(@JvmField val context: Context, @JvmField val settings: Ld.c_2) {
 
     /** Shows the banner on [layer]; the stand-in has one form for both layers. */
     fun show(layer: me.a0_2) {
-        val stored = UsercentricsConsentStore.consents().map { it.templateId }
+        val stored = (UsercentricsConsentStore.services() + UsercentricsConsentStore.consents().map { it.templateId }).distinct()
         fun answer(mode: ConsentMode) {
             when (mode) {
                 ConsentMode.ACCEPT_ALL -> UsercentricsConsentStore.acceptAll(stored)

@@ -85,6 +85,13 @@ object UsercentricsConsentStore {
     fun consents(): List<UsercentricsServiceConsent> =
         synchronized(consents) { consents.map { (k, v) -> UsercentricsServiceConsent(k, v) } }
 
+    /** The services that the served settings name: the data file usercentrics/services.txt, one a line. */
+    @JvmStatic
+    fun services(): List<String> =
+        UsercentricsConsentStore::class.java.getResourceAsStream("/usercentrics/services.txt")
+            ?.bufferedReader()?.useLines { lines -> lines.map { it.trim() }.filter { it.isNotEmpty() }.toList() }
+            .orEmpty()
+
     @JvmStatic
     fun hasDecisions(): Boolean = synchronized(consents) { consents.isNotEmpty() }
 
