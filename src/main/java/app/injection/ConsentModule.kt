@@ -267,6 +267,9 @@ class ConsentModule(private val application: Application, private val injector: 
         TalsanoInitializer(application, injector.remoteConfig, ConsentPreferenceHolder(talsanoConsentPreference))
     }
 
+    /** The consent SDK's options: its settings id, a build setting like the other SDKs' keys. */
+    val usercentricsOptions by lazy { com.usercentrics.sdk.UsercentricsOptions(USERCENTRICS_SETTINGS_ID) }
+
     val consentManager: ConsentManager by lazy {
         val braze = injector.braze.initializer
         ConsentManager(
@@ -302,6 +305,8 @@ class ConsentModule(private val application: Application, private val injector: 
     companion object {
         /** Garsatia's publishable key, a build setting like the other SDKs' keys. */
         private const val GARSATIA_PUBLISHABLE_KEY = "YOUR_GARSATIA_PUBLISHABLE_KEY"
+
+        private const val USERCENTRICS_SETTINGS_ID = "YOUR_USERCENTRICS_SETTINGS_ID"
 
         private const val COLLECTOR_URL = "https://collector.analytics.example/"
         private const val APP_NAME = "braberio-android"

@@ -22,6 +22,9 @@ class FlixApp : Application(), HasAndroidInjector, Configuration.Provider {
         registerActivityLifecycleCallbacks(appInjector.activityCounter)
         // Each screen shown is tracked (its name from the activity registry) and its fragments with it.
         registerActivityLifecycleCallbacks(appInjector.messaging.screenTracking)
+        // The consent SDK starts with the app: once it is ready, MainActivity opens its banner while no
+        // choice is stored, and the privacy settings reopen it.
+        app.core.misc.CommonUtils.initializeUsercentrics(this, appInjector.consent.usercentricsOptions)
     }
 
     override fun androidInjector(): AndroidInjector<Any> = appInjector.dispatcher
