@@ -10,10 +10,12 @@ import app.payment5.PaymentMethod3
 import app.payment6.CreditCardBrandResolver
 import app.ui.widgets2.RadioButtonData
 import app.ui.widgets2.RadioButtonDescriptionData
+import android.view.View.generateViewId
+import app.payment.icons.PaymentMethodDrawableResourceResolver.imageResourceFor as iconResIdFor
 
 internal suspend fun PaymentViewModel.buildPaymentListItems(): List<RadioButtonData> {
-    val selectedPayment = reservationSelectedPayment()
-    val paymentMethods = availablePaymentMethods()
+    val selectedPayment = getReservationSelectedPayment.resolvePaymentMethod()
+    val paymentMethods = getAvailablePaymentMethods.getPaymentMethods()
 
     return paymentMethods.mapIndexed { pos, paymentMethod ->
         val before = paymentMethods.size - 1
@@ -24,15 +26,15 @@ internal suspend fun PaymentViewModel.buildPaymentListItems(): List<RadioButtonD
         val savedPaymentSummary = if (paymentMethod.type == selectedPayment.paymentType && selectedPayment is SavablePayment) {
             when (val paymentId = selectedPayment.paymentId) {
                 is SavedPaymentId -> when (selectedPayment.paymentType) {
-                    PaymentMethod3.PAYPAL -> this.savedPaymentSummary.paypalRepository.loadPaymentDetails(paymentId.localId)
-                    PaymentMethod3.ADYEN_CC -> this.savedPaymentSummary.creditCardRepository.getAdyenCard(paymentId.localId)
+                    PaymentMethod3.PAYPAL -> getSavedPaymentSummary.paypal.loadPaymentDetails(paymentId.localId)
+                    PaymentMethod3.ADYEN_CC -> getSavedPaymentSummary.creditCards.getAdyenCard(paymentId.localId)
                     else -> null
                 }
                 is NoPaymentId -> null
-                is OtherPaymentId -> recentUsedSavedPaymentSummary.getSavedPaymentSummary(paymentMethod)
+                is OtherPaymentId -> getRecentUsedSavedPaymentSummary.getSavedPaymentSummary(paymentMethod)
             }
         } else {
-            recentUsedSavedPaymentSummary.getSavedPaymentSummary(paymentMethod)
+            getRecentUsedSavedPaymentSummary.getSavedPaymentSummary(paymentMethod)
         }
 
         RadioButtonData(
@@ -59,7 +61,7 @@ internal suspend fun PaymentViewModel.buildPaymentListItems(): List<RadioButtonD
             ),
             paymentMethod.type == selectedPayment.paymentType,
             if (paymentMethod.type == PaymentMethod3.ADYEN_CC && savedPaymentSummary != null) {
-                val creditCardData = adyenCreditCardPaymentData.cardRepository.getCardById(savedPaymentSummary.localId)
+                val creditCardData = getAdyenCreditCardPaymentData.adyenCreditCardPaymentDataLocalStore.getCardById(savedPaymentSummary.localId)
                 val brandName = creditCardData?.brandName
                 CreditCardBrandResolver.findByBrandName(brandName)?.imageResourceId ?: iconResIdFor(PaymentMethod3.ADYEN_CC)
             } else {
@@ -69,7 +71,7 @@ internal suspend fun PaymentViewModel.buildPaymentListItems(): List<RadioButtonD
                 PaymentMethod3.PAYSAFE -> {
                     // Paysafe always keeps its description. Only its visibility flag follows the
                     // last-row rule.
-                    paySafeDescriptionUiModel.visibility.setVisible(!skipDivider)
+                    paySafeDescriptionUiModel.invoiceCollapsedState.set(!skipDivider)
                     RadioButtonDescriptionData(
                         Layout2.view_paysafe_description,
                         paySafeDescriptionUiModel

@@ -1,11 +1,11 @@
 package app.checkout2
 
-import vt.C_2
+import kotlinx.coroutines.withContext
 
 class PaymentMethodsCollector(val state: PaymentViewModel) {
 
     suspend fun collect() {
-        val paymentMethodList = C_2.J(
+        val paymentMethodList = withContext(
             state.ioDispatcher,
             ProcessPaymentCoroutine(state),
         ) as List<*>

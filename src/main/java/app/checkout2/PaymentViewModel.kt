@@ -16,6 +16,7 @@ import androidx.databinding.ObservableBoolean as n_2
 import androidx.databinding.ObservableField as o_2
 import androidx.databinding.ObservableInt as q_2
 import observable.onPropertyChanged
+import kotlinx.coroutines.launch
 
 class PaymentViewModel(
     val trackPaymentClicks: AnalyticsHolder,
@@ -44,13 +45,21 @@ class PaymentViewModel(
      */
     @JvmField
     val savedPaymentSummaryState = q_2(-1)
-    /** Whether the save-payment button shows; the methods screen hides it for free payments. */
-    val showSaveButton = n_2()
-    /** Holds the step run after the selected method changed; the methods screen sets it. */
+    /**
+     * Whether the method list shows: [isLoading], the flag that the card's bindings read, under the
+     * name the methods screen sets; it hides the list for a free payment.
+     */
+    val showSaveButton: n_2 get() = isLoading
+    /** Holds the step run after the payment methods were loaded; the methods screen sets it. */
     val handler = SelectionCallback()
 
-    /** Re-announces the selected method, so the views bound to the summary read it again. */
+    /**
+     * Rebuilds the method list from the loaded methods and the reservation's selected payment
+     * ([PaymentMethodsCollector]) in [coroutineScope], and re-announces the selected method, so the
+     * views bound to the summary read it again.
+     */
     fun onSelectionChanged() {
+        coroutineScope?.launch { PaymentMethodsCollector(this@PaymentViewModel).collect() }
         paymentSummary.notifyChange()
     }
 
@@ -68,12 +77,14 @@ class PaymentViewModel(
     }
 }
 
-/** One replaceable step run when the payment selection changes; none until [setCallback]. */
+/** One replaceable step run when the payment methods were loaded; none until [setCallback]. */
 class SelectionCallback {
     private var callback: Runnable? = null
 
+    /** Keeps [callback] and runs it at once: the methods screen hands it over when the methods are loaded. */
     fun setCallback(callback: Runnable?) {
         this.callback = callback
+        run()
     }
 
     fun run() {
