@@ -1,6 +1,7 @@
 package de.braberio.checkout.ui
 
 import android.app.Activity
+import android.widget.RadioButton
 import app.payment.swish.SwishFragment
 import de.braberio.payments.ui.creditcard.AdyenCreditCardActivity
 import de.braberio.payments.ui.swish.AdyenSwishActivity
@@ -40,6 +41,22 @@ class CheckoutFlowTest {
         val toPayment = steps.started()
         assertEquals(AdyenCreditCardActivity::class.java.name, toPayment.component!!.className)
         assertFalse(toPayment.getBooleanExtra("is_saved_payment", true))
+    }
+
+    @Test
+    fun thePaymentCardListsTheMethodsAndATappedOneIsPaidWith() {
+        val checkout = steps.checkoutWithPassenger()
+        val rows = steps.waitFor("payment card's methods") {
+            shown(checkout.window.decorView, RadioButton::class.java).takeIf { it.size >= 4 }
+        }
+        assertTrue(rows.map { it.text.lines().first() }.containsAll(listOf("Credit card", "PayPal", "iDEAL", "Swish")))
+        // The first method, the card, is the reservation's method until another is tapped.
+        assertTrue(rows.first().isChecked)
+
+        rows.first { it.text.startsWith("Swish") }.performClick()
+        steps.waitFor("buy button") { checkout.view("vcc_buy_button").isEnabled }
+        checkout.view("vcc_buy_button").performClick()
+        assertEquals(AdyenSwishActivity::class.java.name, steps.started().component!!.className)
     }
 
     @Test
