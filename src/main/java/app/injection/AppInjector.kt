@@ -245,6 +245,8 @@ class AppInjector(private val application: Application) {
         viewModel(payment7.FreePaymentViewModel::class.java) { payments.freePaymentViewModel() }
         viewModel(app.orderflow.ConfirmationViewModel::class.java) { payments.confirmationViewModel() }
         viewModel(adyen.AdyenIdealViewModel::class.java) { payments.adyenIdealViewModel() }
+        viewModel(app.payment.adyen.PaymentViewModel::class.java) { payments.onlineBankingPlViewModel() }
+        viewModel(app.zenlerio.ZenleRioInputViewModel::class.java) { app.zenlerio.ZenleRioInputViewModel(analytics) }
         viewModel(app.paypal.checkout.PayPalViewModel2::class.java) { payments.payPalViewModel() }
         viewModel(ticketdetails.TicketViewModel::class.java) { ticketDetails.ticketViewModel() }
         viewModel(app.mytickets.find.FindTicketViewModel::class.java) { findTicket.findTicketViewModel() }
@@ -257,6 +259,36 @@ class AppInjector(private val application: Application) {
         // The seat map of a trip leg (SeatReservationActivity) and its deck tabs (VehicleFragment).
         viewModel(seatreservation2.SeatReservationViewModel2::class.java) { seatReservation.seatMapViewModel() }
         viewModel(seatreservation2.SeatReservationViewModel::class.java) { seatReservation.vehicleDeckViewModel() }
+        // The PayU card and Satispay screens, whose first-commit injectors (FlexboxHelper 11, y_2) set nothing.
+        bind(de.braberio.payments.ui.payu.PayUCreditCardActivity::class.java) { activity ->
+            activity.androidInjector = dispatcher
+            activity.viewModelFactory = viewModelFactory
+            activity.navigator = app.payment.adyen.PaymentNavigator(activity)
+            activity.isDebugBuild = BuildConfigCleaner(buildConfig)
+        }
+        bind(de.braberio.payments.ui.satispay.SatispayActivity::class.java) { activity ->
+            activity.androidInjector = dispatcher
+            activity.viewModelFactory = viewModelFactory
+            activity.navigator = app.payments.satispay.SatispayActivityHolder(activity)
+            activity.isDebugBuild = BuildConfigCleaner(buildConfig)
+            activity.getAdyenRedirectUrl = ApplicationIdHolder(BuildConfigResetter(buildConfig))
+        }
+        // The station search (its first-commit injector, y_2, sets nothing): the screen's navigator, and its fragment's.
+        bind(de.braberio.connections.ui.autocomplete.station.AutoCompleteStationActivity::class.java) { activity ->
+            activity.androidInjector = dispatcher
+            activity.viewModelFactory = viewModelFactory
+            activity.navigator = app.stations.StationActivityHolder(activity)
+        }
+        bind(app.stations.AutoCompleteStationFragment::class.java) { fragment ->
+            fragment.androidInjector = dispatcher
+            fragment.viewModelFactory = viewModelFactory
+            fragment.navigator = app.stations.StationActivityHolder(fragment.requireActivity() as de.braberio.connections.ui.autocomplete.station.AutoCompleteStationActivity)
+            fragment.analytics = analytics
+        }
+        bind(de.braberio.checkout.ui.payment.InvoiceActivity::class.java) { activity -> checkout.inject(activity) }
+        bind(app.checkout2.InvoiceFragment::class.java) { fragment -> checkout.inject(fragment) }
+        viewModel(app.checkout3.InvoiceViewModel::class.java) { checkout.invoiceViewModel() }
+        viewModel(app.stations.StationSearchViewModel::class.java) { app.stations.StationSearchViewModel(search.stationSearchRepository, kotlinx.coroutines.Dispatchers.Main) }
 
     }
 

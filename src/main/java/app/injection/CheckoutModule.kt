@@ -594,4 +594,20 @@ class CheckoutModule(private val application: Application, private val injector:
         fragment.analytics = analytics
         fragment.goToPayment = paymentMethodResolver
     }
+
+    /** The invoice address form (InvoiceActivity with its InvoiceFragment), opened from the payment card; the first-commit injector (y_2) sets nothing. */
+    fun invoiceViewModel() = app.checkout3.InvoiceViewModel(invoiceStore, CountryNameProvider(LocaleProvider2(stringResolver)), stringResolver)
+
+    fun inject(activity: de.braberio.checkout.ui.payment.InvoiceActivity) {
+        activity.androidInjector = injector.dispatcher
+        activity.viewModelFactory = injector.viewModelFactory
+        activity.navigator = app.checkout2.InvoiceActivityHolder(activity)
+    }
+
+    fun inject(fragment: app.checkout2.InvoiceFragment) {
+        fragment.androidInjector = injector.dispatcher
+        fragment.viewModelFactory = injector.viewModelFactory
+        fragment.invoiceNavigator = app.checkout2.InvoiceActivityHolder(fragment.requireActivity() as de.braberio.checkout.ui.payment.InvoiceActivity)
+        fragment.analytics = analytics
+    }
 }

@@ -467,6 +467,10 @@ class PaymentsModule(private val application: Application, private val injector:
     fun adyenIdealViewModel(): AdyenIdealViewModel =
         AdyenIdealViewModel(PaymentMethodFinder(paymentMethods), stringResolver, paymentErrorReporter)
 
+    /** The Polish online banking screen's view model: its payment method (the banks) and the failed-payment tracking. */
+    fun onlineBankingPlViewModel(): app.payment.adyen.PaymentViewModel =
+        app.payment.adyen.PaymentViewModel(PaymentMethodFinder(paymentMethods), stringResolver, paymentErrorReporter)
+
     /**
      * What the iDEAL form is injected with: the analytics, its activity's navigator (which opens the web
      * component payment with the submitted details), the redirect URL reader and the Adyen iDEAL component

@@ -504,6 +504,10 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         fileSystemProvider = lazy(() -> injector.getNetwork().getHeaderInterceptor());
         httpClientProvider = lazy(() -> injector.getNetwork().getSerializer());
         installationIdProviderProvider = lazy(() -> injector.getNetwork().getInstallationIdProvider());
+        // Play services' geofencing client, which RegisterGeofencingReceiver's injector (ServiceReceiverInjector 1) reads.
+        locationProvider = lazy(() -> com.google.android.gms.location.LocationServices.getGeofencingClient(application));
+        // The rebooking web screen's configuration (TicketActivityInjector reads it).
+        rebookModuleProvider = lazy(() -> new app.rebook.RebookModule(new app.config4.BuildConfigCleaner(injector.getBuildConfig()), injector.getNetwork().getInstallationIdProvider()));
         localCurrencyManagerProvider = lazy(() -> injector.getConfiguration().getCurrencies());
         notificationManagerProvider = lazy(() -> NotificationManagerCompat.from(application));
         provideContextProvider = instance(application);
