@@ -8,6 +8,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import kotlinx.coroutines.CoroutineDispatcher
 import app.binding.onPropertyChanged
+import app.state.JsonUtils2
+import app.text.links.DispatchingLambda
 
 /**
  * The force update card's state; the check that fills it runs in DeepLinkRedirectCollector
@@ -41,6 +43,10 @@ class ForceUpdateViewModel(
     val closeEvent = ObservableBoolean().apply {
         onPropertyChanged { mutableTitle.setValue(get()) }
     }
+
+    /** Each time the card is shown (closeEvent turns true), [updateTracker] reports it (DispatchingLambda kind 9). */
+    init { JsonUtils2.addCallback(closeEvent, DispatchingLambda(9, this)) }
+
     val titleResId = ObservableInt()
     val rationaleResId = ObservableInt()
     val appVersionUnsupported = ObservableBoolean()

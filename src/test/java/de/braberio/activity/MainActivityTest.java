@@ -29,6 +29,7 @@ import androidx.work.ListenableWorker;
 import app.more2.MoreFragment;
 import app.injection.NetworkModule;
 import app.navigation2.ForceUpdateViewModel;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import app.resource.ids.StringResources;
 import app.softupdate.ExpiryDialogBinding;
 import app.softupdate.SoftUpdateBindingImpl;
@@ -180,9 +181,17 @@ public class MainActivityTest {
         }
     }
 
+    /** The force update card's views that the app's analytics have handed to Firebase so far. */
+    private static long forceUpdateViewsTracked() {
+        return FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).loggedEvents().stream()
+                .filter(e -> e.name.equals("app_update_click") && "force".equals(e.params.getString("update_type"))
+                        && "view".equals(e.params.getString("action"))).count();
+    }
+
     @Test
     public void aVersionBelowTheConfiguredMinimumShowsTheForceUpdateCard() throws Exception {
         data.getForceUpdate().put("min_app_version", 9481);
+        long viewsBefore = forceUpdateViewsTracked();
         try {
             MainActivity activity = start();
             ForceUpdateViewModel card = bookingTab(activity).binding.viewModel.getForceUpdateUiModel();
@@ -192,6 +201,7 @@ public class MainActivityTest {
             assertEquals(View.VISIBLE, shown.getCardView().getVisibility());
             assertEquals(activity.getString(StringResources.force_update_app_version_unsupported_title),
                     shown.getTitleView().getText().toString());
+            assertEquals(viewsBefore + 1, forceUpdateViewsTracked());
         } finally {
             data.getForceUpdate().put("min_app_version", 0);
         }
