@@ -6,6 +6,6 @@ internal class LocationRequestContinuation(
 
     suspend fun run() {
         // Suspends while the update flow is collected, and each event is handed to the collector.
-        viewModel.orderTripInfoStore.updateEventsFlow.collect(TicketViewModelCollector(viewModel, 1))
+        viewModel.orderTripInfoStore.updateEventsFlow.collect(ModeFlowCollector(viewModel, 1))
     }
 }

@@ -16,17 +16,17 @@ public final class ModeFlowCollector implements kotlinx.coroutines.flow.FlowColl
             case 0:
                 // Mode 0 unboxes the value, so a null value throws NullPointerException.
                 boolean status = (Boolean) value;
-                this.viewModel.isLoading.set(status);
+                this.viewModel.isLoading().set(status);
                 return kotlin.Unit.INSTANCE;
 
             default:
-                OrderState orderState = (OrderState) value;
+                TicketDetailsEffect orderState = (TicketDetailsEffect) value;
                 final TicketViewModel viewModel = this.viewModel;
 
                 // The state handler runs on viewModel.mainDispatcher. The suspension marker is
                 // returned unchanged so the caller suspends; any other result becomes kotlin.Unit.INSTANCE.
-                Object withContext = vt.C_2.J(
-                        viewModel.mainDispatcher,
+                Object withContext = kotlinx.coroutines.BuildersKt.withContext(
+                        viewModel.getMainDispatcher(),
                         new OrderStateHandler(orderState, viewModel, null), continuation
                 );
 

@@ -9,7 +9,9 @@ import app.order.notifications.OrderUpdated
 import app.station3.StationLocation
 import app.station3.StationType
 import app.util.mappers.ModelMappers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 import model.location.ParcelableCoordinates
 
 /**
@@ -19,7 +21,12 @@ import model.location.ParcelableCoordinates
 internal class OrderStateHandler(
     private val state: TicketDetailsEffect,
     private val viewModel: TicketViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form that ModeFlowCollector hands to withContext on the main dispatcher. */
+    constructor(state: TicketDetailsEffect, viewModel: TicketViewModel, continuation: Continuation<*>?) : this(state, viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = handle()
 
     suspend fun handle() {
         when (state) {

@@ -24,8 +24,8 @@ class OrderUpdater(
      * New collectors receive the last two updates, so an update emitted before collection starts
      * is not lost.
      */
-    val updateEvents = MutableSharedFlow<Updated>(replay = 2)
-    val updateEventsFlow: SharedFlow<Updated> = updateEvents.asSharedFlow()
+    val updateEvents = MutableSharedFlow<TicketDetailsEffect>(replay = 2)
+    val updateEventsFlow: SharedFlow<TicketDetailsEffect> = updateEvents.asSharedFlow()
 
     val isLoading = MutableStateFlow(false)
     val isLoadingFlow: StateFlow<Boolean> = isLoading.asStateFlow()

@@ -1,7 +1,6 @@
 package ticketdetails
 
 import androidx.lifecycle.viewModelScope
-import app.order.notifications.OrderUpdated
 import app.util3.EventMapper
 import kotlinx.coroutines.launch
 
@@ -12,13 +11,10 @@ internal suspend fun ticketDetailsLoader(viewModel: TicketViewModel, orderUid: S
   viewModel.carriers = viewModel.getLocalCarriers.store.loadCarriers(viewModel.order.orderUid, orderTripUid)
   // Virtual transfers are stripped from the published trip, while orderTrip itself keeps them.
   viewModel.orderTripInfoStore.updateEvents.emit(
-    Updated(
-      OrderUpdated(
-        viewModel.order,
-        EventMapper.withoutVirtualTrips(viewModel.orderTrip),
-        viewModel.carriers,
-        false
-      )
+    Initialized(
+      viewModel.order,
+      EventMapper.withoutVirtualTrips(viewModel.orderTrip),
+      viewModel.carriers
     )
   )
   viewModel.viewModelScope.launch(viewModel.dispatcher) { viewModel.processTrip() }

@@ -55,6 +55,9 @@ internal class TicketViewModel(
         if (isInitialized) return
         isInitialized = true
         this.showDepartureStation = showDepartureStation
+        // The update check's loading flag and the screen's effects (the stored order, then the check's result) reach the header.
+        viewModelScope.launch(mainDispatcher) { orderTripInfoStore.isLoadingFlow.collect(ModeFlowCollector(this@TicketViewModel, 0)) }
+        viewModelScope.launch(mainDispatcher) { LocationRequestContinuation(this@TicketViewModel).run() }
         viewModelScope.launch(dispatcher) { ticketDetailsLoader(this@TicketViewModel, orderUid, orderTripUid) }
     }
 

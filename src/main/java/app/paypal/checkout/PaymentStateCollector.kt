@@ -21,7 +21,7 @@ import app.order.confirmation.ManageBookingLoadLambda
 import app.order.confirmation.ManageBookingViewModel
 import app.orders.OrderInfoLambda
 import app.orders.TicketDetailsViewModel
-import ticketdetails.Updated
+import ticketdetails.TicketDetailsEffect
 import android.os.Build
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.HoverInteraction
@@ -126,7 +126,7 @@ internal class PaymentStateCollector(
             }
 
             6 -> {
-                val data = value as Updated
+                val data = value as TicketDetailsEffect
                 val solver = target as TripDetailsViewModel
                 // emit suspends until the lambda finishes on mainDispatcher, so the upstream waits
                 // for it.
@@ -139,7 +139,7 @@ internal class PaymentStateCollector(
             }
 
             7 -> {
-                val data = value as Updated
+                val data = value as TicketDetailsEffect
                 val solver = target as ManageBookingViewModel
                 withContext(solver.mainDispatcher) {
                     ManageBookingLoadLambda(
@@ -150,7 +150,7 @@ internal class PaymentStateCollector(
             }
 
             8 -> {
-                val data = value as Updated
+                val data = value as TicketDetailsEffect
                 val solver = target as TicketDetailsViewModel
                 withContext(solver.mainDispatcher) {
                     OrderInfoLambda(

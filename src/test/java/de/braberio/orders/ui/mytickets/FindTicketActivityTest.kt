@@ -178,6 +178,17 @@ class FindTicketActivityTest {
     }
 
     @Test
+    fun theTicketDetailsHeaderShowsTheTripsDestinationAndItsQrCode() {
+        val activity = openDetails()
+        val root = activity.window.decorView
+        val trip = storedOrder("3100000001")!!.trips.first()
+        val qr = root.findViewById<View>(ViewIdRes.vtdhq_image_qr_code_container).findViewWithTag<android.widget.ImageView>("binding_3")
+        // The stored order's state reaches the header: the destination and the QR code of the ticket link.
+        assertTrue(idleUntil { qr.drawable is android.graphics.drawable.BitmapDrawable })
+        assertEquals(trip.arrivalStation.name, root.findViewById<TextView>(ViewIdRes.vtdhq_text_destination).text.toString())
+    }
+
+    @Test
     fun theTicketDetailsStackTheirToolbarTabsAndTripOneBelowTheOther() {
         val activity = openDetails()
         val root = activity.window.decorView
