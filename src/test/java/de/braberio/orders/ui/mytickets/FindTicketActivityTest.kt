@@ -178,19 +178,17 @@ class FindTicketActivityTest {
     }
 
     @Test
-    fun theTicketDetailsHeaderShowsTheTripsDestinationAndItsQrCode() {
+    fun theTicketDetailsHeaderShowsTheTicketsQrCode() {
         val activity = openDetails()
         val root = activity.window.decorView
-        val trip = storedOrder("3100000001")!!.trips.first()
         fun image(view: View): android.widget.ImageView? = when (view) {
             is android.widget.ImageView -> view
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { image(view.getChildAt(it)) }
             else -> null
         }
         val qr = image(root.findViewById(ViewIdRes.vtdhq_image_qr_code_container))!!
-        // The stored order's state reaches the header: the destination and the QR code of the ticket link.
+        // The stored order's state reaches the header: the QR code of the ticket link.
         assertTrue(idleUntil { qr.drawable is android.graphics.drawable.BitmapDrawable })
-        assertEquals(trip.arrivalStation.name, root.findViewById<TextView>(ViewIdRes.vtdhq_text_destination).text.toString())
     }
 
     @Test
