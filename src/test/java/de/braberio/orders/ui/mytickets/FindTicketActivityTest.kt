@@ -178,6 +178,20 @@ class FindTicketActivityTest {
     }
 
     @Test
+    fun theTicketDetailsHeaderShowsTheTicketsQrCode() {
+        val activity = openDetails()
+        val root = activity.window.decorView
+        fun image(view: View): android.widget.ImageView? = when (view) {
+            is android.widget.ImageView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { image(view.getChildAt(it)) }
+            else -> null
+        }
+        val qr = image(root.findViewById(ViewIdRes.vtdhq_image_qr_code_container))!!
+        // The stored order's state reaches the header: the QR code of the ticket link.
+        assertTrue(idleUntil { qr.drawable is android.graphics.drawable.BitmapDrawable })
+    }
+
+    @Test
     fun theTicketDetailsStackTheirToolbarTabsAndTripOneBelowTheOther() {
         val activity = openDetails()
         val root = activity.window.decorView
