@@ -25,6 +25,9 @@ import app.provider3.AppSettingsOpener
 import app.trip.seats.TrackerConfig
 import app.ui.binding.MainTabsBinding
 import app.listeners2.FlixDialogFragment
+import android.content.Context
+import app.analytics3.ApiHelper
+import permissions.CalendarPermissionChecker
 import resources.R
 import utils.FileUtils
 
@@ -72,6 +75,14 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
    */
   private val permissionLauncher =
     registerForActivityResult(RequestMultiplePermissions(), TicketDetailsCallbacks(this))
+  /** The calendar permission request; its answer retries the add-to-calendar (TicketDetailsCallbacks). */
+  val calendarPermissionLauncher get() = permissionLauncher
+  /** Adds the trips to a calendar the user picks, once the calendar permissions are held. */
+  val addTripsToCalendar by lazy { TaggedWrapper(0, CalendarPermissionChecker(requireContext().applicationContext)) }
+  /** Shows the ticket's QR code for the express check-in. */
+  val showExpressCheckInDialog by lazy { ApiHelper(0) }
+  /** Where the cancelled trip dialog takes its texts from. */
+  val showTicketCancelledDialog get() = CancelledTicketDialogTexts(requireContext())
 
   final override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -121,8 +132,10 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
           navigator.showSeatMap(seatMapEntity = event.seatMapEntity)
         is TicketDetailsNavigationEvent.ShowStationLocation ->
           navigator.showStationLocation(event.orderUid, event.stationLocation)
+        is GoToQrCode -> UiEventHandler(this@TicketDetailsFragment, 1).invoke(event)
       }
     }
+    observeEvent(viewModel.ticketHeaderUiModel.addToCalendarUiModel.events, UiEventHandler(this@TicketDetailsFragment, 2))
     viewModel.geofencingUiModel.event.observe(this@TicketDetailsFragment) {
       when (it) {
         is ShowLocationPermissionDialog -> {
@@ -215,3 +228,6 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
   }
 
 }
+
+/** The texts of the cancelled trip dialog, read from [stringProvider]. */
+class CancelledTicketDialogTexts(val stringProvider: Context)

@@ -4,9 +4,10 @@ import calendar.AddToCalendar as AddToCalendarEvent
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
-import calendarmapping.mapToCalendarTrip
-import app.calendar.MissingPermission
-import dialog.MessageDialog
+import app.util.SdkUtils.toParcelableOrderTrip as mapToCalendarTrip
+import app.calendar.NotGranted as MissingPermission
+import app.listeners2.FlixDialogFragment
+import ticketdetails.GoToQrCode as ExpressCheckInEvent
 import permissions.permissionsToArray
 import resources.R
 import app.pkginfo.ChipBindingAdapter.createSnackbar
@@ -28,7 +29,7 @@ class UiEventHandler(
                         val titleRes = R.string.ticket_details_canceled_ticket_title
                         val stringProvider = showDialog.stringProvider
                         // The same string serves as both the request key and the fragment tag.
-                        MessageDialog.newInstance(
+                        FlixDialogFragment.factory.createDialogWithDefaults(
                             "cancelled_trip_dialog_request_key",
                             stringProvider.getString(titleRes),
                             stringProvider.getString(R.string.ticket_details_canceled_ticket_description),
@@ -53,22 +54,22 @@ class UiEventHandler(
                         val snackbar = createSnackbar(view, message)
                         // Puts the checkmark icon at the start of the snackbar text, separated by
                         // the flix_spacer_8 padding.
-                        val textView = snackbar.i.findViewById<TextView>(D9.g_2.snackbar_text)
+                        val textView = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
                         textView.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
                         textView.compoundDrawablePadding =
                             view.resources.getDimensionPixelOffset(DesignSystemR.dimen.flix_spacer_8)
-                        snackbar.j()
+                        snackbar.show()
                     }
                     is TicketDetailsUiEvent.TicketUpdateError -> {
                         val message = fragment.getString(R.string.ticket_update_error)
                         val view = fragment.requireView()
                         val snackbar = createSnackbar(view, message)
                         // indefinite duration
-                        snackbar.k = -2
+                        snackbar.duration = -2
                         // Retry action. The snackbar stays visible until the user acts on it or
                         // dismisses it.
-                        snackbar.h(R.string.error_message_retry_button_text, FragmentClickListener(fragment, 2))
-                        snackbar.j()
+                        snackbar.setAction(R.string.error_message_retry_button_text, TicketDetailsClickListener(fragment, 2))
+                        snackbar.show()
                     }
                     is TicketDetailsUiEvent.ShowStationLocation -> {
                         val navigator = fragment.navigator
@@ -81,7 +82,7 @@ class UiEventHandler(
                 val event = value as ExpressCheckInEvent
                 val showDialog = fragment.showExpressCheckInDialog
                 val activity = fragment.requireActivity()
-                showDialog.show(activity, event.ticketData, event.qrCode, event.isActive)
+                showDialog.showCheckInDialog(activity, event.orderReference, event.qrCode, event.isInternationalTrip)
             }
             else -> {
                 // Every caseId other than 0 and 1 expects an AddToCalendarEvent.
@@ -89,11 +90,11 @@ class UiEventHandler(
                 val calendarTrip = mapToCalendarTrip(event.orderTrip)
                 val addTripsToCalendar = fragment.addTripsToCalendar
                 val activity = fragment.requireActivity()
-                val result = addTripsToCalendar.addTrips(activity, listOf(calendarTrip))
+                val result = addTripsToCalendar.showCalendarPicker(activity, listOf(calendarTrip))
                 // Only MissingPermission triggers a request here. Any other result from addTrips
                 // is left unhandled.
                 if (result is MissingPermission) {
-                    val permissions = permissionsToArray(result.permissions)
+                    val permissions = permissionsToArray(result.missingPermissions)
                     fragment.calendarPermissionLauncher.launch(permissions, null)
                 }
             }

@@ -192,6 +192,19 @@ class FindTicketActivityTest {
     }
 
     @Test
+    fun theTicketDetailsHeadersAddToCalendarAsksForTheCalendarPermissions() {
+        val activity = openDetails()
+        val root = activity.window.decorView
+        val label = activity.getString(StringResources.ticket_details_add_to_calendar_cta)
+        assertTrue(idleUntil { textView(root, label) != null })
+        textView(root, label)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Without the calendar permissions the click asks for both before any calendar is offered.
+        val requested = shadowOf(activity).lastRequestedPermission!!.requestedPermissions.toList()
+        assertEquals(listOf("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"), requested)
+    }
+
+    @Test
     fun theTicketDetailsStackTheirToolbarTabsAndTripOneBelowTheOther() {
         val activity = openDetails()
         val root = activity.window.decorView
