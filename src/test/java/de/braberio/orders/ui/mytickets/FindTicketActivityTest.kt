@@ -192,6 +192,14 @@ class FindTicketActivityTest {
     }
 
     @Test
+    fun theTicketDetailsHeaderNamesTheTripsDestination() {
+        val activity = openDetails()
+        val destination = activity.window.decorView.findViewById<TextView>(ViewIdRes.vtdhq_text_destination)
+        val arrival = storedOrder("3100000001")!!.trips.first().arrivalStation.name
+        assertTrue(idleUntil { destination.text.toString() == arrival })
+    }
+
+    @Test
     fun theTicketDetailsHeadersAddToCalendarAsksForTheCalendarPermissions() {
         val activity = openDetails()
         val root = activity.window.decorView
