@@ -135,7 +135,7 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
         is GoToQrCode -> UiEventHandler(this@TicketDetailsFragment, 1).invoke(event)
       }
     }
-    observeEvent(viewModel.ticketHeaderUiModel.addToCalendarUiModel.events, UiEventHandler(this@TicketDetailsFragment, 2))
+    observeEvent(viewModel.ticketHeaderUiModel.addToCalendarUiModel.events, UiEventHandler(this@TicketDetailsFragment, 2)::invoke)
     viewModel.geofencingUiModel.event.observe(this@TicketDetailsFragment) {
       when (it) {
         is ShowLocationPermissionDialog -> {
