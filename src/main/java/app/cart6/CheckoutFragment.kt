@@ -22,6 +22,7 @@ import app.consent.flow2.ConsentRunner
 import app.injection3.InjectedFragment
 import app.lifecycle.observe
 import app.lifecycle.observeEvent
+import invoice.GoToInvoice
 import app.pkginfo.PackageLookup
 import app.binding.addListener
 import app.ui.binding3.CheckoutBinding as FragmentCheckoutBinding
@@ -170,7 +171,8 @@ class CheckoutFragment : InjectedFragment() {
         observeEvent(viewModel.seatReservationCardUiModel.offerData, NavigationEventHandler(this, 2))
         observe(cart.content.items, NavigationEventHandler(this, 3))
         observe(viewModel.extrasCardUiModel.luggageUiModel.editLuggage, NavigationEventHandler(this, 3))
-        observeEvent(paymentMethods.invoiceUiModel.needInvoiceOutput, NavigationEventHandler(this, 4))
+        // The invoice row's tap and the need-invoice switch without an address open the invoice form.
+        observeEvent(paymentMethods.invoiceUiModel.needInvoiceOutput) { NavigationEventHandler(this, 6)(GoToInvoice) }
         observe(paymentMethods.events, NavigationEventHandler(this, 5))
         observe(paymentMethods.invoiceUiModel.state, NavigationEventHandler(this, 6))
         observeEvent(eventHolder.events, NavigationEventHandler(this, 7))

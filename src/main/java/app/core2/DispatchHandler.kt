@@ -16,8 +16,8 @@ import app.consent.flow2.ValueLookup
  * Built with a kind and an owner, the kind picks the role:
  * - 3: the text watcher of a card form binding (its security code field, written back to the view model);
  * - 1: the toggle callback of a sort-by binding: a change sets the filter's transfer state;
- *   17: the switch listener of an invoice item binding, which can't be told from the callers and
- *   does nothing.
+ *   17: the switch listener of an invoice item binding: a change sets the invoice state's
+ *   need-invoice flag, whose listener stores the choice and asks for the invoice form.
  * - 13: the values of the buy-button tracking event (ValueLookup); they can't be told from the
  *   callers, so lookup gives an empty map.
  */
@@ -58,6 +58,9 @@ class DispatchHandler private constructor(
             if (viewModel != null && viewModel.isInitialized) {
                 (viewModel.transferTypeUiModel.state as? androidx.databinding.ObservableBoolean)?.set(isChecked)
             }
+        }
+        if (kind == 17) {
+            (owner as? app.ui.binding3.SwitchItemBaseBinding)?.viewModel?.needInvoiceEnabledLiveData?.set(isChecked)
         }
     }
 

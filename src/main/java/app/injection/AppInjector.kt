@@ -191,6 +191,7 @@ class AppInjector(private val application: Application) {
             fragment.viewModelFactory = viewModelFactory
         }
         bind(DepartureNotificationReceiver::class.java) { receiver -> orders.inject(receiver) }
+        bind(de.braberio.orders.ui.geofencing.ArrivalNotificationReceiver::class.java) { receiver -> orders.inject(receiver) }
         bind(RtiNotificationReceiver::class.java) { receiver -> rti.inject(receiver) }
         bind(InjectedPreferenceFragment::class.java) { fragment ->
             fragment.androidInjector = dispatcher

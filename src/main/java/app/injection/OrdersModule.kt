@@ -9,6 +9,10 @@ import app.config4.BuildConfigCleaner
 import app.libversion.TypedHolder
 import app.orders.sync.PreferenceStore
 import de.braberio.orders.ui.departure.DepartureNotificationReceiver
+import de.braberio.orders.ui.geofencing.ArrivalNotificationReceiver
+import app.dispatch7.MultiplexHandler
+import app.dispatch9.TaggedWrapper
+import app.support2.ServiceHolder
 import departure.SessionStore
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
@@ -44,5 +48,19 @@ class OrdersModule(private val application: Application, private val injector: A
         receiver.appCoroutineScope = appCoroutineScope
         receiver.tripRepository = injector.braze.eventLogger
         receiver.orderRepository = injector.braze.configuration
+    }
+
+    /** The arrival (geofence) notification's receiver: the arrival notifications' store is read and written through both its holders. */
+    fun inject(receiver: ArrivalNotificationReceiver) {
+        val arrivals = injector.shell.geofencingPreferences()
+        receiver.arrivalNotifier = notificationHelper
+        receiver.analytics = injector.analytics
+        receiver.geofenceEventMapper = TaggedWrapper(arrivals)
+        receiver.locationProvider = MultiplexHandler(arrivals)
+        receiver.geofenceClient = ServiceHolder(SessionStore(Provider { ticketDeepLinkBuilder }))
+        receiver.ioDispatcher = Dispatchers.IO
+        receiver.appCoroutineScope = appCoroutineScope
+        receiver.tripRepository = injector.braze.configuration
+        receiver.orderRepository = injector.braze.eventLogger
     }
 }
