@@ -282,6 +282,10 @@ class MultiCallback(val kind: Int, var target: Any?) : ValueLookup, TimeSource, 
                 val baseViewModel = baseBinding.viewModel
                 baseViewModel?.additionalInfo?.set(textValue)
             }
+            9 -> {
+                val baseBinding = target as PaymentAddressBinding
+                baseBinding.viewModel?.city?.set(TextViewBindingAdapter.getTextString(baseBinding.cityInput))
+            }
             16 -> {
                 val baseBinding = target as PassengerFormBindingImpl
                 val textValue = TextViewBindingAdapter.getTextString(baseBinding.firstNameEdit)

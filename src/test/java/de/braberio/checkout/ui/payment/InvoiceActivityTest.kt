@@ -1,6 +1,7 @@
 package de.braberio.checkout.ui.payment
 
 import android.app.Activity
+import android.view.ViewGroup
 import androidx.preference.PreferenceManager
 import app.checkout2.InvoiceFragment
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -26,7 +27,8 @@ class InvoiceActivityTest {
     fun theNeedInvoiceSwitchOpensTheFormWhichSavesTheAddress() {
         val checkout = steps.checkoutWithPassenger()
         steps.waitFor("payment method") { checkout.view("vcc_buy_button").isEnabled }
-        val needInvoice = steps.waitFor("need-invoice switch") { shown(checkout.window.decorView, SwitchMaterial::class.java).firstOrNull() }
+        // The switch of the payment card's invoice row.
+        val needInvoice = shown(checkout.view("vpi_invoice_icon").parent as ViewGroup, SwitchMaterial::class.java).single()
         needInvoice.performClick()
         val toInvoice = steps.started()
         assertEquals(InvoiceActivity::class.java.name, toInvoice.component!!.className)
