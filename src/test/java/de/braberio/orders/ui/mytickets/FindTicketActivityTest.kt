@@ -178,6 +178,41 @@ class FindTicketActivityTest {
     }
 
     @Test
+    fun theTicketDetailsHeaderShowsTheTicketsQrCode() {
+        val activity = openDetails()
+        val root = activity.window.decorView
+        fun image(view: View): android.widget.ImageView? = when (view) {
+            is android.widget.ImageView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { image(view.getChildAt(it)) }
+            else -> null
+        }
+        val qr = image(root.findViewById(ViewIdRes.vtdhq_image_qr_code_container))!!
+        // The stored order's state reaches the header: the QR code of the ticket link.
+        assertTrue(idleUntil { qr.drawable is android.graphics.drawable.BitmapDrawable })
+    }
+
+    @Test
+    fun theTicketDetailsHeaderNamesTheTripsDestination() {
+        val activity = openDetails()
+        val destination = activity.window.decorView.findViewById<TextView>(ViewIdRes.vtdhq_text_destination)
+        val arrival = storedOrder("3100000001")!!.trips.first().arrivalStation.name
+        assertTrue(idleUntil { destination.text.toString() == arrival })
+    }
+
+    @Test
+    fun theTicketDetailsHeadersAddToCalendarAsksForTheCalendarPermissions() {
+        val activity = openDetails()
+        val root = activity.window.decorView
+        val label = activity.getString(StringResources.ticket_details_add_to_calendar_cta)
+        assertTrue(idleUntil { textView(root, label) != null })
+        textView(root, label)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Without the calendar permissions the click asks for both before any calendar is offered.
+        val requested = shadowOf(activity).lastRequestedPermission!!.requestedPermissions.toList()
+        assertEquals(listOf("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"), requested)
+    }
+
+    @Test
     fun theTicketDetailsStackTheirToolbarTabsAndTripOneBelowTheOther() {
         val activity = openDetails()
         val root = activity.window.decorView
