@@ -28,7 +28,7 @@ import app.consent.flow2.ConsentRunner
 import app.analytics.PaymentAnalyticsEvent as PurchaseEvent
 import app.checkout2.FinishPaymentNavigator as Navigator
 import app.injection3.InjectedFragment
-import app.calendar.CalendarPermission
+import permissions.permissionsToArray
 import app.dispatch9.TaggedWrapper as CalendarHelper
 import app.calendar.NotGranted as MissingCalendarPermissions
 import app.booking2.FeatureFlags
@@ -203,7 +203,7 @@ class FinishPaymentFragment : InjectedFragment() {
         }
         // Only missing permissions trigger a request. Any other result needs no prompt.
         if (result is MissingCalendarPermissions) {
-            val permissions = result.missingPermissions.map { (it as CalendarPermission).key }.toTypedArray()
+            val permissions = permissionsToArray(result.missingPermissions)
             calendarPermissionLauncher.launch(permissions)
         }
     }
