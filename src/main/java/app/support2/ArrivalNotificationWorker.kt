@@ -79,6 +79,7 @@ class ArrivalNotificationWorker(private val receiver: ArrivalNotificationReceive
                             "notification_type" to ArrivalNotificationType.ARRIVAL_NOTIFICATION_FOR_ARRIVAL.key)
                     )
                 }
+                pendingResult.finish()
                 return
             }
         }
