@@ -252,4 +252,16 @@ class FindTicketActivityTest {
         assertTrue(activity.viewModel.errorMessage.value.isNotEmpty())
         assertNull(storedOrder("3100000001"))
     }
+
+    /** Order sync: a ticket link naming order uids syncs those orders from the backend and keeps them. */
+    @Test
+    fun aTicketLinksOrderUidsAreSyncedAndKept() {
+        val uid = app.appInjector.network.remoteApi.getOrderInfo("3100000001", "d0c5a1e2").execute().body()!!.order.orderUid
+        val intent = Intent(app, FindTicketActivity::class.java)
+            .putExtra("ticket_uri", "braberio://tickets/app/orders?uids=$uid")
+        Robolectric.buildActivity(FindTicketActivity::class.java, intent).setup()
+
+        assertTrue(idleUntil { storedOrder("3100000001") != null })
+        assertEquals(uid, storedOrder("3100000001")!!.orderUid)
+    }
 }
