@@ -19,7 +19,7 @@ import app.injection3.InjectedFragment
 import app.ui.binding3.FormFieldsBinding
 import app.checkout3.InvoiceViewModel
 import app.cart6.Layout2
-import app.lifecycle.observe
+import app.lifecycle.observeEvent as observe
 import picker.PickerCountry
 import app.resource.ids.StringResources
 import app.resource.ids.ValueResourceIds

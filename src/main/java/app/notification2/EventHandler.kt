@@ -214,7 +214,7 @@ class EventHandler : ValueTransformer, ObservableListener, ValueLookup, KeyResol
 
     override fun onChange() {
         // Pushes a view's current value into its view model. A null view model or observable makes
-        // this a no-op. Kinds other than 3, 18 and 19 must hold a RadioGroupBinding.
+        // this a no-op. Kinds other than 3, 13, 18 and 19 must hold a RadioGroupBinding.
         when (g_kind) {
             3 -> {
                 val b: ListItemBinding =
@@ -227,6 +227,12 @@ class EventHandler : ValueTransformer, ObservableListener, ValueLookup, KeyResol
                         station.set(isChecked)
                     }
                 }
+            }
+
+            13 -> {
+                // The invoice form's country field, which shows countryName.
+                val b = g_receiver as PaymentAddressBinding
+                b.viewModel?.countryName?.set(TripUtils.getTextString(b.landInput))
             }
 
             18 -> {
