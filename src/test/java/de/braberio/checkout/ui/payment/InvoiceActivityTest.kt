@@ -1,6 +1,7 @@
 package de.braberio.checkout.ui.payment
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
 /** The checkout's need-invoice switch, with no invoice address yet, opens the invoice address form, which stores the address it saves. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,9 +69,15 @@ class InvoiceActivityTest {
         val stored = PreferenceManager.getDefaultSharedPreferences(invoice)
         assertEquals("Berg", stored.getString("person_last_name", null))
         assertEquals("DE", stored.getString("country_code", null))
-        // Back on the checkout, the payment card's invoice row sums the address up.
+        // The checkout, paused behind the form, gets its result and comes back to the front (as its
+        // ActivityController would resume it), where the payment card's invoice row sums the address up.
+        shadowOf(Looper.getMainLooper()).runPaused { ReflectionHelpers.callInstanceMethod<Any?>(Activity::class.java, checkout, "performPause") }
         shadowOf(checkout).receiveResult(toInvoice, shadowOf(invoice).resultCode, shadowOf(invoice).resultIntent)
-        steps.waitFor("invoice summary") { checkout.texts().firstOrNull { it == "Anna Berg\nHauptstr. 1\n10115 Berlin Germany" } }
+        shadowOf(Looper.getMainLooper()).runPaused {
+            ReflectionHelpers.callInstanceMethod<Any?>(Activity::class.java, checkout, "performResume", from(Boolean::class.javaPrimitiveType!!, false), from(String::class.java, "resume"))
+        }
+        runCatching { steps.waitFor("invoice summary") { checkout.texts().firstOrNull { it == "Anna Berg\nHauptstr. 1\n10115 Berlin Germany" } } }
+            .onFailure { throw AssertionError("No invoice summary in " + checkout.texts()) }
     }
 
     @Test
