@@ -267,6 +267,11 @@ class AppInjector(private val application: Application) {
             activity.navigator = app.payment.adyen.PaymentNavigator(activity)
             activity.isDebugBuild = BuildConfigCleaner(buildConfig)
         }
+        viewModel(app.payment.payu.PayUCreditCardViewModel::class.java) { payments.payUCreditCardViewModel() }
+        bind(app.payment.payu.PayUCreditCardPayReservationFragment::class.java) { fragment -> payments.inject(fragment) }
+        bind(app.payment.payu.PayUPaymentWebViewFragment::class.java) { fragment -> payments.inject(fragment) }
+        viewModel(app.payment.satispay.SatispayPayViewModel::class.java) { payments.satispayPayViewModel() }
+        bind(app.payment.satispay.SatispayPayFragment::class.java) { fragment -> payments.inject(fragment) }
         bind(de.braberio.payments.ui.satispay.SatispayActivity::class.java) { activity ->
             activity.androidInjector = dispatcher
             activity.viewModelFactory = viewModelFactory

@@ -115,6 +115,15 @@ import reservation.payment.FirstOrderPreference
 import search.prefs.LongNameLookup
 import search.prefs.ShortNameLookup
 import app.config4.CountryNameProvider
+import app.payment.model.PaymentDependencies
+import app.payment.payu.PayUCreditCardPayReservationFragment
+import app.payment.payu.PayUCreditCardViewModel
+import app.payment.payu.PayUPaymentWebViewFragment
+import app.payment.satispay.SatispayPayFragment
+import app.payment.satispay.SatispayPayViewModel
+import app.payment.satispay.SatispayPaymentState
+import de.braberio.payments.ui.payu.PayUCreditCardActivity
+import de.braberio.payments.ui.satispay.SatispayActivity
 import app.text.LocaleProvider2
 import storage.preferences.VoucherCodePreference
 
@@ -492,6 +501,80 @@ class PaymentsModule(private val application: Application, private val injector:
                 null,
             )
         }
+    }
+
+    /**
+     * The PayU card screen's view model, as the first-commit factory app.di.factories.BrazeComponentFactory
+     * (kind 1) builds it: the signature, the PayU payment page request and the order polling, for the
+     * current reservation and its chosen method.
+     */
+    fun payUCreditCardViewModel(): PayUCreditCardViewModel = PayUCreditCardViewModel(
+        paymentSignatureRepository,
+        pollOrderRepository,
+        PaymentMethodSelector2(paymentMethods),
+        reservationInfo,
+        PaymentDependencies(
+            network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
+            ApplicationIdHolder(BuildConfigResetter(injector.buildConfig)), injector.main.userCurrency,
+        ),
+        paymentErrorReporter,
+        PaymentConfigAdapter(18),
+        paymentHashStore,
+        PaymentMethodFinder(paymentMethods),
+        stringResolver,
+        GarsatiaDeviceIdProvider(injector.consent.garsatiaTracker),
+        Dispatchers.IO,
+    )
+
+    /** What the PayU card step is injected with: its activity's navigator and the finish-payment navigator. */
+    fun inject(fragment: PayUCreditCardPayReservationFragment) {
+        fragment.androidInjector = injector.dispatcher
+        fragment.viewModelFactory = injector.viewModelFactory
+        fragment.navigator = (fragment.requireActivity() as PayUCreditCardActivity).navigator
+        fragment.checkoutUtils = CheckoutUtils(14)
+    }
+
+    /** What the PayU payment page is injected with: its activity's navigator, the analytics and the redirect URL reader. */
+    fun inject(fragment: PayUPaymentWebViewFragment) {
+        fragment.androidInjector = injector.dispatcher
+        fragment.viewModelFactory = injector.viewModelFactory
+        fragment.navigator = (fragment.requireActivity() as PayUCreditCardActivity).navigator
+        fragment.analytics = injector.analytics
+        fragment.getAdyenRedirectUrl = ApplicationIdHolder(BuildConfigResetter(injector.buildConfig))
+    }
+
+    /**
+     * The Satispay screen's view model, as the first-commit factory app.factory.ServiceFactory (case 4)
+     * builds it: the signature, Satispay payment and order polling steps.
+     */
+    fun satispayPayViewModel(): SatispayPayViewModel = SatispayPayViewModel(
+        paymentSignatureStep(),
+        SatispayPaymentState(
+            result.NetworkDependencies(
+                network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
+                injector.main.userCurrency,
+                ApplicationIdHolder(BuildConfigResetter(injector.buildConfig)),
+                GarsatiaDeviceIdProvider(injector.consent.garsatiaTracker),
+            ),
+            reservationInfo,
+            paymentErrorReporter,
+            paymentHashStore,
+            stringResolver,
+            Dispatchers.IO,
+        ),
+        pollOrderStep(),
+        PaymentMethodFinder(paymentMethods),
+        paymentHashStore,
+        PaymentConfigAdapter(18),
+    )
+
+    /** What the Satispay step is injected with: its activity's navigator, the finish-payment navigator and the analytics. */
+    internal fun inject(fragment: SatispayPayFragment) {
+        fragment.androidInjector = injector.dispatcher
+        fragment.viewModelFactory = injector.viewModelFactory
+        fragment.navigator = (fragment.requireActivity() as SatispayActivity).navigator
+        fragment.paymentExternalNavigator = CheckoutUtils(14)
+        fragment.analytics = injector.analytics
     }
 
     private companion object {

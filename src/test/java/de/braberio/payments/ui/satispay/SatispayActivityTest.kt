@@ -1,0 +1,36 @@
+package de.braberio.payments.ui.satispay
+
+import android.app.Activity
+import de.braberio.checkout.ui.CheckoutSteps
+import de.braberio.checkout.ui.texts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Satispay chosen in the payment method list: the buy button opens the Satispay screen, which gets the
+ * payment signature and starts the Satispay payment; the provider's stand-in refuses it unpaid.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SatispayActivityTest {
+
+    @get:Rule
+    val steps = CheckoutSteps()
+
+    @Test
+    fun satispayChosenInTheListStartsThePaymentWhichTheProviderRefuses() {
+        val toPayment = steps.payWith(steps.checkoutWithPassenger(), "Satispay")
+        assertEquals(SatispayActivity::class.java.name, toPayment.component!!.className)
+        val payment = Robolectric.buildActivity(SatispayActivity::class.java, toPayment).setup().get()
+        steps.waitFor("refused payment") { "The payment provider did not confirm the payment." in payment.texts() }
+        // No payment page opens and nothing is paid.
+        assertNull(shadowOf(payment).nextStartedActivity)
+        assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
+    }
+}
