@@ -1,6 +1,7 @@
 package de.braberio.payments.ui.satispay
 
 import android.app.Activity
+import app.featureflag.EnableSatispayPayment
 import de.braberio.checkout.ui.CheckoutSteps
 import de.braberio.checkout.ui.texts
 import org.junit.Assert.assertEquals
@@ -25,6 +26,9 @@ class SatispayActivityTest {
 
     @Test
     fun satispayChosenInTheListStartsThePaymentWhichTheProviderRefuses() {
+        // The app started before this test's backend: the remote config that offers Satispay is fetched again.
+        steps.app.appInjector.consent.remoteConfigFetcher.fetchConfig()
+        steps.waitFor("Satispay flag") { steps.app.appInjector.remoteConfig.isEnabled(EnableSatispayPayment.ENABLE_SATISPAY_PAYMENT) }
         val toPayment = steps.payWith(steps.checkoutWithPassenger(), "Satispay")
         assertEquals(SatispayActivity::class.java.name, toPayment.component!!.className)
         val payment = Robolectric.buildActivity(SatispayActivity::class.java, toPayment).setup().get()
