@@ -32,7 +32,8 @@ class SatispayActivityTest {
         val toPayment = steps.payWith(steps.checkoutWithPassenger(), "Satispay")
         assertEquals(SatispayActivity::class.java.name, toPayment.component!!.className)
         val payment = Robolectric.buildActivity(SatispayActivity::class.java, toPayment).setup().get()
-        steps.waitFor("refused payment") { "The payment provider did not confirm the payment." in payment.texts() }
+        try { steps.waitFor("refused payment") { "The payment provider did not confirm the payment." in payment.texts() } }
+        catch (e: AssertionError) { throw AssertionError("DIAG " + payment.texts() + " " + payment.supportFragmentManager.fragments, e) }
         // No payment page opens and nothing is paid.
         assertNull(shadowOf(payment).nextStartedActivity)
         assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
