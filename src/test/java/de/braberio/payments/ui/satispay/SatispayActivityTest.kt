@@ -1,9 +1,10 @@
 package de.braberio.payments.ui.satispay
 
 import android.app.Activity
+import androidx.lifecycle.ViewModelProvider
 import app.featureflag.EnableSatispayPayment
+import app.payment.satispay.SatispayPayViewModel
 import de.braberio.checkout.ui.CheckoutSteps
-import de.braberio.checkout.ui.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,9 +33,11 @@ class SatispayActivityTest {
         val toPayment = steps.payWith(steps.checkoutWithPassenger(), "Satispay")
         assertEquals(SatispayActivity::class.java.name, toPayment.component!!.className)
         val payment = Robolectric.buildActivity(SatispayActivity::class.java, toPayment).setup().get()
-        try { steps.waitFor("refused payment") { "The payment provider did not confirm the payment." in payment.texts() } }
-        catch (e: AssertionError) { throw AssertionError("DIAG " + payment.texts() + " " + payment.supportFragmentManager.fragments, e) }
+        val fragment = steps.waitFor("Satispay step") { payment.supportFragmentManager.findFragmentByTag("SatispayPayReservationFragment") }
+        val satispay = ViewModelProvider(fragment, steps.app.appInjector.viewModelFactory)[SatispayPayViewModel::class.java].satispayPayUiModel
+        steps.waitFor("refused payment") { satispay.errorMessage.get() == "The payment provider did not confirm the payment." }
         // No payment page opens and nothing is paid.
+        assertFalse(satispay.isLoading.get())
         assertNull(shadowOf(payment).nextStartedActivity)
         assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
     }
