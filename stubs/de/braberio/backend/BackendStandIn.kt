@@ -1070,7 +1070,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         val free = total(reservation).signum() == 0
         return PaymentsResponse(data.paymentMethods
             .filter { it.key !in excluded && (it.key == "offline:free") == free }
-            .map { RemotePayment(it.key, it.title, "", false, false, null, null, null, null, paymentToken(it.key, reservation), null) })
+            .map { RemotePayment(it.key, it.title, "", it.saveAllowed, false, null, null, null, null, paymentToken(it.key, reservation), null) })
     }
 
     /** The token a PayPal (Braintree) method names its reservation by, for the client token request. */

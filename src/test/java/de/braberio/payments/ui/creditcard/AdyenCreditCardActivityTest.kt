@@ -1,18 +1,25 @@
 package de.braberio.payments.ui.creditcard
 
 import android.app.Activity
+import android.view.View
+import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import app.payment5.AdyenCreditCardPaymentData
 import de.braberio.checkout.ui.CheckoutSteps
+import de.braberio.checkout.ui.shown
 import de.braberio.checkout.ui.texts
 import de.braberio.checkout.ui.view
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
 import java.security.KeyPairGenerator
 import java.security.interfaces.RSAPublicKey
 
@@ -26,12 +33,15 @@ class AdyenCreditCardActivityTest {
     @get:Rule
     val steps = CheckoutSteps()
 
-    @Test
-    fun theCardChosenInTheListIsEnteredAndTheProviderDoesNotPay() {
-        // The card data is encrypted with a public key of the test's own (the build's is a placeholder).
+    /** The card data is encrypted with a public key of the test's own (the build's is a placeholder). */
+    private fun useOwnEncryptionKey() {
         val key = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair().public as RSAPublicKey
         steps.app.appInjector.payments.cardEncryptionKey = key.publicExponent.toString(16) + "|" + key.modulus.toString(16)
+    }
 
+    @Test
+    fun theCardChosenInTheListIsEnteredAndTheProviderDoesNotPay() {
+        useOwnEncryptionKey()
         val toPayment = steps.payWith(steps.checkoutWithPassenger(), "Credit card")
         assertEquals(AdyenCreditCardActivity::class.java.name, toPayment.component!!.className)
         val payment = Robolectric.buildActivity(AdyenCreditCardActivity::class.java, toPayment).setup().get()
@@ -43,6 +53,37 @@ class AdyenCreditCardActivityTest {
         payment.view("payButton").performClick()
 
         // The payment provider's stand-in refuses the payment: the screen says so and is not paid.
+        steps.waitFor("refused payment") { "The payment provider did not confirm the payment." in payment.texts() }
+        assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
+    }
+
+    @Test
+    fun theSavedCardChosenInTheListPaysWithItsSecurityCodeAndTheProviderDoesNotPay() {
+        useOwnEncryptionKey()
+        runBlocking {
+            steps.app.appInjector.payments.creditCardRepository
+                .saveCard(AdyenCreditCardPaymentData("visa", "**** 1111", "03", "2030", "stored-1", "shopper-1"))
+        }
+
+        // The saved card is listed before the card method; it is chosen and the buy button opens its form.
+        val checkout = steps.checkoutWithPassenger()
+        val (toPicker, picker) = steps.openPaymentMethods(checkout)
+        val row = steps.waitFor("saved card") { shown(picker.window.decorView, TextView::class.java).firstOrNull { "1111" in it.text } }
+        generateSequence(row as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(checkout).receiveResult(toPicker, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        steps.waitFor("reloaded checkout") { checkout.view("vcc_buy_button").isEnabled }
+        checkout.view("vcc_buy_button").performClick()
+        val toPayment = steps.started()
+        assertEquals(AdyenCreditCardActivity::class.java.name, toPayment.component!!.className)
+        assertTrue(toPayment.getBooleanExtra("is_saved_payment", false))
+        val payment = Robolectric.buildActivity(AdyenCreditCardActivity::class.java, toPayment).setup().get()
+
+        // The saved card's form asks for its security code alone, then pays with the stored card.
+        val securityCode = steps.waitFor("saved card form") { shown(payment.window.decorView, EditText::class.java).firstOrNull() }
+        steps.waitFor("saved card's expiry date") { "03/30" in payment.texts() }
+        securityCode.setText("737")
+        shown(payment.window.decorView, Button::class.java).last().performClick()
+
         steps.waitFor("refused payment") { "The payment provider did not confirm the payment." in payment.texts() }
         assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
     }
