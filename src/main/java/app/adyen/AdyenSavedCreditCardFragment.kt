@@ -48,7 +48,8 @@ internal class AdyenSavedCreditCardFragment : InjectedFragment() {
         val args: Bundle = requireArguments()
 
         val viewModel = ViewModelProvider(this, viewModelFactory).get(CreditCardViewModel::class.java)
-        observe(this, viewModel.state, ActionDispatcher(22, this, viewModel))
+        // The view model and the form post their events wrapped in ConsumableEvent: each is handled once.
+        observe(this, viewModel.state) { (it as ConsumableEvent<*>).getContentIfNotHandled()?.let(ActionDispatcher(22, this, viewModel)) }
 
         // getInt returns 0 when "saved_credit_card_id" is missing.
         val savedCreditCardId: Int = args.getInt("saved_credit_card_id")
