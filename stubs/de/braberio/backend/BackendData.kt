@@ -41,7 +41,7 @@ class BackendData(json: JSONObject) {
 
     class Voucher(val code: String, val percent: Int, val description: String)
 
-    class PaymentMethod(val key: String, val title: String)
+    class PaymentMethod(val key: String, val title: String, val issuers: List<Pair<String, String>>?)
 
     class Consent(
         val uuid: String, val area: String, val description: String, val collectionType: String, val label: String?,
@@ -83,7 +83,8 @@ class BackendData(json: JSONObject) {
         Voucher(it.getString("code"), it.getInt("percent"), it.getString("description"))
     }
     val paymentMethods: List<PaymentMethod> = json.getJSONArray("payment_methods").objects().map {
-        PaymentMethod(it.getString("key"), it.getString("title"))
+        PaymentMethod(it.getString("key"), it.getString("title"),
+            it.optJSONArray("issuers")?.objects()?.map { issuer -> issuer.getString("id") to issuer.getString("name") })
     }
     val consents: List<Consent> = json.getJSONArray("consents").objects().map {
         Consent(it.getString("uuid"), it.getString("applicability_area"), it.getString("description"),

@@ -88,6 +88,7 @@ import de.braberio.network.entity.passenger.RemotePassengerTrip
 import de.braberio.network.entity.passenger.RemoteRestrictions
 import de.braberio.network.entity.payment.PaymentError
 import de.braberio.network.entity.payment.PaymentsResponse
+import de.braberio.network.entity.payment.RemoteIssuer
 import de.braberio.network.entity.payment.RemotePayment
 import de.braberio.network.entity.payment.free.CommitFreePaymentResponse
 import de.braberio.network.entity.payment.free.StartFreePaymentResponse
@@ -1070,7 +1071,8 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         val free = total(reservation).signum() == 0
         return PaymentsResponse(data.paymentMethods
             .filter { it.key !in excluded && (it.key == "offline:free") == free }
-            .map { RemotePayment(it.key, it.title, "", false, false, null, null, null, null, paymentToken(it.key, reservation), null) })
+            .map { RemotePayment(it.key, it.title, "", false, false, null, null,
+                it.issuers?.map { (id, name) -> RemoteIssuer(id, name) }, null, paymentToken(it.key, reservation), null) })
     }
 
     /** The token a PayPal (Braintree) method names its reservation by, for the client token request. */

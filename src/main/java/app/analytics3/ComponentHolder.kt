@@ -116,7 +116,7 @@ import tls.TlsSocketFactory
 import app.wiring.AppComponent
 import app.wiring.InjectorProvider as IdealInjectorProvider
 import app.wiring.InjectorProvider as ZenleRioInjectorProvider
-import app.wiring.InjectorProvider as OnlineBankingInjectorProvider
+import app.wiring.ScopedFactoryProvider as OnlineBankingInjectorProvider
 import app.wiring.InjectorProvider as RtiInjectorProvider
 import androidx.work.WorkManager as WorkQueueManager
 import com.adyen.checkout.components.core.Amount

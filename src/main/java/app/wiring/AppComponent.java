@@ -627,6 +627,9 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         // What the payment screens (the credit card screen's pay step and its Adyen action component) are injected with.
         screenStateProvider = lazy(() -> injector.getPayments().getAdyenEnvironment());
         screenEventsProvider = lazy(() -> injector.getPayments().getAdyenClientKey());
+        // The Adyen environment and client key that the online banking form's configuration (app.di.ServiceFactory2 kind 1) is built from.
+        fileWatcher = lazy(() -> injector.getPayments().getAdyenEnvironment());
+        streamFactory = lazy(() -> injector.getPayments().getAdyenClientKey());
         // The payment method picker (PaymentMethodPickerActivity, app.wiring.MemberInjector kind 1).
         paymentMethodLocalStore = lazy(() -> injector.getPayments().getPaymentMethods());
         paymentCreditCardRepository = lazy(() -> injector.getPayments().getCreditCardRepository());
