@@ -154,9 +154,13 @@ class PaymentsModule(private val application: Application, private val injector:
         TrackingInfoProvider(injector.webOrder.reservationStore, CartProvider(cartStore), ChileChecker(passengerStore))
     }
 
-    /** The Adyen environment and client key of the app's build (app.di4.ObjectFactory kinds 4 and 3). */
+    /**
+     * The Adyen environment and client key of the app's build (app.di4.ObjectFactory kinds 4 and 3); the
+     * build's key is a placeholder, which the key check of the online banking form refuses, unless a
+     * well-formed one is set, e.g. by a test.
+     */
     val adyenEnvironment: Environment get() = Environment.EUROPE
-    val adyenClientKey: String get() = ADYEN_CLIENT_KEY
+    var adyenClientKey: String = ADYEN_CLIENT_KEY
 
     /** Tracks a failed payment with the cart and the user's currency. */
     val paymentErrorReporter: PaymentErrorReporter by lazy {
