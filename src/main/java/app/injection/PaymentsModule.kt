@@ -117,6 +117,12 @@ import search.prefs.ShortNameLookup
 import app.config4.CountryNameProvider
 import app.text.LocaleProvider2
 import storage.preferences.VoucherCodePreference
+import app.di.ServiceFactory2
+import app.payments.DispatchingHandler
+import app.zenlerio.ZenleRioInputFragment
+import com.adyen.checkout.mbway.MBWayComponent
+import com.adyen.checkout.mbway.MBWayConfiguration
+import di.provider.Provider2
 
 /**
  * The payment screens' part of the object graph: the current cart and reservation as the payment
@@ -492,6 +498,26 @@ class PaymentsModule(private val application: Application, private val injector:
                 PaymentMethod(type = IdealComponent.TYPE),
                 IdealConfiguration(Locale.getDefault(), adyenEnvironment, adyenClientKey, null, null, true, false, null, actions),
                 FragmentDispatcher(11, fragment),
+                null,
+                null,
+            )
+        }
+    }
+
+    /**
+     * What the MB WAY (ZenleRio) input is injected with: the Adyen MB WAY component (a new one per get()),
+     * whose configuration is checked against the build's Adyen environment and client key
+     * (app.di.ServiceFactory2 kind 25), reporting its state to the input (app.payments.DispatchingHandler).
+     */
+    fun inject(fragment: ZenleRioInputFragment) {
+        fragment.zenleRioComponent = javax.inject.Provider {
+            val environment = object : Provider2 { override fun get(): Any? = adyenEnvironment }
+            val clientKey = object : Provider2 { override fun get(): Any? = adyenClientKey }
+            MBWayComponent.PROVIDER.get(
+                fragment,
+                PaymentMethod(type = MBWayComponent.TYPE),
+                ServiceFactory2(environment, clientKey, 25).get() as MBWayConfiguration,
+                DispatchingHandler(12, fragment),
                 null,
                 null,
             )

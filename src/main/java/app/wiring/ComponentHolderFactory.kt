@@ -15,7 +15,8 @@ import injection.Factory
  * What each fragment reads beyond the fields every injected fragment has can't be told from the
  * callers, so those are what it sets; the real-time map (FilterController) also gets the status bar
  * height, its location permission launcher and the analytics, built as the stations tab's are; the
- * iDEAL form (adyen.AdyenIdealFragment) gets what the payments module injects it with.
+ * iDEAL form (adyen.AdyenIdealFragment) and the ZenleRio (MB WAY) input get what the payments module
+ * injects them with.
  */
 class ComponentHolderFactory(
     @JvmField val component: AppComponent,
@@ -31,5 +32,6 @@ class ComponentHolderFactory(
             target.flixAnalytics = analytics
         }
         if (target is adyen.AdyenIdealFragment) component.injector.payments.inject(target)
+        if (target is app.zenlerio.ZenleRioInputFragment) component.injector.payments.inject(target)
     }
 }

@@ -144,7 +144,7 @@ class ActionHandler(@JvmField val selector: Int, @JvmField val target: Any?) : (
                         arguments.putSerializable("web_component_payment_type", paymentType)
                         arguments.putString(
                             "web_component_return_url",
-                            "appcheckout://app.example/onlinebankingpl"
+                            "examplecheckout://payments.example/onlinebankingpl"
                         )
                         arguments.putParcelable("web_component_payment_method", event.paymentMethodDetails)
                         webComponent.arguments = arguments
