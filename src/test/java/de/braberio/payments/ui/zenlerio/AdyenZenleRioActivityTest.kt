@@ -13,9 +13,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** MB WAY chosen in the payment method list: the buy button opens its input, which takes a whole mobile number. */
+/**
+ * MB WAY chosen in the payment method list (offered in Portugal): the buy button opens its input, which
+ * takes a whole mobile number.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "pt-rPT")
 class AdyenZenleRioActivityTest {
 
     @get:Rule
