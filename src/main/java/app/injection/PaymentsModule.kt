@@ -126,6 +126,12 @@ import de.braberio.payments.ui.payu.PayUCreditCardActivity
 import de.braberio.payments.ui.satispay.SatispayActivity
 import app.text.LocaleProvider2
 import storage.preferences.VoucherCodePreference
+import app.di.ServiceFactory2
+import app.payments.DispatchingHandler
+import app.zenlerio.ZenleRioInputFragment
+import com.adyen.checkout.mbway.MBWayComponent
+import com.adyen.checkout.mbway.MBWayConfiguration
+import di.provider.Provider2
 
 /**
  * The payment screens' part of the object graph: the current cart and reservation as the payment
@@ -163,9 +169,13 @@ class PaymentsModule(private val application: Application, private val injector:
         TrackingInfoProvider(injector.webOrder.reservationStore, CartProvider(cartStore), ChileChecker(passengerStore))
     }
 
-    /** The Adyen environment and client key of the app's build (app.di4.ObjectFactory kinds 4 and 3). */
+    /**
+     * The Adyen environment and client key of the app's build (app.di4.ObjectFactory kinds 4 and 3); the
+     * build's key is a placeholder, which the key check of the online banking form refuses, unless a
+     * well-formed one is set, e.g. by a test.
+     */
     val adyenEnvironment: Environment get() = Environment.EUROPE
-    val adyenClientKey: String get() = ADYEN_CLIENT_KEY
+    var adyenClientKey: String = ADYEN_CLIENT_KEY
 
     /** Tracks a failed payment with the cart and the user's currency. */
     val paymentErrorReporter: PaymentErrorReporter by lazy {
@@ -575,6 +585,26 @@ class PaymentsModule(private val application: Application, private val injector:
         fragment.navigator = (fragment.requireActivity() as SatispayActivity).navigator
         fragment.paymentExternalNavigator = CheckoutUtils(14)
         fragment.analytics = injector.analytics
+    }
+
+    /**
+     * What the MB WAY (ZenleRio) input is injected with: the Adyen MB WAY component (a new one per get()),
+     * whose configuration is checked against the build's Adyen environment and client key
+     * (app.di.ServiceFactory2 kind 25), reporting its state to the input (app.payments.DispatchingHandler).
+     */
+    fun inject(fragment: ZenleRioInputFragment) {
+        fragment.zenleRioComponent = javax.inject.Provider {
+            val environment = object : Provider2 { override fun get(): Any? = adyenEnvironment }
+            val clientKey = object : Provider2 { override fun get(): Any? = adyenClientKey }
+            MBWayComponent.PROVIDER.get(
+                fragment,
+                PaymentMethod(type = MBWayComponent.TYPE),
+                ServiceFactory2(environment, clientKey, 25).get() as MBWayConfiguration,
+                DispatchingHandler(12, fragment),
+                null,
+                null,
+            )
+        }
     }
 
     private companion object {
