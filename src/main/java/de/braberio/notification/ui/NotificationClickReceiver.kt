@@ -49,7 +49,7 @@ class NotificationClickReceiver : InjectingBroadcastReceiver() {
                 scheduleConfirmation(intent)
             }
             "dialog" -> {
-                externalNavigator.createIntent(context, intent.extras)
+                context.startActivity(externalNavigator.createIntent(context, intent.extras))
 
                 scheduleConfirmation(intent)
             }

@@ -11,6 +11,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.FirebaseMessagingService
+import de.braberio.activity.MainActivity
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendStandIn
 import de.braberio.notification.data.worker.ConfirmNotificationWorker
@@ -112,5 +113,16 @@ class FusionPushServiceTest {
         assertEquals("de.braberio.deeplink.ui.RedirectActivity", shadowOf(app).nextStartedActivity.component?.className)
         assertEquals(WorkInfo.State.SUCCEEDED, finishedWork(ConfirmNotificationWorker::class.java.name)?.state)
         assertTrue("push-2" in backend.confirmedPushIds)
+    }
+
+    @Test
+    fun aClickedDialogPushOpensTheMainScreenWithItsMessage() {
+        NotificationClickReceiver().onReceive(app, Intent(app, NotificationClickReceiver::class.java).apply {
+            putExtra("type", "dialog")
+            putExtra("title", "Timetable change")
+        })
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component?.className)
+        assertEquals("Timetable change", started.getBundleExtra("notification_bundle")?.getString("title"))
     }
 }
