@@ -20,6 +20,8 @@ import app.location4.StateHolder
 import app.location4.StationDetailsViewModel
 import app.mappers.assembleOrderTripEntity
 import de.braberio.connections.ui.stations.StationDetailActivity
+import de.braberio.connections.ui.autocomplete.station.AutoCompleteStationActivity
+import app.resource.ids.StringResources
 import places.AutoCompleteStation
 import theme.FunctionWrapper
 import app.stations.detail.AvailableStations
@@ -28,7 +30,7 @@ import app.stations.detail.StationsState
 import app.stations.detail.Unavailable
 
 /**
- * The nearby stations screen's body inside the scaffold's [innerPaddingContent]: the stations
+ * The nearby stations screen's body inside the scaffold's [innerPaddingContent]: the station search box, the stations
  * found (a tap goes to the station's details through its row model's events), or the message that
  * tells why there are none, whose action asks for the location permission. While loading it shows
  * nothing. A tapped station's details screen is started from the stations screen ([actionHolder]'s). [actionHolder] and [stateHolder] carry the screen's settings opener, which the
@@ -44,6 +46,14 @@ internal fun InnerPaddingContent(
     modifier: Modifier,
 ) {
     Column(modifier.fillMaxSize().padding(innerPaddingContent)) {
+        // The search box above the list opens the station search, whose picked station opens its details.
+        Text(
+            stringResource(StringResources.stations_search_box_hint),
+            Modifier.fillMaxWidth().clickable {
+                val fragment = actionHolder.repository.request
+                fragment.startActivity(Intent(fragment.requireContext(), AutoCompleteStationActivity::class.java))
+            }.padding(16.dp),
+        )
         when (stationsUiState) {
             is AvailableStations -> LazyColumn(Modifier.fillMaxSize()) {
                 items(stationsUiState.stations.filterIsInstance<StationDetailsViewModel>()) { station ->

@@ -41,6 +41,8 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import org.robolectric.android.controller.ActivityController;
 import app.ui.binding2.SearchMaskBinding;
 import app.stations.detail.StationsFragment;
+import app.start.ComposeSteps;
+import de.braberio.connections.ui.autocomplete.station.AutoCompleteStationActivity;
 import app.tickets.TicketListFragment;
 import app.wiring.IdRes;
 import de.braberio.app.FlixApp;
@@ -170,6 +172,15 @@ public class MainActivityTest {
     public void anOutOfRangeTabPositionOpensBooking() {
         MainActivity activity = start(new Intent(Intent.ACTION_MAIN).putExtra("tab_position", 7));
         assertTrue(shownTab(activity) instanceof HomeFragment);
+    }
+
+    @Test
+    public void theStationsTabsSearchBoxOpensTheStationSearch() {
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN).putExtra("tab_position", 2));
+        assertTrue(shownTab(activity) instanceof StationsFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ComposeSteps.click(activity.getWindow().getDecorView(), activity.getString(StringResources.stations_search_box_hint)));
+        assertEquals(AutoCompleteStationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Waits (up to 15 s) for the home screen's background work to reach the main thread. */
