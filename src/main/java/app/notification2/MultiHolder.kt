@@ -254,7 +254,7 @@ class MultiHolder(
                 if (tracker is SnowplowTracker) {
                     val event = target as DeepLinkData
                     return mapOf(
-                        "snowplow_event" to DeepLinkEvent(event.uri).apply { this.referrer = event.referrerUri }
+                        "snowplow_event" to app.ecommerce.SelfDescribingEvent(DeepLinkEvent(event.uri).apply { this.referrer = event.referrerUri })
                     )
                 } else {
                     throw IllegalStateException("Deep link event is not supported for " + tracker)
