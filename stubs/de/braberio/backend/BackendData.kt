@@ -41,11 +41,7 @@ class BackendData(json: JSONObject) {
 
     class Voucher(val code: String, val percent: Int, val description: String)
 
-<<<<<<< HEAD
-    class PaymentMethod(val key: String, val title: String, val saveAllowed: Boolean)
-=======
-    class PaymentMethod(val key: String, val title: String, val issuers: List<Pair<String, String>>?)
->>>>>>> part/banking
+    class PaymentMethod(val key: String, val title: String, val saveAllowed: Boolean, val issuers: List<Pair<String, String>>?)
 
     class Consent(
         val uuid: String, val area: String, val description: String, val collectionType: String, val label: String?,
@@ -87,12 +83,8 @@ class BackendData(json: JSONObject) {
         Voucher(it.getString("code"), it.getInt("percent"), it.getString("description"))
     }
     val paymentMethods: List<PaymentMethod> = json.getJSONArray("payment_methods").objects().map {
-<<<<<<< HEAD
-        PaymentMethod(it.getString("key"), it.getString("title"), it.optBoolean("save_payment_info_allowed"))
-=======
-        PaymentMethod(it.getString("key"), it.getString("title"),
+        PaymentMethod(it.getString("key"), it.getString("title"), it.optBoolean("save_payment_info_allowed"),
             it.optJSONArray("issuers")?.objects()?.map { issuer -> issuer.getString("id") to issuer.getString("name") })
->>>>>>> part/banking
     }
     val consents: List<Consent> = json.getJSONArray("consents").objects().map {
         Consent(it.getString("uuid"), it.getString("applicability_area"), it.getString("description"),

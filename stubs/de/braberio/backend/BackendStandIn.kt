@@ -1071,12 +1071,8 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         val free = total(reservation).signum() == 0
         return PaymentsResponse(data.paymentMethods
             .filter { it.key !in excluded && (it.key == "offline:free") == free }
-<<<<<<< HEAD
-            .map { RemotePayment(it.key, it.title, "", it.saveAllowed, false, null, null, null, null, paymentToken(it.key, reservation), null) })
-=======
-            .map { RemotePayment(it.key, it.title, "", false, false, null, null,
+            .map { RemotePayment(it.key, it.title, "", it.saveAllowed, false, null, null,
                 it.issuers?.map { (id, name) -> RemoteIssuer(id, name) }, null, paymentToken(it.key, reservation), null) })
->>>>>>> part/banking
     }
 
     /** The token a PayPal (Braintree) method names its reservation by, for the client token request. */
