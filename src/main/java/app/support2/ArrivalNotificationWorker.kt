@@ -82,6 +82,9 @@ class ArrivalNotificationWorker(private val receiver: ArrivalNotificationReceive
                 pendingResult.finish()
                 return
             }
+        } else {
+            pendingResult.finish()
+            return
         }
 
         val builder = ArrivalNotificationBuilder(NoOpTracker(23), receiver.geofenceClient.source.deepLinkBuilderProvider.get(), tripUid, orderUid, stationName, transfer)

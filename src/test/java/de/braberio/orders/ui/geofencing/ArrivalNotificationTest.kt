@@ -103,6 +103,10 @@ class ArrivalNotificationTest {
         assertEquals(order.trips.first().tripUid, ticket.getQueryParameter("tripUid"))
         assertEquals(setOf(order.trips.first().tripUid + order.orderUid),
             app.appInjector.shell.geofencingPreferences().arrivalPreference.getValue())
+
+        (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+        deliver(intent)
+        assertEquals("the same arrival again", 0, shown().size)
     }
 
     /** With Braze on, the arrival is a Braze event and no local notification; the broadcast still ends. */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
  * takes a whole mobile number.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "pt-rPT")
+@Config(qualifiers = "pt-rPT-h1200dp")
 class AdyenZenleRioActivityTest {
 
     @get:Rule
