@@ -157,6 +157,30 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theMoreTabsAppRowsOpenTheirScreens() {
+        MainActivity activity = start(new Intent(Intent.ACTION_MAIN).putExtra("tab_position", 3));
+        android.widget.ListView list = ((MoreFragment) shownTab(activity)).getBinding().listView;
+        java.util.Map<Integer, Class<?>> screens = new java.util.HashMap<>();
+        screens.put(app.faq.MoreMenuEntry.SETTINGS, de.braberio.settings.ui.SettingsActivity.class);
+        screens.put(app.faq.MoreMenuEntry.NOTIFICATION_PREFERENCES,
+                de.braberio.settings.ui.notifications.NotificationPreferencesActivity.class);
+        screens.put(app.faq.MoreMenuEntry.ABOUT, de.braberio.support.ui.about.AboutActivity.class);
+        screens.put(app.faq.MoreMenuEntry.LEGAL_NOTICE,
+                de.braberio.support.ui.more.legal.LegalNoticeWebViewActivity.class);
+        int opened = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            app.faq.MoreMenuEntry entry = ((app.more.list.MoreListItem) list.getAdapter().getItem(i)).getEntry();
+            Class<?> screen = screens.get(entry.getType());
+            if (screen == null) continue;
+            list.performItemClick(null, i, i);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screen.getName(), next.getComponent().getClassName());
+            opened++;
+        }
+        assertEquals(screens.size(), opened);
+    }
+
+    @Test
     public void tabPositionExtraOpensThatTabAndBackReturnsToBookingThenCloses() {
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("tab_position", 3);
         MainActivity activity = start(intent);
