@@ -41,7 +41,7 @@ import app.cart6.CheckoutFragment as CheckoutDialogFragment
 import dagger.internal.MapBuilder
 import app.city.CityPickerFragment as CityListFragment
 import app.realtime.trip.RtiScreenHolder as RtiConfiguration
-import app.connections.rti.details.RtiDetailsFragment
+import app.di9.TripTimetableFragment as RtiDetailsFragment
 import app.realtime.trip.FilterController as RtiMapFragment
 import app.injection.RtiModule
 import app.stations.detail.StationsFragment as StationListFragment

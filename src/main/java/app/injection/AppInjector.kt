@@ -253,6 +253,8 @@ class AppInjector(private val application: Application) {
         viewModel(app.mytickets.find.FindTicketViewModel::class.java) { findTicket.findTicketViewModel() }
         // The real-time trip screen (RtiActivity's map).
         viewModel(app.realtime.trip.RealtimeTripViewModel::class.java) { rti.realtimeTripViewModel() }
+        // Its timetable (TripTimetableFragment), opened from the trip card.
+        viewModel(app.di9.LoadingViewModel::class.java) { rti.loadingViewModel() }
         // The seat reservation trips list, opened from the checkout's seat card.
         viewModel(app.trip3.SeatReservationViewModel::class.java) { seatReservation.seatReservationViewModel() }
         // The luggage editor, opened from the checkout's luggage row.

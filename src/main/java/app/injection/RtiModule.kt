@@ -135,6 +135,23 @@ class RtiModule(private val application: Application, private val injector: AppI
         )
     }
 
+    /** The trip timetable's view model (TripTimetableFragment, opened from the trip card's stops and times). */
+    fun loadingViewModel(): app.di9.LoadingViewModel {
+        val durationFormatter = app.text.DurationFormatter(application)
+        val stationItemMapper = app.station.StationItemMapper(
+            application, TripTimeFormatterFactory(0).get() as TripTimeFormatter,
+            ticket.display.PlatformNumberFormatter(StringResolver(application)), checkout.CheckoutComponentAdapter(3),
+        )
+        return app.di9.LoadingViewModel(
+            app.station.JourneyDependencies(
+                stationItemMapper, app.ui.state.Registry(15, 0.toByte()),
+                app.di9.TimetableDependencies(application, durationFormatter, theme.ThemeColorResolver(application)),
+                app.checkout6.ComponentDispatcher(14), app.di9.TripDurationDependencies(application, durationFormatter),
+            ),
+            app.resource.ids.PluralStringFormatter(application),
+        )
+    }
+
     internal fun inject(receiver: RtiNotificationReceiver) {
         receiver.workManager = WorkManager.getInstance(application)
         receiver.serializeTripMetaData = SerializeTripMetaData(injector.network.serializer)

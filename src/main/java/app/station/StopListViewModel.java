@@ -47,6 +47,8 @@ public final class StopListViewModel extends BaseViewModel {
         errorFlag = new ObservableBoolean(false);
         selection = new ObservableField();
         primaryColor = new ObservableInt(ColorRes.flix_primary);
+        // The leg's stops as station rows, published as the timetable opens.
+        submitStops(intPreference.map(stops), filterArrivals);
     }
 
     /** The published stops, under the name the timetable observes. */

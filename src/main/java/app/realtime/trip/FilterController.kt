@@ -33,6 +33,9 @@ import de.braberio.connections.data.rti.entity.ParcelableTripMetadata
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import map.marker.TripIconType
+import app.di9.TripTimetableFragment
+import app.lifecycle.observeEvent
+import trip.GoToStopsAndTimes
 
 /**
  * Trip map screen. It draws the trip's route, stops and icons, reloads every 30 s while started,
@@ -104,6 +107,12 @@ lateinit var map: GoogleMap
             val orderReference = requireArguments().getString(ARG_ORDER_REFERENCE)
             viewModel.setTripMetadata(track, orderReference)
             this.viewModel = viewModel
+            // The trip card's stops and times opens the trip's timetable over the screen.
+            viewLifecycleOwner.observeEvent(viewModel.tripCard.events) { action ->
+                if (action is GoToStopsAndTimes) TripTimetableFragment().apply {
+                    arguments = Bundle().apply { putParcelable("trip_info", action.tripInfo); putBoolean(ARG_FROM_STOPS, fromStops) }
+                }.show(parentFragmentManager, "TripTimetable")
+            }
 
             val margin = resources.getDimensionPixelSize(R.dimen.flix_spacer_8)
             // Both buttons sit one spacer below the status bar rather than under it.

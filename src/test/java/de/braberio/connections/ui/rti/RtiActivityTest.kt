@@ -3,6 +3,11 @@ package de.braberio.connections.ui.rti
 import android.os.Looper
 import android.view.View
 import app.binding.TripCardBinding
+import app.di9.TripTimetableFragment
+import app.station.ArrivalStationItemUiModel
+import app.station.DepartureStationItemUiModel
+import app.station.LegStopsAdapter
+import app.station.StopAdapter
 import app.model2.DateTime
 import app.order.notifications.OrderTripMapper
 import app.orders.mapper.toOrder
@@ -45,6 +50,32 @@ class RtiActivityTest {
 
     @Test
     fun aBookedTripOnTheRoadShowsItsLiveTimes() {
+        val (trip, card) = openTheScreen()
+
+        assertEquals(trip.departureStation.name, card.nameView.text.toString())
+        assertEquals(trip.arrivalStation.name, card.timeView.text.toString())
+        assertTrue(card.durationView.text.isNotEmpty())
+        assertEquals(View.VISIBLE, card.root.visibility)
+    }
+
+    @Test
+    fun stopsAndTimesShowsTheTimetableOfTheRide() {
+        val (trip, card, activity) = openTheScreen()
+
+        card.viewDetailsButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val timetable = activity.supportFragmentManager.findFragmentByTag("TripTimetable") as TripTimetableFragment
+        val legs = timetable.binding.list.adapter as LegStopsAdapter
+        val stops = (legs.itemProps.single() as StopAdapter).currentList
+        // Opened from the ride (not a station's stops), the leg shows where it departs and arrives.
+        assertEquals(trip.departureStation.name, (stops.first() as DepartureStationItemUiModel).stationName)
+        val arrival = stops.last() as ArrivalStationItemUiModel
+        assertEquals(trip.arrivalStation.name, arrival.stationName)
+        assertTrue(arrival.arrivalTime.isNotEmpty())
+    }
+
+    private fun openTheScreen(): Triple<app.orders.model.OrderTrip, TripCardBinding, RtiActivity> {
         val app = RuntimeEnvironment.getApplication() as FlixApp
         // The backend's ride is on the road: it left at eight and arrives at half past two.
         val berlin = ZoneId.of("Europe/Berlin")
@@ -62,10 +93,6 @@ class RtiActivityTest {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
-
-        assertEquals(trip.departureStation.name, card.nameView.text.toString())
-        assertEquals(trip.arrivalStation.name, card.timeView.text.toString())
-        assertTrue(card.durationView.text.isNotEmpty())
-        assertEquals(View.VISIBLE, card.root.visibility)
+        return Triple(trip, card, activity)
     }
 }
