@@ -29,7 +29,7 @@ class StationItemMapper(private val context: Context, private val getFormattedSt
         val rows = ArrayList<StationItemUiModel>()
         val stops = leg.stops
         val start = stops.firstOrNull()?.departure ?: return rows
-        val vehicleTypeRes = leg.vehicleType?.let { SharedHelpers.getTransportTypeIconRes(it) } ?: 0
+        val vehicleTypeRes = transport.type.BrandInfo.entries.firstOrNull { it.name == leg.vehicleType?.name }?.let { SharedHelpers.getTransportTypeIconRes(it) } ?: 0
         val status = leg.status
         val reached = when (status) {
             is Arrived -> stops.size - 1
