@@ -2,9 +2,7 @@ package googlepay
 
 import android.app.Application
 import functions.ZeroArgFunction
-import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.PaymentMethod
-import com.adyen.checkout.core.Environment
 import com.adyen.checkout.googlepay.GooglePayConfiguration as ReadinessConfig
 import com.adyen.checkout.googlepay.internal.data.model.IsReadyToPayRequestModel
 import com.adyen.checkout.googlepay.internal.ui.model.GooglePayComponentParams
@@ -13,9 +11,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import com.google.android.gms.wallet.Wallet
-import com.google.android.gms.wallet.WalletConstants
 import java.lang.ref.WeakReference
-import java.util.Locale
 
 class GooglePayReadinessChecker(
     val context: Application,
@@ -43,7 +39,7 @@ class GooglePayReadinessChecker(
         // The listeners get only a weak reference, so a pending task does not by itself keep the
         // handler, or the onResult it wraps, alive.
         val handlerRef = WeakReference<GooglePayResultHandler?>(resultHandler)
-        val googlePayParams = componentParams(config, paymentMethod)
+        val googlePayParams = GooglePayComponentParams.from(config, paymentMethod)
         val options = GooglePayUtils.createWalletOptions(googlePayParams)
         val client = Wallet.getPaymentsClient(context, options)
         val allowedPaymentMethods = GooglePayUtils.createAllowedPaymentMethods(googlePayParams)
@@ -57,35 +53,5 @@ class GooglePayReadinessChecker(
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD) { handlerRef.get()?.notifyReadiness(false, paymentMethod) }
         // Cancellation is reported the same way as failure.
         task.addOnCanceledListener { handlerRef.get()?.notifyReadiness(false, paymentMethod) }
-    }
-
-    /**
-     * The Google Pay request's settings: the configuration's, else the payment method's gateway
-     * merchant and card brands, else Google Pay's defaults.
-     */
-    private fun componentParams(config: ReadinessConfig, paymentMethod: PaymentMethod): GooglePayComponentParams =
-        GooglePayComponentParams(
-            config.amount ?: Amount("USD", 0L),
-            config.countryCode,
-            config.totalPriceStatus ?: "FINAL",
-            config.googlePayEnvironment
-                ?: if (config.environment == Environment.TEST) WalletConstants.ENVIRONMENT_TEST else WalletConstants.ENVIRONMENT_PRODUCTION,
-            config.merchantAccount?.takeIf { it.isNotEmpty() } ?: paymentMethod.configuration?.gatewayMerchantId.orEmpty(),
-            config.allowedAuthMethods ?: listOf("PAN_ONLY", "CRYPTOGRAM_3DS"),
-            config.allowedCardNetworks
-                ?: paymentMethod.brands?.mapNotNull { CARD_NETWORKS[it.lowercase(Locale.ROOT)] }?.takeIf { it.isNotEmpty() }
-                ?: CARD_NETWORKS.values.distinct(),
-        )
-
-    private companion object {
-        /** Adyen's card brands under the names Google Pay gives the card networks. */
-        val CARD_NETWORKS = linkedMapOf(
-            "amex" to "AMEX",
-            "discover" to "DISCOVER",
-            "interac" to "INTERAC",
-            "jcb" to "JCB",
-            "mc" to "MASTERCARD",
-            "visa" to "VISA",
-        )
     }
 }

@@ -224,6 +224,7 @@ class ServiceHub : ValueLookup, Router, ActivityInjector {
                 instance.paymentHelper = component.eventBusProvider2.get() as ConsentRunner
                 // The navigator is the activity's own, from the Google Pay activity's injector.
                 instance.navigator = ((parent as SessionLifecycleClient).extra as Provider<*>).get() as GooglePayNavigator
+                component.injector.payments.inject(instance)
             }
         }
     }

@@ -271,6 +271,7 @@ class AppInjector(private val application: Application) {
         bind(app.payment.payu.PayUCreditCardPayReservationFragment::class.java) { fragment -> payments.inject(fragment) }
         bind(app.payment.payu.PayUPaymentWebViewFragment::class.java) { fragment -> payments.inject(fragment) }
         viewModel(app.payment.satispay.SatispayPayViewModel::class.java) { payments.satispayPayViewModel() }
+        viewModel(app.googlepay2.GooglePayPaymentViewModel::class.java) { payments.googlePayPaymentViewModel() }
         bind(app.payment.satispay.SatispayPayFragment::class.java) { fragment -> payments.inject(fragment) }
         bind(de.braberio.payments.ui.satispay.SatispayActivity::class.java) { activity ->
             activity.androidInjector = dispatcher

@@ -1,5 +1,14 @@
 package app.injection
 
+import app.googlepay2.GooglePayPaymentFragment
+import app.googlepay2.GooglePayPaymentViewModel
+import app.googlepay2.GooglePayPaymentViewModel2
+import app.payment5.PaymentMethod3
+import com.adyen.checkout.components.core.Amount
+import com.adyen.checkout.core.exception.CheckoutException
+import com.adyen.checkout.core.internal.util.ClientKeyPatterns
+import com.adyen.checkout.googlepay.GooglePayComponent
+import ticketdetails.ProviderFactory
 import android.app.Application
 import android.preference.PreferenceManager
 import app.adyen.CreditCardViewModel
@@ -605,6 +614,74 @@ class PaymentsModule(private val application: Application, private val injector:
                 null,
             )
         }
+    }
+
+    /**
+     * The Google Pay screen's view model, as the first-commit factory app.factory.ServiceFactory (case 16)
+     * builds it: the signature, Google Pay payment and order polling steps.
+     */
+    fun googlePayPaymentViewModel(): GooglePayPaymentViewModel = GooglePayPaymentViewModel(
+        paymentSignatureStep(),
+        GooglePayPaymentViewModel2(
+            googlepay.PaymentUseCases(
+                network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
+                injector.main.userCurrency,
+                ApplicationIdHolder(BuildConfigResetter(injector.buildConfig)),
+                GarsatiaDeviceIdProvider(injector.consent.garsatiaTracker),
+            ),
+            googlepay.NetworkDependencies(network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider),
+            reservationInfo,
+            paymentErrorReporter,
+            paymentHashStore,
+            stringResolver,
+            ACCEPT_HEADER,
+            System.getProperty("http.agent").orEmpty(),
+            Dispatchers.IO,
+        ),
+        pollOrderStep(),
+        PaymentMethodFinder(paymentMethods),
+        paymentHashStore,
+    )
+
+    /**
+     * What the Google Pay screen is injected with beside its navigator and analytics: the finish-payment
+     * navigator and its Google Pay component (ticketdetails.ProviderFactory case 8), made once, when the
+     * screen first asks for it, over the Google Pay method and the settings below.
+     */
+    fun inject(fragment: GooglePayPaymentFragment) {
+        fragment.resourceProvider = CheckoutUtils(14)
+        val component by lazy {
+            ProviderFactory(
+                javax.inject.Provider { googlePayConfiguration() },
+                javax.inject.Provider { fragment },
+                javax.inject.Provider { PaymentMethod().apply { type = "googlepay" } },
+                8,
+            ).get() as GooglePayComponent
+        }
+        fragment.googlePayComponent = dagger.Lazy { component }
+    }
+
+    /**
+     * The Google Pay settings of the current reservation, as the first-commit factory
+     * app.factory.ServiceFactory (case 15) builds them: the client key must have its environment's form,
+     * the merchant account is the offered Google Pay method's, the amount the reservation's total in the
+     * user's currency.
+     */
+    private fun googlePayConfiguration(): GooglePayConfiguration {
+        val clientKeyPattern = if (adyenEnvironment == Environment.TEST) ClientKeyPatterns.testPattern else ClientKeyPatterns.livePattern
+        if (!clientKeyPattern.matcher(adyenClientKey).matches()) {
+            throw CheckoutException("Client key is not valid.", null)
+        }
+        val merchantAccount = PaymentMethodFinder(paymentMethods).findByPaymentType(PaymentMethod3.GOOGLE_PAY).merchantAccount!!
+        val amount = Amount(injector.main.userCurrency.store.toCurrency().code, reservationInfo.numericId!!.toLong())
+        if (amount.value < 0L) {
+            throw CheckoutException("Value cannot be less than 0.", null)
+        }
+        return GooglePayConfiguration(
+            null, adyenEnvironment, adyenClientKey, null, merchantAccount, amount,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            GenericActionConfiguration(null, adyenEnvironment, adyenClientKey, null, null, HashMap()),
+        )
     }
 
     private companion object {

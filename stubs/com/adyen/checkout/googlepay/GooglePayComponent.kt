@@ -9,6 +9,11 @@ import androidx.lifecycle.ViewModel
 import com.adyen.checkout.components.core.ComponentCallback
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.components.core.PaymentMethodTypes
+import com.adyen.checkout.components.core.OrderRequest
+import com.adyen.checkout.components.core.internal.PaymentObserverRepository
+import com.adyen.checkout.components.core.internal.analytics.AnalyticsManager
+import com.adyen.checkout.googlepay.internal.ui.model.GooglePayComponentParams
+import app.googlepay.GooglePayComponentDelegate
 
 /**
  * Google Pay payment component (a ViewModel) over the delegate that holds its settings and state, and
@@ -23,7 +28,11 @@ open class GooglePayComponent(
 
     open fun handleIntent(intent: Intent) {}
 
-    /** Builds the component for a fragment; the stand-in's component never calls [callback]. */
+    /**
+     * Builds the component for a fragment over the app's Google Pay delegate
+     * (app.googlepay.GooglePayComponentDelegate, which holds the settings the payment data request is
+     * made from); the stand-in's component never calls [callback].
+     */
     class Provider {
         fun get(
             fragment: Fragment,
@@ -32,7 +41,15 @@ open class GooglePayComponent(
             callback: ComponentCallback<GooglePayComponentState>,
             order: Any?,
             key: String?,
-        ): GooglePayComponent = GooglePayComponent(configuration)
+        ): GooglePayComponent = GooglePayComponent(
+            GooglePayComponentDelegate(
+                PaymentObserverRepository(),
+                paymentMethod,
+                order as OrderRequest?,
+                GooglePayComponentParams.from(configuration, paymentMethod),
+                object : AnalyticsManager {},
+            ),
+        )
     }
 
     companion object {
