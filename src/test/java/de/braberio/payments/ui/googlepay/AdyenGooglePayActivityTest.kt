@@ -36,7 +36,7 @@ class AdyenGooglePayActivityTest {
         // The backend offers Google Pay, but the picker hides it while the wallet is not ready to pay.
         val store = payments.paymentMethods.methodsProvider
         store.set(store.get() + LocalPaymentMethod(PaymentMethodType.GOOGLE_PAY, "adyen", "googlepay", "Google Pay",
-            null, null, false, false, "adyen", null, null, null, null))
+            "", null, false, false, "adyen", null, null, null, null))
         val payment = Robolectric.buildActivity(AdyenGooglePayActivity::class.java).setup().get()
         val fragment = steps.waitFor("Google Pay step") {
             payment.supportFragmentManager.findFragmentByTag("AdyenGooglePayPayReservationFragment") as GooglePayPaymentFragment?
