@@ -1,6 +1,8 @@
 package de.braberio.payments.ui.googlepay
 
 import android.app.Activity
+import android.content.Intent
+import com.google.android.gms.wallet.AutoResolveHelper
 import androidx.lifecycle.ViewModelProvider
 import app.googlepay2.GooglePayPaymentFragment
 import app.googlepay2.GooglePayPaymentViewModel
@@ -43,6 +45,11 @@ class AdyenGooglePayActivityTest {
         }
         val model = ViewModelProvider(fragment, steps.app.appInjector.viewModelFactory)[GooglePayPaymentViewModel::class.java]
         assertEquals(PaymentMethod3.GOOGLE_PAY, model.adyenGooglePayPayUiModel.paymentMethod.type)
+        // The wallet's refusal comes back as the result of the screen's request (code 1), which Robolectric
+        // does not deliver from the pending result by itself.
+        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(payment, 1, AutoResolveHelper.RESULT_ERROR, Intent())
         steps.waitFor("refused wallet") { payment.isFinishing }
         assertNull(shadowOf(payment).nextStartedActivity)
         assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
