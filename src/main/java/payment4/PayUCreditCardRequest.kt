@@ -31,7 +31,7 @@ class PayUCreditCardRequest(
 	 * Fixed custom-scheme return URL, the same for every request whatever the merchant, amount or
 	 * locale.
 	 */
-	val returnUrl = "examplepay://app.example/creditcard"
+	val returnUrl = "examplepayu://app.example/creditcard"
 
 	// Like the other network requests (ErrorMappedRequest), it keeps no value of its own: its
 	// result is what handleCall returns.

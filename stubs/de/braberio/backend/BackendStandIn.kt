@@ -94,6 +94,7 @@ import de.braberio.network.entity.payment.free.CommitFreePaymentResponse
 import de.braberio.network.entity.payment.free.StartFreePaymentResponse
 import de.braberio.network.entity.payment.invoice.AddAddressResponse
 import de.braberio.network.entity.payment.order.PollOrderRequestParams
+import de.braberio.network.entity.payment.payu.PayUCreditCardResponse
 import de.braberio.network.entity.payment.order.PollOrderResponse
 import de.braberio.network.entity.payment.paypal.GetPayPalClientTokenResponse
 import de.braberio.network.entity.payment.signature.PaymentSignatureRequestParams
@@ -209,6 +210,12 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
     val registeredPushTokens: Set<String> get() = notificationTokens
     val confirmedPushIds: Set<String> get() = confirmedPushes
     private val consentRequests = LinkedHashMap<String, UserConsentsRequestParams>()
+
+    /** What the app sent to the payment providers' endpoints (the URL, then the body), in the order it came. */
+    val providerRequests = ArrayList<Pair<HttpUrl, String>>()
+
+    /** Set only by a test: the PayU payment page that PayU hands out instead of refusing (it pays nothing). */
+    var payUPaymentPage: String? = null
 
     /** The customers' consents the app sent (crm/v1/customer-consents), in the order they came. */
     val sentConsents: Collection<UserConsentsRequestParams> get() = consentRequests.values
@@ -1145,6 +1152,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
      * handed out, since it pays nothing.
      */
     private fun paymentProvider(path: String, url: HttpUrl, body: String): MockResponse {
+        providerRequests += url to body
         val fields = runCatching { JSONObject(body) }.getOrNull()
         val reservationId = url.queryParameter("reservation_id")
             ?: fields?.optString("reservation_id")?.takeIf { it.isNotEmpty() }
@@ -1156,6 +1164,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
             return ok(GetPayPalClientTokenResponse("sandbox", reservation.currency, total(reservation).toPlainString(),
                 UUID.randomUUID().toString()))
         }
+        payUPaymentPage?.takeIf { path == "pay/v3/payu/payment-view" }?.let { return ok(PayUCreditCardResponse(it)) }
         reservation?.paymentRefused = true
         return failure(402, PaymentError("The payment provider did not confirm the payment.", "payment_refused"))
     }

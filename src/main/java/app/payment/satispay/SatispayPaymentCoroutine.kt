@@ -38,7 +38,7 @@ internal fun satispayPaymentCoroutine(state: SatispayPaymentState) = state.run {
                     token,
                     code,
                     currency = currency,
-                    returnUrl = "appsatispay://app.example/satispay",
+                    returnUrl = "satispay://payments.example/satispay",
                     signature = orderId,
                     payment = paymentDetails,
                     garsatiaDeviceId = garsatiaDeviceId,

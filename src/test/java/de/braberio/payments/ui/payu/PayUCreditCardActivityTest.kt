@@ -1,12 +1,19 @@
 package de.braberio.payments.ui.payu
 
 import android.app.Activity
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import app.payment.payu.PayUPaymentWebViewFragment
+import app.payment.payu.PendingAction
 import app.payment.payu.PayUCreditCardPayReservationFragment
 import de.braberio.checkout.ui.CheckoutSteps
+import de.braberio.checkout.ui.shown
 import de.braberio.checkout.ui.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +41,29 @@ class PayUCreditCardActivityTest {
         // No payment page opens and nothing is paid.
         assertNull(payment.supportFragmentManager.findFragmentByTag("PayUPaymentWebViewFragment"))
         assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
+    }
+
+    @Test
+    fun thePaymentPageReturningToTheSentAddressHandsItsHashBackToTheCardScreen() {
+        steps.backend.payUPaymentPage = "https://payu.example/pay/1"
+        val toPayment = steps.payWith(steps.checkoutWithPassenger(), "PayU credit card")
+        val payment = Robolectric.buildActivity(PayUCreditCardActivity::class.java, toPayment).setup().get()
+        val page = steps.waitFor("payment page") { payment.supportFragmentManager.findFragmentByTag("PayUPaymentWebViewFragment") as PayUPaymentWebViewFragment? }
+        val webView = steps.waitFor("web view") { shown(page.requireView(), WebView::class.java).firstOrNull() }
+        // The page ends on the return address the app sent with its request, carrying the payment hash.
+        val returnUrl = steps.backend.providerRequests.last().first.queryParameter("return_url")
+        val back = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("$returnUrl?paymentHash=hash-1")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, back))
+        steps.waitFor("card screen again") { payment.supportFragmentManager.findFragmentByTag("PayUPaymentWebViewFragment") == null }
+        val card = payment.supportFragmentManager.findFragmentByTag("PayUCreditCardPayReservationFragment") as PayUCreditCardPayReservationFragment
+        assertEquals("hash-1", card.binding.receiptState!!.paymentHash)
+        assertEquals(PendingAction.POLL_ORDER, card.binding.receiptState!!.pendingAction)
     }
 }
