@@ -245,6 +245,48 @@ class FindTicketActivityTest {
         assertNotNull(runBlocking { app.appInjector.tabs.localOrderStore.getPdfPath(storedOrder("3100000001")!!.orderUid) })
     }
 
+    /** The semantics node under [node] whose text holds [part], or null. */
+    private fun textNode(node: androidx.compose.ui.semantics.SemanticsNode, part: String): androidx.compose.ui.text.AnnotatedString? =
+        androidx.compose.ui.semantics.SemanticsProperties.Text.let { key -> if (key in node.config) node.config[key] else null }
+            ?.firstOrNull { part in it.text }
+            ?: node.children.firstNotNullOfOrNull { textNode(it, part) }
+
+    private fun composeRoots(view: View): List<androidx.compose.ui.platform.ViewRootForTest> = when {
+        !view.isShown -> emptyList()
+        view is androidx.compose.ui.platform.ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theRebookingBlocksLinkOpensTheBookingsRebookingPageFromTheTicketsTab() {
+        val activity = openDetails()
+        val root = activity.window.decorView
+        pager(root)!!.currentItem = 2
+        val block = storedOrder("3100000001")!!.infoBlocks.single { it.name == "rebooking" }.title
+        assertTrue(idleUntil { ComposeSteps.shows(root, block) })
+        // The block opens on its title; the link in its text fetches the order's rebooking link.
+        assertTrue(ComposeSteps.click(root, block))
+        var text: androidx.compose.ui.text.AnnotatedString? = null
+        assertTrue(idleUntil { text = composeRoots(root).firstNotNullOfOrNull { textNode(it.semanticsOwner.unmergedRootSemanticsNode, "Manage booking") }; text != null })
+        val link = text!!.getLinkAnnotations(0, text!!.length).single().item
+        while (shadowOf(app).nextStartedActivity != null) continue
+        link.linkInteractionListener!!.onClick(link)
+
+        // The my tickets tab takes the link and opens the rebooking page with it.
+        var toTickets: Intent? = null
+        assertTrue(idleUntil { shadowOf(app).nextStartedActivity?.let { toTickets = it }; toTickets != null })
+        assertEquals(MainActivity::class.java.name, toTickets!!.component!!.className)
+        Robolectric.buildActivity(MainActivity::class.java, toTickets).setup()
+        var toRebooking: Intent? = null
+        assertTrue(idleUntil {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == de.braberio.orders.ui.rebooking.RebookWebViewActivity::class.java.name }?.let { toRebooking = it }
+            toRebooking != null
+        })
+        val url = toRebooking!!.getBundleExtra("EXTRA_REBOOKING_BUNDLE")!!.getParcelable<app.rebook.RebookingUrl>("order_rebooking_url")!!
+        assertTrue(url.orderRebookingUrl.contains("/manage-booking/3100000001"))
+    }
+
     @Test
     fun aContactThatIsNotTheBookingsFindsNothing() {
         val activity = find("3100000001", "someone.else@example.org")
