@@ -4,6 +4,7 @@ import app.bridge.BridgeHolder
 import app.ui.widgets2.ButtonImageBinding
 import app.resources4.DimenRes
 import app.resource.ids.StyleableResourceIds
+import clicks.ClickAction
 
 import android.content.Context
 import android.util.AttributeSet
@@ -61,8 +62,7 @@ class ErrorView : LinearLayout {
         styleables.recycle()
 
         // prepare button listener
-        binding.actionButton.setOnClickListener {
-        }
+        binding.actionButton.setOnClickListener(ClickAction(7, this))
     }
 
     override fun onDetachedFromWindow() {

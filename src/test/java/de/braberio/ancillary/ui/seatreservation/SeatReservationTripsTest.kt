@@ -136,6 +136,29 @@ class SeatReservationTripsTest {
         assertEquals(listOf(seat.uiModel.seatUiData!!.label to leg.tripLegUid), held.map { it.seatLabel to it.tripLegUid })
     }
 
+    @Test
+    fun aSeatMapThatFailedToLoadIsRetriedFromItsErrorView() {
+        val day = LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
+        val adult = arrayListOf(SelectedProductType("adult", "adult", 1))
+        runBlocking { app.appInjector.searchResults.tripCartSync("102:0:1:$day", adult) }
+        // A trip that is not in the cart yet: the backend refuses its seat map.
+        val trip = "104:0:1:$day"
+        val intent = android.content.Intent(app, SeatReservationActivity::class.java)
+            .putExtra("trip_uid_extra", trip).putExtra("trip_leg_uid_extra", "$trip:leg0")
+        val seatMap = Robolectric.buildActivity(SeatReservationActivity::class.java, intent).setup().get()
+        val errorView = seatMap.binding.errorView
+        waitFor("error view") { errorView.isShown }
+        assertTrue(errorView.binding.titleText.text.isNotEmpty())
+        val retry = errorView.binding.actionButton
+        assertTrue(retry.isShown)
+
+        runBlocking { app.appInjector.searchResults.tripCartSync(trip, adult) }
+        retry.performClick()
+
+        waitFor("free seat") { findView(seatMap.binding.pager) { it is VehicleCellView && it.isClickable } }
+        assertEquals(View.GONE, errorView.visibility)
+    }
+
     private fun findView(view: View, matches: (View) -> Boolean): View? = when {
         !view.isShown -> null
         matches(view) -> view
