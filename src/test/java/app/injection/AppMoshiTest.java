@@ -7,12 +7,19 @@ import org.junit.Test;
 
 import java.math.BigDecimal;
 
+import com.squareup.moshi.JsonDataException;
+import de.braberio.analytics.datadog.entity.DatadogSampleRate;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.ZonedDateTime;
+
 import de.braberio.network.entity.result.CommonError;
 import de.braberio.network.entity.search.RemoteAmenity;
 import de.braberio.network.entity.search.RemoteTicket;
 import de.braberio.network.entity.search.SearchTripsResponse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /** The app's Moshi reads and writes the API entities with the serializer adapters it registers. */
@@ -49,5 +56,27 @@ public class AppMoshiTest {
     @Test
     public void nullErrorMessageReadsAsEmptyText() throws Exception {
         assertEquals("", moshi.adapter(CommonError.class).fromJson("{\"message\":null}").getMessage());
+    }
+
+    @Test
+    public void datesAndPercentsReadInTheirFormatsAndMalformedValuesAreRefused() throws Exception {
+        JsonAdapter<LocalDate> date = moshi.adapter(LocalDate.class);
+        assertEquals(LocalDate.of(2026, 12, 8), date.fromJson("\"08.12.2026\""));
+        assertEquals("\"08.12.2026\"", date.toJson(LocalDate.of(2026, 12, 8)));
+        JsonAdapter<ZonedDateTime> time = moshi.adapter(ZonedDateTime.class);
+        ZonedDateTime departure = ZonedDateTime.of(2026, 12, 18, 9, 30, 0, 0, ZoneOffset.ofHours(1));
+        assertEquals(departure, time.fromJson(time.toJson(departure)));
+        assertThrows(JsonDataException.class, () -> date.fromJson("\"2026-12-08\""));
+        assertThrows(JsonDataException.class, () -> time.fromJson("\"18.12.2026\""));
+        assertThrows(JsonDataException.class, () -> moshi.adapter(BigDecimal.class).fromJson("\"12,50\""));
+        // Sample rates are percentages: values beyond 0..100 are clamped.
+        DatadogSampleRate rates = moshi.adapter(DatadogSampleRate.class).fromJson("{\"rum_session\":150,\"rum_telemetry\":-5,"
+                + "\"session_replay\":20,\"logging_sample_rate\":100,\"logging_network_info\":false,\"logging_logcat_enabled\":true,"
+                + "\"logging_bundle_with_trace\":true,\"tracing_network_info_enabled\":false,\"tracing_bundle_with_rum_enabled\":true,"
+                + "\"tracing_sample_rate\":120.5,\"tracing_flush_threshold\":5}");
+        assertEquals(100f, rates.getRumSession(), 0f);
+        assertEquals(0f, rates.getRumTelemetry(), 0f);
+        assertEquals(20f, rates.getSessionReplay(), 0f);
+        assertEquals(100.0, rates.getTracingSampleRate(), 0.0);
     }
 }

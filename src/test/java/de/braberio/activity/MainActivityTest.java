@@ -269,6 +269,30 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aDeniedNotificationPermissionShowsTheDialogWhosePrimaryButtonOpensTheNotificationSettings() {
+        FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
+        MainActivity activity = start();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        app.listeners2.FlixDialogFragment dialog = (app.listeners2.FlixDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("notification_permission_dialog_request_key");
+        assertEquals(app.getString(StringResources.notification_permission_dialog_description),
+                dialog.binding.captionText.getText().toString());
+        assertEquals(View.VISIBLE, dialog.binding.secondaryButton.getVisibility());
+        assertEquals(View.GONE, dialog.binding.titleText.getVisibility());
+        dialog.binding.primaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(dialog.isRemoving() || !dialog.isAdded());
+        assertEquals(dialog.selectedButton, app.listeners2.FlixDialogFragment.ButtonSelection.PRIMARY_BUTTON_SELECTED);
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void anAvailableUpdateShowsTheSoftUpdateCardWhoseDownloadStartsTheFlexibleUpdate() {
         FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
         FakeAppUpdateManager play = new FakeAppUpdateManager(app);

@@ -3,6 +3,8 @@ package de.braberio.checkout.ui
 import android.app.Activity
 import android.widget.RadioButton
 import app.payment.swish.SwishFragment
+import de.braberio.checkout.ui.passenger.input.PassengerActivity
+import de.braberio.common.ui.view.edittext.FlixTextInputLayout
 import de.braberio.payments.ui.creditcard.AdyenCreditCardActivity
 import de.braberio.payments.ui.swish.AdyenSwishActivity
 import org.junit.Assert.assertEquals
@@ -30,6 +32,26 @@ class CheckoutFlowTest {
         val (_, picker) = steps.openPaymentMethods(steps.checkoutWithPassenger())
 
         assertTrue(picker.texts().containsAll(listOf("Credit card", "PayPal", "iDEAL", "Swish")))
+    }
+
+    @Test
+    fun aMissingLastNameIsMarkedOnItsFieldUntilOneIsTyped() {
+        steps.cartWith()
+        Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
+        val passengers = Robolectric.buildActivity(PassengerActivity::class.java, steps.started()).setup().get()
+        val fields = steps.waitFor("passenger form") {
+            shown(passengers.window.decorView, android.widget.EditText::class.java).takeIf { it.size >= 4 }
+        }
+        fields[0].setText("anna@example.org")
+        fields[2].setText("Anna")
+        passengers.view("fp_submit").performClick()
+
+        val lastName = steps.waitFor("last name error") {
+            generateSequence(fields[3].parent) { it.parent }.filterIsInstance<FlixTextInputLayout>().first().takeIf { it.error != null }
+        }
+        assertFalse(passengers.isFinishing)
+        fields[3].setText("Berg")
+        assertEquals(null, lastName.error)
     }
 
     @Test
