@@ -27,6 +27,7 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 
 import app.more2.MoreFragment;
+import app.listeners2.FlixDialogFragment;
 import app.injection.NetworkModule;
 import app.navigation2.ForceUpdateViewModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -278,7 +279,7 @@ public class MainActivityTest {
                 new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
 
-        app.listeners2.FlixDialogFragment dialog = (app.listeners2.FlixDialogFragment) activity.getSupportFragmentManager()
+        FlixDialogFragment dialog = (FlixDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("notification_permission_dialog_request_key");
         assertEquals(app.getString(StringResources.notification_permission_dialog_description),
                 dialog.binding.captionText.getText().toString());
@@ -288,7 +289,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(dialog.isRemoving() || !dialog.isAdded());
-        assertEquals(dialog.selectedButton, app.listeners2.FlixDialogFragment.ButtonSelection.PRIMARY_BUTTON_SELECTED);
+        assertEquals(dialog.getSelectedButton(), FlixDialogFragment.ButtonSelection.PRIMARY_BUTTON_SELECTED);
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
