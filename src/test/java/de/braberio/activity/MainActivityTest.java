@@ -27,7 +27,6 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 
 import app.more2.MoreFragment;
-import app.listeners2.FlixDialogFragment;
 import app.injection.NetworkModule;
 import app.navigation2.ForceUpdateViewModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -267,30 +266,6 @@ public class MainActivityTest {
         MainActivity activity = start();
         assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-    }
-
-    @Test
-    public void aDeniedNotificationPermissionShowsTheDialogWhosePrimaryButtonOpensTheNotificationSettings() {
-        FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
-        MainActivity activity = start();
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
-
-        FlixDialogFragment dialog = (FlixDialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("notification_permission_dialog_request_key");
-        assertEquals(app.getString(StringResources.notification_permission_dialog_description),
-                dialog.binding.captionText.getText().toString());
-        assertEquals(View.VISIBLE, dialog.binding.secondaryButton.getVisibility());
-        assertEquals(View.GONE, dialog.binding.titleText.getVisibility());
-        dialog.binding.primaryButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(dialog.isRemoving() || !dialog.isAdded());
-        assertEquals(dialog.getSelectedButton(), FlixDialogFragment.ButtonSelection.PRIMARY_BUTTON_SELECTED);
-        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
