@@ -31,6 +31,8 @@ class ComponentHolderFactory(
             target.handleLocationPermission = PaymentSupport(AppComponent.preferences(component), analytics)
             target.flixAnalytics = analytics
         }
+        // The trip timetable (the real-time details sheet) tracks through the app's analytics.
+        if (target is app.di9.TripTimetableFragment) target.analytics = component.consentRunnerProvider.get() as ConsentRunner
         if (target is adyen.AdyenIdealFragment) component.injector.payments.inject(target)
         if (target is app.zenlerio.ZenleRioInputFragment) component.injector.payments.inject(target)
     }

@@ -36,6 +36,8 @@ import map.marker.TripIconType
 import app.di9.TripTimetableFragment
 import app.lifecycle.observeEvent
 import trip.GoToStopsAndTimes
+import trip.ShareTripDetails
+import sharingintents.ShareIntentFactory
 
 /**
  * Trip map screen. It draws the trip's route, stops and icons, reloads every 30 s while started,
@@ -112,6 +114,8 @@ lateinit var map: GoogleMap
                 if (action is GoToStopsAndTimes) TripTimetableFragment().apply {
                     arguments = Bundle().apply { putParcelable("trip_info", action.tripInfo); putBoolean(ARG_FROM_STOPS, fromStops) }
                 }.show(parentFragmentManager, "TripTimetable")
+                // Its share button shares the ride (from, to and their expected times) through the share sheet.
+                if (action is ShareTripDetails) startActivity(ShareIntentFactory(requireContext()).create(action.tripInfo.shareText(), getString(R.string.trip_share_via)))
             }
 
             val margin = resources.getDimensionPixelSize(R.dimen.flix_spacer_8)

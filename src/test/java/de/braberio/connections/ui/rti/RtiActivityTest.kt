@@ -1,5 +1,6 @@
 package de.braberio.connections.ui.rti
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.binding.TripCardBinding
@@ -73,6 +74,23 @@ class RtiActivityTest {
         val arrival = stops.last() as ArrivalStationItemUiModel
         assertEquals(trip.arrivalStation.name, arrival.stationName)
         assertTrue(arrival.arrivalTime.isNotEmpty())
+    }
+
+    @Test
+    fun shareSharesTheRideThroughTheShareSheet() {
+        val (trip, card) = openTheScreen()
+        val views = ArrayList<View>()
+        card.root.findViewsWithText(views, "Trip share via", View.FIND_VIEWS_WITH_TEXT)
+        val share = views.single()
+        assertEquals(View.VISIBLE, share.visibility)
+
+        share.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith(trip.departureStation.name) && trip.arrivalStation.name in text)
     }
 
     private fun openTheScreen(): Triple<app.orders.model.OrderTrip, TripCardBinding, RtiActivity> {
