@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import app.binding.TripCardBinding
 import app.di9.TripTimetableFragment
+import app.featureflag.EnableTripSharing
 import app.station.ArrivalStationItemUiModel
 import app.station.DepartureStationItemUiModel
 import app.station.LegStopsAdapter
@@ -17,10 +18,10 @@ import app.rti.codec.RtiHelper
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendStandIn
 import mapping.toParcelable
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,16 +38,19 @@ import java.time.ZoneId
 @RunWith(RobolectricTestRunner::class)
 class RtiActivityTest {
 
-    private lateinit var backend: BackendStandIn
+    companion object {
+        private lateinit var backend: BackendStandIn
 
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.startForApp()
-    }
+        // Started before the app, as on a device, so the remote config that the app fetches at its start is there.
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStandIn.startForApp()
+        }
 
-    @After
-    fun stopBackend() {
-        backend.stop()
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
     }
 
     @Test
@@ -78,6 +82,13 @@ class RtiActivityTest {
 
     @Test
     fun shareSharesTheRideThroughTheShareSheet() {
+        // The share button shows when the remote config that the app fetches turns trip sharing on.
+        val remoteConfig = (RuntimeEnvironment.getApplication() as FlixApp).appInjector.remoteConfig
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!remoteConfig.isEnabled(EnableTripSharing.ENABLE_TRIP_SHARING) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val (trip, card) = openTheScreen()
         val views = ArrayList<View>()
         card.root.findViewsWithText(views, "Trip share via", View.FIND_VIEWS_WITH_TEXT)

@@ -77,7 +77,7 @@ class SearchResultsActivityTest {
     }
 
     @Test
-    fun aRouteThatNoRideServesShowsNoResults() {
+    fun aRouteThatNoRideServesShowsNoResultsButItsAlternatives() {
         val page = search(
             from = ParcelableSearchParamsCity(118, "hamburg", "Hamburg"),
             to = ParcelableSearchParamsCity(1320, "vienna", "Vienna"),
@@ -85,6 +85,9 @@ class SearchResultsActivityTest {
 
         assertEquals(InfoState.NO_RESULT, page.results.uiState.get())
         assertTrue(page.results.searchFilter.allResults.isEmpty())
+        // Its alternatives: the connections between cities near the searched ones.
+        val empty = page.results.emptyState.get() as app.search.results.empty.EmptyStateUiModel
+        assertTrue(empty.showAlternatives && empty.alternativesAdapter!!.itemCount > 0)
     }
 
     @Test
