@@ -82,6 +82,8 @@ class ComponentInjector(
                 // The search button's navigator, which opens the search results for the mask's criteria.
                 instance.goToSearchResults = appComponent.injector.searchResults.bookingNavigator
                 instance.externalNavigator = RebookingNavigatorImpl(RebookingUrlOpener())
+                // The upcoming trip card's QR code opens the express check-in dialog, as the ticket details' does.
+                instance.showExpressCheckInDialog = app.analytics3.ApiHelper(0)
                 val clientInfo = appComponent.provideClientInfo()
                 // This UpdateDialogRule goes only into DialogEligibility. DialogManager gets a
                 // second one, built from the same two providers.

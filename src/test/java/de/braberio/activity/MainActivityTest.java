@@ -193,6 +193,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theStartPublishesTheTabShortcutsWhichOpenTheirTabs() {
+        MainActivity activity = start();
+        java.util.Map<String, Intent> shortcuts = new java.util.HashMap<>();
+        for (androidx.core.content.pm.ShortcutInfoCompat shortcut : androidx.core.content.pm.ShortcutManagerCompat.getDynamicShortcuts(activity)) {
+            shortcuts.put(shortcut.getId(), shortcut.getIntent());
+        }
+        assertEquals(java.util.Set.of("booking", "my_tickets", "bus_stops"), shortcuts.keySet());
+        assertTrue(shownTab(start(shortcuts.get("bus_stops"))) instanceof StationsFragment);
+    }
+
+    @Test
     public void anOutOfRangeTabPositionOpensBooking() {
         MainActivity activity = start(new Intent(Intent.ACTION_MAIN).putExtra("tab_position", 7));
         assertTrue(shownTab(activity) instanceof HomeFragment);
@@ -259,6 +270,23 @@ public class MainActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals("Now also to Prague", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals("Show", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void theUpcomingTripsQrCodeOpensTheExpressCheckInDialog() throws Exception {
+        FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
+        // A booking found by its number and email is kept with the app's tickets; it departs in three days.
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                app.getAppInjector().getFindTicket().findTicketViewModel().getOrderFetcher()
+                        .fetchAndProcessOrder("3100000001", "erika@example.org", continuation));
+        MainActivity activity = start();
+        app.tripdetails.RebookingViewModel trip = bookingTab(activity).binding.viewModel.getUpcomingTripUiModel();
+        awaitMain(() -> trip.getStationName().get() != null);
+        bookingTab(activity).binding.upcomingTrip.contentFrame.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(StringResources.close_dialog), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
     }
 
     @Test
