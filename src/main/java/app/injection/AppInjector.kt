@@ -236,6 +236,8 @@ class AppInjector(private val application: Application) {
         viewModel(app.deeplink.DeepLinkViewModel::class.java) { shell.deepLinkViewModel() }
         // The debug settings screen: its first-commit injector (FragmentInjector 0), which no map of the component names.
         bind(debugsettings.DebugSettingsFragment::class.java) { fragment -> app.wiring.FragmentInjector(component, 0).injectMembers(fragment) }
+        // The legal notice page: its first-commit injector (MultiRoleHolder 24, CompositeFactory case 10), which no map of the component names.
+        bind(app.lannerio.LegalNoticeFragment::class.java) { fragment -> app.services.MultiRoleHolder(24, component, null).injectMembers(fragment) }
         // Screens and view models of the payment methods.
         bind(payment.pix.PixPaymentFragment::class.java) { fragment -> payments.inject(fragment) }
         viewModel(payment.pix.PixPaymentViewModel::class.java) { payments.pixPaymentViewModel() }
