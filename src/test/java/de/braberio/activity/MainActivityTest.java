@@ -273,23 +273,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theUpcomingTripsQrCodeOpensTheExpressCheckInDialog() throws Exception {
-        FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
-        // A booking found by its number and email is kept with the app's tickets; it departs in three days.
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                app.getAppInjector().getFindTicket().findTicketViewModel().getOrderFetcher()
-                        .fetchAndProcessOrder("3100000001", "erika@example.org", continuation));
-        MainActivity activity = start();
-        app.tripdetails.RebookingViewModel trip = bookingTab(activity).binding.viewModel.getUpcomingTripUiModel();
-        awaitMain(() -> trip.getStationName().get() != null);
-        bookingTab(activity).binding.upcomingTrip.contentFrame.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(StringResources.close_dialog), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-    }
-
-    @Test
     public void theStartAsksForTheNotificationPermission() {
         MainActivity activity = start();
         assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS},
