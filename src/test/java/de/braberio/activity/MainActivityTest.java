@@ -193,6 +193,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theStartPublishesTheTabShortcutsWhichOpenTheirTabs() {
+        MainActivity activity = start();
+        java.util.Map<String, Intent> shortcuts = new java.util.HashMap<>();
+        for (androidx.core.content.pm.ShortcutInfoCompat shortcut : androidx.core.content.pm.ShortcutManagerCompat.getDynamicShortcuts(activity)) {
+            shortcuts.put(shortcut.getId(), shortcut.getIntent());
+        }
+        assertEquals(java.util.Set.of("booking", "my_tickets", "bus_stops"), shortcuts.keySet());
+        assertTrue(shownTab(start(shortcuts.get("bus_stops"))) instanceof StationsFragment);
+    }
+
+    @Test
     public void anOutOfRangeTabPositionOpensBooking() {
         MainActivity activity = start(new Intent(Intent.ACTION_MAIN).putExtra("tab_position", 7));
         assertTrue(shownTab(activity) instanceof HomeFragment);
