@@ -37,7 +37,7 @@ import app.search.CitySearchHolder
 import app.search.CitySuggestionsHolder
 import app.services.ServiceBundle
 import app.text.LocaleProvider2
-import com.google.android.gms.location.LocationServices
+import devicelocation.DeviceLocationClient
 import dalvora.StringPreference as DistancePreference
 import de.braberio.storage.entity.caldalio.LocalCity
 import di.provider.Factory
@@ -110,7 +110,7 @@ class CityPickerModule(private val application: Application, private val injecto
 
     /** The user's approximate location, from the fused location client once the permission is granted. */
     private fun userLocation(): RemoteFetcher = RemoteFetcher(
-        ServiceBundle(application, LocationServices.getFusedLocationProviderClient(application), LocationPermissionChecker(application))
+        ServiceBundle(application, DeviceLocationClient(), LocationPermissionChecker(application))
     )
 
     /**
@@ -133,7 +133,7 @@ class CityPickerModule(private val application: Application, private val injecto
         provider { CitySearchHolder(cityStore) },
         provider {
             RemoteFetcher(
-                ServiceBundle(application, LocationServices.getFusedLocationProviderClient(application), LocationPermissionChecker(application))
+                ServiceBundle(application, DeviceLocationClient(), LocationPermissionChecker(application))
             )
         },
         provider { CitySuggestionsHolder(cityStore) },

@@ -100,7 +100,7 @@ import app.ui.state.Registry
 import app.update.ForceUpdateViewModel
 import app.userlocation.UserApproximateLocation
 import braze.BrazeGuardHolder
-import com.google.android.gms.location.LocationServices
+import devicelocation.DeviceLocationClient
 import de.braberio.activity.MainActivity
 import de.braberio.activity.MainActivityIntents
 import geofence.GeofenceChecker
@@ -261,7 +261,7 @@ class TabsModule(private val application: Application, private val injector: App
             RemoteFetcher(
                 ServiceBundle(
                     application,
-                    LocationServices.getFusedLocationProviderClient(application),
+                    DeviceLocationClient(),
                     LocationPermissionChecker(application),
                 )
             )
