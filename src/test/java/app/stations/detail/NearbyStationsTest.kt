@@ -5,17 +5,19 @@ import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
 import de.braberio.activity.MainActivity
+import app.autocomplete2.ParcelableAutoCompleteStation
 import de.braberio.backend.BackendStandIn
+import de.braberio.connections.ui.stations.StationDetailActivity
 import devicelocation.DeviceLocationClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,11 +46,15 @@ class NearbyStationsTest {
         DeviceLocationClient.setLastLocation(null)
     }
 
-    private fun composeTexts(view: View): List<String> = when {
-        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+    /** The clickable nodes of the screen's Compose content (the search box, then each station row), in order. */
+    private fun clickables(view: View): List<SemanticsNode> = when {
+        view is ViewRootForTest -> clickables(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
+        (if (SemanticsActions.OnClick in node.config) listOf(node) else emptyList()) + node.children.flatMap { clickables(it) }
 
     private fun texts(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
@@ -60,13 +66,20 @@ class NearbyStationsTest {
         DeviceLocationClient.setLastLocation(Location("test").apply { latitude = 52.5219; longitude = 13.4132 })
         val intent = Intent(Intent.ACTION_MAIN).putExtra("tab_position", 2)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        var shown = emptyList<String>()
+        var rows = emptyList<SemanticsNode>()
         val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline && shown.none { it.contains("Alexanderplatz") }) {
+        while (System.currentTimeMillis() < deadline && rows.size < 3) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
-            shown = composeTexts(activity.window.decorView)
+            rows = clickables(activity.window.decorView).drop(1)
         }
-        assertTrue(shown.toString(), shown.any { it.contains("Alexanderplatz") })
+        assertEquals(rows.map { texts(it) }.toString(), "Berlin Alexanderplatz", rows.firstOrNull()?.let { texts(it).first() })
+        assertEquals("Berlin Central Bus Station", texts(rows[1]).first())
+
+        rows.first().config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(StationDetailActivity::class.java.name, started.component!!.className)
+        assertEquals("Berlin Alexanderplatz", started.getParcelableExtra("station", ParcelableAutoCompleteStation::class.java)!!.name)
     }
 }
