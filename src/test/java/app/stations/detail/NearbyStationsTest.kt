@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * With the location permission and a location, the stations tab lists the stations near it, nearest first,
@@ -70,7 +71,7 @@ class NearbyStationsTest {
         val deadline = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < deadline && rows.size < 3) {
             Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             rows = clickables(activity.window.decorView).drop(1)
         }
         assertEquals(rows.map { texts(it) }.toString(), "Berlin Alexanderplatz", rows.firstOrNull()?.let { texts(it).first() })
