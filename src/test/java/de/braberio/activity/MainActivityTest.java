@@ -73,6 +73,10 @@ public class MainActivityTest {
     /** The app's requests go to the backend stand-in, as at the start. */
     @BeforeClass
     public static void startBackend() {
+        // The booking tab's card shows a trip from a day before its departure until its arrival: the stored
+        // order's ride (08:00 to 14:30) runs today if it has not yet arrived, else tomorrow.
+        boolean arrivedToday = java.time.Instant.now().isAfter(data.ride("102").timeAt(1, java.time.LocalDate.now()).toInstant());
+        data.getOrders().get(0).put("days_ahead", arrivedToday ? 1 : 0);
         backend = new BackendStandIn(data).start();
         System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.getBaseUrl());
     }
@@ -270,6 +274,24 @@ public class MainActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals("Now also to Prague", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals("Show", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void theUpcomingTripsQrCodeOpensTheExpressCheckInDialog() throws Exception {
+        FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
+        // A booking found by its number and email is kept with the app's tickets.
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                app.getAppInjector().getFindTicket().findTicketViewModel().getOrderFetcher()
+                        .fetchAndProcessOrder("3100000001", "erika@example.org", continuation));
+        MainActivity activity = start();
+        app.tripdetails.RebookingViewModel trip = bookingTab(activity).binding.viewModel.getUpcomingTripUiModel();
+        awaitMain(() -> trip.getStationName().get() != null);
+        assertEquals(View.VISIBLE, bookingTab(activity).binding.upcomingTrip.getRoot().getVisibility());
+        bookingTab(activity).binding.upcomingTrip.contentFrame.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(StringResources.close_dialog), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
     }
 
     @Test
