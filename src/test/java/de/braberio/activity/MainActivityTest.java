@@ -72,7 +72,7 @@ public class MainActivityTest {
 
     /** The app's requests go to the backend stand-in, as at the start. */
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws Exception {
         // The booking tab's card shows a trip from a day before its departure until its arrival: the stored
         // order's ride (08:00 to 14:30) runs today if it has not yet arrived, else tomorrow.
         boolean arrivedToday = java.time.Instant.now().isAfter(data.ride("102").timeAt(1, java.time.LocalDate.now()).toInstant());
