@@ -15,7 +15,7 @@ class AppSettingsOpener(
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             addCategory(Intent.CATEGORY_DEFAULT)
             // The "package:" URI selects which app's details screen opens.
-            data = Uri.parse("package:com.example.travelapp")
+            data = Uri.parse("package:" + context.packageName)
             // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity; the
             // next two keep settings out of history and recents.
             addFlags(0x10000000)

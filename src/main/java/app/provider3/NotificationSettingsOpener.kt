@@ -24,7 +24,7 @@ class NotificationSettingsOpener(
             // Without this extra the notification screen has no app to show.
             intent.putExtra(
                 Settings.EXTRA_APP_PACKAGE,
-                "com.example.travelapp"
+                context.packageName
             )
 
             context.startActivity(intent)

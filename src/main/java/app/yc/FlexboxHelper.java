@@ -9,7 +9,10 @@ import app.logging.DefaultSurveyLogger;
 import app.platform.NetworkStateProvider;
 import app.survey.SurveySyncManager;
 import app.ui.reference.TalsanoSurveyStore;
-import androidx.core.app.ActivityCompat;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentManager;
+import app.notification2.CallbackHolder;
 import androidx.core.content.ContextCompat;
 import com.talsano.surveys.infrastructure.network.TalsanoApi;
 import injection.ActivityInjector;
@@ -124,14 +127,19 @@ public class FlexboxHelper implements ActivityInjector {
 
     /**
      * Before Android 13, or once the permission is granted, runs onDone; otherwise asks for the
-     * notification permission.
+     * notification permission, whose answer CallbackHolder handles.
      */
     public void requestNotificationPermission(Activity activity, Object fragmentManager, String screenName, Object onDone) {
         if (Build.VERSION.SDK_INT < 33
                 || ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             run(onDone);
         } else {
-            ActivityCompat.requestPermissions(activity, new String[] {Manifest.permission.POST_NOTIFICATIONS}, 0);
+            // The answer goes to CallbackHolder: a grant runs onDone, a denial shows the rationale
+            // dialog when one is due, else runs onDone.
+            ComponentActivity host = (ComponentActivity) activity;
+            host.getActivityResultRegistry().register("notification_permission_request", new ActivityResultContracts.RequestPermission(),
+                    new CallbackHolder(this, screenName, (Function0<Object>) onDone, host, (FragmentManager) fragmentManager))
+                    .launch(Manifest.permission.POST_NOTIFICATIONS);
         }
     }
 
