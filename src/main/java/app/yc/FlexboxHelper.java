@@ -10,6 +10,7 @@ import app.platform.NetworkStateProvider;
 import app.survey.SurveySyncManager;
 import app.ui.reference.TalsanoSurveyStore;
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentManager;
 import app.notification2.CallbackHolder;
@@ -137,7 +138,9 @@ public class FlexboxHelper implements ActivityInjector {
             // The answer goes to CallbackHolder: a grant runs onDone, a denial shows the rationale
             // dialog when one is due, else runs onDone.
             ComponentActivity host = (ComponentActivity) activity;
-            host.getActivityResultRegistry().register("notification_permission_request", new ActivityResultContracts.RequestPermission(),
+            @SuppressWarnings({"unchecked", "rawtypes"})
+            ActivityResultContract<String, Object> askOnce = (ActivityResultContract) new ActivityResultContracts.RequestPermission();
+            host.getActivityResultRegistry().register("notification_permission_request", askOnce,
                     new CallbackHolder(this, screenName, (Function0<Object>) onDone, host, (FragmentManager) fragmentManager))
                     .launch(Manifest.permission.POST_NOTIFICATIONS);
         }

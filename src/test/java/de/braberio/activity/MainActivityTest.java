@@ -4,6 +4,10 @@ import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import org.robolectric.shadows.ShadowActivity;
+import app.listeners2.FlixDialogFragment;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.NotificationCompat;
@@ -277,6 +281,29 @@ public class MainActivityTest {
         MainActivity activity = start();
         assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void aDeniedNotificationPermissionWithItsRationaleDueOffersTheAppsNotificationSettings() {
+        FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
+        MainActivity activity = start();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FlixDialogFragment dialog = (FlixDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("notification_permission_dialog_request_key");
+        assertTrue(dialog != null && dialog.getDialog().isShowing());
+        dialog.getBinding().primaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        while (settings != null && !Settings.ACTION_APP_NOTIFICATION_SETTINGS.equals(settings.getAction())) {
+            settings = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(app.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
 
     @Test
