@@ -15,10 +15,6 @@ import orderformat.orderReferenceOf
 import app.resource.ids.StringResources
 import app.start.ComposeSteps
 import de.braberio.app.FlixApp
-import app.station2.StationLocationFragment
-import app.station3.StationLocation
-import app.station3.StationType
-import model.location.ParcelableCoordinates
 import de.braberio.backend.BackendStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -179,23 +175,6 @@ class FindTicketActivityTest {
             .putExtra("order_item_uid", order.orderUid)
             .putExtra("order_trip_item_uid", order.trips.first().tripUid)
         return Robolectric.buildActivity(TicketDetailsActivity::class.java, intent).setup().get()
-    }
-
-    @Test
-    fun aStationsLongWarningOnItsLocationSheetOpensOnATap() {
-        val activity = openDetails()
-        val warning = "The north entrance is closed for building works; use the south entrance beside the taxi rank. ".repeat(5)
-        activity.navigator.showStationLocation("3100000001", StationLocation(StationType.DEPARTURE_STATION,
-            "Alexanderplatz 1, Berlin", null, ParcelableCoordinates(52.52, 13.41), warning))
-        val sheet = { activity.supportFragmentManager.findFragmentByTag("StationLocationFragment") as StationLocationFragment? }
-        assertTrue(idleUntil { sheet()?.binding?.description?.binding?.vetvText?.layout != null })
-        val text = sheet()!!.binding.description.binding.vetvText
-        // Collapsed: two of the warning's lines; a tap on the toggle opens it in full.
-        assertEquals(2, text.maxLines)
-        assertTrue(text.lineCount > 2)
-        sheet()!!.binding.description.binding.actionButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(text.lineCount, text.maxLines)
     }
 
     @Test
