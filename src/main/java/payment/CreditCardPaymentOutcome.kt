@@ -9,7 +9,7 @@ import de.braberio.network.entity.payment.creditcard.AdyenCreditCardResponse
 import result.Outcome
 
 /** The return URL the Adyen redirect of a card payment (3DS) comes back to. */
-internal const val CREDIT_CARD_RETURN_URL = "appcheckout://app.example/creditcard"
+internal const val CREDIT_CARD_RETURN_URL = "examplecheckout://payments.example/creditcard"
 
 /**
  * The card payment's answer as the card view model reads it: status 500 and above is retryable; a

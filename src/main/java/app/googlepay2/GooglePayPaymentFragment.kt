@@ -157,7 +157,7 @@ class GooglePayPaymentFragment : InjectedFragment(), IntentHandler {
                                         browserInfo = browserInfo,
                                         totalInCents = reservationInfo.getNumericId()!!,
                                         currency = startPayment.getUserCurrency.store.toCurrency().code,
-                                        returnUrl = "examplecheckout://app.example/googlepay",
+                                        returnUrl = "examplecheckout://payments.example/googlepay",
                                         signature = paymentSignature,
                                         payment = paymentDetails,
                                         garsatiaDeviceId = startPayment.getGarsatiaDeviceId.fetchDeviceId(),

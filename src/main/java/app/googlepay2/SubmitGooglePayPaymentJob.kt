@@ -26,7 +26,7 @@ fun SubmitGooglePayPaymentJob(model: GooglePayPaymentViewModel2): suspend Corout
             browserInfo = AdyenBrowserInfo(model.acceptHeader, model.userAgent),
             totalInCents = reservationInfo.getNumericId()!!,
             currency = startPayment.getUserCurrency.store.toCurrency().code,
-            returnUrl = "examplecheckout://app.example/googlepay",
+            returnUrl = "examplecheckout://payments.example/googlepay",
             signature = model.paymentSignature!!,
             payment = paymentDetails,
             garsatiaDeviceId = startPayment.getGarsatiaDeviceId.fetchDeviceId(),
