@@ -95,6 +95,8 @@ import de.braberio.network.entity.payment.free.StartFreePaymentResponse
 import de.braberio.network.entity.payment.invoice.AddAddressResponse
 import de.braberio.network.entity.payment.order.PollOrderRequestParams
 import de.braberio.network.entity.payment.payu.PayUCreditCardResponse
+import de.braberio.network.entity.payment.creditcard.AdyenCreditCardResponse
+import com.adyen.checkout.components.core.action.RedirectAction
 import de.braberio.network.entity.payment.order.PollOrderResponse
 import de.braberio.network.entity.payment.paypal.GetPayPalClientTokenResponse
 import de.braberio.network.entity.payment.signature.PaymentSignatureRequestParams
@@ -216,6 +218,9 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
 
     /** Set only by a test: the PayU payment page that PayU hands out instead of refusing (it pays nothing). */
     var payUPaymentPage: String? = null
+
+    /** Set only by a test: the bank's 3DS page that a card payment is redirected to instead of refused (it pays nothing). */
+    var cardRedirectPage: String? = null
 
     /** The customers' consents the app sent (crm/v1/customer-consents), in the order they came. */
     val sentConsents: Collection<UserConsentsRequestParams> get() = consentRequests.values
@@ -1165,6 +1170,10 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
                 UUID.randomUUID().toString()))
         }
         payUPaymentPage?.takeIf { path == "pay/v3/payu/payment-view" }?.let { return ok(PayUCreditCardResponse(it)) }
+        cardRedirectPage?.takeIf { path == "pay/v3/adyen/payments" }?.let {
+            return ok(AdyenCreditCardResponse(AdyenCreditCardResponse.ResultCode.REDIRECT, UUID.randomUUID().toString(),
+                RedirectAction(type = "redirect", url = it, method = "GET"), null))
+        }
         reservation?.paymentRefused = true
         return failure(402, PaymentError("The payment provider did not confirm the payment.", "payment_refused"))
     }

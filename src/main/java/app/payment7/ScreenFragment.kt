@@ -1,5 +1,6 @@
 package app.payment7
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,11 +13,13 @@ import app.checkout5.CheckoutUtils
 import app.injection3.InjectedFragment
 import app.lifecycle.observe
 import app.payment.PaymentSignatureRepository
+import app.payment.res.IntentHandler
 import app.payment.res.LayoutIds
 import app.payment5.PaymentMethod3
 import app.payment6.AdyenCardPaymentData
 import app.payment8.PaymentStatusBinding
 import app.welvolia.BackPressedHandler
+import com.adyen.checkout.action.core.GenericActionComponent
 import dagger.Lazy
 import payment6.CreditCardFragmentLauncher
 import de.braberio.network.entity.payment.RemotePaymentDetails
@@ -29,9 +32,10 @@ import kotlinx.coroutines.launch
  * "save_credit_card", "card_payment_data", "saved_credit_card_id"), from the payment signature on,
  * and shows its progress.
  * Its toolbar's back button goes to the activity's back dispatcher; Adyen actions come back through
- * the web action component (MultiCallback kind 6).
+ * the web action component (MultiCallback kind 6), which runs each action the view model asks for and
+ * takes the redirect's return that the activity hands on (handleIntent).
  */
-class ScreenFragment : InjectedFragment() {
+class ScreenFragment : InjectedFragment(), IntentHandler {
 
     lateinit var binding: PaymentStatusBinding
 
@@ -98,7 +102,17 @@ class ScreenFragment : InjectedFragment() {
             }
         }
 
+        observe(viewLifecycleOwner, viewModel.actions) { event ->
+            val request = event.getContentIfNotHandled()
+            if (request is AdyenActionRequest) (actionComponent.get() as GenericActionComponent).handleAction(request.action, requireActivity())
+        }
+
         binding.setViewModel(viewModel)
         return binding.root
+    }
+
+    /** The card's redirect (3DS) return, from AdyenCreditCardActivity.onNewIntent. */
+    override fun handleIntent(intent: Intent) {
+        (actionComponent.get() as GenericActionComponent).handleIntent(intent)
     }
 }

@@ -1,11 +1,14 @@
 package de.braberio.payments.ui.creditcard
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import app.payment5.AdyenCreditCardPaymentData
+import app.payment7.ScreenFragment
 import de.braberio.checkout.ui.CheckoutSteps
 import de.braberio.checkout.ui.shown
 import de.braberio.checkout.ui.texts
@@ -18,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import java.security.KeyPairGenerator
@@ -39,18 +44,25 @@ class AdyenCreditCardActivityTest {
         steps.app.appInjector.payments.cardEncryptionKey = key.publicExponent.toString(16) + "|" + key.modulus.toString(16)
     }
 
-    @Test
-    fun theCardChosenInTheListIsEnteredAndTheProviderDoesNotPay() {
+    /** The credit card chosen in the checkout: its screen, once a new card is entered and paid with. */
+    private fun payWithNewCard(): ActivityController<AdyenCreditCardActivity> {
         useOwnEncryptionKey()
         val toPayment = steps.payWith(steps.checkoutWithPassenger(), "Credit card")
         assertEquals(AdyenCreditCardActivity::class.java.name, toPayment.component!!.className)
-        val payment = Robolectric.buildActivity(AdyenCreditCardActivity::class.java, toPayment).setup().get()
+        val screen = Robolectric.buildActivity(AdyenCreditCardActivity::class.java, toPayment).setup()
+        val payment = screen.get()
         steps.waitFor("card form") { payment.findViewById<EditText>(payment.resources.getIdentifier("editText_cardNumber", "id", payment.packageName)) }
         (payment.view("editText_cardNumber") as EditText).setText("4111111111111111")
         (payment.view("editText_expiryDate") as EditText).setText("03/30")
         (payment.view("editText_securityCode") as EditText).setText("737")
         (payment.view("editText_cardHolder") as EditText).setText("Anna Berg")
         payment.view("payButton").performClick()
+        return screen
+    }
+
+    @Test
+    fun theCardChosenInTheListIsEnteredAndTheProviderDoesNotPay() {
+        val payment = payWithNewCard().get()
 
         // The payment provider's stand-in refuses the payment: the screen says so and is not paid.
         steps.waitFor("refused payment") { "The payment provider did not confirm the payment." in payment.texts() }
@@ -84,6 +96,25 @@ class AdyenCreditCardActivityTest {
         securityCode.setText("737")
         shown(payment.window.decorView, Button::class.java).last().performClick()
 
+        steps.waitFor("refused payment") { "The payment provider did not confirm the payment." in payment.texts() }
+        assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
+    }
+
+    @Test
+    fun theBanksRedirectReturningToTheSentAddressSendsItsResultToTheProvider() {
+        steps.backend.cardRedirectPage = "https://bank.example/3ds/1"
+        val screen = payWithNewCard()
+        val payment = screen.get()
+        // The provider asks for the bank's check (3DS): the payment waits for the shopper's return.
+        val card = steps.waitFor("pay step") { payment.supportFragmentManager.findFragmentByTag("AdyenCreditCardPayReservationFragment") as ScreenFragment? }
+        steps.waitFor("redirect") { card.binding.viewModel!!.pspReference != null }
+        val returnUrl = JSONObject(steps.backend.providerRequests.last().second).getString("return_url")
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse("$returnUrl?redirectResult=result-1")).setPackage(payment.packageName)
+        // The manifest hands the bank's return to the card screen, whose pay step sends its result on.
+        assertEquals(AdyenCreditCardActivity::class.java.name, payment.packageManager.resolveActivity(back, 0)!!.activityInfo.name)
+        screen.newIntent(back)
+        val details = steps.waitFor("action details") { steps.backend.providerRequests.lastOrNull { it.first.encodedPath.endsWith("/payments/details") } }
+        assertEquals("result-1", JSONObject(details.second).getJSONObject("adyen_action_details").getJSONObject("details").getString("redirectResult"))
         steps.waitFor("refused payment") { "The payment provider did not confirm the payment." in payment.texts() }
         assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
     }
