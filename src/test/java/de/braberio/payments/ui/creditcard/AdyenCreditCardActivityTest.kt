@@ -103,6 +103,8 @@ class AdyenCreditCardActivityTest {
     @Test
     fun theBanksRedirectReturningToTheSentAddressSendsItsResultToTheProvider() {
         steps.backend.cardRedirectPage = "https://bank.example/3ds/1"
+        // The action component checks the client key's form (the build's key is a placeholder).
+        steps.app.appInjector.payments.adyenClientKey = "live_" + "A1b2C3d4".repeat(4)
         val screen = payWithNewCard()
         val payment = screen.get()
         // The provider asks for the bank's check (3DS): the payment waits for the shopper's return.
