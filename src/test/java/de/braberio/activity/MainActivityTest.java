@@ -156,8 +156,11 @@ public class MainActivityTest {
         com.google.android.material.textfield.TextInputLayout input = dialog.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_date);
         input.getEditText().setText(org.threeten.bp.format.DateTimeFormatter.ofPattern("MM/dd/yyyy", java.util.Locale.US).format(day));
         shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DBG sel=" + picker.getSelection() + " text=" + input.getEditText().getText() + " err=" + input.getError());
         dialog.findViewById(com.google.android.material.R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DBG field=" + field.getSelectionText()
+                + " vm=" + bookingTab(activity).binding.bookingMask.viewModel.getSearchCriteria().getDepartureDate());
     }
 
     @Test
