@@ -381,6 +381,9 @@ class SearchMaskBinding private constructor(
             originInput.setOnSelectionTextChangedListener(originTextListener)
             destinationInput.setOnSelectedListener(destinationSelectedListener)
             destinationInput.setOnSelectionTextChangedListener(destinationTextListener)
+            // The date fields hand their shown text on to the view model (TextWatcherAdapter's field mode).
+            originInput.binding.hintView.addTextChangedListener(app.listeners.TextWatcherAdapter(8, originInput))
+            destinationInput.binding.hintView.addTextChangedListener(app.listeners.TextWatcherAdapter(8, destinationInput))
             destinationInput.setOnTextIconClickedListener(destinationIconListener)
             searchButton.setOnClickListener(searchClickListener)
             extraInput.setOnSelectedListener(extraInputListener)

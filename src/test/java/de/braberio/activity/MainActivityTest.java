@@ -144,6 +144,90 @@ public class MainActivityTest {
         assertTrue(searchMask.extraInput.getSelectionText().toString().contains("2"));
     }
 
+    /** Picks [day] in the date picker that the tap on [field] opened, by typing it in the picker's text input. */
+    private static void pickDate(MainActivity activity, de.braberio.search.ui.searchmask.InputFieldView field, org.threeten.bp.LocalDate day) {
+        field.binding.hintView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.google.android.material.datepicker.MaterialDatePicker<?> picker = (com.google.android.material.datepicker.MaterialDatePicker<?>)
+                bookingTab(activity).getParentFragmentManager().findFragmentByTag("MATERIAL_DATE_PICKER_TAG");
+        android.app.Dialog dialog = picker.requireDialog();
+        dialog.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.google.android.material.textfield.TextInputLayout input = dialog.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_date);
+        input.getEditText().setText(org.threeten.bp.format.DateTimeFormatter.ofPattern("MM/dd/yyyy", java.util.Locale.US).format(day));
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theDateFieldsOpenTheDatePickerWhosePickedDaysBecomeTheSearchDates() {
+        MainActivity activity = start();
+        SearchMaskBinding searchMask = bookingTab(activity).binding.bookingMask;
+        org.threeten.bp.LocalDate departure = org.threeten.bp.LocalDate.now().plusDays(5);
+        pickDate(activity, searchMask.originInput, departure);
+        pickDate(activity, searchMask.destinationInput, departure.plusDays(2));
+
+        app.searchcriteria.ParcelableSearchCriteria criteria = searchMask.viewModel.getSearchCriteria();
+        assertEquals(departure, criteria.getDepartureDate());
+        assertTrue(criteria.getBackwardEnabled());
+        assertEquals(departure.plusDays(2), criteria.getReturnDate());
+    }
+
+    /** Picks [city] for the city field [field] through the city picker that its tap opens. */
+    private static void pickCity(MainActivity activity, View field, long legacyId, String uuid, String name, String slug) {
+        field.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(de.braberio.connections.ui.autocomplete.city.CityPickerActivity.class.getName(), picker.getComponent().getClassName());
+        app.autocomplete.AutoCompleteCity city = new app.autocomplete.AutoCompleteCity(legacyId,
+                new app.geo2.ParcelableLocation(0.0, 0.0), 3600, uuid, name, "DE", null, slug);
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putExtra("selected_city", city));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theSearchButtonOpensTheResultsOfThePickedCitiesAndDayWhichListTheirRides() throws Exception {
+        FlixApp flixApp = (FlixApp) RuntimeEnvironment.getApplication();
+        assertEquals(ListenableWorker.Result.success(), AppWorkers.run(flixApp,
+                flixApp.getAppInjector().getConfiguration().getWorkerFactory(), GetConfigurationWorker.class, Data.EMPTY));
+        MainActivity activity = start();
+        SearchMaskBinding searchMask = bookingTab(activity).binding.bookingMask;
+        pickCity(activity, searchMask.cityPicker.binding.fromField.binding.hintView, 88, "c0a80001-0000-4000-8000-000000000001", "Berlin", "berlin");
+        pickCity(activity, searchMask.cityPicker.binding.toField.binding.hintView, 94, "c0a80001-0000-4000-8000-000000000003", "Munich", "munich");
+        org.threeten.bp.LocalDate day = org.threeten.bp.LocalDate.now().plusDays(3);
+        pickDate(activity, searchMask.originInput, day);
+        searchMask.searchButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent results = shadowOf(activity).getNextStartedActivity();
+        while (results != null && !de.braberio.search.ui.searchresult.SearchResultsActivity.class.getName().equals(results.getComponent().getClassName())) {
+            results = shadowOf(activity).getNextStartedActivity();
+        }
+        assertTrue("the results screen is started", results != null);
+        app.search.model.ParcelableSearchParams params = results.getParcelableExtra("search_params");
+        assertEquals(88, params.getDepartureCity().getId());
+        assertEquals(94, params.getArrivalCity().getId());
+        assertEquals(day, params.getDepartureDate());
+
+        de.braberio.search.ui.searchresult.SearchResultsActivity screen =
+                Robolectric.buildActivity(de.braberio.search.ui.searchresult.SearchResultsActivity.class, results).setup().get();
+        app.search.results.SearchResultsFragment page = null;
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (page == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof app.search.results.SearchResultsFragment && f.getView() != null
+                        && ((app.search.results.SearchResultsFragment) f).binding.getViewModel().getUiState().get() == app.search.results.InfoState.RESULT_LIST) {
+                    page = (app.search.results.SearchResultsFragment) f;
+                }
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("the day's rides are listed", page != null);
+        assertFalse(page.binding.getViewModel().getSearchFilter().getAllResults().isEmpty());
+    }
+
     @Test
     public void eachBottomTabShowsItsScreen() {
         MainActivity activity = start();
