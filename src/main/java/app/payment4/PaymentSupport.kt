@@ -1000,7 +1000,7 @@ class PaymentSupport : PaymentComponentDelegate, W6.e_2, U6.a_2, injection.Activ
             options.b = 13591
             options.d = Uri.parse(payPalResponse.d as String?)
             val braintreeClient = support.target as k_2
-            options.e = braintreeClient.returnUrlScheme
+            options.e = braintreeClient.getReturnUrlScheme()
             options.c = metadata
             // The app link is only attached when the caller asks for a return URL.
             if (returnUrlRequired) {
