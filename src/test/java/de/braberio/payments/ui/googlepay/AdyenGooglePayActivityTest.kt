@@ -2,7 +2,9 @@ package de.braberio.payments.ui.googlepay
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentData
 import androidx.lifecycle.ViewModelProvider
 import app.googlepay2.GooglePayPaymentFragment
 import app.googlepay2.GooglePayPaymentViewModel
@@ -15,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +55,41 @@ class AdyenGooglePayActivityTest {
             .invoke(payment, 1, AutoResolveHelper.RESULT_ERROR, Intent())
         steps.waitFor("refused wallet") { payment.isFinishing }
         assertNull(shadowOf(payment).nextStartedActivity)
+        assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
+    }
+
+    @Test
+    fun theWalletsTokenIsPaidAndTheBanksReturnGoesToTheProvider() {
+        steps.checkoutWithPassenger()
+        steps.backend.cardRedirectPage = "https://bank.example/3ds/1"
+        val payments = steps.app.appInjector.payments
+        payments.adyenClientKey = "live_" + "A1b2C3d4".repeat(4)
+        val store = payments.paymentMethods.methodsProvider
+        store.set(store.get() + LocalPaymentMethod(PaymentMethodType.GOOGLE_PAY, "adyen", "googlepay", "Google Pay",
+            "", null, false, false, "adyen", null, null, null, null))
+        val screen = Robolectric.buildActivity(AdyenGooglePayActivity::class.java).setup()
+        val payment = screen.get()
+        val fragment = steps.waitFor("Google Pay step") {
+            payment.supportFragmentManager.findFragmentByTag("AdyenGooglePayPayReservationFragment") as GooglePayPaymentFragment?
+        }
+        val model = ViewModelProvider(fragment, steps.app.appInjector.viewModelFactory)[GooglePayPaymentViewModel::class.java]
+        // The test plays the wallet: its answer to the screen's request carries the card's token.
+        val token = JSONObject().put("paymentMethodData", JSONObject().put("info", JSONObject().put("cardNetwork", "VISA"))
+            .put("tokenizationData", JSONObject().put("type", "PAYMENT_GATEWAY").put("token", "wallet-token-1")))
+        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(payment, 1, Activity.RESULT_OK, Intent().putExtra(PaymentData.EXTRA_PAYMENT_DATA, token.toString()))
+        // The signed payment goes to the provider, which asks for the bank's check (3DS).
+        val sent = steps.waitFor("Google Pay payment") { steps.backend.providerRequests.lastOrNull { "wallet-token-1" in it.second } }
+        steps.waitFor("redirect") { model.adyenGooglePayPayUiModel.paymentHash }
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse(JSONObject(sent.second).getString("return_url") + "?redirectResult=result-1"))
+            .setPackage(payment.packageName)
+        // The manifest hands the bank's return to the Google Pay screen, which sends its result to the provider.
+        assertEquals(AdyenGooglePayActivity::class.java.name, payment.packageManager.resolveActivity(back, 0)!!.activityInfo.name)
+        screen.newIntent(back)
+        val details = steps.waitFor("action details") { steps.backend.providerRequests.lastOrNull { it.first.encodedPath.endsWith("/payments/details") } }
+        assertEquals("result-1", JSONObject(details.second).getJSONObject("adyen_action_details").getJSONObject("details").getString("redirectResult"))
+        steps.waitFor("refused payment") { model.adyenGooglePayPayUiModel.errorMessage.get() == "The payment provider did not confirm the payment." }
         assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
     }
 }

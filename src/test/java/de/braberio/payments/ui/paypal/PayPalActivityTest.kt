@@ -65,11 +65,12 @@ class PayPalActivityTest {
         PaymentSupport.launchBrowserSwitch(PaymentSupport(payment, braintree), payment, approval, false)
         assertEquals(approval.d, shadowOf(payment).nextStartedActivity.dataString)
         assertNotNull(braintree.getBrowserSwitchResult(payment))
+        screen.pause()
         // The browser comes back to Braintree's scheme; the manifest routes it to the PayPal screen, whose
         // PayPal client takes it on resume and hands its outcome to the screen.
         val back = Intent(Intent.ACTION_VIEW, Uri.parse(approval.f.toString() + "?token=EC-1&PayerID=P1")).setPackage(payment.packageName)
         assertEquals(PayPalActivity::class.java.name, payment.packageManager.resolveActivity(back, 0)!!.activityInfo.name)
-        screen.newIntent(back)
+        screen.newIntent(back).resume()
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
         assertNull(braintree.getBrowserSwitchResult(payment))
         assertNull(fragment.viewModel.nonce)
