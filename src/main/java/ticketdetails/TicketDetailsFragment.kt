@@ -152,6 +152,7 @@ open class TicketDetailsFragment : InjectedFragment(), TabLayout.OnTabSelectedLi
       event.getContentIfNotHandled()?.let { navigation ->
         when (navigation) {
           is NavigationEvent.AddTicket -> adjustRoute(AddNew(navigation.uri))
+          is GoToLocationDetails -> navigator.showStationLocation(navigation.orderReference, navigation.stationLocation)
         }
       }
     }

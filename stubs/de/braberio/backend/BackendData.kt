@@ -23,6 +23,8 @@ class BackendData(json: JSONObject) {
     class Station(
         val id: String, val legacyId: Long, val name: String, val slug: String, val address: String,
         val zipCode: String, val city: City, val latitude: Double, val longitude: Double,
+        /** What a traveller should know about the station (where to board), or null. */
+        val warnings: String? = null,
     )
 
     class Stop(val station: Station, val time: LocalTime, val day: Int)
@@ -67,7 +69,7 @@ class BackendData(json: JSONObject) {
     val stations: List<Station> = json.getJSONArray("stations").objects().map {
         Station(it.getString("id"), it.getLong("legacy_id"), it.getString("name"), it.getString("slug"),
             it.getString("address"), it.getString("zipcode"), city(it.getString("city_id"))!!,
-            it.getDouble("latitude"), it.getDouble("longitude"))
+            it.getDouble("latitude"), it.getDouble("longitude"), it.optString("warnings").ifEmpty { null })
     }
     val rides: List<Ride> = json.getJSONArray("rides").objects().map { ride ->
         val prices = ride.getJSONObject("prices")

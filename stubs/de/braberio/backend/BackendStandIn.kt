@@ -1198,7 +1198,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
 
     private fun orderStation(station: BackendData.Station) = RemoteOrderTripStation(
         station.legacyId, station.id, station.name, "${station.address}, ${station.zipCode} ${station.city.name}",
-        RemoteCoordinates(station.latitude, station.longitude), null,
+        RemoteCoordinates(station.latitude, station.longitude), station.warnings,
         RemoteStationCountry(station.city.country, station.city.countryCode),
     )
 

@@ -207,6 +207,14 @@ class TicketDetailsModule(private val application: Application, private val inje
     private val tripLegChecker get() =
         TripLegChecker(StationHandoutSurveyStopsReader(DataBundle(injector.network.serializer, injector.remoteConfig)))
 
+    /** The station location sheet's view model (the ticket details and search results open the sheet). */
+    fun stationLocationViewModel() = app.station2.StationLocationViewModel(
+        AppContextHolder(application),
+        injector.analytics,
+        StationHandoutSurveyStopsReader(DataBundle(injector.network.serializer, injector.remoteConfig)),
+        stationHandoutSurveyFlags,
+    )
+
     /** The PDF paths of the stored orders. */
     val orderPdfPaths: OrderPdfPathReader by lazy { OrderPdfPathReader(tabs.localOrderStore) }
 

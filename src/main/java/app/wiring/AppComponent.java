@@ -394,6 +394,8 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         settingsActivityInjector = new ActivityProvider(this, 14);
         settingsFragmentInjector = new ActivityProvider(this, 15);
         stationDetailActivityInjector = new ServiceProvider(this, 12);
+        // The station location sheet (ComponentFactory 22), which the screens' maps bind under this field.
+        citySearchFragmentInjectorProvider = new ServiceProvider(this, 11);
         ticketDetailsActivityInjector = new ServiceProvider(this, 18);
         trampolineTrustedWebActivityInjector = new ServiceProvider(this, 17);
         welvoLiaActivityInjector = new ActivityProvider(this, 27);
@@ -814,6 +816,7 @@ public final class AppComponent implements dagger.MembersInjector<Object> {
         put(map, de.braberio.ancillary.ui.seatreservation.SeatReservationTripsActivity.class, seatReservationTripsActivityInjector);
         put(map, de.braberio.settings.ui.SettingsActivity.class, settingsActivityInjector);
         put(map, de.braberio.settings.ui.SettingsFragment.class, settingsFragmentInjector);
+        put(map, app.station2.StationLocationFragment.class, citySearchFragmentInjectorProvider);
         put(map, de.braberio.connections.ui.stations.StationDetailActivity.class, stationDetailActivityInjector);
         put(map, de.braberio.orders.ui.ticketdetails.TicketDetailsActivity.class, ticketDetailsActivityInjector);
         put(map, de.braberio.hybrid.ui.webbooking.TrampolineTrustedWebActivity.class, trampolineTrustedWebActivityInjector);
