@@ -32,12 +32,31 @@ class BannerSettings(
     @JvmField val generalStyle: GeneralStyle? = null,
 )
 
-/** Shows [model]'s consents on the second layer [view], one line a service. */
+/**
+ * Shows [model]'s second layer on [view]: each category's title and its services with a switch each,
+ * then accept all, deny all and save.
+ */
 fun renderSecondLayer(view: com.usercentrics.sdk.ui.secondLayer.UCSecondLayerView, model: app.bannerui.SecondLayerViewModel) {
     view.removeAllViews()
-    for (consent in model.consentHandler.store.consents()) {
-        val line = android.widget.TextView(view.context)
-        line.text = consent.templateId + if (consent.status) " \u2713" else ""
-        view.addView(line)
+    val context = view.context
+    view.addView(android.widget.TextView(context).apply { text = "Privacy settings"; textSize = 20f })
+    for (category in model.layout?.categories.orEmpty()) {
+        view.addView(android.widget.TextView(context).apply { text = category.group.category.label })
+        for (item in category.serviceList?.items.orEmpty()) {
+            val templateId = (item.service as app.categories.GroupService).service.a ?: continue
+            val toggle = model.toggleFor(templateId)
+            view.addView(android.widget.Switch(context).apply {
+                text = templateId
+                isChecked = toggle.checked
+                setOnCheckedChangeListener { _, checked -> toggle.checked = checked }
+            })
+        }
+    }
+    val buttons = listOf("Accept all" to model::acceptAll, "Deny all" to model::denyAll, "Save" to model::save)
+    for ((label, action) in buttons) {
+        view.addView(android.widget.Button(context).apply {
+            text = label
+            setOnClickListener { action() }
+        })
     }
 }

@@ -11,6 +11,16 @@ import app.banner.LinksSettings
 import app.theme.BannerTheme
 import app.toggles.ToggleMediator
 import app.ui.BannerConsentHandler
+import app.cards.createServiceCard
+import app.dispatch9.Dispatcher
+import app.layout.LayoutModel
+import app.model.FirstLayerService
+import app.response.toUserResponse
+import app.toggles.ServiceToggle
+import com.usercentrics.sdk.UsercentricsConsentStore
+import com.usercentrics.sdk.ui.PredefinedUIResponse
+import consentsdk.UserDecision
+import tcf.ConsentLayer
 
 /**
  * The banner's root: a dimmed [backgroundLayout] behind the [bannerView] (the layers' container). When
@@ -34,7 +44,11 @@ class BannerWrapper(context: Context, val theme: BannerTheme, val bannerView: Vi
     }
 }
 
-/** The second layer's model: what it shows and who hears the user's choices; [onUpdate] redraws the layer. */
+/**
+ * The second layer's model: what it shows ([settings], the layout app.settings2.SecondLayerViewModel
+ * built) and who hears the user's choices; [onUpdate] redraws the layer. Its buttons answer through
+ * the consent handler and hand the answer to [eventSink], the banner's dispatcher.
+ */
 class SecondLayerViewModel(
     val context: Context,
     val toggles: ToggleMediator,
@@ -57,5 +71,31 @@ class SecondLayerViewModel(
     /** Draws the layer once now through [onUpdate]. */
     fun attach(onUpdate: (SecondLayerViewModel) -> Unit) {
         onUpdate(this)
+    }
+
+    /** The categories and their services' rows. */
+    val layout: LayoutModel? get() = settings as? LayoutModel
+
+    /** The switch of a listed service: the choice made earlier in this banner, else its stored consent. */
+    fun toggleFor(templateId: String): ServiceToggle {
+        val service = FirstLayerService(templateId, templateId, UsercentricsConsentStore.consent(templateId) ?: false)
+        val toggle = toggles.toggleFor(service)
+        createServiceCard(service, toggle, toggles)
+        toggles.flush()
+        return toggle
+    }
+
+    fun acceptAll() = answer(consentHandler.handler.acceptAll(ConsentLayer.SECOND_LAYER))
+
+    fun denyAll() = answer(consentHandler.handler.denyAll(ConsentLayer.SECOND_LAYER))
+
+    /** Saves the services' switches as they stand. */
+    fun save() {
+        val decisions = ArrayList(toggles.states.map { (serviceId, consent) -> UserDecision(serviceId, consent) })
+        answer(consentHandler.handler.saveDecisions(ConsentLayer.SECOND_LAYER, decisions))
+    }
+
+    private fun answer(response: PredefinedUIResponse) {
+        (eventSink as Dispatcher).dispatch(response.toUserResponse())
     }
 }

@@ -10,8 +10,15 @@ class UiHolder(
     @JvmField val session: BannerSession,
 )
 
-/** The consents the banner shows ([store]) and the controller id its answers carry. */
-class BannerConsentHandler(@JvmField val store: ConsentSdk, @JvmField val controllerId: String)
+/**
+ * The consents the banner shows ([store]), the controller id its answers carry and the consent
+ * handler its layers' buttons call ([handler]).
+ */
+class BannerConsentHandler(
+    @JvmField val store: ConsentSdk,
+    @JvmField val controllerId: String,
+    @JvmField val handler: app.consent.ConsentHandler,
+)
 
 /** The banner's session: its id and what its layers are given. */
 class BannerSession(@JvmField val id: String?, @JvmField val dependencies: BannerDependencies)

@@ -1,8 +1,10 @@
 package consent5
 
-import android.content.DialogInterface
 import android.os.Looper
-import androidx.appcompat.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.preference.Preference
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendStandIn
@@ -21,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The privacy settings reopen the consent banner; its answer reaches each SDK's consent through
- * ConsentManager: accepting all switches on the services that the served settings name.
+ * ConsentManager: accepting all switches on the services that the served settings name; a service
+ * switched off on the second layer and saved is denied.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConsentBannerTest {
@@ -44,14 +47,47 @@ class ConsentBannerTest {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
 
-        fragment.findPreference<Preference>("privacy_settings")!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        openPrivacySettings(fragment)
+        tap("Accept all")
 
         val consent = app.appInjector.consent
         assertEquals(true, consent.snowplowConsentPreference.get())
         assertEquals(true, consent.adjustConsentPreference.get())
         assertEquals(true, consent.analyticsConsentPreference.get())
+    }
+
+    @Test
+    fun aServiceSwitchedOffOnTheSecondLayerAndSavedIsDenied() {
+        val app = RuntimeEnvironment.getApplication() as FlixApp
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        openPrivacySettings(fragment)
+        tap("Accept all")
+
+        openPrivacySettings(fragment)
+        tap("Adjust")
+        tap("Save")
+
+        val consent = app.appInjector.consent
+        assertEquals(false, consent.adjustConsentPreference.get())
+        assertEquals(true, consent.snowplowConsentPreference.get())
+    }
+
+    private fun openPrivacySettings(fragment: SettingsFragment) {
+        fragment.findPreference<Preference>("privacy_settings")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the banner's button or switch that shows [label]. */
+    private fun tap(label: String) {
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        (find(root, label) ?: error("no $label on the banner")).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun find(view: View, label: String): View? = when {
+        view is TextView && view.text.toString() == label && (view is CompoundButton || view.hasOnClickListeners()) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), label) }
+        else -> null
     }
 }

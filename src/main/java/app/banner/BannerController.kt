@@ -61,6 +61,7 @@ class BannerController(
     private var toggles: ToggleMediator? = ToggleMediator()
     private var bannerWrapper: BannerWrapper?
     private var bannerContainer: UCBannerContainerView?
+    val container: UCBannerContainerView? get() = bannerContainer
     private var dialog: AlertDialog?
 
     init {
