@@ -31,6 +31,8 @@ class BackendData(json: JSONObject) {
         val id: Long, val uuid: String, val line: String, val brand: String, val brandType: String,
         val operator: String, val seats: Int, val prices: Map<String, BigDecimal>, val amenities: List<String>,
         val stops: List<Stop>,
+        /** The brand's type in orders: core for the operator's own brand, else the brand type. */
+        val brandKind: String = brandType,
     ) {
         /** When the ride is at stop [index] on the ride that starts on [date]. */
         fun timeAt(index: Int, date: LocalDate): ZonedDateTime {
@@ -77,7 +79,7 @@ class BackendData(json: JSONObject) {
             ride.getJSONArray("amenities").strings(),
             ride.getJSONArray("stops").objects().map {
                 Stop(station(it.getString("station"))!!, LocalTime.parse(it.getString("time")), it.getInt("day"))
-            })
+            }, ride.optString("brand_kind", ride.getString("brand_type")))
     }
     val vouchers: List<Voucher> = json.getJSONArray("vouchers").objects().map {
         Voucher(it.getString("code"), it.getInt("percent"), it.getString("description"))

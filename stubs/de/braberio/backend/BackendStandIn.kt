@@ -74,6 +74,8 @@ import de.braberio.network.entity.order.RemoteOrderTicketTripStation
 import de.braberio.network.entity.order.RemoteOrderTrip
 import de.braberio.network.entity.order.RemoteOrderTripLine
 import de.braberio.network.entity.order.RemoteOrderTripLineBrand
+import de.braberio.network.entity.order.RemoteSeat as RemoteOrderSeat
+import de.braberio.network.entity.order.RemoteSeatsRelation
 import de.braberio.network.entity.order.RemoteOrderTripPassenger
 import de.braberio.network.entity.order.RemoteOrderTripStation
 import de.braberio.network.entity.order.RemoteSyncedOrder
@@ -200,6 +202,8 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
     private class Order(
         val number: String, val uid: String, val downloadHash: String, val email: String, val currency: String,
         val lines: List<Line>, val passengers: List<Map<String, String>>, val total: BigDecimal,
+        /** The seats booked on each trip (by its uid): their labels. */
+        val seats: Map<String, List<String>> = emptyMap(),
     )
 
     private val reservations = LinkedHashMap<String, Reservation>()
@@ -238,7 +242,8 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
             val line = Line(trip, counts)
             val number = seed.getString("id")
             orders[number] = Order(number, "order-$number", seed.getString("download_hash"), seed.getString("email"),
-                seed.getString("currency"), listOf(line), passengers, linePrice(line))
+                seed.getString("currency"), listOf(line), passengers, linePrice(line),
+                mapOf(trip.uid to seed.optJSONArray("seats")?.let { labels -> (0 until labels.length()).map(labels::getString) }.orEmpty()))
         }
     }
 
@@ -1126,7 +1131,8 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         val hash = MessageDigest.getInstance("SHA-256").digest((number + reservation.token).toByteArray())
             .take(4).joinToString("") { "%02x".format(it) }
         val order = Order(number, "order-$number", hash, email, reservation.currency, reservation.lines.values.toList(),
-            reservation.passengers, total(reservation))
+            reservation.passengers, total(reservation),
+            reservation.lines.keys.associateWith { uid -> reservation.seats.filterKeys { it.endsWith("|$uid") }.values.flatten().map { it.seatLabel } })
         orders[number] = order
         reservation.order = order
         return order
@@ -1210,7 +1216,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
             RemoteOrderTrip(
                 trip.uid,
                 RemoteOrderTripLine(ride.line, ride.stops.last().station.city.name,
-                    RemoteOrderTripLineBrand(brandKey(ride), ride.brand, ride.brandType, null, null, null)),
+                    RemoteOrderTripLineBrand(brandKey(ride), ride.brand, ride.brandKind, null, null, null)),
                 line.counts["bike_slot"] ?: 0,
                 orderStation(ride.stops[trip.from].station), orderStation(ride.stops[trip.to].station),
                 dateTime(trip.departure), dateTime(trip.arrival), emptyList(),
@@ -1224,7 +1230,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
                             else -> null
                         })
                 },
-                emptyList(), "push-${order.uid}-${trip.uid}",
+                orderSeats(order, trip), "push-${order.uid}-${trip.uid}",
                 // The products, one line per passenger in passenger order (the ticket details read a note per passenger).
                 order.passengers.joinToString("\n") { passenger ->
                     val type = passenger["type"] ?: "adult"
@@ -1235,6 +1241,16 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         },
         orderInfoBlocks(order), orderAttachments(order), order.uid,
     )
+
+    /**
+     * The seats booked on an order's trip, as the ticket shows them: one relation over the trip's stations
+     * (their legacy ids), each seat with its category (the first row's premium), label, deck and the ride's vehicle.
+     */
+    private fun orderSeats(order: Order, trip: Trip) = order.seats[trip.uid].orEmpty().map { label ->
+        RemoteOrderSeat(if (label.dropLast(1) == "1") "premium_seat" else "standard_seat", false, label, "1", trip.ride.brandType, false)
+    }.takeIf { it.isNotEmpty() }?.let {
+        listOf(RemoteSeatsRelation(trip.ride.stops[trip.from].station.legacyId, trip.ride.stops[trip.to].station.legacyId, it))
+    }.orEmpty()
 
     /**
      * An order's info blocks: its rebooking block (the manage-booking tab's), which links the shop's

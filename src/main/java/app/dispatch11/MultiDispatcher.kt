@@ -2,6 +2,9 @@ package app.dispatch11
 
 import app.consent.flow2.ConsentStep
 import app.consent.flow2.ValueLookup
+import app.managebooking.SeatMapFragment
+import app.ticketdetails.TicketDetailsHolder
+import app.wiring.AppComponent
 import injection.ActivityInjector
 
 /**
@@ -11,9 +14,10 @@ import injection.ActivityInjector
  * - 12 (root, orderReference), 26 (cart, currency): the values of a tracking event (ValueLookup).
  *   The tracker's parameter names can't be told from the callers, so the map keys are the names the
  *   callers give the arguments.
- * - 22, 24 (app component, client or scope): an injector.
+ * - 22, 24 (app component, client or scope): an injector; 24 is the ticket details' seat map sheet's
+ *   (app.wiring.InjectorModuleFactory kind 1, under the screen's component).
  * Built with the app component alone or with (component, part, target): an injector too. What the
- * injectors set on their targets can't be told from the callers; injectMembers does nothing.
+ * other injectors set on their targets can't be told from the callers; they set nothing.
  *
  * Other roles read by their callers:
  * - the member annotation table of the metadata reader: memberAnnotations and annotationLoader
@@ -56,7 +60,7 @@ class MultiDispatcher(
         else -> emptyMap()
     }
 
-    /** What the injector sets on its target can't be told from the callers: nothing is set. */
     override fun injectMembers(instance: Any?) {
+        if (kind == 24) (first as AppComponent).injector.ticketDetails.injectSeatMap(instance as SeatMapFragment, second as TicketDetailsHolder)
     }
 }

@@ -252,6 +252,7 @@ class AppInjector(private val application: Application) {
         viewModel(app.zenlerio.ZenleRioInputViewModel::class.java) { app.zenlerio.ZenleRioInputViewModel(analytics) }
         viewModel(app.paypal.checkout.PayPalViewModel2::class.java) { payments.payPalViewModel() }
         viewModel(ticketdetails.TicketViewModel::class.java) { ticketDetails.ticketViewModel() }
+        viewModel(app.managebooking.SeatMapViewModel::class.java) { ticketDetails.seatMapViewModel() }
         viewModel(app.mytickets.find.FindTicketViewModel::class.java) { findTicket.findTicketViewModel() }
         // The real-time trip screen (RtiActivity's map).
         viewModel(app.realtime.trip.RealtimeTripViewModel::class.java) { rti.realtimeTripViewModel() }

@@ -227,6 +227,18 @@ class TicketDetailsModule(private val application: Application, private val inje
         SeatMapVisitedFactories(assignedSeatMapFlags, unassignedSeatMapFlags, injector.rti.clock),
     )
 
+    /** The seat map sheet's injector under the screen's component [screen] (app.dispatch11.MultiDispatcher kind 24). */
+    fun injectSeatMap(fragment: app.managebooking.SeatMapFragment, screen: TicketDetailsHolder) {
+        fragment.androidInjector = screen.provideAndroidInjector()
+        fragment.viewModelFactory = injector.viewModelFactory
+        fragment.seatMapUseCases = screen.doubleCheckProvider!!.get() as TicketDetailsNavigator
+        fragment.seatMapWebViewHostProvider = app.di4.NoOpModule()
+        fragment.getUserDisplayLanguage = app.text.LocaleProvider2(stringResolver)
+        fragment.analytics = injector.analytics
+    }
+
+    internal fun seatMapViewModel() = app.managebooking.SeatMapViewModel(stringResolver, injector.rti.clock, injector.analytics, Dispatchers.IO)
+
     /** The journey page's rows: each leg with its stations, line and seats, and the transfers between. */
     private fun tripLegsViewModel() = TripLegsViewModel(
         TripLegUiModelFactory(

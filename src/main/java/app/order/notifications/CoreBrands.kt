@@ -6,7 +6,7 @@ package app.order.notifications
  */
 class CoreBrands {
     companion object {
-        /** The brands' names. None are known here: they are the product's own and not in the sources. */
-        val names: List<String> = emptyList()
+        /** The brands' names: the app flavors' bus operators, whose names app.tripdetails2.OperatorInfo also reads as line brands'. */
+        val names: List<String> = app.config4.BusOperator.values().map { it.name }
     }
 }

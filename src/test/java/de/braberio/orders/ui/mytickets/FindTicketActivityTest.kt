@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.wiring.IdRes
+import app.featureflag.EnableSeatMap
+import app.managebooking.SeatMapFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.braberio.activity.MainActivity
 import ticket.resources.ViewIdRes
@@ -243,6 +245,29 @@ class FindTicketActivityTest {
         })
         assertTrue(opened!!.dataString!!.contains("/pdfqr/3100000001/"))
         assertNotNull(runBlocking { app.appInjector.tabs.localOrderStore.getPdfPath(storedOrder("3100000001")!!.orderUid) })
+    }
+
+    @Test
+    fun aCoreBrandsLegShowsItsSeatRowWhichOpensTheRidesSeatMap() {
+        // The app started before this test's backend: the remote config that offers the seat map is fetched again.
+        app.appInjector.consent.remoteConfigFetcher.fetchConfig()
+        assertTrue(idleUntil { app.appInjector.remoteConfig.isEnabled(EnableSeatMap.ENABLE_SEAT_MAP) })
+        find("3100000002", "ayse@example.org")
+        val order = storedOrder("3100000002")!!
+        val intent = Intent(app, TicketDetailsActivity::class.java)
+            .putExtra("order_item_uid", order.orderUid)
+            .putExtra("order_trip_item_uid", order.trips.first().tripUid)
+        val activity = Robolectric.buildActivity(TicketDetailsActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+
+        // The leg's seat row reads the booked seat; its click opens the seat map of the leg's ride.
+        assertTrue(idleUntil { textView(root, "3A") != null })
+        generateSequence<View>(textView(root, "3A")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val seatMap = activity.supportFragmentManager.findFragmentByTag("SeatMapFragment") as SeatMapFragment
+        val url = okhttp3.HttpUrl.Companion.run { shadowOf(seatMap.binding.webView).lastLoadedUrl.toHttpUrl() }
+        assertEquals(order.trips.first().rideUuid, url.pathSegments.last())
+        assertEquals("[[1,\"3A\"]]", url.queryParameter("assignedSeats"))
     }
 
     /** The semantics node under [node] whose text holds [part], or null. */
