@@ -82,7 +82,11 @@ class MultiRoleHolder private constructor(
 
     override fun lookup(step: ConsentStep?): Map<Any?, Any?> = when (kind) {
         5 -> mapOf("value" to first, "label" to second)
-        12 -> mapOf("root" to first, "orderReference" to second)
+        // The seat map sheet's reserve or change seats button shown (app.trip.seats.TrackerConfig kind 1): the
+        // Snowplow tracker's event names the action and the order.
+        12 -> if (step is analytics.events.SnowplowTracker) mapOf("snowplow_event" to snowplow.SnowplowEvent("Seat Map Bottom Sheet",
+            "seat_map_reservation_visibility").apply { label = (first as app.trip.seats.SeatAction).value; property = second as String? })
+            else mapOf("root" to first, "orderReference" to second)
         28 -> mapOf("details" to first, "currency" to second)
         else -> emptyMap()
     }
