@@ -19,12 +19,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The privacy settings reopen the consent banner; its answer reaches each SDK's consent through
  * ConsentManager: accepting all switches on the services that the served settings name; a service
- * switched off on the second layer and saved is denied.
+ * switched off on the second layer and saved is denied. In a first-layer country (the settings are served
+ * for the device's region) they reopen the first layer, whose "Deny" denies every service and whose
+ * "More" opens the second layer.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConsentBannerTest {
@@ -71,6 +74,35 @@ class ConsentBannerTest {
         val consent = app.appInjector.consent
         assertEquals(false, consent.adjustConsentPreference.get())
         assertEquals(true, consent.snowplowConsentPreference.get())
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB")
+    fun theFirstLayerDeniesEveryServiceAndOpensTheSecondLayer() {
+        val app = RuntimeEnvironment.getApplication() as FlixApp
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        openPrivacySettings(fragment)
+        tap("Accept all")
+
+        openPrivacySettings(fragment)
+        tap("Deny")
+
+        val consent = app.appInjector.consent
+        assertEquals(
+            List(10) { false },
+            listOf(
+                consent.snowplowConsentPreference.get(), consent.adjustConsentPreference.get(),
+                consent.garsatiaConsentPreference.value, consent.talsanoConsentPreference.get(),
+                consent.brazeConsentPreference.get(), consent.analyticsConsentPreference.get(),
+                consent.remoteConfigConsentPreference.get(), consent.datadogConsentPreference.get(),
+                consent.crashlyticsConsentPreference.get(), consent.googleAdsConsentPreference.get(),
+            ),
+        )
+
+        openPrivacySettings(fragment)
+        tap("More")
+        tap("Save")
     }
 
     private fun openPrivacySettings(fragment: SettingsFragment) {
