@@ -61,9 +61,8 @@ class w_2(@JvmField val banner: r3.g_2, @JvmField val sdk: com.usercentrics.sdk.
  * are those of the device's country, the user is located there.
  */
 class Core {
-    private val settings = SettingsState(LoadedSettings(Settings(java.util.Locale.getDefault().country)))
-
-    fun f(): SettingsState = settings
+    /** The settings served for the device's country as it stands now. */
+    fun f(): SettingsState = SettingsState(LoadedSettings(Settings(java.util.Locale.getDefault().country)))
 
     @JvmField
     val p: Lazy<ServicesState> = lazy { ServicesState(com.usercentrics.sdk.UsercentricsConsentStore.consents()) }
