@@ -50,7 +50,12 @@ class DerivedCondition(
                     val number = viewModel.phoneNumberUi.phoneNumber.get()!!
                     // Needs at least five characters, all digits: "12345" passes, while "1234" and
                     // "12a45" fail.
-                    ModelMappers.isAllDigits(number) && number.length > 4
+                    val valid = ModelMappers.isAllDigits(number) && number.length > 4
+                    // A valid number is the reservation's SMS number, which the payment requests send.
+                    viewModel.phoneNumberUi.buildPhoneNumber()?.takeIf { valid }?.let {
+                        viewModel.setReservationSMSPhoneNumber.reservationStore.accountPreference.setValue(it.fullNumber)
+                    }
+                    valid
                 } else {
                     val phone = viewModel.getReservationPhoneNumber.readAltToken()
                     !(phone == null || phone.isBlank())
