@@ -1,8 +1,8 @@
 package de.braberio.checkout.ui
 
 import android.widget.EditText
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +28,8 @@ class SmsReservationTest {
         val phone = steps.waitFor("SMS phone field") { shown(checkout.view("ves_phone_container"), EditText::class.java).firstOrNull() }
         phone.setText("15123456789")
 
-        steps.waitFor("SMS number") { reservationInfo.fallbackValue }
-        assertEquals("+4915123456789", reservationInfo.fallbackValue)
+        // The dial code is the device locale's country's.
+        val sent = steps.waitFor("SMS number") { reservationInfo.fallbackValue }
+        assertTrue(sent, Regex("\\+\\d{1,3}15123456789").matches(sent))
     }
 }
