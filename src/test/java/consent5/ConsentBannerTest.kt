@@ -47,8 +47,7 @@ class ConsentBannerTest {
     @Test
     fun acceptingAllInThePrivacySettingsTurnsTheServicesOn() {
         val app = RuntimeEnvironment.getApplication() as FlixApp
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        val fragment = settingsFragment()
 
         openPrivacySettings(fragment)
         tap("Accept all")
@@ -62,8 +61,7 @@ class ConsentBannerTest {
     @Test
     fun aServiceSwitchedOffOnTheSecondLayerAndSavedIsDenied() {
         val app = RuntimeEnvironment.getApplication() as FlixApp
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        val fragment = settingsFragment()
         openPrivacySettings(fragment)
         tap("Accept all")
 
@@ -80,8 +78,7 @@ class ConsentBannerTest {
     @Config(qualifiers = "en-rGB")
     fun theFirstLayerDeniesEveryServiceAndOpensTheSecondLayer() {
         val app = RuntimeEnvironment.getApplication() as FlixApp
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        val fragment = settingsFragment()
         openPrivacySettings(fragment)
         tap("Accept all")
 
@@ -104,6 +101,10 @@ class ConsentBannerTest {
         tap("More")
         tap("Save")
     }
+
+    private fun settingsFragment(): SettingsFragment =
+        Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
 
     private fun openPrivacySettings(fragment: SettingsFragment) {
         fragment.findPreference<Preference>("privacy_settings")!!.performClick()
