@@ -45,7 +45,8 @@ class BackendData(json: JSONObject) {
 
     class Voucher(val code: String, val percent: Int, val description: String)
 
-    class PaymentMethod(val key: String, val title: String, val saveAllowed: Boolean, val issuers: List<Pair<String, String>>?)
+    class PaymentMethod(val key: String, val title: String, val saveAllowed: Boolean, val issuers: List<Pair<String, String>>?,
+                        val installments: List<Int>?)
 
     class Consent(
         val uuid: String, val area: String, val description: String, val collectionType: String, val label: String?,
@@ -88,7 +89,8 @@ class BackendData(json: JSONObject) {
     }
     val paymentMethods: List<PaymentMethod> = json.getJSONArray("payment_methods").objects().map {
         PaymentMethod(it.getString("key"), it.getString("title"), it.optBoolean("save_payment_info_allowed"),
-            it.optJSONArray("issuers")?.objects()?.map { issuer -> issuer.getString("id") to issuer.getString("name") })
+            it.optJSONArray("issuers")?.objects()?.map { issuer -> issuer.getString("id") to issuer.getString("name") },
+            it.optJSONArray("installment_options")?.let { counts -> List(counts.length()) { i -> counts.getInt(i) } })
     }
     val consents: List<Consent> = json.getJSONArray("consents").objects().map {
         Consent(it.getString("uuid"), it.getString("applicability_area"), it.getString("description"),

@@ -1089,7 +1089,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         return PaymentsResponse(data.paymentMethods
             .filter { it.key !in excluded && (it.key == "offline:free") == free }
             .map { RemotePayment(it.key, it.title, "", it.saveAllowed, false, null, null,
-                it.issuers?.map { (id, name) -> RemoteIssuer(id, name) }, null, paymentToken(it.key, reservation), null) })
+                it.issuers?.map { (id, name) -> RemoteIssuer(id, name) }, it.installments, paymentToken(it.key, reservation), null) })
     }
 
     /** The token a PayPal (Braintree) method names its reservation by, for the client token request. */

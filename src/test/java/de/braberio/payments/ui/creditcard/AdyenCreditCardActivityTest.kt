@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -69,8 +70,8 @@ class AdyenCreditCardActivityTest {
         assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
     }
 
-    @Test
-    fun theSavedCardChosenInTheListPaysWithItsSecurityCodeAndTheProviderDoesNotPay() {
+    /** The form of a card saved on this device, chosen in the checkout's payment method list. */
+    private fun savedCardForm(): Activity {
         useOwnEncryptionKey()
         runBlocking {
             steps.app.appInjector.payments.creditCardRepository
@@ -88,7 +89,12 @@ class AdyenCreditCardActivityTest {
         val toPayment = steps.started()
         assertEquals(AdyenCreditCardActivity::class.java.name, toPayment.component!!.className)
         assertTrue(toPayment.getBooleanExtra("is_saved_payment", false))
-        val payment = Robolectric.buildActivity(AdyenCreditCardActivity::class.java, toPayment).setup().get()
+        return Robolectric.buildActivity(AdyenCreditCardActivity::class.java, toPayment).setup().get()
+    }
+
+    @Test
+    fun theSavedCardChosenInTheListPaysWithItsSecurityCodeAndTheProviderDoesNotPay() {
+        val payment = savedCardForm()
 
         // The saved card's form asks for its security code alone, then pays with the stored card.
         val securityCode = steps.waitFor("saved card form") { shown(payment.window.decorView, EditText::class.java).firstOrNull() }
@@ -98,6 +104,25 @@ class AdyenCreditCardActivityTest {
 
         steps.waitFor("refused payment") { "The payment provider did not confirm the payment." in payment.texts() }
         assertFalse(shadowOf(payment).resultCode == Activity.RESULT_OK)
+    }
+
+    @Test
+    fun theSavedCardOffersTheCardMethodsInstallmentsAndPaysInThoseChosen() {
+        val payment = savedCardForm()
+
+        // The card method names its installment options (1, 3 and 6): the form offers them, one payment first.
+        val installments = steps.waitFor("installments") { shown(payment.window.decorView, AutoCompleteTextView::class.java).firstOrNull() }
+        assertEquals(
+            listOf("Checkout card installments option one time", "Checkout card installments option regular 3", "Checkout card installments option regular 6"),
+            (0 until installments.adapter.count).map { installments.adapter.getItem(it).toString() },
+        )
+        installments.onItemClickListener.onItemClick(null, null, 1, 1L)
+        shown(payment.window.decorView, EditText::class.java).first { it !is AutoCompleteTextView }.setText("737")
+        shown(payment.window.decorView, Button::class.java).last().performClick()
+
+        // The payment request asks the provider for the installments chosen.
+        val request = steps.waitFor("card payment") { steps.backend.providerRequests.lastOrNull { "installments" in it.second } }
+        assertEquals(3, JSONObject(request.second).toString().let { Regex(""""installments":\{[^}]*"value":(\d+)""").find(it)!!.groupValues[1].toInt() })
     }
 
     @Test
