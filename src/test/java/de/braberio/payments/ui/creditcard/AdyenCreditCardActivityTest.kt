@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import app.payment5.AdyenCreditCardPaymentData
 import app.payment7.ScreenFragment
@@ -116,7 +117,9 @@ class AdyenCreditCardActivityTest {
             listOf("Checkout card installments option one time", "Checkout card installments option regular 3", "Checkout card installments option regular 6"),
             (0 until installments.adapter.count).map { installments.adapter.getItem(it).toString() },
         )
-        installments.onItemClickListener.onItemClick(null, null, 1, 1L)
+        // Picking the second: the dropdown hands its list (of the same adapter) and the row to its listener.
+        val list = ListView(payment).apply { adapter = installments.adapter }
+        installments.onItemClickListener.onItemClick(list, null, 1, list.adapter.getItemId(1))
         shown(payment.window.decorView, EditText::class.java).first { it !is AutoCompleteTextView }.setText("737")
         shown(payment.window.decorView, Button::class.java).last().performClick()
 
