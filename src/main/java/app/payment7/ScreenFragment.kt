@@ -22,6 +22,7 @@ import app.welvolia.BackPressedHandler
 import com.adyen.checkout.action.core.GenericActionComponent
 import dagger.Lazy
 import payment6.CreditCardFragmentLauncher
+import de.braberio.network.entity.payment.RemoteInstallmentOption
 import de.braberio.network.entity.payment.RemotePaymentDetails
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -74,9 +75,11 @@ class ScreenFragment : InjectedFragment(), IntentHandler {
             viewModel.shouldStoreCardRemotely = viewModel.isSaveCardRequested
             viewModel.paymentMethod = viewModel.getPaymentMethod.findByPaymentType(PaymentMethod3.ADYEN_CC)
             val cardPaymentData = BundleCompat.getParcelable(args, "card_payment_data", AdyenCardPaymentData::class.java)
-            // The card's encrypted data goes with the payment; a saved card sends none.
+            // The card's encrypted data goes with the payment (a saved card sends none), and the
+            // installments chosen on the card's form with it.
             viewModel.paymentDetails = RemotePaymentDetails(
                 method = viewModel.paymentMethod.method,
+                installmentOptions = cardPaymentData?.installments?.value?.let(::RemoteInstallmentOption),
                 adyenPaymentMethodDetails = cardPaymentData?.cardPaymentMethod
             )
             viewModel.isLoading.set(true)

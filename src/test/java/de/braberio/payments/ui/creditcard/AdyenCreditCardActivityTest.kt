@@ -124,8 +124,8 @@ class AdyenCreditCardActivityTest {
         shown(payment.window.decorView, Button::class.java).last().performClick()
 
         // The payment request asks the provider for the installments chosen.
-        val request = steps.waitFor("card payment") { steps.backend.providerRequests.lastOrNull { "installments" in it.second } }
-        assertEquals(3, JSONObject(request.second).toString().let { Regex(""""installments":\{[^}]*"value":(\d+)""").find(it)!!.groupValues[1].toInt() })
+        val request = steps.waitFor("card payment") { steps.backend.providerRequests.lastOrNull() }
+        assertEquals(request.second, 3, JSONObject(request.second).getJSONObject("payment").getJSONObject("installmentOptions").getInt("value"))
     }
 
     @Test
