@@ -199,6 +199,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         var donation = false
     }
 
+    /** An order; its [uid] is its number, as the app fetches, compares and looks up an order by either. */
     private class Order(
         val number: String, val uid: String, val downloadHash: String, val email: String, val currency: String,
         val lines: List<Line>, val passengers: List<Map<String, String>>, val total: BigDecimal,
@@ -241,7 +242,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
             if (seed.getInt("bikes") > 0) counts["bike_slot"] = seed.getInt("bikes")
             val line = Line(trip, counts)
             val number = seed.getString("id")
-            orders[number] = Order(number, "order-$number", seed.getString("download_hash"), seed.getString("email"),
+            orders[number] = Order(number, number, seed.getString("download_hash"), seed.getString("email"),
                 seed.getString("currency"), listOf(line), passengers, linePrice(line),
                 mapOf(trip.uid to seed.optJSONArray("seats")?.let { labels -> (0 until labels.length()).map(labels::getString) }.orEmpty()))
         }
@@ -1130,7 +1131,7 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
         val number = (3100000000L + numbers.incrementAndGet()).toString()
         val hash = MessageDigest.getInstance("SHA-256").digest((number + reservation.token).toByteArray())
             .take(4).joinToString("") { "%02x".format(it) }
-        val order = Order(number, "order-$number", hash, email, reservation.currency, reservation.lines.values.toList(),
+        val order = Order(number, number, hash, email, reservation.currency, reservation.lines.values.toList(),
             reservation.passengers, total(reservation),
             reservation.lines.keys.associateWith { uid -> reservation.seats.filterKeys { it.endsWith("|$uid") }.values.flatten().map { it.seatLabel } })
         orders[number] = order

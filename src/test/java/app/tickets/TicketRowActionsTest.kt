@@ -1,10 +1,13 @@
 package app.tickets
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import app.rebook.RebookingOrderId
 import app.rebook.RebookingUrl
 import app.wiring.IdRes
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -94,4 +97,27 @@ class TicketRowActionsTest {
         val url = opened!!.getBundleExtra("EXTRA_REBOOKING_BUNDLE")!!.getParcelable<RebookingUrl>("order_rebooking_url")!!
         assertEquals(RebookingUrl(link), url)
     }
+
+    @Test
+    fun aRebookingsNewOrderIsFetchedByItsUidStoredAndListed() {
+        val main = ticketsTab()
+        val booked = app.appInjector.network.remoteApi.getOrderInfo("3100000002", "e1f6b3a4").execute().body()!!.order
+        while (shadowOf(app).nextStartedActivity != null) continue
+        main.findViewById<android.view.View>(ViewIdRes.it_manage_trip).performClick()
+        var opened: Intent? = null
+        assertTrue(idleUntil {
+            opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == RebookWebViewActivity::class.java.name }
+            opened != null
+        })
+
+        val old = RebookingOrderId("3100000001", "d0c5a1e2")
+        shadowOf(main).receiveResult(opened!!, Activity.RESULT_OK, Intent().putExtra("EXTRA_REBOOKING_BUNDLE",
+            bundleOf("extra_old_order_id" to old, "extra_new_order_id" to RebookingOrderId(booked.orderUid, booked.orderDownloadHash))))
+
+        assertTrue(idleUntil { orders().any { it.orderUid == booked.orderUid } })
+        assertTrue(idleUntil { shows(main.window.decorView, "Istanbul Esenler") })
+    }
+
+    private fun shows(view: android.view.View, text: String): Boolean = view.isShown &&
+        ((view as? TextView)?.text?.toString() == text || (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).any { shows(group.getChildAt(it), text) } } == true)
 }
