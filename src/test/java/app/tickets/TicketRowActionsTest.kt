@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.rebook.RebookingOrderId
 import app.rebook.RebookingUrl
+import app.ticket.TicketListViewModel
 import app.wiring.IdRes
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.braberio.activity.MainActivity
@@ -106,7 +107,7 @@ class TicketRowActionsTest {
         main.findViewById<android.view.View>(ViewIdRes.it_manage_trip).performClick()
         var opened: Intent? = null
         assertTrue(idleUntil {
-            opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == RebookWebViewActivity::class.java.name }
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == RebookWebViewActivity::class.java.name }?.let { opened = it }
             opened != null
         })
 
@@ -115,9 +116,8 @@ class TicketRowActionsTest {
             bundleOf("extra_old_order_id" to old, "extra_new_order_id" to RebookingOrderId(booked.orderUid, booked.orderDownloadHash))))
 
         assertTrue(idleUntil { orders().any { it.orderUid == booked.orderUid } })
-        assertTrue(idleUntil { shows(main.window.decorView, "Istanbul Esenler") })
+        val tab = generateSequence(main.supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments }.ifEmpty { null } }
+            .flatten().filterIsInstance<TicketListFragment>().first().binding.viewModel!!
+        assertTrue(idleUntil { tab.tripItemsLive.value.orEmpty().any { (it as? TicketListViewModel)?.tripInfo?.orderNumber == booked.orderNumber } })
     }
-
-    private fun shows(view: android.view.View, text: String): Boolean = view.isShown &&
-        ((view as? TextView)?.text?.toString() == text || (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).any { shows(group.getChildAt(it), text) } } == true)
 }
