@@ -1,11 +1,15 @@
 package app.tickets
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import app.rebook.RebookingOrderId
 import app.rebook.RebookingUrl
+import app.ticket.TicketListViewModel
 import app.wiring.IdRes
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.braberio.activity.MainActivity
@@ -93,5 +97,27 @@ class TicketRowActionsTest {
         })
         val url = opened!!.getBundleExtra("EXTRA_REBOOKING_BUNDLE")!!.getParcelable<RebookingUrl>("order_rebooking_url")!!
         assertEquals(RebookingUrl(link), url)
+    }
+
+    @Test
+    fun aRebookingsNewOrderIsFetchedByItsUidStoredAndListed() {
+        val main = ticketsTab()
+        val booked = app.appInjector.network.remoteApi.getOrderInfo("3100000002", "e1f6b3a4").execute().body()!!.order
+        while (shadowOf(app).nextStartedActivity != null) continue
+        main.findViewById<android.view.View>(ViewIdRes.it_manage_trip).performClick()
+        var opened: Intent? = null
+        assertTrue(idleUntil {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == RebookWebViewActivity::class.java.name }?.let { opened = it }
+            opened != null
+        })
+
+        val old = RebookingOrderId("3100000001", "d0c5a1e2")
+        shadowOf(main).receiveResult(opened!!, Activity.RESULT_OK, Intent().putExtra("EXTRA_REBOOKING_BUNDLE",
+            bundleOf("extra_old_order_id" to old, "extra_new_order_id" to RebookingOrderId(booked.orderUid, booked.orderDownloadHash))))
+
+        assertTrue(idleUntil { orders().any { it.orderUid == booked.orderUid } })
+        val tab = generateSequence(main.supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments }.ifEmpty { null } }
+            .flatten().filterIsInstance<TicketListFragment>().first().binding.viewModel!!
+        assertTrue(idleUntil { tab.tripItemsLive.value.orEmpty().any { (it as? TicketListViewModel)?.tripInfo?.orderNumber == booked.orderNumber } })
     }
 }
