@@ -44,7 +44,7 @@ internal class SnowplowTracker(
                 val payloadData = PayloadData().apply {
                     // The cast is unchecked. Keys are assumed to be Strings.
                     @Suppress("UNCHECKED_CAST")
-                    addMap(data as Map<String, Any?>)
+                    addMap(customEvent.eventData.data as Map<String, Any?>)
                 }
                 // Every custom event is sent under the fixed EXPERIMENT_SCHEMA_VALUE schema.
                 val payload = JsonPayload(EXPERIMENT_SCHEMA_VALUE, payloadData)

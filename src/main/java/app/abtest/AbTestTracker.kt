@@ -14,7 +14,7 @@ class AbTestTracker(val trackAbTest: Wrapper, val getActiveAbTests: SerializerHo
         val activeTestsJson: String = remoteConfigStore.getString(ActiveAbTests.ACTIVE_AB_TESTS)
         // JSON that fails to deserialize gives an empty list, so nothing is tracked.
         val activeTests: List<String> = try {
-            getActiveAbTests.serializer.deserialize(String::class.java, activeTestsJson) as List<String>
+            getActiveAbTests.serializer.listFromJson(String::class.java, activeTestsJson)
         } catch (e: Exception) {
             emptyList()
         }

@@ -34,6 +34,10 @@ import de.braberio.payments.ui.pix.AdyenPixActivity
 import de.braberio.payments.ui.sofort.AdyenSofortActivity
 import de.braberio.search.ui.producttypes.ChooseProductTypeActivity
 import remoteconfig.RemoteConfig2
+import app.abtest.AbTestTracker
+import app.abtest.SerializerHolder
+import app.mapping.PaymentConfigAdapter
+import wrapper.Wrapper
 import sofortnavigation.AdyenSofortActivityHolder
 import javax.inject.Provider
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -100,7 +104,12 @@ class AppInjector(private val application: Application) {
     val activityCounter = ActivityCounter()
 
     /** The app's feature flags: the values that Firebase Remote Config fetched and activated, else each flag's default. */
-    val remoteConfig: RemoteConfig2 by lazy { RemoteConfig2(consent.remoteConfigFetcher) }
+    val remoteConfig: RemoteConfig2 by lazy {
+        RemoteConfig2(consent.remoteConfigFetcher).apply {
+            // Tracks the values read of the active A/B tests (android_active_ab_tests) through analytics.
+            abTestTracker = lazy { AbTestTracker(Wrapper(analytics, PaymentConfigAdapter(16)), SerializerHolder(network.serializer)) }
+        }
+    }
 
     /** Braze's settings, initializer and event logger; see [BrazeModule]. */
     val braze: BrazeModule by lazy { BrazeModule(application, network, analytics, remoteConfig) }
