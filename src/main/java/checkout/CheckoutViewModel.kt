@@ -128,6 +128,8 @@ class CheckoutViewModel(
         }
         // The customer's consents go with the reservation's e-mail as the checkout goes on to pay.
         ReservationTokenReader(reservationStore).readToken()?.let { consentsUiModel.sendSelectedConsents(it) }
+        // The named passengers are offered again on the passenger forms of later bookings.
+        passengerCardUiModel.savePassengers()
         mutableUiState.value = IdleCheckoutState.INSTANCE
     }
 

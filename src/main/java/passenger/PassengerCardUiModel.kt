@@ -15,6 +15,7 @@ import kotlinx.coroutines.withContext
 import passengers.ActionRequest
 import app.resource.ids.StringResources
 import step.CheckoutStepViewModel
+import suggestion.SuggestionPassenger
 
 /**
  * The checkout screen's passengers card: fetches the reservation's passengers (one per booked seat,
@@ -77,6 +78,21 @@ class PassengerCardUiModel(
     /** The card's button opens the passenger editor, without the "passenger info missing" hint. */
     override fun onActionClicked(fromHeader: Boolean) {
         mutableItems.value = ActionRequest(false)
+    }
+
+    /**
+     * Keeps the reservation's passengers (its first trip's, as the passenger step named them) as the
+     * suggestions of later bookings' passenger forms, under the hash of the reservation's id.
+     */
+    fun savePassengers() {
+        val scope = scope ?: return
+        val reservationId = getCart.getCart()?.reservation?.id ?: return
+        val passengers = getPassengerTrips.passengerLocalStore.getTrips().firstOrNull()?.passengers.orEmpty()
+        scope.launch(ioDispatcher) {
+            refreshPassengers.tripMapper.passengerSuggestionsDao.insertAll(passengers.map {
+                SuggestionPassenger(0L, reservationId.hashCode(), it.firstName, it.lastName, it.type, it.phone, it.birthdate)
+            })
+        }
     }
 
     /** Returns whether every stored passenger has a first and last name; otherwise sends the screen to the editor with the hint. */

@@ -11,6 +11,7 @@ import app.booking.store.PassengerTripWriter
 import app.booking.store.ReservationTokenReader
 import app.booking.store.SmsNotificationsStoreHolder
 import app.booking2.PassengerSuggestionMapper
+import app.passenger2.PassengerRepository
 import app.booking2.PassengerSyncUseCase
 import app.config4.AppFlavorResolver
 import app.eligibility.ChildrenConsentCheck
@@ -532,7 +533,10 @@ class CheckoutModule(private val application: Application, private val injector:
                 serializer,
                 Dispatchers.IO,
             ),
-            PassengerDetailsUiModelFactory(stringResolver),
+            PassengerDetailsUiModelFactory(
+                stringResolver, PassengerRepository(injector.database.passengerSuggestionDao), Dispatchers.IO,
+                injector.orders.appCoroutineScope,
+            ),
             PassengerCyvoTraModelFactory(
                 ChildrenCyvoTraModelFactory(
                     TravelEligibilityCheck(childrenConsentStore, flavor, searchPreferences, TrackingHelper(0)),

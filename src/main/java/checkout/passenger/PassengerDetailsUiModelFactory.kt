@@ -1,8 +1,11 @@
 package checkout.passenger
 
+import app.passenger2.PassengerRepository
 import app.passenger3.LabelledId
 import app.passenger4.Passenger
 import app.resource.ids.StringResources
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import org.threeten.bp.LocalDate
 import passengerdomain.PassengerProperty
 import theme.StringResolver
@@ -10,10 +13,14 @@ import theme.StringResolver
 /**
  * Creates the form of one passenger on the passenger screen (PassengerFormState) from the
  * passenger and its restrictions: which fields its ticket and form type ask for, and the gender
- * and identification types it may choose from.
+ * and identification types it may choose from. The name fields offer the passengers saved from
+ * earlier bookings (children to a child's form, adults to the others); a picked one fills the form.
  */
 class PassengerDetailsUiModelFactory(
     private val getStringFromResId: StringResolver,
+    private val passengerRepository: PassengerRepository,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val coroutineScope: CoroutineScope,
 ) {
     fun create(
         passenger: Passenger,
@@ -32,7 +39,14 @@ class PassengerDetailsUiModelFactory(
         val visaPermitTypes = restrictions?.extra as List<PassengerProperty>?
         // Children (and adults on a Brazilian form) travel with their documents.
         val documents = passenger.needsExtraDocuments
-        return PassengerFormState(
+        lateinit var form: PassengerFormState
+        val suggestions = {
+            PassengerSuggestionViewModel(
+                PassengerSuggestionItemUiModelFactory(), passengerRepository, ioDispatcher, coroutineScope,
+                { form.applySuggestion(it) }, passenger.isChild,
+            )
+        }
+        form = PassengerFormState(
             passenger = passenger,
             passengerIndex = passengerIndex,
             title = getStringFromResId.getFormattedString(StringResources.passenger_item_title, passengerIndex + 1),
@@ -48,8 +62,8 @@ class PassengerDetailsUiModelFactory(
             radioGroupVisible = false,
             detailsVisible = passenger.isChild,
             phoneNumberState = null,
-            firstNameSuggestionState = null,
-            lastNameSuggestionState = null,
+            firstNameSuggestionState = suggestions(),
+            lastNameSuggestionState = suggestions(),
             firstOptions = genderTypes.toOptions(),
             secondOptions = identificationTypes.toOptions(),
             effects = effects,
@@ -62,6 +76,7 @@ class PassengerDetailsUiModelFactory(
                 documentNumberHint.set(StringResources.checkout_passengers_discount_id_number_us_veteran_title)
             }
         }
+        return form
     }
 
     private fun List<PassengerProperty>?.toOptions(): List<IndexedValue<LabelledId>> =
