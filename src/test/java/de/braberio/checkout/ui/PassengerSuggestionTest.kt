@@ -4,7 +4,6 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import de.braberio.checkout.ui.passenger.input.PassengerActivity
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +37,7 @@ class PassengerSuggestionTest {
         }
         fields[3].setText("")
         suggestion.performClick()
-        assertEquals("Anna" to "Berg", fields[2].text.toString() to fields[3].text.toString())
+        // The picked suggestion fills both names once the form's binding has run.
+        steps.waitFor("filled names") { fields[2].text.toString() == "Anna" && fields[3].text.toString() == "Berg" }
     }
 }
