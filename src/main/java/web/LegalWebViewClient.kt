@@ -1,21 +1,9 @@
 package web
 
-import android.view.View
-import android.webkit.WebView
-import android.webkit.WebViewClient
-import de.braberio.orders.ui.rebooking.RebookWebViewActivity
-
 /**
- * The web client of the app's web screens; kind picks the screen. Kind 1, the rebooking screen,
- * loads its page hidden behind the progress bar and shows it once the page has finished loading.
+ * The web client that the rebooking screen names: the app's shared web client
+ * ([app.lannerio.LanneRioViewClient]), whose kind 1 serves the rebooking screen (it shows the page
+ * once loaded, and on the shop's rebooking/success page hands the new order's number and download
+ * hash to the screen's `mfb` bridge).
  */
-class LegalWebViewClient(val kind: Int, val host: Any) : WebViewClient() {
-
-    override fun onPageFinished(view: WebView, url: String?) {
-        super.onPageFinished(view, url)
-        if (kind == 1) {
-            (host as RebookWebViewActivity).binding.progressBar.visibility = View.GONE
-            view.visibility = View.VISIBLE
-        }
-    }
-}
+typealias LegalWebViewClient = app.lannerio.LanneRioViewClient

@@ -346,6 +346,8 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
             method == "GET" && path.size == 2 && path[0] == "seats" -> seatImage(path[1])
             method == "POST" && path.size == 5 && path[0] == "v1" && path[1] == "projects" && path[4] == "firebase:fetch" ->
                 remoteConfigTemplate()
+            method == "GET" && p == "rebooking" -> rebookingPage(order(need("orderId"), need("downloadHash")))
+            method == "POST" && p == "rebooking/success" -> rebook(form)
             else -> null
         }
     }
@@ -1255,29 +1257,66 @@ class BackendStandIn(private val data: BackendData = BackendData.load()) : Dispa
 
     /**
      * An order's info blocks: its rebooking block (the manage-booking tab's), which links the shop's
-     * manage-booking page of the order.
+     * rebooking page of the order.
      */
     private fun orderInfoBlocks(order: Order): List<RemoteOrderInfoBlock> = listOf(
         RemoteOrderInfoBlock(
             "rebooking",
             "<p>This booking can be changed or cancelled in the shop.</p>" +
-                "<p><a href=\"${baseUrl}manage-booking/${order.number}?hash=${order.downloadHash}\">Manage booking</a></p>",
+                "<p><a href=\"${baseUrl}rebooking?orderId=${order.number}&downloadHash=${order.downloadHash}\">Manage booking</a></p>",
             "Change or cancel your booking",
         ),
     )
 
     /**
      * An order's links: its ticket's PDF (the booking confirmation, under the pdfqr link that a
-     * ticket's QR code also opens) and its manage-booking page in the shop.
+     * ticket's QR code also opens) and its rebooking page in the shop.
      */
     private fun orderAttachments(order: Order): List<RemoteOrderAttachment> {
         val pdfLink = "${baseUrl}pdfqr/${order.number}/${order.downloadHash}"
         return listOf(
             RemoteOrderAttachment("Booking confirmation", "booking:confirmation", pdfLink, "application/pdf"),
             RemoteOrderAttachment("QR code", "booking:qr:data", pdfLink, "text/plain"),
-            RemoteOrderAttachment("Manage booking", "shop:rebooking", "${baseUrl}manage-booking/${order.number}?hash=${order.downloadHash}", "text/html"),
+            RemoteOrderAttachment("Manage booking", "shop:rebooking", "${baseUrl}rebooking?orderId=${order.number}&downloadHash=${order.downloadHash}", "text/html"),
         )
     }
+
+    // Rebooking: the shop's rebooking page, which the app's rebooking screen shows in a web view.
+
+    /** The rebooking page of [order]: its trip, and the same trip on each of the next three days as a button that rebooks onto it. */
+    private fun rebookingPage(order: Order): MockResponse {
+        val trip = order.lines.first().trip
+        val buttons = (1L..3L).map { trip.date.plusDays(it) }.joinToString("") { day ->
+            "<button name=\"date\" value=\"${day.format(DateTimeFormatter.BASIC_ISO_DATE)}\">${trip.ride.timeAt(trip.from, day).toLocalDateTime()}</button>"
+        }
+        return html("<h1>Change booking ${order.number}</h1><p>${trip.ride.stops[trip.from].station.name} - " +
+            "${trip.ride.stops[trip.to].station.name}, ${trip.departure.toLocalDateTime()}</p>" +
+            "<form method=\"post\" action=\"${baseUrl}rebooking/success\"><input type=\"hidden\" name=\"orderId\" value=\"${order.number}\">" +
+            "<input type=\"hidden\" name=\"downloadHash\" value=\"${order.downloadHash}\">$buttons</form>")
+    }
+
+    /**
+     * Rebooks the order that [form] names onto the picked later day: its trips on that day become a
+     * new order (same passengers, no seats), whose number and download hash the success page hands
+     * to the app in its second dataLayer entry. The old order stays as it was.
+     */
+    private fun rebook(form: Map<String, String>): MockResponse {
+        val old = order(form["orderId"] ?: throw BadRequest(400, "Missing orderId"), form["downloadHash"] ?: throw BadRequest(400, "Missing downloadHash"))
+        val date = LocalDate.parse(form["date"] ?: throw BadRequest(400, "Missing date"), DateTimeFormatter.BASIC_ISO_DATE)
+        val shift = date.toEpochDay() - old.lines.first().trip.date.toEpochDay()
+        if (shift <= 0) throw BadRequest(422, "A booking is changed to a later day")
+        val lines = old.lines.map { Line(it.trip.copy(date = it.trip.date.plusDays(shift)), it.counts.toMutableMap()) }
+        val number = (3100000000L + numbers.incrementAndGet()).toString()
+        val hash = MessageDigest.getInstance("SHA-256").digest((number + old.downloadHash).toByteArray())
+            .take(4).joinToString("") { "%02x".format(it) }
+        orders[number] = Order(number, number, hash, old.email, old.currency, lines, old.passengers,
+            lines.fold(BigDecimal.ZERO) { sum, line -> sum + linePrice(line) })
+        return html("<script>var dataLayer = [{\"event\": \"rebooking\"}, {\"transactionId\": \"$number\", " +
+            "\"transactionHash\": \"$hash\"}];</script><h1>Your booking was changed</h1><p>New booking number $number</p>")
+    }
+
+    private fun html(body: String) = MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8")
+        .setBody("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>$body</body></html>")
 
     /** The ticket PDF of an order: one page naming the order and its trips. */
     private fun ticketPdf(order: Order): MockResponse {

@@ -1,13 +1,11 @@
 package app.tickets
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
-import app.rebook.RebookingOrderId
+import app.rebook.RebookJsBridge
 import app.rebook.RebookingUrl
 import app.ticket.TicketListViewModel
 import app.wiring.IdRes
@@ -18,6 +16,9 @@ import de.braberio.backend.BackendStandIn
 import de.braberio.orders.ui.mytickets.FindTicketActivity
 import de.braberio.orders.ui.rebooking.RebookWebViewActivity
 import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import orderlinks.findLink
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -99,10 +100,16 @@ class TicketRowActionsTest {
         assertEquals(RebookingUrl(link), url)
     }
 
+    /**
+     * The rebooking screen opened by the manage-trip button loads the shop's rebooking page; the test
+     * plays its browser (Robolectric's web view runs no pages): it rebooks onto the first later day,
+     * the shop's success page reaches the screen's web client, whose script hands the page's
+     * dataLayer to the screen's bridge, and back ends the screen with the new order, which the tab
+     * fetches, stores and lists.
+     */
     @Test
-    fun aRebookingsNewOrderIsFetchedByItsUidStoredAndListed() {
+    fun aRebookingOnTheShopsPageEndsWithItsNewOrderFetchedStoredAndListed() {
         val main = ticketsTab()
-        val booked = app.appInjector.network.remoteApi.getOrderInfo("3100000002", "e1f6b3a4").execute().body()!!.order
         while (shadowOf(app).nextStartedActivity != null) continue
         main.findViewById<android.view.View>(ViewIdRes.it_manage_trip).performClick()
         var opened: Intent? = null
@@ -110,14 +117,28 @@ class TicketRowActionsTest {
             generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == RebookWebViewActivity::class.java.name }?.let { opened = it }
             opened != null
         })
+        val rebooking = Robolectric.buildActivity(RebookWebViewActivity::class.java, opened).setup().get()
+        val webView = rebooking.binding.webView
+        val web = shadowOf(webView)
+        val http = OkHttpClient()
+        val page = http.newCall(Request.Builder().url(web.lastLoadedUrl).build()).execute().body!!.string()
+        val form = FormBody.Builder().apply {
+            Regex("name=\"(\\w+)\" value=\"([^\"]*)\"").findAll(page).distinctBy { it.groupValues[1] }.forEach { add(it.groupValues[1], it.groupValues[2]) }
+        }.build()
+        val successUrl = "${backend.baseUrl}rebooking/success"
+        val success = http.newCall(Request.Builder().url(successUrl).post(form).build()).execute().body!!.string()
 
-        val old = RebookingOrderId("3100000001", "d0c5a1e2")
-        shadowOf(main).receiveResult(opened!!, Activity.RESULT_OK, Intent().putExtra("EXTRA_REBOOKING_BUNDLE",
-            bundleOf("extra_old_order_id" to old, "extra_new_order_id" to RebookingOrderId(booked.orderUid, booked.orderDownloadHash))))
+        web.webViewClient.onPageFinished(webView, successUrl)
+        assertEquals("javascript:mfb.onOrderRebookSuccess(dataLayer[1].transactionId, dataLayer[1].transactionHash);", web.lastLoadedUrl)
+        val (number, hash) = Regex("\"transactionId\": \"(\\w+)\", \"transactionHash\": \"(\\w+)\"").find(success)!!.destructured
+        (web.getJavascriptInterface("mfb") as RebookJsBridge).onOrderRebookSuccess(number, hash)
+        rebooking.onBackPressedDispatcher.onBackPressed()
+        assertTrue(rebooking.isFinishing)
+        shadowOf(main).receiveResult(opened!!, shadowOf(rebooking).resultCode, shadowOf(rebooking).resultIntent)
 
-        assertTrue(idleUntil { orders().any { it.orderUid == booked.orderUid } })
+        assertTrue(idleUntil { orders().any { it.orderNumber == number && it.orderDownloadHash == hash } })
         val tab = generateSequence(main.supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments }.ifEmpty { null } }
             .flatten().filterIsInstance<TicketListFragment>().first().binding.viewModel!!
-        assertTrue(idleUntil { tab.tripItemsLive.value.orEmpty().any { (it as? TicketListViewModel)?.tripInfo?.orderNumber == booked.orderNumber } })
+        assertTrue(idleUntil { tab.tripItemsLive.value.orEmpty().any { (it as? TicketListViewModel)?.tripInfo?.orderNumber == number } })
     }
 }

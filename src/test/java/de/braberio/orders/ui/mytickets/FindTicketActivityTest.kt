@@ -309,7 +309,7 @@ class FindTicketActivityTest {
             toRebooking != null
         })
         val url = toRebooking!!.getBundleExtra("EXTRA_REBOOKING_BUNDLE")!!.getParcelable<app.rebook.RebookingUrl>("order_rebooking_url")!!
-        assertTrue(url.orderRebookingUrl.contains("/manage-booking/3100000001"))
+        assertTrue(url.orderRebookingUrl.contains("/rebooking?orderId=3100000001"))
     }
 
     @Test
