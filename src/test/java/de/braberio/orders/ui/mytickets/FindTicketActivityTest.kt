@@ -15,7 +15,6 @@ import ticket.resources.ViewIdRes
 import de.braberio.orders.ui.ticketdetails.TicketDetailsActivity
 import orderformat.orderReferenceOf
 import app.resource.ids.StringResources
-import app.orders.sync.TripChecklistRepository
 import app.start.ComposeSteps
 import de.braberio.app.FlixApp
 import de.braberio.backend.BackendStandIn
@@ -285,7 +284,7 @@ class FindTicketActivityTest {
         box.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
 
         val order = storedOrder("3100000001")!!
-        val checklist = TripChecklistRepository(app.appInjector.database.tripChecklistDao)
+        val checklist = app.orders.sync.TripChecklistRepository(app.appInjector.database.tripChecklistDao)
         assertTrue(idleUntil { runBlocking { checklist.hasChecklistItems(order.orderNumber, order.trips.first().tripUid) } })
     }
 
