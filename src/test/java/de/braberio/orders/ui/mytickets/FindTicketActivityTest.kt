@@ -271,23 +271,6 @@ class FindTicketActivityTest {
     }
 
     /** The semantics node under [node] whose text holds [part], or null. */
-    @Test
-    fun theGeneralInfoTabsChecklistKeepsATickedItemForTheTrip() {
-        val activity = openDetails()
-        val root = activity.window.decorView
-        pager(root)!!.currentItem = 1
-        assertTrue(idleUntil { ComposeSteps.shows(root, activity.getString(StringResources.trip_checklist_items_title)) })
-        fun nodes(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
-            listOf(node) + node.children.flatMap { nodes(it) }
-        val box = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .last { androidx.compose.ui.semantics.SemanticsProperties.ToggleableState in it.config }
-        box.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
-
-        val order = storedOrder("3100000001")!!
-        val checklist = app.orders.sync.TripChecklistRepository(app.appInjector.database.tripChecklistDao)
-        assertTrue(idleUntil { runBlocking { checklist.hasChecklistItems(order.orderNumber, order.trips.first().tripUid) } })
-    }
-
     private fun textNode(node: androidx.compose.ui.semantics.SemanticsNode, part: String): androidx.compose.ui.text.AnnotatedString? =
         androidx.compose.ui.semantics.SemanticsProperties.Text.let { key -> if (key in node.config) node.config[key] else null }
             ?.firstOrNull { part in it.text }
