@@ -493,7 +493,6 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for item_passenger_form is invalid. Received: ", tag));
         }
-        /* Not built yet (app.binding.ChipBinding and app.databinding.ListItemBinding are not in the build yet):
         case  LAYOUT_VIEWCARRIERITEM: {
           if ("layout/view_carrier_item_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 2, null, null);
@@ -501,14 +500,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
             app.binding.ChipBinding binding = new app.binding.ChipBinding(null, view, label, 4);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) boundViews[0]).setTag(null);
-            ((TextView) binding.label).setTag(null);
+            ((TextView) binding.target).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_carrier_item is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_VIEWCARRIERS: {
           if ("layout/view_carriers_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 3, null, null);
@@ -762,16 +760,14 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_suggestion is invalid. Received: ", tag));
         }
-        /* Not built yet (app.binding.ChipBinding and app.databinding.ListItemBinding are not in the build yet):
         case  LAYOUT_VIEWSUGGESTIONWITHDELETEBUTTON: {
           if ("layout/view_suggestion_with_delete_button_0".equals(tag)) {
             // The second argument is passed as-is to a type outside this module. Its meaning is
             // not checked here.
-            return new app.databinding.ListItemBinding(view, 2);
+            return new app.ui.binding.ListItemBinding(view, 2);
           }
           throw new IllegalArgumentException(NumberAppender.append("The tag for view_suggestion_with_delete_button is invalid. Received: ", tag));
         }
-        */
         case  LAYOUT_VIEWTERMSANDCONDITIONS: {
           if ("layout/view_terms_and_conditions_0".equals(tag)) {
             Object[] boundViews = ViewDataBinding.mapBindings(view, 3, null, null);

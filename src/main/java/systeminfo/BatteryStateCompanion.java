@@ -1,0 +1,7 @@
+package systeminfo;
+
+/**
+ * The companion object of {@link BatteryState}; no caller reads a member of it.
+ */
+public final class BatteryStateCompanion {
+}

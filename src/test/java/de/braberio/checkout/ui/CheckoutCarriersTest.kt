@@ -1,0 +1,26 @@
+package de.braberio.checkout.ui
+
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The checkout's carriers card lists a row per leg of the cart's trip, each bound through the
+ * checkout module's data-binding mapper (view_carrier_item).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutCarriersTest {
+
+    @get:Rule
+    val steps = CheckoutSteps()
+
+    @Test
+    fun theCartsLegIsListedWithItsOperators() {
+        steps.cartWith()
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
+
+        steps.waitFor("carrier row") { checkout.texts().firstOrNull { it.startsWith("Checkout trip operators label") } }
+    }
+}
