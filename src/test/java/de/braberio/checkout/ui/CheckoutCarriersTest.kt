@@ -1,5 +1,6 @@
 package de.braberio.checkout.ui
 
+import app.featureflag.EnableOperators
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,8 @@ class CheckoutCarriersTest {
 
     @Test
     fun theCartsLegIsListedWithItsOperators() {
+        // The card shows while the remote config enables the operators.
+        steps.app.appInjector.remoteConfig.values[EnableOperators.ENABLE_OPERATORS.key] = "true"
         steps.cartWith()
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
 
