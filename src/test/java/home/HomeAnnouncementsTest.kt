@@ -1,12 +1,10 @@
 package home
 
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
+import de.braberio.backend.BackendTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,21 +13,7 @@ import java.util.Locale
 
 /** The booking tab's announcements come from the remote config that the app fetches (from the backend stand-in). */
 @RunWith(RobolectricTestRunner::class)
-class HomeAnnouncementsTest {
-
-    companion object {
-        private lateinit var backend: BackendStandIn
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
+class HomeAnnouncementsTest : BackendTest() {
 
     private val defaultLocale = Locale.getDefault()
 

@@ -9,10 +9,8 @@ import cache.ServiceCache
 import consent5.ConsentData
 import consent5.ConsentService
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
-import org.junit.AfterClass
+import de.braberio.backend.BackendTest
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,22 +22,7 @@ import org.robolectric.Shadows.shadowOf
  * android_active_ab_tests lists reaches Snowplow as the user's variant; a key not listed does not.
  */
 @RunWith(RobolectricTestRunner::class)
-class AbTestTrackingTest {
-
-    companion object {
-        private lateinit var backend: BackendStandIn
-
-        /** Before the app starts, so that its remote config fetch reaches the stand-in. */
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
+class AbTestTrackingTest : BackendTest() {
 
     /** The experiment events (test, variant, source) the Snowplow trackers of the process have recorded. */
     private fun trackedVariants(): List<Map<*, *>> = ServiceCache.services.values

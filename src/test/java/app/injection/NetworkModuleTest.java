@@ -1,7 +1,5 @@
 package app.injection;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +12,7 @@ import java.util.Map;
 
 import app.di4.RemoteApi;
 import de.braberio.app.FlixApp;
-import de.braberio.backend.BackendStandIn;
+import de.braberio.backend.BackendTest;
 import de.braberio.network.entity.search.RemoteSearchTrip;
 import de.braberio.network.entity.search.RemoteTicket;
 import de.braberio.network.entity.search.SearchTripsResponse;
@@ -25,22 +23,10 @@ import static org.junit.Assert.assertTrue;
 
 /** The network layer: the app's API service, as the application wires it, searches the backend. */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkModuleTest {
+public class NetworkModuleTest extends BackendTest {
 
     private static final String BERLIN = "c0a80001-0000-4000-8000-000000000001";
     private static final String MUNICH = "c0a80001-0000-4000-8000-000000000003";
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = BackendStandIn.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     private static SearchTripsResponse search(String from, String to) throws Exception {
         RemoteApi api = ((FlixApp) RuntimeEnvironment.getApplication()).getAppInjector().getNetwork().getRemoteApi();

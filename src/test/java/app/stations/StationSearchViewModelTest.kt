@@ -3,13 +3,11 @@ package app.stations
 import android.os.Looper
 import app.autocomplete2.AutoCompleteStationUiModel
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
+import de.braberio.backend.BackendTest
 import kotlinx.coroutines.Dispatchers
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,21 +17,7 @@ import java.time.Duration
 
 /** Station autocomplete: a typed query lists the backend's stations, and a pick hands one back. */
 @RunWith(RobolectricTestRunner::class)
-class StationSearchViewModelTest {
-
-    companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
+class StationSearchViewModelTest : BackendTest() {
 
     @Test
     fun typedQueryListsTheMatchingStationsAndAPickSelectsOne() {

@@ -1,11 +1,9 @@
 package app.coroutine.state
 
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
-import org.junit.AfterClass
+import de.braberio.backend.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,21 +14,7 @@ import search.result.SuccessResult
 
 /** Trip details: a trip's stops and its carriers come from the backend's trip details. */
 @RunWith(RobolectricTestRunner::class)
-class TripDetailsRepositoryTest {
-
-    companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
+class TripDetailsRepositoryTest : BackendTest() {
 
     @Test
     fun tripDetailsListTheStopsAndTheOperator() {

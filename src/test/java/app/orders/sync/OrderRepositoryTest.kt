@@ -2,14 +2,12 @@ package app.orders.sync
 
 import app.orders.mapper.toOrder
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
+import de.braberio.backend.BackendTest
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,21 +15,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** An order fetched from the backend is kept in the local order store, read back and removed trip by trip. */
 @RunWith(RobolectricTestRunner::class)
-class OrderRepositoryTest {
-
-    companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
+class OrderRepositoryTest : BackendTest() {
 
     @Test
     fun fetchedOrderIsStoredReadBackAndDeletedWithItsLastTrip() = runBlocking {

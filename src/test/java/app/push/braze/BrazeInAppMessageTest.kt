@@ -13,9 +13,8 @@ import consent5.ConsentData
 import consent5.ConsentService
 import de.braberio.activity.MainActivity
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
+import de.braberio.backend.BackendTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -34,22 +33,14 @@ import org.robolectric.android.controller.ActivityController
  * that Braze hands to its in-app message manager shows over MainActivity; without consent it is not shown.
  */
 @RunWith(RobolectricTestRunner::class)
-class BrazeInAppMessageTest {
+class BrazeInAppMessageTest : BackendTest() {
 
     companion object {
-        private lateinit var backend: BackendStandIn
-
         @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
+        fun keepBrazeOffline() {
             // The SDK sends nothing, and a request it would send goes to this machine.
             Braze.outboundNetworkRequestsOffline = true
             Braze.setEndpointProvider { it.buildUpon().scheme("http").encodedAuthority("127.0.0.1:9").build() }
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stop()
         }
     }
 

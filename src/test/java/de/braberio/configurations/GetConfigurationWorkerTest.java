@@ -3,8 +3,6 @@ package de.braberio.configurations;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +13,7 @@ import java.util.List;
 
 import app.injection.ConfigurationModule;
 import de.braberio.app.FlixApp;
-import de.braberio.backend.BackendStandIn;
+import de.braberio.backend.BackendTest;
 import de.braberio.configurations.data.usecase.GetConfigurationWorker;
 import de.braberio.storage.entity.configuration.LocalCurrency;
 import de.braberio.testing.AppWorkers;
@@ -25,19 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The configuration worker, as the application's worker factory creates it, stores the backend's configuration. */
 @RunWith(RobolectricTestRunner.class)
-public class GetConfigurationWorkerTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = BackendStandIn.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class GetConfigurationWorkerTest extends BackendTest {
 
     @Test
     public void fetchedCurrenciesAndProductTypesAreStored() throws Exception {

@@ -13,15 +13,13 @@ import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.FirebaseMessagingService
 import de.braberio.activity.MainActivity
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
+import de.braberio.backend.BackendTest
 import de.braberio.notification.data.worker.ConfirmNotificationWorker
 import de.braberio.notification.data.worker.RegisterNotificationWorker
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,21 +34,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * link and confirms the push.
  */
 @RunWith(RobolectricTestRunner::class)
-class FusionPushServiceTest {
-
-    companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
+class FusionPushServiceTest : BackendTest() {
 
     private val app get() = RuntimeEnvironment.getApplication() as FlixApp
 

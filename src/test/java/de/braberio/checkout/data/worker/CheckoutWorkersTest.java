@@ -7,9 +7,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +19,7 @@ import java.util.function.Predicate;
 
 import app.di4.RemoteApi;
 import de.braberio.app.FlixApp;
-import de.braberio.backend.BackendStandIn;
+import de.braberio.backend.BackendTest;
 import de.braberio.cart.data.worker.DeleteCartItemRequestWorker;
 import de.braberio.network.entity.cart.CartResponse;
 import de.braberio.network.entity.cart.RemoteCartReservation;
@@ -34,26 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The checkout's workers, built by the application's WorkManager configuration, against the backend. */
 @RunWith(RobolectricTestRunner.class)
-public class CheckoutWorkersTest {
+public class CheckoutWorkersTest extends BackendTest {
 
     private static final String TRIP = "102:0:1:20261220";
     private static final String NEWSLETTER = "c0de0001-0000-4000-8000-000000000001";
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = BackendStandIn.startForApp();
-    }
-
     @Before
     public void startWorkManagerOfThisApp() throws Exception {
         AppWorkers.forgetWorkManager();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     private static RemoteApi api() {

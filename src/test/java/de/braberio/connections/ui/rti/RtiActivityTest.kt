@@ -16,12 +16,10 @@ import app.orders.mapper.toOrder
 import app.realtime.trip.FilterController
 import app.rti.codec.RtiHelper
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
+import de.braberio.backend.BackendTest
 import mapping.toParcelable
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,22 +34,7 @@ import java.time.ZoneId
  * the trip card shows the ride's live times from the backend.
  */
 @RunWith(RobolectricTestRunner::class)
-class RtiActivityTest {
-
-    companion object {
-        private lateinit var backend: BackendStandIn
-
-        // Started before the app, as on a device, so the remote config that the app fetches at its start is there.
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
+class RtiActivityTest : BackendTest() {
 
     @Test
     fun aBookedTripOnTheRoadShowsItsLiveTimes() {

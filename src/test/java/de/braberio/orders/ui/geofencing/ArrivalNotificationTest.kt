@@ -15,12 +15,10 @@ import app.orders.mapper.toOrder
 import app.orders.model.Order
 import com.google.android.gms.location.Geofence
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
+import de.braberio.backend.BackendTest
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,21 +32,7 @@ import resources.R
  * to ArrivalNotificationWorker, which notifies once per trip and order.
  */
 @RunWith(RobolectricTestRunner::class)
-class ArrivalNotificationTest {
-
-    companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
+class ArrivalNotificationTest : BackendTest() {
 
     private val app get() = RuntimeEnvironment.getApplication() as FlixApp
 

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +23,7 @@ import java.util.List;
 import app.image.AppUtils;
 import app.injection.ConfigurationModule;
 import de.braberio.app.FlixApp;
-import de.braberio.backend.BackendStandIn;
+import de.braberio.backend.BackendTest;
 import de.braberio.configurations.data.usecase.GetConfigurationWorker;
 import de.braberio.testing.AppWorkers;
 import rules.ParcelableSelectedProductType;
@@ -38,19 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The product type screen lists the route's types from the fetched configuration and returns the amounts the user set. */
 @RunWith(RobolectricTestRunner.class)
-public class ChooseProductTypeActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = BackendStandIn.startForApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+public class ChooseProductTypeActivityTest extends BackendTest {
 
     @Test
     public void addingABikeToNoTravellerSelectsOneAdultAndDoneReturnsTheSelection() throws Exception {

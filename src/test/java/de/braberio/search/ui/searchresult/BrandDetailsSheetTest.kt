@@ -11,11 +11,9 @@ import app.search.model.ParcelableSearchParamsCity
 import app.search.results.InfoState
 import app.search.results.SearchResultsFragment
 import app.ui.binding2.LegDetailsBinding
-import de.braberio.backend.BackendStandIn
-import org.junit.AfterClass
+import de.braberio.backend.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,22 +27,7 @@ import search.tripdetails.stops.TripDetailsAdapter
 
 /** In a search result's trip details, a leg's brand label with its info icon opens the brand's details sheet. */
 @RunWith(RobolectricTestRunner::class)
-class BrandDetailsSheetTest {
-
-    companion object {
-        private lateinit var backend: BackendStandIn
-
-        // Started before the app, so that the remote config the app fetches at its start comes from it.
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
-    }
+class BrandDetailsSheetTest : BackendTest() {
 
     private fun <T> waitFor(what: String, find: () -> T?): T {
         val deadline = System.currentTimeMillis() + 15_000

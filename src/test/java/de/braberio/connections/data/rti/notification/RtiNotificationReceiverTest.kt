@@ -16,13 +16,11 @@ import app.orders.mapper.toOrder
 import app.orders.sync.OrderRepository
 import datetime.toInstant
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
+import de.braberio.backend.BackendTest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,21 +37,7 @@ import java.time.ZoneId
  * followed.
  */
 @RunWith(RobolectricTestRunner::class)
-class RtiNotificationReceiverTest {
-
-    companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStandIn.startForApp()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
-    }
+class RtiNotificationReceiverTest : BackendTest() {
 
     /** WorkManager is one per process: this test's application gets its own, and leaves none behind. */
     @Before
