@@ -1,6 +1,6 @@
 package app.analytics5;
 
-import common.NullChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * An immutable snapshot of counters for one name and origin; the "with" methods return changed
@@ -62,20 +62,20 @@ public final class CounterSnapshot {
 	 */
 	public CounterSnapshot(String name, String origin, long eventCount, long dayCount, long hourCount, long timestamp, long lastEventTime, Long firstValue, Long secondValue, Long thirdValue, Boolean enabled) {
 		super();
-		NullChecks.checkNotEmpty(name);
-		NullChecks.checkNotEmpty(origin);
+		Preconditions.checkNotEmpty(name);
+		Preconditions.checkNotEmpty(origin);
 		boolean lastEventValid = true;
 		boolean valid = eventCount >= 0L ? true : false;
-		NullChecks.checkArgument(valid);
+		Preconditions.checkArgument(valid);
 		valid = dayCount >= 0L ? true : false;
-		NullChecks.checkArgument(valid);
+		Preconditions.checkArgument(valid);
 		valid = hourCount >= 0L ? true : false;
-		NullChecks.checkArgument(valid);
+		Preconditions.checkArgument(valid);
 		if (lastEventTime < 0L) {
 			lastEventValid = false;
 		}
 
-		NullChecks.checkArgument(lastEventValid);
+		Preconditions.checkArgument(lastEventValid);
 		this.name = name;
 		this.origin = origin;
 		this.eventCount = eventCount;

@@ -1,5 +1,7 @@
 package app.network.providers;
 
+import app.injection.NetworkModule;
+import com.squareup.moshi.adapters.EnumJsonAdapter;
 import de.braberio.network.entity.search.RemoteAmenity;
 import de.braberio.network.entity.search.detail.RemoteCarriers;
 
@@ -7,9 +9,9 @@ public final class UnsupportedEnumProvider implements di.provider.Factory {
 
     public final int kind;
 
-    public final Context2 owner;
+    public final NetworkModule owner;
 
-    public UnsupportedEnumProvider(Context2 owner, int kind) {
+    public UnsupportedEnumProvider(NetworkModule owner, int kind) {
         this.kind = kind;
 
         this.owner = owner;
@@ -24,12 +26,12 @@ public final class UnsupportedEnumProvider implements di.provider.Factory {
                 // Throws NullPointerException when owner is null.
                 owner.getClass();
 
-                return new Rq.a_2(RemoteAmenity.AmenityType.class, RemoteAmenity.AmenityType.UNSUPPORTED);
+                return EnumJsonAdapter.create(RemoteAmenity.AmenityType.class).withUnknownFallback(RemoteAmenity.AmenityType.UNSUPPORTED);
             }
             default: {
                 owner.getClass();
 
-                return new Rq.a_2(RemoteCarriers.Display.class, RemoteCarriers.Display.UNSUPPORTED);
+                return EnumJsonAdapter.create(RemoteCarriers.Display.class).withUnknownFallback(RemoteCarriers.Display.UNSUPPORTED);
             }
         }
     }

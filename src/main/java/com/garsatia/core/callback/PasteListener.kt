@@ -4,7 +4,6 @@ import Jv.LogHolder
 import android.text.Editable
 import android.text.TextWatcher
 import com.garsatia.core.GarsatiaSDK
-import st.StringUtils
 
 class PasteListener(
     val pageTitle: String? = null,
@@ -70,8 +69,8 @@ class PasteListener(
             }
             // Shrinking text is not a paste when the prefix or suffix check matches, for example
             // "abcd" becoming "ab".
-            StringUtils.startsWith(previous, next) -> return false
-            StringUtils.endsWith(previous, next) -> return false
+            previous.startsWith(next) -> return false
+            previous.endsWith(next) -> return false
             !isPasteEdit(previous, next) -> return false
         }
         return true
