@@ -1,9 +1,11 @@
 package app.report;
 
+import batches.BatchEvent;
+
 public interface EventPredicate {
 
     /**
      * Tests a single event against the given report kind.
      */
-    boolean accept(ReportEvent event, ReportKind reportKind);
+    boolean accept(BatchEvent event, ReportKind reportKind);
 }
