@@ -5,6 +5,7 @@ package app.analytics5
 
 import android.util.Log
 import java.io.IOException
+import time.ClockSource
 
 class AppMeasurementService {
 
@@ -15,6 +16,9 @@ class AppMeasurementService {
 
     /** The worker the service's events wait on. */
     fun scheduler(): TaskExecutor = scheduler
+
+    /** The clock the engine's timings read. */
+    fun getClock(): ClockSource = ClockSource.Default
 
     /** A failed or finished upload of [name]: logged with its status and error. */
     fun logError(name: String?, status: Int, error: IOException?, response: ByteArray?, headers: Map<*, *>?) {
