@@ -2,10 +2,10 @@ package coroutine;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import suspend.BasicContinuationImpl;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
 public final class CoroutineContinuation
-extends BasicContinuationImpl {
+extends RestrictedContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         // A failure result is rethrown here; a success is returned unchanged.

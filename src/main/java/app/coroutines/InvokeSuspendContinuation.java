@@ -2,14 +2,14 @@ package app.coroutines;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import tasks.SuspendFunction4;
+import kotlin.jvm.functions.Function4;
 
 public final class InvokeSuspendContinuation extends ContinuationImpl {
-    public final SuspendFunction4 function;
+    public final Function4 function;
     public Object result;
     public int state;
 
-    public InvokeSuspendContinuation(SuspendFunction4 suspendFunction4, ContinuationImpl continuationImpl) {
+    public InvokeSuspendContinuation(Function4 suspendFunction4, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.function = suspendFunction4;
     }
