@@ -1,6 +1,6 @@
 package app.injection4
 
-import remote.RemoteStore
+import app.brandremote.BrandRemoteStore as RemoteStore
 
 /**
  * Built by StoreProvider with id 0, which wraps the store its source returns.
