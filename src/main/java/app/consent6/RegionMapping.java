@@ -1,6 +1,6 @@
 package app.consent6;
 
-import endpoints.Region;
+import settings.NetworkMode;
 
 public abstract class RegionMapping {
     // Ordinal lookup table for switches over Region.
@@ -9,12 +9,12 @@ public abstract class RegionMapping {
     static {
         // Unlisted constants keep 0, and each catch lets the table build even if a constant is
         // absent at runtime.
-        int[] iArr = new int[Region.values().length];
+        int[] iArr = new int[NetworkMode.values().length];
         try {
-            iArr[Region.WORLD.ordinal()] = 1;
+            iArr[NetworkMode.WORLD.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            iArr[Region.EU.ordinal()] = 2;
+            iArr[NetworkMode.EU.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$endpoints$Region = iArr;
     }

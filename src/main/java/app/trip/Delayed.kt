@@ -1,7 +1,7 @@
 package app.trip
 
 import delay.DelayState
-import timing.Duration
+import app.model2.Duration
 
 /**
  * A delay state that carries how long the delay lasts.
