@@ -93,6 +93,9 @@ class CaldaLioEventHandler(
                                 Pair("request_key", "trip_request_key"),
                                 Pair("trip", event.trip)
                             )
+                            // The sheet's answer: a confirmed trip's cities, date and product types go back to the
+                            // map's caller, which then closes; a dismissed sheet leaves the map open.
+                            tripListScreen.setFragmentResultListener("trip_request_key", this, app.search.results.FragmentResultListener(5, this))
                         }.show(tripListScreen, "CaldaLioFragment")
                     }
                 }

@@ -226,6 +226,8 @@ class AppInjector(private val application: Application) {
         viewModel(app.city.ExploreViewModel::class.java) { cityPicker.exploreViewModel() }
         // The exploration map that the booking tab's explore card opens.
         viewModel(caldalio.CaldaLioViewModel::class.java) { cityPicker.caldaLioViewModel() }
+        // The trip sheet that a destination marker on it opens.
+        viewModel(trip.detail.TripViewModel::class.java) { cityPicker.tripViewModel() }
         // Its fragment: the first-commit injector (TaggedHolder 23, CompositeFactory case 6), which no map of the component names.
         bind(app.city.CityPickerFragment::class.java) { fragment -> app.core.misc.TaggedHolder(23, component, null).injectMembers(fragment) }
         // The country picker (the passenger form's citizenship, the invoice address): its catalog is ticket.display.DependencyFactory 9,

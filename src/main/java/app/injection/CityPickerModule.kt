@@ -127,6 +127,16 @@ class CityPickerModule(private val application: Application, private val injecto
         Dispatchers.IO,
     )
 
+    /** The trip sheet that a destination picked on the exploration map opens (trip.detail.TripFragment). */
+    fun tripViewModel(): trip.detail.TripViewModel = trip.detail.TripViewModel(
+        app.tripdate.TripDateLabelFormatter(22),
+        search2.ProductLabelFormatter(application, injector.configuration.productTypes),
+        search2.RouteResolver(ProductTypeRepository(injector.configuration.productTypes, ExpirationDateFormatter(16))),
+        injector.network.serializer,
+        injector.analytics,
+        checkout.CheckoutComponentAdapter(2),
+    )
+
     /** A new picker view model each time, as the factory builds one per get(). */
     fun exploreViewModel(): ExploreViewModel = SearchViewModelFactory(
         injector.search,

@@ -58,6 +58,9 @@ class TripFragment : InjectedBottomSheet() {
             this.viewModel = viewModel
         }
 
+        binding.ftDepartureDateText.setOnClickListener { viewModel.onDepartureDateClicked() }
+        binding.ftProductTypesText.setOnClickListener { viewModel.onProductTypesClicked() }
+        binding.root.findViewById<View>(app.R.id.ft_search_button).setOnClickListener { viewModel.onSearchClicked() }
         binding.ftDepartureDateText.setupTextInputBackgroundForHighContrast()
         binding.ftProductTypesText.setupTextInputBackgroundForHighContrast()
         return binding.root

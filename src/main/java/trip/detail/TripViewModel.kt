@@ -60,4 +60,22 @@ class TripViewModel (
         departureDateText.set(formatDepartureDate(date))
     }
 
+    /** The date field: the date picker opens on the trip's date. */
+    fun onDepartureDateClicked() {
+        val current = trip.get() ?: return
+        _navigationEvents.value = ConsumableEvent(DepartureSearch(current.departureDate, null))
+    }
+
+    /** The passengers field: the product types of the route between the trip's two countries. */
+    fun onProductTypesClicked() {
+        val current = trip.get() ?: return
+        _navigationEvents.value = ConsumableEvent(RouteSearch(current.originCity.countryCode, current.destinationCity.countryCode,
+            current.selectedProductTypes.filterIsInstance<ParcelableSelectedProductType>()))
+    }
+
+    /** The search button: the sheet closes with its trip confirmed. */
+    fun onSearchClicked() {
+        _navigationEvents.value = ConsumableEvent(CloseTripSearch)
+    }
+
 }

@@ -3,6 +3,8 @@ package de.braberio.exploration.ui.caldalio
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.core.os.BundleCompat
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
+import parcel.ParcelableCity
+import trip.detail.TripFragment
 import rules.ParcelableSelectedProductType
 
 /**
@@ -66,6 +70,28 @@ class CaldaLioActivityTest {
         // Over Prague, Munich and Vienna (also reached from Berlin) lie outside the map's area.
         val prague = LatLng(50.0755, 14.4378)
         assertEquals(setOf("Prague"), citiesShownAfter(fragment, CameraUpdateFactory.newLatLngZoom(prague, 7f)))
+    }
+
+    @Test
+    fun aTappedDestinationsTripSearchReturnsItsCitiesToTheSearchMask() {
+        val fragment = pickBerlinAsOrigin()
+        citiesShownAfter(fragment, CameraUpdateFactory.zoomTo(4f))
+        val prague = fragment.map.markers().first { it.title == "Prague" }
+
+        // The tapped marker opens the trip sheet; its search button hands the trip back to the booking tab.
+        assertTrue(fragment.onMarkerClick(prague))
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragment.parentFragmentManager.fragments.filterIsInstance<TripFragment>().single()
+        sheet.binding.root.findViewById<View>(app.R.id.ft_search_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val activity = fragment.requireActivity()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val extras = shadowOf(activity).resultIntent.extras!!
+        assertEquals("Berlin", BundleCompat.getParcelable(extras, "origin_city", ParcelableCity::class.java)?.name)
+        assertEquals("Prague", BundleCompat.getParcelable(extras, "destination_city", ParcelableCity::class.java)?.name)
+        assertEquals(LocalDate.now().plusDays(3), extras.getSerializable("departure_date"))
     }
 
     /** Opens the map as the booking tab's explore card does and picks Berlin in the city picker. */
