@@ -1,6 +1,6 @@
 package search.result
 
-import tasks.TaskCompletion
+import task.TaskCompletion
 
 data class ErrorLayoutState(
     val error: String
