@@ -79,8 +79,8 @@ class CaldaLioActivityTest {
     @Test
     fun aTappedDestinationsTripSearchReturnsItsCitiesToTheSearchMask() {
         // The passenger rules by route come with the configuration that MainActivity has fetched at the start.
-        val app = RuntimeEnvironment.getApplication() as FlixApp
-        AppWorkers.run(app, app.appInjector.configuration.workerFactory, GetConfigurationWorker::class.java, Data.EMPTY)
+        val flixApp = RuntimeEnvironment.getApplication() as FlixApp
+        AppWorkers.run(flixApp, flixApp.appInjector.configuration.workerFactory, GetConfigurationWorker::class.java, Data.EMPTY)
         val fragment = pickBerlinAsOrigin()
         citiesShownAfter(fragment, CameraUpdateFactory.zoomTo(4f))
         val prague = fragment.map.markers().first { it.title == "Prague" }
