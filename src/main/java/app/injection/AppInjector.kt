@@ -199,6 +199,11 @@ class AppInjector(private val application: Application) {
             fragment.androidInjector = dispatcher
             fragment.viewModelFactory = viewModelFactory
         }
+        // A sheet that its screen's injector doesn't name, such as the exploration map's trip sheet.
+        bind(app.injection3.InjectedBottomSheet::class.java) { sheet ->
+            sheet.androidInjector = dispatcher
+            sheet.viewModelFactory = viewModelFactory
+        }
         bind(DepartureNotificationReceiver::class.java) { receiver -> orders.inject(receiver) }
         bind(de.braberio.orders.ui.geofencing.ArrivalNotificationReceiver::class.java) { receiver -> orders.inject(receiver) }
         bind(RtiNotificationReceiver::class.java) { receiver -> rti.inject(receiver) }
