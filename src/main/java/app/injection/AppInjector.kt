@@ -199,8 +199,8 @@ class AppInjector(private val application: Application) {
             fragment.androidInjector = dispatcher
             fragment.viewModelFactory = viewModelFactory
         }
-        // A sheet that its screen's injector doesn't name, such as the exploration map's trip sheet.
-        bind(app.injection3.InjectedBottomSheet::class.java) { sheet ->
+        // The exploration map's trip sheet (its first-commit injector, SubcomponentFactory, sets nothing).
+        bind(trip.detail.TripFragment::class.java) { sheet ->
             sheet.androidInjector = dispatcher
             sheet.viewModelFactory = viewModelFactory
         }
