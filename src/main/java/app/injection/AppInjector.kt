@@ -199,11 +199,6 @@ class AppInjector(private val application: Application) {
             fragment.androidInjector = dispatcher
             fragment.viewModelFactory = viewModelFactory
         }
-        // The exploration map's trip sheet (its first-commit injector, SubcomponentFactory, sets nothing).
-        bind(trip.detail.TripFragment::class.java) { sheet ->
-            sheet.androidInjector = dispatcher
-            sheet.viewModelFactory = viewModelFactory
-        }
         bind(DepartureNotificationReceiver::class.java) { receiver -> orders.inject(receiver) }
         bind(de.braberio.orders.ui.geofencing.ArrivalNotificationReceiver::class.java) { receiver -> orders.inject(receiver) }
         bind(RtiNotificationReceiver::class.java) { receiver -> rti.inject(receiver) }

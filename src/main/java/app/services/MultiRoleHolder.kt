@@ -34,8 +34,8 @@ import kotlinx.coroutines.flow.asSharedFlow
  *   map keys are the names the callers give those arguments.
  * - 25 (component, module) and the three-part form (component, holder, target): an injector. The
  *   station details screen's (holder a StationDetailHolder) sets the screen's fields, and so does the
- *   legal notice screen's (24, component, the legal notice activity's injector); what the others
- *   inject into their target can't be told from the callers, so they set nothing.
+ *   legal notice screen's (24, component, the legal notice activity's injector), and so does the
+ *   exploration map's trip sheet's (21, component, the map's ComponentHelper); the others set nothing.
  * - 0 (rebooking navigator, PDF viewer): the manage-booking content factory (Content), which draws
  *   the manage-booking screen (ManageBookingScreen) of its view model.
  */
@@ -100,7 +100,8 @@ class MultiRoleHolder private constructor(
 
     /**
      * The station details screen: its timetable loader, dispatchers, analytics, location permission
-     * handling and the map's marker icon, style and location helpers. Other targets: nothing is set.
+     * handling and the map's marker icon, style and location helpers; the legal notice screen and the
+     * trip sheet (kinds 24 and 21) as the class comment tells. Other targets: nothing is set.
      */
     override fun injectMembers(instance: Any?) {
         if (second is StationDetailHolder) {
@@ -121,6 +122,11 @@ class MultiRoleHolder private constructor(
             instance.isDebugBuild = BuildConfigCleaner(component.buildConfig)
             instance.connectionChecker = component.injector.network.connectionChecker
             instance.analyticsTracker = component.analyticsProvider.get() as ConsentRunner
+        } else if (kind == 21) {
+            // The exploration map's trip sheet (SubcomponentFactory kind 1): the map's injector and the view model factory.
+            val sheet = instance as trip.detail.TripFragment
+            sheet.androidInjector = (second as app.support.ComponentHelper).buildInjectorMap()
+            sheet.viewModelFactory = (first as AppComponent).viewModelFactoryProvider.get() as androidx.lifecycle.ViewModelProvider.Factory
         }
     }
 
