@@ -7,13 +7,12 @@ import cache.ServiceCache
 import consent5.ConsentData
 import consent5.ConsentService
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
+import de.braberio.backend.BackendRule
 import de.braberio.connections.ui.rti.RtiActivity
 import mapping.toParcelable
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,17 +27,8 @@ import snowplow.SnowplowEvent
 @RunWith(RobolectricTestRunner::class)
 class TrackersTest {
 
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.startForApp()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule
+    val server = BackendRule()
 
     /** Opens the trip's real-time screen as its notification does. */
     private fun openTripFromItsNotification(app: FlixApp) {

@@ -1,11 +1,10 @@
 package app.network3
 
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
-import org.junit.After
+import de.braberio.backend.BackendRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,17 +17,8 @@ import paymentresult.StartSuccess
 @RunWith(RobolectricTestRunner::class)
 class FreePaymentTest {
 
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.startForApp()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule
+    val server = BackendRule()
 
     private val network get() = (RuntimeEnvironment.getApplication() as FlixApp).appInjector.network
 

@@ -1,12 +1,11 @@
 package app.payment
 
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
-import org.junit.After
+import de.braberio.backend.BackendRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,17 +15,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PaymentSignatureRepositoryTest {
 
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.startForApp()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule
+    val server = BackendRule()
 
     private val network get() = (RuntimeEnvironment.getApplication() as FlixApp).appInjector.network
 

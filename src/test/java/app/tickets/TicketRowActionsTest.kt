@@ -12,7 +12,7 @@ import app.wiring.IdRes
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.braberio.activity.MainActivity
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
+import de.braberio.backend.BackendRule
 import de.braberio.orders.ui.mytickets.FindTicketActivity
 import de.braberio.orders.ui.rebooking.RebookWebViewActivity
 import kotlinx.coroutines.runBlocking
@@ -20,10 +20,9 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import orderlinks.findLink
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,18 +36,10 @@ import ticket.resources.ViewIdRes
 @RunWith(RobolectricTestRunner::class)
 class TicketRowActionsTest {
 
-    private lateinit var backend: BackendStandIn
+    @get:Rule
+    val server = BackendRule()
+
     private val app get() = RuntimeEnvironment.getApplication() as FlixApp
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.startForApp()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
 
     private fun idleUntil(done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 15_000
@@ -125,7 +116,7 @@ class TicketRowActionsTest {
         val form = FormBody.Builder().apply {
             Regex("name=\"(\\w+)\" value=\"([^\"]*)\"").findAll(page).distinctBy { it.groupValues[1] }.forEach { add(it.groupValues[1], it.groupValues[2]) }
         }.build()
-        val successUrl = "${backend.baseUrl}rebooking/success"
+        val successUrl = "${server.backend.baseUrl}rebooking/success"
         val success = http.newCall(Request.Builder().url(successUrl).post(form).build()).execute().body!!.string()
 
         web.webViewClient.onPageFinished(webView, successUrl)

@@ -6,14 +6,13 @@ import app.di4.UserDisplayLanguageProvider
 import app.text.LocaleProvider2
 import app.ui.state.NoOpTracker
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
+import de.braberio.backend.BackendRule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,17 +24,8 @@ import brand.BrandRepository as BrandApiComponents
 @RunWith(RobolectricTestRunner::class)
 class BrandDetailsLoaderTest {
 
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.startForApp()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule
+    val server = BackendRule()
 
     private fun viewModel(): BrandDetailsViewModel {
         val app = RuntimeEnvironment.getApplication() as FlixApp

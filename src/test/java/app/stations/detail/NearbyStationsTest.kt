@@ -13,12 +13,12 @@ import android.view.View
 import android.view.ViewGroup
 import de.braberio.activity.MainActivity
 import app.autocomplete2.ParcelableAutoCompleteStation
-import de.braberio.backend.BackendStandIn
+import de.braberio.backend.BackendRule
 import de.braberio.connections.ui.stations.StationDetailActivity
 import devicelocation.DeviceLocationClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,16 +34,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class NearbyStationsTest {
 
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.startForApp()
-    }
+    @get:Rule
+    val server = BackendRule()
 
     @After
-    fun stopBackend() {
-        backend.stop()
+    fun forgetLocation() {
         DeviceLocationClient.setLastLocation(null)
     }
 

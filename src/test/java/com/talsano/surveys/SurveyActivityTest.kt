@@ -28,12 +28,11 @@ import com.talsano.surveys.entities.survey.questions.question.single.SurveyPoint
 import com.talsano.surveys.entities.survey.questions.question.text.SurveyPointTextSettings
 import com.talsano.surveys.entities.survey.surveyLogic.matrix.SurveyPointMatrixLogic
 import com.talsano.surveys.presentation.question.date.micro.MicroDateView
-import de.braberio.backend.BackendStandIn
-import org.junit.After
+import de.braberio.backend.BackendRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,17 +48,8 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class SurveyActivityTest {
 
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.startForApp()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule
+    val server = BackendRule()
 
     private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
         if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)

@@ -4,10 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import de.braberio.activity.MainActivity
-import de.braberio.backend.BackendStandIn
-import org.junit.After
+import de.braberio.backend.BackendRule
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,17 +17,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RedirectActivityTest {
 
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.startForApp()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule
+    val server = BackendRule()
 
     @Test
     fun theStationsLinkOpensTheStationsTab() {

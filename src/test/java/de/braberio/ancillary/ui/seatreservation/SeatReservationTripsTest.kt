@@ -12,13 +12,12 @@ import app.seat.Seat
 import de.braberio.ancillary.ui.seatreservation.vehicle.SeatReservationActivity
 import de.braberio.ancillary.ui.seatreservation.vehicle.views.VehicleCellView
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
+import de.braberio.backend.BackendRule
 import de.braberio.checkout.ui.CheckoutActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,17 +35,8 @@ import java.time.format.DateTimeFormatter
 @RunWith(RobolectricTestRunner::class)
 class SeatReservationTripsTest {
 
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.startForApp()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule
+    val server = BackendRule()
 
     private val app get() = RuntimeEnvironment.getApplication() as FlixApp
 

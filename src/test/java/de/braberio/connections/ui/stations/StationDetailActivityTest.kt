@@ -10,11 +10,10 @@ import app.stations.StationSearchViewModel
 import app.stations.StationListUpdate
 import app.stations.StationSelected
 import de.braberio.app.FlixApp
-import de.braberio.backend.BackendStandIn
+import de.braberio.backend.BackendRule
 import kotlinx.coroutines.Dispatchers
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,17 +26,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StationDetailActivityTest {
 
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.startForApp()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule
+    val server = BackendRule()
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()

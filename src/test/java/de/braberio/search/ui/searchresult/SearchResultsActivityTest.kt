@@ -12,11 +12,10 @@ import app.search.results.SearchResultsViewModel
 import app.search.tracking.AddToCartOrigin
 import de.braberio.checkout.ui.CheckoutActivity
 import de.braberio.search.ui.filter.BraroBexActivity
-import de.braberio.backend.BackendStandIn
-import org.junit.After
+import de.braberio.backend.BackendRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,17 +29,8 @@ import rules.ParcelableSelectedProductType
 @RunWith(RobolectricTestRunner::class)
 class SearchResultsActivityTest {
 
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.startForApp()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule
+    val server = BackendRule()
 
     private val berlin = ParcelableSearchParamsCity(88, "berlin", "Berlin")
 

@@ -8,11 +8,10 @@ import app.search.model.ParcelableSearchParams
 import app.search.model.ParcelableSearchParamsCity
 import app.search.results.InfoState
 import app.search.results.SearchResultsFragment
-import de.braberio.backend.BackendStandIn
-import org.junit.After
+import de.braberio.backend.BackendRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,17 +28,8 @@ import search.tripdetails.stops.TripDetailsAdapter
 @RunWith(RobolectricTestRunner::class)
 class TripDetailsSheetTest {
 
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.startForApp()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule
+    val server = BackendRule()
 
     private fun <T> waitFor(what: String, find: () -> T?): T {
         val deadline = System.currentTimeMillis() + 15_000

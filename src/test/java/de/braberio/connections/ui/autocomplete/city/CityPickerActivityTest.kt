@@ -9,11 +9,10 @@ import android.widget.EditText
 import android.widget.TextView
 import app.autocomplete.AutoCompleteCity
 import app.city.CityPickerFragment
-import de.braberio.backend.BackendStandIn
-import org.junit.After
+import de.braberio.backend.BackendRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,17 +25,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CityPickerActivityTest {
 
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        backend = BackendStandIn.startForApp()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule
+    val server = BackendRule()
 
     private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? {
         if (type.isInstance(this) && test(type.cast(this)!!)) return type.cast(this)
