@@ -4,10 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.work.Data
-import de.braberio.app.FlixApp
-import de.braberio.configurations.data.usecase.GetConfigurationWorker
-import de.braberio.testing.AppWorkers
 import androidx.core.os.BundleCompat
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
@@ -68,9 +64,6 @@ class CaldaLioActivityTest {
 
     @Test
     fun aTappedDestinationsTripSearchReturnsItsCitiesToTheSearchMask() {
-        // The passenger rules by route come with the configuration that MainActivity has fetched at the start.
-        val flixApp = RuntimeEnvironment.getApplication() as FlixApp
-        AppWorkers.run(flixApp, flixApp.appInjector.configuration.workerFactory, GetConfigurationWorker::class.java, Data.EMPTY)
         val fragment = pickBerlinAsOrigin()
         citiesShownAfter(fragment, CameraUpdateFactory.zoomTo(4f))
         val prague = fragment.map.markers().first { it.title == "Prague" }

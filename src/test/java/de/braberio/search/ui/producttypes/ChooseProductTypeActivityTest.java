@@ -68,4 +68,16 @@ public class ChooseProductTypeActivityTest extends BackendTest {
         assertEquals(List.of(new ParcelableSelectedProductType("adult", "adult", 1),
                 new ParcelableSelectedProductType("bike_slot", "bike_slot", 1)), result);
     }
+
+    @Test
+    public void beforeTheConfigurationIsFetchedTheBundledOneListsItsAdults() {
+        // As the booking tab's passengers field opens it offline, before MainActivity's fetch has run.
+        Intent intent = AppUtils.createChooseProductTypeIntent(RuntimeEnvironment.getApplication(), new ArrayList<>(), "DE", "CZ", false);
+        ChooseProductTypeActivity activity = Robolectric.buildActivity(ChooseProductTypeActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.acpt_product_type_list_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Adults", ((TextView) list.getChildAt(0).findViewById(R.id.vptr_product_type_title)).getText().toString());
+    }
 }
