@@ -1,6 +1,6 @@
 package paint;
 
-import Q1.e_2;
+import androidx.core.graphics.ColorUtils;
 
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -40,9 +40,9 @@ public final class RingPainter {
      * Stores three derived colors, but only fillPaint receives a color here.
      */
     public final void applyColor(int color) {
-        this.fillColor = e_2.d(color, 68);
-        this.startColor = e_2.d(color, 20);
-        this.endColor = e_2.d(color, 0);
+        this.fillColor = ColorUtils.setAlphaComponent(color, 68);
+        this.startColor = ColorUtils.setAlphaComponent(color, 20);
+        this.endColor = ColorUtils.setAlphaComponent(color, 0);
         this.fillPaint.setColor(this.fillColor);
     }
 }

@@ -1,20 +1,20 @@
 package ss;
 
-import Os.g_2;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import java.util.Collection;
 
-import app.resolve.f_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 /**
  * Four lookups return collections for a target; only b also takes a key.
  */
 public interface b_2 {
-    Collection a(f_2 target);
+    Collection a(ClassDescriptor target);
 
-    Collection b(g_2 key, f_2 target);
+    Collection b(Name key, ClassDescriptor target);
 
-    Collection d(f_2 target);
+    Collection d(ClassDescriptor target);
 
-    Collection e(f_2 target);
+    Collection e(ClassDescriptor target);
 }

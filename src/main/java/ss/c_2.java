@@ -1,18 +1,18 @@
 package ss;
 
-import Os.g_2;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import java.util.Collection;
 
-import app.resolve.f_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 /**
  * b tests a path and key, c resolves an id, and a lists by path.
  */
 public interface c_2 {
-    boolean b(Os.c_2 path, g_2 key);
+    boolean b(kotlin.reflect.jvm.internal.impl.name.FqName path, Name key);
 
-    f_2 c(Os.b_2 id);
+    ClassDescriptor c(kotlin.reflect.jvm.internal.impl.name.ClassId id);
 
-    Collection a(Os.c_2 path);
+    Collection a(kotlin.reflect.jvm.internal.impl.name.FqName path);
 }

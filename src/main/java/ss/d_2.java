@@ -1,12 +1,12 @@
 package ss;
 
-import app.payment.session.s_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
 
-import app.resolve.f_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 /**
  * A single check that takes a target and a candidate and returns a boolean.
  */
 public interface d_2 {
-    boolean c(f_2 target, s_2 candidate);
+    boolean c(ClassDescriptor target, SimpleFunctionDescriptor candidate);
 }

@@ -1,7 +1,6 @@
 package androidx.lifecycle;
 
 import kotlin.ResultKt;
-import app.dispatch.AddOrderUseCase;
 import kotlin.Unit;
 import coroutine.CoroutineState;
 import kotlin.coroutines.Continuation;
@@ -12,11 +11,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that passes the stored use case to the target's observeForever; created with arity 2 to
  * match the two-argument invoke.
  */
-public final class n_2 extends SuspendLambda implements Function2 {
+public final class n_2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LiveData j;
-    public final AddOrderUseCase k;
+    public final Observer k;
 
-    public n_2(LiveData target, AddOrderUseCase addOrderUseCase, Continuation continuation) {
+    public n_2(LiveData target, Observer addOrderUseCase, Continuation continuation) {
         super(2, continuation);
         this.j = target;
         this.k = addOrderUseCase;

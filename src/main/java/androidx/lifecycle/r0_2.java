@@ -3,26 +3,26 @@ package androidx.lifecycle;
 import android.os.Handler;
 
 public final class r0_2 {
-    public final H_2 a;
+    public final LifecycleRegistry a;
     public final Handler b;
-    public q0_2 c;
+    public ServiceLifecycleDispatcher.DispatchRunnable c;
 
     /**
      * new Handler() binds to the looper of the constructing thread, so this must be built on a
      * thread that has one.
      */
-    public r0_2(I_2 provider) {
-        this.a = new H_2(provider);
+    public r0_2(LifecycleOwner provider) {
+        this.a = new LifecycleRegistry(provider);
         this.b = new Handler();
     }
 
     public final void a(Lifecycle.Event event) {
         // A still pending dispatch runs first, then the new one goes to the front of the queue
-        q0_2 dispatchRunnable = this.c;
+        ServiceLifecycleDispatcher.DispatchRunnable dispatchRunnable = this.c;
         if (dispatchRunnable != null) {
             dispatchRunnable.run();
         }
-        q0_2 dispatchRunnable2 = new q0_2(this.a, event);
+        ServiceLifecycleDispatcher.DispatchRunnable dispatchRunnable2 = new ServiceLifecycleDispatcher.DispatchRunnable(this.a, event);
         this.c = dispatchRunnable2;
         this.b.postAtFrontOfQueue(dispatchRunnable2);
     }

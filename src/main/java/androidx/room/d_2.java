@@ -6,7 +6,7 @@ import coroutine.CoroutineState;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import scopes.ResultContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 import java.util.concurrent.Callable;
 
@@ -14,11 +14,11 @@ import java.util.concurrent.Callable;
  * Runs the callable and hands its outcome to the stored continuation instead of returning it; the
  * coroutine itself always completes with Unit.
  */
-public final class d_2 extends SuspendLambda implements Function2 {
+public final class d_2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Callable j;
-    public final ResultContinuation k;
+    public final CancellableContinuation k;
 
-    public d_2(Callable callable, ResultContinuation resultContinuation, Continuation continuation) {
+    public d_2(Callable callable, CancellableContinuation resultContinuation, Continuation continuation) {
         super(2, continuation);
         this.j = callable;
         this.k = resultContinuation;
@@ -36,7 +36,7 @@ public final class d_2 extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultContinuation resultContinuation = this.k;
+        CancellableContinuation resultContinuation = this.k;
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before the callable runs, leaving the continuation
         // unresumed.

@@ -1,9 +1,9 @@
 package androidx.room;
 
 import app.payment3.ExpirationDateFormatter;
-import coroutines.CoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-public abstract class y_2 implements CoroutineContextElement {
+public abstract class y_2 implements CoroutineContext.Element {
     /**
      * Single shared instance, created with argument 14 when the class loads.
      */

@@ -1,6 +1,6 @@
 package app.reflect.types
 
-import types.model.TypeDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeDescriptor
 
 internal class MethodSignatureData(
     val returnType: TypeDescriptor,
