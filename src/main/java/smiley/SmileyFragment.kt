@@ -14,6 +14,7 @@ import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import app.yc.R
 import survey.theme.SurveyThemeBase
+import ui.SurveyQuestionCallbacks
 
 /**
  * Smiley scale question of the micro theme: one face per answer point in a row; a tapped face is the
@@ -68,8 +69,8 @@ class SmileyFragment : SurveyThemeBase<MicroColorScheme>() {
     private fun select(answer: QuestionPointAnswer) {
         selectedAnswer = answer
         showSelection()
-        validationListener.onValidationStateChanged(QuestionValidationState(isAnswerValid(), surveyPoint.isMandatory))
-        answerListener.onAnswer(getAnswers().single(), true)
+        // Reports the validity, then sends the picked point as the answer at once.
+        SurveyQuestionCallbacks(1, this)(answer)
     }
 
     private fun showSelection() {

@@ -17,6 +17,9 @@ abstract class PointFragment<T : ColorScheme> : Fragment() {
     lateinit var validationListener: PointValidationListener
     lateinit var answerListener: PointAnswerListener
 
+    /** Both listeners under the one name the question callbacks (ui.SurveyQuestionCallbacks) use. */
+    val listener: PointListener get() = PointListener(validationListener, answerListener)
+
     /** The survey's saved selections, shared by all questions of the activity. */
     fun answerStorage(): AnswerStorage = ViewModelProvider(requireActivity())[AnswerStorage::class.java]
 

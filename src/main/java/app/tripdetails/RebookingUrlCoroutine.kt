@@ -1,7 +1,7 @@
 package app.tripdetails
 
 import app.event.ConsumableEvent
-import app.order.confirmation.GoToRebooking as RemainingCapacity
+import app.tripdetails.GoToManageTrip as RemainingCapacity
 
 class RebookingUrlCoroutine constructor(
     private val viewModel: RebookingViewModel

@@ -6,7 +6,6 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.event.ConsumableEvent
-import app.order.confirmation.GoToRebooking as RemainingCapacity
 import app.booking.BookingQrFinder
 import app.orders.model.Order
 import app.orders.model.OrderTrip
@@ -90,6 +89,9 @@ class RebookingViewModel(
 
     val mutableEvents = MutableLiveData<ConsumableEvent<BaseComponent>>()
     val events: LiveData<ConsumableEvent<BaseComponent>> = mutableEvents
+
+    /** The upcoming trip card's manage-trip action: sends the order's rebooking link as GoToManageTrip. */
+    suspend fun openRebookingUrl() = RebookingUrlCoroutine(this).run()
 
     suspend fun checkCanRebook() {
         // Without both stations, or without a ride and a transfer, rebooking is ruled out before

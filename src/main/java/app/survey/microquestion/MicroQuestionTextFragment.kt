@@ -23,6 +23,10 @@ class MicroQuestionTextFragment : QuestionFragment<MicroColorScheme>() {
     private val questionLazy = lazy({ SharedHelpers.requireSurveyPoint(this) as SurveyQuestionSurveyPoint })
     private var inputText = ""
 
+    /** The question and the typed text under the names the text callback (ui.SurveyQuestionCallbacks) uses. */
+    val question: SurveyQuestionSurveyPoint get() = questionLazy.value
+    var answerText: String by ::inputText
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

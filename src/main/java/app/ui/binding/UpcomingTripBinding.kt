@@ -20,7 +20,6 @@ import app.event.ConsumableEvent
 import app.installment.UiHelpers
 import app.postbooking.PostBookingLuggageStore
 import app.provider.ProviderHolder
-import app.tripdetails.GoToManageTrip
 import app.tripdetails.GoToQrCode
 import app.tripdetails.GoToRti
 import app.tripdetails.GoToTripDetails
@@ -509,11 +508,10 @@ class UpcomingTripBinding : TripDetailsBinding, ViewPositionListener {
                 val viewModel = detail
                 if (viewModel != null) {
                     viewModel.analytics.track(ProviderHolder(27))
-                    viewModel.scope.launch(viewModel.ioDispatcher) {
-                        val rebookingUrl = viewModel.getRebookingUrl.fetchRebookingLink(viewModel.order.orderUid)
-                        if (rebookingUrl != null) {
-                            viewModel.mutableEvents.postValue(ConsumableEvent(GoToManageTrip(rebookingUrl)))
-                        }
+                    // On the view model's own (main) scope: the link is read from the order store off
+                    // the main thread, and the event is set on it.
+                    viewModel.scope.launch {
+                        viewModel.openRebookingUrl()
                     }
                 }
             }

@@ -25,6 +25,7 @@ import com.talsano.surveys.entities.survey.questions.question.rating.csat.Survey
 import com.talsano.surveys.entities.survey.questions.question.rating.numerical.SurveyPointNumericalSettings
 import com.talsano.surveys.entities.survey.questions.question.rating.shape.SurveyPointShapeSettings
 import com.talsano.surveys.entities.survey.questions.question.single.SurveyPointSingleSettings
+import com.talsano.surveys.entities.survey.questions.question.smileyScale.SurveyPointSmileyScaleSettings
 import com.talsano.surveys.entities.survey.questions.question.text.SurveyPointTextSettings
 import com.talsano.surveys.entities.survey.surveyLogic.matrix.SurveyPointMatrixLogic
 import com.talsano.surveys.presentation.question.date.micro.MicroDateView
@@ -148,6 +149,15 @@ class SurveyActivityTest {
         assertEquals(String.format("%04d-%02d-15", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1), queued[5].answers.single().answer)
         assertEquals("Comfortable seats", queued[6].answers.single().content)
         assertEquals(listOf(81L to "anna@example.org", 82L to "Anna"), queued[7].answers.map { it.answerId to it.content })
+    }
+
+    @Test
+    fun aTappedSmileyIsTheAnswerAndGoesAtOnce() {
+        start(Survey(42L, null, listOf(question(1, "smiley_scale", SurveyPointSmileyScaleSettings(emptyList()), "Sad", "Fine", "Happy"))))
+        tap("Happy")
+        assertTrue(activity.completed)
+        val queued = TalsanoStorage(activity).surveyHelper.loadAnswersToSend().single()
+        assertEquals(listOf(3L to "Happy"), queued.answers.map { it.questionAnswerId to it.answer })
     }
 
     @Test

@@ -383,6 +383,29 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theUpcomingTripsManageActionOpensTheBookingsRebookingPage() throws Exception {
+        FlixApp app = (FlixApp) RuntimeEnvironment.getApplication();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                app.getAppInjector().getFindTicket().findTicketViewModel().getOrderFetcher()
+                        .fetchAndProcessOrder("3100000001", "erika@example.org", continuation));
+        MainActivity activity = start();
+        app.tripdetails.RebookingViewModel trip = bookingTab(activity).binding.viewModel.getUpcomingTripUiModel();
+        awaitMain(() -> trip.getStationName().get() != null);
+        // The card offers its manage action for a trip with a cancelled ride (the stand-in's rides all run).
+        trip.getCanRebook().set(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        View manage = bookingTab(activity).binding.upcomingTrip.actionButton;
+        assertEquals(View.VISIBLE, manage.getVisibility());
+        while (shadowOf(app).getNextStartedActivity() != null) continue;
+        manage.performClick();
+        Intent[] started = new Intent[1];
+        awaitMain(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        app.rebook.RebookingUrl link = started[0].getParcelableExtra("rebooking_url");
+        assertTrue(link.getOrderRebookingUrl(), link.getOrderRebookingUrl().contains("rebooking?orderId=3100000001"));
+    }
+
+    @Test
     public void theStartAsksForTheNotificationPermission() {
         MainActivity activity = start();
         assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS},
