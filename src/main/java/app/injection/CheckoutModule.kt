@@ -83,6 +83,7 @@ import app.checkout2.PaymentMethodsViewModel
 import app.checkout2.PaymentSummaryHandler
 import app.checkout2.PaymentViewModel
 import app.checkout4.CurrencyMapper
+import app.cart.CartTrackerFactory
 import app.checkout5.CheckoutMapper
 import app.checkout5.CheckoutUtils
 import app.config.ConfigCache
@@ -98,7 +99,6 @@ import app.coroutine.state.TripDetailsRepository
 import app.factory.DonationViewModel
 import app.coroutine2.CartReservationRelease
 import app.coroutine2.ReservationRelease
-import app.di6.AppDependencies
 import app.factory.ExtraLuggageState
 import app.factory.ExtrasUiModel
 import app.factory.LuggageAllowanceViewModel
@@ -391,10 +391,7 @@ class CheckoutModule(private val application: Application, private val injector:
     /** The extras card's donation row: the donation goes into the reservation and out of it on the backend's cart. */
     private fun donationViewModel(): DonationViewModel {
         val network = injector.network
-        val cartRequests = AppDependencies(
-            network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
-            CartResultMapper(network.errorStringProvider),
-        )
+        val cartRequests = network.cartRequests()
         return DonationViewModel(
             ReservationRelease(cartRequests, cartStore, closeFlow),
             CartReservationRelease(cartRequests, cartStore, closeFlow),
@@ -419,10 +416,17 @@ class CheckoutModule(private val application: Application, private val injector:
 
     /** The checkout screen's state, with the models of its cards (a new one for each screen). */
     fun checkoutViewModel(): CheckoutViewModel {
-        val consentStore = UseCaseDependencies(
-            WorkManager.getInstance(application), injector.network.remoteApi, injector.network.connectionChecker,
-            injector.network.converterFactory, injector.network.errorStringProvider,
-        )
+        // The consents' requests (UseCaseDependencies): app.cart.CartTrackerFactory's id 2.
+        val network = injector.network
+        val consentStore = CartTrackerFactory(
+            null,
+            object : Provider2 { override fun get(): Any? = WorkManager.getInstance(application) },
+            object : Provider2 { override fun get(): Any? = network.remoteApi },
+            object : Provider2 { override fun get(): Any? = network.connectionChecker },
+            object : Provider2 { override fun get(): Any? = network.converterFactory },
+            object : Provider2 { override fun get(): Any? = network.errorStringProvider },
+            2,
+        ).get() as UseCaseDependencies
         val searchPreferences = injector.search.searchPreferences
         return CheckoutViewModel(
             PassengerCardUiModel(PassengerTripsReader(passengerStore), passengerSync(), CartProvider(cartStore), Dispatchers.IO),

@@ -3,8 +3,6 @@ package app.injection
 import android.app.Application
 import app.ancillary.AncillaryOfferParamMapper
 import app.ancillary.AncillaryOfferRepository
-import app.cart.CartEventTracker
-import app.cart2.CartResultMapper
 import app.checkout5.CheckoutMapper
 import app.luggage.EditLuggageViewModel
 import app.luggage.TripLuggageUiModelFactory
@@ -47,16 +45,7 @@ class LuggageModule(private val application: Application, private val injector: 
     )
 
     /** Sends the selected luggage to the reservation (its ancillaries) and reads the cart back. */
-    private fun ancillaryOfferRepository(): AncillaryOfferRepository {
-        val network = injector.network
-        return AncillaryOfferRepository(
-            network.remoteApi,
-            network.connectionChecker,
-            network.converterFactory,
-            network.errorStringProvider,
-            CartResultMapper(network.errorStringProvider),
-        )
-    }
+    private fun ancillaryOfferRepository(): AncillaryOfferRepository = injector.network.ancillaryOfferRepository()
 
     fun editLuggageViewModel(): EditLuggageViewModel = EditLuggageViewModel(
         injector.searchResults.cartHolder,
@@ -64,14 +53,7 @@ class LuggageModule(private val application: Application, private val injector: 
         AncillaryOfferParamMapper(),
         ancillaryOfferRepository(),
         injector.webOrder.reservationStore.dualStore,
-        CartEventTracker(
-            injector.analytics,
-            injector.main.userCurrency,
-            injector.searchResults.cityNames,
-            injector.consent.garsatiaTracker,
-            CheckoutMapper(8),
-            injector.network.serializer,
-        ),
+        injector.searchResults.cartEventTracker(),
         tripLuggageUiModelFactory(),
         injector.main.userCurrency,
         CheckoutMapper(8),

@@ -2,7 +2,11 @@ package app.injection
 
 import android.app.Application
 import androidx.preference.PreferenceManager
+import app.ancillary.AncillaryOfferRepository
 import app.buildconfig.BuildConfigStore
+import app.cart2.CartResultMapper
+import app.checkout.di.NetworkServiceModule
+import app.checkout.di.NetworkServiceProvider
 import app.config4.AppFlavorResolver
 import app.config4.BuildConfigCleaner
 import app.config4.BuildConfigReader
@@ -22,9 +26,11 @@ import app.di4.GraphqlBrandApi
 import app.di4.RemoteApi
 import app.di4.UserDisplayLanguageProvider
 import app.di4.WrongResponseMessageProvider
+import app.di6.AppDependencies
 import app.flavor2.AppFlavorProvider
 import app.text.LocaleProvider2
 import com.squareup.moshi.Moshi
+import di.provider.Provider2
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import de.braberio.network.entity.order.RemoteOrderTicketProduct
@@ -135,6 +141,24 @@ class NetworkModule(private val application: Application) {
             .addConverterFactory(converterFactory)
             .build()
             .create(GraphqlBrandApi::class.java)
+    }
+
+    /** The seats' and luggage's requests to the reservation: NetworkServiceProvider with its module. */
+    fun ancillaryOfferRepository(): AncillaryOfferRepository =
+        networkServiceProvider(NetworkServiceModule()).get() as AncillaryOfferRepository
+
+    /** The cart's reservation requests (the donation's): NetworkServiceProvider without a module. */
+    fun cartRequests(): AppDependencies = networkServiceProvider(null).get() as AppDependencies
+
+    /** The first-commit factory of both, over this module's API, connection checker, converter and error strings. */
+    private fun networkServiceProvider(module: NetworkServiceModule?): NetworkServiceProvider {
+        val api = object : Provider2 { override fun get(): Any? = remoteApi }
+        val checker = object : Provider2 { override fun get(): Any? = connectionChecker }
+        val converter = object : Provider2 { override fun get(): Any? = converterFactory }
+        val errors = object : Provider2 { override fun get(): Any? = errorStringProvider }
+        val mapper = javax.inject.Provider { CartResultMapper(errorStringProvider) }
+        return if (module != null) NetworkServiceProvider(module, api, checker, converter, errors, mapper)
+        else NetworkServiceProvider(api, checker, converter, errors, mapper)
     }
 
     companion object {

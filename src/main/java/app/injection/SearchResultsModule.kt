@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.preference.PreferenceManager
 import app.booking.ExternalBookingNavigator
 import app.cart.CartEventTracker
+import app.cart.CartTrackerFactory
 import app.cart.session.SelectedFilterHolderStub
 import app.cart2.CartResultMapper
 import app.cart4.CartItemHolder
@@ -218,13 +219,29 @@ class SearchResultsModule(private val application: Application, private val inje
         ).also { welvoLiaSyncListener }
     }
 
+    /**
+     * The cart's analytics events (a trip put into the cart or taken out, seats, luggage), built by
+     * the first-commit factory app.cart.CartTrackerFactory (its id 0).
+     */
+    fun cartEventTracker(): CartEventTracker = CartTrackerFactory(
+        provider { injector.analytics },
+        provider { userCurrency },
+        provider { cityNames },
+        provider { injector.consent.garsatiaTracker },
+        provider { injector.network.serializer },
+    ).get() as CartEventTracker
+
+    private fun provider(make: () -> Any?): Provider2 = object : Provider2 {
+        override fun get(): Any? = make()
+    }
+
     /** Puts a search result's trip into the cart and takes it out again. */
     val tripCartSync: TripCartSync by lazy {
         val network = injector.network
         TripCartSync(
             SearchRepository(
                 network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
-                CartEventTracker(injector.analytics, userCurrency, cityNames, injector.consent.garsatiaTracker, CheckoutMapper(8), network.serializer),
+                cartEventTracker(),
                 cartHolder,
                 userCurrency,
                 cartResultMapper,

@@ -3,10 +3,7 @@ package app.injection
 import android.app.Application
 import app.ancillary.AncillaryOfferHelper
 import app.ancillary.AncillaryOfferMapper
-import app.ancillary.AncillaryOfferRepository
 import app.ancillary.VehicleLayoutStoreHolder
-import app.cart.CartEventTracker
-import app.cart2.CartResultMapper
 import app.checkout5.CheckoutMapper
 import app.di6.PartialDependencies
 import app.luggage2.LuggageContext
@@ -94,14 +91,11 @@ class SeatReservationModule(private val application: Application, private val in
             injector.searchResults.cartHolder,
             AncillaryOfferMapper(),
             AncillaryOfferHelper(),
-            AncillaryOfferRepository(
-                network.remoteApi, network.connectionChecker, network.converterFactory, network.errorStringProvider,
-                CartResultMapper(network.errorStringProvider),
-            ),
+            network.ancillaryOfferRepository(),
             injector.webOrder.reservationStore.dualStore,
             injector.analytics,
             injector.consent.garsatiaTracker,
-            CartEventTracker(injector.analytics, injector.main.userCurrency, cityNames, injector.consent.garsatiaTracker, CheckoutMapper(8), network.serializer),
+            injector.searchResults.cartEventTracker(),
             injector.main.userCurrency,
             CheckoutMapper(8),
             Dispatchers.IO,

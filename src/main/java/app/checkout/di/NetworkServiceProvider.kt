@@ -5,7 +5,7 @@ import app.di4.Listener
 import app.di4.Marker
 import app.di4.RemoteApi
 import app.di6.AppDependencies
-import app.orders.sync.OrderRepository
+import app.ancillary.AncillaryOfferRepository as OrderRepository
 import retrofit2.Converter
 import di.provider.Factory
 import inject.DependencyProvider
